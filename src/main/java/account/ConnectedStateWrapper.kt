@@ -1,0 +1,12 @@
+package account
+
+import app.integrations.UserProfile2
+import io.reactivex.rxjava3.functions.Consumer
+
+private object ConnectedStateWrapper : Consumer<UserProfile2> {
+
+    override fun accept(value: UserProfile2) {
+        // Every received profile is wrapped in a new Connected state.
+        stateProcessor.onNext(ConnectionState.Connected(value))
+    }
+}

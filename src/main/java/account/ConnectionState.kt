@@ -1,0 +1,11 @@
+package account
+
+import users.UserProfile
+
+/**
+ * Connected compares by its user, which is what the distinctUntilChanged calls on these states
+ * use.
+ */
+sealed class ConnectionState {
+    data class Connected(val user: UserProfile) : ConnectionState()
+}

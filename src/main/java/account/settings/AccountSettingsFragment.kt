@@ -1,0 +1,104 @@
+package account.settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.auth.lambdas.LoginViewModel
+import app.dialog3.DialogManager
+import app.drawing.observeLiveData
+import app.model.TrackRegistry
+import app.navigation2.HomeButtonStyle
+import app.navigation2.ToolbarController
+import app.nightmode.NightModeManager
+import app.nightmode.ProfileViewModel
+import app.strava.StravaViewModel
+import app.ui.binding.LinearListBinding
+import delegates.lazyView
+import state.StateHandler
+import state.StateObserver
+
+/**
+ * Account settings screen. The toolbar, status bar and state observers are set up in
+ * onViewCreated, once the view exists.
+ */
+class AccountSettingsFragment : Fragment(R.layout.account_fragment_profile) {
+
+    val binding: LinearListBinding by binding(ProfileBindingFunction)
+
+    /**
+     * Each delegate comes from ProfileLazyFactory with its own index, 0 to 7, each used once.
+     * Changing an index changes which object the field resolves to.
+     */
+    private val navigatorDelegate = lazyView(ProfileLazyFactory(this, 1))
+    private val uiEvents = lazyView(ProfileLazyFactory(this, 6))
+    private val sharedSettings = lazyView(ProfileLazyFactory(this, 5))
+    private val header = lazyView(ProfileLazyFactory(this, 7))
+    private val legalDelegate = lazyView(ProfileLazyFactory(this, 3))
+
+    private val accountViewModel: DashboardViewModel by viewModels()
+    private val profileViewModel: ProfileViewModel by viewModels()
+    private val subscriptionViewModel: LoginViewModel by viewModels()
+
+    private val userViewModel: StravaViewModel by viewModels()
+    private val lazyNavigation = lazy(ProfileLazyFactory(this, 4))
+    private val lazyToolbar = lazyView(ProfileLazyFactory(this, 2))
+    private val lazyDialogs = lazyView(ProfileLazyFactory(this, 0))
+
+    /**
+     * The cast is checked on each read, so a factory index that yields another type throws
+     * ClassCastException here.
+     */
+    val navigator: DialogManager
+        get() = navigatorDelegate.value as DialogManager
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        TrackRegistry.setTrack(this, "screenview.settings.account")
+
+        ToolbarController(
+            binding.toolbar,
+            HomeButtonStyle.ARROW,
+            getString(R.string.navigation_section_account),
+            navigation = requireActivity()
+        )
+
+        binding.toolbar.setBackgroundColor(requireContext().resolveColor(app.resources.R.attr.colorBackground))
+
+        requireActivity().window.statusBarColor =
+            requireContext().resolveColor(app.resources.R.attr.colorBackground)
+        // Light status bar icons are used only when night mode is off, against the colorBackground
+        // set above.
+        requireActivity().setLightStatusBar(!NightModeManager.isNightModeOn(requireActivity()))
+
+        // Reading navigator and header.value here creates those lazy values before the observers
+        // are attached.
+        val delegate = NotificationSource(
+            binding = binding,
+            fragment = this,
+            dialogManager = navigator,
+            header = header.value as StateHandler<UiState.Value, Emission>,
+            accountViewModel = accountViewModel,
+            userViewModel = userViewModel,
+            profileViewModel = profileViewModel
+        )
+
+        // Both observers are tied to viewLifecycleOwner, so they stop when the view is destroyed,
+        // not the fragment.
+        observeLiveData(
+            accountViewModel.state,
+            viewLifecycleOwner,
+            ProfileStateObserver(
+                arrayOf<StateObserver>(uiEvents.value as StateHandler<UiState.Value, Emission>),
+                delegate
+            )
+        )
+
+        observeLiveData(
+            accountViewModel.loadFirst(),
+            viewLifecycleOwner,
+            ProfileHeaderObserver(emptyArray<StateObserver>(), this)
+        )
+    }
+}

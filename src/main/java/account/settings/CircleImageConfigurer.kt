@@ -1,0 +1,22 @@
+package account.settings
+
+import app.assets.AssetReference
+import app.images.ImageRequestBuilder
+import app.ui.widgets.TextDrawable
+import io.sentry.vendor.b_2
+
+class CircleImageConfigurer(
+    private val style: TextDrawable,
+    private val holder: CircleImageBinding,
+) : (ImageRequestBuilder.Builder) -> Unit {
+    /**
+     * The same drawable serves as both placeholder and error image, so a failed load looks like
+     * one still pending.
+     */
+    override fun invoke(builder: ImageRequestBuilder.Builder) {
+        builder.placeholder(style)
+        builder.error(style)
+        builder.resize(AssetReference.AvatarAsset(size = b_2.v(200)).key)
+        builder.transformation = CircleTransformation(holder)
+    }
+}

@@ -1,0 +1,68 @@
+package account.settings
+
+import app.integrations.ConnectedRideStatus
+import app.state.StateObserver
+import app.user.UserProfile
+import bike.cowboy.app.R
+import bike.cowboy.coreui.State
+import io.sentry.util.c_2
+import io.sentry.vendor.b_2
+import ui.view.getRootContext
+
+class IntegrationItemUpdater(
+    private val handlers: Array<StateObserver>,
+    private val views: SettingsViews,
+    private val viewModel: UserProfile,
+) : Function1<State, Unit> {
+    /**
+     * Handlers render every state first. The row is updated only when the state has data, and that
+     * data must be a ConnectedRideStatus or the cast throws.
+     */
+    override fun invoke(state: State) {
+        for (handler in handlers) handler.render(state)
+        state.tryGetData()?.also { data ->
+            val status = data as ConnectedRideStatus
+            val isAvailable = ConnectedRideStatus.isAvailable(status)
+            val integrationRow =
+                views.ninthRow
+            // The value label is cleared to null when the integration is not available.
+            integrationRow.setValue(if (isAvailable) viewModel.accountTypeLabel else null)
+            integrationRow.setValueColor(
+                if (viewModel.isMember) R.attr.colorPrimary else R.attr.colorSecondaryDark
+            )
+            integrationRow.setIconRes(
+                iconRes = R.drawable.ic_integration,
+                size = b_2.v(32),
+            )
+            integrationRow.setRootVisible(
+                ConnectedRideStatus.isVisible(status),
+            )
+
+            integrationRow.binding.statusIcon.also {
+                // Only the exact string "locked" counts as locked. A locked row shows the lock
+                // icon and hides the arrow; resource 0 clears the icon otherwise.
+                val locked = status.lockState == "locked"
+                it.setImageResource(
+                    if (locked) R.drawable.ic_lock else 0
+                )
+                integrationRow.setContentVisible(true)
+                integrationRow.setContentTint(
+                    c_2.j(
+                        R.attr.colorPrimary,
+                        getRootContext(views.binding)
+                    )
+                )
+                // A new click action is set on each data update, so a click acts on the latest
+                // status.
+                integrationRow.setOnClickListener(
+                    IntegrationClickAction(
+                        integration = status,
+                        views = views,
+                    )
+                )
+                integrationRow.setArrowVisible(!locked)
+            }
+        }
+    }
+
+}

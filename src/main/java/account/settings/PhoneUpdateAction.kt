@@ -1,0 +1,26 @@
+package account.settings
+
+import app.model.TrackRegistry
+import app.state.StateObserver
+import app.user.UserProfile
+import bike.cowboy.coreui.State
+
+class PhoneUpdateAction(private val handlers: Array<StateObserver>) : Function1<State, Unit> {
+    override fun invoke(state: State) {
+        for (handler in handlers) handler.render(state)
+        // Handlers always render first. The event is tracked only for states with data, and it
+        // sends formattedPhone rather than the raw input.
+        state.tryGetData()?.also { data ->
+            val profile = data as UserProfile
+            val phone = profile.formattedPhone
+            for (tracker in TrackRegistry.trackers) {
+                tracker.track(
+                    "action.settings.update",
+                    "type" to "phone",
+                    "valueUpdate" to phone,
+                    "context" to "settings"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package account.settings
+
+import android.content.Intent
+import app.core2.AppHolder
+import app.model.TrackRegistry
+import app.user.UserProfile
+import bike.cowboy.app.features.community.groups.welcome.CommunityWelcomeActivity
+import bike.cowboy.app.features.community.profile.UserProfileActivity
+import ui.view.getRootContext
+
+class ProfileOpenAction(
+    private val views: SettingsViews, private val viewModel: UserProfile,
+) : Function0<Unit> {
+    /**
+     * The view event is tracked before any navigation starts.
+     */
+    override fun invoke() {
+        for (tracker in TrackRegistry.trackers) {
+            tracker.track("action.profile.view")
+        }
+        getRootContext(views.binding).startActivity(
+
+            when (viewModel.hasPhoto) {
+                true -> {
+                    val args = UserProfileActivity.Args(viewModel.user.uuid)
+                    Intent(AppHolder.getAppContext(), UserProfileActivity::class.java).apply {
+                        putExtra("args", args)
+                    }
+                }
+
+                else -> Intent(AppHolder.getAppContext(), CommunityWelcomeActivity::class.java)
+            }
+        )
+    }
+}

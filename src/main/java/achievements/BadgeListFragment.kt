@@ -1,0 +1,107 @@
+package achievements
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.badges.BadgeItem
+import app.badges.BadgeViewModel
+import app.badges3.BadgeCategory2
+import app.badges3.BadgeCategoryItem
+import app.drawing.LiveDataObserver
+import app.lambda.FragmentAction
+import app.model.TrackRegistry
+import app.navigation2.HomeButtonStyle
+import app.navigation2.ToolbarController
+import app.profile3.TripsResponseMapper
+import app.profile3.apiService
+import app.ui.adapter.CompositeAdapter
+import app.ui.delegates.viewBinding
+import app.ui.items.ItemListAdapter
+import app.ui.kit.ItemDecorations
+import app.ui.state.StateObserver
+import app.ui.widgets.PlaceholderItem
+import app.ui.widgets.attach
+import io.sentry.transport.s_2
+import io.sentry.util.c_2
+import io.sentry.vendor.b_2
+
+internal class BadgeListFragment : Fragment(2131558657) {
+
+    /**
+     * BadgeListBinder throws if the layout lacks the app bar, bottom sheet, list or toolbar.
+     */
+    val binding by viewBinding(BadgeListBinder)
+
+    private val viewModel by viewModels<BadgeViewModel>()
+
+    private val itemAdapter = ItemListAdapter()
+
+    private val adapter = CompositeAdapter.of(itemAdapter)
+
+    private val fragmentLazy = lazy { this }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        TrackRegistry.setTrack(this, "screenview.trips.achievements")
+
+        ToolbarController(binding.toolbar, HomeButtonStyle.ARROW, "", requireActivity())
+
+        binding.toolbar.setBackgroundColor(c_2.j(2130968813, requireContext()))
+        // The status bar gets the same color as the toolbar, computed with the same arguments.
+        requireActivity().window.statusBarColor = c_2.j(2130968813, requireContext())
+
+        with(binding.recyclerView) {
+            // The label is needed because inside with(recyclerView) a plain `adapter` would be the
+            // RecyclerView's own property.
+            adapter = this@BadgeListFragment.adapter
+            layoutManager = LinearLayoutManager(context)
+            attach()
+            addItemDecoration(
+                ItemDecorations.divider(
+                    requireActivity(),
+                    b_2.v(1),
+                    0,
+                    c_2.j(2130968819, requireContext()),
+                    FalseResultFunction,
+                    20,
+                )
+            )
+        }
+
+        // The list shows one placeholder item before the request below is made.
+        itemAdapter.setItems(listOf(PlaceholderItem()))
+
+        with(viewModel) {
+            // The response is mapped in two steps, first to a badge response and then to badge
+            // categories.
+            val single = apiService.getBadges()
+                .map(TripsResponseMapper.toBadgeResponse)
+                .map(TripsResponseMapper.toBadgeCategories)
+
+            val data = makeRequest(single, null, null)
+            val stateObservers = arrayOf<StateObserver>()
+            LiveDataObserver.observe(data, viewLifecycleOwner) { state ->
+                for (stateObserver in stateObservers) {
+                    stateObserver.onStateChanged(state)
+                }
+                // Only states that carry data rebuild the list; any other state leaves the current
+                // items shown.
+                state.tryGetData()?.let { categories ->
+                    val items = categories.map { category ->
+                        BadgeCategoryItem(
+                            BadgeCategory2(
+                                category.title,
+                                category.subtitle,
+                                category.badges.map { badge -> BadgeItem(badge, category.title) },
+                            ),
+                            FragmentAction(this@BadgeListFragment, 24),
+                        )
+                    }
+                    s_2.q(itemAdapter, items)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package achievements.latest
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.badges.BadgeViewModel
+import app.badges2.BadgeSheet
+import app.dialog3.DialogManager
+import app.drawing.LiveDataObserver
+import app.errorhandler.ApiErrorHandler
+import app.errorhandling.ErrorHandler
+import app.errors.ErrorViewHandler
+import app.model.TrackRegistry
+import app.navigation2.HomeButtonStyle
+import app.navigation2.ToolbarController
+import app.viewbinding.viewBinding
+import badge.BadgeListItem
+import bike.cowboy.app.R
+import io.sentry.transport.ReadResult
+import io.sentry.util.ColorResolver
+import listadapter.ItemsAdapter
+import listitems.ItemList
+import stateview.StateHandler
+import stateview.StateObserver
+import ui.view.BarType
+import ui.view.InsetMode
+import ui.view.applySystemBarInsets
+import ui.visibility.ViewVisibilityDelegate
+
+class LatestBadgesFragment : Fragment(R.layout.latest_badges_layout) {
+    private val viewModel by viewModels<BadgeViewModel>()
+    private val binding by viewBinding(LatestBadgesBindFunction::bind)
+
+    private val itemsFactory by lazy { DialogManager(this) }
+    /**
+     * Created on first access and reads binding, so it must not be touched before the view exists.
+     */
+    private val headerFactory by lazy { BadgeSheet(this, viewModel, binding.bottomSheet) }
+    private val contentFactory by lazy {
+        // Shows the loading view, the content group or the error cell, depending on the observed
+        // state.
+        StateHandler(
+            ViewVisibilityDelegate(binding.loadingView, binding.group, null, binding.cell.root),
+            ErrorHandler(ApiErrorHandler(this, itemsFactory), ErrorViewHandler(binding.cell.root)),
+        )
+    }
+
+    private val adapterItems = ItemList()
+    /**
+     * The adapter is backed by adapterItems, so list updates go through that list.
+     */
+    private val adapter = ItemsAdapter.with(adapterItems)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        TrackRegistry.setTrack(this, "screenview.trips.achievements.latest")
+
+        binding.recycler.adapter = adapter
+        // Vertical and not reversed, so the first item is at the top.
+        binding.recycler.layoutManager = LinearLayoutManager(
+            requireContext(),
+            LinearLayoutManager.VERTICAL,
+            false,
+        )
+
+        val stateObservers = arrayOf<StateObserver>(contentFactory)
+        LiveDataObserver.observe(viewModel.getBadgeSummary(), viewLifecycleOwner) { state ->
+            for (observer in stateObservers) {
+                observer.onStateChanged(state)
+            }
+
+            // Title and list change only when the state carries data, so loading and error states
+            // keep what is shown.
+            state.tryGetData()?.let { summary ->
+                binding.textView.setText(
+                    if (summary.isNotEmpty()) R.string.latest_badges_text_title
+                    else R.string.latest_badges_text_title_no_results
+                )
+
+                // The whole summary goes into one list item; tapping a badge opens it in the
+                // bottom sheet.
+                val items = listOf(BadgeListItem(summary) { badge -> headerFactory.show(badge) })
+                ReadResult.set(adapterItems, items)
+            }
+        }
+
+        ToolbarController(binding.toolbar, HomeButtonStyle.CROSS, getString(R.string.latest_badges_toolbar_text), requireActivity())
+        // Matches the status bar to the theme background.
+        requireActivity().window.statusBarColor = ColorResolver.resolveColor(R.attr.colorBackground, requireContext())
+        // Applied as a margin so the toolbar sits below the status bar instead of under it.
+        binding.toolbar.applySystemBarInsets(BarType.STATUS_BAR, InsetMode.MARGIN)
+    }
+}

@@ -1,0 +1,19 @@
+package analytics;
+
+import app.core2.AppHolder;
+
+import kotlin.LazyKt;
+
+import kotlin.LazyThreadSafetyMode;
+
+public abstract class DeviceInfoHolder {
+    public static final Object deviceInfo;
+
+    static {
+        Sm.a_2 container = AppHolder.getKoin();
+        LazyThreadSafetyMode var0 = LazyThreadSafetyMode.SYNCHRONIZED;
+        cn.a_2 rootScope = container.a.b;
+        // SYNCHRONIZED: the value is built once, on first access, even under concurrent calls.
+        deviceInfo = LazyKt.lazy(var0, new ScopedLazyInitializer(rootScope, null, null));
+    }
+}

@@ -1,0 +1,53 @@
+package analytics
+
+import Gl.y_2
+import com.bumptech.glide.e_2
+import app.lifecycle2.AppStateHolder
+import org.json.JSONObject
+import app.model.AnalyticsListener
+
+class MixpanelAnalytics : AnalyticsListener {
+    var enabled = false
+
+    /**
+     * Resolved on first use, and every access sits behind the enabled check.
+     */
+    private val mixpanel = lazy(MixpanelProvider.instance)
+
+    init {
+        e_2.I(AppStateHolder.observeState(), UserAttributesReporter(this))
+    }
+
+    override fun recordTimestamp(key: String?) {
+        if (!enabled) return
+        mixpanel.value.timeEvent(key)
+    }
+
+    override fun track(event: String, vararg properties: Pair<String, Any?>) {
+        if (!enabled) return
+        trackEvent(event, *properties)
+    }
+
+    override fun trackEvent(event: String, vararg properties: Pair<String, Any?>) {
+        if (!enabled) return
+        // The reset runs before track, so the matching event is sent afterwards.
+        val eventDidReset = y_2.r(event, "logout", false)
+
+        if (eventDidReset) {
+            mixpanel.value.reset()
+        }
+
+        mixpanel.value.track(event, JSONObject().apply {
+            // Null values are dropped and the rest are sent as strings.
+            properties.filter { it.second != null }.forEach {
+                put(it.first, it.second.toString())
+            }
+        })
+    }
+
+    override fun setPeopleProperty(value: Any?, property: String?) {
+        if (!enabled) return
+        // A null value is sent as the string "null", not skipped.
+        mixpanel.value.people?.set(property, value.toString())
+    }
+}

@@ -1,0 +1,37 @@
+package app.accountdeletion
+
+import android.content.Context
+import app.dashboard5.Message
+import app.beldeno.BeldenoPresenter
+import app.tasks2.ErrorDialogFactory
+import bike.cowboy.api.ApiException
+
+/**
+ * Handles only an ApiException with status 422; returns false for any other error.
+ */
+class AccountDeletionErrorHandler(
+    private val context: Context,
+    private val snickersInstanciator: BeldenoPresenter
+) : (Throwable) -> Boolean {
+    override fun invoke(throwable: Throwable): Boolean {
+        val error = (throwable as? ApiException) ?: return false
+        if (error.statusCode != HTTP_UNPROCESSABLE_ENTITY) return false
+
+        val firstError = error.errors?.firstOrNull()
+        // A 422 with no error entries still counts as handled, but no dialog is shown.
+        if (firstError != null) {
+            val dialog = ErrorDialogFactory.createErrorDialog(
+                Message.TextMessage(firstError.message),
+                context,
+                "accountDeletionErrorTag"
+            )
+            snickersInstanciator.show(dialog)
+        }
+
+        return true
+    }
+
+    companion object {
+        private const val HTTP_UNPROCESSABLE_ENTITY = 422
+    }
+}

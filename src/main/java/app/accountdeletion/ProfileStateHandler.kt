@@ -1,0 +1,58 @@
+package app.accountdeletion
+
+import app.auth.lambdas.UserRenderer
+import app.ui.widgets.StatefulView
+import app.ui.widgets.TextDrawable
+import app.assets.AssetReference
+import app.assets.buildAssetUrl
+import app.ui.view.getRootContext
+import app.ui.view.loadCircleImage
+import bike.cowboy.coreui.State
+import yb.StateObserver
+
+/**
+ * Handles loading profile data
+ */
+internal class ProfileStateHandler(
+    private val observers: Array<StateObserver>,
+fragment:AccountDeletionFragment
+) : (
+        (
+        State,
+) -> Unit
+) {
+    private val fragment=fragment
+    /**
+     * When user data arrives, this loads the avatar, sets both labels and wires the two buttons.
+     */
+    override fun invoke(state: State) {
+        for (c in observers) c.onStateChanged(state)
+        val c=state.tryGetData()
+        if (c!=null){
+            // The cast throws if the data is not a UserRenderer.
+            val renderer = c as UserRenderer
+            val binding = fragment.binding
+            val binding2 = fragment.binding
+            val ctx = binding2.getRootContext()
+            // The user's initial becomes the fallback drawable.
+            val drawable = TextDrawable(ctx,renderer.initial,textScale = 0.4375)
+
+                // The avatar URL is built for a size of v(100). The initial drawable is passed to
+                // both d and e.
+                binding.imageView.loadCircleImage(AssetReference.AvatarAsset(io.sentry.vendor.b_2.v(100)).buildAssetUrl()) {
+                    d(drawable)
+                    e(drawable)
+                }
+            (fragment.observerByLoadingStatefulView.value as StatefulView).setValueRes(2131951983)
+            (fragment.observerByDismountsStatefulView.value as StatefulView).setValueRes(2131951977)
+            // Setting a click listener replaces the previous one, so each data state rebinds the
+            // buttons to the latest renderer.
+            binding.leftButton.setOnClickListener{
+                fragment.onDeleteClicked()
+            }
+            binding.rightButton.setOnClickListener{
+                fragment.onActionDone(renderer)
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.almetia
+
+import Pf.z_2
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.viewModels
+
+import app.errorhandler.ApiErrorHandler
+import app.dialog3.DialogManager
+import app.location.LocationViewModel
+import app.map.controls.MapListenerRegistry
+import app.model.TrackRegistry
+import app.navigation2.BackInterceptor
+import app.navigation2.HomeButtonStyle
+import app.navigation2.ToolbarController
+import bindingdelegate.viewBinding
+import app.errorhandling.ErrorHandler
+import lazydelegate.fragmentLazy
+import ui.visibility.ViewVisibilityDelegate
+import navigation.map.BaseNavigationFragment
+import navigation.map.BaseNavigationFragment.MapContainerConfig
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+import io.sentry.vendor.b_2
+
+import state.StateHandler
+
+import ui.view.BarType
+import ui.view.InsetMode
+import ui.view.applySystemBarInsets
+
+/** Экран партнёров — карта сервисных центров. */
+class AlmeTiaFragment : BaseNavigationFragment(2131558718),
+    BackInterceptor {
+
+    private val binding by viewBinding(AlmeTiaBinder.BINDER)
+
+    private val viewModel by viewModels<AlmeTiaViewModel>()
+    private val locationViewModel by viewModels<LocationViewModel>()
+
+    private val dialogManager by fragmentLazy {
+        DialogManager(this)
+    }
+
+    /**
+     * Reads binding views, so it must first be used only after the view has been created.
+     */
+    private val adapter by fragmentLazy {
+        StateHandler(
+            progressViewAdapterDelegate = ViewVisibilityDelegate(
+                container = binding.progressCard,
+                data = binding.recyclerView,
+                error = binding.errorCard,
+                null,
+            ),
+            errorAggregateAdapterDelegate = ErrorHandler(
+                ApiErrorHandler(
+                    fragment = this@AlmeTiaFragment,
+                    dialogManager = dialogManager,
+                ),
+            ),
+        )
+    }
+
+    /**
+     * A back press is consumed whenever the sheet is not collapsed, and the sheet is asked to
+     * update its state. Back only goes on when the sheet is collapsed.
+     */
+    override fun onBackPressed(): Boolean {
+        if (binding.bottomSheet.state != BottomSheetBehavior.STATE_COLLAPSED) {
+            binding.bottomSheet.updateSheetState()
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Конфигурация карты для AlmeTiaFragment.
+     */
+    override fun getContainerConfig(): MapContainerConfig {
+        return MapContainerConfig(
+            mapView = binding.mapView,
+            hideBottomToolbar = true
+        )
+    }
+
+
+    /**
+     * Callback для дополнительной настройки карты.
+     *
+     * Содержит:
+     * - Настройка padding с учётом высоты списка и нижнего системного отступа
+     * - Показ FAB на нижней панели
+     * - Создание ServiceCenterMapScreen
+     */
+    override fun configureMap(map: z_2, listeners: MapListenerRegistry?) {
+        // Before the view is attached, or when no insets are known, the bottom inset falls back to
+        // 0.
+        val rootInsets = view?.rootWindowInsets
+        val bottomInset = rootInsets?.systemWindowInsetBottom ?: 0
+
+        val dp64 = b_2.v(64)
+        val dp80 = b_2.v(80)
+        // The list height is read at this moment, so it is 0 if the list has not been laid out.
+        // The bottom padding is b_2.v(64) plus the list height and inset. For example, a 300 px
+        // list and a 48 px inset give b_2.v(64) + 348.
+        val listHeight = binding.recyclerView.height + bottomInset
+        map.i(dp64, dp80, b_2.v(64) + listHeight, b_2.v(80));
+
+        binding.bottomSheet.setBackFabVisible(true);
+
+        // The screen object is created here and not kept. It works only through the references
+        // passed in.
+        ServiceCenterMapScreen(
+            binding,
+            requireContext(),
+            map,
+            listeners,
+            viewLifecycleOwner,
+            locationViewModel,
+            viewModel,
+            adapter,
+        );
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState);
+        "screenview.partners_map".also { TrackRegistry.setTrack(this, it) };
+        ToolbarController(
+            toolbar = binding.toolbar,
+            homeButtonStyle = HomeButtonStyle.CROSS,
+            title = "",
+            activity = requireActivity(),
+        ).setNavigationIcon(2131231055);
+        // Margins rather than padding keep the toolbar below the status bar and the list above the
+        // navigation bar.
+        binding.toolbar.applySystemBarInsets(BarType.STATUS_BAR, mode = InsetMode.MARGIN);
+        binding.recyclerView.applySystemBarInsets(BarType.NAVIGATION_BAR, mode = InsetMode.MARGIN);
+    }
+}

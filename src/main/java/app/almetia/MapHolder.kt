@@ -1,0 +1,18 @@
+package app.almetia
+
+import Pf.z_2
+
+import android.content.Context
+
+import java.util.ArrayList
+
+/** Держатель карты и контекста. */
+class MapHolder(
+    val context: Context,
+    val map: z_2,
+) {
+    /**
+     * Created empty, and nothing in this class adds to it.
+     */
+    val items: ArrayList<Any> = ArrayList()
+}

@@ -1,0 +1,212 @@
+package app.almetia
+
+import android.content.Context
+import android.os.RemoteException
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.Y_2
+import androidx.recyclerview.widget.y0_2
+import app.analytics.Analytics
+import app.autounlock.SnapBehavior
+import app.autounlock.SnapPositionListener
+import app.callbacks.ItemClickHandler
+import app.common.util.fitPoints
+import app.crash.ui.CallbackHolder
+import app.dispatch5.TaskDispatcher
+import app.integration.ActionLambda
+import app.lambda.LocationResultHandler
+import app.location.LocationFallbackHandler
+import app.location.LocationViewModel
+import app.map.controls.MapListenerRegistry
+import app.permissions.Permissions
+import app.tasks.TaskCallback
+import app.ui.binding.FragmentAlmeTiaBinding
+import app.ui.kit.SpacingItemDecoration2
+import app.ui.kit.StateHandler
+import ui.view.BarType
+import ui.view.InsetMode
+import app.ui.util.applySystemBarInsets
+import app.ui.util.rootContext
+import app.ui.util.setFabVisible
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.libraries.navigation.internal.zf.cl_2
+import location.internal.LastLocationExecutor
+import location.internal.LocationApi
+
+/**
+ * Wires the service center map: the horizontal card list, markers, the detail panel and the first
+ * location lookup.
+ */
+class ServiceCenterMapScreen(
+    val binding: FragmentAlmeTiaBinding,
+    context: Context,
+    val map: Pf.z_2,
+    val listeners: MapListenerRegistry,
+    val lifecycleOwner: LifecycleOwner,
+    locationViewModel: LocationViewModel,
+    val serviceCenterViewModel: AlmeTiaViewModel,
+    keyedStateHandler: StateHandler,
+) {
+
+    val markers = MapHolder(context, map)
+
+    val cardItems = rj.b_2()
+    val serviceCenterPanel: ServiceCenterPanel
+
+    init {
+        val snapHelper: y0_2 = Y_2()
+        val adapter = qj.b_2.d(cardItems)
+        // The panel is assigned before any click or snap callback is attached that could reach it.
+        serviceCenterPanel = ServiceCenterPanel(binding.details)
+        // Horizontal and not reversed, so cards run in list order.
+        val listManager = LinearLayoutManager(binding.rootContext, LinearLayoutManager.HORIZONTAL, false)
+
+        binding.cardList.also { view ->
+            view.adapter = adapter
+            view.layoutManager = listManager
+
+            adapter.k = ItemClickHandler(5, this, binding)
+            snapHelper.b(view)
+            // The snap helper is attached once more together with its scroll listener
+            snapHelper.b(view)
+            view.addOnScrollListener(
+                SnapPositionListener(
+                    snapHelper,
+                    SnapBehavior.NOTIFY_ON_SCROLL_STATE_IDLE,
+                    ActionLambda(this, 29)
+                )
+            )
+
+            // Only a right gap is added after each card.
+            view.addItemDecoration(
+                SpacingItemDecoration2(
+                    right = io.sentry.vendor.b_2.v(8),
+                )
+            )
+        }
+        // Map setup runs before the location request is sent.
+        initMap()
+        updateLocation(locationViewModel, keyedStateHandler)
+    }
+
+    private fun initMap() {
+        binding.setupViews()
+    }
+
+    private fun FragmentAlmeTiaBinding.setupViews() {
+        // Errors from the map UI settings arrive as RemoteException and are rethrown unchecked as
+        // RuntimeRemoteException.
+        val uiSettings = map.e()
+        try {
+            (uiSettings.a as cl_2).a.aV(false)
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+        // The FAB stays hidden until a render with data shows it.
+        fab.setFabVisible(false)
+        sheet.I(true, true)
+        actionButton.setOnClickListener(CallbackHolder(4))
+        // Both bottom views get a margin for the navigation bar so they are not drawn beneath it.
+        bottomCard.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
+        bottomPanel.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
+    }
+
+    /**
+     * Without coarse location permission, the handler gets null at once and no request is made.
+     */
+    private fun updateLocation(locationViewModel: LocationViewModel, keyedStateHandler: StateHandler) {
+        val onLocation = LocationResultHandler(20, this, keyedStateHandler)
+        if (!Permissions.isGranted("android.permission.ACCESS_COARSE_LOCATION")) {
+            onLocation.invoke(null)
+        } else {
+            // Ask for the last known location; failures go straight to the handler
+            val client = locationViewModel.locationClient
+            val request = LocationApi.builder()
+            request.execute = LastLocationExecutor.DEFAULT
+            request.methodKey = 2414
+            val task = client.read(0, request.build())
+            val fallback = LocationFallbackHandler(onLocation, locationViewModel)
+            // Both task listeners run on the main thread, so their handlers can touch views.
+            val executor = TaskDispatcher.MAIN_THREAD
+            task.addOnSuccessListener(executor, TaskCallback(fallback, 10))
+            task.addOnFailureListener(executor, TaskCallback(onLocation, 11))
+        }
+    }
+
+    companion object {
+        /**
+         * Does nothing when center or its location is null. Otherwise it moves the camera to the
+         * center and fills the detail panel.
+         */
+        fun bindServiceCenter(
+            screen: ServiceCenterMapScreen,
+            center: ServiceCenterDelegate?,
+            showRoute: Boolean = true,
+        ) {
+            val item = center?.model ?: return
+            val location = item.location ?: return
+
+            with(screen) {
+                // The fit uses a single point, so the camera centers on this one service center.
+                map.fitPoints(
+                    items = listOf(location),
+                    bearing = 15f,
+                    animate = true,
+                    duration = 1000,
+                )
+
+                val panel = serviceCenterPanel
+                panel.binding.apply {
+                    name.text = item.title
+                    city.text = item.subtitle
+                    preferredBadge.visibility = if (item.isPreferred) View.VISIBLE else View.GONE
+                    accreditedBadge.visibility = if (item.isAccredited) View.VISIBLE else View.GONE
+                    // Each optional action button is visible only when its value exists. It gets a
+                    // click listener only in that case too.
+                    bookingButton.visibility = if (item.bookingUrl != null) View.VISIBLE else View.GONE
+                    phoneButton.visibility = if (item.phone != null) View.VISIBLE else View.GONE
+                    websiteButton.visibility = if (item.website != null) View.VISIBLE else View.GONE
+                    address.text = item.address
+                    addressButton.apply {
+                        visibility = if (item.address == null) View.GONE else View.VISIBLE
+                        item.address?.let {
+                            setOnClickListener(
+                                ActionClickListener(panel, it, ActionClickListener.ACTION_ROUTE)
+                            )
+                        }
+                    }
+                    // Replaces the opening-hours rows with this center's days.
+                    io.sentry.transport.s_2.q(panel.items, item.services)
+                    item.bookingUrl?.let {
+                        bookingButton.setOnClickListener(
+                            ActionClickListener(panel, it, ActionClickListener.ACTION_BOOKING)
+                        )
+                    }
+                    item.phone?.let {
+                        phoneButton.setOnClickListener(
+                            ActionClickListener(panel, it, ActionClickListener.ACTION_PHONE)
+                        )
+                    }
+                    item.website?.let {
+                        websiteButton.setOnClickListener(
+                            ActionClickListener(panel, it, ActionClickListener.ACTION_WEBSITE)
+                        )
+                    }
+                }
+
+                // With showRoute false, the panel is still filled, but no event is tracked and the
+                // sheet is left alone.
+                if (showRoute) {
+                    for (tracker in Analytics.trackers) {
+                        tracker.track(
+                            "action.partners_map.details",
+                            "partner_id" to item.title,
+                        )
+                    }
+                    binding.sheet.C()
+                }
+            }
+        }
+    }
+}

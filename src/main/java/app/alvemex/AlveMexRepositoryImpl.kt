@@ -1,0 +1,33 @@
+package app.alvemex
+
+import app.bike.facade.BikeController
+import app.bike.facade.BikeControllerSelector
+import app.bike.facade.DefaultBikeControllerSelector
+import app.companion.control.CompanionTransform
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
+@Suppress("UNCHECKED_CAST")
+class AlveMexRepositoryImpl(val factory: BikeControllerSelector) : AlveMexApi {
+
+    /**
+     * Every method assumes the selector is a DefaultBikeControllerSelector and throws
+     * ClassCastException otherwise. Each acts on the first controller only.
+     */
+    override fun enableDalmeRo(enabled: Boolean): Completable {
+        return (factory as DefaultBikeControllerSelector).firstController().flatMapCompletable(CompanionTransform(enabled, 7))
+    }
+
+    override fun readAlveMexStatus(): Single<Int> {
+        // This unchecked cast holds because READ_STATUS returns Single<Int>.
+        return (factory as DefaultBikeControllerSelector).firstController()
+            .flatMap(AlveMexMapper.READ_STATUS as Function<BikeController, Single<Int>>)
+    }
+
+    override fun requestAlveMex(): Completable {
+        return (factory as DefaultBikeControllerSelector).firstController()
+            .flatMapCompletable(AlveMexMapper.REQUEST_STATUS as Function<BikeController, Completable>)
+    }
+}

@@ -1,0 +1,9 @@
+package app.article
+
+import app.ui.binding.FrameTextBinding
+import app.ui.kit.Coordinator
+
+/**
+ * Holds the binding so ArticleDelegate can reach messageText; it adds no behaviour.
+ */
+class ArticleViewHolder(val binding: FrameTextBinding) : Coordinator

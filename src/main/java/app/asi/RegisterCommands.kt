@@ -1,0 +1,29 @@
+package app.asi
+
+import app.controller.ControllerStateSource
+import app.controller.RangeCommand
+import app.di3.DataSource
+import io.reactivex.rxjava3.core.Completable
+
+abstract class RegisterCommands : DataSource {
+    companion object {
+        @JvmStatic
+        fun syncRegister(register: Register): Completable {
+            val operation = RangeCommand(register.address, register.value)
+            // The payload from the range command goes back into the same operation, and the result
+            // completes only when that step does.
+            return operation.command.run().flatMapCompletable { payload ->
+                val result = operation.runWith(payload)
+                result
+            }
+        }
+
+        @JvmStatic
+        fun syncRegisterById(value: Int): Completable {
+            val command = ControllerStateSource(value)
+            // Register 125 is written only after the state fetch completes. toUShort keeps the low
+            // 16 bits, so 70000 is written as 4464.
+            return command.fetch().ignoreElement().andThen(syncRegister(Register(125.toUShort(), value.toUShort())))
+        }
+    }
+}

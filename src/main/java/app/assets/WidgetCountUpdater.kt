@@ -1,0 +1,23 @@
+package app.assets
+
+import app.model.TrackRegistry
+import app.widgets.compose.ActivityTrendWidget
+import battery.BatteryWidget
+
+class WidgetCountUpdater {
+
+    /**
+     * Reports the total of battery and trend widgets to every tracker. For example, 2 battery and
+     * 1 trend widget report 3.
+     */
+    suspend fun update() {
+        val batteryWidgetIds =
+            WidgetWorkScheduler.manager.value.getGlanceIds(BatteryWidget::class.java).size
+        val trendWidgetIds =
+            WidgetWorkScheduler.manager.value.getGlanceIds(ActivityTrendWidget::class.java).size
+        val count = trendWidgetIds + batteryWidgetIds
+        for (tracker in TrackRegistry.trackers) {
+            tracker.trackMetric(count, "device.widgets.home_screen_count")
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.assets
+
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import bike.cowboy.app.features.widgets.activity_trend.business.ActivityTrendWorker
+import bike.cowboy.app.features.widgets.battery.business.WidgetBatteryWorker
+import bike.cowboy.app.features.widgets.shared.StateWorker
+import java.time.Duration
+
+internal object WidgetWorkScheduler {
+    val manager by lazy(WidgetWorkInitializers.MANAGER)
+
+    /**
+     * Unique names must match the ones WidgetBatteryScheduler uses, so KEEP deduplicates across
+     * both call sites.
+     */
+    fun enqueueAll() {
+        //ActivityTrendWorker
+        run {
+            val request = OneTimeWorkRequestBuilder<ActivityTrendWorker>()
+                .addTag("ActivityTrendWorker")
+                .setConstraints(
+                    Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                        .build()
+                )
+            // KEEP leaves an existing workaround job untouched, so its 365-day delay is never
+            // restarted by repeated calls.
+            StateWorker.manager.enqueueUniqueWork(
+                uniqueWorkName = "ActivityTrendWorker-workaround",
+                existingWorkPolicy = ExistingWorkPolicy.KEEP,
+                request = OneTimeWorkRequestBuilder<ActivityTrendWorker>()
+                    .setInitialDelay(Duration.ofDays(365))
+                    .build()
+            )
+            // Ignored while an unfinished "ActivityTrendWorker" job exists; a new one is enqueued
+            // only after it finishes.
+            StateWorker.manager.enqueueUniqueWork(
+                uniqueWorkName = "ActivityTrendWorker",
+                existingWorkPolicy = ExistingWorkPolicy.KEEP,
+                request = request.build()
+            )
+        }
+        //WidgetBatteryWorker
+        run {
+            // Reuses WidgetBatteryScheduler.WORK_TAG so both schedulers target the same unique
+            // work.
+            val request = OneTimeWorkRequestBuilder<WidgetBatteryWorker>()
+                .addTag(WidgetBatteryScheduler.WORK_TAG)
+                .setConstraints(
+                    Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                        .build()
+                )
+            StateWorker.manager.enqueueUniqueWork(
+                uniqueWorkName = "${WidgetBatteryScheduler.WORK_TAG}-workaround",
+                existingWorkPolicy = ExistingWorkPolicy.KEEP,
+                request = OneTimeWorkRequestBuilder<WidgetBatteryWorker>()
+                    .setInitialDelay(Duration.ofDays(365))
+                    .build()
+            )
+            // Same KEEP rule: a battery refresh already queued from a battery change absorbs this
+            // one.
+            StateWorker.manager.enqueueUniqueWork(
+                uniqueWorkName = WidgetBatteryScheduler.WORK_TAG,
+                existingWorkPolicy = ExistingWorkPolicy.KEEP,
+                request = request.build()
+            )
+        }
+    }
+}

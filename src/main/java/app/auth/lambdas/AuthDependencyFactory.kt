@@ -1,0 +1,68 @@
+package app.auth.lambdas
+
+import app.dialog3.DialogManager
+import app.dialog3.StatefulDialogController
+import app.errorhandler.ApiErrorHandler
+import app.errorhandling.ErrorHandler
+import app.errors.handlers.NotFoundErrorHandler
+import app.errors.handlers.UnprocessableErrorHandler
+import app.navigation2.StringResources
+import app.beldeno.BeldenoPresenter
+import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
+import com.google.android.libraries.navigation.internal.util.A_2
+import dialog.BaseDialogFragment
+import app.dialog.listeners.DialogCancelListener
+import statehandlers.StateHandler
+
+/**
+ * Creates the lazily initialised dependencies of [AuthenticationStepFragment], selected by [index]:
+ * 0 the dialog manager, 1 and 2 the state handlers, 3 the API error handler, otherwise the beldeno presenter.
+ */
+class AuthDependencyFactory(private val fragment: AuthenticationStepFragment, private val index: Int): () -> Any {
+
+    /**
+     * Any index other than 0–3, negatives included, yields the beldeno presenter. Callers must
+     * cast the result to the type their index produces.
+     */
+    override fun invoke(): Any = when (index) {
+        0 -> DialogManager(fragment)
+        1 -> {
+            // requireActivity throws unless the fragment is attached, so branches 1 and 2 must run
+            // only after attachment.
+            val activity = fragment.requireActivity()
+            val dialogHelper = fragment.dialogHelper
+            val successDialog = BaseDialogFragment(fragment.requireActivity())
+            successDialog.setDialogTitle(StringResources.cby_common_success)
+            successDialog.setMessage(A_2.k(StringResources.cby_common_ok, successDialog, null, 6, 2131952072))
+            // Pressing the success dialog's button runs AuthActionHandler kind 0, which finishes
+            // the activity.
+            successDialog.onButtonClickListeners.add(AuthActionHandler(fragment, 0))
+            successDialog.setOnCancelListener(DialogCancelListener(successDialog))
+            // Index 1 adds not-found handling and builds its own ApiErrorHandler. Index 2 adds
+            // unprocessable handling and reuses fragment.apiErrorHandler.
+            StateHandler(
+                StatefulDialogController(activity, dialogHelper, successDialog = successDialog),
+                ErrorHandler(
+                    ApiErrorHandler(fragment, fragment.dialogHelper),
+                    arrayOf<(Throwable) -> Boolean>(
+                        NotFoundErrorHandler(fragment.requireActivity(), fragment.dialogHelper)
+                    )
+                )
+            )
+        }
+
+        2 -> StateHandler(
+            StatefulDialogController(fragment.requireActivity(), fragment.dialogHelper),
+            ErrorHandler(
+                fragment.apiErrorHandler,
+                arrayOf<(Throwable) -> Boolean>(
+                    UnprocessableErrorHandler(fragment.requireActivity(), fragment.dialogHelper)
+                )
+            )
+        )
+
+        // Each call creates a new instance, separate from fragment.apiErrorHandler.
+        3 -> ApiErrorHandler(fragment, fragment.dialogHelper)
+        else -> BeldenoPresenter(fragment, fragment.binding.snickersContainer)
+    }
+}

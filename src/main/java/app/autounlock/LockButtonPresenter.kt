@@ -1,0 +1,318 @@
+package app.autounlock
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.battery.mapping.BatteryViewModel
+import app.companion.AutoUnlockCompanionViewModel
+import app.core2.AppHolder
+import app.cybenia.BleConnectionCoordinator
+import app.cybenia.BluetoothErrorHandler
+import app.cybenia.LockViewModel
+import app.model.Analytics
+import bike.cowboy.app.R
+import bike.cowboy.app.features.dashboard.battery.BatteryRenderer
+import bike.cowboy.app.features.troubleshooting.TroubleshootingActivity
+import bike.cowboy.bikeconnect.exceptions.BluetoothDisabledException
+import bike.cowboy.bikeconnect.exceptions.BluetoothNotAvailableException
+import bike.cowboy.bikeconnect.exceptions.BluetoothNotGrantedException
+import bike.cowboy.bikeconnect.exceptions.LocationDisabledException
+import bike.cowboy.bikeconnect.exceptions.LocationNotGrantedException
+import bike.cowboy.bikeconnectui.LockButton
+import bike.cowboy.bikecontroller.components.lock.FailedToLockException
+import bike.cowboy.bikecontroller.components.lock.FailedToUnlockException
+import bike.cowboy.coreui.observableToLiveData
+import bike.state.LockState
+import bluetooth.bluetoothPermission
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import common.orFalse
+import di.autoUnlockApi
+import dialog.DialogInstanciator
+import io.sentry.util.c_2
+import livedata.observeChanges
+import messages.SnickerInstanciator
+import beldeno.Beldeno
+import stateview.StateView
+import ui.Ui
+import views.context
+import views.isDarkColor
+import views.tintIcon
+import app.cybenia.R as CybeNiaR
+
+internal class LockButtonPresenter(
+    private val fragment: Fragment,
+    dialogInstanciator: DialogInstanciator,
+    snickersInstanciator: SnickerInstanciator,
+    private val lockButton: LockButton,
+    autoUnlockViewModel: AutoUnlockCompanionViewModel,
+    private val lockViewModel: LockViewModel,
+    batteryViewModel: BatteryViewModel,
+    private val bleConnectionCoordinator: BleConnectionCoordinator
+) {
+
+    companion object {
+        const val ZERO = 0
+    }
+
+    private val lockController = BluetoothErrorHandler(
+        fragment = fragment,
+        dialogInstanciator = dialogInstanciator,
+        snickersInstanciator = snickersInstanciator,
+        bleConnectionCoordinator = bleConnectionCoordinator,
+        showLongPressAdvice = ::showLongPressAdvice
+    )
+
+    init {
+        // The argument is true only when the button's state is Unlocked. Every other state passes
+        // false.
+        lockButton.setOnAction { state ->
+            lockViewModel.setLock(state == LockState.Unlocked)
+        }
+        // Taps do something only for a disabled-Bluetooth error, which requests the permission
+        // again, and for Connecting, which opens troubleshooting. Every other state ignores the
+        // tap.
+        lockButton.setOnTap { state ->
+            val error = (state as? LockState.LockStateError)?.error
+            if (error is BluetoothDisabledException) {
+                lockController.bluetoothPermissions.launcher.launch(bluetoothPermission)
+            } else if (state == LockState.Connecting) {
+                for (listener in Analytics.listeners) {
+                    listener.track("event.bluetooth_troubleshooting", "source" to "tap")
+                }
+                fragment.requireContext().startActivity(Intent(AppHolder.context, TroubleshootingActivity::class.java))
+            }
+        }
+        lockButton.setOnAnimCancelledListener {
+            val value = lockViewModel.liveData.value
+            // A null live data value counts as neither locked nor unlocked, so no advice is shown.
+            val isUnlocked = (value?.equals(LockState.Unlocked)).orFalse()
+            if (isUnlocked || (value?.equals(LockState.Locked)).orFalse()) {
+                showLongPressAdvice(isUnlocked)
+            }
+        }
+
+        // Each lock state is drawn as if connected until a battery update supplies the real
+        // connection flag. A null value would throw here.
+        lockViewModel.liveData.observe(fragment) { state ->
+            updateState(state!!, true)
+        }
+
+        // No state views are bound to the auto-unlock timer
+        val autoUnlockViews = emptyArray<StateView>()
+        // distinctUntilChanged keeps repeated timer values from showing the beldeno again.
+        autoUnlockViewModel.observableToLiveData(
+            autoUnlockApi.listenAutoUnlockTimer()
+                .distinctUntilChanged()
+        ).observeChanges(fragment.viewLifecycleOwner) { state ->
+            for (view in autoUnlockViews) {
+                view.bind(state)
+            }
+            // With no data yet, the current beldeno is left as it is.
+            val timerRunning = state.tryGetData() as Boolean?
+            if (timerRunning != null) {
+                if (timerRunning) {
+                    val beldeno = Beldeno.Companion.Builder(fragment.requireActivity(), "Auto unlock").apply {
+                        setTitleResId(2131953349)
+                        content(2131953348)
+                        setBackgroundColor(Ui.color(fragment.requireContext(), R.color.tintColorErrorTooltip))
+                        contentColor(Ui.color(fragment.requireContext(), R.color.fontColorErrorTooltip))
+                        titleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+                    }
+                    // It is shown with -1 instead of a fixed duration and removed by the "Auto
+                    // unlock" tag when the timer stops.
+                    lockButton.showBeldeno(beldeno, -1L, "Auto unlock", null)
+                } else {
+                    lockButton.dismissBeldeno("Auto unlock")
+                }
+            }
+        }
+
+        // No state views are bound to the battery state
+        val batteryViews = emptyArray<StateView>()
+        batteryViewModel.batteryState.observeChanges(fragment.viewLifecycleOwner) { state ->
+            for (view in batteryViews) {
+                view.bind(state)
+            }
+            val renderer = state.tryGetData() as BatteryRenderer?
+            if (renderer != null) {
+                // A battery update redraws the current lock state with the battery's connection
+                // flag. If no lock state has arrived yet, nothing is drawn.
+                lockViewModel.liveData.value?.let { lockState ->
+                    updateState(lockState, renderer.isConnected())
+                }
+            }
+        }
+    }
+
+    fun showFailToUnlockError() {
+        val beldeno = Beldeno.Companion.Builder(fragment.requireContext(), "Fail to unlock").apply {
+            setTitleResId(R.string.bluetooth_generic_failed_title)
+            setBackgroundColor(Ui.color(fragment.requireContext(), R.color.tintColorErrorTooltip))
+            content(R.string.bluetooth_generic_failed_text)
+            contentColor(Ui.color(fragment.requireContext(), R.color.fontColorErrorTooltip))
+            titleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+        }
+        lockButton.showBeldeno(beldeno, -1L, "Fail to unlock", null)
+    }
+
+    fun showLongPressAdvice(long: Boolean) {
+        val titleRes = if (long) R.string.long_press_to_unlock_advice else R.string.long_press_to_lock_advice
+        val beldeno = Beldeno.Companion.Builder(fragment.requireActivity(), "Long press advice").apply {
+            setTitleResId(titleRes)
+        }
+        // Unlike the error snickers, the advice goes away after 3000 ms.
+        lockButton.showBeldeno(beldeno, 3000L, "Long press advice", null)
+    }
+
+    private fun updateState(
+        it: LockState,
+        hasConnection: Boolean
+    ) {
+        if (it is LockState.LockStateError) {
+            val error = it.error
+            val isBluetoothDisabled = error is BluetoothDisabledException
+            if (isBluetoothDisabled) {
+                val beldeno = Beldeno.Companion.Builder(fragment.requireActivity(), "Bluetooth disabled").apply {
+                    setTitleResId(2131952216)
+                    setBackgroundColor(Ui.color(fragment.requireContext(), R.color.tintColorErrorTooltip))
+                    content(2131952215)
+                    contentColor(Ui.color(fragment.requireContext(), R.color.fontColorErrorTooltip))
+                    titleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+                }
+                // The beldeno's action launches the same Bluetooth permission request as tapping
+                // the button.
+                lockButton.showBeldeno(beldeno, -1L, "Bluetooth disabled") {
+                    lockController.bluetoothPermissions.launcher.launch(bluetoothPermission)
+                }
+            } else if (error is FailedToLockException) {
+                showFailToUnlockError()
+            } else if (error is FailedToUnlockException) {
+                showFailToUnlockError()
+            } else if (error is BluetoothNotGrantedException) {
+                val beldeno = Beldeno.Companion.Builder(fragment.requireActivity(), "Bluetooth grant").apply {
+                    setTitleResId(2131952219)
+                    setBackgroundColor(Ui.color(fragment.requireContext(), R.color.tintColorErrorTooltip))
+                    content(2131952218)
+                    contentColor(Ui.color(fragment.requireContext(), R.color.fontColorErrorTooltip))
+                    titleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+                }
+                lockButton.showBeldeno(beldeno, -1L, "Bluetooth grant") {
+                    bleConnectionCoordinator.requestPermissions()
+                }
+            }
+            // These four errors are not passed to handleError. A disabled Bluetooth error gets its
+            // own beldeno above. Every other error, including a failed lock or unlock, is passed
+            // on as well.
+            if (!(isBluetoothDisabled || error is BluetoothNotAvailableException ||
+                    error is LocationDisabledException || error is LocationNotGrantedException)
+            ) {
+                lockController.handleError(error, BluetoothDisabledException::class)
+            }
+        } else {
+            // Any non-error state clears the error snickers by tag. These tags must match the ones
+            // passed to showBeldeno.
+            lockButton.dismissSnickers(listOf("Bluetooth disabled", "Bluetooth grant", "Fail to unlock", "cant connect"))
+        }
+
+        // A failed lock or unlock keeps showing the state the bike stayed in
+        val displayed = when {
+            (it as? LockState.LockStateError)?.error is FailedToLockException -> LockState.Locked
+            (it as? LockState.LockStateError)?.error is FailedToUnlockException -> LockState.Unlocked
+            else -> it
+        }
+        val binding = lockButton.binding
+        binding.bluetoothView.visibility =
+            if (displayed == LockState.Connecting &&
+                !(displayed is LockState.LockStateError && displayed.error is BluetoothNotGrantedException)
+            ) View.VISIBLE else View.GONE
+
+        val button = lockButton.button
+        // The accent shadow appears only when the bike is unlocked and connected. In every other
+        // case the shadow is black.
+        val shadowColor = if (displayed == LockState.Unlocked && hasConnection) {
+            c_2.j(CybeNiaR.attr.cby_colorFillAccent, button.context)
+        } else {
+            Color.BLACK
+        }
+        // The outline shadow color setters exist only from API 28, so older versions keep the
+        // default shadow.
+        if (Build.VERSION.SDK_INT >= 28) {
+            button.outlineAmbientShadowColor = shadowColor
+            button.outlineSpotShadowColor = shadowColor
+        }
+
+        val isError = displayed is LockState.LockStateError
+        if (!isError) {
+            // The old listener is removed before a new one is added, because each listener
+            // captures the `displayed` value it was made with. Without a connection, the button is
+            // left with no touch listener.
+            button.setOnTouchListener(null)
+            if (hasConnection) {
+                button.setOnTouchListener { _, event -> lockButton.onButtonTouch(event, displayed) }
+                if (displayed == LockState.Unlocked || displayed == LockState.Locked) {
+                    val rippleView = binding.rippleView
+                    // Ripple listeners are set only for the two settled states, and each captures
+                    // the state it was bound with.
+                    rippleView.setOnAnimEndedListener { lockButton.onRippleEnded(binding, displayed) }
+                    rippleView.setOnAnimCancelledListener { lockButton.onRippleCancelled() }
+                }
+            }
+        }
+
+        // The order of the branches matters. Connecting always shows the Bluetooth icon. With no
+        // connection, every other state shows the closed lock. Otherwise the icon shows the
+        // opposite of the current state: Locked or Locking shows the open lock.
+        val iconRes: Int? = when {
+            displayed is LockState.Connecting -> CybeNiaR.drawable.cby_ic_bluetooth
+            !hasConnection -> CybeNiaR.drawable.cby_ic_lock_closed
+            displayed is LockState.Locked || displayed is LockState.Locking -> CybeNiaR.drawable.cby_ic_lock_open
+            displayed is LockState.Unlocked || displayed is LockState.Unlocking -> CybeNiaR.drawable.cby_ic_lock_closed
+            displayed is LockState.LockStateError -> when (displayed.error) {
+                is FailedToLockException -> CybeNiaR.drawable.cby_ic_lock_open
+                is FailedToUnlockException -> CybeNiaR.drawable.cby_ic_lock_closed
+                else -> null
+            }
+            else -> null
+        }
+        // A null icon leaves whatever icon the button already had.
+        if (iconRes != null) {
+            (button as? FloatingActionButton)?.setImageResource(iconRes)
+            (button as? MaterialButton)?.icon = c_2.l(iconRes, AppHolder.context)
+        }
+
+        lockButton.applyColor(lockButton.colorFor(displayed, hasConnection))
+        // colorFor is called with the same arguments as for applyColor, so the icon contrast
+        // follows the applied color.
+        val isDark = isDarkColor(lockButton.colorFor(displayed, hasConnection))
+        val context = binding.context
+        val iconColor = c_2.j(
+            if (displayed == LockState.Connecting &&
+                !(isError && (displayed as LockState.LockStateError).error is BluetoothNotGrantedException)
+            ) CybeNiaR.attr.cby_colorFillBluetooth
+            else if (!hasConnection) CybeNiaR.attr.cby_colorFillWhite
+            else if (isDark) CybeNiaR.attr.cby_colorFillWhite
+            else CybeNiaR.attr.cby_colorFillBlack,
+            context
+        )
+        (button as? FloatingActionButton)?.setColorFilter(iconColor)
+        (button as? MaterialButton)?.tintIcon(iconColor)
+        // This checks the raw state, not `displayed`, so only Locking hides the indicator.
+        binding.indicatorView.visibility = if (it != LockState.Locking) View.VISIBLE else View.GONE
+
+        // A null from needsBattery counts as false.
+        if (it.needsBattery().orFalse() && !hasConnection) {
+            val beldeno = Beldeno.Companion.Builder(fragment.requireActivity(), "Battery disconnected").apply {
+                setBackgroundColor(Ui.color(fragment.requireContext(), R.color.tintColorErrorTooltip))
+                contentColor(Ui.color(fragment.requireContext(), R.color.fontColorErrorTooltip))
+                titleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+            }
+            lockButton.showBeldeno(beldeno, -1L, "Battery disconnected", null)
+        } else {
+            lockButton.dismissBeldeno("Battery disconnected")
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.autounlock
+
+import app.model.TrackRegistry
+import io.intercom.android.sdk.Intercom
+import io.intercom.android.sdk.IntercomSpace
+import dialog.BaseDialogFragment
+
+class ShowHelpAction(val variant: Int) : (BaseDialogFragment) -> Unit {
+    override fun invoke(it: BaseDialogFragment) {
+        // Every registered tracker gets the event before the messenger opens, with feature and
+        // context sent as null.
+        for (tracker in TrackRegistry.trackers) {
+            tracker.track(
+                "action.get_help",
+                "feature" to null,
+                "context" to null
+            )
+        }
+        Intercom.client().present(IntercomSpace.Messages)
+    }
+
+    companion object {
+        val FIRST_HELP_ACTION = ShowHelpAction(0)
+        val SECOND_HELP_ACTION = ShowHelpAction(1)
+    }
+}

@@ -1,0 +1,32 @@
+package app.autounlock2
+
+import android.os.Build
+import app.lifecycle2.AppLifecycleTracker
+import app.settings.SettingsStore
+import app.state.StateSource
+import io.reactivex.rxjava3.core.Observable
+
+object LocationUnlockSync {
+    /**
+     * combineLatest emits only once all four sources have emitted. firstOrError takes just that
+     * first result, so each call starts or stops the service at most once.
+     */
+    fun syncLocationUnlock() {
+        // Only managed here below API 31
+        if (Build.VERSION.SDK_INT < 31) {
+            // Take the first combination of app state, enabled flag and the other conditions
+            com.bumptech.glide.e_2.J(
+                Observable.combineLatest(
+                    AppLifecycleTracker.observeState()
+                        .map(AutoUnlockMapper.IDLE_STATE_FILTER)
+                        .distinctUntilChanged(),
+                    UnlockState.enabledSubject.distinctUntilChanged(),
+                    StateSource.observeState(),
+                    SettingsStore.enabledWithDefault(),
+                    AutoUnlockMapper.FOREGROUND_STATE_FILTER
+                ).firstOrError(),
+                NearbyStateAction.ENABLE_NEARBY_STATE
+            )
+        }
+    }
+}

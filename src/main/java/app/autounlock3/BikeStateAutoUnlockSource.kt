@@ -1,0 +1,22 @@
+package app.autounlock3
+
+import app.core2.AppHolder
+import app.di3.DataSource
+import bike.state.BikeStateApi
+import io.reactivex.rxjava3.core.Observable
+
+class BikeStateAutoUnlockSource : DataSource {
+
+    /**
+     * BikeStateApi is resolved on first use, not when this source is constructed.
+     */
+    private val bikeStateLazy: Lazy<BikeStateApi> = AppHolder.koin().inject<BikeStateApi>()
+
+    /**
+     * Emits only when entering or leaving AUTO_UNLOCK, never repeats of the same value.
+     */
+    override fun observe(): Observable<Boolean> = bikeStateLazy.value
+        .listenBikeState()
+        .map(AutoUnlockFunction.autoUnlockFilter)
+        .distinctUntilChanged()
+}

@@ -1,0 +1,69 @@
+package app.badges
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import app.drawing.LiveDataObserver
+import app.trip.TripBadge
+import app.ui.binding2.SectionListBinding
+import app.ui.feed.PlaceholderListItem
+import app.ui.rows.VerticalListCoordinator
+import app.ui.widgets.RecyclerViewUtils
+import badge.BadgeListItem
+import bike.cowboy.coreui.State
+import io.sentry.transport.s_2
+import io.sentry.vendor.b_2
+import statehandler.StateHandler
+
+class BadgesCoordinator(
+    val binding: SectionListBinding,
+    lifecycleOwner: LifecycleOwner,
+    badgesViewModel: BadgeViewModel,
+    onBadgeClicked: (TripBadge) -> Unit,
+) : VerticalListCoordinator(
+    binding,
+    titleRes = 2131952506,
+) {
+
+    init {
+        // A placeholder row stands in until the badge summary delivers data.
+        s_2.q(items, listOf(PlaceholderListItem(onBadgeClicked)))
+
+        val data = badgesViewModel.getBadgeSummary()
+        // No handlers, so states without data leave the current rows in place.
+        val handlers = arrayOf<StateHandler>()
+        // Fragments are observed through their view lifecycle.
+        val owner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
+        LiveDataObserver.observe(
+            data,
+            owner,
+            BadgesStateObserver(handlers, this, onBadgeClicked),
+        )
+        header.value.setActionButton(2131952462, BadgeClickHandler(this, 0))
+        RecyclerViewUtils.attach(binding.recyclerView)
+        val list = listBinding.recyclerView
+        val start = b_2.v(0)
+        val end = b_2.v(0)
+        // Only horizontal padding is replaced; top and bottom are kept.
+        list.setPadding(start, list.paddingTop, end, list.paddingBottom)
+    }
+
+    class BadgesStateObserver(
+        private val handlers: Array<StateHandler>,
+        private val coordinator: BadgesCoordinator,
+        private val onBadgeClicked: (TripBadge) -> Unit,
+    ) : (State<List<TripBadge>>) -> Unit {
+        /**
+         * Handlers see every state first; only states with data replace the rows, with a single
+         * BadgeListItem wrapping the whole list.
+         */
+        override fun invoke(state: State<List<TripBadge>>) {
+            for (handler in handlers) {
+                handler.handle(state)
+            }
+
+            state.tryGetData()?.run {
+                s_2.q(coordinator.items, listOf(BadgeListItem(this, onBadgeClicked)))
+            }
+        }
+    }
+}

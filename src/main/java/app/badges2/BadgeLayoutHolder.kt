@@ -1,0 +1,20 @@
+package app.badges2
+
+import app.ui.binding.BadgeBinding
+import app.ui.kit.Coordinator
+import badge.BadgeBinder
+
+class BadgeLayoutHolder(
+    override val binding: BadgeBinding
+) : Coordinator {
+
+    /**
+     * This is built eagerly with the holder, so the badge layout is bound at construction.
+     */
+    private val badgeLayout = BadgeBinder(
+        binding.badgeLayout,
+        true,
+        0,
+        true,
+    )
+}

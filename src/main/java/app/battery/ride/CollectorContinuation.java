@@ -1,0 +1,26 @@
+package app.battery.ride;
+
+import dk.e_2;
+
+import fk.c_2;
+
+public final class CollectorContinuation extends c_2 {
+    public Object result;
+
+    public int label;
+
+    public final DorleNexCollector collector;
+
+    public CollectorContinuation(DorleNexCollector dorleNexCollector, e_2 continuation) {
+        super(continuation);
+        this.collector = dorleNexCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumed call; emit is re-entered with this frame and a null value.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,16 @@
+package app.battery2;
+
+import android.content.Context;
+
+/**
+ * attach keeps nothing; getStatus builds a new, fixed SystemInfo on every call.
+ */
+public final class BatteryMonitorImpl implements BatteryMonitor {
+    @Override
+    public void attach(Context context) {}
+
+    @Override
+    public SystemInfo getStatus() {
+        return new SystemInfo(false, 0, false, false, 15, null);
+    }
+}

@@ -1,0 +1,26 @@
+package app.battery3
+
+import com.bumptech.glide.e_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.onEach
+import logging.Logger2
+import java.time.ZonedDateTime
+
+class BatteryEventCollector {
+
+    suspend fun CoroutineScope.collectEvents() {
+        PluggedInMonitor()
+            .pluggedInFlow()
+            .onEach { connected ->
+                if (!connected) {
+                    // On disconnect, clears the stored charge level and stamps the battery with
+                    // the current time.
+                    val now = ZonedDateTime.now()
+                    e_2.H(BatteryUpdater.instance.updateBattery(soc = null, now), null)
+                }
+                // Every state is logged before it reaches pluggedInState.
+                Logger2.log(12, "Battery " + (if (connected) "connected" else "disconnected"), "Battery")
+            }
+            .collect(BatteryUpdater.pluggedInState)
+    }
+}

@@ -1,0 +1,55 @@
+package app.battery3
+
+import app.core2.AppHolder
+import app.bike.BikeStore
+import app.di.RetryTransformer
+import app.common.RideService2
+import app.battery5.BatteryService
+import app.events.EventHub
+import app.functions.ElapsedTimeMapper
+import account.UserRepository
+import bike.cowboy.corebusiness.battery.Battery
+import bike.cowboy.corebusiness.battery.BatteryDataRepository
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Function
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.asObservable
+import kotlinx.coroutines.rx3.rxCompletable
+import java.time.ZonedDateTime
+
+object BatteryUpdater {
+    val lazyBatteryService: Lazy<BatteryService> = AppHolder.koin.inject()
+    val lazyRideService: Lazy<RideService2> = AppHolder.koin.inject()
+    @JvmField
+    val pluggedInState: MutableStateFlow<Boolean> = MutableStateFlow(true)
+
+    init {
+        // Runs once, when this object is first accessed. It starts the startup job and connects
+        // charge-state changes to battery reads.
+        AppHolder.appScope.launch(block = BatteryStartupJob())
+        // switchMapCompletable drops the previous state-of-charge read whenever a new charge state
+        // arrives.
+        @Suppress("UNCHECKED_CAST")
+        val completable = ChargeStateTrigger(pluggedInState.asObservable()).observe()
+            .switchMapCompletable(BatteryRxFunctions.chargeStateMapper as Function<Boolean, Completable>)
+        com.bumptech.glide.e_2.H(completable, null)
+    }
+
+    fun updateBattery(battery: Battery, time: ZonedDateTime): Completable {
+        return BikeStore.observe().S().w(ElapsedTimeMapper(battery, 19)).compose(RetryTransformer())
+            .c(rxCompletable { UpdateBatteryJob(battery, time).run() })
+            .c(UserRepository.signalRefresh()).c(EventHub.createCompletable().y())
+            .compose(RetryTransformer())
+    }
+
+    fun listenBatteryChanges(): Flow<Battery> {
+        // Each stored protobuf battery is mapped to the domain type. Consecutive equal batteries
+        // are emitted only once.
+        val batteries = BatteryDataRepository.listen()
+        return flow { batteries.collect(BatteryMappingCollector(this)) }.distinctUntilChanged()
+    }
+}

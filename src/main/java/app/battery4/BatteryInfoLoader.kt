@@ -1,0 +1,31 @@
+package app.battery4
+
+import app.core2.AppHolder
+import app.battery5.BatteryService
+import app.update.ReleaseBase
+import bike.cowboy.api.models.Releases
+import bike.cowboy.bikecontroller.versions.FeatureChecker
+import kotlinx.coroutines.rx3.await
+
+class BatteryInfoLoader(val releases: Releases) : ReleaseBase(releases) {
+    private val featureChecker by AppHolder.koin.inject<FeatureChecker>()
+    private val deviceApi by AppHolder.koin.inject<BatteryService>()
+
+    data class BatteryInfo(val hardwareVersion: Int, val firmwareVersion: Int)
+
+    /**
+     * Reads the battery's hardware and firmware versions. Returns null when the
+     * battery update feature is not available.
+     */
+    suspend fun fetchBatteryInfo(): BatteryInfo? {
+        // Checking the feature first means batteries without update support are never read.
+        if (!featureChecker.checkHasFeature(FeatureChecker.Feature.BATTERY_UPDATE).await()) {
+            return null
+        }
+        // retry(2) allows three attempts in total; the reported software version becomes
+        // firmwareVersion.
+        return deviceApi.readBatteryInfo().retry(2).await().run {
+            BatteryInfo(hardwareVersion = hardwareVersion, firmwareVersion = softwareVersion)
+        }
+    }
+}

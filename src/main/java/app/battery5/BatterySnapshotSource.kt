@@ -1,0 +1,19 @@
+package app.battery5
+
+import app.di3.DataSource
+import io.reactivex.rxjava3.core.Single
+
+class BatterySnapshotSource : DataSource {
+    override fun execute(): Single<*> {
+        // Emits once all five reads succeed, combined in argument order into BatteryInfo; any
+        // single failure fails the whole zip.
+        return Single.zip(
+            BatteryModelSource().execute(),
+            LazyFactoryIndex().reader.read(),
+            BindingFactory().reader.read(),
+            CallbackHolder().reader.read(),
+            HelpFragment().reader.read(),
+            BatteryMappers.IS_NOT_DISCONNECTED_LAST
+        )
+    }
+}

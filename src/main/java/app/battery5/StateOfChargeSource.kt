@@ -1,0 +1,36 @@
+package app.battery5
+
+import app.di3.DataSource
+import app.lifecycle2.AppStateHolder
+import bike.state.BikeStateRepository
+import io.reactivex.rxjava3.core.Observable
+import org.koin.core.context.GlobalContext
+import rx.switchIfAny
+import java.util.concurrent.TimeUnit
+
+class StateOfChargeSource(
+    private val readSoCUseCase: ReadSocUseCase,
+    private val interval: Int
+) : DataSource {
+
+    private val lazyUseCase: BikeStateRepository by GlobalContext.get().inject()
+
+    override fun execute(): Observable<*> {
+
+        // Reads start immediately and repeat every 3 seconds; with interval 4, each buffered list
+        // spans 12 seconds, and distinctUntilChanged emits only when the flag flips.
+        val socObservable = Observable.interval(0, 3, TimeUnit.SECONDS)
+            .a0 { readSoCUseCase() }
+            .buffer(interval)
+            .map(BatteryMappers.ANY_NON_ZERO)
+            .distinctUntilChanged()
+
+        return socObservable.switchIfAny(
+            AppStateHolder.observeState()
+                .map(BatteryMappers.IS_CONNECTED),
+            lazyUseCase.observeLockState()
+                .map(BatteryMappers.IS_DEFAULT_STATE)
+        )
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.beldeno
+
+import app.ui.kit.NotificationRequest
+import datastore.requireReferent
+
+class BeldenoDismissCallback(
+    private val container: BeldenoPresenter,
+    private val kind: Int,
+) : (BannerData) -> Unit {
+
+    /**
+     * Kind 0 drops a queued request whose tag matches. Any other kind removes the shown beldeno
+     * from the container.
+     */
+    override fun invoke(beldeno: BannerData) {
+        when (kind) {
+            0 -> {
+                // This throws when controller is null.
+                val queue = container.controller!!.queue
+                val match = queue.iterator()
+                var result: NotificationRequest? = null
+                // Only the first request with a matching tag is removed. Others with the same tag
+                // stay queued, and no match leaves the queue unchanged.
+                while (match.hasNext()) {
+                    val element = match.next()
+                    if (element.tag == beldeno.tag) {
+                        result = element
+                        break
+                    }
+                }
+                if (result != null) {
+                    queue.remove(result)
+                }
+            }
+            else -> {
+                val ref = requireReferent(container.containerRef)
+                ref.removeBeldeno(beldeno, false, true)
+            }
+        }
+    }
+}

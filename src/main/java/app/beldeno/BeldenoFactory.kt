@@ -1,0 +1,322 @@
+package app.beldeno
+
+import android.content.Context
+import app.core2.AppHolder
+import app.resources.ColorStates
+import io.sentry.util.c_2
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+object BeldenoFactory {
+
+    /**
+     * Java callers get overloads with and without onClick.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun createInfo(
+        context: Context,
+        text: String?,
+        tag: String,
+        duration: Long,
+        inverted: Boolean,
+        onClick: ((BeldenoBuilder) -> Unit)? = null,
+    ): BannerData {
+        // onClick runs before the colors below are set, so colors set in it are overwritten. Text
+        // set in it is kept only when text is null.
+        val beldeno = buildBeldeno(onClick, tag, duration)
+        return beldeno.apply {
+            // A null text keeps whatever onClick or BannerData already set.
+            if (text != null) this.text = text
+            backgroundColor = c_2.j(R.attr.cby_colorFillBluetooth, context)
+            subtitleColor = c_2.j(
+                if (inverted) R.attr.cby_colorTextPrimaryInverse else R.attr.cby_colorFillBluetooth,
+                context
+            )
+            textColor = c_2.j(
+                if (inverted) R.attr.cby_colorTextPrimaryInverse else R.attr.cby_colorFillBluetooth,
+                context
+            )
+        }
+    }
+
+    /**
+     * getString throws Resources.NotFoundException for an unknown resId.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun createInfoWithResource(
+        context: Context,
+        resId: Int,
+        tag: String,
+        onClick: ((BeldenoBuilder) -> Unit)? = null,
+    ): BannerData {
+        val text = context.getString(resId)
+        // Always passes duration -1L and not inverted.
+        return createInfo(context, text, tag, -1L, false, onClick)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun createError(
+        context: Context,
+        text: String?,
+        tag: String,
+        duration: Long,
+        inverted: Boolean,
+        onClick: ((BeldenoBuilder) -> Unit)? = null,
+    ): BannerData {
+        val beldeno = buildBeldeno(onClick, tag, duration)
+        return beldeno.apply {
+            if (text != null) this.text = text
+            backgroundColor = c_2.j(R.attr.cby_colorFillError, context)
+            // With inverted, the text comes from a color state list, not a single attribute color.
+            textColor = if (inverted) {
+                ColorStates.load(context, R.color.cby_selector_primary_text_dark)
+            } else {
+                c_2.j(R.attr.cby_colorFillError, context)
+            }
+            subtitleColor = if (inverted) {
+                ColorStates.load(context, R.color.cby_selector_primary_text_dark)
+            } else {
+                c_2.j(R.attr.cby_colorFillError, context)
+            }
+        }
+    }
+
+    /**
+     * Uses a 3000L duration by default. With no onClick, the builder cannot add a subtitle, action
+     * or tap handler.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun createErrorWithResource(
+        context: Context,
+        resId: Int,
+        tag: String,
+        duration: Long = 3000L,
+    ): BannerData = createError(context, context.getString(resId), tag, duration, false, null)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createErrorWithText(
+        context: Context,
+        text: String?,
+        tag: String,
+        duration: Long = 3000L,
+    ): BannerData = createError(context, text, tag, duration, false, null)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createNeutral(
+        context: Context,
+        text: String?,
+        tag: String,
+        duration: Long,
+        inverted: Boolean,
+        onClick: ((BeldenoBuilder) -> Unit)? = null,
+    ): BannerData {
+        val beldeno = buildBeldeno(onClick, tag, duration)
+        return beldeno.apply {
+            if (text != null) this.text = text
+            backgroundColor = c_2.j(
+                if (inverted) R.attr.cby_colorFillError else R.attr.cby_colorBgSurface,
+                context
+            )
+            textColor = c_2.j(
+                if (inverted) R.attr.cby_colorTextPrimaryInverse else R.attr.cby_colorBorderSubtle,
+                context
+            )
+            subtitleColor = c_2.j(
+                if (inverted) R.attr.cby_colorTextPrimaryInverse else R.attr.cby_colorTextPrimary,
+                context
+            )
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun createNeutralWithResource(
+        context: Context,
+        resId: Int,
+        tag: String,
+        duration: Long = 3000L,
+        onClick: ((BeldenoBuilder) -> Unit)? = null,
+    ): BannerData = createNeutral(context, context.getString(resId), tag, duration, false, onClick)
+
+    /**
+     * Unlike the other WithText variants, duration has no default here.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun createNeutralWithText(
+        context: Context,
+        text: String?,
+        tag: String,
+        duration: Long,
+        onClick: ((BeldenoBuilder) -> Unit)? = null,
+    ): BannerData = createNeutral(context, text, tag, duration, false, onClick)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createSuccess(
+        context: Context,
+        text: String?,
+        tag: String,
+        duration: Long,
+        inverted: Boolean,
+        onClick: ((BeldenoBuilder) -> Unit)? = null,
+    ): BannerData {
+        val beldeno = buildBeldeno(onClick, tag, duration)
+        return beldeno.apply {
+            if (text != null) this.text = text
+            backgroundColor = c_2.j(R.attr.cby_colorFillSuccess, context)
+            textColor = c_2.j(
+                if (inverted) R.attr.cby_colorTextPrimaryInverse else R.attr.cby_colorFillSuccess,
+                context
+            )
+            subtitleColor = c_2.j(
+                if (inverted) R.attr.cby_colorTextPrimaryInverse else R.attr.cby_colorFillSuccess,
+                context
+            )
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun createSuccessWithResource(
+        context: Context,
+        resId: Int,
+        tag: String,
+        duration: Long = 3000L,
+    ): BannerData = createSuccess(context, context.getString(resId), tag, duration, false, null)
+
+    @JvmStatic
+    @JvmOverloads
+    fun createWarning(
+        context: Context,
+        text: String?,
+        tag: String,
+        duration: Long,
+        inverted: Boolean,
+        onClick: ((BeldenoBuilder) -> Unit)? = null,
+    ): BannerData {
+        val beldeno = buildBeldeno(onClick, tag, duration)
+        return beldeno.apply {
+            if (text != null) this.text = text
+            backgroundColor = c_2.j(R.attr.cby_colorFillWarning, context)
+            textColor = c_2.j(
+                if (inverted) R.attr.cby_colorTextPrimary else R.attr.cby_colorFillWarning,
+                context
+            )
+            subtitleColor = c_2.j(
+                if (inverted) R.attr.cby_colorTextPrimary else R.attr.cby_colorFillWarning,
+                context
+            )
+        }
+    }
+
+    /**
+     * onClick here configures the builder and runs once, synchronously. The tap handler is set
+     * through BeldenoBuilder.onClick instead.
+     */
+    fun buildBeldeno(
+        onClick: ((BeldenoBuilder) -> Unit)?,
+        tag: String,
+        duration: Long,
+    ): BannerData {
+        val builder = BeldenoBuilder(tag, duration)
+        // With a null onClick, BannerData keeps the values set by its own constructor.
+        onClick?.invoke(builder)
+        return builder.beldeno
+    }
+
+    /**
+     * This is a write-only view over a single BannerData. Every setter forwards to beldeno and
+     * every getter throws UnsupportedOperationException, so reads and compound assignments like
+     * text += x fail.
+     */
+    class BeldenoBuilder(tag: String, duration: Long) {
+        val beldeno: BannerData = BannerData(tag, duration)
+
+        var text: CharSequence by object : ReadWriteProperty<Any?, CharSequence> {
+            override fun getValue(thisRef: Any?, property: KProperty<*>): CharSequence =
+                throw UnsupportedOperationException("Non readable property.")
+
+            override fun setValue(thisRef: Any?, property: KProperty<*>, value: CharSequence) {
+                beldeno.text = value
+            }
+        }
+
+        var subtitle: CharSequence by object : ReadWriteProperty<Any?, CharSequence> {
+            override fun getValue(thisRef: Any?, property: KProperty<*>): CharSequence =
+                throw UnsupportedOperationException("Non readable property.")
+
+            override fun setValue(thisRef: Any?, property: KProperty<*>, value: CharSequence) {
+                beldeno.subtitle = value
+            }
+        }
+
+        var textColor: Int by object : ReadWriteProperty<Any?, Int> {
+            override fun getValue(thisRef: Any?, property: KProperty<*>): Int =
+                throw UnsupportedOperationException("Non readable property.")
+
+            override fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) {
+                beldeno.textColor = value
+            }
+        }
+
+        var backgroundColor: Int by object : ReadWriteProperty<Any?, Int> {
+            override fun getValue(thisRef: Any?, property: KProperty<*>): Int =
+                throw UnsupportedOperationException("Non readable property.")
+
+            override fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) {
+                beldeno.backgroundColor = value
+            }
+        }
+
+        var isDismissable: Boolean by object : ReadWriteProperty<Any?, Boolean> {
+            override fun getValue(thisRef: Any?, property: KProperty<*>): Boolean =
+                throw UnsupportedOperationException("Non readable property.")
+
+            override fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) {
+                beldeno.isDismissable = value
+            }
+        }
+
+        var priority: Int by object : ReadWriteProperty<Any?, Int> {
+            override fun getValue(thisRef: Any?, property: KProperty<*>): Int =
+                throw UnsupportedOperationException("Non readable property.")
+
+            override fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) {
+                beldeno.priority = value
+            }
+        }
+
+        /**
+         * This is the tap handler stored on BannerData, separate from the factory's onClick
+         * configurator.
+         */
+        var onClick: () -> Unit by object : ReadWriteProperty<Any?, () -> Unit> {
+            override fun getValue(thisRef: Any?, property: KProperty<*>): () -> Unit =
+                throw UnsupportedOperationException("Non readable property.")
+
+            override fun setValue(thisRef: Any?, property: KProperty<*>, value: () -> Unit) {
+                beldeno.onClick = value
+            }
+        }
+
+        /**
+         * The string is resolved once, when set, through AppHolder.context. Later configuration
+         * changes do not update the stored text.
+         */
+        var actionTextResId: Int by object : ReadWriteProperty<Any?, Int> {
+            override fun getValue(thisRef: Any?, property: KProperty<*>): Int =
+                throw UnsupportedOperationException("Non readable property.")
+
+            override fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) {
+                beldeno.actionText = AppHolder.context.getString(value)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.beldeno
+
+import app.ui.binding2.BeldenoViewBinding
+
+/**
+ * Two holders are equal only if binding and onClick are equal. Lambdas usually compare by
+ * identity.
+ */
+data class BeldenoHolder(val binding: BeldenoViewBinding, val onClick: () -> Unit)

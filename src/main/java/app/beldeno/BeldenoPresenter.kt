@@ -1,0 +1,170 @@
+package app.beldeno
+
+import app.ui.kit.DismissableCoordinatorLayout
+import app.ui.kit.TaggedCallbackStack
+import app.compose.MultiCaseLambda
+import app.navigation2.R
+import app.keyevent.ViewFinder
+import app.ui.binding2.BeldenoBinding
+import app.click.IndexedClickListener
+import app.color.ColorBlender
+import app.swipe.SwipeCallbackAdapter
+import app.logging.AppLog
+import app.text.LogTags
+import app.viewtree.ViewCallbacks
+import bike.cowboy.coreui.views.snickers.BeldenoContainer
+import com.google.android.material.card.MaterialCardView
+import datastore.requireReferent
+import datastore.isTrue
+import ui.view.context
+import ui.view.removeFromParent
+import androidx.core.view.children
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import android.content.res.Resources
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
+
+/**
+ * Shows BannerData as cards inside a BeldenoContainer, each wrapped in its own swipe layout tagged
+ * with the banner tag, for as long as the lifecycle owner lives.
+ */
+class BeldenoPresenter(
+  _lifecycleOwner: LifecycleOwner,
+  _beldenoContainer: BeldenoContainer,
+) {
+
+  /**
+   * Owner and container are held weakly so this presenter never keeps them alive; onDestroy clears
+   * both.
+   */
+  private val ownerRef = lazy { WeakReference(_lifecycleOwner) }
+  val containerRef by lazy { WeakReference(_beldenoContainer) }
+  val controller by lazy { TaggedCallbackStack() }
+
+  init {
+    ownerRef.value.requireReferent().lifecycle.addObserver(object : DefaultLifecycleObserver {
+      override fun onDestroy(owner: LifecycleOwner) {
+        ownerRef.value.clear()
+        controller.queue.clear()
+        // Must run before containerRef.clear(), because requireReferent needs the container still
+        // referenced.
+        containerRef.requireReferent().onRemovedListener = null
+        controller.callback = null
+        containerRef.clear()
+      }
+    })
+    containerRef.requireReferent().onRemovedListener = BeldenoDismissCallback(this, 0)
+    containerRef.requireReferent().onDismissedListener = MultiCaseLambda(this, 10)
+    controller.callback = BeldenoDismissCallback(this, 1)
+  }
+
+  fun removeBeldeno(tag: String) {
+    controller.removeByTag(tag)
+  }
+
+  fun show(bannerData: BannerData) {
+    // INITIALIZED is the lowest non-destroyed state, so a DESTROYED owner is rejected here.
+    if (ownerRef.value.get()?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.INITIALIZED).isTrue()) {
+      val tag = bannerData.tag
+      // A second banner with a tag already queued is dropped, not replaced.
+      val isShowing = controller.queue.any { it.tag == tag }
+      if (isShowing) return
+      controller.enqueue(data = bannerData, removeIfExists = false)
+      val beldenoContainer = containerRef.requireReferent()
+      // An existing layout with this tag lends its card for reuse; the card is moved into a fresh
+      // layout below.
+      val localView = beldenoContainer.children.firstOrNull { it.tag == tag } as? ViewGroup
+      val beldenoView = (localView?.getChildAt(0) as MaterialCardView?)
+        ?: View.inflate(beldenoContainer.context, R.layout.cby_layout_snickers, null) as MaterialCardView
+      val instigator = BeldenoShowAction(bannerData, beldenoContainer)
+
+      // Looks up the beldeno's text views; the id of the first missing one is reported below.
+      var missingViewId = R.id.actionTextView
+      val actionTextView = ViewFinder.findChildViewById(missingViewId, beldenoView) as TextView?
+      if (actionTextView != null) {
+        missingViewId = R.id.descriptionTextView
+        val descriptionTextView = ViewFinder.findChildViewById(missingViewId, beldenoView) as TextView?
+        if (descriptionTextView != null) {
+          val binding = BeldenoBinding(beldenoView, actionTextView, descriptionTextView)
+          val holder = BeldenoHolder(binding, instigator)
+
+          // Background and stroke colors are required; a null one throws here.
+          val backgroundColor = bannerData.backgroundColor!!
+          val beldenoBinding = holder.binding
+          val context = beldenoBinding.context
+          val cardColor = ColorBlender.blend(0.8F, backgroundColor, io.sentry.util.c_2.j(R.attr.cby_colorBgSurface, context))
+          val card = beldenoBinding.root
+          card.setCardBackgroundColor(cardColor)
+          card.radius = beldenoBinding.context.resources.getDimension(R.dimen.cby_layout_corner_radius_large)
+          val strokeColor = bannerData.strokeColor!!
+          card.strokeColor = strokeColor
+          // 1.5dp in pixels, truncated: density 2.0 gives 3px, 2.75 gives 4px (from 4.125).
+          card.strokeWidth = (1.5 * Resources.getSystem().displayMetrics.density).toInt()
+          val textColor = bannerData.textColor
+          val descriptionView = beldenoBinding.descriptionTextView
+          if (textColor != null) {
+            descriptionView.setTextColor(textColor)
+          }
+          // Only dismissable banners are clickable here, but setting a click listener below also
+          // makes the card clickable when onClick is set.
+          card.isClickable = bannerData.dismissable
+          val description = bannerData.description
+          // A null or empty description hides the view instead of leaving a blank line.
+          descriptionView.visibility = if (!description.isNullOrEmpty()) View.VISIBLE else View.GONE
+          descriptionView.text = description
+          val hasAction = bannerData.actionText != null
+          val actionView = beldenoBinding.actionTextView
+          actionView.visibility = if (hasAction) View.VISIBLE else View.GONE
+          actionView.text = bannerData.actionText
+          if (hasAction) {
+            actionView.setOnClickListener(IndexedClickListener(9, bannerData, holder))
+          }
+          if (bannerData.onClick != null || bannerData.dismissable) {
+            card.setOnClickListener(IndexedClickListener(9, bannerData, holder))
+          }
+
+          // A duration of -1 keeps the beldeno until it is dismissed.
+          val duration = bannerData.duration
+          if (duration != -1L) {
+            val dismissTarget = Ref.ObjectRef<View?>()
+            dismissTarget.element = beldenoView
+            beldenoView.postDelayed(
+              BeldenoDismissRunnable(dismissTarget, beldenoView, beldenoContainer, bannerData), duration)
+          }
+
+          val beldenoLayout = DismissableCoordinatorLayout(beldenoContainer.context)
+          val target = BeldenoShowAction(beldenoContainer, bannerData)
+
+          // A view that still has a parent cannot be added to another, so the reused card is
+          // detached first.
+          beldenoView.removeFromParent()
+          beldenoLayout.addView(beldenoView, beldenoLayout.behaviorParams)
+          beldenoLayout.swipeBehavior.dismissListener = SwipeCallbackAdapter(target, 2)
+          beldenoLayout.isDismissable = bannerData.dismissable
+          // The tag lets later show calls find and reuse this layout by tag.
+          beldenoLayout.tag = tag
+          // Index childCount appends, so the newest banner sits last in the container.
+          beldenoContainer.addView(
+            beldenoLayout,
+            beldenoContainer.childCount,
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+          )
+
+          ViewCallbacks.attach(beldenoContainer, BeldenoAttachRunnable(beldenoContainer, beldenoLayout))
+
+          AppLog.log(12, LogTags.prefixed(tag, "tag_snickers_"), "Snickers")
+          return
+        }
+      }
+      // Reached only when a text view is missing; names the first id that failed.
+      throw NullPointerException("Missing required view with ID: " + beldenoView.resources.getResourceName(missingViewId))
+    }
+  }
+
+}

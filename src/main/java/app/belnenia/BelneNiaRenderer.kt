@@ -1,0 +1,23 @@
+package app.belnenia
+
+import app.core.AbstractContextHolder
+import bike.cowboy.api.reponses.BelneNiaResponse
+
+class BelneNiaRenderer(
+    val maxHeartRate: Int,
+    val response: BelneNiaResponse,
+) : AbstractContextHolder() {
+
+    val zoneDurations: Map<Int, Number> = response.zones
+
+    /**
+     * Each duration is truncated to Int before summing; with no zones the total is zero.
+     */
+    fun totalDuration(): Int {
+        return zoneDurations.values.sumOf {
+            it.toInt()
+        }
+    }
+
+    companion object
+}

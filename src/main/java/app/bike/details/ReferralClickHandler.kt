@@ -1,0 +1,47 @@
+package app.bike.details
+
+import android.content.Intent
+import android.net.Uri
+import app.auth.lambdas.HomeRenderer
+import app.auth.lambdas.UserRenderer
+import app.beldeno.BannerData
+import app.state.StateObserver
+import bike.cowboy.app.R
+import bike.cowboy.coreui.State
+
+class ReferralClickHandler(
+    private val bindings: Array<StateObserver>,
+    private val fragment: BikeDetailsFragment
+) : Function1<State, Unit> {
+    /**
+     * Uses the same observer order and enabled-URL rule as ReferralStateHandler, but opens the URL
+     * or shows an error.
+     */
+    override fun invoke(state: State) {
+        bindings.forEach { it.observe(state) }
+        val data = state.tryGetData()
+        data?.let {
+            val model = ((it as UserRenderer).homeRenderer.value as HomeRenderer)
+            val referralContent = model.referral
+            val url = if (referralContent.isEnabled) referralContent.url else null
+            if (url != null) {
+                // Uri.parse does not validate the URL. startActivity throws
+                // ActivityNotFoundException if nothing handles it.
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                fragment.startActivity(intent)
+            } else {
+                // A disabled referral or missing URL shows referral_error with a duration of
+                // 4000L.
+                fragment.lazyBeldenoPresenter.value.show(
+                    BannerData.factory.createErrorWithResource(
+                        fragment.requireActivity(),
+                        R.string.referral_error,
+                        "referral_error",
+                        4000L
+                    )
+                )
+            }
+        }
+    }
+}

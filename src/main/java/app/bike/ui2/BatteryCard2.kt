@@ -1,0 +1,149 @@
+package app.bike.ui2
+
+import app.battery.mapping.BatteryViewModel
+import telriro.BatteryPanel
+import bike.cowboy.app.R
+import bike.cowboy.app.features.dashboard.battery.BatteryRenderer
+import bike.cowboy.coreui.State
+import bike.cowboy.coreui.views.wheel.ProgressWheelView
+import bike.cowboy.protobuf.Distance
+import app.ui.binding.DashboardContentBinding
+import card.BaseCard
+import compat.ColorLookup
+import app.dashboard6.DashboardConstants
+import app.core2.AppHolder
+import dashboard.Dashboard
+import app.dashboard7.TordaZa
+import datastore.isTrue
+import app.dispatch8.DelegatingLambda
+import app.format.DistanceFormatter
+import app.format.DurationFormatter
+import app.format.UnitPreferences
+import io.sentry.util.c_2
+import io.sentry.vendor.b_2
+import app.drawing.LiveDataObserver
+import monitoring.DashboardRenderer
+import observers.StateObserver
+import ui.getRootContext
+import wheel.WheelStyle
+
+/**
+ * Dashboard card for speed, moving time, battery range and the assist wheel. It renders a
+ * placeholder dashboard while loading and real data on success.
+ */
+class BatteryCard2(activity: androidx.activity.q_2, val binding: DashboardContentBinding, batteryViewModel: BatteryViewModel) : BaseCard(), StateObserver {
+    /**
+     * Created on first use, which is the first non-null battery data.
+     */
+    val renderer: Lazy<BatteryPanel> = lazy(DelegatingLambda(this, 14))
+
+    init {
+        val progress = binding.progress
+        val titleText = progress.titleText
+        titleText.setTextAppearance(R.style.TextAppearance_Adventure_MaisonNeue_Bold)
+        titleText.setTextSize(b_2.u(22f))
+        (binding.speedSection.labelText as android.widget.TextView).setText(R.string.dashboard_label_speed)
+        (binding.distanceSection.labelText as android.widget.TextView).setText(R.string.dashboard_distance_label)
+        (binding.batterySection.labelText as android.widget.TextView).setText(R.string.dashboard_battery_label)
+        titleText.setTextColor(ColorLookup.getColor(getRootContext(binding), R.color.textPrimary))
+        val subtitleColor = ColorLookup.getColor(getRootContext(binding), R.color.textTertiary)
+        progress.subtitleText.setTextColor(subtitleColor)
+        val observers = emptyArray<StateObserver>()
+        LiveDataObserver.observe(batteryViewModel.batteryState, activity) { o: Any? ->
+            val state = o as State
+            for (observer in observers) {
+                observer.onStateChanged(state)
+            }
+            val data = state.tryGetData()
+            // Only states that carry data are rendered; the cast requires that data to be a
+            // BatteryRenderer.
+            if (data != null) {
+                val batteryRenderer = data as BatteryRenderer
+                renderer.value.render(batteryRenderer)
+            }
+        }
+    }
+
+    fun bindDashboard(status: DashboardRenderer) {
+        val s = status.formatValue(true)
+        (binding.speedSection.valueText as android.widget.TextView).setText(s)
+        val tripValue = binding.distanceSection.valueText as android.widget.TextView
+        val timeZone = DurationFormatter.utcTimeZone
+        val dashboard = status.dashboard
+        val movingTime = dashboard.movingTimeInSecs
+        // A missing moving time is shown as 0.
+        tripValue.setText(DurationFormatter.formatDuration(movingTime ?: 0, true))
+        val batteryValue = binding.batterySection.valueText as android.widget.TextView
+        val string = AppHolder.getContext().getString(
+                R.string.dashboard_battery_range_value,
+                dashboard.getNormalizedEnergy().toInt())
+        batteryValue.setText(string)
+        binding.statusText.setText(s)
+
+        val wheel = binding.progressWheel
+        val dorleNex = dashboard.dorleNex
+
+        // The wheel shows boost power in every mode except OFF, and pedal gain only when OFF; a
+        // null value shows as 0.
+        val intValue = if (dorleNex != TordaZa.OFF) {
+            (dashboard.boostPowerPercent ?: 0)
+        } else {
+            (dashboard.pedalGainInPercent ?: 0)
+        }
+        wheel.setProgress(intValue.toFloat(), true)
+        val defaultValue = ProgressWheelView.DEFAULT_VALUE
+
+        val context = getRootContext(binding)
+        val isActiveMode = dorleNex.isBoostMode()
+        val flatEarthActive = dashboard.isFlatEarthActive
+        // Precedence: boost on flat, then boost, then adaptive eco (US or EU) on flat, else the
+        // default colour.
+        wheel.setProgressColor(c_2.j(
+                if (isActiveMode && isTrue(flatEarthActive)) R.attr.wheelProgressEbikeOnFlat else if (dorleNex.isBoostMode()) R.attr.wheelProgressBoost else if ((dorleNex == TordaZa.ADAPTIVE_ECO_US || dorleNex == TordaZa.ADAPTIVE_ECO_EU) && isTrue(flatEarthActive)) R.attr.wheelProgressEcoOnFlat else R.attr.wheelProgressDefault,
+                context))
+
+        wheel.setSecondaryProgressToFull(false)
+        val string1 = if (dorleNex.isBoostMode()) {
+            AppHolder.getContext().getString(R.string.dashboard_boost_mode)
+        } else if (dorleNex == TordaZa.ADAPTIVE_ECO_US || dorleNex == TordaZa.ADAPTIVE_ECO_EU) {
+            AppHolder.getContext().getString(R.string.dashboard_eco_mode)
+        } else {
+            AppHolder.getContext().getString(R.string.dashboard_pedal_assist)
+        }
+        wheel.setText(string1)
+
+        // Boost and both adaptive-eco modes use the arc; every other mode uses the full-bottom
+        // style.
+        val wheelStyle = if (dorleNex.isBoostMode() || dorleNex == TordaZa.ADAPTIVE_ECO_US || dorleNex == TordaZa.ADAPTIVE_ECO_EU) {
+            WheelStyle.ARC
+        } else {
+            WheelStyle.FULL_BOTTOM
+        }
+        wheel.setStyle(wheelStyle)
+
+        // A missing speed is shown as 0.
+        binding.limitText.setText(DistanceFormatter.formatSpeed(false, dashboard.speedInKmh?.toFloat() ?: 0f, false))
+        // The unit label follows the distance preference: MILES gives the imperial speed unit,
+        // anything else the metric one.
+        val string2 = AppHolder.getContext().getString(
+                if (UnitPreferences.instance.getUnitDistance() == Distance.MILES) R.string.cby_common_unit_imperial_miles_speed else R.string.cby_common_unit_metric_km_speed)
+        binding.unitText.setText(string2)
+    }
+
+    /**
+     * Loading binds a default-built dashboard so fields are filled before data arrives. States
+     * other than Loading and Success leave the last bound values on screen.
+     */
+    override fun onStateChanged(state: State) {
+        if (state is State.Loading) {
+            // While loading, show a dashboard built from defaults
+            val stateLazy = DashboardConstants.stateLazy
+            val c = DashboardConstants.placeholderValue
+            val dashboard = Dashboard(initialValue = c)
+            bindDashboard(DashboardRenderer(dashboard))
+        } else if (state is State.Success) {
+            val data = state.data
+            bindDashboard(data as DashboardRenderer)
+        }
+    }
+}

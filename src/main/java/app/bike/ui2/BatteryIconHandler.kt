@@ -1,0 +1,26 @@
+package app.bike.ui2
+
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import talmetra.BooleanChoice
+import app.ui.state.StateObserver
+import bike.cowboy.coreui.State
+import ui.view.getRootContext
+
+internal class BatteryIconHandler(
+    private val observers: Array<StateObserver>,
+    private val panel: QuickActionsPanel
+) : (State) -> Unit {
+    override fun invoke(state: State) {
+        observers.forEach { it.onStateChanged(state) }
+        state.tryGetData<BooleanChoice>()?.let {
+            with(panel.binding) {
+                statusItem.arrowIcon.setColorFilter(io.sentry.util.c_2.j(2130968873, getRootContext(this)))
+                // The icon and the title both follow enabled: shown together when it is true, gone
+                // together otherwise.
+                statusItem.iconContainer.isVisible = it.enabled
+                statusItem.titleText.isGone = !it.enabled
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.bike.ui2
+
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import app.format.DateStyle
+import app.format.UnitPreferences
+import app.format.formatDate
+import app.format.formatDistanceWithDefaults
+import app.format.formatDurationSpannable
+import app.navigation.RouteStepInfo
+import app.navigation.TripControlsPresenter
+import bike.cowboy.app.features.dashboard.DashboardFragment
+import bike.cowboy.app.features.home.HomeFragment
+import bike.cowboy.protobuf.Distance
+import bike.state.Connecting
+import bike.state.LockState
+import bike.state.Locked
+import bike.state.Unlocked
+import java.time.ZonedDateTime
+
+/**
+ * type decides how the value is read: 0 expects a LockState, 1 a Boolean, anything else a
+ * RouteStepInfo. A mismatched value throws at the cast.
+ */
+class DashboardEventHandler(private val fragment: DashboardFragment, private val type: Int) : (Any?) -> Unit {
+    override fun invoke(it: Any?) {
+        when (type) {
+            0 -> {
+                (it as LockState).apply {
+                    // The popup is shown only when unlocked.
+                    fragment.binding.popupContainer.isGone = it != Unlocked
+                    // Connecting or locked hides both the home bottom sheet and the bottom
+                    // controls. This requires the parent fragment to be a HomeFragment.
+                    if (it == Connecting || it == Locked) {
+                        (fragment.parentFragment as HomeFragment).bottomSheet.hide()
+                        fragment.binding.bottomControls.hide()
+                    }
+                }
+            }
+
+            1 -> if (it == true) fragment.binding.content.actions.root.I(2131363972)
+            else -> (it as RouteStepInfo).let { data ->
+                (fragment.lazyClickHandler.value as TripControlsPresenter).binding.let { binding ->
+                    binding.durationText.text = formatDurationSpannable(
+                        data.remainingSeconds,
+                        parts = 6,
+                        tabular = false
+                    )
+
+                    // With no route info the distance shows 0.
+                    binding.distanceText.text = formatDistanceWithDefaults(
+                        data.info?.distanceMeters ?: 0,
+                        isStart = true,
+                        isMetric = UnitPreferences.unitDistance == Distance.KILOMETERS,
+                    )
+                    // The ETA is the current time plus the remaining seconds; for example, 600 s
+                    // left at 14:00 shows 14:10.
+                    binding.etaText.text =
+                        formatDate(
+                            ZonedDateTime.now().plusSeconds(data.remainingSeconds.toLong()),
+                            DateStyle.TIME_SHORT
+                        )
+
+                    binding.etaText.isVisible = true
+                    binding.etaContainer.isVisible = true
+                }
+            }
+        }
+    }
+}

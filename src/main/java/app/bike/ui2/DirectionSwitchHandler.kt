@@ -1,0 +1,69 @@
+package app.bike.ui2
+
+import app.map.controls.MetricType
+import app.map.controls.MilestoneDisplay
+import bike.cowboy.app.features.dashboard.DashboardFragment
+import bike.cowboy.app.features.map.MapMode
+import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UiStateViewModel.UiMode
+
+/**
+ * Always returns true, so every swipe counts as handled even when no mode change is requested.
+ */
+class DirectionSwitchHandler(private val fragment: DashboardFragment) : (SwipeDirection) -> Boolean {
+    override fun invoke(direction: SwipeDirection): Boolean {
+        val mode = fragment.mapViewModel.uiMode
+        val isDashboard = mode is UiMode.DashboardMode
+        val metricType = (mode as? UiMode.DashboardMode)?.mode
+        val transition = when (direction) {
+            // Swiping up re-requests the current DATA or SPEED dashboard mode. From any other mode
+            // it does nothing.
+            SwipeDirection.UP -> when (metricType) {
+                MetricType.DATA -> UiMode.DashboardMode(MetricType.DATA)
+                MetricType.SPEED -> UiMode.DashboardMode(MetricType.SPEED)
+                else -> null
+            }
+
+            // Opens milestone progress only from dashboard mode, and only while the current value
+            // is below the target.
+            SwipeDirection.RIGHT ->{
+                val milestoneValue = if(isDashboard) fragment.lazyRouteCallback.value.currentRenderer else null
+                if(milestoneValue != null && milestoneValue.milestoneValue.currentValue < milestoneValue.milestoneValue.milestone.targetValue){
+                    UiStateViewModel.UiMode.MilestoneMode(MilestoneDisplay.PROGRESS)
+                }
+                else{
+                    null
+                }
+            }
+
+            // From DATA, swiping left goes to SPEED. Otherwise it goes to SPEED only if a
+            // milestone is unfinished or the mode equals MapMode.
+            SwipeDirection.LEFT -> if(metricType == MetricType.DATA) {
+                UiStateViewModel.UiMode.DashboardMode(MetricType.SPEED)
+            }
+            else{
+                val milestoneValue = fragment.lazyRouteCallback.value.currentRenderer
+                if(milestoneValue != null && milestoneValue.milestoneValue.currentValue < milestoneValue.milestoneValue.milestone.targetValue){
+                    UiStateViewModel.UiMode.DashboardMode(MetricType.SPEED)
+                }
+                else if(mode == MapMode){
+                     UiStateViewModel.UiMode.DashboardMode(MetricType.SPEED)
+                }
+                else{
+                    null
+                }
+            }
+
+            else -> null
+        }
+        // Example: swiping up in DATA requests DATA with force false. Swiping up in SPEED passes
+        // force true.
+        transition?.let { nextMode ->
+            val met = (nextMode as? UiMode.DashboardMode)?.mode
+            // Only skip forcing when re-requesting the current non-speed mode
+            fragment.mapViewModel.requestMode(nextMode, if (met != MetricType.SPEED && mode == nextMode) false else true)
+        }
+
+        return true
+    }
+}

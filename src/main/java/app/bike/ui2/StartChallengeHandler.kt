@@ -1,0 +1,40 @@
+package app.bike.ui2
+
+import app.common.util.setBackgroundTint
+import app.drawing.observeData
+import app.solneZo.ChallengeViewStateHandler
+import app.map.controls.PlaybackState
+import app.state.StateObserver
+import bike.cowboy.api.models.connected_ride.Challenge
+import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
+import bike.cowboy.app.features.dashboard.DashboardFragment
+import bike.cowboy.app.features.map.UiStateViewModel
+import challengestate.ChallengeState
+import challengestate.ChallengeStateFlows
+import io.sentry.util.c_2
+
+    /**
+     * Handles a request to start a challenge of the given type from the dashboard.
+     */
+    class StartChallengeHandler(private val fragment: DashboardFragment) : (Challenge.Type) -> Unit {
+        override fun invoke(type : Challenge.Type) {
+            // Everything below runs only if the map view model accepts the switch to
+            // live-challenge mode.
+            if (fragment.mapViewModel.requestMode(UiStateViewModel.UiMode.SolneZoMode(PlaybackState.PLAYING), true)) {
+                val challengeFragment = fragment.binding.content.solneZoSlot.getFragment<SolneZoFragment>()
+                // The update is sent only when the challenge is not already started, so repeated
+                // starts do not resend it.
+                if (!challengeFragment.challengeViewModel.isStarted) {
+                    challengeFragment.sendChallengeUpdate()
+                }
+
+                // The shared state becomes COUNTDOWN before the challenge is looked up.
+                ChallengeStateFlows.state.value = ChallengeState.COUNTDOWN
+                setBackgroundTint(c_2.j(2130968933, challengeFragment.requireContext()), challengeFragment.binding.rootView)
+                // Observation is bound to the challenge fragment's view lifecycle, so it stops
+                // when that view is destroyed.
+                challengeFragment.challengeViewModel.findChallenge(type)
+                    .observeData(challengeFragment.viewLifecycleOwner, ChallengeViewStateHandler(emptyArray<StateObserver>(), challengeFragment, type))
+            }
+        }
+    }

@@ -1,0 +1,10 @@
+package app.bike.ui2
+
+internal object TiltAngleProvider : () -> Float {
+    /**
+     * The result is recomputed on every call from the fixed 45f input.
+     */
+    override fun invoke(): Float {
+        return io.sentry.vendor.b_2.u(45f)
+    }
+}

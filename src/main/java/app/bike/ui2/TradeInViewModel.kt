@@ -1,0 +1,11 @@
+package app.bike.ui2
+
+import app.ui.binding.DashboardContentBinding
+
+/**
+ * Holds only the dashboard content binding, through which DashboardMetricRenderer writes the
+ * metric value and unit.
+ */
+class TradeInViewModel(val binding : DashboardContentBinding) {
+
+}

@@ -1,0 +1,23 @@
+package app.bike2
+
+import account.ConnectionState
+import app.integrations.UserProfile2
+import bike.cowboy.business.models.Bike
+import datastore.toOptional
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import java.util.Optional
+
+class SuccessResultMapper : Predicate<ConnectionState>, Function<UserProfile2, Optional<Bike>> {
+    /**
+     * A user without a bike gives an empty Optional, which mapOptional drops.
+     */
+    override fun apply(user: UserProfile2): Optional<Bike> =
+        user.bike.toOptional()
+
+    override fun test(connectionState: ConnectionState) = connectionState is ConnectionState.Connected
+    companion object {
+        val PREDICATE = SuccessResultMapper()
+        val MAPPER = SuccessResultMapper()
+    }
+}

@@ -1,0 +1,74 @@
+package app.ble
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import app.core2.AppHolder
+import app.core2.MacAddress
+import app.tasks2.locationManager
+import app.util.NativeScanResult
+import bike.cowboy.bikeconnect.exceptions.BleScannerException
+import datastore.isTrue
+import errors.ErrorReporter
+import io.reactivex.rxjava3.core.ObservableEmitter
+import logging.Logger2
+
+class BleScanner @JvmOverloads constructor(
+    val ctx: Context = AppHolder.getContext()
+) {
+    /**
+     * These lookups use the context from AppHolder, not ctx.
+     */
+    val locationManager = AppHolder.getContext().locationManager
+    val bluetoothAdapter =
+        (AppHolder.getContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+    val scanner = app.util.LeScanner.getInstance()
+
+    data class Result(
+        val device: BluetoothDevice,
+        val rssi: Int = -100
+    )
+
+    /**
+     * Forwards a scan result only when at least one filter matches it. An empty filter list
+     * forwards nothing.
+     */
+    class FilteringScanCallback(
+        val deviceSubject: ObservableEmitter<Result>,
+        val scanFilters: List<Filter>
+    ) : app.util.ScanCallback() {
+        override fun onScanResult(callbackType: Int, result: NativeScanResult) {
+            val device = result.device
+            // A filter matches on the formatted MAC address or on the device name. A filter with
+            // both fields null never matches.
+            if (scanFilters.any { val byAddress =
+                    it.macAddress?.formatted?.equals(device.address)
+                byAddress.isTrue() || it.deviceName?.equals(device.name).isTrue()}) {
+                Logger2.logWithFlags(12, "BLE Scanner Found ${device.address}", "Bluetooth")
+                deviceSubject.onNext(Result(device, result.rssi))
+            }
+        }
+
+        override fun onScanFailed(errorCode: Int) {
+            Logger2.log("BLE Scanner error : ${BleScannerException(errorCode)}", "Bluetooth")
+            // Registration failure (2) or internal error (3): switch the adapter off instead of failing the stream
+            if (errorCode == 2 || errorCode == 3) {
+                // Any failure to disable is reported and swallowed, so this callback never throws.
+                try {
+                    BluetoothAdapter.getDefaultAdapter().disable()
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                    ErrorReporter.report(e)
+                }
+            } else {
+                deviceSubject.a(BleScannerException(errorCode))
+            }
+        }
+    }
+
+    data class Filter(
+        val macAddress: MacAddress? = null,
+        val deviceName: String? = null
+    )
+}

@@ -1,0 +1,16 @@
+package app.ble
+
+import io.reactivex.rxjava3.functions.Cancellable
+
+class CallbackCancellable(
+    val owner: BleScanner,
+    val callback: BleScanner.Callback,
+) : Cancellable {
+
+    /**
+     * Disposing the scan stream stops the scan registered with this same callback.
+     */
+    override fun cancel() {
+        owner.settings.stopScan(callback)
+    }
+}

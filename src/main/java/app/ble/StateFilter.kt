@@ -1,0 +1,29 @@
+package app.ble
+
+import app.lifecycle2.AppStateHolder
+import io.reactivex.rxjava3.functions.Predicate
+
+class StateFilter(
+    val owner: BikeBleManager,
+    val kind: Int,
+) : Predicate<Any> {
+
+    override fun test(value: Any): Boolean {
+        return when (kind) {
+            0 -> {
+                value as Unit;
+                // Kind 0 passes only when the manager is not paused, isConnected() is false and a
+                // device is stored.
+                !owner.paused && !owner.connection.b.n && owner.connection.deviceInfo != null
+            }
+
+            else -> {
+                value as Number
+                value.toLong()
+                // Other kinds ignore the tick value. The `!!` throws if STATE_PROCESSOR holds no
+                // value.
+                !owner.connection.b.n && AppStateHolder.STATE_PROCESSOR.value!!.isForeground
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ble
+
+import app.bike.ui.EventConsumer
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import no.nordicsemi.android.ble.v_2
+
+class StateMapper(
+    val owner: BikeBleManager,
+    val kind: Int,
+) : Function<Any, Any> {
+
+    override fun apply(value: Any): Any {
+        return when (kind) {
+            0 -> {
+                value as Unit
+                // The `!!` relies on StateFilter kind 0 having already checked that deviceInfo is
+                // non-null.
+                owner.disconnect(owner.connection.deviceInfo!!)
+            }
+
+            else -> {
+                // Other kinds ignore the state value. EventConsumer runs when the returned Single
+                // is subscribed.
+                value as ConnectionState
+                val client = owner.connection
+                val request = v_2(35)
+                request.j(client.b)
+                Single.h(io.sentry.android.core.e_2(request, 5))
+                    .doOnSubscribe(EventConsumer(request, 12))
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.ble.control
+
+import app.ble.BleClient
+import app.companion.control.CompanionTransform
+import si.ConfigHolder
+import app.di3.DataSource
+import app.tasks.BackgroundTask
+import app.uart.BleUuids
+import app.uart.SpeedLimitSource
+import app.uart.UartController
+import bike.state.BikeClientProvider
+import bike.state.BikeRxFunctions
+import io.reactivex.rxjava3.core.Completable
+import java.util.concurrent.TimeUnit
+
+class BleSafetyToggler(
+    val stateFlag: Boolean
+) : DataSource {
+    // both resolved lazily from the root scope of the dependency container
+    val serviceLazy: Lazy<SpeedLimitSource>
+    val clientLazy: Lazy<BleClient>
+
+    init {
+        val serviceScope = ab.b_2.b().a.b
+        serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            serviceScope.a(null, null, SpeedLimitSource::class)
+        }
+        val clientScope = ab.b_2.b().a.b
+        clientLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            clientScope.a(null, null, BleClient::class)
+        }
+    }
+
+    /**
+     * Enabling only writes and waits for the reported state. Disabling also runs the background
+     * task after that wait completes, so a failed toggle skips it.
+     */
+    override fun applyState(): Completable {
+        val enableMode = stateFlag
+        val toggleFlow = if (enableMode) {
+            toggleUpdates(true)
+        } else {
+            val disableFlow = toggleUpdates(false)
+            disableFlow.andThen(
+                Completable.fromCallable(
+                    BackgroundTask(
+                        serviceLazy.value as UartController,
+                        3
+                    )
+                )
+            )
+        }
+        return toggleFlow
+    }
+
+    /**
+     * This writes to uuidA001, the same characteristic that toggleUpdates observes to confirm the
+     * new state.
+     */
+    fun writeCommand(state: Boolean): Completable = clientLazy.value.writeCharacteristic(
+        BleUuids.uuidA000Char,
+        BleUuids.uuidA001,
+        byteArrayOf(if (state) 5.toByte() else 0.toByte())
+    )
+
+    fun toggleUpdates(state: Boolean): Completable {
+        val writeTask = writeCommand(state)
+            .doOnSubscribe(UpdateStateLogger(state))
+            .B(1L)
+
+        // The observation uses the client from a new BikeClientProvider, not clientLazy.
+        val bleClient = BikeClientProvider().bleClient
+        // distinctUntilChanged drops repeated reports of the same flag, so only changes reach the
+        // wait below.
+        val updateStates = bleClient
+            .observeCharacteristic(BleUuids.uuidA001)
+            .map(BikeRxFunctions.extractFlag)
+            .distinctUntilChanged()
+
+        // waits until the bike reports the requested state, at most 10 seconds
+        val observeTask = updateStates
+            .P(CompanionTransform(state, 2))
+            .S()
+            .A()
+            .F(10L, TimeUnit.SECONDS)
+            .A(ConfigHolder(this, 16))
+
+        // The wait for the reported state starts only once the write has completed.
+        return writeTask.andThen(observeTask)
+    }
+}

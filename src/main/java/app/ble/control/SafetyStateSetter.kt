@@ -1,0 +1,44 @@
+package app.ble.control
+
+import app.di3.DataSource
+import app.tasks.BackgroundTask
+import app.uart.SpeedLimitSource
+import app.uart.UartController
+import firmware.registers.RegisterCommand
+import io.reactivex.rxjava3.core.Completable
+
+class SafetyStateSetter(
+    val stateFlag: Boolean
+) : DataSource {
+    // resolved lazily from the root scope of the dependency container
+    val serviceLazy: Lazy<SpeedLimitSource>
+
+    init {
+        val scope = ab.b_2.b().a.b
+        serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            scope.a(null, null, SpeedLimitSource::class)
+        }
+    }
+
+    /**
+     * On true only the register command runs. On false the background task starts only after the
+     * command has completed, and does not run if the command fails.
+     */
+    override fun applyState(): Completable {
+        val registerWrite = if (stateFlag) {
+            val commandOn = RegisterCommand(13.toShort())
+            commandOn.execute().ignoreElement()
+        } else {
+            val commandOff = RegisterCommand(14.toShort())
+            val firstPart = commandOff.execute().ignoreElement()
+            val suffix = Completable.fromCallable(
+                BackgroundTask(
+                    serviceLazy.value as UartController,
+                    3
+                )
+            )
+            firstPart.andThen(suffix)
+        }
+        return registerWrite
+    }
+}

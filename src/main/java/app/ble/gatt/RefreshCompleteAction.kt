@@ -1,0 +1,30 @@
+package app.ble.gatt
+
+import app.logging.Logger2
+import io.reactivex.rxjava3.functions.Action
+
+/**
+ * Mode 0 marks the forced refresh done, and any other mode marks the rebind done.
+ */
+class RefreshCompleteAction(val serviceState: ServiceState, val mode: Int) : Action {
+
+    override fun run() {
+
+        when(mode) {
+            0 -> {
+                Logger2.write("Bluetooth", 12, "Force refreshServices done")
+                serviceState.forceRefreshDone = true
+                // This wakes waitForCharacteristic to look for the characteristic again.
+                serviceState.serviceSignal.onNext(Unit)
+            }
+
+            else -> {
+                Logger2.write("Bluetooth", 12, "Re bind for services done")
+                serviceState.rebindDone = true
+                serviceState.serviceSignal.onNext(Unit)
+            }
+
+        }
+
+    }
+}

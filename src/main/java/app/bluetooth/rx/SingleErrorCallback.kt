@@ -1,0 +1,38 @@
+package app.bluetooth.rx
+
+import android.bluetooth.BluetoothDevice
+
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.sentry.k_2
+
+import ble.BluetoothErrorListener
+
+class SingleErrorCallback(
+    private val subscriber: SingleEmitter<*>,
+    private val mode: Int
+) : BluetoothErrorListener {
+
+    /**
+     * Both branches build the same message, without the raw code that CompletableDeviceCallback
+     * appends in MODE_FIRST_COMPLETE. Disposed subscribers receive nothing.
+     */
+    override fun onFailure(device: BluetoothDevice, errorCode: Int) {
+
+        when(mode) {
+            MODE_ATTEMPT_COMPLETE -> {
+                if (!subscriber.isDisposed) {
+                    subscriber.a(RuntimeException(k_2.h(errorCode)))
+                }
+            }
+            else -> {
+                if (!subscriber.isDisposed) {
+                    subscriber.a(RuntimeException(k_2.h(errorCode)))
+                }
+            }
+        }
+    }
+
+    companion object {
+        internal const val MODE_ATTEMPT_COMPLETE = 0
+    }
+}

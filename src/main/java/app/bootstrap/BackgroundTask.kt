@@ -1,0 +1,37 @@
+package app.bootstrap
+
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import app.core2.AppHolder
+import bike.cowboy.app.features.dashboard_data.DashboardDataService
+import bike.cowboy.app.features.dashboard_data.DashboardDataUploadWorker
+import dfu.DfuController
+
+internal fun startDashboardBackgroundTask() {
+  DashboardDataService.foregroundServiceController.start()
+}
+
+internal fun enqueueDashboardDataUploadRequest() {
+  // The upload runs only while a network connection is available.
+  val uploadRequest =
+    OneTimeWorkRequestBuilder<DashboardDataUploadWorker>()
+      .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+      .build()
+
+  // Unique work is keyed by the worker's class name. APPEND queues each request behind pending
+  // ones, and under WorkManager's APPEND rules a failed predecessor fails the rest of the chain.
+  WorkManager.getInstance(AppHolder.context)
+    .enqueueUniqueWork(
+      DashboardDataUploadWorker::class.java.toString(), ExistingWorkPolicy.APPEND, uploadRequest)
+}
+
+// Returns null when no firmware update is running.
+internal fun abortFirmwareUpdateBackgroundTask(): Unit? {
+  // The controller is fetched from the root scope directly, so callers need not be Koin
+  // components.
+  val helper = AppHolder.koin.scopeRegistry.rootScope.get<DfuController>()
+  return helper.updater.controller?.abort()
+}

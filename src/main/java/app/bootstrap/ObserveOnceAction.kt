@@ -1,0 +1,10 @@
+package app.bootstrap
+
+import app.common.preferenceFlow
+import app.storage.AppDataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+
+val observeOnceAction: suspend CoroutineScope.() -> Any? = {
+    AppDataStore.dataStore().preferenceFlow(PreferenceKeys.startupFlag, false).first()
+}

@@ -1,0 +1,15 @@
+package app.bootstrap2
+
+import app.battery.ride.DorleNexState
+
+internal object DorleNexSyncJob {
+    suspend fun run() {
+        // Runs once: resolves from the current flow value as if reported by the bike, then
+        // applies.
+        val dorleNex = DorleNexState.resolveDorleNex(
+            currentMode = DorleNexState.dorleNexFlow.value,
+            fromBike = true
+        )
+        DorleNexState.applyDorleNex(dorleNex)
+    }
+}

@@ -1,0 +1,158 @@
+package app.bootstrap2
+
+import bike.sync.BikeStreams
+import app.companion.control.CompanionActions
+import app.core2.AppHolder
+import app.integrations.FeatureAvailability
+import app.integrations.UserProfile2
+import app.tasks2.Logger2
+import app.lorvitia.BatteryEndpoint
+import app.lorvitia.DashboardEndpoint
+import app.lorvitia.StartActivityEndpoint
+import app.lorvitia.UnitSystemEndpoint
+import app.lorvitia.UserEndpoint
+import app.lorvitia.WearMessenger
+import bike.cowboy.corebusiness.battery.Battery
+import bike.cowboy.corebusiness.battery.toProtobuf
+import bike.cowboy.protobuf.DashboardData
+import bike.cowboy.protobuf.UnitSystem
+import bike.cowboy.protobuf.User
+import bike.state.BikeStateRepository
+import datastore.isTrue
+import java.time.LocalDate
+import java.time.Period
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.tasks.await
+
+/**
+ * emit dispatches by identity against the companion instances; any other instance falls into the
+ * else branch.
+ */
+class LorviTiaAction(private val actionId: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (this) {
+            powerSettings -> {
+                // Each branch casts value to its expected type; a mismatched value throws.
+                val isInteractiveEnabled = value as Boolean
+                if (isInteractiveEnabled) {
+                    AppRuntime.destroyRouterService()
+                }
+            }
+
+            devicesUpdate -> {
+                syncNodeIds(value as List<*>)
+            }
+
+            nodesSync -> {
+                value as Unit
+                AppRuntime.destroyRouterService()
+                // Connects to the first bike only when the BLE client is neither connected nor
+                // connecting.
+                Logger2.await(BikeStreams.firstBike().flatMapCompletable(BikeWearMapper.CONNECT))
+            }
+
+            crashLogger -> {
+                Logger2.log(value as Throwable)
+            }
+
+            flashlightOn -> {
+                val power = value as Boolean
+                val bikes: BikeStateRepository = AppHolder.koin.a.b.a(null, null, BikeStateRepository::class)
+                com.bumptech.glide.e_2.J(bikes.setPower(power), null)
+            }
+
+            lightToggle -> {
+                val on = value as Boolean
+                Logger2.log("toggle light")
+                val actions: CompanionActions = AppHolder.koin.a.b.a(null, null, CompanionActions::class)
+                com.bumptech.glide.e_2.H(actions.toggleLight(on), null)
+            }
+
+            batteryUpdate -> {
+                val data = value as Battery
+                WearMessenger.sendMessage2(
+                    BatteryEndpoint.BATTERY,
+                    data.toProtobuf()
+                )
+            }
+
+            profileUpdate -> {
+                val user = value as UserProfile2
+                val info = user.info
+                // Whole years only: a birthday one day short of 30 years ago gives 29. A null
+                // birth date sends a null age.
+                val age = info.birthDate?.toLocalDate()?.let { birthday ->
+                    Period.between(birthday, LocalDate.now()).years
+                }
+                // A missing watchApp feature entry counts as available (true).
+                val user2 = User(
+                    user.bike?.nickname,
+                    age,
+                    info.firstName,
+                    info.lastName,
+                    isTrue(user.bike?.state?.crash?.isCrashed),
+                    user.bike?.availableFeatures?.watchApp
+                        ?.let { FeatureAvailability.isAvailable(it) } ?: true
+                )
+                WearMessenger.sendMessage2(UserEndpoint.USER, user2)
+            }
+
+            dashboardUpdate -> {
+                val data = value as DashboardData
+                WearMessenger.sendMessage2(DashboardEndpoint.DASHBOARD, data)
+            }
+
+            availabilityUpdate -> {
+                val isAvailable = value as Boolean
+                // Only true triggers the start-activity message; false sends nothing.
+                if (isAvailable) {
+                    WearMessenger.sendMessage2(StartActivityEndpoint.START_ACTIVITY, Unit)
+                }
+            }
+
+            else -> {
+                // Handles unitSystemUpdate and any other non-matching instance.
+                val unitSystem = value as UnitSystem
+                WearMessenger.sendMessage2(UnitSystemEndpoint.UNIT_SYSTEM, unitSystem)
+            }
+
+        }
+    }
+
+    suspend fun syncNodeIds(nodesRaw: List<*>) {
+        // An empty node list skips the capability lookup entirely.
+        if (nodesRaw.isEmpty()) {
+            return
+        }
+        // Reachable-node capability lookup on the Wear OS data layer
+        val capabilityClient = Zf.f_2(AppHolder.context, lf.f_2.c)
+        val apiClient = capabilityClient.h
+        val capabilityCall = Zf.h2_2(apiClient, 1)
+        apiClient.b.d(0, capabilityCall)
+        val capabilityTask = of.u_2.a(capabilityCall, Zf.e_2.z0)
+        val nodes = (capabilityTask.await() as Yf.b_2).Q()
+        // Nodes present in nodeState but absent from the lookup result are treated as removed;
+        // this relies on equality between both sides' elements.
+        val nodeRemoveActions = WearMessenger.nodeState.value.toSet() - nodes.toSet()
+        AppRuntime.preferenceDelegate.emit(nodeRemoveActions.map { (it as Zf.h1_2).b })
+    }
+
+    /**
+     * Dispatch compares these exact instances; a new LorviTiaAction with the same id matches none
+     * of them.
+     */
+    companion object {
+        val powerSettings = LorviTiaAction(0)
+        val devicesUpdate = LorviTiaAction(1)
+        val nodesSync = LorviTiaAction(2)
+        val crashLogger = LorviTiaAction(3)
+        val flashlightOn = LorviTiaAction(4)
+        val lightToggle = LorviTiaAction(5)
+        val batteryUpdate = LorviTiaAction(6)
+        val profileUpdate = LorviTiaAction(7)
+        val dashboardUpdate = LorviTiaAction(8)
+        val availabilityUpdate = LorviTiaAction(9)
+        val unitSystemUpdate = LorviTiaAction(10)
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.branovel
+
+import device.address.DeviceCommandType
+import firmware.registers.RawRegisterWrite
+
+/**
+ * The value is narrowed with toShort, so inputs outside -32768..32767 wrap around.
+ */
+internal class BranoVelSensitivityFeature(
+    value: Int,
+) : RawRegisterWrite(
+    command = DeviceCommandType.BRAKE_LIGHT_SENSITIVITY_7,
+    value = value.toShort(),
+    Unit::class,
+    1,
+    true,
+)

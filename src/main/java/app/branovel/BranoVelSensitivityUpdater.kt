@@ -1,0 +1,16 @@
+package app.branovel
+
+import app.bike.facade.Sdk
+import io.reactivex.rxjava3.core.Completable
+
+class BranoVelSensitivityUpdater(
+    private val factory: Sdk.Factory
+) : BranoVelApi {
+    override fun updateBranoVelSensitivity(intValue: Int): Completable {
+        // Only the first controller is written to. Completes when that controller's write
+        // completes.
+        return factory.firstController().flatMapCompletable { controller ->
+            controller.branoVelSensitivity(intValue)
+        }
+    }
+}

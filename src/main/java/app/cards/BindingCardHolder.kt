@@ -1,0 +1,9 @@
+package app.cards
+
+import app.garsavik.CompanionCardView
+import app.ui.binding.TipCardBinding
+import ui.view.getRootContext
+
+// 2132018490 is the card's style resource
+class BindingCardHolder(val binding: TipCardBinding) : CompanionCardView(binding.getRootContext(), 2132018490) {
+}

@@ -1,0 +1,41 @@
+package app.care.servicelist
+
+import app.dialog3.DialogManager
+import app.dialog3.StatefulDialogController
+import app.errorhandler.ApiErrorHandler
+import app.errorhandling.ErrorHandler
+import app.navigation2.StringResources
+import app.state.StateHandler
+import bike.cowboy.app.features.care.services.ServiceListActivity
+import com.google.android.libraries.navigation.internal.util.Utils2
+import dialog.BaseDialogFragment
+
+/**
+ * Mode 0 builds a dialog manager. Any other mode builds a state handler with progress and API
+ * error dialogs.
+ */
+internal class ServiceListBindingFactory(
+    private val activity: ServiceListActivity,
+    private val mode: Int
+) : () -> Any {
+    override fun invoke(): Any =
+        when (mode) {
+            0 -> DialogManager(activity)
+            else -> StateHandler(
+                StatefulDialogController(
+                    host = activity,
+                    dialogHandler = activity.locationObserver.value,
+                    progressDialog = BaseDialogFragment(activity).apply {
+                        setMessage(Utils2.reportSequence(StringResources.cby_common_progress, this, null, 6, 2131953174))
+                    },
+                    errorHandler = null
+                ),
+                ErrorHandler(
+                    apiErrorHandler = ApiErrorHandler(
+                        host = activity,
+                        dialogHandler = activity.locationObserver.value
+                    )
+                )
+            )
+        }
+}

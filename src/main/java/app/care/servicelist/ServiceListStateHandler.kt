@@ -1,0 +1,41 @@
+package app.care.servicelist
+
+import app.care.servicerequest.ServiceRequestSubmission
+import care.servicestep.ServiceStepFragment
+import app.extensions.observeWith
+import app.extensions.putArgs
+import app.livedata.stateLiveData
+import app.repair.data.ServiceStep
+import app.state.StateObserver
+import bike.cowboy.app.features.care.services.ServiceListActivity
+import bike.cowboy.coreui.State
+import io.sentry.util.showFragment
+import java.util.Optional
+
+internal class ServiceListStateHandler(
+    private val observers: Array<StateObserver>,
+    private val activity: ServiceListActivity
+) : (State) -> Unit {
+    /**
+     * Observers always get the state before any navigation.
+     */
+    override fun invoke(state: State) {
+        observers.forEach { it.onStateChanged(state) }
+        state.tryGetData<Optional<ServiceStep>>()?.also { step ->
+            if (step.isPresent) {
+                val fm = activity.supportFragmentManager
+                val containerId = activity.bindingLazy.value.fragmentContainer.id
+                val fragment = ServiceStepFragment()
+                fragment.putArgs(ServiceStepFragment.Args(step.get()))
+                fm.showFragment(containerId, fragment)
+            } else {
+                val viewModel = activity.requestViewModel
+                val data = stateLiveData(block = ServiceRequestSubmission(viewModel, null))
+                val stateObservers = arrayOf<StateObserver>(activity.mapHolder.value)
+                // Submission states go to the map holder, and data states also open the
+                // confirmation screen.
+                data.observeWith(activity, ConfirmationNavigator(stateObservers, activity))
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.care.servicerequest
+
+import app.service.BikeServiceRepository
+
+suspend fun refreshCoroutine(id: Int) {
+    // Suspends until the call returns; any exception it throws reaches the caller.
+    BikeServiceRepository.api().refresh(id)
+}

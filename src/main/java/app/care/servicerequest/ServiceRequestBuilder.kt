@@ -1,0 +1,47 @@
+package app.care.servicerequest
+
+import bike.cowboy.api.requests.ServiceRequestRequest
+import app.repair.data.ServiceRequestRequest2
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.vendor.b_2
+import app.service.BikeServiceRepository
+
+class ServiceRequestBuilder(private val owner: ServiceRequestDraft) {
+    /**
+     * Returns null without any network call when the service type or position is missing.
+     */
+    suspend fun build(): ServiceRequestRequest2? {
+        val serviceType = owner.service ?: return null
+        val position = owner.position ?: return null
+        // Only entries whose value is true are sent, as a list of their keys.
+        val keys = owner.selected
+            .filterValues { it }
+            .keys
+            .toList()
+        val serviceRequest = BikeServiceRepository.service.createServiceRequest(
+            ServiceRequestRequest(
+                serviceType.type,
+                keys,
+                position.address!!,
+                position.coordinates.let {
+                    bike.cowboy.api.models.trips.Coordinates(it.latitude, it.longitude)
+                }
+            )
+        )
+        return ServiceRequestRequest2(
+            serviceRequest.id,
+            serviceRequest.serviceType,
+            serviceRequest.items?.map { j_2.t(it) } ?: emptyList(),
+            serviceRequest.tasks?.map { j_2.t(it) } ?: emptyList(),
+            j_2.t(serviceRequest.travel),
+            j_2.t(serviceRequest.total),
+            serviceRequest.address,
+            serviceRequest.coordinates?.let { b_2.H(it) },
+            serviceRequest.condition
+        ).also {
+            // A successful build clears the service, so building again returns null until a
+            // service is set. A failed request throws first and leaves it set.
+            owner.service = null
+        }
+    }
+}

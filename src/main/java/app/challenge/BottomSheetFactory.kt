@@ -1,0 +1,27 @@
+package app.challenge
+
+import android.content.Context
+import app.ui.progress.AnimatedIndicator
+import bike.cowboy.app.R
+import io.sentry.util.c_2
+import io.sentry.vendor.b_2
+
+/**
+ * Variant 0 and any variant other than 1 get an offset from the view's baseline. Variant 1 is
+ * placed with no offset and uses insetAlpha.
+ */
+class BottomSheetFactory(private val context: Context, private val challengeView: ChallengeView,
+                         private val variant: Int) : () -> AnimatedIndicator {
+
+    override fun invoke(): AnimatedIndicator {
+        if (variant != 0) {
+            return if (variant != 1) AnimatedIndicator(R.raw.fe_streak_560, context, challengeView, true).apply {
+                setOffset(challengeView.baselineY - b_2.u(45f))
+            }
+            else AnimatedIndicator(if (c_2.v(context)) R.raw.fe_completed_560_dark else R.raw.fe_completed_560, context, challengeView, false, insetAlpha = true)
+        }
+        return AnimatedIndicator(R.raw.fe_dark_560, context, challengeView, true).apply {
+            setOffset(challengeView.baselineY - b_2.u(55f))
+        }
+    }
+}

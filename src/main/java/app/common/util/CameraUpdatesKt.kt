@@ -1,0 +1,204 @@
+package app.common.util
+
+import Pf.z_2
+import Qf.e_2
+import Qf.q_2
+import Qf.r_2
+import android.location.Location
+import android.os.RemoteException
+import bike.cowboy.business.models.Coordinates
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.libraries.navigation.internal.ky.ba_2
+import kotlin.math.asin
+import kotlin.math.atan2
+import kotlin.math.cos
+import kotlin.math.sin
+import on.ErrorReporter
+
+/**
+ * Create a camera update from camera position parameters.
+ *
+ * @param target Target location.
+ * @param tilt Tilt value.
+ * @param bearing Bearing value.
+ * @param zoom Zoom level.
+ */
+fun buildCameraPosition(target: q_2?, tilt: Float?, bearing: Float?, zoom: Float?): Pf.a_2 {
+    // A null target falls back to (0, 0); null tilt, bearing or zoom are left unset rather than
+    // copied from the current camera.
+    val builder = e_2.a_2().apply {
+        a = target ?: q_2(0.0, 0.0)
+        if (tilt != null) d = tilt
+        if (bearing != null) c = bearing
+        if (zoom != null) b = zoom
+    }
+    return bh.a_2.g0(builder.a())
+}
+
+fun calculateFuturePoint(location: q_2, radius: Double, bearing: Double): q_2 {
+    // 6371009 m is the Earth's mean radius
+    val distance = kotlin.math.sqrt(2.0) * radius / 6371009
+    val bearingRad = Math.toRadians(bearing)
+    val radiansLat = Math.toRadians(location.z0)
+    val radiansLng = Math.toRadians(location.A0)
+    val cosD = cos(distance)
+    val sinD = sin(distance)
+    val sinLat = sin(radiansLat)
+    val sinDCosLat = sinD * cos(radiansLat)
+    val sinNewLat = cos(bearingRad) * sinDCosLat + cosD * sinLat
+    // The longitude is not wrapped, so results may fall outside -180..180.
+    val lng = radiansLng + atan2(sin(bearingRad) * sinDCosLat, cosD - sinLat * sinNewLat)
+    return q_2(Math.toDegrees(asin(sinNewLat)), Math.toDegrees(lng))
+}
+
+/**
+ * Apply a camera update with optional animation.
+ *
+ * @param update The camera update to apply.
+ * @param animate Whether to animate the update or move instantly.
+ * @param durationMs Duration of the animation in milliseconds (if animating).
+ * @param onFinish Callback for when the update completes.
+ */
+fun z_2.applyCameraUpdate(update: Pf.a_2, animate: Boolean, durationMs: Int, onFinish: ((Boolean) -> Unit)?) {
+    if (animate) {
+        // Animate the camera update.
+        try {
+            // With no onFinish, no callback is passed to the map.
+            val callback = onFinish?.let { innerCallback ->
+                object : z_2.CancelableCallback {
+                    override fun onCancel() = innerCallback.invoke(false)
+                    override fun onFinish() = innerCallback.invoke(true)
+                }
+            }
+            // An exception is reported and swallowed, and onFinish is never called in that case.
+            this.c(update, durationMs, callback)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            ErrorReporter.report(e)
+        }
+    } else {
+        // Move the camera instantly.
+        onFinish?.invoke(false)
+        // onFinish has already received false before the move, so an instant move never reports
+        // true.
+        try {
+            f(update)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            ErrorReporter.report(e)
+        }
+    }
+}
+
+/**
+ * Move the camera so that all given points are in view.
+ *
+ * If only one point is provided, zoom to it using the optional zoom value.
+ *
+ * @param points List of geographic points to keep in view
+ * @param tilt Optional tilt value to apply to the camera
+ * @param bearing Optional bearing value to apply to the camera
+ * @param zoom Optional zoom level for the single point case
+ * @param padding Padding in pixels around the bounds
+ * @param animate Whether to animate or move instantly
+ * @param durationMs Animation duration for camera updates
+ * @param onFinish Callback for when the update completes
+ */
+fun z_2.fitPoints(points: List<q_2>?, tilt: Float? = null, bearing: Float? = null, zoom: Float? = null, padding: Int? = null, animate: Boolean, durationMs: Int = 1000, onFinish: ((Boolean) -> Unit)? = null) {
+    // Null, empty and single-point lists take the single-target path, where no point means (0, 0).
+    if ((points?.size ?: 0) > 1) {
+        // Multiple points begin with an exact box around them.
+        val builder = r_2.a_2()
+        points?.forEach { point ->
+            // Latitude widens freely; longitude extends on the side giving the smaller span.
+            builder.a = Math.min(builder.a, point.z0)
+            builder.b = Math.max(builder.b, point.z0)
+            val west = builder.c
+            val longitude = point.A0
+            if (west.isNaN()) {
+                builder.c = longitude
+            } else {
+                val east = builder.d
+                // When west > east the box crosses the antimeridian, so containment means lying on
+                // either side of it.
+                val contained = if (west <= east) west <= longitude && longitude <= east else west <= longitude || longitude <= east
+                if (contained) return@forEach
+                // Example: west 170, east 175, point -175 gives 345 versus 10, so east becomes
+                // -175 and the box spans 15° across the antimeridian.
+                if ((west - longitude + 360.0) % 360.0 < (longitude - east + 360.0) % 360.0) {
+                    builder.c = longitude
+                    return@forEach
+                }
+            }
+            builder.d = longitude
+        }
+        // Fails when no point set a west edge.
+        ba_2.g(!builder.c.isNaN(), "no included points")
+        val bounds = r_2(q_2(builder.a, builder.c), q_2(builder.b, builder.d))
+        val boundsPadding = padding ?: 0
+        val update = try {
+            val factory = bh.a_2.e
+            ba_2.k(factory, "CameraUpdateFactory is not initialized")
+            // The checked RemoteException is rethrown unchecked.
+            Pf.a_2(factory.c(bounds, boundsPadding))
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+
+        // Tilt and bearing are applied by a second move that starts when this one ends, even if
+        // cancelled; onFinish is deferred to that move.
+        applyCameraUpdate(
+            update = update,
+            // Tilt or bearing require a free-form camera position.
+            animate = animate,
+            durationMs = durationMs,
+            onFinish = if (tilt != null || bearing != null) {
+                // When tilt or bearing is needed, update the final camera
+                // position after the bounds move completes.
+                CameraMoveCallback(this, tilt, bearing, animate, durationMs, onFinish)
+            } else {
+                onFinish
+            }
+        )
+    }
+
+    else {
+
+        // calculate a single location with defaults when needed
+        val target = points?.getOrNull(0)
+        applyCameraUpdate(
+            buildCameraPosition(target = target, tilt = tilt, bearing = bearing, zoom = zoom),
+            animate = animate,
+            durationMs = durationMs,
+            onFinish = onFinish
+        )
+    }
+}
+
+
+/**
+ * Zooms to the given point, optionally animating the camera movement.
+ *
+ * @param point The location to zoom to
+ * @param animate Whether to animate the camera movement
+ */
+fun z_2.zoomToPoint(point: q_2?, animate: Boolean) {
+    // A null point gives an empty list, so the camera goes to (0, 0) at zoom 16.
+    fitPoints(
+        points = listOfNotNull(point),
+        zoom = 16f,
+        animate = animate
+    )
+}
+
+val Location.latLng: q_2
+    get() = q_2(latitude, longitude)
+
+val Coordinates.latLng: q_2
+    get() = q_2(latitude, longitude)
+
+val q_2.location: Location
+    get() = Location("").apply {
+        latitude = this@location.z0
+        longitude = this@location.A0
+    }

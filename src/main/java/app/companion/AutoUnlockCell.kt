@@ -1,0 +1,77 @@
+package app.companion
+
+import android.companion.CompanionDeviceManager
+import android.os.Build.VERSION.SDK_INT
+import androidx.lifecycle.LifecycleOwner
+import app.dialog3.DialogManager
+import app.errorhandler.ApiErrorHandler
+import app.beldeno.BeldenoPresenter
+import app.ui.binding2.DetailItemBinding
+import app.ui.insurance.ActivationCell
+import bike.cowboy.app.R
+import bike.sync.BikeStreams
+import datastore.macAddressUpper
+
+class AutoUnlockCell(
+  private val lifecycleOwner: LifecycleOwner,
+
+  dialogInstanciator: DialogManager,
+
+  resolver: ApiErrorHandler,
+
+  autoUnlockCellLayout: DetailItemBinding,
+
+  snickersInstanciator: BeldenoPresenter,
+
+  autoUnlockViewModel: AutoUnlockViewModel,
+
+  onSubscribe: (() -> Unit)? = null,
+
+  ) : ActivationCell(
+  autoUnlockCellLayout,
+  lifecycleOwner,
+  resolver,
+  snickersInstanciator,
+  activationViewModel = autoUnlockViewModel,
+  userSetting = autoUnlockViewModel.listen(),
+  autoUnlock = with(autoUnlockViewModel) {
+    /**
+     * Emits only when the bike's autoUnlock flag changes, not on every bike update.
+     */
+    BikeStreams.observeBikes().map(AutoUnlockFeatureMapper).distinctUntilChanged().observeToLiveData()
+  },
+  descriptionRes = R.string.cs_description,
+  subscriptionHeadline = R.string.device_settings_headline_subscription,
+  spannedSubtitle = R.string.device_settings_headline_subscription,
+  SubscriptionLauncher,
+  onSubscribe
+) {
+  // Fetched at the first toggle, then reused for later toggles.
+  private val deviceManager: Lazy<CompanionDeviceManager> = lazy(CompanionDeviceManagerProvider(
+    autoUnlockCellLayout
+  ))
+
+
+  override fun onToggled(value: Boolean) {
+    with(deviceManager.value) {
+      if (value) {
+        // Presence observation needs API 31; on older devices toggling starts or stops nothing
+        // here.
+        if (SDK_INT >= 31) {
+          // API 31–32 use associations' addresses; 33+ take them from myAssociations, skipping
+          // entries without one.
+          if (SDK_INT < 33) associations.forEach { startObservingDevicePresence(it) } else myAssociations.mapNotNull { it.macAddressUpper() }
+            .forEach { startObservingDevicePresence(it) }
+        }
+      } else {
+        // Uses the same address sources as enabling, so the same devices are stopped.
+        if (SDK_INT >= 31) {
+          if (SDK_INT < 33) associations.forEach { stopObservingDevicePresence(it) } else myAssociations.mapNotNull { it.macAddressUpper() }
+            .forEach { stopObservingDevicePresence(it) }
+        }
+      }
+    }
+  }
+
+
+}

@@ -1,0 +1,13 @@
+package app.companion
+
+import bike.cowboy.business.models.Bike
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Reduces a bike to its autoUnlock feature flag.
+ */
+object AutoUnlockFeatureMapper : Function<Bike, Boolean> {
+  override fun apply(bike: Bike): Boolean {
+    return bike.availableFeatures.autoUnlock
+  }
+}

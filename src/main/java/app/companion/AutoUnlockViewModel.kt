@@ -1,0 +1,19 @@
+package app.companion
+
+import androidx.lifecycle.LiveData
+import app.onboarding.carousel.Listenable
+import app.settings.AutoUnlockToggle
+import app.settings.di.BikeSettingsStreams
+import app.ui.rows.Toggleable
+import bike.cowboy.business.settings.BikeSettingsManager
+import bike.cowboy.coreui.ReactiveViewModel
+
+class AutoUnlockViewModel :
+  ReactiveViewModel(), Toggleable, Listenable {
+  override fun toggleAutoUnlock(value: Boolean): LiveData<Boolean> {
+    // The LiveData carries the requested value, emitted only after the toggle completes.
+    return BikeSettingsManager.toggle(AutoUnlockToggle, value).toSingleDefault(value).singleToLiveData()
+  }
+
+  override fun listen() = BikeSettingsStreams.enabledWithDefault().observeToLiveData()
+}

@@ -1,0 +1,10 @@
+package app.componentupdate
+
+import app.update.ReleaseUpdater
+
+/**
+ * Returns null when collectReleases yields null; otherwise wraps the result in a ReleaseUiModel.
+ */
+suspend fun fetchComponentRelease(): ReleaseUiModel? {
+    return ReleaseUpdater.collectReleases()?.let { ReleaseUiModel(it) }
+}

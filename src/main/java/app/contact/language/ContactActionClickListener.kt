@@ -1,0 +1,75 @@
+package app.contact.language
+
+import android.view.View
+import app.navigation2.StringResources
+import app.contactactions.ContactAction
+import app.contacts.ContactInfo
+import app.core2.AppHolder
+import app.model.TrackRegistry
+import bike.cowboy.app.features.safety.language.SafetyContactLanguageFragment
+import bike.cowboy.app.features.safety.language.SaveContactAction
+import com.google.android.libraries.navigation.internal.util.A_2
+import dialog.BaseDialogFragment
+
+/**
+ * Handles the two buttons of the contact screen. Kind 0 confirms the contact, and any other kind
+ * asks to delete it.
+ */
+class ContactActionClickListener(
+    val fragment: SafetyContactLanguageFragment,
+    val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val fragment: SafetyContactLanguageFragment = this.fragment
+        when (kind) {
+            0 -> {
+                val trackRegistry = TrackRegistry
+                // Every tracking listener is told before the dialog opens, so the event is logged
+                // even if the dialog is cancelled.
+                for (listener in trackRegistry.listeners) {
+                    listener.track("action.crash_detection.confirm_contact")
+                }
+                val value = fragment.contactFormatter.value
+                val formatArgs = arrayOfNulls<Any>(2)
+                val contactInfo = ContactInfo(fragment.getArgs().contact)
+                val saveAction = SaveContactAction(fragment)
+
+                // This branch builds and shows its dialog through the contact formatter's activity
+                // and instantiator, not through the fragment's dialog host.
+                val activity = value.activity
+                val builder = BaseDialogFragment(activity)
+                builder.setCancelButton(StringResources.cby_common_cancel)
+                builder.setTitle(A_2.k(StringResources.cby_common_ok, builder, null, 6, 2131952664))
+                val context = AppHolder.getContext()
+                // The order must match the placeholders of the message string: display name first,
+                // formatted number second.
+                formatArgs[0] = contactInfo.displayName
+                formatArgs[1] = contactInfo.formattedNumber
+                builder.setMessage(message = context.getString(2131952663, *formatArgs))
+                builder.addButton(2131952361, onClick = saveAction)
+                value.dialogInstantiator.show(builder)
+            }
+            else -> {
+                val contact = fragment.getArgs().contact
+                // The contact id goes into the delete event so it can be told apart from other
+                // contacts.
+                val contactId = fragment.getArgs().contact.id
+                val trackRegistry2 = TrackRegistry
+                for (listener2 in trackRegistry2.listeners) {
+                    listener2.track("action.crash_detection.delete_contact", Pair("contact_id", contactId))
+                }
+                val dialogHost = fragment.getDialogHost()
+                val activity = fragment.requireActivity()
+                val builder = BaseDialogFragment(activity)
+                builder.setCancelButton(StringResources.cby_common_cancel)
+                builder.addButton(StringResources.cby_common_ok)
+                builder.setTitle(title = fragment.requireActivity().getString(2131952673, contact.fullName))
+                // Only this button carries an action. The OK button added above has no click
+                // handler of its own.
+                builder.addButton(2131952672, onClick = ContactAction(8, fragment, contact))
+                dialogHost.show(builder)
+            }
+        }
+    }
+}

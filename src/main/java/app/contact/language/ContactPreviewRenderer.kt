@@ -1,0 +1,111 @@
+package app.contact.language
+
+import androidx.recyclerview.widget.RecyclerView
+import app.notifications.ActionLambda
+import app.cache.ImageLoader
+import app.contacts.ContactInfo
+import app.dispatch.SelectionSupport
+import app.imaging.ImageRequestBuilder
+import app.model.TrackRegistry
+import app.state.StateObserver
+import app.ui.kit.ItemDecorations
+import app.ui.widgets.TextDrawable
+import bike.cowboy.app.features.safety.language.SafetyContactLanguageFragment
+import bike.cowboy.coreui.State
+import ui.view.context
+
+class ContactPreviewRenderer(
+    val observers: Array<StateObserver>,
+    val fragment: SafetyContactLanguageFragment
+) : ((State) -> Unit) {
+
+    /**
+     * Fills the screen once the Boolean data arrives. True shows the edit button, and false shows
+     * the remove text and button1.
+     */
+    override fun invoke(state: State) {
+        for (observer in observers) {
+            observer.onStateChanged(state)
+        }
+        val o = state.tryGetData()
+        if (o != null) {
+            val booleanValue = o as Boolean
+            val fragment = this.fragment
+            val contact = fragment.getArgs().contact
+            val binding = fragment.getBinding()
+            binding.description.text = contact.fullName
+
+            val contactInfo = ContactInfo(contact)
+            val avatar = binding.image
+            // The avatar is a circle drawable of the contact's initials, loaded into the image
+            // view through the image loader.
+            val context = fragment.getBinding().context
+            val initials = contactInfo.initials
+            val color = io.sentry.util.c_2.j(2130968819, fragment.getBinding().context)
+            val textDrawable = TextDrawable(context, initials, color, isCircle = true)
+
+            val imageLoader = ImageLoader.get(avatar.context)
+            val avatarContext = avatar.context
+            val builder = ImageRequestBuilder.Builder(avatarContext)
+            builder.data = textDrawable
+
+            builder.target(avatar)
+
+            val request = builder.build()
+            imageLoader.enqueue(request)
+            val string2 = fragment.getString(2131952668, contactInfo.displayName)
+            val title2 = binding.removeTextView
+            title2.text = string2
+
+            // 0 and 8 are View.VISIBLE and View.GONE.
+            title2.visibility = if (!booleanValue) 0 else 8
+
+            val phoneCell = fragment.phoneNumberCell
+            phoneCell.value.setValue(contactInfo.formattedNumber)
+
+            // The loading indicator is turned off only after the number has been set.
+            phoneCell.value.setLoading(false)
+            fragment.notifyCell.value.setOnClick(ActionLambda(binding, 24))
+
+            val binding2 = fragment.getBinding()
+
+            binding2.button1.visibility = if (!booleanValue) 0 else 8
+
+            // Kind 0 opens the confirm dialog and kind 1 opens the delete dialog.
+            val confirmListener = ContactActionClickListener(fragment, 0)
+            binding2.button1.setOnClickListener(confirmListener)
+
+            val editButton = binding2.edit
+            editButton.visibility = if (!booleanValue) 8 else 0
+
+            val deleteListener = ContactActionClickListener(fragment, 1)
+            editButton.setOnClickListener(deleteListener)
+
+            val recycler = fragment.getBinding().languageInfo.content as RecyclerView
+            val adapter = fragment.fastAdapter
+            // The same flag decides whether picking a language is sent to the server.
+            val selectionHandler = LanguageSelectionHandler(fragment, booleanValue)
+            adapter.onClickListener = selectionHandler
+            recycler.adapter = adapter
+
+            val requireActivity = fragment.requireActivity()
+
+            val decoration = ItemDecorations.create(requireActivity, insetStart = io.sentry.vendor.b_2.v(24))
+            recycler.addItemDecoration(decoration)
+
+            val languageItem = LanguageItem(fragment.languageRenderer)
+            val selection = SelectionSupport.of(adapter)
+            // Clearing first keeps exactly one language selected: the one stored in the fragment.
+            selection.deselectAll()
+            val itemAdapter = fragment.itemAdapter
+            selection.select(itemAdapter.positionOf(languageItem.identifier))
+
+            // The screen is tracked under a different name in each mode.
+            if (booleanValue) {
+                TrackRegistry.trackScreen(fragment, "screenview.crash_detection.contact_info")
+            } else {
+                TrackRegistry.trackScreen(fragment, "screenview.crash_detection.contact_preview")
+            }
+        }
+    }
+}

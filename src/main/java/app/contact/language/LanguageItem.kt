@@ -1,0 +1,61 @@
+package app.contact.language
+
+import androidx.viewbinding.ViewBinding
+import app.ui.kit.BindingAdapter
+import app.ui.kit.Coordinator
+import app.ui.binding2.CbyItemCellBinding
+import app.ui.rows.CellCoordinator
+import app.core2.AppHolder
+import coil.Coil
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+/**
+ * One list row for a language. Its label and its stable id both come from the model's display
+ * language.
+ */
+class LanguageItem(
+    private val model: LanguageModel,
+) : BindingAdapter() {
+
+    override val layoutId: Int = 2131362178
+    /**
+     * Locales with the same display language get the same id, so stable ids only hold if each
+     * language appears once.
+     */
+    override var itemId: Long = model.displayLanguage().hashCode().toLong()
+
+    override fun hasStableIds(): Boolean = true
+
+    override fun bindContent(coordinator: Coordinator, binding: ViewBinding, payloads: List<Any>) {
+        val holder = coordinator as CellCoordinator
+        val data = model
+        holder.setLabelText(data.displayLanguage())
+
+        // A new icon request is queued on every bind. The icon is set whenever the request
+        // finishes.
+        val loader = Coil.imageLoader(AppHolder.context())
+        val request = data.buildImageLoader { holder.setIcon(it) }
+        loader.enqueue(request)
+
+        // An unchecked row explicitly hides the content, so a reused row never keeps an earlier
+        // checked mark.
+        if (isChecked) {
+            holder.binding.imageView.setImageResource(2131231045)
+            holder.setContentVisible(true)
+        } else {
+            holder.setContentVisible(false)
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): ViewBinding =
+        CbyItemCellBinding.bind(inflater.inflate(R.layout.cby_item_cell, group, false))
+
+    override fun createCoordinator(binding: ViewBinding): Coordinator {
+        val b = binding as CbyItemCellBinding
+        return CellCoordinator(b, "", true).apply {
+            setArrowVisible(false)
+        }
+    }
+
+}

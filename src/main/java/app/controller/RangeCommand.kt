@@ -1,0 +1,15 @@
+package app.controller
+
+import app.commands.CompletableMapper
+import app.di3.DataSource
+import io.reactivex.rxjava3.core.Completable
+
+class RangeCommand(val startCode: UShort, val endCode: UShort) : DataSource<Completable> {
+  val command = ShortCommand(startCode)
+
+  override fun execute(): Completable {
+    // Each call runs the start-code command, then completes through CompletableMapper.
+    val execute = command.execute()
+    return execute.flatMapCompletable(CompletableMapper(this, 17))
+  }
+}

@@ -1,0 +1,60 @@
+package app.crash.detection
+
+import app.crash.detection2.CrashDetectionRepository
+import si.ConfigHolder
+import app.streams.ObservableProvider
+import bike.state.BikeStateRepository
+import io.reactivex.rxjava3.core.Observable
+
+class CrashAlertSource(
+    alertsEnabled: Boolean = true
+) : ObservableProvider {
+    /**
+     * When true, crash payloads are combined with values derived from bike state. When false, only
+     * filtered crash payloads are listened to.
+     */
+    val alertsEnabled = alertsEnabled
+
+    // both resolved lazily from the root scope of the dependency container
+    val crashSourceLazy: Lazy<CrashDetectionRepository>
+    val emergencyLazy: Lazy<BikeStateRepository>
+
+    init {
+        val crashScope = ab.b_2.b().a.b
+        crashSourceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            crashScope.a(null, null, CrashDetectionRepository::class)
+        }
+        val stateScope = ab.b_2.b().a.b
+        emergencyLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            stateScope.a(null, null, BikeStateRepository::class)
+        }
+    }
+
+    override fun listen(): Observable<*> {
+        val finalSource = if (alertsEnabled) {
+            // Both repositories are resolved when listen is first called, not at construction.
+            val primarySource = crashSourceLazy.value
+                .listenCrash()
+                .P(CrashStreamMapper.payloadFilterOne)
+
+            val cachedEmergency = emergencyLazy.value
+                .observeState()
+                .switchMapMaybe(ConfigHolder(
+                    this,
+                    17))
+
+            Observable.n0(
+                primarySource,
+                cachedEmergency
+            )
+        } else {
+            crashSourceLazy.value
+                .listenCrash()
+                .P(
+                    CrashStreamMapper.payloadFilterTwo
+                )
+        }
+
+        return finalSource
+    }
+}

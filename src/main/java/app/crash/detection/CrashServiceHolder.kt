@@ -1,0 +1,25 @@
+package app.crash.detection
+
+import bike.cowboy.bikecontroller.versions.FeatureChecker
+import bike.state.BikeStateRepository
+
+/**
+ * Neither service is looked up until its value is first read. SYNCHRONIZED keeps concurrent first
+ * reads to one resolution.
+ */
+class CrashServiceHolder {
+    // both resolved lazily from the root scope of the dependency container
+    val featureCheckerLazy: Lazy<FeatureChecker>
+    val crashSourceLazy: Lazy<BikeStateRepository>
+
+    init {
+        val featureScope = ab.b_2.b().a.b
+        featureCheckerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            featureScope.a(null, null, FeatureChecker::class)
+        }
+        val stateScope = ab.b_2.b().a.b
+        crashSourceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            stateScope.a(null, null, BikeStateRepository::class)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.crash.detection
+
+import account.UserRepository
+import app.di.CompositeApi
+import io.reactivex.rxjava3.processors.BehaviorProcessor
+import java.util.Optional
+
+abstract class CrashStatusHub {
+    companion object {
+        @JvmField
+        val bikeServiceLazy: Lazy<CompositeApi>
+
+        @JvmField
+        val statusSubject: BehaviorProcessor<Optional<*>>
+
+        /**
+         * First access to the companion runs this block, which builds both pipelines that feed
+         * statusSubject.
+         */
+        init {
+            val scope = ab.b_2.b().a.b
+            // The lookup runs on the first read of bikeServiceLazy, not here.
+            bikeServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ContactStoreLookup(scope, null, null))
+            // statusSubject is assigned before the pipelines below, which publish into it.
+            statusSubject = BehaviorProcessor.create<Optional<*>>()
+
+            val nullableCompetitor = UserRepository
+                .observeConnectedUser()
+                .map(CrashStreamMapper.safetyStateMapper)
+                .P(CrashStreamMapper.crashToSignal)
+                .flatMap(CrashStreamMapper.crashedFlagFilter)
+            com.bumptech.glide.e_2.I(
+                nullableCompetitor,
+                CrashSubjectPublisher.crashPublisher
+            )
+            // Both pipelines write to the same subject, so whichever emits last sets the current
+            // status.
+            val immutableCompetitor = UserRepository
+                .observeConnectedUser()
+                .m0(CrashStreamMapper.crashStreamAdapter)
+                .map(CrashStreamMapper.crashStreamFlatten)
+                .switchMapSingle(CrashStreamMapper.crashSingleMapper)
+            com.bumptech.glide.e_2.I(
+                immutableCompetitor,
+                CrashSubjectPublisher.optionalPublisher
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.crash.detection2
+
+import app.di3.DataSource
+import io.reactivex.rxjava3.core.Observable
+
+class CrashDetectionStateSource : DataSource<Observable<ByteArray>> {
+    private val crashDetection = CrashDetectionCharacteristic()
+
+    /**
+     * ByteArray equality is by reference, so equal payloads in new arrays still pass.
+     */
+    override fun create(): Observable<ByteArray> {
+        return crashDetection
+                .observe()
+                .distinctUntilChanged()
+    }
+}

@@ -1,0 +1,20 @@
+package app.crash.detection2
+
+import app.ble.BleClient
+import app.core2.AppHolder
+import app.di3.DataSource
+import io.reactivex.rxjava3.core.Single
+import app.uart.BleUuids
+
+class CrashReadSource : DataSource<Single<ByteArray?>> {
+    /**
+     * This is a synchronized lazy, so the client is resolved once, on the first create(), even
+     * across threads.
+     */
+    private val bleClient: Lazy<BleClient> = AppHolder.koin.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+
+    override fun create(): Single<ByteArray?> {
+        return bleClient.value.readCharacteristic(BleUuids.crashStatus, BleUuids.crashEvents)
+                .map(CrashResultMapper.BYTES)
+    }
+}

@@ -1,0 +1,14 @@
+package app.cybenia
+
+class AssociationErrorAction(
+    private val controller: CybeNiaController,
+    private val onRetry: () -> Unit
+) : Function0<Unit> {
+    /**
+     * Removes the banner first, so onRetry runs with no association-error banner showing.
+     */
+    override fun invoke() {
+        controller.snickersInstanciator.container().removeBeldeno("tag_association_error")
+        onRetry()
+    }
+}

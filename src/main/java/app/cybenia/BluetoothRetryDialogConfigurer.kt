@@ -1,0 +1,19 @@
+package app.cybenia
+
+import app.beldeno.BeldenoBuilder
+
+/**
+ * Configures a dismissable Bluetooth beldeno whose click asks the
+ * [BluetoothErrorHandler.bleConnectionCoordinator] to check and connect again.
+ */
+class BluetoothRetryDialogConfigurer(
+    private val handler: BluetoothErrorHandler,
+) : (BeldenoBuilder) -> Unit {
+    /**
+     * The beldeno can be swiped away; a click retries the check and connection.
+     */
+    override fun invoke(builder: BeldenoBuilder) {
+        builder.isDismissable = true
+        builder.setOnClick { handler.bleConnectionCoordinator.checkAndConnect() }
+    }
+}

@@ -1,0 +1,16 @@
+package app.cybenia
+
+import app.beldeno.BeldenoFactory
+
+class BluetoothWarningConfigurator(
+    private val controller: CybeNiaController,
+    private val onRetry: () -> Unit
+) : Function1<BeldenoFactory.Builder, Unit> {
+    /**
+     * Tapping runs AssociationErrorAction. Dismissing the banner skips the retry.
+     */
+    override fun invoke(builder: BeldenoFactory.Builder) {
+        builder.onClick(AssociationErrorAction(controller, onRetry))
+        builder.dismissable(true)
+    }
+}

@@ -1,0 +1,19 @@
+package app.cybenia
+
+import bike.cowboy.coreui.State
+import ui.state.StateObserver
+
+class ConnectObserver(
+    private val handlers: Array<StateObserver>,
+    private val controller: CybeNiaController
+) : Function1<State<Unit>, Unit> {
+    override fun invoke(state: State<Unit>) {
+        for (handler in handlers) {
+            handler.handle(state)
+        }
+        // Runs after the disconnect completes. It requires macAddress to be set, or the !! throws.
+        state.tryGetData()?.let {
+            controller.getBondManager().associate(controller.macAddress!!)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.cybenia
+
+import bike.state.LockState
+
+/**
+ * Connection events of [CybeNiaController]; [kind] selects the handling.
+ */
+class ConnectionEventHandler(private val vm: CybeNiaController, private val kind: Int) : (Any) -> Unit {
+
+    override fun invoke(event: Any) {
+        when (kind) {
+            // A device was found: stop the force-bind timer and connect with the stored credentials.
+            0 -> {
+                // Cancelled first so the timer cannot fire after a device was already found.
+                vm.forceBindTimer.cancel()
+                val snickers = vm.notifier
+                // Tags must match the ones the banners were shown with.
+                snickers.controller.dismissByTag("tag_association_error")
+                snickers.controller.dismissByTag("tag_force_connect")
+
+                vm.lockViewModel.setForceConnecting(false)
+
+                vm.connectWithCredentials(vm.macAddress!!, vm.passkey!!)
+            }
+
+            else -> {
+                // Every kind other than 0 expects a LockState event.
+                if ((event as LockState).isUsable()) {
+                    vm.notifier.removeBeldeno("tag_association_error")
+                    vm.notifier.removeBeldeno("tag_force_connect")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.cybenia
+
+import bike.cowboy.coreui.State
+import ui.state.StateObserver
+
+class CredentialsObserver(
+    private val handlers: Array<StateObserver>,
+    private val controller: CybeNiaController
+) : Function1<State<CybeNiaController.Credentials>, Unit> {
+    override fun invoke(state: State<CybeNiaController.Credentials>) {
+        for (handler in handlers) {
+            handler.handle(state)
+        }
+        // Every emission that carries credentials restarts the connection flow. Loading and error
+        // states only reach the handlers.
+        state.tryGetData()?.let { credentials ->
+            controller.macAddress = credentials.macAddress
+            controller.passkey = credentials.passkey
+            controller.connectWithCredentials(controller.macAddress!!, controller.passkey!!)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.cybenia
+
+import bike.cowboy.coreui.State
+import ui.state.StateObserver
+
+class DisconnectObserver(
+    private val handlers: Array<StateObserver>,
+    private val controller: CybeNiaController
+) : Function1<State<Unit>, Unit> {
+    override fun invoke(state: State<Unit>) {
+        for (handler in handlers) {
+            handler.handle(state)
+        }
+        // Runs once pair() completes. It stops the force-bind timer and clears both the
+        // force-connect and association-error banners.
+        state.tryGetData()?.let {
+            controller.forceBindTimer.cancel()
+            val presenter = controller.snickersInstanciator
+            presenter.container().removeBeldeno("tag_force_connect")
+            presenter.container().removeBeldeno("tag_association_error")
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.cybenia
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.core2.AppHolder
+import app.ui.rows.Toggleable
+import bike.cowboy.coreui.ReactiveViewModel
+import bike.state.BikeStateRepository
+import datastore.setPreference
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import permissions.BluetoothPermissions
+import permissions.PermissionStates
+import rx.subscribeNext
+import settings.SettingsDataStore
+
+/**
+ * Pairing screen's view model; combines the bike state with the Bluetooth
+ * permission state and publishes the result on [liveData].
+ */
+class PairingViewModel : ReactiveViewModel(), Toggleable {
+    val liveData = MutableLiveData<Any>()
+
+    val deviceLazy by lazy { MutableLiveData<Any>() }
+    private val repository: BikeStateRepository by AppHolder.koin.inject()
+
+    init {
+        val presence = repository.observeState()
+        val stack = PermissionStates.observePermission(BluetoothPermissions.bluetoothPermission)
+
+        // combineLatest emits nothing until both the state and the permission have emitted, then
+        // one pair on every change of either.
+        val observable = Observable
+            .combineLatest(presence, stack) { bluetoothStatus, bluetoothPermission -> Pair(bluetoothStatus, bluetoothPermission) }
+            .observeOn(AndroidSchedulers.mainThread())
+        track(observable.subscribeNext { liveData.postValue(it) }, null)
+    }
+
+    override fun toggle(newState: Boolean) = singleToLiveData(repository.updateState(newState), null, null)
+
+    /** Persists whether a forced connection is pending. */
+    fun setForceConnecting(enabled: Boolean) {
+        // Dispatchers.Default keeps the datastore write off the main thread; viewModelScope drops
+        // a write still pending when the view model is cleared.
+        viewModelScope.launch(Dispatchers.Default) {
+            SettingsDataStore.dataStore.setPreference(PairingPreferences.FORCE_CONNECT, enabled)
+        }
+    }
+}

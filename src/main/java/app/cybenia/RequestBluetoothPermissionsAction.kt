@@ -1,0 +1,14 @@
+package app.cybenia
+
+import permissions.BluetoothPermissions
+
+class RequestBluetoothPermissionsAction(
+    private val controller: CybeNiaController
+) : Function0<Unit> {
+    override fun invoke() {
+        // The force-connect banner is removed before the permission request so it does not linger
+        // behind the system dialog.
+        controller.snickersInstanciator.container().removeBeldeno("tag_force_connect")
+        controller.permissionLauncher.launch(BluetoothPermissions.bluetoothPermissions)
+    }
+}

@@ -1,0 +1,20 @@
+package app.cybenia
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import datastore.requireReferent
+
+class ViewModelInitializer(
+    private val controller: CybeNiaController
+) : Function0<ViewModelProvider> {
+    /**
+     * Throws if the activity has been collected. The provider is scoped to the activity, so its
+     * fragments share the same view models.
+     */
+    override fun invoke(): ViewModelProvider {
+        val owner: ViewModelStoreOwner = requireReferent(controller.activityRef)
+        val application = requireReferent(controller.activityRef).application
+        val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+        return ViewModelProvider(owner, factory)
+    }
+}

@@ -1,0 +1,13 @@
+package app.dashboard4
+
+import app.di3.DataSource
+import bike.state.Locked
+import bike.state.StateStreamProvider
+
+class DashboardSyncSource : DataSource {
+    override fun observe(): Any {
+        return StateStreamProvider(Locked)
+                .observeState()
+                .map(TripMappers.emitUnitOnValue)
+    }
+}

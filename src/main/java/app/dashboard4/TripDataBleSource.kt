@@ -1,0 +1,14 @@
+package app.dashboard4
+
+import app.ble.BleClient
+import app.ble.BleStreamProvider
+import app.uart.BleUuids
+import io.reactivex.rxjava3.core.Observable
+
+class TripDataBleSource(bleClient: BleClient? = null) : BleStreamProvider(bleClient) {
+
+    override fun createObservable(bleClient: BleClient): Observable<*> {
+        // Same characteristic as TripStatusBleSource; both stream uuidA008 notifications.
+        return bleClient.observeCharacteristic(BleUuids.uuidA008)
+    }
+}

@@ -1,0 +1,15 @@
+package app.dashboard4
+
+import app.ble.BleClient
+import app.ble.BleStreamProvider
+import app.uart.BleUuids
+import io.reactivex.rxjava3.core.Observable
+
+class TripStatusBleSource(bleClient: BleClient? = null) : BleStreamProvider(bleClient) {
+
+    override fun createObservable(bleClient: BleClient): Observable<*> {
+        // Same characteristic as TripDataBleSource; TripStreamSource takes one value per state
+        // emission.
+        return bleClient.observeCharacteristic(BleUuids.uuidA008)
+    }
+}

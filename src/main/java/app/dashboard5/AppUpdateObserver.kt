@@ -1,0 +1,90 @@
+package app.dashboard5
+
+import androidx.fragment.app.Fragment
+import app.beldeno.Beldeno.BeldenoFactory
+import app.beldeno.BeldenoPresenter
+import app.update2.ReviewViewModel
+import app.update2.Task
+import bike.cowboy.app.R
+import bike.cowboy.coreui.observableToLiveData
+
+/**
+ * Shows app-update snickers for a fragment. Build it only once the fragment has a view, because
+ * viewLifecycleOwner throws before onCreateView.
+ */
+class AppUpdateObserver(
+    val fragment: Fragment,
+    snickersInstanciator: BeldenoPresenter,
+    val appUpdateViewModel: ReviewViewModel
+) {
+
+    init {
+        fragment.lifecycle.addObserver(ResumeObserver(this, 0))
+
+        // A true ready flag shows an install prompt tagged "install" with displayDuration -1L.
+        // False, or a state without data, shows nothing.
+        Task.installReadyProcessor.value.toObservable().let {
+            appUpdateViewModel.observableToLiveData(it)
+        }.observe(fragment.viewLifecycleOwner) { state ->
+            state.tryGetData()?.let { needUpdate ->
+                if (needUpdate) {
+                    snickersInstanciator.show(
+                        BeldenoFactory.createNeutralWithText(activity = fragment.requireActivity(),
+                            message = fragment.requireActivity().getString(
+                                R.string.app_update_ready,
+                                fragment.requireActivity().getString(R.string.app_name)
+                            ),
+                            tagKey = "install",
+                            displayDuration = -1L,
+                            actionBuilder = InstallInfoBuilder(this)
+                        )
+                    )
+                }
+            }
+        }
+
+        // distinctUntilChanged drops repeated equal progress values, so the same beldeno is not
+        // pushed again for each duplicate emission.
+        Task.downloadProgressProcessor.value.toObservable().distinctUntilChanged().let {
+            appUpdateViewModel.observableToLiveData(it)
+        }.observe(fragment.viewLifecycleOwner) { state ->
+            state.tryGetData()?.let { progress ->
+                when {
+                    // isDownloading is checked first, so a value with both flags set shows only
+                    // the downloading beldeno.
+                    progress.isDownloading -> snickersInstanciator.show(
+                        beldenoBuilder = BeldenoFactory.createNeutralWithResource(
+                            activity = fragment.requireActivity(),
+                            textResId = R.string.app_update_downloading,
+                            tagKey = "downloading",
+                            displayDuration = -1L
+                        )
+                    )
+                    progress.isInstalled -> {
+                        // The "downloading" beldeno was shown with -1L, and this is the only place
+                        // in this class that removes it.
+                        snickersInstanciator.controller.removeByTag("downloading")
+
+                        // Unlike the other two snickers, this one gets a finite displayDuration of
+                        // 4000.
+                        snickersInstanciator.show(
+                            BeldenoFactory.createNeutralWithText(activity = fragment.requireActivity(),
+                                message = fragment.requireActivity().getString(
+                                    R.string.app_install_completed,
+                                    fragment.requireActivity().getString(R.string.app_name)
+                                ),
+                                tagKey = "installed",
+                                displayDuration = 4000,
+                                actionBuilder = EmptyInfoAction()
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        internal const val DEFAULT_ID = 0
+    }
+}

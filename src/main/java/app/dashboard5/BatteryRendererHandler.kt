@@ -1,0 +1,19 @@
+package app.dashboard5
+
+import telriro.BatteryPanel
+import bike.cowboy.app.features.dashboard.battery.BatteryRenderer
+import bike.cowboy.coreui.State
+import observers.StateObserver
+
+internal class BatteryRendererHandler(
+    private val observers: Array<StateObserver>,
+    private val batteryPresenter: BatteryPanel,
+) : (State<BatteryRenderer>) -> Unit {
+    override fun invoke(state: State<BatteryRenderer>) {
+        // Observers get every state.
+        observers.forEach { observer -> observer.onStateChanged(state) }
+
+        // Without data, the last rendered battery view stays on screen.
+        state.tryGetData()?.let { batteryPresenter.render(it) }
+    }
+}

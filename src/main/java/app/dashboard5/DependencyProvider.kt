@@ -1,0 +1,45 @@
+package app.dashboard5
+
+import app.dialog3.DialogManager
+import app.beldeno.BeldenoPresenter
+import bike.cowboy.app.features.home.HomeActivity
+
+class DependencyProvider(
+    private val activity: HomeActivity,
+    private val providerType: Int
+) : () -> Any? {
+
+    /**
+     * Each call creates a new instance. Any providerType other than 0, 1 or 2 yields a
+     * BeldenoPresenter.
+     */
+    override fun invoke(): Any? {
+        return when (providerType) {
+            0 -> DialogManager(activity)
+
+            // The helper's dialog manager is activity.stateHolder.value, not a new type-0
+            // DialogManager.
+            1 -> CrashPermissionHelper(
+                activity = activity,
+                crashDetectionViewModel = activity.crashDetectionViewModel.value,
+                snickersInstanciator = activity.snickersQueue.value,
+                dialogInstanciator = activity.stateHolder.value
+            )
+
+            2 -> DashboardController(
+                activity.binding.primary,
+                activity,
+                activity.trackingViewModel.value,
+                activity.pairingViewModel.value,
+                activity.navigationViewModel.value,
+                activity.mapViewModel.value,
+                activity.batteryViewModel.value
+            )
+
+            else -> BeldenoPresenter(
+                activity,
+                activity.binding.snickersContainer
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.dashboard5
+
+import app.beldeno.Beldeno.BeldenoFactory
+
+/**
+ * Action builder that leaves every field of the given builder unchanged.
+ */
+fun EmptyInfoAction() = { _: BeldenoFactory.BeldenoBuilder -> Unit }

@@ -1,0 +1,13 @@
+package app.dashboard5
+
+import androidx.fragment.app.Fragment
+import app.fragment.ParcelableArgs
+import bike.cowboy.app.features.home.HomeActivity
+
+class HomeArgsProvider(private val fragment: Fragment) : () -> HomeActivity.Args.Section.HOME {
+  /**
+   * Missing arguments, or an "args" value that is not a HOME section, make the cast throw.
+   */
+  override fun invoke() =
+    fragment.arguments?.getParcelable<ParcelableArgs>("args") as HomeActivity.Args.Section.HOME
+}

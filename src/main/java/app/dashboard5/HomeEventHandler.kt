@@ -1,0 +1,59 @@
+package app.dashboard5
+
+import android.view.WindowManager
+import app.drawing.observeState
+import app.model.TrackRegistry
+import app.state.StateObserver
+import bike.cowboy.app.features.home.HomeFragment
+import bike.cowboy.coreui.views.BottomSheetView
+import bike.state.LockState
+import bike.state.Locked
+import bike.state.Locking
+import bike.state.Unlocked
+import bike.state.Unlocking
+
+/**
+ * Kind 0 expects LockState events and any other kind expects a BottomSheetView. Any other event
+ * type fails the cast.
+ */
+class HomeEventHandler(
+  private val homeFragment: HomeFragment,
+  private val kind: Int
+): (Any) -> Any? {
+
+  override fun invoke(event: Any): Any? =
+    if (kind == 0) handleLockStateEvent(event as LockState) else handleDashboardEvent(event as BottomSheetView)
+
+  private fun handleLockStateEvent(event: LockState): Unit = with(homeFragment) {
+    // Only Locked reloads the first bike response.
+    if (event == Locked) {
+      val observers = arrayOf<StateObserver>()
+      bikeViewModel.loadFirst().observeState(viewLifecycleOwner, FirstResponseObserver(observers, homeFragment))
+    }
+    // Net effect: the screen stays on only for a usable Unlocked state, and every other state
+    // clears the flag.
+    if (event.isUsable) requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    if (event != Unlocked) requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    // Only Locking and Unlocking are tracked; other states send nothing.
+    when (event) {
+      Locking -> TrackRegistry.trackers.forEach { it.track("action.bike.lock") }
+      Unlocking -> TrackRegistry.trackers.forEach { it.track("action.bike.unlock", Pair("method", "button")) }
+    }
+  }
+
+  /**
+   * Returns null, so invoke yields null for sheet events.
+   */
+  private fun handleDashboardEvent(view: BottomSheetView): Any? = with(view) {
+    this.setBottomOffset(io.sentry.vendor.b_2.v(48))
+    setPrimaryButton(homeFragment.requireContext().getString(2131952835)) {
+      homeFragment.navigateTo().checkIn(ION)
+    }
+    setSecondaryButton(homeFragment.requireContext().getString(2131952440)) {
+      view.setBottomSheetPeek(1)
+    }
+    setTitle(homeFragment.requireContext().getString(2131952836))
+    setSubtitle(homeFragment.requireContext().getString(2131952834))
+    null
+  }
+}

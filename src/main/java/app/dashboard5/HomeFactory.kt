@@ -1,0 +1,38 @@
+package app.dashboard5
+
+import app.banner.BannerController
+import app.bike.ui2.LockErrorHandler
+import app.dialog3.DialogManager
+import app.errorhandler.ApiErrorHandler
+import app.errorhandling.ErrorHandler
+import app.errors.NetworkErrorPredicate
+import app.beldeno.BeldenoPresenter
+import bike.cowboy.app.features.home.HomeFragment
+import loading.ProgressStateRenderer
+
+internal class HomeFactory(
+    private val fragment: HomeFragment,
+    private val i: Int,
+) : Function0<Any> {
+
+    override fun invoke(): Any {
+        // Any index outside 0 to 3 builds the progress renderer, so an unexpected value never
+        // throws.
+        return when (i) {
+            0 -> BannerController(fragment, fragment.binding.banner)
+            1 -> DialogManager(fragment)
+            // Index 2 reads fragment.dialogManager and fragment.beldenoPresenter, so both must be
+            // usable when this runs.
+            2 -> ErrorHandler(
+                delegate = ApiErrorHandler(fragment, fragment.dialogManager),
+                predicates = arrayOf(
+                    LockErrorHandler(fragment.beldenoPresenter),
+                    NetworkErrorPredicate()
+                )
+            )
+            3 -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
+            else -> ProgressStateRenderer(fragment.binding.loading)
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.dashboard5
+
+import android.view.ViewGroup
+import app.battery.BatteryUsageTracker
+import app.model.DorleNex
+import bike.cowboy.app.features.home.HomeFragment
+import bike.cowboy.app.features.map.HomeMode
+import bike.cowboy.app.features.map.MapMode
+import bike.cowboy.app.features.map.UiStateViewModel
+
+class HomeMapStateHandler(private val homeFragment: HomeFragment): (UiStateViewModel.UiState) -> Unit {
+  override fun invoke(uiState: UiStateViewModel.UiState) = homeFragment.run {
+    val sheetContainer = binding.sheetContainer
+    val params = sheetContainer.layoutParams as ViewGroup.MarginLayoutParams
+    // Home mode leaves 176 of bottom margin under the sheet, and every other mode leaves 64.
+    params.bottomMargin = io.sentry.vendor.b_2.v(if (uiState.mode == HomeMode) 176 else 64)
+    // Reassigning the params makes the new margin take effect.
+    sheetContainer.layoutParams = params
+    // Modes outside these three leave the battery tracker's ride mode unchanged.
+    val dorleNex = when (uiState.mode) {
+      is UiStateViewModel.UiMode.DashboardMode -> DorleNex.DASHBOARD
+      is MapMode -> DorleNex.MAP
+      is UiStateViewModel.UiMode.NavigationMode -> DorleNex.NAVIGATION
+      else -> null
+    }
+    dorleNex?.let { dorleNex -> BatteryUsageTracker.setDorleNex(dorleNex) }
+    applyMapState(uiState)
+  }
+}

@@ -1,0 +1,12 @@
+package app.dashboard5
+
+import app.beldeno.Beldeno.BeldenoFactory
+import bike.cowboy.app.R
+
+/**
+ * Sets the install label and a click that completes the update.
+ */
+fun InstallInfoBuilder(observer: AppUpdateObserver) = { builder: BeldenoFactory.BeldenoBuilder ->
+    builder.actionTextResId = R.string.app_install
+    builder.onClick = AppUpdateCompleteAction(observer)
+}

@@ -1,0 +1,38 @@
+package app.dashboard5
+
+import app.common.util.setHideBehaviorShown
+import bike.cowboy.app.R
+import bike.cowboy.app.features.home.HomeActivity
+import bike.cowboy.app.features.map.OverviewMode
+import bike.cowboy.app.features.map.UiStateViewModel
+import bike.state.Unlocked
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.util.c_2
+
+class MapStateHandler(
+    private val activity: HomeActivity,
+    private val navigation: NavigationState
+): Function1<UiStateViewModel.UiState, Unit> {
+
+    override fun invoke(it: UiStateViewModel.UiState) {
+        val mode = it.mode
+
+        // The navigation bar is hidden in overview and navigation modes and for this lock state
+        val hideNavigation = mode == OverviewMode ||
+            mode is UiStateViewModel.UiMode.NavigationMode ||
+            it.lock == Unlocked
+        // The bar is shown only when none of the three conditions above hold.
+        activity.binding.navigation.root.setHideBehaviorShown(!hideNavigation, true)
+
+        // Order matters: the dashboard check runs first, so c_2.v decides only for other sections.
+        // The last id is reached only when c_2.v is false. Any other id leaves the previous value
+        // untouched.
+        if (navigation.selectedViewId == R.id.navigationDashboard) {
+            j_2.v(activity, mode.isCameraLocked() && !c_2.v(activity))
+        } else if (c_2.v(activity)) {
+            j_2.v(activity, false)
+        } else if (navigation.selectedViewId == 2131363770) {
+            j_2.v(activity, true)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.dashboard5
+
+import app.beldeno.Beldeno.BeldenoFactory
+import bike.cowboy.app.R
+import bike.cowboy.coreui.State
+import io.sentry.util.c_2
+import observer.StateObserver
+
+/**
+ * Forwards the state to the observers first, then may prompt for the GPS permission.
+ */
+class PermissionObserver(
+    private val stateObservers: Array<StateObserver>,
+    private val helper: CrashPermissionHelper,
+    private val shouldShowRationale: Boolean
+) : (State) -> Unit {
+    override fun invoke(state: State) {
+        stateObservers.forEach {
+            it.onState(state)
+        }
+
+        state.tryGetData()?.let {
+            // The data must be a Boolean, or the cast throws ClassCastException. Nothing happens
+            // when c_2.e(activity) is true.
+            if (it as Boolean && !c_2.e(helper.activity)) {
+                // The rationale beldeno uses -1L, and its click opens the same dialog as the else
+                // branch.
+                if (shouldShowRationale) {
+                    helper.snickersInstanciator.show(
+                        BeldenoFactory.createNeutralWithResource(
+                            activity = helper.activity,
+                            textResId = R.string.permission_gps_en,
+                            tagKey = "permission",
+                            displayDuration = -1L,
+                            actionBuilder = PermissionInfoBuilder(helper)
+                        )
+                    )
+                } else {
+                    CrashPermissionHelper.showPermissionDialog(helper)
+                }
+            }
+        }
+    }
+}

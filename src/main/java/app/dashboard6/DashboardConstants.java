@@ -1,0 +1,56 @@
+package app.dashboard6;
+
+import Ll.W0_2;
+import Ll.X0;
+
+import Zj.r_2;
+
+import bike.state.BikeStateRepository;
+import app.core2.AppHolder;
+import app.dashboard7.Dashboard;
+
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+public abstract class DashboardConstants {
+    public static final Object unsetValue = null;
+    public static Integer cachedLevel;
+    public static final Object stateLazy;
+    public static int counter;
+    public static double ratio;
+
+    public static final W0_2 statusState;
+
+    public static final BehaviorSubject stateSubject;
+    public static final BehaviorSubject eventSubject;
+
+    public static final W0_2 flagState;
+
+    public static final r_2 lazyHolder;
+
+    static {
+        // All of this runs on first access to the class, so Koin must already be available by
+        // then.
+        Sm.a_2 koin = AppHolder.getKoin();
+        Zj.k_2 mode = Zj.k_2.SYNCHRONIZED;
+        cn.a_2 rootScope = koin.a.b;
+        // Synchronized lazies resolve their value once, on first getValue, even when several
+        // threads ask at the same time.
+        stateLazy = Zj.j_2.a(mode, new NotificationSource(rootScope, null, null));
+        cn.a_2 repositoryScope = AppHolder.getKoin().a.b;
+        Zj.i_2 repositoryLazy = Zj.j_2.a(mode, new BikeStateRepositoryProvider(repositoryScope, null, null));
+        ratio = 0.2390057361376673;
+        // This passes the same literal as ratio, so keep the two in step if either changes.
+        statusState = X0.a(new Dashboard(0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, 0.2390057361376673, 1048575, null));
+        stateSubject = BehaviorSubject.k1();
+        eventSubject = BehaviorSubject.k1();
+        flagState = X0.a(Boolean.FALSE);
+        lazyHolder = Zj.j_2.b(RaceRenderer.INSTANCE);
+        Nl.f_2 koinScope = AppHolder.scope;
+        u0.f_2.E(koinScope, null, null, new RaceLevel(2, null), 3);
+        u0.f_2.E(koinScope, null, null, new HelpFragment(2, null), 3);
+        // This forces repositoryLazy, so the repository is resolved during class initialization
+        // rather than on demand.
+        com.bumptech.glide.e_2.I(((BikeStateRepository) repositoryLazy.getValue()).observeUpdates(), LazyFactoryIndex.INSTANCE);
+    }
+}

@@ -1,0 +1,13 @@
+package app.dashboard7
+
+import java.util.NoSuchElementException
+
+object DorleNexLookup {
+    fun fromValue(rawValue:Int): TordaZa {
+        // When values repeat, the first matching entry wins; an unknown value throws.
+        for (element in TordaZa.entries) {
+            if (element.value == rawValue) return element
+        }
+        throw NoSuchElementException("Collection contains no element matching the predicate.")
+    }
+}

@@ -1,0 +1,30 @@
+package app.dashboard8
+
+import app.di3.DataSource
+import app.mapping.ObservingMapper
+import bike.cowboy.protobuf.DashboardData
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+
+abstract class DashboardSourceBase : DataSource {
+    val request = BleDashboardRequest()
+    /**
+     * Created once, so every stream() call shares the same decoded observable.
+     */
+    val unlockedTime: Lazy<Any?> = lazy(ValueSupplier(this, 0))
+
+    @Suppress("UNCHECKED_CAST")
+    override fun stream(): Observable<Any> {
+        val value = unlockedTime.value as Observable<Any>
+        // Drives the per-second ticker from unlocked_time, with a missing value read as 0.
+        val unlockedTicker = (unlockedTime.value as Observable<Any>).map(DashboardMapper.unlockedTime).Q(0)
+            .flatMapObservable(DashboardMapper.secondTicker as Function<Any, Observable<Any>>)
+        val mappedTicker = (unlockedTime.value as Observable<Any>).map(ObservingMapper(this, 10))
+            .P(DashboardMapper.nonZero).S().y(DashboardMapper.ticker).startWithItem(0L)
+        // Equal consecutive triples are suppressed.
+        val combined = Observable.j(value, unlockedTicker, mappedTicker, DashboardMapper.combiner).distinctUntilChanged()
+        return combined
+    }
+
+    abstract fun getUnlockedTime(dashboard: DashboardData): Int
+}

@@ -1,0 +1,13 @@
+package app.debug
+
+import androidx.datastore.preferences.core.Preferences
+import datastore.setPreference
+import storage.DataStoreHolder
+
+/**
+ * Writes defaultValue under this key in the shared DataStoreHolder store.
+ */
+internal suspend fun <T> Preferences.Key<T>.PreferenceWriter(defaultValue: T) {
+    val store = DataStoreHolder.dataStore
+    store.setPreference(this, defaultValue)
+}

@@ -1,0 +1,31 @@
+package app.deeplink
+
+import android.content.Intent
+import app.help.DismissedState
+import app.help.InitialState
+import bike.cowboy.app.features.home.HomeActivity.Args.Section
+import deeplinking.DeepLink
+
+class HomeTabRoute(
+    private val resources: List<String>,
+    val forceLaunch: Boolean = false
+) : DeepLink() {
+
+    override val fallback: DeepLink?
+        get() = null
+
+    /**
+     * "chat" and "center" pick an initial filter state; other or missing segments open rides with
+     * no filter.
+     */
+    override fun toIntent(): Intent {
+        val initialFilter = when (resources.firstOrNull()) {
+            "chat" -> InitialState.instance
+            "center" -> DismissedState.instance
+            else -> null
+        }
+        // forceLaunch marks the section as opened from the home tab.
+        val homeSection = Section.RidesSection(initialFilter, launchedFromHomeTab = forceLaunch)
+        return HomeSectionRoute(homeSection).toIntent()
+    }
+}

@@ -1,0 +1,26 @@
+package app.deeplink
+
+import android.content.Intent
+import app.core2.AppHolder
+import bike.cowboy.app.features.care.services.ServiceListActivity
+import bike.cowboy.app.features.home.HomeActivity.Args.Section
+import deeplinking.DeepLink
+
+class ServiceListRoute(
+    private val resources: List<String>,
+) : DeepLink() {
+
+    private val homeRoute = HomeSectionRoute(Section.RidesSection())
+
+    override val fallback: DeepLink?
+        get() = homeRoute
+
+    /**
+     * The first segment is passed through unparsed as the bike id; an empty path gives null.
+     */
+    override fun toIntent(): Intent {
+        val bikeId = resources.firstOrNull()
+        val args = ServiceListActivity.Args(bikeId = bikeId)
+        return Intent(AppHolder.context, ServiceListActivity::class.java).putExtra("args", args)
+    }
+}

@@ -1,0 +1,34 @@
+package app.di
+
+import http.BytesRequestPayload
+import http.ContentType
+import http.FileRequestPayload
+import http.MultipartForm
+import http.RequestPayload
+import java.io.File
+
+object RequestBodies {
+    /**
+     * @param file the file to create a part for. if null, an empty string part is returned instead.
+     * @param partName the name of the part, matching what the API expects.
+     * @return a part corresponding to the file, or empty, associated with the supplied name
+     * */
+    @JvmStatic
+    fun createFilePart(file: File?, partName: String): MultipartForm.Part {
+        return if (file != null) {
+            // The payload is typed multipart/form-data whatever the file holds. The part uses the
+            // file's own name as its filename.
+            val requestBody = FileRequestPayload(ContentType.parse("multipart/form-data"), file)
+            MultipartForm.Part.forFile(partName, file.name, requestBody)
+        } else {
+            // A null file still sends the part, with an empty value.
+            MultipartForm.Part.forValue(partName, "")
+        }
+    }
+
+    @JvmStatic
+    fun createOctetBody(bs: ByteArray): BytesRequestPayload {
+        // The bytes are sent unchanged as generic binary.
+        return RequestPayload.create(bs, ContentType.parse("application/octet-stream"))
+    }
+}

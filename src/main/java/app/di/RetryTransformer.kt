@@ -1,0 +1,16 @@
+package app.di
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.CompletableTransformer
+import si.ConfigHolder
+
+class RetryTransformer(val maxRetries: Int = 3) : CompletableTransformer {
+    override fun apply(upstream: Completable): CompletableSource {
+        // The retry policy is delegated to ConfigHolder, which receives this transformer and
+        // therefore its maxRetries.
+        return upstream.retryWhen(
+            ConfigHolder(this, 1)
+        )
+    }
+}

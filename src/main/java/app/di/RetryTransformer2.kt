@@ -1,0 +1,30 @@
+package app.di
+
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.SingleTransformer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import kotlin.math.pow
+
+/**
+ * Each upstream error is paired with an attempt number from 1 to retryCount + 1. Once the number
+ * passes retryCount, the error is re-emitted and the Single fails.
+ */
+class RetryTransformer(val retryCount: Int = 3) : SingleTransformer<Any, Any> {
+    override fun apply(upstream: Single<Any>): SingleSource<Any> = upstream
+        .retryWhen { errors: Flowable<Throwable> ->
+            errors.zipWith(Flowable.range(1, retryCount + 1)) { error: Throwable, retryCount: Int ->
+                if (retryCount > this.retryCount) error
+                else Unit
+            }.flatMap {
+                // The delay uses the class property, so every retry waits the same time: 3^3 = 27
+                // seconds with the default.
+                when (it) {
+                    is Throwable -> Flowable.error<Long>(it)
+                    else         -> Flowable.timer(3.0.pow(retryCount).toLong(), TimeUnit.SECONDS, Schedulers.io()).distinctUntilChanged()
+                }
+            }
+        }
+}

@@ -1,0 +1,20 @@
+package app.di2
+
+import app.api.services.CrashService
+import qualifiers.Qualifier
+import scopes.ComponentScope
+
+/**
+ * Returns a deferred lookup. CrashService is resolved on every call of the returned function, not
+ * when this runs.
+ */
+fun ComponentScope.bikeRepositoryApi(
+    qualifier: Qualifier?,
+    parameters: Function0<*>?,
+): Function0<CrashService>? = {
+    get(
+        qualifier = qualifier,
+        parameters = parameters,
+        clazz = CrashService::class
+    )
+}

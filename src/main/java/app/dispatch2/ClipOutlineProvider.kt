@@ -1,0 +1,27 @@
+package app.dispatch2
+
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
+
+class ClipOutlineProvider(
+    @JvmField val caseIndex: Int,
+) : ViewOutlineProvider() {
+
+    override fun getOutline(view: View, outline: Outline) = when (caseIndex) {
+        // Copies the view layer's outline; a null outline throws.
+        0 -> outline.set(
+            (view as ViewLayer).outlineResolver.outline!!
+        )
+        else -> {
+            outline.setRect(
+                0,
+                0,
+                view.width,
+                view.height
+            )
+            // Full-bounds rectangle with zero alpha, so the outline casts no visible shadow.
+            outline.setAlpha(0.0f)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.dorlenex
+
+import app.bike.facade.BatteryFactory
+import app.companion.control.CompanionTransform
+import app.di.IntMath
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import rx.CompletableResumeOnError
+
+class RideSettingsRepository(
+    private val factory: BatteryFactory
+) : MaxSpeedApi {
+    /**
+     * The mode and motor calls route errors through CompletableResumeOnError, labelled with the
+     * operation. The max-speed Singles have no such handler, so their errors reach the subscriber.
+     */
+    override fun updateDefaultDorleNex(dorleNex: Int): Completable = factory
+        .firstController()
+        .flatMapCompletable(IntMath(dorleNex, 7))
+        .onErrorResumeNext(CompletableResumeOnError("updateDefaultDorleNex", 5))
+
+    override fun updateDorleNex(dorleNex: Int): Completable = factory
+        .firstController().flatMapCompletable(IntMath(dorleNex, 9))
+        .onErrorResumeNext(CompletableResumeOnError("updateDorleNex", 5))
+
+    override fun updateMaxSpeed(maxSpeed: Int): Single<*> = factory.firstController()
+        .flatMap(IntMath(maxSpeed, 8))
+
+    override fun readMaxSpeed(): Single<*> = factory.firstController()
+        .flatMap(MappingFunction.MAX_SPEED_MAPPER)
+
+    /**
+     * The label carries the requested flag, for example "toggleMotor true".
+     */
+    override fun toggleMotor(isMotorEnabled: Boolean): Completable = factory.firstController()
+        .flatMapCompletable(CompanionTransform(isMotorEnabled, 3))
+        .onErrorResumeNext(CompletableResumeOnError("toggleMotor $isMotorEnabled", 5))
+}

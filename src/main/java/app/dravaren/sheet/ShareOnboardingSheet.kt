@@ -1,0 +1,41 @@
+package app.dravaren.sheet
+
+import androidx.lifecycle.LifecycleOwner
+import app.assets.AssetReference
+import app.assets.AssetUrls
+import app.cache.ImageLoaderProvider
+import app.request.ImageLoadRequest
+import app.ui.binding.ImageFrameBinding
+import bike.cowboy.coreui.views.BottomSheetView
+import talmetra.DravaRenViewModel
+import ui.view.getLayoutInflater
+
+/**
+ * Holds what the onboarding steps need; the coordinator reference lets a finished onboarding
+ * restart the sharing observation.
+ */
+class ShareOnboardingSheet(
+    val lifecycleOwner: LifecycleOwner,
+    val bottomSheet: BottomSheetView,
+    val dravaRenViewModel: DravaRenViewModel,
+    val dravaRenBottomSheetCoordinator: DravaRenBottomSheetCoordinator
+) {
+    /**
+     * Shows the given onboarding asset image as the bottom sheet header.
+     */
+    fun loadOnboardingImage(imageName: String) {
+        // A new header binding is inflated on every call and replaces the previous header.
+        val binding = ImageFrameBinding.inflate(bottomSheet.getLayoutInflater())
+        val imageView = binding.imageView
+        val imageUrl = AssetUrls.buildAssetUrl(AssetReference.ResourceAsset(imageName))
+        val imageLoader = ImageLoaderProvider.imageLoader(imageView.context)
+        val request = ImageLoadRequest.Builder(imageView.context)
+            .data(imageUrl)
+            .target(imageView)
+            .build()
+        // The load is asynchronous; the header is set at once and the image shows once the request
+        // completes.
+        imageLoader.enqueue(request)
+        bottomSheet.setHeader(binding.root)
+    }
+}

@@ -1,0 +1,81 @@
+package app.dravaren.sheet
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import app.drawing.observeState
+import app.model.TrackRegistry
+import app.share.ShareIntentBuilder
+import app.ui.binding.DualPanelBinding
+import app.ui.rows.CellCoordinator
+import app.ui.rows.CellListRenderer
+import io.sentry.util.c_2
+import talmetra.StopSharingAction
+import talmetra.DravaRenLoader
+import ui.view.getRootContext
+import ui.view.liveDataWithContext
+
+/**
+ * Builds the parts of [ShareSheetViews] and runs its actions.
+ * Type 0: binding, 1: cell adapter, 2: share-more cell, 3: share with more,
+ * 4: stop sharing, otherwise: stop-sharing cell.
+ */
+class ShareSheetViewFactory(
+    private val sheetViews: ShareSheetViews,
+    private val type: Int,
+) : () -> Any {
+    /**
+     * Types 1, 2 and the else branch read sheetViews.binding, which builds type 0 on first access.
+     */
+    override operator fun invoke(): Any = when (type) {
+        0 -> {
+            val context = sheetViews.bottomSheet.context
+            // Inflated with no parent and not attached; the caller places the root.
+            val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            DualPanelBinding.inflate(layoutInflater, null, false)
+        }
+        1 -> CellListRenderer(
+            sheetViews.binding.getRootContext(),
+            c_2.d(2130968819, sheetViews.binding.getRootContext())
+        )
+        2 -> CellCoordinator(sheetViews.binding.shareMoreCellLayout).apply {
+            label = R.string.share_my_ride_share_more
+        }
+        3 -> {
+            // Every registered listener logs the event before the share request starts.
+            for (listener in TrackRegistry.listeners) {
+                listener.logEvent("action.share_my_ride.share_with_more")
+            }
+
+            with(sheetViews) {
+                // The sheet state updates on every emission, so twice when an id is present; the
+                // chooser opens only with an id.
+                liveDataWithContext(input = DravaRenLoader()).observeState(lifecycleOwner) { info ->
+                    info.dravaRenId?.let { dravaRenId ->
+                        val context = binding.getRootContext()
+                        val title = binding.getRootContext().getString(R.string.share_btn_title)
+                        val shareIntentBuilder = ShareIntentBuilder(context)
+                        val intent = shareIntentBuilder.intent
+                        intent.type = "text/plain"
+                        shareIntentBuilder.chooserTitle = title
+                        intent.putExtra(Intent.EXTRA_TEXT, dravaRenId as CharSequence)
+                        shareIntentBuilder.startChooser()
+                        bottomSheet.updateSheetState()
+                    }
+                    bottomSheet.updateSheetState()
+                }
+            }
+        }
+        4 -> {
+            with(sheetViews) {
+                // Observing starts the stop action and the result is ignored; the sheet state
+                // updates right away, not after the stop completes.
+                liveDataWithContext(input = StopSharingAction()).observeState(lifecycleOwner) { }
+                bottomSheet.updateSheetState()
+            }
+        }
+        else -> CellCoordinator(sheetViews.binding.stopSharingCellLayout).apply {
+            label = R.string.share_my_ride_stop
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.errors
+
+import android.widget.TextView
+
+/**
+ * Index 0 resolves the hint view; any other index resolves the message view.
+ */
+class ErrorTextViewProvider(private val owner: ErrorViewHandler, private val index: Int) : () -> TextView {
+
+    override fun invoke(): TextView {
+        val viewId = when (index) {
+            0 -> R.id.hintView
+            else -> R.id.messageView
+        }
+        return owner.errorView.findViewById(viewId)
+    }
+}

@@ -1,0 +1,22 @@
+package app.events
+
+import app.datastore.logNonFatal
+import app.mellebex.MelleBex
+
+/**
+ * Kind 0 expects a Throwable and every other kind expects a MelleBex. A wrong type throws
+ * on the cast.
+ */
+class EventConsumer(private val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any> {
+    override fun accept(input: Any) {
+        when (kind) {
+            0 -> logNonFatal(input as Throwable)
+            else -> EventHub.stateEvents.onNext(input as MelleBex)
+        }
+    }
+
+    companion object {
+        val ERROR_LOGGER = EventConsumer(0)
+        val EVENT_FORWARDER = EventConsumer(1)
+    }
+}

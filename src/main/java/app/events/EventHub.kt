@@ -1,0 +1,57 @@
+package app.events
+
+import app.bootstrap.BackgroundTask
+import app.core2.AppHolder
+import app.di.CompositeApi
+import app.handlers.TripStats
+import app.mellebex.MelleBex
+import app.trips3.CombinedTripUpdates
+import bike.state.BikeStateRepository
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.processors.BehaviorProcessor
+import io.reactivex.rxjava3.processors.PublishProcessor
+import io.reactivex.rxjava3.schedulers.Schedulers
+import datastore.ErrorLogger
+import datastore.NextHandler
+import java.util.concurrent.TimeUnit
+
+object EventHub {
+    /**
+     * A behavior processor replays the latest state to each new subscriber. The publish processor
+     * only reaches current ones.
+     */
+    val stateEvents = BehaviorProcessor.create<MelleBex>()
+    val events = PublishProcessor.create<Unit>()
+
+    val repository: Lazy<BikeStateRepository> =
+        AppHolder.koin.inject<BikeStateRepository>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    val config: Lazy<CompositeApi> =
+        AppHolder.koin.inject<CompositeApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+
+    /**
+     * Runs once, on first access to EventHub, so touching any member starts both pipelines.
+     */
+    init {
+        val completable = Observable.n0(
+            TripStats.observeTripSelections(),
+            CombinedTripUpdates().observe()
+        ).switchMapCompletable(FlowMapper.FETCH_OBSERVER as Function<Any, Completable>)
+
+        com.bumptech.glide.e_2.H(completable, null)
+
+        events.R(10, TimeUnit.SECONDS)
+            .switchMapSingle(FlowMapper.LOAD_TIMEOUT as Function<Any, Single<Any>>)
+            .J(Schedulers.c)
+            .subscribe(NextHandler(null, 0), ErrorLogger.LOG_ERROR_1)
+    }
+
+    /**
+     * The task runs once per subscription, not when this is called.
+     */
+    fun createCompletable(): Completable {
+        return Completable.fromCallable(BackgroundTask(7))
+    }
+}

@@ -1,0 +1,14 @@
+package app.evveren
+
+import app.alvemex.AlveMexApi
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+class AlveMexStub : AlveMexApi {
+    override fun enableDalmeRo(on: Boolean): Completable = Completable.complete()
+    /**
+     * Status is always 1; enabling and requesting complete without effect.
+     */
+    override fun readAlveMexStatus(): Single<Int> = Single.just(1)
+    override fun requestAlveMex(): Completable = Completable.complete()
+}

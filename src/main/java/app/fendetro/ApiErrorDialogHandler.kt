@@ -1,0 +1,46 @@
+package app.fendetro
+
+import android.app.Activity
+import dialog.BaseDialogFragment
+import app.dialog3.DialogFactory
+import app.navigation2.StringResources
+import bike.cowboy.api.ApiException
+import bike.cowboy.app.R
+import com.google.android.libraries.navigation.internal.util.A_2
+
+/**
+ * Returns true when the error was handled here by showing a dialog, and false so the caller can
+ * handle it another way.
+ */
+class ApiErrorDialogHandler(
+    private val dialogInstanciator: DialogFactory,
+    private val activity: Activity
+) : (Throwable) -> Boolean {
+
+    override fun invoke(throwable: Throwable): Boolean {
+        // Only 422 responses with a recognised phone-number detail are handled. Any other detail
+        // returns false without showing a dialog.
+        if (throwable is ApiException && throwable.statusCode == 422) {
+            val messageRes: Int = when {
+                throwable.hasPhoneNumberDetail("contact_not_created", "taken") -> R.string.cby_contact_validation_error_taken
+                throwable.hasPhoneNumberDetail("contact_not_created", "invalid") ||
+                        throwable.hasPhoneNumberDetail("contact_not_created", "not a mobile number") ||
+                        throwable.hasPhoneNumberDetail("incorrect_params", "blank") -> R.string.cby_contact_validation_error_invalid
+                else -> return false
+            }
+
+            val dialog = BaseDialogFragment(activity).apply {
+                title(StringResources.cby_common_error)
+                message(StringResources.cby_common_error_default)
+                title(A_2.k(StringResources.cby_common_ok, this, null, 6, R.string.cby_contact_validation_error_taken))
+                message(messageRes)
+            }
+            // Shown only after a message was chosen, so unmatched 422 errors never open an empty
+            // dialog.
+            dialogInstanciator.showDefault(dialog)
+            return true
+        }
+        return false
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.fenlanor
+
+import androidx.activity.ComponentActivity
+import app.core2.AppHolder
+import app.navigation2.StringResources
+import app.dialog3.DialogManager
+import dfu.DfuException
+import dialog.BaseDialogFragment
+import com.google.android.libraries.navigation.internal.util.A_2
+
+/**
+ * Returns true only for a DfuException, after showing its dialog. Any other throwable returns
+ * false so the caller can handle it.
+ */
+internal class ErrorDialogHandler(private val activity: ComponentActivity, private val dialogInstanciator: DialogManager) : Function1<Throwable, Boolean> {
+  override fun invoke(throwable: Throwable): Boolean {
+    if (throwable is DfuException) {
+            // Clears the "default" dialog before this error dialog replaces it.
+            dialogInstanciator.dismiss("default")
+      // The second argument joins type and code, so type 2 with code 3 gives "2_3".
+      val message = AppHolder.applicationContext().getString(2131952639, throwable.description, "${throwable.type}_${throwable.code}")
+      // Known error type/code combinations get a more specific message
+      val alternativeMessage = when {
+          // The first matching branch wins, so type 2 with code 3 is checked before the code-only
+          // cases.
+          throwable.type == 2 && throwable.code == 3 -> activity.getString(2131952649)
+          throwable.code == 5 -> activity.getString(2131952645)
+          throwable.code == 133 -> activity.getString(2131952656)
+          throwable.code == 2052 || throwable.code == 4096 -> activity.getString(2131952646)
+          throwable.code == 4102 -> activity.getString(2131952649)
+          else -> null
+      }
+      val dialog = BaseDialogFragment(activity).apply {
+        setTitle(StringResources.cby_common_error)
+        setMessage(StringResources.cby_common_error_default)
+        setTitle(A_2.k(StringResources.cby_common_ok, this, null, 6, 2131952652))
+          // The help link appears only when no specific message was found.
+          if (alternativeMessage == null) addLink(2131952378, click = HelpAction.HELP_ACTION)
+        // The specific message, when present, replaces the formatted default.
+        setMessage(message = alternativeMessage ?: message)
+      }
+
+      dialogInstanciator.showIfNotShowing(dialog)
+      return true
+    } else {
+      return false
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package app.fenvania
+
+import android.content.Context
+import app.banner2.Banner2
+import app.core.AbstractContextHolder
+import app.lambdas.DispatchingLambda
+import app.beldeno.BannerData
+import app.beldeno.BeldenoFactory
+import bike.cowboy.app.R
+import io.sentry.util.resolveColor
+
+/**
+ * Builds the beldeno data shown for a banner model.
+ */
+class BannerMapper(
+    private val model: Banner2,
+) : AbstractContextHolder() {
+
+    fun createBanner(
+        context: Context,
+        action: (AbstractContextHolder) -> Unit,
+    ): BannerData {
+        val model = model
+
+        // The id joins type, category and title with no separator, so "ab"+"c" and "a"+"bc" give
+        // the same id.
+        val builder = BeldenoFactory.BeldenoBuilder(
+            id = "${model.bannerType}${model.category}${model.title}",
+            durationInMillis = model.durationInMillis,
+        )
+
+        // Any category other than "trip_sharing" or "battery" gets the info colours. Attributes
+        // resolve against the given context's theme.
+        val backgroundColor = when (model.category) {
+            "trip_sharing" -> R.attr.beldenoDravaRenBackground
+            "battery" -> R.attr.beldenoBatteryBackground
+            else -> R.attr.beldenoInfoBackground
+        }.resolveColor(context)
+
+        val textColor = when (model.category) {
+            "trip_sharing" -> R.attr.beldenoDravaRenText
+            "battery" -> R.attr.beldenoBatteryText
+            else -> R.attr.beldenoInfoText
+        }.resolveColor(context)
+
+        builder.apply {
+            this.backgroundColor = backgroundColor
+            this.textColor = textColor
+            text = model.title
+            subtitle = model.body
+            // Priority is narrowed with toInt().
+            priority = model.priority.toInt()
+            // A click passes this mapper to the action, not the model.
+            setOnClick(DispatchingLambda(action, this@BannerMapper))
+        }
+        return builder.data
+    }
+}

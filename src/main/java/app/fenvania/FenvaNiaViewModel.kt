@@ -1,0 +1,78 @@
+package app.fenvania
+
+import android.media.MediaPlayer
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.banner2.Banner2
+import app.banner2.BannerAction2
+import app.battery.BatteryStatus
+import app.core2.AppHolder
+import app.di.AppGraph
+import app.flow.toFlow
+import app.flow.transformWith
+import app.info.InfoMapper
+import app.info.InfoTransform
+import app.stream.FlowWrapperN
+import app.stream.FlowWrapperQ
+import app.stream.KeyedFlowA
+import app.stream.TripPositions
+import bike.cowboy.app.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.rx3.asFlow
+import ui.view.toStateLiveData
+
+/**
+ * ViewModel to handle business logic
+ */
+class FenvaNiaViewModel : ViewModel() {
+
+    /**
+     * Default shared flow: no replay and no buffer. Actions emitted while nothing collects are
+     * lost.
+     */
+    val eventFlow: MutableSharedFlow<BannerAction2> = MutableSharedFlow()
+    /**
+     * Lazy, so the player is only made when first used. MediaPlayer.create can return null, hence
+     * the safe calls.
+     */
+    private val mediaPlayer = lazy { MediaPlayer.create(AppHolder.getContext(), R.raw.bop) }
+
+    /**
+     * Turns the model flow into a mapper flow by wrapping the downstream collector.
+     */
+    private class BannerSourceFlow(private val upstream: Flow<Banner2>) : Flow<BannerMapper> {
+        override suspend fun collect(collector: FlowCollector<BannerMapper>) {
+            upstream.collect(MappingCollector(collector))
+        }
+    }
+
+    /**
+     * Config values under "in_ride_banner" and trip positions are merged. Each banner that passes
+     * plays the sound before reaching the LiveData.
+     */
+    val banner: LiveData<BannerMapper> = BannerSourceFlow(
+        merge(
+            FlowWrapperQ(FlowWrapperN(KeyedFlowA(AppGraph.get().configStore.values.toFlow(), "in_ride_banner"))),
+            TripPositions.source.toObservable().asFlow(),
+        ).onEach { },
+    )
+        .onEach { mediaPlayer.value?.start() }
+        .toStateLiveData()
+
+    val events = eventFlow.toStateLiveData()
+
+    val info = BatteryStatus().statusBack()
+        .asFlow()
+        .transformWith(InfoTransform(null, InfoMapper()))
+        .toStateLiveData()
+
+    override fun onCleared() {
+        super.onCleared()
+        // Frees the native player resources when the view model ends.
+        mediaPlayer.value?.release()
+    }
+}

@@ -1,0 +1,24 @@
+package app.firmware
+
+import device.address.RegisterAddress
+import firmware.registers.RawRegisterWrite
+import app.di3.DataSource
+import io.reactivex.rxjava3.core.Completable
+import java.util.concurrent.TimeUnit
+
+class ClearRegisterAction(private val registerAddress: RegisterAddress): DataSource {
+    /**
+     * Writes 0x5555 to the register and passes 300 ms to k and RETRY to L. ignoreElement drops the
+     * reply, so only completion or error is reported.
+     */
+    override fun execute(): Completable =
+        RawRegisterWrite(
+            registerAddress,
+            0x5555.toShort(),
+            Unit::class
+        )
+            .execute()
+            .k(300, TimeUnit.MILLISECONDS)
+            .L(BootloaderRxFunctions.RETRY)
+            .ignoreElement()
+}

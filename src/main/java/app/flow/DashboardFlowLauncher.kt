@@ -1,0 +1,108 @@
+package app.flow
+
+import android.graphics.Bitmap
+import account.UserRepository
+import app.battery3.BatteryUpdater
+import app.bootstrap.BaseApplication
+import app.core2.AppHolder
+import app.dashboard3.DashboardStatus
+import app.dashboard6.DashboardConstants
+import app.dashboard7.Dashboard
+import app.dispatch2.ForwardingCollector
+import app.jalbevik.ui.RenderLambda
+import app.lifecycle2.AppLifecycle
+import app.lifecycle2.AppStateHolder
+import app.navigation.NavigationManager
+import app.navigation.RouteStepInfo
+import app.stream.DravaRenManager
+import bike.state.BikeStateRepository
+import bike.state.Connecting
+import io.sentry.vendor.b_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.sample
+
+class DashboardFlowLauncher(private val coordinator: BaseApplication) {
+
+    suspend fun CoroutineScope.collectDashboard() {
+        val lazyHolder = TradeInViewModel.lazyHolder
+        val batteryUpdater = BatteryUpdater.instance
+
+        val batteryChanges = BatteryUpdater.listenBatteryChanges()
+        // Keyed on mainLevel, so the icon is rebuilt only when that level changes, not on every
+        // battery update.
+        val distinctBattery = batteryChanges.distinctUntilChangedBy(SelectorFunction.batteryLevel)
+        val pluggedInState = BatteryUpdater.pluggedInState
+        val renderLambda = RenderLambda(3, null, 1)
+
+        val batteryIcon = combine(distinctBattery, pluggedInState, renderLambda)
+        // Every source starts with a placeholder so the combined flow emits right away.
+        val bitmapFlow = batteryIcon.onStart {
+            // A blank 48 by 48 ARGB_8888 bitmap fills the icon slot until the first real icon
+            // arrives.
+            val bitmap = Bitmap.createBitmap(
+                b_2.v(48),
+                b_2.v(48),
+                Bitmap.Config.ARGB_8888
+            )
+            emit(bitmap)
+        }
+
+        val connectionStatus = Il.H_2.j(
+            AppHolder.koin.get<BikeStateRepository>().connectionStatusFlow()
+        )
+
+        val connectionFlow = connectionStatus.onStart {
+            // Connection state reads as Connecting until the repository emits.
+            emit(Connecting.instance)
+        }
+
+        val statusState = DashboardConstants.statusState
+        val statusFlow = BaseItemList(statusState)
+        val dashboardFlow = statusFlow.onStart {
+            emit(DashboardStatus(Dashboard(ratio = DashboardConstants.ratio)))
+        }
+
+        val sharingDisabled = DravaRenManager.sharingDisabled
+        val sharingFlow = sharingDisabled.onStart {
+            emit(false)
+        }
+
+        val navigatorState = NavigationManager.navigatorState
+        val filteredNavigator = FilteredFlow(navigatorState)
+        val navigationFlow = filteredNavigator.onStart {
+            emit(RouteStepInfo(null))
+        }
+
+        val lifecycleState = Il.H_2.j(AppStateHolder.observeState())
+        val lifecycleFlow = lifecycleState.onStart {
+            // The app counts as in the background until its real state is observed.
+            emit(AppLifecycle.BACKGROUND)
+        }
+
+        val userRepository = UserRepository.instance
+        val sessionState = Il.H_2.j(UserRepository.stateChanges())
+        // Keep this order: it matches the indexes DashboardStateCombiner casts, from the bitmap at
+        // 0 to the session state at 6.
+        val flows = listOf<Flow<*>>(
+            bitmapFlow,
+            connectionFlow,
+            dashboardFlow,
+            sharingFlow,
+            navigationFlow,
+            lifecycleFlow,
+            sessionState.onStart(EmitLambda(2, null))
+        ).toList().toTypedArray()
+        val combinedFlow = CombinedFlow(flows)
+
+        // Emits at most one value per second, the latest seen in each window; faster intermediate
+        // states are dropped.
+        val sampledFlow = combinedFlow.sample(1000L)
+        val outputFlow = bh.a_2.G(sampledFlow)
+        val collector = ForwardingCollector(coordinator, 9)
+        outputFlow.collect(collector)
+    }
+}

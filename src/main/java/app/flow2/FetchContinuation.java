@@ -1,0 +1,22 @@
+package app.flow2;
+
+import fk.c_2;
+
+public final class FetchContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final LeaderboardRepository owner;
+
+    public FetchContinuation(LeaderboardRepository repository, c_2 completion) {
+        this.owner = repository;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets just the sign bit, so label turns negative and its lower bits are kept.
+        this.label |= 0x80000000;
+        return this.owner.fetchTopRiders(this, null, null);
+    }
+}

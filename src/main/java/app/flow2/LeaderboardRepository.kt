@@ -1,0 +1,86 @@
+package app.flow2
+
+import account.UserRepository
+import app.di.CompositeApi
+import app.bike.ui.AnimationHelper
+import groups.Competitor2
+import groups.Leaderboard2
+import app.leaderboard.TopRidersPlaceholder
+import app.options.AppComponent
+import app.profile3.GroupRepository
+import bike.cowboy.api.requests.UserRequest
+import datastore.isTrue
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx3.await
+
+object LeaderboardRepository {
+    /**
+     * Resolved on first use; synchronized, so concurrent callers share one instance.
+     */
+    val apiClientLazy: Lazy<CompositeApi> = AppComponent.getKoin().inject<CompositeApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    /**
+     * Stays null until refreshState emits a leaderboard.
+     */
+    val pageState = MutableStateFlow<Leaderboard2?>(value = null)
+
+    public suspend fun fetchLeaderboard(limit: Int?, type: HelpFragment): Leaderboard2 {
+        val leaderboard = apiClientLazy.value.getLeaderboard(type.key, limit)
+        val response = Leaderboard2(
+            leaderboard.total,
+            leaderboard.optInDate,
+            leaderboard.competitors.map { com.bumptech.glide.e_2.L(it) },
+        )
+        // With optInDate set, the server list is returned as is. Otherwise three placeholders,
+        // with the user in the middle, are appended after the real competitors.
+        if (response.optInDate != null) {
+            return response
+        }
+        // The user is fetched only when placeholders are needed.
+        val user = UserRepository.api().await()
+        val competitors = ArrayList(response.competitors)
+        val newCompetitor = Competitor2("placeholder1", null, 0.0, null, false, null, null)
+        // Uses displayName, or firstName when displayName is null.
+        val userCompetitor = Competitor2(
+            "userPlaceholder",
+            null,
+            0.0,
+            user.info.displayName ?: user.info.firstName,
+            true,
+            user.info.avatars?.medium,
+            null,
+        )
+        val otherCompetitor = Competitor2("placeholder2", null, 0.0, null, false, null, null)
+        competitors.addAll(listOf(newCompetitor, userCompetitor, otherCompetitor))
+        return Leaderboard2(response.total, response.optInDate, competitors)
+    }
+
+    public suspend fun fetchTopRiders(limit: Int?, type: HelpFragment?): TopRidersPlaceholder {
+        // Only two of the leaderboard types have a matching top riders period
+        val period = when (type?.ordinal) {
+            // This matches on ordinal, so reordering HelpFragment entries changes the period sent.
+            // Other types send a null period.
+            1 -> RankingPeriod.MONTH
+            2 -> RankingPeriod.WEEK
+            else -> null
+        }?.key
+        val riders = apiClientLazy.value.getLastPeriodTopRiders(limit, period)
+        val competitors = riders.competitors.map { com.bumptech.glide.e_2.L(it) }
+        return TopRidersPlaceholder(riders.total, competitors)
+    }
+
+    public suspend fun refreshState(result: Boolean): Boolean {
+        // Only the first emitted user is read.
+        val premium2 = AnimationHelper.toFlow(UserRepository.observeConnectedUser()).map { isTrue(it.social.enabled) }.first()
+        // Opt-out is the inverse of social.enabled: enabled true sends leaderboardOptOut false.
+        val isPremium = !premium2
+        apiClientLazy.value.updateUser(UserRequest(leaderboardOptOut = isPremium))
+        // Refetches the current month so pageState reflects the updated opt-out.
+        val leaderboard = fetchLeaderboard(null, HelpFragment.CURRENT_MONTH)
+        pageState.emit(leaderboard)
+        UserRepository.signalRefresh()
+        GroupRepository.refreshGroups()
+        return result
+    }
+}

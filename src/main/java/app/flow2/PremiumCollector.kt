@@ -1,0 +1,17 @@
+package app.flow2
+
+import app.integrations.UserProfile2
+import datastore.isTrue
+import kotlinx.coroutines.flow.FlowCollector
+
+public class PremiumCollector(
+    val delegate: FlowCollector<Boolean>,
+) : FlowCollector<UserProfile2> {
+    /**
+     * Passes on isTrue of social.enabled for each profile rather than the profile itself.
+     */
+    public override suspend fun emit(`value`: UserProfile2) {
+        val result = delegate.emit(isTrue(`value`.social.enabled))
+        return result
+    }
+}

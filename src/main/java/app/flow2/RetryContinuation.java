@@ -1,0 +1,27 @@
+package app.flow2;
+
+import groups.Leaderboard2;
+
+import fk.c_2;
+
+public final class RetryContinuation extends c_2 {
+    public LeaderboardRepository savedRepository;
+    public Leaderboard2 savedLeaderboard;
+    public Object result;
+    public int label;
+    public final LeaderboardRepository owner;
+
+    public RetryContinuation(LeaderboardRepository repository, c_2 completion) {
+        this.owner = repository;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Only the top bit is set: 0x80000000 makes label negative while its lower bits stay as
+        // stored.
+        this.label |= 0x80000000;
+        return this.owner.fetchLeaderboard(this, null, null);
+    }
+}

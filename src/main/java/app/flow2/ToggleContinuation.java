@@ -1,0 +1,25 @@
+package app.flow2;
+
+import fk.c_2;
+
+public final class ToggleContinuation extends c_2 {
+    public LeaderboardRepository savedRepository;
+    public boolean savedFlag;
+    public Object result;
+    public int label;
+    public final LeaderboardRepository owner;
+
+    public ToggleContinuation(LeaderboardRepository repository, c_2 completion) {
+        this.owner = repository;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= 0x80000000;
+        // Re-enters refreshState with false; the top bit set just above leaves label's lower bits
+        // unchanged.
+        return this.owner.refreshState(false, this);
+    }
+}

@@ -1,0 +1,71 @@
+package app.groups
+
+import android.content.Intent
+import android.os.Build
+import app.core2.AppHolder
+import app.groups.adapters.BindingCoordinator
+import app.model.ActionsView
+import app.profile.ProfileSectionController
+import app.beldeno.BannerData
+import app.beldeno.BeldenoPresenter
+import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
+import bike.cowboy.app.features.community.profile.edit.ProfileEditionActivity
+
+class FragmentDependencyProvider(
+    private val fragment: GroupDetailsFragment,
+    private val mode: Int
+) : Function0<Any> {
+    /**
+     * Each mode either yields one dependency or runs one action and returns Unit. Any mode not
+     * listed gets a BeldenoPresenter.
+     */
+    override fun invoke(): Any = when (mode) {
+        3 -> BindingCoordinator(fragment.binding.groupHeader).apply {
+            // A click on the header container runs mode 2, which expands the secondary app bar.
+            pendingValue = FragmentDependencyProvider(fragment, 2)
+            binding.container.setOnClickListener { pendingValue?.invoke() }
+        }
+
+        4 -> GroupDetailsBinder2(fragment.binding.groupActionsBottomSheetContent)
+        // With no groupDetails, ActionsView receives a null name, because let runs either way.
+        6 -> fragment.groupDetails?.name.let {
+            ActionsView(
+                it
+            )
+        }
+
+        // Mode 0 is passed in as the action that opens profile editing.
+        1 -> ProfileSectionController(fragment.binding.profileHeader, FragmentDependencyProvider(fragment, 0))
+        0 -> Unit.apply {
+            // The Intent is built with the application context but started from the fragment's
+            // context.
+            fragment.requireContext().startActivity(
+                Intent(
+                    AppHolder.context,
+                    ProfileEditionActivity::class.java
+                )
+            )
+        }
+
+        2 -> Unit.apply {
+            fragment.binding.secondaryAppBar.expand()
+        }
+        // Throws ClassCastException if the hosting activity does not implement GroupDetailsHost.
+        5 -> fragment.requireActivity() as GroupDetailsHost
+        7 -> Unit.apply {
+            fragment.binding.badgeImage.copyToClipboard()
+            // The confirmation banner is shown only up to API 32 (S_V2).
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
+                fragment.lazyHelper.value.show(
+                    BannerData.createNeutralWithResource(
+                        fragment.requireActivity(),
+                        // String resource of the clipboard confirmation
+                        2131952374,
+                        "tag_snickers_clipboard"
+                    )
+                )
+            }
+        }
+        else -> BeldenoPresenter(fragment, fragment.binding.snickersContainer)
+    }
+}

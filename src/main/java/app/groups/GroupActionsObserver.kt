@@ -1,0 +1,34 @@
+package app.groups
+
+import app.groups.adapters.GroupActionDelegate
+import app.groups.adapters.GroupItemDelegate
+import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
+import bike.cowboy.coreui.State
+import io.sentry.transport.s_2
+import app.groups2.GroupRenderer
+import observers.StateObserver
+
+class GroupActionsObserver(
+    private val observers: Array<StateObserver<*>>,
+    private val fragment: GroupDetailsFragment,
+    private val groupInfo: GroupRenderer,
+) : (State) -> Unit {
+    override fun invoke(state: State) {
+        observers.forEach { it.render(state) }
+
+        state.tryGetData<Boolean>()?.let { unit ->
+            fragment.groupActionsCoordinatorView.clear()
+
+            val barItems = buildList {
+                // A join item appears only for a joinable group with no role and a false flag.
+                // Otherwise, members with a role get the action delegate and everyone else gets
+                // nothing.
+                if (!groupInfo.isJoinable || groupInfo.hasRole() || unit) {
+                    if (groupInfo.hasRole()) add(GroupActionDelegate(groupInfo))
+                } else add(GroupItemDelegate(groupInfo, GroupActionsHandler(fragment, groupInfo, 1)))
+            }
+
+            s_2.q(fragment.groupActionsCoordinatorView, barItems)
+        }
+    }
+}

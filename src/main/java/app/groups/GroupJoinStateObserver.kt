@@ -1,0 +1,42 @@
+package app.groups
+
+import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
+import bike.cowboy.coreui.State
+import livedata.observeState
+import observers.StateObserver
+import profile.UserProfile
+import request.UserRequest
+
+/**
+ * Acts only on a UserProfile state. A null profile or a null flag does nothing.
+ */
+class GroupJoinStateObserver(
+    private val observers: Array<StateObserver<*>>,
+    private val onJoined: () -> Unit,
+    private val fragment: GroupDetailsFragment,
+) : (State) -> Unit {
+    override fun invoke(state: State) {
+        observers.forEach { it.render(state) }
+
+        state.tryGetData<UserProfile>()?.hasLeaderboardProfile
+            ?.let { joined ->
+                if (joined) {
+                    onJoined.invoke()
+                } else {
+                    // No leaderboard profile yet. The user is requested again with forceNew =
+                    // true, and LeaderboardProfileObserver handles the result. The observation is
+                    // tied to the view lifecycle.
+                    val data = fragment.dashboardViewModel.firstOrNull(UserRequest(forceNew = true))
+                    observeState(
+                        data,
+                        fragment.viewLifecycleOwner,
+                        LeaderboardProfileObserver(
+                            observers = arrayOf(),
+                            fragment = fragment,
+                            onDone = onJoined,
+                        )
+                    )
+                }
+            }
+    }
+}

@@ -1,0 +1,98 @@
+package app.groups
+
+import app.actions.ConfirmAction
+import app.util.ListFactory
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.drawing.LiveDataObserver
+import app.group.GroupViewModel
+import app.group.ResultMapper
+import app.dialog3.DialogManager
+import app.navigation2.StringResources
+import app.profile3.GroupRepository
+import app.profile3.ResultConsumer
+import app.profile3.TripsResponseMapper
+import com.google.android.libraries.navigation.internal.util.A_2
+import dialog.BaseDialogFragment
+import app.state.StateHandler
+
+class GroupShareController(
+    private val fragment: Fragment,
+    private val groupsViewModel: GroupViewModel
+) {
+
+    fun copyToClipboard(sharingContent: String, callback: () -> Unit) {
+        val activity = fragment.requireActivity()
+        val clipboardManager =
+            activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+        // With no clipboard service, nothing is copied and callback never runs.
+        clipboardManager?.let {
+            it.setPrimaryClip(ClipData.newPlainText(fragment.getString(2131952584), sharingContent))
+            callback()
+        }
+    }
+
+    /**
+     * Built on first access rather than at construction, and reused afterwards.
+     */
+    val dialogHelper by lazy {
+        DialogManager(fragment)
+    }
+
+    private val stateHandlerLinker by lazy {
+        StateHandler(fragment)
+    }
+
+    fun showConfirmDialog(callback: () -> Unit, titleId: Int) {
+        dialogHelper.run {
+            showDefault(BaseDialogFragment(fragment.requireActivity()).apply {
+                setNegativeButton(StringResources.cby_common_cancel)
+                setPositiveButton(
+                    A_2.k(
+                        StringResources.cby_common_ok,
+                        this,
+                        null,
+                        6,
+                        2131952553
+                    )
+                )
+                setConfirmAction(
+                    listener = ConfirmAction(this@GroupShareController, titleId, callback)
+                )
+            })
+        }
+    }
+
+    fun loadShareLink(
+        linkKey: String?,
+        orderPosition: Int,
+        listCallback: (MutableList<Any?>) -> Unit
+    ) {
+        // Without a link key, only the order is updated from a one-element position list; with a
+        // key, the group is fetched by link, the invite is recorded, and the result is wrapped as
+        // a list item.
+        val target = if (linkKey == null) {
+            val myData = groupsViewModel.updateOrder(ListFactory.singletonList(orderPosition))
+            myData
+        } else {
+            val myData = groupsViewModel.singleToLiveData(
+                GroupRepository.api().loadGroupLink(linkKey)
+                    .map(TripsResponseMapper.mapResponse)
+                    .doOnSuccess(ResultConsumer.inviteLoaded)
+                    .map(ResultMapper.wrapEntryAsItem),
+                null,
+                null
+            )
+            myData
+        }
+        // Observation is bound to the fragment's view lifecycle owner; stateHandlerLinker receives
+        // each state before any list reaches listCallback.
+        LiveDataObserver.observe(
+            target,
+            fragment.viewLifecycleOwner,
+            ListLoadCallback(arrayOf(stateHandlerLinker), listCallback)
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package app.groups
+
+import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
+import bike.cowboy.coreui.State
+import callbacks.BoundAction
+import io.sentry.transport.s_2
+import app.groups2.GroupInvite
+import app.groups2.GroupRenderer
+import app.groups2.ShareButtonItem
+import observers.StateObserver
+
+class GroupShareObserver(
+    private val observers: Array<StateObserver<*>>,
+    private val fragment: GroupDetailsFragment,
+    private val groupInfo: GroupRenderer,
+) : (State) -> Unit {
+    override fun invoke(state: State) {
+        observers.forEach { it.render(state) }
+
+        // Each GroupInvite rewires both share callbacks to its own code before the share button is
+        // rebuilt. This way an earlier invite code is never reused.
+        state.tryGetData<GroupInvite>()?.let { invite ->
+            val actionInfoHandler = GroupActionCallback(
+                fragment = fragment,
+                shareInfo = invite,
+                type = 1
+            )
+
+            // Type 1 shares the code as plain text. Type 0 below opens the actions coordinator
+            // with the code.
+            fragment.shareController.onShare = BoundAction(27, groupInfo, actionInfoHandler)
+            fragment.shareController.update = GroupActionCallback(
+                fragment = fragment,
+                shareInfo = invite,
+                type = 0
+            )
+
+            s_2.q(
+                fragment.shareSection,
+                listOf(
+                    ShareButtonItem(
+                        invite.inviteCode,
+                        groupInfo.name
+                    )
+                )
+            )
+        }
+    }
+}

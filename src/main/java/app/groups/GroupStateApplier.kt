@@ -1,0 +1,22 @@
+package app.groups
+
+import app.groups2.GroupRenderer
+import bike.cowboy.app.features.community.groups.details.GroupDetailsActivity
+import bike.cowboy.coreui.State
+import viewstate.StateObserver
+
+class GroupStateApplier(
+    private val observers: Array<StateObserver>,
+    private val activity: GroupDetailsActivity
+) : Function1<State<GroupRenderer, Unit>, Unit> {
+    /**
+     * Observers are notified for every state, including loading and error states. showGroup runs
+     * only when the state carries data.
+     */
+    override fun invoke(p1: State<GroupRenderer, Unit>) {
+        observers.forEach { it.onStateChanged(p1) }
+        p1.tryGetData()?.let { groupData ->
+            activity.showGroup(groupData)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.groups
+
+import bike.cowboy.coreui.State
+import viewstate.StateObserver
+
+class StateCallbackInvoker(
+    private val observers: Array<StateObserver>,
+    private val callback: () -> Unit
+) : Function1<State<Unit, Unit>, Unit> {
+    /**
+     * Observers see every state. The callback runs only for states that carry data.
+     */
+    override fun invoke(p1: State<Unit, Unit>) {
+        observers.forEach { it.onStateChanged(p1) }
+        p1.tryGetData()?.let {
+            callback()
+        }
+    }
+}

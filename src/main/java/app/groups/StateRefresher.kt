@@ -1,0 +1,21 @@
+package app.groups
+
+import app.groups2.GroupRenderer
+import bike.cowboy.coreui.State
+import viewstate.StateObserver
+
+class StateRefresher(
+    private val observers: Array<StateObserver>,
+    private val presenter: GroupChatLinkFragment
+) : Function1<State<GroupRenderer, Unit>, Unit> {
+    /**
+     * Observers see every state first. Only a state carrying data then goes back, and only if a
+     * host exists.
+     */
+    override fun invoke(p1: State<GroupRenderer, Unit>) {
+        observers.forEach { it.onStateChanged(p1) }
+        p1.tryGetData()?.let {
+            presenter.host?.onBack()
+        }
+    }
+}

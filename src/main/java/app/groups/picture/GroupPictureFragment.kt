@@ -1,0 +1,110 @@
+package app.groups.picture
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.assets.AssetReference
+import app.assets.AssetUrls
+import app.cache2.viewBinding
+import app.di.RequestBodies
+import app.drawing.LiveDataObserver
+import app.model.TrackRegistry
+import app.profile3.GroupRepository
+import app.profile3.ResultConsumer
+import app.profile3.TripsResponseMapper
+import bike.cowboy.api.requests.GroupCreationRequest
+import bike.cowboy.app.R
+import coil.load
+import java.io.File
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import state.StateHandler
+
+/**
+ * Each lazy launcher or handler builds its own GroupPictureDependencies, and only on first access.
+ */
+class GroupPictureFragment : Fragment(R.layout.fragment_group_picture) {
+
+    private val binding by viewBinding(GroupPictureBinder.binder)
+
+    private val viewModel by activityViewModels<SessionScreenModel>()
+
+    private val cameraLauncher by lazy { GroupPictureDependencies(this).cameraLauncher.value }
+    private val pickImageLauncher by lazy { GroupPictureDependencies(this).pickImageLauncher.value }
+    private val permissionLauncher by lazy { GroupPictureDependencies(this).permissionLauncher.value }
+
+    private val snackbarHandler by lazy { GroupPictureDependencies(this).snackbarHandler.value }
+
+    private val analyticsSink by lazy { GroupPictureDependencies(this).analyticsSink.value }
+
+    /** Public Methods */
+    fun uploadPicture(image: File) {
+        val groupName = viewModel.state.name.orEmpty()
+        val isPublic = viewModel.state.isPublic
+        // The creation event goes to every tracker before the request starts, so it is sent even
+        // if the upload later fails.
+        for (tracker in TrackRegistry.trackers) {
+            tracker.trackEvent(
+                "action.groups.create",
+                "group_name" to groupName,
+                "is_public" to isPublic,
+            )
+        }
+        val groupCreation = viewModel.state
+        val request =
+            GroupCreationRequest(
+                groupCreation.name!!,
+                groupCreation.description,
+                groupCreation.chatUrl,
+                groupCreation.isPublic,
+            )
+        // multipart fields of the group creation request
+        val parts = HashMap<String, RequestBody>()
+        parts["name"] = request.name.toRequestBody(null)
+        // Null optional fields are left out of the multipart map rather than sent empty.
+        request.description?.let { parts["description"] = it.toRequestBody(null) }
+        request.chatUrl?.let { parts["chat_url"] = it.toRequestBody(null) }
+        // Sent as the text "true" or "false".
+        parts["public"] = request.isPublic.toString().toRequestBody(null)
+        val createGroup =
+            GroupRepository.api()
+                .createGroup(parts, RequestBodies.filePart(image, "image"))
+                .r(ResultConsumer)
+                .map(TripsResponseMapper)
+        // Observed with viewLifecycleOwner, so this may only be called while the view exists;
+        // results stop arriving once the view is destroyed.
+        val liveData = viewModel.singleToLiveData(createGroup.map(GroupResultMapper), null, null)
+        val handlers = arrayOf<StateHandler>(analyticsSink)
+        LiveDataObserver.observe(
+            liveData,
+            viewLifecycleOwner,
+            GroupPictureStateObserver(handlers, this),
+        )
+    }
+
+    /** Overrides */
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        TrackRegistry.trackScreen(this, "screenview.groups.create_icon")
+        binding.image.load(
+            AssetUrls.buildAssetUrl(AssetReference.ResourceAsset("group_creation_upload_picture_image.webp")),
+        )
+
+        GroupTextBinder(binding.textPair).bindTexts(
+            firstText = getString(R.string.group_creation_common_textpair_title),
+            secondText = getString(R.string.group_creation_upload_picture_description),
+        )
+        binding.pictureButton.setOnClickListener {
+            CameraPickerDialogFragment.show(
+                childFragmentManager,
+            )
+        }
+        binding.uploadButton.setOnClickListener {
+        }
+    }
+}

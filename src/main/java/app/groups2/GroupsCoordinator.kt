@@ -1,0 +1,141 @@
+package app.groups2
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.core2.AppHolder
+import app.group.GroupViewModel
+import app.group.ResultMapper
+import app.lifecycle.observeChanges
+import app.placeholders.GroupPlaceholderItem
+import app.profile3.GroupRepository
+import app.suggestions.SuggestedGroupItem
+import app.ui.binding.GroupsBinding
+import app.ui.header.SectionHeader
+import app.ui.kit.Coordinator
+import app.ui.kit.ItemDecorations
+import app.ui.state.StateObserver
+import bike.cowboy.app.features.community.groups.details.GroupDetailsActivity
+import bike.cowboy.coreui.toLiveData
+import ui.view.rootContext
+
+/**
+ * Drives the horizontal groups strip. It shows three placeholders first, then the user's groups,
+ * or search results when the user has none. It registers itself on the owner's lifecycle.
+ */
+class GroupsCoordinator(
+    private val binding: GroupsBinding,
+    private val lifecycleOwner: LifecycleOwner,
+    private val groupsViewModel: GroupViewModel,
+    private val onGroupLongPress: (GroupRenderer) -> Unit,
+) : Coordinator,
+    DefaultLifecycleObserver {
+
+    private val stateHolder = lazy { SectionHeader(binding.header) }
+
+    private val adapter = rj.b_2()
+
+    init {
+        val fastAdapter = qj.b_2.d(adapter)
+        // A tap opens details only for GroupItem entries. Every other item is consumed with no
+        // action, since the handler returns true in every case.
+        fastAdapter.k = { _, _, item, _ ->
+            (item as? GroupItem)?.let { openGroupDetails(it.group) }
+            true
+        }
+        // Long press forwards only GroupItem entries to the callback. It also returns true for
+        // every item.
+        fastAdapter.l = { _, _, item, _ ->
+            (item as? GroupItem)?.let { onGroupLongPress(it.group) }
+            true
+        }
+
+        val manager = LinearLayoutManager(binding.rootContext, RecyclerView.HORIZONTAL, false)
+        val recyclerView = binding.recyclerView
+        recyclerView.layoutManager = manager
+        recyclerView.adapter = fastAdapter
+        val context = recyclerView.context
+        val spacing = io.sentry.vendor.b_2.v(16)
+        val color = io.sentry.util.c_2.j(2130968984, binding.rootContext)
+        recyclerView.addItemDecoration(ItemDecorations.spacing(context, spacing, 0, color, null))
+
+        // Placeholders shown until the groups are loaded
+        io.sentry.transport.s_2.q(adapter, List(3) { GroupPlaceholderItem() })
+
+        // onResume below runs only once this observer is registered.
+        lifecycleOwner.lifecycle.addObserver(this)
+        stateHolder.value.setAction(2131952577) { groupsViewModel.onHeaderActionClicked() }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+
+        val groupsObservable = GroupRepository.groupsSubject.toObservable()
+            .map(ResultMapper::wrapEntryListChecked)
+        val groupsData = groupsViewModel.toLiveData(groupsObservable)
+        val observers = emptyArray<StateObserver>()
+        // Fragments are observed through their view lifecycle
+        val groupsOwner = if (owner is Fragment) owner.viewLifecycleOwner else owner
+        groupsData.observeChanges(groupsOwner) { state ->
+            for (observer in observers) {
+                observer.onState(state)
+            }
+            val groups = state.tryGetData()
+            if (groups != null) {
+                // The title depends on whether any groups arrived. A state without data leaves the
+                // header unchanged.
+                stateHolder.value.setTitle(if (groups.isNotEmpty()) 2131952586 else 2131952545)
+
+                if (groups.isNotEmpty()) {
+                    // This resets the horizontal list because showRandomGroups may have swapped in
+                    // a staggered grid on an earlier emission.
+                    binding.recyclerView.layoutManager =
+                        LinearLayoutManager(binding.rootContext, RecyclerView.HORIZONTAL, false)
+
+                    // Add groups to the adapter
+                    io.sentry.transport.s_2.q(adapter, groups.map(::GroupItem))
+                } else {
+                    // With no groups of its own, the strip falls back to a search with a null
+                    // query and shows those results.
+                    val randomGroupsData = groupsViewModel.search(null)
+                    val randomObservers = emptyArray<StateObserver>()
+                    val randomOwner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
+                    randomGroupsData.observeChanges(randomOwner) { randomState ->
+                        for (observer in randomObservers) {
+                            observer.onState(randomState)
+                        }
+                        val randomGroups = randomState.tryGetData()
+                        if (randomGroups != null) {
+                            showRandomGroups(randomGroups)
+                        }
+                    }
+                }
+            }
+        }
+
+        // Trigger groups update
+        GroupRepository.refreshGroups()
+    }
+
+    private fun showRandomGroups(groups: List<GroupRenderer>) {
+        // Set layout manager
+        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(3, RecyclerView.HORIZONTAL)
+
+        // Add groups to the adapter
+        io.sentry.transport.s_2.q(adapter, groups.map(::SuggestedGroupItem))
+    }
+
+    private fun openGroupDetails(group: GroupRenderer) {
+        val context = binding.rootContext
+        val args = GroupDetailsActivity.Args(group.id, null, null)
+        // The intent is built from the application context but started from the view's context.
+        // The args travel under the "args" extra key.
+        val intent = Intent(AppHolder.context, GroupDetailsActivity::class.java)
+        intent.putExtra("args", args)
+        context.startActivity(intent)
+    }
+}

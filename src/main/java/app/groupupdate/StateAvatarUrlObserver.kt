@@ -1,0 +1,45 @@
+package app.groupupdate
+
+import app.cache.ImageLoaderComponent
+import app.cache.ImageLoaderProvider
+import app.groups2.GroupRenderer
+import app.imagecache.CacheRequest
+import app.profile.edit.AccountInfo
+import app.state.StateObserver
+import bike.cowboy.app.features.community.groups.update.SocialUpdateFragment
+import bike.cowboy.coreui.State
+import kotlin.jvm.internal.Lambda
+
+class StateAvatarUrlObserver(
+    private val observers: Array<out StateObserver>,
+    private val updateFragment: SocialUpdateFragment,
+    private val accountInfo: AccountInfo
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        val it = p1 as State
+        observers.forEach { observer ->
+            observer.render(it)
+        }
+
+        // States without data stop after rendering; data must be a GroupRenderer or the cast
+        // throws.
+        val value = (it.tryGetData()
+            ?: return) as GroupRenderer
+
+        // Pre-caches the picture of the previously loaded group that matches the edited slot.
+        updateFragment.userProfile?.let {
+            // AVATAR selects the group image URL; any other slot uses the cover URL.
+            val url = if (accountInfo == AccountInfo.AVATAR) {
+                it.group.imageUrl
+            } else it.group.coverUrl
+            if (url != null) {
+                (ImageLoaderProvider.provide(updateFragment.requireContext()) as ImageLoaderComponent).cache?.enqueue(
+                    CacheRequest(url)
+                )
+            }
+        }
+
+        // Binding comes last, so the caching above still reads the group loaded before this state.
+        updateFragment.bindUser(value)
+    }
+}

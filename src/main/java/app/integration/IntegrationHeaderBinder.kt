@@ -1,0 +1,90 @@
+package app.integration
+
+import Rb.k_2
+import androidx.fragment.app.FragmentActivity
+import app.assets.AssetReference
+import app.assets.AssetUrls
+import app.common.util.setCornerRadius
+import app.common.util.setupAppBar
+import app.core2.AppHolder
+import app.navigation2.HomeButtonStyle
+import app.navigation2.MenuItemAction
+import app.navigation2.ToolbarController
+import app.ui.binding.MainBinding
+import app.ui.kit.AppBarOffsetListener
+import bike.cowboy.app.R
+import bike.cowboy.app.features.integration.sync.GoogleFit
+import bike.cowboy.app.features.integration.sync.IntegrationLabel
+import bike.cowboy.app.features.integration.sync.Strava
+import dc.j_2
+import io.sentry.util.c_2
+import ui.view.BarType
+import ui.view.InsetMode
+import ui.view.applySystemBarInsets
+
+/**
+ * Binds the header for one integration: toolbar, collapsing app bar, header image, avatar,
+ * subtitle and title. The toolbar and the large title both show renderer.label().
+ */
+class IntegrationHeaderBinder(val activity: FragmentActivity, val binding: MainBinding) {
+    fun bind(renderer: IntegrationLabel) {
+        ToolbarController(
+            toolbar = binding.toolbar,
+            backStyle = HomeButtonStyle.ARROW,
+            title = renderer.label(),
+            activity = activity,
+            backgroundColor = c_2.j(R.attr.fixedAlpha12, activity),
+            backColor = c_2.j(R.attr.colorSecondary, activity),
+            blurEnabled = true,
+            action = MenuItemAction(R.menu.settings_profile) {},
+        )
+
+        val appBar = binding.appBar
+        appBar.a(
+            AppBarOffsetListener(
+                colorRangeStart = c_2.j(R.attr.fixedAlpha16, activity),
+                colorRangeEnd = c_2.j(R.attr.color3, activity),
+            ) {},
+        )
+        appBar.setupAppBar()
+
+        val integration = renderer.integration
+
+        val headerImage = binding.headerImage
+        // This when has no else branch, so adding a new integration type stops compilation until
+        // it gets a header here. Today Strava and GoogleFit share one asset.
+        val headerUrl =
+            when (integration) {
+                is Strava,
+                is GoogleFit,
+                -> AssetUrls.urlFor(AssetReference.ResourceAsset("strava_header.webp"))
+            }
+        val headerLoader = Rb.a_2.a(headerImage.context)
+        val headerBuilder = j_2.a_2(headerImage.context)
+        headerBuilder.c = headerUrl
+        headerBuilder.j(headerImage)
+        (headerLoader as k_2).b(headerBuilder.a())
+
+        val avatarImage = binding.avatarImage
+        // Both integration types share one placeholder avatar. A per-type avatar would be added in
+        // this when.
+        val avatarResource =
+            when (integration) {
+                is Strava,
+                is GoogleFit,
+                -> R.drawable.avatar_placeholder
+            }
+        val avatarLoader = Rb.a_2.a(avatarImage.context)
+        val avatarBuilder = j_2.a_2(avatarImage.context)
+        avatarBuilder.c = avatarResource
+        avatarBuilder.j(avatarImage)
+        (avatarLoader as k_2).b(avatarBuilder.a())
+        avatarImage.setCornerRadius(io.sentry.vendor.b_2.u(24f))
+        avatarImage.applySystemBarInsets(BarType.STATUS_BAR, InsetMode.MARGIN)
+        binding.subtitleView.text = AppHolder.getContext().getString(R.string.profile_title)
+        // The label fills the format argument of _is_integration_title. Strings resolve against
+        // the application context, not the activity.
+        binding.titleView.text =
+            AppHolder.getContext().getString(R.string._is_integration_title, renderer.label())
+    }
+}

@@ -1,0 +1,109 @@
+package app.jalbevik.state
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.cache2.viewBinding
+import app.coroutines.FlowExtensions
+import app.drawing.LiveDataObserver
+import app.jalbevik.ui.ArcDirection
+import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.TickerFlow
+import app.flow.ZipFlowOperator
+import app.location.LocationViewModel
+import app.cybenia.ConnectionStatusFilter
+import app.cybenia.PairingViewModel
+import app.mapping.GuideMeViewModel
+import app.navigation2.ToolbarController
+import app.rx.AnimationHelper
+import app.theft.PollingAction
+import app.theft.ResetStatusOnError
+import app.theft.StatusMapper
+import app.theft.TheftStatusRepository
+import bike.cowboy.app.databinding.CbyFragmentGuideMeBinding
+import bike.cowboy.coreui.ReactiveViewModel
+import bike.reset.ResetStatusViewModel
+import io.reactivex.rxjava3.core.Observable
+import io.sentry.util.c_2
+import java.util.concurrent.TimeUnit
+import ui.state.StateObserver
+import ui.view.BarType
+import ui.view.InsetMode
+import ui.view.applySystemBarInsets
+import ui.view.getRootContext
+import ui.view.toStateLiveData
+
+class GuideMeFragment : Fragment(2131558694) {
+    companion object
+
+    val binding: CbyFragmentGuideMeBinding by viewBinding(CbyFragmentGuideMeBinding::bind)
+    private val guideViewModel: JalbeVikViewModel by activityViewModels()
+    private val sessionViewModel: PairingViewModel by activityViewModels()
+    /**
+     * This one is scoped to the fragment; the activityViewModels ones are shared with the
+     * activity.
+     */
+    private val pairingViewModel: GuideMeViewModel by viewModels()
+    private val profileViewModel: ResetStatusViewModel by activityViewModels()
+    private val statsViewModel: LocationViewModel by activityViewModels()
+    /**
+     * These lazy lookups need the fragment attached; onViewCreated is the first place they are
+     * read.
+     */
+    private val hasRotationSensor: Boolean by lazy { rotationSensor != null }
+
+    val windowDisplay by lazy { requireActivity().windowManager.defaultDisplay }
+    private val systemBarController by lazy { ToolbarController(this) }
+    private val sensorManager by lazy { requireContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager }
+    private val rotationSensor: Sensor? by lazy { sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR) }
+    private val orientationListener = CompassListener(this)
+
+    override fun onPause() {
+        super.onPause()
+        // Stops sensor updates while the fragment is paused. The same flag guards both registering
+        // and unregistering, so the two calls stay paired.
+        if (hasRotationSensor) sensorManager.unregisterListener(orientationListener)
+    }
+    override fun onResume() {
+        super.onResume()
+        // Registered again on every resume because onPause removed the listener.
+        if (hasRotationSensor) sensorManager.registerListener(orientationListener, rotationSensor, SensorManager.SENSOR_DELAY_NORMAL)
+    }
+    override fun onViewCreated(view: View, s: Bundle?) {
+        super.onViewCreated(view, s)
+        val theftStatus = FlowExtensions.toUiFlow(AnimationHelper.asFlow(TheftStatusRepository.theftStatus)).toStateLiveData()
+        // Bound to viewLifecycleOwner, so observation ends when the view is destroyed, even if the
+        // fragment lives on.
+        LiveDataObserver.observe(theftStatus, viewLifecycleOwner, ShowMeButtonBinder(arrayOf<StateObserver>(), this))
+        binding.actionButton.setTextRes(2131952839)
+
+        LiveDataObserver.observe(guideViewModel.buttonState, viewLifecycleOwner, DistanceTextObserver(arrayOf<StateObserver>(binding.actionButton)))
+
+        // Ticks once per second, starting immediately
+        val ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS).a0(StatusMapper).doOnError(ResetStatusOnError)
+        val tickerState = FlowExtensions.toUiFlow(TickerFlow(ZipFlowOperator(AnimationHelper.asFlow(ticks), PollingAction(2, null)))).toStateLiveData()
+        LiveDataObserver.observe(tickerState, viewLifecycleOwner, MeButtonVisibilityUpdater(arrayOf<StateObserver>(), this))
+
+        val session = sessionViewModel
+        // Consecutive repeats of a connection state are dropped, so the handler sees only changes.
+        val connectionStates = session.connection().states().l0(ConnectionStatusFilter).distinctUntilChanged()
+        val connectionState = ReactiveViewModel.toLiveData(session, connectionStates, null, 3)
+        LiveDataObserver.observe(connectionState, viewLifecycleOwner, ConnectionStateHandler(arrayOf<StateObserver>(), this))
+
+        // The margin keeps the toolbar below the status bar. The bottom views below get the same
+        // treatment for the navigation bar.
+        binding.toolbar.applySystemBarInsets(BarType.STATUS_BAR, InsetMode.MARGIN)
+        binding.toolbar.setBackgroundColor(c_2.j(2130968984, binding.getRootContext()))
+        systemBarController.tintIcons(c_2.j(2130968890, binding.getRootContext()), false)
+
+        binding.actionButton.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
+        binding.bottomContent.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
+        // Without a heading sensor no direction can be shown
+        if (!hasRotationSensor) binding.compassView.setDirection(ArcDirection.UNKNOWN)
+    }
+}

@@ -1,0 +1,21 @@
+package app.jalbevik.state
+
+import androidx.core.view.isInvisible
+import app.ui.click.FragmentClickListener
+import bike.cowboy.coreui.State
+import states.StateObserver
+
+/**
+ * Observers see every state first. The button is only touched when the state carries a Boolean.
+ */
+class ShowMeButtonBinder(private val observers: Array<StateObserver>, private val fragment: GuideMeFragment) : (State) -> Unit {
+
+    override fun invoke(state: State) {
+        observers.forEach { it.onState(state) }
+        state.tryGetData<Boolean>()?.let { buttonVisible ->
+            fragment.binding.showMeMyBikeButton.isInvisible = !buttonVisible
+            // Replaces any earlier listener, so repeated states leave exactly one.
+            fragment.binding.showMeMyBikeButton.setOnClickListener(FragmentClickListener(fragment, 1))
+        }
+    }
+}

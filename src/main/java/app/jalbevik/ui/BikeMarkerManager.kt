@@ -1,0 +1,97 @@
+package app.jalbevik.ui
+
+import Pf.g0_2
+import Pf.z_2
+import Qf.g_2
+import Qf.h_2
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.os.RemoteException
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.graphics.drawable.toBitmap
+import app.map.controls.MapListenerRegistry
+import app.map.controls.PositionRenderer
+import app.measurement.EventInterceptor
+import bike.cowboy.app.R
+import bike.cowboy.app.features.bike.BikeRenderer
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import resources.ViewDelegates
+import ui.view.setDrawableColor
+
+class BikeMarkerManager(
+    private val context: Context,
+    map: z_2,
+    listeners: MapListenerRegistry,
+) {
+    private val markers = arrayListOf<g_2>()
+    lateinit var positions: List<PositionRenderer>
+    var selectionListener: ((PositionRenderer) -> Unit)? = null
+    var renderer: BikeRenderer? = null
+    /**
+     * Built while renderer is still null, so this first icon is untinted. Call createIcon again
+     * after setting renderer to get the bike colour.
+     */
+    var icon: Bitmap = createIcon()
+    private val overlays = arrayListOf<Any>()
+
+    init {
+        listeners.cameraMoveStartListeners.add(MarkerClickListener(0, this, map))
+        val interceptor = EventInterceptor(this)
+        // registers the listener on the map delegate
+        try {
+            // The RemoteException is rethrown as the unchecked Maps runtime exception.
+            map.a.C(g0_2(interceptor))
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+    }
+
+    fun createIcon(): Bitmap {
+        val drawable =
+            ViewDelegates.getDrawable(context, R.drawable.background_misc_white) as LayerDrawable
+
+        val changeableDrawable: Drawable? = drawable.findDrawableByLayerId(R.id.shape_rect_drawable)
+        renderer?.let {
+            // Requires the layer list to contain shape_rect_drawable whenever renderer is set.
+            changeableDrawable!!.setDrawableColor(it.bikeHexColor.toArgb())
+        }
+
+        val px = io.sentry.vendor.b_2.v(46)
+        return drawable.toBitmap(width = px, height = px)
+    }
+
+
+    /**
+     * positions must be assigned before this runs. Old markers are removed first so repeated calls
+     * don't stack.
+     */
+    fun refreshMarkers(
+        map: z_2,
+        position: PositionRenderer,
+    ) {
+        markers.forEach {
+            it.a()
+        }
+        markers.clear()
+        positions.forEach { positionRenderer ->
+            val circleOptions =
+                h_2().apply {
+                    val pos = positionRenderer.position
+                    A0 =
+                        pos.adjustedAccuracyInMeters?.toDouble()
+                            ?: pos.accuracyHdop * 5.0
+                    z0 = positionRenderer.latLng
+                    C0 = 0
+                    D0 =
+                        if (positionRenderer.latLng == position.latLng) {
+                            io.sentry.vendor.b_2.K(0.2f, io.sentry.util.c_2.j(R.attr.content1, context))
+                        } else {
+                            io.sentry.vendor.b_2.K(0.05f, io.sentry.util.c_2.j(R.attr.primary, context))
+                        }
+                }
+            markers.add(map.a(circleOptions))
+        }
+    }
+}

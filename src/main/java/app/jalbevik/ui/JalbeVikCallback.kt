@@ -1,0 +1,42 @@
+package app.jalbevik.ui
+
+import app.map.CameraMoveListener
+import app.map.controls.CameraState
+import app.map.controls.MapListenerRegistry
+import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.app.features.map.MapController
+import bike.cowboy.app.features.trips.analysis.TripAnalysisFragment
+import ui.view.setFabVisible
+
+/**
+ * arity chooses both the cast of target and the action. A mismatched pair throws
+ * ClassCastException on the first camera move, not at construction.
+ */
+class ToggleWelcomeCard(val target: Any?, val arity: Int) : CameraMoveListener {
+    override fun onCameraMoveStarted(reason: Int) {
+        when (arity) {
+            0 -> {
+                val fragment = target as JalbeVikFragment
+                setFabVisible(fragment.binding.locationButton, true)
+            }
+            1 -> {
+                val registry = target as MapListenerRegistry
+                for (listener in registry.listeners) {
+                    listener.onCameraMoveStarted(reason)
+                }
+            }
+            2 -> {
+                val controller = target as MapController
+                // Any reason other than 1 leaves cameraState unchanged.
+                if (reason == 1) {
+                    controller.cameraState.update(CameraState.MOVED)
+                }
+            }
+            3 -> {
+                val fragment = target as TripAnalysisFragment
+                setFabVisible(fragment.binding.locationButton, true)
+            }
+            else -> (target as ((Boolean) -> Unit)?)?.invoke(true)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.jalbevik.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.bootstrap.PreferenceKeys
+import app.core2.AppHolder
+import app.theft.TheftStatusRepository
+import bike.cowboy.api.models.UserStatus
+import bike.cowboy.api.requests.TheftRequest
+import bike.cowboy.api.requests.UpdateTheftRequest
+import bike.cowboy.coreui.ReactiveViewModel
+import bike.cowboy.coreui.State
+import bike.state.BikeStateRepository
+import datastore.preferenceFlow
+import datastore.setPreference
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import ui.view.liveDataWithContext
+
+class JalbeVikViewModel : ReactiveViewModel() {
+
+    val dataLiveData = MutableLiveData<Any>()
+
+    private val repo: BikeStateRepository by AppHolder.koin.inject()
+
+    val stateLiveData = MutableLiveData<State<Unit>>()
+
+    init {
+        // Starts as Success; the refresher launched next runs in viewModelScope, so it is
+        // cancelled with the view model.
+        stateLiveData.postValue(State.Success(Unit))
+        viewModelScope.launch(block = InitialStateRefresher(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun createToggleLiveData(isStolen: Boolean) = liveDataWithContext {
+            TheftStatusRepository.getTheftStatusPrefs2().setPreference(PreferenceKeys.stolen, isStolen)
+        }
+
+        @JvmStatic
+        fun createSettingsModel() = combine(
+            preferenceFlow(
+                TheftStatusRepository.getTheftStatusPrefs2(),
+                PreferenceKeys.theftStatus,
+                ""
+            ),
+            preferenceFlow(
+                TheftStatusRepository.getTheftStatusPrefs2(),
+                PreferenceKeys.stolen,
+                false
+            ),
+            UserStatusMapper()
+        )
+
+        @JvmStatic
+        fun createStatusLiveData(userStatus: UserStatus) = liveDataWithContext {
+            // The local status is written before the server update, so a failed update still
+            // leaves the new status stored.
+            TheftStatusRepository.getTheftStatusPrefs2().apply {
+                setPreference(PreferenceKeys.theftStatus, userStatus.status)
+            }
+            TheftStatusRepository.theftService.updateTheft(
+                UpdateTheftRequest(TheftRequest(userStatus.status))
+            )
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.jalbevik.ui
+
+import app.ui.rows.CellListRenderer
+import app.ui.rows.InfoRow
+import io.sentry.util.c_2
+import ui.view.getRootContext
+
+internal class LayoutProvider(
+        private val section: TheftReportSection, private val switchingId: Int) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        when (switchingId) {
+            0 -> {section.guideMeAction()
+            return Unit
+            }
+            1 -> {section.positionsAction()
+            return Unit
+            }
+            // The root context is looked up twice, once for the renderer and once for c_2.d.
+            2 -> {return CellListRenderer(getRootContext(section.binding),
+                    c_2.d(
+                            2130968984,
+                            getRootContext(section.binding)))}
+            3 -> {return InfoRow(section.binding.colorCellLayout)}
+            4 -> {return ActionRowBinder(section.binding.guideLayout)
+            }
+            5 -> {return InfoRow(section.binding.insuranceContractCellLayout)}
+            6 -> {return InfoRow(section.binding.modelCellLayout)}
+            7 -> {return InfoRow(section.binding.ownerCellLayout)}
+            8 -> {return ActionRowBinder(section.binding.positionsLayout)}
+            else -> {return InfoRow(section.binding.serialNumberCellLayout)}
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.jalbevik.ui
+
+import Pf.q_2
+import Pf.z_2
+import Qf.t_2
+import app.almetia.ServiceCenterDelegate
+import app.almetia.ServiceCenterItem
+import app.almetia.ServiceCenterMapScreen
+
+/**
+ * Type 0 expects owner to be a BikeMarkerManager and target a z_2. Any other type expects a
+ * ServiceCenterItem list and a ServiceCenterMapScreen. A mismatch fails the cast.
+ */
+class MarkerClickListener(private val type: Int, private val owner: Any, private val target: Any) : q_2 {
+
+    override fun a(marker: t_2): Boolean {
+
+        return when (type) {
+            0 -> {
+            val manager = owner as BikeMarkerManager
+            val map = target as z_2
+
+            // Assumes the marker's position is in positions; the match is by exact latLng
+            // equality.
+            val index = manager.positions.indexOfFirst { it.latLng == marker.a() }
+            val positionRenderer = manager.positions[index]
+
+            manager.selectionListener?.invoke(positionRenderer)
+            manager.refreshMarkers(map, positionRenderer)
+
+            true
+            }
+            else -> {
+            val almeTia = owner as List<ServiceCenterItem>
+            val mapScreen = target as ServiceCenterMapScreen
+
+
+            // Assumes cardItems uses the same order as almeTia, because one index serves
+            // both.
+            val index = almeTia.indexOfFirst { it.location == marker.a() }
+            mapScreen.binding.serviceCenterPanel.scrollToPosition(index)
+            mapScreen.bindServiceCenter(mapScreen.cardItems[index] as ServiceCenterDelegate)
+
+            true
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.jalbevik.ui
+
+import app.drawing.LiveDataObserver
+import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import stateview.StateObserver
+
+/**
+ * Subscribes to the fragment's toggle LiveData and navigates home when it delivers data.
+ */
+class ObserveBikeDataAction(
+    private val fragment: JalbeVikFragment,
+) : Function0<Unit> {
+    override fun invoke() {
+        val liveData =
+            fragment.findBikeViewModel.createToggleLiveData(
+                isRefreshCall = false,
+            )
+        // The array is empty, so no extra state observers run before navigation.
+        val value = arrayOf<StateObserver>()
+        val viewLifecycleOwner = fragment.viewLifecycleOwner
+        LiveDataObserver.observe(liveData, viewLifecycleOwner, HomeNavigationObserver(value, fragment))
+    }
+}

@@ -1,0 +1,114 @@
+package app.jalbevik.ui
+
+import android.view.View
+import androidext.bitmapFromDrawable
+import app.drawing.LiveDataObserver
+import app.map.controls.PositionRenderer
+import app.beldeno.BannerData
+import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.coreui.State
+import com.bumptech.glide.g_2
+import diffing.ItemDiffCallback
+import io.sentry.vendor.b_2
+import maps.MarkerSpec
+import mapview.MarkerMap
+import positionlist.PositionListItem
+import stateview.StateObserver
+
+/**
+ * Applies a list of positions to the map markers, the carousel, the timeline header and the
+ * no-position banner.
+ */
+class PositionsListUpdater(
+    private val observers: Array<StateObserver>,
+    private val selectedTab: SheetState,
+    private val fragment: JalbeVikFragment,
+    private val map: MarkerMap,
+) : Function1<State<List<PositionRenderer>>, Unit> {
+    override fun invoke(state: State<List<PositionRenderer>>) {
+        for (observer in observers) {
+            observer.observe(state)
+        }
+        state.tryGetData()?.let {
+            // Outside POSITIONS only the first entry is drawn; for example, 5 positions on GUIDE
+            // give one marker.
+            val position =
+                if (selectedTab == SheetState.POSITIONS) {
+                    it
+                } else {
+                    if (it.isNotEmpty()) {
+                        listOf(it.first())
+                    } else {
+                        emptyList()
+                    }
+                }
+
+            val helpFragment = fragment.helpFragment
+            // The timeline entry follows the full list, not the filtered one.
+            helpFragment.binding.timelineEntry.root.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
+            // The banner tag lets the same banner be removed once positions arrive.
+            if (position.isEmpty()) {
+                val beldenoPresenter = fragment.beldenoPresenter
+
+                beldenoPresenter.show(
+                    BannerData.createNeutral(
+                        fragment.requireActivity(),
+                        R.string.beldeno_no_position,
+                        "tag_snickers_no_position",
+                    ),
+                )
+            } else {
+                fragment.beldenoPresenter.getController().removeBeldeno("tag_snickers_no_position")
+                val markerManager = fragment.positionMarkerManager
+                markerManager.positions = position
+                // Old markers are taken off the map before the list is cleared, so none stay drawn
+                // untracked.
+                for (marker in markerManager.markers) {
+                    marker.remove()
+                }
+                markerManager.markers.clear()
+                // Drawn in reverse so the first position is added last, on top, with the bike marker
+                val newMarkers =
+                    position.reversed().mapIndexed { index, renderer ->
+                        val bitmap =
+                            if (index == position.lastIndex) {
+                                markerManager.bikeMarker
+                            } else {
+                                bitmapFromDrawable(2131231308, markerManager.context)
+                            }
+                        val options = MarkerSpec()
+                        options.position = renderer.latLng
+                        options.anchorU = 0.5f
+                        options.anchorV = 0.5f
+                        // For 3 positions this gives zIndex 0.0, 0.01 and 0.02, so the first
+                        // position is drawn highest.
+                        options.zIndex = index / 100.0f
+                        options.icon = g_2.y(bitmap)
+                        map.addMarker(options)
+                    }
+                markerManager.markers.addAll(newMarkers)
+
+                val coordinator = fragment.positionListCoordinator
+                // Each item is half the list width, minus twice the b_2.v(20) value.
+                val itemWidth = coordinator.recyclerView.width / 2 - b_2.v(20) * 2
+                val items =
+                    position.mapIndexed { index, renderer ->
+                        PositionListItem(renderer, itemWidth, index, position.size)
+                    }
+                val adapter = coordinator.adapter
+                // Diffing against the current items rebinds only the items that changed.
+                LiveDataObserver.dispatchUpdates(
+                    adapter,
+                    LiveDataObserver.calculateDiff(adapter, items, ItemDiffCallback(), true),
+                )
+                fragment.focusPosition(map, 0, false)
+            }
+
+            // The header always uses the unfiltered list and gets null when it is empty.
+            val latestPositionAddress = it.firstOrNull()?.displayAddress
+            fragment.binding.timelineHeader.title.text = latestPositionAddress
+            // This runs for empty lists too, after the header is set.
+            fragment.focusPosition(map, 0, true)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.jalbevik.ui
+
+import app.faq.FaqRepository
+
+/**
+ * Fetches the FAQ under the "theft_faq" key.
+ */
+class TheftFaqContinuation : suspend () -> Any? {
+
+    override suspend fun invoke(): Any? {
+        return FaqRepository.fetchFaq("theft_faq")
+    }
+}

@@ -1,0 +1,8 @@
+package app.lambda
+
+import scope.Scope
+
+/**
+ * Sealed holder of a Scope; subclasses must share this package and module.
+ */
+sealed class Wrapper(val scope: Scope)

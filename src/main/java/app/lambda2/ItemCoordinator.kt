@@ -1,0 +1,9 @@
+package app.lambda2
+
+import databinding.CarouselItemBinding
+import app.ui.kit.Coordinator
+
+/**
+ * Holds the inflated carousel item binding so bindContent can reach its views.
+ */
+class ItemCoordinator(val binding: CarouselItemBinding) : Coordinator

@@ -1,0 +1,43 @@
+package app.leaderboard.setup
+
+import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
+import app.core2.Outcome
+import java.io.File
+import livedata.observeWith
+import beldeno.Beldeno
+
+class AvatarResultObserver(
+    private val fragment: ProfileSetupFragment,
+) : (Outcome<*>) -> Unit {
+    /**
+     * Outcomes other than Success or Failure are ignored.
+     */
+    override fun invoke(result: Outcome<*>) {
+        when (result) {
+            is Outcome.Success<*> -> {
+                // A success must hold a File. It is loaded under the "avatar" key, and the upload
+                // is observed for the view's lifetime.
+                fragment.dashboard.value
+                    .loadFromFile(result.value as File, "avatar")
+                    .observeWith(fragment.viewLifecycleOwner,
+                        PhotoUploadObserver(
+                            fragment.updateStateHandler,
+                            fragment = fragment
+                        )
+                    )
+            }
+            is Outcome.Failure<*> -> {
+                // A failure must hold a Throwable. Its message is shown as an error beldeno.
+                fragment.beldenoPresenter.value
+                    .show(
+                        Beldeno.create(
+                            fragment.requireActivity(),
+                            (result.value as Throwable).message,
+                            "error",
+                        )
+                    )
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.leaderboard.setup
+
+import app.model.TrackRegistry
+import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
+import bike.cowboy.coreui.State
+import imagecache.CacheKey
+import imaging.CachingImageLoader
+import imaging.ImageLoaderProvider
+import io.sentry.vendor.b_2
+import media.ImageSource
+import state.StateObserver
+import app.auth.lambdas.UserRenderer
+
+class PhotoUploadObserver(
+    private vararg val updaters: StateObserver,
+    private val fragment: ProfileSetupFragment
+) : (State) -> Unit {
+    /**
+     * Once user data arrives, the upload is tracked, the cached remote image is evicted, and the
+     * profile is rebound in editing mode.
+     */
+    override fun invoke(state: State) {
+        updaters.forEach { it.update(state) }
+        (state.tryGetData() as UserRenderer?)?.let { renderer ->
+            for (listener in TrackRegistry.listeners) {
+                listener.track("action.community.upload_photo")
+            }
+            // Evict the cached image entry after the upload.
+            (ImageLoaderProvider.get(fragment.requireContext()) as CachingImageLoader)
+                .cache()?.remove(CacheKey(ImageSource.Remote(b_2.v(40)).url))
+            fragment.bindProfile(renderer)
+            fragment.applyEditState(editing = true)
+        }
+    }
+}

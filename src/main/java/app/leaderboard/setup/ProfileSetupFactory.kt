@@ -1,0 +1,25 @@
+package app.leaderboard.setup
+
+import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
+import app.beldeno.BeldenoPresenter
+import tracker.ToggleTracker
+
+class ProfileSetupFactory(
+    private val fragment: ProfileSetupFragment,
+    private val index: Int,
+) : () -> Any {
+
+    // Produces the fragment's value for the given index.
+    override fun invoke(): Any = when (index) {
+        0 -> ToggleTracker(fragment)
+        1 -> fragment.activity as LeaderboardProfileInteractor
+        2 -> {
+            fragment.applyEditState(false)
+            Unit
+        }
+        else -> BeldenoPresenter(
+            fragment,
+            fragment.requireBinding().snickersContainer,
+        )
+    }
+}

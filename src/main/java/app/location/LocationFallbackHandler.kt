@@ -1,0 +1,33 @@
+package app.location
+
+import android.location.Location
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.Priority
+import currentlocation.LocationReceiver
+import locationupdates.SingleLocationCallback
+
+class LocationFallbackHandler(val onLocation: LocationReceiver, val locationClient: LocationViewModel
+): (Location?) -> Unit {
+    override fun invoke(location: Location?) {
+        // With no last known location, makes one fresh request instead of passing null on.
+        if(location==null) {
+            val locationRequest =
+                LocationRequest.Builder(
+                    Priority.PRIORITY_HIGH_ACCURACY,
+                    3000L
+                ).apply {
+                    // Waits for an accurate fix, delivers at most one update, with a 3000 ms
+                    // interval at high-accuracy priority.
+                    setWaitForAccurateLocation(true)
+                    setMaxUpdates(1)
+                }.build()
+
+
+            val locationCallback = SingleLocationCallback(onLocation, locationClient)
+            // Request location updates
+            locationClient.client.requestLocationUpdates(locationRequest, locationCallback)
+        } else {
+            onLocation.invoke(location)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.login
+
+import app.dialog3.DialogManager
+import app.dialog3.StatefulDialogController
+import app.errorhandler.ApiErrorHandler
+import app.errorhandling.ErrorHandler
+import app.errors.handlers.LoginErrorHandler
+import app.navigation2.StringResources
+import app.phone.TextInputPresenter
+import app.beldeno.BeldenoPresenter
+import app.validation.InputValidator
+import app.validation3.EmailValidator
+import app.validation3.PasswordValidator
+import app.validation3.PhoneValidator
+import com.google.android.libraries.navigation.internal.util.A_2
+import dialog.BaseDialogFragment
+import state.StateHandler
+
+/**
+ * The type selects what is built: 0 the dialog manager, 1 the email presenter, 2 the password
+ * presenter, 3 the beldeno presenter, and anything else the state handler.
+ */
+class LoginDependencyFactory(
+    val fragment: LoginFragment,
+    val type: Int,
+) : () -> Any {
+
+    override fun invoke(): Any {
+        return when (type) {
+            0 -> DialogManager(fragment)
+            // The email field is checked by both a phone validator and an email validator.
+            1 -> TextInputPresenter(
+                fragment.binding.emailInputLayout,
+                arrayOf<InputValidator>(
+                    PhoneValidator(),
+                    EmailValidator()
+                ),
+                BooleanValidationAction.EMAIL_VALIDATOR)
+            2 -> TextInputPresenter(
+                    fragment.binding.passwordInputLayout,
+                    arrayOf<InputValidator>(
+                        PhoneValidator(),
+                        PasswordValidator()
+                    ),
+                    BooleanValidationAction.PASSWORD_VALIDATOR)
+            3 -> BeldenoPresenter(fragment, fragment.binding.snickersContainer)
+            else -> {
+                // Needs an attached fragment, because requireActivity throws otherwise. The
+                // progress dialog is built first so it can be passed to the controller.
+                val progressDialog = BaseDialogFragment(fragment.requireActivity()).apply {
+                    setMessage(A_2.j(StringResources.cby_common_progress, this, null, 6, R.string.cby_common_progress))
+                }
+
+                // API errors and login errors share one ErrorHandler that wraps both handlers.
+                StateHandler(
+                        StatefulDialogController(
+                                fragment.requireActivity(), fragment.repository.value, progressDialog = progressDialog),
+                                ErrorHandler(ApiErrorHandler(fragment, fragment.repository.value),
+                                        LoginErrorHandler(fragment.sessionHelper.value, fragment.requireActivity()))
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.login
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.auth.lambdas.LoginAction
+import app.auth.lambdas.LoginViewModel
+import app.bootstrap.BuildInfo
+import app.cache2.FragmentBindingDelegate
+import app.core2.AppHolder
+import app.dialog3.DialogManager
+import app.drawing.LiveDataObserver
+import app.phone.TextInputPresenter
+import app.settings3.EnvironmentSelector
+import app.settings3.FormViewModel
+import app.ui.binding.ScrollButtonsBinding
+import app.componentupdate.ComponentUpdateLambda
+import delegates.ViewDelegates
+import io.sentry.util.c_2
+import state.StateHandler
+import state.StateObserver
+import ui.view.liveDataWithContext
+import ui.view.setEditorActionListener
+import ui.view.showKeyboard
+
+class LoginFragment : Fragment(R.layout.login) {
+    val binding: ScrollButtonsBinding by FragmentBindingDelegate.viewBinding(this, LoginBindingFunction.BINDING_FACTORY)
+
+    private val authViewModel: LoginViewModel by viewModels()
+
+    private val formViewModel: FormViewModel by viewModels()
+
+    private val sessionHelper by ViewDelegates.viewLazy(this, LoginDependencyFactory(this, 3))
+    private val repository: DialogManager by ViewDelegates.viewLazy(this, LoginDependencyFactory(this, 0))
+    private val emailValidator: TextInputPresenter by ViewDelegates.viewLazy(this, LoginDependencyFactory(this, 1))
+    private val passwordValidator: TextInputPresenter by ViewDelegates.viewLazy(this, LoginDependencyFactory(this, 2))
+    /**
+     * Unlike the delegates above, this one is held for the fragment's lifetime rather than per
+     * view.
+     */
+    private val analytics: StateObserver by lazy(LoginDependencyFactory(this, 4))
+
+    fun submitLogin() {
+        if (!emailValidator.validate() && !passwordValidator.validate()) {
+            return
+        }
+        val email = binding.emailInput.inputEditText.text.toString()
+        val password = binding.passwordInput.inputEditText.text.toString()
+
+        // Resolves the view model before the login request starts.
+        authViewModel
+        val loginData = liveDataWithContext(null, LoginAction(email, password, null), 3)
+        val observers = arrayOf<StateHandler>(analytics)
+        // Observation is bound to the view lifecycle, so results arriving after the view is
+        // destroyed are not delivered to it.
+        LiveDataObserver.observe(loginData, viewLifecycleOwner, BaseItemList(observers, this, email, password))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val loginBinding = binding
+        super.onViewCreated(view, savedInstanceState)
+        val component = AppHolder.getKoin()
+        val rootScope = component.registry.rootScope
+        val buildInfo = lazy<BuildInfo>(LazyThreadSafetyMode.SYNCHRONIZED, MeasurementGroup(rootScope, null, null))
+        val environmentRoot = loginBinding.environmentBinding.root
+        // The environment picker is shown only for dev Play Store builds; this also resolves the
+        // lazy value straight away.
+        environmentRoot.visibility = if (buildInfo.value.isDevPlayStore) View.VISIBLE else View.GONE
+
+        EnvironmentSelector(
+            this,
+            loginBinding.environmentBinding,
+            repository,
+            formViewModel,
+        )
+        val listener = LoginClickListener(this, 0)
+        val secondaryButton = loginBinding.secondaryButton
+        secondaryButton.setOnClickListener(listener)
+        val loginListener = LoginClickListener(this, 1)
+        val primaryButton = loginBinding.primaryButton
+        primaryButton.setOnClickListener(loginListener)
+
+        val emailInputLayout = binding.emailInput
+        val emailInputEditText = emailInputLayout.inputEditText
+        emailInputEditText.showKeyboard()
+        emailValidator.configure(R.string.enter_email, null)
+        // 33 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_EMAIL_ADDRESS (32), giving an email
+        // keyboard.
+        emailInputEditText.setInputType(33)
+        emailInputEditText.setAutofillHints("emailAddress")
+        val inputLayout = emailInputLayout.inputLayout
+        // End icon mode 2 is TextInputLayout's clear-text button.
+        inputLayout.setEndIconMode(2)
+        val context = requireContext()
+        val resolvedDrawable = c_2.l(R.drawable.custom_clear_text_button, context)
+        inputLayout.setEndIconDrawable(resolvedDrawable)
+        val secondaryInputLayout = binding.passwordInput
+        val passwordInputEditText = secondaryInputLayout.inputEditText
+        passwordValidator.configure(R.string.enter_password, null)
+        // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128), so the entered text
+        // is masked.
+        passwordInputEditText.setInputType(129)
+        passwordInputEditText.setAutofillHints("password")
+        // 6 is EditorInfo.IME_ACTION_DONE, shown on the keyboard for this last field.
+        passwordInputEditText.setImeOptions(6)
+        // Reacts only to action 6, the same Done action set just above, so the keyboard's Done key
+        // triggers this handler.
+        passwordInputEditText.setEditorActionListener(intArrayOf(6), ComponentUpdateLambda(this, 13))
+        val passwordInputLayout = secondaryInputLayout.inputLayout
+        // End icon mode 1 is the password-visibility toggle.
+        passwordInputLayout.setEndIconMode(1)
+        val password = requireContext()
+        val resolvedPasswordDrawable = c_2.l(R.drawable.custom_password_visibility_toggle, password)
+        passwordInputLayout.setEndIconDrawable(resolvedPasswordDrawable)
+    }
+}

@@ -1,0 +1,31 @@
+package app.login
+
+import app.drawing.LiveDataObserver
+import app.integrations.UserProfile2
+import bike.cowboy.coreui.State
+import state.StateObserver
+
+class LoginStateObserver(
+    val observers: Array<StateObserver>,
+    val fragment: LoginFragment,
+    val email: String,
+    val password: String,
+) : (State) -> Unit {
+
+    override fun invoke(state: State) {
+        // The outer observers receive every state first.
+        observers.forEach { it.observe(state) }
+
+        // Only a state that carries a UserProfile2 starts sign-in with the same credentials. The
+        // observation is bound to the view lifecycle.
+        state.tryGetData<UserProfile2>()?.let { user ->
+            LiveDataObserver.observe(
+                    fragment.authViewModel.value.signIn(fragment.requireActivity(), email, password),
+                    fragment.viewLifecycleOwner,
+                    NavigateAfterLoginAction(
+                            arrayOf<StateObserver>(fragment.analytics.value),
+                            user,
+                            fragment))
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.lorsaro
+
+import app.errorhandling.CompletableResumeOnError
+import app.logging.CockpitVersionMapper
+import app.bike.facade.BatteryFactory
+import app.companion.control.CompanionTransform
+import app.ui.click.ErrorFallback
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+class LorsaRoService constructor(
+    private val factory: BatteryFactory,
+) : LorsaRoApi {
+
+    /**
+     * Any failure resolves to version 0 instead of an error.
+     */
+    override fun readLorsaRoFirmwareVersion(): Single<Int> =
+        factory.firstController()
+            .flatMap(FirmwareVersionMapper)
+            .onErrorResumeNext(ErrorFallback(fallback = 0, "readLorsaRoVersion"))
+
+    /**
+     * Acts only on the controller emitted by factory.firstController().
+     */
+    override fun toggleLorsaRo(enabled: Boolean): Completable =
+        factory.firstController()
+            .flatMapCompletable(CompanionTransform(enabled, 4))
+            .onErrorResumeNext(CompletableResumeOnError("toggleLorsaRo", 5))
+
+
+
+    /**
+     * Mapper kind 0 passes the binaries to updateLorsaRo on the controller.
+     */
+    override fun updateLorsaRo(binaries: ByteArray): Observable<Any> =
+        factory.firstController()
+            .flatMapObservable(LorsaRoRequestMapper(binaries, 0))
+            .onErrorResumeNext(CockpitVersionMapper("updateLorsaRo",3 ))
+
+
+}

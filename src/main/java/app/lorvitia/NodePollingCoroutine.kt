@@ -1,0 +1,19 @@
+package app.lorvitia
+
+import app.core2.AppHolder
+import com.google.android.gms.wearable.Wearable
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.tasks.await
+
+suspend fun NodePollingCoroutine() {
+  // Polls every 3 seconds until cancelled; a failed task makes await throw and ends the loop.
+  while (true) {
+    val nodeClient = Wearable.getNodeClient(AppHolder.getContext())
+    val task = nodeClient.getConnectedNodes()
+    val result = task.await()
+    // The connected flag is emitted before the node list.
+    WearMessenger.connectedFlag.emit(result.isNotEmpty())
+    WearMessenger.nodeState.emit(result)
+    delay(3000L)
+  }
+}

@@ -1,0 +1,193 @@
+package app.maintenance
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.R
+import app.adapters.ItemList
+import app.assets.AssetReference
+import app.assets.AssetUrls
+import app.cache2.FragmentBindingDelegate
+import app.common.util.ViewUtils
+import app.faq.FaqRepository
+import app.lifecycle.ViewDelegates
+import app.model.TrackRegistry
+import app.navigation2.HomeButtonStyle
+import app.navigation2.ToolbarController
+import app.service.BikeServiceRepository
+import app.state.StateHandler
+import app.state.StateObserver
+import app.ui.kit.ItemDecorations
+import app.ui.rows.InfoRow
+import app.ui.widgets.RecyclerViewUtils
+import app.drawing.LiveDataObserver
+import coil.Coil
+import coil.request.ImageRequest
+import java.time.LocalDate
+import java.util.Calendar
+import ui.view.rootContext
+import ui.view.liveDataWithContext
+
+/**
+ * Shows the maintenance summary and FAQ. The three buttons share ButtonClickListener and are told
+ * apart by the index passed to it.
+ */
+class MaintenanceRemindersFragment : Fragment(R.layout.maintenance_reminders) {
+    val binding by FragmentBindingDelegate(this, MaintenanceRemindersBinder)
+    private val disposables = ItemList()
+    private val reminderAdapter by lazy(Task(this))
+    internal val calendar: Calendar = Calendar.getInstance()
+    private val resetLabelProvider by lazy(LazyDependencyFactory(this, 0))
+    private val customLabelProvider by lazy(LazyDependencyFactory(this, 2))
+    private val resetDateState by ViewDelegates.viewLazy(this, LazyDependencyFactory(this, 1))
+    private val faqState by ViewDelegates.viewLazy(this, LazyDependencyFactory(this, 4))
+    private val remindersState by ViewDelegates.viewLazy(this, LazyDependencyFactory(this, 3))
+    private val progressState by ViewDelegates.viewLazy(this, LazyDependencyFactory(this, 5))
+    /**
+     * The owner is the fragment itself, so the view model is scoped to this fragment. Fragment
+     * implements HasDefaultViewModelProviderFactory, so the fallbacks below are not reached.
+     */
+    private val viewModelOwner: ViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) { this }
+
+    private val viewModel: RemindersViewModel by createViewModelLazy(
+        RemindersViewModel::class,
+        { viewModelOwner.viewModelStore },
+        { (viewModelOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty },
+        { (viewModelOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory }
+    )
+
+
+    /**
+     * Each call adds another observer on viewLifecycleOwner. It must run while the view exists,
+     * because viewLifecycleOwner throws when there is no view.
+     */
+    fun applyResetDate(
+        date: LocalDate,
+    ) {
+        val data = viewModel.liveDataWithContext<MaintenanceSummary>(
+            suspendFunction = {
+                MaintenanceSummary(BikeServiceRepository.getBikeMaintenanceByDate(date))
+            }
+        )
+        // Only progressState receives the loading states here. The summary views are rebound once
+        // data arrives.
+        LiveDataObserver.observe(
+            data,
+            viewLifecycleOwner,
+            SummaryStateFunction(
+                arrayOf<StateHandler>(progressState as StateObserver<MaintenanceSummary>),
+                this
+            )
+        )
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        TrackRegistry.setTrack(this, "screenview.maintenance")
+        val recyclerView = binding.recyclerView
+        recyclerView.setAdapter(reminderAdapter)
+        // Orientation 0 is LinearLayoutManager.HORIZONTAL, and items are not reversed.
+        recyclerView.setLayoutManager(
+            LinearLayoutManager(
+                recyclerView.getContext(),
+                0,
+                false
+            )
+        )
+        recyclerView.addItemDecoration(
+            ItemDecorations.create(
+                binding.rootContext,
+                io.sentry.vendor.b_2.v(12),
+                color = io.sentry.util.c_2.j(
+                    R.attr.colorOnSecondaryContainer,
+                    binding.rootContext
+                ),
+                shouldDraw = CallbackHolder
+            )
+        )
+        RecyclerViewUtils.attach(recyclerView)
+        reminderAdapter.onClickListener = BindingFactory
+        ToolbarController(
+            binding.toolbar,
+            HomeButtonStyle.CROSS,
+            "",
+            requireActivity(),
+            io.sentry.util.c_2.j(R.attr.colorOnSecondaryContainer, requireContext()),
+            backgroundColor = io.sentry.util.c_2.j(R.attr.colorSurfaceContainerLow, requireContext()),
+            showBackground = true
+        )
+        ViewUtils.setupAppBar(binding.appBar)
+        val imageView = binding.heroImage
+        val resourceAsset = AssetReference.ResourceAsset("maintenance-header.webp")
+        val url = AssetUrls.buildAssetUrl(resourceAsset)
+        val imageLoader = Coil.imageLoader(imageView.context)
+        val request = ImageRequest.Builder(imageView.context)
+            .data(url)
+            .target(imageView)
+            .build()
+        // The header image loads asynchronously, and the view stays empty until Coil delivers it.
+        imageLoader.enqueue(request)
+        val data = viewModel.liveDataWithContext<List<*>>(
+            suspendFunction = {
+                FaqRepository.load("maintenance_reminders_faq")
+            }
+        )
+        // The handler array is empty, so nothing here reacts to loading or error states of the FAQ
+        // load.
+        LiveDataObserver.observe(
+            data,
+            viewLifecycleOwner,
+            StateSyncFunction(arrayOf<StateHandler>(), this)
+        )
+        val data1 = viewModel.liveDataWithContext<MaintenanceSummary>(
+            suspendFunction = {
+                MaintenanceSummary(BikeServiceRepository.getBikeMaintenance())
+            }
+        )
+        // This first load uses the summary without a reset date. States are forwarded to faqState,
+        // and the views are bound from the data.
+        LiveDataObserver.observe(
+            data1,
+            viewLifecycleOwner,
+            StateApplyFunction(
+                arrayOf<StateHandler>(faqState as StateObserver<MaintenanceSummary>),
+                this
+            )
+        )
+        binding.actionButton.setOnClickListener(ButtonClickListener(this, 0))
+        binding.secondaryButton.setOnClickListener(ButtonClickListener(this, 1))
+        binding.bottomButton.setOnClickListener(ButtonClickListener(this, 2))
+    }
+
+    companion object {
+        /**
+         * The `as InfoRow` casts throw ClassCastException if either provider is not an InfoRow.
+         */
+        fun bindSummary(
+            fragment: MaintenanceRemindersFragment,
+            summary: MaintenanceSummary,
+        ) {
+            fragment.binding.apply {
+                progressIndicator.progress = summary.percentage.toInt()
+                titleText.text = summary.dueAmountText
+                (fragment.resetLabelProvider as InfoRow).bindLabels(
+                    fragment.getString(R.string.maintenance_kilometres_reset_date),
+                    summary.dateText
+                )
+                (fragment.customLabelProvider as InfoRow).bindLabels(
+                    fragment.getString(R.string.maintenance_kilometres_reset_km),
+                    summary.otherAmountText
+                )
+            }
+        }
+    }
+
+}

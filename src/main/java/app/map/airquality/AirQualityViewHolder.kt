@@ -1,0 +1,11 @@
+package app.map.airquality
+
+import app.ui.kit.Coordinator
+import databinding.AirQualityBinding
+
+/**
+ * Holds the binding so bindContent can reach the views through the coordinator.
+ */
+class AirQualityViewHolder(
+    val binding: AirQualityBinding
+) : Coordinator

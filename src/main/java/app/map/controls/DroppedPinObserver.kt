@@ -1,0 +1,44 @@
+package app.map.controls
+
+import ak.L_2
+import app.model.MapNavigationSource
+import app.statehandling.StateObserver
+import bike.cowboy.app.features.map.MapFragment
+import bike.cowboy.business.models.Place
+import bike.cowboy.coreui.State
+
+/**
+ * Observes the result of resolving a dropped pin to places (a reverse-geocode
+ * lookup). The [observers] are notified first; then directions to
+ * [destination] are opened with the place found.
+ */
+class DroppedPinObserver(
+    val observers: Array<StateObserver>,
+    val mapFragment: MapFragment,
+    val destination: Qf.q_2
+) : Function1<State<List<Place>>, Unit> {
+
+    /**
+     * Observers see every state, including ones without data. Directions follow only when data is
+     * present.
+     */
+    override fun invoke(state: State<List<Place>>) {
+        for (observer in observers) {
+            observer.onStateChanged(state)
+        }
+        val locations = state.tryGetData()
+        if (locations != null) {
+            val activity = mapFragment.requireActivity()
+            // This runs for every state that carries data, so repeated data opens directions
+            // repeatedly.
+            val place = L_2.M(locations) as Place?
+            MapFragment.Companion.fetchDirections(
+                mapFragment,
+                activity,
+                destination,
+                place,
+                MapNavigationSource.DROPPED_PIN
+            )
+        }
+    }
+}

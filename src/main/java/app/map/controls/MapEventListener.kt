@@ -1,0 +1,99 @@
+package app.map.controls
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Vibrator
+import core.AppContext
+import logging.AppLog
+import mapmodel.GeoPoint
+import mapmodel.MarkerSpec
+import mapsdk.MapClickListener
+import util.vibrateBriefly
+
+class MapEventListener(
+  val owner: Any,
+  val kind: Int,
+) : MapClickListener {
+  override fun onClick(point: GeoPoint?) {
+    // Kind 0 drops a pin at the clicked point; any other kind passes the click to every registered
+    // listener in order.
+    when (kind) {
+
+      0 -> {
+        val b = owner as MapMarkerManager
+        
+        val vibrator = AppContext.get().getSystemService("vibrator") as Vibrator
+        vibrateBriefly(vibrator, 10L, 50)
+        // A null point throws after the vibration but before any marker changes.
+        point!!
+        
+        var marker = b.selectedMarker
+        // Both old markers are removed first, so only one selection is on the map.
+        marker?.remove()
+
+        marker = b.pendingMarker
+        marker?.remove()
+        
+        val opts = MarkerSpec()
+        opts.position = point
+        opts.draggable = true
+        // Fully transparent, so only the staging marker below can be seen.
+        opts.alpha = 0f
+        
+        val context = b.context
+        val drawable = io.sentry.util.c_2.l(
+          2131231266,
+          context
+        )
+        // Bounds must be set before drawing, or nothing is drawn into the bitmap.
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight())
+        val bitmap = Bitmap.createBitmap(
+          drawable.getIntrinsicWidth(),
+          drawable.getIntrinsicHeight(),
+          Bitmap.Config.ARGB_8888
+        )
+        drawable.draw(Canvas(bitmap))
+        
+        // If conversion fails, the error is logged and the marker gets a null icon.
+        val iconResult = try {
+          com.bumptech.glide.g_2.y(bitmap)
+        } catch (e: Throwable) {
+          e.printStackTrace()
+          AppLog.debug(e)
+          null
+        }
+        opts.icon = iconResult
+        
+        val mapController = b.map
+        val selectedMarker = mapController.addMarker(opts)
+        b.selectedMarker = selectedMarker
+
+        val stagingOpts = MarkerSpec()
+        stagingOpts.position = point
+        stagingOpts.draggable = false
+        stagingOpts.anchorU = 0.5f
+        // For example, 1.18 puts the point 18% of the icon height below its bottom edge, so the
+        // icon sits above the pin.
+        stagingOpts.anchorV = 1.18f
+        stagingOpts.alpha = 1f
+        
+        val iconObj = b.markerIcon.value
+        val iconBitmap = iconObj as Bitmap
+        // Unlike the icon above, a failure here is not caught.
+        stagingOpts.icon = com.bumptech.glide.g_2.y(iconBitmap)
+        
+        val pendingMarker = mapController.addMarker(stagingOpts)
+        b.pendingMarker = pendingMarker
+      }
+
+      else -> {
+        val b = owner as MapListenerRegistry
+        val iter = b.mapClickListeners.listIterator()
+        while (iter.hasNext()) {
+          val listener = iter.next() as MapClickListener
+          listener.onClick(point)
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package app.map.controls
+
+import android.content.Context
+import factory.LazyValueFactory
+import mapmodel.MapMarker
+import mapsdk.NavigationMap
+
+class MapMarkerManager(
+  val context: Context,
+  val map: NavigationMap,
+  listeners: MapListenerRegistry,
+) {
+  var selectedMarker: MapMarker? = null
+  var pendingMarker: MapMarker? = null
+  /**
+   * Must be assigned before the staging marker is clicked, or access throws.
+   */
+  lateinit var onLocationSelected: SelectionCallback
+
+  val markerIcon = lazy(
+    LazyValueFactory(
+      this,
+      1
+    )
+  )
+
+  /**
+   * Adds its own click handlers to the shared registry during construction.
+   */
+  init {
+    MapEventListener(
+      this,
+      0
+    ).let { listeners.mapClickListeners.add(it) }
+
+    MapSelectionFilter(
+      this,
+      0
+    ).let { listeners.markerClickListeners.add(it) }
+  }
+}

@@ -1,0 +1,24 @@
+package app.map.controls
+
+import app.common.util.toLatLng
+import bike.cowboy.app.R
+import bike.cowboy.business.models.Position
+import datastore.isFalseOrNull
+import utils.StringUtils
+
+/**
+ * Wraps one Position for display; getLatLng converts the coordinates again on every call.
+ */
+data class PositionRenderer(
+    val position: Position,
+) {
+    // Falls back to a generic label when the position has no usable address.
+    fun getDisplayAddress(): String =
+        if (!position.address.isNullOrBlank().isFalseOrNull()) {
+            StringUtils.getString(R.string.position_dropped, "getString(...)")
+        } else {
+            position.address!!
+        }
+
+    fun getLatLng() = position.coordinates.toLatLng()
+}

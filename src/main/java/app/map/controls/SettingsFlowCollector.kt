@@ -1,0 +1,19 @@
+package app.map.controls
+
+import androidx.lifecycle.LiveDataScope
+import prefs.PreferenceKeys
+import storage.AppDataStore
+import util.writePreference
+
+class SettingsFlowCollector(val enabled: Boolean) : suspend (LiveDataScope<*>) -> Unit {
+  /**
+   * Writes the flag to the data store and emits nothing into the scope.
+   */
+  override suspend fun invoke(emitter: LiveDataScope<*>) {
+    writePreference(
+      AppDataStore.dataStore(),
+      PreferenceKeys.mapOptionEnabled,
+      enabled,
+    )
+  }
+}

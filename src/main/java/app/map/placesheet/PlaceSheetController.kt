@@ -1,0 +1,126 @@
+package app.map.placesheet
+
+import app.map.airquality.AirQualityViewModel
+import app.model.MapNavigationSource
+import android.app.Activity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.liveData
+import bike.cowboy.app.features.map.MapPaddingProvider
+import bike.cowboy.app.features.map.OverviewMode
+import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.airquality.AirQualityRenderer
+import bike.cowboy.business.models.Place
+import bike.cowboy.coreui.views.BottomSheetView
+import app.map.controls.NavigationController
+import app.selveno.HotspotAlertController
+import app.dashboard3.TrackingViewModel
+import app.ui.binding.MapOverviewBinding
+import location.LocationPermissionManager
+import app.navigation.NavigationStartTask
+import app.navigation.NavigationViewModel
+import places.render.PlacesViewModel
+import app.beldeno.BeldenoPresenter
+import talmetra.DravaRenViewModel
+import util.setFabVisible
+
+/**
+ * Shared state for the place sheet. Actions and observers in this package reach views and view
+ * models through it.
+ */
+class PlaceSheetController(
+    val activity: Activity,
+    val lifecycleOwner: LifecycleOwner,
+    val snickersInstanciator: BeldenoPresenter,
+    val bottomSheet: BottomSheetView,
+    val locationRequestHelper: LocationPermissionManager,
+    val uiViewModel: UiStateViewModel,
+    val navigationViewModel: NavigationViewModel,
+    val dashboardViewModel: TrackingViewModel,
+    val airQualityViewModel: AirQualityViewModel,
+    val placesViewModel: PlacesViewModel,
+    val dravaRenViewModel: DravaRenViewModel,
+    val cameraCoordinator: NavigationController,
+    val selveNoCoordinator: HotspotAlertController,
+) {
+    var mapPaddingProvider: MapPaddingProvider? = null
+
+    /**
+     * Inflated once, without a parent. The presenter and the air-quality renderer use this same
+     * binding.
+     */
+    val sheetBinding: MapOverviewBinding by lazy {
+        MapOverviewBinding.inflate(activity.layoutInflater, null, false)
+    }
+
+    val sheetPresenter by lazy { PlaceSheetPresenter(bottomSheet, sheetBinding) }
+
+    val airQualityRenderer: AirQualityRenderer by lazy {
+        AirQualityRenderer(lifecycleOwner, airQualityViewModel, sheetBinding)
+    }
+
+    /**
+     * Showing expands the sheet and enables back and the FAB. Hiding restores the sheet state.
+     */
+    fun setSheetShown(
+        show: Boolean,
+    ) {
+        bottomSheet.backButtonEnabled = show
+        bottomSheet.binding.fab.setFabVisible(show)
+        if (!show) {
+            bottomSheet.updateSheetState()
+        } else {
+            bottomSheet.expand()
+        }
+        if (!show) {
+            // Removes every observer this owner has on the navigation state, not only ones added
+            // by the sheet.
+            navigationViewModel.stateLiveData.removeObservers(lifecycleOwner)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindingOf(controller: PlaceSheetController): MapOverviewBinding = controller.sheetBinding
+
+        /** Re-applies the camera padding while the map is in overview mode. */
+        @JvmStatic
+        fun applyOverviewPadding(controller: PlaceSheetController) {
+            // Padding is applied only in overview mode with a provider set. Otherwise nothing
+            // happens.
+            val value = controller.uiViewModel.listen().value
+            if (value?.mode == OverviewMode) {
+                val provider = controller.mapPaddingProvider
+                if (provider != null) {
+                    provider.invoke()
+                    // The last entry follows the sheet's current offset, so the padding changes
+                    // with the sheet position.
+                    val padding =
+                        listOf(
+                            io.sentry.vendor.b_2.v(0),
+                            io.sentry.vendor.b_2.v(32),
+                            io.sentry.vendor.b_2.v(0),
+                            controller.bottomSheet.offset,
+                        )
+                    controller.cameraCoordinator.setPadding(padding, controller.activity)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun startNavigation(
+            controller: PlaceSheetController,
+            activity: Activity,
+            place: Place?,
+            source: MapNavigationSource,
+        ) {
+            // Hiding first also removes old navigation-state observers before the new one is
+            // added.
+            controller.setSheetShown(false)
+            val navigationViewModel = controller.navigationViewModel
+            // Cancels any start still running, so only the newest one continues.
+            navigationViewModel.navigationJob?.cancel(null)
+            val startData = liveData(block = NavigationStartTask(navigationViewModel, activity, place, source, null))
+            startData.observe(controller.lifecycleOwner, NavigationStartObserver(controller, activity))
+        }
+    }
+}

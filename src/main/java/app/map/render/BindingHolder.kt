@@ -1,0 +1,11 @@
+package app.map.render
+
+import adapter.BindableHolder
+import databinding.RowItemBinding
+
+/**
+ * Exposes the row binding to callbacks that run at bind time.
+ */
+class BindingHolder(
+  val binding: RowItemBinding,
+) : BindableHolder

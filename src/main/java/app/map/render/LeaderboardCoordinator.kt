@@ -1,0 +1,197 @@
+package app.map.render
+
+import Aj.f_2
+import app.click.IndexedClickListener
+import app.core2.AppHolder
+import app.drawing.spectateLive
+import app.flow2.Period
+import app.format.NumberFormats
+import app.group.CompetitorDiffCallback
+import app.tabs2.TabItem
+import app.tabs2.TabsItem
+import app.map.render.LeaderboardBinding
+import app.ui.kit.Coordinator
+import app.ui.kit.StateObserver
+import app.ui.widgets.TextHeaderItem
+import app.ui.widgets.attach
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.tasks2.o0
+import bike.cowboy.coreui.State
+import io.sentry.transport.s_2
+import ui.view.toStateLiveData
+
+/**
+ * Coordinator for leaderboard screen
+ *
+ * Manages:
+ * - Adapter setup for the period tabs and rider row items
+ * - Header management (period selection)
+ * - State updates (loading, success)
+ * - Opt-in views and rider total
+ */
+class LeaderboardCoordinator(
+    private val binding: LeaderboardBinding,
+    lifecycleOwner: LifecycleOwner,
+    private val viewModel: LeaderboardViewModel
+) : Coordinator, StateObserver<LeaderboardRowsBuilder> {
+
+    companion object {
+        fun createHeader(
+            leaderboardViewModel: LeaderboardViewModel,
+            position: Int?,
+            onTabSelected : ((Period) -> Unit)?
+        ): TabsItem {
+            // With a null position the tabs read and write the month range; otherwise they use the
+            // week range.
+            return TabsItem(
+                initialSelection = if(position == null) leaderboardViewModel.monthRange else leaderboardViewModel.weekRange,
+                tabPeriods = listOf(
+                    TabItem(R.string.RestOfWeek, Period.CURRENT_WEEK),
+                    TabItem(R.string.RestOfMonth, Period.CURRENT_MONTH),
+                    TabItem(R.string.AllTime, Period.ALL_TIME),
+                ),
+                onTabChange = { period ->
+                    if (position == null) {
+                        // Setting monthRangeState starts a reload, because init maps that state to
+                        // loadRows.
+                        leaderboardViewModel.monthRange = period
+                        leaderboardViewModel.monthRangeState.value = period
+                    } else {
+                        leaderboardViewModel.weekRange = period
+                        leaderboardViewModel.weekRangeState.value = period
+                    }
+                    onTabSelected?.invoke(period)
+                }
+            )
+        }
+
+
+        /**
+         * Submit rows with placeholder or actual content
+         */
+        fun submitRows(
+            itemsAdapter: rj.b_2,
+            headerItem: List<*>,
+            rows: LeaderboardRowsBuilder
+        ) {
+            // Header items always come first; an empty board gets a single text row instead of
+            // rider rows.
+            val items = mutableListOf<Any?>().apply {
+                addAll (headerItem)
+                if (rows.build().isNotEmpty()) {
+                    addAll (rows.build().map { RiderRowItem(it) })
+                } else {
+                    add (TextHeaderItem(AppHolder.getContext().getString(R.string.Week), true))
+                }
+            }
+            s_2.p(itemsAdapter, items, CompetitorDiffCallback())
+        }
+
+        /**
+         * Submit header placeholders while loading
+         */
+        fun submitHeader(
+            itemsAdapter: rj.b_2,
+            headerItem: TabsItem
+        ) {
+            // Ten placeholder rows fill the list until the first data arrives.
+            val placeholders = List(10) { PlaceholderRowItem() }
+            itemsAdapter.p(listOf(headerItem) + placeholders, false)
+        }
+
+        /**
+         * Update loading state with fade animation
+         */
+        fun applyLoadingAlpha(
+            itemsAdapter: rj.b_2,
+            state: State<LeaderboardRowsBuilder>
+        ) {
+            (itemsAdapter.c as f_2).b
+                .mapNotNull { it as? RiderRowItem }
+                .forEach { item ->
+                    val isLoading = state is State.Loading
+                    // Rider rows already shown dim to 40% opacity while loading and return to full
+                    // opacity otherwise; rows without a coordinator are skipped.
+                    item.coordinator?.binding?.root?.alpha = if (isLoading) 0.4f else 1f
+                }
+        }
+    }
+
+    private val adapter = rj.b_2()
+    private val rowAdapter = qj.b_2.d(adapter)
+    var listener: ((Period) -> Unit)? = null
+    private val headerItem: TabsItem by lazy { createHeader(viewModel,null, listener) }
+
+    init {
+        // Set up initial layout with placeholder items
+        submitHeader(adapter, headerItem)
+
+        // Each new month range starts a new loadRows, whose states arrive through this live data.
+        val rowsLiveData = viewModel
+            .monthRangeState
+            .o0 { period -> viewModel.loadRows(period) }
+            .toStateLiveData()
+
+        val observers = arrayOf<StateObserver<LeaderboardRowsBuilder>>(this)
+        var owner: LifecycleOwner = lifecycleOwner
+        // For a fragment, use its view lifecycle so observation ends with the view.
+        if (owner is Fragment) {
+            owner = owner.viewLifecycleOwner
+        }
+        rowsLiveData.spectateLive(owner) { state ->
+            observers.forEach { it.render(state) }
+            state.tryGetData()
+        }
+
+        with(binding) {
+            recycler.adapter = rowAdapter
+            recycler.layoutManager = LinearLayoutManager(recycler.context)
+            recycler.attach()
+
+            optInButton.setOnClickListener(IndexedClickListener(this@LeaderboardCoordinator, 4))
+        }
+    }
+
+    override fun render(state: State<LeaderboardRowsBuilder>) {
+        // Alpha is applied before new rows are submitted, so it affects the rows already shown.
+        applyLoadingAlpha(adapter, state)
+
+        if (state is State.Success && state.data != null) {
+            submitRows(adapter, listOf(headerItem), state.data!!)
+
+            val leaderboard = state.data!!.leaderboard
+            val isOptedIn = leaderboard.optInDate != null
+
+            // The tap handler is replaced on every success so it captures the current opt-in
+            // status.
+            rowAdapter.k = UserTapHandler(isOptedIn, this)
+
+            // The total shows only when opted in and at least one row exists; opted in with no
+            // rows hides it.
+            val totalVisible = leaderboard.optInDate != null && state.data!!.build().isNotEmpty()
+            val rowCountText = AppHolder.getContext().getString(R.string.FormatRidersThisMonth, NumberFormats.numberFormat.format(state.data!!.totalCount))
+
+            with(binding) {
+                footer.container.visibility = if (totalVisible) View.VISIBLE else View.GONE
+                totalText.visibility = if (totalVisible) View.VISIBLE else View.GONE
+                totalText.text = rowCountText
+
+                // The opt-in button and opt-out text show only while not opted in.
+                optInButton.visibility = if (leaderboard.optInDate != null) View.GONE else View.VISIBLE
+                optOutText.visibility = if (leaderboard.optInDate != null) View.GONE else View.VISIBLE
+            }
+
+        } else {
+            // Any state that is not a success with data hides all four footer views.
+            with(binding) {
+                footer.container.visibility = View.GONE
+                totalText.visibility = View.GONE
+                optInButton.visibility = View.GONE
+                optOutText.visibility = View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.map.render
+
+import android.view.View
+import app.group.CompetitorItem
+import app.ui.binding.CardItemBinding
+import app.ui.kit.Coordinator
+import app.ui.widgets.TextDrawable
+import io.sentry.util.c_2
+import ui.view.getRootContext
+import ui.view.loadCircleImage
+
+/**
+ * Coordinator for rendering individual rider rows in leaderboard
+ *
+ * Handles binding of rider data including:
+ * - Display name and position text
+ * - Avatar with initials
+ * - Special styling for current user
+ */
+class RiderRowCoordinator(
+    val binding: CardItemBinding
+) : Coordinator {
+
+    /**
+     * isSelf switches the row to the selected color and also overrides the retired card color.
+     */
+    fun bind(renderer: CompetitorItem, isSelf: Boolean) {
+        with(binding) {
+            // Display name
+            valueText.text = renderer.displayName
+
+            // Highlight current user with special row color
+            root.setBackgroundColor(
+                if (isSelf) {
+                    c_2.j(R.attr.colorSelectedRow, getRootContext())
+                } else {
+                    c_2.j(R.attr.colorNormalRow, getRootContext())
+                }
+            )
+
+            // Card background color based on retirement status
+            card.setCardBackgroundColor(
+                if (renderer.isRetired && !isSelf) {
+                    // Retired styling applies only to rows that are not the current user's.
+                    c_2.j(R.attr.colorRetiredRow, getRootContext())
+                } else {
+                    c_2.j(R.attr.colorSelectedRow, getRootContext())
+                }
+            )
+
+            // Visibility is set both ways on every bind so a recycled view never keeps the
+            // previous row's footer.
+            if (renderer.isHighlighted) {
+                footer.container.visibility = View.VISIBLE
+            } else {
+                footer.container.visibility = View.GONE
+            }
+
+            // Position
+            titleText.text = renderer.position
+
+            // Elapsed time
+            subtitleText.text = renderer.elapsedTime
+
+            // Badge icon
+            renderer.note?.let { badge.loadCircleImage(it) }
+
+            // Avatar placeholder with the first letter of the display name
+            val context = getRootContext()
+            // The initial comes from displayName but is used only when nickname is non-empty;
+            // otherwise the avatar text is empty.
+            val initials = if (renderer.competitor.nickname?.isNotEmpty() == true) {
+                renderer.displayName?.first().toString()
+            } else {
+                ""
+            }
+            val drawable = TextDrawable(context, initials)
+
+            // The same initials drawable is passed to both calls in the loading block.
+            icon.loadCircleImage(renderer.team) {
+                e(drawable)
+                d(drawable)
+            }
+
+            // Reset text backgrounds
+            subtitleText.setBackgroundResource(0)
+            // Backgrounds are cleared on every bind so none carries over from an earlier use of
+            // this view.
+            titleText.setBackgroundResource(0)
+            valueText.setBackgroundResource(0)
+        }
+    }
+}

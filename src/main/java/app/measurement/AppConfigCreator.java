@@ -1,0 +1,157 @@
+package app.measurement;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.drawing.LiveDataObserver;
+
+import java.util.ArrayList;
+
+public final class AppConfigCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = LiveDataObserver.readObjectEnd(parcel);
+        String str = null;
+        String str2 = null;
+        String str3 = null;
+        String str4 = null;
+        String str5 = null;
+        String str6 = null;
+        String str7 = null;
+        Boolean bool = null;
+        ArrayList arrayList = null;
+        String str8 = null;
+        String str9 = null;
+        long j10 = 0;
+        long j11 = 0;
+        long j12 = 0;
+        long j13 = 0;
+        long j14 = 0;
+        long j15 = 0;
+        long j16 = 0;
+        boolean z = true;
+        boolean z10 = false;
+        boolean z11 = true;
+        int i9 = 0;
+        boolean z12 = false;
+        boolean z13 = false;
+        int i10 = 0;
+        long j17 = -2147483648L;
+        String str10 = "";
+        String str11 = "";
+        String str12 = "";
+        int i11 = 100;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            switch ((char) header) {
+                case 2:
+                    str = LiveDataObserver.readString(header, parcel);
+                    break;
+                case 3:
+                    str2 = LiveDataObserver.readString(header, parcel);
+                    break;
+                case 4:
+                    str3 = LiveDataObserver.readString(header, parcel);
+                    break;
+                case 5:
+                    str4 = LiveDataObserver.readString(header, parcel);
+                    break;
+                case 6:
+                    j10 = LiveDataObserver.readLong(header, parcel);
+                    break;
+                case 7:
+                    j11 = LiveDataObserver.readLong(header, parcel);
+                    break;
+                case '\b':
+                    str5 = LiveDataObserver.readString(header, parcel);
+                    break;
+                case '\t':
+                    z = LiveDataObserver.readBoolean(header, parcel);
+                    break;
+                case '\n':
+                    z10 = LiveDataObserver.readBoolean(header, parcel);
+                    break;
+                case 11:
+                    j17 = LiveDataObserver.readLong(header, parcel);
+                    break;
+                case '\f':
+                    str6 = LiveDataObserver.readString(header, parcel);
+                    break;
+                case '\r':
+                    j12 = LiveDataObserver.readLong(header, parcel);
+                    break;
+                case 14:
+                    j13 = LiveDataObserver.readLong(header, parcel);
+                    break;
+                case '\u000f':
+                    i10 = LiveDataObserver.readInt(header, parcel);
+                    break;
+                case '\u0010':
+                    z11 = LiveDataObserver.readBoolean(header, parcel);
+                    break;
+                case '\u0012':
+                    z12 = LiveDataObserver.readBoolean(header, parcel);
+                    break;
+                case 19:
+                    str7 = LiveDataObserver.readString(header, parcel);
+                    break;
+                case 21:
+                    int size = LiveDataObserver.readSize(header, parcel);
+                    if (size == 0) {
+                        bool = null;
+                        break;
+                    } else {
+                        LiveDataObserver.checkSize(parcel, size, 4);
+                        bool = Boolean.valueOf(parcel.readInt() != 0);
+                        break;
+                    }
+                case 22:
+                    j14 = LiveDataObserver.readLong(header, parcel);
+                    break;
+                case 23:
+                    arrayList = LiveDataObserver.readArrayList(header, parcel);
+                    break;
+                case 24:
+                    str8 = LiveDataObserver.readString(header, parcel);
+                    break;
+                case 25:
+                    str10 = LiveDataObserver.readString(header, parcel);
+                    break;
+                case 26:
+                    str11 = LiveDataObserver.readString(header, parcel);
+                    break;
+                case 27:
+                    str9 = LiveDataObserver.readString(header, parcel);
+                    break;
+                case 28:
+                    z13 = LiveDataObserver.readBoolean(header, parcel);
+                    break;
+                case 29:
+                    j15 = LiveDataObserver.readLong(header, parcel);
+                    break;
+                case 30:
+                    i11 = LiveDataObserver.readInt(header, parcel);
+                    break;
+                case 31:
+                    str12 = LiveDataObserver.readString(header, parcel);
+                    break;
+                case 32:
+                    i9 = LiveDataObserver.readInt(header, parcel);
+                    break;
+                case '\"':
+                    j16 = LiveDataObserver.readLong(header, parcel);
+                    break;
+                default:
+                    LiveDataObserver.skipField(header, parcel);
+                    break;
+            }
+        }
+        LiveDataObserver.ensureAtEnd(end, parcel);
+        return new AppInfo(str, str2, str3, str4, j10, j11, str5, z, z10, j17, str6, j12, j13, i10, z11, z12, str7, bool, j14, arrayList, str8, str10, str11, str9, z13, j15, i11, str12, i9, j16);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int size) {
+        return new AppInfo[size];
+    }
+}

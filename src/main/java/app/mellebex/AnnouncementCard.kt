@@ -1,0 +1,7 @@
+package app.mellebex
+
+/**
+ * Payload that holds only a nullable background URL.
+ */
+data class AnnouncementCard(val backgroundUrl: String?) : BaseItemList {
+}

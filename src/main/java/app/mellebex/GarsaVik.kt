@@ -1,0 +1,10 @@
+package app.mellebex
+
+/**
+ * One response, made of an optional tip and the list of cards.
+ */
+data class GarsaVik(
+    val id: Int,
+    val tip: Tip?,
+    val cards: List<Card>,
+)

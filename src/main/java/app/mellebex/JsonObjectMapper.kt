@@ -1,0 +1,19 @@
+package app.mellebex
+
+import app.core2.AppHolder
+import app.json.JsonMapper
+import app.jsonutil.NoAnnotations
+import org.json.JSONObject
+
+abstract class JsonObjectMapper {
+    companion object {
+        @JvmStatic
+        fun JSONObject.fromJson2(clazz: Class<*>): Any {
+            // Fetches JsonMapper from the app container on every call.
+            val mapper = AppHolder.instance().container.scope.get(null, null, JsonMapper::class) as JsonMapper
+            val adapter = mapper.adapter(clazz, NoAnnotations.set, null)
+            // !! makes a null decode result throw instead of returning null.
+            return adapter.fromJson(toString())!!
+        }
+    }
+}

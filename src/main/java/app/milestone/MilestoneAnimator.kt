@@ -1,0 +1,54 @@
+package app.milestone
+
+import android.animation.AnimatorSet
+import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.lifecycle.LifecycleOwner
+import app.ui.binding.DashboardMapBinding
+import badge.BadgeBinder
+import bike.cowboy.app.features.map.UiStateViewModel
+import initializers.LazyInitializer
+import java.util.concurrent.CopyOnWriteArrayList
+import ui.view.getRootContext
+
+class MilestoneAnimator(
+    val lifecycleOwner: LifecycleOwner,
+    val binding: DashboardMapBinding,
+    val uiStateViewModel: UiStateViewModel,
+    val milestonesViewModel: MilestonesViewModel
+) {
+    var currentRenderer: MilestoneRenderer? = null
+    val visibilityHelper = BadgeBinder(binding.badge, false, 0, false)
+    val deferredValue = lazy(LazyInitializer(this, 5))
+    /**
+     * Each child animation runs 1250 ms after a 300 ms delay, so one full run takes at least 1550
+     * ms.
+     */
+    val animatorSet: AnimatorSet = AnimatorSet().apply {
+        interpolator = AccelerateDecelerateInterpolator()
+        startDelay = 300L
+        duration = 1250L
+    }
+
+    init {
+
+        with(binding.header) {
+            // rootWindowInsets is null until the view is attached, so the top padding falls back
+            // to 0.
+            val inset = binding.root.rootWindowInsets?.systemWindowInsetTop ?: 0
+            setPadding(paddingLeft, inset, paddingRight, paddingBottom)
+        }
+        with(binding.progressWheel) {
+            setSecondaryProgressToFull(false)
+            secondaryProgressColor =
+                    io.sentry.vendor.b_2.K(0.15F, io.sentry.util.c_2.j(2130968932, binding.getRootContext()))
+        }
+        // Registers the transition listener on the motion layout
+        val root = binding.root
+        // The list is created on first use. A copy-on-write list lets listeners be added while it
+        // is being iterated.
+        if (root.y1 == null) {
+            root.y1 = CopyOnWriteArrayList()
+        }
+        root.y1.add(MilestoneTransitionListener(this))
+    }
+}

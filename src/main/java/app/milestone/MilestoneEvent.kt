@@ -1,0 +1,6 @@
+package app.milestone
+
+import bike.cowboy.api.reponses.Milestone
+
+// Wraps a milestone message.
+class MilestoneEvent(val event: Milestone.Message)

@@ -1,0 +1,23 @@
+package app.milestone
+
+import android.media.MediaPlayer
+import app.core2.AppHolder
+import app.dashboard2.MilestoneSettingState
+import app.solneZo.PlaybackCompletionListener
+
+class MilestoneSoundJob(val owner: MilestonesViewModel) {
+	
+	suspend fun run() {
+		// Sound plays only when the current milestone setting is not muted.
+		val isNotMuted = !(bh.a_2.M(owner.milestoneFlow) as MilestoneSettingState).isMuted
+		if (isNotMuted) {
+			owner.player = MediaPlayer.create(
+				AppHolder.context,
+				2131886100
+			)
+			// A new player is created on each run and kept on the view model while it plays.
+			owner.player?.setOnCompletionListener(PlaybackCompletionListener(1))
+			owner.player?.start()
+		}
+	}
+}

@@ -1,0 +1,114 @@
+package app.milestone;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import java.util.ArrayList;
+
+import app.bike.ui2.TransitionListener;
+import app.milestones2.RideMilestoneWithProgress;
+import app.model.AnalyticsListener;
+import app.model.TrackRegistry;
+import app.common.Pair2;
+import datastore.CommonExtensionsKt;
+
+/**
+ * Reports an analytics event for each completed milestone transition; starting a transition
+ * reports nothing.
+ */
+public final class MilestoneTransitionListener extends TransitionListener {
+    public final MilestoneAnimator presenter;
+
+    public MilestoneTransitionListener(MilestoneAnimator presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onTransitionStarted(MotionLayout motionLayout, int current, int next) {
+        // Nothing to track when a transition starts.
+    }
+
+    @Override
+    public final void onTransitionCompleted(MotionLayout layout, int id) {
+        MilestoneAnimator animator = this.presenter;
+        // Falls back to an empty name when no renderer is showing or the milestone has no name.
+        // The event is still sent in that case.
+        String milestoneName = "";
+        // Only these three completed state ids report anything. Any other id is ignored.
+        switch (id) {
+            case 2131363971: {
+                MilestoneRenderer ride = animator.currentRenderer;
+                if (ride != null) {
+                    String name = ride.milestone.milestone.getName();
+                    if (name != null) {
+                        milestoneName = name;
+                    }
+                }
+                // Every listener registered at the moment of completion gets the same event and
+                // name.
+                for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
+                    it.onEvent("event.ride_milestone.focus", new Pair2("name", milestoneName));
+                }
+                break;
+            }
+            case 2131363972: {
+                // currentRenderer is read again in each branch rather than once, so every read
+                // sees the animator's current value.
+                MilestoneRenderer ride = animator.currentRenderer;
+                Boolean teasing;
+                if (ride != null) {
+                    RideMilestoneWithProgress mileStone = ride.milestone;
+                    int currentValue = mileStone.currentValue;
+                    int threshold = mileStone.threshold;
+                    teasing = mileStone.milestone.isTeasing(currentValue, threshold);
+                } else {
+                    // With no renderer, teasing stays null rather than false, and isTrue receives
+                    // it as null.
+                    teasing = null;
+                }
+
+                // A teasing milestone reports the teasing event and stops there. Every other
+                // outcome of this state reports a collapse.
+                if (CommonExtensionsKt.isTrue(teasing)) {
+                    MilestoneRenderer teasingRide = animator.currentRenderer;
+                    if (teasingRide != null) {
+                        String name = teasingRide.milestone.milestone.getName();
+                        if (name != null) {
+                            milestoneName = name;
+                        }
+                    }
+                    for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
+                        it.onEvent("event.ride_milestone.teasing", new Pair2("name", milestoneName));
+                    }
+                    break;
+                }
+
+                MilestoneRenderer collapsedRide = animator.currentRenderer;
+                if (collapsedRide != null) {
+                    String name = collapsedRide.milestone.milestone.getName();
+                    if (name != null) {
+                        milestoneName = name;
+                    }
+                }
+                for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
+                    it.onEvent("action.ride_milestone.collapse", new Pair2("name", milestoneName));
+                }
+                break;
+            }
+            case 2131363974: {
+                MilestoneRenderer ride = animator.currentRenderer;
+                if (ride != null) {
+                    String name = ride.milestone.milestone.getName();
+                    if (name != null) {
+                        milestoneName = name;
+                    }
+                }
+                for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
+                    it.onEvent("event.ride_milestone.celebration", new Pair2("name", milestoneName));
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

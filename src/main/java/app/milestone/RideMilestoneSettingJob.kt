@@ -1,0 +1,36 @@
+package app.milestone
+
+import app.model.LightState
+import app.model.TrackRegistry
+import app.dashboard2.MilestoneSettingState
+import app.ride.RideStates
+import app.startup.StartupSettings
+import datastore.setPreference
+import storage.DataStoreHolder
+
+class RideMilestoneSettingJob(val enabled: Boolean) {
+
+    /**
+     * The preference is stored before the change is logged. Each tracking listener receives the
+     * same event.
+     */
+    suspend fun run() {
+        val dataStore = DataStoreHolder.dataStore()
+        dataStore.setPreference(StartupSettings.rideMilestonesKey, enabled)
+
+        // The logged value is the ON or OFF state's value, not the raw boolean.
+        val state = if (enabled) LightState.ON else LightState.OFF
+        TrackRegistry.listeners.forEach {
+            it.logEvent(
+                    "action.bike.update_ride_setting",
+                    "setting" to "ride_milestones",
+                    "value" to state.value
+            )
+        }
+        val connected = bh.a_2.M(RideStates.connectedRideAvailable) as Boolean
+        MilestoneSettingState(
+                enabled,
+                connected
+        )
+    }
+}

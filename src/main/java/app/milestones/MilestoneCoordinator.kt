@@ -1,0 +1,22 @@
+package app.milestones
+
+import badge.BadgeBinder
+import app.ui.binding.MilestoneItemBinding
+import app.ui.kit.Coordinator
+import io.sentry.vendor.b_2
+
+class MilestoneCoordinator(
+    val binding: MilestoneItemBinding
+) : Coordinator {
+
+    /**
+     * Built once per coordinator, so the same badge binder is reused on every rebind.
+     */
+    val badge = BadgeBinder(
+        badge = binding.badgeLayout,
+        isPaused = false,
+        horizontalPadding = b_2.v(4),
+        isIntensityAlive = false
+    )
+
+}

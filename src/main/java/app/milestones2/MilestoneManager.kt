@@ -1,0 +1,177 @@
+package app.milestones2
+
+import account.UserRepository
+import app.api.services.TripChallengesApi
+import app.core2.AppHolder
+import app.dashboard6.DashboardConstants
+import app.dashboard7.Dashboard
+import app.datastore.DataStoreProperty
+import app.handlers.TripStats
+import app.handlers.ZoneStore
+import app.ride.RideStates
+import app.trips3.CombinedTripUpdates
+import bike.cowboy.api.reponses.Configuration
+import bike.cowboy.api.reponses.Milestone
+import bike.cowboy.api.reponses.MilestoneType.CALORIES
+import bike.cowboy.api.reponses.MilestoneType.METERS_TRAVELLED
+import bike.cowboy.api.reponses.MilestoneType.MINUTES_RIDDEN
+import bike.cowboy.api.requests.MilestoneRequest
+import bike.state.Locked
+import bike.state.StateTransitionObserver
+import com.bumptech.glide.d_2
+import com.bumptech.glide.e_2
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.asObservable
+import kotlinx.coroutines.rx3.await
+import logging.log
+import java.util.LinkedHashSet
+import java.util.concurrent.TimeUnit
+import kotlin.math.ceil
+import kotlin.math.roundToInt
+
+/**
+ * Turns dashboard updates into reached milestones and stores a request for each one.
+ */
+object MilestoneManager {
+
+    private val service = AppHolder.getKoin().inject<TripChallengesApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+
+    private val refreshEvents = MutableSharedFlow<Unit>()
+
+    private val milestoneEvents = MutableSharedFlow<MilestoneProgress>()
+
+    private val milestones = LinkedHashSet<Milestone>()
+
+    private val pendingMilestones = LinkedHashSet<Milestone>()
+
+    private val completedMilestones = LinkedHashSet<MilestoneProgress>()
+
+    private val milestonesStore: ZoneStore<MilestoneRequest>
+
+    private val milestoneFlow: SharedFlow<MilestoneProgress>
+
+    private var refreshing = false
+
+    var completedCount = 0
+
+    var activeMilestone: MilestoneProgress? = null
+
+    var configuration: Configuration? = null
+
+    init {
+        val dataStore = with(DataStoreProperty) { AppHolder.getContext().dataStore }
+        milestonesStore = ZoneStore(dataStore)
+        // Milestones are checked again only when the distance changes. A change in energy or time
+        // alone triggers no check.
+        val reachedMilestones = DashboardConstants.statusState
+            .distinctUntilChangedBy { it?.distanceInMeters }
+            .mapNotNull { dashboard ->
+                if (dashboard == null) return@mapNotNull null
+                // Only the first milestone in insertion order whose target is met is emitted. For
+                // example, 5200 meters meets a METERS_TRAVELLED target of 5000.
+                milestones.firstOrNull { milestone -> milestoneTarget(milestone, dashboard) >= milestone.target }
+                    ?.let { MilestoneProgress(it, dashboard) }
+            }
+            .distinctUntilChanged()
+        // Only lets milestones through while the ride conditions allow it
+        val allowedMilestones = flow<MilestoneProgress> {
+            reachedMilestones.collect(ConditionalCollector(this))
+        }
+        val scope = AppHolder.appScope
+        // Replay is 0, so a collector that subscribes late never sees earlier milestones. The
+        // collector launched below keeps the upstream running.
+        milestoneFlow = allowedMilestones.shareIn(
+            scope,
+            SharingStarted.WhileSubscribed(stopTimeoutMillis = 0, replayExpirationMillis = 5000),
+            0
+        )
+        val dataObservable = with(DataStoreProperty) { AppHolder.getContext().dataStore }.data.asObservable()
+        val lockObservable = StateTransitionObserver(Locked).observeStates()
+        val combineObservable = Observable.merge(
+            dataObservable, lockObservable,
+            TripStats.observeTripSelections(),
+            CombinedTripUpdates().observe()
+        ).debounce(3, TimeUnit.SECONDS)
+
+        e_2.I(combineObservable) { refreshEvents.tryEmit(Unit) }
+        scope.launch {
+            milestoneFlow.collect { onMilestoneReached(it) }
+        }
+    }
+
+    @JvmStatic
+    suspend fun onMilestoneReached(milestone: MilestoneProgress) {
+        milestoneEvents.emit(milestone)
+        completedMilestones += milestone
+        // Removing the milestone stops later dashboard updates from matching it again.
+        milestones -= milestone.milestone
+        val cancel = completedCount
+        val retries = cancel
+        submitMilestone(retries, milestone)
+    }
+
+    @JvmStatic
+    suspend fun refreshChallenges(reason: String, dashboard: Dashboard) {
+        // A call made while a refresh is running returns at once without fetching.
+        if (refreshing) {
+            return
+        }
+
+        refreshing = true
+
+        log(message = "refreshing challenges because of $reason")
+
+        d_2.N<Unit> {
+            // A missing distance or moving time is sent as 0. Energy is rounded to nearest, so
+            // 12.4 becomes 12.
+            val distance = dashboard.distanceInMeters ?: 0
+            val norm = dashboard.normalizedEnergy
+            val energy = norm.roundToInt()
+            val duration = dashboard.movingTimeInSecs ?: 0
+            val response = service.value.getMilestones(distance, energy, duration)
+            // The list is replaced only after the response arrives.
+            milestones.clear()
+            milestones.addAll(response.milestones)
+            configuration = response.configuration
+        }
+
+        refreshing = false
+    }
+
+    @JvmStatic
+    fun milestoneTarget(milestone: Milestone, dashboard: Dashboard): Int = when (milestone.type()) {
+        // Calories are rounded up, so 99.2 counts as 100 and meets a target of 100.
+        CALORIES -> ceil(dashboard.normalizedEnergy).toInt()
+        METERS_TRAVELLED -> dashboard.distanceInMeters ?: 0
+        MINUTES_RIDDEN -> dashboard.movingTimeInSecs ?: 0
+    }
+
+    suspend fun isFeatureEnabled(): Boolean {
+        val (started, inFreeRide) = RideStates.combinedRideStates.first()
+        return started && inFreeRide
+    }
+
+    suspend fun submitMilestone(retries: Int, milestone: MilestoneProgress) {
+        val user = UserRepository.firstState().await()
+        // With no dashboard state, nothing is stored.
+        val dashboard = DashboardConstants.statusState.value ?: return
+        val request = MilestoneRequest(
+            dashboard.tripUid,
+            milestone.milestone.id,
+            milestone.milestone.leaderboardsGroupId,
+            retries,
+            dashboard.unlockTime
+        )
+        milestonesStore.putEntry(user.id, request)
+    }
+}

@@ -1,0 +1,24 @@
+package app.model
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Binds a track to a lifecycle: started on resume, stopped on pause.
+ */
+class TrackObserver(val track: String) : DefaultLifecycleObserver {
+    override fun onResume(owner: LifecycleOwner) {
+        TrackRegistry.listeners.forEach { it.start(track) }
+        // Set after starting so onPause can tell whether this track is still current.
+        TrackRegistry.currentTrack = track
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        // Only stop when this track is still the current one
+        if (track != TrackRegistry.currentTrack) {
+            return
+        }
+        TrackRegistry.listeners.forEach { it.stop(track) }
+        TrackRegistry.currentTrack = null
+    }
+}

@@ -1,0 +1,29 @@
+package app.model
+
+import androidx.lifecycle.LifecycleOwner
+
+object TrackRegistry {
+    val listeners = mutableListOf<AnalyticsListener>()
+    var currentTrack: String? = null
+
+    fun addListener(l: AnalyticsListener) {
+        listeners.add(l)
+    }
+
+    // Without an owner the track switches right away; otherwise it follows the owner's resume/pause
+    fun setTrack(l: LifecycleOwner?, track: String) {
+        if (l == null) {
+            // Stops the current track before any switch, even when it equals the new one.
+            currentTrack?.let {
+                listeners.forEach { it.stop(currentTrack!!) }
+            }
+            if (currentTrack != track) {
+                listeners.forEach { it.start(track) }
+                currentTrack = track
+            }
+            return
+        }
+        // Each call adds another observer; earlier observers on that owner stay registered.
+        l.lifecycle.addObserver(TrackObserver(track))
+    }
+}

@@ -1,0 +1,21 @@
+package app.navigation;
+
+public final class EmitFilterContinuation extends fk.c_2 {
+    public Object result;
+    public int label;
+    public final NullFilterCollector flow;
+
+    public EmitFilterContinuation(NullFilterCollector flowWithFilter, dk.e_2 continuation) {
+        super(continuation);
+        this.flow = flowWithFilter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The null is a placeholder. On resumption emit restores its real state from this
+        // continuation.
+        return this.flow.emit(null, this);
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation
+
+import kotlinx.coroutines.flow.FlowCollector
+import routing.RouteSummary
+
+class LocationFlowCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Every upstream value must be a RouteSummary. Anything else, including null, throws on
+        // the cast.
+        downstream.emit(RouteStepInfo(value as RouteSummary))
+    }
+}

@@ -1,0 +1,22 @@
+package app.navigation;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.keyevent.ViewFinder;
+
+import com.google.android.libraries.navigation.Navigator;
+
+public final class RemainingDistanceListener implements Navigator.RemainingTimeOrDistanceChangedListener {
+    public final NavigationViewModel viewModel;
+
+    public RemainingDistanceListener(NavigationViewModel navigationViewModel) {
+        this.viewModel = navigationViewModel;
+    }
+
+    @Override
+    public final void onRemainingTimeOrDistanceChanged() {
+        // Fires on every remaining time or distance change. Each call launches a new refresh, and
+        // earlier refreshes are not cancelled.
+        ViewFinder.launch(ViewModelKt.getViewModelScope(this.viewModel), null, null, new RouteRefreshCoroutine(this.viewModel, null), 3);
+    }
+}

@@ -1,0 +1,10 @@
+package app.navigation
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs a single refresh. refreshRoute returns early while the view model has no navigator.
+ */
+internal fun routeRefreshCoroutine(viewModel: NavigationViewModel): suspend CoroutineScope.() -> Unit = {
+    viewModel.refreshRoute()
+}

@@ -1,0 +1,33 @@
+package app.navigation;
+
+import Zj.K_2;
+
+import bike.cowboy.app.features.map.navigation.NavigationException;
+import bike.cowboy.coreui.State;
+
+import com.google.android.libraries.navigation.ListenableResultFuture;
+import com.google.android.libraries.navigation.Navigator;
+
+import app.logging.Logger2;
+
+public final class RouteStatusResultListener implements ListenableResultFuture.OnResultListener {
+    public final dk.l_2 continuation;
+
+    public RouteStatusResultListener(dk.l_2 cancellableContinuationImpl) {
+        this.continuation = cancellableContinuationImpl;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        Navigator.RouteStatus routeStatus = (Navigator.RouteStatus) obj;
+        // Each branch resumes the continuation exactly once. Only OK succeeds.
+        if (routeStatus == Navigator.RouteStatus.OK) {
+            this.continuation.resumeWith(new State.Success(K_2.a));
+            return;
+        }
+        // Every other status is logged by name and turned into a NavigationException carrying that
+        // status, so callers can tell why setting the route failed.
+        Logger2.log(com.google.android.libraries.navigation.internal.util.A_2.l("Error setting route: ", routeStatus.name()), null, null, null, 14);
+        this.continuation.resumeWith(bh.b_2.q(new NavigationException(routeStatus)));
+    }
+}

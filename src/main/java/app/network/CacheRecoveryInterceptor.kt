@@ -1,0 +1,60 @@
+package app.network
+
+import logging.Logger2
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.internal.cache.DiskLruCache
+import okhttp3.internal.http.RealInterceptorChain
+
+class CacheRecoveryInterceptor(val cache: Cache, val debugBuild: Boolean) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val realChain = chain as RealInterceptorChain
+        val request = realChain.request()
+        return try {
+            realChain.proceed(request)
+        } catch (error: IllegalArgumentException) {
+            val message = error.message
+            if (message == null || !message.contains("url", ignoreCase = true)) {
+                throw error
+            }
+            val url = request.url.toString()
+            val httpCache = cache
+            val urls = httpCache.urls()
+            var entryForUrlFound = false
+            // The loop checks every cached URL rather than stopping at the first match. In debug
+            // builds a matching entry is kept and only logged.
+            while (urls.hasNext()) {
+                if (urls.next() == url) {
+                    entryForUrlFound = true
+                    if (debugBuild) {
+                        Logger2.logInfo(12, "Debug build - not evicting cache entry, so developers can debug the crash.", "HTTP")
+                    } else {
+                        Logger2.logWarning("HTTP", 12, "Evicting cache entry.")
+                        urls.remove()
+                    }
+                }
+            }
+            // No cached entry matched the failing URL: drop the whole disk cache.
+            if (!entryForUrlFound) {
+                val diskCache = cache.cache
+                // The loop holds the disk cache's own lock. Entries are copied to an array first,
+                // so the loop does not walk lruEntries while P runs on each entry.
+                synchronized(diskCache) {
+                    diskCache.s()
+                    val entries = diskCache.lruEntries
+                    val collection: Collection<*> = entries.values
+                    for (item in collection.toTypedArray()) {
+                        val entry = item as DiskLruCache.Entry
+                        diskCache.P(entry)
+                    }
+                    diskCache.O0 = false
+                }
+            }
+            Logger2.logError("Attempted recovery of cache corruption " + error, "HTTP", null, null, 12)
+            // After recovery the request is sent once more. A second failure propagates to the
+            // caller.
+            realChain.proceed(request)
+        }
+    }
+}

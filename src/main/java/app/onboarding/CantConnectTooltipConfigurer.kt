@@ -1,0 +1,36 @@
+package app.onboarding
+
+import app.colors.ContextColor
+import bike.cowboy.app.R
+import bike.cowboy.app.features.onboarding.setup.pairing.PairingFragment
+import io.sentry.util.c_2
+import tooltip.TooltipItem
+
+class CantConnectTooltipConfigurer(
+    private val pairingFragment: PairingFragment
+) : (TooltipItem.Companion.TooltipBuilder) -> Unit {
+
+    /**
+     * Colors are resolved from the fragment's context on each call, and requireContext throws if
+     * the fragment is detached.
+     */
+    override fun invoke(builder: TooltipItem.Companion.TooltipBuilder) {
+        builder.setTitleResId(R.string.cant_connect_title)
+        builder.setTextResId(R.string.cant_connect_text)
+
+        builder.setTitleColor(
+            ContextColor.getColor(pairingFragment.requireContext(), R.color.text_primary)
+        )
+
+        builder.setTextColor(
+            ContextColor.getColor(pairingFragment.requireContext(), R.color.text_secondary)
+        )
+
+        // The background comes from a theme attribute, so it follows the current theme.
+        builder.setBackgroundColor(
+            c_2.j(R.attr.colorOnSurfaceInverse, pairingFragment.requireContext())
+        )
+
+        builder.onTap = TroubleshootingLauncher(pairingFragment)
+    }
+}

@@ -1,0 +1,26 @@
+package app.onboarding
+
+import android.view.View
+import permissions.BluetoothPermissions
+import bike.cowboy.app.features.onboarding.setup.pairing.PairingFragment
+
+class PairingClickListener(
+    private val pairingFragment: PairingFragment,
+    private val clickType: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Any clickType other than 0 starts activation.
+        when (clickType) {
+            0 -> {
+                // Switches to the pairing step before asking for the Bluetooth permission.
+                pairingFragment.showStep(CallbackHolder.PAIRING)
+                val permission = BluetoothPermissions.bluetoothPermission
+                pairingFragment.batteryResultLauncher.launch(permission)
+            }
+            else -> {
+                pairingFragment.startActivation()
+            }
+        }
+    }
+}

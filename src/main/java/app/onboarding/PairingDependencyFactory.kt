@@ -1,0 +1,108 @@
+package app.onboarding
+
+import android.os.Vibrator
+import app.assets.AssetReference
+import app.assets.AssetUrls
+import app.dialog3.DialogManager
+import app.dialog3.StatefulDialogController
+import app.errorhandler.ApiErrorHandler
+import app.errorhandling.ErrorHandler
+import app.navigation2.HomeButtonStyle
+import app.navigation2.MenuItemAction
+import app.navigation2.ToolbarController
+import app.beldeno.BeldenoPresenter
+import app.state.StateHandler
+import app.video.VideoPlayerObserver
+import bike.cowboy.app.R
+import bike.cowboy.app.features.onboarding.setup.pairing.BikePairingActivity
+import bike.cowboy.app.features.onboarding.setup.pairing.PairingFragment
+import datastore.vibrateCompat
+import io.sentry.util.a_2
+import tooltip.TooltipPresenter
+
+/**
+ * Builds the fragment's collaborators by factoryId and returns them as Any, so callers must cast.
+ * Ids outside 0 to 9 fall to the vibrator branch.
+ */
+class PairingDependencyFactory(
+    private val pairingFragment: PairingFragment,
+    private val factoryId: Int
+) : () -> Any {
+    override fun invoke(): Any {
+        return when (factoryId) {
+            0 -> pairingFragment.requireActivity() as BikePairingActivity
+            // Runs the connected step: vibrates, shows CONNECTED, then makes the action button
+            // start activation. The result is Unit.
+            1 -> {
+                vibrateCompat(pairingFragment.titleLazy.value as Vibrator, 50L, 50)
+                pairingFragment.showStep(CallbackHolder.CONNECTED)
+                val button = pairingFragment.binding.actionButton
+                button.setOnClickListener(PairingClickListener(pairingFragment, 1))
+            }
+            2 -> {
+                val binding = pairingFragment.binding
+                PairingViews(
+                    bluetoothAnimationLottie = binding.bluetoothAnimation,
+                    actionButton = binding.actionButton,
+                    toolbarDelegate = pairingFragment.menuLazy.value as ToolbarController,
+                    titleTextView = binding.titleView,
+                    contentTextView = binding.contentView,
+                    onConnectedCallback = PairingDependencyFactory(pairingFragment, 1)
+                )
+            }
+            3 -> DialogManager(pairingFragment)
+            4 -> {
+                val overlay = pairingFragment.binding.overlay
+                a_2.k(overlay)
+                // Returned explicitly so this branch yields a value like the others.
+                Unit
+            }
+            5 -> VideoPlayerObserver(
+                lifecycle = pairingFragment.lifecycle,
+                playerView = pairingFragment.binding.videoPlayer,
+                shouldPlayOnResume = true,
+                enableFullscreen = false,
+                videoUrl = AssetUrls.buildAssetUrl(
+                    AssetReference.SkuResourceAsset(
+                        sku = pairingFragment.args.value.sku,
+                        resourceFile = "pairing.mp4"
+                    )
+                ),
+                onClickCallback = PairingDependencyFactory(pairingFragment, 4)
+            )
+            6 -> {
+                val container = pairingFragment.binding.snickersContainer
+                BeldenoPresenter(pairingFragment, container)
+            }
+            7 -> {
+                val activity = pairingFragment.requireActivity()
+                // Both reads go through the same Lazy, so the dialog controller and the API error
+                // handler share one DialogManager.
+                val manager = pairingFragment.bluetoothUseCaseLazy.value as DialogManager
+                val controller = StatefulDialogController(activity, manager, errorMessage = null)
+                val manager2 = pairingFragment.bluetoothUseCaseLazy.value as DialogManager
+                val apiErrorHandler = ApiErrorHandler(pairingFragment, manager2)
+                val errorHandler = ErrorHandler(apiErrorHandler)
+                StateHandler(controller, errorHandler)
+            }
+            8 -> {
+                val toolbar = pairingFragment.binding.toolbar
+                val style = HomeButtonStyle.CROSS
+                val activity = pairingFragment.requireActivity()
+                val menu = MenuItemAction(R.menu.bluetooth_pairing_menu, SafeAssignHolder.NONE)
+                // The toolbar gets an empty title and a cross home button.
+                ToolbarController(toolbar, style, "", activity, menu = menu)
+            }
+            9 -> {
+                val container = pairingFragment.binding.tooltipContainer
+                TooltipPresenter(pairingFragment, container)
+            }
+            else -> {
+                // "vibrator" is the platform vibrator service name, matching
+                // Context.VIBRATOR_SERVICE.
+                val systemService = pairingFragment.requireActivity().getSystemService("vibrator")
+                systemService as Vibrator
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.onboarding.carousel
+
+import android.content.Intent
+import app.safety.Contact
+import app.drawing.ViewObserver
+import app.model.CommunityFeature
+import app.ui.rows.Toggleable
+import bike.cowboy.app.features.onboarding.setup.carousel.SetupCarouselActivity
+import datastore.CommonExtensionsKt
+
+/**
+ * Handles results for the setup carousel. caseIndex 0 takes the contact result, 1 the community
+ * profile result, and any other index the Strava code.
+ */
+class ActivityResultHandler(
+    private val activity: SetupCarouselActivity,
+    private val caseIndex: Int
+) : g.b_2<g.a_2> {
+    override fun e(result: g.a_2) {
+        when (caseIndex) {
+            0 -> {
+                val data: Intent? = result.z0
+                // Crash detection is switched on only when a contact comes back. A missing result
+                // or extra leaves it untouched.
+                if (data?.getParcelableExtra<Contact>("contact_extra") != null) {
+                    val liveData = activity.crashDetectionViewModel.value.toggleCrashDetection(true)
+                    val toggleables = arrayOf<Toggleable>(activity.onboardingViewModel.value)
+                    ViewObserver.observe(liveData, activity, SetupCarouselActivity.CarouselStateObserver(toggleables, activity))
+                }
+            }
+            1 -> {
+                var activated: Boolean? = null
+                val data: Intent? = result.z0
+                if (data != null) {
+                    // Missing data leaves activated null. orFalse passes it on as false, so the
+                    // update is still sent.
+                    activated = data.getBooleanExtra("feature_activated", false)
+                }
+                activity.sendSettingsUpdate(NotificationSource.COMMUNITY, CommonExtensionsKt.orFalse(activated))
+            }
+            else -> {
+                val data: Intent? = result.z0
+                if (data != null) {
+                    val stringExtra = data.getStringExtra("code_extra")
+                    if (stringExtra != null) {
+                        val stateMutableLiveData = activity.stravaViewModel.value.sendStravaRequest(stringExtra, CommunityFeature.ONBOARDING)
+                        // No views are given, so nothing here renders the connection state.
+                        val toggleables = arrayOf<Toggleable>()
+                        ViewObserver.observe(stateMutableLiveData, activity, SetupCarouselActivity.StravaConnectionObserver(toggleables))
+                        // Strava is reported as enabled as soon as the code is sent, without
+                        // waiting for the request's result.
+                        activity.sendSettingsUpdate(NotificationSource.STRAVA, true)
+                    }
+                }
+            }
+        }
+    }
+}

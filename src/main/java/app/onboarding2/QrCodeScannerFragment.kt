@@ -1,0 +1,124 @@
+package app.onboarding2
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Vibrator
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.bikesetup.BikeAlreadyAssignedErrorHandler
+import app.dialog3.DialogManager
+import app.dialog3.StatefulDialogController
+import app.errorhandler.ApiErrorHandler
+import app.errorhandling.ErrorHandler
+import app.navigation2.HomeButtonStyle
+import app.navigation2.ToolbarController
+import app.beldeno.BeldenoPresenter
+import bike.cowboy.app.R
+import bike.cowboy.app.databinding.CbyFragmentQrCodeScannerBinding
+import bike.cowboy.coreui.views.snickers.BeldenoContainer
+import callbacks.FragmentCallbacks
+import datastore.requireReferent
+import errordialog.DialogErrorHandler
+import io.sentry.util.a_2
+import scananimation.ScanAnimationSegment
+import statehandling.StateHandler
+import viewbindings.cache2Binding
+
+/**
+ * Scanner screen. The camera runs only between onResume and onPause, and every path that restarts
+ * it uses the same reader settings.
+ */
+class QrCodeScannerFragment : Fragment(R.layout.qr_code_scanner_fragment),
+    FragmentCallbacks {
+
+    val binding by cache2Binding(CbyFragmentQrCodeScannerBinding::bind)
+    private var scanEnabled = false
+    /**
+     * Lazy because requireActivity throws before the fragment is attached.
+     */
+    private val vibrator: Vibrator by lazy {
+        this.requireActivity()
+            .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+    }
+    private val beldenoController by lazy {
+        BeldenoPresenter(this, binding.snickersContainer)
+    }
+    private val viewModel: BindingFactory by viewModels()
+    private val dialogInstantiator by lazy { DialogManager(this) }
+    /**
+     * Built on first use, so the activity must be attached by then. Both error handlers restart
+     * the camera so scanning can continue after an error.
+     */
+    private val scanController by lazy {
+        val stateController =
+            StatefulDialogController(requireActivity(), dialogInstantiator, onDismiss = null)
+        val errorListener = ApiErrorHandler(this, dialogInstantiator)
+        StateHandler(
+            stateController,
+            ErrorHandler(
+                errorListener,
+                arrayOf(
+                    BikeAlreadyAssignedErrorHandler {
+                        // Same restart sequence as onResume. This path sets scanEnabled to true,
+                        // while the dialog path below sets it to false.
+                        scanEnabled = true
+                        binding.qrCodeReaderView.setOnQRCodeReadListener(this)
+                        binding.qrCodeReaderView.setQRDecodingEnabled(true)
+                        binding.qrCodeReaderView.setAutofocusInterval(1000L)
+                        binding.qrCodeReaderView.setPreviewCameraId(0)
+                        binding.qrCodeReaderView.startCamera()
+                    },
+                    DialogErrorHandler(requireActivity(), dialogInstantiator) {
+                        scanEnabled = false
+                        binding.qrCodeReaderView.setOnQRCodeReadListener(this)
+                        binding.qrCodeReaderView.setQRDecodingEnabled(true)
+                        binding.qrCodeReaderView.setAutofocusInterval(1000L)
+                        binding.qrCodeReaderView.setPreviewCameraId(0)
+                        binding.qrCodeReaderView.startCamera()
+                    }
+                )))
+    }
+
+    companion object
+
+    override fun onPause() {
+        super.onPause()
+        // The camera is stopped on every pause, so onResume must start it again.
+        binding.qrCodeReaderView.stopCamera()
+        (beldenoController.containerReference.requireReferent() as BeldenoContainer).setOnRemovedListener(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // All reader settings are applied again because onPause stopped the camera. The autofocus
+        // interval is 1000 ms (1 s), and the preview uses camera id 0.
+        binding.qrCodeReaderView.setOnQRCodeReadListener(this)
+        binding.qrCodeReaderView.setQRDecodingEnabled(true)
+        binding.qrCodeReaderView.setAutofocusInterval(1000L)
+        binding.qrCodeReaderView.setPreviewCameraId(0)
+        binding.qrCodeReaderView.startCamera()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Captured before super, and the torch click listener reads this reference rather than the
+        // delegate.
+        val scannerBinding = binding
+        super.onViewCreated(view, savedInstanceState)
+        ToolbarController(binding.toolbar, HomeButtonStyle.CROSS, "", requireActivity())
+        // Without a flash the torch button is GONE, so setTorchEnabled is only reachable on
+        // devices that have one.
+        val flashAvailable =
+            requireActivity().packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
+        binding.torchButton.visibility = if (flashAvailable) View.VISIBLE else View.GONE
+        // toggles the torch of the scanner camera
+        binding.torchButton.setOnClickListener {
+            // The button's selected state holds the torch state. It is flipped first, then the new
+            // value is applied.
+            scannerBinding.torchButton.isSelected = !scannerBinding.torchButton.isSelected
+            scannerBinding.qrCodeReaderView.setTorchEnabled(scannerBinding.torchButton.isSelected)
+        }
+        a_2.p(scannerBinding.resultLottie, ScanAnimationSegment.INITIAL, false)
+    }
+}

@@ -1,0 +1,12 @@
+package app.options
+
+/**
+ * Private constructor, so no code outside this class can create an instance.
+ */
+class Options private constructor() {
+    val helper = AppComponent()
+
+    val enabled = true
+
+    companion object
+}

@@ -1,0 +1,68 @@
+package app.orders
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation2.DefaultAttrs
+import app.ui.binding.FragmentCellListBinding
+import app.ui.binding.ViewLookup
+import app.ui.binding2.TextBinding2
+import app.ui.kit.BindingAdapter
+import app.ui.kit.Coordinator
+
+/**
+ * Binds an order's title, its action and its detail rows into a list cell with a header.
+ */
+internal class OrderDelegate(
+    private val renderer: OrderRenderer,
+) : BindingAdapter() {
+
+    override fun getLayoutId(): Int {
+        return 2131362188
+    }
+
+    /**
+     * Both child views are required. The first one missing throws with its resource name, so the
+     * message points at the absent view.
+     */
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): g4.a_2 {
+        val view = inflater.inflate(2131558821, parent, false)
+        // Updated before each lookup so the thrown message names the lookup that failed.
+        var id = 2131363527
+        val recyclerView = ViewLookup.findChildView(2131363527, view) as RecyclerView?
+        if (recyclerView != null) {
+            id = 2131363643
+            val header = ViewLookup.findChildView(2131363643, view)
+            if (header != null) {
+                val headerBinding = TextBinding2.bind(header)
+                return FragmentCellListBinding(view as ConstraintLayout, recyclerView, headerBinding)
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun createCoordinator(binding: g4.a_2): Coordinator =
+        OrderCoordinator(binding as FragmentCellListBinding)
+
+    override fun bindContent(
+        coordinator: Coordinator,
+        binding: g4.a_2,
+        payloads: List<Any>
+    ) {
+        val orderCoordinator = coordinator as OrderCoordinator
+        val orderRenderer = renderer
+
+        val titleView = orderCoordinator.viewModel.value.binding.title
+        titleView.text = orderRenderer.title
+        titleView.setTextColor(io.sentry.util.c_2.j(DefaultAttrs.cby_colorTextPrimary, titleView.context))
+        // Every access to viewModel.value returns the same header coordinator, so the action
+        // changes the header that was bound above.
+        orderCoordinator.viewModel.value.onAction(2131952383) {
+            orderCoordinator.viewModel.value.loading(true)
+        }
+
+        io.sentry.transport.s_2.q(orderCoordinator.items, orderRenderer.details)
+    }
+}

@@ -1,0 +1,10 @@
+package app.passkey
+
+import app.bike.facade.BatteryFactory
+
+/**
+ * factory is only a constructor parameter, never kept as a property.
+ */
+class PasskeyAuthenticator(
+    factory: BatteryFactory
+): LockBackend

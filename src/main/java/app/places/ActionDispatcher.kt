@@ -1,0 +1,62 @@
+package app.places
+
+import account.UserRepository
+import app.analytics.AnalyticsRegistry
+import app.autounlock2.UnlockState
+import app.crash.detection.CrashStatusHub
+import app.events.EventHub
+import app.handlers.TripStats
+import app.logging.Logger2
+import app.profile3.GroupRepository
+import bike.cowboy.api.reponses.PlacesResponse
+import com.bumptech.glide.e_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Action
+
+/**
+ * action selects one of several unrelated callbacks. Any value outside 0 to 11 only signals a user
+ * refresh.
+ */
+class ActionDispatcher(@JvmField val action: Int) : Action {
+    override fun run() {
+        when (action) {
+            // Refetches places and republishes them through PlacesResponseConsumer.
+            // PlacesRepository.logOnComplete runs this after a place is saved.
+            0 -> {
+                val single: Single<PlacesResponse> =
+                    PlacesRepository.api()
+                        .getPlaces()
+                        .doOnSuccess(PlacesResponseConsumer)
+                e_2.J(single, null)
+            }
+            // Pushes an empty Optional to CrashStatusHub subscribers.
+            1 -> CrashStatusHub.statusSubject.onNext(java.util.Optional.empty<Any?>())
+            2 -> Logger2.log(12, "Requested", "Trips")
+            3 -> UnlockState.enabledSubject.onNext(true)
+            4 -> Logger2.log(12, "Reset done", "DFU")
+            5 -> {
+                for (tracker in AnalyticsRegistry.trackers) {
+                    tracker.track(
+                        "action.settings.update",
+                        Pair("type", "strava_authorized"),
+                        Pair("valueUpdate", "false"),
+                        Pair("context", "settings")
+                    )
+                }
+            }
+            6 -> Logger2.log(12, "Finished DFCs fetching", "DFC")
+            // The two streams are started independently of each other. The else branch repeats
+            // only the second.
+            7 -> {
+                e_2.H(EventHub.events(), null)
+                e_2.H(UserRepository.signalRefresh(), null)
+            }
+            8 -> Logger2.log(12, "Post Update Refreshed Companion", "Component Update")
+            // Actions 9 and 10 behave identically.
+            9 -> GroupRepository.refreshGroups()
+            10 -> GroupRepository.refreshGroups()
+            11 -> TripStats.tripsUpdated.onNext(Unit)
+            else -> e_2.H(UserRepository.signalRefresh(), null)
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.places2
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.drawing.LiveDataObserver
+import app.map.controls.MapEventHandler
+import app.map.controls.MapListenerRegistry
+import app.map.controls.MapSelectionFilter
+import bike.cowboy.coreui.State
+import places.render.PlaceRenderer
+import places.render.PlacesViewModel
+import ui.state.StateObserver
+import ui.view.tintDrawable
+
+class PlacesMapController(
+	context: Context,
+	lifecycleOwner: LifecycleOwner,
+	val map: Pf.z_2,
+	listeners: MapListenerRegistry,
+	val placesViewModel: PlacesViewModel
+) {
+	var markerAdapter: MapEventHandler? = null
+	val lifecycleOwner = lifecycleOwner
+	
+	init {
+		// This is tied to the owner, not the view lifecycle, so the adapter is kept across view
+		// recreation until the owner is destroyed.
+		lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+			override fun onDestroy(owner: LifecycleOwner) {
+				markerAdapter = null
+			}
+		})
+		
+		val stateObservers = emptyArray<StateObserver>()
+		// Fragments are observed through their view lifecycle
+		val observingOwner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
+		LiveDataObserver.observe(placesViewModel.renderers, observingOwner) { state: State<List<PlaceRenderer>> ->
+			for (observer in stateObservers) {
+				observer.onState(state)
+			}
+			// States without data add no markers.
+			val renderers = state.tryGetData()
+			if (renderers != null) {
+				// Renderers without a position are dropped here, which keeps the !! below from
+				// throwing.
+				val markerOptions = renderers
+					.filter { it.markerPosition != null }
+					.map { renderer ->
+						val background = io.sentry.util.c_2.l(2131231390, context)
+						tintDrawable(background, io.sentry.util.c_2.j(2130968852, context))
+						val icon = renderer.buildTintedIcon(context, false)
+						tintDrawable(icon, io.sentry.util.c_2.j(2130968890, context))
+						val backgroundBitmap = ic.n_2.w(
+							background,
+							io.sentry.vendor.b_2.v(24),
+							io.sentry.vendor.b_2.v(24),
+							4
+						)
+						val iconBitmap = ic.n_2.w(
+							icon,
+							io.sentry.vendor.b_2.v(14),
+							io.sentry.vendor.b_2.v(14),
+							4
+						)
+						
+						// Draw the icon centered over the background
+						val combined = Bitmap.createBitmap(
+							backgroundBitmap.width,
+							backgroundBitmap.height,
+							backgroundBitmap.config
+						)
+						val canvas = Canvas(combined)
+						canvas.drawBitmap(backgroundBitmap, Matrix(), null)
+						// The offset is half the size difference. For example, with bitmaps 72 and
+						// 42 pixels wide, the icon starts at 36 - 21 = 15.
+						canvas.drawBitmap(
+							iconBitmap,
+							backgroundBitmap.width / 2.0f - iconBitmap.width / 2.0f,
+							backgroundBitmap.height / 2.0f - iconBitmap.height / 2.0f,
+							null
+						)
+						// The source bitmaps are no longer needed once drawn into combined, so
+						// their pixel memory is freed early.
+						backgroundBitmap.recycle()
+						iconBitmap.recycle()
+						
+						renderer.build(context, true)
+						val options = Qf.u_2()
+						options.C0 = com.bumptech.glide.g_2.y(combined)
+						options.z0 = renderer.markerPosition!!
+						options.M0 = 0.1f
+						options
+					}
+				for (options in markerOptions) {
+					map.b(options)
+				}
+			}
+		}
+		
+		listeners
+			.cameraMoveStartListeners
+			.add(MapSelectionFilter(this, 2))
+	}
+}

@@ -1,0 +1,22 @@
+package app.position.sync
+
+import app.dashboard6.DashboardConstants
+import bike.state.Locking
+import bike.state.StateStreamProvider
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitFirst
+
+// Waits for the first bike id, then for the locking state to be reported
+internal suspend fun firstDistinctIntJob(): Int {
+    // Empty optionals are skipped, so this waits for the first present id.
+    val bikeId =
+        DashboardConstants
+            .eventSubject
+            .distinctUntilChanged()
+            .mapOptional(OptionalPassThrough).awaitFirst().toInt()
+
+    // Only completion matters here; the emitted state value is discarded.
+    StateStreamProvider(Locking.instance).observeState().firstOrError().ignoreElement()
+        .await()
+    return bikeId
+}

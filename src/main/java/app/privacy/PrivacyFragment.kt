@@ -1,0 +1,98 @@
+package app.privacy
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.analytics.trackScreenView
+import app.binding.viewBinding
+import app.dialog3.DialogManager
+import app.errorhandler.ApiErrorHandler
+import app.map.render.LeaderboardViewModel
+import app.navigation2.HomeButtonStyle
+import app.navigation2.ToolbarController
+import app.beldeno.BeldenoPresenter
+import app.ui.rows.ColoredText
+import android.os.Bundle
+import android.view.View
+import bike.cowboy.app.R
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.util.c_2
+
+/**
+ * Passing the layout id to the Fragment constructor lets the default onCreateView inflate it.
+ */
+class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
+
+  private val binding by viewBinding(bindingFactory = PrivacyBindingFactory)
+  /**
+   * Lazy, so these are first built inside onViewCreated, once the view and its binding exist.
+   */
+  private val beldenoPresenter by lazy { BeldenoPresenter(this, binding.snickersContainer) }
+  private val settingsController by lazy { DialogManager(fragment = this) }
+  private val itemsPresenter by lazy { ApiErrorHandler(this, settingsController) }
+  /**
+   * Both view models are scoped to this fragment, so they outlive configuration changes but not
+   * the fragment.
+   */
+  private val leaderboardViewModel: LeaderboardViewModel by viewModels()
+  private val privacyViewModel: PrivacyViewModel by viewModels()
+  private val privacyState by lazy {
+    PrivacySettingsPresenter(
+      binding = binding,
+      fragment = this,
+      settingsController = settingsController,
+      beldenoPresenter = beldenoPresenter,
+      itemsPresenter = itemsPresenter,
+      leaderboardViewModel = leaderboardViewModel,
+      viewModel = privacyViewModel,
+    )
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // onViewCreated runs on every view creation, so the screen view is recorded each time the view
+    // is rebuilt.
+    trackScreenView(this, "screenview.settings.privacy")
+    ToolbarController(
+      appBar = binding.toolbar,
+      activity = requireActivity(),
+      homeButtonStyle = HomeButtonStyle.ARROW,
+      title = getString(R.string.settings_privacy_title),
+    )
+
+    // Toolbar and status bar share the background color of the screen
+    binding.toolbar.setBackgroundColor(c_2.j(R.attr.colorBackground, requireContext()))
+    requireActivity().window.statusBarColor = c_2.j(R.attr.colorBackground, requireContext())
+    j_2.v(requireActivity(), !c_2.v(requireActivity()))
+
+    // All rows get their text and click handlers before the list is handed over.
+    privacyState.run {
+      interactionsItem.bindColoredText(coloredText = ColoredText(R.string.settings_privacy_section_dialog_label))
+      dialogItem.run {
+        setLabelRes(R.string.settings_privacy_dialog_item)
+        setFootnoteRes(R.string.settings_privacy_dialog_item_footnote)
+      }
+      analyticsItem.bindColoredText(coloredText = ColoredText(R.string.settings_privacy_section_analytics_label))
+      linkItem.run {
+        setLabelRes(R.string.settings_privacy_analytics_item)
+        setFootnoteRes(R.string.settings_privacy_analytics_item_footnote)
+      }
+      legalInformationItem.bindColoredText(coloredText = ColoredText(R.string.settings_privacy_section_legal_label))
+      privacyPolicyItem.setTitleRes(R.string.privacy_policy_title)
+      privacyPolicyItem.setOnClick(SettingsItemSupplier(this, 1))
+      termsOfUseItem.setTitleRes(R.string.terms_of_use_title)
+      termsOfUseItem.setOnClick(SettingsItemSupplier(this, 2))
+
+      // Each section label comes directly before the rows it heads.
+      val items = listOf(
+        interactionsItem,
+        dialogItem,
+        analyticsItem,
+        linkItem,
+        legalInformationItem,
+        privacyPolicyItem,
+        termsOfUseItem,
+      )
+      spinner.setItems(items)
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package app.privacy
+
+import extensions.getRootContext
+import app.ui.rows.SectionCoordinator
+import app.ui.widgets.StatefulView
+
+/**
+ * kind selects what invoke returns. 1 and 2 open a link instead of building a row, and any kind
+ * above 5 gives the terms of use row.
+ */
+class SettingsItemSupplier(
+    private val presenter: PrivacySettingsPresenter,
+    private val kind: Int
+) : Function0<Any> {
+    override fun invoke():Any {
+        return when (this.kind) {
+            0 -> {
+                SectionCoordinator(presenter.binding.analyticsSettingsSectionItem)
+            }
+            1 -> {
+                // The row is built from the resource string, so that string must hold a full URL
+                // that a browser can open.
+                val url = presenter.binding.getRootContext().getString(2131953082)
+                PrivacySettingsPresenter.openUrl(presenter, url)
+            }
+            2 -> {
+                val url = presenter.binding.getRootContext().getString(2131953083)
+                PrivacySettingsPresenter.openUrl(presenter, url)
+            }
+            3 -> {
+                SectionCoordinator(presenter.binding.interactionsSettingsSectionItem)
+            }
+            4 -> {
+                SectionCoordinator(presenter.binding.legalInformationSettingsSectionItem)
+            }
+            5 -> {
+                StatefulView(presenter.binding.privacyPolicySettingsItem)
+            }
+            else -> {
+                StatefulView(presenter.binding.termsOfUseSettingsItem)
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.privacy
+
+import dialog.BaseDialogFragment
+import android.content.Intent
+import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileActivity
+import com.google.android.libraries.navigation.internal.util.A_2
+import app.core2.AppHolder
+import app.model.CommunityFeature
+import extensions.getRootContext
+import app.navigation2.StringResources
+
+/**
+ * Turning the leaderboard toggle off needs a confirmation dialog. Turning it on applies at once
+ * and opens the profile setup screen.
+ */
+class ToggleAnalyticsHandler(
+    private val fragment: PrivacySettingsFragment
+) : Function1<Boolean, Unit> {
+    override fun invoke(selected:Boolean) {
+        when {
+            !selected -> {
+                // The cell stays enabled. The off value is applied only from the dialog's positive
+                // button, and cancelling leaves the setting unchanged.
+                fragment.setEnabled(true)
+
+                val dialog = BaseDialogFragment(fragment.cellBinding.getRootContext())
+                dialog.negativeText(StringResources.cby_common_cancel)
+                dialog.title(A_2.k(StringResources.cby_common_ok, dialog, null, 6, 2131952531))
+                dialog.message(2131952530)
+                dialog.onPositive {
+                    // After the change is applied, SendSettingsUpdateAction runs as onDisabled to
+                    // report it.
+                    fragment.applyToggle(
+                        fragment.leaderboardViewModel,
+                        false,
+                        onDisabled = SendSettingsUpdateAction.instance
+                    )
+                }
+                fragment.dialogs.showDefault(dialog)
+            }
+
+            else -> {
+                fragment.applyToggle(fragment.leaderboardViewModel, selected, {
+                    // Started from the cell's context rather than the application context, so no
+                    // new-task flag is needed.
+                    val context = fragment.cellBinding.getRootContext()
+                    context.startActivity(Intent(AppHolder.appContext, LeaderboardProfileActivity::class.java).apply {
+                        putExtra("args", LeaderboardProfileActivity.LeaderboardProfileArgs(CommunityFeature.SETTINGS))
+                    })
+                })
+            }
+        }
+    }
+}

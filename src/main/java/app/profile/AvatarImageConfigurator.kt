@@ -1,0 +1,22 @@
+package app.profile
+
+import app.image.ImageRequestBuilder
+import app.ui.widgets.TextDrawable
+
+/**
+ * @see CircleImageConfigurator
+ */
+class AvatarImageConfigurator(private val config: TextDrawable) :
+    (ImageRequestBuilder.Builder) -> Unit {
+    /**
+     * One TextDrawable serves as both fallback and placeholder, so both states look identical.
+     */
+    override fun invoke(builder: ImageRequestBuilder.Builder) {
+        builder.apply {
+            setFallback(config)
+            setPlaceholder(config)
+        }
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package app.profile
+
+import app.image.ImageRequestBuilder
+import app.ui.widgets.TextDrawable
+
+class CircleImageConfigurator(private val config: TextDrawable) :
+    (ImageRequestBuilder.Builder) -> Unit {
+    /**
+     * Sets the same drawable for fallback and placeholder, like AvatarImageConfigurator.
+     */
+    override fun invoke(builder: ImageRequestBuilder.Builder) {
+        builder.setFallback(config)
+        builder.setPlaceholder(config)
+    }
+
+}

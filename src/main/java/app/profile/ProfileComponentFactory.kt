@@ -1,0 +1,31 @@
+package app.profile
+
+import app.ui.rows.CellListRenderer
+import app.ui.widgets.StatefulView
+import app.ui.view.getRootContext
+import bike.cowboy.app.R
+import io.sentry.util.c_2
+
+class ProfileComponentFactory(
+    private val controller: ProfileView,
+    private val type: Int,
+) : () -> Any {
+    /**
+     * Type 0 builds the contact cell renderer in the theme's primary text colour. Any other type
+     * builds the edit-profile StatefulView.
+     */
+    override fun invoke(): Any = when (type) {
+        0 -> CellListRenderer(
+            getRootContext(controller.binding),
+            c_2.d(
+                R.attr.primaryTextColor,
+                getRootContext(controller.binding)
+            )
+        )
+        else -> StatefulView(
+            controller
+                .binding.editProfileCellLayout,
+            2131952601,
+        )
+    }
+}

@@ -1,0 +1,171 @@
+package app.profile
+
+import android.view.View
+import app.cache.ImageLoaderProvider
+import app.click.ClickActionListener
+import app.dashboard5.ActionClickListener
+import app.dispatch6.LambdaSwitch
+import app.groups.GroupDetailsBinder2
+import app.groups5.GroupItemDelegate
+import app.imagerequest.ImageRequest
+import app.integrations.AvatarSize
+import app.lambdas.DispatchingLambda
+import personalrecords2.PersonalRecordListDelegate
+import app.profile2.UserProfileItem
+import app.state.StateObserver
+import app.ui.widgets.TextDrawable
+import bike.cowboy.app.R
+import bike.cowboy.app.features.community.profile.UserProfileFragment
+import bike.cowboy.coreui.State
+import profile.radar.RadarDelegate
+import ui.view.loadImage
+import ui.view.rootContext
+import userprofile.UserProfileDelegate
+
+/**
+ * Renders a profile State. All delegate observers render first. Only when the state carries data
+ * are the toolbar, header, list sections and share sheet bound from it.
+ */
+class ProfileStateObserver(
+    private val delegates: Array<StateObserver>, private val profileFragment: UserProfileFragment
+) : (State) -> Unit {
+    override fun invoke(p0: State) {
+        for (delegate in delegates) {
+            delegate.render(p0)
+        }
+        // When tryGetData returns null, only the delegates have run. Non-null data that is not a
+        // UserProfileRenderer makes this cast throw.
+        val item = p0.tryGetData() as UserProfileRenderer?
+        if (item != null) {
+            val navigation = profileFragment.navigationObserver.value
+            navigation.toolbarDelegate.setTitle(item.name)
+            navigation.bindActions(item, item.workCity, item.homeCity)
+            val binding = navigation.binding
+            // actionButton is shown only for isPrivate profiles.
+            binding.actionButton.visibility = if (item.isPrivate) View.VISIBLE else View.GONE
+            binding.actionButton.setOnClickListener(
+                ActionClickListener(
+                    navigation, 10
+                )
+            )
+            binding.actionButton.text =
+                binding.rootContext.getString(R.string.edit_profile)
+            val textDrawable =
+                TextDrawable(binding.rootContext, item.avatarTitle, textSizeRatio = 0.4375)
+            val mediumAvatar = item.getLookupLabel(AvatarSize.MEDIUM)
+            binding.avatarImage.loadImage(
+                mediumAvatar, CircleImageConfigurator(textDrawable), 2
+            )
+            val largeAvatar = item.getLookupLabel(AvatarSize.LARGE)
+            // The avatar is clickable only when a large avatar label exists.
+            if (largeAvatar != null) {
+                binding.avatarImage.setOnClickListener(
+                    ProfilePhotoClickHandler(
+                        navigation, item, largeAvatar
+                    )
+                )
+            }
+
+
+            val thumbnailImage = binding.thumbnailImage
+            thumbnailImage.setOnClickListener(
+                ClickActionListener(
+                    20, navigation, item
+                )
+            )
+            val imageLoader = ImageLoaderProvider.get(thumbnailImage.context)
+            val requestBuilder = ImageRequest.Builder(thumbnailImage.context)
+            requestBuilder.data = item.thumbnailUrl
+            requestBuilder.target(thumbnailImage)
+            val request = requestBuilder.build()
+            imageLoader.enqueue(request)
+
+
+            val gone = View.GONE
+            binding.badgeImage.visibility = gone
+
+
+            val menuButton = profileFragment.menuButton
+            val holder = menuButton.value
+
+            // holder.profile is set before the group delegate is built. ProfileActionHandler case
+            // 0 reads holder.profile?.name when a group is chosen.
+            holder.profile = item
+
+            // The list order is the display order: the profile header, then groups (only if the
+            // user has groups or the profile is private), personal records, radar, and the
+            // UserProfileItem.
+            val concatAdapter = buildList<Any> {
+
+                add(UserProfileDelegate(item))
+
+
+                if (item.groups.value.isNotEmpty() || item.isPrivate) {
+                    add(
+                        GroupItemDelegate(
+                            item, ProfileActionHandler(profileFragment, 0)
+                        )
+                    )
+                }
+
+
+                add(
+                    PersonalRecordListDelegate(
+                        item
+
+                    )
+                )
+
+                add(RadarDelegate(item))
+
+                add(
+                    UserProfileItem(
+                        item, ProfileActionHandler(profileFragment, 1)
+                    )
+                )
+
+            }
+
+
+            io.sentry.transport.s_2.q(profileFragment.adapter, concatAdapter)
+            val shareButton = profileFragment.shareButton
+
+            var shareButtonValue = shareButton.value
+
+            val bind = shareButtonValue.binding
+
+
+            val y = bind.rootContext
+            val textDrawable2 = item.avatarTitle
+            val imageView = bind.avatarImage
+            val drawable = TextDrawable(y, textDrawable2)
+            imageView.loadImage(
+                item.getLookupLabel(AvatarSize.MEDIUM),
+                AvatarImageConfigurator(drawable),
+                2
+            )
+            bind.phoneText.text = item.name
+            val cellLazy = shareButtonValue.editProfileCell
+            cellLazy.value.visible = item.isPrivate
+            GroupDetailsBinder2.CellStyler.styleCells(shareButtonValue.cells)
+            // Styling runs first. contactCell then receives only the cells that are enabled.
+            shareButtonValue.contactCell.value.coordinators = shareButtonValue.cells.filter {
+                it.isEnabled()
+            }
+
+            bind.emailText.setOnClickListener(LazyFactoryIndex(shareButtonValue, item, 0))
+            bind.nameText.setOnClickListener(ActionClickListener(shareButtonValue, 11))
+            bind.roleText.setOnClickListener(LazyFactoryIndex(shareButtonValue, item, 1))
+            cellLazy.value.setOnClickListener(LambdaSwitch(bind, 8))
+
+            // The subscription is replaced on each state with data, so it always refers to the
+            // latest item.
+            profileFragment.shareButton.value.subscription =
+                DispatchingLambda(25, profileFragment, item)
+
+            return
+        }
+
+
+    }
+}

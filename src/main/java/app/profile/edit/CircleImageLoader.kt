@@ -1,0 +1,17 @@
+package app.profile.edit
+
+import app.assets.AssetReference
+import app.image.ImageRequestBuilder
+import app.ui.widgets.TextDrawable
+
+class CircleImageLoader(val placeholder: TextDrawable) :
+    kotlin.Function1<ImageRequestBuilder.Builder, kotlin.Unit> {
+    /**
+     * The same placeholder shows while loading and when there is no image to load.
+     */
+    override fun invoke(setImageAsset: ImageRequestBuilder.Builder) {
+        setImageAsset.placeholder(placeholder)
+        setImageAsset.fallback(placeholder)
+        setImageAsset.key(AssetReference.AvatarAsset(io.sentry.vendor.b_2.v(200)).key)
+    }
+}

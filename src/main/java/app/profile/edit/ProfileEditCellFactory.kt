@@ -1,0 +1,52 @@
+package app.profile.edit
+
+import app.dialog3.DialogManager
+import app.errorhandler.ApiErrorHandler
+import app.errorhandling.ErrorHandler
+import app.groups.picture.EndIconController
+import app.phone.TextInputPresenter
+import app.beldeno.BeldenoPresenter
+import app.state.StateHandler
+import app.validation.UrlValidator
+import app.validation.Validator
+import bike.cowboy.app.features.community.profile.edit.SocialLinkFragment
+
+class ProfileEditCellFactory(
+    val fragment: SocialLinkFragment,
+    val index: Int,
+) : () -> Any? {
+    /**
+     * Index 0 builds the DialogManager, 1 the BeldenoPresenter, 2 the StateHandler, and anything
+     * else the TextInputPresenter.
+     */
+    override fun invoke(): Any? = when (index) {
+        0 -> DialogManager(fragment)
+        1 -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
+        2 -> StateHandler(
+            view = EndIconController(
+                fragment,
+                fragment.binding.textInputLayout.inputLayout
+            ),
+            renderer = ErrorHandler(
+                errorHandler = ApiErrorHandler(
+                    fragment,
+                    fragment.valueLauncher
+                ),
+                onResult = arrayOf(ProfileEditResultLambda(fragment, 1)),
+            ),
+        )
+        else -> {
+            // Only Facebook links get URL validation; other platforms add no extra validator.
+            val extras: List<Validator> = if (fragment.requireModelJson().socialType == SocialPlatform.FACEBOOK) {
+                listOf(
+                    UrlValidator(fragment.requireContext().getString(R.string.validation_url_invalid))
+                )
+            } else emptyList()
+            TextInputPresenter(
+                fragment.binding.textInputLayout,
+                *extras.toTypedArray(),
+                onInvalidCallback = BooleanIgnoreLambda,
+            )
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.profile.edit
+
+import app.beldeno.BannerData
+import bike.cowboy.api.ApiException
+import bike.cowboy.app.features.community.profile.edit.SocialLinkFragment
+
+class ProfileEditResultLambda(
+    val fragment: SocialLinkFragment,
+    val index: Int,
+) : (Any?) -> Any? {
+    /**
+     * Index 0 submits the current input and ignores its numeric argument; anything else handles an
+     * error.
+     */
+    override fun invoke(p1: Any?): Any? = when (index) {
+        0 -> {
+            (p1 as Number).toInt()
+            fragment.submitValue(fragment.inputPresenter.currentValue())
+            Unit
+        }
+        else -> {
+            val e = p1 as Throwable
+            // Only a 422 API error shows a banner. Returning true marks it handled, and false
+            // reports it unhandled.
+            if (e is ApiException && e.statusCode == 422) {
+                fragment.textHelper.show(
+                    BannerData.createErrorWithText(
+                        fragment.requireActivity(),
+                        fragment.getString(
+                            if (fragment.requireModelJson().socialType == SocialPlatform.FACEBOOK) 2131952513 else R.string.unexpected_error_message
+                        ),
+                        "error",
+                    )
+                )
+                true
+            } else {
+                false
+            }
+        }
+    }
+}

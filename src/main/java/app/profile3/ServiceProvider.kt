@@ -1,0 +1,19 @@
+package app.profile3
+
+import app.di.CompositeApi
+import qualifiers.Qualifier
+import scopes.ComponentScope
+
+/**
+ * Resolves CompositeApi from the given scope on every call; qualifier and parameters may be null.
+ */
+class ServiceProvider(private val repository: ComponentScope, private val qualifier: Qualifier?, private val parameters: (() -> Any?)?) : () -> CompositeApi {
+    override fun invoke(): CompositeApi {
+        val clazz = CompositeApi::class
+        val qualifierValue = qualifier
+        val parametersValue = parameters
+
+        return repository.resolve(qualifierValue, parametersValue, clazz)
+    }
+
+}

@@ -1,0 +1,85 @@
+package app.progressview
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Paint
+import android.graphics.Shader
+import android.view.View
+import app.ui.kit.CanvasDrawable
+import io.sentry.util.c_2
+import io.sentry.vendor.b_2
+
+/**
+ * progress is treated as a percentage from 0 to 100 by the subclasses that scale it by height /
+ * 100.
+ */
+abstract class BaseProgressDrawer(
+    val context: Context,
+    val parentView: View
+) : CanvasDrawable {
+  var progress: Float = 0.toFloat()
+  val primaryPaint: Paint
+  val secondaryPaint: Paint
+  val strokePaint: Paint
+  val primaryColor: Int
+  val secondaryColor: Int
+  val accentColor: Int
+  val fallbackColor: Int
+  var isSelected: Boolean = false
+
+  /**
+   * All paints and colors are resolved once here, so later theme changes are not picked up.
+   */
+  init {
+        this.primaryPaint = Paint().apply {
+        this.isDither = true
+          // The fill gradient starts from the same color as primaryColor. secondaryPaint below
+          // pairs with secondaryColor the same way.
+          this.shader = makeGradient(
+            c_2.j(
+                2130968951,
+                context
+            )
+        )
+    }
+        this.secondaryPaint = Paint().apply {
+        this.isDither = true
+          this.shader = makeGradient(
+            c_2.j(
+                2130968935,
+                context
+            )
+        )
+    }
+        this.strokePaint = Paint().apply {
+          this.color = c_2.j(2130968875, context)
+        this.strokeWidth = b_2.u(2.0f)
+        this.style = Paint.Style.STROKE
+    }
+        // Flat colors for drawers that tint paints themselves instead of using the gradient
+        // paints.
+        this.primaryColor = c_2.j(2130968951, context)
+        this.secondaryColor = c_2.j(2130968935, context)
+        this.accentColor = c_2.j(2130968952, context)
+        this.fallbackColor = c_2.j(2130968936, context)
+  }
+
+    companion object {
+        /**
+         * A vertical gradient from y = 0 to b_2.u(220f). CLAMP keeps the area below its end
+         * transparent.
+         */
+        fun makeGradient(topColor: Int): LinearGradient {
+            return LinearGradient(
+                0.0f,
+                0.0f,
+                0.0f,
+                b_2.u(220.0f),
+                topColor,
+                Color.TRANSPARENT,
+                Shader.TileMode.CLAMP
+            )
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.rating
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import app.care.servicerequest.ServiceRequestRenderer
+import app.repair.data.Appointment
+import app.ui.binding.RatingItemBinding
+import app.ui.click.ClickHandler
+import app.ui.kit.BindingAdapter
+import bike.cowboy.coreui.views.ratingbar.RatingBar
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textview.MaterialTextView
+import ui.view.loadImage
+
+/**
+ * Binds one rating row. The rating callback is handed to every coordinator this delegate creates.
+ */
+class RatingItemDelegate(
+        val renderer: ServiceRequestRenderer,
+        val ratingFlow: (Appointment, rating: Int) -> Unit,
+) :
+        BindingAdapter<RatingCoordinator, RatingItemBinding>() {
+    override val layoutId: Int = 2131362217
+
+    override fun createCoordinator(binding: RatingItemBinding): RatingCoordinator =
+            RatingCoordinator(binding, ratingFlow)
+
+    /**
+     * Inflates without attaching to the parent, which adds the view itself. The root view is cast
+     * to LinearLayout.
+     */
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): RatingItemBinding {
+        val view = inflater.inflate(2131558951, group, false)
+        // Each required child view is looked up in turn; the id of the first missing one is reported
+        var id = 2131362516
+        val referenceText = u0.f_2.p<MaterialTextView>(2131362516, view)
+        if (referenceText != null) {
+            id = 2131363517
+            if (u0.f_2.p<MaterialTextView>(2131363517, view) != null) {
+                id = 2131363545
+                val actionButton = u0.f_2.p<MaterialButton>(2131363545, view)
+                if (actionButton != null) {
+                    id = 2131363557
+                    val card = u0.f_2.p<MaterialCardView>(2131363557, view)
+                    if (card != null) {
+                        id = 2131363654
+                        val divider = u0.f_2.p<View>(2131363654, view)
+                        if (divider != null) {
+                            id = 2131363750
+                            val ratingBar = u0.f_2.p<RatingBar>(2131363750, view)
+                            if (ratingBar != null) {
+                                id = 2131363842
+                                val avatar = u0.f_2.p<AppCompatImageView>(2131363842, view)
+                                if (avatar != null) {
+                                    id = 2131363902
+                                    val assigneeText = u0.f_2.p<MaterialTextView>(2131363902, view)
+                                    if (assigneeText != null) {
+                                        return RatingItemBinding(view as LinearLayout, referenceText, actionButton,
+                                                card, divider, ratingBar, avatar, assigneeText)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // At this point `id` holds the last lookup tried, so the message names the first required
+        // view that was not found.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun bindContent(coordinator: RatingCoordinator, binding: RatingItemBinding, payloads: List<Any>) {
+        coordinator.binding.avatar.loadImage(renderer.assigneeName)
+        coordinator.binding.assigneeText.text = renderer.assigneeId
+        coordinator.binding.referenceText.text = renderer.updatedAt
+
+        // The click handler is attached only when a slot number is present.
+        renderer.slotNumber?.let {
+            coordinator.binding.actionButton.setOnClickListener(ClickHandler(coordinator, it.toInt(), 3))
+        }
+        // The divider and action button are shown together, and only for scheduled requests.
+        coordinator.binding.divider.visibility = if (renderer.isScheduled) View.VISIBLE else View.GONE
+        coordinator.binding.actionButton.visibility = if (renderer.isScheduled) View.VISIBLE else View.GONE
+
+        // A rating must be reported against an appointment, so no listener is set when there is
+        // none.
+        renderer.request.appointment?.let { appointment ->
+            coordinator.binding.ratingBar.onRatingBarChangeListener =
+                    RatingChangeListener(coordinator, appointment)
+        }
+
+        // The card is shown only for express requests that also have an appointment.
+        coordinator.binding.card.visibility = if (
+                renderer.request.appointment != null
+                        && renderer.isExpress
+        ) View.VISIBLE else View.GONE
+
+    }
+}

@@ -1,0 +1,9 @@
+package app.reactions
+
+import app.ui.binding.ReactionItemBinding
+import app.ui.kit.Coordinator
+
+/**
+ * Holds only the inflated binding, so the delegate can reach its views.
+ */
+class ReactionItemViewHolder(val binding: ReactionItemBinding) : Coordinator

@@ -1,0 +1,16 @@
+package app.reactions
+
+import app.ui.binding2.SectionListBinding
+import app.ui.kit.SpacingItemDecoration
+import app.ui.rows.BaseRecyclerCoordinator
+
+class ReactionListViewHolder(
+    binding: SectionListBinding
+) : BaseRecyclerCoordinator(binding, R.string.reaction_section, 0) {
+
+    init {
+        // The decoration is added once per holder in init, so rebinding never stacks spacing.
+        val spacing = SpacingItemDecoration(bottom = io.sentry.vendor.b_2.v(10))
+        binding.recyclerView.addItemDecoration(spacing)
+    }
+}

@@ -1,0 +1,42 @@
+package app.search
+
+import android.view.View
+import app.model.MapNavigationSource
+import bike.cowboy.app.features.search.PlaceSearchViewModel
+import places.render.PlaceCell
+
+class SearchItemListener(
+    private val fragment: PlaceSearchFragment,
+    private val kind: Int
+) : (View?, qj.f_2, wj.b_2, Int) -> Boolean {
+    override operator fun invoke(
+        view: View?,
+        adapter: qj.f_2,
+        item: wj.b_2,
+        position: Int
+    ): Boolean {
+        // Kind 0 handles taps and any other kind handles long presses, matching how the fragment
+        // wires them.
+        when (kind) {
+            0 -> {
+                // A tap on a non-place item returns false so it is not consumed.
+                val cell = item as? PlaceCell ?: return false
+                // Cells showing distance count as history picks, all others as search picks.
+                fragment.viewModel.placeClicks.postValue(
+                    PlaceSearchViewModel.Result(
+                        cell.renderer.place,
+                        if (cell.showDistance) MapNavigationSource.HISTORY else MapNavigationSource.SEARCH
+                    )
+                )
+            }
+            else -> {
+                // Long presses on non-place items are still consumed.
+                val cell = item as? PlaceCell ?: return true
+                fragment.viewModel.placeLongClicks.postValue(
+                    PlaceSearchViewModel.Result(cell.renderer.place, MapNavigationSource.SEARCH)
+                )
+            }
+        }
+        return true
+    }
+}

@@ -1,0 +1,54 @@
+package app.search
+
+import android.view.View
+import app.common.util.locationToLatLng
+import app.core.AppContext
+import app.location.LocationProviders
+import app.ui.kit.StateObserver
+import app.drawing.LiveDataObserver
+import bike.cowboy.coreui.State
+import places.render.PlaceCell
+import places.render.PlaceRenderer
+
+class SearchResultsObserver(
+    private val observers: Array<StateObserver>,
+    private val fragment: PlaceSearchFragment
+) : (State<*>) -> Unit {
+    override operator fun invoke(state: State<*>) {
+        observers.forEach { it.render(state) }
+        if (state is State.Success<*>) {
+            // Success data must be a Pair whose first element is the place list; any other shape
+            // throws.
+            val places = (state.data as Pair<*, *>).first as List<PlaceRenderer>
+            // The empty state is visible only when the list has no places.
+            fragment.binding.placeSearchEmptyRoot.root.setVisibility(if (places.isEmpty()) View.VISIBLE else View.GONE)
+            val isEmpty = places.isEmpty()
+            val resultsSection = fragment.resultsSection
+            val historySection = fragment.historySection
+            if (isEmpty) {
+                historySection.i()
+                resultsSection.i()
+            } else {
+                fragment.binding.placeSearchResults.o0(0)
+                // Each place becomes a history-section cell, while the results section gets just
+                // the header item.
+                val items = places.map { place ->
+                    // The device location is only read when fine location access is granted.
+                    val location = if (p1.h_2.a(AppContext.get(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                        LocationProviders.getCurrentOrLast()
+                    } else {
+                        null
+                    }
+                    // Without permission the cell gets a null location.
+                    PlaceCell(place, location?.locationToLatLng(), false)
+                }
+                LiveDataObserver.setItems(historySection, items, true)
+                LiveDataObserver.setItems(resultsSection, listOf(PlaceHeaderItem()), true)
+            }
+        } else {
+            // Any state other than Success touches only the results section and leaves the empty
+            // state as it was.
+            fragment.resultsSection.i()
+        }
+    }
+}

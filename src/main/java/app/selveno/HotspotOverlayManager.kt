@@ -1,0 +1,138 @@
+package app.selveno
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import app.model.TrackRegistry
+import bike.cowboy.app.R
+
+class HotspotOverlayManager(
+    val context: Context,
+    val map: Pf.z_2,
+) {
+    val markers = ArrayList<Qf.t_2>()
+    val circles = ArrayList<Qf.g_2>()
+
+    val hotspots = ArrayList<CrashHotspot>()
+    /**
+     * Tracks what is currently drawn, so that a redundant redraw can be skipped.
+     */
+    val shownHotspots =
+        ArrayList<CrashHotspot>()
+
+    /**
+     * Empties the drawn lists, so the next showHotspots call redraws even an unchanged list.
+     */
+    fun clear() {
+        markers.forEach { marker ->
+            marker.b()
+        }
+        markers.clear()
+
+        circles.forEach { circle ->
+            circle.a()
+        }
+        circles.clear()
+
+        shownHotspots.clear()
+    }
+
+    fun showHotspots(hotspotList: List<CrashHotspot>) {
+        // List equality depends on order and uses CrashHotspot identity, because the class defines
+        // no equals. The same objects in a new order still redraw.
+        if (shownHotspots == hotspotList) return
+
+        // Logs only newly shown hotspots. For example, if A and B are shown and the new list is B
+        // and C, only C is logged.
+        hotspotList
+            .toSet()
+            .minus(shownHotspots.toSet())
+            .forEach { hotspot ->
+                val name = hotspot.name!!
+                TrackRegistry
+                    .listeners
+                    .forEach { listener ->
+                        listener.logEvent(
+                            "event.safety_alert.collapse",
+                            Pair("name", name)
+                        )
+                    }
+            }
+
+        // Everything is redrawn, not only the difference. This also empties shownHotspots, which
+        // is refilled at the end.
+        clear()
+
+        circles.apply {
+            addAll(
+                hotspotList.map { hotspot ->
+                    map.a(
+                        Qf.h_2().apply {
+                            z0 = hotspot.center
+                            A0 = 20.0
+                            C0 = 0
+                            E0 = 0.0f
+                            F0 = false
+                            D0 = io.sentry.vendor.b_2.K(
+                                0.2f,
+                                io.sentry.util.c_2.j(2130968852, context)
+                            )
+                        }
+                    )
+                }
+            )
+        }
+
+        markers.apply {
+            addAll(
+                hotspotList.map { hotspot ->
+                    map.b(
+                        Qf.u_2().apply {
+                            // Render the warning drawable into a bitmap for the marker icon
+                            val drawable =
+                                io.sentry.util.c_2.l(
+                                    R.drawable.crash_warning_triangle,
+                                    context
+                                )
+                            // A drawable's bounds are empty by default, so without this the draw
+                            // call renders nothing.
+                            drawable.setBounds(
+                                0,
+                                0,
+                                drawable.intrinsicWidth,
+                                drawable.intrinsicHeight
+                            )
+                            // createBitmap throws when a size is zero or negative, as with a
+                            // drawable that has no intrinsic size.
+                            val bitmap = Bitmap.createBitmap(
+                                drawable.intrinsicWidth,
+                                drawable.intrinsicHeight,
+                                Bitmap.Config.ARGB_8888
+                            )
+                            drawable.draw(Canvas(bitmap))
+                            // If the icon fails, the error is reported and the icon is left null
+                            // instead of aborting the redraw.
+                            C0 = try {
+                                com.bumptech.glide.g_2.y(bitmap)
+                            } catch (e: Throwable) {
+                                e.printStackTrace()
+                                on.c_2.a.d(
+                                    e
+                                )
+                                null
+                            }
+                            l(hotspot.center)
+                            D0 = 0.33f
+                            E0 = 0.66f
+                            H0 = false
+                            M0 = 1.0f
+                        }
+                    )
+                }
+            )
+        }
+
+        // Recorded last, so that the equality check at the top matches a repeat of this same list.
+        shownHotspots.addAll(hotspotList)
+    }
+}

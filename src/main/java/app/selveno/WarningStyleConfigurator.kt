@@ -1,0 +1,21 @@
+package app.selveno
+
+import app.beldeno.Beldeno.BeldenoFactory.BeldenoBuilder
+
+/**
+ * Passed to Beldeno.warning to style the hotspot-entry banner.
+ */
+class WarningStyleConfigurator(val owner: HotspotAlertController) :
+    (BeldenoBuilder) -> Unit {
+    override fun invoke(
+        builder: BeldenoBuilder
+    ) {
+        // Both colours resolve the same theme attribute
+        builder.textColor = io.sentry.util.c_2.j(
+            2130968920,
+            owner.context
+        )
+        builder.backgroundColor =
+            io.sentry.util.c_2.j(2130968920, owner.context)
+    }
+}

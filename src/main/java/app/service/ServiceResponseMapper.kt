@@ -1,0 +1,166 @@
+package app.service
+
+import bike.cowboy.api.models.cms.Availability
+import bike.cowboy.api.models.cms.Services
+import io.reactivex.rxjava3.functions.Function
+import io.sentry.vendor.b_2
+import java.time.format.DateTimeFormatter
+import app.repair.data.Appointment2
+import app.repair.data.AppointmentGroup
+import app.repair.data.AvailableObteVan
+import app.repair.data.CareBanner
+import app.repair.data.ServicePackage
+import app.repair.data.ServiceStep2
+import app.repair.data.ServiceStepOption2
+import app.repair.data.ServiceStepOptionDetails2
+import app.repair.data.Services2
+
+class ServiceResponseMapper(private val kind: Int) : Function<Any, Any> {
+
+
+    companion object {
+        /**
+         * These are shared instances. The mapper holds only its kind, so one instance serves every
+         * call.
+         */
+        val AVAILABILITY_MAPPER = ServiceResponseMapper(0)
+        val SERVICES_MAPPER = ServiceResponseMapper(1)
+    }
+
+
+    // kind 0 maps an Availability, any other kind maps Services
+    override fun apply(input: Any): Any {
+        // Input of the wrong type throws ClassCastException instead of being skipped.
+        return when (kind) {
+            0 -> (input as Availability).mapAvailability()
+            else -> (input as Services).mapServices()
+        }
+    }
+
+
+    private fun Services.mapServices(): Services2 {
+        // Package order and step order follow the response unchanged.
+        val services  = services.map {
+            ServicePackage(
+                type = it.type,
+                title = it.title,
+                available = it.available,
+                description = it.descriptionLong,
+                descriptionShort = it.descriptionShort,
+                imageUrl = it.thumbnailImageUrl,
+                bannerUrl = it.bannerImageUrl,
+                included = it.included,
+                ctaButton = it.buttonText,
+                isInSubscription = it.isIncludedInSubscription,
+                whoIsItForTitle = it.whoIsItForTitle,
+                whoIsItForDescription = it.whoIsItForDescription,
+                serviceFee = it.serviceFee,
+                travelFee = it.travelFee,
+                travelFeeDisclaimer = it.travelFeeDisclaimer,
+                steps = it.serviceSteps.map {
+                    ServiceStep2(
+                        type = it.type,
+                        slug = it.slug,
+                        title = it.title,
+                        description = it.description,
+                        imageUrl = it.imageUrl,
+                        shippingFeeText = it.shippingFeeText,
+                        options = ServiceStepOption2(
+                            accept = ServiceStepOptionDetails2(
+                                slug = it.options.first().accept.title,
+                                description = it.options.first().accept.text,
+                                price = it.options.first().accept.price,
+                                inStock = it.options.first().accept.isInStock,
+                                required = it.options.first().accept.required
+                            ),
+                            reject = ServiceStepOptionDetails2(
+                                slug = it.options.first().reject.title,
+                                description = it.options.first().reject.text,
+                                price = it.options.first().reject.price,
+                                inStock = it.options.first().reject.isInStock,
+                                required = it.options.first().reject.required
+                            ),
+                        )
+                    )
+                },
+                hasDirectBooking = it.hasDirectBooking,
+                hasAppointments = it.hasAppointments
+            )
+        }
+        // A rating that does not parse becomes 0.0: "4.5" gives 4.5, "n/a" gives 0.0. The overview
+        // title reuses the top-level title.
+        return Services2(
+            title = title,
+            descriptionShort = description,
+            services = services,
+            packageTitle = info.title,
+            overviewTitle = title,
+            overviewDescription = info.description,
+            overviewTellMeMore = info.tellMeMore,
+            overviewTellMeMoreUrl = info.actionUrl,
+            legal = notice.legal,
+            reviewRating = review.rating.toDoubleOrNull() ?: 0.0,
+            reviewTagline = review.tagline,
+            safetyDisclaimer = notice.safety,
+            overviewPurchaseTitle = info.purchaseTitle,
+            overviewPurchaseDescription = info.purchaseText,
+            overviewPurchaseAction = info.purchaseUrl,
+            info3Body = info.emptyServices,
+            info3Action = info.emptyServicesTitle,
+            info3IconRes = info.emptyServicesButton,
+            info3IconUrl = info.emptyServicesUrl,
+            hasSubscription = hasSubscription,
+            showService = showService,
+            purchaseBanner =  purchaseBanner?.let {
+                // An absent banner stays null rather than becoming an empty CareBanner.
+                CareBanner(
+                    bannerTitle = it.title,
+                    bannerBody = it.description,
+                    bannerAction = it.link
+                )
+            },
+            notCoveredBanner = addressNotCoveredBanner?.let {
+                CareBanner(
+                    bannerTitle = it.title,
+                    bannerBody = it.description,
+                    bannerAction = it.link
+                )
+            },
+            address = address,
+            coordinates = coordinates?.let { b_2.H(it) },
+            hasUpcomingAvailability = hasUpcomingAvailability
+        )
+    }
+
+    private fun Availability.mapAvailability(): Any {
+        // slots grouped per calendar day
+        val timeSlots = slotsAvailable.groupBy {
+            // The key is the eight-digit year, month and day of startsAt, so slots on the same day
+            // fall together whatever their time.
+            DateTimeFormatter.ofPattern("yyyyMMdd").format(it.startsAt)
+        }.entries.mapNotNull { entry ->
+            entry.value.firstOrNull()?.let {
+                // The day's first slot in response order becomes the preselected one. Days keep
+                // first-seen order and are not sorted.
+                AppointmentGroup(
+                    selectedAppointment = it.startsAt,
+                    appointments = entry.value.map { slot ->
+                        Appointment2(
+                            startsAt = slot.startsAt,
+                            endsAt = slot.endsAt,
+                            technicianIds = slot.technicianIds
+
+                        )
+                    }
+                )
+            }
+        }
+        // Range bounds pass through as given. With no slots available the picker gets an empty
+        // list.
+        return AvailableObteVan(
+            startsAt = startsAt,
+            endsAt = endsAt,
+            slots = timeSlots
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package app.servicerequest.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ServiceRequestBinding
+import app.ui.kit.BindingAdapter
+import app.keyevent.ViewFinder
+import com.google.android.material.textview.MaterialTextView
+
+internal class ServiceRequestItem(private val renderer: ServiceRequestInfo) : BindingAdapter<LinksCoordinator, ServiceRequestBinding>() {
+
+    override val layoutId = 2131362223
+
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ServiceRequestBinding {
+        val view = inflater.inflate(2131558933, parent, false)
+        val layout = view as LinearLayout
+        // missingId is advanced before each lookup, so the exception names the first child view
+        // that was not found.
+        var missingId = 2131363902
+        val titleView = ViewFinder.findChildViewById(2131363902, view) as MaterialTextView?
+        if (titleView != null) {
+            missingId = 2131363930
+            val recyclerView = ViewFinder.findChildViewById(2131363930, view) as RecyclerView?
+            if (recyclerView != null) {
+                return ServiceRequestBinding(layout, recyclerView, titleView)
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun createCoordinator(binding: ServiceRequestBinding) = LinksCoordinator(binding)
+
+    override fun bindContent(
+        coordinator: LinksCoordinator,
+        binding: ServiceRequestBinding,
+        payloads: MutableList<Any>
+    ) {
+        // With no tracking or no links, linkProps is null and the list keeps whatever items it
+        // already had.
+        val linkProps = renderer.links?.map { LinkItem(it) }
+        linkProps?.let { io.sentry.transport.s_2.q(coordinator.items, linkProps) }
+        // This runs even when the description is null; a null value leaves the title empty.
+        coordinator.binding.titleView.text = renderer.description
+    }
+}

@@ -1,0 +1,14 @@
+package app.session
+
+import bike.cowboy.protobuf.Session
+
+import io.reactivex.rxjava3.functions.Function
+
+import wrapper.ValueHolder
+
+object AccessTokenMapper: Function<Session, Any?> {
+    override fun apply(it: Session): Any? {
+        // Maps every session to its access token wrapped in ValueHolder.
+        return ValueHolder.of(it.accessToken)
+    }
+}

@@ -1,0 +1,28 @@
+package app.settings.toggle
+
+import bike.cowboy.api.models.settings.RemoteSettings
+import app.branovel.BranoVelApi
+import app.core2.AppHolder
+import io.reactivex.rxjava3.core.Completable
+
+class BranoVelSensitivitySetting(
+    private val value: Int,
+    shouldResolveFw: Boolean
+) : IndexedToggle(
+    value = value,
+    shouldResolveFw = shouldResolveFw
+) {
+    /**
+     * The API already returns a Completable, so no ignoreElement is needed.
+     */
+    override fun createCompletable(request: Int): Completable {
+        return AppHolder.koin.get<BranoVelApi>().updateBranoVelSensitivity(request)
+    }
+
+    /**
+     * Only branoVelSensitivity is set, from the constructor value.
+     */
+    override fun createRequest(): RemoteSettings {
+        return RemoteSettings(branoVelSensitivity = value)
+    }
+}

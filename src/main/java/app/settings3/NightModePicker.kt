@@ -1,0 +1,67 @@
+package app.settings3
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.liveData
+import app.dialog3.DialogManager
+import app.nightmode.ModeLiveDataCoroutine
+import app.nightmode.NightModeViewModel
+import app.search.placeui.LiveDataObserver
+import app.ui.binding2.DetailItemBinding
+import app.ui.widgets.StatefulView
+import ui.view.rootContext
+
+class NightModePicker(
+    binding: DetailItemBinding,
+    private val lifecycleOwner: LifecycleOwner,
+    private val dialogInstanciator: DialogManager,
+    private val nightViewModel: NightModeViewModel,
+    onClick: (() -> Unit)? = null,
+) : StatefulView(binding, R.string.night_mode_selector) {
+
+    private val nightModeOptions: Array<String> =
+        binding.rootContext.resources.getStringArray(R.array.night_mode_options)
+
+    var nightMode: String? = null
+
+    init {
+
+        binding.rootLayout.setOnClickListener {
+            onClick?.invoke()
+        }
+
+        // Updates from this stream change nightMode but never call setValueText.
+        liveData(block = ModeLiveDataCoroutine(nightViewModel)).also { liveData ->
+            liveData.observe(
+                lifecycleOwner,
+                LiveDataObserver(NightModeStateHandler(picker = this)),
+            )
+        }
+
+        // The block waits until the lifecycle reaches CREATED and pauses while the lifecycle is
+        // below it.
+        lifecycleOwner.lifecycleScope.launchWhenCreated {
+
+            nightMode = nightViewModel.loadNightModePref()
+
+            // loadNightModePref must not return null here, or nightMode!! throws.
+            val selectedOption = nightModeOptions[resolveLabel(nightMode!!)]
+
+            this@NightModePicker.apply {
+                setValueText(selectedOption)
+            }
+        }
+    }
+
+    // Index into nightModeOptions for the stored preference
+    private fun resolveLabel(mode: String): Int {
+        // For example, "always" gives 1, "never" gives 2 and any other value gives 0. The
+        // night_mode_options array must list its labels in that order.
+        return when (mode) {
+            "always" -> 1
+            "never" -> 2
+            else -> 0
+        }
+    }
+
+}

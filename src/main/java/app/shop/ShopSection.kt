@@ -1,0 +1,149 @@
+package app.shop
+
+import android.content.Intent
+import android.net.Uri
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core2.AppHolder
+import app.groups.picture.ClickHandler
+import app.model.ListSource
+import app.model.TrackRegistry
+import app.ui.binding.HeaderBinding
+import app.ui.kit.ItemDecorations
+import app.ui.rows.TitleCoordinator
+import app.ui.widgets.RecyclerViewUtils
+import bike.cowboy.coreui.State
+import io.sentry.util.ColorResolver
+import io.sentry.vendor.DensityUtils
+import itemlist.ItemList
+import listadapter.MultiAdapter
+import livedata.observeState
+import states.StateObserver
+import ui.view.getRootContext
+
+/**
+ * Wires one horizontal shop row to the view model: placeholders while loading, then products
+ * followed by a shop link card.
+ */
+class ShopSection(
+    fragment: Fragment,
+    val type: AccessoriesType,
+    viewModel: ShopViewModel,
+    val binding: HeaderBinding,
+) {
+
+    /**
+     * Products come before the link card because of the order given to MultiAdapter.
+     */
+    private val firstAdapter = ItemList<AccessoryModel>()
+    private val secondAdapter = ItemList<UrlItem>()
+
+    companion object {
+        // Logs a show-all event named by section type and tagged with where the tap came from,
+        // then opens the URL. NEW_TASK is needed because the application context starts the
+        // activity.
+        private fun openShopUrl(shopSection: ShopSection, url: String, listType: ListSource) {
+            when (shopSection.type) {
+                AccessoriesType.ACCESSORIES -> for (listener in TrackRegistry.listeners) {
+                    listener.logEvent("action.accessories_shop.show_all", Pair("type", listType.label))
+                }
+                AccessoriesType.SPARE_PARTS -> for (listener in TrackRegistry.listeners) {
+                    listener.logEvent("action.spare_parts_shop.show_all", Pair("type", listType.label))
+                }
+            }
+            AppHolder.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
+        }
+    }
+
+    private val lazyLoader = lazy {
+        TitleCoordinator(binding.titleBar)
+    }
+
+    private val loader get() = lazyLoader.value
+
+    init {
+        val fastAdapter = MultiAdapter.from(arrayListOf(firstAdapter, secondAdapter))
+
+        loader.binding.actionLabel.setText(R.string.show_all)
+        when (type) {
+            AccessoriesType.ACCESSORIES -> loader.setNoteText(R.string.accessories_note)
+            AccessoriesType.SPARE_PARTS -> loader.setNoteText(R.string.spare_parts_note)
+        }
+
+        val observers = arrayOf<StateObserver>()
+        viewModel.loadItems(type).observeState(fragment.viewLifecycleOwner) { state ->
+            observers.forEach { observer -> observer.onState(state) }
+            val response = state.tryGetData<Pair<String, List<AccessoryData>?>>()
+            binding.errorState.errorView.isVisible = state is State.Error
+
+            if (state is State.Loading) {
+                // Two null models show placeholder cards while loading.
+                firstAdapter.setItems(listOf(AccessoryModel(null), AccessoryModel(null)), false)
+            } else {
+                // Without a response the button and list are hidden, but earlier items stay in the
+                // adapters.
+                loader.binding.actionButton.isVisible = response != null
+                binding.recycler.isVisible = response != null
+                if (response != null) {
+                    // A null product list leaves only the link card.
+                    firstAdapter.setItems(response.second?.map { AccessoryModel(it) } ?: emptyList(), false)
+                    secondAdapter.setItems(listOf(UrlItem(response.first)), false)
+                    loader.setActionButton(R.string.show_all, ClickHandler { openShopUrl(this, response.first, ListSource.BUTTON) })
+                }
+
+            }
+        }
+
+        RecyclerViewUtils.attach(binding.recycler)
+        binding.recycler.layoutManager = LinearLayoutManager(binding.getRootContext(), LinearLayoutManager.HORIZONTAL, false)
+
+        // position is logged as rank. Taps on placeholder cards do nothing but are still reported
+        // as handled.
+        fastAdapter.onClickListener = { _, _, item, position ->
+            when (item) {
+                is AccessoryModel -> {
+                    val accessory = item.item
+                    if (accessory != null) {
+                        val handleValue = accessory.handle
+                        when (type) {
+                            AccessoriesType.ACCESSORIES -> for (listener in TrackRegistry.listeners) {
+                                listener.logEvent("action.accessories_shop.tap", Pair("product_handle", handleValue), Pair("rank", position))
+                            }
+                            AccessoriesType.SPARE_PARTS -> for (listener in TrackRegistry.listeners) {
+                                listener.logEvent("action.spare_parts_shop.tap", Pair("product_handle", handleValue), Pair("rank", position))
+                            }
+                        }
+                        // Each product opens its own variant URL rather than the shop URL.
+                        AppHolder.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(accessory.productVariantUrl)).apply {
+                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        })
+                    }
+                }
+
+                is UrlItem -> {
+                    openShopUrl(this, item.url, ListSource.LIST)
+                }
+            }
+            true
+        }
+
+        // The predicate passed here answers false for every position.
+        binding.recycler.addItemDecoration(
+            ItemDecorations.create(
+                binding.recycler.context,
+                DensityUtils.dpToPx(4),
+                0,
+                ColorResolver.resolveColor(R.attr.colorDivider, binding.recycler.context),
+                NeverVisiblePredicate.instance,
+                20
+            )
+        )
+        binding.recycler.adapter = fastAdapter
+        when (type) {
+            AccessoriesType.ACCESSORIES -> TitleCoordinator.setTitle(loader, R.string.accessories_title)
+            AccessoriesType.SPARE_PARTS -> TitleCoordinator.setTitle(loader, R.string.spare_parts_title)
+        }
+
+    }
+}

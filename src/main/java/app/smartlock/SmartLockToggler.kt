@@ -1,0 +1,17 @@
+package app.smartlock
+
+import app.bike.facade.BikeControllerFactory
+import app.companion.control.CompanionTransform
+import errorhandling.CompletableResumeOnError
+import io.reactivex.rxjava3.core.Completable
+
+class SmartLockToggler(
+    private val factory: BikeControllerFactory
+) : SmartLockApi {
+    override fun toggleSmartLock(toggler: Boolean): Completable {
+        // Only the first controller receives the command; failures go to CompletableResumeOnError
+        // under the "toggleSmartLock" tag.
+        return factory.firstController().flatMapCompletable(CompanionTransform(toggler, 6))
+            .onErrorResumeNext(CompletableResumeOnError("toggleSmartLock", 5))
+    }
+}

@@ -1,0 +1,34 @@
+package app.smartlock2
+
+import androidx.lifecycle.LifecycleOwner
+import app.dialog3.DialogManager
+import app.errorhandler.ApiErrorHandler
+import app.beldeno.BeldenoPresenter
+import app.ui.binding2.DetailItemBinding
+import app.ui.insurance.ActivationCell
+
+/**
+ * Binds the smart lock row. One view model is the toggle and supplies both the current state and
+ * feature availability, and both streams are requested once, at construction.
+ */
+class SmartLockDialog(
+    val lifecycleOwner: LifecycleOwner,
+    dialogInstanciator: DialogManager,
+    resolver: ApiErrorHandler,
+    cellLayout: DetailItemBinding,
+    snickersInstanciator: BeldenoPresenter,
+    smartLockViewModel: SmartLockViewModel,
+    onEnabled: (() -> Unit)? = null
+) : ActivationCell(
+    rowBinding = cellLayout,
+    owner = lifecycleOwner,
+    errorHandler = resolver,
+    smnikerPresenter = snickersInstanciator,
+    toggle = smartLockViewModel,
+    underlying = smartLockViewModel.listen(),
+    isFeatureAvailable = smartLockViewModel.listenSmartLockFeature(),
+    titleRes = R.string.smart_lock_title,
+    descRes = R.string.smart_lock_desc_active,
+    upgradeDescRes = R.string.smart_lock_desc_active,
+    onEnabled = onEnabled
+)

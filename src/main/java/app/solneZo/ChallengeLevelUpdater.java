@@ -1,0 +1,48 @@
+package app.solneZo;
+
+import app.dashboard3.DashboardStatus;
+import app.tasks2.ResultKt;
+import base.Pair;
+import base.Unit;
+import continuations.SuspendLambda;
+import coroutines.Continuation;
+import functions.Function2;
+
+public final class ChallengeLevelUpdater extends SuspendLambda implements Function2 {
+    public Object pair;
+    public final ChallengeViewModel viewModel;
+
+    public ChallengeLevelUpdater(ChallengeViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ChallengeLevelUpdater updater = new ChallengeLevelUpdater(viewModel, continuation);
+        updater.pair = obj;
+        return updater;
+    }
+
+    @Override
+    public final Object invoke(Object pair, Object continuation) {
+        ChallengeLevelUpdater updater = (ChallengeLevelUpdater) create((Pair) pair, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        updater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // Only the second half of the pair is read, and it must be a DashboardStatus or the cast
+        // throws.
+        DashboardStatus dashboardStatus = (DashboardStatus) ((Pair) this.pair).second;
+        Integer num = dashboardStatus.dashboard.levelOverride;
+        // A set levelOverride wins over defaultLevel. Override 3 with default 1 gives level 3, and
+        // a null override gives 1.
+        int i = num != null ? num.intValue() : dashboardStatus.dashboard.defaultLevel;
+        viewModel.level = i;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.solneZo
+
+import Ll.k_2
+import app.dashboard3.DashboardStatus
+import app.dashboard7.Dashboard
+
+class ChallengeStateMapper(private val downstream: k_2<Any?>) : k_2<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Each Dashboard is wrapped in a DashboardStatus; other types throw ClassCastException.
+        val dashboard = value as Dashboard
+        downstream.emit(DashboardStatus(dashboard))
+    }
+}

@@ -1,0 +1,16 @@
+package app.solneZo
+
+import bike.cowboy.api.models.connected_ride.Challenge
+import challengestate.ChallengeRepository
+
+suspend fun ChallengeViewModel.findChallengeByType(type: Challenge.Type): Challenge {
+    paused = true
+    ended = false
+    isRunning = false
+    endTime = 0
+    lastUpdateTime = 0
+    elapsedTime = 0
+    // Throws NoSuchElementException when no challenge matches, after the fields above have already
+    // been reset.
+    return ChallengeRepository.ensureChallenges().first { it.type == type }
+}

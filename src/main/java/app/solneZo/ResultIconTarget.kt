@@ -1,0 +1,43 @@
+package app.solneZo
+
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoResultView
+import fc.c_2
+import images.loadBitmap
+import ui.view.maskBitmapWithVector
+
+class ResultIconTarget(
+    private val view: SolneZoResultView,
+    private val isWin: Boolean,
+    isTie: SolneZoResultView,
+) : c_2 {
+    override fun onStart(placeholder: Drawable?) {}
+
+    /**
+     * On load failure, falls back to a bundled bitmap chosen by isWin and still marks the avatar
+     * loaded.
+     */
+    override fun onError(error: Drawable?) {
+        val bitmap = loadBitmap(
+            if (isWin) 2131231228
+            else 2131231225,
+            view.context
+        )
+
+        view.run {
+            setAvatarBitmap(bitmap)
+            setAvatarLoaded()
+        }
+    }
+
+    override fun onSuccess(result: Drawable) {
+        // Only BitmapDrawable results are handled; any other Drawable throws ClassCastException.
+        val bitmap = (result as BitmapDrawable).bitmap
+
+        view.run {
+            setAvatarBitmap(view.context.maskBitmapWithVector(bitmap))
+            setAvatarLoaded()
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.solneZo
+
+import app.dashboard3.DashboardStatus
+import app.ui.binding.SolneZoBinding
+import challengestate.ChallengeRepository
+import challengestate.ChallengeState
+import challengestate.ChallengeStateFlows
+import java.time.ZonedDateTime
+
+abstract class SolneZoPresenter(
+   private val binding: SolneZoBinding,
+   private val solneZoView: ChallengeView,
+   private val solneZoViewModel: ChallengeViewModel,
+   private val onChallengeEnded: (Boolean) -> Unit,
+) {
+
+    private var dashboard: DashboardStatus? = null
+
+    abstract fun updateUi()
+
+    open fun onDashboardState(
+        dashboard: DashboardStatus,
+        challengeState: ChallengeState
+    ) {
+        // Records the start only on the first dashboard update while IN_PROGRESS. Setting
+        // this.dashboard makes later updates skip this block.
+        if (challengeState == ChallengeState.IN_PROGRESS && this.dashboard == null)  {
+            this.dashboard = dashboard
+            // Remember where and when the challenge started
+            val reading = dashboard.dashboard.reading
+            val time = ZonedDateTime.now()
+            ChallengeRepository.startReading = reading
+            ChallengeRepository.startedAt = time
+            // The view model gets wall-clock milliseconds, while the repository gets a
+            // ZonedDateTime and the reading.
+            solneZoViewModel.startedAtMillis = System.currentTimeMillis()
+        }
+    }
+
+    /**
+     * Picks the alert attribute when alert is true, and resolves it against the root view's
+     * context.
+     */
+    fun resolveAccentColor(alert: Boolean) : Int =
+       io.sentry.util.c_2.j(
+            if (alert) R.attr.challengeAlertAccent else R.attr.challengeAccent,
+           binding.root.context
+        )
+
+    /**
+     * Same as the accent color, using the text-color attributes.
+     */
+    fun resolveTextColor(alert: Boolean) : Int =
+        io.sentry.util.c_2.j(
+            if (alert) R.attr.challengeTextAlert else R.attr.challengeTextOk,
+            binding.root.context
+        )
+
+
+    /**
+     * Order matters: the shared flow and the view become ENDED and the loop sound stops before the
+     * callback runs. The callback therefore sees the ended state.
+     */
+    fun endChallenge(passed: Boolean) {
+        ChallengeStateFlows.stateFlow.value = ChallengeState.ENDED
+        solneZoView.setChallengeState(ChallengeState.ENDED)
+        solneZoViewModel.stopLoopSound()
+        onChallengeEnded(passed)
+    }
+}

@@ -1,0 +1,151 @@
+package app.speedmode
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import app.core2.AppHolder
+import app.dialog3.DialogManager
+import app.format.DistanceFormatter
+import app.settings.MaxSpeedSetting
+import app.beldeno.BeldenoPresenter
+import app.ui.binding2.DetailItemBinding
+import app.ui.insurance.LazyPresenterView
+import bike.cowboy.business.models.SpeedMode
+import bike.cowboy.business.settings.BikeSettingsManager
+import bike.cowboy.coreui.State
+import bike.sync.BikeStreams
+import common.R as CommonR
+import datastore.requireReferent
+import dialog.BaseDialogFragment
+import livedata.observeWith
+import state.StateObserver
+import ui.view.getRootContext
+import java.lang.ref.WeakReference
+
+/**
+ * Shows the selected speed mode and lets the user pick another one.
+ * The item is only visible when the bike has at least two speed modes.
+ * Picking the faster mode asks for a confirmation first,
+ * the chosen mode is saved to [BikeSettingsManager].
+ */
+internal class SpeedModeDialog(
+    snickersInstanciator: BeldenoPresenter,
+    internal val dialogInstanciator: DialogManager,
+    _lifecycleOwner: LifecycleOwner,
+    private val viewModel: GenericLazyViewModel,
+    binding: DetailItemBinding,
+    callback: (() -> Unit)? = null
+) : LazyPresenterView(
+    binding = binding,
+    beldenoPresenter = snickersInstanciator,
+    title = R.string.cby_common_speed_mode_title
+) {
+    private var _selectedMode: SpeedMode? = null
+
+    /**
+     * A weak reference, so this view does not keep the owner alive.
+     */
+    private val lifecycleOwnerRef = WeakReference(_lifecycleOwner)
+
+
+    init {
+        // Hidden until the first list of speed modes arrives, so a bike with fewer than two modes
+        // never shows the item.
+        binding.root.visibility = View.GONE
+
+        viewModel.observableToLiveData(
+            BikeStreams.bikeStore.observeBikes()
+                .map(SpeedModesExtractor),
+            viewModel.speedModesData
+        ).observeNow<List<SpeedMode>>(lifecycleOwnerRef) { speedModes ->
+            binding.root.visibility = if (speedModes.size < 2) View.GONE else View.VISIBLE
+        }
+
+        // switchMap drops the previous bike's max speed stream when a new bike is emitted, so each
+        // speed is matched against the current bike's modes. Each match is also reported to the
+        // tracking listeners.
+        viewModel.observableToLiveData(
+            BikeStreams.bikeStore.observeBikes()
+                .switchMap { bike -> viewModel.observeMaxSpeed().map(NearestSpeedMapper(bike)) }
+                .doOnNext(MaxSpeedSettingsWriter)
+        ).observeNow<SelectedSpeed>(lifecycleOwnerRef, this) { selectedSpeed ->
+            val speedMode = selectedSpeed.speedMode
+            // Kept so that showDialog can preselect the current entry.
+            _selectedMode = speedMode
+            val speed = DistanceFormatter.formatSpeed(speedMode.displayValue)
+            val text = AppHolder.getContext().getString(
+                if (speedMode is SpeedMode.OnRoad) 2131952165 else 2131952163,
+                speed
+            )
+            setValueText(text)
+        }
+
+        binding.root.setOnClickListener {
+            callback?.invoke()
+            showDialog()
+        }
+    }
+
+    private fun showDialog() {
+        // Throws when no bike value is present yet.
+        val speedModes = BikeStreams.bikeStore.value!!.speedModes
+        // This is -1 when no mode has been selected yet or the mode is not in the list. The same
+        // index is the preselection and the index that WarningDialogAction ignores.
+        val selectedIndex = speedModes.indexOf(_selectedMode)
+
+        val dialog = BaseDialogFragment(binding.getRootContext())
+        dialog.setTitle(R.string.cby_common_speed_mode_title)
+        // speedModes[1] and speedModes[0] need at least two modes, which matches the rule that
+        // keeps the item hidden otherwise.
+        dialog.setSingleChoiceItems(
+            speedModes.map { item -> DistanceFormatter.formatSpeed(item.displayValue) },
+            selectedIndex,
+            WarningDialogAction(selectedIndex, this, speedModes[1], speedModes[0])
+        )
+        dialog.setPositiveButton(CommonR.string.cby_common_ok)
+
+        dialogInstanciator.showDefault(dialog)
+    }
+
+    /**
+     * Saves the given speed mode as the [MaxSpeedSetting] of the bike.
+     */
+    internal fun updateSpeedMode(value: SpeedMode) {
+        // The completion becomes a single carrying the saved mode, so its states reach this view
+        // as a StateObserver. The data needs no handling here.
+        val single = BikeSettingsManager.update(MaxSpeedSetting, value.speedInKm)
+            .toSingleDefault(SelectedSpeed(value))
+        viewModel.asLiveData(single, null, null)
+            .observeNow<SelectedSpeed>(lifecycleOwnerRef, this) { }
+    }
+
+    companion object {
+
+        private val INITIAL_INDEX = 0
+    }
+}
+
+/**
+ * Observes the states with the lifecycle of the referenced owner (the view lifecycle for a fragment),
+ * forwards every state to [stateObservers] and passes the data, when there is some, to [onData].
+ */
+private inline fun <T> LiveData<State<T>>.observeNow(
+    lifecycleOwnerRef: WeakReference<LifecycleOwner>,
+    vararg stateObservers: StateObserver,
+    crossinline onData: (T) -> Unit
+) {
+    var owner: LifecycleOwner = lifecycleOwnerRef.requireReferent()
+    // The view lifecycle stops observation when the fragment's view is destroyed, not only when
+    // the fragment is.
+    if (owner is Fragment) {
+        owner = owner.viewLifecycleOwner
+    }
+    observeWith(owner) { state ->
+        for (stateObserver in stateObservers) {
+            stateObserver.onStateChanged(state)
+        }
+        // Every state reaches the observers first. onData runs only when the state carries data.
+        state.tryGetData()?.let { data -> onData(data) }
+    }
+}

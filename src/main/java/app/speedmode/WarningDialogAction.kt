@@ -1,0 +1,53 @@
+package app.speedmode
+
+import app.format.DistanceFormatter
+import bike.cowboy.business.models.SpeedMode
+import common.R as CommonR
+import dialog.BaseDialogFragment
+import ui.view.getRootContext
+
+/**
+ * Handles a choice in the speed mode list.
+ * Choosing the second entry shows a dialog warning the user she/he is about to setup
+ * a vehicle going over the speed limit before [targetMode] is applied,
+ * any other new choice applies [otherMode].
+ */
+internal class WarningDialogAction(
+    private val expectedIndex: Int,
+    private val owner: SpeedModeDialog,
+    private val targetMode: SpeedMode,
+    private val otherMode: SpeedMode
+) : (BaseDialogFragment, Int, CharSequence) -> Unit {
+    override fun invoke(builder: BaseDialogFragment, selectedIndex: Int, text: CharSequence) {
+
+        // Choosing the entry that was selected when the list opened does nothing.
+        if (expectedIndex == selectedIndex) return
+
+        // Any index other than 1 applies otherMode, which SpeedModeDialog passes as the first
+        // entry.
+        when (selectedIndex) {
+            1 -> {
+                val nextDialog = BaseDialogFragment(owner.binding.getRootContext()).also {
+                    it.setTitle(CommonR.string.cby_common_warning)
+                    it.setPositiveButton(CommonR.string.cby_common_ok)
+                    it.setMessage(
+                        text = owner
+                            .binding.getRootContext()
+                            .getString(
+                                R.string.cby_common_message_are_you_sure_speeding,
+                                DistanceFormatter.formatSpeed(targetMode.displayValue)
+                            )
+                    )
+                    // Only this positive button saves targetMode, so choosing the second entry
+                    // changes nothing until the warning is confirmed.
+                    it.setPositiveButton(2131952416, click = { owner.updateSpeedMode(targetMode) })
+                    it.setNegativeButton(2131952368)
+                    it.prepare()
+                }
+
+                owner.dialogInstanciator.showDefault(nextDialog)
+            }
+            else -> owner.updateSpeedMode(otherMode)
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.startup
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.dataStore
+import app.core2.AppHolder
+import app.handlers.ZoneStore
+import bike.cowboy.api.requests.ChallengeRequest
+import bike.cowboy.api.requests.MilestoneRequest
+import bike.cowboy.api.requests.PositionRequest
+import bike.cowboy.business.health.HeartRateCache
+import bike.cowboy.business.trips.metadata.models.TripMetadata
+import cache.CacheSerializer
+import json.JsonMapper
+
+/**
+ * Each store is built when AppCaches is first touched, so AppHolder.koin must already provide a
+ * JsonMapper.
+ */
+object AppCaches {
+    /**
+     * DataStore allows only one active store per file in a process, so each file name must stay
+     * unique and be declared only here.
+     */
+    val tripsCache = dataStore<List<ByteArray>> (
+        fileName = "business.trips_data_cache",
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().serializer(ZoneStore.listType(ByteArray::class.java)), emptyList()),
+        corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.TRIPS_DATA)
+    )
+
+    val tripsMetadataCache = dataStore<List<TripMetadata>> (
+        fileName = "business.trips_metadata_cache",
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().serializer(ZoneStore.listType(TripMetadata::class.java)), emptyList()),
+        corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.TRIPS_METADATA)
+    )
+
+    val positionsCache = dataStore<List<PositionRequest>> (
+        fileName = "business.positions_cache",
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().serializer(ZoneStore.listType(PositionRequest::class.java)), emptyList()),
+        corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.POSITIONS)
+    )
+
+    /**
+     * This has the same element type as tripsCache but its own file, so the two never share data.
+     */
+    val dashboardDataCache = dataStore<List<ByteArray>> (
+        fileName = "business.dashboard_data_cache",
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().serializer(ZoneStore.listType(ByteArray::class.java)), emptyList()),
+        corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.DASHBOARD_DATA)
+    )
+
+    /**
+     * The delegate returns one store per process, whatever Context it is read from.
+     */
+    val Context.trips: DataStore<List<ByteArray>> by tripsCache
+
+    val Context.tripsMetaData: DataStore<List<TripMetadata>> by tripsMetadataCache
+
+    val Context.tripsPositions: DataStore<List<PositionRequest>> by positionsCache
+
+    val Context.dashboardData: DataStore<List<ByteArray>> by dashboardDataCache
+
+    val heartRateCache = dataStore<List<HeartRateCache>> (
+        fileName = "business.trip_heart_rate",
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().serializer(ZoneStore.listType(HeartRateCache::class.java)), emptyList()),
+        corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.TRIP_HEART_RATE)
+    )
+
+    val Context.heartRate: DataStore<List<HeartRateCache>> by heartRateCache
+
+    val milestonesCache = dataStore<List<MilestoneRequest>> (
+        fileName = "business.milestones",
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().serializer(ZoneStore.listType(MilestoneRequest::class.java)), emptyList()),
+        corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.MILESTONES)
+    )
+
+    val Context.milestones: DataStore<List<MilestoneRequest>> by milestonesCache
+
+    val challengesCache = dataStore<List<ChallengeRequest>> (
+        fileName = "business.challenges",
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().serializer(ZoneStore.listType(ChallengeRequest::class.java)), emptyList()),
+        corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.CHALLENGES)
+    )
+
+    val Context.challenges: DataStore<List<ChallengeRequest>> by challengesCache
+}

@@ -1,0 +1,63 @@
+package app.strava
+
+import app.account.AccountStreams
+import app.dialog3.DialogManager
+import app.errorhandler.ApiErrorHandler
+import app.errorhandling.ErrorHandler
+import app.selectors.BikeStreamSelector
+import app.beldeno.BeldenoPresenter
+import app.state.StateHandler
+import app.ui.insurance.ActivationCell
+import app.ui.rows.CellListRenderer
+import ui.visibility.ViewVisibilityDelegate
+import bike.cowboy.coreui.toLiveData
+import bike.sync.BikeStreams
+
+// Creates the fragment's lazily built components, picked by index.
+class ComponentFactory(val fragment: StravaSyncFragment, val index: Int) : Function0<Any> {
+
+    /**
+     * Index 0 to 4 picks a component. Any other index, such as the 5 used for stateHandler, builds
+     * the StateHandler.
+     */
+    override fun invoke() : Any {
+        return when (index) {
+            // Reading dialogManager builds it through index 2 on first use.
+            0 -> ApiErrorHandler(
+                fragment, fragment.dialogManager as DialogManager
+            )
+            1 -> CellListRenderer(fragment.requireContext())
+            2 -> DialogManager(fragment)
+            // Needs the binding, the error handler (0) and the beldeno presenter (4), so it can
+            // only be built once the view exists.
+            3 -> fragment.run {
+                val headerPanel = binding.headerPanel
+                val errorHandler = apiErrorHandler as ApiErrorHandler
+                val snickers = beldenoPresenter as BeldenoPresenter
+                val viewModel = stravaViewModel
+                // Both streams drop repeated values, so the cell is updated only when the selected
+                // value changes.
+                val bikes = stravaViewModel.toLiveData(
+                    BikeStreams.observe().map(BikeStreamSelector).distinctUntilChanged()
+                )
+                val account = stravaViewModel.toLiveData(
+                    AccountStreams.updates().map(IntegrationStateSelector).distinctUntilChanged()
+                )
+                ActivationCell(
+                    headerPanel, this,
+                    errorHandler,
+                    snickers,
+                    viewModel,
+                    bikes,
+                    account,
+                    2131952912
+                )
+            }
+            4 -> BeldenoPresenter(fragment, fragment.binding.snickersContainer)
+            else -> StateHandler(
+                ViewVisibilityDelegate(loadingView = fragment.binding.headerFrame),
+                ErrorHandler(fragment.apiErrorHandler as ApiErrorHandler)
+            )
+        }
+    }
+}

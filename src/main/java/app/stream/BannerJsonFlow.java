@@ -1,0 +1,26 @@
+package app.stream;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class BannerJsonFlow implements Flow {
+    public final Flow upstream;
+    
+    public BannerJsonFlow(Flow flow) {
+        this.upstream = flow;
+    }
+    
+    /**
+     * Each item passes through a BannerJsonMapper. A suspension marker is returned unchanged so
+     * the caller suspends; otherwise the result is Unit.
+     */
+    @Override
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        Object collect = this.upstream.collect(new BannerJsonMapper(collector),
+                continuation);
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,108 @@
+package app.stream
+
+import account.UserRepository
+import app.core2.AppHolder
+import app.dashboard4.TripApi
+import app.di.CompositeApi
+import bike.cowboy.api.requests.DravaRenRequest
+import bike.cowboy.api.requests.UpdateDravaRenRequest
+import bike.cowboy.business.trips.metadata.models.Position
+import bike.state.BikeState
+import bike.state.StateObserver
+import bike.sync.BikeStreams
+import com.bumptech.glide.d_2
+import com.bumptech.glide.e_2
+import datastore.toOptional
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.await
+import network.NetworkState
+import org.koin.core.scope.Scope
+
+object DravaRenManager {
+    /**
+     * Getter, so the root scope is looked up on each access rather than captured.
+     */
+    private val appScope: Scope get() = AppHolder.getKoin().scopeRegistry.rootScope
+    /**
+     * SYNCHRONIZED makes concurrent first accesses resolve the API only once.
+     */
+    private val dravaRenApi: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+        DravaRenApiProvider(appScope, null, null)
+    )
+    private val tripIdApi: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+        TripIdApiProvider(appScope, null, null)
+    )
+    val sharingUrl = MutableStateFlow<String?>(null)
+    val sharingDisabled = MutableStateFlow(false)
+
+    suspend fun updateSharingUrl(url: String?): DravaRen {
+        val api = dravaRenApi.value as CompositeApi
+        // A null url is still sent, wrapped through toOptional.
+        val update = UpdateDravaRenRequest(url.toOptional())
+        val result = api.updateDravaRen(update)
+        return e_2.M(result)
+    }
+
+    suspend fun fetchDravaRen(): DravaRen? {
+        val api = dravaRenApi.value as CompositeApi
+        // Null when the API reports no active sharing.
+        return api.getDravaRen()?.let { e_2.M(it) }
+    }
+
+    suspend fun startSharing(lastLocation: Position?): DravaRen? {
+        // Returns before any network call while there is no bike or it is not unlocked.
+        if (sharingDisabled.value) {
+            return null
+        }
+        val tripId = (tripIdApi.value as TripApi).readTripId().await()
+        val startReq = DravaRenRequest(tripId, sharingUrl.value, lastLocation?.let { d_2.X(it, null) })
+
+        val api = dravaRenApi.value as CompositeApi
+        val response = e_2.M(api.createDravaRen(startReq))
+        // Awaited so user data is refreshed before the response is returned; a failed create skips
+        // it.
+        UserRepository.signalRefresh().await()
+        return response
+    }
+
+    suspend fun stopSharing() {
+        (dravaRenApi.value as CompositeApi).deleteDravaRen().await()
+        // Runs only after the delete has completed.
+        UserRepository.signalRefresh().await()
+    }
+
+    init {
+        // Runs once, on first use of this object; collectors live as long as
+        // AppHolder.coroutineScope.
+        val scope = AppHolder.coroutineScope
+        scope.launch {
+            // Sharing is disabled when no bike is present or the bike is not unlocked.
+            combine(
+                BikeStreams.observeUniqueBikes(),
+                StateObserver(BikeState.UNLOCKED).observe().asFlow()
+            ) { bike, unlocked -> bike == null || !unlocked }
+                .collect(sharingDisabled)
+        }
+
+        scope.launch {
+            // Skip the current value and react to later changes only
+            combine(sharingDisabled, sharingUrl.drop(1)) { sharingDisabled, sharingUrl ->
+                if (sharingDisabled) {
+                    updateSharingUrl(sharingUrl)
+                }
+            }.collect()
+        }
+
+        // Re-evaluates the channel subscription on every change of either flag or connectivity.
+        scope.launch {
+            combine(sharingDisabled, NetworkState.isOnline) { isDravaRenEnabled, isOnline ->
+                ChannelSubscriptionUpdate()(isDravaRenEnabled, isOnline)
+            }.collect()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.stream
+
+/**
+ * viewerNames may be null, which is distinct from an empty list.
+ */
+data class Viewers(
+    val onlineViewerCount: Int,
+    val totalViewerCount: Int,
+    val viewerNames: List<Viewer>?
+)

@@ -1,0 +1,6 @@
+package app.subscription
+
+/**
+ * Declares no members, so it holds no state.
+ */
+object Defaults

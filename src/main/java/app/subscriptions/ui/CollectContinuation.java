@@ -1,0 +1,24 @@
+package app.subscriptions.ui;
+
+import dk.e_2;
+import fk.c_2;
+
+public final class CollectContinuation extends c_2 {
+    public Object value;
+    public final SubscriptionDataMapper collector;
+    public int suspendFlags;
+
+    public CollectContinuation(SubscriptionDataMapper subscriptionFlowCollector, e_2 continuation) {
+        super(continuation);
+        this.collector = subscriptionFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // The top bit of suspendFlags is set before emit is entered again with a null value and
+        // this continuation.
+        this.suspendFlags |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,19 @@
+package app.subscriptions.ui
+
+import dialog.BaseDialogFragment
+
+/** Cancels the dialog it is invoked with. */
+internal class DialogCancelAction(val variant: Int) : (BaseDialogFragment) -> Unit {
+    override fun invoke(dialog: BaseDialogFragment) {
+        // Both variants cancel. The variant only tells the two shared instances apart.
+        when (variant) {
+            0 -> dialog.cancel()
+            else -> dialog.cancel()
+        }
+    }
+
+    companion object {
+        val CANCEL_ON_CLICK = DialogCancelAction(0)
+        val CANCEL = DialogCancelAction(1)
+    }
+}

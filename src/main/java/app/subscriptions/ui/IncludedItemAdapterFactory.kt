@@ -1,0 +1,7 @@
+package app.subscriptions.ui
+
+import app.ui.rows.ItemList
+
+// Creates the adapter for the items included in a subscription
+internal object IncludedItemAdapterFactory :
+    () -> ItemList by ({ ItemList() })

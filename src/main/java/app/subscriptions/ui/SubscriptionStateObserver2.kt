@@ -1,0 +1,68 @@
+package app.subscriptions.ui
+
+import dialog.BaseDialogFragment
+import app.model.StateObserver
+import app.navigation2.StringResources
+import app.subscription2.SubscriptionDetails
+import bike.cowboy.app.features.subscriptions.SubscriptionFragment
+import bike.cowboy.coreui.State
+import com.google.android.libraries.navigation.internal.util.A_2
+
+/**
+ * Scrolls the overview back to the top once data is loaded and, for CARE subscriptions
+ * with a renewal date, shows the renewal dialog.
+ */
+internal class SubscriptionStateObserver2(
+    private val listeners: Array<StateObserver>,
+    private val fragment: SubscriptionFragment,
+    private val subscriptionData: SubscriptionDetails
+) : (State) -> Unit {
+    /**
+     * Listeners receive the state before the scroll and the dialog run.
+     */
+    override fun invoke(p1: State) {
+        for (listener in listeners) {
+            listener.update(p1)
+        }
+        val data = p1.tryGetData()
+        if (data != null) {
+            // Scroll to top
+            val subscriptionFragment = fragment
+            val scrollView = subscriptionFragment.binding.scrollView
+            // Each delta is the negative of the current offset. For example, scrollY 400 gives
+            // deltaY -400, which lands at 0 over 250 ms.
+            val deltaX = 0 - scrollView.scrollX
+            val deltaY = 0 - scrollView.scrollY
+            scrollView.smoothScrollBy(deltaX, deltaY, 250)
+
+            // Show renewal dialog if applicable
+            if (fragment.args.type == ChatType.CARE) {
+                val renewalDateText = subscriptionData.renewalDateText
+                if (renewalDateText != null) {
+                    val debouncer = fragment.toolbarHelper.value
+                    val context = fragment.requireContext()
+                    val dialog = BaseDialogFragment(context)
+                    dialog.setPositiveButton(
+                        A_2.k(
+                            StringResources.cby_common_ok,
+                            dialog,
+                            null,
+                            6,
+                            2131952298
+                        )
+                    )
+                    dialog.setMessage(
+                        2131952297,
+                        renewalDateText
+                    )
+                    // The negative button cancels the dialog.
+                    dialog.setNegativeButton(
+                        2131952327,
+                        DialogCancelAction.CANCEL_ON_CLICK
+                    )
+                    debouncer.showDefault(dialog)
+                }
+            }
+        }
+    }
+}

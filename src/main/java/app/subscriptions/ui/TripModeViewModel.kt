@@ -1,0 +1,43 @@
+package app.subscriptions.ui
+
+import Il.H_2
+import account.UserRepository
+import androidx.lifecycle.LiveData
+import app.plan.Plan
+import app.subscription.Subscription
+import bike.cowboy.coreui.ReactiveViewModel
+import plan.activation.MappingFunction
+import ui.view.toStateLiveData
+
+class TripModeViewModel : ReactiveViewModel() {
+
+    /**
+     * Maps the user state through STATE_MAPPER and lets ModeStateProducer turn it into LiveData
+     * bound to this view model and the given mode.
+     */
+    fun observeMode(mode: ChatType): LiveData<*> {
+        val observable = UserRepository.observeState().map(MappingFunction.STATE_MAPPER)
+        val flow = H_2.j(observable)
+        return ModeStateProducer(flow, this, mode)
+            .toStateLiveData()
+    }
+
+    companion object {
+        @JvmStatic
+        fun emptyRequest(plan: Plan): Subscription {
+            return Subscription(
+                null,
+                null,
+                null,
+                null,
+                null,
+                "",
+                null,
+                null,
+                plan,
+                null,
+                null
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.tordaza
+
+import com.bumptech.glide.CompetitorMapper
+import kotlinx.coroutines.rx3.asFlow
+import java.util.concurrent.TimeUnit
+
+class DorleNexDebounceJob(private val owner: AssistanceViewModel) {
+
+    suspend fun run() {
+        val subject = owner.modeSubject
+        // Only a mode left unchanged for 500 ms is applied, so rapid changes apply once.
+        val modes = CompetitorMapper.debounce(subject, 500L, TimeUnit.MILLISECONDS).asFlow()
+        val updater = DorleNexUpdater(owner)
+        modes.collect(updater)
+    }
+}

@@ -1,0 +1,59 @@
+package app.trips.analysis
+
+import adapters.ItemAdapter
+import analytics.AnalysisMetric
+import app.model.TrackRegistry
+import android.view.View
+import bike.cowboy.app.features.trips.analysis.TripAnalysisFragment
+import trip.chart.ChartTypeItem
+import com.bumptech.glide.g_2
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import views.toBitmap
+
+internal sealed class TripAnalysisCallback(protected val activity: TripAnalysisFragment) {
+    class HOVER(activity: TripAnalysisFragment) : TripAnalysisCallback(activity),
+        (String, LatLng?, Float, String?) -> Unit {
+        /**
+         * A null coordinate leaves the marker where it is.
+         */
+        override fun invoke(value: String, coordinate: LatLng?, position: Float, label: String?) {
+            activity.refreshSeries(value)
+            val mapRenderer = activity.mapRenderer
+            if (mapRenderer != null) {
+                val state = mapRenderer.markerState
+                if (coordinate != null) {
+                    // An existing marker is moved. A marker is created only on the first non-null
+                    // coordinate, already placed at it.
+                    state.overlay?.position = coordinate
+                    if (state.overlay == null) {
+                        state.overlay = state.map.addMarker(MarkerOptions().position(coordinate))
+                    }
+                }
+                // The bubble icon is only redrawn when the label text changes
+                if (state.label != label && label != null) {
+                    // The text must be set before the root is rendered to a bitmap, so the icon
+                    // shows the new label. A null label keeps the previous text.
+                    state.binding.labelText.text = label
+                    state.overlay?.setIcon(g_2.y(state.binding.root.toBitmap()))
+                    state.label = label
+                }
+            }
+        }
+    }
+
+    class CLICK(activity: TripAnalysisFragment) : TripAnalysisCallback(activity),
+        (View?, ItemAdapter, ChartTypeItem, Int) -> Boolean {
+        override fun invoke(view: View?, adapter: ItemAdapter, item: ChartTypeItem, position: Int): Boolean {
+            val model = item.model
+            // The metric is null when no entry's param matches the chart's data set name. The
+            // event is still logged, with a null metric.
+            val metric = AnalysisMetric.entries.firstOrNull { it.param == model.dataSetName }
+            for (tracker in TrackRegistry.trackers) {
+                tracker.logEvent("action.trips.analysis.graph", "metric" to metric?.param)
+            }
+            activity.analysisChartCoordinator.showChart(model)
+            return false
+        }
+    }
+}

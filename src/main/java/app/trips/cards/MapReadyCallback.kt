@@ -1,0 +1,68 @@
+package app.trips.cards
+
+import Pf.C_2
+import Pf.z_2
+import app.care.servicerequest.ServiceRequestRenderer
+import app.map.controls.MapListenerRegistry
+import app.openinghours.OpeningHoursCoordinator
+import io.sentry.vendor.b_2
+import map.care.CameraAnimator
+import tripdetails.TripMapRenderer
+import ui.view.getRootContext
+
+/**
+ * kind picks the branch. Kind 0 expects TripSummaryView and TripCard; any other value expects
+ * OpeningHoursCoordinator and ServiceRequestRenderer. A mismatched pair makes the casts throw.
+ */
+class MapReadyCallback(
+    val kind: Int,
+    val first: Any,
+    val second: Any
+) : C_2 {
+
+    override fun e(map: z_2) {
+
+        when (kind) {
+            0 -> {
+                val summary = first as TripSummaryView
+                val tripMapRenderer = TripMapRenderer(summary.binding.getRootContext(), map)
+
+                (second as TripCard).viewModel.let {
+                    tripMapRenderer.drawRoute(it, b_2.v(72))
+
+                    map.g(
+                        TripCardMapListener(summary, second)
+                    )
+                }
+
+            }
+
+            else -> {
+                val coordinator = first as OpeningHoursCoordinator
+                val context = coordinator.binding.getRootContext()
+
+                val tripMapRenderer = TripMapRenderer(context, map)
+
+                val listenerRegistry = MapListenerRegistry(coordinator.lifecycleOwner, map)
+                val animator = CameraAnimator(map, listenerRegistry)
+
+                // The animator is stored on the coordinator before use. The camera moves only when
+                // mapPosition is non-null.
+                coordinator.subscription = animator
+
+                val mapPosition = (second as ServiceRequestRenderer).mapPosition
+
+                mapPosition?.let {
+                    coordinator.subscription?.animateCamera(
+                        it, 17f
+                    )
+                }
+            }
+
+        }
+
+
+    }
+
+
+}

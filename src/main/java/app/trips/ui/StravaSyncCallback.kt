@@ -1,0 +1,36 @@
+package app.trips.ui
+
+import app.dashboard5.Message
+import app.beldeno.BeldenoFactory
+import app.strava.ButtonState
+import app.ui.state.StateObserver
+import bike.cowboy.coreui.State
+import bike.cowboy.coreui.views.button.OutlinedStateButton
+
+/**
+ * Receives each sync state and forwards it to every observer. On success it also updates the
+ * button and shows a confirmation.
+ */
+class StravaSyncCallback(
+    private val sources: Array<StateObserver>,
+    private val coordinator: TripCoordinator,
+    private val button: OutlinedStateButton
+) : Function1<State<Unit>, Unit> {
+    override fun invoke(t: State<Unit>) {
+        sources.forEach { it.render(t) }
+        (t.tryGetData())?.let {
+            coordinator.stateHolder.render(ButtonState(true, null))
+            // Clearing the listener stops a second sync request from this button after success.
+            button.setOnClickListener(null)
+            coordinator.snickersInstanciator.show(
+                BeldenoFactory.create(
+                    Message.Text(
+                        coordinator.fragment.getString(2131953320)
+                    ),
+                    coordinator.fragment.requireContext(),
+                    "tripSentToStravaTag"
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.trips3
+
+import app.handlers.ChartRepository
+import app.integrations.UserProfile2
+import bike.cowboy.api.reponses.TripCreationResponse
+import io.reactivex.rxjava3.functions.Function
+import io.sentry.p1_2
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.rx3.rxSingle
+
+/**
+ * Kind 0 uploads one cached byte buffer and hands the result to a kind-1 mapper with the same
+ * repository and user. Any other kind uploads from a TripCreationResponse.
+ */
+class TripCacheMapper(
+    private val repository: TripSyncRepository,
+    private val tripResult: UserProfile2,
+    private val kind: Int
+) : Function<Any, Any> {
+    override fun apply(value: Any): Any {
+        return when (kind) {
+            0 -> {
+                // A non-ByteArray input throws here, before any request starts.
+                value as ByteArray
+                ChartRepository().loadChart()
+                    .q(TripLogConsumer.UPLOAD_START_LOG)
+                    .v(p1_2(repository, 18, value, false))
+                    .v(TripCacheMapper(repository, tripResult, 1))
+                    .map(TripStepFunctions.TRIP_UPLOAD_RESULT)
+            }
+            else -> {
+                value as TripCreationResponse
+                // Wraps the suspending upload in a Single so it fits the Rx chain.
+                rxSingle(EmptyCoroutineContext) {
+                    uploadCreatedTrips(value, repository, tripResult)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.trips3
+
+import app.core2.AppHolder
+import app.di.CompositeApi
+import app.handlers.MultiCallbackHandler
+import bike.cowboy.bikecontroller.versions.FeatureChecker
+import io.reactivex.rxjava3.core.Single
+import suppliers.Supplier
+
+/**
+ * Turns the TRIP_DATA_FLOW feature check into an Int. Any error in the chain becomes -1.
+ */
+class TripDataFlowChecker : Supplier<Single<Int>> {
+    private val configLazy: Lazy<CompositeApi> =
+        AppHolder.getKoin().inject<CompositeApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    /**
+     * Resolved once, on first use, even when get() is called from several threads.
+     */
+    private val featureCheckerLazy: Lazy<FeatureChecker> =
+        AppHolder.getKoin().inject<FeatureChecker>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+
+    override fun get(): Single<Int> {
+        return featureCheckerLazy.value.checkHasFeature(FeatureChecker.Feature.TRIP_DATA_FLOW)
+            .v(MultiCallbackHandler(this, 9))
+            .onErrorReturnItem(-1)
+    }
+}

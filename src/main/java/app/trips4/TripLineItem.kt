@@ -1,0 +1,63 @@
+package app.trips4
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.effects.setShadowVisible
+import app.navigation2.LayoutIds
+import app.ui.binding2.IconItemBinding
+import app.ui.kit.BindingAdapter
+import app.ui.kit.Coordinator
+import datastore.isTrue
+import g4.a_2
+
+class TripLineItem(val model: SummaryItemRenderer) : BindingAdapter() {
+
+    /**
+     * Starts as the model's hash, so equal models get equal ids until the setter replaces it.
+     */
+    private var id = model.hashCode().toLong()
+
+    override var itemId: Long
+        get() = id
+        set(id) {
+            this.id = id
+        }
+
+    override val layoutId = 2131362245
+
+
+    override fun bindContent(holder: Coordinator, binding: a_2, payloads: MutableList<Any>) {
+        // Both casts rely on the coordinator and binding coming from createCoordinator and
+        // inflateBinding below.
+        holder as TripCellHolder
+        binding as IconItemBinding
+        val isLoading = model.isLoading
+        // While loading, the value text is blank and the shadow is shown in its place.
+        val value = if (!isLoading) model.value else ""
+        holder.binding.labelTextView.text = model.title
+        holder.binding.valueTextView.text = value
+        holder.binding.valueTextView.setShadowVisible(isLoading)
+        val rightIcon =
+            if (model.helpTexts.contains(model.title) && model.hasPartialData.isTrue()) {
+                2131231100
+            } else {
+                0
+            }
+        holder.binding.labelTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            0,
+            0,
+            rightIcon,
+            0
+        )
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): a_2 {
+        // attachToRoot is false because the list attaches the view itself.
+        return IconItemBinding.bind(inflater.inflate(LayoutIds.cby_item_cell_line, parent, false))
+    }
+
+    override fun createCoordinator(binding: a_2): Coordinator {
+        return TripCellHolder(binding as IconItemBinding)
+    }
+
+}

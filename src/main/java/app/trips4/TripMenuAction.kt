@@ -1,0 +1,35 @@
+package app.trips4
+
+import app.model.TrackRegistry
+import app.ui.rows.CellListRenderer
+import app.ui.widgets.StatefulView
+import io.sentry.util.c_2
+import ui.view.getRootContext
+
+/**
+ * kind selects the action. Any value other than 0, 1 or 2 yields the report cell.
+ */
+class TripMenuAction constructor(val owner: TripBottomSheet, val kind: Int) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (this.kind) {
+            0 -> {
+                val call = owner.listener
+                // With no listener the delete is neither tracked nor run, and Unit is still
+                // returned.
+                if (call != null) {
+                    for (tracker in TrackRegistry.trackers) {
+                        tracker.track("action.trips.delete", "screen" to owner.screen?.name)
+                    }
+                    call.invoke()
+                }
+                return Unit
+            }
+            1 -> return CellListRenderer(
+                owner.binding.getRootContext(),
+                c_2.d(2130968819, owner.binding.getRootContext())
+            )
+            2 -> return StatefulView(owner.binding.removeTripCell, 2131953315)
+            else -> return StatefulView(owner.binding.reportTripCell, 2131953316)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.trips4
+
+import F7.ApiErrorHandler
+import Nb.ViewVisibilityDelegate
+import O8.ErrorHandler
+import Q8.AppResolver
+import bike.cowboy.app.features.trips.history.TripsHistoryActivity
+import app.dialog3.DialogManager
+import yb.StateHandler
+
+/**
+ * kind picks what invoke builds: 0 gives a DialogManager for the activity, and any other value
+ * gives a StateHandler wired to the activity's binding.
+ */
+class TripsHistoryLambda(
+    private val activity: TripsHistoryActivity,
+    private val kind: Int,
+) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> return DialogManager(activity)
+            else -> {
+                // A nonzero kind reads the binding and tripsAdapter, so it must be invoked only
+                // once both can be produced.
+                val binding = activity.binding.value
+
+                return StateHandler(
+                    ViewVisibilityDelegate(
+                        binding.loadingAnimation,
+                        binding.fragmentContainer,
+                        null,
+                        binding.errorCell.root
+                    ),
+                    ErrorHandler(
+                        AppResolver(
+                            activity,
+                            activity.tripsAdapter.value
+                        ),
+                        *arrayOf(ApiErrorHandler(binding.errorCell))
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.trips4
+
+import bike.cowboy.app.features.trips.history.TripsHistoryActivity
+import bike.cowboy.app.features.trips.history.TripsHistoryFragment
+import bike.cowboy.coreui.State
+import app.drawing.LiveDataObserver
+import app.auth.lambdas.UserRenderer
+import yb.StateObserver
+
+class TripsHistoryStateHandler(
+    private val handlers: Array<StateObserver>,
+    private val activity: TripsHistoryActivity,
+) : Function1<State, Unit> {
+    /**
+     * Every observer gets the state, in array order, before any fragment is added.
+     */
+    override fun invoke(state: State) {
+        handlers.forEach { it.onState(state) }
+
+        // Each state carrying data adds a fresh TripsHistoryFragment. The cast requires that data
+        // to be a UserRenderer, or it throws ClassCastException.
+        val data = state.tryGetData()
+        if (data != null) {
+            val fragment = TripsHistoryFragment()
+            LiveDataObserver.withArgs(
+                fragment,
+                TripsHistoryFragment.Args((data as UserRenderer).memberSince)
+            )
+            val supportFragmentManager = activity.supportFragmentManager
+            supportFragmentManager.beginTransaction()
+                // fragment container of the activity layout
+                .add(2131362794, fragment)
+                .commit()
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.trips4
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.model.TrackRegistry
+import bike.cowboy.app.features.trips.history.TripsHistoryFragment
+import ui.view.setFabVisible
+
+internal class TripsScrollListener(
+    val layoutManager: LinearLayoutManager,
+    private val fragment: TripsHistoryFragment,
+) : RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(
+        recyclerView: RecyclerView,
+        newState: Int,
+    ) {
+        // Tracking waits for the idle state, giving one event per settled scroll instead of one
+        // per frame.
+        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+            return
+        }
+        val position = layoutManager.p()
+        val item = fragment.concatAdapter.getItem(position)
+        if (item is TripMapItem) {
+            val daysAgo = item.renderer.getDaysAgo()
+            for (tracker in TrackRegistry.trackers) {
+                tracker.track(
+                    "action.trips.history.scroll",
+                    "days_ago" to daysAgo,
+                )
+            }
+        }
+    }
+
+    override fun onScrolled(
+        recyclerView: RecyclerView,
+        dx: Int,
+        dy: Int,
+    ) {
+        // The up button shows only when o() exceeds 5. For example, 6 shows it and 5 hides it.
+        val showButton = layoutManager.o() > 5
+        fragment.binding.upButton.setFabVisible(showButton)
+    }
+}

@@ -1,0 +1,54 @@
+package app.uart
+
+import app.ble.BleClient
+import app.callbacks.ConnectionStateHandler
+import app.core2.AppHolder
+import app.modbus.DeviceType
+import app.modbus.ModbusFunction
+import app.modbus.ModbusRequest
+import device.address.AsiAddress
+import device.address.CockpitAddress
+import device.address.PcbAddress
+import device.address.RegisterAddress
+import device.address.SbmsCustomV2Address
+import io.reactivex.rxjava3.core.Single
+
+class UartController(
+    bleClient: BleClient = AppHolder.koin.get()
+) : SpeedLimitSource {
+    private val manager = UartManager(AppHolder.getContext(), bleClient)
+
+    init {
+        // distinctUntilChanged keeps repeated identical connection states from reaching the
+        // handler.
+        val connectionStates = bleClient.connectionState().distinctUntilChanged()
+        com.bumptech.glide.e_2.I(connectionStates, ConnectionStateHandler(this, 23))
+    }
+
+    companion object {
+        /**
+         * Maps each address subtype to its device. Any other subtype throws IllegalStateException.
+         */
+        fun deviceTypeOf(registerAddress: RegisterAddress): DeviceType = when (registerAddress) {
+            is PcbAddress -> DeviceType.PCB
+            is SbmsCustomV2Address -> DeviceType.SMART_BMS_V2
+            is AsiAddress -> DeviceType.ASI
+            is CockpitAddress -> DeviceType.COCKPIT
+            else -> throw IllegalStateException()
+        }
+    }
+
+    override fun send(
+        registerAddress: RegisterAddress,
+        value: Int,
+        simpleResult: Boolean,
+        priority: Int,
+        verbose: Boolean,
+        unscaled: Boolean
+    ): Single<*> {
+        // Every send is built as a register read, with value passed to Read.Registers.
+        val request = ModbusRequest(ModbusFunction.Read.Registers(value), deviceTypeOf(registerAddress), registerAddress, null, simpleResult, priority, verbose, unscaled)
+
+        return manager.awaitResponse(request)
+    }
+}

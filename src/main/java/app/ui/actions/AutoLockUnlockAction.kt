@@ -1,0 +1,33 @@
+package app.ui.actions
+
+import androidx.appcompat.app.AppCompatActivity
+
+import app.autolock.AutoLockUnlockViewModel
+import app.lifecycle.observeState
+import app.settings.di.BikeSettingsStreams
+import app.state.StateObserver
+
+class AutoLockUnlockAction(
+    private val autoLockUnlockViewModel: AutoLockUnlockViewModel,
+    private val onCompleteCallback: (Boolean) -> Unit,
+) : IdentifierCounter {
+    override fun execute(activity: AppCompatActivity, observers: List<StateObserver>) {
+        // The two nulls are passed to singleToLiveData as they are in DalmeRoAction.
+        val state = autoLockUnlockViewModel.singleToLiveData(
+            BikeSettingsStreams.enabledWithDefault().S().flatMap(autoLockUnlockViewModel::onAutoLockUnlockState),
+            null,
+            null,
+        )
+        state.observeState(activity) {
+            // Observers receive every state, including ones without data, before the callback
+            // runs.
+            observers.forEach { s ->
+                s.onStateChanged(it)
+            }
+            // The callback fires only when tryGetData returns non-null.
+            it.tryGetData()?.let {
+                onCompleteCallback(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.actions
+
+import androidx.appcompat.app.AppCompatActivity
+
+import app.bike.details.BikeMapper
+import app.bike.details.DalmeRoViewModel
+import app.lifecycle.observeState
+import app.settings.TheftAlertsToggle
+import app.state.StateObserver
+
+import bike.cowboy.business.settings.BikeSettingsManager
+
+class DalmeRoAction(
+    private val dalmeRoViewModel: DalmeRoViewModel,
+    private val onCompleteCallback: (Boolean) -> Unit,
+) : IdentifierCounter {
+    override fun execute(activity: AppCompatActivity, observers: List<StateObserver>) {
+        // Reads the theft-alert toggle, maps it through BikeMapper.TOGGLE, and exposes it as
+        // observable state.
+        val data =
+            dalmeRoViewModel.singleToLiveData(
+                BikeSettingsManager.listenIsEnabled(TheftAlertsToggle)
+                    .S()
+                    .flatMap(BikeMapper.TOGGLE),
+                null,
+                null,
+            )
+        data.observeState(activity) { state ->
+            observers.forEach { s ->
+                s.onStateChanged(state)
+            }
+            // Observers are notified first. Only states carrying data reach the callback.
+            state.tryGetData()?.let(onCompleteCallback::invoke)
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui.autolock
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import app.click.ClickActionListener
+import app.core2.AppHolder
+import app.dialog3.DialogManager
+import app.drawing.spectateLive
+import app.settings.AutoLockSetting
+import app.beldeno.BeldenoPresenter
+import app.ui.binding2.DetailItemBinding
+import app.ui.kit.StateObserver
+import app.ui.insurance.LazyPresenterView
+import bike.cowboy.business.settings.BikeSettingsManager
+import bike.cowboy.coreui.observableToLiveData
+import datastore.SUBSCRIPTION_SUFFIXES
+import datastore.requireReferent
+import java.lang.ref.WeakReference
+
+/**
+ * Coordinator for the auto-lock settings row.
+ * Displays the current auto-lock value and forwards clicks.
+ */
+class AutoLockCoordinator(
+    snickersInstanciator: BeldenoPresenter,
+    _lifecycleOwner: LifecycleOwner,
+    private val dialogInstanciator: DialogManager,
+    private val autoLockViewModel: AutoLockViewModel,
+    binding: DetailItemBinding,
+    onAutoLockClick: (() -> Unit)? = null
+) : LazyPresenterView<DetailItemBinding>(
+    binding,
+    snickersInstanciator,
+    R.string.AutoLock
+) {
+
+    /**
+     * Held weakly so this coordinator does not keep the lifecycle owner alive.
+     */
+    private val ownerRef = WeakReference(_lifecycleOwner)
+    private var currentLevel: Int? = 0
+
+    init {
+        val subscriptionSuffixes = SUBSCRIPTION_SUFFIXES
+
+        // Set up click listener
+        binding.itemLayout.setOnClickListener(
+            ClickActionListener(19, onAutoLockClick, this)
+        )
+
+        // Observe auto lock changes from settings
+        val observable = BikeSettingsManager.listenValue(AutoLockSetting)
+            .map(AutoLockSettingMapper)
+
+        val autoLock = autoLockViewModel.observableToLiveData(observable)
+        var owner: LifecycleOwner? = ownerRef.requireReferent()
+        val observers = arrayOf<StateObserver<RaceLevel>>(this)
+        // For a fragment, observe with its view lifecycle so updates stop when the view is
+        // destroyed, not when the fragment is.
+        if (owner is Fragment) {
+            owner = owner.viewLifecycleOwner
+        }
+        // owner!! throws if no owner was obtained from the weak reference.
+        autoLock.spectateLive(owner!!) { state ->
+            observers.forEach { it.render(state) }
+            // Text changes only for states that carry data; other states keep the previous text.
+            state.tryGetData()?.let {
+                val level = it.value
+                currentLevel = level
+                setValueText(
+                    when (level) {
+                        0 -> AppHolder.getContext().getString(R.string.None)
+                        else -> AppHolder.getContext().getString(
+                            R.string.AutoLockLevel,
+                            AppHolder.getContext().resources.getQuantityString(
+                                R.plurals.RidesCount,
+                                level,
+                                level
+                            )
+                        )
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+
+import bike.cowboy.coreui.views.snickers.BeldenoContainer;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.ui.binding2.DetailItemBinding;
+import g4.a_2;
+
+/**
+ * Binding with a ScrollView root, built only through its constructor.
+ */
+public final class ScrollBinding implements a_2 {
+  @NonNull
+  public final ScrollView rootView;
+
+  @NonNull
+  public final DetailItemBinding headerSection;
+
+  @NonNull
+  public final MaterialButton submitButton;
+
+  @NonNull
+  public final BeldenoContainer beldenoContainer;
+
+  /**
+   * Each argument has a distinct type, so swapping two of them does not compile.
+   */
+  public ScrollBinding(@NonNull ScrollView rootView, @NonNull DetailItemBinding headerSection,
+      @NonNull MaterialButton submitButton, @NonNull BeldenoContainer beldenoContainer) {
+    this.rootView = rootView;
+    this.headerSection = headerSection;
+    this.submitButton = submitButton;
+    this.beldenoContainer = beldenoContainer;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

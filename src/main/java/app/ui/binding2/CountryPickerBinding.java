@@ -1,0 +1,82 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.navigation2.ViewIds;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import g4.a_2;
+
+public final class CountryPickerBinding implements a_2 {
+    public final ConstraintLayout rootView;
+    public final LinearLayout countryPickerLayout;
+    public final ImageView flagImageView;
+    public final TextInputEditText inputEditText;
+    public final TextInputLayout inputLayout;
+    public final MaterialTextView labelTextView;
+    public final TextView prefixTextView;
+
+    public CountryPickerBinding(ConstraintLayout rootView, LinearLayout countryPickerLayout, ImageView flagImageView, TextInputEditText inputEditText, TextInputLayout inputLayout, MaterialTextView labelTextView, TextView prefixTextView) {
+        this.rootView = rootView;
+        this.countryPickerLayout = countryPickerLayout;
+        this.flagImageView = flagImageView;
+        this.inputEditText = inputEditText;
+        this.inputLayout = inputLayout;
+        this.labelTextView = labelTextView;
+        this.prefixTextView = prefixTextView;
+    }
+
+    /**
+     * Seven ids are checked in order; a missing one ends in the exception below.
+     */
+    public static CountryPickerBinding bind(View rootView) {
+        // id is reassigned before each lookup so the message names the first view not found.
+        int id = ViewIds.countryPickerLayout;
+        LinearLayout countryPickerLayout = (LinearLayout)u0.f_2.p(id, rootView);
+        if(countryPickerLayout != null) {
+            id = ViewIds.dropdownImageView;
+            ImageView dropdownImageView = (ImageView)u0.f_2.p(id, rootView);
+            if(dropdownImageView != null) {
+                id = ViewIds.flagImageView;
+                ImageView flagImageView = (ImageView)u0.f_2.p(id, rootView);
+                if(flagImageView != null) {
+                    id = ViewIds.inputEditText;
+                    TextInputEditText inputEditText = (TextInputEditText)u0.f_2.p(id, rootView);
+                    if(inputEditText != null) {
+                        id = ViewIds.inputLayout;
+                        TextInputLayout inputLayout = (TextInputLayout)u0.f_2.p(id, rootView);
+                        if(inputLayout != null) {
+                            id = ViewIds.labelTextView;
+                            MaterialTextView labelTextView = (MaterialTextView)u0.f_2.p(id, rootView);
+                            if(labelTextView != null) {
+                                id = ViewIds.prefixTextView;
+                                TextView prefixTextView = (TextView)u0.f_2.p(id, rootView);
+                                if(prefixTextView != null) {
+                                    // The root is cast to ConstraintLayout last; a wrong root type
+                                    // throws ClassCastException only once all children exist.
+                                    return new CountryPickerBinding(((ConstraintLayout)rootView), countryPickerLayout, flagImageView, inputEditText, inputLayout, labelTextView, prefixTextView);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is also reached when MainScreenBinding binds phoneInputLayout, so the id named here
+        // can belong to that nested layout.
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import app.navigation2.ViewIds;
+
+import app.ui.binding.TypedRootBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import g4.a_2;
+
+public final class IconItemBinding implements a_2 {
+    public final ConstraintLayout rootView;
+    public final ImageView imageView;
+    public final MaterialTextView labelTextView;
+    public final TypedRootBinding separator;
+    public final MaterialTextView valueTextView;
+    public final Guideline verticalGuideline;
+
+    public IconItemBinding(ConstraintLayout rootView, ImageView imageView, MaterialTextView labelTextView, TypedRootBinding separator, MaterialTextView valueTextView, Guideline verticalGuideline) {
+        this.rootView = rootView;
+        this.imageView = imageView;
+        this.labelTextView = labelTextView;
+        this.separator = separator;
+        this.valueTextView = valueTextView;
+        this.verticalGuideline = verticalGuideline;
+    }
+
+    /**
+     * All six ids must resolve, in order, before the binding is built; the first absent one throws
+     * below.
+     */
+    public static IconItemBinding bind(View rootView) {
+        int id = ViewIds.iconImageView;
+        ImageView iconImageView = (ImageView)u0.f_2.p(id, rootView);
+        if(iconImageView != null) {
+            id = ViewIds.imageView;
+            ImageView imageView = (ImageView)u0.f_2.p(id, rootView);
+            if(imageView != null) {
+                id = ViewIds.labelTextView;
+                MaterialTextView labelTextView = (MaterialTextView)u0.f_2.p(id, rootView);
+                if(labelTextView != null) {
+                    id = ViewIds.separator;
+                    View separatorView = u0.f_2.p(id, rootView);
+                    if(separatorView != null) {
+                        // Wrapped with the same TypedRootBinding argument 4 as in
+                        // DetailItemBinding.
+                        TypedRootBinding separator = new TypedRootBinding(separatorView, 4);
+                        id = ViewIds.valueTextView;
+                        MaterialTextView valueTextView = (MaterialTextView)u0.f_2.p(id, rootView);
+                        if(valueTextView != null) {
+                            id = ViewIds.verticalGuideline;
+                            // The Guideline is looked up like any other view and must be present
+                            // too.
+                            Guideline verticalGuideline = (Guideline)u0.f_2.p(id, rootView);
+                            if(verticalGuideline != null) {
+                                // The root must be a ConstraintLayout; otherwise the cast throws
+                                // ClassCastException after all the lookups have passed.
+                                return new IconItemBinding(((ConstraintLayout)rootView), imageView, labelTextView, separator, valueTextView, verticalGuideline);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id holds the last view looked up, which is the one found missing.
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import g4.a_2;
+
+public final class TextBinding implements a_2 {
+    public final ConstraintLayout rootView;
+    public final TextView textView;
+
+    /**
+     * There is no bind method; callers pass the root and its TextView to this constructor
+     * directly.
+     */
+    public TextBinding(ConstraintLayout rootView, TextView textView) {
+        this.rootView = rootView;
+        this.textView = textView;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

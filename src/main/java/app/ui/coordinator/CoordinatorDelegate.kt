@@ -1,0 +1,37 @@
+package app.ui.coordinator
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.SingleLayoutBinding
+import app.ui.kit.BindingAdapter
+import app.ui.kit.Coordinator
+import com.google.android.material.textview.MaterialTextView
+
+class CoordinatorDelegate : BindingAdapter() {
+
+    override val layoutId: Int = R.id.coordinator_item
+
+    override fun bindContent(coordinator: Coordinator, binding: g4.a_2, payloads: List<Any?>) {
+        val holder = coordinator as CoordinatorHolder
+        val binding = binding as SingleLayoutBinding
+    }
+
+
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): g4.a_2 {
+        // Inflated unattached; the parent only supplies layout params.
+        val root = inflater.inflate(R.layout.page_main, parent, false);
+        // Fails fast when the layout lacks the text view, naming its resource in the message.
+        val initialText = u0.f_2.p(R.id.demo_coordinator_text, root) as MaterialTextView?
+        if (initialText == null) {
+            val name = root.resources.getResourceName(R.id.demo_coordinator_text)
+            throw NullPointerException("Missing required view with ID: $name");
+        }
+        // The layout root must be a ConstraintLayout, or this cast throws.
+        return SingleLayoutBinding(root as ConstraintLayout)
+    }
+
+    override fun createCoordinator(binding: g4.a_2): Coordinator {
+        return CoordinatorHolder(binding as SingleLayoutBinding)
+    }
+}

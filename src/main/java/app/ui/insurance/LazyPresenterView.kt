@@ -1,0 +1,35 @@
+package app.ui.insurance
+
+import androidx.annotation.LayoutRes
+import app.beldeno.BeldenoPresenter
+import app.state.StateHandler
+import app.ui.binding2.DetailItemBinding
+import app.ui.widgets.StatefulView
+import ui.view.rootContext
+
+/**
+ * Creates its [StateHandler] lazily, on first use.
+ */
+open class LazyPresenterView(
+    binding: DetailItemBinding,
+    snickersInstanciator: BeldenoPresenter,
+    @LayoutRes layoutId: Int
+) : StatefulView(
+    binding = binding,
+    layoutId = layoutId,
+    auto = true
+) {
+    /**
+     * Deferred so the handler, which takes this, is built only when first requested.
+     */
+    private val presenterLazy = lazy {
+        StateHandler(this, ErrorSnackbarHandler(binding.rootContext, snickersInstanciator))
+    }
+
+    /**
+     * Final, so every subclass shares the one cached handler.
+     */
+    final override fun getPresenter(): StateHandler {
+        return presenterLazy.value
+    }
+}

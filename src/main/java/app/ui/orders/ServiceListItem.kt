@@ -1,0 +1,57 @@
+package app.ui.orders
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ServiceListBinding
+import app.ui.kit.BindingAdapter
+import app.ui.kit.Coordinator
+import com.google.android.material.textview.MaterialTextView
+import io.sentry.transport.s_2
+import app.keyevent.f_2
+
+class ServiceListItem(private val renderer: ServiceRequestMapper) : BindingAdapter() {
+    override val layoutId: Int
+        get() = 2131362135
+
+    override fun bindContent(
+        coordinator: Coordinator,
+        binding: g4.a_2,
+        payloads: List<Any>
+    ) {
+        val adapterCoordinator = coordinator as ServiceListCoordinator
+        with(renderer) {
+            // A null title leaves the text empty.
+            adapterCoordinator.binding.titleText.text = title
+            // When items is null nothing is submitted, so a recycled list keeps the rows it showed
+            // before.
+            items?.let { s_2.q(adapterCoordinator.adapter, it) }
+        }
+    }
+
+    /**
+     * Required views are looked up in turn, and the first missing one aborts with its resource
+     * name.
+     */
+    override fun InflateFn(inflater: LayoutInflater, group: ViewGroup?): g4.a_2 {
+        val view = inflater.inflate(2131558819, group, false)
+        // Tracks the view being looked up, for the error message
+        var id = 2131362811
+        val list = f_2.p(2131362811, view) as RecyclerView?
+        if (list != null) {
+            id = 2131363902
+            val titleText = f_2.p(2131363902, view) as MaterialTextView?
+            if (titleText != null) {
+                return ServiceListBinding(view as LinearLayout, list, titleText)
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Expects only bindings made by InflateFn; any other binding throws ClassCastException.
+     */
+    override fun CoordinatorFactory(binding: g4.a_2): Coordinator = ServiceListCoordinator(binding as ServiceListBinding)
+}

@@ -1,0 +1,53 @@
+package app.ui.rows
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding2.SectionListBinding
+import app.binding2.TopHeaderItemBinding
+import app.ui.kit.Coordinator
+import rj.ItemList
+import ui.view.getRootContext
+
+abstract class BaseRecyclerCoordinator(
+    val binding : SectionListBinding,
+    titleRes: Int?,
+    @RecyclerView.Orientation orientation : Int = RecyclerView.VERTICAL
+) : Coordinator{
+    private val items = ItemList()
+    val adapter = qj.b_2.d(items)
+    /**
+     * Created on first use of value. init always reads it, so the header always exists.
+     */
+    private val header = lazy {
+       // Uses the root as parent only for layout params. The header is not attached here.
+       val binding = TopHeaderItemBinding.inflate(
+            LayoutInflater.from(binding.getRootContext()),
+            binding.root as ViewGroup,
+            false
+        )
+        TitleCoordinator(binding)
+    }
+
+    init {
+        if (titleRes != null){
+            header.value.setTitle(titleRes)
+        }else{
+            // Without a title the header is GONE, so it takes no space.
+            header.value.binding.root.visibility = View.GONE
+        }
+        binding.recyclerView.apply {  
+            // The label is needed because inside apply a plain adapter would mean the
+            // RecyclerView's own property.
+            adapter = this@BaseRecyclerCoordinator.adapter
+            // reverseLayout is false, so items run in list order from the start edge.
+            layoutManager = LinearLayoutManager(
+                binding.getRootContext(),
+                orientation,
+                false
+            )
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.touch
+
+import android.view.MotionEvent
+import android.view.View
+import app.groups4.GroupSearchFragment
+import com.google.android.material.search.SearchView
+import ui.view.hideKeyboard
+
+class DismissTouchListener(private val type: Int) : View.OnTouchListener {
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        // Type 0 consumes the touch; any other type hides the keyboard and returns false so the
+        // view still gets the event.
+        return when (type) {
+            0 -> {
+                SearchView.b1
+                true
+            }
+            else -> {
+                GroupSearchFragment.delegatedProperties
+                hideKeyboard(view)
+                false
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.widgets
+
+import Pf.C_2
+import Pf.z_2
+import Qf.s_2
+import android.content.Context
+import android.os.RemoteException
+import bike.cowboy.app.R
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.libraries.navigation.internal.zf.cl_2
+
+/**
+ * Map-ready callback that applies the raw map_style resource and then changes several UI settings.
+ */
+class MapSetupCallback(
+    val context: Context,
+) : C_2 {
+    override fun e(googleMap: z_2) {
+        // Style the base map from a raw resource.
+        val styleOptions =
+            s_2.c(
+                R.raw.map_style,
+                context,
+            )
+
+        // Each RemoteException from the map is rethrown unchecked as RuntimeRemoteException, so a
+        // setup failure is not swallowed.
+        try {
+            googleMap.a.ar(styleOptions)
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+        val uiSettings = googleMap.e()
+        try {
+            (uiSettings.a as cl_2).a.aQ(false)
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+        val uiSettings2 = googleMap.e()
+        try {
+            (uiSettings2.a as cl_2).a.aP(false)
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+        googleMap.e().a(false)
+        googleMap.h(NotificationSource())
+    }
+}

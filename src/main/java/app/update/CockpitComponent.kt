@@ -1,0 +1,6 @@
+package app.update
+
+/**
+ * Selects releases.cockpit in both mappers.
+ */
+object CockpitComponent : Component("cockpit")

@@ -1,0 +1,9 @@
+package app.weather.forecast
+
+import app.ui.binding.HourlyForecastItemBinding
+import app.ui.kit.Coordinator
+
+/**
+ * Holds the item binding so bindContent can reach its views.
+ */
+class HourlyForecastCoordinator(val binding: HourlyForecastItemBinding) : Coordinator

@@ -1,0 +1,24 @@
+package app.widgets
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import bike.cowboy.coreui.State
+import java.io.File
+import kotlin.reflect.KClass
+
+/**
+ * The datastore delegate is keyed by storeName. State is read and written through a StateViewModel
+ * for aClass.
+ */
+class StateDataStore<T : Any>(private val storeName: String, aClass: KClass<T>) : p2.g_2 {
+    // A corrupted file is replaced by the loading state
+    private val Context.datastore by bh.a_2.C(storeName, StateViewModel(aClass), ReplaceFileCorruptionHandler { State.Loading() })
+
+    /**
+     * Both a and b ignore fileKey, so the file and the store depend only on storeName.
+     */
+    override fun a(context: Context, fileKey: String): File = bh.b_2.r(context, storeName)
+
+    override fun b(context: Context, fileKey: String): DataStore<*> = context.datastore
+}

@@ -1,0 +1,14 @@
+package app.widgets
+
+import bike.cowboy.coreui.State
+import bike.cowboy.app.features.widgets.shared.StateAdapter
+import app.core2.AppHolder
+import com.squareup.moshi.Moshi
+import kotlin.reflect.KClass
+
+/**
+ * Passes mb.b_2 a StateAdapter for aClass, built with the Moshi instance from Koin, together with
+ * State.Loading().
+ */
+class StateViewModel<T : Any>(aClass: KClass<T>) :
+    mb.b_2<State<T>>(StateAdapter(aClass, AppHolder.koin().get<Moshi>()), State.Loading())

@@ -1,0 +1,33 @@
+package app.widgets.compose
+
+import U.m_2
+import android.content.Context
+import app.widgets.common.ContextContentLambda
+import kotlin.jvm.internal.Lambda
+
+// Lays out a padded full-size column whose content is built from [context]
+class ActivityTrendPreviewLambda(val context: Context) : Lambda<Unit>(2), Function2<m_2, Int, Unit> {
+
+    override fun invoke(composer: m_2, changedFlags: Int) {
+        // O() replaces the whole layout only when the masked flags equal 2 and B() returns true.
+        // Otherwise the padded layout is built, with content from ContextContentLambda(context,
+        // 1).
+        if ((changedFlags and 0xb) == 2 && (composer as U.n_2).B()) {
+            composer.O()
+        } else {
+            U.p_2.a
+            val modifier = m2.z_2.b(d2.t_2.a)
+            V0.g_2.z0
+            val paddedModifier = io.sentry.android.core.internal.util.j_2.o(modifier, 16)
+            m2.k_2.a(
+                paddedModifier,
+                m2.a_2.i,
+                0,
+                Il.H_2.u(composer, -1248214545, ContextContentLambda(context, 1)),
+                composer,
+                3072,
+                4
+            )
+        }
+    }
+}

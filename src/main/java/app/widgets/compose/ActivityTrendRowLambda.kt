@@ -1,0 +1,92 @@
+package app.widgets.compose
+
+import U.m_2
+import app.theme.AppColors
+import app.theme.AppTypography
+import app.theme.ThemeLocals
+import app.widgets.common.WidgetTextStyles
+import bike.cowboy.app.features.widgets.activity_trend.ActivityTrendRenderer
+import kotlin.jvm.internal.Lambda
+
+// Row content of the activity trend widget: variant 0 shows the distance and its unit, otherwise the trend icon and text
+class ActivityTrendRowLambda(
+    val renderer: ActivityTrendRenderer,
+    val variant: Int,
+) : Lambda<Unit>(3), Function3<m2.y_2, m_2, Int, Unit> {
+
+    /**
+     * Both branches cast composer to U.n_2, so any other composer type fails with
+     * ClassCastException.
+     */
+    override fun invoke(rowScope: m2.y_2, composer: m_2, changedFlags: Int) {
+        when (variant) {
+            0 -> {
+                U.p_2.a
+                val formattedDistance = renderer.formattedDistance
+                val typography = ThemeLocals.typography
+                val composerImpl = composer as U.n_2
+                // Style values are read through the composer from ThemeLocals, so the texts follow
+                // the theme in effect.
+                val headline = (composerImpl.l(typography) as AppTypography).headline
+                val colors = ThemeLocals.colors
+                val textColor = j.a_2.a(((composerImpl.l(colors) as AppColors).textPrimary() as m0.B_2).a)
+                val fontWeight = q2.g_2.f
+                io.sentry.util.c_2.c(
+                    formattedDistance,
+                    null,
+                    WidgetTextStyles.toGlanceStyle(headline, textColor, fontWeight),
+                    0,
+                    composer,
+                    0,
+                    10
+                )
+                val distanceUnit = renderer.distanceUnit
+                // The unit takes the subhead style with the same textPrimary color and font weight
+                // as the distance.
+                val unitStyle = WidgetTextStyles.toGlanceStyle(
+                    (composerImpl.l(typography) as AppTypography).subhead,
+                    j.a_2.a(((composerImpl.l(colors) as AppColors).textPrimary() as m0.B_2).a),
+                    fontWeight
+                )
+                val modifier = d2.t_2.a
+                V0.g_2.z0
+                io.sentry.util.c_2.c(
+                    distanceUnit,
+                    io.sentry.android.core.internal.util.j_2.q(modifier, 2, 0.0f, 0.0f, 0.0f, 14),
+                    unitStyle,
+                    0,
+                    composer,
+                    0,
+                    8
+                )
+            }
+            else -> {
+                U.p_2.a
+                val trendIconResId = renderer.trendIconResId
+                val composerImpl = composer as U.n_2
+                // V and t run on every pass around the icon call, whether or not trendIconResId is
+                // null.
+                composerImpl.V(1184002263)
+                // With no icon, only the trend text is shown, in caption style and textSecondary
+                // color.
+                if (trendIconResId != null) {
+                    val resId = trendIconResId.toInt()
+                    Pf.B_2.i(d2.a_2(resId), null, 0, null, composerImpl, 56, 28)
+                }
+                composerImpl.t(false)
+                val trendText = renderer.trendText
+                val caption = (composerImpl.l(ThemeLocals.typography) as AppTypography).caption
+                val textColor = j.a_2.a(((composerImpl.l(ThemeLocals.colors) as AppColors).textSecondary() as m0.B_2).a)
+                io.sentry.util.c_2.c(
+                    trendText,
+                    null,
+                    WidgetTextStyles.toGlanceStyle(caption, textColor, q2.g_2.f),
+                    0,
+                    composerImpl,
+                    0,
+                    10
+                )
+            }
+        }
+    }
+}

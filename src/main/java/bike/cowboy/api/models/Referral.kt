@@ -1,0 +1,13 @@
+package bike.cowboy.api.models
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * enabled is required; dashboard_link may be missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class Referral(
+    @Json(name = "enabled") val enabled: Boolean,
+    @Json(name = "dashboard_link") val link: String?,
+)

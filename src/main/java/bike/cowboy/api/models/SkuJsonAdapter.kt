@@ -1,0 +1,116 @@
+package bike.cowboy.api.models
+
+import Ej.E_2
+import Ej.N_2
+import Ej.r_2
+import Ej.u_2
+import Ej.w_2
+import Gj.f_2
+
+/**
+ * ```
+ * s_2(
+ *   generateAdapter =
+ *     true
+ * )
+ * data class Sku(
+ *   val code: String,
+ *   val market: String?,
+ *   val color: String?,
+ *   val colorHex: String?,
+ *   val features: Features?,
+ *   val grade: String?
+ * ) : Serializable, Parcelable
+ * ```
+ */
+public class SkuJsonAdapter(
+  moshi: N_2,
+) : r_2<Sku>() {
+  /**
+   * Each name's position in this list is the branch number matched in fromJson, so reordering it
+   * breaks the mapping.
+   */
+  private val options: u_2 = u_2.a(
+      "code", 
+      "market", 
+      "color", 
+      "color_hex", 
+      "features", 
+      "grade")
+
+  private val stringAdapter: r_2<String> = moshi.c(kotlin.String::class.java,
+      emptySet(), "code")
+
+  private val nullableStringAdapter: r_2<String?> = moshi.c(kotlin.String::class.java,
+      emptySet(), "market")
+
+  private val nullableFeaturesAdapter: r_2<Features?> = moshi.c(Features::class.java,
+      emptySet(), "features")
+
+  /**
+   * Capacity 25 fits "GeneratedJsonAdapter(Sku)" exactly: 21 + 3 + 1 characters.
+   */
+  override fun toString(): String = buildString(25) {
+      append("GeneratedJsonAdapter(").append("Sku").append(')') }
+
+  override fun fromJson(reader: w_2): Sku {
+    // Locals start null so that a key missing from the input can still be detected after the loop.
+    var code: String? = null
+    var market: String? = null
+    var color: String? = null
+    var color_hex: String? = null
+    var features: Features? = null
+    var grade: String? = null
+    reader.l()
+    while (reader.w()) {
+      when (reader.k0(options)) {
+        // An explicit null for code fails here; an absent code fails after the loop instead.
+        0 -> code = stringAdapter.fromJson(reader) ?: throw f_2.m("code", "code",
+            reader)
+        1 -> market = nullableStringAdapter.fromJson(reader)
+        2 -> color = nullableStringAdapter.fromJson(reader)
+        3 -> color_hex = nullableStringAdapter.fromJson(reader)
+        4 -> features = nullableFeaturesAdapter.fromJson(reader)
+        5 -> grade = nullableStringAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.B0()
+          reader.M0()
+        }
+      }
+    }
+    reader.o()
+    // Only code is enforced; the other fields stay null when absent. With duplicate keys, the last
+    // value wins.
+    return Sku(
+        code = code ?: throw f_2.g("code", "code", reader),
+        market = market,
+        color = color,
+        colorHex = color_hex,
+        features = features,
+        grade = grade,
+    )
+  }
+
+  override fun toJson(writer: E_2, value_: Sku?) {
+    // A null value is rejected rather than written.
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.l()
+    // Every name is written in a fixed order, whether or not its value is null.
+    writer.y("code")
+    stringAdapter.toJson(writer, value_.code)
+    writer.y("market")
+    nullableStringAdapter.toJson(writer, value_.market)
+    writer.y("color")
+    nullableStringAdapter.toJson(writer, value_.color)
+    writer.y("color_hex")
+    nullableStringAdapter.toJson(writer, value_.colorHex)
+    writer.y("features")
+    nullableFeaturesAdapter.toJson(writer, value_.features)
+    writer.y("grade")
+    nullableStringAdapter.toJson(writer, value_.grade)
+    writer.s()
+  }
+}

@@ -1,0 +1,60 @@
+package bike.cowboy.api.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import Ej.o_2
+import Ej.s_2
+import java.io.Serializable
+
+/**
+ * default must always be present; offroad is optional.
+ */
+@s_2(generateAdapter = true)
+data class SpeedModesDisplay(
+    @o_2(name = "default")
+    val default: Int,
+
+    @o_2(name = "offroad")
+    val offroad: Int?
+): Serializable, Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Layout: default, then a 0/1 flag, then offroad only if the flag is 1. createFromParcel reads
+     * in the same order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(this.default)
+        if (this.offroad == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(this.offroad)
+        }
+    }
+
+    class Creator : Parcelable.Creator<SpeedModesDisplay> {
+        override fun createFromParcel(source: Parcel): SpeedModesDisplay {
+            // Arguments are evaluated left to right, so the order matches writeToParcel.
+            return SpeedModesDisplay(
+                source.readInt(),
+                if (source.readInt() == 0) null else source.readInt()
+            )
+        }
+
+        override fun newArray(size: Int): Array<SpeedModesDisplay?> {
+            return arrayOfNulls(size)
+        }
+
+    }
+
+    companion object {
+        /**
+         * Android locates the creator through this static field.
+         */
+        @JvmField
+        val CREATOR: Parcelable.Creator<SpeedModesDisplay> = Creator()
+    }
+}

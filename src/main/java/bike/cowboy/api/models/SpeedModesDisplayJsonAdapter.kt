@@ -1,0 +1,83 @@
+package bike.cowboy.api.models
+
+import Ej.E_2
+import Ej.N_2
+import Ej.r_2
+import Ej.u_2
+import Ej.w_2
+import Gj.f_2
+
+/**
+ * ```
+ * s_2(
+ *   generateAdapter =
+ *     true
+ * )
+ * data class SpeedModesDisplay(
+ *   val default: Int,
+ *   val offroad: Int?
+ * ) : Serializable, Parcelable
+ * ```
+ */
+public class SpeedModesDisplayJsonAdapter(
+  moshi: N_2,
+) : r_2<SpeedModesDisplay>() {
+  /**
+   * Index 0 is default and index 1 is offroad in fromJson.
+   */
+  private val options: u_2 = u_2.a("default", "offroad")
+
+  private val intAdapter: r_2<Int> = moshi.c(Int::class.java, emptySet(), "default")
+
+  /**
+   * The boxed Integer class lets offroad be null; default uses primitive int.
+   */
+  private val nullableIntAdapter: r_2<Int?> = moshi.c(Int::class.javaObjectType,
+      emptySet(), "offroad")
+
+  /**
+   * 39 fits "GeneratedJsonAdapter(SpeedModesDisplay)" exactly: 21 + 17 + 1.
+   */
+  override fun toString(): String = buildString(39) {
+      append("GeneratedJsonAdapter(").append("SpeedModesDisplay").append(')') }
+
+  override fun fromJson(reader: w_2): SpeedModesDisplay {
+    var default: Int? = null
+    var offroad: Int? = null
+    reader.l()
+    while (reader.w()) {
+      when (reader.k0(options)) {
+        // An explicit null fails here; a missing default fails when the object is constructed
+        // after the loop.
+        0 -> default = intAdapter.fromJson(reader) ?: throw f_2.m("default",
+            "default", reader)
+        1 -> offroad = nullableIntAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.B0()
+          reader.M0()
+        }
+      }
+    }
+    reader.o()
+    return SpeedModesDisplay(
+        default = default ?: throw f_2.g("default", "default", reader),
+        offroad = offroad,
+    )
+  }
+
+  /**
+   * Null input is rejected instead of being written.
+   */
+  override fun toJson(writer: E_2, value_: SpeedModesDisplay?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.l()
+    writer.y("default")
+    intAdapter.toJson(writer, value_.default)
+    writer.y("offroad")
+    nullableIntAdapter.toJson(writer, value_.offroad)
+    writer.s()
+  }
+}

@@ -1,0 +1,13 @@
+package bike.cowboy.api.models
+
+import Ej.o_2
+import Ej.s_2
+
+/**
+ * No nullable fields: position must be present in every input.
+ */
+@s_2(generateAdapter = true)
+data class StolenPing(
+    @o_2(name = "position")
+    val position: Position
+)

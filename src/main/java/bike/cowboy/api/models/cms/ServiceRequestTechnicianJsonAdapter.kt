@@ -1,0 +1,94 @@
+package bike.cowboy.api.models.cms
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import ak.ShutdownTask
+import java.time.ZonedDateTime
+
+/**
+ * The index cases in fromJson follow the order of names in options, so keep the two in step when a
+ * key is added or moved.
+ */
+class ServiceRequestTechnicianJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<ServiceRequestTechnician>() {
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("title", "date", "image")
+
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, ShutdownTask.EMPTY, "title")
+
+    /**
+     * The Moshi given must supply a ZonedDateTime adapter, since Moshi has none built in, and the
+     * lookup happens when this adapter is built.
+     */
+    private val zonedDateTimeAdapter: JsonAdapter<ZonedDateTime> =
+        moshi.adapter(ZonedDateTime::class.java, ShutdownTask.EMPTY, "date")
+
+    override fun toString(): String = "GeneratedJsonAdapter(ServiceRequestTechnician)"
+
+    override fun fromJson(reader: JsonReader): ServiceRequestTechnician {
+        var title: String? = null
+        var date: ZonedDateTime? = null
+        var image: String? = null
+
+        reader.l()
+        // A repeated key overwrites the earlier value, so the last occurrence wins.
+        while (reader.w()) {
+            when (reader.k0(options)) {
+                -1 -> {
+                    reader.B0()
+                    reader.M0()
+                }
+
+                // An explicit null for a key that is present throws here, before the missing-key
+                // checks after the loop.
+                0 -> title =
+                    stringAdapter.fromJson(reader) ?: throw Util.m(
+                        "title",
+                        "title",
+                        reader
+                    )
+
+                1 -> date =
+                    zonedDateTimeAdapter.fromJson(reader) ?: throw Util.m(
+                        "date",
+                        "date",
+                        reader
+                    )
+
+                2 -> image =
+                    stringAdapter.fromJson(reader) ?: throw Util.m("image", "image", reader)
+            }
+        }
+        reader.o()
+
+        // A key that never appeared leaves its local null, which throws here instead of building a
+        // partial object.
+        return ServiceRequestTechnician(
+            title = title ?: throw Util.g("title", "title", reader),
+            date = date ?: throw Util.g("date", "date", reader),
+            image = image ?: throw Util.g("image", "image", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ServiceRequestTechnician?) {
+        // Null is rejected rather than written, so nullable call sites must wrap this adapter with
+        // nullSafe().
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.l()
+        writer.y("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.y("date")
+        zonedDateTimeAdapter.toJson(writer, value_.date)
+        writer.y("image")
+        stringAdapter.toJson(writer, value_.image)
+        writer.s()
+    }
+}

@@ -1,0 +1,57 @@
+package bike.cowboy.api.models.cms
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import ak.ShutdownTask
+
+class ServiceRequestTimedEventJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<ServiceRequestTimedEvent>() {
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("title")
+
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, ShutdownTask.EMPTY, "title")
+
+    override fun toString(): String = "GeneratedJsonAdapter(ServiceRequestTimedEvent)"
+
+    override fun fromJson(reader: JsonReader): ServiceRequestTimedEvent {
+        var title: String? = null
+
+        reader.l()
+        // Repeated title keys overwrite each other, and the last one wins.
+        while (reader.w()) {
+            when (reader.k0(options)) {
+                -1 -> {
+                    reader.B0()
+                    reader.M0()
+                }
+
+                // A null title throws at once, apart from the absent-key check after the loop.
+                0 -> title =
+                    stringAdapter.fromJson(reader) ?: throw Util.m("title", "title", reader)
+            }
+        }
+        reader.o()
+
+        // If title never appeared, construction throws rather than returning an event without one.
+        return ServiceRequestTimedEvent(
+            title = title ?: throw Util.g("title", "title", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ServiceRequestTimedEvent?) {
+        // Writing null throws, so wrap this adapter with nullSafe() where the value may be absent.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.l()
+        writer.y("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.s()
+    }
+}

@@ -1,0 +1,12 @@
+package bike.cowboy.api.models.garsavik.update
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * The JSON key "to_update" maps to component. It must be present and non-null.
+ */
+@JsonClass(generateAdapter = true)
+class UpdateCard(
+    @Json(name = "to_update") val component: String
+)

@@ -1,0 +1,16 @@
+package bike.cowboy.api.models.insurance
+
+import Ej.Json
+import Ej.JsonClass
+
+/**
+ * Every field is required and non-null, so a missing or null one fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class Contract(
+    @Json(name = "qover_contract_id") val qoverContractId: String,
+    @Json(name = "qover_reference") val qoverReference: String,
+    @Json(name = "excess_amount") val excessAmount: String,
+    @Json(name = "qover_claims_url") val qoverClaimsUrl: String,
+    @Json(name = "bike") val bike: ContractBike,
+)

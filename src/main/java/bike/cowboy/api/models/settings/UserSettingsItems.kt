@@ -1,0 +1,19 @@
+package bike.cowboy.api.models.settings
+
+import Ej.Json
+import Ej.JsonClass
+
+import java.util.Optional
+
+/**
+ * Every unit defaults to null, which the adapter keeps when that key is absent.
+ */
+@JsonClass(generateAdapter = true)
+data class UserSettingsItems(
+    @Json(name = "distance_units")
+    val distanceUnits: Optional<String?>? = null,
+    @Json(name = "temperature_units")
+    val temperatureUnits: Optional<String?>? = null,
+    @Json(name = "weight_units")
+    val weightUnits: Optional<String?>? = null
+)

@@ -1,0 +1,12 @@
+package bike.cowboy.api.models.trips
+
+import Ej.o_2
+import Ej.s_2
+
+/**
+ * categories must be present and non-null, because it has no default.
+ */
+@s_2(generateAdapter = true)
+data class BadgeListResponse(
+    @o_2(name = "categories") val categories: List<BadgeCategory>,
+)

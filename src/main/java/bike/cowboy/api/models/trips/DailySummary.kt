@@ -1,0 +1,13 @@
+package bike.cowboy.api.models.trips
+
+import Ej.Json
+import Ej.JsonClass
+
+/**
+ * The wire key daily_summary maps to summary, and both fields are required when parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class DailySummary(
+    @Json(name = "daily_summary") val summary: Summary,
+    @Json(name = "trips") val trips: List<Trip>,
+)

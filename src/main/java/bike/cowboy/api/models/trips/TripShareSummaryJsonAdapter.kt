@@ -1,0 +1,77 @@
+package bike.cowboy.api.models.trips
+
+import Ej.JsonAdapter
+import Ej.JsonReader
+import Ej.JsonWriter
+import Ej.Moshi
+import Ej.u_2
+
+import bike.cowboy.api.reponses.ReactionResponse
+
+import yf.e_2
+
+internal class TripShareSummaryJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<TripShareSummary>() {
+  /**
+   * The order sets the branch indices in fromJson: top_reaction 0, reactions 1.
+   */
+  private val options: u_2 = u_2.a("top_reaction", "reactions")
+
+  private val nullableReactionResponseAdapter: JsonAdapter<ReactionResponse?> =
+    moshi.adapter<ReactionResponse?>(
+      ReactionResponse::class.java,
+      emptySet(),
+      "topReaction",
+    )
+
+  /**
+   * The element type is ReactionResponse. This adapter is separate from the single-reaction one
+   * above.
+   */
+  private val nullableListOfReactionResponseAdapter: JsonAdapter<List<ReactionResponse>?> =
+    moshi.adapter<List<ReactionResponse>?>(
+      e_2.G(List::class.java, ReactionResponse::class.java),
+      emptySet(),
+      "reactions",
+    )
+
+  override fun fromJson(reader: JsonReader): TripShareSummary {
+    // Missing keys stay null. A duplicated key keeps the last value read.
+    var topReaction: ReactionResponse? = null
+    var reactions: List<ReactionResponse>? = null
+    reader.l()
+    while (reader.w()) {
+      when (reader.k0(this.options)) {
+        0 -> topReaction = this.nullableReactionResponseAdapter.fromJson(reader)
+        1 -> reactions = this.nullableListOfReactionResponseAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.B0()
+          reader.M0()
+        }
+      }
+    }
+    reader.o()
+    return TripShareSummary(
+      topReaction = topReaction,
+      reactions = reactions,
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, `value`: TripShareSummary?) {
+    // A null value throws instead of writing JSON null.
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    // Both keys are always emitted, nulls included, so output matches the names fromJson reads.
+    writer.l()
+    writer.y("top_reaction")
+    this.nullableReactionResponseAdapter.toJson(writer, value.topReaction)
+    writer.y("reactions")
+    this.nullableListOfReactionResponseAdapter.toJson(writer, value.reactions)
+    writer.s()
+  }
+
+  override fun toString(): String = "GeneratedJsonAdapter(TripShareSummary)"
+}

@@ -1,0 +1,21 @@
+package bike.cowboy.api.models.trips.groups
+
+import Ej.Json
+import Ej.JsonClass
+import java.time.ZonedDateTime
+
+/**
+ * The JSON keys "uuid" and "avatar_url" differ from the property names. Only uid and nickname are
+ * non-nullable.
+ */
+@JsonClass(generateAdapter = true)
+data class GroupMember(
+    @Json(name = "uuid")
+    val uid: String,
+    @Json(name = "nickname")
+    val nickname: String,
+    @Json(name = "avatar_url")
+    val avatar: String?,
+    @Json(name = "joined_at")
+    val joinedDateTime: ZonedDateTime?
+)

@@ -1,0 +1,13 @@
+package bike.cowboy.api.models.trips.groups
+
+import Ej.Json
+import Ej.JsonClass
+
+/**
+ * Maps the JSON "name" key to the property name, which is non-nullable.
+ */
+@JsonClass(generateAdapter = true)
+data class Inviter(
+    @Json(name = "name")
+    val name: String
+)

@@ -1,0 +1,86 @@
+package bike.cowboy.api.models.trips.highlights
+
+import bike.cowboy.api.models.trips.Competitor
+import Ej.JsonAdapter
+import Ej.JsonReader
+import Ej.JsonWriter
+import Ej.Moshi
+import Ej.u_2
+import Gj.Util
+import yf.e_2
+
+/**
+ * Adapter for TopRiderHighlight: title and description are required non-null strings, while
+ * competitors may be absent or null.
+ */
+class TopRiderHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<TopRiderHighlight>() {
+  /**
+   * The name order here fixes the indices matched in fromJson: 0 title, 1 description, 2
+   * competitors.
+   */
+  private val options: u_2 = u_2.of("title", "description", "competitors")
+
+  private val stringAdapter: JsonAdapter<String> =
+      moshi.adapter(String::class.java, emptySet(), "title")
+
+  private val nullableListOfCompetitorAdapter: JsonAdapter<List<Competitor>?> =
+      moshi.adapter(
+          e_2.G(List::class.java, Competitor::class.java), emptySet(),
+          "competitors")
+
+  override fun fromJson(reader: JsonReader): TopRiderHighlight {
+    var title: String? = null
+    var description: String? = null
+    var competitors: List<Competitor>? = null
+
+    reader.l()
+    while (reader.w()) {
+      when (reader.k0(options)) {
+        0 -> {
+          title = stringAdapter.fromJson(reader) ?: throw Util.m("title", "title",
+              reader)
+        }
+        1 -> {
+          description = stringAdapter.fromJson(reader) ?: throw Util.m("description",
+              "description", reader)
+        }
+        // Competitors has no default, so an absent key and an explicit null both leave it null.
+        2 -> competitors = nullableListOfCompetitorAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name: skip it and its value
+          reader.B0()
+          reader.M0()
+        }
+      }
+    }
+    reader.o()
+
+    // A required key that never appeared fails here, only after the whole object has been read.
+    return TopRiderHighlight(
+        title = title ?: throw Util.g("title", "title", reader),
+        description = description ?: throw Util.g("description", "description",
+            reader),
+        competitors = competitors
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: TopRiderHighlight?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.l()
+    writer.y("title")
+    stringAdapter.toJson(writer, value_.title)
+
+    writer.y("description")
+    stringAdapter.toJson(writer, value_.description)
+
+    writer.y("competitors")
+    nullableListOfCompetitorAdapter.toJson(writer, value_.competitors)
+
+    writer.s()
+  }
+
+  override fun toString(): String = buildString(39) {
+      append("GeneratedJsonAdapter(").append("TopRiderHighlight").append(')') }
+}

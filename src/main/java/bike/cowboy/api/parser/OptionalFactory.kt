@@ -1,0 +1,65 @@
+package bike.cowboy.api.parser
+
+import Ej.FromJson
+import Ej.JsonAdapter
+import Ej.JsonReader
+import Ej.JsonWriter
+import Ej.Moshi
+import Ej.ToJson
+import Ej.q_2
+import app.core2.b_2
+import yf.e_2
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.util.Optional
+
+/**
+ * Factory to create [JsonAdapter] to handle [Optional].
+ */
+class OptionalFactory : q_2 {
+    override fun create(
+        type: Type,
+        annotations: Set<Annotation>,
+        moshi: Moshi
+    ): JsonAdapter<*>? {
+        // Returning null lets Moshi try other factories. Only unannotated, parameterized Optional
+        // types are handled here.
+        if (annotations.isNotEmpty()) {
+            return null
+        }
+        if (type !is ParameterizedType) {
+            return null
+        }
+        if (e_2.B(type) != Optional::class.java) {
+            return null
+        }
+        return type.actualTypeArguments[0].let {
+            OptionalAdapter(it.javaClass, it)
+        }
+    }
+
+    /**
+     * Json Adapter to handle [Optional]
+     */
+    class OptionalAdapter<T : Any>(val aClass: T, type: Type) :
+        JsonAdapter<Optional<T>>() {
+        val delegate: JsonAdapter<T> =
+            (b_2.b().a.b.a(null, null, Moshi::class) as Moshi).adapter(type)
+
+        @FromJson
+        override fun fromJson(reader: JsonReader): Optional<T> = Optional.ofNullable(delegate.fromJson(reader))
+
+        @ToJson
+        override fun toJson(writer: JsonWriter, value: Optional<T>?) {
+            if (value == null) {
+                writer.D()
+            } else {
+                // An empty Optional is written as an explicit null
+                writer.E0 = true
+                delegate.toJson(writer, value.orElse(null))
+                // Restored after the write so the setting applies to this value only.
+                writer.E0 = false
+            }
+        }
+    }
+}

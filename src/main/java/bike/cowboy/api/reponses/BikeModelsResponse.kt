@@ -1,0 +1,13 @@
+package bike.cowboy.api.reponses
+
+import moshi.Json
+import moshi.JsonClass
+import bike.cowboy.api.models.BikeModel
+
+/**
+ * "models" is required; an empty array is accepted, null or absence is not.
+ */
+@JsonClass(generateAdapter = true)
+data class BikeModelsResponse(
+  @Json(name = "models") val models: List<BikeModel>,
+)

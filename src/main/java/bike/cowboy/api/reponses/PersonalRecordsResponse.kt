@@ -1,0 +1,13 @@
+package bike.cowboy.api.reponses
+
+import Ej.o_2
+import Ej.s_2
+import bike.cowboy.api.models.trips.PersonalRecord
+
+/**
+ * The property records is read from and written to the "personal_records" key.
+ */
+@s_2(generateAdapter = true)
+data class PersonalRecordsResponse(
+    @o_2(name = "personal_records") val records: List<PersonalRecord>,
+)

@@ -1,0 +1,12 @@
+package bike.cowboy.api.reponses
+
+import json.Json
+import json.JsonClass
+
+/**
+ * The wire key is trip_mem_offset, not offset. It is required and may not be null when read.
+ */
+@JsonClass(generateAdapter = true)
+data class TripDataOffsetResponse(
+  @Json(name = "trip_mem_offset") val offset: Int,
+)

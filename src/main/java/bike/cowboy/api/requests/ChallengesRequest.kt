@@ -1,0 +1,12 @@
+package bike.cowboy.api.requests
+
+import moshi.Json
+import moshi.JsonClass
+import androidx.annotation.Keep
+
+@JsonClass(generateAdapter = true)
+@Keep
+class ChallengesRequest(
+    @Json(name = "level_attempts")
+    val levelAttempts: List<ChallengeRequest>
+)

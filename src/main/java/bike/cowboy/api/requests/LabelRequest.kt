@@ -1,0 +1,13 @@
+package bike.cowboy.api.requests
+
+import json.Json
+import json.JsonClass
+
+/**
+ * The default lets user_label be omitted. Omitted and explicit null both yield null.
+ */
+@JsonClass(generateAdapter = true)
+class LabelRequest(
+    @Json(name = "user_label")
+    val userLabel: String? = null
+)

@@ -1,0 +1,15 @@
+package bike.cowboy.api.requests
+
+import Ej.Json
+import Ej.JsonClass
+
+/**
+ * Both fields are required, but an empty positions list is accepted.
+ */
+@JsonClass(generateAdapter = true)
+data class PositionsRequest(
+    @Json(name = "bike")
+    val bike: RequestBike,
+    @Json(name = "positions")
+    val positions: List<PositionRequest>,
+)

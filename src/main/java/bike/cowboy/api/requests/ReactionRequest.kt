@@ -1,0 +1,14 @@
+package bike.cowboy.api.requests
+
+import Ej.Json
+import Ej.JsonClass
+
+/**
+ * Both fields default to null, so an empty JSON object is valid.
+ */
+@JsonClass(generateAdapter = true)
+class ReactionRequest(
+    @Json(name = "reaction")
+    val reaction: String? = null,
+    @Json(name = "type") val type: String? = null,
+)

@@ -1,0 +1,65 @@
+package bike.cowboy.api.requests
+
+import Ej.E_2
+import Ej.N_2
+import Ej.r_2
+import Ej.u_2
+import Ej.w_2
+import Gj.f_2
+import ak.P_2
+
+class RequestActivationJsonAdapter(
+  moshi: N_2
+) : r_2<RequestActivation>() {
+  /**
+   * A key's position here is the number fromJson switches on, so "mac_address" must stay at 0.
+   */
+  private val options: u_2 = u_2.a("mac_address")
+
+  private val stringAdapter: r_2<String> = moshi.c(String::class.java,
+      P_2.b, "macAddress")
+
+  /**
+   * Keys may arrive in any order; if "mac_address" appears twice, the last value wins.
+   */
+  override fun fromJson(reader: w_2): RequestActivation {
+    var macAddress: String? = null
+    reader.l()
+    while (reader.w()) {
+      when (reader.k0(options)) {
+        0 -> {
+          // A key that is present with a null value fails here, before the object is finished.
+          macAddress = stringAdapter.fromJson(reader) ?: throw f_2.m("macAddress",
+              "mac_address", reader)
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.B0()
+          reader.M0()
+        }
+      }
+    }
+    reader.o()
+    // A key that never appeared fails here instead, so both cases end in a throw.
+    return RequestActivation(
+        macAddress = macAddress ?: throw f_2.g("macAddress", "mac_address", reader)
+    )
+  }
+
+  override fun toJson(writer: E_2, value: RequestActivation?) {
+    // A null value is rejected rather than written.
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.l()
+    writer.y("mac_address")
+    stringAdapter.toJson(writer, value.macAddress)
+    writer.s()
+  }
+
+  /**
+   * 39 is the exact length: 21 for "GeneratedJsonAdapter(", 17 for the name, 1 for ')'.
+   */
+  override fun toString(): String = buildString(39) {
+      append("GeneratedJsonAdapter(").append("RequestActivation").append(')') }
+}

@@ -1,0 +1,15 @@
+package bike.cowboy.api.requests
+
+import Ej.o_2
+import Ej.s_2
+
+/**
+ * Both fields are required, and their keys are repeated in the adapter's options and toJson.
+ */
+@s_2(generateAdapter = true)
+data class RequestBike(
+    @o_2(name = "firmware_version")
+    val firmwareVersion: String,
+    @o_2(name = "mac_address")
+    val macAddress: String
+)

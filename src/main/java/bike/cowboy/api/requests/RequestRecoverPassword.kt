@@ -1,0 +1,15 @@
+package bike.cowboy.api.requests
+
+import Ej.o_2
+import Ej.s_2
+
+/**
+ * Both fields are required; redirectUrl is sent under "redirect_url", not its property name.
+ */
+@s_2(generateAdapter = true)
+data class RequestRecoverPassword(
+    @o_2(name = "email")
+    val email: String,
+    @o_2(name = "redirect_url")
+    val redirectUrl: String
+)

@@ -1,0 +1,15 @@
+package bike.cowboy.api.requests
+
+import Ej.o_2
+import Ej.s_2
+
+/**
+ * Both bike and trips are non-null, though trips may be an empty list.
+ */
+@s_2(generateAdapter = true)
+data class RequestTrips(
+    @o_2(name = "bike")
+    val bike: RequestBike,
+    @o_2(name = "trips")
+    val trips: List<RequestTrip>
+)

@@ -1,0 +1,14 @@
+package bike.cowboy.api.requests
+
+import moshi.Json
+import moshi.JsonClass
+import java.util.Optional
+
+/**
+ * destinationPlaceId is required and non-null, so absence must be expressed inside the Optional.
+ */
+@JsonClass(generateAdapter = true)
+class UpdateDravaRenRequest(
+    @Json(name = "destination_place_id")
+    val destinationPlaceId: Optional<String>,
+)

@@ -1,0 +1,58 @@
+package bike.cowboy.api.requests
+
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+import moshiinternal.Util
+import yf.e_2
+import java.util.Optional
+
+class UpdateDravaRenRequestJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<UpdateDravaRenRequest>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("destination_place_id")
+
+  private val destinationPlaceIdAdapter: JsonAdapter<Optional<String>> =
+      moshi.adapter<Optional<String>>(e_2.G(Optional::class.java,
+      String::class.java), emptySet(), "destinationPlaceId")
+
+  override fun fromJson(reader: JsonReader): UpdateDravaRenRequest {
+    reader.beginObject()
+    var destinationPlaceId: Optional<String>? = null
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // Only a null result from the Optional adapter throws; how a JSON null maps is up to that
+        // adapter.
+        0 -> destinationPlaceId = destinationPlaceIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("destinationPlaceId",
+            "destination_place_id", reader)
+        -1 -> {
+          reader.skipName()
+          // Unknown keys are skipped, name first and then value.
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // The key is required, so a request without destination_place_id fails here.
+    return UpdateDravaRenRequest(destinationPlaceId = destinationPlaceId ?:
+        throw Util.missingProperty("destinationPlaceId", "destination_place_id", reader))
+  }
+
+  override fun toJson(writer: JsonWriter, value: UpdateDravaRenRequest?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("destination_place_id")
+    destinationPlaceIdAdapter.toJson(writer, value.destinationPlaceId)
+    writer.endObject()
+  }
+
+  /**
+   * 46 = 21 for the prefix + 24 for the name + 1 for ')'.
+   */
+  override fun toString(): String = buildString(46) {
+    append("GeneratedJsonAdapter(").append("UpdateDravaRenRequest").append(')')
+  }
+}

@@ -1,0 +1,12 @@
+package bike.cowboy.api.requests
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * theftRequest has no default and is non-null, so the theft key is required.
+ */
+@JsonClass(generateAdapter = true)
+data class UpdateTheftRequest(
+    @Json(name = "theft") val theftRequest: TheftRequest
+)

@@ -1,0 +1,67 @@
+package bike.cowboy.app.features.bike
+
+import app.model.TrackRegistry
+import androidx.lifecycle.ViewModel
+import bike.cowboy.business.models.Bike
+import bike.state.BikeStateRepository
+import app.ble.BleConnectionManager
+import firmware.registers.PcbUpdateApi
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.withTimeout
+import logging.Logger
+import org.koin.core.context.GlobalContext
+import reporting.ErrorReporter
+
+class BikeResetViewModel : ViewModel() {
+    /**
+     * Resolved from the Koin global context on first `.value`, so constructing the view model
+     * never touches the container.
+     */
+    val pcbServiceLazy = GlobalContext.get().inject<PcbUpdateApi>()
+    val resetServiceLazy = GlobalContext.get().inject<BleConnectionManager>()
+    val bikeStatusLazy = GlobalContext.get().inject<BikeStateRepository>()
+
+    // Failures here are only logged and reported, never rethrown.
+    suspend fun resetBike(bike: Bike) {
+        try {
+            withTimeout(15000L) { resetServiceLazy.value.readFirmwareVersion(bike) }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            ErrorReporter.report(e)
+        }
+    }
+
+    suspend fun resetWithRetry() {
+        try {
+            // `retry(3)` resubscribes after each failure, so the reset command is attempted at
+            // most four times before the error reaches the catch.
+            pcbServiceLazy.value.resetPcb().retry(3).await()
+            Logger.i("Reset command successful")
+            // A reboot that does not finish within 10 s also ends up in the catch and is tracked
+            // as a reset-command failure.
+            withTimeout(10000L) { bikeStatusLazy.value.awaitReboot() }
+        } catch (e: Exception) {
+            for (tracker in TrackRegistry.trackers) {
+                tracker.track("event.reset.failure", "step" to "reset_command")
+            }
+            throw e
+        }
+    }
+
+    suspend fun connectBeforeReset(bike: Bike) {
+        try {
+            withTimeout(14000L) { resetServiceLazy.value.connect(bike) }
+        } catch (e: Exception) {
+            for (tracker in TrackRegistry.trackers) {
+                tracker.track("event.reset.failure", "step" to "pre_reset_connection")
+            }
+            // Any connect failure, including the 14 s timeout, is wrapped with the original as
+            // cause.
+            throw CouldNotConnectException(e)
+        }
+    }
+
+    class CouldNotConnectException(
+        exception: Exception
+    ) : Exception(exception)
+}

@@ -1,0 +1,35 @@
+package bike.cowboy.app.features.care.appointment.technician
+
+import android.os.Bundle
+import appointments.Appointment
+import app.autounlock.HelpActivity
+import care.injectArgs
+import com.google.android.libraries.navigation.internal.util.A_2
+import app.fragment.ParcelableArgs
+import app.ui.binding.ActivityContainerBinding
+import fragmentargs.doWithArgs
+import io.sentry.util.i_2
+import kotlinx.parcelize.Parcelize
+
+class TechnicianActivity : HelpActivity() {
+
+    /**
+     * Unsynchronized lazy, read only from the main thread in `onCreate`.
+     */
+    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { A_2.g(this, "getLayoutInflater(...)", this) as ActivityContainerBinding }
+    private val args: Args by injectArgs()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val manager = supportFragmentManager
+        val containerId = bindingLazy.value.fragmentContainer.id
+        val fragment = TechnicianFragment()
+        // Arguments are attached before the fragment goes to the manager.
+        fragment.doWithArgs(TechnicianFragment.Args(args.appointment))
+        i_2.F(manager, containerId, fragment, false, false, false, null, 48)
+    }
+
+    @Parcelize
+    data class Args(val appointment: Appointment) : ParcelableArgs
+}

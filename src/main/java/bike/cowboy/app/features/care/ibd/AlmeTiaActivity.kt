@@ -1,0 +1,32 @@
+package bike.cowboy.app.features.care.ibd
+
+import android.os.Bundle
+import app.autounlock.HelpActivity
+import com.google.android.libraries.navigation.internal.util.A_2
+import app.ui.binding.ActivityContainerBinding
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.util.c_2
+import io.sentry.util.i_2
+import app.almetia.AlmeTiaFragment
+
+class AlmeTiaActivity : HelpActivity() {
+    /**
+     * NONE skips locking, so binding must only be read on the main thread.
+     */
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        A_2.g(this, "getLayoutInflater(...)", this) as ActivityContainerBinding
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        j_2.v(this, !c_2.v(this))
+        // The fragment is the whole screen and is not put on the back stack, so Back leaves the
+        // activity.
+        i_2.F(
+            supportFragmentManager,
+            binding.fragmentContainer.id,
+            AlmeTiaFragment(),
+            addToBackStack = false
+        )
+    }
+}

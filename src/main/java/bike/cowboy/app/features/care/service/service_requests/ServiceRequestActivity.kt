@@ -1,0 +1,131 @@
+package bike.cowboy.app.features.care.service.service_requests
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.fragment.ParcelableArgs
+import arguments.argsProvider
+import app.autounlock.HelpActivity
+import app.ui.binding.ActivityContainerBinding
+import bike.cowboy.app.features.search.SearchActivity
+import com.google.android.libraries.navigation.internal.util.A_2
+import delegates.lifecycleLazy
+import extensions.observeResult
+import extensions.putArgs
+import io.sentry.util.i_2
+import kotlinx.parcelize.Parcelize
+import models.Appointment
+import app.repair.data.AppointmentDetail
+import models.ServiceRequest
+import app.care.servicerequest.ServiceRequestListFragment
+import servicerequest.ServiceRequestObserver
+import servicerequest.ServiceRequestViewModel
+import state.EmptyStateHandler
+import state.ErrorStateHandler
+import state.LoadingStateHandler
+import state.StateHandler
+import state.StateObserver
+
+class ServiceRequestActivity : HelpActivity()
+{
+    /**
+     * Either field may be set. onCreate uses serviceRequest when present, falls back to
+     * serviceRequestId, and shows the list when both are null.
+     */
+    @Parcelize
+    data class Args(
+        val serviceRequest: ServiceRequest? = null,
+        val serviceRequestId: Int? = null
+    ) : ParcelableArgs
+
+    private val args by argsProvider<Args>()
+
+    // Binding is created from the layout inflater on first access
+    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) {
+        A_2.g(this, "getLayoutInflater(...)", this) as ActivityContainerBinding
+    }
+    val binding get() = bindingLazy.value
+
+    // Add launchers for technician review and search location flows
+    private val technicianReviewLauncher = registerForActivityResult(h.i_2()) { }
+    private val searchLocationLauncher = registerForActivityResult(SearchActivity.CONTRACT) { }
+
+    val viewModel by viewModels<ServiceRequestViewModel>()
+
+    private val loadingHandler by lifecycleLazy(this) { LoadingStateHandler(this) }
+    private val errorHandler by lifecycleLazy(this) { ErrorStateHandler(this) }
+    private val stateObserver by lifecycleLazy(this) { StateObserver(loadingHandler, errorHandler, emptyHandler) }
+    private val emptyHandler by lifecycleLazy(this) { EmptyStateHandler(this) }
+
+    override fun onCreate(savedInstanceState: Bundle?)
+    {
+        super.onCreate(savedInstanceState)
+
+        // The order of these checks decides precedence: a passed request is shown without a fetch,
+        // and an id alone triggers a fetch.
+        when
+        {
+            // The details screen is the root here, so it is not put on the back stack.
+            args.serviceRequest != null -> showServiceRequest(args.serviceRequest!!, addToBackStack = false)
+            args.serviceRequestId != null -> loadServiceRequest(args.serviceRequestId!!)
+            else -> showListFragment()
+        }
+    }
+
+    fun loadServiceRequest(serviceRequestId: Int)
+    {
+        val mediator = viewModel.fetchServiceRequest(serviceRequestId)
+
+        val handlers = arrayOf<StateHandler>(stateObserver)
+
+        // The fetch result is observed with the activity as the lifecycle owner, not a fragment.
+        observeResult(mediator, this, ServiceRequestObserver(handlers, this))
+    }
+
+    fun showServiceRequest(
+        serviceRequest: ServiceRequest,
+        addToBackStack: Boolean
+    )
+    {
+        // Set before the fragment is created, because the fragment shares this activity-scoped
+        // view model and can read the appointment from it.
+        viewModel.appointment = serviceRequest.appointment
+
+        val manager = supportFragmentManager
+
+        val fragment = ServiceRequestDetailsFragment().apply {
+            putArgs(
+                ServiceRequestDetailsFragment.Args(
+                    serviceRequest = serviceRequest
+                )
+            )
+        }
+
+        i_2.F(manager, binding.fragmentContainer.id, fragment, false, addToBackStack, false, null, 52)
+    }
+
+    fun showListFragment()
+    {
+        val manager = supportFragmentManager
+
+        val fragment = ServiceRequestListFragment()
+
+        i_2.F(manager, binding.fragmentContainer.id, fragment, false, false, true, null, 36)
+    }
+
+    companion object
+    {
+        // serviceTypeId comes from details.repairId, and priority comes from serviceType, not from
+        // a priority field.
+        fun Appointment.toAppointmentDetail() = AppointmentDetail(
+            id = appointmentId,
+            techId = details.technicianId,
+            position = com.bumptech.glide.d_2.W(latitude, longitude),
+            serviceTypeId = details.repairId,
+            startsAt = startsAt,
+            priority = serviceType,
+            serviceTypeName = serviceTypeName,
+            customerComment = customerComment,
+            endsAt = endsAt
+        )
+    }
+}

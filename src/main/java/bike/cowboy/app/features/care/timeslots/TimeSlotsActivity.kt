@@ -1,0 +1,90 @@
+package bike.cowboy.app.features.care.timeslots
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.autounlock.HelpActivity
+import bike.cowboy.app.features.care.confirmation.ServiceRequestConfirmationActivity
+import com.google.android.libraries.navigation.internal.util.A_2
+import app.core2.AppHolder
+import app.ui.binding.ActivityContainerBinding
+import extensions.observeStates
+import extensions.putArgs
+import io.sentry.util.i_2
+import kotlinx.parcelize.Parcelize
+import livedata.liveDataWithContext
+import app.repair.data.AppointmentDetail
+import app.fragment.ParcelableArgs
+import navigation.startActivityAndFinish
+import app.care.servicerequest.FetchById
+import servicerequest.ServiceRequestViewModel
+import state.StateHandler
+import state.StateObserver
+import obtevan.ObteVanCallbacks
+import obtevan.TimeSlotsArgsProvider
+import obtevan.TimeSlotsInitializer
+import obtevan.TimeSlotsStateHandler
+
+/**
+ * Shows the slot picker for an appointment passed in the args, or fetched by id first; with
+ * neither, the screen closes.
+ */
+class TimeSlotsActivity : HelpActivity(), ObteVanCallbacks {
+    /**
+     * Unsynchronized lazy, so creation and every read must stay on one thread.
+     */
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
+        A_2.g(this, "getLayoutInflater(...)", this) as ActivityContainerBinding
+    }
+
+    private val argsLazy = lazy(TimeSlotsArgsProvider(this))
+
+    private val viewModel: ServiceRequestViewModel by viewModels()
+
+    private val analyticsLazy = lazy(TimeSlotsInitializer(this, 0))
+    private val timeSlotListener by lazy(TimeSlotsInitializer(this, 1))
+
+    @Parcelize
+    data class Args(
+        val appointment: AppointmentDetail?,
+        val appointmentId: Int?
+    ) : ParcelableArgs
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A passed appointment takes precedence; the id is used only when no appointment is given.
+        if (argsLazy.value.appointment != null) {
+            showAppointment(argsLazy.value.appointment!!)
+        } else if (argsLazy.value.appointmentId != null) {
+            // Loads the appointment by id, then shows it once it arrives
+            val data = liveDataWithContext(null, FetchById(argsLazy.value.appointmentId!!, null), 3)
+            data.observeStates(
+                this,
+                TimeSlotsStateHandler(arrayOf<StateHandler>(timeSlotListener as StateObserver), this)
+            )
+        } else {
+            // Nothing identifies an appointment, so there is nothing to show.
+            finish()
+        }
+    }
+
+    fun showAppointment(appointment: AppointmentDetail) {
+
+        // A changed location skips slot picking and replaces this screen with the confirmation
+        // screen.
+        if (appointment.hasChangedLocation) {
+            val confirmationArgs = ServiceRequestConfirmationActivity.Args(appointment, null)
+            val intent = Intent(AppHolder.context(), ServiceRequestConfirmationActivity::class.java)
+            intent.putExtra("args", confirmationArgs)
+            startActivityAndFinish(intent, this)
+        } else {
+            val fragmentManager = supportFragmentManager
+            val containerId = binding.fragmentContainer.id
+            val fragment = TimeSlotsFragment()
+            fragment.putArgs(TimeSlotsFragment.Args(appointment))
+            // Places the time slot picker in the activity's container
+            i_2.F(fragmentManager, containerId, fragment, false, false, false, null, 52)
+        }
+    }
+
+}

@@ -1,0 +1,139 @@
+package bike.cowboy.app.features.care.timeslots
+
+import adapters.ItemsAdapter
+import analytics.setTrack
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation2.HomeButtonStyle
+import app.navigation2.ToolbarController
+import bike.cowboy.app.R
+import databinding.CbyFragmentCmsTimeslotPickerBinding
+import decoration.SpacingItemDecoration
+import delegates.fragmentLazy
+import extensions.observeStates
+import io.sentry.vendor.b_2
+import items.ItemList
+import kotlinx.parcelize.Parcelize
+import listeners.ActionClickListener
+import ui.selector.AppointmentResultMapper
+import app.repair.data.AppointmentDetail
+import app.fragment.ParcelableArgs
+import selection.selectionOf
+import app.service.BikeServiceRepository
+import app.service.ServiceResponseMapper
+import state.StateHandler
+import state.StateObserver
+import obtevan.ObteVanBinder
+import obtevan.TimeSlotsArgsProvider2
+import obtevan.TimeSlotsClickHandler
+import obtevan.TimeSlotsFactoryLambda
+import obtevan.TimeSlotsStateObserver
+import obtevan.TimeSlotsViewModel
+import viewbinding.viewBinding
+
+/**
+ * Picks a new time slot for an existing appointment; the slots are requested each time the view is
+ * created.
+ */
+class TimeSlotsFragment : Fragment(R.layout.cby_fragment_cms_timeslot_picker) {
+    val binding: CbyFragmentCmsTimeslotPickerBinding by viewBinding(ObteVanBinder.BINDER)
+    private val argsLazy = lazy(TimeSlotsArgsProvider2(this))
+
+    @Parcelize
+    data class Args(
+        val appointment: AppointmentDetail,
+    ) : ParcelableArgs
+    private val upcomingAdapter = ItemList()
+    private val pastAdapter = ItemList()
+    /**
+     * The past list is placed before the upcoming list in the combined adapter.
+     */
+    private val concatAdapter = ItemsAdapter.withAdapters(listOf(pastAdapter, upcomingAdapter))
+
+    private val slotItemAdapter = ItemList()
+    private val slotsAdapter = ItemsAdapter.withAdapter(slotItemAdapter)
+    /**
+     * Marks slots as selectable so a tapped slot can be shown as chosen.
+     */
+    private val slotDecoration = selectionOf(slotsAdapter).apply { isSelectable = true }
+
+
+    val viewModel: TimeSlotsViewModel by viewModels()
+
+    val loadingListener by fragmentLazy(TimeSlotsFactoryLambda(this, 0))
+    val errorListener by fragmentLazy(TimeSlotsFactoryLambda(this, 3))
+    val retryListener by fragmentLazy(TimeSlotsFactoryLambda(this, 1))
+    val stateListener by fragmentLazy(TimeSlotsFactoryLambda(this, 2))
+    /**
+     * Requires the appointment in the args to have a position; a null position throws
+     * NullPointerException here.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setTrack("screenview.care.timeslot")
+        binding.apply {
+            ToolbarController(toolbar, HomeButtonStyle.ARROW, getString(R.string.select_time_slot), requireActivity())
+            ToolbarController(toolbar, HomeButtonStyle.ARROW, "", requireActivity())
+            upcomingList.apply {
+                adapter = concatAdapter
+                layoutManager = LinearLayoutManager(context)
+                addItemDecoration(
+                    SpacingItemDecoration(
+                        marginRight = b_2.v(24),
+                        marginLeft = b_2.v(24),
+                        marginBottom = b_2.v(12),
+                        marginTop = b_2.v(12),
+                    )
+                )
+            }
+            concatAdapter.clickListener = TimeSlotsClickHandler(this@TimeSlotsFragment, 2)
+            slotsList.apply {
+                // INVISIBLE rather than GONE, so the hidden slot row keeps its space and the
+                // layout does not shift when it appears.
+                visibility = View.INVISIBLE
+                // Taps and long presses on a slot go to separate handlers.
+                slotsAdapter.clickListener = TimeSlotsClickHandler(this@TimeSlotsFragment, 0)
+                slotsAdapter.longClickListener = TimeSlotsClickHandler(this@TimeSlotsFragment, 1)
+                adapter = slotsAdapter
+                layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+                addItemDecoration(
+                    SpacingItemDecoration(
+                        marginRight = b_2.v(4),
+                        marginLeft = b_2.v(4),
+                    )
+                )
+            }
+
+            // Requests the available slots around the appointment's position
+            val coordinates = argsLazy.value.appointment.position!!.coordinates
+            val appointment = argsLazy.value.appointment
+            // The response goes through the default mapper first, then becomes list items built
+            // for this appointment.
+            val slots = BikeServiceRepository.api()
+                .getAvailableSlots(
+                    coordinates.latitude,
+                    coordinates.longitude,
+                    appointment.repairId,
+                    appointment.serviceType,
+                    null,
+                    null
+                )
+                .map(ServiceResponseMapper.DEFAULT)
+                .map(AppointmentResultMapper(appointment, 25))
+            // Observed with viewLifecycleOwner, so updates stop when the view is destroyed even if
+            // the fragment remains.
+            val data = viewModel.singleToLiveData(slots, null, null)
+            data.observeStates(
+                viewLifecycleOwner,
+                TimeSlotsStateObserver(arrayOf<StateHandler>(stateListener as StateObserver), this@TimeSlotsFragment)
+            )
+            actionButton.setOnClickListener(ActionClickListener(10))
+        }
+    }
+
+}

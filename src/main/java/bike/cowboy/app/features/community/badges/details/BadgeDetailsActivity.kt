@@ -1,0 +1,91 @@
+package bike.cowboy.app.features.community.badges.details
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import api.ApiHolder
+import app.profile3.TripsResponseMapper
+import app.badges2.BadgeArgsFromActivity
+import app.badges2.BadgeDetailsActivityProvider
+import app.badges2.BadgeSelectionCallback
+import app.badges.BadgeListMapper
+import app.badges.BadgeViewModel
+import app.autounlock.HelpActivity
+import app.ui.binding.ActivityContainerBinding
+import com.google.android.libraries.navigation.internal.util.A_2
+import app.fragment.ParcelableArgs
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.util.i_2
+import kotlinx.parcelize.Parcelize
+import state.StateHandler
+import state.StateObserver
+import app.trip.TripBadge
+import util.Extensions
+
+class BadgeDetailsActivity : HelpActivity() {
+
+    /**
+     * Unsynchronized lazy, so its first read must happen on a single thread.
+     */
+    private val binding: ActivityContainerBinding by lazy(LazyThreadSafetyMode.NONE) {
+        A_2.g(this, "getLayoutInflater(...)", this) as ActivityContainerBinding
+    }
+    private val args: Args by lazy(BadgeArgsFromActivity(this))
+    private val viewModel: BadgeViewModel by viewModels()
+
+    val secondaryHandler by lazy(BadgeDetailsActivityProvider(this, 0))
+
+    val stateHandler by lazy(BadgeDetailsActivityProvider(this, 1))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        j_2.n(this, 2130771994, 2130771998, true)
+
+        // Args must carry a badge or a badgeId. A ready badge is shown at once. Otherwise the
+        // badge is looked up by id in the loaded badge list.
+        args.let { args ->
+            when {
+                args.badge != null -> {
+                    showBadge(args.badge)
+                }
+
+                else -> {
+                    // Throws NullPointerException when neither badge nor badgeId was passed.
+                    val badgeId = args.badgeId!!
+                    ApiHolder.compositeApi.getTripsResponse().map(TripsResponseMapper.badgeList).map(TripsResponseMapper.badgeCategories).run {
+                        val data = viewModel.singleToLiveData(map(BadgeListMapper.TO_ITEMS), null, null)
+                        // Observation follows this activity's lifecycle. The callback gets badgeId
+                        // so it can pick the matching item once the list arrives.
+                        Extensions.observe(
+                            data, this@BadgeDetailsActivity, BadgeSelectionCallback(
+                                arrayOf<StateHandler>(stateHandler as StateObserver), this@BadgeDetailsActivity, badgeId)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    fun showBadge(badge: TripBadge) {
+        i_2.F(
+            supportFragmentManager, binding.fragmentContainer.id, BadgeDetailsFragment().apply {
+                Extensions.setArgs(this, BadgeDetailsFragment.Args(badge, this@BadgeDetailsActivity.args.allowSwipe))
+            }, false, false, false, null, 48)
+    }
+
+    override fun finish() {
+        super.finish()
+        j_2.n(this, 2130771998, 2130771995, false)
+    }
+
+
+    /**
+     * Either field may be null, but not both, because badgeId is dereferenced with !! when badge
+     * is absent. allowSwipe defaults to true.
+     */
+    @Parcelize data class Args(
+        val badge: TripBadge?,
+        val badgeId: Int?,
+        val allowSwipe: Boolean = true,
+    ) : ParcelableArgs
+
+}

@@ -1,0 +1,28 @@
+package bike.cowboy.app.features.community.badges.latest
+
+import achievements.latest.LatestBadgesFragment
+import android.os.Bundle
+import app.autounlock.HelpActivity
+import app.ui.binding.ActivityContainerBinding
+import io.sentry.util.i_2
+
+class LatestBadgesActivity : HelpActivity() {
+
+    /**
+     * NONE skips locking, so this binding must only be created and read from the main thread.
+     */
+    val bindingLazy by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityContainerBinding.inflate(layoutInflater)
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        i_2.F(
+            supportFragmentManager,
+            bindingLazy.fragmentContainer.id,
+            LatestBadgesFragment(),
+            false
+        )
+    }
+}

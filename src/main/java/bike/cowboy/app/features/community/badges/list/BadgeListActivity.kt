@@ -1,0 +1,23 @@
+package bike.cowboy.app.features.community.badges.list
+
+import achievements.BadgeListFragment
+import android.os.Bundle
+import app.autounlock.HelpActivity
+import bike.cowboy.app.R
+import app.ui.binding.ActivityContainerBinding
+import io.sentry.android.core.internal.util.s
+
+class BadgeListActivity : HelpActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding = ActivityContainerBinding.inflate(layoutInflater)
+        s(this, binding)
+
+        // On recreation replace swaps out the restored fragment instead of stacking a second badge
+        // list in the container.
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, BadgeListFragment())
+            .commit()
+    }
+}

@@ -1,0 +1,116 @@
+package bike.cowboy.app.features.community.groups.details
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.autounlock.HelpActivity
+import app.fragment.ParcelableArgs
+import app.group.GroupViewModel
+import app.group.ResultMapper
+import app.groups.ActivityArgsLoader
+import app.groups.ActivityComponentsFactory
+import app.groups.ActivityHost
+import app.groups.FragmentsUpdater
+import app.groups.GroupDataApplier
+import app.groups.GroupStateApplier
+import app.groups2.GroupRenderer
+import app.model.TrackRegistry
+import app.navigation2.BackInterceptor
+import app.profile3.GroupRepository
+import app.profile3.TripsResponseMapper
+import app.ui.binding.ActivityContainerBinding
+import bike.cowboy.app.R
+import groups.Group2
+import extensions.observe
+import extensions.setArgs
+import io.sentry.util.F
+import io.sentry.util.j
+import kotlinx.parcelize.Parcelize
+import state.StateHandler
+import state.StateObserver
+import ui.view.hideKeyboard
+
+/**
+ * Shows one group. It can start from a full group, a group id or an invitation code, checked in
+ * that order.
+ */
+class GroupDetailsActivity :
+  HelpActivity(),
+  BackInterceptor,
+  ActivityHost {
+  private val viewModel: GroupViewModel by viewModels()
+
+  val args: Args by lazy(ActivityArgsLoader(this))
+
+  private val stateHandler by lazy(ActivityComponentsFactory(this, 1))
+  private val components by lazy(ActivityComponentsFactory(this, 0))
+
+  // Inflates the layout and sets it as the content view on first access
+  private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    ActivityContainerBinding.inflate(layoutInflater).also { setContentView(it.root) }
+  }
+
+  override fun handleBack(): Boolean {
+    binding.contentLayout.hideKeyboard()
+    supportFragmentManager.O()
+    return supportFragmentManager.D() != 0
+  }
+
+  /**
+   * The invitation code is passed on to the fragment so that the join flow can send it later.
+   */
+  fun showGroup(renderer: GroupRenderer) {
+    val fragment = GroupDetailsFragment()
+    fragment.setArgs(GroupDetailsFragment.Args(renderer.group, args.invitationCode))
+
+    supportFragmentManager.F(binding.fragmentContainer.id, fragment, false)
+
+    // Later changes to the same group id keep reaching the fragments through this observer.
+    viewModel.observeGroup(renderer.groupId).observe(this, FragmentsUpdater(arrayOf<StateObserver>(), this))
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    GroupDetailsArgsProvider(this)
+
+    TrackRegistry.support(this, "screenview.groups.detail")
+
+    // A group passed in is shown at once. An id or a code is loaded first, so the fragment appears
+    // only after the data arrives.
+    if (args.group != null) {
+      val g = args.group as Group2
+
+      showGroup(GroupRenderer(g))
+    } else if (args.groupId != null) {
+      // The id and invitation-code branches feed the same state handler but use different
+      // appliers.
+      val single = GroupRepository.service()
+        .getGroup(args.groupId!!)
+        .map(TripsResponseMapper.GROUP)
+        .map(ResultMapper.BY_ID)
+      viewModel
+        .toLiveData(single, null, null)
+        .observe(this, GroupDataApplier(arrayOf<StateObserver>(stateHandler as StateHandler), this))
+    } else if (args.invitationCode != null) {
+      val invitationCode = args.invitationCode!!
+      val single = GroupRepository.service()
+        .getGroupByInvitationCode(invitationCode)
+        .map(TripsResponseMapper.GROUP_BY_INVITATION)
+        .map(ResultMapper.BY_INVITATION_CODE)
+      viewModel
+        .toLiveData(single, null, null)
+        .observe(this, GroupStateApplier(arrayOf<StateObserver>(stateHandler as StateHandler), this))
+    } else {
+      // With no group, id or code there is nothing to load, so the screen closes.
+      finish()
+    }
+
+    window.statusBarColor = j(R.attr.background, this)
+
+    // In the id and code branches this is the first access to binding, so the layout is inflated
+    // and set here.
+    binding.contentLayout.hideKeyboard()
+  }
+
+  @Parcelize data class Args(val group: Group2?, val groupId: Int?, val invitationCode: String?) : ParcelableArgs
+}

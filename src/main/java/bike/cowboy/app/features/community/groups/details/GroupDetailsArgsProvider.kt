@@ -1,0 +1,14 @@
+package bike.cowboy.app.features.community.groups.details
+
+import app.model.DetailView
+import datastore.isTrue
+
+/**
+ * When the screen opened by id or code, args.group is null, so the title is null too.
+ */
+class GroupDetailsArgsProvider(private val activity: GroupDetailsActivity): () -> DetailView {
+  override fun invoke(): DetailView = DetailView(
+    title = activity.args.group?.name,
+    isShareBudgetDisplayable = activity.args.group?.isMember.isTrue
+  )
+}

@@ -1,0 +1,294 @@
+package bike.cowboy.app.features.community.groups.details
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core2.AppHolder
+import bike.cowboy.app.R
+import bike.cowboy.app.databinding.CbyFragmentGroupDetailsBinding
+import bike.cowboy.coreui.State
+import app.click.ClickActionListener
+import coil.load
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import account.settings.DashboardViewModel
+import datastore.preferenceFlow
+import app.fragment.ParcelableArgs
+import delegates.fragmentArgs
+import app.map.render.LeaderboardCoordinator
+import extensions.context
+import extensions.loadImage
+import extensions.toStateLiveData
+import groupactions.GroupAction
+import app.groups.CollapsingTitleOffsetListener
+import groupdetails.DetailsCallback
+import app.groups.FloatingHeaderDecoration
+import groupdetails.GroupActionsCoordinator
+import app.groups.GroupActionsHandler
+import groupdetails.GroupActionsViewModel
+import groupdetails.GroupLinkDismissedObserver
+import groupdetails.GroupLoadObserver
+import groupdetails.GroupUpdatedListener
+import groupdetails.LazyFactory
+import groupdetails.LeaderboardRangeObserver
+import groupdetails.LeaderboardStateObserver
+import groupdetails.MembershipCheckObserver
+import app.groups.PeriodSelection
+import groupheader.GroupHeaderViewModel
+import groupheader.HeaderClickListener
+import app.profile.PlaceholderImageConfigurator
+import app.group.GroupViewModel
+import app.group.ResultMapper
+import app.groups2.GroupRenderer
+import app.adapter.html.HtmlTextDelegate
+import app.ui.community.GroupItem
+import app.groups3.GroupItemDelegate
+import kotlinx.parcelize.Parcelize
+import leaderboard.LeaderboardData
+import leaderboard.LeaderboardLoader
+import leaderboard.LeaderboardSection
+import app.map.render.LeaderboardViewModel
+import lifecycle.viewLifecycleLazy
+import livedata.observeState
+import groups.Group2
+import groups.GroupPlatform
+import network.ApiClient
+import app.profile3.GroupPreferences
+import network.ResponseMappers
+import app.ui.kit.ItemDecorations
+import results.ActivityResultHandler
+import runnables.GroupActionTask
+import states.StateObserver
+import app.tabs2.TabsItem
+import viewbinding.viewBinding
+
+class GroupDetailsFragment : Fragment(
+    R.layout.cby_fragment_group_details
+), GroupUpdatedListener, StateObserver {
+    private val binding by viewBinding(CbyFragmentGroupDetailsBinding::bind)
+    private val args by fragmentArgs<Args>()
+    private val lazyHelper by lazy(LazyFactory(this, 8))
+    private val detailsViewModel: LeaderboardViewModel by activityViewModels()
+    private val sharedViewModel: GroupViewModel by activityViewModels()
+    private val tabsViewModel: DashboardViewModel by viewModels()
+    private val headerSection = ItemAdapter<GenericItem>()
+    private val actionSection = ItemAdapter<GenericItem>()
+    private val periodSection = ItemAdapter<GenericItem>()
+    private val infoSection = ItemAdapter<GenericItem>()
+    private val memberSection = ItemAdapter<GenericItem>()
+    private val eventSection = ItemAdapter<GenericItem>()
+
+    /**
+     * Section order fixes the on-screen row order: header, actions, period, info, members, events.
+     */
+    private val groupAdapter: FastAdapter<GenericItem> = FastAdapter.with(
+        listOf(headerSection, actionSection, periodSection, infoSection, memberSection, eventSection)
+    ).apply {
+        onClickListener = GroupDetailsItemClickHandler(this@GroupDetailsFragment)
+    }
+    private val headerViewModel = viewLifecycleLazy(LazyFactory(this, 1))
+    private val actionsViewModel = viewLifecycleLazy(LazyFactory(this, 4))
+    private val shareHandler = viewLifecycleLazy(LazyFactory(this, 3))
+    private val joinHandler = viewLifecycleLazy(LazyFactory(this, 5))
+    private lateinit var groupActionsCoordinator: GroupActionsCoordinator
+    private lateinit var periodSelectorItem: TabsItem
+    private lateinit var activityLauncher: ActivityResultLauncher<*>
+    private var groupDetails: GroupRenderer? = null
+
+    override fun onGroupUpdated(group: GroupRenderer) {
+        bindGroup(group)
+    }
+
+    /**
+     * Rows are first updated from the state. Only a success with non-null data rebuilds the
+     * leaderboard, and that data must be a LeaderboardData or the cast throws.
+     */
+    override fun onStateChanged(state: State) {
+        LeaderboardSection.applyState(periodSection, state)
+        if (state is State.Success && state.data != null) {
+            val data = state.data as LeaderboardData
+            // This reads periodSelectorItem, which bindGroup assigns only for archived groups with
+            // multiple members. Reaching here on any other path throws
+            // UninitializedPropertyAccessException.
+            LeaderboardSection.bindResults(periodSection, listOf(periodSelectorItem), data)
+            // The divider and floating-header decorations depend on row positions, so they are
+            // recomputed after the rows change.
+            binding.recyclerView.invalidateItemDecorations()
+        }
+    }
+
+    private fun bindGroup(group: GroupRenderer) {
+        this.groupDetails = group
+        (actionsViewModel.value as GroupActionsViewModel).bind(group)
+        io.sentry.transport.s_2.q(headerSection, listOf(HtmlTextDelegate(group)))
+
+        val header = headerViewModel.value as GroupHeaderViewModel
+        val headerBinding = header.binding
+        val archived = group.isArchived
+        // The member badge, like the invite button, shows only for archived groups.
+        headerBinding.memberBadge.visibility = if (archived) View.VISIBLE else View.GONE
+        headerBinding.collapsingToolbar.title = group.name
+        headerBinding.titleText.text = group.name
+        val link = group.link
+        val platform = group.platform
+        // At most one social link is passed, chosen by platform. The first argument is always
+        // null.
+        header.setSocialLinks(
+            null,
+            if (platform == GroupPlatform.FACEBOOK) link else null,
+            whatsappLink = if (platform == GroupPlatform.WHATSAPP) link else null
+        )
+        val inviteButton = headerBinding.inviteButton
+        inviteButton.text = headerBinding.context.getString(2131952587)
+        // Both canInvite and isArchived must hold for the invite button to show.
+        inviteButton.visibility = if (group.canInvite && archived) View.VISIBLE else View.GONE
+        inviteButton.setOnClickListener(ClickActionListener(21, headerBinding, group))
+        val avatar = headerBinding.avatarImage
+        val imageUrl = group.imageUrl
+        avatar.loadImage(imageUrl, PlaceholderImageConfigurator.GROUP)
+        // The image loads even when the URL is null, using the group placeholder. A tap to open it
+        // is attached only for a real URL.
+        if (imageUrl != null) {
+            avatar.setOnClickListener(HeaderClickListener(header, imageUrl, 1))
+        }
+        val coverClickListener = ClickActionListener(22, header, group)
+        val cover = headerBinding.coverImage
+        cover.setOnClickListener(coverClickListener)
+        cover.load(group.coverUrl)
+
+        // Archived groups get the link button, the banner state, the leaderboard and a fresh load
+        // from the shared view model. Other groups only fill the action section.
+        if (archived) {
+            binding.toolbarLayout.linkButton.setOnClickListener(ClickActionListener(10, this, group))
+            eventSection.clear()
+
+            // Whether the invitation link banner was dismissed for this group
+            val appContext = AppHolder.context()
+            val dataStore = GroupPreferences.run { appContext.groupPrefs }
+            val groupId = group.groupId
+            // The key is per group id, so dismissing the banner for one group leaves the others
+            // unaffected. The value reads false until the key is written.
+            val dismissedData = dataStore.preferenceFlow(
+                booleanPreferencesKey("group_link_dismiss_$groupId"), false
+            ).toStateLiveData()
+            observeState(dismissedData, viewLifecycleOwner, GroupLinkDismissedObserver(emptyArray<StateObserver>(), this, group))
+
+            // The leaderboard and its period selector are built only here, when there is more than
+            // one member. Otherwise a placeholder fills the period section.
+            if (group.hasMultipleMembers) {
+                val viewModel = detailsViewModel
+                periodSelectorItem = LeaderboardSection.createPeriodSelector(viewModel, groupId, PeriodSelection.PERIOD_SELECTOR)
+                LeaderboardSection.showHeader(periodSection, periodSelectorItem)
+                val rangesViewModel = detailsViewModel
+                // The week range state is combined with a loader bound to this group id. The
+                // result is observed by this fragment through onStateChanged.
+                val leaderboardData = bh.a_2.o0(
+                    rangesViewModel.weekRangeState, LeaderboardLoader(null, rangesViewModel, groupId)
+                ).toStateLiveData()
+                observeState(leaderboardData, viewLifecycleOwner, LeaderboardStateObserver(arrayOf<StateObserver>(this)))
+                val weekRangeData = detailsViewModel.weekRangeState.toStateLiveData()
+                observeState(weekRangeData, viewLifecycleOwner, LeaderboardRangeObserver(emptyArray<StateObserver>(), this, group))
+            } else {
+                // Placeholder when there is no leaderboard
+                io.sentry.transport.s_2.q(periodSection, listOf(LeaderboardCoordinator()))
+            }
+
+            binding.toolbarLayout.appBar.addOnOffsetChangedListener(CollapsingTitleOffsetListener(binding.toolbarLayout))
+            val groupData = sharedViewModel.loadGroup(args.group.id)
+            observeState(groupData, viewLifecycleOwner, GroupLoadObserver(emptyArray<StateObserver>(), this, group))
+        } else {
+            val infoModels = listOf(
+                GroupItemDelegate(group, GroupActionsHandler(this, group, 0)), GroupItem(group)
+            )
+            io.sentry.transport.s_2.q(actionSection, infoModels)
+        }
+
+        // Callbacks are reassigned on every bind, so they always capture the latest group instead
+        // of the one from an earlier bind.
+        val actions = actionsViewModel.value as GroupActionsViewModel
+        actions.refreshCallback = GroupActionsHandler(this, group, 2)
+        actions.joinCallback = GroupActionsHandler(this, group, 4)
+    }
+
+    /**
+     * The animation stops while the fragment is not in the foreground.
+     */
+    override fun onPause() {
+        super.onPause()
+        binding.animationView.pauseAnimation()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This registers before the fragment is started, as registerForActivityResult requires,
+        // because onViewCreated runs before onStart.
+        activityLauncher = registerForActivityResult(h.i_2(), ActivityResultHandler(this, 26))
+        groupActionsCoordinator = GroupActionsCoordinator(this, sharedViewModel)
+
+        // Configure RecyclerView
+        val recyclerView = binding.recyclerView
+        recyclerView.adapter = groupAdapter
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        val activity = requireActivity()
+        val dividerWidth = io.sentry.vendor.b_2.v(10)
+        val context = requireContext()
+        recyclerView.addItemDecoration(
+            ItemDecorations.createDivider(
+                activity,
+                dividerWidth,
+                color = io.sentry.util.c_2.j(2130968984, context),
+                shouldDrawItem = DetailsCallback(this, 1)
+            )
+        )
+
+        // Add floating header decoration for pinning headers
+        recyclerView.addItemDecoration(
+            FloatingHeaderDecoration(groupAdapter, binding.headerContainer, binding.floatingHeader)
+        )
+
+        // Initialize group details
+        this.groupDetails = GroupRenderer(args.group)
+        // Setup toolbar with menu
+        (headerViewModel.value as GroupHeaderViewModel).setupToolbar(this, DetailsCallback(this, 0))
+        // Apply initial group data
+        bindGroup(groupDetails!!)
+    }
+
+    @Parcelize
+    data class Args(val group: Group2, val invitationCode: String? = null) : ParcelableArgs
+
+    companion object {
+        /**
+         * Runs the action directly, or once the membership check has loaded when the group requires it.
+         */
+        @JvmStatic
+        fun GroupDetailsFragment.runOrConfirm(group: GroupRenderer, action: GroupAction) {
+            val proceed = GroupActionTask(this, group, action, 8)
+            // Groups that need a membership check first fetch the user's groups, mapped through
+            // body, items and groups. The action runs only when MembershipCheckObserver decides to
+            // invoke proceed.
+            if (group.needsMembershipCheck) {
+                val coordinator = groupActionsCoordinator
+                val viewModel = coordinator.viewModel
+                val request = ApiClient.get().fetchMyGroups()
+                    .map(ResponseMappers.BODY)
+                    .map(ResponseMappers.ITEMS)
+                val groupsRequest = request.map(ResultMapper.GROUPS)
+                val result = viewModel.execute(groupsRequest, null, null)
+                val handlers = arrayOf<StateObserver>(coordinator.stateHandler)
+                // Observation follows the view lifecycle, so a result that arrives after the view
+                // is destroyed is dropped.
+                val owner = coordinator.fragment.viewLifecycleOwner
+                observeState(result, owner, MembershipCheckObserver(handlers, proceed, coordinator))
+            } else {
+                proceed.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package bike.cowboy.app.features.community.groups.details
+
+import app.groups2.GroupRenderer
+import app.model.GroupSource
+import app.model.TrackRegistry
+import bike.cowboy.app.R
+import compat.ContextColors
+import ui.view.rootContext
+
+/**
+ * Runs once a join completes. It logs the join and rebinds the group, and fills the share section
+ * only when the group has a role.
+ */
+class GroupLoadedHandler(private val source: GroupSource, private val fragment: GroupDetailsFragment) : (GroupRenderer) -> Unit {
+  override fun invoke(group: GroupRenderer) {
+    val isDefault = group.isMuted
+    val invitationCode = fragment.args.invitationCode
+
+    for (tracker in TrackRegistry.trackers) {
+      // "is_country" reports group.isMuted.
+      tracker.track("action.groups.join", "group_name" to group.name, "contextJoin" to source.context, "is_country" to isDefault, "referral_code" to invitationCode)
+    }
+    fragment.bindGroup(group)
+    fragment.binding.apply {
+      if (group.hasRole()) {
+        val shareSection = fragment.shareHandler.value
+        shareSection.binding.apply {
+          titleText.text = rootContext.getString(R.string.community_feature_role_in_group, group.roleLabel)
+          subtitleText.text = rootContext.getString(R.string.group_join_share_description_2, group.roleLabel)
+          actionButton.apply {
+            icon = group.getIcon(false)
+            group.platform?.let {
+              // The first two platform ordinals have their own colour; every other ordinal shares
+              // one.
+              val color = when (it.ordinal) {
+                0 -> 2131099887
+                1 -> 2131100151
+                else -> 2130968852
+              }
+
+              setBackgroundColor(ContextColors.getColor(rootContext, color))
+            }
+
+            setOnClickListener { shareSection.shareTo(group) }
+          }
+        }
+        detailsLayout.J()
+      }
+    }
+  }
+}

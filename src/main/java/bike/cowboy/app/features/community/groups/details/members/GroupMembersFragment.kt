@@ -1,0 +1,110 @@
+package bike.cowboy.app.features.community.groups.details.members
+
+import analytics.track
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.fragment.ParcelableArgs
+import arguments.arg
+import bike.cowboy.app.R
+import bike.cowboy.app.databinding.CbyFragmentGroupMembersBinding
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import delegates.viewBinding
+import app.group.GroupViewModel
+import io.sentry.util.c_2
+import io.sentry.vendor.b_2
+import kotlinx.parcelize.Parcelize
+import livedata.observeWith
+import memberlist.PagingScrollListener
+import app.community.members.StickyHeaderDecoration
+import snackbar.SnackbarHost
+import states.ErrorStateView
+import states.ListStateView
+import states.StateView
+import app.ui.kit.ItemDecorations
+import views.rootContext
+
+class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
+
+  private val binding by viewBinding(CbyFragmentGroupMembersBinding::bind)
+  private val viewModel: GroupViewModel by viewModels()
+
+  /**
+   * Lazy because contentAdapter and loadingAdapter are declared below; an eager initializer here
+   * would read them before they are assigned.
+   */
+  private val loadingSection by lazy { ListStateView(loadingAdapter) }
+
+  private val snackbarHost by lazy { SnackbarHost(binding) }
+
+  private val errorSection by lazy { ErrorStateView(snackbarHost) }
+
+  private val membersState by lazy { ListStateView(contentAdapter) }
+
+  private val contentAdapter = ItemAdapter<GenericItem>()
+  private val loadingAdapter = ItemAdapter<GenericItem>()
+
+  /**
+   * Content items come before loading items because FastAdapter lays out its adapters in list
+   * order, so loading rows stay at the bottom.
+   */
+  private val adapter = FastAdapter.with(listOf(contentAdapter, loadingAdapter)).apply {
+    // Returning true marks every click as consumed.
+    onClickListener = { _, _, _, _ ->
+      true
+    }
+  }
+
+  private val args by arg<Args>()
+
+  private val scrollListener by lazy {
+    PagingScrollListener { page -> loadMembers(page) }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    track("screenview.groups.members")
+    binding.competitorRecycler.run {
+      adapter = this@GroupMembersFragment.adapter
+      layoutManager = LinearLayoutManager(context)
+      addItemDecoration(
+        ItemDecorations.itemDivider(
+          context = requireActivity(),
+          height = b_2.v(1),
+          startInset = b_2.v(24),
+          color = c_2.j(R.attr.colorDivider, requireContext()),
+          withLines = { _, _ -> false }
+        )
+      )
+      addOnScrollListener(scrollListener)
+      val context = requireContext()
+      addItemDecoration(StickyHeaderDecoration(context, contentAdapter))
+    }
+    // This array is empty, so results here only replace the rows in contentAdapter; per-page
+    // states are rendered in loadMembers.
+    val states = emptyArray<StateView>()
+    viewModel.positionResults.observeWith(viewLifecycleOwner) { result ->
+      states.forEach { it.render(result) }
+      contentAdapter.set(result)
+    }
+    // Pages start at 0, and the message bar action restarts from that same page.
+    loadMembers(0)
+    val messageBar = snackbarHost.messageBar
+    messageBar.setAction(messageBar.binding.rootContext.getString(R.string.members_empty)) { loadMembers(0) }
+  }
+
+  fun loadMembers(page: Int) {
+    val data = viewModel.loadCompetitors(args.groupId, page)
+    // Each call observes a fresh LiveData for that page, so membersState renders every requested
+    // page.
+    val states = arrayOf<StateView>(membersState)
+    data.observeWith(viewLifecycleOwner) { result -> states.forEach { it.render(result) } }
+  }
+
+  @Parcelize
+  data class Args(val groupId: Int) : ParcelableArgs
+}

@@ -1,0 +1,333 @@
+package bike.cowboy.app.features.community.groups.update
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.account.settings.ProfileField
+import app.account.settings.ProfileViewModel
+import app.assets.AssetReference
+import app.assets.AssetUrls
+import app.auth.lambdas.UserRenderer
+import app.click.ClickActionListener
+import app.community.CommunityGroup
+import app.dashboard5.ActionClickListener
+import app.extensions.toBitmap
+import app.extensions.viewBinding
+import app.fragment.ParcelableArgs
+import app.group.GroupViewModel
+import app.groups2.GroupRenderer
+import app.groupupdate.FragmentArgsLoader
+import app.groupupdate.GroupSavedAction
+import app.groupupdate.GroupUpdateBinder
+import app.groupupdate.GroupUpdateViews
+import app.groupupdate.SocialUpdateLazyFactory
+import app.groupupdate.StateAvatarUrlObserver
+import app.groupupdate.StateGroupDataObserver
+import app.groupupdate.StateProfileObserver
+import app.groupupdate.StateProfileRefreshObserver
+import app.groupupdate.StateProfileSaveObserver
+import app.livedata.observeState
+import app.profile.edit.AccountInfo
+import app.profile.edit.CircleImageLoader
+import app.profile.edit.CircleImagePlaceholderLambda
+import app.profile.edit.PictureSectionBinder
+import app.profile.edit.ProfileEditSectionsHolder
+import app.profile.edit.ProfileSectionCellLambda
+import app.profile.edit.ProfileTextChangeLambda
+import app.profile.edit.SocialLinkClickLambda
+import app.ui.click.FragmentClickListener
+import app.ui.rows.CellCoordinator
+import app.ui.rows.SectionCoordinator
+import app.ui.shape.setCornerRadius
+import app.ui.state.LoadingStateHandler
+import app.ui.state.StateHandler
+import app.ui.widgets.StatefulView
+import app.ui.widgets.TextDrawable
+import coil.load
+import datastore.isNotEmptyString
+import delegates.viewLifecycleLazy
+import io.sentry.util.c_2
+import io.sentry.vendor.b_2
+import java.io.File
+import kotlinx.parcelize.Parcelize
+import ui.view.getRootContext
+import ui.view.loadImage
+
+/**
+ * Serves two modes picked by args.type: editing a community group, or editing the user's own
+ * profile otherwise.
+ */
+class SocialUpdateFragment : Fragment(2131558726) {
+    private val binding by viewBinding(GroupUpdateBinder.binder)
+    private val args: Args by lazy(FragmentArgsLoader(this))
+    /**
+     * These holders are tied to the view lifecycle, so each is built again for every new view and
+     * never outlives the one it was made for.
+     */
+    private val avatarPicker = viewLifecycleLazy(SocialUpdateLazyFactory(this, 0))
+    private val coverPicker = viewLifecycleLazy(SocialUpdateLazyFactory(this, 6))
+    private val groupViewModel: GroupViewModel by viewModels()
+    private val profileViewModel: ProfileViewModel by viewModels()
+    private val topViewHolder = viewLifecycleLazy(SocialUpdateLazyFactory(this, 8))
+    private val groupEditorViewModel = viewLifecycleLazy(SocialUpdateLazyFactory(this, 5))
+    private val userEditorViewModel = viewLifecycleLazy(SocialUpdateLazyFactory(this, 2))
+    private val bottomViewHolder = viewLifecycleLazy(SocialUpdateLazyFactory(this, 4))
+    private val fieldBuilder = viewLifecycleLazy(SocialUpdateLazyFactory(this, 1))
+    private val loadingCallback = viewLifecycleLazy(SocialUpdateLazyFactory(this, 7))
+    private val headerHolder = viewLifecycleLazy(SocialUpdateLazyFactory(this, 9))
+    /**
+     * Plain lazy, unlike the holders above, so it survives view recreation and is built at most
+     * once per fragment.
+     */
+    private val initializer = lazy(SocialUpdateLazyFactory(this, 3))
+    /**
+     * A fragment field that outlives the view, so on a later onViewCreated it still holds the
+     * group from the previous view.
+     */
+    private var userProfile: GroupRenderer? = null
+
+    fun bindForm(user: UserRenderer) {
+        val views = headerHolder.value as PictureSectionBinder
+        val headerBinding = views.binding
+
+        val textDrawable = TextDrawable(
+            headerBinding.getRootContext(),
+            user.initial,
+            isCircle = true
+        )
+        headerBinding.avatarImage.loadImage(
+            AssetUrls.urlFor(AssetReference.AvatarAsset(b_2.v(200))),
+            builder = CircleImageLoader(textDrawable)
+        )
+        // The avatar falls back to a circle showing the user's initial, drawn from TextDrawable.
+        headerBinding.coverImage.load(user.coverImage)
+        views.bindClickListeners()
+
+        val adapter = groupEditorViewModel.value as ProfileEditSectionsHolder
+        val displayName = adapter.displayNameCell.value as StatefulView
+        val nameValue = user.displayName
+        displayName.setValueText(nameValue)
+
+        val bio = adapter.bioCell.value as StatefulView
+        bio.setMultiline(true)
+        // A null tagline shows placeholder text. The colour check also treats an empty, non-null
+        // tagline as missing, so that text is empty but takes the placeholder colour.
+        val tagline = user.tagline ?: adapter.binding.getRootContext().getString(2131953099)
+        bio.setValueText(tagline)
+        bio.setValueTextColor(
+            if (user.tagline.isNotEmptyString()) 2130968973
+            else 2130968978
+        )
+
+        val contactCell = adapter.contactCell.value as StatefulView
+        contactCell.binding.imageView.setCornerRadius(b_2.u(6.0f))
+
+        val photoCell = adapter.photoCell.value as StatefulView
+        photoCell.binding.imageView.setCornerRadius(b_2.u(6.0f))
+
+        // Address and city switch to the placeholder text and colour only on null, so an empty
+        // string keeps the normal colour.
+        val addressLine = user.addressLine ?: adapter.binding.getRootContext().getString(2131952361)
+        photoCell.setValueText(addressLine)
+        photoCell.setValueTextColor(
+            if (user.addressLine != null) 2130968973
+            else 2130968978
+        )
+
+        val city = user.city ?: adapter.binding.getRootContext().getString(2131952361)
+        contactCell.setValueText(city)
+        contactCell.setValueTextColor(
+            if (user.city != null) 2130968973
+            else 2130968978
+        )
+
+        val socialCell = adapter.socialCell.value as StatefulView
+        socialCell.setLabelRes(2131951997)
+
+        // The order here sets the row order on screen. socialCell is not in this list and is only
+        // rendered through its own lambda.
+        val list = listOf<CellCoordinator>(
+            displayName,
+            bio,
+            adapter.sectionRow.value as SectionCoordinator,
+            photoCell,
+            contactCell
+        )
+        adapter.inputAdapter.submitList(list)
+
+        displayName.binding.apply {
+            container.setOnClickListener(
+                FragmentClickListener(
+                    adapter,
+                    ProfileField.DISPLAY_NAME,
+                    nameValue ?: user.getNameOrDefault(),
+                    ProfileTextChangeLambda(adapter, 0)
+                )
+            )
+        }
+        bio.binding.apply {
+            container.setOnClickListener(
+                FragmentClickListener(
+                    adapter, ProfileField.BIOGRAPHY, user.tagline, ProfileTextChangeLambda(adapter, 1)
+                )
+            )
+        }
+        photoCell.render(
+            SocialLinkClickLambda(
+                adapter,
+                user,
+                0
+            )
+        )
+        contactCell.render(
+            SocialLinkClickLambda(
+                adapter,
+                user,
+                1
+            )
+        )
+        adapter.binding.summarySection.actionButton.setOnClickListener(
+            ActionClickListener(
+                adapter,
+                14
+            )
+        )
+        socialCell.render(ProfileSectionCellLambda(adapter, 5))
+    }
+
+    /**
+     * Needs a live view, because viewLifecycleOwner throws when none exists. The observer then
+     * stops when the view is destroyed.
+     */
+    fun uploadImage(file: File, type: AccountInfo) {
+        val isGroup = args.type is Args.Type.GROUP
+        if (isGroup) {
+            // Only the argument matching type gets the file. For any type other than AVATAR or
+            // COVER, both are null.
+            val data = groupViewModel.updateGroup(
+                (args.type as Args.Type.GROUP).group.id,
+                avatarUrl = if (type == AccountInfo.AVATAR) file else null,
+                backgroundUrl = if (type == AccountInfo.COVER) file else null
+            )
+            val stateObservers = arrayOf<StateHandler>(loadingCallback.value as LoadingStateHandler)
+            observeState(data, viewLifecycleOwner, StateAvatarUrlObserver(stateObservers, this, type))
+        } else {
+            // In profile mode the upload is keyed by type.fieldName rather than by the two
+            // separate image arguments.
+            val data = profileViewModel.uploadPicture(file, type.fieldName)
+            val stateObservers = arrayOf<StateHandler>(loadingCallback.value as LoadingStateHandler)
+            observeState(data, viewLifecycleOwner, StateProfileSaveObserver(stateObservers, type, this))
+        }
+    }
+
+    fun bindUser(renderer: GroupRenderer) {
+        val views = headerHolder.value as PictureSectionBinder
+        val headerBinding = views.binding
+        headerBinding.avatarImage.loadImage(renderer.subtitle, builder = CircleImagePlaceholderLambda)
+        headerBinding.coverImage.load(renderer.coverImage)
+        views.bindClickListeners()
+
+        val adapter = userEditorViewModel.value as GroupUpdateViews
+        val inviteCell = adapter.aboutLayout.value as StatefulView
+        inviteCell.setMultiline(true)
+        val invite =
+            renderer.inviteCode ?: adapter.binding.getRootContext().getString(2131952562)
+        inviteCell.setValueText(invite)
+        inviteCell.setValueTextColor(
+            if (renderer.inviteCode != null) 2130968973
+            else 2130968978
+        )
+
+        val platformCell = adapter.discussionLayout.value as StatefulView
+        // Only the first character is uppercased, so "forum" becomes "Forum" and "FORUM" stays as
+        // it is.
+        val platform = renderer.platform?.name?.replaceFirstChar { it.uppercase() }
+            ?: adapter.binding.getRootContext().getString(2131952563)
+        platformCell.setSubtitleText(platform)
+
+        val platformIcon =
+            if (renderer.hasRole()) 2130968969
+            else 2130968978
+
+        platformCell.setIconTint(
+            c_2.d(
+                platformIcon,
+                adapter.binding.getRootContext()
+            )
+        )
+
+        // Both the highlighted tint and the icon bitmap depend on hasRole(). Without a role the
+        // cell keeps its own icon with the second tint.
+        if (renderer.hasRole()) {
+            platformCell.setIconBitmap(renderer.getIcon(true).toBitmap())
+        }
+
+        inviteCell.render(GroupSavedAction(renderer, adapter))
+        platformCell.render(GroupSavedAction(adapter, renderer))
+        val list = listOf<CellCoordinator>(
+            inviteCell,
+            adapter.sectionLayout.value as SectionCoordinator,
+            platformCell
+        )
+        adapter.adapter.submitList(list)
+        binding.footerInclude.setOnClickListener(ClickActionListener(17, this@SocialUpdateFragment, renderer))
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // Group mode shows buttonRow and hides closeRow and the loading animation, while profile
+        // mode keeps the loading animation for its initial fetch.
+        if (args.type is Args.Type.GROUP) {
+            binding.buttonRow.setVisibility(View.VISIBLE)
+            binding.closeRow.setVisibility(View.GONE)
+            binding.loadingAnimation.setVisibility(View.GONE)
+
+            // Only set when the view is recreated; reloads the group already shown
+            userProfile?.let { profile ->
+                observeState(
+                    groupViewModel.observeGroup(profile.groupId),
+                    viewLifecycleOwner,
+                    StateGroupDataObserver(emptyArray<StateHandler>(), this)
+                )
+            }
+            // Reassigned only after the refresh above has read the previous groupId. The form is
+            // always bound first from the group passed in args.
+            userProfile = GroupRenderer(
+                (args.type as Args.Type.GROUP)
+                    .group
+            )
+            bindUser(userProfile!!)
+        } else {
+            binding.buttonRow.setVisibility(View.GONE)
+            binding.closeRow.setVisibility(View.VISIBLE)
+            // Only the first load drives the loading state. Later profileChanges refresh the form
+            // without it.
+            observeState(
+                profileViewModel.getProfile(),
+                viewLifecycleOwner,
+                StateProfileObserver(arrayOf<StateHandler>(loadingCallback.value as LoadingStateHandler), this)
+            )
+            observeState(
+                profileViewModel.profileChanges,
+                viewLifecycleOwner,
+                StateProfileRefreshObserver(emptyArray<StateHandler>(), this)
+            )
+        }
+    }
+
+    @Parcelize
+    data class Args(val type: Type) : ParcelableArgs {
+        /**
+         * Sealed, so code branching on type handles just GROUP and PROFILE. PROFILE carries no
+         * data because the profile is fetched from profileViewModel.
+         */
+        sealed class Type : ParcelableArgs {
+            @Parcelize
+            class GROUP(val group: CommunityGroup) : Type()
+
+            @Parcelize
+            class PROFILE : Type()
+        }
+    }
+}

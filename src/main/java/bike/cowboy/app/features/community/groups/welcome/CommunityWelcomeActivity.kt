@@ -1,0 +1,43 @@
+package bike.cowboy.app.features.community.groups.welcome
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.autounlock.HelpActivity
+import com.google.android.libraries.navigation.internal.util.A_2
+import community.welcome.WelcomeStateHandler
+import account.settings.DashboardViewModel
+import extensions.observeWith
+import io.sentry.android.core.internal.util.j_2
+import app.assets.AnalyticsScreen
+import app.assets.AssetUrls
+import state.StateObserver
+
+class CommunityWelcomeActivity: HelpActivity() {
+
+    val binding by lazy(LazyThreadSafetyMode.NONE) { A_2.g(this, "getLayoutInflater(...)", this) }
+    val viewModel: DashboardViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Tracked in onCreate, so the screen is logged again each time the activity is recreated.
+        AssetUrls.trackScreen(this, AnalyticsScreen.COMMUNITY_WELCOME)
+
+        // play the opening transition
+        j_2.n(this, 2130771994, 2130771998, true)
+
+        viewModel.loadFirst().observeWith(this, WelcomeStateHandler(emptyArray<StateObserver>(), this))
+    }
+
+    override fun finish() {
+
+        super.finish()
+
+        // reverse the animation when the activity finishes
+        j_2.n(this, 2130771998, 2130771995, false)
+
+    }
+
+    companion object { const val DEFAULT_FLAGS = 0 }
+
+}

@@ -1,0 +1,189 @@
+package bike.cowboy.app.features.community.leaderboard.setup
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.assets.AssetReference
+import app.assets.AssetUrls
+import app.avatar.AvatarCropper
+import app.ui.rows.CellCoordinator
+import app.model.CommunityFeature
+import community.trackScreen
+import app.errorhandler.ApiErrorHandler
+import app.errorhandling.ErrorHandler
+import app.errors.ErrorViewHandler
+import extensions.observeState
+import kotlinx.parcelize.Parcelize
+import lambdas.DisplayNameListener
+import app.map.render.LeaderboardViewModel
+import lifecycle.viewLifecycleLazy
+import app.fragment.ParcelableArgs
+import profile.AvatarLoadListener
+import account.settings.DashboardViewModel
+import profile.ProfileAvatarLayoutCoordinator
+import app.ui.rows.CellListRenderer
+import app.leaderboard.setup.ActionClickListener
+import app.leaderboard.setup.AvatarResultObserver
+import app.leaderboard.setup.ImagePickClickListener
+import app.leaderboard.setup.ProfileArgsProvider2
+import app.leaderboard.setup.ProfileBindingFactory
+import setup.ProfileSetupLambda
+import app.leaderboard.setup.SettingsStateObserver
+import state.StateHandler
+import state.StateObserver
+import user.UserProfile
+import viewbinding.fragmentViewBinding
+import views.bindingContext
+import views.loadImage
+import ui.visibility.ViewVisibilityDelegate
+import widgets.InitialsDrawable
+import app.ui.widgets.TextDrawable
+
+/**
+ * Screen for setting up or editing a community profile.
+ *
+ * Shows the avatar, a cell list for the display name and the save actions,
+ * rendered from the profile state.
+ */
+class ProfileSetupFragment : Fragment(2131558724) {
+
+    private val binding by fragmentViewBinding(ProfileBindingFactory.BINDER)
+    private val profileViewModel by viewModels<DashboardViewModel>()
+    /**
+     * Activity-scoped, so it is shared with the host activity and its other fragments.
+     */
+    private val avatarViewModel by activityViewModels<LeaderboardViewModel>()
+    /**
+     * Recreated for each view lifecycle, so handlers built in onViewCreated never hold a provider
+     * from a destroyed view.
+     */
+    private val stateProviderLazy = viewLifecycleLazy(ProfileSetupLambda(this, 0))
+    private val pickerLazy = viewLifecycleLazy(ProfileSetupLambda(this, 3))
+    /**
+     * Unlike the two lazies above, this one lives as long as the fragment instance.
+     */
+    private val lazyHelper = lazy(ProfileSetupLambda(this, 1))
+    private val args by lazy(ProfileArgsProvider2(this))
+
+    /**
+     * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var profileAvatarLayoutCoordinator: ProfileAvatarLayoutCoordinator
+    /**
+     * Assigned only in renderProfile and replaced on every call.
+     */
+    lateinit var displayNameCoordinator: TextDrawable
+    lateinit var cellGroupProvider: CellListRenderer
+    lateinit var cellStateHandler: StateHandler
+    lateinit var stateHandler: StateHandler
+    /**
+     * Assigned in onCreate, so it outlives view recreation.
+     */
+    lateinit var cropLauncher: AvatarCropper
+
+    /**
+     * Sets the label and click handlers of the actions for the given mode.
+     */
+    fun renderActions(hasProfile: Boolean) {
+        val setupBinding = binding
+        setupBinding.actionButton.text = getString(if (hasProfile) 2131952439 else 2131952599)
+        setupBinding.actionButton.setOnClickListener(ActionClickListener(hasProfile, this, setupBinding))
+        val secondaryAction = setupBinding.secondaryAction
+        secondaryAction.setOnClickListener(ImagePickClickListener(this, 1))
+        // The secondary action appears only during first-time setup.
+        secondaryAction.visibility = if (!hasProfile) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Fills the avatar and display name cells from the given user.
+     */
+    fun renderProfile(user: UserProfile) {
+        val coordinator = profileAvatarLayoutCoordinator
+        val avatarBinding = coordinator.binding
+        val backgroundColor = io.sentry.util.c_2.j(2130968984, avatarBinding.bindingContext())
+        avatarBinding.root.setBackgroundColor(backgroundColor)
+        val placeholder = InitialsDrawable(avatarBinding.bindingContext(), user.initials, circleCrop = true)
+        val avatarImage = avatarBinding.avatarImage
+        avatarImage.loadImage(
+            AssetUrls.url(AssetReference.Sized(io.sentry.vendor.b_2.v(200))),
+            AvatarLoadListener(placeholder, coordinator),
+            2,
+        )
+        val onAvatarClick = coordinator.onClick
+        avatarImage.setOnClickListener(onAvatarClick)
+        avatarBinding.editButton.setOnClickListener(onAvatarClick)
+        val nameCoordinator = TextDrawable(binding.displayNameCell, 2131953103, true)
+        displayNameCoordinator = nameCoordinator
+        // Falls back to defaultName when the user has no display name.
+        nameCoordinator.setValue(user.displayName ?: user.defaultName())
+        displayNameCoordinator.setOnValueChangedListener(DisplayNameListener(24, this, user))
+        // Replaces the whole cell list, so repeated renders never stack duplicate name cells.
+        cellGroupProvider.setCells(listOf(displayNameCoordinator))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Tracked in onCreate, so it fires once per fragment instance, not on each view
+        // recreation.
+        trackScreen("screenview.community.update_public_profile")
+        cropLauncher = AvatarCropper(requireActivity()).also {
+            it.onCropped = AvatarResultObserver(this)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Both handlers share the same provider value for the current view lifecycle.
+        cellStateHandler = StateHandler(
+            CellCoordinator(
+                requireActivity(),
+                stateProviderLazy.value,
+                screenLifecycleLambda = null,
+            ),
+            ErrorHandler(ApiErrorHandler(this, stateProviderLazy.value), emptyArray()),
+        )
+
+        // Switches among loading, content and empty views; errors are shown in the empty state.
+        stateHandler = StateHandler(
+            ViewVisibilityDelegate(
+                binding.loadingAnimation,
+                binding.group,
+                null,
+                binding.emptyState.root,
+            ),
+            ErrorHandler(
+                ApiErrorHandler(this, stateProviderLazy.value),
+                arrayOf(
+                    ErrorViewHandler(binding.emptyState.root),
+                ),
+            ),
+        )
+
+        // Scoped to viewLifecycleOwner, so observation follows the view rather than the fragment.
+        profileViewModel.profileState.observeState(
+            viewLifecycleOwner,
+            SettingsStateObserver(
+                arrayOf<StateObserver>(stateHandler),
+                this,
+            ),
+        )
+
+        profileAvatarLayoutCoordinator = ProfileAvatarLayoutCoordinator(
+            binding.avatarLayout,
+            ImagePickClickListener(this, 0),
+            ProfileSetupLambda(this, 2),
+        )
+        cellGroupProvider = CellListRenderer(requireContext())
+    }
+
+    /**
+     * Parcelable args carrying the community screen context into the profile setup flow.
+     *
+     * @property screenContext The community feature from which profile setup was launched.
+     */
+    @Parcelize
+    data class Args(val screenContext: CommunityFeature) : ParcelableArgs
+}

@@ -1,0 +1,54 @@
+package bike.cowboy.app.features.community.profile
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.autounlock.HelpActivity
+import com.google.android.libraries.navigation.internal.util.A_2
+import kotlinx.parcelize.Parcelize
+import app.drawing.LiveDataObserver
+import app.fragment.ParcelableArgs
+import app.profile.ArgsExtractor
+import app.profile.ProfileFactory
+import app.profile.ProfileStateHandler
+import state.StateHandler
+import state.StateObserver
+import viewmodel.UserProfileViewModel
+
+class UserProfileActivity : HelpActivity() {
+
+    // Inflated from the activity's layout inflater on first access; no synchronization needed.
+    private val layoutInflaterLazy by lazy(LazyThreadSafetyMode.NONE) {
+        A_2.g(this, "getLayoutInflater(...)", this)
+    }
+
+    private val args: Args by lazy(ArgsExtractor<Args>(this))
+
+    /**
+     * Scoped to this activity, so the same instance survives configuration changes.
+     */
+    private val viewModel by viewModels<UserProfileViewModel>()
+
+    private val headerLazy by lazy(ProfileFactory(this, 0))
+    private val footerLazy by lazy(ProfileFactory(this, 1))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The cast throws ClassCastException unless the footer built by ProfileFactory is a
+        // StateObserver; reading footerLazy here also creates it during onCreate.
+        val handlers = arrayOf<StateHandler>(footerLazy as StateObserver)
+        LiveDataObserver.observe(
+            viewModel.loadFirst(),
+            this,
+            ProfileStateHandler(handlers, this)
+        )
+    }
+
+    /**
+     * Parcelize generates the Parcelable code, letting Args travel in a Bundle.
+     */
+    @Parcelize
+    data class Args(
+        val userUuid: String
+    ) : ParcelableArgs
+}

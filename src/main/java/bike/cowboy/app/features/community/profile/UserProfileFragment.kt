@@ -1,0 +1,152 @@
+package bike.cowboy.app.features.community.profile
+
+import account.UserRepository
+import analytics.PersonalProfile
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.badges.BadgeViewModel
+import bike.cowboy.app.R
+import bike.cowboy.app.databinding.CbyFragmentLeaderboardUserProfileBinding
+import bike.cowboy.coreui.toLiveData
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import app.ui.kit.ItemDecorations
+import app.fragment.ParcelableArgs
+import kotlinx.parcelize.Parcelize
+import app.drawing.LiveDataObserver
+import userprofile.ProfileDecorationsDelegate
+import app.ui.widgets.RecyclerViewUtils
+import results.ActivityResultHandler
+import session.SessionEvents
+import states.StateHandler
+import states.ViewStateHandler
+import ui.view.BarType
+import ui.view.InsetMode
+import uikit.applyInsets
+import app.profile.ProfileActionHandler
+import app.profile.ProfileComponentProvider
+import userprofile.ProfileFooterItem
+import app.profile.ProfileRefreshObserver
+import app.profile.ProfileSectionController
+import app.profile.ProfileStateObserver
+import userprofile.ProfileViewModel
+import app.profile.UserProfileArgsProvider
+import viewbinding.viewBinding
+import viewscope.lazyView
+
+class UserProfileFragment : Fragment(R.layout.leaderboard_user_profile) {
+
+    private val binding by viewBinding(CbyFragmentLeaderboardUserProfileBinding::bind)
+
+    private val adapter = ItemAdapter()
+    /**
+     * Items go into adapter. wrappedAdapter is what the RecyclerView is given, and it shows them.
+     */
+    private val wrappedAdapter = FastAdapter.with(this.adapter)
+
+    private val userViewModel by viewModels<ProfileViewModel>()
+
+    private val followViewModel by viewModels<UserRepository>()
+
+    private val relationshipViewModel by viewModels<BadgeViewModel>()
+
+    private val shareButton = lazyView(ProfileComponentProvider(this, 5))
+    private val menuButton = lazyView(ProfileComponentProvider(this, 4))
+
+    private val userInfoProvider = lazy(ProfileComponentProvider(this, 2))
+    private val linksSectionProvider = lazy(ProfileComponentProvider(this, 3))
+
+    private val emptyStateView = lazyView(ProfileComponentProvider(this, 6))
+    private val loadingView = lazyView(ProfileComponentProvider(this, 7))
+    private val errorAdapter = lazyView(ProfileComponentProvider(this, 8))
+
+    private val navigationObserver = lazyView(ProfileComponentProvider(this, 1))
+
+    private val activityLauncher = registerForActivityResult(h.i_2(), ActivityResultHandler(this, 9))
+
+    /**
+     * Resolved on first access and then cached. PersonalProfileProvider also reads it.
+     */
+    internal val args: Args by lazy(UserProfileArgsProvider(this))
+
+    /**
+     * Runs before onDestroyView, so the binding is still valid here. Stops both animations while
+     * the screen is not in the foreground.
+     */
+    override fun onPause() {
+        super.onPause()
+        binding.primaryAnimationView.pauseAnimation()
+        binding.secondaryAnimationView.pauseAnimation()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Built for its side effects only; the result is not kept
+        PersonalProfileProvider(this)
+        PersonalProfile.setTrack(this, "screenview.profile")
+
+        binding.recyclerView.run {
+            layoutManager = LinearLayoutManager(context)
+            adapter = wrappedAdapter
+            RecyclerViewUtils.attach(this)
+
+            addItemDecoration(ItemDecorations.divider(
+                requireActivity(), io.sentry.vendor.b_2.v(20),
+                color = io.sentry.util.c_2.j(R.attr.colorAccent, requireContext()),
+                decorationsDelegate = ProfileActionHandler(this@UserProfileFragment, 3)))
+
+            io.sentry.transport.s_2.q(this@UserProfileFragment.adapter, listOf(
+                ProfileDecorationsDelegate(),
+                ProfileFooterItem()
+            ))
+        }
+
+        // Must run from onViewCreated or later, because observing with viewLifecycleOwner throws
+        // before the view exists.
+        loadProfile()
+
+        (navigationObserver.value as ProfileSectionController).attach(
+            this,
+            ProfileActionHandler(this, 2)
+        )
+
+        // Pads the list by the navigation bar inset so its last items are not hidden under the
+        // bar.
+        binding.recyclerView.applyInsets(
+            BarType.NAVIGATION_BAR, InsetMode.PADDING
+        )
+
+        val refreshLiveData = followViewModel.toLiveData(SessionEvents.logoutSignal.toObservable())
+        // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
+        // recreated view does not stack duplicate observers.
+        LiveDataObserver.observe(refreshLiveData, viewLifecycleOwner, ProfileRefreshObserver(emptyArray<StateHandler>(), this))
+    }
+
+    private fun loadProfile() {
+        val profileLiveData = when {
+            // The literal "me" selects the signed-in user's own profile. Any other value is
+            // matched exactly and case-sensitively and loaded as a user id.
+            args.userUid == "me" -> userViewModel.loadMyProfile()
+            else -> userViewModel.loadProfile(args.userUid)
+        }
+
+        val stateHandlers = arrayOf<StateHandler>(emptyStateView.value as ViewStateHandler)
+        LiveDataObserver.observe(
+            profileLiveData,
+            viewLifecycleOwner,
+            ProfileStateObserver(stateHandlers, this)
+        )
+    }
+
+    @Parcelize
+    data class Args(
+        val userUid: String,
+        val isPersonalProfile: Boolean
+    ) : ParcelableArgs
+
+    companion object
+}

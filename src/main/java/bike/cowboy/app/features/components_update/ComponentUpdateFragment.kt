@@ -1,0 +1,144 @@
+package bike.cowboy.app.features.components_update
+
+import app.model.TrackRegistry
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import bike.cowboy.app.R
+import bike.cowboy.app.databinding.CbyFragmentComponentUpdateChangelogBinding
+import bindingdelegate.viewBinding
+import bleupdate.BleCoordinator
+import app.cybenia.BluetoothErrorHandler
+import bleupdate.ComponentViewModel
+import cells.Cell
+import app.ui.rows.CellListRenderer
+import changelog.ComponentChangelogViewModel
+import app.update.BatteryComponent
+import app.update.CockpitComponent
+import app.update.Component
+import app.update.ControllerComponent
+import app.update.WirelessChargerComponent
+import connection.ConnectionStateDialogHandler
+import core.AppState
+import updatescreen.ComponentUpdateState
+import viewstate.ComponentUpdateViewState
+
+class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_changelog) {
+    /**
+     * Throws if the fragment was created without arguments. It is first read in onViewCreated, so
+     * a missing bundle fails there.
+     */
+    private val args: ComponentUpdateActivity.ArgsRelease by lazy {
+        ComponentUpdateActivity.ArgsRelease.fromBundle(
+            requireArguments()
+        )
+    }
+
+    private val binding by viewBinding(CbyFragmentComponentUpdateChangelogBinding::bind)
+
+    private val viewState: ComponentUpdateViewState by lazy {
+        ComponentUpdateViewState(requireContext())
+    }
+
+    private lateinit var bleConnectionCoordinator: BleCoordinator
+    /**
+     * Lazy because it reads viewLifecycleOwner, which throws before the view exists. The first
+     * access must come from onViewCreated or later.
+     */
+    private val connectionState: ConnectionStateDialogHandler by lazy {
+        ConnectionStateDialogHandler(
+            requireContext(),
+            viewLifecycleOwner
+        )
+    }
+    /**
+     * Scoped to the activity, so update state outlives this fragment's view and is shared with the
+     * host activity.
+     */
+    private val componentViewModel: ComponentViewModel by activityViewModels()
+
+    private val changelogViewModel: ComponentChangelogViewModel by activityViewModels()
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        val state = ComponentUpdateState(args.release)
+        // The coordinator is rebuilt on every view creation and then handed to the error handler.
+        bleConnectionCoordinator =
+            BleCoordinator(
+                context = null,
+                fragment = this,
+                viewState = viewState,
+                bikeState = changelogViewModel.bikeStateLiveData(),
+                componentViewModel = componentViewModel
+            )
+        val errorHandler =
+            BluetoothErrorHandler(
+                this,
+                connectionState,
+                viewState,
+                bleConnectionCoordinator,
+            ) { componentViewModel.showMobileAppUpdatePrompt() }
+
+        val headerSection = binding.headerSection
+        val context = AppState.context
+        val release = state.release
+        // Both `when` blocks have no `else` and are used as values, so a new Component subtype
+        // will not compile until it gets a string here and an icon below.
+        val text =
+            context.getString(
+                when (release.component) {
+                    is Component.FirmwareComponent -> R.string.fw_update
+                    is CockpitComponent -> R.string.lcd_update
+                    is BatteryComponent -> R.string.battery_update
+                    is ControllerComponent -> R.string.controller_update
+                    is WirelessChargerComponent -> R.string.wireless_charger_update
+                },
+            )
+        val cell = Cell(headerSection, text)
+        val iconId =
+            when (release.component) {
+                is Component.FirmwareComponent -> R.drawable.ic_illust_update_firmware_available
+                is CockpitComponent -> R.drawable.ic_illust_update_lcd_available
+                is BatteryComponent -> R.drawable.ic_illust_update_battery_available
+                is ControllerComponent -> R.drawable.ic_illust_update_controller_available
+                is WirelessChargerComponent -> R.drawable.ic_illust_update_wireless_charger_available
+            }
+        cell.setIcon(iconId)
+        cell.setSubtitle(state.getFormattedSubtitle())
+        cell.setBody(release.releaseNotes)
+        cell.setEnabled(false)
+        CellListRenderer(requireContext(), reset = true).render(listOf(cell))
+
+        io.sentry.android.core.internal.util.j_2.v(
+            requireActivity(),
+            !io.sentry.util.c_2.v(requireActivity()),
+        )
+
+        // Every update state goes through the error handler, which can fall back to the mobile app
+        // update prompt.
+        componentViewModel.liveData.observe(this) { updateState ->
+            errorHandler.onUpdateState(updateState)
+        }
+
+        binding.submitButton.apply {
+            setOnClickListener {
+                // The update starts only from inside the permission callback, never directly from
+                // the click.
+                bleConnectionCoordinator.withPermission {
+                    componentViewModel.beginUpdate(
+                        requireActivity(),
+                        args.release.component,
+                    )
+                }
+            }
+        }
+
+        TrackRegistry.setTrack(this, "screenview.component_update.update_available")
+    }
+
+    companion object
+}

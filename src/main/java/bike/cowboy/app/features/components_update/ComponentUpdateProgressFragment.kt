@@ -1,0 +1,156 @@
+package bike.cowboy.app.features.components_update
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.assets.AssetReference
+import app.assets.AssetUrls
+import app.componentupdate.ComponentType
+import app.componentupdate.ComponentUpdateCountObserver
+import app.componentupdate.ComponentUpdateStateObserver
+import app.componentupdate.CrashLogger
+import app.componentupdate.FragmentArgsProvider
+import app.componentupdate.InstallationEventObserver
+import app.componentupdate.NoOpStateObserver
+import app.componentupdate.ProgressLayoutBinder
+import app.componentupdate.ReleaseUpdateCallback
+import app.componentupdate.TimeoutMapper
+import app.componentupdate.UpdateErrorViewModel
+import app.livedata.observeWith
+import app.video.VideoPlayerObserver
+import app.viewbinding.viewBinding
+import bike.cowboy.app.R
+import bike.cowboy.app.databinding.CbyFragmentComponentUpdateProgressBinding
+import io.reactivex.rxjava3.core.Single
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.util.c_2
+import java.util.concurrent.TimeUnit
+
+class ComponentUpdateProgressFragment :
+    Fragment(R.layout.cby_fragment_component_update_progress) {
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Switch the toolbar to the dark palette as soon as the view exists. The light branch
+        // restores colours from the theme attributes.
+        applyDarkMode(true)
+        // The player is bound to the fragment lifecycle, so playback follows the fragment's start,
+        // stop and destroy events.
+        VideoPlayerObserver(
+            this@ComponentUpdateProgressFragment.lifecycle,
+            binding.playerView,
+            true,
+            true,
+            AssetUrls.buildAssetUrl(AssetReference.ResourceAsset("dfu.mp4")),
+            callback = ComponentType,
+        )
+
+        // The host must be ComponentUpdateActivity, or the cast throws. The activity must also set
+        // releaseUiModel before this view is created, or the !! throws.
+        val activity = requireActivity() as ComponentUpdateActivity
+        val releaseUiModel = activity.releaseUiModel!!
+        // Every observer here is tied to viewLifecycleOwner, so it is dropped when the view is
+        // destroyed and registered again on recreation.
+        viewModel.updateError.observeWith(
+            viewLifecycleOwner,
+            InstallationEventObserver(
+                parentObserver = emptyArray(),
+                fragment = this@ComponentUpdateProgressFragment,
+            ),
+        )
+        // Feed release progress into updatable.state. This observer does nothing itself; the state
+        // observer registered below reads that state.
+        activity.updatable
+            .observableToLiveData(
+                activity.updatable
+                    .observeRelease(releaseUiModel.release, ReleaseUpdateCallback(releaseUiModel, 1))
+                    .doOnNext(CrashLogger),
+                liveData = activity.updatable.state,
+            ).observeWith(
+                viewLifecycleOwner,
+                NoOpStateObserver(emptyArray()),
+            )
+
+        binding.componentUpdateSubtitle.setText(R.string.component_update_progress_subtitle)
+        // Single.timer emits once, four seconds after subscription. The value goes through
+        // TimeoutMapper to the count observer.
+        activity.updatable
+            .singleToLiveData(
+                Single.timer(4L, TimeUnit.SECONDS).map(TimeoutMapper),
+                null,
+                null,
+            ).observeWith(
+                viewLifecycleOwner,
+                ComponentUpdateCountObserver(
+                    parentObserver = emptyArray(),
+                    fragment = this@ComponentUpdateProgressFragment,
+                ),
+            )
+        activity.updatable.state.observeWith(
+            viewLifecycleOwner,
+            ComponentUpdateStateObserver(
+                parentObserver = emptyArray(),
+                fragment = this@ComponentUpdateProgressFragment,
+            ),
+        )
+    }
+
+    /**
+     * Dark mode paints the toolbar's root view, while light mode paints only the toolbar itself.
+     */
+    fun applyDarkMode(dark: Boolean) {
+        when (dark) {
+            true -> {
+                (requireActivity() as ComponentUpdateActivity).toolbar.rootView.setBackgroundColor(
+                    Color.parseColor("#1D1D1D"),
+                )
+                (requireActivity() as ComponentUpdateActivity).toolbar.setNavigationIconTint(
+                    c_2.j(R.attr.cby_toolbarIconVariant, requireActivity()),
+                )
+                (requireActivity() as ComponentUpdateActivity).toolbar.setTitleTextColor(
+                    c_2.j(R.attr.cby_toolbarIconVariant, requireActivity()),
+                )
+                (requireActivity() as ComponentUpdateActivity).applyToolbarColor(
+                    (requireActivity() as ComponentUpdateActivity).toolbar,
+                    c_2.j(R.attr.cby_toolbar, requireActivity()),
+                )
+                j_2.v(requireActivity() as ComponentUpdateActivity, false)
+            }
+
+            false -> {
+                (requireActivity() as ComponentUpdateActivity).toolbar.setBackgroundColor(
+                    c_2.j(R.attr.cby_backgroundMain, requireActivity()),
+                )
+                (requireActivity() as ComponentUpdateActivity).toolbar.setNavigationIconTint(
+                    c_2.j(R.attr.cby_toolbarIcon, requireActivity()),
+                )
+                (requireActivity() as ComponentUpdateActivity).toolbar.setTitleTextColor(
+                    c_2.j(R.attr.cby_toolbarIcon, requireActivity()),
+                )
+                (requireActivity() as ComponentUpdateActivity).applyToolbarColor(
+                    (requireActivity() as ComponentUpdateActivity).toolbar,
+                    c_2.j(R.attr.cby_backgroundMain, requireActivity()),
+                )
+                j_2.v(
+                    requireActivity() as ComponentUpdateActivity,
+                    !c_2.v(requireActivity() as ComponentUpdateActivity),
+                )
+            }
+        }
+    }
+    val binding: CbyFragmentComponentUpdateProgressBinding by viewBinding(ProgressLayoutBinder)
+    private val args: ComponentUpdateActivity.ArgsRelease by lazy(FragmentArgsProvider(this))
+
+    private val lazyStateHolder = lazy(ReleaseStateFactory(this))
+
+    /**
+     * Scoped to this fragment, so the error state lasts across configuration changes but not past
+     * the fragment.
+     */
+    private val viewModel: UpdateErrorViewModel by viewModels()
+}

@@ -1,0 +1,82 @@
+package bike.cowboy.app.features.components_update
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.cache2.FragmentBindingDelegate
+import app.componentupdate.BikeImageObserver
+import app.componentupdate.ComponentDataViewModel
+import app.componentupdate.ComponentFetchCoroutine
+import app.componentupdate.ComponentStateRenderer
+import app.componentupdate.ComponentSuccessHandler
+import app.componentupdate.ComponentUpdateArgsProvider
+import app.componentupdate.UpdateErrorViewModel
+import app.dashboard5.ActionClickListener
+import app.drawing.LiveDataObserver
+import bike.cowboy.app.databinding.CbyFragmentComponentUpdateSuccessBinding
+import bike.reset.ResetStatusViewModel
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.util.c_2
+import ui.view.BarType
+import ui.view.InsetMode
+import ui.view.applySystemBarInsets
+import ui.view.liveDataWithContext
+
+/**
+ * The id passed to Fragment is the layout it inflates; the binding delegate binds to that view, so
+ * both must refer to the same layout.
+ */
+class ComponentUpdateSuccessFragment : Fragment(2131558677) {
+    private val binding: CbyFragmentComponentUpdateSuccessBinding by FragmentBindingDelegate.create(
+        this,
+        CbyFragmentComponentUpdateSuccessBinding::bind
+    )
+    private val args: ComponentUpdateActivity.ArgsRelease by lazy(ComponentUpdateArgsProvider(this))
+    private val toolbar by lazy(ProgressStateProvider(this))
+    
+    /**
+     * This and stateViewModel are scoped to this fragment, while dataViewModel is shared with the
+     * activity and outlives this screen.
+     */
+    val updateViewModel: ResetStatusViewModel by viewModels()
+    val dataViewModel: ComponentDataViewModel by activityViewModels()
+    val stateViewModel: UpdateErrorViewModel by viewModels()
+    
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observing with viewLifecycleOwner drops updates once the view is destroyed, so no
+        // observer touches a stale binding.
+        LiveDataObserver.observe(updateViewModel.statusData, viewLifecycleOwner, BikeImageObserver(arrayOf(), this))
+        // Accessing the shared view model creates it in the activity's store.
+        dataViewModel
+        LiveDataObserver.observe(
+            liveDataWithContext(null, ComponentFetchCoroutine(1, null), 3),
+            viewLifecycleOwner,
+            ComponentStateRenderer(arrayOf(), this),
+        )
+        binding.actionButton.setOnClickListener(ActionClickListener(this, 22))
+        // Throws ClassCastException if this fragment is hosted by any other activity.
+        val toolbar1 = requireActivity() as ComponentUpdateActivity
+        // The toolbar belongs to the activity, so these colours stay after this fragment is gone
+        // unless another screen resets them.
+        toolbar1.toolbar.setBackgroundColor(c_2.j(2130968809, requireActivity()))
+        toolbar1.toolbar.setNavigationIconTint(c_2.j(2130968969, requireActivity()))
+        toolbar1.toolbar.setTitleTextColor(c_2.j(2130968969, requireActivity()))
+        toolbar1.applyToolbarColor(
+            toolbar1.toolbar,
+            c_2.j(2130968809, requireActivity())
+        )
+        j_2.v(toolbar1, !c_2.v(toolbar1))
+        // A margin keeps the action button clear of the navigation bar.
+        applySystemBarInsets(binding.actionButton, BarType.NAVIGATION_BAR, InsetMode.MARGIN)
+        
+        LiveDataObserver.observe(
+            stateViewModel.getUpdateError(),
+            viewLifecycleOwner,
+            ComponentSuccessHandler(arrayOf(), this),
+        )
+        
+    }
+}

@@ -1,0 +1,262 @@
+package bike.cowboy.app.features.connected_ride.live_challenges
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.lifecycle2.AppStateHolder
+import autounlock.AutoUnlockViewModel
+import autounlock.StateMapper
+import bike.cowboy.api.requests.ChallengeAttributes
+import bike.cowboy.app.R
+import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding
+import bike.cowboy.app.features.map.UiStateViewModel
+import bikestate.BikeMetric
+import bikestate.BikeViewModel
+import challengestate.ChallengeState
+import challengestate.ChallengeStateFlows
+import account.settings.DashboardViewModel
+import delegates.lazyView
+import flowops.distinctValues
+import flowops.transformLatestValues
+import app.solneZo.WrapperCollectFlow
+import goals.GoalChallenge
+import io.sentry.util.c_2
+import app.solneZo.AnimatorSetFactory
+import app.solneZo.ChallengeCancelStateHandler
+import app.solneZo.ChallengeLayoutStateHandler
+import app.solneZo.ChallengeMessageStateHandler
+import app.solneZo.ChallengeResultStateHandler
+import solnezo.ChallengeStateCollector
+import app.solneZo.ChallengeStateObserver
+import solnezo.ChallengeStateSource
+import solnezo.ChallengeStateStream
+import solnezo.ChallengeStateTransform
+import app.solneZo.ChallengeStopStateHandler
+import solnezo.ChallengeView
+import app.solneZo.ChallengeViewModel
+import app.solneZo.DismissChallengeCoroutine
+import app.solneZo.SolneZoPresenter
+import app.solneZo.MapStateObserver
+import app.solneZo.PlayResultSoundCoroutine
+import app.solneZo.ProgressAnimator
+import app.solneZo.RideEventObserver
+import app.solneZo.StateDismissHandler
+import livedata.observeWith
+import app.cybenia.PairingViewModel
+import logging.ErrorReporter
+import objectives.ObjectiveChallenge
+import app.dashboard2.ObserverAdapter
+import observing.StateObserver
+import app.race.view.RaceProgressView
+import app.ride.RideStates
+import rx.observableToFlow
+import styling.setBackgroundTint
+import targets.TargetChallenge
+import ui.view.BarType
+import ui.view.InsetMode
+import uikit.applySystemBarInsets
+import uikit.liveDataWithContext
+import uikit.toStateLiveData
+import viewbinding.viewBinding
+
+/**
+ * All view models here are activity-scoped, so their state is shared with other fragments of the
+ * same activity and survives recreation of this fragment.
+ */
+class SolneZoFragment : Fragment(R.layout.cby_fragment_connected_live_challenges) {
+
+    // UI bindings
+    val binding by viewBinding(CbyFragmentConnectedLiveChallengesBinding::bind)
+
+    // State view models
+    val rideViewModel by activityViewModels<DashboardViewModel>()
+    val challengeViewModel by activityViewModels<ChallengeViewModel>()
+    val mapViewModel by activityViewModels<UiStateViewModel>()
+    val statusViewModel by activityViewModels<PairingViewModel>()
+    val progressViewModel by activityViewModels<AutoUnlockViewModel>()
+    val speedViewModel by activityViewModels<BikeViewModel>()
+
+    // Live challenge objects
+    var challengeHolder: SolneZoPresenter? = null
+    val animatorLazy = lazyView { ProgressAnimator() }
+    val leadingInsetLazy = lazy(AnimatorSetFactory.LEADING_INSET)
+    val trailingInsetLazy = lazy(AnimatorSetFactory.TRAILING_INSET)
+
+    /**
+     * Clears the presenter's listener before dropping the reference, restores the challenge view
+     * to unscaled size, empties the overlays and clears the speed metric.
+     */
+    fun resetState(state: ChallengeState) {
+        challengeViewModel.endChallenge(state)
+        challengeHolder?.listener = null
+        challengeHolder = null
+
+        binding.challengeView.scaleX = 1f
+        binding.challengeView.scaleY = 1f
+        binding.overlayContainer.removeAllViews()
+
+        speedViewModel.speedState.update(null, BikeMetric.SPEED)
+    }
+
+    /**
+     * Any failure here, including one from the lazy initializer, is reported instead of thrown, so
+     * onStop never crashes on it. Nulling the animator leaves onPause and onResume nothing to act
+     * on until a new one is set.
+     */
+    fun cancelPulseAnimator() {
+        try {
+            val animator = animatorLazy.value
+            animator.animator?.cancel()
+            animator.animator = null
+        } catch (error: Throwable) {
+            error.printStackTrace()
+            ErrorReporter.report(error)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Paused rather than cancelled, so onResume can continue it; onStop cancels it outright.
+        animatorLazy.value.animator?.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val view = challengeHolder
+            ?.view
+            ?: return
+        // Only an ended challenge resumes its animator; in any other state, or with no presenter
+        // or view, it stays paused.
+        if (view.challengeState == ChallengeState.ENDED) {
+            animatorLazy.value.animator?.resume()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        cancelPulseAnimator()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.statusBarContainer.applySystemBarInsets(
+            BarType.STATUS_BAR,
+            InsetMode.PADDING,
+        )
+        binding.headerView.applySystemBarInsets(
+            BarType.STATUS_BAR,
+            InsetMode.PADDING,
+        )
+        binding.footerView.applySystemBarInsets(
+            BarType.STATUS_BAR,
+            InsetMode.PADDING,
+        )
+        val rootView = binding.rootView
+        setBackgroundTint(c_2.j(R.attr.cbyBackground, requireContext()), rootView)
+
+        // Reading a shared view model creates it if it does not exist yet
+        challengeViewModel
+        RideStates.connectedRideEnabled.toStateLiveData()
+            .observeWith(viewLifecycleOwner, ChallengeStopStateHandler(emptyArray<StateObserver>(), this))
+
+        // Bound to the fragment's lifecycle, not the view's, unlike the observeWith calls that use
+        // viewLifecycleOwner.
+        statusViewModel.liveData.observe(
+            this,
+            ObserverAdapter(RideEventObserver(this), 9),
+        )
+
+        challengeViewModel
+        val stateFlow = ChallengeStateFlows.stateFlow
+        stateFlow
+            .toStateLiveData()
+            .observeWith(viewLifecycleOwner, ChallengeLayoutStateHandler(emptyArray<StateObserver>(), this))
+
+        progressViewModel
+        val observable = AppStateHolder.observeState()
+            .map(StateMapper.INSTANCE)
+        observableToFlow(observable)
+            .toStateLiveData()
+            .observeWith(viewLifecycleOwner, ChallengeCancelStateHandler(emptyArray<StateObserver>(), this))
+
+        mapViewModel
+            .listen()
+            .observe(
+                this,
+                ObserverAdapter(MapStateObserver(this), 9),
+            )
+
+        rideViewModel
+            .loadFirst()
+            .observeWith(viewLifecycleOwner, ChallengeMessageStateHandler(emptyArray<StateObserver>(), this))
+
+        val viewModel = challengeViewModel
+        val distinctStates = distinctValues(ChallengeStateSource(stateFlow))
+        val latestStates = transformLatestValues(
+            ChallengeStateStream(distinctStates),
+            ChallengeStateTransform(null),
+        )
+        WrapperCollectFlow(latestStates, ChallengeStateCollector(viewModel, null))
+            .toStateLiveData()
+            .observeWith(viewLifecycleOwner, ChallengeStateObserver(emptyArray<StateObserver>(), this))
+    }
+
+    fun sendChallengeUpdate() {
+        // Without a presenter or view, no update is sent.
+        val view = challengeHolder?.view ?: return
+        // Passing null for isPassed leaves the elapsed seconds out of the update.
+        val attributes = buildAttributes(view, null)
+        liveDataWithContext(null, DismissChallengeCoroutine(view, challengeViewModel, attributes, null), 3)
+            .observeWith(viewLifecycleOwner, StateDismissHandler(emptyArray<StateObserver>(), view, this))
+    }
+
+    /**
+     * resetState runs first and clears challengeHolder, so the ended challenge has to come in as a
+     * parameter rather than be read from the holder. Set ended before clearing paused.
+     */
+    fun endChallenge(challenge: ChallengeView, isPassed: Boolean) {
+        resetState(ChallengeState.ENDED)
+
+        challengeViewModel.ended = true
+        challengeViewModel.paused = false
+
+        val attributes = buildAttributes(challenge, isPassed)
+        liveDataWithContext(
+            null,
+            PlayResultSoundCoroutine(challengeViewModel, isPassed, challenge, attributes, null),
+            3,
+        ).observeWith(viewLifecycleOwner, ChallengeResultStateHandler(emptyArray<StateObserver>(), this, challenge))
+    }
+
+    fun buildAttributes(challenge: ChallengeView, isPassed: Boolean?): ChallengeAttributes {
+        // A target is only read from a RaceProgressView; other challenge views send null.
+        val target = (challenge as? RaceProgressView)?.raceLevel?.value
+
+        // Elapsed seconds are only sent along with a result
+        val finished = if (isPassed != null) {
+            ((System.currentTimeMillis() - challengeViewModel.endTime) / 1000L).toInt()
+        } else {
+            null
+        }
+
+        return ChallengeAttributes(
+            target,
+            finished,
+            (challengeViewModel.lastUpdateTime / 1000L).toInt(),
+        )
+    }
+
+    companion object {
+        /**
+         * Only these three challenge types carry a target; any other yields null.
+         */
+        @JvmStatic
+        fun targetOf(challenge: ChallengeView): Int? = when (challenge) {
+            is TargetChallenge -> challenge.target
+            is GoalChallenge -> challenge.target
+            is ObjectiveChallenge -> challenge.target
+            else -> null
+        }
+    }
+}

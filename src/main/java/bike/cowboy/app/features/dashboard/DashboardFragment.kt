@@ -1,0 +1,266 @@
+package bike.cowboy.app.features.dashboard
+
+import account.AccountViewModel
+import alert.AlertViewModel
+import android.os.Bundle
+import android.view.GestureDetector
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.asLiveData
+import animation.AnimationHelper
+import banner.BannerViewModel
+import bike.cowboy.app.R
+import bike.cowboy.app.databinding.CbyFragmentDashboardBinding
+import bike.cowboy.app.features.map.MapMode
+import bike.cowboy.app.features.map.OverviewMode
+import bike.cowboy.app.features.map.UiStateViewModel
+import bikes.BikeViewModel
+import callbacks.RideBarAttachCallback
+import app.care.servicerequest.ClickActionDispatcher
+import flows.CombinedFlow
+import flows.FilteredFlow
+import history.RideHistoryViewModel
+import app.bike.ui2.AchievementStateHandler
+import app.bike.ui2.ConnectionStateRenderer
+import home.DashboardBindFunctionHolder
+import app.bike.ui2.DashboardEventHandler
+import home.DashboardGestureHandler
+import home.DashboardLazyValue
+import app.bike.ui2.DashboardMetricRenderer
+import app.bike.ui2.FeedStateObserver
+import home.GestureListenerAdapter
+import app.bike.ui2.MapDataToggler
+import home.MapLayoutConfigurator
+import home.MapTransitionListener
+import app.bike.ui2.MilestoneStateHandler
+import home.RideBarCoordinator
+import app.bike.ui2.RideListUpdater
+import home.SearchFlowMapper
+import home.SearchStateSelector
+import app.drawing.LiveDataObserver
+import app.location.LocationViewModel
+import navigation.BackPressHandler
+import app.dashboard2.ObserverAdapter
+import operators.FlowOperators
+import permission.PermissionViewModel
+import pricing.PricingViewModel
+import ridebar.RideBarFormatter
+import route.RouteViewModel
+import search.SearchStateCombiner
+import session.SessionViewModel
+import shared.AppState
+import sheet.SheetViewModel
+import state.StateObserver
+import station.StationViewModel
+import app.ui.touch.SwitchTouchListener
+import trip.TripFlowFilter
+import trip.TripFlowMapper
+import trip.TripViewModel
+import ui.view.BarType
+import ui.view.InsetMode
+import ui.InsetsHelper
+import ui.toStateLiveData
+import viewbinding.viewBinding
+import app.common.util.ViewUtils
+import zone.ZoneViewModel
+
+/**
+ * Dashboard entry point.
+ */
+class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHandler {
+    private val binding by viewBinding(this, CbyFragmentDashboardBinding::bind)
+
+  /**
+   * These are scoped to the host activity, so they outlive this fragment's view and are shared
+   * with other fragments of the same activity.
+   */
+  private val tripViewModel: TripViewModel by activityViewModels()
+  private val routeViewModel: RouteViewModel by activityViewModels()
+  private val locationViewModel: LocationViewModel by activityViewModels()
+  private val sessionViewModel: SessionViewModel by activityViewModels()
+  private val mapViewModel: UiStateViewModel by activityViewModels()
+  private val pricingViewModel: PricingViewModel by activityViewModels()
+  private val bikeViewModel: BikeViewModel by activityViewModels()
+  private val accountViewModel: AccountViewModel by activityViewModels()
+  private val bannerViewModel: BannerViewModel by activityViewModels()
+  private val rideHistoryViewModel: RideHistoryViewModel by activityViewModels()
+  private val alertViewModel: AlertViewModel by activityViewModels()
+  private val zoneViewModel: ZoneViewModel by activityViewModels()
+  private val searchViewModel: DashboardBindFunctionHolder by activityViewModels()
+  private val sheetViewModel: SheetViewModel by activityViewModels()
+  private val permissionViewModel: PermissionViewModel by activityViewModels()
+  private val stationViewModel: StationViewModel by activityViewModels()
+  /**
+   * Each of these is built on first access, not when the fragment is constructed, and Kotlin's
+   * default lazy synchronizes that first access.
+   */
+  private val rideBarFormatter by lazy(DashboardLazyValue(this, 10))
+
+  private val lazyDispatcher by lazy(DashboardLazyValue(this, 4))
+
+  private val lazyClickHandler by lazy(DashboardLazyValue(this, 2))
+
+  private val lazyStateFlow by lazy(DashboardLazyValue(this, 12))
+
+  /**
+   * Assigned anew in every onViewCreated and tied to that view's lifecycle owner. Reading it
+   * before the first view is created throws UninitializedPropertyAccessException.
+   */
+  lateinit var rideBarCoordinator: RideBarCoordinator
+
+  private val lazyTouchHandler by lazy(DashboardLazyValue(this, 9))
+
+  private val lazyRouteCallback by lazy(DashboardLazyValue(this, 11))
+
+  private val lazyCameraCallback by lazy(DashboardLazyValue(this, 8))
+
+  private val lazyScrollCallback by lazy(DashboardLazyValue(this, 0))
+
+  private val lazyFocusCallback by lazy(DashboardLazyValue(this, 1))
+
+  private var mapUiState: UiStateViewModel.UiMode? = null
+
+    /**
+     * The checks run in this order, so an open panel is closed only when the map is in none of the
+     * three modes above. Returns false only when no case applies.
+     */
+    override fun onBackPressed(): Boolean {
+        return when {
+            mapViewModel.mode is UiStateViewModel.UiMode.DashboardMode -> {
+                mapViewModel.requestMode(MapMode, null)
+                true
+            }
+            mapViewModel.mode is OverviewMode || mapViewModel.mode is UiStateViewModel.UiMode.NavigationMode -> {
+                bannerViewModel.endTrip(true)
+                // Unlike the dashboard case, this ends the trip banner first and then re-requests
+                // the current mode with true, not MapMode with null.
+                mapViewModel.requestMode(mapViewModel.currentMode(), true)
+                true
+            }
+            binding.panel.isOpen() -> { binding.panel.close(); true }
+            else -> false
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+    super.onViewCreated(view, bundle)
+    ViewUtils.toggle(binding.bottomNav.root, false, false)
+    ViewUtils.toggle(binding.rideBar.root, false, false)
+
+    rideBarCoordinator =
+        RideBarCoordinator(
+            viewLifecycleOwner,
+            binding.bottomNav,
+            rideBarFormatter as RideBarFormatter,
+            locationViewModel,
+            pricingViewModel,
+            bikeViewModel,
+            sheetViewModel,
+            rideHistoryViewModel)
+    // These are created on each view creation, so a recreated view gets fresh instances rather
+    // than ones from an earlier view.
+    val childAttachValue = lazy(DashboardLazyValue(this, 7))
+    val childDetachValue = lazy(DashboardLazyValue(this, 6))
+    // The callback receives the Lazy holders, not their values, so neither initializer runs until
+    // the callback reads it.
+    rideBarCoordinator.onChildAttachCallback = RideBarAttachCallback(2, childAttachValue, childDetachValue)
+    rideBarCoordinator.onSelectCallback = DashboardLazyValue(this, 5)
+
+    // Both bars start hidden and keep padding for the navigation bar inset.
+        binding.bottomNav.root.visibility = View.GONE
+        ViewUtils.toggle(binding.bottomNav.root, false, false)
+        InsetsHelper.apply(
+            binding.bottomNav.root,
+            BarType.NAVIGATION_BAR,
+            InsetMode.PADDING
+        )
+        InsetsHelper.apply(
+            binding.rideBar.root,
+            BarType.NAVIGATION_BAR,
+            InsetMode.PADDING
+        )
+        binding.rideBar.root.visibility = View.GONE
+        ViewUtils.toggle(binding.rideBar.root, false, false)
+
+    // Bound to the view lifecycle, so updates stop once the view is destroyed and resume for a new
+    // view.
+    LiveDataObserver.observe(
+        toStateLiveData(tripViewModel.status),
+        viewLifecycleOwner,
+        FeedStateObserver(emptyArray<StateObserver>(), this))
+
+    // Shared dashboard state combined with the search state.
+    val search = searchViewModel
+    val selectedState = FlowOperators.select(SearchFlowMapper(AppState.dashboardState), SearchStateSelector.INSTANCE)
+    val combiner = SearchStateCombiner(3, null, 3)
+    val combinedState = CombinedFlow(selectedState, search.state, combiner)
+    LiveDataObserver.observe(
+        toStateLiveData(combinedState),
+        viewLifecycleOwner,
+        DashboardMetricRenderer(emptyArray<StateObserver>(), this))
+
+    AnimationHelper.configure(binding.mapLayout.root, MapLayoutConfigurator.INSTANCE)
+
+    val detector = GestureDetector(context, GestureListenerAdapter(DashboardGestureHandler(this)))
+    binding.mapLayout.gestureArea.setOnTouchListener(SwitchTouchListener(detector, 2))
+
+    locationViewModel.locationState.observe(viewLifecycleOwner, ObserverAdapter(DashboardEventHandler(this, 0), 11))
+
+    // An owner that is itself a fragment is observed through its view lifecycle.
+    val milestones = stationViewModel.milestones
+    var milestonesOwner: LifecycleOwner = viewLifecycleOwner
+    val milestoneObservers = emptyArray<StateObserver>()
+    if (milestonesOwner is Fragment) {
+      milestonesOwner = milestonesOwner.viewLifecycleOwner
+    }
+    LiveDataObserver.observe(milestones, milestonesOwner, MilestoneStateHandler(milestoneObservers, this))
+
+    val achievements = stationViewModel.achievements
+    var achievementsOwner: LifecycleOwner = viewLifecycleOwner
+    val achievementObservers = emptyArray<StateObserver>()
+    if (achievementsOwner is Fragment) {
+      achievementsOwner = achievementsOwner.viewLifecycleOwner
+    }
+    LiveDataObserver.observe(achievements, achievementsOwner, AchievementStateHandler(achievementObservers, this))
+
+    val rides = rideHistoryViewModel.rides
+    var ridesOwner: LifecycleOwner = viewLifecycleOwner
+    val rideObservers = emptyArray<StateObserver>()
+    if (ridesOwner is Fragment) {
+      ridesOwner = ridesOwner.viewLifecycleOwner
+    }
+    LiveDataObserver.observe(rides, ridesOwner, RideListUpdater(rideObservers, this))
+
+  binding
+      .mapLayout
+      .actionButton
+      .setOnClickListener(ClickActionDispatcher(this, 9))
+
+  // Connection state indicator
+  mapViewModel.listen().observe(viewLifecycleOwner, ObserverAdapter(
+      ConnectionStateRenderer(this), 11))
+
+  // Map events are observed for the fragment's own lifecycle.
+  mapViewModel.events.asLiveData().observe(this, ObserverAdapter(DashboardEventHandler(
+      this, 1), 11))
+
+    // Shared trip state, filtered and mapped for display.
+    val tripState = TripFlowMapper(FilteredFlow(AppState.tripState, TripFlowFilter(2, null)))
+    val tripLiveData = toStateLiveData(tripState)
+    var tripOwner: LifecycleOwner = viewLifecycleOwner
+    val tripObservers = emptyArray<StateObserver>()
+    if (tripOwner is Fragment) {
+      tripOwner = tripOwner.viewLifecycleOwner
+    }
+    LiveDataObserver.observe(tripLiveData, tripOwner, MapDataToggler(tripObservers, this))
+
+  // Tied to the view lifecycle like the trip status above, unlike the map events, which follow the
+  // fragment lifecycle.
+  bannerViewModel.bannerState.observe(viewLifecycleOwner, ObserverAdapter(DashboardEventHandler(this, 2), 11))
+
+  binding.mapLayout.root.addTransitionListener(MapTransitionListener())
+  binding.mapLayout.root.z(2131363955)
+  }
+}

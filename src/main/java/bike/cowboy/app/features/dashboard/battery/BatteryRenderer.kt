@@ -1,0 +1,44 @@
+package bike.cowboy.app.features.dashboard.battery
+
+import android.content.Context
+import androidx.annotation.Keep
+import app.extensions.isTrue
+import app.format.DistanceFormatter
+import bike.cowboy.corebusiness.battery.Battery
+import com.squareup.moshi.JsonClass
+import io.sentry.util.c_2
+
+@JsonClass(generateAdapter = true) @Keep
+data class BatteryRenderer(val battery: Battery?) {
+    /**
+     * With no battery the level is 0.
+     */
+    val percentageLevel = battery?.mainLevel ?: 0
+    /**
+     * Low and warning states share one color; every other state uses the second.
+     */
+    fun getBatteryColor(context: Context) = if (isLow || isWarning) c_2.j(
+        2130968856, context
+    ) else c_2.j(
+        2130968885, context
+    )
+
+    /**
+     * Range is given in km and formatted in metres. Example: 12 km becomes 12000.0. With no
+     * battery it is 0.
+     */
+    fun getRangeUnit() = DistanceFormatter.formatUnit((battery?.rangeInKm ?: 0) * 1000.0, false)
+    fun getRangeText(
+        withUnit: Boolean
+    ): String = DistanceFormatter.formatDistance((battery?.rangeInKm ?: 0) * 1000, withUnit, false)
+
+    val isConnected get() = battery != null
+    /**
+     * A null battery or flag counts as false.
+     */
+    val isEmpty get() = battery?.isEmpty.isTrue
+    val isLow get() = battery?.isLow.isTrue
+    val isModeEco get() = battery?.dorleNex?.isEco.isTrue
+    val isModeOff get() = battery?.dorleNex?.isOff.isTrue
+    val isWarning get() = battery?.isWarning.isTrue
+}

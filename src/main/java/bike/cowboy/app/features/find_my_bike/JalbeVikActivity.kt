@@ -1,0 +1,131 @@
+package bike.cowboy.app.features.find_my_bike
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.autounlock.HelpActivity
+import app.dashboard5.MapHostActivity
+import app.extensions.observeState
+import app.extensions.withArgs
+import app.jalbevik.confirm.ConfirmFragment
+import app.jalbevik.state.GuideMeFragment
+import app.jalbevik.ui.BikeStolenStateHandler
+import app.jalbevik.ui.SessionViewModel
+import app.cybenia.CybeNiaController
+import app.cybenia.PairingViewModel
+import app.navigation2.BackInterceptor
+import app.beldeno.BeldenoPresenter
+import app.ui.binding.ActivityContainerBinding
+import bike.reset.ResetStatusViewModel
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.util.c_2
+import io.sentry.util.i_2
+import location.LocationPermissionManager
+import location.LocationToggleViewModel
+import permissions.BluetoothPermissions
+import permissions.SinglePermissionContract
+
+/**
+ * Back presses are always consumed here and routed by the topmost fragment, never passed on to the
+ * default handling.
+ */
+class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
+
+    /**
+     * NONE skips locking, so the binding must only be touched from the main thread.
+     */
+    private val rootBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityContainerBinding.inflate(layoutInflater, this)
+    }
+
+    private val jalbeVikViewModel by viewModels<ResetStatusViewModel>()
+    private val mapViewModel by viewModels<PairingViewModel>()
+    private val settingsViewModel by viewModels<LocationToggleViewModel>()
+    private val bikeListViewModel by viewModels<SessionViewModel>()
+    /**
+     * Lazy so the view model is not read before the activity can supply it.
+     */
+    private val beldenoPresenter by lazy { BeldenoPresenter(bikeListViewModel) }
+
+    /**
+     * Both lateinit fields are assigned in onCreate; reading them earlier throws.
+     */
+    private lateinit var cybeNiaController: CybeNiaController
+
+    private lateinit var locationRequestHelper: LocationPermissionManager
+    override fun getLocationRequestHelper() = locationRequestHelper
+
+    /**
+     * Registered as a field initializer because launchers must be registered before the activity
+     * is started. The result callback does nothing.
+     */
+    private val locationPermissionLauncher = registerForActivityResult(SinglePermissionContract()) {
+    }
+
+    override fun handleBackPress(): Boolean {
+        // Only the last fragment in the manager's list decides the action.
+        if (supportFragmentManager.fragments.lastOrNull() is JalbeVikFragment) {
+            showMapFragment(true)
+        } else if (supportFragmentManager.fragments.lastOrNull() is GuideMeFragment) {
+            // Set before popping, so the screen underneath can read the flag once it is shown
+            // again.
+            bikeListViewModel.hasLoaded = true
+            supportFragmentManager.popBackStack()
+        } else {
+            supportFragmentManager.popBackStack()
+        }
+        // Returning true even when the back stack is empty keeps the activity open.
+        return true
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        j_2.v(this, false)
+        cybeNiaController = CybeNiaController(
+            context = this,
+            onPairedCallback = null,
+            beldenoPresenter = beldenoPresenter,
+            bikeStateLiveData = jalbeVikViewModel.bikeStateLiveData(),
+            mapViewModel = mapViewModel
+        )
+        locationRequestHelper = LocationPermissionManager(this, this, settingsViewModel)
+
+
+
+        jalbeVikViewModel.loadResetState().observeState(
+            this, BikeStolenStateHandler(
+                emptyArray(),
+                this
+            )
+        )
+        // Asked on every creation, including after recreation.
+        locationPermissionLauncher.launch(BluetoothPermissions.bluetoothPermission)
+    }
+
+
+    fun showMapFragment(hasLoaded: Boolean) {
+        j_2.v(this, !c_2.v(this))
+        window.statusBarColor = c_2.j(2130968809, this)
+        i_2.F(
+            supportFragmentManager,
+            rootBinding.fragmentContainer.id,
+            ConfirmFragment().also { it.withArgs(ConfirmFragment.Args(hasLoaded)) },
+            hasLoaded,
+            hasLoaded,
+        )
+    }
+
+    fun showJalbeVikFragment() {
+        j_2.v(this, false)
+        window.statusBarColor = c_2.j(2130968859, this)
+
+        i_2.F(
+            supportFragmentManager,
+            rootBinding.fragmentContainer.id,
+            JalbeVikFragment(),
+            false,
+            false,
+            true,
+        )
+    }
+}

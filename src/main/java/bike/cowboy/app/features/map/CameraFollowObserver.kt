@@ -1,0 +1,26 @@
+package bike.cowboy.app.features.map
+
+import android.app.Activity
+import bike.state.LockState
+import bike.state.Unlocked
+import datastore.isFalseOrNull
+import app.map.controls.NavigationController
+
+class CameraFollowObserver(
+    private val cameraCoordinator: NavigationController,
+    private val activity: Activity
+) : (LockState) -> Unit {
+    override fun invoke(lockState: LockState) {
+        val state = cameraCoordinator.uiViewModel.listen().value ?: return
+        // Proceeds only when the lock state equals Unlocked; every other state leaves the camera
+        // as it is.
+        if (!(lockState == Unlocked).isFalseOrNull) {
+            val mode = state.mode
+            // Camera follow restarts only in navigation or map mode, not on the home, dashboard or
+            // overview screens.
+            if (mode is UIStateViewModel.UiMode.NAVIGATION || mode == MapMode) {
+                cameraCoordinator.startNavigation(activity)
+            }
+        }
+    }
+}

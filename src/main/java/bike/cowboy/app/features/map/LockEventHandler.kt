@@ -1,0 +1,42 @@
+package bike.cowboy.app.features.map
+
+import androidx.lifecycle.liveData
+import bike.state.Connecting
+import bike.state.LockState
+import bike.state.Locked
+import bike.state.Locking
+import bike.state.Unlocked
+import datastore.isTrue
+import lifecycle.currentValue
+import app.map.controls.SettingsFlowCollector
+
+class LockEventHandler(private val viewModel: UIStateViewModel) : (LockState) -> Unit {
+    override fun invoke(lockState: LockState) {
+        val mode = viewModel.mode
+        // In overview mode the mode is kept, but the lock state below is still recorded.
+        if (mode != OverviewMode) {
+            if (lockState == Unlocked) {
+                viewModel.setMode(
+                    if (viewModel.uiStateLive.currentValue().isTrue) MapMode else UIStateViewModel.UiMode.DASHBOARD()
+                )
+            } else if (lockState != Locked) {
+                // Connecting and error states return to the home screen.
+                if (lockState == Connecting || lockState is LockState.LockStateError) {
+                    viewModel.setMode(HomeMode)
+                } else if (lockState == Connecting) {
+                    viewModel.setMode(HomeMode)
+                } else if (lockState == Locking) {
+                    // Locking does not change the mode here.
+                    liveData(block = SettingsFlowCollector(viewModel.mode is MapMode))
+                }
+            } else {
+                viewModel.setMode(HomeMode)
+            }
+        }
+        // Runs for every lock state, so both uiState and the lock field always hold the latest
+        // value.
+        val updatedState = viewModel.uiState.value.copy(lock = lockState)
+        viewModel.uiState.value = updatedState
+        viewModel.lock = lockState
+    }
+}

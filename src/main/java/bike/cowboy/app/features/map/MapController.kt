@@ -1,0 +1,182 @@
+package bike.cowboy.app.features.map
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import bike.cowboy.app.features.bike.BikeRenderer
+import bike.cowboy.business.models.Position
+import extensions.isTrue
+import app.jalbevik.ui.JalbeVikCallback
+import livedata.LiveDataObserver
+import app.location.LocationViewModel
+import app.map.controls.InsetsConfigurator
+import app.map.controls.MapListenerRegistry
+import mapcontrols.MapState
+import mapengine.MapHandle
+import mapgeometry.MapPosition
+import maputils.coordinatesToLatLng
+import maputils.destinationPoint
+import maputils.fitPoints
+import maputils.latLngToLocation
+import maputils.locationToLatLng
+import observers.StateObserver
+import bike.reset.ResetStatusViewModel
+
+/**
+ * Controller for map interaction, handling bike state observation, user location tracking,
+ * and camera movements between bike position and user location.
+ *
+ * @param lifecycleOwner Lifecycle owner for observing LiveData
+ * @param bikeViewModel ViewModel providing the bike state
+ * @param locationViewModel ViewModel providing the user location
+ * @param uiStateViewModel ViewModel holding the map UI state
+ * @param map Map instance whose camera is moved
+ * @param listeners Registry of map listeners
+ */
+internal class MapController(
+    private val lifecycleOwner: LifecycleOwner,
+    private val bikeViewModel: ResetStatusViewModel,
+    private val locationViewModel: LocationViewModel,
+    private val uiStateViewModel: UiStateViewModel,
+    private val map: MapHandle,
+    listeners: MapListenerRegistry,
+) {
+
+    // State tracking
+    private var hasCentered = false
+    private var lastPosition: Position? = null
+
+    init {
+        // Registers a second, separate observer on the raw bike state that refits bike and user on
+        // every emission, regardless of hasCentered.
+        centerOnBike(false)
+
+        registry@ run {
+            listeners.infoWindowListeners += JalbeVikCallback(this, 2)
+        }
+
+        // Observe bike position changes
+        val handlers = arrayOf<StateObserver>()
+        // For a fragment, observation follows its view lifecycle, so the observer is removed when
+        // the view is destroyed.
+        val viewOwner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
+        LiveDataObserver.observe(bikeViewModel.observeDistinctBy(InsetsConfigurator.applyDefaultInsets), viewOwner) { state ->
+            for (handler in handlers) {
+                handler.onStateChanged(state)
+            }
+            val bikeRenderer = state.tryGetData() as BikeRenderer?
+            if (bikeRenderer != null) {
+                val bikePosition = bikeRenderer.position?.lastLocation
+                val previousPosition = lastPosition
+                // Not centered yet: show the bike on its own first
+                if (!hasCentered) {
+                    fitMapToPoints(this, bikePosition?.coordinates?.let { coordinatesToLatLng(it) }, null, false)
+                }
+
+                // Get user location from the location view model
+                val userLocation = locationViewModel.getLocation().value
+                val userLatLng = userLocation?.let { locationToLatLng(it) }
+                // Initial center on first bike state
+                if (!hasCentered) {
+                    // Second fit on the same state, now including the user; both fits are
+                    // unanimated.
+                    fitMapToPoints(this, bikePosition?.coordinates?.let { coordinatesToLatLng(it) }, userLatLng, false)
+                    hasCentered = true
+                } else if (uiStateViewModel.isHomeMoved() && bikePosition != null) {
+                    val receivedAt = bikePosition.receivedAt
+                    if (receivedAt != null) {
+                        // Refocus on both bike and user, animated when the position is newer than the last one
+                        fitMapToPoints(
+                            this,
+                            coordinatesToLatLng(bikePosition.coordinates),
+                            userLatLng,
+                            isTrue(previousPosition?.receivedAt?.isBefore(receivedAt))
+                        )
+                        // Only refocused positions are remembered, so the animation check compares
+                        // against the last refocus, not the last emission.
+                        lastPosition = bikePosition
+                    }
+                }
+            }
+        }
+
+        // Observed with the plain owner, not the view owner used for the bike state.
+        locationViewModel.getLocation().observe(lifecycleOwner) { location ->
+            // Center on the user until the bike has been shown
+            if (!hasCentered && location != null) {
+                fitMapToPoints(this, null, locationToLatLng(location), false)
+            }
+        }
+    }
+
+    /**
+     * Observes the bike state and fits the camera on the bike and the user.
+     */
+    fun centerOnBike(animate: Boolean) {
+        // Each call adds another observer; nothing here removes earlier ones.
+        val handlers = arrayOf<StateObserver>()
+        val owner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
+        LiveDataObserver.observe(bikeViewModel.getState(), owner) { state ->
+            for (handler in handlers) {
+                handler.onStateChanged(state)
+            }
+            val bikeRenderer = state.tryGetData() as BikeRenderer? ?: return@observe
+            val bikeLatLng = bikeRenderer.position?.lastLocation?.coordinates?.let { coordinatesToLatLng(it) }
+            val userLatLng = locationViewModel.getLocation().value?.let { locationToLatLng(it) }
+            fitMapToPoints(this, bikeLatLng, userLatLng, animate)
+        }
+    }
+
+    companion object {
+        /**
+         * True when there is no UI state yet, or the home map has been moved.
+         */
+        private fun UiStateViewModel.isHomeMoved() = (listen().value as UiStateViewModel.UiState?)?.let {
+            // A null state gives null, and null != false, so a missing state counts as moved.
+            it.mode == HomeMode && it.mapState == MapState.MOVED
+        } != false
+
+        private fun fitMapToPoints(
+            controller: MapController,
+            bikeLatLng: MapPosition?,
+            userLatLng: MapPosition?,
+            animate: Boolean
+        ) {
+            // Skip if both are null
+            if (bikeLatLng == null && userLatLng == null) return
+
+            val userLocation = userLatLng?.let { latLngToLocation(it) }
+            val points = mutableListOf(bikeLatLng, userLatLng)
+
+            // Distance in metres from the bike to the extra bound corners
+            var distance = 300f
+            // Corners sit at the bike-to-user distance capped at 300 m: a user 120 m away gives
+            // 120 m, a user 2 km away gives 300 m. With no user, the 300 m default stays.
+            if (userLocation != null) {
+                distance = if (bikeLatLng != null)
+                    latLngToLocation(bikeLatLng).distanceTo(userLocation).coerceAtMost(300f)
+                else
+                    0f
+            }
+
+            // Extra points around the bike so the bounds keep a minimum size
+            val corners = if (bikeLatLng != null) listOf(
+                destinationPoint(bikeLatLng, distance.toDouble(), 225.0),
+                destinationPoint(bikeLatLng, distance.toDouble(), 45.0)
+            ) else null
+            // Bearings 225 and 45 put the corners southwest and northeast of the bike, so 300 m
+            // spans a 600 m diagonal.
+            if (corners != null) {
+                for (corner in corners) {
+                    points.add(corner)
+                }
+            }
+
+            // Null bike or user entries are dropped here. The callback also sets hasCentered,
+            // which stops the user-only fits from location updates.
+            fitPoints(controller.map, points.filterNotNull(), 17f, null, animate, 1000) {
+                controller.hasCentered = true
+            }
+        }
+    }
+
+}

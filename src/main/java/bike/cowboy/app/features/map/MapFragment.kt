@@ -1,0 +1,329 @@
+package bike.cowboy.app.features.map
+
+import app.map.airquality.AirQualityViewModel
+import android.Manifest
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.battery.mapping.BatteryViewModel
+import bike.cowboy.app.R
+import bike.cowboy.app.features.home.HomeActivity
+import bike.cowboy.app.features.home.HomeFragment
+import bike.cowboy.app.features.search.PlaceSearchViewModel
+import bike.cowboy.business.models.Place
+import bikestate.BikeStates
+import callbacks.PermissionResultCallback
+import app.dashboard5.ActionClickListener
+import permissions.SinglePermissionContract
+import databinding.CbyFragmentMapBinding
+import insets.applyInsets
+import io.sentry.vendor.b_2
+import lifecyclelazy.viewLifecycleLazy
+import livedata.observeWith
+import app.location.LocationViewModel
+import logging.logError
+import app.map.controls.InsetsConfigurator
+import app.map.controls.LocationButtonController
+import mapcontrols.MapClickController
+import app.map.controls.MapEventHandler
+import app.map.controls.MapFragmentFactory
+import mapcontrols.MapMenuController
+import app.map.controls.NavigationController
+import mapcontrols.NavigatorSession
+import app.map.controls.RendererStateObserver
+import mapcore.NavigationMap
+import mapmodel.MapPosition
+import app.model.MapNavigationSource
+import navigation.map.BaseNavigationFragment
+import app.map.placesheet.PlaceSheetController
+import app.map.placesheet.PlaceSheetLoadAction
+import app.cybenia.PairingViewModel
+import location.LocationPermissionManager
+import places.render.PlacesViewModel
+import app.places2.PlacesMapController
+import bike.cowboy.coreui.ReactiveViewModel
+import renderers.Renderer
+import renderers.StatusRenderer
+import app.navigation.NavigationViewModel
+import routing.RouteController
+import beldeno.Beldeno
+import bike.reset.ResetStatusViewModel
+import statusoverlay.StatusOverlayController
+import app.dashboard3.TrackingViewModel
+import app.banner.BannerController
+import talmetra.DravaRenViewModel
+import viewbinding.viewBinding
+
+class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
+
+    private lateinit var overviewCoordinator: PlaceSheetController
+    private lateinit var cameraCoordinator: NavigationController
+    private lateinit var zoomCoordinator: MapController
+    private lateinit var locationButtonCoordinator: LocationButtonController
+
+    private var isFirstLoad = false
+    private var sheetState: UiStateViewModel.UiState? = null
+
+    private val mapViewDelegate by viewLifecycleLazy(MapFragmentFactory(this, 1))
+    private val binding: CbyFragmentMapBinding by viewBinding(CbyFragmentMapBinding::bind)
+    private val mapSheetDelegate by viewLifecycleLazy(MapFragmentFactory(this, 2))
+    private val statusRenderer by viewLifecycleLazy(MapFragmentFactory(this, 0))
+    private val mapOverlayDelegate by viewLifecycleLazy(MapFragmentFactory(this, 5))
+
+    private val dispatchViewModel: PairingViewModel by activityViewModels()
+    private val placeViewModel: ResetStatusViewModel by activityViewModels()
+    private val gpsViewModel: LocationViewModel by activityViewModels()
+    private val routeViewModel: BatteryViewModel by activityViewModels()
+    private val routingViewModel: NavigationViewModel by activityViewModels()
+    private val sessionViewModel: TrackingViewModel by activityViewModels()
+    private val mapViewModel: AirQualityViewModel by activityViewModels()
+    private val searchViewModel: PlacesViewModel by activityViewModels()
+    private val searchQueryViewModel: PlaceSearchViewModel by activityViewModels()
+    private val navigationViewModel: UiStateViewModel by activityViewModels()
+    /**
+     * These two are scoped to this fragment; the others above are shared across the activity.
+     */
+    private val cameraViewModel: ReactiveViewModel by viewModels()
+    private val locationViewModel: DravaRenViewModel by viewModels()
+
+    private val mapMenu by viewLifecycleLazy(MapFragmentFactory(this, 4))
+    /**
+     * A plain lazy is created once per fragment instance, unlike the view-lifecycle delegates,
+     * which are rebuilt with each view.
+     */
+    private val locationPermissionManager by lazy(MapFragmentFactory(this, 3))
+
+    /**
+     * registerForActivityResult must be called before the fragment is created, so the launcher is
+     * registered in the property initializer.
+     */
+    private val permissionLauncher = registerForActivityResult(SinglePermissionContract(), PermissionResultCallback(7))
+
+    fun fetchDirections(
+        activity: FragmentActivity,
+        position: MapPosition?,
+        place: Place?,
+        source: MapNavigationSource
+    ) {
+        // overviewCoordinator is lateinit and only set in configureMap, so calling this earlier
+        // throws.
+        val overview = overviewCoordinator
+        // At least one of position or place is needed. With both null, a generic error beldeno is
+        // shown and nothing is queued.
+        if (position == null && place == null) {
+            logError("fetchDirections with no correct parameters")
+            val beldeno = Beldeno.make(
+                activity,
+                R.string.general_errorMessage,
+                "error"
+            )
+            overview.beldenoPresenter.show(beldeno)
+        } else {
+            val action = PlaceSheetLoadAction(
+                overview,
+                place,
+                activity,
+                position,
+                source
+            )
+            // The load runs through the overview's action queue rather than directly.
+            overview.actionQueue.enqueue(action)
+        }
+    }
+
+    override fun getContainerConfig(): BaseNavigationFragment.MapContainerConfig {
+        return BaseNavigationFragment.MapContainerConfig(
+            container = binding.mapView,
+            enableInsets = true
+        )
+    }
+
+    override fun configureMap(map: NavigationMap, sdk: NavigatorSession) {
+        // zoomCoordinator and cameraCoordinator are built first because later controllers take
+        // cameraCoordinator and the last step calls zoomCoordinator.refresh.
+        zoomCoordinator = MapController(
+            viewLifecycleOwner,
+            placeViewModel,
+            gpsViewModel,
+            navigationViewModel,
+            map,
+            sdk
+        )
+        cameraCoordinator = NavigationController(
+            requireActivity(),
+            viewLifecycleOwner,
+            dispatchViewModel,
+            map,
+            navigationFragment,
+            navigationViewModel
+        )
+        val bannerController = BannerController(
+            requireContext(),
+            map,
+            this,
+            (parentFragment?.parentFragment as HomeFragment).preferences,
+            navigationViewModel,
+            gpsViewModel,
+            locationViewModel
+        )
+        overviewCoordinator = PlaceSheetController(
+            requireActivity(),
+            viewLifecycleOwner,
+            (parentFragment?.parentFragment as HomeFragment).mapPresenter,
+            (parentFragment?.parentFragment as HomeFragment).bottomSheet,
+            locationPermissionManager as LocationPermissionManager,
+            navigationViewModel,
+            routingViewModel,
+            sessionViewModel,
+            mapViewModel,
+            searchViewModel,
+            cameraViewModel,
+            cameraCoordinator,
+            bannerController
+        ).apply {
+            callbacks = MapOverviewCallbacks(this@MapFragment)
+        }
+
+        val mapClickController = MapClickController(
+            requireActivity(),
+            map,
+            sdk
+        )
+        // No reference is kept to this controller, nor to the places and route controllers below.
+        StatusOverlayController(
+            this,
+            map,
+            placeViewModel,
+            routeViewModel,
+            navigationViewModel
+        )
+        mapClickController.listener = MapEventHandler(this, 0)
+        PlacesMapController(
+            requireActivity(),
+            this,
+            map,
+            sdk,
+            searchViewModel
+        ).listener = MapEventHandler(this, 1)
+        // Reads locationButtonCoordinator, which is assigned in onViewCreated, so the map must be
+        // configured after the view is created.
+        RouteController(
+            requireActivity(),
+            map,
+            sdk,
+            viewLifecycleOwner,
+            navigationViewModel,
+            locationButtonCoordinator,
+            cameraCoordinator,
+            routingViewModel,
+            binding.mapPanel
+        )
+
+        // These observers use the fragment, not viewLifecycleOwner, as lifecycle owner, so they
+        // follow the fragment's lifecycle rather than the view's.
+        routingViewModel.arrivedLiveData.observe(this, Observer(ArrivalHandler(this)))
+        dispatchViewModel.events.observe(this, Observer(MapEventHandler(this, 2)))
+        navigationViewModel.listen().observe(this, Observer(UiStateHandler(this, map)))
+        zoomCoordinator.refresh(false)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // POST_NOTIFICATIONS is a runtime permission only from API 33, and it is requested on
+        // every view creation.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        }
+
+        binding.rootLayout.selectItem(R.id.cby_menu_map_style)
+        (mapMenu as MapMenuController).listener = MapEventHandler(this, 3)
+
+        placeViewModel.state.observeWith(
+            viewLifecycleOwner,
+            RendererStateObserver(arrayOf<Renderer>(statusRenderer as StatusRenderer))
+        )
+
+        binding.topContainer.applyInsets(InsetsConfigurator.TOP)
+        binding.mapPanel.container.applyInsets(InsetsConfigurator.BOTTOM)
+
+        // Assigned here so that configureMap can hand it to RouteController.
+        locationButtonCoordinator = LocationButtonController(
+            viewLifecycleOwner,
+            (requireActivity() as HomeActivity).locationRequestHelper,
+            binding.mapPanel.locationButton
+        )
+        binding.mapPanel.locationButton.setOnClickListener(ActionClickListener(this, 5))
+    }
+
+    /**
+     * Returns padding as [left, top, right, bottom]. A null state, or a state whose mode is null,
+     * gives four zeros.
+     */
+    fun computeMapPadding(uiState: UiStateViewModel.UiState?): List<Int> {
+        val state = uiState
+            ?: return listOf(
+                0,
+                0,
+                0,
+                0
+            )
+        val mode = state.mode
+            ?: return listOf(
+                0,
+                0,
+                0,
+                0
+            )
+
+        val left = b_2.v(24)
+        val right = b_2.v(24)
+        val top = if (
+            mode is UiStateViewModel.UiMode.DashboardMode ||
+            mode is UiStateViewModel.UiMode.MilestoneMode ||
+            mode == MapMode
+        ) {
+            // Half the map view's current height, e.g. 500 for a 1000 px map. It is 0 before the
+            // view is laid out.
+            binding.mapView.height / 2
+        } else if (mode is UiStateViewModel.UiMode.NavigationMode) {
+            b_2.v(130)
+        } else {
+            b_2.v(0)
+        }
+        val bottomBasePadding = if (mode == HomeMode) {
+            b_2.v(130)
+        } else if (mode == OverviewMode) {
+            b_2.v(120)
+        } else if (
+            mode is UiStateViewModel.UiMode.DashboardMode ||
+            mode is UiStateViewModel.UiMode.MilestoneMode ||
+            mode == MapMode
+        ) {
+            b_2.v(80)
+        } else if (mode is UiStateViewModel.UiMode.NavigationMode) {
+            // In NavigationMode an UNLOCKED bike gets b_2.v(100) at the bottom; every other bike
+            // state gets b_2.v(150).
+            if (state.bikeState == BikeStates.UNLOCKED) b_2.v(100) else b_2.v(150)
+        } else {
+            b_2.v(150)
+        }
+        // The system bottom inset is 0 when the view is detached or has no window insets. For
+        // example, a 48 px inset in HomeMode gives b_2.v(68) + 48 + b_2.v(130).
+        val bottom = b_2.v(68) +
+            (getView()?.rootWindowInsets?.systemWindowInsetBottom ?: 0) +
+            bottomBasePadding
+        return listOf(
+            left,
+            top,
+            right,
+            bottom
+        )
+    }
+}

@@ -1,0 +1,95 @@
+package bike.cowboy.app.features.map.airquality
+
+import adapter.ItemListAdapter
+import app.map.airquality.AirQualityExplanationItem
+import app.map.airquality.AirQualityViewModel
+import androidx.core.view.isGone
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.Y_2
+import app.core2.AppHolder
+import bike.cowboy.app.R
+import bike.cowboy.coreui.State
+import databinding.HeaderAirQuality
+import io.sentry.util.c_2
+import items.ItemList
+import loading.setShadowVisible
+import observers.StateObserver
+import views.getRootContext
+import views.setTextColorResource
+
+class AirQualityRenderer(
+  private val binding: HeaderAirQuality,
+  private val lifecycleOwner: LifecycleOwner,
+  private val airQualityViewModel: AirQualityViewModel,
+) : StateObserver {
+  private val adapter = ItemList()
+
+  init {
+    binding.root.setOnClickListener {
+      airQualityViewModel.toggleSheet()
+    }
+
+    Y_2().b(binding.recyclerView)
+    binding.recyclerView.adapter = ItemListAdapter.wrap(adapter)
+  }
+
+  private fun bind(info: QualityInfoRenderer) {
+    binding.stateTextView.text = AppHolder.context().getString(info.gradeInfo.titleRes)
+    binding.stateTextView.setTextColor(c_2.j(info.gradeInfo.colorAttr, binding.getRootContext()))
+    binding.iconView.setColorFilter(c_2.j(info.gradeInfo.colorAttr, binding.getRootContext()))
+    binding.adviceText.text = AppHolder.context().getString(info.gradeInfo.adviceRes)
+    binding.qualityView.progress = info.quality.level
+    binding.detailText.text =
+        AppHolder.context().getString(
+            R.string.airQualityNearbySummary,
+            info.quality.avgExposure,
+            info.quality.units,
+            info.quality.pollutant,
+        )
+
+    // Every grade is listed, not just the current one. The list is then positioned on the current
+    // grade.
+    val items =
+        ExplanationRenderer.allGradeInfos().map { explanation ->
+          AirQualityExplanationItem(explanation)
+        }
+
+    // indexOfFirst returns -1 if nothing matches. allGradeInfos covers every Grade value, so a
+    // match is expected.
+    val currentExplanationPosition =
+        items.indexOfFirst { item ->
+          item.explanation.grade == info.quality.grade
+        }
+
+    // Items are set before their position is handed to the list.
+    adapter.setItems(items, false)
+
+    binding.recyclerView.k0(currentExplanationPosition)
+  }
+
+  private fun resetViews() {
+    binding.detailText.text = ""
+    binding.stateTextView.text = ""
+    binding.adviceText.text = ""
+    binding.qualityView.progress = null
+    binding.stateTextView.setTextColorResource(c_2.d(R.attr.colorSurface, binding.root.context))
+    binding.iconView.setColorFilter(c_2.j(R.attr.colorOnSystem, binding.root.context))
+  }
+
+  override fun onStateChanged(state: State<Any?>) {
+    val isLoading = state is State.Loading
+    binding.adviceText.setShadowVisible(isLoading)
+    binding.detailText.setShadowVisible(isLoading)
+    binding.stateTextView.setShadowVisible(isLoading)
+    // Only an error hides the header. Loading and success keep it visible.
+    binding.root.isGone = state is State.Error
+
+    when {
+      // Loading clears the old reading's texts and colours.
+      isLoading -> resetViews()
+      // The cast throws if a success state carries anything other than a QualityInfoRenderer.
+      state is State.Success -> bind(state.data as QualityInfoRenderer)
+      else -> Unit
+    }
+  }
+}

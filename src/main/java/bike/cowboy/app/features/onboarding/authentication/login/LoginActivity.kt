@@ -1,0 +1,73 @@
+package bike.cowboy.app.features.onboarding.authentication.login
+
+import app.autounlock.HelpActivity
+import app.navigation2.BackInterceptor
+import app.navigation2.HomeButtonStyle
+import app.navigation2.ToolbarController
+import app.login.LoginFragment
+import app.search.placeui.BackStackChangeListener
+import app.dispatch6.LambdaSwitch
+import app.ui.binding.ActivityBinding
+import bike.cowboy.app.R
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.util.c_2
+import io.sentry.util.i_2
+import android.os.Bundle
+
+class LoginActivity :
+    HelpActivity(),
+    BackInterceptor {
+    /**
+     * Assigned in onCreate; reading it before then throws UninitializedPropertyAccessException.
+     */
+    internal lateinit var toolbarController: ToolbarController
+
+    /**
+     * NONE skips locking, so the binding must only be read on the main thread; the first read
+     * inflates it.
+     */
+    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) } }
+
+    private val backStackListener = LambdaSwitch(this, 29)
+
+    /**
+     * Returns false only when D() reports zero after O() has run.
+     */
+    override fun popBackStack(): Boolean {
+        supportFragmentManager.O()
+        return !(supportFragmentManager.D() == 0)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        i_2.F(supportFragmentManager, bindingLazy.value.fragmentContainer.id, LoginFragment(), false, false, false, null, 48)
+
+        toolbarController =
+            ToolbarController(
+                toolbar = bindingLazy.value.toolbar,
+                defaultButtonStyle = HomeButtonStyle.CROSS,
+                defaultTitle = getString(R.string.login),
+                activity = this,
+            )
+
+        bindingLazy.value.toolbar.setTitleTextAppearance(
+            this,
+            c_2.d(R.attr.cbyT03CapsSemiBold, this)
+        )
+
+        // The navigation bar and toolbar both take colorSurface0, so they match.
+        this.window.navigationBarColor = c_2.j(R.attr.colorSurface0, this)
+
+        applyToolbarColor(bindingLazy.value.toolbar, c_2.j(R.attr.colorSurface0, this))
+
+        i_2.F(supportFragmentManager, bindingLazy.value.fragmentContainer.id, LoginFragment(), false, false, false, null, 48)
+
+        // The listener wraps the backStackListener built when the activity was constructed.
+        supportFragmentManager.b(BackStackChangeListener(backStackListener, 4))
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+}

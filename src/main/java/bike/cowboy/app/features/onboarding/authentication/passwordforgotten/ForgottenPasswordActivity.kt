@@ -1,0 +1,62 @@
+package bike.cowboy.app.features.onboarding.authentication.passwordforgotten
+
+import android.os.Bundle
+import app.auth.lambdas.ChatType
+import app.autounlock.HelpActivity
+import app.forgottenpassword.ForgottenPasswordArgsProvider
+import app.fragment.ParcelableArgs
+import app.fragmentargs.FragmentArgs
+import app.navigation2.HomeButtonStyle
+import app.navigation2.ToolbarController
+import app.ui.binding.ActivityBinding
+import bike.cowboy.app.R
+import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.util.c_2
+import io.sentry.util.i_2
+import kotlinx.parcelize.Parcelize
+
+class ForgottenPasswordActivity : HelpActivity() {
+    /**
+     * NONE skips locking, so the binding must only be read on the main thread; the first read
+     * inflates it.
+     */
+    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) } }
+
+    /**
+     * Resolved on first read, which happens in onCreate when the fragment arguments are built.
+     */
+    private val args: Args by lazy(ForgottenPasswordArgsProvider(this))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The controller is not stored; this activity never reads it again.
+        ToolbarController(
+            toolbar = bindingLazy.value.toolbar,
+            defaultButtonStyle = HomeButtonStyle.CROSS,
+            defaultTitle = "",
+            activity = this
+        )
+
+        applyToolbarColor(bindingLazy.value.toolbar, c_2.j(R.attr.colorSurface0, this))
+
+        val fragment = AuthenticationStepFragment()
+        // The arguments are attached before the fragment reaches the fragment manager, so the
+        // email is present when the fragment reads them.
+        FragmentArgs.putArgs(
+            fragment,
+            AuthenticationStepFragment.Args(
+                chatType = ChatType.FORGOTTEN_PASSWORD,
+                emailAddress = args.email
+            )
+        )
+        i_2.F(supportFragmentManager, bindingLazy.value.fragmentContainer.id, fragment, false, false, false, null, 48)
+    }
+
+    /**
+     * Parcelable, so the email can travel in a Bundle; it is required and non-null.
+     */
+    @Parcelize
+    data class Args(val email: String) : ParcelableArgs
+}

@@ -1,0 +1,65 @@
+package bike.cowboy.app.features.onboarding.setup.bikealreadyactivated
+
+import android.os.Bundle
+import androidx.fragment.app.a_2
+import app.autounlock.HelpActivity
+import app.bikesetup.ActivityArgsProvider
+import app.bikesetup.IntercomHelpClickHandler
+import app.fragment.ParcelableArgs
+import app.fragmentargs.FragmentArgs
+import app.navigation2.HomeButtonStyle
+import app.navigation2.MenuItemAction
+import app.navigation2.ToolbarController
+import app.ui.binding.ActivityBinding
+import bike.cowboy.app.R
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.util.c_2
+import kotlinx.parcelize.Parcelize
+
+class BikeAlreadyActivatedActivity : HelpActivity() {
+
+    /**
+     * NONE skips locking, so the binding must only be read on the main thread.
+     */
+    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) } }
+
+    /**
+     * Resolved on first read in onCreate; the email is passed on to the fragment.
+     */
+    private val args: Args by lazy(ActivityArgsProvider(this))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // An arrow instead of a cross, plus a help menu item that opens the Intercom help handler.
+        ToolbarController(
+            toolbar = bindingLazy.value.toolbar,
+            defaultButtonStyle = HomeButtonStyle.ARROW,
+            defaultTitle = "",
+            activity = this,
+            menuConfig = MenuItemAction(
+                itemIconId = R.drawable.ic_help,
+                clickHandler = IntercomHelpClickHandler.instance
+            )
+        )
+
+        bindingLazy.value.toolbar.setTitleTextAppearance(
+            this,
+            c_2.d(R.attr.cbyT02SemiBold, this)
+        )
+
+        val transaction = a_2(supportFragmentManager)
+        val fragment = BikeAlreadyActivatedFragment()
+        // The activity's email becomes the fragment's emailAddress field.
+        FragmentArgs.putArgs(fragment, BikeAlreadyActivatedFragment.Args(args.email))
+        transaction.g(fragment, R.id.fragment_container)
+        transaction.j(false)
+    }
+
+    @Parcelize
+    data class Args(
+        val email: String
+    ) : ParcelableArgs
+
+    companion object
+}

@@ -1,0 +1,63 @@
+package bike.cowboy.app.features.onboarding.setup.carousel
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import bike.cowboy.app.R
+import bike.cowboy.app.databinding.CbyFragmentCarourselItemBinding
+import app.bike.details.BikeSettingsViewModel
+import bindings.viewBinding
+import app.onboarding.carousel.CarouselItemBinder
+import app.onboarding.carousel.CarouselLiveSource
+import carousel.CarouselStep
+import app.crash.ui.CrashDetectionViewModel
+import account.settings.DashboardViewModel
+import delegates.FragmentArgs
+import kotlinx.parcelize.Parcelize
+import app.map.render.LeaderboardViewModel
+import lifecycle.observeData
+import org.koin.android.ext.android.get
+import app.strava.StravaViewModel
+import ui.view.BarType
+import ui.view.InsetMode
+import windowinsets.applySystemBarInsets
+
+class CarouselItemFragment : Fragment(R.layout.cby_fragment_caroursel_item) {
+
+    private val binding by viewBinding(CbyFragmentCarourselItemBinding::bind)
+    private val step by lazy { args.step }
+    /**
+     * Scoped to this fragment, so each carousel item gets its own instances.
+     */
+    private val stepViewModel by viewModels<BikeSettingsViewModel>()
+    private val onboardingViewModel by viewModels<CrashDetectionViewModel>()
+    private val carouselViewModel by viewModels<DashboardViewModel>()
+    private val navigationViewModel by viewModels<CarouselLiveSource>()
+    private val progressViewModel by viewModels<LeaderboardViewModel>()
+    private val settingsViewModel by viewModels<StravaViewModel>()
+
+    // Read lazily from the fragment's arguments bundle
+    private val args: Args by lazy {
+        // Throws if the fragment has no arguments, or if nothing is stored under "args"; the key
+        // must match the one used when the arguments were set.
+        requireArguments().getParcelable<Args>("args")!!
+    }
+    private val imageLoader by lazy { get<CachedImageLoader>() }
+    private val analytics by lazy { get<AnalyticsMonitor>() }
+    private val resources by lazy { get<Resources>() }
+    private val theme by lazy { get<Theme>() }
+    private val insets by lazy { get<InsetsProvider>() }
+
+    @Parcelize
+    data class Args(val step: CarouselStep) : FragmentArgs
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observing with viewLifecycleOwner rather than the fragment stops updates when the view
+        // is destroyed, so the binder never touches a view that is gone.
+        carouselViewModel.loadFirst().observeData(viewLifecycleOwner, CarouselItemBinder(arrayOf(), this))
+        // Margins keep the bottom container above the navigation bar instead of underneath it.
+        binding.bottomContainer.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
+    }
+}

@@ -1,0 +1,137 @@
+package bike.cowboy.app.features.onboarding.setup.nickname
+
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.fragment.ParcelableArgs
+import bike.cowboy.app.R
+import bike.cowboy.app.databinding.CbyFragmentSetupNicknameBinding
+import bikedata.SelectedBike
+import bikes.BikeMapper
+import bikes.bikeApi
+import extensions.observeWith
+import inputs.addInputValidator
+import inputs.setEditorActionListener
+import inputs.showKeyboard
+import inputs.validateInputs
+import app.model.CommunityFeature
+import model.track
+import app.nickname.NicknameClickListener
+import nickname.NicknameEditorAction
+import nickname.NicknameFragmentArgsProvider
+import app.nickname.NicknameStateObserver
+import nickname.NicknameUpdateObserver
+import nickname.NicknameViewModel
+import nickname.StateHandlerProvider
+import app.nickname.StateListObserver
+import rename.RenameBikeFunction
+import bike.reset.ResetStateMapper
+import bike.reset.ResetStatusViewModel
+import state.StateHandler
+import state.ViewStateHandler
+import app.validation3.PhoneValidator
+import viewbinding.bindingDelegate
+
+class BikeNicknameFragment : Fragment(R.layout.fragment_nickname) {
+
+    /**
+     * Uses the same parcel format as the activity's Args: one string holding the enum name.
+     */
+    data class Args(val flow: CommunityFeature) : ParcelableArgs {
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(flow.name)
+        }
+
+        override fun describeContents() = 0
+
+        @Suppress("unused")
+        companion object {
+
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<Args> {
+                override fun createFromParcel(parcel: Parcel) = Args(
+                    flow = CommunityFeature.valueOf(parcel.readString()!!)
+                )
+
+                override fun newArray(size: Int) = arrayOfNulls<Args>(size)
+            }
+        }
+    }
+
+    private val args: Args by lazy(NicknameFragmentArgsProvider(this))
+    val binding by bindingDelegate(CbyFragmentSetupNicknameBinding::bind)
+    private val viewModel: NicknameViewModel by viewModels()
+    private val nicknameViewModel: ResetStatusViewModel by viewModels()
+    private val submitAction by lazy(StateHandlerProvider(this, 0))
+    private val busyIndicator by lazy(StateHandlerProvider(this, 1))
+    var pendingCount = 0
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Any flow other than ONBOARDING is tracked as the settings screen.
+        if (args.flow == CommunityFeature.ONBOARDING) {
+            track("screenview.activation.nickname")
+        } else {
+            track("screenview.settings.bike_nickname")
+        }
+        // This matches the activity: only onboarding gets a title, and other flows clear it.
+        requireActivity().title = if (args.flow == CommunityFeature.ONBOARDING) {
+            getString(R.string.onboarding_nickname_title)
+        } else {
+            ""
+        }
+        // Attached here so submitNickname can run the check through validateInputs.
+        binding.textInput1.addInputValidator(PhoneValidator(), null)
+        binding.textInputEditText1.apply {
+            showKeyboard()
+            setEditorActionListener(
+                intArrayOf(EditorInfo.IME_ACTION_DONE),
+                NicknameEditorAction(this@BikeNicknameFragment, 0)
+            )
+        }
+        binding.skipButton.setOnClickListener(NicknameClickListener(this, 0))
+        // The reset status and the bike load both report to busyIndicator, so either one can drive
+        // the shared busy state.
+        nicknameViewModel.statusData.observeWith(
+            viewLifecycleOwner,
+            NicknameStateObserver(arrayOf<StateHandler>(busyIndicator as ViewStateHandler), this)
+        )
+        // Loads the current bike into the view model's live data
+        val bikeData = viewModel.execute(
+            bikeApi.getBike().map(BikeMapper.instance),
+            viewModel.bikeData,
+            null
+        )
+        bikeData.observeWith(
+            viewLifecycleOwner,
+            StateListObserver(arrayOf<StateHandler>(busyIndicator as ViewStateHandler))
+        )
+        binding.nextButton.setOnClickListener(NicknameClickListener(this, 1))
+    }
+
+    fun submitNickname() {
+        // With isRequired set, invalid or empty input returns early and no rename request is sent.
+        if (!binding.textInput1.validateInputs(isRequired = true)) {
+            return
+        }
+        // Surrounding whitespace is trimmed before sending, so "  My Bike  " is sent as "My Bike".
+        val nickname = binding.textInputEditText1.text.toString().trim()
+        // Sends the entered nickname for the selected bike
+        val result = nicknameViewModel.execute(
+            SelectedBike.current().l(RenameBikeFunction(nickname, 3)).toSingle().map(ResetStateMapper.instance),
+            null,
+            null
+        )
+        // Each submit registers one more observer on the returned result. Repeated taps add one
+        // per call.
+        result.observeWith(
+            viewLifecycleOwner,
+            NicknameUpdateObserver(arrayOf<StateHandler>(busyIndicator as ViewStateHandler), this)
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package bike.cowboy.app.features.profile.notifications
+
+import android.os.Bundle
+import app.autounlock.HelpActivity
+import app.ui.binding.ActivityBinding
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.util.c_2
+import app.navigation2.HomeButtonStyle
+import app.navigation2.MenuItemAction
+import app.navigation2.ToolbarController
+import app.notifications2.HelpButtonClickHandler
+import app.notifications2.NotificationsFragment
+import app.model.TrackRegistry
+
+class NotificationsActivity : HelpActivity() {
+
+    private val binding: ActivityBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        window.navigationBarColor = c_2.j(2130968809, this)
+
+        TrackRegistry.setTrack(this, "screenview.settings.notifications")
+
+        // The controller is built only for its effect on the toolbar; the instance is not kept.
+        ToolbarController(
+            toolbar = binding.toolbar,
+            style = HomeButtonStyle.CROSS,
+            activity = this,
+            onMenuItemAction = MenuItemAction(menuItemId = 2131689478, listener = HelpButtonClickHandler),
+        )
+
+        // The status bar gets the same color value as the navigation bar, so both bars match.
+        window.statusBarColor = c_2.j(2130968809, this)
+
+        // The notifications fragment is placed in the binding's container, so the layout is
+        // inflated first.
+        androidx.fragment.app.a_2(supportFragmentManager).apply {
+            g(NotificationsFragment(), binding.fragmentContainer.id)
+            j(false)
+        }
+
+    }
+
+
+
+}

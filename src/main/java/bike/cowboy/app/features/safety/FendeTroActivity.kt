@@ -1,0 +1,151 @@
+package bike.cowboy.app.features.safety
+
+import account.settings.DashboardViewModel
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentContainerView
+import app.autounlock.HelpActivity
+import bindings.SafetySetupBinding
+import app.ui.binding2.CellBinding
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.appbar.MaterialToolbar
+import app.safety.Contact
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.util.c_2
+import io.sentry.util.i_2
+import app.drawing.LiveDataObserver
+import app.navigation2.BackInterceptor
+import app.navigation2.HomeButtonStyle
+import app.navigation2.MenuItemAction
+import app.navigation2.ToolbarController
+import talmeza.TalmeZaFragment
+import fendetro.ContactSelectionListener
+import app.fendetro.ContactsEmptyObserver
+import app.fendetro.HelpArticleClickHandler
+import app.fendetro.FendeTroFactory
+import app.fendetro.FendeTroFragment
+import fendetro.FendeTroHost
+import app.fendetro.SafetyStateObserver
+import state.StateHandler
+import state.StateObserver
+import app.keyevent.ViewFinder
+
+class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListener, FendeTroHost {
+
+    // Inflates the layout and binds its required views; fails if one of them is missing.
+    val binding: SafetySetupBinding by lazy(LazyThreadSafetyMode.NONE) {
+        // id always holds the view currently being looked up, so the exception below names the
+        // first missing one. If the cell view is absent, the message names resource 2131362680.
+        val view = layoutInflater.inflate(2131558641, null, false)
+        var id = 2131362468
+        val fragmentContainer = ViewFinder.findChildViewById(2131362468, view) as FragmentContainerView?
+        if (fragmentContainer != null) {
+            id = 2131362680
+            val cellView = ViewFinder.findChildViewById(2131362680, view)
+            if (cellView != null) {
+                val cell = CellBinding.bind(cellView)
+                id = 2131363486
+                val animation = ViewFinder.findChildViewById(2131363486, view) as LottieAnimationView?
+                if (animation != null) {
+                    id = 2131363908
+                    val toolbar = ViewFinder.findChildViewById(2131363908, view) as MaterialToolbar?
+                    if (toolbar != null) {
+                        // The root cast expects a ConstraintLayout at the top of the layout; any
+                        // other root throws ClassCastException.
+                        val setupBinding = SafetySetupBinding(view as ConstraintLayout, fragmentContainer, cell, animation, toolbar)
+                        j_2.s(this, setupBinding)
+                        return@lazy setupBinding
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    private val viewModel by viewModels<DashboardViewModel>()
+
+    /**
+     * The two adapters come from the same factory and differ only in the second argument, 0 and 1.
+     */
+    private val contactsAdapter by lazy(FendeTroFactory(this, DEFAULT_VALUE))
+
+    private val actionsAdapter by lazy(FendeTroFactory(this, 1))
+
+    override fun onContactChosen(contact: Contact) {
+        supportFragmentManager.O()
+        // State is loaded again after each chosen contact, with an empty handler list.
+        LiveDataObserver.observe(viewModel.loadFirst(), this, ContactsEmptyObserver(arrayOf<StateHandler>(), this))
+    }
+
+    override fun onContactRemoved(contact: Contact) {
+        // Removing a contact reopens the setup fragment with placeRemoved set to true.
+        showSafetyFragment(true)
+    }
+
+    override fun hasFragmentsOnBackStack(): Boolean {
+        supportFragmentManager.O()
+        return supportFragmentManager.D() != DEFAULT_VALUE
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        ToolbarController(
+            toolbar = binding.toolbar,
+            style = HomeButtonStyle.ARROW,
+            activity = this,
+            onMenuItemAction = MenuItemAction(2131689480, HelpArticleClickHandler),
+        )
+
+        // The bar color is set before state is observed, so the first screen already shows it.
+        setBarColor(c_2.j(2130968809, this))
+
+        LiveDataObserver.observe(
+            viewModel.loadFirst(),
+            this,
+            SafetyStateObserver(arrayOf<StateHandler>(actionsAdapter as StateObserver), this)
+        )
+    }
+
+    fun showSafetyFragment(placeRemoved: Boolean) {
+        setBarColor(c_2.j(2130968809, this))
+        // placeRemoved is passed through unchanged.
+        i_2.F(supportFragmentManager, binding.fragmentContainer.id, FendeTroFragment(), placeRemoved, false, true, null, 32)
+    }
+
+    /**
+     * Sets the navigation bar and the toolbar in one call so their colors stay in step.
+     */
+    fun setBarColor(i: Int) {
+        window.navigationBarColor = i
+        applyToolbarColor(binding.toolbar, i)
+    }
+
+    companion object {
+        /**
+         * This value is both the contacts adapter's argument and the comparison value for the back
+         * stack check, so changing it affects both.
+         */
+        const val DEFAULT_VALUE = 0
+
+        fun openFragment(activity: FendeTroActivity, placeRemoved: Boolean) {
+            activity.run {
+                // The onboarding screen uses a different bar color value than showSafetyFragment.
+                setBarColor(c_2.j(2130968859, this))
+                i_2.F(
+                    supportFragmentManager,
+                    binding.fragmentContainer.id,
+                    TalmeZaFragment(),
+                    placeRemoved,
+                    false,
+                    true,
+                    null,
+                    32
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,122 @@
+package bike.cowboy.app.features.safety.language
+
+import Rb.a_2
+import account.UserRepository
+import account.UserStreamOps
+import account.settings.DashboardViewModel
+import account.settings.ResultMapper
+import actions.FragmentAction
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.contacts.CallbackHolder
+import app.contacts.ItemMapper
+import app.di.CompositeApi
+import app.drawing.observeWith
+import app.fragment.ParcelableArgs
+import app.model.ContactContext
+import app.safety.Contact
+import ui.selector.AppointmentResultMapper
+import bike.cowboy.app.R
+import bike.cowboy.app.databinding.CbyFragmentSafetyContactLanguageBinding
+import dialogs.DialogViewModel
+import picker.LanguagePicker
+import uistate.StateObserver
+import viewbinding.viewBinding
+
+/**
+ * Shows one safety contact and the language chosen for it. Both arrive through args, and
+ * languageRenderer is built from them in onViewCreated.
+ */
+class ContactDetailsFragment : Fragment(R.layout.cby_fragment_safety_contact_language) {
+    val binding by viewBinding(CbyFragmentSafetyContactLanguageBinding::bind)
+    val args: Args by lazy { ContactArgsProvider(this).invoke() }
+    private val settings: DialogViewModel by lazy { ContactDetailsLazyInitializer(this, 3).invoke() as DialogViewModel }
+    private val contactFormatter by lazy { ContactDetailsLazyInitializer(this, 1).invoke() }
+    private val dialogHost by lazy { ContactDetailsLazyInitializer(this, 6).invoke() }
+
+
+    private val compositeDisposable = rj.b_2()
+    private val lifecycleDisposables =
+        qj.b_2.d(compositeDisposable).also {
+            AppointmentResultMapper.configure(it) }
+
+    val loadingIndicator: StateObserver by lazy { ContactDetailsLazyInitializer(this, 2).invoke() as StateObserver }
+    val languageViewModel: CallbackHolder by viewModels()
+    private val contactViewModel: DashboardViewModel by viewModels()
+    private val navigator by lazy { ContactDetailsLazyInitializer(this, 5).invoke() }
+    private val analytics: LanguagePicker by lazy { ContactDetailsLazyInitializer(this, 4).invoke() as LanguagePicker }
+    private val bottomSheet by lazy { ContactDetailsLazyInitializer(this, 0).invoke() }
+    lateinit var languageRenderer: LanguageModel
+
+
+    /**
+     * requireContext throws if the fragment is not attached, so call this only while it is
+     * attached. The picker is set to the renderer's display language.
+     */
+    fun bindLanguageRenderer(renderer: LanguageModel) {
+        val imageLoader = a_2.a(requireContext())
+        val imageRequest = renderer.createImageRequest(FragmentAction(this, 12))
+        imageLoader.b(imageRequest)
+        analytics.select(renderer.displayLanguage())
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This must run before bindLanguageRenderer below and before any save, because both read
+        // this lateinit field.
+        languageRenderer = LanguageModel(args.contact.language)
+
+        // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
+        languageViewModel.getContactLiveData(
+            UserRepository.observeConnectedUser().S().map(ItemMapper.BIKE)
+                .map(CompositeApi(args.contact, 5)),
+            null,
+            null
+        ).observeWith(viewLifecycleOwner, ContactSelectedObserver(arrayOf(), this))
+
+        contactViewModel.observableToLiveData(
+            UserRepository.observeConnectedUser()
+                .map(UserStreamOps.USER_MAPPER).distinctUntilChanged().distinctUntilChanged()
+                .map(ResultMapper.LOCALES_MAPPER)
+        )
+            .observeWith(viewLifecycleOwner, LanguageListObserver(arrayOf(), this))
+
+        bindLanguageRenderer(languageRenderer)
+    }
+
+
+    /**
+     * The contact is written first and the context's enum name second. createFromParcel reads them
+     * back in that order, so the two must change together.
+     */
+    data class Args(val contact: Contact, val context: ContactContext) : ParcelableArgs {
+        override fun describeContents() = 0
+        override fun writeToParcel(out: Parcel, flags: Int) =
+            out.writeParcelable(contact, flags).also { out.writeString(context.name) }
+
+        class ArgsCreator : Parcelable.Creator<Args> {
+            /**
+             * Both reads assert non-null, so a parcel missing either value throws. valueOf also
+             * throws for a name that is not in ContactContext.
+             */
+            override fun createFromParcel(parcel: Parcel) = Args(
+                parcel.readParcelable(Args::class.java.classLoader)!!,
+                ContactContext.valueOf(parcel.readString()!!)
+            )
+
+            override fun newArray(size: Int): Array<Args?> = arrayOfNulls(size)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Args> = ArgsCreator()
+        }
+    }
+
+}

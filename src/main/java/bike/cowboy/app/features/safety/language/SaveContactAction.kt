@@ -1,0 +1,49 @@
+package bike.cowboy.app.features.safety.language
+
+import android.telephony.PhoneNumberUtils
+import app.contacts.ItemMapper
+import app.crash.detection.CrashDetectionService
+import app.crash.detection.CrashStreamMapper
+import app.drawing.observeWith
+import app.model.TrackRegistry
+import bike.cowboy.api.requests.ContactRequest
+import dialog.BaseDialogFragment
+import uistate.StateHandler
+import java.util.Locale
+
+/**
+ * Dialog callback that records the add-contact event and then sends the contact to the
+ * crash-detection API.
+ */
+class SaveContactAction(private val fragment: ContactDetailsFragment) :
+    (BaseDialogFragment) -> Unit {
+    override fun invoke(dialog: BaseDialogFragment) {
+        val integer = fragment.args.contact.id
+        for (listener in TrackRegistry.listeners) {
+            listener.track(
+                "action.crash_detection.add_contact",
+                Pair("contact_id", integer)
+            )
+        }
+
+        // formatNumber yields null for a number it cannot format, and the !! then throws before
+        // any request is sent. The language falls back to the device's.
+        fragment.languageViewModel.getContactLiveData(
+            CrashDetectionService.api.value.addContact(
+                ContactRequest(
+                    fragment.args.contact.fullName,
+                    PhoneNumberUtils.formatNumber(
+                        fragment.args.contact.phoneNumber,
+                        Locale.getDefault().country
+                    )!!,
+                    fragment.languageRenderer.locale.language ?: Locale.getDefault().getLanguage()
+                )
+            ).flatMap(CrashStreamMapper.contactMapper).map(ItemMapper.CONTACT),
+            null,
+            null
+        ).observeWith(
+            fragment.viewLifecycleOwner,
+            ContactSavedObserver(arrayOf<StateHandler>(fragment.loadingIndicator), fragment)
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package bike.cowboy.app.features.search
+
+import analytics.trackScreen
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.fragment.ParcelableArgs
+import bike.cowboy.app.R
+import app.ui.binding.AddressStreetNumberBinding
+import app.search.placeui.PlaceSearchFactory
+import kotlinx.parcelize.Parcelize
+import presenters.HeaderPresenter
+import viewbinding.viewBinding
+
+class AddressStreetNumberFragment : Fragment(R.layout.address_street_number) {
+  @Parcelize
+  data class Args(val place: PlaceSearchViewModel.Result) : ParcelableArgs
+
+  private val binding by viewBinding(AddressStreetNumberBinding::bind)
+  /**
+   * Throws if the fragment is created without an "args" Parcelable.
+   */
+  private val args: Args by lazy { requireArguments().getParcelable<Args>("args")!! }
+  private val presenter by PlaceSearchFactory.lifecycleAware(this) { HeaderPresenter(this) }
+
+  override fun onViewCreated(
+      view: View,
+      savedInstanceState: Bundle?
+  ) {
+    super.onViewCreated(view, savedInstanceState)
+    trackScreen(this, "screenview.care.location")
+    presenter.setup(R.string.select_care_place, null)
+    // Shows the chosen place's full address as helper text under the street field.
+    binding.street.input.helperText = args.place.place.fullAddress
+    // Back goes up the navigation graph instead of finishing the host activity.
+    binding.back.setOnClickListener { findNavController().navigateUp() }
+  }
+}

@@ -1,0 +1,35 @@
+package bike.cowboy.app.features.settings.advanced
+
+import android.os.Bundle
+import app.autounlock.HelpActivity
+import app.dispatch3.AdvancedSettingsFragment
+import app.ui.binding.ContainerActivityBinding
+import com.google.android.libraries.navigation.internal.util.A_2
+import io.sentry.util.c_2
+
+class AdvancedSettingsActivity : HelpActivity() {
+  /**
+   * Built once, on first access. NONE skips locking, so read it only from the main thread.
+   */
+  private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    A_2.g(this, "getLayoutInflater(...)", this) as ContainerActivityBinding
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    window.navigationBarColor = c_2.j(2130968809, this)
+
+    // The binding is first accessed here, after super.onCreate.
+    io.sentry.util.i_2.F(
+        supportFragmentManager,
+        binding.fragmentContainer.id,
+        AdvancedSettingsFragment(),
+        false,
+        false,
+        false,
+        null,
+        52
+    )
+  }
+}

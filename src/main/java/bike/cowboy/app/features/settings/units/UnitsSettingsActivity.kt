@@ -1,0 +1,49 @@
+package bike.cowboy.app.features.settings.units
+
+import android.os.Bundle
+import app.autounlock.HelpActivity
+import app.navigation2.HomeButtonStyle
+import app.navigation2.ToolbarController
+import app.settings.units.PreferredUnitsFragment
+import app.ui.binding.ActivityBinding
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.util.c_2
+
+class UnitsSettingsActivity : HelpActivity() {
+  /**
+   * Inflated and passed to j_2.s once, on first access. NONE means no locking, so use it from the
+   * main thread only.
+   */
+  private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding = ActivityBinding.inflate(layoutInflater)
+    j_2.s(this, binding)
+    binding
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    window.navigationBarColor = c_2.j(2130968809, this)
+
+    // The binding is first accessed here, so inflation happens at this point.
+    ToolbarController(binding.toolbar, HomeButtonStyle.ARROW, getString(2131952027), this)
+    // Same color value as the navigation bar, so the toolbar and the bar match.
+    applyToolbarColor(binding.toolbar, c_2.j(2130968809, this))
+
+    io.sentry.util.i_2.F(
+        supportFragmentManager,
+        binding.fragmentContainer.id,
+        PreferredUnitsFragment(),
+        false,
+        false,
+        false,
+        null,
+        52
+    )
+  }
+
+  // Recreation is deliberately a no-op for this screen.
+  override fun recreate() {
+    // ignore
+  }
+}

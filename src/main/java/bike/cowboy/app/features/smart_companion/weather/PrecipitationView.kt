@@ -1,0 +1,63 @@
+package bike.cowboy.app.features.smart_companion.weather
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.view.View
+import bike.cowboy.app.R
+import io.sentry.util.c_2
+import io.sentry.vendor.b_2
+
+class PrecipitationView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : View(context, attrs) {
+
+    var percentage = 0f
+        set(value) {
+            field = value
+            // Each assignment triggers a redraw.
+            invalidate()
+        }
+
+    private val pathPointPaint = Paint()
+    private val rectPaint = Paint()
+    private val defaultRect: RectF = RectF()
+    private val rectF = RectF()
+
+    // Only the top corners are rounded
+    private val radii = floatArrayOf(b_2.u(1f), b_2.u(1f), b_2.u(1f), b_2.u(1f), 0f, 0f, 0f, 0f)
+    private val path = Path()
+
+    init {
+        pathPointPaint.apply {
+            color = c_2.j(R.attr.colorF7Blue, context)
+        }
+        rectPaint.apply {
+            color = c_2.j(R.attr.grey_25, context)
+        }
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        // A zero value draws a flat grey strip of height b_2.u(2f) along the bottom, so an empty
+        // bar stays visible.
+        if (percentage == 0f) {
+            defaultRect.set(0f, height - b_2.u(2f), width.toFloat(), height.toFloat())
+            canvas.drawRect(defaultRect, rectPaint)
+            return
+        }
+        // Expects percentage in 0..1. For example, 0.25 on a 200 px tall view gives top = 150,
+        // which fills the bottom quarter.
+        val top = (1 - (percentage - 0.0f)) * height
+        rectF.set(0f, top, width.toFloat(), height.toFloat())
+        // The path is reused across draws. Without the reset, each frame would add another rounded
+        // rect.
+        path.reset()
+        path.addRoundRect(rectF, radii, Path.Direction.CW)
+        canvas.drawPath(path, pathPointPaint)
+    }
+}

@@ -1,0 +1,63 @@
+package bike.cowboy.app.features.splashscreen
+
+import account.Disconnected
+import account.UserRepository
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelLazy
+import app.conditions.CallbackHolder
+import app.jalbevik.ui.JalbeVikViewModel
+import app.routing.RoutingDispatcher
+import app.routing.RoutingErrorConsumer
+import app.routing.RoutingFactory
+import app.splash.SplashScreenInstaller
+import com.bumptech.glide.e_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+
+class RoutingActivity : ComponentActivity() {
+
+    val firstLazy = lazy(RoutingFactory(this, 0))
+    val secondLazy = lazy(RoutingFactory(this, 1))
+    val viewModel = ViewModelLazy(
+        JalbeVikViewModel::class,
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras })
+    private var disposable: Disposable? = null
+    val thirdLazy = lazy(RoutingFactory(this, 2))
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        // The splash theme is prepared before super.onCreate, so it is in place before the
+        // activity finishes creating.
+        val splashScreen = SplashScreenInstaller(this, null)
+        splashScreen.impl.prepareTheme()
+        super.onCreate(savedInstanceState)
+        splashScreen.impl.setExitListener(CallbackHolder(12))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stays null when the activity is destroyed before its first resume.
+        disposable?.dispose()
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // Availability is rechecked on every resume, and the result is delivered on the main
+        // thread so RoutingDispatcher can act on the activity.
+        val single = UserRepository.checkAvailability(true)
+            .J(Disconnected)
+            .p(RoutingErrorConsumer(this))
+            .observeOn(AndroidSchedulers.mainThread())
+        // Each resume replaces the stored subscription, and onDestroy disposes only the one held
+        // last.
+        disposable = e_2.J(single, RoutingDispatcher(this))
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,139 @@
+package bike.cowboy.app.features.subscriptions
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapters.FastAdapter
+import app.adapters.items.ItemList
+import app.binding.viewBinding
+import app.extensions.observeIn
+import app.fragment.ParcelableArgs
+import app.navigation2.HomeButtonStyle
+import app.navigation2.MenuItemAction
+import app.navigation2.ToolbarController
+import app.ui.kit.SpacingItemDecoration2
+import app.state.StateHandler
+import app.state.StateObserver
+import app.subscriptions.ui.Handler2
+import app.subscriptions.ui.ItemListFactory
+import app.subscriptions.ui.SubscriptionArgsProvider2
+import app.subscriptions.ui.SubscriptionBinder
+import app.subscriptions.ui.SubscriptionLazyProvider
+import app.subscriptions.ui.SubscriptionStateRenderer
+import app.subscriptions.ui.TripModeViewModel
+import app.ui.setUp
+import app.view.lazyView
+import bike.cowboy.app.R
+import io.sentry.util.c_2
+import io.sentry.vendor.b_2
+import kotlinx.parcelize.Parcelize
+
+class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
+
+    @Parcelize
+    data class Args(
+        val mode: Handler2
+    ) : ParcelableArgs
+
+    private val binding by viewBinding(SubscriptionBinder.BIND)
+    val args: Args by lazy(
+        SubscriptionArgsProvider2(
+            thisRef = this
+        )
+    )
+
+    /**
+     * These lazies differ only in the mode number passed to SubscriptionLazyProvider.
+     */
+    val firstLazy = lazy(
+        SubscriptionLazyProvider(
+            thisRef = this,
+            mode = 3
+        )
+    )
+
+    private val viewModel: TripModeViewModel by viewModels()
+
+    val secondLazy = lazy(
+        SubscriptionLazyProvider(
+            thisRef = this,
+            mode = 1
+        )
+    )
+
+    val thirdLazy = lazy(
+        SubscriptionLazyProvider(
+            thisRef = this,
+            mode = 5
+        )
+    )
+
+    private val toolbarHelper = lazyView(
+        thisRef = this,
+        initializer = SubscriptionLazyProvider(
+            thisRef = this,
+            mode = 2
+        )
+    )
+
+    private val recyclerHelper = lazyView(
+        thisRef = this,
+        initializer = SubscriptionLazyProvider(
+            thisRef = this,
+            mode = 4
+        )
+    )
+
+    private val adapterLazy: Lazy<ItemList> = lazy(ItemListFactory)
+
+    override fun onResume() {
+        super.onResume()
+        // Observation is tied to viewLifecycleOwner, so rendering stops when the view is
+        // destroyed, even if the fragment lives on.
+        viewModel.observeMode(args.mode)
+            .observeIn(
+                viewLifecycleOwner,
+                SubscriptionStateRenderer(
+                    arrayOf<StateHandler>(recyclerHelper.value as StateObserver),
+                    this
+                )
+            )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Home shows a cross with an empty description, and the help menu is routed to
+        // HelpMenuClickHandler.
+        ToolbarController(
+            toolbar = binding.toolbar,
+            homeButtonStyle = HomeButtonStyle.CROSS,
+            homeButtonDescription = "",
+            activity = requireActivity(),
+            backgroundColor = c_2.j(R.attr.layerColor, requireContext()),
+            iconColor = c_2.j(R.attr.textAppColor, requireContext()),
+            fillWhite = true,
+            menuConfig = MenuItemAction(
+                menuRes = R.menu.help_menu,
+                onMenuItemClick = HelpMenuClickHandler(this)
+            )
+        )
+        binding.appBar.setUp()
+
+        // Setup RecyclerView
+        binding.list.apply {
+            // adapterLazy belongs to the fragment, not the view. A recreated view reuses the same
+            // ItemList.
+            setAdapter(FastAdapter.d(adapterLazy.value))
+            setLayoutManager(LinearLayoutManager(context))
+            // Bottom spacing for each item comes from b_2.v(24).
+            i(
+                SpacingItemDecoration2(
+                    bottomSpacing = b_2.v(24)
+                )
+            )
+        }
+    }
+}

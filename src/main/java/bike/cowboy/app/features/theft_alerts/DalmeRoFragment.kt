@@ -1,0 +1,166 @@
+package bike.cowboy.app.features.theft_alerts
+
+import android.location.Location
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.View
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import bike.cowboy.app.R
+import bike.cowboy.coreui.ReactiveViewModel
+import app.common.util.CameraUpdates
+import app.ui.binding.ScreenBinding
+import app.jalbevik.ui.JalbeVikViewModel
+import app.fragment.ParcelableArgs
+import ui.view.BarType
+import ui.view.InsetMode
+import ui.view.ViewExtensionsKt
+import io.reactivex.rxjava3.core.Observable
+import java.time.ZonedDateTime
+import java.util.concurrent.TimeUnit
+import app.drawing.LiveDataObserver
+import app.map.controls.MapListenerRegistry
+import mappers.ElapsedTimeMapper
+import maps.MapWrapper
+import navigation.map.BaseNavigationFragment
+import observers.StateObserver
+import dalmero.AlertDateViewModel
+import dalmero.DalmeRoBinder
+import dalmero.DalmeRoClickListener
+import dalmero.DalmeRoDateBinder
+import dalmero.DalmeRoFragmentArgsProvider
+import dalmero.DalmeRoLazyFactory
+import app.navigation2.HomeButtonStyle
+import app.navigation2.ToolbarController
+import app.model.TrackRegistry
+import app.cache2.FragmentBindingDelegate
+
+class DalmeRoFragment : BaseNavigationFragment(R.layout.theft_alert_screen) {
+    private val args: Args by lazy(DalmeRoFragmentArgsProvider(this))
+    private val binding: ScreenBinding by FragmentBindingDelegate.viewBinding(this, DalmeRoBinder)
+
+    // Resolved against this fragment's store, falling back to the fragment's default factory.
+    val viewModel: JalbeVikViewModel by run {
+        // The owner is resolved on first access to the view model, so it must not be read before
+        // the fragment is attached.
+        val viewModelOwner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { this }
+        createViewModelLazy(JalbeVikViewModel::class, { viewModelOwner.value.viewModelStore }, {
+            val owner: ViewModelStoreOwner = viewModelOwner.value
+            val hasDefaultViewModelProviderFactory: HasDefaultViewModelProviderFactory? = owner as? HasDefaultViewModelProviderFactory
+            hasDefaultViewModelProviderFactory?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        }, {
+            val owner: ViewModelStoreOwner = viewModelOwner.value
+            val hasDefaultViewModelProviderFactory: HasDefaultViewModelProviderFactory? = owner as? HasDefaultViewModelProviderFactory
+            hasDefaultViewModelProviderFactory?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory
+        })
+    }
+    /**
+     * Same store as viewModel, but a different class, so it is a separate instance.
+     */
+    val dateViewModel: AlertDateViewModel by run {
+        val dateViewModelOwner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { this }
+        createViewModelLazy(AlertDateViewModel::class, { dateViewModelOwner.value.viewModelStore }, {
+            val owner: ViewModelStoreOwner = dateViewModelOwner.value
+            val hasDefaultViewModelProviderFactory: HasDefaultViewModelProviderFactory? = owner as? HasDefaultViewModelProviderFactory
+            hasDefaultViewModelProviderFactory?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        }, {
+            val owner: ViewModelStoreOwner = dateViewModelOwner.value
+            val hasDefaultViewModelProviderFactory: HasDefaultViewModelProviderFactory? = owner as? HasDefaultViewModelProviderFactory
+            hasDefaultViewModelProviderFactory?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory
+        })
+    }
+    private val stateLazy = lazy(DalmeRoLazyFactory(this, 2))
+    private val toolbarLazy = lazy(DalmeRoLazyFactory(this, 0))
+    private val zoneLazy = lazy(DalmeRoLazyFactory(this, 1))
+
+    override fun getContainerConfig(): BaseNavigationFragment.MapContainerConfig {
+        val mapView = binding.mapView
+        return BaseNavigationFragment.MapContainerConfig(mapView)
+    }
+
+    override fun configureMap(map: MapWrapper, listenerRegistry: MapListenerRegistry?) {
+        val position = args.position
+        // Without a position, the map keeps its default settings and camera.
+        if (position == null) {
+            return
+        }
+        // Settings are disabled only when there is a position to centre on.
+        map.settings().setEnabled(false)
+        CameraUpdates.moveCamera(map, CameraUpdates.toMapPosition(position), false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        TrackRegistry.setTrack(this, "screenview.theft_alert")
+        ToolbarController(
+            toolbar = binding.toolbar,
+            homeButton = HomeButtonStyle.CROSS,
+            activity = requireActivity()
+        )
+        binding.actionButton.setOnClickListener(DalmeRoClickListener(this, 0))
+        binding.bottomButton.setOnClickListener(DalmeRoClickListener(this, 1))
+        val alertDateViewModel = dateViewModel
+        val alertDate = args.alertDate
+        // Ticks once a minute so the time since the alert stays current.
+        val observable = Observable.interval(0L, 1L, TimeUnit.MINUTES)
+            .map(ElapsedTimeMapper(alertDate, 27))
+        val liveData = ReactiveViewModel.observableToLiveData(alertDateViewModel, observable, null, 3)
+        // The observer is bound to the view lifecycle, so it is dropped in onDestroyView and not
+        // doubled when the view is recreated.
+        LiveDataObserver.observe(liveData, viewLifecycleOwner, DalmeRoDateBinder(emptyArray<StateObserver>(), this))
+        // Margins keep the toolbar clear of the status bar and the bottom button clear of the
+        // navigation bar.
+        ViewExtensionsKt.applySystemBarInsets(
+            binding.toolbar,
+            BarType.STATUS_BAR,
+            InsetMode.MARGIN
+        )
+        ViewExtensionsKt.applySystemBarInsets(binding.bottomButton, BarType.NAVIGATION_BAR, InsetMode.MARGIN)
+    }
+
+    data class Args(
+        val alertDate: ZonedDateTime,
+        val position: Location?
+    ) : ParcelableArgs {
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            val args = this
+            // Write order is the parcel format: the date first, then the nullable position.
+            // createFromParcel must read in exactly this order.
+            parcel.writeSerializable(args.alertDate)
+            parcel.writeParcelable(args.position, flags)
+        }
+
+        class ArgsCreator : Parcelable.Creator<Args> {
+            /**
+             * Reads mirror writeToParcel's order. A null position comes back as null, which
+             * configureMap treats as nothing to show.
+             */
+            override fun createFromParcel(parcel: Parcel): Args {
+                val args = Args(
+                    parcel.readSerializable() as ZonedDateTime,
+                    parcel.readParcelable<Location>(Args::class.java.getClassLoader())
+                )
+                return args
+            }
+
+            /**
+             * Per the Parcelable contract, the array starts with every slot null.
+             */
+            override fun newArray(size: Int): Array<Args?> {
+                return arrayOfNulls<Args>(size)
+            }
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Args> = ArgsCreator()
+        }
+    }
+}

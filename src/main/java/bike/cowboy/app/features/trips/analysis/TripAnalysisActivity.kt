@@ -1,0 +1,60 @@
+package bike.cowboy.app.features.trips.analysis
+
+import android.os.Bundle
+import app.autounlock.HelpActivity
+import bike.cowboy.app.databinding.TripAnalysisActivityBinding
+import app.fragment.ParcelableArgs
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.util.c_2
+import io.sentry.util.i_2
+import kotlinx.parcelize.Parcelize
+import app.navigation2.HomeButtonStyle
+import app.navigation2.ToolbarController
+import app.trip.Trip2
+import util.putArgs
+
+/**
+ * Hosts one TripAnalysisFragment for the trip passed in this activity's Args.
+ */
+class TripAnalysisActivity : HelpActivity() {
+
+    /**
+     * Inflated on first access. NONE skips locking, so the binding must only be touched from the
+     * main thread.
+     */
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        TripAnalysisActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+    }
+    private val args by TripAnalysisArgsProvider()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        j_2.v(this, !c_2.v(this))
+
+        // The trip from this activity's Args is handed on to the fragment through the fragment's
+        // own Args type.
+        val tripAnalysisFragment = TripAnalysisFragment()
+        tripAnalysisFragment.putArgs(TripAnalysisFragment.Args(args.trip))
+
+        // Initialize the toolbar
+        ToolbarController(
+            binding.toolbar,
+            HomeButtonStyle.CROSS,
+            "",
+            this
+        ).setNavigationIcon(2131231055)
+
+        // Apply the fragment
+        i_2.F(
+            supportFragmentManager,
+            containerIdRes = binding.fragmentContainer.id,
+            fragment = tripAnalysisFragment,
+            addToBackStack = false,
+            tag = null
+        )
+    }
+
+    @Parcelize
+    data class Args(val trip: Trip2) : ParcelableArgs
+}

@@ -1,0 +1,194 @@
+package bike.cowboy.app.features.trips.analysis
+
+import Pf.z_2
+import analytics.trackScreenView
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import trip.chart.ChartTypeItem
+import trip.chart.TripChartPresenter
+import app.format.DistanceFormatter
+import app.fragment.ParcelableArgs
+import ui.selector.B0_2
+import ui.view.BarType
+import ui.view.InsetMode
+import insets.applySystemBarInsets
+import io.sentry.util.c_2
+import kotlinx.parcelize.Parcelize
+import mapactions.InfoWindowClickHandler
+import app.map.controls.MapListenerRegistry
+import navigation.map.BaseNavigationFragment
+import services.TripStats
+import state.StateHandler
+import state.StateObserver
+import app.trips.analysis.AnalysisChartSetup
+import tripanalysis.AnalysisMetric
+import tripanalysis.ChartTypeClickListener
+import app.trips.analysis.TripAnalysisBindingFactory
+import app.trips.analysis.TripAnalysisFactory
+import app.trips4.TripMapper
+import app.trips4.TripRenderer
+import app.trips4.TripsViewModel
+import tripdetails.TripMapRenderer
+import app.trip.Trip2
+import util.observeValues
+import viewbinding.viewBinding
+
+class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
+
+    override val containerConfig: MapContainerConfig
+        get() = MapContainerConfig(binding.mapView)
+    /**
+     * Stays null until configureMap runs, so refreshMap does nothing before the map is ready.
+     */
+    private var mapRenderer: TripMapRenderer? = null
+    private val args by TripArgsProvider()
+    private val tripState by lazy { TripRenderer(args.trip) }
+    private val binding by viewBinding(TripAnalysisBindingFactory)
+    private val viewModel: TripsViewModel by viewModels()
+    /**
+     * Assigned in onViewCreated. refreshSeries reads it for the heart-rate average, so it must not
+     * run before then.
+     */
+    private lateinit var analysisChartCoordinator: TripChartPresenter
+    private val analysisState by lazy(TripAnalysisFactory(this, 2))
+    private val itemAdapter = rj.b_2<ChartTypeItem>()
+    private val adapter = qj.b_2.d(itemAdapter).also {
+        val selectExtension = B0_2.m(it)
+        selectExtension.b = true
+        selectExtension.e = true
+    }
+    private val stateHandler by lazy(TripAnalysisFactory(this, 1))
+
+    override fun configureMap(
+        googleMap: z_2,
+        listeners: MapListenerRegistry
+    ) {
+        val applicationContext = requireContext()
+        mapRenderer = TripMapRenderer(applicationContext, googleMap)
+
+        // Fetch chart data from the API
+        viewModel
+            .singleToLiveData(
+                TripStats.api.getTripAnalysis(args.trip.id).map(TripMapper.CHART_RESPONSE),
+                null,
+                null
+            )
+            .observeValues(
+                viewLifecycleOwner,
+                AnalysisChartSetup(arrayOf<StateObserver>(stateHandler as StateHandler), fragment = this)
+            )
+
+        googleMap.e().a(true)
+
+        with(binding) {
+            val route = args.trip.route
+            // A route with start and end positions but no polyline gets a tinted foreground over
+            // the map.
+            if (route?.polyline == null &&
+                route?.endPosition !=
+                null && route?.startPosition != null
+            ) mapOverlay.foreground =
+                ColorDrawable(c_2.j(2130968819, requireContext()))
+
+            // Add the route
+            mapRenderer?.redrawRoute(TripRenderer(args.trip))
+            // The centre button animates back to the markers. The first framing below jumps there
+            // without animation.
+            buttonCentre.setOnClickListener { refreshMap(true) }
+
+            listeners.infoWindowListeners.add(InfoWindowClickHandler(this@TripAnalysisFragment, 3))
+        }
+        refreshMap(zoomToMarkers = false)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        TripAnalysisFactory(this, 3)
+        trackScreenView("screenview.trips.analysis")
+
+        // Initialize the line chart
+        analysisChartCoordinator = TripChartPresenter(
+            chart = binding.chart,
+            tripStart = args.trip.startedAt
+        )
+
+        // The chart-type list is only set up when the trip has dashboard data.
+        if (tripState.trip.hasDashboardData) {
+            adapter.k = ChartTypeClickListener(this, 1)
+            B0_2.m(adapter).run {
+                d = false
+                zj.a_2.m(this, 0)
+            }
+            with(binding.chartTypeList) {
+                this.setAdapter(this@TripAnalysisFragment.adapter)
+                layoutManager =
+                    LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+                itemAnimator = null
+            }
+            applySystemBarInsets(binding.chart, BarType.NAVIGATION_BAR, InsetMode.MARGIN)
+        } else {
+            // With no dashboard data, the chart panel is hidden and the guideline moves to 100%,
+            // so the map takes the whole height.
+            binding.chartPanel.visibility = View.GONE
+            binding.guideline.setGuidelinePercent(1f)
+        }
+    }
+
+    fun refreshMap(zoomToMarkers: Boolean) {
+        mapRenderer?.zoomToPoints(
+            coordinates = tripState.getMarkers(),
+            animate = zoomToMarkers
+        )
+    }
+
+    // Updates the label and value of the selected chart type; a null value shows the trip summary
+    fun refreshSeries(value: String?) {
+        val selectedPosition = (ak.L_2.J(B0_2.m(adapter).k()) as Number).toInt()
+        val chartType = itemAdapter.h(selectedPosition).model.dataSetName
+        // Any data set name other than these three is treated as power.
+        val metricType = when (chartType) {
+            "heart_rate" -> AnalysisMetric.HEART_RATE
+            "speed" -> AnalysisMetric.SPEED
+            "elevation" -> AnalysisMetric.ELEVATION
+            else -> AnalysisMetric.POWER
+        }
+        with(itemAdapter.h(selectedPosition)) {
+            val isLatestData = value == null
+            // Each metric has two label strings. The first is used when value is null (trip
+            // summary), the second when a value is passed.
+            model.label = getString(
+                when (metricType) {
+                    AnalysisMetric.SPEED -> if (isLatestData) 2131953265 else 2131953260
+                    AnalysisMetric.ELEVATION -> if (isLatestData) 2131953281 else 2131953256
+                    AnalysisMetric.HEART_RATE -> if (isLatestData) 2131952422 else 2131953257
+                    else -> if (isLatestData) 2131953264 else 2131953259
+                }
+            )
+        }
+        with(itemAdapter.h(selectedPosition)) {
+            // A null value falls back to the trip-wide figure: average speed, formatted distance
+            // for elevation, the chart's heart-rate average, or power.
+            model.value = value ?: when (metricType) {
+                // Missing trip stats are shown as a speed of 0.
+                AnalysisMetric.SPEED -> DistanceFormatter.formatSpeedWithDefaults(
+                    tripState.trip.tripStats?.averageSpeed ?: 0f
+                )
+
+                AnalysisMetric.ELEVATION -> tripState.formatDistance()
+                AnalysisMetric.HEART_RATE -> analysisChartCoordinator.chartDataRenderer.formatAverage()
+                else -> tripState.formatPower()
+            }
+        }
+        adapter.p(selectedPosition, 1, null)
+    }
+
+    @Parcelize
+    data class Args(val trip: Trip2) : ParcelableArgs
+}

@@ -1,0 +1,26 @@
+package bike.cowboy.app.features.trips.details
+
+import app.errorhandling.ErrorHandler
+import app.errorhandler.ApiErrorHandler
+import state.StateHandler
+import tripdetails.NotFoundErrorHandler
+import ui.visibility.ViewVisibilityDelegate
+
+class DetailsControllerFactory(private val fragment: TripDetailsFragment) : Function0<StateHandler> {
+    override fun invoke(): StateHandler {
+        return StateHandler(
+            viewHandler = ViewVisibilityDelegate(
+                viewToHideDuringLoading = fragment.binding.loadingAnimation,
+                viewToHideOnError = fragment.binding.fragmentContainer.takeIf {
+                    fragment.args.trip == null
+                },
+                null,
+                null,
+            ),
+            errorHandler = ErrorHandler(
+                ApiErrorHandler(fragment, fragment.dialogManager),
+                NotFoundErrorHandler(fragment.requireContext(), fragment.snacker)
+            )
+        )
+    }
+}

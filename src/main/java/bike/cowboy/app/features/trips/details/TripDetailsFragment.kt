@@ -1,0 +1,318 @@
+package bike.cowboy.app.features.trips.details
+
+import analytics.ScreenTracker
+import animations.RecordSliceListener
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core2.AppHolder
+import app.assets.AssetReference
+import app.assets.AssetUrls
+import app.badges.BadgeViewModel
+import bike.cowboy.app.R
+import bike.cowboy.app.features.trips.analysis.TripAnalysisActivity
+import bike.cowboy.coreui.ObservableLiveData
+import app.dashboard2.FunctionClickListener
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import databinding.CbyFragmentTripsDetailsBinding
+import app.ui.kit.ItemDecorations
+import app.fragment.ParcelableArgs
+import app.format.DurationFormatter
+import imageloader.PictureLoaders
+import imagerequest.PictureRequest
+import io.sentry.transport.s_2
+import io.sentry.util.c_2
+import io.sentry.vendor.b_2
+import kotlinx.parcelize.Parcelize
+import app.click.ClickActionListener
+import listitems.BaseListItem
+import listitems.ListItem
+import locations.LocationViewModel
+import app.map.controls.MapActionHandler
+import app.map.controls.MapListenerRegistry
+import mapsdk.MapController
+import mapsettings.MapSettingsViewModel
+import navigation.map.BaseNavigationFragment
+import observers.observeWith
+import recordclicks.RecordSectionClickListener
+import settings.SettingsViewModel
+import ui.view.BarType
+import ui.view.InsetMode
+import support.applySystemBarInsets
+import support.liveDataOf
+import text.SpanFormatter
+import app.navigation2.HomeButtonStyle
+import app.navigation2.MenuItemAction
+import app.navigation2.ToolbarController
+import tripdata.Trip
+import tripdetails.ListResultHandler
+import tripdetails.MarkerListHandler
+import tripdetails.TripDataHandler
+import tripdetails.TripDetailsArgsProvider
+import tripdetails.TripDetailsFactory
+import tripdetails.TripDetailsItemClickHandler
+import tripdetails.TripHeaderBinder
+import tripdetails.TripMapRenderer
+import tripdetails.TripStateHandler
+import tripdetails.ViewActionFilter
+import app.trips4.LoadChallengeLevels
+import app.trips4.LoadTripMilestones
+import tripstate.TripCardAdapter
+import app.trips4.TripLineItem
+import app.trips4.TripMapper
+import app.trips4.TripRenderer
+import app.trips4.TripsViewModel
+import app.handlers.TripIdFilter
+import tripstore.TripMapping
+import app.handlers.TripStats
+import tripsummary.RecordTextBinder
+import tripsummary.RecordsSection
+import viewbinding.viewBinding
+
+class TripDetailsFragment :
+    BaseNavigationFragment(R.layout.cby_fragment_trips_details) {
+    @Parcelize
+    data class Args(val tripId: Long?, val trip: Trip? = null) : ParcelableArgs {
+        /**
+         * Prefers the id of the passed trip. When no trip was passed, tripId must be non-null, or
+         * the !! throws.
+         */
+        fun resolveTripId(): Long = trip?.id ?: tripId!!
+    }
+
+    val args: Args by lazy(TripDetailsArgsProvider(this))
+
+    val tripViewModel: TripsViewModel by viewModels()
+    private val settingsViewModel: SettingsViewModel by viewModels()
+    private val locationViewModel: LocationViewModel by viewModels()
+    private val badgeViewModel: BadgeViewModel by viewModels()
+    private val mapViewModel: MapSettingsViewModel by viewModels()
+
+    val headerBinding: Any by lazy(TripDetailsFactory(this, 2))
+    val mapBinding: Any by lazy(TripDetailsFactory(this, 5))
+
+    val binding by viewBinding(CbyFragmentTripsDetailsBinding::bind)
+
+    private val detailItems = ItemAdapter<GenericItem>()
+    private val statItems = ItemAdapter<GenericItem>()
+    private val recordItems = ItemAdapter<GenericItem>()
+    private val mapItems = ItemAdapter<GenericItem>()
+    private val footerItems = ItemAdapter<GenericItem>()
+
+    val toolbarBinding: Any by lazy(TripDetailsFactory(this, 0))
+
+    /**
+     * Sections appear in this order: details, stats, map, records, footer. The order of the list,
+     * not the order of the declarations, decides it.
+     */
+    private val adapter = FastAdapter.with(listOf(detailItems, statItems, mapItems, recordItems, footerItems))
+
+    private val footerBinding: DataHelpBinder by lazy(TripDetailsFactory(this, 1))
+
+    private val cardAdapter: TripCardAdapter by lazy(TripDetailsFactory(this, 6))
+
+    private val currentLocationItem: ListItem by lazy(CurrentLocationItemProvider(this))
+
+    val statusItem: Any by lazy(TripDetailsFactory(this, 3))
+
+    private var mapRenderer: TripMapRenderer? = null
+
+    override fun getContainerConfig(): BaseNavigationFragment.MapContainerConfig =
+        BaseNavigationFragment.MapContainerConfig(binding.mapView)
+
+    override fun configureMap(map: MapController, listeners: MapListenerRegistry) {
+        mapRenderer = TripMapRenderer(requireContext(), map)
+        map.uiSettings.isCompassEnabled = false
+
+        // A trip passed in the arguments is drawn at once, before the stored copy arrives.
+        // mapRenderer is assigned first so that renderTrip can also draw the route.
+        args.trip?.let { renderTrip(TripRenderer(it)) }
+
+        // Stored trip first, then live updates for the same trip
+        val viewModel = tripViewModel
+        val tripId = args.resolveTripId()
+        val updates = TripStats.tripUpdates().P(TripIdFilter(tripId)).R0(TripIdFilter(tripId))
+        val storedTrip = TripStats.tripDao().findTrip(tripId).map(TripMapping.FROM_ENTITY)
+        // Emits the stored trip first, then live updates. Both sources are filtered by the same
+        // trip id, so updates for other trips never reach the handler.
+        val tripStates = updates.startWith(storedTrip.toObservable()).map(TripMapper.TO_RENDERER)
+        val tripLiveData = ObservableLiveData.create(viewModel, tripStates, null, 3)
+        // Each observer gets its own array. It holds the current location item only when no trip
+        // was passed in, and is empty otherwise.
+        val tripLoadingItems = arrayOf<BaseListItem>(*collectExtraItems().toTypedArray())
+        observeWith(tripLiveData, viewLifecycleOwner, TripDataHandler(tripLoadingItems, this))
+
+        // Milestones and challenge levels are loaded for the same id that the trip stream uses.
+        val milestones = liveDataOf(null, LoadTripMilestones(args.resolveTripId(), null), 3)
+        val milestoneLoadingItems = arrayOf<BaseListItem>(*collectExtraItems().toTypedArray())
+        observeWith(milestones, viewLifecycleOwner, ListResultHandler(milestoneLoadingItems, this))
+
+        val challengeLevels = liveDataOf(null, LoadChallengeLevels(args.resolveTripId(), null), 3)
+        val levelLoadingItems = arrayOf<BaseListItem>(*collectExtraItems().toTypedArray())
+        observeWith(challengeLevels, viewLifecycleOwner, MarkerListHandler(levelLoadingItems, this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        TripDetailsScreenCallback(this)
+        ScreenTracker.track(this, "screenview.trips.details")
+        // Starts collapsed with no animation. renderTrip expands the bar once trip data is shown.
+        binding.appBar.setExpanded(false, false, true)
+        ToolbarController(
+            binding.toolbar, HomeButtonStyle.ARROW, "", requireActivity(),
+            c_2.j(R.attr.textSecondaryColor, requireContext()),
+            actions = MenuItemAction(R.menu.trip_details_menu, ViewActionFilter(this, 1))
+        )
+
+        val fastAdapter = adapter
+        fastAdapter.onClickListener = TripDetailsItemClickHandler(this, 1)
+        val recyclerView = binding.recyclerView
+        recyclerView.adapter = fastAdapter
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.addItemDecoration(
+            ItemDecorations.create(recyclerView.context, 0, b_2.v(24), 0, ViewActionFilter(this, 0), 26)
+        )
+
+        footerBinding.binding.button.setOnClickListener(FunctionClickListener(TripDetailsFactory(this, 4), 5))
+        binding.toolbar.applySystemBarInsets(BarType.STATUS_BAR, InsetMode.MARGIN)
+    }
+
+    fun openTripAnalysis(trip: Trip) {
+        val context: Context = requireActivity()
+        val analysisArgs = TripAnalysisActivity.Args(trip)
+        val intent = Intent(AppHolder.context, TripAnalysisActivity::class.java)
+        intent.putExtra("args", analysisArgs)
+        context.startActivity(intent)
+    }
+
+    fun renderTrip(renderer: TripRenderer) {
+        val header = TripHeaderBinder(binding).binding
+        // Distance and duration are hidden while the trip is ongoing. Duration is still set to
+        // "--" in that case.
+        header.distanceText.isVisible = !renderer.isOngoing
+        val durationText = header.durationText
+        durationText.isVisible = !renderer.isOngoing
+        header.distanceText.text = SpanFormatter.format(renderer.summary)
+        val trip = renderer.trip
+        durationText.text = if (renderer.isOngoing) "--" else DurationFormatter.format(trip.duration, 4, false)
+
+        if (trip.isAnalysisAvailable) {
+            // The map opens the trip analysis only for trips where it is available.
+            binding.mapView.setOnClickListener(ClickActionListener(28, this, renderer))
+        }
+
+        // Exactly one of the map view and the placeholder image is visible.
+        binding.mapView.isVisible = hasMapSource(renderer)
+        binding.mapPlaceholder.isVisible = !hasMapSource(renderer)
+        if (!hasMapSource(renderer)) {
+            val placeholder = binding.mapPlaceholder
+            val url = mapPlaceholderUrl(requireContext())
+            val loader = PictureLoaders.get(placeholder.context)
+            val request = PictureRequest.Builder(placeholder.context).apply {
+                data = url
+                into(placeholder)
+            }.build()
+            loader.enqueue(request)
+        }
+        getNavigationFragment().getMapAsync(MapActionHandler(1, this, renderer))
+        // The records view is visible only while the trip is not yet processed.
+        binding.recordsView.isVisible = !renderer.isProcessed
+        if (!renderer.isOngoing) {
+            val elevationRow = renderer.elevationRow
+            val allItems = buildList {
+                add(elevationRow.value)
+                add(renderer.speedRow.value)
+                // Distance is only listed when there is no elevation value
+                if (elevationRow.value.value == null) {
+                    add(renderer.distanceRow.value)
+                }
+                add(renderer.heartRateRow.value)
+                add(renderer.temperatureRow.value)
+                add(renderer.weatherRow.value)
+            }
+
+            // Rows whose value is null are dropped. While the trip is ongoing the detail rows are
+            // left unchanged.
+            s_2.q(
+                detailItems,
+                allItems
+                    .filter { it.value != null }
+                    .map { TripLineItem(it) }
+            )
+        }
+
+        val activeChallengeState = settingsViewModel.activeChallengeState()
+        val noLoadingItems = emptyArray<BaseListItem>()
+        observeWith(activeChallengeState, viewLifecycleOwner, TripStateHandler(noLoadingItems, this, renderer))
+
+        cardAdapter.bind(renderer)
+        cardAdapter.listener = TripCardListener(this)
+
+        binding.recordsSection.container.isVisible = renderer.records != null
+        val records = renderer.records
+        if (records != null) {
+            val section = RecordsSection(binding.recordsSection)
+            val sectionBinding = section.binding
+            sectionBinding.progressBar.setSliceCount(records.size)
+            val textBinder = RecordTextBinder(section.textBinding)
+            // This reads the first element, so records must not be empty when it is non-null.
+            val firstRecord = records.first()
+            textBinder.binding.primaryText.text = firstRecord.title
+            textBinder.binding.secondaryText.text = firstRecord.value
+            // The next record starts shifted up and hidden
+            val offset = b_2.u(40.0f)
+            val nextRecordView = section.nextRecord.root
+            nextRecordView.y = -offset
+            nextRecordView.alpha = 0.0f
+            val sliceListener = RecordSliceListener(section, records, offset)
+            val progressBar = sectionBinding.progressBar
+            progressBar.setOnProgressPartFinished(sliceListener)
+            // With a single record, the slice animation is not started and taps do nothing, so the
+            // first record stays shown.
+            if (records.size > 1) {
+                progressBar.start()
+                sectionBinding.container.setOnClickListener(RecordSectionClickListener(section, 5))
+            }
+        }
+
+        binding.toolbar.title = renderer.title
+        binding.toolbar.subtitle = renderer.subtitle
+
+        // Expands the app bar only when the content is scrolled to the top, so a later update does
+        // not move the header under a scrolled list.
+        if (binding.nestedScrollView.scrollY == 0) {
+            binding.appBar.setExpanded(true)
+        }
+
+        // mapRenderer stays null until configureMap runs, so a render before the map is ready
+        // updates only the views and skips the route drawing.
+        mapRenderer?.let { TripMapRenderer.draw(it, renderer) }
+    }
+
+    fun collectExtraItems(): List<ListItem> = buildList {
+        if (args.trip == null) {
+            add(currentLocationItem)
+        }
+    }
+
+    fun hasMapSource(renderer: TripRenderer): Boolean {
+        val route = renderer.trip.route
+        // True when the route has a polyline, a start position or an end position. A null route
+        // counts as having no map source.
+        return route?.polyline != null || route?.startPosition != null || route?.endPosition != null
+    }
+
+    companion object {
+        fun mapPlaceholderUrl(context: Context): String {
+            // Both file names refer to bundled assets and are turned into URLs through AssetUrls.
+            val fileName = if (c_2.v(context)) "map-placeholder-dark.webp" else "map-placeholder.webp"
+            return AssetUrls.url(AssetReference.Bundled(fileName))
+        }
+    }
+}

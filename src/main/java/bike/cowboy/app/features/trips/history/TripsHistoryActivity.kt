@@ -1,0 +1,38 @@
+package bike.cowboy.app.features.trips.history
+
+import account.settings.DashboardViewModel
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.autounlock.HelpActivity
+import app.drawing.LiveDataObserver
+import app.trips4.TripsHistoryLambda
+import app.trips4.TripsHistoryStateHandler
+import app.ui.binding.ActivityTripsHistoryBinding
+import io.sentry.android.core.internal.util.attachBinding
+import state.StateHandler
+import state.StateObserver
+
+class TripsHistoryActivity : HelpActivity() {
+
+    private val viewModel: DashboardViewModel by viewModels()
+
+    /**
+     * Lazy without locking, so the first read must be on the main thread.
+     */
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityTripsHistoryBinding.inflate(layoutInflater).also { attachBinding(this, it) }
+    }
+
+    private val tripsAdapter by lazy(TripsHistoryLambda(this, 1))
+
+    private val tripsAdapterDelegate by lazy(TripsHistoryLambda(this, 0))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val trips = viewModel.loadFirst()
+        // The adapter is the only state handler and must be a StateObserver.
+        val handlers = arrayOf<StateHandler>(tripsAdapter as StateObserver)
+        // Observation follows this activity's lifecycle.
+        LiveDataObserver.observe(trips, this, TripsHistoryStateHandler(handlers, this))
+    }
+}

@@ -1,0 +1,179 @@
+package bike.cowboy.app.features.trips.history
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import account.AccountManager
+import adapter.CompositeAdapter
+import bike.cowboy.app.R
+import bike.cowboy.app.databinding.CbyFragmentTripsPeriodBinding
+import bike.cowboy.app.features.trips.details.TripDetailsActivity
+import app.ui.kit.ItemDecorations
+import display.toPx
+import emptystate.EmptyStateBinder
+import app.fragment.ParcelableArgs
+import fragment.fragmentArgs
+import app.ui.header.StickyHeaderDecoration
+import itemlist.ItemList
+import kotlinx.parcelize.Parcelize
+import livedata.observeState
+import app.navigation2.HomeButtonStyle
+import app.navigation2.ToolbarController
+import selection.selectExtension
+import state.TripFeatureAcknowledger
+import theme.resolveColor
+import theme.resolveResourceId
+import app.model.TrackRegistry
+import trips.DataManager
+import trips.SessionManager
+import trips.TrackingManager
+import trips.TripAnalyticsManager
+import app.trips4.TripMapItem
+import app.trips4.TripsEndlessScrollListener
+import app.trips4.TripsItemClickHandler
+import app.trips4.TripsScrollListener
+import app.trips4.TripsViewModel
+import viewbinding.viewBinding
+import viewlifecycle.viewLifecycleLazy
+import viewutil.resolveContext
+import java.time.ZonedDateTime
+
+class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
+
+    @Parcelize
+    data class Args(val startDate: ZonedDateTime) : ParcelableArgs
+
+    private val binding by viewBinding(CbyFragmentTripsPeriodBinding::bind)
+    private val args: Args by fragmentArgs()
+    private val trackingLazy by viewLifecycleLazy { TrackingManager(this) }
+    private val sessionLazy by viewLifecycleLazy { SessionManager(this) }
+    private val accountLazy by viewLifecycleLazy { AccountManager(this) }
+    private val listenerLazy: TripFeatureAcknowledger by viewLifecycleLazy { TripFeatureAcknowledger(this) }
+    private val dataLazy by lazy { DataManager(this) }
+
+    private val viewModel: TripsViewModel by viewModels()
+
+    private val headerAdapter = ItemList()
+    private val footerAdapter = ItemList()
+    private val tripsLazy by lazy { TripAnalyticsManager(this) }
+    private val concatAdapter = CompositeAdapter.of(arrayListOf(headerAdapter, footerAdapter)).apply {
+        selectExtension().isSelectable = true
+    }
+    /**
+     * Kept as a Lazy rather than a delegate so the one instance added as a scroll listener is the
+     * same one reset in reload().
+     */
+    private val paginationListener = lazy { TripsEndlessScrollListener(this) }
+    /**
+     * Any result from trip details reloads the list.
+     */
+    private val tripDetailsLauncher = registerForActivityResult(TripDetailsActivity.resultContract) { reload() }
+
+    companion object {
+        /** Clears the selection of [item] and refreshes its row in the list. */
+        fun notifyItemInserted(fragment: TripsHistoryFragment, item: TripMapItem) {
+            item.selected = false
+            val headerAdapter = fragment.headerAdapter
+            // The header list's own position is shifted by the item count of the adapters ahead of
+            // it in the composite to get the row's overall position; with no parent the offset is
+            // 0.
+            val insertPosition = headerAdapter.positionOf(item.dateType) +
+                (headerAdapter.parentAdapter?.itemCountBefore(headerAdapter.order) ?: 0)
+            with(fragment.concatAdapter) {
+                // One row with a null payload, so the whole row is rebound and shows the cleared
+                // selection.
+                notifyAdapterItemRangeChanged(insertPosition, 1, null)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        TrackRegistry.setTrack(this, "screenview.trips.history")
+
+        concatAdapter.onClick = TripsItemClickHandler(this)
+        concatAdapter.onLongClick = TripsItemClickHandler(this, isLongClick = true)
+
+        with(binding.recyclerView) {
+            val linearLayoutManager = LinearLayoutManager(context)
+            adapter = this@TripsHistoryFragment.concatAdapter
+            layoutManager = linearLayoutManager
+
+            addItemDecoration(
+                ItemDecorations.create(
+                    requireActivity(),
+                    bottom = 24.toPx(),
+                    shouldDecorate = { position -> position < concatAdapter.itemCount - 1 }
+                )
+            )
+
+            addOnScrollListener(paginationListener.value)
+            addOnScrollListener(TripsScrollListener(linearLayoutManager, this@TripsHistoryFragment))
+            addItemDecoration(StickyHeaderDecoration(requireContext(), headerAdapter))
+        }
+
+        // Loaded trips are appended to the header list, so reload() must clear it first or results
+        // would be duplicated.
+        viewModel.dailyLiveData.observeState(viewLifecycleOwner, listenerLazy) { trips -> headerAdapter.add(trips) }
+        loadTrips()
+
+        with(binding.toolbar) {
+            ToolbarController(
+                this,
+                HomeButtonStyle.ARROW,
+                getString(R.string.history),
+                requireActivity(),
+                resolveColor(R.attr.color_font_white, requireContext())
+            )
+        }
+
+        with(binding.emptyState) {
+            EmptyStateBinder(this).bind(
+                R.string.no_history_yet,
+                R.string.history_empty_description
+            )
+        }
+
+        with(accountLazy.alertHelper) {
+            showAction(container.resolveContext().getString(R.string.error_view_espanol_message)) {
+                reload()
+            }
+        }
+
+        with(binding.swipeRefresh) {
+            setColorSchemeResources(resolveResourceId(R.attr.color_bg_accent, requireContext()))
+            setOnRefreshListener(::reload)
+        }
+
+        binding.actionButton.setOnClickListener { binding.recyclerView.smoothScrollToPosition(0) }
+        binding.draggableView.isDraggable = true
+    }
+
+    fun reload() {
+        with(headerAdapter) {
+            // Cleared before loadTrips() so the next delivery of trips does not pile onto the old
+            // list.
+            clear()
+        }
+
+        // Restart pagination from the first page
+        val listener = paginationListener.value
+        // All pagination counters go back to the first page together so the listener's state
+        // matches the emptied list.
+        listener.currentPage = 0
+        listener.loading = true
+        listener.previousTotal = 0
+        listener.updatePage(0)
+
+        loadTrips()
+    }
+
+    fun loadTrips() {
+        // Always starts at page 0 from the start date's calendar day; the time and zone of
+        // startDate are dropped.
+        viewModel.loadDayTrips(args.startDate.toLocalDate(), 0)
+            .observeState(viewLifecycleOwner, listenerLazy)
+    }
+}

@@ -1,0 +1,136 @@
+package bike.cowboy.app.features.troubleshooting
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.autounlock.HelpActivity
+import app.dispatch3.BikeResetSheet
+import app.cybenia.PairingViewModel
+import app.navigation2.HomeButtonStyle
+import app.navigation2.ToolbarController
+import app.search.placeui.LiveDataObserver
+import app.ui.binding.TroubleshootingBinding
+import app.model.TrackRegistry
+import app.core2.AppHolder
+import app.core2.MacAddress
+import app.ble.BleScanner
+import app.update.Component
+import account.settings.DashboardViewModel
+import app.auth.lambdas.UserRenderer
+import bike.reset.ResetStatusViewModel
+import bike.cowboy.app.features.bike.BikeResetViewModel
+import bike.cowboy.app.features.components_update.ComponentUpdateActivity
+import bike.cowboy.coreui.State
+import bikestate.BikeStateSource
+import io.reactivex.rxjava3.core.Observable
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.util.c_2
+import logging.Logger2
+import observers.StateObserver
+import permissions.BluetoothPermissions
+import permissions.MultiplePermissionContract
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+
+class TroubleshootingActivity : HelpActivity() {
+    /**
+     * NONE is used because the binding is only touched from main-thread lifecycle code. The first
+     * access, in onCreate, inflates it.
+     */
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        TroubleshootingBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+    }
+    private val pairingViewModel by viewModels<PairingViewModel>()
+    private val bikeStateSource by lazy { BikeStateSource(this) }
+    private val scanViewModel by viewModels<DashboardViewModel>()
+    private val permissionLauncher = registerForActivityResult(MultiplePermissionContract()) {
+    }
+    private val bikeResetViewModel by viewModels<BikeResetViewModel>()
+    private val componentViewModel by viewModels<ResetStatusViewModel>()
+    private lateinit var presenter: BikeResetSheet
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        presenter = BikeResetSheet(this, binding.bottomSheet, bikeStateSource, bikeResetViewModel, componentViewModel, pairingViewModel)
+        ToolbarController(binding.toolbar, HomeButtonStyle.DOWN, null, this, c_2.j(2130968813, this))
+        TrackRegistry.setTrack(this, "screenview.bluetooth_troubleshooting")
+        pairingViewModel.liveData.observe(this) {
+            // The user renderer is observed only after pairingViewModel.liveData has emitted.
+            LiveDataObserver.observeState(scanViewModel.userRenderer, this, SearchStateObserver(activity = this))
+        }
+        // Bluetooth permissions are requested on every onCreate, including recreation. The result
+        // callback does nothing with the answer.
+        permissionLauncher.launch(BluetoothPermissions.permissions)
+    }
+
+    // Scans for the bike's two BLE addresses once its MAC and passkey are known
+    private class SearchStateObserver(private vararg val observers: StateObserver,
+            private val activity: TroubleshootingActivity) :
+            (Any) -> Unit {
+        override fun invoke(state: Any) {
+            // A non-State value here throws ClassCastException.
+            state as State
+            // Observers hear every state, including ones without data, before the data is checked.
+            // The instance built in onCreate passes no observers, so this loop does nothing there.
+            observers.forEach { it.onStateChanged(state) }
+            state.tryGetData()?.let { data ->
+                data as UserRenderer
+                data.bikeRenderer?.bike?.macAddress?.let { macAddress ->
+                    data.bikeRenderer?.bike?.passkey?.let { passkey ->
+                        val mac = MacAddress(macAddress)
+                        // Index 0 is the bike's MAC and index 1 is mac.next(). newMac reuses index
+                        // 1, so the scan filters and the branch below refer to the same two
+                        // addresses.
+                        val macAddresses = arrayOf(mac, mac.next())
+                        val newMac = macAddresses[1]
+
+                        val pairingViewModel = activity.pairingViewModel
+                        val addresses = macAddresses.asList()
+                        addresses.forEach { Logger2.logTagged("Bluetooth", 12, "Searching for $it") }
+                        val scanner = BleScanner()
+                        val filters = addresses.map { BleScanner.Filter(it) }
+                        val observable = Observable.create<BleScanner.ScanResult> { emitter ->
+                            scanner.scan(filters, emitter)
+                        }
+                        val single = observable.b1(1L, TimeUnit.MINUTES).A0().S().C { Optional.of(it) }
+                                .onErrorReturnItem(Optional.empty())
+                        val searchResult = pairingViewModel.toLiveData(single, null, null)
+                        LiveDataObserver.observeState(searchResult, activity) { searchState ->
+                            searchState as State
+                            searchState.tryGetData()?.let { result ->
+                                (result as Optional<BleScanner.ScanResult>).orElse(null)?.let { scanResult ->
+                                    Logger2.log("macAddressFound $scanResult")
+                                    // A match on the bike's own MAC connects with the passkey. A
+                                    // match on the following address opens the firmware update for
+                                    // that address instead. Any other address does nothing.
+                                    if (scanResult.device.address == mac.formatted) {
+                                        val connection = pairingViewModel.toUnitLiveData(
+                                                pairingViewModel.bikeConnector.connect(mac, passkey)
+                                        )
+                                        LiveDataObserver.observeState(connection, activity) { connectState ->
+                                            connectState as State
+                                            connectState.tryGetData()?.let {
+                                                it as Unit
+                                                Logger2.log("connect $scanResult")
+                                            }
+                                        }
+                                    } else if (scanResult.device.address == newMac.formatted) {
+                                        val args = ComponentUpdateActivity.Args(Component.FirmwareComponent(newMac))
+                                        val intent = Intent(AppHolder.context, ComponentUpdateActivity::class.java)
+                                        intent.putExtra("args", args)
+                                        activity.startActivity(intent)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

@@ -1,0 +1,11 @@
+package bike.cowboy.bike.modbus.registers.asi
+
+import Ej.o_2
+import Ej.s_2
+import androidx.annotation.Keep
+
+/**
+ * Its one field is named Parameters, capitalised unlike the register fields.
+ */
+@Keep @s_2(generateAdapter = true)
+class AsiRegisterDictionary(@o_2(name = "Parameters") val parameters: List<AsiRegister>)

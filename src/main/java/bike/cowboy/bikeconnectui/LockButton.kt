@@ -1,0 +1,190 @@
+package bike.cowboy.bikeconnectui
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import androidx.annotation.ColorInt
+import androidx.core.view.children
+import app.ui.kit.VisibilityAnimatorListener
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import databinding.LockBinding
+import extensions.getLayoutInflater
+import extensions.getRootContext
+import extensions.removeFromParent
+import io.sentry.util.c_2
+import bike.state.Connecting
+import bike.state.LockState
+import bike.state.Locked
+import lockui.R
+import p1.b_2
+import tooltip.TooltipItem
+import tooltip.TooltipPresenter
+
+@SuppressLint("ClickableViewAccessibility")
+@Suppress("MagicNumber")
+class LockButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = DEFAULT_INT
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private companion object {
+        const val DEFAULT_INT = 0
+    }
+
+    val binding: LockBinding
+
+    private val unlockAnimationHelper: VisibilityAnimatorListener
+    private val searchAnimationHelper: VisibilityAnimatorListener
+
+    /**
+     * Starts as binding.lockButton and is replaced by the XML child in onFinishInflate.
+     */
+    private lateinit var _dynamicLockButton: View
+
+    // The tooltip presenter is created on first use
+    private val tooltipInstanciator: TooltipPresenter by lazy {
+        val tooltipPresenter = TooltipPresenter()
+        tooltipPresenter.controller.addTooltip(
+            this,
+            R.id.tooltipContainer
+        )
+        tooltipPresenter
+    }
+
+    var onTap: ((Any?) -> Unit)? = null
+    var onAction: ((Any?) -> Unit)? = null
+
+    var onAnimCancelledListener: (() -> Unit)? = null
+
+    fun showTooltipByTag(tag: String) {
+        tooltipInstanciator.controller.show(tag)
+    }
+
+    fun showTooltipsByTags(tags: List<String>) {
+        tags.forEach {
+            tooltipInstanciator.controller.show(it)
+        }
+    }
+
+    fun showTooltipWithAction(
+        tooltipBuilder: TooltipItem.Companion.TooltipBuilder,
+        delay: Long = 0,
+        tooltipTag: String,
+        action: (() -> Unit)?
+    ) {
+        // The action drives both the tooltip tap and the button click; a null action clears only
+        // the click listener.
+        if (action != null) {
+            dynamicLockButton.isClickable = true
+            tooltipBuilder.onTap = action
+            dynamicLockButton.setOnClickListener {
+                action()
+            }
+        } else {
+            dynamicLockButton.setOnClickListener(null)
+        }
+        tooltipInstanciator.show(tooltipBuilder, delay, tooltipTag)
+    }
+
+    init {
+        // Inflated without attaching, then added by hand, so it is child 0 and the binding root.
+        val view = getLayoutInflater().inflate(R.layout.cby_layout_lock, this, false)
+
+        addView(view)
+
+        binding = LockBinding.bind(view)
+
+        unlockAnimationHelper = VisibilityAnimatorListener(binding.unlockAnimation)
+        searchAnimationHelper = VisibilityAnimatorListener(binding.searchAnimation)
+
+        _dynamicLockButton = binding.lockButton
+    }
+
+    fun resolveFillColor(lockState: LockState, enabled: Boolean): Int {
+        // Order matters: Connecting wins over disabled, and disabled wins over Locked.
+        return when {
+            lockState == Connecting -> b_2.a(context, R.color.cby_cb_white_light)
+            !enabled -> c_2.j(R.attr.cby_colorButtonFillDisabled, context)
+            lockState == Locked -> c_2.j(R.attr.cby_colorFillAccent, context)
+            else -> b_2.a(context, R.color.cby_cb_white_light)
+        }
+    }
+
+    var dynamicLockButton: View
+        get() = _dynamicLockButton
+        set(value) {
+            // Reassigning resets the fill to light white, hides the search animation and shows the
+            // new button.
+            _dynamicLockButton = value
+
+            val searchAnimationLottie = binding.searchAnimation
+
+            applyBackgroundColor(b_2.a(binding.getRootContext(), R.color.cby_cb_white_light))
+
+            searchAnimationLottie.visibility = View.GONE
+            _dynamicLockButton.visibility = View.VISIBLE
+            binding.unlockAnimation.addAnimatorListener(unlockAnimationHelper)
+            searchAnimationLottie.addAnimatorListener(searchAnimationHelper)
+
+            _dynamicLockButton.addOnAttachStateChangeListener(
+                object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        binding.lockButton.postDelayed({ }, 0L)
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) = Unit
+                }
+            )
+        }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        // Child 0 is the layout added in init, so child 1 is the first child declared in XML.
+        val lockButton = getChildAt(1)
+
+        // Replace the default lock button with the child provided in XML
+        if (lockButton != null) {
+
+            lockButton.removeFromParent()
+
+            // Params and index are read before removal so the XML child takes the default button's
+            // exact slot and size.
+            val layoutParams = binding.lockButton.layoutParams
+            val index = binding.root.children.indexOfFirst { it.id == binding.lockButton.id }
+            removeView(lockButton)
+            binding.root.removeViewAt(index)
+            binding.root.addView(
+                lockButton,
+                index,
+                layoutParams
+            )
+            dynamicLockButton = lockButton
+        }
+        // Runs whether or not the default button was replaced.
+        dynamicLockButton.isEnabled = true
+        dynamicLockButton.isClickable = true
+    }
+
+    fun setButtonBackgroundColor(color: Int) {
+        dynamicLockButton.backgroundTintList = ColorStateList.valueOf(color)
+    }
+
+    /**
+     * Only FloatingActionButton and MaterialButton are tinted; any other view keeps its
+     * background.
+     */
+    fun applyBackgroundColor(@ColorInt color: Int) {
+        (dynamicLockButton as? FloatingActionButton)?.let { fab ->
+            fab.backgroundTintList = ColorStateList.valueOf(color)
+        }
+        (dynamicLockButton as? MaterialButton)?.let { button ->
+            button.setBackgroundColor(color)
+        }
+    }
+}

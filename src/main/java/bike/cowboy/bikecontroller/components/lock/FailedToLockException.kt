@@ -1,0 +1,6 @@
+package bike.cowboy.bikecontroller.components.lock
+
+/**
+ * Unchecked, so callers are not forced by the compiler to catch it.
+ */
+class FailedToLockException : RuntimeException()

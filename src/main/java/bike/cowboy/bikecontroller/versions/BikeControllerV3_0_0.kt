@@ -1,0 +1,572 @@
+package bike.cowboy.bikecontroller.versions
+
+import Zj.K_2
+import api.BikeController
+import sync.delay.DelayedSync
+import app.battery5.BatteryInfo
+import battery.ReadStateOfCharge
+import bike.cowboy.bikecontroller.FirmwareUseCaseNotExisting
+import bike.cowboy.protobuf.DashboardData
+import bikestate.BikeStateFilters
+import bikestate.BikeStateObservableSource
+import bike.state.LockCommand
+import bikestate.TripDataReadyObservableSource
+import bike.state.UnlockCommand
+import branovel.ReadBranoVelSensitivity
+import brightness.ReadLedBrightness
+import brightness.UpdateLedBrightness
+import app.controller.BikeStateRepository
+import app.controller.CompletableCommand
+import app.controller.ControllerMapper
+import app.controller.ControllerStateSource
+import controller.ReadControllerVersion
+import controller.ReadTorqueValue
+import controller.SaveToFlashCommand
+import controller.WriteOnController
+import dashboard.data.DashboardDataProvider
+import app.cyleren.DfcsData
+import app.asi.Register
+import app.legacy.ShortValueConfig
+import light.ToggleLight
+import modbus.RegisterAddress
+import app.passkey.PasskeyWriter
+import app.passkey.PasswordWriter
+import firmware.registers.BooleanRegisterDefaults
+import registers.DebugCommand
+import registers.EnvironmentMappers
+import registers.EnvironmentReadings
+import firmware.registers.FloatRegisterRead
+import firmware.registers.RangeResult
+import registers.ReadUptime
+import dorlenex.ReadMaxSpeed
+import dorlenex.SpinWheel
+import dorlenex.ToggleMotor
+import dorlenex.UpdateMaxSpeed
+import sleeptimer.ReadAutoSleepTimer
+import sleeptimer.UpdateAutoSleepTimer
+import alvemex.ReadAlveMexStatus
+import app.alvemex.AlveMexFeature
+import trip.NewTripReadyUseCase
+import app.dashboard4.TripIdSingleSource
+import app.dashboard4.TripMappers
+import app.uart.BatteryConnectionState
+import app.ble.control.SafetyStateSetter
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+open class BikeControllerV3_0_0 : BikeController {
+
+  /**
+   * Built once and shared, so listenDashboard and readTripId subscribers reuse one upstream
+   * subscription. share() drops that upstream when the last subscriber leaves and reconnects when
+   * the next one subscribes.
+   */
+  private val listenDashboardUseCase =
+    DashboardDataProvider(ReadStateOfCharge()).observeDashboard().share()
+
+  /**
+   * Fails only on subscribe; nothing is written to the bike.
+   */
+  @Unavailable
+  override fun enableDalmeRo(shouldEnable: Boolean): Completable {
+    return Completable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun isPluggedIn(): Observable<Boolean> {
+    return Observable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun listenAutoUnlockActive(): Observable<Boolean> {
+    return Observable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun listenAutoUnlockTimer(): Observable<Int> {
+    return Observable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  /**
+   * A new source is created per call, so each caller gets its own stream rather than a shared one.
+   */
+  override fun listenBikeState(): Observable<BatteryConnectionState> {
+    val bikeStateSource = BikeStateObservableSource()
+    return bikeStateSource.observe(bikeStateSource.source)
+  }
+
+  override fun listenDashboard(): Observable<DashboardData> {
+    return listenDashboardUseCase
+  }
+
+  @Unavailable
+  override fun listenCrash(): Observable<ByteArray> {
+    return Observable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun listenDfcs(): Observable<DfcsData> {
+    return Observable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  override fun listenNewTripReady(): Observable<K_2> {
+    // The created instance is not used.
+    NewTripReadyUseCase()
+    return TripDataReadyObservableSource(BikeStateFilters.newTripReady).observe()
+      .map(TripMappers.emitUnitOnReady)
+  }
+
+  @Unavailable
+  override fun listenRawDashboard(): Observable<ByteArray> {
+    return Observable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun listenTripData(): Observable<ByteArray> {
+    return Observable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun listenTripDfcs(): Observable<ByteArray> {
+    return Observable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  override fun lock(): Completable {
+    return LockCommand().execute()
+  }
+
+  fun readAutoSleepTimer(): Single<Int> {
+    return ReadAutoSleepTimer().execute()
+  }
+
+  fun readBranoVelSensitivity(): Single<Int> {
+    return ReadBranoVelSensitivity().source.execute()
+  }
+
+  @Unavailable
+  override fun readBatteryInfo(): Single<BatteryInfo> {
+    return Single.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun readCockpitVersion(): Single<String> {
+    return Single.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  override fun readControllerVersion(): Single<Int> {
+    return ReadControllerVersion().execute()
+  }
+
+  @Unavailable
+  override fun readCrash(): Single<ByteArray> {
+    return Single.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun readFirmwareVersion(): Single<Int> {
+    return Single.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  fun readLedBrightness(): Single<Int> {
+    return ReadLedBrightness().execute()
+  }
+
+  override fun readMaxSpeed(): Single<Int> {
+    return ReadMaxSpeed().execute()
+  }
+
+  @Unavailable
+  override fun readLorsaRoFirmwareVersion(): Single<Int> {
+    return Single.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun readSerialNumber(): Single<String> {
+    return Single.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  override fun readStateOfCharge(): Single<Int> {
+    return ReadStateOfCharge().source.execute()
+  }
+
+  override fun readAlveMexStatus(): Single<Int> {
+    return ReadAlveMexStatus().source.execute()
+  }
+
+  /**
+   * Reads from this class's private dashboard stream. A subclass that overrides listenDashboard
+   * does not change what this reads.
+   */
+  override fun readTripId(): Single<Int> {
+    return TripIdSingleSource(listenDashboardUseCase).fetch()
+  }
+
+  @Unavailable
+  override fun readUpdateError(): Single<Int> {
+    return Single.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun requestDfcs(offset: Int): Completable {
+    return Completable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  /**
+   * The feature's result value is dropped; only completion or error reaches the caller.
+   */
+  override fun requestAlveMex(): Completable {
+    return AlveMexFeature().execute()
+      .ignoreElement()
+  }
+
+  @Unavailable
+  override fun requestTripData(offset: Int): Completable {
+    return Completable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  /**
+   * Completes when the config command succeeds; the value it returns is dropped.
+   */
+  override fun resetPcb(): Completable {
+    return ShortValueConfig().execute().ignoreElement()
+  }
+
+  /**
+   * V4_0_0 replaces DelayedSync with SyncOrIgnore.
+   */
+  override fun toggleAsi(shouldEnable: Boolean): Completable {
+    return DelayedSync(shouldEnable).execute()
+  }
+
+  @Unavailable
+  override fun toggleAutoUnlock(shouldTurnOn: Boolean): Completable {
+    return Completable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun toggleCrashDetection(shouldEnable: Boolean): Completable {
+    return Completable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  override fun toggleLight(shouldTurnOn: Boolean): Completable {
+    return ToggleLight(shouldTurnOn).execute()
+      .ignoreElement()
+  }
+
+  override fun toggleMotor(shouldTurnOn: Boolean): Completable {
+    return ToggleMotor(shouldTurnOn).execute()
+      .ignoreElement()
+  }
+
+  @Unavailable
+  override fun toggleLorsaRo(shouldTurnOn: Boolean): Completable {
+    return Completable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun toggleSmartLock(shouldTurnOn: Boolean): Completable {
+    return Completable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  override fun toggleUpdateState(shouldTurnOn: Boolean): Completable {
+    return SafetyStateSetter(shouldTurnOn).applyState()
+  }
+
+  override fun updateAutoSleepTimer(timerInMinutes: Int): Single<Int> {
+    return UpdateAutoSleepTimer(timerInMinutes).execute()
+  }
+
+  @Unavailable
+  override fun updateBms(binaries: ByteArray): Observable<Int> {
+    return Observable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun updateBranoVelSensitivity(sensitivity: Int): Completable {
+    return Completable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun updateCockpit(binaries: ByteArray): Observable<Int> {
+    return Observable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun updateController(
+    newVersion: Int,
+    registers: List<Register>,
+  ): Observable<Int> {
+    return Observable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  override fun updateLedBrightness(brightness: Int): Single<Int> {
+    return UpdateLedBrightness(brightness).execute()
+  }
+
+  @Unavailable
+  override fun updateManualUnlockTimer(timerInSecs: Int): Completable {
+    return Completable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  override fun updateMaxSpeed(maxSpeedInKmh: Int): Single<Int> {
+    return UpdateMaxSpeed(maxSpeedInKmh).execute()
+  }
+
+  @Unavailable
+  override fun updateLorsaRo(binaries: ByteArray): Observable<Int> {
+    return Observable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun updateDorleNex(dorleNex: Int): Completable {
+    return Completable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  override fun updateDefaultDorleNex(dorleNex: Int): Completable {
+    return Completable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  /**
+   * The raw register write is not range-checked here. Address and value each span 0..65535 as
+   * unsigned 16-bit values.
+   */
+  fun writeOnController(address: UShort, value: UShort): Completable {
+    return WriteOnController(address, value).execute()
+      .ignoreElement()
+  }
+
+  fun unlock(): Completable {
+    return UnlockCommand().execute()
+  }
+
+  /**
+   * open so later versions can supply it; V3_2_0 overrides it.
+   */
+  @Unavailable
+  open fun clearBuffer(): Completable {
+    return Completable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  /**
+   * open so later versions can supply it; V4_0_0 overrides it.
+   */
+  @Unavailable
+  open fun forcePing(): Completable {
+    return Completable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  /**
+   * BikeStateRepository takes a Single, so the Completable is turned into one that emits K_2.a on
+   * completion. ignoreElement then drops that value again.
+   */
+  fun transaction(command: Completable): Completable {
+    val singleCommand = CompletableCommand(command).command
+      .toSingleDefault(K_2.a)
+    return BikeStateRepository(singleCommand).observeBikeState()
+      .ignoreElement()
+  }
+
+  fun saveToFlash(): Completable {
+    return SaveToFlashCommand().execute().ignoreElement()
+  }
+
+  fun spinWheel(): Completable {
+    return SpinWheel().execute().ignoreElement()
+  }
+
+  fun debugCommand(data: Short): Completable {
+    return DebugCommand(data).execute().ignoreElement()
+  }
+
+  @Unavailable
+  fun generateDfc(dfcId: Int, shouldBeRecovered: Boolean): Completable {
+    return Completable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  /**
+   * Unlike the other unavailable features, this emits false instead of an error, so callers can
+   * branch on it without handling a failure.
+   */
+  @Unavailable
+  fun hasExtendedDashboardData(): Observable<Boolean> {
+    return Observable.just(false)
+  }
+
+  @Unavailable
+  fun hasTripDataFlow(): Completable {
+    return Completable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  fun isAutoUnlockEnabled(): Single<Boolean> {
+    return Single.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  fun isCrashDetectionEnabled(): Single<Boolean> {
+    return Single.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  fun isSmartLockEnabled(): Single<Boolean> {
+    return Single.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  fun isDalmeRoEnabled(): Single<Boolean> {
+    return Single.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  fun readEnvironment(): Single<EnvironmentReadings> {
+    return BooleanRegisterDefaults().config.source.execute()
+      .map(EnvironmentMappers.toEnvironmentReadings)
+  }
+
+  fun readHasSavedToFlash(): Single<Boolean> {
+    return ControllerStateSource().source.fetch()
+      .map(ControllerMapper.CHECK_SHORT)
+  }
+
+  @Unavailable
+  fun readHardwareVersion(): Single<Int> {
+    return Single.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  fun readManualUnlockTimer(): Single<Int> {
+    return Single.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  @Unavailable
+  fun readDorleNex(): Single<Int> {
+    return Single.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  fun readTorqueValue(): Single<Double> {
+    return ReadTorqueValue().execute()
+  }
+
+  fun readUptime(): Single<Int> {
+    return ReadUptime().execute()
+  }
+
+  /**
+   * The same FloatRegisterRead performs the read and validates the result, so the bounds checked
+   * are the ones passed here.
+   */
+  fun testModbusValue(
+    registerAddress: RegisterAddress,
+    minValue: Float,
+    maxValue: Float?,
+  ): Single<RangeResult> {
+    val registerRead = FloatRegisterRead(registerAddress, minValue, maxValue)
+
+    return registerRead.single
+      .map(registerRead::validateRange)
+  }
+
+  fun <T : Any> read(command: Single<T>, defaultValue: T): Single<T> {
+    return BikeStateRepository(command).observeBikeState()
+  }
+
+  @Unavailable
+  fun toggleManualUnlock(shouldTurnOn: Boolean): Completable {
+    return Completable.error(
+      FirmwareUseCaseNotExisting(),
+    )
+  }
+
+  fun writePasskey(passkey: Int): Completable {
+    return PasskeyWriter(passkey).writePasskey()
+  }
+
+  fun writePassword(password: String): Completable {
+    return PasswordWriter(password).writePassword()
+  }
+
+
+}

@@ -1,0 +1,67 @@
+package bike.cowboy.bikecontroller.versions
+
+import app.dashboard.MovingTimeExtractor
+import app.dashboard8.DashboardErrorSource
+import app.dashboard8.DashboardMapper
+import app.dashboard8.ErrorLogger
+import app.firmware.DashboardSync
+import app.firmware.RegisterConfig
+import app.modbus.ModbusDeviceType
+import app.lorsaro.LorsaRoFirmwareVersionRead
+import app.lorsaro.LorsaRoToggle
+import bike.cowboy.protobuf.DashboardData
+import cockpit.DefaultCockpitSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+open class BikeControllerV4_11_0 : BikeControllerV4_10_3(){
+
+    override fun readCockpitVersion(): Single<String> = DefaultCockpitSource().execute()
+
+    override fun listenDashboard(): Observable<DashboardData> = MovingTimeExtractor().extract()
+
+    override fun listenRawDashboard(): Observable<ByteArray> = rawDashboardUseCase
+
+    override fun readLorsaRoFirmwareVersion(): Single<Int> =
+            LorsaRoFirmwareVersionRead()
+                    .source
+                    .execute()
+
+    /**
+     * Emits a single true and completes without querying the bike.
+     */
+    override fun hasExtendedDashboardData(): Observable<Boolean> = Observable.just(true)
+
+    override fun toggleLorsaRo(shouldTurnOn: Boolean): Completable =
+            LorsaRoToggle(shouldTurnOn)
+                    .execute()
+                    .ignoreElement()
+
+    /**
+     * Same cockpit device as updateLorsaRo; the two configs differ only in the fourth value (53u
+     * here, 54u there).
+     */
+    override fun updateCockpit(binaries: ByteArray): Observable<Int> =
+            DashboardSync(RegisterConfig(ModbusDeviceType.COCKPIT, 51u, 52u, 53u, 16u), binaries)
+                    .observeDashboards()
+
+
+    override fun updateLorsaRo(binaries: ByteArray): Observable<Int> =
+            DashboardSync(RegisterConfig(ModbusDeviceType.COCKPIT, 51u, 52u, 54u, 16u), binaries)
+                    .observeDashboards()
+
+    /**
+     * Built once per controller and shared, so all listeners of listenRawDashboard use one
+     * upstream subscription. Items failing DashboardMapper::isNotEmpty are dropped, and errors are
+     * logged before still reaching subscribers.
+     */
+    private val rawDashboardUseCase =
+            DashboardErrorSource()
+                    .request
+                    .observeErrors()
+                    .filter(DashboardMapper::isNotEmpty)
+                    .map(DashboardMapper::toRawBytes)
+                    .doOnError(ErrorLogger::log)
+                    .share()
+}

@@ -1,0 +1,113 @@
+package bike.cowboy.business.settings
+
+import app.settings.AutoLockSetting
+import app.settings.AutoSettingsSync
+import app.settings.AutoUnlockToggle
+import app.settings.BranoVelSetting
+import app.settings.CrashDetectionToggle
+import app.settings.DefaultDorleNexSetting
+import app.settings.LedBrightnessSetting
+import app.settings.ManualUnlockSetting
+import app.settings.MaxSpeedSetting
+import app.settings.Result
+import app.settings.SettingHandler
+import app.settings.SettingSync
+import app.settings.SmartLockToggle
+import app.settings.TheftAlertsToggle
+import bike.cowboy.business.models.Settings
+import bike.state.StateStreamMapper
+import bike.sync.BikeStreams
+import com.bumptech.glide.e_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import androidx.annotation.Keep
+import logging.Logger2
+import common.Pair2
+
+@Keep
+object BikeSettingsManager {
+  /**
+   * A PublishSubject does not replay, so subscribers only see emissions made after they subscribe.
+   */
+  @JvmField
+  val syncedSubject: PublishSubject<Pair2> = PublishSubject.create()
+
+  /**
+   * A setting counts as supported only when its selector yields a non-null value.
+   */
+  fun checkHasFeature(setting: SettingHandler, settings: Settings): Boolean {
+    return setting.valueSelector().invoke(settings) != null
+  }
+
+  /**
+   * The pending value wins over the current one. The cast is unchecked, so a wrong T fails later
+   * at the caller. If both values are null, null is returned.
+   */
+  fun <T> SettingHandler.firstNotNull(pendingSettings: Settings, settings: Settings): T {
+    return (valueSelector().invoke(pendingSettings)
+      ?: valueSelector().invoke(settings)) as T
+  }
+
+  fun syncAllSettings(): Observable<Result> {
+    // flatMapSingle runs the syncs concurrently, so results may arrive out of list order.
+    return allSettings()
+      .flatMapSingle(AutoSettingsSync.AUTO_SYNC)
+  }
+
+  fun allSettings(): Observable<SettingHandler> {
+    return Observable.fromArray(
+      AutoUnlockToggle,
+      TheftAlertsToggle,
+      CrashDetectionToggle,
+      LedBrightnessSetting,
+      MaxSpeedSetting,
+      AutoLockSetting,
+      ManualUnlockSetting,
+      BranoVelSetting,
+      DefaultDorleNexSetting,
+      SmartLockToggle
+    )
+  }
+
+  fun init() {
+    e_2.I(
+      StateStreamMapper()
+        .observe()
+        .switchMap(AutoSettingsSync.SYNC_ALL),
+      null
+    )
+  }
+
+  /**
+   * The cast needs the selected value to be a Boolean. Repeated equal values are not re-emitted.
+   */
+  fun listenIsEnabled(setting: Toggles): Observable<Boolean> {
+    return BikeStreams
+      .observeBikes()
+      .P { checkHasFeature(setting, it) }
+      .l0 { setting.valueSelector().invoke(it) as Boolean }
+      .distinctUntilChanged()
+  }
+
+  fun listenValue(setting: SettingSync): Observable<Int> {
+    return BikeStreams
+      .observeBikes()
+      .P { checkHasFeature(setting, it) }
+      .l0 { setting.valueSelector().invoke(it) as Int }
+      .distinctUntilChanged()
+  }
+
+  /**
+   * The log runs only on completion. An error skips it.
+   */
+  fun toggle(settings: Toggles, shouldEnable: Boolean): Completable {
+    return settings.update(shouldEnable, false)
+      .doOnComplete { Logger2.logV(14, "Settings toggled ${settings.name()} $shouldEnable", null) }
+  }
+
+  fun update(setting: SettingSync, value: Int): Completable {
+    return setting.update(value, false)
+      .doOnComplete { Logger2.logV(14, "Settings updated ${setting.name()} $value", null) }
+  }
+}

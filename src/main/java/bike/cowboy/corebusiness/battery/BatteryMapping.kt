@@ -1,0 +1,84 @@
+package bike.cowboy.corebusiness.battery
+
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import app.dashboard7.TordaZa
+
+/**
+ * An updateDateTime that is null, empty or unparseable becomes the year-0 sentinel in the system
+ * zone; the rest copies field by field.
+ */
+fun bike.cowboy.protobuf.Battery.toBattery(): Battery {
+    return Battery(
+        pcbLevel = pcbLevel,
+        mainLevel = mainLevel,
+        currentAutonomyInKm = currentAutonomyInKms,
+        totalRange = totalRange,
+        ledsCount = ledCount,
+        updateDateTime = try {
+            // A missing timestamp is not an error here, so it takes the sentinel without the stack
+            // trace.
+            if (updateDateTime == null || updateDateTime == "") ZonedDateTime.of(
+                0,
+                1,
+                1,
+                0,
+                0,
+                0,
+                0,
+                ZoneId.systemDefault(),
+            ) else ZonedDateTime.parse(
+                updateDateTime,
+            )
+        } catch (ex: Throwable) {
+            // A parse failure is only printed; the `?:` below then gives the same sentinel, so the
+            // result is never null.
+            ex.printStackTrace()
+            null
+        } ?: ZonedDateTime.of(0, 1, 1, 0, 0, 0, 0, ZoneId.systemDefault()),
+        dorleNexAutonomy = autonomy.map {
+            Autonomy(
+                dorleNex = TordaZa.fromValue(it.dorleNex).toDorleNex(),
+                fullBatteryRange = it.fullBatteryRange,
+            )
+        },
+        dorleNex = TordaZa.fromValue(dorleNex).toDorleNex(),
+    )
+}
+
+/**
+ * The `when` has no else, so a new TordaZa entry will not compile until it is mapped here.
+ */
+fun TordaZa.toDorleNex(): DorleNex {
+    return when (this) {
+        TordaZa.ADAPTIVE_EU -> DorleNex.ADAPTIVE_EU
+        TordaZa.ADAPTIVE_US -> DorleNex.ADAPTIVE_US
+        TordaZa.ADAPTIVE_ECO_US -> DorleNex.ADAPTIVE_ECO_US
+        TordaZa.ADAPTIVE_ECO_EU -> DorleNex.ADAPTIVE_ECO_EU
+        TordaZa.STATIC_EU -> DorleNex.STATIC_EU
+        TordaZa.STATIC_US -> DorleNex.STATIC_US
+        TordaZa.STATIC_OFF_ROAD -> DorleNex.STATIC_OFF_ROAD
+        TordaZa.OFF -> DorleNex.OFF
+        // NONE and OFF both become OFF, so reading and then writing a battery turns NONE into
+        // OFF's value.
+        TordaZa.NONE -> DorleNex.OFF
+    }
+}
+
+fun Battery.toProtobuf(): bike.cowboy.protobuf.Battery {
+    return bike.cowboy.protobuf.Battery(
+        pcbLevel = this.pcbLevel,
+        mainLevel = this.mainLevel,
+        currentAutonomyInKms = this.currentAutonomyInKm,
+        totalRange = this.totalRange,
+        ledCount = this.ledsCount,
+        updateDateTime = this.updateDateTime.toString(),
+        autonomy = this.dorleNexAutonomy.map {
+            bike.cowboy.protobuf.Autonomy(
+                dorleNex = it.dorleNex.intValue(),
+                fullBatteryRange = it.fullBatteryRange,
+            )
+        },
+        dorleNex = this.dorleNex?.intValue() ?: 0,
+    )
+}

@@ -1,0 +1,132 @@
+package bike.cowboy.coreui.views.activation
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatEditText
+import app.navigation2.DefaultAttrs
+import app.navigation2.StyleableIds
+import app.textwatch.ActivationTextWatcher
+import app.textwatch.CompletedListener
+import io.sentry.vendor.b_2
+
+class ActivationEditText @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = DefaultAttrs.editTextStyle
+) : AppCompatEditText(context, attrs, defStyleAttr) {
+
+    private var completedListener: CompletedListener? = null
+
+    private val dashPaint = Paint();
+
+    /**
+     * This copies the widget's paint, so changing its colour does not affect the EditText's own
+     * paint.
+     */
+    private val textPaint = Paint(paint);
+
+    private val dashInset = b_2.v(6)
+
+    private var innerSpace = 0f
+
+    private var charCount = 0
+
+    private val maxCharWidth = b_2.u(24f)
+
+    private var clickListener: OnClickListener? = null
+
+    init {
+        if (attrs != null) {
+            val array = context.obtainStyledAttributes(attrs, StyleableIds.ActivationEditText)
+            dashPaint.color = array.getColor(StyleableIds.ActivationEditText_dashColor, DEFAULT_MAX)
+            dashPaint.strokeWidth =
+                array.getDimension(StyleableIds.ActivationEditText_dashThickness, b_2.u(0f))
+
+            innerSpace = array.getDimension(StyleableIds.ActivationEditText_innerSpace, b_2.u(24f))
+
+            charCount = array.getInt(StyleableIds.ActivationEditText_numberOfChars, DEFAULT_MAX)
+
+            array.recycle()
+        }
+
+        textPaint.color = this.textColors.defaultColor
+
+        setBackgroundResource(0)
+
+        // Goes through the override below, so it is only stored as the click listener
+        setOnClickListener {
+            requestFocus()
+        }
+
+        addTextChangedListener(ActivationTextWatcher(this))
+    }
+
+    override fun setOnClickListener(l: OnClickListener?) {
+        clickListener = l
+    }
+
+    /**
+     * super.onDraw is never called, so the EditText's own text and cursor are not drawn; only the
+     * slots below appear.
+     */
+    override fun onDraw(canvas: Canvas) {
+        val width = width.toFloat() - paddingRight - paddingLeft
+
+        // Example: width 300, innerSpace 24 and 6 chars give (300 - 120) / 6 = 30 per slot, which
+        // is then capped at maxCharWidth.
+        val baseDigitWidth = (width - innerSpace * (charCount - 1)) / (charCount)
+
+        val digitWidth = if (baseDigitWidth > maxCharWidth) {
+            maxCharWidth
+        } else {
+            baseDigitWidth
+        }
+
+        // This centres the row. With 6 slots of 24 px and 24 px gaps, the row is 264 px, so in a
+        // 300 px width it starts 18 px after the left padding.
+        var currX = paddingLeft + (width - (digitWidth * charCount + innerSpace * (charCount - 1))) / 2
+
+        // This is the vertical centre of the view, where the dashes are drawn.
+        val c = height / 2f
+
+        val digitHeight = height - paddingBottom - paddingTop
+
+        val str = text ?: ""
+
+        // Draws the typed character in each slot, or a dash where none was typed yet
+        for (i in 0 until charCount) {
+            // Slot i shows the i-th typed character, drawn from the slot's middle x on the bottom
+            // padding line.
+            if (str.length > i) {
+                canvas.drawText(
+                    str,
+                    i,
+                    i + 1,
+                    scrollX + (digitWidth / 2 + currX),
+                    digitHeight + scrollY.toFloat(),
+                    textPaint
+                )
+            } else {
+                canvas.drawLine(
+                    dashInset + (scrollX + currX),
+                    c + scrollY,
+                    scrollX + currX + digitWidth - dashInset,
+                    c,
+                    dashPaint
+                )
+            }
+
+            currX += digitWidth + innerSpace
+        }
+    }
+
+    companion object {
+        const val DEFAULT_MAX = 0
+    }
+
+    fun setOnCompletedListener(listener: CompletedListener) {
+        completedListener = listener
+    }
+}

@@ -1,0 +1,108 @@
+package bike.cowboy.coreui.views.bubble
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import app.ui.binding2.BubbleBinding
+
+import extensions.getLayoutInflater
+import extensions.setDrawableColor
+import extensions.setRoundedRipple
+
+import app.keyevent.ViewFinder
+
+import io.sentry.util.c_2
+import io.sentry.vendor.b_2
+
+import app.navigation2.DefaultAttrs
+import res.DimenIds
+import app.navigation2.DrawableIds
+import app.navigation2.LayoutIds
+import app.navigation2.ViewIds
+
+import shape.ShapeDrawableState
+
+class BubbleLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    val binding: BubbleBinding
+
+    init {
+        getLayoutInflater().inflate(LayoutIds.cby_layout_bubble, this)
+        val arrowImageView = ViewIds.arrowImageView
+        // Construction fails if the inflated layout lacks the arrow, and the message names the
+        // missing id.
+        val imageView = ViewFinder.findChildViewById(arrowImageView, this) as ImageView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + resources.getResourceName(arrowImageView)
+            )
+        binding = BubbleBinding(this, imageView)
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        orientation = VERTICAL
+        // Child 0 is the view inflated in init. Child 1 is taken to be the first child declared in
+        // XML, which is the bubble content.
+        val contentContainer = getChildAt(1)
+        removeViewAt(1)
+        contentContainer.background =
+            c_2.l(DrawableIds.cby_bg_rounded_background, context)
+        contentContainer.setRoundedRipple(
+            context.resources.getDimension(DimenIds.cby_layout_corner_radius_large),
+            c_2.j(DefaultAttrs.cby_colorBgSurface, context),
+            false,
+            false
+        )
+        contentContainer.setPadding(
+            b_2.v(8),
+            contentContainer.paddingTop,
+            b_2.v(8),
+            contentContainer.paddingBottom
+        )
+
+        // Move the content above the arrow
+        addView(contentContainer, 0)
+
+        val cornerRadius =
+            contentContainer.resources.getDimension(DimenIds.cby_layout_corner_radius_large)
+        // This replaces the background assigned above. setColor later recolors whichever
+        // background the content holds at that time.
+        contentContainer.background = ShapeDrawableState.create(
+            contentContainer.context,
+            cornerRadius,
+            null
+        ).apply {
+            setStrokeWidth(b_2.u(1f))
+            setShapeAppearanceModel(drawableState.shapeModel.withCornerSize(cornerRadius))
+            setShadowMode(2)
+        }
+        (contentContainer.parent as? ViewGroup)?.clipChildren = false
+    }
+
+    /**
+     * This works only after onFinishInflate has moved the content to index 0. That child must be a
+     * ViewGroup with a background, or this throws.
+     */
+    fun setColor(color: Int) {
+        (getChildAt(0) as ViewGroup).let {
+            val backgroundDrawable = getChildAt(0).background!!
+            backgroundDrawable.setDrawableColor(color)
+            it.background = backgroundDrawable
+            it.setRoundedRipple(
+                context.resources.getDimension(DimenIds.cby_layout_corner_radius_large),
+                color,
+                false,
+                false
+            )
+        }
+        // The arrow gets the same color so it matches the bubble.
+        binding.imageView.setColorFilter(color)
+    }
+}

@@ -1,0 +1,10 @@
+package bike.reset
+
+import app.integrations.UserProfile2
+
+class BikeMacAddressGetter : (UserProfile2) -> String {
+    /**
+     * Throws NullPointerException for a profile without a bike, so call it only after filtering.
+     */
+    override fun invoke(profile: UserProfile2): String = profile.bike!!.macAddress
+}

@@ -1,0 +1,54 @@
+package bike.reset
+
+import account.UserRepository
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.integrations.UserProfile2
+import app.cybenia.CybeNiaController
+import bike.cowboy.app.features.bike.BikeRenderer
+import bike.cowboy.coreui.ReactiveViewModel
+import bike.sync.BikeStreams
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.rx3.asFlow
+import ui.view.toStateLiveData
+
+class ResetStatusViewModel : ReactiveViewModel() {
+
+    val statusData = MutableLiveData<BikeRenderer>()
+
+    init {
+        // statusData gets a new renderer only when it differs from the previous one by equals.
+        BikeStreams.observeBikes().map(ResetStateMapper.renderMapper2).distinctUntilChanged().observeToLiveData(statusData)
+
+    }
+
+    fun loadResetState(): MutableLiveData<BikeRenderer> {
+        // Takes only the first bike emission, then completes.
+        return liveData(BikeStreams.observeBikes().firstOrError().map(ResetStateMapper.renderMapper3), null, null)
+    }
+
+    fun observeDistinctBy(distinct: (BikeRenderer) -> Any): MutableLiveData<BikeRenderer> {
+        // The distinct key decides which changes count; a renderer with the same key as the
+        // previous one is skipped.
+        return BikeStreams.observeBikes().map(ResetStateMapper.renderMapper4).distinctUntilChanged(distinct).observeToLiveData()
+    }
+
+    companion object {
+        fun bikeStateLiveData(): LiveData<CybeNiaController.Credentials> {
+            val profiles = UserRepository.observeProfile().asFlow()
+            // Only profiles that have a bike
+            val profilesWithBike = flow<UserProfile2> {
+                // Filtering runs before the distinct step so BikeMacAddressGetter and
+                // MacPasskeyMapper never see a profile without a bike.
+                profiles.collect(FilterNotNullCollector(this))
+            }
+            // One credentials entry per distinct bike MAC address
+            val credentials = flow<CybeNiaController.Credentials> {
+                // Keyed by MAC only, so a passkey change on the same MAC emits no new credentials.
+                profilesWithBike.distinctUntilChangedBy(BikeMacAddressGetter()).collect(MacPasskeyMapper(this))
+            }
+            return credentials.toStateLiveData()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package bike.reset
+
+import app.core2.MacAddress
+import app.model.TrackRegistry
+import bike.cowboy.app.features.bike.BikeResetViewModel
+import bike.cowboy.business.models.Bike
+import kotlinx.coroutines.rx3.await
+
+class SendResetCommand(
+    private val viewModel: BikeResetViewModel,
+    private val bike: Bike
+) {
+
+    /**
+     * Returns the same event name sent to listeners.
+     */
+    suspend operator fun invoke(): String {
+        viewModel.bikeStatusLazy.value.resetBike(MacAddress(bike.macAddress), bike.passkey).await()
+        // Suspends until the first state other than Connecting; listeners are notified only after
+        // that.
+        viewModel.bikeStatusLazy.value.observeState().filter(ResetStateMapper.notIdleFilter).firstOrError().await()
+        val appEventName = "event.reset.success"
+        for (it in TrackRegistry.listeners) {
+            it.onEvent(appEventName)
+        }
+        return appEventName
+    }
+
+}

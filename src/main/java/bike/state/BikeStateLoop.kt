@@ -1,0 +1,10 @@
+package bike.state
+
+class BikeStateLoop(private val owner: LockController) {
+    /**
+     * Disconnects the BLE client of the owner's current device and returns.
+     */
+    suspend fun run() {
+        owner.getDevice().bleClient.disconnect()
+    }
+}

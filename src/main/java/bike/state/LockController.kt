@@ -1,0 +1,121 @@
+package bike.state
+
+import app.ble.BleConnectionManager
+import com.bumptech.glide.e_2
+import app.core2.MacAddress
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.processors.BehaviorProcessor
+import kotlinx.coroutines.rx3.rxCompletable
+import org.koin.java.KoinJavaComponent.getKoin
+import pairing.KeysetStore
+
+/**
+ * Live repository. stateProcessor is the one state source; lock, unlock and pairing failures are
+ * pushed into it as LockStateError.
+ */
+class LockController : BikeStateRepository {
+    /**
+     * Koin lookup is lazy, so the manager is resolved on first read of device, which already
+     * happens in init.
+     */
+    private val deviceLazy     = getKoin().inject<BleConnectionManager>()
+    private val device: BleConnectionManager
+        get() = deviceLazy.value
+    /**
+     * Replays the latest state to new subscribers; toggleLock reads value, which is null until
+     * something is pushed.
+     */
+    val stateProcessor = BehaviorProcessor.create<LockState>()
+
+    private val bleClient = ConnectionStateStream().let { it.observeConnectionState(it.source) }.share()
+
+    private val lockAction  = LockCommand().execute()
+    private val unlockAction= UnlockCommand().execute()
+
+    init {
+        // combineLatest waits for both sources; startWithItem makes CONNECTING the first value.
+        // doOnError follows retryWhen, so it sees only errors the retry handler passes on.
+        val observeAll = Observable.combineLatest(
+                bleClient.distinctUntilChanged(),
+                device.observeState(),
+                BikeStateCombiner
+        ).retryWhen(BikeRxFunctions.RETRY_AFTER_DELAY)
+        .startWithItem(LockState.CONNECTING)
+        .distinctUntilChanged()
+            .doOnError {
+                stateProcessor.onNext(LockState.LockStateError(it))
+            }
+        e_2.I(observeAll) { stateProcessor.onNext(it) }
+
+        e_2.I(device.client.observeConnection()) { }
+
+        // Re-prepares the connection whenever a matching state is pushed
+        val recoverStates = stateProcessor.toObservable()
+            .filter(BikeRxFunctions.NEEDS_PREPARE)
+            .switchMapSingle { prepare().toSingleDefault(it) }
+        e_2.I(recoverStates, null)
+    }
+
+    override fun observeDistinctStates(): Observable<LockState> =
+        stateProcessor.toObservable()
+                      .distinctUntilChanged()
+
+    override fun observeConnection(): Observable<ConnectionState>   = device.client.observeConnection()
+    override fun observeStates(): Observable<Boolean>               = StateStreamMapper().observe()
+
+    override fun isConnected(): Boolean? = device.client.isConnected()
+
+    override fun pairDevice(macAddress: MacAddress, passkey: String): Completable {
+        // Already connected or bonding: completes without pairing again.
+        if (device.client.isBleConnected() || device.client.isBonding()) return Completable.complete()
+        val tempSelect = Observable.fromCallable { device }
+        val connectDevice = tempSelect.flatMapCompletable(KeysetStore(device, macAddress, passkey))
+        // Failures become a LockStateError and the Completable still completes, so callers never
+        // get the error.
+        return connectDevice.doOnError { e -> stateProcessor.onNext(LockState.LockStateError(e)) }
+            .onErrorComplete()
+    }
+
+    override fun prepare(): Completable {
+        // Does nothing while BLE is disconnected; rxCompletable runs the suspend call only on
+        // subscribe.
+        if (device.client.isBleConnected()) {
+            return rxCompletable { device.client.prepare() }
+        } else {
+            return Completable.complete()
+        }
+    }
+
+    /**
+     * LOCKING on subscribe, LOCKED on success, LockStateError on failure.
+     */
+    override fun lock(): Completable =
+        lockAction.doOnError { e -> stateProcessor.onNext(LockState.LockStateError(e)) }
+            .doOnSubscribe { stateProcessor.onNext(LockState.LOCKING) }
+            .doOnSubscribe(LockingLogger.LOCKING_INSTANCE)
+            .doOnComplete { stateProcessor.onNext(LockState.LOCKED) }
+
+    override fun unlock(): Completable =
+        unlockAction.doOnError(ErrorConsumer(this))
+            .doOnSubscribe { stateProcessor.onNext(LockState.UNLOCKING) }
+            .doOnSubscribe(LockingLogger.UNLOCKING_INSTANCE)
+            .doOnComplete { stateProcessor.onNext(LockState.UNLOCKED) }
+
+    /**
+     * secure=true means unlock. While LOCKING or UNLOCKING, a secure request returns true without
+     * issuing a command; a non-secure one does not.
+     */
+    override fun toggleLock(secure: Boolean): Single<Boolean> {
+
+        if (secure && stateProcessor.value?.equals(LockState.UNLOCKING) == true) return Single.just(true)
+        if (secure && stateProcessor.value?.equals(LockState.LOCKING) == true) return Single.just(true)
+
+        if (secure && stateProcessor.value?.equals(LockState.UNLOCKED) == true) return Single.just(true)
+        if (!secure && stateProcessor.value?.equals(LockState.LOCKED) == true) return Single.just(true)
+
+        return if (secure) unlock().toSingleDefault(secure)
+        else lock().toSingleDefault(secure)
+    }
+}

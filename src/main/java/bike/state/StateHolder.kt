@@ -1,0 +1,12 @@
+package bike.state
+
+import org.koin.java.KoinJavaComponent.getKoin
+
+class StateHolder(private val state: LockState) {
+
+    /**
+     * Lazy Koin injection: the repository is resolved only when backendLazy.value is read.
+     */
+    private val backendLazy     = getKoin().inject<BikeStateRepository>()
+
+}

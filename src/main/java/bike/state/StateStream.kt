@@ -1,0 +1,18 @@
+package bike.state
+
+import app.ble.BleConnectionManager
+import io.reactivex.rxjava3.core.Observable
+import org.koin.java.KoinJavaComponent.getKoin
+import app.di3.DataSource
+
+class StateStream : DataSource {
+    private val lazyDevice      = getKoin().inject<BleConnectionManager>()
+
+    /**
+     * The manager is resolved on first observe(); distinctUntilChanged leaves only transitions.
+     */
+    override fun observe(): Observable<Boolean> {
+        return lazyDevice.value.client.observeBleState().map(BikeRxFunctions.IS_CONNECTED)
+                                       .distinctUntilChanged()
+    }
+}

@@ -1,0 +1,16 @@
+package bike.state
+
+import io.reactivex.rxjava3.core.Observable
+import app.di3.DataSource
+
+/**
+ * Both controllers delegate observeStates here, so the stub still reads the real BLE state.
+ */
+class StateStreamMapper : DataSource {
+
+    override fun observe(): Observable<Boolean> {
+        return StateStream().observe()
+                             .filter(BikeRxFunctions.ALWAYS_TRUE)
+                               .map(BikeRxFunctions.IGNORE_RESULT)
+    }
+}

@@ -1,0 +1,53 @@
+package bike.sync
+
+import account.UserRepository
+import app.core2.OptionalIdentity
+import app.core2.OptionalValueSubject
+import bike.cowboy.business.models.Bike
+import bike.state.Locking
+import bike.state.StateStreamProvider
+import com.bumptech.glide.e_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx3.asFlow
+
+public object BikeStreams {
+    public val bikeStore: OptionalValueSubject<Bike> = OptionalValueSubject()
+
+    /**
+     * This runs once, on the first access to BikeStreams.
+     */
+    init {
+        e_2.I(UserRepository.stateChanges(), DefaultDorleNexUpdater.instance)
+
+        e_2.H(
+            StateStreamProvider(Locking.instance)
+                .observeState()
+                .flatMapCompletable(BikeMapper.PROCESS_DEFAULT),
+            null,
+        )
+    }
+
+    /**
+     * Empty optionals are skipped, so this yields the first stored bike.
+     */
+    public fun firstBike(): Maybe<Bike> = bikeStore.subject
+        .mapOptional(OptionalIdentity.instance)
+        .firstElement()
+
+    /**
+     * Emits only when the sharing-trip flag changes, not on every bike update.
+     */
+    public fun observeUniqueBikes(): Flow<Boolean> = observeBikes()
+        .map(BikeMapper.IS_SHARING_TRIP)
+        .distinctUntilChanged()
+        .asFlow()
+
+    /**
+     * Consecutive equal bikes are dropped.
+     */
+    public fun observeBikes(): Observable<Bike> = bikeStore.subject
+        .mapOptional(OptionalIdentity.instance)
+        .distinctUntilChanged()
+}

@@ -1,0 +1,26 @@
+package bike.sync
+
+import account.ConnectionState
+import app.battery.ride.DorleNexState
+import bike.cowboy.corebusiness.battery.DorleNex
+
+internal class DefaultDorleNexUpdater : (ConnectionState) -> Unit {
+    override fun invoke(state: ConnectionState) {
+        // Any state other than Connected pushes null into the store.
+        val bike = (state as? ConnectionState.Connected)?.user?.bike
+        BikeStreams.bikeStore.communicate(bike)
+        // Without a bike, the previous default ride mode stays in place.
+        bike?.let {
+            // The market match is exact and case-sensitive, and the bike's own setting takes
+            // precedence.
+            val isUS = it.model.market == "US"
+            val defaultDorleNex = it.settings.defaultDorleNex
+                ?: if (isUS) DorleNex.STATIC_US else DorleNex.STATIC_EU
+            DorleNexState.defaultDorleNex = defaultDorleNex
+        }
+    }
+
+    companion object {
+        public val instance: DefaultDorleNexUpdater = DefaultDorleNexUpdater()
+    }
+}

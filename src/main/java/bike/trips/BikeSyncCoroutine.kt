@@ -1,0 +1,15 @@
+package bike.trips
+
+import bike.state.StateStreamProvider
+import bike.state.Unlocked
+import kotlinx.coroutines.rx3.asFlow
+
+/**
+ * Feeds bike state updates into [TripEventSink].
+ */
+suspend fun syncBikes() {
+    // Returns only when the state stream completes; updates are handled one at a time.
+    StateStreamProvider(Unlocked.instance).observeState()
+        .asFlow()
+        .collect(TripEventSink)
+}

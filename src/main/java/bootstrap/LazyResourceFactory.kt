@@ -1,0 +1,100 @@
+package bootstrap
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import app.jalbevik.state.BadgeRenderer
+import app.jalbevik.state.CompassRoseDrawable
+import app.jalbevik.state.HeadingArcDrawable
+import dialog.ColorResources
+import graphics.loadBitmap
+import java.security.GeneralSecurityException
+import sizing.ContextAwareFactory
+import styles.ThemeAttrs
+import theme.ThemeColors
+import ui.view.tintDrawable
+
+class LazyResourceFactory(
+  private val context: Context,
+  private val myIndex: Int
+): () -> Any? {
+  override fun invoke(): Any? {
+    // Each call builds a fresh value for myIndex; any index not listed, including negatives,
+    // yields the scaled bitmap.
+    when (myIndex) {
+      0 -> return io.sentry.util.c_2.j(ThemeAttrs.cby_colorTextPrimaryInverse, context)
+      1 -> return io.sentry.util.c_2.j(ThemeAttrs.cby_colorFillSuccess, context)
+      2 -> return io.sentry.util.c_2.j(ThemeAttrs.cby_colorTextPrimaryInverse, context)
+      3 -> return ContextAwareFactory(context)
+      4 -> return com.bumptech.glide.d_2.h(context)
+      5 -> return CompassRoseDrawable(context)
+      6 -> return HeadingArcDrawable(context)
+      // True only when the device has both an accelerometer and a compass.
+      7 -> return context.packageManager.hasSystemFeature(
+          PackageManager.FEATURE_SENSOR_ACCELEROMETER
+      ) && context.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)
+      8 -> return BadgeRenderer(context)
+      9 -> {
+        // Throws IllegalStateException if no cache directory exists; mkdirs is ignored, so an
+        // existing directory passes.
+        val cacheDir = checkNotNull(context.cacheDir) { "cacheDir == null" }
+        cacheDir.mkdirs()
+        return cacheDir
+      }
+      10 -> {
+        val drawable = io.sentry.util.c_2.l(2131231011, context)
+        // The drawable is tinted in place before it is returned.
+        tintDrawable(drawable, io.sentry.util.c_2.j(2130968973, context))
+        return drawable
+      }
+      11 -> {
+        val drawable = io.sentry.util.c_2.l(2131231007, context)
+        tintDrawable(drawable, io.sentry.util.c_2.j(2130968973, context))
+        return drawable
+      }
+      12 -> {
+        // AES256-GCM keyset kept in shared preferences, wrapped by the Android keystore master key
+        dh.a_2.a()
+        val builder = hh.a_2()
+        if (context == null) {
+          throw IllegalArgumentException("need an Android context")
+        }
+        builder.a = context
+        builder.b = "master_keyset"
+        builder.c = "master_key_preference"
+        val templates = ih.r_2.b
+        // An unknown template name throws GeneralSecurityException rather than yielding null.
+        val parameters = synchronized(templates) {
+          if (!templates.a.containsKey("AES256_GCM")) {
+            throw GeneralSecurityException("Name AES256_GCM does not exist")
+          }
+          templates.a.get("AES256_GCM") as ch.n_2
+        }
+        builder.f = ch.i_2(parameters, 2)
+        builder.g("android-keystore://master_key")
+        val manager = builder.a()
+        val handle = synchronized(manager) {
+          manager.a.c()
+        }
+        return handle.D(ch.a_2::class.java) as ch.a_2
+      }
+      13 -> return context.getSharedPreferences("Hawk2", Context.MODE_PRIVATE)
+      14 -> return ThemeColors.resolveColor(context, attr = ColorResources.colorPrimary)
+      15 -> {
+        // Primary color at 12% alpha
+        val color = ThemeColors.resolveColor(context, attr = ColorResources.colorPrimary)
+        // Example: 255 * 0.12 = 30.6, truncated to alpha 30, keeping the primary RGB.
+        return Color.argb((255 * 0.12f).toInt(), Color.red(color), Color.green(color), Color.blue(color))
+      }
+      16 -> return io.sentry.util.c_2.j(2130968969, context)
+      17 -> return io.sentry.util.c_2.j(2130968819, context)
+      else -> return Bitmap.createScaledBitmap(
+          loadBitmap(2131231140, context),
+          io.sentry.vendor.b_2.v(32),
+          io.sentry.vendor.b_2.v(32),
+          true
+      )
+    }
+  }
+}

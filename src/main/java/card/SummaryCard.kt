@@ -1,0 +1,10 @@
+package card
+
+import app.garsavik.CompanionCard
+import app.mellebex.SmartCard
+
+/**
+ * Wraps a SmartCard; all behaviour comes from CompanionCard.
+ */
+class SummaryCard(card: SmartCard) :
+    CompanionCard(card)

@@ -1,0 +1,86 @@
+package care.confirmation.ui
+
+import android.content.Intent
+import android.view.View
+import app.core2.AppHolder
+import app.navigation.launchActivity
+import bike.cowboy.app.features.care.confirmation.ServiceRequestSummaryFragment
+import bike.cowboy.app.features.care.timeslots.TimeSlotsActivity
+import datastore.isTrue
+import ui.livedata.observeState
+import ui.state.StateObserver
+
+/**
+ * The public constructors differ only in argument order. That order selects kind 0, which opens
+ * time slots, or kind 1, which submits the request.
+ */
+class ConfirmationActionListener private constructor(
+    private val kind: Int,
+    private val fragment: ServiceRequestSummaryFragment,
+    private val item: AppointmentItem
+) : View.OnClickListener {
+
+    constructor(fragment: ServiceRequestSummaryFragment, item: AppointmentItem) : this(0, fragment, item)
+
+    constructor(item: AppointmentItem, fragment: ServiceRequestSummaryFragment) : this(1, fragment, item)
+
+    override fun onClick(v: View?) {
+        val summary = fragment
+        val listItem = item
+        when (kind) {
+            0 -> {
+                val activity = summary.requireActivity()
+                // No clinic is chosen here, so TimeSlotsActivity always receives a null clinicId.
+                val clinicId = null
+                val args1 = TimeSlotsActivity.Args(
+                    appointment = listItem.appointment,
+                    clinicId = clinicId
+                )
+                val intent = Intent(AppHolder.getContext(), TimeSlotsActivity::class.java)
+                intent.putExtra("args", args1)
+                launchActivity(intent, activity)
+            }
+
+            else -> {
+                val content = summary.binding.commentInput.text.toString()
+                // apply changes the appointment held by item in place. The comment therefore stays
+                // on it, whatever the request outcome.
+                val content1 = listItem.appointment.apply {
+                    customerComment = content
+                }
+                // confirmDirectly decides between confirmRequest and createRequest. Both paths
+                // update the line item and the confirm button through their state observers.
+                if (isTrue(summary.args.confirmDirectly)) {
+                    val data = summary.viewModel.value.confirmRequest(content1)
+                    val observers = arrayOf<StateObserver>(
+                        summary.lineItemBinding.value,
+                        summary.binding.confirmButton
+                    )
+                    observeState(
+                        data,
+                        summary.viewLifecycleOwner,
+                        ConfirmationStateObserverWithFlag(
+                            observer = observers,
+                            appointment = content1,
+                            summary = summary
+                        )
+                    )
+                } else {
+                    val data = summary.viewModel.value.createRequest(content1)
+                    val observers = arrayOf<StateObserver>(
+                        summary.lineItemBinding.value,
+                        summary.binding.confirmButton
+                    )
+                    observeState(
+                        data,
+                        summary.viewLifecycleOwner,
+                        ConfirmationStateObserver2(
+                            observers = observers,
+                            fragment = summary
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package care.confirmation.ui
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import bike.cowboy.app.R
+import bike.cowboy.app.databinding.CbyFragmentServiceRequestCreatedBinding
+import bike.cowboy.coreui.views.button.StateButton
+import com.google.android.material.textview.MaterialTextView
+
+class ViewBinderFactory : (View) -> CbyFragmentServiceRequestCreatedBinding {
+    /**
+     * Required views are looked up in a fixed order. The first missing one stops the chain, and
+     * its ID is reported.
+     */
+    override fun invoke(view: View): CbyFragmentServiceRequestCreatedBinding {
+        // Tracks the view that was looked up last, for the error message
+        var id = R.id.stateButton
+        val stateButton = u0.f_2.p(R.id.stateButton, view) as StateButton?
+        if (stateButton != null) {
+            id = R.id.stateButtonContainer
+            val stateButtonContainer = u0.f_2.p(R.id.stateButtonContainer, view) as FrameLayout?
+            if (stateButtonContainer != null) {
+                id = R.id.textView
+                val textView = u0.f_2.p(R.id.textView, view) as MaterialTextView?
+                if (textView != null) {
+                    id = R.id.textView2
+                    val textView2 = u0.f_2.p(R.id.textView2, view) as MaterialTextView?
+                    if (textView2 != null) {
+                        // textView and textView2 must be present, but the binding keeps only the
+                        // root and the state button.
+                        return CbyFragmentServiceRequestCreatedBinding(
+                            view as ConstraintLayout,
+                            stateButton
+                        )
+                    }
+                }
+            }
+        }
+
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    companion object {
+        /**
+         * One shared instance is used, because the factory holds no state.
+         */
+        val BINDER: ViewBinderFactory = ViewBinderFactory()
+    }
+}

@@ -1,0 +1,47 @@
+package care.confirmation.ui
+
+import app.dialog3.DialogManager
+import app.errorhandler.ApiErrorHandler
+import app.errorhandling.ErrorHandler
+import app.errors.ErrorViewHandler
+import bike.cowboy.app.features.care.confirmation.ServiceRequestConfirmationActivity
+import ui.state.StateHandler
+import ui.visibility.ViewVisibilityDelegate
+
+class ViewModelInitializer(private val activity: ServiceRequestConfirmationActivity, private val kind: Int) :
+    () -> Any {
+    /**
+     * Kind 0 yields a DialogManager. Every other kind yields a StateHandler built around this
+     * activity's views.
+     */
+    override fun invoke(): Any =
+        when (kind) {
+            0 -> DialogManager(
+                activity = activity
+            )
+
+            else -> {
+                // The binding views and the view model are read when invoke runs, not when the
+                // initializer is constructed.
+                StateHandler(
+                    visibilityDelegate = ViewVisibilityDelegate(
+                        contentView = activity.binding.loadingAnimation,
+                        container = activity.binding.fragmentContainer,
+                        footnote = null,
+                        root = activity.binding.stateLayout.root
+                    ),
+                    errorHandler = ErrorHandler(
+                        apiHandler = ApiErrorHandler(
+                            activity = activity,
+                            callback = activity.viewModel.value
+                        ),
+                        errorHandlers = arrayOf(
+                            ErrorViewHandler(
+                                safeContainer = activity.binding.stateLayout.root
+                            )
+                        )
+                    )
+                )
+            }
+        }
+}

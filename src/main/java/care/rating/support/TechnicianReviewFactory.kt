@@ -1,0 +1,31 @@
+package care.rating.support
+
+import dialog.BaseDialogFragment
+import app.errorhandler.ApiErrorHandler
+import bike.cowboy.app.features.care.rating.TechnicianReviewActivity
+import com.google.android.libraries.navigation.internal.util.A_2
+import app.dialog3.DialogManager
+import app.dialog3.StatefulDialogController
+import app.errorhandling.ErrorHandler
+import app.navigation2.StringResources
+import states.StateHandler
+
+/**
+ * A selector of 0 yields a DialogManager, and any other value yields a StateHandler built on the
+ * activity's dialog manager.
+ */
+class TechnicianReviewFactory (private val activity: TechnicianReviewActivity, private val selector: Int) :()->Any{
+
+  override operator fun invoke(): Any = when(selector){
+    0-> DialogManager(activity)
+    else-> {
+      val dialogManager = activity.dialogManager
+
+      val loadingDialog = BaseDialogFragment(activity)
+      loadingDialog.setMessage(A_2.j(StringResources.cby_common_progress, loadingDialog, null, 6, 2131952340))
+      // Only a loading dialog is attached, and the controller gets no error dialog.
+      val dialogController = StatefulDialogController(activity, dialogManager, loadingDialog = loadingDialog, errorDialog = null)
+      val errorHandler = ErrorHandler(ApiErrorHandler(activity, activity.dialogManager))
+      StateHandler(dialogController, errorHandler)
+    }
+  }}

@@ -1,0 +1,35 @@
+package challengestate
+
+import app.core2.AppHolder
+import data.TripSelections
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.asObservable
+import state.BikeState
+import bike.state.StateStreamProvider
+import app.startup.AppCaches
+import app.trips3.CombinedTripUpdates
+import java.util.concurrent.TimeUnit
+
+internal suspend fun CoroutineScope.observeChallengesLambda() {
+    val challengesEnabled = with(AppCaches) { AppHolder.getContext().challengesCache }.data.asObservable()
+
+    // The stream is built with BikeState.LOCKED as its argument.
+    val bikeStateRx = StateStreamProvider(BikeState.LOCKED).observeState()
+
+    // The four sources have different types; the collector ignores the values, so each emission
+    // only signals that something changed.
+    com.bumptech.glide.e_2.q(
+        Observable.merge(
+            challengesEnabled,
+            bikeStateRx,
+            TripSelections.observeTripSelections(),
+            CombinedTripUpdates().observe()
+        ),
+        3L,
+        TimeUnit.SECONDS
+    )
+        .asFlow()
+        .collect(ChallengesCollector.instance)
+}

@@ -1,0 +1,59 @@
+package com.google.android.libraries.navigation.internal.aaa;
+
+import com.google.android.libraries.navigation.internal.abo.al_2;
+import com.google.android.libraries.navigation.internal.acj.be_2;
+import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.android.libraries.navigation.internal.acj.db_2;
+import com.google.android.libraries.navigation.internal.acj.di_2;
+import com.google.android.libraries.navigation.internal.acj.dl_2;
+
+public final class ij_2 extends bk_2 implements db_2 {
+    private static volatile di_2 b;
+    public static final ij_2 a = new ij_2();
+    private int c;
+    private al_2 d;
+    private byte e = 2;
+
+    static {
+        bk_2.J(ij_2.class, a);
+    }
+
+    private ij_2() {
+        // The value is read but not kept.
+        dl_2 defaultValue = dl_2.b;
+    }
+
+    // Operation 0 reads the flag, 2 builds the message info, 3 and 4 create new instances,
+    // 5 returns the shared instance, 6 the lazily created parser; any other value sets the flag.
+    @Override
+    public final Object a(int method, Object arg) {
+        switch (method - 1) {
+            case 0:
+                return e;
+            case 2:
+                return bk_2.G(a, "", new Object[] {"", ""});
+            case 3:
+                return new ij_2();
+            case 4:
+                return new ii_2();
+            case 5:
+                return a;
+            case 6: {
+                di_2 parser = b;
+                if (parser == null) {
+                    synchronized (ij_2.class) {
+                        parser = b;
+                        if (parser == null) {
+                            parser = new be_2(a);
+                            b = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            default:
+                e = arg == null ? (byte) 0 : (byte) 1;
+                return null;
+        }
+    }
+}

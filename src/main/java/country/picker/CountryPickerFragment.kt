@@ -1,0 +1,76 @@
+package country.picker
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core2.FragmentArgument
+import app.navigation2.HomeButtonStyle
+import bike.cowboy.coreui.R
+import app.navigation2.ToolbarController
+import delegates.bind
+import app.screens.ItemClickHandler
+import ui.selector.B0_2
+import java.util.Locale
+import app.ui.kit.ItemDecorations
+
+class CountryPickerFragment : Fragment(R.layout.cby_fragment_country_picker) {
+    private val binding by bind(CountryPickerBindFunction)
+    private var requestKey: String by FragmentArgument()
+    private var locale: Locale by FragmentArgument()
+    private var withToolbar: Boolean by FragmentArgument()
+    private val itemAdapter = rj.b_2<CountryItem>()
+    private val countryAdapter = qj.b_2.a_2.d(itemAdapter)
+    private val selectExtension = B0_2.m(countryAdapter).apply { e = true }
+
+    companion object {
+        /**
+         * The request key is always this fixed string, so listeners must use exactly
+         * "REQUEST_KEY_COUNTY".
+         */
+        fun newInstance(locale: Locale, withToolbar: Boolean): CountryPickerFragment {
+            return CountryPickerFragment().apply {
+                requestKey = "REQUEST_KEY_COUNTY"
+                this.locale = locale
+                this.withToolbar = withToolbar
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The toolbar is set up even when the app bar is hidden below.
+        ToolbarController(
+            toolbar = binding.toolbar,
+            style = HomeButtonStyle.ARROW,
+            title = getString(R.string.cby_profile_country),
+            activity = requireActivity()
+        )
+        val recyclerView = binding.recyclerView
+        recyclerView.apply {
+            adapter = countryAdapter
+            layoutManager = LinearLayoutManager(context)
+            addItemDecoration(
+                ItemDecorations.verticalOffset(
+                    context = requireActivity(),
+                    dimension = io.sentry.vendor.b_2.v(24)
+                )
+            )
+        }
+        // Country-only locales, so each entry's displayCountry gives the country name.
+        val locales = Locale.getISOCountries().map { Locale("", it) }.toMutableList()
+        // Locale equality includes language, so a locale with a language set is not removed. It
+        // then appears both at the top and in the list.
+        locales.remove(locale)
+        // The given locale is always placed first.
+        locales.add(0, locale)
+        binding.appBarLayout.isVisible = withToolbar
+        val itemList = locales.map { CountryItem(CountryRenderer(it)) }
+        itemAdapter.n(itemList)
+        itemAdapter.h.d = CountryFilter
+        zj.a_2.m(selectExtension, 0)
+        countryAdapter.k = ItemClickHandler(this, 5)
+        binding.searchView.addTextChangedListener(SearchTextWatcher(this))
+    }
+}

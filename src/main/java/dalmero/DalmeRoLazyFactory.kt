@@ -1,0 +1,32 @@
+package dalmero
+
+import app.dialog3.DialogManager
+import app.dialog3.StatefulDialogController
+import app.errorhandler.ApiErrorHandler
+import app.errorhandling.ErrorHandler
+import app.errors.ErrorViewHandler
+import app.state.StateHandler
+import bike.cowboy.app.features.theft_alerts.DalmeRoFragment
+
+/**
+ * The kind picks the object: 0 gives a DialogManager, 1 a StateHandler, any other value a
+ * LastSeenHolder. The result is typed Any, so callers cast.
+ */
+class DalmeRoLazyFactory(private val fragment: DalmeRoFragment, private val kind: Int) : Function0<Any> {
+    override fun invoke(): Any = when (kind) {
+        0 -> DialogManager(fragment)
+        1 -> StateHandler(
+            StatefulDialogController(
+                fragment.requireActivity(),
+                fragment.toolbarLazy.value as DialogManager
+            ), ErrorHandler(
+                ApiErrorHandler(fragment, fragment.toolbarLazy.value as DialogManager), arrayOf(
+                    ErrorViewHandler(
+                        fragment.binding.errorLayout.root
+                    )
+                )
+            )
+        )
+        else -> LastSeenHolder(fragment.binding.lastSeenTextView)
+    }
+}

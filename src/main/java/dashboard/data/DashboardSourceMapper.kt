@@ -1,0 +1,25 @@
+package dashboard.data
+
+import app.dorlenex.DorleNexMapper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * The tick value is ignored. Each tick starts a fresh read chosen by mode: 0 battery, 1 assistance
+ * state as Int, otherwise ride mode as Boolean.
+ */
+class DashboardSourceMapper(private val dashboard: DashboardDataProvider, private val mode: Int) :
+    Function<Long, Observable<*>> {
+    override fun apply(event: Long): Observable<*> {
+        return when (this.mode) {
+            0 -> this.dashboard.toSafeObservable(this.dashboard.stateOfChargeUseCase.get() as Single<*>)
+            1 -> this.dashboard.toSafeObservable(
+                this.dashboard.assistanceStateSource.fetch().map(DashboardValueMapper.ROUNDED_INT)
+            )
+            else -> this.dashboard.toSafeObservable(
+                this.dashboard.dorleNexQuery.query.fetch().map(DorleNexMapper.BOOLEAN_MAPPER)
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package device.address
+
+/**
+ * Equality uses only the address and the exact class, so other DeviceAddress types never match.
+ */
+class SbmsCustomAddress(override val address: UShort) :
+    DeviceAddress,
+    SbmsAddress {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SbmsCustomAddress) return false
+        return address == other.address
+    }
+
+    override fun hashCode(): Int {
+        return address.hashCode()
+    }
+
+    override fun toString(): String {
+        return "SbmsCustom(address=${address.toUShort()})"
+    }
+}

@@ -1,0 +1,20 @@
+package device.address
+
+/**
+ * Equality uses only the address and the exact class, so other DeviceAddress types never match.
+ */
+class SmartLightCustomAddress(override val address: UShort) : RegisterAddress, DeviceAddress {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SmartLightCustomAddress) return false
+        return address == other.address
+    }
+
+    override fun hashCode(): Int {
+        return address.hashCode()
+    }
+
+    override fun toString(): String {
+        return "SmartLightCustom(address=$address)"
+    }
+}

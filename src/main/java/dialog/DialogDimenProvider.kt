@@ -1,0 +1,15 @@
+package dialog
+
+import io.sentry.util.a_2
+
+/**
+ * Type 0 gives the corner radius in pixels; other types use a_2.r.
+ */
+class DialogDimenProvider(val owner: BaseDialogFragment, val type: Int) : () -> Any {
+    override fun invoke(): Any =
+        when (type) {
+            0 -> owner.context.resources.getDimension(R.dimen.md_dialog_default_corner_radius)
+            else ->
+                a_2.r(owner, ColorResources.colorBackgroundFloating)
+        }
+}

@@ -1,0 +1,22 @@
+package firmware.registers
+
+import app.uart.RegisterAddress
+import app.di3.DataSource
+import kotlin.reflect.KClass
+
+open class BooleanRegisterRead(
+    val registerAddress: RegisterAddress,
+    returnType: KClass<*>,
+    val count: Int = 0,
+    val flagA: Boolean = false,
+    val flagB: Boolean = true,
+    val flagC: Boolean = false,
+    val flagD: Boolean = false
+) : DataSource {
+    /**
+     * Created once per instance as kind 1. createSingle casts the source back to
+     * BooleanRegisterRead.
+     */
+    val command: RegisterCommand = RegisterCommand(returnType, this, 1)
+    override fun read(): Any = command.read()
+}

@@ -1,0 +1,25 @@
+package firmware.registers
+
+import app.di3.DataSource
+import app.mappers.FloatRegisterMapper
+import app.uart.RegisterAddress
+import io.reactivex.rxjava3.core.Single
+
+class FloatRegisterRead(
+    registerAddress: RegisterAddress,
+    val floatValue: Float,
+    val boxedValue: Float?
+) : DataSource {
+    /**
+     * Built once at construction with flagD set. Each read() maps this same Single anew through
+     * FloatRegisterMapper.
+     */
+    val single: Single<Any> =
+        BooleanRegisterRead(registerAddress, Float::class, 0, false, true, false, true).command.read()
+
+    override fun read(): Any {
+        val mapped: Single<Any> =
+            single.map(FloatRegisterMapper(this, 12))
+        return mapped
+    }
+}

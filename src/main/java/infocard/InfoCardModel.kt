@@ -1,0 +1,9 @@
+package infocard
+
+/**
+ * Content of an info card.
+ */
+class InfoCardModel(
+  val title: String,
+  val description: String
+)

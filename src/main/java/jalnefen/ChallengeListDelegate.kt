@@ -1,0 +1,47 @@
+package jalnefen
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ListBinding
+import app.ui.kit.BindingAdapter
+import io.sentry.transport.s_2
+import mk.p_2
+import app.keyevent.f_2
+import ui.view.ItemDiffCallback
+
+class ChallengeListDelegate(
+    val renderer: List<ChallengeLevelHolder>,
+    val onClickListener: p_2
+) : BindingAdapter<ChallengeListCoordinator, ListBinding>() {
+
+    // view id shared by the challenge delegates
+    override val layoutId: Int = 2131362224
+
+    override fun bindContent(
+        coordinator: ChallengeListCoordinator,
+        binding: ListBinding,
+        payloads: MutableList<Any>
+    ) = with(coordinator) {
+        // A new delegate is built for every level on each bind, in the list's order.
+        val delegates = renderer.map { ChallengeLevelDelegate(it) }
+        s_2.o(adapter, delegates, ItemDiffCallback())
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): ListBinding {
+        // The root must be a LinearLayout, or the cast at the end throws.
+        val v = inflater.inflate(R.layout.list_challenges, parent, false)
+        val recyclerView = f_2.p(2131362283, v) as RecyclerView?
+        if (recyclerView == null) {
+            val resourceName = v.resources.getResourceName(2131362283)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        return ListBinding(v as LinearLayout, recyclerView)
+    }
+
+    override fun createCoordinator(binding: ListBinding) = ChallengeListCoordinator(binding, onClickListener)
+}

@@ -1,0 +1,19 @@
+package jalvira
+
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
+internal class LightToggleMapper(private val viewModel: LightViewModel) :
+    Function<Boolean, Single<out LightModeOption>> {
+    /**
+     * The same shouldTurnOn flag drives the toggle request, the mode handed on and the tracked
+     * setting.
+     */
+    override fun apply(shouldTurnOn: Boolean): Single<out LightModeOption> {
+        val action = viewModel.lightRepository.value.toggleLight(shouldTurnOn)
+        return action
+            .M(if (shouldTurnOn) OnMode else OffMode)
+            .n(LightSettingConsumer(shouldTurnOn))
+            .map(LightModeMapper)
+    }
+}

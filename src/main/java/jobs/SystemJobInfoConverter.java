@@ -1,0 +1,26 @@
+package jobs;
+
+import android.content.ComponentName;
+import android.content.Context;
+
+import androidx.work.impl.background.systemjob.SystemJobService;
+
+import work.internal.Logger2;
+import work.internal.WorkConfig;
+
+public final class SystemJobInfoConverter {
+    public static final String TAG = Logger2.tag("SystemJobInfoConverter");
+
+    public final WorkConfig config;
+    public final ComponentName componentName;
+
+    /**
+     * Component points at SystemJobService in the application's own package, taken from the
+     * application context.
+     */
+    public SystemJobInfoConverter(Context context, WorkConfig config) {
+        this.config = config;
+        context = context.getApplicationContext();
+        this.componentName = new ComponentName(context, SystemJobService.class);
+    }
+}

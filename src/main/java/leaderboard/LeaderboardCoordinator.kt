@@ -1,0 +1,133 @@
+package leaderboard
+
+import android.content.Intent
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import bike.cowboy.app.R
+import bike.cowboy.app.features.community.profile.UserProfileActivity
+import app.group.CompetitorItem
+import app.core2.AppHolder
+import databinding.LeaderboardBinding
+import app.map.render.LeaderboardViewModel
+import app.map.render.RowRenderer
+import app.map.render.RowRendererDelegate
+import app.map.render.SuspendLoadJob
+import app.ui.kit.Coordinator
+import kit.MarginItemDecoration
+import app.ui.kit.SpacingItemDecoration
+import livedata.observeChanges
+import model.Competitor
+import timerange.Period
+import ui.getRootContext
+import ui.liveDataWithContext
+import ui.toStateLiveData
+import uistate.StateObserver
+
+internal class LeaderboardCoordinator(
+    private val lifecycleOwner: LifecycleOwner,
+    private val binding: LeaderboardBinding,
+    private val groupLeaderboardViewModel: LeaderboardViewModel,
+    private val groupId: Int,
+) : Coordinator {
+
+    private val itemList = rj.b_2<RowRendererDelegate>()
+
+    init {
+        val fastAdapter: qj.b_2<RowRendererDelegate> = qj.b_2.d(itemList)
+        fastAdapter.k = { _, _, item: RowRendererDelegate, _ ->
+            val userId = item.renderer.item?.userId
+            if (userId != null) {
+                val context = binding.getRootContext()
+                context.startActivity(
+                    Intent(
+                        AppHolder.applicationContext(),
+                        UserProfileActivity::class.java
+                    ).putExtra("args", UserProfileActivity.Args(userId))
+                )
+                true
+            } else {
+                false
+            }
+        }
+        binding.recycler.apply {
+            adapter = fastAdapter
+            layoutManager = LinearLayoutManager(context)
+            i(SpacingItemDecoration(io.sentry.vendor.b_2.v(24)))
+            i(MarginItemDecoration(top = io.sentry.vendor.b_2.v(8)))
+        }
+        // Loads the period current at construction; later range changes arrive through the
+        // observer below.
+        loadPeriod(groupLeaderboardViewModel.weekRange)
+
+        val weekRangeData = groupLeaderboardViewModel.weekRangeState.toStateLiveData()
+        val weekRangeObservers = arrayOf<StateObserver>()
+        var owner = lifecycleOwner
+        // Observe with the fragment's view lifecycle so the observation ends when its view is
+        // destroyed rather than the fragment.
+        if (owner is Fragment) {
+            owner = owner.viewLifecycleOwner
+        }
+        weekRangeData.observeChanges(owner) { state ->
+            weekRangeObservers.forEach { it.onState(state) }
+            state.tryGetData()?.let(::loadPeriod)
+        }
+    }
+
+    fun loadPeriod(period: Period) {
+        val loadAction = liveDataWithContext(block = SuspendLoadJob(groupId, period, null))
+        val observers = arrayOf<StateObserver>()
+        var owner = lifecycleOwner
+        if (owner is Fragment) {
+            owner = owner.viewLifecycleOwner
+        }
+        loadAction.observeChanges(owner) { state ->
+            observers.forEach { it.onState(state) }
+            state.tryGetData()?.let {
+                // The title follows the view model's current week range, not the period passed to
+                // this call.
+                binding.titleView.text = binding.getRootContext().getString(when (groupLeaderboardViewModel.weekRange) {
+                    Period.CURRENT_WEEK -> R.string.leaderboardTitleThisWeek
+                    else -> R.string.leaderboardTitleLastWeek
+                })
+                // The whole card is hidden when the period has no riders.
+                binding.root.isVisible = it.riders.isNotEmpty()
+                binding.subtitleView.apply {
+                    // Subtitle is hidden when the group has no name.
+                    isVisible = it.name != null
+                    text = it.name
+                }
+                if (it.riders.isNotEmpty()) {
+                    // Fill up to three rows with empty entries
+                    val riders = it.riders.toMutableList<Competitor?>()
+                    // Pads short lists to three rows, e.g. one rider gives two null placeholders
+                    // and three rows; five riders add nothing and all five are shown.
+                    val missing = if (it.riders.size < 3) {
+                        3 - it.riders.size
+                    } else {
+                        0
+                    }
+                    if (missing > 0) {
+                        repeat(missing) { riders.add(null) }
+                    }
+                    val competitorItems = riders.map { item ->
+                        if (item != null) {
+                            CompetitorItem(item)
+                        } else {
+                            null
+                        }
+                    }
+                    // The index is part of each row's identity in LeaderboardDiffCallback, so it
+                    // must equal the list position.
+                    val itemList =
+                        competitorItems.mapIndexed { index, item -> RowRendererDelegate(RowRenderer(index, item)) }
+
+                    io.sentry.transport.s_2.p(this.itemList, itemList, LeaderboardDiffCallback())
+                } else {
+                    itemList.i()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package loading
+
+import android.animation.LayoutTransition
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import app.state.StateObserver
+import app.ui.binding.ProgressBinding
+import bike.cowboy.coreui.State
+
+class ProgressStateRenderer(private val binding: ProgressBinding) : StateObserver {
+    init {
+        // CHANGING animates layout shifts inside the root, such as views collapsing when loading
+        // starts.
+        binding.root.layoutTransition = LayoutTransition().apply {
+            enableTransitionType(LayoutTransition.CHANGING)
+        }
+    }
+
+    /**
+     * States other than Success, Loading and Error leave the views unchanged.
+     */
+    override fun onStateChanged(state: State<*>) {
+        if (state is State.Success) {
+            binding.progressBarLeg.isVisible = state is State.Success
+        } else if (state is State.Loading) {
+            showLoading()
+        } else if (state is State.Error) {
+            binding.progressBarLeg.isVisible = false
+        }
+    }
+
+    /**
+     * Clears the title, subtitle and image; nothing in this class shows them again.
+     */
+    fun showLoading() {
+        binding.progressBarLeg.isVisible = true
+        binding.titleTextView.isGone = true
+        binding.subtitleTextView.isGone = true
+        binding.imageView.setImageBitmap(null)
+    }
+}

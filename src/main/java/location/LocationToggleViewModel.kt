@@ -1,0 +1,27 @@
+package location
+
+import app.core2.AppHolder
+import app.firmware.RunnableAction
+import app.bike.ui.EventConsumer
+import app.tasks2.isLocationEnabled
+import androidx.lifecycle.MutableLiveData
+import bike.cowboy.coreui.ReactiveViewModel
+import datastore.toSignal
+
+class LocationToggleViewModel : ReactiveViewModel() {
+    val locationToggle: MutableLiveData<bike.cowboy.coreui.State>
+
+    init {
+        val dataSource = LocationDataSource(AppHolder.retrieveAppCandidate)
+        // Starts with the current location-enabled state so observers get a value before the
+        // subject emits; distinctUntilChanged drops repeats.
+        locationToggle = ReactiveViewModel.observableToLiveData(this,
+            dataSource.locationSubject
+                .toObservable()
+                .startWithItem(toSignal(dataSource.context.isLocationEnabled()))
+                .flatMap(EventConsumer(dataSource, 14))
+                .map(RunnableAction(dataSource, 9))
+                .distinctUntilChanged()
+        )
+    }
+}

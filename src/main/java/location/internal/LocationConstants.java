@@ -1,0 +1,7 @@
+package location.internal;
+
+/**
+ * This class has no members.
+ */
+public final class LocationConstants {
+}

@@ -1,0 +1,17 @@
+package map.care
+
+import maps.MapLongClickListener
+
+class CameraIdleCallback(
+    val owner: CameraAnimator,
+    private val callback: ((Boolean) -> Unit)?
+) : MapLongClickListener {
+
+    override fun onCameraIdle() {
+        // Only camera stops not started by the animator report false; the flag always resets.
+        if (!owner.animating) {
+            callback?.invoke(false)
+        }
+        owner.animating = false
+    }
+}

@@ -1,0 +1,53 @@
+package personalrecords2
+
+import app.model.TrackRegistry
+import android.content.Intent
+import bike.cowboy.app.features.trips.details.TripDetailsActivity
+import app.ui.binding2.SectionListBinding
+import app.core2.AppHolder
+import io.sentry.vendor.b_2
+import kit.SpacingItemDecoration
+import app.ui.rows.BaseRecyclerCoordinator
+import views.getRootContext
+import app.ui.widgets.RecyclerViewUtils
+
+class PersonalRecordViewHolder(
+    val binding: SectionListBinding
+) : BaseRecyclerCoordinator<PersonalRecordDelegate>(
+    binding, 2131953313, 0
+) {
+    /**
+     * The list delegate sets this after the first drag is logged. It is never reset here.
+     */
+    var hasTrackedScroll = false
+
+    init {
+        val decoration = SpacingItemDecoration(bottom = b_2.v(8))
+        binding.recyclerView.apply {
+            addItemDecoration(decoration)
+            RecyclerViewUtils.attach(this)
+            // With nested scrolling off, the inner list does not take nested scroll gestures from
+            // its parent.
+            setNestedScrollingEnabled(false)
+        }
+        // Every tap is logged with the record title. The trip screen opens only when the primary
+        // record has a tripId. The handler always returns true.
+        adapter.onClickListener = { _, _, item, _ ->
+            val recordName = item.renderer.primaryValue.value.title
+            for (tracker in TrackRegistry.trackers) {
+                tracker.logEvent("action.profile.personal_records.tap", "record_name" to recordName)
+            }
+            item.renderer.primaryValue.value.tripId?.also {
+                val tripId = it.toLong()
+                val context = binding.getRootContext()
+                val args = TripDetailsActivity.Args(tripId, null)
+                val intent = Intent(AppHolder.context(), TripDetailsActivity::class.java)
+                intent.putExtra("args", args)
+                // NEW_TASK lets startActivity succeed even when the root context is not an
+                // Activity.
+                context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+            true
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package places.render
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding.FrameBinding
+import bitmaps.drawableToBitmap
+import io.sentry.util.c_2
+import io.sentry.vendor.b_2
+import app.ui.kit.BindingAdapter
+import app.ui.kit.Coordinator
+import app.ui.rows.CellCoordinator
+import uibase.LayoutBinding
+import view.rootContext
+import view.setDrawableColor
+
+/**
+ * Full-width row with a fixed icon and label and no arrow; it binds no per-item data.
+ */
+class ActionRow : BindingAdapter() {
+    override val layoutId = 2131362197
+    override val isFullWidth = true
+
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?) =
+        FrameBinding.inflate(inflater, parent)
+
+    override fun createCoordinator(binding: LayoutBinding) =
+        CellCoordinator((binding as FrameBinding).contentSection, "", true)
+
+    override fun bindContent(coordinator: Coordinator, binding: LayoutBinding, payloads: List<Any>) {
+        val cell = coordinator as CellCoordinator
+        // Drawables and colors resolve through this row's own context, so they follow the theme
+        // the row is inflated with.
+        val ctx = (binding as FrameBinding).rootContext
+        val bike = c_2.l(2131230973, ctx)
+        bike.setTint(c_2.j(2130968973, ctx))
+        val bg = c_2.l(2131231390, ctx)
+        bg.setDrawableColor(c_2.j(2130968819, ctx))
+        val px = b_2.v(16)
+        // The icon drawable becomes a square bitmap b_2.v(16) on each side before it is laid over
+        // bg.
+        cell.setIconBitmap(drawableToBitmap(bike, px, px), bg, b_2.v(40))
+        cell.setLabelRes(2131953053)
+        cell.setLabelAppearance(c_2.d(2130968969, ctx))
+        cell.setArrowVisible(false)
+    }
+}

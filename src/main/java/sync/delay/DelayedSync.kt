@@ -1,0 +1,26 @@
+package sync.delay
+
+import E9.LockCommand
+import E9.UnlockCommand
+import io.reactivex.rxjava3.core.Completable
+import java.util.concurrent.TimeUnit
+import app.di3.DataSource
+
+class DelayedSync(
+    private val enabled: Boolean,
+) : DataSource {
+
+    /**
+     * When enabled, it unlocks and then completes 500 ms later. When disabled, it locks and
+     * completes as soon as the lock does.
+     */
+    override fun load(): Completable =
+        when (enabled) {
+            true -> UnlockCommand()
+                .execute()
+                .andThen(
+                    Completable.timer(500, TimeUnit.MILLISECONDS)
+                )
+            false -> LockCommand().execute()
+        }
+}

@@ -1,0 +1,17 @@
+package talmetra
+
+import app.integrations.FeatureAvailability
+import bike.cowboy.business.models.Bike
+import datastore.toOptional
+import io.reactivex.rxjava3.functions.Function
+import java.util.Optional
+
+/**
+ * Used with Rx mapOptional to turn each emitted bike into trip-sharing availability.
+ */
+object BikeToDravaRenMapper : Function<Bike, Optional<Boolean>> {
+    override fun apply(bike: Bike): Optional<Boolean> {
+        val dravaRenAvailable = FeatureAvailability.isAvailable(bike.availableFeatures.dravaRen)
+        return dravaRenAvailable.toOptional()
+    }
+}

@@ -1,0 +1,87 @@
+package talmetra
+
+import android.media.MediaPlayer
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.bootstrap.PreferenceKeys
+import app.particles.ParticleRenderer
+import app.stream.FlowWrapperW
+import app.stream.KeyedFlowT
+import app.stream.KeyedFlowZ
+import app.stream.TripFlowA
+import app.stream.TripFlowB
+import app.stream.TripFlowC
+import app.stream.DravaRenManager
+import bike.sync.BikeStreams
+import datastore.preferenceFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.asFlow
+import socket.SocketManager
+import storage.LockBackend
+import ui.view.toStateLiveData
+
+class DravaRenViewModel : ViewModel() {
+    /**
+     * Assigned from outside; sound playback is skipped while it is null.
+     */
+    var mediaPlayer: MediaPlayer? = null
+
+    override fun onCleared() {
+        super.onCleared()
+        // Frees the player once the model is cleared; a null player is skipped.
+        mediaPlayer?.release()
+    }
+
+    // maps each sharing flag to a BooleanChoice
+    val sharingEnabled = object : Flow<BooleanChoice> {
+        override suspend fun collect(collector: FlowCollector<BooleanChoice>) {
+            DravaRenManager.sharingDisabled.collect(SharingFlagCollector(collector))
+        }
+    }.toStateLiveData()
+    val sharingStatus = MutableLiveData<String>()
+    /**
+     * Starts from false when the share flag has never been stored.
+     */
+    val sharingPreferenceFlow = bh.a_2.G(LockBackend.dataStore().preferenceFlow(PreferenceKeys.shareFlag, false))
+
+    // each reaction becomes a list of particles, one per reacted quantity
+    val reactionList = Ll.s0_2(
+        FlowWrapperW(KeyedFlowT(bh.a_2.G(SocketManager.instance().responseState.value.events), "reaction"))
+    ) { mediaPlayer?.start() }
+        .let { reactions ->
+            object : Flow<List<ParticleRenderer>> {
+                override suspend fun collect(collector: FlowCollector<List<ParticleRenderer>>) {
+                    // Each reaction is expanded before reaching the downstream collector.
+                    reactions.collect(ReactionListMapper(collector))
+                }
+            }
+        }
+        .toStateLiveData()
+
+    /**
+     * Emits only when the mapper yields a value, at most once per bike emission.
+     */
+    val dravaRenState = BikeStreams.observeBikes()
+        .mapOptional(BikeToDravaRenMapper)
+        .asFlow()
+        .toStateLiveData()
+
+    init {
+        // collects the socket's trip share events
+        viewModelScope.launch {
+            // Runs in viewModelScope, so this collection is cancelled when the model is cleared.
+            bh.a_2.G(
+                TripFlowC(
+                    TripFlowB(
+                        TripFlowA(
+                            KeyedFlowZ(bh.a_2.G(SocketManager.instance().responseState.value.events), "trip_share")
+                        )
+                    )
+                )
+            ).collect(RideSoundEmitter(this@DravaRenViewModel))
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package talmetra;
+
+import app.common.Unit;
+
+import app.coroutines.Continuation;
+
+import app.drawing.LiveDataObserver;
+
+import app.core2.AppHolder;
+
+import app.flow.FlowCollector;
+
+import app.stream.Viewers;
+
+import android.media.MediaPlayer;
+
+import bike.cowboy.coreui.State;
+
+/**
+ * Publishes each viewer update and plays a sound on specific changes in the online viewer count.
+ */
+public final class RideSoundEmitter implements FlowCollector {
+    public final DravaRenViewModel viewModel;
+
+    public RideSoundEmitter(DravaRenViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation $completion) {
+        Viewers viewers = (Viewers) value;
+        ViewersState newViewerState = new ViewersState(viewers);
+        // This holds the previously published state. It must be read before the postValue below
+        // replaces it.
+        ViewersState state = (ViewersState) LiveDataObserver.getValue(this.viewModel.sharingStatus);
+        Viewers newViewers = newViewerState.viewers;
+
+        // Joined means exactly 0 to 1, so going from 0 to 2 plays nothing. No sound is played when
+        // there is no earlier state.
+        boolean viewerJoined = state != null && state.viewers.onlineViewerCount == 0 && newViewers.onlineViewerCount == 1;
+        boolean viewerLeft = state != null && state.viewers.onlineViewerCount > 0 && newViewers.onlineViewerCount == 0;
+
+        // Play a sound when the first viewer joins or the last one leaves.
+        if (viewerJoined || viewerLeft) {
+            // MediaPlayer.create returns null when it fails. That null is still stored, and
+            // nothing is started.
+            MediaPlayer player = MediaPlayer.create(AppHolder.getContext(),
+                    viewerJoined ? 2131886107 : 2131886109);
+            this.viewModel.mediaPlayer = player;
+            if (player != null) {
+                player.start();
+            }
+        }
+
+        this.viewModel.sharingStatus.postValue(new State.Success<>(newViewerState));
+        return Unit.INSTANCE;
+    }
+}

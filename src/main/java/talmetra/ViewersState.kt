@@ -1,0 +1,8 @@
+package talmetra
+
+import app.stream.Viewers
+
+/**
+ * Plain holder giving state observers a single viewers value.
+ */
+class ViewersState(val viewers: Viewers)

@@ -1,0 +1,76 @@
+package talmeza
+
+import android.view.View
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.TalmeZaBinding
+import app.ui.binding2.CellBinding
+import app.views.ViewLookup
+import bike.cowboy.coreui.views.snickers.BeldenoContainer
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Builds the safety onboarding binding from an inflated root view.
+ */
+class TalmeZaBindingFactory(
+  arity: Int,
+  owner: Class<*>,
+  name: String,
+  signature: String,
+  flags: Int
+) : FunctionReferenceImpl(
+    arity, owner, name,
+    signature, flags
+  ), Function1<View, TalmeZaBinding> {
+  companion object {
+    /**
+     * Shared instance handed to the fragment's binding delegate.
+     */
+    val bindingFactory =
+      TalmeZaBindingFactory(
+        1, TalmeZaBinding::class.java, "bind",
+        "bind(Landroid/view/View;)Lbike/cowboy/app/databinding/CbyFragmentTalmeZaBinding;", 0
+      )
+  }
+
+  // Looks up each required view in order; the last ID tried names the missing view
+  override fun invoke(rootView: View): TalmeZaBinding {
+    // i always holds the ID being looked up, so a failure reports the right view.
+    var i = 2131361894
+    val button = ViewLookup.findChildViewById(2131361894, rootView) as MaterialButton?
+    if (button != null) {
+      i = 2131362680
+      val includedView = ViewLookup.findChildViewById(2131362680, rootView)
+      if (includedView != null) {
+        // Binding the included cell also checks that its own required children exist.
+        CellBinding.bind(includedView)
+        i = 2131363473
+        val textView = ViewLookup.findChildViewById(2131363473, rootView) as MaterialTextView?
+        if (textView != null) {
+          i = 2131363486
+          // Some views are only checked for presence and are not kept in the binding.
+          if ((ViewLookup.findChildViewById(2131363486, rootView) as LottieAnimationView?) != null) {
+            i = 2131363568
+            if ((ViewLookup.findChildViewById(2131363568, rootView) as ImageView?) != null) {
+              i = 2131363720
+              if ((ViewLookup.findChildViewById(2131363720, rootView) as BeldenoContainer?) != null) {
+                i = 2131363902
+                if ((ViewLookup.findChildViewById(2131363902, rootView) as MaterialTextView?) != null) {
+                  // The root must be a ConstraintLayout, or this cast throws.
+                  return TalmeZaBinding(rootView as ConstraintLayout, button, textView)
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // Reached only when a lookup returns null, naming that view's resource.
+    throw NullPointerException(
+        "Missing required view with ID: ".plus(rootView.getResources().getResourceName(i))
+    )
+  }
+}

@@ -1,0 +1,40 @@
+package telriro
+
+import android.os.RemoteException
+import bike.cowboy.app.features.map.HomeMode
+import bike.cowboy.app.features.map.UiStateViewModel
+import com.google.android.gms.maps.model.RuntimeRemoteException
+
+class MapModeObserver(
+    private val controller: TelriRoController,
+) : (UiStateViewModel.UiState) -> Unit {
+
+    /**
+     * The three map objects are visible only in HomeMode, and ones not yet created are skipped. A
+     * RemoteException is rethrown unchecked, so the first failure skips the remaining updates.
+     */
+    override fun invoke(state: UiStateViewModel.UiState) {
+        val visible = state.mode == HomeMode
+        controller.batteryMarker?.let {
+            try {
+                it.a.y(visible)
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+        }
+        controller.accuracyCircle?.let {
+            try {
+                it.a.t(visible)
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+        }
+        controller.bikeMarker?.let {
+            try {
+                it.a.y(visible)
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+        }
+    }
+}

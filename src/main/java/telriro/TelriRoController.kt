@@ -1,0 +1,156 @@
+package telriro
+
+import Pf.z_2
+import Qf.c_2
+import Qf.g_2
+import Qf.h_2
+import Qf.t_2
+import Qf.u_2
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.fragment.app.Fragment
+import app.battery.mapping.BatteryViewModel
+import app.ui.binding.NestedLayoutBinding
+import bike.cowboy.app.R
+import bike.cowboy.app.features.bike.BikeRenderer
+import bike.cowboy.app.features.dashboard.battery.BatteryRenderer
+import bike.cowboy.app.features.map.HomeMode
+import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.coreui.State
+import bike.reset.ResetStatusViewModel
+import livedata.getStateData
+import livedata.observeState
+import statehandling.StateObserver
+import ui.view.rootContext
+import ui.view.toBitmap
+
+class TelriRoController(
+    val fragment: Fragment,
+    private val map: z_2,
+    private val bikeViewModel: ResetStatusViewModel,
+    batteryViewModel: BatteryViewModel,
+    private val uiStateViewModel: UiStateViewModel,
+) {
+
+    /**
+     * Both are created on first access. The panel wraps this same layout's binding, so rendering
+     * the panel changes the bitmap later taken for the battery marker.
+     */
+    val batteryPinLayout: NestedLayoutBinding by lazy { LazyViewFactory(this, 1)() as NestedLayoutBinding }
+    val batteryPanelLazy: Lazy<Any> = lazy(LazyViewFactory(this, 0))
+
+    var bikeMarker: t_2? = null
+
+    var batteryMarker: t_2? = null
+
+    var accuracyCircle: g_2? = null
+
+    init {
+        // The array is empty, so StateListener's forEach calls nothing.
+        val stateObservers = arrayOf<StateObserver>()
+        val viewLifecycleOwner = fragment.viewLifecycleOwner
+        // Battery state is tied to the view lifecycle, while the mode observer below is tied to
+        // the fragment itself.
+        batteryViewModel.batteryState.observeState(viewLifecycleOwner, StateListener(stateObservers, this))
+        val uiStates = uiStateViewModel.listen()
+        val mapModeObserver = MapModeObserver(this)
+        uiStates.observe(fragment) { mapModeObserver(it) }
+    }
+
+    class StateListener(
+        private val observers: Array<StateObserver>,
+        private val controller: TelriRoController,
+    ) : (State) -> Unit {
+
+        override fun invoke(state: State) {
+            observers.forEach { it.onState(state) }
+            // The panel must be rendered before the pin layout is turned into a bitmap, because
+            // the marker image is a snapshot of that layout. Bike status is read once here, not
+            // observed, so markers move only when battery state emits.
+            state.tryGetData()?.let { data ->
+                val renderer = data as BatteryRenderer
+                (controller.batteryPanelLazy.value as BatteryPanel).render(renderer)
+
+                // --- Map marker ---
+                val bikeVehicle = controller.bikeViewModel.statusData.getStateData() as BikeRenderer?
+                val bikePosition = bikeVehicle?.position
+
+                // Battery marker
+                val batteryIcon = controller.batteryPinLayout.root
+                    .toBitmap()
+
+                // Habilita o deshabilita el marker de acuerdo a si hay información
+                bikePosition?.let {
+                    // Quita los markers anteriores
+                    controller.bikeMarker?.b()
+                    // Old objects are removed before new ones are added, leaving at most one
+                    // circle and two markers. Without a position, the existing ones stay as they
+                    // are.
+                    controller.accuracyCircle?.a()
+                    controller.batteryMarker?.b()
+
+                    // Agrega círculo de accuracy
+                    val circleOptions = h_2()
+                    val location = bikePosition.position
+                    val adjustedAccuracyInMeters = location.adjustedAccuracyInMeters
+                    // With no adjusted accuracy and an hdop of 2.0, this gives 10.0.
+                    circleOptions.A0 = adjustedAccuracyInMeters?.toDouble()
+                        ?: (location.accuracyHdop * 5.0)
+                    circleOptions.E0 = 0f
+                    circleOptions.z0 = bikePosition.getLatLng()
+                    circleOptions.C0 = 0
+                    val uiStateViewModel = controller.uiStateViewModel
+                    // Initial visibility follows the current mode. Later mode changes are applied
+                    // by MapModeObserver.
+                    circleOptions.F0 = uiStateViewModel.mode == HomeMode
+                    circleOptions.D0 = io.sentry.vendor.b_2.K(
+                        .3f,
+                        io.sentry.util.c_2.j(R.attr.themeMapControlAccuracyFill, controller.batteryPinLayout.rootContext)
+                    )
+                    controller.accuracyCircle = controller.map.a(circleOptions)
+
+                    // Agrega el marker de la bicicleta
+                    val bikeMarkerOptions = u_2()
+                    // requireActivity throws if the fragment is not attached.
+                    val activity = controller.fragment.requireActivity()
+                    val drawable = io.sentry.util.c_2.l(R.drawable.ic_bike_marker_black_alt, activity)
+                    // Bounds must be set before drawing, otherwise the drawable paints into an
+                    // empty rectangle.
+                    drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+                    val bikeBitmap = Bitmap.createBitmap(
+                        drawable.intrinsicWidth,
+                        drawable.intrinsicHeight,
+                        Bitmap.Config.ARGB_8888
+                    )
+                    drawable.draw(Canvas(bikeBitmap))
+                    var bikeIcon: c_2? = null
+                    // If icon creation fails, the error is logged and the marker is still added
+                    // with bikeIcon left null.
+                    try {
+                        bikeIcon = com.bumptech.glide.g_2.y(bikeBitmap)
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                        on.c_2.a.d(e)
+                    }
+                    bikeMarkerOptions.C0 = bikeIcon
+                    bikeMarkerOptions.H0 = true
+                    bikeMarkerOptions.z0 = bikePosition.getLatLng()
+                    controller.bikeMarker = controller.map.b(bikeMarkerOptions)
+
+                    // Agrega el marker de la batería
+                    val batteryMarkerOptions = u_2()
+                    // Unlike the bike icon, a failure here is not caught and propagates out of the
+                    // observer.
+                    batteryMarkerOptions.C0 = com.bumptech.glide.g_2.y(batteryIcon)
+                    batteryMarkerOptions.D0 = .5f
+                    batteryMarkerOptions.E0 = .88f
+                    batteryMarkerOptions.M0 = 1f
+                    batteryMarkerOptions.G0 = uiStateViewModel.mode == HomeMode
+                    batteryMarkerOptions.H0 = false
+                    batteryMarkerOptions.z0 = bikePosition.getLatLng()
+                    controller.batteryMarker = controller.map.b(batteryMarkerOptions)
+                }
+            }
+        }
+    }
+}

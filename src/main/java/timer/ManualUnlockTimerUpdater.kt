@@ -1,0 +1,21 @@
+package timer
+
+import app.bike.facade.BatteryFactory
+import app.bike.facade.BikeControllerSelector
+import io.reactivex.rxjava3.core.Completable
+
+class ManualUnlockTimerUpdater(
+        private val factory: BatteryFactory)
+    : LockBackend {
+
+    override fun updateManualUnlockTimer(timeout: Int): Completable {
+        // Throws ClassCastException unless factory is a BikeControllerSelector; the range write
+        // starts only after the timeout write completes.
+        return (factory as BikeControllerSelector).firstController().flatMapCompletable { controller ->
+            controller.firmware
+                    .writeManualUnlockTimeout(timeout)
+                    .andThen(controller.firmware.writeManualUnlockRange(timeout))
+        }
+    }
+
+}

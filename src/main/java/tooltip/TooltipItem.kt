@@ -1,0 +1,58 @@
+package tooltip
+
+import android.content.Context
+import app.navigation2.DefaultAttrs
+import app.ui.kit.NotificationRequest2
+import io.sentry.util.c_2
+
+/**
+ * A tooltip request whose tag and priority are fixed at construction; content, colours and tap
+ * behaviour stay mutable so TooltipBuilder can fill them in.
+ */
+class TooltipItem(
+    context: Context,
+    private val tag: String,
+    var title: CharSequence? = null,
+    var text: CharSequence? = null,
+    private val priority: Int = 0,
+    var backgroundColor: Int = c_2.j(DefaultAttrs.colorSurface, context),
+    var titleColor: Int = c_2.j(DefaultAttrs.cby_colorTextAccent, context),
+    var textColor: Int = c_2.j(DefaultAttrs.cby_colorTextSecondary, context),
+    var onTap: (() -> Unit)? = null,
+    var dismissOnTap: Boolean = true,
+) : NotificationRequest2 {
+    override fun getTag(): String = tag
+
+    override fun getPriority(): Int = priority
+
+    companion object {
+        /**
+         * Every setter mutates the one TooltipItem created here, so repeated calls overwrite
+         * earlier values.
+         */
+        class TooltipBuilder(private val context: Context, tag: String) {
+            val tooltip = TooltipItem(context, tag)
+
+            fun setTitleResId(resId: Int) {
+                // The resource is resolved immediately against the builder's context.
+                tooltip.title = context.getString(resId)
+            }
+
+            fun setTextResId(resId: Int) {
+                tooltip.text = context.getString(resId)
+            }
+
+            fun setTitleColor(color: Int) {
+                tooltip.titleColor = color
+            }
+
+            fun setTextColor(color: Int) {
+                tooltip.textColor = color
+            }
+
+            fun setBackgroundColor(color: Int) {
+                tooltip.backgroundColor = color
+            }
+        }
+    }
+}

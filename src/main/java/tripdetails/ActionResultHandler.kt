@@ -1,0 +1,55 @@
+package tripdetails
+
+import bike.cowboy.app.features.trips.details.TripDetailsFragment
+import bike.cowboy.coreui.State
+import app.belnenia.BelneNiaDelegate
+import app.belnenia.BelneNiaRenderer
+import stateobservers.StateObserver
+import app.click.ValueTriple
+
+class ActionResultHandler(
+    val instanciators: Array<StateObserver>,
+    val fragment: TripDetailsFragment
+) : Function1<State<BelneNiaRenderer>, Unit> {
+    /**
+     * A non-zero zone count puts the heart zones item in the footer. A zero count removes any
+     * footer item with the same stable id.
+     */
+    override fun invoke(state: State<BelneNiaRenderer>) {
+        instanciators.forEach { it(state) }
+        val d = state.tryGetData()
+        if (d != null) {
+            val shouldAdd = d.zoneCount()
+            val a = fragment
+            if (shouldAdd != 0) {
+                val adapter = a.footerItems
+                val hzi = BelneNiaDelegate(d)
+                // an item with the same id is replaced by the new one
+                val newPos = adapter.items().indexOfFirst { item -> item.stableId == hzi.stableId }
+                if (newPos != -1) {
+                    adapter.removeAt(newPos)
+                }
+                adapter.addAll(listOf(hzi))
+            } else {
+                val adapter = a.footerItems
+                val id = BelneNiaDelegate(d).stableId
+                val source = adapter.source
+                if (source != null) {
+                    // The adapter's block starts at insertPos in source coordinates. For example,
+                    // index 2 of a block at 5 is checked at position 7.
+                    val insertPos = source.positionOf(adapter.key)
+                    val count = adapter.itemCount()
+                    for (i in 0 until count) {
+                        val pos = i + insertPos
+                        val entry = source.entryAt(pos)
+                        val item = entry.item
+                        if (item != null && entry.section != null && id == item.stableId && pos != -1) {
+                            adapter.removeAt(pos)
+                        }
+                    }
+                }
+                ValueTriple(false, null, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package tripdetails
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import bike.cowboy.app.features.trips.details.TripDetailsFragment
+import jalnefen.ChallengeLevelDelegate
+import lifecycleutils.observeWith
+import qj.f_2
+import state.StateObserver
+
+/**
+ * Observes the challenges when a challenge item is clicked.
+ */
+class ChallengeBindingSetup(private val fragment: TripDetailsFragment) :
+    (View?, f_2<*>, ChallengeLevelDelegate, Int) -> Boolean {
+    /**
+     * Only p3, the clicked level, is used. The view, p2 and the position are ignored.
+     */
+    override fun invoke(p1: View?, p2: f_2<*>, p3: ChallengeLevelDelegate, p4: Int): Boolean {
+        with(fragment) {
+            val data = challengeViewModel.value.getData()
+            var owner: LifecycleOwner = viewLifecycleOwner
+
+            val contents =
+                arrayOf<StateObserver>(
+                    statusSheet.value,
+                )
+            // Use the view lifecycle when the owner is a fragment.
+            if (owner is Fragment) {
+                owner = owner.viewLifecycleOwner
+            }
+            // Each click adds another observer to the same data, each with a new
+            // TripChallengeObserver for that level.
+            data.observeWith(owner, TripChallengeObserver(contents, p3, fragment))
+        }
+        // The click is always reported as handled.
+        return true
+    }
+}

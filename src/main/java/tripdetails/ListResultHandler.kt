@@ -1,0 +1,26 @@
+package tripdetails
+
+import bike.cowboy.app.features.trips.details.TripDetailsFragment
+import bike.cowboy.coreui.State
+import app.milestones.MilestoneListDelegate
+import stateobservers.StateObserver
+
+class ListResultHandler(
+    val instanciators: Array<StateObserver>,
+    val fragment: TripDetailsFragment
+) : Function1<State<List<Milestone>>, Unit> {
+    override fun invoke(state: State<List<Milestone>>) {
+        instanciators.forEach { it(state) }
+        val d = state.tryGetData()
+        if (d != null) {
+            TripDetailsFragment.Companion
+            val a = fragment
+            // An empty milestone list skips the update of milestoneItems entirely. Only a
+            // non-empty list is passed on.
+            if (d.isNotEmpty()) {
+                val list = listOf(MilestoneListDelegate(d, MilestoneCallbacks(a, 0)))
+                io.sentry.transport.s_2.q(a.milestoneItems, list)
+            }
+        }
+    }
+}

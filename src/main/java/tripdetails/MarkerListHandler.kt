@@ -1,0 +1,24 @@
+package tripdetails
+
+import bike.cowboy.app.features.trips.details.TripDetailsFragment
+import bike.cowboy.coreui.State
+import jalnefen.ChallengeListDelegate
+import stateobservers.StateObserver
+
+class MarkerListHandler(
+    val instanciators: Array<StateObserver>,
+    val fragment: TripDetailsFragment
+) : Function1<State<List<Marker>>, Unit> {
+    override fun invoke(state: State<List<Marker>>) {
+        instanciators.forEach { it(state) }
+        val d = state.tryGetData()
+        if (d != null) {
+            TripDetailsFragment.Companion
+            val a = fragment
+            // An empty marker list is still passed on, so markerItems is updated even when there
+            // are no markers.
+            val list = listOf(ChallengeListDelegate(d, ChallengeCallbacks(a)))
+            io.sentry.transport.s_2.q(a.markerItems, list)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package tripdetails
+
+import android.content.Context
+import app.beldeno.BeldenoMessage
+import app.beldeno.BeldenoPresenter
+import app.tasks2.ErrorDialogFactory
+import app.text.UiText
+import bike.cowboy.api.ApiException
+
+class NotFoundErrorHandler(
+    val context: Context,
+    val snickersInstanciator: BeldenoPresenter
+) : (Throwable) -> Boolean {
+    /**
+     * Only an ApiException with status 404 is consumed, by showing a beldeno and returning true.
+     * Every other throwable returns false.
+     */
+    override fun invoke(throwable: Throwable): Boolean {
+        val e = (throwable as? ApiException) ?: return false
+        if (e.statusCode == 404) {
+            val msg = context.getString(2131953334)
+            val beldeno: BeldenoMessage =
+                ErrorDialogFactory.createBeldeno(
+                    UiText.TextMessage(msg), context,
+                    BELDENO_MESSAGE_TAG
+                )
+            snickersInstanciator.show(beldeno)
+            return true
+        } else {
+            return false
+        }
+    }
+
+    companion object {
+        /**
+         * Tag passed along with the not-found beldeno message.
+         */
+        private const val BELDENO_MESSAGE_TAG = "trip_not_found_tag"
+    }
+}

@@ -1,0 +1,22 @@
+package tripdetails
+
+import Pf.o_2
+import Qf.q_2
+import bike.cowboy.app.features.trips.details.TripDetailsFragment
+import app.trips4.TripRenderer
+
+class RouteClickListener(
+    val fragment: TripDetailsFragment,
+    val renderer: TripRenderer,
+) : o_2 {
+
+    /**
+     * The tapped position is ignored. Analysis opens only when the fragment allows it for this
+     * renderer.
+     */
+    override fun a(position: q_2) {
+        if (TripDetailsFragment.canAnalyzeTrip(renderer)) {
+            fragment.openTripAnalysis(renderer.trip)
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package tripdetails
+
+import app.errorhandler.ApiErrorHandler
+import bike.cowboy.app.features.trips.details.TripDetailsFragment
+import app.dialog3.DialogManager
+import app.dialog3.StatefulDialogController
+import app.errorhandling.ErrorHandler
+import overflow.OverflowSheet
+import sheetcontent.SheetContentPresenter
+import snickers.SnickerManager
+import state.StateHandler
+import tripsheet.TripSheetSection
+import tripui.TripSheetController
+
+/**
+ * Each index builds a different object for the fragment. Index 4 only collapses the bottom sheet,
+ * and any index outside 0 to 5 yields the TripSheetController.
+ */
+class TripDetailsFactory(
+    private val fragment: TripDetailsFragment,
+    private val index: Int,
+) : () -> Any {
+    override fun invoke(): Any =
+        fragment.run {
+            when (index) {
+                0 ->
+                    OverflowSheet(
+                        this,
+                        recordViewModel.value,
+                        binding.secondaryBottomSheet,
+                    )
+                1 -> SheetContentPresenter(binding.bottomSheetContent)
+                2 -> DialogManager(this)
+                3 -> {
+                    // requireActivity throws if the fragment is not attached, so index 3 must be
+                    // built while it is.
+                    val activity = requireActivity()
+                    val controller =
+                        StatefulDialogController(
+                            activity,
+                            dialogManager.value,
+                            loadingView = null,
+                        )
+                    val errorHandler = ErrorHandler(ApiErrorHandler(this, dialogManager.value))
+                    StateHandler(controller, errorHandler)
+                }
+                4 -> {
+                    binding.bottomSheet.collapse()
+                    // Index 4 returns Unit and not an object, so callers must not expect an
+                    // instance for it.
+                    Unit
+                }
+                5 -> SnickerManager(this, binding.snickersContainer)
+                else ->
+                    TripSheetController(
+                        binding.bottomSheet,
+                        binding.tripBottomSheetContent,
+                        TripSheetSection.DETAILS,
+                    )
+            }
+        }
+}

@@ -1,0 +1,47 @@
+package tripdetails
+
+import android.view.View
+import bike.cowboy.app.features.trips.details.TripDetailsFragment
+import qj.f_2
+import records.RecordItem
+import snickers.Snicker
+import tripui.TripSheetItem
+import wj.b_2
+
+internal class TripDetailsItemClickHandler(
+    private val fragment: TripDetailsFragment,
+    private val index: Int,
+) : (View?, f_2<*>, Any, Int) -> Boolean {
+
+    override fun invoke(p1: View?, p2: f_2<*>, p3: Any, p4: Int): Boolean =
+        fragment.run {
+            // Index 0 handles record items, and every other index handles sheet items.
+            when (index) {
+                0 -> {
+                    (overflowSheet.value).open((p3 as RecordItem).renderer)
+                    true
+                }
+
+                else -> {
+                    // This cast throws for any other item, and it runs before the WatchItem check.
+                    val item = p3 as b_2
+                    val content = (item as? TripSheetItem)?.sheet?.content
+                    // A WatchItem is handled here even if it also has sheet content.
+                    if (item is WatchItem) {
+                        watchLauncher.value.openPlayStore(item.nodesIds)
+                        beldenoManager.value.show(
+                            Snicker.create(requireActivity(), 2131953262, "open_watch"),
+                        )
+                        true
+                    } else if (content != null) {
+                        sheetContentPresenter.value.show(content)
+                        binding.bottomSheet.expand()
+                        true
+                    } else {
+                        // Returning false leaves the click unhandled.
+                        false
+                    }
+                }
+            }
+        }
+}

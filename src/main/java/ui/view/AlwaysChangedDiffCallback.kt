@@ -1,0 +1,10 @@
+package ui.view
+
+import listitems.ListItem
+
+class AlwaysChangedDiffCallback: ItemDiffCallback() {
+  /**
+   * Items with the same itemId are always reported as having identical contents.
+   */
+  override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean = true
+}

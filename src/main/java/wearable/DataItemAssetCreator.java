@@ -1,0 +1,38 @@
+package wearable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.drawing.LiveDataObserver;
+
+import com.google.android.gms.wearable.internal.DataItemAssetParcelable;
+
+public final class DataItemAssetCreator implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        int end = LiveDataObserver.validateHeader(parcel);
+        String second = null;
+        String first = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // The field id is the header's low 16 bits.
+            char c = (char) header;
+            // Id 2 fills first and id 3 fills second, which go to the constructor in that order;
+            // other ids are skipped and absent strings stay null.
+            if (c == 2) {
+                first = LiveDataObserver.readString(header, parcel);
+            } else if (c != 3) {
+                LiveDataObserver.skipField(header, parcel);
+            } else {
+                second = LiveDataObserver.readString(header, parcel);
+            }
+        }
+        LiveDataObserver.ensureAtEnd(end, parcel);
+        return new DataItemAssetParcelable(first, second);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int i) {
+        return new DataItemAssetParcelable[i];
+    }
+}

@@ -1,0 +1,32 @@
+package wearable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.cache2.FragmentBindingDelegate;
+
+import safeparcel.AbstractSafeParcelable;
+
+/**
+ * Pairs an int code with a ResultListener. Field ids 2 and 3 must match DataItemParcelCreator.
+ */
+public final class DataItemParcel extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<DataItemParcel> CREATOR = new DataItemParcelCreator();
+    public final int code;
+    public final ResultListener node;
+
+    public DataItemParcel(int code, ResultListener node) {
+        this.code = code;
+        this.node = node;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int start = FragmentBindingDelegate.beginObject(20293, parcel);
+        FragmentBindingDelegate.writeHeader(parcel, 2, 4);
+        parcel.writeInt(this.code);
+        // The caller's flags are passed on to the nested write of the node.
+        FragmentBindingDelegate.writeParcelable(parcel, 3, this.node, flags);
+        FragmentBindingDelegate.finishObject(start, parcel);
+    }
+}

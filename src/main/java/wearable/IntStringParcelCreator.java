@@ -1,0 +1,36 @@
+package wearable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.drawing.LiveDataObserver;
+
+public final class IntStringParcelCreator implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        // The char cast below keeps the header's low 16 bits as the field id.
+        int end = LiveDataObserver.validateHeader(parcel);
+        int code = 0;
+        String text = null;
+        // Id 2 fills code and id 3 fills text; other ids are skipped, and absent fields keep 0 and
+        // null.
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            char c = (char) header;
+            if (c == 2) {
+                code = LiveDataObserver.readInt(header, parcel);
+            } else if (c != 3) {
+                LiveDataObserver.skipField(header, parcel);
+            } else {
+                text = LiveDataObserver.readString(header, parcel);
+            }
+        }
+        LiveDataObserver.ensureAtEnd(end, parcel);
+        return new IntStringParcel(code, text);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int i) {
+        return new IntStringParcel[i];
+    }
+}

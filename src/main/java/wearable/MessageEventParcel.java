@@ -1,0 +1,49 @@
+package wearable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.cache2.FragmentBindingDelegate;
+
+import safeparcel.AbstractSafeParcelable;
+import wearableapi.MessageEvent;
+
+/**
+ * Message event sent across the binder. Fields 2 to 5 are the request id, path, payload and source
+ * node id.
+ */
+public final class MessageEventParcel extends AbstractSafeParcelable implements MessageEvent {
+    public static final Parcelable.Creator<MessageEventParcel> CREATOR = new MessageEventParcelCreator();
+    public final int requestId;
+    public final String path;
+    public final byte[] payload;
+    public final String sourceNodeId;
+
+    public MessageEventParcel(int requestId, String path, byte[] payload, String sourceNodeId) {
+        this.requestId = requestId;
+        this.path = path;
+        this.payload = payload;
+        this.sourceNodeId = sourceNodeId;
+    }
+
+    @Override
+    public final String toString() {
+        byte[] payload = this.payload;
+        String size = (payload == null ? "null" : Integer.valueOf(payload.length)).toString();
+        return com.google.android.libraries.navigation.internal.util.A_2.o(new StringBuilder("MessageEventParcelable[")
+                .append(this.requestId).append(","), this.path, ", size=", size, "]");
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // Field ids must match MessageEventParcelCreator. The payload goes in field 4 between the
+        // two strings.
+        int start = FragmentBindingDelegate.beginObject(20293, parcel);
+        FragmentBindingDelegate.writeHeader(parcel, 2, 4);
+        parcel.writeInt(this.requestId);
+        FragmentBindingDelegate.writeString(parcel, 3, this.path);
+        FragmentBindingDelegate.writeByteArray(parcel, 4, this.payload);
+        FragmentBindingDelegate.writeString(parcel, 5, this.sourceNodeId);
+        FragmentBindingDelegate.finishObject(start, parcel);
+    }
+}

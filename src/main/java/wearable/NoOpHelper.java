@@ -1,0 +1,9 @@
+package wearable;
+
+/**
+ * An empty class with only a no-argument constructor.
+ */
+public final class NoOpHelper {
+   public NoOpHelper() {
+   }
+}

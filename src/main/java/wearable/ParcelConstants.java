@@ -1,0 +1,7 @@
+package wearable;
+
+/**
+ * Declares no members, so it carries no state or values of its own.
+ */
+public final class ParcelConstants {
+}
