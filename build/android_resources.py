@@ -47,14 +47,15 @@ def unpack_aars():
 def unpack_classes(aars):
     os.makedirs(CLASSES, exist_ok=True)
     for aar in aars:
-        stamp = os.path.join(aar, '.unpacked')
+        stamp = os.path.join(aar, '.unpacked-classes')
         if os.path.exists(stamp) and os.path.exists(os.path.join(CLASSES, '.aars')):
             continue
         for jar in [os.path.join(aar, 'classes.jar')] + sorted(glob.glob(os.path.join(aar, 'libs', '*.jar'))):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for n in z.namelist():
-                        if n.endswith('.class') and not n.startswith('META-INF/'):
+                        # classes, and the Kotlin module files through which top-level declarations resolve
+                        if n.endswith('.class') and not n.startswith('META-INF/') or n.endswith('.kotlin_module'):
                             z.extract(n, CLASSES)
         open(stamp, 'w').close()
     open(os.path.join(CLASSES, '.aars'), 'w').close()

@@ -1,6 +1,6 @@
 package account
 
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 import io.reactivex.rxjava3.functions.Function
 
 private object ConnectedUserExtractor : Function<ConnectionState, UserProfile2> {

@@ -15,7 +15,7 @@ import reporting.ErrorReporter
 internal class StorageClearTask {
 
     suspend fun run() {
-        Logger2.log("Session", "clearStorage")
+        Logger2.log("clearStorage", "Session")
         // Disconnected is published before any user data or session fields are cleared.
         stateProcessor.onNext(ConnectionState.Disconnected)
         BatteryDataRepository.clear()

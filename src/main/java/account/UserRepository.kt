@@ -30,7 +30,7 @@ import app.di.CompositeApi
 import selection.TripSelectionStore
 import app.session.AccessTokenMapper
 import session.CookieStore
-import settings.SettingsStore
+import storage.AppDataStore as SettingsStore
 import app.trips3.CombinedTripUpdates
 import users.UserProfile
 import app.integrations.UserProfileMapper
@@ -100,7 +100,7 @@ object UserRepository {
     suspend fun resetAll() {
         // Falls back to the first enum entry when none is marked default, and throws only if the
         // enum is empty.
-        val defaultEnvironment = Environment.values().firstOrNull { it.isDefault() }
+        val defaultEnvironment = Environment.values().firstOrNull { it.isDefault }
             ?: Environment.values().firstOrNull()
             ?: throw EmptyEnumPreferenceException("Environment")
         // This read must happen before the clears below; a failed read yields empty preferences

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CbyFragmentBadgeListBinding
-import app.ui.views.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 import bike.cowboy.coreui.views.BottomSheetView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar

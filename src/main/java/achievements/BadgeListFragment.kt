@@ -9,7 +9,7 @@ import app.badges.BadgeItem
 import app.badges.BadgeViewModel
 import app.badges3.BadgeCategory2
 import app.badges3.BadgeCategoryItem
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.lambda.FragmentAction
 import app.model.TrackRegistry
 import app.navigation2.HomeButtonStyle
@@ -17,13 +17,13 @@ import app.navigation2.ToolbarController
 import app.profile3.TripsResponseMapper
 import app.profile3.apiService
 import app.ui.adapter.CompositeAdapter
-import app.ui.delegates.viewBinding
+import viewbinding.viewBinding
 import app.ui.items.ItemListAdapter
 import app.ui.kit.ItemDecorations
-import app.ui.state.StateObserver
+import app.state.StateObserver
 import app.ui.widgets.PlaceholderItem
 import app.ui.widgets.attach
-import io.sentry.transport.s_2
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 
@@ -59,13 +59,12 @@ internal class BadgeListFragment : Fragment(2131558657) {
             layoutManager = LinearLayoutManager(context)
             attach()
             addItemDecoration(
-                ItemDecorations.divider(
+                ItemDecorations.create(
                     requireActivity(),
                     b_2.v(1),
                     0,
                     c_2.j(2130968819, requireContext()),
                     FalseResultFunction,
-                    20,
                 )
             )
         }
@@ -99,7 +98,7 @@ internal class BadgeListFragment : Fragment(2131558657) {
                             FragmentAction(this@BadgeListFragment, 24),
                         )
                     }
-                    s_2.q(itemAdapter, items)
+                    FastAdapterDiffUtil.set(itemAdapter, items)
                 }
             }
         }

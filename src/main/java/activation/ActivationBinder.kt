@@ -8,7 +8,7 @@ import bike.cowboy.coreui.views.activation.ActivationEditText
 import bindings.InsuranceActivationBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
-import ui.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 
 /**
  * Binds the activation layout, failing fast when any required child view is absent.

@@ -7,7 +7,7 @@ import app.dialog3.DialogManager
 import errorchain.CompositeErrorHandler
 import app.errorhandling.ErrorHandler
 import app.ui.insurance.InsuranceActivationVisibilityDelegate
-import statehandling.StateHandler
+import app.state.StateHandler
 
 // Creates the dialog manager for id 0 and the state handler for any other id
 internal class ActivationDependencies(private val fragment: ActivationFragment,

@@ -3,7 +3,7 @@ package activation
 import bike.cowboy.app.features.subscriptions.activation.ActivationActivity
 import bike.cowboy.app.features.subscriptions.activation.ActivationFragment
 import bike.cowboy.coreui.State
-import statehandling.StateObserver
+import app.state.StateObserver
 import subscription.Subscription
 
 internal class ActivationStateHandler(private val observers: Array<StateObserver>,

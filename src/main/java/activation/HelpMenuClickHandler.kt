@@ -1,6 +1,6 @@
 package activation
 
-import analytics.Analytics
+import app.model.TrackRegistry as Analytics
 import analytics.RiderType
 import bike.cowboy.app.R
 import io.intercom.android.sdk.Intercom
@@ -14,7 +14,7 @@ internal object HelpMenuClickHandler : (Int) -> Boolean {
     override fun invoke(itemId: Int): Boolean = when (itemId) {
         R.id.get_help -> {
             RiderType.EASY_RIDER
-            for (tracker in Analytics.trackers) {
+            for (tracker in Analytics.listeners) {
                 tracker.track("action.get_help", Pair("feature", "acme_support"), Pair("context", null))
             }
             Intercom.client().present(IntercomSpace.Messages)

@@ -11,7 +11,7 @@ import app.ui.binding2.CellBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import ui.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 
 /**
  * Binds the activation success layout; any missing required child throws NullPointerException

@@ -5,7 +5,7 @@ import bike.cowboy.app.features.subscriptions.activation.ActivationSuccessfulFra
 import bike.cowboy.coreui.State
 import clicks.ClickListener
 import app.subscription2.SubscriptionDetails
-import statehandling.StateObserver
+import app.state.StateObserver
 
 internal class SuccessStateHandler(private val observers: Array<StateObserver>,
                                    private val successFragment: ActivationSuccessfulFragment) : (State) -> Unit {

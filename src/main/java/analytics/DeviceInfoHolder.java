@@ -1,6 +1,7 @@
 package analytics;
 
 import app.core2.AppHolder;
+import org.koin.core.scope.Scope;
 
 import kotlin.LazyKt;
 
@@ -12,7 +13,7 @@ public abstract class DeviceInfoHolder {
     static {
         Sm.a_2 container = AppHolder.getKoin();
         LazyThreadSafetyMode var0 = LazyThreadSafetyMode.SYNCHRONIZED;
-        cn.a_2 rootScope = container.a.b;
+        Scope rootScope = container.getScopeRegistry().getRootScope();
         // SYNCHRONIZED: the value is built once, on first access, even under concurrent calls.
         deviceInfo = LazyKt.lazy(var0, new ScopedLazyInitializer(rootScope, null, null));
     }

@@ -1,6 +1,6 @@
 package analytics
 
-import logging.Logger
+import logging.Logger2 as Logger
 import app.model.AnalyticsListener
 
 class LogAnalyticsTracker : AnalyticsListener {
@@ -14,8 +14,8 @@ class LogAnalyticsTracker : AnalyticsListener {
      * ("reason", null) never prints, and the rest are joined with ", ".
      */
     @Suppress("UNCHECKED_CAST")
-    override fun trackEvent(eventName: String, vararg payload: Pair<*, *>) {
-        Logger.v(
+    override fun trackEvent(eventName: String, vararg payload: Pair<String, Any?>) {
+        Logger.verbose(
             "Event -> \"$eventName\" ${if (payload.isEmpty()) "" else ": ${
                 payload.filter { it.second != null }.joinToString(
                     transform = PermissionEventReporter.keyValueToStringFallback as (Pair<*, *>) -> CharSequence
@@ -29,8 +29,8 @@ class LogAnalyticsTracker : AnalyticsListener {
      * Unlike trackEvent, null values are kept and printed as "key(null)".
      */
     @Suppress("UNCHECKED_CAST")
-    override fun track(key: String, vararg payload: Pair<*, *>) {
-        Logger.v(
+    override fun track(key: String, vararg payload: Pair<String, Any?>) {
+        Logger.verbose(
             "Stop view -> $key ${if (payload.isEmpty()) "" else ": ${
                 payload.joinToString(
                     transform = PermissionEventReporter.keyValueToString as (Pair<*, *>) -> CharSequence
@@ -41,7 +41,7 @@ class LogAnalyticsTracker : AnalyticsListener {
     }
 
     override fun recordTimestamp(screenName: String) {
-        Logger.v(
+        Logger.verbose(
             "Start view -> $screenName",
             "Tracking"
         )

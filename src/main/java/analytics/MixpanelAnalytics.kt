@@ -1,6 +1,5 @@
 package analytics
 
-import Gl.y_2
 import com.bumptech.glide.e_2
 import app.lifecycle2.AppStateHolder
 import org.json.JSONObject
@@ -18,7 +17,7 @@ class MixpanelAnalytics : AnalyticsListener {
         e_2.I(AppStateHolder.observeState(), UserAttributesReporter(this))
     }
 
-    override fun recordTimestamp(key: String?) {
+    override fun recordTimestamp(key: String) {
         if (!enabled) return
         mixpanel.value.timeEvent(key)
     }
@@ -31,7 +30,7 @@ class MixpanelAnalytics : AnalyticsListener {
     override fun trackEvent(event: String, vararg properties: Pair<String, Any?>) {
         if (!enabled) return
         // The reset runs before track, so the matching event is sent afterwards.
-        val eventDidReset = y_2.r(event, "logout", false)
+        val eventDidReset = event.contains("logout")
 
         if (eventDidReset) {
             mixpanel.value.reset()
@@ -45,7 +44,7 @@ class MixpanelAnalytics : AnalyticsListener {
         })
     }
 
-    override fun setPeopleProperty(value: Any?, property: String?) {
+    override fun setPeopleProperty(value: Any?, property: String) {
         if (!enabled) return
         // A null value is sent as the string "null", not skipped.
         mixpanel.value.people?.set(property, value.toString())

@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import androidx.core.app.NotificationManagerCompat
-import bike.state.Connecting
+import bike.state.LockState.CONNECTING as Connecting
 import bike.state.LockState
 import app.core2.AppHolder
 import app.lifecycle2.AppLifecycle

@@ -10,11 +10,11 @@ class ScreenOnlyTracker : AnalyticsListener {
         // This listener does not track people properties
     }
 
-    override fun trackEvent(eventName: String, vararg payload: Pair<*, *>) {
+    override fun trackEvent(eventName: String, vararg payload: Pair<String, Any?>) {
         // This listener does not track events
     }
 
-    override fun track(key: String, vararg payload: Pair<*, *>) {    }
+    override fun track(key: String, vararg payload: Pair<String, Any?>) {    }
 
     override fun recordTimestamp(screenName: String) {
         // Screen names reach RUM only once Datadog is ready; earlier calls are dropped, not

@@ -14,7 +14,7 @@ import app.model.TrackRegistry;
 
 import app.lorvitia.WearMessenger;
 
-import ak.L_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -57,10 +57,10 @@ public final class WearOsReporter implements FlowCollector {
             } while (!((WearOsEntry) (DeviceEntry) element).isPrimary);
 
             DeviceEntry entry = (DeviceEntry) element;
-            // With no primary entry, L_2.M picks from the whole list, and its result can still be
+            // With no primary entry, firstOrNull picks from the whole list, and its result can still be
             // null.
             if (entry == null) {
-                entry = (DeviceEntry) L_2.M((List) nodeState.getValue());
+                entry = (DeviceEntry) CollectionsKt.firstOrNull((List) nodeState.getValue());
             }
 
             if (entry != null) {

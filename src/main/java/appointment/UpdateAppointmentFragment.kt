@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.assets.AssetUrls
 import app.fragment.ParcelableArgs
 import app.repair.data.AppointmentDetail
-import app.viewbinding.viewBinding
+import viewbinding.viewBinding
 import bike.cowboy.app.R
 import ui.view.getRootContext
 import ui.view.loadImage

@@ -39,7 +39,7 @@ class AppointmentItem(
             val subtitle = ViewFinder.findChildViewById(R.id.appointment_subtitle, view) as MaterialTextView?
             if (subtitle != null) {
                 missingId = R.id.appointment_accent
-                val accent = ViewFinder.findChildViewById(R.id.appointment_accent, view)
+                val accent = ViewFinder.findChildViewById<android.view.View>(R.id.appointment_accent, view)
                 if (accent != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.
                     return AppointmentBinding(view as ConstraintLayout, title, subtitle, accent)

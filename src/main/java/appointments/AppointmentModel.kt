@@ -25,7 +25,7 @@ class AppointmentModel(
         val date = model.date
         startTime = DateTimeText.shortDayOfWeek(date)
         dayOfWeek = DateTimeText.dayOfMonth(date)
-        fullDate = DateTimeText.formatDate(date, DateStyle.DATE_FULL)
+        fullDate = DateTimeText.formatDate(date, DateStyle.DATE_LONG_RELATIVE)
         timeOfDay = DateTimeText.monthYear(date)
 
         val appointments = model.appointments

@@ -1,7 +1,7 @@
 package card
 
 import app.garsavik.CompanionCard
-import app.mellebex.SmartCard
+import app.mellebex.Card as SmartCard
 
 /**
  * Wraps a SmartCard; all behaviour comes from CompanionCard.

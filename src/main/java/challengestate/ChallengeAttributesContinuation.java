@@ -1,6 +1,6 @@
 package challengestate;
 
-import app.integrations.UserProfile2;
+import app.integrations.User;
 import continuations.ContinuationImpl;
 
 /**
@@ -11,7 +11,7 @@ public final class ChallengeAttributesContinuation extends ContinuationImpl {
     public Object result;
     public final ChallengeRepository repository;
     public Object scope;
-    public UserProfile2 dataSource;
+    public User dataSource;
 
     public ChallengeAttributesContinuation(ChallengeRepository repository, ContinuationImpl continuation) {
         super(continuation);

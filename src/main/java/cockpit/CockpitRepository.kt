@@ -18,7 +18,7 @@ class CockpitRepository(
      */
     override fun readCockpitVersion(): Single<String> = factory.firstController()
         .flatMap(CockpitVersionMapper)
-        .onErrorResumeNext(ErrorFallback(origin = "", task = "readCockpitVersion"))
+        .onErrorResumeNext(ErrorFallback(fallback = "", task = "readCockpitVersion"))
 
 
     /**

@@ -1,6 +1,6 @@
 package colors
 
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import provider.ColorSource
 import provider.ResourceColorSource
 

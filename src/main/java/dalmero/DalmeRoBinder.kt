@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.FragmentContainerView
 import app.ui.binding.ScreenBinding
 import app.ui.binding2.CellBinding
-import app.ui.lookup.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 

@@ -1,5 +1,6 @@
 package datastore
 
+import timber.log.Timber
 import android.companion.AssociationInfo
 import android.location.LocationManager
 import android.os.VibrationEffect
@@ -21,9 +22,8 @@ fun CharSequence?.isNotEmptyChars(): Boolean = !this.isNullOrEmpty()
 fun String?.isNotEmptyString(): Boolean = !this.isNullOrEmpty()
 
 fun Throwable.logNonFatal() {
-    val logger = on.c_2.a
-    logger.l("Non-fatal")
-    logger.j(this, describe())
+    Timber.tag("Non-fatal")
+    Timber.e(this, describe())
     printStackTrace()
 }
 
@@ -63,6 +63,9 @@ fun isFalseOrNull(condition: Boolean?): Boolean {
 fun isTrue(condition: Boolean?): Boolean {
     return condition == true
 }
+
+@JvmName("isTrueReceiver")
+fun Boolean?.isTrue(): Boolean = isTrue(this)
 
 /**
  * Throws NullPointerException once the referent has been cleared.

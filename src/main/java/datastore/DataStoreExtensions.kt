@@ -5,7 +5,6 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.rxjava3.RxDataStore
-import app.dispatch5.TaskDispatcher
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.io.IOException
@@ -35,7 +34,7 @@ fun DataStore<Preferences>.keyFlow(key: Preferences.Key<Any>): KeyValueFlow {
 }
 
 fun RxDataStore<Any>.updateDataRx(updating: Function<Any, Any>): Single<Any> {
-    return this.updateDataAsync(TaskDispatcher(updating, 18))
+    return this.updateDataAsync(Function<Any, Single<Any>> { current -> Single.just(updating.apply(current)) })
 }
 
 suspend fun DataStore<Preferences>.setPreference(key: Preferences.Key<Any>, value: Any?) {

@@ -1,12 +1,13 @@
 package datastore
 
+import com.google.android.gms.tasks.Task
 import io.reactivex.rxjava3.core.MaybeEmitter
 
 class TaskMaybeListener(private val emitter: MaybeEmitter<Any>) : Xf.d_2 {
 
-    override fun j(task: Xf.i_2) {
+    override fun j(task: Task<*>) {
         try {
-            val result = com.bumptech.glide.g_2.h(task)
+            val result = task.result
 
             // A null result completes the Maybe as empty instead of succeeding. Any thrown
             // exception becomes onError.

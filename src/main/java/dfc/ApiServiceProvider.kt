@@ -1,8 +1,10 @@
 package dfc
 
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
 import app.di.CompositeApi
 
-class ApiServiceProvider(val scope: cn.a_2, val qualifier: an.a_2, val provider: () -> Any?) : () -> Any? {
+class ApiServiceProvider(val scope: Scope, val qualifier: Qualifier, val provider: () -> Any?) : () -> Any? {
     /**
      * Passes qualifier, provider and the CompositeApi class to scope on each call.
      */

@@ -1,7 +1,7 @@
 package dfc
 
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import logging.Logger2 as Logger
 
 /** Responsible for logging DFC-related messages. */
 class DfcLogConsumer(val kind: Int) : Consumer<Any> {
@@ -10,10 +10,10 @@ class DfcLogConsumer(val kind: Int) : Consumer<Any> {
         // Kind 0 expects a Number offset; every other kind expects a Throwable. A wrong type
         // throws ClassCastException.
         when (kind) {
-            0 -> Logger.log(12, "Fetching DFCs with offset " + (t as Number).toInt(), "DFC")
+            0 -> Logger.log("Fetching DFCs with offset " + (t as Number).toInt(), "DFC")
             else -> {
                 val error = t as Throwable
-                Logger.log(12, "Error fetching DFCs ($error)", "DFC")
+                Logger.log("Error fetching DFCs ($error)", "DFC")
             }
         }
     }

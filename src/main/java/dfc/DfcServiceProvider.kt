@@ -1,8 +1,10 @@
 package dfc
 
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
 import app.cyleren.DfcsApi
 
-class DfcServiceProvider(val scope: cn.a_2, val namedInfo: an.a_2, val parametersCreator: () -> Any?) : () -> Any? {
+class DfcServiceProvider(val scope: Scope, val namedInfo: Qualifier, val parametersCreator: () -> Any?) : () -> Any? {
     /**
      * Passes namedInfo, parametersCreator and the DfcsApi class to scope on each call.
      */

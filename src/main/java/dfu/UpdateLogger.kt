@@ -8,7 +8,7 @@ class UpdateLogger : (String, Int, String) -> Unit {
         // Only forward log events from level 15 upwards
         if (level >= 15) {
             // The device address is dropped; only the message is logged, as a warning.
-            Logger2.warn("Update", message = message)
+            Logger2.warn(message, "Update")
         }
     }
 

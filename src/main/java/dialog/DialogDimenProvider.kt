@@ -1,5 +1,6 @@
 package dialog
 
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import io.sentry.util.a_2
 
 /**

@@ -3,7 +3,6 @@ package dimens
 import android.content.Context
 import app.navigation2.ColorRes
 import kotlin.jvm.internal.l_2
-import mk.k_2
 
 /**
  * Each color defaults to an l_2.l lookup with the same context and provider. textPrimary2 and
@@ -13,7 +12,7 @@ import mk.k_2
  */
 abstract class BaseColorScheme(
     context: Context?,
-    provider: k_2,
+    provider: Function1<Any?, Any?>,
     override val textPrimary: Any? = l_2.l(context, ColorRes.cby_text_primary_dark, provider),
     val textSecondary: Any? = l_2.l(context, ColorRes.cby_text_secondary_dark, provider),
     val textTertiary: Any? = l_2.l(context, ColorRes.cby_selector_tertiary_text_dark, provider),

@@ -1,8 +1,8 @@
 package dimens
 
 import J0.E_2
-import O0.G_2
-import O0.O_2
+import androidx.compose.ui.text.font.FontStyle as G_2
+import androidx.compose.ui.text.font.FontWeight as O_2
 import O0.t_2
 import O0.y_2
 import O0.z_2
@@ -12,9 +12,10 @@ import android.content.Context
 import android.util.TypedValue
 import app.navigation2.FontRes
 import app.navigation2.StyleableIds
-import f4.a_2
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 import io.sentry.util.c_2
-import m0.B_2
+import androidx.compose.ui.graphics.Color as B_2
 import m0.p0_2
 
 /**
@@ -23,13 +24,13 @@ import m0.p0_2
 abstract class TextAppearanceResolver {
     companion object {
         /**
-         * Used when neither font family attribute yields a family. Its two entries carry O_2.H0
-         * and O_2.K0, the two weights the fontWeight mapping below can produce.
+         * Used when neither font family attribute yields a family. Its two entries carry O_2.Normal
+         * and O_2.Medium, the two weights the fontWeight mapping below can produce.
          */
         val defaultFontFamily = z_2(
             listOf(
-                y_2.a(FontRes.suisse_intl_regular, O_2.H0),
-                y_2.a(FontRes.suisse_intl_medium, O_2.K0)
+                y_2.a(FontRes.suisse_intl_regular, O_2.Normal),
+                y_2.a(FontRes.suisse_intl_medium, O_2.Medium)
             )
         )
 
@@ -52,8 +53,8 @@ abstract class TextAppearanceResolver {
             ) {
                 // DIP and SP values keep their number; other units are converted from their pixel size
                 when (typedValue.complexUnit) {
-                    TypedValue.COMPLEX_UNIT_DIP -> a_2.J(TypedValue.complexToFloat(typedValue.data), 8589934592L)
-                    TypedValue.COMPLEX_UNIT_SP -> a_2.J(TypedValue.complexToFloat(typedValue.data), 4294967296L)
+                    TypedValue.COMPLEX_UNIT_DIP -> TextUnit(TypedValue.complexToFloat(typedValue.data), TextUnitType.Em)
+                    TypedValue.COMPLEX_UNIT_SP -> TextUnit(TypedValue.complexToFloat(typedValue.data), TextUnitType.Sp)
                     else -> dp.I(ta.getDimension(StyleableIds.AdapterTextAppearance_android_textSize, 0f))
                 }
             } else {
@@ -64,9 +65,9 @@ abstract class TextAppearanceResolver {
 
             // region Get text color
             val textColor = if (ta.hasValue(StyleableIds.AdapterTextAppearance_android_textColor)) {
-                B_2.k
+                B_2.Unspecified.value.toLong()
             } else {
-                B_2.k
+                B_2.Unspecified.value.toLong()
             }
             // endregion Get text color
 
@@ -82,26 +83,26 @@ abstract class TextAppearanceResolver {
 
             // A missing attribute yields 0 with the same unit argument as a DIP size.
             val textLetterSpacing =
-                if (!ta.hasValue(StyleableIds.AdapterTextAppearance_android_letterSpacing)) a_2.J(0, 8589934592L)
-                else a_2.J(ta.getFloat(StyleableIds.AdapterTextAppearance_android_letterSpacing, 0f), 8589934592L)
+                if (!ta.hasValue(StyleableIds.AdapterTextAppearance_android_letterSpacing)) TextUnit(0f, TextUnitType.Em)
+                else TextUnit(ta.getFloat(StyleableIds.AdapterTextAppearance_android_letterSpacing, 0f), TextUnitType.Em)
 
             fontFamilyWithWeight?.fontFamily?.let {
                 fontFamily = it
             }
 
             // Only the fontWeight attribute sets the weight. The -1 default and values of 1000 or
-            // more give null. For example, 400 maps to O_2.H0 and 401 maps to O_2.K0.
+            // more give null. For example, 400 maps to O_2.Normal and 401 maps to O_2.Medium.
             val fontWeight = when (weight) {
-                in 0..400 -> O_2.H0
-                in 401..999 -> O_2.K0
+                in 0..400 -> O_2.Normal
+                in 401..999 -> O_2.Medium
                 else -> null
             }
             // getString returns null when the attribute is absent.
             val fontFeatureSettings =
                 ta.getString(StyleableIds.AdapterTextAppearance_android_fontFeatureSettings)
             val textShadow = if (ta.hasValue(StyleableIds.AdapterTextAppearance_android_shadowColor)) {
-                val shadowColor = B_2.k
-                if (B_2.c(shadowColor, B_2.k)) {
+                val shadowColor = B_2.Unspecified.value.toLong()
+                if ((shadowColor == B_2.Unspecified.value.toLong())) {
                     null
                 } else {
                     val dx = ta.getFloat(StyleableIds.AdapterTextAppearance_android_shadowDx, 0f)
@@ -113,12 +114,12 @@ abstract class TextAppearanceResolver {
                 null
             }
 
-            // fontStyle is fixed at G_2(0) whatever the attributes say.
+            // fontStyle is fixed at G_2.Normal whatever the attributes say.
             return E_2(
                 color = textColor,
                 fontSize = textSize,
                 fontWeight = fontWeight,
-                fontStyle = G_2(0),
+                fontStyle = G_2.Normal,
                 fontFamily = fontFamily,
                 fontFeatureSettings = fontFeatureSettings,
                 letterSpacing = textLetterSpacing,

@@ -13,9 +13,9 @@ import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import bike.cowboy.app.shared.views.GroupImageView
 import com.google.android.material.textview.MaterialTextView
-import g4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import io.sentry.vendor.b_2
-import views.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 import java.io.Serializable
 
 class GroupItemAdapter(private val groupRenderer: GroupRenderer) :
@@ -43,7 +43,7 @@ class GroupItemAdapter(private val groupRenderer: GroupRenderer) :
                     // This child is only checked for presence; it is not passed to GroupBinding.
                     if (ViewLookup.findChildView(2131363443, view) as ImageView? != null) {
                         missingId = 2131363654
-                        val lastChild = ViewLookup.findChildView(2131363654, view)
+                        val lastChild = ViewLookup.findChildView<View>(2131363654, view)
                         if (lastChild != null) {
                             // A root view that is not a ConstraintLayout throws ClassCastException
                             // here, not the missing-view error.

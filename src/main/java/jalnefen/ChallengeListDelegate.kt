@@ -6,9 +6,9 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListBinding
 import app.ui.kit.BindingAdapter
-import io.sentry.transport.s_2
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import mk.p_2
-import app.keyevent.f_2
+import app.keyevent.ViewFinder as f_2
 import ui.view.ItemDiffCallback
 
 class ChallengeListDelegate(
@@ -26,7 +26,7 @@ class ChallengeListDelegate(
     ) = with(coordinator) {
         // A new delegate is built for every level on each bind, in the list's order.
         val delegates = renderer.map { ChallengeLevelDelegate(it) }
-        s_2.o(adapter, delegates, ItemDiffCallback())
+        FastAdapterDiffUtil.set(adapter, delegates, ItemDiffCallback())
     }
 
     override fun inflateBinding(
@@ -35,7 +35,7 @@ class ChallengeListDelegate(
     ): ListBinding {
         // The root must be a LinearLayout, or the cast at the end throws.
         val v = inflater.inflate(R.layout.list_challenges, parent, false)
-        val recyclerView = f_2.p(2131362283, v) as RecyclerView?
+        val recyclerView = f_2.findChildViewById(2131362283, v) as RecyclerView?
         if (recyclerView == null) {
             val resourceName = v.resources.getResourceName(2131362283)
             throw NullPointerException("Missing required view with ID: " + resourceName)

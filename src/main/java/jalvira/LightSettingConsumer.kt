@@ -13,7 +13,7 @@ internal class LightSettingConsumer(private val shouldTurnOn: Boolean) :
     override fun accept(it: LightMode) {
         val lightState = if (shouldTurnOn) LightState.ON else LightState.OFF
         for (registray in TrackRegistry.listeners) {
-            registray.send("action.bike.update_ride_setting", Pair("setting", "light"),
+            registray.trackEvent("action.bike.update_ride_setting", Pair("setting", "light"),
                 Pair("value", lightState.value))
         }
 

@@ -5,11 +5,11 @@ import android.content.Context;
 
 import androidx.work.impl.background.systemjob.SystemJobService;
 
-import work.internal.Logger2;
+import androidx.work.Logger;
 import work.internal.WorkConfig;
 
 public final class SystemJobInfoConverter {
-    public static final String TAG = Logger2.tag("SystemJobInfoConverter");
+    public static final String TAG = Logger.tagWithPrefix("SystemJobInfoConverter");
 
     public final WorkConfig config;
     public final ComponentName componentName;

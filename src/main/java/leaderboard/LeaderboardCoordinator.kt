@@ -1,5 +1,8 @@
 package leaderboard
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import android.content.Intent
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -20,10 +23,10 @@ import app.ui.kit.SpacingItemDecoration
 import livedata.observeChanges
 import model.Competitor
 import timerange.Period
-import ui.getRootContext
-import ui.liveDataWithContext
+import ui.view.getRootContext
+import ui.view.liveDataWithContext
 import ui.toStateLiveData
-import uistate.StateObserver
+import app.state.StateObserver
 
 internal class LeaderboardCoordinator(
     private val lifecycleOwner: LifecycleOwner,
@@ -32,10 +35,10 @@ internal class LeaderboardCoordinator(
     private val groupId: Int,
 ) : Coordinator {
 
-    private val itemList = rj.b_2<RowRendererDelegate>()
+    private val itemList = ItemAdapter<RowRendererDelegate>()
 
     init {
-        val fastAdapter: qj.b_2<RowRendererDelegate> = qj.b_2.d(itemList)
+        val fastAdapter: FastAdapter<RowRendererDelegate> = FastAdapter.with(itemList)
         fastAdapter.k = { _, _, item: RowRendererDelegate, _ ->
             val userId = item.renderer.item?.userId
             if (userId != null) {
@@ -123,7 +126,7 @@ internal class LeaderboardCoordinator(
                     val itemList =
                         competitorItems.mapIndexed { index, item -> RowRendererDelegate(RowRenderer(index, item)) }
 
-                    io.sentry.transport.s_2.p(this.itemList, itemList, LeaderboardDiffCallback())
+                    FastAdapterDiffUtil.set(this.itemList, itemList, LeaderboardDiffCallback())
                 } else {
                     itemList.i()
                 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.bike.ui.EventConsumer
 import app.drawing.AppUtils
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.beldeno.OwnerWeakRefProvider
 import app.tasks2.isPermissionGranted
 import app.ui.ActionDispatcher
@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
-import observers.StateObserver
+import app.state.StateObserver
 import permissions.MultiplePermissionContract
 import permissions.PermissionChecker
 

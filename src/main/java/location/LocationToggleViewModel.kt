@@ -6,6 +6,7 @@ import app.bike.ui.EventConsumer
 import app.tasks2.isLocationEnabled
 import androidx.lifecycle.MutableLiveData
 import bike.cowboy.coreui.ReactiveViewModel
+import bike.cowboy.coreui.observableToLiveData
 import datastore.toSignal
 
 class LocationToggleViewModel : ReactiveViewModel() {
@@ -15,7 +16,7 @@ class LocationToggleViewModel : ReactiveViewModel() {
         val dataSource = LocationDataSource(AppHolder.retrieveAppCandidate)
         // Starts with the current location-enabled state so observers get a value before the
         // subject emits; distinctUntilChanged drops repeats.
-        locationToggle = ReactiveViewModel.observableToLiveData(this,
+        locationToggle = observableToLiveData(
             dataSource.locationSubject
                 .toObservable()
                 .startWithItem(toSignal(dataSource.context.isLocationEnabled()))

@@ -1,5 +1,7 @@
 package personalrecords
 
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.model.TrackRegistry
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,10 +13,10 @@ import ui.view.getRootContext
 
 class RecordListCoordinator(val binding: RecyclerItemBinding) :
     Coordinator {
-    val items = rj.b_2<RecordItem>()
+    val items = ItemAdapter<RecordItem>()
 
     init {
-        val adapter = qj.b_2.a_2.d(items)
+        val adapter = FastAdapter.with(items)
 
         binding.list.apply {
             this.adapter = adapter
@@ -26,7 +28,7 @@ class RecordListCoordinator(val binding: RecyclerItemBinding) :
             // always returns true.
             adapter.k =
                 { _, _, item, _ ->
-                    for (tracker in TrackRegistry.trackers) tracker.track("action.personal_records.tap")
+                    for (tracker in TrackRegistry.listeners) tracker.track("action.personal_records.tap")
 
                     item.renderer.tripId?.let {
                         val context = binding.getRootContext()

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.kit.BindingAdapter
 import app.ui.kit.SpacingItemDecoration
-import app.ui.widgets.RecyclerViewUtils
+import app.ui.widgets.attach
 import bike.cowboy.app.R
 import app.ui.binding.RecyclerItemBinding
 
@@ -24,7 +24,7 @@ class RecordListItem(val records: List<PersonalRecord>) : BindingAdapter<RecordL
 
         binding.list.apply {
             addItemDecoration(spacingDecoration)
-            RecyclerViewUtils.attach(this)
+            this.attach()
         }
 
         return binding

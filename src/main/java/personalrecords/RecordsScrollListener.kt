@@ -7,7 +7,7 @@ class RecordsScrollListener : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Tracks once per return to idle, so a whole fling counts as one scroll.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            for (tracker in TrackRegistry.trackers) tracker.track("action.personal_records.scroll")
+            for (tracker in TrackRegistry.listeners) tracker.track("action.personal_records.scroll")
         }
     }
 }

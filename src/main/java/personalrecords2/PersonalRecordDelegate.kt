@@ -8,7 +8,7 @@ import app.dashboard5.ActionClickListener
 import databinding.CardItemBinding
 import app.ui.kit.BindingAdapter
 import personalrecords.RecordCoordinator
-import views.getRootContext
+import ui.view.getRootContext
 
 /**
  * Binds one personal-record card from its renderer. The primary record is always bound; the

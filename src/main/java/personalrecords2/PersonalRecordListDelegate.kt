@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.SectionListBinding
-import io.sentry.transport.s_2
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.ui.kit.BindingAdapter
 import app.profile.UserProfileRenderer
 
@@ -36,8 +36,8 @@ class PersonalRecordListDelegate(
                         // Only the first drag of this list is reported
                         if (!coordinator.hasTrackedScroll) {
                             val isMe = isPrivate
-                            for (tracker in TrackRegistry.trackers) {
-                                tracker.logEvent("action.profile.personal_records.scroll", "is_me" to isMe)
+                            for (tracker in TrackRegistry.listeners) {
+                                tracker.trackEvent("action.profile.personal_records.scroll", "is_me" to isMe)
                             }
                             // The flag lives on the view holder, so it survives rebinds of that
                             // holder. It also survives the listener being replaced.
@@ -49,6 +49,6 @@ class PersonalRecordListDelegate(
         })
         // One card delegate is created per stat, and the list is rebuilt on every bind.
         val items = lazyStats.value.map { PersonalRecordDelegate(renderer = it) }
-        s_2.q(coordinator.items, items)
+        FastAdapterDiffUtil.set(coordinator.items, items)
     }
 }

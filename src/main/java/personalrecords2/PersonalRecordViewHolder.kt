@@ -8,8 +8,8 @@ import app.core2.AppHolder
 import io.sentry.vendor.b_2
 import kit.SpacingItemDecoration
 import app.ui.rows.BaseRecyclerCoordinator
-import views.getRootContext
-import app.ui.widgets.RecyclerViewUtils
+import ui.view.getRootContext
+import app.ui.widgets.attach
 
 class PersonalRecordViewHolder(
     val binding: SectionListBinding
@@ -25,7 +25,7 @@ class PersonalRecordViewHolder(
         val decoration = SpacingItemDecoration(bottom = b_2.v(8))
         binding.recyclerView.apply {
             addItemDecoration(decoration)
-            RecyclerViewUtils.attach(this)
+            this.attach()
             // With nested scrolling off, the inner list does not take nested scroll gestures from
             // its parent.
             setNestedScrollingEnabled(false)
@@ -34,8 +34,8 @@ class PersonalRecordViewHolder(
         // record has a tripId. The handler always returns true.
         adapter.onClickListener = { _, _, item, _ ->
             val recordName = item.renderer.primaryValue.value.title
-            for (tracker in TrackRegistry.trackers) {
-                tracker.logEvent("action.profile.personal_records.tap", "record_name" to recordName)
+            for (tracker in TrackRegistry.listeners) {
+                tracker.trackEvent("action.profile.personal_records.tap", "record_name" to recordName)
             }
             item.renderer.primaryValue.value.tripId?.also {
                 val tripId = it.toLong()

@@ -1,10 +1,12 @@
 package response
 
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
 import app.di.CompositeApi
 
 class ServiceProvider(
-    private val factory: cn.a_2,
-    private val qualifier: an.a_2,
+    private val factory: Scope,
+    private val qualifier: Qualifier,
     private val parameters: () -> Any
 ) : () -> Any {
 

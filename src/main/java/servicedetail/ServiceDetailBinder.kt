@@ -20,7 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import views.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 
 /**
  * Builds a DetailScreenBinding from an inflated service detail layout. Every view it needs is

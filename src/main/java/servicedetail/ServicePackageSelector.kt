@@ -3,14 +3,14 @@ package servicedetail
 import android.content.Intent
 import bike.cowboy.app.features.care.service.service_requests.ServiceRequestActivity
 import bike.cowboy.app.features.care.services.ServiceListActivity
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import app.core2.AppHolder
 import dashboard.DashboardHost
 import datastore.isTrue
-import dialog.BaseDialogFragment
-import app.navigation2.StringResources
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import bike.cowboy.app.R.string as StringResources
 import servicelist.ServiceListHost
-import ui.rootContext
+import ui.view.rootContext
 
 /**
  * Runs when a service package is picked on the detail screen.

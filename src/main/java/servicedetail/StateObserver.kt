@@ -1,7 +1,7 @@
 package servicedetail
 
 import bike.cowboy.coreui.State
-import state.StateHandler
+import app.state.StateHandler
 
 class StateObserver(
 	private val observers: Array<StateHandler>,

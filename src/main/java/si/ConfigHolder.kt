@@ -50,12 +50,12 @@ import httprequest.HttpRequest
 import ioutils.CloseableUtils
 import app.keyevent.KeyCode
 import app.adapters2.MultiAdapter
-import keys.ViewDelegates
+import androidx.compose.ui.input.key.Key
 import layout.LayoutTarget
 import lazyinit.LazyValue
 import bike.state.LockState
 import bike.state.StateHolder
-import app.crashlytics.ConsoleLogger
+import com.google.firebase.crashlytics.internal.Logger as ConsoleLogger
 import medialog.MediaLog
 import operations.OperationHandler
 import places.render.PlaceRenderer
@@ -115,7 +115,7 @@ import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 
-import extensions.isTrue
+import datastore.isTrue
 import extensions.vibrateCompat
 
 /**
@@ -242,7 +242,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
                 return ((CrashStatusHub.bikeServiceLazy as LazyValue)
                     .value as CompositeApi)
                     .submitBike(bikeResponse, RequestBodies.createOctetBody(target as ByteArray))
-                    .g(RetryTransformer2(0, 1, null))
+                    .g(RetryTransformer2())
                     .map(CrashStreamMapper.crashFallbackMapper)
             }
             20 -> return ErrorDialogFactory.requestCommand(target as SpeedLimitSource,
@@ -278,7 +278,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
     override fun mapKeyToCode(event: KeyEvent): Int {
         var keyCode: Int
         if (event.isShiftPressed && event.isCtrlPressed) {
-            val key: Long = ViewDelegates.toKey(event.keyCode)
+            val key: Long = Key(event.keyCode).keyCode
             keyCode =
                 if (KeyCode.isSameKey(key, EditingKeys.directionLeft)) {
                     35
@@ -292,7 +292,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
                     0
                 }
         } else if (event.isCtrlPressed) {
-            val key: Long = ViewDelegates.toKey(event.keyCode)
+            val key: Long = Key(event.keyCode).keyCode
             keyCode =
                 if (KeyCode.isSameKey(key, EditingKeys.directionLeft)) {
                     4
@@ -314,7 +314,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
                     0
                 }
         } else if (event.isShiftPressed) {
-            val key: Long = ViewDelegates.toKey(event.keyCode)
+            val key: Long = Key(event.keyCode).keyCode
             keyCode =
                 if (KeyCode.isSameKey(key, EditingKeys.moveHome)) {
                     41
@@ -324,7 +324,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
                     0
                 }
         } else if (event.isAltPressed) {
-            val key: Long = ViewDelegates.toKey(event.keyCode)
+            val key: Long = Key(event.keyCode).keyCode
             keyCode =
                 if (KeyCode.isSameKey(key, EditingKeys.backspace)) {
                     24
@@ -444,7 +444,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
             val expiresAt: Long = result.expiresAt
             val cachedSettings = eventSink.cache
 
-            ConsoleLogger.defaultLogger.verbose("Writing settings to cache file...")
+            ConsoleLogger.getLogger().v("Writing settings to cache file...")
             var fw: FileWriter? = null
             try {
                 // The expiry is written into the JSON before saving, so the cache file carries it,
@@ -456,13 +456,13 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
             } catch (e: Exception) {
                 // A cache write failure is only logged; preferences, settings and completion still
                 // run.
-                ConsoleLogger.defaultLogger.error("Failed to cache settings", e)
+                ConsoleLogger.getLogger().e("Failed to cache settings", e)
             } finally {
                 // Runs on success and failure alike, including when the writer was never created.
                 CloseableUtils.closeOrLog(fw, "Failed to close settings writer.")
             }
 
-            ConsoleLogger.defaultLogger.debug("Loaded settings: $settingsJson", null)
+            ConsoleLogger.getLogger().d("Loaded settings: $settingsJson", null)
 
             val instanceId: String = sd.instanceId
             // Mode 0 is Context.MODE_PRIVATE.

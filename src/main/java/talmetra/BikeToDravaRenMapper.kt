@@ -1,6 +1,6 @@
 package talmetra
 
-import app.integrations.FeatureAvailability
+import app.integrations.ConnectedRideStatus as FeatureAvailability
 import bike.cowboy.business.models.Bike
 import datastore.toOptional
 import io.reactivex.rxjava3.functions.Function

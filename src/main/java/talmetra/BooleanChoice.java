@@ -26,7 +26,7 @@ public final class BooleanChoice implements HelpFragment {
     }
 
     @Override
-    public final int getIconRes(boolean selected) {
+    public final int iconRes(boolean selected) {
         return 2131231277;
     }
 

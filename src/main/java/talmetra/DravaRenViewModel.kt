@@ -1,5 +1,6 @@
 package talmetra
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.media.MediaPlayer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -45,11 +46,11 @@ class DravaRenViewModel : ViewModel() {
     /**
      * Starts from false when the share flag has never been stored.
      */
-    val sharingPreferenceFlow = bh.a_2.G(LockBackend.dataStore().preferenceFlow(PreferenceKeys.shareFlag, false))
+    val sharingPreferenceFlow = LockBackend.dataStore().preferenceFlow(PreferenceKeys.shareFlag, false).distinctUntilChanged()
 
     // each reaction becomes a list of particles, one per reacted quantity
     val reactionList = Ll.s0_2(
-        FlowWrapperW(KeyedFlowT(bh.a_2.G(SocketManager.instance().responseState.value.events), "reaction"))
+        FlowWrapperW(KeyedFlowT(SocketManager.instance().responseState.value.events.distinctUntilChanged(), "reaction"))
     ) { mediaPlayer?.start() }
         .let { reactions ->
             object : Flow<List<ParticleRenderer>> {
@@ -73,15 +74,13 @@ class DravaRenViewModel : ViewModel() {
         // collects the socket's trip share events
         viewModelScope.launch {
             // Runs in viewModelScope, so this collection is cancelled when the model is cleared.
-            bh.a_2.G(
-                TripFlowC(
+            (TripFlowC(
                     TripFlowB(
                         TripFlowA(
-                            KeyedFlowZ(bh.a_2.G(SocketManager.instance().responseState.value.events), "trip_share")
+                            KeyedFlowZ(SocketManager.instance().responseState.value.events.distinctUntilChanged(), "trip_share")
                         )
                     )
-                )
-            ).collect(RideSoundEmitter(this@DravaRenViewModel))
+                )).distinctUntilChanged().collect(RideSoundEmitter(this@DravaRenViewModel))
         }
     }
 }

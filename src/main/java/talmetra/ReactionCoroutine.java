@@ -13,7 +13,7 @@ import app.model.AnalyticsListener;
 import app.model.ReactionType;
 import app.model.TrackRegistry;
 
-import app.tasks2.ResultKt;
+import kotlin.ResultKt;
 
 import app.trip.Reaction;
 
@@ -80,7 +80,7 @@ public final class ReactionCoroutine extends SuspendLambda implements Function2 
         if (type != null) {
             for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
                 // The event carries the type's value, not the raw symbol.
-                it.onEvent("event.share_my_ride.reaction", new Pair2("reaction", type.value));
+                it.trackEvent("event.share_my_ride.reaction", new Pair2("reaction", type.value));
             }
         }
 

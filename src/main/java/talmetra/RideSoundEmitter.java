@@ -4,7 +4,6 @@ import app.common.Unit;
 
 import app.coroutines.Continuation;
 
-import app.drawing.LiveDataObserver;
 
 import app.core2.AppHolder;
 
@@ -32,7 +31,7 @@ public final class RideSoundEmitter implements FlowCollector {
         ViewersState newViewerState = new ViewersState(viewers);
         // This holds the previously published state. It must be read before the postValue below
         // replaces it.
-        ViewersState state = (ViewersState) LiveDataObserver.getValue(this.viewModel.sharingStatus);
+        ViewersState state = (ViewersState) this.viewModel.sharingStatus.getValue();
         Viewers newViewers = newViewerState.viewers;
 
         // Joined means exactly 0 to 1, so going from 0 to 2 plays nothing. No sound is played when

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.TalmeZaBinding
 import app.ui.binding2.CellBinding
-import app.views.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
@@ -43,7 +43,7 @@ class TalmeZaBindingFactory(
     val button = ViewLookup.findChildViewById(2131361894, rootView) as MaterialButton?
     if (button != null) {
       i = 2131362680
-      val includedView = ViewLookup.findChildViewById(2131362680, rootView)
+      val includedView = ViewLookup.findChildViewById<View>(2131362680, rootView)
       if (includedView != null) {
         // Binding the included cell also checks that its own required children exist.
         CellBinding.bind(includedView)

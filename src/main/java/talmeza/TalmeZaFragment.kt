@@ -9,7 +9,7 @@ import app.cache2.FragmentBindingDelegate
 import app.callbacks.ActivityResultHandler
 import app.lambda.DispatchLambda
 import app.model.TrackRegistry
-import h.i_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as i_2
 
 /**
  * The layout resource is passed to the constructor, so no view inflation is overridden.

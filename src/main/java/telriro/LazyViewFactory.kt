@@ -30,7 +30,7 @@ class LazyViewFactory(
                 // This records which required view is absent so the exception can name it: the
                 // sheet layout first, then bike_icon once the sheet is found.
                 var missingId = R.id.progress_sheet_layout
-                val firstView = ViewFinder.findOptional(R.id.progress_sheet_layout, view)
+                val firstView = ViewFinder.findOptional<android.view.View>(R.id.progress_sheet_layout, view)
                 if (firstView != null) {
                     val binding = ProgressBinding3.bind(firstView)
                     // The inflated root must be a ConstraintLayout, otherwise this cast throws

@@ -2,7 +2,7 @@ package telriro
 
 import android.os.RemoteException
 import bike.cowboy.app.features.map.HomeMode
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import com.google.android.gms.maps.model.RuntimeRemoteException
 
 class MapModeObserver(

@@ -1,11 +1,12 @@
 package telriro
 
-import Pf.z_2
+import timber.log.Timber
+import com.google.android.gms.maps.GoogleMap as z_2
 import Qf.c_2
-import Qf.g_2
-import Qf.h_2
-import Qf.t_2
-import Qf.u_2
+import com.google.android.gms.maps.model.Circle as g_2
+import com.google.android.gms.maps.model.CircleOptions as h_2
+import com.google.android.gms.maps.model.Marker as t_2
+import com.google.android.gms.maps.model.MarkerOptions as u_2
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.fragment.app.Fragment
@@ -15,14 +16,14 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.app.features.dashboard.battery.BatteryRenderer
 import bike.cowboy.app.features.map.HomeMode
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
 import bike.reset.ResetStatusViewModel
 import livedata.getStateData
 import livedata.observeState
-import statehandling.StateObserver
+import app.state.StateObserver
 import ui.view.rootContext
-import ui.view.toBitmap
+import ui.view.renderToBitmap as toBitmap
 
 class TelriRoController(
     val fragment: Fragment,
@@ -127,10 +128,10 @@ class TelriRoController(
                     // If icon creation fails, the error is logged and the marker is still added
                     // with bikeIcon left null.
                     try {
-                        bikeIcon = com.bumptech.glide.g_2.y(bikeBitmap)
+                        bikeIcon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bikeBitmap)
                     } catch (e: Throwable) {
                         e.printStackTrace()
-                        on.c_2.a.d(e)
+                        Timber.d(e)
                     }
                     bikeMarkerOptions.C0 = bikeIcon
                     bikeMarkerOptions.H0 = true
@@ -141,7 +142,7 @@ class TelriRoController(
                     val batteryMarkerOptions = u_2()
                     // Unlike the bike icon, a failure here is not caught and propagates out of the
                     // observer.
-                    batteryMarkerOptions.C0 = com.bumptech.glide.g_2.y(batteryIcon)
+                    batteryMarkerOptions.C0 = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(batteryIcon)
                     batteryMarkerOptions.D0 = .5f
                     batteryMarkerOptions.E0 = .88f
                     batteryMarkerOptions.M0 = 1f

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Completable
 
 class ManualUnlockTimerUpdater(
         private val factory: BatteryFactory)
-    : LockBackend {
+    : ManualUnlockApi {
 
     override fun updateManualUnlockTimer(timeout: Int): Completable {
         // Throws ClassCastException unless factory is a BikeControllerSelector; the range write

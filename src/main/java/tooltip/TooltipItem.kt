@@ -1,7 +1,7 @@
 package tooltip
 
 import android.content.Context
-import app.navigation2.DefaultAttrs
+import bike.cowboy.app.R.attr as DefaultAttrs
 import app.ui.kit.NotificationRequest2
 import io.sentry.util.c_2
 

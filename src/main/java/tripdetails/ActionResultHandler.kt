@@ -4,7 +4,7 @@ import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import bike.cowboy.coreui.State
 import app.belnenia.BelneNiaDelegate
 import app.belnenia.BelneNiaRenderer
-import stateobservers.StateObserver
+import app.state.StateObserver
 import app.click.ValueTriple
 
 class ActionResultHandler(

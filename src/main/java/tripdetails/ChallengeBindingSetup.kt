@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import jalnefen.ChallengeLevelDelegate
-import lifecycleutils.observeWith
-import qj.f_2
-import state.StateObserver
+import livedata.observeWith
+import com.mikepenz.fastadapter.IAdapter as f_2
+import app.state.StateObserver
 
 /**
  * Observes the challenges when a challenge item is clicked.

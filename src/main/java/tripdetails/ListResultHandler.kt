@@ -1,9 +1,10 @@
 package tripdetails
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import bike.cowboy.coreui.State
 import app.milestones.MilestoneListDelegate
-import stateobservers.StateObserver
+import app.state.StateObserver
 
 class ListResultHandler(
     val instanciators: Array<StateObserver>,
@@ -19,7 +20,7 @@ class ListResultHandler(
             // non-empty list is passed on.
             if (d.isNotEmpty()) {
                 val list = listOf(MilestoneListDelegate(d, MilestoneCallbacks(a, 0)))
-                io.sentry.transport.s_2.q(a.milestoneItems, list)
+                FastAdapterDiffUtil.set(a.milestoneItems, list)
             }
         }
     }

@@ -1,9 +1,10 @@
 package tripdetails
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import bike.cowboy.coreui.State
 import jalnefen.ChallengeListDelegate
-import stateobservers.StateObserver
+import app.state.StateObserver
 
 class MarkerListHandler(
     val instanciators: Array<StateObserver>,
@@ -18,7 +19,7 @@ class MarkerListHandler(
             // An empty marker list is still passed on, so markerItems is updated even when there
             // are no markers.
             val list = listOf(ChallengeListDelegate(d, ChallengeCallbacks(a)))
-            io.sentry.transport.s_2.q(a.markerItems, list)
+            FastAdapterDiffUtil.set(a.markerItems, list)
         }
     }
 }

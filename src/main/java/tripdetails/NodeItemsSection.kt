@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import app.ui.binding.CardBinding3
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
-import g4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.keyevent.ViewFinder
 
 class NodeItemsSection(

@@ -5,7 +5,7 @@ import android.content.Intent
 import bike.cowboy.app.features.trips.details.TripDetailsActivity
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import bike.cowboy.coreui.State
-import stateobservers.StateObserver
+import app.state.StateObserver
 
 /**
  * Every state goes to the observers first. Once the state carries data, the host finishes with

@@ -1,7 +1,7 @@
 package tripdetails
 
 import Pf.o_2
-import Qf.q_2
+import com.google.android.gms.maps.model.LatLng as q_2
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import app.trips4.TripRenderer
 

@@ -1,6 +1,6 @@
 package tripdetails
 
-import appcontext.AppContext
+import app.core.AppContext
 import app.assets.AssetReference
 import app.assets.AssetUrls
 import bike.cowboy.app.R

@@ -6,8 +6,8 @@ import jalnefen.ChallengeLevelDelegate
 import jalnefen.ChallengeRenderer
 import jalnefen.JalneFenPresenter
 import databinding.ChallengeSheetBinding
-import logging.Logger
-import state.StateObserver
+import logging.Logger2 as Logger
+import app.state.StateObserver
 
 class TripChallengeObserver(
     private val contents: Array<StateObserver>,
@@ -28,7 +28,7 @@ class TripChallengeObserver(
 
             val challengeType =
                 (itemModel.level.challenge.value as ChallengeRenderer).type
-            Logger.d(challengeType.toString())
+            Logger.debug(challengeType.toString())
 
             // With no challenge of the same type, no sheet is shown. Each state with a match
             // inflates and shows a new sheet.

@@ -2,7 +2,7 @@ package tripdetails
 
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import bike.cowboy.coreui.State
-import stateobservers.StateObserver
+import app.state.StateObserver
 import app.trips4.TripRenderer
 
 /**

@@ -45,7 +45,7 @@ internal object TripDetailsBindingFactory {
             id = 2131362037
             val bottomSheetView = ViewFinder.findChildViewById(2131362037, view) as BottomSheetView? ?: return@bound
             id = 2131362040
-            val buttonsView = ViewFinder.findChildViewById(2131362040, view) ?: return@bound
+            val buttonsView = ViewFinder.findChildViewById<View>(2131362040, view) ?: return@bound
             val includeButtons = TwoPanelBinding.bind(buttonsView)
             id = 2131362041
             val mapBottomSheetView = ViewFinder.findChildViewById(2131362041, view) as BottomSheetView? ?: return@bound
@@ -60,7 +60,7 @@ internal object TripDetailsBindingFactory {
             id = 2131362625
             val distance = ViewFinder.findChildViewById(2131362625, view) as MaterialTextView? ?: return@bound
             id = 2131362680
-            val includedView = ViewFinder.findChildViewById(2131362680, view) ?: return@bound
+            val includedView = ViewFinder.findChildViewById<View>(2131362680, view) ?: return@bound
             IncludedLayoutBinding.bind(includedView)
             id = 2131363112
             ViewFinder.findChildViewById(2131363112, view) as FrameLayout? ?: return@bound
@@ -73,7 +73,7 @@ internal object TripDetailsBindingFactory {
             id = 2131363486
             val animationView = ViewFinder.findChildViewById(2131363486, view) as LottieAnimationView? ?: return@bound
             id = 2131363525
-            val recordingView = ViewFinder.findChildViewById(2131363525, view) ?: return@bound
+            val recordingView = ViewFinder.findChildViewById<View>(2131363525, view) ?: return@bound
             // views of the included recording layout are looked up inside it
             var includeId = 2131362461
             // Misses inside the recording layout report includeId, resolved through
@@ -81,13 +81,13 @@ internal object TripDetailsBindingFactory {
             included@ run {
                 ViewFinder.findChildViewById(2131362461, recordingView) as FrameLayout? ?: return@included
                 includeId = 2131362767
-                val firstView = ViewFinder.findChildViewById(2131362767, recordingView) ?: return@included
+                val firstView = ViewFinder.findChildViewById<View>(2131362767, recordingView) ?: return@included
                 val firstBinding = TwoTextBinding.bind(firstView)
                 includeId = 2131363492
                 val progressBar = ViewFinder.findChildViewById(2131363492, recordingView) as SlicedCircleProgressBar?
                     ?: return@included
                 includeId = 2131363639
-                val secondView = ViewFinder.findChildViewById(2131363639, recordingView) ?: return@included
+                val secondView = ViewFinder.findChildViewById<View>(2131363639, recordingView) ?: return@included
                 val secondBinding = TwoTextBinding.bind(secondView)
                 // The recording root must be a ConstraintLayout, or the cast throws
                 // ClassCastException.
@@ -111,7 +111,7 @@ internal object TripDetailsBindingFactory {
                 val actionsBottomSheetView = ViewFinder.findChildViewById(2131363986, view) as BottomSheetView?
                     ?: return@bound
                 id = 2131363987
-                val sheetContentView = ViewFinder.findChildViewById(2131363987, view) ?: return@bound
+                val sheetContentView = ViewFinder.findChildViewById<View>(2131363987, view) ?: return@bound
                 val includeSheetContent = SheetContentBinding.bind(sheetContentView)
                 // The root passed to bind must be a CoordinatorLayout.
                 val d = TripDetailsBinding(

@@ -8,7 +8,7 @@ import app.errorhandling.ErrorHandler
 import overflow.OverflowSheet
 import sheetcontent.SheetContentPresenter
 import snickers.SnickerManager
-import state.StateHandler
+import app.state.StateHandler
 import tripsheet.TripSheetSection
 import tripui.TripSheetController
 

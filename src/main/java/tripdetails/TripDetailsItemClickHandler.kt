@@ -2,11 +2,11 @@ package tripdetails
 
 import android.view.View
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
-import qj.f_2
+import com.mikepenz.fastadapter.IAdapter as f_2
 import records.RecordItem
 import snickers.Snicker
 import tripui.TripSheetItem
-import wj.b_2
+import com.mikepenz.fastadapter.items.BaseItem as b_2
 
 internal class TripDetailsItemClickHandler(
     private val fragment: TripDetailsFragment,
@@ -24,7 +24,7 @@ internal class TripDetailsItemClickHandler(
 
                 else -> {
                     // This cast throws for any other item, and it runs before the WatchItem check.
-                    val item = p3 as b_2
+                    val item = p3 as b_2<*>
                     val content = (item as? TripSheetItem)?.sheet?.content
                     // A WatchItem is handled here even if it also has sheet content.
                     if (item is WatchItem) {

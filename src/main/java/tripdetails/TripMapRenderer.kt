@@ -1,17 +1,17 @@
 package tripdetails
 
-import Pf.z_2
+import com.google.android.gms.maps.GoogleMap as z_2
 import Qf.A_2
 import Qf.B_2
 import Qf.C_2
-import Qf.g_2
-import Qf.h_2
+import com.google.android.gms.maps.model.Circle as g_2
+import com.google.android.gms.maps.model.CircleOptions as h_2
 import Qf.j_2
 import Qf.m_2
-import Qf.q_2
+import com.google.android.gms.maps.model.LatLng as q_2
 import Qf.s_2
-import Qf.t_2
-import Qf.u_2
+import com.google.android.gms.maps.model.Marker as t_2
+import com.google.android.gms.maps.model.MarkerOptions as u_2
 import Qf.v_2
 import android.content.Context
 import android.os.RemoteException
@@ -182,7 +182,7 @@ class TripMapRenderer(
         marker.H0 = true
         marker.D0 = 0.5f
         marker.E0 = 0.5f
-        marker.C0 = com.bumptech.glide.g_2.y(bitmap)
+        marker.C0 = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap)
         return map.b(marker)
     }
 

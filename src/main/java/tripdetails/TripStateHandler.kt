@@ -1,16 +1,17 @@
 package tripdetails
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.auth.lambdas.UserRenderer
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import bike.cowboy.coreui.State
 import app.trips.effort.PowerEffortAdapter
-import listitems.ListItem
+import com.mikepenz.fastadapter.GenericItem as ListItem
 import livedata.LiveDataBuilder
 import observation.StateObservation
 import app.reactions.ReactionListDelegate
-import stateobservers.StateObserver
+import app.state.StateObserver
 import app.trips.ui.TripItemDelegate
 import app.trips4.BelneNiaCoroutine
 import app.trips4.TripRenderer
@@ -39,7 +40,7 @@ class TripStateHandler(
             val headerBinding = a.headerBinding.value
             val items = details
             val del = TripItemDelegate(a, tvm, items, u, headerBinding)
-            io.sentry.transport.s_2.q(adapter, listOf(del))
+            FastAdapterDiffUtil.set(adapter, listOf(del))
             if (u.hasTripAnalysis()) {
                 val footerList = buildList<ListItem> {
                     // Missing stats count as 0. Distance 0.4 km and speed 0.3 both round to 0, so
@@ -65,7 +66,7 @@ class TripStateHandler(
                         add(reactionListDel)
                     }
                 }
-                io.sentry.transport.s_2.q(a.footerItems, footerList)
+                FastAdapterDiffUtil.set(a.footerItems, footerList)
 
                 a.tripViewModel()
                 val tripId = items.trip.id

@@ -23,7 +23,7 @@ class ViewActionFilter(val fragment: TripDetailsFragment, val mode: Int) : Funct
                 // Only this id is consumed: it tracks the screen view and then opens the actions
                 // sheet. Other ids return false.
                 if (value == 2131361882) {
-                    TrackRegistry.trackScreen(
+                    TrackRegistry.setTrack(
                         a,
                         "screenview.trips.actions"
                     )

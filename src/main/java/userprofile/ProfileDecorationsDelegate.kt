@@ -23,7 +23,7 @@ class ProfileDecorationsDelegate : BaseDecorationAdapter() {
     ) = TextGridBinding.inflate(layoutInflater, parent)
 
     override fun bindContent(
-        viewBinding: g4.a_2,
+        viewBinding: androidx.viewbinding.ViewBinding,
         payloads: MutableList<Any>,
     ) {
         val binding = viewBinding as TextGridBinding

@@ -31,11 +31,11 @@ class UserProfileDelegate constructor(
      * The cast holds only for bindings made by inflateBinding; any other type throws
      * ClassCastException.
      */
-    override fun createCoordinator(binding: g4.a_2?) = ProfileCoordinator(binding as TextGridBinding)
+    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding?) = ProfileCoordinator(binding as TextGridBinding)
 
     override fun bindContent(
         coordinator: Coordinator,
-        viewBinding: g4.a_2,
+        viewBinding: androidx.viewbinding.ViewBinding,
         payloads: MutableList<Any>,
     ) {
         // Holds only for coordinators made by createCoordinator; any other type throws here.

@@ -8,7 +8,7 @@ import app.dialog3.StatefulDialogController
 import app.errorhandling.ErrorHandler
 import app.ui.kit.Coordinator
 import app.update2.ReviewViewModel
-import uistate.StateHandler
+import app.state.StateHandler
 
 class ActivityViewModels(
     val activity: FragmentActivity

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import bike.cowboy.coreui.State
 import datastore.isTrue
-import uistate.StateObserver
+import app.state.StateObserver
 
 class StoreRedirectHandler(
     private val observers: Array<StateObserver>,

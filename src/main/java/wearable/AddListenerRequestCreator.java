@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds an AddListenerRequest. Field 2 is the binder, field 3 the IntentFilter array, and
@@ -17,7 +17,7 @@ public final class AddListenerRequestCreator implements Parcelable.Creator {
 
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = LiveDataObserver.readHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       IBinder binder = null;
       IntentFilter[] filters = null;
       String firstString = null;
@@ -31,21 +31,21 @@ public final class AddListenerRequestCreator implements Parcelable.Creator {
          if (fieldId != 2) {
             if (fieldId != 3) {
                if (fieldId == 4) {
-                  firstString = LiveDataObserver.readString(header, parcel);
+                  firstString = SafeParcelReader.createString(parcel, header);
                } else if (fieldId != 5) {
-                  LiveDataObserver.skipField(header, parcel);
+                  SafeParcelReader.skipUnknownField(parcel, header);
                } else {
-                  secondString = LiveDataObserver.readString(header, parcel);
+                  secondString = SafeParcelReader.createString(parcel, header);
                }
             } else {
-               filters = (IntentFilter[])LiveDataObserver.readTypedArray(parcel, header, IntentFilter.CREATOR);
+               filters = (IntentFilter[])SafeParcelReader.createTypedArray(parcel, header, IntentFilter.CREATOR);
             }
          } else {
-            binder = LiveDataObserver.readBinder(header, parcel);
+            binder = SafeParcelReader.readIBinder(parcel, header);
          }
       }
 
-      LiveDataObserver.ensureAtEnd(end, parcel);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // Constructor order follows the variables, not the ids: firstString is field 4 and
       // secondString is field 5.
       return new AddListenerRequest(binder, filters, firstString, secondString);

@@ -3,7 +3,7 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.cache2.FragmentBindingDelegate;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.wearable.AppTheme;
 
@@ -24,12 +24,12 @@ public final class AppThemeParcel extends AbstractSafeParcelable {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      int start = FragmentBindingDelegate.beginObject(20293, parcel);
+      int start = SafeParcelWriter.beginObjectHeader(parcel);
       // Field ids 2 and 3 must match the ones AppThemeParcelCreator checks. The header's 4 matches
       // the single int written next.
-      FragmentBindingDelegate.writeHeader(parcel, 2, 4);
+      parcel.writeInt((4 << 16) | 2);
       parcel.writeInt(this.code);
-      FragmentBindingDelegate.writeParcelable(parcel, 3, this.theme, flags);
-      FragmentBindingDelegate.finishObject(start, parcel);
+      SafeParcelWriter.writeParcelable(parcel, 3, this.theme, flags, false);
+      SafeParcelWriter.finishObjectHeader(parcel, start);
    }
 }

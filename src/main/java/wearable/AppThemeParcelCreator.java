@@ -3,7 +3,7 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.wearable.AppTheme;
 
@@ -17,7 +17,7 @@ public final class AppThemeParcelCreator implements Parcelable.Creator {
 
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = LiveDataObserver.readHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       AppTheme theme = null;
       int code = 0;
 
@@ -28,16 +28,16 @@ public final class AppThemeParcelCreator implements Parcelable.Creator {
          char fieldId = (char)header;
          if (fieldId != 2) {
             if (fieldId != 3) {
-               LiveDataObserver.skipField(header, parcel);
+               SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-               theme = (AppTheme)LiveDataObserver.readParcelable(parcel, header, AppTheme.CREATOR);
+               theme = (AppTheme)SafeParcelReader.createParcelable(parcel, header, AppTheme.CREATOR);
             }
          } else {
-            code = LiveDataObserver.readInt(header, parcel);
+            code = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      LiveDataObserver.ensureAtEnd(end, parcel);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new AppThemeParcel(code, theme);
    }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
-import app.cache2.FragmentBindingDelegate;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import safeparcel.AbstractSafeParcelable;
 
@@ -24,11 +24,11 @@ public final class AssetParcel extends AbstractSafeParcelable {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      int start = FragmentBindingDelegate.beginObject(20293, parcel);
-      FragmentBindingDelegate.writeHeader(parcel, 2, 4);
+      int start = SafeParcelWriter.beginObjectHeader(parcel);
+      parcel.writeInt((4 << 16) | 2);
       parcel.writeInt(this.code);
       // The caller's flags are passed to the nested write of the descriptor unchanged.
-      FragmentBindingDelegate.writeParcelable(parcel, 3, this.fileDescriptor, flags);
-      FragmentBindingDelegate.finishObject(start, parcel);
+      SafeParcelWriter.writeParcelable(parcel, 3, this.fileDescriptor, flags, false);
+      SafeParcelWriter.finishObjectHeader(parcel, start);
    }
 }

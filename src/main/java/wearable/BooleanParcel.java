@@ -3,7 +3,7 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.cache2.FragmentBindingDelegate;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import parcel.ParcelableBase;
 
@@ -20,12 +20,12 @@ public final class BooleanParcel extends ParcelableBase {
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
         // Ids 1 and 2 must match what BooleanParcelCreator reads.
-        int start = FragmentBindingDelegate.beginObject(20293, parcel);
-        FragmentBindingDelegate.writeHeader(parcel, 1, 4);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        parcel.writeInt((4 << 16) | 1);
         parcel.writeInt(this.code);
-        FragmentBindingDelegate.writeHeader(parcel, 2, 4);
+        parcel.writeInt((4 << 16) | 2);
         // The flag travels as an int, 1 for true and 0 for false, under a 4-byte header.
         parcel.writeInt(this.flag ? 1 : 0);
-        FragmentBindingDelegate.finishObject(start, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -3,12 +3,12 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class BooleanParcelCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = LiveDataObserver.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int code = 0;
         boolean flag = false;
         // Ids 1 and 2 carry code and flag, as BooleanParcel writes them; other ids are skipped,
@@ -18,14 +18,14 @@ public final class BooleanParcelCreator implements Parcelable.Creator {
             // The field id is the header's low 16 bits.
             char c = (char) header;
             if (c == 1) {
-                code = LiveDataObserver.readInt(header, parcel);
+                code = SafeParcelReader.readInt(parcel, header);
             } else if (c != 2) {
-                LiveDataObserver.skipField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                flag = LiveDataObserver.readBoolean(header, parcel);
+                flag = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        LiveDataObserver.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new BooleanParcel(code, flag);
     }
 

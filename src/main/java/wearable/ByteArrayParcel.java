@@ -3,7 +3,7 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.cache2.FragmentBindingDelegate;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import parcel.ParcelableBase;
 
@@ -23,13 +23,13 @@ public final class ByteArrayParcel extends ParcelableBase {
     public final void writeToParcel(Parcel parcel, int i) {
         // Ids 1, 2 and 3 must stay in step with ByteArrayParcelCreator, which reads code, flags
         // and payload by these ids.
-        int start = FragmentBindingDelegate.beginObject(20293, parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         // The 4 is the byte size of the int that follows.
-        FragmentBindingDelegate.writeHeader(parcel, 1, 4);
+        parcel.writeInt((4 << 16) | 1);
         parcel.writeInt(this.code);
-        FragmentBindingDelegate.writeHeader(parcel, 2, 4);
+        parcel.writeInt((4 << 16) | 2);
         parcel.writeInt(this.flags);
-        FragmentBindingDelegate.writeByteArray(parcel, 3, this.payload);
-        FragmentBindingDelegate.finishObject(start, parcel);
+        SafeParcelWriter.writeByteArray(parcel, 3, this.payload, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

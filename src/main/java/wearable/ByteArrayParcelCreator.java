@@ -3,12 +3,12 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ByteArrayParcelCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = LiveDataObserver.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int flags = 0;
         int code = 0;
         byte[] payload = null;
@@ -19,16 +19,16 @@ public final class ByteArrayParcelCreator implements Parcelable.Creator {
             // The field id is the header's low 16 bits.
             char c = (char) header;
             if (c == 1) {
-                code = LiveDataObserver.readInt(header, parcel);
+                code = SafeParcelReader.readInt(parcel, header);
             } else if (c == 2) {
-                flags = LiveDataObserver.readInt(header, parcel);
+                flags = SafeParcelReader.readInt(parcel, header);
             } else if (c != 3) {
-                LiveDataObserver.skipField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                payload = LiveDataObserver.readByteArray(header, parcel);
+                payload = SafeParcelReader.createByteArray(parcel, header);
             }
         }
-        LiveDataObserver.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ByteArrayParcel(code, flags, payload);
     }
 

@@ -3,7 +3,7 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a ByteParcel. Fields 2 and 3 are single bytes and field 4 is a string.
@@ -14,7 +14,7 @@ public final class ByteParcelCreator implements Parcelable.Creator {
 
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = LiveDataObserver.readHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       byte firstByte = 0;
       byte secondByte = 0;
       String text = null;
@@ -27,19 +27,19 @@ public final class ByteParcelCreator implements Parcelable.Creator {
          if (fieldId != 2) {
             if (fieldId != 3) {
                if (fieldId == 4) {
-                  text = LiveDataObserver.readString(header, parcel);
+                  text = SafeParcelReader.createString(parcel, header);
                } else {
-                  LiveDataObserver.skipField(header, parcel);
+                  SafeParcelReader.skipUnknownField(parcel, header);
                }
             } else {
-               secondByte = LiveDataObserver.readByte(header, parcel);
+               secondByte = SafeParcelReader.readByte(parcel, header);
             }
          } else {
-            firstByte = LiveDataObserver.readByte(header, parcel);
+            firstByte = SafeParcelReader.readByte(parcel, header);
          }
       }
 
-      LiveDataObserver.ensureAtEnd(end, parcel);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new ByteParcel(firstByte, secondByte, text);
    }
 

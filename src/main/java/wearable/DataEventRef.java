@@ -29,6 +29,6 @@ public final class DataEventRef extends DataHolderRef {
             type = dataHolder.B0[window2].getInt(row2, dataHolder.A0.getInt("event_type")) == 2 ? "deleted" : "unknown";
         }
         // The data item part is built from the same holder, row and index as this reference.
-        return com.google.android.libraries.navigation.internal.util.A_2.n("DataEventRef{ type=", type, ", dataitem=", new NavigatorHolder(dataHolder, this.row, this.index).toString(), " }");
+        return com.google.android.libraries.navigation.internal.kd.A_2.n("DataEventRef{ type=", type, ", dataitem=", new NavigatorHolder(dataHolder, this.row, this.index).toString(), " }");
     }
 }

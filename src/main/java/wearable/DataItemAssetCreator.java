@@ -3,14 +3,14 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.wearable.internal.DataItemAssetParcelable;
 
 public final class DataItemAssetCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = LiveDataObserver.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String second = null;
         String first = null;
         while (parcel.dataPosition() < end) {
@@ -20,14 +20,14 @@ public final class DataItemAssetCreator implements Parcelable.Creator {
             // Id 2 fills first and id 3 fills second, which go to the constructor in that order;
             // other ids are skipped and absent strings stay null.
             if (c == 2) {
-                first = LiveDataObserver.readString(header, parcel);
+                first = SafeParcelReader.createString(parcel, header);
             } else if (c != 3) {
-                LiveDataObserver.skipField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                second = LiveDataObserver.readString(header, parcel);
+                second = SafeParcelReader.createString(parcel, header);
             }
         }
-        LiveDataObserver.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new DataItemAssetParcelable(first, second);
     }
 

@@ -3,7 +3,7 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.cache2.FragmentBindingDelegate;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import safeparcel.AbstractSafeParcelable;
 
@@ -22,11 +22,11 @@ public final class DataItemParcel extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = FragmentBindingDelegate.beginObject(20293, parcel);
-        FragmentBindingDelegate.writeHeader(parcel, 2, 4);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        parcel.writeInt((4 << 16) | 2);
         parcel.writeInt(this.code);
         // The caller's flags are passed on to the nested write of the node.
-        FragmentBindingDelegate.writeParcelable(parcel, 3, this.node, flags);
-        FragmentBindingDelegate.finishObject(start, parcel);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.node, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

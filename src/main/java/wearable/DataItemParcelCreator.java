@@ -3,7 +3,7 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads what DataItemParcel writes. Field 2 is the int code and field 3 is the node, read through
@@ -15,7 +15,7 @@ public final class DataItemParcelCreator implements Parcelable.Creator {
 
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = LiveDataObserver.readHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       ResultListener node = null;
       int code = 0;
 
@@ -26,16 +26,16 @@ public final class DataItemParcelCreator implements Parcelable.Creator {
          char fieldId = (char)header;
          if (fieldId != 2) {
             if (fieldId != 3) {
-               LiveDataObserver.skipField(header, parcel);
+               SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-               node = (ResultListener) LiveDataObserver.readParcelable(parcel, header, ResultListener.CREATOR);
+               node = (ResultListener) SafeParcelReader.createParcelable(parcel, header, ResultListener.CREATOR);
             }
          } else {
-            code = LiveDataObserver.readInt(header, parcel);
+            code = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      LiveDataObserver.ensureAtEnd(end, parcel);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new DataItemParcel(code, node);
    }
 

@@ -3,7 +3,7 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.cache2.FragmentBindingDelegate;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import safeparcel.AbstractSafeParcelable;
 
@@ -23,12 +23,12 @@ public final class FlagParcel extends AbstractSafeParcelable {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      int start = FragmentBindingDelegate.beginObject(20293, parcel);
-      FragmentBindingDelegate.writeHeader(parcel, 1, 4);
+      int start = SafeParcelWriter.beginObjectHeader(parcel);
+      parcel.writeInt((4 << 16) | 1);
       parcel.writeInt(this.code);
       // The boolean is written as an int under field 2: 1 for true and 0 for false.
-      FragmentBindingDelegate.writeHeader(parcel, 2, 4);
+      parcel.writeInt((4 << 16) | 2);
       parcel.writeInt(this.enabled ? 1 : 0);
-      FragmentBindingDelegate.finishObject(start, parcel);
+      SafeParcelWriter.finishObjectHeader(parcel, start);
    }
 }

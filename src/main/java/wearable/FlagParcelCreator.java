@@ -3,7 +3,7 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads what FlagParcel writes. Field 1 is the int code and field 2 is the boolean.
@@ -14,7 +14,7 @@ public final class FlagParcelCreator implements Parcelable.Creator {
 
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = LiveDataObserver.readHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       int code = 0;
       boolean enabled = false;
 
@@ -25,16 +25,16 @@ public final class FlagParcelCreator implements Parcelable.Creator {
          char fieldId = (char)header;
          if (fieldId != 1) {
             if (fieldId != 2) {
-               LiveDataObserver.skipField(header, parcel);
+               SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-               enabled = LiveDataObserver.readBoolean(header, parcel);
+               enabled = SafeParcelReader.readBoolean(parcel, header);
             }
          } else {
-            code = LiveDataObserver.readInt(header, parcel);
+            code = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      LiveDataObserver.ensureAtEnd(end, parcel);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new FlagParcel(code, enabled);
    }
 

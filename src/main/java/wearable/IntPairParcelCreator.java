@@ -3,12 +3,12 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class IntPairParcelCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = LiveDataObserver.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int second = 0;
         int first = 0;
         // Id 2 fills first and id 3 fills second, matching the constructor's argument order; other
@@ -18,14 +18,14 @@ public final class IntPairParcelCreator implements Parcelable.Creator {
             // The field id is the header's low 16 bits.
             char c = (char) header;
             if (c == 2) {
-                first = LiveDataObserver.readInt(header, parcel);
+                first = SafeParcelReader.readInt(parcel, header);
             } else if (c != 3) {
-                LiveDataObserver.skipField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                second = LiveDataObserver.readInt(header, parcel);
+                second = SafeParcelReader.readInt(parcel, header);
             }
         }
-        LiveDataObserver.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new IntPairParcel(first, second);
     }
 

@@ -3,13 +3,13 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class IntStringParcelCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // The char cast below keeps the header's low 16 bits as the field id.
-        int end = LiveDataObserver.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int code = 0;
         String text = null;
         // Id 2 fills code and id 3 fills text; other ids are skipped, and absent fields keep 0 and
@@ -18,14 +18,14 @@ public final class IntStringParcelCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             char c = (char) header;
             if (c == 2) {
-                code = LiveDataObserver.readInt(header, parcel);
+                code = SafeParcelReader.readInt(parcel, header);
             } else if (c != 3) {
-                LiveDataObserver.skipField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                text = LiveDataObserver.readString(header, parcel);
+                text = SafeParcelReader.createString(parcel, header);
             }
         }
-        LiveDataObserver.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new IntStringParcel(code, text);
     }
 

@@ -3,14 +3,14 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
 public final class ListParcelCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = LiveDataObserver.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int code = 0;
         ArrayList arrayList = null;
         boolean firstFlag = false;
@@ -23,31 +23,31 @@ public final class ListParcelCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ((char) header) {
                 case 1:
-                    code = LiveDataObserver.readInt(header, parcel);
+                    code = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    firstFlag = LiveDataObserver.readBoolean(header, parcel);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    secondFlag = LiveDataObserver.readBoolean(header, parcel);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    thirdFlag = LiveDataObserver.readBoolean(header, parcel);
+                    thirdFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    fourthFlag = LiveDataObserver.readBoolean(header, parcel);
+                    fourthFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
                     // Entries are built with LazyFactoryIndex.CREATOR; if id 6 never appears,
                     // arrayList stays null rather than empty.
-                    arrayList = LiveDataObserver.readTypedList(parcel, header, LazyFactoryIndex.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, header, LazyFactoryIndex.CREATOR);
                     break;
                 default:
-                    LiveDataObserver.skipField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        LiveDataObserver.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Absent flags reach the constructor as false and an absent code as 0.
         return new ListParcel(code, firstFlag, secondFlag, thirdFlag, fourthFlag, arrayList);
     }

@@ -3,7 +3,7 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class ListParcelCreator2 implements Parcelable.Creator {
 
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = LiveDataObserver.readHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       ArrayList items = null;
       int code = 0;
 
@@ -29,16 +29,16 @@ public final class ListParcelCreator2 implements Parcelable.Creator {
          char fieldId = (char)header;
          if (fieldId != 2) {
             if (fieldId != 3) {
-               LiveDataObserver.skipField(header, parcel);
+               SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-               items = LiveDataObserver.readTypedList(parcel, header, ResultListener.CREATOR);
+               items = SafeParcelReader.createTypedList(parcel, header, ResultListener.CREATOR);
             }
          } else {
-            code = LiveDataObserver.readInt(header, parcel);
+            code = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      LiveDataObserver.ensureAtEnd(end, parcel);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new ListParcel(code, items);
    }
 

@@ -3,7 +3,7 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.cache2.FragmentBindingDelegate;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import parcel.ParcelableBase;
 
@@ -24,13 +24,13 @@ public final class LongListParcel extends ParcelableBase {
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
         // Ids 2, 3 and 4 must match LongListParcelCreator; no id 1 is written.
-        int start = FragmentBindingDelegate.beginObject(20293, parcel);
-        FragmentBindingDelegate.writeHeader(parcel, 2, 4);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        parcel.writeInt((4 << 16) | 2);
         parcel.writeInt(this.code);
         // The 8 is the byte size of the long timestamp, against 4 for the int code.
-        FragmentBindingDelegate.writeHeader(parcel, 3, 8);
+        parcel.writeInt((8 << 16) | 3);
         parcel.writeLong(this.timestamp);
-        FragmentBindingDelegate.writeTypedList(parcel, 4, this.entries);
-        FragmentBindingDelegate.finishObject(start, parcel);
+        SafeParcelWriter.writeTypedList(parcel, 4, this.entries, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -3,14 +3,14 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
 public final class LongListParcelCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = LiveDataObserver.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int code = 0;
         long timestamp = 0;
         ArrayList arrayList = null;
@@ -20,18 +20,18 @@ public final class LongListParcelCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             char c = (char) header;
             if (c == 2) {
-                code = LiveDataObserver.readInt(header, parcel);
+                code = SafeParcelReader.readInt(parcel, header);
             } else if (c == 3) {
-                timestamp = LiveDataObserver.readLong(header, parcel);
+                timestamp = SafeParcelReader.readLong(parcel, header);
             } else if (c != 4) {
-                LiveDataObserver.skipField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 // Entries are built with ItemParcel.CREATOR; without id 4 the list stays null
                 // rather than empty, and timestamp stays 0 without id 3.
-                arrayList = LiveDataObserver.readTypedList(parcel, header, ItemParcel.CREATOR);
+                arrayList = SafeParcelReader.createTypedList(parcel, header, ItemParcel.CREATOR);
             }
         }
-        LiveDataObserver.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LongListParcel(code, timestamp, arrayList);
     }
 

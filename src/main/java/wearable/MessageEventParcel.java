@@ -3,7 +3,7 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.cache2.FragmentBindingDelegate;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import safeparcel.AbstractSafeParcelable;
 import wearableapi.MessageEvent;
@@ -30,7 +30,7 @@ public final class MessageEventParcel extends AbstractSafeParcelable implements 
     public final String toString() {
         byte[] payload = this.payload;
         String size = (payload == null ? "null" : Integer.valueOf(payload.length)).toString();
-        return com.google.android.libraries.navigation.internal.util.A_2.o(new StringBuilder("MessageEventParcelable[")
+        return com.google.android.libraries.navigation.internal.kd.A_2.o(new StringBuilder("MessageEventParcelable[")
                 .append(this.requestId).append(","), this.path, ", size=", size, "]");
     }
 
@@ -38,12 +38,12 @@ public final class MessageEventParcel extends AbstractSafeParcelable implements 
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids must match MessageEventParcelCreator. The payload goes in field 4 between the
         // two strings.
-        int start = FragmentBindingDelegate.beginObject(20293, parcel);
-        FragmentBindingDelegate.writeHeader(parcel, 2, 4);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        parcel.writeInt((4 << 16) | 2);
         parcel.writeInt(this.requestId);
-        FragmentBindingDelegate.writeString(parcel, 3, this.path);
-        FragmentBindingDelegate.writeByteArray(parcel, 4, this.payload);
-        FragmentBindingDelegate.writeString(parcel, 5, this.sourceNodeId);
-        FragmentBindingDelegate.finishObject(start, parcel);
+        SafeParcelWriter.writeString(parcel, 3, this.path, false);
+        SafeParcelWriter.writeByteArray(parcel, 4, this.payload, false);
+        SafeParcelWriter.writeString(parcel, 5, this.sourceNodeId, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

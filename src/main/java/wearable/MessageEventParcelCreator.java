@@ -3,7 +3,7 @@ package wearable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads what MessageEventParcel writes. Field 2 is the request id, 3 the path, 4 the payload and 5
@@ -15,7 +15,7 @@ public final class MessageEventParcelCreator implements Parcelable.Creator {
 
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = LiveDataObserver.readHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       int requestId = 0;
       String path = null;
       byte[] payload = null;
@@ -30,22 +30,22 @@ public final class MessageEventParcelCreator implements Parcelable.Creator {
             if (fieldId != 3) {
                if (fieldId != 4) {
                   if (fieldId != 5) {
-                     LiveDataObserver.skipField(header, parcel);
+                     SafeParcelReader.skipUnknownField(parcel, header);
                   } else {
-                     sourceNodeId = LiveDataObserver.readString(header, parcel);
+                     sourceNodeId = SafeParcelReader.createString(parcel, header);
                   }
                } else {
-                  payload = LiveDataObserver.readByteArray(header, parcel);
+                  payload = SafeParcelReader.createByteArray(parcel, header);
                }
             } else {
-               path = LiveDataObserver.readString(header, parcel);
+               path = SafeParcelReader.createString(parcel, header);
             }
          } else {
-            requestId = LiveDataObserver.readInt(header, parcel);
+            requestId = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      LiveDataObserver.ensureAtEnd(end, parcel);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new MessageEventParcel(requestId, path, payload, sourceNodeId);
    }
 

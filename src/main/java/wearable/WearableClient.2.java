@@ -3,7 +3,7 @@ package wearable;
 import android.app.Activity;
 import android.content.Context;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.Task;
 import wearableapi.ApiClient;
 import api.ApiOptions;
 import apiinternal.ApiDispatcher;
@@ -22,7 +22,7 @@ public final class WearableClient extends ApiClient {
    }
 
    @Override
-   public final TaskSource sendMessage(byte[] payload, String nodeId, String path) {
+   public final Task sendMessage(byte[] payload, String nodeId, String path) {
        ApiDispatcher dispatcher = this.dispatcher;
        SendMessageRequest request = new SendMessageRequest(dispatcher, nodeId, path, payload);
        dispatcher.client.dispatch(0, request);

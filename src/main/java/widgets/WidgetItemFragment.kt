@@ -1,13 +1,12 @@
 package widgets
 
-import Rb.a_2
-import Rb.k_2
+import coil.Coil
 import android.appwidget.AppWidgetProviderInfo
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.cache2.FragmentBindingDelegate
-import dc.j_2
+import coil.request.ImageRequest
 
 /**
  * Shows one widget provider's preview, label and description, with a pin action.
@@ -36,16 +35,16 @@ internal class WidgetItemFragment : Fragment(2131558736) {
     val imageView = binding.previewImage
     val imageRes = widgetInfo.previewImageRes
 
-    val imageLoader = a_2.a(imageView.context)
+    val imageLoader = Coil.imageLoader(imageView.context)
 
     // Loads the widget preview into the image view
-    val builder = j_2.a_2(imageView.context)
+    val builder = ImageRequest.Builder(imageView.context)
     // The preview resource comes from the provider info and is loaded into the preview image.
-    builder.c = imageRes
-    builder.j(imageView)
-    val request = builder.a()
+    builder.data(imageRes)
+    builder.target(imageView)
+    val request = builder.build()
 
-    (imageLoader as k_2).b(request)
+    imageLoader.enqueue(request)
 
     binding.label.text = widgetInfo.label
     binding.description.text = widgetInfo.description

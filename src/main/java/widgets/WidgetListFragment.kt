@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.cache2.FragmentBindingDelegate
-import app.drawing.LiveDataObserver
+import extensions.withArgs
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import app.ui.tabs.SwitchAction
@@ -73,7 +73,7 @@ internal class WidgetListFragment : Fragment(2131558737) {
       val fragment = WidgetItemFragment()
 
       // Args are attached before the fragment is returned, so its lazy args can read them.
-      LiveDataObserver.withArgs(fragment, WidgetItemFragment.Args(widgets[position]))
+      withArgs(fragment, WidgetItemFragment.Args(widgets[position]))
 
       return fragment
     }

@@ -15,8 +15,8 @@ import app.nightmode.ProfileViewModel
 import app.strava.StravaViewModel
 import app.ui.binding.LinearListBinding
 import delegates.lazyView
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 
 /**
  * Account settings screen. The toolbar, status bar and state observers are set up in
@@ -78,7 +78,7 @@ class AccountSettingsFragment : Fragment(R.layout.account_fragment_profile) {
             binding = binding,
             fragment = this,
             dialogManager = navigator,
-            header = header.value as StateHandler<UiState.Value, Emission>,
+            header = header.value as StateHandler,
             accountViewModel = accountViewModel,
             userViewModel = userViewModel,
             profileViewModel = profileViewModel
@@ -90,7 +90,7 @@ class AccountSettingsFragment : Fragment(R.layout.account_fragment_profile) {
             accountViewModel.state,
             viewLifecycleOwner,
             ProfileStateObserver(
-                arrayOf<StateObserver>(uiEvents.value as StateHandler<UiState.Value, Emission>),
+                arrayOf<StateObserver>(uiEvents.value as StateHandler),
                 delegate
             )
         )

@@ -1,7 +1,7 @@
 package account.settings
 
 import app.assets.AssetReference
-import app.images.ImageRequestBuilder
+import coil.request.ImageRequest as ImageRequestBuilder
 import app.ui.widgets.TextDrawable
 import io.sentry.vendor.b_2
 
@@ -16,7 +16,7 @@ class CircleImageConfigurer(
     override fun invoke(builder: ImageRequestBuilder.Builder) {
         builder.placeholder(style)
         builder.error(style)
-        builder.resize(AssetReference.AvatarAsset(size = b_2.v(200)).key)
-        builder.transformation = CircleTransformation(holder)
+        builder.memoryCacheKey(AssetReference.AvatarAsset(size = b_2.v(200)).key)
+        builder.transformations(CircleTransformation(holder))
     }
 }

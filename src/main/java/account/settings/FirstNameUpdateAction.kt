@@ -13,7 +13,7 @@ class FirstNameUpdateAction(private val handlers: Array<StateObserver>) : Functi
         state.tryGetData()?.also { data ->
             val profile = data as UserProfile
             val firstName = profile.nameOrDefault
-            for (tracker in TrackRegistry.trackers) {
+            for (tracker in TrackRegistry.listeners) {
                 tracker.track(
                     "action.settings.update",
                     "type" to "first_name",

@@ -17,7 +17,7 @@ class LastNameUpdateAction(private val handlers: Array<StateObserver>) : Functio
             // itself is not sent.
             val lastName = profile.user.name.last?.takeIf(String::isNotEmpty)
                 ?: StringUtils.getString(R.string.user)
-            for (tracker in TrackRegistry.trackers) {
+            for (tracker in TrackRegistry.listeners) {
                 tracker.track(
                     "action.settings.update",
                     "type" to "last_name",

@@ -13,7 +13,7 @@ class PhoneUpdateAction(private val handlers: Array<StateObserver>) : Function1<
         state.tryGetData()?.also { data ->
             val profile = data as UserProfile
             val phone = profile.formattedPhone
-            for (tracker in TrackRegistry.trackers) {
+            for (tracker in TrackRegistry.listeners) {
                 tracker.track(
                     "action.settings.update",
                     "type" to "phone",

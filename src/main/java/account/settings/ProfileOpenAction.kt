@@ -15,7 +15,7 @@ class ProfileOpenAction(
      * The view event is tracked before any navigation starts.
      */
     override fun invoke() {
-        for (tracker in TrackRegistry.trackers) {
+        for (tracker in TrackRegistry.listeners) {
             tracker.track("action.profile.view")
         }
         getRootContext(views.binding).startActivity(

@@ -1,7 +1,7 @@
 package account.settings
 
 import app.account.UiState
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.state.StateObserver
 
 class SettingsTextUpdateAction(

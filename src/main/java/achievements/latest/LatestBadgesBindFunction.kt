@@ -11,7 +11,7 @@ import bike.cowboy.coreui.views.BottomSheetView
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
-import viewlookup.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 
 object LatestBadgesBindFunction {
     /**
@@ -27,7 +27,7 @@ object LatestBadgesBindFunction {
             val group = ViewLookup.findChildViewById(id, rootView) as Group?
             if (group != null) {
                 id = R.id.cell
-                val view = ViewLookup.findChildViewById(id, rootView)
+                val view = ViewLookup.findChildViewById<View>(id, rootView)
                 if (view != null) {
                     // The cell view is bound as a nested binding before the remaining lookups run.
                     val cell = CellBinding.bind(view)

@@ -8,22 +8,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.badges.BadgeViewModel
 import app.badges2.BadgeSheet
 import app.dialog3.DialogManager
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
 import app.model.TrackRegistry
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
-import app.viewbinding.viewBinding
+import viewbinding.viewBinding
 import badge.BadgeListItem
 import bike.cowboy.app.R
 import io.sentry.transport.ReadResult
 import io.sentry.util.ColorResolver
 import listadapter.ItemsAdapter
-import listitems.ItemList
-import stateview.StateHandler
-import stateview.StateObserver
+import app.click.ItemList
+import app.state.StateHandler
+import app.state.StateObserver
 import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets

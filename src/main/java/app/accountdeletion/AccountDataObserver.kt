@@ -2,7 +2,7 @@ package app.accountdeletion
 
 import account.UserRepository
 import app.auth.lambdas.UserRenderer
-import app.drawing.observeState
+import livedata.observeState
 import app.navigation.startActivityAndFinishAffinity
 import bike.cowboy.app.features.onboarding.welcome.WelcomeActivity
 import bike.cowboy.coreui.State
@@ -10,7 +10,7 @@ import bike.cowboy.coreui.completableToLiveData
 import android.content.Intent
 import app.core2.AppHolder
 import app.dashboard5.Message2
-import yb.StateObserver
+import app.state.StateObserver
 
 /**
  * Observes user state. Once user data arrives, it requests account deletion and, when that

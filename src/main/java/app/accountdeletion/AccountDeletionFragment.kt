@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.model.TrackRegistry
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import bike.cowboy.app.R
 import delegates.ViewDelegates
-import state.StateObserver
+import app.state.StateObserver
 import app.cache2.FragmentBindingDelegate
 
 class AccountDeletionFragment : Fragment(R.layout.cby_fragment_account_deletion) {

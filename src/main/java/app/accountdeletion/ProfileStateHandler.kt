@@ -5,10 +5,10 @@ import app.ui.widgets.StatefulView
 import app.ui.widgets.TextDrawable
 import app.assets.AssetReference
 import app.assets.buildAssetUrl
-import app.ui.view.getRootContext
-import app.ui.view.loadCircleImage
+import ui.view.getRootContext
+import ui.view.loadImage as loadCircleImage
 import bike.cowboy.coreui.State
-import yb.StateObserver
+import app.state.StateObserver
 
 /**
  * Handles loading profile data

@@ -6,7 +6,7 @@ import app.dashboard5.Message2
 import app.navigation.startActivityAndFinishAffinity
 import bike.cowboy.app.features.onboarding.setup.qrcode.QrCodeScannerActivity
 import bike.cowboy.coreui.State
-import yb.StateObserver
+import app.state.StateObserver
 
 /**
  * Once data arrives, reports payload through onActionDone and then opens the QR scanner in a fresh

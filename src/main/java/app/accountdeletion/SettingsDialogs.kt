@@ -3,15 +3,15 @@ package app.accountdeletion
 import account.settings.DashboardViewModel
 import androidx.fragment.app.Fragment
 import app.dialog3.DialogManager
-import app.drawing.observeState
+import livedata.observeState
 import app.model.BaseItemList
 import app.model.TrackRegistry
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
-import yb.StateHandler
-import yb.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 
 /**
  * Builds and shows the confirmation dialogs for account deletion and bike transfer.

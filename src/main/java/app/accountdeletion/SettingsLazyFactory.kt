@@ -7,10 +7,10 @@ import app.dialog3.DialogManager
 import app.dialog3.StatefulDialogController
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import app.ui.widgets.StatefulView
 import com.afollestad.materialdialogs.MaterialDialog
-import yb.StateHandler
+import app.state.StateHandler
 
 /**
  * Lazily builds one fragment dependency per id. The return type differs by id, so callers must

@@ -12,7 +12,7 @@ import app.map.render.LeaderboardViewModel
 import app.trips4.TripsViewModel
 import app.ui.kit.BindingItem
 import app.ui.kit.ItemDecorations
-import app.ui.widgets.RecyclerViewUtils
+import app.ui.widgets.attach
 import app.ui.widgets.TextDrawable
 import android.os.Bundle
 import android.view.View
@@ -36,13 +36,13 @@ import feed.FeedEvents
 import goals.GoalsItem
 import ui.view.BarType
 import ui.view.InsetMode
-import insets.applySystemBarInsets
-import io.sentry.transport.s_2
+import ui.view.applySystemBarInsets
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 import livedata.observeWith
 import overview.OverviewItem
-import state.StateObserver
+import app.state.StateObserver
 import stats.StatsItem
 import viewbinding.viewBinding
 
@@ -101,7 +101,7 @@ class ActivitiesFragment : Fragment(R.layout.cby_fragment_activities) {
     binding.activitiesList.apply {
       adapter = listAdapter
       layoutManager = LinearLayoutManager(context)
-      RecyclerViewUtils.attach(this)
+      this.attach()
       val activity = requireActivity()
       val d = b_2.v(10)
       val adjusted = 20
@@ -112,7 +112,6 @@ class ActivitiesFragment : Fragment(R.layout.cby_fragment_activities) {
               0,
               c_2.j(R.attr.cbyWhite, requireContext()),
               BaseItemList.decorationFilter,
-              adjusted,
           )
       )
     }
@@ -149,7 +148,7 @@ class ActivitiesFragment : Fragment(R.layout.cby_fragment_activities) {
             badgesItem,
             groupItem,
         )
-    s_2.q(adapterGroup, primary)
+    FastAdapterDiffUtil.set(adapterGroup, primary)
   }
 
   companion object {

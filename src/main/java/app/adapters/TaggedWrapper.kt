@@ -86,7 +86,7 @@ import lock.StatusRequest
 
 import locking.LockFlow
 
-import logging.Logger
+import com.google.firebase.crashlytics.internal.Logger
 
 import optional.Optionals
 
@@ -401,7 +401,7 @@ class TaggedWrapper : Function<Any, Any>, EventCallback, CrashCallback, ContentI
         // Locking on the controller makes crashes from several threads report one at a time. The
         // crashing thread blocks until its report task ends.
         synchronized(controller) {
-            Logger.DEFAULT.debug("Handling uncaught exception \"" + exception + "\" from thread " + thread.name, null)
+            Logger.getLogger().d("Handling uncaught exception \"" + exception + "\" from thread " + thread.name, null)
             val currentTimeMillis = System.currentTimeMillis()
             val task = controller.backgroundWorker.submit(
                 CrashReportTask(controller, currentTimeMillis, exception, thread, settingsProvider)
@@ -409,9 +409,9 @@ class TaggedWrapper : Function<Any, Any>, EventCallback, CrashCallback, ContentI
             try {
                 TaskAwaiter.await(task)
             } catch (e: TimeoutException) {
-                Logger.DEFAULT.error("Cannot send reports. Timed out while fetching settings.", null)
+                Logger.getLogger().e("Cannot send reports. Timed out while fetching settings.", null)
             } catch (e: Exception) {
-                Logger.DEFAULT.error("Error handling uncaught exception", e)
+                Logger.getLogger().e("Error handling uncaught exception", e)
             }
         }
     }
@@ -422,7 +422,7 @@ class TaggedWrapper : Function<Any, Any>, EventCallback, CrashCallback, ContentI
         val transform: SettingsTransform
         // Any version other than 3 falls back to the default transform.
         if (version != 3) {
-            Logger.DEFAULT.error(
+            Logger.getLogger().e(
                 "Could not determine SettingsJsonTransform for settings version " + version +
                     ". Using default settings values.", null
             )

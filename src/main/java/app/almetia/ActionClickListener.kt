@@ -3,7 +3,7 @@ package app.almetia
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.ui.util.rootContext
+import ui.view.rootContext
 import java.net.URLEncoder
 
 /**

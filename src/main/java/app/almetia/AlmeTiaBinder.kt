@@ -51,7 +51,7 @@ public class AlmeTiaBinder : (View) -> CbyFragmentServiceCentersBinding {
 
         // contentView is looked up untyped and only cast to ScrollView when the nested binding is
         // built, after all its children are found.
-        val contentView = ViewFinder.findChild(2131363658, view)
+        val contentView = ViewFinder.findChild<View>(2131363658, view)
             ?: view.missingView(2131363658)
 
         // The lookups from here on search inside contentView, so these views must sit under it in
@@ -93,7 +93,7 @@ public class AlmeTiaBinder : (View) -> CbyFragmentServiceCentersBinding {
         val fifthText = (ViewFinder.findChild(2131363686, contentView) as MaterialTextView?)
             ?: contentView.missingView(2131363686)
 
-        val divider = ViewFinder.findChild(2131363724, contentView)
+        val divider = ViewFinder.findChild<View>(2131363724, contentView)
             ?: contentView.missingView(2131363724)
 
         val thirdButton = (ViewFinder.findChild(2131364067, contentView) as MaterialButton?)

@@ -1,6 +1,6 @@
 package app.almetia
 
-import Pf.z_2
+import com.google.android.gms.maps.GoogleMap as z_2
 
 import android.os.Bundle
 import android.view.View
@@ -15,7 +15,7 @@ import app.model.TrackRegistry
 import app.navigation2.BackInterceptor
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
-import bindingdelegate.viewBinding
+import viewbinding.viewBinding
 import app.errorhandling.ErrorHandler
 import lazydelegate.fragmentLazy
 import ui.visibility.ViewVisibilityDelegate
@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import io.sentry.vendor.b_2
 
-import state.StateHandler
+import app.state.StateHandler
 
 import ui.view.BarType
 import ui.view.InsetMode
@@ -69,7 +69,7 @@ class AlmeTiaFragment : BaseNavigationFragment(2131558718),
      * A back press is consumed whenever the sheet is not collapsed, and the sheet is asked to
      * update its state. Back only goes on when the sheet is collapsed.
      */
-    override fun onBackPressed(): Boolean {
+    override fun interceptBack(): Boolean {
         if (binding.bottomSheet.state != BottomSheetBehavior.STATE_COLLAPSED) {
             binding.bottomSheet.updateSheetState()
             return true

@@ -1,5 +1,7 @@
 package app.almetia
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import com.google.android.gms.maps.model.MarkerOptions
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
@@ -8,9 +10,9 @@ import app.common.util.fitPoints
 import app.common.util.locationToLatLng
 import app.jalbevik.ui.MarkerClickListener
 import app.groups.picture.ClickHandler
-import app.logging.ErrorReporter
+import reporting.ErrorReporter
 import app.ui.binding.FragmentAlmeTiaBinding
-import app.ui.kit.StateObserver
+import app.state.StateObserver
 import app.ui.util.setFabVisible
 import bike.cowboy.business.models.Coordinates
 import bike.cowboy.coreui.State
@@ -31,12 +33,12 @@ class AlmeTiaRenderAction(
         }
         state.tryGetData()?.let { items ->
             with(screen) {
-                io.sentry.transport.s_2.q(cardItems, items.map { ServiceCenterDelegate(it) })
+                FastAdapterDiffUtil.set(cardItems, items.map { ServiceCenterDelegate(it) })
                 // Markers are appended, not replaced, so each render with data adds one marker per
                 // item. It also adds one more click listener.
                 markers.markerList.addAll(
                     items.map { item ->
-                        val options = Qf.u_2()
+                        val options = MarkerOptions()
                         val context = markers.context
                         // Marker icon is rendered from a drawable into a bitmap
                         val drawable = io.sentry.util.c_2.l(2131231269, context)
@@ -52,7 +54,7 @@ class AlmeTiaRenderAction(
                         // If the icon conversion fails, the error is reported and this field
                         // becomes null instead of aborting the whole render.
                         options.C0 = try {
-                            com.bumptech.glide.g_2.y(bitmap)
+                            com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap)
                         } catch (e: Throwable) {
                             e.printStackTrace()
                             ErrorReporter.report(e)

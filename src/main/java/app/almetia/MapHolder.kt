@@ -1,6 +1,6 @@
 package app.almetia
 
-import Pf.z_2
+import com.google.android.gms.maps.GoogleMap as z_2
 
 import android.content.Context
 

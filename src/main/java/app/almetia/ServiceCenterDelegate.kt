@@ -9,7 +9,7 @@ import app.ui.binding.ItemServiceCenterBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.BindingFactory
 import app.keyevent.ViewFinder
-import app.ui.util.rootContext
+import ui.view.rootContext
 import com.google.android.material.textview.MaterialTextView
 
 /**
@@ -29,7 +29,7 @@ class ServiceCenterDelegate(
      * Checks each required child in turn. The first missing one is named in the thrown exception
      * instead of failing later on a null view.
      */
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): g4.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(2131558814, parent, false)
         // Tracks the id of the child currently looked up, for the error message
         var missingId = 2131362277
@@ -54,13 +54,13 @@ class ServiceCenterDelegate(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun createCoordinator(binding: g4.a_2): BindingFactory {
+    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding): BindingFactory {
         return ServiceCenterCoordinator(binding as ItemServiceCenterBinding)
     }
 
     override fun bindContent(
         coordinator: BindingFactory,
-        binding: g4.a_2,
+        binding: androidx.viewbinding.ViewBinding,
         payloads: List<Any>,
     ) {
         // These casts assume the coordinator and binding came from this delegate's

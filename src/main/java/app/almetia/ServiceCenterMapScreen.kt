@@ -1,5 +1,9 @@
 package app.almetia
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.google.android.gms.maps.GoogleMap
 import android.content.Context
 import android.os.RemoteException
 import android.view.View
@@ -7,13 +11,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.Y_2
 import androidx.recyclerview.widget.y0_2
-import app.analytics.Analytics
+import app.model.TrackRegistry as Analytics
 import app.autounlock.SnapBehavior
 import app.autounlock.SnapPositionListener
 import app.callbacks.ItemClickHandler
 import app.common.util.fitPoints
 import app.crash.ui.CallbackHolder
-import app.dispatch5.TaskDispatcher
+import com.google.android.gms.tasks.TaskExecutors as TaskDispatcher
 import app.integration.ActionLambda
 import app.lambda.LocationResultHandler
 import app.location.LocationFallbackHandler
@@ -23,11 +27,11 @@ import app.permissions.Permissions
 import app.tasks.TaskCallback
 import app.ui.binding.FragmentAlmeTiaBinding
 import app.ui.kit.SpacingItemDecoration2
-import app.ui.kit.StateHandler
+import app.state.StateHandler
 import ui.view.BarType
 import ui.view.InsetMode
-import app.ui.util.applySystemBarInsets
-import app.ui.util.rootContext
+import ui.view.applySystemBarInsets
+import ui.view.rootContext
 import app.ui.util.setFabVisible
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.libraries.navigation.internal.zf.cl_2
@@ -41,7 +45,7 @@ import location.internal.LocationApi
 class ServiceCenterMapScreen(
     val binding: FragmentAlmeTiaBinding,
     context: Context,
-    val map: Pf.z_2,
+    val map: GoogleMap,
     val listeners: MapListenerRegistry,
     val lifecycleOwner: LifecycleOwner,
     locationViewModel: LocationViewModel,
@@ -51,12 +55,12 @@ class ServiceCenterMapScreen(
 
     val markers = MapHolder(context, map)
 
-    val cardItems = rj.b_2()
+    val cardItems = ItemAdapter()
     val serviceCenterPanel: ServiceCenterPanel
 
     init {
         val snapHelper: y0_2 = Y_2()
-        val adapter = qj.b_2.d(cardItems)
+        val adapter = FastAdapter.with(cardItems)
         // The panel is assigned before any click or snap callback is attached that could reach it.
         serviceCenterPanel = ServiceCenterPanel(binding.details)
         // Horizontal and not reversed, so cards run in list order.
@@ -177,7 +181,7 @@ class ServiceCenterMapScreen(
                         }
                     }
                     // Replaces the opening-hours rows with this center's days.
-                    io.sentry.transport.s_2.q(panel.items, item.services)
+                    FastAdapterDiffUtil.set(panel.items, item.services)
                     item.bookingUrl?.let {
                         bookingButton.setOnClickListener(
                             ActionClickListener(panel, it, ActionClickListener.ACTION_BOOKING)
@@ -198,7 +202,7 @@ class ServiceCenterMapScreen(
                 // With showRoute false, the panel is still filled, but no event is tracked and the
                 // sheet is left alone.
                 if (showRoute) {
-                    for (tracker in Analytics.trackers) {
+                    for (tracker in Analytics.listeners) {
                         tracker.track(
                             "action.partners_map.details",
                             "partner_id" to item.title,

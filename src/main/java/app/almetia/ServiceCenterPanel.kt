@@ -1,5 +1,7 @@
 package app.almetia
 
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.integration.ActionLambda
 import app.ui.binding.AlmeTiaContentBinding
@@ -13,8 +15,8 @@ class ServiceCenterPanel(
     val binding: AlmeTiaContentBinding,
 ) {
 
-    val items = rj.b_2()
-    val adapter = qj.b_2.d(items)
+    val items = ItemAdapter()
+    val adapter = FastAdapter.with(items)
 
     init {
         val list = binding.openingHoursList
@@ -22,7 +24,7 @@ class ServiceCenterPanel(
         list.layoutManager = LinearLayoutManager(list.context)
         val context = list.context
         list.addItemDecoration(
-            ItemDecorations.create(context, 0, 0, 0, ActionLambda(this, 28), 26)
+            ItemDecorations.create(context, insetStart = 0, isHidden = ActionLambda(this, 28))
         )
     }
 }

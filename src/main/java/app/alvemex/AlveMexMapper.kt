@@ -1,6 +1,6 @@
 package app.alvemex
 
-import app.bike.facade.BikeController
+import app.bike.facade.BatteryStatus as BikeController
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single

@@ -1,8 +1,9 @@
 package app.alvemex
 
-import app.bike.facade.BikeController
+import app.bike.facade.BatteryStatus as BikeController
 import app.bike.facade.BikeControllerSelector
-import app.bike.facade.DefaultBikeControllerSelector
+import app.bike.facade.BikeControllerSelector as DefaultBikeControllerSelector
+import app.bike.facade.BatteryFactory
 import app.companion.control.CompanionTransform
 
 import io.reactivex.rxjava3.core.Completable
@@ -10,7 +11,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 @Suppress("UNCHECKED_CAST")
-class AlveMexRepositoryImpl(val factory: BikeControllerSelector) : AlveMexApi {
+class AlveMexRepositoryImpl(val factory: BatteryFactory) : AlveMexApi {
 
     /**
      * Every method assumes the selector is a DefaultBikeControllerSelector and throws

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import of.V_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * kind fixes what data holds: 0 a keyframe list, 2 an event deque, 3 an x0_2, other kinds an h0_2.
@@ -57,11 +57,11 @@ public abstract class BaseKeyframes implements AnimatableValue, d0_2, H0_2 {
     }
 
     /**
-     * Always kind 3; the context goes through V_2.h before it is stored.
+     * Always kind 3; the context goes through Preconditions.checkNotNull before it is stored.
      */
     public BaseKeyframes(x0_2 measurementContext) {
         this.kind = 3;
-        V_2.h(measurementContext);
+        Preconditions.checkNotNull(measurementContext);
         this.data = measurementContext;
     }
 

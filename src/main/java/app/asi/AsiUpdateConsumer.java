@@ -2,7 +2,7 @@ package app.asi;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 public final class AsiUpdateConsumer implements Consumer {
     public static final AsiUpdateConsumer INSTANCE;
@@ -18,6 +18,6 @@ public final class AsiUpdateConsumer implements Consumer {
     @Override  // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object value) {
         ((Number)value).intValue();
-        Logger2.log(12, "Saved to flash", "ASI update");
+        Logger2.log("Saved to flash", "ASI update");
     }
 }

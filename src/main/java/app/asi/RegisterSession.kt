@@ -1,7 +1,7 @@
 package app.asi
 
 import bike.state.BikeStateApi
-import app.options.AppComponent
+import org.koin.java.KoinJavaComponent as AppComponent
 import app.dorlenex.MaxSpeedApi
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable

@@ -3,7 +3,7 @@ package app.asi
 import app.controller.ControllerApi
 import app.controller.ResponseMapper
 import app.controller.VersionManager
-import app.options.AppComponent
+import org.koin.java.KoinJavaComponent as AppComponent
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 

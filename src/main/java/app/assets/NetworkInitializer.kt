@@ -6,7 +6,7 @@ import app.core2.AppHolder
 import app.network.ClientHeadersInterceptor
 import coil.Coil
 import app.cache.ComponentRegistry
-import app.cache.ImageLoader
+import coil.ImageLoader
 import coil.decode.SvgDecoder
 import coil.disk.DiskCache
 import kotlin.jvm.internal.Lambda

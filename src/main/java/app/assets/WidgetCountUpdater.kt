@@ -16,7 +16,7 @@ class WidgetCountUpdater {
         val trendWidgetIds =
             WidgetWorkScheduler.manager.value.getGlanceIds(ActivityTrendWidget::class.java).size
         val count = trendWidgetIds + batteryWidgetIds
-        for (tracker in TrackRegistry.trackers) {
+        for (tracker in TrackRegistry.listeners) {
             tracker.trackMetric(count, "device.widgets.home_screen_count")
         }
     }

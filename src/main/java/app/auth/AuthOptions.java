@@ -2,7 +2,7 @@ package app.auth;
 
 import java.util.Arrays;
 
-import of.V_2;
+import com.google.android.gms.common.internal.Objects;
 
 public class AuthOptions implements lf.c_2 {
     public static final AuthOptions DEFAULT;
@@ -49,7 +49,7 @@ public class AuthOptions implements lf.c_2 {
         }
         AuthOptions authOptions = (AuthOptions) obj;
         authOptions.getClass();
-        return V_2.l(null, null) && this.enabled == authOptions.enabled && V_2.l(this.label, authOptions.label);
+        return Objects.equal(null, null) && this.enabled == authOptions.enabled && Objects.equal(this.label, authOptions.label);
     }
 
     @Override

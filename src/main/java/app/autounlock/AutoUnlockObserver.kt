@@ -2,7 +2,7 @@ package app.autounlock
 
 import app.format.DurationFormatter
 import bike.cowboy.coreui.State
-import observers.StateObserver
+import app.state.StateObserver
 import tooltip.TooltipItem
 
 class AutoUnlockObserver(

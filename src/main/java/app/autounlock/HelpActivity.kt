@@ -1,5 +1,6 @@
 package app.autounlock
 
+import bike.cowboy.coreui.observableToLiveData
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.annotation.ColorInt

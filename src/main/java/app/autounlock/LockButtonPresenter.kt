@@ -11,7 +11,7 @@ import app.core2.AppHolder
 import app.cybenia.BleConnectionCoordinator
 import app.cybenia.BluetoothErrorHandler
 import app.cybenia.LockViewModel
-import app.model.Analytics
+import app.model.TrackRegistry as Analytics
 import bike.cowboy.app.R
 import bike.cowboy.app.features.dashboard.battery.BatteryRenderer
 import bike.cowboy.app.features.troubleshooting.TroubleshootingActivity
@@ -34,7 +34,7 @@ import dialog.DialogInstanciator
 import io.sentry.util.c_2
 import livedata.observeChanges
 import messages.SnickerInstanciator
-import beldeno.Beldeno
+import app.beldeno.Beldeno
 import stateview.StateView
 import ui.Ui
 import views.context
@@ -69,7 +69,7 @@ internal class LockButtonPresenter(
         // The argument is true only when the button's state is Unlocked. Every other state passes
         // false.
         lockButton.setOnAction { state ->
-            lockViewModel.setLock(state == LockState.Unlocked)
+            lockViewModel.setLock(state == LockState.UNLOCKED)
         }
         // Taps do something only for a disabled-Bluetooth error, which requests the permission
         // again, and for Connecting, which opens troubleshooting. Every other state ignores the
@@ -78,7 +78,7 @@ internal class LockButtonPresenter(
             val error = (state as? LockState.LockStateError)?.error
             if (error is BluetoothDisabledException) {
                 lockController.bluetoothPermissions.launcher.launch(bluetoothPermission)
-            } else if (state == LockState.Connecting) {
+            } else if (state == LockState.CONNECTING) {
                 for (listener in Analytics.listeners) {
                     listener.track("event.bluetooth_troubleshooting", "source" to "tap")
                 }
@@ -88,8 +88,8 @@ internal class LockButtonPresenter(
         lockButton.setOnAnimCancelledListener {
             val value = lockViewModel.liveData.value
             // A null live data value counts as neither locked nor unlocked, so no advice is shown.
-            val isUnlocked = (value?.equals(LockState.Unlocked)).orFalse()
-            if (isUnlocked || (value?.equals(LockState.Locked)).orFalse()) {
+            val isUnlocked = (value?.equals(LockState.UNLOCKED)).orFalse()
+            if (isUnlocked || (value?.equals(LockState.LOCKED)).orFalse()) {
                 showLongPressAdvice(isUnlocked)
             }
         }
@@ -219,20 +219,20 @@ internal class LockButtonPresenter(
 
         // A failed lock or unlock keeps showing the state the bike stayed in
         val displayed = when {
-            (it as? LockState.LockStateError)?.error is FailedToLockException -> LockState.Locked
-            (it as? LockState.LockStateError)?.error is FailedToUnlockException -> LockState.Unlocked
+            (it as? LockState.LockStateError)?.error is FailedToLockException -> LockState.LOCKED
+            (it as? LockState.LockStateError)?.error is FailedToUnlockException -> LockState.UNLOCKED
             else -> it
         }
         val binding = lockButton.binding
         binding.bluetoothView.visibility =
-            if (displayed == LockState.Connecting &&
+            if (displayed == LockState.CONNECTING &&
                 !(displayed is LockState.LockStateError && displayed.error is BluetoothNotGrantedException)
             ) View.VISIBLE else View.GONE
 
         val button = lockButton.button
         // The accent shadow appears only when the bike is unlocked and connected. In every other
         // case the shadow is black.
-        val shadowColor = if (displayed == LockState.Unlocked && hasConnection) {
+        val shadowColor = if (displayed == LockState.UNLOCKED && hasConnection) {
             c_2.j(CybeNiaR.attr.cby_colorFillAccent, button.context)
         } else {
             Color.BLACK
@@ -252,7 +252,7 @@ internal class LockButtonPresenter(
             button.setOnTouchListener(null)
             if (hasConnection) {
                 button.setOnTouchListener { _, event -> lockButton.onButtonTouch(event, displayed) }
-                if (displayed == LockState.Unlocked || displayed == LockState.Locked) {
+                if (displayed == LockState.UNLOCKED || displayed == LockState.LOCKED) {
                     val rippleView = binding.rippleView
                     // Ripple listeners are set only for the two settled states, and each captures
                     // the state it was bound with.
@@ -266,10 +266,10 @@ internal class LockButtonPresenter(
         // connection, every other state shows the closed lock. Otherwise the icon shows the
         // opposite of the current state: Locked or Locking shows the open lock.
         val iconRes: Int? = when {
-            displayed is LockState.Connecting -> CybeNiaR.drawable.cby_ic_bluetooth
+            displayed is LockState.CONNECTING -> CybeNiaR.drawable.cby_ic_bluetooth
             !hasConnection -> CybeNiaR.drawable.cby_ic_lock_closed
-            displayed is LockState.Locked || displayed is LockState.Locking -> CybeNiaR.drawable.cby_ic_lock_open
-            displayed is LockState.Unlocked || displayed is LockState.Unlocking -> CybeNiaR.drawable.cby_ic_lock_closed
+            displayed is LockState.LOCKED || displayed is LockState.LOCKING -> CybeNiaR.drawable.cby_ic_lock_open
+            displayed is LockState.UNLOCKED || displayed is LockState.UNLOCKING -> CybeNiaR.drawable.cby_ic_lock_closed
             displayed is LockState.LockStateError -> when (displayed.error) {
                 is FailedToLockException -> CybeNiaR.drawable.cby_ic_lock_open
                 is FailedToUnlockException -> CybeNiaR.drawable.cby_ic_lock_closed
@@ -289,7 +289,7 @@ internal class LockButtonPresenter(
         val isDark = isDarkColor(lockButton.colorFor(displayed, hasConnection))
         val context = binding.context
         val iconColor = c_2.j(
-            if (displayed == LockState.Connecting &&
+            if (displayed == LockState.CONNECTING &&
                 !(isError && (displayed as LockState.LockStateError).error is BluetoothNotGrantedException)
             ) CybeNiaR.attr.cby_colorFillBluetooth
             else if (!hasConnection) CybeNiaR.attr.cby_colorFillWhite
@@ -300,7 +300,7 @@ internal class LockButtonPresenter(
         (button as? FloatingActionButton)?.setColorFilter(iconColor)
         (button as? MaterialButton)?.tintIcon(iconColor)
         // This checks the raw state, not `displayed`, so only Locking hides the indicator.
-        binding.indicatorView.visibility = if (it != LockState.Locking) View.VISIBLE else View.GONE
+        binding.indicatorView.visibility = if (it != LockState.LOCKING) View.VISIBLE else View.GONE
 
         // A null from needsBattery counts as false.
         if (it.needsBattery().orFalse() && !hasConnection) {

@@ -3,13 +3,13 @@ package app.autounlock
 import app.model.TrackRegistry
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 class ShowHelpAction(val variant: Int) : (BaseDialogFragment) -> Unit {
     override fun invoke(it: BaseDialogFragment) {
         // Every registered tracker gets the event before the messenger opens, with feature and
         // context sent as null.
-        for (tracker in TrackRegistry.trackers) {
+        for (tracker in TrackRegistry.listeners) {
             tracker.track(
                 "action.get_help",
                 "feature" to null,

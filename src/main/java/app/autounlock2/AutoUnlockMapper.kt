@@ -26,9 +26,9 @@ import datastore.toOptional
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function4
 import java.util.Optional
-import lf.g_2
+import com.google.android.gms.common.api.GoogleApi as g_2
 import mf.v_2
-import of.V_2
+import com.google.android.gms.common.internal.Preconditions
 
 /**
  * Rx callbacks used by the auto-unlock and nearby-service streams, selected by [type].
@@ -72,17 +72,17 @@ class AutoUnlockMapper(private val type: Int) :
                     if (coords != null) {
                         // Remove existing geofence and add new one
                         val geofencingClient = UnlockState.geofencingClient
-                        val removeClient: g_2 = geofencingClient.value
+                        val removeClient: g_2<*> = geofencingClient.value
                         // Same id as builder.a below; the two must stay equal for removal to reach
                         // the registered geofence.
                         val removeIds = arrayListOf("auto_unlock")
                         val removeCall = v_2.a()
                         removeCall.d = l_2(removeIds)
                         removeCall.b = 2425
-                        val removeTask = removeClient.e(1, removeCall.a())
+                        val removeTask = removeClient.doWrite(removeCall.a())
                         // onErrorComplete keeps a failed removal from failing the stream.
                         val remove = UiHelpers.toCompletable(removeTask).onErrorComplete()
-                        val addClient: g_2 = geofencingClient.value
+                        val addClient: g_2<*> = geofencingClient.value
 
                         val builder = c_2()
                         builder.a = "auto_unlock"
@@ -91,8 +91,8 @@ class AutoUnlockMapper(private val type: Int) :
                         val longitude = coords.longitude
                         // Latitude must lie in [-90, 90] and longitude in [-180, 180]; NaN fails
                         // both comparisons.
-                        V_2.a("Invalid latitude: $latitude", !(latitude < -90.0) && latitude <= 90.0)
-                        V_2.a("Invalid longitude: $longitude", !(longitude < -180.0) && longitude <= 180.0)
+                        Preconditions.checkArgument(!(latitude < -90.0) && latitude <= 90.0, "Invalid latitude: $latitude")
+                        Preconditions.checkArgument(!(longitude < -180.0) && longitude <= 180.0, "Invalid longitude: $longitude")
                         builder.d = 1
                         builder.e = latitude
                         builder.f = longitude
@@ -151,12 +151,12 @@ class AutoUnlockMapper(private val type: Int) :
                         if (!geofences.isEmpty()) {
                             for (geofence in geofences) {
                                 if (geofence != null) {
-                                    V_2.a("Geofence must be created using Geofence.Builder.", geofence is K_2)
+                                    Preconditions.checkArgument(geofence is K_2, "Geofence must be created using Geofence.Builder.")
                                     added.add(geofence as K_2)
                                 }
                             }
                         }
-                        V_2.a("No geofence has been added to this request.", !added.isEmpty())
+                        Preconditions.checkArgument(!added.isEmpty(), "No geofence has been added to this request.")
                         // Built first with null in the last slot, then rebuilt with addClient.b
                         // before being sent.
                         val request = f_2(added, requestBuilder.b, requestBuilder.c, null)
@@ -177,19 +177,19 @@ class AutoUnlockMapper(private val type: Int) :
                         val addCall = v_2.a()
                         addCall.d = k_2(taggedRequest, broadcast)
                         addCall.b = 2424
-                        val addTask = addClient.e(1, addCall.a())
+                        val addTask = addClient.doWrite(addCall.a())
                         // Errors from both tasks and from the combined chain are turned into
                         // completion. A geofence failure therefore never terminates the
                         // flatMapCompletable stream in UnlockState.
                         remove.c(UiHelpers.toCompletable(addTask).onErrorComplete()).onErrorComplete()
                     } else {
                         // No known position: only remove the geofence, using a fresh client
-                        val client: g_2 = m_2(AppHolder.context)
+                        val client: g_2<*> = m_2(AppHolder.context)
                         val removeIds = arrayListOf("auto_unlock")
                         val removeCall = v_2.a()
                         removeCall.d = l_2(removeIds)
                         removeCall.b = 2425
-                        val removeTask = client.e(1, removeCall.a())
+                        val removeTask = client.doWrite(removeCall.a())
                         UiHelpers.toCompletable(removeTask).onErrorComplete()
                     }
                 }

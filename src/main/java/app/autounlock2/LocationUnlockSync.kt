@@ -1,8 +1,8 @@
 package app.autounlock2
 
 import android.os.Build
-import app.lifecycle2.AppLifecycleTracker
-import app.settings.SettingsStore
+import app.lifecycle2.AppStateHolder as AppLifecycleTracker
+import app.settings.di.BikeSettingsStreams as SettingsStore
 import app.state.StateSource
 import io.reactivex.rxjava3.core.Observable
 

@@ -13,7 +13,7 @@ object AutoUnlockFunction {
         .listenAutoUnlockActive()
     }
 
-    val autoUnlockTimerMapper: Function<BatteryStatus, Observable<Int?>> = Function { it
+    val autoUnlockTimerMapper: Function<BatteryStatus, Observable<Int>> = Function { it
         .listenAutoUnlockTimer()
     }
 

@@ -11,15 +11,15 @@ class AutoUnlockRepositoryImpl(
     private val batteryFactory: BatteryFactory,
 ) : AutoUnlockApi {
 
-    override fun listenAutoUnlockTimer(): Observable<Int?> {
+    override fun listenAutoUnlockTimer(): Observable<Int> {
         // switchMap drops the previous battery's timer stream whenever a new battery status
         // arrives.
-        return batteryFactory.observeBatteryStatus().switchMap(AutoUnlockFunction.autoUnlockTimerMapper)
+        return batteryFactory.observeBikeInfo().switchMap(AutoUnlockFunction.autoUnlockTimerMapper)
             .onErrorResumeNext(CockpitVersionMapper("listenAutoUnlockTimer", 3))
     }
 
     override fun listenAutoUnlockActive(): Observable<Boolean> {
-        return batteryFactory.observeBatteryStatus().switchMap(AutoUnlockFunction.autoUnlockActiveMapper)
+        return batteryFactory.observeBikeInfo().switchMap(AutoUnlockFunction.autoUnlockActiveMapper)
             .onErrorResumeNext(CockpitVersionMapper("listenAutoUnlockActive", 3))
     }
 
@@ -27,7 +27,7 @@ class AutoUnlockRepositoryImpl(
      * Reads the current battery status once, then sends the toggle to that battery only.
      */
     override fun toggleAutoUnlock(enable: Boolean): Completable {
-        return batteryFactory.currentBatteryStatus()
+        return batteryFactory.firstController()
             .flatMapCompletable(CompanionTransform(enable, 12))
             .onErrorResumeNext(CompletableResumeOnError("toggleAutoUnlock", 5))
     }

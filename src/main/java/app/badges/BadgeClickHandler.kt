@@ -8,7 +8,7 @@ import android.view.View
 import app.accountdeletion.AccountDeletionFragment
 import app.badges2.BadgeDetailsLambda
 import app.core2.AppHolder
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.groups.adapters.BindingCoordinator
 import app.groups.adapters.GroupItemCoordinator
 import app.groups.picture.GroupDescriptionStateObserver
@@ -45,7 +45,8 @@ import bike.cowboy.coreui.views.activation.ActivationEditText
 import datastore.isTrue
 import navigation.startActivityAndFinish
 import talmeza.TalmeZaFragment
-import statehandler.StateHandler
+import app.state.StateHandler
+import app.state.StateObserver
 import ui.view.getRootContext
 import ui.view.validateInputs
 
@@ -200,7 +201,7 @@ class BadgeClickHandler(
                 val request = PlaceSearchViewModel.buildSearchRequest(form, "address", true, false)
                 val data = view.singleToLiveData(request, null, null)
 
-                val handlers = arrayOf<StateHandler>(activity.placesLauncher.value)
+                val handlers = arrayOf<StateObserver>(activity.placesLauncher.value)
                 LiveDataObserver.observe(data, activity, PlaceSelectionHandler(handlers, activity))
             }
 
@@ -228,7 +229,7 @@ class BadgeClickHandler(
                     val editText = textInputCoordinator.text()
 
                     val data = descriptionViewModel.value.updateGroup(group.id, editText)
-                    val handlers = arrayOf<StateHandler>(cancelAction.value)
+                    val handlers = arrayOf<StateObserver>(cancelAction.value)
                     LiveDataObserver.observe(data, viewLifecycleOwner, GroupDescriptionStateObserver(handlers, this))
                 } else {
                     subtitleText.value.onDescriptionCompleted()
@@ -313,7 +314,7 @@ class BadgeClickHandler(
 
             24 -> (target as GroupsCoordinator).run {
                 // Every registered tracker records the event before navigation.
-                for (tracker in TrackRegistry.trackers) {
+                for (tracker in TrackRegistry.listeners) {
                     tracker.track("action.trips.overview.find_more_groups")
                 }
 
@@ -331,7 +332,7 @@ class BadgeClickHandler(
             }
 
             27 -> (target as CardViewHolder).run {
-                for (tracker in TrackRegistry.trackers) {
+                for (tracker in TrackRegistry.listeners) {
                     tracker.track("action.help.maintenance")
                 }
 

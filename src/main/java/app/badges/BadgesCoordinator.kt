@@ -2,17 +2,17 @@ package app.badges
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.trip.TripBadge
 import app.ui.binding2.SectionListBinding
 import app.ui.feed.PlaceholderListItem
 import app.ui.rows.VerticalListCoordinator
-import app.ui.widgets.RecyclerViewUtils
+import app.ui.widgets.attach
 import badge.BadgeListItem
 import bike.cowboy.coreui.State
-import io.sentry.transport.s_2
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.sentry.vendor.b_2
-import statehandler.StateHandler
+import app.state.StateHandler
 
 class BadgesCoordinator(
     val binding: SectionListBinding,
@@ -26,7 +26,7 @@ class BadgesCoordinator(
 
     init {
         // A placeholder row stands in until the badge summary delivers data.
-        s_2.q(items, listOf(PlaceholderListItem(onBadgeClicked)))
+        FastAdapterDiffUtil.set(items, listOf(PlaceholderListItem(onBadgeClicked)))
 
         val data = badgesViewModel.getBadgeSummary()
         // No handlers, so states without data leave the current rows in place.
@@ -39,7 +39,7 @@ class BadgesCoordinator(
             BadgesStateObserver(handlers, this, onBadgeClicked),
         )
         header.value.setActionButton(2131952462, BadgeClickHandler(this, 0))
-        RecyclerViewUtils.attach(binding.recyclerView)
+        binding.recyclerView.attach()
         val list = listBinding.recyclerView
         val start = b_2.v(0)
         val end = b_2.v(0)
@@ -62,7 +62,7 @@ class BadgesCoordinator(
             }
 
             state.tryGetData()?.run {
-                s_2.q(coordinator.items, listOf(BadgeListItem(this, onBadgeClicked)))
+                FastAdapterDiffUtil.set(coordinator.items, listOf(BadgeListItem(this, onBadgeClicked)))
             }
         }
     }

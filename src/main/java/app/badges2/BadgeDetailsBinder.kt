@@ -9,7 +9,7 @@ import app.ui.binding.PlayerBinding
 import bike.cowboy.app.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import viewutil.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 
 /**
  * Binds the badge details layout, requiring every child view; the first one that is absent aborts
@@ -24,7 +24,7 @@ internal object BadgeDetailsBinder : (View) -> BadgeDetailsBinding {
         val progressBar = ViewLookup.findChildViewById(id, view) as FrameLayout?
         if (progressBar != null) {
             id = R.id.editDetailsButton
-            val overlay = ViewLookup.findChildViewById(id, view)
+            val overlay = ViewLookup.findChildViewById<View>(id, view)
             if (overlay != null) {
                 // The view found under editDetailsButton is wrapped in a nested PlayerBinding,
                 // which becomes the binding's third argument.
@@ -36,7 +36,7 @@ internal object BadgeDetailsBinder : (View) -> BadgeDetailsBinding {
                     val logoButton = ViewLookup.findChildViewById(id, view) as MaterialTextView?
                     if (logoButton != null) {
                         id = R.id.popupmenu_anchor
-                        val navigationIcon = ViewLookup.findChildViewById(id, view)
+                        val navigationIcon = ViewLookup.findChildViewById<View>(id, view)
                         if (navigationIcon != null) {
                             id = R.id.playerView
                             val author = ViewLookup.findChildViewById(id, view) as PlayerView?

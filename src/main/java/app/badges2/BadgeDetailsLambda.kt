@@ -4,8 +4,8 @@ import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.model.TrackRegistry
-import app.options.StateHandler
-import app.options.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import app.dialog3.StatefulDialogController
 import bike.cowboy.app.features.community.badges.details.BadgeDetailsFragment2
 import io.sentry.util.a_2
@@ -27,7 +27,7 @@ internal class BadgeDetailsLambda(private val fragment: BadgeDetailsFragment2,
                 val id = fragment.badgeRenderer.badgeId
                 // The share event goes to every tracking listener before the badge is reloaded.
                 for (listener in TrackRegistry.listeners) {
-                    listener.send("action.trips.achievements.badge.share", Pair("badgeId", id))
+                    listener.trackEvent("action.trips.achievements.badge.share", Pair("badgeId", id))
                 }
                 val data = fragment.viewModel.value.loadBadges(fragment.badgeRenderer.badgeId,
                     fragment.badgeRenderer.badgeKey)

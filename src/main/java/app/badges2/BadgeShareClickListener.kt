@@ -2,7 +2,7 @@ package app.badges2
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.model.TrackRegistry
 import app.state.StateObserver
 import bike.cowboy.api.models.trips.Badge
@@ -17,7 +17,7 @@ class BadgeShareClickListener(
 
     override fun onClick(view: View?) {
         // Every registered tracker receives the share event, keyed by badgeId.
-        for (tracker in TrackRegistry.trackers) {
+        for (tracker in TrackRegistry.listeners) {
             tracker.track("action.trips.achievements.badge.share", Pair("badgeId", badgeId))
         }
 

@@ -1,6 +1,6 @@
 package app.badges2
 
-import app.options.StateObserver
+import app.state.StateObserver
 import app.util.ToastHelper
 import bike.cowboy.app.features.community.badges.details.BadgeDetailsFragment2
 import bike.cowboy.coreui.State

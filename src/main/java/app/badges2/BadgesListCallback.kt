@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.badges.BadgeItem
 import app.state.StateObserver
 import app.trip.TripBadge
-import app.ui.widgets.RecyclerViewUtils
+import app.ui.widgets.attach
 import bike.cowboy.app.features.community.badges.details.BadgeDetailsFragment
 import bike.cowboy.coreui.State
 
@@ -66,7 +66,7 @@ class BadgesListCallback(
             isUserInputEnabled = filteredBadges.size > 1
             offscreenPageLimit = 1
             // Child 0 of a ViewPager2 is its internal RecyclerView.
-            RecyclerViewUtils.configure(this[0] as RecyclerView)
+            (this[0] as RecyclerView).attach()
             // Each callback invocation registers another listener. Page colours come from the
             // filtered list, the same one the adapter shows.
             registerOnPageChangeCallback(

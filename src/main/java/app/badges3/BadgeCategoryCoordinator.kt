@@ -1,12 +1,13 @@
 package app.badges3
 
+import com.mikepenz.fastadapter.FastAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.autounlock.SpanSizeAdapter
 import app.badge.ui.BadgeAdapterItem
 import app.badges.BadgeItem
 import app.ui.kit.Coordinator
-import app.ui.kit.ItemList
+import app.click.ItemList
 import app.ui.widgets.attach
 import bike.cowboy.app.databinding.BadgeCategoryBinding
 
@@ -22,11 +23,11 @@ class BadgeCategoryCoordinator
     val badgeAdapter: ItemList = ItemList()
 
     // Adapter attached to the nested RecyclerView; forwards badge clicks.
-    private val concatAdapter: qj.b_2<BadgeAdapterItem>
+    private val concatAdapter: FastAdapter<BadgeAdapterItem>
 
     init {
         // Wraps the internal ItemList in an adapter instance
-        concatAdapter = qj.b_2.d(badgeAdapter).apply {
+        concatAdapter = FastAdapter.with(badgeAdapter).apply {
             // Unwraps the BadgeAdapterItem so the callback receives the plain BadgeItem.
             k = { _, _, item, _ ->
                 onItemClicked(item.badge)

@@ -1,5 +1,6 @@
 package app.badges3
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,7 +44,7 @@ class BadgeCategoryDelegate// Adapter item used to render a badge category secti
         }
 
         // Render all badges inside the category using the nested adapter each time the parent binds.
-        io.sentry.transport.s_2.q(coordinator.badgeAdapter, badgeCategoryRenderer.badges.map { BadgeAdapterItem(badge = it) })
+        FastAdapterDiffUtil.set(coordinator.badgeAdapter, badgeCategoryRenderer.badges.map { BadgeAdapterItem(badge = it) })
     }
 
     // Inflate the layout for this item and look up its views.

@@ -1,7 +1,5 @@
 package app.banner
 
-import Pf.B_2
-import ak.L_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -18,7 +16,7 @@ import app.dispatch.SwitchLambda
 import ui.view.SwipeTouchListener
 import ui.view.TapGestureListener
 import app.lambda.ControllerLambda
-import app.navigation2.DefaultAttrs
+import bike.cowboy.app.R.attr as DefaultAttrs
 import app.notifications.ActionLambda
 import app.beldeno.BannerData
 import app.ui.kit.TaggedCallbackStack
@@ -60,7 +58,7 @@ class BannerController(
         // Proceeds only when the fragment is still reachable and not DESTROYED.
         if (!(frag?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.INITIALIZED).isFalseOrNull())) {
             val newPriority = snickers.priority
-            val currentPriority = L_2.L(getViewModel().queue) as BannerData?
+            val currentPriority = getViewModel().queue.firstOrNull() as BannerData?
             if (newPriority >= (currentPriority?.priority ?: 0)) {
                 // The hide listener is swapped before the queue is replaced, so the new callback
                 // belongs to this banner.
@@ -76,14 +74,14 @@ class BannerController(
 
     fun updateBanner() {
         val visible = View.VISIBLE
-        val nextRequest = L_2.N(0, L_2.q0(getViewModel().queue)) as BannerData?
+        val nextRequest = getViewModel().queue.toList().getOrNull(0) as BannerData?
         val hasRequest = nextRequest != null
 
         // The view is made visible first so the fade-in is seen. Without a request it slides up
         // and fades out.
         if (bannerView.childCount != 0) {
-            B_2.y(bannerView, 0).visibility = visible
-            B_2.y(bannerView, 0).animate()
+            bannerView.getChildAt(0).visibility = visible
+            bannerView.getChildAt(0).animate()
                 .translationY(if (hasRequest) 0f else io.sentry.vendor.b_2.u(-10.0f))
                 .alpha(if (hasRequest) 1f else 0f).setDuration(200L)
                 .setListener(BannerAnimatorListener(hasRequest, bannerView, hasRequest))
@@ -138,7 +136,7 @@ class BannerController(
         currentAnimator?.start()
         progressBar.visibility = if (alwaysAnimate) visible else View.GONE
         progressBar.setIndicatorColor(
-            data.indicatorColor ?: io.sentry.util.c_2.j(
+            data.subtitleColor ?: io.sentry.util.c_2.j(
                 DefaultAttrs.cby_colorFillWhite,
                 bannerView.context
             )
@@ -157,7 +155,7 @@ class BannerController(
                     TapGestureListener(
                         SwitchLambda(8, data, bannerView)
                     )
-                ), data.isDismissible, ActionLambda(6, bannerView, data)
+                ), data.isDismissable, ActionLambda(6, bannerView, data)
             )
         )
         // These are set last so the next update treats this banner as the outgoing one.

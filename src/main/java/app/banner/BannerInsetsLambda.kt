@@ -1,7 +1,7 @@
 package app.banner
 
-import Sj.d_2
-import Sj.e_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterDsl as e_2
 
 /**
  * p1 must have the type for this kind, or the cast throws.
@@ -9,10 +9,10 @@ import Sj.e_2
 class BannerInsetsLambda(private val kind: Int) : Function1<Any, Unit> {
   override fun invoke(p1: Any) {
     if (kind == 0) {
-      d_2.a(p1 as d_2, true, false, false, false, false, 125)
+      (p1 as d_2).margin(top = true)
     } else {
       // Applies the type insets through the kind-0 instance.
-      e_2.a(p1 as e_2, false, true, TYPE_INSETS, 251)
+      (p1 as e_2).type(statusBars = true, f = TYPE_INSETS)
     }
   }
 

@@ -1,10 +1,12 @@
 package app.battery
 
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
 import app.ble.BleConnectionManager
 
 class BatteryStateProvider(
-    private val scope: cn.a_2,
-    private val qualifier: an.a_2?,
+    private val scope: Scope,
+    private val qualifier: Qualifier?,
     private val defaultParams: (() -> Any?)?,
 ) : () -> Any? {
     /**

@@ -9,8 +9,8 @@ import app.lifecycle2.AppState
 import app.lifecycle2.AppStateHolder
 import app.model.TripMode
 import bike.state.BikeStateRepository
-import bike.state.Unlocked
-import bike.state.Unlocking
+import bike.state.LockState.UNLOCKED as Unlocked
+import bike.state.LockState.UNLOCKING as Unlocking
 import com.bumptech.glide.e_2
 import datastore.toEpochMillis
 import java.time.ZonedDateTime

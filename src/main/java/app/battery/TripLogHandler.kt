@@ -3,7 +3,7 @@ package app.battery
 import app.lifecycle2.AppLifecycle
 import app.model.TripMode
 import bike.state.LockState
-import bike.state.Unlocked
+import bike.state.LockState.UNLOCKED as Unlocked
 import java.time.ZonedDateTime
 
 // While the bike is unlocked, going to background counts as screen off and

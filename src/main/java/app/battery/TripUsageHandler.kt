@@ -3,10 +3,10 @@ package app.battery
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 import app.format.DurationFormatter
 import app.model.TrackRegistry
-import bike.state.Connecting
-import bike.state.Locked
+import bike.state.LockState.CONNECTING as Connecting
+import bike.state.LockState.LOCKED as Locked
 import bike.state.LockState
-import bike.state.Unlocked
+import bike.state.LockState.UNLOCKED as Unlocked
 import java.time.ZonedDateTime
 import kotlin.jvm.internal.Ref
 import logging.Logger2

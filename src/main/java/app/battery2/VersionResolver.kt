@@ -1,7 +1,5 @@
 package app.battery2
 
-import Gl.y_2
-import ak.L_2
 
 internal class VersionResolver(private val source: BaseItemList, private val mode: Int) : () -> Any? {
 
@@ -9,16 +7,16 @@ internal class VersionResolver(private val source: BaseItemList, private val mod
      * Mode 0 builds a device name; any other mode reads version.
      */
     override fun invoke(): Any? = when (mode) {
-        // Example: manufacturer "Acme", model "X1" gives "Acme X1" when y_2.r is false.
+        // Example: manufacturer "Acme", model "X1" gives "Acme X1" when the model does not contain the manufacturer.
         0 -> if (source.manufacturer().isEmpty()) {
             source.model()
-        } else if (y_2.r(source.model(), source.manufacturer(), false)) {
+        } else if (source.model().contains(source.manufacturer())) {
             source.model()
         } else {
             "${source.manufacturer()} ${source.model()}"
         }
         else -> source.version().let {
-            L_2.K(y_2.M(it, charArrayOf('.'))) as String
+            it.split('.').first() as String
         }
     }
 }

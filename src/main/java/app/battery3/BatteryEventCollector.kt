@@ -19,7 +19,7 @@ class BatteryEventCollector {
                     e_2.H(BatteryUpdater.instance.updateBattery(soc = null, now), null)
                 }
                 // Every state is logged before it reaches pluggedInState.
-                Logger2.log(12, "Battery " + (if (connected) "connected" else "disconnected"), "Battery")
+                Logger2.log("Battery " + (if (connected) "connected" else "disconnected"), "Battery")
             }
             .collect(BatteryUpdater.pluggedInState)
     }

@@ -1,6 +1,6 @@
 package app.battery3
 
-import Il.H_2
+import kotlinx.coroutines.rx3.asFlow
 import bike.sync.BikeStreams
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ class BatteryStatusCollector {
     suspend fun CoroutineScope.collectStatus() {
         BikeStreams
             .observeBikes()
-            .let(H_2::j)
+            .asFlow()
             .let(::TimestampedFlow)
             .let(::ChainedFlow)
             .collect(BatteryUpdateCollector)

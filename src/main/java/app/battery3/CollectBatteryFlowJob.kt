@@ -2,7 +2,7 @@ package app.battery3
 
 import app.position.sync.PositionCollector
 import bike.state.StateObserver
-import bike.state.Unlocked
+import bike.state.LockState.UNLOCKED as Unlocked
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -43,9 +43,9 @@ public final class LaunchAllCoroutine extends SuspendLambda implements Function2
 
         // The nulls and trailing 3 leave context and start at their defaults; the children are not
         // awaited, so this body returns at once.
-        ViewFinder.launch(scope, null, null, new BindingFactory(2, null), 3);
-        ViewFinder.launch(scope, null, null, new LazyFactoryIndex(2, null), 3);
-        ViewFinder.launch(scope, null, null, new RegisterAddress(2, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BindingFactory(2, null));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LazyFactoryIndex(2, null));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RegisterAddress(2, null));
 
         return Unit.INSTANCE;
     }

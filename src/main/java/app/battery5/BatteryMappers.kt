@@ -4,7 +4,7 @@ import app.bike.facade.BatteryStatus
 import app.lifecycle2.AppLifecycle
 import app.uart.BatteryConnectionState
 import bike.state.LockState
-import bike.state.Locked
+import bike.state.LockState.LOCKED as Locked
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function5
 import io.reactivex.rxjava3.functions.Predicate

@@ -4,7 +4,7 @@ import app.bike.facade.BatteryFactory
 import app.bike.facade.BikeControllerSelector
 import app.ui.click.ErrorFallback
 import bms.BmsUpdateMapper
-import errors.CockpitVersionMapper
+import app.cockpit.CockpitVersionMapper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 

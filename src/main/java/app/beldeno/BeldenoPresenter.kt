@@ -102,7 +102,7 @@ class BeldenoPresenter(
           val card = beldenoBinding.root
           card.setCardBackgroundColor(cardColor)
           card.radius = beldenoBinding.context.resources.getDimension(R.dimen.cby_layout_corner_radius_large)
-          val strokeColor = bannerData.strokeColor!!
+          val strokeColor = bannerData.subtitleColor!!
           card.strokeColor = strokeColor
           // 1.5dp in pixels, truncated: density 2.0 gives 3px, 2.75 gives 4px (from 4.125).
           card.strokeWidth = (1.5 * Resources.getSystem().displayMetrics.density).toInt()
@@ -113,8 +113,8 @@ class BeldenoPresenter(
           }
           // Only dismissable banners are clickable here, but setting a click listener below also
           // makes the card clickable when onClick is set.
-          card.isClickable = bannerData.dismissable
-          val description = bannerData.description
+          card.isClickable = bannerData.isDismissable
+          val description = bannerData.text
           // A null or empty description hides the view instead of leaving a blank line.
           descriptionView.visibility = if (!description.isNullOrEmpty()) View.VISIBLE else View.GONE
           descriptionView.text = description
@@ -125,7 +125,7 @@ class BeldenoPresenter(
           if (hasAction) {
             actionView.setOnClickListener(IndexedClickListener(9, bannerData, holder))
           }
-          if (bannerData.onClick != null || bannerData.dismissable) {
+          if (bannerData.onClick != null || bannerData.isDismissable) {
             card.setOnClickListener(IndexedClickListener(9, bannerData, holder))
           }
 
@@ -146,7 +146,7 @@ class BeldenoPresenter(
           beldenoView.removeFromParent()
           beldenoLayout.addView(beldenoView, beldenoLayout.behaviorParams)
           beldenoLayout.swipeBehavior.dismissListener = SwipeCallbackAdapter(target, 2)
-          beldenoLayout.isDismissable = bannerData.dismissable
+          beldenoLayout.isDismissable = bannerData.isDismissable
           // The tag lets later show calls find and reuse this layout by tag.
           beldenoLayout.tag = tag
           // Index childCount appends, so the newest banner sits last in the container.

@@ -17,7 +17,7 @@ import app.layout.LayoutLambdas
 import app.layout.PlacementBlock
 import app.layout.SizeHolder
 import app.lifecycle.LiveDataBuilders
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.material.MaterialText
 import app.measure.Measurable
 import app.measure.MeasureScope

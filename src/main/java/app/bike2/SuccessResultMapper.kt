@@ -1,7 +1,7 @@
 package app.bike2
 
 import account.ConnectionState
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 import bike.cowboy.business.models.Bike
 import datastore.toOptional
 import io.reactivex.rxjava3.functions.Function

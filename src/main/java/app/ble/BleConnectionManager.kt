@@ -5,7 +5,7 @@ import app.battery3.BatteryCoroutineLambda
 import app.ble.gatt.BluetoothStateMonitor
 import app.core2.AppHolder
 import app.dispatch2.ForwardingCollector
-import errors.ErrorReporter
+import reporting.ErrorReporter
 import flows.FlowBuilder
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.processors.BehaviorProcessor

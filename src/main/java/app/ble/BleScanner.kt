@@ -10,7 +10,7 @@ import app.tasks2.locationManager
 import app.util.NativeScanResult
 import bike.cowboy.bikeconnect.exceptions.BleScannerException
 import datastore.isTrue
-import errors.ErrorReporter
+import reporting.ErrorReporter
 import io.reactivex.rxjava3.core.ObservableEmitter
 import logging.Logger2
 
@@ -45,7 +45,7 @@ class BleScanner @JvmOverloads constructor(
             if (scanFilters.any { val byAddress =
                     it.macAddress?.formatted?.equals(device.address)
                 byAddress.isTrue() || it.deviceName?.equals(device.name).isTrue()}) {
-                Logger2.logWithFlags(12, "BLE Scanner Found ${device.address}", "Bluetooth")
+                Logger2.log("BLE Scanner Found ${device.address}", "Bluetooth")
                 deviceSubject.onNext(Result(device, result.rssi))
             }
         }

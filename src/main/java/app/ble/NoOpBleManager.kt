@@ -1,5 +1,6 @@
 package app.ble
 
+import app.ble.Data as ScanRecordData
 import android.bluetooth.BluetoothDevice
 import app.ble.gatt.DeviceCredentials
 import app.parcel.HexBytes

@@ -1,5 +1,6 @@
 package app.ble
 
+import app.ble.Data as ScanRecordData
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 

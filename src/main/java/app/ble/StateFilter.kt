@@ -20,9 +20,9 @@ class StateFilter(
             else -> {
                 value as Number
                 value.toLong()
-                // Other kinds ignore the tick value. The `!!` throws if STATE_PROCESSOR holds no
+                // Other kinds ignore the tick value. The `!!` throws if stateProcessor holds no
                 // value.
-                !owner.connection.b.n && AppStateHolder.STATE_PROCESSOR.value!!.isForeground
+                !owner.connection.b.n && AppStateHolder.stateProcessor.value!!.isForeground
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.ble
 
+import app.ble.Data as ScanRecordData
 import app.lifecycle2.AppLifecycle
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate

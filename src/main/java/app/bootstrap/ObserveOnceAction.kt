@@ -1,7 +1,7 @@
 package app.bootstrap
 
 import app.common.preferenceFlow
-import app.storage.AppDataStore
+import storage.AppDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 

@@ -11,7 +11,7 @@ import app.lorvitia.LockToggleEndpoint
 import app.lorvitia.MotorNextEndpoint
 import app.lorvitia.WearMessenger
 import bike.state.BikeStateRepository
-import bike.state.Unlocked
+import bike.state.LockState.UNLOCKED as Unlocked
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope

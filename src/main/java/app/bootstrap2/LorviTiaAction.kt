@@ -3,8 +3,8 @@ package app.bootstrap2
 import bike.sync.BikeStreams
 import app.companion.control.CompanionActions
 import app.core2.AppHolder
-import app.integrations.FeatureAvailability
-import app.integrations.UserProfile2
+import app.integrations.ConnectedRideStatus as FeatureAvailability
+import app.integrations.User as UserProfile2
 import app.tasks2.Logger2
 import app.lorvitia.BatteryEndpoint
 import app.lorvitia.DashboardEndpoint

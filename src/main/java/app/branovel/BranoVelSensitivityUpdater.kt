@@ -1,10 +1,10 @@
 package app.branovel
 
-import app.bike.facade.Sdk
+import app.bike.facade.BatteryFactory
 import io.reactivex.rxjava3.core.Completable
 
 class BranoVelSensitivityUpdater(
-    private val factory: Sdk.Factory
+    private val factory: BatteryFactory
 ) : BranoVelApi {
     override fun updateBranoVelSensitivity(intValue: Int): Completable {
         // Only the first controller is written to. Completes when that controller's write

@@ -1,7 +1,8 @@
 package app.cache
 
-import Il.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import app.request.ImageRequest
+import coil.ImageLoader
 
 /** Coroutine block that runs [request] on [imageLoader]. */
 internal fun loadBlock(imageLoader: ImageLoader, request: ImageRequest): suspend E_2.() -> Any? = {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.net.ConnectivityManager
-import app.cache.ImageLoader
+import coil.ImageLoader
 import cache.CallbackHolder
 import cache.ConnectivityListener
 import cache.NetworkConnectivityMonitor
@@ -52,7 +52,7 @@ internal class MemoryCallbacks(imageLoader: ImageLoader) : ComponentCallbacks2,
     callbacksRef.get()?.let { imageLoader ->
       if (networkCallback == null) {
         val connectivityManager: ConnectivityManager? =
-          if (imageLoader.options.networkObserverEnabled) p1.b_2.b(
+          if (imageLoader.options.networkObserverEnabled) androidx.core.content.ContextCompat.getSystemService(
             imageLoader.context,
             ConnectivityManager::class.java
           ) else null
@@ -62,7 +62,7 @@ internal class MemoryCallbacks(imageLoader: ImageLoader) : ComponentCallbacks2,
         networkCallback = when {
           !imageLoader.options.networkObserverEnabled -> NoOpCallbackHolder()
           connectivityManager == null ||
-              p1.h_2.a(
+              androidx.core.content.ContextCompat.checkSelfPermission(
                 imageLoader.context,
                 android.Manifest.permission.ACCESS_NETWORK_STATE
               ) != PackageManager.PERMISSION_GRANTED ->

@@ -2,7 +2,7 @@ package app.cards
 
 import app.garsavik.CompanionCard
 import app.mellebex.GradeCard
-import app.mellebex.SmartCard
+import app.mellebex.Card as SmartCard
 import bike.cowboy.app.features.map.airquality.GradeInfo
 
 class AirQualityCardHolder(card: SmartCard) : CompanionCard(card) {

@@ -37,13 +37,13 @@ import java.time.Month
 import java.time.ZonedDateTime
 import listeners.SwitchListener
 import app.ui.kit.Coordinator
-import state.StateObserver
+import app.state.StateObserver
 import styling.loadFont
 import styling.spannedDistance
 import summary.SummaryCoordinator
 import summary.SummaryRenderer
 import app.trips4.Period2
-import views.getRootContext
+import ui.view.getRootContext
 
 class SummaryChartController(
     private val binding: ChartPanelBinding
@@ -216,7 +216,7 @@ class SummaryChartController(
             Period2.ALL -> {
                 AppHolder.context().getString(
                     R.string.trip_from,
-                    DateTimeText.formatDate(summary.firstDate, DateStyle.DATE_MEDIUM)
+                    DateTimeText.formatDate(summary.firstDate, DateStyle.DATE_RELATIVE)
                 )
             }
             else -> k_2.i(
@@ -309,7 +309,7 @@ class SummaryChartController(
             val dateString = if (data.period == Period2.YEAR)
                DateTimeText.formatMonthYear(data.chartItem.dateTime)
             else
-                DateTimeText.formatDate(data.chartItem.dateTime, DateStyle.DATE_MEDIUM)
+                DateTimeText.formatDate(data.chartItem.dateTime, DateStyle.DATE_RELATIVE)
             dateView.text = dateString
             valueView.text = data.label
             super.refreshContent(e, highlight)
@@ -352,7 +352,7 @@ class SummaryChartController(
         }
     }
 
-    override fun renderState(state: State) {
+    override fun onStateChanged(state: State<*>) {
         // While loading, the distance is greyed and the empty emoji stays hidden.
         val isLoading = state is State.Loading
         with(binding) {

@@ -1,5 +1,7 @@
 package app.chart
 
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -7,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chartdata.ChartData
 import app.databinding.TripsOverviewBinding
-import app.lifecycle.observeState
+import livedata.observeState
 import app.model.AnalyticsPeriod
 import app.model.SwipeDirection
 import app.model.TrackRegistry
@@ -22,10 +24,10 @@ import ui.view.ItemDiffCallback
 import app.ui.common.context
 import app.ui.kit.Coordinator
 import app.ui.kit.ItemDecorations
-import app.ui.state.StateObserver
-import app.ui.widgets.RecyclerViewUtils
+import app.state.StateObserver
+import app.ui.widgets.attach
 import bike.cowboy.coreui.State
-import io.sentry.transport.s_2
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import java.time.LocalDate
 import java.time.ZonedDateTime
 
@@ -42,9 +44,9 @@ class TripsChartController(
 
     private val summaryChart by lazy { SummaryChartController(binding.chartLayout) }
 
-    private val summaryAdapter = rj.b_2<TripLineItem>()
-    private val partialDataAdapter = rj.b_2<PartialDataItem>()
-    private val adapter = qj.b_2.c(listOf(partialDataAdapter, summaryAdapter)).apply {
+    private val summaryAdapter = ItemAdapter<TripLineItem>()
+    private val partialDataAdapter = ItemAdapter<PartialDataItem>()
+    private val adapter = FastAdapter.with(listOf(partialDataAdapter, summaryAdapter)).apply {
         // Taps are handled only on partial-data rows, which return true. Every other row returns
         // false.
         k = { _, _, item, _ ->
@@ -88,7 +90,7 @@ class TripsChartController(
                 partialData.observeState(owner) { state ->
                     val data = state.tryGetData()
                     if (data != null) {
-                        s_2.q(partialDataAdapter, listOf(PartialDataItem(data)))
+                        FastAdapterDiffUtil.set(partialDataAdapter, listOf(PartialDataItem(data)))
                     }
                 }
             } else {
@@ -110,21 +112,21 @@ class TripsChartController(
         val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        RecyclerViewUtils.setUp(recyclerView)
+        recyclerView.attach()
         recyclerView.addItemDecoration(
-            ItemDecorations.divider(
+            ItemDecorations.create(
                 context = recyclerView.context,
-                spaceAfter = io.sentry.vendor.b_2.v(24),
-                shouldDecorate = { position: Int -> adapter.l(position) !is TripLineItem }
+                size = io.sentry.vendor.b_2.v(24),
+                isHidden = { position: Int -> adapter.l(position) is TripLineItem }
             )
         )
         val spacing = io.sentry.vendor.b_2.v(24)
         recyclerView.addItemDecoration(
-            ItemDecorations.divider(
+            ItemDecorations.create(
                 context = recyclerView.context,
-                spaceBefore = spacing,
+                size = spacing,
                 color = io.sentry.util.c_2.j(2130968984, recyclerView.context),
-                shouldDecorate = { position: Int -> adapter.l(position) !is PartialDataItem }
+                isHidden = { position: Int -> adapter.l(position) is PartialDataItem }
             )
         )
 
@@ -150,7 +152,7 @@ class TripsChartController(
             SummaryItemRenderer(title = binding.context.getString(id), value = null, isLoading = true)
         }
         // Five placeholder lines with null values fill the list until the first summary.
-        s_2.q(summaryAdapter, loadingLines.map { TripLineItem(it) })
+        FastAdapterDiffUtil.set(summaryAdapter, loadingLines.map { TripLineItem(it) })
 
         val stateOwner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
         tripsViewModel.state.observeState(stateOwner) { state ->
@@ -160,14 +162,14 @@ class TripsChartController(
             // values stay shown.
             if (state is State.Loading) {
                 val lines = summaryAdapter.j().map { item -> item.model.copy(isLoading = true) }
-                s_2.p(summaryAdapter, lines.map { TripLineItem(it) }, ChartItemDiffCallback())
+                FastAdapterDiffUtil.set(summaryAdapter, lines.map { TripLineItem(it) }, ChartItemDiffCallback())
             } else if (summary != null) {
                 summaryChart.bindSummary(
                     tripsViewModel.bikeAssignmentDateTime,
                     summary.chart,
                     summary.partialData ?: emptyList()
                 )
-                s_2.p(summaryAdapter, summary.lines.map { TripLineItem(it) }, ChartItemDiffCallback())
+                FastAdapterDiffUtil.set(summaryAdapter, summary.lines.map { TripLineItem(it) }, ChartItemDiffCallback())
             }
         }
         tripsViewModel.loadSummary()

@@ -1,7 +1,7 @@
 package app.charts
 
 import app.garsavik.CompanionCard
-import app.mellebex.SmartCard
+import app.mellebex.Card as SmartCard
 
 /**
  * Adds nothing to CompanionCard. It only gives chart cards their own type.

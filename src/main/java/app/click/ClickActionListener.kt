@@ -3,7 +3,7 @@ package app.click
 import account.AccountRenderer
 import account.AuthStep
 import actions.GroupAction
-import analytics.Analytics
+import app.model.TrackRegistry as Analytics
 import analytics.ScreenSource
 import analytics.PictureKind
 import android.app.Activity
@@ -23,7 +23,7 @@ import bike.cowboy.app.features.care.confirmation.ServiceConfirmationFragment
 import bike.cowboy.app.features.care.service.service_requests.ServiceRequestActivity
 import bike.cowboy.app.features.community.groups.creation.GroupCreationActivity
 import bike.cowboy.app.features.community.groups.details.GroupDetailsActivity
-import bike.cowboy.app.features.community.groups.details.GroupMembersFragment
+import bike.cowboy.app.features.community.groups.details.members.GroupMembersFragment
 import bike.cowboy.app.features.community.groups.details.GroupOverviewFragment
 import bike.cowboy.app.features.community.groups.update.GroupUpdateActivity
 import bike.cowboy.app.features.community.groups.update.GroupUpdateFragment
@@ -46,7 +46,7 @@ import care.ServiceRequestHolder
 import carerequests.ServiceRequestRequest
 import careresults.ConfirmationObserver
 import com.afollestad.materialdialogs.internal.button.DialogActionButton
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import componentdata.ComponentUpdate
 import components.ComponentsNavigator
 import crashes.CrashEvent
@@ -93,16 +93,16 @@ import speedmode.SpeedModeHolder
 import strava.StravaFragment
 import strava.StravaLinkObserver
 import stravadialogs.StravaDialogAction
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import text.TextCase
 import app.trips4.TripRenderer
 import uiext.getListAdapter
 import uiext.observeResult
-import uiext.putArgs
+import extensions.putArgs
 import uiext.setListAdapter
 import uiext.singleChoiceItems
 import uiext.valueOrNull
-import viewext.getRootContext
+import ui.view.getRootContext
 import viewext.setVisible
 
 /**
@@ -242,7 +242,7 @@ class ClickActionListener(
             8 -> {
                 receiver as MemberListFragment
                 payload as AccountRenderer
-                Analytics.trackers.forEach { tracker ->
+                Analytics.listeners.forEach { tracker ->
                     tracker.track("action.profile.view")
                 }
                 val context: Context = receiver.requireContext()
@@ -293,7 +293,7 @@ class ClickActionListener(
                 val groupName = receiver.groupName
                 // The event is tracked even when the group has no discussion URL and nothing
                 // opens.
-                Analytics.trackers.forEach {
+                Analytics.listeners.forEach {
                     it.track(
                         "action.groups.go_to_discussion",
                         "group_name" to groupName,
@@ -396,7 +396,7 @@ class ClickActionListener(
                     val activity: Activity = payload.requireActivity()
                     activity.finish()
                 } else if (stravaLinked) {
-                    Analytics.trackers.forEach {
+                    Analytics.listeners.forEach {
                         it.track("action.settings.strava.unlink.attempt")
                     }
                     val activity = payload.requireActivity()
@@ -415,7 +415,7 @@ class ClickActionListener(
                     button.setEnabled(button.isEnabled)
                     payload.dialogPresenter.show(dialog)
                 } else {
-                    Analytics.trackers.forEach {
+                    Analytics.listeners.forEach {
                         it.track("action.settings.strava.link")
                     }
                     val data: MutableLiveData<*> = payload.viewModel.linkStrava()
@@ -488,7 +488,7 @@ class ClickActionListener(
 
                 // The picture is tracked as a cover here as well, but through the analytics
                 // trackers rather than PictureViewer.trackOpen.
-                Analytics.trackers.forEach {
+                Analytics.listeners.forEach {
                     it.track("action.groups.see_picture", "typeSee_picture" to "cover")
                 }
                 receiver.show(payload.pictureUrl)
@@ -578,7 +578,7 @@ class ClickActionListener(
                 // short-circuit evaluation, tryHandle runs in this condition only when canHandle
                 // returned false.
                 if (!handledByBluetooth && !updateErrors.tryHandle(payload)) {
-                    Analytics.trackers.forEach {
+                    Analytics.listeners.forEach {
                         it.track(
                             "action.get_help",
                             "feature" to "bluetooth_troubleshooting",

@@ -1,8 +1,10 @@
 package app.click
 
+import com.mikepenz.fastadapter.items.BaseItem
+
 /**
  * Returns the same instance unchanged, never a copy.
  */
-object IdentityItemFunction : (wj.b_2) -> wj.b_2 {
-    override fun invoke(st: wj.b_2): wj.b_2 = st
+object IdentityItemFunction : (BaseItem<*>) -> BaseItem<*> {
+    override fun invoke(st: BaseItem<*>): BaseItem<*> = st
 }

@@ -1,19 +1,21 @@
 package app.click
 
+import com.mikepenz.fastadapter.items.BaseItem
+
 open class ItemList @JvmOverloads constructor(
-    items: MutableList<wj.b_2> = ArrayList()
+    items: MutableList<BaseItem<*>> = ArrayList()
 ) : BaseItemList() {
 
-    var items: MutableList<wj.b_2> = items
+    var items: MutableList<BaseItem<*>> = items
 
-    override fun setItems(newItems: ArrayList<wj.b_2>, notify: Boolean) {
+    override fun setItems(newItems: ArrayList<BaseItem<*>>, notify: Boolean) {
         items = ArrayList(newItems)
         if (notify) {
             adapter?.o()
         }
     }
 
-    override fun addItems(newItems: ArrayList<wj.b_2>, position: Int) {
+    override fun addItems(newItems: ArrayList<BaseItem<*>>, position: Int) {
         // Size is read before addAll so the start is old size plus position: 5 items, position 2
         // gives 7.
         val currentSize = items.size

@@ -1,5 +1,7 @@
 package app.click
 
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
@@ -14,9 +16,9 @@ class ItemLongClickListener(
      */
     override fun onLongClick(view: View): Boolean {
         // Get parameters
-        val adapter = holder.itemView.getTag(qj.l_2.fastadapter_item_adapter) as? qj.b_2 ?: return false
+        val adapter = holder.itemView.getTag(qj.l_2.fastadapter_item_adapter) as? FastAdapter<IItem<*>> ?: return false
         val adapterPos = holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return false
-        val item = qj.b_2.a_2.b(holder) ?: return false
+        val item = FastAdapter.getHolderAdapterItem<IItem<*>>(holder) ?: return false
         return (helper as xj.d_2).c(view, adapterPos, adapter, item)
     }
 }

@@ -1,5 +1,7 @@
 package app.click
 
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -13,7 +15,7 @@ import bike.cowboy.app.features.trips.analysis.chart.AnalysisLineChart
 import bike.cowboy.bikeconnectui.LockButton
 import bike.cowboy.coreui.views.popup.PopupContainer
 import bike.state.LockState
-import bike.state.Locked
+import bike.state.LockState.LOCKED as Locked
 import color.isLightColor
 import com.github.mikephil.charting.formatter.IValueFormatter
 import trip.chart.TripChartPresenter
@@ -31,11 +33,11 @@ class MultiTouchListener(val type: Int, val one: Any, val two: Any) : View.OnTou
                 val holder = one as RecyclerView.ViewHolder
                 val helper = two as xj.c_2
                 // Get parameters
-                val adapter = holder.itemView.getTag(qj.l_2.fastadapter_item_adapter) as? qj.b_2 ?: return false
+                val adapter = holder.itemView.getTag(qj.l_2.fastadapter_item_adapter) as? FastAdapter<IItem<*>> ?: return false
                 // NO_POSITION occurs while the holder is detached or a layout is pending; the
                 // event is then not consumed.
                 val adapterPos = holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return false
-                val item = qj.b_2.a_2.b(holder) ?: return false
+                val item = FastAdapter.getHolderAdapterItem<IItem<*>>(holder) ?: return false
                 return (helper as xj.g_2).c(view, evt, adapterPos, adapter, item)
             }
             1 -> {

@@ -1,11 +1,13 @@
 package app.click
 
+import com.mikepenz.fastadapter.items.BaseItem
+
 class SortedItemList @JvmOverloads constructor(
-    val comparator: Comparator<wj.b_2>?,
-    items: MutableList<wj.b_2> = mutableListOf()
+    val comparator: Comparator<BaseItem<*>>?,
+    items: MutableList<BaseItem<*>> = mutableListOf()
 ) : ItemList(items) {
 
-    override fun setItems(newItems: ArrayList<wj.b_2>, notify: Boolean) {
+    override fun setItems(newItems: ArrayList<BaseItem<*>>, notify: Boolean) {
         items = ArrayList(newItems)
         comparator?.let{items.sortWith(it)}
         if (notify) {
@@ -13,7 +15,7 @@ class SortedItemList @JvmOverloads constructor(
         }
     }
 
-    override fun addItems(newItems: ArrayList<wj.b_2>, position: Int) {
+    override fun addItems(newItems: ArrayList<BaseItem<*>>, position: Int) {
         items.addAll(newItems)
         // Sorting can move any item, so position is ignored and the whole list is passed to o().
         comparator?.let{items.sortWith(it)}

@@ -1,5 +1,6 @@
 package app.companion
 
+import app.integrations.ConnectedRideStatus
 import bike.cowboy.business.models.Bike
 import io.reactivex.rxjava3.functions.Function
 
@@ -8,6 +9,6 @@ import io.reactivex.rxjava3.functions.Function
  */
 object AutoUnlockFeatureMapper : Function<Bike, Boolean> {
   override fun apply(bike: Bike): Boolean {
-    return bike.availableFeatures.autoUnlock
+    return ConnectedRideStatus.isAvailable(bike.availableFeatures.autoUnlock)
   }
 }

@@ -10,6 +10,8 @@ import bike.cowboy.coreui.ReactiveViewModel
 
 class AutoUnlockViewModel :
   ReactiveViewModel(), Toggleable, Listenable {
+  override fun toggle(enabled: Boolean) = toggleAutoUnlock(enabled)
+
   override fun toggleAutoUnlock(value: Boolean): LiveData<Boolean> {
     // The LiveData carries the requested value, emitted only after the toggle completes.
     return BikeSettingsManager.toggle(AutoUnlockToggle, value).toSingleDefault(value).singleToLiveData()

@@ -2,7 +2,7 @@ package app.companion
 
 import android.content.Intent
 import app.core2.AppHolder
-import app.subscriptions.ui.Handler2
+import subscriptionmode.SubscriptionMode as Handler2
 import bike.cowboy.app.features.subscriptions.SubscriptionActivity
 
 /**

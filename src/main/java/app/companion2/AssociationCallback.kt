@@ -5,7 +5,7 @@ import android.companion.CompanionDeviceManager
 import android.content.IntentSender
 import androidx.activity.result.IntentSenderRequest
 import app.core2.MacAddress
-import app.logging.Logger2
+import logging.Logger2
 
 class AssociationCallback(
     private val macAddress: MacAddress,
@@ -16,7 +16,7 @@ class AssociationCallback(
      * Only logs; the owner's success handler is not called from here.
      */
     override fun onAssociationCreated(associationInfo: AssociationInfo) {
-        Logger2.W("Bluetooth", "onAssociationCreated ${macAddress.formatted}")
+        Logger2.info("onAssociationCreated ${macAddress.formatted}", "Bluetooth")
     }
 
     /**
@@ -24,17 +24,17 @@ class AssociationCallback(
      * chooser is shown; its result is ignored.
      */
     override fun onAssociationPending(intentSender: IntentSender) {
-        Logger2.W("Bluetooth", "onDevicePending ${macAddress.formatted}")
+        Logger2.info("onDevicePending ${macAddress.formatted}", "Bluetooth")
         owner.activityLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
     }
 
     override fun onDeviceFound(intentSender: IntentSender) {
-        Logger2.W("Bluetooth", "onDeviceFound ${macAddress.formatted}")
+        Logger2.info("onDeviceFound ${macAddress.formatted}", "Bluetooth")
         owner.activityLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
     }
 
     override fun onFailure(errorDescription: CharSequence?) {
-        Logger2.U("Association failure with $errorDescription", "Bluetooth")
+        Logger2.error("Association failure with $errorDescription", "Bluetooth")
         // A failure with a null description is only logged and never reaches the owner's handler.
         if (errorDescription != null) {
             owner.onAssociationFailure?.invoke(macAddress, errorDescription.toString())

@@ -11,7 +11,7 @@ import app.compose.MultiCaseLambda
 import app.core2.AppHolder
 import app.core2.MacAddress
 import app.cybenia.ConnectionEventHandler
-import app.logging.Logger2
+import logging.Logger2
 import datastore.isFalseOrNull
 import permissions.BluetoothPermissions
 import ui.selector.clearAssociations
@@ -47,7 +47,7 @@ class CompanionAssociator(
             onAssociationSuccess?.invoke(findAssociation(AppHolder.context, macAddress))
         } else {
             val address = macAddress.formatted
-            Logger2.W("Bluetooth", "executeAssociation $address")
+            Logger2.info("executeAssociation $address", "Bluetooth")
             // Existing associations are cleared before the new request is made.
             manager.clearAssociations()
             // Single-device request filtered on the exact address; the callback launches the

@@ -1,7 +1,7 @@
 package app.components
 
 import app.garsavik.CompanionCard
-import app.mellebex.SmartCard
+import app.mellebex.Card as SmartCard
 
 /**
  * Wraps a SmartCard as a companion card and adds no behaviour of its own.

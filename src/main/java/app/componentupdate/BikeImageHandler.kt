@@ -4,7 +4,7 @@ import android.widget.ImageView
 import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.app.features.components_update.ComponentUpdateFailedFragment
 import bike.cowboy.coreui.State
-import app.ui.binding.StateObserver
+import app.state.StateObserver
 import coil.Coil
 import coil.request.ImageRequest
 

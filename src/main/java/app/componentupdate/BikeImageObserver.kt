@@ -6,7 +6,7 @@ import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.app.features.components_update.ComponentUpdateSuccessFragment
 import bike.cowboy.coreui.State
 import coil.Coil
-import app.cache.ImageLoader
+import coil.ImageLoader
 import coil.request.ImageRequest
 
 /**

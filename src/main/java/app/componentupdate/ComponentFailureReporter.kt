@@ -3,7 +3,7 @@ package app.componentupdate
 import analytics.ReleaseType
 import app.model.TrackRegistry
 import app.tracking.ScreenPropertiesProvider
-import app.ui.binding.StateObserver
+import app.state.StateObserver
 import bike.cowboy.api.ApiException
 import bike.cowboy.api.NetworkException
 import bike.cowboy.app.features.components_update.ComponentUpdateFailedFragment
@@ -87,6 +87,6 @@ class ComponentFailureReporter(
             )
         }
         ScreenPropertiesProvider(28, screen, updateState)
-        TrackRegistry.addListener(screen, "screenview.component_update.failed")
+        TrackRegistry.setTrack(screen, "screenview.component_update.failed")
     }
 }

@@ -1,7 +1,7 @@
 package app.componentupdate
 
-import dialog.BaseDialogFragment
-import app.ui.binding.StateObserver
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import app.state.StateObserver
 import app.util.provideArgs
 import bike.cowboy.app.R
 import bike.cowboy.app.features.components_update.ComponentUpdateActivity

@@ -3,7 +3,7 @@ package app.componentupdate
 import app.errorhandler.ApiErrorHandler
 import app.dialog3.DialogManager
 import app.errorhandling.ErrorHandler
-import app.statehandling.StateHandler
+import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
 import bike.cowboy.app.features.components_update.ComponentUpdateActivity
 

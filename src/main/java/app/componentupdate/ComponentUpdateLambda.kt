@@ -1,8 +1,9 @@
 package app.componentupdate
 
 import Ck.b0_2
+import com.afollestad.materialdialogs.input.getInputField
 import Il.p0_2
-import Xf.i_2
+import com.google.android.gms.tasks.Task as i_2
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -25,11 +26,11 @@ import app.dialog.AppDialog
 import app.drawables.AnimatedDrawable
 import app.drawables.ProgressAnimator
 import app.extensions.currentValue
-import app.extensions.withArgs
+import extensions.withArgs
 import app.guide.GuidePager
 import app.intro.IntroPager
 import app.keyboard.ShowKeyboardRunnable
-import app.logging.Logger
+import logging.Logger2 as Logger
 import app.messages.Notice
 import app.pages.PageFragment
 import app.rx.EmitterCallback
@@ -41,7 +42,6 @@ import bike.cowboy.app.features.integration.sync.OAuthActivity
 import bike.cowboy.app.features.onboarding.setup.carousel.SetupCarouselActivity
 import bike.cowboy.app.features.onboarding.setup.carousel.SetupCarouselFragment
 import com.github.mikephil.charting.highlight.Highlight
-import ui.selector.B0_2
 import io.reactivex.rxjava3.core.SingleEmitter
 import java.util.concurrent.CancellationException
 import m0.n0_2
@@ -67,9 +67,8 @@ class ComponentUpdateLambda(val receiver: Any?, val kind: Int) : (Any?) -> Any? 
             1 -> {
                 // o carries the error code and must be a Number.
                 val intValue = (o as Number).toInt()
-                Logger.logError(
-                    "Update failed ${(receiver as ReleaseUiModel).releaseInfo} -> Error code : $intValue",
-                    null, null, null, 14
+                Logger.error(
+                    "Update failed ${(receiver as ReleaseUiModel).releaseInfo} -> Error code : $intValue"
                 )
                 Unit
             }
@@ -122,7 +121,7 @@ class ComponentUpdateLambda(val receiver: Any?, val kind: Int) : (Any?) -> Any? 
                             val pairedDevicesProvider = associationHelper.pairedDevicesProvider()
                             val device = associationHelper.device!!
                             // Offer association once, and only for a bike that isn't paired yet
-                            if (!B0_2.p(pairedDevicesProvider.pairedDevices(), device) && !controller.associationShown) {
+                            if (!pairedDevicesProvider.pairedDevices().contains(device) && !controller.associationShown) {
                                 controller.associationShown = true
                                 val context = controller.fragment.requireContext()
                                 val content = AppGlobals.context()
@@ -185,7 +184,7 @@ class ComponentUpdateLambda(val receiver: Any?, val kind: Int) : (Any?) -> Any? 
 
             10 -> {
                 val emitter = o as SingleEmitter<*>
-                (receiver as i_2).b(EmitterCallback(emitter))
+                (receiver as i_2<Any?>).addOnCompleteListener(EmitterCallback(emitter))
                 Unit
             }
 
@@ -289,7 +288,7 @@ class ComponentUpdateLambda(val receiver: Any?, val kind: Int) : (Any?) -> Any? 
 
             15 -> {
                 val dialog = receiver as AppDialog
-                val view = io.sentry.util.c_2.n(dialog)
+                val view = dialog.getInputField()
                 // Posting runs the keyboard runnable later on the view's message queue rather than
                 // immediately.
                 view.post(ShowKeyboardRunnable(view, dialog))

@@ -1,7 +1,7 @@
 package app.componentupdate
 
 import dfu.DfuState
-import app.logging.Logger
+import logging.Logger2 as Logger
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -13,10 +13,10 @@ object ComponentUpdateLogger : Consumer<DfuState> {
             is DfuState.Progress ->
                 // Only every tenth progress step is logged
                 if (it.percent % 10 == 0) {
-                    Logger.log(12, it.toString(), "Component Update")
+                    Logger.log(it.toString(), "Component Update")
                 }
             else ->
-                Logger.log(12, it.toString(), "Component Update")
+                Logger.log(it.toString(), "Component Update")
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.componentupdate
 
 import permissions.BluetoothPermissions
-import app.statehandling.StateObserver
+import app.state.StateObserver
 import bike.cowboy.app.features.components_update.ComponentUpdateActivity
 import bike.cowboy.coreui.State
 import java.util.Optional

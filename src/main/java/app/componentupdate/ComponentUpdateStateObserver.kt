@@ -1,7 +1,7 @@
 package app.componentupdate
 
 import android.animation.ObjectAnimator
-import app.drawing.LiveDataObserver
+import extensions.putArgs
 import app.state.StateObserver
 import bike.cowboy.app.features.components_update.ComponentUpdateActivity
 import bike.cowboy.app.features.components_update.ComponentUpdateFailedFragment
@@ -49,7 +49,7 @@ internal class ComponentUpdateStateObserver(private val handlers: Array<StateObs
             // Without a model the progress screen stays in place and no success screen appears.
             if (model != null) {
                 val successFragment = ComponentUpdateSuccessFragment()
-                LiveDataObserver.attachArgs(successFragment, ComponentUpdateActivity.ArgsRelease(model.release))
+                putArgs(successFragment, ComponentUpdateActivity.ArgsRelease(model.release))
                 activity.showFragment(successFragment)
             }
         } else if (state is State.Error) {
@@ -62,7 +62,7 @@ internal class ComponentUpdateStateObserver(private val handlers: Array<StateObs
                 val failedFragment = ComponentUpdateFailedFragment()
                 // The failed screen gets both the release and the original exception, so it can
                 // present the cause.
-                LiveDataObserver.attachArgs(failedFragment, ComponentUpdateFailedFragment.Args(model.release, exception))
+                putArgs(failedFragment, ComponentUpdateFailedFragment.Args(model.release, exception))
                 activity.showFragment(failedFragment)
             }
         }

@@ -4,7 +4,7 @@ import app.cybenia.BluetoothErrorHandler
 import app.beldeno.BannerData
 import bike.cowboy.app.R
 import bike.cowboy.app.features.components_update.ComponentUpdateFragment
-import bike.state.Connecting
+import bike.state.LockState.CONNECTING as Connecting
 import bike.state.LockState
 import bike.state.LockStateError
 

@@ -22,6 +22,6 @@ class UpdateErrorViewModel : ReactiveViewModel() {
         // onErrorComplete turns a failed read into an empty completion, so a read error never
         // reaches the LiveData as an error.
         val maybe = updateErrorApi.value.readUpdateError().onErrorComplete()
-        return toLiveData(this, maybe)
+        return maybe.toLiveData()
     }
 }

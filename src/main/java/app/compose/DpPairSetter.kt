@@ -20,18 +20,18 @@ class DpPairSetter(getXDp: Float, getYDp: Float, variant: Int) : Lambda<Any?>(1)
                 val inspectorInfo = p1 as C0.O0_2
                 // getXDp always goes under the first key and getYDp under the second, whichever
                 // key names the variant uses.
-                val xValue = V0.g_2(getXDp)
+                val xValue = androidx.compose.ui.unit.Dp(getXDp)
                 val properties: l1_2 = inspectorInfo.a
                 properties.b("x", xValue)
-                properties.b("y", V0.g_2(getYDp))
+                properties.b("y", androidx.compose.ui.unit.Dp(getYDp))
                 return Unit
             }
             else -> {
                 val inspectorInfo = p1 as C0.O0_2
-                val horizontalValue = V0.g_2(getXDp)
+                val horizontalValue = androidx.compose.ui.unit.Dp(getXDp)
                 val properties: l1_2 = inspectorInfo.a
                 properties.b("horizontal", horizontalValue)
-                properties.b("vertical", V0.g_2(getYDp))
+                properties.b("vertical", androidx.compose.ui.unit.Dp(getYDp))
                 return Unit
             }
         }

@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.compose
 
+import kotlinx.coroutines.CancellableContinuation
+import androidx.compose.ui.util.packFloats
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -36,8 +40,8 @@ import app.tooltip.Tooltip
 import app.tooltip.TooltipController
 import app.ui.binding.context
 import app.ui.state.LiveDataBinder
-import app.ui.state.StateHandler
-import app.ui.state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import app.util.HandleValidator
 import app.widgets.ErrorState
 import bike.cowboy.api.ApiException
@@ -82,28 +86,28 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                 return (target as g0.e_2.b_2).a(0, intValue)
             }
             1 -> {
-                val composer = p1 as U.m_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 // Skip when the composer reports nothing changed
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as U.n_2).B()) {
-                    (composer as U.n_2).O()
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     (target as C0.a_2).Content(composer, 8)
                 }
                 return Unit
             }
             2 -> {
-                val composer = p1 as U.m_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as U.n_2).B()) {
-                    (composer as U.n_2).O()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as U.n_2
-                    val context = composerImpl.l(d2.l_2.b) as Context
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val context = composerImpl.consume(d2.l_2.b) as Context
                     val error = (target as ErrorState).error
                     val string = context.getString(
                         if (error is ApiException && error.code == 401 || error is NoBikeException) 2131953467 else 2131952395
                     )
                     io.sentry.util.c_2.c(
-                        string, io.sentry.android.core.internal.util.j_2.o(d2.t_2.a, 16), null, 0, composerImpl,
+                        string, io.sentry.android.core.internal.util.j_2.o(androidx.glance.GlanceModifier, 16), null, 0, composerImpl,
                         0, 12
                     )
                 }
@@ -122,30 +126,30 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                 return Unit
             }
             5 -> {
-                val composer = p1 as U.m_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as U.n_2).B()) {
-                    (composer as U.n_2).O()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     (target as ScreenHost).render(composer, 0)
                 }
                 return Unit
             }
             6 -> {
-                val composer = p1 as U.m_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as U.n_2).B()) {
-                    (composer as U.n_2).O()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as U.n_2
-                    composerImpl.V(1275643845)
-                    J.e_2.b(target as g0.m_2, composerImpl, 0)
-                    composerImpl.t(false)
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    composerImpl.startReplaceableGroup(1275643845)
+                    J.e_2.b(target as androidx.compose.ui.Modifier, composerImpl, 0)
+                    composerImpl.endReplaceableGroup()
                 }
                 return Unit
             }
             7 -> {
                 // Only field a of the second argument is passed on; the first argument is unused
                 // in this branch.
-                val offset = (p2 as l0.e_2).a
+                val offset = (p2 as androidx.compose.ui.geometry.Offset).let { packFloats(it.x, it.y) }
                 (target as J.A0_2).e(offset)
                 return Unit
             }
@@ -157,9 +161,9 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                 return dialog
             }
             9 -> {
-                val composer = p1 as U.m_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as U.n_2).B()) {
-                    (composer as U.n_2).O()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
                 } else {
                     s3_2.b(
                         (target as z2_2.a_2).a, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
@@ -182,7 +186,7 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                             list.add(item)
                         }
                     }
-                    ak.L_2.M(list) as BannerData?
+                    list.firstOrNull() as BannerData?
                 }
                 return Unit
             }
@@ -298,13 +302,13 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                                 recomposer.h.add(value)
                             }
                         }
-                        result = recomposer.v()
+                        result = recomposer.endRestartGroup()
                     }
                 }
                 // Resumed after the synchronized block ends, so the continuation never runs while
                 // recomposer.c is held.
                 if (result != null) {
-                    (result as Il.j_2<Unit>).resumeWith(Result.success(Unit))
+                    (result as CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
                 }
                 return Unit
             }
@@ -343,7 +347,7 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
             }
             17 -> {
                 val scope = p1 as d0.s_2
-                val state = p2 as U.k0_2
+                val state = p2 as androidx.compose.runtime.MutableState<Any?>
                 // Only e0.v_2 states carry a policy to restore with, so any other MutableState is
                 // rejected.
                 if (state !is e0.v_2) {
@@ -354,7 +358,7 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                 // A null save result is returned as is, so nothing is stored for this state.
                 if (saved != null) {
                     val policy = (state as e0.v_2).b() as U.c1_2<Any?>
-                    result = U.u_2.A(saved, policy)
+                    result = androidx.compose.runtime.mutableStateOf(saved, policy)
                 }
                 return result
             }
@@ -376,7 +380,7 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                             U.p_2.c("Unexpected notification")
                             throw NullPointerException()
                         }
-                        collection = ak.L_2.c0(old as Collection<*>, ak.B_2.b(changed) as Iterable<*>)
+                        collection = (old as Collection<*>) + listOf(changed)
                     }
                     // compareAndSet can fail while the value still equals old; the inner loop
                     // retries then. If another writer changed it, the outer loop merges again with
@@ -416,13 +420,13 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                 return Unit
             }
             20 -> {
-                val accumulated = p1 as g0.m_2
-                var element: g0.m_2 = p2 as g0.k_2
+                val accumulated = p1 as androidx.compose.ui.Modifier
+                var element: androidx.compose.ui.Modifier = p2 as g0.k_2
                 // Elements of type g0.h_2 are expanded through their factory with the target
                 // composer before being folded in; all others are folded as given.
                 if (element is g0.h_2) {
-                    val factory = element.b as (g0.m_2, U.m_2, Int) -> g0.m_2
-                    val composer = target as U.m_2
+                    val factory = element.b as (androidx.compose.ui.Modifier, androidx.compose.runtime.Composer, Int) -> androidx.compose.ui.Modifier
+                    val composer = target as androidx.compose.runtime.Composer
                     element = nm.b_2.I(composer, factory.invoke(g0.j_2.b, composer, 0))
                 }
                 return accumulated.k(element)

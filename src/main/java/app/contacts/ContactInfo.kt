@@ -1,7 +1,7 @@
 package app.contacts
 
 import android.telephony.PhoneNumberUtils
-import app.navigation2.LayoutIds
+import bike.cowboy.app.R.layout as LayoutIds
 import app.safety.Contact
 import java.util.Locale
 

@@ -3,11 +3,11 @@ package app.contacts
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.navigation2.LayoutIds
+import bike.cowboy.app.R.layout as LayoutIds
 import app.ui.binding2.DetailItemBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
-import app.ui.view.context
+import ui.view.rootContext as context
 import io.sentry.util.c_2
 
 class ContactItemModel(val model: ContactInfo) : BindingAdapter() {
@@ -29,7 +29,7 @@ class ContactItemModel(val model: ContactInfo) : BindingAdapter() {
      * ClassCastException. Payloads are ignored, so every bind rewrites background, label and
      * value.
      */
-    override fun bindContent(coordinator: Coordinator<*>, binding: ViewBinding, payloads: List<Any>) =
+    override fun bindContent(coordinator: Coordinator, binding: ViewBinding, payloads: List<Any>) =
         (coordinator as BikeCellViewHolder).binding.run {
         // Background color resolved from a theme attribute
         rootLayout.setBackgroundColor(c_2.j(2130968813, context))
@@ -41,6 +41,6 @@ class ContactItemModel(val model: ContactInfo) : BindingAdapter() {
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): ViewBinding =
         DetailItemBinding.bind(inflater.inflate(LayoutIds.cby_item_cell, group, false))
 
-    override fun createCoordinator(binding: ViewBinding): Coordinator<*> =
+    override fun createCoordinator(binding: ViewBinding): Coordinator =
         BikeCellViewHolder(binding as DetailItemBinding)
 }

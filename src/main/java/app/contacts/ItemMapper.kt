@@ -1,7 +1,7 @@
 package app.contacts
 
 import app.auth.lambdas.UserRenderer
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 import app.safety.Contact
 import io.reactivex.rxjava3.functions.Function
 

@@ -1,16 +1,17 @@
 package app.controller
 
+import app.asi.Register
 import app.bike.facade.BatteryFactory
 import app.bike.facade.BikeControllerSelector
 import app.cockpit.CockpitVersionMapper
-import app.errors.CompletableResumeOnError
+import app.rx.CompletableResumeOnError
 import app.ui.click.ErrorFallback
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 /** Commands to the controller of the bike */
-class ControllerRepository(val factory: BikeControllerSelector) : ControllerApi {
+class ControllerRepository(val factory: BatteryFactory) : ControllerApi {
   /**
    * The unchecked cast lets the enum mapper serve flatMap, so READ_VERSION must return a Single at
    * runtime.
@@ -25,7 +26,7 @@ class ControllerRepository(val factory: BikeControllerSelector) : ControllerApi 
   /**
    * Each call works on the first controller only.
    */
-  override fun updateController(type: Int, bytes: List<Byte>): Observable<Any?> =
+  override fun updateController(type: Int, bytes: List<Register>): Observable<Any?> =
       (factory as BatteryFactory)
           .firstController()
           .flatMapObservable { controller -> controller.updateController(type, bytes) }

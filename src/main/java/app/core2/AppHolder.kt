@@ -1,7 +1,7 @@
 package app.core2
 
 import app.bootstrap.BaseApplication
-import app.options.AppComponent
+import org.koin.core.Koin as AppComponent
 import app.util.BleScanner
 import concurrency.ExceptionHandlerKey
 import concurrency.ThreadPools

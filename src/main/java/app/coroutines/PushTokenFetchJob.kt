@@ -12,7 +12,7 @@ class PushTokenFetchJob {
     suspend fun run() {
         // Last stored token, used to skip re-sending an unchanged one
         val preference =
-            preferenceFlow(AppDataStore.getDataStore(), RegisterAddress.pushTokenKey, "").first()
+            preferenceFlow(AppDataStore.dataStore(), RegisterAddress.pushTokenKey, "").first()
         // This must be set before updatePushToken, which compares against it to skip resending.
         PushTokenManager.pushToken = preference
         val single = AppUtils.toSingle(FirebaseMessaging.getInstance().token)

@@ -14,7 +14,7 @@ object PushTokenManager {
 
     suspend fun updatePushToken(token: String) {
         if (token == pushToken) {
-            Logger2.log(14, "Push token set", null)
+            Logger2.log("Push token set", null)
         } else {
             // Suspends until observeState emits a value passing TruePredicate.
             val isPaired = UserRepository
@@ -23,7 +23,7 @@ object PushTokenManager {
                 .firstOrError()
                 .await()
             if (isPaired) {
-                Logger2.log(14, "Updating push token", null)
+                Logger2.log("Updating push token", null)
                 // If sending still fails after RetryTransformer, await throws and the token is not
                 // persisted, so a later run sends it again.
                 UserRepository
@@ -33,7 +33,7 @@ object PushTokenManager {
                     .await()
                 // Persist only after the server accepted the token
                 setPreference(
-                    AppDataStore.getDataStore(),
+                    AppDataStore.dataStore(),
                     RegisterAddress.pushTokenKey,
                     token
                 )

@@ -10,7 +10,7 @@ import app.bridges.CompanionBridge
 import app.bridges.FoodBanner
 import app.bridges.HotelBanner
 import app.core2.AppHolder
-import app.logging.Logger2
+import logging.Logger2
 import app.notifications.DefaultNotificationHandler
 import app.notifications.MaintenanceReminderHandler
 import app.notifications.ManualActionBanner
@@ -56,7 +56,7 @@ class NotificationDispatcher {
             }
 
             // This runs after show(), so an exception thrown by the handler skips this log line.
-            Logger2.log(12, "Received: type=${payload.getValue("alert_type")}", "Notification")
+            Logger2.log("Received: type=${payload.getValue("alert_type")}", "Notification")
         }
 
         /**

@@ -1,5 +1,6 @@
 package app.crashlytics
 
+import com.google.firebase.crashlytics.internal.Logger as ConsoleLogger
 import app.tasks.AssignmentCodec
 import app.tasks.CacheGate
 import app.tasks.ChatType
@@ -30,6 +31,6 @@ public class RolloutStateUpdater(val userMetadata: UserMetadata) {
                 metadata.backgroundWorker.submit(CacheGate(0, metadata, snapshot))
             }
         }
-        ConsoleLogger.DEFAULT.log("Updated Crashlytics Rollout State", null)
+        ConsoleLogger.getLogger().d("Updated Crashlytics Rollout State", null)
     }
 }

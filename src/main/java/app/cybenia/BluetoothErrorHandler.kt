@@ -15,7 +15,7 @@ import bike.cowboy.bikeconnect.exceptions.BluetoothDisabledException
 import bike.cowboy.bikeconnect.exceptions.BluetoothNotAvailableException
 import bike.cowboy.bikeconnect.exceptions.BluetoothNotGrantedException
 import bike.cowboy.bikeconnect.exceptions.IncompatibleDeviceException
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import kotlin.reflect.KClass
 import permissions.BluetoothPermissions
 

@@ -6,7 +6,7 @@ import datastore.isFalseOrNull
 import ui.selector.isAssociated
 import ui.selector.removeAssociation
 import permissions.BluetoothPermissions
-import ui.state.StateObserver
+import app.state.StateObserver
 
 class ConnectOrBindHandler(
     private val handlers: Array<StateObserver>,

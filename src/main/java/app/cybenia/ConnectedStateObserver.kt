@@ -6,7 +6,7 @@ import bike.cowboy.coreui.State
 import bike.cowboy.coreui.completableToLiveData
 import datastore.requireReferent
 import livedata.observeState
-import ui.state.StateObserver
+import app.state.StateObserver
 
 class ConnectedStateObserver(
     private val handlers: Array<StateObserver>,

@@ -7,7 +7,7 @@ import app.core2.MacAddress
 import bike.cowboy.coreui.State
 import datastore.requireReferent
 import livedata.observeState
-import ui.state.StateObserver
+import app.state.StateObserver
 
 class ConnectionPermissionObserver(
     private val handlers: Array<StateObserver>,

@@ -1,8 +1,8 @@
 package app.cybenia
 
 import bike.state.LockState
-import bike.state.Locked
-import bike.state.Unlocked
+import bike.state.LockState.LOCKED as Locked
+import bike.state.LockState.UNLOCKED as Unlocked
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 
@@ -19,14 +19,14 @@ class ConnectionStatusFilter(private val mode: Int) : Predicate<LockState>, Func
      * states are dropped.
      */
     override fun test(t: LockState): Boolean {
-        return t == Unlocked.instance || t == Locked.instance
+        return t == Unlocked || t == Locked
     }
 
     override fun apply(t: LockState): Boolean {
         return when (mode) {
             // Mode 1 reports whether the state is unlocked. Modes 0 and 2 both use isConnected, so
             // usable and connected map the same way.
-            1 -> t == Unlocked.instance
+            1 -> t == Unlocked
             else -> t.isConnected()
         }
     }

@@ -1,7 +1,7 @@
 package app.cybenia
 
 import bike.cowboy.coreui.State
-import ui.state.StateObserver
+import app.state.StateObserver
 
 class CredentialsObserver(
     private val handlers: Array<StateObserver>,

@@ -13,7 +13,7 @@ import app.bluetooth.prompt.BluetoothViewModel
 import app.bluetooth.prompt.EnableBluetoothContract
 import app.compose.MultiCaseLambda
 import app.dispatch6.LambdaSwitch
-import app.drawing.LiveDataObserver
+import app.search.placeui.LiveDataObserver
 import app.beldeno.BannerData
 import app.beldeno.BeldenoFactory
 import app.beldeno.BeldenoPresenter
@@ -27,7 +27,7 @@ import livedata.observeState
 import permissions.BluetoothPermissions
 import permissions.MultiplePermissionContract
 import permissions.SinglePermissionContract
-import ui.state.StateObserver
+import app.state.StateObserver
 import java.lang.ref.WeakReference
 import java.util.Timer
 

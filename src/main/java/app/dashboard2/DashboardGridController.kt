@@ -1,12 +1,13 @@
 package app.dashboard2
 
 import android.widget.GridLayout
+import app.state.StateHandler
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import app.actions.ViewModelAction
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.lambda.DispatchLambda
 import app.bike.ui.FeatureMapper
 import app.bike.ui.RideViewModel

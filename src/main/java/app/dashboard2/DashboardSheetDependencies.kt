@@ -4,7 +4,7 @@ import app.bike.ui.RideViewModel
 import app.dialog3.DialogManager
 import app.milestone.MilestonesViewModel
 import app.tordaza.AssistanceViewModel
-import app.settings.StateHandler
+import app.state.StateHandler
 import app.dravaren.sheet.DravaRenBottomSheetCoordinator
 import app.ui.binding.DashboardContentBinding
 import app.ui.binding.GridBinding

@@ -16,7 +16,7 @@ class HelpAndSettingsAction(val kind: Int)
 
       else -> {
         for (listener in TrackRegistry.listeners) {
-          listener.logEvent("action.get_help", Pair("feature", null), Pair("context", "dashboard"))
+          listener.trackEvent("action.get_help", Pair("feature", null), Pair("context", "dashboard"))
         }
         Intercom.client().present(IntercomSpace.Messages)
       }

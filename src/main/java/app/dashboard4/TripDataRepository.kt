@@ -2,8 +2,8 @@ package app.dashboard4
 
 import app.bike.facade.BatteryFactory
 import app.bike.facade.BikeControllerSelector
-import app.mappers.CockpitVersionMapper
-import app.rxerrors.CompletableResumeOnError
+import app.cockpit.CockpitVersionMapper
+import app.rx.CompletableResumeOnError
 import app.ui.click.ErrorFallback
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable

@@ -3,7 +3,7 @@ package app.dashboard4
 import app.di3.DataSource
 import bike.cowboy.protobuf.DashboardData
 import bike.state.StateStreamProvider
-import bike.state.Unlocked
+import bike.state.LockState.UNLOCKED as Unlocked
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 

@@ -1,7 +1,7 @@
 package app.dashboard4
 
 import app.di3.DataSource
-import bike.state.Locked
+import bike.state.LockState.LOCKED as Locked
 import bike.state.StateStreamProvider
 import io.reactivex.rxjava3.core.Observable
 

@@ -6,7 +6,7 @@ import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.coreui.State
 import com.google.android.material.badge.BadgeDrawable
 import io.sentry.util.c_2
-import observers.StateObserver
+import app.state.StateObserver
 
 /**
  * Updates the badge on the navigation bar anchor.

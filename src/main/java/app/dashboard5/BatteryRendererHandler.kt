@@ -3,7 +3,7 @@ package app.dashboard5
 import telriro.BatteryPanel
 import bike.cowboy.app.features.dashboard.battery.BatteryRenderer
 import bike.cowboy.coreui.State
-import observers.StateObserver
+import app.state.StateObserver
 
 internal class BatteryRendererHandler(
     private val observers: Array<StateObserver>,

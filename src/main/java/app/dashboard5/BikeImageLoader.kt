@@ -4,7 +4,7 @@ import app.common.util.fetchUrl
 import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.app.features.home.HomeFragment
 import bike.cowboy.coreui.State
-import observers.StateObserver
+import app.state.StateObserver
 
 internal class BikeImageLoader(
     val delegates: Array<StateObserver>,

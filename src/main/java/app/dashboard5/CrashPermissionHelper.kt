@@ -7,8 +7,8 @@ import app.dialog3.DialogManager
 import app.beldeno.BeldenoPresenter
 import bike.cowboy.app.R
 import bike.cowboy.coreui.R as CoreR
-import com.google.android.libraries.navigation.internal.util.A_2
-import dialog.BaseDialogFragment
+import com.google.android.libraries.navigation.internal.kd.A_2
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 /**
  * Groups the activity and presenters that the permission observers use.

@@ -9,7 +9,7 @@ import app.dashboard3.TrackingViewModel
 import app.cybenia.PairingViewModel
 import app.navigation.NavigationViewModel
 import app.ui.binding.SnickersBinding
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import compat.PipCompat
 
 class DashboardController(

@@ -1,7 +1,7 @@
 package app.dashboard5
 
 import bike.cowboy.coreui.State
-import observers.StateObserver
+import app.state.StateObserver
 
 internal class EmptyStateHandler(
     val delegates: Array<StateObserver>,

@@ -1,16 +1,16 @@
 package app.dashboard5
 
 import android.view.WindowManager
-import app.drawing.observeState
+import livedata.observeState
 import app.model.TrackRegistry
 import app.state.StateObserver
 import bike.cowboy.app.features.home.HomeFragment
 import bike.cowboy.coreui.views.BottomSheetView
 import bike.state.LockState
-import bike.state.Locked
-import bike.state.Locking
-import bike.state.Unlocked
-import bike.state.Unlocking
+import bike.state.LockState.LOCKED as Locked
+import bike.state.LockState.LOCKING as Locking
+import bike.state.LockState.UNLOCKED as Unlocked
+import bike.state.LockState.UNLOCKING as Unlocking
 
 /**
  * Kind 0 expects LockState events and any other kind expects a BottomSheetView. Any other event
@@ -36,8 +36,8 @@ class HomeEventHandler(
     if (event != Unlocked) requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     // Only Locking and Unlocking are tracked; other states send nothing.
     when (event) {
-      Locking -> TrackRegistry.trackers.forEach { it.track("action.bike.lock") }
-      Unlocking -> TrackRegistry.trackers.forEach { it.track("action.bike.unlock", Pair("method", "button")) }
+      Locking -> TrackRegistry.listeners.forEach { it.track("action.bike.lock") }
+      Unlocking -> TrackRegistry.listeners.forEach { it.track("action.bike.unlock", Pair("method", "button")) }
     }
   }
 

@@ -6,7 +6,7 @@ import app.model.DorleNex
 import bike.cowboy.app.features.home.HomeFragment
 import bike.cowboy.app.features.map.HomeMode
 import bike.cowboy.app.features.map.MapMode
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 
 class HomeMapStateHandler(private val homeFragment: HomeFragment): (UiStateViewModel.UiState) -> Unit {
   override fun invoke(uiState: UiStateViewModel.UiState) = homeFragment.run {

@@ -3,7 +3,7 @@ package app.dashboard5
 import android.view.View
 import app.navigation.RouteStepInfo
 import bike.cowboy.app.features.home.HomeFragment
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import datastore.isFalseOrNull
 import datastore.isNotEmptyChars
 import io.sentry.util.c_2

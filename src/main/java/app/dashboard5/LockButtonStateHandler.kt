@@ -4,7 +4,7 @@ import app.auth.lambdas.UserRenderer
 import bike.cowboy.app.features.home.HomeFragment
 import bike.cowboy.coreui.State
 import datastore.isFalseOrNull
-import observers.StateObserver
+import app.state.StateObserver
 
 internal class LockButtonStateHandler(
     val delegates: Array<StateObserver>,

@@ -4,8 +4,8 @@ import app.common.util.setHideBehaviorShown
 import bike.cowboy.app.R
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.map.OverviewMode
-import bike.cowboy.app.features.map.UiStateViewModel
-import bike.state.Unlocked
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
+import bike.state.LockState.UNLOCKED as Unlocked
 import io.sentry.android.core.internal.util.j_2
 import io.sentry.util.c_2
 

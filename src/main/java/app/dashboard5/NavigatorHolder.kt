@@ -2,8 +2,8 @@ package app.dashboard5
 
 import actions.ActionButton
 import actions.ActionRow
-import analytics.Analytics
-import analytics.EntryPoint
+import app.model.TrackRegistry as Analytics
+import app.model.CommunityFeature as EntryPoint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelKt
-import appcontext.AppContext
+import app.core.AppContext
 import appointments.TechnicianReview
 import async.AsyncBridge
 import async.AsyncDispatchers
@@ -111,7 +111,7 @@ class NavigatorHolder(@JvmField val target: Any, @JvmField val kind: Int) : View
                 val isMe = t.isMe
                 // Throws if `record.value` is not a PersonalRecord.
                 val recordId = ((t.record.value) as PersonalRecord).name
-                Analytics.trackers.forEach {
+                Analytics.listeners.forEach {
                     it.track("action.profile.personal_records.help", "is_me" to isMe, "record_name" to recordId)
                 }
                 // Tracking comes before the article opens, so the event is logged even if
@@ -194,7 +194,7 @@ class NavigatorHolder(@JvmField val target: Any, @JvmField val kind: Int) : View
 
                 // Only expanding is tracked; collapsing sends no event.
                 if (expand) {
-                    Analytics.trackers.forEach { it.track("action.navigation.overview_grade_descriptions") }
+                    Analytics.listeners.forEach { it.track("action.navigation.overview_grade_descriptions") }
                 }
             }
             9 -> {
@@ -322,7 +322,7 @@ class NavigatorHolder(@JvmField val target: Any, @JvmField val kind: Int) : View
                 // With chat support, help opens the Intercom messages space instead of the service
                 // list.
                 if (t.args.value.chatSupport) {
-                    Analytics.trackers.forEach {
+                    Analytics.listeners.forEach {
                         it.track("action.get_help", "feature" to "cowboy_care", "context" to null)
                     }
                     Intercom.client().present(IntercomSpace.Messages)
@@ -359,7 +359,7 @@ class NavigatorHolder(@JvmField val target: Any, @JvmField val kind: Int) : View
                 // the `rating` value below gives the same number.
                 val score = t.binding.ratingBar.rating.toInt()
                 // The score is tracked even if the host check below returns early.
-                Analytics.trackers.forEach {
+                Analytics.listeners.forEach {
                     it.track("action.care.rating.confirm_score", "score" to score)
                 }
 

@@ -18,7 +18,7 @@ import callbacks.PermissionResultCallback
 import datastore.requireReferent
 import java.lang.ref.WeakReference
 import livedata.observeWith
-import observers.StateObserver
+import app.state.StateObserver
 import permissions.SinglePermissionContract
 
 class NotificationPermissionObserver(

@@ -2,7 +2,7 @@ package app.dashboard5
 
 import bike.cowboy.coreui.State
 import io.sentry.util.c_2
-import observer.StateObserver
+import app.state.StateObserver
 
 class PermissionGrantedObserver(
     private val stateObservers: Array<StateObserver>,

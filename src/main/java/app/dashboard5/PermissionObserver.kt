@@ -4,7 +4,7 @@ import app.beldeno.Beldeno.BeldenoFactory
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
 import io.sentry.util.c_2
-import observer.StateObserver
+import app.state.StateObserver
 
 /**
  * Forwards the state to the observers first, then may prompt for the GPS permission.

@@ -2,8 +2,8 @@ package app.dashboard5
 
 import android.view.View
 import bike.state.LockState
-import bike.state.Locked
-import bike.state.Unlocked
+import bike.state.LockState.LOCKED as Locked
+import bike.state.LockState.UNLOCKED as Unlocked
 import datastore.isTrue
 
 internal class PipStateHandler(

@@ -1,8 +1,8 @@
 package app.dashboard5
 
 import android.view.View
-import bike.cowboy.app.features.map.UiStateViewModel
-import bike.state.Unlocked
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
+import bike.state.LockState.UNLOCKED as Unlocked
 
 internal class SeparatorVisibilityHandler(
     private val dashboard: DashboardController,

@@ -1,7 +1,7 @@
 package app.dashboard5
 
 import bike.cowboy.coreui.State
-import observer.StateObserver
+import app.state.StateObserver
 
 /**
  * Forwards each state to every observer in array order. The data is not used.

@@ -3,7 +3,7 @@ package app.dashboard5
 import app.dashboard3.DashboardStatus
 import app.format.DistanceFormatter
 import bike.cowboy.coreui.State
-import observers.StateObserver
+import app.state.StateObserver
 
 internal class TextUpdateHandler(
     private val observers: Array<StateObserver>,

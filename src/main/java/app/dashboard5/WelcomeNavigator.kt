@@ -6,7 +6,7 @@ import app.util.BleScanner
 import bike.cowboy.app.features.home.HomeFragment
 import bike.cowboy.app.features.onboarding.welcome.WelcomeActivity
 import bike.cowboy.coreui.State
-import observers.StateObserver
+import app.state.StateObserver
 
 internal class WelcomeNavigator(
     val delegates: Array<StateObserver>,

@@ -1,6 +1,7 @@
 package app.dashboard6;
 
 import Ll.W0_2;
+import org.koin.core.scope.Scope;
 import Ll.X0;
 
 import Zj.r_2;
@@ -32,11 +33,11 @@ public abstract class DashboardConstants {
         // then.
         Sm.a_2 koin = AppHolder.getKoin();
         Zj.k_2 mode = Zj.k_2.SYNCHRONIZED;
-        cn.a_2 rootScope = koin.a.b;
+        Scope rootScope = koin.getScopeRegistry().getRootScope();
         // Synchronized lazies resolve their value once, on first getValue, even when several
         // threads ask at the same time.
         stateLazy = Zj.j_2.a(mode, new NotificationSource(rootScope, null, null));
-        cn.a_2 repositoryScope = AppHolder.getKoin().a.b;
+        Scope repositoryScope = AppHolder.getKoin().getScopeRegistry().getRootScope();
         Zj.i_2 repositoryLazy = Zj.j_2.a(mode, new BikeStateRepositoryProvider(repositoryScope, null, null));
         ratio = 0.2390057361376673;
         // This passes the same literal as ratio, so keep the two in step if either changes.
@@ -47,8 +48,8 @@ public abstract class DashboardConstants {
         flagState = X0.a(Boolean.FALSE);
         lazyHolder = Zj.j_2.b(RaceRenderer.INSTANCE);
         Nl.f_2 koinScope = AppHolder.scope;
-        u0.f_2.E(koinScope, null, null, new RaceLevel(2, null), 3);
-        u0.f_2.E(koinScope, null, null, new HelpFragment(2, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(koinScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RaceLevel(2, null));
+        kotlinx.coroutines.BuildersKt.launch(koinScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HelpFragment(2, null));
         // This forces repositoryLazy, so the repository is resolved during class initialization
         // rather than on demand.
         com.bumptech.glide.e_2.I(((BikeStateRepository) repositoryLazy.getValue()).observeUpdates(), LazyFactoryIndex.INSTANCE);

@@ -1,15 +1,17 @@
 package app.dashboard6;
 
 import bike.cowboy.protobuf.DashboardData;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for DashboardRepository.handleDashboardData.
-public final class DashboardDataContinuation extends fk.c_2 {
+public final class DashboardDataContinuation extends ContinuationImpl {
     public int label;
     public DashboardData data;
     public Object result;
     public final DashboardRepository repository;
 
-    public DashboardDataContinuation(DashboardRepository dashboardRepository, dk.e_2 continuation) {
+    public DashboardDataContinuation(DashboardRepository dashboardRepository, Continuation continuation) {
         super(continuation);
         this.repository = dashboardRepository;
     }

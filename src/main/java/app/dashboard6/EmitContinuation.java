@@ -1,12 +1,15 @@
 package app.dashboard6;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation state for CollectorWrapper.emit.
-public final class EmitContinuation extends fk.c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final CollectorWrapper collector;
 
-    public EmitContinuation(CollectorWrapper collectorWrapper, dk.e_2 continuation) {
+    public EmitContinuation(CollectorWrapper collectorWrapper, Continuation continuation) {
         super(continuation);
         this.collector = collectorWrapper;
     }

@@ -1,13 +1,16 @@
 package app.dashboard6;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation state for DashboardRepository.handleValue.
-public final class ValueContinuation extends fk.c_2 {
+public final class ValueContinuation extends ContinuationImpl {
     public int label;
     public Integer value;
     public Object result;
     public final DashboardRepository repository;
 
-    public ValueContinuation(DashboardRepository dashboardRepository, dk.e_2 continuation) {
+    public ValueContinuation(DashboardRepository dashboardRepository, Continuation continuation) {
         super(continuation);
         this.repository = dashboardRepository;
     }

@@ -3,7 +3,7 @@ package app.dashboard7
 import app.bike.facade.BatteryFactory
 import app.bike.facade.BikeControllerSelector
 import io.reactivex.rxjava3.core.Observable
-import rx.CockpitVersionMapper
+import app.cockpit.CockpitVersionMapper
 
 class FactoryDashboardSource(
     private val factory: BatteryFactory

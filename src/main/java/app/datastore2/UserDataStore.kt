@@ -5,7 +5,7 @@ import bike.cowboy.common.extensions.DataStoreSingletonDelegate
 import bike.cowboy.protobuf.User
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import proto.ProtoSerializer
+import serialization.ProtoSerializer
 
 object UserDataStore : UserStore<User> {
 

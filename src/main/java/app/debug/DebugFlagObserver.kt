@@ -1,6 +1,6 @@
 package app.debug
 
-import app.ui.kit.StateObserver
+import app.state.StateObserver
 import bike.cowboy.coreui.State
 
 class DebugFlagObserver(

@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.cache2.FragmentBindingDelegate
 import app.core2.AppHolder
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.navigation2.BackInterceptor
 import app.settings3.FormViewModel
 import app.ui.binding.ScrollBinding2
 import com.jakewharton.processphoenix.ProcessPhoenix
-import state.StateObserver
+import app.state.StateObserver
 
 class DebugSettingsFragment : Fragment(R.layout.fragment_debug_settings), BackInterceptor {
     private val binding: ScrollBinding2
@@ -30,7 +30,7 @@ class DebugSettingsFragment : Fragment(R.layout.fragment_debug_settings), BackIn
     private val settingsViewModel by viewModels<FormViewModel>()
 
     // Back restarts the whole app process and consumes the event.
-    override fun onBackPressed(): Boolean {
+    override fun interceptBack(): Boolean {
         ProcessPhoenix.triggerRebirth(AppHolder.context)
         return true
     }

@@ -6,7 +6,7 @@ import app.dialog3.DialogManager
 import app.ui.binding2.DetailItemBinding
 import app.ui.rows.CellListRenderer
 import app.ui.rows.SwitchRow
-import app.ui.view.getRootContext
+import ui.view.getRootContext
 
 /**
  * switchId 0 gives the cell list, 1 the DialogManager, 2 the Mock Bike switch, any other value

@@ -2,9 +2,9 @@ package app.debug
 
 import androidx.lifecycle.observe
 import app.account.lambdas.UserModel
-import app.navigation2.DefaultAttrs
+import bike.cowboy.app.R.attr as DefaultAttrs
 import app.settings3.EnvironmentSelector
-import app.ui.kit.StateObserver
+import app.state.StateObserver
 import app.ui.rows.CellCoordinator
 import app.ui.rows.SectionCoordinator
 import bike.cowboy.coreui.State

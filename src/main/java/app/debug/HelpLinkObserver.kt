@@ -2,7 +2,7 @@ package app.debug
 
 import android.content.Intent
 import android.net.Uri
-import app.ui.kit.StateObserver
+import app.state.StateObserver
 import bike.cowboy.coreui.State
 
 class HelpLinkObserver(

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.TaggedWrapper;
-import app.adapters2.MultiAdapter;
 import app.di.IntMath;
 import defaults.DefaultUpdater;
 import util.Hashing;
@@ -47,7 +46,7 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
             }
         } else {
             this.orientation = 1;
-            MultiAdapter multiAdapter = builder.drawableProvider;
+            DrawableProvider multiAdapter = builder.drawableProvider;
             if (multiAdapter == null) {
                 // With no drawable provider, the theme's listDivider is used, and the TypedArray
                 // is recycled as soon as it has been read.

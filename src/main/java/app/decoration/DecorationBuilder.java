@@ -2,7 +2,6 @@ package app.decoration;
 
 import android.content.Context;
 
-import app.adapters2.MultiAdapter;
 import app.di.IntMath;
 import presets.PresetProvider;
 
@@ -14,7 +13,7 @@ public class DecorationBuilder {
      * drawable dividers.
      */
     public IntMath sizeProvider;
-    public MultiAdapter drawableProvider;
+    public DrawableProvider drawableProvider;
     public IntMath fallbackSizeProvider;
     public HiddenPredicate hiddenPredicate = new PresetProvider(10);
 

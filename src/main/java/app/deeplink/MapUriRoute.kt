@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Intent
 import android.net.Uri
 import app.core2.AppHolder
-import app.logging.ErrorReporter
+import reporting.ErrorReporter
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.home.HomeActivity.Args.Section
 import bike.cowboy.business.models.Coordinates

@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Intent
 import android.os.Parcelable
 import app.core2.AppHolder
-import app.subscriptions.ui.Handler2
+import subscriptionmode.SubscriptionMode as Handler2
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.subscriptions.SubscriptionActivity
 import deeplinking.DeepLink

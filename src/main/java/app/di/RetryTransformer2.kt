@@ -12,8 +12,8 @@ import kotlin.math.pow
  * Each upstream error is paired with an attempt number from 1 to retryCount + 1. Once the number
  * passes retryCount, the error is re-emitted and the Single fails.
  */
-class RetryTransformer(val retryCount: Int = 3) : SingleTransformer<Any, Any> {
-    override fun apply(upstream: Single<Any>): SingleSource<Any> = upstream
+class RetryTransformer2<T : Any>(val retryCount: Int = 3) : SingleTransformer<T, T> {
+    override fun apply(upstream: Single<T>): SingleSource<T> = upstream
         .retryWhen { errors: Flowable<Throwable> ->
             errors.zipWith(Flowable.range(1, retryCount + 1)) { error: Throwable, retryCount: Int ->
                 if (retryCount > this.retryCount) error

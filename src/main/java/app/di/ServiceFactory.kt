@@ -16,7 +16,7 @@ import app.api.services.UserService
 import app.core2.AppHolder
 import converters.ConverterFactory
 import http.HttpClient
-import json.JsonMapper
+import com.squareup.moshi.Moshi as JsonMapper
 import kotlin.jvm.internal.Lambda
 import network.ServiceBuilder
 import app.params.DefinitionParameters

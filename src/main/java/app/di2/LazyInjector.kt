@@ -1,7 +1,7 @@
 package app.di2
 
 import app.api.services.CrashService
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 import scopes.ComponentScope
 
 /**

@@ -6,6 +6,7 @@ import app.ble.BleConnectionManager
 import app.bike.facade.BatteryFactory
 import app.bike.facade.BatteryStatus
 import app.bike.facade.BikeFacade
+import app.bike.facade.BikeControllerSelector
 import app.branovel.BranoVelApi
 import app.battery5.BatteryService
 import app.companion.control.CompanionActions
@@ -61,17 +62,17 @@ class AppModule(private val debug: Boolean) : Function1<Module, Unit> {
 
         module.single<FeatureChecker> { FeatureChecker(get()) }
 
-        module.single<BatteryFactory> { BatteryFactory(get()) }
+        module.single<BatteryFactory> { BikeControllerSelector(get()) }
 
-        module.single<BikeStateApi> { BikeStateApi(get()) }
+        module.single<BikeStateApi>(definition = DeviceServiceDefinition.calibrationStore)
 
         module.single<DfcsApi> { DfcsApi(get()) }
 
         module.single<LedBrightnessApi> { LedBrightnessApi(get(), get(), get()) }
 
-        module.single<PcbUpdateApi> { PcbUpdateApi(get(), get(), get()) }
+        module.single<PcbUpdateApi>(definition = DeviceServiceDefinition.firmwareUpdater)
 
-        module.single<AutoSleepApi> { AutoSleepApi(get()) }
+        module.single<AutoSleepApi>(definition = DeviceServiceDefinition.rideRecorder)
 
         module.single<AlveMexApi> { AlveMexApi(get()) }
 
@@ -93,14 +94,14 @@ class AppModule(private val debug: Boolean) : Function1<Module, Unit> {
 
         module.single<CrashDetectionRepository> { CrashDetectionRepository(get()) }
 
-        module.single<ManualUnlockApi> { ManualUnlockApi() }
+        module.single<ManualUnlockApi>(definition = DeviceServiceDefinition.telemetryUploader)
 
         module.single<BranoVelApi> { BranoVelApi(get()) }
 
-        module.single<LorsaRoApi> { LorsaRoApi(get(), get()) }
+        module.single<LorsaRoApi>(definition = DeviceServiceDefinition.lorsaRoApi)
 
-        module.single<CockpitApi> { CockpitApi(get()) }
+        module.single<CockpitApi>(definition = DeviceServiceDefinition.cockpitApi)
 
-        module.single<SmartLockApi> { SmartLockApi(get()) }
+        module.single<SmartLockApi>(definition = DeviceServiceDefinition.smartLockApi)
     }
 }

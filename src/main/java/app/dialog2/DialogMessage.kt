@@ -1,7 +1,7 @@
 package app.dialog2
 
 import android.widget.TextView
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 /**
  * Pairs a dialog with its message view; visible starts false.

@@ -1,9 +1,9 @@
 package app.dialog3
 
 import app.activity.BaseActivity
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import com.bumptech.glide.e_2
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable

@@ -1,6 +1,11 @@
 package app.dispatch
 
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.util.unpackFloat2
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.packFloats
 import app.badges.BadgeItem
+import kotlinx.coroutines.launch
 import app.permission.PermissionState
 import app.core2.AppHolder
 import app.crash.ui.ApiErrorHandler
@@ -47,34 +52,34 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                     // The whole walk is skipped unless bit 8 is set in chain.e.B0_3, so only
                     // chains with that bit present are visited node by node.
                     if ((chain.e.B0_3 and 8) != 0) {
-                        var node: g0.l_2? = chain.d
+                        var node: androidx.compose.ui.Modifier.Node? = chain.d
                         while (node != null) {
                             if ((node.A0_3 and 8) != 0) {
-                                var current: g0.l_2? = node
-                                var stack: W.e_2<g0.l_2>? = null
+                                var current: androidx.compose.ui.Modifier.Node? = node
+                                var stack: androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>? = null
                                 // Depth-first walk with an explicit stack. A single matching child
                                 // is taken directly, and the stack is only allocated once a second
                                 // match appears.
                                 while (current != null) {
                                     if (current is B0.k0_2) {
                                         val mergeDescendants = current.H()
-                                        val config = argument as kotlin.jvm.internal.Ref.ObjectRef<H0.n_2>
+                                        val config = argument as kotlin.jvm.internal.Ref.ObjectRef<androidx.compose.ui.semantics.SemanticsConfiguration>
                                         // When H() is true, a fresh config replaces the shared one
                                         // before W runs, so this node and any later writes through
                                         // config use the new object.
                                         if (mergeDescendants) {
-                                            val fresh = H0.n_2()
+                                            val fresh = androidx.compose.ui.semantics.SemanticsConfiguration()
                                             config.element = fresh
-                                            fresh.A0 = true
+                                            fresh.isMergingSemanticsOfDescendants = true
                                         }
                                         // q0() only ever sets z0 on whichever config is current;
                                         // it never clears it.
                                         if (current.q0()) {
-                                            config.element.z0 = true
+                                            config.element.isClearingSemantics = true
                                         }
                                         current.W(config.element)
-                                    } else if ((current.A0_3 and 8) != 0 && current is B0.m_2) {
-                                        var child: g0.l_2? = current.M0
+                                    } else if ((current.A0_3 and 8) != 0 && current is androidx.compose.ui.node.DelegatingNode) {
+                                        var child: androidx.compose.ui.Modifier.Node? = current.M0
                                         var matches = 0
                                         while (child != null) {
                                             if ((child.A0_3 and 8) != 0) {
@@ -87,13 +92,13 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                                                 } else {
                                                     if (stack == null) {
                                                         // The stack starts with room for 16 entries.
-                                                        stack = W.e_2(arrayOfNulls<g0.l_2>(16), 0)
+                                                        stack = androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>(16)
                                                     }
                                                     if (current != null) {
-                                                        stack.b(current)
+                                                        stack.add(current)
                                                         current = null
                                                     }
-                                                    stack.b(child)
+                                                    stack.add(child)
                                                 }
                                             }
                                             child = child.D0
@@ -105,7 +110,7 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                                     }
                                     // The next node comes from the stack; the inner loop ends when
                                     // this yields null.
-                                    current = f4.a_2.k(stack)
+                                    current = stack?.let { if (it.isEmpty()) null else it.removeAt(it.size - 1) }
                                 }
                             }
                             // Move to the next node in the chain, whether or not the current one
@@ -134,14 +139,14 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                         Bk.h_2.g,
                         Ck.D_2.ABSTRACT,
                         Ck.h_2.INTERFACE,
-                        ak.B_2.b(module.m().e()),
+                        listOf(module.m().e()),
                         Ck.b0_2.a,
                         false,
                         argument as sl.o_2,
                     ).apply {
                         w0(
                             Bk.a_2(argument as sl.o_2, this),
-                            ak.P_2.b,
+                            emptySet(),
                             null,
                         )
                     }
@@ -356,7 +361,7 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                     if (bounds == null) {
                         val layoutCoordinates = (argument as H.h_2).G0()
                         if (layoutCoordinates != null) {
-                            j.a_2.A(com.bumptech.glide.g_2.m0(layoutCoordinates.y()))
+                            com.bumptech.glide.g_2.m0(layoutCoordinates.y()).let { androidx.compose.ui.geometry.Rect(0f, 0f, unpackFloat1(it), unpackFloat2(it)) }
                         } else {
                             null
                         }
@@ -391,12 +396,12 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
 
             16 -> {
                 run {
-                    val current = receiver as P0.K_2
-                    val state = argument as U.k0_2<P0.K_2>
-                    // When both b (as compared by J0.D_2.a) and c match the stored value, this
+                    val current = receiver as androidx.compose.ui.text.input.TextFieldValue
+                    val state = argument as androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue>
+                    // When both selection and composition match the stored value, this
                     // returns Unit from invoke and the state is not reassigned.
-                    if (J0.D_2.a(current.b, state.value.b)) {
-                        if (current.c == state.value.c) {
+                    if (current.selection == state.value.selection) {
+                        if (current.composition == state.value.composition) {
                             return Unit
                         }
                     }
@@ -407,8 +412,8 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
 
             17 -> {
                 run {
-                    val current = receiver as J.c1_2
-                    current.u.invoke(
+                    val current = receiver as androidx.compose.foundation.text.TextFieldState
+                    current.onImeActionPerformed.invoke(
                         P0.q_2(
                             (argument as P0.r_2).e,
                         ),
@@ -420,11 +425,11 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
 
             18 -> {
                 run {
-                    val magnifierSize = ((argument as U.k0_2<*>).value as V0.q_2).a
+                    val magnifierSize = ((argument as androidx.compose.runtime.MutableState<*>).value as V0.q_2).a
                     val current = receiver as L.Z_2
                     val position = current.g()
-                    // l0.e_2.e is the result for every case that cannot place the point.
-                    var result = l0.e_2.e
+                    // packFloats(Float.NaN, Float.NaN) is the result for every case that cannot place the point.
+                    var result = packFloats(Float.NaN, Float.NaN)
                     if (position != null) {
                         val text = current.d?.a?.a
                         if (text != null && text.b.length != 0) {
@@ -447,8 +452,8 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                                         // The offset is clamped to 0 through the text length, so
                                         // an offset past the end still maps to the last valid
                                         // position.
-                                        val offset = sk.m_2.g(current.b.b(rawOffset), 0, annotated.b.length)
-                                        val x = l0.e_2.d(layoutProxy.d(position.a))
+                                        val offset = current.b.b(rawOffset).coerceIn(0, annotated.b.length)
+                                        val x = unpackFloat1(layoutProxy.d(position.a))
                                         val layout = layoutProxy.a
                                         val line = layout.g(offset)
                                         val left = layout.i(line)
@@ -456,12 +461,12 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                                         // x is clamped to the line's horizontal span whichever way
                                         // the line runs. For example, left 10, right 100 and x 120
                                         // give 100.
-                                        val clampedX = sk.m_2.f(x, Math.min(left, right), Math.max(left, right))
+                                        val clampedX = x.coerceIn(Math.min(left, right), Math.max(left, right))
                                         // The limit is half of the upper 32 bits of the magnifier
                                         // size. With 30 there, the limit is 15, so the distance of
                                         // 20 in the example above falls back to the default.
                                         if (Math.abs(x - clampedX) > (magnifierSize shr 32).toInt() / 2) {
-                                            result = l0.e_2.e
+                                            result = packFloats(Float.NaN, Float.NaN)
                                         } else {
                                             val top = layout.l(line)
                                             // The vertical coordinate is the midpoint between top
@@ -473,7 +478,7 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                             }
                         }
                     }
-                    l0.e_2(result)
+                    androidx.compose.ui.geometry.Offset(unpackFloat1(result), unpackFloat2(result))
                 }
             }
 
@@ -500,12 +505,8 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                     // The call is only launched when d accepts Closed; true is returned either
                     // way.
                     if (current.a.d.invoke(M.x0_2.Closed) as Boolean) {
-                        u0.f_2.E(
-                            argument as Il.E_2,
-                            null,
-                            null,
-                            M.n0_2(current, null),
-                            3,
+                        (argument as CoroutineScope).launch(
+                            block = M.n0_2(current, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
                         )
                     }
                     true
@@ -514,7 +515,7 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
 
             21 -> {
                 run {
-                    (receiver as M.K1_2).c = argument as V0.c_2
+                    (receiver as M.K1_2).c = argument as androidx.compose.ui.unit.Density
                     Unit
                 }
             }
@@ -574,7 +575,7 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                     val isCountry = group.isCountry
                     // The event is sent to every registered tracker before onGroupLeft runs. With
                     // no trackers, the callback still runs.
-                    for (tracker in TrackRegistry.trackers) {
+                    for (tracker in TrackRegistry.listeners) {
                         tracker.track(
                             "action.groups.leave",
                             Pair("group_name", groupName),
@@ -617,7 +618,7 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                 run {
                     val current = receiver as GroupInfo
                     val groupName = current.name
-                    for (tracker in TrackRegistry.trackers) {
+                    for (tracker in TrackRegistry.listeners) {
                         // Branches 27 and 28 send the same share event and differ only in the
                         // handler invoked afterwards.
                         tracker.track(
@@ -635,7 +636,7 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                 run {
                     val current = receiver as GroupInfo
                     val groupName = current.name
-                    for (tracker in TrackRegistry.trackers) {
+                    for (tracker in TrackRegistry.listeners) {
                         tracker.track(
                             "action.groups.share",
                             Pair("group_name", groupName),

@@ -70,8 +70,8 @@ import lazylist.ListItemProvider
 import lazylist.ListState
 import livedata.LiveDataExtensions
 import lock.LockBinding
-import observers.StateHandler
-import observers.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import popup.PopupHost
 import relocation.BringIntoViewNode
 import runtime.ComputedState
@@ -87,6 +87,7 @@ import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Runs one of several unrelated actions picked by caseIndex; each case casts valueA, valueB and
@@ -267,9 +268,7 @@ class ActionLambda(
             if ((valueA as SheetState).swipeState.canChangeTo.invoke(SheetValue.Expanded) as Boolean) {
                 val sheetState = valueC as SheetState
                 val launchBlock = SheetLaunchBlock(sheetState, null)
-                ViewFinder.launch(
-                    valueB as CoroutineScope, null, null, launchBlock, 3
-                )
+                (valueB as CoroutineScope).launch(block = launchBlock as suspend CoroutineScope.() -> Unit)
             }
             true
         }

@@ -3,6 +3,7 @@ package app.dispatch2
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.focus.FocusOwnerImpl
+import androidx.compose.ui.input.key.Key
 import focus.FocusMove
 import app.keyevent.KeyCode
 import input.KeyEventKind
@@ -42,7 +43,7 @@ class EventLambda(
         }
         2 -> {
             val nativeKeyEvent = (p1 as KeyInput).nativeKeyEvent
-            val key = ViewFinder.getKey(nativeKeyEvent)
+            val key = Key(nativeKeyEvent.keyCode).keyCode
             // Maps navigation keys to a focus move
             val direction: FocusMove? = when {
                 KeyCode.isSameKey(key, KeyCode.tab) -> if (nativeKeyEvent.isShiftPressed) FocusMove(FocusMove.previous) else FocusMove(FocusMove.next)

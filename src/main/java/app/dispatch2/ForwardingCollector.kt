@@ -19,7 +19,7 @@ import app.lifecycle2.AppLifecycle
 import bluetooth.BluetoothMonitor
 import flowsupport.FlowHelpers
 import indexing.IndexedItem
-import logging.Logger
+import logging.Logger2 as Logger
 import nightmode.NightModeSettings
 import paging.EventRelay
 import paging.LoadStates
@@ -103,7 +103,7 @@ class ForwardingCollector(val target: Any?, val kind: Int) : FlowCollector<Any?>
             11 -> {
                 val enabled = value as Boolean
                 // The state is logged before it is published to subscribers.
-                Logger.log(12, "Toggle Bluetooth state : " + enabled, "Bluetooth")
+                Logger.log("Toggle Bluetooth state : " + enabled, "Bluetooth")
                 (target as BluetoothMonitor).stateSubject.onNext(enabled)
             }
             else -> {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.cache2.FragmentBindingDelegate
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.model.TrackRegistry
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
@@ -18,8 +18,8 @@ import io.sentry.android.core.internal.util.j_2
 import io.sentry.util.c_2
 import sectionreset.SectionResetBSViewModel
 import shipment.BikeShipmentViewModel
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 
 class AdvancedSettingsFragment : Fragment(R.layout.cby_fragment_advanced_settings) {
     private val payloadHandlerDelegate by ViewDelegates.lazyService(this) { ResetModule(this, service = BindingPayload.RESET_CONFIRM) }

@@ -9,11 +9,11 @@ import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
 import app.integration.ActionLambda
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import app.beldeno.BeldenoPresenter
 import app.state.StateHandler
-import com.google.android.libraries.navigation.internal.util.A_2
-import dialog.BaseDialogFragment
+import com.google.android.libraries.navigation.internal.kd.A_2
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import ui.visibility.ViewVisibilityDelegate
 
 /** Builds the lazily created collaborators of [AdvancedSettingsFragment] by index. */

@@ -53,7 +53,7 @@ internal class BikeResetSheet(
 			ResetSheetAction(this, RESET_BRANCH))
 	}
 	fun showResetScreen() {
-		TrackRegistry.setNewScreen(null, "screenview.reset")
+		TrackRegistry.setTrack(null, "screenview.reset")
 		bottomSheet.clearContent()
 		val view: View = getLayoutInflater(bottomSheet).inflate(R.layout.sheet_reset_header, null)
 		val binding = SheetResetHeaderBinding.bind(view)

@@ -15,7 +15,7 @@ internal class ResetSheetAction(
 		when(branch) {
 			0 -> {
 				// Tracked before the Bluetooth check, so taps that fail on it are counted too.
-				for (tracker in TrackRegistry.trackers) {
+				for (tracker in TrackRegistry.listeners) {
 					tracker.track("action.reset")
 				}
 				val connectivityManager = owner.bottomSheet.context.getSystemService(
@@ -24,7 +24,7 @@ internal class ResetSheetAction(
 				// With Bluetooth off, no permission request is made; the button shows the error
 				// and the flow stops here.
 				if (!connectivityManager.adapter.isEnabled){
-					for (tracker in TrackRegistry.trackers) {
+					for (tracker in TrackRegistry.listeners) {
 						tracker.track("event.reset.failure",
 							Pair("step",
 								"check_bluetooth_enabled"))

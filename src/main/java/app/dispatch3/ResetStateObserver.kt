@@ -1,9 +1,10 @@
 package app.dispatch3
 
+import app.beldeno.BeldenoFactory
 import app.beldeno.BannerData
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
-import viewstate.StateObserver
+import app.state.StateObserver
 
 internal class ResetStateObserver(
 	private val observers: Array<StateObserver>,
@@ -18,7 +19,7 @@ internal class ResetStateObserver(
 		val resetStatus = state.tryGetData()
 		if (resetStatus != null) {
 			owner.snickersInstanciator.show(
-				BannerData.createSuccessWithResource(
+				BeldenoFactory.createSuccessWithResource(
 					owner.bottomSheet.context,
 					R.string.message_resetting, "snickers_reset_tag", -1L
 				)

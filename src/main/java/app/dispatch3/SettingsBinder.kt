@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import viewlookup.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 
 /**
  * Binds the advanced-settings layout. Every required child is looked up in a fixed order, and the
@@ -28,20 +28,20 @@ object SettingsBinder : (View) -> CbyFragmentAdvancedSettingsBinding {
         i = 2131361888
         // Each lookup runs only after the previous one succeeded, so a failure reports only the
         // first missing id.
-        val activationDateView = ViewLookup.findChildViewById(i, root)
+        val activationDateView = ViewLookup.findChildViewById<View>(i, root)
         if (activationDateView != null) {
             // Included cell layouts are wrapped in their own bindings. The bare views are not
             // stored.
             val activationDateCellLayout = DetailItemBinding.bind(activationDateView)
             i = 2131361898
-            val additionalInformationView = ViewLookup.findChildViewById(i, root)
+            val additionalInformationView = ViewLookup.findChildViewById<View>(i, root)
             if (additionalInformationView != null) {
                 val additionalInformationSection = SingleTextBinding.bind(additionalInformationView)
                 i = 2131361929
                 // The app bar is only required to exist and is not kept in the binding.
                 if ((ViewLookup.findChildViewById(i, root) as AppBarLayout?) != null) {
                     i = 2131362428
-                    val colorView = ViewLookup.findChildViewById(i, root)
+                    val colorView = ViewLookup.findChildViewById<View>(i, root)
                     if (colorView != null) {
                         val colorCellLayout = DetailItemBinding.bind(colorView)
                         i = 2131362461
@@ -53,25 +53,25 @@ object SettingsBinder : (View) -> CbyFragmentAdvancedSettingsBinding {
                             val subtitleText = ViewLookup.findChildViewById(i, root) as MaterialTextView?
                             if (subtitleText != null) {
                                 i = 2131362680
-                                val imageSlotView = ViewLookup.findChildViewById(i, root)
+                                val imageSlotView = ViewLookup.findChildViewById<View>(i, root)
                                 if (imageSlotView != null) {
                                     // The image slot's root layout is later used by the visibility
                                     // delegate and the error view.
                                     val imageSlot = ImageSlotBinding.bind(imageSlotView)
                                     i = 2131362763
-                                    val firmwareVersionView = ViewLookup.findChildViewById(i, root)
+                                    val firmwareVersionView = ViewLookup.findChildViewById<View>(i, root)
                                     if (firmwareVersionView != null) {
                                         val firmwareVersionCellLayout = DetailItemBinding.bind(firmwareVersionView)
                                         i = 2131363096
-                                        val macAddressView = ViewLookup.findChildViewById(i, root)
+                                        val macAddressView = ViewLookup.findChildViewById<View>(i, root)
                                         if (macAddressView != null) {
                                             val macAddressCellLayout = DetailItemBinding.bind(macAddressView)
                                             i = 2131363195
-                                            val modelView = ViewLookup.findChildViewById(i, root)
+                                            val modelView = ViewLookup.findChildViewById<View>(i, root)
                                             if (modelView != null) {
                                                 val modelCellLayout = DetailItemBinding.bind(modelView)
                                                 i = 2131363404
-                                                val pairingCodeView = ViewLookup.findChildViewById(i, root)
+                                                val pairingCodeView = ViewLookup.findChildViewById<View>(i, root)
                                                 if (pairingCodeView != null) {
                                                     val pairingCodeCellLayout = DetailItemBinding.bind(pairingCodeView)
                                                     i = 2131363486
@@ -80,7 +80,7 @@ object SettingsBinder : (View) -> CbyFragmentAdvancedSettingsBinding {
                                                     val animationView = ViewLookup.findChildViewById(i, root) as LottieAnimationView?
                                                     if (animationView != null) {
                                                         i = 2131363546
-                                                        val resetBikeView = ViewLookup.findChildViewById(i, root)
+                                                        val resetBikeView = ViewLookup.findChildViewById<View>(i, root)
                                                         if (resetBikeView != null) {
                                                             val resetBikeCellLayout = DetailItemBinding.bind(resetBikeView)
                                                             i = 2131363547
@@ -89,7 +89,7 @@ object SettingsBinder : (View) -> CbyFragmentAdvancedSettingsBinding {
                                                             val bottomSheet = ViewLookup.findChildViewById(i, root) as BottomSheetView?
                                                             if (bottomSheet != null) {
                                                                 i = 2131363657
-                                                                val serialNumberView = ViewLookup.findChildViewById(i, root)
+                                                                val serialNumberView = ViewLookup.findChildViewById<View>(i, root)
                                                                 if (serialNumberView != null) {
                                                                     val serialNumberCellLayout = DetailItemBinding.bind(serialNumberView)
                                                                     i = 2131363720
@@ -100,7 +100,7 @@ object SettingsBinder : (View) -> CbyFragmentAdvancedSettingsBinding {
                                                                         val toolbar = ViewLookup.findChildViewById(i, root) as MaterialToolbar?
                                                                         if (toolbar != null) {
                                                                             i = 2131363927
-                                                                            val totalMileageView = ViewLookup.findChildViewById(i, root)
+                                                                            val totalMileageView = ViewLookup.findChildViewById<View>(i, root)
                                                                             if (totalMileageView != null) {
                                                                                 val totalMileageCellLayout = DetailItemBinding.bind(totalMileageView)
                                                                                 i = 2131364006
@@ -109,7 +109,7 @@ object SettingsBinder : (View) -> CbyFragmentAdvancedSettingsBinding {
                                                                                 val actionButton = ViewLookup.findChildViewById(i, root) as MaterialButton?
                                                                                 if (actionButton != null) {
                                                                                     i = 2131364059
-                                                                                    val warrantyDateView = ViewLookup.findChildViewById(i, root)
+                                                                                    val warrantyDateView = ViewLookup.findChildViewById<View>(i, root)
                                                                                     if (warrantyDateView != null) {
                                                                                         // Arguments are positional and must follow the
                                                                                         // binding constructor's parameter order. The root

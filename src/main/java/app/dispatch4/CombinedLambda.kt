@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import adapterutils.AdapterUpdates
-import analytics.Analytics
+import app.model.TrackRegistry as Analytics
 import analytics.BannerActionType
 import analytics.BannerCategory
 import android.animation.AnimatorSet
@@ -53,7 +53,7 @@ import descriptorimpl.EnumEntryClassDescriptor
 import descriptors.ClassDescriptor
 import descriptors.SimpleFunctionDescriptor
 import app.settings.analytics.DeviceInfoReporter
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import dialogutils.DialogInputs
 import app.format.DistanceFormatter
 import extensions.LiveDataExtensions
@@ -75,7 +75,7 @@ import javascope.JavaClassDescriptor
 import javascope.JavaClassMemberScope
 import javascope.MemberScopeLambda
 import kotlin.jvm.internal.Lambda
-import listitems.ListItem
+import com.mikepenz.fastadapter.GenericItem as ListItem
 import solnezo.ChallengeStartInfo
 import solnezo.CountdownBlock
 import logging.AppLogger
@@ -84,7 +84,7 @@ import app.map.controls.NavigationController
 import names.Name
 import numberformat.NumberFormatter
 import observers.CallbackObserver
-import observing.LiveDataObservers
+import livedata.LiveDataObservers
 import popup.PopupDisposable
 import popup.PopupLayout
 import popup.PositionProvider
@@ -103,11 +103,11 @@ import app.almetia.AlmeTiaRenderAction
 import settings.SettingsController
 import signals.SignalChannel
 import app.garsavik.GarsaVikSheet
-import beldeno.Beldeno
+import app.beldeno.Beldeno
 import app.beldeno.BeldenoFactory
 import app.beldeno.BeldenoPresenter
 import app.speedmode.SpeedModeDialog
-import states.StateHandler
+import app.state.StateHandler
 import app.garsavik.StateRenderer
 import sync.OwnedLock
 import toggles.ToggleHolder
@@ -222,7 +222,7 @@ class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?)
             // null when fromValue finds no match.
             val category = BannerCategory.fromValue(banner.category)
             val type = BannerActionType.fromValue(banner.type)
-            for (tracker in Analytics.trackers) {
+            for (tracker in Analytics.listeners) {
                 tracker.track("action.in_ride_banner.tap", Pair("category", category?.value), Pair("type", type?.value))
             }
             if (action != null) {
@@ -261,7 +261,7 @@ class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?)
             sheet.binding.expandedContent.setVisibility(if (visible) 0 else 8)
             if (visible) {
                 // The open event is sent on every change into state 3, not once per sheet.
-                for (tracker in Analytics.trackers) {
+                for (tracker in Analytics.listeners) {
                     tracker.track("action.smart_companion.open")
                 }
             }

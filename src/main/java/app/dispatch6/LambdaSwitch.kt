@@ -44,7 +44,7 @@ import bike.cowboy.app.features.onboarding.authentication.RegisterActivity
 import bike.cowboy.app.features.onboarding.authentication.login.LoginActivity
 import bike.cowboy.bike.modbus.registers.asi.AsiRegisterDictionary
 import bike.cowboy.coreui.views.bubble.BubbleLayout
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import com.squareup.moshi.internal.Util
 import crash.CrashReport
 import drawables.CornerRadii
@@ -72,7 +72,7 @@ import sizing.ContextAwareFactory
 import sizing.SizingState
 import tripdetails.TripMapRenderer
 import ui.view.rootContext
-import ui.view.toBitmap
+import ui.view.renderToBitmap as toBitmap
 
 /**
  * One function object serves many call sites. kind picks the branch, and captured is cast to the
@@ -337,10 +337,10 @@ class LambdaSwitch(@JvmField val captured: Any, @JvmField val kind: Int) : Lambd
                         }
                         // Exactly one matching delegate is followed directly without touching the
                         // queue. With two or more, the current candidate and every match go into
-                        // the queue. With none, the walk moves on through a_2.k(queue).
+                        // the queue. With none, the walk moves on through queue?.let { if (it.isEmpty()) null else it.removeAt(it.size - 1) }.
                         if (nodeCount == 1) continue
                     }
-                    nextNode = a_2.k(queue)
+                    nextNode = queue?.let { if (it.isEmpty()) null else it.removeAt(it.size - 1) }
                 }
 
                 // the children
@@ -393,7 +393,7 @@ class LambdaSwitch(@JvmField val captured: Any, @JvmField val kind: Int) : Lambd
                                     }
                                     if (nodeCount == 1) continue
                                 }
-                                branch = a_2.k(subQueue)
+                                branch = subQueue?.let { if (it.isEmpty()) null else it.removeAt(it.size - 1) }
                             }
                             // The walk stops at the first node on the chain with the bit, so nodes
                             // further down that chain are not reached from this branch.
@@ -462,7 +462,7 @@ class LambdaSwitch(@JvmField val captured: Any, @JvmField val kind: Int) : Lambd
                             }
                             if (nodeCount == 1) continue
                         }
-                        nextNode = a_2.k(queue)
+                        nextNode = queue?.let { if (it.isEmpty()) null else it.removeAt(it.size - 1) }
                     }
 
                     // the children
@@ -518,7 +518,7 @@ class LambdaSwitch(@JvmField val captured: Any, @JvmField val kind: Int) : Lambd
                                             }
                                             if (nodeCount == 1) continue
                                         }
-                                        branch = a_2.k(subQueue)
+                                        branch = subQueue?.let { if (it.isEmpty()) null else it.removeAt(it.size - 1) }
                                     }
                                     break
                                 }

@@ -397,7 +397,7 @@ class TypeDispatcher(val type: Int) : Mapper, ViewUpdateListener, NotificationRe
         return registrar.components
     }
 
-    override fun d(tab: TabLayout.a_2) {}
+    override fun d(tab: TabLayout.Tab) {}
 
     override fun onActivityResult(result: Any?) {}
 

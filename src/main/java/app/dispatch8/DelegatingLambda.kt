@@ -10,7 +10,7 @@ import androidx.compose.ui.focus.FocusTargetNode
 
 import animation.AnimatorCallbacks
 
-import appcontext.AppContextProvider
+import app.core.AppContext as AppContextProvider
 
 import battery.BatteryIndicator
 
@@ -240,7 +240,7 @@ class DelegatingLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int)
                     val index = result.groups!!.get(1) as String
                     container.localProperty(Integer.parseInt(index))
                         ?: throw ReflectionFailure(
-                            com.google.android.libraries.navigation.internal.util.A_2.q("Local property #", index, " not found in ")
+                            com.google.android.libraries.navigation.internal.kd.A_2.q("Local property #", index, " not found in ")
                                 .append(container.containerName()).toString()
                         )
                 } else {

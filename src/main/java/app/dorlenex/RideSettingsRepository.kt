@@ -5,7 +5,7 @@ import app.companion.control.CompanionTransform
 import app.di.IntMath
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import rx.CompletableResumeOnError
+import app.rx.CompletableResumeOnError
 
 class RideSettingsRepository(
     private val factory: BatteryFactory

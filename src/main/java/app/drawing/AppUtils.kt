@@ -29,7 +29,7 @@ import callables.TaskCallable
 import callbacks.TaskListener
 import choice.SingleChoiceAdapter
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import functions.DiskCacheState
 import helpers.ViewDelegates
 import io.reactivex.rxjava3.core.Single

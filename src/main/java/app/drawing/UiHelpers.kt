@@ -64,7 +64,7 @@ import app.integrations.PlaceType
 import progress.BadgeDrawable
 import rx.TaskCompletionListener
 import rx.TaskResultAction
-import tasks.TaskSource
+import com.google.android.gms.tasks.Task as TaskSource
 import text.TextSetter
 import transform.AllCapsMarker
 import types.TypeCheckerStateRef

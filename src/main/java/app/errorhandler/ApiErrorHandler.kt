@@ -22,7 +22,7 @@ import bike.cowboy.app.features.onboarding.welcome.WelcomeActivity
 import bike.cowboy.bike.exceptions.ModbusTimeoutException
 import bike.cowboy.bike.modbus.ModbusException
 import bike.cowboy.business.bike.NoBikeException
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import datastore.requireRef
 import account.UserRepository
 import account.ConnectionState

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.core2.AppHolder
 import bike.cowboy.app.features.onboarding.setup.qrcode.QrCodeScannerActivity
 import datastore.requireRef
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 /**
  * Action for the 403 dialog's secondary button. Like onNoBike, it opens the QR scanner in a new

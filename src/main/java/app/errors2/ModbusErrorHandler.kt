@@ -3,11 +3,11 @@ package app.errors2
 import androidx.activity.ComponentActivity
 import app.core2.AppHolder
 import app.dialog3.DialogManager
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import bike.cowboy.bike.exceptions.ModbusTimeoutException
 import bike.cowboy.bike.modbus.ModbusException
-import com.google.android.libraries.navigation.internal.util.A_2
-import dialog.BaseDialogFragment
+import com.google.android.libraries.navigation.internal.kd.A_2
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 /**
  * Returns true when it has shown a dialog for the throwable, and false so that other handlers can

@@ -5,6 +5,7 @@ import app.update.ControllerComponent
 import app.update.ReleaseInfo
 import app.update.ReleaseUpdater
 import bike.cowboy.coreui.ReactiveViewModel
+import bike.cowboy.coreui.completableToLiveData
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -12,15 +13,15 @@ import io.reactivex.rxjava3.core.Observable
  */
 class SessionStateMonitor : ReleaseBaseHandler() {
 
-    override fun attach() {
-        ReactiveViewModel.completableToLiveData(
+    override fun start() {
+        completableToLiveData(
                 this,
                 ReleaseUpdater.prepareUpdate(ControllerComponent.CONTROLLER))
     }
 
     override fun observeRelease(
         release: ReleaseInfo,
-        errorHandler: (Throwable) -> Boolean,
+        errorHandler: (Int) -> Unit,
     ): Observable<*> {
         // Failures during the update are passed to the errorHandler given by the caller.
         return ReleaseUpdater.updateComponent(

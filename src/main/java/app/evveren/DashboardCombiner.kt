@@ -46,8 +46,8 @@ class DashboardCombiner(
             400,
             RandomSource.nextInt(0, 500),
             tick * 10,
-            wirelessChargingStatus = WirelessChargingStatus.CHARGING,
-            powerTrain = PowerTrainStatus()
+            wireless_charger_status = WirelessChargingStatus.CHARGING,
+            power_train_status = PowerTrainStatus()
         )
     }
 }

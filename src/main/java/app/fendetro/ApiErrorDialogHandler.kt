@@ -1,12 +1,12 @@
 package app.fendetro
 
 import android.app.Activity
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import app.dialog3.DialogFactory
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import bike.cowboy.api.ApiException
 import bike.cowboy.app.R
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 
 /**
  * Returns true when the error was handled here by showing a dialog, and false so the caller can

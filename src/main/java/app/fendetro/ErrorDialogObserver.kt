@@ -1,11 +1,11 @@
 package app.fendetro
 
-import dialog.BaseDialogFragment
-import app.navigation2.StringResources
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import bike.cowboy.app.R.string as StringResources
 import app.state.StateObserver
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import io.sentry.util.c_2
 
 // Shows a prompt dialog when the observed state data is true

@@ -22,13 +22,13 @@ import app.errors.ErrorViewHandler
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 import app.ui.kit.ItemDecorations
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.ui.rows.CellListRenderer
 import app.ui.rows.SectionCoordinator
 import app.screens.ItemClickHandler
 import app.beldeno.BeldenoPresenter
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import app.model.TrackRegistry
 import viewbinding.viewBinding
 import ui.visibility.ViewVisibilityDelegate
@@ -138,7 +138,7 @@ class FendeTroFragment : Fragment(R.layout.cby_fragment_safety_setup) {
         binding.recyclerView.addItemDecoration(
             ItemDecorations.create(
                 requireActivity(),
-                spacing = b_2.v(24)
+                size = b_2.v(24)
             )
         )
 

@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView
 class SafetyBindingFactory : (View) -> RecyclerScrollBinding {
 
     override fun invoke(root: View): RecyclerScrollBinding {
-        val viewSafetyHero = ViewFinder.findChildViewById(R.id.cby_safety_hero, root)
+        val viewSafetyHero = ViewFinder.findChildViewById<View>(R.id.cby_safety_hero, root)
         val safetyHero = if (viewSafetyHero != null) {
             DetailItemBinding.bind(viewSafetyHero)
         } else {
@@ -37,7 +37,7 @@ class SafetyBindingFactory : (View) -> RecyclerScrollBinding {
             val name = resources.getResourceName(R.id.rv)
             throw NullPointerException("Missing required view with ID: $name")
         }
-        val viewOffsetAdjustment = ViewFinder.findChildViewById(R.id.offset_adjustment, root)
+        val viewOffsetAdjustment = ViewFinder.findChildViewById<View>(R.id.offset_adjustment, root)
         val offsetAdjustment = if (viewOffsetAdjustment != null) {
             DetailItemBinding.bind(viewOffsetAdjustment)
         } else {
@@ -45,7 +45,7 @@ class SafetyBindingFactory : (View) -> RecyclerScrollBinding {
             val name = resources.getResourceName(R.id.offset_adjustment)
             throw NullPointerException("Missing required view with ID: $name")
         }
-        val viewSafetyHeader = ViewFinder.findChildViewById(R.id.cby_safety_detail_header, root)
+        val viewSafetyHeader = ViewFinder.findChildViewById<View>(R.id.cby_safety_detail_header, root)
         val safetyHeader = if (viewSafetyHeader != null) {
             SingleTextBinding.bind(viewSafetyHeader)
         } else {
@@ -53,7 +53,7 @@ class SafetyBindingFactory : (View) -> RecyclerScrollBinding {
             val name = resources.getResourceName(R.id.cby_safety_detail_header)
             throw NullPointerException("Missing required view with ID: $name")
         }
-        val viewSafetyImageContainer = ViewFinder.findChildViewById(R.id.cby_image_container, root)
+        val viewSafetyImageContainer = ViewFinder.findChildViewById<View>(R.id.cby_image_container, root)
         val safetyImageContainer = if (viewSafetyImageContainer != null) {
             CellBinding.bind(viewSafetyImageContainer)
         } else {
@@ -63,7 +63,7 @@ class SafetyBindingFactory : (View) -> RecyclerScrollBinding {
         }
         // The same rule applies here: a view of the wrong type throws a ClassCastException before
         // the null check runs.
-        val lottie = ViewFinder.findChildViewById(R.id.cby_shares_lottie,
+        val lottie = ViewFinder.findChildViewById<View>(R.id.cby_shares_lottie,
             root) as LottieAnimationView? ?: run {
             val resources = root.resources
             val name = resources.getResourceName(R.id.cby_shares_lottie)
@@ -76,7 +76,7 @@ class SafetyBindingFactory : (View) -> RecyclerScrollBinding {
             throw NullPointerException("Missing required view with ID: $name")
         }
         // The placeholder is kept as a plain View, with no binding or cast.
-        val viewBubblePlaceholder = ViewFinder.findChildViewById(R.id.bubble_placeholder, root)
+        val viewBubblePlaceholder = ViewFinder.findChildViewById<View>(R.id.bubble_placeholder, root)
         val bubblePlaceholder = if (viewBubblePlaceholder != null) {
             viewBubblePlaceholder
         } else {
@@ -84,7 +84,7 @@ class SafetyBindingFactory : (View) -> RecyclerScrollBinding {
             val name = resources.getResourceName(R.id.bubble_placeholder)
             throw NullPointerException("Missing required view with ID: $name")
         }
-        val viewBeldeno = ViewFinder.findChildViewById(R.id.beldeno, root)
+        val viewBeldeno = ViewFinder.findChildViewById<View>(R.id.beldeno, root)
         val beldeno = if (viewBeldeno != null) {
             // This cast only runs when the view exists. A view of another type throws a
             // ClassCastException.

@@ -2,11 +2,11 @@ package app.fenlanor
 
 import androidx.activity.ComponentActivity
 import app.core2.AppHolder
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import app.dialog3.DialogManager
 import dfu.DfuException
-import dialog.BaseDialogFragment
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.google.android.libraries.navigation.internal.kd.A_2
 
 /**
  * Returns true only for a DfuException, after showing its dialog. Any other throwable returns

@@ -1,7 +1,7 @@
 package app.fenlanor
 
 import app.model.TrackRegistry
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace
 import kotlin.jvm.internal.Lambda
@@ -18,7 +18,7 @@ internal class HelpAction(arity: Int, private val variant: Int) : Lambda<Unit>(a
             val dialog = p1 as BaseDialogFragment
             // The event reaches every registered tracker before the messenger opens and the dialog
             // closes.
-            for (tracker in TrackRegistry.trackers) {
+            for (tracker in TrackRegistry.listeners) {
                 tracker.track("action.get_help", Pair("feature", null), Pair("context", "update"))
             }
             Intercom.client().present(IntercomSpace.Messages)

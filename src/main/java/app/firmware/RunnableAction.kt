@@ -1,6 +1,6 @@
 package app.firmware
 
-import analytics.StravaAuthorizedEvent
+import app.model.CommunityFeature as StravaAuthorizedEvent
 import app.model.TrackRegistry
 import app.evveren.BusyState
 import app.bikestate.LockState
@@ -97,7 +97,7 @@ class RunnableAction(
 
             8 -> {
                 val updater = target as ComponentUpdater
-                Logger2.log(12, "Successful update of the " + capitalize(updater.component.type), "Component Update")
+                Logger2.log("Successful update of the " + capitalize(updater.component.type), "Component Update")
                 val states = updater.states
                 states.onNext(Finished)
                 states.onComplete()

@@ -1,5 +1,7 @@
 package app.flow
 
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.graphics.Bitmap
 import account.UserRepository
 import app.battery3.BatteryUpdater
@@ -16,7 +18,7 @@ import app.navigation.NavigationManager
 import app.navigation.RouteStepInfo
 import app.stream.DravaRenManager
 import bike.state.BikeStateRepository
-import bike.state.Connecting
+import bike.state.LockState.CONNECTING as Connecting
 import io.sentry.vendor.b_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -51,13 +53,11 @@ class DashboardFlowLauncher(private val coordinator: BaseApplication) {
             emit(bitmap)
         }
 
-        val connectionStatus = Il.H_2.j(
-            AppHolder.koin.get<BikeStateRepository>().connectionStatusFlow()
-        )
+        val connectionStatus = (AppHolder.koin.get<BikeStateRepository>().connectionStatusFlow()).asFlow()
 
         val connectionFlow = connectionStatus.onStart {
             // Connection state reads as Connecting until the repository emits.
-            emit(Connecting.instance)
+            emit(Connecting)
         }
 
         val statusState = DashboardConstants.statusState
@@ -77,14 +77,14 @@ class DashboardFlowLauncher(private val coordinator: BaseApplication) {
             emit(RouteStepInfo(null))
         }
 
-        val lifecycleState = Il.H_2.j(AppStateHolder.observeState())
+        val lifecycleState = AppStateHolder.observeState().asFlow()
         val lifecycleFlow = lifecycleState.onStart {
             // The app counts as in the background until its real state is observed.
             emit(AppLifecycle.BACKGROUND)
         }
 
         val userRepository = UserRepository.instance
-        val sessionState = Il.H_2.j(UserRepository.stateChanges())
+        val sessionState = UserRepository.stateChanges().asFlow()
         // Keep this order: it matches the indexes DashboardStateCombiner casts, from the bitmap at
         // 0 to the session state at 6.
         val flows = listOf<Flow<*>>(
@@ -101,7 +101,7 @@ class DashboardFlowLauncher(private val coordinator: BaseApplication) {
         // Emits at most one value per second, the latest seen in each window; faster intermediate
         // states are dropped.
         val sampledFlow = combinedFlow.sample(1000L)
-        val outputFlow = bh.a_2.G(sampledFlow)
+        val outputFlow = sampledFlow.distinctUntilChanged()
         val collector = ForwardingCollector(coordinator, 9)
         outputFlow.collect(collector)
     }

@@ -21,8 +21,8 @@ import app.lifecycle2.AppLifecycle
 import app.navigation.RouteStepInfo
 import account.Disconnected
 import telriro.BatteryPanel
-import bike.state.Connecting
-import bike.state.Unlocked
+import bike.state.LockState.CONNECTING as Connecting
+import bike.state.LockState.UNLOCKED as Unlocked
 import bike.cowboy.app.R
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.home.notification.actions.InRideActionReceiver

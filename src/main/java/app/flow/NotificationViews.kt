@@ -14,8 +14,8 @@ import app.format.DurationFormatter
 import app.format.UnitPreferences
 import account.ConnectionState
 import bike.cowboy.app.R
-import bike.state.Locked
-import bike.state.Unlocked
+import bike.state.LockState.LOCKED as Locked
+import bike.state.LockState.UNLOCKED as Unlocked
 import bike.cowboy.protobuf.Distance
 import datastore.isTrue
 import java.time.ZonedDateTime

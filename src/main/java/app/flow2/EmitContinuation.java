@@ -1,15 +1,15 @@
 package app.flow2;
 
-import dk.e_2;
+import kotlin.coroutines.Continuation;
 
-import fk.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PremiumCollector owner;
 
-    public EmitContinuation(PremiumCollector premiumCollector, e_2 completion) {
+    public EmitContinuation(PremiumCollector premiumCollector, Continuation completion) {
         this.owner = premiumCollector;
         super(completion);
     }

@@ -1,13 +1,13 @@
 package app.flow2;
 
-import fk.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FetchContinuation extends c_2 {
+public final class FetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LeaderboardRepository owner;
 
-    public FetchContinuation(LeaderboardRepository repository, c_2 completion) {
+    public FetchContinuation(LeaderboardRepository repository, ContinuationImpl completion) {
         this.owner = repository;
         super(completion);
     }

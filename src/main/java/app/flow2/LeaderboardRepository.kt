@@ -6,7 +6,7 @@ import app.bike.ui.AnimationHelper
 import groups.Competitor2
 import groups.Leaderboard2
 import app.leaderboard.TopRidersPlaceholder
-import app.options.AppComponent
+import org.koin.java.KoinJavaComponent as AppComponent
 import app.profile3.GroupRepository
 import bike.cowboy.api.requests.UserRequest
 import datastore.isTrue

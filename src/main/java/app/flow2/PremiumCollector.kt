@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 import datastore.isTrue
 import kotlinx.coroutines.flow.FlowCollector
 

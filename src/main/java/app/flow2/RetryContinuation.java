@@ -2,16 +2,16 @@ package app.flow2;
 
 import groups.Leaderboard2;
 
-import fk.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RetryContinuation extends c_2 {
+public final class RetryContinuation extends ContinuationImpl {
     public LeaderboardRepository savedRepository;
     public Leaderboard2 savedLeaderboard;
     public Object result;
     public int label;
     public final LeaderboardRepository owner;
 
-    public RetryContinuation(LeaderboardRepository repository, c_2 completion) {
+    public RetryContinuation(LeaderboardRepository repository, ContinuationImpl completion) {
         this.owner = repository;
         super(completion);
     }

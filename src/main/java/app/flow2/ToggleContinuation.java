@@ -1,15 +1,15 @@
 package app.flow2;
 
-import fk.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ToggleContinuation extends c_2 {
+public final class ToggleContinuation extends ContinuationImpl {
     public LeaderboardRepository savedRepository;
     public boolean savedFlag;
     public Object result;
     public int label;
     public final LeaderboardRepository owner;
 
-    public ToggleContinuation(LeaderboardRepository repository, c_2 completion) {
+    public ToggleContinuation(LeaderboardRepository repository, ContinuationImpl completion) {
         this.owner = repository;
         super(completion);
     }

@@ -1,27 +1,27 @@
 package app.flow2;
 
-import Ll.j_2;
-import Ll.k_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import Zj.K_2;
+import kotlin.Unit;
 
-import dk.e_2;
+import kotlin.coroutines.Continuation;
 
-import ek.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class WrappingFlow implements j_2 {
-    public final j_2 upstream;
+public final class WrappingFlow implements Flow {
+    public final Flow upstream;
 
-    public WrappingFlow(j_2 flow) {
+    public WrappingFlow(Flow flow) {
         this.upstream = flow;
     }
 
     @Override
-    public final Object collect(k_2 collector, e_2 continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         // Every collect call wraps the collector in a fresh PremiumCollector.
         PremiumCollector premiumCollector = new PremiumCollector(collector);
         Object collected = this.upstream.collect(premiumCollector, continuation);
-        // Upstream's own result is dropped: anything but COROUTINE_SUSPENDED becomes K_2.a.
-        return collected == a_2.COROUTINE_SUSPENDED ? collected : K_2.a;
+        // Upstream's own result is dropped: anything but COROUTINE_SUSPENDED becomes Unit.INSTANCE.
+        return collected == CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
     }
 }

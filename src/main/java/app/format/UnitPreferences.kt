@@ -1,7 +1,7 @@
 package app.format
 
 import androidx.datastore.rxjava3.RxDataStore
-import app.datastore.proto.ProtoSerializer
+import serialization.ProtoSerializer
 import bike.cowboy.protobuf.Distance
 import bike.cowboy.protobuf.Temperature
 import bike.cowboy.protobuf.UnitSystem

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-class ViewLifecycleClearer (val fragment: BindingProperty) : LifecycleEventObserver  {
+class ViewLifecycleClearer (val fragment: BindingProperty<*>) : LifecycleEventObserver  {
     override fun onStateChanged(source: LifecycleOwner,
                                 event: Lifecycle.Event
     ) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.dravaren.sheet.SheetStateObserver
 
 class ViewLifecycleObserver (
-    val fragment: BindingProperty
+    val fragment: BindingProperty<*>
 ) : LifecycleEventObserver {
     val observer = SheetStateObserver(fragment, 1)
 

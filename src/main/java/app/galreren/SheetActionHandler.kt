@@ -3,10 +3,10 @@ package app.galreren
 import achievementlist.AchievementsSection
 import achievements.AchievementItem
 import adapterext.ExpandableExtensions
-import analytics.Analytics
+import app.model.TrackRegistry as Analytics
 import android.content.Intent
 import androidext.Extensions
-import appcontext.AppContext
+import app.core.AppContext
 import bike.cowboy.app.R
 import bike.cowboy.app.features.care.services.ServiceListActivity
 import bike.cowboy.app.features.community.groups.search.SearchGroupActivity
@@ -18,10 +18,9 @@ import databinding.ServiceListActivityBinding
 import expandablelist.ExpandableHeaderItem
 import expandablelist.ExpandableListController
 import app.leaderboard.setup.GroupItem
-import io.sentry.transport.s_2
 import io.sentry.util.i_2
 import listcore.CoreListAdapter
-import listitems.ListItem
+import com.mikepenz.fastadapter.GenericItem as ListItem
 import lockedfeature.LockedFeatureSheet
 import navhost.EntryContent
 import navhost.EntryOwners
@@ -156,7 +155,7 @@ internal class SheetActionHandler(
                 val achievementName = achievement.name
                 val event = "action.profile.achievements.tap"
                 // Every tracker records the tap before the badge callback runs.
-                for (tracked in Analytics.trackers) {
+                for (tracked in Analytics.listeners) {
                     tracked.track(
                         event,
                         Pair("is_me", isMe),
@@ -180,7 +179,7 @@ internal class SheetActionHandler(
                     val group = (listener as GroupItem).group
                     val name = group.name
                     val event = "action.profile.groups.tap"
-                    for (tracked in Analytics.trackers) {
+                    for (tracked in Analytics.listeners) {
                         tracked.track(
                             event,
                             Pair("is_me", isMe),
@@ -191,7 +190,7 @@ internal class SheetActionHandler(
                     isClicked = true
                 } else if (listener is AddGroupItem) {
                     val event = "action.profile.groups.add"
-                    for (tracked in Analytics.trackers) {
+                    for (tracked in Analytics.listeners) {
                         tracked.track(event)
                     }
                     // The add row opens group search from the container's activity.
@@ -218,7 +217,7 @@ internal class SheetActionHandler(
                 val services = (captured0 as ServiceListState).services
                 // A null service or an unknown availability counts as unavailable and leads to the
                 // confirmation sheet.
-                val service = s_2.s(services, index)
+                val service = services.getOrNull(index)
                 val available = service?.maintenance?.isAvailable
                 val isAvailable = available.orFalse()
                 val fragment = captured1 as ServiceListFragment
@@ -234,7 +233,7 @@ internal class SheetActionHandler(
                             // when it was read from it.
                             val eventType = selectedServiceEvent.maintenance!!.type
 
-                            for (tracked in Analytics.trackers) {
+                            for (tracked in Analytics.listeners) {
                                 tracked.track(
                                     "action.care.overview.item",
                                     Pair("type", eventType)

@@ -1,7 +1,7 @@
 package app.galreren
 
 import bike.cowboy.coreui.State
-import io.sentry.transport.s_2
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import rideactions.RideAction
 import ridefeatures.FeatureStatus
 import stateviews.StateRenderer
@@ -22,7 +22,7 @@ internal class SheetListObserver(
             feature.render(state)
         }
         state.tryGetData()?.let { l ->
-            s_2.o(
+            FastAdapterDiffUtil.set(
                 host.adapter,
                 (l as List<*>).map { item ->
                     RideActionItem(item as RideAction, status, isPro)

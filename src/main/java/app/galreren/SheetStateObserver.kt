@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import bike.cowboy.coreui.State
 import challenges.ChallengeLoader
-import io.sentry.transport.s_2
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import ridefeatures.FeatureStatus
 import ridestate.RideState
 import stateviews.DialogStateRenderer
@@ -56,7 +56,7 @@ internal class SheetStateObserver(
                     rideState.isPro,
                 )
             }
-            s_2.o(
+            FastAdapterDiffUtil.set(
                 host.adapter,
                 shortcutItems,
                 ItemDiffCallback(),

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.RideActionDialogBinding
 import databinding.RideActionsSheetBinding
 import rideactions.RideActionDialog
-import viewutil.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 
 /**
  * Builds the lazily created views for SheetPresenter: variant 0 builds the actions sheet binding,

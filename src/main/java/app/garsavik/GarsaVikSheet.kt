@@ -50,7 +50,7 @@ import app.beldeno.BeldenoPresenter
 import app.trips4.TripsViewModel
 import app.facade.TripsFacade
 import app.util.requireReferent
-import app.lifecycle.observeWith
+import livedata.observeWith
 import app.state.StateObserver
 import app.views.findChildView
 import app.common.appContext
@@ -143,7 +143,7 @@ class GarsaVikSheet(
         val triggerObservable = TripsFacade.instance()
             .switchMap { garsaVikViewModel.observable }
         val liveData = garsaVikViewModel.observableToLiveData(triggerObservable)
-        val garsaVikContentObservers = arrayOf<StateObserver<CompanionCardSection>>()
+        val garsaVikContentObservers = arrayOf<StateObserver>()
         // a fragment is observed through its view lifecycle
         val owner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
         liveData.observeWith(owner) { state ->

@@ -1,9 +1,10 @@
 package app.grid
 
 import J.E0_2
-import J.c1_2
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.foundation.text.TextFieldState as c1_2
 import J.d1_2
-import U.k0_2
+import androidx.compose.runtime.MutableState as k0_2
 import android.os.Bundle
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
@@ -55,14 +56,13 @@ class NavMultiLambda(
                 val drawScope = value as B0.D_2
                 drawScope.a()
                 val progress = ((captured0 as x.d_2).d() as Number).toFloat()
-                val alpha = sk.m_2.f(progress, 0.0f, 1.0f)
+                val alpha = progress.coerceIn(0.0f, 1.0f)
                 // Nothing is drawn when alpha is exactly zero.
                 if (alpha != 0.0f) {
-                    val selection = (captured2 as P0.K_2).b
-                    // Only the high 32 bits of the packed selection are used: for (5L shl 32) or 9
-                    // this is 5.
-                    val transformedOffset = (captured1 as P0.B_2).b((selection shr 32).toInt())
-                    val layoutResult: d1_2? = (captured3 as c1_2).d()
+                    val selection = (captured2 as androidx.compose.ui.text.input.TextFieldValue).selection
+                    // Only the start of the selection is used.
+                    val transformedOffset = (captured1 as P0.B_2).b(selection.start)
+                    val layoutResult: d1_2? = (captured3 as c1_2).layoutResult
                     val layout = layoutResult?.a
                     val visibleRect = if (layout != null) {
                         layout.c(transformedOffset)
@@ -74,10 +74,7 @@ class NavMultiLambda(
                     val strokeWidth = drawScope.Y(E0_2.b)
                     val halfStroke = strokeWidth / 2.0f
                     // Vertical line at the rect's left edge, kept inside the drawing width.
-                    val lineX = sk.m_2.a(
-                        sk.m_2.c(visibleRect.a + halfStroke, l0.i_2.e(drawScope.b.f()) - halfStroke),
-                        halfStroke,
-                    )
+                    val lineX = (visibleRect.a + halfStroke).coerceAtMost(unpackFloat1(drawScope.b.f()) - halfStroke).coerceAtLeast(halfStroke)
                     o0.f_2.m(
                         drawScope,
                         captured4 as m0.t_2,
@@ -98,14 +95,14 @@ class NavMultiLambda(
                     captured1 as () -> Unit,
                     captured2 as Z0.E_2,
                     captured3 as String,
-                    captured4 as V0.r_2,
+                    captured4 as androidx.compose.ui.unit.LayoutDirection,
                 )
                 return Z0.g_2(composeView)
             }
             else -> {
                 // Every kind other than 0–2 runs this body.
                 val callback = S2.d_2(
-                    captured4 as k0_2,
+                    captured4 as k0_2<Any?>,
                     17,
                 )
                 val popUpTo = (captured1 as g.i_2).d(

@@ -14,10 +14,10 @@ import tl.k0_2
 import z.E0_2
 import app.map.placesheet.PlaceSheetController
 import app.map.placesheet.SilentStateObserver
-import app.drawing.LiveDataObserver
-import app.dispatch6.StateObserver
+import livedata.LiveDataObservers as LiveDataObserver
+import app.state.StateObserver
 import app.dashboard2.ActionLambda
-import app.logging.Logger2
+import logging.Logger2
 import app.routing.PlaceRouteLoader
 
 // The kind selects which of the captured bodies runs.
@@ -79,7 +79,7 @@ class NavRouteLambda(
                     lifecycleOwner!!,
                     SilentStateObserver(arrayOf<StateObserver>()),
                 )
-                Logger2.log("Route is ready", null, null, null, 14)
+                Logger2.log("Route is ready")
                 PlaceSheetController.navigateToPlace(
                     sheetController,
                     captured2 as Activity,

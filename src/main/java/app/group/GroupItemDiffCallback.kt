@@ -1,7 +1,7 @@
 package app.group
 
 import app.diff.DiffCallback
-import app.list.ListItem
+import com.mikepenz.fastadapter.GenericItem as ListItem
 import app.map.render.RiderRowItem
 
 class GroupItemDiffCallback : DiffCallback<ListItem> {

@@ -6,7 +6,7 @@ import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
 import bike.cowboy.app.features.community.groups.details.GroupDetailsActivity
 import ui.visibility.ViewVisibilityDelegate
-import viewstate.StateHandler
+import app.state.StateHandler
 
 class ActivityComponentsFactory(
     private val activity: GroupDetailsActivity,

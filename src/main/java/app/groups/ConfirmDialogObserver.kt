@@ -3,12 +3,12 @@ package app.groups
 import app.dialog3.DialogManager
 import app.dispatch3.DispatchLambda
 import app.groups2.GroupRenderer
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import app.scaffold.SwitchSupplier
 import app.state.StateObserver
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 class ConfirmDialogObserver(private val observers: Array<StateObserver>,
         private val callback: () -> Any, private val fragment: LazyFactoryIndex) : (State) -> Any {
@@ -32,7 +32,7 @@ class ConfirmDialogObserver(private val observers: Array<StateObserver>,
         val host = fragment.fragment
         val dialog = BaseDialogFragment(host.requireActivity())
         dialog.negativeButton(StringResources.cby_common_cancel)
-        dialog.title(com.google.android.libraries.navigation.internal.util.A_2.k(
+        dialog.title(com.google.android.libraries.navigation.internal.kd.A_2.k(
             StringResources.cby_common_ok, dialog, null, 6, R.string.cby_groups_dialog_title))
         dialog.message(text = host.getString(R.string.lbl_volunteer_leave_message, group.displayName))
         // Confirming runs the callback through SwitchSupplier case 1; cancelling does not call it.

@@ -1,10 +1,10 @@
 package app.groups
 
 import bike.cowboy.coreui.State
-import observers.StateObserver
+import app.state.StateObserver
 
 class EmptyStateObserver(
-    private val observers: Array<StateObserver<*>>,
+    private val observers: Array<StateObserver>,
 ) : (State) -> Unit {
     override fun invoke(state: State) {
         observers.forEach { it.render(state) }

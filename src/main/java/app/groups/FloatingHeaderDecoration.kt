@@ -1,5 +1,7 @@
 package app.groups
 
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.BaseItem
 import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,7 +13,7 @@ import app.ui.binding.NestedCardBinding
 import app.ui.click.PositionClickListener
 import datastore.isTrue
 
-class FloatingHeaderDecoration(private val adapter: qj.b_2<wj.b_2>,
+class FloatingHeaderDecoration(private val adapter: FastAdapter<BaseItem<*>>,
         private val binding: NestedCardBinding, private val container: View) : RecyclerView.ItemDecoration() {
 
   private var visible: Boolean = false

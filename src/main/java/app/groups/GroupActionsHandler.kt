@@ -8,7 +8,7 @@ import app.model.ActionOrigin
 import app.model.TrackRegistry
 import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
 import ui.view.liveDataWithContext
-import viewstate.StateObserver
+import app.state.StateObserver
 
 class GroupActionsHandler(
     private val fragment: GroupDetailsFragment,

@@ -4,12 +4,12 @@ import app.groups.adapters.GroupActionDelegate
 import app.groups.adapters.GroupItemDelegate
 import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
 import bike.cowboy.coreui.State
-import io.sentry.transport.s_2
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.groups2.GroupRenderer
-import observers.StateObserver
+import app.state.StateObserver
 
 class GroupActionsObserver(
-    private val observers: Array<StateObserver<*>>,
+    private val observers: Array<StateObserver>,
     private val fragment: GroupDetailsFragment,
     private val groupInfo: GroupRenderer,
 ) : (State) -> Unit {
@@ -28,7 +28,7 @@ class GroupActionsObserver(
                 } else add(GroupItemDelegate(groupInfo, GroupActionsHandler(fragment, groupInfo, 1)))
             }
 
-            s_2.q(fragment.groupActionsCoordinatorView, barItems)
+            FastAdapterDiffUtil.set(fragment.groupActionsCoordinatorView, barItems)
         }
     }
 }

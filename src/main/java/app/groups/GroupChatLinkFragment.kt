@@ -110,7 +110,7 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		TrackRegistry.trackScreen(this,
+		TrackRegistry.setTrack(this,
             "screenview.groups.link_discussion")
 		// Every lateinit field is assigned here. onResume uses clipboardManager and
 		// textInputCoordinator, and it runs after onViewCreated.

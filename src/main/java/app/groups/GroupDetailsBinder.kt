@@ -26,14 +26,14 @@ class GroupDetailsBinder : (View) -> GroupDetailsBinding {
         val appBar = ViewFinder.findView(2131362823, view) as BottomSheetView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362823)}")
 
-        val cap = ViewFinder.findView(2131362824, view)
+        val cap = ViewFinder.findView<View>(2131362824, view)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362824)}")
 
         val capBinding = SummaryBinding.bind(cap)
         val actionBar = ViewFinder.findView(2131362830, view) as BottomSheetView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362830)}")
 
-        val infoSection = ViewFinder.findView(2131362831, view)
+        val infoSection = ViewFinder.findView<View>(2131362831, view)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362831)}")
 
         // These four lookups search inside infoSection, not the root, so these IDs must be
@@ -59,7 +59,7 @@ class GroupDetailsBinder : (View) -> GroupDetailsBinding {
             btnSettings,
         )
 
-        val btnMap = ViewFinder.findView(2131362852, view)
+        val btnMap = ViewFinder.findView<View>(2131362852, view)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362852)}")
 
         val btnMapBinding = ProfileBinding.bind(btnMap)
@@ -74,12 +74,12 @@ class GroupDetailsBinder : (View) -> GroupDetailsBinding {
         val frameShareCoordinatorView = ViewFinder.findView(2131363789, view) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363789)}")
 
-        val fragmentContainer = ViewFinder.findView(2131363790, view)
+        val fragmentContainer = ViewFinder.findView<View>(2131363790, view)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363790)}")
 
         // Looked up under fragmentContainer, which must also be a ConstraintLayout for the cast
         // below.
-        val progressState = ViewFinder.findView(2131363791, fragmentContainer)
+        val progressState = ViewFinder.findView<View>(2131363791, fragmentContainer)
             ?: throw NullPointerException("Missing required view with ID: ${fragmentContainer.resources.getResourceName(2131363791)}")
 
         val fragmentContainerBinding = NestedCardBinding(

@@ -9,7 +9,7 @@ import app.ui.rows.CellListRenderer
 import bike.cowboy.app.R
 import tooltip.ClickHandler
 import ui.view.getRootContext
-import ui.view.loadCircleImage
+import ui.view.loadImage as loadCircleImage
 
 class GroupDetailsBinder2(val binding: SummaryBinding) {
 
@@ -45,7 +45,7 @@ class GroupDetailsBinder2(val binding: SummaryBinding) {
 
   fun bind(group: GroupRenderer) {
     with(binding) {
-      loadCircleImage(binding.avatarImage, group.subtitle, CircleImageConfig)
+      binding.avatarImage.loadCircleImage(group.subtitle, CircleImageConfig)
       binding.nameText.text = group.displayName
       val roleText = if (group.isDefaultName) R.string.cby_groups_user_joined else R.string.cby_groups_user
       binding.roleText.text = getRootContext(binding).getString(roleText)

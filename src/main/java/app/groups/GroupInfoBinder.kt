@@ -26,7 +26,7 @@ class GroupInfoBinder : (View) -> GroupInfoBinding {
         val bottomSheetView = ViewFinder.findView(2131362823, view) as BottomSheetView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362823)}")
 
-        val cap = ViewFinder.findView(2131362824, view)
+        val cap = ViewFinder.findView<View>(2131362824, view)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362824)}")
 
         val bind = SummaryBinding.bind(cap)

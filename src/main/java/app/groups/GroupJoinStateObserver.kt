@@ -3,7 +3,7 @@ package app.groups
 import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
 import bike.cowboy.coreui.State
 import livedata.observeState
-import observers.StateObserver
+import app.state.StateObserver
 import profile.UserProfile
 import request.UserRequest
 
@@ -11,7 +11,7 @@ import request.UserRequest
  * Acts only on a UserProfile state. A null profile or a null flag does nothing.
  */
 class GroupJoinStateObserver(
-    private val observers: Array<StateObserver<*>>,
+    private val observers: Array<StateObserver>,
     private val onJoined: () -> Unit,
     private val fragment: GroupDetailsFragment,
 ) : (State) -> Unit {

@@ -2,11 +2,11 @@ package app.groups
 
 import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
 import bike.cowboy.coreui.State
-import io.sentry.transport.s_2
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import leaderboard.LeaderboardItemBinder
-import logging.logDebug
+import logging.Logger2.debug as logDebug
 import app.groups2.GroupRenderer
-import observers.StateObserver
+import app.state.StateObserver
 import period.PeriodType
 
 /**
@@ -14,7 +14,7 @@ import period.PeriodType
  * carries a PeriodType; other payloads leave it as it is.
  */
 class GroupPeriodObserver(
-    private val observers: Array<StateObserver<*>>,
+    private val observers: Array<StateObserver>,
     private val fragment: GroupDetailsFragment,
     private val groupInfo: GroupRenderer,
 ) : (State) -> Unit {
@@ -30,7 +30,7 @@ class GroupPeriodObserver(
                     fragment.infoSection.clear()
                 }
                 else -> {
-                    s_2.q(
+                    FastAdapterDiffUtil.set(
                         fragment.infoSection,
                         listOf(
                             LeaderboardItemBinder(

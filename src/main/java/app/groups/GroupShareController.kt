@@ -6,16 +6,16 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.fragment.app.Fragment
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.group.GroupViewModel
 import app.group.ResultMapper
 import app.dialog3.DialogManager
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import app.profile3.GroupRepository
 import app.profile3.ResultConsumer
 import app.profile3.TripsResponseMapper
-import com.google.android.libraries.navigation.internal.util.A_2
-import dialog.BaseDialogFragment
+import com.google.android.libraries.navigation.internal.kd.A_2
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import app.state.StateHandler
 
 class GroupShareController(

@@ -3,14 +3,14 @@ package app.groups
 import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
 import bike.cowboy.coreui.State
 import callbacks.BoundAction
-import io.sentry.transport.s_2
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.groups2.GroupInvite
 import app.groups2.GroupRenderer
 import app.groups2.ShareButtonItem
-import observers.StateObserver
+import app.state.StateObserver
 
 class GroupShareObserver(
-    private val observers: Array<StateObserver<*>>,
+    private val observers: Array<StateObserver>,
     private val fragment: GroupDetailsFragment,
     private val groupInfo: GroupRenderer,
 ) : (State) -> Unit {
@@ -35,7 +35,7 @@ class GroupShareObserver(
                 type = 0
             )
 
-            s_2.q(
+            FastAdapterDiffUtil.set(
                 fragment.shareSection,
                 listOf(
                     ShareButtonItem(

@@ -3,7 +3,7 @@ package app.groups
 import app.groups2.GroupRenderer
 import bike.cowboy.app.features.community.groups.details.GroupDetailsActivity
 import bike.cowboy.coreui.State
-import viewstate.StateObserver
+import app.state.StateObserver
 
 class GroupStateApplier(
     private val observers: Array<StateObserver>,

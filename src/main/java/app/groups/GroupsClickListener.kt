@@ -1,7 +1,7 @@
 package app.groups
 
 import android.view.View
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.model.GroupMode
 import app.model.TrackRegistry
 import app.profile3.GroupRepository

@@ -6,11 +6,11 @@ import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
 import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileActivity
 import bike.cowboy.coreui.State
 import app.core2.AppHolder
-import observers.StateObserver
+import app.state.StateObserver
 import profile.UserProfile
 
 class LeaderboardProfileObserver(
-    private val observers: Array<StateObserver<*>>,
+    private val observers: Array<StateObserver>,
     private val fragment: GroupDetailsFragment,
     private val onDone: () -> Unit,
 ) : (State) -> Unit {

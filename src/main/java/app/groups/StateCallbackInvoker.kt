@@ -1,7 +1,7 @@
 package app.groups
 
 import bike.cowboy.coreui.State
-import viewstate.StateObserver
+import app.state.StateObserver
 
 class StateCallbackInvoker(
     private val observers: Array<StateObserver>,

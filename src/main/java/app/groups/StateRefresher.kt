@@ -2,7 +2,7 @@ package app.groups
 
 import app.groups2.GroupRenderer
 import bike.cowboy.coreui.State
-import viewstate.StateObserver
+import app.state.StateObserver
 
 class StateRefresher(
     private val observers: Array<StateObserver>,

@@ -3,7 +3,7 @@ package app.groups2
 import android.view.View
 import app.model.TrackRegistry
 import listadapter.ListContext
-import listitem.ListItem
+import com.mikepenz.fastadapter.GenericItem as ListItem
 import suggestions.SuggestedGroupItem
 
 /**
@@ -31,7 +31,7 @@ class GroupClickHandler(
                     item is SuggestedGroupItem -> {
                         // Suggestions are tracked only on a plain click, before the details open.
                         // Long press sends no tracking event.
-                        TrackRegistry.trackers.forEach { it.track("action.groups.suggestion") }
+                        TrackRegistry.listeners.forEach { it.track("action.groups.suggestion") }
                         owner.openGroupDetails(item.groupRenderer)
                         true
                     }

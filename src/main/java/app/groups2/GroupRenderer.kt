@@ -53,7 +53,7 @@ class GroupRenderer(
     }
         
     val createdText: String = run {
-        val dateStr = DateTimeText.formatDate(group.getCreationDateTime(), DateStyle.DATE_MEDIUM)
+        val dateStr = DateTimeText.formatDate(group.getCreationDateTime(), DateStyle.DATE_RELATIVE)
         AppHolder.context.getString(2131952539, dateStr)
     }
         

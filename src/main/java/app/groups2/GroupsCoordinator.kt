@@ -1,5 +1,8 @@
 package app.groups2
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -18,7 +21,7 @@ import app.ui.binding.GroupsBinding
 import app.ui.header.SectionHeader
 import app.ui.kit.Coordinator
 import app.ui.kit.ItemDecorations
-import app.ui.state.StateObserver
+import app.state.StateObserver
 import bike.cowboy.app.features.community.groups.details.GroupDetailsActivity
 import bike.cowboy.coreui.toLiveData
 import ui.view.rootContext
@@ -37,10 +40,10 @@ class GroupsCoordinator(
 
     private val stateHolder = lazy { SectionHeader(binding.header) }
 
-    private val adapter = rj.b_2()
+    private val adapter = ItemAdapter()
 
     init {
-        val fastAdapter = qj.b_2.d(adapter)
+        val fastAdapter = FastAdapter.with(adapter)
         // A tap opens details only for GroupItem entries. Every other item is consumed with no
         // action, since the handler returns true in every case.
         fastAdapter.k = { _, _, item, _ ->
@@ -61,10 +64,10 @@ class GroupsCoordinator(
         val context = recyclerView.context
         val spacing = io.sentry.vendor.b_2.v(16)
         val color = io.sentry.util.c_2.j(2130968984, binding.rootContext)
-        recyclerView.addItemDecoration(ItemDecorations.spacing(context, spacing, 0, color, null))
+        recyclerView.addItemDecoration(ItemDecorations.create(context, spacing, 0, color))
 
         // Placeholders shown until the groups are loaded
-        io.sentry.transport.s_2.q(adapter, List(3) { GroupPlaceholderItem() })
+        FastAdapterDiffUtil.set(adapter, List(3) { GroupPlaceholderItem() })
 
         // onResume below runs only once this observer is registered.
         lifecycleOwner.lifecycle.addObserver(this)
@@ -97,7 +100,7 @@ class GroupsCoordinator(
                         LinearLayoutManager(binding.rootContext, RecyclerView.HORIZONTAL, false)
 
                     // Add groups to the adapter
-                    io.sentry.transport.s_2.q(adapter, groups.map(::GroupItem))
+                    FastAdapterDiffUtil.set(adapter, groups.map(::GroupItem))
                 } else {
                     // With no groups of its own, the strip falls back to a search with a null
                     // query and shows those results.
@@ -126,7 +129,7 @@ class GroupsCoordinator(
         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(3, RecyclerView.HORIZONTAL)
 
         // Add groups to the adapter
-        io.sentry.transport.s_2.q(adapter, groups.map(::SuggestedGroupItem))
+        FastAdapterDiffUtil.set(adapter, groups.map(::SuggestedGroupItem))
     }
 
     private fun openGroupDetails(group: GroupRenderer) {

@@ -26,10 +26,10 @@ class GroupsDelegate(
     /**
      * Left empty, because the coordinator loads and binds its own data.
      */
-    override fun bindContent(coordinator: Coordinator, binding: g4.a_2, payloads: List<Any>) {
+    override fun bindContent(coordinator: Coordinator, binding: androidx.viewbinding.ViewBinding, payloads: List<Any>) {
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): g4.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(2131558782, parent, false)
         // missingId follows each lookup, so the exception names the first required child not
         // found.
@@ -37,7 +37,7 @@ class GroupsDelegate(
         val recyclerView = ViewFinder.findChildViewById(2131363527, view) as RecyclerView?
         if (recyclerView != null) {
             missingId = 2131363643
-            val headerView = ViewFinder.findChildViewById(2131363643, view)
+            val headerView = ViewFinder.findChildViewById<android.view.View>(2131363643, view)
             if (headerView != null) {
                 val header = SectionHeaderBinding.bind(headerView)
                 // The cast requires the layout root to be a ConstraintLayout.
@@ -48,7 +48,7 @@ class GroupsDelegate(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createCoordinator(binding: g4.a_2) = GroupsCoordinator(
+    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding) = GroupsCoordinator(
         binding as GroupsBinding,
         lifecycleOwner,
         groupsViewModel,

@@ -1,6 +1,7 @@
 package app.groups3
 
 import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
@@ -23,7 +24,7 @@ class GroupItemDelegate(
   val onJoinGroupClicked: () -> Unit
 ): BindingAdapter() {
   override val viewType: Int = 2131362162
-  override fun createCoordinator(binding: g4.a_2) = GroupCoordinator(
+  override fun createCoordinator(binding: androidx.viewbinding.ViewBinding) = GroupCoordinator(
     binding as GroupBinding,
     onJoinGroupClicked
   )
@@ -31,16 +32,16 @@ class GroupItemDelegate(
   override fun inflateBinding(
     inflater: LayoutInflater,
     parent: ViewGroup
-  ): g4.a_2 {
+  ): androidx.viewbinding.ViewBinding {
     val view = inflater.inflate(2131558789, parent, false)
     var missingId = 2131362581
     // This view is only checked for presence and is not kept.
-    if (u0.f_2.p(2131362581, view) as MaterialTextView? != null) {
+    if (ViewBindings.findChildViewById<android.view.View>(view, 2131362581) as MaterialTextView? != null) {
       missingId = 2131362992
-      val button = u0.f_2.p(2131362992, view) as MaterialButton?
+      val button = ViewBindings.findChildViewById<android.view.View>(view, 2131362992) as MaterialButton?
       if (button != null) {
         val root = view as LinearLayout
-        val images = u0.f_2.p(2131363172, view) as GroupImageView?
+        val images = ViewBindings.findChildViewById<android.view.View>(view, 2131363172) as GroupImageView?
         if (images != null) {
           return GroupBinding(root, button, images)
         }
@@ -54,7 +55,7 @@ class GroupItemDelegate(
 
   override fun bindContent(
     coordinator: Coordinator,
-    binding: g4.a_2,
+    binding: androidx.viewbinding.ViewBinding,
     payloads: List<Any>
   ) {
     (coordinator as GroupCoordinator).binding.run {

@@ -1,6 +1,6 @@
 package app.groups4
 
-import app.image.ImageRequestBuilder
+import coil.request.ImageRequest as ImageRequestBuilder
 import io.sentry.vendor.DensityUtils
 import kotlin.jvm.functions.Function1
 
@@ -13,8 +13,7 @@ val AvatarImageConfigurer = object :
 
 
     override fun invoke(p1: ImageRequestBuilder.Builder) {
-        p1.placeholderResId = 2131231095
-        p1.placeholder = null
+        p1.placeholder(2131231095)
         val sizePx = DensityUtils.dpToPx(48)
         p1.size(sizePx, sizePx)
     }

@@ -14,7 +14,7 @@ import app.ui.kit.Coordinator
 import app.ui.viewbinding.ItemBinding
 import app.keyevent.ViewFinder
 import com.google.android.material.textview.MaterialTextView
-import ui.view.loadCircleImage
+import ui.view.loadImage as loadCircleImage
 
 /**
  * List row for one group. The id is copied from the renderer when the item is built.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.core2.AppHolder
 import app.list.ListContext
-import app.list.items.ListItem
+import com.mikepenz.fastadapter.GenericItem as ListItem
 import bike.cowboy.app.features.community.groups.details.GroupDetailsActivity
 import kotlin.jvm.functions.Function4
 import ui.view.hideKeyboard

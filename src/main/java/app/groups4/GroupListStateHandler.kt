@@ -3,7 +3,7 @@ package app.groups4
 import android.view.View
 import app.click.ClickActionListener
 import app.groups2.GroupRenderer
-import app.list.items.ListItem
+import com.mikepenz.fastadapter.GenericItem as ListItem
 import app.model.TrackRegistry
 import app.state.StateObserver
 import bike.cowboy.coreui.State

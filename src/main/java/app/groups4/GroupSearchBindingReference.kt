@@ -29,7 +29,7 @@ class GroupSearchBindingReference : (View) -> GroupSearchFragmentBinding {
         val fab = ViewFinder.find(2131362495, p1) as FloatingActionButton?
         if (fab != null) {
             id = 2131362660
-            val layoutHeader = ViewFinder.find(2131362660, p1)
+            val layoutHeader = ViewFinder.find<View>(2131362660, p1)
             if (layoutHeader != null) {
                 // The header layout is bound in place; its failures report against the header view
                 var headerId = 2131361857
@@ -50,7 +50,7 @@ class GroupSearchBindingReference : (View) -> GroupSearchFragmentBinding {
                                 headerTitle
                             )
                             id = 2131362680
-                            val layoutInfo = ViewFinder.find(2131362680, p1)
+                            val layoutInfo = ViewFinder.find<View>(2131362680, p1)
                             if (layoutInfo != null) {
                                 // The info layout is handed whole to CellBinding.bind; this code
                                 // checks none of its children.

@@ -1,5 +1,6 @@
 package app.groups5
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.groups2.GroupRenderer
@@ -43,7 +44,7 @@ class GroupItemDelegate
                 coordinator.adapter.onItemClick = {
                     coordinator.onGroupClick(renderer)
                 }
-                io.sentry.transport.s_2.q(
+                FastAdapterDiffUtil.set(
                     coordinator.items,
                     buildList<Any>{
                         // There is one GroupRenderer per label entry, in list order. An empty list

@@ -25,7 +25,7 @@ public final class ListItemViewFactory extends sj.a_2 {
     }
 
     @Override
-    public final g4.a_2 l(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding l(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // attachToRoot is false, so the caller decides where the view is attached.
         View view = layoutInflater.inflate(2131558740, viewGroup, false);
         // i always holds the id checked last, so the exception names the first view that was not

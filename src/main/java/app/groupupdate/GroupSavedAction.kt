@@ -25,7 +25,7 @@ internal class GroupSavedAction(
 
                 // analytics events
                 for (listener in TrackRegistry.listeners) {
-                    listener.logEvent("action.groups.edit_description", Pair("group_name", groupName))
+                    listener.trackEvent("action.groups.edit_description", Pair("group_name", groupName))
                 }
 
                 // Throws ClassCastException unless the interactor is a GroupUpdateActivity.

@@ -2,10 +2,10 @@ package app.groupupdate
 
 import app.dispatch4.CombinedLambda
 import app.model.TrackRegistry
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import app.profile.edit.AccountInfo
 import bike.cowboy.app.features.community.groups.update.SocialUpdateFragment
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -40,7 +40,7 @@ class DialogUtils0(
                         val name = groupRenderer.name
 
                         TrackRegistry.listeners.forEach {
-                            it.onAction("action.groups.edit_icon", "group_name" to name)
+                            it.trackEvent("action.groups.edit_icon", "group_name" to name)
                         }
                     }
                 }
@@ -55,7 +55,7 @@ class DialogUtils0(
                 val mActivity = BaseDialogFragment(alertView).apply {
                     setNegativeButton(StringResources.cby_common_cancel)
                     setPositiveButton(
-                        com.google.android.libraries.navigation.internal.util.A_2.k(
+                        com.google.android.libraries.navigation.internal.kd.A_2.k(
                             StringResources.cby_common_ok,
                             this,
                             null,

@@ -1,7 +1,7 @@
 package app.groupupdate
 
 import app.cache.ImageLoaderComponent
-import app.cache.ImageLoaderProvider
+import coil.Coil
 import app.groups2.GroupRenderer
 import app.imagecache.CacheRequest
 import app.profile.edit.AccountInfo
@@ -33,7 +33,7 @@ class StateAvatarUrlObserver(
                 it.group.imageUrl
             } else it.group.coverUrl
             if (url != null) {
-                (ImageLoaderProvider.provide(updateFragment.requireContext()) as ImageLoaderComponent).cache?.enqueue(
+                (Coil.imageLoader(updateFragment.requireContext()) as ImageLoaderComponent).cache?.enqueue(
                     CacheRequest(url)
                 )
             }

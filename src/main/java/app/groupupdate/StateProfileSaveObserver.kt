@@ -2,7 +2,7 @@ package app.groupupdate
 
 import app.assets.AssetReference
 import app.cache.ImageLoaderComponent
-import app.cache.ImageLoaderProvider
+import coil.Coil
 import app.imagecache.CacheRequest
 import app.model.AccountType
 import app.model.TrackRegistry
@@ -35,25 +35,25 @@ class StateProfileSaveObserver(
 
         // Every registered tracking listener gets the edit event before any caching or rebinding.
         TrackRegistry.listeners.forEach {
-            it.onAction("action.profile.edit", "attribute" to type.value)
+            it.trackEvent("action.profile.edit", "attribute" to type.value)
         }
 
         // Refreshes the cached images affected by the change.
         if (imageType == AccountInfo.AVATAR) {
             // When photos is null, only the avatar asset below is enqueued.
             value.photos?.forEach {
-                (ImageLoaderProvider.provide(updateFragment.requireContext()) as ImageLoaderComponent).cache?.enqueue(
+                (Coil.imageLoader(updateFragment.requireContext()) as ImageLoaderComponent).cache?.enqueue(
                     CacheRequest(
                         it
                     )
                 )
             }
 
-            (ImageLoaderProvider.provide(updateFragment.requireContext()) as ImageLoaderComponent).cache?.enqueue(
+            (Coil.imageLoader(updateFragment.requireContext()) as ImageLoaderComponent).cache?.enqueue(
                 CacheRequest(AssetReference.AvatarAsset(io.sentry.vendor.b_2.v(200)).key)
             )
         } else {
-            (ImageLoaderProvider.provide(updateFragment.requireContext()) as ImageLoaderComponent).cache?.enqueue(
+            (Coil.imageLoader(updateFragment.requireContext()) as ImageLoaderComponent).cache?.enqueue(
                 CacheRequest(value.coverImage)
             )
         }

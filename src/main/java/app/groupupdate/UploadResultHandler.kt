@@ -1,5 +1,6 @@
 package app.groupupdate
 
+import app.beldeno.BeldenoFactory
 import app.core2.Outcome
 import app.profile.edit.AccountInfo
 import app.beldeno.BannerData
@@ -28,7 +29,7 @@ class UploadResultHandler(
                 // Failures without a message are ignored.
                 (it.value as Throwable).message?.let {
                     updateFragment.coverPicker.value.show(
-                        BannerData.createErrorWithText(
+                        BeldenoFactory.createErrorWithText(
                             updateFragment.requireActivity(),
                             it,
                             "error"

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.processors.PublishProcessor
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import org.koin.core.context.GlobalContext
-import util.Logger2
+import logging.Logger2
 
 object TripStats {
     val api by GlobalContext.get().inject<CompositeApi>()
@@ -34,7 +34,7 @@ object TripStats {
 
     fun shareTripUrl(bikeId:Int,tripId:Long)  {
         val url = EnvironmentManager.currentEnvironment.adminUrl+"/bikes/${bikeId}/trips/${tripId}"
-        Logger2.log(12,url,"*Trip URL*")
+        Logger2.log(url,"*Trip URL*")
         // Subscribers of monitorTripSelection receive tripId after the URL is logged.
         tripSelected.onNext(tripId)
     }

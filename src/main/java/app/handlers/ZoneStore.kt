@@ -24,11 +24,11 @@ class ZoneStore(private val dataStore: DataStore<Map<Int, List<Any>>>) {
         (TradeInViewModel(dataStore.data, tripId).first() as List<Any>?) ?: emptyList()
 
     companion object Factory{
-        fun typeOf(elementClass: Class<*>): Gj.d_2 {
+        fun typeOf(elementClass: Class<*>): java.lang.reflect.ParameterizedType {
             val listType = List::class.java
             val mapType = Map::class.java
-            val listResponse = yf.e_2.G(listType, elementClass)
-            return yf.e_2.G(mapType, Int::class.javaObjectType, listResponse)
+            val listResponse = com.squareup.moshi.Types.newParameterizedType(listType, elementClass)
+            return com.squareup.moshi.Types.newParameterizedType(mapType, Int::class.javaObjectType, listResponse)
         }
     }
 

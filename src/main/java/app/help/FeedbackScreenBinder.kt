@@ -11,7 +11,7 @@ import app.bootstrap.BuildInfo
 import app.core2.AppHolder
 import app.dispatch2.ActionLambda
 import app.dispatch3.SettingsRowAction
-import app.lifecycle.observeState
+import livedata.observeState
 import app.maintenance.MaintenanceReViewModel
 import app.maintenance.MaintenanceSummary
 import app.maintenance.ReminderLoadCoroutine
@@ -20,7 +20,7 @@ import app.state.StateObserver
 import app.ui.binding.ScrollScreenBinding
 import app.ui.kit.ClickAction
 import app.ui.kit.Coordinator
-import app.ui.list.ItemList
+import app.click.ItemList
 import app.ui.rows.CellCoordinator
 import app.ui.rows.CellListRenderer
 import app.ui.widgets.StatefulView

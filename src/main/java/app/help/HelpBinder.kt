@@ -35,7 +35,7 @@ class HelpBinder(
    */
   override fun invoke(view: View): CbyFragmentHelpBinding {
     var viewId = 2131362293
-    var parentView = ViewFinder.findChildViewById(viewId, view)
+    var parentView = ViewFinder.findChildViewById<View>(viewId, view)
     if (parentView == null) {
       // getResourceName turns the numeric ID into its resource name for the error message. It
       // throws Resources.NotFoundException if the ID itself is unknown.

@@ -8,14 +8,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import account.settings.DashboardViewModel
 import app.R
-import app.binding.viewBinding
+import viewbinding.viewBinding
 import app.care.servicerequest.ServiceRequestViewModel
 import app.databinding.CbyFragmentHelpBinding
 import app.drawing.viewDelegate
 import app.fragment.ParcelableArgs
 import app.fragment.navArgs
 import app.intercom.IntercomUnreadTracker
-import app.livedata.observeWith
+import livedata.observeWith
 import app.maintenance.MaintenanceViewModel
 import app.model.TrackRegistry
 import app.shop.AccessoriesType
@@ -145,8 +145,8 @@ class HelpFragment : Fragment(R.layout.cby_fragment_help) {
       null -> Unit
       is HelpAction.InitialState -> {
         // Every registered tracker gets the event before the Intercom messenger is presented.
-        for (tracker in TrackRegistry.trackers) {
-          tracker.logEvent("action.get_help", "feature" to null, "context" to null)
+        for (tracker in TrackRegistry.listeners) {
+          tracker.trackEvent("action.get_help", "feature" to null, "context" to null)
         }
         Intercom.client().present(IntercomSpace.Messages)
         TrackRegistry.setTrack(null, "screenview.help.chat")

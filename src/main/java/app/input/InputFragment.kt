@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.click.OnClickListenerWithActionAndArg
 import app.core2.FragmentArgument
-import app.delegate.viewBinding
+import viewbinding.viewBinding
 import app.input.InputFieldStyle.MULTILINE
 import app.input.InputFieldStyle.PHONE
 import app.input.InputFieldStyle.TEXT

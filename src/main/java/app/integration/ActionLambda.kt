@@ -18,7 +18,7 @@ import app.di.Dependencies
 import app.flows.PendingAction
 import app.groupupdate.ImageActionLauncher
 import app.keys.LookupKey
-import app.livedata.observeState
+import livedata.observeState
 import app.lists.SignificantItem
 import app.lookup.LookupOwner
 import app.map.controls.NavigationController
@@ -27,7 +27,7 @@ import app.navigation.refreshed
 import app.nodes.ChildNode
 import app.nodes.ParentNode
 import app.pictures.PicturePickerSheet
-import app.pictures.PictureType
+import app.profile.edit.AccountInfo as PictureType
 import app.profile2.UserProfileCoordinator
 import app.rides.KangoulouItem
 import app.rx.CompletionAction
@@ -224,7 +224,7 @@ class ActionLambda(private val receiver: Any?, private val caseId: Int) : (Any?)
 				val eventInfo = toEventInfo((fragment.argsLazy.value as ActivationFragment.Args).subscription)
 				// The wrong-code event goes to every listener before the message is shown.
 				for (listener in TrackRegistry.listeners) {
-					listener.logEvent("event.subscription.wrong_code", Pair("type", eventInfo.type))
+					listener.trackEvent("event.subscription.wrong_code", Pair("type", eventInfo.type))
 				}
 				fragment.binding.errorIcon.visibility = View.VISIBLE
 				fragment.binding.errorDivider.visibility = View.VISIBLE
@@ -234,7 +234,7 @@ class ActionLambda(private val receiver: Any?, private val caseId: Int) : (Any?)
 			}
 			20 -> {
 				val register = p1 as ModbusRegister
-				return register.address == (receiver as RegisterAddress).address()
+				return register.address == (receiver as RegisterAddress).address.toShort()
 			}
 			21 -> {
 				(receiver as CancellableContinuation<*>).cancel(null)

@@ -1,6 +1,6 @@
 package app.integration
 
-import Rb.k_2
+import coil.Coil
 import androidx.fragment.app.FragmentActivity
 import app.assets.AssetReference
 import app.assets.AssetUrls
@@ -16,7 +16,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.integration.sync.GoogleFit
 import bike.cowboy.app.features.integration.sync.IntegrationLabel
 import bike.cowboy.app.features.integration.sync.Strava
-import dc.j_2
+import coil.request.ImageRequest
 import io.sentry.util.c_2
 import ui.view.BarType
 import ui.view.InsetMode
@@ -59,11 +59,11 @@ class IntegrationHeaderBinder(val activity: FragmentActivity, val binding: MainB
                 is GoogleFit,
                 -> AssetUrls.urlFor(AssetReference.ResourceAsset("strava_header.webp"))
             }
-        val headerLoader = Rb.a_2.a(headerImage.context)
-        val headerBuilder = j_2.a_2(headerImage.context)
-        headerBuilder.c = headerUrl
-        headerBuilder.j(headerImage)
-        (headerLoader as k_2).b(headerBuilder.a())
+        val headerLoader = Coil.imageLoader(headerImage.context)
+        val headerBuilder = ImageRequest.Builder(headerImage.context)
+        headerBuilder.data(headerUrl)
+        headerBuilder.target(headerImage)
+        headerLoader.enqueue(headerBuilder.build())
 
         val avatarImage = binding.avatarImage
         // Both integration types share one placeholder avatar. A per-type avatar would be added in
@@ -74,11 +74,11 @@ class IntegrationHeaderBinder(val activity: FragmentActivity, val binding: MainB
                 is GoogleFit,
                 -> R.drawable.avatar_placeholder
             }
-        val avatarLoader = Rb.a_2.a(avatarImage.context)
-        val avatarBuilder = j_2.a_2(avatarImage.context)
-        avatarBuilder.c = avatarResource
-        avatarBuilder.j(avatarImage)
-        (avatarLoader as k_2).b(avatarBuilder.a())
+        val avatarLoader = Coil.imageLoader(avatarImage.context)
+        val avatarBuilder = ImageRequest.Builder(avatarImage.context)
+        avatarBuilder.data(avatarResource)
+        avatarBuilder.target(avatarImage)
+        avatarLoader.enqueue(avatarBuilder.build())
         avatarImage.setCornerRadius(io.sentry.vendor.b_2.u(24f))
         avatarImage.applySystemBarInsets(BarType.STATUS_BAR, InsetMode.MARGIN)
         binding.subtitleView.text = AppHolder.getContext().getString(R.string.profile_title)

@@ -8,7 +8,7 @@ import appcontext.ContextModule
 import app.badges3.BadgeCategoryCoordinator
 import bike.cowboy.app.CowboyApp
 import bike.cowboy.app.features.community.groups.creation.GroupDescriptionFragment
-import bike.cowboy.app.features.safety.language.SafetyContactLanguageFragment
+import bike.cowboy.app.features.safety.language.ContactDetailsFragment as SafetyContactLanguageFragment
 import blocking.BlockingRunner
 import bootstrap.CoreModules
 import bootstrap.DebugFlagReader
@@ -69,8 +69,9 @@ import staggered.LayoutResult
 import staggered.Pinner
 import staggered.StaggeredState
 import startup.ContainerSetup
-import ui.selector.AppointmentResultMapper
-import app.tasks2.ErrorDialogFactory
+import androidx.core.os.bundleOf
+import ui.selector.clearAssociations
+import org.koin.dsl.module
 import types.WrappedType
 import ui.view.isLightColor
 
@@ -330,7 +331,7 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
                     val parentFragmentManager = fragment.parentFragmentManager
                     val inputArgs = fragment.inputArgs()
                     parentFragmentManager.a0(
-                        AppointmentResultMapper.bundleOf(Pair("EXTRA_INPUT", input)),
+                        bundleOf(Pair("EXTRA_INPUT", input)),
                         inputArgs.requestKey
                     )
                     fragment.parentFragmentManager.O()
@@ -441,16 +442,16 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
                 // The context module is loaded first, with override allowed, before every other
                 // module.
                 koinApplication.loadModules(
-                    listOf(ErrorDialogFactory.module(ContextModule(cowboyApp, 1))),
+                    listOf(module(moduleDeclaration = ContextModule(cowboyApp, 1))),
                     true,
                     false
                 )
                 val modules = listOf(
                     CoreModules.baseModule,
-                    ErrorDialogFactory.module(
+                    module(moduleDeclaration = 
                         AppModule(BlockingRunner.run(EmptyContext.instance, DebugFlagReader(2, null)) as Boolean)
                     ),
-                    ErrorDialogFactory.module(ModuleRegistrar.coreModuleDefinitions),
+                    module(moduleDeclaration = ModuleRegistrar.coreModuleDefinitions),
                     CoreModules.dataModule,
                     CoreModules.domainModule,
                     CoreModules.presentationModule
@@ -553,7 +554,7 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
             else -> {
                 // Reading the lazy value here creates it if it has not been created yet.
                 val manager = (captured as AdvancedSettingsFragment).bikeInfoLazy.value as CompanionDeviceManager
-                AppointmentResultMapper.disassociateAll(manager)
+                clearAssociations(manager)
                 Unit
             }
         }

@@ -2,7 +2,7 @@ package app.io
 
 import app.drawing.AppUtils
 import logs.InternalLogger
-import logs.Target
+import logging.Target
 import messages.LogMessage
 import java.io.File
 import java.io.FileNotFoundException

@@ -1,6 +1,6 @@
 package app.keyevent
 
-import j.a_2
+import androidx.compose.ui.input.key.Key
 import kotlin.jvm.internal.l_2
 
 /**
@@ -10,35 +10,35 @@ import kotlin.jvm.internal.l_2
 class KeyCode(val keyCode: Long) {
     /**
      * The init blocks and val initializers run once, top to bottom, when the companion is first
-     * used. Moving a val into or out of an init block changes the order in which the a_2.b and
+     * used. Moving a val into or out of an init block changes the order in which the Key and
      * l_2.v calls run.
      */
     companion object {
         // Codes for the other keys are computed here but not kept.
         init {
-            a_2.b(0)
-            a_2.b(1)
-            a_2.b(2)
-            a_2.b(3)
+            Key(0).keyCode
+            Key(1).keyCode
+            Key(2).keyCode
+            Key(3).keyCode
         }
 
         /**
-         * Each kept code comes from the same a_2.b call that the init blocks make, but its result
+         * Each kept code comes from the same Key call that the init blocks make, but its result
          * is stored here instead of dropped.
          */
-        val back: Long = a_2.b(4)
+        val back: Long = Key(4).keyCode
 
         init {
             l_2.v(259, 260, 261, 262, 263)
             l_2.v(280, 281, 282, 283, 5)
-            a_2.b(6)
+            Key(6).keyCode
         }
 
-        val dpadUp: Long = a_2.b(19)
-        val dpadDown: Long = a_2.b(20)
-        val dpadLeft: Long = a_2.b(21)
-        val dpadRight: Long = a_2.b(22)
-        val dpadCenter: Long = a_2.b(23)
+        val dpadUp: Long = Key(19).keyCode
+        val dpadDown: Long = Key(20).keyCode
+        val dpadLeft: Long = Key(21).keyCode
+        val dpadRight: Long = Key(22).keyCode
+        val dpadCenter: Long = Key(23).keyCode
 
         init {
             l_2.v(268, 269, 270, 271, 24)
@@ -52,26 +52,26 @@ class KeyCode(val keyCode: Long) {
             l_2.v(45, 46, 47, 48, 49)
             l_2.v(50, 51, 52, 53, 54)
             l_2.v(55, 56, 57, 58, 59)
-            a_2.b(60)
+            Key(60).keyCode
         }
 
-        val tab: Long = a_2.b(61)
+        val tab: Long = Key(61).keyCode
 
         init {
-            a_2.b(62)
-            a_2.b(63)
-            a_2.b(64)
-            a_2.b(65)
+            Key(62).keyCode
+            Key(63).keyCode
+            Key(64).keyCode
+            Key(65).keyCode
         }
 
-        val enter: Long = a_2.b(66)
+        val enter: Long = Key(66).keyCode
 
         init {
-            a_2.b(67)
-            a_2.b(112)
+            Key(67).keyCode
+            Key(112).keyCode
         }
 
-        val escape: Long = a_2.b(111)
+        val escape: Long = Key(111).keyCode
 
         init {
             l_2.v(113, 114, 115, 116, 117)
@@ -79,14 +79,14 @@ class KeyCode(val keyCode: Long) {
             l_2.v(123, 124, 277, 278, 279)
             l_2.v(68, 71, 72, 76, 73)
             l_2.v(74, 75, 77, 78, 79)
-            a_2.b(80)
-            a_2.b(82)
-            a_2.b(83)
-            a_2.b(84)
+            Key(80).keyCode
+            Key(82).keyCode
+            Key(83).keyCode
+            Key(84).keyCode
         }
 
-        val pageUp: Long = a_2.b(92)
-        val pageDown: Long = a_2.b(93)
+        val pageUp: Long = Key(92).keyCode
+        val pageDown: Long = Key(93).keyCode
 
         init {
             l_2.v(94, 95, 96, 97, 98)
@@ -101,12 +101,12 @@ class KeyCode(val keyCode: Long) {
             l_2.v(142, 143, 144, 145, 146)
             l_2.v(147, 148, 149, 150, 151)
             l_2.v(152, 153, 154, 155, 156)
-            a_2.b(157)
-            a_2.b(158)
-            a_2.b(159)
+            Key(157).keyCode
+            Key(158).keyCode
+            Key(159).keyCode
         }
 
-        val numpadEnter: Long = a_2.b(160)
+        val numpadEnter: Long = Key(160).keyCode
 
         init {
             l_2.v(161, 162, 163, 126, 127)
@@ -130,7 +130,7 @@ class KeyCode(val keyCode: Long) {
             l_2.v(252, 253, 254, 255, 256)
             l_2.v(257, 258, 264, 265, 266)
             l_2.v(267, 284, 285, 286, 287)
-            a_2.b(288)
+            Key(288).keyCode
         }
 
         /**

@@ -10,7 +10,7 @@ import connectivity.ConnectivityTracker
 import mainthread.MainHandler
 import trackers.NetworkLogTags
 import trackers.NetworkStateTracker
-import work.internal.Logger2
+import androidx.work.Logger as Logger2
 import java.util.Arrays
 
 /** Forwards network events to [target]; [kind] selects how the target is notified. */
@@ -68,7 +68,7 @@ class NetworkCallbackAdapter(private val target: Any?, private val kind: Int) :
             else -> {
                 // Kinds other than 0, 1 and 2 expect a NetworkStateTracker target, and the cast
                 // throws otherwise.
-                Logger2.get().log(NetworkLogTags.TAG, "Network connection lost")
+                Logger2.get().debug(NetworkLogTags.TAG, "Network connection lost")
                 val tracker = target as NetworkStateTracker
                 val update = NetworkLogTags.snapshotOf(tracker.state)
                 tracker.update(update)
@@ -82,7 +82,7 @@ class NetworkCallbackAdapter(private val target: Any?, private val kind: Int) :
     override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
         when (kind) {
             3 -> {
-                Logger2.get().log(NetworkLogTags.TAG, "Network capabilities changed: $networkCapabilities")
+                Logger2.get().debug(NetworkLogTags.TAG, "Network capabilities changed: $networkCapabilities")
                 val tracker = target as NetworkStateTracker
                 val update = NetworkLogTags.snapshotOf(tracker.state)
                 tracker.update(update)

@@ -1,5 +1,6 @@
 package app.lambda
 
+import okio.buffer
 import analytics.ScreenEvents
 import android.app.NotificationManager
 import android.content.Intent
@@ -34,7 +35,7 @@ import fileops.FileCheck
 import filesystem.FsPath
 import filesystem.ZipFileSystemImpl
 import foundation.KeyedStateHolder
-import json.JsonMapper
+import com.squareup.moshi.Moshi as JsonMapper
 import lifecycle.LifecycleBinding
 import lifecycle.WeakOwnerReference
 import logfiles.LogFileLookup
@@ -68,13 +69,13 @@ import sheet.SheetFragment
 import sheetmodel.SheetViewModel
 import sheetui.SheetBehaviorController
 import state.StateKey
-import telemetry.LogTarget
+import logging.Target as LogTarget
 import tracing.TraceSource
 import tracing.TracedProvider
 import types.TypeAdjuster
 import types.TypeSubstitutor
 import types.TypeVariance
-import typeutil.TypeBuilders
+import com.squareup.moshi.Types as TypeBuilders
 import ui.GridBoardBinding
 import ui.LanguageSelectionEntry
 import util.ContextResolver
@@ -281,7 +282,7 @@ class DispatchLambda(
                                 lateinit var record: CentralDirectoryInfo
                                 lateinit var comment: String
                                 while (true) {
-                                    val eocdSource = com.bumptech.glide.d_2.o(fileHandle.source(scanOffset))
+                                    val eocdSource = fileHandle.source(scanOffset).buffer()
                                     val found = try {
                                         // The fields after the signature are little-endian: two
                                         // disk numbers, then the entries on this disk and the
@@ -335,7 +336,7 @@ class DispatchLambda(
                                 // The locator is 20 bytes and sits right before the end record. It
                                 // is only read when locatorOffset is positive.
                                 if (locatorOffset > 0L) {
-                                    com.bumptech.glide.d_2.o(fileHandle.source(locatorOffset)).use { locatorSource ->
+                                    fileHandle.source(locatorOffset).buffer().use { locatorSource ->
                                         if (locatorSource.readIntLe() == 117853008) {
                                             val diskWithZip64Record = locatorSource.readIntLe()
                                             val zip64RecordOffset = locatorSource.readLongLe()
@@ -344,7 +345,7 @@ class DispatchLambda(
                                             if (locatorSource.readIntLe() != 1 || diskWithZip64Record != 0) {
                                                 throw IOException("unsupported zip: spanned")
                                             }
-                                            com.bumptech.glide.d_2.o(fileHandle.source(zip64RecordOffset)).use { zip64Source ->
+                                            fileHandle.source(zip64RecordOffset).buffer().use { zip64Source ->
                                                 val signature = zip64Source.readIntLe()
                                                 if (signature != 101075792) {
                                                     throw IOException(
@@ -377,7 +378,7 @@ class DispatchLambda(
 
                                 val centralDirectoryOffset = record.centralDirectoryOffset
                                 val entries = ArrayList<ZipEntryInfo>()
-                                com.bumptech.glide.d_2.o(fileHandle.source(centralDirectoryOffset)).use { entrySource ->
+                                fileHandle.source(centralDirectoryOffset).buffer().use { entrySource ->
                                     val entryCount = record.entryCount
                                     for (entryIndex in 0L until entryCount) {
                                         val entry = ZipSupport.readEntry(entrySource)
@@ -651,8 +652,8 @@ class DispatchLambda(
 
         25 -> {
             (target as JsonMapper).let { castParamsCatService ->
-                castParamsCatService.adapter(
-                    TypeBuilders.parameterized(
+                castParamsCatService.adapter<Any>(
+                    TypeBuilders.newParameterizedType(
                         Map::class.java,
                         String::class.java,
                         Any::class.java

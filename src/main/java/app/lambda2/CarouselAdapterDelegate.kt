@@ -34,14 +34,14 @@ class CarouselAdapterDelegate(
         val timeText = ViewFinder.findView(2131362516, view) as TextView?
         if (timeText != null) {
             id = 2131363032
-            val leadingView = ViewFinder.findView(2131363032, view)
+            val leadingView = ViewFinder.findView<View>(2131363032, view)
             if (leadingView != null) {
                 val leadingCell = TypedRootBinding(leadingView, 4)
                 id = 2131363072
                 val imageView = ViewFinder.findView(2131363072, view) as ImageView?
                 if (imageView != null) {
                     id = 2131363563
-                    val trailingView = ViewFinder.findView(2131363563, view)
+                    val trailingView = ViewFinder.findView<View>(2131363563, view)
                     if (trailingView != null) {
                         val trailingCell = TypedRootBinding(trailingView, 4)
                         // Reached only when all four views were found. The cast assumes the

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.Y_2
 import androidx.recyclerview.widget.y0_2
 import app.compose.ComposeLambda
-import items.ItemList
+import app.click.ItemList
 import selection.SlotSelectionTracker
 import snap.SnapNotifyMode
 import app.autounlock.SnapPositionListener

@@ -1,6 +1,12 @@
 package app.lambdas
 
+import okio.buffer
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.InternalSerializationApi
+import androidx.datastore.dataStoreFile
+import kotlinx.coroutines.CoroutineScope
 import Ik.D_2
+import kotlinx.coroutines.launch
 
 import Lk.E_2
 
@@ -23,7 +29,6 @@ import Ub.u_2
 
 import Zl.b0_2
 
-import ak.L_2
 import ak.O_2
 
 import actioncontext.ActionContext
@@ -84,7 +89,7 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Locale
 
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 
 import location.MapPosition
 
@@ -177,7 +182,7 @@ class DispatchingLambda(
                     val categoryName = category?.value
                     val categoryPair = Pair("category", categoryName)
                     val typeName = type?.value
-                    listener.logEvent("event.in_ride_banner.skip", categoryPair, Pair("type", typeName))
+                    listener.trackEvent("event.in_ride_banner.skip", categoryPair, Pair("type", typeName))
                 }
                 Unit
             }
@@ -216,7 +221,7 @@ class DispatchingLambda(
             }
 
             7 -> {
-                (captured1 as a1_2).d = captured2 as V0.c_2
+                (captured1 as a1_2).d = captured2 as androidx.compose.ui.unit.Density
                 Unit
             }
 
@@ -226,14 +231,14 @@ class DispatchingLambda(
                 val sheetState = captured1 as a1_2
                 if (sheetState.c.d.invoke(b1_2.PartiallyExpanded) as Boolean) {
                     val block = z0_2(sheetState, null)
-                    u0.f_2.E(captured2 as Il.E_2, null, null, block, 3)
+                    (captured2 as CoroutineScope).launch(block = block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 }
                 java.lang.Boolean.TRUE
             }
 
             9 -> {
                 val context = captured1 as Context
-                bh.b_2.r(context, (captured2 as T1.b_2).b)
+                context.dataStoreFile((captured2 as T1.b_2).b)
             }
 
             10 -> {
@@ -241,7 +246,7 @@ class DispatchingLambda(
                 val reference = change.a
                 val slots = change.g
                 val value = change.b
-                U.n_2.b(captured1 as U.n_2, reference, slots, value)
+                U.n_2.b(captured1 as androidx.compose.runtime.Composer, reference, slots, value)
                 Unit
             }
 
@@ -271,7 +276,7 @@ class DispatchingLambda(
                     if (peeked.x0(0L, Ub.p_2.b) || peeked.x0(0L, Ub.p_2.a)) {
                         val companion = Ub.o_2.A0
                         val original = source.o()
-                        val buffered = com.bumptech.glide.d_2.o(Ub.o_2(original))
+                        val buffered = Ub.o_2(original).buffer()
                         val context = decoder.b.a
                         val cacheDirectory = Fb.a_2(context, 9)
                         source = A_2(buffered, cacheDirectory, null)
@@ -301,7 +306,8 @@ class DispatchingLambda(
                 val typeParameters = arrayOfNulls<Xl.p_2>(0)
                 val serializer = captured2 as Vl.f_2
                 val builder = Vl.e_2(serializer, 1)
-                bh.b_2.n(captured1 as String, kind, typeParameters, builder)
+                @OptIn(InternalSerializationApi::class)
+                buildSerialDescriptor(captured1 as String, kind, *typeParameters.requireNoNulls(), builder = builder)
             }
 
             // Builds the instance at most once per factory. It is stored in factory.b only after
@@ -330,7 +336,7 @@ class DispatchingLambda(
                             // class name matches "sun.reflect", so the logged trace leaves out
                             // that frame and everything after it.
                             for (element in e.stackTrace) {
-                                if (Gl.y_2.r(element.className, "sun.reflect", false)) {
+                                if (element.className.contains("sun.reflect")) {
                                     break
                                 }
                                 elements.add(element)
@@ -365,7 +371,7 @@ class DispatchingLambda(
                 val groupName = (captured1 as GroupRenderer).name
 
                 for (listener in TrackRegistry.listeners) {
-                    listener.logEvent("action.groups.delete", Pair("group_name", groupName))
+                    listener.trackEvent("action.groups.delete", Pair("group_name", groupName))
                 }
 
                 val activity: Activity = (captured2 as UpdateGroupFragment).requireActivity()
@@ -430,7 +436,8 @@ class DispatchingLambda(
                 val typeParameters = arrayOfNulls<Xl.p_2>(0)
                 val serializer = captured2 as b0_2
                 val builder = W6.c_2(serializer, 7)
-                bh.b_2.n(captured1 as String, kind, typeParameters, builder)
+                @OptIn(InternalSerializationApi::class)
+                buildSerialDescriptor(captured1 as String, kind, *typeParameters.requireNoNulls(), builder = builder)
             }
 
             24 -> {
@@ -449,7 +456,7 @@ class DispatchingLambda(
                     val displayName = profile.displayName
                     val editFragment =
                         EditFieldFragments.create(editField, displayName ?: profile.fallbackName(), false, 0)
-                    TrackRegistry.tagScreen(
+                    TrackRegistry.setTrack(
                         editFragment,
                         "screenview.community.display_name"
                     )
@@ -513,7 +520,7 @@ class DispatchingLambda(
                             list.add(annotation)
                         }
                     }
-                    val namesAnnotation = L_2.i0(list) as am.u_2?
+                    val namesAnnotation = list.singleOrNull() as am.u_2?
                     if (namesAnnotation != null) {
                         val names = namesAnnotation.names()
                         if (names != null) {
@@ -547,7 +554,7 @@ class DispatchingLambda(
 
             27 -> {
                 val fileName = (captured2 as DataStoreSingletonDelegate).fileName
-                bh.b_2.r(captured1 as Context, fileName)
+                (captured1 as Context).dataStoreFile(fileName)
             }
 
             28 -> {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.collections.ListBuilders
 import app.drawing.AppUtils
 import app.logging.InternalLogger
-import app.logging.Target
+import logging.Target
 import app.upload.UploadMessages
 import app.upload.UploadTrigger
 import app.work.WorkManagerProvider

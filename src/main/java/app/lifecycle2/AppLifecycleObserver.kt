@@ -10,16 +10,16 @@ import androidx.lifecycle.LifecycleOwner
 internal class AppLifecycleObserver : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        AppLifecycleDispatcher.dispatch(AppLifecycle.CREATED)
+        AppStateHolder.stateProcessor.onNext(AppLifecycle.CREATED)
     }
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        AppLifecycleDispatcher.dispatch(AppLifecycle.FOREGROUND)
+        AppStateHolder.stateProcessor.onNext(AppLifecycle.FOREGROUND)
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        AppLifecycleDispatcher.dispatch(AppLifecycle.BACKGROUND)
+        AppStateHolder.stateProcessor.onNext(AppLifecycle.BACKGROUND)
     }
 }

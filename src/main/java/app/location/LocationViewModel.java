@@ -1,5 +1,7 @@
 package app.location;
 
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.internal.Preconditions;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
@@ -28,7 +30,7 @@ public final class LocationViewModel extends ReactiveViewModel {
         client = new Kf.i_2(context);
         // Seeded with the last location only when the fine location check returns 0, otherwise
         // null; postValue delivers it on the main thread later.
-        locationData.postValue(p1.h_2.a(AppHolder.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 ? LocationProviders.getLastLocation() : null);
+        locationData.postValue(androidx.core.content.ContextCompat.checkSelfPermission(AppHolder.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 ? LocationProviders.lastKnownLocation() : null);
     }
 
     public LiveData getLocation() {
@@ -56,10 +58,10 @@ public final class LocationViewModel extends ReactiveViewModel {
     @Override public void onCleared() {
         super.onCleared();
         if (listener != null) {
-            lf.g_2 api = client;
+            GoogleApi api = client;
             String simpleName = Of.i_2.class.getSimpleName();
-            of.V_2.f(simpleName, "Listener type must not be empty");
-            api.c(new mf.l_2(listener, simpleName), 2418).g(Kf.f_2.b, Kf.c_2.b);
+            Preconditions.checkNotEmpty(simpleName, "Listener type must not be empty");
+            api.doUnregisterEventListener(new mf.l_2(listener, simpleName), 2418).g(Kf.f_2.b, Kf.c_2.b);
         }
         // Set to null even when no listener was registered, so a repeated onCleared removes
         // nothing.

@@ -5,16 +5,16 @@ import app.dialog3.StatefulDialogController
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.handlers.LoginErrorHandler
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import app.phone.TextInputPresenter
 import app.beldeno.BeldenoPresenter
 import app.validation.InputValidator
 import app.validation3.EmailValidator
 import app.validation3.PasswordValidator
 import app.validation3.PhoneValidator
-import com.google.android.libraries.navigation.internal.util.A_2
-import dialog.BaseDialogFragment
-import state.StateHandler
+import com.google.android.libraries.navigation.internal.kd.A_2
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import app.state.StateHandler
 
 /**
  * The type selects what is built: 0 the dialog manager, 1 the email presenter, 2 the password

@@ -10,7 +10,7 @@ import app.bootstrap.BuildInfo
 import app.cache2.FragmentBindingDelegate
 import app.core2.AppHolder
 import app.dialog3.DialogManager
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.phone.TextInputPresenter
 import app.settings3.EnvironmentSelector
 import app.settings3.FormViewModel
@@ -18,8 +18,8 @@ import app.ui.binding.ScrollButtonsBinding
 import app.componentupdate.ComponentUpdateLambda
 import delegates.ViewDelegates
 import io.sentry.util.c_2
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import ui.view.liveDataWithContext
 import ui.view.setEditorActionListener
 import ui.view.showKeyboard
@@ -51,7 +51,7 @@ class LoginFragment : Fragment(R.layout.login) {
         // Resolves the view model before the login request starts.
         authViewModel
         val loginData = liveDataWithContext(null, LoginAction(email, password, null), 3)
-        val observers = arrayOf<StateHandler>(analytics)
+        val observers = arrayOf<StateObserver>(analytics)
         // Observation is bound to the view lifecycle, so results arriving after the view is
         // destroyed are not delivered to it.
         LiveDataObserver.observe(loginData, viewLifecycleOwner, BaseItemList(observers, this, email, password))

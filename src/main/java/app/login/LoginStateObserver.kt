@@ -1,9 +1,9 @@
 package app.login
 
-import app.drawing.LiveDataObserver
-import app.integrations.UserProfile2
+import livedata.LiveDataObservers as LiveDataObserver
+import app.integrations.User as UserProfile2
 import bike.cowboy.coreui.State
-import state.StateObserver
+import app.state.StateObserver
 
 class LoginStateObserver(
     val observers: Array<StateObserver>,

@@ -4,11 +4,11 @@ import android.content.Intent
 import android.os.Parcelable
 import app.auth.SignInResult
 import app.core2.AppHolder
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.onboarding.setup.qrcode.QrCodeScannerActivity
 import bike.cowboy.coreui.State
-import state.StateObserver
+import app.state.StateObserver
 
 class NavigateAfterLoginAction(
     val observers: Array<StateObserver>,

@@ -3,7 +3,7 @@ package app.lorsaro
 import android.util.Base64
 import app.bike.facade.BatteryStatus
 import app.di.RetryTransformer
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 import bike.cowboy.api.requests.DfcRequest
 import dfc.DfcHolder
 import io.reactivex.rxjava3.core.Completable

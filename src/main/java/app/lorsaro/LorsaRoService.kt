@@ -1,7 +1,7 @@
 package app.lorsaro
 
-import app.errorhandling.CompletableResumeOnError
-import app.logging.CockpitVersionMapper
+import app.rx.CompletableResumeOnError
+import app.cockpit.CockpitVersionMapper
 import app.bike.facade.BatteryFactory
 import app.companion.control.CompanionTransform
 import app.ui.click.ErrorFallback

@@ -1,12 +1,12 @@
 package app.lorvitia
 
 import app.datastore2.UserStore
-import bike.state.Connecting
+import bike.state.LockState.CONNECTING as Connecting
 import bike.state.LockState
-import bike.state.Locked
-import bike.state.Locking
-import bike.state.Unlocked
-import bike.state.Unlocking
+import bike.state.LockState.LOCKED as Locked
+import bike.state.LockState.LOCKING as Locking
+import bike.state.LockState.UNLOCKED as Unlocked
+import bike.state.LockState.UNLOCKING as Unlocking
 import java.io.PrintWriter
 import java.io.StringWriter
 import codec.Codec

@@ -5,12 +5,12 @@ import android.view.View
 import app.core2.AppHolder
 import app.launch.ActivityStarter
 import app.model.TrackRegistry
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import bike.cowboy.app.features.care.ibd.AlmeTiaActivity
 import bike.cowboy.app.features.care.services.ServiceListActivity
 import buttons.DialogButtons
-import com.google.android.libraries.navigation.internal.util.A_2
-import dialog.BaseDialogFragment
+import com.google.android.libraries.navigation.internal.kd.A_2
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import dialog.ButtonType
 import texts.bindButton
 

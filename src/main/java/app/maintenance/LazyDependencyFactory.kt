@@ -1,6 +1,6 @@
 package app.maintenance
 
-import app.async.StateHandler
+import app.state.StateHandler
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.errors.ErrorViewHandler

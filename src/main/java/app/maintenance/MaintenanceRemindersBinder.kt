@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 
-import views.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 
 /**
  * Binds the maintenance reminders layout and fails fast if any required child view is absent.

@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
-import app.adapters.ItemList
+import app.click.ItemList
 import app.assets.AssetReference
 import app.assets.AssetUrls
 import app.cache2.FragmentBindingDelegate
 import app.common.util.ViewUtils
 import app.faq.FaqRepository
-import app.lifecycle.ViewDelegates
+import delegates.ViewDelegates
 import app.model.TrackRegistry
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
@@ -24,8 +24,8 @@ import app.state.StateHandler
 import app.state.StateObserver
 import app.ui.kit.ItemDecorations
 import app.ui.rows.InfoRow
-import app.ui.widgets.RecyclerViewUtils
-import app.drawing.LiveDataObserver
+import app.ui.widgets.attach
+import livedata.LiveDataObservers as LiveDataObserver
 import coil.Coil
 import coil.request.ImageRequest
 import java.time.LocalDate
@@ -80,7 +80,7 @@ class MaintenanceRemindersFragment : Fragment(R.layout.maintenance_reminders) {
             data,
             viewLifecycleOwner,
             SummaryStateFunction(
-                arrayOf<StateHandler>(progressState as StateObserver<MaintenanceSummary>),
+                arrayOf<StateObserver>(progressState as StateObserver),
                 this
             )
         )
@@ -110,10 +110,10 @@ class MaintenanceRemindersFragment : Fragment(R.layout.maintenance_reminders) {
                     R.attr.colorOnSecondaryContainer,
                     binding.rootContext
                 ),
-                shouldDraw = CallbackHolder
+                isHidden = CallbackHolder
             )
         )
-        RecyclerViewUtils.attach(recyclerView)
+        recyclerView.attach()
         reminderAdapter.onClickListener = BindingFactory
         ToolbarController(
             binding.toolbar,
@@ -145,7 +145,7 @@ class MaintenanceRemindersFragment : Fragment(R.layout.maintenance_reminders) {
         LiveDataObserver.observe(
             data,
             viewLifecycleOwner,
-            StateSyncFunction(arrayOf<StateHandler>(), this)
+            StateSyncFunction(arrayOf<StateObserver>(), this)
         )
         val data1 = viewModel.liveDataWithContext<MaintenanceSummary>(
             suspendFunction = {
@@ -158,7 +158,7 @@ class MaintenanceRemindersFragment : Fragment(R.layout.maintenance_reminders) {
             data1,
             viewLifecycleOwner,
             StateApplyFunction(
-                arrayOf<StateHandler>(faqState as StateObserver<MaintenanceSummary>),
+                arrayOf<StateObserver>(faqState as StateObserver),
                 this
             )
         )

@@ -13,7 +13,7 @@ class MaintenanceSummary(maintenance: BikeMaintenance2) {
     val otherAmountText: String
 
     init {
-        dateText = DateTimeText.format(maintenance.date, DateStyle.DATE_MEDIUM)
+        dateText = DateTimeText.format(maintenance.date, DateStyle.DATE_RELATIVE)
         val mileageSinceInKm = maintenance.mileageSinceInKm
         val mileageLeftInKm = maintenance.mileageLeftInKm
         val totalMileage = mileageSinceInKm + mileageLeftInKm

@@ -3,7 +3,7 @@ package app.maintenance
 import android.app.DatePickerDialog
 import app.R
 import app.model.TrackRegistry
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import java.time.LocalDate
 import java.util.Calendar
 
@@ -20,7 +20,7 @@ class ResetActionHandler(
         when (mode) {
             0 -> {
                 for (listener in TrackRegistry.listeners) {
-                    listener.onEvent(
+                    listener.trackEvent(
                         "action.maintenance.reset",
                         "typeReset" to "today"
                     )
@@ -31,7 +31,7 @@ class ResetActionHandler(
                 // This event is sent before the picker opens, so it fires even if the user then
                 // cancels.
                 for (listener in TrackRegistry.listeners) {
-                    listener.onEvent(
+                    listener.trackEvent(
                         "action.maintenance.reset",
                         "typeReset" to "custom_date"
                     )

@@ -1,6 +1,6 @@
 package app.maintenance
 
-import app.async.StateObserver
+import app.state.StateObserver
 import bike.cowboy.coreui.State
 
 class StateApplyFunction(

@@ -1,6 +1,7 @@
 package app.maintenance
 
-import app.async.StateObserver
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import app.state.StateObserver
 import app.integrations.Article2
 import app.article.ArticleDelegate
 import bike.cowboy.coreui.State
@@ -20,7 +21,7 @@ class StateSyncFunction(
         }
         val data = state.tryGetData()
         if (data != null) {
-            io.sentry.transport.s_2.q(
+            FastAdapterDiffUtil.set(
                 fragment.disposables,
                 (data as List<Article2>).map {
                     ArticleDelegate(it)

@@ -1,11 +1,11 @@
 package app.maintenance
 
-import app.state.StateHandler
+import app.state.StateObserver
 import bike.cowboy.coreui.State
 
 // Forwards each state to the handlers and binds the summary once data is present.
 class SummaryStateFunction(
-    private val handlers: Array<StateHandler>,
+    private val handlers: Array<StateObserver>,
     private val fragment: MaintenanceRemindersFragment,
 ) : Function1<State<*>, Unit> {
     override fun invoke(state: State<*>) {

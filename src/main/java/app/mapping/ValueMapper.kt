@@ -11,8 +11,8 @@ class ValueMapper<T,R>(
      */
     override fun apply(input: T): R =
         when (kind) {
-            0 -> sk.m_2.g((input as Number).toInt(), -100, -50) as R
-            else -> ak.L_2.C(input as List<*>).toInt() as R
+            0 -> (input as Number).toInt().coerceIn(-100, -50) as R
+            else -> (input as List<Int>).average().toInt() as R
         }
 
     companion object {

@@ -3,14 +3,14 @@ package app.measurement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
 public final class AppConfigCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = LiveDataObserver.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -45,108 +45,108 @@ public final class AppConfigCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ((char) header) {
                 case 2:
-                    str = LiveDataObserver.readString(header, parcel);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    str2 = LiveDataObserver.readString(header, parcel);
+                    str2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    str3 = LiveDataObserver.readString(header, parcel);
+                    str3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    str4 = LiveDataObserver.readString(header, parcel);
+                    str4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    j10 = LiveDataObserver.readLong(header, parcel);
+                    j10 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 7:
-                    j11 = LiveDataObserver.readLong(header, parcel);
+                    j11 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '\b':
-                    str5 = LiveDataObserver.readString(header, parcel);
+                    str5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\t':
-                    z = LiveDataObserver.readBoolean(header, parcel);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case '\n':
-                    z10 = LiveDataObserver.readBoolean(header, parcel);
+                    z10 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 11:
-                    j17 = LiveDataObserver.readLong(header, parcel);
+                    j17 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '\f':
-                    str6 = LiveDataObserver.readString(header, parcel);
+                    str6 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\r':
-                    j12 = LiveDataObserver.readLong(header, parcel);
+                    j12 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 14:
-                    j13 = LiveDataObserver.readLong(header, parcel);
+                    j13 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '\u000f':
-                    i10 = LiveDataObserver.readInt(header, parcel);
+                    i10 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\u0010':
-                    z11 = LiveDataObserver.readBoolean(header, parcel);
+                    z11 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case '\u0012':
-                    z12 = LiveDataObserver.readBoolean(header, parcel);
+                    z12 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 19:
-                    str7 = LiveDataObserver.readString(header, parcel);
+                    str7 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 21:
-                    int size = LiveDataObserver.readSize(header, parcel);
+                    int size = SafeParcelReader.readSize(parcel, header);
                     if (size == 0) {
                         bool = null;
                         break;
                     } else {
-                        LiveDataObserver.checkSize(parcel, size, 4);
+                        if (size != 4) throw new SafeParcelReader.ParseException("Expected size 4 got " + size, parcel);
                         bool = Boolean.valueOf(parcel.readInt() != 0);
                         break;
                     }
                 case 22:
-                    j14 = LiveDataObserver.readLong(header, parcel);
+                    j14 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 23:
-                    arrayList = LiveDataObserver.readArrayList(header, parcel);
+                    arrayList = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 24:
-                    str8 = LiveDataObserver.readString(header, parcel);
+                    str8 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 25:
-                    str10 = LiveDataObserver.readString(header, parcel);
+                    str10 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 26:
-                    str11 = LiveDataObserver.readString(header, parcel);
+                    str11 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 27:
-                    str9 = LiveDataObserver.readString(header, parcel);
+                    str9 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 28:
-                    z13 = LiveDataObserver.readBoolean(header, parcel);
+                    z13 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 29:
-                    j15 = LiveDataObserver.readLong(header, parcel);
+                    j15 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 30:
-                    i11 = LiveDataObserver.readInt(header, parcel);
+                    i11 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 31:
-                    str12 = LiveDataObserver.readString(header, parcel);
+                    str12 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 32:
-                    i9 = LiveDataObserver.readInt(header, parcel);
+                    i9 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\"':
-                    j16 = LiveDataObserver.readLong(header, parcel);
+                    j16 = SafeParcelReader.readLong(parcel, header);
                     break;
                 default:
-                    LiveDataObserver.skipField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        LiveDataObserver.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AppInfo(str, str2, str3, str4, j10, j11, str5, z, z10, j17, str6, j12, j13, i10, z11, z12, str7, bool, j14, arrayList, str8, str10, str11, str9, z13, j15, i11, str12, i9, j16);
     }
 

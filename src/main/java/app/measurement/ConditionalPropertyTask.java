@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import app.workdb.WorkSpec;
 import app.workdb.WorkSpecDao;
 
-import ui.selector.AppointmentResultMapper;
 
 import work.internal.ForegroundInfo;
 
@@ -125,7 +124,7 @@ public final class ConditionalPropertyTask implements Runnable {
                             throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                         }
                         ((SubscriptionHolder) ((WorkerWrapper) this.owner).foregroundProcessor).setForeground(uuid, (ForegroundInfo) this.argument);
-                        ((Context) this.context).startService(ForegroundIntents.create((Context) this.context, AppointmentResultMapper.map(workSpec), (ForegroundInfo) this.argument));
+                        ((Context) this.context).startService(ForegroundIntents.create((Context) this.context, androidx.work.impl.model.WorkSpecKt.generationalId(workSpec), (ForegroundInfo) this.argument));
                     }
                     ((ResultFuture) this.callback).set(null);
                     return;

@@ -3,7 +3,7 @@ package app.measurement;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads the field-tagged layout written by ConditionalUserProperty.writeToParcel. Fields may come
@@ -12,7 +12,7 @@ import app.drawing.LiveDataObserver;
 public final class ConditionalUserPropertyCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = LiveDataObserver.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these defaults: null for references, 0 for longs,
         // false for the boolean.
         String str = null;
@@ -33,46 +33,46 @@ public final class ConditionalUserPropertyCreator implements Parcelable.Creator 
             // The cast keeps the low 16 bits of the header, which hold the field id.
             switch ((char) header) {
                 case 2:
-                    str = LiveDataObserver.readString(header, parcel);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    str2 = LiveDataObserver.readString(header, parcel);
+                    str2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    userPropertyEvent = (UserPropertyEvent) LiveDataObserver.readParcelable(parcel, header, UserPropertyEvent.CREATOR);
+                    userPropertyEvent = (UserPropertyEvent) SafeParcelReader.createParcelable(parcel, header, UserPropertyEvent.CREATOR);
                     break;
                 case 5:
-                    j10 = LiveDataObserver.readLong(header, parcel);
+                    j10 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 6:
-                    z = LiveDataObserver.readBoolean(header, parcel);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 7:
-                    str3 = LiveDataObserver.readString(header, parcel);
+                    str3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\b':
-                    event = (Event) LiveDataObserver.readParcelable(parcel, header, Event.CREATOR);
+                    event = (Event) SafeParcelReader.createParcelable(parcel, header, Event.CREATOR);
                     break;
                 case '\t':
-                    j11 = LiveDataObserver.readLong(header, parcel);
+                    j11 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '\n':
-                    event2 = (Event) LiveDataObserver.readParcelable(parcel, header, Event.CREATOR);
+                    event2 = (Event) SafeParcelReader.createParcelable(parcel, header, Event.CREATOR);
                     break;
                 case 11:
-                    j12 = LiveDataObserver.readLong(header, parcel);
+                    j12 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '\f':
-                    event3 = (Event) LiveDataObserver.readParcelable(parcel, header, Event.CREATOR);
+                    event3 = (Event) SafeParcelReader.createParcelable(parcel, header, Event.CREATOR);
                     break;
                 // Unknown ids are skipped by their encoded size, so a writer that adds fields
                 // stays readable.
                 default:
-                    LiveDataObserver.skipField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        LiveDataObserver.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order must match the long constructor, not the field-id order.
         return new ConditionalUserProperty(str, str2, userPropertyEvent, j10, z, str3, event, j11, event2, j12, event3);
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.cache2.FragmentBindingDelegate;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import parcel.AbstractParcelable;
 
@@ -51,9 +51,9 @@ public final class EventParams extends AbstractParcelable implements Iterable<St
     public final void writeToParcel(Parcel parcel, int i) {
         // Field id 2 must match the id EventParamsCreator reads back; any other field id is
         // skipped there.
-        int beginObjectHeader = FragmentBindingDelegate.beginObjectHeader(20293, parcel);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         // A copy of the bundle is written, not the held instance.
-        FragmentBindingDelegate.writeBundle(parcel, 2, copyBundle());
-        FragmentBindingDelegate.finishObjectHeader(beginObjectHeader, parcel);
+        SafeParcelWriter.writeBundle(parcel, 2, copyBundle(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

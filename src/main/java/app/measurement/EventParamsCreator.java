@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.drawing.LiveDataObserver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class EventParamsCreator implements Parcelable.Creator {
     @Override
@@ -16,21 +16,21 @@ public final class EventParamsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         Bundle bundle = null;
         // The returned value is the end position of this object, bounding the field loop.
-        int readObjectHeader = LiveDataObserver.readObjectHeader(parcel);
+        int readObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < readObjectHeader) {
             int readInt = parcel.readInt();
             // The low 16 bits of the header hold the field id
             switch ((char) readInt) {
                 case 2:
                     // Without field 2 the bundle stays null and EventParams wraps null.
-                    bundle = LiveDataObserver.readBundle(readInt, parcel);
+                    bundle = SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 default:
-                    LiveDataObserver.skipUnknownField(readInt, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        LiveDataObserver.skipToEnd(readObjectHeader, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, readObjectHeader);
         return new EventParams(bundle);
     }
 }

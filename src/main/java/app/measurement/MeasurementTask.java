@@ -24,7 +24,7 @@ import app.workdb.WorkSpecRecord;
 import of.Preconditions;
 
 import work.futures.ResultFuture;
-import work.internal.Logger2;
+import androidx.work.Logger;
 import work.internal.WorkState;
 import work.utils.WorkProgressUpdater;
 
@@ -180,7 +180,7 @@ public final class MeasurementTask implements Runnable {
                 ResultFuture future = (ResultFuture) this.payload;
                 UUID uuid = (UUID) this.data;
                 String workSpecId = uuid.toString();
-                Logger2 logger = Logger2.get();
+                Logger logger = Logger.get();
                 String str6 = WorkProgressUpdater.TAG;
                 logger.debug(str6, "Updating progress for " + uuid + " (" + ((Data) this.extra) + ")");
                 WorkProgressUpdater updater = (WorkProgressUpdater) this.owner;
@@ -208,7 +208,7 @@ public final class MeasurementTask implements Runnable {
                             database.endTransaction();
                         }
                     } else {
-                        Logger2.get().warning(str6, "Ignoring setProgressAsync(...). WorkSpec (" + uuid + ") is not in a RUNNING state.");
+                        Logger.get().warning(str6, "Ignoring setProgressAsync(...). WorkSpec (" + uuid + ") is not in a RUNNING state.");
                     }
                     future.complete(null);
                     // Marked successful only after the future completes. Any throwable skips this,
@@ -216,7 +216,7 @@ public final class MeasurementTask implements Runnable {
                     workDatabase.setTransactionSuccessful();
                 } catch (Throwable th) {
                     try {
-                        Logger2.get().error(WorkProgressUpdater.TAG, "Error updating Worker progress", th);
+                        Logger.get().error(WorkProgressUpdater.TAG, "Error updating Worker progress", th);
                         future.fail(th);
                     } catch (Throwable th2) {
                         // If failing the future itself throws, the transaction is still ended

@@ -1,7 +1,7 @@
 package app.mellebex
 
 import app.core2.AppHolder
-import app.json.JsonMapper
+import com.squareup.moshi.Moshi as JsonMapper
 import app.jsonutil.NoAnnotations
 import org.json.JSONObject
 

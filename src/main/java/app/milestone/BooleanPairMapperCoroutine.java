@@ -11,7 +11,7 @@ import app.dashboard2.BindingFactory;
 
 import app.functions.Function2;
 
-import app.tasks2.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Turns a pair of Booleans into a BindingFactory. It finishes at once and never suspends.

@@ -4,9 +4,9 @@ import app.common.Unit;
 
 import app.arrays.ArrayUtils;
 
-import app.cache.ImageLoader;
+import coil.ImageLoader;
 import app.cache.ImageLoaderBase;
-import app.cache.ImageLoaderProvider;
+import coil.Coil;
 
 import app.coroutines.Continuation;
 import app.coroutines.internal.SuspendLambda;
@@ -20,7 +20,7 @@ import app.imageload.CircleTransformation;
 import app.imageload.ImageRequest;
 import app.imageload.ImageTransformation;
 
-import app.tasks2.ResultKt;
+import kotlin.ResultKt;
 
 import app.util.BleScanner;
 
@@ -60,7 +60,7 @@ public final class LoadRideImageCoroutine extends SuspendLambda implements Funct
         MilestoneRenderer ride = (MilestoneRenderer) this.renderer;
         MilestonesViewModel viewModel = this.viewModel;
 
-        ImageLoaderBase imageLoader = ImageLoaderProvider.get(AppHolder.getContext());
+        ImageLoaderBase imageLoader = Coil.imageLoader(AppHolder.getContext());
         ImageRequest.Builder imageBuilder = new ImageRequest.Builder(AppHolder.getContext());
         imageBuilder.imageUrl = ride.milestone.milestone.getImageUrl();
         List transformations = ArrayUtils.asList(new ImageTransformation[]{new CircleTransformation()});

@@ -2,7 +2,7 @@ package app.milestone
 
 import app.map.controls.ActionKind
 import app.map.controls.OverlayKind
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 
 /**
  * Resets the animation and UI back to default.

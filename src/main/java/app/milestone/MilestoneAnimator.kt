@@ -5,7 +5,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.lifecycle.LifecycleOwner
 import app.ui.binding.DashboardMapBinding
 import badge.BadgeBinder
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import initializers.LazyInitializer
 import java.util.concurrent.CopyOnWriteArrayList
 import ui.view.getRootContext

@@ -1,10 +1,11 @@
 package app.milestone
 
+import kotlinx.coroutines.flow.FlowCollector
 import app.milestones2.MilestoneProgress
 
 class MilestoneMappingCollector(
-    val downstream: Ll.k_2<MilestoneRenderer>
-) : Ll.k_2<MilestoneProgress> {
+    val downstream: FlowCollector<MilestoneRenderer>
+) : FlowCollector<MilestoneProgress> {
 
     /**
      * Maps each progress to exactly one renderer and forwards them in order.

@@ -1,5 +1,6 @@
 package app.milestone
 
+import kotlinx.coroutines.flow.first
 import android.media.MediaPlayer
 import app.core2.AppHolder
 import app.dashboard2.MilestoneSettingState
@@ -9,7 +10,7 @@ class MilestoneSoundJob(val owner: MilestonesViewModel) {
 	
 	suspend fun run() {
 		// Sound plays only when the current milestone setting is not muted.
-		val isNotMuted = !(bh.a_2.M(owner.milestoneFlow) as MilestoneSettingState).isMuted
+		val isNotMuted = !(owner.milestoneFlow.first() as MilestoneSettingState).isMuted
 		if (isNotMuted) {
 			owner.player = MediaPlayer.create(
 				AppHolder.context,

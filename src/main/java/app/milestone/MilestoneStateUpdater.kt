@@ -1,7 +1,7 @@
 package app.milestone
 
 import bike.cowboy.coreui.State
-import observers.StateObserver
+import app.state.StateObserver
 
 class MilestoneStateUpdater(
     vararg val states: StateObserver

@@ -46,7 +46,7 @@ public final class MilestoneTransitionListener extends TransitionListener {
                 // Every listener registered at the moment of completion gets the same event and
                 // name.
                 for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
-                    it.onEvent("event.ride_milestone.focus", new Pair2("name", milestoneName));
+                    it.trackEvent("event.ride_milestone.focus", new Pair2("name", milestoneName));
                 }
                 break;
             }
@@ -77,7 +77,7 @@ public final class MilestoneTransitionListener extends TransitionListener {
                         }
                     }
                     for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
-                        it.onEvent("event.ride_milestone.teasing", new Pair2("name", milestoneName));
+                        it.trackEvent("event.ride_milestone.teasing", new Pair2("name", milestoneName));
                     }
                     break;
                 }
@@ -90,7 +90,7 @@ public final class MilestoneTransitionListener extends TransitionListener {
                     }
                 }
                 for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
-                    it.onEvent("action.ride_milestone.collapse", new Pair2("name", milestoneName));
+                    it.trackEvent("action.ride_milestone.collapse", new Pair2("name", milestoneName));
                 }
                 break;
             }
@@ -103,7 +103,7 @@ public final class MilestoneTransitionListener extends TransitionListener {
                     }
                 }
                 for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
-                    it.onEvent("event.ride_milestone.celebration", new Pair2("name", milestoneName));
+                    it.trackEvent("event.ride_milestone.celebration", new Pair2("name", milestoneName));
                 }
                 break;
             }

@@ -1,5 +1,9 @@
 package app.milestone
 
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 import android.app.Notification
 import android.app.NotificationManager
 import android.graphics.Bitmap
@@ -13,7 +17,7 @@ import app.milestones2.MilestoneManager
 import app.milestones2.MilestoneProgressFlow
 import app.ride.RideStates
 import bike.state.BikeStateRepository
-import o1.M_2
+import androidx.core.app.NotificationCompat
 import ui.view.toStateLiveData
 
 /**
@@ -27,7 +31,7 @@ class MilestonesViewModel : ViewModel() {
      */
     val notificationManagerLazy: Lazy<NotificationManager> = lazy(
             NotificationManagerProvider.instance)
-    val milestoneFlow = bh.a_2.d0(RideStates.rideUpdates, MilestoneSettingTransform(2, null))
+    val milestoneFlow = RideStates.rideUpdates.mapLatest(MilestoneSettingTransform(2, null))
 
     val milestonesLiveData: LiveData<*>
     val secondaryLiveData: LiveData<*>
@@ -35,11 +39,11 @@ class MilestonesViewModel : ViewModel() {
     init {
         // Each progress value becomes a MilestoneRenderer before it reaches the live data.
         val progressFlow = MilestoneProgressFlow(MilestoneManager.currentProgress)
-        val renderers = bh.a_2.G(object : Ll.j_2<MilestoneRenderer> {
-            override suspend fun collect(collector: Ll.k_2<MilestoneRenderer>) {
+        val renderers = (object : Flow<MilestoneRenderer> {
+            override suspend fun collect(collector: FlowCollector<MilestoneRenderer>) {
                 progressFlow.collect(MilestoneMappingCollector(collector))
             }
-        })
+        }).distinctUntilChanged()
         milestonesLiveData = Ll.s0_2(renderers, MilestoneNotifier(this, null)).toStateLiveData()
 
         // Resolves the bike state repository from the root scope
@@ -53,31 +57,31 @@ class MilestonesViewModel : ViewModel() {
         val milestones = MilestoneManager.milestoneFlow
         // A null milestone is passed on as a null renderer, so observers can tell that none is
         // active.
-        secondaryLiveData = bh.a_2.G(object : Ll.j_2<MilestoneRenderer?> {
-            override suspend fun collect(collector: Ll.k_2<MilestoneRenderer?>) {
+        secondaryLiveData = (object : Flow<MilestoneRenderer?> {
+            override suspend fun collect(collector: FlowCollector<MilestoneRenderer?>) {
                 milestones.collect(NullableMilestoneCollector(collector))
             }
-        }).toStateLiveData()
+        }).distinctUntilChanged().toStateLiveData()
     }
 
     fun postNotification(renderer: MilestoneRenderer, bitmap: Bitmap?) {
         // Posted on the "in_ride" channel.
-        val builder = M_2(AppHolder.context, "in_ride")
-        builder.l = 0
-        builder.A = "service"
+        val builder = NotificationCompat.Builder(AppHolder.context, "in_ride")
+        builder.setPriority(0)
+        builder.setCategory("service")
         val context = AppHolder.context
         NotificationDispatcher.configureNotification(builder, context)
         // The notification alerts only once and is dismissed when tapped.
-        builder.f(Notification.FLAG_ONLY_ALERT_ONCE, true)
-        builder.f(Notification.FLAG_AUTO_CANCEL, true)
-        builder.Q = true
-        builder.x = true
-        builder.j(null)
-        builder.e = M_2.d(AppHolder.context.getString(2131953020))
-        builder.I = "in_ride"
-        builder.f = M_2.d(renderer.milestone.milestone.achievement.title)
-        builder.g(bitmap)
-        val notification = builder.b()
+        builder.setOnlyAlertOnce(true)
+        builder.setAutoCancel(true)
+        builder.setSilent(true)
+        builder.setLocalOnly(true)
+        builder.setSound(null)
+        builder.setContentTitle(AppHolder.context.getString(2131953020))
+        builder.setChannelId("in_ride")
+        builder.setContentText(renderer.milestone.milestone.achievement.title)
+        builder.setLargeIcon(bitmap)
+        val notification = builder.build()
         // The fixed id makes each new milestone notification replace the previous one instead of
         // stacking.
         notificationManagerLazy.value.notify(20400, notification)

@@ -9,7 +9,7 @@ class NotificationManagerProvider : () -> NotificationManager {
      * The !! throws NullPointerException if no NotificationManager is returned.
      */
     override fun invoke(): NotificationManager =
-        p1.b_2.b(
+        androidx.core.content.ContextCompat.getSystemService(
             AppHolder.context,
             NotificationManager::class.java
         )!!

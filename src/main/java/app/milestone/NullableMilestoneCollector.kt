@@ -1,10 +1,11 @@
 package app.milestone
 
+import kotlinx.coroutines.flow.FlowCollector
 import app.milestones2.MilestoneProgress
 
 class NullableMilestoneCollector(
-    val downstream: Ll.k_2<MilestoneRenderer?>
-) : Ll.k_2<MilestoneProgress?> {
+    val downstream: FlowCollector<MilestoneRenderer?>
+) : FlowCollector<MilestoneProgress?> {
 
     /**
      * A null progress is forwarded as null instead of being dropped.

@@ -3,7 +3,7 @@ package app.milestone;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.cache2.FragmentBindingDelegate;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import app.imageload.ImageLoadCallback;
 
@@ -28,7 +28,7 @@ public final class RideImageCallback implements ImageLoadCallback {
     @Override
     public final void onSuccess(Drawable result) {
         // The drawable is converted to a bitmap before it is stored.
-        Bitmap bitmap = FragmentBindingDelegate.toBitmap$default(result, 0, 0, 7);
+        Bitmap bitmap = DrawableKt.toBitmap(result, result.getIntrinsicWidth(), result.getIntrinsicHeight(), null);
         MilestonesViewModel.updateRideImage(this.viewModel, this.shareRide, bitmap);
     }
 

@@ -1,5 +1,6 @@
 package app.milestone
 
+import kotlinx.coroutines.flow.first
 import app.model.LightState
 import app.model.TrackRegistry
 import app.dashboard2.MilestoneSettingState
@@ -21,13 +22,13 @@ class RideMilestoneSettingJob(val enabled: Boolean) {
         // The logged value is the ON or OFF state's value, not the raw boolean.
         val state = if (enabled) LightState.ON else LightState.OFF
         TrackRegistry.listeners.forEach {
-            it.logEvent(
+            it.trackEvent(
                     "action.bike.update_ride_setting",
                     "setting" to "ride_milestones",
                     "value" to state.value
             )
         }
-        val connected = bh.a_2.M(RideStates.connectedRideAvailable) as Boolean
+        val connected = RideStates.connectedRideAvailable.first() as Boolean
         MilestoneSettingState(
                 enabled,
                 connected

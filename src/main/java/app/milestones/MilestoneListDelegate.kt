@@ -5,7 +5,7 @@ import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import io.sentry.transport.s_2
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import mk.p_2
 import ui.view.ItemDiffCallback
 import ui.view.getRootContext
@@ -66,7 +66,7 @@ class MilestoneListDelegate(
 
         // A fresh item delegate per renderer is built on each bind and handed over together with a
         // diff callback.
-        s_2.o(coordinator.adapter, renderer.map { MilestoneItemDelegate(it) }, ItemDiffCallback())
+        FastAdapterDiffUtil.set(coordinator.adapter, renderer.map { MilestoneItemDelegate(it) }, ItemDiffCallback())
 
     }
 }

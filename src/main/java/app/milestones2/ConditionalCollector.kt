@@ -3,7 +3,7 @@ package app.milestones2
 import app.lifecycle2.AppStateHolder
 import app.ride.RideStates
 import bike.state.StateObserver
-import bike.state.Unlocked
+import bike.state.LockState.UNLOCKED as Unlocked
 import challengestate.ChallengeStateFlows
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -16,7 +16,7 @@ import bike.cowboy.api.reponses.MilestoneType.CALORIES
 import bike.cowboy.api.reponses.MilestoneType.METERS_TRAVELLED
 import bike.cowboy.api.reponses.MilestoneType.MINUTES_RIDDEN
 import bike.cowboy.api.requests.MilestoneRequest
-import bike.state.Locked
+import bike.state.LockState.LOCKED as Locked
 import bike.state.StateTransitionObserver
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
  */
 class TrackObserver(val track: String) : DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
-        TrackRegistry.listeners.forEach { it.start(track) }
+        TrackRegistry.listeners.forEach { it.recordTimestamp(track) }
         // Set after starting so onPause can tell whether this track is still current.
         TrackRegistry.currentTrack = track
     }
@@ -18,7 +18,7 @@ class TrackObserver(val track: String) : DefaultLifecycleObserver {
         if (track != TrackRegistry.currentTrack) {
             return
         }
-        TrackRegistry.listeners.forEach { it.stop(track) }
+        TrackRegistry.listeners.forEach { it.track(track) }
         TrackRegistry.currentTrack = null
     }
 }

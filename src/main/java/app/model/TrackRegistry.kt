@@ -15,10 +15,10 @@ object TrackRegistry {
         if (l == null) {
             // Stops the current track before any switch, even when it equals the new one.
             currentTrack?.let {
-                listeners.forEach { it.stop(currentTrack!!) }
+                listeners.forEach { it.track(currentTrack!!) }
             }
             if (currentTrack != track) {
-                listeners.forEach { it.start(track) }
+                listeners.forEach { it.recordTimestamp(track) }
                 currentTrack = track
             }
             return

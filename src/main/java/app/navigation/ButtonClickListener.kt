@@ -2,7 +2,7 @@ package app.navigation
 
 import android.view.View
 import bike.state.LockState
-import bike.state.Unlocked
+import bike.state.LockState.UNLOCKED as Unlocked
 import datastore.isTrue
 
 class ButtonClickListener(

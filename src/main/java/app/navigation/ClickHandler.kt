@@ -17,7 +17,7 @@ class ClickHandler(
     override fun onClick(v: View) {
         when (event) {
             0 -> {
-                for (tracker in TrackRegistry.trackers) {
+                for (tracker in TrackRegistry.listeners) {
                     tracker.trackEvent("action.map.compass")
                 }
 
@@ -34,7 +34,7 @@ class ClickHandler(
                         layout.cameraCoordinator
                     ))
             }
-            else -> {  for (tracker in TrackRegistry.trackers) {
+            else -> {  for (tracker in TrackRegistry.listeners) {
                     tracker.trackEvent("action.navigation.overview_state")
                 }
 

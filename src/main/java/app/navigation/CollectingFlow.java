@@ -1,22 +1,26 @@
 package app.navigation;
 
-import Zj.K_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class CollectingFlow implements Ll.j_2 {
-    public final Ll.j_2 upstream;
+public final class CollectingFlow implements Flow {
+    public final Flow upstream;
 
-    public CollectingFlow(Ll.j_2 flow) {
+    public CollectingFlow(Flow flow) {
         this.upstream = flow;
     }
 
     @Override
-    public final Object collect(Ll.k_2 flowCollector, dk.e_2 continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         Object collect = upstream.collect(new NullFilterCollector(flowCollector), continuation);
         // The suspension marker is passed through so the caller suspends too. Otherwise collection
         // has finished.
-        if (collect == ek.a_2.COROUTINE_SUSPENDED) {
+        if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return collect;
         }
-        return K_2.a;
+        return Unit.INSTANCE;
     }
 }

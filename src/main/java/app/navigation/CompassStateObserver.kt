@@ -6,8 +6,8 @@ import app.map.controls.CameraTrackingMode
 import permissions.BluetoothPermissions
 import bike.cowboy.app.R
 import bike.cowboy.app.features.map.OverviewMode
-import bike.cowboy.app.features.map.UiStateViewModel
-import bike.state.Unlocked
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
+import bike.state.LockState.UNLOCKED as Unlocked
 import ui.view.setFabVisible
 
 class CompassStateObserver(

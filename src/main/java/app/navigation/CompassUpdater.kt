@@ -3,7 +3,7 @@ package app.navigation
 import android.view.View
 import app.map.camera.CameraIdleListener
 import bike.cowboy.app.features.map.OverviewMode
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import ui.view.setFabVisible
 
 class CompassUpdater(

@@ -1,11 +1,14 @@
 package app.navigation;
 
-public final class EmitCombineContinuation extends fk.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitCombineContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BooleanStateMapper collector;
 
-    public EmitCombineContinuation(BooleanStateMapper booleanStateMapper, dk.e_2 continuation) {
+    public EmitCombineContinuation(BooleanStateMapper booleanStateMapper, Continuation continuation) {
         super(continuation);
         this.collector = booleanStateMapper;
     }

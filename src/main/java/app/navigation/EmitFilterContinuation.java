@@ -1,11 +1,14 @@
 package app.navigation;
 
-public final class EmitFilterContinuation extends fk.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitFilterContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final NullFilterCollector flow;
 
-    public EmitFilterContinuation(NullFilterCollector flowWithFilter, dk.e_2 continuation) {
+    public EmitFilterContinuation(NullFilterCollector flowWithFilter, Continuation continuation) {
         super(continuation);
         this.flow = flowWithFilter;
     }

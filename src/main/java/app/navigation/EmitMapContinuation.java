@@ -1,11 +1,14 @@
 package app.navigation;
 
-public final class EmitMapContinuation extends fk.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitMapContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LocationFlowCollector collector;
 
-    public EmitMapContinuation(LocationFlowCollector mapFlowCollector, dk.e_2 continuation) {
+    public EmitMapContinuation(LocationFlowCollector mapFlowCollector, Continuation continuation) {
         super(continuation);
         this.collector = mapFlowCollector;
     }

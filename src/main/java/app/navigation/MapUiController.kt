@@ -8,13 +8,13 @@ import app.dashboard5.ActionClickListener
 import app.map.controls.LocationButtonController
 import app.map.controls.MapListenerRegistry
 import app.map.controls.NavigationController
-import app.search.placeui.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.ui.binding.MapPanelBinding
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
 import lock.LockIconState
 import maps.MapController
-import observers.StateObserver
+import app.state.StateObserver
 
 /**
  * All wiring happens at construction. A second controller on the same binding replaces these click
@@ -42,7 +42,7 @@ class MapUiController(
 
         buttonsLayout.cameraButton.setOnClickListener(ClickHandler(this, activity, 1))
 
-        val stateObservers = emptyArray<StateObserver<Any>>()
+        val stateObservers = emptyArray<StateObserver>()
         LiveDataObserver.observe(
             navigationViewModel.uiStateLiveData,
             (if (lifecycleOwner is Fragment) lifecycleOwner.getViewLifecycleOwner() else lifecycleOwner),
@@ -60,7 +60,7 @@ class MapUiController(
 
 
     class StateIconUpdater(
-        private val stateObservers: Array<StateObserver<Any>>,
+        private val stateObservers: Array<StateObserver>,
         private val owner: MapUiController
     ) : Function1<State<LockIconState>, Unit> {
         /**

@@ -46,7 +46,7 @@ class NavigationStartTask(
         if (viewModel.place?.placeId != type) {
             if (viewModel.place?.id != place?.id) {
                 viewModel.place = place
-                val typeCode: String? = place?.type?.code
+                val typeCode: String? = place?.type?.value
                 val placeType = if (typeCode != null) {
                     PlaceTypeMapping.all.firstOrNull { obj -> obj.code == typeCode }
                 } else null

@@ -1,6 +1,7 @@
 package app.navigation;
 
 import bike.cowboy.corebusiness.battery.Battery;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.google.android.libraries.navigation.RouteSegment;
 import com.google.android.libraries.navigation.TimeAndDistance;
@@ -9,7 +10,7 @@ import com.google.android.libraries.navigation.TimeAndDistance;
  * Keeps refreshRoute's locals and progress across suspension points, so the route refresh resumes
  * where it stopped.
  */
-public final class NavigationStateContinuation extends fk.c_2 {
+public final class NavigationStateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public RouteSegment routeSegment;
@@ -19,7 +20,7 @@ public final class NavigationStateContinuation extends fk.c_2 {
 
     public final NavigationViewModel owner;
 
-    public NavigationStateContinuation(NavigationViewModel navigationViewModel, fk.c_2 continuation) {
+    public NavigationStateContinuation(NavigationViewModel navigationViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = navigationViewModel;
     }

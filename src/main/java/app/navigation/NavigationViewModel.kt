@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import prefs.PreferenceKeys
+import app.bootstrap.PreferenceKeys
 import settings.AppPreferences
 import java.time.ZonedDateTime
 import ui.view.toStateLiveData
@@ -105,7 +105,7 @@ class NavigationViewModel : ReactiveViewModel() {
         // never received a value.
         if (arrived && isTrue(navigator?.isGuidanceRunning)) {
             val hasArrived = arrivedLiveData.value?.let { isTrue(it) }
-            TrackRegistry.listeners.forEach { it.logEvent(
+            TrackRegistry.listeners.forEach { it.trackEvent(
                 "action.navigation.end",
                 Pair(
                     first = "has_arrived",

@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.logging.Logger
+import logging.Logger2 as Logger
 import com.google.android.libraries.navigation.NavigationApi
 import com.google.android.libraries.navigation.NavigationApi.ErrorCode
 import com.google.android.libraries.navigation.Navigator

@@ -1,6 +1,7 @@
 package app.navigation;
 
-import Zj.K_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import bike.cowboy.app.features.map.navigation.NavigationException;
 import bike.cowboy.coreui.State;
@@ -8,7 +9,7 @@ import bike.cowboy.coreui.State;
 import com.google.android.libraries.navigation.ListenableResultFuture;
 import com.google.android.libraries.navigation.Navigator;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 public final class RouteStatusResultListener implements ListenableResultFuture.OnResultListener {
     public final dk.l_2 continuation;
@@ -22,12 +23,12 @@ public final class RouteStatusResultListener implements ListenableResultFuture.O
         Navigator.RouteStatus routeStatus = (Navigator.RouteStatus) obj;
         // Each branch resumes the continuation exactly once. Only OK succeeds.
         if (routeStatus == Navigator.RouteStatus.OK) {
-            this.continuation.resumeWith(new State.Success(K_2.a));
+            this.continuation.resumeWith(new State.Success(Unit.INSTANCE));
             return;
         }
         // Every other status is logged by name and turned into a NavigationException carrying that
         // status, so callers can tell why setting the route failed.
-        Logger2.log(com.google.android.libraries.navigation.internal.util.A_2.l("Error setting route: ", routeStatus.name()), null, null, null, 14);
-        this.continuation.resumeWith(bh.b_2.q(new NavigationException(routeStatus)));
+        Logger2.log(com.google.android.libraries.navigation.internal.kd.A_2.l("Error setting route: ", routeStatus.name()));
+        this.continuation.resumeWith(ResultKt.createFailure(new NavigationException(routeStatus)));
     }
 }

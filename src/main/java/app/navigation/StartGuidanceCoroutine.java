@@ -1,6 +1,11 @@
 package app.navigation;
 
-import Zj.K_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
 import app.core2.AppHolder;
 
@@ -9,22 +14,22 @@ import bike.cowboy.app.features.map.navigation.NavigationService;
 import com.google.android.libraries.navigation.NavigationUpdatesOptions;
 import com.google.android.libraries.navigation.Navigator;
 
-public final class StartGuidanceCoroutine extends fk.j_2 implements mk.n_2 {
+public final class StartGuidanceCoroutine extends fk.j_2 implements Function2 {
     @Override
-    public final dk.e_2 create(Object obj, dk.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The input object is ignored. Each call builds a fresh instance with arity 2.
         return new StartGuidanceCoroutine(2, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((StartGuidanceCoroutine) create((Il.E_2) obj, (dk.e_2) obj2)).invokeSuspend(K_2.a);
+        return ((StartGuidanceCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ek.a_2 coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
-        bh.b_2.U(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // With no navigator, registration is skipped without error.
         Navigator navigator = NavigationManager.navigator;
         if (navigator != null) {
@@ -38,10 +43,10 @@ public final class StartGuidanceCoroutine extends fk.j_2 implements mk.n_2 {
         if (navigator2 != null) {
             navigator2.startGuidance();
         }
-        return K_2.a;
+        return Unit.INSTANCE;
     }
 
-    public StartGuidanceCoroutine(int arity, dk.e_2 continuation) {
+    public StartGuidanceCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.libraries.navigation.DisplayOptions
 import com.google.android.libraries.navigation.Navigator
 import com.google.android.libraries.navigation.RoutingOptions
 import com.google.android.libraries.navigation.Waypoint
-import geo.MapPosition
+import com.google.android.gms.maps.model.LatLng as MapPosition
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

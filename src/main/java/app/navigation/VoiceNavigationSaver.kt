@@ -4,7 +4,7 @@ import app.datastore.savePreference
 import app.model.TrackRegistry
 import app.model.VoiceSetting
 import app.prefkeys.PreferenceKeys
-import app.settings.SettingsStore
+import storage.AppDataStore as SettingsStore
 
 class VoiceNavigationSaver(private val enabled: Boolean)
 
@@ -14,7 +14,7 @@ class VoiceNavigationSaver(private val enabled: Boolean)
      * boolean as a user property.
      */
     suspend fun save() {
-        val store = SettingsStore.dataStore
+        val store = SettingsStore.dataStore()
 
         store.savePreference(PreferenceKeys.voiceNavigation, enabled)
 
@@ -24,10 +24,10 @@ class VoiceNavigationSaver(private val enabled: Boolean)
             VoiceSetting.OFF
         }
 
-        for (tracker in TrackRegistry.trackers) {
+        for (tracker in TrackRegistry.listeners) {
             tracker.trackEvent("action.navigation.voice", "value" to newState.value)
         }
-        for (tracker in TrackRegistry.trackers) {
+        for (tracker in TrackRegistry.listeners) {
             tracker.setUserProperty(enabled, "navigation.voice")
         }
 

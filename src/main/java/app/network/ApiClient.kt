@@ -8,7 +8,7 @@ import bike.cowboy.api.ApiException
 import bike.cowboy.api.NetworkException
 import bike.cowboy.api.reponses.ErrorResponse
 import com.bumptech.glide.e_2
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import datastore.updateDataRx

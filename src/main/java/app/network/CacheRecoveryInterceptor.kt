@@ -28,9 +28,9 @@ class CacheRecoveryInterceptor(val cache: Cache, val debugBuild: Boolean) : Inte
                 if (urls.next() == url) {
                     entryForUrlFound = true
                     if (debugBuild) {
-                        Logger2.logInfo(12, "Debug build - not evicting cache entry, so developers can debug the crash.", "HTTP")
+                        Logger2.info("Debug build - not evicting cache entry, so developers can debug the crash.", "HTTP")
                     } else {
-                        Logger2.logWarning("HTTP", 12, "Evicting cache entry.")
+                        Logger2.warn("Evicting cache entry.", "HTTP")
                         urls.remove()
                     }
                 }
@@ -51,7 +51,7 @@ class CacheRecoveryInterceptor(val cache: Cache, val debugBuild: Boolean) : Inte
                     diskCache.O0 = false
                 }
             }
-            Logger2.logError("Attempted recovery of cache corruption " + error, "HTTP", null, null, 12)
+            Logger2.error("Attempted recovery of cache corruption " + error, "HTTP")
             // After recovery the request is sent once more. A second failure propagates to the
             // caller.
             realChain.proceed(request)

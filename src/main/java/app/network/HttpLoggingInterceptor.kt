@@ -1,6 +1,6 @@
 package app.network
 
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -7,6 +7,6 @@ import logging.Logger2
  */
 class LogcatHttpLogger : HttpLogger {
     override fun log(message: String) {
-        Logger2.logDebug(12, message, "HTTP")
+        Logger2.debug(message, "HTTP")
     }
 }

@@ -18,7 +18,7 @@ class NicknameSaveAction(
     state.tryGetData<BikeRenderer>()?.let { bike ->
       // Report the saved nickname, then close the screen
       val nickname = bike.nickname() ?: ""
-      for (tracker in TrackRegistry.trackers) {
+      for (tracker in TrackRegistry.listeners) {
         tracker.track(
             "action.settings.update",
             Pair("type", "bike_nickname"),

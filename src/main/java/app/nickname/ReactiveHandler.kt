@@ -17,7 +17,7 @@ import app.jobs.RefreshJob
 import app.links.LinkSanitizer
 import app.list.ListSection
 import app.livedata.buildStateLiveData
-import app.livedata.observeWith
+import livedata.observeWith
 import app.onboarding.PairingAnimationListener
 import app.onboarding.PairingViews
 import app.onboarding2.QrCodeScannerFragment
@@ -36,10 +36,10 @@ import bike.cowboy.app.features.profile.ProfileActivity
 import bike.cowboy.app.features.troubleshooting.TroubleshootingActivity
 import bike.cowboy.app.features.trips.history.TripsHistoryFragment
 import bike.cowboy.bikeconnect.exceptions.BluetoothDisabledException
-import bike.state.Connecting
+import bike.state.LockState.CONNECTING as Connecting
 import bike.state.LockState
-import bike.state.Locked
-import bike.state.Unlocked
+import bike.state.LockState.LOCKED as Locked
+import bike.state.LockState.UNLOCKED as Unlocked
 import colorspace.ColorModel
 import colorspace.ColorSpaceTable
 import compose.node.Coordinates

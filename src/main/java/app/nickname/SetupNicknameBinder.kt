@@ -3,7 +3,7 @@ package app.nickname
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import app.ui.binding.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentSetupNicknameBinding
 import bike.cowboy.coreui.views.button.StateButton

@@ -1,6 +1,11 @@
 package app.notifications
 
+import kotlinx.coroutines.rx3.asFlow
+import androidx.compose.ui.input.key.type
+import com.google.android.gms.maps.GoogleMap
+import kotlinx.coroutines.CoroutineScope
 import app.model.ScrollDirection
+import kotlinx.coroutines.launch
 import app.model.TrackRegistry
 import android.app.NotificationChannel
 import android.content.Context
@@ -19,7 +24,7 @@ import banners.BannerData
 import bike.cowboy.api.models.trips.Badge
 import bike.cowboy.api.reponses.TripMilestone
 import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
-import bike.cowboy.app.features.safety.language.SafetyContactLanguageFragment
+import bike.cowboy.app.features.safety.language.ContactDetailsFragment as SafetyContactLanguageFragment
 import bike.cowboy.coreui.LiveDataExtensions
 import bike.cowboy.coreui.views.BottomSheetView
 import bike.cowboy.coreui.views.banner.BannerContainer
@@ -40,7 +45,7 @@ import listeners.BadgeSheetClickListener
 import loading.LoadingIndicator
 import milestones.MilestoneSheetData
 import network.ApiClients
-import observers.LiveDataObservers
+import livedata.LiveDataObservers
 import app.safety.Contact
 import safetyui.ContactRemovalObserver
 import session.BikeSession
@@ -62,7 +67,7 @@ class ActionLambda(
      * Case 11 calls onValueChange only when the new value differs from value, so passing the
      * current value again does nothing.
      */
-    constructor(value: P0.K_2, onValueChange: Function1<P0.K_2, Unit>) : this(11, value, onValueChange)
+    constructor(value: androidx.compose.ui.text.input.TextFieldValue, onValueChange: Function1<androidx.compose.ui.text.input.TextFieldValue, Unit>) : this(11, value, onValueChange)
 
     private fun onResult(p1: Any?): Any {
         val result = p1 as O0.k0_2
@@ -271,12 +276,12 @@ class ActionLambda(
                 I3.w_2()
             }
 
-            10 -> I3.B_2(holder as U.p1_2, delegate as I3.g_2)
+            10 -> I3.B_2(holder as androidx.compose.runtime.State<Any?>, delegate as I3.g_2)
 
             11 -> {
-                val value = p1 as P0.K_2
-                if (holder as P0.K_2 != value) {
-                    (delegate as Function1<P0.K_2, Any?>).invoke(value)
+                val value = p1 as androidx.compose.ui.text.input.TextFieldValue
+                if (holder as androidx.compose.ui.text.input.TextFieldValue != value) {
+                    (delegate as Function1<androidx.compose.ui.text.input.TextFieldValue, Any?>).invoke(value)
                 }
                 Unit
             }
@@ -285,8 +290,8 @@ class ActionLambda(
                 val event = (p1 as u0.c_2).a
                 val handled: Boolean
                 // Back key release clears the selection
-                if ((holder as J.c1_2).a() == J.c0_2.Selection && event.keyCode == 4) {
-                    val type = u0.f_2.x(event)
+                if ((holder as androidx.compose.foundation.text.TextFieldState).handleState == J.c0_2.Selection && event.keyCode == 4) {
+                    val type = androidx.compose.ui.input.key.KeyEvent(event).type
                     if (u0.e_2.a(type, u0.e_2.b)) {
                         (delegate as L.Z_2).e(null)
                         handled = true
@@ -305,7 +310,7 @@ class ActionLambda(
                 val handled: Boolean
                 // D-pad keys from a physical keyboard move focus, the center key triggers the action
                 if (device != null && device.supportsSource(513) && !device.isVirtual) {
-                    val type = u0.f_2.x(event)
+                    val type = androidx.compose.ui.input.key.KeyEvent(event).type
                     if (u0.e_2.a(type, u0.e_2.c)) {
                         val isUp = J.m0_2.a(19, event)
                         val focusOwner = holder as k0.g_2
@@ -318,7 +323,7 @@ class ActionLambda(
                         } else if (J.m0_2.a(22, event)) {
                             handled = (focusOwner as FocusOwnerImpl).c(k0.c_2.f)
                         } else if (J.m0_2.a(23, event)) {
-                            val listener = (delegate as J.c1_2).c
+                            val listener = (delegate as androidx.compose.foundation.text.TextFieldState).keyboardController
                             if (listener != null) {
                                 (listener as C0.z0_2).b()
                             }
@@ -336,7 +341,7 @@ class ActionLambda(
                 handled
             }
 
-            14 -> J.N0_2(holder as U.k0_2, delegate as B.l_2)
+            14 -> J.N0_2(holder as androidx.compose.runtime.MutableState<Any?>, delegate as B.l_2)
 
             15 -> {
                 val state = p1 as J3.a_2
@@ -397,11 +402,11 @@ class ActionLambda(
             }
 
             18 -> {
-                val change = p1 as w0.x_2
-                val position = change.c
+                val change = p1 as androidx.compose.ui.input.pointer.PointerInputChange
+                val position = change.position
                 val bounds = delegate as J2.h_2
                 if ((holder as L.n_2).l(position, bounds)) {
-                    change.a()
+                    change.consume()
                 }
                 Unit
             }
@@ -409,11 +414,11 @@ class ActionLambda(
             19 -> {
                 val action = p1 as JalbeVikAction
                 val fragment = holder as JalbeVikFragment
-                val fenlaNor = Il.H_2.j(BikeSession.selectedBike)
+                val fenlaNor = BikeSession.selectedBike.asFlow()
                 val liveData = LiveDataSources.fromFlow(FenlaNorSource(fenlaNor))
                 val loaders = arrayOf<LoadingIndicator>(fragment.loadingDialog)
                 val viewLifecycleOwner = fragment.viewLifecycleOwner
-                LiveDataObservers.observe(liveData, viewLifecycleOwner, JalbeVikObserver(loaders, action, fragment, delegate as Pf.z_2))
+                LiveDataObservers.observe(liveData, viewLifecycleOwner, JalbeVikObserver(loaders, action, fragment, delegate as GoogleMap))
                 Unit
             }
 
@@ -423,7 +428,7 @@ class ActionLambda(
                 val onClick = J.K_2(delegate as C0.D0_2, 17)
                 val key = H0.m_2.c
                 val action = H0.a_2(null, onClick)
-                (semantics as H0.n_2).f(key, action)
+                (semantics as androidx.compose.ui.semantics.SemanticsConfiguration).set(key, action)
                 Unit
             }
 
@@ -433,7 +438,7 @@ class ActionLambda(
                 val onClick = M.N0_2(delegate as Function0<Unit>, 0)
                 val key = H0.m_2.c
                 val action = H0.a_2(null, onClick)
-                (semantics as H0.n_2).f(key, action)
+                (semantics as androidx.compose.ui.semantics.SemanticsConfiguration).set(key, action)
                 Unit
             }
 
@@ -443,12 +448,12 @@ class ActionLambda(
                 // No accessibility actions are added while the sheet is Hidden. Dismiss is offered
                 // in any other state.
                 if (sheetState.b.g.value != M.L1_2.Hidden) {
-                    val scope = delegate as Il.E_2
+                    val scope = delegate as CoroutineScope
                     val dismiss = M.v1_2(sheetState, scope, 1)
                     val dismissKey = H0.m_2.t
                     val dismissAction = H0.a_2(null, dismiss)
-                    val builder = semantics as H0.n_2
-                    builder.f(dismissKey, dismissAction)
+                    val builder = semantics as androidx.compose.ui.semantics.SemanticsConfiguration
+                    builder.set(dismissKey, dismissAction)
                     val draggableState = sheetState.b
                     val currentValue = draggableState.g.value
                     val halfExpanded = M.L1_2.HalfExpanded
@@ -456,10 +461,10 @@ class ActionLambda(
                     // another visible state, and only when a HalfExpanded anchor exists.
                     if (currentValue == halfExpanded) {
                         val expand = M.v1_2(sheetState, scope, 2)
-                        builder.f(H0.m_2.r, H0.a_2(null, expand))
+                        builder.set(H0.m_2.r, H0.a_2(null, expand))
                     } else if ((draggableState.d() as M.i1_2).a.containsKey(halfExpanded)) {
                         val collapse = M.v1_2(sheetState, scope, 3)
-                        builder.f(H0.m_2.s, H0.a_2(null, collapse))
+                        builder.set(H0.m_2.s, H0.a_2(null, collapse))
                     }
                 }
                 Unit
@@ -471,7 +476,7 @@ class ActionLambda(
                 val onClick = J.K_2(delegate as M.v1_2, 19)
                 val key = H0.m_2.c
                 val action = H0.a_2(null, onClick)
-                (semantics as H0.n_2).f(key, action)
+                (semantics as androidx.compose.ui.semantics.SemanticsConfiguration).set(key, action)
                 Unit
             }
 
@@ -548,7 +553,7 @@ class ActionLambda(
                     for (i in 0 until fonts.size) {
                         val font = fonts[i]
                         val candidate = font as O0.a0_2
-                        if (candidate.b == weight && O0.G_2.a(candidate.c, style)) {
+                        if (candidate.b == weight && (candidate.c == style)) {
                             matched.add(font)
                         }
                     }
@@ -556,35 +561,35 @@ class ActionLambda(
                         val sameStyle = ArrayList<Any?>(fonts.size)
                         for (i in 0 until fonts.size) {
                             val font = fonts[i]
-                            if (O0.G_2.a((font as O0.a0_2).c, style)) {
+                            if ((font as O0.a0_2).c == style) {
                                 sameStyle.add(font)
                             }
                         }
                         if (!sameStyle.isEmpty()) {
                             fonts = sameStyle
                         }
-                        val target = weight.b
-                        // Example for this branch, assuming the requested weight is below A0: with
+                        val target = weight.weight
+                        // Example for this branch, assuming the requested weight is below W400: with
                         // a target of 250 and fonts at 100, 200 and 300, 200 wins as the closest
                         // lighter weight. With fonts only at 300 and 500, 300 wins as the closest
                         // heavier weight.
-                        if (weight.a(O0.O_2.A0) < 0) {
+                        if (weight.compareTo(androidx.compose.ui.text.font.FontWeight.W400) < 0) {
                             // Light weights prefer the closest lighter weight
-                            var below: O0.O_2? = null
-                            var above: O0.O_2? = null
+                            var below: androidx.compose.ui.text.font.FontWeight? = null
+                            var above: androidx.compose.ui.text.font.FontWeight? = null
                             for (i in 0 until fonts.size) {
                                 val candidateWeight = (fonts[i] as O0.a0_2).b
-                                if (candidateWeight.b < target) {
-                                    if (below == null || candidateWeight.b > below.b) {
+                                if (candidateWeight.weight < target) {
+                                    if (below == null || candidateWeight.weight > below.weight) {
                                         below = candidateWeight
                                     }
                                 } else {
-                                    if (candidateWeight.b <= target) {
+                                    if (candidateWeight.weight <= target) {
                                         below = candidateWeight
                                         above = below
                                         break
                                     }
-                                    if (above == null || candidateWeight.b < above.b) {
+                                    if (above == null || candidateWeight.weight < above.weight) {
                                         above = candidateWeight
                                     }
                                 }
@@ -600,27 +605,27 @@ class ActionLambda(
                                 }
                             }
                         } else {
-                            val medium = O0.O_2.B0
-                            // Example for this branch, assuming the requested weight is above B0:
+                            val medium = androidx.compose.ui.text.font.FontWeight.W500
+                            // Example for this branch, assuming the requested weight is above W500:
                             // with a target of 650 and fonts at 400, 600 and 700, 700 wins. With
                             // fonts only at 400 and 600, 600 wins as the closest lighter weight.
-                            if (weight.a(medium) > 0) {
+                            if (weight.compareTo(medium) > 0) {
                                 // Bold weights prefer the closest heavier weight
-                                var below: O0.O_2? = null
-                                var above: O0.O_2? = null
+                                var below: androidx.compose.ui.text.font.FontWeight? = null
+                                var above: androidx.compose.ui.text.font.FontWeight? = null
                                 for (i in 0 until fonts.size) {
                                     val candidateWeight = (fonts[i] as O0.a0_2).b
-                                    if (candidateWeight.b < target) {
-                                        if (below == null || candidateWeight.b > below.b) {
+                                    if (candidateWeight.weight < target) {
+                                        if (below == null || candidateWeight.weight > below.weight) {
                                             below = candidateWeight
                                         }
                                     } else {
-                                        if (candidateWeight.b <= target) {
+                                        if (candidateWeight.weight <= target) {
                                             below = candidateWeight
                                             above = below
                                             break
                                         }
-                                        if (above == null || candidateWeight.b < above.b) {
+                                        if (above == null || candidateWeight.weight < above.weight) {
                                             above = candidateWeight
                                         }
                                     }
@@ -637,26 +642,26 @@ class ActionLambda(
                                 }
                             } else {
                                 // Regular weights first search up to the medium weight, then above it
-                                var below: O0.O_2? = null
-                                var above: O0.O_2? = null
+                                var below: androidx.compose.ui.text.font.FontWeight? = null
+                                var above: androidx.compose.ui.text.font.FontWeight? = null
                                 for (i in 0 until fonts.size) {
                                     val candidateWeight = (fonts[i] as O0.a0_2).b
-                                    // Only weights up to B0 are considered here. The closest
+                                    // Only weights up to W500 are considered here. The closest
                                     // weight at or above the target is preferred, then the closest
                                     // lighter one. Heavier fonts are tried only by the second pass
                                     // below, when none qualifies.
-                                    if (candidateWeight.b <= medium.b) {
-                                        if (candidateWeight.b < target) {
-                                            if (below == null || candidateWeight.b > below.b) {
+                                    if (candidateWeight.weight <= medium.weight) {
+                                        if (candidateWeight.weight < target) {
+                                            if (below == null || candidateWeight.weight > below.weight) {
                                                 below = candidateWeight
                                             }
                                         } else {
-                                            if (candidateWeight.b <= target) {
+                                            if (candidateWeight.weight <= target) {
                                                 below = candidateWeight
                                                 above = below
                                                 break
                                             }
-                                            if (above == null || candidateWeight.b < above.b) {
+                                            if (above == null || candidateWeight.weight < above.weight) {
                                                 above = candidateWeight
                                             }
                                         }
@@ -673,26 +678,26 @@ class ActionLambda(
                                     }
                                 }
                                 if (matched.isEmpty()) {
-                                    // Every candidate here weighs at least B0, which is not below
+                                    // Every candidate here weighs at least W500, which is not below
                                     // the target, so this pass picks the lightest weight at or
-                                    // above B0.
-                                    val minimum: O0.O_2? = O0.O_2.B0
-                                    var lower: O0.O_2? = null
-                                    var higher: O0.O_2? = null
+                                    // above W500.
+                                    val minimum: androidx.compose.ui.text.font.FontWeight? = androidx.compose.ui.text.font.FontWeight.W500
+                                    var lower: androidx.compose.ui.text.font.FontWeight? = null
+                                    var higher: androidx.compose.ui.text.font.FontWeight? = null
                                     for (i in 0 until fonts.size) {
                                         val candidateWeight = (fonts[i] as O0.a0_2).b
-                                        if (minimum == null || candidateWeight.b >= minimum.b) {
-                                            if (candidateWeight.b < target) {
-                                                if (lower == null || candidateWeight.b > lower.b) {
+                                        if (minimum == null || candidateWeight.weight >= minimum.weight) {
+                                            if (candidateWeight.weight < target) {
+                                                if (lower == null || candidateWeight.weight > lower.weight) {
                                                     lower = candidateWeight
                                                 }
                                             } else {
-                                                if (candidateWeight.b <= target) {
+                                                if (candidateWeight.weight <= target) {
                                                     lower = candidateWeight
                                                     higher = lower
                                                     break
                                                 }
-                                                if (higher == null || candidateWeight.b < higher.b) {
+                                                if (higher == null || candidateWeight.weight < higher.weight) {
                                                     higher = candidateWeight
                                                 }
                                             }
@@ -824,7 +829,7 @@ class ActionLambda(
                         // UNDISPATCHED starts the coroutine on the calling thread until its first
                         // suspension. The async result is returned at once, and onAsyncCompletion
                         // is handed to O0.k_2.
-                        u0.f_2.E(adapter.b, null, Il.F_2.UNDISPATCHED, O0.B_2(asyncState, null), 1)
+                        adapter.b.launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED, block = O0.B_2(asyncState, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                         result = O0.i0_2(asyncState)
                         break
                     }

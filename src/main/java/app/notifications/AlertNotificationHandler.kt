@@ -7,7 +7,7 @@ import app.crash.AlertSink
 import app.crash.NotificationDispatcher
 import app.drawing.AppUtils
 import io.sentry.util.c_2
-import o1.M_2
+import androidx.core.app.NotificationCompat.Builder as M_2
 
 /**
  * Base for notifications of one alertType; show is final, so subclasses shape the result only
@@ -46,17 +46,17 @@ abstract class AlertNotificationHandler(
             channelId,
             alertType
         ).apply {
-            e = M_2.d(title)
-            f = M_2.d(message)
+            setContentTitle(title)
+            setContentText(message)
 
-            l = 2
+            setPriority(2)
             // 2130968847 is the theme color attribute used for the notification light
-            h(c_2.d(2130968847, context), 50, 300)
-            P.vibrate = longArrayOf(50, 200, 50, 200, 50, 200, 50, 200)
-            f(16, true)
-            A = "alarm"
-            e(1)
-            Q = false
+            setLights(c_2.d(2130968847, context), 50, 300)
+            setVibrate(longArrayOf(50, 200, 50, 200, 50, 200, 50, 200))
+            setAutoCancel(true)
+            setCategory("alarm")
+            setDefaults(1)
+            setSilent(false)
         }
 
         // Allow each subclass to build on top of the base style; a null builder skips the notification

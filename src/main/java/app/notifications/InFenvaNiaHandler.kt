@@ -4,7 +4,7 @@ import app.crash.AlertSink
 import app.core2.AppHolder
 import app.stream.TripPositions
 import app.json.JsonUtil
-import app.pager.JsonMapper
+import com.squareup.moshi.Moshi as JsonMapper
 import app.drawing.AppUtils
 import bike.cowboy.api.reponses.Banner
 import java.time.Duration

@@ -20,7 +20,7 @@ object HelpButtonClickHandler : (Int) -> Boolean {
             handled = true
             // Every registered tracker gets the event before the Intercom messages screen is
             // opened.
-            for (tracker in TrackRegistry.trackers) {
+            for (tracker in TrackRegistry.listeners) {
                 tracker.track(
                     "action.get_help",
                     Pair("feature", "push_notifications"),

@@ -37,7 +37,7 @@ class NotificationSettingUpdateHandler(
                 when {
                     notificationType != null -> {
                         val valueUpdate = this.enabled.toString()
-                        for (tracker in TrackRegistry.trackers) {
+                        for (tracker in TrackRegistry.listeners) {
                             tracker.track(
                                 "action.settings.update",
                                 Pair("type", notificationType.key),

@@ -28,7 +28,7 @@ object NotificationsBinder : (View) -> CbyFragmentNotificationsBinding {
             missingId = 2131362581
             if (ViewFinder.findChildViewById(2131362581, p0) as TextView? != null) {
                 missingId = 2131362660
-                val emptyStateView = ViewFinder.findChildViewById(2131362660, p0)
+                val emptyStateView = ViewFinder.findChildViewById<View>(2131362660, p0)
                 if (emptyStateView != null) {
                     // Nested bindings are built only from a view that was found.
                     val emptyState = EmptyStateBinding.bind(emptyStateView)
@@ -36,7 +36,7 @@ object NotificationsBinder : (View) -> CbyFragmentNotificationsBinding {
                     val retryButton = ViewFinder.findChildViewById(2131362663, p0) as Button?
                     if (retryButton != null) {
                         missingId = 2131362680
-                        val cellView = ViewFinder.findChildViewById(2131362680, p0)
+                        val cellView = ViewFinder.findChildViewById<View>(2131362680, p0)
                         if (cellView != null) {
                             val cell = CellBinding.bind(cellView)
                             missingId = 2131363285

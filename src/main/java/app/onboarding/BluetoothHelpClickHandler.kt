@@ -12,7 +12,7 @@ import io.intercom.android.sdk.IntercomSpace
 internal object BluetoothHelpClickHandler : (Int) -> Boolean {
     override fun invoke(id: Int): Boolean {
         return if (id == R.id.splash_help_button) {
-            for (tracker in TrackRegistry.trackers) {
+            for (tracker in TrackRegistry.listeners) {
                 tracker.track(
                     "action.get_help",
                     "feature" to "bluetooth_pairing",

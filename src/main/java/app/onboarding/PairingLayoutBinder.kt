@@ -3,7 +3,7 @@ package app.onboarding
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.PlayerView
-import app.views.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 import bike.cowboy.app.databinding.CbyFragmentPairingBinding
 import bike.cowboy.coreui.views.bubble.TooltipContainer
 import bike.cowboy.coreui.views.snickers.BeldenoContainer

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.navigation2.ToolbarController
-import app.strings.StringUtils
+import strings.StringUtils
 import com.airbnb.lottie.LottieAnimationView
 
 class PairingViews(

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import app.core2.AppHolder
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 /**
  * Dialog action. Mode 0 asks for camera permission again, and any other value opens this app's

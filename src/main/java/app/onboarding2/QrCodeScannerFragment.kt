@@ -23,7 +23,7 @@ import datastore.requireReferent
 import errordialog.DialogErrorHandler
 import io.sentry.util.a_2
 import scananimation.ScanAnimationSegment
-import statehandling.StateHandler
+import app.state.StateHandler
 import viewbindings.cache2Binding
 
 /**

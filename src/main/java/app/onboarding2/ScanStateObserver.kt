@@ -14,7 +14,7 @@ import bike.cowboy.coreui.State
 import io.sentry.util.a_2
 import navigation.launchIntent
 import scananimation.ScanAnimationSegment
-import statehandling.StateObserver
+import app.state.StateObserver
 
 /**
  * Forwards every state to all handlers. When the state carries SetupValues, it plays the success

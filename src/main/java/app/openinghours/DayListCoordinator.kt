@@ -9,7 +9,7 @@ import app.ui.kit.ItemDecorations
 import datastore.capitalize
 import io.sentry.transport.ItemListUpdater
 import io.sentry.util.ColorResolver
-import itemlist.ItemList
+import app.click.ItemList
 import listadapter.ItemListAdapter
 import ui.view.getRootContext
 
@@ -32,7 +32,7 @@ class DayListCoordinator(
         binding.openingHoursList.layoutManager = LinearLayoutManager(binding.openingHoursList.context)
         val context = binding.openingHoursList.context
         binding.openingHoursList.addItemDecoration(
-            ItemDecorations.default(context, 0, 0, 0, ComponentUpdateLambda(this, 27), 26)
+            ItemDecorations.create(context, insetStart = 0, isHidden = ComponentUpdateLambda(this, 27))
         )
     }
 

@@ -2,9 +2,9 @@ package app.optin
 
 import app.assets.AssetReference
 import app.assets.AssetUrls
-import app.cache.ImageLoader
+import coil.ImageLoader
 import app.cache.ImageLoaderBase
-import app.cache.ImageLoaderProvider
+import coil.Coil
 import app.cache.ImageRequest
 import app.core2.app
 import app.model.CommunityFeature
@@ -32,7 +32,7 @@ class OptinSheetBinder(val presenter: OptinSheetHolder) : (BottomSheetView) -> V
       // The image is fetched through the image loader, so the header is shown before the picture
       // arrives.
       val assetUrl = AssetUrls.buildAssetUrl(AssetReference.ResourceAsset("optin-social-games.webp"))
-      val imageLoader: ImageLoader = ImageLoaderProvider.imageLoader(image.context)
+      val imageLoader: ImageLoader = Coil.imageLoader(image.context)
       val request = ImageRequest.Builder(image.context).apply {
         data = assetUrl
         target(image)

@@ -1,11 +1,13 @@
 package app.orders
 
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.FragmentCellListBinding
 import app.ui.kit.Coordinator
 import app.ui.kit.ItemDecorations
 import app.ui.rows.TitleCoordinator
-import app.ui.widgets.RecyclerViewUtils
+import app.ui.widgets.attach
 
 internal class OrderCoordinator(
     private val binding: FragmentCellListBinding
@@ -18,21 +20,21 @@ internal class OrderCoordinator(
         TitleCoordinator(binding.header)
     }
 
-    internal val items = rj.b_2()
-    private val adapter = qj.b_2.d(items)
+    internal val items = ItemAdapter()
+    private val adapter = FastAdapter.with(items)
 
     init {
         binding.recyclerView.apply {
             adapter = this@OrderCoordinator.adapter
             layoutManager = LinearLayoutManager(context)
-            RecyclerViewUtils.attach(this)
+            this.attach()
             // Every row except the last is decorated. With 4 items, positions 0 to 2 are decorated
             // and position 3 is not.
             addItemDecoration(
                 ItemDecorations.create(
                     context = context,
-                    bottomMargin = 0,
-                    shouldDecorate = { position -> position < this@OrderCoordinator.adapter.itemCount - 1 }
+                    insetStart = 0,
+                    isHidden = { position -> position >= this@OrderCoordinator.adapter.itemCount - 1 }
                 )
             )
         }

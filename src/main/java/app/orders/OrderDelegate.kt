@@ -1,12 +1,13 @@
 package app.orders
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.navigation2.DefaultAttrs
+import bike.cowboy.app.R.attr as DefaultAttrs
 import app.ui.binding.FragmentCellListBinding
-import app.ui.binding.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 import app.ui.binding2.TextBinding2
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
@@ -26,14 +27,14 @@ internal class OrderDelegate(
      * Both child views are required. The first one missing throws with its resource name, so the
      * message points at the absent view.
      */
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): g4.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(2131558821, parent, false)
         // Updated before each lookup so the thrown message names the lookup that failed.
         var id = 2131363527
         val recyclerView = ViewLookup.findChildView(2131363527, view) as RecyclerView?
         if (recyclerView != null) {
             id = 2131363643
-            val header = ViewLookup.findChildView(2131363643, view)
+            val header = ViewLookup.findChildView<android.view.View>(2131363643, view)
             if (header != null) {
                 val headerBinding = TextBinding2.bind(header)
                 return FragmentCellListBinding(view as ConstraintLayout, recyclerView, headerBinding)
@@ -43,12 +44,12 @@ internal class OrderDelegate(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createCoordinator(binding: g4.a_2): Coordinator =
+    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding): Coordinator =
         OrderCoordinator(binding as FragmentCellListBinding)
 
     override fun bindContent(
         coordinator: Coordinator,
-        binding: g4.a_2,
+        binding: androidx.viewbinding.ViewBinding,
         payloads: List<Any>
     ) {
         val orderCoordinator = coordinator as OrderCoordinator
@@ -63,6 +64,6 @@ internal class OrderDelegate(
             orderCoordinator.viewModel.value.loading(true)
         }
 
-        io.sentry.transport.s_2.q(orderCoordinator.items, orderRenderer.details)
+        FastAdapterDiffUtil.set(orderCoordinator.items, orderRenderer.details)
     }
 }

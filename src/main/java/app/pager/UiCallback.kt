@@ -496,7 +496,7 @@ class UiCallback : Function1<Any?, Any?> {
                 // it running.
                 if (Math.abs(consumed) < Math.abs(delta)) {
                     val message = "Scroll animation cancelled because scroll was not consumed ($consumed < $delta)"
-                    (arg2 as Job).cancel(com.bumptech.glide.d_2.b(message, null))
+                    (arg2 as Job).cancel(kotlinx.coroutines.CancellationException(message, null))
                 }
                 return Unit
             }

@@ -1,12 +1,12 @@
 package app.places
 
 import account.UserRepository
-import app.analytics.AnalyticsRegistry
+import app.model.TrackRegistry as AnalyticsRegistry
 import app.autounlock2.UnlockState
 import app.crash.detection.CrashStatusHub
 import app.events.EventHub
 import app.handlers.TripStats
-import app.logging.Logger2
+import logging.Logger2
 import app.profile3.GroupRepository
 import bike.cowboy.api.reponses.PlacesResponse
 import com.bumptech.glide.e_2
@@ -31,11 +31,11 @@ class ActionDispatcher(@JvmField val action: Int) : Action {
             }
             // Pushes an empty Optional to CrashStatusHub subscribers.
             1 -> CrashStatusHub.statusSubject.onNext(java.util.Optional.empty<Any?>())
-            2 -> Logger2.log(12, "Requested", "Trips")
+            2 -> Logger2.log("Requested", "Trips")
             3 -> UnlockState.enabledSubject.onNext(true)
-            4 -> Logger2.log(12, "Reset done", "DFU")
+            4 -> Logger2.log("Reset done", "DFU")
             5 -> {
-                for (tracker in AnalyticsRegistry.trackers) {
+                for (tracker in AnalyticsRegistry.listeners) {
                     tracker.track(
                         "action.settings.update",
                         Pair("type", "strava_authorized"),
@@ -44,14 +44,14 @@ class ActionDispatcher(@JvmField val action: Int) : Action {
                     )
                 }
             }
-            6 -> Logger2.log(12, "Finished DFCs fetching", "DFC")
+            6 -> Logger2.log("Finished DFCs fetching", "DFC")
             // The two streams are started independently of each other. The else branch repeats
             // only the second.
             7 -> {
                 e_2.H(EventHub.events(), null)
                 e_2.H(UserRepository.signalRefresh(), null)
             }
-            8 -> Logger2.log(12, "Post Update Refreshed Companion", "Component Update")
+            8 -> Logger2.log("Post Update Refreshed Companion", "Component Update")
             // Actions 9 and 10 behave identically.
             9 -> GroupRepository.refreshGroups()
             10 -> GroupRepository.refreshGroups()

@@ -56,7 +56,7 @@ object PlacesRepository {
         return if (place.placeId == null) {
             Completable.error(IllegalArgumentException("Place must have a placeId to be saved"))
         } else logOnComplete(
-            api().createPlace(PlaceRequest(place.placeId, s, (z ?: PlaceType.SAVED).key))
+            api().createPlace(PlaceRequest(place.placeId, s, (z ?: PlaceType.SAVED).value))
         )
     }
 

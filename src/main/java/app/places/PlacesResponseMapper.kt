@@ -2,7 +2,7 @@ package app.places
 
 import app.di.ApiCallOperator
 import app.mapping.toDomainPlace
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 import bike.cowboy.api.ApiException
 import bike.cowboy.api.models.Place
 import bike.cowboy.api.reponses.SearchPlacesResponse

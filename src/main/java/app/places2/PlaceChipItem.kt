@@ -20,7 +20,7 @@ class PlaceChipItem(val model: PlaceRenderer) : BindingAdapter() {
 	
 	override fun bindContent(
 		coordinator: Coordinator,
-		viewBinding: g4.a_2,
+		viewBinding: androidx.viewbinding.ViewBinding,
 		payloads: List<Any>
 	) {
 		// These casts throw ClassCastException if the adapter pairs this item with another
@@ -65,7 +65,7 @@ class PlaceChipItem(val model: PlaceRenderer) : BindingAdapter() {
 		}
 	}
 	
-	override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): g4.a_2 {
+	override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): androidx.viewbinding.ViewBinding {
 		// With attachToRoot false, the inflated root is returned rather than the group.
 		val view = inflater.inflate(2131558761, group, false) ?: throw NullPointerException("rootView")
 		// The layout root is the chip itself, so both binding slots refer to the same view.
@@ -73,6 +73,6 @@ class PlaceChipItem(val model: PlaceRenderer) : BindingAdapter() {
 		return ChipPairBinding(chip, chip)
 	}
 	
-	override fun createCoordinator(viewBinding: g4.a_2): Coordinator =
+	override fun createCoordinator(viewBinding: androidx.viewbinding.ViewBinding): Coordinator =
 		PlaceChipCoordinator(viewBinding as ChipPairBinding)
 }

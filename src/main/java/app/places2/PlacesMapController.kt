@@ -1,5 +1,8 @@
 package app.places2
 
+import androidx.core.graphics.drawable.toBitmap
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.GoogleMap
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -7,20 +10,20 @@ import android.graphics.Matrix
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.map.controls.MapEventHandler
 import app.map.controls.MapListenerRegistry
 import app.map.controls.MapSelectionFilter
 import bike.cowboy.coreui.State
 import places.render.PlaceRenderer
 import places.render.PlacesViewModel
-import ui.state.StateObserver
+import app.state.StateObserver
 import ui.view.tintDrawable
 
 class PlacesMapController(
 	context: Context,
 	lifecycleOwner: LifecycleOwner,
-	val map: Pf.z_2,
+	val map: GoogleMap,
 	listeners: MapListenerRegistry,
 	val placesViewModel: PlacesViewModel
 ) {
@@ -55,18 +58,8 @@ class PlacesMapController(
 						tintDrawable(background, io.sentry.util.c_2.j(2130968852, context))
 						val icon = renderer.buildTintedIcon(context, false)
 						tintDrawable(icon, io.sentry.util.c_2.j(2130968890, context))
-						val backgroundBitmap = ic.n_2.w(
-							background,
-							io.sentry.vendor.b_2.v(24),
-							io.sentry.vendor.b_2.v(24),
-							4
-						)
-						val iconBitmap = ic.n_2.w(
-							icon,
-							io.sentry.vendor.b_2.v(14),
-							io.sentry.vendor.b_2.v(14),
-							4
-						)
+						val backgroundBitmap = background.toBitmap(io.sentry.vendor.b_2.v(24), io.sentry.vendor.b_2.v(24))
+						val iconBitmap = icon.toBitmap(io.sentry.vendor.b_2.v(14), io.sentry.vendor.b_2.v(14))
 						
 						// Draw the icon centered over the background
 						val combined = Bitmap.createBitmap(
@@ -90,8 +83,8 @@ class PlacesMapController(
 						iconBitmap.recycle()
 						
 						renderer.build(context, true)
-						val options = Qf.u_2()
-						options.C0 = com.bumptech.glide.g_2.y(combined)
+						val options = MarkerOptions()
+						options.C0 = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(combined)
 						options.z0 = renderer.markerPosition!!
 						options.M0 = 0.1f
 						options

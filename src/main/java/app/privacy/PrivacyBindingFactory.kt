@@ -20,7 +20,7 @@ object PrivacyBindingFactory {
         // id is updated before each lookup, so when a view is missing, the exception names the
         // first absent one in this order.
         var id = 2131361921
-        val analyticsView = ViewFinder.findView(2131361921, view)
+        val analyticsView = ViewFinder.findView<View>(2131361921, view)
         if (analyticsView != null) {
             val analyticsSettingsSectionItem = SingleTextBinding.bind(analyticsView)
             id = 2131361929
@@ -28,25 +28,25 @@ object PrivacyBindingFactory {
             // does not keep them.
             if ((ViewFinder.findView(2131361929, view) as AppBarLayout?) != null) {
                 id = 2131362438
-                val firstSettingsView = ViewFinder.findView(2131362438, view)
+                val firstSettingsView = ViewFinder.findView<View>(2131362438, view)
                 if (firstSettingsView != null) {
                     val firstSettingsItem = DetailItemBinding.bind(firstSettingsView)
                     id = 2131362461
                     if ((ViewFinder.findView(2131362461, view) as NestedScrollView?) != null) {
                         id = 2131362558
-                        val secondSettingsView = ViewFinder.findView(2131362558, view)
+                        val secondSettingsView = ViewFinder.findView<View>(2131362558, view)
                         if (secondSettingsView != null) {
                             val secondSettingsItem = DetailItemBinding.bind(secondSettingsView)
                             id = 2131362945
-                            val interactionsView = ViewFinder.findView(2131362945, view)
+                            val interactionsView = ViewFinder.findView<View>(2131362945, view)
                             if (interactionsView != null) {
                                 val interactionsSettingsSectionItem = SingleTextBinding.bind(interactionsView)
                                 id = 2131363038
-                                val legalInformationView = ViewFinder.findView(2131363038, view)
+                                val legalInformationView = ViewFinder.findView<View>(2131363038, view)
                                 if (legalInformationView != null) {
                                     val legalInformationSettingsSectionItem = SingleTextBinding.bind(legalInformationView)
                                     id = 2131363472
-                                    val privacyPolicyView = ViewFinder.findView(2131363472, view)
+                                    val privacyPolicyView = ViewFinder.findView<View>(2131363472, view)
                                     if (privacyPolicyView != null) {
                                         val privacyPolicySettingsItem = DetailItemBinding.bind(privacyPolicyView)
                                         id = 2131363720
@@ -57,7 +57,7 @@ object PrivacyBindingFactory {
                                         val container = ViewFinder.findView(2131363720, view) as BeldenoContainer?
                                         if (container != null) {
                                             id = 2131363846
-                                            val termsOfUseView = ViewFinder.findView(2131363846, view)
+                                            val termsOfUseView = ViewFinder.findView<View>(2131363846, view)
                                             if (termsOfUseView != null) {
                                                 val termsOfUseSettingsItem = DetailItemBinding.bind(termsOfUseView)
                                                 id = 2131363908

@@ -3,7 +3,7 @@ package app.privacy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.analytics.trackScreenView
-import app.binding.viewBinding
+import viewbinding.viewBinding
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.map.render.LeaderboardViewModel

@@ -4,7 +4,7 @@ import app.ui.insurance.ActivationCell
 import androidx.lifecycle.LifecycleOwner
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
-import extensions.liveDataWithContext
+import ui.view.liveDataWithContext
 import app.ui.binding2.DetailItemBinding
 import app.map.render.LeaderboardViewModel
 import app.beldeno.BeldenoPresenter

@@ -7,7 +7,7 @@ import dashboard.ActionLambda
 import app.ui.binding.ToolbarBeldenoBinding
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
-import extensions.getRootContext
+import ui.view.getRootContext
 import app.ui.kit.Coordinator
 import app.map.render.LeaderboardViewModel
 import reporting.ErrorReporter

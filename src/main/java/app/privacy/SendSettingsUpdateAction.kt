@@ -8,7 +8,7 @@ import app.model.TrackRegistry
  */
 class SendSettingsUpdateAction : Function0<Unit> {
     override fun invoke() {
-        for (listener in TrackRegistry.trackers) {
+        for (listener in TrackRegistry.listeners) {
             listener.track(
                 "action.settings.update",
                 Pair("type", "community_features"),

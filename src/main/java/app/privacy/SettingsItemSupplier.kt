@@ -1,6 +1,6 @@
 package app.privacy
 
-import extensions.getRootContext
+import ui.view.getRootContext
 import app.ui.rows.SectionCoordinator
 import app.ui.widgets.StatefulView
 

@@ -1,13 +1,13 @@
 package app.privacy
 
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import android.content.Intent
 import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileActivity
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import app.core2.AppHolder
 import app.model.CommunityFeature
-import extensions.getRootContext
-import app.navigation2.StringResources
+import ui.view.getRootContext
+import bike.cowboy.app.R.string as StringResources
 
 /**
  * Turning the leaderboard toggle off needs a confirmation dialog. Turning it on applies at once

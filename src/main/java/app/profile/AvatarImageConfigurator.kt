@@ -1,6 +1,6 @@
 package app.profile
 
-import app.image.ImageRequestBuilder
+import coil.request.ImageRequest as ImageRequestBuilder
 import app.ui.widgets.TextDrawable
 
 /**
@@ -13,8 +13,8 @@ class AvatarImageConfigurator(private val config: TextDrawable) :
      */
     override fun invoke(builder: ImageRequestBuilder.Builder) {
         builder.apply {
-            setFallback(config)
-            setPlaceholder(config)
+            fallback(config)
+            placeholder(config)
         }
     }
 

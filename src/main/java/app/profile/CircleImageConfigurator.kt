@@ -1,6 +1,6 @@
 package app.profile
 
-import app.image.ImageRequestBuilder
+import coil.request.ImageRequest as ImageRequestBuilder
 import app.ui.widgets.TextDrawable
 
 class CircleImageConfigurator(private val config: TextDrawable) :
@@ -9,8 +9,8 @@ class CircleImageConfigurator(private val config: TextDrawable) :
      * Sets the same drawable for fallback and placeholder, like AvatarImageConfigurator.
      */
     override fun invoke(builder: ImageRequestBuilder.Builder) {
-        builder.setFallback(config)
-        builder.setPlaceholder(config)
+        builder.fallback(config)
+        builder.placeholder(config)
     }
 
 }

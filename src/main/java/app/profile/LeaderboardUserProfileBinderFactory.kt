@@ -5,7 +5,7 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.lookup.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 import app.ui.binding.GroupBinding
 import app.ui.binding.LeaderboardUserProfileBinding
 import app.ui.binding.ProfileBinding

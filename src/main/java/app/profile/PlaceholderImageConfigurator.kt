@@ -1,15 +1,13 @@
 package app.profile
 
-import app.image.ImageRequestBuilder
+import coil.request.ImageRequest as ImageRequestBuilder
 import bike.cowboy.app.R
 
 class PlaceholderImageConfigurator : (ImageRequestBuilder.Builder) -> Unit {
     override fun invoke(builder: ImageRequestBuilder.Builder) {
-        builder.placeholderResId = R.drawable.skeleton_gray
-        // Clearing the drawable leaves the resource id as the only placeholder. Errors show the
-        // same gray skeleton.
-        builder.placeholderDrawable = null
-        builder.setErrorRes(R.drawable.skeleton_gray)
+        builder.placeholder(R.drawable.skeleton_gray)
+        // Errors show the same gray skeleton.
+        builder.error(R.drawable.skeleton_gray)
     }
 
     companion object {

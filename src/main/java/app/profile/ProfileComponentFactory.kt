@@ -2,7 +2,7 @@ package app.profile
 
 import app.ui.rows.CellListRenderer
 import app.ui.widgets.StatefulView
-import app.ui.view.getRootContext
+import ui.view.getRootContext
 import bike.cowboy.app.R
 import io.sentry.util.c_2
 

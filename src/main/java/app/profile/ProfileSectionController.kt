@@ -14,7 +14,7 @@ import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
 import app.navigation2.ToolbarController
 import app.ui.binding.ProfileBinding
-import app.ui.view.getRootContext
+import ui.view.getRootContext
 import bike.cowboy.app.R
 import datastore.isNotEmptyString
 import io.sentry.util.c_2

@@ -3,7 +3,7 @@ package app.profile
 import android.content.Intent
 import app.auth.lambdas.UserRenderer
 import app.core2.AppHolder
-import app.extensions.withArgs
+import extensions.withArgs
 import app.navigation.startActivityAndFinish
 import app.state.StateObserver
 import bike.cowboy.app.features.community.groups.welcome.CommunityWelcomeActivity

@@ -1,7 +1,8 @@
 package app.profile
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import android.view.View
-import app.cache.ImageLoaderProvider
+import coil.Coil
 import app.click.ClickActionListener
 import app.dashboard5.ActionClickListener
 import app.dispatch6.LambdaSwitch
@@ -73,7 +74,7 @@ class ProfileStateObserver(
                     20, navigation, item
                 )
             )
-            val imageLoader = ImageLoaderProvider.get(thumbnailImage.context)
+            val imageLoader = Coil.imageLoader(thumbnailImage.context)
             val requestBuilder = ImageRequest.Builder(thumbnailImage.context)
             requestBuilder.data = item.thumbnailUrl
             requestBuilder.target(thumbnailImage)
@@ -127,7 +128,7 @@ class ProfileStateObserver(
             }
 
 
-            io.sentry.transport.s_2.q(profileFragment.adapter, concatAdapter)
+            FastAdapterDiffUtil.set(profileFragment.adapter, concatAdapter)
             val shareButton = profileFragment.shareButton
 
             var shareButtonValue = shareButton.value

@@ -3,7 +3,7 @@ package app.profile
 import android.content.Intent
 import android.view.View
 import app.share.ShareIntentBuilder
-import app.ui.view.getRootContext
+import ui.view.getRootContext
 import bike.cowboy.app.R
 
 class ShareClickListener(

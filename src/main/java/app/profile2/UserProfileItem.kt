@@ -1,5 +1,6 @@
 package app.profile2
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -60,6 +61,6 @@ class UserProfileItem(
         c.adapter.clickListener = { badge: Any -> c.onItemClicked(badge) }
 
         // Items are rebuilt on every bind, with one BadgeAdapterItem per badge in list order.
-        io.sentry.transport.s_2.q(c.items, badges.value.map(::BadgeAdapterItem))
+        FastAdapterDiffUtil.set(c.items, badges.value.map(::BadgeAdapterItem))
     }
 }

@@ -1,7 +1,7 @@
 package app.profile3
 
 import app.di.CompositeApi
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 import scopes.ComponentScope
 
 /**

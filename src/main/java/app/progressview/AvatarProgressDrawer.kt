@@ -10,13 +10,13 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Shader
 import android.view.View
-import app.cache.ImageLoaderFactory
+import coil.ImageLoader
 import app.race.view.RendererConfig
 import app.ui.widgets.TextDrawable
 import app.util.BleScanner
 import collections.ArrayUtils
 import imagerequest.CachePolicy
-import imagerequest.ImageRequestBuilder
+import coil.request.ImageRequest as ImageRequestBuilder
 import imagetransform.CircleTransformation
 import imagetransform.ImageTransformation
 import io.sentry.util.c_2
@@ -54,7 +54,7 @@ class AvatarProgressDrawer(
         this.avatarRect = RectF()
         // The loader is created and used only here, so the avatar request goes out once, at
         // construction.
-        val loader = ImageLoaderFactory(context).createLoader()
+        val loader = ImageLoader.Builder(context).build()
         this.lowerPaint = Paint().apply {
         this.isDither = true
         this.shader = LinearGradient(
@@ -96,21 +96,20 @@ class AvatarProgressDrawer(
     val placeholderDrawable = TextDrawable(this.context, textString, backgroundColor,
         textColor)
     val builder = ImageRequestBuilder.Builder(this.context)
-    builder.data = renderer.imageUrl
-    builder.diskCachePolicy = CachePolicy.ENABLED
-    builder.memoryCachePolicy = CachePolicy.ENABLED
+    builder.data(renderer.imageUrl)
+    builder.diskCachePolicy(CachePolicy.ENABLED)
+    builder.memoryCachePolicy(CachePolicy.ENABLED)
     // The request is sized to ICON_SIZE in both directions and cropped to a circle, matching the
     // circle drawn behind it.
     builder.size(ICON_SIZE, ICON_SIZE)
-    builder.transformations = BleScanner.toImmutableList(
+    builder.transformations(BleScanner.toImmutableList(
         ArrayUtils.toList(arrayOf<ImageTransformation>(CircleTransformation()))
-    )
+    ))
     builder.placeholder(placeholderDrawable)
     builder.error(placeholderDrawable)
     builder.fallback(placeholderDrawable)
     // The callback writes avatarBitmap and invalidates parentView when the load ends.
-    builder.target = AvatarImageCallback(this, placeholderDrawable, this)
-    builder.resetResolved()
+    builder.target(AvatarImageCallback(this, placeholderDrawable, this))
           loader.enqueue(builder.build())
   }
 

@@ -1,6 +1,7 @@
 package app.rating
 
 import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -37,27 +38,27 @@ class RatingItemDelegate(
         val view = inflater.inflate(2131558951, group, false)
         // Each required child view is looked up in turn; the id of the first missing one is reported
         var id = 2131362516
-        val referenceText = u0.f_2.p<MaterialTextView>(2131362516, view)
+        val referenceText = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362516)
         if (referenceText != null) {
             id = 2131363517
-            if (u0.f_2.p<MaterialTextView>(2131363517, view) != null) {
+            if (ViewBindings.findChildViewById<MaterialTextView>(view, 2131363517) != null) {
                 id = 2131363545
-                val actionButton = u0.f_2.p<MaterialButton>(2131363545, view)
+                val actionButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131363545)
                 if (actionButton != null) {
                     id = 2131363557
-                    val card = u0.f_2.p<MaterialCardView>(2131363557, view)
+                    val card = ViewBindings.findChildViewById<MaterialCardView>(view, 2131363557)
                     if (card != null) {
                         id = 2131363654
-                        val divider = u0.f_2.p<View>(2131363654, view)
+                        val divider = ViewBindings.findChildViewById<View>(view, 2131363654)
                         if (divider != null) {
                             id = 2131363750
-                            val ratingBar = u0.f_2.p<RatingBar>(2131363750, view)
+                            val ratingBar = ViewBindings.findChildViewById<RatingBar>(view, 2131363750)
                             if (ratingBar != null) {
                                 id = 2131363842
-                                val avatar = u0.f_2.p<AppCompatImageView>(2131363842, view)
+                                val avatar = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363842)
                                 if (avatar != null) {
                                     id = 2131363902
-                                    val assigneeText = u0.f_2.p<MaterialTextView>(2131363902, view)
+                                    val assigneeText = ViewBindings.findChildViewById<MaterialTextView>(view, 2131363902)
                                     if (assigneeText != null) {
                                         return RatingItemBinding(view as LinearLayout, referenceText, actionButton,
                                                 card, divider, ratingBar, avatar, assigneeText)

@@ -1,5 +1,6 @@
 package app.reactions
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding2.SectionListBinding
@@ -23,6 +24,6 @@ class ReactionListDelegate(
     ) {
         // One ReactionItemDelegate is built per reaction on every bind, in list order. An empty
         // reactions list yields no delegates.
-        io.sentry.transport.s_2.q(coordinator.items, reactions.map(::ReactionItemDelegate))
+        FastAdapterDiffUtil.set(coordinator.items, reactions.map(::ReactionItemDelegate))
     }
 }

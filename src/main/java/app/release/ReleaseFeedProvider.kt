@@ -15,7 +15,7 @@ class ReleaseFeedProvider : ReleaseBaseHandler() {
     /**
      * 무선 충전기 컴포넌트의 업데이트 준비 작업을 이 핸들러에 연결한다.
      */
-    override fun initialize() {
+    override fun start() {
         // Only the wireless charger component is prepared here, and the completable's outcome
         // reaches observers through this handler.
         val completable = ReleaseUpdater.prepareUpdate(WirelessChargerComponent.WIRELESS_CHARGER)
@@ -28,7 +28,7 @@ class ReleaseFeedProvider : ReleaseBaseHandler() {
      * @param release 업데이트할 릴리즈 정보
      * @param callback 업데이트 과정에 전달되는 콜백
      */
-    override fun createReleaseObservable(release: ReleaseInfo, callback: (Any?) -> Unit): Observable<*> {
+    override fun observeRelease(release: ReleaseInfo, callback: (Int) -> Unit): Observable<*> {
         // The component comes from the release itself rather than being fixed to the wireless
         // charger; the callback is passed on unchanged.
         return ReleaseUpdater.updateComponent(release.component, callback)

@@ -1,7 +1,7 @@
 package app.ride
 
 import app.integrations.ConnectedRideStatus
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 import io.reactivex.rxjava3.functions.Function
 
 object ConnectedRideFilter : Function<UserProfile2, Boolean> {

@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import app.assets.AnalyticsScreen
 import app.assets.AssetUrls
 import app.core2.AppHolder
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.jalbevik.ui.JalbeVikViewModel
 import app.jalbevik.ui.PreferenceFlowContinuation
 import account.ConnectionState

@@ -1,5 +1,8 @@
 package app.scaffold
 
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+
 /** Three-argument lambdas, one per [caseId]: composable content and transition specs. */
 class ComposableFunction3(private val caseId: Int) : Function3<Any?, Any?, Any?, Any?> {
     /**
@@ -9,19 +12,19 @@ class ComposableFunction3(private val caseId: Int) : Function3<Any?, Any?, Any?,
         return when (caseId) {
             0 -> {
                 val data = a as z2_2
-                val composer = b as U.m_2
+                val composer = b as androidx.compose.runtime.Composer
                 var changed = (c as Number).toInt()
                 // When bits 0xe carry nothing, g(data) decides them: 4 if it returns true,
                 // otherwise 2.
                 if ((changed and 0xe) == 0) {
-                    changed = changed or if ((composer as U.n_2).g(data)) 4 else 2
+                    changed = changed or if ((composer as androidx.compose.runtime.Composer).changed(data)) 4 else 2
                 }
                 // Skipping needs bits 0x5b to equal 18 and B() to be true. For example, changed=18
                 // gives 18, so it may skip; changed=20 gives 16, so it does not.
                 if ((changed and 0x5b) == 18) {
-                    val composerImpl = composer as U.n_2
-                    if (composerImpl.B()) {
-                        composerImpl.O()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -31,15 +34,15 @@ class ComposableFunction3(private val caseId: Int) : Function3<Any?, Any?, Any?,
             }
             1 -> {
                 val data = a as z2_2
-                val composer = b as U.m_2
+                val composer = b as androidx.compose.runtime.Composer
                 var changed = (c as Number).toInt()
                 if ((changed and 0xe) == 0) {
-                    changed = changed or if ((composer as U.n_2).g(data)) 4 else 2
+                    changed = changed or if ((composer as androidx.compose.runtime.Composer).changed(data)) 4 else 2
                 }
                 if ((changed and 0x5b) == 18) {
-                    val composerImpl = composer as U.n_2
-                    if (composerImpl.B()) {
-                        composerImpl.O()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -48,15 +51,15 @@ class ComposableFunction3(private val caseId: Int) : Function3<Any?, Any?, Any?,
             }
             2 -> {
                 val data = a as s2_2
-                val composer = b as U.m_2
+                val composer = b as androidx.compose.runtime.Composer
                 var changed = (c as Number).toInt()
                 if ((changed and 0xe) == 0) {
-                    changed = changed or if ((composer as U.n_2).g(data)) 4 else 2
+                    changed = changed or if ((composer as androidx.compose.runtime.Composer).changed(data)) 4 else 2
                 }
                 if ((changed and 0x5b) == 18) {
-                    val composerImpl = composer as U.n_2
-                    if (composerImpl.B()) {
-                        composerImpl.O()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return Unit
                     }
                 }
@@ -66,63 +69,63 @@ class ComposableFunction3(private val caseId: Int) : Function3<Any?, Any?, Any?,
             }
             3 -> {
                 val segment = a as x.o0_2
-                val composer = b as U.n_2
+                val composer = b as androidx.compose.runtime.Composer
                 // In every case from 3 on, V(key) is matched by t(false) before the spec is
                 // returned.
-                composer.V(-2065494304)
+                composer.startReplaceableGroup(-2065494304)
                 // The only difference between the two specs is the first argument, 30 or 75.
-                val spec = if (segment.b(false, true)) x.n_2.d(30, 0, null, 6) else x.n_2.d(75, 0, null, 6)
-                composer.t(false)
+                val spec = if (segment.b(false, true)) tween<Any?>(30) else tween<Any?>(75)
+                composer.endReplaceableGroup()
                 spec
             }
             4 -> {
                 val segment = a as x.o0_2
-                val composer = b as U.n_2
-                composer.V(-800950068)
+                val composer = b as androidx.compose.runtime.Composer
+                composer.startReplaceableGroup(-800950068)
                 // The two branches differ in every argument, not just the first.
-                val spec = if (segment.b(false, true)) x.n_2.d(120, 0, x.D_2.b, 2)
-                else x.n_2.d(1, 74, null, 4)
-                composer.t(false)
+                val spec = if (segment.b(false, true)) tween<Any?>(120, easing = x.D_2.b)
+                else tween<Any?>(1, 74)
+                composer.endReplaceableGroup()
                 spec
             }
             5 -> {
-                val composer = b as U.n_2
-                composer.V(-32667848)
+                val composer = b as androidx.compose.runtime.Composer
+                composer.startReplaceableGroup(-32667848)
                 // Cases 5–7 ignore a and build the same spec; only the key passed to V differs.
-                val spec = x.n_2.d(150, 0, null, 6)
-                composer.t(false)
+                val spec = tween<Any?>(150)
+                composer.endReplaceableGroup()
                 spec
             }
             6 -> {
-                val composer = b as U.n_2
-                composer.V(-611722692)
-                val spec = x.n_2.d(150, 0, null, 6)
-                composer.t(false)
+                val composer = b as androidx.compose.runtime.Composer
+                composer.startReplaceableGroup(-611722692)
+                val spec = tween<Any?>(150)
+                composer.endReplaceableGroup()
                 spec
             }
             7 -> {
-                val composer = b as U.n_2
-                composer.V(-130058045)
-                val spec = x.n_2.d(150, 0, null, 6)
-                composer.t(false)
+                val composer = b as androidx.compose.runtime.Composer
+                composer.startReplaceableGroup(-130058045)
+                val spec = tween<Any?>(150)
+                composer.endReplaceableGroup()
                 spec
             }
             else -> {
                 val segment = a as x.o0_2
-                val composer = b as U.n_2
-                composer.V(-1079955085)
+                val composer = b as androidx.compose.runtime.Composer
+                composer.startReplaceableGroup(-1079955085)
                 val focused = e1_2.Focused
                 val unfocusedEmpty = e1_2.UnfocusedEmpty
                 // Order matters because the Focused-to-UnfocusedEmpty check must run before the
                 // else-if.
                 val spec: Any = if (segment.b(focused, unfocusedEmpty)) {
-                    x.n_2.d(67, 0, x.D_2.c, 2)
+                    tween<Any?>(67, easing = x.D_2.c)
                 } else if (!segment.b(unfocusedEmpty, focused) && !segment.b(e1_2.UnfocusedNotEmpty, unfocusedEmpty)) {
-                    x.n_2.c(0.0f, null, 7)
+                    spring<Any?>()
                 } else {
                     x.C0_2(83, 67, x.D_2.c)
                 }
-                composer.t(false)
+                composer.endReplaceableGroup()
                 spec
             }
         }

@@ -30,9 +30,9 @@ class ComposableLambda(private val caseId: Int) : (Any?, Any?) -> Any? {
         // if B() allows it. For example, changed=2 gives 2, so it may skip; changed=3 gives 3, so
         // it does not.
         if (((changed as Number).toInt() and 0xb) == 2) {
-            val composerImpl = composer as U.n_2
-            if (composerImpl.B()) {
-                composerImpl.O()
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             }
         }
         // Returns Unit whether or not the group was skipped.

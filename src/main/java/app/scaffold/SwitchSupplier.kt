@@ -17,6 +17,6 @@ class SwitchSupplier(private val block: () -> Any?, private val caseId: Int) : (
         } catch (e: SSLPeerUnverifiedException) {
             ak.N_2.b
         }
-        else -> ak.L_2.v0(block() as Iterable<*>)
+        else -> (block() as Iterable<*>).toSet()
     }
 }

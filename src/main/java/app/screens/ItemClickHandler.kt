@@ -1,11 +1,12 @@
 package app.screens
 
+import com.mikepenz.fastadapter.IAdapter
 import O0.j0_2
 import O0.k0_2
-import U.m_2
-import U.n_2
-import analytics.Analytics
-import analytics.AnalyticsTracker
+import androidx.compose.runtime.Composer as m_2
+import androidx.compose.runtime.Composer as n_2
+import app.model.TrackRegistry as Analytics
+import app.model.AnalyticsListener as AnalyticsTracker
 import analytics.Source
 import android.content.Intent
 import android.database.sqlite.SQLiteCursor
@@ -25,7 +26,7 @@ import bike.cowboy.app.features.safety.language.ContactDetailsFragment
 import contactlist.ContactItem
 import contacts.ContactsFragment
 import contacts.SafetySetupHost
-import core.AppContext
+import app.core.AppContext
 import crash.CrashContactItem
 import crash.CrashContactsAdapter
 import flags.Flags
@@ -69,13 +70,13 @@ class ItemClickHandler(
                 // When the bits under mask 14 are all clear, they are filled with 4 if g(scope) is
                 // true, otherwise with 2.
                 if (i and 14 == 0) {
-                    i = i or (if ((composer as n_2).g(scope)) 4 else 2)
+                    i = i or (if ((composer as n_2).changed(scope)) 4 else 2)
                 }
                 // O() replaces the call only when i masked with 651 equals exactly 130 and B() is
                 // true. Example: i = 130 qualifies, while i = 4 masks to 0 and always invokes
                 // target with 4. Only the mask-14 bits are forwarded.
-                if (i and 651 == 130 && (composer as n_2).B()) {
-                    composer.O()
+                if (i and 651 == 130 && (composer as n_2).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     (target as Function3<Any?, Any?, Any?, Any?>).invoke(scope, composer, i and 14)
@@ -85,7 +86,7 @@ class ItemClickHandler(
 
             1 -> {
                 p1 as View?
-                p2 as qj.f_2
+                p2 as IAdapter<*>
                 val it = p3 as ContactItem
                 (p4 as Number).toInt()
                 val user = it.model.contact
@@ -102,7 +103,7 @@ class ItemClickHandler(
                     // class throws ClassCastException here.
                     val fragmentContainer = fendeTroHost as FendeTroActivity
                     val fragment = ContactDetailsFragment()
-                    j0.n_2.H(
+                    extensions.putArgs(
                         fragment, ContactDetailsFragment.Args(
                             user,
                             Source.SETTINGS
@@ -123,14 +124,14 @@ class ItemClickHandler(
             }
             2 -> {
                 p1 as View?
-                p2 as qj.f_2
+                p2 as IAdapter<*>
                 val it = p3 as CrashContactItem
                 (p4 as Number).toInt()
                 val contact = it.model
                 var userId = contact.contact.id
                 // Every tracker gets the event before the dial intent is built, so tracking
                 // happens even if startActivity throws.
-                for (tracker in (Analytics.trackers as ArrayList<*>)) {
+                for (tracker in (Analytics.listeners as ArrayList<*>)) {
                     (tracker as AnalyticsTracker).track(
                         "action.bike_crash.call_contact", Pair("contact_id", userId))
                 }
@@ -146,7 +147,7 @@ class ItemClickHandler(
             }
             3 -> {
                 p1 as View?
-                p2 as qj.f_2
+                p2 as IAdapter<*>
                 val it = p3 as MenuEntryItem
                 (p4 as Number).toInt()
                 (target as MenuAdapter)
@@ -155,8 +156,8 @@ class ItemClickHandler(
             }
             4 -> {
                 p1 as View?
-                p2 as qj.f_2
-                val it = p3 as wj.b_2
+                p2 as IAdapter<*>
+                val it = p3 as com.mikepenz.fastadapter.items.BaseItem<*>
                 (p4 as Number).toInt()
                 // Only PickerItem rows are handled. Every other item returns false.
                 if (it is PickerItem) {
@@ -168,14 +169,14 @@ class ItemClickHandler(
             }
             5 -> {
                 p1 as View?
-                p2 as qj.f_2
+                p2 as IAdapter<*>
                 val it = p3 as LocaleItem
                 val position = (p4 as Number).toInt()
                 val t0 = target as LocalePickerFragment
                 // The selection is cleared before the tapped position is set. The locale is then
                 // posted under requestKey, and only after that is O() called on the same manager.
                 t0.selection.h()
-                zj.a_2.m(t0.selection, position)
+                t0.selection.select(position)
                 t0.getParentFragmentManager().a0(
                     bundleOf(Pair("EXTRA_LOCALE", it.model.locale)), t0.requestKey)
                 t0.getParentFragmentManager().O()
@@ -183,8 +184,8 @@ class ItemClickHandler(
             }
             6 -> {
                 p1 as View?
-                p2 as qj.f_2
-                val it = p3 as BaseItem
+                p2 as IAdapter<*>
+                val it = p3 as BaseItem<*>
                 (p4 as Number).toInt()
                 when (it) {
                     is LinkRow -> {
@@ -203,7 +204,7 @@ class ItemClickHandler(
             }
             7 -> {
                 p1 as View?
-                p2 as qj.f_2
+                p2 as IAdapter<*>
                 p3 as SelectorItem
                 val position = (p4 as Number).toInt()
                 val t0 = target as SelectorAdapter
@@ -214,7 +215,7 @@ class ItemClickHandler(
             }
             8 -> {
                 p1 as View?
-                p2 as qj.f_2
+                p2 as IAdapter<*>
                 val it = p3 as HelpItem
                 (p4 as Number).toInt()
                 val fragment = target as HelpFragment
@@ -222,7 +223,7 @@ class ItemClickHandler(
                 // activities from the binding's context, while "cms" starts one from the fragment.
                 when (it.model.key) {
                     "faq" -> {
-                        Analytics.logScreen(null, "screenview.help.help_center")
+                        Analytics.setTrack(null, "screenview.help.help_center")
                         Intercom.client().present(IntercomSpace.HelpCenter)
                     }
                     "centers" -> {
@@ -246,8 +247,8 @@ class ItemClickHandler(
             }
             9 -> {
                 p1 as O0.t_2?
-                p2 as O0.O_2?
-                val i1 = (p3 as O0.G_2).a
+                p2 as androidx.compose.ui.text.font.FontWeight?
+                val i1 = (p3 as androidx.compose.ui.text.font.FontStyle).value
                 val i2 = (p4 as O0.I_2).a
                 target as R0.d_2
                 val result: k0_2 =
@@ -270,8 +271,8 @@ class ItemClickHandler(
             }
             10 -> {
                 p1 as View?
-                p2 as qj.f_2
-                val it = p3 as wj.b_2
+                p2 as IAdapter<*>
+                val it = p3 as com.mikepenz.fastadapter.items.BaseItem<*>
                 (p4 as Number).toInt()
                 // Only ValueRow items select their value. Every other item returns false.
                 if (it is ValueRow) {
@@ -286,8 +287,8 @@ class ItemClickHandler(
             11 -> {
                 // Unlike the other click modes, p1 must be non-null here.
                 p1 as View
-                p2 as qj.f_2
-                val it = p3 as wj.b_2
+                p2 as IAdapter<*>
+                val it = p3 as com.mikepenz.fastadapter.items.BaseItem<*>
                 (p4 as Number).toInt()
                 // Only ValueRow items are forwarded to target, as their model. Every other item
                 // returns false.
@@ -314,8 +315,8 @@ class ItemClickHandler(
             }
             else -> {
                 p1 as View?
-                p2 as qj.f_2
-                val it = p3 as wj.b_2
+                p2 as IAdapter<*>
+                val it = p3 as com.mikepenz.fastadapter.items.BaseItem<*>
                 (p4 as Number).toInt()
                 // Items other than ServiceRequestItem are ignored. The host activity must be a
                 // ServiceRequestActivity, and false is returned even after a request opens.

@@ -3,14 +3,13 @@ package app.screens
 import C.x0_2
 import D.J_2
 import D.p_2
-import U.m_2
-import U.u_2
+import androidx.compose.runtime.Composer as m_2
 import kotlin.jvm.internal.Lambda
 import z.V_2
 
 // 将保存的参数连同 Composer 转发给目标方法
 class SettingsContentInvoker(
-    val modifier: g0.m_2,
+    val modifier: androidx.compose.ui.Modifier,
     val listState: J_2,
     val padding: x0_2,
     val reversed: Boolean,
@@ -29,7 +28,7 @@ class SettingsContentInvoker(
         (p2 as Number).toInt()
         // p1 must be the Composer. The lowest bit of changedFlags is always set before forwarding,
         // and defaultFlags passes through unchanged.
-        p_2.a(this.modifier, this.listState, this.padding, this.reversed, this.arrangement, this.alignment, this.fling, this.scrollEnabled, this.content, (p1 as m_2), u_2.H(this.changedFlags or 1), this.defaultFlags)
+        p_2.a(this.modifier, this.listState, this.padding, this.reversed, this.arrangement, this.alignment, this.fling, this.scrollEnabled, this.content, (p1 as m_2), androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1), this.defaultFlags)
         return Unit
     }
 }

@@ -1,8 +1,9 @@
 package app.screens
 
+import androidx.compose.ui.unit.Constraints
 import D.T_2
-import U.p1_2
-import V0.b_2
+import androidx.compose.runtime.State as p1_2
+import androidx.compose.ui.unit.Constraints as b_2
 import kotlin.math.roundToInt
 import compose.node.U_2
 import compose.node.W_2
@@ -13,7 +14,7 @@ class SizeModifier(
     var scale: Float,
     var minSize: p1_2<Int>? = null,
     var maxSize: p1_2<Int>? = null,
-) : g0.l_2(), B0.y_2 {
+) : androidx.compose.ui.Modifier.Node(), B0.y_2 {
     /**
      * Int.MAX_VALUE marks a size as unset. minWidth is used for both the minimum slots and
      * maxWidth for both the maximum slots.
@@ -31,26 +32,26 @@ class SizeModifier(
             } else Int.MAX_VALUE} ?: Int.MAX_VALUE
         // Each unset side falls back to a value read from the incoming constraints. Example: scale
         // 1.5 and a minimum of 40 give 60 for both minimum slots.
-        val scaleConstraints = Pg.d_2.c(
-            if (minWidth != Int.MAX_VALUE) {
+        val scaleConstraints = Constraints(
+            minWidth = if (minWidth != Int.MAX_VALUE) {
                 minWidth
             } else {
-                b_2.j(constraints)
+                b_2(constraints).minWidth
             },
-            if (minWidth != Int.MAX_VALUE) {
+            minHeight = if (minWidth != Int.MAX_VALUE) {
                 minWidth
             } else {
-                b_2.h(constraints)
+                b_2(constraints).minHeight
             },
-            if (maxWidth != Int.MAX_VALUE) {
+            maxWidth = if (maxWidth != Int.MAX_VALUE) {
                 maxWidth
             } else {
-                b_2.i(constraints)
+                b_2(constraints).maxWidth
             },
-            if (maxWidth != Int.MAX_VALUE) {
+            maxHeight = if (maxWidth != Int.MAX_VALUE) {
                 maxWidth
             } else {
-                b_2.g(constraints)
+                b_2(constraints).maxHeight
             })
         val placeable = measurable.H(scaleConstraints)
         // The result wraps the measured child. The map argument is always empty.

@@ -1,5 +1,7 @@
 package app.search
 
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -7,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import app.badges.BadgeClickHandler
 import app.cache2.FragmentBindingDelegate
 import app.ui.insurance.ActionButtonBinder
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import bike.cowboy.app.R
 import bike.cowboy.app.features.search.PlaceSearchViewModel
 
@@ -21,9 +23,9 @@ class PlaceSearchFragment : Fragment(R.layout.fragment_place_search) {
 
     val binding by bindingDelegate
 
-    val historySection = rj.b_2()
-    val resultsSection = rj.b_2()
-    private val adapter = qj.b_2.c(arrayListOf(historySection, resultsSection))
+    val historySection = ItemAdapter()
+    val resultsSection = ItemAdapter()
+    private val adapter = FastAdapter.with(arrayListOf(historySection, resultsSection))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,5 +1,7 @@
 package app.search
 
+import com.mikepenz.fastadapter.items.BaseItem
+import com.mikepenz.fastadapter.IAdapter
 import android.view.View
 import app.model.MapNavigationSource
 import bike.cowboy.app.features.search.PlaceSearchViewModel
@@ -8,11 +10,11 @@ import places.render.PlaceCell
 class SearchItemListener(
     private val fragment: PlaceSearchFragment,
     private val kind: Int
-) : (View?, qj.f_2, wj.b_2, Int) -> Boolean {
+) : (View?, IAdapter<*>, BaseItem<*>, Int) -> Boolean {
     override operator fun invoke(
         view: View?,
-        adapter: qj.f_2,
-        item: wj.b_2,
+        adapter: IAdapter<*>,
+        item: BaseItem<*>,
         position: Int
     ): Boolean {
         // Kind 0 handles taps and any other kind handles long presses, matching how the fragment

@@ -4,8 +4,7 @@ import android.view.View
 import app.common.util.locationToLatLng
 import app.core.AppContext
 import app.location.LocationProviders
-import app.ui.kit.StateObserver
-import app.drawing.LiveDataObserver
+import app.state.StateObserver
 import bike.cowboy.coreui.State
 import places.render.PlaceCell
 import places.render.PlaceRenderer
@@ -34,7 +33,7 @@ class SearchResultsObserver(
                 // the header item.
                 val items = places.map { place ->
                     // The device location is only read when fine location access is granted.
-                    val location = if (p1.h_2.a(AppContext.get(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    val location = if (androidx.core.content.ContextCompat.checkSelfPermission(AppContext.get(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
                         LocationProviders.getCurrentOrLast()
                     } else {
                         null
@@ -42,8 +41,8 @@ class SearchResultsObserver(
                     // Without permission the cell gets a null location.
                     PlaceCell(place, location?.locationToLatLng(), false)
                 }
-                LiveDataObserver.setItems(historySection, items, true)
-                LiveDataObserver.setItems(resultsSection, listOf(PlaceHeaderItem()), true)
+                historySection.setNewList(items, true)
+                resultsSection.setNewList(listOf(PlaceHeaderItem()), true)
             }
         } else {
             // Any state other than Success touches only the results section and leaves the empty

@@ -2,7 +2,7 @@ package app.selveno
 
 import androidx.lifecycle.Observer
 import bike.cowboy.app.features.map.HomeMode
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 
 class ClearOnModeObserver(val owner: HotspotAlertController) :
     Observer<UiStateViewModel.UiState> {

@@ -1,5 +1,6 @@
 package app.selveno
 
+import com.google.android.gms.maps.GoogleMap
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -7,13 +8,13 @@ import app.banner.BannerController
 import app.common.flow.observeState
 import app.location.LocationViewModel
 import app.state.StateObserver
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
 import com.google.android.gms.maps.model.LatLng
 
 class HotspotAlertController(
     val context: Context,
-    map: Pf.z_2,
+    map: GoogleMap,
     val lifecycleOwner: LifecycleOwner,
     val bannerInstanciator: BannerController,
     val uiViewModel: UiStateViewModel,

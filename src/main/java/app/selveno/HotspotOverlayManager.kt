@@ -1,5 +1,11 @@
 package app.selveno
 
+import timber.log.Timber
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.GoogleMap
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,10 +14,10 @@ import bike.cowboy.app.R
 
 class HotspotOverlayManager(
     val context: Context,
-    val map: Pf.z_2,
+    val map: GoogleMap,
 ) {
-    val markers = ArrayList<Qf.t_2>()
-    val circles = ArrayList<Qf.g_2>()
+    val markers = ArrayList<Marker>()
+    val circles = ArrayList<Circle>()
 
     val hotspots = ArrayList<CrashHotspot>()
     /**
@@ -52,7 +58,7 @@ class HotspotOverlayManager(
                 TrackRegistry
                     .listeners
                     .forEach { listener ->
-                        listener.logEvent(
+                        listener.trackEvent(
                             "event.safety_alert.collapse",
                             Pair("name", name)
                         )
@@ -67,7 +73,7 @@ class HotspotOverlayManager(
             addAll(
                 hotspotList.map { hotspot ->
                     map.a(
-                        Qf.h_2().apply {
+                        CircleOptions().apply {
                             z0 = hotspot.center
                             A0 = 20.0
                             C0 = 0
@@ -87,7 +93,7 @@ class HotspotOverlayManager(
             addAll(
                 hotspotList.map { hotspot ->
                     map.b(
-                        Qf.u_2().apply {
+                        MarkerOptions().apply {
                             // Render the warning drawable into a bitmap for the marker icon
                             val drawable =
                                 io.sentry.util.c_2.l(
@@ -113,10 +119,10 @@ class HotspotOverlayManager(
                             // If the icon fails, the error is reported and the icon is left null
                             // instead of aborting the redraw.
                             C0 = try {
-                                com.bumptech.glide.g_2.y(bitmap)
+                                com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap)
                             } catch (e: Throwable) {
                                 e.printStackTrace()
-                                on.c_2.a.d(
+                                Timber.d(
                                     e
                                 )
                                 null

@@ -75,7 +75,7 @@ class LocationHotspotObserver(val owner: HotspotAlertController) :
 
         hotspot.name!!.let { name ->
             TrackRegistry.listeners.forEach { listener ->
-                listener.logEvent(
+                listener.trackEvent(
                     "event.safety_alert.expand",
                     Pair("name", name)
                 )

@@ -1,10 +1,12 @@
 package app.service
 
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
 import app.di.CompositeApi
 
 class LazyDependency(
-    private val resolver: cn.a_2,
-    private val qualifier: an.a_2,
+    private val resolver: Scope,
+    private val qualifier: Qualifier,
     private val parametersProvider: () -> Any?
 ) : () -> Any? {
 

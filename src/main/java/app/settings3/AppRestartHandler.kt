@@ -3,7 +3,7 @@ package app.settings3
 import app.core2.AppHolder
 import bike.cowboy.coreui.State
 import com.jakewharton.processphoenix.ProcessPhoenix
-import yb.StateObserver
+import app.state.StateObserver
 
 class AppRestartHandler(
     private vararg val stateHandlers: StateObserver,

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.auth.lambdas.LoginViewModel
 import app.dialog3.DialogManager
-import yb.StateHandler
+import app.state.StateHandler
 
 class LogoutButtonBinder(
     val view: View,

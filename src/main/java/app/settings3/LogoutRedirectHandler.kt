@@ -4,8 +4,8 @@ import android.content.Intent
 import app.core2.AppHolder
 import bike.cowboy.app.features.splashscreen.RoutingActivity
 import bike.cowboy.coreui.State
-import ui.selector.AppointmentResultMapper
-import yb.StateObserver
+import ui.selector.clearAssociations
+import app.state.StateObserver
 
 class LogoutRedirectHandler(
     private vararg val stateHandlers: StateObserver,
@@ -21,7 +21,7 @@ class LogoutRedirectHandler(
 
             // Runs for every state except Loading, whatever the outcome. Companion associations
             // are cleared before the redirect starts.
-            AppointmentResultMapper.clearCompanionDevices(logoutController.companionDeviceManager.value)
+            clearAssociations(logoutController.companionDeviceManager.value)
 
             logoutController.view.context.also { context ->
                 val intent = Intent(AppHolder.context, RoutingActivity::class.java)

@@ -1,7 +1,7 @@
 package app.settings3
 
 import bike.cowboy.coreui.State
-import yb.StateObserver
+import app.state.StateObserver
 
 class NightModeStateHandler(
     private vararg val stateHandlers: StateObserver,

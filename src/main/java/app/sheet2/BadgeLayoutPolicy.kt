@@ -10,7 +10,7 @@ class BadgeLayoutPolicy (
         // Exactly one child must be tagged "badge" and one "anchor"; first throws if either is
         // missing.
         val badge = measurables.first { androidx.compose.ui.layout.a_2.a(it) == "badge" }
-            .H(V0.b_2.a(constraints, 0, 0, 0, 0, 11))
+            .H(androidx.compose.ui.unit.Constraints(constraints).copy(minHeight = 0))
         val anchor = measurables.first { androidx.compose.ui.layout.a_2.a(it) == "anchor" }
             .H(constraints)
         // The layout is sized to the anchor alone and forwards its two z0.d_2 values.

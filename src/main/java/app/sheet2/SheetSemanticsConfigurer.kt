@@ -16,29 +16,29 @@ class SheetSemanticsConfigurer(
     private val scope: CoroutineScope,
 ) : (H0.B_2) -> Unit {
     override fun invoke(builder: H0.B_2) {
-        // This cast assumes the builder is always an H0.n_2.
-        val receiver = builder as H0.n_2
+        // This cast assumes the builder is always an androidx.compose.ui.semantics.SemanticsConfiguration.
+        val receiver = builder as androidx.compose.ui.semantics.SemanticsConfiguration
 
         val onPartial = M.N0_2(onPartialExpand, 2)
 
         // The expand action is added in every state.
         val expandBlock = H0.a_2(expandLabel, onPartial)
         val expandAction = H0.m_2.t
-        receiver.f(expandAction, expandBlock)
+        receiver.set(expandAction, expandBlock)
 
         // When partially expanded, add the action labelled partiallyExpandedLabel.
         if (state.c.g.value as b1_2 == b1_2.PartiallyExpanded) {
             val expandHandler = ActionLambda(state, scope, state, 11)
             val partialBlock = H0.a_2(partiallyExpandedLabel, expandHandler)
             val partialAction = H0.m_2.r
-            receiver.f(partialAction, partialBlock)
+            receiver.set(partialAction, partialBlock)
         } else {
             // Otherwise the expandedLabel action is added only when a PartiallyExpanded anchor
             // exists.
             val anchors = state.c.d() as m0_2
             if (anchors.a.containsKey(b1_2.PartiallyExpanded)) {
                 val collapseHandler = DispatchingLambda(8, state, scope)
-                receiver.f(
+                receiver.set(
                     H0.m_2.s,
                     H0.a_2(expandedLabel, collapseHandler),
                 )

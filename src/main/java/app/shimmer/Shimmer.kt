@@ -1,11 +1,12 @@
 package app.shimmer
 
 import kotlin.jvm.internal.l_2
+import androidx.compose.ui.util.unpackFloat2
+import androidx.compose.ui.util.unpackFloat1
 import kotlin.math.max
-import l0.i_2
-import m0.B_2
+import androidx.compose.ui.geometry.Size as i_2
+import androidx.compose.ui.graphics.Color as B_2
 import m0.i0_2
-import sk.m_2
 import x.J_2
 
 class Shimmer(
@@ -14,22 +15,19 @@ class Shimmer(
     val progressForMaxAlpha: Float = 0.6f,
 ) : ShimmerBrushSpec {
     /**
-     * Second value is 2 × max(i_2.e(size), i_2.c(size)) × fraction; with 100 and 40 at fraction
+     * Second value is 2 × max(unpackFloat1(size), unpackFloat2(size)) × fraction; with 100 and 40 at fraction
      * 0.5 it is 100.
      */
     fun createBrush(fraction: Float, size: Long): i0_2 {
         return i0_2(
             listOf(
-                B_2(B_2.b(0.0f, highlightColor)),
-                B_2(highlightColor),
-                B_2(B_2.b(0.0f, highlightColor)),
+                B_2((highlightColor).toULong()).copy(alpha = 0.0f),
+                B_2((highlightColor).toULong()),
+                B_2((highlightColor).toULong()).copy(alpha = 0.0f),
             ),
             null,
             io.sentry.util.c_2.b(0.0f, 0.0f),
-            m_2.a(
-                max(i_2.e(size), i_2.c(size)) * fraction * 2,
-                0.01f
-            ),
+            (max(unpackFloat1(size), unpackFloat2(size)) * fraction * 2).coerceAtLeast(0.01f),
             0,
             null
         )
@@ -39,8 +37,8 @@ class Shimmer(
         if (this === other) return true
         if (other !is Shimmer) return false
 
-        // Colors are compared through B_2.c rather than as raw Longs.
-        if (!B_2.c(highlightColor, other.highlightColor)) return false
+        // Colors are compared by their packed values.
+        if (highlightColor != other.highlightColor) return false
         if (animationSpec != other.animationSpec) return false
         // compareTo counts NaN equal to NaN and -0f unequal to 0f, which keeps equals consistent
         // with Float.hashCode below.

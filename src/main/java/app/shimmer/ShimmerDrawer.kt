@@ -1,10 +1,12 @@
 package app.shimmer
 
 import B0.D_2
+import androidx.compose.ui.util.unpackFloat2
+import androidx.compose.ui.util.unpackFloat1
 import B0.i0_2
-import U.k0_2
-import V0.r_2
-import l0.i_2
+import androidx.compose.runtime.MutableState as k0_2
+import androidx.compose.ui.unit.LayoutDirection as r_2
+import androidx.compose.ui.geometry.Size as i_2
 import m0.Y_2
 import m0.f_2
 import m0.q0_2
@@ -20,7 +22,7 @@ class ShimmerDrawer(
     val sizeState: i0_2,
     val alphaAnim: n0_2.c_2,
     val progressAnim: n0_2.c_2,
-    val density: k0_2
+    val density: k0_2<Any?>
 ) : (o0.c_2) -> Unit {
 
     override fun invoke(drawWithContent: o0.c_2) {
@@ -34,7 +36,7 @@ class ShimmerDrawer(
                 val scope = drawWithContent as D_2
                 val context = scope.b
                 val canvas = context.z0.a()
-                canvas.j(j.a_2.A(context.f()), layer)
+                canvas.j(context.f().let { androidx.compose.ui.geometry.Rect(0f, 0f, unpackFloat1(it), unpackFloat2(it)) }, layer)
                 // This draw must stay between canvas.j(...) and canvas.r().
                 scope.a()
                 canvas.r()
@@ -50,7 +52,7 @@ class ShimmerDrawer(
                 layer.d((progressAnim.F0.getValue() as Number).toFloat())
                 val context = (drawWithContent as D_2).b
                 val canvas = context.z0.a()
-                canvas.j(j.a_2.A(context.f()), layer)
+                canvas.j(context.f().let { androidx.compose.ui.geometry.Rect(0f, 0f, unpackFloat1(it), unpackFloat2(it)) }, layer)
                 brushState.a = io.sentry.k_2.a(
                     drawWithContent,
                     shape,
@@ -81,7 +83,7 @@ class ShimmerDrawer(
         val scope = drawWithContent as D_2
         val contentSize = scope.b.f()
 
-        sizeState.a = i_2(contentSize)
+        sizeState.a = androidx.compose.ui.geometry.Size(unpackFloat1(contentSize), unpackFloat2(contentSize))
         offsetState.a = scope.layoutDirection
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import app.cache.ImageLoaders
+import coil.Coil
 import app.common.util.ViewUtils
 import app.ui.binding.ShopItemBinding
 import app.ui.kit.BindingAdapter
@@ -18,7 +18,7 @@ import imaging.ImageLoadRequest
 import io.sentry.util.ColorResolver
 import ui.view.getRootContext
 import viewbindings.BindingRoot
-import views.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 
 /**
  * A null item renders a placeholder card with shadows instead of content.
@@ -83,7 +83,7 @@ internal class AccessoryModel(
         ViewUtils.setShadowVisible(binding.titleView, placeHolder)
 
         if (item != null) {
-            val imageLoader = ImageLoaders.forContext(binding.image.context)
+            val imageLoader = Coil.imageLoader(binding.image.context)
             val request = ImageLoadRequest.Builder(binding.image.context).apply {
                 // imageUrl is an empty string when the accessory has no image.
                 data = item.imageUrl

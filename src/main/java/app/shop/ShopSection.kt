@@ -12,14 +12,14 @@ import app.model.TrackRegistry
 import app.ui.binding.HeaderBinding
 import app.ui.kit.ItemDecorations
 import app.ui.rows.TitleCoordinator
-import app.ui.widgets.RecyclerViewUtils
+import app.ui.widgets.attach
 import bike.cowboy.coreui.State
 import io.sentry.util.ColorResolver
 import io.sentry.vendor.DensityUtils
-import itemlist.ItemList
+import app.click.ItemList
 import listadapter.MultiAdapter
 import livedata.observeState
-import states.StateObserver
+import app.state.StateObserver
 import ui.view.getRootContext
 
 /**
@@ -46,10 +46,10 @@ class ShopSection(
         private fun openShopUrl(shopSection: ShopSection, url: String, listType: ListSource) {
             when (shopSection.type) {
                 AccessoriesType.ACCESSORIES -> for (listener in TrackRegistry.listeners) {
-                    listener.logEvent("action.accessories_shop.show_all", Pair("type", listType.label))
+                    listener.trackEvent("action.accessories_shop.show_all", Pair("type", listType.label))
                 }
                 AccessoriesType.SPARE_PARTS -> for (listener in TrackRegistry.listeners) {
-                    listener.logEvent("action.spare_parts_shop.show_all", Pair("type", listType.label))
+                    listener.trackEvent("action.spare_parts_shop.show_all", Pair("type", listType.label))
                 }
             }
             AppHolder.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
@@ -95,7 +95,7 @@ class ShopSection(
             }
         }
 
-        RecyclerViewUtils.attach(binding.recycler)
+        binding.recycler.attach()
         binding.recycler.layoutManager = LinearLayoutManager(binding.getRootContext(), LinearLayoutManager.HORIZONTAL, false)
 
         // position is logged as rank. Taps on placeholder cards do nothing but are still reported
@@ -108,10 +108,10 @@ class ShopSection(
                         val handleValue = accessory.handle
                         when (type) {
                             AccessoriesType.ACCESSORIES -> for (listener in TrackRegistry.listeners) {
-                                listener.logEvent("action.accessories_shop.tap", Pair("product_handle", handleValue), Pair("rank", position))
+                                listener.trackEvent("action.accessories_shop.tap", Pair("product_handle", handleValue), Pair("rank", position))
                             }
                             AccessoriesType.SPARE_PARTS -> for (listener in TrackRegistry.listeners) {
-                                listener.logEvent("action.spare_parts_shop.tap", Pair("product_handle", handleValue), Pair("rank", position))
+                                listener.trackEvent("action.spare_parts_shop.tap", Pair("product_handle", handleValue), Pair("rank", position))
                             }
                         }
                         // Each product opens its own variant URL rather than the shop URL.
@@ -136,7 +136,6 @@ class ShopSection(
                 0,
                 ColorResolver.resolveColor(R.attr.colorDivider, binding.recycler.context),
                 NeverVisiblePredicate.instance,
-                20
             )
         )
         binding.recycler.adapter = fastAdapter

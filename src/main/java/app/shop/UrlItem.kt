@@ -8,7 +8,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import listitem.BoundItem
 import viewbindings.BindingRoot
-import views.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 
 /**
  * Link card for the shop URL; the id comes from the URL's hashCode, so equal URLs get equal ids.

@@ -2,7 +2,7 @@ package app.smartlock
 
 import app.bike.facade.BikeControllerFactory
 import app.companion.control.CompanionTransform
-import errorhandling.CompletableResumeOnError
+import app.rx.CompletableResumeOnError
 import io.reactivex.rxjava3.core.Completable
 
 class SmartLockToggler(

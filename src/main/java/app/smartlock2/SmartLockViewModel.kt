@@ -23,6 +23,8 @@ class SmartLockViewModel : ReactiveViewModel(), Toggleable, Listenable {
     /**
      * Emits the requested value once the setting change completes.
      */
+    override fun toggle(enabled: Boolean) = setEnabled(enabled)
+
     override fun setEnabled(enabled: Boolean): LiveData<Boolean> =
         singleLiveData(
             BikeSettingsManager.toggle(SmartLockToggle, enabled)

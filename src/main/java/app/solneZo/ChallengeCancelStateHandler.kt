@@ -2,7 +2,7 @@ package app.solneZo
 
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
 import bike.cowboy.coreui.State
-import observers.StateObserver
+import app.state.StateObserver
 
 /**
  * Works like the stop handler but only sends the update. The map mode is left unchanged.

@@ -1,6 +1,6 @@
 package app.solneZo
 
-import Ll.k_2
+import kotlinx.coroutines.flow.FlowCollector as k_2
 import Ll.x0_2
 import app.battery3.BatteryCoroutineLambda
 import app.dashboard6.DashboardConstants

@@ -3,7 +3,7 @@ package app.solneZo
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
 import bike.cowboy.coreui.State
 import challengestate.ChallengeState
-import observers.StateObserver
+import app.state.StateObserver
 
 /**
  * Moves the root motion layout to the scene state that matches the challenge state.

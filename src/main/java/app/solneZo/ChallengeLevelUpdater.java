@@ -1,7 +1,7 @@
 package app.solneZo;
 
 import app.dashboard3.DashboardStatus;
-import app.tasks2.ResultKt;
+import kotlin.ResultKt;
 import base.Pair;
 import base.Unit;
 import continuations.SuspendLambda;

@@ -6,7 +6,7 @@ import app.common.util.fetchUrl
 import app.integrations.ChatType
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
 import bike.cowboy.coreui.State
-import observers.StateObserver
+import app.state.StateObserver
 
 /**
  * Opens the user's MEDIUM chat link when the state carries a UserRenderer.

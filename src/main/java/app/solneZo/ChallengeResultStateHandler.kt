@@ -11,14 +11,14 @@ import app.race.view.RaceProgressView
 import bike.cowboy.api.models.connected_ride.Challenge
 import bike.cowboy.app.R
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
 import dc.b_2
-import dc.j_2
+import coil.request.ImageRequest
 import io.sentry.util.c_2
 import kotlin.math.abs
 import livedata.observeState
-import observers.StateObserver
+import app.state.StateObserver
 
 /**
  * Shows a finished challenge: it sends the tracking event, fills the title, subtitle, tint and
@@ -52,7 +52,7 @@ internal class ChallengeResultStateHandler(
             val opponentRaceId = (challenge as? RaceProgressView)?.raceLevel?.raceId
 
             // Every registered tracker gets the same event and fields.
-            for (tracker in TrackRegistry.trackers) {
+            for (tracker in TrackRegistry.listeners) {
                 tracker.trackEvent(
                     "event.live_challenge.result",
                     Pair("game", game.code),
@@ -134,16 +134,16 @@ internal class ChallengeResultStateHandler(
                 val resultView = fragment.binding.resultView
                 val opponentIcon = (challenge as RaceProgressView).raceLevel?.icon
 
-                val builder = j_2.a_2(resultView.context)
+                val builder = ImageRequest.Builder(resultView.context)
                 // The opponent's icon takes precedence. Without one, a won race shows a star and a
                 // lost race a question mark.
-                builder.c = opponentIcon ?: if (summary.passed) {
+                builder.data(opponentIcon ?: if (summary.passed) {
                     R.drawable.opp_star
                 } else {
                     R.drawable.opp_question_mark
-                }
-                builder.v = b_2.ENABLED
-                builder.u = b_2.ENABLED
+                })
+                builder.memoryCachePolicy(b_2.ENABLED)
+                builder.diskCachePolicy(b_2.ENABLED)
 
                 // A lost challenge may use its own badge size
                 val useLostBadgeSize = resultView.hasLostBadgeSize
@@ -153,11 +153,10 @@ internal class ChallengeResultStateHandler(
                 if (useLostBadgeSize && !summary.passed) {
                     badgeSize = resultView.lostBadgeSize
                 }
-                builder.i(badgeSize, badgeSize)
-                builder.d = ResultBadgeTarget(resultView, summary.passed, resultView)
-                builder.h()
-                val request = builder.a()
-                resultView.imageLoader.b(request)
+                builder.size(badgeSize, badgeSize)
+                builder.target(ResultBadgeTarget(resultView, summary.passed, resultView))
+                val request = builder.build()
+                resultView.imageLoader.enqueue(request)
             }
 
             // The first ride state is then handled by ResultStateHandler for the view's lifecycle.

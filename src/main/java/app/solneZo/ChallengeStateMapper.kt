@@ -1,6 +1,6 @@
 package app.solneZo
 
-import Ll.k_2
+import kotlinx.coroutines.flow.FlowCollector as k_2
 import app.dashboard3.DashboardStatus
 import app.dashboard7.Dashboard
 

@@ -1,9 +1,9 @@
 package app.solneZo
 
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
-import observers.StateObserver
+import app.state.StateObserver
 
 /**
  * Handles a stop. A paused challenge that is not being reset sends its update and returns the map

@@ -15,7 +15,7 @@ import challenge.ui.BurnChallengePresenter
 import challenge.ui.BurnChallengeView
 import challengestate.ChallengeState
 import kotlin.jvm.internal.Ref
-import observers.StateObserver
+import app.state.StateObserver
 
 /**
  * Renders a loaded challenge. It builds the view for the configured type, attaches a presenter and

@@ -1,6 +1,6 @@
 package app.solneZo
 
-import Ll.k_2
+import kotlinx.coroutines.flow.FlowCollector as k_2
 import challengestate.ChallengeState
 
 internal class NotStartedMapper(private val downstream: k_2<Any?>) : k_2<Any?> {

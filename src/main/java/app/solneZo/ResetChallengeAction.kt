@@ -1,7 +1,7 @@
 package app.solneZo
 
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import challengestate.ChallengeState
 import challengestate.ChallengeStateFlows
 

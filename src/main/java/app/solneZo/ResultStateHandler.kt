@@ -2,7 +2,7 @@ package app.solneZo
 
 import app.auth.lambdas.UserRenderer
 import app.integrations.IntegrationSize
-import app.ui.state.StateObserver
+import app.state.StateObserver
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
 import bike.cowboy.coreui.State
 import coil.request.CachePolicy

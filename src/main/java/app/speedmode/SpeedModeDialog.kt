@@ -1,5 +1,6 @@
 package app.speedmode
 
+import bike.cowboy.coreui.observableToLiveData
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -17,9 +18,9 @@ import bike.cowboy.coreui.State
 import bike.sync.BikeStreams
 import common.R as CommonR
 import datastore.requireReferent
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import livedata.observeWith
-import state.StateObserver
+import app.state.StateObserver
 import ui.view.getRootContext
 import java.lang.ref.WeakReference
 

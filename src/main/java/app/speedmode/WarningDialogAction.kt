@@ -3,7 +3,7 @@ package app.speedmode
 import app.format.DistanceFormatter
 import bike.cowboy.business.models.SpeedMode
 import common.R as CommonR
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import ui.view.getRootContext
 
 /**

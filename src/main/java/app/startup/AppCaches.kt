@@ -12,7 +12,7 @@ import bike.cowboy.api.requests.PositionRequest
 import bike.cowboy.business.health.HeartRateCache
 import bike.cowboy.business.trips.metadata.models.TripMetadata
 import cache.CacheSerializer
-import json.JsonMapper
+import com.squareup.moshi.Moshi as JsonMapper
 
 /**
  * Each store is built when AppCaches is first touched, so AppHolder.koin must already provide a
@@ -25,19 +25,19 @@ object AppCaches {
      */
     val tripsCache = dataStore<List<ByteArray>> (
         fileName = "business.trips_data_cache",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().serializer(ZoneStore.listType(ByteArray::class.java)), emptyList()),
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.listType(ByteArray::class.java)), emptyList()),
         corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.TRIPS_DATA)
     )
 
     val tripsMetadataCache = dataStore<List<TripMetadata>> (
         fileName = "business.trips_metadata_cache",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().serializer(ZoneStore.listType(TripMetadata::class.java)), emptyList()),
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.listType(TripMetadata::class.java)), emptyList()),
         corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.TRIPS_METADATA)
     )
 
     val positionsCache = dataStore<List<PositionRequest>> (
         fileName = "business.positions_cache",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().serializer(ZoneStore.listType(PositionRequest::class.java)), emptyList()),
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.listType(PositionRequest::class.java)), emptyList()),
         corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.POSITIONS)
     )
 
@@ -46,7 +46,7 @@ object AppCaches {
      */
     val dashboardDataCache = dataStore<List<ByteArray>> (
         fileName = "business.dashboard_data_cache",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().serializer(ZoneStore.listType(ByteArray::class.java)), emptyList()),
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.listType(ByteArray::class.java)), emptyList()),
         corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.DASHBOARD_DATA)
     )
 
@@ -63,7 +63,7 @@ object AppCaches {
 
     val heartRateCache = dataStore<List<HeartRateCache>> (
         fileName = "business.trip_heart_rate",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().serializer(ZoneStore.listType(HeartRateCache::class.java)), emptyList()),
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.listType(HeartRateCache::class.java)), emptyList()),
         corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.TRIP_HEART_RATE)
     )
 
@@ -71,7 +71,7 @@ object AppCaches {
 
     val milestonesCache = dataStore<List<MilestoneRequest>> (
         fileName = "business.milestones",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().serializer(ZoneStore.listType(MilestoneRequest::class.java)), emptyList()),
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.listType(MilestoneRequest::class.java)), emptyList()),
         corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.MILESTONES)
     )
 
@@ -79,7 +79,7 @@ object AppCaches {
 
     val challengesCache = dataStore<List<ChallengeRequest>> (
         fileName = "business.challenges",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().serializer(ZoneStore.listType(ChallengeRequest::class.java)), emptyList()),
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.listType(ChallengeRequest::class.java)), emptyList()),
         corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.CHALLENGES)
     )
 

@@ -1,9 +1,11 @@
 package app.state2;
 
 import java.util.LinkedHashMap;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation used to resume {@link StateMachine#load}. */
-public final class ResumeState extends fk.c_2 {
+public final class ResumeState extends ContinuationImpl {
     public Object result;
     public int suspendFlags;
     public final StateMachine outerMachine;

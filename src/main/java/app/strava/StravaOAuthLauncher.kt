@@ -5,7 +5,7 @@ import app.core2.AppHolder
 import bike.cowboy.app.features.integration.sync.OAuthActivity
 import bike.cowboy.coreui.State
 import kotlin.jvm.internal.Lambda
-import observers.StateObserver
+import app.state.StateObserver
 
 class StravaOAuthLauncher(val effects: Array<StateObserver>, val viewModel: StravaSyncFragment) :
     Lambda<Unit>(1), (State<*>) -> Unit {

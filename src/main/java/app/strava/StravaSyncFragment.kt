@@ -9,14 +9,14 @@ import androidx.fragment.app.viewModels
 import account.settings.DashboardViewModel
 import app.callbacks.ResultCallback
 import app.fragment.ParcelableArgs
-import app.lifecycle.viewLifecycleLazy
-import app.livedata.observeState
+import delegates.viewLifecycleLazy
+import livedata.observeState
 import app.state.StateHandler
 import app.state.StateObserver
 import ui.view.BarType
 import ui.view.InsetMode
-import app.ui.view.applySystemBarInsets
-import app.viewbinding.viewBinding
+import ui.view.applySystemBarInsets
+import viewbinding.viewBinding
 import bike.cowboy.app.features.integration.sync.Strava
 import bike.cowboy.coreui.State
 
@@ -48,7 +48,7 @@ class StravaSyncFragment
 
     // Must be registered while the fragment is being constructed; AndroidX rejects registration
     // once the fragment is created.
-    val resultLauncher = registerForActivityResult(h.i_2(), ResultCallback(this, 6))
+    val resultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 6))
 
     val activationCell by viewLifecycleLazy(ComponentFactory(this, 3))
 

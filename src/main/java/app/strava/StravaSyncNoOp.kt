@@ -2,7 +2,7 @@ package app.strava
 
 import bike.cowboy.coreui.State
 import kotlin.jvm.internal.Lambda
-import observers.StateObserver
+import app.state.StateObserver
 
 class StravaSyncNoOp(val effects: Array<StateObserver>) : Lambda<Unit>(1), (State<*>) -> Unit {
 

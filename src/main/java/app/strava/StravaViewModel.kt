@@ -35,7 +35,7 @@ class StravaViewModel : ReactiveViewModel(), Toggleable, SyncContract {
             val user = UserRepository.login(newValue)
             val verified = UserPreferences(user).syncStrava
             val valueUpdate = verified.toString()
-            for (tracker in TrackRegistry.trackers) {
+            for (tracker in TrackRegistry.listeners) {
                 // Every registered tracker gets the same event. valueUpdate is the stored flag as
                 // text, for example "true".
                 tracker.trackEvent(

@@ -1,7 +1,7 @@
 package app.stream
 
 import bike.cowboy.api.websockets.models.SubscribeRequest
-import logging.logDebug
+import logging.Logger2.debug as logDebug
 import org.json.JSONObject
 import socket.WebSocketHub
 

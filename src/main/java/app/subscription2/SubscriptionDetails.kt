@@ -100,19 +100,19 @@ class SubscriptionDetails constructor(val subscription: Subscription2) {
         val time3 = subscription3.activatedAt;
         // This date uses the short style, while the next two use the medium style.
         startDateText = if (time3 != null) {
-            DateTimeText.formatDate(time3, DateStyle.DATE_SHORT)
+            DateTimeText.formatDate(time3, DateStyle.DATE_VERY_SHORT)
         } else null
 
         val time2 = subscription3.expiresAt
         // This text comes from expiresAt, and summary below shows it.
         renewalDateText = if (time2 != null) {
-            DateTimeText.formatDate(time2, DateStyle.DATE_MEDIUM)
+            DateTimeText.formatDate(time2, DateStyle.DATE_RELATIVE)
         } else null
 
         val time = subscription3.nextRenewalAt
         // This text comes from nextRenewalAt.
         expiryDateText = if (time != null) {
-            DateTimeText.formatDate(time, DateStyle.DATE_MEDIUM)
+            DateTimeText.formatDate(time, DateStyle.DATE_RELATIVE)
         } else null
 
         // Every type except WARRANTY_EXTENSION is renewable.

@@ -6,8 +6,8 @@ import com.google.android.material.tabs.c_2
 class TabCoordinatorListener(
     private val coordinator: TabsCoordinator,
 ) : c_2 {
-    override fun a(tab: TabLayout.a_2) {
-        val value = coordinator.items[tab.d].value
+    override fun a(tab: TabLayout.Tab) {
+        val value = coordinator.items[tab.position].value
 
         // Stores the value before notifying, so the listener sees selectedValue already updated.
         coordinator.selectedValue = value

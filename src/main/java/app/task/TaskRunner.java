@@ -49,7 +49,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import work.internal.Logger2;
+import androidx.work.Logger;
 
 import org.chromium.net.CronetException;
 import org.chromium.net.InlineExecutionProhibitedException;
@@ -67,7 +67,6 @@ import logging.ServiceLog;
 import prefs.PreferenceStore;
 import services.ServiceBase;
 import services.ServiceManager;
-import app.crashlytics.ConsoleLogger;
 import app.tasks2.TaskRunnable;
 import workutil.ComponentToggler;
 
@@ -181,7 +180,7 @@ public final class TaskRunner implements Runnable {
                 double d3 = 3600000.0d;
                 double d5 = nextBackOff * Math.pow(scheduler.backoffBase, multiplier);
                 double d7 = Math.min(d3, d5);
-                ConsoleLogger crashlyticsLogger = ConsoleLogger.instance;
+                com.google.firebase.crashlytics.internal.Logger crashlyticsLogger = com.google.firebase.crashlytics.internal.Logger.getLogger();
                 StringBuilder sb = new StringBuilder();
                 sb.append("Delay for: ");
                 Locale us = Locale.US;
@@ -195,7 +194,7 @@ public final class TaskRunner implements Runnable {
                 String rcid = record.reportId();
                 sb.append(rcid);
                 String crlMsg = sb.toString();
-                crashlyticsLogger.debug(crlMsg, null);
+                crashlyticsLogger.d(crlMsg, null);
                 long maxShiftMs = (long) d7;
                 try {
                     // This blocks the calling thread for the whole delay. An interrupt ends the
@@ -656,7 +655,7 @@ public final class TaskRunner implements Runnable {
                     boolean sEnabled = vIntent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                     boolean nEnabled = vIntent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
                     String hoist = "Updating proxies: (BatteryNotLowProxy (" + fEnabled + "), BatteryChargingProxy (" + cEnabled + "), StorageNotLowProxy (" + sEnabled + "), NetworkStateProxy (" + nEnabled + "), ";
-                    Logger2.get().debug(ConstraintProxyUpdateReceiver.a, hoist);
+                    Logger.get().debug(ConstraintProxyUpdateReceiver.a, hoist);
                     ComponentToggler.setComponentEnabled(cAssert, ConstraintProxy.BatteryNotLowProxy.class, fEnabled);
                     ComponentToggler.setComponentEnabled(cAssert, ConstraintProxy.BatteryChargingProxy.class, cEnabled);
                     ComponentToggler.setComponentEnabled(cAssert, ConstraintProxy.StorageNotLowProxy.class, sEnabled);

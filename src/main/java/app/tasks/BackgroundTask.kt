@@ -2,7 +2,7 @@ package app.tasks
 
 import app.ble.BleConnectionManager
 import app.battery.TripUsageConfig
-import app.drawing.LiveDataObserver
+import com.google.android.gms.tasks.Tasks
 import app.uart.UartController
 import async.Task
 import bike.cowboy.business.models.Bike
@@ -161,7 +161,7 @@ class BackgroundTask(private val target: Any, private val type: Int) : Callable<
                 }
                 return sb.toString().toByteArray(io.sentry.metrics.a_2.b) as Any
             }
-            8 -> return LiveDataObserver.await(subject as Task<Void?>)
+            8 -> return Tasks.await(subject as Task<Void?>)
             9 -> return (subject as ConfigRegistry).get("firebase")
             10 -> return StreamDecoder.decode(subject as ByteArrayInputStream, null)
             11 -> {

@@ -3,11 +3,11 @@ package app.telemetry;
 import android.content.Context;
 
 import lf.f_2;
-import lf.g_2;
+import com.google.android.gms.common.api.GoogleApi;
 
 import of.z_2;
 
-public final class ClientTelemetryClient extends g_2 {
+public final class ClientTelemetryClient extends GoogleApi {
     public static final lf.a_2 API;
 
     static {

@@ -1,7 +1,7 @@
 package app.theft
 
 import app.drawing.AppUtils
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 import bike.cowboy.api.models.Position
 import bike.cowboy.api.reponses.LostPositionListResponse
 import datastore.isTrue

@@ -1,5 +1,8 @@
 package app.trips2
 
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.select.getSelectExtension
 import android.content.Intent
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -7,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core2.AppHolder
 import app.drawing.applyDiff
-import app.drawing.observeState
+import livedata.observeState
 import app.format.DateStyle
 import app.handlers.ResponseMapper
 import app.handlers.ResultSink
@@ -38,9 +41,9 @@ class TripsCoordinator(
   onTripLongPress: (Trip2) -> Unit
 ): Coordinator {
 
-  private val skeletonAdapter = rj.b_2()
-  private val tripsAdapter = qj.b_2.d(skeletonAdapter).apply {
-    ui.selector.B0_2.m(this).c = true
+  private val skeletonAdapter = ItemAdapter()
+  private val tripsAdapter = FastAdapter.with(skeletonAdapter).apply {
+    getSelectExtension().selectOnLongClick = true
     // A tap opens trip details and returns false, while a long press returns true. Items other
     // than TripMapItem are ignored by both.
     k = { _, _, item, _ ->
@@ -62,14 +65,11 @@ class TripsCoordinator(
         // The divider check reads itemCount at draw time, so it follows list changes: with 5
         // items, positions 0 to 3 get a divider and 4 does not.
         this.i(
-          ItemDecorations.divider(
+          ItemDecorations.create(
             context,
-            0,
-            io.sentry.vendor.b_2.v(24),
-            0,
+            insetStart = io.sentry.vendor.b_2.v(24),
             // no divider below the last trip
-            { position: Int -> position < tripsAdapter.itemCount - 1 },
-            26
+            isHidden = { position: Int -> position >= tripsAdapter.itemCount - 1 },
           )
         )
       }

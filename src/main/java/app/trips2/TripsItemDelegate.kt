@@ -1,6 +1,7 @@
 package app.trips2
 
 import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -26,11 +27,11 @@ class TripsItemDelegate(
 
   override fun bindContent(
     coordinator: Coordinator,
-    binding: g4.a_2,
+    binding: androidx.viewbinding.ViewBinding,
     payloads: List<Any>
   ) = Unit
 
-  override fun createCoordinator(binding: g4.a_2): Coordinator {
+  override fun createCoordinator(binding: androidx.viewbinding.ViewBinding): Coordinator {
     val typed = binding as TripsBinding
     return TripsCoordinator(
       fragment,
@@ -43,22 +44,22 @@ class TripsItemDelegate(
   override fun inflateBinding(
     inflater: LayoutInflater,
     parent: ViewGroup
-  ): g4.a_2 {
+  ): androidx.viewbinding.ViewBinding {
     // attachToRoot is false because the RecyclerView attaches the row itself.
     val view = inflater.inflate(2131558809, parent, false)
     // missingId always names the view being checked, so the error reports the first absent one.
     var missingId = 2131361914
-    val button = u0.f_2.p(2131361914, view) as MaterialButton?
+    val button = ViewBindings.findChildViewById<android.view.View>(view, 2131361914) as MaterialButton?
     if (button != null) {
       missingId = 2131362658
-      val emptyText = u0.f_2.p(2131362658, view) as MaterialTextView?
+      val emptyText = ViewBindings.findChildViewById<android.view.View>(view, 2131362658) as MaterialTextView?
       if (emptyText != null) {
         missingId = 2131363527
-        val recycler = u0.f_2.p(2131363527, view) as RecyclerView?
+        val recycler = ViewBindings.findChildViewById<android.view.View>(view, 2131363527) as RecyclerView?
         if (recycler != null) {
           missingId = 2131363902
           // This view must exist but is not kept in the binding.
-          if (u0.f_2.p(2131363902, view) as MaterialTextView? != null) {
+          if (ViewBindings.findChildViewById<android.view.View>(view, 2131363902) as MaterialTextView? != null) {
             return TripsBinding(view as ConstraintLayout, button, emptyText, recycler)
           }
         }

@@ -1,7 +1,7 @@
 package app.trips3
 
 import app.handlers.ChartRepository
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 import bike.cowboy.api.reponses.TripCreationResponse
 import io.reactivex.rxjava3.functions.Function
 import io.sentry.p1_2

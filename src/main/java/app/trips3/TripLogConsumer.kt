@@ -11,8 +11,8 @@ class TripLogConsumer(private val kind: Int) : Consumer<Any?> {
     override fun accept(t: Any?) {
         when (kind) {
             // Expects a List; any other input throws.
-            COUNT_LOG.kind -> Logger2.log(12, "Trip fetched count ${(t as List<*>).size}", "Trips")
-            else -> Logger2.log(12, "Uploading  buffered trips", "Trips")
+            COUNT_LOG.kind -> Logger2.log("Trip fetched count ${(t as List<*>).size}", "Trips")
+            else -> Logger2.log("Uploading  buffered trips", "Trips")
         }
     }
 

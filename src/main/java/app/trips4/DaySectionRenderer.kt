@@ -10,5 +10,5 @@ import java.time.LocalDate
  * date and summary.
  */
 data class DaySectionRenderer(val date: LocalDate, val summary: TripSummary) {
-    val formattedDate: String = DateTimeText.formatDate(date, DateStyle.DATE_FULL)
+    val formattedDate: String = DateTimeText.formatDate(date, DateStyle.DATE_LONG_RELATIVE)
 }

@@ -3,12 +3,12 @@ package app.trips4
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.effects.setShadowVisible
-import app.navigation2.LayoutIds
+import bike.cowboy.app.R.layout as LayoutIds
 import app.ui.binding2.IconItemBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import datastore.isTrue
-import g4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 class TripLineItem(val model: SummaryItemRenderer) : BindingAdapter() {
 

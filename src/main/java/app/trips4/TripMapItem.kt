@@ -1,5 +1,7 @@
 package app.trips4
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -68,17 +70,16 @@ class TripMapItem(val model: TripRenderer, val dateType: DateStyle, val onClick:
         }
         // An ongoing trip without any route points yet shows a placeholder map image
         if (r.isOngoing && r.markers.isEmpty()) {
-            val imageLoader = Rb.a_2.a(getRootContext(b))
-            val builder = dc.j_2.a_2(getRootContext(b))
+            val imageLoader = Coil.imageLoader(getRootContext(b))
+            val builder = ImageRequest.Builder(getRootContext(b))
             val context = getRootContext(b)
             // The asset name switches to the dark variant when the context check returns true.
             val assetReference: AssetReference = AssetReference.ResourceAsset(if (io.sentry.util.c_2.v(context)) "map-placeholder-dark.webp" else "map-placeholder.webp")
-            builder.c = AssetUrls.buildAssetUrl(assetReference)
-            builder.c(R.drawable.ic_launcher_foreground)
-            builder.d = CacheGate(c)
-            builder.h()
-            val request = builder.a()
-            (imageLoader as Rb.k_2).b(request)
+            builder.data(AssetUrls.buildAssetUrl(assetReference))
+            builder.placeholder(R.drawable.ic_launcher_foreground)
+            builder.target(CacheGate(c))
+            val request = builder.build()
+            imageLoader.enqueue(request)
         } else {
             // In every other case the map foreground is cleared, so a recycled holder does not
             // keep one from an earlier bind.

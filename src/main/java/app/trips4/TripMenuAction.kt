@@ -17,7 +17,7 @@ class TripMenuAction constructor(val owner: TripBottomSheet, val kind: Int) : Fu
                 // With no listener the delete is neither tracked nor run, and Unit is still
                 // returned.
                 if (call != null) {
-                    for (tracker in TrackRegistry.trackers) {
+                    for (tracker in TrackRegistry.listeners) {
                         tracker.track("action.trips.delete", "screen" to owner.screen?.name)
                     }
                     call.invoke()

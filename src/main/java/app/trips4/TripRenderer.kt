@@ -13,7 +13,7 @@ import app.trip.TripStatus
 import app.util.decodePolyline
 import bike.cowboy.app.R
 import datastore.isTrue
-import geo.MapPosition
+import com.google.android.gms.maps.model.LatLng as MapPosition
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import kotlin.math.roundToInt
@@ -50,7 +50,7 @@ class TripRenderer(val trip: Trip2) {
      * This is false whenever the bike, its model or its SKU is missing.
      */
     val hasCba15Sku: Boolean = trip.bike?.model?.sku?.let { sku ->
-        Gl.w_2.q(sku, "CBA15", false)
+        sku.startsWith("CBA15")
     }.isTrue()
 
     val endMarker: MapPosition?

@@ -1,7 +1,7 @@
 package app.trips4
 
 import androidx.recyclerview.widget.RecyclerView
-import app.list.adapter.ItemList
+import app.click.ItemList
 import app.list.scroll.EndlessScrollListener
 import bike.cowboy.app.features.trips.history.TripsHistoryFragment
 import bike.cowboy.coreui.State

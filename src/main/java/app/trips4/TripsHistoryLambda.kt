@@ -6,7 +6,7 @@ import O8.ErrorHandler
 import Q8.AppResolver
 import bike.cowboy.app.features.trips.history.TripsHistoryActivity
 import app.dialog3.DialogManager
-import yb.StateHandler
+import app.state.StateHandler
 
 /**
  * kind picks what invoke builds: 0 gives a DialogManager for the activity, and any other value

@@ -6,7 +6,7 @@ import app.dialog3.StatefulDialogController
 import app.errorhandler.ApiErrorHandler as HistoryErrorHandler
 import app.errorhandling.ErrorHandler
 import app.model.ScreenOrigin
-import app.ui.binding.StateHandler
+import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
 import bike.cowboy.app.features.trips.history.TripsHistoryFragment
 

@@ -3,9 +3,9 @@ package app.trips4
 import bike.cowboy.app.features.trips.history.TripsHistoryActivity
 import bike.cowboy.app.features.trips.history.TripsHistoryFragment
 import bike.cowboy.coreui.State
-import app.drawing.LiveDataObserver
+import extensions.withArgs
 import app.auth.lambdas.UserRenderer
-import yb.StateObserver
+import app.state.StateObserver
 
 class TripsHistoryStateHandler(
     private val handlers: Array<StateObserver>,
@@ -22,7 +22,7 @@ class TripsHistoryStateHandler(
         val data = state.tryGetData()
         if (data != null) {
             val fragment = TripsHistoryFragment()
-            LiveDataObserver.withArgs(
+            withArgs(
                 fragment,
                 TripsHistoryFragment.Args((data as UserRenderer).memberSince)
             )

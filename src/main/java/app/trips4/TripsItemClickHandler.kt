@@ -4,7 +4,7 @@ import android.view.View
 import app.callbacks.ActionCallback
 import app.componentupdate.MultiActionLambda
 import app.list.base.ListContext
-import app.list.item.ListItem
+import com.mikepenz.fastadapter.GenericItem as ListItem
 import app.model.TrackRegistry
 import bike.cowboy.app.features.trips.details.TripDetailsActivity
 import bike.cowboy.app.features.trips.history.TripsHistoryFragment
@@ -38,7 +38,7 @@ internal class TripsItemClickHandler(
 
             else -> {
                 if (item is TripMapItem) {
-                    for (tracker in TrackRegistry.trackers) {
+                    for (tracker in TrackRegistry.listeners) {
                         tracker.track("action.trips.report_issue", "screen" to "history")
                     }
                     fragment.binding.apply {
@@ -49,7 +49,7 @@ internal class TripsItemClickHandler(
                         fragment.tripsLazy.value.render(item.renderer)
                         bottomSheet.collapse()
                     }
-                    TrackRegistry.trackScreen(fragment, "screenview.trips.actions")
+                    TrackRegistry.setTrack(fragment, "screenview.trips.actions")
                     true
                 } else {
                     false

@@ -4,8 +4,8 @@ import app.componentupdate.MultiActionLambda
 import app.format.DateStyle
 import app.list.diff.ListDiffer
 import app.ui.header.HeaderItem
-import app.list.item.ListItem
-import app.ui.binding.StateObserver
+import com.mikepenz.fastadapter.GenericItem as ListItem
+import app.state.StateObserver
 import bike.cowboy.app.features.trips.history.TripsHistoryFragment
 import bike.cowboy.coreui.State
 

@@ -23,7 +23,7 @@ internal class TripsScrollListener(
         val item = fragment.concatAdapter.getItem(position)
         if (item is TripMapItem) {
             val daysAgo = item.renderer.getDaysAgo()
-            for (tracker in TrackRegistry.trackers) {
+            for (tracker in TrackRegistry.listeners) {
                 tracker.track(
                     "action.trips.history.scroll",
                     "days_ago" to daysAgo,

@@ -1,6 +1,6 @@
 package app.trips4
 
-import app.ui.binding.StateObserver
+import app.state.StateObserver
 import bike.cowboy.coreui.State
 
 /**

@@ -22,6 +22,7 @@ import java.time.LocalDateTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.TreeMap
+import app.trips4.Period2 as Period
 
 class TripsViewModel : ReactiveViewModel() {
     var selectedDate: ZonedDateTime = ZonedDateTime.now()

@@ -2,7 +2,7 @@ package app.troubleshooting
 
 import androidx.fragment.app.Fragment
 import app.banner.BannerController
-import app.drawing.observeState
+import livedata.observeState
 import app.beldeno.BeldenoFactory
 import io.intercom.android.sdk.Intercom
 

@@ -1,6 +1,7 @@
 package app.troubleshooting
 
 import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -19,53 +20,53 @@ internal class TroubleshootingConnectionBinder : (View) -> ActionsBinding {
     var id = 2131361997
     // Each lookup first sets id, so the error names the child that was absent. When adding a view,
     // keep the assignment and the lookup id the same.
-    val headerSectionView = u0.f_2.p(2131361997, view)
+    val headerSectionView = ViewBindings.findChildViewById<View>(view, 2131361997)
     if (headerSectionView != null) {
       val headerSection = DetailItemBinding.bind(headerSectionView)
       id = 2131362026
-      val headerTitle = u0.f_2.p(2131362026, view) as TextView?
+      val headerTitle = ViewBindings.findChildViewById<View>(view, 2131362026) as TextView?
       if (headerTitle != null) {
         id = 2131362027
-        val messageSectionView = u0.f_2.p(2131362027, view)
+        val messageSectionView = ViewBindings.findChildViewById<View>(view, 2131362027)
         if (messageSectionView != null) {
           val messageSection = DetailItemBinding.bind(messageSectionView)
           id = 2131362076
-          val rowOneView = u0.f_2.p(2131362076, view)
+          val rowOneView = ViewBindings.findChildViewById<View>(view, 2131362076)
           if (rowOneView != null) {
             val rowOneSection = DetailItemBinding.bind(rowOneView)
             // The cast assumes the layout root is a LinearLayout. Any other root throws
             // ClassCastException before the later children are checked.
             val root = view as LinearLayout
             id = 2131362454
-            val rowTwoView = u0.f_2.p(2131362454, view)
+            val rowTwoView = ViewBindings.findChildViewById<View>(view, 2131362454)
             if (rowTwoView != null) {
               val rowTwoSection = DetailItemBinding.bind(rowTwoView)
               id = 2131362457
-              val leftButton = u0.f_2.p(2131362457, view) as MaterialButton?
+              val leftButton = ViewBindings.findChildViewById<View>(view, 2131362457) as MaterialButton?
               if (leftButton != null) {
                 id = 2131363109
-                val rightButton = u0.f_2.p(2131363109, view) as MaterialButton?
+                val rightButton = ViewBindings.findChildViewById<View>(view, 2131363109) as MaterialButton?
                 if (rightButton != null) {
                   id = 2131363522
-                  val messageTitle = u0.f_2.p(2131363522, view) as TextView?
+                  val messageTitle = ViewBindings.findChildViewById<View>(view, 2131363522) as TextView?
                   if (messageTitle != null) {
                     id = 2131363523
-                    val rowThreeView = u0.f_2.p(2131363523, view)
+                    val rowThreeView = ViewBindings.findChildViewById<View>(view, 2131363523)
                     if (rowThreeView != null) {
                       val rowThreeSection = DetailItemBinding.bind(rowThreeView)
                       id = 2131363548
-                      val rowFourView = u0.f_2.p(2131363548, view)
+                      val rowFourView = ViewBindings.findChildViewById<View>(view, 2131363548)
                       if (rowFourView != null) {
                         val rowFourSection = DetailItemBinding.bind(rowFourView)
                         id = 2131363550
-                        val rowFiveView = u0.f_2.p(2131363550, view)
+                        val rowFiveView = ViewBindings.findChildViewById<View>(view, 2131363550)
                         if (rowFiveView != null) {
                           val rowFiveSection = DetailItemBinding.bind(rowFiveView)
                           id = 2131363993
-                          val messageText = u0.f_2.p(2131363993, view) as TextView?
+                          val messageText = ViewBindings.findChildViewById<View>(view, 2131363993) as TextView?
                           if (messageText != null) {
                             id = 2131364010
-                            val rowSixView = u0.f_2.p(2131364010, view)
+                            val rowSixView = ViewBindings.findChildViewById<View>(view, 2131364010)
                             if (rowSixView != null) {
                               val rowSixSection = DetailItemBinding.bind(rowSixView)
                               return ActionsBinding(root, headerSection, headerTitle, messageSection,

@@ -1,6 +1,6 @@
 package app.uart
 
-import app.ble.ScanRecordData
+import app.ble.Data as ScanRecordData
 import bike.cowboy.bike.exceptions.InvalidResponseException
 import datastore.encodeBytes
 import io.reactivex.rxjava3.core.Single

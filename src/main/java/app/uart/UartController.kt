@@ -21,7 +21,7 @@ class UartController(
     init {
         // distinctUntilChanged keeps repeated identical connection states from reaching the
         // handler.
-        val connectionStates = bleClient.connectionState().distinctUntilChanged()
+        val connectionStates = bleClient.observeState().distinctUntilChanged()
         com.bumptech.glide.e_2.I(connectionStates, ConnectionStateHandler(this, 23))
     }
 

@@ -61,13 +61,13 @@ class UartManager(
             .onErrorResumeNext(p1_2(this, 25, request, false))
             .onErrorResumeNext(MultiCallbackHandler(request, 20))
             .O(Schedulers.c)
-            .doOnSubscribe { if (request.verbose) Logger2.log(12, "Request: $request", "Uart") }
+            .doOnSubscribe { if (request.verbose) Logger2.log("Request: $request", "Uart") }
             .r { response ->
                 if (response is ReadResult.Success && response.response.address != request.slaveId.address) { // Wrong response for this request, sync queue
                     // On a mismatched slave address, no response is emitted for this request, and
                     // queued requests matched by CompleteRequestFilter are removed.
                     requestQueue.removeAll(CompleteRequestFilter)
-                    Logger2.log(12, "Sync queue", "Uart")
+                    Logger2.log("Sync queue", "Uart")
                 } else emitResponse(response, request)
             }
             .doOnError { throwable -> emitResponse(ReadResult.Failure(throwable), request) }
@@ -94,7 +94,7 @@ class UartManager(
 
     private fun emitResponse(response: ReadResult, request: ModbusRequest) {
         // Failures are always logged. Successes are logged only for verbose requests.
-        if (request.verbose || response is ReadResult.Failure) Logger2.log(12, "Response: $response", "Uart")
+        if (request.verbose || response is ReadResult.Failure) Logger2.log("Response: $response", "Uart")
         // The response is paired with its request so awaitResponse can route it to the matching
         // caller.
         responses.onNext(Pair(response, request))

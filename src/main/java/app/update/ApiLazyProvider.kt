@@ -2,7 +2,7 @@ package app.update
 
 import app.api.services.ReleasesService
 import injection.ComponentScope
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class ApiLazyProvider(private val scope: ComponentScope, private val qualifier: Qualifier?, private val parameters: Function0<*>?) :
 	Function0<ReleasesService> {

@@ -2,7 +2,7 @@ package app.update
 
 import app.di.CompositeApi
 import injection.ComponentScope
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves CompositeApi on each call; wrap it in lazy to resolve it once.

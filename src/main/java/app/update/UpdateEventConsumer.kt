@@ -19,7 +19,6 @@ class UpdateEventConsumer(private val owner: UpdateController, private val kind:
       0 -> {
 
         Logger2.info(
-          12,
           "Start " + owner.component.name.capitalize() + " Update",
           "Component Update",
         )
@@ -36,9 +35,6 @@ class UpdateEventConsumer(private val owner: UpdateController, private val kind:
         Logger2.error(
           "Failed to update " + owner.component.name.capitalize() + " $throwable",
           "Component Update",
-          null,
-          null,
-          12,
         )
 
       }
@@ -47,7 +43,6 @@ class UpdateEventConsumer(private val owner: UpdateController, private val kind:
       3 -> {
 
         Logger2.info(
-          12,
           "Finishing update of the " + owner.component.name.capitalize(),
           "Component Update",
         )

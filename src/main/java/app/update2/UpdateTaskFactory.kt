@@ -1,5 +1,6 @@
 package app.update2
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import android.util.Log
 import app.core2.AppHolder
 import com.google.android.play.core.install.InstallException
@@ -40,17 +41,7 @@ class UpdateTaskFactory(arity: Int, @JvmField val mode: Int) : Lambda<Any>(arity
 		
 		1 -> {
 			val context = AppHolder.getContext()
-			// Locking on the class ensures concurrent callers build the shared component only
-			// once.
-			val component = synchronized(Pg.d_2::class.java) {
-				if (Pg.d_2.a == null) {
-					// The application context is preferred so the cached component does not hold a
-					// shorter-lived context; the given context is used when it has none.
-					Pg.d_2.a = Oa.b_2(Pg.i_2(context.applicationContext ?: context))
-				}
-				Pg.d_2.a
-			}
-			(component.z0 as Qg.c_2).I() as Pg.b_2
+			AppUpdateManagerFactory.create(context)
 		}
 		
 		2 -> BehaviorProcessor.create<Any>()

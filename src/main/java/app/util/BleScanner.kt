@@ -1,10 +1,22 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.util
 
+import androidx.core.graphics.drawable.toBitmap
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.layout.size
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.internal.composableLambda
+import com.google.android.gms.tasks.Task
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.spring
+import com.google.android.gms.maps.model.LatLng
+import kotlin.coroutines.Continuation
 import C.t_2
+import kotlinx.coroutines.launch
 import C0.x0_2
 import Eh.D_2
 import G.B_2
-import Gl.y_2
 import H0.A_2
 import H0.q_2
 import Il.J0_2
@@ -26,11 +38,10 @@ import S.U0_2
 import S.f1_2
 import U.S0_2
 import U.b0_2
-import U.k0_2
-import U.p1_2
+import androidx.compose.runtime.MutableState as k0_2
+import androidx.compose.runtime.State as p1_2
 import U.u_2
-import Zj.K_2
-import ak.L_2
+import kotlin.Unit as K_2
 import ak.N_2
 import ak.O_2
 import ak.f0_2
@@ -135,8 +146,8 @@ abstract class BleScanner {
 
         @JvmStatic
         fun loadBitmap(resId: Int, context: Context): Bitmap {
-            val drawable: Drawable = j.a_2.m(context, resId)!!
-            return ic.n_2.w(drawable, 0, 0, 7)
+            val drawable: Drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId)!!
+            return drawable.toBitmap()
         }
 
         @JvmStatic
@@ -145,8 +156,8 @@ abstract class BleScanner {
         }
 
         @JvmStatic
-        fun lookupValue(holder: H0.n_2, key: A_2): Any? {
-            return holder.b.get(key)
+        fun lookupValue(holder: androidx.compose.ui.semantics.SemanticsConfiguration, key: A_2): Any? {
+            return holder.getOrElseNullable(key) { null }
         }
 
         @JvmStatic
@@ -170,17 +181,17 @@ abstract class BleScanner {
         }
 
         @JvmStatic
-        fun launchAsync(receiver: BroadcastReceiver, context: dk.j_2, block: mk.n_2) {
-            val scope = Pg.d_2.e(Pg.d_2.O(context, emptyContext()))
+        fun launchAsync(receiver: BroadcastReceiver, context: dk.j_2, block: Function2<Any?, Any?, Any?>) {
+            val scope = CoroutineScope(context + emptyContext())
             // goAsync returns the pending result that keeps the broadcast alive after onReceive
             // returns. It is passed into the launched block together with the scope.
             val result = receiver.goAsync()
-            u0.f_2.E(scope, null, null, H_2(block, scope, result, null), 3)
+            scope.launch(block = H_2(block, scope, result, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
 
         @JvmStatic
-        fun getLayoutRes(item: B6.i_2): Int {
-            return if (item.b()) 2130968926 else 2130968928
+        fun getLayoutRes(item: app.dashboard2.HelpFragment): Int {
+            return if (item.isEnabled) 2130968926 else 2130968928
         }
 
         @JvmStatic
@@ -191,16 +202,16 @@ abstract class BleScanner {
         }
 
         @JvmStatic
-        fun rememberModifier(composer: U.m_2, modifier: g0.m_2): g0.m_2 {
-            // When b(g0.i_2.z0) is true, the modifier is returned unchanged and no group is
+        fun rememberModifier(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier {
+            // When all(g0.i_2.z0) is true, the modifier is returned unchanged and no group is
             // opened.
-            if (modifier.b(g0.i_2.z0)) {
+            if (modifier.all(g0.i_2.z0)) {
                 return modifier
             }
-            val composerImpl = composer as U.n_2
-            composerImpl.V(1219399079)
-            val result = modifier.a(g0.j_2.b, C.m_2(composerImpl, 20)) as g0.m_2
-            composerImpl.t(false)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startReplaceableGroup(1219399079)
+            val result = modifier.foldIn(g0.j_2.b, C.m_2(composerImpl, 20)) as androidx.compose.ui.Modifier
+            composerImpl.endReplaceableGroup()
             return result
         }
 
@@ -305,13 +316,13 @@ abstract class BleScanner {
                     current ?: available
                 }
             }
-            return L_2.h0((if (current != null) L_2.v0(h0_2.g(set, current)) else set) as Iterable<*>)
+            return ((if (current != null) h0_2.g(set, current).toSet() else set) as Iterable<*>).singleOrNull()
         }
 
         @JvmStatic
         fun applySpanToText(builder: SpannableStringBuilder, span: MetricAffectingSpan, text: String) {
             val fullText: String = builder.toString()
-            val startIndex = y_2.y(fullText, text, 0, true, 2)
+            val startIndex = fullText.indexOf(text, 0, ignoreCase = true)
             // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge of the
             // span also takes it.
             builder.setSpan(span, startIndex, text.length + startIndex, 18)
@@ -320,7 +331,7 @@ abstract class BleScanner {
         @JvmStatic
         fun applyUnitSpan(builder: SpannableStringBuilder, unit: String) {
             val fullText: String = builder.toString()
-            val startIndex: Int = y_2.y(fullText, unit, 0, true, 2)
+            val startIndex: Int = fullText.indexOf(unit, 0, ignoreCase = true)
             val endIndex: Int = unit.length + startIndex
 
             // A start index of -1 means the unit is not in the text, so no span is set. A found
@@ -360,12 +371,12 @@ abstract class BleScanner {
         }
 
         @JvmStatic
-        fun runCoroutine(block: mk.n_2, receiver: Il.a_2, completion: Il.a_2) {
+        fun runCoroutine(block: Function2<Any?, Any?, Any?>, receiver: Il.a_2, completion: Il.a_2) {
             try {
                 val continuation = ek.h_2.b(ek.h_2.a(block, receiver, completion))
-                Nl.i_2.a(continuation, K_2.a, null)
+                Nl.i_2.a(continuation, Unit, null)
             } catch (error: Throwable) {
-                completion.resumeWith(bh.b_2.q(error))
+                completion.resumeWith(Result.failure(error))
                 throw error
             }
         }
@@ -395,7 +406,7 @@ abstract class BleScanner {
             // Larger lists are copied first, so later changes to the argument do not show through.
             return when (list.size) {
                 0 -> N_2.b
-                1 -> Collections.singletonList(L_2.K(list))
+                1 -> Collections.singletonList(list.first())
                 else -> Collections.unmodifiableList(ArrayList(list))
             }
         }
@@ -409,7 +420,7 @@ abstract class BleScanner {
                     O_2.b
                 }
                 1 -> {
-                    val entry = L_2.J(map.entries) as Map.Entry<*, *>
+                    val entry = map.entries.first() as Map.Entry<*, *>
                     Collections.singletonMap(entry.key, entry.value)
                 }
                 else -> {
@@ -493,30 +504,30 @@ abstract class BleScanner {
         fun toggleContent(
             expanded: Boolean,
             onDismissRequest: mk.a_2,
-            modifier: g0.m_2,
+            modifier: androidx.compose.ui.Modifier,
             offset: Long,
             scrollState: H0_2,
             properties: Z0.E_2,
-            content: c0.a_2,
-            composer: U.m_2,
+            content: androidx.compose.runtime.internal.ComposableLambda,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as U.n_2
-            composerImpl.W(-2135362555)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-2135362555)
             // Each parameter owns a 3-bit group in changed (0xe, 0x70, 0x380, ...). A group the
             // caller left at 0 is filled here from the composer check: 4 if it returns true,
             // otherwise 2, shifted into that group (32/16, 256/128, ...).
             var dirty = if ((changed and 0xe) == 0) {
-                (if (composerImpl.h(expanded)) 4 else 2) or changed
+                (if (composerImpl.changed(expanded)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x70) == 0) {
-                dirty = dirty or if (composerImpl.i(onDismissRequest)) 32 else 16
+                dirty = dirty or if (composerImpl.changedInstance(onDismissRequest)) 32 else 16
             }
             if ((changed and 0x380) == 0) {
-                dirty = dirty or if (composerImpl.g(modifier)) 256 else 128
+                dirty = dirty or if (composerImpl.changed(modifier)) 256 else 128
             }
             val offsetDefault = defaults and 8
             // Bit 8 of defaults means offset was not supplied. Its group is then set to 0xc00, and
@@ -524,28 +535,28 @@ abstract class BleScanner {
             if (offsetDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or if (composerImpl.f(offset)) 2048 else 1024
+                dirty = dirty or if (composerImpl.changed(offset)) 2048 else 1024
             }
             var dirty2 = (if ((0xe000 and changed) == 0) dirty or 0x2000 else dirty) or 0x30000
             if ((0x380000 and changed) == 0) {
-                dirty2 = dirty2 or if (composerImpl.i(content)) 1048576 else 524288
+                dirty2 = dirty2 or if (composerImpl.changedInstance(content)) 1048576 else 524288
             }
             var currentOffset = offset
             val currentScrollState: H0_2
             val currentProperties: Z0.E_2
             // The body is skipped only when every group matches the unchanged pattern and
-            // composerImpl.B() is true. The passed values are then kept as they are.
-            if ((0x2db6db and dirty2) == 599186 && composerImpl.B()) {
-                composerImpl.O()
+            // composerImpl.skipping is true. The passed values are then kept as they are.
+            if ((0x2db6db and dirty2) == 599186 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 currentScrollState = scrollState
                 currentProperties = properties
             } else {
-                composerImpl.Q()
+                composerImpl.startDefaults()
                 val dirty3: Int
                 // Bit 1 of changed with A() false keeps the passed values. Otherwise defaults
                 // apply, and scroll state and properties are always newly built.
-                if ((changed and 1) != 0 && !composerImpl.A()) {
-                    composerImpl.O()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     currentProperties = properties
                     dirty3 = dirty2 and 0xe000.inv()
                     currentScrollState = scrollState
@@ -557,45 +568,45 @@ abstract class BleScanner {
                     dirty3 = dirty2 and 0xe000.inv()
                     currentProperties = Z0.E_2(true, false, false, null, false, false, 62, null)
                 }
-                composerImpl.u()
-                composerImpl.V(-492369756)
-                var cachedState = composerImpl.K()
-                val empty = U.l_2.a
+                composerImpl.endDefaults()
+                composerImpl.startReplaceableGroup(-492369756)
+                var cachedState = composerImpl.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The W_2 state is created once, when the slot still holds the empty sentinel
-                // U.l_2.a. b(expanded) then updates it on every pass.
+                // androidx.compose.runtime.Composer.Empty. b(expanded) then updates it on every pass.
                 if (cachedState === empty) {
                     cachedState = W_2(false)
-                    composerImpl.h0(cachedState)
+                    composerImpl.updateRememberedValue(cachedState)
                 }
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
                 val transitionState = cachedState as W_2
                 transitionState.b(expanded)
                 // The popup is emitted only while b or c of the state holds true.
                 if (transitionState.b.value as Boolean || transitionState.c.value as Boolean) {
-                    composerImpl.V(-492369756)
-                    var cachedOrigin = composerImpl.K()
+                    composerImpl.startReplaceableGroup(-492369756)
+                    var cachedOrigin = composerImpl.rememberedValue()
                     if (cachedOrigin === empty) {
                         val center = C0_2.c
-                        cachedOrigin = u_2.A(C0_2(center), b0_2.C0)
-                        composerImpl.h0(cachedOrigin)
+                        cachedOrigin = androidx.compose.runtime.mutableStateOf(C0_2(center), b0_2.C0)
+                        composerImpl.updateRememberedValue(cachedOrigin)
                     }
-                    composerImpl.t(false)
-                    val transformOrigin = cachedOrigin as k0_2
-                    val density = composerImpl.l(x0_2.e) as V0.c_2
-                    composerImpl.V(-1751434383)
-                    val originChanged = composerImpl.g(transformOrigin)
-                    var cachedCallback = composerImpl.K()
+                    composerImpl.endReplaceableGroup()
+                    val transformOrigin = cachedOrigin as k0_2<Any?>
+                    val density = composerImpl.consume(x0_2.e) as androidx.compose.ui.unit.Density
+                    composerImpl.startReplaceableGroup(-1751434383)
+                    val originChanged = composerImpl.changed(transformOrigin)
+                    var cachedCallback = composerImpl.rememberedValue()
                     // The position callback is rebuilt when transformOrigin differs or the slot is
                     // empty.
                     if (originChanged || cachedCallback === empty) {
                         cachedCallback = x_2(transformOrigin, 0)
-                        composerImpl.h0(cachedCallback)
+                        composerImpl.updateRememberedValue(cachedCallback)
                     }
-                    val onPositioned = cachedCallback as mk.n_2
-                    composerImpl.t(false)
+                    val onPositioned = cachedCallback as Function2<Any?, Any?, Any?>
+                    composerImpl.endReplaceableGroup()
                     Z0.p_2.a(
                         y0_2(currentOffset, density, onPositioned, null), onDismissRequest, currentProperties,
-                        Il.H_2.u(composerImpl, -47803778, v_2(transitionState, transformOrigin, currentScrollState, modifier, content, 0)),
+                        composableLambda(composerImpl, -47803778, true, v_2(transitionState, transformOrigin, currentScrollState, modifier, content, 0)),
                         composerImpl,
                         (dirty3 and 0x70) or 0xc00 or ((dirty3 shr 9) and 0x380), 0
                     )
@@ -603,7 +614,7 @@ abstract class BleScanner {
             }
             // The resolved values, together with the original changed and defaults, are captured
             // for the restart lambda stored in scope.d.
-            val scope = composerImpl.v()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = w_2(expanded, onDismissRequest, modifier, currentOffset, currentScrollState, currentProperties, content, changed, defaults)
             }
@@ -612,28 +623,28 @@ abstract class BleScanner {
         @JvmStatic
         fun interactiveSurface(
             onClick: mk.a_2,
-            modifier: g0.m_2,
+            modifier: androidx.compose.ui.Modifier,
             enabled: Boolean,
             contentPadding: C.x0_2,
             interactionSource: B.l_2,
-            content: c0.a_2,
-            composer: U.m_2,
+            content: androidx.compose.runtime.internal.ComposableLambda,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val composerImpl = composer as U.n_2
-            composerImpl.W(-1988562892)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-1988562892)
             // 0x6db0 sets the modifier, enabled, padding and source groups to 3 without checking
             // them, so only onClick and content are compared.
-            var dirty = (if ((changed and 0xe) == 0) changed or (if (composerImpl.i(onClick)) 4 else 2) else changed) or 0x6db0
+            var dirty = (if ((changed and 0xe) == 0) changed or (if (composerImpl.changedInstance(onClick)) 4 else 2) else changed) or 0x6db0
             if ((changed and 0x70000) == 0) {
-                dirty = dirty or if (composerImpl.i(content)) 131072 else 65536
+                dirty = dirty or if (composerImpl.changedInstance(content)) 131072 else 65536
             }
-            val currentModifier: g0.m_2
+            val currentModifier: androidx.compose.ui.Modifier
             val currentPadding: C.x0_2
             val currentSource: B.l_2
             var currentEnabled = enabled
-            if ((0x5b6db and dirty) == 74898 && composerImpl.B()) {
-                composerImpl.O()
+            if ((0x5b6db and dirty) == 74898 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 currentModifier = modifier
                 currentPadding = contentPadding
                 currentSource = interactionSource
@@ -642,17 +653,17 @@ abstract class BleScanner {
                 // source is taken from its slot, or created when the slot is empty.
                 val defaultModifier = g0.j_2.b
                 val defaultPadding = l1_2.a
-                composerImpl.V(-492369756)
-                val cached = composerImpl.K()
-                val source = if (cached === U.l_2.a) kotlin.jvm.internal.l_2.h(composerImpl) else cached
-                composerImpl.t(false)
+                composerImpl.startReplaceableGroup(-492369756)
+                val cached = composerImpl.rememberedValue()
+                val source = if (cached === androidx.compose.runtime.Composer.Empty) kotlin.jvm.internal.l_2.h(composerImpl) else cached
+                composerImpl.endReplaceableGroup()
                 currentSource = source as B.l_2
                 n1_2.b(onClick, defaultModifier, true, defaultPadding, currentSource, content, composerImpl, dirty and 0x7fffe)
                 currentModifier = defaultModifier
                 currentPadding = defaultPadding
                 currentEnabled = true
             }
-            val scope = composerImpl.v()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = M.y_2(onClick, currentModifier, currentEnabled, currentPadding, currentSource, content, changed, 0)
             }
@@ -661,70 +672,70 @@ abstract class BleScanner {
         @JvmStatic
         fun chipRow(
             onClick: mk.a_2,
-            modifier: g0.m_2,
+            modifier: androidx.compose.ui.Modifier,
             enabled: Boolean,
             shape: q0_2,
             colors: S.h0_2,
             interactionSource: B.l_2,
-            content: mk.n_2,
-            composer: U.m_2,
+            content: Function2<Any?, Any?, Any?>,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val composerImpl = composer as U.n_2
-            composerImpl.W(1594730011)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(1594730011)
             var dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.i(onClick)) 4 else 2) or changed
+                (if (composerImpl.changedInstance(onClick)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or if (composerImpl.g(modifier)) 32 else 16
+                dirty = dirty or if (composerImpl.changed(modifier)) 32 else 16
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or if (composerImpl.h(enabled)) 256 else 128
+                dirty = dirty or if (composerImpl.changed(enabled)) 256 else 128
             }
             if ((changed and 0xc00) == 0) {
                 dirty = dirty or 0x400
             }
-            var dirty2 = (if ((changed and 0x6000) == 0) dirty or (if (composerImpl.g(colors)) 16384 else 8192) else dirty) or 0x30000
+            var dirty2 = (if ((changed and 0x6000) == 0) dirty or (if (composerImpl.changed(colors)) 16384 else 8192) else dirty) or 0x30000
             if ((0x180000 and changed) == 0) {
-                dirty2 = dirty2 or if (composerImpl.i(content)) 1048576 else 524288
+                dirty2 = dirty2 or if (composerImpl.changedInstance(content)) 1048576 else 524288
             }
             val currentShape: q0_2
             val currentSource: B.l_2
-            if ((0x92493 and dirty2) == 599186 && composerImpl.B()) {
-                composerImpl.O()
+            if ((0x92493 and dirty2) == 599186 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 currentShape = shape
                 currentSource = interactionSource
             } else {
-                composerImpl.Q()
+                composerImpl.startDefaults()
                 val dirty3: Int
-                if ((changed and 1) != 0 && !composerImpl.A()) {
-                    composerImpl.O()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     dirty3 = dirty2 and 0x1c00.inv()
                     currentShape = shape
                     currentSource = interactionSource
                 } else {
-                    composerImpl.V(1265841879)
+                    composerImpl.startReplaceableGroup(1265841879)
                     currentShape = U0_2.a(composerImpl, 5)
-                    composerImpl.t(false)
+                    composerImpl.endReplaceableGroup()
                     dirty3 = dirty2 and 0x1c00.inv()
-                    composerImpl.V(825486780)
-                    val cached = composerImpl.K()
-                    currentSource = (if (cached === U.l_2.a) kotlin.jvm.internal.l_2.h(composerImpl) else cached) as B.l_2
-                    composerImpl.t(false)
+                    composerImpl.startReplaceableGroup(825486780)
+                    val cached = composerImpl.rememberedValue()
+                    currentSource = (if (cached === androidx.compose.runtime.Composer.Empty) kotlin.jvm.internal.l_2.h(composerImpl) else cached) as B.l_2
+                    composerImpl.endReplaceableGroup()
                 }
-                composerImpl.u()
+                composerImpl.endDefaults()
                 // Colors a and b apply when enabled, and c and d apply when disabled. The default
                 // shape is U0_2.a with 5.
                 f1_2.b(
                     onClick, q_2.a(modifier, false, S.n_2.E0), enabled, currentShape,
                     if (enabled) colors.a else colors.c, if (enabled) colors.b else colors.d, 0.0f, 0.0f, null,
-                    currentSource, Il.H_2.u(composerImpl, -1560623888, W0_2(content, 5)), composerImpl,
+                    currentSource, composableLambda(composerImpl, -1560623888, true, W0_2(content, 5)), composerImpl,
                     (dirty3 and 0x1f8e) or ((dirty3 shl 12) and 0x70000000), 448
                 )
             }
-            val scope = composerImpl.v()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = g2_2(onClick, modifier, enabled, currentShape, colors, currentSource, content, changed)
             }
@@ -733,7 +744,7 @@ abstract class BleScanner {
         @JvmStatic
         fun sliderTrack(
             state: G.H_2,
-            modifier: g0.m_2,
+            modifier: androidx.compose.ui.Modifier,
             contentPadding: C.x0_2,
             pageSize: G.i_2,
             extraPageCount: Int,
@@ -742,40 +753,40 @@ abstract class BleScanner {
             flingBehavior: A.m_2,
             scrollEnabled: Boolean,
             reverseLayout: Boolean,
-            key: mk.k_2?,
+            key: Function1<Any?, Any?>?,
             nestedScrollConnection: v0.a_2,
-            content: c0.a_2,
-            composer: U.m_2,
+            content: androidx.compose.runtime.internal.ComposableLambda,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
             changed1: Int
         ) {
-            val composerImpl = composer as U.n_2
-            composerImpl.W(1491175841)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(1491175841)
             var dirty = if ((changed and 0xe) == 0) {
-                changed or (if (composerImpl.g(state)) 4 else 2)
+                changed or (if (composerImpl.changed(state)) 4 else 2)
             } else {
                 changed
             }
             if ((changed and 0x70) == 0) {
-                dirty = dirty or if (composerImpl.g(modifier)) 32 else 16
+                dirty = dirty or if (composerImpl.changed(modifier)) 32 else 16
             }
             val dirtyAll = 0x36000000 or (if ((changed and 0x1c00000) == 0) 0x5b6d80 or dirty else 0x1b6d80 or dirty)
             var dirty1 = changed1 or 0x16
             if ((changed1 and 0x380) == 0) {
-                dirty1 = dirty1 or if (composerImpl.i(content)) 256 else 128
+                dirty1 = dirty1 or if (composerImpl.changedInstance(content)) 256 else 128
             }
             val currentPadding: C.x0_2
             val currentPageSize: G.i_2
             val currentAlignment: g0.c_2
             val currentFling: A.m_2
-            val currentKey: mk.k_2?
+            val currentKey: Function1<Any?, Any?>?
             val currentConnection: v0.a_2
             var currentPageCount = extraPageCount
             var currentSpacing = spacing
             var currentScrollEnabled = scrollEnabled
             var currentReverse = reverseLayout
-            if ((0x5b6db6db and dirtyAll) == 306783378 && (dirty1 and 0x2db) == 146 && composerImpl.B()) {
-                composerImpl.O()
+            if ((0x5b6db6db and dirtyAll) == 306783378 && (dirty1 and 0x2db) == 146 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 currentPadding = contentPadding
                 currentPageSize = pageSize
                 currentAlignment = alignment
@@ -783,11 +794,11 @@ abstract class BleScanner {
                 currentKey = key
                 currentConnection = nestedScrollConnection
             } else {
-                composerImpl.Q()
+                composerImpl.startDefaults()
                 val dirtyMain: Int
                 val dirtyExtra: Int
-                if ((changed and 1) != 0 && !composerImpl.A()) {
-                    composerImpl.O()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     dirtyMain = dirtyAll and 0x1c00000.inv()
                     dirtyExtra = dirty1 and 0x70.inv()
                     currentPadding = contentPadding
@@ -801,48 +812,48 @@ abstract class BleScanner {
                     currentPageSize = G.i_2.a
                     currentSpacing = 0f
                     val defaultAlignment = g0.a_2.l
-                    composerImpl.V(-194065136)
+                    composerImpl.startReplaceableGroup(-194065136)
                     val keys = arrayOfNulls<Any>(6)
                     keys[0] = state
                     val snapDistance = B_2(1)
                     val snapAnimationSpec = G.l_2.a
                     val decayAnimationSpec = w.k0_2.a(composerImpl)
-                    val springSpec = x.n_2.c(400.0f, null, 5)
-                    val density = composerImpl.l(x0_2.e) as V0.c_2
+                    val springSpec = spring<Float>(stiffness = 400.0f)
+                    val density = composerImpl.consume(x0_2.e) as androidx.compose.ui.unit.Density
                     keys[1] = snapAnimationSpec
                     keys[2] = decayAnimationSpec
                     keys[3] = springSpec
                     keys[4] = snapDistance
                     keys[5] = density
-                    composerImpl.V(-568225417)
+                    composerImpl.startReplaceableGroup(-568225417)
                     var anyChanged = false
                     // The fling behaviour is rebuilt when any of the six keys differs or the slot
                     // is empty. The 0.5f and the spring's 400f are fixed.
                     for (index in 0 until 6) {
-                        anyChanged = anyChanged or composerImpl.g(keys[index])
+                        anyChanged = anyChanged or composerImpl.changed(keys[index])
                     }
-                    var cachedFling = composerImpl.K()
-                    val empty = U.l_2.a
+                    var cachedFling = composerImpl.rememberedValue()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (anyChanged || cachedFling === empty) {
                         val snapProvider = G.o_2(state, 0.5f, decayAnimationSpec, snapDistance)
                         val fling = A.m_2(snapProvider, snapAnimationSpec, decayAnimationSpec, springSpec)
-                        composerImpl.h0(fling)
+                        composerImpl.updateRememberedValue(fling)
                         cachedFling = fling
                     }
-                    composerImpl.t(false)
+                    composerImpl.endReplaceableGroup()
                     currentFling = cachedFling as A.m_2
-                    composerImpl.t(false)
+                    composerImpl.endReplaceableGroup()
                     dirtyMain = 0x1c00000.inv() and dirtyAll
-                    composerImpl.V(1157296644)
-                    val stateChanged = composerImpl.g(state)
-                    var cachedConnection = composerImpl.K()
+                    composerImpl.startReplaceableGroup(1157296644)
+                    val stateChanged = composerImpl.changed(state)
+                    var cachedConnection = composerImpl.rememberedValue()
                     // The nested scroll connection is keyed only on state and is fixed to
                     // Horizontal.
                     if (stateChanged || cachedConnection === empty) {
                         cachedConnection = G.a_2(state, z.e0_2.Horizontal)
-                        composerImpl.h0(cachedConnection)
+                        composerImpl.updateRememberedValue(cachedConnection)
                     }
-                    composerImpl.t(false)
+                    composerImpl.endReplaceableGroup()
                     currentConnection = cachedConnection as v0.a_2
                     currentPadding = defaultPadding
                     // The defaults are zero padding, page count 0, spacing 0, reverse false,
@@ -854,7 +865,7 @@ abstract class BleScanner {
                     currentScrollEnabled = true
                     currentKey = null
                 }
-                composerImpl.u()
+                composerImpl.endDefaults()
                 val horizontalAlignment = g0.a_2.o
                 val shifted = dirtyMain shl 9
                 f4.a_2.d(
@@ -867,7 +878,7 @@ abstract class BleScanner {
                     ((dirtyExtra shl 3) and 0x70) or 0x188 or ((dirtyMain shr 9) and 0x1c00) or ((dirtyExtra shl 6) and 0xe000)
                 )
             }
-            val scope = composerImpl.v()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = G.n_2(
                     state, modifier, currentPadding, currentPageSize, currentPageCount, currentSpacing, currentAlignment,
@@ -879,83 +890,82 @@ abstract class BleScanner {
         @JvmStatic
         fun segmentedControl(
             onClick: mk.a_2,
-            modifier: g0.m_2,
+            modifier: androidx.compose.ui.Modifier,
             enabled: Boolean,
             colors: S.h0_2,
             interactionSource: B.l_2,
-            content: c0.a_2,
-            composer: U.m_2,
+            content: androidx.compose.runtime.internal.ComposableLambda,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val composerImpl = composer as U.n_2
-            composerImpl.W(-1142896114)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-1142896114)
             val dirty = if ((changed and 6) == 0) {
-                (if (composerImpl.i(onClick)) 4 else 2) or changed
+                (if (composerImpl.changedInstance(onClick)) 4 else 2) or changed
             } else {
                 changed
             }
             var dirty2 = (if ((changed and 0xc00) == 0) dirty or 0x5b0 else dirty or 0x1b0) or 0x6000
             if ((0x30000 and changed) == 0) {
-                dirty2 = dirty2 or if (composerImpl.i(content)) 131072 else 65536
+                dirty2 = dirty2 or if (composerImpl.changedInstance(content)) 131072 else 65536
             }
-            val currentModifier: g0.m_2
+            val currentModifier: androidx.compose.ui.Modifier
             val currentColors: S.h0_2
             val currentSource: B.l_2
             var currentEnabled = enabled
-            if ((0x12493 and dirty2) == 74898 && composerImpl.B()) {
-                composerImpl.O()
+            if ((0x12493 and dirty2) == 74898 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 currentModifier = modifier
                 currentColors = colors
                 currentSource = interactionSource
             } else {
-                composerImpl.Q()
+                composerImpl.startDefaults()
                 val dirty3: Int
-                if ((changed and 1) != 0 && !composerImpl.A()) {
-                    composerImpl.O()
+                if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+                    composerImpl.skipToGroupEnd()
                     currentModifier = modifier
                     currentColors = colors
                     dirty3 = dirty2 and 0x1c00.inv()
                     currentSource = interactionSource
                 } else {
                     currentModifier = g0.j_2.b
-                    composerImpl.V(-1519621781)
-                    val colorScheme = composerImpl.l(P_2.a) as S.N_2
-                    composerImpl.V(1437915677)
+                    composerImpl.startReplaceableGroup(-1519621781)
+                    val colorScheme = composerImpl.consume(P_2.a) as S.N_2
+                    composerImpl.startReplaceableGroup(1437915677)
                     var defaultColors: S.h0_2? = colorScheme.L
                     // Default colors are built once and stored on colorScheme.L, and later calls
                     // reuse them. Disabled content takes the content color with 0.38f.
                     if (defaultColors == null) {
-                        val contentColor = (composerImpl.l(T_2.a) as m0.B_2).a
-                        val transparent = m0.B_2.j
-                        val disabledContentColor = m0.B_2.b(0.38f, contentColor)
+                        val contentColor = (composerImpl.consume(T_2.a) as androidx.compose.ui.graphics.Color).value.toLong()
+                        val transparent = androidx.compose.ui.graphics.Color.Transparent.value.toLong()
+                        val disabledContentColor = androidx.compose.ui.graphics.Color((contentColor).toULong()).copy(alpha = 0.38f).value.toLong()
                         defaultColors = S.h0_2(transparent, contentColor, transparent, disabledContentColor, null)
                         colorScheme.L = defaultColors
                     }
-                    composerImpl.t(false)
-                    val localContentColor = (composerImpl.l(T_2.a) as m0.B_2).a
+                    composerImpl.endReplaceableGroup()
+                    val localContentColor = (composerImpl.consume(T_2.a) as androidx.compose.ui.graphics.Color).value.toLong()
                     // When the local content color differs from the stored one, an adjusted copy
                     // is used for this call only, and colorScheme.L is not updated.
-                    if (m0.B_2.c(defaultColors.b, localContentColor)) {
-                        composerImpl.t(false)
+                    if ((defaultColors.b == localContentColor)) {
+                        composerImpl.endReplaceableGroup()
                     } else {
-                        val disabledContentColor = m0.B_2.b(0.38f, localContentColor)
+                        val disabledContentColor = androidx.compose.ui.graphics.Color((localContentColor).toULong()).copy(alpha = 0.38f).value.toLong()
                         defaultColors = defaultColors.a(defaultColors.a, localContentColor, defaultColors.c, disabledContentColor)
-                        composerImpl.t(false)
+                        composerImpl.endReplaceableGroup()
                     }
                     currentColors = defaultColors
                     dirty3 = dirty2 and 0x1c00.inv()
-                    composerImpl.V(793644531)
-                    val cached = composerImpl.K()
-                    currentSource = (if (cached === U.l_2.a) kotlin.jvm.internal.l_2.h(composerImpl) else cached) as B.l_2
-                    composerImpl.t(false)
+                    composerImpl.startReplaceableGroup(793644531)
+                    val cached = composerImpl.rememberedValue()
+                    currentSource = (if (cached === androidx.compose.runtime.Composer.Empty) kotlin.jvm.internal.l_2.h(composerImpl) else cached) as B.l_2
+                    composerImpl.endReplaceableGroup()
                     currentEnabled = true
                 }
-                composerImpl.u()
-                val interactiveModifier = currentModifier.k(MinimumInteractiveModifier.b)
+                composerImpl.endDefaults()
+                val interactiveModifier = currentModifier.then(MinimumInteractiveModifier.b)
                 val stateLayerSize = T.k_2.c
                 val backgroundModifier = androidx.compose.foundation.e_2.b(
-                    j0.e_2.c(
-                        androidx.compose.foundation.layout.c_2.g(interactiveModifier, stateLayerSize),
+                    interactiveModifier.size(stateLayerSize).clip(
                         U0_2.a(composerImpl, T.k_2.b)
                     ),
                     if (currentEnabled) currentColors.a else currentColors.c, m0.k0_2.a
@@ -966,35 +976,35 @@ abstract class BleScanner {
                     currentEnabled, H0.k_2(0), onClick, 8
                 )
                 val center = g0.a_2.f
-                composerImpl.V(733328855)
+                composerImpl.startReplaceableGroup(733328855)
                 val measurePolicy = t_2.c(center, false, composerImpl)
-                composerImpl.V(-1323940314)
-                val compoundKey = composerImpl.P
-                val localMap = composerImpl.o()
+                composerImpl.startReplaceableGroup(-1323940314)
+                val compoundKey = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
                 val nodeConstructor = androidx.compose.ui.node.a_2.b
                 val skippableContent = z0.F_2.a(clickableModifier)
-                if (composerImpl.a == null) {
-                    u_2.w()
+                if (composerImpl.applier == null) {
+                    androidx.compose.runtime.invalidApplier()
                     throw NullPointerException()
                 }
-                composerImpl.Y()
-                if (composerImpl.O) {
-                    composerImpl.n(nodeConstructor)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeConstructor)
                 } else {
-                    composerImpl.k0()
+                    composerImpl.useNode()
                 }
-                u_2.F(composerImpl, measurePolicy, androidx.compose.ui.node.a_2.e)
-                u_2.F(composerImpl, localMap, androidx.compose.ui.node.a_2.d)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(measurePolicy, androidx.compose.ui.node.a_2.e)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(localMap, androidx.compose.ui.node.a_2.d)
                 val setCompositeKey = androidx.compose.ui.node.a_2.f
-                if (composerImpl.O || composerImpl.K() != compoundKey) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
                     s_2.t(compoundKey, composerImpl, compoundKey, setCompositeKey)
                 }
                 s_2.u(0, skippableContent, S0_2(composerImpl), composerImpl, 2058660585)
                 val iconColor = if (currentEnabled) currentColors.b else currentColors.d
-                u_2.a(T_2.a.b(m0.B_2(iconColor)), content, composerImpl, (dirty3 shr 12) and 0x70)
+                u_2.a(T_2.a.b(androidx.compose.ui.graphics.Color((iconColor).toULong())), content, composerImpl, (dirty3 shr 12) and 0x70)
                 s_2.w(composerImpl, false, true, false, false)
             }
-            val scope = composerImpl.v()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = M.C0_2(onClick, currentModifier, currentEnabled, currentColors, currentSource, content, changed)
             }
@@ -1016,28 +1026,28 @@ abstract class BleScanner {
         }
 
         @JvmStatic
-        fun contentHost(itemProvider: E.L_2, stateHolder: Any?, index: Int, key: Any?, composer: U.m_2, changed: Int) {
-            val composerImpl = composer as U.n_2
-            composerImpl.W(1439843069)
+        fun contentHost(itemProvider: E.L_2, stateHolder: Any?, index: Int, key: Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(1439843069)
             var dirty = if ((changed and 0xe) == 0) {
-                (if (composerImpl.g(itemProvider)) 4 else 2) or changed
+                (if (composerImpl.changed(itemProvider)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x70) == 0) {
-                dirty = dirty or if (composerImpl.g(stateHolder)) 32 else 16
+                dirty = dirty or if (composerImpl.changed(stateHolder)) 32 else 16
             }
             if ((changed and 0x380) == 0) {
-                dirty = dirty or if (composerImpl.e(index)) 256 else 128
+                dirty = dirty or if (composerImpl.changed(index)) 256 else 128
             }
-            val dirty2 = if ((changed and 0x1c00) == 0) dirty or (if (composerImpl.g(key)) 2048 else 1024) else dirty
+            val dirty2 = if ((changed and 0x1c00) == 0) dirty or (if (composerImpl.changed(key)) 2048 else 1024) else dirty
             // Otherwise, stateHolder must be a d0.d_2; any other type throws ClassCastException.
-            if ((dirty2 and 0x16db) == 1170 && composerImpl.B()) {
-                composerImpl.O()
+            if ((dirty2 and 0x16db) == 1170 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
-                (stateHolder as d0.d_2).e(key, Il.H_2.u(composerImpl, 980966366, B8.e_2(index, itemProvider, key)), composerImpl, 568)
+                (stateHolder as d0.d_2).e(key, composableLambda(composerImpl, 980966366, true, B8.e_2(index, itemProvider, key)), composerImpl, 568)
             }
-            val scope = composerImpl.v()
+            val scope = composerImpl.endRestartGroup()
             if (scope != null) {
                 scope.d = E.K_2(itemProvider, stateHolder, index, key, changed)
             }
@@ -1051,14 +1061,14 @@ abstract class BleScanner {
             colors: R2_2,
             focusedThickness: Float,
             unfocusedThickness: Float,
-            composer: U.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
-        ): k0_2 {
-            val composerImpl = composer as U.n_2
-            composerImpl.V(1097899920)
+        ): k0_2<Any?> {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startReplaceableGroup(1097899920)
             val focused = com.bumptech.glide.e_2.l(interactionSource, composerImpl, (changed shr 6) and 0xe)
             val fieldColors = colors as d0_2
-            composerImpl.V(998675979)
+            composerImpl.startReplaceableGroup(998675979)
             val focusedForColor = com.bumptech.glide.e_2.l(interactionSource, composerImpl, ((changed and 0x1ffe) shr 6) and 0xe)
             // Color priority is disabled first, then error, then focused, then the default.
             val targetColor: Long = if (!enabled) {
@@ -1070,37 +1080,37 @@ abstract class BleScanner {
             } else {
                 fieldColors.f
             }
-            val animatedColor: p1_2
+            val animatedColor: p1_2<Any?>
             // Only enabled fields animate, with 150 passed as the duration. Disabled fields take
             // the target value at once.
             if (enabled) {
-                composerImpl.V(-2054188841)
-                animatedColor = c0_2.a(targetColor, x.n_2.d(150, 0, null, 6), null, composerImpl, 48, 12)
-                composerImpl.t(false)
+                composerImpl.startReplaceableGroup(-2054188841)
+                animatedColor = c0_2.a(targetColor, tween(150), null, composerImpl, 48, 12)
+                composerImpl.endReplaceableGroup()
             } else {
-                composerImpl.V(-2054188736)
-                animatedColor = u_2.D(m0.B_2(targetColor), composerImpl)
-                composerImpl.t(false)
+                composerImpl.startReplaceableGroup(-2054188736)
+                animatedColor = u_2.D(androidx.compose.ui.graphics.Color((targetColor).toULong()), composerImpl)
+                composerImpl.endReplaceableGroup()
             }
-            composerImpl.t(false)
+            composerImpl.endReplaceableGroup()
             // Thickness follows focus, but a disabled field always uses unfocusedThickness, even
             // while focused.
             val targetThickness = if (focused.value as Boolean) focusedThickness else unfocusedThickness
-            val animatedThickness: p1_2
+            val animatedThickness: p1_2<Any?>
             if (enabled) {
-                composerImpl.V(1685713622)
-                animatedThickness = x.h_2.a(targetThickness, x.n_2.d(150, 0, null, 6), composerImpl)
-                composerImpl.t(false)
+                composerImpl.startReplaceableGroup(1685713622)
+                animatedThickness = x.h_2.a(targetThickness, tween(150), composerImpl)
+                composerImpl.endReplaceableGroup()
             } else {
-                composerImpl.V(1685713720)
-                animatedThickness = u_2.D(V0.g_2(unfocusedThickness), composerImpl)
-                composerImpl.t(false)
+                composerImpl.startReplaceableGroup(1685713720)
+                animatedThickness = u_2.D(androidx.compose.ui.unit.Dp(unfocusedThickness), composerImpl)
+                composerImpl.endReplaceableGroup()
             }
             val borderStroke = u_2.D(
-                y.v_2((animatedThickness.value as V0.g_2).b, t0_2((animatedColor.value as m0.B_2).a, null), null),
+                y.v_2((animatedThickness.value as androidx.compose.ui.unit.Dp).value, t0_2((animatedColor.value as androidx.compose.ui.graphics.Color).value.toLong(), null), null),
                 composerImpl
             )
-            composerImpl.t(false)
+            composerImpl.endReplaceableGroup()
             return borderStroke
         }
 
@@ -1135,27 +1145,28 @@ abstract class BleScanner {
         }
 
         @JvmStatic
-        fun awaitTask(task: Xf.i_2, continuation: fk.c_2): Any? {
-            // A completed task is resolved without suspending. A non-null i() is thrown before l()
-            // is checked, and j() is read only when neither applies.
-            if (task.m()) {
-                val exception = task.i()
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+        fun awaitTask(task: Task<*>, continuation: Continuation<Any?>): Any? {
+            // A completed task is resolved without suspending. A non-null exception is thrown before
+            // isCanceled is checked, and result is read only when neither applies.
+            if (task.isComplete) {
+                val exception = task.exception
                 if (exception != null) {
                     throw exception
                 } else {
-                    if (task.l()) {
+                    if (task.isCanceled) {
                         throw CancellationException("Task " + task + " was cancelled normally.")
                     } else {
-                        return task.j()
+                        return task.result
                     }
                 }
             } else {
                 // Otherwise, a cancellable continuation wraps the caller's, a listener is
-                // registered on the task through c, and the result of q() is returned.
-                val cancellable = Il.j_2(ek.h_2.b(continuation), 1)
-                cancellable.r()
-                task.c(Ul.a_2.b, M1.l_2(cancellable))
-                return cancellable.q()
+                // registered on the task through addOnCompleteListener, and getResult() is returned.
+                val cancellable = kotlinx.coroutines.CancellableContinuationImpl<Any?>(ek.h_2.b(continuation), 1)
+                cancellable.initCancellability()
+                task.addOnCompleteListener(Ul.a_2.b, M1.l_2(cancellable))
+                return cancellable.getResult()
             }
         }
 
@@ -1247,8 +1258,8 @@ abstract class BleScanner {
         }
 
         @JvmStatic
-        fun addPointerInput(modifier: g0.m_2, inspectorInfo: mk.k_2, factory: mk.o_2): g0.m_2 {
-            return modifier.k(g0.h_2(inspectorInfo, factory))
+        fun addPointerInput(modifier: androidx.compose.ui.Modifier, inspectorInfo: Function1<Any?, Any?>, factory: mk.o_2): androidx.compose.ui.Modifier {
+            return modifier.then(g0.h_2(inspectorInfo, factory))
         }
 
         @JvmStatic
@@ -1312,9 +1323,9 @@ abstract class BleScanner {
 
         // Decodes an encoded polyline into coordinate points.
         @JvmStatic
-        fun decodePolyline(encoded: String): ArrayList<Qf.q_2> {
+        fun decodePolyline(encoded: String): ArrayList<LatLng> {
             val length = encoded.length
-            val points = ArrayList<Qf.q_2>()
+            val points = ArrayList<LatLng>()
             var index = 0
             var lat = 0
             var lng = 0
@@ -1354,7 +1365,7 @@ abstract class BleScanner {
                             if (lngChunk < 31) {
                                 lng += if ((lngResult and 1) != 0) (lngResult shr 1).inv() else lngResult shr 1
                                 // The sums are integers in units of 1e-5, so 3850000 becomes 38.5.
-                                points.add(Qf.q_2(lat * 1e-05, lng * 1e-05))
+                                points.add(LatLng(lat * 1e-05, lng * 1e-05))
                                 continue@outer
                             }
                             next = index
@@ -1368,7 +1379,7 @@ abstract class BleScanner {
         }
 
         @JvmStatic
-        fun encodePolyline(list: List<Qf.q_2>): String {
+        fun encodePolyline(list: List<LatLng>): String {
             val buffer = StringBuffer()
             var lastLat = 0L
             var lastLng = 0L

@@ -3,7 +3,7 @@ package app.validation
 import android.util.Patterns
 import app.core2.AppHolder
 import app.drawing.UiHelpers
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import java.util.Locale
 
 class PhoneValidator(errorMessage: String = AppHolder.context().getString(StringResources.cby_account_setup_error_invalid_phone_number)) : InputValidator(errorMessage) {

@@ -1,7 +1,7 @@
 package app.validation
 
 import app.core2.AppHolder
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import app.strings.normalized
 import app.text.isNotEmptyChars
 

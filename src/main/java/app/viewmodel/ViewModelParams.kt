@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import org.koin.core.qualifier.Qualifier
 import V3.g_2
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.reflect.KClass
@@ -9,7 +10,7 @@ import kotlin.reflect.KClass
  */
 class ViewModelParams(
     val clazz: KClass<*>,
-    val qualifier: an.a_2? = null,
+    val qualifier: Qualifier? = null,
     val parametersFactory: (() -> Any)? = null,
     val extrasFactory: (() -> Any)? = null,
     val viewModelStoreOwner: ViewModelStoreOwner,

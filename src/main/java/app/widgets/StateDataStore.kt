@@ -1,5 +1,7 @@
 package app.widgets
 
+import androidx.datastore.dataStoreFile
+import androidx.datastore.dataStore
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
@@ -13,12 +15,12 @@ import kotlin.reflect.KClass
  */
 class StateDataStore<T : Any>(private val storeName: String, aClass: KClass<T>) : p2.g_2 {
     // A corrupted file is replaced by the loading state
-    private val Context.datastore by bh.a_2.C(storeName, StateViewModel(aClass), ReplaceFileCorruptionHandler { State.Loading() })
+    private val Context.datastore by dataStore(storeName, StateViewModel(aClass), ReplaceFileCorruptionHandler { State.Loading() })
 
     /**
      * Both a and b ignore fileKey, so the file and the store depend only on storeName.
      */
-    override fun a(context: Context, fileKey: String): File = bh.b_2.r(context, storeName)
+    override fun a(context: Context, fileKey: String): File = context.dataStoreFile(storeName)
 
     override fun b(context: Context, fileKey: String): DataStore<*> = context.datastore
 }

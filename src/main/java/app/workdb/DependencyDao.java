@@ -1,6 +1,6 @@
 package app.workdb;
 
-import Il.H_2;
+import androidx.room.util.DBUtil;
 
 import S3.C_2;
 import S3.G_2;
@@ -36,7 +36,7 @@ public final class DependencyDao {
         }
         C_2 database_impl = this.database;
         database_impl.assertNotSuspendingTransaction();
-        Cursor cursor = H_2.F(database_impl, query, false);
+        Cursor cursor = DBUtil.query(database_impl, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while(cursor.moveToNext()) {

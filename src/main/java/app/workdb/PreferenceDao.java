@@ -1,6 +1,6 @@
 package app.workdb;
 
-import Il.H_2;
+import androidx.room.util.DBUtil;
 
 import S3.C_2;
 import S3.G_2;
@@ -29,7 +29,7 @@ public final class PreferenceDao {
         query.i(1, key);
         C_2 database_impl = this.database;
         database_impl.assertNotSuspendingTransaction();
-        Cursor cursor = H_2.F(database_impl, query, false);
+        Cursor cursor = DBUtil.query(database_impl, query, false, null);
         try {
             // Only the first row is read, even if more match.
             if(cursor.moveToFirst()) {

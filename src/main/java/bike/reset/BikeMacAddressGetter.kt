@@ -1,6 +1,6 @@
 package bike.reset
 
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 
 class BikeMacAddressGetter : (UserProfile2) -> String {
     /**

@@ -1,6 +1,6 @@
 package bike.reset
 
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilterNotNullCollector(private val upstream: FlowCollector<UserProfile2>) : FlowCollector<UserProfile2> {

@@ -1,7 +1,7 @@
 package bike.reset
 
 import app.core2.MacAddress
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 import app.cybenia.CybeNiaController
 import kotlinx.coroutines.flow.FlowCollector
 

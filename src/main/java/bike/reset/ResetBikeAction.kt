@@ -10,7 +10,7 @@ import bluetooth.BluetoothUtil
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.rx3.await
-import logging.ErrorReporter
+import reporting.ErrorReporter
 
 class ResetBikeAction(
     private val viewModel: BikeResetViewModel,

@@ -2,7 +2,7 @@ package bike.reset
 
 import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.business.models.Bike
-import bike.state.Connecting
+import bike.state.LockState.CONNECTING as Connecting
 import bike.state.LockState
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate

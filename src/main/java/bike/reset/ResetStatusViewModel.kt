@@ -3,7 +3,7 @@ package bike.reset
 import account.UserRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 import app.cybenia.CybeNiaController
 import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.coreui.ReactiveViewModel

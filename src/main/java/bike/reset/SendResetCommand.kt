@@ -21,7 +21,7 @@ class SendResetCommand(
         viewModel.bikeStatusLazy.value.observeState().filter(ResetStateMapper.notIdleFilter).firstOrError().await()
         val appEventName = "event.reset.success"
         for (it in TrackRegistry.listeners) {
-            it.onEvent(appEventName)
+            it.trackEvent(appEventName)
         }
         return appEventName
     }

@@ -1,8 +1,11 @@
 package bike.state
 
+import bike.state.LockState.LOCKING as Locking
+import bike.state.LockState.UNLOCKING as Unlocking
+
 import app.bike.facade.BatteryStatus
 import app.ble.ConnectionState
-import app.ble.ScanRecordData
+import app.ble.Data as ScanRecordData
 import app.uart.BatteryConnectionState
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
@@ -39,7 +42,7 @@ internal object BikeRxFunctions {
      * Decodes exactly as MAP_LOCK_RESULT and CONNECT_IF_NEEDED do.
      */
     val MAP_LOCK_STATE = Function<ScanRecordData, BatteryConnectionState> { data ->
-        BatteryConnectionState.fromCode(ScanRecordData.readValue(data.data))
+        BatteryConnectionState.fromCode(data.value())
     }
     /**
      * Same filter as ALWAYS_TRUE: only true passes.
@@ -55,7 +58,7 @@ internal object BikeRxFunctions {
         controller.lock()
     }
     val MAP_LOCK_RESULT = Function<ScanRecordData, BatteryConnectionState> { data ->
-        BatteryConnectionState.fromCode(ScanRecordData.readValue(data.data))
+        BatteryConnectionState.fromCode(data.value())
     }
     /**
      * DISCONNECTED is reported as CONNECTING as well; only CONNECTED triggers a characteristic
@@ -86,6 +89,6 @@ internal object BikeRxFunctions {
     }
 
     val CONNECT_IF_NEEDED = Function<ScanRecordData, BatteryConnectionState> { data ->
-        BatteryConnectionState.fromCode(ScanRecordData.readValue(data.data))
+        BatteryConnectionState.fromCode(data.value())
     }
 }

@@ -1,6 +1,10 @@
 package bike.state
 
-import app.logging.Logger2
+import bike.state.LockState.LOCKED as Locked
+import bike.state.LockState.UNLOCKED as Unlocked
+import bike.state.LockState.CONNECTING as Connecting
+
+import logging.Logger2
 import app.uart.BatteryConnectionState
 import bike.cowboy.bikeconnect.exceptions.BluetoothDisabledException
 

@@ -1,6 +1,6 @@
 package bike.state
 
-import app.logging.Logger2
+import logging.Logger2
 
 object BluetoothErrorLogger : (Exception) -> Unit {
     /**

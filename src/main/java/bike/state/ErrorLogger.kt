@@ -1,6 +1,6 @@
 package bike.state
 
-import app.logging.Logger2
+import logging.Logger2
 import io.reactivex.rxjava3.functions.Consumer
 
 class ErrorLogger(private val owner: LockController) : Consumer<Throwable> {

@@ -1,6 +1,7 @@
 package bike.state
 
 import app.ble.BleConnectionManager
+import app.ble.ConnectionState
 import com.bumptech.glide.e_2
 import app.core2.MacAddress
 import io.reactivex.rxjava3.core.Completable

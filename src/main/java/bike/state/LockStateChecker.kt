@@ -1,5 +1,8 @@
 package bike.state
 
+import bike.state.LockState.LOCKING as Locking
+import bike.state.LockState.UNLOCKING as Unlocking
+
 import app.uart.BatteryConnectionState
 import bike.cowboy.bikecontroller.components.lock.FailedToLockException
 import bike.cowboy.bikecontroller.components.lock.FailedToUnlockException

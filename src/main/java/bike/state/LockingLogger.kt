@@ -1,6 +1,6 @@
 package bike.state
 
-import app.logging.Logger2
+import logging.Logger2
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -8,8 +8,8 @@ class LockingLogger(private val kind: Int) : Consumer<Disposable> {
     override fun accept(it: Disposable) {
         // Kind 0 logs a locking event; every other kind logs unlocking.
         when (kind) {
-            0 -> Logger2.logEvent("🔶 LOCKING 🔶", "Bike State")
-            else -> Logger2.logEvent("🔶 UNLOCKING 🔶", "Bike State")
+            0 -> Logger2.info("🔶 LOCKING 🔶", "Bike State")
+            else -> Logger2.info("🔶 UNLOCKING 🔶", "Bike State")
         }
     }
 

@@ -1,5 +1,10 @@
 package bike.state
 
+import bike.state.LockState.LOCKED as Locked
+import bike.state.LockState.UNLOCKED as Unlocked
+import bike.state.LockState.LOCKING as Locking
+import bike.state.LockState.UNLOCKING as Unlocking
+
 import app.uart.BatteryConnectionState
 import io.reactivex.rxjava3.functions.Consumer
 

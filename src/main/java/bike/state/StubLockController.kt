@@ -1,5 +1,6 @@
 package bike.state
 
+import app.ble.ConnectionState
 import com.bumptech.glide.e_2
 import app.core2.MacAddress
 import io.reactivex.rxjava3.core.Completable

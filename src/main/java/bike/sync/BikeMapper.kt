@@ -8,7 +8,7 @@ import datastore.isTrue
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 import location.LocationProviders
-import bike.state.Locking
+import bike.state.LockState.LOCKING as Locking
 
 /** Rx function whose mapping is selected by [kind]. */
 internal class BikeMapper<R : Any>(private val kind: Int) : Function<Any, R> {
@@ -26,7 +26,7 @@ internal class BikeMapper<R : Any>(private val kind: Int) : Function<Any, R> {
             3 -> (t as Location).let { location ->
                 BikeStreams.firstBike()
                     .flatMapCompletable { bike ->
-                        Locking.instance.updateLocation(
+                        Locking.updateLocation(
                             gpsCoordinate = location,
                             bike = bike,
                         )

@@ -4,7 +4,7 @@ import account.UserRepository
 import app.core2.OptionalIdentity
 import app.core2.OptionalValueSubject
 import bike.cowboy.business.models.Bike
-import bike.state.Locking
+import bike.state.LockState.LOCKING as Locking
 import bike.state.StateStreamProvider
 import com.bumptech.glide.e_2
 import io.reactivex.rxjava3.core.Maybe
@@ -22,7 +22,7 @@ public object BikeStreams {
         e_2.I(UserRepository.stateChanges(), DefaultDorleNexUpdater.instance)
 
         e_2.H(
-            StateStreamProvider(Locking.instance)
+            StateStreamProvider(Locking)
                 .observeState()
                 .flatMapCompletable(BikeMapper.PROCESS_DEFAULT),
             null,

@@ -1,7 +1,7 @@
 package bike.trips
 
 import bike.state.StateStreamProvider
-import bike.state.Unlocked
+import bike.state.LockState.UNLOCKED as Unlocked
 import kotlinx.coroutines.rx3.asFlow
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.coroutines.rx3.asFlow
  */
 suspend fun syncBikes() {
     // Returns only when the state stream completes; updates are handled one at a time.
-    StateStreamProvider(Unlocked.instance).observeState()
+    StateStreamProvider(Unlocked).observeState()
         .asFlow()
         .collect(TripEventSink)
 }

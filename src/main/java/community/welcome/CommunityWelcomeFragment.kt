@@ -10,7 +10,7 @@ import app.assets.AssetReference
 import app.assets.AssetUrls
 import bike.cowboy.app.R
 import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileActivity
-import bindings.viewBinding
+import viewbinding.viewBinding
 import coil.load
 import app.core2.AppHolder
 import account.settings.DashboardViewModel
@@ -19,10 +19,10 @@ import app.dialog3.StatefulDialogController
 import app.errorhandling.ErrorHandler
 import app.map.render.LeaderboardViewModel
 import app.model.CommunityFeature
-import state.StateHandler
+import app.state.StateHandler
 import ui.view.BarType
 import ui.view.InsetMode
-import ui.applySystemBarInsets
+import ui.view.applySystemBarInsets
 import app.util.BleScanner
 
 class CommunityWelcomeFragment : Fragment(R.layout.cby_fragment_community_welcome) {

@@ -8,7 +8,7 @@ import bike.cowboy.coreui.State
 import app.core2.AppHolder
 import io.sentry.util.i_2
 import app.dashboard5.Message2
-import state.StateObserver
+import app.state.StateObserver
 import app.auth.lambdas.UserRenderer
 import app.util.BleScanner
 

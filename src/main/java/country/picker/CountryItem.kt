@@ -1,6 +1,7 @@
 package country.picker
 
 import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -35,9 +36,9 @@ class CountryItem(
         val view = inflater.inflate(R.layout.cby_item_country_picker, parent, false)
         var id = R.id.checkmark
         // The checkmark must exist but is not kept in the binding.
-        if (u0.f_2.p(id, view) as AppCompatImageView? != null) {
+        if (ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatImageView? != null) {
             id = R.id.name
-            val textView = u0.f_2.p(id, view) as TextView?
+            val textView = ViewBindings.findChildViewById<android.view.View>(view, id) as TextView?
             if (textView != null) {
                 // The root must be a ConstraintLayout, or this throws ClassCastException.
                 return TextBinding(view as ConstraintLayout, textView)

@@ -1,6 +1,7 @@
 package country.picker
 
 import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import bike.cowboy.coreui.R
@@ -14,19 +15,19 @@ object CountryPickerBindFunction : (View) -> CbyFragmentCountryPickerBinding {
     override fun invoke(view: View): CbyFragmentCountryPickerBinding {
         // id holds the last looked-up ID, so the exception names the first missing view.
         var id = R.id.appBarLayout
-        val appBarLayout = u0.f_2.p(id, view) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById<View>(view, id) as AppBarLayout?
         if (appBarLayout != null) {
             id = R.id.inputLayout
             // inputLayout must exist but is not kept in the binding.
-            if (u0.f_2.p(id, view) as TextInputLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(view, id) as TextInputLayout? != null) {
                 id = R.id.recyclerView
-                val recyclerView = u0.f_2.p(id, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                 if (recyclerView != null) {
                     id = R.id.searchView
-                    val searchView = u0.f_2.p(id, view) as TextInputEditText?
+                    val searchView = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText?
                     if (searchView != null) {
                         id = R.id.toolbar
-                        val toolbar = u0.f_2.p(id, view) as MaterialToolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(view, id) as MaterialToolbar?
                         if (toolbar != null) {
                             return CbyFragmentCountryPickerBinding(
                                 view as CoordinatorLayout,

@@ -1,5 +1,7 @@
 package country.picker
 
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -11,7 +13,7 @@ import bike.cowboy.coreui.R
 import app.navigation2.ToolbarController
 import delegates.bind
 import app.screens.ItemClickHandler
-import ui.selector.B0_2
+import com.mikepenz.fastadapter.select.getSelectExtension
 import java.util.Locale
 import app.ui.kit.ItemDecorations
 
@@ -20,9 +22,9 @@ class CountryPickerFragment : Fragment(R.layout.cby_fragment_country_picker) {
     private var requestKey: String by FragmentArgument()
     private var locale: Locale by FragmentArgument()
     private var withToolbar: Boolean by FragmentArgument()
-    private val itemAdapter = rj.b_2<CountryItem>()
-    private val countryAdapter = qj.b_2.a_2.d(itemAdapter)
-    private val selectExtension = B0_2.m(countryAdapter).apply { e = true }
+    private val itemAdapter = ItemAdapter<CountryItem>()
+    private val countryAdapter = FastAdapter.with(itemAdapter)
+    private val selectExtension = countryAdapter.getSelectExtension().apply { isSelectable = true }
 
     companion object {
         /**
@@ -52,9 +54,9 @@ class CountryPickerFragment : Fragment(R.layout.cby_fragment_country_picker) {
             adapter = countryAdapter
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
-                ItemDecorations.verticalOffset(
+                ItemDecorations.create(
                     context = requireActivity(),
-                    dimension = io.sentry.vendor.b_2.v(24)
+                    size = io.sentry.vendor.b_2.v(24)
                 )
             )
         }
@@ -69,7 +71,7 @@ class CountryPickerFragment : Fragment(R.layout.cby_fragment_country_picker) {
         val itemList = locales.map { CountryItem(CountryRenderer(it)) }
         itemAdapter.n(itemList)
         itemAdapter.h.d = CountryFilter
-        zj.a_2.m(selectExtension, 0)
+        selectExtension.select(0)
         countryAdapter.k = ItemClickHandler(this, 5)
         binding.searchView.addTextChangedListener(SearchTextWatcher(this))
     }

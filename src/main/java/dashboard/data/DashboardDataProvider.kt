@@ -1,5 +1,6 @@
 package dashboard.data
 
+import org.koin.core.context.GlobalContext
 import app.di3.DataSource
 import app.dorlenex.DorleNexQuery
 import bike.cowboy.protobuf.DashboardData
@@ -28,7 +29,7 @@ class DashboardDataProvider(val stateOfChargeUseCase: DataSource<*>) : DataSourc
     val dorleNexQuery: DorleNexQuery = DorleNexQuery()
 
     // Resolved from the Koin root scope on first access.
-    val lazyService: Lazy<BikeStateRepository> = ab.b_2.b().scopeRegistry.rootScope.let { scope ->
+    val lazyService: Lazy<BikeStateRepository> = GlobalContext.get().scopeRegistry.rootScope.let { scope ->
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             scope.get<BikeStateRepository>(BikeStateRepository::class, null, null)
         }

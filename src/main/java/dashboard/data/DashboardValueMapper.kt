@@ -2,7 +2,7 @@ package dashboard.data
 
 import bike.cowboy.protobuf.AssistanceLevel
 import bike.state.LockState
-import bike.state.Unlocked
+import bike.state.LockState.UNLOCKED as Unlocked
 import mapping.IntMapper
 
 import io.reactivex.rxjava3.core.Observable

@@ -1,6 +1,6 @@
 package firmware.registers
 
-import app.uart.RegisterAddress
+import device.address.RegisterAddress
 import app.di3.DataSource
 import kotlin.reflect.KClass
 

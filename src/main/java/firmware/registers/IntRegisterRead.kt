@@ -1,7 +1,7 @@
 package firmware.registers
 
 import app.di3.DataSource
-import app.uart.RegisterAddress
+import device.address.RegisterAddress
 import kotlin.reflect.KClass
 
 open class IntRegisterRead(

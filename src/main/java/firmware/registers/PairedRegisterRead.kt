@@ -2,7 +2,7 @@ package firmware.registers
 
 import app.combiners.PairedRegisterCombiner
 import app.di3.DataSource
-import app.uart.RegisterAddress
+import device.address.RegisterAddress
 import io.reactivex.rxjava3.core.Single
 
 open class PairedRegisterRead(

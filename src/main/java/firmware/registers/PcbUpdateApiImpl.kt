@@ -2,7 +2,7 @@ package firmware.registers
 
 import app.autounlock2.ToggleUpdate
 import app.bike.facade.BatteryFactory
-import app.bike.facade.BatteryFactoryImpl
+import app.bike.facade.BikeControllerSelector as BatteryFactoryImpl
 import app.errors.NamedErrorHandler
 import app.ui.click.ErrorFallback
 import io.reactivex.rxjava3.core.Completable

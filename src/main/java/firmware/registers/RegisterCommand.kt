@@ -4,7 +4,7 @@ import app.commands.UartCommands
 import app.di3.BaseService
 import app.di3.DataSource
 import app.readback.FlatMapFallback
-import app.uart.RegisterAddress
+import device.address.RegisterAddress
 import app.uart.UartController
 import app.uart.UartService
 import io.reactivex.rxjava3.core.Single

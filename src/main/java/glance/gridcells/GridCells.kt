@@ -1,6 +1,6 @@
 package glance.gridcells
 
-import V0.g_2
+import androidx.compose.ui.unit.Dp as g_2
 
 /*
  * Describes the cell arrangement of a lazy grid.

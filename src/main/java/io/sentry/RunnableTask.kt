@@ -43,7 +43,7 @@ import kronosntp.DnsResolver
 import kronosntp.SntpClient
 import kronosntp.SntpResponseCache
 import kronosntp.SntpService
-import logging.LogTarget
+import logging.Target as LogTarget
 import app.drawing.AppUtils
 import ntp.KronosTimeProvider
 import ntp.LoggingSyncListener

@@ -68,7 +68,7 @@ import bytes.OptionSet
 import bytes.SegmentBuffer
 import containers.KeyedArrayMap
 import crashlytics.AppContextHolder
-import app.crashlytics.ConsoleLogger
+import com.google.firebase.crashlytics.internal.Logger as ConsoleLogger
 import crypto.CryptoKey
 import crypto.KeyManagerBinding
 import decoding.DecodeListener
@@ -225,7 +225,7 @@ class p1_2 : ValueSource, ResultContinuation, ValueSink, DragTarget, Function<An
             first = "Unity"
             val unityVersion = context.resources.getString(unityVersionId)
             second = unityVersion
-            ConsoleLogger.shared.debug("Unity Editor version is: $unityVersion")
+            ConsoleLogger.getLogger().d("Unity Editor version is: $unityVersion")
         } else if (context.assets != null) {
             try {
                 // Opening the asset only checks that it exists. The stream is closed at once, and
@@ -235,7 +235,7 @@ class p1_2 : ValueSource, ResultContinuation, ValueSink, DragTarget, Function<An
                 // '.Z' file was found. App is a Flutter app.
                 first = "Flutter"
                 second = null
-                ConsoleLogger.shared.debug("Development platform is: Flutter")
+                ConsoleLogger.getLogger().d("Development platform is: Flutter")
                 // The return skips the clearing of both fields below.
                 return
             } catch (ignored: IOException) {
@@ -726,7 +726,7 @@ class p1_2 : ValueSource, ResultContinuation, ValueSink, DragTarget, Function<An
             3 -> {
                 val result = expanded as AppSettings?
                 if (result == null) {
-                    ConsoleLogger.shared.warn("Received null app settings, cannot send reports at crash time.", null)
+                    ConsoleLogger.getLogger().w("Received null app settings, cannot send reports at crash time.", null)
                     TaskUtils.completed(null)
                 } else {
                     val n = second as CrashHandler
@@ -855,7 +855,7 @@ class p1_2 : ValueSource, ResultContinuation, ValueSink, DragTarget, Function<An
     }
 
     fun dispatchAnalyticsEvent(requestId: Int, extras: Bundle) {
-        ConsoleLogger.shared.debug(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", requestId, extras))
+        ConsoleLogger.getLogger().d(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", requestId, extras))
         val action = extras.getString("name")
         if (action != null) {
             val params = extras.getBundle("params") ?: Bundle()

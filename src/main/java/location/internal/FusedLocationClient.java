@@ -14,7 +14,7 @@ import apicall.TaskApiCallBuilder;
 import apiinternal.RegistrationHolder;
 import common.Preconditions;
 import location.LocationCallback;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Client for location updates. It also defines the API object that SettingsClient and
@@ -32,7 +32,7 @@ public final class FusedLocationClient extends GoogleApi {
         super(activity, API, ApiDefaults.DEFAULT_OPTIONS, NoOptions.instance);
     }
 
-    public final TaskSource requestLocationUpdates(LocationRequest request, LocationCallback callback) {
+    public final Task requestLocationUpdates(LocationRequest request, LocationCallback callback) {
         // Must be called on a thread that has a Looper. The registration is bound to that looper.
         Looper myLooper = Looper.myLooper();
         Preconditions.checkNotNull(myLooper, "invalid null looper");

@@ -1,12 +1,10 @@
 package map.care
 
-import Pf.z_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap as z_2
 import maps.model.MapPosition
-import app.jalbevik.ui.JalbeVikCallback
+import app.jalbevik.ui.ToggleWelcomeCard as JalbeVikCallback
 import app.map.controls.MapListenerRegistry
-import android.os.RemoteException
-import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.google.android.libraries.navigation.internal.ky.ba_2
 
 class CameraAnimator(
     private val map: z_2,
@@ -26,14 +24,7 @@ class CameraAnimator(
     fun animateCamera(point: MapPosition, z: Float) {
         // Set before the move so the matching idle event skips the callback.
         animating = true
-        // Builds the camera update through the factory delegate, which must be initialized first
-        val update = try {
-            val factory = bh.a_2.e
-            ba_2.k(factory, "CameraUpdateFactory is not initialized")
-            Pf.a_2(factory.e(point, z))
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        val update = CameraUpdateFactory.newLatLngZoom(point, z)
         map.f(update)
     }
 }

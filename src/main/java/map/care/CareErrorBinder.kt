@@ -9,7 +9,7 @@ import app.ui.binding.ProfileHeaderBinding
 import bike.cowboy.coreui.views.button.StateButton
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
-import ui.lookup.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 
 /**
  * Checks views in a fixed order and fails on the first missing one.
@@ -26,7 +26,7 @@ object CareErrorBinder : (View) -> CareErrorBinding {
                 val findViewById = ViewLookup.findChild(2131363119, view) as FragmentContainerView?
                 if (findViewById != null) {
                     id = 2131363123
-                    val header = ViewLookup.findChild(2131363123, view)
+                    val header = ViewLookup.findChild<View>(2131363123, view)
                     if (header != null) {
                         // The header is bound before the remaining lookups run.
                         ProfileHeaderBinding.bind(header)

@@ -15,7 +15,7 @@ import bike.cowboy.business.models.Position
 import io.sentry.util.c_2
 import kotlinx.parcelize.Parcelize
 import navigation.map.BaseNavigationFragment
-import Pf.z_2
+import com.google.android.gms.maps.GoogleMap as z_2
 import ui.view.setTextResource
 
 class NoTechniciansFragment : BaseNavigationFragment(R.layout.fragment_care_error) {

@@ -1,8 +1,8 @@
 package navigation.map
 
-import Pf.B_2
-import Pf.C_2
-import Pf.z_2
+import com.google.android.gms.maps.MapsInitializer as B_2
+import com.google.android.gms.maps.OnMapReadyCallback as C_2
+import com.google.android.gms.maps.GoogleMap as z_2
 import Qf.s_2
 import android.Manifest
 import android.os.Bundle
@@ -25,7 +25,7 @@ import com.google.android.libraries.navigation.internal.zv.b_2
 import io.sentry.util.c_2
 import livedata.observeState
 import permissions.PermissionStates
-import state.StateObserver
+import app.state.StateObserver
 
 /**
  * Абстрактный базовый фрагмент для навигации и связанных с картой операций.
@@ -61,7 +61,7 @@ abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLa
      *
      * @param map Объект GoogleMap, представляющий карту, которая теперь готова.
      */
-    final override fun e(map: z_2) {
+    final override fun onMapReady(map: z_2) {
         val delegate = map.a
         // The map callback can arrive after the fragment is detached, and requireActivity below
         // would then throw.
@@ -189,7 +189,7 @@ abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLa
         // lock.
         synchronized(B_2::class.java) {
             ba_2.k(activity, "Context is null")
-            B_2.L(activity)
+            B_2.initialize(activity)
         }
     }
 

@@ -10,7 +10,7 @@ import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import app.ui.rows.CellCoordinator
 import uibase.LayoutBinding
-import view.rootContext
+import ui.view.rootContext
 import view.setDrawableColor
 
 /**

@@ -13,10 +13,10 @@ import io.sentry.vendor.b_2
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import maps.MapPosition
-import app.navigation2.LayoutIds
+import bike.cowboy.app.R.layout as LayoutIds
 import app.ui.rows.CellCoordinator
 import uibase.LayoutBinding
-import view.rootContext
+import ui.view.rootContext
 
 class PlaceCell(private val model: PlaceRenderer, private val fromLatLng: MapPosition?, private val showDistance: Boolean) : BindingAdapter() {
     /**

@@ -10,7 +10,7 @@ import app.core2.AppHolder
 import app.integrations.PlaceType
 import io.sentry.util.c_2
 import maps.MapPosition
-import util.coordinatesToLatLng
+import app.common.util.coordinatesToLatLng
 import view.tintDrawable
 
 /**

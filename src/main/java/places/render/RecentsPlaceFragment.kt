@@ -10,7 +10,7 @@ import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
-import app.extensions.viewBinding
+import viewbinding.viewBinding
 import app.fragment.ParcelableArgs
 import app.model.MapNavigationSource
 import app.places.PlacesRepository

@@ -4,7 +4,7 @@ import Pg.toDomain
 import bike.cowboy.api.models.insurance.Subscription
 import bike.cowboy.api.reponses.UpdatePaymentEmailResponse
 import io.reactivex.rxjava3.functions.Function
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 
 class MappingFunction(
     private val kind: Int,

@@ -1,5 +1,6 @@
 package plan.activation
 
+import org.koin.core.context.GlobalContext
 import B4.CompositeApi
 import Va.Supplier
 import bike.cowboy.api.requests.RequestPlanActivation
@@ -12,7 +13,7 @@ class PlanActivationRepository(
 
     init {
         // root scope of the global dependency container
-        val scope = ab.b_2.b().a.b
+        val scope = GlobalContext.get().scopeRegistry.rootScope
         // The lookup waits until the first get and runs at most once, under a lock, even across
         // threads.
         api = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -1,10 +1,12 @@
 package plan.activation
 
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
 import C4.UserService
 
 class ServiceLazy(
-    val scope: cn.a_2,
-    val qualifier: an.a_2?,
+    val scope: Scope,
+    val qualifier: Qualifier?,
     val parameters: Function0<*>?,
 ) : Function0<Any?> {
     /**

@@ -34,7 +34,7 @@ class RadarDelegate (
     override fun getLayoutId() = itemViewType
 
     override fun bindContent(
-        coordinator: Coordinator<ProfileRadarBinding>,
+        coordinator: Coordinator,
         binding: ProfileRadarBinding,
         payloads: List<Any>
     ) {
@@ -139,7 +139,7 @@ class RadarDelegate (
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createCoordinator(binding: ProfileRadarBinding): Coordinator<ProfileRadarBinding> {
+    override fun createCoordinator(binding: ProfileRadarBinding): Coordinator {
         return RadarCoordinator(binding)
     }
 

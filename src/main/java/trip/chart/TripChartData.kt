@@ -4,7 +4,7 @@ import app.core2.AppHolder
 import bike.cowboy.api.reponses.Chart
 import bike.cowboy.api.reponses.Charts
 import bike.cowboy.api.reponses.TripChartsResponse
-import geo.MapPosition
+import com.google.android.gms.maps.model.LatLng as MapPosition
 
 /**
  * Holds a chart response; xValues are the trip durations used as chart x values.

@@ -1,6 +1,6 @@
 package ui.view
 
-import listitems.ListItem
+import com.mikepenz.fastadapter.GenericItem as ListItem
 
 class AlwaysChangedDiffCallback: ItemDiffCallback() {
   /**

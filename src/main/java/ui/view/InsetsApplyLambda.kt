@@ -1,7 +1,7 @@
 package ui.view
 
-import Sj.d_2
-import Sj.e_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterDsl as e_2
 
 // kind 0 configures the insets of one type, kind 1 registers that type with the insetter.
 class InsetsApplyLambda private constructor(private val kind: Int,
@@ -36,16 +36,16 @@ class InsetsApplyLambda private constructor(private val kind: Int,
         // Only ordinals 0 and 1 are handled; any other mode configures nothing.
         when (sideType.ordinal) {
           0 -> when (start) {
-            true -> d_2.a(typeBuilder, false, false, true, true, end, 15)
-            else -> d_2.a(typeBuilder, top, bottom, false, false, end, 53)
+            true -> typeBuilder.margin(horizontal = true, vertical = true, animated = end)
+            else -> typeBuilder.margin(top = top, bottom = bottom, animated = end)
           }
           1 -> when (start) {
-            true -> d_2.b(typeBuilder, false, false, true, true, end, 15)
-            else -> d_2.b(typeBuilder, top, bottom, false, false, end, 53)
+            true -> typeBuilder.padding(horizontal = true, vertical = true, animated = end)
+            else -> typeBuilder.padding(top = top, bottom = bottom, animated = end)
           }
         }
       }
-      else -> e_2.a(builder as e_2, start, end, InsetsApplyLambda(sideType, top, bottom, end, start), 249)
+      else -> (builder as e_2).type(navigationBars = start, statusBars = end, f = InsetsApplyLambda(sideType, top, bottom, end, start))
     }
   }
 }

@@ -1,13 +1,13 @@
 package ui.view
 
 import diffing.DiffCallback
-import listitems.ListItem
+import com.mikepenz.fastadapter.GenericItem as ListItem
 
 open class ItemDiffCallback: DiffCallback<ListItem> {
   final override fun checkItems(oldItem: ListItem, newItem: ListItem) = Unit
   /**
    * Identity is itemId alone and subclasses cannot change it; content equality stays overridable.
    */
-  final override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean = oldItem.itemId() == newItem.itemId()
+  final override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean = oldItem.identifier == newItem.identifier
   override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean = oldItem == newItem
 }

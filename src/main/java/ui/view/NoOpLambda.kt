@@ -1,10 +1,10 @@
 package ui.view
 
-import dc.j_2
+import coil.request.ImageRequest
 
 /**
  * Stateless singleton that leaves the builder untouched.
  */
-object NoOpLambda : (j_2.a_2) -> Unit {
-  override fun invoke(builder: j_2.a_2) = Unit
+object NoOpLambda : (ImageRequest.Builder) -> Unit {
+  override fun invoke(builder: ImageRequest.Builder) = Unit
 }

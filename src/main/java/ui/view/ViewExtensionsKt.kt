@@ -1,7 +1,7 @@
 package ui.view
 
 import animation.AnimationHelper
-import app.navigation2.DefaultAttrs
+import bike.cowboy.app.R.attr as DefaultAttrs
 import app.ui.kit.CircleDrawable
 import app.validation.InputValidator
 import android.content.Context
@@ -128,6 +128,13 @@ val ViewBinding.rootContext: Context
     get() {
         return this.root.context
     }
+
+/** The same context as [rootContext], for callers that ask for it as a function. */
+@JvmName("rootContextOf")
+fun ViewBinding.getRootContext(): Context = rootContext
+
+@JvmName("rootContextOfBinding")
+fun getRootContext(binding: ViewBinding): Context = binding.rootContext
 
 /** Creates a key path out of the given patterns, followed by a globstar. */
 fun createPatterns(vararg pattern: String): KeyPath {

@@ -3,11 +3,11 @@ package app.auth.handlers
 import androidx.activity.ComponentActivity
 import app.core2.AppHolder
 import app.dialog3.DialogManager
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import bike.cowboy.app.R
 import bike.cowboy.bike.modbus.ModbusException
 import bike.cowboy.bikecontroller.components.updatecomponent.exceptions.UpdateException
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 /**
  * Maps bike registration errors to error dialogs.

@@ -3,8 +3,8 @@ package app.auth.lambdas
 import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
 import bike.cowboy.coreui.State
 import livedata.observeState
-import app.integrations.UserProfile2
-import statehandlers.StateObserver
+import app.integrations.User as UserProfile2
+import app.state.StateObserver
 
 class AuthDataObserver(val observers: Array<StateObserver>, private val fragment: AuthenticationStepFragment): (State) -> Unit {
     override fun invoke(state: State) { with(fragment) {

@@ -6,13 +6,13 @@ import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.handlers.NotFoundErrorHandler
 import app.errors.handlers.UnprocessableErrorHandler
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import app.beldeno.BeldenoPresenter
 import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
-import com.google.android.libraries.navigation.internal.util.A_2
-import dialog.BaseDialogFragment
+import com.google.android.libraries.navigation.internal.kd.A_2
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import app.dialog.listeners.DialogCancelListener
-import statehandlers.StateHandler
+import app.state.StateHandler
 
 /**
  * Creates the lazily initialised dependencies of [AuthenticationStepFragment], selected by [index]:

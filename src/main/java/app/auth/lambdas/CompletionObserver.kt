@@ -2,7 +2,7 @@ package app.auth.lambdas
 
 import bike.cowboy.coreui.State
 import io.reactivex.rxjava3.core.Completable
-import statehandlers.StateObserver
+import app.state.StateObserver
 
 class CompletionObserver(val observers: Array<StateObserver>): (State) -> Unit {
     override fun invoke(state: State) {

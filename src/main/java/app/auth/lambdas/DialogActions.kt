@@ -1,6 +1,6 @@
 package app.auth.lambdas
 
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 class DialogActions(private val kind: Int): (Any) -> Unit {
 

@@ -11,9 +11,9 @@ class LoginAction(private val email: String, private val password: String) {
     suspend operator fun invoke(): Any? {
         // Tracking runs before the request, so a sign-in attempt is recorded even when login
         // fails.
-        TrackRegistry.trackers.onEach { it.track("action.settings.sign_in") }
+        TrackRegistry.listeners.onEach { it.track("action.settings.sign_in") }
         // The login consumer runs only on success; a failure reaches the caller through await.
-        return UserRepository.getApi().login(LoginRequest(Gl.y_2.X(email).toString(), password))
+        return UserRepository.getApi().login(LoginRequest(email.trim().toString(), password))
             .C(UserStreamOps.loginResponseMapper)
             .doOnSuccess(ConnectedStateWrapper.loginConsumer)
             .await()

@@ -1,10 +1,11 @@
 package app.auth.lambdas
 
+import app.beldeno.BeldenoFactory
 import app.beldeno.BannerData
 import bike.cowboy.app.R
 import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
 import bike.cowboy.coreui.State
-import statehandlers.StateObserver
+import app.state.StateObserver
 
 class LoginResultHandler(val observers: Array<StateObserver>, private val fragment: AuthenticationStepFragment): (State) -> Unit {
     override fun invoke(state: State) { with(fragment) {
@@ -18,7 +19,7 @@ class LoginResultHandler(val observers: Array<StateObserver>, private val fragme
                 val context = requireActivity()
                 // "tag_snickers_login" tags this banner. Its click action comes from
                 // WarningConfigurer.
-                val beldeno = BannerData.createWarning(
+                val beldeno = BeldenoFactory.createWarning(
                     context,
                     context.getString(R.string.beldeno_registration_step_email_title),
                     "tag_snickers_login",

@@ -5,7 +5,7 @@ import app.core2.AppHolder
 import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
 import bike.cowboy.app.features.onboarding.setup.qrcode.QrCodeScannerActivity
 import bike.cowboy.coreui.State
-import statehandlers.StateObserver
+import app.state.StateObserver
 
 class QrScanLauncher(val observers: Array<StateObserver>, private val fragment: AuthenticationStepFragment): (State) -> Unit {
     override fun invoke(state: State) { with(fragment) {

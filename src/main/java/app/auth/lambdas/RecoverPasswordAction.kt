@@ -5,8 +5,8 @@ import bike.cowboy.api.requests.RequestRecoverPassword
 
 class RecoverPasswordAction(private val email: String) {
     /**
-     * The email goes through the same Gl.y_2.X step as in login.
+     * The email is trimmed the same way as in login.
      */
     suspend operator fun invoke() = UserRepository.getApi()
-        .recoverPassword(RequestRecoverPassword(Gl.y_2.X(email).toString(), "https://vendor.example"))
+        .recoverPassword(RequestRecoverPassword(email.trim().toString(), "https://vendor.example"))
 }

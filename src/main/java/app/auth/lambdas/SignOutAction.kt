@@ -9,7 +9,7 @@ import kotlinx.coroutines.rx3.await
 
 class SignOutAction {
     suspend operator fun invoke() {
-        TrackRegistry.trackers.onEach { it.track("action.settings.sign_out") }
+        TrackRegistry.listeners.onEach { it.track("action.settings.sign_out") }
         // Caches are cleared only after logout completes; if it fails, await throws and the cached
         // data stays.
         UserRepository.logout().await()

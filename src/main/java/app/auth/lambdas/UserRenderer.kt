@@ -7,7 +7,7 @@ import app.core2.AppHolder
 import app.integrations.AvatarSize
 import app.integrations.FeatureStatus
 import app.integrations.Info
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 import app.integrations.UserRole
 import app.fendetro.SafetyRenderer
 import bike.cowboy.app.features.bike.BikeRenderer

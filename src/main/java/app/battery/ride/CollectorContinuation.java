@@ -1,17 +1,17 @@
 package app.battery.ride;
 
-import dk.e_2;
+import kotlin.coroutines.Continuation;
 
-import fk.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CollectorContinuation extends c_2 {
+public final class CollectorContinuation extends ContinuationImpl {
     public Object result;
 
     public int label;
 
     public final DorleNexCollector collector;
 
-    public CollectorContinuation(DorleNexCollector dorleNexCollector, e_2 continuation) {
+    public CollectorContinuation(DorleNexCollector dorleNexCollector, Continuation continuation) {
         super(continuation);
         this.collector = dorleNexCollector;
     }

@@ -1,26 +1,28 @@
 package app.battery.ride;
 
-import Zj.K_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import bike.cowboy.corebusiness.battery.DorleNex;
 
-import dk.e_2;
+import kotlin.coroutines.Continuation;
 
 import fk.j_2;
 
-import mk.n_2;
+import kotlin.jvm.functions.Function2;
 
-public final class DorleNexLogAction extends j_2 implements n_2 {
+public final class DorleNexLogAction extends j_2 implements Function2 {
     public Object mode;
 
-    public DorleNexLogAction(int arity, e_2 completion) {
+    public DorleNexLogAction(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // A fresh action per value keeps each mode in its own instance.
         DorleNexLogAction action = new DorleNexLogAction(2, completion);
         action.mode = value;
@@ -29,19 +31,19 @@ public final class DorleNexLogAction extends j_2 implements n_2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        DorleNexLogAction action = (DorleNexLogAction) create((DorleNex) value, (e_2) completion);
-        K_2 unit = K_2.a;
-        // The body runs straight through without suspending, so the caller always gets K_2.a back.
+        DorleNexLogAction action = (DorleNexLogAction) create((DorleNex) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        // The body runs straight through without suspending, so the caller always gets Unit.INSTANCE back.
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ek.a_2 coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
-        bh.b_2.U(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Logged under the "Battery" tag. A null mode prints as "null" in the message.
-        Logger2.log("Ride mode: " + ((DorleNex) this.mode), "Battery", null, null, 12);
-        return K_2.a;
+        Logger2.log("Ride mode: " + ((DorleNex) this.mode), "Battery");
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.battery.ride
 
-import app.integrations.FeatureAvailability
+import app.integrations.ConnectedRideStatus as FeatureAvailability
 import bike.cowboy.business.models.Bike
 import datastore.isTrue
 import io.reactivex.rxjava3.functions.Function
@@ -11,6 +11,6 @@ object DorleNexMapper : Function<Bike, Boolean> {
    * Used as an RxJava map function, so it runs once for each emitted bike.
    */
   override fun apply(bike: Bike): Boolean {
-    return FeatureAvailability.isAvailable(bike.availableFeatures.dorleNex).isTrue
+    return FeatureAvailability.isAvailable(bike.availableFeatures.dorleNex).isTrue()
   }
 }

@@ -2,9 +2,9 @@ package app.battery.ride;
 
 import bike.cowboy.corebusiness.battery.DorleNex;
 
-import fk.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RideValueContinuation extends c_2 {
+public final class RideValueContinuation extends ContinuationImpl {
     public Object result;
     /**
      * mode and value hold state that must outlive a suspension.
@@ -16,7 +16,7 @@ public final class RideValueContinuation extends c_2 {
     public final DorleNexState state;
     public Object value;
 
-    public RideValueContinuation(DorleNexState dorleNexState, c_2 continuation) {
+    public RideValueContinuation(DorleNexState dorleNexState, ContinuationImpl continuation) {
         super(continuation);
         this.state = dorleNexState;
     }

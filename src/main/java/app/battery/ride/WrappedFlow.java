@@ -1,26 +1,27 @@
 package app.battery.ride;
 
-import Ll.j_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Ll.k_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import Zj.K_2;
+import kotlin.Unit;
 
-import dk.e_2;
+import kotlin.coroutines.Continuation;
 
-public final class WrappedFlow implements j_2 {
-    public final j_2 upstream;
+public final class WrappedFlow implements Flow {
+    public final Flow upstream;
 
-    public WrappedFlow(j_2 upstream) {
+    public WrappedFlow(Flow upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    public final Object collect(k_2 ride, e_2 continuation) {
+    public final Object collect(FlowCollector ride, Continuation continuation) {
         // Each collection wraps the downstream collector in a fresh DorleNexCollector.
         DorleNexCollector notifications = new DorleNexCollector(ride);
         Object result = this.upstream.collect(notifications, continuation);
-        // The suspension marker passes through; any other upstream result becomes K_2.a.
-        return result == ek.a_2.COROUTINE_SUSPENDED ? result : K_2.a;
+        // The suspension marker passes through; any other upstream result becomes Unit.INSTANCE.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package app.bike.details
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import app.cache.ImageLoaderFactory
+import coil.Coil
 import app.extensions.observeData
-import app.image.ImageRequestBuilder
+import coil.request.ImageRequest as ImageRequestBuilder
 import app.state.StateObserver
 import app.ui.binding.KeyBinding
 import bike.cowboy.app.features.bike.BikeRenderer
@@ -33,10 +33,10 @@ class BikeBinder(
             binding.nicknameText.text = bike.nickname()
             val iv = binding.imageView
             val bikeImageUrl = bike.bikeImageUrl
-            val imageLoader = ImageLoaderFactory.get(iv.context)
+            val imageLoader = Coil.imageLoader(iv.context)
             val builder = ImageRequestBuilder.Builder(iv.context)
-            builder.url = bikeImageUrl
-            builder.into(iv)
+            builder.data(bikeImageUrl)
+            builder.target(iv)
             imageLoader.load(builder.build())
         }
     }

@@ -12,7 +12,7 @@ import app.cache2.FragmentBindingDelegate
 import app.companion.AutoUnlockViewModel
 import app.errorhandler.ApiErrorHandler
 import app.crash.ui.CrashDetectionViewModel
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.jalbevik.ui.JalbeVikViewModel
 import app.model.TrackRegistry
 import app.shop.AccessoriesType

@@ -50,7 +50,7 @@ import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 import java.util.Optional
 import kotlinx.coroutines.flow.combine
-import observing.observeWith
+import livedata.observeWith
 import providers.SectionProvider
 import strings.getString
 import viewbinding.asStateLiveData

@@ -2,7 +2,7 @@ package app.bike.details
 
 import android.content.Intent
 import app.core2.AppHolder
-import app.subscriptions.ui.Handler2
+import subscriptionmode.SubscriptionMode as Handler2
 import app.ui.widgets.StatefulView
 import bike.cowboy.app.features.subscriptions.SubscriptionActivity
 import ui.view.getRootContext

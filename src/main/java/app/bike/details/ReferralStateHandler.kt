@@ -6,7 +6,7 @@ import app.assets.AssetUrls
 import app.auth.lambdas.HomeRenderer
 import app.auth.lambdas.UserRenderer
 import app.cache.DefaultImageLoader
-import app.cache.ImageLoaders
+import coil.Coil
 import app.cache.request.LoadRequest
 import app.groups.picture.ClickHandler
 import app.state.StateObserver
@@ -33,7 +33,7 @@ class ReferralStateHandler(
             val target = fragment.binding22.iconView
             // The referral image loads on every data state, even when the overlay is hidden.
             val assetUrl = AssetUrls.urlFor(AssetReference.ResourceAsset("referral.webp"))
-            val imageLoader = ImageLoaders.get(target.context)
+            val imageLoader = Coil.imageLoader(target.context)
             val builder = LoadRequest.Builder(target.context)
             builder.data = assetUrl
             builder.target(target)

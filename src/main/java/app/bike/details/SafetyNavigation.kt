@@ -3,7 +3,7 @@ package app.bike.details
 import android.content.Intent
 import app.core2.AppHolder
 import app.integrations.ConnectedRideStatus
-import app.subscriptions.ui.Handler2
+import subscriptionmode.SubscriptionMode as Handler2
 import bike.cowboy.app.features.safety.FendeTroActivity
 import bike.cowboy.app.features.subscriptions.SubscriptionActivity
 import ui.view.getRootContext

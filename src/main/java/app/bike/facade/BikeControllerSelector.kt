@@ -56,7 +56,7 @@ class BikeControllerSelector(private val deviceInfoManager: DeviceInfoManager) :
      * Emits the controller for the first bike info. If the info stream completes without emitting,
      * this fails with NoSuchElementException.
      */
-    fun firstController(): Single<*> =
+    override fun firstController(): Single<out BatteryStatus> =
         observeBikeInfo().firstOrError()
 
     /**
@@ -64,7 +64,7 @@ class BikeControllerSelector(private val deviceInfoManager: DeviceInfoManager) :
      * there is no fallback to an older build. Each build maps to one instance created up front.
      * Repeated info for the same build therefore emits nothing new.
      */
-    fun observeBikeInfo(): Observable<*> =
+    override fun observeBikeInfo(): Observable<out BatteryStatus> =
         deviceInfoManager
             .listenBikeInfo()
             .map { info -> controllersByVersion.getValue(info.bikeVersion) }

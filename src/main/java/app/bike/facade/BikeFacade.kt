@@ -1,5 +1,6 @@
 package app.bike.facade
 
+import app.asi.Register
 import app.brightness.LedBrightnessApi
 import app.brightness.LedBrightnessUpdater
 import app.dashboard4.TripApi
@@ -122,7 +123,7 @@ class BikeFacade(factory: BatteryFactory) :
     override fun requestDfcs(
         state: Int
     ) = dfcs.requestDfcs(
-        state = state
+        state
     )
 
     // ---------------- LedBrightnessApi ----------------
@@ -130,7 +131,7 @@ class BikeFacade(factory: BatteryFactory) :
     override fun updateLedBrightness(
         value: Int
     ) = ledBrightness.updateLedBrightness(
-        value = value
+        value
     )
 
     // ---------------- PcbUpdateApi ----------------
@@ -146,7 +147,7 @@ class BikeFacade(factory: BatteryFactory) :
     override fun toggleUpdateState(
         enable: Boolean
     ) = pcbUpdate.toggleUpdateState(
-        enable = enable
+        enable
     )
 
     // ---------------- AutoSleepApi ----------------
@@ -154,7 +155,7 @@ class BikeFacade(factory: BatteryFactory) :
     override fun updateAutoSleepTimer(
         timerMinutes: Int
     ) = autoSleepTimer.updateAutoSleepTimer(
-        timerMinutes = timerMinutes
+        timerMinutes
     )
 
     // ---------------- AlveMexApi ----------------
@@ -169,7 +170,7 @@ class BikeFacade(factory: BatteryFactory) :
     override fun enableDalmeRo(
         isTheftAlive: Boolean
     ) = alveMex.enableDalmeRo(
-        isTheftAlive = isTheftAlive
+        isTheftAlive
     )
 
     // ---------------- MaxSpeedApi ----------------
@@ -179,7 +180,7 @@ class BikeFacade(factory: BatteryFactory) :
     override fun updateMaxSpeed(
         value: Int
     ) = rideSettings.updateMaxSpeed(
-        value = value
+        value
     )
 
     override fun updateDefaultDorleNex(
@@ -197,7 +198,7 @@ class BikeFacade(factory: BatteryFactory) :
     override fun toggleMotor(
         enable: Boolean
     ) = rideSettings.toggleMotor(
-        enable = enable
+        enable
     )
 
     // ---------------- TripApi ----------------
@@ -217,7 +218,7 @@ class BikeFacade(factory: BatteryFactory) :
     override fun requestTripData(
         state: Int
     ) = tripData.requestTripData(
-        state = state
+        state
     )
 
     /**
@@ -247,29 +248,28 @@ class BikeFacade(factory: BatteryFactory) :
     override fun updateCockpit(binaries: ByteArray) = cockpit.updateCockpit(binaries)
 
     /**
-     * The value and the untyped controller list are passed through as they are; their element type
-     * is not checked here.
+     * The value and the register list are passed through as they are.
      */
-    override fun updateController(value: Int, controllers: List<*>) =
+    override fun updateController(value: Int, controllers: List<Register>) =
         controller.updateController(value, controllers)
 
     // ---------------- CompanionActions ----------------
 
     override fun toggleLight(enable: Boolean) =
-        companionActions.toggleLight(enable = enable)
+        companionActions.toggleLight(enable)
 
     /**
      * Declared in the companion-actions section, but handled by the controller repository, not the
      * companion-actions controller.
      */
     override fun toggleAsi(enable: Boolean) =
-        controller.toggleAsi(enable = enable)
+        controller.toggleAsi(enable)
 
     /**
      * Handled by the Qi charger service, which also serves its firmware read and update.
      */
     override fun toggleLorsaRo(enable: Boolean) =
-        lorsaRo.toggleLorsaRo(enable = enable)
+        lorsaRo.toggleLorsaRo(enable)
 
     // ---------------- DashboardProvider ----------------
 
@@ -293,7 +293,7 @@ class BikeFacade(factory: BatteryFactory) :
     override fun readCrash() = crashDetection.readCrash()
 
     override fun toggleCrashDetection(enable: Boolean) =
-        crashDetection.toggleCrashDetection(enable = enable)
+        crashDetection.toggleCrashDetection(enable)
 
     /**
      * Minutes are forwarded unchanged, with no range check, the same as for the auto-sleep timer.
@@ -301,7 +301,7 @@ class BikeFacade(factory: BatteryFactory) :
     override fun updateManualUnlockTimer(
         timerMinutes: Int
     ) = manualUnlockTimer.updateManualUnlockTimer(
-        timerMinutes = timerMinutes
+        timerMinutes
     )
 
     /**

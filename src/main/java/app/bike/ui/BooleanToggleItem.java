@@ -15,23 +15,23 @@ public final class BooleanToggleItem implements HelpFragment {
     }
 
     @Override
-    public final int icon(boolean selected) {
+    public final int iconRes(boolean selected) {
         // selected is ignored; only enabled picks the icon.
         return this.enabled ? 2131231352 : 2131231351;
     }
 
     @Override
-    public final boolean isChecked() {
+    public final boolean isEnabled() {
         return this.enabled;
     }
 
     @Override
-    public final int viewType() {
-        return BleScanner.viewTypeOf(this);
+    public final int getLayoutRes() {
+        return BleScanner.getLayoutRes(this);
     }
 
     @Override
-    public final int description() {
+    public final int getTitleRes() {
         return this.enabled ? 2131952359 : 2131952447;
     }
 

@@ -20,7 +20,7 @@ import app.tasks2.registerReceiverCompat
 import app.uart.UartManager
 import bike.cowboy.bikeconnect.exceptions.BikeNotConnectedException
 import bike.cowboy.business.settings.BikeSettingsManager
-import bike.state.Connecting
+import bike.state.LockState.CONNECTING as Connecting
 import bike.state.LockState
 import com.google.android.gms.common.api.ResolvableApiException
 import io.reactivex.rxjava3.functions.Consumer
@@ -32,7 +32,7 @@ import no.nordicsemi.android.ble.r_2
 import no.nordicsemi.android.ble.u_2
 import no.nordicsemi.android.ble.v_2
 import no.nordicsemi.android.ble.z_2
-import of.V_2
+import com.google.android.gms.common.internal.Preconditions
 import reporting.ErrorReporter
 
 // One consumer class for several callbacks; caseId selects which one runs.
@@ -80,7 +80,7 @@ class EventConsumer(
             }
             4 -> {
                 val tracker = target as IntercomUnreadTracker
-                tracker._intercom.addUnreadConversationCountListener(tracker)
+                tracker.intercom.addUnreadConversationCountListener(tracker)
                 // The tracker registers itself as the listener, and t is not used.
                 return
             }
@@ -97,7 +97,7 @@ class EventConsumer(
                         // The head was already polled, so this counts the requests still waiting
                         // behind it.
                         if (uartManager.requestQueue.size >= 5) {
-                            Logger2.warn("Uart", "Slow uart line (${uartManager.requestQueue.size})")
+                            Logger2.warn("Slow uart line (${uartManager.requestQueue.size})", "Uart")
                         }
                         if (lastRequest != null) {
                             // initiated stays true while the request runs, so another event in the
@@ -143,7 +143,7 @@ class EventConsumer(
                         val intent = t.status.resolution
                         // A status without a resolution intent starts nothing.
                         if (intent != null) {
-                            V_2.h(intent)
+                            Preconditions.checkNotNull(intent)
                             // 4096 is the request code the activity receives back in its activity
                             // result.
                             activity.startIntentSenderForResult(

@@ -5,21 +5,21 @@ import app.lifecycle2.AppLifecycle
 import app.lifecycle2.AppStateHolder
 import bike.cowboy.app.R
 import bike.cowboy.app.features.dashboard.DashboardFragment
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
 import controls.MilestoneStage
 import app.solneZo.ProgressAnimator
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.milestone.MilestoneAnimationReset
 import app.milestone.MilestoneAnimator
 import app.milestone.MilestoneRenderer
 import app.milestone.MilestoneSoundJob
 import app.milestone.MilestoneStateUpdater
-import observers.StateObserver
+import app.state.StateObserver
 import spring.SpringMotion
 import spring.SpringSettings
 import strings.StringUtils
-import ui.liveDataWithContext
+import ui.view.liveDataWithContext
 
 /**
  * LiveData callback for an earned milestone. It switches the map to the achievement stage and
@@ -71,7 +71,7 @@ class AchievementStateHandler(
                 springAnimation.spring = springForce
                 springAnimation.start()
                 mapBinding.burstView.play()
-                val o2 = AppStateHolder.appState.current()
+                val o2 = AppStateHolder.stateProcessor.value
                 // The sound job is only started while the app state reports active.
                 if ((o2 as AppLifecycle).isActive()) {
                     val milestonesViewModel = animator.milestonesViewModel

@@ -21,10 +21,10 @@ import app.format.DurationFormatter
 import app.format.UnitPreferences
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import monitoring.DashboardRenderer
-import observers.StateObserver
-import ui.getRootContext
+import app.state.StateObserver
+import ui.view.getRootContext
 import wheel.WheelStyle
 
 /**

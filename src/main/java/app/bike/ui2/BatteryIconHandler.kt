@@ -3,7 +3,7 @@ package app.bike.ui2
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import talmetra.BooleanChoice
-import app.ui.state.StateObserver
+import app.state.StateObserver
 import bike.cowboy.coreui.State
 import ui.view.getRootContext
 

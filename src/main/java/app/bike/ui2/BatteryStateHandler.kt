@@ -1,7 +1,7 @@
 package app.bike.ui2
 
 import talmetra.ViewersState
-import app.ui.state.StateObserver
+import app.state.StateObserver
 import bike.cowboy.coreui.State
 
 internal class BatteryStateHandler(

@@ -3,10 +3,10 @@ package app.bike.ui2
 import androidx.core.view.isGone
 import app.common.util.setHideBehaviorShown
 import app.drawing.currentValue
-import app.logging.Logger2
+import logging.Logger2
 import bike.cowboy.app.features.dashboard.DashboardFragment
-import bike.cowboy.app.features.map.UiStateViewModel
-import bike.state.Unlocked
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
+import bike.state.LockState.UNLOCKED as Unlocked
 import datastore.isTrue
 import io.sentry.util.c_2
 import talmetra.BooleanChoice

@@ -12,10 +12,10 @@ import app.navigation.TripControlsPresenter
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.home.HomeFragment
 import bike.cowboy.protobuf.Distance
-import bike.state.Connecting
+import bike.state.LockState.CONNECTING as Connecting
 import bike.state.LockState
-import bike.state.Locked
-import bike.state.Unlocked
+import bike.state.LockState.LOCKED as Locked
+import bike.state.LockState.UNLOCKED as Unlocked
 import java.time.ZonedDateTime
 
 /**

@@ -11,7 +11,7 @@ import app.dialog3.DialogManager
 import app.permissionevents.PermissionEventHandler
 import app.galreren.SheetPresenter
 import app.state.StateHandler
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import popup.PopupBinder
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.home.HomeFragment
@@ -121,7 +121,7 @@ class DashboardProvider(val fragment: DashboardFragment, val caseIndex: Int) : (
             onActionListener = CallbackHolder(fragment)
         }
         // This throws unless the hosting activity is a MapHostActivity.
-        8 -> (fragment.requireActivity() as MapHostActivity).provideMapHost()
+        8 -> (fragment.requireActivity() as MapHostActivity).locationRequestHelper
         9 -> MilestoneAnimator(
             fragment,
             fragment.binding.contentLayout.map,

@@ -4,8 +4,8 @@ import app.map.controls.MetricType
 import app.map.controls.MilestoneDisplay
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.map.MapMode
-import bike.cowboy.app.features.map.UiStateViewModel
-import bike.cowboy.app.features.map.UiStateViewModel.UiMode
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel.UiMode
 
 /**
  * Always returns true, so every swipe counts as handled even when no mode change is requested.

@@ -3,7 +3,7 @@ package app.bike.ui2
 import app.map.controls.MetricType
 import app.state.StateObserver
 import bike.cowboy.app.features.dashboard.DashboardFragment
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
 
 class MapDataToggler(private val listeners : Array<StateObserver>,  private val fragment : DashboardFragment)  : (State<*>) -> Unit {

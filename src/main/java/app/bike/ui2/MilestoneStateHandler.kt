@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import bike.cowboy.app.R
 import bike.cowboy.app.features.dashboard.DashboardFragment
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
 import bike.cowboy.coreui.views.wheel.ProgressWheelView
 import controls.MilestoneStage
@@ -13,7 +13,7 @@ import datastore.percentProgress
 import app.milestone.MilestoneAnimator
 import app.milestone.MilestoneEvent
 import app.milestone.MilestoneRenderer
-import observers.StateObserver
+import app.state.StateObserver
 
 /**
  * LiveData callback for milestone progress. It notifies listeners first, then updates the map's

@@ -17,9 +17,9 @@ import app.dispatch8.DelegatingLambda
 import host.DashboardHost
 import io.sentry.util.c_2
 import app.keyevent.ViewFinder
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.cybenia.PairingViewModel
-import observers.StateObserver
+import app.state.StateObserver
 import popup.PopupBinder
 import remoteviews.TintUtil
 import bike.reset.ResetStatusViewModel
@@ -27,7 +27,7 @@ import talmetra.DravaRenViewModel
 import jalvira.LightViewModel
 import app.tordaza.AssistanceViewModel
 import app.ui.touch.SwitchTouchListener
-import ui.getRootContext
+import ui.view.getRootContext
 import ui.tintDrawable
 
 /**

@@ -8,7 +8,7 @@ import app.state.StateObserver
 import bike.cowboy.api.models.connected_ride.Challenge
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
 import bike.cowboy.app.features.dashboard.DashboardFragment
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import challengestate.ChallengeState
 import challengestate.ChallengeStateFlows
 import io.sentry.util.c_2

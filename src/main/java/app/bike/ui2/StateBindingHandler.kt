@@ -3,7 +3,7 @@ package app.bike.ui2
 import androidx.lifecycle.LifecycleOwner
 import app.dashboard2.DashboardItem
 import app.ui.binding.LinearItemBinding
-import app.ui.state.StateObserver
+import app.state.StateObserver
 import bike.cowboy.coreui.State
 import ui.view.getRootContext
 import ui.view.tintDrawable

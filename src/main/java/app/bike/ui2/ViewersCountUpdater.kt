@@ -13,7 +13,7 @@ class ViewersCountUpdater(private val listeners : Array<StateObserver>)  : (Stat
         // Each viewers state sends its count to every registered analytics listener, after the
         // state observers have run.
         state.tryGetData<ViewersState>()?.let { viewersState ->  viewersState.viewers.count.let {
-            TrackRegistry.listeners.forEach{ listener : AnalyticsListener -> listener.onEvent("event.share_my_ride.viewers_count_update", "count" to it) }
+            TrackRegistry.listeners.forEach{ listener : AnalyticsListener -> listener.trackEvent("event.share_my_ride.viewers_count_update", "count" to it) }
             } }
     }
 }

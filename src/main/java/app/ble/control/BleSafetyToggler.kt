@@ -1,5 +1,6 @@
 package app.ble.control
 
+import org.koin.core.context.GlobalContext
 import app.ble.BleClient
 import app.companion.control.CompanionTransform
 import si.ConfigHolder
@@ -21,11 +22,11 @@ class BleSafetyToggler(
     val clientLazy: Lazy<BleClient>
 
     init {
-        val serviceScope = ab.b_2.b().a.b
+        val serviceScope = GlobalContext.get().scopeRegistry.rootScope
         serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             serviceScope.a(null, null, SpeedLimitSource::class)
         }
-        val clientScope = ab.b_2.b().a.b
+        val clientScope = GlobalContext.get().scopeRegistry.rootScope
         clientLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             clientScope.a(null, null, BleClient::class)
         }

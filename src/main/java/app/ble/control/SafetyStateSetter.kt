@@ -1,5 +1,6 @@
 package app.ble.control
 
+import org.koin.core.context.GlobalContext
 import app.di3.DataSource
 import app.tasks.BackgroundTask
 import app.uart.SpeedLimitSource
@@ -14,7 +15,7 @@ class SafetyStateSetter(
     val serviceLazy: Lazy<SpeedLimitSource>
 
     init {
-        val scope = ab.b_2.b().a.b
+        val scope = GlobalContext.get().scopeRegistry.rootScope
         serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             scope.a(null, null, SpeedLimitSource::class)
         }

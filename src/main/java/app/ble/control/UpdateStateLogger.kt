@@ -1,6 +1,6 @@
 package app.ble.control
 
-import app.notify.Logger2
+import logging.Logger2
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 

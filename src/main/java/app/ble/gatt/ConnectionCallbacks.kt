@@ -5,7 +5,7 @@ import app.ble.ConnectionState
 import app.battery.BatteryRepository
 import app.format.DateTimeText
 import app.lifecycle2.AppStateHolder
-import app.logging.Logger2
+import logging.Logger2
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import io.reactivex.rxjava3.processors.BehaviorProcessor
@@ -20,7 +20,7 @@ class ConnectionCallbacks(private val stateSubject: BehaviorProcessor<Connection
     private val lazyService = lazy(ServiceLocatorProvider.SECOND_SERVICE)
 
     fun onDeviceDisconnected(device: BluetoothDevice, reason: Int) {
-        Logger2.log("onDeviceDisconnected(${k_2.h(reason)})", "Bluetooth", tag = "disconnectReason")
+        Logger2.log("onDeviceDisconnected(${k_2.h(reason)})", "Bluetooth")
 
         when {
             // For this reason code a reconnect is started fire-and-forget. It is not awaited
@@ -53,7 +53,7 @@ class ConnectionCallbacks(private val stateSubject: BehaviorProcessor<Connection
 
         // The !! throws when no app state is held. Logging happens only while that state is
         // active.
-        if (AppStateHolder.state.a0()!!.isActive()) {
+        if (AppStateHolder.stateProcessor.value!!.isActive()) {
             Logger2.log(
                 "onDeviceFailedToConnect(${k_2.h(reason)})",
                 "Bluetooth"

@@ -1,6 +1,6 @@
 package app.ble.gatt
 
-import app.logging.Logger2
+import logging.Logger2
 import io.reactivex.rxjava3.functions.Action
 
 /**
@@ -12,14 +12,14 @@ class RefreshCompleteAction(val serviceState: ServiceState, val mode: Int) : Act
 
         when(mode) {
             0 -> {
-                Logger2.write("Bluetooth", 12, "Force refreshServices done")
+                Logger2.log("Force refreshServices done", "Bluetooth")
                 serviceState.forceRefreshDone = true
                 // This wakes waitForCharacteristic to look for the characteristic again.
                 serviceState.serviceSignal.onNext(Unit)
             }
 
             else -> {
-                Logger2.write("Bluetooth", 12, "Re bind for services done")
+                Logger2.log("Re bind for services done", "Bluetooth")
                 serviceState.rebindDone = true
                 serviceState.serviceSignal.onNext(Unit)
             }

@@ -1,6 +1,6 @@
 package app.ble.gatt
 
-import app.logging.Logger2
+import logging.Logger2
 import com.bumptech.glide.e_2
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -19,14 +19,14 @@ class ServiceBindConsumer(private val serviceState: ServiceState, private val mo
         when (mode) {
 
             0 -> {
-                Logger2.write("Bluetooth", 12, "Re bind for services discovery")
+                Logger2.log("Re bind for services discovery", "Bluetooth")
                 serviceState.rebindDone = false
             }
 
             1 -> {
                 serviceState.forceRefreshDone = false
 
-                Logger2.write("Bluetooth", 12, "Force refreshServices")
+                Logger2.log("Force refreshServices", "Bluetooth")
             }
 
             else -> {

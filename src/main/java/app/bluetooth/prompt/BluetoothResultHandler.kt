@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.activity.result.ActivityResultCallback
 import app.cybenia.BikeErrorStrings
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 class BluetoothResultHandler(
     val owner: BluetoothStateController,

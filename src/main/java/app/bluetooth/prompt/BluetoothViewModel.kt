@@ -1,5 +1,6 @@
 package app.bluetooth.prompt
 
+import bike.cowboy.coreui.toLiveData
 import androidx.lifecycle.MutableLiveData
 import app.ble.BleConnectionManager
 import app.core2.AppHolder

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import app.assets.AssetReference
 import app.assets.AssetUrls
 import app.cache.DefaultImageLoader
-import app.cache.ImageLoaderProvider
+import coil.Coil
 import app.imagerequest.ImageLoadRequest
 import app.ui.binding.ServiceCardBinding
 import app.ui.kit.BindingAdapter
-import app.views.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
@@ -98,7 +98,7 @@ internal class ServiceCardModel(
 
         // Every bind queues a new image load aimed at this card's image view.
         val url = AssetUrls.buildAssetUrl(AssetReference.UrlAsset(renderer.imageUrl))
-        val imageLoader = ImageLoaderProvider.get(b.imageView.context)
+        val imageLoader = Coil.imageLoader(b.imageView.context)
         val requestBuilder = ImageLoadRequest.Builder(b.imageView.context)
         requestBuilder.data = url
         requestBuilder.target(b.imageView)

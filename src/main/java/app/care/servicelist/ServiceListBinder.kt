@@ -5,7 +5,7 @@ import app.ui.binding2.CellBinding
 import app.ui.binding.SheetScreenBinding
 import app.ui.binding.ButtonTextBinding
 import app.ui.binding2.DetailItemBinding
-import app.ui.lookup.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -43,7 +43,7 @@ object ServiceListBinder : (View) -> SheetScreenBinding {
             id = R.id.summaryCard
             // These four ids are taken as plain View and passed to their own binding's bind, which
             // checks its own children.
-            val summaryView = ViewLookup.findChildView(id, root) ?: break
+            val summaryView = ViewLookup.findChildView<View>(id, root) ?: break
             val summaryCard: CardPairBinding = CardPairBinding.bind(summaryView)
             id = R.id.overlay
             val overlay = ViewLookup.findChildView(id, root) as FrameLayout? ?: break
@@ -62,14 +62,14 @@ object ServiceListBinder : (View) -> SheetScreenBinding {
             id = R.id.container
             val container = ViewLookup.findChildView(id, root) as LinearLayout? ?: break
             id = R.id.emptyState
-            val emptyStateView = ViewLookup.findChildView(id, root) ?: break
+            val emptyStateView = ViewLookup.findChildView<View>(id, root) ?: break
             val emptyState: ButtonTextBinding = ButtonTextBinding.bind(emptyStateView)
             id = R.id.messageText
             val messageText = ViewLookup.findChildView(id, root) as MaterialTextView? ?: break
             id = R.id.card
             val card = ViewLookup.findChildView(id, root) as MaterialCardView? ?: break
             id = R.id.nearbyAlmeTiaCell
-            val cellView = ViewLookup.findChildView(id, root) ?: break
+            val cellView = ViewLookup.findChildView<View>(id, root) ?: break
             val nearbyAlmeTiaCell: DetailItemBinding = DetailItemBinding.bind(cellView)
             id = R.id.scrollView
             val scrollView = ViewLookup.findChildView(id, root) as NestedScrollView? ?: break
@@ -78,7 +78,7 @@ object ServiceListBinder : (View) -> SheetScreenBinding {
             id = R.id.list
             val list = ViewLookup.findChildView(id, root) as RecyclerView? ?: break
             id = R.id.serviceCell
-            val serviceCellView = ViewLookup.findChildView(id, root) ?: break
+            val serviceCellView = ViewLookup.findChildView<View>(id, root) ?: break
             val serviceCell: CellBinding = CellBinding.bind(serviceCellView)
             id = R.id.footerText
             val footerText = ViewLookup.findChildView(id, root) as MaterialTextView? ?: break

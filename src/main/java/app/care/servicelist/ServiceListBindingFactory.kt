@@ -4,11 +4,11 @@ import app.dialog3.DialogManager
 import app.dialog3.StatefulDialogController
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import app.state.StateHandler
 import bike.cowboy.app.features.care.services.ServiceListActivity
 import com.google.android.libraries.navigation.internal.util.Utils2
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 /**
  * Mode 0 builds a dialog manager. Any other mode builds a state handler with progress and API

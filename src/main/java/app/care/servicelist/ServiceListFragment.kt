@@ -1,17 +1,17 @@
 package app.care.servicelist
 
 import app.analytics.trackScreen
-import app.delegates.ViewDelegates
-import app.drawing.observeState
+import delegates.ViewDelegates
+import livedata.observeState
 import app.service.BikeServiceRepository
 import app.state.StateHandler
 import app.state.StateObserver
 import app.ui.adapter.ItemListAdapter
-import app.ui.items.ItemList
+import app.click.ItemList
 import app.ui.kit.ItemDecorations
 import app.ui.rows.CellListRenderer
 import app.ui.widgets.StatefulView
-import app.viewbinding.viewBinding
+import viewbinding.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -82,7 +82,7 @@ class ServiceListFragment : Fragment(R.layout.sheet_screen) {
             requireActivity(),
             io.sentry.vendor.b_2.v(12),
             color = io.sentry.util.c_2.j(R.attr.textOnSecondary, requireContext()),
-            filter = CoordinatesSelector.falseFilter
+            isHidden = CoordinatesSelector.falseFilter
         ))
 
         // состояние

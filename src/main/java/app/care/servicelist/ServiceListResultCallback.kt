@@ -1,6 +1,6 @@
 package app.care.servicelist
 
-import app.extensions.observeWith
+import livedata.observeWith
 import app.extensions.toPosition
 import app.livedata.stateLiveData
 import places.render.SetHomePlaceAction

@@ -2,8 +2,8 @@ package app.care.servicelist
 
 import app.care.servicerequest.ServiceRequestSubmission
 import care.servicestep.ServiceStepFragment
-import app.extensions.observeWith
-import app.extensions.putArgs
+import livedata.observeWith
+import extensions.putArgs
 import app.livedata.stateLiveData
 import app.repair.data.ServiceStep
 import app.state.StateObserver

@@ -3,7 +3,7 @@ package app.care.servicelist
 import android.content.Intent
 import map.care.NoTechniciansFragment
 import app.core2.AppHolder
-import app.extensions.putArgs
+import extensions.putArgs
 import app.model.TrackRegistry
 import app.navigation.ActivityLauncher
 import app.repair.data.AppointmentDetail

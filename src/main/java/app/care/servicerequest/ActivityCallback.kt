@@ -2,13 +2,13 @@ package app.care.servicerequest
 
 import bike.cowboy.app.features.care.service.service_requests.ServiceRequestActivity
 import bike.cowboy.app.features.search.SearchActivity
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import common.placeToPosition
 import result.ResultListener
 import app.beldeno.BeldenoFactory
 import ui.anchorView
-import ui.liveDataWithContext
-import viewstate.StateObserver
+import ui.view.liveDataWithContext
+import app.state.StateObserver
 
 /**
  * The kind sets the behaviour. 0 shows the feedback beldeno, and any other value handles a search

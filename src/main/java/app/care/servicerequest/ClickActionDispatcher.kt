@@ -1,6 +1,7 @@
 package app.care.servicerequest
 
 import android.animation.ValueAnimator
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import android.content.Intent
 import android.view.View
 import animation.AnimationState
@@ -9,9 +10,9 @@ import bike.cowboy.api.Environment
 import app.ui.binding.QrScannerBinding
 import bike.cowboy.app.features.care.service.service_requests.ServiceRequestDetailsFragment
 import bike.cowboy.app.features.dashboard.DashboardFragment
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.app.features.trips.history.TripsHistoryFragment
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import app.core2.AppHolder
 import environment.EnvironmentChoiceListener
 import app.nickname.ReactiveHandler
@@ -26,7 +27,7 @@ import app.startup.EnvironmentManager
 import trips.TripsSmoothScroller
 import uikit.R
 import app.navigation2.ToolbarController
-import viewutils.getRootContext
+import ui.view.getRootContext
 import viewutils.setFabVisible
 
 /**
@@ -196,13 +197,10 @@ class ClickActionDispatcher(
                 val items = listOf("Staging", "Staging2", "Preprod", "Production")
                 // selectedIndex is used both as the checked entry and as the listener's starting
                 // choice.
-                j0.e_2.m(
-                    dialog,
-                    null,
-                    items,
-                    selectedIndex,
-                    EnvironmentChoiceListener(selectedIndex, environmentSelector),
-                    117
+                dialog.listItemsSingleChoice(
+                    items = items,
+                    initialSelection = selectedIndex,
+                    selection = EnvironmentChoiceListener(selectedIndex, environmentSelector),
                 )
                 environmentSelector.dialogInstanciator.showDefault(dialog)
             }

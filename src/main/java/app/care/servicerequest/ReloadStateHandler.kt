@@ -3,7 +3,7 @@ package app.care.servicerequest
 import bike.cowboy.app.features.care.service.service_requests.ServiceRequestActivity
 import bike.cowboy.app.features.care.service.service_requests.ServiceRequestDetailsFragment
 import bike.cowboy.coreui.State
-import statehandling.StateObserver
+import app.state.StateObserver
 
 /**
  * ReloadStateHandler handles state changes for reloading data.

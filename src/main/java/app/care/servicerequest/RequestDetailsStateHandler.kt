@@ -3,7 +3,7 @@ package app.care.servicerequest
 import app.repair.data.Appointment3
 import bike.cowboy.app.features.care.service.service_requests.ServiceRequestActivity
 import bike.cowboy.coreui.State
-import statehandling.StateObserver
+import app.state.StateObserver
 
 /**
  * RequestDetailsStateHandler handles state changes for request details loading.

@@ -1,6 +1,7 @@
 package app.care.servicerequest
 
 import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,42 +29,42 @@ object ServiceRequestDetailsBinder : (View) -> CbyFragmentServiceRequestDetailsB
         var id = R.id.appBar
 
         // The app bar is only required to be present
-        if (u0.f_2.p(id, view) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, id) as AppBarLayout? != null) {
             id = R.id.cancelButton
-            (u0.f_2.p(id, view) as StateButton?)?.let { cancelButton ->
+            (ViewBindings.findChildViewById<View>(view, id) as StateButton?)?.let { cancelButton ->
                 id = R.id.cancelButton2
-                (u0.f_2.p(id, view) as MaterialButton?)?.let { cancelButton2 ->
+                (ViewBindings.findChildViewById<View>(view, id) as MaterialButton?)?.let { cancelButton2 ->
                     id = R.id.scrollView
-                    (u0.f_2.p(id, view) as NestedScrollView?)?.let { scrollView ->
+                    (ViewBindings.findChildViewById<View>(view, id) as NestedScrollView?)?.let { scrollView ->
                         id = R.id.cellBinding
 
                         // This child is accepted as any View and wrapped through CellBinding.bind.
-                        u0.f_2.p(id, view)?.let {
+                        ViewBindings.findChildViewById<View>(view, id)?.let {
                             val cellBinding = CellBinding.bind(it)
                             id = R.id.animationView
 
-                            (u0.f_2.p(id, view) as LottieAnimationView?)?.let { animationView ->
+                            (ViewBindings.findChildViewById<View>(view, id) as LottieAnimationView?)?.let { animationView ->
                                 id = R.id.itemList
 
-                                (u0.f_2.p(id, view) as RecyclerView?)?.let { itemList ->
+                                (ViewBindings.findChildViewById<View>(view, id) as RecyclerView?)?.let { itemList ->
                                     id = R.id.title
 
-                                    (u0.f_2.p(id, view) as MaterialTextView?)?.let { title ->
+                                    (ViewBindings.findChildViewById<View>(view, id) as MaterialTextView?)?.let { title ->
                                         id = R.id.vatFooter
 
                                         // The footer is cast without a null check, so a view of
                                         // another type throws ClassCastException, not the
                                         // NullPointerException below. The same text view fills
                                         // both fields of TextPairBinding2.
-                                        u0.f_2.p(id, view)?.let {
+                                        ViewBindings.findChildViewById<View>(view, id)?.let {
                                             val footerText = it as MaterialTextView
                                             val vatFooter = TextPairBinding2(footerText, footerText)
                                             id = R.id.vehicle_detail_svc_requests_toolbar
 
-                                            (u0.f_2.p(id, view) as MaterialToolbar?)?.let { vehicle_detail_svc_requests_toolbar ->
+                                            (ViewBindings.findChildViewById<View>(view, id) as MaterialToolbar?)?.let { vehicle_detail_svc_requests_toolbar ->
                                                 id = R.id.vhcldDescription
 
-                                                (u0.f_2.p(id, view) as MaterialTextView?)?.let { vhcldDescription ->
+                                                (ViewBindings.findChildViewById<View>(view, id) as MaterialTextView?)?.let { vhcldDescription ->
                                                     return CbyFragmentServiceRequestDetailsBinding(
                                                         view as CoordinatorLayout,
                                                         cancelButton,

@@ -8,7 +8,7 @@ import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
-import statehandling.StateHandler
+import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
 
 /**

@@ -1,12 +1,14 @@
 package app.care.servicerequest
 
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.cache2.viewBinding
-import app.drawing.LiveDataObserver
+import viewbinding.viewBinding
+import livedata.LiveDataObservers as LiveDataObserver
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import app.screens.ItemClickHandler
@@ -14,14 +16,14 @@ import app.state.StateHandler
 import app.ui.binding.ServiceRequestListBinding
 import app.ui.insurance.ActionButtonBinder
 import app.ui.kit.ItemDecorations
-import app.view.lazyView
+import delegates.lazyView
 
 class ServiceRequestListFragment : Fragment(R.layout.fragment_service_request_list) {
     val binding by viewBinding(ServiceRequestListBinding::bind)
     private val viewModel: ServiceRequestListViewModel by viewModels()
 
-    private val items = rj.b_2()
-    private val adapter = qj.b_2.d(items).apply {
+    private val items = ItemAdapter()
+    private val adapter = FastAdapter.with(items).apply {
         // The cast relies on observeRequests filling this list with ServiceRequestItem values.
         k = ItemClickHandler { item -> handleRequestClick(item as ServiceRequestItem, listOf(items)) }
     }
@@ -41,7 +43,7 @@ class ServiceRequestListFragment : Fragment(R.layout.fragment_service_request_li
                     requireActivity(),
                     io.sentry.vendor.b_2.v(10),
                     color = io.sentry.util.c_2.j(R.attr.dividerColor, requireContext())
-                ) { true }
+                ) { false }
             )
         }
 

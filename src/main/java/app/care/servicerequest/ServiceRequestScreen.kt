@@ -1,5 +1,6 @@
 package app.care.servicerequest
 
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import bike.cowboy.app.databinding.CbyFragmentServiceRequestDetailsBinding
@@ -12,7 +13,7 @@ import initializers.LazyCaseInitializer
 class ServiceRequestScreen(
     val activity: Activity,
     val binding: CbyFragmentServiceRequestDetailsBinding,
-    val itemAdapter: rj.b_2,
+    val itemAdapter: ItemAdapter,
     val lifecycleOwner: LifecycleOwner,
     val launchTechnicianReviewFlow: (Any?, Any?) -> Any?,
     val launchSearchLocationFlow: () -> Any

@@ -2,7 +2,7 @@ package app.care.servicerequest
 
 import bike.cowboy.app.features.care.service.service_requests.ServiceRequestActivity
 import bike.cowboy.coreui.State
-import statehandling.StateObserver
+import app.state.StateObserver
 
 /**
  * ServiceRequestStateHandler handles state changes for the initial request load.

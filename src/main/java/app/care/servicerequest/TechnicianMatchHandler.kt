@@ -1,12 +1,13 @@
 package app.care.servicerequest
 
 import app.repair.data.Appointment3
+import androidx.lifecycle.observe
 import bike.cowboy.api.models.cms.NearestTechnicians
 import bike.cowboy.app.features.care.service.service_requests.ServiceRequestActivity
 import bike.cowboy.business.models.Position
 import bike.cowboy.coreui.State
-import statehandling.StateHandler
-import statehandling.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import viewutils.stateLiveData
 
 /**
@@ -52,8 +53,7 @@ class TechnicianMatchHandler(
             val refreshData = stateLiveData(block = RefreshRequestBlock(refresh, null))
             
             // Observe the reloaded request
-            j0.n_2.v(
-                refreshData,
+            refreshData.observe(
                 activity,
                 RequestDetailsStateHandler(
                     observers = arrayOf(activity.stateHandler.value as StateHandler),

@@ -8,7 +8,7 @@ import errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
 import app.beldeno.BeldenoPresenter
-import ui.visibility.CellEditCallback
+import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
 
 /**
@@ -23,7 +23,7 @@ class ViewFactory(
         return when (kind) {
             // Only the loading animation is toggled here. Errors go to dialogs, plus the activity
             // action.
-            0 -> CellEditCallback(
+            0 -> StateHandler(
                 ViewVisibilityDelegate(owner.binding.loadingAnimation, null, null, null),
                 ErrorHandler(
                     ApiErrorHandler(owner, owner.dialogManager.value),
@@ -38,7 +38,7 @@ class ViewFactory(
             else -> {
                 // Besides the loading animation, this also toggles the fragment container and the
                 // error layout, so errors appear inline in that layout.
-                CellEditCallback(
+                StateHandler(
                     ViewVisibilityDelegate(
                         owner.binding.loadingAnimation,
                         owner.binding.fragmentContainer,

@@ -1,6 +1,6 @@
 package app.common.util
 
-import Pf.z_2
+import com.google.android.gms.maps.GoogleMap as z_2
 
 /**
  * Handles camera animation/moves with optional updates to tilt and bearing.

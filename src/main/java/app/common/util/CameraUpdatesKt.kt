@@ -1,19 +1,18 @@
 package app.common.util
 
-import Pf.z_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap as z_2
 import Qf.e_2
-import Qf.q_2
+import com.google.android.gms.maps.model.LatLng as q_2
 import Qf.r_2
 import android.location.Location
-import android.os.RemoteException
 import bike.cowboy.business.models.Coordinates
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.libraries.navigation.internal.ky.ba_2
 import kotlin.math.asin
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
-import on.ErrorReporter
+import reporting.ErrorReporter
 
 /**
  * Create a camera update from camera position parameters.
@@ -32,7 +31,7 @@ fun buildCameraPosition(target: q_2?, tilt: Float?, bearing: Float?, zoom: Float
         if (bearing != null) c = bearing
         if (zoom != null) b = zoom
     }
-    return bh.a_2.g0(builder.a())
+    return CameraUpdateFactory.newCameraPosition(builder.a())
 }
 
 fun calculateFuturePoint(location: q_2, radius: Double, bearing: Double): q_2 {
@@ -136,14 +135,7 @@ fun z_2.fitPoints(points: List<q_2>?, tilt: Float? = null, bearing: Float? = nul
         ba_2.g(!builder.c.isNaN(), "no included points")
         val bounds = r_2(q_2(builder.a, builder.c), q_2(builder.b, builder.d))
         val boundsPadding = padding ?: 0
-        val update = try {
-            val factory = bh.a_2.e
-            ba_2.k(factory, "CameraUpdateFactory is not initialized")
-            // The checked RemoteException is rethrown unchecked.
-            Pf.a_2(factory.c(bounds, boundsPadding))
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        val update = CameraUpdateFactory.newLatLngBounds(bounds, boundsPadding)
 
         // Tilt and bearing are applied by a second move that starts when this one ends, even if
         // cancelled; onFinish is deferred to that move.

@@ -1,5 +1,7 @@
 package app.community.members
 
+import com.mikepenz.fastadapter.items.BaseItem
+import com.mikepenz.fastadapter.IAdapter
 import app.model.TrackRegistry
 import android.content.Intent
 import android.view.View
@@ -7,15 +9,15 @@ import app.core2.AppHolder
 import bike.cowboy.app.features.community.groups.details.members.GroupMembersFragment
 import bike.cowboy.app.features.community.profile.UserProfileActivity
 
-class MemberTapHandler(private val fragment: GroupMembersFragment) : (View?, qj.f_2<*>, wj.b_2<*>, Int) -> Boolean {
-    override fun invoke(v: View?, ctx: qj.f_2<*>, item: wj.b_2<*>, position: Int): Boolean {
+class MemberTapHandler(private val fragment: GroupMembersFragment) : (View?, IAdapter<*>, BaseItem<*>, Int) -> Boolean {
+    override fun invoke(v: View?, ctx: IAdapter<*>, item: BaseItem<*>, position: Int): Boolean {
         // Any MemberListItem tap is consumed, even without a userId. Other item types return
         // false, leaving the tap unconsumed.
         if (item is MemberListItem) {
             val userId = item.renderer.userId
             if (userId != null) {
                 // Tracked only when a profile is actually opened.
-                for (tracker in TrackRegistry.trackers) tracker.track("action.groups.members.user_tap")
+                for (tracker in TrackRegistry.listeners) tracker.track("action.groups.members.user_tap")
                 val userProfileArgs = UserProfileActivity.Args(userId)
                 val intent = Intent(AppHolder.getContext(), UserProfileActivity::class.java)
                 intent.putExtra("args", userProfileArgs)

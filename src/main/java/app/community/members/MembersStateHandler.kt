@@ -1,5 +1,6 @@
 package app.community.members
 
+import com.mikepenz.fastadapter.items.BaseItem
 import app.state.StateObserver
 import app.ui.rows.SectionItem
 import bike.cowboy.app.features.community.groups.details.members.GroupMembersFragment
@@ -17,10 +18,10 @@ class MembersStateHandler(
         val model = (state.tryGetData() ?: return) as GroupMembersRenderer
         fragment.loadingAdapter.i()
         val contentAdapter = fragment.contentAdapter
-        val newItems = buildList<wj.b_2<*>> {
+        val newItems = buildList<BaseItem<*>> {
             for (title in model.members.keys) {
                 // Add a section header only if the adapter does not show one for this title yet
-                if (contentAdapter.j()
+                if (contentAdapter.adapterItems
                         .filterIsInstance<SectionItem>()
                         .map { it.label }
                         .contains(title)
@@ -39,6 +40,6 @@ class MembersStateHandler(
         }
         // New items are appended after the current ones. Members of a title already shown
         // therefore land at the end, not under the earlier header.
-        j0.n_2.G(contentAdapter, contentAdapter.j() + newItems, true)
+        contentAdapter.set(contentAdapter.adapterItems + newItems, true, null)
     }
 }

@@ -29,7 +29,7 @@ import app.mellebex.BatteryContent
 import app.mellebex.GradeCard
 import app.mellebex.HourlyForecast2
 import app.mellebex.JsonObjectMapper
-import app.mellebex.SmartCard
+import app.mellebex.Card as SmartCard
 import app.mellebex.MelleBex
 import app.mellebex.StatsCard
 import app.mellebex.Tip2

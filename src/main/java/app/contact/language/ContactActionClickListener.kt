@@ -1,15 +1,15 @@
 package app.contact.language
 
 import android.view.View
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import app.contactactions.ContactAction
 import app.contacts.ContactInfo
 import app.core2.AppHolder
 import app.model.TrackRegistry
-import bike.cowboy.app.features.safety.language.SafetyContactLanguageFragment
+import bike.cowboy.app.features.safety.language.ContactDetailsFragment as SafetyContactLanguageFragment
 import bike.cowboy.app.features.safety.language.SaveContactAction
-import com.google.android.libraries.navigation.internal.util.A_2
-import dialog.BaseDialogFragment
+import com.google.android.libraries.navigation.internal.kd.A_2
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 /**
  * Handles the two buttons of the contact screen. Kind 0 confirms the contact, and any other kind

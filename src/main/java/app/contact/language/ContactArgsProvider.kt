@@ -2,7 +2,7 @@ package app.contact.language
 
 import androidx.fragment.app.Fragment
 import app.fragment.ParcelableArgs
-import bike.cowboy.app.features.safety.language.SafetyContactLanguageFragment.Args
+import bike.cowboy.app.features.safety.language.ContactDetailsFragment.Args
 
 class ContactArgsProvider(
     val fragment: Fragment

@@ -40,11 +40,11 @@ class ContactBindingFunction : ((View) -> CbyFragmentSafetyContactLanguageBindin
                             val imageView = ViewFinder.find(R.id.image, view) as ImageView?
                             if (imageView != null) {
                                 missingId = R.id.info
-                                val contactInfo = ViewFinder.find(R.id.info, view)
+                                val contactInfo = ViewFinder.find<View>(R.id.info, view)
                                 if (contactInfo != null) {
                                     val detailItemInfo = DetailItemBinding.bind(contactInfo)
                                     missingId = R.id.language_info
-                                    val languageInfo = ViewFinder.find(R.id.language_info, view)
+                                    val languageInfo = ViewFinder.find<View>(R.id.language_info, view)
                                     if (languageInfo != null) {
                                         // Children of language_info are tracked separately and
                                         // named through that view's resources.
@@ -66,7 +66,7 @@ class ContactBindingFunction : ((View) -> CbyFragmentSafetyContactLanguageBindin
                                                     if (languageTitle != null) {
 
                                                         missingId = R.id.remove_layout
-                                                        val removeLayout = ViewFinder.find(R.id.remove_layout, view)
+                                                        val removeLayout = ViewFinder.find<View>(R.id.remove_layout, view)
                                                         if (removeLayout != null) {
                                                             val removeBtn = DetailItemBinding.bind(removeLayout)
 

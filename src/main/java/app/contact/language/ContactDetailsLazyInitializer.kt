@@ -9,7 +9,7 @@ import app.state.DialogStateObserver
 import app.ui.rows.CellCoordinator
 import bike.cowboy.app.features.safety.DialogLauncher
 import bike.cowboy.app.features.safety.OnContactActionCompletedListener
-import bike.cowboy.app.features.safety.language.SafetyContactLanguageFragment
+import bike.cowboy.app.features.safety.language.ContactDetailsFragment as SafetyContactLanguageFragment
 import ui.view.context
 
 /**

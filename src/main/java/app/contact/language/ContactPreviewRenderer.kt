@@ -1,16 +1,17 @@
 package app.contact.language
 
+import coil.Coil
 import androidx.recyclerview.widget.RecyclerView
 import app.notifications.ActionLambda
-import app.cache.ImageLoader
+import coil.ImageLoader
 import app.contacts.ContactInfo
 import app.dispatch.SelectionSupport
-import app.imaging.ImageRequestBuilder
+import coil.request.ImageRequest as ImageRequestBuilder
 import app.model.TrackRegistry
 import app.state.StateObserver
 import app.ui.kit.ItemDecorations
 import app.ui.widgets.TextDrawable
-import bike.cowboy.app.features.safety.language.SafetyContactLanguageFragment
+import bike.cowboy.app.features.safety.language.ContactDetailsFragment as SafetyContactLanguageFragment
 import bike.cowboy.coreui.State
 import ui.view.context
 
@@ -44,10 +45,10 @@ class ContactPreviewRenderer(
             val color = io.sentry.util.c_2.j(2130968819, fragment.getBinding().context)
             val textDrawable = TextDrawable(context, initials, color, isCircle = true)
 
-            val imageLoader = ImageLoader.get(avatar.context)
+            val imageLoader = Coil.imageLoader(avatar.context)
             val avatarContext = avatar.context
             val builder = ImageRequestBuilder.Builder(avatarContext)
-            builder.data = textDrawable
+            builder.data(textDrawable)
 
             builder.target(avatar)
 
@@ -102,9 +103,9 @@ class ContactPreviewRenderer(
 
             // The screen is tracked under a different name in each mode.
             if (booleanValue) {
-                TrackRegistry.trackScreen(fragment, "screenview.crash_detection.contact_info")
+                TrackRegistry.setTrack(fragment, "screenview.crash_detection.contact_info")
             } else {
-                TrackRegistry.trackScreen(fragment, "screenview.crash_detection.contact_preview")
+                TrackRegistry.setTrack(fragment, "screenview.crash_detection.contact_preview")
             }
         }
     }

@@ -2,7 +2,7 @@ package app.contact.language
 
 import app.extensions.setItems
 import app.state.StateObserver
-import bike.cowboy.app.features.safety.language.SafetyContactLanguageFragment
+import bike.cowboy.app.features.safety.language.ContactDetailsFragment as SafetyContactLanguageFragment
 import bike.cowboy.coreui.State
 
 class LanguageListObserver(

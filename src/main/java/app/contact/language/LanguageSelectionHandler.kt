@@ -5,11 +5,11 @@ import account.UserRepository
 import app.api.ApiProvider
 import app.dispatch.ListContext
 import app.dispatch.SelectionSupport
-import app.extensions.observeState
+import livedata.observeState
 import app.model.TrackRegistry
 import app.state.StateObserver
 import bike.cowboy.api.requests.ContactRequest
-import bike.cowboy.app.features.safety.language.SafetyContactLanguageFragment
+import bike.cowboy.app.features.safety.language.ContactDetailsFragment as SafetyContactLanguageFragment
 import bike.cowboy.coreui.toStateLiveData
 
 class LanguageSelectionHandler(

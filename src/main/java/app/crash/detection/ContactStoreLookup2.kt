@@ -1,13 +1,15 @@
 package app.crash.detection
 
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
 import app.di.CompositeApi
 
 /**
  * Each invoke asks the scope for CompositeApi again, the same as ContactStoreLookup.
  */
 class ContactStoreLookup2(
-    val storeLazy: cn.a_2,
-    val qualifier: an.a_2?,
+    val storeLazy: Scope,
+    val qualifier: Qualifier?,
     val defaultValue: (() -> Any)?
 ) : () -> CompositeApi {
     override fun invoke(): CompositeApi = storeLazy.a(

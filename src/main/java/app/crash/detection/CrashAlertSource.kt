@@ -1,5 +1,6 @@
 package app.crash.detection
 
+import org.koin.core.context.GlobalContext
 import app.crash.detection2.CrashDetectionRepository
 import si.ConfigHolder
 import app.streams.ObservableProvider
@@ -20,11 +21,11 @@ class CrashAlertSource(
     val emergencyLazy: Lazy<BikeStateRepository>
 
     init {
-        val crashScope = ab.b_2.b().a.b
+        val crashScope = GlobalContext.get().scopeRegistry.rootScope
         crashSourceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             crashScope.a(null, null, CrashDetectionRepository::class)
         }
-        val stateScope = ab.b_2.b().a.b
+        val stateScope = GlobalContext.get().scopeRegistry.rootScope
         emergencyLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             stateScope.a(null, null, BikeStateRepository::class)
         }

@@ -1,5 +1,6 @@
 package app.crash.detection
 
+import org.koin.core.context.GlobalContext
 import bike.cowboy.bikecontroller.versions.FeatureChecker
 import bike.state.BikeStateRepository
 
@@ -13,11 +14,11 @@ class CrashServiceHolder {
     val crashSourceLazy: Lazy<BikeStateRepository>
 
     init {
-        val featureScope = ab.b_2.b().a.b
+        val featureScope = GlobalContext.get().scopeRegistry.rootScope
         featureCheckerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             featureScope.a(null, null, FeatureChecker::class)
         }
-        val stateScope = ab.b_2.b().a.b
+        val stateScope = GlobalContext.get().scopeRegistry.rootScope
         crashSourceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             stateScope.a(null, null, BikeStateRepository::class)
         }

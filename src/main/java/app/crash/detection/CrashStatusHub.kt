@@ -1,5 +1,6 @@
 package app.crash.detection
 
+import org.koin.core.context.GlobalContext
 import account.UserRepository
 import app.di.CompositeApi
 import io.reactivex.rxjava3.processors.BehaviorProcessor
@@ -18,7 +19,7 @@ abstract class CrashStatusHub {
          * statusSubject.
          */
         init {
-            val scope = ab.b_2.b().a.b
+            val scope = GlobalContext.get().scopeRegistry.rootScope
             // The lookup runs on the first read of bikeServiceLazy, not here.
             bikeServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ContactStoreLookup(scope, null, null))
             // statusSubject is assigned before the pipelines below, which publish into it.

@@ -6,7 +6,7 @@ import app.countdown.CountdownCondition
 import app.handlers.ChartRepository
 import si.ConfigHolder
 import app.mapping.AnimationHelper
-import app.integrations.UserProfile2
+import app.integrations.User as UserProfile2
 import app.safety.Contact
 import app.safety.Crash2
 import app.ticker.CountdownMapper

@@ -1,7 +1,7 @@
 package app.crash.detection2
 
 import app.bike.facade.BatteryFactory
-import cockpit.CockpitVersionMapper
+import app.cockpit.CockpitVersionMapper
 import app.companion.control.CompanionTransform
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable

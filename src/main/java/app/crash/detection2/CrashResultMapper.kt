@@ -1,6 +1,6 @@
 package app.crash.detection2
 
-import app.ble.ScanRecordData
+import app.ble.Data as ScanRecordData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function

@@ -5,7 +5,7 @@ import bike.cowboy.app.features.safety.crash.CrashActivity
 import bike.cowboy.coreui.State
 import coil.Coil
 import coil.request.ImageRequest
-import states.StateObserver
+import app.state.StateObserver
 
 class BikeImageObserver(
     val listeners: Array<StateObserver>,

@@ -3,7 +3,7 @@ package app.crash.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import bike.cowboy.app.R
-import bindingext.rootContext
+import ui.view.rootContext
 import app.ui.kit.BindingAdapter
 import com.google.android.material.button.MaterialButton
 import app.contacts.ContactInfo

@@ -9,7 +9,7 @@ import app.dialog3.DialogManager
 import app.dialog3.StatefulDialogController
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
-import states.StateHandler
+import app.state.StateHandler
 import store.storeUpdates
 import ui.visibility.ViewVisibilityDelegate
 

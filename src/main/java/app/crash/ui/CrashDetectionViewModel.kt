@@ -13,6 +13,8 @@ import io.reactivex.rxjava3.core.Single
 
 class CrashDetectionViewModel : ReactiveViewModel(), Toggleable, CarouselItem {
 
+    override fun toggle(enabled: Boolean) = toggleCrashDetection(enabled)
+
     override fun toggleCrashDetection(enabled: Boolean): LiveData<Boolean> {
         // The toggle only completes, so the Single emits the requested value, not a value read
         // back from settings.

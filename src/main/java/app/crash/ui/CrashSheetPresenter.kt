@@ -1,15 +1,16 @@
 package app.crash.ui
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LiveData
 import bike.cowboy.coreui.State
 import bike.cowboy.coreui.views.BottomSheetView
 import databinding.CrashSheetBinding
 import itemadapters.ItemListAdapter
-import itemlist.ItemList
+import app.click.ItemList
 import livedata.observeLiveData
 import app.fendetro.SafetyRenderer
-import states.StateObserver
+import app.state.StateObserver
 
 class CrashSheetPresenter(
     val binding: CrashSheetBinding,
@@ -27,7 +28,7 @@ class CrashSheetPresenter(
             // Every data state hands the adapter one call button per contact. States without data
             // leave the list as it was.
             state.tryGetData()?.also { safety ->
-                io.sentry.transport.s_2.q(adapter, safety.allContacts.value.map { contact ->
+                FastAdapterDiffUtil.set(adapter, safety.allContacts.value.map { contact ->
                     ButtonItem(contact)
                 })
             }

@@ -2,7 +2,7 @@ package app.crash.ui
 
 import bike.cowboy.app.features.safety.crash.CrashActivity
 import bike.cowboy.coreui.State
-import states.StateObserver
+import app.state.StateObserver
 
 class DismissObserver(
     val listeners: Array<StateObserver>,

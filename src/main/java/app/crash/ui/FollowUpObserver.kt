@@ -7,7 +7,7 @@ import bike.cowboy.coreui.State
 import app.crash.detection.CrashServiceHolder
 import livedata.observeLiveData
 import rxfunctions.IndexedFunction
-import states.StateObserver
+import app.state.StateObserver
 import app.model.TrackRegistry
 
 /**

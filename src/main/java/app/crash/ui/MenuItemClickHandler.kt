@@ -28,8 +28,8 @@ class MenuItemClickHandler private constructor(
 
     override fun onMenuItemClick(item: MenuItem): Boolean = when (kind) {
         0 -> {
-            for (tracker in TrackRegistry.trackers) {
-                tracker.trackAction("action.bike_crash.call_emergency")
+            for (tracker in TrackRegistry.listeners) {
+                tracker.trackEvent("action.bike_crash.call_emergency")
             }
             val phoneNumber = (payload as UserRenderer).statsRenderer.phoneNumber
             val intent = Intent(Intent.ACTION_DIAL)

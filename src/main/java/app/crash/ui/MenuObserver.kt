@@ -3,7 +3,7 @@ package app.crash.ui
 import android.view.MenuItem
 import bike.cowboy.app.features.safety.crash.CrashActivity
 import bike.cowboy.coreui.State
-import states.StateObserver
+import app.state.StateObserver
 import app.auth.lambdas.UserRenderer
 
 class MenuObserver(

@@ -7,7 +7,7 @@ import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.safety.crash.CrashActivity
 import bike.cowboy.coreui.State
 import navigation.launchActivity
-import states.StateObserver
+import app.state.StateObserver
 
 class NavigationObserver(
     val listeners: Array<StateObserver>,

@@ -9,7 +9,7 @@ import bike.cowboy.app.shared.views.slidetoact.SlideToActView
 import bike.cowboy.coreui.State
 import app.slidetoact.animation.SlideToActAnimatorListener
 import app.slidetoact.animation.SlideToActUpdateListener
-import states.StateObserver
+import app.state.StateObserver
 
 class SlideErrorObserver(
     val listeners: Array<StateObserver>,

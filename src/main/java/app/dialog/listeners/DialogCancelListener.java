@@ -2,14 +2,14 @@ package app.dialog.listeners;
 
 import android.content.DialogInterface;
 
-import app.cache2.FragmentBindingDelegate;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 
-import dialog.BaseDialogFragment;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
-    public final BaseDialogFragment fragment;
+    public final MaterialDialog fragment;
 
-    public DialogCancelListener(BaseDialogFragment baseDialogFragment) {
+    public DialogCancelListener(MaterialDialog baseDialogFragment) {
         this.fragment = baseDialogFragment;
     }
 
@@ -17,6 +17,6 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dialogInterface) {
         // The fragment's cancelAction is read when the cancel happens, and the dialog argument is
         // ignored.
-        FragmentBindingDelegate.dispatch(this.fragment.cancelAction, this.fragment);
+        DialogCallbackExtKt.invokeAll(this.fragment.getCancelListeners$core(), this.fragment);
     }
 }

@@ -2,22 +2,22 @@ package app.dialog.listeners;
 
 import android.content.DialogInterface;
 
-import app.cache2.FragmentBindingDelegate;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 
-import dialog.BaseDialogFragment;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
-    public final BaseDialogFragment fragment;
+    public final MaterialDialog fragment;
 
-    public DialogShowListener(BaseDialogFragment baseDialogFragment) {
+    public DialogShowListener(MaterialDialog baseDialogFragment) {
         this.fragment = baseDialogFragment;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        BaseDialogFragment baseDialogFragment = this.fragment;
+        MaterialDialog baseDialogFragment = this.fragment;
         // showAction is read when the dialog is shown, not when this listener is built, so a later
         // assignment still takes effect.
-        FragmentBindingDelegate.dispatch(baseDialogFragment.showAction, baseDialogFragment);
+        DialogCallbackExtKt.invokeAll(baseDialogFragment.getShowListeners$core(), baseDialogFragment);
     }
 }

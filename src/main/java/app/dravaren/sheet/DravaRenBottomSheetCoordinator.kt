@@ -2,7 +2,7 @@ package app.dravaren.sheet
 
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
-import app.drawing.observeState
+import livedata.observeState
 import app.location.LocationViewModel
 import app.share.ShareIntentBuilder
 import app.state.StateObserver

@@ -3,7 +3,7 @@ package app.dravaren.sheet
 import androidx.lifecycle.LifecycleOwner
 import app.assets.AssetReference
 import app.assets.AssetUrls
-import app.cache.ImageLoaderProvider
+import coil.Coil
 import app.request.ImageLoadRequest
 import app.ui.binding.ImageFrameBinding
 import bike.cowboy.coreui.views.BottomSheetView
@@ -28,7 +28,7 @@ class ShareOnboardingSheet(
         val binding = ImageFrameBinding.inflate(bottomSheet.getLayoutInflater())
         val imageView = binding.imageView
         val imageUrl = AssetUrls.buildAssetUrl(AssetReference.ResourceAsset(imageName))
-        val imageLoader = ImageLoaderProvider.imageLoader(imageView.context)
+        val imageLoader = Coil.imageLoader(imageView.context)
         val request = ImageLoadRequest.Builder(imageView.context)
             .data(imageUrl)
             .target(imageView)

@@ -3,7 +3,7 @@ package app.dravaren.sheet
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
-import app.drawing.observeState
+import livedata.observeState
 import app.model.TrackRegistry
 import app.share.ShareIntentBuilder
 import app.ui.binding.DualPanelBinding
@@ -44,7 +44,7 @@ class ShareSheetViewFactory(
         3 -> {
             // Every registered listener logs the event before the share request starts.
             for (listener in TrackRegistry.listeners) {
-                listener.logEvent("action.share_my_ride.share_with_more")
+                listener.trackEvent("action.share_my_ride.share_with_more")
             }
 
             with(sheetViews) {

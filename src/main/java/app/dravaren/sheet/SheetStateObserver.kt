@@ -15,7 +15,7 @@ class SheetStateObserver(private val target: Any, private val type: Int) : Obser
             // Passing true skips the content-sheet branch; each call adds a further observer of
             // the sharing preference.
             0 -> (target as ShareOnboardingSheet).dravaRenBottomSheetCoordinator.observeSharingState(true)
-            else -> (value as LifecycleOwner?)?.lifecycle?.addObserver(ViewLifecycleClearer(target as BindingProperty))
+            else -> (value as LifecycleOwner?)?.lifecycle?.addObserver(ViewLifecycleClearer(target as BindingProperty<*>))
         }
     }
 }

@@ -21,7 +21,7 @@ class GroupActionDelegate(
 )  : BindingAdapter() {
     override val layoutId = 2131362163
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): g4.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(2131558775, parent, false)
         // With only one required child, its ID is named directly in the exception.
         val button = ViewFinder.findChildViewById(2131361857, view) as MaterialButton?
@@ -32,11 +32,11 @@ class GroupActionDelegate(
         return FrameButtonBinding(view as FrameLayout, button)
     }
 
-    override fun createCoordinator(binding: g4.a_2) = GroupActionCoordinator(
+    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding) = GroupActionCoordinator(
         binding as FrameButtonBinding
     )
 
-    override fun bindContent(coordinator: Coordinator, binding: g4.a_2, payloads: List<Any>) {
+    override fun bindContent(coordinator: Coordinator, binding: androidx.viewbinding.ViewBinding, payloads: List<Any>) {
         coordinator as GroupActionCoordinator
         binding as FrameButtonBinding
 

@@ -1,5 +1,7 @@
 package app.groups.adapters
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -28,7 +30,7 @@ class GroupItemDelegate(
 )  : BindingAdapter() {
     override val layoutId = 2131362136
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): g4.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(2131558773, parent, false)
         // missingId follows each lookup in turn, so the thrown message names the first required
         // view absent from the layout.
@@ -61,12 +63,12 @@ class GroupItemDelegate(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createCoordinator(binding: g4.a_2) = GroupItemCoordinator(
+    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding) = GroupItemCoordinator(
         binding as CardButtonBinding,
         onCloseButtonClicked
     )
 
-    override fun bindContent(coordinator: Coordinator, binding: g4.a_2, payloads: List<Any>) {
+    override fun bindContent(coordinator: Coordinator, binding: androidx.viewbinding.ViewBinding, payloads: List<Any>) {
         coordinator as GroupItemCoordinator
         binding as CardButtonBinding
 
@@ -79,25 +81,25 @@ class GroupItemDelegate(
                 if (isDefaultName) "add-link-public.webp" else "add-link-private.webp"
             )
         )
-        val imageLoader: Rb.i_2 = Rb.a_2.a(image.context)
-        val requestBuilder = dc.j_2.a_2(image.context)
+        val imageLoader: coil.ImageLoader = Coil.imageLoader(image.context)
+        val requestBuilder = ImageRequest.Builder(image.context)
         // The request targets the image view and is handed to the loader obtained for the image's
         // context.
-        requestBuilder.c = url
-        requestBuilder.j(image)
-        val request = requestBuilder.a()
-        (imageLoader as Rb.k_2).b(request)
+        requestBuilder.data(url)
+        requestBuilder.target(image)
+        val request = requestBuilder.build()
+        imageLoader.enqueue(request)
 
         // The card background is the colour chosen by isDefaultName, passed through together with
         // 0.9f.
         val cardColor = io.sentry.vendor.b_2.K(
             0.9f,
-            p1.b_2.a(views.rootContext, if (isDefaultName) 2131099887 else 2131099890)
+            androidx.core.content.ContextCompat.getColor(views.rootContext, if (isDefaultName) 2131099887 else 2131099890)
         )
         views.card.setCardBackgroundColor(cardColor)
         // The conditions here are the inverse of the card's. For a default-named group, the button
         // uses the same colour resource as the card.
-        val buttonColor = p1.b_2.a(views.rootContext, if (!isDefaultName) 2131100151 else 2131099887)
+        val buttonColor = androidx.core.content.ContextCompat.getColor(views.rootContext, if (!isDefaultName) 2131100151 else 2131099887)
         views.button.setBackgroundColor(buttonColor)
 
         // The listener is replaced on every bind, so a recycled view only calls the current

@@ -1,5 +1,6 @@
 package app.groups.picture
 
+import com.afollestad.materialdialogs.callbacks.invokeAll
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
@@ -13,7 +14,7 @@ import app.bike.details.BikeDetailsFragment
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
 import app.accountdeletion.SettingsDialogs
 import app.groups2.GroupInvite
-import items.ListItem
+import com.mikepenz.fastadapter.GenericItem as ListItem
 import lists.ListItemAdapter
 import model.RaceLevel
 import model.SettingsSection
@@ -109,15 +110,15 @@ class ClickHandler(
                 // oc.b_2 adapter; other ordinals run none.
                 when ((payload as jc.n_2).ordinal) {
                     0 -> {
-                        ic.n_2.n(dialog.H0, dialog)
+                        dialog.H0.invokeAll(dialog)
                         val adapter = j0.a_2.l(dialog)
                         (adapter as? oc.b_2)?.e()
                     }
                     1 -> {
-                        ic.n_2.n(dialog.I0, dialog)
+                        dialog.I0.invokeAll(dialog)
                     }
                     2 -> {
-                        ic.n_2.n(dialog.J0, dialog)
+                        dialog.J0.invokeAll(dialog)
                     }
                 }
                 // When z0 is set, any button dismisses the dialog.

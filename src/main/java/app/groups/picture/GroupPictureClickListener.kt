@@ -1,7 +1,7 @@
 package app.groups.picture
 
 import android.view.View
-import app.profile.edit.AvatarInfo
+import app.profile.edit.AccountInfo as AvatarInfo
 
 class GroupPictureClickListener(
     private val owner: GroupPictureFragment,

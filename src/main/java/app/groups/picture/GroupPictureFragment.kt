@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.assets.AssetReference
 import app.assets.AssetUrls
-import app.cache2.viewBinding
+import viewbinding.viewBinding
 import app.di.RequestBodies
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.model.TrackRegistry
 import app.profile3.GroupRepository
 import app.profile3.ResultConsumer
@@ -19,7 +19,8 @@ import coil.load
 import java.io.File
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import state.StateHandler
+import app.state.StateHandler
+import app.state.StateObserver
 
 /**
  * Each lazy launcher or handler builds its own GroupPictureDependencies, and only on first access.
@@ -44,7 +45,7 @@ class GroupPictureFragment : Fragment(R.layout.fragment_group_picture) {
         val isPublic = viewModel.state.isPublic
         // The creation event goes to every tracker before the request starts, so it is sent even
         // if the upload later fails.
-        for (tracker in TrackRegistry.trackers) {
+        for (tracker in TrackRegistry.listeners) {
             tracker.trackEvent(
                 "action.groups.create",
                 "group_name" to groupName,
@@ -75,7 +76,7 @@ class GroupPictureFragment : Fragment(R.layout.fragment_group_picture) {
         // Observed with viewLifecycleOwner, so this may only be called while the view exists;
         // results stop arriving once the view is destroyed.
         val liveData = viewModel.singleToLiveData(createGroup.map(GroupResultMapper), null, null)
-        val handlers = arrayOf<StateHandler>(analyticsSink)
+        val handlers = arrayOf<StateObserver>(analyticsSink)
         LiveDataObserver.observe(
             liveData,
             viewLifecycleOwner,
@@ -90,7 +91,7 @@ class GroupPictureFragment : Fragment(R.layout.fragment_group_picture) {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        TrackRegistry.trackScreen(this, "screenview.groups.create_icon")
+        TrackRegistry.setTrack(this, "screenview.groups.create_icon")
         binding.image.load(
             AssetUrls.buildAssetUrl(AssetReference.ResourceAsset("group_creation_upload_picture_image.webp")),
         )

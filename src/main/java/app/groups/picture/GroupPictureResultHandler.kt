@@ -1,5 +1,6 @@
 package app.groups.picture
 
+import app.beldeno.BeldenoFactory
 import app.core2.Outcome
 import app.beldeno.BannerData
 import app.beldeno.BeldenoPresenter
@@ -23,7 +24,7 @@ class GroupPictureResultHandler(
             // A null message is passed to the error banner unchanged.
             val message = (outcome.value as Throwable).message
             (snackbarHandler.value as BeldenoPresenter).show(
-                BannerData.createErrorWithText(
+                BeldenoFactory.createErrorWithText(
                     owner.requireActivity(),
                     message,
                     "error",

@@ -1,6 +1,6 @@
 package app.jalbevik.confirm
 
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.state.StateObserver
 import bike.cowboy.coreui.State
 

@@ -28,10 +28,10 @@ class ExitAction(
         // Every listener gets the exit event first, then the stolen-status event with stolen
         // always true.
         for (listener in TrackRegistry.listeners) {
-          listener.onEvent("action.find_my_bike.exit.confirm")
+          listener.trackEvent("action.find_my_bike.exit.confirm")
         }
         for (listener in TrackRegistry.listeners) {
-          listener.onEvent("action.find_my_bike.declare_stolen_status", *arrayOfPairs)
+          listener.trackEvent("action.find_my_bike.declare_stolen_status", *arrayOfPairs)
         }
         Unit
       }

@@ -31,7 +31,7 @@ class LostStateObserver(
         arrayOf<Pair<String, Any>>(Pair("stolen", false))
 
       for (listener in TrackRegistry.listeners) {
-        listener.onEvent("action.find_my_bike.declare_stolen_status", *arrayOfPairs)
+        listener.trackEvent("action.find_my_bike.declare_stolen_status", *arrayOfPairs)
       }
     }
 

@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import livedata.observeState
 import mappers.ElapsedTimeMapper
-import states.StateObserver
+import app.state.StateObserver
 import timing.IntervalDefaults
 import timing.IntervalTicker
 import ui.view.getRootContext

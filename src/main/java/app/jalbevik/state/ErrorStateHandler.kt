@@ -2,7 +2,7 @@ package app.jalbevik.state
 
 import app.model.TrackRegistry
 import bike.cowboy.coreui.State
-import states.StateObserver
+import app.state.StateObserver
 
 /**
  * Every state reaches the observers. Only error states are also tracked.

@@ -2,7 +2,7 @@ package app.jalbevik.state
 
 import android.animation.ValueAnimator
 import bike.cowboy.app.features.find_my_bike.guide.GuideMeView
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 
 /**
  * Updates the guide view's angle or heading on each animation frame.

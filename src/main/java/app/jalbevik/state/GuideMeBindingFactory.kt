@@ -11,7 +11,7 @@ import bike.cowboy.coreui.views.snickers.BeldenoContainer
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import views.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 
 /**
  * Builds the guide-me binding from the inflated root and fails fast if any required child view is

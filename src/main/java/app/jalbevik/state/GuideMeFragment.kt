@@ -8,9 +8,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.cache2.viewBinding
+import viewbinding.viewBinding
 import app.coroutines.FlowExtensions
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.jalbevik.ui.ArcDirection
 import app.jalbevik.ui.JalbeVikViewModel
 import app.jalbevik.ui.TickerFlow
@@ -27,11 +27,12 @@ import app.theft.StatusMapper
 import app.theft.TheftStatusRepository
 import bike.cowboy.app.databinding.CbyFragmentGuideMeBinding
 import bike.cowboy.coreui.ReactiveViewModel
+import bike.cowboy.coreui.toLiveData
 import bike.reset.ResetStatusViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.sentry.util.c_2
 import java.util.concurrent.TimeUnit
-import ui.state.StateObserver
+import app.state.StateObserver
 import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets
@@ -92,7 +93,7 @@ class GuideMeFragment : Fragment(2131558694) {
         val session = sessionViewModel
         // Consecutive repeats of a connection state are dropped, so the handler sees only changes.
         val connectionStates = session.connection().states().l0(ConnectionStatusFilter).distinctUntilChanged()
-        val connectionState = ReactiveViewModel.toLiveData(session, connectionStates, null, 3)
+        val connectionState = session.toLiveData(connectionStates)
         LiveDataObserver.observe(connectionState, viewLifecycleOwner, ConnectionStateHandler(arrayOf<StateObserver>(), this))
 
         // The margin keeps the toolbar below the status bar. The bottom views below get the same

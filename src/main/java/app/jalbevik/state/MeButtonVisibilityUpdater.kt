@@ -2,7 +2,7 @@ package app.jalbevik.state
 
 import androidx.core.view.isInvisible
 import bike.cowboy.coreui.State
-import states.StateObserver
+import app.state.StateObserver
 
 /**
  * Like ShowMeButtonBinder, but it never installs a click listener.

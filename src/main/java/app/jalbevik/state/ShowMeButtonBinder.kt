@@ -3,7 +3,7 @@ package app.jalbevik.state
 import androidx.core.view.isInvisible
 import app.ui.click.FragmentClickListener
 import bike.cowboy.coreui.State
-import states.StateObserver
+import app.state.StateObserver
 
 /**
  * Observers see every state first. The button is only touched when the state carries a Boolean.

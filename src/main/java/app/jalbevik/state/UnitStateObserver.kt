@@ -1,7 +1,7 @@
 package app.jalbevik.state
 
 import bike.cowboy.coreui.State
-import states.StateObserver
+import app.state.StateObserver
 
 /**
  * Forwards every state to the observers in array order. The state's data itself drives no view.

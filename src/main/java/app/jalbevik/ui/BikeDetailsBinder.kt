@@ -11,9 +11,9 @@ import bike.cowboy.coreui.State
 import clicks.LinkClickListener
 import datastore.toEpochMillis
 import imagerequest.ImageLoadRequest
-import images.ImageLoaders
+import coil.Coil
 import io.sentry.util.c_2
-import stateview.StateObserver
+import app.state.StateObserver
 import ui.view.getRootContext
 import ui.view.tintCompoundDrawables
 import java.util.Locale
@@ -46,7 +46,7 @@ class BikeDetailsBinder(
                 claimButton.visibility = if (it.subscription().hasInsurance()) View.VISIBLE else View.GONE
                 val claimLink = it.subscription().details.insurance?.policy?.claimLink
                 if (claimLink != null) {
-                    for (tracker in TrackRegistry.trackers) {
+                    for (tracker in TrackRegistry.listeners) {
                         tracker.trackEvent("action.find_my_bike.make_claim")
                     }
                     claimButton.setOnClickListener(LinkClickListener(claimLink, 17))
@@ -134,7 +134,7 @@ class BikeDetailsBinder(
 
                 val bikeImage = binding.bikeImage
                 val bikeImageUrl = renderer.bikeImageUrl
-                val imageLoader = ImageLoaders.get(bikeImage.context)
+                val imageLoader = Coil.imageLoader(bikeImage.context)
                 val requestBuilder = ImageLoadRequest.Builder(bikeImage.context)
                 requestBuilder.data = bikeImageUrl
                 requestBuilder.target(bikeImage)
@@ -160,7 +160,7 @@ class BikeDetailsBinder(
             val viewLifecycleOwner = fragment.viewLifecycleOwner
             ScreenViewPropertiesBuilder(it, 0)
             // The screen view is tracked on every data state, with or without a bike.
-            TrackRegistry.trackScreen(viewLifecycleOwner, "screenview.find_my_bike.main")
+            TrackRegistry.setTrack(viewLifecycleOwner, "screenview.find_my_bike.main")
         }
     }
 }

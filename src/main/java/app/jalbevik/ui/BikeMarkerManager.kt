@@ -1,9 +1,9 @@
 package app.jalbevik.ui
 
 import Pf.g0_2
-import Pf.z_2
-import Qf.g_2
-import Qf.h_2
+import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.model.Circle as g_2
+import com.google.android.gms.maps.model.CircleOptions as h_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable

@@ -3,7 +3,7 @@ package app.jalbevik.ui
 import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
 import bike.cowboy.coreui.State
-import stateview.StateObserver
+import app.state.StateObserver
 
 /**
  * Each renderer that arrives replaces the stored one and rebuilds bikeMarker.

@@ -4,7 +4,7 @@ import app.core2.MacAddress
 import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.app.features.find_my_bike.JalbeVikActivity
 import bike.cowboy.coreui.State
-import ui.state.StateObserver
+import app.state.StateObserver
 
 internal class BikeStateUpdater(
     private val stateObservers: Array<StateObserver>,

@@ -3,7 +3,7 @@ package app.jalbevik.ui
 import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.app.features.find_my_bike.JalbeVikActivity
 import bike.cowboy.coreui.State
-import ui.state.StateObserver
+import app.state.StateObserver
 
 internal class BikeStolenStateHandler(
     private val stateObservers: Array<StateObserver>,

@@ -1,7 +1,7 @@
 package app.jalbevik.ui
 
 import bike.cowboy.coreui.State
-import stateview.StateObserver
+import app.state.StateObserver
 
 /**
  * Only forwards every state to the observers; the data itself is not used.

@@ -7,7 +7,7 @@ import app.core2.AppHolder
 import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.coreui.State
-import stateview.StateObserver
+import app.state.StateObserver
 
 /**
  * Forwards each state to the given observers, then, once data arrives, restarts HomeActivity as

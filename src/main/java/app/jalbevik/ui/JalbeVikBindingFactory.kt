@@ -15,7 +15,7 @@ import app.ui.binding.ScreenBinding2
 import app.ui.binding2.CellBinding
 import app.ui.binding2.EmptyStateBinding
 import app.ui.binding2.ErrorStateBinding
-import app.ui.lookup.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 import bike.cowboy.coreui.views.BottomSheetView
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
 import com.airbnb.lottie.LottieAnimationView
@@ -32,7 +32,7 @@ import com.google.android.material.textview.MaterialTextView
 object JalbeVikBindingFactory : Function1<View, JalbeVikBinding> {
     override fun invoke(screen: View): JalbeVikBinding {
         // Details sheet content
-        val content = ViewLookup.find(2131362015, screen)
+        val content = ViewLookup.find<View>(2131362015, screen)
             ?: throw missingView(screen, 2131362015)
         // "as MaterialTextView?" lets null reach the elvis, but a view of the wrong type throws
         // ClassCastException here instead.
@@ -59,29 +59,29 @@ object JalbeVikBindingFactory : Function1<View, JalbeVikBinding> {
             ?: throw missingView(content, 2131362407)
         // Found as a plain View, then bound by CellBinding.bind, so a wrong nested layout fails
         // inside bind, not here.
-        val firstCellView = ViewLookup.find(2131362428, content)
+        val firstCellView = ViewLookup.find<View>(2131362428, content)
             ?: throw missingView(content, 2131362428)
         val firstCell = CellBinding.bind(firstCellView)
         val articlesList = ViewLookup.find(2131362746, content) as RecyclerView?
             ?: throw missingView(content, 2131362746)
-        val firstRowView = ViewLookup.find(2131362840, content)
+        val firstRowView = ViewLookup.find<View>(2131362840, content)
             ?: throw missingView(content, 2131362840)
         val firstRow = IconTextBinding.bind(firstRowView)
-        val secondCellView = ViewLookup.find(2131362942, content)
+        val secondCellView = ViewLookup.find<View>(2131362942, content)
             ?: throw missingView(content, 2131362942)
         val secondCell = CellBinding.bind(secondCellView)
         val contactButton = ViewLookup.find(2131363052, content) as LinearLayout?
             ?: throw missingView(content, 2131363052)
-        val thirdCellView = ViewLookup.find(2131363195, content)
+        val thirdCellView = ViewLookup.find<View>(2131363195, content)
             ?: throw missingView(content, 2131363195)
         val thirdCell = CellBinding.bind(thirdCellView)
-        val fourthCellView = ViewLookup.find(2131363400, content)
+        val fourthCellView = ViewLookup.find<View>(2131363400, content)
             ?: throw missingView(content, 2131363400)
         val fourthCell = CellBinding.bind(fourthCellView)
-        val secondRowView = ViewLookup.find(2131363451, content)
+        val secondRowView = ViewLookup.find<View>(2131363451, content)
             ?: throw missingView(content, 2131363451)
         val secondRow = IconTextBinding.bind(secondRowView)
-        val fifthCellView = ViewLookup.find(2131363657, content)
+        val fifthCellView = ViewLookup.find<View>(2131363657, content)
             ?: throw missingView(content, 2131363657)
         val fifthCell = CellBinding.bind(fifthCellView)
         // Only checked for presence; the result is not kept.
@@ -109,14 +109,14 @@ object JalbeVikBindingFactory : Function1<View, JalbeVikBinding> {
             ?: throw missingView(screen, 2131363449)
 
         // Positions sheet content
-        val positionsRoot = ViewLookup.find(2131363450, screen)
+        val positionsRoot = ViewLookup.find<View>(2131363450, screen)
             ?: throw missingView(screen, 2131363450)
         val positionsAlertText = ViewLookup.find(2131361902, positionsRoot) as MaterialTextView?
             ?: throw missingView(positionsRoot, 2131361902)
-        val emptyStateView = ViewLookup.find(2131362660, positionsRoot)
+        val emptyStateView = ViewLookup.find<View>(2131362660, positionsRoot)
             ?: throw missingView(positionsRoot, 2131362660)
         val emptyState = EmptyStateBinding.bind(emptyStateView)
-        val errorStateView = ViewLookup.find(2131362680, positionsRoot)
+        val errorStateView = ViewLookup.find<View>(2131362680, positionsRoot)
             ?: throw missingView(positionsRoot, 2131362680)
         val errorState = ErrorStateBinding.bind(errorStateView)
         val positionsList = ViewLookup.find(2131363452, positionsRoot) as RecyclerView?

@@ -10,7 +10,7 @@ import app.navigation2.MenuItemAction
 import app.navigation2.ToolbarController
 import app.beldeno.BeldenoPresenter
 import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
-import ui.state.StateHandler
+import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
 
 /**
@@ -39,8 +39,8 @@ class RegisterPendingReports(private val target: JalbeVikFragment, private val a
             // POSITIONS change arrives after the hide.
             target.binding.detailsSheet.hide()
             target.sheetViewModel.liveData.postValue(SheetState.POSITIONS)
-            for (listener in TrackRegistry.privacyUtils) {
-                listener.onEvent("action.find_my_bike.view_timeline")
+            for (listener in TrackRegistry.listeners) {
+                listener.trackEvent("action.find_my_bike.view_timeline")
             }
             Unit
         }

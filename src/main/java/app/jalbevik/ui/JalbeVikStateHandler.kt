@@ -2,7 +2,7 @@ package app.jalbevik.ui
 
 import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
 import bike.cowboy.coreui.State
-import app.ui.kit.StateObserver
+import app.state.StateObserver
 
 class JalbeVikStateHandler(
     private val callbacks: Array<StateObserver>,

@@ -43,7 +43,7 @@ class JalbeVikUiActions(
 
             1 -> {
                 val link = item as String
-                for (tracker in TrackRegistry.trackers) {
+                for (tracker in TrackRegistry.listeners) {
                     tracker.trackEvent("action.find_my_bike.share_theft_report_link")
                 }
                 val context = getRootContext(fragment.binding)
@@ -105,10 +105,10 @@ class JalbeVikUiActions(
 
                 // Screen views are tracked only for the timeline and the compass.
                 if (sheetState == SheetState.POSITIONS) {
-                    TrackRegistry.trackScreen(fragment, "screenview.find_my_bike.timeline")
+                    TrackRegistry.setTrack(fragment, "screenview.find_my_bike.timeline")
                 }
                 if (sheetState == SheetState.GUIDE) {
-                    TrackRegistry.trackScreen(fragment, "screenview.find_my_bike.compass")
+                    TrackRegistry.setTrack(fragment, "screenview.find_my_bike.compass")
                 }
 
                 toolbarController.setTitle(

@@ -1,8 +1,8 @@
 package app.jalbevik.ui
 
 import Pf.q_2
-import Pf.z_2
-import Qf.t_2
+import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.model.Marker as t_2
 import app.almetia.ServiceCenterDelegate
 import app.almetia.ServiceCenterItem
 import app.almetia.ServiceCenterMapScreen

@@ -1,8 +1,8 @@
 package app.jalbevik.ui
 
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
-import stateview.StateObserver
+import app.state.StateObserver
 
 /**
  * Subscribes to the fragment's toggle LiveData and navigates home when it delivers data.

@@ -1,19 +1,19 @@
 package app.jalbevik.ui
 
+import app.beldeno.BeldenoFactory
 import android.view.View
 import androidext.bitmapFromDrawable
-import app.drawing.LiveDataObserver
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.map.controls.PositionRenderer
 import app.beldeno.BannerData
 import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
 import bike.cowboy.coreui.State
-import com.bumptech.glide.g_2
 import diffing.ItemDiffCallback
 import io.sentry.vendor.b_2
 import maps.MarkerSpec
 import mapview.MarkerMap
 import positionlist.PositionListItem
-import stateview.StateObserver
+import app.state.StateObserver
 
 /**
  * Applies a list of positions to the map markers, the carousel, the timeline header and the
@@ -51,7 +51,7 @@ class PositionsListUpdater(
                 val beldenoPresenter = fragment.beldenoPresenter
 
                 beldenoPresenter.show(
-                    BannerData.createNeutral(
+                    BeldenoFactory.createNeutral(
                         fragment.requireActivity(),
                         R.string.beldeno_no_position,
                         "tag_snickers_no_position",
@@ -83,7 +83,7 @@ class PositionsListUpdater(
                         // For 3 positions this gives zIndex 0.0, 0.01 and 0.02, so the first
                         // position is drawn highest.
                         options.zIndex = index / 100.0f
-                        options.icon = g_2.y(bitmap)
+                        options.icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap)
                         map.addMarker(options)
                     }
                 markerManager.markers.addAll(newMarkers)
@@ -97,9 +97,9 @@ class PositionsListUpdater(
                     }
                 val adapter = coordinator.adapter
                 // Diffing against the current items rebinds only the items that changed.
-                LiveDataObserver.dispatchUpdates(
+                FastAdapterDiffUtil.set(
                     adapter,
-                    LiveDataObserver.calculateDiff(adapter, items, ItemDiffCallback(), true),
+                    FastAdapterDiffUtil.calculateDiff(adapter, items, ItemDiffCallback(), true),
                 )
                 fragment.focusPosition(map, 0, false)
             }

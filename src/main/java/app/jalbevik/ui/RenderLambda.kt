@@ -9,7 +9,7 @@ import challengestate.ChallengeState
 import datastore.toOptional
 import io.sentry.vendor.b_2
 import java.util.Optional
-import ui.view.toBitmap
+import ui.view.renderToBitmap as toBitmap
 
 /**
  * switchingId picks the branch; any value other than 0 or 1 takes the challenge branch.

@@ -1,5 +1,6 @@
 package app.jalbevik.ui;
 
+import kotlin.ResultKt;
 import bike.cowboy.api.models.UserStatus;
 
 import app.integrations.TheftStatus;
@@ -26,7 +27,7 @@ public final class StatusMapper extends SuspendLambda implements Function3 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        bh.b_2.U($result);
+        ResultKt.throwOnFailure($result);
         String var2 = this.status;
         boolean var4 = this.verified;
         // The string is turned into a UserStatus by infer; the flag is the first argument of

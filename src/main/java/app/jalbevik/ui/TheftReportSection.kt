@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.article.ArticleDelegate
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.jalbevik.actions.ContactClickListener
 import app.flow.FlowUtils
 import app.integrations.Article2
@@ -14,12 +14,12 @@ import app.map.controls.MapAlert
 import app.theft.TheftStatusRepository
 import app.ui.binding.ScreenBinding2
 import app.ui.kit.ItemDecorations
-import app.ui.list.ItemList
-import app.ui.widgets.RecyclerViewUtils
-import io.sentry.transport.s_2
+import app.click.ItemList
+import app.ui.widgets.attach
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
-import ui.state.StateObserver
+import app.state.StateObserver
 import ui.view.getRootContext
 import ui.view.liveDataWithContext
 import ui.view.toStateLiveData
@@ -96,10 +96,10 @@ class TheftReportSection(
                         2130968984,
                         getRootContext(binding)
                     ),
-                    skipper = DividerSkip
+                    isHidden = DividerSkip
                 )
             )
-            RecyclerViewUtils.configure(this)
+            this.attach()
         }
 
         adapterLazy.value.onClickListener = ArticleClickListener
@@ -117,7 +117,7 @@ class TheftReportSection(
             // changed.
             if (data != null) {
                 val articles = data as List<*>
-                s_2.q(itemList, articles.map { ArticleDelegate(it as Article2) })
+                FastAdapterDiffUtil.set(itemList, articles.map { ArticleDelegate(it as Article2) })
             }
         }
 

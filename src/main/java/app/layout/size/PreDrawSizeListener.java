@@ -1,17 +1,18 @@
 package app.layout.size;
 
 import Zj.p_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import android.view.ViewTreeObserver;
 
 public final class PreDrawSizeListener implements ViewTreeObserver.OnPreDrawListener {
-    public final Il.j_2 continuation;
+    public final CancellableContinuationImpl continuation;
     public boolean resumed;
     public final ViewTreeObserver observer;
 
     public final ViewSizeProvider provider;
 
-    public PreDrawSizeListener(ViewSizeProvider viewSizeProvider, ViewTreeObserver viewTreeObserver, Il.j_2 cancellableContinuation) {
+    public PreDrawSizeListener(ViewSizeProvider viewSizeProvider, ViewTreeObserver viewTreeObserver, CancellableContinuationImpl cancellableContinuation) {
         this.provider = viewSizeProvider;
         this.observer = viewTreeObserver;
         this.continuation = cancellableContinuation;

@@ -1,6 +1,8 @@
 package app.layout.size;
 
 import app.cache.DiskCacheState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import app.pager.UiCallback;
 
@@ -62,16 +64,16 @@ public interface ViewSizeProvider extends SizeAwaiter {
         // A size that is already known returns at once without registering any listener.
         if (size == null) {
             // Not measured yet: suspend until a pre-draw pass yields a usable size.
-            Il.j_2 cancellableContinuation = new Il.j_2(ek.h_2.b(diskCacheState), 1);
-            cancellableContinuation.r();
+            CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(ek.h_2.b(diskCacheState), 1);
+            cancellableContinuation.initCancellability();
             ViewTreeObserver viewTreeObserver = ((SizedView) this).view.getViewTreeObserver();
             // The listener removes itself once a size appears, so this registration lasts until
             // then.
             PreDrawSizeListener preDrawSizeListener = new PreDrawSizeListener(this, viewTreeObserver, cancellableContinuation);
             viewTreeObserver.addOnPreDrawListener(preDrawSizeListener);
-            cancellableContinuation.E(new UiCallback(this, viewTreeObserver, preDrawSizeListener, 13));
-            size = cancellableContinuation.q();
-            ek.a_2 coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
+            cancellableContinuation.invokeOnCancellation(new UiCallback(this, viewTreeObserver, preDrawSizeListener, 13));
+            size = cancellableContinuation.getResult();
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         }
         return size;
     }

@@ -4,7 +4,7 @@ import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
 import app.core2.Outcome
 import java.io.File
 import livedata.observeWith
-import beldeno.Beldeno
+import app.beldeno.Beldeno
 
 class AvatarResultObserver(
     private val fragment: ProfileSetupFragment,

@@ -4,7 +4,7 @@ import app.model.TrackRegistry
 import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileActivity
 import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
 import bike.cowboy.coreui.State
-import state.StateObserver
+import app.state.StateObserver
 
 class FeatureToggleObserver(
     private vararg val updaters: StateObserver,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.groups2.GroupRenderer
 import app.ui.kit.BindingAdapter
-import app.ui.views.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 import bike.cowboy.app.R
 import app.ui.binding.ItemGroupBinding
 import bike.cowboy.app.shared.views.GroupImageView
@@ -62,7 +62,7 @@ internal class GroupItem(
             if (tvGroupName == null) {
                 id = 2131362835
             } else {
-                val viewSelected = ViewLookup.findChildViewById(2131363920, view)
+                val viewSelected = ViewLookup.findChildViewById<android.view.View>(2131363920, view)
                 if (viewSelected == null) {
                     id = 2131363920
                 } else {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.CellBinding
-import app.ui.views.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentSetupProfileGroupsBinding
 import bike.cowboy.coreui.views.button.StateButton
@@ -27,7 +27,7 @@ internal object GroupsBindingFactory {
         if (btnSubmit == null) {
             id = R.id.btn_submit
         } else {
-            val pickerView = ViewLookup.findChildViewById(R.id.picker_view, view)
+            val pickerView = ViewLookup.findChildViewById<View>(R.id.picker_view, view)
             if (pickerView == null) {
                 id = R.id.picker_view
             } else {

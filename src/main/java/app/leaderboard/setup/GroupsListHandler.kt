@@ -4,7 +4,7 @@ import app.groups2.GroupRenderer
 import app.state.StateObserver
 import bike.cowboy.coreui.State
 import ui.selection.SlotSelectionTracker
-import ui.selector.AppointmentResultMapper
+import com.mikepenz.fastadapter.select.getSelectExtension
 
 internal class GroupsListHandler(
     private val listeners: Array<StateObserver>,
@@ -22,7 +22,7 @@ internal class GroupsListHandler(
 
             with(fragment) {
                 disposables.setItems(list.map(::GroupItem))
-                val selectionTracker = AppointmentResultMapper.selectExtension(selectionManager)
+                val selectionTracker = selectionManager.getSelectExtension()
                 val selectedItem = list.find { it.isMuted }
                 selectedItem?.let {
                     val index = list.indexOf(it)

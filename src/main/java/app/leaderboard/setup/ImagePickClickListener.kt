@@ -1,7 +1,7 @@
 package app.leaderboard.setup
 
 import android.view.View
-import app.livedata.observeState
+import livedata.observeState
 import app.state.StateObserver
 import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
 

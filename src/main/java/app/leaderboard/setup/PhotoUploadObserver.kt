@@ -5,10 +5,10 @@ import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
 import bike.cowboy.coreui.State
 import imagecache.CacheKey
 import imaging.CachingImageLoader
-import imaging.ImageLoaderProvider
+import coil.Coil
 import io.sentry.vendor.b_2
 import media.ImageSource
-import state.StateObserver
+import app.state.StateObserver
 import app.auth.lambdas.UserRenderer
 
 class PhotoUploadObserver(
@@ -26,7 +26,7 @@ class PhotoUploadObserver(
                 listener.track("action.community.upload_photo")
             }
             // Evict the cached image entry after the upload.
-            (ImageLoaderProvider.get(fragment.requireContext()) as CachingImageLoader)
+            (Coil.imageLoader(fragment.requireContext()) as CachingImageLoader)
                 .cache()?.remove(CacheKey(ImageSource.Remote(b_2.v(40)).url))
             fragment.bindProfile(renderer)
             fragment.applyEditState(editing = true)

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.ui.binding2.CellBinding
 import app.ui.binding2.DetailItemBinding
-import app.ui.views.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 import bike.cowboy.app.R
 import app.ui.binding.BannerBinding
 import bike.cowboy.app.databinding.CbyFragmentSetupProfileBinding
@@ -40,21 +40,21 @@ internal object ProfileBindingFactory {
                 if (itemsLayout == null) {
                     id = R.id.items_layout
                 } else {
-                    val layoutProfileDetails = ViewLookup.findChildViewById(R.id.layout_profile_details, view)
+                    val layoutProfileDetails = ViewLookup.findChildViewById<View>(R.id.layout_profile_details, view)
                     if (layoutProfileDetails == null) {
                         id = R.id.layout_profile_details
                     } else {
                         // layout_profile_details is bound as a nested detail binding as soon as it
                         // is found, so its own required views are checked before picker_view.
                         val binderDetail = DetailItemBinding.bind(layoutProfileDetails)
-                        val pickerView = ViewLookup.findChildViewById(R.id.picker_view, view)
+                        val pickerView = ViewLookup.findChildViewById<View>(R.id.picker_view, view)
                         if (pickerView == null) {
                             id = R.id.picker_view
                         } else {
                             val binderPickerImage = CellBinding.bind(pickerView)
                             // image_icon and banner_text_view are looked up inside layout_beldeno,
                             // not the root view. Moving them out of that include breaks the bind.
-                            val layoutBeldeno = ViewLookup.findChildViewById(R.id.layout_beldeno, view)
+                            val layoutBeldeno = ViewLookup.findChildViewById<View>(R.id.layout_beldeno, view)
                             if (layoutBeldeno == null) {
                                 id = R.id.layout_beldeno
                             } else {

@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.galreren.SheetActionHandler
 import app.autounlock.SpanSizeAdapter
 import app.dashboard5.FragmentClickListener
-import app.delegates.viewBinding
+import viewbinding.viewBinding
 import app.group.GroupMappers
 import app.group.GroupViewModel
-import app.livedata.observeState
+import livedata.observeState
 import app.model.TrackRegistry
 import app.profile3.GroupRepository
 import app.network.ResponseMappers
 import app.state.StateHandler
-import app.ui.lifecycle.ViewDelegates
+import delegates.ViewDelegates
 import bike.cowboy.app.R
 import ui.adapter.ItemsAdapter
-import ui.items.ItemList
+import app.click.ItemList
 
 internal class ProfileGroupsFragment : Fragment(R.layout.fragment_pick_profile_group) {
     val binding by viewBinding(GroupsBindingFactory::bind)

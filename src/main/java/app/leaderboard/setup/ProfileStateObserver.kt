@@ -4,7 +4,7 @@ import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileAc
 import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
 import bike.cowboy.coreui.State
 import livedata.observeWith
-import state.StateObserver
+import app.state.StateObserver
 import app.auth.lambdas.UserRenderer
 
 class ProfileStateObserver(

@@ -2,7 +2,7 @@ package app.leaderboard.setup
 
 import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
 import bike.cowboy.coreui.State
-import state.StateObserver
+import app.state.StateObserver
 import app.auth.lambdas.UserRenderer
 
 class SettingsStateObserver(

@@ -11,7 +11,7 @@ import bike.cowboy.app.features.map.airquality.GradeRenderer
 import databinding.AirQualityBinding
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
-import ui.rootContext
+import ui.view.rootContext
 import app.keyevent.ViewFinder
 
 class AirQualityExplanationItem(

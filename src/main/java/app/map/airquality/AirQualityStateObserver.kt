@@ -3,7 +3,7 @@ package app.map.airquality
 import bike.cowboy.app.features.map.airquality.AirQualityRenderer
 import bike.cowboy.app.features.map.airquality.QualityInfo2
 import bike.cowboy.coreui.State
-import state.StateObserver
+import app.state.StateObserver
 
 class AirQualityStateObserver(
     private vararg val updaters: StateObserver,

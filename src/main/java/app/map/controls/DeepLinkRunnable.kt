@@ -1,5 +1,6 @@
 package app.map.controls
 
+import com.google.android.gms.maps.model.LatLng
 import android.view.View
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
@@ -17,7 +18,7 @@ class DeepLinkRunnable(
     val viewHolder: Ref.ObjectRef<View?>,
     val view: View,
     val mapFragment: MapFragment,
-    val destination: Qf.q_2
+    val destination: LatLng
 ) : Runnable {
     /**
      * Does nothing if the holder was already cleared, the view has no lifecycle owner, or that

@@ -1,8 +1,8 @@
 package app.map.controls
 
-import ak.L_2
+import com.google.android.gms.maps.model.LatLng
 import app.model.MapNavigationSource
-import app.statehandling.StateObserver
+import app.state.StateObserver
 import bike.cowboy.app.features.map.MapFragment
 import bike.cowboy.business.models.Place
 import bike.cowboy.coreui.State
@@ -15,7 +15,7 @@ import bike.cowboy.coreui.State
 class DroppedPinObserver(
     val observers: Array<StateObserver>,
     val mapFragment: MapFragment,
-    val destination: Qf.q_2
+    val destination: LatLng
 ) : Function1<State<List<Place>>, Unit> {
 
     /**
@@ -31,7 +31,7 @@ class DroppedPinObserver(
             val activity = mapFragment.requireActivity()
             // This runs for every state that carries data, so repeated data opens directions
             // repeatedly.
-            val place = L_2.M(locations) as Place?
+            val place = locations.firstOrNull() as Place?
             MapFragment.Companion.fetchDirections(
                 mapFragment,
                 activity,

@@ -1,5 +1,7 @@
 package app.map.controls
 
+import dev.chrisbanes.insetter.InsetterDsl
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import bike.cowboy.app.features.bike.BikeRenderer
 
 /**
@@ -17,21 +19,21 @@ class InsetsConfigurator(val caseIndex: Int) : Function1<Any?, Any?> {
             1 -> {
                 // Cases 1 and 3 pass identical arguments, 125 included, but call different
                 // functions.
-                Sj.d_2.b(insetPair as Sj.d_2, true, false, false, false, false, 125)
+                (insetPair as InsetterApplyTypeDsl).padding(top = true)
                 Unit
             }
             2 -> {
                 // Cases 2 and 4 pass another shared instance (cases 1 and 3 respectively) along as
                 // an argument.
-                Sj.e_2.a(insetPair as Sj.e_2, false, true, applyRendererInsets, 251)
+                (insetPair as InsetterDsl).type(statusBars = true, f = applyRendererInsets)
                 Unit
             }
             3 -> {
-                Sj.d_2.a(insetPair as Sj.d_2, true, false, false, false, false, 125)
+                (insetPair as InsetterApplyTypeDsl).margin(top = true)
                 Unit
             }
             4 -> {
-                Sj.e_2.a(insetPair as Sj.e_2, false, true, applyBottomInsets, 251)
+                (insetPair as InsetterDsl).type(statusBars = true, f = applyBottomInsets)
                 Unit
             }
             else -> (insetPair as BikeRenderer?)?.position?.position

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import checks.hasPermission
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import core.AppContext
+import app.core.AppContext
 import factory.LazyValueFactory
 import permissions.LocationRequestHelper
 

@@ -1,5 +1,8 @@
 package app.map.controls
 
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.GoogleMap
 import android.view.View
 import app.trips4.TripMapViewHolder
 import app.trips4.TripRenderer
@@ -18,18 +21,18 @@ class MapActionHandler(
     val kind: Int,
     val owner: Any?,
     val argument: Any?
-) : Pf.C_2 {
+) : OnMapReadyCallback {
 
     /**
      * owner and argument must match kind: MapFragment and position for 0, TripDetailsFragment and
      * TripRenderer for 1, TripMapViewHolder and TripRenderer otherwise. A mismatch throws
      * ClassCastException.
      */
-    override fun e(map: Pf.z_2?) {
+    override fun onMapReady(map: GoogleMap) {
         when (kind) {
             0 -> {
                 val fragment = owner as MapFragment
-                val destination = argument as Qf.q_2
+                val destination = argument as LatLng
                 val view: View? = fragment.binding.fragmentContainer
                 val viewRef = Ref.ObjectRef<View?>()
                 viewRef.element = view

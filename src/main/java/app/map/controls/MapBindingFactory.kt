@@ -1,6 +1,7 @@
 package app.map.controls
 
 import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
@@ -26,28 +27,28 @@ class MapBindingFactory : Function1<View, CbyFragmentMapBinding> {
         var id = R.id.scrim
         // scrim is looked up under the root view; the six panel views below are looked up under
         // scrim, not the root.
-        val scrim = u0.f_2.p(R.id.scrim, view)
+        val scrim = ViewBindings.findChildViewById<View>(view, R.id.scrim)
         if (scrim != null) {
             // Throws ClassCastException if scrim is not a LinearLayout; the casts below likewise
             // fix each view's type.
             val scrimLayout = scrim as LinearLayout
             var panelId = R.id.button_center
-            val buttonCenter = u0.f_2.p(R.id.button_center, scrim) as FloatingActionButton?
+            val buttonCenter = ViewBindings.findChildViewById<View>(scrim, R.id.button_center) as FloatingActionButton?
             if (buttonCenter != null) {
                 panelId = R.id.text_expand
-                val textExpand = u0.f_2.p(R.id.text_expand, scrim) as TextView?
+                val textExpand = ViewBindings.findChildViewById<View>(scrim, R.id.text_expand) as TextView?
                 if (textExpand != null) {
                     panelId = R.id.button_zoom_out
-                    val buttonZoomOut = u0.f_2.p(R.id.button_zoom_out, scrim) as FloatingActionButton?
+                    val buttonZoomOut = ViewBindings.findChildViewById<View>(scrim, R.id.button_zoom_out) as FloatingActionButton?
                     if (buttonZoomOut != null) {
                         panelId = R.id.button_go
-                        val buttonGo = u0.f_2.p(R.id.button_go, scrim) as FloatingActionButton?
+                        val buttonGo = ViewBindings.findChildViewById<View>(scrim, R.id.button_go) as FloatingActionButton?
                         if (buttonGo != null) {
                             panelId = R.id.button_follow_pin
-                            val buttonFollowPin = u0.f_2.p(R.id.button_follow_pin, scrim) as FloatingActionButton?
+                            val buttonFollowPin = ViewBindings.findChildViewById<View>(scrim, R.id.button_follow_pin) as FloatingActionButton?
                             if (buttonFollowPin != null) {
                                 panelId = R.id.button_clear_map
-                                val buttonClearMap = u0.f_2.p(R.id.button_clear_map, scrim) as FloatingActionButton?
+                                val buttonClearMap = ViewBindings.findChildViewById<View>(scrim, R.id.button_clear_map) as FloatingActionButton?
                                 if (buttonClearMap != null) {
                                     val scrimBinding = MapPanelBinding(
                                         scrimLayout,
@@ -63,19 +64,19 @@ class MapBindingFactory : Function1<View, CbyFragmentMapBinding> {
                                     id = R.id.mask
                                     // The mask is only checked for presence and is not kept in the
                                     // binding.
-                                    if ((u0.f_2.p(R.id.mask, view) as MaskLayout?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.mask) as MaskLayout?) != null) {
                                         id = R.id.card_collapsed
-                                        val cardCollapsed = u0.f_2.p(R.id.card_collapsed, view)
+                                        val cardCollapsed = ViewBindings.findChildViewById<View>(view, R.id.card_collapsed)
                                         if (cardCollapsed != null) {
                                             id = R.id.view_clip
-                                            val viewClip = u0.f_2.p(R.id.view_clip, view)
+                                            val viewClip = ViewBindings.findChildViewById<View>(view, R.id.view_clip)
                                             if (viewClip != null) {
                                                 id = R.id.fragment_container
                                                 val fragmentContainer =
-                                                    u0.f_2.p(R.id.fragment_container, view) as FragmentContainerView?
+                                                    ViewBindings.findChildViewById<View>(view, R.id.fragment_container) as FragmentContainerView?
                                                 if (fragmentContainer != null) {
                                                     id = R.id.list_view
-                                                    val listView = u0.f_2.p(R.id.list_view, view) as RecyclerView?
+                                                    val listView = ViewBindings.findChildViewById<View>(view, R.id.list_view) as RecyclerView?
                                                     if (listView != null) {
                                                         // The root view itself must be a MotionLayout.
                                                         return CbyFragmentMapBinding(

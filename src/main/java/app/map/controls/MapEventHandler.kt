@@ -1,16 +1,17 @@
 package app.map.controls
 
+import com.google.android.gms.maps.model.LatLng
 import app.common.util.coordinatesToLatLng
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.model.MapNavigationSource
 import app.search.placeui.CoordinatesLoader
-import app.statehandling.StateObserver
+import app.state.StateObserver
 import bike.cowboy.app.features.map.MapFragment
 import bike.cowboy.business.models.Coordinates
 import bike.cowboy.business.models.Place
 import bike.state.LockState
-import bike.state.Locking
-import bike.state.Unlocked
+import bike.state.LockState.LOCKING as Locking
+import bike.state.LockState.UNLOCKED as Unlocked
 import places.render.PlaceRenderer
 import ui.view.liveDataWithContext
 
@@ -27,7 +28,7 @@ class MapEventHandler(val mapFragment: MapFragment, val caseIndex: Int) :
     override fun invoke(p1: Any?) {
         when (caseIndex) {
             0 -> {
-                val position = p1 as Qf.q_2
+                val position = p1 as LatLng
                 // the search view model is created before the lookup starts
                 mapFragment.searchViewModel.value
                 val coordinates = Coordinates(position.z0, position.A0)

@@ -3,7 +3,7 @@ package app.map.controls
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Vibrator
-import core.AppContext
+import app.core.AppContext
 import logging.AppLog
 import mapmodel.GeoPoint
 import mapmodel.MarkerSpec
@@ -56,7 +56,7 @@ class MapEventListener(
         
         // If conversion fails, the error is logged and the marker gets a null icon.
         val iconResult = try {
-          com.bumptech.glide.g_2.y(bitmap)
+          com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap)
         } catch (e: Throwable) {
           e.printStackTrace()
           AppLog.debug(e)
@@ -80,7 +80,7 @@ class MapEventListener(
         val iconObj = b.markerIcon.value
         val iconBitmap = iconObj as Bitmap
         // Unlike the icon above, a failure here is not caught.
-        stagingOpts.icon = com.bumptech.glide.g_2.y(iconBitmap)
+        stagingOpts.icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(iconBitmap)
         
         val pendingMarker = mapController.addMarker(stagingOpts)
         b.pendingMarker = pendingMarker

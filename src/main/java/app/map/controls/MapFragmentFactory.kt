@@ -7,7 +7,7 @@ import app.errorcontext.ErrorContext
 import app.errorhandling.ErrorHandler
 import app.errors.NetworkErrorPredicate
 import app.location.LocationErrorPredicate
-import app.statehandling.StateHandler
+import app.state.StateHandler
 import bike.cowboy.app.features.home.HomeFragment
 import bike.cowboy.app.features.map.MapFragment
 
@@ -45,7 +45,7 @@ class MapFragmentFactory(
             }
             // Throws unless the hosting activity is a MapHostActivity.
             3 -> {
-                (mapFragment.requireActivity() as MapHostActivity).mapHost()
+                (mapFragment.requireActivity() as MapHostActivity).locationRequestHelper
             }
             4 -> {
                 PlacesListController(

@@ -1,5 +1,6 @@
 package app.map.controls
 
+import com.google.android.gms.maps.GoogleMap
 import Pf.K_2
 import Pf.t0_2
 import Pf.u0_2
@@ -8,7 +9,7 @@ import Pf.w0_2
 import android.os.RemoteException
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.jalbevik.ui.JalbeVikCallback
+import app.jalbevik.ui.ToggleWelcomeCard as JalbeVikCallback
 import com.google.android.gms.maps.model.RuntimeRemoteException
 
 /**
@@ -16,7 +17,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
  * listeners in its lists. The lists are cleared when the lifecycle owner is
  * destroyed.
  */
-class MapListenerRegistry(lifecycleOwner: LifecycleOwner, map: Pf.z_2) {
+class MapListenerRegistry(lifecycleOwner: LifecycleOwner, map: GoogleMap) {
     val cameraMoveStartListeners = ArrayList<Any>()
     val cameraChangeListeners = ArrayList<Pf.o_2>()
     val markerClickListeners = ArrayList<Any>()

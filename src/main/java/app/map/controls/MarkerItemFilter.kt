@@ -1,7 +1,7 @@
 package app.map.controls
 
 import android.view.View
-import items.ListItem
+import com.mikepenz.fastadapter.GenericItem as ListItem
 import listing.ItemAdapter
 
 /**

@@ -8,7 +8,7 @@ import app.places2.PlaceChipItem
 import app.places.items.SearchItem
 import app.beldeno.BeldenoPresenter
 import app.ui.kit.ItemDecorations
-import app.ui.state.StateObserver
+import app.state.StateObserver
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import bike.cowboy.app.R
@@ -110,7 +110,7 @@ internal class PlacesListController(
         searchButton.setOnClickListener { openSearch(null) }
 
         // horizontalSpacingPx takes the result of b_2.v(8).
-        recyclerView.addItemDecoration(ItemDecorations.create(fragment.requireActivity(), horizontalSpacingPx = b_2.v(8)))
+        recyclerView.addItemDecoration(ItemDecorations.create(fragment.requireActivity(), size = b_2.v(8)))
         // Returning true marks the click as handled; any other item type falls through to false.
         adapter.onClickListener = { _, _, item, _ ->
             when (item) {
@@ -127,8 +127,8 @@ internal class PlacesListController(
                         val direction = place.type?.name?.let { name ->
                             QuickDirection.all.find { it.key == name }
                         }
-                        for (tracker in TrackRegistry.trackers) {
-                            tracker.logEvent("action.map.quick_direction_navigation", "type" to direction?.key)
+                        for (tracker in TrackRegistry.listeners) {
+                            tracker.trackEvent("action.map.quick_direction_navigation", "type" to direction?.key)
                         }
                         listener?.invoke(place to MapNavigationSource.SAVED)
                     }

@@ -1,6 +1,6 @@
 package app.map.controls
 
-import app.statehandling.StateObserver
+import app.state.StateObserver
 import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.coreui.State
 

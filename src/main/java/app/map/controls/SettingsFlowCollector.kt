@@ -1,7 +1,7 @@
 package app.map.controls
 
 import androidx.lifecycle.LiveDataScope
-import prefs.PreferenceKeys
+import app.bootstrap.PreferenceKeys
 import storage.AppDataStore
 import util.writePreference
 
@@ -12,7 +12,7 @@ class SettingsFlowCollector(val enabled: Boolean) : suspend (LiveDataScope<*>) -
   override suspend fun invoke(emitter: LiveDataScope<*>) {
     writePreference(
       AppDataStore.dataStore(),
-      PreferenceKeys.mapOptionEnabled,
+      PreferenceKeys.showMapOnUnlock,
       enabled,
     )
   }

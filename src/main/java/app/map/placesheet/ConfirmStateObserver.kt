@@ -1,5 +1,6 @@
 package app.map.placesheet
 
+import app.state.StateObserver
 import android.app.Activity
 import app.model.MapNavigationSource
 import bike.cowboy.business.models.Place

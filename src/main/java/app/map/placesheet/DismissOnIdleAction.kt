@@ -1,6 +1,6 @@
 package app.map.placesheet
 
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 
 internal class DismissOnIdleAction(
     private val controller: PlaceSheetController,

@@ -2,7 +2,7 @@ package app.map.placesheet
 
 import bike.cowboy.app.features.map.airquality.BatteryView
 import app.ui.rows.CellCoordinator
-import util.getRootContext
+import ui.view.getRootContext
 
 /**
  * Kind 0 gives the estimation cell, 1 a BatteryView, and any other value the destination cell.

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.liveData
 import bike.cowboy.app.features.map.MapPaddingProvider
 import bike.cowboy.app.features.map.OverviewMode
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.app.features.map.airquality.AirQualityRenderer
 import bike.cowboy.business.models.Place
 import bike.cowboy.coreui.views.BottomSheetView

@@ -9,12 +9,12 @@ import bike.cowboy.app.features.map.OverviewMode
 import bike.cowboy.business.models.Place
 import bike.cowboy.coreui.State
 import bike.cowboy.coreui.completableToLiveData
-import geo.MapPosition
+import com.google.android.gms.maps.model.LatLng as MapPosition
 import kotlinx.coroutines.Dispatchers
 import livedata.observeState
 import app.navigation.StartNavigationCoroutine
-import observer.StateObserver
-import util.liveDataWithContext
+import app.state.StateObserver
+import ui.view.liveDataWithContext
 
 internal class PlaceSheetLoadAction(
     private val controller: PlaceSheetController,

@@ -8,9 +8,9 @@ import bike.cowboy.coreui.views.BottomSheetView
 import app.ui.rows.CellCoordinator
 import app.ui.binding.MapOverviewBinding
 import app.common.util.ViewUtils
-import observer.StateObserver
+import app.state.StateObserver
 import places.render.PlaceRenderer
-import util.getRootContext
+import ui.view.getRootContext
 
 class PlaceSheetPresenter(
     val bottomSheetView: BottomSheetView,
@@ -36,7 +36,7 @@ class PlaceSheetPresenter(
      * Loading turns on shadows and locks dragging and the secondary button. Any other state
      * reverses these.
      */
-    override fun onState(state: State) {
+    override fun onStateChanged(state: State<*>) {
         val isVisible = state is State.Loading
 
         with(binding) {

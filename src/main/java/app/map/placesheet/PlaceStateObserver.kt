@@ -3,7 +3,7 @@ package app.map.placesheet
 import bike.cowboy.app.R
 import bike.cowboy.business.models.Place
 import bike.cowboy.coreui.State
-import observer.StateObserver
+import app.state.StateObserver
 import places.render.PlaceRenderer
 import java.util.Optional
 

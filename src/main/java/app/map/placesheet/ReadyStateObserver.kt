@@ -1,5 +1,6 @@
 package app.map.placesheet
 
+import app.state.StateObserver
 import bike.cowboy.coreui.State
 
 class ReadyStateObserver(

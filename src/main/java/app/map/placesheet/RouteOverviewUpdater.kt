@@ -1,5 +1,7 @@
 package app.map.placesheet
 
+import app.state.StateObserver
+import livedata.observeWith
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -26,7 +28,7 @@ import java.time.ZonedDateTime
 import kotlin.math.abs
 import ui.view.getRootContext
 import ui.view.liveDataWithContext
-import ui.view.toBitmap
+import ui.view.renderToBitmap as toBitmap
 
 /**
  * Renders the route overview each time a State arrives: air quality, crash hotspots on the route,
@@ -184,7 +186,7 @@ class RouteOverviewUpdater(
                     // Logs one event per hotspot for each listener, every time a route state is
                     // rendered.
                     TrackRegistry.listeners.forEach {
-                        it.logEvent("event.navigation.route_summary.crash_hotspot", Pair("name", hotspotName))
+                        it.trackEvent("event.navigation.route_summary.crash_hotspot", Pair("name", hotspotName))
                     }
                 }
 

@@ -1,5 +1,8 @@
 package app.map.placesheet
 
+import livedata.observeWith
+import app.state.StateObserver
+import bike.cowboy.coreui.observableToLiveData
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -7,7 +10,7 @@ import app.core2.AppHolder
 import app.model.MapNavigationSource
 import app.places.PlacesRepository
 import app.beldeno.SnickersStyleLight
-import app.util.Logger2
+import logging.Logger2
 import bike.cowboy.app.features.map.navigation.NavigationException
 import bike.cowboy.business.models.Place
 import bike.cowboy.coreui.State

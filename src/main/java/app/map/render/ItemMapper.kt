@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Predicate
 
 // Mappers applied to app lifecycle emissions
 internal object ItemMapper {
-	val valueMapper = Function<AppLifecycle, Boolean> { it.isInForeground }
+	val valueMapper = Function<AppLifecycle, Boolean> { it.isForeground }
 	/**
 	 * Passes only true values, so only foreground states get through.
 	 */
@@ -14,5 +14,5 @@ internal object ItemMapper {
 	/**
 	 * Same mapping as valueMapper, kept as a separate instance.
 	 */
-	val valueMapperAlt = Function<AppLifecycle, Boolean> { it.isInForeground }
+	val valueMapperAlt = Function<AppLifecycle, Boolean> { it.isForeground }
 }

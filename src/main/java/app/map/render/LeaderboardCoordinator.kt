@@ -1,5 +1,7 @@
 package app.map.render
 
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import Aj.f_2
 import app.click.IndexedClickListener
 import app.core2.AppHolder
@@ -11,7 +13,7 @@ import app.tabs2.TabItem
 import app.tabs2.TabsItem
 import app.map.render.LeaderboardBinding
 import app.ui.kit.Coordinator
-import app.ui.kit.StateObserver
+import app.state.StateObserver
 import app.ui.widgets.TextHeaderItem
 import app.ui.widgets.attach
 import android.view.View
@@ -20,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.tasks2.o0
 import bike.cowboy.coreui.State
-import io.sentry.transport.s_2
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import ui.view.toStateLiveData
 
 /**
@@ -36,7 +38,7 @@ class LeaderboardCoordinator(
     private val binding: LeaderboardBinding,
     lifecycleOwner: LifecycleOwner,
     private val viewModel: LeaderboardViewModel
-) : Coordinator, StateObserver<LeaderboardRowsBuilder> {
+) : Coordinator, StateObserver {
 
     companion object {
         fun createHeader(
@@ -73,7 +75,7 @@ class LeaderboardCoordinator(
          * Submit rows with placeholder or actual content
          */
         fun submitRows(
-            itemsAdapter: rj.b_2,
+            itemsAdapter: ItemAdapter,
             headerItem: List<*>,
             rows: LeaderboardRowsBuilder
         ) {
@@ -87,14 +89,14 @@ class LeaderboardCoordinator(
                     add (TextHeaderItem(AppHolder.getContext().getString(R.string.Week), true))
                 }
             }
-            s_2.p(itemsAdapter, items, CompetitorDiffCallback())
+            FastAdapterDiffUtil.set(itemsAdapter, items, CompetitorDiffCallback())
         }
 
         /**
          * Submit header placeholders while loading
          */
         fun submitHeader(
-            itemsAdapter: rj.b_2,
+            itemsAdapter: ItemAdapter,
             headerItem: TabsItem
         ) {
             // Ten placeholder rows fill the list until the first data arrives.
@@ -106,7 +108,7 @@ class LeaderboardCoordinator(
          * Update loading state with fade animation
          */
         fun applyLoadingAlpha(
-            itemsAdapter: rj.b_2,
+            itemsAdapter: ItemAdapter,
             state: State<LeaderboardRowsBuilder>
         ) {
             (itemsAdapter.c as f_2).b
@@ -120,8 +122,8 @@ class LeaderboardCoordinator(
         }
     }
 
-    private val adapter = rj.b_2()
-    private val rowAdapter = qj.b_2.d(adapter)
+    private val adapter = ItemAdapter()
+    private val rowAdapter = FastAdapter.with(adapter)
     var listener: ((Period) -> Unit)? = null
     private val headerItem: TabsItem by lazy { createHeader(viewModel,null, listener) }
 
@@ -135,7 +137,7 @@ class LeaderboardCoordinator(
             .o0 { period -> viewModel.loadRows(period) }
             .toStateLiveData()
 
-        val observers = arrayOf<StateObserver<LeaderboardRowsBuilder>>(this)
+        val observers = arrayOf<StateObserver>(this)
         var owner: LifecycleOwner = lifecycleOwner
         // For a fragment, use its view lifecycle so observation ends with the view.
         if (owner is Fragment) {
@@ -155,7 +157,9 @@ class LeaderboardCoordinator(
         }
     }
 
-    override fun render(state: State<LeaderboardRowsBuilder>) {
+    override fun onStateChanged(state: State<*>) = renderRows(state as State<LeaderboardRowsBuilder>)
+
+    private fun renderRows(state: State<LeaderboardRowsBuilder>) {
         // Alpha is applied before new rows are submitted, so it affects the rows already shown.
         applyLoadingAlpha(adapter, state)
 

@@ -48,6 +48,8 @@ class LeaderboardViewModel : ReactiveViewModel(), Toggleable, Listenable {
 		}
 	}
 
+	override fun toggle(enabled: Boolean) = setEnabled(enabled)
+
 	override fun setEnabled(enabled: Boolean): LiveData<Any?> {
 		return liveDataWithContext {
 			SetEnabledJob(enabled).run()

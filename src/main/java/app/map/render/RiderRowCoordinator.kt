@@ -7,7 +7,7 @@ import app.ui.kit.Coordinator
 import app.ui.widgets.TextDrawable
 import io.sentry.util.c_2
 import ui.view.getRootContext
-import ui.view.loadCircleImage
+import ui.view.loadImage as loadCircleImage
 
 /**
  * Coordinator for rendering individual rider rows in leaderboard

@@ -8,16 +8,16 @@ import app.core2.AppHolder
 import app.group.CompetitorItem
 import app.model.TrackRegistry
 import bike.cowboy.app.features.community.profile.UserProfileActivity
-import qj.f_2
+import com.mikepenz.fastadapter.IAdapter as f_2
 import ui.view.rootContext
-import wj.b_2
+import com.mikepenz.fastadapter.items.BaseItem as b_2
 
 class UserTapHandler(
 	private val tapEnabled: Boolean,
 	private val coordinator: LeaderboardCoordinator
-) : (View?, f_2, b_2, Int) -> Boolean {
+) : (View?, f_2<*>, b_2<*>, Int) -> Boolean {
 
-	override fun invoke(v: View?, cx: f_2, item: b_2, pos: Int): Boolean {
+	override fun invoke(v: View?, cx: f_2<*>, item: b_2<*>, pos: Int): Boolean {
 		// Returns false, leaving the tap unhandled, when taps are disabled or the item is not a
 		// rider row.
 		if (!tapEnabled || item !is RiderRowItem) return false
@@ -36,7 +36,7 @@ class UserTapHandler(
 		)
 		// Every registered listener receives the same event name and parameters.
 		for (listener in TrackRegistry.listeners) {
-			listener.logEvent("action.groups.leaderboard.user_tap", *params)
+			listener.trackEvent("action.groups.leaderboard.user_tap", *params)
 		}
 
 		// Resolve context

@@ -4,9 +4,9 @@ import android.content.Intent
 import app.safety.Contact
 import app.drawing.ViewObserver
 import app.model.CommunityFeature
-import app.ui.rows.Toggleable
+import app.state.StateObserver as Toggleable
 import bike.cowboy.app.features.onboarding.setup.carousel.SetupCarouselActivity
-import datastore.CommonExtensionsKt
+import datastore.isTrue
 
 /**
  * Handles results for the setup carousel. caseIndex 0 takes the contact result, 1 the community
@@ -36,7 +36,7 @@ class ActivityResultHandler(
                     // update is still sent.
                     activated = data.getBooleanExtra("feature_activated", false)
                 }
-                activity.sendSettingsUpdate(NotificationSource.COMMUNITY, CommonExtensionsKt.orFalse(activated))
+                activity.sendSettingsUpdate(NotificationSource.COMMUNITY, isTrue(activated))
             }
             else -> {
                 val data: Intent? = result.z0

@@ -1,7 +1,7 @@
 package app.onboarding.carousel
 
 import android.view.View
-import app.ui.rows.Toggleable
+import app.state.StateObserver as Toggleable
 import bike.cowboy.app.features.onboarding.setup.carousel.CarouselItemFragment
 import bike.cowboy.coreui.State
 

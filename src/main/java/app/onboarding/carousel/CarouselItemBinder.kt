@@ -1,5 +1,7 @@
 package app.onboarding.carousel
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,7 +11,7 @@ import app.assets.AssetUrls
 import app.auth.lambdas.UserRenderer
 import app.drawing.ViewObserver
 import app.lambdas.ItemClickAction
-import app.ui.rows.Toggleable
+import app.state.StateObserver as Toggleable
 import app.views.ViewUtils
 import bike.cowboy.app.features.onboarding.setup.carousel.CarouselItemFragment
 import bike.cowboy.coreui.State
@@ -57,12 +59,12 @@ class CarouselItemBinder(
             if (placeholderSource != null) {
                 val imageView: ImageView = binding.image
                 val url = AssetUrls.buildAssetUrl(placeholderSource)
-                val imageLoader = Rb.a_2.a(imageView.context)
-                val builder = dc.j_2.a_2(imageView.context)
-                builder.c = url
-                builder.j(imageView)
-                val request = builder.a()
-                (imageLoader as Rb.k_2).b(request)
+                val imageLoader = Coil.imageLoader(imageView.context)
+                val builder = ImageRequest.Builder(imageView.context)
+                builder.data(url)
+                builder.target(imageView)
+                val request = builder.build()
+                imageLoader.enqueue(request)
             }
 
             val playerView: PlayerView = binding.playerView
@@ -85,9 +87,9 @@ class CarouselItemBinder(
             // The last step takes its background colour through the binding's context, and other
             // steps through the fragment's.
             val backgroundColor = if (isLastStep) {
-                p1.b_2.a(ViewUtils.getContext(binding), 2131099738)
+                androidx.core.content.ContextCompat.getColor(ViewUtils.getContext(binding), 2131099738)
             } else {
-                p1.b_2.a(fragment.requireContext(), 2131099870)
+                androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131099870)
             }
             binding.backgroundView.setBackgroundColor(backgroundColor)
             // Both buttons share one click action. The index passed to ClickLambda tells primary

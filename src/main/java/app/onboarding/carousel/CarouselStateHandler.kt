@@ -6,13 +6,13 @@ import app.assets.AssetReference
 import app.assets.AssetUrls
 import app.auth.lambdas.UserRenderer
 import app.dispatch7.TypeDispatcher
-import app.features.FeatureAvailability
-import app.ui.rows.Toggleable
+import app.integrations.ConnectedRideStatus as FeatureAvailability
+import app.state.StateObserver as Toggleable
 import bike.cowboy.app.features.onboarding.setup.carousel.SetupCarouselActivity
 import bike.cowboy.business.models.AvailableFeatures
 import bike.cowboy.coreui.State
 import com.google.android.material.tabs.TabLayoutMediator
-import datastore.CommonExtensionsKt
+import datastore.isTrue
 
 /**
  * Builds the carousel pages from user state. It picks the steps the bike supports, then wires the
@@ -43,26 +43,26 @@ class CarouselStateHandler(
 
             val autoUnlock = availableFeatures?.autoUnlock
             val autoUnlockSupported: Boolean? =
-                if (autoUnlock != null) FeatureAvailability.isSupported(autoUnlock) else null
+                if (autoUnlock != null) FeatureAvailability.isAvailable(autoUnlock) else null
             // A missing bike, feature list or feature entry leaves the flag null rather than
             // false. isNotTrue decides whether the step stays.
-            if (CommonExtensionsKt.isNotTrue(autoUnlockSupported)) {
+            if (!isTrue(autoUnlockSupported)) {
                 mutableList.remove(NotificationSource.AUTO_UNLOCK)
             }
             val crashDetection = availableFeatures?.crashDetection
             val crashDetectionSupported: Boolean? =
-                if (crashDetection != null) FeatureAvailability.isSupported(crashDetection) else null
-            if (CommonExtensionsKt.isNotTrue(crashDetectionSupported)) {
+                if (crashDetection != null) FeatureAvailability.isAvailable(crashDetection) else null
+            if (!isTrue(crashDetectionSupported)) {
                 mutableList.remove(NotificationSource.CRASH_DETECTION)
             }
             var theftAlertsSupported: Boolean? = null
             if (availableFeatures != null) {
                 val theftAlerts = availableFeatures.theftAlerts
                 if (theftAlerts != null) {
-                    theftAlertsSupported = FeatureAvailability.isSupported(theftAlerts)
+                    theftAlertsSupported = FeatureAvailability.isAvailable(theftAlerts)
                 }
             }
-            if (CommonExtensionsKt.isNotTrue(theftAlertsSupported)) {
+            if (!isTrue(theftAlertsSupported)) {
                 mutableList.remove(NotificationSource.THEFT_ALERT)
             }
 

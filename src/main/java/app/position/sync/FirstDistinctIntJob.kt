@@ -1,7 +1,7 @@
 package app.position.sync
 
 import app.dashboard6.DashboardConstants
-import bike.state.Locking
+import bike.state.LockState.LOCKING as Locking
 import bike.state.StateStreamProvider
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.awaitFirst
@@ -16,7 +16,7 @@ internal suspend fun firstDistinctIntJob(): Int {
             .mapOptional(OptionalPassThrough).awaitFirst().toInt()
 
     // Only completion matters here; the emitted state value is discarded.
-    StateStreamProvider(Locking.instance).observeState().firstOrError().ignoreElement()
+    StateStreamProvider(Locking).observeState().firstOrError().ignoreElement()
         .await()
     return bikeId
 }

@@ -1,7 +1,7 @@
 package app.position.sync
 
 import bike.state.StateStreamProvider
-import bike.state.Unlocked
+import bike.state.LockState.UNLOCKED as Unlocked
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
@@ -9,7 +9,7 @@ import kotlinx.coroutines.rx3.asFlow
 
 internal suspend fun CoroutineScope.itemCollectJob() {
     // Pending id waits are cancelled by mapLatest on each new unlock.
-    val stream = StateStreamProvider(Unlocked.instance).observeState()
+    val stream = StateStreamProvider(Unlocked).observeState()
 
     val itemFlow = stream.asFlow()
 

@@ -1,7 +1,7 @@
 package app.profile.edit
 
 import app.assets.AssetReference
-import app.image.ImageRequestBuilder
+import coil.request.ImageRequest as ImageRequestBuilder
 import app.ui.widgets.TextDrawable
 
 class CircleImageLoader(val placeholder: TextDrawable) :
@@ -12,6 +12,6 @@ class CircleImageLoader(val placeholder: TextDrawable) :
     override fun invoke(setImageAsset: ImageRequestBuilder.Builder) {
         setImageAsset.placeholder(placeholder)
         setImageAsset.fallback(placeholder)
-        setImageAsset.key(AssetReference.AvatarAsset(io.sentry.vendor.b_2.v(200)).key)
+        setImageAsset.memoryCacheKey(AssetReference.AvatarAsset(io.sentry.vendor.b_2.v(200)).key)
     }
 }

@@ -1,5 +1,6 @@
 package app.profile.edit
 
+import app.beldeno.BeldenoFactory
 import app.beldeno.BannerData
 import bike.cowboy.api.ApiException
 import bike.cowboy.app.features.community.profile.edit.SocialLinkFragment
@@ -24,7 +25,7 @@ class ProfileEditResultLambda(
             // reports it unhandled.
             if (e is ApiException && e.statusCode == 422) {
                 fragment.textHelper.show(
-                    BannerData.createErrorWithText(
+                    BeldenoFactory.createErrorWithText(
                         fragment.requireActivity(),
                         fragment.getString(
                             if (fragment.requireModelJson().socialType == SocialPlatform.FACEBOOK) 2131952513 else R.string.unexpected_error_message

@@ -4,7 +4,7 @@ import app.model.AccountType
 import app.model.TrackRegistry
 import bike.cowboy.app.features.community.profile.edit.SocialLinkFragment
 import bike.cowboy.coreui.State
-import statehandling.StateObserver
+import app.state.StateObserver
 
 class ProfileEditStateHandler(
     private val listeners: Array<StateObserver>,

@@ -1,7 +1,7 @@
 package app.profile.edit
 
 import app.auth.lambdas.UserRenderer
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.model.AccountType
 import app.model.TrackRegistry
 import app.request.UiState
@@ -30,7 +30,7 @@ class ProfileTextChangeLambda(
                     // The edit event fires only when tryGetData yields non-null data.
                     state.tryGetData()?.let { it as UserRenderer
                         val t = AccountType.COVER_PICTURE
-                        for (l in TrackRegistry.listeners) l.onEvent("action.profile.edit", Pair("attribute", "display_name"))
+                        for (l in TrackRegistry.listeners) l.trackEvent("action.profile.edit", Pair("attribute", "display_name"))
                     }
                 }
             }
@@ -43,7 +43,7 @@ class ProfileTextChangeLambda(
                     for (handler in arr2) handler.render(state)
                     state.tryGetData()?.let { it as UserRenderer
                         val t = AccountType.COVER_PICTURE
-                        for (l in TrackRegistry.listeners) l.onEvent("action.profile.edit", Pair("attribute", "bio"))
+                        for (l in TrackRegistry.listeners) l.trackEvent("action.profile.edit", Pair("attribute", "bio"))
                     }
                 }
             }

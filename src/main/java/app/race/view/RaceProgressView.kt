@@ -22,7 +22,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import bike.cowboy.api.models.connected_ride.Challenge
 import bike.cowboy.api.models.connected_ride.ChallengeRace
 import challengestate.ChallengeState
-import app.cache.ImageLoader
+import coil.ImageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation

@@ -1,5 +1,7 @@
 package app.returns.ui
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -9,7 +11,7 @@ import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import app.keyevent.f_2
+import app.keyevent.ViewFinder as f_2
 
 /**
  * Binds one return item row: the image, the item name as title, and the quantity text as subtitle.
@@ -22,19 +24,19 @@ class ReturnItemAdapter(private val renderer: ReturnItemRenderer) : BindingAdapt
         // As in ReturnsAdapter, id names the view being looked up so a failure reports the first
         // one missing.
         var id = 2131362899
-        val itemImage = f_2.p(2131362899, view) as ShapeableImageView?
+        val itemImage = f_2.findChildViewById(2131362899, view) as ShapeableImageView?
         if (itemImage != null) {
             id = 2131363006
-            val title = f_2.p(2131363006, view) as MaterialTextView?
+            val title = f_2.findChildViewById(2131363006, view) as MaterialTextView?
             if (title != null) {
                 // The root is cast to ConstraintLayout only after the image and title are found. A
                 // different root type throws ClassCastException.
                 val root = view as ConstraintLayout
                 id = 2131363857
                 // This LinearLayout must exist, but it is not kept in the binding.
-                if ((f_2.p(2131363857, view) as LinearLayout?) != null) {
+                if ((f_2.findChildViewById(2131363857, view) as LinearLayout?) != null) {
                     id = 2131364027
-                    val subtitle = f_2.p(2131364027, view) as MaterialTextView?
+                    val subtitle = f_2.findChildViewById(2131364027, view) as MaterialTextView?
                     if (subtitle != null) {
                         return ReturnItemBinding(root, itemImage, title, subtitle)
                     }
@@ -45,26 +47,26 @@ class ReturnItemAdapter(private val renderer: ReturnItemRenderer) : BindingAdapt
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createCoordinator(binding: g4.a_2) =
+    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding) =
         ReturnItemCoordinator(binding as ReturnItemBinding)
 
     override fun bindContent(
         coordinator: Coordinator,
-        binding: g4.a_2,
+        binding: androidx.viewbinding.ViewBinding,
         payloads: List<Any>
     ) {
         coordinator as ReturnItemCoordinator
 
         val itemBinding = coordinator.binding
         val itemImage = itemBinding.itemImage
-        val imageLoader = Rb.a_2.a(itemImage.context)
-        val requestBuilder = dc.j_2.a_2(itemImage.context)
+        val imageLoader = Coil.imageLoader(itemImage.context)
+        val requestBuilder = ImageRequest.Builder(itemImage.context)
         // renderer.title holds the item's imageUrl, not its name.
-        requestBuilder.c = renderer.title
-        requestBuilder.j(itemImage)
-        requestBuilder.i(io.sentry.vendor.b_2.v(60), io.sentry.vendor.b_2.v(60))
-        val request = requestBuilder.a()
-        (imageLoader as Rb.k_2).b(request)
+        requestBuilder.data(renderer.title)
+        requestBuilder.target(itemImage)
+        requestBuilder.size(io.sentry.vendor.b_2.v(60), io.sentry.vendor.b_2.v(60))
+        val request = requestBuilder.build()
+        imageLoader.enqueue(request)
 
         // The title view shows renderer.subtitle, the item name. The subtitle view shows the
         // quantity text.

@@ -1,5 +1,6 @@
 package app.returns.ui
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -9,7 +10,7 @@ import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import app.keyevent.f_2
+import app.keyevent.ViewFinder as f_2
 
 /**
  * Inflates one returns section and fills its list with one ReturnItemAdapter per renderer item.
@@ -26,17 +27,17 @@ class ReturnsAdapter(
         var id = 2131362543
         // The two MaterialTextView lookups must succeed, but those views are not kept in the
         // binding.
-        if ((f_2.p(2131362543, view) as MaterialTextView?) != null) {
+        if ((f_2.findChildViewById(2131362543, view) as MaterialTextView?) != null) {
             id = 2131362761
-            val trackCollectionButton = f_2.p(2131362761, view) as MaterialButton?
+            val trackCollectionButton = f_2.findChildViewById(2131362761, view) as MaterialButton?
             if (trackCollectionButton != null) {
                 id = 2131362918
-                if ((f_2.p(2131362918, view) as MaterialTextView?) != null) {
+                if ((f_2.findChildViewById(2131362918, view) as MaterialTextView?) != null) {
                     id = 2131363004
-                    val sendReturnsButton = f_2.p(2131363004, view) as MaterialButton?
+                    val sendReturnsButton = f_2.findChildViewById(2131363004, view) as MaterialButton?
                     if (sendReturnsButton != null) {
                         id = 2131363527
-                        val returnItems = f_2.p(2131363527, view) as RecyclerView?
+                        val returnItems = f_2.findChildViewById(2131363527, view) as RecyclerView?
                         if (returnItems != null) {
                             // The root must be a LinearLayout, or the cast throws
                             // ClassCastException instead of the missing-view error.
@@ -55,7 +56,7 @@ class ReturnsAdapter(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createCoordinator(binding: g4.a_2) =
+    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding) =
         ReturnsCoordinator(binding as ReturnsBinding)
 
     /**
@@ -64,12 +65,12 @@ class ReturnsAdapter(
      */
     override fun bindContent(
         coordinator: Coordinator,
-        binding: g4.a_2,
+        binding: androidx.viewbinding.ViewBinding,
         payloads: List<Any>
     ) {
         coordinator as ReturnsCoordinator
 
-        io.sentry.transport.s_2.q(
+        FastAdapterDiffUtil.set(
             coordinator.items,
             renderer.items.map { ReturnItemAdapter(it) }
         )

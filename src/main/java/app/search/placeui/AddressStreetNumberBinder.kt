@@ -19,7 +19,7 @@ object AddressStreetNumberBinder : (View) -> CbyFragmentAddressStreetNumberBindi
     override fun invoke(v: View): CbyFragmentAddressStreetNumberBinding {
         // Id of the view being looked up; reported when it is missing
         var id = 2131362680
-        val group = ViewFinder.findChildView(2131362680, v)
+        val group = ViewFinder.findChildView<View>(2131362680, v)
         if (group != null) {
             GroupBinding.bind(group)
             id = 2131363471
@@ -32,7 +32,7 @@ object AddressStreetNumberBinder : (View) -> CbyFragmentAddressStreetNumberBindi
                         id = 2131363800
                         if (ViewFinder.findChildView(2131363800, v) as TextView? != null) {
                             id = 2131363856
-                            val toolbarLayout = ViewFinder.findChildView(2131363856, v)
+                            val toolbarLayout = ViewFinder.findChildView<View>(2131363856, v)
                             if (toolbarLayout != null) {
                                 val toolbar = ToolbarBinding.bind(toolbarLayout)
                                 if (ViewFinder.findChildView(2131363902, v) as TextView? != null) {

@@ -5,7 +5,8 @@ import app.places.PlacesRepository
 import app.search.PlaceSearchFragment
 import app.state.DefaultStateObserver
 import app.state.StateObserver
-import app.drawing.LiveDataObserver
+import extensions.putArgs
+import livedata.LiveDataObservers as LiveDataObserver
 import bike.cowboy.app.features.search.SearchActivity
 import bike.cowboy.business.models.Place
 import bike.cowboy.coreui.toLiveData
@@ -52,7 +53,7 @@ class PlaceActionHandler(
                 if (!isEmpty) activity.search(q)
                 activity.getBinding().emptyQueryView.visibility = if (isEmpty) View.VISIBLE else View.GONE
                 val frag = if (isEmpty) RecentsPlaceFragment().apply {
-                    LiveDataObserver.setArgs(
+                    putArgs(
                         this,
                         RecentsPlaceFragment.Args(activity.getArgs().historyArgs)
                     )

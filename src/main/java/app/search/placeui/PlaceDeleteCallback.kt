@@ -2,7 +2,7 @@ package app.search.placeui
 
 import app.model.TrackRegistry
 import bike.cowboy.business.models.Place
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 class PlaceDeleteCallback(
     private val dialog: PlaceNameDialog,

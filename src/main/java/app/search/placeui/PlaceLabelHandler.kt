@@ -4,7 +4,7 @@ import app.places.PlacesRepository
 import app.integrations.PlaceType
 import app.state.DefaultStateObserver
 import app.state.StateObserver
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import bike.cowboy.api.requests.LabelRequest
 import bike.cowboy.app.features.search.SearchActivity
 import bike.cowboy.business.models.Place

@@ -3,7 +3,7 @@ package app.search.placeui
 import app.state.StateObserver
 import bike.cowboy.app.features.search.SearchActivity
 import bike.cowboy.coreui.State
-import io.sentry.transport.s_2
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import places.render.ActionRow
 import places.render.PlaceItem
 import places.render.PlaceRenderer
@@ -24,9 +24,9 @@ class PlaceListStateHandler(
         if (data != null) {
             val list = data as List<PlaceRenderer>
             val act = activity
-            s_2.q(act.searchItems, list.map { PlaceItem(it) })
+            FastAdapterDiffUtil.set(act.searchItems, list.map { PlaceItem(it) })
             // History is reset to a single action row.
-            s_2.q(act.historyItems, listOf(ActionRow()))
+            FastAdapterDiffUtil.set(act.historyItems, listOf(ActionRow()))
         }
     }
 }

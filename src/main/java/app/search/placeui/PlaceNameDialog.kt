@@ -9,6 +9,8 @@ import bike.cowboy.business.models.Place
 import bike.cowboy.coreui.views.BottomSheetView
 import callbacks.PlaceLabelCallback
 import common.CowboyStrings
+import com.afollestad.materialdialogs.input.getInputField
+import com.afollestad.materialdialogs.input.getInputLayout
 import dialogactions.DialogActions
 import dialogcallbacks.DialogCallbacks
 import dialogcore.AppDialog
@@ -59,7 +61,7 @@ class PlaceNameDialog(
         dialog.positiveButton(click = BoundAction(24, dialog, inputCallback))
         val dialogContext = dialog.windowContext
         dialogContext.resources
-        val inputField = io.sentry.util.c_2.n(dialog)
+        val inputField = dialog.getInputField()
         // A null label is treated as empty, so there is no prefill and the positive button starts
         // disabled.
         if (label == null) {
@@ -81,8 +83,8 @@ class PlaceNameDialog(
         DialogActions.setPositiveButtonEnabled(dialog, label.length > 0)
 
         val resources = dialogContext.resources
-        val hintedField = io.sentry.util.c_2.n(dialog)
-        io.sentry.util.c_2.o(dialog).setHint(resources.getString(2131953055))
+        val hintedField = dialog.getInputField()
+        dialog.getInputLayout().setHint(resources.getString(2131953055))
         // Single-line short text rather than multi-line free text.
         hintedField.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE
         ViewHelper.applyTextColors(hintedField, dialogContext, InputR.attr.md_color_content, InputR.attr.md_color_hint)
@@ -91,7 +93,7 @@ class PlaceNameDialog(
         if (mainTypeface != null) {
             hintedField.typeface = mainTypeface
         }
-        val watchedField = io.sentry.util.c_2.n(dialog)
+        val watchedField = dialog.getInputField()
         val textChangeHandler = InputTextChangeHandler(dialog, false, null, true, inputCallback)
         watchedField.addTextChangedListener(ActivationTextWatcher(textChangeHandler, 3))
         // Shown last, so the prefill, listeners and watcher are all in place before the user sees

@@ -1,10 +1,10 @@
 package app.search.placeui
 
 import android.view.View
-import dialog.BaseDialogFragment
-import app.navigation2.StringResources
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import bike.cowboy.app.R.string as StringResources
 import app.dialog3.DialogManager
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import places.render.PlaceRenderer
 
 /**

@@ -1,7 +1,7 @@
 package app.search.placeui
 
 import places.render.PlaceItem
-import app.uistate.StateObserver
+import app.state.StateObserver
 import bike.cowboy.app.features.search.SearchActivity
 import bike.cowboy.business.models.Place
 import bike.cowboy.coreui.State

@@ -11,7 +11,7 @@ import bike.cowboy.app.features.search.SearchActivity
 import bike.cowboy.business.models.Place
 import bike.cowboy.coreui.State
 import places.render.PlaceRenderer
-import state.StateObserver
+import app.state.StateObserver
 
 /**
  * Passes every state to the observers, then acts only when the state carries data.

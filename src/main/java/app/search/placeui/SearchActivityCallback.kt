@@ -3,12 +3,12 @@ package app.search.placeui
 import android.content.Context
 import android.content.Intent
 import android.view.inputmethod.InputMethodManager
-import app.extensions.observeWith
-import app.extensions.putArgs
+import livedata.observeWith
+import extensions.putArgs
 import app.dashboard2.ObserverAdapter
 import app.search.places.PlaceModel
 import places.render.RecentsPlaceFragment
-import app.uistate.StateObserver
+import app.state.StateObserver
 import app.utils.orFalse
 import bike.cowboy.app.features.search.SearchActivity
 import bike.cowboy.app.features.search.SearchResultForwarder

@@ -1,6 +1,6 @@
 package app.search.placeui
 
-import app.uistate.StateObserver
+import app.state.StateObserver
 import bike.cowboy.coreui.State
 import kotlin.jvm.internal.Lambda
 

@@ -1,5 +1,6 @@
 package app.servicerequest.ui
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -41,7 +42,7 @@ internal class ServiceRequestItem(private val renderer: ServiceRequestInfo) : Bi
         // With no tracking or no links, linkProps is null and the list keeps whatever items it
         // already had.
         val linkProps = renderer.links?.map { LinkItem(it) }
-        linkProps?.let { io.sentry.transport.s_2.q(coordinator.items, linkProps) }
+        linkProps?.let { FastAdapterDiffUtil.set(coordinator.items, linkProps) }
         // This runs even when the description is null; a null value leaves the title empty.
         coordinator.binding.titleView.text = renderer.description
     }

@@ -1,10 +1,12 @@
 package app.settings.di
 
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
 import app.autounlock3.AutoUnlockApi
 
 class LazyDependencyInit(
-    val registry: cn.a_2,
-    val qualifier: an.a_2?,
+    val registry: Scope,
+    val qualifier: Qualifier?,
     val parameters: (() -> Any?)?
 ) : () -> AutoUnlockApi {
 

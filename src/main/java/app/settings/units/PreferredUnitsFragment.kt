@@ -6,8 +6,8 @@ import account.UserStreamOps
 import account.settings.DashboardViewModel
 import account.settings.ResultMapper
 import app.auth.lambdas.UnitPreferences
-import app.cache2.viewBinding
-import app.drawing.observeState
+import viewbinding.viewBinding
+import livedata.observeState
 import app.ui.rows.CellCoordinator
 import app.ui.rows.CellListRenderer
 import android.os.Bundle

@@ -19,34 +19,34 @@ class UnitsLayoutBinder : (View) -> CbyFragmentPreferredUnitsBinding {
     override fun invoke(view: View): CbyFragmentPreferredUnitsBinding {
         // Id of the view looked up last, reported if it is missing
         var missingId = 2131362271
-        val celsiusView = ViewFinder.findChildViewById(2131362271, view)
+        val celsiusView = ViewFinder.findChildViewById<View>(2131362271, view)
         if (celsiusView != null) {
             val celsiusCellLayout = DetailItemBinding.bind(celsiusView)
             missingId = 2131362461
             // Only the presence of this ScrollView is checked. It is not passed to the binding.
             if (ViewFinder.findChildViewById(2131362461, view) as ScrollView? != null) {
                 missingId = 2131362599
-                val distanceView = ViewFinder.findChildViewById(2131362599, view)
+                val distanceView = ViewFinder.findChildViewById<View>(2131362599, view)
                 if (distanceView != null) {
                     val distanceSection = SingleTextBinding.bind(distanceView)
                     missingId = 2131362744
-                    val fahrenheitView = ViewFinder.findChildViewById(2131362744, view)
+                    val fahrenheitView = ViewFinder.findChildViewById<View>(2131362744, view)
                     if (fahrenheitView != null) {
                         val fahrenheitCellLayout = DetailItemBinding.bind(fahrenheitView)
                         missingId = 2131363000
-                        val kilogramsView = ViewFinder.findChildViewById(2131363000, view)
+                        val kilogramsView = ViewFinder.findChildViewById<View>(2131363000, view)
                         if (kilogramsView != null) {
                             val kilogramsCellLayout = DetailItemBinding.bind(kilogramsView)
                             missingId = 2131363001
-                            val kilometersView = ViewFinder.findChildViewById(2131363001, view)
+                            val kilometersView = ViewFinder.findChildViewById<View>(2131363001, view)
                             if (kilometersView != null) {
                                 val kilometersCellLayout = DetailItemBinding.bind(kilometersView)
                                 missingId = 2131363183
-                                val milesView = ViewFinder.findChildViewById(2131363183, view)
+                                val milesView = ViewFinder.findChildViewById<View>(2131363183, view)
                                 if (milesView != null) {
                                     val milesCellLayout = DetailItemBinding.bind(milesView)
                                     missingId = 2131363457
-                                    val poundsView = ViewFinder.findChildViewById(2131363457, view)
+                                    val poundsView = ViewFinder.findChildViewById<View>(2131363457, view)
                                     if (poundsView != null) {
                                         val poundsCellLayout = DetailItemBinding.bind(poundsView)
                                         missingId = 2131363486
@@ -54,11 +54,11 @@ class UnitsLayoutBinder : (View) -> CbyFragmentPreferredUnitsBinding {
                                         // exist but is not stored in the binding.
                                         if (ViewFinder.findChildViewById(2131363486, view) as LottieAnimationView? != null) {
                                             missingId = 2131363843
-                                            val temperatureView = ViewFinder.findChildViewById(2131363843, view)
+                                            val temperatureView = ViewFinder.findChildViewById<View>(2131363843, view)
                                             if (temperatureView != null) {
                                                 val temperatureSection = SingleTextBinding.bind(temperatureView)
                                                 missingId = 2131364069
-                                                val weightView = ViewFinder.findChildViewById(2131364069, view)
+                                                val weightView = ViewFinder.findChildViewById<View>(2131364069, view)
                                                 if (weightView != null) {
                                                     val weightSection = SingleTextBinding.bind(weightView)
                                                     // The root view itself must be a CoordinatorLayout.

@@ -90,7 +90,7 @@ class UnitsSectionProvider(
                     }
                     val updateValue = AnimationHelper.distanceValue(this)
                     for (listener in TrackRegistry.listeners) {
-                        listener.logEvent("action.settings.update",
+                        listener.trackEvent("action.settings.update",
                             Pair("type", "preferred_units_distance"),
                             Pair("valueUpdate", updateValue),
                             Pair("context", "settings")
@@ -116,7 +116,7 @@ class UnitsSectionProvider(
                     }
                     val updateValue = AnimationHelper.distanceValue(this)
                     for (listener in TrackRegistry.listeners) {
-                        listener.logEvent("action.settings.update",
+                        listener.trackEvent("action.settings.update",
                             Pair("type", "preferred_units_distance"),
                             Pair("valueUpdate", updateValue),
                             Pair("context", "settings")
@@ -139,7 +139,7 @@ class UnitsSectionProvider(
                     }
                     val updateValue = AnimationHelper.temperatureValue(this)
                     for (listener in TrackRegistry.listeners) {
-                        listener.logEvent("action.settings.update",
+                        listener.trackEvent("action.settings.update",
                             Pair("type", "preferred_units_temperature"),
                             Pair("valueUpdate", updateValue),
                             Pair("context", "settings")
@@ -161,7 +161,7 @@ class UnitsSectionProvider(
                     }
                     val updateValue = AnimationHelper.temperatureValue(this)
                     for (listener in TrackRegistry.listeners) {
-                        listener.logEvent("action.settings.update",
+                        listener.trackEvent("action.settings.update",
                             Pair("type", "preferred_units_temperature"),
                             Pair("valueUpdate", updateValue),
                             Pair("context", "settings")
@@ -184,7 +184,7 @@ class UnitsSectionProvider(
                     }
                     val updateValue = AnimationHelper.weightValue(this)
                     for (listener in TrackRegistry.listeners) {
-                        listener.logEvent("action.settings.update",
+                        listener.trackEvent("action.settings.update",
                             Pair("type", "preferred_units_weight"),
                             Pair("valueUpdate", updateValue),
                             Pair("context", "settings")
@@ -206,7 +206,7 @@ class UnitsSectionProvider(
                     }
                     val updateValue = AnimationHelper.weightValue(this)
                     for (listener in TrackRegistry.listeners) {
-                        listener.logEvent("action.settings.update",
+                        listener.trackEvent("action.settings.update",
                             Pair("type", "preferred_units_weight"),
                             Pair("valueUpdate", updateValue),
                             Pair("context", "settings")

@@ -2,7 +2,7 @@ package app.settings.units
 
 import app.auth.lambdas.UserRenderer
 import bike.cowboy.coreui.State
-import uistate.StateObserver
+import app.state.StateObserver
 
 class UnitsStateObserver(
     val stateHandlers: Array<StateObserver>,

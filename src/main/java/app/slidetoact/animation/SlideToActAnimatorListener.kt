@@ -6,9 +6,10 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import app.crash.detection.CrashStatusHub
 import si.ConfigHolder
 import app.crash.ui.SlideErrorObserver
-import app.drawing.observeWith
+import livedata.observeWith
 import app.model.TrackRegistry
 import app.state.StateHandler
+import app.state.StateObserver
 import bike.cowboy.api.requests.ReactionRequest
 import bike.cowboy.app.features.safety.crash.CrashActivity
 import bike.cowboy.app.shared.views.slidetoact.SlideToActView
@@ -57,7 +58,7 @@ class SlideToActAnimatorListener(
                             val liveData = reportViewModel.completableToLiveData(
                                 CrashStatusHub.api.updateCurrentCrash(ReactionRequest("ok")).andThen(UserRepository.signalRefresh())
                             )
-                            val handlers = arrayOf<StateHandler>(stateHandler)
+                            val handlers = arrayOf<StateObserver>(stateHandler)
                             liveData.observeWith(
                                 this,
                                 SlideErrorObserver(handlers, this)

@@ -9,7 +9,7 @@ import app.integration.IntegrationHeaderBinder
 import app.lambda2.DispatchingLambda
 import app.strava.StravaFragment
 import app.ui.binding.MainBinding
-import app.viewbinding.viewBinding
+import viewbinding.viewBinding
 import bike.cowboy.app.R
 import bike.cowboy.app.features.integration.sync.GoogleFit
 import bike.cowboy.app.features.integration.sync.IntegrationLabel

@@ -1,14 +1,14 @@
 package app.subscriptions.ui;
 
-import dk.e_2;
-import fk.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CollectContinuation extends c_2 {
+public final class CollectContinuation extends ContinuationImpl {
     public Object value;
     public final SubscriptionDataMapper collector;
     public int suspendFlags;
 
-    public CollectContinuation(SubscriptionDataMapper subscriptionFlowCollector, e_2 continuation) {
+    public CollectContinuation(SubscriptionDataMapper subscriptionFlowCollector, Continuation continuation) {
         super(continuation);
         this.collector = subscriptionFlowCollector;
     }

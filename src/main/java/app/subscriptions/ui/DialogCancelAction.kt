@@ -1,6 +1,6 @@
 package app.subscriptions.ui
 
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 /** Cancels the dialog it is invoked with. */
 internal class DialogCancelAction(val variant: Int) : (BaseDialogFragment) -> Unit {

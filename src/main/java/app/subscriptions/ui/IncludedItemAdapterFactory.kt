@@ -1,6 +1,6 @@
 package app.subscriptions.ui
 
-import app.ui.rows.ItemList
+import app.click.ItemList
 
 // Creates the adapter for the items included in a subscription
 internal object IncludedItemAdapterFactory :

@@ -20,7 +20,7 @@ class ProductLinkClickListener(
             0 -> {
                 val subTypeUrl = url
                 val productType = state.type.trackingProduct()
-                for (tracker in TrackRegistry.trackers) {
+                for (tracker in TrackRegistry.listeners) {
                     // A null tracking product sends a null "type" value.
                     tracker.track("action.subscription.view_product_information_sheet", Pair("type", productType?.key))
                 }
@@ -32,7 +32,7 @@ class ProductLinkClickListener(
             else -> {
                 val subTypeUrl = url
                 val productType = state.type.trackingProduct()
-                for (tracker in TrackRegistry.trackers) {
+                for (tracker in TrackRegistry.listeners) {
                     tracker.track("action.subscription.view_general_policy_conditions", Pair("type", productType?.key))
                 }
                 val termsIntent = Intent(Intent.ACTION_VIEW, Uri.parse(subTypeUrl))

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import app.model.TrackRegistry
 import app.subscription2.SubscriptionDetails
-import application.AppContext
+import app.core.AppContext
 import bike.cowboy.app.features.care.services.ServiceListActivity
 import com.google.android.material.button.MaterialButton
 
@@ -36,7 +36,7 @@ class SubscriptionActionClickListener(
                         // and nothing opens if the coupon is null. When inactive, the quote URL
                         // opens.
                         if (isActive) {
-                            for (tracker in TrackRegistry.trackers) {
+                            for (tracker in TrackRegistry.listeners) {
                                 tracker.track("action.subscription.make_claim", Pair("type", "theft_insurance"))
                             }
                             item.coupon?.let {
@@ -54,7 +54,7 @@ class SubscriptionActionClickListener(
                             binding.renewalCell?.invoke()
                         } else {
                             if (isActive) {
-                                for (tracker in TrackRegistry.trackers) {
+                                for (tracker in TrackRegistry.listeners) {
                                     tracker.track("action.subscription.book_appointment", Pair("type", "cowboy_care"))
                                 }
                                 // Opens the service list with empty args. This start adds no
@@ -74,13 +74,13 @@ class SubscriptionActionClickListener(
                 }
             }
             1 -> {
-                for (tracker in TrackRegistry.trackers) {
+                for (tracker in TrackRegistry.listeners) {
                     tracker.track("action.subscription.renew", Pair("type", "theft_insurance"))
                 }
                 binding.openUrlOrFallback(button.context, item)
             }
             else -> {
-                for (tracker in TrackRegistry.trackers) {
+                for (tracker in TrackRegistry.listeners) {
                     tracker.track("action.subscription.renew", Pair("type", "cowboy_care"))
                 }
                 binding.openUrlOrFallback(button.context, item)

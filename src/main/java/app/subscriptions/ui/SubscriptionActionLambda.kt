@@ -1,14 +1,14 @@
 package app.subscriptions.ui
 
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.subscription2.SubscriptionDetails
 import bike.cowboy.app.features.subscriptions.SubscriptionFragment
 import bike.cowboy.coreui.ReactiveViewModel
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import designsystem.R
 import dialog.DialogBuilder
 import hooks.CompletionAction
-import statehandling.StateObserver
+import app.state.StateObserver
 import subscriptiondata.ApiProvider
 import subscriptiondata.PaymentEmailMapper
 import subscriptiondata.PaymentEmailSuccessHandler

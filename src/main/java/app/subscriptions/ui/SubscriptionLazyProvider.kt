@@ -7,7 +7,7 @@ import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
 import app.ui.insurance.ActionButtonBinder
 import bike.cowboy.app.features.subscriptions.SubscriptionFragment
-import statehandling.StateHandler
+import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
 
 class SubscriptionLazyProvider(val fragment: SubscriptionFragment, val index: Int

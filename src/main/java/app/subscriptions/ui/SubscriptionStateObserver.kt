@@ -2,10 +2,10 @@ package app.subscriptions.ui
 
 import bike.cowboy.app.features.subscriptions.SubscriptionFragment
 import bike.cowboy.coreui.State
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import designsystem.R
 import dialog.DialogBuilder
-import statehandling.StateObserver
+import app.state.StateObserver
 
 class SubscriptionStateObserver(val observers: Array<StateObserver>, val fragment: SubscriptionFragment) :
     (State) -> Unit {

@@ -1,12 +1,12 @@
 package app.subscriptions.ui
 
-import dialog.BaseDialogFragment
-import app.model.StateObserver
-import app.navigation2.StringResources
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import app.state.StateObserver
+import bike.cowboy.app.R.string as StringResources
 import app.subscription2.SubscriptionDetails
 import bike.cowboy.app.features.subscriptions.SubscriptionFragment
 import bike.cowboy.coreui.State
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 
 /**
  * Scrolls the overview back to the top once data is loaded and, for CARE subscriptions

@@ -3,10 +3,10 @@ package app.subscriptions.ui
 import android.graphics.PorterDuff
 import android.text.Html
 import app.assets.AssetUrls
-import app.cache.ImageLoaders
+import coil.Coil
 import app.core2.AppHolder
-import app.image.ImageRequestBuilder
-import app.model.StateObserver
+import coil.request.ImageRequest as ImageRequestBuilder
+import app.state.StateObserver
 import app.model.TrackRegistry
 import app.subscription2.SubscriptionDetails
 import infocard.InfoCardItem
@@ -73,7 +73,7 @@ internal class SubscriptionStateRenderer(
             // This sends one subscribe event per registered tracker on every render. The type is
             // null when trackingInfo returns null.
             for (tracker in TrackRegistry.listeners) {
-                tracker.onEvent("action.subscription.subscribe", Pair("type", analyticsInfo?.type))
+                tracker.trackEvent("action.subscription.subscribe", Pair("type", analyticsInfo?.type))
             }
             tertiaryButton.setOnClickListener(
                 SubscriptionActionClickListener(
@@ -143,10 +143,10 @@ internal class SubscriptionStateRenderer(
             val price = subscriptionData.price
             // The image URL is built from price.
             val assetUrl = AssetUrls.buildAssetUrl(price)
-            val otherRetailPrice = ImageLoaders.get(image.context)
+            val otherRetailPrice = Coil.imageLoader(image.context)
             val builder = ImageRequestBuilder.Builder(image.context)
-            builder.setData(assetUrl)
-            builder.into(image)
+            builder.data(assetUrl)
+            builder.target(image)
             val request = builder.build()
             otherRetailPrice.enqueue(request)
             val items = subscriptionData.items

@@ -1,6 +1,6 @@
 package app.subscriptions.ui
 
-import Il.H_2
+import kotlinx.coroutines.rx3.asFlow
 import account.UserRepository
 import androidx.lifecycle.LiveData
 import app.plan.Plan
@@ -17,7 +17,7 @@ class TripModeViewModel : ReactiveViewModel() {
      */
     fun observeMode(mode: ChatType): LiveData<*> {
         val observable = UserRepository.observeState().map(MappingFunction.STATE_MAPPER)
-        val flow = H_2.j(observable)
+        val flow = observable.asFlow()
         return ModeStateProducer(flow, this, mode)
             .toStateLiveData()
     }

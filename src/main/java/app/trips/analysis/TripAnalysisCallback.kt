@@ -6,7 +6,6 @@ import app.model.TrackRegistry
 import android.view.View
 import bike.cowboy.app.features.trips.analysis.TripAnalysisFragment
 import trip.chart.ChartTypeItem
-import com.bumptech.glide.g_2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import views.toBitmap
@@ -35,7 +34,7 @@ internal sealed class TripAnalysisCallback(protected val activity: TripAnalysisF
                     // The text must be set before the root is rendered to a bitmap, so the icon
                     // shows the new label. A null label keeps the previous text.
                     state.binding.labelText.text = label
-                    state.overlay?.setIcon(g_2.y(state.binding.root.toBitmap()))
+                    state.overlay?.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(state.binding.root.toBitmap()))
                     state.label = label
                 }
             }
@@ -49,8 +48,8 @@ internal sealed class TripAnalysisCallback(protected val activity: TripAnalysisF
             // The metric is null when no entry's param matches the chart's data set name. The
             // event is still logged, with a null metric.
             val metric = AnalysisMetric.entries.firstOrNull { it.param == model.dataSetName }
-            for (tracker in TrackRegistry.trackers) {
-                tracker.logEvent("action.trips.analysis.graph", "metric" to metric?.param)
+            for (tracker in TrackRegistry.listeners) {
+                tracker.trackEvent("action.trips.analysis.graph", "metric" to metric?.param)
             }
             activity.analysisChartCoordinator.showChart(model)
             return false

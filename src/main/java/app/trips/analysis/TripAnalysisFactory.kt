@@ -6,7 +6,7 @@ import app.dialog3.DialogManager
 import errorcell.ErrorCellRenderer
 import errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
-import state.StateHandler
+import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
 
 /**

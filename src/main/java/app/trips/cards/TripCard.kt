@@ -2,7 +2,7 @@ package app.trips.cards
 
 import app.lambda2.DispatchingLambda
 import app.garsavik.CompanionCard
-import app.mellebex.SmartCard
+import app.mellebex.Card as SmartCard
 import app.trips4.TripRenderer
 
 class TripCard(card: SmartCard) : CompanionCard(card) {

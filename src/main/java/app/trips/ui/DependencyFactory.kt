@@ -5,7 +5,7 @@ import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.ui2.ButtonStyler
 import app.strava.SyncErrorHandler
-import app.ui.state.StateHandler
+import app.state.StateHandler
 
 /**
  * Builds the coordinator's lazy helpers: 0 a dialog manager, 1 a button styler, any other value

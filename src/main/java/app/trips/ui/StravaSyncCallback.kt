@@ -3,7 +3,7 @@ package app.trips.ui
 import app.dashboard5.Message
 import app.beldeno.BeldenoFactory
 import app.strava.ButtonState
-import app.ui.state.StateObserver
+import app.state.StateObserver
 import bike.cowboy.coreui.State
 import bike.cowboy.coreui.views.button.OutlinedStateButton
 

@@ -3,11 +3,11 @@ package app.trips.ui
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.lifecycle.observeWith
+import livedata.observeWith
 import app.model.TrackRegistry
 import app.network.ApiClient
 import app.strava.ButtonState
-import app.ui.state.StateObserver
+import app.state.StateObserver
 import bike.cowboy.coreui.completableToLiveData
 import bike.cowboy.coreui.views.button.OutlinedStateButton
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.core2.AppHolder
 import app.trips4.TripRenderer
-import app.ui.view.getRootContext
+import ui.view.getRootContext
 import bike.cowboy.app.features.trips.analysis.TripAnalysisActivity
 
 /**

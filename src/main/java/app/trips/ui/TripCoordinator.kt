@@ -7,7 +7,7 @@ import app.ui2.ButtonStyler
 import app.trips4.TripsViewModel
 import app.ui.binding.TripItemBinding
 import app.ui.kit.Coordinator
-import app.ui.state.StateHandler
+import app.state.StateHandler
 
 /**
  * Holds the views of one trip item and the helpers it creates on first use.

@@ -3,7 +3,7 @@ package app.ui.actions
 import androidx.appcompat.app.AppCompatActivity
 
 import app.autolock.AutoLockUnlockViewModel
-import app.lifecycle.observeState
+import livedata.observeState
 import app.settings.di.BikeSettingsStreams
 import app.state.StateObserver
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import app.bike.details.BikeMapper
 import app.bike.details.DalmeRoViewModel
-import app.lifecycle.observeState
+import livedata.observeState
 import app.settings.TheftAlertsToggle
 import app.state.StateObserver
 

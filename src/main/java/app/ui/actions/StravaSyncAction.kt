@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 
 import app.core2.AppHolder
-import app.lifecycle.observeState
+import livedata.observeState
 import app.state.StateObserver
 import app.strava.StravaViewModel
 

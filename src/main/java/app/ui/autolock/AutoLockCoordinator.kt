@@ -9,7 +9,7 @@ import app.drawing.spectateLive
 import app.settings.AutoLockSetting
 import app.beldeno.BeldenoPresenter
 import app.ui.binding2.DetailItemBinding
-import app.ui.kit.StateObserver
+import app.state.StateObserver
 import app.ui.insurance.LazyPresenterView
 import bike.cowboy.business.settings.BikeSettingsManager
 import bike.cowboy.coreui.observableToLiveData
@@ -54,7 +54,7 @@ class AutoLockCoordinator(
 
         val autoLock = autoLockViewModel.observableToLiveData(observable)
         var owner: LifecycleOwner? = ownerRef.requireReferent()
-        val observers = arrayOf<StateObserver<RaceLevel>>(this)
+        val observers = arrayOf<StateObserver>(this)
         // For a fragment, observe with its view lifecycle so updates stop when the view is
         // destroyed, not when the fragment is.
         if (owner is Fragment) {

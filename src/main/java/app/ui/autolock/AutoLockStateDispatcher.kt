@@ -1,13 +1,13 @@
 package app.ui.autolock
 
-import app.ui.kit.StateObserver
+import app.state.StateObserver
 import bike.cowboy.coreui.State
 
 /**
  * Dispatches a [State] update to multiple observers.
  */
 class AutoLockStateDispatcher(
-    private val coordinators: Array<out StateObserver<RaceLevel>>,
+    private val coordinators: Array<out StateObserver>,
 ) : Function1<State<RaceLevel>, Unit> {
 
     /**

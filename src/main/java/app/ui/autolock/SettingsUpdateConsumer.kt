@@ -16,7 +16,7 @@ class SettingsUpdateConsumer(
      */
     override fun accept(autoLock: RaceLevel) {
         val valueUpdate = action.toString()
-        for (tracker in TrackRegistry.trackers) {
+        for (tracker in TrackRegistry.listeners) {
             tracker.track(
                 "action.settings.update",
                 "type" to "auto_lock",

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.binding2.DetailItemBinding;
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with two buttons, three text views and eight DetailItemBinding sections, built only
  * through its constructor.
  */
-public final class ActionsBinding implements a_2 {
+public final class ActionsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import bike.cowboy.coreui.views.button.StateButton;
 import com.google.android.material.button.MaterialButton;
 
 import app.keyevent.ViewFinder;
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout inflated without a parent. It nests a PlayerBinding for the included item
  * bar.
  */
-public final class DetailBinding implements a_2 {
+public final class DetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import app.keyevent.ViewFinder;
 import app.ui.binding2.DetailItemBinding;
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a FrameLayout whose only required child is an included layout, bound as a
  * DetailItemBinding.
  */
-public final class FrameBinding implements a_2 {
+public final class FrameBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

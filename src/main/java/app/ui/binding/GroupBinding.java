@@ -11,12 +11,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.binding2.IconItemBinding;
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with four nested IconItemBinding sections, built only through its constructor.
  */
-public final class GroupBinding implements a_2 {
+public final class GroupBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

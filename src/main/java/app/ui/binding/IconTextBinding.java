@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.keyevent.ViewFinder;
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * An icon plus a label under a ConstraintLayout root. bind expects that root itself, not a parent
  * that contains it.
  */
-public final class IconTextBinding implements a_2 {
+public final class IconTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.keyevent.ViewFinder;
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves several layouts. variant records which layout was used, and getRoot casts by
  * it.
  */
-public final class ImageFrameBinding implements a_2 {
+public final class ImageFrameBinding implements ViewBinding {
   // Tells which layout this binding was created for; it decides the type of the root.
   public final int variant;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.keyevent.ViewFinder;
 import bike.cowboy.coreui.views.button.StateButton;
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding whose root type depends on variant. The fields hold only the views that every
  * variant shares.
  */
-public final class ProfileHeaderBinding implements a_2 {
+public final class ProfileHeaderBinding implements ViewBinding {
   // Tells which layout this binding was created for; it decides the type of the root.
   public final int variant;
 

@@ -13,13 +13,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.binding2.IconItemBinding;
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Scrolling screen binding whose sections are nested IconItemBinding and IconTextBinding objects
  * rather than plain views.
  */
-public final class ScreenBinding2 implements a_2 {
+public final class ScreenBinding2 implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 

@@ -10,12 +10,12 @@ import bike.cowboy.coreui.views.snickers.BeldenoContainer;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.binding2.DetailItemBinding;
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with a ScrollView root, built only through its constructor.
  */
-public final class ScrollBinding implements a_2 {
+public final class ScrollBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 

@@ -9,13 +9,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.binding2.DetailItemBinding;
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an avatar, four text views and a nested DetailItemBinding. It is built only through its
  * constructor.
  */
-public final class ShapeImageBinding implements a_2 {
+public final class ShapeImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -16,13 +16,13 @@ import app.ui.binding2.SingleTextBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a sheet layout. There is no bind method here, so callers build it through the
  * constructor.
  */
-public final class SheetBinding implements a_2 {
+public final class SheetBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -11,12 +11,12 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.keyevent.ViewFinder;
 import app.ui.binding2.DetailItemBinding;
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Summary layout with an avatar, five text views and four nested DetailItemBinding sections.
  */
-public final class SummaryBinding implements a_2 {
+public final class SummaryBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import com.google.android.material.tabs.TabLayout;
 
 import app.keyevent.ViewFinder;
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * FrameLayout that holds a single required TabLayout.
  */
-public final class TabsBinding implements a_2 {
+public final class TabsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import bike.cowboy.coreui.views.bubble.BubbleLayout;
 
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class BubbleBinding implements a_2 {
+public final class BubbleBinding implements ViewBinding {
     public final BubbleLayout rootView;
     public final ImageView imageView;
 

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,9 +14,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CountryPickerBinding implements a_2 {
+public final class CountryPickerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final LinearLayout countryPickerLayout;
     public final ImageView flagImageView;
@@ -40,25 +41,25 @@ public final class CountryPickerBinding implements a_2 {
     public static CountryPickerBinding bind(View rootView) {
         // id is reassigned before each lookup so the message names the first view not found.
         int id = ViewIds.countryPickerLayout;
-        LinearLayout countryPickerLayout = (LinearLayout)u0.f_2.p(id, rootView);
+        LinearLayout countryPickerLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
         if(countryPickerLayout != null) {
             id = ViewIds.dropdownImageView;
-            ImageView dropdownImageView = (ImageView)u0.f_2.p(id, rootView);
+            ImageView dropdownImageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if(dropdownImageView != null) {
                 id = ViewIds.flagImageView;
-                ImageView flagImageView = (ImageView)u0.f_2.p(id, rootView);
+                ImageView flagImageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
                 if(flagImageView != null) {
                     id = ViewIds.inputEditText;
-                    TextInputEditText inputEditText = (TextInputEditText)u0.f_2.p(id, rootView);
+                    TextInputEditText inputEditText = (TextInputEditText)ViewBindings.findChildViewById(rootView, id);
                     if(inputEditText != null) {
                         id = ViewIds.inputLayout;
-                        TextInputLayout inputLayout = (TextInputLayout)u0.f_2.p(id, rootView);
+                        TextInputLayout inputLayout = (TextInputLayout)ViewBindings.findChildViewById(rootView, id);
                         if(inputLayout != null) {
                             id = ViewIds.labelTextView;
-                            MaterialTextView labelTextView = (MaterialTextView)u0.f_2.p(id, rootView);
+                            MaterialTextView labelTextView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id);
                             if(labelTextView != null) {
                                 id = ViewIds.prefixTextView;
-                                TextView prefixTextView = (TextView)u0.f_2.p(id, rootView);
+                                TextView prefixTextView = (TextView)ViewBindings.findChildViewById(rootView, id);
                                 if(prefixTextView != null) {
                                     // The root is cast to ConstraintLayout last; a wrong root type
                                     // throws ClassCastException only once all children exist.

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -14,12 +15,12 @@ import app.ui.binding.TypedRootBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root ConstraintLayout is exposed twice, as rootView and as rootLayout.
  */
-public final class DetailItemBinding implements a_2 {
+public final class DetailItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView arrowImageView;
     public final ConstraintLayout content;
@@ -60,51 +61,51 @@ public final class DetailItemBinding implements a_2 {
     public static DetailItemBinding bind(View rootView) {
         // id always holds the id looked up last, so the message names the first missing view.
         int id = ViewIds.arrowImageView;
-        ImageView arrowImageView = (ImageView)u0.f_2.p(id, rootView);
+        ImageView arrowImageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
         if(arrowImageView != null) {
             id = ViewIds.content;
-            ConstraintLayout content = (ConstraintLayout)u0.f_2.p(id, rootView);
+            ConstraintLayout content = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
             if(content != null) {
                 id = ViewIds.contentImageView;
-                ImageView contentImageView = (ImageView)u0.f_2.p(id, rootView);
+                ImageView contentImageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
                 if(contentImageView != null) {
                     id = ViewIds.contentLayout;
-                    LinearLayout contentLayout = (LinearLayout)u0.f_2.p(id, rootView);
+                    LinearLayout contentLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                     if(contentLayout != null) {
                         id = ViewIds.contentLoadingProgressBar;
-                        ProgressBar contentLoadingProgressBar = (ProgressBar)u0.f_2.p(id, rootView);
+                        ProgressBar contentLoadingProgressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
                         if(contentLoadingProgressBar != null) {
                             id = ViewIds.footnoteTextView;
-                            MaterialTextView footnoteTextView = (MaterialTextView)u0.f_2.p(id, rootView);
+                            MaterialTextView footnoteTextView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id);
                             if(footnoteTextView != null) {
                                 id = ViewIds.iconLabelTextView;
-                                MaterialTextView iconLabelTextView = (MaterialTextView)u0.f_2.p(id, rootView);
+                                MaterialTextView iconLabelTextView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id);
                                 if(iconLabelTextView != null) {
                                     id = ViewIds.imageView;
-                                    ShapeableImageView imageView = (ShapeableImageView)u0.f_2.p(id, rootView);
+                                    ShapeableImageView imageView = (ShapeableImageView)ViewBindings.findChildViewById(rootView, id);
                                     if(imageView != null) {
                                         id = ViewIds.labelTextView;
-                                        MaterialTextView labelTextView = (MaterialTextView)u0.f_2.p(id, rootView);
+                                        MaterialTextView labelTextView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id);
                                         if(labelTextView != null) {
                                             // This cast comes before the separator lookup, so a
                                             // root of the wrong type throws ClassCastException
                                             // even when later views are also missing.
                                             ConstraintLayout rootLayout = (ConstraintLayout)rootView;
                                             id = ViewIds.separator;
-                                            View separatorView = u0.f_2.p(id, rootView);
+                                            View separatorView = ViewBindings.findChildViewById(rootView, id);
                                             if(separatorView != null) {
                                                 // The separator view is wrapped with
                                                 // TypedRootBinding using 4, the same argument
                                                 // IconItemBinding uses.
                                                 TypedRootBinding separator = new TypedRootBinding(separatorView, 4);
                                                 id = ViewIds.textLayout;
-                                                LinearLayout textLayout = (LinearLayout)u0.f_2.p(id, rootView);
+                                                LinearLayout textLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                                 if(textLayout != null) {
                                                     id = ViewIds.valueTextView;
-                                                    MaterialTextView valueTextView = (MaterialTextView)u0.f_2.p(id, rootView);
+                                                    MaterialTextView valueTextView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id);
                                                     if(valueTextView != null) {
                                                         id = ViewIds.viewStub;
-                                                        LinearLayout viewStub = (LinearLayout)u0.f_2.p(id, rootView);
+                                                        LinearLayout viewStub = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                                         if(viewStub != null) {
                                                             // rootLayout is passed twice, so rootView and
                                                             // rootLayout hold the same view.

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -8,9 +9,9 @@ import com.google.android.material.button.MaterialButton;
 
 import app.navigation2.ViewIds;
 
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class EmptyStateBinding implements a_2 {
+public final class EmptyStateBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView emptyMessageTextView;
     public final TextView emptyTitleTextView;
@@ -29,15 +30,15 @@ public final class EmptyStateBinding implements a_2 {
      */
     public static EmptyStateBinding bind(View rootView) {
         int id = ViewIds.emptyMessageTextView;
-        TextView emptyMessageTextView = (TextView)u0.f_2.p(id, rootView);
+        TextView emptyMessageTextView = (TextView)ViewBindings.findChildViewById(rootView, id);
         if(emptyMessageTextView != null) {
             id = ViewIds.emptyTitleTextView;
-            TextView emptyTitleTextView = (TextView)u0.f_2.p(id, rootView);
+            TextView emptyTitleTextView = (TextView)ViewBindings.findChildViewById(rootView, id);
             if(emptyTitleTextView != null) {
                 id = ViewIds.retryButton;
                 // retryButton must be a MaterialButton; another view type under this id throws
                 // ClassCastException.
-                MaterialButton retryButton = (MaterialButton)u0.f_2.p(id, rootView);
+                MaterialButton retryButton = (MaterialButton)ViewBindings.findChildViewById(rootView, id);
                 if(retryButton != null) {
                     // The root must be a LinearLayout, checked by this cast after all three
                     // lookups.

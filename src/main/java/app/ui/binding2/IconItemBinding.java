@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,9 +13,9 @@ import app.ui.binding.TypedRootBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class IconItemBinding implements a_2 {
+public final class IconItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView imageView;
     public final MaterialTextView labelTextView;
@@ -37,27 +38,27 @@ public final class IconItemBinding implements a_2 {
      */
     public static IconItemBinding bind(View rootView) {
         int id = ViewIds.iconImageView;
-        ImageView iconImageView = (ImageView)u0.f_2.p(id, rootView);
+        ImageView iconImageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
         if(iconImageView != null) {
             id = ViewIds.imageView;
-            ImageView imageView = (ImageView)u0.f_2.p(id, rootView);
+            ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if(imageView != null) {
                 id = ViewIds.labelTextView;
-                MaterialTextView labelTextView = (MaterialTextView)u0.f_2.p(id, rootView);
+                MaterialTextView labelTextView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id);
                 if(labelTextView != null) {
                     id = ViewIds.separator;
-                    View separatorView = u0.f_2.p(id, rootView);
+                    View separatorView = ViewBindings.findChildViewById(rootView, id);
                     if(separatorView != null) {
                         // Wrapped with the same TypedRootBinding argument 4 as in
                         // DetailItemBinding.
                         TypedRootBinding separator = new TypedRootBinding(separatorView, 4);
                         id = ViewIds.valueTextView;
-                        MaterialTextView valueTextView = (MaterialTextView)u0.f_2.p(id, rootView);
+                        MaterialTextView valueTextView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id);
                         if(valueTextView != null) {
                             id = ViewIds.verticalGuideline;
                             // The Guideline is looked up like any other view and must be present
                             // too.
-                            Guideline verticalGuideline = (Guideline)u0.f_2.p(id, rootView);
+                            Guideline verticalGuideline = (Guideline)ViewBindings.findChildViewById(rootView, id);
                             if(verticalGuideline != null) {
                                 // The root must be a ConstraintLayout; otherwise the cast throws
                                 // ClassCastException after all the lookups have passed.

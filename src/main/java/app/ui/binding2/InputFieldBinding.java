@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 import android.widget.LinearLayout;
 
 import app.navigation2.ViewIds;
@@ -9,9 +10,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class InputFieldBinding implements a_2 {
+public final class InputFieldBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextInputEditText inputEditText;
     public final TextInputLayout inputLayout;
@@ -29,13 +30,13 @@ public final class InputFieldBinding implements a_2 {
      */
     public static InputFieldBinding bind(View rootView) {
         int id = ViewIds.inputEditText;
-        TextInputEditText inputEditText = (TextInputEditText)u0.f_2.p(id, rootView);
+        TextInputEditText inputEditText = (TextInputEditText)ViewBindings.findChildViewById(rootView, id);
         if(inputEditText != null) {
             id = ViewIds.inputLayout;
-            TextInputLayout inputLayout = (TextInputLayout)u0.f_2.p(id, rootView);
+            TextInputLayout inputLayout = (TextInputLayout)ViewBindings.findChildViewById(rootView, id);
             if(inputLayout != null) {
                 id = ViewIds.labelTextView;
-                MaterialTextView labelTextView = (MaterialTextView)u0.f_2.p(id, rootView);
+                MaterialTextView labelTextView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id);
                 if(labelTextView != null) {
                     // The root must be a LinearLayout; the cast comes only after all lookups.
                     return new InputFieldBinding(((LinearLayout)rootView), inputEditText, inputLayout, labelTextView);

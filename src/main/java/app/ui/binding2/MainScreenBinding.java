@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -13,9 +14,9 @@ import app.navigation2.ViewIds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class MainScreenBinding implements a_2 {
+public final class MainScreenBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
     public final AppBarLayout appBarLayout;
     public final StateButton button;
@@ -43,29 +44,29 @@ public final class MainScreenBinding implements a_2 {
         // id is reassigned before every lookup so the exception below names the view that was
         // missing.
         int id = ViewIds.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout)u0.f_2.p(id, rootView);
+        AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(rootView, id);
         if(appBarLayout != null) {
             id = ViewIds.button;
-            StateButton button = (StateButton)u0.f_2.p(id, rootView);
+            StateButton button = (StateButton)ViewBindings.findChildViewById(rootView, id);
             if(button != null) {
                 id = ViewIds.phoneInputLayout;
-                View phoneInputView = u0.f_2.p(id, rootView);
+                View phoneInputView = ViewBindings.findChildViewById(rootView, id);
                 if(phoneInputView != null) {
                     // If the nested layout lacks one of its views, CountryPickerBinding.bind
                     // throws its own exception naming that inner id.
                     CountryPickerBinding phoneInputLayout = CountryPickerBinding.bind(phoneInputView);
                     id = ViewIds.beldenoContainer;
-                    BeldenoContainer beldenoContainer = (BeldenoContainer)u0.f_2.p(id, rootView);
+                    BeldenoContainer beldenoContainer = (BeldenoContainer)ViewBindings.findChildViewById(rootView, id);
                     if(beldenoContainer != null) {
                         id = ViewIds.textInputLayout;
-                        View textInputView = u0.f_2.p(id, rootView);
+                        View textInputView = ViewBindings.findChildViewById(rootView, id);
                         if(textInputView != null) {
                             InputFieldBinding textInputLayout = InputFieldBinding.bind(textInputView);
                             id = ViewIds.titleTextView;
-                            TextView titleTextView = (TextView)u0.f_2.p(id, rootView);
+                            TextView titleTextView = (TextView)ViewBindings.findChildViewById(rootView, id);
                             if(titleTextView != null) {
                                 id = ViewIds.toolbar;
-                                MaterialToolbar toolbar = (MaterialToolbar)u0.f_2.p(id, rootView);
+                                MaterialToolbar toolbar = (MaterialToolbar)ViewBindings.findChildViewById(rootView, id);
                                 if(toolbar != null) {
                                     // The root is cast only after every child is found; a root
                                     // that is not a CoordinatorLayout throws ClassCastException

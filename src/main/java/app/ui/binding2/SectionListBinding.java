@@ -1,20 +1,21 @@
 package app.ui.binding2;
 
 import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.navigation2.LayoutIds;
+import bike.cowboy.app.R;
 import app.navigation2.ViewIds;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SectionListBinding implements a_2 {
+public final class SectionListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final MaterialTextView emptyTextView;
     public final RecyclerView recyclerView;
@@ -30,17 +31,17 @@ public final class SectionListBinding implements a_2 {
     public static SectionListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         // attachToRoot is false, so parent only supplies layout params and the caller must add the
         // view itself.
-        View rootView = inflater.inflate(LayoutIds.cby_item_section_list, parent, false);
+        View rootView = inflater.inflate(R.layout.cby_item_section_list, parent, false);
         int id = ViewIds.emptyTextView;
-        MaterialTextView emptyTextView = (MaterialTextView)u0.f_2.p(id, rootView);
+        MaterialTextView emptyTextView = (MaterialTextView)ViewBindings.findChildViewById(rootView, id);
         if(emptyTextView != null) {
             id = ViewIds.recyclerView;
-            RecyclerView recyclerView = (RecyclerView)u0.f_2.p(id, rootView);
+            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
             if(recyclerView != null) {
                 // The section view is bound separately through TextBinding2.bind before the outer
                 // binding exists.
                 id = ViewIds.sectionLayout;
-                View sectionView = u0.f_2.p(id, rootView);
+                View sectionView = ViewBindings.findChildViewById(rootView, id);
                 if(sectionView != null) {
                     TextBinding2 sectionLayout = TextBinding2.bind(sectionView);
                     // The root is cast to ConstraintLayout only after all three lookups succeed.

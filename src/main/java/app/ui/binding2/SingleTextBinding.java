@@ -3,9 +3,9 @@ package app.ui.binding2;
 import android.view.View;
 import android.widget.TextView;
 
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SingleTextBinding implements a_2 {
+public final class SingleTextBinding implements ViewBinding {
     public final TextView rootView;
     public final TextView textView;
 

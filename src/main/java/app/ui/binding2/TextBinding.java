@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextBinding implements a_2 {
+public final class TextBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TextView textView;
 

@@ -18,7 +18,7 @@ class MaterialCardDelegate : sj.a_2() {
      * Binding resets the card rather than filling it: every leaf view shows its shadow and text
      * views lose their text. Payloads are not read.
      */
-    override fun k(binding: g4.a_2, payloads: List<Any?>) {
+    override fun k(binding: androidx.viewbinding.ViewBinding, payloads: List<Any?>) {
         // Throws ClassCastException for any other binding type.
         val cardBinding = binding as GroupCardBinding
         cardBinding.cardView.apply {
@@ -37,7 +37,7 @@ class MaterialCardDelegate : sj.a_2() {
     }
 
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): g4.a_2 {
+    override fun l(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
         return GroupCardBinding.inflate(inflater, parent)
     }
 }

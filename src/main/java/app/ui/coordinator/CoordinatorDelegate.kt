@@ -1,6 +1,7 @@
 package app.ui.coordinator
 
 import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.SingleLayoutBinding
@@ -12,17 +13,17 @@ class CoordinatorDelegate : BindingAdapter() {
 
     override val layoutId: Int = R.id.coordinator_item
 
-    override fun bindContent(coordinator: Coordinator, binding: g4.a_2, payloads: List<Any?>) {
+    override fun bindContent(coordinator: Coordinator, binding: androidx.viewbinding.ViewBinding, payloads: List<Any?>) {
         val holder = coordinator as CoordinatorHolder
         val binding = binding as SingleLayoutBinding
     }
 
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): g4.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
         // Inflated unattached; the parent only supplies layout params.
         val root = inflater.inflate(R.layout.page_main, parent, false);
         // Fails fast when the layout lacks the text view, naming its resource in the message.
-        val initialText = u0.f_2.p(R.id.demo_coordinator_text, root) as MaterialTextView?
+        val initialText = ViewBindings.findChildViewById<android.view.View>(root, R.id.demo_coordinator_text) as MaterialTextView?
         if (initialText == null) {
             val name = root.resources.getResourceName(R.id.demo_coordinator_text)
             throw NullPointerException("Missing required view with ID: $name");
@@ -31,7 +32,7 @@ class CoordinatorDelegate : BindingAdapter() {
         return SingleLayoutBinding(root as ConstraintLayout)
     }
 
-    override fun createCoordinator(binding: g4.a_2): Coordinator {
+    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding): Coordinator {
         return CoordinatorHolder(binding as SingleLayoutBinding)
     }
 }

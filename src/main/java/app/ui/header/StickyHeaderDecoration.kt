@@ -1,6 +1,6 @@
 package app.ui.header
 
-import adapters.ItemList
+import app.click.ItemList
 import android.content.Context
 import android.graphics.Canvas
 import android.view.LayoutInflater

@@ -1,7 +1,7 @@
 package app.ui.holders
 
 import app.garsavik.CompanionCard
-import app.mellebex.SmartCard
+import app.mellebex.Card as SmartCard
 
 /**
  * Declares no members; all behaviour comes from CompanionCard.

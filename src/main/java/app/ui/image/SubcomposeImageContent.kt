@@ -20,7 +20,7 @@ class SubcomposeImageContent(
     @Composable
     operator fun invoke(boxScope: C.B_2) {
         // Publishes the current layout constraints before the content is composed.
-        (scope as ConstraintsHolder).constraints.l(null, V0.b_2((boxScope as C.C_2).b))
+        (scope as ConstraintsHolder).constraints.l(null, androidx.compose.ui.unit.Constraints((boxScope as C.C_2).b))
         // The box scope becomes the parent, so alignment requests made on the image scope reach
         // that box.
         val imageScope = SubcomposeImageScopeImpl(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 class SubcomposeImageInnerLambda(
     @JvmField val scope: SubcomposeImageScope,
-    @JvmField val modifier: g0.m_2,
+    @JvmField val modifier: androidx.compose.ui.Modifier,
     @JvmField val painter: p0.b_2,
     @JvmField val contentDescription: String?,
     @JvmField val alignment: g0.d_2,

@@ -18,7 +18,7 @@ class SubcomposeImageScopeImpl(
     /**
      * Alignment is handed unchanged to the enclosing box scope.
      */
-    override fun a(modifier: g0.m_2, childAlignment: g0.e_2): g0.m_2 {
+    override fun a(modifier: androidx.compose.ui.Modifier, childAlignment: g0.e_2): androidx.compose.ui.Modifier {
         return parentScope.a(modifier, childAlignment)
     }
 

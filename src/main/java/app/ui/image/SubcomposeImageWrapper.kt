@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 class SubcomposeImageWrapper(
     @JvmField val scope: ImageModel,
     @JvmField val contentDescription: String?,
-    @JvmField val modifier: g0.m_2,
+    @JvmField val modifier: androidx.compose.ui.Modifier,
     @JvmField val contentLambda: (Any?) -> Any?,
     @JvmField val imageLoader: AudioRenderer,
     @JvmField val alignment: g0.d_2,

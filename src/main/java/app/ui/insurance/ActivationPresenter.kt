@@ -26,7 +26,7 @@ class ActivationPresenter(
 			errorHandler ?: errorSnackbarHandler)
 	}
 
-	override fun render(state: State<*>)
+	override fun onStateChanged(state: State<*>)
 	{
 		presenter.render(state)
 	}

@@ -1,5 +1,6 @@
 package app.ui.insurance
 
+import app.beldeno.BeldenoFactory
 import android.content.Context
 import app.beldeno.BannerData
 import app.beldeno.BeldenoPresenter
@@ -24,16 +25,16 @@ class ErrorSnackbarHandler(
 				true
 			}
 			is ModbusTimeoutException -> {
-				snickersInstanciator.show(BannerData.createErrorWithResource(context, 2131952104, "tag_snickers_error"))
+				snickersInstanciator.show(BeldenoFactory.createErrorWithResource(context, 2131952104, "tag_snickers_error"))
 				true
 			}
 			is NetworkException -> {
 				// Only the network and not-connected banners pass 4000L explicitly.
-				snickersInstanciator.show(BannerData.createErrorWithResource(context, 2131952401, "tag_snickers_error", 4000L))
+				snickersInstanciator.show(BeldenoFactory.createErrorWithResource(context, 2131952401, "tag_snickers_error", 4000L))
 				true
 			}
 			is BikeNotConnectedException -> {
-				snickersInstanciator.show(BannerData.createNeutralWithResource(context, 2131952171, "tag_snickers_error", 4000L))
+				snickersInstanciator.show(BeldenoFactory.createNeutralWithResource(context, 2131952171, "tag_snickers_error", 4000L))
 				true
 			}
 			else -> false

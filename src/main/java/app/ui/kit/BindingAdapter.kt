@@ -1,5 +1,6 @@
 package app.ui.kit
 
+import com.mikepenz.fastadapter.items.BaseItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * A list item backed by a view binding. Subclasses inflate the binding, create its [Coordinator]
  * and bind content to both in [bindContent].
  */
-abstract class BindingAdapter : wj.b_2(), qj.k_2 {
+abstract class BindingAdapter : BaseItem<RecyclerView.ViewHolder>(), qj.k_2 {
     override fun h() = false
 
     /**
@@ -47,15 +48,15 @@ abstract class BindingAdapter : wj.b_2(), qj.k_2 {
     /**
      * Binds the payloads to a [Coordinator] and its binding.
      */
-    abstract fun bindContent(coordinator: Coordinator, binding: g4.a_2, payloads: List<Any>)
-    abstract fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): g4.a_2
-    abstract fun createCoordinator(binding: g4.a_2): Coordinator
+    abstract fun bindContent(coordinator: Coordinator, binding: androidx.viewbinding.ViewBinding, payloads: List<Any>)
+    abstract fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding
+    abstract fun createCoordinator(binding: androidx.viewbinding.ViewBinding): Coordinator
 
     /**
      * Holds a binding and its [Coordinator].
      */
     class BindingViewHolder(
-        val binding: g4.a_2,
+        val binding: androidx.viewbinding.ViewBinding,
         val coordinator: Coordinator,
     ) : RecyclerView.ViewHolder(binding.root)
 }

@@ -1,5 +1,8 @@
 package app.ui.kit
 
+import dev.chrisbanes.insetter.InsetterDsl
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
 /**
  * Insetter configuration blocks: kind 0 configures a type block, any other kind configures an
  * applyInsetter block that uses [PADDING_LAMBDA].
@@ -20,11 +23,11 @@ class InsetsConfigurator(val kind: Int) : (Any) -> Unit {
     override fun invoke(applier: Any) {
         when (kind) {
             0 -> {
-                Sj.d_2.a(applier as Sj.d_2, true, false, false, false, false, 125)
+                (applier as InsetterApplyTypeDsl).margin(top = true)
             }
 
             else -> {
-                Sj.e_2.a(applier as Sj.e_2, false, true, PADDING_LAMBDA, 251)
+                (applier as InsetterDsl).type(statusBars = true, f = PADDING_LAMBDA)
             }
         }
     }

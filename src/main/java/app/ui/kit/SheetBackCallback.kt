@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.X_2
 import backstack.BackStackHandler
 import bike.cowboy.coreui.views.BottomSheetView
-import tracking.Logger2
+import logging.Logger2
 
 /**
  * An [OnBackPressedCallback] whose behaviour is chosen by [kind]: 0 drives a [BottomSheetView],
@@ -41,7 +41,7 @@ class SheetBackCallback : OnBackPressedCallback {
                 val sheetView = target as BottomSheetView
                 sheetView.bottomSheet.c()
                 sheetView.updateSheetState()
-                Logger2.logEvent("hide")
+                Logger2.info("hide")
             }
             1 -> (target as BackStackHandler).handleBack()
             2 -> (target as (OnBackPressedCallback) -> Unit).invoke(this)

@@ -1,6 +1,5 @@
 package app.ui.kit
 
-import ak.L_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import datastore.requireReferent
@@ -60,7 +59,7 @@ class TaggedCallbackStack(
    fun clear() {
       // Tags are copied into a list first, so removeByTag never modifies the queue while it is
       // being iterated.
-      L_2.q0(queue.map { it.tag }).forEach { removeByTag(it) }
+      queue.map { it.tag }.toList().forEach { removeByTag(it) }
       queue.clear()
    }
 

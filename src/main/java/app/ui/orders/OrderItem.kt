@@ -10,7 +10,7 @@ import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.messaging.H_2
-import app.keyevent.f_2
+import app.keyevent.ViewFinder as f_2
 
 class OrderItem(
     private val orderNumber: String,
@@ -26,7 +26,7 @@ class OrderItem(
 
     override fun bindContent(
         coordinator: Coordinator,
-        binding: g4.a_2,
+        binding: androidx.viewbinding.ViewBinding,
         payloads: List<Any>
     ) {
         (coordinator as OrderItemCoordinator).binding.run {
@@ -42,20 +42,20 @@ class OrderItem(
     /**
      * Required views are looked up in turn, and the first missing one aborts inflation.
      */
-    override fun InflateFn(inflater: LayoutInflater, group: ViewGroup?): g4.a_2 {
+    override fun InflateFn(inflater: LayoutInflater, group: ViewGroup?): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(2131558888, group, false)
         // Tracks the view being looked up, for the error message
         var id = 2131361941
-        val icon = f_2.p(2131361941, view) as ImageView?
+        val icon = f_2.findChildViewById(2131361941, view) as ImageView?
         if (icon != null) {
             id = 2131363006
-            val titleText = f_2.p(2131363006, view) as MaterialTextView?
+            val titleText = f_2.findChildViewById(2131363006, view) as MaterialTextView?
             if (titleText != null) {
                 id = 2131363360
-                val orderNumberText = f_2.p(2131363360, view) as MaterialTextView?
+                val orderNumberText = f_2.findChildViewById(2131363360, view) as MaterialTextView?
                 if (orderNumberText != null) {
                     id = 2131363861
-                    val bodyText = f_2.p(2131363861, view) as MaterialTextView?
+                    val bodyText = f_2.findChildViewById(2131363861, view) as MaterialTextView?
                     if (bodyText != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.
@@ -72,5 +72,5 @@ class OrderItem(
     /**
      * Expects only bindings made by InflateFn; any other binding throws ClassCastException.
      */
-    override fun CoordinatorFactory(binding: g4.a_2): Coordinator = OrderItemCoordinator(binding as OrderItemBinding)
+    override fun CoordinatorFactory(binding: androidx.viewbinding.ViewBinding): Coordinator = OrderItemCoordinator(binding as OrderItemBinding)
 }

@@ -8,8 +8,8 @@ import app.ui.binding.ServiceListBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import com.google.android.material.textview.MaterialTextView
-import io.sentry.transport.s_2
-import app.keyevent.f_2
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import app.keyevent.ViewFinder as f_2
 
 class ServiceListItem(private val renderer: ServiceRequestMapper) : BindingAdapter() {
     override val layoutId: Int
@@ -17,7 +17,7 @@ class ServiceListItem(private val renderer: ServiceRequestMapper) : BindingAdapt
 
     override fun bindContent(
         coordinator: Coordinator,
-        binding: g4.a_2,
+        binding: androidx.viewbinding.ViewBinding,
         payloads: List<Any>
     ) {
         val adapterCoordinator = coordinator as ServiceListCoordinator
@@ -26,7 +26,7 @@ class ServiceListItem(private val renderer: ServiceRequestMapper) : BindingAdapt
             adapterCoordinator.binding.titleText.text = title
             // When items is null nothing is submitted, so a recycled list keeps the rows it showed
             // before.
-            items?.let { s_2.q(adapterCoordinator.adapter, it) }
+            items?.let { FastAdapterDiffUtil.set(adapterCoordinator.adapter, it) }
         }
     }
 
@@ -34,14 +34,14 @@ class ServiceListItem(private val renderer: ServiceRequestMapper) : BindingAdapt
      * Required views are looked up in turn, and the first missing one aborts with its resource
      * name.
      */
-    override fun InflateFn(inflater: LayoutInflater, group: ViewGroup?): g4.a_2 {
+    override fun InflateFn(inflater: LayoutInflater, group: ViewGroup?): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(2131558819, group, false)
         // Tracks the view being looked up, for the error message
         var id = 2131362811
-        val list = f_2.p(2131362811, view) as RecyclerView?
+        val list = f_2.findChildViewById(2131362811, view) as RecyclerView?
         if (list != null) {
             id = 2131363902
-            val titleText = f_2.p(2131363902, view) as MaterialTextView?
+            val titleText = f_2.findChildViewById(2131363902, view) as MaterialTextView?
             if (titleText != null) {
                 return ServiceListBinding(view as LinearLayout, list, titleText)
             }
@@ -53,5 +53,5 @@ class ServiceListItem(private val renderer: ServiceRequestMapper) : BindingAdapt
     /**
      * Expects only bindings made by InflateFn; any other binding throws ClassCastException.
      */
-    override fun CoordinatorFactory(binding: g4.a_2): Coordinator = ServiceListCoordinator(binding as ServiceListBinding)
+    override fun CoordinatorFactory(binding: androidx.viewbinding.ViewBinding): Coordinator = ServiceListCoordinator(binding as ServiceListBinding)
 }

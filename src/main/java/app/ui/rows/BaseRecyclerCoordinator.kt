@@ -1,5 +1,6 @@
 package app.ui.rows
 
+import com.mikepenz.fastadapter.FastAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.SectionListBinding
 import app.binding2.TopHeaderItemBinding
 import app.ui.kit.Coordinator
-import rj.ItemList
+import app.click.ItemList
 import ui.view.getRootContext
 
 abstract class BaseRecyclerCoordinator(
@@ -17,7 +18,7 @@ abstract class BaseRecyclerCoordinator(
     @RecyclerView.Orientation orientation : Int = RecyclerView.VERTICAL
 ) : Coordinator{
     private val items = ItemList()
-    val adapter = qj.b_2.d(items)
+    val adapter = FastAdapter.with(items)
     /**
      * Created on first use of value. init always reads it, so the header always exists.
      */

@@ -17,7 +17,7 @@ import D1.d_2
 import F1.G_2
 import io.sentry.util.j
 import ui.view.getRootContext
-import ui.view.loadCircleImage
+import ui.view.loadImage as loadCircleImage
 import ui.view.setTextColorResource
 
 /**

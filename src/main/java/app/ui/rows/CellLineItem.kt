@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import app.navigation2.LayoutIds
+import bike.cowboy.app.R.layout as LayoutIds
 import app.navigation2.ViewIds
 import app.ui.binding2.IconItemBinding
 import app.ui.kit.BindingAdapter

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import app.navigation2.DefaultAttrs
+import bike.cowboy.app.R.attr as DefaultAttrs
 import app.navigation2.DimenResources
 import app.ui.kit.Coordinator
 import bike.cowboy.coreui.State
 import io.sentry.util.d
 import io.sentry.vendor.v
-import state.StateObserver
+import app.state.StateObserver
 import ui.view.getRootContext
 import ui.view.setRoundedRipple
 
@@ -46,7 +46,7 @@ class CellListRenderer(
         render(State.Loading())
     }
 
-    override fun render(state: State) {
+    override fun onStateChanged(state: State<*>) {
         // For [Section, A, B(hidden), C], C gets previous A and next null; each row scans both
         // ways, quadratic in list size.
         val triples =

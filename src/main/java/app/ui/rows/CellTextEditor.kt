@@ -1,7 +1,7 @@
 package app.ui.rows
 
 import androidx.annotation.StringRes
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import ui.visibility.CellEditCallback
 
 /**

@@ -2,7 +2,7 @@ package app.ui.rows
 
 import androidx.annotation.AttrRes
 import androidx.annotation.StringRes
-import app.navigation2.DefaultAttrs
+import bike.cowboy.app.R.attr as DefaultAttrs
 
 /**
  * Holds resource ids: a string resource and a theme colour attribute, by default the secondary

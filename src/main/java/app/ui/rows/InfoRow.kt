@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import app.ui.binding2.IconItemBinding
-import app.navigation2.DefaultAttrs
+import bike.cowboy.app.R.attr as DefaultAttrs
 import app.ui.kit.Coordinator
 import ui.view.getRootContext
 

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.AttrRes
 import app.ui.binding2.SingleTextBinding
-import app.navigation2.DefaultAttrs
-import app.navigation2.LayoutIds
+import bike.cowboy.app.R.attr as DefaultAttrs
+import bike.cowboy.app.R.layout as LayoutIds
 import app.navigation2.ViewIds
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
@@ -24,16 +24,16 @@ class SectionItem(
      */
     override var identifier: Long = label.hashCode().toLong()
 
-    override fun createCoordinator(binding: g4.a_2): Coordinator =
+    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding): Coordinator =
         SectionCoordinator(binding as SingleTextBinding)
 
-    override fun bindContent(coordinator: Coordinator, binding: g4.a_2, payloads: List<Any>) {
+    override fun bindContent(coordinator: Coordinator, binding: androidx.viewbinding.ViewBinding, payloads: List<Any>) {
         (coordinator as SectionCoordinator).bindLabel(textColor,label)
     }
 
     /**
      * attachToRoot is false because the adapter adds the view to its parent itself.
      */
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): g4.a_2 =
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding =
         SingleTextBinding.bind(inflater.inflate(LayoutIds.cby_item_section, parent, false))
 }

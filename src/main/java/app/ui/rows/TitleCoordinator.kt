@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Px
 import androidx.annotation.StringRes
-import app.navigation2.DefaultAttrs
+import bike.cowboy.app.R.attr as DefaultAttrs
 import app.ui.binding2.TextBinding2
 import app.ui.kit.Coordinator
 import io.sentry.util.j

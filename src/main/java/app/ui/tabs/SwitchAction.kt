@@ -106,7 +106,7 @@ class SwitchAction(val type: Int) : ExtractorFactory, ListenerEvent, Function<An
         }
     }
 
-    override fun d(tab: TabLayout.a_2?) {
+    override fun d(tab: TabLayout.Tab?) {
         val properties = WidgetListFragment.PROPERTIES
     }
 }

@@ -4,8 +4,8 @@ import app.ui.binding2.DetailItemBinding
 import app.ui.rows.CellCoordinator
 import app.ui.rows.CellDelegate
 import app.ui.rows.CellTextEditor
-import app.ui.state.StateHandler
-import app.ui.state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import bike.cowboy.coreui.State
 
 /**
@@ -28,7 +28,7 @@ open class StatefulView(
             CellTextEditor(this)
         }
 
-    override fun render(state: State) {
+    override fun onStateChanged(state: State<*>) {
         stateHandler().render(state)
     }
 

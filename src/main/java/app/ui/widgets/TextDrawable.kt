@@ -17,7 +17,7 @@ class TextDrawable(
     context: Context,
     val text: String,
     @ColorInt color: Int = c_2.j(R.attr.colorPrimaryContainer, context),
-    @ColorInt textColor: Int = p1.b_2.a(context, R.color.fg_primary),
+    @ColorInt textColor: Int = androidx.core.content.ContextCompat.getColor(context, R.color.fg_primary),
     bold: Boolean = false,
     val textSizeRatio: Double = 0.32,
 ) : CircleDrawable(color) {

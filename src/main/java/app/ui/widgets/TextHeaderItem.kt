@@ -28,7 +28,7 @@ class TextHeaderItem(
     }
 
     override fun k(
-        viewBinding: g4.a_2,
+        viewBinding: androidx.viewbinding.ViewBinding,
         payloads: List<*>,
     ) {
         with(viewBinding as LabelBinding) {
@@ -44,7 +44,7 @@ class TextHeaderItem(
     override fun l(
         inflater: LayoutInflater,
         parent: ViewGroup,
-    ): g4.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         // The layout root must be a MaterialTextView, or the cast below throws.
         val view = inflater.inflate(R.layout.item_header, parent, false) ?: throw NullPointerException("rootView")
         return LabelBinding(view as MaterialTextView)

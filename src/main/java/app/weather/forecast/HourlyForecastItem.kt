@@ -1,6 +1,5 @@
 package app.weather.forecast
 
-import Gl.w_2
 import app.core2.AppHolder
 import app.format.DateTimeText
 import app.ui.binding.HourlyForecastItemBinding
@@ -69,7 +68,7 @@ class HourlyForecastItem(private val renderer: HourlyForecastRenderer) : Binding
                     )
                 }
             }
-            text = w_2.h(title)
+            text = title.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
             typeface = run {
                 // Current hour and day boundaries use a different font than regular hours.
                 val fontRes = if (forecast.event != "now" && forecast.time.hour != 0) {

@@ -1,7 +1,7 @@
 package app.weather.forecast
 
 import app.garsavik.CompanionCard
-import app.mellebex.SmartCard
+import app.mellebex.Card as SmartCard
 
 /**
  * Adds no behaviour of its own; the card goes straight to CompanionCard.

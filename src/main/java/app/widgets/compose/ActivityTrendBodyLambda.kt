@@ -1,7 +1,6 @@
 package app.widgets.compose
 
-import U.m_2
-import U.u_2
+import androidx.compose.runtime.Composer as m_2
 import bike.cowboy.app.features.widgets.activity_trend.ActivityTrendRenderer
 import kotlin.jvm.internal.Lambda
 
@@ -15,20 +14,20 @@ class ActivityTrendBodyLambda(
 
     /**
      * 0 replays DistanceSection and 1 replays TrendBody; every other value falls to TrendSection.
-     * All three pass changed with bit 1 set through u_2.H.
+     * All three pass changed with bit 1 set through updateChangedFlags.
      */
     override fun invoke(composer: m_2, changedFlags: Int) {
         when (variant) {
             0 -> {
-                val flags = u_2.H(changed or 1)
+                val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
                 ActivityTrendContent.DistanceSection(widget, renderer, composer, flags)
             }
             1 -> {
-                val flags = u_2.H(changed or 1)
+                val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
                 widget.TrendBody(renderer, composer, flags)
             }
             else -> {
-                val flags = u_2.H(changed or 1)
+                val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
                 ActivityTrendContent.TrendSection(widget, renderer, composer, flags)
             }
         }

@@ -1,6 +1,7 @@
 package app.widgets.compose
 
-import U.m_2
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composer as m_2
 import android.content.Context
 import app.widgets.common.ContextContentLambda
 import kotlin.jvm.internal.Lambda
@@ -12,18 +13,18 @@ class ActivityTrendPreviewLambda(val context: Context) : Lambda<Unit>(2), Functi
         // O() replaces the whole layout only when the masked flags equal 2 and B() returns true.
         // Otherwise the padded layout is built, with content from ContextContentLambda(context,
         // 1).
-        if ((changedFlags and 0xb) == 2 && (composer as U.n_2).B()) {
-            composer.O()
+        if ((changedFlags and 0xb) == 2 && (composer as androidx.compose.runtime.Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             U.p_2.a
-            val modifier = m2.z_2.b(d2.t_2.a)
-            V0.g_2.z0
+            val modifier = m2.z_2.b(androidx.glance.GlanceModifier)
+            androidx.compose.ui.unit.Dp.Companion
             val paddedModifier = io.sentry.android.core.internal.util.j_2.o(modifier, 16)
             m2.k_2.a(
                 paddedModifier,
                 m2.a_2.i,
                 0,
-                Il.H_2.u(composer, -1248214545, ContextContentLambda(context, 1)),
+                composableLambda(composer, -1248214545, true, ContextContentLambda(context, 1)),
                 composer,
                 3072,
                 4

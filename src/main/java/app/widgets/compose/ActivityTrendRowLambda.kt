@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.widgets.compose
 
-import U.m_2
+import androidx.compose.runtime.Composer as m_2
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.ThemeLocals
@@ -15,7 +17,7 @@ class ActivityTrendRowLambda(
 ) : Lambda<Unit>(3), Function3<m2.y_2, m_2, Int, Unit> {
 
     /**
-     * Both branches cast composer to U.n_2, so any other composer type fails with
+     * Both branches cast composer to androidx.compose.runtime.Composer, so any other composer type fails with
      * ClassCastException.
      */
     override fun invoke(rowScope: m2.y_2, composer: m_2, changedFlags: Int) {
@@ -24,12 +26,12 @@ class ActivityTrendRowLambda(
                 U.p_2.a
                 val formattedDistance = renderer.formattedDistance
                 val typography = ThemeLocals.typography
-                val composerImpl = composer as U.n_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // Style values are read through the composer from ThemeLocals, so the texts follow
                 // the theme in effect.
-                val headline = (composerImpl.l(typography) as AppTypography).headline
+                val headline = (composerImpl.consume(typography) as AppTypography).headline
                 val colors = ThemeLocals.colors
-                val textColor = j.a_2.a(((composerImpl.l(colors) as AppColors).textPrimary() as m0.B_2).a)
+                val textColor = androidx.glance.unit.ColorProvider((composerImpl.consume(colors) as AppColors).textPrimary() as androidx.compose.ui.graphics.Color)
                 val fontWeight = q2.g_2.f
                 io.sentry.util.c_2.c(
                     formattedDistance,
@@ -44,12 +46,12 @@ class ActivityTrendRowLambda(
                 // The unit takes the subhead style with the same textPrimary color and font weight
                 // as the distance.
                 val unitStyle = WidgetTextStyles.toGlanceStyle(
-                    (composerImpl.l(typography) as AppTypography).subhead,
-                    j.a_2.a(((composerImpl.l(colors) as AppColors).textPrimary() as m0.B_2).a),
+                    (composerImpl.consume(typography) as AppTypography).subhead,
+                    androidx.glance.unit.ColorProvider((composerImpl.consume(colors) as AppColors).textPrimary() as androidx.compose.ui.graphics.Color),
                     fontWeight
                 )
-                val modifier = d2.t_2.a
-                V0.g_2.z0
+                val modifier = androidx.glance.GlanceModifier
+                androidx.compose.ui.unit.Dp.Companion
                 io.sentry.util.c_2.c(
                     distanceUnit,
                     io.sentry.android.core.internal.util.j_2.q(modifier, 2, 0.0f, 0.0f, 0.0f, 14),
@@ -63,20 +65,20 @@ class ActivityTrendRowLambda(
             else -> {
                 U.p_2.a
                 val trendIconResId = renderer.trendIconResId
-                val composerImpl = composer as U.n_2
+                val composerImpl = composer as androidx.compose.runtime.Composer
                 // V and t run on every pass around the icon call, whether or not trendIconResId is
                 // null.
-                composerImpl.V(1184002263)
+                composerImpl.startReplaceableGroup(1184002263)
                 // With no icon, only the trend text is shown, in caption style and textSecondary
                 // color.
                 if (trendIconResId != null) {
                     val resId = trendIconResId.toInt()
                     Pf.B_2.i(d2.a_2(resId), null, 0, null, composerImpl, 56, 28)
                 }
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
                 val trendText = renderer.trendText
-                val caption = (composerImpl.l(ThemeLocals.typography) as AppTypography).caption
-                val textColor = j.a_2.a(((composerImpl.l(ThemeLocals.colors) as AppColors).textSecondary() as m0.B_2).a)
+                val caption = (composerImpl.consume(ThemeLocals.typography) as AppTypography).caption
+                val textColor = androidx.glance.unit.ColorProvider((composerImpl.consume(ThemeLocals.colors) as AppColors).textSecondary() as androidx.compose.ui.graphics.Color)
                 io.sentry.util.c_2.c(
                     trendText,
                     null,

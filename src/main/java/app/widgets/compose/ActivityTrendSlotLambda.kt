@@ -1,29 +1,28 @@
 package app.widgets.compose
 
-import U.m_2
-import U.u_2
+import androidx.compose.runtime.Composer as m_2
 import kotlin.jvm.internal.Lambda
 
 // Restart lambda that recomposes one of the widget containers around [content]; [variant] picks the container
 class ActivityTrendSlotLambda(
     val widget: ActivityTrendContent,
-    val content: c0.a_2,
+    val content: androidx.compose.runtime.internal.ComposableLambda,
     val changed: Int,
     val variant: Int,
 ) : Lambda<Unit>(2), Function2<m_2, Int, Unit> {
 
     /**
      * Every variant other than 0 falls to WidgetCard. Bit 1 is forced on changed before it goes to
-     * u_2.H.
+     * updateChangedFlags.
      */
     override fun invoke(composer: m_2, changedFlags: Int) {
         when (variant) {
             0 -> {
-                val flags = u_2.H(changed or 1)
+                val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
                 widget.WidgetBackground(content, composer, flags)
             }
             else -> {
-                val flags = u_2.H(changed or 1)
+                val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
                 widget.WidgetCard(content, composer, flags)
             }
         }

@@ -1,6 +1,6 @@
 package app.widgets.compose
 
-import U.m_2
+import androidx.compose.runtime.Composer as m_2
 import U.u_2
 import app.widgets.battery.BatteryWidgetContent
 import app.widgets.bike.BikeTexts
@@ -28,28 +28,28 @@ class ComposableDelegateLambda(
         // ClassCastException when invoked.
         when (variant) {
             0 -> {
-                val flags = u_2.H(changed or 1)
+                val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
                 (receiver as ActivityTrendContent).ErrorContent(argument as Throwable, composer, flags)
             }
             1 -> {
-                val flags = u_2.H(changed or 1)
+                val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
                 C0.c0_2.a(receiver as C0.p_2, argument as Function2<m_2, Int, Unit>, composer, flags)
             }
             2 -> {
-                val flags = u_2.H(changed or 1)
+                val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
                 (receiver as BatteryWidgetContent).ErrorContent(argument as Throwable, composer, flags)
             }
             3 -> {
-                val flags = u_2.H(changed or 1)
+                val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
                 (receiver as BatteryWidgetContent).BikeInfo(argument as BikeInfoRenderer, composer, flags)
             }
             4 -> {
                 // Only variant 4 checks changedFlags and can return early through O(). It also
-                // passes changed without u_2.H, along with a fixed 64.
+                // passes changed without updateChangedFlags, along with a fixed 64.
                 if ((changedFlags and 0xb) == 2) {
-                    val composerImpl = composer as U.n_2
-                    if (composerImpl.B()) {
-                        composerImpl.O()
+                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    if (composerImpl.skipping) {
+                        composerImpl.skipToGroupEnd()
                         return
                     }
                 }
@@ -57,16 +57,16 @@ class ComposableDelegateLambda(
                 (receiver as E.L_2).d(changed, argument, composer, 64)
             }
             5 -> {
-                val flags = u_2.H(changed or 1)
+                val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
                 BikeTexts.BikeName(receiver as BikeRenderer, argument as q2.l_2, composer, flags)
             }
             6 -> {
-                val flags = u_2.H(changed or 1)
+                val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
                 I3.p_2.b(receiver as e0.w_2, argument as Collection<*>, composer, flags)
             }
             7 -> {
-                val flags = u_2.H(changed or 1)
-                val content = argument as c0.a_2
+                val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
+                val content = argument as androidx.compose.runtime.internal.ComposableLambda
                 M.s3_2.a(receiver as J0.E_2, content, composer, flags)
             }
             8 -> {
@@ -74,25 +74,25 @@ class ComposableDelegateLambda(
                 // The array is copied first, so only the copy is handed on, never the receiver
                 // array itself.
                 val valuesCopy = providedValues.copyOf()
-                val flags = u_2.H(changed or 1)
+                val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
                 u_2.b(valuesCopy, argument as Function2<m_2, Int, Unit>, composer, flags)
             }
             9 -> {
-                val flags = u_2.H(changed or 1)
+                val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
                 u_2.a(receiver as U.B0_2<*>, argument as Function2<m_2, Int, Unit>, composer, flags)
             }
             10 -> {
-                // Here bit 1 is set after u_2.H, not before as in the other variants.
-                val flags = u_2.H(changed) or 1
-                (receiver as c0.a_2).f(argument, composer, flags)
+                // Here bit 1 is set after updateChangedFlags, not before as in the other variants.
+                val flags = androidx.compose.runtime.updateChangedFlags(changed) or 1
+                (receiver as androidx.compose.runtime.internal.ComposableLambda).invoke(argument, composer, flags)
             }
             11 -> {
-                // Variant 11 skips u_2.H and passes changed with bit 1 set directly.
+                // Variant 11 skips updateChangedFlags and passes changed with bit 1 set directly.
                 f4.a_2.b(receiver as d2.v_2, argument as r2.a_2, composer, changed or 1)
             }
             else -> {
-                val flags = u_2.H(changed or 1)
-                io.sentry.util.c_2.a(receiver as g0.m_2, argument as Function1<Any?, Unit>, composer, flags)
+                val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
+                io.sentry.util.c_2.a(receiver as androidx.compose.ui.Modifier, argument as Function1<Any?, Unit>, composer, flags)
             }
         }
     }

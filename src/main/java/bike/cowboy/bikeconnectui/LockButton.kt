@@ -13,14 +13,14 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import databinding.LockBinding
 import extensions.getLayoutInflater
-import extensions.getRootContext
+import ui.view.getRootContext
 import extensions.removeFromParent
 import io.sentry.util.c_2
-import bike.state.Connecting
+import bike.state.LockState.CONNECTING as Connecting
 import bike.state.LockState
-import bike.state.Locked
+import bike.state.LockState.LOCKED as Locked
 import lockui.R
-import p1.b_2
+import androidx.core.content.ContextCompat as b_2
 import tooltip.TooltipItem
 import tooltip.TooltipPresenter
 
@@ -108,10 +108,10 @@ class LockButton @JvmOverloads constructor(
     fun resolveFillColor(lockState: LockState, enabled: Boolean): Int {
         // Order matters: Connecting wins over disabled, and disabled wins over Locked.
         return when {
-            lockState == Connecting -> b_2.a(context, R.color.cby_cb_white_light)
+            lockState == Connecting -> b_2.getColor(context, R.color.cby_cb_white_light)
             !enabled -> c_2.j(R.attr.cby_colorButtonFillDisabled, context)
             lockState == Locked -> c_2.j(R.attr.cby_colorFillAccent, context)
-            else -> b_2.a(context, R.color.cby_cb_white_light)
+            else -> b_2.getColor(context, R.color.cby_cb_white_light)
         }
     }
 
@@ -124,7 +124,7 @@ class LockButton @JvmOverloads constructor(
 
             val searchAnimationLottie = binding.searchAnimation
 
-            applyBackgroundColor(b_2.a(binding.getRootContext(), R.color.cby_cb_white_light))
+            applyBackgroundColor(b_2.getColor(binding.getRootContext(), R.color.cby_cb_white_light))
 
             searchAnimationLottie.visibility = View.GONE
             _dynamicLockButton.visibility = View.VISIBLE

@@ -105,6 +105,14 @@ abstract class ReactiveViewModel : ViewModel() {
         return liveData
     }
 
+    fun <T : Any> Observable<T>.toLiveData(): MutableLiveData<State<Any>> = observableToLiveData()
+
+    fun <T : Any> Single<T>.toLiveData(): MutableLiveData<State<Any>> = singleToLiveData()
+
+    fun <T : Any> Maybe<T>.toLiveData(): MutableLiveData<State<Any>> = maybeToLiveData()
+
+    fun Completable.toLiveData(): MutableLiveData<State<Any>> = completableToLiveData()
+
     override fun onCleared() {
         // The keyed map is only emptied here; the composite below disposes its entries too.
         disposablesByKey.clear()

@@ -1,14 +1,14 @@
 package bike.cowboy.dfc
 
-import app.logging.Logger2
+import logging.Logger2
 
 class DfcLogger: (DfcNotification) -> Unit {
     override fun invoke(notification: DfcNotification) {
         val message = notification.message
         if (!notification.isResolved) {
-            Logger2.logWarning("Bluetooth", "Dfc received $message")
+            Logger2.warn("Dfc received $message", "Bluetooth")
         } else {
-            Logger2.logInfo("Solved dfc $message", "Bluetooth")
+            Logger2.info("Solved dfc $message", "Bluetooth")
         }
         // Every notification, resolved or not, is republished after logging.
         DfcNotifier.notifications.onNext(notification)

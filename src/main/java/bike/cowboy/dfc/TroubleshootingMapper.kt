@@ -5,7 +5,7 @@ import app.rx.takeUntilAny
 import bike.cowboy.api.models.Troubleshooting
 import bike.cowboy.api.reponses.TroubleshootingResponse
 import bike.state.StateObserver
-import bike.state.Unlocked
+import bike.state.LockState.UNLOCKED as Unlocked
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate

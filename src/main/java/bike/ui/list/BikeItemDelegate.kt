@@ -8,7 +8,7 @@ import app.cache.ImageCache
 import app.ui.binding.BikeItemBinding
 import app.ui.kit.BindingAdapter
 import com.google.android.material.textview.MaterialTextView
-import imagerequest.ImageRequestBuilder
+import coil.request.ImageRequest as ImageRequestBuilder
 import tripdetails.TripBikeKey
 import ui.view.rootContext
 import viewutils.Views
@@ -54,9 +54,9 @@ class BikeItemDelegate(
         // The avatar's request is built for this bike's tripKey on every bind, so a recycled row
         // gets the current bike's image.
         val loader = ImageCache.loaderFor(avatar.context)
-        val request = ImageRequestBuilder(avatar.context).apply {
+        val request = ImageRequestBuilder.Builder(avatar.context).apply {
             data(bikeRenderer.tripKey)
-            into(avatar)
+            target(avatar)
         }.build()
         loader.load(request)
 

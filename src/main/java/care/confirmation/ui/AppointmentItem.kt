@@ -14,7 +14,7 @@ class AppointmentItem(
      * Null when the appointment has no start time.
      */
     val dateText: String? = appointment.startsAt?.let {
-        DateTimeText.formatDate(it, DateStyle.DATE_FULL)
+        DateTimeText.formatDate(it, DateStyle.DATE_LONG_RELATIVE)
     }
 
     /**

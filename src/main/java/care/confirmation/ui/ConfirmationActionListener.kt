@@ -7,8 +7,8 @@ import app.navigation.launchActivity
 import bike.cowboy.app.features.care.confirmation.ServiceRequestSummaryFragment
 import bike.cowboy.app.features.care.timeslots.TimeSlotsActivity
 import datastore.isTrue
-import ui.livedata.observeState
-import ui.state.StateObserver
+import livedata.observeState
+import app.state.StateObserver
 
 /**
  * The public constructors differ only in argument order. That order selects kind 0, which opens

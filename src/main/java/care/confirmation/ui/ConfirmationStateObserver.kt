@@ -9,7 +9,7 @@ import bike.cowboy.app.features.care.confirmation.ServiceRequestConfirmationActi
 import bike.cowboy.app.features.care.confirmation.ServiceRequestSummaryFragment
 import bike.cowboy.app.features.webview.WebViewActivity
 import bike.cowboy.coreui.State
-import ui.state.StateObserver
+import app.state.StateObserver
 
 class ConfirmationStateObserver(private val observers: Array<StateObserver>, private val fragment: ServiceRequestSummaryFragment) :
     (State) -> Unit {

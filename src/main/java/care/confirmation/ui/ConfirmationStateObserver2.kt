@@ -23,7 +23,7 @@ class ConfirmationStateObserver2(
         if (data != null) {
             val appointment3 = data as Appointment3
             for (analyticsListener in TrackRegistry.listeners) {
-                analyticsListener.trackAction("action.care.request.recap.confirm")
+                analyticsListener.trackEvent("action.care.request.recap.confirm")
             }
             val requireActivity = fragment.requireActivity()
             if (requireActivity is ServiceRequestConfirmationActivity) {

@@ -25,7 +25,7 @@ class ConfirmationStateObserverWithFlag(
             // read when the data arrives.
             val hasChanges = (viewModel.hasChangedLocation || viewModel.hasChangedTimeslots) && viewModel.isSameTechnician
             for (analyticsListener in TrackRegistry.listeners) {
-                analyticsListener.trackAction("action.care.request.recap.confirm")
+                analyticsListener.trackEvent("action.care.request.recap.confirm")
             }
             val requireActivity = fragment.requireActivity()
             if (requireActivity is ServiceRequestConfirmationActivity) {

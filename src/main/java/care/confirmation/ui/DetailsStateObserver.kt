@@ -3,7 +3,7 @@ package care.confirmation.ui
 import app.repair.data.ServiceRequestRequest2
 import bike.cowboy.app.features.care.confirmation.ServiceRequestSummaryFragment
 import bike.cowboy.coreui.State
-import ui.state.StateObserver
+import app.state.StateObserver
 
 class DetailsStateObserver(
     private val observers: Array<StateObserver>,

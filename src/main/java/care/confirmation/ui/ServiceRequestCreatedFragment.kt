@@ -3,7 +3,7 @@ package care.confirmation.ui
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.binding.viewBinding
+import viewbinding.viewBinding
 import app.dashboard5.ActionClickListener
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentServiceRequestCreatedBinding

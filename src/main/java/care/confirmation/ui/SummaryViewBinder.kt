@@ -33,7 +33,7 @@ object SummaryViewBinder : (View) -> EditScreenBinding {
      */
     override fun invoke(rootView: View): EditScreenBinding {
         // This card's children are searched only within the card, not the whole root.
-        val view = ViewFinder.findChildViewById(2131361931, rootView)
+        val view = ViewFinder.findChildViewById<View>(2131361931, rootView)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131361931)}")
         val button = ViewFinder.findChildViewById(2131362285, view) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362285)}")
@@ -50,7 +50,7 @@ object SummaryViewBinder : (View) -> EditScreenBinding {
             textView1,
             0
         )
-        val view1 = ViewFinder.findChildViewById(2131361933, rootView)
+        val view1 = ViewFinder.findChildViewById<View>(2131361933, rootView)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131361933)}")
         // Each included layout's own bind checks that layout's children and throws if one is
         // missing.
@@ -68,16 +68,16 @@ object SummaryViewBinder : (View) -> EditScreenBinding {
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131362451)}")
         val linearLayout = ViewFinder.findChildViewById(2131362461, rootView) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131362461)}")
-        val view2 = ViewFinder.findChildViewById(2131362537, rootView)
+        val view2 = ViewFinder.findChildViewById<View>(2131362537, rootView)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131362537)}")
         val detailItemBinding = DetailItemBinding.bind(view2)
         // Presence check only. The binding fails if this view is missing, though nothing keeps it.
         ViewFinder.findChildViewById(2131362543, rootView) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131362543)}")
-        val view3 = ViewFinder.findChildViewById(2131362680, rootView)
+        val view3 = ViewFinder.findChildViewById<View>(2131362680, rootView)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131362680)}")
         val cellBinding = CellBinding.bind(view3)
-        val view4 = ViewFinder.findChildViewById(2131363118, rootView)
+        val view4 = ViewFinder.findChildViewById<View>(2131363118, rootView)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131363118)}")
         val textView4 = ViewFinder.findChildViewById(2131361902, view4) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${view4.resources.getResourceName(2131361902)}")
@@ -87,7 +87,7 @@ object SummaryViewBinder : (View) -> EditScreenBinding {
         val materialCardView = view4 as MaterialCardView
         val frameLayout = ViewFinder.findChildViewById(2131363119, view4) as FragmentContainerView?
             ?: throw NullPointerException("Missing required view with ID: ${view4.resources.getResourceName(2131363119)}")
-        val view5 = ViewFinder.findChildViewById(2131363123, view4)
+        val view5 = ViewFinder.findChildViewById<View>(2131363123, view4)
             ?: throw NullPointerException("Missing required view with ID: ${view4.resources.getResourceName(2131363123)}")
         // Bound so a missing header child fails here. The result is not passed into the binding.
         ProfileHeaderBinding.bind(view5)
@@ -103,7 +103,7 @@ object SummaryViewBinder : (View) -> EditScreenBinding {
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131363468)}")
         val lottieView = ViewFinder.findChildViewById(2131363486, rootView) as LottieAnimationView?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131363486)}")
-        val view6 = ViewFinder.findChildViewById(2131363814, rootView)
+        val view6 = ViewFinder.findChildViewById<View>(2131363814, rootView)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131363814)}")
         val singleTextBinding1 = SingleTextBinding.bind(view6)
         val textView5 = ViewFinder.findChildViewById(2131363845, rootView) as MaterialTextView?

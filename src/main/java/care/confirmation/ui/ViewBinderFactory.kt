@@ -1,6 +1,7 @@
 package care.confirmation.ui
 
 import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import bike.cowboy.app.R
@@ -16,16 +17,16 @@ class ViewBinderFactory : (View) -> CbyFragmentServiceRequestCreatedBinding {
     override fun invoke(view: View): CbyFragmentServiceRequestCreatedBinding {
         // Tracks the view that was looked up last, for the error message
         var id = R.id.stateButton
-        val stateButton = u0.f_2.p(R.id.stateButton, view) as StateButton?
+        val stateButton = ViewBindings.findChildViewById<View>(view, R.id.stateButton) as StateButton?
         if (stateButton != null) {
             id = R.id.stateButtonContainer
-            val stateButtonContainer = u0.f_2.p(R.id.stateButtonContainer, view) as FrameLayout?
+            val stateButtonContainer = ViewBindings.findChildViewById<View>(view, R.id.stateButtonContainer) as FrameLayout?
             if (stateButtonContainer != null) {
                 id = R.id.textView
-                val textView = u0.f_2.p(R.id.textView, view) as MaterialTextView?
+                val textView = ViewBindings.findChildViewById<View>(view, R.id.textView) as MaterialTextView?
                 if (textView != null) {
                     id = R.id.textView2
-                    val textView2 = u0.f_2.p(R.id.textView2, view) as MaterialTextView?
+                    val textView2 = ViewBindings.findChildViewById<View>(view, R.id.textView2) as MaterialTextView?
                     if (textView2 != null) {
                         // textView and textView2 must be present, but the binding keeps only the
                         // root and the state button.

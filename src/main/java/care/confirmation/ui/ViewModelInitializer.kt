@@ -5,7 +5,7 @@ import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
 import bike.cowboy.app.features.care.confirmation.ServiceRequestConfirmationActivity
-import ui.state.StateHandler
+import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
 
 class ViewModelInitializer(private val activity: ServiceRequestConfirmationActivity, private val kind: Int) :

@@ -44,7 +44,7 @@ public final class CareRatingCommentWatcher implements TextWatcher {
             // The tag marks the field so the action is reported only once.
             if (commentField.getTag(id) == null) {
                 for (AnalyticsListener listener : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
-                    listener.trackAction("action.care.rating.enter_comment");
+                    listener.trackEvent("action.care.rating.enter_comment");
                 }
                 commentField.setTag(id, new Object());
             }

@@ -6,7 +6,7 @@ import app.model.TrackRegistry
 import bike.cowboy.api.models.cms.Survey
 import bike.cowboy.app.features.care.rating.TechnicianReviewActivity
 import bike.cowboy.coreui.State
-import states.StateObserver
+import app.state.StateObserver
 
 class SurveySubmitObserver(private val observers: Array<StateObserver>,
                                       private val activity: TechnicianReviewActivity) :

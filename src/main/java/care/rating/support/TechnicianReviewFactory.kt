@@ -1,14 +1,14 @@
 package care.rating.support
 
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import app.errorhandler.ApiErrorHandler
 import bike.cowboy.app.features.care.rating.TechnicianReviewActivity
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import app.dialog3.DialogManager
 import app.dialog3.StatefulDialogController
 import app.errorhandling.ErrorHandler
-import app.navigation2.StringResources
-import states.StateHandler
+import bike.cowboy.app.R.string as StringResources
+import app.state.StateHandler
 
 /**
  * A selector of 0 yields a DialogManager, and any other value yields a StateHandler built on the

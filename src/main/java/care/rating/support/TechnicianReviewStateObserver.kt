@@ -3,7 +3,7 @@ package care.rating.support
 import app.repair.data.Appointment
 import bike.cowboy.app.features.care.rating.TechnicianReviewActivity
 import bike.cowboy.coreui.State
-import states.StateObserver
+import app.state.StateObserver
 
 class TechnicianReviewStateObserver(private val observers: Array<StateObserver>,
                                     private val screen: TechnicianReviewActivity) : (State) -> Unit {

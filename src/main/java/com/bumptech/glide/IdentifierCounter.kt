@@ -1,6 +1,12 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.bumptech.glide
 
+import androidx.compose.runtime.internal.composableLambda
+import kotlinx.coroutines.delay
 import C0.c0_2
+import androidx.compose.ui.util.unpackFloat2
+import androidx.compose.ui.util.unpackFloat1
 
 import Ck.U_2
 import Ck.f0_2
@@ -29,7 +35,6 @@ import Uk.v_2
 import Uk.w_2
 
 import ak.D_2
-import ak.L_2
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -91,7 +96,7 @@ import ul.q_2
 
 import w0.K_2
 import w0.T_2
-import w0.x_2
+import androidx.compose.ui.input.pointer.PointerInputChange as x_2
 
 import zk.r_2
 
@@ -123,55 +128,55 @@ abstract class IdentifierCounter {
         }
 
         @JvmStatic
-        fun BackHandler(enabled: Boolean, onBack: () -> Unit, composer: U.m_2, changed: Int) {
-            val composerImpl = composer as U.n_2
-            composerImpl.W(-361453782)
+        fun BackHandler(enabled: Boolean, onBack: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-361453782)
             var dirty = changed
             // When the low three bits of changed are zero, the bits for enabled come from
             // composerImpl.h: 4 when it returns true, else 2.
             if ((changed and 0xe) == 0) {
-                dirty = (if (composerImpl.h(enabled)) 4 else 2) or changed
+                dirty = (if (composerImpl.changed(enabled)) 4 else 2) or changed
             }
             if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composerImpl.g(onBack)) 32 else 16)
+                dirty = dirty or (if (composerImpl.changed(onBack)) 32 else 16)
             }
             // 18 is 2 in the enabled bits plus 16 in the onBack bits. Only then, and when
-            // composerImpl.B() holds, does composerImpl.O() run instead of the body.
-            if ((dirty and 0x5b) == 18 && composerImpl.B()) {
-                composerImpl.O()
+            // composerImpl.skipping holds, does composerImpl.skipToGroupEnd() run instead of the body.
+            if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 val currentOnBack = u_2.D(onBack, composerImpl)
-                composerImpl.V(-3687241)
-                var remembered = composerImpl.K()
-                val empty = U.l_2.a
+                composerImpl.startReplaceableGroup(-3687241)
+                var remembered = composerImpl.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (remembered === empty) {
                     remembered = e.e_2(currentOnBack, enabled)
-                    composerImpl.h0(remembered)
+                    composerImpl.updateRememberedValue(remembered)
                 }
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
                 val backCallback = remembered as e.e_2
-                composerImpl.V(-3686552)
-                val callbackChanged = composerImpl.g(backCallback)
-                val invalid = composerImpl.g(enabled) or callbackChanged
-                var effect = composerImpl.K()
+                composerImpl.startReplaceableGroup(-3686552)
+                val callbackChanged = composerImpl.changed(backCallback)
+                val invalid = composerImpl.changed(enabled) or callbackChanged
+                var effect = composerImpl.rememberedValue()
                 // The effect is rebuilt when enabled or the callback changed, or when nothing is
                 // stored yet.
                 if (invalid || effect === empty) {
                     effect = C0.u_2(backCallback, enabled, 3)
-                    composerImpl.h0(effect)
+                    composerImpl.updateRememberedValue(effect)
                 }
-                composerImpl.t(false)
+                composerImpl.endReplaceableGroup()
                 @Suppress("UNCHECKED_CAST")
                 M_2.e(effect as () -> Unit, composerImpl)
                 // Without an OnBackPressedDispatcherOwner in the composition this throws.
                 val dispatcherOwner = e.h_2.a(composerImpl)
                     ?: throw IllegalStateException("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner")
                 val onBackPressedDispatcher = dispatcherOwner.onBackPressedDispatcher
-                val owner = composerImpl.l(c0_2.d) as LifecycleOwner
+                val owner = composerImpl.consume(c0_2.d) as LifecycleOwner
                 M_2.a(owner, onBackPressedDispatcher, h0_2(onBackPressedDispatcher, owner, backCallback, 12), composerImpl)
             }
             // The restart entry keeps the caller's changed, not dirty.
-            composerImpl.v()?.d = Q_2(enabled, onBack, changed)
+            composerImpl.endRestartGroup()?.d = Q_2(enabled, onBack, changed)
         }
 
         @JvmStatic
@@ -191,7 +196,7 @@ abstract class IdentifierCounter {
                 return false
             }
             val message = error.message
-            return if (message != null) Gl.y_2.r(message, "getsockname failed", false) else false
+            return if (message != null) message.contains("getsockname failed") else false
         }
 
         @JvmStatic
@@ -203,7 +208,7 @@ abstract class IdentifierCounter {
             // An event with no changes gives true.
             val changes = event.a
             for (index in 0 until changes.size) {
-                val type = (changes[index] as x_2).i
+                val type = (changes[index] as x_2).type
                 if (!K_2.a(type, K_2.c)) {
                     return false
                 }
@@ -249,14 +254,14 @@ abstract class IdentifierCounter {
                 val attributes = tl.h0_2.A0
                 val extraConstructor = r_2.a.f()
                 zk.h_2.h(kotlinType)
-                val returnType = (L_2.T(kotlinType.w0()) as u0_2).type
-                val extraType = N_2.e(attributes, extraConstructor, ak.B_2.b(io.sentry.util.i_2.c(returnType)), false, null)
+                val returnType = (kotlinType.w0().last() as u0_2).type
+                val extraType = N_2.e(attributes, extraConstructor, listOf(io.sentry.util.i_2.c(returnType)), false, null)
                 val functionType = zk.h_2.b(
                     builtIns,
                     annotations,
                     receiverType,
                     contextReceiverTypes,
-                    L_2.d0(parameterTypes, extraType),
+                    parameterTypes + extraType,
                     io.sentry.util.i_2.p(kotlinType).o(),
                     false,
                 )
@@ -327,7 +332,7 @@ abstract class IdentifierCounter {
                 val alternative = typeConstructor.a
                     ?: throw AssertionError(
                         "There should be no intersection type in existing descriptors, but found: "
-                            + L_2.R(typeConstructor.b, null, null, null, null, 63),
+                            + typeConstructor.b.joinToString(),
                     )
                 return mapType(io.sentry.util.i_2.B(alternative), mode, writeGenericType)
             }
@@ -433,10 +438,10 @@ abstract class IdentifierCounter {
         }
 
         @JvmStatic
-        fun rememberGridState(units: Array<H3.U_2>, composer: U.m_2): H3.K_2 {
-            val composerImpl = composer as U.n_2
-            composerImpl.V(-312215566)
-            val context = composerImpl.l(c0_2.b) as Context
+        fun rememberGridState(units: Array<H3.U_2>, composer: androidx.compose.runtime.Composer): H3.K_2 {
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startReplaceableGroup(-312215566)
+            val context = composerImpl.consume(c0_2.b) as Context
             val inputs: Array<Any?> = arrayOf(*units)
             val factory = I3.v_2(context, 0)
             val state = yf.e_2.I(
@@ -450,7 +455,7 @@ abstract class IdentifierCounter {
             for (unit in units) {
                 state.v.a(unit)
             }
-            composerImpl.t(false)
+            composerImpl.endReplaceableGroup()
             return state
         }
 
@@ -518,9 +523,9 @@ abstract class IdentifierCounter {
                     if (reportErrors) {
                         fb.p_2.j(error)
                     }
-                    bh.a_2.E(currentDelay)
+                    delay(currentDelay)
                 }
-                currentDelay = sk.m_2.d((currentDelay * factor).toLong(), maxDelay)
+                currentDelay = (currentDelay * factor).toLong().coerceAtMost(maxDelay)
             }
             // This last attempt is outside any try, so its exception reaches the caller.
             return block()
@@ -607,7 +612,7 @@ abstract class IdentifierCounter {
             if (!self.K0) {
                 throw IllegalStateException("visitAncestors called on an unattached node")
             }
-            var current: g0.l_2? = self.C0_3
+            var current: androidx.compose.ui.Modifier.Node? = self.C0_3
             var layoutNode = f4.a_2.Q(node)
             while (layoutNode != null) {
                 // The aggregate mask of each layout node is tested first, so a layout node without
@@ -615,8 +620,8 @@ abstract class IdentifierCounter {
                 if ((layoutNode.U0.e.B0_3 and 0x40000) != 0) {
                     while (current != null) {
                         if ((current.A0_3 and 0x40000) != 0) {
-                            var candidate: g0.l_2? = current
-                            var pending: W.e_2<g0.l_2>? = null
+                            var candidate: androidx.compose.ui.Modifier.Node? = current
+                            var pending: androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>? = null
                             while (candidate != null) {
                                 if (candidate is B0.o0_2) {
                                     var proceed = true
@@ -631,7 +636,7 @@ abstract class IdentifierCounter {
                                     if (!proceed) {
                                         return
                                     }
-                                } else if ((candidate.A0_3 and 0x40000) != 0 && candidate is B0.m_2) {
+                                } else if ((candidate.A0_3 and 0x40000) != 0 && candidate is androidx.compose.ui.node.DelegatingNode) {
                                     // a delegating node: follow a single matching child directly, queue the rest
                                     var child = candidate.M0
                                     var count = 0
@@ -646,13 +651,13 @@ abstract class IdentifierCounter {
                                                 candidate = child
                                             } else {
                                                 if (pending == null) {
-                                                    pending = W.e_2(arrayOfNulls<g0.l_2>(16), 0)
+                                                    pending = androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>(16)
                                                 }
                                                 if (candidate != null) {
-                                                    pending.b(candidate)
+                                                    pending.add(candidate)
                                                     candidate = null
                                                 }
-                                                pending.b(child)
+                                                pending.add(child)
                                             }
                                         }
                                         child = child.D0
@@ -661,7 +666,7 @@ abstract class IdentifierCounter {
                                         continue
                                     }
                                 }
-                                candidate = f4.a_2.k(pending)
+                                candidate = pending?.let { if (it.isEmpty()) null else it.removeAt(it.size - 1) }
                             }
                         }
                         current = current.C0_3
@@ -678,27 +683,27 @@ abstract class IdentifierCounter {
             if (!node.b.K0) {
                 throw IllegalStateException("visitChildren called on an unattached node")
             }
-            val branches = W.e_2(arrayOfNulls<g0.l_2>(16), 0)
+            val branches = androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>(16)
             val self = node.b
             val child = self.D0
             if (child == null) {
                 f4.a_2.j(branches, self)
             } else {
-                branches.b(child)
+                branches.add(child)
             }
-            while (branches.k()) {
-                val branch = branches.m(branches.A0 - 1)
+            while (branches.isNotEmpty()) {
+                val branch = branches.removeAt(branches.size - 1)
                 // A branch whose aggregate mask lacks the 0x40000 bit is not scanned; f4.a_2.j is
                 // called on it instead.
                 if ((branch.B0_3 and 0x40000) == 0) {
                     f4.a_2.j(branches, branch)
                     continue
                 }
-                var entry: g0.l_2? = branch
+                var entry: androidx.compose.ui.Modifier.Node? = branch
                 while (entry != null) {
                     if ((entry.A0_3 and 0x40000) != 0) {
-                        var candidate: g0.l_2? = entry
-                        var pending: W.e_2<g0.l_2>? = null
+                        var candidate: androidx.compose.ui.Modifier.Node? = entry
+                        var pending: androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>? = null
                         while (candidate != null) {
                             if (candidate is B0.o0_2) {
                                 // Unlike visitAncestors and visitSubtreeIf, this compares node.M0,
@@ -706,7 +711,7 @@ abstract class IdentifierCounter {
                                 if (node.M0 == candidate.k() && f4.a_2.r(node, candidate) && !block(candidate)) {
                                     return
                                 }
-                            } else if ((candidate.A0_3 and 0x40000) != 0 && candidate is B0.m_2) {
+                            } else if ((candidate.A0_3 and 0x40000) != 0 && candidate is androidx.compose.ui.node.DelegatingNode) {
                                 var delegate = candidate.M0
                                 var count = 0
                                 while (delegate != null) {
@@ -716,13 +721,13 @@ abstract class IdentifierCounter {
                                             candidate = delegate
                                         } else {
                                             if (pending == null) {
-                                                pending = W.e_2(arrayOfNulls<g0.l_2>(16), 0)
+                                                pending = androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>(16)
                                             }
                                             if (candidate != null) {
-                                                pending.b(candidate)
+                                                pending.add(candidate)
                                                 candidate = null
                                             }
-                                            pending.b(delegate)
+                                            pending.add(delegate)
                                         }
                                     }
                                     delegate = delegate.D0
@@ -731,7 +736,7 @@ abstract class IdentifierCounter {
                                     continue
                                 }
                             }
-                            candidate = f4.a_2.k(pending)
+                            candidate = pending?.let { if (it.isEmpty()) null else it.removeAt(it.size - 1) }
                         }
                         // only the first matching node of a branch is visited
                         break
@@ -746,22 +751,22 @@ abstract class IdentifierCounter {
             if (!node.b.K0) {
                 throw IllegalStateException("visitSubtreeIf called on an unattached node")
             }
-            val branches = W.e_2(arrayOfNulls<g0.l_2>(16), 0)
+            val branches = androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>(16)
             val self = node.b
             val child = self.D0
             if (child == null) {
                 f4.a_2.j(branches, self)
             } else {
-                branches.b(child)
+                branches.add(child)
             }
-            outer@ while (branches.k()) {
-                val branch = branches.m(branches.A0 - 1)
+            outer@ while (branches.isNotEmpty()) {
+                val branch = branches.removeAt(branches.size - 1)
                 if ((branch.B0_3 and 0x40000) != 0) {
-                    var entry: g0.l_2? = branch
+                    var entry: androidx.compose.ui.Modifier.Node? = branch
                     while (entry != null) {
                         if ((entry.A0_3 and 0x40000) != 0) {
-                            var candidate: g0.l_2? = entry
-                            var pending: W.e_2<g0.l_2>? = null
+                            var candidate: androidx.compose.ui.Modifier.Node? = entry
+                            var pending: androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>? = null
                             while (candidate != null) {
                                 if (candidate is B0.o0_2) {
                                     val action = if (node.L0 == candidate.k() && f4.a_2.r(node, candidate)) {
@@ -779,7 +784,7 @@ abstract class IdentifierCounter {
                                         // other pending branches still are.
                                         continue@outer
                                     }
-                                } else if ((candidate.A0_3 and 0x40000) != 0 && candidate is B0.m_2) {
+                                } else if ((candidate.A0_3 and 0x40000) != 0 && candidate is androidx.compose.ui.node.DelegatingNode) {
                                     var delegate = candidate.M0
                                     var count = 0
                                     while (delegate != null) {
@@ -789,13 +794,13 @@ abstract class IdentifierCounter {
                                                 candidate = delegate
                                             } else {
                                                 if (pending == null) {
-                                                    pending = W.e_2(arrayOfNulls<g0.l_2>(16), 0)
+                                                    pending = androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>(16)
                                                 }
                                                 if (candidate != null) {
-                                                    pending.b(candidate)
+                                                    pending.add(candidate)
                                                     candidate = null
                                                 }
-                                                pending.b(delegate)
+                                                pending.add(delegate)
                                             }
                                         }
                                         delegate = delegate.D0
@@ -804,7 +809,7 @@ abstract class IdentifierCounter {
                                         continue
                                     }
                                 }
-                                candidate = f4.a_2.k(pending)
+                                candidate = pending?.let { if (it.isEmpty()) null else it.removeAt(it.size - 1) }
                             }
                         }
                         entry = entry.D0
@@ -845,49 +850,49 @@ abstract class IdentifierCounter {
             bikeRenderer: BikeRenderer,
             bitmap: Bitmap?,
             deviceSN: String?,
-            composer: U.m_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
-            val composerImpl = composer as U.n_2
-            composerImpl.W(-475240632)
-            val tintColor = (composerImpl.l(d2.l_2.a) as V0.k_2).a
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-475240632)
+            val tintColor = (composerImpl.consume(d2.l_2.a) as V0.k_2).a
             val background = bikeRenderer.bikeHexColor_0d7_KjU
             // Bundle.getInt gives 0 when the key is missing.
-            val maxHeight = (composerImpl.l(C_2.a) as Bundle).getInt("appWidgetMaxHeight")
+            val maxHeight = (composerImpl.consume(C_2.a) as Bundle).getInt("appWidgetMaxHeight")
             A8.f_2.b(
-                m0.B_2.b(0.3f, background),
-                m0.B_2.b(0.0f, background),
+                androidx.compose.ui.graphics.Color((background).toULong()).copy(alpha = 0.3f).value.toLong(),
+                androidx.compose.ui.graphics.Color((background).toULong()).copy(alpha = 0.0f).value.toLong(),
                 0.5f,
                 V0.k_2.c(tintColor).toInt(),
-                io.sentry.android.core.internal.util.j_2.o(d2.t_2.a, 0),
-                Il.H_2.u(composerImpl, 950217881, F8.d_2(maxHeight, bitmap, bikeRenderer, deviceSN)),
+                io.sentry.android.core.internal.util.j_2.o(androidx.glance.GlanceModifier, 0),
+                composableLambda(composerImpl, 950217881, true, F8.d_2(maxHeight, bitmap, bikeRenderer, deviceSN)),
                 composerImpl,
                 196992,
             )
-            composerImpl.v()?.d = F8.e_2(bikeRenderer, bitmap, deviceSN, changed, 0)
+            composerImpl.endRestartGroup()?.d = F8.e_2(bikeRenderer, bitmap, deviceSN, changed, 0)
         }
 
         @JvmStatic
         fun ContentHost(
-            content: (U.m_2, Int) -> Unit,
-            composer: U.m_2,
+            content: (androidx.compose.runtime.Composer, Int) -> Unit,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
-            val composerImpl = composer as U.n_2
-            composerImpl.W(-1322912246)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startRestartGroup(-1322912246)
             // Bits 4 or 2 for content are added only when the caller's low three bits are zero.
             val dirty = if ((changed and 0xe) == 0) {
-                (if (composerImpl.i(content)) 4 else 2) or changed
+                (if (composerImpl.changedInstance(content)) 4 else 2) or changed
             } else {
                 changed
             }
-            if ((dirty and 0xb) == 2 && composerImpl.B()) {
-                composerImpl.O()
+            if ((dirty and 0xb) == 2 && composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             } else {
                 // Only the bits for content are passed on.
                 content.invoke(composerImpl, dirty and 0xe)
             }
-            composerImpl.v()?.d = B8.f_2(content, changed, 10)
+            composerImpl.endRestartGroup()?.d = B8.f_2(content, changed, 10)
         }
 
         @JvmStatic
@@ -1121,8 +1126,8 @@ abstract class IdentifierCounter {
             val previous = tapState.c
             val first = event.a[0] as x_2
             // counts consecutive taps that are close in time and position
-            if (previous != null && first.b - previous.b < tapState.a.a() &&
-                l0.e_2.c(l0.e_2.f(first.c, previous.c)) < 100.0
+            if (previous != null && first.uptimeMillis - previous.uptimeMillis < tapState.a.a() &&
+                (first.position - previous.position).getDistance() < 100.0
             ) {
                 tapState.b++
             } else {
@@ -1141,16 +1146,16 @@ abstract class IdentifierCounter {
             }
 
             // If observer.m rejects the tap, nothing is consumed and observer.k() is not called.
-            if (!observer.m(down.c, level)) return
+            if (!observer.m(down.position, level)) return
 
-            val result = z.G_2.c(scope, down.a, B7.a_2(18, observer, level)) as Boolean
+            val result = z.G_2.c(scope, down.id, B7.a_2(18, observer, level)) as Boolean
 
             if (result) {
                 val states = (scope as T_2.a_2).C0.N0.a
                 for (j in 0 until states.size) {
                     val state = states[j] as x_2
                     if (io.sentry.util.a_2.e(state)) {
-                        state.a()
+                        state.consume()
                     }
                 }
             }
@@ -1162,26 +1167,26 @@ abstract class IdentifierCounter {
         @JvmStatic
         suspend fun runLifecycle(scope: w0.c_2, observer: A0_2, event: w0.m_2) {
             try {
-                val down = L_2.K(event.a) as x_2
+                val down = event.a.first() as x_2
                 // When no up event is returned, the method returns without calling the observer.
-                val up = z.G_2.b(scope, down.a) as x_2? ?: return
-                val position = up.c
+                val up = z.G_2.b(scope, down.id) as x_2? ?: return
+                val position = up.position
 
                 // An up event at or beyond this distance from the down position ends the method
                 // with no callback.
-                if (!(l0.e_2.c(l0.e_2.f(down.c, position)) < (scope as T_2.a_2).c().e())) return
+                if (!((down.position - position).getDistance() < (scope as T_2.a_2).c().e())) return
 
                 observer.b(position)
 
                 // When result is true the matching states get a() and then observer.onStop();
                 // otherwise only observer.a() runs.
-                val result = z.G_2.c(scope, up.a, J.u0_2(observer, 1)) as Boolean
+                val result = z.G_2.c(scope, up.id, J.u0_2(observer, 1)) as Boolean
                 if (result) {
                     val states = scope.C0.N0.a
                     for (j in 0 until states.size) {
                         val state = states[j] as x_2
                         if (io.sentry.util.a_2.e(state)) {
-                            state.a()
+                            state.consume()
                         }
                     }
                     observer.onStop()
@@ -1260,7 +1265,7 @@ abstract class IdentifierCounter {
                 val fqName = (container as Fk.K_2).C0
                 // Dots of the package name become slashes. Unless fqName.d() holds, a class B
                 // nested in A under package p.q yields p/q/A$B.
-                return if (!fqName.d()) Gl.w_2.n(fqName.b(), '.', '/') + "/" + simpleName else simpleName
+                return if (!fqName.d()) fqName.b().replace('.', '/') + "/" + simpleName else simpleName
             }
             val containingClass = container as? Ck.g_2
                 ?: throw IllegalArgumentException("Unexpected container: $container for $klass")

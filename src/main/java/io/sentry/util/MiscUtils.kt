@@ -1,6 +1,9 @@
 package io.sentry.util
 
 import Ck.g0_2
+import androidx.compose.ui.util.unpackFloat2
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.packFloats
 
 import E.B_2
 import E.h0_2
@@ -59,7 +62,7 @@ import tl.H0_2
 import tl.J_2
 import tl.Z_2
 
-import w0.x_2
+import androidx.compose.ui.input.pointer.PointerInputChange as x_2
 
 import app.animation2.VisibilityAnimatorListener
 
@@ -114,19 +117,19 @@ object MiscUtils {
      * True when the pointer went down in this change, whether or not the change was consumed.
      */
     @JvmStatic
-    fun isPressStartedIgnoringConsumed(change: x_2): Boolean = !change.h && change.d
+    fun isPressStartedIgnoringConsumed(change: x_2): Boolean = !change.previousPressed && change.pressed
     
     /**
      * True when the pointer went up in this change and the change was not consumed.
      */
     @JvmStatic
-    fun isPressReleased(change: x_2): Boolean = !change.b() && change.h && !change.d
+    fun isPressReleased(change: x_2): Boolean = !change.isConsumed && change.previousPressed && !change.pressed
     
     /**
      * True when the pointer went up in this change, whether or not the change was consumed.
      */
     @JvmStatic
-    fun isPressReleasedIgnoringConsumed(change: x_2): Boolean = change.h && !change.d
+    fun isPressReleasedIgnoringConsumed(change: x_2): Boolean = change.previousPressed && !change.pressed
     
     @JvmStatic
     fun copyFloatState(
@@ -148,9 +151,9 @@ object MiscUtils {
      */
     @JvmStatic
     fun isOutsideBounds(focusState: x_2, size: Long): Boolean {
-        val position = focusState.c
-        val x = l0.e_2.d(position)
-        val y = l0.e_2.e(position)
+        val position = focusState.position
+        val x = position.x
+        val y = position.y
         // The edges are inclusive. With width 100, x = 100 is inside and x = 100.5 is outside.
         return x < 0f || x > (size shr 32).toInt() || y < 0f || y > (size and 0xffffffffL).toInt()
     }
@@ -161,18 +164,18 @@ object MiscUtils {
     @JvmStatic
     fun isOutsideBoundsWithOffset(focusState: x_2, size: Long, offset: Long): Boolean {
         // Any other pointer type is checked against the plain bounds with no margin.
-        if (!w0.K_2.a(focusState.i, w0.K_2.b)) {
+        if (!w0.K_2.a(focusState.type, w0.K_2.b)) {
             return isOutsideBounds(focusState, size)
         }
-        val position = focusState.c
-        val x = l0.e_2.d(position)
-        val y = l0.e_2.e(position)
+        val position = focusState.position
+        val x = position.x
+        val y = position.y
         // The margin applies on both sides. Width 100 with a horizontal margin of 10 accepts x
         // from -10 to 110.
-        val minX = -l0.i_2.e(offset)
-        val maxX = l0.i_2.e(offset) + (size shr 32).toInt()
-        val minY = -l0.i_2.c(offset)
-        val maxY = l0.i_2.c(offset) + (size and 0xffffffffL).toInt()
+        val minX = -unpackFloat1(offset)
+        val maxX = unpackFloat1(offset) + (size shr 32).toInt()
+        val minY = -unpackFloat2(offset)
+        val maxY = unpackFloat2(offset) + (size and 0xffffffffL).toInt()
         return x < minX || x > maxX || y < minY || y > maxY
     }
     
@@ -249,11 +252,11 @@ object MiscUtils {
      */
     @JvmStatic
     fun x_2.getScrollOffsetValue(scroll: Boolean): Long {
-        val s = l0.e_2.f(c, g)
-        return if (scroll || !b())
+        val s = packFloats(position.x - previousPosition.x, position.y - previousPosition.y)
+        return if (scroll || !isConsumed)
             s
         else {
-            l0.e_2.c
+            packFloats(0f, 0f)
         }
     }
     
@@ -608,27 +611,27 @@ object MiscUtils {
         onFound: (Any?) -> Any?,
     ): Any? {
         // Find the nearest ancestor focus target.
-        val node: g0.l_2 = b
+        val node: androidx.compose.ui.Modifier.Node = b
         // Walking ancestors requires an attached node.
         if (!node.K0) error("visitAncestors called on an unattached node")
         var rootFocusNode: FocusTargetNode? = null
         var item: androidx.compose.ui.node.e_2? = f4.a_2.Q(this)
-        var lastMask: g0.l_2? = node.C0_3
+        var lastMask: androidx.compose.ui.Modifier.Node? = node.C0_3
         search@ while (item != null) {
             // Only nodes whose masks include 1024 are examined.
             if ((item.U0.e.B0_3 and 1024) != 0) {
                 while (lastMask != null) {
                     if ((lastMask.A0_3 and 1024) != 0) {
-                        var candidate: g0.l_2? = lastMask
-                        var vec: W.e_2<g0.l_2>? = null
+                        var candidate: androidx.compose.ui.Modifier.Node? = lastMask
+                        var vec: androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>? = null
                         while (candidate != null) {
                             if (candidate is FocusTargetNode) {
                                 rootFocusNode = candidate
                                 break@search
                             }
-                            if ((candidate.A0_3 and 1024) != 0 && candidate is B0.m_2) {
+                            if ((candidate.A0_3 and 1024) != 0 && candidate is androidx.compose.ui.node.DelegatingNode) {
                                 var count = 0
-                                var delegate: g0.l_2? = candidate.M0
+                                var delegate: androidx.compose.ui.Modifier.Node? = candidate.M0
                                 while (delegate != null) {
                                     if ((delegate.A0_3 and 1024) != 0) {
                                         count++
@@ -636,12 +639,12 @@ object MiscUtils {
                                             candidate = delegate
                                         }
                                         else {
-                                            if (vec == null) vec = W.e_2(arrayOfNulls<g0.l_2>(16), 0)
+                                            if (vec == null) vec = androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>(16)
                                             if (candidate != null) {
-                                                vec.b(candidate)
+                                                vec.add(candidate)
                                                 candidate = null
                                             }
-                                            vec.b(delegate)
+                                            vec.add(delegate)
                                         }
                                     }
                                     delegate = delegate.D0
@@ -649,7 +652,7 @@ object MiscUtils {
                                 if (count == 1)
                                     continue
                             }
-                            candidate = f4.a_2.k(vec)
+                            candidate = vec?.let { if (it.isEmpty()) null else it.removeAt(it.size - 1) }
                         }
                     }
                     lastMask = lastMask.C0_3

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only dfc_id is kept. Any other key in the object is skipped by the adapter.

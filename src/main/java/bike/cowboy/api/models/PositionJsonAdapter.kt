@@ -1,11 +1,11 @@
 package bike.cowboy.api.models
 
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonWriter
-import moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 import java.time.ZonedDateTime
 

@@ -1,9 +1,9 @@
 package bike.cowboy.api.models
 
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonWriter
-import moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
 
 class ReleasesJsonAdapter(
   moshi: Moshi

@@ -2,8 +2,8 @@ package bike.cowboy.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import Ej.o_2
-import Ej.s_2
+import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.JsonClass as s_2
 import java.io.Serializable
 
 /**

@@ -1,11 +1,11 @@
 package bike.cowboy.api.models
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 
 /**
  * ```
@@ -30,7 +30,7 @@ public class SkuJsonAdapter(
    * Each name's position in this list is the branch number matched in fromJson, so reordering it
    * breaks the mapping.
    */
-  private val options: u_2 = u_2.a(
+  private val options: u_2 = u_2.of(
       "code", 
       "market", 
       "color", 
@@ -38,13 +38,13 @@ public class SkuJsonAdapter(
       "features", 
       "grade")
 
-  private val stringAdapter: r_2<String> = moshi.c(kotlin.String::class.java,
+  private val stringAdapter: r_2<String> = moshi.adapter(kotlin.String::class.java,
       emptySet(), "code")
 
-  private val nullableStringAdapter: r_2<String?> = moshi.c(kotlin.String::class.java,
+  private val nullableStringAdapter: r_2<String?> = moshi.adapter(kotlin.String::class.java,
       emptySet(), "market")
 
-  private val nullableFeaturesAdapter: r_2<Features?> = moshi.c(Features::class.java,
+  private val nullableFeaturesAdapter: r_2<Features?> = moshi.adapter(Features::class.java,
       emptySet(), "features")
 
   /**
@@ -61,11 +61,11 @@ public class SkuJsonAdapter(
     var color_hex: String? = null
     var features: Features? = null
     var grade: String? = null
-    reader.l()
-    while (reader.w()) {
-      when (reader.k0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit null for code fails here; an absent code fails after the loop instead.
-        0 -> code = stringAdapter.fromJson(reader) ?: throw f_2.m("code", "code",
+        0 -> code = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("code", "code",
             reader)
         1 -> market = nullableStringAdapter.fromJson(reader)
         2 -> color = nullableStringAdapter.fromJson(reader)
@@ -74,16 +74,16 @@ public class SkuJsonAdapter(
         5 -> grade = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // Only code is enforced; the other fields stay null when absent. With duplicate keys, the last
     // value wins.
     return Sku(
-        code = code ?: throw f_2.g("code", "code", reader),
+        code = code ?: throw f_2.missingProperty("code", "code", reader),
         market = market,
         color = color,
         colorHex = color_hex,
@@ -97,20 +97,20 @@ public class SkuJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
+    writer.beginObject()
     // Every name is written in a fixed order, whether or not its value is null.
-    writer.y("code")
+    writer.name("code")
     stringAdapter.toJson(writer, value_.code)
-    writer.y("market")
+    writer.name("market")
     nullableStringAdapter.toJson(writer, value_.market)
-    writer.y("color")
+    writer.name("color")
     nullableStringAdapter.toJson(writer, value_.color)
-    writer.y("color_hex")
+    writer.name("color_hex")
     nullableStringAdapter.toJson(writer, value_.colorHex)
-    writer.y("features")
+    writer.name("features")
     nullableFeaturesAdapter.toJson(writer, value_.features)
-    writer.y("grade")
+    writer.name("grade")
     nullableStringAdapter.toJson(writer, value_.grade)
-    writer.s()
+    writer.endObject()
   }
 }

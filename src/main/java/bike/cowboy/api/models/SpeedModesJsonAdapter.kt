@@ -1,11 +1,11 @@
 package bike.cowboy.api.models
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 
 /**
  * ```
@@ -25,15 +25,15 @@ public class SpeedModesJsonAdapter(
   /**
    * The name positions give branch indices 0 and 1 in fromJson.
    */
-  private val options: u_2 = u_2.a("default", "offroad")
+  private val options: u_2 = u_2.of("default", "offroad")
 
-  private val intAdapter: r_2<Int> = moshi.c(Int::class.java, emptySet(), "default")
+  private val intAdapter: r_2<Int> = moshi.adapter(Int::class.java, emptySet(), "default")
 
   /**
    * javaObjectType requests the boxed Integer so offroad can hold null; default uses the primitive
    * int.
    */
-  private val nullableIntAdapter: r_2<Int?> = moshi.c(Int::class.javaObjectType,
+  private val nullableIntAdapter: r_2<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "offroad")
 
   /**
@@ -45,23 +45,23 @@ public class SpeedModesJsonAdapter(
   override fun fromJson(reader: w_2): SpeedModes {
     var default: Int? = null
     var offroad: Int? = null
-    reader.l()
-    while (reader.w()) {
-      when (reader.k0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit null for default fails here; an absent default fails after the loop.
-        0 -> default = intAdapter.fromJson(reader) ?: throw f_2.m("default",
+        0 -> default = intAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("default",
             "default", reader)
         1 -> offroad = nullableIntAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     return SpeedModes(
-        default = default ?: throw f_2.g("default", "default", reader),
+        default = default ?: throw f_2.missingProperty("default", "default", reader),
         offroad = offroad,
     )
   }
@@ -73,11 +73,11 @@ public class SpeedModesJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.y("default")
+    writer.beginObject()
+    writer.name("default")
     intAdapter.toJson(writer, value_.default)
-    writer.y("offroad")
+    writer.name("offroad")
     nullableIntAdapter.toJson(writer, value_.offroad)
-    writer.s()
+    writer.endObject()
   }
 }

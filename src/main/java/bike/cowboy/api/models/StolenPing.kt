@@ -1,7 +1,7 @@
 package bike.cowboy.api.models
 
-import Ej.o_2
-import Ej.s_2
+import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.JsonClass as s_2
 
 /**
  * No nullable fields: position must be present in every input.

@@ -1,11 +1,11 @@
 package bike.cowboy.api.models
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 
 /**
  * ```
@@ -24,9 +24,9 @@ public class StolenPingJsonAdapter(
   /**
    * Only one name, so 0 is the only match index; all other names are skipped.
    */
-  private val options: u_2 = u_2.a("position")
+  private val options: u_2 = u_2.of("position")
 
-  private val positionAdapter: r_2<Position> = moshi.c(Position::class.java,
+  private val positionAdapter: r_2<Position> = moshi.adapter(Position::class.java,
       emptySet(), "position")
 
   /**
@@ -37,22 +37,22 @@ public class StolenPingJsonAdapter(
 
   override fun fromJson(reader: w_2): StolenPing {
     var position: Position? = null
-    reader.l()
-    while (reader.w()) {
-      when (reader.k0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit null position fails here; an absent one fails after the loop.
-        0 -> position = positionAdapter.fromJson(reader) ?: throw f_2.m("position",
+        0 -> position = positionAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("position",
             "position", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     return StolenPing(
-        position = position ?: throw f_2.g("position", "position", reader),
+        position = position ?: throw f_2.missingProperty("position", "position", reader),
     )
   }
 
@@ -61,9 +61,9 @@ public class StolenPingJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.y("position")
+    writer.beginObject()
+    writer.name("position")
     positionAdapter.toJson(writer, value_.position)
-    writer.s()
+    writer.endObject()
   }
 }

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only units, min_value, max_value, register and device may be absent from the JSON. The other

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required and none is nullable, so each key must appear with a non-null value.

@@ -1,11 +1,11 @@
 package bike.cowboy.api.models
 
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import Gj.Util
+import com.squareup.moshi.internal.Util
 
 import bike.cowboy.api.models.insurance.Subscription
 import bike.cowboy.api.models.insurance.plan.Plan
@@ -15,7 +15,7 @@ import bike.cowboy.api.models.settings.UserSettings
 import java.lang.reflect.Constructor
 import java.time.ZonedDateTime
 
-import yf.Types
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter mapping the snake_case JSON names in options onto User's constructor parameters.

@@ -1,12 +1,12 @@
 package bike.cowboy.api.parser
 
-import Ej.FromJson
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
-import Ej.ToJson
-import Gj.Util
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.internal.Util
 import app.core2.b_2
 import androidx.annotation.Keep
 import bike.cowboy.api.models.connected_ride.Challenge
@@ -25,24 +25,24 @@ public class ChallengeAdapter : JsonAdapter<Challenge>() {
   public override fun fromJson(reader: JsonReader): Challenge? {
     // A value that is not an object, or that has no string "type" field, yields null rather than
     // an error.
-    val map = reader.b0() as? Map<*, *> ?: return null
+    val map = reader.readJsonValue() as? Map<*, *> ?: return null
     val type = map["type"] as? String ?: return null
 
     // Re-serialize the map so it can be parsed as the concrete challenge type
     val json = (b_2.b().a.b.a(null, null, Moshi::class) as Moshi)
-        .adapter<Any>(Any::class.java, Util.a, null).toJson(map)
+        .adapter<Any>(Any::class.java, Util.NO_ANNOTATIONS, null).toJson(map)
 
     // The map is written back to JSON text and parsed again with the concrete type's adapter. An
     // unrecognized type gives null.
     return when (type) {
       "hit" -> (b_2.b().a.b.a(null, null, Moshi::class) as Moshi)
-          .adapter<ChallengeHit>(ChallengeHit::class.java, Util.a, null).fromJson(json)
+          .adapter<ChallengeHit>(ChallengeHit::class.java, Util.NO_ANNOTATIONS, null).fromJson(json)
       "burn" -> (b_2.b().a.b.a(null, null, Moshi::class) as Moshi)
-          .adapter<ChallengeBurn>(ChallengeBurn::class.java, Util.a, null).fromJson(json)
+          .adapter<ChallengeBurn>(ChallengeBurn::class.java, Util.NO_ANNOTATIONS, null).fromJson(json)
       "push" -> (b_2.b().a.b.a(null, null, Moshi::class) as Moshi)
-          .adapter<ChallengePush>(ChallengePush::class.java, Util.a, null).fromJson(json)
+          .adapter<ChallengePush>(ChallengePush::class.java, Util.NO_ANNOTATIONS, null).fromJson(json)
       "race" -> (b_2.b().a.b.a(null, null, Moshi::class) as Moshi)
-          .adapter<ChallengeRace>(ChallengeRace::class.java, Util.a, null).fromJson(json)
+          .adapter<ChallengeRace>(ChallengeRace::class.java, Util.NO_ANNOTATIONS, null).fromJson(json)
       else -> null
     }
   }

@@ -1,11 +1,11 @@
 package bike.cowboy.api.parser
 
-import Ej.FromJson
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.ToJson
-import yf.e_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.Types as e_2
 import java.lang.reflect.Type
 
 class EnumJsonAdapter(val javaType: Type) : JsonAdapter<Any?>() {
@@ -13,8 +13,8 @@ class EnumJsonAdapter(val javaType: Type) : JsonAdapter<Any?>() {
      * Names match ignoring case, and an unknown name gives null instead of throwing.
      */
     @FromJson
-    override fun fromJson(reader: JsonReader) = reader.P().let { value ->
-        e_2.B(javaType).enumConstants.find {
+    override fun fromJson(reader: JsonReader) = reader.nextString().let { value ->
+        e_2.getRawType(javaType).enumConstants.find {
             (it as? Enum<*>)?.name.equals(value, ignoreCase = true)
         }
     }
@@ -22,6 +22,6 @@ class EnumJsonAdapter(val javaType: Type) : JsonAdapter<Any?>() {
     @ToJson
     override fun toJson(writer: JsonWriter, value: Any?) {
         // Writes the lowercase name, which fromJson reads back through its case-insensitive match.
-        writer.U((value as? Enum<*>)?.name?.lowercase())
+        writer.value((value as? Enum<*>)?.name?.lowercase())
     }
 }

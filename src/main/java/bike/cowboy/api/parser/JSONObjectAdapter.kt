@@ -1,10 +1,10 @@
 package bike.cowboy.api.parser
 
 import Dm.Buffer
-import Ej.FromJson
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 import androidx.annotation.Keep
 import org.json.JSONException
 import org.json.JSONObject
@@ -17,7 +17,7 @@ class JSONObjectAdapter {
      * @return a [JSONObject].
      */
     @FromJson
-    fun fromJson(reader: JsonReader): JSONObject? = (reader.b0() as? Map<*, *>)?.let {
+    fun fromJson(reader: JsonReader): JSONObject? = (reader.readJsonValue() as? Map<*, *>)?.let {
         // A map that JSONObject rejects gives null instead of failing the whole parse.
         try {
             JSONObject(it)
@@ -37,12 +37,8 @@ class JSONObjectAdapter {
             // toString() gives compact JSON text, which is copied through the buffer as the value.
             val buffer = Buffer()
             buffer.writeUtf8(value.toString())
-            if (writer.F0) {
-                throw IllegalStateException("BufferedSource cannot be used as a map key in JSON at path "
-                        + writer.w())
-            }
-            // Write the raw JSON text directly as the value
-            writer.Y().use { buffer.readAll(it) }
+            // Write the raw JSON text directly as the value; a map key position is rejected.
+            writer.value(buffer)
         }
     }
 }

@@ -1,7 +1,7 @@
 package bike.cowboy.api.parser
 
-import Ej.FromJson
-import Ej.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import java.util.Locale
 
 class LocaleAdapter {

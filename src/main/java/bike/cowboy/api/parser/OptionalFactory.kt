@@ -1,14 +1,14 @@
 package bike.cowboy.api.parser
 
-import Ej.FromJson
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
-import Ej.ToJson
-import Ej.q_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.JsonAdapter.Factory as q_2
 import app.core2.b_2
-import yf.e_2
+import com.squareup.moshi.Types as e_2
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.Optional
@@ -30,7 +30,7 @@ class OptionalFactory : q_2 {
         if (type !is ParameterizedType) {
             return null
         }
-        if (e_2.B(type) != Optional::class.java) {
+        if (e_2.getRawType(type) != Optional::class.java) {
             return null
         }
         return type.actualTypeArguments[0].let {
@@ -52,13 +52,13 @@ class OptionalFactory : q_2 {
         @ToJson
         override fun toJson(writer: JsonWriter, value: Optional<T>?) {
             if (value == null) {
-                writer.D()
+                writer.nullValue()
             } else {
                 // An empty Optional is written as an explicit null
-                writer.E0 = true
+                writer.serializeNulls = true
                 delegate.toJson(writer, value.orElse(null))
                 // Restored after the write so the setting applies to this value only.
-                writer.E0 = false
+                writer.serializeNulls = false
             }
         }
     }

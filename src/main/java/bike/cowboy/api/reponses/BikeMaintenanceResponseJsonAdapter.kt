@@ -1,13 +1,13 @@
 package bike.cowboy.api.reponses
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
-import jsonutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 import bike.cowboy.api.models.BikeMaintenance
-import jsontypes.Types
+import com.squareup.moshi.Types
 
 /**
  * Wraps the "bike_maintenances" array; other keys are ignored.

@@ -1,7 +1,7 @@
 package bike.cowboy.api.reponses
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import bike.cowboy.api.models.BikeModel
 
 /**

@@ -1,7 +1,7 @@
 package bike.cowboy.api.reponses
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * data is required; max, min and avg are nullable, so a chart may lack them.

@@ -1,7 +1,7 @@
 package bike.cowboy.api.reponses
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only status and online_viewers may be null or absent; any other missing or null field fails

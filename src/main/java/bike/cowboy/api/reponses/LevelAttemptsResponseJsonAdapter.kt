@@ -1,16 +1,16 @@
 package bike.cowboy.api.reponses
 
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
-import Ej.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import Gj.Util
+import com.squareup.moshi.internal.Util
 
 import bike.cowboy.api.models.connected_ride.ChallengeLevel
 
-import yf.Types
+import com.squareup.moshi.Types
 
 class LevelAttemptsResponseJsonAdapter(
   moshi: Moshi,
@@ -23,28 +23,28 @@ class LevelAttemptsResponseJsonAdapter(
       Options.of("level_attempts")
 
   private val challengesAdapter: JsonAdapter<List<ChallengeLevel>> =
-      moshi.adapter(Types.G(List::class.java, ChallengeLevel::class.java), setOf(), "challenges")
+      moshi.adapter(Types.newParameterizedType(List::class.java, ChallengeLevel::class.java), setOf(), "challenges")
 
   override fun fromJson(reader: JsonReader): LevelAttemptsResponse {
     var challenges: List<ChallengeLevel>? = null
-    reader.l()
-    while (reader.w()) {
-      when (reader.k0(levelAttemptsOptions)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(levelAttemptsOptions)) {
         // An explicit null for the key throws here instead of leaving challenges unset.
         0 -> challenges = challengesAdapter.fromJson(reader) ?:
-            throw Util.m("challenges", "level_attempts", reader)
+            throw Util.unexpectedNull("challenges", "level_attempts", reader)
 
         -1 -> {
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // If the key never appeared, challenges is still null and construction throws. An empty list
     // is accepted.
     return LevelAttemptsResponse(
-        challenges = challenges ?: throw Util.g("challenges", "level_attempts", reader)
+        challenges = challenges ?: throw Util.missingProperty("challenges", "level_attempts", reader)
     )
   }
 
@@ -52,10 +52,10 @@ class LevelAttemptsResponseJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.y("level_attempts")
+    writer.beginObject()
+    writer.name("level_attempts")
     challengesAdapter.toJson(writer, value_.challenges)
-    writer.s()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(43) {

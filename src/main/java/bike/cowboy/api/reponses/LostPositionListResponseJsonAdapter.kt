@@ -1,16 +1,16 @@
 package bike.cowboy.api.reponses
 
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
-import Ej.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import Gj.Util
+import com.squareup.moshi.internal.Util
 
 import bike.cowboy.api.models.Position
 
-import yf.Types
+import com.squareup.moshi.Types
 
 class LostPositionListResponseJsonAdapter(
   moshi: Moshi,
@@ -19,28 +19,28 @@ class LostPositionListResponseJsonAdapter(
       Options.of("positions")
 
   private val positionsAdapter: JsonAdapter<List<Position>> =
-      moshi.adapter(Types.G(List::class.java, Position::class.java), setOf(), "positions")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Position::class.java), setOf(), "positions")
 
   override fun fromJson(reader: JsonReader): LostPositionListResponse {
     var positions: List<Position>? = null
-    reader.l()
-    while (reader.w()) {
-      when (reader.k0(positionsOptions)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(positionsOptions)) {
         // Only option index 0 assigns positions, and an explicit null throws instead of leaving it
         // unset.
         0 -> positions = positionsAdapter.fromJson(reader) ?:
-            throw Util.m("positions", "positions", reader)
+            throw Util.unexpectedNull("positions", "positions", reader)
 
         -1 -> {
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // A missing key leaves positions null and fails here. An empty array gives an empty list.
     return LostPositionListResponse(
-        positions = positions ?: throw Util.g("positions", "positions", reader)
+        positions = positions ?: throw Util.missingProperty("positions", "positions", reader)
     )
   }
 
@@ -49,10 +49,10 @@ class LostPositionListResponseJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.y("positions")
+    writer.beginObject()
+    writer.name("positions")
     positionsAdapter.toJson(writer, value_.positions)
-    writer.s()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(46) {

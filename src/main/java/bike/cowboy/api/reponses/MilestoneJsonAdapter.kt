@@ -1,12 +1,12 @@
 package bike.cowboy.api.reponses
 
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
-import Gj.Util.missingProperty
-import Gj.Util.unexpectedNull
-import yf.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import com.squareup.moshi.Types as e_2
 
 class MilestoneJsonAdapter(moshi: Moshi) : JsonAdapter<Milestone>() {
   /**
@@ -56,7 +56,7 @@ class MilestoneJsonAdapter(moshi: Moshi) : JsonAdapter<Milestone>() {
   )
 
   private val messagesAdapter = moshi.adapter<List<Milestone.Message>>(
-      e_2.G(List::class.java, Milestone.Message::class.java),
+      e_2.newParameterizedType(List::class.java, Milestone.Message::class.java),
       emptySet(),
       "messages",
   )

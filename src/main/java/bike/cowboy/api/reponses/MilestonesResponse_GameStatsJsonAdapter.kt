@@ -1,11 +1,11 @@
 package bike.cowboy.api.reponses
 
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
-import Gj.Util.missingProperty
-import Gj.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class MilestonesResponse_GameStatsJsonAdapter(moshi: Moshi) : JsonAdapter<MilestonesResponse.GameStats>() {
   /**

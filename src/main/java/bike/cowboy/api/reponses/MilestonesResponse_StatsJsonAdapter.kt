@@ -1,11 +1,11 @@
 package bike.cowboy.api.reponses
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 
 internal class MilestonesResponse_StatsJsonAdapter(moshi: N_2) :
     r_2<MilestonesResponse.Stats>() {
@@ -13,35 +13,35 @@ internal class MilestonesResponse_StatsJsonAdapter(moshi: N_2) :
      * The position of each name here is the index k0 returns, so it must match the when branches
      * in fromJson.
      */
-    private val options: u_2 = u_2.a("milestones")
+    private val options: u_2 = u_2.of("milestones")
 
     private val gameStatsAdapter: r_2<MilestonesResponse.GameStats> =
-        moshi.c(
+        moshi.adapter(
             MilestonesResponse.GameStats::class.java, emptySet(), "milestones"
         )
 
     override fun fromJson(reader: w_2): MilestonesResponse.Stats {
         var milestones: MilestonesResponse.GameStats? = null
-        reader.l()
-        while (reader.w()) {
-            when (reader.k0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A present but null "milestones" value throws at once instead of leaving the
                 // field unset.
-                0 -> milestones = gameStatsAdapter.fromJson(reader) ?: throw f_2.m(
+                0 -> milestones = gameStatsAdapter.fromJson(reader) ?: throw f_2.unexpectedNull(
                     "milestones", "milestones", reader
                 )
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.B0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         // If "milestones" never appeared, this throws, so the key is required.
         return MilestonesResponse.Stats(
-            milestones = milestones ?: throw f_2.g(
+            milestones = milestones ?: throw f_2.missingProperty(
                 "milestones", "milestones", reader
             )
         )
@@ -51,10 +51,10 @@ internal class MilestonesResponse_StatsJsonAdapter(moshi: N_2) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
-        writer.y("milestones")
+        writer.beginObject()
+        writer.name("milestones")
         gameStatsAdapter.toJson(writer, value.milestones)
-        writer.s()
+        writer.endObject()
     }
 
     override fun toString(): String =

@@ -1,12 +1,12 @@
 package bike.cowboy.api.reponses
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
-import yf.e_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.Types as e_2
 
 internal class NicknameResponseJsonAdapter(moshi: N_2) : r_2<NicknameResponse>() {
     /**
@@ -14,55 +14,55 @@ internal class NicknameResponseJsonAdapter(moshi: N_2) : r_2<NicknameResponse>()
      * would put values in the wrong fields.
      */
     private val options: u_2 =
-        u_2.a(
+        u_2.of(
             "nicknames", "language", "color"
         )
 
-    private val nicknamesAdapter: r_2<List<String>> = moshi.c(
-        e_2.G(List::class.java, String::class.java), emptySet(), "nicknames"
+    private val nicknamesAdapter: r_2<List<String>> = moshi.adapter(
+        e_2.newParameterizedType(List::class.java, String::class.java), emptySet(), "nicknames"
     )
 
     /**
      * Shared by "language" and "color"; the "language" tag only labels the lookup.
      */
     private val stringAdapter: r_2<String> =
-        moshi.c(String::class.java, emptySet(), "language")
+        moshi.adapter(String::class.java, emptySet(), "language")
 
     override fun fromJson(reader: w_2): NicknameResponse {
         var nicknames: List<String>? = null
         var language: String? = null
         var color: String? = null
-        reader.l()
-        while (reader.w()) {
-            when (reader.k0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit null for any key throws immediately, naming both the property and
                 // the JSON key.
-                0 -> nicknames = nicknamesAdapter.fromJson(reader) ?: throw f_2.m(
+                0 -> nicknames = nicknamesAdapter.fromJson(reader) ?: throw f_2.unexpectedNull(
                     "nicknames", "nicknames", reader
                 )
 
-                1 -> language = stringAdapter.fromJson(reader) ?: throw f_2.m(
+                1 -> language = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull(
                     "language", "language", reader
                 )
 
-                2 -> color = stringAdapter.fromJson(reader) ?: throw f_2.m(
+                2 -> color = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull(
                     "color", "color", reader
                 )
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.B0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         // Any of the three keys left absent throws here, after every key has been read; a repeated
         // key keeps its last value.
         return NicknameResponse(
-            nicknames = nicknames ?: throw f_2.g("nicknames", "nicknames", reader),
-            language = language ?: throw f_2.g("language", "language", reader),
-            color = color ?: throw f_2.g("color", "color", reader)
+            nicknames = nicknames ?: throw f_2.missingProperty("nicknames", "nicknames", reader),
+            language = language ?: throw f_2.missingProperty("language", "language", reader),
+            color = color ?: throw f_2.missingProperty("color", "color", reader)
         )
     }
 
@@ -70,14 +70,14 @@ internal class NicknameResponseJsonAdapter(moshi: N_2) : r_2<NicknameResponse>()
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
-        writer.y("nicknames")
+        writer.beginObject()
+        writer.name("nicknames")
         nicknamesAdapter.toJson(writer, value.nicknames)
-        writer.y("language")
+        writer.name("language")
         stringAdapter.toJson(writer, value.language)
-        writer.y("color")
+        writer.name("color")
         stringAdapter.toJson(writer, value.color)
-        writer.s()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(NicknameResponse)"

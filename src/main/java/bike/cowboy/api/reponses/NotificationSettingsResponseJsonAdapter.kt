@@ -1,21 +1,21 @@
 package bike.cowboy.api.reponses
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 import bike.cowboy.api.models.Notification
-import yf.e_2
+import com.squareup.moshi.Types as e_2
 
 internal class NotificationSettingsResponseJsonAdapter(moshi: N_2) :
     r_2<NotificationSettingsResponse>() {
-    private val options: u_2 = u_2.a("notification_settings")
+    private val options: u_2 = u_2.of("notification_settings")
 
     private val notificationsAdapter: r_2<List<Notification>> =
-        moshi.c(
-            e_2.G(List::class.java, Notification::class.java),
+        moshi.adapter(
+            e_2.newParameterizedType(List::class.java, Notification::class.java),
             emptySet(),
             "notifications",
         )
@@ -24,26 +24,26 @@ internal class NotificationSettingsResponseJsonAdapter(moshi: N_2) :
     override fun fromJson(reader: w_2): NotificationSettingsResponse {
         var notifications: List<Notification>? = null
 
-        reader.l()
-        while (reader.w()) {
-            when (reader.k0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Errors pass the property name first and the JSON key second, so messages mention
                 // both.
                 0 -> notifications = notificationsAdapter.fromJson(reader)
-                    ?: throw f_2.m("notifications", "notification_settings", reader)
+                    ?: throw f_2.unexpectedNull("notifications", "notification_settings", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.B0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         // A missing key throws, but an empty list is accepted.
         return NotificationSettingsResponse(
             notifications = notifications
-                ?: throw f_2.g("notifications", "notification_settings", reader),
+                ?: throw f_2.missingProperty("notifications", "notification_settings", reader),
         )
     }
 
@@ -54,10 +54,10 @@ internal class NotificationSettingsResponseJsonAdapter(moshi: N_2) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
-        writer.y("notification_settings")
+        writer.beginObject()
+        writer.name("notification_settings")
         notificationsAdapter.toJson(writer, value.notifications)
-        writer.s()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(NotificationSettingsResponse)"

@@ -1,55 +1,55 @@
 package bike.cowboy.api.reponses
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 
 internal class PasskeyResponseJsonAdapter(moshi: N_2) : r_2<PasskeyResponse>() {
     /**
      * This order sets the indexes: 0 for "passkey" and 1 for "sku".
      */
-    private val options: u_2 = u_2.a(
+    private val options: u_2 = u_2.of(
         "passkey",
         "sku",
     )
 
     private val passkeyAdapter: r_2<String> =
-        moshi.c(String::class.java, emptySet(), "passkey")
+        moshi.adapter(String::class.java, emptySet(), "passkey")
 
     private val skuAdapter: r_2<Sku> =
-        moshi.c(Sku::class.java, emptySet(), "sku")
+        moshi.adapter(Sku::class.java, emptySet(), "sku")
 
 
     override fun fromJson(reader: w_2): PasskeyResponse {
         var passkey: String? = null
         var sku: Sku? = null
 
-        reader.l()
-        while (reader.w()) {
-            when (reader.k0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> passkey = passkeyAdapter.fromJson(reader)
-                    ?: throw f_2.m("passkey", "passkey", reader)
+                    ?: throw f_2.unexpectedNull("passkey", "passkey", reader)
 
                 // A null sku throws, so sku is never null once it has been read.
                 1 -> sku =
                     skuAdapter.fromJson(reader)
-                        ?: throw f_2.m("sku", "sku", reader)
+                        ?: throw f_2.unexpectedNull("sku", "sku", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.B0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         // If either key is missing this throws, even when the other key was read.
         return PasskeyResponse(
-            passkey = passkey ?: throw f_2.g("passkey", "passkey", reader),
-            sku = sku ?: throw f_2.g("sku", "sku", reader),
+            passkey = passkey ?: throw f_2.missingProperty("passkey", "passkey", reader),
+            sku = sku ?: throw f_2.missingProperty("sku", "sku", reader),
         )
     }
 
@@ -60,12 +60,12 @@ internal class PasskeyResponseJsonAdapter(moshi: N_2) : r_2<PasskeyResponse>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
-        writer.y("passkey")
+        writer.beginObject()
+        writer.name("passkey")
         passkeyAdapter.toJson(writer, value.passkey)
-        writer.y("sku")
+        writer.name("sku")
         skuAdapter.toJson(writer, value.sku)
-        writer.s()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(PasskeyResponse)"

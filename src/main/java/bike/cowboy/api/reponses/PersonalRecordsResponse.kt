@@ -1,7 +1,7 @@
 package bike.cowboy.api.reponses
 
-import Ej.o_2
-import Ej.s_2
+import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.JsonClass as s_2
 import bike.cowboy.api.models.trips.PersonalRecord
 
 /**

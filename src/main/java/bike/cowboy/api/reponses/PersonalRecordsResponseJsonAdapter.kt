@@ -1,17 +1,17 @@
 package bike.cowboy.api.reponses
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 import bike.cowboy.api.models.trips.PersonalRecord
-import yf.e_2
+import com.squareup.moshi.Types as e_2
 
 internal class PersonalRecordsResponseJsonAdapter(moshi: N_2) :
     r_2<PersonalRecordsResponse>() {
-    private val options: u_2 = u_2.a(
+    private val options: u_2 = u_2.of(
         "personal_records",
     )
 
@@ -19,21 +19,21 @@ internal class PersonalRecordsResponseJsonAdapter(moshi: N_2) :
      * "records" names the property for this lookup, not the JSON key.
      */
     private val recordsAdapter: r_2<List<PersonalRecord>> =
-        moshi.c(
-            e_2.G(List::class.java, PersonalRecord::class.java),
+        moshi.adapter(
+            e_2.newParameterizedType(List::class.java, PersonalRecord::class.java),
             emptySet(),
             "records",
         )
 
     override fun fromJson(reader: w_2): PersonalRecordsResponse {
         var records: List<PersonalRecord>? = null
-        reader.l()
-        while (reader.w()) {
-            when (reader.k0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A null list throws; the error reports property records under the key
                 // personal_records.
                 0 -> records =
-                    recordsAdapter.fromJson(reader) ?: throw f_2.m(
+                    recordsAdapter.fromJson(reader) ?: throw f_2.unexpectedNull(
                         "records",
                         "personal_records",
                         reader,
@@ -41,16 +41,16 @@ internal class PersonalRecordsResponseJsonAdapter(moshi: N_2) :
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.B0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         // An object holding only unknown keys reaches this point without records and throws.
         return PersonalRecordsResponse(
             records = records
-                ?: throw f_2.g("records", "personal_records", reader),
+                ?: throw f_2.missingProperty("records", "personal_records", reader),
         )
     }
 
@@ -58,10 +58,10 @@ internal class PersonalRecordsResponseJsonAdapter(moshi: N_2) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
-        writer.y("personal_records")
+        writer.beginObject()
+        writer.name("personal_records")
         recordsAdapter.toJson(writer, value.records)
-        writer.s()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(PersonalRecordsResponse)"

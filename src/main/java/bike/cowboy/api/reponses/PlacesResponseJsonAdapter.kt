@@ -1,16 +1,16 @@
 package bike.cowboy.api.reponses
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 import bike.cowboy.api.models.Place
-import yf.e_2
+import com.squareup.moshi.Types as e_2
 
 internal class PlacesResponseJsonAdapter(moshi: N_2) : r_2<PlacesResponse>() {
-    private val options: u_2 = u_2.a(
+    private val options: u_2 = u_2.of(
         "home",
         "work",
         "saved",
@@ -20,13 +20,13 @@ internal class PlacesResponseJsonAdapter(moshi: N_2) : r_2<PlacesResponse>() {
     /**
      * The element type is nullable, so home and work accept JSON null without throwing.
      */
-    private val placeAdapter: r_2<Place?> = moshi.c(Place::class.java, emptySet(), "home")
+    private val placeAdapter: r_2<Place?> = moshi.adapter(Place::class.java, emptySet(), "home")
 
     /**
      * Shared by "saved" and "history", whose list elements are typed as non-null Place.
      */
-    private val placeListAdapter: r_2<List<Place>> = moshi.c(
-        e_2.G(List::class.java, Place::class.java),
+    private val placeListAdapter: r_2<List<Place>> = moshi.adapter(
+        e_2.newParameterizedType(List::class.java, Place::class.java),
         emptySet(),
         "savedList"
     )
@@ -37,32 +37,32 @@ internal class PlacesResponseJsonAdapter(moshi: N_2) : r_2<PlacesResponse>() {
         var work: Place? = null
         var savedList: List<Place>? = null
         var historyList: List<Place>? = null
-        reader.l()
-        while (reader.w()) {
-            when (reader.k0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // There is no null check, so a null value and a missing key both leave home null.
                 0 -> home = placeAdapter.fromJson(reader)
                 1 -> work = placeAdapter.fromJson(reader)
                 2 -> savedList = placeListAdapter.fromJson(reader)
-                    ?: throw f_2.m("savedList", "saved", reader)
+                    ?: throw f_2.unexpectedNull("savedList", "saved", reader)
 
                 3 -> historyList = placeListAdapter.fromJson(reader)
-                    ?: throw f_2.m("historyList", "history", reader)
+                    ?: throw f_2.unexpectedNull("historyList", "history", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.B0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         // home and work pass through unchecked; only the two lists are enforced.
         return PlacesResponse(
             home,
             work,
-            savedList = savedList ?: throw f_2.g("savedList", "saved", reader),
-            historyList = historyList ?: throw f_2.g("historyList", "history", reader),
+            savedList = savedList ?: throw f_2.missingProperty("savedList", "saved", reader),
+            historyList = historyList ?: throw f_2.missingProperty("historyList", "history", reader),
         )
     }
 
@@ -70,17 +70,17 @@ internal class PlacesResponseJsonAdapter(moshi: N_2) : r_2<PlacesResponse>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
+        writer.beginObject()
         // The home and work keys are always written, even when their values are null.
-        writer.y("home")
+        writer.name("home")
         placeAdapter.toJson(writer, value.home)
-        writer.y("work")
+        writer.name("work")
         placeAdapter.toJson(writer, value.work)
-        writer.y("saved")
+        writer.name("saved")
         placeListAdapter.toJson(writer, value.savedList)
-        writer.y("history")
+        writer.name("history")
         placeListAdapter.toJson(writer, value.historyList)
-        writer.s()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(PlacesResponse)"

@@ -1,7 +1,7 @@
 package bike.cowboy.api.reponses
 
-import Ej.o_2
-import Ej.s_2
+import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.JsonClass as s_2
 
 /**
  * Holds the ids from the "created" key, which is required and non-null.

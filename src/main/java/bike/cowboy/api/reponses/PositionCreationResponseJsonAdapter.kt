@@ -1,43 +1,43 @@
 package bike.cowboy.api.reponses
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
-import yf.e_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.Types as e_2
 
 internal class PositionCreationResponseJsonAdapter(moshi: N_2) : r_2<PositionCreationResponse>() {
-    private val options: u_2 = u_2.a(
+    private val options: u_2 = u_2.of(
         "created",
     )
 
     /**
      * The boxed Integer type is used because list elements cannot be primitive int.
      */
-    private val createdIdsAdapter: r_2<List<Int>> = moshi.c(
-        e_2.G(List::class.java, Int::class.javaObjectType), emptySet(), "createdIds"
+    private val createdIdsAdapter: r_2<List<Int>> = moshi.adapter(
+        e_2.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "createdIds"
     )
 
     override fun fromJson(reader: w_2): PositionCreationResponse {
         var createdIds: List<Int>? = null
-        reader.l()
-        while (reader.w()) {
-            when (reader.k0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> createdIds = createdIdsAdapter.fromJson(reader)
-                    ?: throw f_2.m("createdIds", "created", reader)
+                    ?: throw f_2.unexpectedNull("createdIds", "created", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.B0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         // A missing "created" throws; a repeated key keeps the last value read.
         return PositionCreationResponse(
-            createdIds = createdIds ?: throw f_2.g("createdIds", "created", reader)
+            createdIds = createdIds ?: throw f_2.missingProperty("createdIds", "created", reader)
         )
     }
 
@@ -45,10 +45,10 @@ internal class PositionCreationResponseJsonAdapter(moshi: N_2) : r_2<PositionCre
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
-        writer.y("created")
+        writer.beginObject()
+        writer.name("created")
         createdIdsAdapter.toJson(writer, value.createdIds)
-        writer.s()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(PositionCreationResponse)"

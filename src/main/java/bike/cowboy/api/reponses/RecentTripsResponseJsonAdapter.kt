@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 
 import bike.cowboy.api.models.trips.Trip
 
-import yf.e_2
+import com.squareup.moshi.Types as e_2
 
 class RecentTripsResponseJsonAdapter(moshi: Moshi) :
   JsonAdapter<RecentTripsResponse>() {
@@ -19,7 +19,7 @@ class RecentTripsResponseJsonAdapter(moshi: Moshi) :
    * Each list element is parsed by the adapter Moshi resolves for Trip.
    */
   private val latestTripsAdapter: JsonAdapter<List<Trip>> =
-      moshi.adapter(e_2.G(List::class.java, Trip::class.java), emptySet(),
+      moshi.adapter(e_2.newParameterizedType(List::class.java, Trip::class.java), emptySet(),
       "latestTrips")
 
   /**

@@ -1,12 +1,12 @@
 package bike.cowboy.api.reponses
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import bike.cowboy.api.models.trips.Competitor
-import jsontypes.Types
+import com.squareup.moshi.Types
 
 class TopRidersResponseJsonAdapter(
   moshi: Moshi

@@ -1,7 +1,7 @@
 package bike.cowboy.api.reponses
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "not_created" maps each ID to string lists keyed by String, and "trip_mem_offset"

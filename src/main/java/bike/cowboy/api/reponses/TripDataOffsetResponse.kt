@@ -1,7 +1,7 @@
 package bike.cowboy.api.reponses
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The wire key is trip_mem_offset, not offset. It is required and may not be null when read.

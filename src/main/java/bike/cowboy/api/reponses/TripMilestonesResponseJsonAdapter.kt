@@ -1,11 +1,11 @@
 package bike.cowboy.api.reponses
 
-import json.JsonAdapter
-import json.JsonMapper
-import json.JsonReader
-import json.JsonWriter
-import jsonutil.Util
-import jsontypes.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 public class TripMilestonesResponseJsonAdapter(
   moshi: JsonMapper,

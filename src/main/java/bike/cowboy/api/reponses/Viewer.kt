@@ -1,7 +1,7 @@
 package bike.cowboy.api.reponses
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * This is one entry of online_viewers, and a viewer without a name fails the whole parse.

@@ -1,9 +1,9 @@
 package bike.cowboy.api.requests
 
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ChallengeAttributesJsonAdapter(
     moshi: Moshi

@@ -1,11 +1,11 @@
 package bike.cowboy.api.requests
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
-import reflect.TypeFactory
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types as TypeFactory
 
 public class ChallengesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengesRequest>() {
   private val options: JsonReader.Options = JsonReader.Options.of("level_attempts")
@@ -15,7 +15,7 @@ public class ChallengesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Challenges
    * goes through the ChallengeRequest adapter.
    */
   private val levelAttemptsAdapter: JsonAdapter<List<ChallengeRequest>> =
-      moshi.adapter(TypeFactory.parameterizedType(List::class.java, ChallengeRequest::class.java),
+      moshi.adapter(TypeFactory.newParameterizedType(List::class.java, ChallengeRequest::class.java),
       emptySet(), "levelAttempts")
 
   /**

@@ -1,10 +1,10 @@
 package bike.cowboy.api.requests
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class DfcRequestJsonAdapter(moshi: Moshi) : JsonAdapter<DfcRequest>() {
   private val options: JsonReader.Options = JsonReader.Options.of("bike", "dfc_data")

@@ -1,7 +1,7 @@
 package bike.cowboy.api.requests
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only destinationPlaceId has a default; firstPosition may be null but must always be passed.

@@ -1,7 +1,7 @@
 package bike.cowboy.api.requests
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * place_id is required, and both null and absence fail parsing.

@@ -1,7 +1,7 @@
 package bike.cowboy.api.requests
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * service_type has no default, so it must be present and non-null.

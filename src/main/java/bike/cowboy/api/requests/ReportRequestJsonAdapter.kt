@@ -1,13 +1,13 @@
 package bike.cowboy.api.requests
 
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
-import Gj.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import bike.cowboy.api.models.BatteryAttributes
 import bike.cowboy.api.models.TestAttributes
-import yf.Types
+import com.squareup.moshi.Types
 
 class ReportRequestJsonAdapter(
   moshi: Moshi

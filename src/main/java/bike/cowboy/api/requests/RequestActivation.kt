@@ -1,7 +1,7 @@
 package bike.cowboy.api.requests
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * mac_address is required and non-null, with no default.

@@ -1,12 +1,11 @@
 package bike.cowboy.api.requests
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
-import ak.P_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 
 class RequestActivationJsonAdapter(
   moshi: N_2
@@ -14,35 +13,35 @@ class RequestActivationJsonAdapter(
   /**
    * A key's position here is the number fromJson switches on, so "mac_address" must stay at 0.
    */
-  private val options: u_2 = u_2.a("mac_address")
+  private val options: u_2 = u_2.of("mac_address")
 
-  private val stringAdapter: r_2<String> = moshi.c(String::class.java,
-      P_2.b, "macAddress")
+  private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
+      emptySet(), "macAddress")
 
   /**
    * Keys may arrive in any order; if "mac_address" appears twice, the last value wins.
    */
   override fun fromJson(reader: w_2): RequestActivation {
     var macAddress: String? = null
-    reader.l()
-    while (reader.w()) {
-      when (reader.k0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // A key that is present with a null value fails here, before the object is finished.
-          macAddress = stringAdapter.fromJson(reader) ?: throw f_2.m("macAddress",
+          macAddress = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("macAddress",
               "mac_address", reader)
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // A key that never appeared fails here instead, so both cases end in a throw.
     return RequestActivation(
-        macAddress = macAddress ?: throw f_2.g("macAddress", "mac_address", reader)
+        macAddress = macAddress ?: throw f_2.missingProperty("macAddress", "mac_address", reader)
     )
   }
 
@@ -51,10 +50,10 @@ class RequestActivationJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.y("mac_address")
+    writer.beginObject()
+    writer.name("mac_address")
     stringAdapter.toJson(writer, value.macAddress)
-    writer.s()
+    writer.endObject()
   }
 
   /**

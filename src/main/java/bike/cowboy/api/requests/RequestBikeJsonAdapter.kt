@@ -1,12 +1,11 @@
 package bike.cowboy.api.requests
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
-import ak.P_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 
 class RequestBikeJsonAdapter(
   moshi: N_2
@@ -14,43 +13,43 @@ class RequestBikeJsonAdapter(
   /**
    * Index 0 is "firmware_version" and 1 is "mac_address", matching the when branches below.
    */
-  private val options: u_2 = u_2.a("firmware_version",
+  private val options: u_2 = u_2.of("firmware_version",
       "mac_address")
 
   /**
    * This one string adapter reads and writes both fields.
    */
-  private val stringAdapter: r_2<String> = moshi.c(String::class.java,
-      P_2.b, "firmwareVersion")
+  private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
+      emptySet(), "firmwareVersion")
 
   override fun fromJson(reader: w_2): RequestBike {
     var firmwareVersion: String? = null
     var macAddress: String? = null
-    reader.l()
-    while (reader.w()) {
-      when (reader.k0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // A present but null value fails here; a repeated key keeps its last value.
           firmwareVersion = stringAdapter.fromJson(reader) ?: throw
-              f_2.m("firmwareVersion", "firmware_version", reader)
+              f_2.unexpectedNull("firmwareVersion", "firmware_version", reader)
         }
         1 -> {
-          macAddress = stringAdapter.fromJson(reader) ?: throw f_2.m("macAddress",
+          macAddress = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("macAddress",
               "mac_address", reader)
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // Either key left out makes construction fail, naming the missing field.
     return RequestBike(
-        firmwareVersion = firmwareVersion ?: throw f_2.g("firmwareVersion",
+        firmwareVersion = firmwareVersion ?: throw f_2.missingProperty("firmwareVersion",
             "firmware_version", reader),
-        macAddress = macAddress ?: throw f_2.g("macAddress", "mac_address", reader)
+        macAddress = macAddress ?: throw f_2.missingProperty("macAddress", "mac_address", reader)
     )
   }
 
@@ -59,12 +58,12 @@ class RequestBikeJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.y("firmware_version")
+    writer.beginObject()
+    writer.name("firmware_version")
     stringAdapter.toJson(writer, value.firmwareVersion)
-    writer.y("mac_address")
+    writer.name("mac_address")
     stringAdapter.toJson(writer, value.macAddress)
-    writer.s()
+    writer.endObject()
   }
 
   /**

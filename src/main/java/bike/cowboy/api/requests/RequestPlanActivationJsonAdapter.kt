@@ -1,12 +1,11 @@
 package bike.cowboy.api.requests
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
-import ak.P_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 
 class RequestPlanActivationJsonAdapter(
   moshi: N_2
@@ -14,35 +13,35 @@ class RequestPlanActivationJsonAdapter(
   /**
    * The single key sits at index 0, which is what branch 0 below relies on.
    */
-  private val options: u_2 = u_2.a("activation_code")
+  private val options: u_2 = u_2.of("activation_code")
 
-  private val stringAdapter: r_2<String> = moshi.c(String::class.java,
-      P_2.b, "activationCode")
+  private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
+      emptySet(), "activationCode")
 
   /**
    * A repeated "activation_code" overwrites the earlier value, and other keys are skipped.
    */
   override fun fromJson(reader: w_2): RequestPlanActivation {
     var activationCode: String? = null
-    reader.l()
-    while (reader.w()) {
-      when (reader.k0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // A present but null value fails here, before construction.
-          activationCode = stringAdapter.fromJson(reader) ?: throw f_2.m("activationCode",
+          activationCode = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("activationCode",
               "activation_code", reader)
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // A missing key fails here, so a result always carries a non-null code.
     return RequestPlanActivation(
-        activationCode = activationCode ?: throw f_2.g("activationCode",
+        activationCode = activationCode ?: throw f_2.missingProperty("activationCode",
             "activation_code", reader)
     )
   }
@@ -52,10 +51,10 @@ class RequestPlanActivationJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.y("activation_code")
+    writer.beginObject()
+    writer.name("activation_code")
     stringAdapter.toJson(writer, value.activationCode)
-    writer.s()
+    writer.endObject()
   }
 
   /**

@@ -1,12 +1,11 @@
 package bike.cowboy.api.requests
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
-import ak.P_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 
 class RequestRecoverPasswordJsonAdapter(
   moshi: N_2
@@ -14,41 +13,41 @@ class RequestRecoverPasswordJsonAdapter(
   /**
    * Index 0 is "email" and index 1 is "redirect_url", matching the when branches.
    */
-  private val options: u_2 = u_2.a("email", "redirect_url")
+  private val options: u_2 = u_2.of("email", "redirect_url")
 
   /**
    * One string adapter serves both email and redirectUrl.
    */
-  private val stringAdapter: r_2<String> = moshi.c(String::class.java,
-      P_2.b, "email")
+  private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
+      emptySet(), "email")
 
   override fun fromJson(reader: w_2): RequestRecoverPassword {
     var email: String? = null
     var redirectUrl: String? = null
-    reader.l()
-    while (reader.w()) {
-      when (reader.k0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // A present but null value fails here; a repeated key keeps its last value.
-          email = stringAdapter.fromJson(reader) ?: throw f_2.m("email", "email",
+          email = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("email", "email",
               reader)
         }
         1 -> {
-          redirectUrl = stringAdapter.fromJson(reader) ?: throw f_2.m("redirectUrl",
+          redirectUrl = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("redirectUrl",
               "redirect_url", reader)
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // Either key left out makes construction fail, naming the missing field.
     return RequestRecoverPassword(
-        email = email ?: throw f_2.g("email", "email", reader),
-        redirectUrl = redirectUrl ?: throw f_2.g("redirectUrl", "redirect_url",
+        email = email ?: throw f_2.missingProperty("email", "email", reader),
+        redirectUrl = redirectUrl ?: throw f_2.missingProperty("redirectUrl", "redirect_url",
             reader)
     )
   }
@@ -58,12 +57,12 @@ class RequestRecoverPasswordJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.y("email")
+    writer.beginObject()
+    writer.name("email")
     stringAdapter.toJson(writer, value.email)
-    writer.y("redirect_url")
+    writer.name("redirect_url")
     stringAdapter.toJson(writer, value.redirectUrl)
-    writer.s()
+    writer.endObject()
   }
 
   /**

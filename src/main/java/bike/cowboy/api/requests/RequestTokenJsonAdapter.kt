@@ -1,12 +1,11 @@
 package bike.cowboy.api.requests
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
-import ak.P_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 
 class RequestTokenJsonAdapter(
   moshi: N_2
@@ -14,32 +13,32 @@ class RequestTokenJsonAdapter(
   /**
    * The only key is "push_token", at index 0.
    */
-  private val options: u_2 = u_2.a("push_token")
+  private val options: u_2 = u_2.of("push_token")
 
-  private val stringAdapter: r_2<String> = moshi.c(String::class.java,
-      P_2.b, "token")
+  private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
+      emptySet(), "token")
 
   override fun fromJson(reader: w_2): RequestToken {
     var token: String? = null
-    reader.l()
-    while (reader.w()) {
-      when (reader.k0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // A present but null value fails here; a repeated key keeps its last value.
-          token = stringAdapter.fromJson(reader) ?: throw f_2.m("token",
+          token = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("token",
               "push_token", reader)
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // A missing "push_token" fails here, so token is never null.
     return RequestToken(
-        token = token ?: throw f_2.g("token", "push_token", reader)
+        token = token ?: throw f_2.missingProperty("token", "push_token", reader)
     )
   }
 
@@ -48,10 +47,10 @@ class RequestTokenJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.y("push_token")
+    writer.beginObject()
+    writer.name("push_token")
     stringAdapter.toJson(writer, value.token)
-    writer.s()
+    writer.endObject()
   }
 
   /**

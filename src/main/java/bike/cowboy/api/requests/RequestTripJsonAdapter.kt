@@ -1,12 +1,11 @@
 package bike.cowboy.api.requests
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
-import ak.P_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 import java.time.ZonedDateTime
 
 class RequestTripJsonAdapter(
@@ -15,27 +14,27 @@ class RequestTripJsonAdapter(
   /**
    * Indexes 0 to 4 follow this order and must match the when branches below.
    */
-  private val options: u_2 = u_2.a("uid", "distance", "mac_address",
+  private val options: u_2 = u_2.of("uid", "distance", "mac_address",
       "started_at", "position_attributes")
 
-  private val intAdapter: r_2<Int> = moshi.c(Int::class.java,
-      P_2.b, "id")
+  private val intAdapter: r_2<Int> = moshi.adapter(Int::class.java,
+      emptySet(), "id")
 
   /**
    * The boxed Float type is requested because the field is nullable and a primitive float cannot
    * hold null.
    */
-  private val floatAdapter: r_2<Float?> = moshi.c(Float::class.javaObjectType,
-      P_2.b, "distanceInKm")
+  private val floatAdapter: r_2<Float?> = moshi.adapter(Float::class.javaObjectType,
+      emptySet(), "distanceInKm")
 
-  private val stringAdapter: r_2<String?> = moshi.c(String::class.java,
-      P_2.b, "macAddress")
+  private val stringAdapter: r_2<String?> = moshi.adapter(String::class.java,
+      emptySet(), "macAddress")
 
   private val zonedDateTimeAdapter: r_2<ZonedDateTime?> =
-      moshi.c(ZonedDateTime::class.java, P_2.b, "startedAtDateTime")
+      moshi.adapter(ZonedDateTime::class.java, emptySet(), "startedAtDateTime")
 
   private val positionAdapter: r_2<PositionRequest?> =
-      moshi.c(PositionRequest::class.java, P_2.b, "position")
+      moshi.adapter(PositionRequest::class.java, emptySet(), "position")
 
   override fun fromJson(reader: w_2): RequestTrip {
     // id is nullable here only to tell "not seen yet" apart from a read value.
@@ -44,12 +43,12 @@ class RequestTripJsonAdapter(
     var macAddress: String? = null
     var startedAtDateTime: ZonedDateTime? = null
     var position: PositionRequest? = null
-    reader.l()
-    while (reader.w()) {
-      when (reader.k0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // Only "uid" rejects a null value; the other four keys accept null.
-          id = intAdapter.fromJson(reader) ?: throw f_2.m("id", "uid", reader)
+          id = intAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("id", "uid", reader)
         }
         // A null or absent value simply leaves these fields null.
         1 -> distanceInKm = floatAdapter.fromJson(reader)
@@ -58,15 +57,15 @@ class RequestTripJsonAdapter(
         4 -> position = positionAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // A missing "uid" fails here; every other field may stay null.
     return RequestTrip(
-        id = id ?: throw f_2.g("id", "uid", reader),
+        id = id ?: throw f_2.missingProperty("id", "uid", reader),
         distanceInKm = distanceInKm,
         macAddress = macAddress,
         startedAtDateTime = startedAtDateTime,
@@ -79,19 +78,19 @@ class RequestTripJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
+    writer.beginObject()
     // All five keys are always written, even when the optional fields are null.
-    writer.y("uid")
+    writer.name("uid")
     intAdapter.toJson(writer, value.id)
-    writer.y("distance")
+    writer.name("distance")
     floatAdapter.toJson(writer, value.distanceInKm)
-    writer.y("mac_address")
+    writer.name("mac_address")
     stringAdapter.toJson(writer, value.macAddress)
-    writer.y("started_at")
+    writer.name("started_at")
     zonedDateTimeAdapter.toJson(writer, value.startedAtDateTime)
-    writer.y("position_attributes")
+    writer.name("position_attributes")
     positionAdapter.toJson(writer, value.position)
-    writer.s()
+    writer.endObject()
   }
 
   /**

@@ -1,11 +1,11 @@
 package bike.cowboy.api.requests
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
-import yf.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types as e_2
 import java.util.Optional
 
 class UpdateDravaRenRequestJsonAdapter(
@@ -14,7 +14,7 @@ class UpdateDravaRenRequestJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("destination_place_id")
 
   private val destinationPlaceIdAdapter: JsonAdapter<Optional<String>> =
-      moshi.adapter<Optional<String>>(e_2.G(Optional::class.java,
+      moshi.adapter<Optional<String>>(e_2.newParameterizedType(Optional::class.java,
       String::class.java), emptySet(), "destinationPlaceId")
 
   override fun fromJson(reader: JsonReader): UpdateDravaRenRequest {

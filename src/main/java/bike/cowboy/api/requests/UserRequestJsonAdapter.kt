@@ -1,11 +1,11 @@
 package bike.cowboy.api.requests
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
-import yf.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types as e_2
 import java.lang.reflect.Constructor
 import java.time.LocalDate
 import java.util.Optional
@@ -25,7 +25,7 @@ class UserRequestJsonAdapter(
       "email")
 
   private val optionalStringAdapter: JsonAdapter<Optional<String>?> =
-      moshi.adapter<Optional<String>?>(e_2.G(Optional::class.java,
+      moshi.adapter<Optional<String>?>(e_2.newParameterizedType(Optional::class.java,
       String::class.java), emptySet(), "facebookUrl")
 
   /**

@@ -1,7 +1,7 @@
 package bike.cowboy.bikecontroller.versions
 
-import Zj.K_2
-import api.BikeController
+import kotlin.Unit as K_2
+import app.bike.facade.BatteryStatus as BikeController
 import sync.delay.DelayedSync
 import app.battery5.BatteryInfo
 import battery.ReadStateOfCharge
@@ -422,12 +422,12 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   /**
-   * BikeStateRepository takes a Single, so the Completable is turned into one that emits K_2.a on
+   * BikeStateRepository takes a Single, so the Completable is turned into one that emits Unit on
    * completion. ignoreElement then drops that value again.
    */
   fun transaction(command: Completable): Completable {
     val singleCommand = CompletableCommand(command).command
-      .toSingleDefault(K_2.a)
+      .toSingleDefault(Unit)
     return BikeStateRepository(singleCommand).observeBikeState()
       .ignoreElement()
   }

@@ -1,8 +1,8 @@
 package bike.cowboy.bikecontroller.versions
 
 import androidx.annotation.Keep
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import versioning.Version
 
 @JsonClass(generateAdapter = true)

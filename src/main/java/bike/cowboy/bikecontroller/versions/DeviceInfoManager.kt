@@ -1,6 +1,5 @@
 package bike.cowboy.bikecontroller.versions
 
-import Gl.y_2
 import androidx.datastore.rxjava3.RxDataStore
 import bike.cowboy.protobuf.DeviceInfo
 import com.bumptech.glide.e_2
@@ -54,7 +53,7 @@ class DeviceInfoManager {
                     .doOnSuccess { bikeInfoSubject.setValue(info) }
             }
         e_2.I(connectDisposable) {
-            Logger2.log(12, "Version ${it.softwareVersion}", "Firmware")
+            Logger2.log("Version ${it.softwareVersion}", "Firmware")
         }
     }
 
@@ -81,7 +80,7 @@ class DeviceInfoManager {
             .map { text ->
                 BikeInfo(
                     Version(
-                        y_2.G(text, "v")
+                        text.removePrefix("v")
                     )
                 )
             }

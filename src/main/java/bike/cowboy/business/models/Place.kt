@@ -1,6 +1,6 @@
 package bike.cowboy.business.models
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

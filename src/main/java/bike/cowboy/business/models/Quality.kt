@@ -1,6 +1,6 @@
 package bike.cowboy.business.models
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 import app.integrations.Gradient2
 import bike.cowboy.business.navigation.Grade

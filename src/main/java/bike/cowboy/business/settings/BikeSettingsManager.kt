@@ -103,11 +103,11 @@ object BikeSettingsManager {
    */
   fun toggle(settings: Toggles, shouldEnable: Boolean): Completable {
     return settings.update(shouldEnable, false)
-      .doOnComplete { Logger2.logV(14, "Settings toggled ${settings.name()} $shouldEnable", null) }
+      .doOnComplete { Logger2.verbose("Settings toggled ${settings.name()} $shouldEnable", null) }
   }
 
   fun update(setting: SettingSync, value: Int): Completable {
     return setting.update(value, false)
-      .doOnComplete { Logger2.logV(14, "Settings updated ${setting.name()} $value", null) }
+      .doOnComplete { Logger2.verbose("Settings updated ${setting.name()} $value", null) }
   }
 }

@@ -38,7 +38,7 @@ import io.sentry.vendor.b_2
 import layoutbinding.BottomSheetBinding
 import ui.view.BarType
 import ui.view.InsetMode
-import ui.applySystemBarInsets
+import ui.view.applySystemBarInsets
 import ui.layoutInflater
 import ui.removeFromParent
 import viewlookup.findChildView

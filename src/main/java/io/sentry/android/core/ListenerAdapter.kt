@@ -104,7 +104,7 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
                         DialogBuilder.message(dialog, Strings.cby_common_error_default, null, 6)
                         DialogBuilder.title(
                             dialog,
-                            com.google.android.libraries.navigation.internal.util.A_2.k(
+                            com.google.android.libraries.navigation.internal.kd.A_2.k(
                                 Strings.cby_common_ok, dialog, null, 6, 2131952178
                             ),
                             null,
@@ -120,7 +120,7 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
                         DialogBuilder.message(dialog2, Strings.cby_common_error_default, null, 6)
                         DialogBuilder.title(
                             dialog2,
-                            com.google.android.libraries.navigation.internal.util.A_2.k(
+                            com.google.android.libraries.navigation.internal.kd.A_2.k(
                                 Strings.cby_common_ok, dialog2, null, 6, 2131952178
                             ),
                             null,
@@ -128,7 +128,7 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
                         )
                         DialogBuilder.positiveButton(
                             dialog2,
-                            com.google.android.libraries.navigation.internal.util.A_2.j(
+                            com.google.android.libraries.navigation.internal.kd.A_2.j(
                                 2131952203, dialog2, null, 6, 2131952448
                             ),
                             PermissionDialogAction(r, 0),

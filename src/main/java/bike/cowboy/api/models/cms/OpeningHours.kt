@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.cms
 
-import Ej.o_2
-import Ej.s_2
+import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.JsonClass as s_2
 
 /**
  * Every property is non-null. Nothing here ties the three status flags or the size of days

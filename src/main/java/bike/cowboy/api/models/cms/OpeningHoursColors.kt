@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.cms
 
-import Ej.o_2
-import Ej.s_2
+import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.JsonClass as s_2
 
 /**
  * Colours are kept as raw strings, and no format is checked.

@@ -1,12 +1,11 @@
 package bike.cowboy.api.models.cms
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
-import ak.P_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 
 /**
  * Generated JSON adapter for [OpeningHoursColors].
@@ -18,7 +17,7 @@ class OpeningHoursColorsJsonAdapter
      * JSON keys read by [fromJson], in index order.
      */
     private val options: u_2 =
-        u_2.a(
+        u_2.of(
             "open",
             "closed",
             "closes_soon"
@@ -28,43 +27,43 @@ class OpeningHoursColorsJsonAdapter
      * [String] adapter.
      */
     private val stringAdapter: r_2<String> =
-        moshi.c(
-            String::class.java, P_2.b,
+        moshi.adapter(
+            String::class.java, emptySet(),
             "openColor"
         )
 
     // Reads one object. Keys may arrive in any order, a repeated key overwrites the earlier value,
     // and unknown keys are skipped.
     override fun fromJson(reader: w_2): OpeningHoursColors {
-        reader.l()
+        reader.beginObject()
         var openColor: String? = null
         var closedColor: String? = null
         var closesSoonColor: String? = null
-        while (reader.w()) {
+        while (reader.hasNext()) {
             // The returned index is the key's position in options, so reordering that list changes
             // which property each branch fills.
-            when (reader.k0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown key: skip its name and value.
-                    reader.B0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // If a key is present with a null value, this throws at once rather than treating
                 // the key as absent.
                 0 -> openColor = stringAdapter.fromJson(reader)
-                    ?: throw f_2.m(
+                    ?: throw f_2.unexpectedNull(
                         "openColor",
                         "open",
                         reader
                     )
                 1 -> closedColor = stringAdapter.fromJson(reader)
-                    ?: throw f_2.m(
+                    ?: throw f_2.unexpectedNull(
                         "closedColor",
                         "closed",
                         reader
                     )
                 2 -> closesSoonColor = stringAdapter.fromJson(reader)
-                    ?: throw f_2.m(
+                    ?: throw f_2.unexpectedNull(
                         "closesSoonColor",
                         "closes_soon",
                         reader
@@ -73,22 +72,22 @@ class OpeningHoursColorsJsonAdapter
         }
         // A property still null after the object ends means its key never appeared. Each throw
         // names both the property and the JSON key.
-        reader.o()
+        reader.endObject()
         return OpeningHoursColors(
             openColor = openColor
-                ?: throw f_2.g(
+                ?: throw f_2.missingProperty(
                     "openColor",
                     "open",
                     reader
                 ),
             closedColor = closedColor
-                ?: throw f_2.g(
+                ?: throw f_2.missingProperty(
                     "closedColor",
                     "closed",
                     reader
                 ),
             closesSoonColor = closesSoonColor
-                ?: throw f_2.g(
+                ?: throw f_2.missingProperty(
                     "closesSoonColor",
                     "closes_soon",
                     reader
@@ -105,20 +104,20 @@ class OpeningHoursColorsJsonAdapter
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All three keys are always written, in the same order as options.
-        writer.l()
-        writer.y("open")
+        writer.beginObject()
+        writer.name("open")
         stringAdapter.toJson(
             writer, value_.openColor
         )
-        writer.y("closed")
+        writer.name("closed")
         stringAdapter.toJson(
             writer, value_.closedColor
         )
-        writer.y("closes_soon")
+        writer.name("closes_soon")
         stringAdapter.toJson(
             writer, value_.closesSoonColor
         )
-        writer.s()
+        writer.endObject()
     }
 
     override fun toString(): String =

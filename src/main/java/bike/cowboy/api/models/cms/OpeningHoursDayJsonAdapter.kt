@@ -1,13 +1,12 @@
 package bike.cowboy.api.models.cms
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
-import ak.P_2
-import yf.e_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.Types as e_2
 
 /**
  * Generated JSON adapter for [OpeningHoursDay].
@@ -19,7 +18,7 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
      * JSON keys read by [fromJson], in index order.
      */
     private val options: u_2 =
-        u_2.a(
+        u_2.of(
             "day_number", "current_day",
             "open_this_day", "open_all_day", "translated_day_name",
             "translated_day_abbr", "opening_periods",
@@ -29,9 +28,9 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
      * [Int] adapter.
      */
     private val intAdapter: r_2<Int> =
-        moshi.c(
+        moshi.adapter(
             Int::class.javaPrimitiveType!!,
-            P_2.b,
+            emptySet(),
             "dayNumber"
         )
 
@@ -39,9 +38,9 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
      * [Boolean] adapter.
      */
     private val booleanAdapter: r_2<Boolean> =
-        moshi.c(
+        moshi.adapter(
             Boolean::class.javaPrimitiveType!!,
-            P_2.b,
+            emptySet(),
             "isCurrentDay"
         )
 
@@ -49,8 +48,8 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
      * [String] adapter.
      */
     private val stringAdapter: r_2<String> =
-        moshi.c(
-            String::class.java, P_2.b,
+        moshi.adapter(
+            String::class.java, emptySet(),
             "translatedDayName"
         )
 
@@ -58,14 +57,14 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
      * Nullable [List] of [List] of [String] type adapter.
      */
     private val nullableListOfListOfStringAdapter: r_2<List<List<String>>?> =
-        moshi.c(
-            e_2.G(
+        moshi.adapter(
+            e_2.newParameterizedType(
                 List::class.java,
-                e_2.G(
+                e_2.newParameterizedType(
                     List::class.java, String::class.java
                 )
             ),
-            P_2.b,
+            emptySet(),
             "openingPeriods"
         )
 
@@ -74,7 +73,7 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
      * a required key that is null or missing throws.
      */
     override fun fromJson(reader: w_2): OpeningHoursDay {
-        reader.l()
+        reader.beginObject()
         // Boxed nullable locals let a missing key be told apart from a real zero or false.
         var dayNumber: Int? = null
         var isCurrentDay: Boolean? = null
@@ -84,50 +83,50 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
         var translatedDayShort: String? = null
         // This stays null when its key is absent, and also when the key is sent as null.
         var openingPeriods: List<List<String>>? = null
-        while (reader.w()) {
+        while (reader.hasNext()) {
             // Branch indices follow the order of options. Inserting a key there shifts every later
             // branch.
-            when (reader.k0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown key: skip its name and value.
-                    reader.B0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // No range check is made, so any integer the reader accepts is kept as dayNumber.
                 0 -> dayNumber = intAdapter.fromJson(reader)
-                    ?: throw f_2.m(
+                    ?: throw f_2.unexpectedNull(
                         "dayNumber",
                         "day_number",
                         reader
                     )
                 1 -> isCurrentDay = booleanAdapter.fromJson(reader)
-                    ?: throw f_2.m(
+                    ?: throw f_2.unexpectedNull(
                         "isCurrentDay",
                         "current_day",
                         reader
                     )
                 2 -> {
                     isOpenThisDay = booleanAdapter.fromJson(reader)
-                        ?: throw f_2.m(
+                        ?: throw f_2.unexpectedNull(
                             "isOpenThisDay",
                             "open_this_day",
                             reader
                         )
                 }
                 3 -> isOpenAllDay = booleanAdapter.fromJson(reader)
-                    ?: throw f_2.m(
+                    ?: throw f_2.unexpectedNull(
                         "isOpenAllDay",
                         "open_all_day",
                         reader
                     )
                 4 -> translatedDayName = stringAdapter.fromJson(reader)
-                    ?: throw f_2.m(
+                    ?: throw f_2.unexpectedNull(
                         "translatedDayName",
                         "translated_day_name",
                         reader
                     )
                 5 -> translatedDayShort = stringAdapter.fromJson(reader)
-                    ?: throw f_2.m(
+                    ?: throw f_2.unexpectedNull(
                         "translatedDayShort",
                         "translated_day_abbr",
                         reader
@@ -137,40 +136,40 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
                 6 -> openingPeriods = nullableListOfListOfStringAdapter.fromJson(reader)
             }
         }
-        reader.o()
+        reader.endObject()
         // Any required value still null here was never sent. The matching throw names both the
         // property and its JSON key.
         return OpeningHoursDay(
-            dayNumber = dayNumber ?: throw f_2.g(
+            dayNumber = dayNumber ?: throw f_2.missingProperty(
                 "dayNumber",
                 "day_number",
                 reader
             ),
             isCurrentDay = isCurrentDay
-                ?: throw f_2.g(
+                ?: throw f_2.missingProperty(
                     "isCurrentDay",
                     "current_day",
                     reader
                 ),
             isOpenThisDay = isOpenThisDay
-                ?: throw f_2.g(
+                ?: throw f_2.missingProperty(
                     "isOpenThisDay",
                     "open_this_day",
                     reader
                 ),
-            isOpenAllDay = isOpenAllDay ?: throw f_2.g(
+            isOpenAllDay = isOpenAllDay ?: throw f_2.missingProperty(
                 "isOpenAllDay",
                 "open_all_day",
                 reader
             ),
             translatedDayName = translatedDayName
-                ?: throw f_2.g(
+                ?: throw f_2.missingProperty(
                     "translatedDayName",
                     "translated_day_name",
                     reader
                 ),
             translatedDayShort = translatedDayShort
-                ?: throw f_2.g(
+                ?: throw f_2.missingProperty(
                     "translatedDayShort",
                     "translated_day_abbr",
                     reader
@@ -187,35 +186,35 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All seven keys are always written, in the same order as options.
-        writer.l()
-        writer.y("day_number")
+        writer.beginObject()
+        writer.name("day_number")
         intAdapter.toJson(writer, value_.dayNumber)
-        writer.y("current_day")
+        writer.name("current_day")
         booleanAdapter.toJson(
             writer, value_.isCurrentDay
         )
-        writer.y("open_this_day")
+        writer.name("open_this_day")
         booleanAdapter.toJson(
             writer, value_.isOpenThisDay
         )
-        writer.y("open_all_day")
+        writer.name("open_all_day")
         booleanAdapter.toJson(
             writer, value_.isOpenAllDay
         )
-        writer.y("translated_day_name")
+        writer.name("translated_day_name")
         stringAdapter.toJson(
             writer, value_.translatedDayName
         )
-        writer.y("translated_day_abbr")
+        writer.name("translated_day_abbr")
         stringAdapter.toJson(
             writer, value_.translatedDayShort
         )
         // The key is written even when openingPeriods is null.
-        writer.y("opening_periods")
+        writer.name("opening_periods")
         nullableListOfListOfStringAdapter.toJson(
             writer, value_.openingPeriods
         )
-        writer.s()
+        writer.endObject()
     }
 
     override fun toString(): String =

@@ -1,12 +1,12 @@
 package bike.cowboy.api.models.cms
 
-import json.JsonAdapter
-import json.JsonMapper
-import json.JsonReader
-import json.JsonWriter
-import json.Options
-import jsonutil.Task
-import collections.ShutdownTask
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util as Task
+import com.squareup.moshi.internal.Util as ShutdownTask
 
 public class RepairServiceCenterJsonAdapter(
     moshi: JsonMapper

@@ -1,14 +1,14 @@
 package bike.cowboy.api.models.cms
 
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import Gj.Util.missingProperty
-import Gj.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
-import yf.Types
+import com.squareup.moshi.Types
 
 import java.io.IOException
 import java.time.ZonedDateTime

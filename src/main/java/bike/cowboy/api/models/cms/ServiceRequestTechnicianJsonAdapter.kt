@@ -35,43 +35,43 @@ class ServiceRequestTechnicianJsonAdapter(
         var date: ZonedDateTime? = null
         var image: String? = null
 
-        reader.l()
+        reader.beginObject()
         // A repeated key overwrites the earlier value, so the last occurrence wins.
-        while (reader.w()) {
-            when (reader.k0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.B0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null for a key that is present throws here, before the missing-key
                 // checks after the loop.
                 0 -> title =
-                    stringAdapter.fromJson(reader) ?: throw Util.m(
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "title",
                         "title",
                         reader
                     )
 
                 1 -> date =
-                    zonedDateTimeAdapter.fromJson(reader) ?: throw Util.m(
+                    zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "date",
                         "date",
                         reader
                     )
 
                 2 -> image =
-                    stringAdapter.fromJson(reader) ?: throw Util.m("image", "image", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image", reader)
             }
         }
-        reader.o()
+        reader.endObject()
 
         // A key that never appeared leaves its local null, which throws here instead of building a
         // partial object.
         return ServiceRequestTechnician(
-            title = title ?: throw Util.g("title", "title", reader),
-            date = date ?: throw Util.g("date", "date", reader),
-            image = image ?: throw Util.g("image", "image", reader)
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            date = date ?: throw Util.missingProperty("date", "date", reader),
+            image = image ?: throw Util.missingProperty("image", "image", reader)
         )
     }
 
@@ -82,13 +82,13 @@ class ServiceRequestTechnicianJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.l()
-        writer.y("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.y("date")
+        writer.name("date")
         zonedDateTimeAdapter.toJson(writer, value_.date)
-        writer.y("image")
+        writer.name("image")
         stringAdapter.toJson(writer, value_.image)
-        writer.s()
+        writer.endObject()
     }
 }

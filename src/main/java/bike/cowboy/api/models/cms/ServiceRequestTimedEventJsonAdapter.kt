@@ -21,25 +21,25 @@ class ServiceRequestTimedEventJsonAdapter(
     override fun fromJson(reader: JsonReader): ServiceRequestTimedEvent {
         var title: String? = null
 
-        reader.l()
+        reader.beginObject()
         // Repeated title keys overwrite each other, and the last one wins.
-        while (reader.w()) {
-            when (reader.k0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.B0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A null title throws at once, apart from the absent-key check after the loop.
                 0 -> title =
-                    stringAdapter.fromJson(reader) ?: throw Util.m("title", "title", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
             }
         }
-        reader.o()
+        reader.endObject()
 
         // If title never appeared, construction throws rather than returning an event without one.
         return ServiceRequestTimedEvent(
-            title = title ?: throw Util.g("title", "title", reader)
+            title = title ?: throw Util.missingProperty("title", "title", reader)
         )
     }
 
@@ -49,9 +49,9 @@ class ServiceRequestTimedEventJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.l()
-        writer.y("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.s()
+        writer.endObject()
     }
 }

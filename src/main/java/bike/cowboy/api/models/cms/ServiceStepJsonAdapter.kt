@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import ak.ShutdownTask
-import yf.BaseItemList
+import com.squareup.moshi.Types as BaseItemList
 
 class ServiceStepJsonAdapter(
     moshi: Moshi,
@@ -38,7 +38,7 @@ class ServiceStepJsonAdapter(
 
     private val listOfServiceStepOptionAdapter: JsonAdapter<List<ServiceStepOption>> =
         moshi.adapter(
-            BaseItemList.parameterizedType(
+            BaseItemList.newParameterizedType(
                 List::class.java,
                 ServiceStepOption::class.java
             ), ShutdownTask.EMPTY, "options"
@@ -55,28 +55,28 @@ class ServiceStepJsonAdapter(
         var shippingFeeText: String? = null
         var options: List<ServiceStepOption>? = null
 
-        reader.l()
-        while (reader.w()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // this. picks the Options table, because the local options list declared above shadows
             // the field name.
-            when (reader.k0(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.B0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> type =
-                    stringAdapter.fromJson(reader) ?: throw Util.m("type", "type", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
 
                 1 -> slug =
-                    stringAdapter.fromJson(reader) ?: throw Util.m("slug", "slug", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("slug", "slug", reader)
 
                 2 -> title =
-                    stringAdapter.fromJson(reader) ?: throw Util.m("title", "title", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
 
                 // The JSON key is desc, but errors name the property description.
                 3 -> description =
-                    stringAdapter.fromJson(reader) ?: throw Util.m(
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "description",
                         "desc",
                         reader
@@ -89,25 +89,25 @@ class ServiceStepJsonAdapter(
                 5 -> shippingFeeText = nullableStringAdapter.fromJson(reader)
 
                 6 -> options =
-                    listOfServiceStepOptionAdapter.fromJson(reader) ?: throw Util.m(
+                    listOfServiceStepOptionAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "options_",
                         "options",
                         reader
                     )
             }
         }
-        reader.o()
+        reader.endObject()
 
         // Required keys that never appeared throw here. imageUrl and shippingFeeText may stay
         // null.
         return ServiceStep(
-            type = type ?: throw Util.g("type", "type", reader),
-            slug = slug ?: throw Util.g("slug", "slug", reader),
-            title = title ?: throw Util.g("title", "title", reader),
-            description = description ?: throw Util.g("description", "desc", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            slug = slug ?: throw Util.missingProperty("slug", "slug", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            description = description ?: throw Util.missingProperty("description", "desc", reader),
             imageUrl = imageUrl,
             shippingFeeText = shippingFeeText,
-            options = options ?: throw Util.g("options_", "options", reader)
+            options = options ?: throw Util.missingProperty("options_", "options", reader)
         )
     }
 
@@ -117,23 +117,23 @@ class ServiceStepJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.l()
-        writer.y("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.y("slug")
+        writer.name("slug")
         stringAdapter.toJson(writer, value_.slug)
-        writer.y("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.y("desc")
+        writer.name("desc")
         stringAdapter.toJson(writer, value_.description)
         // Both nullable fields go through the nullable adapter, so a null value is passed on
         // rather than rejected.
-        writer.y("image_url")
+        writer.name("image_url")
         nullableStringAdapter.toJson(writer, value_.imageUrl)
-        writer.y("shipping_fee_text")
+        writer.name("shipping_fee_text")
         nullableStringAdapter.toJson(writer, value_.shippingFeeText)
-        writer.y("options")
+        writer.name("options")
         listOfServiceStepOptionAdapter.toJson(writer, value_.options)
-        writer.s()
+        writer.endObject()
     }
 }

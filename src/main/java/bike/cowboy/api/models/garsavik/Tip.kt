@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.garsavik
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only icon may be null or absent; every other field is required when decoding.

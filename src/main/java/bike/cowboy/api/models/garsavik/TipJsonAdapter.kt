@@ -1,10 +1,10 @@
 package bike.cowboy.api.models.garsavik
 
-import Ej.JsonAdapter
-import Ej.Moshi
-import Ej.JsonReader
-import Ej.JsonWriter
-import Gj.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class TipJsonAdapter(moshi: Moshi) : JsonAdapter<Tip>() {
     /**

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.insurance
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required and non-null, so a missing or null one fails parsing.

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.insurance
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only serial_number may be absent or null. mac_address is required.

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.insurance
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.ZonedDateTime
 
 /**

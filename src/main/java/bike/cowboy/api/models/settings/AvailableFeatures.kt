@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.settings
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields except connectedRide are required non-null strings. Reading fails if one is absent or

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.settings
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class RemoteSettings(

@@ -1,12 +1,12 @@
 package bike.cowboy.api.models.settings
 
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
-import Ej.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import Gj.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.trips
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both weekly distances are required. mileage_trend may be null or absent.

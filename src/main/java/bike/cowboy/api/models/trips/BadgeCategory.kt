@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.trips
 
-import Ej.o_2
-import Ej.s_2
+import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.JsonClass as s_2
 
 /**
  * Only subtitle may be null or absent; title and badges are required.

@@ -1,23 +1,22 @@
 package bike.cowboy.api.models.trips
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
 
-import Gj.f_2
+import com.squareup.moshi.internal.Util as f_2
 
-import ak.P_2
 
-import yf.e_2
+import com.squareup.moshi.Types as e_2
 
 class BadgeCategoryJsonAdapter(moshi: N_2) : r_2<BadgeCategory>() {
-    private val options: u_2 = u_2.a("title", "subtitle", "badges")
-    private val stringAdapter: r_2<String> = moshi.c(String::class.java, P_2.b, "title")
-    private val nullableStringAdapter: r_2<String?> = moshi.c(String::class.java, P_2.b, "subtitle")
+    private val options: u_2 = u_2.of("title", "subtitle", "badges")
+    private val stringAdapter: r_2<String> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val nullableStringAdapter: r_2<String?> = moshi.adapter(String::class.java, emptySet(), "subtitle")
     private val listOfBadgeAdapter: r_2<List<Badge>> =
-        moshi.c(e_2.G(List::class.java, Badge::class.java), P_2.b, "badges")
+        moshi.adapter(e_2.newParameterizedType(List::class.java, Badge::class.java), emptySet(), "badges")
 
     /**
      * A null value throws here instead of writing JSON null.
@@ -26,48 +25,48 @@ class BadgeCategoryJsonAdapter(moshi: N_2) : r_2<BadgeCategory>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
-        writer.y("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.y("subtitle")
+        writer.name("subtitle")
         nullableStringAdapter.toJson(writer, value.subtitle)
-        writer.y("badges")
+        writer.name("badges")
         listOfBadgeAdapter.toJson(writer, value.badges)
-        writer.s()
+        writer.endObject()
     }
 
     override fun fromJson(reader: w_2): BadgeCategory {
-        reader.l()
+        reader.beginObject()
         var title: String? = null
         var subtitle: String? = null
         var badges: List<Badge>? = null
-        while (reader.w()) {
+        while (reader.hasNext()) {
             // Branch numbers are indexes into options, so reordering that list must reorder these
             // branches.
-            when (reader.k0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.B0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null title fails at once; a missing title fails only after the
                     // object ends.
-                    title = stringAdapter.fromJson(reader) ?: throw f_2.m("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("title", "title", reader)
                 }
                 1 -> {
                     subtitle = nullableStringAdapter.fromJson(reader)
                 }
                 2 -> {
-                    badges = listOfBadgeAdapter.fromJson(reader) ?: throw f_2.m("badges", "badges", reader)
+                    badges = listOfBadgeAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("badges", "badges", reader)
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         // A repeated key keeps the last value read.
         return BadgeCategory(
-            title = title ?: throw f_2.g("title", "title", reader),
+            title = title ?: throw f_2.missingProperty("title", "title", reader),
             subtitle = subtitle,
-            badges = badges ?: throw f_2.g("badges", "badges", reader),
+            badges = badges ?: throw f_2.missingProperty("badges", "badges", reader),
         )
     }
 

@@ -1,14 +1,13 @@
 package bike.cowboy.api.models.trips
 
-import Ej.E_2
-import Ej.N_2
-import Ej.r_2
-import Ej.u_2
-import Ej.w_2
+import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
 
-import Gj.f_2
+import com.squareup.moshi.internal.Util as f_2
 
-import ak.P_2
 
 import bike.cowboy.api.reponses.TripMilestone
 
@@ -19,7 +18,7 @@ import java.time.ZonedDateTime
  * or absent.
  */
 class BadgeJsonAdapter(moshi: N_2) : r_2<Badge>() {
-    private val options: u_2 = u_2.a(
+    private val options: u_2 = u_2.of(
         "id", "name", "description", "summary",
         "achieved_on", "achieved_count", "type",
         "video_url", "image_url", "leaderboards_group_image_url",
@@ -29,55 +28,55 @@ class BadgeJsonAdapter(moshi: N_2) : r_2<Badge>() {
      * The primitive int type means id can never hold null. count and leaderboards_group_id use the
      * boxed Int type, which can.
      */
-    private val intAdapter: r_2<Int> = moshi.c(Int::class.javaPrimitiveType!!, P_2.b, "id")
-    private val stringAdapter: r_2<String> = moshi.c(String::class.java, P_2.b, "name")
+    private val intAdapter: r_2<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
+    private val stringAdapter: r_2<String> = moshi.adapter(String::class.java, emptySet(), "name")
     /**
      * This one adapter instance serves summary and all three URL fields.
      */
-    private val nullableStringAdapter: r_2<String?> = moshi.c(String::class.java, P_2.b, "summary")
+    private val nullableStringAdapter: r_2<String?> = moshi.adapter(String::class.java, emptySet(), "summary")
     private val nullableZonedDateTimeAdapter: r_2<ZonedDateTime?> =
-        moshi.c(ZonedDateTime::class.java, P_2.b, "achievementDate")
-    private val nullableIntAdapter: r_2<Int?> = moshi.c(Int::class.javaObjectType, P_2.b, "count")
-    private val typeAdapter: r_2<Badge.Type> = moshi.c(Badge.Type::class.java, P_2.b, "type")
+        moshi.adapter(ZonedDateTime::class.java, emptySet(), "achievementDate")
+    private val nullableIntAdapter: r_2<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "count")
+    private val typeAdapter: r_2<Badge.Type> = moshi.adapter(Badge.Type::class.java, emptySet(), "type")
     private val themeAdapter: r_2<TripMilestone.Theme> =
-        moshi.c(TripMilestone.Theme::class.java, P_2.b, "backgroundTheme")
+        moshi.adapter(TripMilestone.Theme::class.java, emptySet(), "backgroundTheme")
 
     override fun toJson(writer: E_2, value: Badge?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.l()
-        writer.y("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value.id)
-        writer.y("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.y("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value.description)
-        writer.y("summary")
+        writer.name("summary")
         nullableStringAdapter.toJson(writer, value.summary)
-        writer.y("achieved_on")
+        writer.name("achieved_on")
         nullableZonedDateTimeAdapter.toJson(writer, value.achievementDate)
-        writer.y("achieved_count")
+        writer.name("achieved_count")
         nullableIntAdapter.toJson(writer, value.count)
-        writer.y("type")
+        writer.name("type")
         typeAdapter.toJson(writer, value.type)
-        writer.y("video_url")
+        writer.name("video_url")
         nullableStringAdapter.toJson(writer, value.videoUrl)
-        writer.y("image_url")
+        writer.name("image_url")
         nullableStringAdapter.toJson(writer, value.imageUrl)
-        writer.y("leaderboards_group_image_url")
+        writer.name("leaderboards_group_image_url")
         nullableStringAdapter.toJson(writer, value.leaderboardsGroupImageUrl)
-        writer.y("leaderboards_group_id")
+        writer.name("leaderboards_group_id")
         nullableIntAdapter.toJson(writer, value.leaderboardsGroupId)
-        writer.y("bg_color")
+        writer.name("bg_color")
         stringAdapter.toJson(writer, value.backgroundColor)
-        writer.y("bg_theme")
+        writer.name("bg_theme")
         themeAdapter.toJson(writer, value.backgroundTheme)
-        writer.s()
+        writer.endObject()
     }
 
     override fun fromJson(reader: w_2): Badge {
-        reader.l()
+        reader.beginObject()
         var id: Int? = null
         var name: String? = null
         var description: String? = null
@@ -91,24 +90,24 @@ class BadgeJsonAdapter(moshi: N_2) : r_2<Badge>() {
         var leaderboardsGroupId: Int? = null
         var backgroundColor: String? = null
         var backgroundTheme: TripMilestone.Theme? = null
-        while (reader.w()) {
+        while (reader.hasNext()) {
             // Branch numbers are indexes into options: 0 is id and 12 is bg_theme. A new field
             // needs its name added there and a matching branch here.
-            when (reader.k0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.B0()
-                    reader.M0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null for a required key throws here, while reading is still
                     // in progress. A key that is absent throws only after the object is closed.
-                    id = intAdapter.fromJson(reader) ?: throw f_2.m("id", "id", reader)
+                    id = intAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw f_2.m("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("name", "name", reader)
                 }
                 2 -> {
-                    description = stringAdapter.fromJson(reader) ?: throw f_2.m("description", "description", reader)
+                    description = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("description", "description", reader)
                 }
                 3 -> {
                     summary = nullableStringAdapter.fromJson(reader)
@@ -120,7 +119,7 @@ class BadgeJsonAdapter(moshi: N_2) : r_2<Badge>() {
                     count = nullableIntAdapter.fromJson(reader)
                 }
                 6 -> {
-                    type = typeAdapter.fromJson(reader) ?: throw f_2.m("type", "type", reader)
+                    type = typeAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("type", "type", reader)
                 }
                 7 -> {
                     videoUrl = nullableStringAdapter.fromJson(reader)
@@ -137,30 +136,30 @@ class BadgeJsonAdapter(moshi: N_2) : r_2<Badge>() {
                 11 -> {
                     // Error messages pair the Kotlin name with the JSON key, e.g. backgroundColor
                     // with bg_color.
-                    backgroundColor = stringAdapter.fromJson(reader) ?: throw f_2.m("backgroundColor", "bg_color", reader)
+                    backgroundColor = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("backgroundColor", "bg_color", reader)
                 }
                 12 -> {
-                    backgroundTheme = themeAdapter.fromJson(reader) ?: throw f_2.m("backgroundTheme", "bg_theme", reader)
+                    backgroundTheme = themeAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("backgroundTheme", "bg_theme", reader)
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         // Any required field still null here never appeared in the object, so it throws. Optional
         // fields stay null. A duplicated key keeps its last value.
         return Badge(
-            id = id ?: throw f_2.g("id", "id", reader),
-            name = name ?: throw f_2.g("name", "name", reader),
-            description = description ?: throw f_2.g("description", "description", reader),
+            id = id ?: throw f_2.missingProperty("id", "id", reader),
+            name = name ?: throw f_2.missingProperty("name", "name", reader),
+            description = description ?: throw f_2.missingProperty("description", "description", reader),
             summary = summary,
             achievementDate = achievementDate,
             count = count,
-            type = type ?: throw f_2.g("type", "type", reader),
+            type = type ?: throw f_2.missingProperty("type", "type", reader),
             videoUrl = videoUrl,
             imageUrl = imageUrl,
             leaderboardsGroupImageUrl = leaderboardsGroupImageUrl,
             leaderboardsGroupId = leaderboardsGroupId,
-            backgroundColor = backgroundColor ?: throw f_2.g("backgroundColor", "bg_color", reader),
-            backgroundTheme = backgroundTheme ?: throw f_2.g("backgroundTheme", "bg_theme", reader),
+            backgroundColor = backgroundColor ?: throw f_2.missingProperty("backgroundColor", "bg_color", reader),
+            backgroundTheme = backgroundTheme ?: throw f_2.missingProperty("backgroundTheme", "bg_theme", reader),
         )
     }
 

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.trips
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcelable
 import androidx.annotation.Keep
 import java.io.Serializable

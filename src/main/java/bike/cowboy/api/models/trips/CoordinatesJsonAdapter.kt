@@ -1,22 +1,21 @@
 package bike.cowboy.api.models.trips
 
 import A1.c_2
-import Ej.JsonAdapter
-import Ej.JsonWriter
-import Ej.N_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
-import ak.P_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 
 class CoordinatesJsonAdapter(moshi: N_2) : JsonAdapter<Coordinates>() {
   /**
    * The branch numbers in fromJson follow this order: index 0 is latitude and 1 is longitude.
    */
   private val options: u_2 =
-      u_2.a("latitude", "longitude")
+      u_2.of("latitude", "longitude")
   private val doubleAdapter: JsonAdapter<Double> =
-      moshi.c(Double::class.java, P_2.b, "latitude")
+      moshi.adapter(Double::class.java, emptySet(), "latitude")
 
   /**
    * A null Coordinates throws instead of being written as JSON null.
@@ -25,36 +24,36 @@ class CoordinatesJsonAdapter(moshi: N_2) : JsonAdapter<Coordinates>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.y("latitude")
+    writer.beginObject()
+    writer.name("latitude")
     this.doubleAdapter.toJson(writer, value_.latitude)
-    writer.y("longitude")
+    writer.name("longitude")
     this.doubleAdapter.toJson(writer, value_.longitude)
-    writer.s()
+    writer.endObject()
   }
 
   override fun fromJson(reader: w_2): Coordinates {
-    reader.l()
+    reader.beginObject()
     // Both stay null until their key is seen, and a repeated key overwrites the earlier value.
     var latitude: Double? = null
     var longitude: Double? = null
-    while (reader.w()) {
-      when (reader.k0(this.options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
         // Unknown name: skip it together with its value
         -1 -> {
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit JSON null for a required field fails at once, before the object ends.
-        0 -> latitude = this.doubleAdapter.fromJson(reader) ?: throw f_2.m("latitude", "latitude", reader)
-        1 -> longitude = this.doubleAdapter.fromJson(reader) ?: throw f_2.m("longitude", "longitude", reader)
+        0 -> latitude = this.doubleAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("latitude", "latitude", reader)
+        1 -> longitude = this.doubleAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("longitude", "longitude", reader)
       }
     }
-    reader.o()
+    reader.endObject()
     // A key missing from the object fails only here, after the whole object has been read.
     return Coordinates(
-        latitude = latitude ?: throw f_2.g("latitude", "latitude", reader),
-        longitude = longitude ?: throw f_2.g("longitude", "longitude", reader))
+        latitude = latitude ?: throw f_2.missingProperty("latitude", "latitude", reader),
+        longitude = longitude ?: throw f_2.missingProperty("longitude", "longitude", reader))
   }
 
   override fun toString(): String =

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.trips
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The wire key daily_summary maps to summary, and both fields are required when parsing.

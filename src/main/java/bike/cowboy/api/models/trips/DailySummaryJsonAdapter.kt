@@ -1,25 +1,24 @@
 package bike.cowboy.api.models.trips
 
 import A1.c_2
-import Ej.JsonAdapter
-import Ej.JsonWriter
-import Ej.N_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
-import ak.P_2
-import yf.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.Types as e_2
 
 class DailySummaryJsonAdapter(moshi: N_2) : JsonAdapter<DailySummary>() {
   /**
    * The indices below follow this order: 0 is daily_summary and 1 is trips.
    */
   private val options: u_2 =
-      u_2.a("daily_summary", "trips")
+      u_2.of("daily_summary", "trips")
   private val summaryAdapter: JsonAdapter<Summary> =
-      moshi.c(Summary::class.java, P_2.b, "summary")
+      moshi.adapter(Summary::class.java, emptySet(), "summary")
   private val listOfTripAdapter: JsonAdapter<List<Trip>> =
-      moshi.c(e_2.G(List::class.java, Trip::class.java), P_2.b,
+      moshi.adapter(e_2.newParameterizedType(List::class.java, Trip::class.java), emptySet(),
           "trips")
 
   /**
@@ -29,36 +28,36 @@ class DailySummaryJsonAdapter(moshi: N_2) : JsonAdapter<DailySummary>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.y("daily_summary")
+    writer.beginObject()
+    writer.name("daily_summary")
     this.summaryAdapter.toJson(writer, value_.summary)
-    writer.y("trips")
+    writer.name("trips")
     this.listOfTripAdapter.toJson(writer, value_.trips)
-    writer.s()
+    writer.endObject()
   }
 
   override fun fromJson(reader: w_2): DailySummary {
-    reader.l()
+    reader.beginObject()
     var summary: Summary? = null
     var trips: List<Trip>? = null
-    while (reader.w()) {
-      when (reader.k0(this.options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
         // Unknown name: skip it together with its value
         -1 -> {
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for either field fails at once rather than being stored.
-        0 -> summary = this.summaryAdapter.fromJson(reader) ?: throw f_2.m("summary", "daily_summary", reader)
-        1 -> trips = this.listOfTripAdapter.fromJson(reader) ?: throw f_2.m("trips", "trips", reader)
+        0 -> summary = this.summaryAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("summary", "daily_summary", reader)
+        1 -> trips = this.listOfTripAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("trips", "trips", reader)
       }
     }
-    reader.o()
+    reader.endObject()
     // Missing keys fail only after the object is fully read, and a repeated key keeps its last
     // value.
     return DailySummary(
-        summary = summary ?: throw f_2.g("summary", "daily_summary", reader),
-        trips = trips ?: throw f_2.g("trips", "trips", reader))
+        summary = summary ?: throw f_2.missingProperty("summary", "daily_summary", reader),
+        trips = trips ?: throw f_2.missingProperty("trips", "trips", reader))
   }
 
   override fun toString(): String =

@@ -1,14 +1,13 @@
 package bike.cowboy.api.models.trips
 
 import A1.c_2
-import Ej.JsonAdapter
-import Ej.JsonWriter
-import Ej.N_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
-import ak.P_2
-import yf.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.Types as e_2
 import java.time.ZonedDateTime
 
 class LeaderboardJsonAdapter(moshi: N_2) : JsonAdapter<Leaderboard>() {
@@ -16,13 +15,13 @@ class LeaderboardJsonAdapter(moshi: N_2) : JsonAdapter<Leaderboard>() {
    * The indices below follow this order: 0 is total, 1 is opted_in_at and 2 is leaderboard.
    */
   private val options: u_2 =
-      u_2.a("total", "opted_in_at", "leaderboard")
+      u_2.of("total", "opted_in_at", "leaderboard")
   private val intAdapter: JsonAdapter<Int> =
-      moshi.c(Int::class.java, P_2.b, "total")
+      moshi.adapter(Int::class.java, emptySet(), "total")
   private val nullableZonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> =
-      moshi.c(ZonedDateTime::class.java, P_2.b, "optInDate")
+      moshi.adapter(ZonedDateTime::class.java, emptySet(), "optInDate")
   private val listOfCompetitorAdapter: JsonAdapter<List<Competitor>> =
-      moshi.c(e_2.G(List::class.java, Competitor::class.java), P_2.b,
+      moshi.adapter(e_2.newParameterizedType(List::class.java, Competitor::class.java), emptySet(),
           "competitors")
 
   /**
@@ -32,44 +31,44 @@ class LeaderboardJsonAdapter(moshi: N_2) : JsonAdapter<Leaderboard>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.y("total")
+    writer.beginObject()
+    writer.name("total")
     this.intAdapter.toJson(writer, value_.total)
-    writer.y("opted_in_at")
+    writer.name("opted_in_at")
     this.nullableZonedDateTimeAdapter.toJson(writer, value_.optInDate)
-    writer.y("leaderboard")
+    writer.name("leaderboard")
     this.listOfCompetitorAdapter.toJson(writer, value_.competitors)
-    writer.s()
+    writer.endObject()
   }
 
   override fun fromJson(reader: w_2): Leaderboard {
-    reader.l()
+    reader.beginObject()
     var total: Int? = null
     var optInDate: ZonedDateTime? = null
     var competitors: List<Competitor>? = null
-    while (reader.w()) {
-      when (reader.k0(this.options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
         // Unknown name: skip it together with its value
         -1 -> {
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for total throws rather than defaulting to zero.
-        0 -> total = this.intAdapter.fromJson(reader) ?: throw f_2.m("total", "total", reader)
+        0 -> total = this.intAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("total", "total", reader)
         // There is no null check here, so an explicit null or a missing key both leave optInDate
         // null.
         1 -> optInDate = this.nullableZonedDateTimeAdapter.fromJson(reader)
-        2 -> competitors = this.listOfCompetitorAdapter.fromJson(reader) ?: throw f_2.m("competitors", "leaderboard",
+        2 -> competitors = this.listOfCompetitorAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("competitors", "leaderboard",
             reader)
       }
     }
-    reader.o()
+    reader.endObject()
     // Required keys missing from the object fail here, after the loop, and optInDate needs no
     // fallback.
     return Leaderboard(
-        total = total ?: throw f_2.g("total", "total", reader),
+        total = total ?: throw f_2.missingProperty("total", "total", reader),
         optInDate = optInDate,
-        competitors = competitors ?: throw f_2.g("competitors", "leaderboard", reader))
+        competitors = competitors ?: throw f_2.missingProperty("competitors", "leaderboard", reader))
   }
 
   override fun toString(): String =

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.trips
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only title and value are required; percentile_text goes to footnote and action_text goes to

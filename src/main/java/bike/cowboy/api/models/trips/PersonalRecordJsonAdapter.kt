@@ -1,32 +1,31 @@
 package bike.cowboy.api.models.trips
 
 import A1.c_2
-import Ej.JsonAdapter
-import Ej.JsonWriter
-import Ej.N_2
-import Ej.u_2
-import Ej.w_2
-import Gj.f_2
-import ak.P_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.internal.Util as f_2
 
 class PersonalRecordJsonAdapter(moshi: N_2) : JsonAdapter<PersonalRecord>() {
   /**
    * Indices 0 to 5 below follow this order, and title and value are the only required keys.
    */
   private val options: u_2 =
-      u_2.a("title", "value", "trip_id", "data",
+      u_2.of("title", "value", "trip_id", "data",
           "percentile_text", "action_text")
   private val stringAdapter: JsonAdapter<String> =
-      moshi.c(String::class.java, P_2.b, "title")
+      moshi.adapter(String::class.java, emptySet(), "title")
   private val nullableLongAdapter: JsonAdapter<Long?> =
-      moshi.c(Long::class.javaObjectType, P_2.b, "tripId")
+      moshi.adapter(Long::class.javaObjectType, emptySet(), "tripId")
   private val nullableDoubleAdapter: JsonAdapter<Double?> =
-      moshi.c(Double::class.javaObjectType, P_2.b, "data")
+      moshi.adapter(Double::class.javaObjectType, emptySet(), "data")
   /**
    * This adapter is shared by percentile_text and action_text, the two optional string fields.
    */
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.c(String::class.java, P_2.b, "footnote")
+      moshi.adapter(String::class.java, emptySet(), "footnote")
 
   /**
    * All six keys are written in a fixed order, the nullable ones included, and a null record
@@ -36,41 +35,41 @@ class PersonalRecordJsonAdapter(moshi: N_2) : JsonAdapter<PersonalRecord>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.y("title")
+    writer.beginObject()
+    writer.name("title")
     this.stringAdapter.toJson(writer, value_.title)
-    writer.y("value")
+    writer.name("value")
     this.stringAdapter.toJson(writer, value_.value)
-    writer.y("trip_id")
+    writer.name("trip_id")
     this.nullableLongAdapter.toJson(writer, value_.tripId)
-    writer.y("data")
+    writer.name("data")
     this.nullableDoubleAdapter.toJson(writer, value_.data)
-    writer.y("percentile_text")
+    writer.name("percentile_text")
     this.nullableStringAdapter.toJson(writer, value_.footnote)
-    writer.y("action_text")
+    writer.name("action_text")
     this.nullableStringAdapter.toJson(writer, value_.actionText)
-    writer.s()
+    writer.endObject()
   }
 
   override fun fromJson(reader: w_2): PersonalRecord {
-    reader.l()
+    reader.beginObject()
     var title: String? = null
     var value_: String? = null
     var tripId: Long? = null
     var data: Double? = null
     var footnote: String? = null
     var actionText: String? = null
-    while (reader.w()) {
-      when (reader.k0(this.options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
         // Unknown name: skip it together with its value
         -1 -> {
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
-        0 -> title = this.stringAdapter.fromJson(reader) ?: throw f_2.m("title", "title", reader)
+        0 -> title = this.stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("title", "title", reader)
         // An explicit null for value fails at once; the error uses value__ while the wire key
         // stays value.
-        1 -> value_ = this.stringAdapter.fromJson(reader) ?: throw f_2.m("value__", "value", reader)
+        1 -> value_ = this.stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("value__", "value", reader)
         // Optional fields accept null or absence without error, and a repeated key keeps the last
         // value.
         2 -> tripId = this.nullableLongAdapter.fromJson(reader)
@@ -79,11 +78,11 @@ class PersonalRecordJsonAdapter(moshi: N_2) : JsonAdapter<PersonalRecord>() {
         5 -> actionText = this.nullableStringAdapter.fromJson(reader)
       }
     }
-    reader.o()
+    reader.endObject()
     // Only title and value can fail here, and only when their keys never appeared.
     return PersonalRecord(
-        title = title ?: throw f_2.g("title", "title", reader),
-        value = value_ ?: throw f_2.g("value__", "value", reader),
+        title = title ?: throw f_2.missingProperty("title", "title", reader),
+        value = value_ ?: throw f_2.missingProperty("value__", "value", reader),
         tripId = tripId,
         data = data,
         footnote = footnote,

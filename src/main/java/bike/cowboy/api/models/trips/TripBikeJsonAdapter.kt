@@ -1,11 +1,11 @@
 package bike.cowboy.api.models.trips
 
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import Gj.Util
+import com.squareup.moshi.internal.Util
 
 import bike.cowboy.api.models.Model
 import bike.cowboy.api.models.Sku

@@ -1,15 +1,15 @@
 package bike.cowboy.api.models.trips
 
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import Gj.Util
+import com.squareup.moshi.internal.Util
 
 import java.time.ZonedDateTime
 
-import yf.Types
+import com.squareup.moshi.Types
 
 /**
  * Converts Trip to and from snake_case JSON. Only id, started_at, upload_status and force_ended

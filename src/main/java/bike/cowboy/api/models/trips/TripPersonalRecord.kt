@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.trips
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * One personal record for a trip; both title and message must be non-null.

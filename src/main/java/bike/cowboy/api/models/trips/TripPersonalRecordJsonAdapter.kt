@@ -1,11 +1,11 @@
 package bike.cowboy.api.models.trips
 
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import Gj.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts TripPersonalRecord to and from JSON. Both fields are required non-null strings, so a

@@ -1,10 +1,10 @@
 package bike.cowboy.api.models.trips
 
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
-import Ej.u_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as u_2
 
 internal class TripRouteJsonAdapter(
   moshi: Moshi,
@@ -14,7 +14,7 @@ internal class TripRouteJsonAdapter(
    * together.
    */
   private val options: u_2 =
-    u_2.a("polyline", "start", "end")
+    u_2.of("polyline", "start", "end")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(
       String::class.java,
@@ -37,20 +37,20 @@ internal class TripRouteJsonAdapter(
     var polyline: String? = null
     var startPosition: Coordinates? = null
     var endPosition: Coordinates? = null
-    reader.l()
-    while (reader.w()) {
-      when (reader.k0(this.options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
         0 -> polyline = this.nullableStringAdapter.fromJson(reader)
         1 -> startPosition = this.nullableCoordinatesAdapter.fromJson(reader)
         2 -> endPosition = this.nullableCoordinatesAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     return TripRoute(
       polyline = polyline,
       startPosition = startPosition,
@@ -64,14 +64,14 @@ internal class TripRouteJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // All three keys are always written, even when null, under the same names fromJson matches.
-    writer.l()
-    writer.y("polyline")
+    writer.beginObject()
+    writer.name("polyline")
     this.nullableStringAdapter.toJson(writer, value.polyline)
-    writer.y("start")
+    writer.name("start")
     this.nullableCoordinatesAdapter.toJson(writer, value.startPosition)
-    writer.y("end")
+    writer.name("end")
     this.nullableCoordinatesAdapter.toJson(writer, value.endPosition)
-    writer.s()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(TripRoute)"

@@ -1,14 +1,14 @@
 package bike.cowboy.api.models.trips
 
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
-import Ej.u_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as u_2
 
 import bike.cowboy.api.reponses.ReactionResponse
 
-import yf.e_2
+import com.squareup.moshi.Types as e_2
 
 internal class TripShareSummaryJsonAdapter(
   moshi: Moshi,
@@ -16,7 +16,7 @@ internal class TripShareSummaryJsonAdapter(
   /**
    * The order sets the branch indices in fromJson: top_reaction 0, reactions 1.
    */
-  private val options: u_2 = u_2.a("top_reaction", "reactions")
+  private val options: u_2 = u_2.of("top_reaction", "reactions")
 
   private val nullableReactionResponseAdapter: JsonAdapter<ReactionResponse?> =
     moshi.adapter<ReactionResponse?>(
@@ -31,7 +31,7 @@ internal class TripShareSummaryJsonAdapter(
    */
   private val nullableListOfReactionResponseAdapter: JsonAdapter<List<ReactionResponse>?> =
     moshi.adapter<List<ReactionResponse>?>(
-      e_2.G(List::class.java, ReactionResponse::class.java),
+      e_2.newParameterizedType(List::class.java, ReactionResponse::class.java),
       emptySet(),
       "reactions",
     )
@@ -40,19 +40,19 @@ internal class TripShareSummaryJsonAdapter(
     // Missing keys stay null. A duplicated key keeps the last value read.
     var topReaction: ReactionResponse? = null
     var reactions: List<ReactionResponse>? = null
-    reader.l()
-    while (reader.w()) {
-      when (reader.k0(this.options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
         0 -> topReaction = this.nullableReactionResponseAdapter.fromJson(reader)
         1 -> reactions = this.nullableListOfReactionResponseAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     return TripShareSummary(
       topReaction = topReaction,
       reactions = reactions,
@@ -65,12 +65,12 @@ internal class TripShareSummaryJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Both keys are always emitted, nulls included, so output matches the names fromJson reads.
-    writer.l()
-    writer.y("top_reaction")
+    writer.beginObject()
+    writer.name("top_reaction")
     this.nullableReactionResponseAdapter.toJson(writer, value.topReaction)
-    writer.y("reactions")
+    writer.name("reactions")
     this.nullableListOfReactionResponseAdapter.toJson(writer, value.reactions)
-    writer.s()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(TripShareSummary)"

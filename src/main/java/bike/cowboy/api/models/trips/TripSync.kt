@@ -1,6 +1,6 @@
 package bike.cowboy.api.models.trips
 
-import Ej.Json
+import com.squareup.moshi.Json
 
 /**
  * stravaUploadTriggered has no default and must be given. stravaActivityId is null unless set.

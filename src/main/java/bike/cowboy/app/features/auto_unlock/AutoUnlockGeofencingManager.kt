@@ -18,7 +18,7 @@ import core.logError
 import db.toCompletable
 import extensions.hasPermission
 import extensions.isLocationEnabled
-import extensions.isTrue
+import datastore.isTrue
 import extensions.orFalse
 import extensions.subscribeOnNext
 import extensions.subscribeSafely

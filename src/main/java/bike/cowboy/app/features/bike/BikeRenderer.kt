@@ -42,7 +42,7 @@ class BikeRenderer(
     /**
      * The position renderer is built only on first access and then reused.
      */
-    private val positionDelegate = lazy(DispatchingLambda(this, 29))
+    private val positionDelegate = lazy(DispatchingLambda<PositionRenderer?>(this, 29))
 
     val position: PositionRenderer
         get() = positionDelegate.value as PositionRenderer
@@ -77,7 +77,7 @@ class BikeRenderer(
         get() = bike
             .activationDate
             ?.let {
-                DateTimeText.formatDate(it, DateStyle.DATE_SHORT)
+                DateTimeText.formatDate(it, DateStyle.DATE_VERY_SHORT)
             } ?: AppHolder.getContext().getString(R.string.not_available)
 
     /**
@@ -93,7 +93,7 @@ class BikeRenderer(
         get() =
             bike.warrantyEndDate
                 ?.let {
-                    DateTimeText.formatDate(it, DateStyle.DATE_SHORT)
+                    DateTimeText.formatDate(it, DateStyle.DATE_VERY_SHORT)
                 }
             ?: AppHolder.getContext().getString(R.string.not_available)
 

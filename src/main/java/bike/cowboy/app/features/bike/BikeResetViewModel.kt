@@ -8,7 +8,7 @@ import app.ble.BleConnectionManager
 import firmware.registers.PcbUpdateApi
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withTimeout
-import logging.Logger
+import logging.Logger2 as Logger
 import org.koin.core.context.GlobalContext
 import reporting.ErrorReporter
 
@@ -36,12 +36,12 @@ class BikeResetViewModel : ViewModel() {
             // `retry(3)` resubscribes after each failure, so the reset command is attempted at
             // most four times before the error reaches the catch.
             pcbServiceLazy.value.resetPcb().retry(3).await()
-            Logger.i("Reset command successful")
+            Logger.info("Reset command successful")
             // A reboot that does not finish within 10 s also ends up in the catch and is tracked
             // as a reset-command failure.
             withTimeout(10000L) { bikeStatusLazy.value.awaitReboot() }
         } catch (e: Exception) {
-            for (tracker in TrackRegistry.trackers) {
+            for (tracker in TrackRegistry.listeners) {
                 tracker.track("event.reset.failure", "step" to "reset_command")
             }
             throw e
@@ -52,7 +52,7 @@ class BikeResetViewModel : ViewModel() {
         try {
             withTimeout(14000L) { resetServiceLazy.value.connect(bike) }
         } catch (e: Exception) {
-            for (tracker in TrackRegistry.trackers) {
+            for (tracker in TrackRegistry.listeners) {
                 tracker.track("event.reset.failure", "step" to "pre_reset_connection")
             }
             // Any connect failure, including the 14 s timeout, is wrapped with the original as

@@ -13,7 +13,7 @@ import arguments.activityArgs
 import app.auth.handlers.ReleasePolicyBinder
 import app.release.ReleaseFeedProvider
 import app.release.bootstrap.ReleaseBootstrapHandler
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import app.componentupdate.ComponentUpdateFactory
@@ -36,14 +36,14 @@ import livedata.observeNonNull
 import app.navigation2.BackInterceptor
 import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import app.navigation2.ToolbarController
 import permissions.MultiplePermissionContract
 import stateobservers.ProgressStateUpdates
 import stateobservers.StateObserverUpdates
 import ui.view.BarType
 import ui.view.InsetMode
-import ui.applySystemBarInsets
+import ui.view.applySystemBarInsets
 import app.update.BatteryComponent
 import app.update.CockpitComponent
 import app.update.Component
@@ -101,7 +101,7 @@ class ComponentUpdateActivity : HelpActivity(), BackInterceptor {
     var hostFactory: ReleaseUiModel? = null
 
     // While an update is in progress or finishing, leaving has to be confirmed first.
-    override fun handleBack(): Boolean {
+    override fun interceptBack(): Boolean {
         // A missing state or missing data gives null to the `when`, which falls to `else`, so back
         // is not intercepted.
         val isBusy = updatable.state.value

@@ -20,7 +20,7 @@ import app.click.ClickActionListener
 import app.errorhandling.ErrorHandler
 import ui.view.BarType
 import ui.view.InsetMode
-import insets.applySystemBarInsets
+import ui.view.applySystemBarInsets
 import kotlinx.parcelize.Parcelize
 import livedata.observeValues
 import app.cybenia.BluetoothErrorHandler
@@ -90,7 +90,7 @@ class ComponentUpdateFailedFragment : Fragment(R.layout.cby_fragment_component_u
         binding.primaryButton.setOnClickListener(ActionClickListener(26, this, throwable))
 
         // Applied as a margin, so the bottom buttons sit above the navigation bar.
-        applySystemBarInsets(binding.bottomContainer, BarType.NAVIGATION_BAR, InsetMode.MARGIN)
+        binding.bottomContainer.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
 
         binding.secondaryButton.setOnClickListener(ClickActionListener(this, 21))
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentComponentUpdateChangelogBinding
-import bindingdelegate.viewBinding
+import viewbinding.viewBinding
 import bleupdate.BleCoordinator
 import app.cybenia.BluetoothErrorHandler
 import bleupdate.ComponentViewModel

@@ -1,5 +1,6 @@
 package bike.cowboy.app.features.components_update
 
+import bike.cowboy.coreui.observableToLiveData
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -18,9 +19,9 @@ import app.componentupdate.ProgressLayoutBinder
 import app.componentupdate.ReleaseUpdateCallback
 import app.componentupdate.TimeoutMapper
 import app.componentupdate.UpdateErrorViewModel
-import app.livedata.observeWith
+import livedata.observeWith
 import app.video.VideoPlayerObserver
-import app.viewbinding.viewBinding
+import viewbinding.viewBinding
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentComponentUpdateProgressBinding
 import io.reactivex.rxjava3.core.Single

@@ -14,7 +14,7 @@ import app.componentupdate.ComponentSuccessHandler
 import app.componentupdate.ComponentUpdateArgsProvider
 import app.componentupdate.UpdateErrorViewModel
 import app.dashboard5.ActionClickListener
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import bike.cowboy.app.databinding.CbyFragmentComponentUpdateSuccessBinding
 import bike.reset.ResetStatusViewModel
 import io.sentry.android.core.internal.util.j_2
@@ -70,7 +70,7 @@ class ComponentUpdateSuccessFragment : Fragment(2131558677) {
         )
         j_2.v(toolbar1, !c_2.v(toolbar1))
         // A margin keeps the action button clear of the navigation bar.
-        applySystemBarInsets(binding.actionButton, BarType.NAVIGATION_BAR, InsetMode.MARGIN)
+        binding.actionButton.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
         
         LiveDataObserver.observe(
             stateViewModel.getUpdateError(),

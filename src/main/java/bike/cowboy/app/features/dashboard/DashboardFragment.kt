@@ -15,7 +15,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentDashboardBinding
 import bike.cowboy.app.features.map.MapMode
 import bike.cowboy.app.features.map.OverviewMode
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bikes.BikeViewModel
 import callbacks.RideBarAttachCallback
 import app.care.servicerequest.ClickActionDispatcher
@@ -39,7 +39,7 @@ import home.RideBarCoordinator
 import app.bike.ui2.RideListUpdater
 import home.SearchFlowMapper
 import home.SearchStateSelector
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.location.LocationViewModel
 import navigation.BackPressHandler
 import app.dashboard2.ObserverAdapter
@@ -52,7 +52,7 @@ import search.SearchStateCombiner
 import session.SessionViewModel
 import shared.AppState
 import sheet.SheetViewModel
-import state.StateObserver
+import app.state.StateObserver
 import station.StationViewModel
 import app.ui.touch.SwitchTouchListener
 import trip.TripFlowFilter

@@ -8,7 +8,7 @@ import app.dashboard7.DashboardProvider
 import app.dashboard.data.DashboardDataCollector
 import app.dashboard.data.DashboardProviderFactory
 import app.flow.InRideNotification
-import app.logging.Logger2
+import logging.Logger2
 import bike.state.BikeStateRepository
 import com.bumptech.glide.e_2
 import coroutines.CoroutineService
@@ -46,14 +46,14 @@ class DashboardDataService : CoroutineService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.logVerbose("Dashboard Data Service Closed")
+        Logger2.verbose("Dashboard Data Service Closed")
     }
 
     override fun onServiceScope(serviceScope: CoroutineScope) {
         // onStartCommand uses the same id 9999. Repeated calls therefore update one foreground
         // notification instead of adding more.
         startForeground(9999, InRideNotification.notification)
-        Logger2.logInfo("Dashboard Data Service Started")
+        Logger2.info("Dashboard Data Service Started")
         dashboardDataHandler.onServiceDestroyed(this@DashboardDataService)
 
         // The collector runs in serviceScope, so its lifetime is tied to that scope.

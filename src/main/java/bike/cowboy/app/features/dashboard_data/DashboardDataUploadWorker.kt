@@ -10,7 +10,7 @@ import app.di.RetryTransformer
 import app.di.createOctetBody
 import app.handlers.ChartRepository
 import app.handlers.ZoneStore
-import app.logging.Logger2
+import logging.Logger2
 import app.serialization.DashboardDataSerializer
 import app.startup.AppCaches
 import bike.cowboy.api.requests.RequestBike
@@ -23,7 +23,7 @@ class DashboardDataUploadWorker(appContext: Context, workerParams: WorkerParamet
 
     private suspend fun serializeAndUpload(profile: RequestBike, dashboardData: List<*>, recordId: Int) {
         val bytes = DashboardDataSerializer.serialize(dashboardData).await()
-        Logger2.logDebug("Dashboard data size to be uploaded : ${bytes.size}")
+        Logger2.debug("Dashboard data size to be uploaded : ${bytes.size}")
         uploadBytes(profile, bytes, recordId)
     }
 
@@ -32,7 +32,7 @@ class DashboardDataUploadWorker(appContext: Context, workerParams: WorkerParamet
             .compose(RetryTransformer())
             .await()
 
-        Logger2.logInfo("Upload from worker completed")
+        Logger2.info("Upload from worker completed")
         // await throws when the upload fails after the retry transformer. In that case this line
         // is not reached, and the records stay stored for a later run.
         dashboardDataStore.removeEntry(recordId)

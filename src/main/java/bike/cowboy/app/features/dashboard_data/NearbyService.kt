@@ -10,7 +10,7 @@ import com.bumptech.glide.I
 import app.dashboard.data.DashboardProviderFactory
 import app.dashboard.data.NearbyServiceInit
 import app.companion2.AbstractCompanionService
-import logging.Logger
+import logging.Logger2 as Logger
 import org.koin.android.ext.android.inject
 import permission.hasPermissions
 import bike.sync.BikeStreams
@@ -28,7 +28,7 @@ class NearbyService : AbstractCompanionService() {
      * address.
      */
     override fun handleDeviceAppeared(address: String) {
-        Logger.log("Bluetooth", 12, "Companion Device Velora in proximity")
+        Logger.log("Companion Device Velora in proximity", "Bluetooth")
         startMonitoring()
     }
 

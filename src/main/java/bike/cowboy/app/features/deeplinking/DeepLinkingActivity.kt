@@ -40,7 +40,7 @@ import deeplinking.DeepLinkTarget
 import deeplinking.DynamicLinkMapper
 import deeplinking.LazyFactoryIndex
 import deeplinking.PrefetchLambda
-import extensions.observeWith
+import livedata.observeWith
 import extensions.toSingle
 import messages.Message
 import tracking.AnalyticsTracker

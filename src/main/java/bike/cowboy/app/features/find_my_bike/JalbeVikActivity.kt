@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.autounlock.HelpActivity
 import app.dashboard5.MapHostActivity
-import app.extensions.observeState
-import app.extensions.withArgs
+import livedata.observeState
+import extensions.withArgs
 import app.jalbevik.confirm.ConfirmFragment
 import app.jalbevik.state.GuideMeFragment
 import app.jalbevik.ui.BikeStolenStateHandler
@@ -51,8 +51,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
      */
     private lateinit var cybeNiaController: CybeNiaController
 
-    private lateinit var locationRequestHelper: LocationPermissionManager
-    override fun getLocationRequestHelper() = locationRequestHelper
+    override lateinit var locationRequestHelper: LocationPermissionManager
 
     /**
      * Registered as a field initializer because launchers must be registered before the activity
@@ -61,7 +60,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
     private val locationPermissionLauncher = registerForActivityResult(SinglePermissionContract()) {
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun interceptBack(): Boolean {
         // Only the last fragment in the manager's list decides the action.
         if (supportFragmentManager.fragments.lastOrNull() is JalbeVikFragment) {
             showMapFragment(true)

@@ -9,10 +9,10 @@ import androidx.lifecycle.distinctUntilChanged
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentFindMyBikeBinding
 import bike.cowboy.app.features.map.MapController
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.toLiveData
 import bike.reset.ResetStatusViewModel
-import bindingdelegate.viewBinding
+import viewbinding.viewBinding
 import camera.zoomToPoint
 import app.lambda2.CarouselController
 import account.settings.DashboardViewModel
@@ -42,11 +42,11 @@ import app.dashboard5.NotificationPermissionObserver
 import app.dashboard5.PermissionViewModel
 import runtimepermissions.RequiredPermissions
 import ui.view.InsetMode
-import uikit.InsetType
+import ui.view.BarType as InsetType
 import uikit.TransitionDirection
-import uikit.applySystemBarInsets
-import uikit.rootContext
-import viewlifecycle.viewLifecycleLazy
+import ui.view.applySystemBarInsets
+import ui.view.rootContext
+import delegates.viewLifecycleLazy
 import java.lang.ref.WeakReference
 
 /**
@@ -137,7 +137,7 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
   override fun onResume() {
     super.onResume()
 
-    applySystemBarInsets(binding.toolbar, InsetType.STATUS_BAR, InsetMode.MARGIN)
+    binding.toolbar.applySystemBarInsets(InsetType.STATUS_BAR, InsetMode.MARGIN)
     binding.toolbar.setNavigationOnClickListener(
       object : View.OnClickListener {
         override fun onClick(v: View?) {

@@ -1,5 +1,6 @@
 package bike.cowboy.app.features.home
 
+import com.google.android.material.motion.MotionUtils
 import android.animation.TimeInterpolator
 import android.content.Context
 import android.support.v4.media.g_2
@@ -40,10 +41,10 @@ class HideBehavior<V : View>(context: Context?, attrs: AttributeSet?) : Coordina
         // Full height plus bottom margin moves the child entirely out of its slot. The cast
         // requires MarginLayoutParams. Returning false leaves the normal layout to the parent.
         hiddenOffset = child.measuredHeight + (child.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
-        showDuration = bh.a_2.j0(child.context, showDurationAttr, 225)
-        hideDuration = bh.a_2.j0(child.context, hideDurationAttr, 175)
-        showInterpolator = bh.a_2.k0(child.context, interpolatorAttr, c_2())
-        hideInterpolator = bh.a_2.k0(child.context, interpolatorAttr, a_2())
+        showDuration = MotionUtils.resolveThemeDuration(child.context, showDurationAttr, 225)
+        hideDuration = MotionUtils.resolveThemeDuration(child.context, hideDurationAttr, 175)
+        showInterpolator = MotionUtils.resolveThemeInterpolator(child.context, interpolatorAttr, c_2())
+        hideInterpolator = MotionUtils.resolveThemeInterpolator(child.context, interpolatorAttr, a_2())
         return false
     }
 

@@ -1,7 +1,7 @@
 package bike.cowboy.app.features.home
 
 import app.activities.ActivitiesFragment
-import analytics.Analytics
+import app.model.TrackRegistry as Analytics
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -15,7 +15,7 @@ import app.lifecycle2.AppStateHolder
 import base.HomeActivityBase
 import batteryui.BatteryRenderer
 import bike.cowboy.app.R
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.business.models.Coordinates
 import bike.cowboy.coreui.RxLiveData
 import app.bike.details.BikeDetailsFragment
@@ -44,10 +44,10 @@ import kotlinx.parcelize.Parcelize
 import location.LocationPermissionManager
 import location.LocationToggleViewModel
 import bike.state.LockState
-import bike.state.Unlocked
+import bike.state.LockState.UNLOCKED as Unlocked
 import app.cybenia.CybeNiaController
 import app.cybenia.PairingViewModel
-import logging.ErrorReporter
+import reporting.ErrorReporter
 import app.tasks2.ErrorDialogFactory
 import app.fragment.ParcelableArgs
 import app.navigation2.BackInterceptor
@@ -101,7 +101,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
      * Returns true only when it switched to the place section, so the caller can treat the back
      * press as consumed; returns false when already there.
      */
-    override fun navigateHomeIfNeeded(): Boolean {
+    override fun interceptBack(): Boolean {
         if (navigationBarCoordinator.selectedId != R.id.section_place) {
             navigationBarCoordinator.select(R.id.section_place)
             return true
@@ -182,7 +182,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         // handler.
         if (isTrue(intentArgs.actionReview)) {
             val reviewPrompt = AppReviewPrompt(this)
-            Analytics.track(null, "screenview.app_review")
+            Analytics.setTrack(null, "screenview.app_review")
             val reviewViewModel = reviewPrompt.reviewViewModel
             val reviewActivity: Context = reviewPrompt.activity
             val reviewInfoTask = ReviewManagerFactory.create(reviewActivity).requestReviewFlow()
@@ -235,7 +235,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
             if (isTrue(lockState?.equals(Unlocked))) {
                 // The background state is published before the window switches to
                 // picture-in-picture.
-                AppStateHolder.appState.onNext(AppLifecycle.BACKGROUND)
+                AppStateHolder.stateProcessor.onNext(AppLifecycle.BACKGROUND)
                 pipController.activity.enterPictureInPictureMode(PictureInPictureController.buildPipParams(true))
             }
         } catch (error: Throwable) {

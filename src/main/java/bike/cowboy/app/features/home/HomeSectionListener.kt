@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.BackStackRecord
 import argsutil.args
-import argsutil.withArgs
+import extensions.withArgs
 import bike.cowboy.app.R
 import bike.cowboy.app.features.map.HomeMode
 import bike.cowboy.app.features.map.MapMode
 import app.bike.details.BikeDetailsFragment
-import bike.state.Unlocked
+import bike.state.LockState.UNLOCKED as Unlocked
 import datastore.isTrue
 import help.HelpFragment
 import io.sentry.android.core.internal.util.j_2

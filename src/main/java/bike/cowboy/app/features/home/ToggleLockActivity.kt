@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
 import lockactions.ToggleLockStep
 import app.cybenia.ConnectionStatusFilter
 import app.cybenia.PairingViewModel
-import logging.Logger
+import logging.Logger2 as Logger
 import app.dashboard2.ObserverAdapter
 
 /**
@@ -45,7 +45,6 @@ class ToggleLockActivity : HelpActivity() {
             val shouldUnlock = getIntent().getBooleanExtra("extra_should_unlock", false)
 
             Logger.log(
-                12,
                 "Shortcut auto unlock: " + shouldUnlock,
                 "Auto Unlock",
             )
@@ -69,7 +68,6 @@ class ToggleLockActivity : HelpActivity() {
                 .observe(this, ObserverAdapter(ActivityFinishHandler(this, 1), 7))
 
             Logger.log(
-                12,
                 "Shortcut auto toggle",
                 "Auto Unlock",
             )

@@ -2,7 +2,7 @@ package bike.cowboy.app.features.map
 
 import android.app.Activity
 import bike.state.LockState
-import bike.state.Unlocked
+import bike.state.LockState.UNLOCKED as Unlocked
 import datastore.isFalseOrNull
 import app.map.controls.NavigationController
 

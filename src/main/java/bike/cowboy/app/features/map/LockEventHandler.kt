@@ -1,11 +1,11 @@
 package bike.cowboy.app.features.map
 
 import androidx.lifecycle.liveData
-import bike.state.Connecting
+import bike.state.LockState.CONNECTING as Connecting
 import bike.state.LockState
-import bike.state.Locked
-import bike.state.Locking
-import bike.state.Unlocked
+import bike.state.LockState.LOCKED as Locked
+import bike.state.LockState.LOCKING as Locking
+import bike.state.LockState.UNLOCKED as Unlocked
 import datastore.isTrue
 import lifecycle.currentValue
 import app.map.controls.SettingsFlowCollector

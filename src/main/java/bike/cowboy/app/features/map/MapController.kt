@@ -1,24 +1,25 @@
 package bike.cowboy.app.features.map
 
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.business.models.Position
-import extensions.isTrue
-import app.jalbevik.ui.JalbeVikCallback
-import livedata.LiveDataObserver
+import datastore.isTrue
+import app.jalbevik.ui.ToggleWelcomeCard as JalbeVikCallback
+import livedata.LiveDataObservers as LiveDataObserver
 import app.location.LocationViewModel
 import app.map.controls.InsetsConfigurator
 import app.map.controls.MapListenerRegistry
 import mapcontrols.MapState
 import mapengine.MapHandle
 import mapgeometry.MapPosition
-import maputils.coordinatesToLatLng
+import app.common.util.coordinatesToLatLng
 import maputils.destinationPoint
 import maputils.fitPoints
 import maputils.latLngToLocation
 import maputils.locationToLatLng
-import observers.StateObserver
+import app.state.StateObserver
 import bike.reset.ResetStatusViewModel
 
 /**

@@ -1,5 +1,6 @@
 package bike.cowboy.app.features.map
 
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import app.map.airquality.AirQualityViewModel
 import android.Manifest
 import android.os.Build
@@ -22,7 +23,7 @@ import permissions.SinglePermissionContract
 import databinding.CbyFragmentMapBinding
 import insets.applyInsets
 import io.sentry.vendor.b_2
-import lifecyclelazy.viewLifecycleLazy
+import delegates.viewLifecycleLazy
 import livedata.observeWith
 import app.location.LocationViewModel
 import logging.logError
@@ -50,7 +51,7 @@ import renderers.Renderer
 import renderers.StatusRenderer
 import app.navigation.NavigationViewModel
 import routing.RouteController
-import beldeno.Beldeno
+import app.beldeno.Beldeno
 import bike.reset.ResetStatusViewModel
 import statusoverlay.StatusOverlayController
 import app.dashboard3.TrackingViewModel

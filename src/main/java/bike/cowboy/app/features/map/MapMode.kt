@@ -1,5 +1,6 @@
 package bike.cowboy.app.features.map
 
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.app.R
 
 /** Map mode of the map screen. */

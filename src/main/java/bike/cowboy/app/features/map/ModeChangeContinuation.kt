@@ -1,5 +1,6 @@
 package bike.cowboy.app.features.map
 
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import kotlinx.coroutines.flow.firstOrNull
 import app.milestones2.MilestoneManager
 

@@ -4,9 +4,9 @@ import app.model.TrackRegistry
 
 class RecenterClickHandler(private val fragment: MapFragment) : () -> Unit {
     override fun invoke() {
-        for (tracker in TrackRegistry.trackers) {
+        for (tracker in TrackRegistry.listeners) {
             // The action is reported even when no UI state has been emitted yet.
-            tracker.trackAction("action.map.recenter")
+            tracker.trackEvent("action.map.recenter")
         }
         val state = fragment.navigationViewModel.listen().value ?: return
         val mode = state.mode

@@ -6,9 +6,9 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import bike.cowboy.coreui.ReactiveViewModel
 import bike.state.BikeStateRepository
-import bike.state.Connecting
+import bike.state.LockState.CONNECTING as Connecting
 import bike.state.LockState
-import bike.state.Unlocked
+import bike.state.LockState.UNLOCKED as Unlocked
 import com.bumptech.glide.e_2
 import datastore.isFalseOrNull
 import datastore.preferenceFlow
@@ -22,8 +22,8 @@ import mapui.LiveChallengeState
 import mapui.MapState
 import mapui.MilestoneStyle
 import org.koin.core.context.GlobalContext
-import prefs.PreferenceKeys
-import storage.AppStorage
+import app.bootstrap.PreferenceKeys
+import storage.AppDataStore as AppStorage
 
 /**
  * Holds the map screen mode and lock state and decides which mode changes are allowed.

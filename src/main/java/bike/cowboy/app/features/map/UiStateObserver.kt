@@ -2,9 +2,9 @@ package bike.cowboy.app.features.map
 
 import android.view.View
 import bike.cowboy.app.features.map.UIStateViewModel.UiState
-import bike.state.Locked
-import bike.state.Locking
-import bike.state.Unlocked
+import bike.state.LockState.LOCKED as Locked
+import bike.state.LockState.LOCKING as Locking
+import bike.state.LockState.UNLOCKED as Unlocked
 import com.google.android.gms.maps.GoogleMap
 import datastore.isTrue
 import kotlin.jvm.internal.Ref

@@ -3,7 +3,7 @@ package bike.cowboy.app.features.profile
 import android.os.Bundle
 import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import io.sentry.util.c_2
 import io.sentry.util.i_2
 import app.privacy.PrivacyFragment

@@ -5,7 +5,7 @@ import account.ComponentType
 import android.os.Bundle
 import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import app.dispatch8.DelegatingLambda
 import io.sentry.util.c_2
 import io.sentry.util.i_2

@@ -7,7 +7,8 @@ import app.core2.AppHolder
 import io.intercom.android.sdk.push.IntercomPushClient
 import app.crash.NotificationDispatcher
 import app.crash.SuspendTask
-import app.keyevent.ViewFinder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class FcmPushService : FirebaseMessagingService() {
     private val intercomClient = IntercomPushClient()
@@ -27,6 +28,6 @@ class FcmPushService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // A new token goes to Intercom directly and is also handed to a task on AppHolder.scope.
         intercomClient.sendTokenToIntercom(application, token)
-        ViewFinder.launch(AppHolder.scope, AppDispatchers.background, null, SuspendTask(token, null), 2)
+        AppHolder.scope.launch(AppDispatchers.background, block = SuspendTask(token, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -14,7 +14,7 @@ import app.safety.Contact
 import io.sentry.android.core.internal.util.j_2
 import io.sentry.util.c_2
 import io.sentry.util.i_2
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.navigation2.BackInterceptor
 import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
@@ -27,8 +27,8 @@ import app.fendetro.FendeTroFactory
 import app.fendetro.FendeTroFragment
 import fendetro.FendeTroHost
 import app.fendetro.SafetyStateObserver
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import app.keyevent.ViewFinder
 
 class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListener, FendeTroHost {
@@ -42,7 +42,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
         val fragmentContainer = ViewFinder.findChildViewById(2131362468, view) as FragmentContainerView?
         if (fragmentContainer != null) {
             id = 2131362680
-            val cellView = ViewFinder.findChildViewById(2131362680, view)
+            val cellView = ViewFinder.findChildViewById<android.view.View>(2131362680, view)
             if (cellView != null) {
                 val cell = CellBinding.bind(cellView)
                 id = 2131363486
@@ -76,7 +76,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
     override fun onContactChosen(contact: Contact) {
         supportFragmentManager.O()
         // State is loaded again after each chosen contact, with an empty handler list.
-        LiveDataObserver.observe(viewModel.loadFirst(), this, ContactsEmptyObserver(arrayOf<StateHandler>(), this))
+        LiveDataObserver.observe(viewModel.loadFirst(), this, ContactsEmptyObserver(arrayOf<StateObserver>(), this))
     }
 
     override fun onContactRemoved(contact: Contact) {
@@ -84,7 +84,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
         showSafetyFragment(true)
     }
 
-    override fun hasFragmentsOnBackStack(): Boolean {
+    override fun interceptBack(): Boolean {
         supportFragmentManager.O()
         return supportFragmentManager.D() != DEFAULT_VALUE
     }
@@ -105,7 +105,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
         LiveDataObserver.observe(
             viewModel.loadFirst(),
             this,
-            SafetyStateObserver(arrayOf<StateHandler>(actionsAdapter as StateObserver), this)
+            SafetyStateObserver(arrayOf<StateObserver>(actionsAdapter as StateObserver), this)
         )
     }
 

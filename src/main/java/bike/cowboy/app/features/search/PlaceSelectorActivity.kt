@@ -16,8 +16,8 @@ import bike.cowboy.business.models.Place
 import app.core2.AppHolder
 import databinding.PlaceSelectorBinding
 import app.search.placeui.PlaceSearchFactory
-import ext.observeWith
-import ext.withArgs
+import livedata.observeWith
+import extensions.withArgs
 import kotlinx.parcelize.Parcelize
 import location.LocationToggleViewModel
 import places.render.RecentsPlaceFragment

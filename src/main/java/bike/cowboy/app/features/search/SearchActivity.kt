@@ -21,7 +21,7 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.core2.AppHolder
 import databinding.SearchActivityBinding
 import delegates.lifecycleLazy
-import extensions.observeWith
+import livedata.observeWith
 import extensions.putArgs
 import app.integrations.PlaceType
 import intents.parcelableResult
@@ -43,7 +43,8 @@ import placeui.SearchProvider
 import app.search.placeui.SearchSheetUpdater
 import places.render.PlaceRenderer
 import places.render.PlacesViewModel
-import states.StateHandler
+import app.state.StateHandler
+import app.state.StateObserver
 import states.ViewStateHandler
 import views.hideKeyboard
 
@@ -89,7 +90,7 @@ class SearchActivity : HelpActivity(), BackInterceptor {
         super.onCreate(savedInstanceState)
         
         // Analytics
-        TrackRegistry.trackScreen(this, "screenview.navigation.search")
+        TrackRegistry.setTrack(this, "screenview.navigation.search")
 
         window.statusBarColor = io.sentry.util.c_2.j(2130968813, this)
         
@@ -113,7 +114,7 @@ class SearchActivity : HelpActivity(), BackInterceptor {
         binding.bottomSheet.hideKeyboard()
     }
 
-    override fun handleBackPressed(): Boolean {
+    override fun interceptBack(): Boolean {
         val addressBottomSheet = sheetController as PlaceNameDialog
         if (addressBottomSheet.bottomSheet.canCollapse()) {
             addressBottomSheet.bottomSheet.updateSheetState()
@@ -135,7 +136,7 @@ class SearchActivity : HelpActivity(), BackInterceptor {
         // failure of the save.
         getPlaceViewModel().savePlace(place, tag, type).observeWith(
             this,
-            ActivityStateNotifier(arrayOf<StateHandler>(adapterHolder as ViewStateHandler), this),
+            ActivityStateNotifier(arrayOf<StateObserver>(adapterHolder as ViewStateHandler), this),
         )
     }
 
@@ -154,7 +155,7 @@ class SearchActivity : HelpActivity(), BackInterceptor {
             ),
             viewModel.searchUseCase,
             null,
-        ).observeWith(this, ResultStateNotifier(arrayOf<StateHandler>(placesLauncher as ViewStateHandler)))
+        ).observeWith(this, ResultStateNotifier(arrayOf<StateObserver>(placesLauncher as ViewStateHandler)))
     }
 
     fun showFragment(fragment: Fragment) {

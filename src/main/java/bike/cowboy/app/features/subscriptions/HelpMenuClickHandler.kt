@@ -21,13 +21,13 @@ class HelpMenuClickHandler(private val owner: SubscriptionFragment) : (Int) -> B
                 val feature =
                     when (owner.args.mode) {
                         SubscriptionMode.CARE -> SubscriptionFeature.COWBOY_CARE
-                        SubscriptionMode.THEFTGUARD -> SubscriptionFeature.THEFT_INSURANCE
+                        SubscriptionMode.THEFT -> SubscriptionFeature.THEFT_INSURANCE
                         SubscriptionMode.EASY_RIDER -> SubscriptionFeature.EASY_RIDER
                         SubscriptionMode.CONNECT -> SubscriptionFeature.COWBOY_CONNECT
                         SubscriptionMode.WARRANTY_EXTENSION -> SubscriptionFeature.WARRANTY_EXTENSION
                     }
                 // The event goes to every registered tracker before the messenger opens.
-                TrackRegistry.list.forEach {
+                TrackRegistry.listeners.forEach {
                     it.trackEvent("action.get_help", "feature" to feature.value, "context" to null)
                 }
                 Intercom.client().present(IntercomSpace.Messages)

@@ -4,11 +4,11 @@ import android.os.Bundle
 import app.autounlock.HelpActivity
 import app.extensions.attachArgs
 import app.fragment.ParcelableArgs
-import app.subscriptions.ui.Handler2
+import subscriptionmode.SubscriptionMode as Handler2
 import app.subscriptions.ui.SubscriptionArgsProvider
 import app.subscriptions.ui.SubscriptionHost
 import bike.cowboy.app.databinding.ActivitySubscriptionBinding
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
 

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.FastAdapter
-import app.adapters.items.ItemList
-import app.binding.viewBinding
+import app.click.ItemList
+import viewbinding.viewBinding
 import app.extensions.observeIn
 import app.fragment.ParcelableArgs
 import app.navigation2.HomeButtonStyle
@@ -16,7 +16,7 @@ import app.navigation2.ToolbarController
 import app.ui.kit.SpacingItemDecoration2
 import app.state.StateHandler
 import app.state.StateObserver
-import app.subscriptions.ui.Handler2
+import subscriptionmode.SubscriptionMode as Handler2
 import app.subscriptions.ui.ItemListFactory
 import app.subscriptions.ui.SubscriptionArgsProvider2
 import app.subscriptions.ui.SubscriptionBinder
@@ -24,7 +24,7 @@ import app.subscriptions.ui.SubscriptionLazyProvider
 import app.subscriptions.ui.SubscriptionStateRenderer
 import app.subscriptions.ui.TripModeViewModel
 import app.ui.setUp
-import app.view.lazyView
+import delegates.lazyView
 import bike.cowboy.app.R
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
@@ -96,7 +96,7 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
             .observeIn(
                 viewLifecycleOwner,
                 SubscriptionStateRenderer(
-                    arrayOf<StateHandler>(recyclerHelper.value as StateObserver),
+                    arrayOf<StateObserver>(recyclerHelper.value as StateObserver),
                     this
                 )
             )
@@ -126,7 +126,7 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
         binding.list.apply {
             // adapterLazy belongs to the fragment, not the view. A recreated view reuses the same
             // ItemList.
-            setAdapter(FastAdapter.d(adapterLazy.value))
+            setAdapter(FastAdapter.with(adapterLazy.value))
             setLayoutManager(LinearLayoutManager(context))
             // Bottom spacing for each item comes from b_2.v(24).
             i(

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import bike.cowboy.app.R
 import bike.cowboy.coreui.ReactiveViewModel
+import bike.cowboy.coreui.observableToLiveData
 import app.common.util.CameraUpdates
 import app.ui.binding.ScreenBinding
 import app.jalbevik.ui.JalbeVikViewModel
@@ -21,12 +22,12 @@ import ui.view.ViewExtensionsKt
 import io.reactivex.rxjava3.core.Observable
 import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.map.controls.MapListenerRegistry
 import mappers.ElapsedTimeMapper
 import maps.MapWrapper
 import navigation.map.BaseNavigationFragment
-import observers.StateObserver
+import app.state.StateObserver
 import dalmero.AlertDateViewModel
 import dalmero.DalmeRoBinder
 import dalmero.DalmeRoClickListener
@@ -107,7 +108,7 @@ class DalmeRoFragment : BaseNavigationFragment(R.layout.theft_alert_screen) {
         // Ticks once a minute so the time since the alert stays current.
         val observable = Observable.interval(0L, 1L, TimeUnit.MINUTES)
             .map(ElapsedTimeMapper(alertDate, 27))
-        val liveData = ReactiveViewModel.observableToLiveData(alertDateViewModel, observable, null, 3)
+        val liveData = alertDateViewModel.observableToLiveData(observable)
         // The observer is bound to the view lifecycle, so it is dropped in onDestroyView and not
         // doubled when the view is recreated.
         LiveDataObserver.observe(liveData, viewLifecycleOwner, DalmeRoDateBinder(emptyArray<StateObserver>(), this))

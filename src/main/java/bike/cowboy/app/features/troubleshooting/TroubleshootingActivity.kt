@@ -1,5 +1,6 @@
 package bike.cowboy.app.features.troubleshooting
 
+import bike.cowboy.coreui.toLiveData
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -8,7 +9,7 @@ import app.dispatch3.BikeResetSheet
 import app.cybenia.PairingViewModel
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
-import app.search.placeui.LiveDataObserver
+import livedata.observeState
 import app.ui.binding.TroubleshootingBinding
 import app.model.TrackRegistry
 import app.core2.AppHolder
@@ -26,7 +27,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.sentry.android.core.internal.util.j_2
 import io.sentry.util.c_2
 import logging.Logger2
-import observers.StateObserver
+import app.state.StateObserver
 import permissions.BluetoothPermissions
 import permissions.MultiplePermissionContract
 import java.util.Optional
@@ -57,7 +58,7 @@ class TroubleshootingActivity : HelpActivity() {
         TrackRegistry.setTrack(this, "screenview.bluetooth_troubleshooting")
         pairingViewModel.liveData.observe(this) {
             // The user renderer is observed only after pairingViewModel.liveData has emitted.
-            LiveDataObserver.observeState(scanViewModel.userRenderer, this, SearchStateObserver(activity = this))
+            observeState(scanViewModel.userRenderer, this, SearchStateObserver(activity = this))
         }
         // Bluetooth permissions are requested on every onCreate, including recreation. The result
         // callback does nothing with the answer.
@@ -87,7 +88,7 @@ class TroubleshootingActivity : HelpActivity() {
 
                         val pairingViewModel = activity.pairingViewModel
                         val addresses = macAddresses.asList()
-                        addresses.forEach { Logger2.logTagged("Bluetooth", 12, "Searching for $it") }
+                        addresses.forEach { Logger2.log("Searching for $it", "Bluetooth") }
                         val scanner = BleScanner()
                         val filters = addresses.map { BleScanner.Filter(it) }
                         val observable = Observable.create<BleScanner.ScanResult> { emitter ->
@@ -96,7 +97,7 @@ class TroubleshootingActivity : HelpActivity() {
                         val single = observable.b1(1L, TimeUnit.MINUTES).A0().S().C { Optional.of(it) }
                                 .onErrorReturnItem(Optional.empty())
                         val searchResult = pairingViewModel.toLiveData(single, null, null)
-                        LiveDataObserver.observeState(searchResult, activity) { searchState ->
+                        observeState(searchResult, activity) { searchState ->
                             searchState as State
                             searchState.tryGetData()?.let { result ->
                                 (result as Optional<BleScanner.ScanResult>).orElse(null)?.let { scanResult ->
@@ -108,7 +109,7 @@ class TroubleshootingActivity : HelpActivity() {
                                         val connection = pairingViewModel.toUnitLiveData(
                                                 pairingViewModel.bikeConnector.connect(mac, passkey)
                                         )
-                                        LiveDataObserver.observeState(connection, activity) { connectState ->
+                                        observeState(connection, activity) { connectState ->
                                             connectState as State
                                             connectState.tryGetData()?.let {
                                                 it as Unit

@@ -10,7 +10,7 @@ import app.autounlock.HelpActivity
 import app.fragment.ParcelableArgs
 import app.webview.WebViewArgsSupplier
 import app.ui.binding.ActivityContainerBinding
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import tabs.TabsCallback
 import tabs.TabsIntentBuilder
 import tabs.TabsServiceConnection

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
 import app.banner.BannerInsetsLambda
-import app.binding.ViewLookup
+import app.keyevent.ViewFinder as ViewLookup
 import app.insets.applyInsets
-import app.navigation2.DefaultAttrs
-import app.navigation2.LayoutIds
+import bike.cowboy.app.R.attr as DefaultAttrs
+import bike.cowboy.app.R.layout as LayoutIds
 import app.navigation2.ViewIds
 import app.beldeno.BannerData
 import app.ui.binding2.BannerBinding

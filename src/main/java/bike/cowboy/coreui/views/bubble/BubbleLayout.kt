@@ -17,10 +17,10 @@ import app.keyevent.ViewFinder
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 
-import app.navigation2.DefaultAttrs
+import bike.cowboy.app.R.attr as DefaultAttrs
 import res.DimenIds
 import app.navigation2.DrawableIds
-import app.navigation2.LayoutIds
+import bike.cowboy.app.R.layout as LayoutIds
 import app.navigation2.ViewIds
 
 import shape.ShapeDrawableState

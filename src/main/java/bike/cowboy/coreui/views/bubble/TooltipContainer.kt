@@ -12,7 +12,7 @@ import extensions.getLayoutInflater
 
 import app.keyevent.ViewFinder
 
-import app.navigation2.LayoutIds
+import bike.cowboy.app.R.layout as LayoutIds
 import app.navigation2.ViewIds
 
 import tooltip.TooltipItem

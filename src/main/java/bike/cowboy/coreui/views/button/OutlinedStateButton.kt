@@ -16,7 +16,7 @@ import compat.ResourceLoader
 
 import app.drawing.UiHelpers
 
-import observer.StateObserver
+import app.state.StateObserver
 
 import res.DimenIds
 import app.navigation2.DrawableIds
@@ -82,7 +82,7 @@ class OutlinedStateButton @JvmOverloads constructor(
         }
     }
 
-    override fun applyState(state: State) {
+    override fun onStateChanged(state: State<*>) {
         val isLoading = state is State.Loading
         // The button is disabled only while loading; any other state re-enables it.
         isEnabled = !isLoading

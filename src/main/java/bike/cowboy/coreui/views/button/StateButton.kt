@@ -25,11 +25,11 @@ import app.keyevent.ViewFinder
 
 import io.sentry.util.c_2
 
-import observer.StateObserver
+import app.state.StateObserver
 
 import res.DimenIds
 import app.navigation2.DrawableIds
-import app.navigation2.LayoutIds
+import bike.cowboy.app.R.layout as LayoutIds
 import app.navigation2.StyleableIds
 import app.navigation2.ViewIds
 
@@ -123,7 +123,7 @@ open class StateButton @JvmOverloads constructor(
         }
     }
 
-    override fun applyState(state: State) {
+    override fun onStateChanged(state: State<*>) {
         val isLoading = state is State.Loading
         val button = binding.labelView as MaterialButton
         // The button is disabled only while loading.

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.garsavik.airquality
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; neither may be null or absent in JSON.

@@ -1,6 +1,6 @@
 package bike.cowboy.api.models.garsavik.announcement
 
-import Ej.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AnnouncementCard(

@@ -1,9 +1,9 @@
 package bike.cowboy.api.models.garsavik.announcement
 
-import Ej.JsonAdapter
-import Ej.Moshi
-import Ej.JsonReader
-import Ej.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 class AnnouncementCardJsonAdapter(moshi: Moshi) : JsonAdapter<AnnouncementCard>() {
     /**

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.garsavik.update
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "to_update" maps to component. It must be present and non-null.

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.garsavik.weather
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The list is required. An empty array is accepted, but null or an absent key is not.

@@ -1,12 +1,12 @@
 package bike.cowboy.api.models.garsavik.weather
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Options
-import moshiutil.Util
-import yf.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types as e_2
 
 internal class WeatherCardJsonAdapter(
   moshi: Moshi,
@@ -15,7 +15,7 @@ internal class WeatherCardJsonAdapter(
 
   private val listOfHourlyForecastAdapter: JsonAdapter<List<HourlyForecast>> =
       moshi.adapter(
-          e_2.G(
+          e_2.newParameterizedType(
               List::class.java,
               HourlyForecast::class.java,
           ),

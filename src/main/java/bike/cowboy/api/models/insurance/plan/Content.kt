@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.insurance.plan
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required. The adapter rejects a missing key or an explicit JSON null.

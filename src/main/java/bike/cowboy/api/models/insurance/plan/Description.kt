@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.insurance.plan
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required. Three JSON keys differ from the property names: purchase_text,

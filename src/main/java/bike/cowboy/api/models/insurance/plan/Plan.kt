@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.insurance.plan
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * period and both conditions URLs may be null or absent. Every other field is required, and

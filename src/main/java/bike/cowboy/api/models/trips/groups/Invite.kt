@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.trips.groups
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "invite_link" is exposed as groupShareUrl, which is non-nullable.

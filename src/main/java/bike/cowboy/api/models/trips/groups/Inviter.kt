@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.trips.groups
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Maps the JSON "name" key to the property name, which is non-nullable.

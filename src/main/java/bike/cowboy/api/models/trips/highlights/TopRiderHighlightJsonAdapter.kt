@@ -1,13 +1,13 @@
 package bike.cowboy.api.models.trips.highlights
 
 import bike.cowboy.api.models.trips.Competitor
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
-import Ej.u_2
-import Gj.Util
-import yf.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types as e_2
 
 /**
  * Adapter for TopRiderHighlight: title and description are required non-null strings, while
@@ -25,7 +25,7 @@ class TopRiderHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<TopRiderHighlight
 
   private val nullableListOfCompetitorAdapter: JsonAdapter<List<Competitor>?> =
       moshi.adapter(
-          e_2.G(List::class.java, Competitor::class.java), emptySet(),
+          e_2.newParameterizedType(List::class.java, Competitor::class.java), emptySet(),
           "competitors")
 
   override fun fromJson(reader: JsonReader): TopRiderHighlight {
@@ -33,32 +33,32 @@ class TopRiderHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<TopRiderHighlight
     var description: String? = null
     var competitors: List<Competitor>? = null
 
-    reader.l()
-    while (reader.w()) {
-      when (reader.k0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          title = stringAdapter.fromJson(reader) ?: throw Util.m("title", "title",
+          title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
               reader)
         }
         1 -> {
-          description = stringAdapter.fromJson(reader) ?: throw Util.m("description",
+          description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
               "description", reader)
         }
         // Competitors has no default, so an absent key and an explicit null both leave it null.
         2 -> competitors = nullableListOfCompetitorAdapter.fromJson(reader)
         -1 -> {
           // Unknown name: skip it and its value
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
 
     // A required key that never appeared fails here, only after the whole object has been read.
     return TopRiderHighlight(
-        title = title ?: throw Util.g("title", "title", reader),
-        description = description ?: throw Util.g("description", "description",
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        description = description ?: throw Util.missingProperty("description", "description",
             reader),
         competitors = competitors
     )
@@ -68,17 +68,17 @@ class TopRiderHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<TopRiderHighlight
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.y("title")
+    writer.beginObject()
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
 
-    writer.y("description")
+    writer.name("description")
     stringAdapter.toJson(writer, value_.description)
 
-    writer.y("competitors")
+    writer.name("competitors")
     nullableListOfCompetitorAdapter.toJson(writer, value_.competitors)
 
-    writer.s()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(39) {

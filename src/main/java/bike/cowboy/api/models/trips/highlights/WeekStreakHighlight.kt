@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.trips.highlights
 
-import Ej.Json
-import Ej.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent streaks key yields an empty list, but an explicit null stays null.

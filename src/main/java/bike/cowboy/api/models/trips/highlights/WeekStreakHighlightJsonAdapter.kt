@@ -1,13 +1,13 @@
 package bike.cowboy.api.models.trips.highlights
 
 import java.lang.reflect.Constructor
-import Ej.JsonAdapter
-import Ej.JsonReader
-import Ej.JsonWriter
-import Ej.Moshi
-import Ej.u_2
-import Gj.Util
-import yf.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types as e_2
 
 class WeekStreakHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<WeekStreakHighlight>() {
   /**
@@ -20,7 +20,7 @@ class WeekStreakHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<WeekStreakHighl
 
   private val nullableListOfBooleanAdapter: JsonAdapter<List<Boolean>?> =
       moshi.adapter(
-          e_2.G(List::class.java, Boolean::class.javaObjectType), emptySet(),
+          e_2.newParameterizedType(List::class.java, Boolean::class.javaObjectType), emptySet(),
           "streaks")
 
   @Volatile
@@ -37,19 +37,19 @@ class WeekStreakHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<WeekStreakHighl
     // mask0 starts as -1 with every bit set, meaning every defaulted parameter is still missing.
     var mask0 = -1
 
-    reader.l()
-    while (reader.w()) {
-      when (reader.k0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          title = stringAdapter.fromJson(reader) ?: throw Util.m("title", "title",
+          title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
               reader)
         }
         1 -> {
-          streak = stringAdapter.fromJson(reader) ?: throw Util.m("streak", "streak",
+          streak = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("streak", "streak",
               reader)
         }
         2 -> {
-          description = stringAdapter.fromJson(reader) ?: throw Util.m("description",
+          description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
               "description", reader)
         }
         3 -> {
@@ -59,19 +59,19 @@ class WeekStreakHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<WeekStreakHighl
         }
         -1 -> {
           // Unknown name: skip it and its value
-          reader.B0()
-          reader.M0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
 
     var constructedObject: WeekStreakHighlight?
     if (mask0 == 0xfffffff7.toInt()) {
       constructedObject = WeekStreakHighlight(
-          title = title ?: throw Util.g("title", "title", reader),
-          streak = streak ?: throw Util.g("streak", "streak", reader),
-          description = description ?: throw Util.g("description", "description",
+          title = title ?: throw Util.missingProperty("title", "title", reader),
+          streak = streak ?: throw Util.missingProperty("streak", "streak", reader),
+          description = description ?: throw Util.missingProperty("description", "description",
               reader),
           streaks = streaks
       )
@@ -82,15 +82,15 @@ class WeekStreakHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<WeekStreakHighl
       if (localConstructor == null) {
         localConstructor = WeekStreakHighlight::class.java.getDeclaredConstructor(
             String::class.java, String::class.java, String::class.java,
-            MutableList::class.java, Int::class.javaPrimitiveType, Util.c)
+            MutableList::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructor
       }
       // With bit 3 still set in mask0, the constructor substitutes the declared default
       // emptyList() for streaks.
       return localConstructor.newInstance(
-          title ?: throw Util.g("title", "title", reader),
-          streak ?: throw Util.g("streak", "streak", reader),
-          description ?: throw Util.g("description", "description", reader),
+          title ?: throw Util.missingProperty("title", "title", reader),
+          streak ?: throw Util.missingProperty("streak", "streak", reader),
+          description ?: throw Util.missingProperty("description", "description", reader),
           streaks, mask0, null)
     }
 
@@ -101,20 +101,20 @@ class WeekStreakHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<WeekStreakHighl
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.l()
-    writer.y("title")
+    writer.beginObject()
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
 
-    writer.y("streak")
+    writer.name("streak")
     stringAdapter.toJson(writer, value_.streak)
 
-    writer.y("description")
+    writer.name("description")
     stringAdapter.toJson(writer, value_.description)
 
-    writer.y("streaks")
+    writer.name("streaks")
     nullableListOfBooleanAdapter.toJson(writer, value_.streaks)
 
-    writer.s()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(41) {

@@ -2,7 +2,7 @@ package bike.cowboy.app.features.care.ibd
 
 import android.os.Bundle
 import app.autounlock.HelpActivity
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import app.ui.binding.ActivityContainerBinding
 import io.sentry.android.core.internal.util.j_2
 import io.sentry.util.c_2

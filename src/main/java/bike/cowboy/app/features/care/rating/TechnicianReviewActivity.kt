@@ -6,7 +6,7 @@ import app.repair.data.Appointment3
 import app.autounlock.HelpActivity
 import app.ui.binding.ActivityBinding
 import delegates.lifecycleLazy
-import extensions.observeState
+import livedata.observeState
 import extensions.putArgs
 import app.fragment.ParcelableArgs
 import io.sentry.android.core.internal.util.j_2
@@ -17,8 +17,8 @@ import care.rating.support.TechnicianReviewArgsProvider
 import care.rating.support.TechnicianReviewFactory
 import care.rating.support.TechnicianReviewStateObserver
 import review.TechnicianReviewViewModel
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 
@@ -48,7 +48,7 @@ class TechnicianReviewActivity : HelpActivity() {
             val data = viewModel.fetchById(args.appointmentId!!)
             // Only the rating launcher reacts to the fetch state. The cast throws if that launcher
             // is not a StateObserver.
-            val handlers = arrayOf<StateHandler>(ratingLauncher as StateObserver)
+            val handlers = arrayOf<StateObserver>(ratingLauncher as StateObserver)
             observeState(data, this, TechnicianReviewStateObserver(handlers, this))
         } else if (args.appointment != null) {
             showRatingFragment(args.appointment!!)

@@ -20,18 +20,18 @@ import app.repair.data.ServiceStep2
 import app.ui.binding.ActivityContainerBinding
 import bike.cowboy.app.features.search.SearchActivity
 import bike.cowboy.coreui.State
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import datastore.toOptional
 import delegates.ViewDelegates
-import extensions.observeState
+import livedata.observeState
 import extensions.withArgs
 import io.sentry.util.F
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.parcelize.Parcelize
 import servicedetail.ServiceDetailFragment
-import statedata.liveDataWithContext
+import ui.view.liveDataWithContext
 import statedata.toStateLiveData
-import statehandlers.StateObserver
+import app.state.StateObserver
 
 class ServiceListActivity : HelpActivity(), RaceLevel {
     private val binding by lazy(LazyThreadSafetyMode.NONE) {

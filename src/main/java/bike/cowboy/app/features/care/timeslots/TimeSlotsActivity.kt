@@ -5,21 +5,21 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.autounlock.HelpActivity
 import bike.cowboy.app.features.care.confirmation.ServiceRequestConfirmationActivity
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import app.core2.AppHolder
 import app.ui.binding.ActivityContainerBinding
 import extensions.observeStates
 import extensions.putArgs
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
-import livedata.liveDataWithContext
+import ui.view.liveDataWithContext
 import app.repair.data.AppointmentDetail
 import app.fragment.ParcelableArgs
 import navigation.startActivityAndFinish
 import app.care.servicerequest.FetchById
 import servicerequest.ServiceRequestViewModel
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import obtevan.ObteVanCallbacks
 import obtevan.TimeSlotsArgsProvider
 import obtevan.TimeSlotsInitializer
@@ -60,7 +60,7 @@ class TimeSlotsActivity : HelpActivity(), ObteVanCallbacks {
             val data = liveDataWithContext(null, FetchById(argsLazy.value.appointmentId!!, null), 3)
             data.observeStates(
                 this,
-                TimeSlotsStateHandler(arrayOf<StateHandler>(timeSlotListener as StateObserver), this)
+                TimeSlotsStateHandler(arrayOf<StateObserver>(timeSlotListener as StateObserver), this)
             )
         } else {
             // Nothing identifies an appointment, so there is nothing to show.

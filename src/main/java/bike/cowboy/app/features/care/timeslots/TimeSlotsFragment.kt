@@ -16,7 +16,7 @@ import decoration.SpacingItemDecoration
 import delegates.fragmentLazy
 import extensions.observeStates
 import io.sentry.vendor.b_2
-import items.ItemList
+import app.click.ItemList
 import kotlinx.parcelize.Parcelize
 import listeners.ActionClickListener
 import ui.selector.AppointmentResultMapper
@@ -25,8 +25,8 @@ import app.fragment.ParcelableArgs
 import selection.selectionOf
 import app.service.BikeServiceRepository
 import app.service.ServiceResponseMapper
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import obtevan.ObteVanBinder
 import obtevan.TimeSlotsArgsProvider2
 import obtevan.TimeSlotsClickHandler
@@ -130,7 +130,7 @@ class TimeSlotsFragment : Fragment(R.layout.cby_fragment_cms_timeslot_picker) {
             val data = viewModel.singleToLiveData(slots, null, null)
             data.observeStates(
                 viewLifecycleOwner,
-                TimeSlotsStateObserver(arrayOf<StateHandler>(stateListener as StateObserver), this@TimeSlotsFragment)
+                TimeSlotsStateObserver(arrayOf<StateObserver>(stateListener as StateObserver), this@TimeSlotsFragment)
             )
             actionButton.setOnClickListener(ActionClickListener(10))
         }

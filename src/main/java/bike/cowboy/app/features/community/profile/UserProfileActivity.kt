@@ -3,15 +3,15 @@ package bike.cowboy.app.features.community.profile
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.autounlock.HelpActivity
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import kotlinx.parcelize.Parcelize
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.fragment.ParcelableArgs
 import app.profile.ArgsExtractor
 import app.profile.ProfileFactory
 import app.profile.ProfileStateHandler
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import viewmodel.UserProfileViewModel
 
 class UserProfileActivity : HelpActivity() {
@@ -36,7 +36,7 @@ class UserProfileActivity : HelpActivity() {
 
         // The cast throws ClassCastException unless the footer built by ProfileFactory is a
         // StateObserver; reading footerLazy here also creates it during onCreate.
-        val handlers = arrayOf<StateHandler>(footerLazy as StateObserver)
+        val handlers = arrayOf<StateObserver>(footerLazy as StateObserver)
         LiveDataObserver.observe(
             viewModel.loadFirst(),
             this,

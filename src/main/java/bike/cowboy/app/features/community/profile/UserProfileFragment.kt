@@ -1,5 +1,6 @@
 package bike.cowboy.app.features.community.profile
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import account.UserRepository
 import analytics.PersonalProfile
 import android.os.Bundle
@@ -16,12 +17,13 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.ui.kit.ItemDecorations
 import app.fragment.ParcelableArgs
 import kotlinx.parcelize.Parcelize
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import userprofile.ProfileDecorationsDelegate
-import app.ui.widgets.RecyclerViewUtils
+import app.ui.widgets.attach
 import results.ActivityResultHandler
 import session.SessionEvents
-import states.StateHandler
+import app.state.StateHandler
+import app.state.StateObserver
 import states.ViewStateHandler
 import ui.view.BarType
 import ui.view.InsetMode
@@ -35,7 +37,7 @@ import app.profile.ProfileStateObserver
 import userprofile.ProfileViewModel
 import app.profile.UserProfileArgsProvider
 import viewbinding.viewBinding
-import viewscope.lazyView
+import delegates.lazyView
 
 class UserProfileFragment : Fragment(R.layout.leaderboard_user_profile) {
 
@@ -65,7 +67,7 @@ class UserProfileFragment : Fragment(R.layout.leaderboard_user_profile) {
 
     private val navigationObserver = lazyView(ProfileComponentProvider(this, 1))
 
-    private val activityLauncher = registerForActivityResult(h.i_2(), ActivityResultHandler(this, 9))
+    private val activityLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 9))
 
     /**
      * Resolved on first access and then cached. PersonalProfileProvider also reads it.
@@ -92,14 +94,14 @@ class UserProfileFragment : Fragment(R.layout.leaderboard_user_profile) {
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context)
             adapter = wrappedAdapter
-            RecyclerViewUtils.attach(this)
+            this.attach()
 
-            addItemDecoration(ItemDecorations.divider(
+            addItemDecoration(ItemDecorations.create(
                 requireActivity(), io.sentry.vendor.b_2.v(20),
                 color = io.sentry.util.c_2.j(R.attr.colorAccent, requireContext()),
-                decorationsDelegate = ProfileActionHandler(this@UserProfileFragment, 3)))
+                isHidden = ProfileActionHandler(this@UserProfileFragment, 3)))
 
-            io.sentry.transport.s_2.q(this@UserProfileFragment.adapter, listOf(
+            FastAdapterDiffUtil.set(this@UserProfileFragment.adapter, listOf(
                 ProfileDecorationsDelegate(),
                 ProfileFooterItem()
             ))
@@ -123,7 +125,7 @@ class UserProfileFragment : Fragment(R.layout.leaderboard_user_profile) {
         val refreshLiveData = followViewModel.toLiveData(SessionEvents.logoutSignal.toObservable())
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view does not stack duplicate observers.
-        LiveDataObserver.observe(refreshLiveData, viewLifecycleOwner, ProfileRefreshObserver(emptyArray<StateHandler>(), this))
+        LiveDataObserver.observe(refreshLiveData, viewLifecycleOwner, ProfileRefreshObserver(emptyArray<StateObserver>(), this))
     }
 
     private fun loadProfile() {
@@ -134,7 +136,7 @@ class UserProfileFragment : Fragment(R.layout.leaderboard_user_profile) {
             else -> userViewModel.loadProfile(args.userUid)
         }
 
-        val stateHandlers = arrayOf<StateHandler>(emptyStateView.value as ViewStateHandler)
+        val stateHandlers = arrayOf<StateObserver>(emptyStateView.value as ViewStateHandler)
         LiveDataObserver.observe(
             profileLiveData,
             viewLifecycleOwner,

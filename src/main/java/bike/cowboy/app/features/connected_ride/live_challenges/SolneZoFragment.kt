@@ -10,7 +10,7 @@ import autounlock.StateMapper
 import bike.cowboy.api.requests.ChallengeAttributes
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding
-import bike.cowboy.app.features.map.UiStateViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bikestate.BikeMetric
 import bikestate.BikeViewModel
 import challengestate.ChallengeState
@@ -44,10 +44,10 @@ import app.solneZo.RideEventObserver
 import app.solneZo.StateDismissHandler
 import livedata.observeWith
 import app.cybenia.PairingViewModel
-import logging.ErrorReporter
+import reporting.ErrorReporter
 import objectives.ObjectiveChallenge
 import app.dashboard2.ObserverAdapter
-import observing.StateObserver
+import app.state.StateObserver
 import app.race.view.RaceProgressView
 import app.ride.RideStates
 import rx.observableToFlow
@@ -55,8 +55,8 @@ import styling.setBackgroundTint
 import targets.TargetChallenge
 import ui.view.BarType
 import ui.view.InsetMode
-import uikit.applySystemBarInsets
-import uikit.liveDataWithContext
+import ui.view.applySystemBarInsets
+import ui.view.liveDataWithContext
 import uikit.toStateLiveData
 import viewbinding.viewBinding
 

@@ -14,7 +14,7 @@ import androidx.core.graphics.withRotation
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import bike.cowboy.app.R
-import app.cache.ImageLoaderFactory
+import coil.ImageLoader
 import datastore.isTrue
 import io.sentry.vendor.b_2
 import kotlin.jvm.internal.Ref
@@ -30,7 +30,7 @@ class SolneZoResultView : View {
     private val badgeBitmap: Bitmap = loadBitmap(R.drawable.ic_speech_bubble, context)
     private val defaultRingSize = b_2.v(220)
     private val winnerRingSize = b_2.v(160)
-    private val imageLoader = ImageLoaderFactory(context).build()
+    private val imageLoader = ImageLoader.Builder(context).build()
     private var avatarBitmap: Bitmap? = null
         set(value) {
             field = value

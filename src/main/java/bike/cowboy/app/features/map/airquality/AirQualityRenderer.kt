@@ -11,10 +11,10 @@ import bike.cowboy.app.R
 import bike.cowboy.coreui.State
 import databinding.HeaderAirQuality
 import io.sentry.util.c_2
-import items.ItemList
+import app.click.ItemList
 import loading.setShadowVisible
-import observers.StateObserver
-import views.getRootContext
+import app.state.StateObserver
+import ui.view.getRootContext
 import views.setTextColorResource
 
 class AirQualityRenderer(

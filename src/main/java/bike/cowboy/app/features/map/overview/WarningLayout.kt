@@ -15,7 +15,7 @@ import io.sentry.vendor.dp
 import io.sentry.vendor.withAlpha
 import placesheet.Warning
 import placesheet.WarningViewHolder
-import ui.getRootContext
+import ui.view.getRootContext
 
 internal class WarningLayout @JvmOverloads constructor(
     context: Context,

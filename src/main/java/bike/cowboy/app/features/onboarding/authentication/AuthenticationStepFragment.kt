@@ -19,7 +19,7 @@ import app.auth.lambdas.LoginViewModel
 import bike.cowboy.api.requests.SignUpRequest
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentAuthStepBinding
-import binding.viewBinding
+import viewbinding.viewBinding
 import com.google.android.material.textfield.TextInputLayout
 import dialog.DialogBuilder
 import app.dialog3.DialogManager
@@ -31,11 +31,12 @@ import app.phone.PhoneInputPresenter
 import app.phone.TextInputPresenter
 import kotlinx.parcelize.Parcelize
 import ktx.fragmentArgs
-import ktx.observeState
-import ktx.withArgs
-import logging.logDebug
+import livedata.observeState
+import extensions.withArgs
+import logging.Logger2.debug as logDebug
 import navigation.replaceFragment
-import state.StateHandler
+import app.state.StateHandler
+import app.state.StateObserver
 import state.UserSessionDialogs
 import strings.capitalize
 import app.validation.InputValidator
@@ -351,7 +352,7 @@ internal class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_
         // destroyed.
         viewModel
           .execute(single, null, null)
-          .observeState(viewLifecycleOwner, AuthDataObserver(arrayOf<StateHandler>(sessionListener), this))
+          .observeState(viewLifecycleOwner, AuthDataObserver(arrayOf<StateObserver>(sessionListener), this))
       } else {
         // This cast assumes the host is RegisterActivity. Any other host throws
         // ClassCastException.
@@ -409,7 +410,7 @@ internal class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_
     val value = inputTextCoordinator.getText()
     viewModel
       .checkEmailExists(value)
-      .observeState(viewLifecycleOwner, LoginResultHandler(emptyArray<StateHandler>(), this))
+      .observeState(viewLifecycleOwner, LoginResultHandler(emptyArray<StateObserver>(), this))
   }
 
   companion object

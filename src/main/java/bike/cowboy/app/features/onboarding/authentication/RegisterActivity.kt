@@ -3,7 +3,7 @@ package bike.cowboy.app.features.onboarding.authentication
 import app.assets.AnalyticsScreen
 import app.assets.AssetUrls
 import android.os.Bundle
-import args.putArgs
+import extensions.putArgs
 import auth.ChatType
 import app.autounlock.HelpActivity
 import bike.cowboy.app.R

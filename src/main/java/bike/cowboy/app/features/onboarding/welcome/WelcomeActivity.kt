@@ -6,7 +6,7 @@ import app.dashboard5.Message2
 import app.fragment.ParcelableArgs
 import app.ui.binding.ActivityContainerBinding
 import arguments.setArgs
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
 import welcome.ActivityArgsLoader

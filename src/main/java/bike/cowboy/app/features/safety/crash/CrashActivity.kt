@@ -1,7 +1,9 @@
 package bike.cowboy.app.features.safety.crash
 
+import bike.cowboy.coreui.observableToLiveData
+import bike.cowboy.coreui.completableToLiveData
 import actions.CompletionAction
-import analytics.Analytics
+import app.model.TrackRegistry as Analytics
 import android.app.Activity
 import android.app.NotificationManager
 import android.graphics.drawable.ColorDrawable
@@ -33,7 +35,7 @@ import bindings.CrashActivityBinding
 import callbacks.SlideListener
 import clicks.ActivityClickListener
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -57,9 +59,9 @@ import crashui.ScreenState
 import crashui.SeverityClickListener
 import crashui.SheetClickListener
 import account.settings.DashboardViewModel
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import app.dialog3.DialogManager
-import extensions.isTrue
+import datastore.isTrue
 import formatting.DateFormats
 import handlers.PresenterCallback
 import io.sentry.android.core.internal.util.j_2
@@ -70,12 +72,12 @@ import livedata.observeState
 import bike.reset.ResetStatusViewModel
 import app.util.BleScanner
 import app.autounlock.HelpActivity
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import sync.SyncTasks
 import app.navigation2.BackInterceptor
 import app.navigation2.HomeButtonStyle
-import app.navigation2.StringResources
+import bike.cowboy.app.R.string as StringResources
 import app.navigation2.ToolbarController
 import app.keyevent.ViewFinder
 import java.util.Locale
@@ -100,7 +102,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
             ?: missingView(view, 2131362016)
         val bottomSheet = ViewFinder.findChildViewById(2131362037, view) as BottomSheetView?
             ?: missingView(view, 2131362037)
-        val severitySheetView = ViewFinder.findChildViewById(2131362040, view)
+        val severitySheetView = ViewFinder.findChildViewById<View>(2131362040, view)
             ?: missingView(view, 2131362040)
         val sheetSubtitle = ViewFinder.findChildViewById(2131362042, severitySheetView) as MaterialTextView?
             ?: missingView(severitySheetView, 2131362042)
@@ -126,7 +128,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
             ?: missingView(view, 2131362466)
         val statusTextView = ViewFinder.findChildViewById(2131362543, view) as MaterialTextView?
             ?: missingView(view, 2131362543)
-        val headerView = ViewFinder.findChildViewById(2131362680, view)
+        val headerView = ViewFinder.findChildViewById<View>(2131362680, view)
             ?: missingView(view, 2131362680)
         val headerCell = CellBinding.bind(headerView)
         val stateImageView = ViewFinder.findChildViewById(2131362886, view) as ImageView?
@@ -145,7 +147,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
             ?: missingView(view, 2131363471)
         val loadingAnimation = ViewFinder.findChildViewById(2131363486, view) as LottieAnimationView?
             ?: missingView(view, 2131363486)
-        val cardView = ViewFinder.findChildViewById(2131363896, view)
+        val cardView = ViewFinder.findChildViewById<View>(2131363896, view)
             ?: missingView(view, 2131363896)
         val ratingView = ViewFinder.findChildViewById(2131363492, cardView) as ProgressWheelView?
             ?: missingView(cardView, 2131363492)
@@ -206,7 +208,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
      * Returning true consumes the back or up navigation; leaving the screen is left to the
      * dialog's buttons instead.
      */
-    override fun interceptNavigation(): Boolean {
+    override fun interceptBack(): Boolean {
         val manager = dialogManager as DialogManager
         val dialog = BaseDialogFragment(this)
         dialog.positiveButton(A_2.k(StringResources.cby_common_ok, dialog, null, 6, 2131952686))
@@ -317,15 +319,15 @@ class CrashActivity : HelpActivity(), BackInterceptor {
         // This branches on the enum's declaration order, so reordering CrashSeverity changes which
         // event is tracked.
         when (severity.ordinal) {
-            0 -> for (tracker in Analytics.trackers) {
+            0 -> for (tracker in Analytics.listeners) {
                 tracker.track("action.bike_crash.severity.no_crash")
             }
 
-            1 -> for (tracker in Analytics.trackers) {
+            1 -> for (tracker in Analytics.listeners) {
                 tracker.track("action.bike_crash.severity.minor_crash")
             }
 
-            2 -> for (tracker in Analytics.trackers) {
+            2 -> for (tracker in Analytics.listeners) {
                 tracker.track("action.bike_crash.severity.major_crash")
             }
         }
@@ -370,7 +372,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
         val willAlertContacts = crash.willAlertContacts
         // Null counts as sent, the opposite of how null is read for the status text above.
         val sent = willAlertContacts == null || willAlertContacts.isTrue()
-        Analytics.trackScreen(this, "screenview.bike_crash.severity")
+        Analytics.setTrack(this, "screenview.bike_crash.severity")
         binding.imOkButton.setOnClickListener(SeverityClickListener(this, sent, 0))
         binding.whatsHappeningButton.setOnClickListener(SeverityClickListener(this, sent, 1))
         binding.confirmCrashButton.setOnClickListener(SeverityClickListener(this, sent, 2))
@@ -382,7 +384,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
      */
     private fun setScreenState(state: ScreenState) {
         if (this.state != state) {
-            Analytics.trackScreen(this, "screenview.bike_crash.detected")
+            Analytics.setTrack(this, "screenview.bike_crash.detected")
         }
         this.state = state
         // Each view's visibility is set on every call, so the result depends only on the new
@@ -444,7 +446,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
             // countdown runs.
             BleScanner.showOverLockscreen(this)
         } else {
-            for (tracker in Analytics.trackers) {
+            for (tracker in Analytics.listeners) {
                 tracker.track("event.bike_crash.countdown_completed")
             }
             // setScreenState must come first: it makes the address visible for LOCATION_SENT, and
@@ -454,7 +456,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
             binding.stateImageView.setImageResource(2131231267)
             binding.actionButton.text = getString(2131952379)
             binding.actionButton.setOnClickListener(ActivityClickListener(4, this, listener))
-            Analytics.trackScreen(this, "screenview.bike_crash.shared")
+            Analytics.setTrack(this, "screenview.bike_crash.shared")
         }
     }
 

@@ -1,6 +1,9 @@
 package bike.cowboy.app.features.safety.language
 
-import Rb.a_2
+import bike.cowboy.coreui.observableToLiveData
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import coil.Coil
 import account.UserRepository
 import account.UserStreamOps
 import account.settings.DashboardViewModel
@@ -15,7 +18,7 @@ import androidx.fragment.app.viewModels
 import app.contacts.CallbackHolder
 import app.contacts.ItemMapper
 import app.di.CompositeApi
-import app.drawing.observeWith
+import livedata.observeWith
 import app.fragment.ParcelableArgs
 import app.model.ContactContext
 import app.safety.Contact
@@ -24,7 +27,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentSafetyContactLanguageBinding
 import dialogs.DialogViewModel
 import picker.LanguagePicker
-import uistate.StateObserver
+import app.state.StateObserver
 import viewbinding.viewBinding
 
 /**
@@ -39,9 +42,9 @@ class ContactDetailsFragment : Fragment(R.layout.cby_fragment_safety_contact_lan
     private val dialogHost by lazy { ContactDetailsLazyInitializer(this, 6).invoke() }
 
 
-    private val compositeDisposable = rj.b_2()
+    private val compositeDisposable = ItemAdapter()
     private val lifecycleDisposables =
-        qj.b_2.d(compositeDisposable).also {
+        FastAdapter.with(compositeDisposable).also {
             AppointmentResultMapper.configure(it) }
 
     val loadingIndicator: StateObserver by lazy { ContactDetailsLazyInitializer(this, 2).invoke() as StateObserver }
@@ -58,9 +61,9 @@ class ContactDetailsFragment : Fragment(R.layout.cby_fragment_safety_contact_lan
      * attached. The picker is set to the renderer's display language.
      */
     fun bindLanguageRenderer(renderer: LanguageModel) {
-        val imageLoader = a_2.a(requireContext())
+        val imageLoader = Coil.imageLoader(requireContext())
         val imageRequest = renderer.createImageRequest(FragmentAction(this, 12))
-        imageLoader.b(imageRequest)
+        imageLoader.enqueue(imageRequest)
         analytics.select(renderer.displayLanguage())
     }
 

@@ -4,11 +4,12 @@ import android.telephony.PhoneNumberUtils
 import app.contacts.ItemMapper
 import app.crash.detection.CrashDetectionService
 import app.crash.detection.CrashStreamMapper
-import app.drawing.observeWith
+import livedata.observeWith
 import app.model.TrackRegistry
 import bike.cowboy.api.requests.ContactRequest
-import dialog.BaseDialogFragment
-import uistate.StateHandler
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import app.state.StateHandler
+import app.state.StateObserver
 import java.util.Locale
 
 /**
@@ -43,7 +44,7 @@ class SaveContactAction(private val fragment: ContactDetailsFragment) :
             null
         ).observeWith(
             fragment.viewLifecycleOwner,
-            ContactSavedObserver(arrayOf<StateHandler>(fragment.loadingIndicator), fragment)
+            ContactSavedObserver(arrayOf<StateObserver>(fragment.loadingIndicator), fragment)
         )
     }
 }

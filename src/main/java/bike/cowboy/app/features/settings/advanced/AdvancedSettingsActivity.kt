@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.autounlock.HelpActivity
 import app.dispatch3.AdvancedSettingsFragment
 import app.ui.binding.ContainerActivityBinding
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import io.sentry.util.c_2
 
 class AdvancedSettingsActivity : HelpActivity() {

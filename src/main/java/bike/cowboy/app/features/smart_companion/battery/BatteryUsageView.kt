@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.assets.AssetReference
 import app.assets.AssetUrls
-import app.cache.ImageLoaderFactory
+import coil.Coil
 import app.cache.ImageLoaderImpl
 import bitmaps.BitmapLoader
 import drawables.DrawableConversions
@@ -47,7 +47,7 @@ class BatteryUsageView @JvmOverloads constructor(
   private val iconBitmap = BitmapLoader.fromResource(2131230986, context)
 
   init {
-    val imageLoader = ImageLoaderFactory.createImageLoader(context)
+    val imageLoader = Coil.imageLoader(context)
 
     val builder = ImageRequest.Builder(context)
     builder.data = AssetUrls.resolveUrl(AssetReference.Named("battery-on-v2.webp"))

@@ -14,15 +14,15 @@ import bike.cowboy.api.requests.RequestPlanActivation
 import bike.cowboy.app.R
 import clicks.ClickActions
 import extensions.argsLazy
-import extensions.observeWith
+import livedata.observeWith
 import kotlinx.parcelize.Parcelize
 import plan.activation.ConsumerAction
 import plan.activation.MappingFunction
 import plan.activation.PlanActivationRepository
 import planactivation.PlanActivationState
 import plans.toPlan
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import subscriptionmode.SubscriptionMode
 import app.fragment.ParcelableArgs
 import viewbinding.fragmentBinding
@@ -61,7 +61,7 @@ class ActivationFragment : Fragment(R.layout.cby_fragment_insurance_activation) 
             // Tied to viewLifecycleOwner, so results stop arriving once the view is destroyed.
             viewModel.singleToLiveData(activation, null, null)
                 .observeWith(viewLifecycleOwner,
-                         ActivationStateHandler(arrayOf<StateHandler>(eventTracker as StateObserver),
+                         ActivationStateHandler(arrayOf<StateObserver>(eventTracker as StateObserver),
                                                 this@ActivationFragment))
         }
     }

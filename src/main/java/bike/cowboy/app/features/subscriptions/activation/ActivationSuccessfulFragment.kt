@@ -16,8 +16,8 @@ import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
 import extensions.observeNonNull
 import kotlinx.parcelize.Parcelize
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import subscriptions.ActivationMode
 import app.subscriptions.ui.TripModeViewModel
 import tracking.toTrackingMode

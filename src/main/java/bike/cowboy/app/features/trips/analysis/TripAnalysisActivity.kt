@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import app.trip.Trip2
-import util.putArgs
+import extensions.putArgs
 
 /**
  * Hosts one TripAnalysisFragment for the trip passed in this activity's Args.

@@ -1,6 +1,8 @@
 package bike.cowboy.app.features.trips.analysis
 
-import Pf.z_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.google.android.gms.maps.GoogleMap as z_2
 import analytics.trackScreenView
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -12,18 +14,18 @@ import trip.chart.ChartTypeItem
 import trip.chart.TripChartPresenter
 import app.format.DistanceFormatter
 import app.fragment.ParcelableArgs
-import ui.selector.B0_2
+import com.mikepenz.fastadapter.select.getSelectExtension
 import ui.view.BarType
 import ui.view.InsetMode
-import insets.applySystemBarInsets
+import ui.view.applySystemBarInsets
 import io.sentry.util.c_2
 import kotlinx.parcelize.Parcelize
 import mapactions.InfoWindowClickHandler
 import app.map.controls.MapListenerRegistry
 import navigation.map.BaseNavigationFragment
 import services.TripStats
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import app.trips.analysis.AnalysisChartSetup
 import tripanalysis.AnalysisMetric
 import tripanalysis.ChartTypeClickListener
@@ -55,11 +57,11 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
      */
     private lateinit var analysisChartCoordinator: TripChartPresenter
     private val analysisState by lazy(TripAnalysisFactory(this, 2))
-    private val itemAdapter = rj.b_2<ChartTypeItem>()
-    private val adapter = qj.b_2.d(itemAdapter).also {
-        val selectExtension = B0_2.m(it)
-        selectExtension.b = true
-        selectExtension.e = true
+    private val itemAdapter = ItemAdapter<ChartTypeItem>()
+    private val adapter = FastAdapter.with(itemAdapter).also {
+        val selectExtension = it.getSelectExtension()
+        selectExtension.multiSelect = true
+        selectExtension.isSelectable = true
     }
     private val stateHandler by lazy(TripAnalysisFactory(this, 1))
 
@@ -122,9 +124,9 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
         // The chart-type list is only set up when the trip has dashboard data.
         if (tripState.trip.hasDashboardData) {
             adapter.k = ChartTypeClickListener(this, 1)
-            B0_2.m(adapter).run {
-                d = false
-                zj.a_2.m(this, 0)
+            adapter.getSelectExtension().run {
+                allowDeselection = false
+                select(0)
             }
             with(binding.chartTypeList) {
                 this.setAdapter(this@TripAnalysisFragment.adapter)
@@ -150,7 +152,7 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
 
     // Updates the label and value of the selected chart type; a null value shows the trip summary
     fun refreshSeries(value: String?) {
-        val selectedPosition = (ak.L_2.J(B0_2.m(adapter).k()) as Number).toInt()
+        val selectedPosition = (adapter.getSelectExtension().selections.first() as Number).toInt()
         val chartType = itemAdapter.h(selectedPosition).model.dataSetName
         // Any data set name other than these three is treated as power.
         val metricType = when (chartType) {

@@ -2,7 +2,7 @@ package bike.cowboy.app.features.trips.details
 
 import app.errorhandling.ErrorHandler
 import app.errorhandler.ApiErrorHandler
-import state.StateHandler
+import app.state.StateHandler
 import tripdetails.NotFoundErrorHandler
 import ui.visibility.ViewVisibilityDelegate
 

@@ -26,25 +26,25 @@ import app.fragment.ParcelableArgs
 import app.format.DurationFormatter
 import imageloader.PictureLoaders
 import imagerequest.PictureRequest
-import io.sentry.transport.s_2
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 import kotlinx.parcelize.Parcelize
 import app.click.ClickActionListener
 import listitems.BaseListItem
-import listitems.ListItem
+import com.mikepenz.fastadapter.GenericItem as ListItem
 import locations.LocationViewModel
 import app.map.controls.MapActionHandler
 import app.map.controls.MapListenerRegistry
 import mapsdk.MapController
 import mapsettings.MapSettingsViewModel
 import navigation.map.BaseNavigationFragment
-import observers.observeWith
+import livedata.observeWith
 import recordclicks.RecordSectionClickListener
 import settings.SettingsViewModel
 import ui.view.BarType
 import ui.view.InsetMode
-import support.applySystemBarInsets
+import ui.view.applySystemBarInsets
 import support.liveDataOf
 import text.SpanFormatter
 import app.navigation2.HomeButtonStyle
@@ -176,7 +176,7 @@ class TripDetailsFragment :
         recyclerView.adapter = fastAdapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.addItemDecoration(
-            ItemDecorations.create(recyclerView.context, 0, b_2.v(24), 0, ViewActionFilter(this, 0), 26)
+            ItemDecorations.create(recyclerView.context, insetStart = b_2.v(24), isHidden = ViewActionFilter(this, 0))
         )
 
         footerBinding.binding.button.setOnClickListener(FunctionClickListener(TripDetailsFactory(this, 4), 5))
@@ -239,7 +239,7 @@ class TripDetailsFragment :
 
             // Rows whose value is null are dropped. While the trip is ongoing the detail rows are
             // left unchanged.
-            s_2.q(
+            FastAdapterDiffUtil.set(
                 detailItems,
                 allItems
                     .filter { it.value != null }

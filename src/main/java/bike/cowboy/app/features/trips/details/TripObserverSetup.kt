@@ -1,7 +1,7 @@
 package bike.cowboy.app.features.trips.details
 
 import extensions.safeObserverForever
-import state.StateObserver
+import app.state.StateObserver
 import tripdetails.RemovedTripHandler
 
 class TripObserverSetup(private val fragment: TripDetailsFragment) : Function0<Unit> {

@@ -4,13 +4,13 @@ import account.settings.DashboardViewModel
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.autounlock.HelpActivity
-import app.drawing.LiveDataObserver
+import livedata.LiveDataObservers as LiveDataObserver
 import app.trips4.TripsHistoryLambda
 import app.trips4.TripsHistoryStateHandler
 import app.ui.binding.ActivityTripsHistoryBinding
 import io.sentry.android.core.internal.util.attachBinding
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 
 class TripsHistoryActivity : HelpActivity() {
 
@@ -31,7 +31,7 @@ class TripsHistoryActivity : HelpActivity() {
         super.onCreate(savedInstanceState)
         val trips = viewModel.loadFirst()
         // The adapter is the only state handler and must be a StateObserver.
-        val handlers = arrayOf<StateHandler>(tripsAdapter as StateObserver)
+        val handlers = arrayOf<StateObserver>(tripsAdapter as StateObserver)
         // Observation follows this activity's lifecycle.
         LiveDataObserver.observe(trips, this, TripsHistoryStateHandler(handlers, this))
     }

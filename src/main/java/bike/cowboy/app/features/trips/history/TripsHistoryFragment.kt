@@ -16,7 +16,7 @@ import emptystate.EmptyStateBinder
 import app.fragment.ParcelableArgs
 import fragment.fragmentArgs
 import app.ui.header.StickyHeaderDecoration
-import itemlist.ItemList
+import app.click.ItemList
 import kotlinx.parcelize.Parcelize
 import livedata.observeState
 import app.navigation2.HomeButtonStyle
@@ -36,7 +36,7 @@ import app.trips4.TripsItemClickHandler
 import app.trips4.TripsScrollListener
 import app.trips4.TripsViewModel
 import viewbinding.viewBinding
-import viewlifecycle.viewLifecycleLazy
+import delegates.viewLifecycleLazy
 import viewutil.resolveContext
 import java.time.ZonedDateTime
 
@@ -104,8 +104,8 @@ class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
             addItemDecoration(
                 ItemDecorations.create(
                     requireActivity(),
-                    bottom = 24.toPx(),
-                    shouldDecorate = { position -> position < concatAdapter.itemCount - 1 }
+                    size = 24.toPx(),
+                    isHidden = { position -> position >= concatAdapter.itemCount - 1 }
                 )
             )
 

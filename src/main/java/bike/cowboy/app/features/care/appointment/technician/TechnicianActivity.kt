@@ -4,7 +4,7 @@ import android.os.Bundle
 import appointments.Appointment
 import app.autounlock.HelpActivity
 import care.injectArgs
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import app.fragment.ParcelableArgs
 import app.ui.binding.ActivityContainerBinding
 import fragmentargs.doWithArgs

@@ -7,7 +7,7 @@ import arguments.argsProvider
 import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
 import bike.cowboy.app.features.search.SearchActivity
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import delegates.lifecycleLazy
 import extensions.observeResult
 import extensions.putArgs
@@ -22,8 +22,8 @@ import servicerequest.ServiceRequestViewModel
 import state.EmptyStateHandler
 import state.ErrorStateHandler
 import state.LoadingStateHandler
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 
 class ServiceRequestActivity : HelpActivity()
 {
@@ -46,7 +46,7 @@ class ServiceRequestActivity : HelpActivity()
     val binding get() = bindingLazy.value
 
     // Add launchers for technician review and search location flows
-    private val technicianReviewLauncher = registerForActivityResult(h.i_2()) { }
+    private val technicianReviewLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { }
     private val searchLocationLauncher = registerForActivityResult(SearchActivity.CONTRACT) { }
 
     val viewModel by viewModels<ServiceRequestViewModel>()

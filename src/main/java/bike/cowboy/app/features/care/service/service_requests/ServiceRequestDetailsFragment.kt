@@ -1,5 +1,8 @@
 package bike.cowboy.app.features.care.service.service_requests
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import analytics.trackScreenView
 import android.os.Bundle
 import android.view.View
@@ -27,7 +30,7 @@ import app.openinghours.OpeningHoursItem
 import app.orders.OrderDelegate
 import app.orders.OrderRenderer
 import app.rating.RatingItemDelegate
-import recycler.attach
+import app.ui.widgets.attach
 import app.returns.ui.ReturnsAdapter
 import servicerequest.ServiceRequestDetailsObserver
 import app.care.servicerequest.ServiceRequestRenderer
@@ -37,8 +40,8 @@ import app.ui.orders.ServiceListItem
 import app.ui.orders.ServiceRequestMapper
 import state.ErrorStateHandler
 import state.LoadingStateHandler
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import utils.isTrue
@@ -72,13 +75,13 @@ class ServiceRequestDetailsFragment : Fragment(2131558720)
      */
     private val viewModel by activityViewModels<ServiceRequestViewModel>()
 
-    private val itemAdapter = rj.b_2()
+    private val itemAdapter = ItemAdapter()
 
     /**
      * Views are driven through fastAdapter, while render pushes its items into the wrapped
      * itemAdapter.
      */
-    private val fastAdapter = qj.b_2.a_2.d(itemAdapter)
+    private val fastAdapter = FastAdapter.with(itemAdapter)
 
     /**
      * Built on first use because it needs binding and viewLifecycleOwner, which exist only once
@@ -231,7 +234,7 @@ class ServiceRequestDetailsFragment : Fragment(2131558720)
                     }
                 }
 
-                io.sentry.transport.s_2.q(itemAdapter, list)
+                FastAdapterDiffUtil.set(itemAdapter, list)
 
                 editButton.isVisible = renderer.allowEdit
 

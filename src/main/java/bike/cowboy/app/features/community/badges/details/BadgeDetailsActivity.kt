@@ -11,13 +11,13 @@ import app.badges.BadgeListMapper
 import app.badges.BadgeViewModel
 import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import app.fragment.ParcelableArgs
 import io.sentry.android.core.internal.util.j_2
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import app.trip.TripBadge
 import util.Extensions
 
@@ -57,7 +57,7 @@ class BadgeDetailsActivity : HelpActivity() {
                         // so it can pick the matching item once the list arrives.
                         Extensions.observe(
                             data, this@BadgeDetailsActivity, BadgeSelectionCallback(
-                                arrayOf<StateHandler>(stateHandler as StateObserver), this@BadgeDetailsActivity, badgeId)
+                                arrayOf<StateObserver>(stateHandler as StateObserver), this@BadgeDetailsActivity, badgeId)
                         )
                     }
                 }

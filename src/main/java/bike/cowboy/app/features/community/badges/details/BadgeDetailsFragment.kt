@@ -18,8 +18,8 @@ import app.badges.BadgeViewModel
 import bike.cowboy.app.databinding.CbyFragmentBadgeDetailsBinding
 import app.fragment.ParcelableArgs
 import kotlinx.parcelize.Parcelize
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import app.trip.TripBadge
@@ -41,7 +41,7 @@ class BadgeDetailsFragment : Fragment(2131558656) {
         ToolbarController(binding.toolbar, HomeButtonStyle.CROSS, "", requireActivity())
         ApiHolder.compositeApi.getTripsResponse().map(TripsResponseMapper.badgeList).map(TripsResponseMapper.badgeCategories).run {
             val data = viewModel.singleToLiveData(map(BadgeListMapper.TO_ITEMS), null, null)
-            val handlers = arrayOf<StateHandler>(stateHandler as StateObserver)
+            val handlers = arrayOf<StateObserver>(stateHandler as StateObserver)
             // Observed with viewLifecycleOwner rather than the fragment, so updates stop when the
             // view is destroyed and do not reach a released binding.
             Extensions.observe(data, viewLifecycleOwner, BadgesListCallback(handlers, this@BadgeDetailsFragment))

@@ -19,7 +19,7 @@ import app.fragment.badgeDetailsArgs
 import app.format.DateStyle
 import app.format.DateTimeText
 import app.trip.TripBadge
-import app.ui.binding.viewBinding
+import viewbinding.viewBinding
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyLayoutBadgeDetailsBinding
 import kotlinx.parcelize.Parcelize
@@ -113,7 +113,7 @@ class BadgeDetailsItemFragment : Fragment(R.layout.cby_layout_badge_details) {
             val achievementInfo = if (badgeRenderer.hasIcon()) {
                 // Assumes hasIcon() implies an achievement date; a null date here throws a
                 // NullPointerException.
-                DateTimeText.formatDate(badge.achievementDate!!, DateStyle.DATE_MEDIUM)
+                DateTimeText.formatDate(badge.achievementDate!!, DateStyle.DATE_RELATIVE)
             } else {
                 AppHolder.context().getString(R.string.achievements_still_have_to_earned)
             }

@@ -11,7 +11,7 @@ import app.fragment.ParcelableArgs
 import extensions.observeData
 import app.group.GroupViewModel
 import app.groups.picture.ArgsProvider
-import groupsetup.StateObserver
+import app.groups.picture.StateObserver
 import io.sentry.android.core.internal.util.v
 import io.sentry.util.j
 import kotlinx.parcelize.Parcelize
@@ -32,7 +32,7 @@ class GroupCreatedFragment : Fragment(R.layout.cby_fragment_group_created) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        TrackRegistry.trackScreenView(this, "screenview.groups.creation_done")
+        TrackRegistry.setTrack(this, "screenview.groups.creation_done")
 
         binding.apply {
             val groupInfo = groupInfoLazy.value

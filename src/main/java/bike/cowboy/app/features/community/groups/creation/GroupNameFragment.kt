@@ -26,8 +26,8 @@ import kotlinx.parcelize.Parcelize
 import livedata.observeState
 import network.api
 import network.toAvailabilityState
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import app.validation2.AlphanumericNameValidator
 import app.validation2.NameLengthValidator
 import viewbinding.viewBinding

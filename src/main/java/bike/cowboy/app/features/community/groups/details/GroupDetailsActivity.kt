@@ -1,5 +1,6 @@
 package bike.cowboy.app.features.community.groups.details
 
+import bike.cowboy.coreui.toLiveData
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.autounlock.HelpActivity
@@ -25,8 +26,8 @@ import extensions.setArgs
 import io.sentry.util.F
 import io.sentry.util.j
 import kotlinx.parcelize.Parcelize
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import ui.view.hideKeyboard
 
 /**
@@ -49,7 +50,7 @@ class GroupDetailsActivity :
     ActivityContainerBinding.inflate(layoutInflater).also { setContentView(it.root) }
   }
 
-  override fun handleBack(): Boolean {
+  override fun interceptBack(): Boolean {
     binding.contentLayout.hideKeyboard()
     supportFragmentManager.O()
     return supportFragmentManager.D() != 0
@@ -73,7 +74,7 @@ class GroupDetailsActivity :
 
     GroupDetailsArgsProvider(this)
 
-    TrackRegistry.support(this, "screenview.groups.detail")
+    TrackRegistry.setTrack(this, "screenview.groups.detail")
 
     // A group passed in is shown at once. An id or a code is loaded first, so the fragment appears
     // only after the data arrives.

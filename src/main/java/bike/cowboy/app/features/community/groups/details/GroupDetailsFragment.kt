@@ -1,5 +1,7 @@
 package bike.cowboy.app.features.community.groups.details
 
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import kotlinx.coroutines.flow.flatMapLatest
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -54,7 +56,7 @@ import leaderboard.LeaderboardData
 import leaderboard.LeaderboardLoader
 import leaderboard.LeaderboardSection
 import app.map.render.LeaderboardViewModel
-import lifecycle.viewLifecycleLazy
+import delegates.viewLifecycleLazy
 import livedata.observeState
 import groups.Group2
 import groups.GroupPlatform
@@ -64,7 +66,7 @@ import network.ResponseMappers
 import app.ui.kit.ItemDecorations
 import results.ActivityResultHandler
 import runnables.GroupActionTask
-import states.StateObserver
+import app.state.StateObserver
 import app.tabs2.TabsItem
 import viewbinding.viewBinding
 
@@ -126,7 +128,7 @@ class GroupDetailsFragment : Fragment(
     private fun bindGroup(group: GroupRenderer) {
         this.groupDetails = group
         (actionsViewModel.value as GroupActionsViewModel).bind(group)
-        io.sentry.transport.s_2.q(headerSection, listOf(HtmlTextDelegate(group)))
+        FastAdapterDiffUtil.set(headerSection, listOf(HtmlTextDelegate(group)))
 
         val header = headerViewModel.value as GroupHeaderViewModel
         val headerBinding = header.binding
@@ -188,15 +190,13 @@ class GroupDetailsFragment : Fragment(
                 val rangesViewModel = detailsViewModel
                 // The week range state is combined with a loader bound to this group id. The
                 // result is observed by this fragment through onStateChanged.
-                val leaderboardData = bh.a_2.o0(
-                    rangesViewModel.weekRangeState, LeaderboardLoader(null, rangesViewModel, groupId)
-                ).toStateLiveData()
+                val leaderboardData = rangesViewModel.weekRangeState.flatMapLatest(LeaderboardLoader(null, rangesViewModel, groupId)).toStateLiveData()
                 observeState(leaderboardData, viewLifecycleOwner, LeaderboardStateObserver(arrayOf<StateObserver>(this)))
                 val weekRangeData = detailsViewModel.weekRangeState.toStateLiveData()
                 observeState(weekRangeData, viewLifecycleOwner, LeaderboardRangeObserver(emptyArray<StateObserver>(), this, group))
             } else {
                 // Placeholder when there is no leaderboard
-                io.sentry.transport.s_2.q(periodSection, listOf(LeaderboardCoordinator()))
+                FastAdapterDiffUtil.set(periodSection, listOf(LeaderboardCoordinator()))
             }
 
             binding.toolbarLayout.appBar.addOnOffsetChangedListener(CollapsingTitleOffsetListener(binding.toolbarLayout))
@@ -206,7 +206,7 @@ class GroupDetailsFragment : Fragment(
             val infoModels = listOf(
                 GroupItemDelegate(group, GroupActionsHandler(this, group, 0)), GroupItem(group)
             )
-            io.sentry.transport.s_2.q(actionSection, infoModels)
+            FastAdapterDiffUtil.set(actionSection, infoModels)
         }
 
         // Callbacks are reassigned on every bind, so they always capture the latest group instead
@@ -228,7 +228,7 @@ class GroupDetailsFragment : Fragment(
         super.onViewCreated(view, savedInstanceState)
         // This registers before the fragment is started, as registerForActivityResult requires,
         // because onViewCreated runs before onStart.
-        activityLauncher = registerForActivityResult(h.i_2(), ActivityResultHandler(this, 26))
+        activityLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 26))
         groupActionsCoordinator = GroupActionsCoordinator(this, sharedViewModel)
 
         // Configure RecyclerView
@@ -239,11 +239,11 @@ class GroupDetailsFragment : Fragment(
         val dividerWidth = io.sentry.vendor.b_2.v(10)
         val context = requireContext()
         recyclerView.addItemDecoration(
-            ItemDecorations.createDivider(
+            ItemDecorations.create(
                 activity,
                 dividerWidth,
                 color = io.sentry.util.c_2.j(2130968984, context),
-                shouldDrawItem = DetailsCallback(this, 1)
+                isHidden = DetailsCallback(this, 1)
             )
         )
 

@@ -12,7 +12,7 @@ import bike.cowboy.app.features.community.groups.update.GroupUpdateActivity
 import bike.cowboy.app.features.community.profile.UserProfileActivity
 import datastore.isTrue
 import recycler.ListContext
-import recycler.items.ListItem
+import com.mikepenz.fastadapter.GenericItem as ListItem
 import timeline.toTimeline
 import ui.view.rootContext
 
@@ -24,7 +24,7 @@ class GroupDetailsItemClickHandler(private val fragment: GroupDetailsFragment) :
   override fun invoke(view: View?, listContext: ListContext, clickedItem: ListItem, position: Int): Boolean {
     when (clickedItem) {
       is GroupItemDelegate -> {
-        for (tracker in TrackRegistry.trackers) {
+        for (tracker in TrackRegistry.listeners) {
           tracker.track("action.groups.add_link_banner_click")
         }
 
@@ -42,7 +42,7 @@ class GroupDetailsItemClickHandler(private val fragment: GroupDetailsFragment) :
         val isMe = clickedItem.model.retired
         val timeline = fragment.detailsViewModel.period.toTimeline()
 
-        for (tracker in TrackRegistry.trackers) {
+        for (tracker in TrackRegistry.listeners) {
           // The same event with rank, timeline and a fixed "group" context goes to every
           // registered tracker.
           tracker.track("action.groups.leaderboard.user_tap", "is_me" to isMe, "rank" to clickedItem.model.position, "timeline" to timeline.value, "contextUser_tap" to "group")

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SectionAdapter
-import app.binding.viewBinding
+import viewbinding.viewBinding
 import app.community.members.MembersListItem
-import app.extensions.observeWith
+import livedata.observeWith
 import app.fragment.ParcelableArgs
 import groups.Group2
 import app.group.GroupViewModel
@@ -22,7 +22,7 @@ import app.groups.LeaveGroupAction
 import app.groups.PeriodSelection
 import app.groups.adapters.GroupActionDelegate
 import app.groups2.GroupRenderer
-import app.items.ItemList
+import app.click.ItemList
 import app.model.TrackRegistry
 import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
@@ -30,7 +30,7 @@ import app.navigation2.ToolbarController
 import app.ui.community.GroupItem
 import app.ui.kit.ItemDecorations
 import bike.cowboy.app.R
-import io.sentry.transport.s_2
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 import kotlinx.parcelize.Parcelize
@@ -100,13 +100,12 @@ class GroupInfoFragment : Fragment(R.layout.cby_fragment_group_info), GroupDispl
         recyclerView.adapter = sectionAdapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.addItemDecoration(
-            ItemDecorations.at(
+            ItemDecorations.create(
                 context = requireActivity(),
-                itemDirection = 0,
-                spacing = b_2.v(10),
-                dividerColor = c_2.j(R.attr.colorDecoration, requireContext()),
-                decorationPredicate = PeriodSelection.NUMBER_PREDICATE,
-                decoratedItemCount = 20
+                insetStart = 0,
+                size = b_2.v(10),
+                color = c_2.j(R.attr.colorDecoration, requireContext()),
+                isHidden = PeriodSelection.NUMBER_PREDICATE,
             )
         )
         // Fills the list from the launch arguments straight away, before any loaded state arrives.
@@ -116,7 +115,7 @@ class GroupInfoFragment : Fragment(R.layout.cby_fragment_group_info), GroupDispl
     private fun populate(group: GroupRenderer) {
         // Accessing the binding requires the view to exist.
         binding
-        s_2.q(
+        FastAdapterDiffUtil.set(
             infoItems,
             listOf(
                 GroupItem(group),
@@ -126,7 +125,7 @@ class GroupInfoFragment : Fragment(R.layout.cby_fragment_group_info), GroupDispl
         // Cleared first, so the actions from a previous populate call never stay when the role is
         // gone.
         actionItems.clear()
-        s_2.q(
+        FastAdapterDiffUtil.set(
             actionItems,
             buildList {
                 // Without a role, the action section stays empty.

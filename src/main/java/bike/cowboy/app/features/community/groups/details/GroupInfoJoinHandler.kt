@@ -14,7 +14,7 @@ class GroupInfoJoinHandler(private val fragment: GroupDetailsFragment): (GroupRe
     val isDefault = group.isMuted
     val invitationCode = fragment.args.invitationCode
 
-    for (tracker in TrackRegistry.trackers) {
+    for (tracker in TrackRegistry.listeners) {
       tracker.track("action.groups.join", "group_name" to group.name, "contextJoin" to "community_features_onboarding", "is_country" to isDefault, "referral_code" to invitationCode)
     }
     fragment.bindGroup(group)

@@ -16,7 +16,7 @@ class GroupLoadedHandler(private val source: GroupSource, private val fragment: 
     val isDefault = group.isMuted
     val invitationCode = fragment.args.invitationCode
 
-    for (tracker in TrackRegistry.trackers) {
+    for (tracker in TrackRegistry.listeners) {
       // "is_country" reports group.isMuted.
       tracker.track("action.groups.join", "group_name" to group.name, "contextJoin" to source.context, "is_country" to isDefault, "referral_code" to invitationCode)
     }

@@ -3,11 +3,11 @@ package bike.cowboy.app.features.community.groups.search
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.autounlock.HelpActivity
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import account.settings.DashboardViewModel
-import extensions.observeWith
+import livedata.observeWith
 import app.groups4.GroupSearchStateHandler
-import state.StateObserver
+import app.state.StateObserver
 
 class SearchGroupActivity: HelpActivity() {
 

@@ -125,7 +125,7 @@ class GroupUpdateActivity : HelpActivity(), ScreenCallbacks, BaseItemList, Resul
             2131362863 -> {
                 // Every registered listener logs the event before the help article opens.
                 for (listener in TrackRegistry.listeners) {
-                    listener.logEvent("action.get_help", "feature" to "group_discussion_link", "context" to "group_actions")
+                    listener.trackEvent("action.get_help", "feature" to "group_discussion_link", "context" to "group_actions")
                 }
                 val intercom = Intercom.client()
                 intercom.presentContent(IntercomContent.Article("5913933"))

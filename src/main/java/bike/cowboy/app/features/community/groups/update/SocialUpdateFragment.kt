@@ -13,7 +13,7 @@ import app.click.ClickActionListener
 import app.community.CommunityGroup
 import app.dashboard5.ActionClickListener
 import app.extensions.toBitmap
-import app.extensions.viewBinding
+import viewbinding.viewBinding
 import app.fragment.ParcelableArgs
 import app.group.GroupViewModel
 import app.groups2.GroupRenderer
@@ -27,7 +27,7 @@ import app.groupupdate.StateGroupDataObserver
 import app.groupupdate.StateProfileObserver
 import app.groupupdate.StateProfileRefreshObserver
 import app.groupupdate.StateProfileSaveObserver
-import app.livedata.observeState
+import livedata.observeState
 import app.profile.edit.AccountInfo
 import app.profile.edit.CircleImageLoader
 import app.profile.edit.CircleImagePlaceholderLambda
@@ -41,7 +41,7 @@ import app.ui.rows.CellCoordinator
 import app.ui.rows.SectionCoordinator
 import app.ui.shape.setCornerRadius
 import app.ui.state.LoadingStateHandler
-import app.ui.state.StateHandler
+import app.state.StateHandler
 import app.ui.widgets.StatefulView
 import app.ui.widgets.TextDrawable
 import coil.load

@@ -3,14 +3,14 @@ package bike.cowboy.app.features.community.groups.welcome
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.autounlock.HelpActivity
-import com.google.android.libraries.navigation.internal.util.A_2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import community.welcome.WelcomeStateHandler
 import account.settings.DashboardViewModel
-import extensions.observeWith
+import livedata.observeWith
 import io.sentry.android.core.internal.util.j_2
 import app.assets.AnalyticsScreen
 import app.assets.AssetUrls
-import state.StateObserver
+import app.state.StateObserver
 
 class CommunityWelcomeActivity: HelpActivity() {
 

@@ -14,11 +14,11 @@ import community.trackScreen
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
-import extensions.observeState
+import livedata.observeState
 import kotlinx.parcelize.Parcelize
 import lambdas.DisplayNameListener
 import app.map.render.LeaderboardViewModel
-import lifecycle.viewLifecycleLazy
+import delegates.viewLifecycleLazy
 import app.fragment.ParcelableArgs
 import profile.AvatarLoadListener
 import account.settings.DashboardViewModel
@@ -31,8 +31,8 @@ import app.leaderboard.setup.ProfileArgsProvider2
 import app.leaderboard.setup.ProfileBindingFactory
 import setup.ProfileSetupLambda
 import app.leaderboard.setup.SettingsStateObserver
-import state.StateHandler
-import state.StateObserver
+import app.state.StateHandler
+import app.state.StateObserver
 import user.UserProfile
 import viewbinding.fragmentViewBinding
 import views.bindingContext

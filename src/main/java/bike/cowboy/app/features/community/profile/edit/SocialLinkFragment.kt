@@ -13,8 +13,8 @@ import bike.cowboy.app.R
 import bike.cowboy.coreui.databinding.CbyFragmentInputBinding
 import com.google.android.material.textfield.TextInputLayout
 import datastore.toOptional
-import delegates.viewBinding
-import extensions.observeWith
+import viewbinding.viewBinding
+import livedata.observeWith
 import fragments.fragmentLazy
 import input.InputCell
 import io.sentry.util.d
@@ -30,7 +30,7 @@ import app.profile.edit.ProfileEditStateHandler
 import app.profile.edit.ProfileTextWatcher
 import app.profile.edit.SocialLinkArgsLambda
 import app.profile.edit.SocialPlatform
-import state.StateHandler
+import app.state.StateHandler
 import ui.setEditorActionListener
 import ui.setTitle
 import ui.showKeyboard
@@ -103,7 +103,7 @@ class SocialLinkFragment : Fragment(R.layout.cby_fragment_input) {
         ).observeWith(
             viewLifecycleOwner, ProfileEditStateHandler(
                 arrayOf(
-                    optionsLauncher as StateHandler<*>
+                    optionsLauncher as StateHandler
                 ), this
             )
         )

@@ -33,7 +33,7 @@ class LoginActivity :
     /**
      * Returns false only when D() reports zero after O() has run.
      */
-    override fun popBackStack(): Boolean {
+    override fun interceptBack(): Boolean {
         supportFragmentManager.O()
         return !(supportFragmentManager.D() == 0)
     }

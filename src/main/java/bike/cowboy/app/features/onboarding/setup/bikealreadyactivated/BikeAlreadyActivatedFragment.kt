@@ -14,7 +14,7 @@ import app.bikesetup.IntercomHelpAction
 import app.bikesetup.SetupLazyProvider
 import app.fragment.ParcelableArgs
 import app.model.TrackRegistry
-import app.viewbinding.FragmentViewBinding
+import app.cache2.FragmentBindingDelegate as FragmentViewBinding
 import bike.cowboy.app.R
 import coil.load
 import kotlinx.parcelize.Parcelize

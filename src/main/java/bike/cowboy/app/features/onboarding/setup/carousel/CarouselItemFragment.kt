@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentCarourselItemBinding
 import app.bike.details.BikeSettingsViewModel
-import bindings.viewBinding
+import viewbinding.viewBinding
 import app.onboarding.carousel.CarouselItemBinder
 import app.onboarding.carousel.CarouselLiveSource
 import carousel.CarouselStep
@@ -21,7 +21,7 @@ import org.koin.android.ext.android.get
 import app.strava.StravaViewModel
 import ui.view.BarType
 import ui.view.InsetMode
-import windowinsets.applySystemBarInsets
+import ui.view.applySystemBarInsets
 
 class CarouselItemFragment : Fragment(R.layout.cby_fragment_caroursel_item) {
 

@@ -22,14 +22,14 @@ import app.crash.ui.CrashDetectionViewModel
 import account.settings.DashboardViewModel
 import databinding.BindingFactory
 import app.dispatch7.TypeDispatcher
-import extensions.observeState
+import livedata.observeState
 import extensions.setArgs
-import h.i_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as i_2
 import io.sentry.android.core.internal.util.j_2
 import j4.l_2
 import app.navigation2.BackInterceptor
 import permissions.SinglePermissionContract
-import state.StateObserver
+import app.state.StateObserver
 import app.strava.StravaViewModel
 import app.keyevent.ViewFinder
 
@@ -121,7 +121,7 @@ class SetupCarouselActivity : HelpActivity(), BackInterceptor, CarouselNavigator
         }
     }
 
-    override fun goToPreviousStep(): Boolean {
+    override fun interceptBack(): Boolean {
         val currentItem = binding.pager.currentItem
         // Returns false on the first page, where there is no earlier step. Otherwise it animates
         // one page back and returns true.

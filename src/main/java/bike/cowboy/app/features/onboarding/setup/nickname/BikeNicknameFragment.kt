@@ -13,7 +13,7 @@ import bike.cowboy.app.databinding.CbyFragmentSetupNicknameBinding
 import bikedata.SelectedBike
 import bikes.BikeMapper
 import bikes.bikeApi
-import extensions.observeWith
+import livedata.observeWith
 import inputs.addInputValidator
 import inputs.setEditorActionListener
 import inputs.showKeyboard
@@ -31,7 +31,8 @@ import app.nickname.StateListObserver
 import rename.RenameBikeFunction
 import bike.reset.ResetStateMapper
 import bike.reset.ResetStatusViewModel
-import state.StateHandler
+import app.state.StateHandler
+import app.state.StateObserver
 import state.ViewStateHandler
 import app.validation3.PhoneValidator
 import viewbinding.bindingDelegate
@@ -99,7 +100,7 @@ class BikeNicknameFragment : Fragment(R.layout.fragment_nickname) {
         // the shared busy state.
         nicknameViewModel.statusData.observeWith(
             viewLifecycleOwner,
-            NicknameStateObserver(arrayOf<StateHandler>(busyIndicator as ViewStateHandler), this)
+            NicknameStateObserver(arrayOf<StateObserver>(busyIndicator as ViewStateHandler), this)
         )
         // Loads the current bike into the view model's live data
         val bikeData = viewModel.execute(
@@ -109,7 +110,7 @@ class BikeNicknameFragment : Fragment(R.layout.fragment_nickname) {
         )
         bikeData.observeWith(
             viewLifecycleOwner,
-            StateListObserver(arrayOf<StateHandler>(busyIndicator as ViewStateHandler))
+            StateListObserver(arrayOf<StateObserver>(busyIndicator as ViewStateHandler))
         )
         binding.nextButton.setOnClickListener(NicknameClickListener(this, 1))
     }
@@ -131,7 +132,7 @@ class BikeNicknameFragment : Fragment(R.layout.fragment_nickname) {
         // per call.
         result.observeWith(
             viewLifecycleOwner,
-            NicknameUpdateObserver(arrayOf<StateHandler>(busyIndicator as ViewStateHandler), this)
+            NicknameUpdateObserver(arrayOf<StateObserver>(busyIndicator as ViewStateHandler), this)
         )
     }
 }

@@ -43,7 +43,7 @@ import app.onboarding.PairingViews
 import steps.SupportMenuHandler
 import video.VideoPlayerObserver
 import viewbinding.fragmentViewBinding
-import viewlifecycle.viewLifecycleLazy
+import delegates.viewLifecycleLazy
 
 /**
  * Setup step: wakes the bike's battery, pairs over BLE and activates the bike once connected.
@@ -86,7 +86,7 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
    * Back is consumed only on the connected step, where it starts activation instead of leaving. On
    * other steps false lets navigation go ahead.
    */
-  override fun onBackPressed(): Boolean {
+  override fun interceptBack(): Boolean {
     if (currentStep == PairingStep.CONNECTED) {
       startActivation()
       return true
@@ -217,6 +217,6 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
       PairingStep.PAIRING -> "screenview.activation.pairing"
       PairingStep.CONNECTED -> "screenview.activation.pairing_completed"
     }
-    TrackRegistry.trackScreenView(null, screenName)
+    TrackRegistry.setTrack(null, screenName)
   }
 }

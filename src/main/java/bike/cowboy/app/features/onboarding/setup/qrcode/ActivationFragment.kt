@@ -4,7 +4,7 @@ import app.onboarding2.ActivationBinder
 import app.onboarding2.ActivationClickListener
 import app.onboarding2.ActivationLazyFactory
 import app.onboarding2.HelpMenuHandler
-import activation.StateObserver
+import app.onboarding2.StateObserver
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -20,12 +20,12 @@ import coil.load
 import app.fragment.ParcelableArgs
 import common.fragmentArgs
 import account.settings.DashboardViewModel
-import extensions.observeState
+import livedata.observeState
 import io.sentry.util.j
 import kotlinx.parcelize.Parcelize
 import messages.Message
 import viewbinding.viewBinding
-import views.lazyView
+import delegates.lazyView
 
 /**
  * Activation screen: sets up the toolbar, buttons and images, and shows a banner when the launch

@@ -52,7 +52,7 @@ open class BatteryWidgetReceiver : GlanceAppWidgetReceiver() {
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
         val firstParam = "type" to widgetType.value
-        TrackRegistry.registry.forEach { track ->
+        TrackRegistry.listeners.forEach { track ->
             track.trackEvent(
                 "action.widgets.delete",
                 firstParam
@@ -111,7 +111,7 @@ open class BatteryWidgetReceiver : GlanceAppWidgetReceiver() {
             // KEEP leaves an already queued or running refresh in place and drops this one.
             manager.enqueueUniqueWork("WidgetBatteryWorker", ExistingWorkPolicy.KEEP, workParam)
             val firstParam = "type" to widgetType.value
-            TrackRegistry.registry.forEach { track ->
+            TrackRegistry.listeners.forEach { track ->
                 track.trackEvent(
                     "action.widgets.add",
                     firstParam

@@ -65,11 +65,7 @@ public final class LocationPipelineTask implements Runnable {
         isForeground =
                 !s_2.c(context, (ActivityManager) context.getSystemService("activity"));
       } catch (r_2 e) {
-        com.google.android.libraries.navigation.internal.xh.h_2 logger =
-                (com.google.android.libraries.navigation.internal.xh.h_2)
-                        com.google.android.libraries.navigation.internal.xh.j_2.b
-                                .B(159);
-        logger.q("Can't check for foreground process status.");
+        android.util.Log.e("LocationPipelineTask", "Can't check for foreground process status.");
         // If the check fails, the process is treated as not in the foreground.
         isForeground = false;
       }

@@ -1,7 +1,7 @@
 package com.google.android.apps.gmm.location.navigation;
 
 import com.google.android.apps.gmm.jni.util.NativeHelper;
-import com.google.android.libraries.navigation.internal.xd.at;
+import com.google.common.base.Preconditions;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Semaphore;
@@ -51,7 +51,7 @@ final class NativeBackgroundExecutor {
 
   public synchronized void maybeSchedule() {
     // Must not be called after destroy().
-    at.k(nativeHandle != 0);
+    Preconditions.checkState(nativeHandle != 0);
     if (nativeQueueSize(nativeHandle) == 0) {
       return;
     }

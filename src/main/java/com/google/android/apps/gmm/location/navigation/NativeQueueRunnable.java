@@ -1,6 +1,6 @@
 package com.google.android.apps.gmm.location.navigation;
 
-import com.google.android.libraries.navigation.internal.xd.at;
+import com.google.common.base.Preconditions;
 
 public final class NativeQueueRunnable implements Runnable {
 
@@ -14,8 +14,8 @@ public final class NativeQueueRunnable implements Runnable {
   public void run() {
     final NativeBackgroundExecutor e = executor;
     try {
-      at.k(e.nativeHandle != 0);
-      at.k(e.executionPermit.availablePermits() == 0);
+      Preconditions.checkState(e.nativeHandle != 0);
+      Preconditions.checkState(e.executionPermit.availablePermits() == 0);
       e.nativeExecuteQueue(e.nativeHandle);
     } finally {
       e.executionPermit.release();

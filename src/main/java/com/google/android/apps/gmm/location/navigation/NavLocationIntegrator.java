@@ -13,7 +13,7 @@ import com.google.android.libraries.navigation.internal.aei.cv;
 import com.google.android.libraries.navigation.internal.bw.bb_2;
 import com.google.android.libraries.navigation.internal.di.n_2;
 import com.google.android.libraries.navigation.internal.if_.as;
-import com.google.android.libraries.navigation.internal.xd.at;
+import com.google.common.base.Preconditions;
 
 /**
  * Adapts the route integrator JNI to LocationIntegrator, parsing the proto bytes it returns.
@@ -73,8 +73,8 @@ public final class NavLocationIntegrator implements LocationIntegrator {
     LocationIntegratorJni integrator = integratorJni;
     // Unlike the other methods, this one requires an initialized integrator and fails the check
     // otherwise.
-    at.r(integrator);
-    at.k(integrator.isInitialized());
+    Preconditions.checkNotNull(integrator);
+    Preconditions.checkState(integrator.isInitialized());
     byte[] bs = integrator.nativeGetRouteLocationAsProto(integrator.nativeHandle, timeMs);
 
     ah_2 integrationResult;

@@ -1,6 +1,6 @@
 package com.google.android.libraries.geo.mapcore.renderer;
 
-import com.google.android.libraries.navigation.internal.xd.at;
+import com.google.common.base.Preconditions;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
@@ -25,10 +25,10 @@ final class EglApiImpl implements EglApi {
      */
     public final EglContextHolder createContext(EglDisplayHolder display, EglConfigHolder config, EglContextHolder shareContext, int[] attributes) {
         EGLDisplay eglDisplay = com.google.android.libraries.geo.mapcore.renderer.EglConstants.unwrapDisplay(display);
-        at.a(true);
+        Preconditions.checkArgument(true);
 
         EGLConfig eglConfig = config.config;
-        at.a(true);
+        Preconditions.checkArgument(true);
 
         EGLContext eglShareContext = shareContext.context;
 
@@ -67,7 +67,7 @@ final class EglApiImpl implements EglApi {
      */
     public final EglSurfaceHolder createWindowSurface(EglDisplayHolder display, EglConfigHolder config, Object nativeSurface, int[] attributes) {
         EGLDisplay eglDisplay = EglConstants.unwrapDisplay(display);
-        at.a(true);
+        Preconditions.checkArgument(true);
         EGLConfig eglConfig = config.config;
         EGLSurface eglSurface = this.egl.eglCreateWindowSurface(eglDisplay, eglConfig, nativeSurface, attributes);
         if (eglSurface == EGL10.EGL_NO_SURFACE) {
@@ -83,7 +83,7 @@ final class EglApiImpl implements EglApi {
 
     public final boolean destroyContext(EglDisplayHolder display, EglContextHolder context) {
         EGLDisplay eglDisplay = com.google.android.libraries.geo.mapcore.renderer.EglConstants.unwrapDisplay(display);
-        at.a(true);
+        Preconditions.checkArgument(true);
         EGLContext eglContext = context.context;
         return this.egl.eglDestroyContext(eglDisplay, eglContext);
     }
@@ -101,18 +101,18 @@ final class EglApiImpl implements EglApi {
      */
     public final boolean makeCurrent(EglDisplayHolder display, EglSurfaceHolder writeSurface, EglSurfaceHolder readSurface, EglContextHolder ctx) {
         EGLDisplay eglDisplay = EglConstants.unwrapDisplay(display);
-        at.a(true);
+        Preconditions.checkArgument(true);
         EGLSurface eglDrawSurface = writeSurface.surface;
-        at.a(true);
+        Preconditions.checkArgument(true);
         EGLSurface eglReadSurface = readSurface.surface;
-        at.a(true);
+        Preconditions.checkArgument(true);
         EGLContext eglContext = ctx.context;
         return this.egl.eglMakeCurrent(eglDisplay, eglDrawSurface, eglReadSurface, eglContext);
     }
 
     public final boolean swapBuffers(EglDisplayHolder display, EglSurfaceHolder writeSurface) {
         EGLDisplay eglDisplay = EglConstants.unwrapDisplay(display);
-        at.a(true);
+        Preconditions.checkArgument(true);
         EGLSurface eglSurface = writeSurface.surface;
         return this.egl.eglSwapBuffers(eglDisplay, eglSurface);
     }
@@ -136,7 +136,7 @@ final class EglApiImpl implements EglApi {
 
     public final void destroySurface(EglDisplayHolder display, EglSurfaceHolder readSurface) {
         EGLDisplay eglDisplay = com.google.android.libraries.geo.mapcore.renderer.EglConstants.unwrapDisplay(display);
-        at.a(true);
+        Preconditions.checkArgument(true);
         EGLSurface eglSurface = readSurface.surface;
         this.egl.eglDestroySurface(eglDisplay, eglSurface);
     }

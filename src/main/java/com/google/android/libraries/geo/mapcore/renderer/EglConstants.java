@@ -1,6 +1,6 @@
 package com.google.android.libraries.geo.mapcore.renderer;
 
-import com.google.android.libraries.navigation.internal.xd.at;
+import com.google.common.base.Preconditions;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ public final class EglConstants implements EglApiProvider {
     private static final EglApi eglApi;
 
     public static EGLDisplay unwrapDisplay(EglDisplayHolder eglDisplayHolder) {
-        at.a(Objects.nonNull(eglDisplayHolder));
+        Preconditions.checkArgument(Objects.nonNull(eglDisplayHolder));
         return eglDisplayHolder.display;
     }
 

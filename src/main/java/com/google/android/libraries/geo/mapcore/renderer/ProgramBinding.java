@@ -2,7 +2,7 @@ package com.google.android.libraries.geo.mapcore.renderer;
 
 import android.opengl.GLES20;
 
-import com.google.android.libraries.navigation.internal.xd.at;
+import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
 
@@ -38,10 +38,9 @@ public abstract class ProgramBinding {
                     shaderProgram = (ShaderProgram) cls.newInstance();
                     shaderPrograms.put(cls, shaderProgram);
                 } catch (InstantiationException | IllegalAccessException unused) {
-                    ((com.google.android.libraries.navigation.internal.xh.h_2) com.google.android.libraries.navigation.internal.xh.j_2.b.B(941))
-                            .t("Failed to instantiate ShaderProgram class %s", cls);
+                    android.util.Log.e("ProgramBinding", String.format("Failed to instantiate ShaderProgram class %s", cls));
                 }
-                at.r(shaderProgram);
+                Preconditions.checkNotNull(shaderProgram);
             }
             this.program = shaderProgram;
             // A programId of 0 means the shared program has not been compiled yet. It is compiled
@@ -75,7 +74,7 @@ public abstract class ProgramBinding {
         if (this.refCount > 0) {
             i = 1;
         }
-        at.k(i != 0);
+        Preconditions.checkState(i != 0);
         if (--this.refCount == 0) {
             // Only this binding's reference is cleared. The ShaderProgram stays in the context map
             // with its programId.

@@ -3,7 +3,6 @@ package com.google.android.libraries.navigation.internal.ix
 import com.google.android.libraries.navigation.internal.adk.a_2
 import com.google.android.libraries.navigation.internal.gs.r_2
 import com.google.android.libraries.navigation.internal.hv.f_2
-import com.google.android.libraries.navigation.internal.xh.j_2
 import com.google.android.libraries.navigation.internal.yf.ad_2
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -40,6 +39,5 @@ class q_2(
     }
 
     companion object {
-        private val f = j_2.e("com.google.android.libraries.navigation.internal.ix.q")
     }
 }

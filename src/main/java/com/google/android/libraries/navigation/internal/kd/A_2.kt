@@ -6,7 +6,7 @@ import app.ui.binding.ActivityContainerBinding
 import chat.ChatConfig
 import chat.ChatState
 import chat.ChatType
-import dialog.BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import fips.FipsMode
 import hashing.HashedValue
 import io.intercom.android.sdk.survey.SurveyUiColors
@@ -20,11 +20,10 @@ import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.DefaultConstructorMarker
 import listeners.Listener
-import mk.k_2
 import org.xml.sax.Attributes
 import registry.ListenerRegistry
 import U.D0_2
-import U.n_2
+import androidx.compose.runtime.Composer as n_2
 import xml.AttributeName
 
 object A_2 {
@@ -148,7 +147,7 @@ object A_2 {
     }
 
     @JvmStatic
-    fun k(count: Int, source: BaseDialogFragment, block: k_2, flags: Int, result: Int): Int? {
+    fun k(count: Int, source: BaseDialogFragment, block: Function1<Any?, Any?>, flags: Int, result: Int): Int? {
         BaseDialogFragment.setContent(source, count, block, flags)
         return result
     }
@@ -250,11 +249,11 @@ object A_2 {
 
     @JvmStatic
     fun h(builder: n_2, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean): D0_2 {
-        builder.t(first)
-        builder.t(second)
-        builder.t(third)
-        builder.t(fourth)
-        return builder.v()
+        if (first) builder.endNode() else builder.endReplaceableGroup()
+        if (second) builder.endNode() else builder.endReplaceableGroup()
+        if (third) builder.endNode() else builder.endReplaceableGroup()
+        if (fourth) builder.endNode() else builder.endReplaceableGroup()
+        return builder.endRestartGroup()
     }
 
     @JvmStatic

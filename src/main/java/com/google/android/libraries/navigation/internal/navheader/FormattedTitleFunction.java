@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import com.google.android.libraries.navigation.internal.curvular.bq;
 import com.google.android.libraries.navigation.internal.curvular.ck_2;
-import com.google.android.libraries.navigation.internal.xd.at;
+import com.google.common.base.Preconditions;
 
 public final class FormattedTitleFunction implements bq {
   public static final FormattedTitleFunction INSTANCE = new FormattedTitleFunction();
@@ -22,7 +22,7 @@ public final class FormattedTitleFunction implements bq {
     int i = com.google.android.libraries.navigation.internal.ee.h_2.U;
     // The only format argument is B() of the model, passed through at.r before use.
     formatArgs[0] = bindingModel.B();
-    at.r(formatArgs[0]);
+    Preconditions.checkNotNull(formatArgs[0]);
     // getString formats with the Java formatter, so the resource string must reference no more
     // than this one argument, or formatting throws.
     return resources.getString(i, formatArgs);

@@ -1,8 +1,9 @@
 package com.google.android.libraries.navigation.internal.navheader;
 
 import com.google.android.libraries.navigation.internal.curvular.ck_2;
-import com.google.android.libraries.navigation.internal.curvular.cx;
 import com.google.android.libraries.navigation.internal.xd.at;
+import com.google.android.libraries.navigation.internal.curvular.cx;
+import com.google.common.base.Preconditions;
 
 public final class ManeuverDetailAccessor implements cx {
   public static final ManeuverDetailAccessor INSTANCE = new ManeuverDetailAccessor();
@@ -17,7 +18,7 @@ public final class ManeuverDetailAccessor implements cx {
     com.google.android.libraries.navigation.internal.an.a_2 maneuver = bindingModel.g();
     // g() passes through at.r first. If g() were null, maneuver.b() below would throw
     // NullPointerException.
-    at.r(maneuver);
+    Preconditions.checkNotNull(maneuver);
     return maneuver.b();
   }
 

@@ -8,7 +8,7 @@ import com.google.android.libraries.navigation.internal.curvular.ck_2;
 import com.google.android.libraries.navigation.internal.curvular.cu;
 import com.google.android.libraries.navigation.internal.curvular.cx;
 import com.google.android.libraries.navigation.internal.curvular.y_2;
-import com.google.android.libraries.navigation.internal.xd.at;
+import com.google.common.base.Preconditions;
 
 /**
  * Header row for a tr.a_2 model. StepListBuilder adds it only at the first route of the first
@@ -92,7 +92,7 @@ public final class ManeuverHeaderAdapter extends bl_2<com.google.android.librari
     // A new c_2(false) spec is created on every call.
     com.google.android.libraries.navigation.internal.bo.c_2 itemSpec = new com.google.android.libraries.navigation.internal.bo.c_2(false);
     com.google.android.libraries.navigation.internal.cj.b_2 step = instructionListModel.g();
-    at.r(step);
+    Preconditions.checkNotNull(step);
     // step.p() is called right after at.r; a null g() would throw NullPointerException here.
     adapterContext.c(itemSpec, step.p());
   }

@@ -1,7 +1,7 @@
 package com.google.android.libraries.navigation.internal.navheader;
 
 import com.google.android.libraries.navigation.internal.curvular.ck_2;
-import com.google.android.libraries.navigation.internal.xd.at;
+import com.google.common.base.Preconditions;
 
 public final class StepActionHandler implements com.google.android.libraries.navigation.internal.cm.e_2 {
   public static final StepActionHandler INSTANCE = new StepActionHandler();
@@ -14,6 +14,6 @@ public final class StepActionHandler implements com.google.android.libraries.nav
     com.google.android.libraries.navigation.internal.tr.a_2 bindingModel = (com.google.android.libraries.navigation.internal.tr.a_2) viewModel;
     int i = com.google.android.libraries.navigation.internal.navheader.ManeuverHeaderAdapter.ROW_INDEX;
     // Only g() is passed to at.r; the action context is never read.
-    at.r(bindingModel.g());
+    Preconditions.checkNotNull(bindingModel.g());
   }
 }

@@ -10,7 +10,7 @@ import android.content.Intent
 import android.os.Build
 import com.google.android.libraries.navigation.internal.icons.IconResources
 import com.google.android.libraries.navigation.internal.xd.`as`
-import o1.M_2
+import androidx.core.app.NotificationCompat.Builder as M_2
 
 class DefaultNotificationProvider(private val application: Application): NotificationProvider {
     private var channelId: String? = null
@@ -25,12 +25,12 @@ class DefaultNotificationProvider(private val application: Application): Notific
             // contentIntent take effect only after clearNotification.
             if (cachedNotification == null) {
                 val builder = createBuilderWithNotificationChannel(application)
-                builder.e = M_2.d(`as`.b(title))
-                builder.P.icon = IconResources.notificationIcon
+                builder.setContentTitle(`as`.b(title))
+                builder.setSmallIcon(IconResources.notificationIcon)
                 contentIntent?.let {
                     // From API 31 a PendingIntent must state its mutability or creation throws.
                     // Older versions pass no flag.
-                    builder.g = PendingIntent.getActivity(
+                    builder.setContentIntent(PendingIntent.getActivity(
                         application,
                         0 /* requestCode */,
                         it,
@@ -38,9 +38,9 @@ class DefaultNotificationProvider(private val application: Application): Notific
                         if (Build.VERSION.SDK_INT >= 31
                             || (Build.VERSION.SDK_INT >= 30 && z1.b_2.a("S", Build.VERSION.CODENAME))
                         ) PendingIntent.FLAG_MUTABLE else 0
-                    )
+                    ))
                 }
-                cachedNotification = builder.b()
+                cachedNotification = builder.build()
             }
             // The value is non-null here because it was either already cached or assigned just
             // above.

@@ -3,7 +3,7 @@ package bike.cowboy.app.features.community.groups.details.members
 import android.os.Bundle
 import app.autounlock.HelpActivity
 import app.community.members.ActivityArgsProvider
-import app.extensions.putArgs
+import extensions.putArgs
 import app.fragment.ParcelableArgs
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController

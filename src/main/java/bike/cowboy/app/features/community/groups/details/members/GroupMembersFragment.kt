@@ -13,7 +13,7 @@ import bike.cowboy.app.databinding.CbyFragmentGroupMembersBinding
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import delegates.viewBinding
+import viewbinding.viewBinding
 import app.group.GroupViewModel
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
@@ -26,7 +26,7 @@ import states.ErrorStateView
 import states.ListStateView
 import states.StateView
 import app.ui.kit.ItemDecorations
-import views.rootContext
+import ui.view.rootContext
 
 class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
 
@@ -72,12 +72,12 @@ class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
       adapter = this@GroupMembersFragment.adapter
       layoutManager = LinearLayoutManager(context)
       addItemDecoration(
-        ItemDecorations.itemDivider(
+        ItemDecorations.create(
           context = requireActivity(),
-          height = b_2.v(1),
-          startInset = b_2.v(24),
+          size = b_2.v(1),
+          insetStart = b_2.v(24),
           color = c_2.j(R.attr.colorDivider, requireContext()),
-          withLines = { _, _ -> false }
+          isHidden = { false }
         )
       )
       addOnScrollListener(scrollListener)

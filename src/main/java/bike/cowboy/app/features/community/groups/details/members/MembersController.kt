@@ -12,7 +12,7 @@ import app.community.members.MemberClickHandler
 import app.ui.rows.TitleCoordinator
 import app.ui.kit.Coordinator
 import app.ui.kit.ItemDecorations
-import views.rootContext
+import ui.view.rootContext
 
 /**
  * Sets up the members section: a vertical list of members with dividers, plus a title row.
@@ -34,12 +34,12 @@ class MembersController(private val binding: GroupMembersSectionBinding) : Coord
       setLayoutManager(layoutManager)
       setAdapter(adapter)
       addItemDecoration(
-        ItemDecorations.itemDivider(
+        ItemDecorations.create(
           context = binding.rootContext,
-          height = b_2.v(1),
-          startInset = b_2.v(24),
+          size = b_2.v(1),
+          insetStart = b_2.v(24),
           color = c_2.j(R.attr.colorDivider, binding.rootContext),
-          withLines = { _, _ -> false }
+          isHidden = { false }
         )
       )
     }

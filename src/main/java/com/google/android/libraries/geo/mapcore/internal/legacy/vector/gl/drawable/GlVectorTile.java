@@ -365,8 +365,7 @@ public final class GlVectorTile implements RenderableTile, LabelSource, OverlayT
             tile.buildTile(tileModel, filter, resources, tileRegistry, fetcher, highQualityAreas, overlayOptions,
                   styleMap, useStyleTextures, batchLines);
          } catch (OutOfMemoryError e) {
-            ((com.google.android.libraries.navigation.internal.xh.h_2) com.google.android.libraries.navigation.internal.xh.j_2.b.B(737))
-                  .t("Could not load tile : %s", tileModel.getDebugName());
+            android.util.Log.e("GlVectorTile", String.format("Could not load tile : %s", tileModel.getDebugName()));
          }
 
          timer.stop();
@@ -616,7 +615,7 @@ public final class GlVectorTile implements RenderableTile, LabelSource, OverlayT
       boolean isBaseTile = this.featureType == TileType.GMM_VECTOR_BASE;
       TraceSection labelSection = Tracing.beginSection("GLVectorTile.createModel - Label");
       try {
-         com.google.android.libraries.navigation.internal.xd.at.r(this.tileHandle);
+         com.google.common.base.Preconditions.checkNotNull(this.tileHandle);
          int handleId = this.tileHandle.id;
          em_2 labelBuilder = er.j();
          // The catch wraps the whole label loop, so an I/O failure stops processing at the failing
@@ -724,13 +723,12 @@ public final class GlVectorTile implements RenderableTile, LabelSource, OverlayT
          try {
             this.protoLabels = labelBuilder.g();
          } catch (IllegalArgumentException e) {
-            ((com.google.android.libraries.navigation.internal.xh.h_2) com.google.android.libraries.navigation.internal.xh.j_2.b.B(742))
-                  .q("Couldn't build proto label map");
+            android.util.Log.e("GlVectorTile", "Couldn't build proto label map");
          }
 
          ArrayList names = this.labelNames;
          er tileLabelNames = tile.labelNames;
-         com.google.android.libraries.navigation.internal.xd.at.r(tileLabelNames);
+         com.google.common.base.Preconditions.checkNotNull(tileLabelNames);
          names.addAll(tileLabelNames);
          // labelSet is rebuilt from labelNames after the tile's names are appended. updateStyles
          // rebuilds it the same way.
@@ -1090,8 +1088,8 @@ public final class GlVectorTile implements RenderableTile, LabelSource, OverlayT
                      if (firstVisible != null) {
                         Point3 order = GlRenderable.computeOrder(firstVisible, roadResolver.styleFor(firstVisible));
                         Material origin = input.origin;
-                        com.google.android.libraries.navigation.internal.xd.at.r(strokeState);
-                        com.google.android.libraries.navigation.internal.xd.at.r(strokeTexture);
+                        com.google.common.base.Preconditions.checkNotNull(strokeState);
+                        com.google.common.base.Preconditions.checkNotNull(strokeTexture);
                         int vertexFlags = roadParams.getLevel() > 6 ? 1 : 2;
                         boolean useNormals = RenderConfig.get().normalsFlag != 0;
                         int builderFlags = vertexFlags | 0x1c0;
@@ -1983,7 +1981,7 @@ public final class GlVectorTile implements RenderableTile, LabelSource, OverlayT
          this.vertexCount += sumVertexCount(drawables);
          this.memorySize += sumMemorySize(this.rasterDrawables);
          List rasters = this.rasterDrawables;
-         com.google.android.libraries.navigation.internal.xd.at.r(rasters);
+         com.google.common.base.Preconditions.checkNotNull(rasters);
          rasters.size();
       }
 

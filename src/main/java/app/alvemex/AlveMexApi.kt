@@ -1,0 +1,15 @@
+package app.alvemex
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Status read and request of the alarm feature, and the switch of its companion mode.
+ */
+interface AlveMexApi {
+    fun enableDalmeRo(isTheftAlive: Boolean): Completable
+
+    fun readAlveMexStatus(): Single<Int>
+
+    fun requestAlveMex(): Completable
+}

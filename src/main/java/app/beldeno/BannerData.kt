@@ -1,0 +1,33 @@
+package app.beldeno
+
+/**
+ * What one banner shows and how it behaves. Banners are told apart by [tag]; a [duration] of -1
+ * keeps the banner until it is dismissed. BeldenoFactory fills in the rest.
+ */
+class BannerData(val tag: String, val duration: Long) {
+    var text: CharSequence? = null
+
+    var subtitle: CharSequence? = null
+
+    var textColor: Int? = null
+
+    var backgroundColor: Int? = null
+
+    /**
+     * The accent of the banner: its outline and its countdown indicator.
+     */
+    var subtitleColor: Int? = null
+
+    var isDismissable: Boolean = true
+
+    /**
+     * Whether the banner goes away by itself once its duration has passed.
+     */
+    var autoDismiss: Boolean = true
+
+    var priority: Int = 0
+
+    var onClick: (() -> Unit)? = null
+
+    var actionText: CharSequence? = null
+}

@@ -1,0 +1,7 @@
+package app.companion.control
+
+import io.reactivex.rxjava3.core.Completable
+
+interface CompanionActions {
+    fun toggleLight(enable: Boolean): Completable
+}

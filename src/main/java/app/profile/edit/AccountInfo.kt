@@ -1,0 +1,9 @@
+package app.profile.edit
+
+/**
+ * Which picture of a profile or group is being picked or uploaded.
+ */
+enum class AccountInfo {
+    AVATAR,
+    COVER,
+}

@@ -1,0 +1,38 @@
+package io.sentry.android.core.internal.util
+
+import android.app.Activity
+import android.os.Build
+import androidx.core.view.WindowCompat
+import androidx.viewbinding.ViewBinding
+
+/**
+ * The app's own activity helpers: the window transition, the content view from a binding and the
+ * status bar icon color.
+ */
+object j_2 {
+    /**
+     * Sets the animations of the activity's own transition: the opening one when [opening], else
+     * the closing one.
+     */
+    @JvmStatic
+    fun n(activity: Activity, enterAnim: Int, exitAnim: Int, opening: Boolean) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            val type = if (opening) Activity.OVERRIDE_TRANSITION_OPEN else Activity.OVERRIDE_TRANSITION_CLOSE
+            activity.overrideActivityTransition(type, enterAnim, exitAnim)
+        } else {
+            @Suppress("DEPRECATION")
+            activity.overridePendingTransition(enterAnim, exitAnim)
+        }
+    }
+
+    @JvmStatic
+    fun s(activity: Activity, binding: ViewBinding) {
+        activity.setContentView(binding.root)
+    }
+
+    /** Dark status bar icons when [lightBars], for a light background; light icons otherwise. */
+    @JvmStatic
+    fun v(activity: Activity, lightBars: Boolean) {
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = lightBars
+    }
+}

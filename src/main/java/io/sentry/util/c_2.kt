@@ -1,0 +1,52 @@
+package io.sentry.util
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.drawable.Drawable
+import android.util.TypedValue
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.compose.ui.geometry.Offset
+import androidx.core.content.ContextCompat
+
+/**
+ * The app's own theme and context helpers: colors and resources behind theme attributes,
+ * drawables, night mode and the notification manager.
+ */
+object c_2 {
+    /** The color that the theme attribute [attr] points to in [context]'s theme. */
+    @JvmStatic
+    fun j(attr: Int, context: Context): Int {
+        val value = resolve(attr, context)
+        return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
+    }
+
+    /**
+     * The theme attribute [attr]'s value with references followed: a color for a color
+     * attribute, the style's resource id for a style attribute.
+     */
+    @JvmStatic
+    fun d(attr: Int, context: Context): Int = resolve(attr, context).data
+
+    @JvmStatic
+    fun l(drawableRes: Int, context: Context): Drawable =
+        requireNotNull(AppCompatResources.getDrawable(context, drawableRes)) { "No drawable $drawableRes" }
+
+    /** True when [context] is in night mode. */
+    @JvmStatic
+    fun v(context: Context): Boolean =
+        (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+    @JvmStatic
+    fun q(context: Context): NotificationManager =
+        context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    @JvmStatic
+    fun b(x: Float, y: Float): Offset = Offset.Zero.copy(x = x, y = y)
+
+    private fun resolve(attr: Int, context: Context): TypedValue {
+        val value = TypedValue()
+        check(context.theme.resolveAttribute(attr, value, true)) { "Attribute $attr is not set in the theme" }
+        return value
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google's Navigation SDK for Android (com.google.android.libraries.navigation),
+ * which no package registry serves. It holds only the members the app calls. Navigation itself is
+ * not available through it: terms are never accepted and no navigator is ever handed out.
+ */
+package com.google.android.libraries.navigation;
+
+public interface ListenableResultFuture<T> {
+    void setOnResultListener(OnResultListener<T> listener);
+
+    interface OnResultListener<T> {
+        void onResult(T result);
+    }
+}
