@@ -8,16 +8,16 @@ import firmware.registers.IntRegisterRead
 /**
  * Reads the cockpit version register as a string.
  */
-class DefaultCockpitSource : DataSource<String> {
+class DefaultCockpitSource : DataSource<Single<String>> {
 
     /**
      * Builds the register read for custom address 10 and sends its command; the Single emits the
      * value as a String.
      */
-    override fun fetch(): Single<String> = IntRegisterRead(
+    override fun execute(): Single<String> = IntRegisterRead(
         CockpitCustomAddress(10u),
         16,
         String::class,
         3,
-    ).command.send()
+    ).command.execute()
 }

@@ -1,10 +1,10 @@
 package tripdetails
 
 import android.content.Context
-import app.beldeno.BeldenoMessage
+import app.beldeno.BannerData as BeldenoMessage
 import app.beldeno.BeldenoPresenter
 import app.tasks2.ErrorDialogFactory
-import app.text.UiText
+import app.dashboard5.Message2 as UiText
 import bike.cowboy.api.ApiException
 
 class NotFoundErrorHandler(
@@ -20,7 +20,7 @@ class NotFoundErrorHandler(
         if (e.statusCode == 404) {
             val msg = context.getString(2131953334)
             val beldeno: BeldenoMessage =
-                ErrorDialogFactory.createBeldeno(
+                ErrorDialogFactory.createBanner(
                     UiText.TextMessage(msg), context,
                     BELDENO_MESSAGE_TAG
                 )

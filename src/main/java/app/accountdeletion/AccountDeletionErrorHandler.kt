@@ -1,7 +1,7 @@
 package app.accountdeletion
 
 import android.content.Context
-import app.dashboard5.Message
+import app.dashboard5.Message2 as Message
 import app.beldeno.BeldenoPresenter
 import app.tasks2.ErrorDialogFactory
 import bike.cowboy.api.ApiException
@@ -20,7 +20,7 @@ class AccountDeletionErrorHandler(
         val firstError = error.errors?.firstOrNull()
         // A 422 with no error entries still counts as handled, but no dialog is shown.
         if (firstError != null) {
-            val dialog = ErrorDialogFactory.createErrorDialog(
+            val dialog = ErrorDialogFactory.createBanner(
                 Message.TextMessage(firstError.message),
                 context,
                 "accountDeletionErrorTag"

@@ -4,15 +4,16 @@ import app.controller.ControllerStateSource
 import app.controller.RangeCommand
 import app.di3.DataSource
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
-abstract class RegisterCommands : DataSource {
+abstract class RegisterCommands : DataSource<Observable<Int>> {
     companion object {
         @JvmStatic
         fun syncRegister(register: Register): Completable {
             val operation = RangeCommand(register.address, register.value)
             // The payload from the range command goes back into the same operation, and the result
             // completes only when that step does.
-            return operation.command.run().flatMapCompletable { payload ->
+            return operation.command.execute().flatMapCompletable { payload ->
                 val result = operation.runWith(payload)
                 result
             }
@@ -23,7 +24,7 @@ abstract class RegisterCommands : DataSource {
             val command = ControllerStateSource(value)
             // Register 125 is written only after the state fetch completes. toUShort keeps the low
             // 16 bits, so 70000 is written as 4464.
-            return command.fetch().ignoreElement().andThen(syncRegister(Register(125.toUShort(), value.toUShort())))
+            return command.execute().ignoreElement().andThen(syncRegister(Register(125.toUShort(), value.toUShort())))
         }
     }
 }

@@ -15,7 +15,7 @@ public class RegisterSession(
     val lockLazy: kotlin.Lazy<BikeStateApi> = AppComponent.getKoin().inject<BikeStateApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     val statusSubject: BehaviorSubject<Int> = BehaviorSubject.create()
 
-    public override fun observe(): Observable<Int> {
+    public override fun execute(): Observable<Int> {
         // A lock failure is also pushed into statusSubject, so subscribers to the merged stream
         // see the error.
         val lockStep = lockLazy.value.lock().doOnError { error -> statusSubject.onError(error) }

@@ -14,7 +14,7 @@ class ResetSession(
 ) : RegisterCommands() {
     val statusSubject: BehaviorSubject<Int> = BehaviorSubject.create()
 
-    override fun observe(): Observable<Int> {
+    override fun execute(): Observable<Int> {
         val progress = Ref.IntRef()
         val registration = statusSubject
         // Registers are written one at a time in list order, each write waiting for the previous

@@ -6,14 +6,14 @@ import app.ui.ActionDispatcher
 import bike.state.BikeStateApi
 import io.reactivex.rxjava3.core.Observable
 
-class AutoUnlockTimerSource : DataSource {
+class AutoUnlockTimerSource : DataSource<Observable<Int>> {
 
     private val bikeStateLazy: Lazy<BikeStateApi> = AppHolder.koin().inject<BikeStateApi>()
 
     /**
      * Each change of the post-riding flag restarts the inner stream and cancels the one before it.
      */
-    override fun observe(): Observable<Int> = bikeStateLazy.value
+    override fun execute(): Observable<Int> = bikeStateLazy.value
         .listenBikeState().map(AutoUnlockFunction.postRidingFilter).distinctUntilChanged()
         .switchMap(ActionDispatcher(this, 7))
 }

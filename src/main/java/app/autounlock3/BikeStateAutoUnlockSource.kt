@@ -5,7 +5,7 @@ import app.di3.DataSource
 import bike.state.BikeStateApi
 import io.reactivex.rxjava3.core.Observable
 
-class BikeStateAutoUnlockSource : DataSource {
+class BikeStateAutoUnlockSource : DataSource<Observable<Boolean>> {
 
     /**
      * BikeStateApi is resolved on first use, not when this source is constructed.
@@ -15,7 +15,7 @@ class BikeStateAutoUnlockSource : DataSource {
     /**
      * Emits only when entering or leaving AUTO_UNLOCK, never repeats of the same value.
      */
-    override fun observe(): Observable<Boolean> = bikeStateLazy.value
+    override fun execute(): Observable<Boolean> = bikeStateLazy.value
         .listenBikeState()
         .map(AutoUnlockFunction.autoUnlockFilter)
         .distinctUntilChanged()

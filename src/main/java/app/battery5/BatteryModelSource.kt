@@ -5,7 +5,7 @@ import device.address.SbmsCustomV2Address
 import firmware.registers.IntRegisterRead
 import io.reactivex.rxjava3.core.Single
 
-class BatteryModelSource : DataSource {
+class BatteryModelSource : DataSource<Single<*>> {
     override fun execute(): Single<*> {
         // The String result fills the serial number slot when BatterySnapshotSource zips the
         // reads.
@@ -13,6 +13,6 @@ class BatteryModelSource : DataSource {
             address = SbmsCustomV2Address(deviceId = 3, channel = null),
             index = 13,
             cast = String::class
-        ).reader.read()
+        ).command.execute()
     }
 }

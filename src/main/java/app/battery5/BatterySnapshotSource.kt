@@ -3,7 +3,7 @@ package app.battery5
 import app.di3.DataSource
 import io.reactivex.rxjava3.core.Single
 
-class BatterySnapshotSource : DataSource {
+class BatterySnapshotSource : DataSource<Single<*>> {
     override fun execute(): Single<*> {
         // Emits once all five reads succeed, combined in argument order into BatteryInfo; any
         // single failure fails the whole zip.

@@ -5,7 +5,7 @@ import bike.state.BikeStateApi
 import io.reactivex.rxjava3.core.Observable
 import org.koin.core.context.GlobalContext
 
-class ConnectionStateSource : DataSource {
+class ConnectionStateSource : DataSource<Observable<*>> {
     private val lazyUseCase: BikeStateApi by GlobalContext.get().inject()
     override fun execute(): Observable<*> {
         // After the filter, the map's disconnected check always gives true, so

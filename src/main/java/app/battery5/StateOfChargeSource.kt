@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 class StateOfChargeSource(
     private val readSoCUseCase: ReadSocUseCase,
     private val interval: Int
-) : DataSource {
+) : DataSource<Observable<*>> {
 
     private val lazyUseCase: BikeStateRepository by GlobalContext.get().inject()
 

@@ -156,7 +156,7 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
             8 -> {
                 val title = p1 as String
                 val activity = (target as FragmentErrorHandler).fragment.requireActivity()
-                val dialog = ErrorDialogFactory.create(activity)
+                val dialog = ErrorDialogFactory.createErrorDialog(activity)
                 ErrorDialog.applyTexts(dialog, null, title, 1)
                 return dialog
             }
@@ -452,14 +452,14 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
             22 -> {
                 val title = p1 as String
                 val activity = (target as ComponentUpdateFragment).requireActivity()
-                val dialog = ErrorDialogFactory.create(activity)
+                val dialog = ErrorDialogFactory.createErrorDialog(activity)
                 ErrorDialog.applyTexts(dialog, null, title, 1)
                 return dialog
             }
             23 -> {
                 val title = p1 as String
                 val activity = (target as ComponentUpdateFailedFragment).requireActivity()
-                val dialog = ErrorDialogFactory.create(activity)
+                val dialog = ErrorDialogFactory.createErrorDialog(activity)
                 ErrorDialog.applyTexts(dialog, null, title, 1)
                 return dialog
             }
@@ -501,7 +501,7 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
             27 -> {
                 val title = p1 as String
                 val activity = (target as PairingFragment).requireActivity()
-                val dialog = ErrorDialogFactory.create(activity)
+                val dialog = ErrorDialogFactory.createErrorDialog(activity)
                 ErrorDialog.applyTexts(dialog, null, title, 1)
                 return dialog
             }

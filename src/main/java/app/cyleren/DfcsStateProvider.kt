@@ -4,7 +4,7 @@ import app.adapters2.MultiAdapter
 import app.ble.BleStreamProvider
 import app.di3.DataSource
 
-class DfcsStateProvider : DataSource {
+class DfcsStateProvider : DataSource<Any> {
 
     /**
      * This provider is built without a client, so it relies on the base default.
@@ -12,7 +12,7 @@ class DfcsStateProvider : DataSource {
     private val client: BleStreamProvider =
         DfcsFeatureOne()
 
-    override fun observeState(): Any {
+    override fun execute(): Any {
         return client.observe().y().map(MultiAdapter(this, 2))
     }
 }

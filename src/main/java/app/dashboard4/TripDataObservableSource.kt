@@ -2,9 +2,9 @@ package app.dashboard4
 
 import app.di3.DataSource
 
-class TripDataObservableSource : DataSource {
+class TripDataObservableSource : DataSource<Any> {
     private val tripDataSource = TripDataBleSource()
-    override fun observe(): Any {
+    override fun execute(): Any {
         return tripDataSource.observe()
                 .map(TripMappers.encodeBytes)
     }

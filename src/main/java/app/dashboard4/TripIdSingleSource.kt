@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.core.Single
 
 class TripIdSingleSource(
     private val dashboardUseCase: Observable<DashboardData>
-) : DataSource {
-    override fun observe(): Single<*> {
+) : DataSource<Single<*>> {
+    override fun execute(): Single<*> {
         // Waits for the first Unlocked state, then takes one dashboard value; an empty stream or
         // null trip_uid errors.
         return StateStreamProvider(Unlocked)

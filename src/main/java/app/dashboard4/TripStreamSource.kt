@@ -5,10 +5,10 @@ import bike.state.LockState.LOCKED as Locked
 import bike.state.StateStreamProvider
 import io.reactivex.rxjava3.core.Observable
 
-class TripStreamSource : DataSource {
+class TripStreamSource : DataSource<Observable<*>> {
     private val statusSource = TripStatusBleSource()
 
-    override fun observe(): Observable<*> {
+    override fun execute(): Observable<*> {
         // Emits the first Locked state once; the active stream adds one status value per state
         // emission.
         val connected = StateStreamProvider(Locked).observeState()

@@ -2,10 +2,10 @@ package app.dashboard8
 
 import app.di3.DataSource
 
-class DashboardErrorSource : DataSource {
+class DashboardErrorSource : DataSource<Any> {
     val request = BleUnlockedRequest()
 
-    override fun stream(): Any {
+    override fun execute(): Any {
         // Empty payloads are skipped. doOnError logs but still passes the error downstream.
         val value = request.observe().P(DashboardMapper.nonEmpty).map(DashboardMapper.parse).doOnError(ErrorLogger)
         return value

@@ -6,15 +6,15 @@ import bike.cowboy.protobuf.DashboardData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
-abstract class DashboardSourceBase : DataSource {
+abstract class DashboardSourceBase : DataSource<Observable<Any>> {
     val request = BleDashboardRequest()
     /**
-     * Created once, so every stream() call shares the same decoded observable.
+     * Created once, so every execute() call shares the same decoded observable.
      */
     val unlockedTime: Lazy<Any?> = lazy(ValueSupplier(this, 0))
 
     @Suppress("UNCHECKED_CAST")
-    override fun stream(): Observable<Any> {
+    override fun execute(): Observable<Any> {
         val value = unlockedTime.value as Observable<Any>
         // Drives the per-second ticker from unlocked_time, with a missing value read as 0.
         val unlockedTicker = (unlockedTime.value as Observable<Any>).map(DashboardMapper.unlockedTime).Q(0)

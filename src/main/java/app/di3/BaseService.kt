@@ -6,7 +6,7 @@ import app.uart.SpeedLimitSource
 import io.reactivex.rxjava3.core.Single
 import kotlin.reflect.KClass
 
-abstract class BaseService(val responseClass: KClass<*>) : DataSource {
+abstract class BaseService(val responseClass: KClass<*>) : DataSource<Single<Any>> {
 
     /**
      * Resolved on first execute, not at construction. SYNCHRONIZED makes concurrent first calls

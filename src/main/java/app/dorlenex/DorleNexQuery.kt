@@ -2,7 +2,7 @@ package app.dorlenex
 
 import app.di3.DataSource
 
-class DorleNexQuery : DataSource {
+class DorleNexQuery : DataSource<Any> {
     companion object
 
     private val query = UartRideCommand(
@@ -11,8 +11,8 @@ class DorleNexQuery : DataSource {
     )
 
     /**
-     * Each fetch sends the command again and maps the reply to a Boolean, where non-zero means
+     * Each execute sends the command again and maps the reply to a Boolean, where non-zero means
      * true.
      */
-    override fun fetch(): Any = query.execute().map(MappingFunction.BOOLEAN_MAPPER)
+    override fun execute(): Any = query.execute().map(MappingFunction.BOOLEAN_MAPPER)
 }

@@ -66,7 +66,7 @@ class ApiErrorHandler(
 
     override fun onApiError(error: ApiException) {
         val activity = activityRef.requireRef()
-        val dialog = ErrorDialogFactory.createApiErrorDialog(activity, error)
+        val dialog = ErrorDialogFactory.createErrorDialog(activity, error)
         // Only a 403 replaces the dialog buttons: the primary restarts onboarding and the
         // secondary runs StartScannerLambda.
         if (error.statusCode == 403) {

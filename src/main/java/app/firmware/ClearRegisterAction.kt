@@ -6,7 +6,7 @@ import app.di3.DataSource
 import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
 
-class ClearRegisterAction(private val registerAddress: RegisterAddress): DataSource {
+class ClearRegisterAction(private val registerAddress: RegisterAddress): DataSource<Completable> {
     /**
      * Writes 0x5555 to the register and passes 300 ms to k and RETRY to L. ignoreElement drops the
      * reply, so only completion or error is reported.

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 class FirmwareUploader(
     private val binaries: ByteArray,
     val slave: Slave,
-) : DataSource {
+) : DataSource<Observable<out Int>> {
     /**
      * A BehaviorSubject, so a late subscriber first gets the latest percentage.
      */

@@ -13,23 +13,23 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  * Uploads binaries as firmware to component.slave, using the status, length, checksum and flags
  * registers of component.
  */
-class TripSync(val component: RegisterConfig, val binaries: ByteArray) : DataSource {
+class TripSync(val component: RegisterConfig, val binaries: ByteArray) : DataSource<Observable<Any>> {
     /**
      * A BehaviorSubject replays its latest value, so a subscriber that joins mid-update still gets
      * the current status.
      */
     val statusSubject = BehaviorSubject.create<Any>()
 
-    override fun observeTrips(): Observable<Any> {
+    override fun execute(): Observable<Any> {
         // The steps run in sequence; events of statusSubject are merged into the result.
         val firmwareUpdate =
             Completable.concatArray(
                 Completable.concatArray(
-                    StatusRegisterRead(RegisterAddresses.of(component.slave.id, component.address)).read()
+                    StatusRegisterRead(RegisterAddresses.of(component.slave.id, component.address)).execute()
                         .A(),
                     ClearRegisterAction(RegisterAddresses.of(component.slave.id, component.length)).execute()
                 ),
-                FirmwareUploader(binaries, component.slave).upload()
+                FirmwareUploader(binaries, component.slave).execute()
                     .G(EventConsumer(this, 3))
                     .ignoreElements(),
                 Completable.concatArray(

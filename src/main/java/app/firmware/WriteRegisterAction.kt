@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 import device.address.RegisterAddress
 
-class WriteRegisterAction (registerAddress: RegisterAddress) : DataSource {
+class WriteRegisterAction (registerAddress: RegisterAddress) : DataSource<Completable> {
     /**
      * Built once per action, so every execute call reuses the same write of 0xAAAA.
      */

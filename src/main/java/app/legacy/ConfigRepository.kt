@@ -6,10 +6,10 @@ import app.uart.ServiceUuids
 import io.reactivex.rxjava3.core.Completable
 import org.koin.java.KoinJavaComponent
 
-class ConfigRepository : DataSource {
+class ConfigRepository : DataSource<Completable> {
     private val lazyService: Lazy<BleClient> = KoinJavaComponent.getKoin().inject()
 
-    override fun fetchData(): Completable {
+    override fun execute(): Completable {
         // retry(3) resubscribes up to three times, so the write runs at most four times before the
         // fallback.
         return lazyService.value.write(

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * flatMapCompletable starts each write without waiting for the previous one to finish.
  */
-class PasswordWriter(private val password: String): DataSource {
+class PasswordWriter(private val password: String): DataSource<Completable> {
 
     companion object {
         /**
@@ -30,7 +30,7 @@ class PasswordWriter(private val password: String): DataSource {
     }
 
     // Packs each pair of password bytes into one register value.
-    override fun write(): Completable =
+    override fun execute(): Completable =
         password.toByteArray(Gl.c_2.a)
             .O().chunked(2).map {
                 // The first byte of a pair is the low half: 0x61, 0x62 give 0x6261.

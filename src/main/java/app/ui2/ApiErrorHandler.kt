@@ -17,7 +17,7 @@ class ApiErrorHandler(val context: Context, val snickersInstanciator: BeldenoPre
               ?.firstOrNull()
               ?.let {
                 val message =
-                    ErrorDialogFactory.buildBanner(
+                    ErrorDialogFactory.createBanner(
                         Message2.TextMessage(it.message), context, "tripSentToStravaTag")
                 snickersInstanciator.show(message)
               }

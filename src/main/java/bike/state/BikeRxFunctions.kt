@@ -79,7 +79,7 @@ internal object BikeRxFunctions {
      * converted to Flowable.
      */
     val RETRY_AFTER_RECONNECT = Function<Throwable, Any> {
-        StateStreamMapper().observe()
+        StateStreamMapper().execute()
                 .toFlowable(BackpressureStrategy.BUFFER)
 
     }

@@ -64,7 +64,7 @@ class LockController : BikeStateRepository {
                       .distinctUntilChanged()
 
     override fun observeConnection(): Observable<ConnectionState>   = device.client.observeConnection()
-    override fun observeStates(): Observable<Boolean>               = StateStreamMapper().observe()
+    override fun observeStates(): Observable<Boolean>               = StateStreamMapper().execute()
 
     override fun isConnected(): Boolean? = device.client.isConnected()
 

@@ -5,13 +5,13 @@ import io.reactivex.rxjava3.core.Observable
 import org.koin.java.KoinJavaComponent.getKoin
 import app.di3.DataSource
 
-class StateStream : DataSource {
+class StateStream : DataSource<Observable<Boolean>> {
     private val lazyDevice      = getKoin().inject<BleConnectionManager>()
 
     /**
-     * The manager is resolved on first observe(); distinctUntilChanged leaves only transitions.
+     * The manager is resolved on first execute(); distinctUntilChanged leaves only transitions.
      */
-    override fun observe(): Observable<Boolean> {
+    override fun execute(): Observable<Boolean> {
         return lazyDevice.value.client.observeBleState().map(BikeRxFunctions.IS_CONNECTED)
                                        .distinctUntilChanged()
     }

@@ -6,10 +6,10 @@ import app.di3.DataSource
 /**
  * Both controllers delegate observeStates here, so the stub still reads the real BLE state.
  */
-class StateStreamMapper : DataSource {
+class StateStreamMapper : DataSource<Observable<Boolean>> {
 
-    override fun observe(): Observable<Boolean> {
-        return StateStream().observe()
+    override fun execute(): Observable<Boolean> {
+        return StateStream().execute()
                              .filter(BikeRxFunctions.ALWAYS_TRUE)
                                .map(BikeRxFunctions.IGNORE_RESULT)
     }

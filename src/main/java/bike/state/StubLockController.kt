@@ -41,7 +41,7 @@ class StubLockController(): BikeStateRepository {
 
     override fun observeDistinctStates(): Observable<LockState>     = processor.toObservable().distinctUntilChanged()
     override fun observeConnection(): Observable<ConnectionState>   = Observable.never()
-    override fun observeStates(): Observable<Boolean>               = StateStreamMapper().observe()
+    override fun observeStates(): Observable<Boolean>               = StateStreamMapper().execute()
 
     override fun isConnected(): Boolean? = true
 

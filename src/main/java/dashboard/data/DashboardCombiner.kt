@@ -10,7 +10,7 @@ class DashboardCombiner(private val dashboard: DashboardDataProvider, private va
     override fun apply(event: Any): Any {
         return when (this.mode) {
             0 -> {
-                // The indices follow the list order in DashboardDataProvider.get. A cast throws if
+                // The indices follow the list order in DashboardDataProvider.execute. A cast throws if
                 // a stream emits another type, such as a Long where an Int is read.
                 val values = event as Array<*>
                 val tripId = values[0] as Int

@@ -36,12 +36,12 @@ class DashboardDataProvider(val stateOfChargeUseCase: DataSource<*>) : DataSourc
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun get(): Observable<*> {
+    override fun execute(): Observable<*> {
         // The leading 0 lets the combination emit before the first trip id read completes.
         val tripId = PairedRegisterRead(
                 DeviceCommandType.STATE_TRIP_ID_HIGH_32,
                 DeviceCommandType.STATE_TRIP_ID_LOW_33, 3, true, false
-            ).read()
+            ).execute()
             .K(3L)
             .V()
             .startWithItem(0)

@@ -13,7 +13,7 @@ class DashboardSourceMapper(private val dashboard: DashboardDataProvider, privat
     Function<Long, Observable<*>> {
     override fun apply(event: Long): Observable<*> {
         return when (this.mode) {
-            0 -> this.dashboard.toSafeObservable(this.dashboard.stateOfChargeUseCase.get() as Single<*>)
+            0 -> this.dashboard.toSafeObservable(this.dashboard.stateOfChargeUseCase.execute() as Single<*>)
             1 -> this.dashboard.toSafeObservable(
                 this.dashboard.assistanceStateSource.fetch().map(DashboardValueMapper.ROUNDED_INT)
             )

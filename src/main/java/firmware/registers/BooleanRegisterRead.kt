@@ -12,11 +12,11 @@ open class BooleanRegisterRead(
     val flagB: Boolean = true,
     val flagC: Boolean = false,
     val flagD: Boolean = false
-) : DataSource {
+) : DataSource<Any> {
     /**
      * Created once per instance as kind 1. createSingle casts the source back to
      * BooleanRegisterRead.
      */
     val command: RegisterCommand = RegisterCommand(returnType, this, 1)
-    override fun read(): Any = command.read()
+    override fun execute(): Any = command.execute()
 }

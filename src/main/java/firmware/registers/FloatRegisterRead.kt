@@ -9,15 +9,15 @@ class FloatRegisterRead(
     registerAddress: RegisterAddress,
     val floatValue: Float,
     val boxedValue: Float?
-) : DataSource {
+) : DataSource<Any> {
     /**
-     * Built once at construction with flagD set. Each read() maps this same Single anew through
+     * Built once at construction with flagD set. Each execute() maps this same Single anew through
      * FloatRegisterMapper.
      */
     val single: Single<Any> =
-        BooleanRegisterRead(registerAddress, Float::class, 0, false, true, false, true).command.read()
+        BooleanRegisterRead(registerAddress, Float::class, 0, false, true, false, true).command.execute()
 
-    override fun read(): Any {
+    override fun execute(): Any {
         val mapped: Single<Any> =
             single.map(FloatRegisterMapper(this, 12))
         return mapped

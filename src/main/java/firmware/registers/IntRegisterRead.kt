@@ -12,10 +12,10 @@ open class IntRegisterRead(
     val flagA: Boolean = false,
     flagB: Boolean = true,
     val useMapping: Boolean = false
-) : DataSource {
+) : DataSource<Any> {
     /**
-     * Each instance owns one kind-0 command bound to itself. read() delegates to it.
+     * Each instance owns one kind-0 command bound to itself. execute() delegates to it.
      */
     val command: RegisterCommand = RegisterCommand(returnType, this, 0)
-    override fun read(): Any = command.read()
+    override fun execute(): Any = command.execute()
 }

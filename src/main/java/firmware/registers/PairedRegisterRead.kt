@@ -11,7 +11,7 @@ open class PairedRegisterRead(
     count: Int,
     flagA: Boolean,
     flagB: Boolean = true
-) : DataSource {
+) : DataSource<Single<Any>> {
     /**
      * Both halves are read as Short with the same count and flags.
      */
@@ -22,9 +22,9 @@ open class PairedRegisterRead(
      * Only highRead is started here. PairedRegisterCombiner receives this instance with 12, so
      * lowRead is reachable from it.
      */
-    override fun read(): Single<Any> {
+    override fun execute(): Single<Any> {
         val single: Single<Any> =
-            highRead.command.read()
+            highRead.command.execute()
                 .flatMap(PairedRegisterCombiner(this, 12))
         return single
     }

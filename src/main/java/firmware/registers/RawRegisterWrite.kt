@@ -6,7 +6,7 @@ import device.address.RegisterAddress
 import io.reactivex.rxjava3.core.Single
 import kotlin.reflect.KClass
 
-open class RawRegisterWrite : DataSource {
+open class RawRegisterWrite : DataSource<Single<Any>> {
     val registerAddress: RegisterAddress
     val data: ByteArray
     val returnType: KClass<*>
@@ -46,8 +46,8 @@ open class RawRegisterWrite : DataSource {
     )
 
     /**
-     * Builds a fresh kind-2 RegisterCommand on every read() call.
+     * Builds a fresh kind-2 RegisterCommand on every execute() call.
      */
-    override fun read(): Single<Any> =
-        RegisterCommand(this, returnType).read()
+    override fun execute(): Single<Any> =
+        RegisterCommand(this, returnType).execute()
 }

@@ -13,12 +13,12 @@ import kotlin.reflect.KClass
 // kind selects the source: 0 int register read, 1 boolean register read, 2 raw register write
 class RegisterCommand : BaseService {
     val kind: Int
-    val source: DataSource
+    val source: DataSource<*>
 
     /**
      * source must match kind, or the cast in createSingle throws at subscribe time.
      */
-    constructor(returnType: KClass<*>, source: DataSource, kind: Int) : super(returnType) {
+    constructor(returnType: KClass<*>, source: DataSource<*>, kind: Int) : super(returnType) {
         this.kind = kind
         this.source = source
     }

@@ -8,13 +8,13 @@ import app.di3.DataSource
 
 class DelayedSync(
     private val enabled: Boolean,
-) : DataSource {
+) : DataSource<Completable> {
 
     /**
      * When enabled, it unlocks and then completes 500 ms later. When disabled, it locks and
      * completes as soon as the lock does.
      */
-    override fun load(): Completable =
+    override fun execute(): Completable =
         when (enabled) {
             true -> UnlockCommand()
                 .execute()

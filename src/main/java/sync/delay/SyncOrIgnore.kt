@@ -6,13 +6,13 @@ import app.di3.DataSource
 
 class SyncOrIgnore(
     private val enabled: Boolean,
-) : DataSource {
+) : DataSource<Completable> {
 
     /**
      * The results of both commands are dropped, so only completion or error passes on. When
      * enabled, it adds a 500 ms wait.
      */
-    override fun load(): Completable =
+    override fun execute(): Completable =
         when (enabled) {
             true -> DelayedCommand()
                 .execute()

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 
 class BleSafetyToggler(
     val stateFlag: Boolean
-) : DataSource {
+) : DataSource<Completable> {
     // both resolved lazily from the root scope of the dependency container
     val serviceLazy: Lazy<SpeedLimitSource>
     val clientLazy: Lazy<BleClient>
@@ -36,7 +36,7 @@ class BleSafetyToggler(
      * Enabling only writes and waits for the reported state. Disabling also runs the background
      * task after that wait completes, so a failed toggle skips it.
      */
-    override fun applyState(): Completable {
+    override fun execute(): Completable {
         val enableMode = stateFlag
         val toggleFlow = if (enableMode) {
             toggleUpdates(true)

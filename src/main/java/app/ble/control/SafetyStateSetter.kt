@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Completable
 
 class SafetyStateSetter(
     val stateFlag: Boolean
-) : DataSource {
+) : DataSource<Completable> {
     // resolved lazily from the root scope of the dependency container
     val serviceLazy: Lazy<SpeedLimitSource>
 
@@ -25,7 +25,7 @@ class SafetyStateSetter(
      * On true only the register command runs. On false the background task starts only after the
      * command has completed, and does not run if the command fails.
      */
-    override fun applyState(): Completable {
+    override fun execute(): Completable {
         val registerWrite = if (stateFlag) {
             val commandOn = RegisterCommand(13.toShort())
             commandOn.execute().ignoreElement()

@@ -9,7 +9,7 @@ class CrashDetectionStateSource : DataSource<Observable<ByteArray>> {
     /**
      * ByteArray equality is by reference, so equal payloads in new arrays still pass.
      */
-    override fun create(): Observable<ByteArray> {
+    override fun execute(): Observable<ByteArray> {
         return crashDetection
                 .observe()
                 .distinctUntilChanged()

@@ -8,12 +8,12 @@ import app.uart.BleUuids
 
 class CrashReadSource : DataSource<Single<ByteArray?>> {
     /**
-     * This is a synchronized lazy, so the client is resolved once, on the first create(), even
+     * This is a synchronized lazy, so the client is resolved once, on the first execute(), even
      * across threads.
      */
     private val bleClient: Lazy<BleClient> = AppHolder.koin.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    override fun create(): Single<ByteArray?> {
+    override fun execute(): Single<ByteArray?> {
         return bleClient.value.readCharacteristic(BleUuids.crashStatus, BleUuids.crashEvents)
                 .map(CrashResultMapper.BYTES)
     }

@@ -15,12 +15,12 @@ DialogManager) : (Throwable) -> Boolean {
   override fun invoke(throwable: Throwable): Boolean {
     if (throwable is ApiException) {
       if (throwable.statusCode == 422) {
-        val dialog = ErrorDialogFactory.createDialog(activity, throwable)
+        val dialog = ErrorDialogFactory.createErrorDialog(activity, throwable)
         dialog.setMessage(2131952001)
         dialogInstanciator.showDefault(dialog)
 
       } else {
-        dialogInstanciator.showDefault(ErrorDialogFactory.createDialog(activity, throwable))
+        dialogInstanciator.showDefault(ErrorDialogFactory.createErrorDialog(activity, throwable))
 
       }
 

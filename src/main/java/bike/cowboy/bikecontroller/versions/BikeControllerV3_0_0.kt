@@ -63,7 +63,7 @@ open class BikeControllerV3_0_0 : BikeController {
    * the next one subscribes.
    */
   private val listenDashboardUseCase =
-    DashboardDataProvider(ReadStateOfCharge()).observeDashboard().share()
+    DashboardDataProvider(ReadStateOfCharge()).execute().share()
 
   /**
    * Fails only on subscribe; nothing is written to the bike.
@@ -229,7 +229,7 @@ open class BikeControllerV3_0_0 : BikeController {
    * does not change what this reads.
    */
   override fun readTripId(): Single<Int> {
-    return TripIdSingleSource(listenDashboardUseCase).fetch()
+    return TripIdSingleSource(listenDashboardUseCase).execute()
   }
 
   @Unavailable
@@ -314,7 +314,7 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   override fun toggleUpdateState(shouldTurnOn: Boolean): Completable {
-    return SafetyStateSetter(shouldTurnOn).applyState()
+    return SafetyStateSetter(shouldTurnOn).execute()
   }
 
   override fun updateAutoSleepTimer(timerInMinutes: Int): Single<Int> {
@@ -501,7 +501,7 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   fun readHasSavedToFlash(): Single<Boolean> {
-    return ControllerStateSource().source.fetch()
+    return ControllerStateSource().source.execute()
       .map(ControllerMapper.CHECK_SHORT)
   }
 
@@ -561,11 +561,11 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   fun writePasskey(passkey: Int): Completable {
-    return PasskeyWriter(passkey).writePasskey()
+    return PasskeyWriter(passkey).execute()
   }
 
   fun writePassword(password: String): Completable {
-    return PasswordWriter(password).writePassword()
+    return PasswordWriter(password).execute()
   }
 
 

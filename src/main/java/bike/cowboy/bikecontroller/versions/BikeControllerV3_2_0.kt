@@ -32,7 +32,7 @@ open class BikeControllerV3_2_0 : BikeControllerV3_1_0() {
    * this one.
    */
   private val listenDashboardUseCase =
-    DashboardDataProvider(StateOfChargeReader()).observeDashboard().share()
+    DashboardDataProvider(StateOfChargeReader()).execute().share()
 
   override fun clearBuffer(): Completable {
     return ClearBufferRequest().bleClient

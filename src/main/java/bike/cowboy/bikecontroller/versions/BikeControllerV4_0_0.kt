@@ -34,11 +34,11 @@ open class BikeControllerV4_0_0 : BikeControllerV3_3_0() {
   }
 
   override fun readBatteryInfo(): Single<BatteryInfo> {
-    return BatterySnapshotSource().readSnapshot()
+    return BatterySnapshotSource().execute()
   }
 
   override fun readSerialNumber(): Single<String> {
-    return BatteryModelSource().readModel()
+    return BatteryModelSource().execute()
   }
 
   override fun forcePing(): Completable {

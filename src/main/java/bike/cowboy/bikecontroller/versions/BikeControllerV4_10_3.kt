@@ -7,5 +7,5 @@ open class BikeControllerV4_10_3 : BikeControllerV4_10_0() {
     /**
      * Returns the crash status bytes as read, without decoding them here.
      */
-    override fun readCrash(): Single<ByteArray> = CrashReadSource().readCrashStatus()
+    override fun readCrash(): Single<ByteArray> = CrashReadSource().execute()
 }

@@ -19,7 +19,7 @@ open class BikeControllerV4_11_0 : BikeControllerV4_10_3(){
 
     override fun readCockpitVersion(): Single<String> = DefaultCockpitSource().execute()
 
-    override fun listenDashboard(): Observable<DashboardData> = MovingTimeExtractor().extract()
+    override fun listenDashboard(): Observable<DashboardData> = MovingTimeExtractor().execute()
 
     override fun listenRawDashboard(): Observable<ByteArray> = rawDashboardUseCase
 

@@ -12,8 +12,8 @@ open class BikeControllerV4_12_3 : BikeControllerV4_11_0() {
      * Uses ResetSession instead of the RegisterSession that V4_6_5 uses for controller updates.
      */
     override fun updateController(newVersion: Int, registers: List<Register>): Observable<Int> =
-            ResetSession(newVersion, registers).observe()
+            ResetSession(newVersion, registers).execute()
 
     override fun toggleUpdateState(shouldTurnOn: Boolean): Completable =
-            BleSafetyToggler(shouldTurnOn).applyState()
+            BleSafetyToggler(shouldTurnOn).execute()
 }

@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.core.Completable
  */
 open class BikeControllerV4_20_0 : BikeControllerV4_17_1() {
     override fun resetPcb(): Completable {
-        return ConfigRepository().fetchData()
+        return ConfigRepository().execute()
     }
 }

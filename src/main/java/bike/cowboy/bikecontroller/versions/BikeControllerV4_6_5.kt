@@ -12,7 +12,7 @@ open class BikeControllerV4_6_5 : BikeControllerV4_0_0() {
      * Controller updates go through RegisterSession here; V4_12_3 and later use ResetSession.
      */
     override fun updateController(newVersion: Int, registers: List<Register>): Observable<Int> =
-            RegisterSession(newVersion, registers).observe()
+            RegisterSession(newVersion, registers).execute()
 
     /**
      * Unlike most setters here, the reply value is kept and returned.

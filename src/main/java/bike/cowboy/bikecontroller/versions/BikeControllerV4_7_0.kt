@@ -22,7 +22,7 @@ open class BikeControllerV4_7_0 : BikeControllerV4_6_5() {
      * reuses the same upstream subscription. share() subscribes upstream on the first subscriber
      * and drops it when the last one leaves.
      */
-    private val dashboard = UnlockedTimeSource().observeUnlockedTime().share()
+    private val dashboard = UnlockedTimeSource().execute().share()
 
     override fun isDalmeRoEnabled(): Single<Boolean> =
             DalmeRoStatusRead()

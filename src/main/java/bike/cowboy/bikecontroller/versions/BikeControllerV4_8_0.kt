@@ -28,7 +28,7 @@ open class BikeControllerV4_8_0 : BikeControllerV4_7_0() {
 
     override fun isPluggedIn(): Observable<Boolean> =
             ConnectionStateSource()
-                    .observeConnectionState()
+                    .execute()
 
     /**
      * Only changes of the active state are emitted; repeated bike states with the same result are

@@ -42,7 +42,7 @@ class DeviceInfoManager {
 
     private fun initialize() {
         // Stores the fetched software version, then publishes the bike info
-        val connectDisposable = StateStreamMapper().observe()
+        val connectDisposable = StateStreamMapper().execute()
             .R0 {
                 // Each outer retry re-runs the whole read, and that read retries twice itself, so
                 // one state event can trigger up to 4 × 3 = 12 reads.

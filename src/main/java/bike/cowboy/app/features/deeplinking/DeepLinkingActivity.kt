@@ -42,7 +42,7 @@ import deeplinking.LazyFactoryIndex
 import deeplinking.PrefetchLambda
 import livedata.observeWith
 import extensions.toSingle
-import messages.Message
+import app.dashboard5.Message2 as Message
 import tracking.AnalyticsTracker
 import tracking.Tracker
 import java.util.Optional

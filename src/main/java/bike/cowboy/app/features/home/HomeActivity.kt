@@ -26,7 +26,7 @@ import app.dashboard5.BatteryRendererHandler
 import app.dashboard5.DependencyProvider
 import app.dashboard5.MapHostActivity
 import app.dashboard5.MapStateHandler
-import dashboard.MessageHolder
+import app.dashboard5.Message2 as MessageHolder
 import dashboard.NavigationBarCoordinator
 import dashboard.NavigationBarMapObserver
 import dashboard.NavigationBarModel
@@ -170,7 +170,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         val intentArgs = ScreenExtensions.readArgs(this) as Args? ?: Args(Args.Section.PlaceSection())
         val msg = intentArgs.message
         if (msg != null) {
-            val beldeno = ErrorDialogFactory.create(msg, this, "cby_snickers_message")
+            val beldeno = ErrorDialogFactory.createBanner(msg, this, "cby_snickers_message")
             (snickersQueue as SnickerQueue).show(beldeno)
         }
 

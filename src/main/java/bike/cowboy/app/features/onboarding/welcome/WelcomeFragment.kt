@@ -53,7 +53,7 @@ class WelcomeFragment : Fragment(R.layout.cby_fragment_welcome) {
   // Only a non-null message is shown. Because this runs on each view creation, the same message is
   // shown again whenever the view is recreated.
   args.message?.let {
-   messageSink.show(ErrorDialogFactory.createMessage(it, requireContext(),
+   messageSink.show(ErrorDialogFactory.createBanner(it, requireContext(),
     "cby_snickers_message"))
   }
  }

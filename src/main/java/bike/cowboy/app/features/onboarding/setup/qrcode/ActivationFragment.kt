@@ -23,7 +23,7 @@ import account.settings.DashboardViewModel
 import livedata.observeState
 import io.sentry.util.j
 import kotlinx.parcelize.Parcelize
-import messages.Message
+import app.dashboard5.Message2 as Message
 import viewbinding.viewBinding
 import delegates.lazyView
 

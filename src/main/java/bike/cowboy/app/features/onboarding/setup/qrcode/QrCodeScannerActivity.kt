@@ -10,7 +10,7 @@ import common.activityArgs
 import extensions.args
 import io.sentry.util.F
 import kotlinx.parcelize.Parcelize
-import messages.Message
+import app.dashboard5.Message2 as Message
 
 class QrCodeScannerActivity : HelpActivity() {
 
