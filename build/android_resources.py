@@ -164,8 +164,7 @@ def main():
             packages.add(package_of(m))
     packages |= code_r_packages()
     packages.discard(app_package)
-    open(os.path.join(WORK, 'aapt.log'), 'w').close()
-    for attempt in range(int(os.environ.get('AAPT_ATTEMPTS', '200'))):
+    for attempt in range(20):
         shutil.rmtree(GEN, ignore_errors=True)
         os.makedirs(GEN)
         cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
@@ -175,28 +174,18 @@ def main():
         if packages:
             cmd += ['--extra-packages', ':'.join(sorted(packages))]
         p = subprocess.run(cmd, capture_output=True, text=True)
-        with open(os.path.join(WORK, 'aapt.log'), 'a') as log:
-            log.write('== attempt %d\n%s' % (attempt, p.stderr))
         if p.returncode == 0:
             break
         fixed = False
-        for attr in re.findall(r'unable to find attribute (\S+)', p.stderr)[:1]:
-            for f in glob.glob(os.path.join(lib_res, '*', 'values*', '*.xml')):
-                text = open(f, encoding='utf-8').read()
-                kept = re.sub(r'\n\s*<attr name="%s"\s*/>' % re.escape(attr), '', text)
-                if kept != text:
-                    open(f, 'w', encoding='utf-8').write(kept)
-                    fixed = True
-        if not fixed:
-            found = {}
-            for line in p.stderr.splitlines():
-                m = ERROR.match(line.strip())
-                if m and os.path.abspath(m.group(1)).startswith(lib_res + os.sep):
-                    found.setdefault(m.group(1), set()).add(int(m.group(2)))
-            for path, numbers in found.items():
-                for n in sorted(numbers, reverse=True):  # from the end, so that line numbers hold
-                    fixed |= drop_element(path, n)
-                    print('aapt: dropped %s:%d' % (os.path.relpath(path, lib_res), n))
+        found = {}
+        for line in p.stderr.splitlines():
+            m = ERROR.match(line.strip())
+            if m and os.path.abspath(m.group(1)).startswith(lib_res + os.sep):
+                found.setdefault(m.group(1), set()).add(int(m.group(2)))
+        for path, numbers in found.items():
+            for n in sorted(numbers, reverse=True):  # from the end, so that line numbers hold
+                fixed |= drop_element(path, n)
+                print('aapt: dropped %s:%d' % (os.path.relpath(path, lib_res), n))
         if not fixed:
             sys.stderr.write(p.stderr)
             sys.exit('aapt failed')
