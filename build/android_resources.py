@@ -3,13 +3,15 @@
 
 1. Unpacks each AAR (copied by maven-dependency-plugin into target/aar-files/) into target/aars/, and
    puts its classes.jar and libs/*.jar on the class path by unpacking them into target/classes.
-2. Compiles src/main/res with the AARs' res/ through Debian's aapt against SDK 29's framework-res.apk,
+2. Compiles src/main/res with the AARs' res/ through Debian's aapt2 against SDK 29's framework-res.apk,
    into target/android/resources.apk, and writes R.java for the app's package, for each AAR's package
    and for every other package that the code imports an R from.
-3. Writes com/android/tools/test_config.properties, which tells Robolectric where the merged
+3. Writes a view binding class for each layout of src/main/res, as Android's build does, into each
+   package other than a library's that the code imports bindings from (PACKAGE.databinding.NameBinding).
+4. Writes com/android/tools/test_config.properties, which tells Robolectric where the merged
    manifest and the resource package are.
 
-This aapt knows SDK 29's attributes only: an element of a library's resources that it can't read is
+This aapt2 knows SDK 29's attributes only: an element of a library's resources that it can't read is
 dropped from the copy of that library's res/ (never from src/main/res).
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
@@ -23,6 +25,7 @@ GEN = os.path.join(TARGET, 'generated-sources', 'r')
 MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
 APP_RES = os.path.join(ROOT, 'src', 'main', 'res')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+PENDING = sys.argv[1] if len(sys.argv) > 1 else None  # the files left out of the compile
 
 
 def package_of(manifest):
@@ -70,6 +73,101 @@ def code_r_packages():
     return pkgs
 
 
+def code_binding_packages():
+    pkgs = set()
+    for f in glob.glob(os.path.join(ROOT, 'src', 'main', 'java', '**', '*.*'), recursive=True):
+        if f.endswith(('.kt', '.java')):
+            pkgs |= set(re.findall(r'^import\s+([\w.]+)\.databinding\.\w+Binding\b', open(f, encoding='utf-8', errors='replace').read(), re.M))
+    return pkgs
+
+
+VIEW_PACKAGES = {'View': 'android.view', 'ViewStub': 'android.view', 'SurfaceView': 'android.view',
+                 'TextureView': 'android.view', 'WebView': 'android.webkit'}
+ANDROID = '{http://schemas.android.com/apk/res/android}'
+
+
+def camel(name, upper=False):
+    words = [w for w in re.split(r'[_.]', name) if w]
+    s = ''.join(w[0].upper() + w[1:] for w in words)
+    return s if upper else s[0].lower() + s[1:]
+
+
+def view_class(element):
+    tag = element.get('class') if element.tag == 'view' else element.tag
+    return tag if '.' in tag else '%s.%s' % (VIEW_PACKAGES.get(tag, 'android.widget'), tag)
+
+
+def available_views(pending):
+    """Tells whether a view class can be compiled against: the framework's, a library's, or one of
+    the project's classes whose file is not in the pending list."""
+    skipped = {l.strip() for l in open(pending)} if pending and os.path.exists(pending) else set()
+    project = {}
+    for f in glob.glob(os.path.join(ROOT, 'src', 'main', 'java', '**', '*.*'), recursive=True):
+        if f.endswith(('.kt', '.java')):
+            text = open(f, encoding='utf-8', errors='replace').read()
+            m = re.search(r'^package\s+([\w.]+)', text, re.M)
+            for name in re.findall(r'\b(?:class|object|interface)\s+(\w+)', text):
+                project.setdefault('%s.%s' % (m.group(1) if m else '', name), os.path.relpath(f, ROOT))
+    return lambda cls: cls.startswith('android.') or (
+        project[cls] not in skipped if cls in project
+        else os.path.exists(os.path.join(CLASSES, *cls.split('.')) + '.class'))
+
+
+def write_bindings(packages, r_package, available):
+    """One class a layout: a field for each view with an id, getRoot(), inflate() and bind(). A layout
+    with a view class that is not compiled yet gets no binding, nor do the layouts that include it."""
+    import xml.etree.ElementTree as ET
+    layouts = {os.path.basename(f)[:-4]: ET.parse(f).getroot() for f in glob.glob(os.path.join(APP_RES, 'layout', '*.xml'))}
+    ready = {}
+
+    def is_ready(name, seen=()):
+        if name not in ready:
+            root = layouts.get(name)
+            ready[name] = root is not None and name not in seen and all(
+                is_ready(e.get('layout', '').split('/')[-1], seen + (name,)) if e.tag == 'include'
+                else e.tag in ('merge', 'requestFocus', 'tag', 'fragment') or available(view_class(e))
+                for e in root.iter())
+        return ready[name]
+    for name in sorted(layouts):
+        if not is_ready(name):
+            continue
+        root = layouts[name]
+        root_type = 'android.view.View' if root.tag == 'merge' else view_class(root)
+        fields = {}
+        for e in root.iter():
+            ref = e.get(ANDROID + 'id') or ''
+            if not re.match(r'@\+?id/', ref) or e.tag in ('merge', 'requestFocus', 'tag'):
+                continue
+            rid = ref.split('/', 1)[1]
+            if e.tag == 'include':
+                fields.setdefault(camel(rid), (camel(e.get('layout').split('/', 1)[1], True) + 'Binding', rid, True))
+            else:
+                fields.setdefault(camel(rid), (view_class(e), rid, False))
+        cls = camel(name, True) + 'Binding'
+        finds = []
+        for field, (kind, rid, include) in fields.items():
+            view = 'rootView' if root.get(ANDROID + 'id') in ('@+id/' + rid, '@id/' + rid) else 'rootView.findViewById(%s.R.id.%s)' % (r_package, rid)
+            finds.append('%s.bind(%s)' % (kind, view) if include else '(%s) %s' % (kind, view))
+        for package in packages:
+            d = os.path.join(GEN, *package.split('.'), 'databinding')
+            os.makedirs(d, exist_ok=True)
+            with open(os.path.join(d, cls + '.java'), 'w') as f:
+                f.write('package %s.databinding;\n\n' % package)
+                f.write('public final class %s implements androidx.viewbinding.ViewBinding {\n' % cls)
+                f.write('    private final %s rootView;\n' % root_type)
+                f.write(''.join('    public final %s %s;\n' % (k, n) for n, (k, _, _) in fields.items()))
+                f.write('\n    private %s(%s) {\n        this.rootView = rootView;\n' % (cls, ', '.join(
+                    ['%s rootView' % root_type] + ['%s %s' % (k, n) for n, (k, _, _) in fields.items()])))
+                f.write(''.join('        this.%s = %s;\n' % (n, n) for n in fields))
+                f.write('    }\n\n    @Override\n    public %s getRoot() {\n        return rootView;\n    }\n\n' % root_type)
+                f.write('    public static %s inflate(android.view.LayoutInflater inflater) {\n        return inflate(inflater, null, false);\n    }\n\n' % cls)
+                f.write('    public static %s inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {\n'
+                        '        android.view.View root = inflater.inflate(%s.R.layout.%s, parent, false);\n'
+                        '        if (attachToParent) {\n            parent.addView(root);\n        }\n        return bind(root);\n    }\n\n' % (cls, r_package, name))
+                f.write('    public static %s bind(android.view.View rootView) {\n        return new %s(%s);\n    }\n}\n'
+                        % (cls, cls, ', '.join(['(%s) rootView' % root_type] + finds)))
+
+
 ERROR = re.compile(r'^(\S+?\.xml):(\d+): error: (.*)$')
 
 
@@ -103,8 +201,8 @@ def framework_public():
     return set(re.findall(r'spec resource 0x\w+ android:(\w+/[\w.]+): flags=0x40000000', out))
 
 
-def aapt1_res(res, public):
-    """Rewrites what only aapt2 or a later SDK reads into what this aapt reads: folders for SDK 30 and
+def sdk29_res(res, public):
+    """Rewrites what a later SDK's aapt2 reads into what this one (SDK 29) reads: folders for SDK 30 and
     later go, <id> tags become items, <macro> values are put in place, forward @id references become
     @+id, and attributes, items and references of the android package that SDK 29 lacks are dropped."""
     for d in glob.glob(os.path.join(res, '*')):
@@ -141,7 +239,8 @@ def main():
     os.makedirs(WORK, exist_ok=True)
     stamp = os.path.join(WORK, 'inputs')
     inputs = '\n'.join([MANIFEST] + aars + [str(os.path.getmtime(p)) for p in glob.glob(os.path.join(APP_RES, '**'), recursive=True)]
-                       + [str(os.path.getmtime(MANIFEST))] + sorted(code_r_packages()))
+                       + [str(os.path.getmtime(MANIFEST))] + sorted(code_r_packages()) + sorted(code_binding_packages())
+                       + [open(PENDING).read() if PENDING and os.path.exists(PENDING) else ''])
     apk = os.path.join(WORK, 'resources.apk')
     if os.path.exists(stamp) and open(stamp).read() == inputs and os.path.exists(apk) and os.path.isdir(GEN):
         write_config(apk)
@@ -152,45 +251,60 @@ def main():
     public = framework_public()
     packages = set()
     app_package = package_of(MANIFEST)
+    aar_packages = set()
     for aar in aars:
         res = os.path.join(aar, 'res')
         if os.path.isdir(res) and os.listdir(res):
             copy = os.path.join(lib_res, os.path.basename(aar))
             shutil.copytree(res, copy)
-            aapt1_res(copy, public)
+            sdk29_res(copy, public)
             res_dirs.append(copy)
         m = os.path.join(aar, 'AndroidManifest.xml')
         if os.path.exists(m) and package_of(m):
-            packages.add(package_of(m))
+            aar_packages.add(package_of(m))
+    packages |= aar_packages
     packages |= code_r_packages()
     packages.discard(app_package)
+    flat = os.path.join(WORK, 'flat')
+    shutil.rmtree(flat, ignore_errors=True)
+    os.makedirs(flat)
+    zips = {d: os.path.join(flat, '%03d.zip' % i) for i, d in enumerate(res_dirs)}
+    todo = list(reversed(res_dirs))  # the app's resources last, so that they win over the libraries'
     for attempt in range(20):
-        shutil.rmtree(GEN, ignore_errors=True)
-        os.makedirs(GEN)
-        cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-               '-M', MANIFEST, '-I', FRAMEWORK, '-J', GEN, '-F', apk]
-        for d in res_dirs:
-            cmd += ['-S', d]
-        if packages:
-            cmd += ['--extra-packages', ':'.join(sorted(packages))]
-        p = subprocess.run(cmd, capture_output=True, text=True)
-        if p.returncode == 0:
-            break
-        fixed = False
+        errors = []
+        for d in todo:
+            p = subprocess.run(['aapt2', 'compile', '--dir', d, '-o', zips[d]], capture_output=True, text=True)
+            errors += p.stderr.splitlines() if p.returncode else []
+        if not errors:
+            shutil.rmtree(GEN, ignore_errors=True)
+            os.makedirs(GEN)
+            cmd = ['aapt2', 'link', '-o', apk, '-I', FRAMEWORK, '--manifest', MANIFEST, '--java', GEN,
+                   '--auto-add-overlay', '--no-version-vectors']
+            if packages:
+                cmd += ['--extra-packages', ':'.join(sorted(packages))]
+            for d in reversed(res_dirs):
+                cmd += ['-R', zips[d]]
+            p = subprocess.run(cmd, capture_output=True, text=True)
+            if p.returncode == 0:
+                break
+            errors = p.stderr.splitlines()
         found = {}
-        for line in p.stderr.splitlines():
+        for line in errors:
             m = ERROR.match(line.strip())
             if m and os.path.abspath(m.group(1)).startswith(lib_res + os.sep):
                 found.setdefault(m.group(1), set()).add(int(m.group(2)))
+        fixed = False
         for path, numbers in found.items():
             for n in sorted(numbers, reverse=True):  # from the end, so that line numbers hold
                 fixed |= drop_element(path, n)
-                print('aapt: dropped %s:%d' % (os.path.relpath(path, lib_res), n))
+                print('aapt2: dropped %s:%d' % (os.path.relpath(path, lib_res), n))
         if not fixed:
-            sys.stderr.write(p.stderr)
-            sys.exit('aapt failed')
+            sys.stderr.write('\n'.join(errors) + '\n')
+            sys.exit('aapt2 failed')
+        todo = [d for d in res_dirs if any(os.path.abspath(f).startswith(d + os.sep) for f in found)]
     else:
-        sys.exit('aapt: too many unreadable library resources')
+        sys.exit('aapt2: too many unreadable library resources')
+    write_bindings(sorted(code_binding_packages() - aar_packages), app_package, available_views(PENDING))
     open(stamp, 'w').write(inputs)
     write_config(apk)
 

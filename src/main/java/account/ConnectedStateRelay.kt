@@ -1,5 +1,6 @@
 package account
 
+import account.UserRepository.stateProcessor
 import io.reactivex.rxjava3.functions.Consumer
 
 private object ConnectedStateRelay : Consumer<ConnectionState> {

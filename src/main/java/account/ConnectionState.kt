@@ -1,6 +1,6 @@
 package account
 
-import users.UserProfile
+import app.integrations.User as UserProfile
 
 /**
  * Connected compares by its user, which is what the distinctUntilChanged calls on these states

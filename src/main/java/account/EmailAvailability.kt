@@ -5,8 +5,8 @@ import bike.cowboy.api.requests.AvailabilityRequest
 import app.di.CompositeApi
 
 class EmailAvailability(
-    private val api: CompositeApi,
-    private val email: String
+    val api: CompositeApi,
+    val email: String
 ) : Supplier {
     /**
      * Emits response.exists for this email; the return type is Any to match Supplier.

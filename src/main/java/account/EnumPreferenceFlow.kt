@@ -1,7 +1,7 @@
 package account
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import bike.cowboy.api.Environment
 import kotlinx.coroutines.flow.FlowCollector
 import prefs.KeyedPreference
@@ -14,7 +14,7 @@ private class EnumPreferenceFlow(
     // Emits the stored environment, or the default when none or an unknown name is stored.
     override suspend fun emit(value: Preferences) {
         // The cast throws ClassCastException if the key enum does not implement KeyedPreference.
-        val prefKey = PreferencesKeys.stringKey((key as KeyedPreference).key)
+        val prefKey = stringPreferencesKey((key as KeyedPreference).key)
         val stored = value[prefKey]
         // A missing value fails valueOf just like an unknown name, so both resolve to the key
         // itself.

@@ -1,18 +1,19 @@
 package account
 
 import bike.cowboy.bikecontroller.versions.DeviceInfoManager
-import di.qualifier.Qualifier
-import di.scope.ComponentScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope as ComponentScope
 
-private class LazyDeviceInfoProvider(
+class LazyDeviceInfoProvider(
     private val scope: ComponentScope,
-    private val qualifier: Qualifier,
-    private val parametersProvider: () -> Any?,
+    private val qualifier: Qualifier?,
+    private val parametersProvider: ParametersDefinition?,
 ) : () -> Any? {
 
     override fun invoke(): Any? {
         // Resolves DeviceInfoManager from the scope on every invoke; no result is kept between
         // calls.
-        return scope.resolve(qualifier, parametersProvider, DeviceInfoManager::class)
+        return scope.get(DeviceInfoManager::class, qualifier, parametersProvider)
     }
 }

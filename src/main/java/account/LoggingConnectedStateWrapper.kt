@@ -1,5 +1,6 @@
 package account
 
+import account.UserRepository.stateProcessor
 import app.integrations.User as UserProfile2
 import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger2

@@ -1,7 +1,7 @@
 package account
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,7 +15,7 @@ internal class PreferencesErrorHandler(
         if (cause is IOException) {
             // Emitting empty preferences lets readers fall back to their defaults instead of the
             // flow ending with an error.
-            val prefs = PreferencesFactory.createEmpty()
+            val prefs = emptyPreferences()
             collector.emit(prefs)
         } else {
             throw cause

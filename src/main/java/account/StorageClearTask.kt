@@ -1,14 +1,15 @@
 package account
 
+import account.UserRepository.settingsRepository as settings
+import account.UserRepository.stateProcessor
 import app.core2.AppHolder
 import app.session.SessionStore
-import app.ui.tabs.SwitchAction
+import bike.cowboy.protobuf.Session
 import bike.cowboy.corebusiness.battery.BatteryDataRepository
 import bike.sync.BikeStreams
 import com.google.firebase.messaging.FirebaseMessaging
 import datastore.updateDataRx
 import java.io.File
-import java.util.Optional
 import logging.Logger2
 import reporting.ErrorReporter
 
@@ -17,15 +18,15 @@ internal class StorageClearTask {
     suspend fun run() {
         Logger2.log("clearStorage", "Session")
         // Disconnected is published before any user data or session fields are cleared.
-        stateProcessor.onNext(ConnectionState.Disconnected)
+        stateProcessor.onNext(Disconnected)
         BatteryDataRepository.clear()
 
         UserRepository.resetAll()
 
-        BikeStreams.currentBike.onNext(Optional.empty())
+        BikeStreams.bikeStore.setValue(null)
         com.bumptech.glide.e_2.J(
-            SessionStore.getSession2()
-                .updateDataRx { SwitchAction.Clear },
+            SessionStore.session
+                .updateDataRx { Session() },
             null,
         )
         SessionStore.accessToken = null

@@ -1,8 +1,10 @@
 package account
 
+import account.UserRepository.logoutSignal
+import account.UserRepository.stateProcessor
 import io.reactivex.rxjava3.functions.Consumer
 
-private class SubjectForwarder private constructor(
+internal class SubjectForwarder private constructor(
     private val kind: Int,
 ) : Consumer<Any> {
 

@@ -1,6 +1,5 @@
 package account
 
-import activation.ActivationStore
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import bike.cowboy.api.Environment
@@ -9,6 +8,7 @@ import bike.cowboy.common.prefs.EmptyEnumPreferenceException
 import bike.cowboy.corebusiness.battery.BatteryDataRepository
 import com.bumptech.glide.e_2
 import app.core2.AppHolder
+import bike.cowboy.bikecontroller.versions.DeviceInfoManager as SettingsRepository
 import datastore.ErrorLogger
 import environment.EnvironmentStore
 import io.reactivex.rxjava3.core.Completable
@@ -25,15 +25,16 @@ import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.rxCompletable
 import app.lifecycle2.AppStateHolder
 import loaders.UserLoader
-import profile.UiState
+import activation.ActivationStore
+import app.account.UiState
 import app.di.CompositeApi
-import selection.TripSelectionStore
+import app.handlers.TripStats as TripSelectionStore
 import app.session.AccessTokenMapper
-import session.CookieStore
+import app.session.SessionStore
 import storage.AppDataStore as SettingsStore
 import app.trips3.CombinedTripUpdates
-import users.UserProfile
-import app.integrations.UserProfileMapper
+import app.integrations.User as UserProfile
+import app.integrations.toUserProfile
 
 /**
  * Holds the latest ConnectionState and replays it to each new subscriber, which is what
@@ -50,7 +51,7 @@ object UserRepository {
     @JvmStatic
     val api: CompositeApi by AppHolder.koin().inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    private val settingsRepository: SettingsRepository by AppHolder.koin().inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val settingsRepository: SettingsRepository by AppHolder.koin().inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     // Emits when an edit changed the display name or the bio.
     @JvmField
@@ -63,8 +64,8 @@ object UserRepository {
                 AppStateHolder.observeState()
                     .map(UserStreamOps.loginMapper)
                     .filter(UserStreamOps.streamFilter),
-                CombinedTripUpdates().observe(),
-                TripSelectionStore.observeTripSelections(),
+                CombinedTripUpdates().get() as Observable<Any>,
+                TripSelectionStore.monitorTripSelection(),
                 ActivationStore.toObservable()
             )
         )
@@ -134,7 +135,7 @@ object UserRepository {
      */
     @JvmStatic
     fun refresh(delay: Boolean) =
-        CookieStore.dataStore().data()
+        SessionStore.session.data()
             .map(AccessTokenMapper)
             .firstOrError()
             .flatMap(UserLoader(delay))
@@ -162,7 +163,7 @@ object UserRepository {
     @JvmStatic
     fun logout(): Completable {
         // A failed server logout is ignored, so local data is always reset.
-        return api.logout()
+        return api.signOut()
             .onErrorComplete()
             .andThen(rxCompletable(EmptyCoroutineContext) { resetAll() })
     }
@@ -198,6 +199,6 @@ object UserRepository {
         if (state.displayName != null || state.bio != null) {
             logoutSignal.onNext(Unit)
         }
-        return UserProfileMapper.toUserProfile(response.data)
+        return toUserProfile(response.data)
     }
 }

@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.functions.Consumer
 
 internal object UserSink : Consumer<ConnectionState.Connected> {
     override fun accept(t: ConnectionState.Connected) {
-        // Takes the user through the data class component and mirrors its info value into
+        // Takes the user through the data class component and mirrors its info into
         // DashboardConstants.
         val (user) = t
-        DashboardConstants.state = user.info.value
+        DashboardConstants.state = user.info
     }
 }

@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import app.lifecycle2.AppLifecycle
-import remote.RetryTransformer
-import users.UserProfile
-import app.integrations.UserProfileMapper
+import app.di.RetryTransformer2 as RetryTransformer
+import app.integrations.User as UserProfile
+import app.integrations.toUserProfile
 
 internal object UserStreamOps {
     /**
@@ -39,7 +39,7 @@ internal object UserStreamOps {
     }
 
     val statusMapper = Function { user: UserProfile ->
-        user.status
+        user.stats
     }
 
     val connectedTestFlow = Predicate { state: ConnectionState ->
@@ -55,11 +55,11 @@ internal object UserStreamOps {
     }
 
     val loginResponseMapper = Function { response: UserResponse ->
-        UserProfileMapper.toUserProfile(response.data)
+        toUserProfile(response.data)
     }
 
     val loginResponseMapper2 = Function { response: UserResponse ->
-        UserProfileMapper.toUserProfile(response.data)
+        toUserProfile(response.data)
     }
 
     /**
@@ -79,11 +79,11 @@ internal object UserStreamOps {
      * The profile is mapped when this function runs, not after the refresh completes.
      */
     val loginResponseTest2 = Function { response: UserResponse ->
-        UserRepository.signalRefresh().toSingleDefault(UserProfileMapper.toUserProfile(response.data))
+        UserRepository.signalRefresh().toSingleDefault(toUserProfile(response.data))
     }
 
     val loginResponseTest3 = Function { response: UserResponse ->
-        UserRepository.signalRefresh().toSingleDefault(UserProfileMapper.toUserProfile(response.data))
+        UserRepository.signalRefresh().toSingleDefault(toUserProfile(response.data))
     }
 
     val availabilityMapper = Function { response: AvailabilityResponse ->

@@ -1,7 +1,7 @@
 package activation
 
 import app.integration.ActionLambda
-import apierrors.ApiErrorHandler
+import app.errors.ApiErrorHandler
 import bike.cowboy.app.features.subscriptions.activation.ActivationFragment
 import app.dialog3.DialogManager
 import errorchain.CompositeErrorHandler
@@ -21,10 +21,10 @@ internal class ActivationDependencies(private val fragment: ActivationFragment,
         else -> {
             val delegate = InsuranceActivationVisibilityDelegate(fragment.binding.animationView,
                     fragment.binding.codeInput)
-            val errorHandler = ErrorHandler(fragment, fragment.planRepository.value)
+            val errorHandler = ErrorHandler(app.errorhandler.ApiErrorHandler(fragment, fragment.planRepository as DialogManager))
             // The fragment's error handler is combined with one ApiErrorHandler that runs
             // ActionLambda 19 on this fragment.
-            val errorHandlers = CompositeErrorHandler(errorHandler, arrayOf(ApiErrorHandler(ActionLambda(fragment, 19))))
+            val errorHandlers = CompositeErrorHandler(errorHandler, arrayOf<(Throwable) -> Boolean>(ApiErrorHandler { ActionLambda(fragment, 19)(it) }))
             StateHandler(delegate, errorHandlers)
         }
     }

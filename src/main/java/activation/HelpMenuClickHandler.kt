@@ -1,7 +1,7 @@
 package activation
 
 import app.model.TrackRegistry as Analytics
-import analytics.RiderType
+import subscriptionmode.SubscriptionMode as RiderType
 import bike.cowboy.app.R
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace

@@ -8,8 +8,8 @@ import app.subscription2.SubscriptionDetails
 import app.state.StateObserver
 
 internal class SuccessStateHandler(private val observers: Array<StateObserver>,
-                                   private val successFragment: ActivationSuccessfulFragment) : (State) -> Unit {
-    override fun invoke(state: State) {
+                                   private val successFragment: ActivationSuccessfulFragment) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.onState(state) }
         // Observers always get the state. Views change only when it carries SubscriptionDetails,
         // so other states keep the previous text and listeners.

@@ -1,5 +1,6 @@
 package analytics;
 
+import account.LazyDeviceInfoProvider;
 import app.core2.AppHolder;
 import org.koin.core.scope.Scope;
 
@@ -11,10 +12,10 @@ public abstract class DeviceInfoHolder {
     public static final Object deviceInfo;
 
     static {
-        Sm.a_2 container = AppHolder.getKoin();
+        org.koin.core.Koin container = AppHolder.getKoin();
         LazyThreadSafetyMode var0 = LazyThreadSafetyMode.SYNCHRONIZED;
         Scope rootScope = container.getScopeRegistry().getRootScope();
         // SYNCHRONIZED: the value is built once, on first access, even under concurrent calls.
-        deviceInfo = LazyKt.lazy(var0, new ScopedLazyInitializer(rootScope, null, null));
+        deviceInfo = LazyKt.lazy(var0, new LazyDeviceInfoProvider(rootScope, null, null));
     }
 }

@@ -11,10 +11,10 @@ class MixpanelAnalytics : AnalyticsListener {
     /**
      * Resolved on first use, and every access sits behind the enabled check.
      */
-    private val mixpanel = lazy(MixpanelProvider.instance)
+    internal val mixpanel = lazy(MixpanelProvider.instance)
 
     init {
-        e_2.I(AppStateHolder.observeState(), UserAttributesReporter(this))
+        e_2.I(AppStateHolder.observeState(), UserAttributesReporter(this, 1))
     }
 
     override fun recordTimestamp(key: String) {

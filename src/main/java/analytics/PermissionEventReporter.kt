@@ -182,7 +182,7 @@ class PermissionEventReporter(private val kind: Int) : (Any?) -> Any {
                 val state = pair.second as LockState
                 // A usable state takes precedence, Connecting fires only when the state is not
                 // usable, and every other state emits nothing.
-                if (state.isUsable()) {
+                if (state.isUsable) {
                     BindingFactory.usableSubject.onNext(id)
                 } else if (state == Connecting) {
                     BindingFactory.connectingSubject.onNext(id)

@@ -1,11 +1,11 @@
 package analytics
 
-import account.UserProfile
+import app.integrations.User as UserProfile
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import app.core2.AppHolder
 import app.lifecycle2.AppLifecycle
 import app.model.TrackRegistry
-import util.isTrue
+import datastore.isTrue
 
 /**
  * Kind 0 expects a UserProfile and any other kind an AppLifecycle; an argument of another type
@@ -40,7 +40,7 @@ class UserAttributesReporter(
                     TrackRegistry.listeners.forEach { it.setPeopleProperty(firmware.orEmpty(), "bike.firmware_version") }
                     TrackRegistry.listeners.forEach { it.setPeopleProperty(model.name, "bike.model") }
                     TrackRegistry.listeners.forEach { it.setPeopleProperty(macAddress, "bike.mac_address") }
-                    TrackRegistry.listeners.forEach { it.setPeopleProperty(model.grade, "bike.grade") }
+                    TrackRegistry.listeners.forEach { it.setPeopleProperty(model.description, "bike.grade") }
                     TrackRegistry.listeners.forEach { it.setPeopleProperty(availableFeatures.hasCowboyConnect, "bike.has_cowboy_connect") }
                 }
 
@@ -57,8 +57,8 @@ class UserAttributesReporter(
                 }
 
 
-                val bikeConfig = value.bike?.settings
-                TrackRegistry.listeners.forEach { it.setPeopleProperty(value.social.communityFeatures, "settings.community_features") }
+                val bikeConfig = value.bike?.currentSettings
+                TrackRegistry.listeners.forEach { it.setPeopleProperty(value.social.isSocialEnabled, "settings.community_features") }
                 TrackRegistry.listeners.forEach { it.setPeopleProperty(bikeConfig?.isAutoUnlockEnabled, "settings.auto_unlock") }
                 // With no bike, the safe-call chain yields null and toString() turns it into the
                 // text "null", not a null property.

@@ -15,5 +15,5 @@ class AnimationState(val binding: ProgressSectionBinding) {
     /**
      * Resolved from resources on first read, then cached.
      */
-    val durationMs: Lazy<Long> = lazy { binding.root.context.resources.getInteger(jalnefen.R.integer.challenge_title_transition_duration).toLong() }
+    val durationMs: Lazy<Long> = lazy { binding.root.context.resources.getInteger(bike.cowboy.app.R.integer.challenge_title_transition_duration).toLong() }
 }

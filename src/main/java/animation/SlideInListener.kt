@@ -1,7 +1,7 @@
 package animation
 
 import android.animation.Animator
-import interpolation.Easing
+import androidx.core.view.animation.PathInterpolatorCompat
 
 class SlideInListener(
     private val state: AnimationState,
@@ -10,9 +10,9 @@ class SlideInListener(
     override fun onAnimationStart(animation: Animator) {
         // Fades the current text out while moving it by [distance]; [SlideOutListener] handles its
         // end.
-        val hideAnimator = state.current.rootLayout.animate()
+        val hideAnimator = state.current.rootView.animate()
             .alpha(0f)
-            .setInterpolator(Easing.cubicBezier(0.87f, 0.0f, 0.13f, 1.0f))
+            .setInterpolator(PathInterpolatorCompat.create(0.87f, 0.0f, 0.13f, 1.0f))
             .translationY(distance)
             .setDuration(state.durationMs.value)
             .setListener(SlideOutListener(state, distance))

@@ -9,7 +9,7 @@ class SlideOutListener(
     override fun onAnimationStart(animation: Animator) = Unit
 
     override fun onAnimationEnd(animation: Animator) {
-        with(state.current.rootLayout) {
+        with(state.current.rootView) {
             // Parks the hidden view at minus [distance], invisible, ready to be shown again.
             y = -distance
             alpha = 0f

@@ -34,11 +34,11 @@ class ButtonClickListener(
                         launcher.launch(args)
                     }
                 } else {
-                    // Every other error code reopens slot picking for the same appointment, with
-                    // no service preselected.
+                    // Every other error code reopens slot picking for the same appointment, passed
+                    // whole, so no id is needed.
                     val args = TimeSlotsActivity.Args(
                         appointment = fragment.args.appointment,
-                        service = null,
+                        appointmentId = null,
                     )
 
                     val intent = Intent(AppHolder.context, TimeSlotsActivity::class.java).apply {

@@ -7,7 +7,8 @@ import app.ui.kit.Coordinator
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ItemBinding
+import androidx.viewbinding.ViewBinding as ItemBinding
+import bike.cowboy.app.R
 import com.google.android.material.textview.MaterialTextView
 
 class AppointmentItem(
@@ -19,9 +20,10 @@ class AppointmentItem(
      */
     private var itemId: Long = model.hashCode().toLong()
 
-    override fun getItemId() = itemId
-    override fun setItemId(id: Long) { this.itemId = id }
-    override val layoutRes: Int = R.id.item_appointment
+    override var identifier: Long
+        get() = itemId
+        set(id) { this.itemId = id }
+    override val layoutId: Int = R.id.item_appointment
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -53,7 +55,7 @@ class AppointmentItem(
     override fun bindContent(
         holder: Coordinator,
         binding: ItemBinding,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         // Assumes the holder came from createCoordinator and the binding from inflateBinding.
         holder as AppointmentViewHolder

@@ -28,7 +28,7 @@ class AppointmentModel(
         fullDate = DateTimeText.formatDate(date, DateStyle.DATE_LONG_RELATIVE)
         timeOfDay = DateTimeText.monthYear(date)
 
-        val appointments = model.appointments
+        val appointments = model.timeSlots
 
         // An empty list leaves hasParticipants false and items empty.
         hasParticipants = appointments.isNotEmpty()

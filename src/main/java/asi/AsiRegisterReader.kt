@@ -2,15 +2,15 @@ package asi
 
 import bike.cowboy.bike.modbus.registers.asi.AsiRegister
 import app.dispatch6.LambdaSwitch
-import lookup.RegisterEntry
-import lookup.RegisterLookup
-import modbus.RegisterAddress
+import register.RegisterEntry
+import app.notify.RegisterLookup
+import device.address.RegisterAddress
 import java.io.InputStream
 
 /**
  * Looks up ASI registers by address in a lazily built register list.
  */
-internal class AsiRegisterReader(val file: InputStream): RegisterLookup {
+class AsiRegisterReader(val file: InputStream): RegisterLookup {
 
     /**
      * Built once on first access, then reused by every later lookup.
@@ -23,6 +23,6 @@ internal class AsiRegisterReader(val file: InputStream): RegisterLookup {
      */
     override fun findRegister(registerAddress: RegisterAddress): RegisterEntry? {
         @Suppress("UNCHECKED_CAST")
-        return (registers.value as List<AsiRegister>).find { it.address == registerAddress.address } as RegisterEntry?
+        return (registers.value as List<AsiRegister>).find { it.address.toUShort() == registerAddress.address } as RegisterEntry?
     }
 }

@@ -54,7 +54,7 @@ object ChallengeRepository {
         previousBest: Int?,
         answer: ChallengeAttributes
     ) {
-        val userProfile = UserRepository.currentUser().await()
+        val userProfile = UserRepository.firstState().await()
         // Without a dashboard status there is no trip to attach, so the attempt is dropped.
         val mapping = DashboardConstants.statusState.value ?: return
         val dashboardResult = result.result
@@ -81,7 +81,7 @@ object ChallengeRepository {
 
     // Uploads the stored level attempts; returns false when there was nothing to send.
     suspend fun syncChallenges(): Boolean {
-        val userProfile = UserRepository.currentUser().await()
+        val userProfile = UserRepository.firstState().await()
         val userId = userProfile.id
 
         val attempts = store.getEntries(userId)

@@ -60,6 +60,9 @@ fun isFalseOrNull(condition: Boolean?): Boolean {
     return if (condition != null) condition.not() else true
 }
 
+@JvmName("isFalseOrNullReceiver")
+fun Boolean?.isFalseOrNull(): Boolean = isFalseOrNull(this)
+
 fun isTrue(condition: Boolean?): Boolean {
     return condition == true
 }
@@ -70,15 +73,15 @@ fun Boolean?.isTrue(): Boolean = isTrue(this)
 /**
  * Throws NullPointerException once the referent has been cleared.
  */
-fun WeakReference<Any>.requireReferent(): Any = this.get()!!
+fun <T : Any> WeakReference<T>.requireReferent(): T = this.get()!!
 
 fun ZonedDateTime.toEpochMillis(): Long {
     return toInstant().toEpochMilli()
 }
 
 fun runInBackground(callable: () -> Any?) {
-    val completable = Completable.v(BackgroundTask(callable))
-    val schedulers = Schedulers.c
+    val completable = Completable.fromCallable(BackgroundTask(callable, 4))
+    val schedulers = Schedulers.io()
     com.bumptech.glide.e_2.H(completable.subscribeOn(schedulers), null)
 }
 
@@ -91,7 +94,7 @@ fun shortToBytes(value: Short): ByteArray =
 fun intToBytes(value: Int, byteOrder: ByteOrder): ByteArray =
     ByteBuffer.allocate(4).order(byteOrder).putInt(value).array()
 
-fun toOptional(value: Any?): Optional<Any?> = Optional.ofNullable(value)
+fun toOptional(value: Any?): Optional<Any> = Optional.ofNullable(value)
 
 fun ByteArray.encodeBytes(): String = HexUtils.toHexString(this)
 

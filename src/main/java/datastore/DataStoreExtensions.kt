@@ -8,9 +8,11 @@ import androidx.datastore.rxjava3.RxDataStore
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.io.IOException
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 
-fun DataStore<Preferences>.preferenceFlow(key: Preferences.Key<Any>, defaultValue: Any): DefaultValueFlow {
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> DataStore<Preferences>.preferenceFlow(key: Preferences.Key<T>, defaultValue: T): Flow<T> {
     // A read IOException becomes empty preferences, so the flow yields defaultValue instead of
     // failing. Other errors still propagate.
     return DefaultValueFlow(this.data.catch { cause ->
@@ -19,7 +21,7 @@ fun DataStore<Preferences>.preferenceFlow(key: Preferences.Key<Any>, defaultValu
         } else {
             throw cause
         }
-    }, key, defaultValue)
+    }, key as Preferences.Key<Any>, defaultValue) as Flow<T>
 }
 
 fun DataStore<Preferences>.keyFlow(key: Preferences.Key<Any>): KeyValueFlow {
@@ -33,10 +35,11 @@ fun DataStore<Preferences>.keyFlow(key: Preferences.Key<Any>): KeyValueFlow {
     }, key)
 }
 
-fun RxDataStore<Any>.updateDataRx(updating: Function<Any, Any>): Single<Any> {
-    return this.updateDataAsync(Function<Any, Single<Any>> { current -> Single.just(updating.apply(current)) })
+fun <T : Any> RxDataStore<T>.updateDataRx(updating: Function<T, T>): Single<T> {
+    return this.updateDataAsync(Function<T, Single<T>> { current -> Single.just(updating.apply(current)) })
 }
 
-suspend fun DataStore<Preferences>.setPreference(key: Preferences.Key<Any>, value: Any?) {
-    this.edit(SetPreferenceEdit(key, null, value))
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> DataStore<Preferences>.setPreference(key: Preferences.Key<T>, value: T?) {
+    this.edit(SetPreferenceEdit(key as Preferences.Key<Any>, null, value))
 }

@@ -15,22 +15,23 @@ import kotlin.reflect.KProperty
  * Builds the RxDataStore on first access and returns that same instance afterwards, whatever
  * thisRef or property reads it.
  */
-class RxDataStoreDelegate(
+class RxDataStoreDelegate<T : Any>(
     private val fileName: String,
-    private val serializer: Serializer<Any>,
-    private val corruptionHandler: ReplaceFileCorruptionHandler<Any>?,
-    private val produceMigrations: (Context) -> List<DataMigration<Any>> = EmptyMigrationsProducer.EMPTY_MIGRATIONS,
+    private val serializer: Serializer<T>,
+    private val corruptionHandler: ReplaceFileCorruptionHandler<T>?,
+    @Suppress("UNCHECKED_CAST")
+    private val produceMigrations: (Context) -> List<DataMigration<T>> = EmptyMigrationsProducer.EMPTY_MIGRATIONS as (Context) -> List<DataMigration<T>>,
     private val ioScheduler: Scheduler
-) : ReadOnlyProperty<Any?, RxDataStore<Any>> {
+) : ReadOnlyProperty<Any?, RxDataStore<T>> {
 
     /**
      * Volatile so that the unlocked fast-path read sees a fully built store.
      */
     @Volatile
-    private var cachedStore: RxDataStore<Any>? = null
+    private var cachedStore: RxDataStore<T>? = null
     private val lock = Any()
 
-    override fun getValue(thisRef: Any?, property: KProperty<*>): RxDataStore<Any> {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): RxDataStore<T> {
         val current = cachedStore
         if (current != null) {
             return current

@@ -7,12 +7,12 @@ import legacyprefs.StoredValueConverter
 
 /**
  * Copies the listed keys from the Hawk2 shared preferences into DataStore. Values are converted to
- * aClass, and only Int, Boolean and String are accepted.
+ * type, and only Int, Boolean and String are accepted.
  */
-class PrefsMigration(
-    private val aClass: Class<Any>,
+class PrefsMigration<T : Any>(
+    private val type: Class<T>,
     private val context: Context,
-    private val keySet: List<Preferences.Key<Any>>
+    private val keys: List<Preferences.Key<T>>
 ) : DataMigration<Preferences> {
 
     private val prefs by lazy { context.getSharedPreferences("Hawk2", Context.MODE_PRIVATE) }
@@ -23,7 +23,7 @@ class PrefsMigration(
      */
     override suspend fun cleanUp() {
         with(prefs.edit()) {
-            keySet.map { it.name }.forEach { remove(it) }
+            keys.map { it.name }.forEach { remove(it) }
             apply()
         }
     }
@@ -31,16 +31,17 @@ class PrefsMigration(
     override suspend fun migrate(currentData: Preferences): Preferences {
         val output = currentData.toMutablePreferences()
 
-        val prefsToMigrate = keySet.filter { prefs.contains(it.name) }.map {
+        val prefsToMigrate = keys.filter { prefs.contains(it.name) }.map {
             // Absent keys were filtered out, but a null conversion for a present key still throws.
             val conversion = converter.convert(it.name)!!
-            val correctType = when (aClass) {
+            val correctType = when (type) {
                 (Int::class.java) -> conversion.toInt()
                 (Boolean::class.java) -> conversion.toBoolean()
                 (String::class.java) -> conversion
                 else -> error("Unknown Generic Type")
             }
-            it to correctType
+            @Suppress("UNCHECKED_CAST")
+            it to (correctType as T)
         }
 
         // Migrated values overwrite same-named keys already in DataStore.
@@ -53,5 +54,5 @@ class PrefsMigration(
      * Stays true while any listed key remains in Hawk2.
      */
     override suspend fun shouldMigrate(currentData: Preferences) =
-        with(prefs) { keySet.map { it.name }.any { contains(it) } }
+        with(prefs) { keys.map { it.name }.any { contains(it) } }
 }

@@ -2,6 +2,8 @@ package repair
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.repair.data.CareBanner
+import app.repair.data.ServicePackage
 import bike.cowboy.business.models.Coordinates
 
 data class Services(

@@ -49,7 +49,6 @@ import httpengine.StreamReader
 import httprequest.HttpRequest
 import ioutils.CloseableUtils
 import app.keyevent.KeyCode
-import app.adapters2.MultiAdapter
 import androidx.compose.ui.input.key.Key
 import layout.LayoutTarget
 import lazyinit.LazyValue
@@ -339,7 +338,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
 
         // Only unmatched keys reach the adapter, so these bindings take precedence over it.
         if (keyCode == 0) {
-            keyCode = (target as MultiAdapter).mapKeyEvent(event)
+            keyCode = (target as KeyMapper).mapKeyToCode(event)
         }
         return keyCode
     }

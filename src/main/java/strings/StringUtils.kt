@@ -19,4 +19,8 @@ object StringUtils {
 
     @JvmStatic
     fun join(vararg parts: Any?): String = concat(*parts)
+
+    /** [text] without any occurrence of [remove]; an empty [remove] leaves it unchanged. */
+    @JvmStatic
+    fun remove(text: String, remove: String): String = if (remove.isEmpty()) text else text.replace(remove, "")
 }

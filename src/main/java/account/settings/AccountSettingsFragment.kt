@@ -43,7 +43,7 @@ class AccountSettingsFragment : Fragment(R.layout.account_fragment_profile) {
     private val userViewModel: StravaViewModel by viewModels()
     private val lazyNavigation = lazy(ProfileLazyFactory(this, 4))
     private val lazyToolbar = lazyView(ProfileLazyFactory(this, 2))
-    private val lazyDialogs = lazyView(ProfileLazyFactory(this, 0))
+    internal val lazyDialogs = lazyView(ProfileLazyFactory(this, 0))
 
     /**
      * The cast is checked on each read, so a factory index that yields another type throws

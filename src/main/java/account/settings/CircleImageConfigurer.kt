@@ -3,6 +3,7 @@ package account.settings
 import app.assets.AssetReference
 import coil.request.ImageRequest as ImageRequestBuilder
 import app.ui.widgets.TextDrawable
+import coil.transform.CircleCropTransformation
 import io.sentry.vendor.b_2
 
 class CircleImageConfigurer(
@@ -17,6 +18,6 @@ class CircleImageConfigurer(
         builder.placeholder(style)
         builder.error(style)
         builder.memoryCacheKey(AssetReference.AvatarAsset(size = b_2.v(200)).key)
-        builder.transformations(CircleTransformation(holder))
+        builder.transformations(CircleCropTransformation())
     }
 }

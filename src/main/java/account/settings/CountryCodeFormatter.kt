@@ -10,7 +10,7 @@ object CountryCodeFormatter : Function1<String, String> {
     override fun invoke(countryCode: String): String {
         val serverUrl = AssetUrls.serverUrl
         return AssetUrls.buildAssetUrl(
-            reference = AssetReference.CountryFlagAsset(countryCode = countryCode),
+            type = AssetReference.CountryFlagAsset(countryCode = countryCode),
         )
     }
 }

@@ -9,22 +9,22 @@ import app.auth.lambdas.UserRenderer
 import app.di.RequestBodies
 import bike.cowboy.coreui.ReactiveViewModel
 import java.io.File
-import login.UiState
+import app.account.UiState
+import account.settings.ResultMapper.Companion.PROFILE_MAPPER
+import account.settings.ResultMapper.Companion.SESSION_MAPPER
+import bike.cowboy.coreui.State
 import ui.view.liveDataWithContext
 
 class DashboardViewModel : ReactiveViewModel() {
 
-    companion object {
-
-        /**
-         * Logs in with the given state off the main thread, then wraps the resulting session in a
-         * UserRenderer.
-         */
-        fun loadInBackground(req: UiState): LiveData<UserRenderer> {
-            return liveDataWithContext {
-                val session = UserRepository.login(req)
-                UserRenderer(session)
-            }
+    /**
+     * Saves the given edit of the user's info off the main thread, then wraps the updated user in
+     * a UserRenderer.
+     */
+    fun loadInBackground(req: UiState): LiveData<State<UserRenderer>> {
+        return liveDataWithContext {
+            val session = UserRepository.changeUserInfo(req)
+            UserRenderer(session)
         }
     }
 
@@ -34,7 +34,7 @@ class DashboardViewModel : ReactiveViewModel() {
     /**
      * Emits only the first mapped session of the connected user.
      */
-    fun loadFirst(): MutableLiveData<UiState?> {
+    fun loadFirst(): MutableLiveData<State<Any>> {
         // Fails with an error if the connected-user stream completes before emitting anything.
         return UserRepository.observeConnectedUser()
             .map(SESSION_MAPPER).firstOrError()
@@ -44,18 +44,18 @@ class DashboardViewModel : ReactiveViewModel() {
     /**
      * Emits only when the key returned by the distinct function differs from the previous one.
      */
-    fun observeDistinct(distinct: (UiState?) -> Any): MutableLiveData<UiState?> {
+    fun observeDistinct(distinct: (UserRenderer) -> Any): MutableLiveData<State<Any>> {
         return UserRepository.observeConnectedUser()
             .map(SESSION_MAPPER)
             .distinctUntilChanged(distinct)
             .toLiveData()
     }
 
-    fun loadFromFile(file: File, partName: String): MutableLiveData<Pair<UserDetails, SUserDetails>> {
+    fun loadFromFile(file: File, partName: String): MutableLiveData<State<Any>> {
         // Sends the file as a multipart part named partName; the raw result is forwarded before it
         // is mapped.
-        return UserRepository.getApi().uploadFile(RequestBodies.createFilePart(file, partName))
-            .v(UserStreamOps.loginResponseTest2).doOnSuccess(SubjectForwarder.EVENT_FORWARDER)
+        return UserRepository.api.updateUserPicture(RequestBodies.createFilePart(file, partName))
+            .flatMap(UserStreamOps.loginResponseTest2).doOnSuccess(SubjectForwarder.EVENT_FORWARDER)
             .map(PROFILE_MAPPER).toLiveData()
     }
 }

@@ -3,8 +3,9 @@ package account.settings
 import android.content.Intent
 import android.view.View
 import app.core2.AppHolder
-import app.user.UserProfile
+import app.auth.lambdas.UserRenderer as UserProfile
 import bike.cowboy.app.features.settings.delete.AccountDeletionActivity
+import app.accountdeletion.SettingsDialogs
 import ui.view.getRootContext
 
 class DeleteAccountClickListener(
@@ -28,7 +29,7 @@ class DeleteAccountClickListener(
                         )
                     }
 
-                    else -> fragment.lazyDialogs.value.run {
+                    else -> (fragment.lazyDialogs.value as SettingsDialogs).run {
                         showDeleteAccountDialog()
                     }
                 }
@@ -42,7 +43,7 @@ class DeleteAccountClickListener(
                         )
                     }
 
-                    else -> fragment.lazyDialogs.value.run {
+                    else -> (fragment.lazyDialogs.value as SettingsDialogs).run {
                         showDeleteAccountDialog()
                     }
                 }

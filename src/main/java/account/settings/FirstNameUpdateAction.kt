@@ -2,17 +2,17 @@ package account.settings
 
 import app.model.TrackRegistry
 import app.state.StateObserver
-import app.user.UserProfile
+import app.auth.lambdas.UserRenderer as UserProfile
 import bike.cowboy.coreui.State
 
-class FirstNameUpdateAction(private val handlers: Array<StateObserver>) : Function1<State, Unit> {
-    override fun invoke(state: State) {
+class FirstNameUpdateAction(private val handlers: Array<StateObserver>) : Function1<State<*>, Unit> {
+    override fun invoke(state: State<*>) {
         for (handler in handlers) handler.render(state)
         // Tracking runs only for states with data. That data must be a UserProfile, otherwise the
         // cast throws, and every registered tracker gets the event.
         state.tryGetData()?.also { data ->
             val profile = data as UserProfile
-            val firstName = profile.nameOrDefault
+            val firstName = profile.getNameOrDefault()
             for (tracker in TrackRegistry.listeners) {
                 tracker.track(
                     "action.settings.update",

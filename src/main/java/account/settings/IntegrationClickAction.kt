@@ -5,7 +5,7 @@ import app.core2.AppHolder
 import app.integrations.ConnectedRideStatus
 import subscriptionmode.SubscriptionMode as Handler2
 import bike.cowboy.app.features.integration.sync.IntegrationActivity
-import bike.cowboy.app.features.integration.sync.IntegrationSource
+import bike.cowboy.app.features.integration.sync.Strava
 import bike.cowboy.app.features.subscriptions.SubscriptionActivity
 import ui.view.getRootContext
 
@@ -18,7 +18,7 @@ class IntegrationClickAction(
      * value opens the Strava integration screen.
      */
     override fun invoke() {
-        when (integration.lockState == "locked") {
+        when (integration.value == "locked") {
             true -> {
                 val context = getRootContext(views.binding)
                 val args = SubscriptionActivity.Args(null, Handler2.CONNECT)
@@ -31,7 +31,7 @@ class IntegrationClickAction(
 
             else -> {
                 val context = getRootContext(views.binding)
-                val args = IntegrationActivity.Args(IntegrationSource.STRAVA)
+                val args = IntegrationActivity.Args(Strava)
                 val intent = Intent(AppHolder.getAppContext(), IntegrationActivity::class.java)
                 intent.putExtra("args", args)
                 context.startActivity(intent)

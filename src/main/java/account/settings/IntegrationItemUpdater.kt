@@ -1,8 +1,10 @@
 package account.settings
 
 import app.integrations.ConnectedRideStatus
+import app.integrations.isAvailable
+import app.integrations.isVisible
 import app.state.StateObserver
-import app.user.UserProfile
+import app.auth.lambdas.UserRenderer as UserProfile
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
 import io.sentry.util.c_2
@@ -13,16 +15,16 @@ class IntegrationItemUpdater(
     private val handlers: Array<StateObserver>,
     private val views: SettingsViews,
     private val viewModel: UserProfile,
-) : Function1<State, Unit> {
+) : Function1<State<*>, Unit> {
     /**
      * Handlers render every state first. The row is updated only when the state has data, and that
      * data must be a ConnectedRideStatus or the cast throws.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         for (handler in handlers) handler.render(state)
         state.tryGetData()?.also { data ->
             val status = data as ConnectedRideStatus
-            val isAvailable = ConnectedRideStatus.isAvailable(status)
+            val isAvailable = status.isAvailable()
             val integrationRow =
                 views.ninthRow
             // The value label is cleared to null when the integration is not available.
@@ -35,13 +37,13 @@ class IntegrationItemUpdater(
                 size = b_2.v(32),
             )
             integrationRow.setRootVisible(
-                ConnectedRideStatus.isVisible(status),
+                status.isVisible(),
             )
 
             integrationRow.binding.statusIcon.also {
                 // Only the exact string "locked" counts as locked. A locked row shows the lock
                 // icon and hides the arrow; resource 0 clears the icon otherwise.
-                val locked = status.lockState == "locked"
+                val locked = status.value == "locked"
                 it.setImageResource(
                     if (locked) R.drawable.ic_lock else 0
                 )

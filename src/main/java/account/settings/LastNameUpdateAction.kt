@@ -2,21 +2,21 @@ package account.settings
 
 import app.model.TrackRegistry
 import app.state.StateObserver
-import app.text.StringUtils
-import app.user.UserProfile
+import app.core2.AppHolder
+import app.auth.lambdas.UserRenderer as UserProfile
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
 
-class LastNameUpdateAction(private val handlers: Array<StateObserver>) : Function1<State, Unit> {
-    override fun invoke(state: State) {
+class LastNameUpdateAction(private val handlers: Array<StateObserver>) : Function1<State<*>, Unit> {
+    override fun invoke(state: State<*>) {
         for (handler in handlers) handler.render(state)
         // Handlers always render first. Tracking runs only when the state carries a UserProfile.
         state.tryGetData()?.also { data ->
             val profile = data as UserProfile
             // A null or empty last name falls back to the R.string.user text, so the empty value
             // itself is not sent.
-            val lastName = profile.user.name.last?.takeIf(String::isNotEmpty)
-                ?: StringUtils.getString(R.string.user)
+            val lastName = profile.user.info.lastName?.takeIf(String::isNotEmpty)
+                ?: AppHolder.context.getString(R.string.user)
             for (tracker in TrackRegistry.listeners) {
                 tracker.track(
                     "action.settings.update",

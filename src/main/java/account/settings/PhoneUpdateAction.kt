@@ -2,17 +2,17 @@ package account.settings
 
 import app.model.TrackRegistry
 import app.state.StateObserver
-import app.user.UserProfile
+import app.auth.lambdas.UserRenderer as UserProfile
 import bike.cowboy.coreui.State
 
-class PhoneUpdateAction(private val handlers: Array<StateObserver>) : Function1<State, Unit> {
-    override fun invoke(state: State) {
+class PhoneUpdateAction(private val handlers: Array<StateObserver>) : Function1<State<*>, Unit> {
+    override fun invoke(state: State<*>) {
         for (handler in handlers) handler.render(state)
         // Handlers always render first. The event is tracked only for states with data, and it
         // sends formattedPhone rather than the raw input.
         state.tryGetData()?.also { data ->
             val profile = data as UserProfile
-            val phone = profile.formattedPhone
+            val phone = profile.getFormattedPhone()
             for (tracker in TrackRegistry.listeners) {
                 tracker.track(
                     "action.settings.update",

@@ -3,7 +3,7 @@ package account.settings
 import android.content.Intent
 import app.core2.AppHolder
 import app.model.TrackRegistry
-import app.user.UserProfile
+import app.auth.lambdas.UserRenderer as UserProfile
 import bike.cowboy.app.features.community.groups.welcome.CommunityWelcomeActivity
 import bike.cowboy.app.features.community.profile.UserProfileActivity
 import ui.view.getRootContext

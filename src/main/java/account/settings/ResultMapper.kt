@@ -3,13 +3,13 @@ package account.settings
 import app.auth.lambdas.UserRenderer
 import app.contact.language.LanguageModel
 import app.integrations.Config
-import app.integrations.UserProfile
+import app.integrations.User as UserProfile
 import io.reactivex.rxjava3.functions.Function
 
 /**
  * Unified mapper for different result types
  */
-class ResultMapper<I, O>(private val mapFunction: (I) -> O) : Function<I, O> {
+class ResultMapper<I : Any, O : Any>(private val mapFunction: (I) -> O) : Function<I, O> {
 
     /**
      * Calls mapFunction directly, so a mapper can be passed wherever RxJava expects a Function.

@@ -41,7 +41,7 @@ class SettingsTextUpdateAction(
             else -> {
                 LiveDataObserver.observe(
                     views.userViewModel.loadInBackground(
-                        UiState(phone = value),
+                        UiState(phoneNumber = value),
                     ),
                     views.fragment.viewLifecycleOwner,
                     PhoneUpdateAction(

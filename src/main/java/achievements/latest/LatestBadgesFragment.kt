@@ -18,10 +18,13 @@ import app.navigation2.ToolbarController
 import viewbinding.viewBinding
 import badge.BadgeListItem
 import bike.cowboy.app.R
-import io.sentry.transport.ReadResult
-import io.sentry.util.ColorResolver
-import listadapter.ItemsAdapter
-import app.click.ItemList
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil as ReadResult
+import io.sentry.util.c_2 as ColorResolver
+import com.mikepenz.fastadapter.FastAdapter as ItemsAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter as ItemList
+import androidx.lifecycle.LiveData
+import app.badges.BadgeItem
+import bike.cowboy.coreui.State
 import app.state.StateHandler
 import app.state.StateObserver
 import ui.view.BarType
@@ -47,7 +50,7 @@ class LatestBadgesFragment : Fragment(R.layout.latest_badges_layout) {
         )
     }
 
-    private val adapterItems = ItemList()
+    private val adapterItems = ItemList<BadgeListItem>()
     /**
      * The adapter is backed by adapterItems, so list updates go through that list.
      */
@@ -67,7 +70,9 @@ class LatestBadgesFragment : Fragment(R.layout.latest_badges_layout) {
         )
 
         val stateObservers = arrayOf<StateObserver>(contentFactory)
-        LiveDataObserver.observe(viewModel.getBadgeSummary(), viewLifecycleOwner) { state ->
+        @Suppress("UNCHECKED_CAST")
+        val summaries = viewModel.getBadgeSummary() as LiveData<State<List<BadgeItem>>>
+        LiveDataObserver.observe(summaries, viewLifecycleOwner) { state ->
             for (observer in stateObservers) {
                 observer.onStateChanged(state)
             }
@@ -82,14 +87,14 @@ class LatestBadgesFragment : Fragment(R.layout.latest_badges_layout) {
 
                 // The whole summary goes into one list item; tapping a badge opens it in the
                 // bottom sheet.
-                val items = listOf(BadgeListItem(summary) { badge -> headerFactory.show(badge) })
+                val items = listOf(BadgeListItem(summary) { badge -> headerFactory.render(badge) })
                 ReadResult.set(adapterItems, items)
             }
         }
 
         ToolbarController(binding.toolbar, HomeButtonStyle.CROSS, getString(R.string.latest_badges_toolbar_text), requireActivity())
         // Matches the status bar to the theme background.
-        requireActivity().window.statusBarColor = ColorResolver.resolveColor(R.attr.colorBackground, requireContext())
+        requireActivity().window.statusBarColor = ColorResolver.j(R.attr.colorBackground, requireContext())
         // Applied as a margin so the toolbar sits below the status bar instead of under it.
         binding.toolbar.applySystemBarInsets(BarType.STATUS_BAR, InsetMode.MARGIN)
     }

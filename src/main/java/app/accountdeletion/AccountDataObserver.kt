@@ -3,7 +3,7 @@ package app.accountdeletion
 import account.UserRepository
 import app.auth.lambdas.UserRenderer
 import livedata.observeState
-import app.navigation.startActivityAndFinishAffinity
+import app.util.BleScanner
 import bike.cowboy.app.features.onboarding.welcome.WelcomeActivity
 import bike.cowboy.coreui.State
 import bike.cowboy.coreui.completableToLiveData
@@ -19,8 +19,8 @@ import app.state.StateObserver
 class AccountDataObserver(
     private val observers: Array<StateObserver>,
     private val settings: SettingsDialogs
-) : ((State) -> Unit) {
-    override fun invoke(state: State) {
+) : ((State<*>) -> Unit) {
+    override fun invoke(state: State<*>) {
         for (c in observers) c.onStateChanged(state)
         // A state without data only reaches the observers. Every state that carries data starts
         // another deleteAccount call.
@@ -28,7 +28,7 @@ class AccountDataObserver(
         if (c!=null){
             // The cast throws if the data is not a UserRenderer.
             val renderer = c as UserRenderer
-            val bikeData = UserRepository.getApi().deleteAccount()
+            val bikeData = UserRepository.api.deleteUser()
             val deleteLiveData = settings.userViewModel.completableToLiveData(
                 bikeData
             )
@@ -42,8 +42,8 @@ class AccountDataObserver(
                  val v=it.tryGetData()
                  if (v!=null){
                      // The MAC callback fires only when the user has a bike renderer.
-                     val bikeRenderer = renderer.getBikeRenderer()
-                     bikeRenderer?.let {  settings.onActionDone(it.getFormattedMacAddress()) }
+                     val bikeRenderer = renderer.bikeRenderer
+                     bikeRenderer?.let {  settings.onActionDone(it.formattedMacAddress.toString()) }
                      val activity = settings.fragment.requireActivity()
 
                      val args = WelcomeActivity.Args(
@@ -55,7 +55,7 @@ class AccountDataObserver(
                      // These flags start the welcome screen in a fresh task with nothing beneath
                      // it.
                      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                     activity.startActivityAndFinishAffinity(intent)
+                     BleScanner.startActivityAndFinishAffinity(activity, intent)
                  }
              }
         }

@@ -18,14 +18,14 @@ internal class ProfileStateHandler(
 fragment:AccountDeletionFragment
 ) : (
         (
-        State,
+        State<*>,
 ) -> Unit
 ) {
     private val fragment=fragment
     /**
      * When user data arrives, this loads the avatar, sets both labels and wires the two buttons.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         for (c in observers) c.onStateChanged(state)
         val c=state.tryGetData()
         if (c!=null){

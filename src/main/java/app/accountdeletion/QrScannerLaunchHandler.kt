@@ -3,7 +3,7 @@ package app.accountdeletion
 import android.content.Intent
 import app.core2.AppHolder
 import app.dashboard5.Message2
-import app.navigation.startActivityAndFinishAffinity
+import app.util.BleScanner
 import bike.cowboy.app.features.onboarding.setup.qrcode.QrCodeScannerActivity
 import bike.cowboy.coreui.State
 import app.state.StateObserver
@@ -16,8 +16,8 @@ class QrScannerLaunchHandler(
     private val observers: Array<StateObserver>,
     private val settings: SettingsDialogs,
     private val payload:String
-) : ((State) -> Unit) {
-    override fun invoke(state: State) {
+) : ((State<*>) -> Unit) {
+    override fun invoke(state: State<*>) {
         for (c in observers) c.onStateChanged(state)
         val c=state.tryGetData()
             if (c!=null){
@@ -36,7 +36,7 @@ class QrScannerLaunchHandler(
                 intent.putExtra("args", args)
                 // The scanner starts in a new task with the previous stack cleared.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                activity.startActivityAndFinishAffinity(intent)
+                BleScanner.startActivityAndFinishAffinity(activity, intent)
 
             }
 

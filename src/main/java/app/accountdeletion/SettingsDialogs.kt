@@ -4,7 +4,7 @@ import account.settings.DashboardViewModel
 import androidx.fragment.app.Fragment
 import app.dialog3.DialogManager
 import livedata.observeState
-import app.model.BaseItemList
+import model.SettingsSection as BaseItemList
 import app.model.TrackRegistry
 import bike.cowboy.app.R.string as StringResources
 import com.afollestad.materialdialogs.MaterialDialog
@@ -40,7 +40,7 @@ class SettingsDialogs(
             .title(res = 2131951981)
             .message(res = 2131951980)
             .positiveButton(res = 2131951985, click = {
-                userViewModel.user.observeState(
+                userViewModel.state.observeState(
                     fragment.viewLifecycleOwner,
                     AccountDataObserver(arrayOf<StateObserver>(stateHandler), this)
                 )
@@ -51,7 +51,7 @@ class SettingsDialogs(
             .updateTextColor(io.sentry.util.c_2.j(2130968856, fragment.requireContext()))
 
         // Shown through the injected DialogManager rather than by calling show on the dialog.
-        dialogInstanciator.showDefault(dialog)
+        dialogInstanciator.showDialog(dialog)
 
     }
 
@@ -82,7 +82,7 @@ class SettingsDialogs(
             .updateTextColor(io.sentry.util.c_2.j(2130968856, fragment.requireContext()))
 
         // Shown through the same DialogManager as the deletion dialog.
-        dialogInstanciator.showDefault(dialog)
+        dialogInstanciator.showDialog(dialog)
 
     }
 

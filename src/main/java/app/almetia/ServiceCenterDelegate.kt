@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.ui.binding.ItemServiceCenterBinding
 import app.ui.kit.BindingAdapter
-import app.ui.kit.BindingFactory
+import app.ui.kit.Coordinator as BindingFactory
 import app.keyevent.ViewFinder
 import ui.view.rootContext
 import com.google.android.material.textview.MaterialTextView
@@ -21,9 +21,8 @@ class ServiceCenterDelegate(
 
     val layoutRes: Int = 2131362256
 
-    override fun getLayoutId(): Int {
-        return layoutRes
-    }
+    override val layoutId: Int
+        get() = layoutRes
 
     /**
      * Checks each required child in turn. The first missing one is named in the thrown exception

@@ -4,7 +4,8 @@ import app.common.util.coordinatesToLatLng
 import app.repair.data.ServiceCenter2
 import app.openinghours.DayRowItem
 import app.openinghours.OpeningHoursSummary
-import app.text.capitalizeFirstLetter
+import bike.cowboy.app.R
+import datastore.capitalize as capitalizeFirstLetter
 
 /**
  * Display model for one service center, computed once from a ServiceCenter2.
@@ -34,14 +35,12 @@ class ServiceCenterItem(serviceCenter: ServiceCenter2) {
             ?: R.string.accredited_service_center.takeIf { isAccredited }
         // One row per period in source order, with the day name's first letter capitalized.
         services = serviceCenter
-            .openingHours
-            .periods
+            .openingPeriods
+            .days
             .mapTo(ArrayList()) { day ->
                 DayRowItem(
-                    horizontalGuideline = day.translatedDayName.capitalizeFirstLetter(),
-                    finish = with(OpeningHoursSummary) {
-                        day.formatHours()
-                    },
+                    day = day.translatedDayName.capitalizeFirstLetter(),
+                    openingHour = OpeningHoursSummary.formatHours(day),
                 )
             }
     }

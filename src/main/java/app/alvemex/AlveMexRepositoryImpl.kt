@@ -18,7 +18,7 @@ class AlveMexRepositoryImpl(val factory: BatteryFactory) : AlveMexApi {
      * ClassCastException otherwise. Each acts on the first controller only.
      */
     override fun enableDalmeRo(enabled: Boolean): Completable {
-        return (factory as DefaultBikeControllerSelector).firstController().flatMapCompletable(CompanionTransform(enabled, 7))
+        return (factory as DefaultBikeControllerSelector).firstController().flatMapCompletable(CompanionTransform(enabled, 7) as Function<BikeController, Completable>)
     }
 
     override fun readAlveMexStatus(): Single<Int> {

@@ -3,11 +3,13 @@ package app.article
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.integrations.Article2
-import app.ui.binding.FrameTextBinding
+import androidx.viewbinding.ViewBinding
+import app.ui.kit.Coordinator
+import bike.cowboy.app.databinding.FrameTextBinding
 import app.ui.kit.BindingAdapter
-import bike.cowboy.R
+import bike.cowboy.app.R
 
-class ArticleDelegate(val article: Article2): BindingAdapter<ArticleViewHolder, FrameTextBinding>() {
+class ArticleDelegate(val article: Article2): BindingAdapter() {
     override val layoutId = R.id.item_group
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): FrameTextBinding {
@@ -16,13 +18,13 @@ class ArticleDelegate(val article: Article2): BindingAdapter<ArticleViewHolder, 
         return FrameTextBinding.inflate(inflater, parent, false)
     }
 
-    override fun createCoordinator(binding: FrameTextBinding): ArticleViewHolder {
-        return ArticleViewHolder(binding)
+    override fun createCoordinator(binding: ViewBinding): ArticleViewHolder {
+        return ArticleViewHolder(binding as FrameTextBinding)
     }
 
-    override fun bindContent(coordinator: ArticleViewHolder, binding: FrameTextBinding, payloads: List<Any>) {
+    override fun bindContent(coordinator: Coordinator, binding: ViewBinding, payloads: List<Any>) {
         // Payloads are ignored, so every bind, partial or full, sets the title again.
-        coordinator.binding.messageText.text = article.title
+        (coordinator as ArticleViewHolder).binding.messageText.text = article.title
     }
 
 }

@@ -1,6 +1,6 @@
 package app.article
 
-import app.ui.binding.FrameTextBinding
+import bike.cowboy.app.databinding.FrameTextBinding
 import app.ui.kit.Coordinator
 
 /**

@@ -5,7 +5,7 @@ import app.bootstrap.BuildInfo
 import app.core2.AppHolder
 import app.network.ClientHeadersInterceptor
 import coil.Coil
-import app.cache.ComponentRegistry
+import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.decode.SvgDecoder
 import coil.disk.DiskCache
@@ -24,7 +24,7 @@ class NetworkInitializer(private val kind: Int) : Lambda<Any>(0), () -> Any {
                 val imageLoader = ImageLoader.Builder(AppHolder.getContext())
                     .diskCache(
                         DiskCache.Builder()
-                            .directory(kk.g_2.c(AppHolder.getContext().cacheDir))
+                            .directory(AppHolder.getContext().cacheDir.resolve("image_cache"))
                             .build()
                     )
                     .okHttpClient(

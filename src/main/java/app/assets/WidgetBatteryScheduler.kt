@@ -32,17 +32,17 @@ internal object WidgetBatteryScheduler : FlowCollector<Any?> {
             )
         // The far-delayed "workaround" job is enqueued before the real one.
         StateWorker.manager.enqueueUniqueWork(
-            uniqueWorkName = "$WORK_TAG-workaround",
-            existingWorkPolicy = ExistingWorkPolicy.KEEP,
-            request = OneTimeWorkRequestBuilder<WidgetBatteryWorker>()
+            "$WORK_TAG-workaround",
+            ExistingWorkPolicy.KEEP,
+            OneTimeWorkRequestBuilder<WidgetBatteryWorker>()
                 .setInitialDelay(Duration.ofDays(365))
                 .build()
         )
         // With KEEP, this request is dropped while an unfinished job named WORK_TAG exists.
         StateWorker.manager.enqueueUniqueWork(
-            uniqueWorkName = WORK_TAG,
-            existingWorkPolicy = ExistingWorkPolicy.KEEP,
-            request = request.build()
+            WORK_TAG,
+            ExistingWorkPolicy.KEEP,
+            request.build()
         )
     }
 }

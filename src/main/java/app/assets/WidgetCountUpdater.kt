@@ -2,7 +2,7 @@ package app.assets
 
 import app.model.TrackRegistry
 import app.widgets.compose.ActivityTrendWidget
-import battery.BatteryWidget
+import widgets.BatteryWidget
 
 class WidgetCountUpdater {
 
@@ -17,7 +17,7 @@ class WidgetCountUpdater {
             WidgetWorkScheduler.manager.value.getGlanceIds(ActivityTrendWidget::class.java).size
         val count = trendWidgetIds + batteryWidgetIds
         for (tracker in TrackRegistry.listeners) {
-            tracker.trackMetric(count, "device.widgets.home_screen_count")
+            tracker.setPeopleProperty(count, "device.widgets.home_screen_count")
         }
     }
 }

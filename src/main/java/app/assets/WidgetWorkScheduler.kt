@@ -1,5 +1,6 @@
 package app.assets
 
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
@@ -10,7 +11,7 @@ import bike.cowboy.app.features.widgets.shared.StateWorker
 import java.time.Duration
 
 internal object WidgetWorkScheduler {
-    val manager by lazy(WidgetWorkInitializers.MANAGER)
+    val manager: Lazy<GlanceAppWidgetManager> = lazy { NetworkInitializer.widgetManager() as GlanceAppWidgetManager }
 
     /**
      * Unique names must match the ones WidgetBatteryScheduler uses, so KEEP deduplicates across
@@ -29,18 +30,18 @@ internal object WidgetWorkScheduler {
             // KEEP leaves an existing workaround job untouched, so its 365-day delay is never
             // restarted by repeated calls.
             StateWorker.manager.enqueueUniqueWork(
-                uniqueWorkName = "ActivityTrendWorker-workaround",
-                existingWorkPolicy = ExistingWorkPolicy.KEEP,
-                request = OneTimeWorkRequestBuilder<ActivityTrendWorker>()
+                "ActivityTrendWorker-workaround",
+                ExistingWorkPolicy.KEEP,
+                OneTimeWorkRequestBuilder<ActivityTrendWorker>()
                     .setInitialDelay(Duration.ofDays(365))
                     .build()
             )
             // Ignored while an unfinished "ActivityTrendWorker" job exists; a new one is enqueued
             // only after it finishes.
             StateWorker.manager.enqueueUniqueWork(
-                uniqueWorkName = "ActivityTrendWorker",
-                existingWorkPolicy = ExistingWorkPolicy.KEEP,
-                request = request.build()
+                "ActivityTrendWorker",
+                ExistingWorkPolicy.KEEP,
+                request.build()
             )
         }
         //WidgetBatteryWorker
@@ -55,18 +56,18 @@ internal object WidgetWorkScheduler {
                         .build()
                 )
             StateWorker.manager.enqueueUniqueWork(
-                uniqueWorkName = "${WidgetBatteryScheduler.WORK_TAG}-workaround",
-                existingWorkPolicy = ExistingWorkPolicy.KEEP,
-                request = OneTimeWorkRequestBuilder<WidgetBatteryWorker>()
+                "${WidgetBatteryScheduler.WORK_TAG}-workaround",
+                ExistingWorkPolicy.KEEP,
+                OneTimeWorkRequestBuilder<WidgetBatteryWorker>()
                     .setInitialDelay(Duration.ofDays(365))
                     .build()
             )
             // Same KEEP rule: a battery refresh already queued from a battery change absorbs this
             // one.
             StateWorker.manager.enqueueUniqueWork(
-                uniqueWorkName = WidgetBatteryScheduler.WORK_TAG,
-                existingWorkPolicy = ExistingWorkPolicy.KEEP,
-                request = request.build()
+                WidgetBatteryScheduler.WORK_TAG,
+                ExistingWorkPolicy.KEEP,
+                request.build()
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.async
 
+import com.google.common.util.concurrent.Uninterruptibles.getUninterruptibly
 import kotlinx.coroutines.CancellableContinuation
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future

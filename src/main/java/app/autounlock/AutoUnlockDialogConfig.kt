@@ -3,7 +3,7 @@ package app.autounlock
 import io.sentry.util.c_2
 import tooltip.TooltipItem
 
-class AutoUnlockDialogConfig(
+internal class AutoUnlockDialogConfig(
     val viewModel: LockButtonPresenter,
 ) : Function1<TooltipItem.Companion.TooltipBuilder, Unit> {
     /**

@@ -5,21 +5,21 @@ import bike.cowboy.coreui.State
 import app.state.StateObserver
 import tooltip.TooltipItem
 
-class AutoUnlockObserver(
+internal class AutoUnlockObserver(
     val handlers: Array<StateObserver>,
     val viewModel: LockButtonPresenter,
-) : Function1<State, Unit> {
+) : Function1<State<*>, Unit> {
     /**
      * Every observer sees each state before the tooltip logic runs. The tooltip shows only for a
      * non-zero Int payload; a null or zero payload dismisses it.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
 
         for (listener in handlers) {
             listener.onChanged(state)
         }
 
-        val autounlock: Int? = state.tryGetData()
+        val autounlock: Int? = state.tryGetData() as Int?
         if (autounlock != null && autounlock != 0) {
             val seconds = autounlock
             val builder = TooltipItem.Companion.TooltipBuilder(
@@ -27,13 +27,13 @@ class AutoUnlockObserver(
                 "Auto unlock",
             )
             builder.setTitleResId(2131952214)
-            builder.dismissOnTap = false
-            builder.text = viewModel.fragment.getString(
+            builder.tooltip.dismissOnTap = false
+            builder.tooltip.text = viewModel.fragment.getString(
                 2131952213, DurationFormatter.formatDuration(seconds, false)
             )
             // The same "Auto unlock" tag goes to show and dismiss, so both calls act on one
             // tooltip.
-            viewModel.lockButton.show(builder, -1L, "Auto unlock", null)
+            viewModel.lockButton.showTooltipWithAction(builder, -1L, "Auto unlock", null)
         } else {
             viewModel.lockButton.dismiss("Auto unlock")
         }

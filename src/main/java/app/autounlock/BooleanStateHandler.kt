@@ -6,7 +6,7 @@ import app.state.StateObserver
 
 class BooleanStateHandler(private val listeners: Array<StateObserver>, private val activity: HelpActivity) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val state = value as State
+        val state = value as State<*>
         listeners.forEach { it.onState(state) }
         val data = state.tryGetData()
         // Only false data reloads the repository. True or missing data just notifies listeners.

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.format.UnitPreferences
 import app.cybenia.PairingViewModel
 import app.nightmode.NightModeViewModel
-import app.settings.units.UnitsViewModel
+import account.settings.DashboardViewModel as UnitsViewModel
 import app.ui.kit.SheetBackCallback
 import account.UserRepository
 import account.settings.DashboardViewModel
@@ -41,7 +41,7 @@ abstract class HelpActivity : AppCompatActivity() {
 
         // Any emission of the unit system, not only a change to a different value, rebuilds the
         // screen.
-        secondViewModel.observableToLiveData(UnitPreferences.instance.observeUnitSystem()).observeState(
+        secondViewModel.observableToLiveData(UnitPreferences.observeUnitSystem()).observeState(
             this,
         ) {
             recreate()

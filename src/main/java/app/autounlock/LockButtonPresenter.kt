@@ -43,10 +43,10 @@ import views.tintIcon
 import app.cybenia.R as CybeNiaR
 
 internal class LockButtonPresenter(
-    private val fragment: Fragment,
+    val fragment: Fragment,
     dialogInstanciator: DialogInstanciator,
     snickersInstanciator: SnickerInstanciator,
-    private val lockButton: LockButton,
+    val lockButton: LockButton,
     autoUnlockViewModel: AutoUnlockCompanionViewModel,
     private val lockViewModel: LockViewModel,
     batteryViewModel: BatteryViewModel,

@@ -23,9 +23,9 @@ class NightModeHandler(private val activity: HelpActivity, private val kind: Int
                 // Here value must be the OnBackPressedCallback itself.
                 val callback = value as OnBackPressedCallback
                 // Back handling stays enabled while a fragment or the host can still consume it.
-                val fm = activity.profileViewModel.value.activity.let { activity ->
+                val fm = activity.let { activity ->
                     FragmentFinder(activity).hasMatchingFragment { _ -> false } ||
-                            (activity as? BackInterceptor)?.intercept() == true
+                            (activity as? BackInterceptor)?.interceptBack() == true
                 }
                 callback.isEnabled = fm
                 // When nothing can consume back, the callback is disabled and the activity

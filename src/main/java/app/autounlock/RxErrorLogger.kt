@@ -11,7 +11,7 @@ object RxErrorLogger : Consumer<Throwable> {
         // An undeliverable error logs only its cause as non-fatal, and a null cause adds nothing.
         // Any other error goes to the current thread's uncaught handler, if one is set.
         if (throwable is UndeliverableException) {
-            throwable.cause?.let { logNonFatal(it) }
+            throwable.cause?.logNonFatal()
         } else {
             Thread.currentThread().uncaughtExceptionHandler?.uncaughtException(
                 Thread.currentThread(),

@@ -1,22 +1,13 @@
 package app.autounlock2
 
-import Kf.K_2
-import Kf.k_2
-import Kf.l_2
-import Kf.m_2
-import Of.c_2
-import Of.d_2
-import Of.e_2
-import Of.f_2
 import android.Manifest
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
 import app.core2.AppHolder
-import app.drawing.UiHelpers
 import app.lifecycle2.AppLifecycle
-import app.permissions.hasPermission
-import app.permissions.locationState
+import android.location.LocationManager
+import permissions.hasPermission
 import app.places.ActionDispatcher
 import bike.cowboy.app.features.auto_unlock.AutoUnlockGeofencingManager
 import bike.cowboy.business.models.Bike
@@ -26,9 +17,11 @@ import datastore.toOptional
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function4
 import java.util.Optional
-import com.google.android.gms.common.api.GoogleApi as g_2
-import mf.v_2
-import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.GeofencingRequest
+import com.google.android.gms.location.LocationServices
+import kotlinx.coroutines.rx3.rxCompletable
+import kotlinx.coroutines.tasks.await
 
 /**
  * Rx callbacks used by the auto-unlock and nearby-service streams, selected by [type].
@@ -58,108 +51,40 @@ class AutoUnlockMapper(private val type: Int) :
                 if (Build.VERSION.SDK_INT >= 29) {
                     permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                 }
-                val context = AppHolder.context
                 val hasAll = permissions.all {
-                    hasPermission(context, it)
+                    it.hasPermission()
                 }
                 // A missing permission and disabled location services both give the same result
                 // and leave the geofences untouched.
                 if (!hasAll) {
-                    Completable.f().p(ActionDispatcher(3))
-                } else if (!isLocationEnabled(locationState(AppHolder.context))) {
-                    Completable.f().p(ActionDispatcher(3))
+                    Completable.complete().doOnComplete(ActionDispatcher(3))
+                } else if (!AppHolder.context.getSystemService(LocationManager::class.java)!!.isLocationEnabled()) {
+                    Completable.complete().doOnComplete(ActionDispatcher(3))
                 } else {
                     if (coords != null) {
                         // Remove existing geofence and add new one
                         val geofencingClient = UnlockState.geofencingClient
-                        val removeClient: g_2<*> = geofencingClient.value
-                        // Same id as builder.a below; the two must stay equal for removal to reach
-                        // the registered geofence.
-                        val removeIds = arrayListOf("auto_unlock")
-                        val removeCall = v_2.a()
-                        removeCall.d = l_2(removeIds)
-                        removeCall.b = 2425
-                        val removeTask = removeClient.doWrite(removeCall.a())
+                        // Same id as the geofence built below; the two must stay equal for removal
+                        // to reach the registered geofence.
+                        val removeTask = geofencingClient.value.removeGeofences(listOf("auto_unlock"))
                         // onErrorComplete keeps a failed removal from failing the stream.
-                        val remove = UiHelpers.toCompletable(removeTask).onErrorComplete()
-                        val addClient: g_2<*> = geofencingClient.value
+                        val remove = rxCompletable { removeTask.await() }.onErrorComplete()
 
-                        val builder = c_2()
-                        builder.a = "auto_unlock"
-                        builder.h = 300000
-                        val latitude = coords.latitude
-                        val longitude = coords.longitude
-                        // Latitude must lie in [-90, 90] and longitude in [-180, 180]; NaN fails
-                        // both comparisons.
-                        Preconditions.checkArgument(!(latitude < -90.0) && latitude <= 90.0, "Invalid latitude: $latitude")
-                        Preconditions.checkArgument(!(longitude < -180.0) && longitude <= 180.0, "Invalid longitude: $longitude")
-                        builder.d = 1
-                        builder.e = latitude
-                        builder.f = longitude
-                        builder.g = 1000.0f
-                        builder.c = -1L
-                        builder.i = 300000
-                        builder.b = 7
-                        val requestBuilder = e_2()
-                        requestBuilder.b = 7
-                        // With the values set above, every check here passes; one only throws if
-                        // those assignments change. For example, transitionTypes 7 has bit 4 set,
-                        // so loiteringDelay must be non-negative, and 300000 is.
-                        if (builder.a == null) {
-                            throw IllegalArgumentException("Request ID not set.")
-                        }
-                        val transitionTypes = builder.b
-                        if (transitionTypes == 0) {
-                            throw IllegalArgumentException("Transitions types not set.")
-                        }
-                        if ((transitionTypes and 4) != 0 && builder.i < 0) {
-                            throw IllegalArgumentException("Non-negative loitering delay needs to be set when transition types include GEOFENCE_TRANSITION_DWELL.")
-                        }
-                        if (builder.c == Long.MIN_VALUE) {
-                            throw IllegalArgumentException("Expiration not set.")
-                        }
-                        if (builder.d == -1) {
-                            throw IllegalArgumentException("Geofence region not set.")
-                        }
-                        if (builder.h < 0) {
-                            throw IllegalArgumentException("Notification responsiveness should be nonnegative.")
-                        }
-                        val requestId = builder.a
-                        val types = builder.b
-                        val geofenceLatitude = builder.e
-                        val geofenceLongitude = builder.f
-                        val radius = builder.g
-                        val expiration = builder.c
-                        val responsiveness = builder.h
-                        val loiteringDelay = builder.i
-                        val geofences = arrayListOf<d_2?>(
-                            K_2(
-                                requestId,
-                                types,
-                                1.toShort(),
-                                geofenceLatitude,
-                                geofenceLongitude,
-                                radius,
-                                expiration,
-                                responsiveness,
-                                loiteringDelay
-                            )
-                        )
-                        // added gains the single geofence built above, so the non-empty check
-                        // after the loop holds.
-                        val added = requestBuilder.a
-                        if (!geofences.isEmpty()) {
-                            for (geofence in geofences) {
-                                if (geofence != null) {
-                                    Preconditions.checkArgument(geofence is K_2, "Geofence must be created using Geofence.Builder.")
-                                    added.add(geofence as K_2)
-                                }
-                            }
-                        }
-                        Preconditions.checkArgument(!added.isEmpty(), "No geofence has been added to this request.")
-                        // Built first with null in the last slot, then rebuilt with addClient.b
-                        // before being sent.
-                        val request = f_2(added, requestBuilder.b, requestBuilder.c, null)
+                        // Latitude must lie in [-90, 90] and longitude in [-180, 180]; the builder
+                        // rejects anything else. Enter, exit and dwell (7) with a 5 min loitering
+                        // delay and responsiveness, 1 km around the bike, never expiring.
+                        val geofence = Geofence.Builder()
+                            .setRequestId("auto_unlock")
+                            .setTransitionTypes(7)
+                            .setCircularRegion(coords.latitude, coords.longitude, 1000.0f)
+                            .setExpirationDuration(Geofence.NEVER_EXPIRE)
+                            .setNotificationResponsiveness(300000)
+                            .setLoiteringDelay(300000)
+                            .build()
+                        val request = GeofencingRequest.Builder()
+                            .setInitialTrigger(7)
+                            .addGeofence(geofence)
+                            .build()
 
                         val intent = Intent(
                             AppHolder.context,
@@ -173,24 +98,16 @@ class AutoUnlockMapper(private val type: Int) :
                             intent,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
-                        val taggedRequest = f_2(request.b, request.z0, request.A0, addClient.b)
-                        val addCall = v_2.a()
-                        addCall.d = k_2(taggedRequest, broadcast)
-                        addCall.b = 2424
-                        val addTask = addClient.doWrite(addCall.a())
+                        val addTask = geofencingClient.value.addGeofences(request, broadcast)
                         // Errors from both tasks and from the combined chain are turned into
                         // completion. A geofence failure therefore never terminates the
                         // flatMapCompletable stream in UnlockState.
-                        remove.c(UiHelpers.toCompletable(addTask).onErrorComplete()).onErrorComplete()
+                        remove.andThen(rxCompletable { addTask.await() }.onErrorComplete()).onErrorComplete()
                     } else {
                         // No known position: only remove the geofence, using a fresh client
-                        val client: g_2<*> = m_2(AppHolder.context)
-                        val removeIds = arrayListOf("auto_unlock")
-                        val removeCall = v_2.a()
-                        removeCall.d = l_2(removeIds)
-                        removeCall.b = 2425
-                        val removeTask = client.doWrite(removeCall.a())
-                        UiHelpers.toCompletable(removeTask).onErrorComplete()
+                        val client = LocationServices.getGeofencingClient(AppHolder.context)
+                        val removeTask = client.removeGeofences(listOf("auto_unlock"))
+                        rxCompletable { removeTask.await() }.onErrorComplete()
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.autounlock2
 import android.app.Service
 import android.content.Context
 import android.content.Intent
-import app.service.ServiceStarter
+import androidx.core.content.ContextCompat
 
 class ForegroundServiceController(
     private val context: Context,
@@ -22,7 +22,7 @@ class ForegroundServiceController(
         running = true
         // A new start cancels any stop deferred earlier.
         stopRequested = false
-        ServiceStarter.startForeground(context, Intent(context, serviceClass))
+        ContextCompat.startForegroundService(context, Intent(context, serviceClass))
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.autounlock2
 
-import Kf.m_2
+import com.google.android.gms.location.GeofencingClient as m_2
+import com.google.android.gms.location.LocationServices
 import app.core2.AppHolder
 
 /**
@@ -9,7 +10,7 @@ import app.core2.AppHolder
 class GeofencingClientProvider : () -> m_2 {
     override fun invoke(): m_2 {
         val context = AppHolder.context
-        return m_2(context)
+        return LocationServices.getGeofencingClient(context)
     }
 
     companion object {

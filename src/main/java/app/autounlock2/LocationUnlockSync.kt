@@ -3,7 +3,7 @@ package app.autounlock2
 import android.os.Build
 import app.lifecycle2.AppStateHolder as AppLifecycleTracker
 import app.settings.di.BikeSettingsStreams as SettingsStore
-import app.state.StateSource
+import account.UserRepository as StateSource
 import io.reactivex.rxjava3.core.Observable
 
 object LocationUnlockSync {

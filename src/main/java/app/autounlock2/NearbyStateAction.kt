@@ -20,17 +20,17 @@ class NearbyStateAction(private val type: Int) : (Any) -> Unit {
                 // ENABLE_NEARBY_STATE
                 val enabled = p0 as Boolean
                 if (enabled) {
-                    NearbyServiceCompat.componentHolder.start()
+                    NearbyServiceCompat.getComponentHolder().start()
                 } else {
-                    NearbyServiceCompat.componentHolder.stop()
+                    NearbyServiceCompat.getComponentHolder().stop()
                 }
             }
             else -> {
                 val disabled = p0 as Boolean
                 if (disabled) {
-                    NearbyServiceCompat.componentHolder.start()
+                    NearbyServiceCompat.getComponentHolder().start()
                 } else {
-                    NearbyServiceCompat.componentHolder.stop()
+                    NearbyServiceCompat.getComponentHolder().stop()
                 }
             }
         }

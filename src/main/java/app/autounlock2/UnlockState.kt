@@ -1,6 +1,6 @@
 package app.autounlock2
 
-import Kf.m_2
+import com.google.android.gms.location.GeofencingClient as m_2
 import bike.sync.BikeStreams
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function

@@ -28,7 +28,7 @@ class AutoUnlockRepositoryImpl(
      */
     override fun toggleAutoUnlock(enable: Boolean): Completable {
         return batteryFactory.firstController()
-            .flatMapCompletable(CompanionTransform(enable, 12))
+            .flatMapCompletable { CompanionTransform(enable, 12).apply(it) as Completable }
             .onErrorResumeNext(CompletableResumeOnError("toggleAutoUnlock", 5))
     }
 }

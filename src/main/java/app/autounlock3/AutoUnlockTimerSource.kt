@@ -1,5 +1,6 @@
 package app.autounlock3
 
+import app.uart.BatteryConnectionState
 import app.core2.AppHolder
 import app.di3.DataSource
 import app.ui.ActionDispatcher
@@ -14,6 +15,6 @@ class AutoUnlockTimerSource : DataSource<Observable<Int>> {
      * Each change of the post-riding flag restarts the inner stream and cancels the one before it.
      */
     override fun execute(): Observable<Int> = bikeStateLazy.value
-        .listenBikeState().map(AutoUnlockFunction.postRidingFilter).distinctUntilChanged()
-        .switchMap(ActionDispatcher(this, 7))
+        .listenBikeState().cast(BatteryConnectionState::class.java).map(AutoUnlockFunction.postRidingFilter).distinctUntilChanged()
+        .switchMap { ActionDispatcher(this, 7).apply(it) as Observable<Int> }
 }

@@ -1,5 +1,6 @@
 package app.autounlock3
 
+import app.uart.BatteryConnectionState
 import app.core2.AppHolder
 import app.di3.DataSource
 import bike.state.BikeStateApi
@@ -17,6 +18,7 @@ class BikeStateAutoUnlockSource : DataSource<Observable<Boolean>> {
      */
     override fun execute(): Observable<Boolean> = bikeStateLazy.value
         .listenBikeState()
+        .cast(BatteryConnectionState::class.java)
         .map(AutoUnlockFunction.autoUnlockFilter)
         .distinctUntilChanged()
 }

@@ -15,7 +15,7 @@ internal class AvatarCropper(private val activity: ComponentActivity) : DefaultL
     private val pickLauncher: ActivityResultLauncher<PickVisualMediaRequest>
     val cropLauncher: ActivityResultLauncher<Intent>
 
-    var onCropped: ((Outcome<File>) -> Unit)? = null
+    var onCropped: ((Outcome) -> Unit)? = null
 
     init {
         activity.lifecycle.addObserver(this)

@@ -39,7 +39,7 @@ internal class CropResultHandler<T>(
                 options.setStatusBarColor(c_2.j(2130968847, context))
                 options.setToolbarWidgetColor(ContextCompat.getColor(context, 2131099870))
                 options.setCropFrameColor(c_2.j(2130968847, context))
-                options.setActiveControlsWidgetColor(c_2.j(2130968847, context))
+                options.setActiveWidgetColor(c_2.j(2130968847, context))
                 options.setLogoColor(Color.WHITE)
                 // Each pick writes to a new temp file, and the cropped output is capped at 1280 x
                 // 1280 pixels.

@@ -15,7 +15,7 @@ import app.groups.picture.GroupDescriptionStateObserver
 import app.groups2.GroupsCoordinator
 import app.groups3.GroupCoordinator
 import app.help.CardViewHolder
-import app.model.EntryPoint
+import app.model.CommunityFeature as EntryPoint
 import app.model.TrackRegistry
 import app.phone.PhoneInputPresenter
 import app.search.PlaceSearchFragment
@@ -23,7 +23,7 @@ import app.search.placeui.PlaceSelectionHandler
 import app.trips2.TripsCoordinator
 import app.ui.rows.SwitchRow
 import bike.cowboy.app.features.care.maintenance_reminders.MaintenanceRemindersActivity
-import bike.cowboy.app.features.community.badges.details.BadgeDetailsFragment2
+import bike.cowboy.app.features.community.badges.details.BadgeDetailsItemFragment as BadgeDetailsFragment2
 import bike.cowboy.app.features.community.badges.list.BadgeListActivity
 import bike.cowboy.app.features.community.groups.creation.GroupCreatedFragment
 import bike.cowboy.app.features.community.groups.creation.GroupDescriptionFragment

@@ -1,6 +1,6 @@
 package app.badges
 
-import app.trip.BadgeCategory
+import app.trip.BadgeCategory2 as BadgeCategory
 import app.trip.TripBadge
 import io.reactivex.rxjava3.functions.Function
 

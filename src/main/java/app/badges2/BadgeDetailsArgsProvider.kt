@@ -2,7 +2,7 @@ package app.badges2
 
 import androidx.fragment.app.Fragment
 import app.fragment.ParcelableArgs
-import bike.cowboy.app.features.community.badges.details.BadgeDetailsFragment2.Args
+import bike.cowboy.app.features.community.badges.details.BadgeDetailsItemFragment.Args
 
 internal class BadgeDetailsArgsProvider(private val fragment: Fragment) : () -> Args
 {

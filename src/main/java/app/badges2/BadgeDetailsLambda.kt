@@ -7,7 +7,7 @@ import app.model.TrackRegistry
 import app.state.StateHandler
 import app.state.StateObserver
 import app.dialog3.StatefulDialogController
-import bike.cowboy.app.features.community.badges.details.BadgeDetailsFragment2
+import bike.cowboy.app.features.community.badges.details.BadgeDetailsItemFragment as BadgeDetailsFragment2
 import io.sentry.util.a_2
 import livedata.LiveDataObservers
 import player.VideoPlayerObserver

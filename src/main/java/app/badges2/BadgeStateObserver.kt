@@ -1,16 +1,16 @@
 package app.badges2
 
 import app.state.StateObserver
-import app.util.ToastHelper
-import bike.cowboy.app.features.community.badges.details.BadgeDetailsFragment2
+import app.helpers.ToastHelper
+import bike.cowboy.app.features.community.badges.details.BadgeDetailsItemFragment as BadgeDetailsFragment2
 import bike.cowboy.coreui.State
 
 /**
  * Forwards each state to every observer in array order, then shows a toast with the state's data.
  */
 internal class BadgeStateObserver(private val actions: Array<StateObserver>,
-    private val fragment: BadgeDetailsFragment2) : (State) -> Unit {
-    override fun invoke(state: State) {
+    private val fragment: BadgeDetailsFragment2) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         for (action in actions) {
             action.onState(state)
         }
@@ -18,7 +18,7 @@ internal class BadgeStateObserver(private val actions: Array<StateObserver>,
         val message = (state.tryGetData() as String?)
         if (message != null) {
             val context = fragment.requireContext()
-            ToastHelper.showToast(context, message)
+            ToastHelper.show(context, message)
         }
         Unit
     }

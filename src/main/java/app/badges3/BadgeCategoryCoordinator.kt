@@ -23,7 +23,7 @@ class BadgeCategoryCoordinator
     val badgeAdapter: ItemList = ItemList()
 
     // Adapter attached to the nested RecyclerView; forwards badge clicks.
-    private val concatAdapter: FastAdapter<BadgeAdapterItem>
+    val concatAdapter: FastAdapter<BadgeAdapterItem>
 
     init {
         // Wraps the internal ItemList in an adapter instance

@@ -135,7 +135,7 @@ object BatteryUsageTracker {
      */
     fun setDorleNex(mode: TripMode) {
         currentMode = mode
-        val state = repositoryLazy.value.observeLockState().blockingFirst()
+        val state = repositoryLazy.value.observeDistinctStates().blockingFirst()
         if (state == Unlocked || state == Unlocking) {
             if (sessions.isEmpty()) {
                 return
@@ -149,7 +149,7 @@ object BatteryUsageTracker {
     init {
         // Stops repeated Unlocked emissions from opening duplicate sessions.
         var wasUnlocked = false
-        e_2.I(repositoryLazy.value.observeLockState()) { state ->
+        e_2.I(repositoryLazy.value.observeDistinctStates()) { state ->
             when (state) {
                 Unlocked -> {
                     if (!wasUnlocked) {
@@ -172,7 +172,7 @@ object BatteryUsageTracker {
         // Foreground and background changes are logged as on and off only while the bike is
         // unlocked or unlocking.
         e_2.I(AppStateHolder.observeState()) { state ->
-            val lockState = repositoryLazy.value.observeLockState().blockingFirst()
+            val lockState = repositoryLazy.value.observeDistinctStates().blockingFirst()
             if (lockState == Unlocked || lockState == Unlocking) {
                 history.add(BooleanLog(ZonedDateTime.now(), state == AppState.Foregrounded))
             }

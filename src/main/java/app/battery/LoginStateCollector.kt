@@ -1,7 +1,7 @@
 package app.battery
 
 import account.ConnectionState
-import crash.CrashlyticsInstance
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
 import io.intercom.android.sdk.identity.Registration
@@ -48,11 +48,11 @@ internal class LoginStateCollector(
                 false
             }
         }.also { isLoggedIn ->
-            if (config.buildVariant.isCrashReportingEnabled.value) {
+            if (config.buildVariant.isCrashReportingEnabled.value as Boolean) {
                 // The cast runs only when the flag is true, and only the Connected branch returns
                 // true.
-                CrashlyticsInstance.instance()
-                    .setKey(
+                FirebaseCrashlytics.getInstance()
+                    .setCustomKey(
                         "user-login",
                         if (isLoggedIn) (value as ConnectionState.Connected).user.info.email else "Not connected",
                     )

@@ -4,7 +4,7 @@ import account.UserRepository
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.rx3.asFlow
 
-private class LoginSyncCoroutine(private val config: TripUsageConfig) {
+internal class LoginSyncCoroutine(private val config: TripUsageConfig) {
 
     /**
      * Suspends for as long as the state stream is collected, passing each change to
@@ -12,7 +12,7 @@ private class LoginSyncCoroutine(private val config: TripUsageConfig) {
      */
     suspend fun run() {
         Completable.fromCallable { config.application }
-            .andThen(UserRepository.stateChanges().y())
+            .andThen(UserRepository.stateChanges().distinctUntilChanged())
             .asFlow()
             .collect(LoginStateCollector(config))
     }

@@ -28,7 +28,7 @@ class StateOfChargeSource(
         return socObservable.switchIfAny(
             AppStateHolder.observeState()
                 .map(BatteryMappers.IS_CONNECTED),
-            lazyUseCase.observeLockState()
+            lazyUseCase.observeDistinctStates()
                 .map(BatteryMappers.IS_DEFAULT_STATE)
         )
 

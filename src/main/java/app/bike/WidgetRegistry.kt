@@ -1,6 +1,6 @@
 package app.bike
 
-import app.widgets.WidgetKind
+import app.widgets.StateDataStore as WidgetKind
 import bike.cowboy.app.features.widgets.activity_trend.ActivityTrendRenderer
 import bike.cowboy.app.features.widgets.battery.BikeInfoRenderer
 

@@ -7,7 +7,7 @@ import app.bike.SharedFileUriResolver
 import app.assets.AssetReference
 import app.assets.AssetUrls
 import app.bike.BikeImageKeys
-import app.preferences.PreferencesHolder
+import storage.AppDataStore as PreferencesHolder
 import bike.cowboy.app.features.widgets.battery.BikeInfoRenderer
 import bike.cowboy.business.bike.NoBikeException
 import datastore.setPreference
@@ -28,7 +28,7 @@ class BikeInfoLoader(private val context: Context) {
                 UserRepository.stateChanges()
                     .filter(SuccessResultMapper.PREDICATE)
                     .map(SuccessUnwrapper)
-                    .mapOptional(SuccessResultMapper.MAPPER),
+                    .mapOptional { SuccessResultMapper.MAPPER.apply(it) },
             )
             .awaitFirstOrNull()
         // A fallback SKU still yields an image without a bike; any failure stores a null URI.
@@ -42,9 +42,9 @@ class BikeInfoLoader(private val context: Context) {
             null
         }
         // Stored before the no-bike check, so it is written even when this call then throws.
-        PreferencesHolder.dataStore().setPreference(BikeImageKeys.IMAGE_URI, imageUri)
+        PreferencesHolder.dataStore().setPreference(BikeImageKeys.bikeImageKey, imageUri)
         if (bike == null) throw NoBikeException()
-        val isCharging = PluggedInMonitor().pluggedInFlow().first()
+        val isCharging = PluggedInMonitor().pluggedInFlow.first()
         return BikeInfoRenderer(bike.battery, bike, isCharging)
     }
 

@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import androidx.datastore.preferences.core.Preferences
 import app.bike.BikeImageKeys
-import app.preferences.PreferencesHolder
+import storage.AppDataStore as PreferencesHolder
 import datastore.keyFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
@@ -17,11 +18,11 @@ import kotlinx.coroutines.flow.firstOrNull
  */
 class GrantHomeUriPermission(private val context: Context) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val key = PreferencesHolder.dataStore().keyFlow(BikeImageKeys.IMAGE_URI)
+        val key = PreferencesHolder.dataStore().keyFlow(BikeImageKeys.bikeImageKey as Preferences.Key<Any>)
         // Only the first stored value is read; with none stored, nothing is granted.
         val imageUrl = key.firstOrNull()
         imageUrl?.let { url ->
-            val imageUri = Uri.parse(url)
+            val imageUri = Uri.parse(url as String)
             val context = context
             val pm = context.packageManager
             val intent = Intent(Intent.ACTION_MAIN).apply {

@@ -3,7 +3,6 @@ package app.bike2
 import account.ConnectionState
 import app.integrations.User as UserProfile2
 import bike.cowboy.business.models.Bike
-import datastore.toOptional
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import java.util.Optional
@@ -13,7 +12,7 @@ class SuccessResultMapper : Predicate<ConnectionState>, Function<UserProfile2, O
      * A user without a bike gives an empty Optional, which mapOptional drops.
      */
     override fun apply(user: UserProfile2): Optional<Bike> =
-        user.bike.toOptional()
+        Optional.ofNullable(user.bike)
 
     override fun test(connectionState: ConnectionState) = connectionState is ConnectionState.Connected
     companion object {

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable
 abstract class BleStreamProvider @JvmOverloads constructor(
     val bleClient: BleClient = AppHolder.getKoin().get()
 ) {
-    abstract fun createObservable(bleClient: BleClient): Observable<Any>
+    abstract fun createObservable(bleClient: BleClient): Observable<*>
 
     /**
      * Each call builds a new observable from the held client, mapping every item through

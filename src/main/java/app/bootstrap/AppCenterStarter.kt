@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.startAppCenter(app: BaseApplication) {
     val appSecret = app.buildVariant.appCenterSecret.value as String?
-    AppUpdateListener()
+    Distribute.setListener(AppUpdateListener())
     // Only the Distribute service is started, and appSecret may be null.
     AppCenter.start(app, appSecret, Distribute::class.java)
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.bootstrap
 
 import androidx.work.Constraints
@@ -11,7 +13,7 @@ import bike.cowboy.app.features.dashboard_data.DashboardDataUploadWorker
 import dfu.DfuController
 
 internal fun startDashboardBackgroundTask() {
-  DashboardDataService.foregroundServiceController.start()
+  DashboardDataService.dashboardDataHandler.start()
 }
 
 internal fun enqueueDashboardDataUploadRequest() {
@@ -33,5 +35,5 @@ internal fun abortFirmwareUpdateBackgroundTask(): Unit? {
   // The controller is fetched from the root scope directly, so callers need not be Koin
   // components.
   val helper = AppHolder.koin.scopeRegistry.rootScope.get<DfuController>()
-  return helper.updater.controller?.abort()
+  return helper.helper.serviceController?.abort()
 }

@@ -12,41 +12,48 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.WorkManager
 import app.account.AccountManager
 import app.analytics.AnalyticsEvents
-import app.analytics.ScreenPlugin
-import app.analytics.SessionPlugin
-import app.analytics.UserPlugin
+import analytics.LogAnalyticsTracker as SessionPlugin
+import analytics.MixpanelAnalytics as UserPlugin
+import analytics.PermissionEventReporter
+import analytics.ScreenOnlyTracker as ScreenPlugin
+import analytics.UserAttributesReporter
 import app.autounlock.AutoUnlock
-import app.battery.BatteryMonitor
-import app.battery.BatteryStateMapper
-import app.bike.BikeStatusObservable
-import app.bike.CurrentBikeSource
+import app.battery.LoginSyncCoroutine
+import app.battery.TripUsageConfig
 import app.common.runTask
-import app.connection.ConnectionState
 import app.core.AppContext
+import app.core2.AppHolder
 import app.device.DeviceChecks
 import app.startup.EnvironmentManager
-import app.firmware.FirmwareUpdates
+import app.coroutines.PushTokenFetchJob
+import app.crash.setUpNotificationChannel
+import app.flow.DashboardFlowLauncher
 import app.lifecycle2.AppLifecycleObserver
-import app.lifecycle.AppState
+import app.lifecycle2.AppStateHolder as AppState
 import app.logging.CrashlyticsTree
 import app.logging.LogcatTree
-import app.maintenance.MaintenanceTasks
-import app.notifications.createNotificationChannel
-import app.permissions.PermissionState
-import app.permissions.Permissions
+import app.drawing.AppUtils
+import permissions.BluetoothPermissions as Permissions
+import permissions.PermissionStates as PermissionState
 import app.places.PlacesRepository
-import app.power.PowerSaveMonitor
-import app.ride.InRideNotifications
-import app.rides.RideRepository
-import app.rx.RxErrorHandler
-import app.session.SessionManager
-import app.settings.UserSettings
+import app.flow.InRideNotification as InRideNotifications
+import app.milestones2.ForegroundFilter
+import app.startup.AppStartup
+import app.trips3.CombinedTripUpdates
+import app.autounlock.RxErrorLogger as RxErrorHandler
+import app.session.SessionCollector
+import app.settings.di.BikeSettingsStreams as UserSettings
 import app.settings.analytics.AnalyticsSetup
 import app.settings.analytics.BuildInfoHolder
-import app.sync.SyncScheduler
-import app.system.registerReceiverCompat
-import app.tracking.TrackingPlugins
+import app.model.TrackRegistry as TrackingPlugins
+import app.nightmode.NightModeManager
+import app.nightmode.nightModeSwitchCoroutine
+import app.tasks2.registerReceiverCompat
 import app.updates.UpdateEvents
+import account.UserRepository
+import account.UserStreamOps
+import bike.sync.BikeStreams
+import bike.cowboy.app.features.auto_unlock.receivers.AutoUnlockSystemReceiver
 import com.google.android.libraries.navigation.NavigationApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.core.Observable
@@ -85,8 +92,10 @@ abstract class BaseApplication : Application() {
         // AppContext.application must be set before initDependencies. Koin must be started inside
         // initDependencies, because GlobalContext.get() throws if it was not.
         AppContext.application = this
+        AppHolder.ctx = this
         initDependencies()
         AppContext.koin = GlobalContext.get()
+        AppHolder.koin = AppContext.koin
 
         // buildVariant reads buildInfo, so it is built second, and both exist before any lazy
         // config value is read below.
@@ -102,7 +111,7 @@ abstract class BaseApplication : Application() {
             setCustomKey("source-installer", (AppContext.context().packageManager.getInstallerPackageName(AppContext.context().packageName) ?: "Unknown"))
             setCustomKey("build-name", (bi.buildInfo.buildVersionName(true)))
             setCustomKey("build-time", "${bi.buildInfo.buildDate} ${bi.buildInfo.buildHour}")
-            setCustomKey("build-git-sha", (bi.buildInfo.gitSha))
+            setCustomKey("build-git-sha", (bi.buildInfo.gitSha.orEmpty()))
             setCustomKey("phone-model", Build.MODEL)
             setCustomKey("phone-manufacturer", Build.MANUFACTURER.uppercase(Locale.getDefault()))
             setCustomKey("locale", Locale.getDefault().toString())
@@ -112,7 +121,7 @@ abstract class BaseApplication : Application() {
             if (bi.buildVariant.isNonReleaseBuild.value as Boolean)
                 Timber.plant(LogcatTree())
             if (bi.buildVariant.isCrashReportingEnabled.value as Boolean)
-                Timber.plant(CrashlyticsTree { FirebaseCrashlytics.getInstance() })
+                Timber.plant(CrashlyticsTree { false })
         }
 
         if (!DeviceChecks.isTestDevice()) {
@@ -136,50 +145,52 @@ abstract class BaseApplication : Application() {
         // value keeps its first answer.
         runTask { EnvironmentManager.restore() }
 
-        appScope.launch { SessionManager.start() }
-        BatteryMonitor(this, buildVariant).also { battery ->
-            appScope.launch { battery.start() }
+        appScope.launch { SessionCollector().collect() }
+        TripUsageConfig(this, buildVariant).also { battery ->
+            appScope.launch { LoginSyncCoroutine(battery).run() }
         }
 
-        registerReceiverCompat(AppContext.context(), PowerSaveMonitor.receiver, IntentFilter().apply {
+        registerReceiverCompat(AppContext.context(), AutoUnlockSystemReceiver(), IntentFilter().apply {
             addAction(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED)
         })
-        appScope.launch { PowerSaveMonitor.observe() }
+        // The stored night mode is applied now and again whenever power save mode changes.
+        appScope.launch { nightModeSwitchCoroutine() }
+        registerReceiverCompat(AppContext.context(), NightModeManager.powerSaveReceiver, IntentFilter(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
 
-        TrackingPlugins.add(SessionPlugin())
-        TrackingPlugins.add(ScreenPlugin())
+        TrackingPlugins.addListener(SessionPlugin())
+        TrackingPlugins.addListener(ScreenPlugin())
         val userPlugin = UserPlugin()
-        TrackingPlugins.add(userPlugin)
-        com.bumptech.glide.e_2.I(AccountManager.accountChanges()) { userPlugin.onAccountChanged(it) }
-        com.bumptech.glide.e_2.I(AppState.foreground()) { AnalyticsEvents.onForegroundChanged(it) }
+        TrackingPlugins.addListener(userPlugin)
+        com.bumptech.glide.e_2.I(AccountManager.accountChanges(), UserAttributesReporter(userPlugin, 0))
+        com.bumptech.glide.e_2.I(AppState.observeState(), PermissionEventReporter.foregroundHandler)
         // This sends at most one bike update per second, keeping the newest of each window, and
         // the final item is still emitted when the source completes.
-        val bikeUpdates = AnalyticsEvents.bikeRepository.bikeUpdates().throttleLatest(1L, TimeUnit.SECONDS, true)
+        val bikeUpdates = BikeStreams.observeBikes().throttleLatest(1L, TimeUnit.SECONDS, true)
         com.bumptech.glide.e_2.I(bikeUpdates) { AnalyticsEvents.onBikeUpdated(it) }
         appScope.launch { AnalyticsEvents.trackAppOpen() }
-        val permissionChanges = PermissionState.updates.V().distinctUntilChanged()
-        com.bumptech.glide.e_2.I(permissionChanges) { AnalyticsEvents.onPermissionsChanged(it) }
-        val batteryStateMapper = BatteryStateMapper()
+        val permissionChanges = PermissionState.permissionUpdates.toObservable().distinctUntilChanged()
+        com.bumptech.glide.e_2.I(permissionChanges, PermissionEventReporter.authorizationMapper)
+        val batteryStateMapper = UserStreamOps.connectedTypeTest
         // Repeated states are dropped, so the bike lookups below run only when the connection
         // state actually changes.
-        val connectionChanges = ConnectionState.observe().map(batteryStateMapper).distinctUntilChanged()
+        val connectionChanges = UserRepository.stateChanges().map(batteryStateMapper).distinctUntilChanged()
         val bikeIds = connectionChanges
             .map { AnalyticsEvents.toConnectionState(it) }
             .distinctUntilChanged()
-            .P { AnalyticsEvents.toBike(it) }
+            .flatMapMaybe { AnalyticsEvents.toBike(it) }
             .map { AnalyticsEvents.toBikeId(it) }
         // switchMap drops the previous bike's state stream as soon as the bike id changes.
         val bikeStates = bikeIds.switchMap { AnalyticsEvents.observeBike(it) }
-        com.bumptech.glide.e_2.I(bikeStates) { AnalyticsEvents.onBikeStateChanged(it) }
+        com.bumptech.glide.e_2.I(bikeStates, PermissionEventReporter.stateRouter)
 
         com.bumptech.glide.e_2.I(AccountManager.user()) { UpdateEvents.onUserChanged(it) }
-        com.bumptech.glide.e_2.I(PlacesRepository.observe()) { UpdateEvents.onPlacesChanged(it) }
-        com.bumptech.glide.e_2.I(BikeStatusObservable(CurrentBikeSource).observe()) { UpdateEvents.onBikeStatusChanged(it) }
+        com.bumptech.glide.e_2.I(PlacesRepository.placesStream()) { UpdateEvents.onPlacesChanged(it) }
+        com.bumptech.glide.e_2.I(BikeStreams.observeBikes().map { it.state }.distinctUntilChanged()) { UpdateEvents.onBikeStatusChanged(it) }
         runTask { UpdateEvents.checkForUpdates() }
 
         // Auto-unlock is wired only below Android 12 (API 31).
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            val foregroundChanges = AppState.foreground().map { AutoUnlock.isForeground(it) }.distinctUntilChanged()
+            val foregroundChanges = AppState.observeState().map(ForegroundFilter).distinctUntilChanged()
             val proximityChanges = AutoUnlock.proximity.distinctUntilChanged()
             // combineLatest emits nothing until all four sources have emitted once, then emits
             // again on any change.
@@ -187,18 +198,18 @@ abstract class BaseApplication : Application() {
                 foregroundChanges,
                 proximityChanges,
                 AccountManager.user(),
-                UserSettings.observe()
+                UserSettings.enabledWithDefault()
             ) { foreground, proximity, user, settings -> AutoUnlock.combine(foreground, proximity, user, settings) }
             com.bumptech.glide.e_2.I(autoUnlockState) { AutoUnlock.apply(it) }
         }
 
-        appScope.launch { MaintenanceTasks.run() }
+        appScope.launch { PushTokenFetchJob().run() }
 
         val accountIds = AccountManager.accountChanges().map { AccountManager.idOf(it) }.distinctUntilChanged()
         // skip(1) ignores the current account at startup, so only later switches are reported.
         com.bumptech.glide.e_2.I(accountIds.skip(1L)) { AccountManager.onAccountSwitched(it) }
 
-        com.bumptech.glide.e_2.I(RideRepository.observe()) { UpdateEvents.onRidesChanged(it) }
+        com.bumptech.glide.e_2.I(CombinedTripUpdates().get().cast(Any::class.java)) { UpdateEvents.onRidesChanged(it) }
         // The first user emission is skipped here as well, so only a change of user counts as a
         // switch.
         com.bumptech.glide.e_2.I(AccountManager.user().skip(1L)) { UpdateEvents.onUserSwitched(it) }
@@ -206,26 +217,26 @@ abstract class BaseApplication : Application() {
         appScope.launch { UpdateEvents.sync() }
         appScope.launch(Dispatchers.IO) { UpdateEvents.cleanUp() }
 
-        SyncScheduler.schedule()
+        AppStartup()
 
-        appScope.launch { FirmwareUpdates.check() }
+        appScope.launch(block = setUpNotificationChannel)
 
         // This cancels unique work named "reconnect" and does nothing if none is queued.
         WorkManager.getInstance(AppContext.context()).cancelUniqueWork("reconnect")
 
         // Below Android 13 the notification permission counts as granted. From Android 13 on, the
         // channel and the in-ride observer need POST_NOTIFICATIONS.
-        if (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Permissions.isGranted(Manifest.permission.POST_NOTIFICATIONS) else true) {
+        if (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Permissions.hasPermission(Manifest.permission.POST_NOTIFICATIONS) else true) {
             val context = AppContext.context()
             val name = context.getString(2131952996)
             val description = context.getString(2131952995)
-            createNotificationChannel(context, "in_ride", name, description) { InRideNotifications.configureChannel(it) }
+            AppUtils.createNotificationChannel2(context, "in_ride", name, description) { setShowBadge(false) }
             if (NavigationApi.areTermsAccepted(AppContext.context() as Application) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                Permissions.isGranted(Manifest.permission.POST_NOTIFICATIONS)
+                Permissions.hasPermission(Manifest.permission.POST_NOTIFICATIONS)
             }
             // Any earlier in-ride job is cancelled, so only one observer runs.
             InRideNotifications.job?.cancel(null)
-            InRideNotifications.job = appScope.launch { InRideNotifications.observe(this@BaseApplication) }
+            InRideNotifications.job = appScope.launch { with(DashboardFlowLauncher(this@BaseApplication)) { collectDashboard() } }
         }
 
         Debug.stopMethodTracing()

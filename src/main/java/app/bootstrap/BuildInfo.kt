@@ -30,7 +30,7 @@ class BuildInfo(val context: Context) {
 
     // Get the version name from the installed package
     val versionName: String = try {
-        context.packageManager.getPackageInfo(context.packageName, 0)!!.versionName
+        context.packageManager.getPackageInfo(context.packageName, 0)!!.versionName!!
     } catch (e: PackageManager.NameNotFoundException) {
         // Failing to find this app's own package is turned into IllegalStateException.
         throw IllegalStateException()

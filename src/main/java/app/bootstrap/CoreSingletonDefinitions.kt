@@ -3,13 +3,13 @@ package app.bootstrap
 import android.companion.CompanionDeviceManager
 import android.content.Context
 import android.os.Build
-import app.battery.BatteryMonitor
+import app.battery.BatteryRepository as BatteryMonitor
 import app.core2.AppHolder
 import app.startup.EnvironmentManager
 import app.startup.StartupKeys
 import app.util.decodeString
 import bike.cowboy.api.Environment
-import bike.cowboy.api.parser.ApiAdapterFactory
+import bike.cowboy.api.parser.KotlinNativeClassJsonAdapterFactory as ApiAdapterFactory
 import bike.cowboy.api.parser.ChallengeAdapter
 import bike.cowboy.api.parser.JSONObjectAdapter
 import bike.cowboy.api.parser.LocalDateAdapter

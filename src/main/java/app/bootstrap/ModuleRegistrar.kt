@@ -9,7 +9,6 @@ import org.koin.core.qualifier.named
  */
 val coreModules: Module.() -> Unit = {
   single(definition = okHttpClientDefinition)
-  single(definition = httpServiceDefinition)
 }
 
 val dataModules: Module.() -> Unit = {

@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import app.common.preferenceFlow
+import datastore.preferenceFlow
 import storage.AppDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first

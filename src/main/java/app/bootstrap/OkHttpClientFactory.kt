@@ -4,8 +4,8 @@ import app.core2.AppHolder
 import app.network.ApiClient
 import app.network.CacheRecoveryInterceptor
 import app.network.ClientHeadersInterceptor
-import app.network.NetworkLoggingInterceptor
-import app.settings.analytics.PapertrailLogInterceptor
+import app.network.HttpLoggingInterceptor
+import app.network.LogcatHttpLogger
 import java.io.File
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -14,7 +14,7 @@ import org.koin.core.definition.Definition
 private fun buildOkHttpClient(
   buildInfo: BuildInfo
 ): OkHttpClient {
-  val restClient = ApiClient(buildInfo.versionName(false), "Android-App", buildInfo.isDebugBuild)
+  val restClient = ApiClient(buildInfo.buildVersionName(false), "Android-App", buildInfo.isDebugBuild)
 
   // The disk cache holds 10,000,000 bytes (about 10 MB) under filesDir/okhttp.
   val httpCache = Cache(File(AppHolder.context.getFilesDir(), "okhttp"), 10000000L)
@@ -27,19 +27,19 @@ private fun buildOkHttpClient(
     addInterceptor(
       CacheRecoveryInterceptor(
         cache = httpCache,
-        errorReporting = restClient.errorReporting
+        debugBuild = restClient.enabled
       )
     )
     addInterceptor(ApiClient.CacheControlInterceptor())
-    addInterceptor(ClientHeadersInterceptor(restClient.appVersion, restClient.clientName))
+    addInterceptor(ClientHeadersInterceptor(restClient.clientVersion, restClient.clientType))
     addInterceptor(ApiClient.ErrorMappingInterceptor())
     addInterceptor(ApiClient.SessionTokenInterceptor())
     // Logging is added last, so it sees requests after the headers and session token have been
     // added.
     if (BuildInfo(AppHolder.context).isDebugBuild) {
-      addInterceptor(NetworkLoggingInterceptor())
+      addInterceptor(HttpLoggingInterceptor(LogcatHttpLogger()))
     } else {
-      addInterceptor(PapertrailLogInterceptor())
+      addInterceptor(HttpLoggingInterceptor())
     }
   }.build()
 }

@@ -51,4 +51,8 @@ object PreferenceKeys {
 
     @JvmField
     val lockEnabled: Preferences.Key<Boolean> = booleanPreferencesKey("lock_enabled")
+
+    /** The chosen night mode: "auto", "always" or "never". */
+    @JvmField
+    val theme: Preferences.Key<String> = stringPreferencesKey("theme")
 }

@@ -7,8 +7,8 @@ internal object DorleNexSyncJob {
         // Runs once: resolves from the current flow value as if reported by the bike, then
         // applies.
         val dorleNex = DorleNexState.resolveDorleNex(
-            currentMode = DorleNexState.dorleNexFlow.value,
-            fromBike = true
+            currentDorleNex = DorleNexState.dorleNexFlow.value,
+            isDoubleClick = true
         )
         DorleNexState.applyDorleNex(dorleNex)
     }

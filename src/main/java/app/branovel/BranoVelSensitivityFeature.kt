@@ -9,8 +9,8 @@ import firmware.registers.RawRegisterWrite
 internal class BranoVelSensitivityFeature(
     value: Int,
 ) : RawRegisterWrite(
-    command = DeviceCommandType.BRAKE_LIGHT_SENSITIVITY_7,
-    value = value.toShort(),
+    DeviceCommandType.BRAKE_LIGHT_SENSITIVITY_7,
+    value.toShort(),
     Unit::class,
     1,
     true,

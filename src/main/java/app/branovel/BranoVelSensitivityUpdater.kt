@@ -10,7 +10,7 @@ class BranoVelSensitivityUpdater(
         // Only the first controller is written to. Completes when that controller's write
         // completes.
         return factory.firstController().flatMapCompletable { controller ->
-            controller.branoVelSensitivity(intValue)
+            controller.updateBranoVelSensitivity(intValue)
         }
     }
 }

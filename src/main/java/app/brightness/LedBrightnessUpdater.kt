@@ -9,6 +9,6 @@ class LedBrightnessUpdater(val factory: BatteryFactory) : LedBrightnessApi {
     override fun updateLedBrightness(brightness: Int): Single<*> {
         // factory must also be a BikeControllerSelector, otherwise this cast throws
         // ClassCastException.
-        return (factory as BikeControllerSelector).firstController().flatMap(IntMath(brightness, 2))
+        return (factory as BikeControllerSelector).firstController().flatMap(IntMath<Single<Any>>(brightness, 2))
     }
 }

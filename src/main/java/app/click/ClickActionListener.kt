@@ -39,7 +39,7 @@ import bike.cowboy.business.models.SpeedMode
 import bikesettings.AccountBikesFragment
 import bindings.GroupAdminBinding
 import bindings.GroupCardBinding
-import bindings.GroupCreateCardBinding
+import app.ui.binding.GroupSearchBinding as GroupCreateCardBinding
 import bindings.MilestonesDebugBinding
 import callbacks.ConfirmCallback
 import care.ServiceRequestHolder

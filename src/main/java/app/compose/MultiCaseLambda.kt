@@ -441,10 +441,10 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                     // Bluetooth adapter states: 10 is off, 12 is on
                     if (newState != 10) {
                         if (newState == 12) {
-                            monitor.bluetoothEnabled.l(null, true)
+                            monitor.bluetoothEnabled.value = true
                         }
                     } else {
-                        monitor.bluetoothEnabled.l(null, false)
+                        monitor.bluetoothEnabled.value = false
                     }
                 }
                 return Unit

@@ -22,6 +22,12 @@ class FragmentArgument<T : Any> : ReadOnlyProperty<Fragment, T> {
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
         readArgument(thisRef, property)
 
+    /** Stores [value] in the fragment's arguments under the property's name, see [writeArgument]. */
+    operator fun setValue(thisRef: Fragment, property: KProperty<*>, value: T) {
+        writeArgument(thisRef, property, value)
+        this.value = value
+    }
+
     /**
      * Throws if the fragment has no arguments or the key holds no value. The cast to T is
      * unchecked, so a wrong stored type fails later, where the value is used.
@@ -40,7 +46,7 @@ class FragmentArgument<T : Any> : ReadOnlyProperty<Fragment, T> {
     companion object {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun <T : Serializable> writeArgument(
+        fun <T : Any> writeArgument(
             fragment: Fragment,
             property: KProperty<*>,
             value: T

@@ -12,12 +12,12 @@ class PushTokenFetchJob {
     suspend fun run() {
         // Last stored token, used to skip re-sending an unchanged one
         val preference =
-            preferenceFlow(AppDataStore.dataStore(), RegisterAddress.pushTokenKey, "").first()
+            AppDataStore.dataStore().preferenceFlow(RegisterAddress.pushTokenKey, "").first() as String
         // This must be set before updatePushToken, which compares against it to skip resending.
         PushTokenManager.pushToken = preference
-        val single = AppUtils.toSingle(FirebaseMessaging.getInstance().token)
+        val single = with(AppUtils) { FirebaseMessaging.getInstance().token.toSingle() }
         // If the token Single fails, this throws and nothing is sent.
-        val token = single.await()
+        val token = single.await() as String
         PushTokenManager.updatePushToken(token)
     }
 }

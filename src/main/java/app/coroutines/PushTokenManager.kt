@@ -19,7 +19,7 @@ object PushTokenManager {
             // Suspends until observeState emits a value passing TruePredicate.
             val isPaired = UserRepository
                 .observeState()
-                .filter(TruePredicate)
+                .filter(TruePredicate.INSTANCE)
                 .firstOrError()
                 .await()
             if (isPaired) {
@@ -27,13 +27,12 @@ object PushTokenManager {
                 // If sending still fails after RetryTransformer, await throws and the token is not
                 // persisted, so a later run sends it again.
                 UserRepository
-                    .getApi()
-                    .sendToken(RequestToken(token))
+                    .api
+                    .postPushToken(RequestToken(token))
                     .compose(RetryTransformer())
                     .await()
                 // Persist only after the server accepted the token
-                setPreference(
-                    AppDataStore.dataStore(),
+                AppDataStore.dataStore().setPreference(
                     RegisterAddress.pushTokenKey,
                     token
                 )

@@ -6,7 +6,7 @@ import java.util.Map;
  * Both canShow and show take the alert's data as a map.
  */
 public interface AlertSink {
-    boolean canShow(Map map);
+    boolean canShow(Map<String, String> map);
 
-    void show(Map map);
+    void show(Map<String, String> map);
 }

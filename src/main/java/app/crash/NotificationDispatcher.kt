@@ -6,17 +6,17 @@ import android.content.Intent
 import android.os.Parcelable
 import androidx.core.app.NotificationCompat
 import app.model.TrackRegistry
-import app.bridges.CompanionBridge
-import app.bridges.FoodBanner
-import app.bridges.HotelBanner
 import app.core2.AppHolder
 import logging.Logger2
+import app.notifications.AutoUnlockAlertHandler
+import app.notifications.CrashAlertHandler
 import app.notifications.DefaultNotificationHandler
 import app.notifications.MaintenanceReminderHandler
-import app.notifications.ManualActionBanner
-import app.notifications.RideAlertHandler
+import app.notifications.TripHandler as ManualActionBanner
+import app.notifications.InFenvaNiaHandler as RideAlertHandler
 import app.notifications.GarsaVikPillsHandler
 import app.notifications.TechnicianReviewHandler
+import app.notifications.TheftAlertHandler
 import app.notifications.UnlockedBadgeHandler
 import app.notifications.WeblinkHandler
 import bike.cowboy.app.features.home.HomeActivity
@@ -31,7 +31,7 @@ import io.sentry.util.c_2
  */
 class NotificationDispatcher {
 
-    companion object {
+    companion object NotificationFactory {
 
         @JvmStatic
         fun dispatch(context: Context, payload: Map<String, String>) {
@@ -70,9 +70,9 @@ class NotificationDispatcher {
                 RideAlertHandler(),
                 GarsaVikPillsHandler(),
                 ManualActionBanner(),
-                HotelBanner(context),
-                FoodBanner(context),
-                CompanionBridge(context),
+                CrashAlertHandler(context),
+                TheftAlertHandler(context),
+                AutoUnlockAlertHandler(context),
 
                 UnlockedBadgeHandler(context),
                 TechnicianReviewHandler(context, payload),
@@ -84,7 +84,7 @@ class NotificationDispatcher {
         }
 
         /** Applies the shared small icon, priority, category, colour and tap intent. */
-        fun applyDefaults(builder: NotificationCompat.Builder, context: Context) {
+        fun configureNotification(builder: NotificationCompat.Builder, context: Context) {
             val intent = Intent(AppHolder.appContext(), HomeActivity::class.java)
             // The cast selects the Parcelable overload, so "args" is present with a null value.
             intent.putExtra("args", null as Parcelable?)
@@ -100,17 +100,17 @@ class NotificationDispatcher {
         }
 
         /** Builds an auto-cancelling big-text notification from the payload's title and body. */
-        fun build(
+        fun buildNotification(
             context: Context,
             payload: Map<String, String>,
             channelId: String,
-            group: String,
+            notificationType: String,
         ): NotificationCompat.Builder {
             // Missing "title" or "body" keys give null, which is passed through as empty content.
             val title = payload["title"]
             val body = payload["body"]
             val builder = NotificationCompat.Builder(context, channelId)
-            applyDefaults(builder, context)
+            configureNotification(builder, context)
             builder.setContentTitle(title)
             builder.setContentText(body)
             builder.setAutoCancel(true)
@@ -119,7 +119,7 @@ class NotificationDispatcher {
             style.bigText(body)
             builder.setStyle(style)
             // All notifications built with the same group string are bundled together.
-            builder.setGroup(group)
+            builder.setGroup(notificationType)
             return builder
         }
     }

@@ -7,8 +7,9 @@ import app.bluetooth.prompt.BluetoothStateController
 import app.bluetooth.prompt.BluetoothViewModel
 import app.core2.AppHolder
 import app.dialog3.DialogManager
-import app.beldeno.BannerData
+import app.beldeno.BeldenoFactory
 import app.beldeno.BeldenoPresenter
+import bike.cowboy.app.R
 import bike.cowboy.bikeconnect.exceptions.AutoPairingException
 import bike.cowboy.bikeconnect.exceptions.BleScannerException
 import bike.cowboy.bikeconnect.exceptions.BluetoothDisabledException
@@ -46,17 +47,19 @@ class BluetoothErrorHandler(
         // Must run before the fragment is started, or registerForActivityResult throws
         // IllegalStateException.
         permissionLauncher = fragment.registerForActivityResult(BluetoothSettingsContract()) { }
-        stateMachine = BluetoothStateController(fragment, dialogInstanciator, bluetoothViewModel.state, snickersInstanciator)
+        stateMachine = BluetoothStateController(fragment, dialogInstanciator, bluetoothViewModel.getBluetoothState(), snickersInstanciator)
         // viewLifecycleOwner throws while the fragment has no view, so construct this only after
         // the view exists.
         pairingViewModel.liveData.observe(fragment.viewLifecycleOwner) {
             if (!forceConnectShown) {
                 forceConnectShown = true
                 snickersInstanciator.show(
-                    BannerData.factory.bluetooth(
+                    BeldenoFactory.createNeutral(
                         fragment.requireContext(),
-                        R.string.cby_bike_error_bluetooth_disabled,
+                        fragment.getString(R.string.cby_bike_error_bluetooth_disabled),
                         "tag_snickers_ble_disabled_error",
+                        -1L,
+                        false,
                         BluetoothRetryDialogConfigurer(this),
                     )
                 )
@@ -90,12 +93,12 @@ class BluetoothErrorHandler(
             is BluetoothDisabledException -> showBluetoothDisabledError()
 
             is AutoPairingException -> {
-                val pin = throwable.device.address
+                val pin = throwable.device.pinCode
                 // Not dismissable; a click opens the system Bluetooth settings through
                 // permissionLauncher.
-                snickersInstanciator.show(BannerData.factory.bluetooth(fragment.requireContext(), AppHolder.context.getString(R.string.cby_bike_setup_error_pairing_code_hint_format, pin), "tag_dialog_pairing", -1L, false) {
-                    isDismissable = false
-                    setOnClick { permissionLauncher.launch(Unit) }
+                snickersInstanciator.show(BeldenoFactory.createNeutral(fragment.requireContext(), AppHolder.context.getString(R.string.cby_bike_setup_error_pairing_code_hint_format, pin), "tag_dialog_pairing", -1L, false) { builder ->
+                    builder.isDismissable = false
+                    builder.onClick = { permissionLauncher.launch(Unit) }
                 })
             }
 
@@ -126,15 +129,15 @@ class BluetoothErrorHandler(
     fun showBluetoothDisabledError() {
         // Same tag as the banner shown from init; a click requests the Bluetooth permission
         // through stateMachine.
-        snickersInstanciator.show(BannerData.factory.bluetooth(fragment.requireContext(), R.string.cby_bike_error_bluetooth_disabled, "tag_snickers_ble_disabled_error", {
-            setOnClick { stateMachine.permissionLauncher.launch(BluetoothPermissions.bluetoothPermission) }
-        }))
+        snickersInstanciator.show(BeldenoFactory.createNeutral(fragment.requireContext(), fragment.getString(R.string.cby_bike_error_bluetooth_disabled), "tag_snickers_ble_disabled_error", -1L, false) { builder ->
+            builder.onClick = { stateMachine.permissionLauncher.launch(BluetoothPermissions.bluetoothPermission) }
+        })
     }
 
     /** Displays the Bluetooth error dialog built by [onDisplayError] via [DialogManager]. */
     fun showErrorDialog(title: String, message: String) {
         val dialog = onDisplayError(title, message)
         // All error dialogs share this one tag.
-        dialogInstanciator.showDefault(dialog, "tag_dialog_bluetooth_error")
+        dialogInstanciator.showDialog(dialog, "tag_dialog_bluetooth_error")
     }
 }

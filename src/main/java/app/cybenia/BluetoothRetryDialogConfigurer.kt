@@ -1,6 +1,6 @@
 package app.cybenia
 
-import app.beldeno.BeldenoBuilder
+import app.beldeno.BeldenoFactory.BeldenoBuilder
 
 /**
  * Configures a dismissable Bluetooth beldeno whose click asks the
@@ -14,6 +14,6 @@ class BluetoothRetryDialogConfigurer(
      */
     override fun invoke(builder: BeldenoBuilder) {
         builder.isDismissable = true
-        builder.setOnClick { handler.bleConnectionCoordinator.checkAndConnect() }
+        builder.onClick = { handler.bleConnectionCoordinator.checkAndConnect() }
     }
 }

@@ -5,12 +5,12 @@ import app.beldeno.BeldenoFactory
 class BluetoothWarningConfigurator(
     private val controller: CybeNiaController,
     private val onRetry: () -> Unit
-) : Function1<BeldenoFactory.Builder, Unit> {
+) : Function1<BeldenoFactory.BeldenoBuilder, Unit> {
     /**
      * Tapping runs AssociationErrorAction. Dismissing the banner skips the retry.
      */
-    override fun invoke(builder: BeldenoFactory.Builder) {
-        builder.onClick(AssociationErrorAction(controller, onRetry))
-        builder.dismissable(true)
+    override fun invoke(builder: BeldenoFactory.BeldenoBuilder) {
+        builder.onClick = AssociationErrorAction(controller, onRetry)
+        builder.isDismissable = true
     }
 }

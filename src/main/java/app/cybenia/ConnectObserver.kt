@@ -6,8 +6,8 @@ import app.state.StateObserver
 class ConnectObserver(
     private val handlers: Array<StateObserver>,
     private val controller: CybeNiaController
-) : Function1<State<Unit>, Unit> {
-    override fun invoke(state: State<Unit>) {
+) : Function1<State<Any>, Unit> {
+    override fun invoke(state: State<Any>) {
         for (handler in handlers) {
             handler.handle(state)
         }

@@ -21,8 +21,8 @@ class ConnectedStateObserver(
         // requested only after that completes. A false or missing state does nothing.
         if (data != null && data) {
             val lockViewModel = controller.lockViewModel
-            val liveData = lockViewModel.completableToLiveData(lockViewModel.repository.disconnect())
-            var owner: LifecycleOwner = requireReferent(controller.activityRef)
+            val liveData = lockViewModel.completableToLiveData(lockViewModel.repository.prepare())
+            var owner: LifecycleOwner = controller.activityRef.requireReferent()
             if (owner is Fragment) {
                 owner = owner.viewLifecycleOwner
             }

@@ -1,11 +1,12 @@
 package app.cybenia
 
 import bike.state.LockState
+import kotlin.jvm.internal.Lambda
 
 /**
  * Connection events of [CybeNiaController]; [kind] selects the handling.
  */
-class ConnectionEventHandler(private val vm: CybeNiaController, private val kind: Int) : (Any) -> Unit {
+class ConnectionEventHandler(private val vm: CybeNiaController, private val kind: Int) : Lambda<Unit>(1), (Any) -> Unit {
 
     override fun invoke(event: Any) {
         when (kind) {
@@ -13,10 +14,10 @@ class ConnectionEventHandler(private val vm: CybeNiaController, private val kind
             0 -> {
                 // Cancelled first so the timer cannot fire after a device was already found.
                 vm.forceBindTimer.cancel()
-                val snickers = vm.notifier
+                val snickers = vm.snickersInstanciator
                 // Tags must match the ones the banners were shown with.
-                snickers.controller.dismissByTag("tag_association_error")
-                snickers.controller.dismissByTag("tag_force_connect")
+                snickers.removeBeldeno("tag_association_error")
+                snickers.removeBeldeno("tag_force_connect")
 
                 vm.lockViewModel.setForceConnecting(false)
 
@@ -25,9 +26,9 @@ class ConnectionEventHandler(private val vm: CybeNiaController, private val kind
 
             else -> {
                 // Every kind other than 0 expects a LockState event.
-                if ((event as LockState).isUsable()) {
-                    vm.notifier.removeBeldeno("tag_association_error")
-                    vm.notifier.removeBeldeno("tag_force_connect")
+                if ((event as LockState).isUsable) {
+                    vm.snickersInstanciator.removeBeldeno("tag_association_error")
+                    vm.snickersInstanciator.removeBeldeno("tag_force_connect")
                 }
             }
         }

@@ -23,7 +23,7 @@ class ConnectionPermissionObserver(
         // connectWithCredentials ran.
         state.tryGetData()?.let { booleanValue ->
             val data = (controller.permissionViewModel.value as BluetoothViewModel).getBluetoothState()
-            var owner: LifecycleOwner = requireReferent(controller.activityRef)
+            var owner: LifecycleOwner = controller.activityRef.requireReferent()
             if (owner is Fragment) {
                 owner = owner.viewLifecycleOwner
             }

@@ -1,7 +1,8 @@
 package app.cybenia
 
 import androidx.activity.result.ActivityResultCallback
-import app.beldeno.BannerData
+import app.beldeno.BeldenoFactory
+import bike.cowboy.app.R
 import datastore.isFalseOrNull
 import datastore.requireReferent
 
@@ -19,7 +20,7 @@ class ConnectionResultObserver(private val vm: CybeNiaController, private val ki
             0 -> {
                 val result = result as Boolean
                 if (result) {
-                    vm.settingsLauncher.launch(Unit)
+                    vm.intentLauncher.launch(Unit)
                 } else {
                     vm.showError({ }, R.string.cby_bike_setup_pairing_error_location_permission)
                 }
@@ -37,9 +38,9 @@ class ConnectionResultObserver(private val vm: CybeNiaController, private val ki
                             activity.requireReferent().getString(R.string.cby_component_update_description_installing)
                     // Tagged "tag_force_connect", shown for 3000 ms; ConnectionEventHandler
                     // removes it by this tag once a device is found or usable.
-                    val banner = BannerData.factory.info(activity.requireReferent(), text, "tag_force_connect", 3000L)
-                    vm.notifier.show(banner)
-                    vm.startForceConnect()
+                    val banner = BeldenoFactory.createInfo(activity.requireReferent(), text, "tag_force_connect", 3000L, false)
+                    vm.snickersInstanciator.show(banner)
+                    vm.bindLock()
                 }
             }
 

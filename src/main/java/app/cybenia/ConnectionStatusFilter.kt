@@ -27,7 +27,7 @@ class ConnectionStatusFilter(private val mode: Int) : Predicate<LockState>, Func
             // Mode 1 reports whether the state is unlocked. Modes 0 and 2 both use isConnected, so
             // usable and connected map the same way.
             1 -> t == Unlocked
-            else -> t.isConnected()
+            else -> t.isUsable
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.cybenia
 
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultCaller
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -14,7 +15,6 @@ import app.bluetooth.prompt.EnableBluetoothContract
 import app.compose.MultiCaseLambda
 import app.dispatch6.LambdaSwitch
 import app.search.placeui.LiveDataObserver
-import app.beldeno.BannerData
 import app.beldeno.BeldenoFactory
 import app.beldeno.BeldenoPresenter
 import bike.cowboy.coreui.State
@@ -50,19 +50,19 @@ class CybeNiaController(
      */
     val activityRef: WeakReference<ComponentActivity> = WeakReference(activity ?: fragment!!.requireActivity())
     val viewModel = lazy(ViewModelInitializer(this))
-    val permissionViewModel = lazy(MultiCaseLambda(this, 28))
-    val bondManager = lazy(CompanionManagerFactory(activity, fragment, 1))
+    val permissionViewModel = lazy(LambdaSwitch(this, 28))
+    val bondManager = lazy(CompanionManagerFactory(1, activity, fragment))
     var forceBindTimer = Timer("force_bind")
     /**
      * The Activity Result API requires launchers to be registered before the caller is started, so
      * this controller has to be built early in the lifecycle.
      */
     val bluetoothLauncher =
-        (activity as ActivityResultCaller? ?: fragment)!!.registerForActivityResult(SinglePermissionContract(), ConnectionResultObserver(this, 0))
+        (activity as ActivityResultCaller? ?: fragment)!!.registerForActivityResult(SinglePermissionContract(), ConnectionResultObserver(this, 0) as ActivityResultCallback<Boolean>)
     val permissionLauncher =
-        (activity as ActivityResultCaller? ?: fragment)!!.registerForActivityResult(MultiplePermissionContract(), ConnectionResultObserver(this, 1))
+        (activity as ActivityResultCaller? ?: fragment)!!.registerForActivityResult(MultiplePermissionContract(), ConnectionResultObserver(this, 1) as ActivityResultCallback<Map<String, Boolean>>)
     val intentLauncher =
-        (activity as ActivityResultCaller? ?: fragment)!!.registerForActivityResult(EnableBluetoothContract(), ConnectionResultObserver(this, 2))
+        (activity as ActivityResultCaller? ?: fragment)!!.registerForActivityResult(EnableBluetoothContract(), ConnectionResultObserver(this, 2) as ActivityResultCallback<Boolean>)
 
     /**
      * These stay null until credentials arrive. bindLock, checkAndConnect and ConnectObserver
@@ -71,25 +71,26 @@ class CybeNiaController(
     var passkey: String? = null
     var macAddress: MacAddress? = null
     var bindRequested = false
+    var forceBindScheduled = false
 
     init {
         // The association callbacks are set here, before any associate() call can run.
         getBondManager().onAssociationSuccess = ConnectionEventHandler(this, 0)
-        getBondManager().onAssociationFailure = LambdaSwitch(this, 25)
+        getBondManager().onAssociationFailure = MultiCaseLambda(this, 25)
         // Fragments are observed through their view lifecycle
-        var owner: LifecycleOwner = requireReferent(activityRef)
+        var owner: LifecycleOwner = activityRef.requireReferent()
         if (owner is Fragment) {
             owner = owner.viewLifecycleOwner
         }
         observeState(credentialsViewModel, owner, CredentialsObserver(emptyArray<StateObserver>(), this))
         // Cancelling on destroy stops any scheduled force-bind task from outliving the screen. A
         // cancelled Timer cannot schedule again, so it must be replaced before reuse.
-        requireReferent(activityRef).lifecycle.addObserver(object: DefaultLifecycleObserver {
+        activityRef.requireReferent().lifecycle.addObserver(object: DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 forceBindTimer.cancel()
             }
         })
-        lockViewModel.liveData.observe(requireReferent(activityRef), LiveDataObserver(ConnectionEventHandler(this, 1), 13))
+        lockViewModel.liveData.observe(activityRef.requireReferent(), LiveDataObserver(ConnectionEventHandler(this, 1), 8))
     }
 
     /**
@@ -100,7 +101,7 @@ class CybeNiaController(
         this.passkey = passkey
         this.macAddress = macAddress
         val value = lockViewModel.deviceLazy.value
-        var owner: LifecycleOwner = requireReferent(activityRef)
+        var owner: LifecycleOwner = activityRef.requireReferent()
         if (owner is Fragment) {
             owner = owner.viewLifecycleOwner
         }
@@ -114,8 +115,8 @@ class CybeNiaController(
     fun bindLock() {
         val macAddress = macAddress!!
         val passkey = passkey!!
-        val data = lockViewModel.completableToLiveData(lockViewModel.repository.pair(macAddress, passkey))
-        var owner: LifecycleOwner = requireReferent(activityRef)
+        val data = lockViewModel.completableToLiveData(lockViewModel.repository.pairDevice(macAddress, passkey))
+        var owner: LifecycleOwner = activityRef.requireReferent()
         if (owner is Fragment) {
             owner = owner.viewLifecycleOwner
         }
@@ -135,10 +136,10 @@ class CybeNiaController(
         val associator = getBondManager()
         val macAddress = macAddress!!
         val associated = isAssociated(associator.manager, macAddress)
-        val deviceValue = (currentData(lockViewModel.deviceLazy.value) as Boolean?).isTrue()
+        val deviceValue = currentData(lockViewModel.deviceLazy.value).isTrue()
         if (!associated && deviceValue && BluetoothPermissions.hasPermission(BluetoothPermissions.bluetoothPermission)) {
             val data = (permissionViewModel.value as BluetoothViewModel).getBluetoothState()
-            var owner: LifecycleOwner = requireReferent(activityRef)
+            var owner: LifecycleOwner = activityRef.requireReferent()
             if (owner is Fragment) {
                 owner = owner.viewLifecycleOwner
             }
@@ -152,14 +153,15 @@ class CybeNiaController(
      * Shows a dismissable banner under "tag_association_error". Tapping it removes the banner and
      * then calls onRetry.
      */
-    fun showAssociationError(onRetry: () -> Unit, errorMessage: Int) {
-        val beldeno = BeldenoFactory.bluetooth(
-            BannerData.Companion,
-            requireReferent(activityRef),
-            errorMessage,
+    fun showError(onRetry: () -> Unit, errorMessage: Int) {
+        val activity = activityRef.requireReferent()
+        val beldeno = BeldenoFactory.createNeutral(
+            activity,
+            activity.getString(errorMessage),
             "tag_association_error",
-            BluetoothWarningConfigurator(this, onRetry),
-            16
+            -1L,
+            false,
+            BluetoothWarningConfigurator(this, onRetry)
         )
         snickersInstanciator.show(beldeno)
     }

@@ -6,8 +6,8 @@ import app.state.StateObserver
 class DisconnectObserver(
     private val handlers: Array<StateObserver>,
     private val controller: CybeNiaController
-) : Function1<State<Unit>, Unit> {
-    override fun invoke(state: State<Unit>) {
+) : Function1<State<Any>, Unit> {
+    override fun invoke(state: State<Any>) {
         for (handler in handlers) {
             handler.handle(state)
         }
@@ -16,8 +16,8 @@ class DisconnectObserver(
         state.tryGetData()?.let {
             controller.forceBindTimer.cancel()
             val presenter = controller.snickersInstanciator
-            presenter.container().removeBeldeno("tag_force_connect")
-            presenter.container().removeBeldeno("tag_association_error")
+            presenter.removeBeldeno("tag_force_connect")
+            presenter.removeBeldeno("tag_association_error")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.cybenia
 
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import bike.cowboy.bikeconnectui.LockButton
 import tooltip.TooltipPresenter
 
@@ -18,7 +18,7 @@ class LockButtonAction(
                 return Unit
             }
             else -> {
-                return TooltipPresenter(ViewTreeLifecycleOwner.get(button)!!, button.binding.tooltipContainer)
+                return TooltipPresenter(button.findViewTreeLifecycleOwner()!!, button.binding.tooltipContainer)
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.core2.AppHolder
 import app.ui.rows.Toggleable
 import bike.cowboy.coreui.ReactiveViewModel
+import bike.cowboy.coreui.State
 import bike.state.BikeStateRepository
 import datastore.setPreference
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -13,8 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.BluetoothPermissions
 import permissions.PermissionStates
-import rx.subscribeNext
-import settings.SettingsDataStore
+import storage.AppDataStore
 
 /**
  * Pairing screen's view model; combines the bike state with the Bluetooth
@@ -23,29 +23,29 @@ import settings.SettingsDataStore
 class PairingViewModel : ReactiveViewModel(), Toggleable {
     val liveData = MutableLiveData<Any>()
 
-    val deviceLazy by lazy { MutableLiveData<Any>() }
-    private val repository: BikeStateRepository by AppHolder.koin.inject()
+    val deviceLazy = lazy { MutableLiveData<State<Boolean>>() }
+    val repository: BikeStateRepository by AppHolder.koin.inject()
 
     init {
-        val presence = repository.observeState()
+        val presence = repository.observeDistinctStates()
         val stack = PermissionStates.observePermission(BluetoothPermissions.bluetoothPermission)
 
         // combineLatest emits nothing until both the state and the permission have emitted, then
         // one pair on every change of either.
         val observable = Observable
-            .combineLatest(presence, stack) { bluetoothStatus, bluetoothPermission -> Pair(bluetoothStatus, bluetoothPermission) }
+            .combineLatest(presence, stack, ConnectionStatusCombiner)
             .observeOn(AndroidSchedulers.mainThread())
-        track(observable.subscribeNext { liveData.postValue(it) }, null)
+        track(observable.subscribe { liveData.postValue(it) }, null)
     }
 
-    override fun toggle(newState: Boolean) = singleToLiveData(repository.updateState(newState), null, null)
+    override fun toggle(newState: Boolean) = repository.toggleLock(newState).singleToLiveData(null, null)
 
     /** Persists whether a forced connection is pending. */
     fun setForceConnecting(enabled: Boolean) {
         // Dispatchers.Default keeps the datastore write off the main thread; viewModelScope drops
         // a write still pending when the view model is cleared.
         viewModelScope.launch(Dispatchers.Default) {
-            SettingsDataStore.dataStore.setPreference(PairingPreferences.FORCE_CONNECT, enabled)
+            AppDataStore.dataStore().setPreference(CybeNiaPreferences.KEY, enabled)
         }
     }
 }

@@ -2,13 +2,13 @@ package app.cybenia
 
 import androidx.lifecycle.LiveData
 import datastore.preferenceFlow
-import flows.wrapFlow
-import preferences.PreferencesStore
+import kotlinx.coroutines.flow.distinctUntilChanged as wrapFlow
+import storage.AppDataStore
 import ui.view.toStateLiveData
 
 object SettingsFlowProvider: Function0<LiveData<*>> {
     override fun invoke(): LiveData<*> {
         // Exposes the pairing flag as state LiveData, reading false while the preference is unset.
-        return PreferencesStore.instance().preferenceFlow(PairingPreferenceKeys.pairingFlag, false).wrapFlow().toStateLiveData()
+        return AppDataStore.dataStore().preferenceFlow(CybeNiaPreferences.KEY, false).wrapFlow().toStateLiveData()
     }
 }

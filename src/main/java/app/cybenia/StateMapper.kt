@@ -4,5 +4,5 @@ import app.ble.BleScanner
 import datastore.toOptional
 import io.reactivex.rxjava3.functions.Function
 
-/** Maps each [BleScanner.ScanResult2] through [toOptional]. */
-val StateMapper: Function<BleScanner.ScanResult2, Any> = Function { it.toOptional() }
+/** Maps each [BleScanner.Result] through [toOptional]. */
+val StateMapper: Function<BleScanner.Result, Any> = Function { toOptional(it) }

@@ -12,8 +12,8 @@ class ViewModelInitializer(
      * fragments share the same view models.
      */
     override fun invoke(): ViewModelProvider {
-        val owner: ViewModelStoreOwner = requireReferent(controller.activityRef)
-        val application = requireReferent(controller.activityRef).application
+        val owner: ViewModelStoreOwner = controller.activityRef.requireReferent()
+        val application = controller.activityRef.requireReferent().application
         val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
         return ViewModelProvider(owner, factory)
     }

@@ -1,6 +1,7 @@
 package app.cybenia
 
 import app.beldeno.BeldenoFactory
+import bike.cowboy.app.R
 
 /**
  * The banner's allow action requests all Bluetooth permissions. It can also be dismissed without
@@ -8,12 +9,12 @@ import app.beldeno.BeldenoFactory
  */
 class WarningDialogConfigurator(
     private val controller: CybeNiaController
-) : Function1<BeldenoFactory.Builder, Unit> {
-    override fun invoke(builder: BeldenoFactory.Builder) {
+) : Function1<BeldenoFactory.BeldenoBuilder, Unit> {
+    override fun invoke(builder: BeldenoFactory.BeldenoBuilder) {
         with(builder) {
-            action(R.string.cby_common_allow)
-            onClick(RequestBluetoothPermissionsAction(controller))
-            dismissable(true)
+            actionTextResId = R.string.cby_common_allow
+            onClick = RequestBluetoothPermissionsAction(controller)
+            isDismissable = true
         }
     }
 }

@@ -2,15 +2,16 @@ package app.cyleren
 
 import app.ble.BleClient
 import app.ble.BleStreamProvider
+import app.core2.AppHolder
 import app.uart.BleUuids
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * The client is optional here and is passed straight to the base provider.
+ * The client is optional here; without one the base provider's Koin client is used.
  */
 class DfcsFeatureOne(
     bleClient: BleClient? = null,
-) : BleStreamProvider(bleClient) {
+) : BleStreamProvider(bleClient ?: AppHolder.getKoin().get()) {
 
     override fun createObservable(
         bleClient: BleClient,

@@ -1,6 +1,6 @@
 package app.dashboard2
 
-import app.ui.binding.LinearTileBinding
+import bike.cowboy.app.databinding.LinearTileBinding
 import androidx.core.view.isVisible
 
 class BindingStatRowViewHolder(

@@ -2,7 +2,7 @@ package app.dashboard2
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import app.ui.binding.ConstraintTileBinding
+import bike.cowboy.app.databinding.ConstraintTileBinding
 
 internal class ConstraintTileHolder(
     binding: ConstraintTileBinding,

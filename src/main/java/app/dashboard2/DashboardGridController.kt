@@ -8,7 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import app.actions.ViewModelAction
 import livedata.LiveDataObservers as LiveDataObserver
-import app.lambda.DispatchLambda
+import android.content.Intent
+import bike.cowboy.app.R
+import bike.cowboy.app.features.debug_settings.DebugSettingsActivity
 import app.bike.ui.FeatureMapper
 import app.bike.ui.RideViewModel
 import app.auth.lambdas.UserRenderer
@@ -16,8 +18,8 @@ import app.dialog3.DialogManager
 import app.milestone.MilestonesViewModel
 import app.tordaza.AssistanceViewModel
 import app.dravaren.sheet.DravaRenBottomSheetCoordinator
-import app.ui.binding.ConstraintTileBinding
-import app.ui.binding.LinearTileBinding
+import bike.cowboy.app.databinding.ConstraintTileBinding
+import bike.cowboy.app.databinding.LinearTileBinding
 import account.settings.DashboardViewModel
 import bike.cowboy.coreui.State
 import bike.cowboy.coreui.observableToLiveData
@@ -72,7 +74,7 @@ internal class DashboardGridController(val fragment: Fragment,
                                     tiles.add(TileKind.TRIP_SHARING)
                                 }
                                 // Staff users get the debug tile in place of help, never both.
-                                tiles.add(if (userRenderer.isStaff) TileKind.DEBUG else TileKind.HELP)
+                                tiles.add(if (userRenderer.isStaff()) TileKind.DEBUG else TileKind.HELP)
                                 val kinds = tiles.toList()
 
                                 for ((i, kind) in kinds.withIndex()) {
@@ -118,7 +120,9 @@ internal class DashboardGridController(val fragment: Fragment,
                                             debugIcon.tintDrawable(io.sentry.util.c_2.j(R.attr.colorPrimary, grid.context))
                                             debugHolder.iconImageView.setImageDrawable(debugIcon)
 
-                                            debugHolder.rootView.setOnClickListener(FunctionClickListener(DispatchLambda(this, 5), 0))
+                                            debugHolder.rootView.setOnClickListener(FunctionClickListener({
+                                                fragment.startActivity(Intent(grid.context, DebugSettingsActivity::class.java))
+                                            }, 0))
                                             debugHolder
                                         }
                                         TileKind.TRIP_SHARING -> {

@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.isVisible
 import ui.view.setRoundedRipple
+import bike.cowboy.app.R
 
 abstract class StatRowViewHolder(
   val rootView: View,
@@ -44,6 +45,6 @@ abstract class StatRowViewHolder(
     } else {
       colorDrawable.color
     }
-    rootView.setRoundedRipple(dimension, defaultColor, false, false, 28)
+    rootView.setRoundedRipple(dimension, defaultColor)
   }
 }

@@ -9,11 +9,9 @@ class DashboardStatus(val dashboard: Dashboard) : AbstractContextHolder() {
      * A missing distance is formatted as zero rather than failing.
      */
     fun formatValue(shortUnits: Boolean): String =
-        DistanceFormatter.formatDistanceWithDefaults(
+        DistanceFormatter.formatDistance(
             dashboard.distanceInMeters?.toDouble() ?: 0.0,
             shortUnits,
-            true,
-            false,
-            24
+            true
         )
 }

@@ -2,10 +2,11 @@ package app.dashboard4
 
 import app.ble.BleClient
 import app.ble.BleStreamProvider
+import app.core2.AppHolder
 import app.uart.BleUuids
 import io.reactivex.rxjava3.core.Observable
 
-class TripDataBleSource(bleClient: BleClient? = null) : BleStreamProvider(bleClient) {
+class TripDataBleSource(bleClient: BleClient? = null) : BleStreamProvider(bleClient ?: AppHolder.getKoin().get()) {
 
     override fun createObservable(bleClient: BleClient): Observable<*> {
         // Same characteristic as TripStatusBleSource; both stream uuidA008 notifications.

@@ -5,8 +5,8 @@ import bike.cowboy.coreui.State
 
 internal class ActivityFinishHandler(
     private val activity: ToggleLockActivity,
-) : (State<Unit>) -> Unit {
-    override fun invoke(state: State<Unit>) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         // Any emitted state finishes the activity, whatever its content.
         activity.finish()
     }

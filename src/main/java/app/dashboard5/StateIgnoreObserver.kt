@@ -6,7 +6,7 @@ import app.state.StateObserver
 /**
  * Forwards each state to every observer in array order. The data is not used.
  */
-fun StateIgnoreObserver(stateObservers: Array<StateObserver>) = { state: State ->
+fun StateIgnoreObserver(stateObservers: Array<StateObserver>) = { state: State<*> ->
     stateObservers.forEach {
         it.onState(state)
     }

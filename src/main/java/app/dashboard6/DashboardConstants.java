@@ -15,6 +15,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 public abstract class DashboardConstants {
     public static final Object unsetValue = null;
     public static Integer cachedLevel;
+    // The signed-in user's info, mirrored on each change of connected user.
+    public static Object state;
     public static final Object stateLazy;
     public static int counter;
     public static double ratio;

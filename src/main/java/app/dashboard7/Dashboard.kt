@@ -1,5 +1,7 @@
 package app.dashboard7
 
+import bike.cowboy.protobuf.WirelessChargingStatus
+
 data class Dashboard(
     val tripUid: Int = -1,
     val speedInKmh: Int? = null,
@@ -8,7 +10,7 @@ data class Dashboard(
     val boostPowerPercent: Int? = null,
     val batterySocPercent: Int? = null,
     val lightStatus: Boolean? = false,
-    val wirelessChargerStatus: CallbackHolder? = CallbackHolder.OFF,
+    val wirelessChargerStatus: WirelessChargingStatus? = WirelessChargingStatus.OFF,
     val wirelessChargerPowered: Boolean? = null,
     val tripDurationInSecs: Int? = null,
     val movingTimeInSecs: Int? = null,

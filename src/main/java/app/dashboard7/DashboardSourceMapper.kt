@@ -5,9 +5,10 @@ import io.reactivex.rxjava3.core.Observable
 class DashboardSourceMapper(private val mode: Int) :
     io.reactivex.rxjava3.functions.Function<app.bike.facade.BatteryStatus, Observable<Dashboard>> {
 
+    @Suppress("UNCHECKED_CAST")
     override fun apply(controller: app.bike.facade.BatteryStatus): Observable<Dashboard> {
         // Mode 0 selects the processed stream; any other value selects the raw one.
-        return if (mode == 0) controller.listenDashboard() else controller.listenRawDashboard()
+        return (if (mode == 0) controller.listenDashboard() else controller.listenRawDashboard()) as Observable<Dashboard>
     }
 
     companion object {

@@ -1,8 +1,7 @@
 package app.dashboard8
 
 import app.di.IntMath
-import app.notification.NotificationRequest2
-import app.tasks2.forSize
+import app.tasks2.lengthPrefix
 import bike.cowboy.protobuf.DashboardData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -33,7 +32,7 @@ class DashboardMapper(val kind: Int) : Predicate<Any>, Function<Any, Any>, Funct
                 val value = (t as Number).toInt()
                 // A zero initial delay emits the first tick at once, then one tick per second.
                 Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                    .map(IntMath(value, 19))
+                    .map(IntMath<Any>(value, 19))
             }
 
             2 -> {
@@ -50,13 +49,13 @@ class DashboardMapper(val kind: Int) : Predicate<Any>, Function<Any, Any>, Funct
             5 -> {
                 val value = (t as Number).toInt()
                 Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                    .map(IntMath(value, 20))
+                    .map(IntMath<Any>(value, 20))
             }
 
             else -> {
                 val byteArray = t as ByteArray
-                // Wraps the raw bytes in a request sized by forSize of their length.
-                NotificationRequest2.create(forSize(byteArray.size), byteArray)
+                // The raw frame as a length-delimited record: its length prefix, then the bytes.
+                byteArray.size.lengthPrefix() + byteArray
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.dashboard8
 
 import app.di3.DataSource
-import app.mapping.ObservingMapper
 import bike.cowboy.protobuf.DashboardData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -17,12 +16,12 @@ abstract class DashboardSourceBase : DataSource<Observable<Any>> {
     override fun execute(): Observable<Any> {
         val value = unlockedTime.value as Observable<Any>
         // Drives the per-second ticker from unlocked_time, with a missing value read as 0.
-        val unlockedTicker = (unlockedTime.value as Observable<Any>).map(DashboardMapper.unlockedTime).Q(0)
+        val unlockedTicker = (unlockedTime.value as Observable<Any>).map(DashboardMapper.unlockedTime).first(0)
             .flatMapObservable(DashboardMapper.secondTicker as Function<Any, Observable<Any>>)
-        val mappedTicker = (unlockedTime.value as Observable<Any>).map(ObservingMapper(this, 10))
-            .P(DashboardMapper.nonZero).S().y(DashboardMapper.ticker).startWithItem(0L)
+        val mappedTicker = (unlockedTime.value as Observable<Any>).map { getUnlockedTime(it as DashboardData) }
+            .filter(DashboardMapper.nonZero).distinctUntilChanged().switchMap(DashboardMapper.ticker as Function<Any, Observable<Any>>).startWithItem(0L)
         // Equal consecutive triples are suppressed.
-        val combined = Observable.j(value, unlockedTicker, mappedTicker, DashboardMapper.combiner).distinctUntilChanged()
+        val combined = Observable.combineLatest(value, unlockedTicker, mappedTicker, DashboardMapper.combiner).distinctUntilChanged()
         return combined
     }
 

@@ -17,7 +17,7 @@ class ValueSupplier(val source: Any?, val kind: Int) : () -> Any? {
                 (source as DashboardSourceBase).request
                     .observe()
                     .map(DashboardMapper.decode)
-                    .F0()
+                    .share()
 
             }
 

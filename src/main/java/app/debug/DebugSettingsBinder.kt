@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding2.DetailItemBinding
 import app.ui.binding2.SingleTextBinding
 import bike.cowboy.app.R
-import bike.cowboy.app.databinding.CbyFragmentDebugSettingsBinding
+import app.ui.binding.ScrollBinding2 as CbyFragmentDebugSettingsBinding
 
 /**
  * Builds the debug settings binding from an inflated view and fails at bind time if any required

@@ -13,21 +13,25 @@ import app.settings3.FormViewModel
 import app.ui.binding.ScrollBinding2
 import com.jakewharton.processphoenix.ProcessPhoenix
 import app.state.StateObserver
+import app.dialog3.DialogManager
+import app.ui.rows.CellListRenderer
+import app.ui.rows.SwitchRow
+import bike.cowboy.app.R
 
 class DebugSettingsFragment : Fragment(R.layout.fragment_debug_settings), BackInterceptor {
-    private val binding: ScrollBinding2
-            by FragmentBindingDelegate.bindView(this, ScrollBinding2::bind)
-    private val firstLazy = lazy { DebugSettingsProvider(this) }
-    private val secondLazy = lazy { DebugSettingsProvider(this) }
-    private val thirdLazy = lazy { DebugSettingsProvider(this) }
+    internal val binding: ScrollBinding2
+            by FragmentBindingDelegate.bindView(this, DebugSettingsBinder.instance)
+    internal val firstLazy = lazy { DebugSettingsProvider(this, 0).invoke() as CellListRenderer }
+    internal val secondLazy = lazy { DebugSettingsProvider(this, 1).invoke() as DialogManager }
+    internal val thirdLazy = lazy { DebugSettingsProvider(this, 2).invoke() as SwitchRow }
 
     /**
      * Each viewModels delegate scopes its model to this fragment, so the models survive
      * configuration changes.
      */
-    private val debugViewModel by viewModels<DashboardViewModel>()
-    private val deviceViewModel by viewModels<BooleanStateViewModel>()
-    private val settingsViewModel by viewModels<FormViewModel>()
+    internal val userViewModel by viewModels<DashboardViewModel>()
+    internal val deviceViewModel by viewModels<BooleanStateViewModel>()
+    internal val settingsViewModel = viewModels<FormViewModel>()
 
     // Back restarts the whole app process and consumes the event.
     override fun interceptBack(): Boolean {
@@ -40,7 +44,7 @@ class DebugSettingsFragment : Fragment(R.layout.fragment_debug_settings), BackIn
         // Observation is bound to viewLifecycleOwner, so it ends when the view is destroyed and
         // starts again with each new view; the observer gets no nested StateObservers.
         LiveDataObserver.observe(
-            debugViewModel.firstFlow(),
+            userViewModel.loadFirst(),
             viewLifecycleOwner,
             DebugSettingsStateObserver(emptyArray<StateObserver>(), this)
         )

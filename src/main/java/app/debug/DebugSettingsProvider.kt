@@ -34,14 +34,14 @@ class DebugSettingsProvider(
         // Mock bike: Switch Toggle
         2 -> {
             val view: DetailItemBinding = fragment.binding.thirdPanel
-            SwitchRow(view, 0, onChange = DebugSettingsToggleHandler(fragment)).apply { labelText = "Mock Bike" }
+            SwitchRow(view, 0, toggleListener = DebugSettingsToggleHandler(fragment)).apply { setLabelText("Mock Bike") }
         }
 
         // Report Feedback & Issues: opens the feedback link once the user is loaded
         else -> {
             // The link opens only when the user state holds data, and observation ends with the
             // view lifecycle.
-            fragment.userViewModel.renderable.observe(
+            fragment.userViewModel.state.observe(
                 fragment.viewLifecycleOwner,
                 HelpLinkObserver(emptyArray(), fragment)
             )

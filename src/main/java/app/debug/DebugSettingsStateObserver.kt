@@ -1,7 +1,7 @@
 package app.debug
 
 import androidx.lifecycle.observe
-import app.account.lambdas.UserModel
+import app.auth.lambdas.UserRenderer as UserModel
 import bike.cowboy.app.R.attr as DefaultAttrs
 import app.settings3.EnvironmentSelector
 import app.state.StateObserver
@@ -12,19 +12,19 @@ import bike.cowboy.coreui.State
 class DebugSettingsStateObserver(
     private val observers: Array<StateObserver>,	// State observers notified before the data is handled.
     private val fragment: DebugSettingsFragment	// Fragment whose rows are built once the user is known.
-) : (State) -> Unit {	// Observer callback invoked when state updates.
+) : (State<*>) -> Unit {	// Observer callback invoked when state updates.
 
     /**
      * State data must be a UserModel or null; any other type makes the cast throw, and null leaves
      * the screen unchanged.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         // Notify any additional observers registered for this state transition.
         observers.forEach { it.onStateChanged(state) }
 
         // Once the user is loaded, staff members get the debug settings; anyone else leaves the screen.
         (state.tryGetData() as UserModel?)?.run {
-            if (isStaff) {
+            if (isStaff()) {
                 // Keeps the Mock Bike switch in sync with the stored flag.
                 val flagState = fragment.deviceViewModel.state
                 flagState.observe(fragment.viewLifecycleOwner, DebugFlagObserver(emptyArray(), fragment))
@@ -49,9 +49,9 @@ class DebugSettingsStateObserver(
                 othersSection.bindLabel(DefaultAttrs.colorAccent, "Others")
 
                 // Renders Report Feedback & Issues
-                val feedbackCell = CellCoordinator(fragment.binding.firstPanel, title = "Report Feedback & Issues")
+                val feedbackCell = CellCoordinator(fragment.binding.firstPanel, initialLabelText = "Report Feedback & Issues")
                 // Id 3 falls into the provider's else branch, so clicking opens the feedback link.
-                feedbackCell.setOnClickListener(DebugSettingsProvider(fragment, 3))
+                feedbackCell.setOnClickListener { DebugSettingsProvider(fragment, 3).invoke() }
 
                 // Shows all rows in the cell list
                 fragment.firstLazy.value.setCoordinators(listOf(settingsSection, environmentSelector, bikeSection, fragment.thirdLazy.value, othersSection, feedbackCell))

@@ -1,7 +1,7 @@
 package app.debug
 
 import androidx.lifecycle.viewModelScope
-import app.bootstrap.AppPreferences
+import app.bootstrap.PreferenceKeys
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -13,11 +13,11 @@ class DebugSettingsToggleHandler(
     override fun invoke(isChecked: Boolean) {
         // Stores the mock bike flag in the background
         val viewModel = fragment.deviceViewModel
-        val key = AppPreferences.isBotaniqueUpgraded
+        val key = PreferenceKeys.STATE_KEY
         // The preference write runs on Dispatchers.IO, off the main thread; it is cancelled if the
         // view model is cleared before it runs.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            AppPreferences.set(key, isChecked)
+            key.PreferenceWriter(isChecked)
         }
     }
 }

@@ -8,10 +8,10 @@ import bike.cowboy.coreui.State
 class HelpLinkObserver(
     private val observers: Array<StateObserver>,	// State observers notified before the data is handled.
     private val fragment: DebugSettingsFragment	// Fragment used to start the browser activity.
-) : (State) -> Unit {	// Observer callback invoked when state updates.
+) : (State<*>) -> Unit {	// Observer callback invoked when state updates.
 
     // Callback invoked when observer state changes.
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         // Notify any additional observers registered for this state transition.
         for (observer in observers)
             observer.onStateChanged(state)

@@ -166,7 +166,7 @@ public abstract class BaseDividerDecoration extends RecyclerView.ItemDecoration 
                             }
                             if (k == 2) {
                                 Paint paint = this.paint;
-                                paint.setColor(this.sizeProvider.threshold);
+                                paint.setColor(this.sizeProvider.getThreshold());
                                 // Painted mode always sets dividerSize in the constructor, so this
                                 // is never null here.
                                 paint.setStrokeWidth(this.dividerSize.getSize());

@@ -13,7 +13,7 @@ class BadgeRoute(
     val badgeId: String?
 ) : DeepLink() {
 
-    private val homeRoute = HomeSectionRoute(HomeActivity.Args.Section.ActivitiesSection())
+    private val homeRoute = HomeSectionRoute(HomeActivity.Args.Section.ACTIVITIES())
 
     override val fallback: DeepLink?
         get() = homeRoute
@@ -29,7 +29,7 @@ class BadgeRoute(
             // Checked first so the toInt below cannot throw. For example, "42" passes and "abc"
             // goes to the list.
             badgeId?.let { it.toIntOrNull() != null }.isTrue() -> {
-                val args = BadgeDetailsActivity.ActivityArgs(badgeId = badgeId?.toInt())
+                val args = BadgeDetailsActivity.Args(badge = null, badgeId = badgeId?.toInt())
                 Intent(AppHolder.context, BadgeDetailsActivity::class.java).putExtra("args", args)
             }
 

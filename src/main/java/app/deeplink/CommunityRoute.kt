@@ -25,7 +25,7 @@ class CommunityRoute(
      * after toIntent.
      */
     private var homeRoute =
-        HomeSectionRoute(Section.ActivitiesSection())
+        HomeSectionRoute(Section.ACTIVITIES())
 
     override val fallback: DeepLink? get() = homeRoute
 
@@ -39,12 +39,12 @@ class CommunityRoute(
         return when (resources.firstOrNull()) {
             "users" -> {
                 // Expects the user id as the second segment.
-                val args = UserProfileActivity.Args(userId = params.first())
+                val args = UserProfileActivity.Args(userUuid = params.first())
                 Intent(AppHolder.context, UserProfileActivity::class.java).putExtra("args", args)
             }
 
             "me" -> {
-                val args = UserProfileActivity.Args(userId = "me")
+                val args = UserProfileActivity.Args(userUuid = "me")
                 Intent(AppHolder.context, UserProfileActivity::class.java).putExtra("args", args)
             }
 
@@ -56,12 +56,12 @@ class CommunityRoute(
                 "join" -> {
                     // Takes the last segment as the join code, so any segments between "join" and
                     // it are ignored.
-                    val args = GroupDetailsActivity.Args(joinCode = params.last())
+                    val args = GroupDetailsActivity.Args(group = null, groupId = null, invitationCode = params.last())
                     Intent(AppHolder.context, GroupDetailsActivity::class.java).putExtra("args", args)
                 }
 
                 else -> {
-                    val args = HomeActivity.Args(Section.ActivitiesSection(enabled = true))
+                    val args = HomeActivity.Args(Section.ACTIVITIES(scrollCommunity = true))
                     Intent(AppHolder.context, HomeActivity::class.java)
                         .putExtra("args", args)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -80,7 +80,7 @@ class CommunityRoute(
             }
 
             else -> {
-                homeRoute = HomeSectionRoute(Section.ActivitiesSection(enabled = true))
+                homeRoute = HomeSectionRoute(Section.ACTIVITIES(scrollCommunity = true))
                 null
             }
         }

@@ -20,12 +20,12 @@ class HomeTabRoute(
      */
     override fun toIntent(): Intent {
         val initialFilter = when (resources.firstOrNull()) {
-            "chat" -> InitialState.instance
-            "center" -> DismissedState.instance
+            "chat" -> InitialState
+            "center" -> DismissedState
             else -> null
         }
-        // forceLaunch marks the section as opened from the home tab.
-        val homeSection = Section.RidesSection(initialFilter, launchedFromHomeTab = forceLaunch)
+        // forceLaunch, set when opened from the home tab, scrolls the rides list to the top.
+        val homeSection = Section.RidesSection(initialFilter, scrollToTop = forceLaunch)
         return HomeSectionRoute(homeSection).toIntent()
     }
 }

@@ -49,7 +49,7 @@ class MapUriRoute(
             null
         }
 
-        val section = Section.PlaceSection(searchText = term, coordinates = coordinates)
+        val section = Section.PlaceSection(text = term, coordinates = coordinates)
         val args = HomeActivity.Args(section)
         return Intent(AppHolder.context, HomeActivity::class.java)
             .putExtra("args", args)

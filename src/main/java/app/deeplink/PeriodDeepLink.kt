@@ -30,7 +30,7 @@ class PeriodDeepLink(
             "last-year" -> -1
             else -> 0
         }
-        val section = HomeActivity.Args.Section.ActivitiesSection(activityPeriod, comparison)
+        val section = HomeActivity.Args.Section.ACTIVITIES(activityPeriod, comparison)
         return HomeSectionRoute(section).toIntent()
     }
 }

@@ -16,11 +16,11 @@ class ServiceListRoute(
         get() = homeRoute
 
     /**
-     * The first segment is passed through unparsed as the bike id; an empty path gives null.
+     * The first segment is passed through unparsed as the service type; an empty path gives null.
      */
     override fun toIntent(): Intent {
-        val bikeId = resources.firstOrNull()
-        val args = ServiceListActivity.Args(bikeId = bikeId)
+        val serviceType = resources.firstOrNull()
+        val args = ServiceListActivity.Args(serviceType = serviceType)
         return Intent(AppHolder.context, ServiceListActivity::class.java).putExtra("args", args)
     }
 }

@@ -21,7 +21,7 @@ class ServiceRequestRoute(
 
     override fun toIntent(): Intent {
         val serviceId = resources.firstOrNull()?.toInt()
-        val args = ServiceRequestActivity.Args(requestId = serviceId)
+        val args = ServiceRequestActivity.Args(serviceRequestId = serviceId)
         return Intent(AppHolder.context, ServiceRequestActivity::class.java).putExtra("args", args)
     }
 }

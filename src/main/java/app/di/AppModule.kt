@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di
 
 import app.api.services.BikeApi
@@ -13,13 +15,13 @@ import app.api.services.TripChallengesApi
 import app.api.services.TripService
 import app.api.services.UserService
 import app.task.ParcelWriter
-import definition.ComponentDefinition
-import definition.DefinitionBinding
-import definition.DefinitionKind
+import org.koin.core.definition.BeanDefinition as ComponentDefinition
+import org.koin.core.definition.KoinDefinition as DefinitionBinding
+import org.koin.core.definition.Kind as DefinitionKind
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
-import module.DependencyModule
-import registry.ScopeRegistry
+import org.koin.core.module.Module as DependencyModule
+import org.koin.core.qualifier._q
 
 /**
  * This registers each service interface as a root-scope singleton.
@@ -27,7 +29,7 @@ import registry.ScopeRegistry
 class AppModule(arity: Int) : Lambda<Unit>(arity), Function1<DependencyModule, Unit> {
     override fun invoke(p1: DependencyModule): Unit {
         val module = p1
-        val qualifier = ScopeRegistry.rootQualifier
+        val qualifier = _q("_root_")
         // Every definition shares the Singleton kind, the root qualifier and an empty list of
         // secondary types. Each service is therefore bound only under its own class.
         val kind = DefinitionKind.Singleton
@@ -46,7 +48,7 @@ class AppModule(arity: Int) : Lambda<Unit>(arity), Function1<DependencyModule, U
         )
         // createdAtStart is read once here. When it is true, every definition in this module is
         // added to eagerInstances.
-        val eagerInstance = module.createdAtStart
+        val eagerInstance = ParcelWriter.createdAtStart(module)
         if (eagerInstance) {
             module.eagerInstances.add(single)
         }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.bike.facade.BikeFacade
+import app.bike.facade.BatteryStatus
 import app.decoration.PaddingProvider
 import app.decoration.SizeProvider
 import bike.cowboy.bikecontroller.components.updatecomponent.exceptions.UpdateException
@@ -15,17 +15,14 @@ import io.reactivex.rxjava3.functions.Predicate
  * threshold serves as the size, the start padding, the retry limit, the bike update value and the
  * group id to match.
  */
-class IntMath(val threshold: Int, val type: Int) :
-    BiFunction<Any, Any, Any>, Function<Any, Any>,
+class IntMath<R : Any>(val threshold: Int, val type: Int) :
+    BiFunction<Any, Any, Any>, Function<Any, R>,
     SizeProvider, PaddingProvider, Predicate<Any> {
-    override val size: Int
-        get() = threshold
+    override fun getSize(): Int = threshold
 
-    override val startPadding: Int
-        get() = threshold
+    override fun getStartPadding(): Int = threshold
 
-    override val endPadding: Int
-        get() = 0
+    override fun getEndPadding(): Int = 0
 
     /**
      * Only a NetworkException is retried, while retryCount is at most threshold. With threshold 3,
@@ -38,7 +35,8 @@ class IntMath(val threshold: Int, val type: Int) :
         else throw throwable
     }
 
-    override fun apply(t: Any): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: Any): R {
         return when (type) {
             // Types 18, 19 and the default add threshold as a Long. For example, threshold 5 and t
             // 10 give 15L.
@@ -51,7 +49,7 @@ class IntMath(val threshold: Int, val type: Int) :
             // gives UpdateException.
             12 -> {
                 if ((t as Number).toInt() >= threshold) {
-                    Completable.f()
+                    Completable.complete()
                 } else {
                     Completable.error(UpdateException())
                 }
@@ -59,24 +57,24 @@ class IntMath(val threshold: Int, val type: Int) :
 
             13 -> {
                 if ((t as Number).toInt() >= threshold) {
-                    Completable.f()
+                    Completable.complete()
                 } else {
                     Completable.error(UpdateException())
                 }
             }
 
-            // threshold is passed as the value for each BikeFacade call.
-            3 -> (t as BikeFacade).updateManualUnlockTimer(threshold)
-            8 -> (t as BikeFacade).updateMaxSpeed(threshold)
-            9 -> (t as BikeFacade).updateDorleNex(threshold)
-            7 -> (t as BikeFacade).updateDefaultDorleNex(threshold)
-            2 -> (t as BikeFacade).updateLedBrightness(threshold)
-            11 -> (t as BikeFacade).requestTripData(threshold)
-            10 -> (t as BikeFacade).updateAutoSleepTimer(threshold)
-            1 -> (t as BikeFacade).requestDfcs(threshold)
-            16 -> (t as BikeFacade).updateBranoVelSensitivity(threshold)
+            // threshold is passed as the value for each controller call.
+            3 -> (t as BatteryStatus).updateManualUnlockTimer(threshold)
+            8 -> (t as BatteryStatus).updateMaxSpeed(threshold)
+            9 -> (t as BatteryStatus).updateDorleNex(threshold)
+            7 -> (t as BatteryStatus).updateDefaultDorleNex(threshold)
+            2 -> (t as BatteryStatus).updateLedBrightness(threshold)
+            11 -> (t as BatteryStatus).requestTripData(threshold)
+            10 -> (t as BatteryStatus).updateAutoSleepTimer(threshold)
+            1 -> (t as BatteryStatus).requestDfcs(threshold)
+            16 -> (t as BatteryStatus).updateBranoVelSensitivity(threshold)
             else -> (t as Number).toLong() + threshold
-        }
+        } as R
     }
 
     override fun test(t: Any): Boolean {

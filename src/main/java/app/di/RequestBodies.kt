@@ -1,10 +1,10 @@
 package app.di
 
-import http.BytesRequestPayload
-import http.ContentType
-import http.FileRequestPayload
-import http.MultipartForm
-import http.RequestPayload
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody as MultipartForm
+import okhttp3.RequestBody as BytesRequestPayload
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
 object RequestBodies {
@@ -18,17 +18,17 @@ object RequestBodies {
         return if (file != null) {
             // The payload is typed multipart/form-data whatever the file holds. The part uses the
             // file's own name as its filename.
-            val requestBody = FileRequestPayload(ContentType.parse("multipart/form-data"), file)
-            MultipartForm.Part.forFile(partName, file.name, requestBody)
+            val requestBody = file.asRequestBody("multipart/form-data".toMediaType())
+            MultipartForm.Part.createFormData(partName, file.name, requestBody)
         } else {
             // A null file still sends the part, with an empty value.
-            MultipartForm.Part.forValue(partName, "")
+            MultipartForm.Part.createFormData(partName, "")
         }
     }
 
     @JvmStatic
     fun createOctetBody(bs: ByteArray): BytesRequestPayload {
         // The bytes are sent unchanged as generic binary.
-        return RequestPayload.create(bs, ContentType.parse("application/octet-stream"))
+        return bs.toRequestBody("application/octet-stream".toMediaType())
     }
 }

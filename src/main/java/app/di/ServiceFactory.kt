@@ -1,6 +1,8 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di
 
-import adapters.AdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as AdapterFactory
 import app.api.services.BikeApi
 import app.api.services.CrashService
 import app.api.services.DfcService
@@ -14,14 +16,14 @@ import app.api.services.TripChallengesApi
 import app.api.services.TripService
 import app.api.services.UserService
 import app.core2.AppHolder
-import converters.ConverterFactory
-import http.HttpClient
+import retrofit2.converter.moshi.MoshiConverterFactory as ConverterFactory
+import okhttp3.OkHttpClient as HttpClient
 import com.squareup.moshi.Moshi as JsonMapper
 import kotlin.jvm.internal.Lambda
-import network.ServiceBuilder
-import app.params.DefinitionParameters
-import qualifier.NamedQualifier
-import scope.ComponentScope
+import retrofit2.Retrofit.Builder as ServiceBuilder
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.qualifier.StringQualifier as NamedQualifier
+import org.koin.core.scope.Scope as ComponentScope
 
 /**
  * `type` selects which service this produces. Arity 2 matches the two-argument invoke.
@@ -33,48 +35,48 @@ class ServiceFactory(arity: Int, val type: Int) : Lambda<Any?>(arity),
             // Types 0 to 4 and 7 to 13 resolve the CompositeApi from p1 and return it as a
             // narrower interface. The cast holds because CompositeApi extends each of those
             // interfaces. Any type above 13 falls through to PlacesService.
-            0 -> p1.get(null, null, CompositeApi::class) as ReleasesService?
-            1 -> p1.get(null, null, CompositeApi::class) as TheftService?
-            2 -> p1.get(null, null, CompositeApi::class) as TripService?
-            3 -> p1.get(null, null, CompositeApi::class) as UserService?
-            4 -> p1.get(null, null, CompositeApi::class) as TripChallengesApi?
+            0 -> p1.get<CompositeApi>() as ReleasesService?
+            1 -> p1.get<CompositeApi>() as TheftService?
+            2 -> p1.get<CompositeApi>() as TripService?
+            3 -> p1.get<CompositeApi>() as UserService?
+            4 -> p1.get<CompositeApi>() as TripChallengesApi?
             5 -> {
                 // The client, JSON mapper and base URL come from the current AppHolder's root
                 // scope, not from p1.
-                val rootScope = AppHolder.current().scopeRegistry.rootScope
-                val client = rootScope.get(null, null, HttpClient::class) as HttpClient?
+                val rootScope = AppHolder.koin.scopeRegistry.rootScope
+                val client = rootScope.get<HttpClient>() as HttpClient?
                 val builder = ServiceBuilder()
-                val adapterFactory = AdapterFactory()
+                val adapterFactory = AdapterFactory.create()
                 // Adapter and converter factories are added before build(), because the built
                 // instance is created from the builder's state at that point.
-                builder.adapterFactories.add(adapterFactory)
+                builder.callAdapterFactories().add(adapterFactory)
                 val jsonMapper =
-                    AppHolder.current().scopeRegistry.rootScope.get(null, null, JsonMapper::class) as JsonMapper?
-                builder.addConverterFactory(ConverterFactory(jsonMapper, 1))
-                builder.callFactory = client
-                val component = AppHolder.current()
+                    AppHolder.koin.scopeRegistry.rootScope.get<JsonMapper>() as JsonMapper?
+                builder.addConverterFactory(ConverterFactory.create(jsonMapper))
+                builder.callFactory(client)
+                val component = AppHolder.koin
                 // The base URL is the String registered in the root scope under the qualifier
                 // "server_url".
                 val serverUrl = NamedQualifier("server_url")
-                builder.baseUrl(component.scopeRegistry.rootScope.get(serverUrl, null, String::class) as String?)
+                builder.baseUrl(component.scopeRegistry.rootScope.get<String>(serverUrl) as String?)
                 builder.build().create(CompositeApi::class.java) as CompositeApi?
             }
 
             // This repeats the builder setup of type 5, so a change to one must be copied to the
             // other.
             6 -> {
-                val rootScope = AppHolder.current().scopeRegistry.rootScope
-                val client = rootScope.get(null, null, HttpClient::class) as HttpClient?
+                val rootScope = AppHolder.koin.scopeRegistry.rootScope
+                val client = rootScope.get<HttpClient>() as HttpClient?
                 val builder = ServiceBuilder()
-                val adapterFactory = AdapterFactory()
-                builder.adapterFactories.add(adapterFactory)
+                val adapterFactory = AdapterFactory.create()
+                builder.callAdapterFactories().add(adapterFactory)
                 val jsonMapper =
-                    AppHolder.current().scopeRegistry.rootScope.get(null, null, JsonMapper::class) as JsonMapper?
-                builder.addConverterFactory(ConverterFactory(jsonMapper, 1))
-                builder.callFactory = client
-                val component = AppHolder.current()
+                    AppHolder.koin.scopeRegistry.rootScope.get<JsonMapper>() as JsonMapper?
+                builder.addConverterFactory(ConverterFactory.create(jsonMapper))
+                builder.callFactory(client)
+                val component = AppHolder.koin
                 val serverUrl = NamedQualifier("server_url")
-                builder.baseUrl(component.scopeRegistry.rootScope.get(serverUrl, null, String::class) as String?)
+                builder.baseUrl(component.scopeRegistry.rootScope.get<String>(serverUrl) as String?)
                 // any created service fails the cast to RaceLevel
                 if (builder.build().create(RaceLevel::class.java) != null) {
                     throw ClassCastException()
@@ -82,13 +84,13 @@ class ServiceFactory(arity: Int, val type: Int) : Lambda<Any?>(arity),
                 null
             }
 
-            7 -> p1.get(null, null, CompositeApi::class) as BikeApi?
-            8 -> p1.get(null, null, CompositeApi::class) as ServiceRequestApi?
-            9 -> p1.get(null, null, CompositeApi::class) as CrashService?
-            10 -> p1.get(null, null, CompositeApi::class) as DfcService?
-            11 -> p1.get(null, null, CompositeApi::class) as StravaService?
-            12 -> p1.get(null, null, CompositeApi::class) as LeaderboardApi?
-            else -> p1.get(null, null, CompositeApi::class) as PlacesService?
+            7 -> p1.get<CompositeApi>() as BikeApi?
+            8 -> p1.get<CompositeApi>() as ServiceRequestApi?
+            9 -> p1.get<CompositeApi>() as CrashService?
+            10 -> p1.get<CompositeApi>() as DfcService?
+            11 -> p1.get<CompositeApi>() as StravaService?
+            12 -> p1.get<CompositeApi>() as LeaderboardApi?
+            else -> p1.get<CompositeApi>() as PlacesService?
         }
     }
 

@@ -41,62 +41,62 @@ class AppModule(private val debug: Boolean) : Function1<Module, Unit> {
 
     override fun invoke(module: Module) {
         // Each single is built once per container, on first request, and then shared.
-        module.single<BleConnectionManager> { BleConnectionManager() }
+        module.single<BleConnectionManager> { BleConnectionManager(get()) }
 
         // Definitions built with the debug flag
         module.single<BikeStateRepository>(definition = ModeAwareDefinition(debug, 0))
 
         module.single<BleClient>(definition = ModeAwareDefinition(debug, 1))
 
-        module.single<SpeedLimitSource> { SpeedLimitSource() }
+        module.single<SpeedLimitSource>(definition = DeviceServiceDefinition.networkConfig)
 
         // get() resolves at creation time, so registration order places no constraint on
         // dependencies; a missing binding fails on first lookup, not at load.
-        module.single<DeviceInfoManager> { DeviceInfoManager(get()) }
+        module.single<DeviceInfoManager> { DeviceInfoManager() }
 
-        module.single<BikeFacade> { BikeFacade(get(), get()) }
+        module.single<BikeFacade> (definition = DeviceServiceDefinition.bikeFacade)
 
-        module.single<VehicleFeatureFacade> { VehicleFeatureFacade(get(), get()) }
+        module.single<VehicleFeatureFacade> (definition = DeviceServiceDefinition.vehicleFeatureFacade)
 
         module.single<BatteryStatus>(definition = ModeAwareDefinition(debug, 2))
 
-        module.single<FeatureChecker> { FeatureChecker(get()) }
+        module.single<FeatureChecker> { FeatureChecker() }
 
         module.single<BatteryFactory> { BikeControllerSelector(get()) }
 
         module.single<BikeStateApi>(definition = DeviceServiceDefinition.calibrationStore)
 
-        module.single<DfcsApi> { DfcsApi(get()) }
+        module.single<DfcsApi> (definition = DeviceServiceDefinition.dfcsApi)
 
-        module.single<LedBrightnessApi> { LedBrightnessApi(get(), get(), get()) }
+        module.single<LedBrightnessApi> (definition = DeviceServiceDefinition.ledBrightnessApi)
 
         module.single<PcbUpdateApi>(definition = DeviceServiceDefinition.firmwareUpdater)
 
         module.single<AutoSleepApi>(definition = DeviceServiceDefinition.rideRecorder)
 
-        module.single<AlveMexApi> { AlveMexApi(get()) }
+        module.single<AlveMexApi> (definition = DeviceServiceDefinition.alveMexApi)
 
-        module.single<MaxSpeedApi> { MaxSpeedApi(get()) }
+        module.single<MaxSpeedApi> (definition = DeviceServiceDefinition.sensorReader)
 
-        module.single<TripApi> { TripApi(get()) }
+        module.single<TripApi> (definition = DeviceServiceDefinition.deviceRegistry)
 
-        module.single<BatteryService> { BatteryService(get()) }
+        module.single<BatteryService> (definition = DeviceServiceDefinition.trackingSession)
 
-        module.single<CompanionActions> { CompanionActions(get()) }
+        module.single<CompanionActions> (definition = DeviceServiceDefinition.batteryMonitor)
 
-        module.single<ControllerApi> { ControllerApi(get()) }
+        module.single<ControllerApi> (definition = DeviceServiceDefinition.controllerApi)
 
-        module.single<DashboardProvider> { DashboardProvider(get()) }
+        module.single<DashboardProvider> (definition = DeviceServiceDefinition.logExporter)
 
-        module.single<PasskeyApi> { PasskeyApi(get()) }
+        module.single<PasskeyApi> (definition = DeviceServiceDefinition.passkeyApi)
 
-        module.single<AutoUnlockApi> { AutoUnlockApi(get()) }
+        module.single<AutoUnlockApi> (definition = DeviceServiceDefinition.autoUnlockApi)
 
-        module.single<CrashDetectionRepository> { CrashDetectionRepository(get()) }
+        module.single<CrashDetectionRepository> (definition = DeviceServiceDefinition.crashDetectionRepository)
 
         module.single<ManualUnlockApi>(definition = DeviceServiceDefinition.telemetryUploader)
 
-        module.single<BranoVelApi> { BranoVelApi(get()) }
+        module.single<BranoVelApi> (definition = DeviceServiceDefinition.branoVelApi)
 
         module.single<LorsaRoApi>(definition = DeviceServiceDefinition.lorsaRoApi)
 

@@ -15,9 +15,11 @@ abstract class BaseService(val responseClass: KClass<*>) : DataSource<Single<Any
     private val lazyFactory: Lazy<SpeedLimitSource> =
         AppHolder.koin.inject<SpeedLimitSource>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    abstract fun createSingle(source: SpeedLimitSource): Single<ReadResult>
+    abstract fun createSingle(source: SpeedLimitSource): Single<*>
 
+    @Suppress("UNCHECKED_CAST")
     override fun execute(): Single<Any> {
-        return createSingle(lazyFactory.value).flatMap(ResponseMapper(this))
+        // Every UART reply is a ReadResult.
+        return (createSingle(lazyFactory.value) as Single<ReadResult>).flatMap(ResponseMapper(this))
     }
 }

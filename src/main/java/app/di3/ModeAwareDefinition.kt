@@ -16,13 +16,14 @@ import org.koin.core.scope.Scope
  * kind 0은 잠금 컨트롤러, 1은 BLE 매니저,
  * 그 외 값은 등록된 BatteryStatus 구현체를 돌려준다.
  */
-class ModeAwareDefinition(
+class ModeAwareDefinition<T>(
     val debugMode: Boolean,
     val kind: Int
 
-) : (Scope, ParametersHolder) -> Any {
+) : (Scope, ParametersHolder) -> T {
 
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Scope, parameters: ParametersHolder): T {
         // Kinds 0 and 1 build a new object on every call. Any other value, negatives included,
         // asks the scope for BatteryStatus using the class chosen below.
         return when (kind) {
@@ -32,6 +33,6 @@ class ModeAwareDefinition(
                 val clazz = if (!debugMode) BikeFacade::class else VehicleFeatureFacade::class
                 scope.get<BatteryStatus>(clazz)
             }
-        }
+        } as T
     }
 }

@@ -87,5 +87,12 @@ class DialogManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver {
         }
     }
 
-    companion object
+    /** Shows dialog under the "default" tag, with no pre-show callback. */
+    @UiThread
+    fun showDefault(dialog: BaseDialogFragment) = showDialog(dialog)
+
+    companion object {
+        @UiThread
+        fun showDefault(manager: DialogManager, dialog: BaseDialogFragment) = manager.showDialog(dialog)
+    }
 }

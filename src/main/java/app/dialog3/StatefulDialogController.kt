@@ -1,6 +1,6 @@
 package app.dialog3
 
-import app.activity.BaseActivity
+import androidx.fragment.app.FragmentActivity as BaseActivity
 import bike.cowboy.app.R.string as StringResources
 import com.bumptech.glide.e_2
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment

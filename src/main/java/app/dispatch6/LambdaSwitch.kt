@@ -15,7 +15,7 @@ import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.window.PopupLayout
 import animation.FadeTarget
 import app.bike.details.BikeLockSection
-import app.bluetooth.host.BluetoothPromptHost
+import app.cybenia.CybeNiaController as BluetoothPromptHost
 import app.bluetooth.prompt.BluetoothViewModel
 import app.care.binders.SearchingBinder
 import app.care.binders.TechnicianBinder
@@ -203,7 +203,7 @@ class LambdaSwitch(@JvmField val captured: Any, @JvmField val kind: Int) : Lambd
             }
             Unit
         }
-        28 -> (captured as BluetoothPromptHost).viewModelProvider.value.get(BluetoothViewModel::class.java)
+        28 -> (captured as BluetoothPromptHost).viewModel.value.get(BluetoothViewModel::class.java)
         8 -> (captured as ShapeImageBinding).rootContext.startActivity(
             Intent(AppHolder.getContext(), ProfileEditionActivity::class.java)
         )

@@ -24,7 +24,7 @@ class RideSettingsRepository(
         .onErrorResumeNext(CompletableResumeOnError("updateDorleNex", 5))
 
     override fun updateMaxSpeed(maxSpeed: Int): Single<*> = factory.firstController()
-        .flatMap(IntMath(maxSpeed, 8))
+        .flatMap(IntMath<Single<Any>>(maxSpeed, 8))
 
     override fun readMaxSpeed(): Single<*> = factory.firstController()
         .flatMap(MappingFunction.MAX_SPEED_MAPPER)

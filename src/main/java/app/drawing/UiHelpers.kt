@@ -397,10 +397,10 @@ abstract class UiHelpers {
 
     // Unknown countries fall back to "+1".
     @JvmStatic
-    fun Locale.getCountryPhoneCode(): String {
+    fun getCountryPhoneCode(locale: Locale): String {
       // The country is lowercased with Locale.ROOT so case and the default locale don't affect the
       // match. A locale with an empty country also ends in the "+1" fallback.
-      return when (country.lowercase(Locale.ROOT)) {
+      return when (locale.country.lowercase(Locale.ROOT)) {
         "ad" -> "+376"
         "ae" -> "+971"
         "af" -> "+93"

@@ -19,7 +19,7 @@ import com.bumptech.glide.e_2
  * Maps known failures to resolver callbacks and returns true. Any other throwable returns false so
  * the caller can treat it as unhandled.
  */
-open class ErrorHandler(@JvmField val resolver: AppResolver, vararg interceptors: (Throwable) -> Unit) : BaseErrorHandler(interceptors.toList()) {
+open class ErrorHandler(@JvmField val resolver: AppResolver, vararg interceptors: (Throwable) -> Any?) : BaseErrorHandler(interceptors.toList()) {
     final override fun handleError(throwable: Throwable): Boolean {
         when {
             throwable is ApiException -> {
@@ -42,7 +42,7 @@ open class ErrorHandler(@JvmField val resolver: AppResolver, vararg interceptors
             throwable is NoBikeException -> resolver.onNoBike(throwable)
             throwable is NetworkException -> resolver.onNetworkError(throwable)
             throwable is ModbusException -> resolver.onModbusError(throwable)
-            throwable is ModbusTimeoutException -> resolver.onModbusTimeout(throwable)
+            throwable is ModbusTimeoutException -> resolver.onTimeout(throwable)
             else -> return false
         }
 

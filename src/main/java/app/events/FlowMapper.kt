@@ -16,7 +16,7 @@ class FlowMapper(private val kind: Int) :
         1 -> {
             // Only the first lock state is used. An empty stream ends in an error from
             // firstOrError.
-            EventHub.repository.value.observeLockState()
+            EventHub.repository.value.observeDistinctStates()
                 .l0(WRAP_TIMEOUT)
                 .firstOrError()
                 .flatMap(PUBLISH as Function<Any, Single<Any>>)

@@ -2,7 +2,7 @@ package app.fendetro
 
 import android.content.Intent
 import app.core2.AppHolder
-import app.model.EntryPoint
+import app.model.CommunityFeature as EntryPoint
 import bike.cowboy.app.features.safety.language.SafetyContactActivity
 
 class ContactActivityLauncher(private val fragment: FendeTroFragment) : () -> Unit {

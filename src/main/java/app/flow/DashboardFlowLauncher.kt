@@ -83,7 +83,7 @@ class DashboardFlowLauncher(private val coordinator: BaseApplication) {
             emit(AppLifecycle.BACKGROUND)
         }
 
-        val userRepository = UserRepository.instance
+        val userRepository = UserRepository
         val sessionState = UserRepository.stateChanges().asFlow()
         // Keep this order: it matches the indexes DashboardStateCombiner casts, from the bitmap at
         // 0 to the session state at 6.

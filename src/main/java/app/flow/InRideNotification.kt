@@ -26,6 +26,7 @@ import bike.state.LockState.UNLOCKED as Unlocked
 import bike.cowboy.app.R
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.home.notification.actions.InRideActionReceiver
+import kotlinx.coroutines.Job
 import service.InRideService
 
 /**
@@ -36,6 +37,9 @@ import service.InRideService
 object InRideNotification {
 
     var service: InRideService? = null
+
+    /** The coroutine that keeps the notification's data current, while one runs. */
+    var job: Job? = null
 
     val rideState by lazy { NotificationManagerProvider.instance }
 

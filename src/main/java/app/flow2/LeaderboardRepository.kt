@@ -38,7 +38,7 @@ object LeaderboardRepository {
             return response
         }
         // The user is fetched only when placeholders are needed.
-        val user = UserRepository.api().await()
+        val user = UserRepository.firstState().await()
         val competitors = ArrayList(response.competitors)
         val newCompetitor = Competitor2("placeholder1", null, 0.0, null, false, null, null)
         // Uses displayName, or firstName when displayName is null.

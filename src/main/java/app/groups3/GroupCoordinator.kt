@@ -1,13 +1,13 @@
 package app.groups3
 
-import app.ui.binding.GroupBinding
+import app.ui.binding.GroupJoinBinding
 import app.ui.kit.Coordinator
 
 /**
  * Keeps the binding for bindContent and wires the join button once, at creation.
  */
 class GroupCoordinator(
-  val binding: GroupBinding,
+  val binding: GroupJoinBinding,
   private val onJoinGroupClicked: () -> Unit
 ): Coordinator {
   init {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.groups2.GroupRenderer
-import app.ui.binding.GroupBinding
+import app.ui.binding.GroupJoinBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import app.ui.widgets.TextDrawable
@@ -23,9 +23,9 @@ class GroupItemDelegate(
   private val renderer: GroupRenderer,
   val onJoinGroupClicked: () -> Unit
 ): BindingAdapter() {
-  override val viewType: Int = 2131362162
+  override val layoutId: Int = 2131362162
   override fun createCoordinator(binding: androidx.viewbinding.ViewBinding) = GroupCoordinator(
-    binding as GroupBinding,
+    binding as GroupJoinBinding,
     onJoinGroupClicked
   )
 
@@ -43,7 +43,7 @@ class GroupItemDelegate(
         val root = view as LinearLayout
         val images = ViewBindings.findChildViewById<android.view.View>(view, 2131363172) as GroupImageView?
         if (images != null) {
-          return GroupBinding(root, button, images)
+          return GroupJoinBinding(root, button, images)
         }
         // Reached only when the images view is absent, so the error names it.
         missingId = 2131363172
@@ -66,7 +66,7 @@ class GroupItemDelegate(
         images.translationX = io.sentry.vendor.b_2.v(33).toFloat()
         images.strokeColor = io.sentry.util.c_2.j(2130968813, getRootContext())
         // members without a picture get their initial drawn instead
-        images.launchLoad(renderer.entries.map {
+        images.launchLoad(renderer.getEntries().map {
           // Names must be non-empty, since first() throws on an empty string.
           it.status ?: TextDrawable(
             getRootContext(),

@@ -1,8 +1,7 @@
 package app.groups4
 
 import coil.request.ImageRequest as ImageRequestBuilder
-import io.sentry.vendor.DensityUtils
-import kotlin.jvm.functions.Function1
+import io.sentry.vendor.b_2
 
 /**
  * Avatar options: a resource placeholder and a square size of 48 dp, converted to pixels.
@@ -14,7 +13,7 @@ val AvatarImageConfigurer = object :
 
     override fun invoke(p1: ImageRequestBuilder.Builder) {
         p1.placeholder(2131231095)
-        val sizePx = DensityUtils.dpToPx(48)
+        val sizePx = b_2.v(48)
         p1.size(sizePx, sizePx)
     }
 }

@@ -11,7 +11,7 @@ import app.groups2.GroupRenderer
 import app.ui.binding.GroupItemBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
-import app.ui.viewbinding.ItemBinding
+import androidx.viewbinding.ViewBinding as ItemBinding
 import app.keyevent.ViewFinder
 import com.google.android.material.textview.MaterialTextView
 import ui.view.loadImage as loadCircleImage
@@ -21,7 +21,7 @@ import ui.view.loadImage as loadCircleImage
  */
 class GroupItem(val renderer: GroupRenderer) : BindingAdapter() {
 
-    override var id: Long = renderer.id
+    override var identifier: Long = renderer.groupId.toLong()
     override val layoutId = 2131362141
 
     /**
@@ -32,9 +32,9 @@ class GroupItem(val renderer: GroupRenderer) : BindingAdapter() {
         coordinator as GroupItemCoordinator
         val renderer = renderer
         val itemBinding = coordinator.binding
-        itemBinding.groupImage.loadCircleImage(renderer.pictureUrl, AvatarImageConfigurer)
+        itemBinding.groupImage.loadCircleImage(renderer.getMemberAvatars(), AvatarImageConfigurer)
         // The start icon is only shown when the flag is off
-        val startIcon = if (!renderer.isPublic) 2131231138 else 0
+        val startIcon = if (!renderer.isDefaultName) 2131231138 else 0
         val nameText = itemBinding.nameText
         // Resource 0 clears the start drawable, so a reused row with the flag on never keeps an
         // old icon.
@@ -43,7 +43,7 @@ class GroupItem(val renderer: GroupRenderer) : BindingAdapter() {
         itemBinding.subtitleText.text = renderer.subtitle
         // Visibility is set in both directions because the same row is rebound for different
         // groups.
-        itemBinding.labelText.visibility = if (!renderer.showLabel) View.GONE else View.VISIBLE
+        itemBinding.labelText.visibility = if (!renderer.isArchived) View.GONE else View.VISIBLE
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.groups4
 
-import app.ui.diff.DiffCallback
+import com.mikepenz.fastadapter.diff.DiffCallback
 import com.mikepenz.fastadapter.GenericItem
 
 class GroupItemCallback : DiffCallback<GenericItem>
@@ -18,6 +18,6 @@ class GroupItemCallback : DiffCallback<GenericItem>
         return oldGroup?.renderer == newGroup?.renderer
     }
 
-    override fun onChanged(oldItem: GenericItem, newItem: GenericItem) = Unit
+    override fun getChangePayload(oldItem: GenericItem, oldItemPosition: Int, newItem: GenericItem, newItemPosition: Int): Any? = null
 
 }

@@ -7,8 +7,7 @@ import com.mikepenz.fastadapter.GenericItem as ListItem
 import app.model.TrackRegistry
 import app.state.StateObserver
 import bike.cowboy.coreui.State
-import io.sentry.transport.ListDiffer
-import kotlin.jvm.functions.Function1
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil as ListDiffer
 import textcase.CaseStyle
 import textcase.CaseStyles
 import ui.view.getRootContext

@@ -10,12 +10,15 @@ import app.dashboard5.ActionClickListener
 import app.group.GroupViewModel
 import livedata.observeState
 import app.model.TrackRegistry
-import app.ui.binding.GroupSearchFragmentBinding
 import viewbinding.viewBinding
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
-import app.ui.state.LoadingStateView
-import app.ui.state.StateView
+import app.dialog3.DialogManager
+import app.groups2.GroupRenderer
+import app.state.StateHandler
+import app.state.StateObserver
+import androidx.lifecycle.LiveData
+import bike.cowboy.coreui.State
 import app.ui.touch.DismissTouchListener
 import ui.view.setEditorActionListener
 import app.ui.widgets.DebouncingSearchWatcher
@@ -28,25 +31,25 @@ import io.sentry.util.c_2
 class GroupSearchFragment : Fragment(R.layout.group_search_fragment)
 {
 
-    val binding by viewBinding(GroupSearchFragmentBinding::bind)
+    val binding by viewBinding(GroupSearchBindingReference.BIND)
     val viewModel by viewModels<GroupViewModel>()
 
-    val itemAdapter = ItemAdapter<GenericItem>()
-    val fastAdapter = FastAdapter.with(itemAdapter)
+    val groupItems = ItemAdapter<GenericItem>()
+    val fastAdapter = FastAdapter.with(groupItems)
 
     /**
      * Each state view is built on first access only, so an unused one is never created.
      */
-    val emptyState by lazy(SearchLazyFactory(this, 0))
-    val errorState by lazy(SearchLazyFactory(this, 1))
-    val loadingState by lazy(SearchLazyFactory(this, 2))
+    val searchHelper by lazy { SearchLazyFactory(this, 0).invoke() as DialogManager }
+    val emptyStateHelper by lazy { SearchLazyFactory(this, 1).invoke() as SearchHeaderHolder }
+    val loadingState by lazy { SearchLazyFactory(this, 2).invoke() as StateHandler }
 
     override fun onResume()
     {
         super.onResume()
         // Searching on every resume keeps results in step with the current query text. Null text
         // is searched as an empty query.
-        viewModel.search(binding.searchInput.text?.toString() ?: "")
+        viewModel.search(binding.searchText.text?.toString() ?: "")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
@@ -62,22 +65,24 @@ class GroupSearchFragment : Fragment(R.layout.group_search_fragment)
 
         ToolbarController(binding.toolbar, HomeButtonStyle.ARROW, requireContext().getString(R.string.group_label_explore), requireActivity())
 
-        val searchInput = binding.searchInput
+        val searchInput = binding.searchText
         // Both the IME search action and typing start a search. Typing passes through a 300 ms
         // debounce, so a burst of keystrokes produces one search.
         searchInput.setEditorActionListener(intArrayOf(EditorInfo.IME_ACTION_SEARCH), SearchTextListener(this, 0))
         searchInput.addTextChangedListener(DebouncingSearchWatcher(lifecycle, 300L, SearchTextListener(this, 1)))
-        binding.actionButton.setOnClickListener(ActionClickListener(this, 3))
+        binding.fabSearch.setOnClickListener(ActionClickListener(this, 3))
 
         fastAdapter.onClickListener = GroupItemClickHandler(this)
 
-        val groupsList = binding.groupsList
+        val groupsList = binding.searchResultsRclv
         groupsList.adapter = fastAdapter
         groupsList.setOnTouchListener(DismissTouchListener(1))
 
         // Only the loading view is registered as a state view here. Observing through
         // viewLifecycleOwner stops updates once the view is destroyed.
-        val stateViews = arrayOf<StateView>(loadingState as LoadingStateView)
-        observeState(viewModel.searchResults, viewLifecycleOwner, GroupSearchResultObserver(stateViews, this))
+        val stateViews = arrayOf<StateObserver>(loadingState)
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.searchResults as LiveData<State<List<GroupRenderer>>>)
+            .observeState(viewLifecycleOwner, GroupListStateHandler(stateViews, this))
     }
 }

@@ -4,12 +4,11 @@ import android.content.Intent
 import androidx.fragment.app.commit
 import app.auth.lambdas.UserRenderer
 import app.core2.AppHolder
-import app.navigation.startActivityAndFinish
+import app.util.BleScanner
 import app.state.StateObserver
 import bike.cowboy.app.features.community.groups.search.SearchGroupActivity
 import bike.cowboy.app.features.community.groups.welcome.CommunityWelcomeActivity
 import bike.cowboy.coreui.State
-import kotlin.jvm.functions.Function1
 
 /**
  * Each state goes to every observer first. Only states carrying data lead to navigation.
@@ -26,7 +25,7 @@ class GroupSearchStateHandler(
             // the search fragment replaces the container content, and every later data state
             // commits a new one.
             if (!it.hasPhoto) {
-                startActivityAndFinish(
+                BleScanner.startActivityAndFinish(
                     Intent(
                         AppHolder.context,
                         CommunityWelcomeActivity::class.java

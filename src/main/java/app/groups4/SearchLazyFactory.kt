@@ -6,7 +6,6 @@ import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
 import app.groups.picture.EndIconController
 import app.state.StateHandler
-import kotlin.jvm.functions.Function0
 
 /**
  * Creates one of the fragment's lazily built dependencies, chosen by kind: 0 the dialog manager, 1
@@ -36,8 +35,7 @@ class SearchLazyFactory(val fragment: GroupSearchFragment, val kind: Int) : Func
                     ErrorViewHandler(
                         fragment.binding.layoutInfo.root
                     )
-                ),
-                false
+                )
             )
         }
         return r

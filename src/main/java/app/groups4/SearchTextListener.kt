@@ -1,6 +1,5 @@
 package app.groups4
 
-import kotlin.jvm.functions.Function1
 
 class SearchTextListener(val fragment: GroupSearchFragment, val kind: Int) :
     Function1<Any, Unit> {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.TextOnlyBinding
 import app.ui.items.SimpleBindingItem
-import app.ui.viewbinding.ItemBinding
+import androidx.viewbinding.ViewBinding as ItemBinding
 import com.google.android.material.textview.MaterialTextView
 
 class SectionHeaderItem(val text: String) : SimpleBindingItem() {

@@ -7,10 +7,9 @@ import app.ui.rows.BaseRecyclerCoordinator
 
 class GroupViewHolder
 (
-    val binding: SectionListBinding,
+    binding: SectionListBinding,
     val onGroupClick: (UserProfileRenderer) -> Unit,
-): BaseRecyclerCoordinator<SectionListBinding,
-    Any?>(binding) {
+): BaseRecyclerCoordinator(binding, null) {
                 // The decoration is added once at creation, not on bind, so rebinding never stacks
                 // extra spacing.
                 init
@@ -20,8 +19,8 @@ class GroupViewHolder
 
                 binding.recyclerView.let {
                     val mSpacingItemDecoration = SpacingItemDecoration2(
-                        spl = horizontal,
-                        spb = spacing
+                        leftSpacing = horizontal,
+                        bottomSpacing = spacing
                     )
 
                     it.addItemDecoration(mSpacingItemDecoration)

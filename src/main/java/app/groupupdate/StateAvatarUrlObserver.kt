@@ -1,6 +1,5 @@
 package app.groupupdate
 
-import app.cache.ImageLoaderComponent
 import coil.Coil
 import app.groups2.GroupRenderer
 import app.imagecache.CacheRequest
@@ -16,7 +15,7 @@ class StateAvatarUrlObserver(
     private val accountInfo: AccountInfo
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        val it = p1 as State
+        val it = p1 as State<*>
         observers.forEach { observer ->
             observer.render(it)
         }
@@ -33,7 +32,7 @@ class StateAvatarUrlObserver(
                 it.group.imageUrl
             } else it.group.coverUrl
             if (url != null) {
-                (Coil.imageLoader(updateFragment.requireContext()) as ImageLoaderComponent).cache?.enqueue(
+                Coil.imageLoader(updateFragment.requireContext()).enqueue(
                     CacheRequest(url)
                 )
             }

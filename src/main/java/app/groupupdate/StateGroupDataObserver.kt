@@ -14,7 +14,7 @@ class StateGroupDataObserver(
      * Every state is rendered to the observers, including states without data.
      */
     override fun invoke(p1: Any?) {
-        val it = p1 as State
+        val it = p1 as State<*>
         observers.forEach { observer ->
             observer.render(it)
         }

@@ -15,7 +15,7 @@ class StateProfileRefreshObserver(
      * UserRenderer or the cast throws.
      */
     override fun invoke(p1: Any?) {
-        val it = p1 as State
+        val it = p1 as State<*>
         observers.forEach { observer ->
             observer.render(it)
         }

@@ -1,7 +1,6 @@
 package app.groupupdate
 
 import app.assets.AssetReference
-import app.cache.ImageLoaderComponent
 import coil.Coil
 import app.imagecache.CacheRequest
 import app.model.AccountType
@@ -19,7 +18,7 @@ class StateProfileSaveObserver(
     private val updateFragment: SocialUpdateFragment
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        val it = p1 as State
+        val it = p1 as State<*>
         observers.forEach { observer ->
             observer.render(it)
         }
@@ -42,18 +41,18 @@ class StateProfileSaveObserver(
         if (imageType == AccountInfo.AVATAR) {
             // When photos is null, only the avatar asset below is enqueued.
             value.photos?.forEach {
-                (Coil.imageLoader(updateFragment.requireContext()) as ImageLoaderComponent).cache?.enqueue(
+                Coil.imageLoader(updateFragment.requireContext()).enqueue(
                     CacheRequest(
                         it
                     )
                 )
             }
 
-            (Coil.imageLoader(updateFragment.requireContext()) as ImageLoaderComponent).cache?.enqueue(
+            Coil.imageLoader(updateFragment.requireContext()).enqueue(
                 CacheRequest(AssetReference.AvatarAsset(io.sentry.vendor.b_2.v(200)).key)
             )
         } else {
-            (Coil.imageLoader(updateFragment.requireContext()) as ImageLoaderComponent).cache?.enqueue(
+            Coil.imageLoader(updateFragment.requireContext()).enqueue(
                 CacheRequest(value.coverImage)
             )
         }

@@ -1,6 +1,7 @@
 package app.groupupdate
 
 import app.beldeno.BeldenoFactory
+import app.beldeno.BeldenoPresenter
 import app.core2.Outcome
 import app.profile.edit.AccountInfo
 import app.beldeno.BannerData
@@ -17,18 +18,18 @@ class UploadResultHandler(
     private val imageType: AccountInfo
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        val it = p1 as Outcome<*>
+        val it = p1 as Outcome
         // Any outcome other than Success or Failure does nothing.
         when (it) {
             is Outcome.Success -> {
                 // Success data must be a File, or this cast throws.
-                updateFragment.uploadImage(it.data as File, imageType)
+                updateFragment.uploadImage(it.value as File, imageType)
             }
 
             is Outcome.Failure -> {
                 // Failures without a message are ignored.
                 (it.value as Throwable).message?.let {
-                    updateFragment.coverPicker.value.show(
+                    (updateFragment.coverPicker.value as BeldenoPresenter).show(
                         BeldenoFactory.createErrorWithText(
                             updateFragment.requireActivity(),
                             it,

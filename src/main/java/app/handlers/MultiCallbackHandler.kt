@@ -235,13 +235,13 @@ class MultiCallbackHandler : Function<Any, Any>, MeasurementHook, UploadCallback
                 // online state comes first, then one mapped state per distinct connection change.
                 if (connectionType == ConnectionType.NONE) {
                     UserStateSource.Query()
-                    val single = UserRepository.userStream().S().map(userMapper)
+                    val single = UserRepository.firstState().map(userMapper)
                     observable = single.map(StateMappers.OFFLINE).toObservable()
                 } else {
                     val changes = ConnectionMonitor.state.V().distinctUntilChanged()
                     val mapped = changes.a0(ConnectionStateMapper(source, 2))
                     UserStateSource.Query()
-                    val single = UserRepository.userStream().S().map(userMapper)
+                    val single = UserRepository.firstState().map(userMapper)
                     val initial = single.map(StateMappers.ONLINE)
                     observable = mapped.startWith(initial.toObservable())
                 }

@@ -6,24 +6,28 @@ import kotlinx.coroutines.flow.first
 /**
  * All trips share one stored map, keyed by trip id.
  */
-class ZoneStore(private val dataStore: DataStore<Map<Int, List<Any>>>) {
+class ZoneStore<T>(private val dataStore: DataStore<Map<Int, List<T>>>) {
 
-    suspend fun putEntry(tripId: Int, entries: Any) {
-        dataStore.updateData(CacheGate(tripId, entries))
+    /** Adds [entry] after the entries already stored for [tripId]. */
+    suspend fun putEntry(tripId: Int, entry: T) {
+        dataStore.updateData { it + (tripId to it[tripId].orEmpty() + entry) }
     }
 
     suspend fun removeEntry(tripId: Int) {
-        dataStore.updateData(EntryRemover(tripId))
+        dataStore.updateData { it - tripId }
     }
 
     /**
      * A trip with no stored entries yields an empty list, never null.
      */
-    @Suppress("UNCHECKED_CAST")
-    suspend fun getEntries(tripId: Int): List<Any> =
-        (TradeInViewModel(dataStore.data, tripId).first() as List<Any>?) ?: emptyList()
+    suspend fun getEntries(tripId: Int): List<T> =
+        dataStore.data.first()[tripId] ?: emptyList()
 
     companion object Factory{
+        /** The type of a List of [elementClass], for the adapters of list stores. */
+        fun listType(elementClass: Class<*>): java.lang.reflect.ParameterizedType =
+            com.squareup.moshi.Types.newParameterizedType(List::class.java, elementClass)
+
         fun typeOf(elementClass: Class<*>): java.lang.reflect.ParameterizedType {
             val listType = List::class.java
             val mapType = Map::class.java

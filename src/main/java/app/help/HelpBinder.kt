@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.keyevent.ViewFinder
 import app.ui.binding2.DetailItemBinding
 import app.ui.binding.CardBinding2
-import bike.cowboy.app.databinding.CbyFragmentHelpBinding
+import app.ui.binding.ScrollScreenBinding as CbyFragmentHelpBinding
 import app.ui.binding.ReviewBinding
 import bike.cowboy.app.shared.views.VerticalScrollView
 import bike.cowboy.coreui.views.wheel.ProgressWheelView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Binds the root view of the help fragment layout to a CbyFragmentHelpBinding. It is also a
- * function reference, so it can be passed wherever a (View) -> CbyFragmentHelpBinding is expected.
+ * Binds the root view of the help fragment layout to a CbyFragmentHelpBinding, wherever a
+ * (View) -> CbyFragmentHelpBinding is expected. The constructor takes the function reference's
+ * metadata.
  */
 class HelpBinder(
   arity: Int,
@@ -27,7 +27,7 @@ class HelpBinder(
   name: String,
   signature: String,
   flags: Int,
-) : (View) -> CbyFragmentHelpBinding, FunctionReferenceImpl(arity, owner, name, signature, flags) {
+) : (View) -> CbyFragmentHelpBinding {
   /**
    * Every required view is looked up in a fixed order. The first one that cannot be found stops
    * binding with a NullPointerException that names its resource, so no partly built binding is

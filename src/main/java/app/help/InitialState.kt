@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 object InitialState : HelpFragment.Companion.HelpAction() {
 	@JvmField
-	val CREATOR: Parcelable.Creator<InitialState> = InitialStateCreator()
+	val CREATOR: Parcelable.Creator<app.help.InitialState> = InitialStateCreator()
 
 	override fun describeContents(): Int = 0
 

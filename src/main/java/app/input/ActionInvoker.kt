@@ -11,6 +11,6 @@ internal class ActionInvoker(
 ) : () -> Unit {
 
   override fun invoke() {
-    callbacks.onSaveClick(presenter.text())
+    callbacks.onSaveClick(presenter.readValue())
   }
 }

@@ -10,6 +10,6 @@ class EnabledSetter(
    * Toggles the shared action button; both presenters receive one of these.
    */
   override fun invoke(enabled: Boolean) {
-    binding.actionButton.isEnabled = enabled
+    binding.button.isEnabled = enabled
   }
 }

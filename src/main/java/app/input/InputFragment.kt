@@ -7,15 +7,14 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.click.OnClickListenerWithActionAndArg
 import app.core2.FragmentArgument
 import viewbinding.viewBinding
 import app.input.InputFieldStyle.MULTILINE
 import app.input.InputFieldStyle.PHONE
 import app.input.InputFieldStyle.TEXT
-import app.io.LambdaDispatcherWithArg
+import app.io.LambdaDispatcher
 import app.navigation2.HomeButtonStyle
-import app.navigation2.R
+import bike.cowboy.app.R
 import app.navigation2.ToolbarController
 import app.phone.InputPresenter
 import app.phone.PhoneInputPresenter
@@ -30,23 +29,26 @@ class InputFragment : Fragment(R.layout.cby_fragment_input) {
 
   internal val binding by viewBinding(ViewBindingFactory)
 
-  internal val args by FragmentArgument<InputFragmentArgs>()
+  internal var args by FragmentArgument<InputFragmentArgs>()
+
+  /** Set in onViewCreated; the country picker's result reaches the phone presenter through it. */
+  internal lateinit var callbacks: InputCallbacks
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     ToolbarController(
       toolbar = binding.toolbar,
-      homeButtonStyle = HomeButtonStyle.ARROW,
+      _homeButton = HomeButtonStyle.ARROW,
       "",
       activity = requireActivity()
     )
     // TEXT and MULTILINE share textInput while PHONE shows phoneInput, so exactly one field is
     // visible.
     binding.appBarLayout.isVisible = args.withToolbar
-    binding.textInput.root.isVisible = args.style != PHONE
-    binding.phoneInput.root.isVisible = args.style == PHONE
-    val callbacks = InputCallbacks(binding,
-        onSaveClick = LambdaDispatcherWithArg(this@InputFragment, 16),
+    binding.textInputLayout.root.isVisible = args.style != PHONE
+    binding.phoneInputLayout.root.isVisible = args.style == PHONE
+    callbacks = InputCallbacks(binding,
+        onSaveClick = LambdaDispatcher(this@InputFragment, 16)::invoke,
         onCountryClick = LocaleChangeHandler(this@InputFragment),
         flagImageProvider = args.flagImageProvider
     )
@@ -65,24 +67,24 @@ class InputFragment : Fragment(R.layout.cby_fragment_input) {
     // Exhaustive over styles; the text presenter is given an empty validator array.
     val presenter: InputPresenter = when (renderer.style) {
       TEXT, MULTILINE -> TextInputPresenter(
-          binding = binding.textInput,
-          emptyArray<InputValidator>(),
+          binding = binding.textInputLayout,
+          emptyArray<InputValidator?>(),
           EnabledSetter(binding))
       PHONE -> PhoneInputPresenter(
-          binding = binding.phoneInput,
+          binding = binding.phoneInputLayout,
           EnabledSetter(binding),
           callbacks.onCountryClick,
-          LambdaDispatcherWithArg(callbacks, 15))
+          LambdaDispatcher(callbacks, 15))
     }
 
     presenter.bind(renderer.headerResId, renderer.value)
-    binding.actionButton.setOnClickListener(OnClickListenerWithActionAndArg(5, callbacks, presenter))
+    binding.button.setOnClickListener { ActionInvoker(callbacks, presenter).invoke() }
 
     // Both fields are wired whatever the style; each submits the current presenter's text on Done.
-    binding.textInput.inputEditText.setupEditTextListener(
+    binding.textInputLayout.inputEditText.setupEditTextListener(
         ActionInvoker(callbacks, presenter),
         EditorInfo.IME_ACTION_DONE)
-    binding.phoneInput.inputEditText.setupEditTextListener(
+    binding.phoneInputLayout.inputEditText.setupEditTextListener(
         ActionInvoker(callbacks, presenter), EditorInfo.IME_ACTION_DONE)
     // Must come before the counter and keyboard checks below, which read callbacks.presenter.
     callbacks.presenter = presenter
@@ -90,23 +92,22 @@ class InputFragment : Fragment(R.layout.cby_fragment_input) {
       presenter.configureMultiline()
     }
     // Only MULTILINE allows line breaks; TEXT stays single-line.
-    binding.textInput.inputEditText.isSingleLine = renderer.style != MULTILINE
+    binding.textInputLayout.inputEditText.isSingleLine = renderer.style != MULTILINE
     // Phone input ignores withCounter and counterLimit; the counter is set only on the text
     // layout.
     if (renderer.withCounter && (callbacks.presenter is TextInputPresenter)) {
       callbacks.presenter?.apply {
-        val field = (this as TextInputPresenter)
-        field.binding.inputLayout.isCounterEnabled = true
-        field.binding.inputLayout.counterMaxLength = renderer.counterLimit
+        binding.textInputLayout.inputLayout.isCounterEnabled = true
+        binding.textInputLayout.inputLayout.counterMaxLength = renderer.counterLimit
       }
     }
-    binding.titleView.setText(renderer.titleResId)
+    binding.titleTextView.setText(renderer.titleResId)
     // Note and placeholder go only to the text layout; null ids leave its existing values
     // unchanged.
-    binding.textInput.inputLayout.apply {
+    binding.textInputLayout.inputLayout.apply {
       renderer.noteResId?.let { helperText = binding.rootContext.getString(it) }
       renderer.placeholderResId?.let { placeholderText = binding.rootContext.getString(it) }
-      binding.actionButton.text = binding.rootContext.getString(renderer.buttonTextResId)
+      binding.button.text = binding.rootContext.getString(renderer.buttonTextResId)
       setPlaceholderTextAppearance(
           c_2.d(R.attr.cby_textAppearanceBodyNormalRegular, binding.rootContext)
       )
@@ -117,10 +118,10 @@ class InputFragment : Fragment(R.layout.cby_fragment_input) {
 
     // Focus the field that was made visible above.
     if (callbacks.presenter is TextInputPresenter) {
-      binding.textInput.inputEditText.showKeyboard()
+      binding.textInputLayout.inputEditText.showKeyboard()
     }
     else {
-      binding.phoneInput.inputEditText.showKeyboard()
+      binding.phoneInputLayout.inputEditText.showKeyboard()
     }
   }
 
@@ -129,7 +130,7 @@ class InputFragment : Fragment(R.layout.cby_fragment_input) {
     vararg actionIds: Int) {
     // Always Done, whatever ids are passed; the listener still reacts only to actionIds.
     imeOptions = EditorInfo.IME_ACTION_DONE
-    setEditorActionListener(*actionIds, onActionDone = LambdaAdapter(onActionDone))
+    setEditorActionListener(actionIds, LambdaAdapter(onActionDone))
   }
 
   companion object

@@ -1,16 +1,16 @@
 package app.input
 
 import android.os.Bundle
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentResultListener
 
 class InputResultListener(
   private val target: (String, String?) -> Unit
-) : i0_2 {
+) : FragmentResultListener {
 
   /**
    * A missing EXTRA_INPUT gives null; target also receives the result key.
    */
-  override fun g(bundle: Bundle, resultKey: String) {
+  override fun onFragmentResult(resultKey: String, bundle: Bundle) {
     target(resultKey, bundle.getString("EXTRA_INPUT"))
   }
 }

@@ -3,7 +3,7 @@ package app.input
 import android.view.ViewGroup
 import app.result.CountryResultListener
 import country.picker.CountryPickerFragment
-import io.sentry.util.F
+import io.sentry.util.i_2
 import java.util.Locale
 
 class LocaleChangeHandler(
@@ -13,9 +13,10 @@ class LocaleChangeHandler(
   override fun invoke(locale: Locale) {
     // Without a ViewGroup parent there is no container id, so the picker is not shown.
     val parentViewGroup = (fragment.binding.root.parent as? ViewGroup) ?: return
-    fragment.parentFragmentManager.F(
+    i_2.F(
+        fragment.parentFragmentManager,
         parentViewGroup.id,
-        CountryPickerFragment.newInstance(locale = locale, includePhoneExtension = true)
+        CountryPickerFragment.newInstance(locale = locale, withToolbar = true)
     )
     // Registered with the fragment as lifecycle owner; results must arrive under this exact key.
     fragment.parentFragmentManager.setFragmentResultListener(

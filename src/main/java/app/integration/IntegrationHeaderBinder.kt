@@ -4,8 +4,7 @@ import coil.Coil
 import androidx.fragment.app.FragmentActivity
 import app.assets.AssetReference
 import app.assets.AssetUrls
-import app.common.util.setCornerRadius
-import app.common.util.setupAppBar
+import app.common.util.ViewUtils
 import app.core2.AppHolder
 import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
@@ -30,23 +29,23 @@ class IntegrationHeaderBinder(val activity: FragmentActivity, val binding: MainB
     fun bind(renderer: IntegrationLabel) {
         ToolbarController(
             toolbar = binding.toolbar,
-            backStyle = HomeButtonStyle.ARROW,
+            _homeButton = HomeButtonStyle.ARROW,
             title = renderer.label(),
             activity = activity,
             backgroundColor = c_2.j(R.attr.fixedAlpha12, activity),
-            backColor = c_2.j(R.attr.colorSecondary, activity),
-            blurEnabled = true,
-            action = MenuItemAction(R.menu.settings_profile) {},
+            iconColor = c_2.j(R.attr.colorSecondary, activity),
+            // The menu's one item opens the article that explains the profile.
+            menuConfig = MenuItemAction(R.menu.settings_profile) { IntercomArticleHandler(it.itemId) },
         )
 
         val appBar = binding.appBar
-        appBar.a(
+        appBar.addOnOffsetChangedListener(
             AppBarOffsetListener(
-                colorRangeStart = c_2.j(R.attr.fixedAlpha16, activity),
-                colorRangeEnd = c_2.j(R.attr.color3, activity),
+                rangeStart = c_2.j(R.attr.fixedAlpha16, activity),
+                rangeEnd = c_2.j(R.attr.color3, activity),
             ) {},
         )
-        appBar.setupAppBar()
+        ViewUtils.setupAppBar(appBar)
 
         val integration = renderer.integration
 
@@ -57,7 +56,7 @@ class IntegrationHeaderBinder(val activity: FragmentActivity, val binding: MainB
             when (integration) {
                 is Strava,
                 is GoogleFit,
-                -> AssetUrls.urlFor(AssetReference.ResourceAsset("strava_header.webp"))
+                -> AssetUrls.buildAssetUrl(AssetReference.ResourceAsset("strava_header.webp"))
             }
         val headerLoader = Coil.imageLoader(headerImage.context)
         val headerBuilder = ImageRequest.Builder(headerImage.context)
@@ -79,7 +78,7 @@ class IntegrationHeaderBinder(val activity: FragmentActivity, val binding: MainB
         avatarBuilder.data(avatarResource)
         avatarBuilder.target(avatarImage)
         avatarLoader.enqueue(avatarBuilder.build())
-        avatarImage.setCornerRadius(io.sentry.vendor.b_2.u(24f))
+        ViewUtils.setCornerRadius(avatarImage, io.sentry.vendor.b_2.u(24f))
         avatarImage.applySystemBarInsets(BarType.STATUS_BAR, InsetMode.MARGIN)
         binding.subtitleView.text = AppHolder.getContext().getString(R.string.profile_title)
         // The label fills the format argument of _is_integration_title. Strings resolve against

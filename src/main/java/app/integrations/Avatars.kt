@@ -7,12 +7,12 @@ data class Avatars(
 ) {
 
     /**
-     * Exhaustive when without else, so a new ChatType entry breaks compilation here.
+     * Exhaustive when without else, so a new AvatarSize entry breaks compilation here.
      */
-    fun urlFor(chatType: ChatType) =
+    fun urlFor(chatType: AvatarSize) =
         when (chatType) {
-            ChatType.SMALL -> small
-            ChatType.MEDIUM -> medium
-            ChatType.LARGE -> large
+            AvatarSize.SMALL -> small
+            AvatarSize.MEDIUM -> medium
+            AvatarSize.LARGE -> large
         }
 }

@@ -1,6 +1,6 @@
 package app.integrations
 
-import app.handlers.TripSummary
+import app.handlers.Summary as TripSummary
 import bike.cowboy.api.models.trips.ChartEntry
 
 /**

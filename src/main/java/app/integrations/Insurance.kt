@@ -1,7 +1,7 @@
 package app.integrations
 
 import app.plan.Plan2
-import app.subscription.Subscription2
+import app.subscription.Subscription as Subscription2
 
 /**
  * Each plan and subscription is nullable on its own, so a plan may be present without its

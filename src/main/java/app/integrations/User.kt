@@ -15,7 +15,7 @@ data class User (
     val createdAt: ZonedDateTime,
     val info: Info,
     val bike: Bike?,
-    val role: Role,
+    val role: UserRole,
     val stats: RideStats,
     val firstBikeDate: ZonedDateTime?,
     val investorNumber: Int? = null,

@@ -1,6 +1,7 @@
 package app.integrations
 
 import app.trip.PersonalRecord2
+import groups.Group2
 import app.trip.TripBadge
 import java.time.ZonedDateTime
 

@@ -6,7 +6,7 @@ import bike.cowboy.business.models.toBike
 import plans.toInsurancePlan
 import subscriptions.toInsuranceSubscription
 import java.util.Locale
-import app.integrations.User as ApiUser
+import bike.cowboy.api.models.User as ApiUser
 
 /**
  * Maps the API user to the domain User; a missing subscription or plan list leaves every insurance
@@ -37,7 +37,7 @@ fun toUserProfile(user: ApiUser): User {
         height = user.height,
         weight = user.weight,
         birthdate = user.birthdate,
-        humanEfficiencyFactor = user.humanEfficiencyFactor
+        userEfficiencyFactor = user.humanEfficiencyFactor
 
     )
 
@@ -49,17 +49,17 @@ fun toUserProfile(user: ApiUser): User {
     val bike = user.bike?.toBike()
 
     val stats = RideStats(
-        totalDistance = user.totalDistance,
-        totalTime = user.totalDurationInSecs
+        user.totalDistance,
+        user.totalDurationInSecs
     )
 
     // Locale.ROOT keeps the uppercasing independent of the device locale; any unknown or failing
     // role falls back to USER.
     val role = try {
-        Role.valueOf(user.role.uppercase(Locale.ROOT))
+        UserRole.valueOf(user.role.uppercase(Locale.ROOT))
     } catch (e: Throwable) {
         e.printStackTrace()
-        Role.USER
+        UserRole.USER
     }
 
     // Three plan types count as theft cover; the first matching subscription in list order wins.
@@ -134,14 +134,14 @@ fun toUserProfile(user: ApiUser): User {
                 language = Locale(it.language)
             )
         },
-        maxContacts = s.maxContacts,
-        emergencySmsNumber = emergencySms
+        maxContact = s.maxContacts,
+        emergencyPhoneNumber = emergencySms
     )
 
     // Without settings all three unit fields become null.
     val config = Config(
-        inAppShopEnabled = user.inAppShopEnabled,
-        languages = user.languages.map { Locale(it) },
+        hasAccessAccessoryShow = user.inAppShopEnabled,
+        displayLanguages = user.languages.map { Locale(it) },
         distanceUnit = user.settings?.distanceUnits,
         weightUnit = user.settings?.weightUnits,
         temperatureUnit = user.settings?.temperatureUnits
@@ -157,8 +157,8 @@ fun toUserProfile(user: ApiUser): User {
 
     val integration = Integration(
         strava = Strava(
-            isSynced = user.isStravaSynced,
-            isAuthorized = user.isStravaAuthorized
+            isStravaSynced = user.isStravaSynced,
+            isStravaAuthorized = user.isStravaAuthorized
         ),
         isGoogleFitSynced = user.isGoogleFitSynced
     )

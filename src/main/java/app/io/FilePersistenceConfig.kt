@@ -1,8 +1,5 @@
 package app.io
 
-import foundation.Hashing
-import kotlin.jvm.internal.l_2
-
 /**
  * Defaults: 4194304 = 4×1024×1024, 524288 = 512×1024, 536870912 = 512×1024×1024, and 64800000 ms =
  * 18 h.
@@ -35,19 +32,13 @@ class FilePersistenceConfig(
      * alike.
      */
     override fun hashCode(): Int {
-        return l_2.e(
-            l_2.e(
-                Hashing.combine(
-                    this.maxItemsPerBatch,
-                    l_2.e(
-                        l_2.e(this.recentDelayMs.hashCode() * 31, 31, this.maxBatchSize),
-                        31,
-                        this.maxItemSize
-                    ),
-                    31
-                ), 31, this.oldFileThreshold
-            ), 31, this.maxDiskSpace
-        ) + this.cleanupFrequencyThreshold.hashCode()
+        var result = this.recentDelayMs.hashCode()
+        result = result * 31 + this.maxBatchSize.hashCode()
+        result = result * 31 + this.maxItemSize.hashCode()
+        result = result * 31 + this.maxItemsPerBatch
+        result = result * 31 + this.oldFileThreshold.hashCode()
+        result = result * 31 + this.maxDiskSpace.hashCode()
+        return result * 31 + this.cleanupFrequencyThreshold.hashCode()
     }
 
     override fun toString(): String {
@@ -69,11 +60,9 @@ class FilePersistenceConfig(
         builder.append(", maxDiskSpace=")
         builder.append(this.maxDiskSpace)
         builder.append(", cleanupFrequencyThreshold=")
-        return android.support.v4.media.g_2.i(
-            this.cleanupFrequencyThreshold,
-            ")",
-            builder
-        )
+        builder.append(this.cleanupFrequencyThreshold)
+        builder.append(")")
+        return builder.toString()
     }
 
     companion object

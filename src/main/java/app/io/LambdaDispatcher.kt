@@ -4,22 +4,26 @@ import android.app.Activity
 import android.companion.CompanionDeviceManager
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import appcontext.ContextModule
+import android.view.View
+import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableFloatState
 import app.badges3.BadgeCategoryCoordinator
 import bike.cowboy.app.CowboyApp
 import bike.cowboy.app.features.community.groups.creation.GroupDescriptionFragment
 import bike.cowboy.app.features.safety.language.ContactDetailsFragment as SafetyContactLanguageFragment
-import blocking.BlockingRunner
-import bootstrap.CoreModules
+import kotlinx.coroutines.runBlocking
+import app.bootstrap.coreModules
+import app.bootstrap.dataModules
+import app.bootstrap.deviceModules
+import app.bootstrap.systemModules
 import bootstrap.DebugFlagReader
-import app.bootstrap.ModuleRegistrar
-import cells.LanguageCellCoordinator
-import coroutinecontext.EmptyContext
+import kotlin.coroutines.EmptyCoroutineContext
 import datastore.isNotEmptyString
-import descriptors.TypeParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameter
 import app.di3.AppModule
+import app.di.AppModule as ApiServicesModule
 import drawing.DrawHolder
-import drawing.DrawTarget
+import androidx.compose.ui.graphics.drawscope.DrawScope as DrawTarget
 import drawing.DrawUtils
 import emitters.Emitter
 import foundation.Bounds
@@ -35,31 +39,31 @@ import java.nio.charset.Charset
 import java.util.Arrays
 import kotlin.jvm.internal.Lambda
 import kotlin.math.roundToInt
-import loglevel.LogLevel
-import logwriter.AndroidLogWriter
+import org.koin.core.logger.Level as LogLevel
+import org.koin.android.logger.AndroidLogger as AndroidLogWriter
 import mapping.PackageMap
-import modules.DeclarationBase
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as DeclarationBase
 import modules.LazyPackageFragment
 import modules.ModuleContext
 import modules.PackageViewFactory
-import names.PackageFqName
-import nav.BackStackEntry
-import nav.NavExtras
-import nav.NavPolicy
+import kotlin.reflect.jvm.internal.impl.name.FqName as PackageFqName
+import kotlin.reflect.jvm.internal.impl.name.FqNamesUtilKt
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.Navigator.Extras as NavExtras
+import androidx.navigation.NavOptions as NavPolicy
 import nav.NavRouter
 import nav.RouteState
-import packages.PackageResolver
-import paging.FetchScope
+import kotlinx.coroutines.channels.ProducerScope as FetchScope
 import paging.MediatorAccessState
-import paging.ReceiverHolder
+import kotlinx.coroutines.channels.SendChannel as ReceiverHolder
 import paging.RequestState
 import paging.RequestStates
 import paging.RequestType
 import app.phone.TextInputPresenter
 import reactive.Deferred
 import reactive.Sink
-import reflection.ClassHolder
-import remeasure.RemeasureTarget
+import kotlin.jvm.internal.ClassBasedDeclarationContainer as ClassHolder
+import androidx.compose.ui.layout.Remeasurement as RemeasureTarget
 import app.ui.rows.CellCoordinator
 import app.scaffold.SheetAction
 import app.dispatch3.AdvancedSettingsFragment
@@ -68,11 +72,13 @@ import staggered.Item
 import staggered.LayoutResult
 import staggered.Pinner
 import staggered.StaggeredState
-import startup.ContainerSetup
+import org.koin.core.KoinApplication as ContainerSetup
+import org.koin.android.ext.koin.androidContext
 import androidx.core.os.bundleOf
 import ui.selector.clearAssociations
 import org.koin.dsl.module
-import types.WrappedType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as WrappedType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt
 import ui.view.isLightColor
 
 // Bodies of several single-argument lambdas merged into one class: caseIndex picks the body,
@@ -107,7 +113,7 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
                 val charset = captured as Charset
                 // use closes the reader and the wrapped file stream even when reading throws.
                 InputStreamReader(FileInputStream(file), charset).use { reader ->
-                    io.sentry.k_2.C(reader)
+                    reader.readText()
                 }
             }
             // A failed rename returns false rather than throwing.
@@ -121,13 +127,13 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
             3 -> {
                 val provider = arg as WrappedType
                 // When this check holds, the answer is false without looking at the classifier.
-                if (io.sentry.transport.s_2.k(provider)) {
+                if (KotlinTypeKt.isError(provider)) {
                     false
                 } else {
-                    val classifier = provider.typeConstructor().declaration()
+                    val classifier = provider.constructor.declarationDescriptor
                     // True only for a type parameter whose container differs from the captured
                     // declaration.
-                    classifier is TypeParameter && classifier.container() != (captured as DeclarationBase)
+                    classifier is TypeParameter && classifier.containingDeclaration != (captured as DeclarationBase)
                 }
             }
             4 -> {
@@ -243,7 +249,7 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
                 // With no remeasure target, only the offset changes.
                 val node = textLayoutNode.remeasurement.value as RemeasureTarget?
                 if (node != null) {
-                    (node as androidx.compose.ui.node.e_2).j()
+                    node.forceRemeasure()
                 }
                 textLayoutNode.scrollRemainder = consumed - roundToInt2
                 if (z) px else consumed
@@ -278,7 +284,7 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
                 val navDestination = backStackEntry.destination
                 var result: Any? = null
                 if (navDestination != null) {
-                    backStackEntry.arguments()
+                    backStackEntry.arguments
                     val router = captured as NavRouter
                     val resolveDestination = router.resolveDestination(navDestination)
                     if (resolveDestination != null) {
@@ -286,7 +292,7 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
                             backStackEntry
                         } else {
                             router.navigatorProvider()
-                                .navigate(resolveDestination, resolveDestination.resolveArgs(backStackEntry.arguments()))
+                                .createBackStackEntry(resolveDestination, resolveDestination.addInDefaultArgs(backStackEntry.arguments))
                         }
                     }
                 }
@@ -295,21 +301,21 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
             11 -> {
                 val position = (arg as Number).toInt()
                 // Gives 3 for positions with no adapter and 1 otherwise.
-                if ((captured as BadgeCategoryCoordinator).concatAdapter.adapterAt(position) == null) 3 else 1
+                if ((captured as BadgeCategoryCoordinator).concatAdapter.getAdapter(position) == null) 3 else 1
             }
             12 -> {
                 val drawable = arg as Drawable
                 val cell: CellCoordinator =
-                    (captured as SafetyContactLanguageFragment).languageCell.value as LanguageCellCoordinator
-                cell.binding.icon.setImageDrawable(drawable)
-                cell.showIcon(true)
+                    (captured as SafetyContactLanguageFragment).languageCell.value as CellCoordinator
+                cell.binding.imageView.setImageDrawable(drawable)
+                cell.binding.imageView.visibility = View.VISIBLE
                 Unit
             }
             13 -> {
                 val drawable = arg as Drawable
                 // Only bitmap drawables are accepted; any other drawable throws here.
                 val bitmap = (drawable as BitmapDrawable).bitmap
-                (captured as CellCoordinator).setIconBitmap(bitmap)
+                CellCoordinator.setIconBitmap(captured as CellCoordinator, bitmap)
                 Unit
             }
             14 -> {
@@ -326,15 +332,15 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
             16 -> {
                 val input = arg as String
                 // Empty input leaves the fragment manager untouched.
-                if (isNotEmptyString(input)) {
+                if (input.isNotEmptyString()) {
                     val fragment = captured as InputFragment
                     val parentFragmentManager = fragment.parentFragmentManager
-                    val inputArgs = fragment.inputArgs()
-                    parentFragmentManager.a0(
-                        bundleOf(Pair("EXTRA_INPUT", input)),
-                        inputArgs.requestKey
+                    val inputArgs = fragment.args
+                    parentFragmentManager.setFragmentResult(
+                        inputArgs.requestKey,
+                        bundleOf(Pair("EXTRA_INPUT", input))
                     )
-                    fragment.parentFragmentManager.O()
+                    fragment.parentFragmentManager.popBackStack()
                 }
                 Unit
             }
@@ -345,7 +351,7 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
                 // valueOf(String) are also excluded, while overloads with other parameters are
                 // kept.
                 if (!method.isSynthetic) {
-                    if ((captured as ClassHolder).klass.isEnum) {
+                    if ((captured as ClassHolder).jClass.isEnum) {
                         val name = method.name
                         // values() and valueOf(String) are generated for every enum
                         val isEnumAccessor = if (name == "values") {
@@ -382,11 +388,11 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
                 px3
             }
             19 -> {
-                (captured as FetchScope).receiver.close(null)
+                (captured as FetchScope<*>).channel.close(null)
                 Unit
             }
             20 -> {
-                (captured as ReceiverHolder).close(null)
+                (captured as ReceiverHolder<*>).close(null)
                 Unit
             }
             21 -> {
@@ -431,45 +437,24 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
                 val options = arg as ContainerSetup
                 val error = LogLevel.ERROR
                 val androidLogger = AndroidLogWriter(error)
-                val koinApplication = options.container
-                koinApplication.logger = androidLogger
+                options.logger(androidLogger)
                 val cowboyApp = captured as CowboyApp
-                val logger = koinApplication.logger
-                val info = LogLevel.INFO
-                if (logger.isAt(info)) {
-                    koinApplication.logger.display(info, "[init] declare Android Context")
-                }
-                // The context module is loaded first, with override allowed, before every other
-                // module.
-                koinApplication.loadModules(
-                    listOf(module(moduleDeclaration = ContextModule(cowboyApp, 1))),
-                    true,
-                    false
-                )
+                // Logs "[init] declare Android Context" at info level and loads the context
+                // module, with override allowed, before every other module.
+                options.androidContext(cowboyApp)
                 val modules = listOf(
-                    CoreModules.baseModule,
+                    module(moduleDeclaration = systemModules),
                     module(moduleDeclaration = 
-                        AppModule(BlockingRunner.run(EmptyContext.instance, DebugFlagReader(2, null)) as Boolean)
+                        AppModule(runBlocking(EmptyCoroutineContext, DebugFlagReader()))
                     ),
-                    module(moduleDeclaration = ModuleRegistrar.coreModuleDefinitions),
-                    CoreModules.dataModule,
-                    CoreModules.domainModule,
-                    CoreModules.presentationModule
+                    module(moduleDeclaration = coreModules),
+                    module(moduleDeclaration = dataModules),
+                    module(moduleDeclaration = ApiServicesModule(1)),
+                    module(moduleDeclaration = deviceModules)
                 )
-                val isAt = koinApplication.logger.isAt(info)
-                val allowOverride = options.allowOverride
-                // Loading is timed only when info logging is on. Nanoseconds / 1e6 gives ms, so
-                // 2,500,000 ns logs 2.5 ms.
-                if (isAt) {
-                    val start = System.nanoTime()
-                    koinApplication.loadModules(modules, allowOverride, false)
-                    val end = System.nanoTime()
-                    val second = Pair(Unit, (end - start) / 1E06).second
-                    val size = koinApplication.registry.definitions.size
-                    koinApplication.logger.log(info, "Started " + size + " definitions in " + second + " ms")
-                } else {
-                    koinApplication.loadModules(modules, allowOverride, false)
-                }
+                // Loading is timed only when info logging is on, and then logs "Started N
+                // definitions in T ms".
+                options.modules(modules)
                 Unit
             }
             23 -> {
@@ -491,7 +476,7 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
             }
             25 -> {
                 (arg as Number).toInt()
-                ((captured as GroupDescriptionFragment).subtitleText.value as ScreenCallbacks).onDismiss()
+                ((captured as GroupDescriptionFragment).requireActivity() as ScreenCallbacks).back()
                 Unit
             }
             // Keeps entries keyed by the name itself or by its parent (the root has none). Of
@@ -520,16 +505,10 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
                     } else {
                         next = it3.next()
                         if (it3.hasNext()) {
-                            var nameLength = PackageResolver.resolve(
-                                next.key as PackageFqName,
-                                packageFqName
-                            ).asString().length
+                            var nameLength = FqNamesUtilKt.tail(next.key as PackageFqName, packageFqName).asString().length
                             do {
                                 val next2 = it3.next()
-                                val nameLength2 = PackageResolver.resolve(
-                                    next2.key as PackageFqName,
-                                    packageFqName
-                                ).asString().length
+                                val nameLength2 = FqNamesUtilKt.tail(next2.key as PackageFqName, packageFqName).asString().length
                                 if (nameLength > nameLength2) {
                                     next = next2
                                     nameLength = nameLength2
@@ -552,11 +531,18 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
                 Unit
             }
             else -> {
-                // Reading the lazy value here creates it if it has not been created yet.
-                val manager = (captured as AdvancedSettingsFragment).bikeInfoLazy.value as CompanionDeviceManager
+                val manager = (captured as AdvancedSettingsFragment).requireContext()
+                    .getSystemService(CompanionDeviceManager::class.java)!!
                 clearAssociations(manager)
                 Unit
             }
         }
     }
+}
+
+// The scroll cases read and write float states through these.
+private fun FloatState.getFloat(): Float = floatValue
+
+private fun MutableFloatState.setFloat(value: Float) {
+    floatValue = value
 }

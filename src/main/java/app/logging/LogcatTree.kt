@@ -2,7 +2,7 @@ package app.logging
 
 import android.util.Log
 import datastore.SUBSCRIPTION_SUFFIXES
-import on.b_2
+import timber.log.Timber.Tree as b_2
 
 /**
  * A tree that logs to Logcat with colored prefixes.
@@ -15,7 +15,7 @@ class LogcatTree : b_2() {
      */
     val stackFrameIndex = 11
 
-    override fun g(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Short messages are printed in one call and keep the tag.
         if (message.length < maxChunkLength) {
             val fullMessage = if (tag.isNullOrEmpty()) message else "$tag: $message"

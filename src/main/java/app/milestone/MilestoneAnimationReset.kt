@@ -1,7 +1,7 @@
 package app.milestone
 
-import app.map.controls.ActionKind
-import app.map.controls.OverlayKind
+import mapui.MilestoneStyle as ActionKind
+import mapui.DashboardStyle as OverlayKind
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 
 /**

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.milestone
 
 import kotlinx.coroutines.flow.mapLatest
@@ -47,10 +49,10 @@ class MilestonesViewModel : ViewModel() {
         milestonesLiveData = Ll.s0_2(renderers, MilestoneNotifier(this, null)).toStateLiveData()
 
         // Resolves the bike state repository from the root scope
-        val rootScope = AppHolder.koin.a.b
+        val rootScope = AppHolder.koin.scopeRegistry.rootScope
         // .value is read at once, so the repository is resolved during init, not lazily.
         val repository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            rootScope.a(null, null, BikeStateRepository::class) as BikeStateRepository
+            rootScope.get<Any>(BikeStateRepository::class) as BikeStateRepository
         }.value
         com.bumptech.glide.e_2.I(repository.states(), ViewModelLambda(this, 1))
 

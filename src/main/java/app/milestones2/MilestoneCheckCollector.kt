@@ -1,7 +1,7 @@
 package app.milestones2
 
 import app.dashboard7.Dashboard
-import app.milestones.MilestoneType
+import bike.cowboy.api.reponses.MilestoneType
 import app.ride.RideStates
 import datastore.isTrue
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,14 +27,14 @@ internal class MilestoneCheckCollector(
             }
 
             val distanceMilestone = milestones.find { milestone ->
-                milestone.type() == MilestoneType.DISTANCE && milestone.isCurrent(
+                milestone.type() == MilestoneType.METERS_TRAVELLED && milestone.isCurrent(
                     milestoneTarget(milestone, ride),
                     milestone.getThreshold(configuration)
                 )
             }
 
             val timeMilestone = milestones.find { milestone ->
-                milestone.type() == MilestoneType.MOVING_TIME && milestone.isCurrent(
+                milestone.type() == MilestoneType.MINUTES_RIDDEN && milestone.isCurrent(
                     milestoneTarget(milestone, ride),
                     milestone.getThreshold(configuration)
                 )

@@ -58,7 +58,7 @@ object MilestoneManager {
 
     private val milestonesStore: ZoneStore<MilestoneRequest>
 
-    private val milestoneFlow: SharedFlow<MilestoneProgress>
+    internal val milestoneFlow: SharedFlow<MilestoneProgress>
 
     private var refreshing = false
 

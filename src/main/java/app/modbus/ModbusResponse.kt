@@ -5,7 +5,7 @@ import app.core2.HexUtils
 class ModbusResponse(
     byteArray: ByteArray
 ) {
-    private val raw: ByteArray = byteArray
+    val raw: ByteArray = byteArray
     private val size: Int = raw.size
     val functionCode: Byte
     val address: Byte

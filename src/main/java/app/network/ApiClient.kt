@@ -3,9 +3,11 @@ package app.network
 import app.core2.AppHolder
 import app.session.BackgroundTask
 import app.session.SessionStore
+import bike.cowboy.protobuf.Session
 import app.tasks2.isConnected
 import bike.cowboy.api.ApiException
 import bike.cowboy.api.NetworkException
+import bike.cowboy.api.reponses.Error
 import bike.cowboy.api.reponses.ErrorResponse
 import com.bumptech.glide.e_2
 import com.google.android.libraries.navigation.internal.kd.A_2
@@ -42,15 +44,15 @@ class ApiClient(val clientVersion: String, val clientType: String, val enabled: 
                     if (code == 504) {
                         throw NetworkException(Exception(), "Unsatisfiable Request: $url -> $logUrl")
                     }
-                    val path = url.b()
+                    val path = url.encodedPath
                     // list stays null when there is no body or the body does not parse as an
                     // ErrorResponse. Parse failures are swallowed so that the ApiException is
                     // still thrown.
-                    var list: List<*>? = null
+                    var list: List<Error>? = null
                     val responseBody = response.body
                     if (responseBody != null) {
                         try {
-                            val moshi = AppHolder.getKoin().a.b.a(null, null, Moshi::class) as Moshi
+                            val moshi = AppHolder.getKoin().get<Any>(Moshi::class) as Moshi
                             val json = responseBody.string()
                             val adapter = moshi.adapter<ErrorResponse>(ErrorResponse::class.java, Util.NO_ANNOTATIONS, null)
                             list = adapter.fromJson(json)?.errors
@@ -74,20 +76,20 @@ class ApiClient(val clientVersion: String, val clientType: String, val enabled: 
                 // Reading the URL is guarded separately so that a failure there still throws
                 // NetworkException, with a null url.
                 try {
-                    url = realChain.request().url.b()
+                    url = realChain.request().url.encodedPath
                 } catch (inner: Throwable) {
                     inner.printStackTrace()
                 }
-                throw NetworkException(error, A_2.l("UnknownHostException: ", url))
+                throw NetworkException(error, A_2.l("UnknownHostException: ", url.toString()))
             } catch (error: IOException) {
                 val realChain = chain as RealInterceptorChain
                 var url: String? = null
                 try {
-                    url = realChain.request().url.b()
+                    url = realChain.request().url.encodedPath
                 } catch (inner: Throwable) {
                     inner.printStackTrace()
                 }
-                throw NetworkException(error, A_2.l("IOException: ", url))
+                throw NetworkException(error, A_2.l("IOException: ", url.toString()))
             }
         }
     }
@@ -129,7 +131,7 @@ class ApiClient(val clientVersion: String, val clientType: String, val enabled: 
                 if (uid != null) {
                     SessionStore.uid = uid
                 }
-                e_2.J(SessionStore.getSession2().updateDataRx(BackgroundTask(accessToken, client, uid, 0)), null)
+                e_2.J(SessionStore.session.updateDataRx { BackgroundTask(accessToken, client, uid, 0).apply(it) as Session }, null)
             }
             return response
         }

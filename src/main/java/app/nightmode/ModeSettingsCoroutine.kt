@@ -12,7 +12,7 @@ suspend fun modeSettingsCoroutine(modeKey: String): String =
         // The mode is applied before any listener is told about it.
         NightModeManager.setNightMode(modeKey)
         TrackRegistry.listeners.forEach { listener ->
-            listener.setUserProperty(
+            listener.setPeopleProperty(
                 modeKey,
                 "device.night_mode"
             )

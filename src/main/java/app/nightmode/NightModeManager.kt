@@ -1,13 +1,15 @@
 package app.nightmode
 
+import android.content.Context
+import android.content.res.Configuration
 import android.os.PowerManager
 import androidx.appcompat.app.AppCompatDelegate
-import app.bootstrap.theme
+import app.bootstrap.PreferenceKeys.theme
 import app.core2.AppHolder
-import app.prefs.AppPreferences
 import datastore.preferenceFlow
 import datastore.setPreference
 import io.reactivex.rxjava3.processors.PublishProcessor
+import storage.AppDataStore as AppPreferences
 
 object NightModeManager {
     /**
@@ -22,8 +24,11 @@ object NightModeManager {
     /**
      * Falls back to "auto" when nothing is stored.
      */
-    val nightModeStore = preferenceFlow(AppPreferences.store(), theme, "auto")
+    val nightModeStore = AppPreferences.dataStore().preferenceFlow(theme, "auto")
     val powerSaveReceiver = PowerSaveReceiver()
+
+    fun isNightModeOn(context: Context): Boolean =
+        (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
     suspend fun setNightMode(mode: String) {
         // While power save mode is on, "auto" forces the dark theme
@@ -31,7 +36,7 @@ object NightModeManager {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             modeProcessor.onNext(AppCompatDelegate.MODE_NIGHT_YES)
             // Keeps "auto" stored, so the forced dark theme lasts only while power save is on.
-            AppPreferences.store().setPreference(theme, "auto")
+            AppPreferences.dataStore().setPreference(theme, "auto")
             return
         }
         val nightMode: Int = when (mode) {
@@ -42,7 +47,7 @@ object NightModeManager {
         // Unchanged modes are neither stored nor emitted. The power save branch above has no such
         // check and emits every time.
         if (nightMode != AppCompatDelegate.getDefaultNightMode()) {
-            AppPreferences.store().setPreference(theme, mode)
+            AppPreferences.dataStore().setPreference(theme, mode)
             AppCompatDelegate.setDefaultNightMode(nightMode)
             modeProcessor.onNext(nightMode)
         }

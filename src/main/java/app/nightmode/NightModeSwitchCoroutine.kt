@@ -1,12 +1,12 @@
 package app.nightmode
 
-import app.tasks2.M
+import kotlinx.coroutines.flow.first
 
 /**
  * Applies the String taken from nightModeStore through setNightMode.
  */
 suspend fun nightModeSwitchCoroutine() {
-    NightModeManager.nightModeStore.M<String>().let {
+    NightModeManager.nightModeStore.first().let {
         NightModeManager.setNightMode(it)
     }
 }

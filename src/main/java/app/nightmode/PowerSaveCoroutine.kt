@@ -1,12 +1,12 @@
 package app.nightmode
 
-import app.tasks2.M
+import kotlinx.coroutines.flow.first
 
 /**
  * Same as nightModeSwitchCoroutine, started by PowerSaveReceiver on each broadcast.
  */
 suspend fun powerSaveCoroutine() {
-    NightModeManager.nightModeStore.M<String>().let {
+    NightModeManager.nightModeStore.first().let {
         NightModeManager.setNightMode(it)
     }
 }

@@ -252,7 +252,7 @@ class ActionLambda(
                 val completable = ApiClients.safetyApi.deleteContact(contact.id)
                 // andThen subscribes to the refresh only after the delete completes, so a failed
                 // delete skips the refresh.
-                val refreshed = completable.andThen(UserRepository.refresh())
+                val refreshed = completable.andThen(UserRepository.signalRefresh())
                 val liveData = LiveDataExtensions.toLiveData(viewModel, refreshed)
                 val loaders = arrayOf<LoadingIndicator>(fragment.loadingDialog)
                 val viewLifecycleOwner = fragment.viewLifecycleOwner
@@ -518,8 +518,8 @@ class ActionLambda(
             26 -> {
                 val controller = holder as BikeTransferController
                 val viewModel = controller.viewModel
-                // confirmBikeTransfer runs only after fetchUser succeeds.
-                val completable = UserRepository.fetchUser().flatMapCompletable(UserFunctions.confirmBikeTransfer)
+                // confirmBikeTransfer runs only once the current user is known.
+                val completable = UserRepository.firstState().flatMapCompletable(UserFunctions.confirmBikeTransfer)
                 val liveData = LiveDataExtensions.toLiveData(viewModel, completable)
                 val loaders = arrayOf<LoadingIndicator>(controller.loadingIndicator)
                 val fragment = controller.fragment

@@ -61,7 +61,7 @@ abstract class AlertNotificationHandler(
 
         // Allow each subclass to build on top of the base style; a null builder skips the notification
         val notification = onNotifiedBuilder(builder, notificationData)?.apply {
-            g = extras
+            setContentIntent(extras)
         }
 
         // onNotified runs before the post, and only for a non-null builder.
@@ -72,7 +72,7 @@ abstract class AlertNotificationHandler(
             // already shown.
             c_2.q(context).notify(
                 alertType.hashCode(),
-                notification.b()
+                notification.build()
             )
         }
     }

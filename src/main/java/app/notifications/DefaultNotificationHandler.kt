@@ -32,18 +32,18 @@ open class DefaultNotificationHandler(private val context: Context) : AlertSink 
                 notificationType = "group_push"
             )
                 .apply {
-                    g = PendingIntent.getActivity(
+                    setContentIntent(PendingIntent.getActivity(
                         context,
                         0,
                         createIntent(),
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-                    )
+                    ))
                     j(null)
                 }
 
             // Fixed id 1000: each notification from this class or a subclass replaces the previous
             // one.
-            notificationManager.notify(1000, builder.b())
+            notificationManager.notify(1000, builder.build())
         }
     }
 

@@ -3,7 +3,7 @@ package app.notifications
 import app.crash.AlertSink
 import app.core2.AppHolder
 import app.stream.TripPositions
-import app.json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.Moshi as JsonMapper
 import app.drawing.AppUtils
 import bike.cowboy.api.reponses.Banner
@@ -27,11 +27,11 @@ class InFenvaNiaHandler : AlertSink {
         if(minutesDiff < 1) {
             val mapper = AppHolder.koin.get<JsonMapper>()
             val banner = mapper
-                .adapter(Banner::class.java, JsonUtil.DEFAULT_ANNOTATIONS, null)
+                .adapter<Banner>(Banner::class.java, JsonUtil.NO_ANNOTATIONS, null)
                 .fromJson(notificationData["banner"]!!)!!
 
             TripPositions.positions.onNext(
-                AppUtils.toBannerModel(banner)
+                with(AppUtils) { banner.toBannerModel() }
             )
         }
     }

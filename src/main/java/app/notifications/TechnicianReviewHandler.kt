@@ -29,8 +29,10 @@ class TechnicianReviewHandler(context: Context, private val notificationData: Ma
             Intent(
                 AppHolder.context, TechnicianReviewActivity::class.java
             ).also { it.putExtra(
-                "args", TechnicianReviewActivity.ReviewArgs(
-                    requestId = notificationData["appointment_id"]?.toInt()!!
+                "args", TechnicianReviewActivity.Args(
+                    appointmentId = notificationData["appointment_id"]?.toInt()!!,
+                    // Opened from a notification, so no star is picked yet.
+                    rating = 0
                 )
             ) }
         else Intent(

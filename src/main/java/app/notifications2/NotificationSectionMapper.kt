@@ -53,9 +53,9 @@ class AutoUnlockSettingInserter : Function<Any, Any> {
             val autoUnlock = NotificationSetting(
                 AppHolder.getContext().getString(2131952097),
                 "auto_unlock",
-                AppUtils.isEnabled(AppHolder.getContext(), "in_ride"),
+                AppUtils.isNotificationChannelEnabled(AppHolder.getContext(), "in_ride"),
                 AppHolder.getContext().getString(2131952097),
-                if (AppUtils.isEnabled(AppHolder.getContext(), "in_ride"))
+                if (AppUtils.isNotificationChannelEnabled(AppHolder.getContext(), "in_ride"))
                     AppHolder.getContext().getString(2131952390)
                 else
                     AppHolder.getContext().getString(2131952384),

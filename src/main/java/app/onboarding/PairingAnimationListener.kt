@@ -1,7 +1,7 @@
 package app.onboarding
 
 import android.animation.Animator
-import io.sentry.util.a_2
+import io.sentry.util.MiscUtils
 
 class PairingAnimationListener(
     private val viewHolder: PairingViews
@@ -11,8 +11,8 @@ class PairingAnimationListener(
      * view.
      */
     override fun onAnimationEnd(animation: Animator) {
-        a_2.p(viewHolder.bluetoothAnimationLottie, PairingViews.middleRange, true)
-        viewHolder.bluetoothAnimationLottie.D0.z0.removeAllListeners()
+        with(MiscUtils) { viewHolder.bluetoothAnimationLottie.setAnimationBounds(PairingViews.middleRange, true) }
+        viewHolder.bluetoothAnimationLottie.removeAllAnimatorListeners()
     }
 
     override fun onAnimationStart(animation: Animator) {}

@@ -15,7 +15,7 @@ class TroubleshootingLauncher(
      * pairing.
      */
     override fun invoke() {
-        val activity = pairingFragment.toolbarLazy.value as BikePairingActivity
+        val activity = pairingFragment.requireActivity() as BikePairingActivity
         activity.startActivity(Intent(AppHolder.getContext(), TroubleshootingActivity::class.java))
     }
 }

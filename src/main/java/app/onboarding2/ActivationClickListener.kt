@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import app.core2.AppHolder
 import bike.cowboy.app.features.onboarding.setup.qrcode.ActivationFragment
+import bike.cowboy.app.features.onboarding.setup.qrcode.QrCodeScannerActivity
 import bike.cowboy.app.features.profile.ProfileActivity
 
 class ActivationClickListener(
@@ -22,7 +23,7 @@ class ActivationClickListener(
             }
 
             else -> {
-                view.scannerActivity.qrCodeScannerHelper.permissionLauncher.launch(Manifest.permission.CAMERA)
+                (view.activationLazy.value as QrCodeScannerActivity).permissionRequester.permissionLauncher.launch(Manifest.permission.CAMERA)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.onboarding2
 
 import app.model.AnalyticsListener
-import app.model.RiderType
+import subscriptionmode.SubscriptionMode as RiderType
 import app.model.TrackRegistry
 import bike.cowboy.app.R
 import io.intercom.android.sdk.Intercom

@@ -25,7 +25,7 @@ internal class OrderRenderer(
         CellLineItem(
             CellItemModel(
                 label = AppHolder.context.getString(2131953175),
-                value = serviceRequestOrder.orderId.toString()
+                value = serviceRequestOrder.id.toString()
             )
         ),
         CellLineItem(
@@ -37,13 +37,13 @@ internal class OrderRenderer(
         CellLineItem(
             CellItemModel(
                 label = AppHolder.context.getString(2131953178),
-                value = serviceRequestOrder.paymentMethod
+                value = serviceRequestOrder.paymentMethod.orEmpty()
             )
         ),
         CellLineItem(
             CellItemModel(
                 label = AppHolder.context.getString(2131953176),
-                value = DateTimeText.format(serviceRequestOrder.date, DateStyle.DATETIME_SHORT)
+                value = DateTimeText.formatDate(serviceRequestOrder.date, DateStyle.DATETIME_SHORT)
             )
         ),
     )

@@ -1,8 +1,12 @@
 package app.pager
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.pager.PagerState
+
 /**
  * Scrolls [pager] to [targetIndex].
  */
+@OptIn(ExperimentalFoundationApi::class)
 class ScrollToPage(
     val pager: PagerState,
     val targetIndex: Int,

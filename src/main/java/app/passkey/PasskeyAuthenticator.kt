@@ -7,4 +7,4 @@ import app.bike.facade.BatteryFactory
  */
 class PasskeyAuthenticator(
     factory: BatteryFactory
-): LockBackend
+): PasskeyApi

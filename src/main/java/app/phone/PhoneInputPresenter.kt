@@ -23,8 +23,8 @@ import java.util.Locale
 internal class PhoneInputPresenter(
     private val binding: CountryPickerBinding,
     val isValid: (Boolean) -> Unit,
-    val onCountryClick: (View) -> Unit,
-    private val flagImageProvider: (String) -> Drawable,
+    val onCountryClick: (Locale) -> Unit,
+    private val flagImageProvider: (String) -> Any?,
 ) : InputPresenter {
 
     /**

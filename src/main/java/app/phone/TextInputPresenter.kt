@@ -21,7 +21,7 @@ internal class TextInputPresenter(
         // to this presenter.
         validators.forEach { validator ->
             validator?.let {
-                binding.inputLayout.addInputValidator(validator, LambdaDispatcher(this, 23))
+                binding.inputLayout.addInputValidator(validator, LambdaDispatcher(this, 23)::invoke)
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.rx3.await
  * caller.
  */
 internal suspend fun loadUserProfileCoroutine(): UserProfileRenderer {
-    val user = UserRepository.getCurrentUser().await()
+    val user = UserRepository.firstState().await()
     val profile = UserProfileLoader.loadProfile(user.uuid)
     return UserProfileRenderer(profile)
 }

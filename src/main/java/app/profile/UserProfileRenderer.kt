@@ -6,7 +6,7 @@ import app.core2.AppHolder
 import app.format.DateTimeText
 import app.format.DistanceFormatter
 import app.format.NumberFormats
-import app.integrations.ChatType
+import app.integrations.AvatarSize as ChatType
 import app.integrations.UserProfile3
 import bike.cowboy.app.R
 import java.util.Locale

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Wraps a Kotlin lambda as an RxJava Function for use in map().
  */
-class TripsResponseMapper<T, R>(private val mapperFunction: (T) -> R) : Function<T, R> {
+class TripsResponseMapper<T : Any, R : Any>(private val mapperFunction: (T) -> R) : Function<T, R> {
     override fun apply(@NonNull t: T): R {
         return mapperFunction(t)
     }

@@ -27,7 +27,7 @@ object UserProfileLoader : KoinComponent {
 
         // Awaited before the profile request, so a failed user lookup throws out of loadProfile
         // before any profile fetch.
-        val user = UserRepository.currentUserErrorOnNull().await()
+        val user = UserRepository.firstState().await()
         val profile = repository.getUserProfile(userUUID)
 
         // sameUser is true only when the requested profile belongs to the signed-in user.

@@ -21,7 +21,6 @@ import imagetransform.CircleTransformation
 import imagetransform.ImageTransformation
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
-import kotlin.jvm.internal.l_2
 
 class AvatarProgressDrawer(
     context: Context,
@@ -47,7 +46,7 @@ class AvatarProgressDrawer(
   private var trackWidth: Float = 0.toFloat()
 
   init {
-        this.bitmapPaint = l_2.j(true)
+        this.bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         this.upperRect = RectF()
         this.lowerRect = RectF()
         this.iconRect = RectF()
@@ -73,7 +72,7 @@ class AvatarProgressDrawer(
             Shader.TileMode.CLAMP
         )
     }
-          this.linePaint = l_2.j(true).apply {
+          this.linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
           this.color = c_2.j(
               2130968875,
               context
@@ -81,14 +80,14 @@ class AvatarProgressDrawer(
         this.style = Paint.Style.STROKE
         this.strokeWidth = b_2.u(3.0f)
     }
-          this.circlePaint = l_2.j(true).apply {
+          this.circlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
           this.color = c_2.j(
               2130968875,
               context
           )
     }
         this.iconBitmap = BleScanner.loadBitmap(2131231287, context)
-    val textString = renderer.text
+    val textString = renderer.initials
       val backgroundColor = c_2.j(2130968841, this.context)
       val textColor = c_2.j(2130968969, this.context)
     // One text drawable stands in as placeholder, error and fallback image, so the avatar slot
@@ -96,7 +95,7 @@ class AvatarProgressDrawer(
     val placeholderDrawable = TextDrawable(this.context, textString, backgroundColor,
         textColor)
     val builder = ImageRequestBuilder.Builder(this.context)
-    builder.data(renderer.imageUrl)
+    builder.data(renderer.avatarUrl)
     builder.diskCachePolicy(CachePolicy.ENABLED)
     builder.memoryCachePolicy(CachePolicy.ENABLED)
     // The request is sized to ICON_SIZE in both directions and cropped to a circle, matching the

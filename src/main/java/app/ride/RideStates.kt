@@ -6,7 +6,7 @@ import datastore.preferenceFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.rx3.asFlow
-import preferences.AppPreferences
+import storage.AppDataStore as AppPreferences
 
 object RideStates {
 

@@ -2,7 +2,6 @@ package app.routing
 
 import android.content.Intent
 import android.os.Parcelable
-import androidx.lifecycle.liveData
 import app.assets.AnalyticsScreen
 import app.assets.AssetUrls
 import app.core2.AppHolder
@@ -20,6 +19,7 @@ import bike.cowboy.app.features.safety.crash.CrashActivity
 import bike.cowboy.app.features.splashscreen.RoutingActivity
 import datastore.isTrue
 import io.sentry.android.core.internal.util.j_2
+import ui.view.liveDataWithContext
 
 /**
  * Dispatches to the initial app screen - home / qr scanner / find my bike / crash / welcome
@@ -58,13 +58,13 @@ class RoutingDispatcher(val activity: RoutingActivity) : (ConnectionState) -> Un
                 intent.putExtra("args", b)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 BleScanner.startActivityAndFinish(intent, activity)
-            } else if (bike.isStolen().isTrue()) {
+            } else if (bike.isStolen.isTrue()) {
                 // Bike has been marked as stolen, launch directly in find my bike state
-                val viewModel = activity.viewModelLazy.value as JalbeVikViewModel
+                val viewModel = activity.viewModel.value as JalbeVikViewModel
 
                 // Navigation waits until this live data emits a state with data.
                 // RoutingStateHandler then picks home or find-my-bike and finishes this activity.
-                val data = liveData(block = PreferenceFlowContinuation(1, null))
+                val data = liveDataWithContext(block = PreferenceFlowContinuation())
 
                 // Observe the live data to route to the next screen
                 val obsLen = 0
@@ -75,7 +75,7 @@ class RoutingDispatcher(val activity: RoutingActivity) : (ConnectionState) -> Un
                     activity,
                     RoutingStateHandler(observers, activity)
                 )
-            } else if (bike.isCrashed().isTrue()) {
+            } else if (bike.isCrashed.isTrue()) {
                 // Bike has crashed, launch the crash screen
                 val a = CrashActivity.Args(null)
                 val intent = Intent(AppHolder.getContext(), CrashActivity::class.java)

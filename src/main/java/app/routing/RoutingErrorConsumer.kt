@@ -11,6 +11,6 @@ class RoutingErrorConsumer(val activity: RoutingActivity) : Consumer<Any> {
      * argument throws ClassCastException.
      */
     override fun accept(obj: Any) {
-        (activity.stateHandlerLazy.value as StateHandler).update(State.Error(Exception(obj as Throwable)))
+        (activity.thirdLazy.value as StateHandler).update(State.Error(Exception(obj as Throwable)))
     }
 }

@@ -17,10 +17,10 @@ class RoutingFactory(
      */
     override fun invoke() = when (kind) {
         0 -> DialogManager(activity)
-        1 -> ErrorHandler(ApiErrorHandler(activity, activity.dialogManagerLazy.value as DialogManager))
+        1 -> ErrorHandler(ApiErrorHandler(activity, activity.firstLazy.value as DialogManager))
         else -> StateHandler(
-            StatefulDialogController(activity, activity.dialogManagerLazy.value as DialogManager),
-            activity.errorHandlerLazy.value as ErrorHandler
+            StatefulDialogController(activity, activity.firstLazy.value as DialogManager),
+            activity.secondLazy.value as ErrorHandler
         )
     }
 }

@@ -13,12 +13,12 @@ import bike.cowboy.coreui.State
 
 class RoutingStateHandler(
     val observers: Array<StateObserver>, val activity: RoutingActivity,
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
     /**
      * Every observer is updated before any navigation starts. Only states carrying data navigate.
      * That data is cast to TheftStatus, so any other type throws ClassCastException.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         for (observer in observers) {
             observer.update(state)
         }

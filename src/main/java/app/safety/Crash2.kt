@@ -22,10 +22,10 @@ class Crash2(
     fun remainingSeconds(): Int {
         // Doubles so the millisecond gap is divided before truncation; 90 500 ms left gives 90
         // seconds.
-        val endMillis = toEpochMillis(endsAt).toDouble()
+        val endMillis = endsAt.toEpochMillis().toDouble()
         // Once endsAt has passed the difference is negative, so it is clamped to 0.
         return Math.max(
-            ((endMillis - toEpochMillis(ZonedDateTime.now())) / 1000).toInt(),
+            ((endMillis - ZonedDateTime.now().toEpochMillis()) / 1000).toInt(),
             0
         )
     }

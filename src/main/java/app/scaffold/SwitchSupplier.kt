@@ -1,6 +1,8 @@
 package app.scaffold
 
 import javax.net.ssl.SSLPeerUnverifiedException
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.AbstractScopeAdapter
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 /** Suppliers built around [block], one per [caseId]. */
 class SwitchSupplier(private val block: () -> Any?, private val caseId: Int) : () -> Any? {
@@ -11,11 +13,11 @@ class SwitchSupplier(private val block: () -> Any?, private val caseId: Int) : (
         0 -> { block(); true }
         1 -> { block(); Unit }
         2 -> { block(); true }
-        3 -> { val n = block() as ml.n_2; if (n is ml.a_2) n.h() else n }
+        3 -> { val n = block() as MemberScope; if (n is AbstractScopeAdapter) n.getActualScope() else n }
         4 -> try {
             block() as List<*>
         } catch (e: SSLPeerUnverifiedException) {
-            ak.N_2.b
+            emptyList<Any?>()
         }
         else -> (block() as Iterable<*>).toSet()
     }

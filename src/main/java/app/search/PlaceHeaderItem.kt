@@ -3,15 +3,16 @@ package app.search
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import bike.cowboy.app.R
+import com.mikepenz.fastadapter.items.AbstractItem
 
-class PlaceHeaderItem : wj.a_2() {
-    override fun f(): Int = R.id.menu_search_place_header
+class PlaceHeaderItem : AbstractItem<PlaceHeaderItem.PlaceHeaderViewHolder>() {
+    override val type: Int = R.id.menu_search_place_header
 
-    override fun h(): Boolean = true
+    override var isSelectable: Boolean = true
 
-    override fun k(): Int = R.layout.list_place_header_cell
+    override val layoutRes: Int = R.layout.list_place_header_cell
 
-    override fun l(view: View): PlaceHeaderViewHolder = PlaceHeaderViewHolder(view)
+    override fun getViewHolder(v: View): PlaceHeaderViewHolder = PlaceHeaderViewHolder(v)
 
     /**
      * The holder keeps no view references, since the header cell shows no data.

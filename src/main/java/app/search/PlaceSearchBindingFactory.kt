@@ -30,7 +30,7 @@ object PlaceSearchBindingFactory : (View) -> CbyFragmentPlaceSearchBinding {
         f_2.find<BeldenoContainer>(R.id.beldenoContainer, view)
             ?: missingId(view, R.id.beldenoContainer)
         // The layout root must be a ConstraintLayout; any other root throws a cast exception.
-        return CbyFragmentPlaceSearchBinding(view as ConstraintLayout, root, recyclerView)
+        return CbyFragmentPlaceSearchBinding.bind(view as ConstraintLayout)
     }
 
     // Reports the first required child view that is absent from the layout.

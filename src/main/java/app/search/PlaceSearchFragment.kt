@@ -1,6 +1,7 @@
 package app.search
 
 import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import android.os.Bundle
 import android.view.View
@@ -8,12 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.badges.BadgeClickHandler
 import app.cache2.FragmentBindingDelegate
+import app.ui.binding2.EmptyStateBinding
 import app.ui.insurance.ActionButtonBinder
 import livedata.LiveDataObservers as LiveDataObserver
 import bike.cowboy.app.R
 import bike.cowboy.app.features.search.PlaceSearchViewModel
 
-class PlaceSearchFragment : Fragment(R.layout.fragment_place_search) {
+class PlaceSearchFragment : Fragment(R.layout.cby_fragment_place_search) {
     private val bindingDelegate = FragmentBindingDelegate.viewBinding(this, PlaceSearchBindingFactory)
 
     /**
@@ -23,18 +25,18 @@ class PlaceSearchFragment : Fragment(R.layout.fragment_place_search) {
 
     val binding by bindingDelegate
 
-    val historySection = ItemAdapter()
-    val resultsSection = ItemAdapter()
+    val historySection = ItemAdapter<GenericItem>()
+    val resultsSection = ItemAdapter<GenericItem>()
     private val adapter = FastAdapter.with(arrayListOf(historySection, resultsSection))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The listeners are attached before the adapter reaches the list.
-        adapter.k = SearchItemListener(this, 0)
-        adapter.l = SearchItemListener(this, 1)
+        adapter.onClickListener = SearchItemListener(this, 0)
+        adapter.onLongClickListener = SearchItemListener(this, 1)
         binding.placeSearchResults.setAdapter(adapter)
-        ActionButtonBinder(binding.placeSearchEmptyRoot).bindDefaults(R.string.place_search_empty, R.string.place_search_empty_desc)
-        view.findViewById<View>(R.id.btnViewText).setOnClickListener(BadgeClickHandler(this, 19))
+        ActionButtonBinder(EmptyStateBinding.bind(binding.placeSearchEmptyRoot.root)).bind(R.string.place_search_empty, R.string.place_search_empty_desc)
+        view.findViewById<View>(R.id.btnViewText)!!.setOnClickListener(BadgeClickHandler(this, 19))
         // No extra observers are passed; the handler drives the empty state and sections itself.
         val stateHandler = SearchResultsObserver(emptyArray(), this)
         // Tied to the view lifecycle, so updates stop once the view is destroyed and the binding

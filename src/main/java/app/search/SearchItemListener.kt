@@ -1,6 +1,6 @@
 package app.search
 
-import com.mikepenz.fastadapter.items.BaseItem
+import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.IAdapter
 import android.view.View
 import app.model.MapNavigationSource
@@ -10,11 +10,11 @@ import places.render.PlaceCell
 class SearchItemListener(
     private val fragment: PlaceSearchFragment,
     private val kind: Int
-) : (View?, IAdapter<*>, BaseItem<*>, Int) -> Boolean {
+) : (View?, IAdapter<GenericItem>, GenericItem, Int) -> Boolean {
     override operator fun invoke(
         view: View?,
-        adapter: IAdapter<*>,
-        item: BaseItem<*>,
+        adapter: IAdapter<GenericItem>,
+        item: GenericItem,
         position: Int
     ): Boolean {
         // Kind 0 handles taps and any other kind handles long presses, matching how the fragment
@@ -24,9 +24,9 @@ class SearchItemListener(
                 // A tap on a non-place item returns false so it is not consumed.
                 val cell = item as? PlaceCell ?: return false
                 // Cells showing distance count as history picks, all others as search picks.
-                fragment.viewModel.placeClicks.postValue(
+                fragment.viewModel.suggestions.postValue(
                     PlaceSearchViewModel.Result(
-                        cell.renderer.place,
+                        cell.model.place,
                         if (cell.showDistance) MapNavigationSource.HISTORY else MapNavigationSource.SEARCH
                     )
                 )
@@ -34,8 +34,8 @@ class SearchItemListener(
             else -> {
                 // Long presses on non-place items are still consumed.
                 val cell = item as? PlaceCell ?: return true
-                fragment.viewModel.placeLongClicks.postValue(
-                    PlaceSearchViewModel.Result(cell.renderer.place, MapNavigationSource.SEARCH)
+                fragment.viewModel.results.postValue(
+                    PlaceSearchViewModel.Result(cell.model.place, MapNavigationSource.SEARCH)
                 )
             }
         }

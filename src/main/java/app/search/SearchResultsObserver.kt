@@ -3,7 +3,7 @@ package app.search
 import android.view.View
 import app.common.util.locationToLatLng
 import app.core.AppContext
-import app.location.LocationProviders
+import location.LocationProviders
 import app.state.StateObserver
 import bike.cowboy.coreui.State
 import places.render.PlaceCell
@@ -16,25 +16,24 @@ class SearchResultsObserver(
     override operator fun invoke(state: State<*>) {
         observers.forEach { it.render(state) }
         if (state is State.Success<*>) {
-            // Success data must be a Pair whose first element is the place list; any other shape
-            // throws.
-            val places = (state.data as Pair<*, *>).first as List<PlaceRenderer>
+            // Success data must be a Pair of the query and the place list; any other shape throws.
+            val places = (state.data as Pair<*, *>).second as List<PlaceRenderer>
             // The empty state is visible only when the list has no places.
             fragment.binding.placeSearchEmptyRoot.root.setVisibility(if (places.isEmpty()) View.VISIBLE else View.GONE)
             val isEmpty = places.isEmpty()
             val resultsSection = fragment.resultsSection
             val historySection = fragment.historySection
             if (isEmpty) {
-                historySection.i()
-                resultsSection.i()
+                historySection.clear()
+                resultsSection.clear()
             } else {
-                fragment.binding.placeSearchResults.o0(0)
+                fragment.binding.placeSearchResults.scrollToPosition(0)
                 // Each place becomes a history-section cell, while the results section gets just
                 // the header item.
                 val items = places.map { place ->
                     // The device location is only read when fine location access is granted.
                     val location = if (androidx.core.content.ContextCompat.checkSelfPermission(AppContext.get(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
-                        LocationProviders.getCurrentOrLast()
+                        LocationProviders.lastKnownLocation()
                     } else {
                         null
                     }
@@ -47,7 +46,7 @@ class SearchResultsObserver(
         } else {
             // Any state other than Success touches only the results section and leaves the empty
             // state as it was.
-            fragment.resultsSection.i()
+            fragment.resultsSection.clear()
         }
     }
 }

@@ -1,18 +1,19 @@
 package app.selveno
 
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.data.geojson.GeoJsonFeature
 
 class CrashHotspot(
-    feature: Mi.a_2
+    feature: GeoJsonFeature
 ) {
     val center: LatLng =
-        feature.c.b() as LatLng
+        feature.geometry.geometryObject as LatLng
     /**
      * A missing or non-numeric radius string throws while the hotspot is being constructed.
      */
     val collapseRadius: Double =
-        (feature.b["collapse_radius"] as String).toDouble()
+        (feature.getProperty("collapse_radius") as String).toDouble()
     val expandRadius: Double =
-        (feature.b["expand_radius"] as String).toDouble()
-    val name: String? = feature.b["name"] as String?
+        (feature.getProperty("expand_radius") as String).toDouble()
+    val name: String? = feature.getProperty("name") as String?
 }

@@ -1,6 +1,7 @@
 package app.selveno
 
 import app.di2.Services
+import com.google.maps.android.data.geojson.GeoJsonParser
 
 class FetchHotspots {
     suspend operator fun invoke(): List<CrashHotspot> {
@@ -9,11 +10,11 @@ class FetchHotspots {
             .value
             .getHotspotCrashes()
         // Each parsed feature becomes one CrashHotspot, and a malformed radius throws here.
-        val features = Mi.h_2(
+        val features = GeoJsonParser(
             hotspots
         )
         return features
-            .a
+            .features
             .map { CrashHotspot(it) }
     }
 }

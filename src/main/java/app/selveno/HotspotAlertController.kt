@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.banner.BannerController
-import app.common.flow.observeState
+import livedata.observeState
 import app.location.LocationViewModel
 import app.state.StateObserver
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
@@ -74,9 +74,9 @@ class HotspotAlertController(
     class HotspotStateObserver(
         val stateObservers: Array<StateObserver>,
         val owner: HotspotAlertController
-    ) : (State) -> Unit {
+    ) : (State<*>) -> Unit {
         override fun invoke(
-        state: State) {
+        state: State<*>) {
 
             for (stateObserver in stateObservers) {
                 stateObserver.onChanged(state)

@@ -31,12 +31,12 @@ class HotspotOverlayManager(
      */
     fun clear() {
         markers.forEach { marker ->
-            marker.b()
+            marker.remove()
         }
         markers.clear()
 
         circles.forEach { circle ->
-            circle.a()
+            circle.remove()
         }
         circles.clear()
 
@@ -72,17 +72,17 @@ class HotspotOverlayManager(
         circles.apply {
             addAll(
                 hotspotList.map { hotspot ->
-                    map.a(
+                    map.addCircle(
                         CircleOptions().apply {
-                            z0 = hotspot.center
-                            A0 = 20.0
-                            C0 = 0
-                            E0 = 0.0f
-                            F0 = false
-                            D0 = io.sentry.vendor.b_2.K(
+                            center(hotspot.center)
+                            radius(20.0)
+                            strokeColor(0)
+                            zIndex(0.0f)
+                            visible(false)
+                            fillColor(io.sentry.vendor.b_2.K(
                                 0.2f,
                                 io.sentry.util.c_2.j(2130968852, context)
-                            )
+                            ))
                         }
                     )
                 }
@@ -91,8 +91,8 @@ class HotspotOverlayManager(
 
         markers.apply {
             addAll(
-                hotspotList.map { hotspot ->
-                    map.b(
+                hotspotList.mapNotNull { hotspot ->
+                    map.addMarker(
                         MarkerOptions().apply {
                             // Render the warning drawable into a bitmap for the marker icon
                             val drawable =
@@ -118,7 +118,7 @@ class HotspotOverlayManager(
                             drawable.draw(Canvas(bitmap))
                             // If the icon fails, the error is reported and the icon is left null
                             // instead of aborting the redraw.
-                            C0 = try {
+                            icon(try {
                                 com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap)
                             } catch (e: Throwable) {
                                 e.printStackTrace()
@@ -126,12 +126,11 @@ class HotspotOverlayManager(
                                     e
                                 )
                                 null
-                            }
-                            l(hotspot.center)
-                            D0 = 0.33f
-                            E0 = 0.66f
-                            H0 = false
-                            M0 = 1.0f
+                            })
+                            position(hotspot.center)
+                            anchor(0.33f, 0.66f)
+                            flat(false)
+                            zIndex(1.0f)
                         }
                     )
                 }

@@ -5,10 +5,10 @@ import android.location.Location
 import android.os.RemoteException
 import android.os.Vibrator
 import androidx.lifecycle.Observer
-import app.common.flow.currentData
+import livedata.currentData
 import app.common.util.LocationUtils
 import app.model.TrackRegistry
-import app.beldeno.Beldeno
+import app.beldeno.BeldenoFactory as Beldeno
 import bike.cowboy.app.R
 import bike.cowboy.app.features.map.MapMode
 import com.google.android.gms.maps.model.RuntimeRemoteException
@@ -22,10 +22,9 @@ class LocationHotspotObserver(val owner: HotspotAlertController) :
         if (null == location) return
         // These are the hotspots inside their collapse radius. The list is empty when no data has
         // loaded yet.
-        val hotspots = (owner
+        val hotspots = (currentData(owner
             .selveNoViewModel
-            .hotspots
-            .currentData() as List<CrashHotspot>?)
+            .hotspots) as List<CrashHotspot>?)
             ?.filter {
                 location.distanceTo(LocationUtils.toLocation(it.center)) <
                     it.collapseRadius
@@ -57,17 +56,17 @@ class LocationHotspotObserver(val owner: HotspotAlertController) :
 
         // Compare each circle's centre with the entered hotspot
         overlayManager.circles.forEach { circle ->
-            val delegate = circle.a
+            val delegate = circle
             // Binder failures are rethrown unchecked as RuntimeRemoteException.
             val circleCenter = try {
-                delegate.h()
+                delegate.center
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
             try {
                 // This passes true only for a circle centred exactly on the entered hotspot, and
                 // false for every other circle.
-                delegate.t(hotspot.center == circleCenter)
+                delegate.setVisible(hotspot.center == circleCenter)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -84,8 +83,8 @@ class LocationHotspotObserver(val owner: HotspotAlertController) :
 
         val ctx: Context = owner.context
         val vibrator = ctx.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        vibrateCompat(vibrator, 500, 255)
-        val beldeno = Beldeno.warning(
+        vibrator.vibrateCompat(500, 255)
+        val beldeno = Beldeno.createWarning(
             ctx,
             ctx.getString(R.string.crash_hotspot_entry),
             "tag_alert",

@@ -1,6 +1,6 @@
 package app.selveno
 
-import app.beldeno.Beldeno.BeldenoFactory.BeldenoBuilder
+import app.beldeno.BeldenoFactory.BeldenoBuilder
 
 /**
  * Passed to Beldeno.warning to style the hotspot-entry banner.

@@ -64,7 +64,7 @@ object BikeServiceRepository {
     /**
      * Returns null when there is no active request.
      */
-    suspend fun getActiveServiceRequest() = service.getActiveServiceRequest()?.let { k_2.G(it) }
+    suspend fun getActiveServiceRequest() = service.getOldestActiveServiceRequest()?.let { k_2.G(it) }
 
     suspend fun getAlmeTia(coordinates: Coordinates) =
         service.getAlmeTia(
@@ -96,30 +96,14 @@ object BikeServiceRepository {
         i_2.G(service.getBikeMaintenances().bikeMaintenances.first())
 
     /**
-     * Null position fields are passed through as null query values. Centers are mapped with the
-     * same field order as getAlmeTia, so the two must be kept in sync.
+     * Null position fields are passed through as null query values. The services offered there
+     * are mapped by ServiceResponseMapper.SERVICES_MAPPER.
      */
     fun observeNearestCenters(position: Position?, filter: Boolean?): Single<*> =
         service.getServices(
             latitude = position?.coordinates?.latitude,
             longitude = position?.coordinates?.longitude,
             address = position?.address,
-            filter = filter,
-        ).map { centers ->
-            centers.map { center ->
-                ServiceCenter2(
-                    center.name,
-                    center.accessNotes,
-                    center.isCertifiedReseller,
-                    center.isCertifiedRepairCenter,
-                    center.phoneNumber,
-                    center.bookingUrl,
-                    center.websiteUrl,
-                    center.formattedAddress,
-                    center.city,
-                    b_2.H(center.coordinates),
-                    k_2.F(center.openingPeriods),
-                )
-            }
-        }
+            isManualInput = filter,
+        ).map(ServiceResponseMapper.SERVICES_MAPPER)
 }

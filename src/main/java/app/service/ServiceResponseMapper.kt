@@ -10,10 +10,10 @@ import app.repair.data.AppointmentGroup
 import app.repair.data.AvailableObteVan
 import app.repair.data.CareBanner
 import app.repair.data.ServicePackage
-import app.repair.data.ServiceStep2
-import app.repair.data.ServiceStepOption2
-import app.repair.data.ServiceStepOptionDetails2
-import app.repair.data.Services2
+import repair.ServiceStep as ServiceStep2
+import repair.ServiceStepOption as ServiceStepOption2
+import repair.ServiceStepOptionDetails as ServiceStepOptionDetails2
+import repair.Services as Services2
 
 class ServiceResponseMapper(private val kind: Int) : Function<Any, Any> {
 
@@ -45,19 +45,19 @@ class ServiceResponseMapper(private val kind: Int) : Function<Any, Any> {
                 type = it.type,
                 title = it.title,
                 available = it.available,
-                description = it.descriptionLong,
+                descriptionLong = it.descriptionLong,
                 descriptionShort = it.descriptionShort,
-                imageUrl = it.thumbnailImageUrl,
-                bannerUrl = it.bannerImageUrl,
+                thumbnailImageUrl = it.thumbnailImageUrl,
+                bannerImageUrl = it.bannerImageUrl,
                 included = it.included,
-                ctaButton = it.buttonText,
-                isInSubscription = it.isIncludedInSubscription,
+                buttonText = it.buttonText,
+                isIncludedInSubscription = it.isIncludedInSubscription,
                 whoIsItForTitle = it.whoIsItForTitle,
                 whoIsItForDescription = it.whoIsItForDescription,
                 serviceFee = it.serviceFee,
                 travelFee = it.travelFee,
                 travelFeeDisclaimer = it.travelFeeDisclaimer,
-                steps = it.serviceSteps.map {
+                serviceSteps = it.serviceSteps.map {
                     ServiceStep2(
                         type = it.type,
                         slug = it.slug,
@@ -67,63 +67,63 @@ class ServiceResponseMapper(private val kind: Int) : Function<Any, Any> {
                         shippingFeeText = it.shippingFeeText,
                         options = ServiceStepOption2(
                             accept = ServiceStepOptionDetails2(
-                                slug = it.options.first().accept.title,
-                                description = it.options.first().accept.text,
+                                title = it.options.first().accept.title,
+                                text = it.options.first().accept.text,
                                 price = it.options.first().accept.price,
-                                inStock = it.options.first().accept.isInStock,
-                                required = it.options.first().accept.required
+                                isInStock = it.options.first().accept.isInStock,
+                                isRequired = it.options.first().accept.required
                             ),
                             reject = ServiceStepOptionDetails2(
-                                slug = it.options.first().reject.title,
-                                description = it.options.first().reject.text,
+                                title = it.options.first().reject.title,
+                                text = it.options.first().reject.text,
                                 price = it.options.first().reject.price,
-                                inStock = it.options.first().reject.isInStock,
-                                required = it.options.first().reject.required
+                                isInStock = it.options.first().reject.isInStock,
+                                isRequired = it.options.first().reject.required
                             ),
                         )
                     )
                 },
                 hasDirectBooking = it.hasDirectBooking,
-                hasAppointments = it.hasAppointments
+                hasAppointment = it.hasAppointments
             )
         }
         // A rating that does not parse becomes 0.0: "4.5" gives 4.5, "n/a" gives 0.0. The overview
         // title reuses the top-level title.
         return Services2(
             title = title,
-            descriptionShort = description,
+            description = description,
             services = services,
-            packageTitle = info.title,
-            overviewTitle = title,
-            overviewDescription = info.description,
-            overviewTellMeMore = info.tellMeMore,
-            overviewTellMeMoreUrl = info.actionUrl,
-            legal = notice.legal,
-            reviewRating = review.rating.toDoubleOrNull() ?: 0.0,
-            reviewTagline = review.tagline,
-            safetyDisclaimer = notice.safety,
-            overviewPurchaseTitle = info.purchaseTitle,
-            overviewPurchaseDescription = info.purchaseText,
-            overviewPurchaseAction = info.purchaseUrl,
-            info3Body = info.emptyServices,
-            info3Action = info.emptyServicesTitle,
-            info3IconRes = info.emptyServicesButton,
-            info3IconUrl = info.emptyServicesUrl,
+            infoTitle = info.title,
+            subtitle = title,
+            infoDescription = info.description,
+            actionTitle = info.tellMeMore,
+            actionUrl = info.actionUrl,
+            disclaimer = notice.legal,
+            rating = review.rating.toDoubleOrNull() ?: 0.0,
+            ratingDescription = review.tagline,
+            notice = notice.safety,
+            purchaseTitle = info.purchaseTitle,
+            purchaseText = info.purchaseText,
+            purchaseUrl = info.purchaseUrl,
+            emptyServices = info.emptyServices,
+            emptyServicesTitle = info.emptyServicesTitle,
+            emptyServicesButton = info.emptyServicesButton,
+            emptyServicesUrl = info.emptyServicesUrl,
             hasSubscription = hasSubscription,
             showService = showService,
             purchaseBanner =  purchaseBanner?.let {
                 // An absent banner stays null rather than becoming an empty CareBanner.
                 CareBanner(
-                    bannerTitle = it.title,
-                    bannerBody = it.description,
-                    bannerAction = it.link
+                    title = it.title,
+                    description = it.description,
+                    link = it.link
                 )
             },
-            notCoveredBanner = addressNotCoveredBanner?.let {
+            addressNotCoveredBanner = addressNotCoveredBanner?.let {
                 CareBanner(
-                    bannerTitle = it.title,
-                    bannerBody = it.description,
-                    bannerAction = it.link
+                    title = it.title,
+                    description = it.description,
+                    link = it.link
                 )
             },
             address = address,
@@ -143,8 +143,8 @@ class ServiceResponseMapper(private val kind: Int) : Function<Any, Any> {
                 // The day's first slot in response order becomes the preselected one. Days keep
                 // first-seen order and are not sorted.
                 AppointmentGroup(
-                    selectedAppointment = it.startsAt,
-                    appointments = entry.value.map { slot ->
+                    date = it.startsAt,
+                    timeSlots = entry.value.map { slot ->
                         Appointment2(
                             startsAt = slot.startsAt,
                             endsAt = slot.endsAt,
@@ -158,9 +158,9 @@ class ServiceResponseMapper(private val kind: Int) : Function<Any, Any> {
         // Range bounds pass through as given. With no slots available the picker gets an empty
         // list.
         return AvailableObteVan(
-            startsAt = startsAt,
-            endsAt = endsAt,
-            slots = timeSlots
+            periodStart = startsAt,
+            periodEnd = endsAt,
+            days = timeSlots
         )
     }
 }

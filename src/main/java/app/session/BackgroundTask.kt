@@ -252,7 +252,7 @@ class BackgroundTask : ObservableOnSubscribe<Any?>, Function<Any?, Any?>, Guarde
             // third in that order.
             0 ->{
                 t as Session
-                Session(second as String, first as String, third as String)
+                Session(second as String?, first as String?, third as String?)
             }
             // Column order is 0 id, 1 transport name, 2 event ms, 3 uptime ms, 4 encoding, 5
             // inline payload, 6 code, 7 inline flag. Each event is appended to the list in first.

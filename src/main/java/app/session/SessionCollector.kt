@@ -5,7 +5,7 @@ import kotlinx.coroutines.reactive.collect
 class SessionCollector {
     suspend fun collect() {
         // Copies each emitted session's token, client and uid into SessionStore.
-        SessionStore.dataStore().data().collect { session ->
+        SessionStore.session.data().collect { session ->
             SessionStore.accessToken = session.accessToken
             SessionStore.client = session.client
             SessionStore.uid = session.uid

@@ -31,7 +31,7 @@ class SessionMigration(
      */
     override suspend fun migrate(currentData: Session): Session {
         return Session(
-            access_token = (legacyStore as LegacyTokenStore).get("api.access_token"),
+            accessToken = (legacyStore as LegacyTokenStore).get("api.access_token"),
             client = (legacyStore as LegacyTokenStore).get("api.client"),
             uid = (legacyStore as LegacyTokenStore).get("api.uid"),
         )

@@ -42,7 +42,7 @@ object SessionStore {
         // keeps the cached credentials in sync with the stored session
         AppHolder.scope.launch {
             session.data().asFlow().collect { current ->
-                accessToken = current.access_token
+                accessToken = current.accessToken
                 client = current.client
                 uid = current.uid
             }

@@ -2,6 +2,7 @@ package app.settings
 
 import bike.cowboy.api.models.settings.RemoteSettings
 import bike.cowboy.business.models.Settings
+import bike.cowboy.business.settings.Toggles
 import io.reactivex.rxjava3.core.Completable
 import app.settings2.AutoUnlockSetting
 
@@ -12,7 +13,7 @@ object AutoUnlockToggle : Toggles() {
     /**
      * A value that is not a Boolean throws ClassCastException here.
      */
-    override fun update(value: Any, force: Boolean): Completable = AutoUnlockSetting(value as Boolean, force).get()
+    override fun update(value: Any?, force: Boolean): Completable = AutoUnlockSetting(value as Boolean, force).get()
 
     override fun name(): String = "auto_unlock"
 
@@ -22,5 +23,5 @@ object AutoUnlockToggle : Toggles() {
      * Only autoUnlockEnabled is filled from the pending settings.
      */
     override fun createRequest(pendingSettings: Settings): RemoteSettings =
-        RemoteSettings(autoUnlockEnabled = pendingSettings.isAutoUnlockEnabled)
+        RemoteSettings(isAutoUnlockEnabled = pendingSettings.isAutoUnlockEnabled)
 }

@@ -2,6 +2,7 @@ package app.settings
 
 import bike.cowboy.api.models.settings.RemoteSettings
 import bike.cowboy.business.models.Settings
+import bike.cowboy.business.settings.Toggles
 import io.reactivex.rxjava3.core.Completable
 import app.settings2.CrashDetectionSetting
 
@@ -12,7 +13,7 @@ object CrashDetectionToggle : Toggles() {
     /**
      * A value that is not a Boolean throws ClassCastException here.
      */
-    override fun update(value: Any, force: Boolean): Completable = CrashDetectionSetting(value as Boolean, force).get()
+    override fun update(value: Any?, force: Boolean): Completable = CrashDetectionSetting(value as Boolean, force).get()
 
     override fun name(): String = "crash_detection"
 
@@ -22,5 +23,5 @@ object CrashDetectionToggle : Toggles() {
      * Only safetyEnabled is filled from the pending settings.
      */
     override fun createRequest(pendingSettings: Settings): RemoteSettings =
-        RemoteSettings(safetyEnabled = pendingSettings.isSafetyEnabled)
+        RemoteSettings(isSafetyEnabled = pendingSettings.isSafetyEnabled)
 }

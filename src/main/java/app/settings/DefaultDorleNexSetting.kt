@@ -20,7 +20,7 @@ object DefaultDorleNexSetting : Toggles() {
         // Null or a non-Boolean value throws. The current bike is read so the US market flag goes
         // with the update.
         val enabled = value as Boolean
-        return BikeStreams.currentBike()
+        return BikeStreams.firstBike()
             .flatMapCompletable(UsMarketDorleNexMapper(enabled, shouldSync))
     }
 

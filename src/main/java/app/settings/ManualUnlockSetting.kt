@@ -22,5 +22,5 @@ object ManualUnlockSetting : SettingSync() {
      * The request carries only the manual unlock field.
      */
     override fun createRequest(pendingSettings: Settings): RemoteSettings =
-        RemoteSettings(manualUnlock = pendingSettings.manualUnlock)
+        RemoteSettings(manualUnlockTimerInSecs = pendingSettings.manualUnlock)
 }

@@ -28,14 +28,14 @@ abstract class SettingHandler {
      */
     fun autoSync(): Single<Result> {
         return BikeStreams.observeBikes()
-            .S()
-            .flatMap(TaggedWrapper(this, 23))
+            .firstOrError()
+            .flatMap { TaggedWrapper(this, 23).apply(it) as Single<Result> }
             .onErrorReturnItem(Empty)
     }
 
     // Pushes the value to the bike and emits it once the bike accepted it
     internal fun applyPendingSettings(settings: Settings): Single<Result> =
-        syncToBike(settings).toSingleDefault<Result>(Result.Applied(valueSelector()(settings)))
+        syncToBike(settings).toSingleDefault<Result>(Result.Success(valueSelector()(settings)!!))
 
     /**
      * A null selected value counts as not set.

@@ -20,7 +20,7 @@ class SettingSyncMapper(
             else -> {
                 val handler = item as SettingHandler
                 handler.autoSync()
-                    .r(EventConsumer(handler, 2))
+                    .doOnSuccess(EventConsumer(handler, 2))
             }
         }
     }

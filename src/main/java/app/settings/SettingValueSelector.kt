@@ -18,7 +18,7 @@ class SettingValueSelector(
             3 -> settings.manualUnlock
             4 -> settings.speedLimit
             // Null when no default ride mode is set, which isSet treats as unset.
-            5 -> settings.defaultDorleNex?.isAdaptive
+            5 -> settings.defaultDorleNex?.isAdaptive()
             6 -> settings.isAutoUnlockEnabled
             7 -> settings.isSafetyEnabled
             8 -> settings.isSmartLockEnabled

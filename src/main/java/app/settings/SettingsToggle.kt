@@ -5,7 +5,7 @@ import bike.cowboy.api.models.settings.RemoteSettings
 import io.reactivex.rxjava3.core.Completable
 import app.sheet.SheetTask
 import bike.sync.BikeStreams
-import util.Supplier
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Runs [update] followed by the remote settings request; when [enabled] is false,
@@ -22,23 +22,26 @@ abstract class SettingsToggle(
     override fun get(): Completable = if (enabled) {
         update().andThen(
             BikeStreams.firstBike()
-                .j(SheetTask(this, false, 3))
+                .flatMapCompletable { SheetTask(this, false, 3).apply(it) as Completable }
                 .andThen(UserRepository.signalRefresh())
         )
     } else {
         // In this branch the refresh completes before update starts; any failure ends the chain
         // early.
         BikeStreams.firstBike()
-            .j(SheetTask(this, true, 3))
+            .flatMapCompletable { SheetTask(this, true, 3).apply(it) as Completable }
             .andThen(UserRepository.signalRefresh())
             .andThen(
                 update().andThen(
                     BikeStreams.firstBike()
-                        .j(SheetTask(this, false, 3))
+                        .flatMapCompletable { SheetTask(this, false, 3).apply(it) as Completable }
                         .andThen(UserRepository.signalRefresh())
                 )
             )
     }
+
+    /** The same run as [get]. */
+    fun send(): Completable = get()
 
     abstract fun update(): Completable
 

@@ -2,6 +2,7 @@ package app.settings
 
 import bike.cowboy.api.models.settings.RemoteSettings
 import bike.cowboy.business.models.Settings
+import bike.cowboy.business.settings.Toggles
 import io.reactivex.rxjava3.core.Completable
 import app.settings2.SmartLockSetting
 
@@ -12,7 +13,7 @@ object SmartLockToggle : Toggles() {
     /**
      * A value that is not a Boolean throws ClassCastException here.
      */
-    override fun update(value: Any, force: Boolean): Completable = SmartLockSetting(value as Boolean, force).get()
+    override fun update(value: Any?, force: Boolean): Completable = SmartLockSetting(value as Boolean, force).get()
 
     override fun name(): String = "smart_lock"
 
@@ -22,5 +23,5 @@ object SmartLockToggle : Toggles() {
      * Only smartLock is filled from the pending settings.
      */
     override fun createRequest(pendingSettings: Settings): RemoteSettings =
-        RemoteSettings(smartLock = pendingSettings.isSmartLockEnabled)
+        RemoteSettings(isSmartLockEnabled = pendingSettings.isSmartLockEnabled)
 }

@@ -2,6 +2,7 @@ package app.settings
 
 import bike.cowboy.api.models.settings.RemoteSettings
 import bike.cowboy.business.models.Settings
+import bike.cowboy.business.settings.Toggles
 import io.reactivex.rxjava3.core.Completable
 import app.settings2.DalmeRoSetting
 
@@ -12,7 +13,7 @@ object TheftAlertsToggle : Toggles() {
     /**
      * A value that is not a Boolean throws ClassCastException here.
      */
-    override fun update(value: Any, force: Boolean): Completable = DalmeRoSetting(value as Boolean, force).get()
+    override fun update(value: Any?, force: Boolean): Completable = DalmeRoSetting(value as Boolean, force).get()
 
     override fun name(): String = "theft_alerts"
 
@@ -22,5 +23,5 @@ object TheftAlertsToggle : Toggles() {
      * Only dalmeRoEnabled is filled from the pending settings.
      */
     override fun createRequest(pendingSettings: Settings): RemoteSettings =
-        RemoteSettings(dalmeRoEnabled = pendingSettings.isDalmeRoEnabled)
+        RemoteSettings(isDalmeRoEnabled = pendingSettings.isDalmeRoEnabled)
 }

@@ -3,22 +3,23 @@ package app.settings
 import app.settings2.DorleNexSetting
 import bike.cowboy.business.models.Bike
 import datastore.isTrue
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 
 class UsMarketDorleNexMapper(
     val enabled: Boolean,
     val shouldSync: Boolean,
-) : Function<Any, Any> {
+) : Function<Any, Completable> {
 
     /**
-     * The item must be a Bike. usMarket is true only when the market equals "US" exactly.
+     * The item must be a Bike. isUsRegion is true only when the market equals "US" exactly.
      */
-    override fun apply(item: Any): Any {
+    override fun apply(item: Any): Completable {
         val bike = item as Bike
         return DorleNexSetting(
-            usMarket = isTrue(bike.model.market == "US"),
+            isUsRegion = isTrue(bike.model.market == "US"),
             enabled = enabled,
-            shouldSync = shouldSync,
+            available = shouldSync,
         ).send()
     }
 }

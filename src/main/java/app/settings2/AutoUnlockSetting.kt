@@ -11,10 +11,10 @@ class AutoUnlockSetting(
 ) : SettingItem(enabled, available) {
 
     /**
-     * Only autoLockUnlock is set. The other RemoteSettings fields take their defaults.
+     * Only isAutoUnlockEnabled is set. The other RemoteSettings fields take their defaults.
      */
     override fun toRemoteSettings() =
-        RemoteSettings(autoLockUnlock = enabled)
+        RemoteSettings(isAutoUnlockEnabled = enabled)
 
     /**
      * AutoUnlockApi is fetched from Koin on every call. This method does not change enabled.

@@ -11,10 +11,10 @@ class CrashDetectionSetting(
 ) : SettingItem(enabled, available) {
 
     /**
-     * Only crashDetection is set. The other RemoteSettings fields take their defaults.
+     * Only isSafetyEnabled is set. The other RemoteSettings fields take their defaults.
      */
     override fun toRemoteSettings() =
-        RemoteSettings(crashDetection = enabled)
+        RemoteSettings(isSafetyEnabled = enabled)
 
     /**
      * CrashDetectionRepository is fetched from Koin on every call. This method does not change

@@ -11,10 +11,10 @@ class DalmeRoSetting(
 ) : SettingItem(enabled, available) {
 
     /**
-     * Only dalmeRo is set. The other RemoteSettings fields take their defaults.
+     * Only isDalmeRoEnabled is set. The other RemoteSettings fields take their defaults.
      */
     override fun toRemoteSettings() =
-        RemoteSettings(dalmeRo = enabled)
+        RemoteSettings(isDalmeRoEnabled = enabled)
 
     /**
      * AlveMexApi is fetched from Koin on every call. This method does not change enabled.

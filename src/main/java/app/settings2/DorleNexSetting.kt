@@ -23,7 +23,7 @@ class DorleNexSetting(
             else -> DorleNex.STATIC_EU
         }.mode
 
-        return RemoteSettings(dorleNex = mode)
+        return RemoteSettings(defaultDorleNex = mode)
     }
 
     /**

@@ -11,10 +11,10 @@ class SmartLockSetting(
 ) : SettingItem(enabled, available) {
 
     /**
-     * Only smartlockService is set. The other RemoteSettings fields take their defaults.
+     * Only isSmartLockEnabled is set. The other RemoteSettings fields take their defaults.
      */
     override fun toRemoteSettings() =
-        RemoteSettings(smartlockService = enabled)
+        RemoteSettings(isSmartLockEnabled = enabled)
 
     /**
      * SmartLockApi is fetched from Koin on every call. This method does not change enabled.

@@ -1,21 +1,26 @@
 package app.settings3
 
 import androidx.lifecycle.LifecycleOwner
+import app.care.servicerequest.ClickActionDispatcher
 import app.dialog3.DialogManager
 import app.startup.EnvironmentManager
 import app.ui.binding2.DetailItemBinding
 import app.ui.rows.CellCoordinator
 import bike.cowboy.api.Environment
 import ui.view.rootContext
+import bike.cowboy.app.R
 
 class EnvironmentSelector(
-    private val lifecycleOwner: LifecycleOwner,
+    val lifecycleOwner: LifecycleOwner,
     binding: DetailItemBinding,
-    private val dialogInstanciator: DialogManager,
-    private val environmentViewModel: FormViewModel,
-) : CellCoordinator(binding, R.string.environment_selector, isEnabled = true) {
+    val dialogInstanciator: DialogManager,
+    val environmentViewModel: FormViewModel,
+) : CellCoordinator(binding, binding.rootContext.getString(R.string.environment_selector), arrowVisible = true) {
 
     private val itemContext by lazy { binding.rootContext }
+
+    /** The cell's binding, whose context the environment choice dialog is built on. */
+    val host: DetailItemBinding get() = binding
 
     init {
         // Labels are fixed strings, not resources; any other environment leaves the value text
@@ -28,8 +33,7 @@ class EnvironmentSelector(
             else -> Unit
         }
 
-        binding.rootLayout.setOnClickListener {
-        }
+        binding.rootLayout.setOnClickListener(ClickActionDispatcher(this, 10))
     }
 
 }

@@ -10,16 +10,17 @@ import app.search.placeui.LiveDataObserver
 import app.ui.binding2.DetailItemBinding
 import app.ui.widgets.StatefulView
 import ui.view.rootContext
+import bike.cowboy.app.R
 
 class NightModePicker(
     binding: DetailItemBinding,
-    private val lifecycleOwner: LifecycleOwner,
+    val lifecycleOwner: LifecycleOwner,
     private val dialogInstanciator: DialogManager,
     private val nightViewModel: NightModeViewModel,
     onClick: (() -> Unit)? = null,
 ) : StatefulView(binding, R.string.night_mode_selector) {
 
-    private val nightModeOptions: Array<String> =
+    val nightModeOptions: Array<String> =
         binding.rootContext.resources.getStringArray(R.array.night_mode_options)
 
     var nightMode: String? = null

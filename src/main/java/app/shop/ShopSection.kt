@@ -17,7 +17,7 @@ import bike.cowboy.coreui.State
 import io.sentry.util.ColorResolver
 import io.sentry.vendor.DensityUtils
 import app.click.ItemList
-import listadapter.MultiAdapter
+import com.mikepenz.fastadapter.FastAdapter as MultiAdapter
 import livedata.observeState
 import app.state.StateObserver
 import ui.view.getRootContext
@@ -63,7 +63,7 @@ class ShopSection(
     private val loader get() = lazyLoader.value
 
     init {
-        val fastAdapter = MultiAdapter.from(arrayListOf(firstAdapter, secondAdapter))
+        val fastAdapter = MultiAdapter.with(arrayListOf(firstAdapter, secondAdapter))
 
         loader.binding.actionLabel.setText(R.string.show_all)
         when (type) {

@@ -4,7 +4,7 @@ import android.view.View
 import app.challenge2.ChallengeProgressView
 import app.common.util.ViewUtils
 import app.core2.AppHolder
-import app.map.controls.ControlsMode
+import mapui.LiveChallengeState as ControlsMode
 import app.model.Game
 import app.model.TrackRegistry
 import app.race.view.RaceProgressView

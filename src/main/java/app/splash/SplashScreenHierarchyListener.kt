@@ -4,8 +4,8 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import android.window.SplashScreenView
-import app.dispatch2.InsetsFactory
 
 /**
  * Waits for the system [SplashScreenView] to be attached, then stops listening
@@ -22,7 +22,7 @@ class SplashScreenHierarchyListener(
     override fun onChildViewAdded(parent: View?, child: View?) {
         if (child is SplashScreenView) {
             val view = child as android.window.SplashScreenView
-            val windowInsets = InsetsFactory.newBuilder().build()
+            val windowInsets = WindowInsets.Builder().build()
             val frame = Rect(Int.MIN_VALUE, Int.MIN_VALUE, Int.MAX_VALUE, Int.MAX_VALUE)
             if (windowInsets === view.rootView.computeSystemWindowInsets(windowInsets, frame)) {
                 frame.isEmpty

@@ -6,13 +6,14 @@ import android.os.Build
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import app.conditions.CallbackHolder
 import app.launch.SplashCondition
-import app.ui.tabs.SwitchAction
+import bike.cowboy.app.R
 
 /**
  * Chooses the splash screen implementation for the running API level.
  */
-class SplashScreenInstaller private constructor(activity: Activity) {
+class SplashScreenInstaller(activity: Activity) {
     /**
      * From API 31 (Android 12) the platform draws the splash itself, so the Android 12 subclass is
      * chosen. Older levels use the legacy path.
@@ -23,13 +24,14 @@ class SplashScreenInstaller private constructor(activity: Activity) {
         LegacySplashScreen(activity)
     }
 
-    companion object
+    companion object {}
 
     open class LegacySplashScreen(val activity: Activity) {
         /**
          * This default stays until setExitListener assigns a condition.
          */
-        var exitListener: CallbackHolder = SwitchAction(5)
+        @JvmField
+        var exitListener: SplashCondition = CallbackHolder(5)
 
         open fun prepareTheme() {
             val value = TypedValue()
@@ -57,7 +59,7 @@ class SplashScreenInstaller private constructor(activity: Activity) {
             exitListener = listener
             // The listener is attached to the content view's pre-draw pass, so it runs before that
             // view is drawn.
-            val contentView = activity.findViewById<View>(android.R.id.content)
+            val contentView = activity.findViewById<View>(android.R.id.content)!!
             contentView.viewTreeObserver.addOnPreDrawListener(
                 LegacyPreDrawListener(
                     this,
@@ -98,7 +100,7 @@ class SplashScreenInstaller private constructor(activity: Activity) {
 
         override fun setExitListener(listener: SplashCondition) {
             exitListener = listener
-            val contentView = activity.findViewById<View>(android.R.id.content)
+            val contentView = activity.findViewById<View>(android.R.id.content)!!
             val viewTreeObserver = contentView.viewTreeObserver
 
             // Removing the previous listener stops repeated calls from stacking listeners. Removal

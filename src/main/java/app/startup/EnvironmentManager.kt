@@ -10,10 +10,11 @@ import bike.cowboy.common.prefs.EmptyEnumPreferenceException
 import datastore.StoreEnvironmentEdit
 import java.io.IOException
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
-import prefs.EnvironmentStoreProvider
+import environment.EnvironmentStore as EnvironmentStoreProvider
 
 object EnvironmentManager {
     var currentEnvironment = Environment.PRODUCTION
@@ -27,7 +28,7 @@ object EnvironmentManager {
         ?: throw EmptyEnumPreferenceException("Environment")
 
     val environmentFlow = EnvironmentStoreProvider
-        .createStore()
+        .dataStore()
         .data
         .catch {
             // A failed file read becomes empty preferences, which yields the default; other errors
@@ -51,6 +52,11 @@ object EnvironmentManager {
         }
     }
 
+    /** Loads the stored environment, so values read after this use it. */
+    suspend fun restore() {
+        currentEnvironment = environmentFlow.first()
+    }
+
     suspend fun setEnvironment (environment: Environment) {
         // Logout runs first, while currentEnvironment is still the old one; its failure is ignored
         // so the switch always goes on.
@@ -63,6 +69,6 @@ object EnvironmentManager {
 
         // The store is written only after the in-memory value changes, so if this edit fails the
         // two disagree.
-        EnvironmentStoreProvider.createStore().edit(StoreEnvironmentEdit(environment))
+        EnvironmentStoreProvider.dataStore().edit(StoreEnvironmentEdit(environment))
     }
 }

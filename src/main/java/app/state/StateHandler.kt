@@ -17,10 +17,10 @@ open class StateHandler(
     override fun onStateChanged(state: State<*>) {
         currentState = state
         when (state) {
-            is State.Loading -> visibilityDelegate?.showLoading(null)
-            is State.Success -> if (state.isEmpty) visibilityDelegate?.showEmpty() else visibilityDelegate?.showContent()
+            is State.Loading -> visibilityDelegate?.onLoading()
+            is State.Success -> if (state.isEmpty) visibilityDelegate?.onEmpty() else visibilityDelegate?.onSuccess(state.data)
             is State.Error -> {
-                visibilityDelegate?.showError()
+                visibilityDelegate?.onReset()
                 errorHandler?.invoke(state.exception)
             }
         }

@@ -16,7 +16,7 @@ import services.ApiProvider
 import services.StravaStateMapper
 import syncing.SyncContract
 import ui.view.liveDataWithContext
-import userupdate.UiState
+import app.account.UiState
 
 class StravaViewModel : ReactiveViewModel(), Toggleable, SyncContract {
     /**
@@ -30,9 +30,9 @@ class StravaViewModel : ReactiveViewModel(), Toggleable, SyncContract {
         // resulting preferences. That flag can differ from value.
         return liveDataWithContext(block = {
 
-            val newValue = UiState(syncStrava = value)
+            val newValue = UiState(shouldSyncTripsWithStrava = value)
 
-            val user = UserRepository.login(newValue)
+            val user = UserRepository.changeUserInfo(newValue)
             val verified = UserPreferences(user).syncStrava
             val valueUpdate = verified.toString()
             for (tracker in TrackRegistry.listeners) {
@@ -73,7 +73,7 @@ class StravaViewModel : ReactiveViewModel(), Toggleable, SyncContract {
         // The user reload starts only after the auth post completes. RunnableAction runs only if
         // both succeed.
         val followUpRequest =
-            postStravaAuth.andThen(UserRepository.reload()).doOnComplete(RunnableAction(feature, 4))
+            postStravaAuth.andThen(UserRepository.signalRefresh()).doOnComplete(RunnableAction(feature, 4))
         return completableToLiveData(this, followUpRequest)
     }
 

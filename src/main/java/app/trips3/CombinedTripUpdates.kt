@@ -10,7 +10,7 @@ class CombinedTripUpdates : Supplier<Observable<Any?>> {
         // meet in BOOLEAN_AND, so both must carry Booleans.
         return Observable.k(
             TripEvents().trips(),
-            UserRepository.instance.observeState().distinctUntilChanged(),
+            UserRepository.observeState().distinctUntilChanged(),
             TripStepFunctions.BOOLEAN_AND
         ).P(TripStepFunctions.TRIP_CREATION_EXTRACTOR)
             .map(TripStepFunctions.CONSUME_BOOLEAN)

@@ -17,7 +17,7 @@ suspend fun CoroutineScope.uploadThrottledTrips() {
         ).onEach {
             // The upload and offset save finish before the user refresh is requested.
             TripModule.saveTripOffset()
-            UserRepository.instance.signalRefresh().await()
+            UserRepository.signalRefresh().await()
         }
     ).collect()
 }

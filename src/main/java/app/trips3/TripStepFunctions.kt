@@ -54,7 +54,7 @@ class TripStepFunctions(
                         // An empty buffer completes at once, leaving the cache untouched and
                         // sending no signal.
                         if (bytes.isEmpty()) return@rxCompletable
-                        val entryId = UserRepository.instance.firstState().await().id
+                        val entryId = UserRepository.firstState().await().id
                         // The entry is cleared before the new bytes are written under the same
                         // user id.
                         tripCache.removeEntry(entryId)

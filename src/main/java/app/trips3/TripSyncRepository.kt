@@ -18,7 +18,7 @@ class TripSyncRepository(private val tripCache: ZoneStore) {
      * nothing is emitted.
      */
     suspend fun fetchAndSendTrips(): Any? {
-        val firstUserState = UserRepository.instance.firstState().await()
+        val firstUserState = UserRepository.firstState().await()
         val entries = tripCache.getEntries(firstUserState.id)
         // With an empty cache no stream is built, and the caller stores null as the offset.
         if (entries.isEmpty()) return null

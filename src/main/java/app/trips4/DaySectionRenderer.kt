@@ -2,7 +2,7 @@ package app.trips4
 
 import app.format.DateStyle
 import app.format.DateTimeText
-import app.handlers.TripSummary
+import app.handlers.Summary as TripSummary
 import java.time.LocalDate
 
 /**

@@ -20,7 +20,7 @@ class TripsHistoryLambda(
         when (kind) {
             0 -> return DialogManager(activity)
             else -> {
-                // A nonzero kind reads the binding and tripsAdapter, so it must be invoked only
+                // A nonzero kind reads the binding and tripsAdapterDelegate, so it must be invoked only
                 // once both can be produced.
                 val binding = activity.binding.value
 
@@ -34,7 +34,7 @@ class TripsHistoryLambda(
                     ErrorHandler(
                         AppResolver(
                             activity,
-                            activity.tripsAdapter.value
+                            activity.tripsAdapterDelegate.value
                         ),
                         *arrayOf(ApiErrorHandler(binding.errorCell))
                     )

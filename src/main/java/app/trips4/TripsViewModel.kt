@@ -7,7 +7,7 @@ import app.handlers.Granularity
 import app.handlers.ResponseMapper
 import app.handlers.ResultSink
 import app.handlers.TripStats
-import app.handlers.TripSummary
+import app.handlers.Summary as TripSummary
 import app.mappers.DayTripsMapper
 import app.nickname.ReactiveHandler
 import app.selection.SelectionMapper

@@ -5,7 +5,7 @@ import app.ble.BluetoothUuid
 import app.core2.AppHolder
 
 class BleServiceLocator {
-    private val service: BleClient by AppHolder.koin.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    val bleClient: Lazy<BleClient> = AppHolder.koin.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     companion object {
         // 16-bit short forms of the standard Bluetooth Device Information service and its revision

@@ -29,7 +29,7 @@ class UartManager(
      * The head of the queue is the request in flight. It is polled only when that request
      * completes.
      */
-    private val requestQueue = PriorityBlockingQueue<ModbusRequest>()
+    internal val requestQueue = PriorityBlockingQueue<ModbusRequest>()
 
     /**
      * Each register table is read from app assets on first access.
@@ -56,7 +56,7 @@ class UartManager(
         queuedRequests.onNext(request)
     } }.p { (_, currentRequest) -> currentRequest == request }.w(ResponseMapper.ROUTE_RESULT).firstOrError()
 
-    private fun execute(request: ModbusRequest) {
+    internal fun execute(request: ModbusRequest) {
         sendRequest(request = request).P(4, TimeUnit.SECONDS)
             .onErrorResumeNext(p1_2(this, 25, request, false))
             .onErrorResumeNext(MultiCallbackHandler(request, 20))

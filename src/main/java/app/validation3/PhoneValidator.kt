@@ -1,11 +1,11 @@
 package app.validation3
 
-import app.util.StringUtils
+import strings.StringUtils
 import app.validation.InputValidator
 import bike.cowboy.app.R
 import datastore.isNotEmptyChars
 
-class PhoneValidator : InputValidator(StringUtils.getString(R.string.phone_number_error)) {
+class PhoneValidator : InputValidator(StringUtils.getString(R.string.phone_number_error, "getString(...)")) {
 
     override fun validate(text: String): Boolean {
         // Trimming first means input made only of whitespace is checked as empty.

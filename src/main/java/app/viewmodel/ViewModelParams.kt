@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import org.koin.core.qualifier.Qualifier
-import V3.g_2
+import androidx.lifecycle.viewmodel.CreationExtras as g_2
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.reflect.KClass
 

@@ -41,7 +41,7 @@ fun Screen(
 
 /**
  * Shows a title with an optional body in a column padded by 16dp. When content is null, only the
- * title is shown. Null styles are passed straight to Text.
+ * title is shown. A null style gives Text the default TextStyle.
  */
 @Composable
 fun TitledDialog(
@@ -51,9 +51,9 @@ fun TitledDialog(
     contentStyle: TextStyle?,
 ) {
     Column(modifier = GlanceModifier.padding(16.dp)) {
-        Text(text = title, style = titleStyle)
+        Text(text = title, style = titleStyle ?: TextStyle())
         if (content != null) {
-            Text(text = content, style = contentStyle)
+            Text(text = content, style = contentStyle ?: TextStyle())
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.datastore.dataStore
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.glance.state.GlanceStateDefinition
 import bike.cowboy.coreui.State
 import java.io.File
 import kotlin.reflect.KClass
@@ -13,14 +14,14 @@ import kotlin.reflect.KClass
  * The datastore delegate is keyed by storeName. State is read and written through a StateViewModel
  * for aClass.
  */
-class StateDataStore<T : Any>(private val storeName: String, aClass: KClass<T>) : p2.g_2 {
+class StateDataStore<T : Any>(private val storeName: String, aClass: KClass<T>) : GlanceStateDefinition<State<T>> {
     // A corrupted file is replaced by the loading state
-    private val Context.datastore by dataStore(storeName, StateViewModel(aClass), ReplaceFileCorruptionHandler { State.Loading() })
+    private val Context.datastore by dataStore(storeName, StateViewModel(aClass), ReplaceFileCorruptionHandler<State<T>> { State.Loading() })
 
     /**
-     * Both a and b ignore fileKey, so the file and the store depend only on storeName.
+     * Both getLocation and getDataStore ignore fileKey, so the file and the store depend only on storeName.
      */
-    override fun a(context: Context, fileKey: String): File = context.dataStoreFile(storeName)
+    override fun getLocation(context: Context, fileKey: String): File = context.dataStoreFile(storeName)
 
-    override fun b(context: Context, fileKey: String): DataStore<*> = context.datastore
+    override suspend fun getDataStore(context: Context, fileKey: String): DataStore<State<T>> = context.datastore
 }

@@ -1,27 +1,26 @@
 package app.work;
 
-import androidx.work.rxjava3.RxWorker;
+import androidx.work.impl.utils.SynchronousExecutor;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
-
-import x4.j_2;
 
 /**
  * Bridges a Single to the completer: success and error complete it, and run disposes the
  * subscription after cancellation.
  */
 public final class WorkerSingleObserver implements SingleObserver, Runnable {
-    public final j_2 completer = new j_2();
+    public final SettableFuture completer = SettableFuture.create();
     public Disposable disposable;
 
     public WorkerSingleObserver() {
-        this.completer.a(this, RxWorker.z0);
+        this.completer.addListener(this, new SynchronousExecutor());
     }
 
     @Override
     public final void onError(Throwable e) {
-        this.completer.k(e);
+        this.completer.setException(e);
     }
 
     @Override
@@ -31,14 +30,13 @@ public final class WorkerSingleObserver implements SingleObserver, Runnable {
 
     @Override
     public final void onSuccess(Object result) {
-        this.completer.j(result);
+        this.completer.set(result);
     }
 
     @Override
     public final void run() {
         // Dispose the subscription once the future has been cancelled.
-        Object value = this.completer.b;
-        if (value instanceof x4.a_2) {
+        if (this.completer.isCancelled()) {
             Disposable disposable2 = this.disposable;
             // Null when cancellation comes before onSubscribe; then there is nothing to dispose.
             if (disposable2 != null) {

@@ -36,7 +36,7 @@ class ResetStatusViewModel : ReactiveViewModel() {
 
     companion object {
         fun bikeStateLiveData(): LiveData<CybeNiaController.Credentials> {
-            val profiles = UserRepository.observeProfile().asFlow()
+            val profiles = UserRepository.observeConnectedUser().asFlow()
             // Only profiles that have a bike
             val profilesWithBike = flow<UserProfile2> {
                 // Filtering runs before the distinct step so BikeMacAddressGetter and

@@ -1,7 +1,6 @@
 package bike.sync
 
 import account.UserRepository
-import app.core2.OptionalIdentity
 import app.core2.OptionalValueSubject
 import bike.cowboy.business.models.Bike
 import bike.state.LockState.LOCKING as Locking
@@ -9,11 +8,15 @@ import bike.state.StateStreamProvider
 import com.bumptech.glide.e_2
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
+import java.util.Optional
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx3.asFlow
 
 public object BikeStreams {
-    public val bikeStore: OptionalValueSubject<Bike> = OptionalValueSubject()
+    public val bikeStore: OptionalValueSubject = OptionalValueSubject()
+
+    @Suppress("UNCHECKED_CAST")
+    private val storedBikes get() = bikeStore.subject as Observable<Optional<Bike>>
 
     /**
      * This runs once, on the first access to BikeStreams.
@@ -32,8 +35,8 @@ public object BikeStreams {
     /**
      * Empty optionals are skipped, so this yields the first stored bike.
      */
-    public fun firstBike(): Maybe<Bike> = bikeStore.subject
-        .mapOptional(OptionalIdentity.instance)
+    public fun firstBike(): Maybe<Bike> = storedBikes
+        .mapOptional { it }
         .firstElement()
 
     /**
@@ -47,7 +50,7 @@ public object BikeStreams {
     /**
      * Consecutive equal bikes are dropped.
      */
-    public fun observeBikes(): Observable<Bike> = bikeStore.subject
-        .mapOptional(OptionalIdentity.instance)
+    public fun observeBikes(): Observable<Bike> = storedBikes
+        .mapOptional { it }
         .distinctUntilChanged()
 }

@@ -28,7 +28,7 @@ object TripManager {
      * Resolved once on first use; the lock gives concurrent first callers the same instance.
      */
     val apiClient: Lazy<CompositeApi> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        AppHolder.koin.a.b.a(null, null, CompositeApi::class)
+        AppHolder.getKoin().get<CompositeApi>()
     }
 
     // Coroutine use cases

@@ -93,7 +93,7 @@ class DashboardDataProvider(val stateOfChargeUseCase: DataSource<*>) : DataSourc
             .distinctUntilChanged()
 
         return combined.switchMapObservables(
-            this.lazyService.value.observeLockState().map(DashboardValueMapper.IS_ASSISTED)
+            this.lazyService.value.observeDistinctStates().map(DashboardValueMapper.IS_ASSISTED)
         )
     }
 

@@ -6,7 +6,7 @@ import app.di3.DataSource
 import app.readback.FlatMapFallback
 import device.address.RegisterAddress
 import app.uart.UartController
-import app.uart.UartService
+import app.uart.SpeedLimitSource as UartService
 import io.reactivex.rxjava3.core.Single
 import kotlin.reflect.KClass
 

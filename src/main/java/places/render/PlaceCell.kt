@@ -18,7 +18,7 @@ import app.ui.rows.CellCoordinator
 import uibase.LayoutBinding
 import ui.view.rootContext
 
-class PlaceCell(private val model: PlaceRenderer, private val fromLatLng: MapPosition?, private val showDistance: Boolean) : BindingAdapter() {
+class PlaceCell(val model: PlaceRenderer, private val fromLatLng: MapPosition?, val showDistance: Boolean) : BindingAdapter() {
     /**
      * The id comes from place.hashCode(), so equal places share an id, and it only spans the Int
      * range.

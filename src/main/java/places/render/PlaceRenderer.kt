@@ -9,9 +9,9 @@ import bike.cowboy.business.models.Place
 import app.core2.AppHolder
 import app.integrations.PlaceType
 import io.sentry.util.c_2
-import maps.MapPosition
+import com.google.android.gms.maps.model.LatLng as MapPosition
 import app.common.util.coordinatesToLatLng
-import view.tintDrawable
+import ui.view.tintDrawable
 
 /**
  * As a data class, equality and hashCode come only from place.

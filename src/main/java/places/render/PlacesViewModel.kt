@@ -1,6 +1,6 @@
 package places.render
 
-import app.adapters2.MultiAdapter
+import app.adapters.TaggedWrapper
 import androidx.lifecycle.MutableLiveData
 import bike.cowboy.business.models.Place
 import bike.cowboy.coreui.ReactiveViewModel
@@ -30,7 +30,7 @@ class PlacesViewModel : ReactiveViewModel() {
             PlacesRepository
                 .savePlace(place, label, placeType)
                 .andThen(PlacesRepository.placesStream().S())
-                .map(MultiAdapter(place, 22)),
+                .map(TaggedWrapper(place, 21)),
             null,
             null
         )

@@ -1,7 +1,7 @@
 package plan.activation
 
 import Aa.Subscription2
-import Wa.UserRepository
+import account.UserRepository
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -13,6 +13,6 @@ object ConsumerAction {
         BaseItemList.events.onNext(Unit)
     }
     val GLIDE_CLEAR = Consumer<String> {
-        com.bumptech.glide.e_2.H(UserRepository.scope(), null)
+        com.bumptech.glide.e_2.H(UserRepository.signalRefresh(), null)
     }
 }

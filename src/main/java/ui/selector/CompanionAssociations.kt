@@ -2,6 +2,7 @@ package ui.selector
 
 import android.companion.CompanionDeviceManager
 import android.os.Build
+import app.core2.MacAddress
 
 /** Drops every companion device association this app holds. */
 fun clearAssociations(manager: CompanionDeviceManager) {
@@ -10,5 +11,28 @@ fun clearAssociations(manager: CompanionDeviceManager) {
     } else {
         @Suppress("DEPRECATION")
         manager.associations.forEach { manager.disassociate(it) }
+    }
+}
+
+/** Whether this app holds a companion device association with [macAddress]. */
+fun isAssociated(manager: CompanionDeviceManager, macAddress: MacAddress): Boolean =
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        manager.myAssociations.any { it.deviceMacAddress?.toString().equals(macAddress.formatted, ignoreCase = true) }
+    } else {
+        @Suppress("DEPRECATION")
+        manager.associations.any { it.equals(macAddress.formatted, ignoreCase = true) }
+    }
+
+/** Drops this app's companion device association with [macAddress], if it holds one. */
+fun removeAssociation(manager: CompanionDeviceManager, macAddress: MacAddress) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        manager.myAssociations
+            .filter { it.deviceMacAddress?.toString().equals(macAddress.formatted, ignoreCase = true) }
+            .forEach { manager.disassociate(it.id) }
+    } else {
+        @Suppress("DEPRECATION")
+        manager.associations
+            .filter { it.equals(macAddress.formatted, ignoreCase = true) }
+            .forEach { manager.disassociate(it) }
     }
 }

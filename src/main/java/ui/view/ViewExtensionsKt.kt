@@ -46,7 +46,6 @@ import com.google.android.material.textfield.TextInputLayout
 import datastore.isTrue
 import graphics.toBitmap
 import io.sentry.util.c_2
-import kotlin.jvm.internal.l_2
 import kotlin.math.min
 import shape.ShapeDrawableState
 
@@ -89,7 +88,7 @@ fun maskBitmapWithVector(context: Context, bitmap: Bitmap): Bitmap {
     val sourceBitmap = bitmap
     val resultBitmap = Bitmap.createBitmap(sourceBitmap.width, sourceBitmap.height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(resultBitmap)
-    val paint: Paint = l_2.j(true)
+    val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     val flippedAndCopied = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true)
 
     // The mask must be drawn first. SRC_IN then keeps source pixels only where the mask has alpha,
@@ -236,7 +235,8 @@ internal fun View.setRoundedRipple(
     foreground = ripple
 }
 
-fun addInputValidator(inputLayout: TextInputLayout, inputValidator: InputValidator, onValidation: (String?) -> Unit) {
+fun TextInputLayout.addInputValidator(inputValidator: InputValidator, onValidation: ((Boolean) -> Unit)?) {
+    val inputLayout = this
     // Validators build up in a list kept in a view tag, so several calls stack their rules on the
     // same field.
     val validators = (inputLayout.getTag(app.navigation2.ViewIds.inputTextValidators) as ArrayList<InputValidator>?) ?: ArrayList()

@@ -2,11 +2,13 @@ package ui.visibility
 
 /** Shows one of a screen's states; [app.state.StateHandler] calls it for each state it sees. */
 interface CellEditCallback {
-    fun showLoading(scope: Any?)
+    fun onLoading()
 
-    fun showContent()
+    /** The data arrived and is not empty. */
+    fun onSuccess(result: Any?)
 
-    fun showEmpty()
+    fun onEmpty()
 
-    fun showError()
+    /** The state failed: the loading display ends and the error handler reports the error. */
+    fun onReset()
 }

@@ -16,7 +16,7 @@ data class ViewVisibilityDelegate(
 		views.forEach { view: View? -> view?.visibility = View.GONE }
 	}
 	/**
-	 * All four views start GONE until one of the show methods runs.
+	 * All four views start GONE until one of the state methods runs.
 	 */
 	init {
 		this.hideViews(
@@ -24,7 +24,7 @@ data class ViewVisibilityDelegate(
 		)
 	}
 
-	override fun showLoading(scope: Any?) {
+	override fun onSuccess(result: Any?) {
 		this.hideViews(
 			this.loadingView,
 			this.emptyView,
@@ -33,7 +33,7 @@ data class ViewVisibilityDelegate(
 		this.contentView?.visibility = View.VISIBLE
 	}
 
-	override fun showContent() {
+	override fun onReset() {
 		this.hideViews(
 			this.loadingView,
 			this.contentView,
@@ -42,7 +42,7 @@ data class ViewVisibilityDelegate(
 		this.errorView?.visibility = View.VISIBLE
 	}
 
-	override fun showEmpty() {
+	override fun onLoading() {
 		this.hideViews(
 			this.contentView,
 			this.emptyView,
@@ -51,7 +51,7 @@ data class ViewVisibilityDelegate(
 		this.loadingView?.visibility = View.VISIBLE
 	}
 
-	override fun showError() {
+	override fun onEmpty() {
 		this.hideViews(
 			this.loadingView,
 			this.contentView,

@@ -1,6 +1,6 @@
 package app.adapter.html
 
-import app.ui.binding.HtmlTextBinding
+import bike.cowboy.app.databinding.HtmlTextBinding
 import app.ui.kit.Coordinator
 
 /** Holds the view binding of an HTML text row. */

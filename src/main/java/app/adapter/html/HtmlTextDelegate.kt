@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import app.groups2.GroupRenderer
-import app.ui.binding.HtmlTextBinding
+import bike.cowboy.app.databinding.HtmlTextBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 

@@ -29,7 +29,7 @@ class ErrorDialogHandler(
             is ModbusException -> {
                 @Suppress("RedundantExplicitType")
                 val errorCode: Byte = throwable.functionCode
-                dialogInstanciator.blockDismiss("default")
+                dialogInstanciator.dismiss("default")
                 // The generic text embeds the error-code label and the function code as a decimal,
                 // e.g. a function code of 3 gives "3" and -1 gives "-1".
                 val genericError: String = AppHolder.getContext().getString(R.string.cby_settings_bike_registration_failed, AppHolder.getContext().getString(R.string.cby_settings_registration_error_code), errorCode.toString())
@@ -40,11 +40,11 @@ class ErrorDialogHandler(
                     else -> null
                 }
                 val dialog = BaseDialogFragment(activity).apply {
-                    setDialogTitle(StringResources.cby_common_error)
-                    setMessage(StringResources.cby_common_error_default)
-                    setNegativeText(StringResources.cby_common_ok)
-                    setDialogTitle(R.string.cby_onboarding_authorisation_common_error_title)
-                    setMessage(null, errorDescription ?: genericError)
+                    title(StringResources.cby_common_error)
+                    message(StringResources.cby_common_error_default)
+                    negativeButton(StringResources.cby_common_ok)
+                    title(R.string.cby_onboarding_authorisation_common_error_title)
+                    message(text = errorDescription ?: genericError)
                 }
                 dialogInstanciator.showIfNotShowing(dialog)
                 true
@@ -53,11 +53,11 @@ class ErrorDialogHandler(
                 // UpdateException carries no code, so the message is always the fixed
                 // connection-failure text.
                 val dialog: BaseDialogFragment = BaseDialogFragment(activity).apply {
-                    setDialogTitle(StringResources.cby_common_error)
-                    setMessage(StringResources.cby_common_error_default)
-                    setNegativeText(StringResources.cby_common_ok)
-                    setDialogTitle(R.string.cby_onboarding_authorisation_common_error_title)
-                    setMessage(R.string.cby_settings_failed_to_connect_to_bike_registration)
+                    title(StringResources.cby_common_error)
+                    message(StringResources.cby_common_error_default)
+                    negativeButton(StringResources.cby_common_ok)
+                    title(R.string.cby_onboarding_authorisation_common_error_title)
+                    message(R.string.cby_settings_failed_to_connect_to_bike_registration)
                 }
                 dialogInstanciator.showIfNotShowing(dialog)
                 true

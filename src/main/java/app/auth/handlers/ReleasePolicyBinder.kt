@@ -15,7 +15,7 @@ class ReleasePolicyBinder: ReleaseBaseHandler() {
     override fun start() {
         // Always prepares the battery component, whatever release is later observed. The
         // completable's result is exposed as LiveData owned by this handler.
-        completableToLiveData(this, ReleaseUpdater.prepareUpdate(BatteryComponent.BATTERY))
+        completableToLiveData(this, ReleaseUpdater.prepareUpdate(BatteryComponent))
     }
 
     /**

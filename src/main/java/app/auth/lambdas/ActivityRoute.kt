@@ -2,15 +2,13 @@ package app.auth.lambdas
 
 import androidx.fragment.app.FragmentActivity
 import account.AuthHelper
-import results.requireReferent
 
 class ActivityRoute(private val activity: FragmentActivity): suspend () -> Any? {
 
     /**
-     * The credentials result goes through requireReferent and is returned untyped, so callers must
-     * cast it.
+     * A missing credential throws; the result is returned untyped, so callers must cast it.
      */
     override suspend fun invoke(): Any? =
         AuthHelper.loadCredentials(activity)
-        .requireReferent()
+        .let { requireNotNull(it) }
 }

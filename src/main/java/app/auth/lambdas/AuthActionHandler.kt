@@ -3,7 +3,6 @@ package app.auth.lambdas
 import android.view.ViewGroup
 import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
 import country.picker.CountryPickerFragment
-import io.sentry.android.core.e_2
 import io.sentry.util.i_2
 import java.util.Locale
 
@@ -29,7 +28,9 @@ class AuthActionHandler(private val fragment: AuthenticationStepFragment, privat
                     i_2.F(parentFragmentManager, containerId, CountryPickerFragment.newInstance(locale, false), false, false, false, null, 60)
                     // The key must match the one the picker result is set under. The listener
                     // follows fragment's lifecycle.
-                    parentFragmentManager.setFragmentResultListener("REQUEST_KEY_COUNTY", fragment, e_2(fragment, 8))
+                    parentFragmentManager.setFragmentResultListener("REQUEST_KEY_COUNTY", fragment) { _, result ->
+                        (result.getSerializable("EXTRA_LOCALE") as Locale?)?.let { phoneCoordinator.setLocale(it) }
+                    }
                 }
             }
     else -> (value as Number).toInt().let { submitInput() }

@@ -6,14 +6,14 @@ import livedata.observeState
 import app.integrations.User as UserProfile2
 import app.state.StateObserver
 
-class AuthDataObserver(val observers: Array<StateObserver>, private val fragment: AuthenticationStepFragment): (State) -> Unit {
-    override fun invoke(state: State) { with(fragment) {
+class AuthDataObserver(val observers: Array<StateObserver>, private val fragment: AuthenticationStepFragment): (State<*>) -> Unit {
+    override fun invoke(state: State<*>) { with(fragment) {
         // Every state reaches the observers first, whatever data it carries.
         observers.forEach { it.onState(state) }
         // Only a UserProfile2 payload starts login with the form's email and password. The result
         // is observed for the view lifecycle.
-        state.tryGetData<UserProfile2>()?.let {
-            val loginData = viewModel.login(requireActivity(), viewModel.form.email, viewModel.form.password)
+        (state.tryGetData() as? UserProfile2)?.let {
+            val loginData = LoginViewModel.signIn(requireActivity(), viewModel.uiState.email, viewModel.uiState.password)
             val launcher = QrScanLauncher(arrayOf<StateObserver>(stateHandler), fragment)
             loginData.observeState(viewLifecycleOwner, launcher)
         }

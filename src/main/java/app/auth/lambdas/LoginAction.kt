@@ -13,9 +13,9 @@ class LoginAction(private val email: String, private val password: String) {
         // fails.
         TrackRegistry.listeners.onEach { it.track("action.settings.sign_in") }
         // The login consumer runs only on success; a failure reaches the caller through await.
-        return UserRepository.getApi().login(LoginRequest(email.trim().toString(), password))
-            .C(UserStreamOps.loginResponseMapper)
-            .doOnSuccess(ConnectedStateWrapper.loginConsumer)
+        return UserRepository.api.signIn(LoginRequest(email.trim().toString(), password))
+            .map(UserStreamOps.loginResponseMapper)
+            .doOnSuccess(ConnectedStateWrapper)
             .await()
     }
 }

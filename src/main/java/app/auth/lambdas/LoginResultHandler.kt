@@ -7,12 +7,12 @@ import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFrag
 import bike.cowboy.coreui.State
 import app.state.StateObserver
 
-class LoginResultHandler(val observers: Array<StateObserver>, private val fragment: AuthenticationStepFragment): (State) -> Unit {
-    override fun invoke(state: State) { with(fragment) {
+class LoginResultHandler(val observers: Array<StateObserver>, private val fragment: AuthenticationStepFragment): (State<*>) -> Unit {
+    override fun invoke(state: State<*>) { with(fragment) {
         observers.forEach { it.onState(state) }
         // False means the email is not yet registered, so input is submitted. True shows a login
         // warning banner instead. States without Boolean data change nothing.
-        state.tryGetData<Boolean>()?.let { alreadyRegistered ->
+        (state.tryGetData() as? Boolean)?.let { alreadyRegistered ->
             if (!alreadyRegistered) {
                 submitInput()
             } else {

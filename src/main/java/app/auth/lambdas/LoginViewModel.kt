@@ -1,21 +1,36 @@
 package app.auth.lambdas
 
 import account.AuthHelper
-import androidx.fragment.app.E_2
+import androidx.fragment.app.FragmentActivity as E_2
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import app.integrations.RegistrationUser
 import bike.cowboy.coreui.ReactiveViewModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.await
 import ui.view.liveDataWithContext
 
 class LoginViewModel : ReactiveViewModel() {
     val uiState = RegistrationUser()
 
+    /**
+     * Asks the server to send a password reset link to [email]. A failed request only means no
+     * link arrives.
+     */
+    fun resetPassword(email: String) {
+        viewModelScope.launch {
+            runCatching { RecoverPasswordAction(email)().await() }
+        }
+    }
+
+    /** True when an account already uses [email]. */
+    fun checkEmailExists(email: String) = liveDataWithContext { EmailAvailabilityCheck(email)() }
+
     companion object {
         @JvmStatic
-        fun signIn(activity: E_2, email: String, password: String): LiveData<*> {
-            return liveDataWithContext {
+        fun signIn(activity: E_2, email: String, password: String) =
+            liveDataWithContext {
                 AuthHelper.fetchToken(activity, email, password)
             }
-        }
     }
 }

@@ -7,12 +7,12 @@ import bike.cowboy.app.features.onboarding.setup.qrcode.QrCodeScannerActivity
 import bike.cowboy.coreui.State
 import app.state.StateObserver
 
-class QrScanLauncher(val observers: Array<StateObserver>, private val fragment: AuthenticationStepFragment): (State) -> Unit {
-    override fun invoke(state: State) { with(fragment) {
+class QrScanLauncher(val observers: Array<StateObserver>, private val fragment: AuthenticationStepFragment): (State<*>) -> Unit {
+    override fun invoke(state: State<*>) { with(fragment) {
         // Observers are notified before the scanner starts, for each delivered state.
         observers.forEach { it.onState(state) }
 
-        state.tryGetData<Any>()
+        state.tryGetData()
         val args = QrCodeScannerActivity.Args(null)
         val intent = Intent(
             AppHolder.getContext(),

@@ -7,6 +7,6 @@ class RecoverPasswordAction(private val email: String) {
     /**
      * The email is trimmed the same way as in login.
      */
-    suspend operator fun invoke() = UserRepository.getApi()
+    suspend operator fun invoke() = UserRepository.api
         .recoverPassword(RequestRecoverPassword(email.trim().toString(), "https://vendor.example"))
 }

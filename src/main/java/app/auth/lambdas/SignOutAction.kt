@@ -2,9 +2,8 @@ package app.auth.lambdas
 
 import account.UserRepository
 import app.core2.AppHolder
-import app.di.AppComponent
-import app.di.ComponentLocator
 import app.model.TrackRegistry
+import coil.Coil
 import kotlinx.coroutines.rx3.await
 
 class SignOutAction {
@@ -13,10 +12,7 @@ class SignOutAction {
         // Caches are cleared only after logout completes; if it fails, await throws and the cached
         // data stays.
         UserRepository.logout().await()
-        // Drop the signed-out user's cached data
-        (ComponentLocator.get(AppHolder.context) as AppComponent).userCaches()?.let {
-            it.primaryCache.clear()
-            it.secondaryCache.clear()
-        }
+        // Drop the signed-out user's cached images (the strong and the weak memory cache)
+        Coil.imageLoader(AppHolder.context).memoryCache?.clear()
     }
 }

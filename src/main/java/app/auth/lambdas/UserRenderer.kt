@@ -5,7 +5,7 @@ import app.assets.AssetReference
 import app.assets.AssetUrls
 import app.core2.AppHolder
 import app.integrations.AvatarSize
-import app.integrations.FeatureStatus
+import app.integrations.ConnectedRideStatus as FeatureStatus
 import app.integrations.Info
 import app.integrations.User as UserProfile2
 import app.integrations.UserRole
@@ -22,7 +22,7 @@ data class UserRenderer(val user: UserProfile2) {
     /**
      * Empty when there is neither a display name nor a first name.
      */
-    val initial = displayName?.let { Gl.A_2.a0(it) }?.toString() ?: ""
+    val initial = displayName?.firstOrNull()?.toString() ?: ""
     val hasPhoto: Boolean = user.social.isSocialEnabled.isTrue()
     private val defaultCover =
         AssetUrls.buildAssetUrl(AssetReference.ResourceAsset("user_profile_default_cover.webp"))
@@ -31,7 +31,7 @@ data class UserRenderer(val user: UserProfile2) {
         return user.info.avatars?.urlFor(size)
     }
 
-    val photos: List<String?>? = user.info.avatars?.let { ak.C_2.h(it.small, it.medium, it.large) }
+    val photos: List<String?>? = user.info.avatars?.let { listOf(it.small, it.medium, it.large) }
     /**
      * Uses the bundled default cover when the profile has none.
      */
@@ -71,14 +71,14 @@ data class UserRenderer(val user: UserProfile2) {
         user.info.firstName?.takeIf { it.isNotEmpty() }
             ?: AppHolder.context.getString(2131952022)
 
-    val bikeRenderer: BikeRenderer by lazy { BikeRenderer(user.bike) }
+    val bikeRenderer: BikeRenderer? by lazy { user.bike?.let { BikeRenderer(it) } }
 
     /**
      * Uses the first bike date, then the bike activation date, then the fixed date in the device's
      * default zone.
      */
     fun getMemberSince(): ZonedDateTime {
-        return user.firstBikeDate ?: user.bike?.activationDate
+        return user.firstBikeDate ?: user.bike?.activatedAt
         ?: ZonedDateTime.of(2018, 3, 1, 0, 0, 0, 0, ZoneId.systemDefault())
     }
 
@@ -93,8 +93,7 @@ data class UserRenderer(val user: UserProfile2) {
         user.bike?.availableFeatures?.tripAnalysis?.let { FeatureStatus.isAvailable(it) }.isTrue()
 
     fun isStaff(): Boolean =
-        ak.y_2.s(
-            user.role,
+        user.role in
             arrayOf(
                 UserRole.DEV,
                 UserRole.ADMIN,
@@ -102,7 +101,6 @@ data class UserRenderer(val user: UserProfile2) {
                 UserRole.REPAIR,
                 UserRole.EMPLOYEE
             )
-        )
 
     /**
      * The device locale supplies the country, and a null or empty formatted result, or no number,

@@ -7,8 +7,8 @@ import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFrag
 class WarningConfigurer(private val fragment: AuthenticationStepFragment): (BeldenoBuilder) -> Unit {
 
     override fun invoke(builder: BeldenoBuilder) {
-        builder.setText(R.string.beldeno_registration_step_email_message)
+        builder.subtitle = fragment.getString(R.string.beldeno_registration_step_email_message)
         // Tapping the banner runs LoginNavigator for the same fragment.
-        builder.setOnClick(LoginNavigator(fragment))
+        builder.onClick = LoginNavigator(fragment)
     }
 }

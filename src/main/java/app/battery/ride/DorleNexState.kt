@@ -20,7 +20,7 @@ object DorleNexState {
   private val motorService: MaxSpeedApi by AppHolder.koin().inject()
 
   // Latest ride mode, starting at OFF
-  private val dorleNexFlow = MutableStateFlow(DorleNex.OFF)
+  val dorleNexFlow = MutableStateFlow(DorleNex.OFF)
 
   // Default ride mode
   var defaultDorleNex: DorleNex = DorleNex.STATIC_EU

@@ -67,6 +67,6 @@ class BikeControllerSelector(private val deviceInfoManager: DeviceInfoManager) :
     override fun observeBikeInfo(): Observable<out BatteryStatus> =
         deviceInfoManager
             .listenBikeInfo()
-            .map { info -> controllersByVersion.getValue(info.bikeVersion) }
+            .map { info -> controllersByVersion.getValue(info.softwareVersion) }
             .distinctUntilChanged()
 }

@@ -28,10 +28,7 @@ import java.time.ZonedDateTime
 import java.util.Optional
 import location.LocationDataSource
 import logging.Logger2
-import no.nordicsemi.android.ble.r_2
-import no.nordicsemi.android.ble.u_2
-import no.nordicsemi.android.ble.v_2
-import no.nordicsemi.android.ble.z_2
+import no.nordicsemi.android.ble.Request
 import com.google.android.gms.common.internal.Preconditions
 import reporting.ErrorReporter
 
@@ -63,7 +60,7 @@ class EventConsumer(
                 // timestamp.
                 if (state == Connecting) {
                     val now = ZonedDateTime.now()
-                    (target as TimestampHolder).lastConnectingTime = now
+                    (target as TimestampHolder).lastUpdated = now
                 }
             }
             2 -> {
@@ -76,7 +73,7 @@ class EventConsumer(
             3 -> {
                 val value = t as Int
                 val tripSync = target as TripSync
-                tripSync.valueSubject.onNext(value)
+                tripSync.statusSubject.onNext(value)
             }
             4 -> {
                 val tracker = target as IntercomUnreadTracker
@@ -89,10 +86,10 @@ class EventConsumer(
             }
             6 -> {
                 val uartManager = target as UartManager
-                val lock = uartManager.initiated
+                val lock = uartManager.initialized
                 synchronized(lock) {
                     // The next request starts only when no request is marked as in flight.
-                    if (!uartManager.initiated) {
+                    if (!uartManager.initialized) {
                         val lastRequest = uartManager.requestQueue.poll()
                         // The head was already polled, so this counts the requests still waiting
                         // behind it.
@@ -102,10 +99,10 @@ class EventConsumer(
                         if (lastRequest != null) {
                             // initiated stays true while the request runs, so another event in the
                             // meantime does not start a second request.
-                            uartManager.initiated = true
+                            uartManager.initialized = true
                             uartManager.execute(lastRequest)
                         } else {
-                            uartManager.initiated = false
+                            uartManager.initialized = false
                         }
                     }
                 }
@@ -124,16 +121,16 @@ class EventConsumer(
                 scooterBleManager.disconnecting = true
             }
             9 -> {
-                (target as r_2).b()
+                (target as Request).enqueue()
             }
             10 -> {
-                (target as z_2).b()
+                (target as Request).enqueue()
             }
             11 -> {
-                (target as u_2).b()
+                (target as Request).enqueue()
             }
             12 -> {
-                (target as v_2).b()
+                (target as Request).enqueue()
             }
             13 -> {
                 // Status code 6: the error can be resolved by the user
@@ -167,9 +164,9 @@ class EventConsumer(
                 // Listen for location provider changes
                 val locationDataSource = target as LocationDataSource
                 val listener = LocationProvidersReceiver()
-                listener.onProvidersChanged = ComponentUpdateLambda(locationDataSource, 16)
+                listener.listener = ComponentUpdateLambda(locationDataSource, 16)
                 // Each run of this case replaces the stored receiver and registers one more.
-                locationDataSource.providersReceiver = listener
+                locationDataSource.locationClient = listener
                 val filter = IntentFilter("android.location.PROVIDERS_CHANGED")
                 registerReceiverCompat(locationDataSource.context, listener, filter)
             }

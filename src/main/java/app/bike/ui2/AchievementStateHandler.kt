@@ -7,7 +7,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
-import controls.MilestoneStage
+import mapui.MilestoneStyle as MilestoneStage
 import app.solneZo.ProgressAnimator
 import livedata.LiveDataObservers as LiveDataObserver
 import app.milestone.MilestoneAnimationReset

@@ -2,7 +2,7 @@ package app.bike.ui2
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import app.lifecycle.observeData
+import livedata.observeState as observeData
 import app.state.StateObserver
 import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.coreui.State

@@ -1,7 +1,7 @@
 package app.bike.ui2
 
-import app.map.controls.MetricType
-import app.map.controls.MilestoneDisplay
+import mapui.DashboardStyle as MetricType
+import mapui.MilestoneStyle as MilestoneDisplay
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.map.MapMode
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel

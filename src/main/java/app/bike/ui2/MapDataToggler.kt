@@ -1,6 +1,6 @@
 package app.bike.ui2
 
-import app.map.controls.MetricType
+import mapui.DashboardStyle as MetricType
 import app.state.StateObserver
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel

@@ -7,7 +7,7 @@ import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
 import bike.cowboy.coreui.views.wheel.ProgressWheelView
-import controls.MilestoneStage
+import mapui.MilestoneStyle as MilestoneStage
 import app.core2.AppHolder
 import datastore.percentProgress
 import app.milestone.MilestoneAnimator

@@ -1,9 +1,9 @@
 package app.bike.ui2
 
 import app.common.util.setBackgroundTint
-import app.drawing.observeData
+import livedata.observeState as observeData
 import app.solneZo.ChallengeViewStateHandler
-import app.map.controls.PlaybackState
+import mapui.LiveChallengeState as PlaybackState
 import app.state.StateObserver
 import bike.cowboy.api.models.connected_ride.Challenge
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment

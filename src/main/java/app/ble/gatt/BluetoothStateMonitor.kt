@@ -5,9 +5,9 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.IntentFilter
 import app.compose.MultiCaseLambda
-import app.errors.ErrorLog
-import app.receivers.BroadcastReceiverRegisterer
-import app.state.StateValues
+import reporting.ErrorReporter as ErrorLog
+import app.tasks2.registerReceiverCompat
+import kotlinx.coroutines.flow.MutableStateFlow
 import bike.cowboy.bikeconnect.ble.BluetoothBroadcastReceiver
 
 class BluetoothStateMonitor(
@@ -17,14 +17,15 @@ class BluetoothStateMonitor(
     /**
      * Stays false until the adapter is read, and also when that read fails.
      */
-    val bluetoothEnabled = StateValues.create(false)
+    val bluetoothEnabled = MutableStateFlow(false)
 
     /**
      * Built on first access, which is the registration in init.
      */
     private val bluetoothStateReceiver: Lazy<BluetoothBroadcastReceiver> = lazy {
         BluetoothBroadcastReceiver().apply {
-            stateListener = MultiCaseLambda(this@BluetoothStateMonitor, 21)
+            val handler = MultiCaseLambda(this@BluetoothStateMonitor, 21)
+            stateListener = { previousState, state -> handler(previousState, state) }
         }
     }
 
@@ -36,14 +37,14 @@ class BluetoothStateMonitor(
         }
 
         try {
-            bluetoothEnabled.update(null, bluetoothAdapter.value.isEnabled)
+            bluetoothEnabled.value = bluetoothAdapter.value.isEnabled
         } catch (e: Throwable) {
             e.printStackTrace()
             ErrorLog.report(e)
         }
 
         // Later adapter on/off changes arrive through this receiver.
-        BroadcastReceiverRegisterer.register(
+        registerReceiverCompat(
             context,
             bluetoothStateReceiver.value,
             IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)

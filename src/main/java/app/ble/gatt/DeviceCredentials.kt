@@ -21,7 +21,7 @@ class DeviceCredentials(
 
     override fun hashCode(): Int {
         // Hash uses the same two fields: 31 * hash(mac value) + hash(pin).
-        var result = macAddress.value.hashCode()
+        var result = macAddress.address.hashCode()
         result = 31 * result + pinCode.hashCode()
         return result
     }

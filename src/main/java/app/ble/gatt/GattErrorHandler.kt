@@ -1,11 +1,11 @@
 package app.ble.gatt
 
-import datastore.reportError
+import app.model.TrackRegistry
+import reporting.ErrorReporter
 
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
-import tracking.trackEvent
 
 class GattErrorHandler(val kind: Int) : Consumer<Any> {
 
@@ -16,12 +16,12 @@ class GattErrorHandler(val kind: Int) : Consumer<Any> {
         when (kind) {
             0 -> {
                 val error = value as Throwable
-                reportError(error)
+                ErrorReporter.report(error)
             }
             else -> {
                 // The disposable is unused; only the subscription triggers the event.
                 value as Disposable
-                trackEvent("refresh")
+                TrackRegistry.listeners.forEach { it.trackEvent("refresh") }
             }
         }
     }

@@ -18,7 +18,7 @@ class LocationProvidersReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (LocationManager.PROVIDERS_CHANGED_ACTION == intent.action) {
             val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            val gpsOn = isLocationEnabled(locationManager)
+            val gpsOn = locationManager.isLocationEnabled()
 
             listener?.invoke(gpsOn)
         }

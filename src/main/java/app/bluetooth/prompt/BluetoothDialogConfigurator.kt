@@ -8,7 +8,7 @@ internal class BluetoothDialogConfigurator(
 
     override fun invoke(bluetooth: BeldenoFactory.BeldenoBuilder) {
         // The user cannot swipe the prompt away; code dismisses it by tag.
-        bluetooth.setDismissable(false)
-        bluetooth.setOnClick(EnableBluetoothAction(controller))
+        bluetooth.isDismissable = false
+        bluetooth.onClick = EnableBluetoothAction(controller)
     }
 }

@@ -3,7 +3,7 @@ package app.bluetooth.prompt
 import android.content.Intent
 import android.provider.Settings
 import androidx.activity.result.ActivityResultCallback
-import app.cybenia.BikeErrorStrings
+import bike.cowboy.app.R.string as BikeErrorStrings
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 class BluetoothResultHandler(
@@ -17,9 +17,9 @@ class BluetoothResultHandler(
             0 -> with(action) {
                 val ts = BluetoothStateController.NO_FLAGS
                 if (isGranted) {
-                    snickersInstanciator.manager().dismiss("tag_snickers_bluetooth_state")
+                    snickersInstanciator.removeBeldeno("tag_snickers_bluetooth_state")
                 } else {
-                    dialogInstanciator.showDefault(BaseDialogFragment(fragment.requireActivity()).apply {
+                    dialogInstanciator.showDialog(BaseDialogFragment(fragment.requireActivity()).apply {
                         setMessage(BikeErrorStrings.cby_bike_setup_pairing_error_no_bluetooth)
                         setPositiveButton(BikeErrorStrings.cby_common_ok) {}
                     }, "tag_snickers_bluetooth_state")

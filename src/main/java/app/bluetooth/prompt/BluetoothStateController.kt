@@ -3,7 +3,7 @@ package app.bluetooth.prompt
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import app.dialog3.DialogManager
-import app.lifecycle.observe
+import livedata.observeState as observe
 import app.beldeno.BeldenoPresenter
 import app.state.StateObserver
 import bike.cowboy.coreui.State
@@ -41,8 +41,7 @@ class BluetoothStateController(
                 }
                 val hasBluetooth = state.tryGetData()
                 // Null data never dismisses the prompt; only a confirmed true does.
-                if (hasBluetooth != null && hasBluetooth) snickersInstanciator.manager()
-                    .dismiss("tag_snickers_bluetooth_state")
+                if (hasBluetooth != null && hasBluetooth) snickersInstanciator.removeBeldeno("tag_snickers_bluetooth_state")
             }
         }
     }

@@ -16,6 +16,7 @@ public class BluetoothViewModel : ReactiveViewModel() {
      */
     private val repository by AppHolder.koin().inject<BleConnectionManager>()
 
+    @Suppress("UNCHECKED_CAST")
     fun getBluetoothState(): MutableLiveData<State<Boolean>> =
-        toLiveData(repository.observeState().distinctUntilChanged())
+        toLiveData(repository.observeState().distinctUntilChanged()) as MutableLiveData<State<Boolean>>
 }

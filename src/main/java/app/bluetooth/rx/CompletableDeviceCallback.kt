@@ -3,10 +3,10 @@ package app.bluetooth.rx
 import android.bluetooth.BluetoothDevice
 
 import io.reactivex.rxjava3.core.CompletableEmitter
-import io.sentry.k_2
+import no.nordicsemi.android.ble.error.GattError
 
-import ble.BluetoothCompleteListener
-import ble.BluetoothErrorListener
+import no.nordicsemi.android.ble.callback.SuccessCallback as BluetoothCompleteListener
+import no.nordicsemi.android.ble.callback.FailCallback as BluetoothErrorListener
 
 class CompletableDeviceCallback(
     private val subscriber: CompletableEmitter,
@@ -15,18 +15,18 @@ class CompletableDeviceCallback(
 
     /**
      * In MODE_FIRST_COMPLETE the message also carries the raw code in parentheses. Any other mode
-     * gets k_2.h(errorCode) alone. Nothing is signalled once the subscriber is disposed.
+     * gets GattError.parse(errorCode) alone. Nothing is signalled once the subscriber is disposed.
      */
-    override fun onFailure(device: BluetoothDevice, errorCode: Int) {
+    override fun onRequestFailed(device: BluetoothDevice, errorCode: Int) {
         when(mode) {
             MODE_FIRST_COMPLETE -> {
                 if (!subscriber.isDisposed) {
-                    subscriber.a(RuntimeException(k_2.h(errorCode) + "($errorCode)"))
+                    subscriber.tryOnError(RuntimeException(GattError.parse(errorCode) + "($errorCode)"))
                 }
             }
             else -> {
                 if (!subscriber.isDisposed) {
-                    subscriber.a(RuntimeException(k_2.h(errorCode)))
+                    subscriber.tryOnError(RuntimeException(GattError.parse(errorCode)))
                 }
             }
         }
@@ -36,7 +36,7 @@ class CompletableDeviceCallback(
     /**
      * Both branches complete the same way, so mode only changes failure messages.
      */
-    override fun onDeviceComplete(device: BluetoothDevice) {
+    override fun onRequestCompleted(device: BluetoothDevice) {
         when(mode) {
             MODE_ATTEMPT_COMPLETE -> {
                 if (!subscriber.isDisposed) {

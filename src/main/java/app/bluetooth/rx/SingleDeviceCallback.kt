@@ -8,15 +8,16 @@ import ble.BluetoothResultListener
 import app.parcel.HexBytes
 
 class SingleDeviceCallback(
-    private val subscriber: SingleEmitter<HexBytes?>
+    private val subscriber: SingleEmitter<HexBytes>
 ) : BluetoothResultListener {
 
     /**
-     * A null result goes to onSuccess unchanged. Nothing is emitted after disposal.
+     * Nothing is emitted after disposal.
      */
     override fun onResult(device: BluetoothDevice, result: HexBytes?) {
         if (!subscriber.isDisposed) {
-            subscriber.onSuccess(result)
+            // Rx emits no null: a null result reaches the subscriber as this error instead.
+            result?.let { subscriber.onSuccess(it) } ?: subscriber.onError(NullPointerException("onSuccess called with a null value."))
         }
 
     }

@@ -3,9 +3,9 @@ package app.bluetooth.rx
 import android.bluetooth.BluetoothDevice
 
 import io.reactivex.rxjava3.core.SingleEmitter
-import io.sentry.k_2
+import no.nordicsemi.android.ble.error.GattError
 
-import ble.BluetoothErrorListener
+import no.nordicsemi.android.ble.callback.FailCallback as BluetoothErrorListener
 
 class SingleErrorCallback(
     private val subscriber: SingleEmitter<*>,
@@ -16,17 +16,17 @@ class SingleErrorCallback(
      * Both branches build the same message, without the raw code that CompletableDeviceCallback
      * appends in MODE_FIRST_COMPLETE. Disposed subscribers receive nothing.
      */
-    override fun onFailure(device: BluetoothDevice, errorCode: Int) {
+    override fun onRequestFailed(device: BluetoothDevice, errorCode: Int) {
 
         when(mode) {
             MODE_ATTEMPT_COMPLETE -> {
                 if (!subscriber.isDisposed) {
-                    subscriber.a(RuntimeException(k_2.h(errorCode)))
+                    subscriber.tryOnError(RuntimeException(GattError.parse(errorCode)))
                 }
             }
             else -> {
                 if (!subscriber.isDisposed) {
-                    subscriber.a(RuntimeException(k_2.h(errorCode)))
+                    subscriber.tryOnError(RuntimeException(GattError.parse(errorCode)))
                 }
             }
         }

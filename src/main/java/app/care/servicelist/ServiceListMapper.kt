@@ -3,7 +3,7 @@ package app.care.servicelist
 import bike.cowboy.business.models.Place
 import io.reactivex.rxjava3.functions.Function
 import app.integrations.PlaceType
-import app.repair.data.Services2
+import repair.Services as Services2
 import app.repair.data.ServiceDetail
 import datastore.toOptional
 import app.drawing.toPosition

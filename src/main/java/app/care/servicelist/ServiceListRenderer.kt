@@ -1,7 +1,7 @@
 package app.care.servicelist
 
 import bike.cowboy.business.models.Coordinates
-import app.repair.data.Services2
+import repair.Services as Services2
 
 /**
  * Every field is derived from model, so equals and hashCode compare only model. Two renderers

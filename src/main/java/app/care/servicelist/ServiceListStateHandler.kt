@@ -5,7 +5,7 @@ import care.servicestep.ServiceStepFragment
 import livedata.observeWith
 import extensions.putArgs
 import app.livedata.stateLiveData
-import app.repair.data.ServiceStep
+import repair.ServiceStep
 import app.state.StateObserver
 import bike.cowboy.app.features.care.services.ServiceListActivity
 import bike.cowboy.coreui.State

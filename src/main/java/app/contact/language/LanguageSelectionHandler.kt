@@ -44,7 +44,7 @@ class LanguageSelectionHandler(
             val contactApi = ApiProvider.contactApi
             val request = ContactRequest(contact.fullName, contact.phoneNumber, language)
             val completable = contactApi.updateContact(contact.id, request)
-            val updated = completable.andThen(UserRepository.refresh())
+            val updated = completable.andThen(UserRepository.signalRefresh())
             val data = viewModel.toStateLiveData(updated)
             // With no observers the request runs but its state changes nothing.
             val observers = arrayOf<StateObserver>()

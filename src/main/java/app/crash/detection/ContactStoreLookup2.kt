@@ -2,6 +2,7 @@ package app.crash.detection
 
 import org.koin.core.scope.Scope
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersHolder
 import app.di.CompositeApi
 
 /**
@@ -10,11 +11,11 @@ import app.di.CompositeApi
 class ContactStoreLookup2(
     val storeLazy: Scope,
     val qualifier: Qualifier?,
-    val defaultValue: (() -> Any)?
+    val defaultValue: (() -> ParametersHolder)?
 ) : () -> CompositeApi {
-    override fun invoke(): CompositeApi = storeLazy.a(
+    override fun invoke(): CompositeApi = storeLazy.get(
+        CompositeApi::class,
         qualifier,
-        defaultValue,
-        CompositeApi::class
+        defaultValue
     )
 }

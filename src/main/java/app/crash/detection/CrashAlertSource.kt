@@ -1,11 +1,16 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.crash.detection
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import app.crash.detection2.CrashDetectionRepository
 import si.ConfigHolder
 import app.streams.ObservableProvider
 import bike.state.BikeStateRepository
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 class CrashAlertSource(
     alertsEnabled: Boolean = true
@@ -23,11 +28,11 @@ class CrashAlertSource(
     init {
         val crashScope = GlobalContext.get().scopeRegistry.rootScope
         crashSourceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            crashScope.a(null, null, CrashDetectionRepository::class)
+            crashScope.get<CrashDetectionRepository>()
         }
         val stateScope = GlobalContext.get().scopeRegistry.rootScope
         emergencyLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            stateScope.a(null, null, BikeStateRepository::class)
+            stateScope.get<BikeStateRepository>()
         }
     }
 
@@ -36,22 +41,22 @@ class CrashAlertSource(
             // Both repositories are resolved when listen is first called, not at construction.
             val primarySource = crashSourceLazy.value
                 .listenCrash()
-                .P(CrashStreamMapper.payloadFilterOne)
+                .filter(CrashStreamMapper.payloadFilterOne)
 
             val cachedEmergency = emergencyLazy.value
-                .observeState()
+                .observeStates()
                 .switchMapMaybe(ConfigHolder(
                     this,
-                    17))
+                    17) as Function<Any, Maybe<Any>>)
 
-            Observable.n0(
+            Observable.merge<Any>(
                 primarySource,
                 cachedEmergency
             )
         } else {
             crashSourceLazy.value
                 .listenCrash()
-                .P(
+                .filter(
                     CrashStreamMapper.payloadFilterTwo
                 )
         }

@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.crash.detection
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import bike.cowboy.bikecontroller.versions.FeatureChecker
 import bike.state.BikeStateRepository
@@ -16,11 +19,11 @@ class CrashServiceHolder {
     init {
         val featureScope = GlobalContext.get().scopeRegistry.rootScope
         featureCheckerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            featureScope.a(null, null, FeatureChecker::class)
+            featureScope.get<FeatureChecker>()
         }
         val stateScope = GlobalContext.get().scopeRegistry.rootScope
         crashSourceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            stateScope.a(null, null, BikeStateRepository::class)
+            stateScope.get<BikeStateRepository>()
         }
     }
 }

@@ -1,8 +1,14 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.crash.detection
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import account.UserRepository
 import app.di.CompositeApi
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 import java.util.Optional
 
@@ -13,6 +19,10 @@ abstract class CrashStatusHub {
 
         @JvmField
         val statusSubject: BehaviorProcessor<Optional<*>>
+
+        /** The crash service, resolved on the first read. */
+        val api: CompositeApi
+            get() = bikeServiceLazy.value
 
         /**
          * First access to the companion runs this block, which builds both pipelines that feed
@@ -28,8 +38,8 @@ abstract class CrashStatusHub {
             val nullableCompetitor = UserRepository
                 .observeConnectedUser()
                 .map(CrashStreamMapper.safetyStateMapper)
-                .P(CrashStreamMapper.crashToSignal)
-                .flatMap(CrashStreamMapper.crashedFlagFilter)
+                .filter(CrashStreamMapper.crashToSignal)
+                .flatMap(CrashStreamMapper.crashedFlagFilter as Function<Any, Observable<Any>>)
             com.bumptech.glide.e_2.I(
                 nullableCompetitor,
                 CrashSubjectPublisher.crashPublisher
@@ -38,9 +48,9 @@ abstract class CrashStatusHub {
             // status.
             val immutableCompetitor = UserRepository
                 .observeConnectedUser()
-                .m0(CrashStreamMapper.crashStreamAdapter)
+                .mapOptional(CrashStreamMapper.crashStreamAdapter as Function<Any, Optional<out Any>>)
                 .map(CrashStreamMapper.crashStreamFlatten)
-                .switchMapSingle(CrashStreamMapper.crashSingleMapper)
+                .switchMapSingle(CrashStreamMapper.crashSingleMapper as Function<Any, Single<Any>>)
             com.bumptech.glide.e_2.I(
                 immutableCompetitor,
                 CrashSubjectPublisher.optionalPublisher

@@ -13,9 +13,9 @@ import app.ticker.CountdownMapper
 import bike.cowboy.api.models.safety.Crash
 import bike.cowboy.api.models.safety.EmergencyContact
 import bike.cowboy.business.models.Bike
-import bike.state.Feature
-import bike.state.FeatureAvailability
-import datastore.orFalse
+import app.core2.AppHolder
+import bike.cowboy.bikecontroller.versions.FeatureChecker
+import datastore.isTrue
 import datastore.toOptional
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -66,14 +66,14 @@ class CrashStreamMapper(val mode: Int) : Function<Any, Any>, Predicate<Any> {
                 // The result is this refresh chain applied to the contact, not the Contact itself.
                 UserRepository
                     .signalRefresh()
-                    .M(mappedContact)
+                    .toSingleDefault(mappedContact)
             }
 
             4 -> {
                 val profile = t as UserProfile2
-                // A missing bike or settings gives null here, and orFalse handles that null.
-                val safetyEnabled = profile.bike?.settings?.isSafetyEnabled
-                safetyEnabled.orFalse()
+                // A missing bike or settings gives null here, and isTrue handles that null.
+                val safetyEnabled = profile.bike?.currentSettings?.isSafetyEnabled
+                safetyEnabled.isTrue()
             }
 
             6 -> {
@@ -83,21 +83,21 @@ class CrashStreamMapper(val mode: Int) : Function<Any, Any>, Predicate<Any> {
                 CrashStatusHub.bikeServiceLazy
                 CrashAlertSource()
                     .listen()
-                    .switchMapSingle(protobufMapper)
+                    .switchMapSingle(protobufMapper as Function<Any, Single<Any>>)
             }
 
             7 -> {
                 t as Boolean
                 // Each input starts a new availability observation, and each availability value
                 // goes through mode 6.
-                FeatureAvailability(Feature.CRASH_DETECTION)
-                    .observe()
-                    .flatMap(sessionToStatus)
+                AppHolder.koin.get<FeatureChecker>()
+                    .listenHasFeature(FeatureChecker.Feature.CRASH_DETECTION)
+                    .flatMap(sessionToStatus as Function<Any, Observable<Any>>)
             }
 
             8 -> {
                 val profile = t as UserProfile2
-                profile.bike.toOptional()
+                toOptional(profile.bike)
             }
 
             9 -> {
@@ -107,7 +107,7 @@ class CrashStreamMapper(val mode: Int) : Function<Any, Any>, Predicate<Any> {
 
             10 -> {
                 val crash = t as Crash2
-                crash.toOptional()
+                toOptional(crash)
             }
 
             11 -> {
@@ -118,12 +118,12 @@ class CrashStreamMapper(val mode: Int) : Function<Any, Any>, Predicate<Any> {
                 } else {
                     val extracted = CrashStatusHub.bikeServiceLazy
                         .value
-                        .fetchLatestCrash()
-                        .C(crashSingleSource)
+                        .getCurrentCrash()
+                        .map(crashSingleSource)
                         .doOnSuccess(CrashSubjectForwarder)
                     single = extracted
-                        .g(RetryTransformer2())
-                        .C(optionalEmptyMapper)
+                        .compose(RetryTransformer2())
+                        .map(optionalEmptyMapper)
                 }
                 single
             }
@@ -142,7 +142,7 @@ class CrashStreamMapper(val mode: Int) : Function<Any, Any>, Predicate<Any> {
                 // The first tick comes immediately, then one per second. CountdownCondition and
                 // CountdownMapper shape the ticks for this crash.
                 Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                    .U0(CountdownCondition(crash, 17))
+                    .takeUntil(CountdownCondition(crash, 17))
                     .map(CountdownMapper(crash, 18))
             }
 
@@ -156,7 +156,7 @@ class CrashStreamMapper(val mode: Int) : Function<Any, Any>, Predicate<Any> {
                 val protobuf = t as ByteArray
                 ChartRepository()
                     .loadChart()
-                    .v(ConfigHolder(protobuf, 18))
+                    .flatMap(ConfigHolder(protobuf, 18) as Function<Any, Single<Any>>)
             }
 
             else -> {

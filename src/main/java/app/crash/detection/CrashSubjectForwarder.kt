@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Same as publisher mode 0, shaped as a Consumer for doOnSuccess.
  */
-object CrashSubjectForwarder : Consumer<Any?> {
-    override fun accept(t: Any?) {
-        CrashStatusHub.statusSubject.onNext((t as Crash2).toOptional())
+object CrashSubjectForwarder : Consumer<Any> {
+    override fun accept(t: Any) {
+        CrashStatusHub.statusSubject.onNext(toOptional(t as Crash2))
     }
 }

@@ -21,7 +21,7 @@ class CrashSubjectPublisher(
         val any = p1
         if (publisherMode == 0) {
             CrashStatusHub.statusSubject
-                .onNext((any as Crash2).toOptional())
+                .onNext(toOptional(any as Crash2))
         } else {
             CrashStatusHub.statusSubject
                 .onNext(any as Optional<*>)

@@ -8,9 +8,9 @@ import firmware.registers.RawRegisterWrite
  */
 class CrashDetectionFeature(isEnabled: Boolean) :
         RawRegisterWrite(
-                value = Unit::class,
-                data = if (isEnabled) 1 else 0,
-                type = DeviceCommandType.CRASH_DETECTION_17,
-                version = 1,
-                hasCallback = true
+                DeviceCommandType.CRASH_DETECTION_17,
+                (if (isEnabled) 1 else 0).toShort(),
+                Unit::class,
+                1,
+                true
         )

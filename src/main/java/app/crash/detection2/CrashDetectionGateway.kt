@@ -6,6 +6,7 @@ import app.companion.control.CompanionTransform
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import app.ui.click.ErrorFallback
 
 class CrashDetectionGateway(private val factory: BatteryFactory) : CrashDetectionRepository {
@@ -13,7 +14,7 @@ class CrashDetectionGateway(private val factory: BatteryFactory) : CrashDetectio
     /**
      * All three calls act on the first controller only.
      */
-    override fun listenCrash(): Observable<ByteArray?> =
+    override fun listenCrash(): Observable<ByteArray> =
             factory
                     .firstController()
                     .flatMapObservable(CrashResultMapper.LISTEN)
@@ -22,7 +23,7 @@ class CrashDetectionGateway(private val factory: BatteryFactory) : CrashDetectio
     /**
      * Errors resume through ErrorFallback instead of failing the Single.
      */
-    override fun readCrash(): Single<ByteArray?> =
+    override fun readCrash(): Single<ByteArray> =
             factory
                     .firstController()
                     .flatMap(CrashResultMapper.READ)
@@ -35,5 +36,5 @@ class CrashDetectionGateway(private val factory: BatteryFactory) : CrashDetectio
     override fun toggleCrashDetection(isEnabled: Boolean): Completable =
             factory
                     .firstController()
-                    .flatMapCompletable(CompanionTransform(isEnabled, 5))
+                    .flatMapCompletable(CompanionTransform(isEnabled, 5) as Function<Any?, Completable>)
 }

@@ -12,6 +12,7 @@ class CrashDetectionStateSource : DataSource<Observable<ByteArray>> {
     override fun execute(): Observable<ByteArray> {
         return crashDetection
                 .observe()
+                .cast(ByteArray::class.java)
                 .distinctUntilChanged()
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
-class CrashResultMapper<R>(private val kind: Int) : Function<Any, R> {
+class CrashResultMapper<R : Any>(private val kind: Int) : Function<Any, R> {
     // kind 0 unwraps the raw bytes, 1 listens for crashes, any other value reads the crash state
     @Suppress("UNCHECKED_CAST")
     override fun apply(origin: Any): R {
@@ -20,8 +20,8 @@ class CrashResultMapper<R>(private val kind: Int) : Function<Any, R> {
     companion object {
         val BYTES = CrashResultMapper<ByteArray>(0)
 
-        val LISTEN = CrashResultMapper<Observable<ByteArray?>>(1)
+        val LISTEN = CrashResultMapper<Observable<ByteArray>>(1)
 
-        val READ = CrashResultMapper<Single<ByteArray?>>(2)
+        val READ = CrashResultMapper<Single<ByteArray>>(2)
     }
 }

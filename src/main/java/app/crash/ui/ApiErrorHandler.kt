@@ -2,13 +2,13 @@ package app.crash.ui
 
 import app.ui.insurance.InfoCardBinder
 import app.ui.binding2.CellBinding
-import app.ui.util.context
+import ui.view.rootContext
 import bike.cowboy.api.ApiException
 import bike.cowboy.api.NetworkException
 import bike.cowboy.app.R
 
 class ApiErrorHandler(
-    binding: CellBinding,
+    private val binding: CellBinding,
     private val retryAction: ((Throwable) -> Unit)? = null
 ) : (Throwable) -> Boolean {
     private val alertHelper = InfoCardBinder(binding)
@@ -36,7 +36,7 @@ class ApiErrorHandler(
                 // With retryAction, the button passes the original exception back. Without it, no
                 // label or handler is given.
                 if (retryAction != null) alertHelper.showAction(
-                    alertHelper.binding.context.getString(
+                    binding.rootContext.getString(
                         R.string.error_response_try_again
                     )
                 ) {

@@ -14,8 +14,8 @@ class BikeImageObserver(
     override fun invoke(state: State<BikeRenderer>) {
         listeners.forEach { it.onState(state) }
         state.tryGetData()?.also {
-            with(activity.binding.bikeImage) {
-                val bikeImageUrl = it.getBikeImageUrl()
+            with(activity.binding.lockImageView) {
+                val bikeImageUrl = it.bikeImageUrl
                 val imageLoader = Coil.imageLoader(context)
                 val request = ImageRequest.Builder(context)
                     .data(bikeImageUrl)

@@ -2,15 +2,19 @@ package app.crash.ui
 
 import android.app.NotificationManager
 import androidx.core.content.getSystemService
-import apierrors.ApiErrorHandler
+import account.UserRepository
+import app.errorhandler.ApiErrorHandler
+import androidx.lifecycle.LiveData
+import app.fendetro.SafetyRenderer
+import bike.cowboy.coreui.State
+import bike.cowboy.coreui.observableToLiveData
 import bike.cowboy.app.features.safety.crash.CrashActivity
-import contacts.SafetyMapper
 import app.dialog3.DialogManager
 import app.dialog3.StatefulDialogController
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
 import app.state.StateHandler
-import store.storeUpdates
+import app.crash.ui.ApiErrorHandler as ErrorLayoutHandler
 import ui.visibility.ViewVisibilityDelegate
 
 // The index selects which dependency of the crash screen is built
@@ -26,39 +30,37 @@ class CrashActivityProvider(
         // Contacts are re-emitted only when the mapped safety data changes, so unrelated store
         // updates do not rebuild the sheet list.
         0 -> CrashSheetPresenter(
-            binding = activity.binding.contactsSheet,
+            binding = activity.binding.severitySheet,
             activity = activity,
             bottomSheet = activity.binding.bottomSheet,
-            liveData = activity.contactsViewModel.value.observableToLiveData(
-                storeUpdates().l0(SafetyMapper.INSTANCE).distinctUntilChanged()
-            )
+            liveData = activity.contactsViewModel.observableToLiveData(
+                UserRepository.observeConnectedUser().map { SafetyRenderer(it.safety) }.distinctUntilChanged()
+            ) as LiveData<State<SafetyRenderer>>
         )
         1 -> DialogManager(activity)
         // Uses the activity's lazily held DialogManager instead of constructing another one here.
         2 -> StateHandler(
-            controller = StatefulDialogController(
+            visibilityDelegate = StatefulDialogController(
                 activity = activity,
-                dialogManager = activity.dialogManagerLazy.value,
-                onRetry = null,
-                onDismiss = null,
+                dialogInstanciator = activity.dialogManager as DialogManager,
             ),
-            mappers = ErrorHandler(
-                ApiErrorHandler(activity, activity.dialogManagerLazy.value),
+            errorHandler = ErrorHandler(
+                ApiErrorHandler(activity, activity.dialogManager as DialogManager),
             ),
         )
         // The !! throws if the system returns no NotificationManager.
         3 -> activity.getSystemService<NotificationManager>()!!
         else -> StateHandler(
-            controller = ViewVisibilityDelegate(
-                loading = activity.binding.loadingAnimation,
-                content = activity.binding.contentGroup,
-                error = activity.binding.errorLayout.root,
+            visibilityDelegate = ViewVisibilityDelegate(
+                loadingView = activity.binding.loadingAnimation,
+                contentView = activity.binding.contentGroup,
+                errorView = activity.binding.headerCell.root,
             ),
-            mappers = ErrorHandler(
-                ApiErrorHandler(activity, activity.dialogManagerLazy.value),
-                NetworkErrorHandler(activity.binding.errorLayout),
-                ErrorLayoutHandler(activity.binding.errorLayout),
-                ErrorViewHandler(activity.binding.errorLayout.root),
+            errorHandler = ErrorHandler(
+                ApiErrorHandler(activity, activity.dialogManager as DialogManager),
+                NetworkErrorHandler(activity.binding.headerCell),
+                ErrorLayoutHandler(activity.binding.headerCell),
+                ErrorViewHandler(activity.binding.headerCell.root),
             ),
         )
     }

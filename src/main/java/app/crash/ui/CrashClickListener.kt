@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import bike.cowboy.app.features.safety.crash.CrashActivity
 import bike.cowboy.coreui.views.popup.PopupContainer
-import crashdetection.Severity
+import crashdetection.CrashSeverity as Severity
 
 /**
  * One listener class serves several buttons. The target must match the action: CrashActivity for 0

@@ -5,10 +5,10 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.LiveData
 import bike.cowboy.coreui.State
 import bike.cowboy.coreui.views.BottomSheetView
-import databinding.CrashSheetBinding
-import itemadapters.ItemListAdapter
+import bindings.ActionButtonsBinding as CrashSheetBinding
+import com.mikepenz.fastadapter.FastAdapter
 import app.click.ItemList
-import livedata.observeLiveData
+import livedata.observeState as observeLiveData
 import app.fendetro.SafetyRenderer
 import app.state.StateObserver
 
@@ -19,7 +19,7 @@ class CrashSheetPresenter(
     liveData: LiveData<State<SafetyRenderer>>
 ) {
     val adapter = ItemList()
-    val subscription = ItemListAdapter.wrap(adapter)
+    val subscription = FastAdapter.with(adapter)
 
     init {
         val observers = emptyArray<StateObserver>()
@@ -28,7 +28,7 @@ class CrashSheetPresenter(
             // Every data state hands the adapter one call button per contact. States without data
             // leave the list as it was.
             state.tryGetData()?.also { safety ->
-                FastAdapterDiffUtil.set(adapter, safety.allContacts.value.map { contact ->
+                FastAdapterDiffUtil.set(adapter, safety.allContacts.map { contact ->
                     ButtonItem(contact)
                 })
             }

@@ -3,9 +3,11 @@ package app.crash.ui
 import android.view.View
 import bike.cowboy.app.features.safety.crash.CrashActivity
 import bike.cowboy.bikecontroller.versions.FeatureChecker
+import androidx.lifecycle.LiveData
 import bike.cowboy.coreui.State
+import bike.cowboy.coreui.toLiveData
 import app.crash.detection.CrashServiceHolder
-import livedata.observeLiveData
+import livedata.observeState as observeLiveData
 import rxfunctions.IndexedFunction
 import app.state.StateObserver
 import app.model.TrackRegistry
@@ -23,25 +25,25 @@ class FollowUpObserver(
         // listeners.
         state.tryGetData()?.also {
             with(TrackRegistry) {
-                activity.setTrack("screenview.bike_crash.follow_up")
+                setTrack(activity, "screenview.bike_crash.follow_up")
             }
             val binding = activity.binding
-            binding.questionText.visibility = View.GONE
-            binding.answerGroup.visibility = View.GONE
+            binding.titleTextView.visibility = View.GONE
+            binding.statusLayout.visibility = View.GONE
             binding.toolbar.visibility = View.GONE
             activity.binding.bottomSheet.collapse()
-            val reportViewModel = activity.reportViewModel.value
+            val reportViewModel = activity.reportViewModel
             val crashService = CrashServiceHolder()
             // READ_CRASH support becomes a Boolean: true when the check and its follow-up step
             // complete, and false on any error, so the Single never fails.
-            val readCrashSupported = crashService.featureChecker.value
+            val readCrashSupported = crashService.featureCheckerLazy.value
                 .checkHasFeature(FeatureChecker.Feature.READ_CRASH)
                 .flatMapCompletable(IndexedFunction(crashService, 17))
                 .toSingleDefault(true)
                 .onErrorReturnItem(false)
             // The dismiss observer gets that Boolean and decides what closing the sheet does.
             observeLiveData(
-                reportViewModel.singleToLiveData(readCrashSupported, null, null),
+                reportViewModel.toLiveData(readCrashSupported, null, null) as LiveData<State<Boolean>>,
                 activity,
                 DismissObserver(emptyArray(), activity)
             )

@@ -7,8 +7,8 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.safety.crash.CrashActivity
 import clicks.IndexedClickListener
-import livedata.observeLiveData
-import navigation.launchActivity
+import livedata.observeState as observeLiveData
+import app.navigation.launchActivity
 import app.model.TrackRegistry
 
 class LockFailureObserver(
@@ -24,12 +24,12 @@ class LockFailureObserver(
             launchActivity(intent, activity)
         } else {
             with(TrackRegistry) {
-                activity.setTrack("screenview.bike_crash.failed_to_lock")
+                setTrack(activity, "screenview.bike_crash.failed_to_lock")
             }
             // When locking failed, the screen shows a warning and a support-call button, and the
             // bike image loads from the reset status.
             activity.setScreenState(ScreenState.LOCK)
-            with(activity.binding.statusIcon) {
+            with(activity.binding.stateImageView) {
                 setImageResource(R.drawable.ic_warning)
                 setColorFilter(io.sentry.util.c_2.j(R.attr.colorOnSurfaceVariant, activity))
             }
@@ -38,7 +38,7 @@ class LockFailureObserver(
                 setOnClickListener(IndexedClickListener(activity, 9))
             }
             observeLiveData(
-                activity.resetViewModel.value.statusData,
+                activity.resetViewModel.statusData,
                 activity,
                 BikeImageObserver(emptyArray(), activity)
             )

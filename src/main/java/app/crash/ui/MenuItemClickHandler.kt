@@ -31,7 +31,7 @@ class MenuItemClickHandler private constructor(
             for (tracker in TrackRegistry.listeners) {
                 tracker.trackEvent("action.bike_crash.call_emergency")
             }
-            val phoneNumber = (payload as UserRenderer).statsRenderer.phoneNumber
+            val phoneNumber = (payload as UserRenderer).statsRenderer.emergencyNumber.phoneNumber
             val intent = Intent(Intent.ACTION_DIAL)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // ACTION_DIAL only opens the dialer with the number filled in, and the user still

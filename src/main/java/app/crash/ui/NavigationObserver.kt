@@ -6,7 +6,7 @@ import app.core2.AppHolder
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.safety.crash.CrashActivity
 import bike.cowboy.coreui.State
-import navigation.launchActivity
+import app.navigation.launchActivity
 import app.state.StateObserver
 
 class NavigationObserver(

@@ -2,7 +2,7 @@ package app.crash.ui
 
 import app.ui.insurance.InfoCardBinder
 import app.ui.binding2.CellBinding
-import app.ui.util.context
+import ui.view.rootContext
 import bike.cowboy.api.NetworkException
 import bike.cowboy.app.R
 
@@ -17,7 +17,7 @@ class NetworkErrorHandler(val binding: CellBinding) : (Throwable) -> Boolean {
         if (exception is NetworkException) {
             alertHelper.showImage(R.drawable.no_bike_connection)
             alertHelper.showText(R.string.sos_crash_error_connection_title, R.string.sos_cancel_error_connection_content)
-            alertHelper.showAction(alertHelper.binding.context.getString(R.string.error_response_retry)) { }
+            alertHelper.showAction(binding.rootContext.getString(R.string.error_response_retry)) { }
             true
         } else false
 }

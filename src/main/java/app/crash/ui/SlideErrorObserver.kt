@@ -1,6 +1,7 @@
 package app.crash.ui
 
 import android.animation.AnimatorSet
+import android.app.NotificationManager
 import android.animation.ValueAnimator
 import android.view.animation.AnticipateOvershootInterpolator
 import android.view.animation.OvershootInterpolator
@@ -23,9 +24,9 @@ class SlideErrorObserver(
         // This block runs for every state, with or without data, so notifications are cancelled on
         // each emission.
         state.tryGetData().also {
-            activity.notificationManagerLazy.value.cancelAll()
+            (activity.notificationManager as NotificationManager).cancelAll()
             if (state is State.Error) {
-                with(activity.binding.slideToAct.slider as SlideToActView) {
+                with(activity.binding.card.iconView as SlideToActView) {
                     // shouldAnimate is cleared before starting, so repeated error states play the
                     // hide animation only once.
                     if (shouldAnimate) {

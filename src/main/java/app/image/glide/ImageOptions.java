@@ -1,19 +1,21 @@
 package app.image.glide;
 
+import androidx.collection.ArrayMap;
+
 import java.security.MessageDigest;
 
 /**
  * Equality and hash depend only on the values map, so equal option sets are equal keys.
  */
 public final class ImageOptions implements CacheKey {
-    public final gd.c_2 values = new gd.c_2();
+    public final ArrayMap<Option<?>, Object> values = new ArrayMap<>();
 
     @Override
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Every stored option adds its key and value to the digest in index order.
-        for (int i = 0; i < this.values.A0; i++) {
-            Option option = (Option) this.values.k(i);
-            Object value = this.values.q(i);
+        for (int i = 0; i < this.values.size(); i++) {
+            Option option = this.values.keyAt(i);
+            Object value = this.values.valueAt(i);
             KeyUpdater keyUpdater = option.updater;
             byte[] keyBytes = option.cachedBytes;
             // Key bytes are encoded only once, then kept on the option for later digests.
@@ -28,7 +30,7 @@ public final class ImageOptions implements CacheKey {
     public final Object getValue(Option option) {
         // The option's own default is used only when no value was set; a stored null is returned
         // as null.
-        return this.values.containsKey(option) ? this.values.get(option) : option.value;
+        return this.values.containsKey(option) ? this.values.get(option) : option.defaultValue;
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.image.glide;
 
 import java.security.MessageDigest;
 
-public interface KeyUpdater {
+public interface KeyUpdater<T> {
     /**
      * Adds one option's key bytes and value to the digest.
      */
-    void update(byte[] keyBytes, Object value, MessageDigest messageDigest);
+    void update(byte[] keyBytes, T value, MessageDigest messageDigest);
 }

@@ -1,20 +1,23 @@
 package app.image.glide
 
 import android.text.TextUtils
-import updater.DefaultUpdater
 
 /**
  * Two options with the same key are equal; defaultValue and updater are ignored.
  */
 class Option<T>(key: String?, defaultValue: T?, updater: KeyUpdater<T>) {
 
+    @JvmField
     val key: String
+    @JvmField
     val defaultValue: T?
+    @JvmField
     val updater: KeyUpdater<T>
     /**
      * Volatile so bytes stored by one thread are seen by others.
      */
     @Volatile
+    @JvmField
     var cachedBytes: ByteArray? = null
 
     /*
@@ -56,9 +59,10 @@ class Option<T>(key: String?, defaultValue: T?, updater: KeyUpdater<T>) {
         }
 
         /**
-         * One updater instance shared by every option built through of.
+         * One updater instance shared by every option built through of; it adds nothing to the
+         * digest.
          */
-        private val DEFAULT_UPDATER: KeyUpdater<Any?> = DefaultUpdater(16)
+        private val DEFAULT_UPDATER: KeyUpdater<Any?> = KeyUpdater { _, _, _ -> }
     }
 
 

@@ -1,7 +1,9 @@
 package app.jalbevik.ui
 
 import app.bootstrap.PreferenceKeys
+import app.integrations.TheftStatus
 import app.theft.TheftStatusRepository
+import bike.cowboy.api.models.UserStatus
 import datastore.preferenceFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -9,19 +11,19 @@ import kotlinx.coroutines.flow.first
 class PreferenceFlowContinuation : suspend () -> Any? {
 
     override suspend fun invoke(): Any? {
-        // first() reads the combined current values once, as a pair of the parsed lock state and
-        // the minimised flag. The defaults apply when a key was never stored.
+        // first() reads the combined current values once, as a TheftStatus of the minimised flag
+        // and the parsed status. The defaults apply when a key was never stored.
         return combine(
-            TheftStatusRepository.theftStatusPrefs.preferenceFlow(
+            TheftStatusRepository.theftStatusPrefs2.preferenceFlow(
                 PreferenceKeys.status,
                 "",
             ),
-            TheftStatusRepository.theftStatusPrefs.preferenceFlow(
+            TheftStatusRepository.theftStatusPrefs2.preferenceFlow(
                 PreferenceKeys.isJalbeVikMinimised,
                 false,
             ),
         ) { rawLockStatusJson: String, isMinimised: Boolean ->
-            rawLockStatusJson.lockStateOrNull() to isMinimised
+            TheftStatus(isMinimised, UserStatus.infer(rawLockStatusJson))
         }.first()
     }
 }

@@ -11,7 +11,7 @@ class CollectUpdatesJob(private val viewModel: LeaderboardViewModel) {
 	 * Suspends while collecting user changes, which are forwarded to the view model.
 	 */
 	suspend fun run() {
-		WrappingFlow(UserRepository.observeChanges().asFlow())
+		WrappingFlow(UserRepository.observeConnectedUser().asFlow())
 			.collect(ForwardingCollector(viewModel, 10))
 	}
 }

@@ -76,7 +76,7 @@ class LeaderboardViewModel : ReactiveViewModel(), Toggleable, Listenable {
 		return Observable.merge(
 			Observable.merge(
 				TripStats.observeTripSelections(),
-				UserRepository.logoutEvents.toObservable(),
+				UserRepository.logoutSignal.toObservable(),
 				CombinedTripUpdates()
 					.observe()
 			),

@@ -1,5 +1,6 @@
 package app.onboarding.carousel
 
+import carousel.CarouselStep as NotificationSource
 import android.content.Intent
 import app.safety.Contact
 import app.drawing.ViewObserver

@@ -1,5 +1,6 @@
 package app.onboarding.carousel
 
+import carousel.CarouselStep as NotificationSource
 import coil.request.ImageRequest
 import coil.Coil
 import android.view.View

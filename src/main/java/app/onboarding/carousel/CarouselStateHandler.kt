@@ -1,5 +1,6 @@
 package app.onboarding.carousel
 
+import carousel.CarouselStep as NotificationSource
 import androidx.viewpager2.widget.ViewPager2
 import app.assets.AnalyticsScreen
 import app.assets.AssetReference

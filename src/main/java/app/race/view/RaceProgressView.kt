@@ -30,7 +30,6 @@ import datastore.isFalseOrNull
 import datastore.isTrue
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
-import kotlin.jvm.internal.l_2
 
 /**
  * Custom progress bar for racing rides / overlay races
@@ -225,20 +224,20 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     /* ---------- Paints  ---------- */
 
-    private val trackPaint = l_2.j(true).apply {
+    private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = c_2.j(R.attr.liquidWhite85Color, context)
         // Alpha is set after color because setting the color replaces the alpha component. 12/255
         // is about 5% opacity over the background fill.
         alpha = 12
     }
 
-    private val dividerPaint = l_2.j(true).apply {
+    private val dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = c_2.j(2130968875, context)
         style = Paint.Style.STROKE
         strokeWidth = b_2.u(3f)
     }
 
-    private val backgroundPaint = l_2.j(true)
+    private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     private val topGradientPaint = Paint().apply {
         isAntiAlias = true
@@ -311,12 +310,12 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
     /**
      * 'You' Text
      */
-    private val userLabelPaint = l_2.j(true).apply {
+    private val userLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = c_2.j(R.attr.liquidWhiteColor, context)
         textAlign = Paint.Align.CENTER
     }
 
-    private val opponentLabelPaint = l_2.j(true).apply {
+    private val opponentLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = c_2.j(2130968973, context)
         textAlign = Paint.Align.CENTER
     }
@@ -349,8 +348,8 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
     /**
      * Paints to draw user and opponent avatar with
      */
-    private val bitmapPaint = l_2.j(true)
-    private val rotatedBitmapPaint = l_2.j(true)
+    private val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val rotatedBitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     private val userAvatarRect = RectF()
     private val opponentAvatarRect = RectF()

@@ -3,6 +3,7 @@ package app.repair.data
 import android.os.Parcel
 import android.os.Parcelable
 import bike.cowboy.api.models.cms.TextLink
+import repair.ServiceStep as ServiceStep2
 
 /**
  * Data container for information about a service package.

@@ -1,6 +1,6 @@
 package app.route.renderers
 
-import app.navigation.RouteInfo
+import app.navigation.Route as RouteInfo
 import bike.cowboy.business.models.BatteryEstimation
 import bike.cowboy.business.models.Place
 import places.render.PlaceRenderer

@@ -17,11 +17,11 @@ class PlaceEditorActionListener(@JvmField val target: Any, @JvmField val kind: I
         when (kind) {
             // Any editor action searches with the current field text, whatever its action id.
             0 -> {
-                (target as PlaceSelectorActivity).searchPlaces(view!!.text.toString())
+                (target as PlaceSelectorActivity).search(view!!.text.toString())
                 return true
             }
             1 -> {
-                (target as SearchActivity).searchPlaces(view!!.text.toString())
+                (target as SearchActivity).search(view!!.text.toString())
                 return true
             }
             // Only IME_ACTION_DONE submits the code, but every action is reported as handled.

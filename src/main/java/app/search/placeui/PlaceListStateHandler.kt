@@ -16,7 +16,7 @@ class PlaceListStateHandler(
      * Listeners see every state, with or without data.
      */
     override fun invoke(value: Any?) {
-        val state = value as State
+        val state = value as State<*>
         listeners.forEach { it.onState(state) }
         val data = state.tryGetData()
         // Lists are only replaced when the state carries data, which must be a

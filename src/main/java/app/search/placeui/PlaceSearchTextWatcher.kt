@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.fragment.app.commit
 import bike.cowboy.app.features.search.PlaceSelectorActivity
-import fragments.FragmentArgs
+import extensions.putArgs
 import places.render.RecentsPlaceFragment
 import app.search.PlaceSearchFragment
 
@@ -16,10 +16,10 @@ class PlaceSearchTextWatcher(@JvmField val activity: PlaceSelectorActivity) : Te
         val text = s.toString()
         val activity = this.activity
         val shouldDisplayRecents = text.isEmpty()
-        if (!shouldDisplayRecents) activity.searchPlaces(text)
+        if (!shouldDisplayRecents) activity.search(text)
         // A new fragment replaces the container on every change, even when the same kind is
         // already shown.
-        activity.supportFragmentManager.commit { replace(2131362794, if (shouldDisplayRecents) RecentsPlaceFragment().also { FragmentArgs.putArgs(it, RecentsPlaceFragment.Args(true)) } else PlaceSearchFragment()) }
+        activity.supportFragmentManager.commit { replace(2131362794, if (shouldDisplayRecents) RecentsPlaceFragment().also { putArgs(it, RecentsPlaceFragment.Args(true)) } else PlaceSearchFragment()) }
     }
 
     override fun afterTextChanged(s: Editable?) {}

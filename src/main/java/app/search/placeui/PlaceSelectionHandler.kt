@@ -19,8 +19,8 @@ import app.state.StateObserver
 class PlaceSelectionHandler(
     private val observers: Array<StateObserver>,
     private val activity: SearchActivity,
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         for (observer in observers) {
             observer.update(state)
         }
@@ -44,12 +44,10 @@ class PlaceSelectionHandler(
         } else {
             val launcher = activity.fragmentLauncher.value as BeldenoPresenter
             val error = BeldenoFactory.createErrorWithResource(
-                BannerData.ERROR,
                 activity,
                 2131952494,
                 "snickers_error_address",
                 8000L,
-                48,
             )
             launcher.show(error)
         }

@@ -8,7 +8,7 @@ import bike.cowboy.coreui.State
  */
 class ResultStateNotifier(private val listeners: Array<StateObserver>) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val state = value as State
+        val state = value as State<*>
         listeners.forEach { it.onState(state) }
         state.tryGetData()
     }

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView
 
 internal class LinkItem(
   private val link: String,
-) : BindingAdapter<LinkCoordinator, TitleBinding>() {
+) : BindingAdapter() {
   override val layoutId = 2131362222
 
   override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): TitleBinding {
@@ -32,13 +32,14 @@ internal class LinkItem(
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  override fun createCoordinator(binding: TitleBinding) = LinkCoordinator(binding)
+  override fun createCoordinator(binding: androidx.viewbinding.ViewBinding) = LinkCoordinator(binding as TitleBinding)
 
   override fun bindContent(
-    coordinator: LinkCoordinator,
-    binding: TitleBinding,
-    payloads: MutableList<Any>
+    coordinator: app.ui.kit.Coordinator,
+    binding: androidx.viewbinding.ViewBinding,
+    payloads: List<Any>
   ) {
+    coordinator as LinkCoordinator
     // Payloads are ignored and the text is set on every bind, so a recycled row never keeps an
     // earlier link.
     coordinator.binding.titleView.text = link

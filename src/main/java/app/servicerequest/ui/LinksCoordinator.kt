@@ -1,6 +1,7 @@
 package app.servicerequest.ui
 
 import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ServiceRequestBinding
@@ -9,8 +10,8 @@ import app.ui.kit.ItemDecorations
 import ui.view.getRootContext
 
 internal class LinksCoordinator(val binding: ServiceRequestBinding) : Coordinator {
-  val items: ItemAdapter
-  private val adapter: FastAdapter
+  val items: ItemAdapter<GenericItem>
+  private val adapter: FastAdapter<GenericItem>
 
   init {
     val recyclerView = binding.recyclerView

@@ -10,7 +10,7 @@ import app.ui.kit.BindingAdapter
 import app.keyevent.ViewFinder
 import com.google.android.material.textview.MaterialTextView
 
-internal class ServiceRequestItem(private val renderer: ServiceRequestInfo) : BindingAdapter<LinksCoordinator, ServiceRequestBinding>() {
+internal class ServiceRequestItem(private val renderer: ServiceRequestInfo) : BindingAdapter() {
 
     override val layoutId = 2131362223
 
@@ -32,13 +32,14 @@ internal class ServiceRequestItem(private val renderer: ServiceRequestInfo) : Bi
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createCoordinator(binding: ServiceRequestBinding) = LinksCoordinator(binding)
+    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding) = LinksCoordinator(binding as ServiceRequestBinding)
 
     override fun bindContent(
-        coordinator: LinksCoordinator,
-        binding: ServiceRequestBinding,
-        payloads: MutableList<Any>
+        coordinator: app.ui.kit.Coordinator,
+        binding: androidx.viewbinding.ViewBinding,
+        payloads: List<Any>
     ) {
+        coordinator as LinksCoordinator
         // With no tracking or no links, linkProps is null and the list keeps whatever items it
         // already had.
         val linkProps = renderer.links?.map { LinkItem(it) }

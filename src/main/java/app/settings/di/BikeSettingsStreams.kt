@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.settings.di
 
 import app.autounlock3.AutoUnlockApi
@@ -12,7 +14,7 @@ internal object BikeSettingsStreams {
     val enabledStream: Observable<Boolean>
 
     init {
-        val scopeRef = AppHolder.koin.a.b
+        val scopeRef = AppHolder.koin.scopeRegistry.rootScope
         // SYNCHRONIZED makes concurrent first reads resolve AutoUnlockApi once.
         lazyHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyDependencyInit(scopeRef, null, null))
         // share() gives all subscribers one upstream subscription; repeated equal values are

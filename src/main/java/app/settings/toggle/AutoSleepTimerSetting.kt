@@ -9,8 +9,8 @@ class AutoSleepTimerSetting(
         private val value: Int,
         shouldResolveFw: Boolean
 ) : IndexedToggle(
-        value = value,
-        shouldResolveFw = shouldResolveFw
+        value,
+        shouldResolveFw
 ) {
     /**
      * The update's result value is discarded, so only success or failure matters.
@@ -22,9 +22,9 @@ class AutoSleepTimerSetting(
     }
 
     /**
-     * This is sent remotely as autoPauseTimer.
+     * This is sent remotely as autoLockTimer.
      */
     override fun createRequest(): RemoteSettings {
-        return RemoteSettings(autoPauseTimer = value)
+        return RemoteSettings(autoLockTimer = value)
     }
 }

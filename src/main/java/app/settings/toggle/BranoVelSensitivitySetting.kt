@@ -9,8 +9,8 @@ class BranoVelSensitivitySetting(
     private val value: Int,
     shouldResolveFw: Boolean
 ) : IndexedToggle(
-    value = value,
-    shouldResolveFw = shouldResolveFw
+    value,
+    shouldResolveFw
 ) {
     /**
      * The API already returns a Completable, so no ignoreElement is needed.

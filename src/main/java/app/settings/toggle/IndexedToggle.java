@@ -13,10 +13,10 @@ public abstract class IndexedToggle extends SettingsToggle {
     }
 
     @Override // app.settings.SettingsToggle
-    public final Completable sendUpdate() {
+    public final Completable update() {
         // Forwards to the indexed overload with the index fixed at construction.
-        return sendUpdate(this.index);
+        return createCompletable(this.index);
     }
 
-    public abstract Completable sendUpdate(int index);
+    public abstract Completable createCompletable(int index);
 }

@@ -9,8 +9,8 @@ class LedBrightnessSetting(
         private val value: Int,
         shouldResolveFw: Boolean
 ) : IndexedToggle(
-        value = value,
-        shouldResolveFw = shouldResolveFw
+        value,
+        shouldResolveFw
 ) {
     override fun createCompletable(request: Int): Completable {
         // A request of -1 completes at once without calling the brightness API.
@@ -26,6 +26,6 @@ class LedBrightnessSetting(
     }
 
     override fun createRequest(): RemoteSettings {
-        return RemoteSettings(brightness = value)
+        return RemoteSettings(dimLevel = value)
     }
 }

@@ -9,8 +9,8 @@ class ManualUnlockTimerSetting(
     private val value: Int,
     shouldResolveFw: Boolean
 ) : IndexedToggle(
-    value = value,
-    shouldResolveFw = shouldResolveFw
+    value,
+    shouldResolveFw
 ) {
     /**
      * Returns the API's Completable directly, so errors reach the caller unchanged.
@@ -20,9 +20,9 @@ class ManualUnlockTimerSetting(
     }
 
     /**
-     * Only manualUnlockTimer is set, from the constructor value.
+     * Only manualUnlockTimerInSecs is set, from the constructor value.
      */
     override fun createRequest(): RemoteSettings {
-        return RemoteSettings(manualUnlockTimer = value)
+        return RemoteSettings(manualUnlockTimerInSecs = value)
     }
 }

@@ -9,8 +9,8 @@ class MaxSpeedSetting(
     private val value: Int,
     shouldResolveFw: Boolean
 ) : IndexedToggle(
-    value = value,
-    shouldResolveFw = shouldResolveFw
+    value,
+    shouldResolveFw
 ) {
     /**
      * The emitted value is dropped, so only success or failure is passed on.
@@ -25,6 +25,6 @@ class MaxSpeedSetting(
      * This uses the constructor value, not the request argument.
      */
     override fun createRequest(): RemoteSettings {
-        return RemoteSettings(maxSpeed = value)
+        return RemoteSettings(speedLimit = value)
     }
 }

@@ -28,6 +28,9 @@ public final class ImageFrameBinding implements ViewBinding {
   @NonNull
   public final View contentView;
 
+  // The first text of the three-view layout; null for the other layouts.
+  public final MaterialTextView placeholderView;
+
   /**
    * Parameter order is variant, content, root. The root must have the type that getRoot expects
    * for that variant.
@@ -36,6 +39,7 @@ public final class ImageFrameBinding implements ViewBinding {
     this.variant = variant;
     this.rootView = rootView;
     this.contentView = contentView;
+    this.placeholderView = null;
   }
 
   /**
@@ -46,6 +50,7 @@ public final class ImageFrameBinding implements ViewBinding {
     this.variant = 3;
     this.rootView = rootView;
     this.contentView = messageText;
+    this.placeholderView = codeText;
   }
 
   @Override

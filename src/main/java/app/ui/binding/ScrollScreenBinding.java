@@ -26,11 +26,11 @@ public final class ScrollScreenBinding implements ViewBinding {
     @NonNull
     public final DetailItemBinding footerPanel;
     @NonNull
-    public final HeaderBinding toolbarSection;
+    public final CardBinding2 toolbarSection;
     @NonNull
     public final RecyclerView listView;
     @NonNull
-    public final FooterBinding emptyState;
+    public final ReviewBinding emptyState;
     @NonNull
     public final MaterialTextView titleView;
     @NonNull
@@ -46,7 +46,7 @@ public final class ScrollScreenBinding implements ViewBinding {
      */
     public ScrollScreenBinding(@NonNull VerticalScrollView rootView, @NonNull DetailItemBinding headerPanel,
             @NonNull DetailItemBinding contentPanel, @NonNull DetailItemBinding footerPanel,
-            @NonNull HeaderBinding toolbarSection, @NonNull RecyclerView listView, @NonNull FooterBinding emptyState,
+            @NonNull CardBinding2 toolbarSection, @NonNull RecyclerView listView, @NonNull ReviewBinding emptyState,
             @NonNull MaterialTextView titleView, @NonNull MaterialTextView subtitleView,
             @NonNull DetailItemBinding actionPanel, @NonNull DetailItemBinding bottomPanel) {
         this.rootView = rootView;

@@ -8,11 +8,11 @@ class ActivationToggleListener(private val cellCoordinator: SwitchRow) : CellTex
 	// Switch state to restore when an update ends without new content
 	private var checked: Boolean = cellCoordinator.toggleSwitch.isChecked
 
-	override fun onContent(content: Any?)
+	override fun onSuccess(result: Any?)
 	{
-		// Throws unless content is a non-null Boolean.
-		val value = content as Boolean
-		super.onContent(value)
+		// Throws unless result is a non-null Boolean.
+		val value = result as Boolean
+		super.onSuccess(value)
 		cellCoordinator.setInteractive(true)
 		cellCoordinator.setCheckedSilently(value)
 		checked = value
@@ -26,9 +26,9 @@ class ActivationToggleListener(private val cellCoordinator: SwitchRow) : CellTex
 		cellCoordinator.setCheckedSilently(checked)
 	}
 
-	override fun showLoading()
+	override fun onLoading()
 	{
-		super.showLoading()
+		super.onLoading()
 		// The opposite of the switch's state as loading starts, which onEmpty restores.
 		checked = !cellCoordinator.toggleSwitch.isChecked
 		cellCoordinator.setInteractive(false)
@@ -37,9 +37,9 @@ class ActivationToggleListener(private val cellCoordinator: SwitchRow) : CellTex
 	/**
 	 * Re-enables the switch without restoring its checked state.
 	 */
-	override fun onRetry()
+	override fun onReset()
 	{
-		super.onRetry()
+		super.onReset()
 		cellCoordinator.setInteractive(true)
 	}
 }

@@ -39,7 +39,7 @@ class InfoCardBinder(private val binding: CellBinding)
 		binding.subtitleTextView.visibility = if (subtitle.isNotEmptyString()) View.VISIBLE else GONE
 	}
 
-	fun showAction(text: String, reaction: (() -> Unit)?)
+	fun showAction(text: String?, reaction: (() -> Unit)?)
 	{
 		// A null reaction clears any earlier listener so old clicks cannot fire.
 		if (reaction != null) binding.actionButton.setOnClickListener(FunctionClickListener(reaction, 6)) else binding.actionButton.setOnClickListener(null)

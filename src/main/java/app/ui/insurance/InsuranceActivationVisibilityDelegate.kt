@@ -22,9 +22,9 @@ class InsuranceActivationVisibilityDelegate(
 	}
 
 	/**
-	 * Content, empty and retry all end in the same view state.
+	 * Content, empty and a failed state all end in the same view state.
 	 */
-	override fun onContent(content: Any?) {
+	override fun onSuccess(result: Any?) {
 		showContent()
 	}
 
@@ -32,14 +32,14 @@ class InsuranceActivationVisibilityDelegate(
 		showContent()
 	}
 
-	override fun showLoading() {
+	override fun onLoading() {
 		// Clears any earlier error before hiding the field behind the loader.
 		editText?.setError(null)
 		hideAll(editText)
 		loadingView?.visibility = View.VISIBLE
 	}
 
-	override fun onRetry() {
+	override fun onReset() {
 		showContent()
 	}
 

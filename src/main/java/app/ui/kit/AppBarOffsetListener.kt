@@ -2,7 +2,7 @@ package app.ui.kit
 
 import android.os.Handler
 import android.os.Looper
-import appbar.OffsetChangedListener
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener as OffsetChangedListener
 import com.google.android.material.appbar.AppBarLayout
 
 class AppBarOffsetListener(

@@ -1,5 +1,6 @@
 package app.ui.kit
 
+import com.mikepenz.fastadapter.IItemVHFactory
 import com.mikepenz.fastadapter.items.BaseItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -9,14 +10,22 @@ import androidx.recyclerview.widget.RecyclerView
  * A list item backed by a view binding. Subclasses inflate the binding, create its [Coordinator]
  * and bind content to both in [bindContent].
  */
-abstract class BindingAdapter : BaseItem<RecyclerView.ViewHolder>(), qj.k_2 {
-    override fun h() = false
+abstract class BindingAdapter : BaseItem<RecyclerView.ViewHolder>(), IItemVHFactory<RecyclerView.ViewHolder> {
+    /** The item's layout id, which is also its view type. */
+    abstract val layoutId: Int
+
+    override val type: Int
+        get() = layoutId
+
+    /** Whether the item spans the whole row of a grid. */
+    open val isFullWidth: Boolean
+        get() = false
 
     /**
      * The coordinator is created once per holder, right after inflation, and reused for every
      * later bind of that holder.
      */
-    final override fun a(parent: ViewGroup): RecyclerView.ViewHolder {
+    final override fun getViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = inflateBinding(layoutInflater, parent)
         return BindingViewHolder(
@@ -28,21 +37,21 @@ abstract class BindingAdapter : BaseItem<RecyclerView.ViewHolder>(), qj.k_2 {
     /**
      * This hook and the other empty ones below are final, so subclasses cannot override them.
      */
-    final override fun b(o0: RecyclerView.ViewHolder) {
+    final override fun unbindView(holder: RecyclerView.ViewHolder) {
     }
 
-    final override fun j(o0: RecyclerView.ViewHolder) {
+    final override fun attachToWindow(holder: RecyclerView.ViewHolder) {
     }
 
-    final override fun c(o0: RecyclerView.ViewHolder, list: List<Any>) {
-        // The cast holds for holders created by a() above.
-        val holder = o0 as BindingViewHolder
-        // The base c runs before bindContent, which receives the same payload list.
-        super.c(holder, list)
-        bindContent(holder.coordinator, holder.binding, list)
+    final override fun bindView(holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        // The cast holds for holders created by getViewHolder above.
+        val bindingHolder = holder as BindingViewHolder
+        // The base bindView runs before bindContent, which receives the same payload list.
+        super.bindView(bindingHolder, payloads)
+        bindContent(bindingHolder.coordinator, bindingHolder.binding, payloads)
     }
 
-    final override fun d(o0: RecyclerView.ViewHolder) {
+    final override fun detachFromWindow(holder: RecyclerView.ViewHolder) {
     }
 
     /**

@@ -25,7 +25,7 @@ import results.ResultDispatcher
 import session.SessionEventDispatcher
 import session.SessionEventListener
 import source.MediaPeriodId
-import support.Hashing
+import util.Hashing
 import ui.view.setDrawableColor
 import ui.view.tintDrawable
 import java.io.Serializable

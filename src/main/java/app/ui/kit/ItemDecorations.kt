@@ -32,8 +32,8 @@ object ItemDecorations {
     ): RecyclerView.ItemDecoration {
         val builder = DecorationBuilder(context)
         // A color switches the decoration to painted lines, see BaseDividerDecoration.
-        color?.let { builder.sizeProvider = IntMath(it, 0) }
-        size?.let { builder.fallbackSizeProvider = IntMath(it, 0) }
+        color?.let { builder.sizeProvider = IntMath<Any>(it, 0) }
+        size?.let { builder.fallbackSizeProvider = IntMath<Any>(it, 0) }
         builder.hiddenPredicate = HiddenPredicate { isHidden(it) }
         return VerticalDividerDecoration(builder).apply { spacing = InsetPair(insetStart, 0) }
     }

@@ -364,7 +364,7 @@ open class CellCoordinator(
     /**
      * Shows the label and value only when they have text and updates the icon bias before the next draw.
      */
-    protected fun refreshLabels() {
+    fun refreshLabels() {
         binding.labelTextView.visibility = if (binding.labelTextView.text.isNotEmpty()) {
             View.VISIBLE
         } else {

@@ -20,12 +20,12 @@ open class CellTextEditor(
     defaultErrorResId: Int = StringResources.cby_common_error_default,
 ) : CellEditCallback {
     /**
-     * Snapshot from construction time; each startEditing replaces it.
+     * Snapshot from construction time; each onLoading replaces it.
      */
     private var savedValue: String = coordinator.binding.valueTextView.text.toString()
 
-    override fun startEditing() {
-        // Saved before setValueRes swaps in the edit text, otherwise restoreText would bring back
+    override fun onLoading() {
+        // Saved before setValueRes swaps in the edit text, otherwise onEmpty would bring back
         // that text.
         savedValue = coordinator.binding.valueTextView.text.toString()
         if (editResId != null) {
@@ -34,7 +34,7 @@ open class CellTextEditor(
         coordinator.setSeparatorVisible(true)
     }
 
-    override fun showPlaceholder(value: Any?) {
+    override fun onSuccess(result: Any?) {
         // 0 leaves the current value unchanged.
         if (emptyResId != 0) {
             coordinator.setValueRes(emptyResId)
@@ -42,12 +42,12 @@ open class CellTextEditor(
         coordinator.setSeparatorVisible(false)
     }
 
-    override fun restoreText() {
+    override fun onEmpty() {
         coordinator.setValueText(savedValue)
         coordinator.setSeparatorVisible(false)
     }
 
-    override fun showErrorState() {
+    override fun onReset() {
         // An errorResId of 0 clears the value, since setValueRes maps 0 to empty text.
         coordinator.setValueRes(errorResId)
         coordinator.setSeparatorVisible(false)

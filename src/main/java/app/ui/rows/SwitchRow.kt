@@ -29,10 +29,10 @@ open class SwitchRow(
     init{
         // Keeps the switch from copying the row's pressed and focused states.
         toggleSwitch.isDuplicateParentStateEnabled =false
-        binding.viewStubLayout.visibility  = View.VISIBLE
+        binding.viewStub.visibility  = View.VISIBLE
         // The stub is cleared first so the switch is its only child.
-        binding.viewStubLayout.removeAllViews()
-        binding.viewStubLayout.addView(toggleSwitch)
+        binding.viewStub.removeAllViews()
+        binding.viewStub.addView(toggleSwitch)
         setArrowVisible(false)
         toggleSwitch.setOnCheckedChangeListener(CheckedChangeAdapter(this, 0))
 

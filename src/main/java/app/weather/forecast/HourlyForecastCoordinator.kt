@@ -1,6 +1,6 @@
 package app.weather.forecast
 
-import app.ui.binding.HourlyForecastItemBinding
+import bike.cowboy.app.databinding.HourlyForecastItemBinding
 import app.ui.kit.Coordinator
 
 /**

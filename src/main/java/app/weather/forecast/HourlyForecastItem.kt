@@ -2,7 +2,7 @@ package app.weather.forecast
 
 import app.core2.AppHolder
 import app.format.DateTimeText
-import app.ui.binding.HourlyForecastItemBinding
+import bike.cowboy.app.databinding.HourlyForecastItemBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import android.text.format.DateFormat
@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import bike.cowboy.app.R
-import fonts.font
+import fonts.FontLoader.load as font
 import ui.view.rootContext
-import utils.StringUtils
+import strings.StringUtils
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -23,10 +23,10 @@ class HourlyForecastItem(private val renderer: HourlyForecastRenderer) : Binding
      * HourlyForecastRenderer does not override hashCode, so the id follows the instance: a new
      * renderer for the same hour gets a new id.
      */
-    override var itemId: Long = renderer.hashCode().toLong()
-    override val selectable: Boolean = true
+    override var identifier: Long = renderer.hashCode().toLong()
+    override var isSelectable: Boolean = true
 
-    override val type: Int
+    override val layoutId: Int
         get() = R.id.item_hourly_forecast
 
     override fun createCoordinator(binding: ViewBinding): Coordinator {
@@ -51,7 +51,7 @@ class HourlyForecastItem(private val renderer: HourlyForecastRenderer) : Binding
                 val time = forecast.time
                 // Midnight marks a new day, so the "E" pattern shows the day instead of an hour.
                 if (time.hour == 0) {
-                    DateTimeText.format(time, "E")
+                    DateTimeText.formatWithPattern(time, "E")
                 } else {
                     val hasMinutes = time.minute != 0
                     val is24HourFormat = DateFormat.is24HourFormat(AppHolder.context)
@@ -82,7 +82,7 @@ class HourlyForecastItem(private val renderer: HourlyForecastRenderer) : Binding
 
         itemBinding.precipitation.apply {
             isVisible = !renderer.hidePrecipitation
-            setPercentage(forecast.temperature)
+            percentage = forecast.rainPercentage
         }
         val icon = forecast.icon
         // Keys missing from iconMap leave the ImageView's current image unchanged.
@@ -97,7 +97,7 @@ class HourlyForecastItem(private val renderer: HourlyForecastRenderer) : Binding
         // Weather and now rows replace the label with the rounded value and a degree sign: 12.6
         // gives "13°", and null gives "0°".
         if (forecast.event == "weather" || forecast.event == "now") {
-            label = (forecast.precipitation?.roundToInt() ?: 0).toString() + "\u00B0"
+            label = (forecast.temperature?.roundToInt() ?: 0).toString() + "\u00B0"
         }
         itemBinding.troughs.text = label
     }

@@ -1,6 +1,6 @@
 package app.weather.forecast
 
-import app.garsavik.model.HourlyForecast
+import app.mellebex.HourlyForecast2 as HourlyForecast
 
 /**
  * When hidePrecipitation is true, HourlyForecastItem hides the precipitation view.

@@ -2,7 +2,7 @@ package app.weather.forecast
 
 import app.garsavik.CompanionCardView
 import app.ui.binding.RecyclerPairBinding
-import app.ui.kit.ListSpacingDecoration
+import app.ui.kit.SpacingItemDecoration2 as ListSpacingDecoration
 import bike.cowboy.app.R
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem

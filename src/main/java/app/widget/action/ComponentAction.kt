@@ -1,6 +1,7 @@
 package app.widget.action
 
 import android.content.ComponentName
+import androidx.glance.action.Action as BroadcastAction
 
 /**
  * Action holding an intent action string and an optional component.

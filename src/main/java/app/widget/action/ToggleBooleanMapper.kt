@@ -2,7 +2,8 @@ package app.widget.action
 
 import android.os.Build
 import androidx.glance.action.ActionParameters
-import androidx.glance.action.MutableActionParameters
+import androidx.glance.action.toMutableParameters
+import androidx.glance.appwidget.action.ToggleableStateKey
 
 /**
  * Mapper that, below API 31, stores the inverse of the current toggle state in the parameters.
@@ -14,8 +15,8 @@ class ToggleBooleanMapper(private val state: CallbackHolder) : (ActionParameters
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return parameters
         } else {
-            return MutableActionParameters(parameters.asMap().toMutableMap()).apply {
-                this[NotificationRequest.toggleKey] = !state.value
+            return parameters.toMutableParameters().apply {
+                this[ToggleableStateKey] = !state.value
             }
         }
     }

@@ -21,8 +21,8 @@ import app.theme.AppTheme
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 import app.widgets.StateScreen
-import app.widgets.WidgetContainer
-import app.widgets.WidgetLoading
+import app.widgets.Screen as WidgetContainer
+import app.widgets.PreviewScreen as WidgetLoading
 import app.bike.WidgetRegistry
 import app.widgets.glanceTextStyle
 import bike.cowboy.app.R
@@ -38,12 +38,12 @@ class ActivityTrendWidget : StateScreen<ActivityTrendRenderer>() {
     /**
      * Widget size mode.
      */
-    override val theme = SizeMode.Single
+    override val sizeMode = SizeMode.Single
     
     /**
      * Widget state definition from WidgetRegistry.
      */
-    override val chartStyle = WidgetRegistry.activityTrendWidget
+    override val stateDefinition = WidgetRegistry.activityTrendWidget
     
     // ============ Content Composition ============
     

@@ -9,6 +9,6 @@ import app.io.LambdaDispatcher
 class CowboyApp : BaseApplication() {
     override fun initDependencies() {
         // Starts the global Koin container; a second start throws KoinAppAlreadyStartedException
-        startKoin(LambdaDispatcher(this, 22))
+        startKoin(LambdaDispatcher(this, 22)::invoke)
     }
 }

@@ -226,11 +226,11 @@ object MiscUtils {
      * Repeat is set if repeating is true, or no repeat otherwise.
      */
     @JvmStatic
-    fun LottieAnimationView.setAnimationBounds(bounds: Pair<Int, Int>, repeating: Boolean) {
-        this.D0.q(bounds.first, bounds.second)
+    fun LottieAnimationView.setAnimationBounds(bounds: kotlin.Pair<Int, Int>, repeating: Boolean) {
+        this.setMinAndMaxFrame(bounds.first, bounds.second)
         // A repeat count of 0 plays the range once.
         this.setRepeatCount(if (repeating) ValueAnimator.INFINITE else 0)
-        this.f()
+        this.playAnimation()
     }
     
     @JvmStatic

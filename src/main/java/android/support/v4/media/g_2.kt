@@ -13,4 +13,14 @@ object g_2 {
     @JvmStatic
     fun i(value: Any?, suffix: String, builder: StringBuilder): String =
         builder.append(value).append(suffix).toString()
+
+    /**
+     * The error for the next element of [iterator], a listener of a type this build lacks: it is
+     * read and reported as not castable.
+     */
+    @JvmStatic
+    fun f(iterator: Iterator<*>): Throwable {
+        iterator.next()
+        return ClassCastException()
+    }
 }

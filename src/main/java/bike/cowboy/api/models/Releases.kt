@@ -2,7 +2,7 @@ package bike.cowboy.api.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import version.Version
+import semver.Version
 import java.io.Serializable
 import java.time.ZonedDateTime
 

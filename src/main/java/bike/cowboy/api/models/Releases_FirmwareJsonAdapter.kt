@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import version.Version
+import semver.Version
 
 /**
  * Converts Releases.Firmware. All keys are required and non-null except bike_tags.

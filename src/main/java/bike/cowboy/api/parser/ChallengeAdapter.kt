@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.internal.Util
-import app.core2.b_2
+import app.core2.AppHolder
 import androidx.annotation.Keep
 import bike.cowboy.api.models.connected_ride.Challenge
 import bike.cowboy.api.models.connected_ride.ChallengeBurn
@@ -29,19 +29,19 @@ public class ChallengeAdapter : JsonAdapter<Challenge>() {
     val type = map["type"] as? String ?: return null
 
     // Re-serialize the map so it can be parsed as the concrete challenge type
-    val json = (b_2.b().a.b.a(null, null, Moshi::class) as Moshi)
+    val json = (AppHolder.getKoin().get<Any>(Moshi::class) as Moshi)
         .adapter<Any>(Any::class.java, Util.NO_ANNOTATIONS, null).toJson(map)
 
     // The map is written back to JSON text and parsed again with the concrete type's adapter. An
     // unrecognized type gives null.
     return when (type) {
-      "hit" -> (b_2.b().a.b.a(null, null, Moshi::class) as Moshi)
+      "hit" -> (AppHolder.getKoin().get<Any>(Moshi::class) as Moshi)
           .adapter<ChallengeHit>(ChallengeHit::class.java, Util.NO_ANNOTATIONS, null).fromJson(json)
-      "burn" -> (b_2.b().a.b.a(null, null, Moshi::class) as Moshi)
+      "burn" -> (AppHolder.getKoin().get<Any>(Moshi::class) as Moshi)
           .adapter<ChallengeBurn>(ChallengeBurn::class.java, Util.NO_ANNOTATIONS, null).fromJson(json)
-      "push" -> (b_2.b().a.b.a(null, null, Moshi::class) as Moshi)
+      "push" -> (AppHolder.getKoin().get<Any>(Moshi::class) as Moshi)
           .adapter<ChallengePush>(ChallengePush::class.java, Util.NO_ANNOTATIONS, null).fromJson(json)
-      "race" -> (b_2.b().a.b.a(null, null, Moshi::class) as Moshi)
+      "race" -> (AppHolder.getKoin().get<Any>(Moshi::class) as Moshi)
           .adapter<ChallengeRace>(ChallengeRace::class.java, Util.NO_ANNOTATIONS, null).fromJson(json)
       else -> null
     }

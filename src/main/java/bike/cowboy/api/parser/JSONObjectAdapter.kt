@@ -1,6 +1,6 @@
 package bike.cowboy.api.parser
 
-import Dm.Buffer
+import okio.Buffer
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

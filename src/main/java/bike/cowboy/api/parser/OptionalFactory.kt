@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.JsonAdapter.Factory as q_2
-import app.core2.b_2
+import app.core2.AppHolder
 import com.squareup.moshi.Types as e_2
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -44,7 +44,7 @@ class OptionalFactory : q_2 {
     class OptionalAdapter<T : Any>(val aClass: T, type: Type) :
         JsonAdapter<Optional<T>>() {
         val delegate: JsonAdapter<T> =
-            (b_2.b().a.b.a(null, null, Moshi::class) as Moshi).adapter(type)
+            (AppHolder.getKoin().get<Any>(Moshi::class) as Moshi).adapter(type)
 
         @FromJson
         override fun fromJson(reader: JsonReader): Optional<T> = Optional.ofNullable(delegate.fromJson(reader))

@@ -2,7 +2,7 @@ package bike.cowboy.api.parser
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import Uj.Version
+import semver.Version
 
 class VersionAdapter {
     @FromJson

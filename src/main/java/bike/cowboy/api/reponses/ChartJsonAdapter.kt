@@ -31,7 +31,7 @@ class ChartJsonAdapter(moshi: Moshi) : JsonAdapter<Chart>() {
         moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "max")
 
     override fun fromJson(reader: JsonReader): Chart {
-        var data: List<Double?>? = null
+        var data: List<Double>? = null
         var max: Double? = null
         var min: Double? = null
         var avg: Double? = null

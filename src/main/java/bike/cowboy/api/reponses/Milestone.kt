@@ -3,8 +3,6 @@ package bike.cowboy.api.reponses
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import G4.ChatType
-
 import androidx.annotation.Keep
 
 @Keep
@@ -43,15 +41,15 @@ data class Milestone(
    */
   fun getThreshold(configuration: Configuration?) =
       when (type()) {
-        ChatType.Calories -> configuration?.calories?.start ?: 3
-        ChatType.Distance -> configuration?.distance?.start ?: 100
-        ChatType.MovingTime -> configuration?.movingTime?.start ?: 60
+        MilestoneType.CALORIES -> configuration?.calories?.start ?: 3
+        MilestoneType.METERS_TRAVELLED -> configuration?.distance?.start ?: 100
+        MilestoneType.MINUTES_RIDDEN -> configuration?.movingTime?.start ?: 60
       }
 
-  fun type(): ChatType {
-    // Throws NoSuchElementException when no ChatType value equals metric, so getThreshold fails
+  fun type(): MilestoneType {
+    // Throws NoSuchElementException when no MilestoneType value equals metric, so getThreshold fails
     // too.
-    return ChatType.entries.first { it.value == metric }
+    return MilestoneType.entries.first { it.value == metric }
   }
 
   fun isCurrent(currentValue: Int, threshold: Int): Boolean {

@@ -4,7 +4,8 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * mac_address is required and non-null, with no default.
+ * mac_address is required and non-null, with no default. The adapter writes and matches the key
+ * "mac_address" in two places, so keep them in step.
  */
 @JsonClass(generateAdapter = true)
 data class RequestActivation(

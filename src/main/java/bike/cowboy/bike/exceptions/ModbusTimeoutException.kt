@@ -1,6 +1,6 @@
 package bike.cowboy.bike.exceptions
 
-import address.RegisterAddress
+import device.address.RegisterAddress
 
 /**
  * The message embeds the address's own toString, so that format sets the text.

@@ -1,6 +1,6 @@
 package bike.cowboy.bike.modbus
 
-import address.RegisterAddress
+import device.address.RegisterAddress
 import datastore.encodeBytes
 import app.modbus.ModbusResponse
 

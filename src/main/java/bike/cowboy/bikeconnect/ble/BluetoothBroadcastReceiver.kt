@@ -31,11 +31,11 @@ class BluetoothBroadcastReceiver : BroadcastReceiver() {
         // companion devices are already associated.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && state == BluetoothAdapter.STATE_ON) {
             val associations =
-                AppHolder.koin.scopeRegistry.rootScope.get<CompanionDeviceManager>().associations
+                AppHolder.koin.get<CompanionDeviceManager>().associations
             // With no companion associations nothing is started; otherwise each class in the
             // nearbyServices list gets an explicit start intent.
             if (associations.isNotEmpty()) {
-                AppHolder.koin.scopeRegistry.rootScope.get<List<Class<*>>>(qualifier = StringQualifier("nearbyServices")).forEach { clazz ->
+                AppHolder.koin.get<List<Class<*>>>(qualifier = StringQualifier("nearbyServices")).forEach { clazz ->
                     val scheduler =
                         Intent(
                             context,

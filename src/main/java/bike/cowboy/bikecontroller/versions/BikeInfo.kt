@@ -3,7 +3,7 @@ package bike.cowboy.bikecontroller.versions
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import versioning.Version
+import semver.Version
 
 @JsonClass(generateAdapter = true)
 @Keep

@@ -30,7 +30,7 @@ class DeviceInfoManager {
 
     private val deviceInfoService = BleServiceLocator()
 
-    internal val bikeInfoSubject = OptionalValueSubject<BikeInfo>()
+    internal val bikeInfoSubject = OptionalValueSubject()
 
     /**
      * Constructing the manager starts the version stream at once, so no separate start call is
@@ -43,7 +43,7 @@ class DeviceInfoManager {
     private fun initialize() {
         // Stores the fetched software version, then publishes the bike info
         val connectDisposable = StateStreamMapper().execute()
-            .R0 {
+            .switchMapSingle {
                 // Each outer retry re-runs the whole read, and that read retries twice itself, so
                 // one state event can trigger up to 4 × 3 = 12 reads.
                 fetchBikeInfo().retry(3)
@@ -60,27 +60,29 @@ class DeviceInfoManager {
     fun clear() {
         // Stores a null version and clears the published info together, so stored and published
         // state stay in step.
-        e_2.J(preferences.updateDataRx { DeviceInfo(softwareVersion = null) }, null)
-        bikeInfoSubject.subject.onNext(Optional.empty())
+        e_2.J(preferences.updateDataRx<DeviceInfo> { DeviceInfo(softwareVersion = null) }, null)
+        bikeInfoSubject.subject.onNext(Optional.empty<BikeInfo>())
     }
 
-    fun listenBikeInfo(): Observable<BikeInfo> = bikeInfoSubject.subject.mapOptional(OptionalIdentity)
+    @Suppress("UNCHECKED_CAST")
+    fun listenBikeInfo(): Observable<BikeInfo> =
+        bikeInfoSubject.subject.mapOptional(OptionalIdentity.INSTANCE) as Observable<BikeInfo>
 
     fun fetchBikeInfo(): Single<BikeInfo>  {
 
         // A failed read is re-issued up to two more times before the error reaches the caller.
         return deviceInfoService.bleClient.value
             .readCharacteristic(
-                BleServiceLocator.serviceUuid,
+                BleServiceLocator.deviceInfoService,
                 BleServiceLocator.softwareRevisionCharacteristic
             )
-            .i(1, TimeUnit.SECONDS)
+            .timeout(1, TimeUnit.SECONDS)
             .retry(2)
             .map(ResponseMapper.READ_BYTES)
             .map { text ->
                 BikeInfo(
                     Version(
-                        text.removePrefix("v")
+                        (text as String).removePrefix("v")
                     )
                 )
             }

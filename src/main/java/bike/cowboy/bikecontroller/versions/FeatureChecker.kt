@@ -1,6 +1,6 @@
 package bike.cowboy.bikecontroller.versions
 
-import core.koin
+import app.core2.AppHolder.koin
 import datastore.isFalseOrNull
 import app.bike.facade.BatteryFactory
 import app.bike.facade.BatteryStatus
@@ -53,7 +53,7 @@ class FeatureChecker  {
         return hasFirmwareUseCase(feature)
             .flatMapMaybe {
                 // Only an available feature emits Unit.
-                if(it) Maybe.just(Unit) else Maybe.h()
+                if(it) Maybe.just(Unit) else Maybe.empty()
             }
     }
 

@@ -8,7 +8,7 @@ import bike.cowboy.corebusiness.battery.DorleNex
 
 import app.integrations.ConnectedRideStatus
 import datastore.isTrue
-import location.toModelPosition
+import app.drawing.AppUtils.toModelPosition
 import mapping.toModel
 
 /**
@@ -24,8 +24,8 @@ fun bike.cowboy.api.models.Bike.toBike(): Bike {
         state = State(
             isStolen = isStolen,
             crash = Crash(
-                hasCrashed = isCrashed,
-                startedAt = lastCrashStartAt
+                isCrashed = isCrashed,
+                lastCrashDateTime = lastCrashStartAt
             )
         ),
         pin = passkey,
@@ -38,19 +38,19 @@ fun bike.cowboy.api.models.Bike.toBike(): Bike {
         ),
         position = position?.toModelPosition(),
         battery = Battery(
-            pcbStateOfCharge = pcbBatteryStateOfCharge,
-            gaugeStateOfCharge = batteryStateOfCharge,
-            lastState = autonomy,
-            batteryGaugeCurve = sku.features?.batteryAutonomyInKm ?: 70,
-            leds = sku.features?.batteryLeds ?: 5,
-            updateTime = batteryStateOfChargeUpdatedAt,
+            pcbLevel = pcbBatteryStateOfCharge,
+            mainLevel = batteryStateOfCharge,
+            currentAutonomyInKm = autonomy,
+            totalRange = sku.features?.batteryAutonomyInKm ?: 70,
+            ledsCount = sku.features?.batteryLeds ?: 5,
+            updateDateTime = batteryStateOfChargeUpdatedAt,
             dorleNexAutonomy = dorleNexAutonomy?.map { Autonomy(DorleNex.fromMode(it.dorleNex)!!, it.fullBatteryRange) }
                 ?: emptyList(),
-            lastDorleNex = DorleNex.fromMode(lastDorleNex)
+            dorleNex = lastDorleNex?.let { DorleNex.fromMode(it) } ?: DorleNex.STATIC_EU
         ),
         statistics = Statistics(
             totalDistance = totalDistance,
-            totalDuration = totalDurationInSecs,
+            totalDurationInSecs = totalDurationInSecs,
             totalCo2Saved = totalCo2Saved
         ),
         speedModes = mutableListOf<SpeedMode>().apply {
@@ -60,8 +60,8 @@ fun bike.cowboy.api.models.Bike.toBike(): Bike {
                 sku.features?.speedModesDisplay?.let { speedModesDisplay ->
                     add(
                         SpeedMode.OnRoad(
-                            maxSpeed = speedModes.default,
-                            maxSpeedDisplay = speedModesDisplay.default
+                            speedInKm = speedModes.default,
+                            displayValue = speedModesDisplay.default
                         )
                     )
                     // OffRoad needs both its limit and its display value; if either is null, the
@@ -73,8 +73,8 @@ fun bike.cowboy.api.models.Bike.toBike(): Bike {
                         // are re-asserted with !!.
                         add(
                             SpeedMode.OffRoad(
-                                maxSpeed = speedModes.offroad!!,
-                                maxSpeedDisplay = speedModesDisplay.offroad!!
+                                speedInKm = speedModes.offroad!!,
+                                displayValue = speedModesDisplay.offroad!!
                             )
                         )
                     }
@@ -92,7 +92,7 @@ fun bike.cowboy.api.models.Bike.toBike(): Bike {
             )
         },
         availableFeatures = AvailableFeatures(
-            phoneCharger = isTrue(sku.features?.phoneCharger),
+            hasPhoneCharger = isTrue(sku.features?.phoneCharger),
             theftAlerts = ConnectedRideStatus.findByStatus(availableFeatures.theftAlerts),
             autoUnlock = ConnectedRideStatus.findByStatus(availableFeatures.autoUnlock),
             crashDetection = ConnectedRideStatus.findByStatus(availableFeatures.crashDetection),
@@ -108,7 +108,7 @@ fun bike.cowboy.api.models.Bike.toBike(): Bike {
                 null -> ConnectedRideStatus.HIDDEN
                 else -> ConnectedRideStatus.findByStatus(connectedRide)
             },
-            cowboyConnect = hasCowboyConnect
+            hasCowboyConnect = hasCowboyConnect
         ),
         firmware = firmware,
         isSharingTrip = isTrue(isSharingTrip),
@@ -128,8 +128,8 @@ fun RemoteSettings.toSettings(): Settings {
         dimLevel = dimLevel,
         speedLimit = speedLimit,
         autoLockTimer = autoLockTimer,
-        manualUnlockTimerInSecs = manualUnlockTimerInSecs,
+        manualUnlock = manualUnlockTimerInSecs,
         branoVelSensitivity = branoVelSensitivity,
-        defaultDorleNex = DorleNex.fromMode(defaultDorleNex)
+        defaultDorleNex = defaultDorleNex?.let { DorleNex.fromMode(it) }
     )
 }

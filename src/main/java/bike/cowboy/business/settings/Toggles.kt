@@ -7,7 +7,7 @@ import datastore.isTrue
 import io.reactivex.rxjava3.core.Completable
 
 @Keep
-sealed class Toggles : SettingHandler() {
+abstract class Toggles : SettingHandler() {
   /**
    * The remote value is read as a nullable Boolean and passed through isTrue before updating.
    */

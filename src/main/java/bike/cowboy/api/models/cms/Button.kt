@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * * Link - Button link "link"
  */
 @JsonClass(generateAdapter = true)
-internal data class Button(
+data class Button(
     @Json(name = "title") val title: String,
     @Json(name = "link") val link: String
 )

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * * listItems - List of items - "list_items"
  */
 @JsonClass(generateAdapter = true)
-internal data class GetReady(
+data class GetReady(
     @Json(name = "title") val title: String ,
     @Json(name = "list_items") val listItems: List<GetReadyItem>
 )

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * * Text - Item text "description"
  */
 @JsonClass(generateAdapter = true)
-internal data class GetReadyItem(
+data class GetReadyItem(
     @Json(name = "title") val title: String,
     @Json(name = "description") val text: String,
 )

@@ -18,7 +18,7 @@ import com.squareup.moshi.JsonClass
  * * emptyServicesUrl - Url in case of no services  "empty_services_url"
  */
 @JsonClass(generateAdapter = true)
-internal data class Info(
+data class Info(
     @Json(name = "title") val title: String,
     @Json(name = "description") val description: String,
     @Json(name = "tell_me_more") val tellMeMore: String,

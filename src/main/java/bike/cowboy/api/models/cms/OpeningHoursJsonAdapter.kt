@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util.missingProperty
 import com.squareup.moshi.`internal`.Util.unexpectedNull
-import util.BaseItemList
+import com.squareup.moshi.Types as BaseItemList
 
 class OpeningHoursJsonAdapter(
     moshi: Moshi

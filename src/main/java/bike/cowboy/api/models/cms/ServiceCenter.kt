@@ -10,15 +10,15 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ServiceCenter(
-    @Json("name") val name: String,
-    @Json("access_notes") val accessNotes: String?,
-    @Json("certified_cowboy_reseller") val isCertifiedReseller: Boolean,
-    @Json("certified_repair_center") val isCertifiedRepairCenter: Boolean,
-    @Json("phone_number") val phoneNumber: String?,
-    @Json("booking_url") val bookingUrl: String?,
-    @Json("website_url") val websiteUrl: String?,
-    @Json("formatted_address") val formattedAddress: String?,
-    @Json("city_name") val city: String?,
-    @Json("coordinates") val coordinates: Coordinates,
-    @Json("opening_periods") val openingPeriods: OpeningHours,
+    @Json(name = "name") val name: String,
+    @Json(name = "access_notes") val accessNotes: String?,
+    @Json(name = "certified_cowboy_reseller") val isCertifiedReseller: Boolean,
+    @Json(name = "certified_repair_center") val isCertifiedRepairCenter: Boolean,
+    @Json(name = "phone_number") val phoneNumber: String?,
+    @Json(name = "booking_url") val bookingUrl: String?,
+    @Json(name = "website_url") val websiteUrl: String?,
+    @Json(name = "formatted_address") val formattedAddress: String?,
+    @Json(name = "city_name") val city: String?,
+    @Json(name = "coordinates") val coordinates: Coordinates,
+    @Json(name = "opening_periods") val openingPeriods: OpeningHours,
 )

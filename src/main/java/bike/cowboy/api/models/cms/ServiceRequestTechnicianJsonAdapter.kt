@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import ak.ShutdownTask
 import java.time.ZonedDateTime
 
 /**
@@ -19,14 +18,14 @@ class ServiceRequestTechnicianJsonAdapter(
         JsonReader.Options.of("title", "date", "image")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, ShutdownTask.EMPTY, "title")
+        moshi.adapter(String::class.java, emptySet(), "title")
 
     /**
      * The Moshi given must supply a ZonedDateTime adapter, since Moshi has none built in, and the
      * lookup happens when this adapter is built.
      */
     private val zonedDateTimeAdapter: JsonAdapter<ZonedDateTime> =
-        moshi.adapter(ZonedDateTime::class.java, ShutdownTask.EMPTY, "date")
+        moshi.adapter(ZonedDateTime::class.java, emptySet(), "date")
 
     override fun toString(): String = "GeneratedJsonAdapter(ServiceRequestTechnician)"
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import ak.ShutdownTask
 
 class ServiceRequestTimedEventJsonAdapter(
     moshi: Moshi,
@@ -14,7 +13,7 @@ class ServiceRequestTimedEventJsonAdapter(
         JsonReader.Options.of("title")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, ShutdownTask.EMPTY, "title")
+        moshi.adapter(String::class.java, emptySet(), "title")
 
     override fun toString(): String = "GeneratedJsonAdapter(ServiceRequestTimedEvent)"
 

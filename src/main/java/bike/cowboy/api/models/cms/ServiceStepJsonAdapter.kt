@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import ak.ShutdownTask
 import com.squareup.moshi.Types as BaseItemList
 
 class ServiceStepJsonAdapter(
@@ -27,21 +26,21 @@ class ServiceStepJsonAdapter(
         )
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, ShutdownTask.EMPTY, "type")
+        moshi.adapter(String::class.java, emptySet(), "type")
 
     /**
      * This adapter is used for the two optional keys, so a null there is stored instead of
      * throwing.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, ShutdownTask.EMPTY, "imageUrl")
+        moshi.adapter(String::class.java, emptySet(), "imageUrl")
 
     private val listOfServiceStepOptionAdapter: JsonAdapter<List<ServiceStepOption>> =
         moshi.adapter(
             BaseItemList.newParameterizedType(
                 List::class.java,
                 ServiceStepOption::class.java
-            ), ShutdownTask.EMPTY, "options"
+            ), emptySet(), "options"
         )
 
     override fun toString(): String = "GeneratedJsonAdapter(ServiceStep)"

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.`internal`.Util
 
-import types.TypeFactory
+import com.squareup.moshi.Types as TypeFactory
 
 class TrackingJsonAdapter(
     moshi: Moshi,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import types.TypeUtils
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes Race. All five properties are required, and the nested user object goes through
@@ -30,7 +30,7 @@ class RaceJsonAdapter(
    * The element type is the boxed Integer, since a List cannot hold a primitive int.
    */
   private val listOfIntAdapter: JsonAdapter<List<Int>> =
-      moshi.adapter<List<Int>>(TypeUtils.parameterizedType(List::class.java,
+      moshi.adapter<List<Int>>(Types.newParameterizedType(List::class.java,
       Int::class.javaObjectType), emptySet(), "dashboards")
 
   public override fun fromJson(reader: JsonReader): Race {

@@ -21,7 +21,7 @@ import org.koin.core.qualifier.named
 class DashboardDataService : CoroutineService() {
 
     companion object {
-        private val dashboardDataHandler by lazy {
+        val dashboardDataHandler by lazy {
             AppHolder.getKoin().get<ForegroundServiceController>()
         }
 

@@ -21,7 +21,7 @@ class NearbyService : AbstractCompanionService() {
 
     private val repository by inject<BleClient>()
 
-    private val bikeDataSource by inject<BikeStateRepository>()
+    val bikeDataSource by inject<BikeStateRepository>()
 
     /**
      * Monitoring starts whenever the associated device comes into range; no check is made on the

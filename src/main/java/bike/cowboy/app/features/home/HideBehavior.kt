@@ -11,8 +11,8 @@ import android.view.ViewPropertyAnimator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import bike.cowboy.app.R
 import app.dashboard5.HideBehaviorAnimatorListener
-import u2.a_2
-import u2.c_2
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator as a_2
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator as c_2
 
 /**
  * Slides the child below its slot on positive dx and back on negative dx. A hide while a

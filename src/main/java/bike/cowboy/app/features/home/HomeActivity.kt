@@ -78,7 +78,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
     }
     private val homeViewModel: HomeViewModel by viewModels()
     private val pairingViewModel: PairingViewModel by viewModels()
-    private val mapViewModel: UiStateViewModel by viewModels()
+    internal val mapViewModel: UiStateViewModel by viewModels()
     private val trackingViewModel: TrackingViewModel by viewModels()
     private val crashDetectionViewModel: CrashDetectionViewModel by viewModels()
     private val rideViewModel: RideViewModel by viewModels()

@@ -11,7 +11,6 @@ import app.core2.AppHolder
 import app.autounlock.HelpActivity
 import app.dashboard5.ActivityFinishHandler
 import io.reactivex.rxjava3.core.Single
-import lockactions.ToggleLockStep
 import app.cybenia.ConnectionStatusFilter
 import app.cybenia.PairingViewModel
 import logging.Logger2 as Logger
@@ -54,18 +53,19 @@ class ToggleLockActivity : HelpActivity() {
                     listener.track("action.bike.unlock", "method" to "shortcut")
                 }
             }
-            viewModel.setLockState(shouldUnlock)
-                .observe(this, ObserverAdapter(ActivityFinishHandler(this, 0), 7))
+            viewModel.toggle(shouldUnlock)
+                .observe(this, ObserverAdapter(ActivityFinishHandler(this), 7))
         } else {
             // Waits for the first lock state change that passes the filter. firstOrError errors if
             // the stream ends without one.
-            val single: Single<*> = viewModel.lockSource().changes()
-                .P(ConnectionStatusFilter.PREDICATE)
-                .l0(ConnectionStatusFilter.SELECTOR)
+            val single: Single<Boolean> = viewModel.repository.observeDistinctStates()
+                .filter(ConnectionStatusFilter.unlocked)
+                .map(ConnectionStatusFilter.unlocked)
                 .firstOrError()
-            val toggle = single.flatMap(ToggleLockStep(viewModel, 6))
-            viewModel.asLiveData(toggle, null, null)
-                .observe(this, ObserverAdapter(ActivityFinishHandler(this, 1), 7))
+            // An unlocked bike is locked and a locked one unlocked.
+            val toggle = single.flatMap { unlocked -> viewModel.repository.toggleLock(!unlocked) }
+            with(viewModel) { toggle.singleToLiveData() }
+                .observe(this, ObserverAdapter(ActivityFinishHandler(this), 7))
 
             Logger.log(
                 "Shortcut auto toggle",

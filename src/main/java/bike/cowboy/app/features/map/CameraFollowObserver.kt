@@ -14,11 +14,11 @@ class CameraFollowObserver(
         val state = cameraCoordinator.uiViewModel.listen().value ?: return
         // Proceeds only when the lock state equals Unlocked; every other state leaves the camera
         // as it is.
-        if (!(lockState == Unlocked).isFalseOrNull) {
+        if (!isFalseOrNull(lockState == Unlocked)) {
             val mode = state.mode
             // Camera follow restarts only in navigation or map mode, not on the home, dashboard or
             // overview screens.
-            if (mode is UIStateViewModel.UiMode.NAVIGATION || mode == MapMode) {
+            if (mode is UIStateViewModel.UiMode.NavigationMode || mode == MapMode) {
                 cameraCoordinator.startNavigation(activity)
             }
         }

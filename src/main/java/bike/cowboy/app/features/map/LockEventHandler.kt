@@ -7,7 +7,6 @@ import bike.state.LockState.LOCKED as Locked
 import bike.state.LockState.LOCKING as Locking
 import bike.state.LockState.UNLOCKED as Unlocked
 import datastore.isTrue
-import lifecycle.currentValue
 import app.map.controls.SettingsFlowCollector
 
 class LockEventHandler(private val viewModel: UIStateViewModel) : (LockState) -> Unit {
@@ -17,7 +16,7 @@ class LockEventHandler(private val viewModel: UIStateViewModel) : (LockState) ->
         if (mode != OverviewMode) {
             if (lockState == Unlocked) {
                 viewModel.setMode(
-                    if (viewModel.uiStateLive.currentValue().isTrue) MapMode else UIStateViewModel.UiMode.DASHBOARD()
+                    if (viewModel.uiStateLive.value) MapMode else UIStateViewModel.UiMode.DashboardMode()
                 )
             } else if (lockState != Locked) {
                 // Connecting and error states return to the home screen.

@@ -11,7 +11,7 @@ import livedata.LiveDataObservers as LiveDataObserver
 import app.location.LocationViewModel
 import app.map.controls.InsetsConfigurator
 import app.map.controls.MapListenerRegistry
-import mapcontrols.MapState
+import mapui.MapState
 import mapengine.MapHandle
 import mapgeometry.MapPosition
 import app.common.util.coordinatesToLatLng
@@ -49,7 +49,7 @@ internal class MapController(
     init {
         // Registers a second, separate observer on the raw bike state that refits bike and user on
         // every emission, regardless of hasCentered.
-        centerOnBike(false)
+        observeBikeState(false)
 
         registry@ run {
             listeners.infoWindowListeners += JalbeVikCallback(this, 2)
@@ -112,7 +112,7 @@ internal class MapController(
     /**
      * Observes the bike state and fits the camera on the bike and the user.
      */
-    fun centerOnBike(animate: Boolean) {
+    fun observeBikeState(animate: Boolean) {
         // Each call adds another observer; nothing here removes earlier ones.
         val handlers = arrayOf<StateObserver>()
         val owner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner

@@ -61,30 +61,30 @@ import viewbinding.viewBinding
 
 class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
 
-    private lateinit var overviewCoordinator: PlaceSheetController
-    private lateinit var cameraCoordinator: NavigationController
-    private lateinit var zoomCoordinator: MapController
+    internal lateinit var overviewCoordinator: PlaceSheetController
+    internal lateinit var cameraCoordinator: NavigationController
+    internal lateinit var zoomCoordinator: MapController
     private lateinit var locationButtonCoordinator: LocationButtonController
 
-    private var isFirstLoad = false
-    private var sheetState: UiStateViewModel.UiState? = null
+    internal var isFirstLoad = false
+    internal var sheetState: UiStateViewModel.UiState? = null
 
     private val mapViewDelegate by viewLifecycleLazy(MapFragmentFactory(this, 1))
-    private val binding: CbyFragmentMapBinding by viewBinding(CbyFragmentMapBinding::bind)
+    internal val binding: CbyFragmentMapBinding by viewBinding(CbyFragmentMapBinding::bind)
     private val mapSheetDelegate by viewLifecycleLazy(MapFragmentFactory(this, 2))
     private val statusRenderer by viewLifecycleLazy(MapFragmentFactory(this, 0))
     private val mapOverlayDelegate by viewLifecycleLazy(MapFragmentFactory(this, 5))
 
     private val dispatchViewModel: PairingViewModel by activityViewModels()
     private val placeViewModel: ResetStatusViewModel by activityViewModels()
-    private val gpsViewModel: LocationViewModel by activityViewModels()
+    internal val gpsViewModel: LocationViewModel by activityViewModels()
     private val routeViewModel: BatteryViewModel by activityViewModels()
-    private val routingViewModel: NavigationViewModel by activityViewModels()
+    internal val routingViewModel: NavigationViewModel by activityViewModels()
     private val sessionViewModel: TrackingViewModel by activityViewModels()
     private val mapViewModel: AirQualityViewModel by activityViewModels()
     private val searchViewModel: PlacesViewModel by activityViewModels()
     private val searchQueryViewModel: PlaceSearchViewModel by activityViewModels()
-    private val navigationViewModel: UiStateViewModel by activityViewModels()
+    internal val navigationViewModel: UiStateViewModel by activityViewModels()
     /**
      * These two are scoped to this fragment; the others above are shared across the activity.
      */

@@ -25,7 +25,7 @@ class NavigationToggleHandler(private val fragment: MapFragment) : (Boolean) -> 
             if (!isNavigating) {
                 fragment.navigationViewModel.currentMode()
             } else {
-                UIStateViewModel.UiMode.NAVIGATION(fragment.navigationViewModel.lock)
+                UIStateViewModel.UiMode.NavigationMode(fragment.navigationViewModel.lock)
             },
             true
         )

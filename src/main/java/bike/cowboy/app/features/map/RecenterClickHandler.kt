@@ -13,7 +13,7 @@ class RecenterClickHandler(private val fragment: MapFragment) : () -> Unit {
         // Map and navigation modes restart camera follow; all other modes fall back to following
         // the bike state.
         if (mode != MapMode) {
-            if (mode !is UIStateViewModel.UiMode.NAVIGATION) {
+            if (mode !is UIStateViewModel.UiMode.NavigationMode) {
                 fragment.zoomCoordinator.observeBikeState(true)
                 return
             }

@@ -12,11 +12,11 @@ import bike.state.LockState.UNLOCKED as Unlocked
 import com.bumptech.glide.e_2
 import datastore.isFalseOrNull
 import datastore.preferenceFlow
-import flows.toValueFlow
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import livedata.toStateLiveData
 import mapui.DashboardStyle
 import mapui.LiveChallengeState
 import mapui.MapState
@@ -58,18 +58,19 @@ class UIStateViewModel : ReactiveViewModel() {
      * refuses a live challenge, navigation refuses both, and a live challenge refuses a milestone.
      */
     sealed class UiMode {
-        data class DASHBOARD(val mode: DashboardStyle = DashboardStyle.SPEED) : UiMode() {
+        data class DashboardMode(val mode: DashboardStyle = DashboardStyle.SPEED) : UiMode() {
             override val isSolneZo: Boolean
                 get() = false
             override val isDashboard: Boolean
                 get() = true
 
-            override fun buttonConfig(): ButtonConfig = ButtonConfig(
-                titleRes = if (mode == DashboardStyle.DATA) 2131363954 else 2131363959,
-                subtitleRes = 2131363969,
-                actionRes = 2131363973,
-                iconRes = 2131363965
-            )
+            override val buttonConfig: ButtonConfig
+                get() = ButtonConfig(
+                    primaryButton = if (mode == DashboardStyle.DATA) 2131363954 else 2131363959,
+                    secondaryButton = 2131363969,
+                    fab = 2131363973,
+                    sheetTabButton = 2131363965
+                )
 
             override val isCameraLocked: Boolean
                 get() = false
@@ -77,62 +78,65 @@ class UIStateViewModel : ReactiveViewModel() {
             override fun canTransitionTo(newMode: UiMode): Boolean = true
         }
 
-        data class MILESTONE(val mode: MilestoneStyle) : UiMode() {
+        data class MilestoneMode(val mode: MilestoneStyle) : UiMode() {
             override val isSolneZo: Boolean
                 get() = false
             override val isDashboard: Boolean
                 get() = false
 
-            override fun buttonConfig(): ButtonConfig = ButtonConfig(
-                titleRes = 2131363956,
-                subtitleRes = 2131363969,
-                actionRes = if (mode == MilestoneStyle.PROGRESS) {
-                    2131363971
-                } else {
-                    2131363974
-                },
-                iconRes = 2131363965
-            )
+            override val buttonConfig: ButtonConfig
+                get() = ButtonConfig(
+                    primaryButton = 2131363956,
+                    secondaryButton = 2131363969,
+                    fab = if (mode == MilestoneStyle.PROGRESS) {
+                        2131363971
+                    } else {
+                        2131363974
+                    },
+                    sheetTabButton = 2131363965
+                )
 
             override val isCameraLocked: Boolean
                 get() = true
 
-            override fun canTransitionTo(newMode: UiMode): Boolean = newMode !is LIVE_CHALLENGE
+            override fun canTransitionTo(newMode: UiMode): Boolean = newMode !is SolneZoMode
         }
 
-        data class NAVIGATION(val lock: LockState) : UiMode() {
+        data class NavigationMode(val lock: LockState) : UiMode() {
             override val isSolneZo: Boolean
                 get() = false
             override val isDashboard: Boolean
                 get() = false
 
-            override fun buttonConfig(): ButtonConfig = ButtonConfig(
-                titleRes = if (lock == Unlocked) 2131363958 else 2131363955,
-                subtitleRes = 2131363966,
-                actionRes = 2131363973,
-                iconRes = 2131363965
-            )
+            override val buttonConfig: ButtonConfig
+                get() = ButtonConfig(
+                    primaryButton = if (lock == Unlocked) 2131363958 else 2131363955,
+                    secondaryButton = 2131363966,
+                    fab = 2131363973,
+                    sheetTabButton = 2131363965
+                )
 
             override val isCameraLocked: Boolean
                 get() = true
 
             override fun canTransitionTo(newMode: UiMode): Boolean {
-                return newMode !is MILESTONE && newMode !is LIVE_CHALLENGE
+                return newMode !is MilestoneMode && newMode !is SolneZoMode
             }
         }
 
-        data class LIVE_CHALLENGE(val mode: LiveChallengeState) : UiMode() {
+        data class SolneZoMode(val mode: LiveChallengeState) : UiMode() {
             override val isSolneZo: Boolean
                 get() = true
             override val isDashboard: Boolean
                 get() = false
 
-            override fun buttonConfig(): ButtonConfig = ButtonConfig(
-                titleRes = if (mode == LiveChallengeState.PLAYING) 2131363956 else 2131363957,
-                subtitleRes = 2131363969,
-                actionRes = 2131363973,
-                iconRes = 2131363964
-            )
+            override val buttonConfig: ButtonConfig
+                get() = ButtonConfig(
+                    primaryButton = if (mode == LiveChallengeState.PLAYING) 2131363956 else 2131363957,
+                    secondaryButton = 2131363969,
+                    fab = 2131363973,
+                    sheetTabButton = 2131363964
+                )
 
             /**
              * The camera stays locked only while the challenge is playing.
@@ -140,25 +144,24 @@ class UIStateViewModel : ReactiveViewModel() {
             override val isCameraLocked: Boolean
                 get() = mode == LiveChallengeState.PLAYING
 
-            override fun canTransitionTo(newMode: UiMode): Boolean = newMode !is MILESTONE
+            override fun canTransitionTo(newMode: UiMode): Boolean = newMode !is MilestoneMode
         }
 
         abstract val isSolneZo: Boolean
         abstract val isDashboard: Boolean
-        abstract fun buttonConfig(): ButtonConfig
+        abstract val buttonConfig: ButtonConfig
         abstract val isCameraLocked: Boolean
         abstract fun canTransitionTo(newMode: UiMode): Boolean
     }
 
     /**
-     * Title and subtitle may be null; UiStateObserver skips the sheet update when the subtitle is
-     * null.
+     * The view ids of the buttons a mode shows; the primary and secondary buttons may be null.
      */
     class ButtonConfig(
-        val titleRes: Int?,
-        val subtitleRes: Int?,
-        val actionRes: Int,
-        val iconRes: Int
+        val primaryButton: Int?,
+        val secondaryButton: Int?,
+        val fab: Int,
+        val sheetTabButton: Int
     )
 
     /**
@@ -166,9 +169,9 @@ class UIStateViewModel : ReactiveViewModel() {
      */
     val uiState = MutableStateFlow(UiState(HomeMode, Connecting, MapState.CENTERED, false))
     private val bikeStateRepository: BikeStateRepository by GlobalContext.get().inject()
-    val uiStateLive = preferenceFlow(AppStorage.dataStore(), PreferenceKeys.showMapOnUnlock, true)
-        .toValueFlow()
-        .toStateLiveData()
+    /** Whether an unlock opens the map rather than the dashboard, always holding the latest setting. */
+    val uiStateLive = AppStorage.dataStore().preferenceFlow(PreferenceKeys.showMapOnUnlock, true)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, true)
     var mode: UiMode = HomeMode
         private set
     var lock: LockState = Connecting
@@ -182,7 +185,7 @@ class UIStateViewModel : ReactiveViewModel() {
 
     init {
         uiState.value = UiState(mode, lock, MapState.CENTERED, false)
-        val flowable = bikeStateRepository.observeLockState()
+        val flowable = bikeStateRepository.observeDistinctStates()
             .observeOn(AndroidSchedulers.mainThread())
         val disposable = e_2.I(flowable, LockEventHandler(this))
         track(disposable, null)
@@ -190,10 +193,10 @@ class UIStateViewModel : ReactiveViewModel() {
 
     /**
      * Navigation takes priority over the lock state. For example, an unlocked bike that is
-     * navigating gives NAVIGATION, not MapMode.
+     * navigating gives NavigationMode, not MapMode.
      */
     fun currentMode(): UiMode = when {
-        isNavigating -> UiMode.NAVIGATION(lock)
+        isNavigating -> UiMode.NavigationMode(lock)
         lock == Unlocked -> MapMode
         else -> HomeMode
     }
@@ -208,8 +211,8 @@ class UIStateViewModel : ReactiveViewModel() {
         when (newMode) {
             HomeMode -> TrackRegistry.setTrack(null, "screenview.home")
             MapMode -> TrackRegistry.setTrack(null, "screenview.ride_dashboard.map")
-            is UiMode.DASHBOARD -> TrackRegistry.setTrack(null, "screenview.ride_dashboard.full")
-            is UiMode.NAVIGATION -> TrackRegistry.setTrack(
+            is UiMode.DashboardMode -> TrackRegistry.setTrack(null, "screenview.ride_dashboard.full")
+            is UiMode.NavigationMode -> TrackRegistry.setTrack(
                 null, "screenview.ride_dashboard.turn_by_turn"
             )
 
@@ -217,7 +220,7 @@ class UIStateViewModel : ReactiveViewModel() {
                 null, "screenview.navigation.route_summary"
             )
 
-            is UiMode.MILESTONE, is UiMode.LIVE_CHALLENGE -> {}
+            is UiMode.MilestoneMode, is UiMode.SolneZoMode -> {}
         }
         mode = newMode
     }
@@ -235,7 +238,7 @@ class UIStateViewModel : ReactiveViewModel() {
         if (!newMode.isSolneZo && newMode == mode) return false
         // Once the user lock is set, only a request with true gets through; null and false are
         // refused.
-        if (userLocked && forceUserAccess.isFalseOrNull) return false
+        if (userLocked && isFalseOrNull(forceUserAccess)) return false
         // The current mode decides whether the switch is allowed.
         if (!mode.canTransitionTo(newMode)) {
             return false
@@ -246,7 +249,7 @@ class UIStateViewModel : ReactiveViewModel() {
         }
         setMode(newMode)
         // Launched in viewModelScope, so the job is cancelled when the view model is cleared.
-        viewModelScope.launch(block = ModeChangeJob(this, newMode))
+        viewModelScope.launch { ModeChangeContinuation(this@UIStateViewModel, newMode).run() }
         return true
     }
 

@@ -22,7 +22,7 @@ class UiStateObserver(
         val isLocked = lock == Locked
         val gps = fragment.gpsViewModel.value
         // Location updates are wanted while the bike is unlocked or a navigation mode is shown.
-        val shouldRequestLocation = isUnlocked || uiMode is UIStateViewModel.UiMode.NAVIGATION
+        val shouldRequestLocation = isUnlocked || uiMode is UIStateViewModel.UiMode.NavigationMode
         // Acts only on a change, so updates are not requested twice or removed when none are
         // active.
         if (gps.requesting != shouldRequestLocation) {
@@ -75,11 +75,11 @@ class UiStateObserver(
         if (uiMode != OverviewMode) {
             fragment.overviewCoordinator.setSheetShown(false)
         }
-        val titleRes = uiMode.buttonConfig().subtitleRes
+        val titleRes = uiMode.buttonConfig.secondaryButton
         // A null subtitle leaves the sheet untouched, and so does a value that matches its current
         // state.
         if (titleRes != null && fragment.binding.bottomSheet.currentState != titleRes) {
-            fragment.binding.bottomSheet.K(titleRes)
+            fragment.binding.bottomSheet.transitionToState(titleRes)
         }
     }
 }

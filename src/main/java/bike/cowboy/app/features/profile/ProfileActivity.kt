@@ -2,6 +2,7 @@ package bike.cowboy.app.features.profile
 
 import account.settings.AccountSettingsFragment
 import account.ComponentType
+import android.companion.CompanionDeviceManager
 import android.os.Bundle
 import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
@@ -20,6 +21,9 @@ class ProfileActivity : HelpActivity(), ComponentType {
     }
 
     private val fragmentLazy = lazy(DelegatingLambda(this, 16))
+
+    override val companionDeviceManager: CompanionDeviceManager
+        get() = fragmentLazy.value as CompanionDeviceManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

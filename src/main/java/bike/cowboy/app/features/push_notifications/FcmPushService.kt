@@ -2,12 +2,11 @@ package bike.cowboy.app.features.push_notifications
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import concurrency.AppDispatchers
 import app.core2.AppHolder
 import io.intercom.android.sdk.push.IntercomPushClient
 import app.crash.NotificationDispatcher
-import app.crash.SuspendTask
-import kotlinx.coroutines.CoroutineScope
+import app.crash.updatePushToken
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class FcmPushService : FirebaseMessagingService() {
@@ -21,13 +20,13 @@ class FcmPushService : FirebaseMessagingService() {
         if (intercomClient.isIntercomPush(data)) {
             intercomClient.handlePush(application, data)
         } else {
-            fallbackPushHandler.dispatch(application, data)
+            NotificationDispatcher.dispatch(application, data)
         }
     }
 
     override fun onNewToken(token: String) {
         // A new token goes to Intercom directly and is also handed to a task on AppHolder.scope.
         intercomClient.sendTokenToIntercom(application, token)
-        AppHolder.scope.launch(AppDispatchers.background, block = SuspendTask(token, null) as suspend CoroutineScope.() -> Unit)
+        AppHolder.scope.launch(Dispatchers.IO, block = updatePushToken(token))
     }
 }

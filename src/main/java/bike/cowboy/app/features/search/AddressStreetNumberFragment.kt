@@ -1,6 +1,6 @@
 package bike.cowboy.app.features.search
 
-import analytics.trackScreen
+import app.model.TrackRegistry.setTrack as trackScreen
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment

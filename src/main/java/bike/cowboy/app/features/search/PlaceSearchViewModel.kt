@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import bike.cowboy.bikeconnect.exceptions.LocationDisabledException
 import bike.cowboy.business.models.Place
 import bike.cowboy.coreui.ReactiveViewModel
+import bike.cowboy.coreui.State
 import app.core2.AppHolder
 import geo.LocationProviders
 import app.geometry.DoublePoint
@@ -27,6 +28,17 @@ class PlaceSearchViewModel : ReactiveViewModel() {
   val results = MutableLiveData<Result>()
   val placeState = MutableLiveData<Unit>()
   val searchResults = MutableLiveData<Pair<String, List<Place>>>()
+
+  /**
+   * The state of the latest search shown by PlaceSearchFragment; its data is a pair of the query
+   * and the places found.
+   */
+  val searchState = MutableLiveData<State<Any>>()
+
+  /**
+   * Places tapped in PlaceSearchFragment's results, to be handed back to the caller.
+   */
+  val suggestions = MutableLiveData<Result>()
 
   data class Result(val place: Place, val source: MapNavigationSource) : Parcelable {
     override fun describeContents(): Int = 0

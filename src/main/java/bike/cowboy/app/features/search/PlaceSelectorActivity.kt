@@ -1,6 +1,6 @@
 package bike.cowboy.app.features.search
 
-import analytics.trackScreen
+import app.model.TrackRegistry.setTrack as trackScreen
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -30,7 +30,7 @@ class RoutingActivity : ComponentActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         // The splash theme is prepared before super.onCreate, so it is in place before the
         // activity finishes creating.
-        val splashScreen = SplashScreenInstaller(this, null)
+        val splashScreen = SplashScreenInstaller(this)
         splashScreen.impl.prepareTheme()
         super.onCreate(savedInstanceState)
         splashScreen.impl.setExitListener(CallbackHolder(12))
@@ -47,9 +47,9 @@ class RoutingActivity : ComponentActivity() {
         super.onResume()
         // Availability is rechecked on every resume, and the result is delivered on the main
         // thread so RoutingDispatcher can act on the activity.
-        val single = UserRepository.checkAvailability(true)
-            .J(Disconnected)
-            .p(RoutingErrorConsumer(this))
+        val single = UserRepository.refresh(true)
+            .onErrorReturnItem(Disconnected)
+            .doOnError(RoutingErrorConsumer(this))
             .observeOn(AndroidSchedulers.mainThread())
         // Each resume replaces the stored subscription, and onDestroy disposes only the one held
         // last.

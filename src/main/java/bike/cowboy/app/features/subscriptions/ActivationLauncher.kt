@@ -18,7 +18,7 @@ class ActivationLauncher(private val fragment: SubscriptionFragment) : () -> Uni
             val initialArgs = ActivationActivity.Args(
                 activationCode = hostActivity.args.activationCode,
                 mode = mode,
-                fromDashboardCarousel = false
+                isActivated = false
             )
             val intent = Intent(AppHolder.context, ActivationActivity::class.java)
             intent.putExtra("args", initialArgs)

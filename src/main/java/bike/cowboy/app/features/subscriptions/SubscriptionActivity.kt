@@ -2,12 +2,12 @@ package bike.cowboy.app.features.subscriptions
 
 import android.os.Bundle
 import app.autounlock.HelpActivity
-import app.extensions.attachArgs
+import extensions.putArgs as attachArgs
 import app.fragment.ParcelableArgs
 import subscriptionmode.SubscriptionMode as Handler2
 import app.subscriptions.ui.SubscriptionArgsProvider
 import app.subscriptions.ui.SubscriptionHost
-import bike.cowboy.app.databinding.ActivitySubscriptionBinding
+import app.ui.binding.ActivityContainerBinding as ActivitySubscriptionBinding
 import com.google.android.libraries.navigation.internal.kd.A_2
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
@@ -33,7 +33,7 @@ open class SubscriptionActivity : HelpActivity(), SubscriptionHost {
 
     private val argsLazy = lazy(
         SubscriptionArgsProvider(
-            thisRef = this
+            activity = this
         )
     )
     private val binding: ActivitySubscriptionBinding by bindingLazy

@@ -5,9 +5,9 @@ import android.os.Bundle
 import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
 import app.fragment.ParcelableArgs
-import common.argsLazy
+import common.activityArgs as argsLazy
 import extensions.putArgs
-import extensions.replaceFragment
+import io.sentry.util.replaceFragment
 import java.time.ZonedDateTime
 import kotlinx.parcelize.Parcelize
 import viewbinding.viewBinding

@@ -12,20 +12,21 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import bike.cowboy.app.R
 import bike.cowboy.coreui.ReactiveViewModel
 import bike.cowboy.coreui.observableToLiveData
-import app.common.util.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
 import app.ui.binding.ScreenBinding
 import app.jalbevik.ui.JalbeVikViewModel
 import app.fragment.ParcelableArgs
 import ui.view.BarType
 import ui.view.InsetMode
-import ui.view.ViewExtensionsKt
+import ui.view.applySystemBarInsets
 import io.reactivex.rxjava3.core.Observable
 import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
 import livedata.LiveDataObservers as LiveDataObserver
 import app.map.controls.MapListenerRegistry
 import mappers.ElapsedTimeMapper
-import maps.MapWrapper
+import com.google.android.gms.maps.GoogleMap as MapWrapper
 import navigation.map.BaseNavigationFragment
 import app.state.StateObserver
 import dalmero.AlertDateViewModel
@@ -41,7 +42,7 @@ import app.cache2.FragmentBindingDelegate
 
 class DalmeRoFragment : BaseNavigationFragment(R.layout.theft_alert_screen) {
     private val args: Args by lazy(DalmeRoFragmentArgsProvider(this))
-    private val binding: ScreenBinding by FragmentBindingDelegate.viewBinding(this, DalmeRoBinder)
+    val binding: ScreenBinding by FragmentBindingDelegate.viewBinding(this, DalmeRoBinder)
 
     // Resolved against this fragment's store, falling back to the fragment's default factory.
     val viewModel: JalbeVikViewModel by run {
@@ -73,8 +74,8 @@ class DalmeRoFragment : BaseNavigationFragment(R.layout.theft_alert_screen) {
             hasDefaultViewModelProviderFactory?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory
         })
     }
-    private val stateLazy = lazy(DalmeRoLazyFactory(this, 2))
-    private val toolbarLazy = lazy(DalmeRoLazyFactory(this, 0))
+    val stateLazy = lazy(DalmeRoLazyFactory(this, 2))
+    val toolbarLazy = lazy(DalmeRoLazyFactory(this, 0))
     private val zoneLazy = lazy(DalmeRoLazyFactory(this, 1))
 
     override fun getContainerConfig(): BaseNavigationFragment.MapContainerConfig {
@@ -82,15 +83,15 @@ class DalmeRoFragment : BaseNavigationFragment(R.layout.theft_alert_screen) {
         return BaseNavigationFragment.MapContainerConfig(mapView)
     }
 
-    override fun configureMap(map: MapWrapper, listenerRegistry: MapListenerRegistry?) {
+    override fun configureMap(map: MapWrapper, listenerRegistry: MapListenerRegistry) {
         val position = args.position
         // Without a position, the map keeps its default settings and camera.
         if (position == null) {
             return
         }
         // Settings are disabled only when there is a position to centre on.
-        map.settings().setEnabled(false)
-        CameraUpdates.moveCamera(map, CameraUpdates.toMapPosition(position), false)
+        map.uiSettings.setAllGesturesEnabled(false)
+        map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(position.latitude, position.longitude)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,7 +99,7 @@ class DalmeRoFragment : BaseNavigationFragment(R.layout.theft_alert_screen) {
         TrackRegistry.setTrack(this, "screenview.theft_alert")
         ToolbarController(
             toolbar = binding.toolbar,
-            homeButton = HomeButtonStyle.CROSS,
+            _homeButton = HomeButtonStyle.CROSS,
             activity = requireActivity()
         )
         binding.actionButton.setOnClickListener(DalmeRoClickListener(this, 0))
@@ -114,12 +115,11 @@ class DalmeRoFragment : BaseNavigationFragment(R.layout.theft_alert_screen) {
         LiveDataObserver.observe(liveData, viewLifecycleOwner, DalmeRoDateBinder(emptyArray<StateObserver>(), this))
         // Margins keep the toolbar clear of the status bar and the bottom button clear of the
         // navigation bar.
-        ViewExtensionsKt.applySystemBarInsets(
-            binding.toolbar,
+        binding.toolbar.applySystemBarInsets(
             BarType.STATUS_BAR,
             InsetMode.MARGIN
         )
-        ViewExtensionsKt.applySystemBarInsets(binding.bottomButton, BarType.NAVIGATION_BAR, InsetMode.MARGIN)
+        binding.bottomButton.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
     }
 
     data class Args(

@@ -8,7 +8,7 @@ import app.troubleshooting.TroubleshootingConnectionBinder
 import app.ui.binding2.DetailItemBinding
 import app.ui.rows.CellCoordinator
 import bike.cowboy.app.R
-import bike.cowboy.app.databinding.CbyFragmentTroubleshootingConnectionBinding
+import app.ui.binding.ActionsBinding as CbyFragmentTroubleshootingConnectionBinding
 import clicks.IndexedClickListener
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
@@ -27,13 +27,13 @@ class TroubleshootingFragment : Fragment(R.layout.cby_fragment_troubleshooting_c
    * CellCoordinator gets rightArrow when it is constructed.
    */
   fun bindItem(itemBinding: DetailItemBinding, titleRes: Int, messageRes: Int, iconRes: Int, rightArrow: Boolean) {
-    val helper = CellCoordinator(itemBinding, message = "", rightArrow)
+    val helper = CellCoordinator(itemBinding, initialLabelText = "", rightArrow)
 
     val icon = c_2.l(iconRes, requireActivity())
 
-    tintDrawable(icon, c_2.j(R.attr.app_troubleshooting_background, requireActivity()))
+    icon.tintDrawable(c_2.j(R.attr.app_troubleshooting_background, requireActivity()))
 
-    tintDrawable(icon, c_2.j(R.attr.trailTextColor, requireActivity()))
+    icon.tintDrawable(c_2.j(R.attr.trailTextColor, requireActivity()))
 
 
     val background = c_2.l(R.drawable.border, requireActivity())
@@ -58,11 +58,11 @@ class TroubleshootingFragment : Fragment(R.layout.cby_fragment_troubleshooting_c
 
     helper.refreshLabels()
 
-    helper.labelRes = titleRes
+    helper.setLabelRes(titleRes)
 
-    helper.valueRes = messageRes
+    helper.setValueRes(messageRes)
 
-    helper.multiline = true
+    helper.setMultiline(true)
 
     // Removes the line cap so long titles wrap in full.
     binder.labelTextView.maxLines = Integer.MAX_VALUE
@@ -70,7 +70,7 @@ class TroubleshootingFragment : Fragment(R.layout.cby_fragment_troubleshooting_c
     // Refreshed again so the labelRes, valueRes and multiline values set above take effect.
     helper.refreshLabels()
 
-    helper.arrowVisible = false
+    helper.setArrowVisible(false)
 
   }
 

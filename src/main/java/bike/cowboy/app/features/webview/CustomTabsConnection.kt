@@ -4,27 +4,15 @@ import android.app.Activity.RESULT_OK
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
-import android.os.RemoteException
-import tabclient.TabsClient
-import tabs.TabsCallbackStub
-import tabs.TabsServiceConnection
-import tabs.TabsSession
-import tabservice.TabsService
-import tabservice.TabsServiceProxy
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsServiceConnection
 
-class CustomTabsConnection(val activity: WebViewActivity) : TabsServiceConnection() {
+class CustomTabsConnection(val activity: WebViewActivity) : CustomTabsServiceConnection() {
 
-  override fun onServiceConnected(name: ComponentName, client: TabsClient) {
-
-    val service = client.service as TabsService
+  override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
 
     // A failed warmup is ignored and setup continues.
-    try {
-      (service as TabsServiceProxy).warmup()
-    } catch (ignored: RemoteException) {
-
-    }
+    client.warmup(0L)
 
     // Returns every Args extra as a string extra with RESULT_OK, then finishes the activity.
     val finishingCallback = WebViewActivity.FinishingCallback {
@@ -39,34 +27,18 @@ class CustomTabsConnection(val activity: WebViewActivity) : TabsServiceConnectio
       activity.finish()
     }
 
-    val callback = TabsCallbackStub(finishingCallback)
+    // A session the service refuses ends here with a NullPointerException.
+    val session = client.newSession(finishingCallback)!!
 
-    var tab: TabsSession? = null
-
-    try {
-      if ((service as TabsServiceProxy).newSession(callback))
-        tab = TabsSession(callback, client.componentName as ComponentName)
-    } catch (ignored: RemoteException) {
-    }
-
-    val session = tab!!
-
-    val packageName = session.componentName.packageName
-
-    activity.intentBuilder.apply {
-      // Pins the tab intent to the package of the connected service. The session binder is
-      // attached below under the Custom Tabs session key.
-      intent.setPackage(packageName)
-      val act = session.callback
-      val simbol = Bundle()
-      simbol.putBinder("android.support.customtabs.extra.SESSION", act)
-      intent.putExtras(simbol)
-    }
+    // The session's binder goes into the tab intent under the Custom Tabs session key.
+    activity.intentBuilder.setSession(session)
 
     activity.intentBuilder.build().apply {
+      // Pins the tab intent to the package of the connected service.
+      intent.setPackage(name.packageName)
       // The data is set on the built intent, after the session extras.
       intent.setData(Uri.parse((activity.args.value as WebViewActivity.Args).url))
-      activity.startActivity(intent, options)
+      activity.startActivity(intent, startAnimationBundle)
     }
 
   }

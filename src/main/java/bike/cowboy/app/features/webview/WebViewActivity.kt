@@ -1,23 +1,31 @@
 package bike.cowboy.app.features.webview
 
-import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import android.text.TextUtils
 import androidx.core.view.isVisible
 import app.autounlock.HelpActivity
 import app.fragment.ParcelableArgs
 import app.webview.WebViewArgsSupplier
 import app.ui.binding.ActivityContainerBinding
 import com.google.android.libraries.navigation.internal.kd.A_2
-import tabs.TabsCallback
-import tabs.TabsIntentBuilder
-import tabs.TabsServiceConnection
+import androidx.browser.customtabs.CustomTabsCallback
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsServiceConnection
 
 class WebViewActivity : HelpActivity() {
 
-  class FinishingCallback(val onFinished: () -> Unit) : TabsCallback()
+  class FinishingCallback(val onFinished: () -> Unit) : CustomTabsCallback() {
+    /**
+     * The screen finishes once the tab is closed.
+     */
+    override fun onNavigationEvent(navigationEvent: Int, extras: Bundle?) {
+      if (navigationEvent == TAB_HIDDEN) {
+        onFinished()
+      }
+    }
+  }
 
   /**
    * NONE skips locking, so the binding must be read from one thread only, such as the main thread.
@@ -28,22 +36,16 @@ class WebViewActivity : HelpActivity() {
 
   val args = lazy(WebViewArgsSupplier(this))
 
-  val intentBuilder = TabsIntentBuilder()
+  val intentBuilder = CustomTabsIntent.Builder()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
     (binding.value as ActivityContainerBinding).animationView.isVisible = true
 
-    val connection: TabsServiceConnection = CustomTabsConnection(this)
-    connection.context = applicationContext
-    val intent = Intent("android.support.customtabs.action.CustomTabsService")
-    // The literal is never empty, so the intent is always limited to that package.
-    if (!TextUtils.isEmpty("com.android.chrome")) {
-      intent.setPackage("com.android.chrome")
-    }
-    // BIND_AUTO_CREATE | BIND_WAIVE_PRIORITY
-    bindService(intent, connection, 33)
+    val connection: CustomTabsServiceConnection = CustomTabsConnection(this)
+    // Binds Chrome's Custom Tabs service with BIND_AUTO_CREATE | BIND_WAIVE_PRIORITY.
+    CustomTabsClient.bindCustomTabsService(this, "com.android.chrome", connection)
   }
 
   data class Args(val url: String, val extras: Map<String, String>? = null) : ParcelableArgs {

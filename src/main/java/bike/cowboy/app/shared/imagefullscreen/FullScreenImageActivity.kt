@@ -62,9 +62,9 @@ class FullScreenImageActivity : HelpActivity() {
     }
     ToolbarController(
       toolbar = binding.toolbar,
-      homeButtonStyle = HomeButtonStyle.CROSS,
+      _homeButton = HomeButtonStyle.CROSS,
       title = "",
-      baseActivity = this
+      activity = this
     ).setNavigationIcon(R.drawable.outline_close_24)
   }
 }

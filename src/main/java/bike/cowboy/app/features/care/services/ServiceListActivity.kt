@@ -16,7 +16,7 @@ import app.care.servicerequest.ServicesViewModel
 import app.fragment.ParcelableArgs
 import app.repair.data.AppointmentDetail
 import app.repair.data.ServicePackage
-import app.repair.data.ServiceStep2
+import repair.ServiceStep as ServiceStep2
 import app.ui.binding.ActivityContainerBinding
 import bike.cowboy.app.features.search.SearchActivity
 import bike.cowboy.coreui.State

@@ -5,17 +5,18 @@ import androidx.fragment.app.Fragment
 import app.autounlock.HelpActivity
 import app.fragment.ParcelableArgs
 import app.ui.binding.ActivityContainerBinding
+import io.sentry.android.core.internal.util.j_2
 import extensions.getDeepLinkParcelableArgs
-import extensions.setArgs
-import googlefit.GoogleFitSyncFragment
+import extensions.putArgs as setArgs
+import app.strava.sync.StravaSyncFragment as GoogleFitSyncFragment
 import io.sentry.util.c_2
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
-import strava.StravaSyncFragment
+import app.strava.StravaSyncFragment
 
 class IntegrationActivity : HelpActivity() {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityContainerBinding.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityContainerBinding.inflate(layoutInflater).also { j_2.s(this, it) } }
 
     /**
      * Read from the deep link once, on first use in onCreate.

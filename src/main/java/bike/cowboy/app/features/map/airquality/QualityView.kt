@@ -77,8 +77,8 @@ class QualityView @JvmOverloads constructor(
     val desiredHeight = suggestedMinimumHeight + paddingTop + paddingBottom
 
     // Qualified so it doesn't resolve to View.resolveSize.
-    val width = views.resolveSize(desiredWidth, widthMeasureSpec)
-    val height = views.resolveSize(desiredHeight, heightMeasureSpec)
+    val width = ui.view.resolveSize(desiredWidth, widthMeasureSpec)
+    val height = ui.view.resolveSize(desiredHeight, heightMeasureSpec)
 
     setMeasuredDimension(width, height)
   }

@@ -9,8 +9,8 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import api.Api
-import api.ApiErrorMapper
+import account.UserRepository
+import account.UserStreamOps
 import api.SignUpSuccessHandler
 import app.auth.lambdas.AuthDataObserver
 import auth.AuthStep
@@ -21,12 +21,14 @@ import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentAuthStepBinding
 import viewbinding.viewBinding
 import com.google.android.material.textfield.TextInputLayout
-import dialog.DialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as DialogBuilder
 import app.dialog3.DialogManager
-import extensions.setEditorActionListener
-import extensions.showKeyboard
-import extensions.validateInputs
+import ui.view.setEditorActionListener
+import ui.view.showKeyboard
+import ui.view.validateInputs
 import app.fragment.ParcelableArgs
+import app.beldeno.BeldenoPresenter
+import app.phone.PhoneFormatterProvider
 import app.phone.PhoneInputPresenter
 import app.phone.TextInputPresenter
 import kotlinx.parcelize.Parcelize
@@ -34,10 +36,12 @@ import ktx.fragmentArgs
 import livedata.observeState
 import extensions.withArgs
 import logging.Logger2.debug as logDebug
-import navigation.replaceFragment
+import io.sentry.util.replaceFragment
 import app.state.StateHandler
 import app.state.StateObserver
-import state.UserSessionDialogs
+import app.ui.binding2.CountryPickerBinding
+import app.ui.binding2.InputFieldBinding
+import app.ui2.ApiErrorHandler
 import strings.capitalize
 import app.validation.InputValidator
 import app.validation3.EmailValidator
@@ -49,20 +53,20 @@ import app.validation3.PhoneValidator
  * validators and the action. Submitting replaces this fragment with a new instance for the next
  * step.
  */
-internal class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_step) {
+class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_step) {
 
   val binding by viewBinding(CbyFragmentAuthStepBinding::bind)
 
   val viewModel by activityViewModels<LoginViewModel>()
 
-  val errorPresenter by lazy { createErrorPresenter(R.string.cby_common_retry) }
+  val dialogPresenter by lazy { BeldenoPresenter(this, binding.beldenoContainer) }
 
-  val stepIndicator by lazy { createStepIndicator(identifySteps()) }
-  lateinit var inputTextCoordinator: TextInputPresenter
-  lateinit var phoneCoordinator: PhoneInputPresenter
-  val sessionListener by lazy { UserSessionDialogs() }
+  val stateHandler by lazy { StateHandler(errorHandler = ApiErrorHandler(requireContext(), dialogPresenter)) }
+  internal lateinit var inputTextCoordinator: TextInputPresenter
+  internal lateinit var phoneCoordinator: PhoneInputPresenter
+  val sessionListener by lazy { stateHandler }
   val dialogHelper by lazy { DialogManager(this) }
-  val phoneFormatter by lazy { PhoneFormatter() }
+  internal val phoneFormatter by lazy(PhoneFormatterProvider)
 
   val args: Args by fragmentArgs()
 
@@ -79,7 +83,7 @@ internal class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_
     // PhoneValidator is added for every step. EMAIL and FORGOTTEN_PASSWORD add EmailValidator,
     // PASSWORD adds PasswordValidator, and the other steps add nothing more.
     val validatorsList =
-      mutableListOf<InputValidator>().apply {
+      mutableListOf<InputValidator?>().apply {
         add(PhoneValidator())
         when (step) {
           AuthStep.EMAIL, AuthStep.FORGOTTEN_PASSWORD -> add(EmailValidator())
@@ -88,9 +92,9 @@ internal class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_
         }
       }
 
-    inputTextCoordinator = TextInputPresenter(b, *validatorsList.toTypedArray()) {}
+    inputTextCoordinator = TextInputPresenter(InputFieldBinding.bind(b.root), validatorsList.toTypedArray()) {}
 
-    phoneCoordinator = PhoneInputPresenter(binding.countryPicker, {}, { submitInput() }, {})
+    phoneCoordinator = PhoneInputPresenter(CountryPickerBinding.bind(binding.countryPicker.root), {}, { submitInput() }, {})
 
     // The PHONE step uses the country picker's own editor listener, which is set in the PHONE
     // branch below.
@@ -221,7 +225,7 @@ internal class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_
         binding.subtitleText.text = getString(R.string.cby_onboarding_step_phone_hint)
 
         val countryPicker = binding.countryPicker
-        phoneCoordinator.setHint(R.string.cby_common_phone_number, null)
+        phoneCoordinator.bind(R.string.cby_common_phone_number, null)
         countryPicker.inputEditText.apply {
           imeOptions = EditorInfo.IME_ACTION_NEXT
           setEditorActionListener(intArrayOf(EditorInfo.IME_ACTION_NEXT)) { submitInput() }
@@ -287,7 +291,7 @@ internal class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_
     autofillHint: String?,
   ): Unit? =
     binding.inputField.run {
-      inputTextCoordinator.setHint(hintRes, hint)
+      inputTextCoordinator.bind(hintRes, hint)
 
       inputEditText.run {
         this.inputType = inputType
@@ -305,13 +309,13 @@ internal class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_
     // The PHONE step skips the text presenter's validators. It is validated only through the
     // country picker's input layout on the next line.
     if (isPhone || inputTextCoordinator.validate()) {
-      if (args.step == AuthStep.PHONE && !phoneCoordinator.binding.inputLayout.validateInputs(true)) {
+      if (args.step == AuthStep.PHONE && !binding.countryPicker.inputLayout.validateInputs(true)) {
         return
       }
       val value =
         when (args.step) {
-          AuthStep.PHONE -> phoneCoordinator.getPhoneNumber()
-          else -> inputTextCoordinator.getText()
+          AuthStep.PHONE -> phoneCoordinator.readValue()
+          else -> inputTextCoordinator.readValue()
         }
 
       val trimmed = value.trim()
@@ -336,7 +340,7 @@ internal class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_
         val registrationUser = viewModel.uiState
         logDebug("signUp: $registrationUser")
         val single =
-          Api.service()
+          UserRepository.api
             .signUp(
               SignUpRequest(
                 registrationUser.email.trim(),
@@ -346,12 +350,11 @@ internal class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_
                 registrationUser.phone.trim(),
                 registrationUser.nickname.trim(),
               ))
-            .C(ApiErrorMapper)
+            .map(UserStreamOps.loginResponseMapper2)
             .doOnSuccess(SignUpSuccessHandler)
         // Results are observed against viewLifecycleOwner, so updates stop once this view is
         // destroyed.
-        viewModel
-          .execute(single, null, null)
+        with(viewModel) { single.singleToLiveData() }
           .observeState(viewLifecycleOwner, AuthDataObserver(arrayOf<StateObserver>(sessionListener), this))
       } else {
         // This cast assumes the host is RegisterActivity. Any other host throws
@@ -384,13 +387,13 @@ internal class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_
       return
     }
 
-    val value = inputTextCoordinator.getText()
-    dialogHelper.showDefault(
+    val value = inputTextCoordinator.readValue()
+    dialogHelper.showDialog(
       DialogBuilder(requireContext()).apply {
         title(R.string.cby_common_retry)
         message(text = getString(R.string.cby_onboarding_email_confirm_format, value))
-        positiveButton(R.string.cby_common_ok, onClick = { viewModel.resetPassword(value) })
-        negativeButton(R.string.cby_common_cancel, onClick = {})
+        positiveButton(R.string.cby_common_ok, click = { viewModel.resetPassword(value) })
+        negativeButton(R.string.cby_common_cancel, click = {})
       }
     )
   }
@@ -407,7 +410,7 @@ internal class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_
     // Clears any error from a previous check before the new lookup runs.
     binding.inputField.inputLayout.error = null
 
-    val value = inputTextCoordinator.getText()
+    val value = inputTextCoordinator.readValue()
     viewModel
       .checkEmailExists(value)
       .observeState(viewLifecycleOwner, LoginResultHandler(emptyArray<StateObserver>(), this))

@@ -4,16 +4,16 @@ import app.assets.AnalyticsScreen
 import app.assets.AssetUrls
 import android.os.Bundle
 import extensions.putArgs
-import auth.ChatType
+import auth.AuthStep as ChatType
 import app.autounlock.HelpActivity
 import bike.cowboy.app.R
 import app.ui.binding.ActivityBinding
-import io.sentry.android.core.internal.util.inject
+import io.sentry.android.core.internal.util.j_2
 import io.sentry.util.replaceFragment
 import io.sentry.util.resolve
 import app.navigation2.BackInterceptor
 import app.navigation2.HomeButtonStyle
-import toolbar.ToolbarHelper
+import app.navigation2.ToolbarController as ToolbarHelper
 
 class RegisterActivity : HelpActivity(), BackInterceptor {
     private lateinit var toolbarHelper: ToolbarHelper
@@ -21,16 +21,16 @@ class RegisterActivity : HelpActivity(), BackInterceptor {
     /**
      * NONE is enough because the binding is first read in onCreate on the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityBinding.inflate(layoutInflater).also { inject(it) }
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) }
     }
 
     /**
      * Cross on the root step, arrow while any step is stacked on top of it.
      */
     private val backStackListener: () -> Unit = {
-        toolbarHelper.updateHomeButton(
-            style = if (isBackStackEmpty()) HomeButtonStyle.CROSS else HomeButtonStyle.ARROW,
+        toolbarHelper.setHomeButton(
+            if (isBackStackEmpty()) HomeButtonStyle.CROSS else HomeButtonStyle.ARROW,
         )
     }
 

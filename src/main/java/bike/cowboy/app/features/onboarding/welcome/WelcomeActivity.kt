@@ -5,7 +5,7 @@ import app.autounlock.HelpActivity
 import app.dashboard5.Message2
 import app.fragment.ParcelableArgs
 import app.ui.binding.ActivityContainerBinding
-import arguments.setArgs
+import extensions.putArgs as setArgs
 import com.google.android.libraries.navigation.internal.kd.A_2
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize

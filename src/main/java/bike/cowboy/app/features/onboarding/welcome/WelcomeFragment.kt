@@ -9,28 +9,26 @@ import app.assets.AssetUrls
 import app.auth.lambdas.LoginViewModel
 import app.dashboard5.Message2
 import app.fragment.ParcelableArgs
-import app.beldeno.MessageSink
+import app.beldeno.BeldenoPresenter as MessageSink
 import app.tasks2.ErrorDialogFactory
-import app.ui.binding.WelcomeBinding
+import bike.cowboy.app.databinding.CbyFragmentWelcomeBinding as WelcomeBinding
 import bike.cowboy.app.R
 import delegates.lazyView
 import kotlinx.parcelize.Parcelize
 import player.VideoPlayerObserver
-import ui.view.LazyView
 import viewbinding.viewBinding
 import welcome.FragmentArgsLoader
 import welcome.HideOnAnimationEndListener
-import welcome.WelcomeBinder
 import welcome.WelcomeClickListener
 import welcome.WelcomeProvider
 import welcome.WelcomeVideoProvider
 
 class WelcomeFragment : Fragment(R.layout.cby_fragment_welcome) {
- private val binding: WelcomeBinding by viewBinding(WelcomeBinder.BINDER)
+ val binding: WelcomeBinding by viewBinding(WelcomeBinding::bind)
  private val uiSettings: AssetReference by lazy(WelcomeVideoProvider.INSTANCE)
- private val messageSink: MessageSink by lazy(WelcomeProvider(this, 2))
+ val messageSink: MessageSink by lazy { WelcomeProvider(this, 2)() as MessageSink }
  private val viewModel: LoginViewModel by viewModels()
- private val lifecycleHelper: LazyView = lazyView(WelcomeProvider(this, 0))
+ private val lifecycleHelper: Lazy<Any> = lazyView(WelcomeProvider(this, 0))
 
  private val messageDelegate by lazy(WelcomeProvider(this, 3))
  private val args: Args by lazy(FragmentArgsLoader(this))
@@ -41,9 +39,9 @@ class WelcomeFragment : Fragment(R.layout.cby_fragment_welcome) {
   // instance is not kept here.
   VideoPlayerObserver(lifecycle, binding.playerView,
    autoPlay = true,
-   leStar = true,
-   fileNameWithoutExtension = AssetUrls.buildAssetUrl(uiSettings),
-   onVideoPlaybackFinished = WelcomeProvider(this, 1)
+   isMuted = true,
+   videoUrl = AssetUrls.buildAssetUrl(uiSettings),
+   onEvent = WelcomeProvider(this, 1)
   )
   with(binding) {
    loginButton.setOnClickListener(WelcomeClickListener(this@WelcomeFragment, 0))

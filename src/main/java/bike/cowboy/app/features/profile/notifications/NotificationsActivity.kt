@@ -28,9 +28,9 @@ class NotificationsActivity : HelpActivity() {
         // The controller is built only for its effect on the toolbar; the instance is not kept.
         ToolbarController(
             toolbar = binding.toolbar,
-            style = HomeButtonStyle.CROSS,
+            _homeButton = HomeButtonStyle.CROSS,
             activity = this,
-            onMenuItemAction = MenuItemAction(menuItemId = 2131689478, listener = HelpButtonClickHandler),
+            menuConfig = MenuItemAction(itemId = 2131689478) { HelpButtonClickHandler(it.itemId) },
         )
 
         // The status bar gets the same color value as the navigation bar, so both bars match.
@@ -38,9 +38,9 @@ class NotificationsActivity : HelpActivity() {
 
         // The notifications fragment is placed in the binding's container, so the layout is
         // inflated first.
-        androidx.fragment.app.a_2(supportFragmentManager).apply {
-            g(NotificationsFragment(), binding.fragmentContainer.id)
-            j(false)
+        supportFragmentManager.beginTransaction().apply {
+            replace(binding.fragmentContainer.id, NotificationsFragment())
+            commit()
         }
 
     }

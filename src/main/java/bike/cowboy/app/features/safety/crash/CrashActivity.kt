@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import arguments.ActivityArgs
+import app.fragment.ParcelableArgs as ActivityArgs
 import bike.cowboy.api.requests.ReactionRequest
 import bike.cowboy.app.shared.views.slidetoact.SlideToActView
 import bike.cowboy.business.models.Position
@@ -45,18 +45,18 @@ import crashdetection.CrashRepository
 import crashdetection.CrashSeverity
 import crashdetection.CrashStreams
 import app.safety.Crash2
-import crashui.ActivityLazyInitializer
-import crashui.ArgsInitializer
+import app.crash.ui.CrashActivityProvider as ActivityLazyInitializer
+import app.crash.ui.ArgsProvider as ArgsInitializer
 import crashui.CrashMappers
-import crashui.CrashModelObserver
+import app.crash.ui.NavigationObserver as CrashModelObserver
 import app.crash.ui.CrashSheetPresenter
 import app.crash.ui.CrashUiModel
 import crashui.CrashViewModel
-import crashui.DashboardObserver
+import app.crash.ui.MenuObserver as DashboardObserver
 import crashui.MajorAcceptClickListener
-import crashui.ReactionObserver
-import crashui.ScreenState
-import crashui.SeverityClickListener
+import app.crash.ui.FollowUpObserver as ReactionObserver
+import app.crash.ui.ScreenState
+import app.crash.ui.CrashClickListener as SeverityClickListener
 import crashui.SheetClickListener
 import account.settings.DashboardViewModel
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
@@ -85,7 +85,7 @@ import java.util.Locale
 class CrashActivity : HelpActivity(), BackInterceptor {
 
     // Inflates the layout and binds every required view, failing with the id of the first missing one
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         // Every lookup below is required, so a layout missing any of these ids fails here on first
         // access, and the error names the missing resource rather than failing later with a bare
         // cast or null error.
@@ -193,12 +193,12 @@ class CrashActivity : HelpActivity(), BackInterceptor {
     }
     private val args by lazy(ArgsInitializer(this))
     private val crashViewModel: DashboardViewModel by viewModels()
-    private val reportViewModel: CrashViewModel by viewModels()
-    private val resetViewModel: ResetStatusViewModel by viewModels()
-    private val dialogManager by lazy(ActivityLazyInitializer(this, 1))
-    private val notificationManager by lazy(ActivityLazyInitializer(this, 3))
+    val reportViewModel: CrashViewModel by viewModels()
+    val resetViewModel: ResetStatusViewModel by viewModels()
+    val dialogManager by lazy(ActivityLazyInitializer(this, 1))
+    val notificationManager by lazy(ActivityLazyInitializer(this, 3))
     private val sheetPresenter by lazy(ActivityLazyInitializer(this, 0))
-    private val contactsViewModel: ContactsViewModel by viewModels()
+    val contactsViewModel: ContactsViewModel by viewModels()
 
     private var state = ScreenState.LOADING
     private val severityStateHandler by lazy(ActivityLazyInitializer(this, 2))
@@ -285,7 +285,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
      * Visibility by case: major and shared shows the list and cancel and hides accept; major and
      * not shared shows accept and cancel; any other severity shows only accept.
      */
-    private fun showSeverity(severity: CrashSeverity, shared: Boolean) {
+    fun showSeverity(severity: CrashSeverity, shared: Boolean) {
         (notificationManager as NotificationManager).cancelAll()
         val presenter = sheetPresenter as CrashSheetPresenter
         val isMajorCrash = severity == CrashSeverity.MAJOR
@@ -347,7 +347,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
      * showAddress runs after setScreenState, which makes the address visible for STATUS, so a
      * missing address can still hide it.
      */
-    private fun showStatus(listener: CrashUiModel) {
+    fun showStatus(listener: CrashUiModel) {
         setScreenState(ScreenState.STATUS)
         val hasRoute = listener.hasRoute
         val crash = listener.crash
@@ -382,7 +382,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
      * The screen view is tracked only on a change of state; since the field starts as LOADING, a
      * first call with LOADING tracks nothing.
      */
-    private fun setScreenState(state: ScreenState) {
+    fun setScreenState(state: ScreenState) {
         if (this.state != state) {
             Analytics.setTrack(this, "screenview.bike_crash.detected")
         }
@@ -426,7 +426,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
         }
     }
 
-    private fun updateCountdown(listener: CrashUiModel) {
+    fun updateCountdown(listener: CrashUiModel) {
         val remainingSeconds = listener.crash.remainingSeconds()
         // A zero or negative remaining time ends the countdown and shows the shared state instead
         // of the timer.

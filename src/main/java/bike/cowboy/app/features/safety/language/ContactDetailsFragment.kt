@@ -51,7 +51,9 @@ class ContactDetailsFragment : Fragment(R.layout.cby_fragment_safety_contact_lan
     val languageViewModel: CallbackHolder by viewModels()
     private val contactViewModel: DashboardViewModel by viewModels()
     private val navigator by lazy { ContactDetailsLazyInitializer(this, 5).invoke() }
-    private val analytics: LanguagePicker by lazy { ContactDetailsLazyInitializer(this, 4).invoke() as LanguagePicker }
+    /** The language row; LambdaDispatcher case 12 sets the loaded flag as its icon. */
+    val languageCell = lazy { ContactDetailsLazyInitializer(this, 4).invoke() }
+    private val analytics: LanguagePicker by lazy { languageCell.value as LanguagePicker }
     private val bottomSheet by lazy { ContactDetailsLazyInitializer(this, 0).invoke() }
     lateinit var languageRenderer: LanguageModel
 

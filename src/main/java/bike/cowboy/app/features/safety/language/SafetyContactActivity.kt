@@ -5,7 +5,7 @@ import app.autounlock.HelpActivity
 import app.core2.AppHolder
 import app.ui.binding.ActivityBinding
 import app.fragment.ParcelableArgs
-import app.model.ContactFlow
+import app.model.CommunityFeature as ContactFlow
 import app.model.TrackRegistry
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
@@ -24,7 +24,7 @@ import kotlinx.parcelize.Parcelize
 
 class SafetyContactActivity : HelpActivity(), ContactSelectionListener {
     private val args by lazy {
-        ArgsExtractor<Args>(this)()
+        ArgsExtractor(this)()
     }
 
     /**

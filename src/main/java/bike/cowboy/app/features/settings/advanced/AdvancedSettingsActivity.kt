@@ -3,7 +3,7 @@ package bike.cowboy.app.features.settings.advanced
 import android.os.Bundle
 import app.autounlock.HelpActivity
 import app.dispatch3.AdvancedSettingsFragment
-import app.ui.binding.ContainerActivityBinding
+import app.ui.binding.ActivityContainerBinding
 import com.google.android.libraries.navigation.internal.kd.A_2
 import io.sentry.util.c_2
 
@@ -12,7 +12,7 @@ class AdvancedSettingsActivity : HelpActivity() {
    * Built once, on first access. NONE skips locking, so read it only from the main thread.
    */
   private val binding by lazy(LazyThreadSafetyMode.NONE) {
-    A_2.g(this, "getLayoutInflater(...)", this) as ContainerActivityBinding
+    A_2.g(this, "getLayoutInflater(...)", this) as ActivityContainerBinding
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

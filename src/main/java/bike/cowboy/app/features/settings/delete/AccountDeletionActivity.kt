@@ -3,7 +3,7 @@ package bike.cowboy.app.features.settings.delete
 import android.os.Bundle
 import app.accountdeletion.AccountDeletionFragment
 import app.autounlock.HelpActivity
-import app.ui.binding.ContainerActivityBinding
+import app.ui.binding.ActivityContainerBinding
 import com.google.android.libraries.navigation.internal.kd.A_2
 
 class AccountDeletionActivity : HelpActivity() {
@@ -11,7 +11,7 @@ class AccountDeletionActivity : HelpActivity() {
    * NONE skips locking, so the binding must only be touched from the main thread.
    */
   private val binding by lazy(LazyThreadSafetyMode.NONE) {
-    A_2.g(this, "getLayoutInflater(...)", this) as ContainerActivityBinding
+    A_2.g(this, "getLayoutInflater(...)", this) as ActivityContainerBinding
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,15 +11,12 @@ import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.assets.AssetReference
 import app.assets.AssetUrls
+import androidx.core.graphics.drawable.toBitmap
+import app.util.BleScanner
 import coil.Coil
-import app.cache.ImageLoaderImpl
-import bitmaps.BitmapLoader
-import drawables.DrawableConversions
-import imagerequest.ImageRequest
-import imagetarget.ImageLoadCallback
+import coil.request.ImageRequest
+import coil.target.Target
 import io.sentry.vendor.b_2
-import kotlin.jvm.internal.l_2
-import measure.Measurements
 
 class BatteryUsageView @JvmOverloads constructor(
     context: Context,
@@ -38,35 +35,34 @@ class BatteryUsageView @JvmOverloads constructor(
     isAntiAlias = true
     alpha = 50  // Dims the right part
   }
-  private val iconPaint = l_2.j(true)
+  private val iconPaint = Paint(Paint.ANTI_ALIAS_FLAG)
   private val trackPaint = Paint().apply {
     color = if (isInEditMode) Color.RED else Color.parseColor("#25FFFFFF")
     isAntiAlias = true
   }
 
-  private val iconBitmap = BitmapLoader.fromResource(2131230986, context)
+  private val iconBitmap = BleScanner.loadBitmap(2131230986, context)
 
   init {
     val imageLoader = Coil.imageLoader(context)
 
     val builder = ImageRequest.Builder(context)
-    builder.data = AssetUrls.resolveUrl(AssetReference.Named("battery-on-v2.webp"))
-    builder.lifecycle = findViewTreeLifecycleOwner()?.lifecycle
-    builder.target = object : ImageLoadCallback {
+    builder.data(AssetUrls.buildAssetUrl(AssetReference.ResourceAsset("battery-on-v2.webp")))
+    builder.lifecycle(findViewTreeLifecycleOwner()?.lifecycle)
+    builder.target(object : Target {
       override fun onError(drawable: Drawable?) {}
 
       override fun onStart(drawable: Drawable?) {}
 
       override fun onSuccess(drawable: Drawable) {
-        val bitmap = DrawableConversions.toBitmap(drawable, 0, 0, 7)
+        val bitmap = drawable.toBitmap()
         scaledBitmap = bitmap
         updateBitmaps(bitmap, batterySoc)
       }
-    }
-    builder.resetResolvedValues()
+    })
     val request = builder.build()
 
-    (imageLoader as ImageLoaderImpl).loadImage(request)
+    imageLoader.enqueue(request)
   }
 
   /**
@@ -166,8 +162,8 @@ class BatteryUsageView @JvmOverloads constructor(
     val height = scaledBitmap?.height ?: (paddingTop + paddingBottom)
 
     setMeasuredDimension(
-        Measurements.resolveSize(width, widthMeasureSpec),
-        Measurements.resolveSize(height, heightMeasureSpec)
+        resolveSize(width, widthMeasureSpec),
+        resolveSize(height, heightMeasureSpec)
     )
   }
 }

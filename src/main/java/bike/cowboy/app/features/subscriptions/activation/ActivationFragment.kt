@@ -29,15 +29,15 @@ import viewbinding.fragmentBinding
 
 class ActivationFragment : Fragment(R.layout.cby_fragment_insurance_activation) {
 
-    private val binding by fragmentBinding(ActivationBinder.BINDER)
+    internal val binding by fragmentBinding(ActivationBinder.BINDER)
 
     @Parcelize
     data class Args(val activationCode: String, val mode: SubscriptionMode) : ParcelableArgs
 
-    private val args: Args by argsLazy()
+    internal val args: Args by argsLazy()
 
     private val viewModel: ActivationViewModel by viewModels()
-    private val planRepository by lazy(ActivationDependencies(this, 0))
+    internal val planRepository by lazy(ActivationDependencies(this, 0))
     private val eventTracker by lazy(ActivationDependencies(this, 1))
 
     /**

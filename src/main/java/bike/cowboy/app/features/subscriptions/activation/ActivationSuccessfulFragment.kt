@@ -18,7 +18,7 @@ import extensions.observeNonNull
 import kotlinx.parcelize.Parcelize
 import app.state.StateHandler
 import app.state.StateObserver
-import subscriptions.ActivationMode
+import subscriptionmode.SubscriptionMode as ActivationMode
 import app.subscriptions.ui.TripModeViewModel
 import tracking.toTrackingMode
 import viewbinding.viewBinding

@@ -11,6 +11,7 @@ import kotlinx.parcelize.Parcelize
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import app.trip.Trip2
+import app.trips.analysis.TripAnalysisArgsProvider
 import extensions.putArgs
 
 /**
@@ -25,7 +26,7 @@ class TripAnalysisActivity : HelpActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         TripAnalysisActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) }
     }
-    private val args by TripAnalysisArgsProvider()
+    private val args by lazy(TripAnalysisArgsProvider(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

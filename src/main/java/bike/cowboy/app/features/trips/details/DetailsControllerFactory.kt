@@ -9,9 +9,9 @@ import ui.visibility.ViewVisibilityDelegate
 class DetailsControllerFactory(private val fragment: TripDetailsFragment) : Function0<StateHandler> {
     override fun invoke(): StateHandler {
         return StateHandler(
-            viewHandler = ViewVisibilityDelegate(
-                viewToHideDuringLoading = fragment.binding.loadingAnimation,
-                viewToHideOnError = fragment.binding.fragmentContainer.takeIf {
+            visibilityDelegate = ViewVisibilityDelegate(
+                loadingView = fragment.binding.loadingAnimation,
+                contentView = fragment.binding.fragmentContainer.takeIf {
                     fragment.args.trip == null
                 },
                 null,

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import bike.cowboy.app.R
 import app.ui.binding.ImageFrameBinding
 import com.google.android.material.textview.MaterialTextView
-import ui.layoutInflater
+import ui.view.layoutInflater
 import app.keyevent.ViewFinder
 
 class ProcessingView @JvmOverloads constructor(
@@ -41,7 +41,7 @@ class ProcessingView @JvmOverloads constructor(
             )
         ImageFrameBinding(it as FrameLayout, placeholderView, contentView)
     }.apply {
-        this.placeholderView.text = context.getString(R.string.trip_detail_processing)
+        this.placeholderView!!.text = context.getString(R.string.trip_detail_processing)
     }
 
     /**
@@ -50,7 +50,7 @@ class ProcessingView @JvmOverloads constructor(
      */
     @SuppressLint("SetTextI18n")
     private fun setText(dots: String) {
-        binding.contentView.text = baseText + dots
+        (binding.contentView as MaterialTextView).text = baseText + dots
     }
 
     override fun onAttachedToWindow() {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentContainerView
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.commit
 import app.core2.AppHolder
 import app.fragment.ParcelableArgs
@@ -24,13 +25,13 @@ class TripDetailsActivity : HelpActivity() {
         val view = layoutInflater.inflate(R.layout.fragment_pair, null, false)
             ?: throw NullPointerException("rootView")
         // The root is a FragmentContainerView and serves as both the binding root and
-        // secondaryFragment.
+        // primaryFragment.
         val containerView = view as FragmentContainerView
         FragmentPairBinding(containerView, containerView).also {
             io.sentry.android.core.internal.util.j_2.s(this, it)
         }
     }
-    private val args: Args by lazy(TripDetailsArgsLoader<Args>(this))
+    private val args: Args by lazy(TripDetailsArgsLoader(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +40,7 @@ class TripDetailsActivity : HelpActivity() {
             it.putArgs(TripDetailsFragment.Args(args.tripId, args.trip))
         }
         supportFragmentManager.commit {
-            add(binding.secondaryFragment.id, fragment)
+            add(binding.primaryFragment.id, fragment)
         }
         window.statusBarColor =
             io.sentry.util.c_2.j(R.attr.colorSurfaceContainer, this)
@@ -53,7 +54,7 @@ class TripDetailsActivity : HelpActivity() {
         val trip: Trip2?
     ) : ParcelableArgs
 
-    companion object : h.a_2<Any, Boolean?>() {
+    companion object : ActivityResultContract<Any, Boolean?>() {
         override fun createIntent(context: Context, input: Any): Intent {
             // input must be Args, or the cast throws ClassCastException.
             return Intent(AppHolder.context, TripDetailsActivity::class.java)

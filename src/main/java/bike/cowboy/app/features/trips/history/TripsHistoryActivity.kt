@@ -7,8 +7,8 @@ import app.autounlock.HelpActivity
 import livedata.LiveDataObservers as LiveDataObserver
 import app.trips4.TripsHistoryLambda
 import app.trips4.TripsHistoryStateHandler
-import app.ui.binding.ActivityTripsHistoryBinding
-import io.sentry.android.core.internal.util.attachBinding
+import bike.cowboy.app.databinding.ActivityTripsHistoryBinding
+import io.sentry.android.core.internal.util.j_2.s as attachBinding
 import app.state.StateHandler
 import app.state.StateObserver
 
@@ -19,19 +19,19 @@ class TripsHistoryActivity : HelpActivity() {
     /**
      * Lazy without locking, so the first read must be on the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding = lazy(LazyThreadSafetyMode.NONE) {
         ActivityTripsHistoryBinding.inflate(layoutInflater).also { attachBinding(this, it) }
     }
 
-    private val tripsAdapter by lazy(TripsHistoryLambda(this, 1))
+    val tripsAdapter = lazy(TripsHistoryLambda(this, 1))
 
-    private val tripsAdapterDelegate by lazy(TripsHistoryLambda(this, 0))
+    val tripsAdapterDelegate = lazy(TripsHistoryLambda(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val trips = viewModel.loadFirst()
         // The adapter is the only state handler and must be a StateObserver.
-        val handlers = arrayOf<StateObserver>(tripsAdapter as StateObserver)
+        val handlers = arrayOf<StateObserver>(tripsAdapter.value as StateObserver)
         // Observation follows this activity's lifecycle.
         LiveDataObserver.observe(trips, this, TripsHistoryStateHandler(handlers, this))
     }

@@ -11,11 +11,11 @@ import bike.cowboy.app.features.widgets.activity_trend.business.ActivityTrendWor
 import bike.cowboy.app.features.widgets.shared.StateWorker
 import app.bootstrap.BuildInfo
 import app.core2.AppHolder
-import app.widget.action.a_2
 import java.time.Duration
+import widgetaction.LockBackend
 
-class ActivityTrendActionCallback() : a_2 {
-    override fun a(context: Context) {
+class ActivityTrendActionCallback() : LockBackend {
+    override fun performAction(context: Context) {
 
         // Debug builds refresh the widget data on tap; other builds open the activities section of
         // the home screen.
@@ -57,7 +57,7 @@ class ActivityTrendActionCallback() : a_2 {
         } else {
             val args =
                 HomeActivity.Args(
-                    HomeActivity.Args.Section.ActivitiesSection()
+                    HomeActivity.Args.Section.ACTIVITIES()
                 )
             val intent = Intent(AppHolder.context(), HomeActivity::class.java)
             intent.putExtra("args",

@@ -11,8 +11,8 @@ import kotlin.math.roundToInt
 @JsonClass(generateAdapter = true)
 data class ActivityTrendRenderer(val activityTrend: ActivityTrend, val hasError: Boolean = false) {
     val formattedDistance: String =
-        DistanceFormatter.formatDistance(activityTrend.distanceInKms * 1000, false)
-    val distanceUnit: String = DistanceFormatter.distanceUnitLabel(activityTrend.distanceInKms * 1000, false)
+        DistanceFormatter.formatDistance(activityTrend.distanceInKms * 1000.0, false)
+    val distanceUnit: String = DistanceFormatter.distanceUnitLabel(activityTrend.distanceInKms * 1000.0, false)
     /**
      * Shown only for 1..999 after rounding and no error; null, zero, negative and 995..999
      * (rounded to 1000) hide it.

@@ -17,6 +17,6 @@ data class BikeInfoRenderer(
     /**
      * Each renderer is built on first access and then reused for the life of this instance.
      */
-    val batteryRenderer: BatteryRenderer by lazy { battery.renderer() }
-    val bikeRenderer: BikeRenderer by lazy { bike.renderer() }
+    val batteryRenderer: BatteryRenderer by lazy { BatteryRenderer(battery) }
+    val bikeRenderer: BikeRenderer by lazy { BikeRenderer(bike) }
 }

@@ -1,13 +1,15 @@
 package bike.cowboy.app.features.widgets.shared
 
 import android.content.Context
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import app.core2.AppHolder
 import bike.cowboy.api.ApiException
 import bike.cowboy.business.bike.NoBikeException
 import bike.cowboy.coreui.State
-import work.internal.L_2
 
 /**
  * attemptLimit is compared with runAttemptCount, which starts at 0. With the default of 10, a
@@ -23,16 +25,16 @@ abstract class StateWorker<T : Any>(context: Context, workerParameters: WorkerPa
     /**
      * One instance is shared by every worker and created on the first call.
      */
-    val sharedDependency = lazy { L_2() }
-    fun getSharedInstance(): L_2 =
-      sharedDependency.value
+    val sharedDependency = lazy { WorkManager.getInstance(AppHolder.context) }
+    val manager: WorkManager
+      get() = sharedDependency.value
   }
 
-  val appComponent = lazy { context.applicationContext }
+  val appComponent = lazy { GlanceAppWidgetManager(context.applicationContext) }
 
   abstract suspend fun performWork(): T
 
-  abstract suspend fun emitState(state: State<*>)
+  abstract suspend fun emitState(state: State<T>)
 
   /**
    * Emits Loading, then Success with the work's result, or Error when any step fails.

@@ -47,7 +47,7 @@ class ServiceRequestActivity : HelpActivity()
 
     // Add launchers for technician review and search location flows
     private val technicianReviewLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { }
-    private val searchLocationLauncher = registerForActivityResult(SearchActivity.CONTRACT) { }
+    val searchLauncher = registerForActivityResult(SearchActivity.CONTRACT) { }
 
     val viewModel by viewModels<ServiceRequestViewModel>()
 

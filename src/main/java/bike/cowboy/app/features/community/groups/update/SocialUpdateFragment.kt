@@ -59,17 +59,17 @@ import ui.view.loadImage
  * profile otherwise.
  */
 class SocialUpdateFragment : Fragment(2131558726) {
-    private val binding by viewBinding(GroupUpdateBinder.binder)
+    val binding by viewBinding(GroupUpdateBinder.binder)
     private val args: Args by lazy(FragmentArgsLoader(this))
     /**
      * These holders are tied to the view lifecycle, so each is built again for every new view and
      * never outlives the one it was made for.
      */
-    private val avatarPicker = viewLifecycleLazy(SocialUpdateLazyFactory(this, 0))
-    private val coverPicker = viewLifecycleLazy(SocialUpdateLazyFactory(this, 6))
-    private val groupViewModel: GroupViewModel by viewModels()
-    private val profileViewModel: ProfileViewModel by viewModels()
-    private val topViewHolder = viewLifecycleLazy(SocialUpdateLazyFactory(this, 8))
+    val avatarPicker = viewLifecycleLazy(SocialUpdateLazyFactory(this, 0))
+    val coverPicker = viewLifecycleLazy(SocialUpdateLazyFactory(this, 6))
+    val groupViewModel: GroupViewModel by viewModels()
+    val profileViewModel: ProfileViewModel by viewModels()
+    val topViewHolder = viewLifecycleLazy(SocialUpdateLazyFactory(this, 8))
     private val groupEditorViewModel = viewLifecycleLazy(SocialUpdateLazyFactory(this, 5))
     private val userEditorViewModel = viewLifecycleLazy(SocialUpdateLazyFactory(this, 2))
     private val bottomViewHolder = viewLifecycleLazy(SocialUpdateLazyFactory(this, 4))
@@ -80,12 +80,12 @@ class SocialUpdateFragment : Fragment(2131558726) {
      * Plain lazy, unlike the holders above, so it survives view recreation and is built at most
      * once per fragment.
      */
-    private val initializer = lazy(SocialUpdateLazyFactory(this, 3))
+    val initializer = lazy(SocialUpdateLazyFactory(this, 3))
     /**
      * A fragment field that outlives the view, so on a later onViewCreated it still holds the
      * group from the previous view.
      */
-    private var userProfile: GroupRenderer? = null
+    var userProfile: GroupRenderer? = null
 
     fun bindForm(user: UserRenderer) {
         val views = headerHolder.value as PictureSectionBinder

@@ -10,7 +10,7 @@ import com.bumptech.glide.e_2
 import app.core2.AppHolder
 import kotlinx.coroutines.launch
 import app.navigation.NavigationManager
-import sharing.PartnerSharingService
+import app.stream.DravaRenManager as PartnerSharingService
 
 class InRideActionReceiver : BroadcastReceiver() {
 

@@ -20,7 +20,7 @@ class LoginActivity :
     /**
      * Assigned in onCreate; reading it before then throws UninitializedPropertyAccessException.
      */
-    internal lateinit var toolbarController: ToolbarController
+    internal lateinit var toolbarDelegate: ToolbarController
 
     /**
      * NONE skips locking, so the binding must only be read on the main thread; the first read
@@ -34,8 +34,8 @@ class LoginActivity :
      * Returns false only when D() reports zero after O() has run.
      */
     override fun interceptBack(): Boolean {
-        supportFragmentManager.O()
-        return !(supportFragmentManager.D() == 0)
+        supportFragmentManager.popBackStack()
+        return !(supportFragmentManager.backStackEntryCount == 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,11 +43,11 @@ class LoginActivity :
 
         i_2.F(supportFragmentManager, bindingLazy.value.fragmentContainer.id, LoginFragment(), false, false, false, null, 48)
 
-        toolbarController =
+        toolbarDelegate =
             ToolbarController(
                 toolbar = bindingLazy.value.toolbar,
-                defaultButtonStyle = HomeButtonStyle.CROSS,
-                defaultTitle = getString(R.string.login),
+                _homeButton = HomeButtonStyle.CROSS,
+                title = getString(R.string.login),
                 activity = this,
             )
 
@@ -64,7 +64,7 @@ class LoginActivity :
         i_2.F(supportFragmentManager, bindingLazy.value.fragmentContainer.id, LoginFragment(), false, false, false, null, 48)
 
         // The listener wraps the backStackListener built when the activity was constructed.
-        supportFragmentManager.b(BackStackChangeListener(backStackListener, 4))
+        supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(backStackListener, 4))
     }
 
     companion object {

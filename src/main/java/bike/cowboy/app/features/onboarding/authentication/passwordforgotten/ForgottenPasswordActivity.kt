@@ -1,7 +1,7 @@
 package bike.cowboy.app.features.onboarding.authentication.passwordforgotten
 
 import android.os.Bundle
-import app.auth.lambdas.ChatType
+import auth.AuthStep as ChatType
 import app.autounlock.HelpActivity
 import app.forgottenpassword.ForgottenPasswordArgsProvider
 import app.fragment.ParcelableArgs
@@ -34,8 +34,8 @@ class ForgottenPasswordActivity : HelpActivity() {
         // The controller is not stored; this activity never reads it again.
         ToolbarController(
             toolbar = bindingLazy.value.toolbar,
-            defaultButtonStyle = HomeButtonStyle.CROSS,
-            defaultTitle = "",
+            _homeButton = HomeButtonStyle.CROSS,
+            title = "",
             activity = this
         )
 
@@ -47,8 +47,8 @@ class ForgottenPasswordActivity : HelpActivity() {
         FragmentArgs.putArgs(
             fragment,
             AuthenticationStepFragment.Args(
-                chatType = ChatType.FORGOTTEN_PASSWORD,
-                emailAddress = args.email
+                step = ChatType.FORGOTTEN_PASSWORD,
+                loginEmail = args.email
             )
         )
         i_2.F(supportFragmentManager, bindingLazy.value.fragmentContainer.id, fragment, false, false, false, null, 48)

@@ -1,7 +1,6 @@
 package bike.cowboy.app.features.onboarding.setup.bikealreadyactivated
 
 import android.os.Bundle
-import androidx.fragment.app.a_2
 import app.autounlock.HelpActivity
 import app.bikesetup.ActivityArgsProvider
 import app.bikesetup.IntercomHelpClickHandler
@@ -34,12 +33,12 @@ class BikeAlreadyActivatedActivity : HelpActivity() {
         // An arrow instead of a cross, plus a help menu item that opens the Intercom help handler.
         ToolbarController(
             toolbar = bindingLazy.value.toolbar,
-            defaultButtonStyle = HomeButtonStyle.ARROW,
-            defaultTitle = "",
+            _homeButton = HomeButtonStyle.ARROW,
+            title = "",
             activity = this,
             menuConfig = MenuItemAction(
-                itemIconId = R.drawable.ic_help,
-                clickHandler = IntercomHelpClickHandler.instance
+                itemId = R.menu.help,
+                onMenuItemSelected = IntercomHelpClickHandler.instance
             )
         )
 
@@ -48,12 +47,12 @@ class BikeAlreadyActivatedActivity : HelpActivity() {
             c_2.d(R.attr.cbyT02SemiBold, this)
         )
 
-        val transaction = a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         val fragment = BikeAlreadyActivatedFragment()
         // The activity's email becomes the fragment's emailAddress field.
         FragmentArgs.putArgs(fragment, BikeAlreadyActivatedFragment.Args(args.email))
-        transaction.g(fragment, R.id.fragment_container)
-        transaction.j(false)
+        transaction.replace(R.id.fragment_container, fragment)
+        transaction.commit()
     }
 
     @Parcelize

@@ -8,7 +8,7 @@ import app.actioncard.ActionCardHolder
 import app.assets.AssetReference
 import app.assets.AssetUrls
 import app.auth.lambdas.LoginViewModel
-import app.bikesetup.ActivatedBindingFunction
+import bike.cowboy.app.databinding.ConstraintAvatarBinding
 import app.bikesetup.FragmentArgsProvider
 import app.bikesetup.IntercomHelpAction
 import app.bikesetup.SetupLazyProvider
@@ -29,7 +29,7 @@ class BikeAlreadyActivatedFragment : Fragment(R.layout.constraint_avatar) {
      */
     private val viewModel by activityViewModels<LoginViewModel>()
 
-    private val binding by FragmentViewBinding.viewBinding(this, ActivatedBindingFunction.bindFunction)
+    private val binding by FragmentViewBinding.viewBinding(this, ConstraintAvatarBinding::bind)
 
     private val primaryAction by lazy(SetupLazyProvider(this, 1))
     private val secondaryAction by lazy(SetupLazyProvider(this, 2))
@@ -61,7 +61,7 @@ class BikeAlreadyActivatedFragment : Fragment(R.layout.constraint_avatar) {
         )
 
         // Coil loads the image from an asset URL built from the file name.
-        binding.avatarImage.load(AssetUrls.buildAssetUrl(AssetReference.Image("cby_bike_v3_shadow.webp")))
+        binding.avatarImage.load(AssetUrls.buildAssetUrl(AssetReference.ResourceAsset("cby_bike_v3_shadow.webp")))
     }
 
     @Parcelize

@@ -13,10 +13,10 @@ import app.onboarding.carousel.CarouselLiveSource
 import carousel.CarouselStep
 import app.crash.ui.CrashDetectionViewModel
 import account.settings.DashboardViewModel
-import delegates.FragmentArgs
+import app.fragment.ParcelableArgs as FragmentArgs
 import kotlinx.parcelize.Parcelize
 import app.map.render.LeaderboardViewModel
-import lifecycle.observeData
+import livedata.observeState as observeData
 import org.koin.android.ext.android.get
 import app.strava.StravaViewModel
 import ui.view.BarType
@@ -25,7 +25,7 @@ import ui.view.applySystemBarInsets
 
 class CarouselItemFragment : Fragment(R.layout.cby_fragment_caroursel_item) {
 
-    private val binding by viewBinding(CbyFragmentCarourselItemBinding::bind)
+    internal val binding by viewBinding(CbyFragmentCarourselItemBinding::bind)
     private val step by lazy { args.step }
     /**
      * Scoped to this fragment, so each carousel item gets its own instances.
@@ -38,7 +38,7 @@ class CarouselItemFragment : Fragment(R.layout.cby_fragment_caroursel_item) {
     private val settingsViewModel by viewModels<StravaViewModel>()
 
     // Read lazily from the fragment's arguments bundle
-    private val args: Args by lazy {
+    internal val args: Args by lazy {
         // Throws if the fragment has no arguments, or if nothing is stored under "args"; the key
         // must match the one used when the arguments were set.
         requireArguments().getParcelable<Args>("args")!!

@@ -14,11 +14,11 @@ internal class PlayerConfigProvider(
      */
     override fun invoke(): VideoPlayerObserver {
         return VideoPlayerObserver(
-            lifecycle = fragment.getLifecycle(),
+            lifecycle = fragment.lifecycle,
             playerView = fragment.binding.playerView,
             shouldLoop = true,
             isMuted = true,
-            isDone = (fragment.fragmentArgs.value as CarouselItemFragment.Args).step == CarouselStep.DONE,
+            isDone = fragment.args.step == CarouselStep.DONE,
             onEvent = CarouselSetupLambda(fragment, 5)
         )
     }

@@ -7,7 +7,7 @@ import app.fragment.ParcelableArgs
 import app.autounlock.HelpActivity
 import bike.cowboy.app.R
 import app.ui.binding.ActivityBinding
-import extensions.setArgs
+import extensions.putArgs as setArgs
 import io.sentry.android.core.internal.util.j_2
 import io.sentry.util.c_2
 import io.sentry.util.i_2
@@ -71,7 +71,7 @@ class BikeNicknameActivity : HelpActivity() {
             HomeButtonStyle.CROSS,
             "",
             this,
-            menuItemAction = MenuItemAction(R.menu.help, HelpMenuAction.instance)
+            menuConfig = MenuItemAction(R.menu.help) { HelpMenuAction(it.itemId) }
         ).apply {
             // Only onboarding sets a title and title colour. Other flows keep the empty title
             // passed above.

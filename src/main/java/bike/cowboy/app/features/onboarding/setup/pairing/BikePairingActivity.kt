@@ -5,7 +5,7 @@ import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
 import app.fragment.ParcelableArgs
 import common.activityArgs
-import extensions.args
+import extensions.putArgs
 import io.sentry.util.F
 import kotlinx.parcelize.Parcelize
 
@@ -27,7 +27,7 @@ class BikePairingActivity : HelpActivity() {
         supportFragmentManager.F(
             binding.fragmentContainer.id,
             PairingFragment().also {
-                it.args(PairingFragment.Args(
+                it.putArgs(PairingFragment.Args(
                     args.macAddress,
                     args.passkey,
                     args.sku,

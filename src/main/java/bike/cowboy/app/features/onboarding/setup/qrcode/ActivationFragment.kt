@@ -1,6 +1,5 @@
 package bike.cowboy.app.features.onboarding.setup.qrcode
 
-import app.onboarding2.ActivationBinder
 import app.onboarding2.ActivationClickListener
 import app.onboarding2.ActivationLazyFactory
 import app.onboarding2.HelpMenuHandler
@@ -18,10 +17,12 @@ import app.tasks2.ErrorDialogFactory
 import bike.cowboy.app.R
 import coil.load
 import app.fragment.ParcelableArgs
-import common.fragmentArgs
+import ktx.fragmentArgs
 import account.settings.DashboardViewModel
 import livedata.observeState
-import io.sentry.util.j
+import io.sentry.util.c_2.j
+import app.beldeno.BeldenoPresenter
+import bike.cowboy.app.databinding.CbyFragmentBikeActivationBinding
 import kotlinx.parcelize.Parcelize
 import app.dashboard5.Message2 as Message
 import viewbinding.viewBinding
@@ -34,7 +35,7 @@ import delegates.lazyView
 class ActivationFragment : Fragment(R.layout.cby_fragment_bike_activation) {
 
     private val viewModel: DashboardViewModel by viewModels()
-    private val binding by viewBinding(ActivationBinder)
+    internal val binding by viewBinding(CbyFragmentBikeActivationBinding::bind)
     private val args: Args by fragmentArgs()
     /**
      * Used only when a message is present, so screens without one never touch it.
@@ -46,12 +47,11 @@ class ActivationFragment : Fragment(R.layout.cby_fragment_bike_activation) {
         super.onViewCreated(view, savedInstanceState)
         ToolbarController(
             toolbar,
-            homeButtonStyle = HomeButtonStyle.CROSS,
+            _homeButton = HomeButtonStyle.CROSS,
             title = getString(R.string.activation_title),
-            host = requireActivity(),
-            tintColor = j(R.attr.cbyContrastTint, requireContext()),
-            isFullScreen = true,
-            menuItem = MenuItemAction(R.menu.start_onboarding, HelpMenuHandler),
+            activity = requireActivity(),
+            iconColor = j(R.attr.cbyContrastTint, requireContext()),
+            menuConfig = MenuItemAction(R.menu.start_onboarding) { HelpMenuHandler(it.itemId) },
         )
         toolbar.setTitleTextColor(j(R.attr.cbyContrastTint, requireContext()))
 
@@ -73,8 +73,8 @@ class ActivationFragment : Fragment(R.layout.cby_fragment_bike_activation) {
         }
         // Image URLs are resolved through AssetUrls, and Coil loads them into the views
         // asynchronously.
-        activationImage.load(AssetUrls.url(AssetReference.Image("cby_activation.webp")))
-        qrScanIcon.load(AssetUrls.url(AssetReference.Image("qr_scan_icon.webp")))
+        activationImage.load(AssetUrls.buildAssetUrl(AssetReference.ResourceAsset("cby_activation.webp")))
+        qrScanIcon.load(AssetUrls.buildAssetUrl(AssetReference.ResourceAsset("qr_scan_icon.webp")))
 
         // Shows the message passed in the arguments, if any.
         val message = args.message
@@ -84,7 +84,7 @@ class ActivationFragment : Fragment(R.layout.cby_fragment_bike_activation) {
                 requireContext(),
                 "cby_snickers_message"
             )
-            messageLazy.value.show(banner)
+            (messageLazy.value as BeldenoPresenter).show(banner)
         }
     }
 

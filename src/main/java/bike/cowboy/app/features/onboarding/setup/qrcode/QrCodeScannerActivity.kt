@@ -7,7 +7,8 @@ import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
 import app.fragment.ParcelableArgs
 import common.activityArgs
-import extensions.args
+import app.dialog3.DialogManager
+import extensions.putArgs
 import io.sentry.util.F
 import kotlinx.parcelize.Parcelize
 import app.dashboard5.Message2 as Message
@@ -15,14 +16,14 @@ import app.dashboard5.Message2 as Message
 class QrCodeScannerActivity : HelpActivity() {
 
     // Inflates the container layout and makes it the content view on first access.
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityContainerBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
 
     /**
      * Assigned in onCreate; reading it before then throws UninitializedPropertyAccessException.
      */
-    lateinit var permissionRequester: PermissionRequester
+    internal lateinit var permissionRequester: PermissionRequester
     private val args: Args by activityArgs()
     private val viewModel = lazy(ScannerLazyInit(this, 0))
 
@@ -31,13 +32,13 @@ class QrCodeScannerActivity : HelpActivity() {
 
         // Reading viewModel.value here creates the view model before the permission requester that
         // takes it is built.
-        permissionRequester = PermissionRequester(this, viewModel.value, ScannerLazyInit(this, 1))
+        permissionRequester = PermissionRequester(this, viewModel.value as DialogManager) { ScannerLazyInit(this, 1).invoke() }
 
         // Adds the activation screen to the fragment container.
         supportFragmentManager.F(
             binding.fragmentContainer.id,
             ActivationFragment().also {
-                it.args(ActivationFragment.Args(
+                it.putArgs(ActivationFragment.Args(
                     args.message
                 ))
             },

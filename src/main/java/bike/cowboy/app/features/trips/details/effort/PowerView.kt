@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
-import app.common.math.MathUtils
+import androidx.core.math.MathUtils
 import app.common.util.ViewUtils
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2

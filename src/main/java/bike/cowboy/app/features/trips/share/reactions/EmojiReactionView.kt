@@ -10,7 +10,7 @@ import kotlin.math.max
 import kotlin.math.sin
 import app.particles.Particle
 import app.particles.ParticleRenderer
-import ui.resolveDimension
+import android.view.View.resolveSize as resolveDimension
 
 class EmojiReactionView @JvmOverloads constructor(
 	context: Context,

@@ -41,7 +41,7 @@ open class BatteryWidgetReceiver : GlanceAppWidgetReceiver() {
 
         // updateAll suspends, so it runs on the application scope rather than inside the broadcast
         // callback.
-        AppHolder.applicationScope.launch(Dispatchers.Default) {
+        AppHolder.scope.launch(Dispatchers.Default) {
             BatteryWidget().updateAll(context)
         }
     }

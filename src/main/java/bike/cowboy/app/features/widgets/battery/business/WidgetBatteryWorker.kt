@@ -25,8 +25,8 @@ class WidgetBatteryWorker(
      * Writes the same state into every battery widget instance, then redraws. The state must be
      * stored before updateAll, or widgets redraw from old data.
      */
-    override suspend fun emitState(state: State) {
-        glanceAppWidgetManager
+    override suspend fun emitState(state: State<BikeInfoRenderer>) {
+        appComponent.value
             .getGlanceIds(BatteryWidget::class.java)
             .forEach { group ->
                 updateAppWidgetState(appContext, WidgetRegistry.batteryWidget, group) { state }

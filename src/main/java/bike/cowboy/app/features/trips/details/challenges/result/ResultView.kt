@@ -5,10 +5,10 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
 import app.progressview.BaseProgressDrawer
-import app.progressview.BurnProgressDrawer
-import app.progressview.HitProgressDrawer
-import app.progressview.PushProgressDrawer
-import app.progressview.RaceProgressDrawer
+import app.progressview.RingProgressDrawer as BurnProgressDrawer
+import app.progressview.CapsuleProgressDrawer as HitProgressDrawer
+import app.progressview.BarProgressDrawer as PushProgressDrawer
+import app.progressview.AvatarProgressDrawer as RaceProgressDrawer
 import app.race.view.RendererConfig
 import bike.cowboy.api.models.connected_ride.Challenge
 import bike.cowboy.api.models.connected_ride.ChallengeBurn
@@ -67,7 +67,7 @@ class ResultView @JvmOverloads constructor(
         val renderer = renderer ?: return
         // These are reapplied on every draw, so later level changes show after invalidate(). A
         // missing level draws as 0 progress.
-        renderer.progress = challenge?.level?.completionPercentage ?: 0f
+        renderer.progress = challenge?.level?.completionPercentage?.toFloat() ?: 0f
         renderer.primaryPaint.shader = BaseProgressDrawer.makeGradient(
             c_2.j(2130968951, context)
         )

@@ -1,0 +1,6 @@
+package activationflow
+
+/**
+ * An activity that runs the subscription activation flow.
+ */
+interface ActivationHost

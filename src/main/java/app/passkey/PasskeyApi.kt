@@ -1,0 +1,6 @@
+package app.passkey
+
+/**
+ * The bike's passkey feature, answered by the bike facade.
+ */
+interface PasskeyApi

@@ -1,0 +1,6 @@
+package app.resolution
+
+/**
+ * A value that a registry resolved.
+ */
+class Resolved(val value: Any?)

@@ -1,0 +1,6 @@
+package app.scaffold
+
+/** An action run from a sheet. */
+fun interface SheetAction {
+    operator fun invoke()
+}

@@ -1,0 +1,14 @@
+package app.startup
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+
+/** Startup values kept in DataStore; they are copied over from the legacy preferences. */
+object StartupKeys {
+    @JvmField
+    val versionKey: Preferences.Key<Boolean> = booleanPreferencesKey("startup_version_seen")
+
+    @JvmField
+    val countKey: Preferences.Key<Int> = intPreferencesKey("startup_count")
+}

@@ -1,0 +1,6 @@
+package app.strings
+
+/**
+ * The text as a validator reads it: without leading or trailing whitespace.
+ */
+fun String.normalized(): String = trim()

@@ -1,0 +1,6 @@
+package gestures
+
+/** Runs when a tap is detected. */
+fun interface TapCallback {
+    operator fun invoke()
+}

@@ -1,0 +1,40 @@
+package io.sentry.util
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import uikit.TransitionDirection
+
+/**
+ * The app's own fragment helpers.
+ */
+object i_2 {
+    /**
+     * Replaces whatever [containerIdRes] holds with [fragment], under [tag]. [addToBackStack] lets
+     * back return to the previous fragment; [animate] or a [transition] fades the change;
+     * [allowStateLoss] commits even after the state was saved. [flags] is kept for the callers
+     * that pass it and changes nothing.
+     */
+    @JvmStatic
+    fun F(
+        fragmentManager: FragmentManager,
+        containerIdRes: Int,
+        fragment: Fragment,
+        addToBackStack: Boolean = false,
+        animate: Boolean = false,
+        allowStateLoss: Boolean = false,
+        transition: TransitionDirection? = null,
+        @Suppress("UNUSED_PARAMETER") flags: Int = 0,
+        tag: String? = null,
+    ) {
+        val transaction = fragmentManager.beginTransaction()
+        if (animate || transition != null) {
+            transaction.setCustomAnimations(
+                android.R.anim.fade_in, android.R.anim.fade_out,
+                android.R.anim.fade_in, android.R.anim.fade_out
+            )
+        }
+        transaction.replace(containerIdRes, fragment, tag)
+        if (addToBackStack) transaction.addToBackStack(tag)
+        if (allowStateLoss) transaction.commitAllowingStateLoss() else transaction.commit()
+    }
+}

@@ -1,0 +1,4 @@
+package modules
+
+/** Makes the package views of a [ModuleContext]. */
+interface PackageViewFactory

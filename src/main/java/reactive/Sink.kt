@@ -1,0 +1,4 @@
+package reactive
+
+/** Receives what an [emitters.Emitter] writes. */
+interface Sink
