@@ -64,21 +64,15 @@ def unpack_classes(aars):
     open(os.path.join(CLASSES, '.aars'), 'w').close()
 
 
-def code_r_packages():
-    pkgs = set()
+def code_imports():
+    """The packages that the code imports an R from, and those it imports view bindings from."""
+    r_packages, binding_packages = set(), set()
     for f in glob.glob(os.path.join(ROOT, 'src', 'main', 'java', '**', '*.*'), recursive=True):
         if f.endswith(('.kt', '.java')):
-            for m in re.finditer(r'^import\s+([\w.]+)\.R\s*;?\s*$', open(f, encoding='utf-8', errors='replace').read(), re.M):
-                pkgs.add(m.group(1))
-    return pkgs
-
-
-def code_binding_packages():
-    pkgs = set()
-    for f in glob.glob(os.path.join(ROOT, 'src', 'main', 'java', '**', '*.*'), recursive=True):
-        if f.endswith(('.kt', '.java')):
-            pkgs |= set(re.findall(r'^import\s+([\w.]+)\.databinding\.\w+Binding\b', open(f, encoding='utf-8', errors='replace').read(), re.M))
-    return pkgs
+            text = open(f, encoding='utf-8', errors='replace').read()
+            r_packages |= set(re.findall(r'^import\s+([\w.]+)\.R\s*;?\s*$', text, re.M))
+            binding_packages |= set(re.findall(r'^import\s+([\w.]+)\.databinding\.\w+Binding\b', text, re.M))
+    return r_packages, binding_packages
 
 
 VIEW_PACKAGES = {'View': 'android.view', 'ViewStub': 'android.view', 'SurfaceView': 'android.view',
@@ -238,8 +232,9 @@ def main():
     unpack_classes(aars)
     os.makedirs(WORK, exist_ok=True)
     stamp = os.path.join(WORK, 'inputs')
+    r_packages, binding_packages = code_imports()
     inputs = '\n'.join([MANIFEST] + aars + [str(os.path.getmtime(p)) for p in glob.glob(os.path.join(APP_RES, '**'), recursive=True)]
-                       + [str(os.path.getmtime(MANIFEST))] + sorted(code_r_packages()) + sorted(code_binding_packages())
+                       + [str(os.path.getmtime(MANIFEST))] + sorted(r_packages) + sorted(binding_packages)
                        + [open(PENDING).read() if PENDING and os.path.exists(PENDING) else ''])
     apk = os.path.join(WORK, 'resources.apk')
     if os.path.exists(stamp) and open(stamp).read() == inputs and os.path.exists(apk) and os.path.isdir(GEN):
@@ -263,7 +258,7 @@ def main():
         if os.path.exists(m) and package_of(m):
             aar_packages.add(package_of(m))
     packages |= aar_packages
-    packages |= code_r_packages()
+    packages |= r_packages
     packages.discard(app_package)
     flat = os.path.join(WORK, 'flat')
     shutil.rmtree(flat, ignore_errors=True)
@@ -304,7 +299,7 @@ def main():
         todo = [d for d in res_dirs if any(os.path.abspath(f).startswith(d + os.sep) for f in found)]
     else:
         sys.exit('aapt2: too many unreadable library resources')
-    write_bindings(sorted(code_binding_packages() - aar_packages), app_package, available_views(PENDING))
+    write_bindings(sorted(binding_packages - aar_packages), app_package, available_views(PENDING))
     open(stamp, 'w').write(inputs)
     write_config(apk)
 
