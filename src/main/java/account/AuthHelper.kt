@@ -15,7 +15,7 @@ object AuthHelper {
     /**
      * Created on first use, since AppHolder must supply a context by then.
      */
-    private val clientLazy = lazy { CredentialManager.create(AppHolder.context()) }
+    private val clientLazy = lazy { CredentialManager.create(AppHolder.context) }
 
     suspend fun loadCredentials(activity: FragmentActivity): Credentials? {
         // Any failure, including a non-password credential, yields null rather than an exception.

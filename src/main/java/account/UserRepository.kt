@@ -49,9 +49,9 @@ object UserRepository {
     val refreshSignal: BehaviorProcessor<Unit> = BehaviorProcessor.create()
 
     @JvmStatic
-    val api: CompositeApi by AppHolder.koin().inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    val api: CompositeApi by AppHolder.koin.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    internal val settingsRepository: SettingsRepository by AppHolder.koin().inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val settingsRepository: SettingsRepository by AppHolder.koin.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     // Emits when an edit changed the display name or the bio.
     @JvmField

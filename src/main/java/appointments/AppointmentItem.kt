@@ -1,5 +1,6 @@
 package appointments
 
+import androidx.viewbinding.ViewBinding
 import app.keyevent.ViewFinder
 import app.ui.binding.AppointmentBinding
 import app.ui.kit.BindingAdapter
@@ -13,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView
 
 class AppointmentItem(
     val model: AppointmentModel
-)  : BindingAdapter() {
+)  : BindingAdapter<Coordinator, ViewBinding>() {
 
     /**
      * Defaults to the model's hashCode until setItemId replaces it.

@@ -7,12 +7,15 @@ import android.graphics.Color
 import app.jalbevik.state.BadgeRenderer
 import app.jalbevik.state.CompassRoseDrawable
 import app.jalbevik.state.HeadingArcDrawable
-import dialog.ColorResources
+import com.afollestad.materialdialogs.R.attr as ColorResources
 import graphics.loadBitmap
-import java.security.GeneralSecurityException
 import sizing.ContextAwareFactory
-import styles.ThemeAttrs
-import theme.ThemeColors
+import bike.cowboy.app.R.attr as ThemeAttrs
+import com.afollestad.materialdialogs.utils.MDUtil as ThemeColors
+import com.google.crypto.tink.Aead
+import com.google.crypto.tink.KeyTemplates
+import com.google.crypto.tink.aead.AeadConfig
+import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import ui.view.tintDrawable
 
 class LazyResourceFactory(
@@ -27,7 +30,7 @@ class LazyResourceFactory(
       1 -> return io.sentry.util.c_2.j(ThemeAttrs.cby_colorFillSuccess, context)
       2 -> return io.sentry.util.c_2.j(ThemeAttrs.cby_colorTextPrimaryInverse, context)
       3 -> return ContextAwareFactory(context)
-      4 -> return com.bumptech.glide.d_2.h(context)
+      4 -> return com.bumptech.glide.Glide.with(context)
       5 -> return CompassRoseDrawable(context)
       6 -> return HeadingArcDrawable(context)
       // True only when the device has both an accelerometer and a compass.
@@ -45,39 +48,27 @@ class LazyResourceFactory(
       10 -> {
         val drawable = io.sentry.util.c_2.l(2131231011, context)
         // The drawable is tinted in place before it is returned.
-        tintDrawable(drawable, io.sentry.util.c_2.j(2130968973, context))
+        drawable.tintDrawable(io.sentry.util.c_2.j(2130968973, context))
         return drawable
       }
       11 -> {
         val drawable = io.sentry.util.c_2.l(2131231007, context)
-        tintDrawable(drawable, io.sentry.util.c_2.j(2130968973, context))
+        drawable.tintDrawable(io.sentry.util.c_2.j(2130968973, context))
         return drawable
       }
       12 -> {
         // AES256-GCM keyset kept in shared preferences, wrapped by the Android keystore master key
-        dh.a_2.a()
-        val builder = hh.a_2()
-        if (context == null) {
-          throw IllegalArgumentException("need an Android context")
-        }
-        builder.a = context
-        builder.b = "master_keyset"
-        builder.c = "master_key_preference"
-        val templates = ih.r_2.b
+        AeadConfig.register()
         // An unknown template name throws GeneralSecurityException rather than yielding null.
-        val parameters = synchronized(templates) {
-          if (!templates.a.containsKey("AES256_GCM")) {
-            throw GeneralSecurityException("Name AES256_GCM does not exist")
-          }
-          templates.a.get("AES256_GCM") as ch.n_2
-        }
-        builder.f = ch.i_2(parameters, 2)
-        builder.g("android-keystore://master_key")
-        val manager = builder.a()
+        val manager = AndroidKeysetManager.Builder()
+          .withSharedPref(context, "master_keyset", "master_key_preference")
+          .withKeyTemplate(KeyTemplates.get("AES256_GCM"))
+          .withMasterKeyUri("android-keystore://master_key")
+          .build()
         val handle = synchronized(manager) {
-          manager.a.c()
+          manager.keysetHandle
         }
-        return handle.D(ch.a_2::class.java) as ch.a_2
+        return handle.getPrimitive(Aead::class.java)
       }
       13 -> return context.getSharedPreferences("Hawk2", Context.MODE_PRIVATE)
       14 -> return ThemeColors.resolveColor(context, attr = ColorResources.colorPrimary)

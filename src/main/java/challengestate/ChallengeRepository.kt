@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package challengestate
 
 import account.UserRepository
@@ -20,12 +22,12 @@ object ChallengeRepository {
      * The Koin root scope is read when this object initialises; the API is resolved only on first
      * use, once, under a lock.
      */
-    val apiLazy: Lazy<TripChallengesApi> = AppHolder.getKoin().scopeRegistry.rootScope.let { scope ->
+    val apiLazy: Lazy<TripChallengesApi> = AppHolder.koin.scopeRegistry.rootScope.let { scope ->
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             scope.get<TripChallengesApi>(TripChallengesApi::class, null, null)
         }
     }
-    val store = ChallengeAttemptStore(with(AppCaches) { AppHolder.getContext().challengesCache })
+    val store = ChallengeAttemptStore(with(AppCaches) { AppHolder.context.challengesCache })
 
     val challengesFlow = MutableStateFlow(emptyList<Challenge>())
 

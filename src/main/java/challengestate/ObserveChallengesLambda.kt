@@ -13,7 +13,7 @@ import app.trips3.CombinedTripUpdates
 import java.util.concurrent.TimeUnit
 
 internal suspend fun CoroutineScope.observeChallengesLambda() {
-    val challengesEnabled = with(AppCaches) { AppHolder.getContext().challengesCache }.data.asObservable()
+    val challengesEnabled = with(AppCaches) { AppHolder.context.challengesCache }.data.asObservable()
 
     // The stream is built with BikeState.LOCKED as its argument.
     val bikeStateRx = StateStreamProvider(BikeState.LOCKED).observeState()
@@ -25,7 +25,7 @@ internal suspend fun CoroutineScope.observeChallengesLambda() {
             challengesEnabled,
             bikeStateRx,
             TripSelections.observeTripSelections(),
-            CombinedTripUpdates().observe()
+            CombinedTripUpdates().get()
         ),
         3L,
         TimeUnit.SECONDS

@@ -24,7 +24,7 @@ class CockpitRepository(
     /**
      * Sends the firmware [binaries] to the cockpit; errors resume through [ObservableErrorFallback].
      */
-    override fun updateCockpit(binaries: ByteArray): Observable<Long> = factory.firstController()
-        .flatMapObservable(LorsaRoRequestMapper(binaries, 2))
-        .onErrorResumeNext(ObservableErrorFallback("updateCockpit", 3))
+    override fun updateCockpit(binaries: ByteArray): Observable<Number> = factory.firstController()
+        .flatMapObservable { LorsaRoRequestMapper(binaries, 2).apply(it) as Observable<out Number> }
+        .onErrorResumeNext(ObservableErrorFallback<Number>("updateCockpit", 3))
 }

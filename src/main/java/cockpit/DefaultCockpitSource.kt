@@ -19,5 +19,5 @@ class DefaultCockpitSource : DataSource<Single<String>> {
         16,
         String::class,
         3,
-    ).command.execute()
+    ).command.execute().map { it as String }
 }

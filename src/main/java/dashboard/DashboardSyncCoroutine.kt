@@ -28,7 +28,7 @@ suspend fun CoroutineScope.syncDashboard() {
             .map(ConfigHolder(stateHolder, 6))
             .distinctUntilChanged()
 
-        val combinedFlow = StreamUtils.combine(CombinedTripUpdates().updates(), distinctStates)
+        val combinedFlow = StreamUtils.combine(CombinedTripUpdates().get(), distinctStates)
 
         // Every trip update, state change or stats tick enqueues an upload request.
         Observable.merge(combinedFlow, TripStats.state().map(DashboardMapper.SWITCH_TO_SELECTED_MAPPER))

@@ -75,6 +75,8 @@ fun Boolean?.isTrue(): Boolean = isTrue(this)
  */
 fun <T : Any> WeakReference<T>.requireReferent(): T = this.get()!!
 
+fun <T : Any> requireReferent(reference: WeakReference<T>): T = reference.requireReferent()
+
 fun ZonedDateTime.toEpochMillis(): Long {
     return toInstant().toEpochMilli()
 }
@@ -95,6 +97,10 @@ fun intToBytes(value: Int, byteOrder: ByteOrder): ByteArray =
     ByteBuffer.allocate(4).order(byteOrder).putInt(value).array()
 
 fun toOptional(value: Any?): Optional<Any> = Optional.ofNullable(value)
+
+/** This value as an Optional, empty for null. */
+@JvmName("optionalOf")
+fun <T : Any> T?.toOptional(): Optional<T> = Optional.ofNullable(this)
 
 fun ByteArray.encodeBytes(): String = HexUtils.toHexString(this)
 

@@ -39,7 +39,7 @@ fun <T : Any> RxDataStore<T>.updateDataRx(updating: Function<T, T>): Single<T> {
     return this.updateDataAsync(Function<T, Single<T>> { current -> Single.just(updating.apply(current)) })
 }
 
-@Suppress("UNCHECKED_CAST")
 suspend fun <T> DataStore<Preferences>.setPreference(key: Preferences.Key<T>, value: T?) {
-    this.edit(SetPreferenceEdit(key as Preferences.Key<Any>, null, value))
+    // A null value removes the key.
+    this.edit { preferences -> if (value == null) preferences.remove(key) else preferences.set(key, value) }
 }

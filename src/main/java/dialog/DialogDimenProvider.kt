@@ -1,7 +1,9 @@
 package dialog
 
+import bike.cowboy.app.R
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import io.sentry.util.a_2
+import com.afollestad.materialdialogs.R.attr as ColorResources
 
 /**
  * Type 0 gives the corner radius in pixels; other types use a_2.r.

@@ -1,7 +1,7 @@
 package dimens
 
 import android.content.Context
-import app.navigation2.ColorRes
+import bike.cowboy.app.R.color as ColorRes
 import kotlin.jvm.internal.l_2
 
 /**

@@ -3,7 +3,7 @@ package dimens
 import J0.E_2
 import O0.t_2
 import android.content.Context
-import app.navigation2.TextAppearanceRes
+import bike.cowboy.app.R.style as TextAppearanceRes
 
 /**
  * Each default reads the `context` parameter, so `context` must stay first; Kotlin defaults only

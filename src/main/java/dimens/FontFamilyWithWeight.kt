@@ -1,7 +1,7 @@
 package dimens
 
 import androidx.compose.ui.text.font.FontWeight as O_2
-import O0.t_2
+import androidx.compose.ui.text.font.FontFamily as t_2
 
 /**
  * When only a family is given, weight defaults to O_2.Normal.

@@ -10,8 +10,8 @@ import Pf.g
 import V0.u_2
 import android.content.Context
 import android.util.TypedValue
-import app.navigation2.FontRes
-import app.navigation2.StyleableIds
+import bike.cowboy.app.R.font as FontRes
+import bike.cowboy.app.R.styleable as StyleableIds
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import io.sentry.util.c_2

@@ -1,5 +1,6 @@
 package group
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +20,7 @@ import app.keyevent.ViewFinder as ViewLookup
 import java.io.Serializable
 
 class GroupItemAdapter(private val groupRenderer: GroupRenderer) :
-    BindingAdapter() {
+    BindingAdapter<Coordinator, ViewBinding>() {
 
     override val layoutId: Int = 2131362159
     override fun createCoordinator(binding: a_2) =

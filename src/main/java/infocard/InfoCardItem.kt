@@ -13,16 +13,16 @@ import com.google.android.material.textview.MaterialTextView
  * Binding adapter item that shows an info card.
  */
 internal class InfoCardItem(val model: InfoCardModel) :
-    BindingAdapter<InfoCardModel, InfoCardBinding, InfoCardCoordinator>() {
+    BindingAdapter<InfoCardCoordinator, InfoCardBinding>() {
 
   // Item type id
-  override val layoutResId: Int = 2131362215
+  override val layoutId: Int = 2131362215
 
   /**
    * Uses the model's hashCode. InfoCardModel does not override it, so two models with equal text
    * still get different ids.
    */
-  override var stableId: Long = model.hashCode().toLong()
+  override var identifier: Long = model.hashCode().toLong()
 
   override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): InfoCardBinding {
     val view = inflater.inflate(2131558826, parent, false)

@@ -1,5 +1,6 @@
 package jalnefen
 
+import bike.cowboy.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,11 +26,11 @@ class ChallengeLevelDelegate(val renderer: ChallengeLevelHolder) :
     override fun bindContent(
         coordinator: ChallengeResultCoordinator,
         binding: ChallengeResultBinding,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) = with(coordinator.binding) {
-        val challengeType = renderer.renderer.value
+        val challengeType = renderer.renderer
 
-        titleView.setText(challengeType.typeLabel())
+        titleView.setText(challengeType.typeLabel)
         descriptionView.text = renderer.level.resultDescription
         summaryView.text = renderer.level.resultSummary
         // Only PASSED picks the pass colour; every other result, null included, shows the fail
@@ -41,7 +42,7 @@ class ChallengeLevelDelegate(val renderer: ChallengeLevelHolder) :
         val color = if (renderer.level.result == ChallengeLevel.Result.PASSED) R.attr.colorChallengePassLight else R.attr.colorChallengeFailLight
         cardView.setCardBackgroundColor(c_2.j(color, rootContext))
 
-        resultView.setChallenge(renderer)
+        resultView.challenge = renderer
     }
 
     override fun inflateBinding(

@@ -1,5 +1,6 @@
 package jalnefen
 
+import bike.cowboy.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout

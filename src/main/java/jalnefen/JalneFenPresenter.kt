@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import bike.cowboy.api.models.connected_ride.Challenge
 import bike.cowboy.app.R
 import bike.cowboy.coreui.views.BottomSheetView
@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.core2.AppHolder
 import app.ui.binding.ProgressDialogBinding
-import databinding.SheetBinding
+import bike.cowboy.app.databinding.SheetBinding
 import app.ui.kit.Coordinator
 
 class JalneFenPresenter(
@@ -146,7 +146,7 @@ class JalneFenPresenter(
                 if (target != null) {
                     // A missing lifecycle owner is treated like a destroyed one, so the timer is
                     // not started.
-                    val owner = ViewTreeLifecycleOwner.get(target)
+                    val owner = target.findViewTreeLifecycleOwner()
                     if (owner != null && owner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
                         countDownTimer?.start()
                         view = null

@@ -1,7 +1,7 @@
 package jalvira
 
-import app.dashboard2.DashboardOption
-import dashboardoptions.getLayoutRes
+import app.dashboard2.HelpFragment as DashboardOption
+import app.util.BleScanner.Companion.getLayoutRes
 import jalvira.LightViewModel.LightMode
 
 class LightModeOption(val mode: LightMode) : DashboardOption {
@@ -27,15 +27,17 @@ class LightModeOption(val mode: LightMode) : DashboardOption {
     /**
      * Only OnMode counts as checked; value() reports this same flag.
      */
-    override fun isChecked(): Boolean {
+    fun isChecked(): Boolean {
         return mode == OnMode
     }
 
-    override fun layoutRes(): Int {
-        return getLayoutRes(this)
-    }
+    override val isEnabled: Boolean
+        get() = isChecked()
 
-    override val title: Int
+    override val layoutRes: Int
+        get() = getLayoutRes(this)
+
+    override val titleRes: Int
         get() {
             // The title depends only on whether the mode is OffMode.
             return (mode is OffMode).let {

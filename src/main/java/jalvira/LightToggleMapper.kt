@@ -12,8 +12,8 @@ internal class LightToggleMapper(private val viewModel: LightViewModel) :
     override fun apply(shouldTurnOn: Boolean): Single<out LightModeOption> {
         val action = viewModel.lightRepository.value.toggleLight(shouldTurnOn)
         return action
-            .M(if (shouldTurnOn) OnMode else OffMode)
-            .n(LightSettingConsumer(shouldTurnOn))
+            .toSingleDefault<LightViewModel.LightMode>(if (shouldTurnOn) OnMode else OffMode)
+            .doOnSuccess(LightSettingConsumer(shouldTurnOn))
             .map(LightModeMapper)
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package jalvira
 
 import androidx.lifecycle.MutableLiveData
@@ -8,7 +10,9 @@ import app.dashboard6.DashboardConstants
 import bike.cowboy.coreui.ReactiveViewModel
 import com.bumptech.glide.e_2
 import datastore.isTrue
-import flowtools.FlowOps
+import app.dashboard7.Dashboard
+import bike.cowboy.coreui.State
+import kotlinx.coroutines.flow.Flow
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -22,9 +26,9 @@ class LightViewModel constructor() : ReactiveViewModel() {
      * under a lock.
      */
     internal val lightRepository: kotlin.Lazy<CompanionActions> =
-        AppHolder.koin.scopes.componentScope.let { scope ->
+        AppHolder.koin.let { scope ->
             lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.get(
+                scope.get<CompanionActions>(
                     qualifier = null,
                     parameters = null,
                     clazz = CompanionActions::class
@@ -35,7 +39,7 @@ class LightViewModel constructor() : ReactiveViewModel() {
      * Holds the latest requested light state and replays it to each new subscriber.
      */
     val modeSubject = BehaviorSubject.create<Boolean>()
-    val resultLiveData = MutableLiveData<LightModeOption>()
+    val resultLiveData = MutableLiveData<State<Any>>()
 
     init {
         // Requests go through e_2.q with 500 ms; switchMapSingle drops a pending toggle result
@@ -46,14 +50,14 @@ class LightViewModel constructor() : ReactiveViewModel() {
         // Runs in viewModelScope, so collection stops when the view model is cleared.
         viewModelScope.launch {
             // Follows the bike's reported light status, starting with "on".
-            FlowOps.adapt(
-                DashboardConstants.statusState
+            @Suppress("UNCHECKED_CAST")
+            (DashboardConstants.statusState as Flow<Dashboard>)
                     .filter { it.lightStatus != null }
                     .map { isTrue(it.lightStatus) }
                     .onStart { emit(true) }
                     .map { if (it) OnMode else OffMode }
                     .map { LightModeOption(it) }
-            ).collect(LightOptionCollector(this@LightViewModel))
+                .collect(LightOptionCollector(this@LightViewModel))
         }
     }
 

@@ -6,19 +6,19 @@ import android.content.Context;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 import androidx.work.Logger;
-import work.internal.WorkConfig;
+import androidx.work.Configuration;
 
 public final class SystemJobInfoConverter {
     public static final String TAG = Logger.tagWithPrefix("SystemJobInfoConverter");
 
-    public final WorkConfig config;
+    public final Configuration config;
     public final ComponentName componentName;
 
     /**
      * Component points at SystemJobService in the application's own package, taken from the
      * application context.
      */
-    public SystemJobInfoConverter(Context context, WorkConfig config) {
+    public SystemJobInfoConverter(Context context, Configuration config) {
         this.config = config;
         context = context.getApplicationContext();
         this.componentName = new ComponentName(context, SystemJobService.class);

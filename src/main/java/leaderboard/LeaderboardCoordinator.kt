@@ -12,7 +12,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.community.profile.UserProfileActivity
 import app.group.CompetitorItem
 import app.core2.AppHolder
-import databinding.LeaderboardBinding
+import bike.cowboy.app.databinding.LeaderboardBinding
 import app.map.render.LeaderboardViewModel
 import app.map.render.RowRenderer
 import app.map.render.RowRendererDelegate

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import bike.cowboy.app.R
-import databinding.LeaderboardBinding
+import bike.cowboy.app.databinding.LeaderboardBinding
 import app.map.render.LeaderboardViewModel
 import app.ui.kit.BindingAdapter
 

@@ -4,10 +4,10 @@ import android.animation.LayoutTransition
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.state.StateObserver
-import app.ui.binding.ProgressBinding
+import app.ui.binding.LoadingBinding as ProgressBinding
 import bike.cowboy.coreui.State
 
-class ProgressStateRenderer(private val binding: ProgressBinding) : StateObserver {
+class ProgressStateRenderer(val binding: ProgressBinding) : StateObserver {
     init {
         // CHANGING animates layout shifts inside the root, such as views collapsing when loading
         // starts.
@@ -21,11 +21,11 @@ class ProgressStateRenderer(private val binding: ProgressBinding) : StateObserve
      */
     override fun onStateChanged(state: State<*>) {
         if (state is State.Success) {
-            binding.progressBarLeg.isVisible = state is State.Success
+            binding.progressBar.isVisible = state is State.Success
         } else if (state is State.Loading) {
             showLoading()
         } else if (state is State.Error) {
-            binding.progressBarLeg.isVisible = false
+            binding.progressBar.isVisible = false
         }
     }
 
@@ -33,9 +33,9 @@ class ProgressStateRenderer(private val binding: ProgressBinding) : StateObserve
      * Clears the title, subtitle and image; nothing in this class shows them again.
      */
     fun showLoading() {
-        binding.progressBarLeg.isVisible = true
-        binding.titleTextView.isGone = true
-        binding.subtitleTextView.isGone = true
-        binding.imageView.setImageBitmap(null)
+        binding.progressBar.isVisible = true
+        binding.nameView.isGone = true
+        binding.distanceView.isGone = true
+        binding.icon.setImageBitmap(null)
     }
 }

@@ -9,5 +9,5 @@ class LocationDataSource(val context: Context) {
     /**
      * BehaviorProcessor replays its latest emission to each new subscriber.
      */
-    val locationSubject : BehaviorProcessor<Unit> = BehaviorProcessor.create<Unit>()
+    val locationSubject : BehaviorProcessor<Boolean> = BehaviorProcessor.create<Boolean>()
 }

@@ -13,7 +13,6 @@ import app.beldeno.OwnerWeakRefProvider
 import app.tasks2.isPermissionGranted
 import app.ui.ActionDispatcher
 import bike.cowboy.coreui.State
-import jalnefen.ChallengeSwitchLambda
 import com.bumptech.glide.e_2
 import com.google.android.gms.location.LocationServices
 import datastore.requireReferent
@@ -23,19 +22,20 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import app.state.StateObserver
 import permissions.MultiplePermissionContract
-import permissions.PermissionChecker
+import permissions.BluetoothPermissions as PermissionChecker
+import app.drawing.AppUtils.toSingle
 
 /**
  * Holds the activity and lifecycle owner only as weak references, read back through
  * requireReferent on every use.
  */
 class LocationPermissionManager(_activity: ComponentActivity, _lifecycleOwner: LifecycleOwner, locationToggleViewModel: LocationToggleViewModel) {
-    private lateinit var locationPermissionRequest: ActivityResultLauncher<Array<String>>
+    internal lateinit var locationPermissionRequest: ActivityResultLauncher<Array<String>>
     private val toggleViewModel: LocationToggleViewModel = locationToggleViewModel
     private val settings: Lazy<LocationSettings> = lazy { LocationSettings() }
-    private val activityRef: Lazy<WeakReference<ComponentActivity>> = lazy(ChallengeSwitchLambda(_activity, 7))
+    private val activityRef: Lazy<WeakReference<ComponentActivity>> = lazy { WeakReference(_activity) }
     private val lifecycleOwnerRef: Lazy<WeakReference<LifecycleOwner>> = lazy(OwnerWeakRefProvider(_lifecycleOwner, 1))
-    private var useFineLocation : Boolean = true
+    var useFineLocation : Boolean = true
     internal val pendingCallbacks: CopyOnWriteArrayList<PendingPermissionCallback> = CopyOnWriteArrayList()
 
     init {
@@ -69,7 +69,7 @@ class LocationPermissionManager(_activity: ComponentActivity, _lifecycleOwner: L
         }
         // Each call adds another observer; states without data are skipped and data is cast to
         // Boolean.
-        LiveDataObserver.observe(liveData, lifecycleOwner) { state: State ->
+        LiveDataObserver.observe(liveData, lifecycleOwner) { state: State<*> ->
             for (observer in observers) {
                 observer.onState(state)
             }
@@ -83,7 +83,7 @@ class LocationPermissionManager(_activity: ComponentActivity, _lifecycleOwner: L
             val task = client.checkLocationSettings(locationSettings.locationRequestSettings)
             // The settings check runs on io and returns on the main thread; errors go to the
             // doOnError consumer.
-            e_2.J(AppUtils.toSingle(task)
+            e_2.J(task.toSingle()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(EventConsumer(activity, 13)),

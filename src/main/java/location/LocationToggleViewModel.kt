@@ -7,21 +7,20 @@ import app.tasks2.isLocationEnabled
 import androidx.lifecycle.MutableLiveData
 import bike.cowboy.coreui.ReactiveViewModel
 import bike.cowboy.coreui.observableToLiveData
-import datastore.toSignal
 
 class LocationToggleViewModel : ReactiveViewModel() {
-    val locationToggle: MutableLiveData<bike.cowboy.coreui.State>
+    val locationToggle: MutableLiveData<bike.cowboy.coreui.State<Any>>
 
     init {
-        val dataSource = LocationDataSource(AppHolder.retrieveAppCandidate)
+        val dataSource = LocationDataSource(AppHolder.context)
         // Starts with the current location-enabled state so observers get a value before the
         // subject emits; distinctUntilChanged drops repeats.
         locationToggle = observableToLiveData(
             dataSource.locationSubject
                 .toObservable()
-                .startWithItem(toSignal(dataSource.context.isLocationEnabled()))
-                .flatMap(EventConsumer(dataSource, 14))
-                .map(RunnableAction(dataSource, 9))
+                .startWithItem(dataSource.context.isLocationEnabled())
+                .doOnSubscribe(EventConsumer(dataSource, 14))
+                .doFinally(RunnableAction(dataSource, 9))
                 .distinctUntilChanged()
         )
     }

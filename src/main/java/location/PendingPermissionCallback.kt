@@ -1,6 +1,5 @@
 package location
 
-import app.input.LambdaAdapter
 
 internal class PendingPermissionCallback(private val manager: LocationPermissionManager, private val onResult: () -> Unit) : LockBackend {
     /**
@@ -8,7 +7,7 @@ internal class PendingPermissionCallback(private val manager: LocationPermission
      */
     override fun onGranted() {
         manager.pendingCallbacks.remove(this)
-        manager.checkLocationSettings2(LambdaAdapter(onResult, 4))
+        manager.checkLocationSettings2 { onResult() }
     }
     override fun onDenied() {}
     override fun onDismissed() {}

@@ -9,5 +9,5 @@ class PersonalRecord(personalRecord: app.trip.PersonalRecord2) {
      * hasNote follows data being non-null, independent of note.
      */
     val hasNote: Boolean = personalRecord.data != null
-    val date: String = personalRecord.footnote
+    val date: String? = personalRecord.footnote
 }

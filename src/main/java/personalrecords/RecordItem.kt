@@ -9,10 +9,10 @@ import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CardItemBinding
 
 class RecordItem(val renderer: PersonalRecord) : BindingAdapter<RecordCoordinator, CardItemBinding>() {
-    override fun f() = R.id.personal_record_item
+    override val layoutId get() = R.id.personal_record_item
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup) =
-        CardItemBinding.inflate(inflater, parent)
+        CardItemBinding.inflate(inflater, parent, false)
 
     override fun createCoordinator(binding: CardItemBinding) = RecordCoordinator(binding)
 

@@ -18,7 +18,7 @@ class RecordListCoordinator(val binding: RecyclerItemBinding) :
     init {
         val adapter = FastAdapter.with(items)
 
-        binding.list.apply {
+        binding.rootView.apply {
             this.adapter = adapter
             // Non-reversed horizontal layout, so records scroll sideways in a single row.
             layoutManager =
@@ -26,14 +26,14 @@ class RecordListCoordinator(val binding: RecyclerItemBinding) :
             addOnScrollListener(RecordsScrollListener())
             // Every tap is tracked, but only records with a trip id open trip details. The handler
             // always returns true.
-            adapter.k =
+            adapter.onClickListener =
                 { _, _, item, _ ->
                     for (tracker in TrackRegistry.listeners) tracker.track("action.personal_records.tap")
 
                     item.renderer.tripId?.let {
                         val context = binding.getRootContext()
                         val args = TripDetailsActivity.Args(it, null)
-                        val intent = Intent(AppHolder.getContext(), TripDetailsActivity::class.java)
+                        val intent = Intent(AppHolder.context, TripDetailsActivity::class.java)
                         intent.putExtra("args", args)
                         // NEW_TASK lets the start succeed even when the root context is not an
                         // Activity.

@@ -9,7 +9,7 @@ import bike.cowboy.app.R
 import app.ui.binding.RecyclerItemBinding
 
 class RecordListItem(val records: List<PersonalRecord>) : BindingAdapter<RecordListCoordinator, RecyclerItemBinding>() {
-    override fun f() = R.id.personal_records_list_item
+    override val layoutId get() = R.id.personal_records_list_item
 
     /**
      * The decoration is added once per inflated view, not per bind. That way, rebinding a recycled
@@ -22,7 +22,7 @@ class RecordListItem(val records: List<PersonalRecord>) : BindingAdapter<RecordL
             SpacingItemDecoration(spacing = io.sentry.vendor.b_2.v(8))
 
 
-        binding.list.apply {
+        binding.rootView.apply {
             addItemDecoration(spacingDecoration)
             this.attach()
         }
@@ -39,6 +39,6 @@ class RecordListItem(val records: List<PersonalRecord>) : BindingAdapter<RecordL
         payloads: List<Any>
     ) {
         // Each bind rebuilds one RecordItem per record; an empty list leaves no cards.
-        coordinator.items.n(records.map { RecordItem(it) })
+        coordinator.items.setNewList(records.map { RecordItem(it) }, false)
     }
 }

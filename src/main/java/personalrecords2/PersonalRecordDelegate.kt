@@ -5,7 +5,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import app.dashboard5.ActionClickListener
-import databinding.CardItemBinding
+import bike.cowboy.app.databinding.CardItemBinding
 import app.ui.kit.BindingAdapter
 import personalrecords.RecordCoordinator
 import ui.view.getRootContext
@@ -16,11 +16,11 @@ import ui.view.getRootContext
  */
 class PersonalRecordDelegate(
     val renderer: PersonalRecordRenderer
-) : BindingAdapter<CardItemBinding, RecordCoordinator>() {
+) : BindingAdapter<RecordCoordinator, CardItemBinding>() {
     override val layoutId = 2131362176
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): CardItemBinding {
-        return CardItemBinding.inflate(inflater, parent)
+        return CardItemBinding.inflate(inflater, parent, false)
     }
 
     override fun createCoordinator(binding: CardItemBinding): RecordCoordinator {

@@ -11,7 +11,7 @@ import app.profile.UserProfileRenderer
 
 class PersonalRecordListDelegate(
     val userRenderer: UserProfileRenderer
-) : BindingAdapter<SectionListBinding, PersonalRecordViewHolder>() {
+) : BindingAdapter<PersonalRecordViewHolder, SectionListBinding>() {
     override val layoutId = 2131362177
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): SectionListBinding {
@@ -48,7 +48,8 @@ class PersonalRecordListDelegate(
             }
         })
         // One card delegate is created per stat, and the list is rebuilt on every bind.
-        val items = lazyStats.value.map { PersonalRecordDelegate(renderer = it) }
+        val items = userProfile.personalRecords.map { PersonalRecordDelegate(renderer = PersonalRecordRenderer(it, isPrivate)) }
         FastAdapterDiffUtil.set(coordinator.items, items)
+        Unit
     }
 }

@@ -1,7 +1,7 @@
 package personalrecords2
 
 import personalrecords.PersonalRecord
-import records.PersonalRecords.UserRecord
+import app.integrations.UserProfile3.UserRecord
 
 class PersonalRecordRenderer(
     record: UserRecord,
@@ -15,6 +15,6 @@ class PersonalRecordRenderer(
     /**
      * This follows whichever record primaryValue uses.
      */
-    val hasSubtitle = if (isPrimary) record.me.subtitle != null else record.other.subtitle != null
+    val hasSubtitle = if (isPrimary) record.me.actionText != null else record.other.actionText != null
     val isHighlighted = record.winner
 }

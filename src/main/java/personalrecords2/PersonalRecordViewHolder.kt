@@ -6,14 +6,14 @@ import bike.cowboy.app.features.trips.details.TripDetailsActivity
 import app.ui.binding2.SectionListBinding
 import app.core2.AppHolder
 import io.sentry.vendor.b_2
-import kit.SpacingItemDecoration
+import app.ui.kit.SpacingItemDecoration2 as SpacingItemDecoration
 import app.ui.rows.BaseRecyclerCoordinator
 import ui.view.getRootContext
 import app.ui.widgets.attach
 
 class PersonalRecordViewHolder(
-    val binding: SectionListBinding
-) : BaseRecyclerCoordinator<PersonalRecordDelegate>(
+    binding: SectionListBinding
+) : BaseRecyclerCoordinator(
     binding, 2131953313, 0
 ) {
     /**
@@ -22,7 +22,7 @@ class PersonalRecordViewHolder(
     var hasTrackedScroll = false
 
     init {
-        val decoration = SpacingItemDecoration(bottom = b_2.v(8))
+        val decoration = SpacingItemDecoration(bottomSpacing = b_2.v(8))
         binding.recyclerView.apply {
             addItemDecoration(decoration)
             this.attach()
@@ -33,7 +33,7 @@ class PersonalRecordViewHolder(
         // Every tap is logged with the record title. The trip screen opens only when the primary
         // record has a tripId. The handler always returns true.
         adapter.onClickListener = { _, _, item, _ ->
-            val recordName = item.renderer.primaryValue.value.title
+            val recordName = (item as PersonalRecordDelegate).renderer.primaryValue.value.title
             for (tracker in TrackRegistry.listeners) {
                 tracker.trackEvent("action.profile.personal_records.tap", "record_name" to recordName)
             }
@@ -41,7 +41,7 @@ class PersonalRecordViewHolder(
                 val tripId = it.toLong()
                 val context = binding.getRootContext()
                 val args = TripDetailsActivity.Args(tripId, null)
-                val intent = Intent(AppHolder.context(), TripDetailsActivity::class.java)
+                val intent = Intent(AppHolder.context, TripDetailsActivity::class.java)
                 intent.putExtra("args", args)
                 // NEW_TASK lets startActivity succeed even when the root context is not an
                 // Activity.

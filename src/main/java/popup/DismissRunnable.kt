@@ -2,7 +2,7 @@ package popup
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import bike.cowboy.coreui.views.popup.PopupContainer
 import kotlin.jvm.internal.Ref
 
@@ -17,7 +17,7 @@ class DismissRunnable(
     override fun run() {
         // Hides the popup only while its lifecycle has not been destroyed
         holder.element?.let { v ->
-            val owner = ViewTreeLifecycleOwner.get(v)
+            val owner = v.findViewTreeLifecycleOwner()
             // With no lifecycle owner found, the popup stays shown.
             if (owner != null && owner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
                 (view as PopupContainer).hide(animate)

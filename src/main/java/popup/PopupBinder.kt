@@ -1,11 +1,12 @@
 package popup
 
-import app.ui.binding2.DiskCacheState
 import bike.cowboy.coreui.views.popup.PopupContainer
+import java.lang.ref.WeakReference
 
 class PopupBinder(popupContainer: PopupContainer) {
     /**
-     * Binding happens on first read of lazyBinding, then is reused.
+     * The container is referenced weakly, so a popup shown later does not keep a destroyed screen
+     * alive; it is wrapped on first read of lazyBinding, then reused.
      */
-    val lazyBinding: Lazy<PopupBindingHolder> = lazy { PopupBindingHolder(DiskCacheState.bind(popupContainer)) }
+    val lazyBinding: Lazy<WeakReference<PopupContainer>> = lazy { WeakReference(popupContainer) }
 }

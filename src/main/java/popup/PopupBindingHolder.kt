@@ -1,8 +1,8 @@
 package popup
 
-import app.ui.binding2.DiskCacheState
+import app.ui.binding2.PopupBinding
 
 /**
- * Holds the DiskCacheState bound to one popup container.
+ * Holds the binding of one popup card.
  */
-class PopupBindingHolder(val binding: DiskCacheState)
+class PopupBindingHolder(val binding: PopupBinding)

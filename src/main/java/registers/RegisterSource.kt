@@ -9,9 +9,9 @@ import device.address.CockpitAddress
 import device.address.PcbAddress
 import device.address.RegisterAddress
 import device.address.SbmsCustomV2Address
-import device.address.SmartBmsAddress
+import device.address.SbmsAddress as SmartBmsAddress
 import java.io.InputStream
-import json.MoshiProvider
+import socket.MoshiProvider
 
 class RegisterSource(
   private val file: InputStream
@@ -32,10 +32,10 @@ class RegisterSource(
    */
   override fun findRegister(registerAddress: RegisterAddress): ModbusRegister? {
     return when (registerAddress) {
-      is PcbAddress -> registers.pcbRegisters.find { it.registerAddress == registerAddress.address }
-      is SmartBmsAddress -> registers.smartBMSRegisters.find { it.registerAddress == registerAddress.address }
-      is SbmsCustomV2Address -> registers.smartBMSRegistersV2.find { it.registerAddress == registerAddress.address }
-      is CockpitAddress -> registers.cockpitRegisters.find { it.registerAddress == registerAddress.address }
+      is PcbAddress -> registers.pcbRegisters.find { it.address == registerAddress.address.toShort() }
+      is SmartBmsAddress -> registers.smartBMSRegisters.find { it.address == registerAddress.address.toShort() }
+      is SbmsCustomV2Address -> registers.smartBMSRegistersV2.find { it.address == registerAddress.address.toShort() }
+      is CockpitAddress -> registers.cockpitRegisters.find { it.address == registerAddress.address.toShort() }
       else -> throw InvalidResponseException()
     }
   }

@@ -18,7 +18,7 @@ class ResponseMapper(private val kind: Int) : Function<Any, Any> {
             }
             else -> {
                 val response = value as PasskeyResponse
-                SetupValues(response.passkey, response.sku.id)
+                SetupValues(response.passkey, response.sku.code)
             }
         }
     }

@@ -41,9 +41,9 @@ class ServicePackageSelector(
 			val host = activity
 			val sref = service
 			BaseDialogFragment(host).apply {
-				setNegativeButton(StringResources.cby_common_cancel)
-				setPositiveButton(A_2.k(StringResources.cby_common_ok, this, null, 6, 2131952924))
-				setMessage(A_2.j(2131952923, this, null, 6, 2131952379), DashboardHost(4, host, sref))
+				negativeButton(StringResources.cby_common_cancel)
+				positiveButton(A_2.k(StringResources.cby_common_ok, this, null, 6, 2131952924))
+				message(A_2.j(2131952923, this, null, 6, 2131952379), DashboardHost(4, host, sref))
 				show()
 			}
 		} else {

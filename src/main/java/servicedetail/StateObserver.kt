@@ -6,11 +6,11 @@ import app.state.StateHandler
 class StateObserver(
 	private val observers: Array<StateHandler>,
 	private val fragment: ServiceDetailFragment,
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 	/**
 	 * Every handler sees the state before the detail is rendered.
 	 */
-	override fun invoke(state: State) {
+	override fun invoke(state: State<*>) {
 		for(observer in observers)
 			observer.onStateChanged(state)
 		// Renders only when the state carries data, which must be a ServiceDetailRenderer.

@@ -10,10 +10,10 @@ import android.os.Vibrator
 import android.view.ContentInfo
 import android.view.KeyEvent
 
-import asynctasks.ContinuationStep
-import asynctasks.PendingTask
-import asynctasks.SuccessStep
-import asynctasks.UploadResponse
+import com.google.android.gms.tasks.Continuation as ContinuationStep
+import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.tasks.SuccessContinuation as SuccessStep
+import com.google.android.gms.tasks.TaskCompletionSource as UploadResponse
 import audio.AudioRenderer
 import audio.ListenerRunnable
 import app.di.CompositeApi
@@ -23,7 +23,6 @@ import app.di.RetryTransformer2
 import app.ble.control.BleSafetyToggler
 import callbacks.CallbackHolder
 import app.chart.SummaryChartController
-import collectionutils.CollectionUtils
 import app.contacts.ContactInfo
 import contentcompat.ContentBuilder
 import contentcompat.ContentInfoBuilders
@@ -39,23 +38,23 @@ import app.crash.detection2.CrashDetectionRepository
 import device.address.DeviceCommandType
 import disposal.Disposer
 import dragging.DrainReason
-import factories.InstanceFactory
+import com.google.gson.internal.ObjectConstructor as InstanceFactory
 import httpengine.CallbackTask
 import httpengine.ChannelStream
 import httpengine.CheckedRunnable
 import httpengine.HttpConnection
 import httpengine.HttpResponse
 import httpengine.StreamReader
-import httprequest.HttpRequest
-import ioutils.CloseableUtils
+import com.google.firebase.crashlytics.internal.network.HttpGetRequest as HttpRequest
+import com.google.firebase.crashlytics.internal.common.CommonUtils as CloseableUtils
 import app.keyevent.KeyCode
 import androidx.compose.ui.input.key.Key
 import layout.LayoutTarget
-import lazyinit.LazyValue
+import kotlin.Lazy as LazyValue
 import bike.state.LockState
 import bike.state.StateHolder
 import com.google.firebase.crashlytics.internal.Logger as ConsoleLogger
-import medialog.MediaLog
+import androidx.media3.common.util.Log as MediaLog
 import operations.OperationHandler
 import places.render.PlaceRenderer
 import app.integrations.PlaceType
@@ -64,11 +63,10 @@ import firmware.registers.RangeResult
 import rxretry.RetryOperators
 import app.safety.Contact
 import app.fendetro.SafetyRenderer
-import selection.SelectionDefaults
 import selection.SelectionObserver
 import app.settings.SettingSync
 import shutdown.ShutdownOptionsHolder
-import taskresults.Logger2
+import com.google.android.gms.tasks.Tasks as Logger2
 import app.tasks2.ErrorDialogFactory
 import app.tasks2.TaskRunnable
 import textinput.EditingKeys
@@ -121,8 +119,8 @@ import extensions.vibrateCompat
  * One object serves many callback interfaces: kind picks the branch in apply and run, and target
  * must be the type that branch casts to, or a ClassCastException follows.
  */
-class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, ContentBuilder, InstanceFactory,
-    CheckedRunnable, KeyMapper, SelectionObserver, Predicate<Any>, Disposer, SuccessStep,
+class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep<Any?, Any?>, ContentBuilder, InstanceFactory<Any?>,
+    CheckedRunnable, KeyMapper, SelectionObserver, Predicate<Any>, Disposer, SuccessStep<Any?, Any?>,
     OnChartValueSelectedListener {
     val target: Any
     val kind: Int
@@ -163,7 +161,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
     constructor(content: HelpFragment) {
         kind = 8
         ContentInfoBuilders.ensureAvailable()
-        val info = content.compat.toContentInfo()
+        val info = content.compat.getContentInfo()
         Objects.requireNonNull(info)
         target = ContentInfoBuilders.newBuilder(info)
     }
@@ -193,8 +191,8 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
             }
             5 -> {
                 val safetyRenderer = t as SafetyRenderer
-                val value = safetyRenderer.contacts.value as List<ContactInfo>
-                val idArrayList = ArrayList<Int>(CollectionUtils.sizeOrDefault(value, 10))
+                val value = safetyRenderer.contacts
+                val idArrayList = ArrayList<Int>(value.size)
                 for (contact in value) {
                     idArrayList.add(contact.contact.id)
                 }
@@ -207,7 +205,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
                 // Passes only states that differ from the holder's current state.
                 return !all.equals((target as StateHolder).state)
             }
-            11 -> return (target as NearbyServiceCompat).idleObservable.value as Single<*>
+            11 -> return (target as NearbyServiceCompat).idleObservable as Single<*>
             12 -> {
                 val rhs = (t as Number).toFloat()
                 val registers = target as FloatRegisterRead
@@ -227,26 +225,26 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
                 // kept in a Completable.error.
                 return (target as BleSafetyToggler)
                     .writeCommand(false)
-                    .c(Completable.error(error))
+                    .andThen(Completable.error(error))
             }
             17 -> return (((target as CrashAlertSource)
-                .crashSourceLazy as LazyValue)
+                .crashSourceLazy as LazyValue<*>)
                 .value as CrashDetectionRepository)
                 .readCrash()
-                .u(CrashStreamMapper.payloadFilterThree)
+                .filter(CrashStreamMapper.payloadFilterThree)
             // The repository is resolved through the lazy holder on every call.
             18 -> {
                 val bikeResponse = t as RequestBike
                 // The target bytes become the octet-stream body sent with the bike request.
-                return ((CrashStatusHub.bikeServiceLazy as LazyValue)
+                return ((CrashStatusHub.bikeServiceLazy as LazyValue<*>)
                     .value as CompositeApi)
-                    .submitBike(bikeResponse, RequestBodies.createOctetBody(target as ByteArray))
-                    .g(RetryTransformer2())
+                    .postCrash(bikeResponse, RequestBodies.createOctetBody(target as ByteArray))
+                    .compose(RetryTransformer2())
                     .map(CrashStreamMapper.crashFallbackMapper)
             }
-            20 -> return ErrorDialogFactory.requestCommand(target as SpeedLimitSource,
-                DeviceCommandType.VEHICLE_MAXIMUM_SPEED_4, true, 1, false,
-                true, false, 40)
+            20 -> return (target as SpeedLimitSource).send(
+                DeviceCommandType.VEHICLE_MAXIMUM_SPEED_4, (t as Number).toInt(), true, 1, false,
+                true)
             23 -> {
                 val bike = t as Bike
                 val type = PlaceType.BIKE
@@ -267,7 +265,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
         // pendingSettings is offered before settings, so an unsent change wins; if the lookup
         // returns null the !! throws.
         val bike = t as Bike
-        return BikeSettingsManager.firstNotNull(target as SettingSync, bike.pendingSettings, bike.settings)!! as Int
+        return BikeSettingsManager.run { (target as SettingSync).firstNotNull<Any?>(bike.pendingSettings, bike.currentSettings) }!! as Int
     }
 
     /**
@@ -363,7 +361,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
      * The error is always logged, but listeners hear of it only when the dispatcher has a handler.
      */
     fun reportSinkError(error: Exception) {
-        MediaLog.error("MediaCodecAudioRenderer", "Audio sink error", error)
+        MediaLog.e("MediaCodecAudioRenderer", "Audio sink error", error)
 
         val dispatcher = (target as AudioRenderer).eventDispatcher
         val handler = dispatcher.handler
@@ -375,7 +373,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
     /**
      * The pending task is ignored; target must be a Callable.
      */
-    override fun callWithContext(task: PendingTask): Any? {
+    override fun then(task: PendingTask<Any?>): Any? {
         return (target as Callable<*>).call()
     }
 
@@ -391,7 +389,6 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
         return if (!callback.isAttached()) {
             false
         } else {
-            val adjustment = SelectionDefaults.defaultAdjustment
             false
         }
     }
@@ -410,7 +407,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
      * A failed request is logged and skips the caching and completion below; the returned result
      * is null on both paths.
      */
-    override fun fetchSettings(ignored: Any?): PendingTask {
+    override fun then(ignored: Any?): PendingTask<Any?> {
         val eventSink = target as EventSink
         val sd: SettingsRequestData = eventSink.requestData
 
@@ -424,23 +421,22 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
             val queryParams = SettingsFetcher.queryParamsFor(sd)
             val httpRequest = HttpRequest(url, queryParams)
 
-            val headers = httpRequest.headers
-            headers["User-Agent"] = "Crashlytics Android SDK/18.6.0"
-            headers["X-CRASHLYTICS-DEVELOPER-TOKEN"] = "YOUR_CRASHLYTICS_DEVELOPER_TOKEN"
+            httpRequest.header("User-Agent", "Crashlytics Android SDK/18.6.0")
+            httpRequest.header("X-CRASHLYTICS-DEVELOPER-TOKEN", "YOUR_CRASHLYTICS_DEVELOPER_TOKEN")
 
             SettingsFetcher.applyHeaders(httpRequest, sd)
-            logger.debug("Requesting settings from $url", null)
-            logger.verbose("Settings query params were: $queryParams")
+            logger.d("Requesting settings from $url", null)
+            logger.v("Settings query params were: $queryParams")
 
             settingsJson = sf.parseResponse(httpRequest.execute())
         } catch (e: IOException) {
-            logger.error("Settings request failed.", e)
+            logger.e("Settings request failed.", e)
         }
 
         if (settingsJson != null) {
             val result = eventSink.settingsParser.parseSettings(settingsJson)
 
-            val expiresAt: Long = result.expiresAt
+            val expiresAt: Long = result.expiresAtMillis
             val cachedSettings = eventSink.cache
 
             ConsoleLogger.getLogger().v("Writing settings to cache file...")
@@ -476,9 +472,9 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
             // already reads the new value.
             eventSink.settingsRef.set(result)
 
-            val tcs_ = eventSink.resultSourceRef.get() as UploadResponse
+            val tcs_ = eventSink.resultSourceRef.get() as UploadResponse<Any?>
 
-            tcs_.complete(result)
+            tcs_.trySetResult(result)
         }
 
         return Logger2.forResult(null)
@@ -538,7 +534,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
             13 -> {
                 // Kind 13 wraps the reader in a TaggedWrapper, so the reader is taken from its
                 // target.
-                val reader = (target as TaggedWrapper).target as StreamReader
+                val reader = (target as TaggedWrapper).value as StreamReader
                 reader.source.read(reader, reader.buffer)
             }
             14 -> {
@@ -638,7 +634,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
 
     override fun test(t: Any): Boolean {
         val bike = t as Bike
-        return BikeSettingsManager.checkHasFeature(target as Toggles, bike.settings)
+        return BikeSettingsManager.checkHasFeature(target as Toggles, bike.currentSettings)
     }
 
     override fun toString(): String {
@@ -653,7 +649,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep, Con
      * The type must be parameterized with a plain class as its first argument; anything else
      * throws JsonIOException.
      */
-    override fun createEnumMap(): Any? {
+    override fun construct(): Any? {
         val target = target as Type
         if (target !is ParameterizedType) {
             throw JsonIOException("Invalid EnumMap type: $target")

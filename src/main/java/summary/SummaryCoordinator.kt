@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.TripsSummaryBinding
 import app.ui.kit.Coordinator
-import io.sentry.util.a_2
+import io.sentry.util.MiscUtils
 import ui.view.rootContext
 
 class SummaryCoordinator(val binding: TripsSummaryBinding) : Coordinator {
@@ -22,12 +22,12 @@ class SummaryCoordinator(val binding: TripsSummaryBinding) : Coordinator {
         // be a ViewGroup.
         val children = binding.contentGroup.referencedIds.map {
             (binding.contentGroup.parent as ViewGroup).findViewById<View>(it)
-        }
+        }.filterNotNull()
 
         children.forEach {
             when (shouldShow) {
-                true -> a_2.j(it).setDuration(duration)
-                else -> a_2.k(it).setDuration(duration)
+                true -> MiscUtils.fadeInView(it).setDuration(duration)
+                else -> MiscUtils.fadeOutView(it).setDuration(duration)
             }
         }
 
@@ -35,9 +35,9 @@ class SummaryCoordinator(val binding: TripsSummaryBinding) : Coordinator {
         when {
             // Hiding never reads renderer; showing needs it assigned first, or the lateinit access
             // throws.
-            shouldShow && renderer.distanceInKm > 0 -> a_2.k(binding.emptyText)
-            shouldShow -> a_2.j(binding.emptyText)
-            else -> a_2.k(binding.emptyText)
+            shouldShow && renderer.distanceInKm > 0 -> MiscUtils.fadeOutView(binding.emptyText)
+            shouldShow -> MiscUtils.fadeInView(binding.emptyText)
+            else -> MiscUtils.fadeOutView(binding.emptyText)
         }
     }
 }

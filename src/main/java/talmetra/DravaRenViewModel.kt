@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bootstrap.PreferenceKeys
 import app.particles.ParticleRenderer
-import app.stream.FlowWrapperW
-import app.stream.KeyedFlowT
-import app.stream.KeyedFlowZ
+import app.stream.ReactionJsonFlow as FlowWrapperW
+import app.stream.EventFilteredFlow as KeyedFlowT
+import app.stream.EventFilteredFlow as KeyedFlowZ
 import app.stream.TripFlowA
 import app.stream.TripFlowB
 import app.stream.TripFlowC
@@ -21,8 +21,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asFlow
 import socket.SocketManager
-import storage.LockBackend
+import storage.AppDataStore as LockBackend
+import bike.cowboy.coreui.State
+import kotlinx.coroutines.flow.onEach
 import ui.view.toStateLiveData
+import bike.cowboy.api.reponses.ReactionResponse
 
 class DravaRenViewModel : ViewModel() {
     /**
@@ -42,16 +45,15 @@ class DravaRenViewModel : ViewModel() {
             DravaRenManager.sharingDisabled.collect(SharingFlagCollector(collector))
         }
     }.toStateLiveData()
-    val sharingStatus = MutableLiveData<String>()
+    val sharingStatus = MutableLiveData<State<ViewersState>>()
     /**
      * Starts from false when the share flag has never been stored.
      */
     val sharingPreferenceFlow = LockBackend.dataStore().preferenceFlow(PreferenceKeys.shareFlag, false).distinctUntilChanged()
 
     // each reaction becomes a list of particles, one per reacted quantity
-    val reactionList = Ll.s0_2(
-        FlowWrapperW(KeyedFlowT(SocketManager.instance().responseState.value.events.distinctUntilChanged(), "reaction"))
-    ) { mediaPlayer?.start() }
+    val reactionList = (FlowWrapperW(KeyedFlowT(SocketManager.instance().responseState.value.events.distinctUntilChanged(), "reaction")) as Flow<ReactionResponse>)
+        .onEach { mediaPlayer?.start() }
         .let { reactions ->
             object : Flow<List<ParticleRenderer>> {
                 override suspend fun collect(collector: FlowCollector<List<ParticleRenderer>>) {

@@ -1,13 +1,13 @@
 package talmetra;
 
-import app.common.Pair2;
-import app.common.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import app.coroutines.Continuation;
-import app.coroutines.internal.SuspendLambda;
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.model.AnalyticsListener;
 import app.model.ReactionType;
@@ -80,7 +80,7 @@ public final class ReactionCoroutine extends SuspendLambda implements Function2 
         if (type != null) {
             for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
                 // The event carries the type's value, not the raw symbol.
-                it.trackEvent("event.share_my_ride.reaction", new Pair2("reaction", type.value));
+                it.trackEvent("event.share_my_ride.reaction", new Pair<>("reaction", type.value));
             }
         }
 

@@ -1,13 +1,13 @@
 package talmetra;
 
-import app.common.Unit;
+import kotlin.Unit;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 
 import app.core2.AppHolder;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.stream.Viewers;
 
@@ -31,7 +31,8 @@ public final class RideSoundEmitter implements FlowCollector {
         ViewersState newViewerState = new ViewersState(viewers);
         // This holds the previously published state. It must be read before the postValue below
         // replaces it.
-        ViewersState state = (ViewersState) this.viewModel.sharingStatus.getValue();
+        State<ViewersState> current = this.viewModel.sharingStatus.getValue();
+        ViewersState state = current == null ? null : current.tryGetData();
         Viewers newViewers = newViewerState.viewers;
 
         // Joined means exactly 0 to 1, so going from 0 to 2 plays nothing. No sound is played when

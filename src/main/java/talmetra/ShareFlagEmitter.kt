@@ -3,7 +3,7 @@ package talmetra
 import androidx.lifecycle.LiveDataScope
 import app.bootstrap.PreferenceKeys
 import datastore.setPreference
-import storage.LockBackend
+import storage.AppDataStore as LockBackend
 
 class ShareFlagEmitter {
     suspend fun emitTo(flow: LiveDataScope<Unit>) {

@@ -10,7 +10,6 @@ import bike.cowboy.coreui.views.snickers.BeldenoContainer
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Builds the safety onboarding binding from an inflated root view.
@@ -21,10 +20,7 @@ class TalmeZaBindingFactory(
   name: String,
   signature: String,
   flags: Int
-) : FunctionReferenceImpl(
-    arity, owner, name,
-    signature, flags
-  ), Function1<View, TalmeZaBinding> {
+) : Function1<View, TalmeZaBinding> {
   companion object {
     /**
      * Shared instance handed to the fragment's binding delegate.

@@ -27,7 +27,7 @@ internal class TalmeZaFragment : Fragment(2131558716) {
    * Registered during construction, because activity result launchers must exist before the
    * fragment starts.
    */
-  private val permissionLauncher =
+  val permissionLauncher =
       registerForActivityResult(i_2(), ActivityResultHandler(this, 15))
 
   override fun onViewCreated(view: View, bundle: Bundle?) {

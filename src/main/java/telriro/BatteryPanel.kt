@@ -13,7 +13,7 @@ import ui.view.rootContext
  * which render sets to 1.2 on every call, replacing the init value.
  */
 class BatteryPanel(
-    private val binding: ProgressBinding3,
+    val binding: ProgressBinding3,
     compact: Boolean,
     private val showWhenOff: Boolean,
     fontSize: Float = 24f,
@@ -23,7 +23,7 @@ class BatteryPanel(
         // Compact mode uses 48 for both minimum height and width, otherwise 64. The fontSize
         // argument affects the title only when not compact.
         val size = if (compact) b_2.v(48) else b_2.v(64)
-        binding.rootLayout.run {
+        binding.rootView.run {
             setMinHeight(size)
             setMinWidth(if (compact) b_2.v(48) else b_2.v(64))
         }
@@ -57,7 +57,7 @@ class BatteryPanel(
         }
 
         // Unit
-        val rangeUnit = renderer.rangeUnit.lowercase()
+        val rangeUnit = renderer.getRangeUnit().lowercase()
 
         binding.subtitleText.text = rangeUnit
         binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
@@ -78,7 +78,7 @@ class BatteryPanel(
                 setProgressColor(c_2.j(R.attr.theme_widget_control_normal, context))
                 setProgress(100f, false)
             } else {
-                setProgress(renderer.percentageLevel, false)
+                setProgress(renderer.percentageLevel.toFloat(), false)
                 setProgressColor(batteryColor)
             }
             setSecondaryProgressToFull(false)

@@ -19,7 +19,7 @@ class LazyViewFactory(
     override fun invoke(): Any {
         return when (id) {
             0 -> BatteryPanel(
-                binding = controller.batteryPinLayout.sheetBinding,
+                binding = controller.batteryPinLayout.styleSheetBinding,
                 compact = false,
                 showWhenOff = true,
                 fontSize = 18f,

@@ -17,21 +17,21 @@ class MapModeObserver(
         val visible = state.mode == HomeMode
         controller.batteryMarker?.let {
             try {
-                it.a.y(visible)
+                it.isVisible = visible
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
         controller.accuracyCircle?.let {
             try {
-                it.a.t(visible)
+                it.isVisible = visible
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
         controller.bikeMarker?.let {
             try {
-                it.a.y(visible)
+                it.isVisible = visible
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }

@@ -2,7 +2,7 @@ package telriro
 
 import timber.log.Timber
 import com.google.android.gms.maps.GoogleMap as z_2
-import Qf.c_2
+import com.google.android.gms.maps.model.BitmapDescriptor as c_2
 import com.google.android.gms.maps.model.Circle as g_2
 import com.google.android.gms.maps.model.CircleOptions as h_2
 import com.google.android.gms.maps.model.Marker as t_2
@@ -61,9 +61,9 @@ class TelriRoController(
     class StateListener(
         private val observers: Array<StateObserver>,
         private val controller: TelriRoController,
-    ) : (State) -> Unit {
+    ) : (State<*>) -> Unit {
 
-        override fun invoke(state: State) {
+        override fun invoke(state: State<*>) {
             observers.forEach { it.onState(state) }
             // The panel must be rendered before the pin layout is turned into a bitmap, because
             // the marker image is a snapshot of that layout. Bike status is read once here, not
@@ -83,32 +83,32 @@ class TelriRoController(
                 // Habilita o deshabilita el marker de acuerdo a si hay información
                 bikePosition?.let {
                     // Quita los markers anteriores
-                    controller.bikeMarker?.b()
+                    controller.bikeMarker?.remove()
                     // Old objects are removed before new ones are added, leaving at most one
                     // circle and two markers. Without a position, the existing ones stay as they
                     // are.
-                    controller.accuracyCircle?.a()
-                    controller.batteryMarker?.b()
+                    controller.accuracyCircle?.remove()
+                    controller.batteryMarker?.remove()
 
                     // Agrega círculo de accuracy
                     val circleOptions = h_2()
                     val location = bikePosition.position
                     val adjustedAccuracyInMeters = location.adjustedAccuracyInMeters
                     // With no adjusted accuracy and an hdop of 2.0, this gives 10.0.
-                    circleOptions.A0 = adjustedAccuracyInMeters?.toDouble()
-                        ?: (location.accuracyHdop * 5.0)
-                    circleOptions.E0 = 0f
-                    circleOptions.z0 = bikePosition.getLatLng()
-                    circleOptions.C0 = 0
+                    circleOptions.radius(adjustedAccuracyInMeters?.toDouble()
+                        ?: (location.accuracyHdop * 5.0))
+                    circleOptions.zIndex(0f)
+                    circleOptions.center(bikePosition.getLatLng())
+                    circleOptions.strokeColor(0)
                     val uiStateViewModel = controller.uiStateViewModel
                     // Initial visibility follows the current mode. Later mode changes are applied
                     // by MapModeObserver.
-                    circleOptions.F0 = uiStateViewModel.mode == HomeMode
-                    circleOptions.D0 = io.sentry.vendor.b_2.K(
+                    circleOptions.visible(uiStateViewModel.mode == HomeMode)
+                    circleOptions.fillColor(io.sentry.vendor.b_2.K(
                         .3f,
                         io.sentry.util.c_2.j(R.attr.themeMapControlAccuracyFill, controller.batteryPinLayout.rootContext)
-                    )
-                    controller.accuracyCircle = controller.map.a(circleOptions)
+                    ))
+                    controller.accuracyCircle = controller.map.addCircle(circleOptions)
 
                     // Agrega el marker de la bicicleta
                     val bikeMarkerOptions = u_2()
@@ -133,23 +133,22 @@ class TelriRoController(
                         e.printStackTrace()
                         Timber.d(e)
                     }
-                    bikeMarkerOptions.C0 = bikeIcon
-                    bikeMarkerOptions.H0 = true
-                    bikeMarkerOptions.z0 = bikePosition.getLatLng()
-                    controller.bikeMarker = controller.map.b(bikeMarkerOptions)
+                    bikeMarkerOptions.icon(bikeIcon)
+                    bikeMarkerOptions.flat(true)
+                    bikeMarkerOptions.position(bikePosition.getLatLng())
+                    controller.bikeMarker = controller.map.addMarker(bikeMarkerOptions)
 
                     // Agrega el marker de la batería
                     val batteryMarkerOptions = u_2()
                     // Unlike the bike icon, a failure here is not caught and propagates out of the
                     // observer.
-                    batteryMarkerOptions.C0 = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(batteryIcon)
-                    batteryMarkerOptions.D0 = .5f
-                    batteryMarkerOptions.E0 = .88f
-                    batteryMarkerOptions.M0 = 1f
-                    batteryMarkerOptions.G0 = uiStateViewModel.mode == HomeMode
-                    batteryMarkerOptions.H0 = false
-                    batteryMarkerOptions.z0 = bikePosition.getLatLng()
-                    controller.batteryMarker = controller.map.b(batteryMarkerOptions)
+                    batteryMarkerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(batteryIcon))
+                    batteryMarkerOptions.anchor(.5f, .88f)
+                    batteryMarkerOptions.zIndex(1f)
+                    batteryMarkerOptions.visible(uiStateViewModel.mode == HomeMode)
+                    batteryMarkerOptions.flat(false)
+                    batteryMarkerOptions.position(bikePosition.getLatLng())
+                    controller.batteryMarker = controller.map.addMarker(batteryMarkerOptions)
                 }
             }
         }

@@ -8,4 +8,4 @@ import firmware.registers.RawRegisterWrite
  */
 class ManualUnlockDelay(
         delay: Int
-) : RawRegisterWrite<Unit>(DeviceCommandType.MANUAL_UNLOCK_27, delay.toShort(), Unit::class, 1, true)
+) : RawRegisterWrite(DeviceCommandType.MANUAL_UNLOCK_27, delay.toShort(), Unit::class, 1, true)

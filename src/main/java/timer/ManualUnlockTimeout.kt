@@ -8,4 +8,4 @@ import firmware.registers.RawRegisterWrite
  */
 class ManualUnlockTimeout(
         enabled: Boolean
-) : RawRegisterWrite<Unit>(DeviceCommandType.MANUAL_UNLOCK_27, if (enabled) 20 else 0, Unit::class, 1, true)
+) : RawRegisterWrite(DeviceCommandType.MANUAL_UNLOCK_27, if (enabled) 20 else 0, Unit::class, 1, true)

@@ -9,12 +9,10 @@ class ManualUnlockTimerUpdater(
     : ManualUnlockApi {
 
     override fun updateManualUnlockTimer(timeout: Int): Completable {
-        // Throws ClassCastException unless factory is a BikeControllerSelector; the range write
-        // starts only after the timeout write completes.
+        // Throws ClassCastException unless factory is a BikeControllerSelector; the controller of
+        // the bike's firmware writes the timer.
         return (factory as BikeControllerSelector).firstController().flatMapCompletable { controller ->
-            controller.firmware
-                    .writeManualUnlockTimeout(timeout)
-                    .andThen(controller.firmware.writeManualUnlockRange(timeout))
+            controller.updateManualUnlockTimer(timeout)
         }
     }
 

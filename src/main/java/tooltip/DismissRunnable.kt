@@ -2,7 +2,7 @@ package tooltip
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import bike.cowboy.coreui.views.bubble.TooltipContainer
 import kotlin.jvm.internal.Ref
 
@@ -15,7 +15,7 @@ class DismissRunnable(
         val target = holder.element
         if (target != null) {
             // Only dismiss while the view's lifecycle has not been destroyed
-            val owner = ViewTreeLifecycleOwner.get(target)
+            val owner = target.findViewTreeLifecycleOwner()
             if (owner != null && owner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
                 container.dismiss(tooltip, false)
                 // Clearing the holder makes this one-shot: a later run finds null and returns.

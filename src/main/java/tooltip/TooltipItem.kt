@@ -11,20 +11,16 @@ import io.sentry.util.c_2
  */
 class TooltipItem(
     context: Context,
-    private val tag: String,
+    override val tag: String,
     var title: CharSequence? = null,
     var text: CharSequence? = null,
-    private val priority: Int = 0,
+    override val priority: Int = 0,
     var backgroundColor: Int = c_2.j(DefaultAttrs.colorSurface, context),
     var titleColor: Int = c_2.j(DefaultAttrs.cby_colorTextAccent, context),
     var textColor: Int = c_2.j(DefaultAttrs.cby_colorTextSecondary, context),
     var onTap: (() -> Unit)? = null,
     var dismissOnTap: Boolean = true,
 ) : NotificationRequest2 {
-    override fun getTag(): String = tag
-
-    override fun getPriority(): Int = priority
-
     companion object {
         /**
          * Every setter mutates the one TooltipItem created here, so repeated calls overwrite

@@ -16,7 +16,7 @@ class ActionResultHandler(
      * footer item with the same stable id.
      */
     override fun invoke(state: State<BelneNiaRenderer>) {
-        instanciators.forEach { it(state) }
+        instanciators.forEach { it.onState(state) }
         val d = state.tryGetData()
         if (d != null) {
             val shouldAdd = d.zoneCount()

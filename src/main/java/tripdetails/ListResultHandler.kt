@@ -11,7 +11,7 @@ class ListResultHandler(
     val fragment: TripDetailsFragment
 ) : Function1<State<List<Milestone>>, Unit> {
     override fun invoke(state: State<List<Milestone>>) {
-        instanciators.forEach { it(state) }
+        instanciators.forEach { it.onState(state) }
         val d = state.tryGetData()
         if (d != null) {
             TripDetailsFragment.Companion

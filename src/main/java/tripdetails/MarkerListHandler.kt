@@ -11,7 +11,7 @@ class MarkerListHandler(
     val fragment: TripDetailsFragment
 ) : Function1<State<List<Marker>>, Unit> {
     override fun invoke(state: State<List<Marker>>) {
-        instanciators.forEach { it(state) }
+        instanciators.forEach { it.onState(state) }
         val d = state.tryGetData()
         if (d != null) {
             TripDetailsFragment.Companion

@@ -1,5 +1,6 @@
 package tripdetails
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,7 +13,7 @@ import app.keyevent.ViewFinder
 
 class NodeItemsSection(
     val nodesIds: List<String>
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
 
     override val layoutId: Int = 2131362229
 

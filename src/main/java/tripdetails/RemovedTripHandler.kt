@@ -16,7 +16,7 @@ class RemovedTripHandler(
     val fragment: TripDetailsFragment
 ) : Function1<State<Unit>, Unit> {
     override fun invoke(state: State<Unit>) {
-        instanciators.forEach { it(state) }
+        instanciators.forEach { it.onState(state) }
         val d = state.tryGetData()
         if (d != null) {
             // requireActivity throws if the fragment is detached, and the cast requires a

@@ -1,6 +1,6 @@
 package tripdetails
 
-import Pf.o_2
+import com.google.android.gms.maps.GoogleMap.OnMapClickListener as o_2
 import com.google.android.gms.maps.model.LatLng as q_2
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import app.trips4.TripRenderer
@@ -14,7 +14,7 @@ class RouteClickListener(
      * The tapped position is ignored. Analysis opens only when the fragment allows it for this
      * renderer.
      */
-    override fun a(position: q_2) {
+    override fun onMapClick(position: q_2) {
         if (TripDetailsFragment.canAnalyzeTrip(renderer)) {
             fragment.openTripAnalysis(renderer.trip)
         }

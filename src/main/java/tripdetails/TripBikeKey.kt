@@ -15,7 +15,7 @@ class TripBikeKey(tripBike: TripBike) {
             val description = model.description
             val nickname = this.nickname ?: AppContext.get().getString(R.string.my_bike)
             val sku = model.sku
-            AssetUrls.url(
+            AssetUrls.buildAssetUrl(
                 AssetReference.SkuAsset(sku),
             )
         }

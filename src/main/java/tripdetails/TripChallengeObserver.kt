@@ -5,7 +5,7 @@ import bike.cowboy.coreui.State
 import jalnefen.ChallengeLevelDelegate
 import jalnefen.ChallengeRenderer
 import jalnefen.JalneFenPresenter
-import databinding.ChallengeSheetBinding
+import bike.cowboy.app.databinding.ChallengeSheetBinding
 import logging.Logger2 as Logger
 import app.state.StateObserver
 

@@ -13,7 +13,7 @@ class TripDataHandler(
     val fragment: TripDetailsFragment
 ) : Function1<State<TripRenderer>, Unit> {
     override fun invoke(state: State<TripRenderer>) {
-        instanciators.forEach { it(state) }
+        instanciators.forEach { it.onState(state) }
         val d = state.tryGetData()
         if (d != null) {
             TripDetailsFragment.Companion

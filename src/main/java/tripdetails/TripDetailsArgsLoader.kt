@@ -2,7 +2,7 @@ package tripdetails
 
 import android.app.Activity
 import bike.cowboy.app.features.trips.details.TripDetailsActivity
-import navigation.ScreenArgs
+import app.fragment.ParcelableArgs as ScreenArgs
 
 class TripDetailsArgsLoader(private val activity: Activity) : () -> TripDetailsActivity.Args {
 

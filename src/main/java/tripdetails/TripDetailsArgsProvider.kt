@@ -2,7 +2,7 @@ package tripdetails
 
 import androidx.fragment.app.Fragment
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
-import navigation.ScreenArgs
+import app.fragment.ParcelableArgs as ScreenArgs
 
 class TripDetailsArgsProvider(val fragment: Fragment) : kotlin.jvm.functions.Function0<TripDetailsFragment.Args> {
     override fun invoke(): TripDetailsFragment.Args {

@@ -1,31 +1,31 @@
 package tripdetails
 
 import com.google.android.gms.maps.GoogleMap as z_2
-import Qf.A_2
-import Qf.B_2
-import Qf.C_2
+import com.google.android.gms.maps.model.Polyline as A_2
+import com.google.android.gms.maps.model.PolylineOptions as B_2
+import com.google.android.gms.maps.model.RoundCap as C_2
 import com.google.android.gms.maps.model.Circle as g_2
 import com.google.android.gms.maps.model.CircleOptions as h_2
-import Qf.j_2
-import Qf.m_2
+import com.google.android.gms.maps.model.Dash as j_2
+import com.google.android.gms.maps.model.Gap as m_2
 import com.google.android.gms.maps.model.LatLng as q_2
-import Qf.s_2
+import com.google.android.gms.maps.model.MapStyleOptions as s_2
 import com.google.android.gms.maps.model.Marker as t_2
 import com.google.android.gms.maps.model.MarkerOptions as u_2
-import Qf.v_2
+import com.google.android.gms.maps.model.PatternItem as v_2
 import android.content.Context
 import android.os.RemoteException
 import androidx.annotation.DrawableRes
 import bike.cowboy.app.R
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.google.android.libraries.navigation.internal.ky.ba_2
-import geo.decodePolyline
-import geo.drawableToBitmap
+import com.google.android.gms.common.internal.Preconditions as ba_2
+import app.util.BleScanner.Companion.decodePolyline
+import bitmaps.drawableToBitmap
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 import location.LocationProviders
-import maputils.toLatLng
-import maputils.zoomToPoints
+import app.common.util.locationToLatLng as toLatLng
+import app.common.util.fitPoints
 import app.trips4.TripRenderer
 import app.trip.TripStatus
 
@@ -58,11 +58,11 @@ class TripMapRenderer(
                 true -> R.raw.map_style_dark
                 else -> R.raw.map_style_light
             }
-        val style = s_2.c(styleResourceId, context)
+        val style = s_2.loadRawResourceStyle(context, styleResourceId)
         // RemoteException is a checked Java exception, so it is rethrown as the unchecked
         // RuntimeRemoteException and callers need not handle it.
         try {
-            map.a.ar(style)
+            map.setMapStyle(style)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -78,59 +78,59 @@ class TripMapRenderer(
     ) {
         polyline?.let {
             try {
-                it.a.m()
+                it.remove()
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
         val tripPolyline = B_2()
         val trip = renderer.trip
-        val routeEncoded = trip.route?.encoded
-        val points = tripPolyline.z0
+        val routeEncoded = trip.route?.polyline
+        val points = tripPolyline.points
         // Without an encoded route, connect the start and end points directly.
         if (routeEncoded.isNullOrEmpty()) {
-            renderer.getStartPoint()?.let { points.add(it) }
-            renderer.getEndPoint()?.let { points.add(it) }
+            renderer.startMarker?.let { points.add(it) }
+            renderer.endMarker?.let { points.add(it) }
         }
         // Decode the polyline and add the points to the route.
         trip.route
-            ?.encoded
+            ?.polyline
             ?.let { encoded ->
                 decodePolyline(encoded).forEach { point ->
                     points.add(point)
                 }
             }
         // Dashed route while the trip is still processing.
-        if (trip.status == TripStatus.PROCESSING) {
+        if (trip.tripStatus == TripStatus.PROCESSING) {
             // Only PROCESSING sets a pattern, so every other status keeps the polyline's default.
-            tripPolyline.J0 = listOf<v_2>(j_2(18f), m_2(6f))
+            tripPolyline.pattern(listOf<v_2>(j_2(18f), m_2(6f)))
         }
         // Apply the common route styles.
-        tripPolyline.B0 = c_2.j(2130968847, context)
+        tripPolyline.color(c_2.j(2130968847, context))
         val startCap = C_2()
-        ba_2.k(startCap, "startCap must not be null")
-        tripPolyline.G0 = startCap
+        ba_2.checkNotNull(startCap, "startCap must not be null")
+        tripPolyline.startCap(startCap)
         val endCap = C_2()
-        ba_2.k(endCap, "endCap must not be null")
-        tripPolyline.H0 = endCap
-        tripPolyline.A0 =
-            when (trip.status) {
+        ba_2.checkNotNull(endCap, "endCap must not be null")
+        tripPolyline.endCap(endCap)
+        tripPolyline.width(
+            when (trip.tripStatus) {
                 TripStatus.PROCESSING -> 2f
                 else -> 6f
-            }
+            })
         polyline =
             try {
-                A_2(map.a.o(tripPolyline))
+                map.addPolyline(tripPolyline)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         // Display start and end markers.
-        val startPoint = renderer.getStartPoint()
-        val endPoint = renderer.getEndPoint()
+        val startPoint = renderer.startMarker
+        val endPoint = renderer.endMarker
         // Called on the previous markers before the fields are overwritten, and a null point
         // leaves its field null.
-        this.startMarker?.b()
-        this.endMarker?.b()
+        this.startMarker?.remove()
+        this.endMarker?.remove()
         this.startMarker =
             startPoint?.let {
                 addMarker(map, it, R.drawable.marker_map_pin_start)
@@ -149,22 +149,22 @@ class TripMapRenderer(
             }
         // Display the accuracy circle.
         if (renderer.wantsAccuracyVisualization &&
-            (renderer.getStartPoint() != null || renderer.getEndPoint() != null)
+            (renderer.startMarker != null || renderer.endMarker != null)
         ) {
             // The check above ensures at least one point, so the `!!` holds as long as the getters
             // return the same value on each call. When the check fails, a circle from an earlier
             // call is left as it is.
-            val circleOrigin = renderer.getStartPoint() ?: renderer.getEndPoint()!!
+            val circleOrigin = renderer.startMarker ?: renderer.endMarker!!
             // Clear the old circle if any.
-            accuracyCircle?.a()
+            accuracyCircle?.remove()
             val circle = h_2()
-            circle.z0 = circleOrigin
-            circle.A0 = 100.0
-            circle.C0 = 0
-            circle.D0 = b_2.K(0.3f, c_2.j(2130968847, context))
-            accuracyCircle = map.a(circle)
+            circle.center(circleOrigin)
+            circle.radius(100.0)
+            circle.strokeColor(0)
+            circle.fillColor(b_2.K(0.3f, c_2.j(2130968847, context)))
+            accuracyCircle = map.addCircle(circle)
         }
-        zoomTo(renderer.getCoordinates(), padding)
+        zoomTo(renderer.markers, padding)
     }
 
     /**
@@ -178,12 +178,11 @@ class TripMapRenderer(
     ): t_2? {
         val bitmap = drawableToBitmap(icon, context)
         val marker = u_2()
-        marker.z0 = point
-        marker.H0 = true
-        marker.D0 = 0.5f
-        marker.E0 = 0.5f
-        marker.C0 = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap)
-        return map.b(marker)
+        marker.position(point)
+        marker.flat(true)
+        marker.anchor(0.5f, 0.5f)
+        marker.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap))
+        return map.addMarker(marker)
     }
 
     // Falls back to the last known location when there are no points.
@@ -196,16 +195,16 @@ class TripMapRenderer(
         // the zoom at 14.
         if (points.isEmpty()) {
             val lastLocation = LocationProviders.lastKnownLocation()
-            map.zoomToPoints(
+            map.fitPoints(
                 points = listOfNotNull(lastLocation?.toLatLng()),
-                maxZoom = 14f,
+                zoom = 14f,
                 padding = padding,
                 animate = animate,
             )
         } else {
-            map.zoomToPoints(
+            map.fitPoints(
                 points = points,
-                maxZoom = 14f,
+                zoom = 14f,
                 padding = padding,
                 animate = animate,
             )

@@ -31,7 +31,7 @@ class TripStateHandler(
      * follow only when hasTripAnalysis is true.
      */
     override fun invoke(state: State<UserRenderer>) {
-        instanciators.forEach { it(state) }
+        instanciators.forEach { it.onState(state) }
         val u = state.tryGetData()
         if (u != null) {
             val a = fragment

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import app.text.applySpanToText
+import app.util.BleScanner.Companion.applySpanToText
 import app.ui.binding.TextGridBinding
 import app.ui.kit.Coordinator
 import ui.view.getRootContext
@@ -39,7 +39,7 @@ class ProfileCoordinator(val binding: TextGridBinding) : Coordinator {
         builder.append(subTitleLabel)
         builder.setSpan(subHeadLabelSpan, subHeadLabelStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         val smallTextSpan = AbsoluteSizeSpan(io.sentry.vendor.b_2.v(14))
-        applySpanToText(builder, smallTextSpan, subTitleLabel)
+        applySpanToText(builder, smallTextSpan, subTitleLabel.orEmpty())
 
         return builder
     }

@@ -6,7 +6,7 @@ import androidx.annotation.IdRes
 import androidx.core.view.children
 import app.ui.binding.TextGridBinding
 import app.ui.decoration.BaseDecorationAdapter
-import app.ui.effects.setShadowVisible
+import app.common.util.ViewUtils
 import com.google.android.material.textview.MaterialTextView
 
 /**
@@ -19,20 +19,20 @@ class ProfileDecorationsDelegate : BaseDecorationAdapter() {
 
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
-        parent: ViewGroup?,
+        parent: ViewGroup,
     ) = TextGridBinding.inflate(layoutInflater, parent)
 
     override fun bindContent(
         viewBinding: androidx.viewbinding.ViewBinding,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
     ) {
         val binding = viewBinding as TextGridBinding
         // The base binding runs first, so the changes below win over anything it set.
         super.bindContent(binding, payloads)
         // Only direct children are visited; nested text views keep their look.
-        binding.root.children.forEach { view ->
+        binding.rootView.children.forEach { view ->
             if (view is MaterialTextView) {
-                view.setShadowVisible(true)
+                ViewUtils.setShadowVisible(view, true)
                 // Zero for all four sides clears every compound drawable.
                 view.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }

@@ -1,5 +1,6 @@
 package userprofile
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,26 +18,26 @@ import ui.view.getRootContext
  */
 class UserProfileDelegate constructor(
     private val profileRenderer: UserProfileRenderer,
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
 
     @IdRes
     override val layoutId = 2131362174
 
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
-        parent: ViewGroup?
+        parent: ViewGroup
     ) = TextGridBinding.inflate(layoutInflater, parent)
 
     /**
      * The cast holds only for bindings made by inflateBinding; any other type throws
      * ClassCastException.
      */
-    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding?) = ProfileCoordinator(binding as TextGridBinding)
+    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding) = ProfileCoordinator(binding as TextGridBinding)
 
     override fun bindContent(
         coordinator: Coordinator,
         viewBinding: androidx.viewbinding.ViewBinding,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
     ) {
         // Holds only for coordinators made by createCoordinator; any other type throws here.
         val checkedCoordinator = coordinator as ProfileCoordinator
@@ -52,7 +53,7 @@ class UserProfileDelegate constructor(
             val bio = profileRenderer.bio
             // The bio label is hidden unless the bio passes isNotEmptyString; its text is set
             // either way.
-            visibility = if (bio.isNotEmptyString) View.VISIBLE else View.GONE
+            visibility = if (bio.isNotEmptyString()) View.VISIBLE else View.GONE
             text = bio
         }
         // Each stat line is a bold title followed by a smaller subtitle, here distance then

@@ -16,7 +16,7 @@ class StoreRedirectHandler(
         }
         state.tryGetData()
         // Non-success states give null here, so only an empty success counts as empty.
-        val isEmpty = (state as? State.Success)?.isEmpty().isTrue()
+        val isEmpty = (state as? State.Success)?.isEmpty.isTrue()
         val error = state is State.Error
 
         // An error or an empty success opens the store page; every other state does nothing beyond

@@ -17,6 +17,6 @@ class WelcomeClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val target = if (clickAction == 0) LoginActivity::class.java else RegisterActivity::class.java
-        fragment.startActivity(Intent(AppHolder.getContext(), target))
+        fragment.startActivity(Intent(AppHolder.context, target))
     }
 }

@@ -8,7 +8,6 @@ import app.ui.binding.WidgetItemBinding
 import app.keyevent.ViewFinder as ViewLookup
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Builds the widget item binding from an inflated root view.
@@ -19,10 +18,7 @@ internal class WidgetItemBindingFactory(
   name: String,
   signature: String,
   flags: Int
-) : FunctionReferenceImpl(
-    arity, owner, name, signature,
-    flags
-  ), kotlin.jvm.functions.Function1<View, WidgetItemBinding> {
+) : (View) -> WidgetItemBinding {
   companion object {
     val bindingFactory =
       WidgetItemBindingFactory(

@@ -8,7 +8,6 @@ import app.keyevent.ViewFinder as ViewLookup
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Builds the widget list binding from an inflated root view.
@@ -19,11 +18,7 @@ internal class WidgetListBindingFactory(
   name: String,
   signature: String,
   flags: Int
-) : FunctionReferenceImpl(
-    arity, owner,
-    name,
-    signature, flags
-  ), kotlin.jvm.functions.Function1<View, WidgetListBinding> {
+) : (View) -> WidgetListBinding {
   companion object {
     val bindingFactory =
       WidgetListBindingFactory(

@@ -10,10 +10,9 @@ import app.cache2.FragmentBindingDelegate
 import extensions.withArgs
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
-import app.ui.tabs.SwitchAction
 import com.google.android.material.tabs.TabLayoutMediator
 import io.sentry.util.c_2
-import j4.l_2
+import androidx.viewpager2.adapter.FragmentStateAdapter as l_2
 import ui.view.getRootContext
 
 internal class WidgetListFragment : Fragment(2131558737) {
@@ -56,11 +55,9 @@ internal class WidgetListFragment : Fragment(2131558737) {
     // Keeps one page on each side already built.
     binding.pager.offscreenPageLimit = 1
 
-    val switchAction = SwitchAction(20)
-
-    // Links the tabs to the pager pages.
-    TabLayoutMediator(binding.layout, binding.pager, switchAction)
-      .a()
+    // Links the tabs to the pager pages: one unlabelled tab per page, shown as a page indicator.
+    TabLayoutMediator(binding.layout, binding.pager) { _, _ -> }
+      .attach()
   }
 
   inner class WidgetPagerAdapter(
@@ -68,7 +65,7 @@ internal class WidgetListFragment : Fragment(2131558737) {
       val widgets: List<AppWidgetProviderInfo>
   ) : l_2(activity) {
     // One page per widget provider
-    override fun k(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
       // Each page gets a new fragment whose args point to its provider.
       val fragment = WidgetItemFragment()
 

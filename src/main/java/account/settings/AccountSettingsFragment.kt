@@ -1,5 +1,6 @@
 package account.settings
 
+import bike.cowboy.app.R
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment

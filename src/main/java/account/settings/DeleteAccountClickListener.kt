@@ -25,7 +25,7 @@ class DeleteAccountClickListener(
                         // The intent is built from the app context but started from the root
                         // context of the fragment's binding.
                         getRootContext(fragment.binding).startActivity(
-                            Intent(AppHolder.getAppContext(), AccountDeletionActivity::class.java)
+                            Intent(AppHolder.context, AccountDeletionActivity::class.java)
                         )
                     }
 
@@ -39,7 +39,7 @@ class DeleteAccountClickListener(
                 when (viewModel.bikeRenderer != null) {
                     true -> {
                         getRootContext(fragment.binding).startActivity(
-                            Intent(AppHolder.getAppContext(), AccountDeletionActivity::class.java)
+                            Intent(AppHolder.context, AccountDeletionActivity::class.java)
                         )
                     }
 

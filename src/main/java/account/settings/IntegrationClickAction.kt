@@ -24,7 +24,7 @@ class IntegrationClickAction(
                 val args = SubscriptionActivity.Args(null, Handler2.CONNECT)
                 // Both branches build the intent from the app context, put Args under "args" and
                 // start it from the root context.
-                val intent = Intent(AppHolder.getAppContext(), SubscriptionActivity::class.java)
+                val intent = Intent(AppHolder.context, SubscriptionActivity::class.java)
                 intent.putExtra("args", args)
                 context.startActivity(intent)
             }
@@ -32,7 +32,7 @@ class IntegrationClickAction(
             else -> {
                 val context = getRootContext(views.binding)
                 val args = IntegrationActivity.Args(Strava)
-                val intent = Intent(AppHolder.getAppContext(), IntegrationActivity::class.java)
+                val intent = Intent(AppHolder.context, IntegrationActivity::class.java)
                 intent.putExtra("args", args)
                 context.startActivity(intent)
             }

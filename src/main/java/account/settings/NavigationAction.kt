@@ -15,12 +15,12 @@ class NavigationAction(
         when (kind) {
             0 -> {
                 views.fragment.startActivity(
-                    Intent(AppHolder.getAppContext(), NotificationsActivity::class.java)
+                    Intent(AppHolder.context, NotificationsActivity::class.java)
                 )
             }
 
             else -> views.fragment.startActivity(
-                Intent(AppHolder.getAppContext(), WidgetListActivity::class.java)
+                Intent(AppHolder.context, WidgetListActivity::class.java)
             )
         }
     }

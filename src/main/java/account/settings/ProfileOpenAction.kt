@@ -23,12 +23,12 @@ class ProfileOpenAction(
             when (viewModel.hasPhoto) {
                 true -> {
                     val args = UserProfileActivity.Args(viewModel.user.uuid)
-                    Intent(AppHolder.getAppContext(), UserProfileActivity::class.java).apply {
+                    Intent(AppHolder.context, UserProfileActivity::class.java).apply {
                         putExtra("args", args)
                     }
                 }
 
-                else -> Intent(AppHolder.getAppContext(), CommunityWelcomeActivity::class.java)
+                else -> Intent(AppHolder.context, CommunityWelcomeActivity::class.java)
             }
         )
     }

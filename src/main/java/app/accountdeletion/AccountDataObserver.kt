@@ -50,7 +50,7 @@ class AccountDataObserver(
                          Message2.SecondaryMessage(settings.fragment.getString(2131951979)),
                      )
 
-                     val intent = Intent(AppHolder.getContext(), WelcomeActivity::class.java)
+                     val intent = Intent(AppHolder.context, WelcomeActivity::class.java)
                      intent.putExtra("args", args)
                      // These flags start the welcome screen in a fresh task with nothing beneath
                      // it.

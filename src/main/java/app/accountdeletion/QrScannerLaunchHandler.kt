@@ -32,7 +32,7 @@ class QrScannerLaunchHandler(
                     Message2.SecondaryMessage(settings.fragment.getString(2131952133)),
                 )
 
-                val intent = Intent(AppHolder.getContext(), QrCodeScannerActivity::class.java)
+                val intent = Intent(AppHolder.context, QrCodeScannerActivity::class.java)
                 intent.putExtra("args", args)
                 // The scanner starts in a new task with the previous stack cleared.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

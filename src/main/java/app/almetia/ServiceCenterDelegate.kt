@@ -1,5 +1,7 @@
 package app.almetia
 
+import androidx.viewbinding.ViewBinding
+import app.ui.kit.Coordinator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView
  */
 class ServiceCenterDelegate(
     val model: ServiceCenterItem,
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
 
     val layoutRes: Int = 2131362256
 

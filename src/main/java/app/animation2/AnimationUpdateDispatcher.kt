@@ -113,7 +113,7 @@ internal class AnimationUpdateDispatcher(
             }
             14 -> {
                 val view = target as LockHintView
-                view.progress = animator.animatedValue as Float
+                view.animationProgress = animator.animatedValue as Float
                 view.invalidate()
             }
             else -> {

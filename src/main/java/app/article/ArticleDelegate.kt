@@ -9,7 +9,7 @@ import bike.cowboy.app.databinding.FrameTextBinding
 import app.ui.kit.BindingAdapter
 import bike.cowboy.app.R
 
-class ArticleDelegate(val article: Article2): BindingAdapter() {
+class ArticleDelegate(val article: Article2): BindingAdapter<Coordinator, ViewBinding>() {
     override val layoutId = R.id.item_group
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): FrameTextBinding {

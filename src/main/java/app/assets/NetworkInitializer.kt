@@ -21,17 +21,17 @@ class NetworkInitializer(private val kind: Int) : Lambda<Any>(0), () -> Any {
                 // The disk cache sits under the app cache dir. Requests carry client headers with
                 // the build version name and "Android-App", and retry on connection failure. The
                 // SVG decoder lets .svg assets such as flags load.
-                val imageLoader = ImageLoader.Builder(AppHolder.getContext())
+                val imageLoader = ImageLoader.Builder(AppHolder.context)
                     .diskCache(
                         DiskCache.Builder()
-                            .directory(AppHolder.getContext().cacheDir.resolve("image_cache"))
+                            .directory(AppHolder.context.cacheDir.resolve("image_cache"))
                             .build()
                     )
                     .okHttpClient(
                         OkHttpClient.Builder()
                             .addInterceptor(
                                 ClientHeadersInterceptor(
-                                    AppHolder.getKoin().get<BuildInfo>().buildVersionName(false), "Android-App"
+                                    AppHolder.koin.get<BuildInfo>().buildVersionName(false), "Android-App"
                                 )
                             )
                             .retryOnConnectionFailure(true)
@@ -47,7 +47,7 @@ class NetworkInitializer(private val kind: Int) : Lambda<Any>(0), () -> Any {
             }
             else -> {
                 // Each call creates a new manager. Nothing here caches it.
-                GlanceAppWidgetManager(AppHolder.getContext())
+                GlanceAppWidgetManager(AppHolder.context)
             }
         }
     }

@@ -29,7 +29,7 @@ class ShortcutsUpdater(private val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit 
                 // Disabling removes the lock and place shortcuts together. Enabling removes
                 // nothing here.
                 if (!(updates as Boolean)) {
-                    val context = AppHolder.getContext()
+                    val context = AppHolder.context
                     val shortcutIds = listOf("auto_unlock", "place_home", "place_work")
                     ShortcutManagerCompat.removeDynamicShortcuts(context, shortcutIds)
                 }
@@ -46,10 +46,10 @@ class ShortcutsUpdater(private val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit 
                 }.map {
                     val shortcutId =
                         if (it.place.type == PlaceType.HOME) "place_home" else "place_work"
-                    val builder = ShortcutInfoCompat.Builder(AppHolder.getContext(), shortcutId)
+                    val builder = ShortcutInfoCompat.Builder(AppHolder.context, shortcutId)
                     val bitmap = io.sentry.util.c_2.l(
                         if (it.place.type == PlaceType.WORK) R.drawable.ic_work else R.drawable.ic_home,
-                        AppHolder.getContext()
+                        AppHolder.context
                     ).toBitmap()
                     builder.setIcon(IconCompat.createWithAdaptiveBitmap(bitmap))
                     builder.setShortLabel(it.title)
@@ -67,26 +67,26 @@ class ShortcutsUpdater(private val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit 
 
                 // An empty list adds nothing. Place shortcuts absent from the list are not removed
                 // here.
-                ShortcutManagerCompat.addDynamicShortcuts(AppHolder.getContext(), places)
+                ShortcutManagerCompat.addDynamicShortcuts(AppHolder.context, places)
             }
 
             2 -> {
                 val value = updates as Boolean
-                val builder = ShortcutInfoCompat.Builder(AppHolder.getContext(), "auto_unlock")
+                val builder = ShortcutInfoCompat.Builder(AppHolder.context, "auto_unlock")
                 // true builds a lock shortcut (extra_should_unlock false). false builds an unlock
                 // one.
                 val label = if (value) R.string.cb_lock else R.string.cb_unlock
                 val longLabel =
                     if (value) R.string.widget_shortcut_lock_long_label else R.string.widget_shortcut_unlock_long_label
                 val bitmap = io.sentry.util.c_2.l(
-                    if (!value) R.drawable.ic_lock else R.drawable.ic_unlock, AppHolder.getContext()
+                    if (!value) R.drawable.ic_lock else R.drawable.ic_unlock, AppHolder.context
                 ).toBitmap()
                 builder.setIcon(IconCompat.createWithAdaptiveBitmap(bitmap))
-                builder.setShortLabel(AppHolder.getContext().getString(label))
-                builder.setLongLabel(AppHolder.getContext().getString(longLabel))
+                builder.setShortLabel(AppHolder.context.getString(label))
+                builder.setLongLabel(AppHolder.context.getString(longLabel))
                 builder.setIntent(
                     Intent(
-                        AppHolder.getContext(), ToggleLockActivity::class.java
+                        AppHolder.context, ToggleLockActivity::class.java
                     ).also { intent ->
                         intent.action = Intent.ACTION_VIEW
                         intent.putExtra("extra_should_unlock", !value)
@@ -97,7 +97,7 @@ class ShortcutsUpdater(private val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit 
                 builder.addCapabilityBinding("actions.intent.AUTO_UNLOCK")
                 builder.setActivity(
                     ComponentName(
-                        AppHolder.getContext(), RoutingActivity::class.java
+                        AppHolder.context, RoutingActivity::class.java
                     )
                 )
                 val shortcutInfo = builder.build()
@@ -105,10 +105,10 @@ class ShortcutsUpdater(private val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit 
                 // Adding with the same id replaces the previous lock shortcut. pushDynamicShortcut
                 // also reports it as used.
                 ShortcutManagerCompat.addDynamicShortcuts(
-                    AppHolder.getContext(), listOf(shortcutInfo)
+                    AppHolder.context, listOf(shortcutInfo)
                 )
                 ShortcutManagerCompat.pushDynamicShortcut(
-                    AppHolder.getContext(), shortcutInfo
+                    AppHolder.context, shortcutInfo
                 )
             }
 

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 
 class AutoUnlockTimerSource : DataSource<Observable<Int>> {
 
-    private val bikeStateLazy: Lazy<BikeStateApi> = AppHolder.koin().inject<BikeStateApi>()
+    private val bikeStateLazy: Lazy<BikeStateApi> = AppHolder.koin.inject<BikeStateApi>()
 
     /**
      * Each change of the post-riding flag restarts the inner stream and cancels the one before it.

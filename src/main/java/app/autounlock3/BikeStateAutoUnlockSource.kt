@@ -11,7 +11,7 @@ class BikeStateAutoUnlockSource : DataSource<Observable<Boolean>> {
     /**
      * BikeStateApi is resolved on first use, not when this source is constructed.
      */
-    private val bikeStateLazy: Lazy<BikeStateApi> = AppHolder.koin().inject<BikeStateApi>()
+    private val bikeStateLazy: Lazy<BikeStateApi> = AppHolder.koin.inject<BikeStateApi>()
 
     /**
      * Emits only when entering or leaving AUTO_UNLOCK, never repeats of the same value.

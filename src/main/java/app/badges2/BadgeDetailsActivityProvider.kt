@@ -30,19 +30,19 @@ class BadgeDetailsActivityProvider(
                 // visibility delegate and the error view handler.
                 StateHandler(
                     ViewVisibilityDelegate(
-                        activity.binding.badgeLottie,
+                        activity.binding.animationView,
                         activity.binding.fragmentContainer,
                         null,
-                        activity.binding.badgeLayout.root,
+                        activity.binding.toolbar.root,
                     ),
                     ErrorHandler(
                         ApiErrorHandler(
                             activity,
                             activity.dialogManager
                         ),
-                        arrayOf(
+                        *arrayOf(
                             ErrorViewHandler(
-                                activity.binding.badgeLayout.root
+                                activity.binding.toolbar.root
                             )
                         )
                     )

@@ -40,7 +40,7 @@ class BadgeDetailsFragmentProvider(
                             fragment,
                             fragment.dialogManager
                         ),
-                        arrayOf(
+                        *arrayOf(
                             ErrorViewHandler(
                                 fragment.binding.badgeLayout.root
                             )

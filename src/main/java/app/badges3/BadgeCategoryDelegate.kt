@@ -19,7 +19,7 @@ class BadgeCategoryDelegate// Adapter item used to render a badge category secti
 (
     private val badgeCategoryRenderer: BadgeCategory2,	// Domain model containing category title and badges to display.
     private val onItemClicked: (BadgeItem) -> Unit	// Callback invoked when an individual badge item is clicked.
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
 
     // Item view type, an id resource.
     override val type: Int = 2131362108

@@ -13,7 +13,7 @@ class BatteryConnectionStatus(
     /**
      * Resolved from Koin on first use, with synchronized initialisation.
      */
-    private val lazyDataSource: BikeStateRepository by AppHolder.koin()
+    private val lazyDataSource: BikeStateRepository by AppHolder.koin
         .inject<BikeStateRepository>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     /**

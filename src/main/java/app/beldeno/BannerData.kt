@@ -1,10 +1,12 @@
 package app.beldeno
 
+import app.ui.kit.NotificationRequest2
+
 /**
  * What one banner shows and how it behaves. Banners are told apart by [tag]; a [duration] of -1
  * keeps the banner until it is dismissed. BeldenoFactory fills in the rest.
  */
-class BannerData(val tag: String, val duration: Long) {
+class BannerData(override val tag: String, val duration: Long) : NotificationRequest2 {
     var text: CharSequence? = null
 
     var subtitle: CharSequence? = null
@@ -25,7 +27,7 @@ class BannerData(val tag: String, val duration: Long) {
      */
     var autoDismiss: Boolean = true
 
-    var priority: Int = 0
+    override var priority: Int = 0
 
     var onClick: (() -> Unit)? = null
 

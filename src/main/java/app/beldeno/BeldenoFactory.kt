@@ -1,5 +1,6 @@
 package app.beldeno
 
+import bike.cowboy.app.R
 import android.content.Context
 import app.core2.AppHolder
 import app.resources.ColorStates

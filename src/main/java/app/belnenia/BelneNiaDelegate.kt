@@ -1,5 +1,6 @@
 package app.belnenia
 
+import bike.cowboy.app.R
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
@@ -56,9 +57,9 @@ class BelneNiaDelegate(
         // Only the optimal and no-value strings take a single argument; the other two also receive
         // the comparison result.
         this.binding.valueView.text = if (hrDiff == null || hrDiff == 0) {
-            AppHolder.context().getString(textResource, maxHeartRate)
+            AppHolder.context.getString(textResource, maxHeartRate)
         } else {
-            AppHolder.context().getString(textResource, maxHeartRate, hrDiff)
+            AppHolder.context.getString(textResource, maxHeartRate, hrDiff)
         }
 
         // Every row's third label gets the width measured over all five rows, so that column lines

@@ -21,8 +21,6 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import no.nordicsemi.android.ble.B_2
-import no.nordicsemi.android.ble.s_2
 import permissions.BluetoothPermissions
 
 /**
@@ -75,7 +73,7 @@ class BikeBleManager(notifications: List<NotificationSubscription>) : BleClient 
     }
 
     override fun isConnected(): Boolean =
-        connection.b.n
+        connection.isConnected
 
     override fun observeState(): Observable<ConnectionState> =
         connection.observeState()
@@ -119,19 +117,15 @@ class BikeBleManager(notifications: List<NotificationSubscription>) : BleClient 
         // The device is stored and published on pairingSubject before the request is built, so
         // deviceInfo holds it even if the request later fails.
         connection.enabled = true
-        val optional = device.toOptional()
+        val optional = toOptional(device)
         connection.pairingSubject.onNext(optional)
         connection.errorReporter.device = device
         connection.deviceInfo = device
 
         val bleDevice = BikeBleClient.deviceFromMac(device.macAddress)
-        val request = connection.a(bleDevice)
-        request.s = true
-        request.t = true
-        request.q = 4
-        request.r = 1000
+        val request = connection.connect(bleDevice).retry(4, 1000).useAutoConnect(true)
         // Errors are logged. RunnableAction runs after completion, error or disposal.
-        return Completable.j(io.sentry.android.core.e_2(request, 7))
+        return Completable.create(io.sentry.android.core.e_2(request, 7))
             .doOnSubscribe(EventConsumer(request, 9))
             .doOnSubscribe(EventConsumer(this, 8))
             .doOnError(ErrorLogger)
@@ -139,7 +133,7 @@ class BikeBleManager(notifications: List<NotificationSubscription>) : BleClient 
     }
 
     override fun observeNotifications(): Observable<Any> =
-        connection.errorSubject.toObservable()
+        connection.errorSubject.toObservable().cast(Any::class.java)
 
     /**
      * This does not wait for a connection and fails unless the first state is CONNECTED.
@@ -157,12 +151,9 @@ class BikeBleManager(notifications: List<NotificationSubscription>) : BleClient 
         disconnecting = true
         connection.enabled = false
         try {
-            val request = connection.a(device)
-            request.q = 3
-            request.r = 1000
-            request.j()
+            connection.connect(device).retry(3, 1000).enqueue()
         } catch (e: Exception) {
-            logNonFatal(e)
+            e.logNonFatal()
         }
         disconnecting = false
     }
@@ -174,19 +165,19 @@ class BikeBleManager(notifications: List<NotificationSubscription>) : BleClient 
         val serviceState = connection.serviceState
         return serviceState.serviceSignal
             .toFlowable(BackpressureStrategy.LATEST)
-            .q()
-            .A()
+            .firstElement()
+            .ignoreElement()
             .doOnSubscribe(ServiceBindConsumer(serviceState, 2))
     }
 
     /**
      * Only changes for this characteristic UUID pass. There is no connection check.
      */
-    override fun observeCharacteristic(characteristicUuid: BluetoothUuid): Observable<HexBytes> =
+    override fun observeCharacteristic(characteristicUuid: BluetoothUuid): Observable<ScanRecordData> =
         connection.characteristicChanges
             .toObservable()
             .filter(CharacteristicMatcher(characteristicUuid))
-            .map(GattPredicates.CHARACTERISTIC_VALUE)
+            .map(GattPredicates.UNWRAP_VALUE) as Observable<ScanRecordData>
 
     /**
      * Unlike writeCharacteristicCompletable, this waits for the first CONNECTED state instead of
@@ -204,9 +195,7 @@ class BikeBleManager(notifications: List<NotificationSubscription>) : BleClient 
 
     override fun release() {
         val client = connection
-        val request: B_2 = s_2(3)
-        request.k(client.b)
-        request.j()
+        client.disconnect().enqueue()
     }
 
     /**

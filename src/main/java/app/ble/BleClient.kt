@@ -2,7 +2,6 @@ package app.ble
 
 import android.bluetooth.BluetoothDevice
 import app.ble.gatt.DeviceCredentials
-import app.parcel.HexBytes
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -39,7 +38,7 @@ interface BleClient {
 
     fun observeNotifications(): Observable<Any>
 
-    fun observeCharacteristic(characteristicUuid: BluetoothUuid): Observable<HexBytes>
+    fun observeCharacteristic(characteristicUuid: BluetoothUuid): Observable<ScanRecordData>
 
     fun readCharacteristic(serviceUuid: BluetoothUuid, characteristicUuid: BluetoothUuid): Single<ScanRecordData>
 

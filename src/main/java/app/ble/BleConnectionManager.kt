@@ -6,7 +6,8 @@ import app.ble.gatt.BluetoothStateMonitor
 import app.core2.AppHolder
 import app.dispatch2.ForwardingCollector
 import reporting.ErrorReporter
-import flows.FlowBuilder
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 import kotlinx.coroutines.launch
@@ -28,8 +29,9 @@ class BleConnectionManager(
             ErrorReporter.report(e)
         }
         AppHolder.scope.launch {
-            val monitor = BluetoothStateMonitor(AppHolder.getContext())
-            FlowBuilder(monitor.enabledState, BatteryCoroutineLambda(monitor, null))
+            val monitor = BluetoothStateMonitor(AppHolder.context)
+            monitor.bluetoothEnabled
+                .catch(BatteryCoroutineLambda(monitor, null) as suspend FlowCollector<Boolean>.(Throwable) -> Unit)
                 .collect(ForwardingCollector(this@BleConnectionManager, 11))
         }
     }
@@ -42,9 +44,9 @@ class BleConnectionManager(
 
     suspend fun connect(device: BluetoothDevice) {
         Logger2.log("Connecting to ${device.name} with address ${device.address}")
-        // The connecting flag stays set for the whole suspending connect call.
-        bleClient.setConnecting(true)
-        bleClient.connect(device)
-        bleClient.setConnecting(false)
+        // Reconnect attempts stay paused for the whole connect call.
+        bleClient.setPaused(true)
+        bleClient.connectDevice(device)
+        bleClient.setPaused(false)
     }
 }

@@ -6,8 +6,10 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import app.core2.AppHolder
 import app.core2.MacAddress
-import app.tasks2.locationManager
-import app.util.NativeScanResult
+import android.location.LocationManager
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
+import no.nordicsemi.android.support.v18.scanner.ScanCallback
+import no.nordicsemi.android.support.v18.scanner.ScanResult as NativeScanResult
 import bike.cowboy.bikeconnect.exceptions.BleScannerException
 import datastore.isTrue
 import reporting.ErrorReporter
@@ -15,15 +17,15 @@ import io.reactivex.rxjava3.core.ObservableEmitter
 import logging.Logger2
 
 class BleScanner @JvmOverloads constructor(
-    val ctx: Context = AppHolder.getContext()
+    val ctx: Context = AppHolder.context
 ) {
     /**
      * These lookups use the context from AppHolder, not ctx.
      */
-    val locationManager = AppHolder.getContext().locationManager
+    val locationManager = AppHolder.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     val bluetoothAdapter =
-        (AppHolder.getContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-    val scanner = app.util.LeScanner.getInstance()
+        (AppHolder.context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+    val scanner = BluetoothLeScannerCompat.getScanner()
 
     data class Result(
         val device: BluetoothDevice,
@@ -37,7 +39,7 @@ class BleScanner @JvmOverloads constructor(
     class FilteringScanCallback(
         val deviceSubject: ObservableEmitter<Result>,
         val scanFilters: List<Filter>
-    ) : app.util.ScanCallback() {
+    ) : ScanCallback() {
         override fun onScanResult(callbackType: Int, result: NativeScanResult) {
             val device = result.device
             // A filter matches on the formatted MAC address or on the device name. A filter with
@@ -62,7 +64,7 @@ class BleScanner @JvmOverloads constructor(
                     ErrorReporter.report(e)
                 }
             } else {
-                deviceSubject.a(BleScannerException(errorCode))
+                deviceSubject.tryOnError(BleScannerException(errorCode))
             }
         }
     }

@@ -4,7 +4,7 @@ import app.core2.AppHolder
 import io.reactivex.rxjava3.core.Observable
 
 abstract class BleStreamProvider @JvmOverloads constructor(
-    val bleClient: BleClient = AppHolder.getKoin().get()
+    val bleClient: BleClient = AppHolder.koin.get()
 ) {
     abstract fun createObservable(bleClient: BleClient): Observable<*>
 

@@ -10,7 +10,7 @@ import app.core2.AppHolder
  */
 class BluetoothAdapterProvider : () -> BluetoothAdapter {
     override fun invoke(): BluetoothAdapter {
-        return (AppHolder.getContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        return (AppHolder.context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
     }
     companion object {
         val instance = BluetoothAdapterProvider()

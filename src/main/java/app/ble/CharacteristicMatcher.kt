@@ -24,6 +24,6 @@ class CharacteristicMatcher(
         pair as Pair<*, *>
         // The uuid must be non-null when used as a filter. UUID objects are compared, so the code
         // form is irrelevant.
-        return (pair.second as BluetoothGattCharacteristic).uuid == uuid!!.uuid
+        return (pair.first as BluetoothGattCharacteristic).uuid == uuid!!.uuid
     }
 }

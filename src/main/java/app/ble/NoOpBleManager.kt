@@ -63,7 +63,7 @@ class NoOpBleManager : BleClient {
     override fun awaitReady(): Completable =
         Completable.complete()
 
-    override fun observeCharacteristic(characteristicUuid: BluetoothUuid): Observable<HexBytes> =
+    override fun observeCharacteristic(characteristicUuid: BluetoothUuid): Observable<ScanRecordData> =
         Observable.never()
 
     override fun writeCharacteristic(

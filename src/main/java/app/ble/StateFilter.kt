@@ -14,7 +14,7 @@ class StateFilter(
                 value as Unit;
                 // Kind 0 passes only when the manager is not paused, isConnected() is false and a
                 // device is stored.
-                !owner.paused && !owner.connection.b.n && owner.connection.deviceInfo != null
+                !owner.paused && !owner.connection.isConnected && owner.connection.deviceInfo != null
             }
 
             else -> {
@@ -22,7 +22,7 @@ class StateFilter(
                 value.toLong()
                 // Other kinds ignore the tick value. The `!!` throws if stateProcessor holds no
                 // value.
-                !owner.connection.b.n && AppStateHolder.stateProcessor.value!!.isForeground
+                !owner.connection.isConnected && AppStateHolder.stateProcessor.value!!.isForeground
             }
         }
     }

@@ -3,7 +3,6 @@ package app.ble
 import app.bike.ui.EventConsumer
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import no.nordicsemi.android.ble.v_2
 
 class StateMapper(
     val owner: BikeBleManager,
@@ -24,9 +23,8 @@ class StateMapper(
                 // is subscribed.
                 value as ConnectionState
                 val client = owner.connection
-                val request = v_2(35)
-                request.j(client.b)
-                Single.h(io.sentry.android.core.e_2(request, 5))
+                val request = client.mtuRequest(35)
+                Single.create(io.sentry.android.core.e_2(request, 5))
                     .doOnSubscribe(EventConsumer(request, 12))
             }
         }

@@ -59,14 +59,14 @@ internal suspend inline fun CoroutineScope.launchAllJobs() {
 
     launch {
         com.bumptech.glide.e_2.I(
-            AppHolder.koin().get<BikeStateRepository>().observeDistinctStates(),
+            AppHolder.koin.get<BikeStateRepository>().observeDistinctStates(),
             StateObserverLambda
         )
     }
 
     launch {
         // Mapped to a boolean so the handler fires only when unlocked status flips.
-        AppHolder.koin().get<BikeStateRepository>().observeDistinctStates()
+        AppHolder.koin.get<BikeStateRepository>().observeDistinctStates()
             .asFlow()
             .map { it == Unlocked }
             .distinctUntilChanged()

@@ -57,14 +57,14 @@ class LorviTiaAction(private val actionId: Int) : FlowCollector<Any?> {
 
             flashlightOn -> {
                 val power = value as Boolean
-                val bikes: BikeStateRepository = AppHolder.getKoin().get<BikeStateRepository>()
+                val bikes: BikeStateRepository = AppHolder.koin.get<BikeStateRepository>()
                 com.bumptech.glide.e_2.J(bikes.setPower(power), null)
             }
 
             lightToggle -> {
                 val on = value as Boolean
                 Logger2.log("toggle light")
-                val actions: CompanionActions = AppHolder.getKoin().get<CompanionActions>()
+                val actions: CompanionActions = AppHolder.koin.get<CompanionActions>()
                 com.bumptech.glide.e_2.H(actions.toggleLight(on), null)
             }
 

@@ -1,7 +1,7 @@
 package app.cache
 
 import kotlinx.coroutines.CoroutineScope as E_2
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import coil.ImageLoader
 
 /** Coroutine block that runs [request] on [imageLoader]. */

@@ -76,7 +76,7 @@ internal class MemoryCallbacks(imageLoader: ImageLoader) : ComponentCallbacks2,
             NoOpCallbackHolder()
           }
         }
-        networkAvailable = networkCallback!!.isConnected()
+        networkAvailable = networkCallback!!.isOnline()
       }
     } ?: release()
   }

@@ -10,7 +10,7 @@ import io.sentry.vendor.b_2
  * Variant 0 and any variant other than 1 get an offset from the view's baseline. Variant 1 is
  * placed with no offset and uses insetAlpha.
  */
-class BottomSheetFactory(private val context: Context, private val challengeView: ChallengeView,
+internal class BottomSheetFactory(private val context: Context, private val challengeView: HitChallengeView,
                          private val variant: Int) : () -> AnimatedIndicator {
 
     override fun invoke(): AnimatedIndicator {

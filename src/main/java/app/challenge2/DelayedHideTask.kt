@@ -3,7 +3,7 @@ package app.challenge2
 import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlin.jvm.internal.Ref
 
 /**
@@ -20,7 +20,7 @@ class DelayedHideTask(
         if (view == null) return
 
         // Only end the game while the view's lifecycle is still alive
-        val owner = ViewTreeLifecycleOwner.get(view)
+        val owner = view.findViewTreeLifecycleOwner()
         if (owner == null || owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
 
         targetView as MotionLayout

@@ -1,10 +1,11 @@
 package app.challenge2
 
+import bike.cowboy.app.R
 import android.content.Context
 import app.ui.progress.AnimatedIndicator
 import kotlin.jvm.internal.Lambda
 
-class FlamesLottieFactory(
+internal class FlamesLottieFactory(
     private val context: Context,
     private val challengeView: ChallengeProgressView
 ) : Lambda<AnimatedIndicator>(0), Function0<AnimatedIndicator> {

@@ -1,7 +1,7 @@
 package app.challenge2
 
-import W1.i_2
-import W1.j_2
+import androidx.dynamicanimation.animation.SpringAnimation as i_2
+import androidx.dynamicanimation.animation.SpringForce as j_2
 import ui.property.PropertyAccessor
 import kotlin.jvm.internal.Lambda
 
@@ -13,9 +13,9 @@ class ProgressAnimatorFactory(
         challengeView,
         PropertyAccessor("progress", 4)
     ).apply {
-        m = j_2().apply {
-            b(800f)
-            a(0.35f)
+        spring = j_2().apply {
+            setStiffness(800f)
+            setDampingRatio(0.35f)
         }
         // The animation starts from the track's bottom edge, which is an empty bar.
         challengeView.animatedY = challengeView.bottomEdge - ChallengeProgressView.MIN_MARGIN

@@ -30,17 +30,17 @@ class AxisLabelFormatter(
                         // Hour 0–23 followed by the abbreviation.
                         val hour = item.dateTime.get(ChronoField.HOUR_OF_DAY)
                         "$hour ${
-                            AppHolder.context().getString(R.string.hour_abbreviation)
+                            AppHolder.context.getString(R.string.hour_abbreviation)
                         }"
                     }
                     Period2.WEEK -> {
-                        DateTimeText.formatDayOfWeek(item.dateTime)
+                        DateTimeText.shortDayOfWeek(item.dateTime)
                     }
                     Period2.MONTH -> {
                         // Only Mondays are labelled, matching the limit lines drawn before Monday
                         // bars.
                         if (item.dateTime.dayOfWeek == DayOfWeek.MONDAY) {
-                            DateTimeText.formatDayOfMonth(item.dateTime)
+                            DateTimeText.dayOfMonth(item.dateTime)
                         } else {
                             ""
                         }

@@ -11,7 +11,7 @@ data class ChartItemRenderer(
     /**
      * The value is multiplied by 1000 before formatting, so 2.5f is passed as 2500.0.
      */
-    val label = DistanceFormatter.formatDistanceWithDefaults(
+    val label = DistanceFormatter.formatDistance(
         chartItem.value * 1000.0, true, true
     )
 

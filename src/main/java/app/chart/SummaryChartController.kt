@@ -49,13 +49,13 @@ class SummaryChartController(
     private val binding: ChartPanelBinding
 ) : Coordinator, StateObserver {
 
-    private val chartView by lazy { binding.chartView }
+    val chartView by lazy { binding.chartView }
     private val viewModel by lazy { SummaryCoordinator(binding.summary) }
     /**
      * Reading the context here forces the lazy chartView to be created while the controller is
      * constructed.
      */
-    private val context = chartView.context
+    val context = chartView.context
     private var entries: List<ChartItemRenderer> = emptyList()
     private var timeRange: Period2 = Period2.MONTH
 
@@ -214,7 +214,7 @@ class SummaryChartController(
 
         binding.periodTextView.text = when (summary.period) {
             Period2.ALL -> {
-                AppHolder.context().getString(
+                AppHolder.context.getString(
                     R.string.trip_from,
                     DateTimeText.formatDate(summary.firstDate, DateStyle.DATE_RELATIVE)
                 )

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chartdata.ChartData
-import app.databinding.TripsOverviewBinding
+import bike.cowboy.app.databinding.TripsOverviewBinding
 import livedata.observeState
 import app.model.AnalyticsPeriod
 import app.model.SwipeDirection

@@ -11,7 +11,7 @@ open class ItemList @JvmOverloads constructor(
     override fun setItems(newItems: ArrayList<BaseItem<*>>, notify: Boolean) {
         items = ArrayList(newItems)
         if (notify) {
-            adapter?.o()
+            adapter?.notifyAdapterDataSetChanged()
         }
     }
 
@@ -20,7 +20,7 @@ open class ItemList @JvmOverloads constructor(
         // gives 7.
         val currentSize = items.size
         this.items.addAll(newItems)
-        adapter?.q(currentSize + position, newItems.size)
+        adapter?.notifyAdapterItemRangeInserted(currentSize + position, newItems.size)
     }
 
 }

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
 import app.bike.ui2.QuickActionsPanel
-import app.navigation2.ColorRes
-import app.navigation2.DrawableIds
+import bike.cowboy.app.R.color as ColorRes
+import bike.cowboy.app.R.drawable as DrawableIds
 import app.ui.binding.ImageFrameBinding
 import bike.cowboy.app.features.trips.analysis.chart.AnalysisLineChart
 import bike.cowboy.bikeconnectui.LockButton

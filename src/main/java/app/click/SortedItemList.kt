@@ -11,14 +11,14 @@ class SortedItemList @JvmOverloads constructor(
         items = ArrayList(newItems)
         comparator?.let{items.sortWith(it)}
         if (notify) {
-            adapter?.o()
+            adapter?.notifyAdapterDataSetChanged()
         }
     }
 
     override fun addItems(newItems: ArrayList<BaseItem<*>>, position: Int) {
         items.addAll(newItems)
-        // Sorting can move any item, so position is ignored and the whole list is passed to o().
+        // Sorting can move any item, so position is ignored and the whole list is redrawn.
         comparator?.let{items.sortWith(it)}
-        adapter?.o()
+        adapter?.notifyAdapterDataSetChanged()
     }
 }

@@ -24,13 +24,13 @@ abstract class AbstractCompanionService : CompanionDeviceService() {
     final override fun onDeviceAppeared(associationInfo: AssociationInfo) {
         // Appearance is forwarded only from API 33, while disappearance has no such check.
         if (Build.VERSION.SDK_INT >= 33) {
-            associationInfo.macAddressUpper?.let(::handleDeviceAppeared)
+            associationInfo.macAddressUpper()?.let(::handleDeviceAppeared)
         }
     }
 
     final override fun onDeviceDisappeared(associationInfo: AssociationInfo) {
         // Associations without an address are ignored.
-        associationInfo.macAddressUpper?.let(::handleDeviceDisappeared)
+        associationInfo.macAddressUpper()?.let(::handleDeviceDisappeared)
     }
 
     abstract fun handleDeviceAppeared(macAddress: String)

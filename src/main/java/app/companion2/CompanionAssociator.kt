@@ -43,13 +43,13 @@ class CompanionAssociator(
         }
         // An existing association reports success at once with the stored association, with no
         // system dialog.
-        if (manager.isAssociated(macAddress)) {
+        if (isAssociated(manager, macAddress)) {
             onAssociationSuccess?.invoke(findAssociation(AppHolder.context, macAddress))
         } else {
             val address = macAddress.formatted
             Logger2.info("executeAssociation $address", "Bluetooth")
             // Existing associations are cleared before the new request is made.
-            manager.clearAssociations()
+            clearAssociations(manager)
             // Single-device request filtered on the exact address; the callback launches the
             // chooser and reports failures.
             manager.associate(

@@ -19,7 +19,7 @@ class ComponentUpdateInvoker(val component: ComponentCardItem, val holder: Compo
             // with the application context.
             val context = holder.binding.getRootContext()
             context.startActivity(Intent(
-                AppHolder.getContext(), ComponentUpdateActivity::class.java
+                AppHolder.context, ComponentUpdateActivity::class.java
             ).also {
                 it.putExtra("args", ComponentUpdateActivity.Args(data))
             })

@@ -11,9 +11,9 @@ import coil.request.ImageRequest
 class BikeImageHandler(
     private val handlers: Array<StateObserver>,
     private val fragment: ComponentUpdateFailedFragment
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         // Observers run first. A state without data stops after them.
         handlers.forEach { it(state) }
         val bind = (state.tryGetData() ?: return) as BikeRenderer

@@ -20,9 +20,9 @@ class ComponentFailureReporter(
     private val handlers: Array<StateObserver>,
     private val fragment: ComponentUpdateFailedFragment,
     private val error: Throwable,
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         handlers.forEach { it(state) }
         // The data must be an Int update state. A state without data returns after the observers.
         val updateState = (state.tryGetData() ?: return) as Int

@@ -13,9 +13,9 @@ import bike.cowboy.coreui.R as CoreR
 class ComponentStateHandler(
     private val handlers: Array<StateObserver>,
     private val fragment: ComponentUpdateFragment
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         // Observers see every state, including ones without data, before the early return below.
         handlers.forEach { it(state) }
         // States carrying no data stop here. Data of any type other than ReleaseState throws

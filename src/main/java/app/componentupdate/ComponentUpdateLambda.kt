@@ -34,7 +34,7 @@ import logging.Logger2 as Logger
 import app.messages.Notice
 import app.pages.PageFragment
 import app.rx.EmitterCallback
-import app.settings.SwitchObserver
+import location.LocationDataSource as SwitchObserver
 import bike.cowboy.app.features.care.service.service_requests.ServiceRequestActivity
 import bike.cowboy.app.features.components_update.ComponentUpdateActivity
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
@@ -296,7 +296,7 @@ class ComponentUpdateLambda(val receiver: Any?, val kind: Int) : (Any?) -> Any? 
             }
 
             16 -> {
-                (receiver as SwitchObserver).changes.onNext(o as Boolean)
+                (receiver as SwitchObserver).locationSubject.onNext(o as Boolean)
                 Unit
             }
 

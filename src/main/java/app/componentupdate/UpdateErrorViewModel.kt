@@ -1,7 +1,7 @@
 package app.componentupdate
 
 import androidx.lifecycle.MutableLiveData
-import app.core.AppGlobals
+import app.core2.AppHolder
 import bike.cowboy.coreui.ReactiveViewModel
 import firmware.registers.PcbUpdateApi
 
@@ -11,10 +11,10 @@ class UpdateErrorViewModel : ReactiveViewModel() {
 
     init {
         // The scope is resolved now, the API itself on first use
-        val scope = AppGlobals.injector().a.b
+        val scope = AppHolder.koin
         // SYNCHRONIZED ensures concurrent first calls resolve PcbUpdateApi only once.
         updateErrorApi = lazy<PcbUpdateApi>(LazyThreadSafetyMode.SYNCHRONIZED) {
-            scope.a(null, null, PcbUpdateApi::class)
+            scope.get<PcbUpdateApi>(PcbUpdateApi::class, null, null)
         }
     }
 

@@ -38,7 +38,7 @@ import app.beldeno.BeldenoPresenter
 import app.tasks2.ErrorDialogFactory
 import app.tooltip.Tooltip
 import app.tooltip.TooltipController
-import app.ui.binding.context
+import ui.view.rootContext as context
 import app.ui.state.LiveDataBinder
 import app.state.StateHandler
 import app.state.StateObserver
@@ -241,7 +241,7 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                     // For example, 120.0 with a known direction shows the formatted distance, a
                     // newline, then the direction string.
                     val stringPlus2 = DistanceFormatter.format(doubleValue, true, false, false, false)
-                    val context = AppHolder.getContext()
+                    val context = AppHolder.context
                     val ordinal = arcDirection2.ordinal
                     var i2 = 2131952842
                     // Ordinal 0 keeps the initial string. Ordinals 1 to 4 each pick their own
@@ -493,7 +493,7 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                 val rating = (p2 as Number).toInt()
                 val activity = (target as ServiceRequestDetailsFragment).requireActivity() as ServiceRequestActivity
                 val args = TechnicianReviewActivity.Args(null, appointment, rating)
-                val intent = Intent(AppHolder.getContext(), TechnicianReviewActivity::class.java)
+                val intent = Intent(AppHolder.context, TechnicianReviewActivity::class.java)
                 intent.putExtra("args", args)
                 activity.reviewLauncher.a(intent)
                 return Unit

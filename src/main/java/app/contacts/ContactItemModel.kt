@@ -10,7 +10,7 @@ import app.ui.kit.Coordinator
 import ui.view.rootContext as context
 import io.sentry.util.c_2
 
-class ContactItemModel(val model: ContactInfo) : BindingAdapter() {
+class ContactItemModel(val model: ContactInfo) : BindingAdapter<Coordinator, ViewBinding>() {
     // View type id of this cell
     private val viewType = 2131362154
     /**

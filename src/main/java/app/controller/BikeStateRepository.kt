@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.controller
 
 import app.core2.AppHolder
@@ -7,16 +9,16 @@ import io.reactivex.rxjava3.core.Single
 class BikeStateRepository(val command: Single<Any>) {
   // The root scope is taken now; the instance is resolved on first use
   val controllerLazy =
-      AppHolder.getKoin().scopeRegistry.rootScope.let { scope ->
+      AppHolder.koin.scopeRegistry.rootScope.let { scope ->
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
           // SYNCHRONIZED makes concurrent first use resolve the instance once.
-          scope.get<ControllerApi>(null, null, ControllerApi::class)
+          scope.get<ControllerApi>(ControllerApi::class, null, null)
         }
       }
   val stateLazy =
-      AppHolder.getKoin().scopeRegistry.rootScope.let { scope ->
+      AppHolder.koin.scopeRegistry.rootScope.let { scope ->
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-          scope.get<BikeStateApi>(null, null, BikeStateApi::class)
+          scope.get<BikeStateApi>(BikeStateApi::class, null, null)
         }
       }
 

@@ -26,7 +26,7 @@ class ControllerRepository(val factory: BatteryFactory) : ControllerApi {
   /**
    * Each call works on the first controller only.
    */
-  override fun updateController(type: Int, bytes: List<Register>): Observable<Any?> =
+  override fun updateController(type: Int, bytes: List<Register>): Observable<*> =
       (factory as BatteryFactory)
           .firstController()
           .flatMapObservable { controller -> controller.updateController(type, bytes) }

@@ -16,23 +16,11 @@ object AppHolder {
         Dispatchers.Default.plus(SupervisorJob()).plus(LoggingExceptionHandler(CoroutineExceptionHandler))
     )
     lateinit var ctx: Application
-    @get:JvmName("koinInstance")
+
+    @JvmStatic
     lateinit var koin: AppComponent
 
-    @get:JvmName("currentContext")
-    val context: Application get() = ctx
-
     @JvmStatic
-    fun getContext(): Application = ctx
-
-    fun context(): Application = ctx
-
-    fun appContext(): Application = ctx
-
-    fun getAppContext(): Application = ctx
-
-    @JvmStatic
-    fun getKoin(): AppComponent = koin
-
-    fun koin(): AppComponent = koin
+    val context: Application
+        get() = ctx
 }

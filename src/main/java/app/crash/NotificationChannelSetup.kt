@@ -13,7 +13,7 @@ import kotlinx.coroutines.rx3.asFlow
  * stream into [CrashAlertEmitter].
  */
 val setUpNotificationChannel: suspend CoroutineScope.() -> Unit = {
-    val context = AppHolder.appContext()
+    val context = AppHolder.context
     val name = context.getString(2131952993)
     val description = context.getString(2131952994)
     AppUtils.createNotificationChannel2(context, "channel_id_default", name, description)

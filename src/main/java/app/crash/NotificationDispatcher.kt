@@ -85,13 +85,13 @@ class NotificationDispatcher {
 
         /** Applies the shared small icon, priority, category, colour and tap intent. */
         fun configureNotification(builder: NotificationCompat.Builder, context: Context) {
-            val intent = Intent(AppHolder.appContext(), HomeActivity::class.java)
+            val intent = Intent(AppHolder.context, HomeActivity::class.java)
             // The cast selects the Parcelable overload, so "args" is present with a null value.
             intent.putExtra("args", null as Parcelable?)
             intent.addFlags(268468224)
             // Every notification uses request code 0 and an equal intent, so Android treats all
             // their tap targets as one PendingIntent.
-            val pendingIntent = PendingIntent.getActivity(AppHolder.appContext(), 0, intent, 1140850688)
+            val pendingIntent = PendingIntent.getActivity(AppHolder.context, 0, intent, 1140850688)
             builder.setSmallIcon(2131231142)
             builder.setPriority(0)
             builder.setCategory("msg")

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable
  */
 class DfcsFeatureOne(
     bleClient: BleClient? = null,
-) : BleStreamProvider(bleClient ?: AppHolder.getKoin().get()) {
+) : BleStreamProvider(bleClient ?: AppHolder.koin.get()) {
 
     override fun createObservable(
         bleClient: BleClient,

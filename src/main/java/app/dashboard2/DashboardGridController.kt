@@ -101,7 +101,7 @@ internal class DashboardGridController(val fragment: Fragment,
                                             addTile(R.string.lights, R.drawable.lights, lastTile, lightsViewModel.resultLiveData, null, ViewModelAction(lightsViewModel, 5))
                                         }
                                         TileKind.ASSISTANCE -> {
-                                            addTile(R.string.assistance, R.drawable.settings_display, lastTile, assistanceViewModel.querySubject, null, ViewModelAction(assistanceViewModel, 4))
+                                            addTile(R.string.assistance, R.drawable.settings_display, lastTile, assistanceViewModel.dorleNexLiveData, null, ViewModelAction(assistanceViewModel, 4))
                                         }
                                         TileKind.ACTIVE_RIDER -> {
                                             addTile(R.string.milestones, R.drawable.leaderboard_2024, lastTile,
@@ -194,7 +194,7 @@ internal class DashboardGridController(val fragment: Fragment,
      * The tile observes its data on the view lifecycle, so observation ends with the fragment's
      * view. action may be null when the tile has no extra behaviour.
      */
-    fun <T> addTile(labelRes: Int, iconRes: Int, lastKindMod2: Boolean, data: LiveData<State>,
+    fun <T> addTile(labelRes: Int, iconRes: Int, lastKindMod2: Boolean, data: LiveData<State<*>>,
                     action: ((T) -> Any?)?, liveDataFactory: (T) -> LiveData<*>): StatRowViewHolder {
         val holder = createTile(labelRes, iconRes, lastKindMod2)
         // Tiles stay inactive until their data has arrived

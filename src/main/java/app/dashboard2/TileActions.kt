@@ -1,5 +1,6 @@
 package app.dashboard2
 
+import bike.cowboy.app.R
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.lifecycle.MutableLiveData

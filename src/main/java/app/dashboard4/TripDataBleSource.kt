@@ -6,7 +6,7 @@ import app.core2.AppHolder
 import app.uart.BleUuids
 import io.reactivex.rxjava3.core.Observable
 
-class TripDataBleSource(bleClient: BleClient? = null) : BleStreamProvider(bleClient ?: AppHolder.getKoin().get()) {
+class TripDataBleSource(bleClient: BleClient? = null) : BleStreamProvider(bleClient ?: AppHolder.koin.get()) {
 
     override fun createObservable(bleClient: BleClient): Observable<*> {
         // Same characteristic as TripStatusBleSource; both stream uuidA008 notifications.

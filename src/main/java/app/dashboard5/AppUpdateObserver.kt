@@ -1,7 +1,7 @@
 package app.dashboard5
 
 import androidx.fragment.app.Fragment
-import app.beldeno.Beldeno.BeldenoFactory
+import app.beldeno.BeldenoFactory
 import app.beldeno.BeldenoPresenter
 import app.update2.ReviewViewModel
 import app.update2.Task

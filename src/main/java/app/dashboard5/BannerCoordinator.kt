@@ -46,9 +46,9 @@ class BannerCoordinator(
             if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
         ) { state ->
             state.tryGetData()?.let { isLow ->
-                val title = AppHolder.getContext().getString(R.string.controller_power_cut)
+                val title = AppHolder.context.getString(R.string.controller_power_cut)
                 // The power-cut description is formatted with the argument 1.
-                val description = AppHolder.getContext().getString(R.string.controller_power_cut_info, 1)
+                val description = AppHolder.context.getString(R.string.controller_power_cut_info, 1)
                 val banner = BannerMapper(
                     BannerModel(title, description, "battery", "controller_power_cut", null, 100, -1L, null)
                 )
@@ -72,8 +72,8 @@ class BannerCoordinator(
         ) { state ->
             state.tryGetData()?.let { hasError ->
                 if (hasError) {
-                    val title = AppHolder.getContext().getString(R.string.auto_unlock_30_seconds_error_title)
-                    val description = AppHolder.getContext().getString(R.string.auto_unlock_30_seconds_error_description)
+                    val title = AppHolder.context.getString(R.string.auto_unlock_30_seconds_error_title)
+                    val description = AppHolder.context.getString(R.string.auto_unlock_30_seconds_error_description)
                     // This reuses the power-cut "battery" and "controller_power_cut" strings, with
                     // a different title and description.
                     val banner = BannerMapper(

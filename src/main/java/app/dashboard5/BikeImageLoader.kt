@@ -18,7 +18,7 @@ internal class BikeImageLoader(
         // Delegates are notified first. requireActivity throws IllegalStateException if the
         // fragment is detached when data arrives.
         it.tryGetData()?.let { data ->
-            fragment.requireActivity().fetchUrl(data.bikeImageUrl)
+            fetchUrl(fragment.requireActivity(), data.bikeImageUrl)
         }
     }
 

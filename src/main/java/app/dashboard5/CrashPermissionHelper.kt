@@ -28,7 +28,7 @@ class CrashPermissionHelper(
          */
         fun showPermissionDialog(helper: CrashPermissionHelper) {
             val dialog = BaseDialogFragment(helper.activity)
-            dialog.setNegativeButton(CoreR.string.cby_common_cancel)
+            dialog.negativeButton(CoreR.string.cby_common_cancel)
             dialog.setTitle(A_2.k(CoreR.string.cby_common_ok, dialog, null, 6, R.string.permission_gps_en))
             dialog.setNeutralButton(
                 A_2.j(R.string.permission_gps_description, dialog, null, 6, R.string.permission_gps_settings),

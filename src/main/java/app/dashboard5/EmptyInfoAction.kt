@@ -1,6 +1,6 @@
 package app.dashboard5
 
-import app.beldeno.Beldeno.BeldenoFactory
+import app.beldeno.BeldenoFactory
 
 /**
  * Action builder that leaves every field of the given builder unchanged.

@@ -22,7 +22,7 @@ import bike.cowboy.coreui.views.snickers.BeldenoContainer
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textview.MaterialTextView
-import viewutil.Views
+import app.keyevent.ViewFinder as Views
 
 /**
  * Builds the main binding from an inflated root by looking up every required child. A missing view
@@ -43,7 +43,7 @@ internal class FragmentMainBindingInflater : Function1<View, CbyFragmentMainBind
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.lock_button))
 
         // Included loading layout
-        val loadingView = Views.findChildViewById(2131363301, rootView)
+        val loadingView = Views.findChildViewById<View>(2131363301, rootView)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363301))
         // These three lookups discard their results. They only check that the views are present,
         // so a layout missing them still fails here even though LoadingBinding never holds them.
@@ -75,7 +75,7 @@ internal class FragmentMainBindingInflater : Function1<View, CbyFragmentMainBind
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363710))
 
         // Included header layout
-        val headerView = Views.findChildViewById(2131363711, rootView)
+        val headerView = Views.findChildViewById<View>(2131363711, rootView)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363711))
         val headerTitle = Views.findChildViewById(2131362441, headerView) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(2131362441))

@@ -1,10 +1,13 @@
 package app.dashboard5
 
 import android.view.WindowManager
+import androidx.lifecycle.LiveData
+import app.auth.lambdas.UserRenderer
 import livedata.observeState
 import app.model.TrackRegistry
 import app.state.StateObserver
 import bike.cowboy.app.features.home.HomeFragment
+import bike.cowboy.coreui.State
 import bike.cowboy.coreui.views.BottomSheetView
 import bike.state.LockState
 import bike.state.LockState.LOCKED as Locked
@@ -28,7 +31,10 @@ class HomeEventHandler(
     // Only Locked reloads the first bike response.
     if (event == Locked) {
       val observers = arrayOf<StateObserver>()
-      bikeViewModel.loadFirst().observeState(viewLifecycleOwner, FirstResponseObserver(observers, homeFragment))
+      // loadFirst maps the session to a UserRenderer.
+      @Suppress("UNCHECKED_CAST")
+      val firstUser = bikeViewModel.loadFirst() as LiveData<State<UserRenderer>>
+      firstUser.observeState(viewLifecycleOwner, LockButtonStateHandler(observers, homeFragment))
     }
     // Net effect: the screen stays on only for a usable Unlocked state, and every other state
     // clears the flag.
@@ -38,6 +44,7 @@ class HomeEventHandler(
     when (event) {
       Locking -> TrackRegistry.listeners.forEach { it.track("action.bike.lock") }
       Unlocking -> TrackRegistry.listeners.forEach { it.track("action.bike.unlock", Pair("method", "button")) }
+      else -> Unit
     }
   }
 
@@ -50,10 +57,10 @@ class HomeEventHandler(
       homeFragment.navigateTo().checkIn(ION)
     }
     setSecondaryButton(homeFragment.requireContext().getString(2131952440)) {
-      view.setBottomSheetPeek(1)
+      view.peekHeight = 1
     }
-    setTitle(homeFragment.requireContext().getString(2131952836))
-    setSubtitle(homeFragment.requireContext().getString(2131952834))
+    title = homeFragment.requireContext().getString(2131952836)
+    subtitle = homeFragment.requireContext().getString(2131952834)
     null
   }
 }

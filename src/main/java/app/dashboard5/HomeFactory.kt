@@ -24,11 +24,9 @@ internal class HomeFactory(
             // Index 2 reads fragment.dialogManager and fragment.beldenoPresenter, so both must be
             // usable when this runs.
             2 -> ErrorHandler(
-                delegate = ApiErrorHandler(fragment, fragment.dialogManager),
-                predicates = arrayOf(
-                    LockErrorHandler(fragment.beldenoPresenter),
-                    NetworkErrorPredicate()
-                )
+                ApiErrorHandler(fragment, fragment.dialogManager),
+                LockErrorHandler(fragment.beldenoPresenter),
+                NetworkErrorPredicate()
             )
             3 -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
             else -> ProgressStateRenderer(fragment.binding.loading)

@@ -2,7 +2,7 @@ package app.dashboard5
 
 import android.view.ViewGroup
 import app.battery.BatteryUsageTracker
-import app.model.DorleNex
+import app.model.TripMode as DorleNex
 import bike.cowboy.app.features.home.HomeFragment
 import bike.cowboy.app.features.map.HomeMode
 import bike.cowboy.app.features.map.MapMode

@@ -1,5 +1,6 @@
 package app.dashboard5
 
+import android.view.View
 import app.state.StateObserver
 import bike.cowboy.app.features.home.HomeFragment
 import bike.cowboy.coreui.State
@@ -10,7 +11,7 @@ class HomeStateObserver(private val observers: Array<StateObserver>,private val 
     // Only data equal to true installs the sheet content (kind 1). False, null or no data does
     // nothing.
     if (state.tryGetData() == true) {
-      homeFragment.binding.bottomSheet.setContent(HomeEventHandler(homeFragment, 1))
+      homeFragment.binding.bottomSheet.setContent { HomeEventHandler(homeFragment, 1)(this) as View? }
     }
   }
 

@@ -1,6 +1,6 @@
 package app.dashboard5
 
-import app.beldeno.Beldeno.BeldenoFactory
+import app.beldeno.BeldenoFactory
 import bike.cowboy.app.R
 
 /**

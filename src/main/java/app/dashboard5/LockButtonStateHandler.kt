@@ -16,7 +16,7 @@ internal class LockButtonStateHandler(
         }
         val data = result.tryGetData() ?: return
         // Only a total distance above zero counts as travelled.
-        val hasTravelled = data.user.stats.distance > 0.0
+        val hasTravelled = data.user.stats.totalDistance > 0.0
         if (hasTravelled.isFalseOrNull()) {
             // With no view, nothing is marked, so a later state can still show the advice.
             val view = fragment.view ?: return

@@ -1,5 +1,6 @@
 package app.dashboard5
 
+import bike.cowboy.app.R
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup

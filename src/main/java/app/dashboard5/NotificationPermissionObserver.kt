@@ -1,5 +1,6 @@
 package app.dashboard5
 
+import bike.cowboy.app.R
 import android.Manifest
 import android.content.Intent
 import android.os.Build
@@ -10,7 +11,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.core2.AppHolder
 import app.settings.TheftAlertsToggle
-import app.beldeno.Beldeno
+import app.beldeno.BeldenoFactory
 import app.beldeno.BeldenoPresenter
 import bike.cowboy.business.settings.BikeSettingsManager
 import bike.cowboy.coreui.State
@@ -69,7 +70,7 @@ class NotificationPermissionObserver(
         val appContext = AppHolder.context
 
         // This key must match the one hideDisabledBeldeno removes.
-        Beldeno.error(
+        BeldenoFactory.createError(
             appContext,
             appContext.getString(R.string.notifications_off_title),
             "snickers_notifications_disabled",

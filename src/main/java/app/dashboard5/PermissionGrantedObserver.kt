@@ -7,8 +7,8 @@ import app.state.StateObserver
 class PermissionGrantedObserver(
     private val stateObservers: Array<StateObserver>,
     private val permissionHelper: CrashPermissionHelper
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         stateObservers.forEach {
             it.onState(state)
         }

@@ -1,6 +1,6 @@
 package app.dashboard5
 
-import app.beldeno.Beldeno.BeldenoFactory
+import app.beldeno.BeldenoFactory
 
 /**
  * Sets only onClick, so the action text stays as the builder holds it.

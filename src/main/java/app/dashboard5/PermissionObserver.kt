@@ -1,6 +1,6 @@
 package app.dashboard5
 
-import app.beldeno.Beldeno.BeldenoFactory
+import app.beldeno.BeldenoFactory
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
 import io.sentry.util.c_2
@@ -13,8 +13,8 @@ class PermissionObserver(
     private val stateObservers: Array<StateObserver>,
     private val helper: CrashPermissionHelper,
     private val shouldShowRationale: Boolean
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         stateObservers.forEach {
             it.onState(state)
         }

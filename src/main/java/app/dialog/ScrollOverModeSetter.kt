@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.internal.main.DialogScrollView
 
 object ScrollOverModeSetter : (DialogScrollView) -> Unit {
     override fun invoke(scrollView: DialogScrollView) {
-        scrollView.a()
+        scrollView.invalidateDividers()
         // Over-scroll only when the content is taller than the view.
         scrollView.overScrollMode = if (scrollView.childCount != 0 &&
             scrollView.measuredHeight != 0 &&

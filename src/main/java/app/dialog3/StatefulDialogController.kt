@@ -17,20 +17,20 @@ import ui.visibility.CellEditCallback
 class StatefulDialogController(activity: BaseActivity,
                                private val dialogInstanciator: DialogManager,
                                private val tag: String = "default",
-                               private val loadingDialog: BaseDialogFragment? = BaseDialogFragment(activity).apply {
-                                   setMessage(StringResources.cby_common_progress)
+                               val loadingDialog: BaseDialogFragment? = BaseDialogFragment(activity).apply {
+                                   message(StringResources.cby_common_progress)
                                },
                                private val successDialog: BaseDialogFragment? = BaseDialogFragment(activity).apply {
-                                   setTitle(StringResources.cby_common_success)
-                                   setPositiveButton(StringResources.cby_common_ok)
+                                   title(StringResources.cby_common_success)
+                                   positiveButton(StringResources.cby_common_ok)
                                },
                                private val emptyDialog: BaseDialogFragment? = BaseDialogFragment(activity).apply {
-                                   setPositiveButton(StringResources.cby_common_ok)
+                                   positiveButton(StringResources.cby_common_ok)
                                },
                                private val errorDialog: BaseDialogFragment? = BaseDialogFragment(activity).apply {
-                                   setTitle(StringResources.cby_common_error)
-                                   setMessage(StringResources.cby_common_error_default)
-                                   setPositiveButton(StringResources.cby_common_ok)
+                                   title(StringResources.cby_common_error)
+                                   message(StringResources.cby_common_error_default)
+                                   positiveButton(StringResources.cby_common_ok)
                                }) : CellEditCallback {
 
     // dismissAll closes the key built from every entry here, including the error states.
@@ -65,7 +65,7 @@ class StatefulDialogController(activity: BaseActivity,
         stateTags.forEach { dialogInstanciator.dismiss("dialog_${tag}_$it") }
     }
 
-    private fun showState(dialog: BaseDialogFragment?, state: String) {
+    fun showState(dialog: BaseDialogFragment?, state: String) {
         // Only one state dialog for this controller is visible at a time.
         dismissAll()
         dialog?.let { dialogInstanciator.showDialog(it, "dialog_${tag}_$state") }

@@ -607,7 +607,7 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                     val args = GroupUpdateActivity.Args(group)
                     // The intent is built with the application context but started from the
                     // unwrapped context.
-                    val intent = Intent(AppHolder.appContext(), GroupUpdateActivity::class.java)
+                    val intent = Intent(AppHolder.context, GroupUpdateActivity::class.java)
                     intent.putExtra("args", args)
                     context.startActivity(intent)
                     Unit

@@ -50,9 +50,9 @@ import bike.cowboy.app.features.trips.history.TripsHistoryFragment
 import bike.cowboy.bikeconnectui.LockButton
 import bike.state.LockState
 import account.settings.DashboardViewModel
-import databinding.ActivitiesBinding
-import databinding.CarouselItemBinding
-import databinding.TripsHistoryBinding
+import bike.cowboy.app.databinding.ActivitiesBinding
+import bike.cowboy.app.databinding.CarouselItemBinding
+import bike.cowboy.app.databinding.TripsHistoryBinding
 import ui.view.ViewExtensionsKt
 import geometry.PackedOffset
 import http.CertPinner
@@ -371,7 +371,7 @@ class ActionLambda(
                 }
             }
             // The host activity must be an AppCompatActivity, or the cast throws.
-            stepAction.run(carouselItemFragment.requireActivity() as AppCompatActivity, list)
+            stepAction.execute(carouselItemFragment.requireActivity() as AppCompatActivity, list)
             Unit
         }
         17 -> {

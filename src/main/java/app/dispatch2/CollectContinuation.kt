@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import androidx.compose.runtime.MutableFloatState as FloatState
 import kotlinx.coroutines.flow.SharedFlow
 
 /**

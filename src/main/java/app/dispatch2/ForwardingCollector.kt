@@ -14,26 +14,28 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import application.MainApplication
+import app.bootstrap.BaseApplication as MainApplication
+import androidx.compose.runtime.MutableFloatState as FloatState
+import kotlinx.coroutines.channels.SendChannel as SignalChannel
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
 import app.lifecycle2.AppLifecycle
-import bluetooth.BluetoothMonitor
-import flowsupport.FlowHelpers
+import app.ble.BleConnectionManager as BluetoothMonitor
 import indexing.IndexedItem
 import logging.Logger2 as Logger
-import nightmode.NightModeSettings
+import app.nightmode.NightModeManager as NightModeSettings
 import paging.EventRelay
 import paging.LoadStates
 import pagingui.ItemsState
 import reactive.SubscriptionState
-import refresh.RefreshViewModel
-import ridestate.RideNotifications
-import ridestate.RideServiceState
-import ridestatus.ActiveRide
+import app.map.render.LeaderboardViewModel as RefreshViewModel
+import app.flow.InRideNotification as RideNotifications
+import app.flow.NotificationData as RideServiceState
+import bike.state.LockState.UNLOCKED as ActiveRide
 import sessions.SessionInfo
 import sessions.SessionTracker
-import signals.SignalChannel
 import support.CoroutineChecks
-import viewmodels.StateViewModel
+import app.jalbevik.ui.JalbeVikViewModel as StateViewModel
 
 /**
  * Flow collector that hands each value to [target]; [kind] selects the operation.
@@ -46,23 +48,23 @@ class ForwardingCollector(val target: Any?, val kind: Int) : FlowCollector<Any?>
     override suspend fun emit(value: Any?) {
         when (kind) {
             // Any Number is narrowed to Float, so a Long or Double loses precision here.
-            0 -> (target as FloatState).receiver.update((value as Number).toFloat())
+            0 -> (target as FloatState).floatValue = (value as Number).toFloat()
             1 -> {
                 val item = value as IndexedItem
                 val relay = target as EventRelay
                 relay.sharedEvents.emit(item)
                 relay.controller.record(item)
             }
-            2 -> (target as SignalChannel).offer(value as Unit)
+            2 -> (target as SignalChannel<Unit>).trySend(value as Unit)
             3 -> (target as ItemsState).loadState.setValue(value as LoadStates)
-            4 -> (target as StateViewModel).dataLiveData.postValue(value as State)
-            5 -> FlowHelpers.collectInto(value as Flow<*>, target as FlowCollector<Any?>)
+            4 -> (target as StateViewModel).dataLiveData.postValue(value as State<*>)
+            5 -> (target as FlowCollector<Any?>).emitAll(value as Flow<Any?>)
             6 -> {
                 // The lifecycle value is only a trigger. The cast checks its type, and each
                 // emission re-reads the night mode store.
                 value as AppLifecycle
                 val scope = target as LiveDataScope<Any?>
-                scope.emit(FlowHelpers.awaitValue(NightModeSettings.nightModeStore))
+                scope.emit(NightModeSettings.nightModeStore.first())
             }
             7 -> {
                 val subscription = target as SubscriptionState
@@ -82,10 +84,10 @@ class ForwardingCollector(val target: Any?, val kind: Int) : FlowCollector<Any?>
             8 -> (target as ObservableEmitter<Any?>).onNext(value)
             9 -> {
                 val state = value as RideServiceState
-                val backgroundOnly = state.appLifecycle == AppLifecycle.BACKGROUND && state.status == ActiveRide.INSTANCE
+                val backgroundOnly = state.appLifecycle == AppLifecycle.BACKGROUND && state.status == ActiveRide
                 // Any one of sharing, an active ride, active navigation or the background case
                 // keeps the notification posted. Otherwise it is cancelled.
-                val keepAlive = state.sharing || state.status == ActiveRide.INSTANCE || state.navigation.isActive() || backgroundOnly
+                val keepAlive = state.isSharing || state.status == ActiveRide || state.navigation.hasInfo() || backgroundOnly
                 val svc = target as MainApplication
                 // The notification is rebuilt for every state, including states that end up
                 // cancelling it.
@@ -94,9 +96,9 @@ class ForwardingCollector(val target: Any?, val kind: Int) : FlowCollector<Any?>
                     NavigationApi.getForegroundServiceManager(svc).updateNotification()
                 }
                 if (keepAlive) {
-                    (RideNotifications.notificationManager.value as NotificationManager).notify(9999, RideNotifications.notification)
+                    RideNotifications.rideState().notify(9999, RideNotifications.notification)
                 } else {
-                    (RideNotifications.notificationManager.value as NotificationManager).cancel(9999)
+                    RideNotifications.rideState().cancel(9999)
                 }
             }
             10 -> (target as RefreshViewModel).refreshTrigger.emit(value as Boolean)
@@ -104,7 +106,7 @@ class ForwardingCollector(val target: Any?, val kind: Int) : FlowCollector<Any?>
                 val enabled = value as Boolean
                 // The state is logged before it is published to subscribers.
                 Logger.log("Toggle Bluetooth state : " + enabled, "Bluetooth")
-                (target as BluetoothMonitor).stateSubject.onNext(enabled)
+                (target as BluetoothMonitor).connectionState.onNext(enabled)
             }
             else -> {
                 val session = value as SessionInfo

@@ -5,7 +5,7 @@ import app.cybenia.PairingViewModel
 import app.beldeno.BeldenoPresenter
 import app.ui.kit.Coordinator
 import app.ui.rows.CellListRenderer
-import bike.cowboy.app.databinding.CbyFragmentAdvancedSettingsBinding
+import app.ui.binding.BottomSheetScreenBinding as CbyFragmentAdvancedSettingsBinding
 import bike.cowboy.app.features.bike.BikeResetViewModel
 import bike.reset.ResetStatusViewModel
 import ui.view.getRootContext
@@ -34,7 +34,7 @@ class BikeResetCells(
      * Built eagerly while this object is constructed. The reset cell's click (BikeCellFactory
      * index 2) calls into it.
      */
-    val actions = BikeResetSheet(
+    internal val actions = BikeResetSheet(
         fragment.requireActivity(),
         binding.bottomSheet,
         snickersInstanciator,

@@ -3,16 +3,15 @@ package app.dispatch3
 import android.companion.CompanionDeviceManager
 import android.content.Context
 import app.accountdeletion.SettingsDialogs
-import app.dialog3.DetailedDialogController
+import app.dialog3.StatefulDialogController as DetailedDialogController
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
-import app.integration.ActionLambda
+import app.io.LambdaDispatcher
 import bike.cowboy.app.R.string as StringResources
 import app.beldeno.BeldenoPresenter
 import app.state.StateHandler
-import com.google.android.libraries.navigation.internal.kd.A_2
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import ui.visibility.ViewVisibilityDelegate
 
@@ -28,7 +27,7 @@ class BikeResetFactory(private val owner: AdvancedSettingsFragment, private val 
             owner.dialogStateHandler.value,
             owner.advancedViewModel.value,
             owner.dialogManager.value,
-            ActionLambda(owner, 29)
+            LambdaDispatcher(owner, 29)::invoke
         )
         // The unchecked cast throws if getSystemService returns null. requireContext throws if the
         // fragment is not attached.
@@ -37,11 +36,11 @@ class BikeResetFactory(private val owner: AdvancedSettingsFragment, private val 
         3 -> DetailedDialogController(
             owner.requireActivity(),
             owner.dialogManager.value,
-            progressDialog = BaseDialogFragment(owner.requireActivity()).apply {
+            loadingDialog = BaseDialogFragment(owner.requireActivity()).apply {
                 // The progress dialog's content is set before the controller receives it.
-                setContent(A_2.j(StringResources.cby_common_progress, this, null, 6, 2131952453))
+                message(StringResources.cby_common_progress)
             },
-            onDismiss = null
+            successDialog = null
         ).let {
             // Wraps the dialog controller so that API errors are reported through the shared
             // dialogManager.
@@ -50,14 +49,14 @@ class BikeResetFactory(private val owner: AdvancedSettingsFragment, private val 
                 ErrorHandler(ApiErrorHandler(owner, owner.dialogManager.value))
             )
         }
-        4 -> owner.binding.snickersContainer.let { container ->
+        4 -> owner.binding.beldenoContainer.let { container ->
             BeldenoPresenter(owner, container)
         }
         // Errors go both to the API handler and to an error view inside the image slot root, the
         // same layout the visibility delegate is given.
         5 -> StateHandler(owner.visibilityDelegate.value, ErrorHandler(ApiErrorHandler(owner, owner.dialogManager.value),
-            ErrorViewHandler(owner.binding.imageSlot.rootLayout)
+            ErrorViewHandler(owner.binding.statusView.root)
         ))
-        else -> ViewVisibilityDelegate(owner.binding.animationView, owner.binding.scrollView, null, owner.binding.imageSlot.rootLayout)
+        else -> ViewVisibilityDelegate(owner.binding.animationView, owner.binding.scrollView, null, owner.binding.statusView.root)
     }
 }

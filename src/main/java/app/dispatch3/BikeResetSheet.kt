@@ -9,7 +9,7 @@ import app.core2.AppHolder
 import app.cybenia.CybeNiaController
 import app.cybenia.PairingViewModel
 import app.model.TrackRegistry
-import app.beldeno.BannerData
+import app.beldeno.BeldenoFactory
 import app.beldeno.BeldenoPresenter
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.SheetResetHeaderBinding
@@ -18,7 +18,7 @@ import bike.cowboy.coreui.views.BottomSheetView
 import bike.reset.ResetStatusViewModel
 import coil.load
 import permissions.MultiplePermissionContract
-import ui.view.getLayoutInflater
+import ui.view.layoutInflater
 
 internal class BikeResetSheet(
 	val activity: ComponentActivity,
@@ -41,7 +41,7 @@ internal class BikeResetSheet(
 		activity,
 		null,
 		snickersInstanciator,
-		bikeViewModel.bikeStateLiveData,
+		bikeViewModel.bikeStateLiveData(),
 		lockViewModel)
 
 	fun showConfirmButton() {
@@ -54,16 +54,16 @@ internal class BikeResetSheet(
 	}
 	fun showResetScreen() {
 		TrackRegistry.setTrack(null, "screenview.reset")
-		bottomSheet.clearContent()
-		val view: View = getLayoutInflater(bottomSheet).inflate(R.layout.sheet_reset_header, null)
+		bottomSheet.reset()
+		val view: View = bottomSheet.layoutInflater.inflate(R.layout.sheet_reset_header, null)
 		val binding = SheetResetHeaderBinding.bind(view)
-		val coverAssetUrl = AssetUrls.getResourceUrl(AssetReference.Image("reset-cover.webp"))
+		val coverAssetUrl = AssetUrls.buildAssetUrl(AssetReference.ResourceAsset("reset-cover.webp"))
 		binding.img.load(coverAssetUrl) { }
 		bottomSheet.apply {
-			setHeader(binding.root)
-			setHandleVisible(false)
-			setTitle(AppHolder.context.getString(R.string.reset_your_bike))
-			setSubtitle(AppHolder.context.getString(R.string.reset_important))
+			header = binding.root
+			handleVisible = false
+			title = AppHolder.context.getString(R.string.reset_your_bike)
+			subtitle = AppHolder.context.getString(R.string.reset_important)
 			collapse()
 			this.expand()
 		}
@@ -76,10 +76,10 @@ internal class BikeResetSheet(
 		// granted and goes on.
 		if (!resultsMap.filter { notGranted -> !notGranted.value }
 				.isNullOrEmpty()) {
-			val failture = BannerData.makeFailureBeldeno(
-					bottomSheet.context.getString(R.string.explain_bluetooth_permission_required))
-			snickersInstanciator.show(failture,
+			val failture = BeldenoFactory.createErrorWithText(bottomSheet.context,
+					bottomSheet.context.getString(R.string.explain_bluetooth_permission_required),
 				"deny_bluetooth_beldeno")
+			snickersInstanciator.show(failture)
 			return
 		}
 		startLocked()

@@ -16,8 +16,8 @@ class BikeStateBinder(
     private val controllers: Array<StateObserver>,
     private val header: ToolbarController,
     private val sections: BikeResetCells,
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         // Observers see every state, including states without bike data, and they see it before
         // any cell is touched.
         controllers.forEach { it.render(state) }
@@ -26,16 +26,16 @@ class BikeStateBinder(
         state.tryGetData<BikeRenderer>()?.let { model ->
             header.setTitle(model.nickname())
             (sections.additionalInformation as SectionCoordinator).bindColoredText(ColoredText(2131952127))
-            (sections.model as StatefulView).setValueText(model.getModel())
-            (sections.color as StatefulView).setValueText(model.getColorName())
-            (sections.macAddress as StatefulView).setValueText(model.getFormattedMacAddress())
+            (sections.model as StatefulView).setValueText(model.model)
+            (sections.color as StatefulView).setValueText(model.colorName.orEmpty())
+            (sections.macAddress as StatefulView).setValueText(model.formattedMacAddress)
             (sections.serialNumber as StatefulView).setValueText(model.serialNumber())
-            (sections.firmwareVersion as StatefulView).setValueText(model.getFirmware())
-            (sections.totalMileage as StatefulView).setValueText(model.getTotalDistance())
-            (sections.activationDate as StatefulView).setValueText(model.getActivationDate())
-            (sections.warrantyDate as StatefulView).setValueText(model.getWarrantyEnd())
+            (sections.firmwareVersion as StatefulView).setValueText(model.firmware)
+            (sections.totalMileage as StatefulView).setValueText(model.totalDistance)
+            (sections.activationDate as StatefulView).setValueText(model.activationDate)
+            (sections.warrantyDate as StatefulView).setValueText(model.warrantyEnd)
             (sections.pairingCode as StatefulView).setValueText(model.pairingCode())
-            (sections.resetBike as StatefulView).setOnClickListener(BikeCellFactory(sections, 2))
+            (sections.resetBike as StatefulView).setOnClickListener(BikeCellFactory(sections, 2)::invoke)
             // Every render with data replaces the renderer's coordinator list. The casts assume
             // each lazy cell is of the type BikeCellFactory builds for its index.
             sections.cellStyle.setCoordinators(

@@ -8,12 +8,12 @@ import bike.cowboy.coreui.State
 class ResetStateBinder(
     private val controllers: Array<StateObserver>,
     private val fragment: AdvancedSettingsFragment
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
     /**
      * Observers render every state. The button and subtitle change only for states carrying
      * UserRenderer data.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         controllers.forEach { it.render(state) }
         state.tryGetData<UserRenderer>()?.let {
             // Each such state replaces the previous click listener, which captures the latest user
@@ -22,7 +22,7 @@ class ResetStateBinder(
                 ClickHandler(2, fragment, it)
             )
             // The format string takes the profile name as its only argument.
-            fragment.binding.subtitleText.text = fragment.getString(2131952132, it.getProfileName())
+            fragment.binding.captionText.text = fragment.getString(2131952132, it.getProfileName())
         }
     }
 }

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ScrollView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.ui.binding2.DetailItemBinding
-import app.ui.binding2.ImageSlotBinding
+import app.ui.binding2.CellBinding as ImageSlotBinding
 import app.ui.binding2.SingleTextBinding
-import bike.cowboy.app.databinding.CbyFragmentAdvancedSettingsBinding
+import app.ui.binding.BottomSheetScreenBinding as CbyFragmentAdvancedSettingsBinding
 import bike.cowboy.coreui.views.BottomSheetView
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
 import com.airbnb.lottie.LottieAnimationView

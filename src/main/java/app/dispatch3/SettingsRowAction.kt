@@ -41,30 +41,30 @@ class SettingsRowAction(private val cell: StatefulView, private val index: Int) 
                 context.startActivity(intent)
             }
             3 -> {
-                return StateHandler(cell.delegate, ErrorHandler(StringErrorHandler(cell), CellErrorCallback(cell, 1)))
+                return StateHandler(cell.cellDelegate, ErrorHandler(StringErrorHandler(cell), CellErrorCallback(cell, 1)))
             }
             4 -> {
                 // The intent's component is resolved from the application context, but the launch
                 // goes through the cell's context.
                 cell.binding.getRootContext().startActivity(
-                    Intent(AppHolder.getContext(), AdvancedSettingsActivity::class.java)
+                    Intent(AppHolder.context, AdvancedSettingsActivity::class.java)
                 )
             }
             5 -> {
-                cell.binding.getRootContext().startActivity(Intent(AppHolder.getContext(), ProfileActivity::class.java))
+                cell.binding.getRootContext().startActivity(Intent(AppHolder.context, ProfileActivity::class.java))
             }
             // Opens the privacy screen only when the cell's root context is a ProfileActivity. In
             // any other context the click does nothing.
             6 -> {
                 (cell.binding.getRootContext() as? ProfileActivity)?.let {
                     it.startActivity(Intent(
-                        AppHolder.getContext(), PrivacyActivity::class.java)
+                        AppHolder.context, PrivacyActivity::class.java)
                     )
                 }
             }
             else -> {
                 // Any index above 6 opens the units settings.
-                cell.binding.getRootContext().startActivity(Intent(AppHolder.getContext(), UnitsSettingsActivity::class.java))
+                cell.binding.getRootContext().startActivity(Intent(AppHolder.context, UnitsSettingsActivity::class.java))
             }
         }
         return Unit

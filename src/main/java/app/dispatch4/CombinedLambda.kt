@@ -383,7 +383,7 @@ class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?)
                         )
                     }
                     "android.os.action.POWER_SAVE_MODE_CHANGED" -> {
-                        val powerManager = ContextCompat.getSystemService(AppHolder.getContext(), PowerManager::class.java)
+                        val powerManager = ContextCompat.getSystemService(AppHolder.context, PowerManager::class.java)
                         val isPowerSave = powerManager?.isPowerSaveMode
                         if (CommonExtensions.isTrue(isPowerSave)) {
                             // With power save on, the nearby service is stopped only below API 31;

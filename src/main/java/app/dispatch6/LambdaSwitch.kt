@@ -205,19 +205,19 @@ class LambdaSwitch(@JvmField val captured: Any, @JvmField val kind: Int) : Lambd
         }
         28 -> (captured as BluetoothPromptHost).viewModel.value.get(BluetoothViewModel::class.java)
         8 -> (captured as ShapeImageBinding).rootContext.startActivity(
-            Intent(AppHolder.getContext(), ProfileEditionActivity::class.java)
+            Intent(AppHolder.context, ProfileEditionActivity::class.java)
         )
         4 -> {
             val gradeInfo = captured as GradeInfo
             // A rangeMax of -1 takes the format with rangeMin only; any other value formats both
             // bounds.
             if (gradeInfo.grade.rangeMax == -1) {
-                AppHolder.getContext().getString(
+                AppHolder.context.getString(
                     2131952959,
                     gradeInfo.grade.rangeMin
                 )
             } else {
-                AppHolder.getContext().getString(
+                AppHolder.context.getString(
                     R.string.map_fragment_grade_range,
                     gradeInfo.grade.rangeMin,
                     gradeInfo.grade.rangeMax

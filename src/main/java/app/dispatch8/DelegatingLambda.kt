@@ -19,7 +19,7 @@ import bike.cowboy.app.features.profile.ProfileActivity
 import bike.cowboy.app.features.trips.share.reactions.EmojiReactionView
 import bike.cowboy.app.features.troubleshooting.TroubleshootingActivity
 
-import databinding.TroubleshootingBinding
+import bike.cowboy.app.databinding.TroubleshootingBinding
 
 import delegates.DelegateHolder
 

@@ -1,6 +1,7 @@
 package app.drawable
 
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.Drawable as CallbackHolder
 import android.widget.TextView
 import app.drawable2.DrawablePainter
 import app.drawable2.FrameClock

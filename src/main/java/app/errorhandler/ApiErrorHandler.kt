@@ -113,14 +113,14 @@ class ApiErrorHandler(
     override fun onNetworkError(exception: NetworkException) {
         val activity = activityRef.requireRef()
         val dialog = ErrorDialogFactory.createErrorDialog(activity)
-        dialog.setMessage(R.string.generic_error_message)
+        dialog.message(R.string.generic_error_message)
         dialogInstanciator.show(dialog, "tag_dialog_server_error")
     }
 
     override fun onNoBike(throwable: NoBikeException) {
         val context: Context = activityRef.requireRef()
         val args = QrCodeScannerActivity.Args(null)
-        val intent = Intent(AppHolder.context(), QrCodeScannerActivity::class.java)
+        val intent = Intent(AppHolder.context, QrCodeScannerActivity::class.java)
         intent.putExtra("args", args)
         // NEW_TASK with CLEAR_TASK drops the current task, so back cannot return to the screen
         // that failed.
@@ -138,14 +138,14 @@ class ApiErrorHandler(
     override fun restartOnboarding() {
         val activity = activityRef.requireRef()
         val args = WelcomeActivity.Args(null)
-        val intent = Intent(AppHolder.context(), WelcomeActivity::class.java)
+        val intent = Intent(AppHolder.context, WelcomeActivity::class.java)
         intent.putExtra("args", args)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         launchActivity(intent, activity)
         // The first access to deviceManager happens here, and it needs the activity to still be
         // reachable.
         disassociateAll(deviceManager.value as CompanionDeviceManager)
-        val caches = (ComponentAccessor.get(AppHolder.context()) as AppComponent).sessionCaches()
+        val caches = (ComponentAccessor.get(AppHolder.context) as AppComponent).sessionCaches()
         if (caches != null) {
             caches.first.clear()
             caches.second.clear()

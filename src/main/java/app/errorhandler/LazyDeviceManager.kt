@@ -34,7 +34,7 @@ class LazyDeviceManager(
                 // Repeats the last steps of restartOnboarding and returns Unit, so this branch
                 // gives no manager.
                 disassociateAll(receiver.deviceManager.value as CompanionDeviceManager)
-                val caches = (ComponentAccessor.get(AppHolder.context()) as AppComponent).sessionCaches()
+                val caches = (ComponentAccessor.get(AppHolder.context) as AppComponent).sessionCaches()
                 if (caches != null) {
                     caches.first.clear()
                     caches.second.clear()

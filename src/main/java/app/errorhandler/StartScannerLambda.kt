@@ -17,7 +17,7 @@ class StartScannerLambda(
     override fun invoke(it: BaseDialogFragment) {
         val context: Context = receiver.activityRef.requireRef()
         val args = QrCodeScannerActivity.Args(null)
-        val intent = Intent(AppHolder.context(), QrCodeScannerActivity::class.java)
+        val intent = Intent(AppHolder.context, QrCodeScannerActivity::class.java)
         intent.putExtra("args", args)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         context.startActivity(intent)

@@ -18,7 +18,7 @@ class StringErrorHandler(
 ) : AppResolver {
     override fun onApiError(error: ApiException) {
         // The message is resolved with the application context, so no activity is needed.
-        val errorMessage = d_2.l(error, AppHolder.context())
+        val errorMessage = d_2.l(error, AppHolder.context)
         cellCoordinator.setValueText(errorMessage)
     }
 

@@ -1,5 +1,6 @@
 package app.errors
 
+import bike.cowboy.app.R
 import app.core2.AppHolder
 import bike.cowboy.api.ApiException
 

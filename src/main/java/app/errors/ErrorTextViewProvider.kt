@@ -1,5 +1,6 @@
 package app.errors
 
+import bike.cowboy.app.R
 import android.widget.TextView
 
 /**

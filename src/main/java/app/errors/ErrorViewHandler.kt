@@ -1,5 +1,6 @@
 package app.errors
 
+import bike.cowboy.app.R
 import android.view.View
 import android.widget.TextView
 import app.core2.AppHolder

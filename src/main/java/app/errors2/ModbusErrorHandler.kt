@@ -57,10 +57,10 @@ class ModbusErrorHandler(
     fun showErrorDialog(message: String) {
         val dialog = BaseDialogFragment(activity).apply {
             setTitle(StringResources.cby_common_error)
-            setMessage(StringResources.cby_common_error_default)
+            message(StringResources.cby_common_error_default)
 
             setTitle(A_2.k(StringResources.cby_common_ok, this, null, 6, 2131952652))
-            setMessage(text = message)
+            message(text = message)
         }
 
         dialogInstanciator.showIfNotShowing(dialog)

@@ -1,5 +1,6 @@
 package app.events
 
+import bike.cowboy.app.R
 import app.bootstrap.BackgroundTask
 import app.core2.AppHolder
 import app.di.CompositeApi
@@ -37,7 +38,7 @@ object EventHub {
     init {
         val completable = Observable.n0(
             TripStats.observeTripSelections(),
-            CombinedTripUpdates().observe()
+            CombinedTripUpdates().get()
         ).switchMapCompletable(FlowMapper.FETCH_OBSERVER as Function<Any, Completable>)
 
         com.bumptech.glide.e_2.H(completable, null)

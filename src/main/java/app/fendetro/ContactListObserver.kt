@@ -7,9 +7,9 @@ import bike.cowboy.coreui.State
 class ContactListObserver(
     private val observers: Array<StateObserver>,
     private val fragment: FendeTroFragment
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         observers.forEach { observer -> observer.onStateChanged(state) }
 
         // States that do not carry SafetyRenderer data leave both the adapter and the add row

@@ -8,9 +8,9 @@ import bike.cowboy.coreui.State
 class ContactsEmptyObserver(
     private val observers: Array<StateObserver>,
     private val activity: FendeTroActivity
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         // Every other observer is notified first, and only then does navigation happen.
         observers.forEach { observer -> observer.onStateChanged(state) }
         val data = state.tryGetData<UserRenderer>()

@@ -12,9 +12,9 @@ import io.sentry.util.c_2
 class ErrorDialogObserver(
     private val observers: Array<StateObserver>,
     private val fragment: FendeTroFragment
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         observers.forEach { observer -> observer.onStateChanged(state) }
         // Only true shows the dialog. False and null do nothing after the observers have been
         // notified.

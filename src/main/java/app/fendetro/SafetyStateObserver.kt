@@ -9,9 +9,9 @@ import datastore.isTrue
 class SafetyStateObserver(
     private val observers: Array<StateObserver>,
     private val activity: FendeTroActivity
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         observers.forEach { observer -> observer.onStateChanged(state) }
         // States without user data change nothing.
         state.tryGetData<UserRenderer>()?.apply {

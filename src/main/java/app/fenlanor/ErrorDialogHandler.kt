@@ -32,12 +32,12 @@ internal class ErrorDialogHandler(private val activity: ComponentActivity, priva
       }
       val dialog = BaseDialogFragment(activity).apply {
         setTitle(StringResources.cby_common_error)
-        setMessage(StringResources.cby_common_error_default)
+        message(StringResources.cby_common_error_default)
         setTitle(A_2.k(StringResources.cby_common_ok, this, null, 6, 2131952652))
           // The help link appears only when no specific message was found.
           if (alternativeMessage == null) addLink(2131952378, click = HelpAction.HELP_ACTION)
         // The specific message, when present, replaces the formatted default.
-        setMessage(message = alternativeMessage ?: message)
+        message(text = alternativeMessage ?: message)
       }
 
       dialogInstanciator.showIfNotShowing(dialog)

@@ -39,7 +39,7 @@ class FenvaNiaViewModel : ViewModel() {
      * Lazy, so the player is only made when first used. MediaPlayer.create can return null, hence
      * the safe calls.
      */
-    private val mediaPlayer = lazy { MediaPlayer.create(AppHolder.getContext(), R.raw.bop) }
+    private val mediaPlayer = lazy { MediaPlayer.create(AppHolder.context, R.raw.bop) }
 
     /**
      * Turns the model flow into a mapper flow by wrapping the downstream collector.

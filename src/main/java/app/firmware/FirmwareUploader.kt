@@ -2,7 +2,7 @@ package app.firmware
 
 import app.di3.DataSource
 import app.measurement.EventInterceptor
-import app.modbus.Slave
+import app.modbus.DeviceType as Slave
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 

@@ -1,6 +1,6 @@
 package app.firmware
 
-import app.modbus.Slave
+import app.modbus.DeviceType as Slave
 
 /**
  * Holds a slave with a register address, length, checksum and flags, each a 16-bit unsigned value.

@@ -6,7 +6,7 @@ import app.evveren.BusyState
 import app.bikestate.LockState
 import app.bikestate.RequestQueue
 import app.commands.ResetCommand
-import app.location.LocationTracker
+import location.LocationDataSource as LocationTracker
 import app.lock.LockController
 import app.modbus.ModbusRequest
 import app.registers.RegisterWriteTask
@@ -108,7 +108,7 @@ class RunnableAction(
                 // Unregister failures are printed and reported, not rethrown, so this action never
                 // fails.
                 try {
-                    ReceiverRegistry.unregister(tracker.context, tracker.locationReceiver)
+                    ReceiverRegistry.unregister(tracker.context, tracker.locationClient)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     ErrorReporter.report(e)

@@ -2,7 +2,6 @@ package app.flow2
 
 import account.UserRepository
 import app.di.CompositeApi
-import app.bike.ui.AnimationHelper
 import groups.Competitor2
 import groups.Leaderboard2
 import app.leaderboard.TopRidersPlaceholder
@@ -13,6 +12,7 @@ import datastore.isTrue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.await
 
 object LeaderboardRepository {
@@ -72,7 +72,7 @@ object LeaderboardRepository {
 
     public suspend fun refreshState(result: Boolean): Boolean {
         // Only the first emitted user is read.
-        val premium2 = AnimationHelper.toFlow(UserRepository.observeConnectedUser()).map { isTrue(it.social.enabled) }.first()
+        val premium2 = UserRepository.observeConnectedUser().asFlow().map { isTrue(it.social.enabled) }.first()
         // Opt-out is the inverse of social.enabled: enabled true sends leaderboardOptOut false.
         val isPremium = !premium2
         apiClientLazy.value.updateUser(UserRequest(leaderboardOptOut = isPremium))

@@ -71,6 +71,9 @@ object DistanceFormatter {
         }
     }
 
+    /** The speed with one decimal and its unit. */
+    fun formatSpeed(speed: Float): String = formatSpeed(speed = speed, useDecimal = true)
+
     fun distanceUnitLabel(value: Double, forceLong: Boolean): String {
         val res = when {
             isShortDistance(value, forceLong) && UnitPreferences.unitDistance == Distance.MILES -> StringRes.cby_common_unit_imperial_feet

@@ -13,8 +13,8 @@ import bike.cowboy.app.features.community.groups.search.SearchGroupActivity
 import bike.cowboy.coreui.views.BottomSheetView
 import booleans.orFalse
 import composeutil.ComposableLambdas
-import databinding.PickerLayoutBinding
-import databinding.ServiceListActivityBinding
+import bike.cowboy.app.databinding.PickerLayoutBinding
+import bike.cowboy.app.databinding.ServiceListActivityBinding
 import expandablelist.ExpandableHeaderItem
 import expandablelist.ExpandableListController
 import app.leaderboard.setup.GroupItem

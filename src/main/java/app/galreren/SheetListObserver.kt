@@ -16,8 +16,8 @@ internal class SheetListObserver(
     private val host: SheetPresenter,
     private val status: FeatureStatus,
     private val isPro: Boolean
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         for (feature in features) {
             feature.render(state)
         }

@@ -8,8 +8,8 @@ import bike.cowboy.coreui.views.BottomSheetView
 import challenges.LiveChallengeViewModel
 import dashboard.ActionTypeCallback
 import dashboard.RideBarCoordinator
-import databinding.DashboardLayoutBinding
-import databinding.RideActionsSheetBinding
+import bike.cowboy.app.databinding.DashboardLayoutBinding
+import bike.cowboy.app.databinding.RideActionsSheetBinding
 import dialogs.DialogInstanciator
 import factories.DialogRendererFactory
 import listadapters.ListItemAdapter

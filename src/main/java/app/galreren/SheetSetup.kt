@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import bike.cowboy.app.R
 import bike.cowboy.coreui.views.BottomSheetView
-import databinding.RideActionsSheetBinding
+import bike.cowboy.app.databinding.RideActionsSheetBinding
 
 /**
  * Variant 0 reacts to sheet offset changes. Any other variant configures the bottom sheet and

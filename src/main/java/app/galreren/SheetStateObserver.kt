@@ -21,8 +21,8 @@ import uiutils.LiveDataBuilders
 internal class SheetStateObserver(
     private val features: Array<StateRenderer>,
     private val host: SheetPresenter,
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         for (feature in features) {
             feature.render(state)
         }

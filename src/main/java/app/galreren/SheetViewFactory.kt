@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import databinding.RideActionDialogBinding
-import databinding.RideActionsSheetBinding
+import bike.cowboy.app.databinding.RideActionDialogBinding
+import bike.cowboy.app.databinding.RideActionsSheetBinding
 import rideactions.RideActionDialog
 import app.keyevent.ViewFinder as ViewLookup
 

@@ -23,9 +23,7 @@ class CompetitorItem(
      * distance shows "--".
      */
     val elapsedTime: String = if (competitor.distanceInKms > 0.0)
-        DistanceFormatter.formatDistanceWithDefaults(
-            competitor.distanceInKms * 1000, false, false, false, 30
-        ) else "--"
+        DistanceFormatter.formatDistance(competitor.distanceInKms * 1000) else "--"
 
     val team: String? = competitor.avatar
 

@@ -1,16 +1,17 @@
 package app.group
 
-import app.diff.DiffCallback
+import com.mikepenz.fastadapter.diff.DiffCallback
 import com.mikepenz.fastadapter.GenericItem as ListItem
 import app.map.render.RiderRowItem
 
 class GroupItemDiffCallback : DiffCallback<ListItem> {
-    override fun validateItems(oldItem: ListItem, newItem: ListItem) {
-        // No validation needed
+    override fun getChangePayload(oldItem: ListItem, oldItemPosition: Int, newItem: ListItem, newItemPosition: Int): Any? {
+        // No change payload
+        return null
     }
 
     override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
-        return oldItem.id() == newItem.id()
+        return oldItem.identifier == newItem.identifier
     }
 
     override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {

@@ -4,12 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import app.adapters.TaggedWrapper
 import groups.Group2
 import groups.Invite2
-import app.network.createFilePart
+import app.di.RequestBodies
 import app.profile3.GroupRepository
 import app.profile3.ResultConsumer
 import app.profile3.TripsResponseMapper
 import bike.cowboy.api.requests.GroupUpdateRequest
 import bike.cowboy.coreui.ReactiveViewModel
+import bike.cowboy.coreui.State
 import io.reactivex.rxjava3.core.Single
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -19,15 +20,15 @@ import java.util.HashMap
 class GroupViewModel : ReactiveViewModel() {
 
     /** Search results */
-    val searchResults = MutableLiveData<Any>()
+    val searchResults = MutableLiveData<State<Any>>()
 
     /** Competitors results */
-    val positionResults = MutableLiveData<Any>()
+    val positionResults = MutableLiveData<State<Any>>()
 
     /**
      * Load competitors.
      */
-    fun loadCompetitors(tripId: Int, offset: Int): MutableLiveData<Any> {
+    fun loadCompetitors(tripId: Int, offset: Int): MutableLiveData<State<Any>> {
         // The offset is passed straight to the API for paging.
         val observable = GroupRepository.api().getGroupMembers(tripId, offset)
             .map (TaggedWrapper(this, 20))
@@ -37,9 +38,9 @@ class GroupViewModel : ReactiveViewModel() {
     /**
      * Load single group.
      */
-    fun loadGroup(value: Int): MutableLiveData<Any> {
+    fun loadGroup(value: Int): MutableLiveData<State<Any>> {
         val single: Single<Invite2> = GroupRepository.api().getGroupInvitations(value)
-            .map(TripsResponseMapper.mapGroupInfo)
+            .map(TripsResponseMapper.invite)
         // Kind 2, so the emitted value is a GroupInvite, not a GroupRenderer.
         val result = single.map(ResultMapper.wrapGroup)
         return singleToLiveData(result, null, null)
@@ -48,9 +49,9 @@ class GroupViewModel : ReactiveViewModel() {
     /**
      * Request search results from API.
      */
-    fun search(query: String): MutableLiveData<Any> {
+    fun search(query: String): MutableLiveData<State<Any>> {
         val single = GroupRepository.api().searchGroups(query, null)
-            .map(TripsResponseMapper.mapSearchResults)
+            .map(TripsResponseMapper.groups)
         // Kind 4 turns each Group2 into a GroupRenderer.
         val result = single.map(ResultMapper.wrapEntryListB)
         return singleToLiveData(result, searchResults, null)
@@ -59,22 +60,22 @@ class GroupViewModel : ReactiveViewModel() {
     /**
      * Fetch groups for the given group IDs.
      */
-    fun updateOrder(ids: List<Int>): MutableLiveData<Any> {
+    fun updateOrder(ids: List<Int>): MutableLiveData<State<Any>> {
         // tripsLoaded runs on the mapped Group2 list, before the wrap to renderers.
         val single: Single<List<Group2>> = GroupRepository.api().getGroupsByIds(ids)
-            .map(TripsResponseMapper.mapOrderedGroups)
+            .map(TripsResponseMapper.groupsResponse)
             .doOnSuccess(ResultConsumer.tripsLoaded)
 
         return singleToLiveData(single.map(ResultMapper.wrapEntryListD), null, null)
     }
 
-    fun observeGroup(groupId: Int): MutableLiveData<Any> {
+    fun observeGroup(groupId: Int): MutableLiveData<State<Any>> {
         // A null entity fails the !! check, throws and ends the stream; only the matching group id
         // passes.
-        val observable = GroupRepository.resultsSubject.V()
+        val observable = GroupRepository.resultsSubject.toObservable()
             .filter{ entity: Group2? -> entity!!.id == groupId }
             .map(ResultMapper.wrapEntryChecked)
-        return observableToLiveData(observable, null, 3)
+        return observable.observableToLiveData()
     }
 
     companion object {
@@ -82,7 +83,7 @@ class GroupViewModel : ReactiveViewModel() {
         /**
          * Update group
          */
-        fun updateGroup(viewModel: GroupViewModel, groupId: Int, description: String? = null, chatUrl: String? = null, imageFile: File? = null, coverFile: File? = null): MutableLiveData<Any> {
+        fun updateGroup(viewModel: GroupViewModel, groupId: Int, description: String? = null, chatUrl: String? = null, imageFile: File? = null, coverFile: File? = null): MutableLiveData<State<Any>> {
             val api = GroupRepository.api()
             val submitRequest = GroupUpdateRequest(groupId, description, chatUrl)
             // Only non-null fields enter the multipart map, so a null description or chatUrl sends
@@ -91,12 +92,12 @@ class GroupViewModel : ReactiveViewModel() {
                 submitRequest.description?.let { put("description", it.toRequestBody(null)) }
                 submitRequest.chatUrl?.let { put("chat_url", it.toRequestBody(null)) }
             }
-            // groupUpdated sees the raw API response, while groupDeleted sees the value after
-            // mapGroupUpdate; moving a step changes what each consumer receives.
-            val single = api.updateGroup(groupId, map, imageFile.createFilePart("image"), coverFile.createFilePart("cover"))
-                .doOnSuccess(ResultConsumer.groupUpdated)
-                .map(TripsResponseMapper.mapGroupUpdate)
+            // groupDeleted sees the raw API response, while groupUpdated sees the Group2 after the
+            // mapping; moving a step changes what each consumer receives.
+            val single = api.updateGroup(groupId, map, RequestBodies.createFilePart(imageFile, "image"), RequestBodies.createFilePart(coverFile, "cover"))
                 .doOnSuccess(ResultConsumer.groupDeleted)
+                .map(TripsResponseMapper.group)
+                .doOnSuccess(ResultConsumer.groupUpdated)
             return viewModel.singleToLiveData(single.map(ResultMapper.wrapEntryListFallback), null, null)
         }
     }

@@ -21,14 +21,14 @@ class ActivityComponentsFactory(
         0 -> DialogManager(activity)
         else -> StateHandler(
             ViewVisibilityDelegate(
-                activity.binding.loadingAnimation,
+                activity.binding.animationView,
                 activity.binding.fragmentContainer,
                 null,
-                activity.binding.errorLayout.root
+                activity.binding.toolbar.root
             ),
-            ErrorHandler(ApiErrorHandler(activity, activity.groupAdapter.value), arrayOf(
+            ErrorHandler(ApiErrorHandler(activity, activity.dialogManager), *arrayOf(
                 ErrorViewHandler(
-                    activity.binding.errorLayout.root
+                    activity.binding.toolbar.root
                 )
             ))
         )

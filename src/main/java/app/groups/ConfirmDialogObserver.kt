@@ -11,9 +11,9 @@ import bike.cowboy.coreui.State
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 class ConfirmDialogObserver(private val observers: Array<StateObserver>,
-        private val callback: () -> Any, private val fragment: LazyFactoryIndex) : (State) -> Any {
+        private val callback: () -> Any, private val fragment: LazyFactoryIndex) : (State<*>) -> Any {
 
-  override fun invoke(state: State): Any {
+  override fun invoke(state: State<*>): Any {
     for (baseObserver: StateObserver in observers) {
       baseObserver.observe(state)
     }

@@ -5,8 +5,8 @@ import app.state.StateObserver
 
 class EmptyStateObserver(
     private val observers: Array<StateObserver>,
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.render(state) }
 
         // A Unit payload is taken with no further action. Only the observers render.

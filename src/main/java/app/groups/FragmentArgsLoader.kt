@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 import app.fragment.ParcelableArgs
 
 class FragmentArgsLoader(private val fragment: Fragment) :
-    () -> GroupChatLinkFragment.Args {
+    () -> GroupChatLinkFragment.GroupChatLinkArgs {
     /**
-     * Throws if arguments are null or hold no Args under the "args" key.
+     * Throws if arguments are null or hold no GroupChatLinkArgs under the "args" key.
      */
     override fun invoke() = fragment.arguments?.getParcelable<ParcelableArgs>(
         "args"
-    ) as GroupChatLinkFragment.Args
+    ) as GroupChatLinkFragment.GroupChatLinkArgs
 }

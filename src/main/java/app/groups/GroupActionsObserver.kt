@@ -12,8 +12,8 @@ class GroupActionsObserver(
     private val observers: Array<StateObserver>,
     private val fragment: GroupDetailsFragment,
     private val groupInfo: GroupRenderer,
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.render(state) }
 
         state.tryGetData<Boolean>()?.let { unit ->
@@ -23,7 +23,7 @@ class GroupActionsObserver(
                 // A join item appears only for a joinable group with no role and a false flag.
                 // Otherwise, members with a role get the action delegate and everyone else gets
                 // nothing.
-                if (!groupInfo.isJoinable || groupInfo.hasRole() || unit) {
+                if (!groupInfo.isPinned || groupInfo.hasRole() || unit) {
                     if (groupInfo.hasRole()) add(GroupActionDelegate(groupInfo))
                 } else add(GroupItemDelegate(groupInfo, GroupActionsHandler(fragment, groupInfo, 1)))
             }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.keyevent.ViewFinder
 import app.ui.binding.GroupChatBinding
-import app.ui.binding.SectionHeaderBinding
+import app.ui.binding.TextPairBinding as SectionHeaderBinding
 import app.ui.binding2.InputFieldBinding
 import bike.cowboy.app.R
 import bike.cowboy.coreui.views.button.StateButton

@@ -15,28 +15,29 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.assets.AssetReference
 import app.assets.AssetUrls
-import app.cache2.fragmentBinding
+import viewbinding.viewBinding as fragmentBinding
 import app.dialog3.DialogManager
 import app.dialog3.StatefulDialogController
-import app.dispatch2.isTrue
+import datastore.isTrue
 import app.dispatch2.isWebUrl
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.fragment.ParcelableArgs
-import app.fragment.fragmentArgs
+import ktx.fragmentArgs
 import app.group.GroupViewModel
-import app.groups.GroupsClickListener
-import app.groups.picture.SectionHeaderController
+import app.groups.picture.ScreenCallbacks
+import app.groups.picture.GroupTextBinder as SectionHeaderController
 import app.groups.picture.SessionScreenModel
+import groups.Group2
 import app.model.TrackRegistry
 import app.phone.TextInputPresenter
 import app.beldeno.BeldenoFactory
 import app.beldeno.BeldenoPresenter
 import app.state.StateHandler
 import app.ui.binding.GroupChatBinding
-import app.ui.extensions.context
-import app.ui.extensions.hideKeyboard
-import app.ui.extensions.moveCursorToEnd
+import ui.view.rootContext as context
+import ui.view.hideKeyboard
+import ui.view.moveCursorToEnd
 import app.validation.InputValidator
 import app.validation.UrlValidator
 import bike.cowboy.app.R
@@ -51,7 +52,7 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 
 	val linkViewModel: SessionScreenModel by activityViewModels()
 	val groupLinkViewModel: GroupViewModel by viewModels()
-	val args: Args by fragmentArgs()
+	val args: GroupChatLinkArgs by fragmentArgs()
 
 	/**
 	 * Lazy because requireActivity() throws until the fragment is attached, so the host type
@@ -68,18 +69,18 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 	lateinit var snickersInstanciator: BeldenoPresenter
 	lateinit var dialogInstanciator: DialogManager
 
-	var groupsListener: GroupsClickListener? = null
+	var groupsListener: ScreenCallbacks? = null
 
 	lateinit var updateStateHandler: StateHandler
 	lateinit var createStateHandler: StateHandler
-	lateinit var textInputCoordinator: TextInputPresenter
+	internal lateinit var textInputCoordinator: TextInputPresenter
 
 	/**
 	 * Only clip text that Patterns.WEB_URL matches in full is pasted. Otherwise the field is left
 	 * as is, and the empty-clipboard beldeno appears only when displayBeldeno is true.
 	 */
 	fun pasteLinkFromClipboard(displayBeldeno: Boolean) {
-		val edit = binding.inputField.textInputEditText
+		val edit = binding.inputField.inputEditText
 		val clipDataText = clipboardManager.primaryClip?.getItemAt(0)?.coerceToText(requireActivity())?.toString()
 
 		// With no primary clip the chain yields null, which goes through isTrue instead of
@@ -100,9 +101,9 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 
 	override fun onResume() {
 		super.onResume()
-		// The silent paste runs only while validate() yields an empty result and no chatUrl is
+		// The silent paste runs only while the field reads empty and no chatUrl is
 		// stored, so a typed or saved link is not replaced on return.
-		if (textInputCoordinator.validate().isEmpty() && linkViewModel.state.chatUrl == null) {
+		if (textInputCoordinator.readValue().isEmpty() && linkViewModel.state.chatUrl == null) {
 			pasteLinkFromClipboard(false)
 		}
 	}
@@ -117,39 +118,39 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 		clipboardManager = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 		snickersInstanciator = BeldenoPresenter(this,
             binding.snickersContainer)
-		groupsListener = requireActivity() as? GroupsClickListener
+		groupsListener = requireActivity() as? ScreenCallbacks
 		dialogInstanciator = DialogManager(this)
 		updateStateHandler = StateHandler(
-			dialogs = StatefulDialogController(requireActivity(),
-                dialogInstanciator, onSuccess = null),
+			visibilityDelegate = StatefulDialogController(requireActivity(),
+                dialogInstanciator, successDialog = null),
 			errorHandler = ErrorHandler(ApiErrorHandler(this,
                 dialogInstanciator)),
 		)
 		// Create flow: no dialogs; after an error it retries a quiet clipboard paste.
 		createStateHandler = StateHandler(
-			dialogs = null,
+			visibilityDelegate = null,
 			errorHandler = ErrorHandler(ApiErrorHandler(this,
                 dialogInstanciator), {
 				pasteLinkFromClipboard(false)
 			}),
 		)
-		textInputCoordinator = TextInputPresenter(binding.inputField, arrayOf<InputValidator>(
+		textInputCoordinator = TextInputPresenter(binding.inputField, arrayOf<InputValidator?>(
 			UrlValidator(
 				requireContext().getString(R.string.edu_groups_error_link)
 			)
-		), DefaultMode.DEFAULT)
+		)) { }
 		val group = args.group
 		// The edited group's link takes precedence over the one held in the activity-scoped model.
 		val link = group?.chatUrl ?: linkViewModel.state.chatUrl
 
-		textInputCoordinator.setup(R.string.groups_link_input_hint, link)
+		textInputCoordinator.bind(R.string.groups_link_input_hint, link)
 
-		val textInputLayout = binding.inputField.textInputLayout
+		val textInputLayout = binding.inputField.inputLayout
 		textInputLayout.setPlaceholderTextAppearance(c_2.d(R.attr.textAppearanceLabelLarge, requireContext()))
 		textInputLayout.placeholderTextColor = ColorStateList.valueOf(c_2.j(R.attr.colorOnSurfaceVariant, requireContext()))
 		textInputLayout.placeholderText = getString(R.string.groups_link_placeholder)
 
-		val editText = binding.inputField.textInputEditText
+		val editText = binding.inputField.inputEditText
 		editText.inputType = InputType.TYPE_TEXT_VARIATION_URI
 		// The icon is recomputed on every edit. A null Editable is checked as empty text, which
 		// does not match.
@@ -165,7 +166,7 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 		val initialIsPublic = args.group?.isPublic ?: linkViewModel.state.isPublic
 		val drawableRow: ImageView = binding.thumbnail
 		val fileName = if (initialIsPublic) "group_public_url_link.webp" else "group_private_url_link.webp"
-		val url = AssetUrls.buildUrl(AssetReference.Image(fileName))
+		val url = AssetUrls.buildAssetUrl(AssetReference.ResourceAsset(fileName))
 		val imageLoader = Coil.imageLoader(drawableRow.context)
 		val request = ImageRequest.Builder(drawableRow.context)
 			.data(url)
@@ -179,8 +180,8 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 			subtitle =
                 getString(if (initialIsPublic) R.string.groups_link_public_description else R.string.groups_link_private_description),)
 
-		binding.primaryButton.setText(getString(if (isActionsMode) R.string.groups_edit_save
-		else R.string.group_link_paste))
+		binding.primaryButton.text = getString(if (isActionsMode) R.string.groups_edit_save
+		else R.string.group_link_paste)
 
 		binding.primaryButton.setOnClickListener { pasteLinkFromClipboard(true) }
 
@@ -194,7 +195,7 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 	 * pastes on click and reports an empty clipboard.
 	 */
 	fun setEndIcon(isValidWebUrl: Boolean) {
-		val textInputLayout = binding.inputField.textInputLayout
+		val textInputLayout = binding.inputField.inputLayout
 		textInputLayout.endIconDrawable = c_2.l(
 			if (isValidWebUrl) R.drawable.ic_check else R.drawable.ic_clipboard_24_dp, binding.context)
 		textInputLayout.setEndIconTintList(ColorStateList.valueOf(c_2.j(if (isValidWebUrl) {
@@ -214,7 +215,7 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 	 * dereferences it with !!.
 	 */
 	@Parcelize
-	data class Args(
-        val group: app.groups.picture.SessionScreenModel.Group? = null,
+	data class GroupChatLinkArgs(
+        val group: Group2? = null,
     ) : ParcelableArgs
 }

@@ -2,7 +2,7 @@ package app.groups
 
 import androidx.fragment.app.Fragment
 import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
-import navigation.FragmentArgs
+import app.fragment.ParcelableArgs as FragmentArgs
 
 class GroupDetailsArgsProvider(
     private val fragment: Fragment,

@@ -13,7 +13,7 @@ import app.ui.binding.CardItemBinding
 import app.ui.binding.GroupDetailsBinding
 import app.ui.binding.NestedCardBinding
 import app.ui.binding.ProfileBinding
-import databinding.ProgressStateBinding
+import bike.cowboy.app.databinding.ProgressStateBinding
 import app.ui.binding.SummaryBinding
 import app.keyevent.ViewFinder
 

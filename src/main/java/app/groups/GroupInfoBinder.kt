@@ -16,6 +16,10 @@ import app.keyevent.ViewFinder
  * layout mismatch fails at bind time.
  */
 class GroupInfoBinder : (View) -> GroupInfoBinding {
+    companion object {
+        val binder = GroupInfoBinder()
+    }
+
     override fun invoke(view: View): GroupInfoBinding {
         // Only checked for presence; the app bar is not kept in the binding
         ViewFinder.findView(2131361929, view) as AppBarLayout?

@@ -14,8 +14,8 @@ class GroupJoinStateObserver(
     private val observers: Array<StateObserver>,
     private val onJoined: () -> Unit,
     private val fragment: GroupDetailsFragment,
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.render(state) }
 
         state.tryGetData<UserProfile>()?.hasLeaderboardProfile

@@ -17,8 +17,8 @@ class GroupPeriodObserver(
     private val observers: Array<StateObserver>,
     private val fragment: GroupDetailsFragment,
     private val groupInfo: GroupRenderer,
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.render(state) }
 
         state.tryGetData<PeriodType>()?.let { value ->

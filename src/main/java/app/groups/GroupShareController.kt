@@ -1,7 +1,5 @@
 package app.groups
 
-import app.actions.ConfirmAction
-import app.util.ListFactory
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -14,7 +12,8 @@ import bike.cowboy.app.R.string as StringResources
 import app.profile3.GroupRepository
 import app.profile3.ResultConsumer
 import app.profile3.TripsResponseMapper
-import com.google.android.libraries.navigation.internal.kd.A_2
+import app.errorhandler.ApiErrorHandler
+import app.errorhandling.ErrorHandler
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import app.state.StateHandler
 
@@ -42,25 +41,15 @@ class GroupShareController(
     }
 
     private val stateHandlerLinker by lazy {
-        StateHandler(fragment)
+        StateHandler(errorHandler = ErrorHandler(ApiErrorHandler(fragment, dialogHelper)))
     }
 
     fun showConfirmDialog(callback: () -> Unit, titleId: Int) {
         dialogHelper.run {
             showDefault(BaseDialogFragment(fragment.requireActivity()).apply {
-                setNegativeButton(StringResources.cby_common_cancel)
-                setPositiveButton(
-                    A_2.k(
-                        StringResources.cby_common_ok,
-                        this,
-                        null,
-                        6,
-                        2131952553
-                    )
-                )
-                setConfirmAction(
-                    listener = ConfirmAction(this@GroupShareController, titleId, callback)
-                )
+                negativeButton(StringResources.cby_common_cancel)
+                title(titleId)
+                positiveButton(StringResources.cby_common_ok) { callback() }
             })
         }
     }
@@ -74,12 +63,12 @@ class GroupShareController(
         // key, the group is fetched by link, the invite is recorded, and the result is wrapped as
         // a list item.
         val target = if (linkKey == null) {
-            val myData = groupsViewModel.updateOrder(ListFactory.singletonList(orderPosition))
+            val myData = groupsViewModel.updateOrder(listOf(orderPosition))
             myData
         } else {
             val myData = groupsViewModel.singleToLiveData(
-                GroupRepository.api().loadGroupLink(linkKey)
-                    .map(TripsResponseMapper.mapResponse)
+                GroupRepository.api().joinGroupByInvite(linkKey)
+                    .map(TripsResponseMapper.groupResponse)
                     .doOnSuccess(ResultConsumer.inviteLoaded)
                     .map(ResultMapper.wrapEntryAsItem),
                 null,

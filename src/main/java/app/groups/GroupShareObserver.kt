@@ -13,8 +13,8 @@ class GroupShareObserver(
     private val observers: Array<StateObserver>,
     private val fragment: GroupDetailsFragment,
     private val groupInfo: GroupRenderer,
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.render(state) }
 
         // Each GroupInvite rewires both share callbacks to its own code before the share button is

@@ -8,14 +8,14 @@ import app.state.StateObserver
 class GroupStateApplier(
     private val observers: Array<StateObserver>,
     private val activity: GroupDetailsActivity
-) : Function1<State<GroupRenderer, Unit>, Unit> {
+) : Function1<State<*>, Unit> {
     /**
      * Observers are notified for every state, including loading and error states. showGroup runs
      * only when the state carries data.
      */
-    override fun invoke(p1: State<GroupRenderer, Unit>) {
+    override fun invoke(p1: State<*>) {
         observers.forEach { it.onStateChanged(p1) }
-        p1.tryGetData()?.let { groupData ->
+        p1.tryGetData<GroupRenderer>()?.let { groupData ->
             activity.showGroup(groupData)
         }
     }

@@ -8,9 +8,9 @@ import app.state.StateObserver
 import bike.cowboy.app.features.community.groups.details.GroupInfoFragment
 import bike.cowboy.coreui.State
 
-class GroupStateObserver(private val observers: Array<StateObserver>, private val fragment: GroupInfoFragment, private val group: GroupRenderer) : (State) -> Any {
+class GroupStateObserver(private val observers: Array<StateObserver>, private val fragment: GroupInfoFragment, private val group: GroupRenderer) : (State<*>) -> Any {
 
-  override fun invoke(state: State): Any {
+  override fun invoke(state: State<*>): Any {
     // Observers always see the state first, including states that carry no data.
     for (baseObserver: StateObserver in observers) {
       baseObserver.observe(state)

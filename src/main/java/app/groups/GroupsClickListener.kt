@@ -2,7 +2,7 @@ package app.groups
 
 import android.view.View
 import livedata.LiveDataObservers as LiveDataObserver
-import app.model.GroupMode
+import app.model.AnalyticsContext as GroupMode
 import app.model.TrackRegistry
 import app.profile3.GroupRepository
 import bike.cowboy.coreui.completableToLiveData
@@ -19,9 +19,8 @@ class GroupsClickListener(
 
             0 -> {
 
-                // Despite its name, isValid() supplies the entered link text that is submitted or
-                // reported below.
-                val link = host.textInputCoordinator.isValid();
+                // readValue() supplies the entered link text that is submitted or reported below.
+                val link = host.textInputCoordinator.readValue();
 
                 val actionsMode = host.isActionsMode
 
@@ -32,7 +31,7 @@ class GroupsClickListener(
                 if (link.isEmpty()) callback.invoke() else if (host.textInputCoordinator.validate()) {
 
                     val mySingle = host.groupLinkViewModel.completableToLiveData(
-                        GroupRepository.api().submitGroupLink(
+                        GroupRepository.api().validateChatUrl(
                             link
                         )
                     )
@@ -44,8 +43,8 @@ class GroupsClickListener(
                         host.viewLifecycleOwner,
                         StateCallbackInvoker(
                             arrayOf(
-                                host.binding.submitButton,
-                                host.stateHandlerLinker
+                                host.binding.primaryButton,
+                                host.createStateHandler
                             ),
                             callback
                         )
@@ -56,11 +55,11 @@ class GroupsClickListener(
                     // Invalid link: each registered listener gets the mode, the shown error and
                     // the raw input.
                     val analyticsContext =
-                        (if (actionsMode) GroupMode.GROUP_ACTIONS else GroupMode.GROUP_CREATION).contextName;
+                        (if (actionsMode) GroupMode.GROUP_ACTIONS else GroupMode.GROUP_CREATION).value;
                     // A null error becomes the text "null" through Kotlin's toString on nullable
                     // values.
-                    val analyticsError = host.binding.linkInput.textInputLayout.error.toString()
-                    val analyticsInput = host.textInputCoordinator.isValid()
+                    val analyticsError = host.binding.inputField.inputLayout.error.toString()
+                    val analyticsInput = host.textInputCoordinator.readValue()
 
                     for (analyticsListener in TrackRegistry.listeners) {
                         analyticsListener.track(
@@ -79,10 +78,10 @@ class GroupsClickListener(
 
                 // Text, error and stored link are all cleared before going back, so no stale link
                 // or error remains.
-                host.binding.linkInput.editText.text = null
-                host.binding.linkInput.textInputLayout.error = null
-                host.linkViewModel.state.link = null
-                host.host?.onBack()
+                host.binding.inputField.inputEditText.text = null
+                host.binding.inputField.inputLayout.error = null
+                host.linkViewModel.state.chatUrl = null
+                host.groupsListener?.onBack()
 
             }
 

@@ -13,8 +13,8 @@ class LeaderboardProfileObserver(
     private val observers: Array<StateObserver>,
     private val fragment: GroupDetailsFragment,
     private val onDone: () -> Unit,
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.render(state) }
 
         // Any non-null UserProfile starts setup. The profile's own fields are not read.

@@ -1,23 +1,20 @@
 package app.groups
 
-import app.util.ListUtils
 import app.state.StateObserver
 
 class ListLoadCallback<T>(
     private val stateHandlers: Array<StateObserver>,
     private val listCallback: (list: MutableList<T>) -> Unit
-) : (bike.cowboy.coreui.State) -> Unit {
+) : (bike.cowboy.coreui.State<*>) -> Unit {
 
-    override fun invoke(p1: bike.cowboy.coreui.State) {
+    override fun invoke(p1: bike.cowboy.coreui.State<*>) {
         for (observer in stateHandlers) {
             observer.applyState(p1)
         }
         // Handlers see every state; listCallback runs only when the state carries a non-null list.
         val list = p1.tryGetData() as List<T>?
         if (list != null) listCallback(
-            ListUtils.toMutableList(
-                list
-            )
+            list.toMutableList()
         )
     }
 

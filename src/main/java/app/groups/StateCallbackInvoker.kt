@@ -5,12 +5,12 @@ import app.state.StateObserver
 
 class StateCallbackInvoker(
     private val observers: Array<StateObserver>,
-    private val callback: () -> Unit
-) : Function1<State<Unit, Unit>, Unit> {
+    private val callback: () -> Any
+) : Function1<State<*>, Unit> {
     /**
      * Observers see every state. The callback runs only for states that carry data.
      */
-    override fun invoke(p1: State<Unit, Unit>) {
+    override fun invoke(p1: State<*>) {
         observers.forEach { it.onStateChanged(p1) }
         p1.tryGetData()?.let {
             callback()

@@ -5,9 +5,9 @@ import app.state.StateObserver
 class StateDoneCallback(
     private val stateHandlers: Array<StateObserver>,
     private val doneCallback: () -> Unit
-) : (bike.cowboy.coreui.State) -> Unit {
+) : (bike.cowboy.coreui.State<*>) -> Unit {
 
-    override fun invoke(p1: bike.cowboy.coreui.State) {
+    override fun invoke(p1: bike.cowboy.coreui.State<*>) {
         for (observer in stateHandlers) {
             observer.applyState(p1)
         }

@@ -6,5 +6,5 @@ class GroupInvite(invite: Invite2) {
     /**
      * The URL is read once at construction, so later changes to the invite are not seen.
      */
-    val inviteCode: String = invite.getGroupInviteUrl()
+    val inviteCode: String = invite.groupInviteUrl
 }

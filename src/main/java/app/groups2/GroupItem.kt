@@ -32,7 +32,7 @@ class GroupItem(val renderer: GroupRenderer) :
     ) {
         // Reads views through the coordinator's stored binding, not the binding parameter.
         val binding = coordinator.binding
-        binding.groupImage.setSize(b_2.v(52))
+        binding.groupImage.size = b_2.v(52)
         GroupImageView.launchLoad(binding.groupImage, renderer.getMemberAvatars())
         // The end drawable shows only for groups without the default name. A 0 id means no
         // drawable on that side.

@@ -14,7 +14,7 @@ import groups.Group2
 import groups.GroupPlatform
 import io.sentry.util.c_2
 import java.io.Serializable
-import textutil.StringUtils
+import strings.StringUtils
 
 class GroupRenderer(
     val group: Group2
@@ -23,23 +23,23 @@ class GroupRenderer(
      * Every value below is computed once at construction. Resource strings use AppHolder.context
      * at that moment, so a locale change needs a new renderer.
      */
-    val groupId: Int = group.getId()
-    val name: String = group.getName()
+    val groupId: Int = group.id
+    val name: String = group.name
     val isDefaultName = group.isPublic
     val displayName: String = if (isDefaultName) AppHolder.context.getString(2131952414, name) else name
-    val subtitle: String? = group.getImageUrl()
-    val inviteCode: String? = group.getDescription()
-    val coverUrl: String? = group.getCreatorNickname()
+    val subtitle: String? = group.imageUrl
+    val inviteCode: String? = group.description
+    val coverUrl: String? = group.creatorNickname
     
     private val lazyAvatar: Lazy<Any?> = lazy { getMemberAvatars() }
     
     val memberCountText: String = run {
-        val count = group.getMemberCount()
+        val count = group.memberCount
         AppHolder.context.resources.getQuantityString(2131820597, count, count)
     }
         
     val adminCountText: String = run {
-        val count = group.getMemberCount()
+        val count = group.memberCount
         AppHolder.context.resources.getQuantityString(2131820595, count, count)
     }
         
@@ -48,24 +48,24 @@ class GroupRenderer(
         val membersLeftText = if (isDefaultName) "" else StringUtils.join(AppHolder.context.getString(2131952588), " \u00b7 ")
         // One is subtracted before pluralising. For example, 5 members gives 4, and a one-member
         // group gives 0.
-        val count = group.getMemberCount() - 1
+        val count = group.memberCount - 1
         StringUtils.join(membersLeftText, AppHolder.context.resources.getQuantityString(2131820596, count, count))
     }
         
     val createdText: String = run {
-        val dateStr = DateTimeText.formatDate(group.getCreationDateTime(), DateStyle.DATE_RELATIVE)
+        val dateStr = DateTimeText.formatDate(group.creationDateTime, DateStyle.DATE_RELATIVE)
         AppHolder.context.getString(2131952539, dateStr)
     }
         
-    val isArchived: Boolean = group.isMember()
+    val isArchived: Boolean = group.isMember
         
-    val hasMultipleMembers: Boolean = group.getMemberCount() > 1
+    val hasMultipleMembers: Boolean = group.memberCount > 1
         
-    val isMuted: Boolean = group.isCountry()
+    val isMuted: Boolean = group.isCountry
         
-    val isPinned: Boolean = group.isOwner()
+    val isPinned: Boolean = group.isOwner
         
-    val platform: GroupPlatform? = group.getChatType()
+    val platform: GroupPlatform? = group.chatType
     
     /**
      * Any platform other than WHATSAPP, including null, maps to FACEBOOK.
@@ -73,12 +73,12 @@ class GroupRenderer(
     val source: SharePlatform =
         if (platform == GroupPlatform.WHATSAPP) SharePlatform.WHATSAPP else SharePlatform.FACEBOOK
         
-    val role: String? = group.getChatUrl()
+    val role: String? = group.chatUrl
     
     /**
      * Falls back to the bundled default cover asset when no cover URL is set.
      */
-    val coverImage: String = group.getCoverUrl() ?: AssetUrls.buildAssetUrl(AssetReference.ResourceAsset("group_default_cover.webp"))
+    val coverImage: String = group.coverUrl ?: AssetUrls.buildAssetUrl(AssetReference.ResourceAsset("group_default_cover.webp"))
 
     fun getIcon(selected: Boolean): Drawable {
         val context = AppHolder.context
@@ -104,18 +104,18 @@ class GroupRenderer(
     fun getMemberAvatars(): Serializable {
         // Tries the image URL first, then the top members' avatars if that list is non-empty, and
         // finally a drawable resource id. The result type therefore varies.
-        return (group.getImageUrl()
-            ?: group.getTopMembers()?.takeIf { it.isNotEmpty().isTrue }?.map { it.avatar }
+        return (group.imageUrl
+            ?: group.topMembers?.takeIf { it.isNotEmpty().isTrue() }?.map { it.avatar }
             ?: 2131231094) as Serializable
     }
 
     fun hasRole(): Boolean {
         // True only when the chat URL is a non-empty string.
-        return group.getChatUrl().isNotEmptyString()
+        return group.chatUrl.isNotEmptyString()
     }
 
     fun getEntries(): ArrayList<GroupMemberRow> {
         // Builds a new list on each call, with one row per random member.
-        return group.getRandomMembers().mapTo(ArrayList()) { GroupMemberRow(it) }
+        return group.randomMembers.mapTo(ArrayList()) { GroupMemberRow(it) }
     }
 }

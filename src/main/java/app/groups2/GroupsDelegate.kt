@@ -1,5 +1,6 @@
 package app.groups2
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -20,7 +21,7 @@ class GroupsDelegate(
     private val lifecycleOwner: LifecycleOwner,
     private val groupsViewModel: GroupViewModel,
     private val onGroupLongPress: (GroupRenderer) -> Unit
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
     override val layoutId = 2131362143
 
     /**
@@ -29,7 +30,7 @@ class GroupsDelegate(
     override fun bindContent(coordinator: Coordinator, binding: androidx.viewbinding.ViewBinding, payloads: List<Any>) {
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(2131558782, parent, false)
         // missingId follows each lookup, so the exception names the first required child not
         // found.

@@ -1,5 +1,6 @@
 package app.groups2
 
+import bike.cowboy.app.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package app.groups3
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
@@ -22,7 +23,7 @@ import ui.view.getRootContext
 class GroupItemDelegate(
   private val renderer: GroupRenderer,
   val onJoinGroupClicked: () -> Unit
-): BindingAdapter() {
+): BindingAdapter<Coordinator, ViewBinding>() {
   override val layoutId: Int = 2131362162
   override fun createCoordinator(binding: androidx.viewbinding.ViewBinding) = GroupCoordinator(
     binding as GroupJoinBinding,

@@ -1,5 +1,6 @@
 package app.groups4
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +20,7 @@ import ui.view.loadImage as loadCircleImage
 /**
  * List row for one group. The id is copied from the renderer when the item is built.
  */
-class GroupItem(val renderer: GroupRenderer) : BindingAdapter() {
+class GroupItem(val renderer: GroupRenderer) : BindingAdapter<Coordinator, ViewBinding>() {
 
     override var identifier: Long = renderer.groupId.toLong()
     override val layoutId = 2131362141

@@ -16,11 +16,11 @@ import bike.cowboy.coreui.State
 class GroupSearchStateHandler(
     val handlers: Array<StateObserver>,
     val activity: SearchGroupActivity
-) : Function1<State<UserRenderer>, Unit> {
+) : Function1<State<*>, Unit> {
 
-    override fun invoke(p1: State<UserRenderer>) {
+    override fun invoke(p1: State<*>) {
         handlers.forEach { it.onStateChanged(p1) }
-        p1.tryGetData()?.let {
+        p1.tryGetData<UserRenderer>()?.let {
             // Users without a photo go to the welcome screen and this activity finishes. Otherwise
             // the search fragment replaces the container content, and every later data state
             // commits a new one.

@@ -53,8 +53,8 @@ class DialogUtils0(
                     updateFragment.avatarPicker.value
                 val alertView = updateFragment.requireContext()
                 val mActivity = BaseDialogFragment(alertView).apply {
-                    setNegativeButton(StringResources.cby_common_cancel)
-                    setPositiveButton(
+                    negativeButton(StringResources.cby_common_cancel)
+                    positiveButton(
                         com.google.android.libraries.navigation.internal.kd.A_2.k(
                             StringResources.cby_common_ok,
                             this,

@@ -287,7 +287,7 @@ class MultiCallbackHandler : Function<Any, Any>, MeasurementHook, UploadCallback
             20 -> {
                 val error = o as Throwable
                 Single.error<Any>(
-                    if (error is TimeoutException) ModbusTimeoutException((target as ModbusRequest).operation) else error
+                    if (error is TimeoutException) ModbusTimeoutException((target as ModbusRequest).registerAddress) else error
                 )
             }
             // On failure the update state is switched off and restored before the original error

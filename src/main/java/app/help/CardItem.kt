@@ -25,7 +25,7 @@ import ui.view.tintDrawable
  */
 class CardItem(
     val model: CardRenderer
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
     private val layoutId: Int = 2131362144
 
     /**

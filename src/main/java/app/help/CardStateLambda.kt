@@ -14,8 +14,8 @@ import ui.view.getRootContext
 /**
  * Renders a service request state into the list's header card.
  */
-class CardStateLambda(val stateObservers: Array<StateObserver>, val owner: HelpFragment) : (State) -> Unit {
-  override fun invoke(s: State) {
+class CardStateLambda(val stateObservers: Array<StateObserver>, val owner: HelpFragment) : (State<*>) -> Unit {
+  override fun invoke(s: State<*>) {
     val array = stateObservers
     var i = 0
     val length = array.size

@@ -56,7 +56,7 @@ class FeedbackScreenBinder(
 			rootContext(this.binding)
 				.startActivity(
 					Intent(
-						AppHolder.getContext(),
+						AppHolder.context,
 						ServiceRequestActivity::class.java
 					).apply { putExtra("args", ServiceRequestActivity.Args()) }
 				)
@@ -76,7 +76,7 @@ class FeedbackScreenBinder(
 		intercomItem.setRootVisible(false)
 		sendFeedbackItem.setRootVisible(false)
 		binding.titleView.setText(2131952885)
-		binding.subtitleView.setText(AppHolder.getContext().getString(2131952049, BuildInfo(AppHolder.getContext()).getBuildVersionName(true)))
+		binding.subtitleView.setText(AppHolder.context.getString(2131952049, BuildInfo(AppHolder.context).getBuildVersionName(true)))
 		val userObservers = arrayOf<StateObserver>(loadingItem)
 		observeState(
 			userViewModel.homeRenderer,
@@ -98,7 +98,7 @@ class FeedbackScreenBinder(
 				// This evaluates as (non-staff and preview) or internal, so internal builds show
 				// the row to staff too.
 				sendFeedbackItem.setRootVisible(
-					!user.isStaff && BuildInfo(AppHolder.getContext()).isPreviewBuild || BuildInfo(AppHolder.getContext()).isInternalBuild
+					!user.isStaff && BuildInfo(AppHolder.context).isPreviewBuild || BuildInfo(AppHolder.context).isInternalBuild
 				)
 			}
 		}

@@ -10,7 +10,7 @@ import account.settings.DashboardViewModel
 import app.R
 import viewbinding.viewBinding
 import app.care.servicerequest.ServiceRequestViewModel
-import app.databinding.CbyFragmentHelpBinding
+import bike.cowboy.app.databinding.CbyFragmentHelpBinding
 import app.drawing.viewDelegate
 import app.fragment.ParcelableArgs
 import app.fragment.navArgs

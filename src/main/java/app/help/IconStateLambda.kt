@@ -12,8 +12,8 @@ import ui.view.getRootContext
 /**
  * Updates the chat item's content image from a numeric state.
  */
-class IconStateLambda(val stateObservers: Array<StateObserver>, val owner: HelpFragment) : (State) -> Unit {
-  override fun invoke(s: State) {
+class IconStateLambda(val stateObservers: Array<StateObserver>, val owner: HelpFragment) : (State<*>) -> Unit {
+  override fun invoke(s: State<*>) {
     val array = stateObservers
     var i = 0
     val length = array.size

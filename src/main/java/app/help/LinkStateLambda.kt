@@ -6,8 +6,8 @@ import app.state.StateObserver
 import bike.cowboy.coreui.State
 import ui.view.getRootContext
 
-class LinkStateLambda(val stateObservers: Array<StateObserver>, val owner: HelpFragment) : (State) -> Unit {
-  override fun invoke(s: State) {
+class LinkStateLambda(val stateObservers: Array<StateObserver>, val owner: HelpFragment) : (State<*>) -> Unit {
+  override fun invoke(s: State<*>) {
     val array = stateObservers
     var i = 0
     val length = array.size

@@ -3,8 +3,8 @@ package app.help
 import app.state.StateObserver
 import bike.cowboy.coreui.State
 
-class TextStateLambda(val stateObservers: Array<StateObserver>, val owner: HelpFragment) : (State) -> Unit {
-  override fun invoke(s: State) {
+class TextStateLambda(val stateObservers: Array<StateObserver>, val owner: HelpFragment) : (State<*>) -> Unit {
+  override fun invoke(s: State<*>) {
     val array = stateObservers
     var i = 0
     val length = array.size

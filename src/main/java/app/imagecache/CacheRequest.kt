@@ -9,7 +9,7 @@ import coil.request.ImageRequest
  * so that later loads show the new picture.
  */
 fun CacheRequest(data: Any?): ImageRequest =
-    ImageRequest.Builder(AppHolder.getContext())
+    ImageRequest.Builder(AppHolder.context)
         .data(data)
         .memoryCachePolicy(CachePolicy.WRITE_ONLY)
         .diskCachePolicy(CachePolicy.WRITE_ONLY)

@@ -80,10 +80,10 @@ class IntegrationHeaderBinder(val activity: FragmentActivity, val binding: MainB
         avatarLoader.enqueue(avatarBuilder.build())
         ViewUtils.setCornerRadius(avatarImage, io.sentry.vendor.b_2.u(24f))
         avatarImage.applySystemBarInsets(BarType.STATUS_BAR, InsetMode.MARGIN)
-        binding.subtitleView.text = AppHolder.getContext().getString(R.string.profile_title)
+        binding.subtitleView.text = AppHolder.context.getString(R.string.profile_title)
         // The label fills the format argument of _is_integration_title. Strings resolve against
         // the application context, not the activity.
         binding.titleView.text =
-            AppHolder.getContext().getString(R.string._is_integration_title, renderer.label())
+            AppHolder.context.getString(R.string._is_integration_title, renderer.label())
     }
 }

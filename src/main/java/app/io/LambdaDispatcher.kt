@@ -476,7 +476,7 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
             }
             25 -> {
                 (arg as Number).toInt()
-                ((captured as GroupDescriptionFragment).requireActivity() as ScreenCallbacks).back()
+                ((captured as GroupDescriptionFragment).requireActivity() as ScreenCallbacks).onBack()
                 Unit
             }
             // Keeps entries keyed by the name itself or by its parent (the root has none). Of

@@ -1,7 +1,6 @@
 package app.keyevent
 
 import androidx.compose.ui.input.key.Key
-import kotlin.jvm.internal.l_2
 
 /**
  * Two KeyCode instances are equal when their keyCode values match, and hashCode follows keyCode,
@@ -146,4 +145,14 @@ class KeyCode(val keyCode: Long) {
     override fun hashCode() = keyCode.hashCode()
 
     override fun toString() = "Key code: $keyCode"
+}
+
+/**
+ * Computes the codes of several keys at once, as the init blocks do one key at a time; the codes
+ * are not kept.
+ */
+private object l_2 {
+    fun v(vararg codes: Long) {
+        for (code in codes) Key(code).keyCode
+    }
 }

@@ -1,5 +1,7 @@
 package app.lambda
 
+import app.race.view.RaceRenderer
+
 /**
  * Never matches, so execute should not be reached; calling it throws.
  */

@@ -1,5 +1,7 @@
 package app.lambda
 
+import app.race.view.RaceRenderer
+
 /**
  * Sealed, so every subclass must be declared in this package and module.
  */

@@ -1,6 +1,6 @@
 package app.lambda
 
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Sealed holder of a Scope; subclasses must share this package and module.

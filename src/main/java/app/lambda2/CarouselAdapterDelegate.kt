@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.CarouselItemBinding
+import app.ui.binding.CarouselItemBinding
 import app.ui.binding.TypedRootBinding
 import app.format.DateTimeText
 import io.sentry.vendor.b_2
@@ -23,7 +23,7 @@ class CarouselAdapterDelegate(
     val itemWidth: Int,
     val index: Int,
     val count: Int
-) : BindingAdapter<CarouselItemBinding, ItemCoordinator>() {
+) : BindingAdapter<ItemCoordinator, CarouselItemBinding>() {
     override val layoutId: Int = 2131362219
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): CarouselItemBinding {
@@ -61,7 +61,7 @@ class CarouselAdapterDelegate(
         return ItemCoordinator(binding)
     }
 
-    override fun bindContent(coordinator: ItemCoordinator, binding: CarouselItemBinding, payloads: MutableList<Any>) {
+    override fun bindContent(coordinator: ItemCoordinator, binding: CarouselItemBinding, payloads: List<Any>) {
         val item = this.position
         val binding = coordinator.binding
 

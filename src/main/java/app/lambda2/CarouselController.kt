@@ -1,14 +1,13 @@
 package app.lambda2
 
-import adapter.FastAdapter
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.select.getSelectExtension
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.Y_2
-import androidx.recyclerview.widget.y0_2
-import app.compose.ComposeLambda
+import androidx.recyclerview.widget.LinearSnapHelper as Y_2
+import androidx.recyclerview.widget.SnapHelper as y0_2
 import app.click.ItemList
-import selection.SlotSelectionTracker
-import snap.SnapNotifyMode
+import app.autounlock.SnapNotifyBehavior as SnapNotifyMode
 import app.autounlock.SnapPositionListener
 
 /**
@@ -16,26 +15,26 @@ import app.autounlock.SnapPositionListener
  * one.
  */
 class CarouselController(val recyclerView: RecyclerView) {
-    lateinit var snapHelper: ComposeLambda
+    lateinit var snapHelper: y0_2
 
     private val items = ItemList()
 
-    private val adapter = FastAdapter.of(items)
+    private val adapter = FastAdapter.with(items)
 
-    private val lazyHolder = lazy { SlotSelectionTracker(adapter) }
+    private val lazyHolder = lazy { adapter.getSelectExtension() }
 
     /**
      * Returns null on an empty list. Otherwise it clears the selection, selects position and
      * returns the item there.
      */
     fun getItem(position: Int): CarouselAdapterDelegate? {
-        if(items.allItems().isEmpty()){
+        if(items.adapterItems.isEmpty()){
             return null
         }
 
         lazyHolder.value.deselect()
         lazyHolder.value.select(position)
-        return items.itemAt(position) as CarouselAdapterDelegate?
+        return items.getAdapterItem(position) as CarouselAdapterDelegate?
     }
 
     init {
@@ -52,7 +51,7 @@ class CarouselController(val recyclerView: RecyclerView) {
             true
         }
 
-        snapHelper.b(recyclerView)
+        snapHelper.attachToRecyclerView(recyclerView)
 
         // Selects the snapped item once scrolling has settled on a new position
         var lastSnapPosition = 0
@@ -63,8 +62,8 @@ class CarouselController(val recyclerView: RecyclerView) {
             }
         }
 
-        snapHelper.b(recyclerView)
-        recyclerView.k(
+        snapHelper.attachToRecyclerView(recyclerView)
+        recyclerView.addOnScrollListener(
             SnapPositionListener(
                 snapHelper,
                 SnapNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE,
@@ -73,6 +72,6 @@ class CarouselController(val recyclerView: RecyclerView) {
         )
 
         // The decoration reads this controller's recyclerView width on every offset pass.
-        recyclerView.i(CarouselItemDecoration(this))
+        recyclerView.addItemDecoration(CarouselItemDecoration(this))
     }
 }

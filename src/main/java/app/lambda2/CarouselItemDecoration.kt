@@ -15,7 +15,7 @@ class CarouselItemDecoration(
         state: RecyclerView.State
     ) {
         val carousel = carousel
-        val argPosition = parent.N(view).getAdapterPosition()
+        val argPosition = parent.getChildViewHolder(view).getAdapterPosition()
 
         // A quarter of the carousel width plus b_2.v(20). For example, a width of 1080 gives 270 +
         // b_2.v(20).
@@ -29,7 +29,7 @@ class CarouselItemDecoration(
             return
         }
 
-        if(argPosition == state.b() - 1){
+        if(argPosition == state.itemCount - 1){
             outRect.left = halfSpace
             return
         }

@@ -1,6 +1,6 @@
 package app.lambda2
 
-import databinding.CarouselItemBinding
+import app.ui.binding.CarouselItemBinding
 import app.ui.kit.Coordinator
 
 /**

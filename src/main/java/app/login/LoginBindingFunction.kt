@@ -1,5 +1,6 @@
 package app.login
 
+import bike.cowboy.app.R
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView

@@ -1,5 +1,6 @@
 package app.login
 
+import bike.cowboy.app.R
 import app.dialog3.DialogManager
 import app.dialog3.StatefulDialogController
 import app.errorhandler.ApiErrorHandler
@@ -48,7 +49,7 @@ class LoginDependencyFactory(
                 // Needs an attached fragment, because requireActivity throws otherwise. The
                 // progress dialog is built first so it can be passed to the controller.
                 val progressDialog = BaseDialogFragment(fragment.requireActivity()).apply {
-                    setMessage(A_2.j(StringResources.cby_common_progress, this, null, 6, R.string.cby_common_progress))
+                    message(A_2.j(StringResources.cby_common_progress, this, null, 6, R.string.cby_common_progress))
                 }
 
                 // API errors and login errors share one ErrorHandler that wraps both handlers.

@@ -1,5 +1,6 @@
 package app.login
 
+import bike.cowboy.app.R
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -60,7 +61,7 @@ class LoginFragment : Fragment(R.layout.login) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val loginBinding = binding
         super.onViewCreated(view, savedInstanceState)
-        val component = AppHolder.getKoin()
+        val component = AppHolder.koin
         val rootScope = component.registry.rootScope
         val buildInfo = lazy<BuildInfo>(LazyThreadSafetyMode.SYNCHRONIZED, MeasurementGroup(rootScope, null, null))
         val environmentRoot = loginBinding.environmentBinding.root

@@ -10,9 +10,9 @@ class LoginStateObserver(
     val fragment: LoginFragment,
     val email: String,
     val password: String,
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         // The outer observers receive every state first.
         observers.forEach { it.observe(state) }
 

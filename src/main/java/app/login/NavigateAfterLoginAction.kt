@@ -14,9 +14,9 @@ class NavigateAfterLoginAction(
     val observers: Array<StateObserver>,
     val user: UserProfile2,
     val fragment: LoginFragment,
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.observe(state) }
 
         val event = state.tryGetData<SignInResult>()

@@ -6,7 +6,7 @@ import bike.cowboy.protobuf.Battery
 import codec.Codec
 import codec.ProtoCodec
 
-class BatteryEndpoint(path: String, name: String, codec: Codec, handler: UserStore? = null) :
+class BatteryEndpoint(path: String, name: String, codec: Codec, handler: UserStore<Any>? = null) :
     Endpoint(path, name, codec, handler) {
     companion object {
         /**

@@ -5,7 +5,7 @@ import bike.cowboy.protobuf.DashboardData
 import codec.Codec
 import codec.ProtoCodec
 
-class DashboardEndpoint(path: String, name: String, codec: Codec, handler: UserStore? = null) :
+class DashboardEndpoint(path: String, name: String, codec: Codec, handler: UserStore<Any>? = null) :
     Endpoint(path, name, codec, handler) {
     companion object {
         /**

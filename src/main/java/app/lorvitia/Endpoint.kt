@@ -15,7 +15,7 @@ import codec.Codec
  * Binds a message path to the codec for its payload; handler is set only where a UserStore backs
  * the data.
  */
-sealed class Endpoint(val path: String, val name: String, val codec: Codec, val handler: UserStore? = null) {
+sealed class Endpoint(val path: String, val name: String, val codec: Codec, val handler: UserStore<Any>? = null) {
   class ConnectionStateCodec : Codec {
     override fun encode(entity: Any): ByteArray {
       // Decode matches these exact strings, so each state's toString must produce one of them.

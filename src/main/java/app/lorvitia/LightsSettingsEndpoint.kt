@@ -7,7 +7,7 @@ class LightsSettingsEndpoint(
     path: String,
     name: String,
     codec: Codec,
-    handler: UserStore? = null
+    handler: UserStore<Any>? = null
 ) :
     Endpoint(path, name, codec, handler) {
     companion object {

@@ -3,7 +3,7 @@ package app.lorvitia
 import app.datastore2.UserStore
 import codec.Codec
 
-class LockToggleEndpoint(path: String, name: String, codec: Codec, handler: UserStore? = null) :
+class LockToggleEndpoint(path: String, name: String, codec: Codec, handler: UserStore<Any>? = null) :
     Endpoint(path, name, codec, handler) {
     companion object {
         /**

@@ -5,7 +5,7 @@ import bike.cowboy.protobuf.NavigationInfo
 import codec.Codec
 import codec.ProtoCodec
 
-class NavigationEndpoint(path: String, name: String, codec: Codec, handler: UserStore? = null) :
+class NavigationEndpoint(path: String, name: String, codec: Codec, handler: UserStore<Any>? = null) :
     Endpoint(path, name, codec, handler) {
     companion object {
         /**

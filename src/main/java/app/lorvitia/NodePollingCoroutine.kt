@@ -8,7 +8,7 @@ import kotlinx.coroutines.tasks.await
 suspend fun NodePollingCoroutine() {
   // Polls every 3 seconds until cancelled; a failed task makes await throw and ends the loop.
   while (true) {
-    val nodeClient = Wearable.getNodeClient(AppHolder.getContext())
+    val nodeClient = Wearable.getNodeClient(AppHolder.context)
     val task = nodeClient.getConnectedNodes()
     val result = task.await()
     // The connected flag is emitted before the node list.

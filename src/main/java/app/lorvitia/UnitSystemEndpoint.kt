@@ -5,7 +5,7 @@ import bike.cowboy.protobuf.UnitSystem
 import codec.Codec
 import codec.ProtoCodec
 
-class UnitSystemEndpoint(path: String, name: String, codec: Codec, handler: UserStore? = null) :
+class UnitSystemEndpoint(path: String, name: String, codec: Codec, handler: UserStore<Any>? = null) :
     Endpoint(path, name, codec, handler) {
     companion object {
         val UNIT_SYSTEM =

@@ -6,7 +6,7 @@ import bike.cowboy.protobuf.User
 import codec.Codec
 import codec.ProtoCodec
 
-class UserEndpoint(path: String, name: String, codec: Codec, handler: UserStore? = null) :
+class UserEndpoint(path: String, name: String, codec: Codec, handler: UserStore<Any>? = null) :
     Endpoint(path, name, codec, handler) {
     companion object {
         val USER =

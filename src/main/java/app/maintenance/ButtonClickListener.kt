@@ -34,13 +34,13 @@ class ButtonClickListener(
                 val args = ServiceListActivity.Args()
                 // The intent is built on the application context but started from the fragment's
                 // activity.
-                val intent = Intent(AppHolder.appContext(), ServiceListActivity::class.java)
+                val intent = Intent(AppHolder.context, ServiceListActivity::class.java)
                 intent.putExtra("args", args)
                 ActivityStarter.start(intent, activity)
             }
             1 -> {
                 val activity = fragment.requireActivity()
-                activity.startActivity(Intent(AppHolder.appContext(), AlmeTiaActivity::class.java))
+                activity.startActivity(Intent(AppHolder.context, AlmeTiaActivity::class.java))
             }
             else -> {
                 val dialogManager = fragment.dialogManager.value

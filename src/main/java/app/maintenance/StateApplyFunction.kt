@@ -6,13 +6,13 @@ import bike.cowboy.coreui.State
 class StateApplyFunction(
     val sources: Array<out StateObserver>,
     val fragment: MaintenanceRemindersFragment
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
     /**
      * Observers update before binding. Data, when present, must be a MaintenanceSummary or the
      * cast throws.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         for (source in sources) {
             source.update(state)
         }

@@ -9,13 +9,13 @@ import bike.cowboy.coreui.State
 class StateSyncFunction(
     val sources: Array<out StateObserver>,
     val fragment: MaintenanceRemindersFragment
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
     /**
      * Observers see every state first. Only states carrying data rebuild the list, and that data
      * must be a List<Article2>.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         for (source in sources) {
             source.update(state)
         }

@@ -2,7 +2,7 @@ package app.mapping
 
 import io.reactivex.rxjava3.functions.Function
 
-class ValueMapper<T,R>(
+class ValueMapper<T : Any, R : Any>(
     private val kind: Int
 ) : Function<T,R> {
 

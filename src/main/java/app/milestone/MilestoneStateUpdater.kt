@@ -5,13 +5,13 @@ import app.state.StateObserver
 
 class MilestoneStateUpdater(
     vararg val states: StateObserver
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
     /**
      * Every observer gets the state, in constructor order, before tryGetData is called. Its result
      * is discarded.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         states.forEach { it.onState(state) }
         state.tryGetData()
     }

@@ -1,5 +1,6 @@
 package app.milestones
 
+import bike.cowboy.app.R
 import app.ui.binding.BadgeLayoutBinding
 import app.ui.binding.MilestoneItemBinding
 import app.ui.kit.BindingAdapter
@@ -14,7 +15,7 @@ import android.widget.TextView
 
 class MilestoneItemDelegate(
     private val renderer: MilestoneRenderer
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
 
     override val viewType: Int = R.id.adapter_id_milestone_item
 

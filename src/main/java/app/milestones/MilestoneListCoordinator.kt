@@ -1,5 +1,6 @@
 package app.milestones
 
+import bike.cowboy.app.R
 import app.ui.binding.MilestoneListBinding
 import app.ui.kit.Coordinator
 import app.ui.kit.SpacingItemDecoration

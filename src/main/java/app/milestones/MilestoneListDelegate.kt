@@ -1,5 +1,6 @@
 package app.milestones
 
+import bike.cowboy.app.R
 import app.ui.binding.MilestoneListBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
@@ -18,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView
 class MilestoneListDelegate(
     private val renderer: List<MilestoneRenderer>,
     private val onClickListener: p_2
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
 
     override val viewType: Int = R.id.adapter_id_milestone_item
 

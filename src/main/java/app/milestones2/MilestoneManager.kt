@@ -44,7 +44,7 @@ import kotlin.math.roundToInt
  */
 object MilestoneManager {
 
-    private val service = AppHolder.getKoin().inject<TripChallengesApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val service = AppHolder.koin.inject<TripChallengesApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     private val refreshEvents = MutableSharedFlow<Unit>()
 
@@ -69,7 +69,7 @@ object MilestoneManager {
     var configuration: Configuration? = null
 
     init {
-        val dataStore = with(DataStoreProperty) { AppHolder.getContext().dataStore }
+        val dataStore = with(DataStoreProperty) { AppHolder.context.dataStore }
         milestonesStore = ZoneStore(dataStore)
         // Milestones are checked again only when the distance changes. A change in energy or time
         // alone triggers no check.
@@ -95,12 +95,12 @@ object MilestoneManager {
             SharingStarted.WhileSubscribed(stopTimeoutMillis = 0, replayExpirationMillis = 5000),
             0
         )
-        val dataObservable = with(DataStoreProperty) { AppHolder.getContext().dataStore }.data.asObservable()
+        val dataObservable = with(DataStoreProperty) { AppHolder.context.dataStore }.data.asObservable()
         val lockObservable = StateTransitionObserver(Locked).observeStates()
         val combineObservable = Observable.merge(
             dataObservable, lockObservable,
             TripStats.observeTripSelections(),
-            CombinedTripUpdates().observe()
+            CombinedTripUpdates().get()
         ).debounce(3, TimeUnit.SECONDS)
 
         e_2.I(combineObservable) { refreshEvents.tryEmit(Unit) }

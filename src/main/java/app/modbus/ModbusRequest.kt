@@ -2,7 +2,7 @@ package app.modbus
 
 import app.core2.HexUtils
 import app.modbus.ModbusCodes.FunctionCode
-import device.address.NumericRegisterAddress
+import device.address.DeviceAddress as NumericRegisterAddress
 import device.address.RegisterAddress
 import kotlin.math.ceil
 
@@ -11,13 +11,13 @@ import kotlin.math.ceil
  * content, quantity and flags never separate two requests.
  */
 class ModbusRequest(val function: FunctionCode,
-                    val idSlave: Task,
+                    val slaveId: DeviceType,
                     val registerAddress: RegisterAddress,
                     val content: ByteArray? = null,
-                    val priority: Boolean = false,
-                    val quantity: Int,
-                    val validate: Boolean = true,
-                    val resend: Boolean
+                    val simpleResult: Boolean = false,
+                    val priority: Int,
+                    val verbose: Boolean = true,
+                    val unscaled: Boolean
 ) : Comparable<ModbusRequest> {
 
     fun toBytes(): ByteArray {
@@ -52,7 +52,7 @@ class ModbusRequest(val function: FunctionCode,
         // Frame: slave id, function, address, register count, then for writes a byte count and the
         // content, then the CRC.
         var message = byteArrayOf(
-            idSlave.id,
+            slaveId.id,
             function.code,
             address1,
             address2,
@@ -90,13 +90,13 @@ class ModbusRequest(val function: FunctionCode,
         val other = (oother as ModbusRequest)
         // The slave is compared by identity, not equals.
         return this.function == other.function &&
-                this.idSlave === other.idSlave &&
+                this.slaveId === other.slaveId &&
                 this.registerAddress == other.registerAddress
     }
 
     override fun hashCode(): Int {
         var result = function.hashCode()
-        result = 31 * result + idSlave.hashCode()
+        result = 31 * result + slaveId.hashCode()
         result = 31 * result + registerAddress.hashCode()
         return result
     }
@@ -120,6 +120,6 @@ class ModbusRequest(val function: FunctionCode,
             "(${function.registerCount})"
         else
             ""
-        return "${function} on '${idSlave}' register '${s}'$contentString$extra"
+        return "${function} on '${slaveId}' register '${s}'$contentString$extra"
     }
 }

@@ -4,7 +4,7 @@ import app.format.DistanceFormatter;
 
 import app.format.UnitPreferences;
 
-import app.navigation2.DrawableIds;
+import bike.cowboy.app.R;
 
 import app.routing.RouteStep;
 import app.routing.RouteSummary;
@@ -60,147 +60,147 @@ public final class RouteStepInfo {
                     // Several codes share one icon. Straight covers 5, 21, 32 and 65. Fork left
                     // covers 8, 19, 24 and 35. Fork right covers 9, 20, 25 and 36.
                     case 1:
-                        return DrawableIds.cby_ic_navigation_depart;
+                        return R.drawable.cby_ic_navigation_depart;
                     case 2:
-                        return DrawableIds.cby_ic_navigation_destination;
+                        return R.drawable.cby_ic_navigation_destination;
                     case 3:
-                        return DrawableIds.cby_ic_navigation_destination_left;
+                        return R.drawable.cby_ic_navigation_destination_left;
                     case 4:
-                        return DrawableIds.cby_ic_navigation_destination_right;
+                        return R.drawable.cby_ic_navigation_destination_right;
                     case 5:
-                        return DrawableIds.cby_ic_navigation_straight;
+                        return R.drawable.cby_ic_navigation_straight;
                     case 6:
-                        return DrawableIds.cby_ic_navigation_turn_left;
+                        return R.drawable.cby_ic_navigation_turn_left;
                     case 7:
-                        return DrawableIds.cby_ic_navigation_turn_right;
+                        return R.drawable.cby_ic_navigation_turn_right;
                     case 8:
-                        return DrawableIds.cby_ic_navigation_fork_left;
+                        return R.drawable.cby_ic_navigation_fork_left;
                     case 9:
-                        return DrawableIds.cby_ic_navigation_fork_right;
+                        return R.drawable.cby_ic_navigation_fork_right;
                     case 10:
-                        return DrawableIds.cby_ic_navigation_turn_slight_left;
+                        return R.drawable.cby_ic_navigation_turn_slight_left;
                     case 11:
-                        return DrawableIds.cby_ic_navigation_turn_slight_right;
+                        return R.drawable.cby_ic_navigation_turn_slight_right;
                     case 12:
-                        return DrawableIds.cby_ic_navigation_turn_sharp_left;
+                        return R.drawable.cby_ic_navigation_turn_sharp_left;
                     case 13:
-                        return DrawableIds.cby_ic_navigation_turn_sharp_right;
+                        return R.drawable.cby_ic_navigation_turn_sharp_right;
                     // 14 and 15 differ only in U-turn direction. The same pair appears as 30 and
                     // 31 and again as 41 and 42.
                     case 14:
-                        return DrawableIds.cby_ic_navigation_turn_u_turn_clockwise;
+                        return R.drawable.cby_ic_navigation_turn_u_turn_clockwise;
                     case 15:
-                        return DrawableIds.cby_ic_navigation_turn_u_turn_counterclockwise;
+                        return R.drawable.cby_ic_navigation_turn_u_turn_counterclockwise;
                     case 16:
-                        return DrawableIds.cby_ic_navigation_merge_unspecified;
+                        return R.drawable.cby_ic_navigation_merge_unspecified;
                     case 17:
-                        return DrawableIds.cby_ic_navigation_merge_left;
+                        return R.drawable.cby_ic_navigation_merge_left;
                     case 18:
-                        return DrawableIds.cby_ic_navigation_merge_right;
+                        return R.drawable.cby_ic_navigation_merge_right;
                     // Codes 19 to 31 reuse the icons of the basic turn codes. No new drawable is
                     // introduced in this range.
                     case 19:
-                        return DrawableIds.cby_ic_navigation_fork_left;
+                        return R.drawable.cby_ic_navigation_fork_left;
                     case 20:
-                        return DrawableIds.cby_ic_navigation_fork_right;
+                        return R.drawable.cby_ic_navigation_fork_right;
                     case 21:
-                        return DrawableIds.cby_ic_navigation_straight;
+                        return R.drawable.cby_ic_navigation_straight;
                     case 22:
-                        return DrawableIds.cby_ic_navigation_turn_left;
+                        return R.drawable.cby_ic_navigation_turn_left;
                     case 23:
-                        return DrawableIds.cby_ic_navigation_turn_right;
+                        return R.drawable.cby_ic_navigation_turn_right;
                     case 24:
-                        return DrawableIds.cby_ic_navigation_fork_left;
+                        return R.drawable.cby_ic_navigation_fork_left;
                     case 25:
-                        return DrawableIds.cby_ic_navigation_fork_right;
+                        return R.drawable.cby_ic_navigation_fork_right;
                     case 26:
-                        return DrawableIds.cby_ic_navigation_turn_slight_left;
+                        return R.drawable.cby_ic_navigation_turn_slight_left;
                     case 27:
-                        return DrawableIds.cby_ic_navigation_turn_slight_right;
+                        return R.drawable.cby_ic_navigation_turn_slight_right;
                     case 28:
-                        return DrawableIds.cby_ic_navigation_turn_sharp_left;
+                        return R.drawable.cby_ic_navigation_turn_sharp_left;
                     case 29:
-                        return DrawableIds.cby_ic_navigation_turn_sharp_right;
+                        return R.drawable.cby_ic_navigation_turn_sharp_right;
                     case 30:
-                        return DrawableIds.cby_ic_navigation_turn_u_turn_clockwise;
+                        return R.drawable.cby_ic_navigation_turn_u_turn_clockwise;
                     case 31:
-                        return DrawableIds.cby_ic_navigation_turn_u_turn_counterclockwise;
+                        return R.drawable.cby_ic_navigation_turn_u_turn_counterclockwise;
                     // Codes 32 to 42 repeat that pattern with merge icons in place of the plain
                     // turns. Changing one group does not change the others.
                     case 32:
-                        return DrawableIds.cby_ic_navigation_straight;
+                        return R.drawable.cby_ic_navigation_straight;
                     case 33:
-                        return DrawableIds.cby_ic_navigation_merge_left;
+                        return R.drawable.cby_ic_navigation_merge_left;
                     case 34:
-                        return DrawableIds.cby_ic_navigation_merge_right;
+                        return R.drawable.cby_ic_navigation_merge_right;
                     case 35:
-                        return DrawableIds.cby_ic_navigation_fork_left;
+                        return R.drawable.cby_ic_navigation_fork_left;
                     case 36:
-                        return DrawableIds.cby_ic_navigation_fork_right;
+                        return R.drawable.cby_ic_navigation_fork_right;
                     case 37:
-                        return DrawableIds.cby_ic_navigation_turn_slight_left;
+                        return R.drawable.cby_ic_navigation_turn_slight_left;
                     case 38:
-                        return DrawableIds.cby_ic_navigation_turn_slight_right;
+                        return R.drawable.cby_ic_navigation_turn_slight_right;
                     case 39:
-                        return DrawableIds.cby_ic_navigation_turn_sharp_left;
+                        return R.drawable.cby_ic_navigation_turn_sharp_left;
                     case 40:
-                        return DrawableIds.cby_ic_navigation_turn_sharp_right;
+                        return R.drawable.cby_ic_navigation_turn_sharp_right;
                     case 41:
-                        return DrawableIds.cby_ic_navigation_turn_u_turn_clockwise;
+                        return R.drawable.cby_ic_navigation_turn_u_turn_clockwise;
                     case 42:
-                        return DrawableIds.cby_ic_navigation_turn_u_turn_counterclockwise;
+                        return R.drawable.cby_ic_navigation_turn_u_turn_counterclockwise;
                     // Roundabout codes come in pairs from 43 to 62. Odd codes map to clockwise
                     // icons and even codes to counterclockwise ones. Keep that pairing when adding
                     // exits.
                     case 43:
-                        return DrawableIds.cby_ic_navigation_roundabout_clockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_clockwise;
                     case 44:
-                        return DrawableIds.cby_ic_navigation_roundabout_counterclockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_counterclockwise;
                     case 45:
-                        return DrawableIds.cby_ic_navigation_roundabout_straight_clockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_straight_clockwise;
                     case 46:
-                        return DrawableIds.cby_ic_navigation_roundabout_straight_counterclockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_straight_counterclockwise;
                     case 47:
-                        return DrawableIds.cby_ic_navigation_roundabout_left_clockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_left_clockwise;
                     case 48:
-                        return DrawableIds.cby_ic_navigation_roundabout_left_counterclockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_left_counterclockwise;
                     case 49:
-                        return DrawableIds.cby_ic_navigation_roundabout_right_clockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_right_clockwise;
                     case 50:
-                        return DrawableIds.cby_ic_navigation_roundabout_right_counterclockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_right_counterclockwise;
                     case 51:
-                        return DrawableIds.cby_ic_navigation_roundabout_slight_left_clockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_slight_left_clockwise;
                     case 52:
-                        return DrawableIds.cby_ic_navigation_roundabout_slight_left_counterclockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_slight_left_counterclockwise;
                     case 53:
-                        return DrawableIds.cby_ic_navigation_roundabout_slight_right_clockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_slight_right_clockwise;
                     case 54:
-                        return DrawableIds.cby_ic_navigation_roundabout_slight_right_counterclockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_slight_right_counterclockwise;
                     case 55:
-                        return DrawableIds.cby_ic_navigation_roundabout_sharp_left_clockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_sharp_left_clockwise;
                     case 56:
-                        return DrawableIds.cby_ic_navigation_roundabout_sharp_left_counterclockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_sharp_left_counterclockwise;
                     case 57:
-                        return DrawableIds.cby_ic_navigation_roundabout_sharp_right_clockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_sharp_right_clockwise;
                     case 58:
-                        return DrawableIds.cby_ic_navigation_roundabout_sharp_right_counterclockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_sharp_right_counterclockwise;
                     case 59:
-                        return DrawableIds.cby_ic_navigation_roundabout_u_turn_clockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_u_turn_clockwise;
                     case 60:
-                        return DrawableIds.cby_ic_navigation_roundabout_u_turn_counterclockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_u_turn_counterclockwise;
                     case 61:
-                        return DrawableIds.cby_ic_navigation_roundabout_exit_clockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_exit_clockwise;
                     case 62:
-                        return DrawableIds.cby_ic_navigation_roundabout_exit_counterclockwise;
+                        return R.drawable.cby_ic_navigation_roundabout_exit_counterclockwise;
                     // 63 and 64 are the only ferry codes. 65 falls back to the straight icon.
                     case 63:
-                        return DrawableIds.cby_ic_navigation_ferry_boat;
+                        return R.drawable.cby_ic_navigation_ferry_boat;
                     case 64:
-                        return DrawableIds.cby_ic_navigation_ferry_train;
+                        return R.drawable.cby_ic_navigation_ferry_train;
                     case 65:
-                        return DrawableIds.cby_ic_navigation_straight;
+                        return R.drawable.cby_ic_navigation_straight;
                     default:
-                        return DrawableIds.cby_ic_navigation_unknown;
+                        return R.drawable.cby_ic_navigation_unknown;
                 }
             }
         }

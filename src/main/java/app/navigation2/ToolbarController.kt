@@ -13,6 +13,8 @@ import app.drawing.UiHelpers
 import app.pager.UiCallback
 import app.ui.kit.AppBarOffsetListener
 import app.ui.kit.ToolbarScrollListener
+import bike.cowboy.app.R.anim as Task
+import bike.cowboy.app.R.attr as CallbackHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -58,7 +60,7 @@ class ToolbarController(
             (cv.parent as? AppBarLayout)?.let { abl ->
                 if (fillWhite) {
                     // With fillWhite, this listener is added before the offset listener.
-                    abl.a(
+                    abl.addOnOffsetChangedListener(
                         ToolbarScrollListener(
                             toolbar,
                             c_2.j(CallbackHolder.cby_colorFillWhite, activity),
@@ -69,11 +71,11 @@ class ToolbarController(
                     )
                 }
 
-                abl.a(
+                abl.addOnOffsetChangedListener(
                     AppBarOffsetListener(
                         rangeStart = rangeStart,
                         rangeEnd = rangeEnd,
-                        onToolbarProgressCallback = UiCallback(
+                        callback = UiCallback(
                             this,
                             cv,
                             toolbar,
@@ -95,7 +97,7 @@ class ToolbarController(
 
         if ((res != null) && (res != 0)) {
             toolbar.inflateMenu(res)
-            toolbar.setOnMenuItemClickListener(e_2(this, 15))
+            toolbar.setOnMenuItemClickListener(::handleMenuItem)
         }
     }
 

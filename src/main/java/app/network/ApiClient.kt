@@ -52,7 +52,7 @@ class ApiClient(val clientVersion: String, val clientType: String, val enabled: 
                     val responseBody = response.body
                     if (responseBody != null) {
                         try {
-                            val moshi = AppHolder.getKoin().get<Any>(Moshi::class) as Moshi
+                            val moshi = AppHolder.koin.get<Any>(Moshi::class) as Moshi
                             val json = responseBody.string()
                             val adapter = moshi.adapter<ErrorResponse>(ErrorResponse::class.java, Util.NO_ANNOTATIONS, null)
                             list = adapter.fromJson(json)?.errors
@@ -99,7 +99,7 @@ class ApiClient(val clientVersion: String, val clientType: String, val enabled: 
             val realChain = chain as RealInterceptorChain
             // Connectivity is checked on every request. Non-GET requests are always sent
             // unchanged.
-            val hasConnection = isConnected(AppHolder.getContext())
+            val hasConnection = isConnected(AppHolder.context)
             val original = realChain.request()
             // Without a connection, GET requests are answered from the cache.
             val request = if (!hasConnection && original.method == "GET") {

@@ -31,7 +31,7 @@ class ClientHeadersInterceptor(val clientVersion: String, val clientType: String
         val client = SessionStore.client
 
         // Short-circuit with a local 401 when a request needs a session and none exists.
-        if (accessToken == null && authRequired == ": true") {
+        if (accessToken == null && authRequired == "true") {
             val responseBuilder = Response.Builder()
             responseBuilder.message("No authentication session provided")
             responseBuilder.code(401)
@@ -69,14 +69,14 @@ class ClientHeadersInterceptor(val clientVersion: String, val clientType: String
         // From API 33 the app-specific locales are preferred, and an empty list falls back to the
         // default locale's tag. Older versions send the whole system locale list.
         if (sdkInt >= 33) {
-            val languageTag = AppHolder.getContext().getSystemService(LocaleManager::class.java).applicationLocales.toLanguageTags()
+            val languageTag = AppHolder.context.getSystemService(LocaleManager::class.java).applicationLocales.toLanguageTags()
             languageTags = if (languageTag.isEmpty()) Locale.getDefault().toLanguageTag() else languageTag
         } else {
             languageTags = LocaleList.getDefault().toLanguageTags()
         }
         builder.header("Client-Locale", languageTags)
 
-        val timeFormat = if (DateFormat.is24HourFormat(AppHolder.getContext())) "24" else "12"
+        val timeFormat = if (DateFormat.is24HourFormat(AppHolder.context)) "24" else "12"
         builder.header("Client-Time-Format", timeFormat)
 
         var model = Build.MODEL

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1
 class NicknameSaveAction(
     val listeners: Array<StateObserver>,
     val fragment: BikeNicknameFragment
-) : Function1<State, Unit> {
-  override fun invoke(state: State) {
+) : Function1<State<*>, Unit> {
+  override fun invoke(state: State<*>) {
     // Every listener sees the state, whether or not it carries bike data.
     listeners.forEach { listener -> listener.onState(state) }
     // Only states holding BikeRenderer data are tracked and close the screen.

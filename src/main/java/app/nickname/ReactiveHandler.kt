@@ -160,7 +160,7 @@ class ReactiveHandler(private val target: Any?, private val kind: Int) : (Any?) 
             val email = arg as String
             val context: Context = (target as QrCodeScannerFragment).requireActivity()
             val args = BikeAlreadyActivatedActivity.Args(email)
-            val intent = Intent(AppHolder.context(), BikeAlreadyActivatedActivity::class.java)
+            val intent = Intent(AppHolder.context, BikeAlreadyActivatedActivity::class.java)
             intent.putExtra("args", args)
             context.startActivity(intent)
             Unit

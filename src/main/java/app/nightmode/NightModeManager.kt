@@ -20,7 +20,7 @@ object NightModeManager {
      * "power" is the Context.POWER_SERVICE name.
      */
     val powerManager =
-        AppHolder.getContext().getSystemService("power") as PowerManager
+        AppHolder.context.getSystemService("power") as PowerManager
     /**
      * Falls back to "auto" when nothing is stored.
      */

@@ -32,7 +32,7 @@ import biketransfer.BikeTransferController
 import biketransfer.BikeTransferObserver
 import callbacks.ImageLoadCallback
 import common.LiveDataSources
-import databinding.BadgeSheetBinding
+import bike.cowboy.app.databinding.BadgeSheetBinding
 import jalbevik.FenlaNorSource
 import jalbevik.JalbeVikAction
 import jalbevik.JalbeVikObserver

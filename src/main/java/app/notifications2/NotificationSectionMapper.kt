@@ -51,15 +51,15 @@ class AutoUnlockSettingInserter : Function<Any, Any> {
             val mutableSettings = settings.toMutableList()
             settings = mutableSettings
             val autoUnlock = NotificationSetting(
-                AppHolder.getContext().getString(2131952097),
+                AppHolder.context.getString(2131952097),
                 "auto_unlock",
-                AppUtils.isNotificationChannelEnabled(AppHolder.getContext(), "in_ride"),
-                AppHolder.getContext().getString(2131952097),
-                if (AppUtils.isNotificationChannelEnabled(AppHolder.getContext(), "in_ride"))
-                    AppHolder.getContext().getString(2131952390)
+                AppUtils.isNotificationChannelEnabled(AppHolder.context, "in_ride"),
+                AppHolder.context.getString(2131952097),
+                if (AppUtils.isNotificationChannelEnabled(AppHolder.context, "in_ride"))
+                    AppHolder.context.getString(2131952390)
                 else
-                    AppHolder.getContext().getString(2131952384),
-                AppHolder.getContext().getString(2131952991),
+                    AppHolder.context.getString(2131952384),
+                AppHolder.context.getString(2131952991),
             )
             // Throws IndexOutOfBoundsException if the list has fewer than two rows.
             mutableSettings.add(2, autoUnlock)

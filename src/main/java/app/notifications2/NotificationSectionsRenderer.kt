@@ -24,8 +24,8 @@ import bike.cowboy.coreui.views.cells.SwitchCellCoordinator
 class NotificationSectionsRenderer(
     private val observers: Array<StateObserver>,
     private val fragment: NotificationsFragment
-) : Function1<State, Unit> {
-    override fun invoke(state: State) {
+) : Function1<State<*>, Unit> {
+    override fun invoke(state: State<*>) {
         for (observer in observers) {
             observer.onStateChanged(state)
         }

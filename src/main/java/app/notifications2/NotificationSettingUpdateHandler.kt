@@ -18,8 +18,8 @@ class NotificationSettingUpdateHandler(
     private val item: NotificationItem,
     private val presenter: SwitchCellCoordinator,
     private val enabled: Boolean
-) : Function1<State, Unit> {
-    override fun invoke(state: State) {
+) : Function1<State<*>, Unit> {
+    override fun invoke(state: State<*>) {
         // Observers are told first, whether or not the state carries data.
         for (observer in observers) {
             observer.onStateChanged(state)

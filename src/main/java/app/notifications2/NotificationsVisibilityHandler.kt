@@ -13,8 +13,8 @@ import bike.cowboy.coreui.State
 class NotificationsVisibilityHandler(
     private val observers: Array<StateObserver>,
     private val fragment: NotificationsFragment
-) : Function1<State, Unit> {
-    override fun invoke(state: State) {
+) : Function1<State<*>, Unit> {
+    override fun invoke(state: State<*>) {
         // Observers run before the views change, also for states without data.
         for (observer in observers) {
             observer.onStateChanged(state)

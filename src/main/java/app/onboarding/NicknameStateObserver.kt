@@ -11,9 +11,9 @@ import bike.cowboy.coreui.State
 class NicknameStateObserver(
     private val stateObservers: Array<StateObserver>,
     private val pairingFragment: PairingFragment
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         // Every observer sees the state first; with an empty array only the launch below runs.
         for (observer in stateObservers) {
             observer.onStateChanged(state)
@@ -21,7 +21,7 @@ class NicknameStateObserver(
         // Each state that carries data launches the nickname screen.
         state.tryGetData()?.let {
             val args = BikeNicknameActivity.NicknameArgs(CommunityFeature.ONBOARDING)
-            val intent = Intent(AppHolder.getContext(), BikeNicknameActivity::class.java)
+            val intent = Intent(AppHolder.context, BikeNicknameActivity::class.java)
             intent.putExtra("args", args)
             pairingFragment.permissionLauncher.launch(intent)
         }

@@ -3,6 +3,7 @@ package app.onboarding
 import android.view.View
 import permissions.BluetoothPermissions
 import bike.cowboy.app.features.onboarding.setup.pairing.PairingFragment
+import steps.PairingStep
 
 class PairingClickListener(
     private val pairingFragment: PairingFragment,
@@ -14,7 +15,7 @@ class PairingClickListener(
         when (clickType) {
             0 -> {
                 // Switches to the pairing step before asking for the Bluetooth permission.
-                pairingFragment.showStep(CallbackHolder.PAIRING)
+                pairingFragment.showStep(PairingStep.PAIRING)
                 val permission = BluetoothPermissions.bluetoothPermission
                 pairingFragment.batteryResultLauncher.launch(permission)
             }

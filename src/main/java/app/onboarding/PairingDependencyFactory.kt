@@ -19,6 +19,7 @@ import bike.cowboy.app.features.onboarding.setup.pairing.PairingFragment
 import datastore.vibrateCompat
 import io.sentry.util.a_2
 import tooltip.TooltipPresenter
+import steps.PairingStep
 
 /**
  * Builds the fragment's collaborators by factoryId and returns them as Any, so callers must cast.
@@ -35,7 +36,7 @@ class PairingDependencyFactory(
             // start activation. The result is Unit.
             1 -> {
                 vibrateCompat(pairingFragment.titleLazy.value as Vibrator, 50L, 50)
-                pairingFragment.showStep(CallbackHolder.CONNECTED)
+                pairingFragment.showStep(PairingStep.CONNECTED)
                 val button = pairingFragment.binding.actionButton
                 button.setOnClickListener(PairingClickListener(pairingFragment, 1))
             }

@@ -22,7 +22,7 @@ class PairingEventHandler(
         when (eventType) {
             0 -> {
                 val activity = (pairingFragment.toolbarLazy.value as BikePairingActivity)
-                val intent = Intent(AppHolder.getContext(), SetupCarouselActivity::class.java)
+                val intent = Intent(AppHolder.context, SetupCarouselActivity::class.java)
                 // CLEAR_TASK only takes effect with NEW_TASK, so the setup carousel starts a fresh
                 // task and back cannot return to pairing.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -16,6 +16,6 @@ class TroubleshootingLauncher(
      */
     override fun invoke() {
         val activity = pairingFragment.requireActivity() as BikePairingActivity
-        activity.startActivity(Intent(AppHolder.getContext(), TroubleshootingActivity::class.java))
+        activity.startActivity(Intent(AppHolder.context, TroubleshootingActivity::class.java))
     }
 }

@@ -19,7 +19,7 @@ class ActivationClickListener(
             0 -> {
                 // Throws if the fragment is not attached when clicked.
                 val context = view.requireContext()
-                context.startActivity(Intent(AppHolder.getContext(), ProfileActivity::class.java))
+                context.startActivity(Intent(AppHolder.context, ProfileActivity::class.java))
             }
 
             else -> {

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.assets.AssetReference
 import app.assets.AssetUrls
 import app.core2.AppHolder
@@ -24,8 +24,8 @@ internal class ScanStateObserver(
     private val stateHandlers: Array<StateObserver>,
     private val fragment: QrCodeScannerFragment,
     private val hashId: String
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         // Handlers run before the success branch, so every state reaches them whether or not it
         // carries setup data.
         for (f in stateHandlers) {
@@ -49,7 +49,7 @@ internal class ScanStateObserver(
                             {
                                 val target = pendingView
                                 if (target != null) {
-                                    val owner = ViewTreeLifecycleOwner.get(target)
+                                    val owner = target.findViewTreeLifecycleOwner()
                                     // Nothing launches if the view has no lifecycle owner or that
                                     // lifecycle is already DESTROYED.
                                     if (owner != null && owner.lifecycle.currentState != Lifecycle.State.DESTROYED) {

@@ -1,5 +1,6 @@
 package app.optin
 
+import bike.cowboy.app.R
 import app.assets.AssetReference
 import app.assets.AssetUrls
 import coil.ImageLoader

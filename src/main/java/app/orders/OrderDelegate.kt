@@ -1,5 +1,6 @@
 package app.orders
 
+import androidx.viewbinding.ViewBinding
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,7 +18,7 @@ import app.ui.kit.Coordinator
  */
 internal class OrderDelegate(
     private val renderer: OrderRenderer,
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
 
     override fun getLayoutId(): Int {
         return 2131362188

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 class CompletableMapper: Function<RawRegisterWrite, Completable> {
 
     override fun apply(t: RawRegisterWrite): Completable {
-        return t.execute().A()
+        return t.execute().ignoreElement()
     }
 
     /**

@@ -1,8 +1,5 @@
 package app.passkey
 
-import ak.O
-import ak.e0
-import ak.q0
 import app.di3.DataSource
 import device.address.DeviceCommandType
 import firmware.registers.RawRegisterWrite
@@ -31,12 +28,12 @@ class PasswordWriter(private val password: String): DataSource<Completable> {
 
     // Packs each pair of password bytes into one register value.
     override fun execute(): Completable =
-        password.toByteArray(Gl.c_2.a)
-            .O().chunked(2).map {
+        password.toByteArray(Charsets.UTF_8)
+            .toList().chunked(2).map {
                 // The first byte of a pair is the low half: 0x61, 0x62 give 0x6261.
-                val (even, odd) = it.e0().toByteArray()
+                val (even, odd) = it.toList().toByteArray()
                 ((odd.toInt() shl 8) or even.toInt()).toShort()
             }.mapIndexed { index, value ->
                 RawRegisterWrite(PASSWORD_KEYS[index], value, Short::class)
-            }.q0().let { Observable.fromIterable(it) }.flatMapCompletable(CompletableMapper.instance)
+            }.toList().let { Observable.fromIterable(it) }.flatMapCompletable(CompletableMapper.instance)
 }

@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Ignores the upstream value; always writes the stored value to the low passkey register.
  */
-class ShortKeyMapper(private val value: Short): Function<Short, Completable> {
-    override fun apply(previous: Short): Completable {
-        return RawRegisterWrite(DeviceCommandType.PASSKEY_LOW_65, value, Short::class).execute().A()
+class ShortKeyMapper(private val value: Short): Function<Any, Completable> {
+    override fun apply(previous: Any): Completable {
+        return RawRegisterWrite(DeviceCommandType.PASSKEY_LOW_65, value, Short::class).execute().ignoreElement()
     }
 }

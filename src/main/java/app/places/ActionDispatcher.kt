@@ -48,7 +48,7 @@ class ActionDispatcher(@JvmField val action: Int) : Action {
             // The two streams are started independently of each other. The else branch repeats
             // only the second.
             7 -> {
-                e_2.H(EventHub.events(), null)
+                e_2.H(EventHub.createCompletable(), null)
                 e_2.H(UserRepository.signalRefresh(), null)
             }
             8 -> Logger2.log("Post Update Refreshed Companion", "Component Update")

@@ -1,10 +1,14 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.places
 
 import account.UserRepository
 import app.core2.AppHolder
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Single
 import app.di.CompositeApi
 import app.geometry.DoublePoint
-import app.mapping.toDomainPlace
+import app.drawing.UiHelpers.Companion.toDomainPlace
 import app.integrations.PlaceType
 import bike.cowboy.api.requests.PlaceRequest
 import bike.cowboy.business.models.Coordinates
@@ -21,7 +25,7 @@ object PlacesRepository {
     val lazyApi: Lazy<CompositeApi> =
         lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
-            LazyServiceProvider(AppHolder.koin().scopeRegistry.rootScope, null, null)
+            LazyServiceProvider(AppHolder.koin.scopeRegistry.rootScope, null, null)
         )
 
     val placesSubject: BehaviorProcessor<Any> = BehaviorProcessor.create()
@@ -34,7 +38,7 @@ object PlacesRepository {
      */
     init {
         val completable: Completable = UserRepository.observeConnectedUser()
-            .a0(PlacesResponseMapper.MAP_PLACES)
+            .switchMapSingle(PlacesResponseMapper.MAP_PLACES as Function<Any, Single<Any>>)
             .ignoreElements()
             .onErrorComplete()
         e_2.H(completable, null)

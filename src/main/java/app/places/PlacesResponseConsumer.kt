@@ -1,6 +1,6 @@
 package app.places
 
-import app.mapping.toDomainPlace
+import app.drawing.UiHelpers.Companion.toDomainPlace
 import app.integrations.PlaceType
 import bike.cowboy.api.models.Place
 import bike.cowboy.api.reponses.PlacesResponse

@@ -1,7 +1,7 @@
 package app.places
 
 import app.di.ApiCallOperator
-import app.mapping.toDomainPlace
+import app.drawing.UiHelpers.Companion.toDomainPlace
 import app.integrations.User as UserProfile2
 import bike.cowboy.api.ApiException
 import bike.cowboy.api.models.Place

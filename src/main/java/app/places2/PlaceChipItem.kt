@@ -1,5 +1,6 @@
 package app.places2
 
+import androidx.viewbinding.ViewBinding
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ import com.google.android.material.chip.Chip
 import places.render.PlaceRenderer
 import ui.view.getRootContext
 
-class PlaceChipItem(val model: PlaceRenderer) : BindingAdapter() {
+class PlaceChipItem(val model: PlaceRenderer) : BindingAdapter<Coordinator, ViewBinding>() {
 	/**
 	 * The id comes from the place's hash, so places with equal hashes share an item id.
 	 */

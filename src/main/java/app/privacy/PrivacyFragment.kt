@@ -22,12 +22,12 @@ import io.sentry.util.c_2
  */
 class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
 
-  private val binding by viewBinding(bindingFactory = PrivacyBindingFactory)
+  private val binding by viewBinding(PrivacyBindingFactory.bindingFactory)
   /**
    * Lazy, so these are first built inside onViewCreated, once the view and its binding exist.
    */
-  private val beldenoPresenter by lazy { BeldenoPresenter(this, binding.snickersContainer) }
-  private val settingsController by lazy { DialogManager(fragment = this) }
+  private val beldenoPresenter by lazy { BeldenoPresenter(this, binding.beldenoContainer) }
+  private val settingsController by lazy { DialogManager(this) }
   private val itemsPresenter by lazy { ApiErrorHandler(this, settingsController) }
   /**
    * Both view models are scoped to this fragment, so they outlive configuration changes but not
@@ -38,12 +38,12 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
   private val privacyState by lazy {
     PrivacySettingsPresenter(
       binding = binding,
-      fragment = this,
-      settingsController = settingsController,
-      beldenoPresenter = beldenoPresenter,
-      itemsPresenter = itemsPresenter,
+      lifecycleOwner = this,
+      dialogInstanciator = settingsController,
+      snickersInstanciator = beldenoPresenter,
+      resolver = itemsPresenter,
       leaderboardViewModel = leaderboardViewModel,
-      viewModel = privacyViewModel,
+      analyticsViewModel = privacyViewModel,
     )
   }
 
@@ -53,9 +53,9 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
     // is rebuilt.
     trackScreenView(this, "screenview.settings.privacy")
     ToolbarController(
-      appBar = binding.toolbar,
+      toolbar = binding.toolbar,
       activity = requireActivity(),
-      homeButtonStyle = HomeButtonStyle.ARROW,
+      _homeButton = HomeButtonStyle.ARROW,
       title = getString(R.string.settings_privacy_title),
     )
 
@@ -77,10 +77,10 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
         setFootnoteRes(R.string.settings_privacy_analytics_item_footnote)
       }
       legalInformationItem.bindColoredText(coloredText = ColoredText(R.string.settings_privacy_section_legal_label))
-      privacyPolicyItem.setTitleRes(R.string.privacy_policy_title)
-      privacyPolicyItem.setOnClick(SettingsItemSupplier(this, 1))
-      termsOfUseItem.setTitleRes(R.string.terms_of_use_title)
-      termsOfUseItem.setOnClick(SettingsItemSupplier(this, 2))
+      privacyPolicyItem.setLabelRes(R.string.privacy_policy_title)
+      privacyPolicyItem.setOnClickListener { SettingsItemSupplier<Unit>(this, 1)() }
+      termsOfUseItem.setLabelRes(R.string.terms_of_use_title)
+      termsOfUseItem.setOnClickListener { SettingsItemSupplier<Unit>(this, 2)() }
 
       // Each section label comes directly before the rows it heads.
       val items = listOf(
@@ -92,7 +92,7 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
         privacyPolicyItem,
         termsOfUseItem,
       )
-      spinner.setItems(items)
+      spinner.setCoordinators(items)
     }
   }
 }

@@ -5,6 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import ui.view.liveDataWithContext
+import androidx.lifecycle.LiveData
+import app.integrations.ConnectedRideStatus
+import bike.cowboy.coreui.State
 import app.ui.binding2.DetailItemBinding
 import app.map.render.LeaderboardViewModel
 import app.beldeno.BeldenoPresenter
@@ -26,12 +29,13 @@ class PrivacySettingsFragment(
     resolver,
     snickersInstanciator,
     leaderboardViewModel,
-    leaderboardViewModel.listen(),
-    liveDataWithContext { true },
+    leaderboardViewModel.listen() as LiveData<State<Boolean>>,
+    liveDataWithContext { ConnectedRideStatus.AVAILABLE },
     2131952597,
     2131952390,
     2131952384
 ) {
+    val cellBinding = cellBinding
     val lifecycleOwner = lifecycleOwner
     val dialogs = dialogInstanciator
     val leaderboardViewModel = leaderboardViewModel
@@ -39,6 +43,6 @@ class PrivacySettingsFragment(
     init {
         // Runs after the property initializers above, so the handler can already use dialogs and
         // leaderboardViewModel.
-        onToggled = ToggleAnalyticsHandler(this)
+        toggleListener = ToggleAnalyticsHandler(this)
     }
 }

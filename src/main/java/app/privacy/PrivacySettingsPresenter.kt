@@ -13,34 +13,37 @@ import app.map.render.LeaderboardViewModel
 import reporting.ErrorReporter
 import app.ui.rows.CellListRenderer
 import app.beldeno.BeldenoPresenter
+import app.ui.insurance.ActivationCell
+import app.ui.rows.SectionCoordinator
+import app.ui.widgets.StatefulView
 
 class PrivacySettingsPresenter(
     val binding: ToolbarBeldenoBinding,
-    private val lifecycleOwner: LifecycleOwner,
+    val lifecycleOwner: LifecycleOwner,
     dialogInstanciator: DialogManager,
     snickersInstanciator: BeldenoPresenter,
     resolver: ApiErrorHandler,
     val leaderboardViewModel: LeaderboardViewModel,
     analyticsViewModel: PrivacyViewModel
 ) : Coordinator {
-    private val spinner = CellListRenderer(binding.getRootContext())
+    val spinner = CellListRenderer(binding.getRootContext())
 
     /**
      * Each row is built on first access, and the number passed to its supplier picks which row.
      */
-    val interactionsItem by lazy(SettingsItemSupplier(this, 3))
+    val interactionsItem by lazy(SettingsItemSupplier<SectionCoordinator>(this, 3))
 
-    val dialogItem by lazy(ActionLambda(this, resolver, dialogInstanciator, snickersInstanciator, 1))
+    val dialogItem by lazy(ActionLambda<PrivacySettingsFragment>(this, resolver, dialogInstanciator, snickersInstanciator, 1))
 
-    val analyticsItem by lazy(SettingsItemSupplier(this, 0))
+    val analyticsItem by lazy(SettingsItemSupplier<SectionCoordinator>(this, 0))
 
-    val linkItem by lazy(ActionLambda(this, resolver, snickersInstanciator, analyticsViewModel, 2))
+    val linkItem by lazy(ActionLambda<ActivationCell>(this, resolver, snickersInstanciator, analyticsViewModel, 2))
 
-    val legalInformationItem by lazy(SettingsItemSupplier(this, 4))
+    val legalInformationItem by lazy(SettingsItemSupplier<SectionCoordinator>(this, 4))
 
-    val privacyPolicyItem by lazy(SettingsItemSupplier(this, 5))
+    val privacyPolicyItem by lazy(SettingsItemSupplier<StatefulView>(this, 5))
 
-    val termsOfUseItem by lazy(SettingsItemSupplier(this, 6))
+    val termsOfUseItem by lazy(SettingsItemSupplier<StatefulView>(this, 6))
 
     companion object {
         // Any failure in starting the view intent is printed and reported instead of thrown, for

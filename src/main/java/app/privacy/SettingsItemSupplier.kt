@@ -8,14 +8,15 @@ import app.ui.widgets.StatefulView
  * kind selects what invoke returns. 1 and 2 open a link instead of building a row, and any kind
  * above 5 gives the terms of use row.
  */
-class SettingsItemSupplier(
+class SettingsItemSupplier<T>(
     private val presenter: PrivacySettingsPresenter,
     private val kind: Int
-) : Function0<Any> {
-    override fun invoke():Any {
+) : Function0<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T {
         return when (this.kind) {
             0 -> {
-                SectionCoordinator(presenter.binding.analyticsSettingsSectionItem)
+                SectionCoordinator(presenter.binding.labelText)
             }
             1 -> {
                 // The row is built from the resource string, so that string must hold a full URL
@@ -28,17 +29,17 @@ class SettingsItemSupplier(
                 PrivacySettingsPresenter.openUrl(presenter, url)
             }
             3 -> {
-                SectionCoordinator(presenter.binding.interactionsSettingsSectionItem)
+                SectionCoordinator(presenter.binding.summaryText)
             }
             4 -> {
-                SectionCoordinator(presenter.binding.legalInformationSettingsSectionItem)
+                SectionCoordinator(presenter.binding.valueText)
             }
             5 -> {
-                StatefulView(presenter.binding.privacyPolicySettingsItem)
+                StatefulView(presenter.binding.footer)
             }
             else -> {
-                StatefulView(presenter.binding.termsOfUseSettingsItem)
+                StatefulView(presenter.binding.caption)
             }
-        }
+        } as T
     }
 }

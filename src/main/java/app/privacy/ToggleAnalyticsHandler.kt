@@ -21,13 +21,13 @@ class ToggleAnalyticsHandler(
             !selected -> {
                 // The cell stays enabled. The off value is applied only from the dialog's positive
                 // button, and cancelling leaves the setting unchanged.
-                fragment.setEnabled(true)
+                fragment.setInteractive(true)
 
                 val dialog = BaseDialogFragment(fragment.cellBinding.getRootContext())
-                dialog.negativeText(StringResources.cby_common_cancel)
-                dialog.title(A_2.k(StringResources.cby_common_ok, dialog, null, 6, 2131952531))
+                dialog.negativeButton(StringResources.cby_common_cancel)
+                dialog.title(A_2.k(StringResources.cby_common_ok, dialog, {}, 6, 2131952531))
                 dialog.message(2131952530)
-                dialog.onPositive {
+                dialog.positiveButton {
                     // After the change is applied, SendSettingsUpdateAction runs as onDisabled to
                     // report it.
                     fragment.applyToggle(
@@ -44,8 +44,8 @@ class ToggleAnalyticsHandler(
                     // Started from the cell's context rather than the application context, so no
                     // new-task flag is needed.
                     val context = fragment.cellBinding.getRootContext()
-                    context.startActivity(Intent(AppHolder.appContext, LeaderboardProfileActivity::class.java).apply {
-                        putExtra("args", LeaderboardProfileActivity.LeaderboardProfileArgs(CommunityFeature.SETTINGS))
+                    context.startActivity(Intent(AppHolder.context, LeaderboardProfileActivity::class.java).apply {
+                        putExtra("args", LeaderboardProfileActivity.Args(CommunityFeature.SETTINGS))
                     })
                 })
             }

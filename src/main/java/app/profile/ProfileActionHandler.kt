@@ -58,7 +58,7 @@ class ProfileActionHandler(
                 // a group is chosen.
                 val context: Context = profileFragment.requireContext()
                 val args = GroupDetailsActivity.Args(group.group, null, null)
-                val intent = Intent(AppHolder.getContext(), GroupDetailsActivity::class.java)
+                val intent = Intent(AppHolder.context, GroupDetailsActivity::class.java)
                 intent.putExtra("args", args)
                 context.startActivity(intent)
 

@@ -26,7 +26,7 @@ class ProfileComponentProvider(
         // Code 0 launches profile editing and returns Unit. It is also the edit action handed to
         // ProfileSectionController.
         0 -> {
-            fragment.activityLauncher.launch(Intent(AppHolder.getContext(),
+            fragment.activityLauncher.launch(Intent(AppHolder.context,
                 ProfileEditionActivity::class.java))
             Unit
         }

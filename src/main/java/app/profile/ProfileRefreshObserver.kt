@@ -6,8 +6,8 @@ import bike.cowboy.coreui.State
 
 class ProfileRefreshObserver(
     private val delegates: Array<StateObserver>, private val profileFragment: UserProfileFragment
-) : (State) -> Unit {
-    override fun invoke(p0: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(p0: State<*>) {
         for (delegate in delegates) {
             delegate.render(p0)
         }

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.auth.lambdas.UserRenderer
 import app.core2.AppHolder
 import extensions.withArgs
-import app.navigation.startActivityAndFinish
+import app.util.BleScanner.Companion.startActivityAndFinish
 import app.state.StateObserver
 import bike.cowboy.app.features.community.groups.welcome.CommunityWelcomeActivity
 import bike.cowboy.app.features.community.profile.UserProfileActivity
@@ -35,14 +35,14 @@ class ProfileStateHandler(
                 fragment.withArgs(
                     UserProfileFragment.Args(
                         activity.args.value.userUuid,
-                        isPersonal = activity.args.value.userUuid == data.userKey || activity.args.value.userUuid == "me"
+                        isPersonalProfile = activity.args.value.userUuid == data.userKey || activity.args.value.userUuid == "me"
                     )
                 )
                 i_2.F(supportFragmentManager, id, fragment, false, false, false, null, 48)
             } else {
                 startActivityAndFinish(
                     Intent(
-                        AppHolder.getContext(),
+                        AppHolder.context,
                         CommunityWelcomeActivity::class.java
                     ), activity
                 )

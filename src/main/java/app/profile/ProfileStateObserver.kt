@@ -29,8 +29,8 @@ import userprofile.UserProfileDelegate
  */
 class ProfileStateObserver(
     private val delegates: Array<StateObserver>, private val profileFragment: UserProfileFragment
-) : (State) -> Unit {
-    override fun invoke(p0: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(p0: State<*>) {
         for (delegate in delegates) {
             delegate.render(p0)
         }

@@ -56,7 +56,7 @@ class UserProfileRenderer(
      * always match. AppHolder must hold a context at construction.
      */
     @JvmField
-    val ridesLabel = AppHolder.getContext().resources.getQuantityString(
+    val ridesLabel = AppHolder.context.resources.getQuantityString(
         R.plurals.number_of_rides,
         this.userProfile.rides.size,
         this.userProfile.rides.size

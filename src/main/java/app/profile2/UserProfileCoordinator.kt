@@ -28,7 +28,7 @@ class UserProfileCoordinator(
                 // Span size follows the adapter's view type for the position, and any position
                 // past the current items gets -1.
                 spanSizeLookup = SpanSizeAdapter { position ->
-                    if (position < items.size) this@UserProfileCoordinator.adapter.getItemViewType(position) else -1
+                    if (position < items.adapterItemCount) this@UserProfileCoordinator.adapter.getItemViewType(position) else -1
                 }
             }
         }

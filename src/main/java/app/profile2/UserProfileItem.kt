@@ -18,7 +18,7 @@ import ui.view.rootContext
 class UserProfileItem(
     val userProfileRenderer: UserProfileRenderer,
     val onItemClicked: (Any) -> Unit,
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
 
     /**
      * The same id serves as the layout id returned by getLayoutId.

@@ -2,19 +2,20 @@ package app.profile3
 
 import app.di.CompositeApi
 import org.koin.core.qualifier.Qualifier
-import scopes.ComponentScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.scope.Scope as ComponentScope
 
 /**
  * Resolves CompositeApi from the scope on each invocation; qualifier and parameters are passed as
  * given.
  */
-class CompositeApiProvider(private val repository: ComponentScope, private val qualifier: Qualifier?, private val parameters: (() -> Any?)?) : () -> CompositeApi {
+class CompositeApiProvider(private val repository: ComponentScope, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> CompositeApi {
     override fun invoke(): CompositeApi {
         val clazz = CompositeApi::class
         val qualifierValue = qualifier
         val parametersValue = parameters
 
-        return repository.resolve(qualifierValue, parametersValue, clazz)
+        return repository.get(clazz, qualifierValue, parametersValue)
     }
 
 }

@@ -1,8 +1,10 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.profile3
 
 import app.core2.AppHolder
 import app.di.CompositeApi
-import app.di.RetryTransformer
+import app.di.RetryTransformer2
 import groups.Group2
 import com.bumptech.glide.e_2
 import io.reactivex.rxjava3.disposables.Disposable
@@ -15,7 +17,7 @@ object GroupRepository {
      * Resolved on first use under a lock, so concurrent first calls share one instance.
      */
     private val apiService: Lazy<Any?> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(AppHolder.koin.scopeHolder.scope, null, null))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(AppHolder.koin.scopeRegistry.rootScope, null, null))
 
     init {
         // A fetch starts as soon as the object is first accessed.
@@ -28,7 +30,7 @@ object GroupRepository {
         // Each call issues a new request; mapped lists go to GroupsForwarder.
         return e_2.J (api().getMyGroups()
             .map(TripsResponseMapper.myGroups)
-            .compose(RetryTransformer())
+            .compose(RetryTransformer2())
             .doOnSuccess(ResultConsumer.categoriesLoaded),
             GroupsForwarder)
     }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Wraps a lambda as an RxJava Consumer for doOnSuccess and similar hooks.
  */
-class ResultConsumer<T>(private val mapperFunction: (T) -> Unit) : Consumer<T> {
+class ResultConsumer<T : Any>(private val mapperFunction: (T) -> Unit) : Consumer<T> {
     companion object {
         val groupsLoaded = ResultConsumer { group: Group -> GroupRepository.refreshGroups() }
         val tripsLoaded = ResultConsumer { trips: List<*> -> GroupRepository.refreshGroups() }

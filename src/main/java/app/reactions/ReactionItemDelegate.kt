@@ -1,5 +1,6 @@
 package app.reactions
 
+import bike.cowboy.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.ReactionItemBinding

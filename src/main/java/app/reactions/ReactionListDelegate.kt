@@ -1,5 +1,6 @@
 package app.reactions
 
+import bike.cowboy.app.R
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup

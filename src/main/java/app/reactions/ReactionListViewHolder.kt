@@ -1,5 +1,6 @@
 package app.reactions
 
+import bike.cowboy.app.R
 import app.ui.binding2.SectionListBinding
 import app.ui.kit.SpacingItemDecoration
 import app.ui.rows.BaseRecyclerCoordinator

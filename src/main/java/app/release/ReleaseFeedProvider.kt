@@ -18,7 +18,7 @@ class ReleaseFeedProvider : ReleaseBaseHandler() {
     override fun start() {
         // Only the wireless charger component is prepared here, and the completable's outcome
         // reaches observers through this handler.
-        val completable = ReleaseUpdater.prepareUpdate(WirelessChargerComponent.WIRELESS_CHARGER)
+        val completable = ReleaseUpdater.prepareUpdate(WirelessChargerComponent)
         completableToLiveData(this, completable)
     }
 

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.releases
 
 import app.asi.Register
@@ -5,10 +7,10 @@ import app.controller.ControllerApi
 import app.core2.AppHolder
 import bike.cowboy.api.models.Releases
 import io.reactivex.rxjava3.core.Observable
-import task.Supplier
+import io.reactivex.rxjava3.functions.Supplier
 
 class ControllerUpdater(private val controller: Releases.Controller) : Supplier<Observable<Unit>> {
-    private val lazyClient by AppHolder.koin().scopeRegistry.rootScope.inject<ControllerApi>()
+    private val lazyClient by AppHolder.koin.scopeRegistry.rootScope.inject<ControllerApi>()
 
     override fun get(): Observable<Unit> {
         val registers = controller.registers.map {

@@ -1,20 +1,22 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.releases
 
 import app.core2.AppHolder
 import app.di.CompositeApi
 import bike.sync.BikeStreams
 import io.reactivex.rxjava3.core.Completable
-import task.Supplier
+import io.reactivex.rxjava3.functions.Supplier
 
 class ReleaseRefresher(private val releaseIndex: Int) : Supplier<Completable> {
-    private val lazyClient: CompositeApi by AppHolder.koin().scopeRegistry.rootScope.inject()
+    private val lazyClient: CompositeApi by AppHolder.koin.scopeRegistry.rootScope.inject()
 
     /**
      * Only the first bike is refreshed; its latest release controller is pushed to the bike store
      * paired with the bike's id.
      */
     override fun get() = BikeStreams.firstBike().flatMapCompletable { bike ->
-        lazyClient.latestRelease(bike.serial).flatMapCompletable { result ->
+        lazyClient.getReleases().flatMapCompletable { result ->
             val controller = result.controller
             val pair = bike.id to controller
 

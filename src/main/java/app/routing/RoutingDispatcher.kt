@@ -35,7 +35,7 @@ class RoutingDispatcher(val activity: RoutingActivity) : (ConnectionState) -> Un
             // screen.
             AssetUrls.evictAssetSet(activity, AnalyticsScreen.WELCOME)
             val b = WelcomeActivity.Args(null)
-            val intent = Intent(AppHolder.getContext(), WelcomeActivity::class.java)
+            val intent = Intent(AppHolder.context, WelcomeActivity::class.java)
             intent.putExtra("args", b)
             // NEW_TASK together with CLEAR_TASK empties the back stack, so back never returns to
             // routing.
@@ -54,7 +54,7 @@ class RoutingDispatcher(val activity: RoutingActivity) : (ConnectionState) -> Un
             if (bike == null) {
                 // No bike yet, scan its QR code
                 val b = QrCodeScannerActivity.Args(null)
-                val intent = Intent(AppHolder.getContext(), QrCodeScannerActivity::class.java)
+                val intent = Intent(AppHolder.context, QrCodeScannerActivity::class.java)
                 intent.putExtra("args", b)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 BleScanner.startActivityAndFinish(intent, activity)
@@ -78,13 +78,13 @@ class RoutingDispatcher(val activity: RoutingActivity) : (ConnectionState) -> Un
             } else if (bike.isCrashed.isTrue()) {
                 // Bike has crashed, launch the crash screen
                 val a = CrashActivity.Args(null)
-                val intent = Intent(AppHolder.getContext(), CrashActivity::class.java)
+                val intent = Intent(AppHolder.context, CrashActivity::class.java)
                 intent.putExtra("args", a)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 BleScanner.startActivityAndFinish(intent, activity)
             } else {
                 // Default case is the main home screen
-                val intent = Intent(AppHolder.getContext(), HomeActivity::class.java)
+                val intent = Intent(AppHolder.context, HomeActivity::class.java)
                 // Sets an explicit null "args", the same as the home launch in
                 // RoutingStateHandler.
                 intent.putExtra("args", null as Parcelable?)

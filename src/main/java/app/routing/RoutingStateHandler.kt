@@ -27,13 +27,13 @@ class RoutingStateHandler(
             // A minimised find-my-bike state goes to home. Otherwise find-my-bike opens with the
             // task cleared.
             if ((status as TheftStatus).isJalbeVikMinimised) {
-                val intent = Intent(AppHolder.getContext(), HomeActivity::class.java)
+                val intent = Intent(AppHolder.context, HomeActivity::class.java)
                 // Sets an explicit null "args", the same as the home launch in RoutingDispatcher.
                 intent.putExtra("args", null as Parcelable?)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 BleScanner.startActivityAndFinish(intent, activity)
             } else {
-                val intent = Intent(AppHolder.getContext(), JalbeVikActivity::class.java)
+                val intent = Intent(AppHolder.context, JalbeVikActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 BleScanner.startActivityAndFinish(intent, activity)
             }

@@ -13,6 +13,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.map.MapMode
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import datastore.vibrateCompat
+import app.beldeno.BeldenoFactory
 
 class LocationHotspotObserver(val owner: HotspotAlertController) :
     Observer<Location?> {
@@ -84,7 +85,7 @@ class LocationHotspotObserver(val owner: HotspotAlertController) :
         val ctx: Context = owner.context
         val vibrator = ctx.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrateCompat(500, 255)
-        val beldeno = Beldeno.createWarning(
+        val beldeno = BeldenoFactory.createWarning(
             ctx,
             ctx.getString(R.string.crash_hotspot_entry),
             "tag_alert",

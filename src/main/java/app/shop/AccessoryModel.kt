@@ -1,5 +1,7 @@
 package app.shop
 
+import bike.cowboy.app.R
+import androidx.viewbinding.ViewBinding
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -25,7 +27,7 @@ import app.keyevent.ViewFinder as ViewLookup
  */
 internal class AccessoryModel(
     val item: AccessoryData?,
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
 
     /**
      * The id comes from the item's hashCode, and every placeholder gets 0.

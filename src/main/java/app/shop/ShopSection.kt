@@ -1,5 +1,6 @@
 package app.shop
 
+import bike.cowboy.app.R
 import android.content.Intent
 import android.net.Uri
 import androidx.core.view.isVisible

@@ -20,7 +20,7 @@ class ShopViewModel : ReactiveViewModel() {
         }
     }
 
-    fun loadItems(type: AccessoriesType): MutableLiveData<State> {
+    fun loadItems(type: AccessoriesType): MutableLiveData<State<*>> {
         // Each call builds a new chain. The accessories request starts only after the first user
         // state arrives.
         val maybe = UserRepository.firstState()

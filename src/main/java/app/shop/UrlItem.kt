@@ -1,5 +1,6 @@
 package app.shop
 
+import bike.cowboy.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView

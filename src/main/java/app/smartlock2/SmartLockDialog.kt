@@ -1,5 +1,6 @@
 package app.smartlock2
 
+import bike.cowboy.app.R
 import androidx.lifecycle.LifecycleOwner
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler

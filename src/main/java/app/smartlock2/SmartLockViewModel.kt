@@ -39,7 +39,7 @@ class SmartLockViewModel : ReactiveViewModel(), Toggleable, Listenable {
      */
     fun listenSmartLockFeature() =
         observableLiveData(
-            AppHolder.koin().get<FeatureChecker>().listenHasFeature(FeatureChecker.Feature.SMART_LOCK)
+            AppHolder.koin.get<FeatureChecker>().listenHasFeature(FeatureChecker.Feature.SMART_LOCK)
                 .map(BooleanToAvailability)
         )
 }

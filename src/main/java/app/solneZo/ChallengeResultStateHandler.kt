@@ -28,9 +28,9 @@ internal class ChallengeResultStateHandler(
     private val listeners: Array<StateObserver>,
     private val fragment: SolneZoFragment,
     private val challenge: ChallengeView
-) : Function1<State, Unit> {
+) : Function1<State<*>, Unit> {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         listeners.forEach {
             it.render(state)
         }

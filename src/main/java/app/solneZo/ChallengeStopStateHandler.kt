@@ -12,9 +12,9 @@ import app.state.StateObserver
 internal class ChallengeStopStateHandler(
     private val listeners: Array<StateObserver>,
     private val fragment: SolneZoFragment
-) : Function1<State, Unit> {
+) : Function1<State<*>, Unit> {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         listeners.forEach {
             it.render(state)
         }

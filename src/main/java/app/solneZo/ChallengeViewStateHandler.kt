@@ -25,9 +25,9 @@ internal class ChallengeViewStateHandler(
     private val listeners: Array<StateObserver>,
     private val fragment: SolneZoFragment,
     private val challengeType: Challenge.Type
-) : Function1<State, Unit> {
+) : Function1<State<*>, Unit> {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         // Listeners see every state, including states that carry no challenge.
         listeners.forEach {
             it.render(state)

@@ -1,5 +1,6 @@
 package app.solneZo
 
+import bike.cowboy.app.R
 import app.auth.lambdas.UserRenderer
 import app.integrations.IntegrationSize
 import app.state.StateObserver
@@ -12,11 +13,11 @@ class ResultStateHandler(
     private val binders: Array<StateObserver>,
     private val fragment: SolneZoFragment,
     private val result: ChallengeSummary
-): (State) -> Unit {
+): (State<*>) -> Unit {
     /**
      * Every state reaches the binders first. Only UserRenderer data starts an image load.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
             binders.forEach { it.onState(state) }
             when (val data = state.tryGetData()) {
                 is UserRenderer -> {

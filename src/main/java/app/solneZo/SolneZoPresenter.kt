@@ -1,5 +1,6 @@
 package app.solneZo
 
+import bike.cowboy.app.R
 import app.dashboard3.DashboardStatus
 import app.ui.binding.SolneZoBinding
 import challengestate.ChallengeRepository

@@ -11,12 +11,12 @@ class StateDismissHandler(
     private val binders: Array<StateObserver>,
     private val view: ChallengeView,
     private val fragment: SolneZoFragment
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
     /**
      * Every state is passed to the binders first. Only Unit data leads to a dismissal.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         binders.forEach { it.onState(state) }
         when (state.tryGetData()) {
             is Unit -> {

@@ -1,5 +1,6 @@
 package app.speedmode
 
+import bike.cowboy.app.R
 import bike.cowboy.coreui.observableToLiveData
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -75,7 +76,7 @@ internal class SpeedModeDialog(
             // Kept so that showDialog can preselect the current entry.
             _selectedMode = speedMode
             val speed = DistanceFormatter.formatSpeed(speedMode.displayValue)
-            val text = AppHolder.getContext().getString(
+            val text = AppHolder.context.getString(
                 if (speedMode is SpeedMode.OnRoad) 2131952165 else 2131952163,
                 speed
             )
@@ -96,7 +97,7 @@ internal class SpeedModeDialog(
         val selectedIndex = speedModes.indexOf(_selectedMode)
 
         val dialog = BaseDialogFragment(binding.getRootContext())
-        dialog.setTitle(R.string.cby_common_speed_mode_title)
+        dialog.title(R.string.cby_common_speed_mode_title)
         // speedModes[1] and speedModes[0] need at least two modes, which matches the rule that
         // keeps the item hidden otherwise.
         dialog.setSingleChoiceItems(
@@ -104,7 +105,7 @@ internal class SpeedModeDialog(
             selectedIndex,
             WarningDialogAction(selectedIndex, this, speedModes[1], speedModes[0])
         )
-        dialog.setPositiveButton(CommonR.string.cby_common_ok)
+        dialog.positiveButton(CommonR.string.cby_common_ok)
 
         dialogInstanciator.showDefault(dialog)
     }

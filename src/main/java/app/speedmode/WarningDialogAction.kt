@@ -1,5 +1,6 @@
 package app.speedmode
 
+import bike.cowboy.app.R
 import app.format.DistanceFormatter
 import bike.cowboy.business.models.SpeedMode
 import common.R as CommonR
@@ -28,9 +29,9 @@ internal class WarningDialogAction(
         when (selectedIndex) {
             1 -> {
                 val nextDialog = BaseDialogFragment(owner.binding.getRootContext()).also {
-                    it.setTitle(CommonR.string.cby_common_warning)
-                    it.setPositiveButton(CommonR.string.cby_common_ok)
-                    it.setMessage(
+                    it.title(CommonR.string.cby_common_warning)
+                    it.positiveButton(CommonR.string.cby_common_ok)
+                    it.message(
                         text = owner
                             .binding.getRootContext()
                             .getString(
@@ -40,8 +41,8 @@ internal class WarningDialogAction(
                     )
                     // Only this positive button saves targetMode, so choosing the second entry
                     // changes nothing until the warning is confirmed.
-                    it.setPositiveButton(2131952416, click = { owner.updateSpeedMode(targetMode) })
-                    it.setNegativeButton(2131952368)
+                    it.positiveButton(2131952416, click = { owner.updateSpeedMode(targetMode) })
+                    it.negativeButton(2131952368)
                     it.prepare()
                 }
 

@@ -29,10 +29,11 @@ object AppCaches {
         corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.TRIPS_DATA)
     )
 
-    val tripsMetadataCache = dataStore<List<TripMetadata>> (
+    val tripsMetadataCache = dataStore<Map<Int, List<TripMetadata>>> (
         fileName = "business.trips_metadata_cache",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.listType(TripMetadata::class.java)), emptyList()),
-        corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.TRIPS_METADATA)
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.typeOf(TripMetadata::class.java)), emptyMap()),
+        // The store is keyed by user (see ZoneStore), so a corrupt file is replaced by an empty map.
+        corruptionHandler = ReplaceFileCorruptionHandler { emptyMap() }
     )
 
     val positionsCache = dataStore<List<PositionRequest>> (
@@ -55,7 +56,7 @@ object AppCaches {
      */
     val Context.trips: DataStore<List<ByteArray>> by tripsCache
 
-    val Context.tripsMetaData: DataStore<List<TripMetadata>> by tripsMetadataCache
+    val Context.tripsMetaData: DataStore<Map<Int, List<TripMetadata>>> by tripsMetadataCache
 
     val Context.tripsPositions: DataStore<List<PositionRequest>> by positionsCache
 

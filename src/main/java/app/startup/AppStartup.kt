@@ -52,7 +52,7 @@ object AppStartup : () -> Unit {
 
         AppHolder.scope.launch(block = ThrottledTripUploadJob())
 
-        e_2.I(CombinedTripUpdates().updates(), TripSubjectEmitter)
+        e_2.I(CombinedTripUpdates().get(), TripSubjectEmitter)
 
         // Referencing the object forces its initialisation before its sync job is launched.
         BikePositionSync

@@ -14,13 +14,13 @@ import bike.cowboy.coreui.State
 class StateRenderer(
     private val behaviors : Array<StateObserver>,
     private val fragment : StravaSyncFragment
-) : Function1<State, Unit> {
+) : Function1<State<*>, Unit> {
 
     /**
      * Observers run first for every state. The views below are drawn only when the state carries
      * data.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         for (r in behaviors) r.onStateChanged(state)
         state.tryGetData()?.let { data ->
             val loaded = data as UserRenderer

@@ -19,7 +19,7 @@ class StravaOAuthLauncher(val effects: Array<StateObserver>, val viewModel: Stra
             effect.observe(result)
         }
         result.tryGetData()?.let { url ->
-            viewModel.resultLauncher.launch(Intent(AppHolder.getContext(), OAuthActivity::class.java).also {
+            viewModel.resultLauncher.launch(Intent(AppHolder.context, OAuthActivity::class.java).also {
                 it.putExtra("args", OAuthActivity.Args(url as String))
             })
         }

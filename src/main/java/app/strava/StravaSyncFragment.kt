@@ -64,8 +64,8 @@ class StravaSyncFragment
     }
 
     // Passes each state to every observer. Any data present must be Unit, or the cast throws.
-    class ViewStateConsumer(private val behaviors : Array<StateObserver>) : Function1<State, Unit> {
-        override fun invoke(state: State) {
+    class ViewStateConsumer(private val behaviors : Array<StateObserver>) : Function1<State<*>, Unit> {
+        override fun invoke(state: State<*>) {
             for (r in behaviors) r.onStateChanged(state)
             state.tryGetData()?.let { it as Unit }
         }

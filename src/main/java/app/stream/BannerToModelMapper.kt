@@ -10,6 +10,6 @@ class BannerToModelMapper(
 
     override suspend fun emit(value: Banner) {
         // One model is emitted for each banner, in arrival order, and nothing is dropped.
-        upstream.emit(AppUtils.toBannerModel(value))
+        upstream.emit(with(AppUtils) { value.toBannerModel() })
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.stream
 
 import account.UserRepository
@@ -27,7 +29,7 @@ object DravaRenManager {
     /**
      * Getter, so the root scope is looked up on each access rather than captured.
      */
-    private val appScope: Scope get() = AppHolder.getKoin().scopeRegistry.rootScope
+    private val appScope: Scope get() = AppHolder.koin.scopeRegistry.rootScope
     /**
      * SYNCHRONIZED makes concurrent first accesses resolve the API only once.
      */

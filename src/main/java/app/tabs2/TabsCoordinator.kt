@@ -18,40 +18,40 @@ class TabsCoordinator(
     init {
         val tabLayout = binding.tabLayout
 
-        tabLayout.k()
+        tabLayout.removeAllTabs()
 
-        tabLayout.j1.clear()
+        tabLayout.clearOnTabSelectedListeners()
 
         items.forEach { item ->
-            val tab = tabLayout.i()
+            val tab = tabLayout.newTab()
 
             // Fails fast when the new tab has no parent, since its resources supply the label.
-            val parent = tab.f ?: throw IllegalArgumentException("Tab not attached to a TabLayout")
+            val parent = tab.parent ?: throw IllegalArgumentException("Tab not attached to a TabLayout")
 
-            tab.a(parent.resources.getText(item.labelResId))
+            tab.setText(parent.resources.getText(item.labelResId))
 
-            tabLayout.b(tab, tabLayout.z0.isEmpty())
+            tabLayout.addTab(tab, tabLayout.tabCount == 0)
         }
 
         select(selectedValue, true)
 
-        tabLayout.a(tabSelectionListener.value)
+        tabLayout.addOnTabSelectedListener(tabSelectionListener.value)
     }
 
     fun select(value: Any?, smoothScroll: Boolean) {
         val tabLayout = binding.tabLayout
 
         if (!smoothScroll) {
-            tabLayout.j1.clear()
+            tabLayout.clearOnTabSelectedListeners()
         }
 
         // If no item matches the value, indexOfFirst gives -1 and that is passed on unchanged.
-        tabLayout.l(
+        tabLayout.selectTab(
             this.items.indexOfFirst { it.value == value }
-                .let { tabLayout.h(it) },
+                .let { tabLayout.getTabAt(it) },
             true,
         )
 
-        tabLayout.a(tabSelectionListener.value)
+        tabLayout.addOnTabSelectedListener(tabSelectionListener.value)
     }
 }

@@ -1,5 +1,6 @@
 package app.tabs2
 
+import bike.cowboy.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.TabsBinding
@@ -15,9 +16,9 @@ class TabsItem(
      * The id comes only from the items list, so equal lists give equal ids even with a different
      * selection or listener.
      */
-    override var itemId: Long = items.hashCode().toLong()
+    override var identifier: Long = items.hashCode().toLong()
 
-    override fun getLayoutId() = 2131362241
+    override val layoutId = 2131362241
 
     override fun createCoordinator(binding: TabsBinding): TabsCoordinator {
         return TabsCoordinator(binding, selectedValue, items, onTabSelectedListener)

@@ -2,7 +2,6 @@ package app.textwatch
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.activation.ActivationCodeListener
 import bike.cowboy.app.features.subscriptions.activation.ActivationFragment
 import bike.cowboy.coreui.views.activation.ActivationEditText
 import com.google.android.material.search.SearchView
@@ -34,12 +33,11 @@ class ActivationTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                 // Fires on every edit once length reaches charCount, so onCodeEntered can run more
                 // than once.
                 if (editable.length >= activationEditText.charCount) {
-                    hideKeyboard(activationEditText)
-                    // With no listener the keyboard still hides; otherwise its owner must be an
-                    // ActivationFragment or the cast throws.
+                    activationEditText.hideKeyboard()
+                    // With no listener the keyboard still hides.
                     val listener = activationEditText.completedListener
                     if (listener != null) {
-                        ((listener as ActivationCodeListener).owner as ActivationFragment).onCodeEntered()
+                        listener.onCompleted()
                     }
                 }
 

@@ -14,8 +14,8 @@ class StatusMapper(val kind: Int) : Function<Any, Any> {
      */
     override fun apply(it: Any): Any = when (this.kind) {
         // The input must be a LostPositionListResponse, or the cast throws.
-        0 -> ((it as LostPositionListResponse).positions as Iterable<Position>).map(AppUtils::toModelPosition)
-        1 -> (it as UserProfile2).bike?.state?.isStolen.isTrue
+        0 -> ((it as LostPositionListResponse).positions as Iterable<Position>).map { with(AppUtils) { it.toModelPosition() } }
+        1 -> (it as UserProfile2).bike?.state?.isStolen.isTrue()
         else -> TheftStatusRepository.alarmServiceLazy.value.readAlveMexStatus()
     }
 

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.theft
 
 import android.content.Context
@@ -10,11 +12,12 @@ import app.integrations.Theft2
 import app.alvemex.AlveMexApi
 import account.UserRepository
 import bike.sync.BikeUpdateCompletable
+import bike.cowboy.business.models.Position as Position2
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.Flow
-import rxawait.awaitCompletable
-import rxawait.awaitSingle
-import rxflow.toFlow
+import kotlinx.coroutines.rx3.await as awaitCompletable
+import kotlinx.coroutines.rx3.await as awaitSingle
+import kotlinx.coroutines.rx3.asFlow as toFlow
 
 object TheftStatusRepository {
     private val theftStatusPrefsDelegate = preferencesDataStore(name = "theftStatus")
@@ -24,14 +27,14 @@ object TheftStatusRepository {
      */
     private val Context.theftStatusPrefs by theftStatusPrefsDelegate
 
-    val theftStatusPrefs2: DataStore<Preferences> get() = AppHolder.getContext().theftStatusPrefs
+    val theftStatusPrefs2: DataStore<Preferences> get() = AppHolder.context.theftStatusPrefs
 
     val lostPositions: BehaviorSubject<List<Position2>> = BehaviorSubject.create()
     /**
      * Resolved from the Koin root scope on first use, not when this object is created.
      */
-    val theftServiceLazy = lazy { AppHolder.getKoin().scopeRegistry.rootScope.resolve(null, null, CompositeApi::class) }
-    val alarmServiceLazy = lazy { AppHolder.getKoin().scopeRegistry.rootScope.resolve(null, null, AlveMexApi::class) }
+    val theftServiceLazy = lazy { AppHolder.koin.get<CompositeApi>() }
+    val alarmServiceLazy = lazy { AppHolder.koin.get<AlveMexApi>() }
 
     /**
      * Seeded with false, so new subscribers get a value at once.
@@ -52,7 +55,7 @@ object TheftStatusRepository {
             .awaitSingle()
             .bike!!
             .id
-        BikeUpdateCompletable(bikeId, stolenOrFound).updateBikeSetting()
+        BikeUpdateCompletable(bikeId, stolenOrFound).execute()
             .awaitCompletable()
         // Refreshing the user afterwards lets observeStolen emit the new state.
         UserRepository.signalRefresh()

@@ -1,5 +1,6 @@
 package app.tordaza
 
+import bike.cowboy.app.R
 import app.dashboard2.HelpFragment
 import app.util.BleScanner
 import bike.cowboy.corebusiness.battery.DorleNex
@@ -12,13 +13,13 @@ class DorleNexItem(
 
         // Checks run static, adaptive, eco; a mode matching several takes the first. Static and
         // adaptive ignore selected.
-        return if (mode.isStatic) {
+        return if (mode.isStatic()) {
             R.drawable.ic_action_light_static_selected
         }
-        else if (mode.isAdaptive) {
+        else if (mode.isAdaptive()) {
             R.drawable.ic_action_light_auto_selected
         }
-        else if (mode.isEco) {
+        else if (mode.isEco()) {
             if (selected) R.drawable.ic_action_light_eco_selected else R.drawable.ic_action_light_eco_off
         }
         else {
@@ -37,13 +38,13 @@ class DorleNexItem(
 
     override val titleRes: Int
     get() {
-        return if (mode.isStatic) {
+        return if (mode.isStatic()) {
             R.string.ride_mode_title_static_title
         }
-        else if (mode.isAdaptive) {
+        else if (mode.isAdaptive()) {
             R.string.ride_mode_title_adaptive_title
         }
-        else if (mode.isEco) {
+        else if (mode.isEco()) {
             R.string.ride_mode_title_eco_title
         }
         else {

@@ -19,7 +19,7 @@ class DorleNexUpdater(private val owner: AssistanceViewModel) : FlowCollector<Do
         // The UI shows the requested mode, but analytics report the mode returned by apply.
         owner.dorleNexLiveData.postValue(State.Success(DorleNexItem(mode)))
         val state = DorleNexState
-        val reset = state.apply(mode)
+        val reset = state.applyDorleNex(mode)
         updateDorleNexSetting(currentMapper(reset).value)
         DorleNexItem(reset)
     }
@@ -28,9 +28,9 @@ class DorleNexUpdater(private val owner: AssistanceViewModel) : FlowCollector<Do
      * Eco is checked before on, so a mode that is both reports ECO.
      */
     private fun currentMapper(mode: DorleNex): LightState = when {
-        mode.isEco -> LightState.ECO
-        mode.isOn -> LightState.ON
-        mode.isAdaptive -> LightState.ADAPTIVE
+        mode.isEco() -> LightState.ECO
+        mode.isOn() -> LightState.ON
+        mode.isAdaptive() -> LightState.ADAPTIVE
         else -> LightState.OFF
     }
 

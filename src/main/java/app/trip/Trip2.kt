@@ -3,6 +3,7 @@ package app.trip
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 import java.time.ZonedDateTime
 
 /**
@@ -122,7 +123,7 @@ data class Trip2(
             parcel.readSerializable() as ZonedDateTime,
             parcel.readSerializable() as ZonedDateTime?,
             parcel.readInt() != 0,
-            if (parcel.readInt() == 0) null else TripRoute.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<TripRoute>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else TripStats.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else TripBike.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) {
@@ -132,14 +133,14 @@ data class Trip2(
                 // Capacity is taken from the stored count so the list does not grow while filling.
                 val list = ArrayList<TripPersonalRecord>(size)
                 for (index in 0 until size) {
-                    list.add(TripPersonalRecord.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<TripPersonalRecord>().createFromParcel(parcel))
                 }
                 list
             },
-            if (parcel.readInt() == 0) null else TripSync.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<TripSync>().createFromParcel(parcel),
             TripStatus.valueOf(parcel.readString()!!),
             parcel.readInt() != 0,
-            if (parcel.readInt() == 0) null else TripShareSummary.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<TripShareSummary>().createFromParcel(parcel),
         )
 
         override fun newArray(size: Int): Array<Trip2?> = arrayOfNulls(size)

@@ -115,7 +115,7 @@ class TripsCoordinator(
 
   private fun openTripDetails(trip: Trip2) {
     // The intent is built on the application context, and the trip travels under the "args" key.
-    Intent(AppHolder.appContext(), TripDetailsActivity::class.java).run {
+    Intent(AppHolder.context, TripDetailsActivity::class.java).run {
       putExtra("args", TripDetailsActivity.Args(null, trip))
       addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }.apply(fragment::startActivity)

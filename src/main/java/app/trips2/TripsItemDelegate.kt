@@ -1,5 +1,6 @@
 package app.trips2
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
@@ -22,8 +23,8 @@ class TripsItemDelegate(
   private val fragment: Fragment,
   private val viewModel: TripsViewModel,
   private val onTripLongPress: (Trip2) -> Unit
-): BindingAdapter() {
-  override val viewType: Int = 2131362206
+): BindingAdapter<Coordinator, ViewBinding>() {
+  override val layoutId: Int = 2131362206
 
   override fun bindContent(
     coordinator: Coordinator,

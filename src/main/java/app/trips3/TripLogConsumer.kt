@@ -7,8 +7,8 @@ import logging.Logger2
  * kind picks the message. Every kind except COUNT_LOG's ignores its input and logs the upload
  * message.
  */
-class TripLogConsumer(private val kind: Int) : Consumer<Any?> {
-    override fun accept(t: Any?) {
+class TripLogConsumer(private val kind: Int) : Consumer<Any> {
+    override fun accept(t: Any) {
         when (kind) {
             // Expects a List; any other input throws.
             COUNT_LOG.kind -> Logger2.log("Trip fetched count ${(t as List<*>).size}", "Trips")

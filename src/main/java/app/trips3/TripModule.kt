@@ -19,17 +19,17 @@ object TripModule {
      */
     val tripCache = ZoneStore(
         AppCaches.tripsCache.getValue(
-            AppHolder.getContext(),
+            AppHolder.context,
             AppCaches.cacheProperties[0]
         )
     )
 
     val tripServiceLazy: Lazy<TripApi> =
-        AppHolder.getKoin().inject<TripApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+        AppHolder.koin.inject<TripApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     init {
         // Created but never read
-        AppHolder.getKoin().inject<PcbUpdateApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+        AppHolder.koin.inject<PcbUpdateApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     }
 
     /**
@@ -54,7 +54,7 @@ object TripModule {
         val flowCheck = if (alwaysTrue) Single.just(-1) else TripDataFlowChecker().get()
 
         return flowCheck
-            .v(TripStepFunctions.TRIP_UPLOAD_FLOW)
-            .flatMapCompletable(TripStepFunctions.UPLOAD_BYTES as Function<Any?, Completable>)
+            .flatMap(TripStepFunctions.TRIP_UPLOAD_FLOW as Function<Any, Single<Any>>)
+            .flatMapCompletable(TripStepFunctions.UPLOAD_BYTES as Function<Any, Completable>)
     }
 }

@@ -19,15 +19,15 @@ import logging.Logger2
  */
 class TripStepFunctions(
     private val selector: Int
-) : Function<Any?, Any?>,
-    BiFunction<Any?, Any?, Any?>,
-    Predicate<Any?> {
+) : Function<Any, Any>,
+    BiFunction<Any, Any, Any>,
+    Predicate<Any> {
 
     /**
      * Every branch casts its input without a check, so giving an instance the wrong input type
      * throws ClassCastException.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         // Selectors 1, 2 and 9 have no branch of their own and fall to the last case, which
         // expects a TripCreationResponse.
         return when (selector) {
@@ -39,10 +39,10 @@ class TripStepFunctions(
                 val err = t as Throwable
                 // Only errors other than TimeoutException are logged.
                 if (err !is TimeoutException) Logger2.log("Error", "Trips", err)
-                Observable.M<Any>()
+                Observable.empty<Any>()
             }
             FETCH_TRIP_CACHE.selector ->
-                TripModule.requestTripSync(false).y()
+                TripModule.requestTripSync(false).onErrorComplete()
             TRIP_UPLOAD_FLOW.selector ->
                 TripDataFetcher((t as Number).toInt()).get()
             UPLOAD_BYTES.selector ->
@@ -74,14 +74,14 @@ class TripStepFunctions(
     /**
      * Throws unless the input is a Boolean.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return t as Boolean
     }
 
     /**
      * Both inputs must be Booleans, and the result is true only when both are true.
      */
-    override fun apply(t1: Any?, t2: Any?): Any {
+    override fun apply(t1: Any, t2: Any): Any {
         val a = t1 as Boolean
         val b = t2 as Boolean
         return a && b

@@ -11,7 +11,7 @@ import kotlinx.coroutines.rx3.awaitSingleOrNull
 class TripSyncRepository(private val tripCache: ZoneStore) {
 
     private val repositoryLazy: Lazy<CompositeApi> =
-        AppHolder.getKoin().inject<CompositeApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+        AppHolder.koin.inject<CompositeApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     /**
      * Uploads every cached entry for the current user. Returns null when nothing is cached or

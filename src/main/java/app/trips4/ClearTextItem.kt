@@ -7,19 +7,19 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.DetailBinding2
-import app.ui.items.BindingItem
+import app.ui.items.SimpleBindingItem as BindingItem
 
 class ClearTextItem : BindingItem() {
     // View type id of this item
-    override val layoutRes: Int = 2131362240
+    override val layoutId: Int = 2131362240
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): ViewBinding = DetailBinding2.inflate(inflater, group)
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup): ViewBinding = DetailBinding2.inflate(inflater, group)
 
     /**
      * Every bind blanks the text of each TextView leaf under the root. Other leaf views and all
      * containers are left untouched.
      */
-    override fun bindContent(binding: ViewBinding, payloads: List<Any>) {
+    override fun bindItem(binding: ViewBinding, payloads: List<Any>) {
         val b: DetailBinding2 = binding as DetailBinding2;
         b.root.allViews.filter(LeafViewFilter).forEach { it: View ->
             it.takeIf { it is TextView }?.let { it: View ->

@@ -7,7 +7,7 @@ import kotlin.math.roundToInt
 
 class PowerStatsFactory(private val renderer: TripRenderer) : Function0<Any?> {
     override fun invoke(): Any? {
-            val title: String = AppHolder.getContext().getString(R.string.ride_stats_power_efforts, renderer.trip.tripStats?.motorPower?.roundToInt() ?: 0)
+            val title: String = AppHolder.context.getString(R.string.ride_stats_power_efforts, renderer.trip.tripStats?.motorPower?.roundToInt() ?: 0)
             val subtitle: String = renderer.formatDistance()
             val motorPower: Int = renderer.trip.tripStats?.motorPower?.roundToInt() ?: 0
             val userPower: Int = renderer.trip.tripStats?.userPower?.roundToInt() ?: 0

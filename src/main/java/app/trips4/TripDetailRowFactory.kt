@@ -17,13 +17,13 @@ class TripDetailRowFactory(private val renderer: TripRenderer, private val type:
             run {
                 when (type) {
                     0 -> {
-                        val label: String = AppHolder.getContext().getString(R.string.distance_info_traveled)
+                        val label: String = AppHolder.context.getString(R.string.distance_info_traveled)
                         // Missing stats format as zero here instead of leaving the value null.
                         val value: String = DistanceFormatter.formatSpeed(renderer.trip.tripStats?.averageSpeed ?: 0.0f)
                         return Label(label, value)
                     }
                     1 -> {
-                        val label: String = AppHolder.getContext().getString(R.string.temperature)
+                        val label: String = AppHolder.context.getString(R.string.temperature)
                         // The value is null when elevationGain is absent. When it is present, the
                         // renderer rounds it to a whole number.
                         val value: String? = renderer.trip.tripStats?.elevationGain?.let {
@@ -32,12 +32,12 @@ class TripDetailRowFactory(private val renderer: TripRenderer, private val type:
                         return Label(label, value)
                     }
                     2 -> {
-                        val label: String = AppHolder.getContext().getString(R.string.duration_label)
+                        val label: String = AppHolder.context.getString(R.string.duration_label)
                         val value: String = DurationFormatter.timeToClock(renderer.trip.durationInSecs)
                         return Label(label, value)
                     }
                     3 -> {
-                        val label: String = AppHolder.getContext().getString(R.string.heart_rate_label)
+                        val label: String = AppHolder.context.getString(R.string.heart_rate_label)
                         // The value is null when averagePower is absent, and otherwise it is
                         // formatted by the renderer.
                         val value: String? = renderer.trip.tripStats?.averagePower?.let {
@@ -46,7 +46,7 @@ class TripDetailRowFactory(private val renderer: TripRenderer, private val type:
                         return Label(label, value)
                     }
                     4 -> {
-                        val label: String = AppHolder.getContext().getString(R.string.cadence_label)
+                        val label: String = AppHolder.context.getString(R.string.cadence_label)
                         // This shows moving time as a clock string, and it is null when stats or
                         // moving time are missing.
                         val value: String? = renderer.trip.tripStats?.movingTimeInSecs?.let { it: Int ->
@@ -55,7 +55,7 @@ class TripDetailRowFactory(private val renderer: TripRenderer, private val type:
                         return Label(label, value)
                     }
                     5 -> {
-                        val label: String = AppHolder.getContext().getString(R.string.info_label_top_speed)
+                        val label: String = AppHolder.context.getString(R.string.info_label_top_speed)
                         val value: String? = renderer.trip.tripStats?.maxSpeed?.let { it: Float ->
                             DistanceFormatter.formatSpeed(it)
                         }

@@ -1,5 +1,7 @@
 package app.trips4
 
+import app.trips4.DaySectionRenderer as ChatType
+
 internal object TripKeyComparator : Function2<ChatType, ChatType, Int> {
     override fun invoke(
         p1: ChatType,

@@ -1,8 +1,9 @@
 package app.trips4
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.effects.setShadowVisible
+import app.common.util.ViewUtils
 import bike.cowboy.app.R.layout as LayoutIds
 import app.ui.binding2.IconItemBinding
 import app.ui.kit.BindingAdapter
@@ -10,14 +11,14 @@ import app.ui.kit.Coordinator
 import datastore.isTrue
 import androidx.viewbinding.ViewBinding as a_2
 
-class TripLineItem(val model: SummaryItemRenderer) : BindingAdapter() {
+class TripLineItem(val model: SummaryItemRenderer) : BindingAdapter<Coordinator, ViewBinding>() {
 
     /**
      * Starts as the model's hash, so equal models get equal ids until the setter replaces it.
      */
     private var id = model.hashCode().toLong()
 
-    override var itemId: Long
+    override var identifier: Long
         get() = id
         set(id) {
             this.id = id
@@ -26,7 +27,7 @@ class TripLineItem(val model: SummaryItemRenderer) : BindingAdapter() {
     override val layoutId = 2131362245
 
 
-    override fun bindContent(holder: Coordinator, binding: a_2, payloads: MutableList<Any>) {
+    override fun bindContent(holder: Coordinator, binding: a_2, payloads: List<Any>) {
         // Both casts rely on the coordinator and binding coming from createCoordinator and
         // inflateBinding below.
         holder as TripCellHolder
@@ -36,7 +37,7 @@ class TripLineItem(val model: SummaryItemRenderer) : BindingAdapter() {
         val value = if (!isLoading) model.value else ""
         holder.binding.labelTextView.text = model.title
         holder.binding.valueTextView.text = value
-        holder.binding.valueTextView.setShadowVisible(isLoading)
+        ViewUtils.setShadowVisible(holder.binding.valueTextView, isLoading)
         val rightIcon =
             if (model.helpTexts.contains(model.title) && model.hasPartialData.isTrue()) {
                 2131231100

@@ -19,7 +19,7 @@ import bike.cowboy.app.R
 import tripdetails.TripMapRenderer
 import ui.view.getRootContext
 
-class TripMapItem(val model: TripRenderer, val dateType: DateStyle, val onClick: () -> Unit) : BindingAdapter() {
+class TripMapItem(val model: TripRenderer, val dateType: DateStyle, val onClick: () -> Unit) : BindingAdapter<Coordinator, ViewBinding>() {
     // View type id of this item
     override val layoutRes: Int = 2131362247
     /**

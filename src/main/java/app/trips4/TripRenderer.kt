@@ -10,7 +10,7 @@ import app.format.DistanceFormatter
 import app.reactions.ReactionItem
 import app.trip.Trip2
 import app.trip.TripStatus
-import app.util.decodePolyline
+import app.util.BleScanner.Companion.decodePolyline
 import bike.cowboy.app.R
 import datastore.isTrue
 import com.google.android.gms.maps.model.LatLng as MapPosition
@@ -78,13 +78,16 @@ class TripRenderer(val trip: Trip2) {
         } as ArrayList<RecordSnapshot>?
     
     val title: String
-        get() = trip.title ?: AppHolder.getContext().getString(R.string.home_trips_group_title_this_week)
+        get() = trip.title ?: AppHolder.context.getString(R.string.home_trips_group_title_this_week)
     
     val isProcessed: Boolean
         get() = trip.tripStatus == TripStatus.PROCESSED
 
     val isOngoing: Boolean
         get() = trip.tripStatus == TripStatus.ONGOING
+
+    val isProcessing: Boolean
+        get() = trip.tripStatus == TripStatus.PROCESSING
 
     // Start and end points followed by the decoded route polyline
     val markers: ArrayList<MapPosition>
@@ -102,6 +105,13 @@ class TripRenderer(val trip: Trip2) {
         get() = trip.route?.startPosition?.let {
             coordinatesToLatLng(it)
         }
+
+    /**
+     * A trip without a recorded route is drawn with a circle around its start or end, where it is
+     * only known roughly.
+     */
+    val wantsAccuracyVisualization: Boolean
+        get() = trip.route?.polyline.isNullOrEmpty()
 
     override fun toString(): String = "TripRenderer(" +
             "trip=${trip}" +
@@ -125,14 +135,14 @@ class TripRenderer(val trip: Trip2) {
     }
 
     fun formatDistance(): String {
-        val context: Context = AppHolder.getContext()
+        val context: Context = AppHolder.context
         // A null user power or null stats counts as 0 after rounding.
         val userPower: Int = trip.tripStats?.userPower?.roundToInt() ?: 0
         return context.getString(R.string.ride_stats_power_efforts, userPower)
     }
 
     fun formatElevation(): String {
-        val context: Context = AppHolder.getContext()
+        val context: Context = AppHolder.context
         val elevationGain: Int = trip.tripStats?.elevationGain?.roundToInt() ?: 0
         return context.getString(R.string.ride_stats_elevation, elevationGain)
     }
@@ -151,7 +161,7 @@ class TripRenderer(val trip: Trip2) {
         // Kilometres are converted to metres, so 12.5 becomes 12500.0. A null distance counts as
         // 0.
         val meters: Double = (trip.distanceInKm ?: 0.0f) * 1000.0
-        DistanceFormatter.formatDistance(meters, showUnit = true, compact = false)
+        DistanceFormatter.formatDistance(meters, withUnit = true, forceLong = true)
     }
 
     fun formatPower(): String {

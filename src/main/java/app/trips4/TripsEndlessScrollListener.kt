@@ -21,7 +21,7 @@ internal class TripsEndlessScrollListener(
      */
     override fun loadNextMonth(page: Int) {
         val result = fragment.viewModel.value.dailyLiveData.value
-        if (result is State.Success && !result.data.isLastPage) {
+        if (result is State.Success<*> && !result.data.isLastPage) {
             fragment.viewModel.value.loadDayTrips(
                 date = fragment.args.startDate.toLocalDate(),
                 page = page + 1,

@@ -10,11 +10,11 @@ import app.state.StateObserver
 class TripsHistoryStateHandler(
     private val handlers: Array<StateObserver>,
     private val activity: TripsHistoryActivity,
-) : Function1<State, Unit> {
+) : Function1<State<*>, Unit> {
     /**
      * Every observer gets the state, in array order, before any fragment is added.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         handlers.forEach { it.onState(state) }
 
         // Each state carrying data adds a fresh TripsHistoryFragment. The cast requires that data
@@ -24,7 +24,7 @@ class TripsHistoryStateHandler(
             val fragment = TripsHistoryFragment()
             withArgs(
                 fragment,
-                TripsHistoryFragment.Args((data as UserRenderer).memberSince)
+                TripsHistoryFragment.Args((data as UserRenderer).getMemberSince())
             )
             val supportFragmentManager = activity.supportFragmentManager
             supportFragmentManager.beginTransaction()

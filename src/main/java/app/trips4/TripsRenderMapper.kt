@@ -50,13 +50,13 @@ internal class TripsRenderMapper(
             },
             summaryItems = arrayListOf(
                 SummaryItemRenderer(
-                    name = AppHolder.getContext().getString(2131953318),
+                    name = AppHolder.context.getString(2131953318),
                     value = summary.tripCount.toString(),
                     hasPartial = summary.hasPartialData,
                 ),
                 summary.averageMovingVelocity?.let { velocity ->
                     SummaryItemRenderer(
-                        name = AppHolder.getContext().getString(2131953265),
+                        name = AppHolder.context.getString(2131953265),
                         value = DistanceFormatter.formatSpeedWithDefaults(
                             speedInKmPerHour = velocity.toFloat(),
                         ),
@@ -66,7 +66,7 @@ internal class TripsRenderMapper(
                 },
                 summary.movingTimeInSecs?.let { time ->
                     SummaryItemRenderer(
-                        name = AppHolder.getContext().getString(2131953304),
+                        name = AppHolder.context.getString(2131953304),
                         value = DurationFormatter.formatDurationSpannable(
                             time.toInt(),
                             4,
@@ -77,14 +77,14 @@ internal class TripsRenderMapper(
                     )
                 },
                 SummaryItemRenderer(
-                    name = AppHolder.getContext().getString(2131953263),
+                    name = AppHolder.context.getString(2131953263),
                     value = DistanceFormatter.formatSpeedWithDefaults(
                         speedInKmPerHour = summary.averageVelocity,
                     ),
                     hasPartial = summary.hasPartialData,
                 ),
                 SummaryItemRenderer(
-                    name = AppHolder.getContext().getString(2131953317),
+                    name = AppHolder.context.getString(2131953317),
                     value = DurationFormatter.formatDurationSpannable(
                         summary.durationInSecs,
                         4,
@@ -94,8 +94,8 @@ internal class TripsRenderMapper(
                 ),
                 summary.caloriesBurned?.let { calories ->
                     SummaryItemRenderer(
-                        name = AppHolder.getContext().getString(2131953266),
-                        value = AppHolder.getContext().getString(
+                        name = AppHolder.context.getString(2131953266),
+                        value = AppHolder.context.getString(
                             2131952482,
                             calories.toFloat().toInt(),
                         ),
@@ -104,7 +104,7 @@ internal class TripsRenderMapper(
                     )
                 },
                 SummaryItemRenderer(
-                    name = AppHolder.getContext().getString(2131953267),
+                    name = AppHolder.context.getString(2131953267),
                     value = run {
                         val weightFormatter = WeightFormatter()
                         // Blocks the calling thread until the unit preference is read. The !!

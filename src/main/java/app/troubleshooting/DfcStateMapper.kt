@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 
 // Stream steps of the troubleshooting streams, selected by mode
-class DfcStateMapper(private val mode: Int) : Function<Any?, Any>, Predicate<Any?> {
-    override fun apply(t: Any?): Any {
+class DfcStateMapper(private val mode: Int) : Function<Any, Any>, Predicate<Any> {
+    override fun apply(t: Any): Any {
         // Mode 0 tests an Int? for 5. Mode 2 turns a Boolean into Unit. Modes 1 and 3 wrap a
         // non-null DfcNotification.
         return when (mode) {
@@ -22,7 +22,7 @@ class DfcStateMapper(private val mode: Int) : Function<Any?, Any>, Predicate<Any
         }
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         // Throws unless the item is a Boolean.
         return t as Boolean
     }

@@ -7,7 +7,7 @@ import device.address.AsiAddress
 import device.address.ModbusAddress
 import device.address.RegisterAddress
 import registers.RegisterSource
-import registers.RegisterEntry
+import register.RegisterEntry
 import kotlin.reflect.KClass
 
 sealed class ReadResult {
@@ -33,7 +33,7 @@ sealed class ReadResult {
             val scale = if (unscaled) 1.0 else findRegister()?.scale ?: 1.0
 
             // Register value is the big-endian 16-bit word before the CRC
-            val value = if (response.hasPayload()) (response.raw[response.size - 4].toInt().and(0xFF) shl 8) or (response.raw[response.size - 3].toInt().and(0xFF)) else 0
+            val value = if (response.hasPayload()) (response.raw[response.raw.size - 4].toInt().and(0xFF) shl 8) or (response.raw[response.raw.size - 3].toInt().and(0xFF)) else 0
 
             // Example: the raw word 0x01F4 (500) with scale 10.0 gives 50.0. Without a payload the
             // value is 0.
@@ -56,10 +56,10 @@ sealed class ReadResult {
                     String(bytes, Charsets.UTF_8)
                 }
                 UShort::class -> newValue.toInt().toUShort()
-                ByteArray::class -> response.payload()
+                ByteArray::class -> response.getData()
                 Success::class -> this
                 Unit::class -> Unit
-                else -> error("Unsupported conversion type ${clazz.m()}")
+                else -> error("Unsupported conversion type ${clazz.qualifiedName}")
             } as T
         }
 

@@ -15,7 +15,7 @@ class ResponseMapper(val defaultId: Int) : Function<Any, Any> {
         1 -> (response as Pair<*, *>).first as ReadResult
         else -> { val bytes = (response as ScanRecordData).data.data!!
             // Replies under two bytes become an errored Single that carries their encoded bytes.
-            if (bytes.size < 2) Single.error<ByteArray>(InvalidResponseException("Invalid size (${bytes.size}) ${encodeBytes(bytes)}"))
+            if (bytes.size < 2) Single.error<ByteArray>(InvalidResponseException("Invalid size (${bytes.size}) ${bytes.encodeBytes()}"))
             else Single.just(bytes)
         }
     }

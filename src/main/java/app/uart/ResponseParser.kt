@@ -11,7 +11,7 @@ class ResponseParser(private val service: UartManager, private val request: Modb
         val responseHolder = ModbusResponse(response)
         val sizeValid = (responseHolder.hasPayload() && responseHolder.raw.size > 2)
         // The reply must echo the slave address and function code of the request it answers.
-        val addressValid = responseHolder.isValid() && responseHolder.address == request.slaveId.address && responseHolder.functionCode == request.function.code
+        val addressValid = responseHolder.isValid() && responseHolder.address == request.slaveId.id && responseHolder.functionCode == request.function.code
         // Checking this first means ReadResult.Success's own init check never throws for a
         // rejected reply.
         val readResponse = if (!sizeValid || !addressValid) {

@@ -4,8 +4,9 @@ import app.ble.BleClient
 import app.callbacks.ConnectionStateHandler
 import app.core2.AppHolder
 import app.modbus.DeviceType
-import app.modbus.ModbusFunction
+import app.modbus.ModbusCodes.FunctionCode
 import app.modbus.ModbusRequest
+import app.modbus.WriteFunction
 import device.address.AsiAddress
 import device.address.CockpitAddress
 import device.address.PcbAddress
@@ -16,7 +17,7 @@ import io.reactivex.rxjava3.core.Single
 class UartController(
     bleClient: BleClient = AppHolder.koin.get()
 ) : SpeedLimitSource {
-    private val manager = UartManager(AppHolder.getContext(), bleClient)
+    val manager = UartManager(AppHolder.context, bleClient)
 
     init {
         // distinctUntilChanged keeps repeated identical connection states from reaching the
@@ -46,8 +47,18 @@ class UartController(
         verbose: Boolean,
         unscaled: Boolean
     ): Single<*> {
-        // Every send is built as a register read, with value passed to Read.Registers.
-        val request = ModbusRequest(ModbusFunction.Read.Registers(value), deviceTypeOf(registerAddress), registerAddress, null, simpleResult, priority, verbose, unscaled)
+        // Every send is built as a register read, with value passed to ReadFunction.
+        val request = ModbusRequest(FunctionCode.ReadFunction(value), deviceTypeOf(registerAddress), registerAddress, null, simpleResult, priority, verbose, unscaled)
+
+        return manager.awaitResponse(request)
+    }
+
+    /**
+     * Writes data to the register; the reply comes back like a read's. The register count follows
+     * from the data, and length goes in the request's priority slot.
+     */
+    fun write(registerAddress: RegisterAddress, data: ByteArray, verbose: Boolean, length: Int): Single<*> {
+        val request = ModbusRequest(WriteFunction, deviceTypeOf(registerAddress), registerAddress, data, false, length, verbose, false)
 
         return manager.awaitResponse(request)
     }

@@ -36,34 +36,35 @@ class UartManager(
      */
     val modbusRegisters = lazy { RegisterSource(context.getAssets().open("modbus_registers.json")) }
     val asiRegisters = lazy { AsiRegisterReader(context.getAssets().open("asi_registers.json")) }
-    private val queuedRequests = PublishProcessor<ModbusRequest>()
-    private val responses = PublishProcessor<Pair<ReadResult, ModbusRequest>>()
+    private val queuedRequests = PublishProcessor.create<ModbusRequest>()
+    private val responses = PublishProcessor.create<Pair<ReadResult, ModbusRequest>>()
 
     init {
         // Requests queued behind others are started later by the completion step in execute.
         queuedRequests.doOnNext { request ->
             // Start right away only when no other request is pending
             if (requestQueue.size == 1) execute(request)
-        }.J(Schedulers.c).subscribe(NextHandler(null, 0), ErrorLogger.LOG_ERROR_1)
+        }.observeOn(Schedulers.io()).subscribe(NextHandler(null, 0), ErrorLogger.LOG_ERROR_1)
     }
 
     /**
      * A request that is already queued is not offered again. Callers filter replies by request
      * equality, so equal requests share one reply.
      */
-    fun awaitResponse(request: ModbusRequest): Single<*> = responses.m { if (!requestQueue.contains(request)) {
+    fun awaitResponse(request: ModbusRequest): Single<*> = responses.doOnSubscribe { if (!requestQueue.contains(request)) {
         requestQueue.offer(request)
         queuedRequests.onNext(request)
-    } }.p { (_, currentRequest) -> currentRequest == request }.w(ResponseMapper.ROUTE_RESULT).firstOrError()
+    } }.filter { (_, currentRequest) -> currentRequest == request }.map(ResponseMapper.ROUTE_RESULT).firstOrError()
 
+    @Suppress("UNCHECKED_CAST")
     internal fun execute(request: ModbusRequest) {
-        sendRequest(request = request).P(4, TimeUnit.SECONDS)
-            .onErrorResumeNext(p1_2(this, 25, request, false))
-            .onErrorResumeNext(MultiCallbackHandler(request, 20))
-            .O(Schedulers.c)
+        sendRequest(request = request).timeout(4, TimeUnit.SECONDS)
+            .onErrorResumeNext(p1_2(this, 25, request, false) as Function<Throwable, Single<ReadResult>>)
+            .onErrorResumeNext(MultiCallbackHandler(request, 20) as Function<Throwable, Single<ReadResult>>)
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { if (request.verbose) Logger2.log("Request: $request", "Uart") }
-            .r { response ->
-                if (response is ReadResult.Success && response.response.address != request.slaveId.address) { // Wrong response for this request, sync queue
+            .doOnSuccess { response ->
+                if (response is ReadResult.Success && response.response.address != request.slaveId.id) { // Wrong response for this request, sync queue
                     // On a mismatched slave address, no response is emitted for this request, and
                     // queued requests matched by CompleteRequestFilter are removed.
                     requestQueue.removeAll(CompleteRequestFilter)
@@ -71,7 +72,7 @@ class UartManager(
                 } else emitResponse(response, request)
             }
             .doOnError { throwable -> emitResponse(ReadResult.Failure(throwable), request) }
-            .o {
+            .doFinally {
                 // Request complete, move to next one
                 requestQueue.poll()
                 // poll removes the finished head. peek then starts the next request without
@@ -85,8 +86,8 @@ class UartManager(
         return with(gatt) {
             // The reply arrives as a notification on the notify characteristic after the write to
             // the UART service.
-            write(SpeedLimitSource.uartServiceUuid, SpeedLimitSource.writeCharacteristicUuid, request.toBytes())
-            .e(notifications(SpeedLimitSource.notifyCharacteristicUuid).S())
+            writeCharacteristic(SpeedLimitSource.uartServiceUuid, SpeedLimitSource.writeCharacteristicUuid, request.toBytes())
+            .andThen(observeCharacteristic(SpeedLimitSource.notifyCharacteristicUuid).firstOrError())
             .flatMap(ResponseMapper.CHECK_SIZE as Function<Any, Single<ByteArray>>)
             .flatMap(ResponseParser(this@UartManager, request))
         }

@@ -1,7 +1,8 @@
 package app.ui
 
+import bike.cowboy.app.R
 import actions.StepWriter
-import activity.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import android.graphics.Typeface
 import android.view.ViewGroup
 import app.asi.FlagResetConsumer
@@ -59,7 +60,7 @@ import widget.SizeProvider
  * match target throws ClassCastException.
  */
 class ActionDispatcher(val target: Any, val type: Int) :
-    FailureListener, Function<Any?, Any>, ActivityResultCallback<Map<String, Boolean>>, CallbackHolder, SizeProvider, OffsetClamper, TypefaceTarget, ListenerTarget {
+    FailureListener, Function<Any, Any>, ActivityResultCallback<Map<String, Boolean>>, CallbackHolder, SizeProvider, OffsetClamper, TypefaceTarget, ListenerTarget {
 
     // Type 16 targets the default coordinator; every other type keeps an empty entry set.
     constructor(type: Int) : this(
@@ -103,7 +104,7 @@ class ActionDispatcher(val target: Any, val type: Int) :
         ((target as EventInterceptor).completer as AsyncResultHandler).fail(e)
     }
 
-    override fun apply(value: Any?): Any {
+    override fun apply(value: Any): Any {
         when (type) {
             1 -> {
                 return (target as LorsaRoFirmwareStream).versionApi.value.updateLorsaRo(value as ByteArray).l0(
@@ -132,7 +133,7 @@ class ActionDispatcher(val target: Any, val type: Int) :
             else -> {
                 // value must be a Number, and it is truncated to an Int step.
                 val number = (value as Number).toInt()
-                val enableAsi = (AppHolder.getKoin().registry.rootScope.get(null, null, ControllerApi::class) as ControllerApi).toggleAsi(true)
+                val enableAsi = (AppHolder.koin.registry.rootScope.get(null, null, ControllerApi::class) as ControllerApi).toggleAsi(true)
                 val session = target as RegisterSession
                 // The chain runs in this order: switch ASI on, reset to step 0, then walk every
                 // register of the session.
@@ -149,7 +150,7 @@ class ActionDispatcher(val target: Any, val type: Int) :
                     .c(ControllerRequest().send().n(ModeResultCheck).A())
                     .c(Completable.H(3L, TimeUnit.SECONDS))
                     .c(Single.R(2L, TimeUnit.SECONDS).w(StepMapper.awaitCompletion))
-                    .c((AppHolder.getKoin().registry.rootScope.get(null, null, ControllerApi::class) as ControllerApi).toggleAsi(false))
+                    .c((AppHolder.koin.registry.rootScope.get(null, null, ControllerApi::class) as ControllerApi).toggleAsi(false))
                     .c(Completable.H(3L, TimeUnit.SECONDS))
                 // Errors from any stage of the chain go through StepMapper.handleError.
                 return prepare.c(applyStep).A(StepMapper.handleError)

@@ -40,7 +40,7 @@ class UpdateTaskFactory(arity: Int, @JvmField val mode: Int) : Lambda<Any>(arity
 		}
 		
 		1 -> {
-			val context = AppHolder.getContext()
+			val context = AppHolder.context
 			AppUpdateManagerFactory.create(context)
 		}
 		

@@ -2,6 +2,7 @@
 
 package app.util
 
+import bike.cowboy.app.R
 import androidx.core.graphics.drawable.toBitmap
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.size

@@ -6,7 +6,7 @@ import app.drawing.UiHelpers
 import bike.cowboy.app.R.string as StringResources
 import java.util.Locale
 
-class PhoneValidator(errorMessage: String = AppHolder.context().getString(StringResources.cby_account_setup_error_invalid_phone_number)) : InputValidator(errorMessage) {
+class PhoneValidator(errorMessage: String = AppHolder.context.getString(StringResources.cby_account_setup_error_invalid_phone_number)) : InputValidator(errorMessage) {
 
     var locale: Locale? = null
 

@@ -5,7 +5,7 @@ import bike.cowboy.app.R.string as StringResources
 import app.strings.normalized
 import datastore.isNotEmptyChars
 
-class RequiredValidator(errorMessage: String = AppHolder.context().getString(StringResources.cby_account_setup_error_empty)) : InputValidator(errorMessage) {
+class RequiredValidator(errorMessage: String = AppHolder.context.getString(StringResources.cby_account_setup_error_empty)) : InputValidator(errorMessage) {
 
     /**
      * The text is checked after normalized(), so the raw input alone does not decide the result.

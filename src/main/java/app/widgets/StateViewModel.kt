@@ -11,4 +11,4 @@ import kotlin.reflect.KClass
  * State.Loading().
  */
 class StateViewModel<T : Any>(aClass: KClass<T>) :
-    mb.b_2<State<T>>(StateAdapter(aClass, AppHolder.koin().get<Moshi>()), State.Loading())
+    mb.b_2<State<T>>(StateAdapter(aClass, AppHolder.koin.get<Moshi>()), State.Loading())

@@ -10,7 +10,7 @@ class FetchResetState(
 
     suspend operator fun invoke(): LockState {
         // renderMapper1 passes only Connecting, so this waits for the Connecting state.
-        return viewModel.bikeStatusLazy.value.observeState().filter(ResetStateMapper.renderMapper1).firstOrError().await()
+        return viewModel.bikeStatusLazy.value.observeDistinctStates().filter(ResetStateMapper.renderMapper1).firstOrError().await()
     }
 
 }

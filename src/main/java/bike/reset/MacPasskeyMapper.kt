@@ -12,7 +12,7 @@ class MacPasskeyMapper(private val upstream: FlowCollector<CybeNiaController.Cre
         upstream.emit(
             CybeNiaController.Credentials(
                 macAddress = MacAddress(value.bike!!.macAddress),
-                passkey = value.bike!!.passkey
+                passkey = value.bike!!.pin
             )
         )
     }

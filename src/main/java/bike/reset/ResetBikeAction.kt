@@ -1,12 +1,11 @@
 package bike.reset
 
 import app.ble.BleScanner
-import app.core2.AppHolder
 import app.core2.MacAddress
 import bike.cowboy.app.features.bike.BikeResetViewModel
 import bike.cowboy.business.models.Bike
 import ble.BleScanOnSubscribe
-import bluetooth.BluetoothUtil
+import app.ble.gatt.BikeBleClient
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.rx3.await
@@ -25,7 +24,7 @@ class ResetBikeAction(
         // instead of aborting the reset.
         val scanResult = try {
             Observable.create(
-                BleScanOnSubscribe(15, BleScanner(), listOf(BleScanner.ScanFilter(MacAddress(bike.macAddress))))
+                BleScanOnSubscribe(15, BleScanner(), listOf(BleScanner.Filter(MacAddress(bike.macAddress))))
             ).firstOrError().await()
         } catch (t: Throwable) {
             t.printStackTrace()
@@ -33,7 +32,7 @@ class ResetBikeAction(
             null
         }
         // Without a scan result, the device is built from the bike's MAC address
-        val device = scanResult?.device ?: BluetoothUtil.getRemoteDevice(AppHolder.get(), MacAddress(bike.macAddress))
+        val device = scanResult?.device ?: BikeBleClient.deviceFromMac(MacAddress(bike.macAddress))
         viewModel.resetServiceLazy.value.connect(device)
         // The call returns only after a fixed 3000 ms wait following connect().
         delay(3000)

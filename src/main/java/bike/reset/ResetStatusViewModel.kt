@@ -7,35 +7,36 @@ import app.integrations.User as UserProfile2
 import app.cybenia.CybeNiaController
 import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.coreui.ReactiveViewModel
+import bike.cowboy.coreui.State
 import bike.sync.BikeStreams
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flow
+import java.util.Optional
 import kotlinx.coroutines.rx3.asFlow
 import ui.view.toStateLiveData
 
 class ResetStatusViewModel : ReactiveViewModel() {
 
-    val statusData = MutableLiveData<BikeRenderer>()
+    val statusData = MutableLiveData<State<Any>>()
 
     init {
         // statusData gets a new renderer only when it differs from the previous one by equals.
-        BikeStreams.observeBikes().map(ResetStateMapper.renderMapper2).distinctUntilChanged().observeToLiveData(statusData)
+        BikeStreams.observeBikes().map(ResetStateMapper.renderMapper2).distinctUntilChanged().observableToLiveData(statusData)
 
     }
 
-    fun loadResetState(): MutableLiveData<BikeRenderer> {
+    fun loadResetState(): MutableLiveData<State<Any>> {
         // Takes only the first bike emission, then completes.
-        return liveData(BikeStreams.observeBikes().firstOrError().map(ResetStateMapper.renderMapper3), null, null)
+        return singleToLiveData(BikeStreams.observeBikes().firstOrError().map(ResetStateMapper.renderMapper3), null, null)
     }
 
-    fun observeDistinctBy(distinct: (BikeRenderer) -> Any): MutableLiveData<BikeRenderer> {
+    fun observeDistinctBy(distinct: (BikeRenderer) -> Any?): MutableLiveData<State<Any>> {
         // The distinct key decides which changes count; a renderer with the same key as the
         // previous one is skipped.
-        return BikeStreams.observeBikes().map(ResetStateMapper.renderMapper4).distinctUntilChanged(distinct).observeToLiveData()
+        return BikeStreams.observeBikes().map(ResetStateMapper.renderMapper4).distinctUntilChanged { renderer: BikeRenderer -> Optional.ofNullable(distinct(renderer)) }.observableToLiveData()
     }
 
-    companion object {
-        fun bikeStateLiveData(): LiveData<CybeNiaController.Credentials> {
+    fun bikeStateLiveData(): LiveData<State<CybeNiaController.Credentials>> {
             val profiles = UserRepository.observeConnectedUser().asFlow()
             // Only profiles that have a bike
             val profilesWithBike = flow<UserProfile2> {
@@ -49,6 +50,5 @@ class ResetStatusViewModel : ReactiveViewModel() {
                 profilesWithBike.distinctUntilChangedBy(BikeMacAddressGetter()).collect(MacPasskeyMapper(this))
             }
             return credentials.toStateLiveData()
-        }
     }
 }

@@ -15,10 +15,10 @@ class SendResetCommand(
      * Returns the same event name sent to listeners.
      */
     suspend operator fun invoke(): String {
-        viewModel.bikeStatusLazy.value.resetBike(MacAddress(bike.macAddress), bike.passkey).await()
+        viewModel.bikeStatusLazy.value.pairDevice(MacAddress(bike.macAddress), bike.pin).await()
         // Suspends until the first state other than Connecting; listeners are notified only after
         // that.
-        viewModel.bikeStatusLazy.value.observeState().filter(ResetStateMapper.notIdleFilter).firstOrError().await()
+        viewModel.bikeStatusLazy.value.observeDistinctStates().filter(ResetStateMapper.notIdleFilter).firstOrError().await()
         val appEventName = "event.reset.success"
         for (it in TrackRegistry.listeners) {
             it.trackEvent(appEventName)

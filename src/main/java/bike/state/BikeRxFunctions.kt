@@ -16,9 +16,9 @@ import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
 internal object BikeRxFunctions {
-    val SWITCH_TO_CONNECTING_OR_SKIP = Function<Throwable, Any> { Observable.d1(3, TimeUnit.SECONDS) }
-    val RETRY_AFTER_DELAY = Function<Observable<Any>, Any> { observable ->
-        observable.T(SWITCH_TO_CONNECTING_OR_SKIP)
+    val SWITCH_TO_CONNECTING_OR_SKIP = Function<Throwable, Observable<Long>> { Observable.timer(3, TimeUnit.SECONDS) }
+    val RETRY_AFTER_DELAY = Function<Observable<Throwable>, Observable<Long>> { observable ->
+        observable.flatMap(SWITCH_TO_CONNECTING_OR_SKIP)
     }
     /**
      * True only while a lock or unlock is in progress.
@@ -35,7 +35,7 @@ internal object BikeRxFunctions {
     /**
      * Yields a Boolean, true only for CONNECTED.
      */
-    val IS_CONNECTED = Function<ConnectionState, Any> { connectionState ->
+    val IS_CONNECTED = Function<ConnectionState, Boolean> { connectionState ->
         connectionState == ConnectionState.CONNECTED
     }
     /**
@@ -51,7 +51,7 @@ internal object BikeRxFunctions {
 
             io.reactivex.rxjava3.functions.Predicate<Boolean> { it }
     val MAP_TO_BIKE_STATE = io.reactivex.rxjava3.functions.Function<Boolean, Unit> { Unit }
-    val LISTEN_BIKE_STATE = io.reactivex.rxjava3.functions.Function<BatteryStatus, Observable<Any>> { controller ->
+    val LISTEN_BIKE_STATE = io.reactivex.rxjava3.functions.Function<BatteryStatus, Observable<out Any>> { controller ->
         controller.listenBikeState()
     }
     val LOCK_BIKE = io.reactivex.rxjava3.functions.Function<BatteryStatus, Completable> { controller ->
@@ -85,7 +85,7 @@ internal object BikeRxFunctions {
     }
 
     val RETRY_AFTER_DELAY_EXTENDED = Function<Throwable, Any> {
-        Flowable.T(3, TimeUnit.SECONDS).z()
+        Flowable.timer(3, TimeUnit.SECONDS)
     }
 
     val CONNECT_IF_NEEDED = Function<ScanRecordData, BatteryConnectionState> { data ->

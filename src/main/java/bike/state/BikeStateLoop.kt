@@ -5,6 +5,6 @@ class BikeStateLoop(private val owner: LockController) {
      * Disconnects the BLE client of the owner's current device and returns.
      */
     suspend fun run() {
-        owner.getDevice().bleClient.disconnect()
+        owner.device.bleClient.release()
     }
 }

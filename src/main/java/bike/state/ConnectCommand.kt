@@ -1,6 +1,5 @@
 package bike.state
 
-import app.adapters2.MultiAdapter
 import app.ble.BleClient
 import app.core2.AppHolder
 import app.uart.BatteryConnectionState
@@ -14,15 +13,15 @@ class ConnectCommand {
      * initialisation.
      */
     private val clientLazy: Lazy<BleClient> =
-            AppHolder.getKoin().inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+            AppHolder.koin.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     /**
-     * Reads the lock characteristic and decodes its bytes through fromCode.
+     * Reads the lock characteristic, retrying a failed read up to three times, and decodes its
+     * bytes through fromCode.
      */
     fun connect(): Single<BatteryConnectionState> = clientLazy.value
-            .readCharacteristic(BleUuids.uuidA000Char, BleUuids.uuidA001)
-            .K(3)
-            .M(MultiAdapter(this, 8))
+            .readCharacteristic(BleUuids.uuidA000, BleUuids.uuidA001)
+            .retry(3)
             .map(BikeRxFunctions.CONNECT_IF_NEEDED)
 
 }

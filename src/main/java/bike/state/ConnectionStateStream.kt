@@ -12,9 +12,9 @@ internal class ConnectionStateStream : BleClientHolder() {
      * repeats, whichever source emitted them.
      */
     fun observeConnectionState(bleClient: BleClient): Observable<Any> =
-            Observable.n0(
+            Observable.merge<Any>(
                     bleClient
-                            .connectionState().switchMapSingle(BikeRxFunctions.CONNECT_ON_STATE),
+                            .observeState().switchMapSingle(BikeRxFunctions.CONNECT_ON_STATE),
                     bleClient.observeCharacteristic(BleUuids.uuidA001).map(BikeRxFunctions.MAP_LOCK_RESULT))
                     .distinctUntilChanged()
 }

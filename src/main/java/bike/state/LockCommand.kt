@@ -8,14 +8,14 @@ import io.reactivex.rxjava3.core.Completable
 class LockCommand {
 
     private val clientLazy: Lazy<BleClient> =
-            AppHolder.getKoin().inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+            AppHolder.koin.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     /**
      * Writes 0x00 to the lock characteristic; a failed write is resubscribed once, so at most two
      * attempts.
      */
     fun execute(): Completable = clientLazy.value.writeCharacteristic(
-            BleUuids.uuidA000Char,
+            BleUuids.uuidA000,
             BleUuids.uuidA001,
             byteArrayOf(0x00))
             .retry(1)

@@ -8,9 +8,8 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.processors.BehaviorProcessor
-import kotlinx.coroutines.rx3.rxCompletable
 import org.koin.java.KoinJavaComponent.getKoin
-import pairing.KeysetStore
+import app.ble.gatt.DeviceCredentials
 
 /**
  * Live repository. stateProcessor is the one state source; lock, unlock and pairing failures are
@@ -22,7 +21,7 @@ class LockController : BikeStateRepository {
      * happens in init.
      */
     private val deviceLazy     = getKoin().inject<BleConnectionManager>()
-    private val device: BleConnectionManager
+    internal val device: BleConnectionManager
         get() = deviceLazy.value
     /**
      * Replays the latest state to new subscribers; toggleLock reads value, which is null until
@@ -30,7 +29,7 @@ class LockController : BikeStateRepository {
      */
     val stateProcessor = BehaviorProcessor.create<LockState>()
 
-    private val bleClient = ConnectionStateStream().let { it.observeConnectionState(it.source) }.share()
+    private val bleClient = ConnectionStateStream().let { it.observeConnectionState(it.bleClient) }.share()
 
     private val lockAction  = LockCommand().execute()
     private val unlockAction= UnlockCommand().execute()
@@ -48,13 +47,13 @@ class LockController : BikeStateRepository {
             .doOnError {
                 stateProcessor.onNext(LockState.LockStateError(it))
             }
-        e_2.I(observeAll) { stateProcessor.onNext(it) }
+        e_2.I(observeAll) { stateProcessor.onNext(it as LockState) }
 
-        e_2.I(device.client.observeConnection()) { }
+        e_2.I(device.bleClient.observeState()) { }
 
         // Re-prepares the connection whenever a matching state is pushed
         val recoverStates = stateProcessor.toObservable()
-            .filter(BikeRxFunctions.NEEDS_PREPARE)
+            .filter(BikeRxFunctions.IS_REGISTERED)
             .switchMapSingle { prepare().toSingleDefault(it) }
         e_2.I(recoverStates, null)
     }
@@ -63,16 +62,16 @@ class LockController : BikeStateRepository {
         stateProcessor.toObservable()
                       .distinctUntilChanged()
 
-    override fun observeConnection(): Observable<ConnectionState>   = device.client.observeConnection()
+    override fun observeConnection(): Observable<ConnectionState>   = device.bleClient.observeState()
     override fun observeStates(): Observable<Boolean>               = StateStreamMapper().execute()
 
-    override fun isConnected(): Boolean? = device.client.isConnected()
+    override fun isConnected(): Boolean? = device.bleClient.isConnected()
 
     override fun pairDevice(macAddress: MacAddress, passkey: String): Completable {
-        // Already connected or bonding: completes without pairing again.
-        if (device.client.isBleConnected() || device.client.isBonding()) return Completable.complete()
+        // Already connected or bonded: completes without pairing again.
+        if (device.bleClient.isConnected() || device.bleClient.isBonded() == true) return Completable.complete()
         val tempSelect = Observable.fromCallable { device }
-        val connectDevice = tempSelect.flatMapCompletable(KeysetStore(device, macAddress, passkey))
+        val connectDevice = tempSelect.flatMapCompletable { it.bleClient.disconnect(DeviceCredentials(macAddress, passkey)) }
         // Failures become a LockStateError and the Completable still completes, so callers never
         // get the error.
         return connectDevice.doOnError { e -> stateProcessor.onNext(LockState.LockStateError(e)) }
@@ -80,10 +79,10 @@ class LockController : BikeStateRepository {
     }
 
     override fun prepare(): Completable {
-        // Does nothing while BLE is disconnected; rxCompletable runs the suspend call only on
-        // subscribe.
-        if (device.client.isBleConnected()) {
-            return rxCompletable { device.client.prepare() }
+        // Does nothing while BLE is disconnected; otherwise waits, on subscribe, until the
+        // client is ready.
+        if (device.bleClient.isConnected()) {
+            return device.bleClient.awaitReady()
         } else {
             return Completable.complete()
         }

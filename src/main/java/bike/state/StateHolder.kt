@@ -2,7 +2,7 @@ package bike.state
 
 import org.koin.java.KoinJavaComponent.getKoin
 
-class StateHolder(private val state: LockState) {
+class StateHolder(val state: LockState) {
 
     /**
      * Lazy Koin injection: the repository is resolved only when backendLazy.value is read.

@@ -12,7 +12,7 @@ class StateStream : DataSource<Observable<Boolean>> {
      * The manager is resolved on first execute(); distinctUntilChanged leaves only transitions.
      */
     override fun execute(): Observable<Boolean> {
-        return lazyDevice.value.client.observeBleState().map(BikeRxFunctions.IS_CONNECTED)
+        return lazyDevice.value.bleClient.observeState().map(BikeRxFunctions.IS_CONNECTED)
                                        .distinctUntilChanged()
     }
 }

@@ -11,6 +11,5 @@ class StateStreamMapper : DataSource<Observable<Boolean>> {
     override fun execute(): Observable<Boolean> {
         return StateStream().execute()
                              .filter(BikeRxFunctions.ALWAYS_TRUE)
-                               .map(BikeRxFunctions.IGNORE_RESULT)
     }
 }

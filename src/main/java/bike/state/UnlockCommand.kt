@@ -8,14 +8,14 @@ import io.reactivex.rxjava3.core.Completable
 class UnlockCommand {
 
     private val clientLazy: Lazy<BleClient> =
-            AppHolder.getKoin().inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+            AppHolder.koin.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     /**
      * Writes 0x01, the counterpart of LockCommand's 0x00; unlike the lock write, failures here are
      * not retried.
      */
     fun execute(): Completable = clientLazy.value.writeCharacteristic(
-            BleUuids.uuidA000Char,
+            BleUuids.uuidA000,
             BleUuids.uuidA001,
             byteArrayOf(0x01))
 }

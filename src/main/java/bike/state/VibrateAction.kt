@@ -10,8 +10,8 @@ internal class VibrateAction(private val owner: LockController, private val kind
         // Both branches make the same vibrateCompat(50, 255) call, so the value of kind does not
         // change the result.
         when (kind) {
-            0 -> (AppHolder.getContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrateCompat(50, 255)
-            else -> (AppHolder.getContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrateCompat(50, 255)
+            0 -> (AppHolder.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrateCompat(50, 255)
+            else -> (AppHolder.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrateCompat(50, 255)
         }
     }
 }

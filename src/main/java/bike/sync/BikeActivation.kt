@@ -5,12 +5,12 @@ import app.di.CompositeApi
 import bike.cowboy.api.requests.RequestActivation
 import bike.cowboy.business.models.Bike
 import io.reactivex.rxjava3.core.Single
-import task.Supplier
+import app.di3.DataSource as Supplier
 
 internal class BikeActivation(
     private val macAddress: String,
 ) : Supplier<Single<Bike>> {
-    private val apiLazy: Lazy<CompositeApi> = AppHolder.getKoin().inject()
+    private val apiLazy: Lazy<CompositeApi> = AppHolder.koin.inject()
 
     /**
      * The API is taken from Koin only on the first execute, and the response becomes a domain
@@ -18,7 +18,7 @@ internal class BikeActivation(
      */
     override fun execute(): Single<Bike> = apiLazy.value
         .activateBike(
-            request = RequestActivation(macAddress = macAddress),
+            requestActivation = RequestActivation(macAddress = macAddress),
         )
         .map(BikeMapper.TO_DOMAIN_BIKE)
 }

@@ -8,7 +8,8 @@ import datastore.isTrue
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 import location.LocationProviders
-import bike.state.LockState.LOCKING as Locking
+import app.position.sync.BikePositionSync
+import kotlinx.coroutines.rx3.rxCompletable
 
 /** Rx function whose mapping is selected by [kind]. */
 internal class BikeMapper<R : Any>(private val kind: Int) : Function<Any, R> {
@@ -26,10 +27,8 @@ internal class BikeMapper<R : Any>(private val kind: Int) : Function<Any, R> {
             3 -> (t as Location).let { location ->
                 BikeStreams.firstBike()
                     .flatMapCompletable { bike ->
-                        Locking.updateLocation(
-                            gpsCoordinate = location,
-                            bike = bike,
-                        )
+                        // The position sync reads this same last location again and queues it.
+                        rxCompletable { BikePositionSync.uploadLocation(bike.id) }
                     }
             }
             else -> LocationProviders.lastLocation()

@@ -4,13 +4,13 @@ import app.core2.AppHolder
 import app.di.CompositeApi
 import bike.cowboy.api.requests.BikeUpdateRequest
 import io.reactivex.rxjava3.core.Completable
-import task.Supplier
+import app.di3.DataSource as Supplier
 
 internal class BikeUpdateCompletable(
     private val bikeId: Int,
     private val settingValue: Boolean,
 ) : Supplier<Completable> {
-    private val apiLazy: Lazy<CompositeApi> = AppHolder.getKoin().inject()
+    private val apiLazy: Lazy<CompositeApi> = AppHolder.koin.inject()
 
     /**
      * Only the stolen field is sent, and settingValue supplies it, so other bike fields are left
@@ -20,7 +20,7 @@ internal class BikeUpdateCompletable(
         val request = BikeUpdateRequest(stolen = settingValue)
         return apiLazy.value.updateBike(
             id = bikeId,
-            request = request,
+            bike = request,
         )
     }
 }

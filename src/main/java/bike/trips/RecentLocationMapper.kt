@@ -15,7 +15,7 @@ class RecentLocationMapper : Function<Any, Any> {
         // Only locations from the last five minutes are kept.
         return if ((location as Location).time >= System.currentTimeMillis() - TimeUnit.MILLISECONDS.convert(5L, TimeUnit.MINUTES)) com.bumptech.glide.d_2.V(
             location
-        ).toOptional()
+        ).let(::toOptional)
         else Optional.empty<Any>()
     }
 

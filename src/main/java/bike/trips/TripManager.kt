@@ -6,8 +6,8 @@ import app.dashboard6.DashboardConstants
 import app.di.CompositeApi
 import app.handlers.ChartRepository
 import app.handlers.ZoneStore
-import app.integrations.UserProfile
-import app.storage.AppDataStores
+import app.integrations.User as UserProfile
+import app.startup.AppCaches as AppDataStores
 import bike.cowboy.api.requests.RequestBike
 import bike.cowboy.api.requests.RequestTrip
 import bike.cowboy.api.requests.RequestTrips
@@ -23,12 +23,12 @@ import location.LocationProviders
 
 object TripManager {
     val tripRepository =
-            ZoneStore(with(AppDataStores) { AppHolder.context.tripsMetadataCache })
+            ZoneStore(with(AppDataStores) { AppHolder.context.tripsMetaData })
     /**
      * Resolved once on first use; the lock gives concurrent first callers the same instance.
      */
     val apiClient: Lazy<CompositeApi> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        AppHolder.getKoin().get<CompositeApi>()
+        AppHolder.koin.get<CompositeApi>()
     }
 
     // Coroutine use cases
@@ -44,9 +44,9 @@ object TripManager {
         // Only retrieve the location if it's close enough to now.
         val timeStamp =
                 LocationProviders.lastLocation()
-                        .w(3L, TimeUnit.SECONDS)
-                        .p(RecentLocationMapper.recentLocationFilter)
-                        .onErrorReturnItem(Optional.empty())
+                        .timeout(3L, TimeUnit.SECONDS)
+                        .map(RecentLocationMapper.recentLocationFilter)
+                        .onErrorReturnItem(Optional.empty<Any>())
                         .awaitSingleOrNull() as Optional<*>?
         val tripMetadata =
                 TripMetadata(
@@ -72,7 +72,7 @@ object TripManager {
         val requests = RequestTrips(bike, tripRequests)
         // Entries are removed only after createTrips succeeds; if it throws they stay stored for
         // the next call.
-        apiClient.value.createTrips(requests).await()
+        apiClient.value.createTrip(requests).await()
         tripRepository.removeEntry(profile.id)
     }
 
@@ -80,7 +80,7 @@ object TripManager {
      * A trip without a start location is sent with no location.
      */
     suspend fun buildTripRequests(profile: UserProfile): List<RequestTrip> =
-            tripRepository.entries(profile.id).map { metadata: TripMetadata ->
+            tripRepository.getEntries(profile.id).map { metadata: TripMetadata ->
                 RequestTrip(
                         metadata.tripId,
                         null,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.rx3.asFlow
  */
 suspend fun startTrip() {
     // collect() discards results; a failing upload throws out and ends all later uploads.
-    CombinedTripUpdates().updates()
+    CombinedTripUpdates().get()
         .asFlow()
         .mapLatest { TripManager.registerBike() }
         .collect()

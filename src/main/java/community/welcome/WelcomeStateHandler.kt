@@ -19,11 +19,11 @@ import app.util.BleScanner
 class WelcomeStateHandler(
   private val observers: Array<StateObserver>,
   private val activity: CommunityWelcomeActivity
-) : (State<UserRenderer?>) -> Unit {
-  override fun invoke(state: State<UserRenderer?>) {
+) : (State<*>) -> Unit {
+  override fun invoke(state: State<*>) {
     // Observers are notified before the data check, so loading and error states reach them too.
     observers.forEach { it.onState(state) }
-    val data = state.tryGetData()
+    val data = state.tryGetData<UserRenderer>()
     if (data != null) {
       // With a photo, the user goes home to the activities section with a celebration message.
       // Without one, the welcome fragment is shown in this activity's container.

@@ -14,7 +14,7 @@ import app.ui.kit.Coordinator
 
 class CountryItem(
     val renderer: CountryRenderer
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
     private val layoutId = R.id.cby_adapter_id_country_picker_item
     /**
      * Equal locales give equal IDs; setItemId can replace this value.

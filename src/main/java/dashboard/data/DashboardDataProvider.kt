@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package dashboard.data
 
 import org.koin.core.context.GlobalContext

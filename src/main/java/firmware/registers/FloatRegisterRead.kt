@@ -1,14 +1,14 @@
 package firmware.registers
 
 import app.di3.DataSource
-import app.mappers.FloatRegisterMapper
+import si.ConfigHolder as FloatRegisterMapper
 import device.address.RegisterAddress
 import io.reactivex.rxjava3.core.Single
 
 class FloatRegisterRead(
     registerAddress: RegisterAddress,
-    val floatValue: Float,
-    val boxedValue: Float?
+    val value: Float,
+    val maxBoxed: Float?
 ) : DataSource<Any> {
     /**
      * Built once at construction with flagD set. Each execute() maps this same Single anew through
@@ -22,4 +22,7 @@ class FloatRegisterRead(
             single.map(FloatRegisterMapper(this, 12))
         return mapped
     }
+
+    /** Tests a value read from the register against this read's bounds. */
+    fun validateRange(read: Any): RangeResult = FloatRegisterMapper(this, 12).apply(read) as RangeResult
 }

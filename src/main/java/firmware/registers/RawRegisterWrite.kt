@@ -1,6 +1,6 @@
 package firmware.registers
 
-import app.bytes.shortToBytes
+import datastore.shortToBytes
 import app.di3.DataSource
 import device.address.RegisterAddress
 import io.reactivex.rxjava3.core.Single
@@ -39,7 +39,7 @@ open class RawRegisterWrite : DataSource<Single<Any>> {
         z: Boolean = true
     ) : this(
         registerAddress,
-        s.shortToBytes(),
+        shortToBytes(s),
         returnType,
         i,
         z

@@ -1,6 +1,7 @@
 package firmware.registers
 
 import app.bike.facade.BatteryStatus
+import bike.cowboy.api.Environment as ApiEnvironment
 import io.reactivex.rxjava3.functions.Function
 
 class RegisterActionFunction(@JvmField val action: Int) : Function<Any, Any> {

@@ -32,7 +32,7 @@ class RegisterCommand : BaseService {
         source = raw
     }
 
-    override fun createSingle(uartService: UartService): Single<Any> {
+    override fun createSingle(uartService: UartService): Single<*> {
         return when (kind) {
             0 -> {
                 val d = source as IntRegisterRead
@@ -40,7 +40,7 @@ class RegisterCommand : BaseService {
                 val q: UartController = uartService as UartController
                 // Both branches send the same request. useMapping only adds the FlatMapFallback
                 // step on the reply, with false as its last argument.
-                val single: Single<Any> = if (!d.useMapping) {
+                val single: Single<*> = if (!d.useMapping) {
                     q.send(address, d.count, d.flagA, d.mode, true, false)
                 } else {
                     q.send(address, d.count, d.flagA, d.mode, true, false)
@@ -52,7 +52,7 @@ class RegisterCommand : BaseService {
                 val d = source as BooleanRegisterRead
                 val address: RegisterAddress = d.registerAddress
                 val q: UartController = uartService as UartController
-                val single: Single<Any> = if (!d.flagC) {
+                val single: Single<*> = if (!d.flagC) {
                     // Boolean reads always request 1. The source's count goes where int reads pass
                     // mode, and flagB and flagD replace the fixed true and false.
                     q.send(address, 1, d.flagA, d.count, d.flagB, d.flagD)

@@ -1,10 +1,13 @@
 package image.transition
 
-import drawable.TransitionResult
-import request.ImageResult
-import request.SuccessResult
-import request.Task
-import source.DataSource
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable as TransitionResult
+import coil.request.ErrorResult as Task
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.transition.Transition
+import coil.transition.Transition.Factory as TransitionFactory
+import coil.transition.TransitionTarget as ImageTarget
 
 /**
 [Transition] that crossfades from the current drawable of the [ImageTarget] to the result's drawable over [durationMillis].
@@ -38,7 +41,7 @@ class CrossfadeTransition @JvmOverloads constructor(
         override fun create(target: ImageTarget, result: ImageResult): Transition {
             // Skip the transition if the request isn't successful or returned from the memory cache.
             if (result !is SuccessResult || result.dataSource == DataSource.MEMORY_CACHE) {
-                return NoTransition(target, result)
+                return TransitionFactory.NONE.create(target, result)
             }
             return CrossfadeTransition(target, result, durationMillis, fadeStart)
         }

@@ -62,7 +62,7 @@ import bikes.BikeRepository
 import bikestate.BikeState
 import bitmaps.BitmapStore
 import app.ble.gatt.BikeBleClient
-import ble.RetryPolicy
+import app.ble.gatt.CharacteristicReader as RetryPolicy
 import bytes.ByteSequence
 import bytes.OptionSet
 import bytes.SegmentBuffer
@@ -538,12 +538,12 @@ class p1_2 : ValueSource, ResultContinuation, ValueSink, DragTarget, Function<An
                     ).retry(request.retryCount.toLong())
             }
             26 -> {
-                t as HexBytes
+                t as no.nordicsemi.android.ble.data.Data
                 val client = first as BikeBleClient
                 val characteristic = second as BluetoothGattCharacteristic
-                val request = no.nordicsemi.android.ble.E_2(characteristic, 16)
-                request.k(client.requestManager)
-                val completable: Completable = k_2.E(request).retryWhen(RetryPolicy(client, 0))
+                val request = client.enableNotificationsRequest(characteristic)
+                val completable: Completable = k_2.E(request)
+                    .retryWhen(RetryPolicy(client, 0) as Function<io.reactivex.rxjava3.core.Flowable<Throwable>, org.reactivestreams.Publisher<*>>)
                 completable
             }
             else -> {

@@ -2,7 +2,7 @@ package map.care
 
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap as z_2
-import maps.model.MapPosition
+import com.google.android.gms.maps.model.LatLng as MapPosition
 import app.jalbevik.ui.ToggleWelcomeCard as JalbeVikCallback
 import app.map.controls.MapListenerRegistry
 
@@ -25,6 +25,6 @@ class CameraAnimator(
         // Set before the move so the matching idle event skips the callback.
         animating = true
         val update = CameraUpdateFactory.newLatLngZoom(point, z)
-        map.f(update)
+        map.animateCamera(update)
     }
 }

@@ -1,6 +1,6 @@
 package map.care
 
-import maps.MapLongClickListener
+import com.google.android.gms.maps.GoogleMap.OnCameraIdleListener as MapLongClickListener
 
 class CameraIdleCallback(
     val owner: CameraAnimator,

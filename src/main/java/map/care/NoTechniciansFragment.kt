@@ -50,11 +50,11 @@ class NoTechniciansFragment : BaseNavigationFragment(R.layout.fragment_care_erro
     binding.button.setOnClickListener(ActionClickListener(this, 26))
   }
 
-  override val containerConfig: BaseNavigationFragment.MapContainerConfig
-    get() = BaseNavigationFragment.MapContainerConfig(binding.mapView)
+  override fun getContainerConfig(): BaseNavigationFragment.MapContainerConfig =
+    BaseNavigationFragment.MapContainerConfig(binding.mapView)
 
   override fun configureMap(map: z_2, listeners: MapListenerRegistry) {
-    map.e().a(false)
+    map.uiSettings.setAllGesturesEnabled(false)
     // No callback is given, so camera idle events are ignored here.
     val cameraAnimator = CameraAnimator(map, listeners)
     // A null position leaves the camera where it is; otherwise it moves there at level 11.

@@ -3,7 +3,7 @@ package navigation.map
 import com.google.android.gms.maps.MapsInitializer as B_2
 import com.google.android.gms.maps.OnMapReadyCallback as C_2
 import com.google.android.gms.maps.GoogleMap as z_2
-import Qf.s_2
+import com.google.android.gms.maps.model.MapStyleOptions as s_2
 import android.Manifest
 import android.os.Bundle
 import android.os.RemoteException
@@ -12,16 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
-import app.map.controls.ComponentType
+import app.dashboard5.PermissionViewModel as ComponentType
 import app.map.controls.MapListenerRegistry
-import bike.cowboy.coreui.asStateLiveData
+import bike.cowboy.coreui.observableToLiveData as asStateLiveData
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.libraries.navigation.RouteCalloutInfoFormat
 import com.google.android.libraries.navigation.SupportNavigationFragment
-import com.google.android.libraries.navigation.internal.ky.ba_2
-import com.google.android.libraries.navigation.internal.zf.bl_2
-import com.google.android.libraries.navigation.internal.zf.cl_2
-import com.google.android.libraries.navigation.internal.zv.b_2
+import com.google.android.gms.common.internal.Preconditions as ba_2
 import io.sentry.util.c_2
 import livedata.observeState
 import permissions.PermissionStates
@@ -62,7 +59,6 @@ abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLa
      * @param map Объект GoogleMap, представляющий карту, которая теперь готова.
      */
     final override fun onMapReady(map: z_2) {
-        val delegate = map.a
         // The map callback can arrive after the fragment is detached, and requireActivity below
         // would then throw.
         if (!isAdded) return
@@ -70,63 +66,46 @@ abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLa
         // стиль карты из raw-ресурса
         val activity = requireActivity()
         // Chooses one of two style resources based on c_2.v for the activity.
-        val styleOptions = s_2.c(if (c_2.v(requireActivity())) 2131886176 else 2131886175, activity)
+        val styleOptions = s_2.loadRawResourceStyle(activity, if (c_2.v(requireActivity())) 2131886176 else 2131886175)
         // Each remote call wraps RemoteException in the unchecked RuntimeRemoteException, so a
         // failure escapes this callback and the remaining settings are not applied.
         try {
-            delegate.ar(styleOptions)
+            map.setMapStyle(styleOptions)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         try {
-            delegate.aq(false)
+            map.isBuildingsEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
 
-        val uiSettings = map.e()
+        val uiSettings = map.uiSettings
         try {
-            uiSettings.a.au(false)
+            uiSettings.isMapToolbarEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
 
         // отключает переключатель уровней в зданиях
-        val indoorSettings = map.e()
+        val indoorSettings = map.uiSettings
         try {
-            val controller = (indoorSettings.a as cl_2).a
-            try {
-                controller.g.a()
-                controller.h.d(b_2.MAP_DISABLE_INDOOR_LEVEL_PICKER)
-                // The picker view is hidden only when controller.n is set; the other steps run
-                // regardless.
-                if (controller.n) {
-                    controller.f.i.b.visibility = View.GONE
-                }
-                controller.m = false
-            } catch (e: Throwable) {
-                // Any Throwable is passed to bl_2.b first. It is then rethrown unchanged if
-                // unchecked, or wrapped in a RuntimeException otherwise.
-                bl_2.b(e)
-                if (e is RuntimeException) throw e
-                if (e is Error) throw e
-                throw RuntimeException(e)
-            }
+            indoorSettings.isIndoorLevelPickerEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
 
 
-        with(map.e()) {
+        with(map.uiSettings) {
             try {
-                (a as cl_2).a.aP(false)
+                isCompassEnabled = false
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
         }
-        with(map.e()) {
+        with(map.uiSettings) {
             try {
-                (a as cl_2).a.aQ(false)
+                isMyLocationButtonEnabled = false
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -143,7 +122,7 @@ abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLa
         configureMap(map, MapListenerRegistry(viewLifecycleOwner, map))
 
         val permissionState = permissionViewModel.asStateLiveData(
-            PermissionStates.of(Manifest.permission.ACCESS_COARSE_LOCATION), null, 3
+            PermissionStates.observePermission(Manifest.permission.ACCESS_COARSE_LOCATION), null
         )
         val observers = arrayOf<StateObserver>()
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, even though
@@ -157,7 +136,7 @@ abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLa
             permission.tryGetData()?.let { isGranted ->
                 val isActive = getContainerConfig().isActive && isGranted as Boolean
                 try {
-                    map.a.H(isActive)
+                    map.isMyLocationEnabled = isActive
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -188,7 +167,7 @@ abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLa
         // Runs under a lock on B_2's class object, so it never overlaps other code holding that
         // lock.
         synchronized(B_2::class.java) {
-            ba_2.k(activity, "Context is null")
+            ba_2.checkNotNull(activity, "Context is null")
             B_2.initialize(activity)
         }
     }

@@ -1,5 +1,6 @@
 package places.render
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.FrameBinding
@@ -9,18 +10,18 @@ import io.sentry.vendor.b_2
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import app.ui.rows.CellCoordinator
-import uibase.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import ui.view.rootContext
-import view.setDrawableColor
+import ui.view.setDrawableColor
 
 /**
  * Full-width row with a fixed icon and label and no arrow; it binds no per-item data.
  */
-class ActionRow : BindingAdapter() {
+class ActionRow : BindingAdapter<Coordinator, ViewBinding>() {
     override val layoutId = 2131362197
     override val isFullWidth = true
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?) =
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup) =
         FrameBinding.inflate(inflater, parent)
 
     override fun createCoordinator(binding: LayoutBinding) =
@@ -34,7 +35,7 @@ class ActionRow : BindingAdapter() {
         val bike = c_2.l(2131230973, ctx)
         bike.setTint(c_2.j(2130968973, ctx))
         val bg = c_2.l(2131231390, ctx)
-        bg.setDrawableColor(c_2.j(2130968819, ctx))
+        setDrawableColor(bg, c_2.j(2130968819, ctx))
         val px = b_2.v(16)
         // The icon drawable becomes a square bitmap b_2.v(16) on each side before it is laid over
         // bg.

@@ -1,10 +1,11 @@
 package places.render
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import bitmaps.drawableToBitmap
-import cells.ItemCellBinding
+import app.ui.binding2.DetailItemBinding as ItemCellBinding
 import datastore.isNotEmptyString
 import app.format.DistanceFormatter
 import app.integrations.PlaceType
@@ -12,23 +13,23 @@ import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
-import maps.MapPosition
+import com.google.android.gms.maps.model.LatLng as MapPosition
 import bike.cowboy.app.R.layout as LayoutIds
 import app.ui.rows.CellCoordinator
-import uibase.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import ui.view.rootContext
 
-class PlaceCell(val model: PlaceRenderer, private val fromLatLng: MapPosition?, val showDistance: Boolean) : BindingAdapter() {
+class PlaceCell(val model: PlaceRenderer, private val fromLatLng: MapPosition?, val showDistance: Boolean) : BindingAdapter<Coordinator, ViewBinding>() {
     /**
      * The id comes from place.hashCode(), so equal places share an id, and it only spans the Int
      * range.
      */
-    override var itemId: Long = model.place.hashCode().toLong()
+    override var identifier: Long = model.place.hashCode().toLong()
     override val layoutId = 2131362194
     override val isFullWidth = true
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?) =
-        ItemCellBinding.bind(inflater.inflate(LayoutIds.cby_item_cell, parent, false))
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup) =
+        ItemCellBinding.bind(inflater.inflate(LayoutIds.cby_detail_item, parent, false))
 
     override fun createCoordinator(binding: LayoutBinding) =
         CellCoordinator(binding as ItemCellBinding, "", true)
@@ -55,8 +56,8 @@ class PlaceCell(val model: PlaceRenderer, private val fromLatLng: MapPosition?, 
             // A null, zero or negative distance shows nothing. For example, 2500 m uses the
             // precise format, while 950 m and 12000 m use the standard one.
             val formatted = if (meters != null && meters > 0) {
-                if (meters >= 1000 && meters < 10000) DistanceFormatter.formatDistancePrecise(meters, true, true, true, false)
-                else DistanceFormatter.formatDistance(meters, true, false)
+                if (meters >= 1000 && meters < 10000) DistanceFormatter.formatDistance(meters.toDouble(), true, true, true, false)
+                else DistanceFormatter.formatDistance(meters.toDouble(), true, false)
             } else ""
             // A null result from the formatter counts as no distance.
             formatted ?: ""

@@ -2,7 +2,7 @@ package places.render
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.extensions.resizeBitmap
+import androidx.core.graphics.drawable.toBitmap as resizeBitmap
 import app.integrations.PlaceType
 import app.ui.binding.FrameBinding
 import app.ui.kit.BindingAdapter
@@ -15,15 +15,15 @@ class PlaceItem(val model: PlaceRenderer) : BindingAdapter<CellCoordinator, Fram
     /**
      * Equal places get the same id, and distinct places can collide through hashCode.
      */
-    override var itemId = model.place.hashCode().toLong()
+    override var identifier = model.place.hashCode().toLong()
     val enabled = true
 
     /**
      * enabled is always true, so the item always spans full width.
      */
-    override fun isFullWidth() = enabled
+    override val isFullWidth get() = enabled
 
-    override fun getLayoutId() = R.id.place_item
+    override val layoutId get() = R.id.place_item
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup) =
         FrameBinding.inflate(inflater, parent)
@@ -36,7 +36,7 @@ class PlaceItem(val model: PlaceRenderer) : BindingAdapter<CellCoordinator, Fram
         payloads: List<Any>
     ) {
         val context = binding.getRootContext()
-        coordinator.setLabelText(model.getTitle())
+        coordinator.setLabelText(model.title)
         coordinator.setValueText(model.buildAddressText(context))
         // HISTORY places get a different tint.
         val icon = model.buildTintedIcon(context, model.place.type == PlaceType.HISTORY)
@@ -49,7 +49,7 @@ class PlaceItem(val model: PlaceRenderer) : BindingAdapter<CellCoordinator, Fram
         coordinator.setArrowVisible(false)
         coordinator.setMultiline(false)
         with(coordinator.binding) {
-            labelView.maxLines = 1
+            labelTextView.maxLines = 1
         }
         coordinator.refreshLabels()
     }

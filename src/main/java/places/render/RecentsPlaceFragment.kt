@@ -49,7 +49,7 @@ class RecentsPlaceFragment : Fragment(R.layout.recent_places) {
      * Section order sets row order: the bike position row first, then search results, then
      * history.
      */
-    private val adapter = FastAdapter.with<PlaceCell, ItemAdapter<PlaceCell>>(
+    private val adapter = FastAdapter.with<PlaceCell>(
         listOf(
             selectedItems,
             searchItems,
@@ -83,18 +83,18 @@ class RecentsPlaceFragment : Fragment(R.layout.recent_places) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ActionButtonBinder(binding.emptyState).bindDefaults(
+        ActionButtonBinder(binding.emptyState).bind(
             R.string.read_only_no_recents_message,
-            R.string.read_only_no_recents_action
+            reactionText = R.string.read_only_no_recents_action
         )
 
         // Every cell built here has showDistance = true, so both listeners always send HISTORY.
         // Click posts to historyRequests, long click to searchRequests, and returning true
         // consumes the event.
         adapter.onClickListener = { _, _, item, _ ->
-            searchViewModel.historyRequests.postValue(
+            searchViewModel.suggestions.postValue(
                 PlaceSearchViewModel.Result(
-                    item.renderer.place,
+                    item.model.place,
                     if (item.showDistance) MapNavigationSource.HISTORY else MapNavigationSource.SEARCH
                 )
             )
@@ -102,9 +102,9 @@ class RecentsPlaceFragment : Fragment(R.layout.recent_places) {
         }
 
         adapter.onLongClickListener = { _, _, item, _ ->
-            searchViewModel.searchRequests.postValue(
+            searchViewModel.results.postValue(
                 PlaceSearchViewModel.Result(
-                    item.renderer.place,
+                    item.model.place,
                     if (item.showDistance) MapNavigationSource.HISTORY else MapNavigationSource.SEARCH
                 )
             )

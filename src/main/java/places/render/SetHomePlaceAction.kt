@@ -1,6 +1,6 @@
 package places.render
 
-import async.awaitCompletion
+import kotlinx.coroutines.rx3.await as awaitCompletion
 import bike.cowboy.business.models.Place
 import app.integrations.PlaceType
 import app.places.PlacesRepository

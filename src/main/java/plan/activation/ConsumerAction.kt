@@ -1,7 +1,8 @@
 package plan.activation
 
-import Aa.Subscription2
 import account.UserRepository
+import app.events.EventHub
+import app.subscription.Subscription as Subscription2
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -10,7 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer
 object ConsumerAction {
 
     val REFRESH = Consumer<Subscription2> {
-        BaseItemList.events.onNext(Unit)
+        EventHub.events.onNext(Unit)
     }
     val GLIDE_CLEAR = Consumer<String> {
         com.bumptech.glide.e_2.H(UserRepository.signalRefresh(), null)

@@ -1,6 +1,6 @@
 package plan.activation
 
-import Pg.toDomain
+import subscriptions.toInsuranceSubscription as toDomain
 import bike.cowboy.api.models.insurance.Subscription
 import bike.cowboy.api.reponses.UpdatePaymentEmailResponse
 import io.reactivex.rxjava3.functions.Function
@@ -8,7 +8,7 @@ import app.integrations.User as UserProfile2
 
 class MappingFunction(
     private val kind: Int,
-) : Function<Any, Any?> {
+) : Function<Any, Any> {
     companion object {
         val SUBSCRIPTION_MAPPER = MappingFunction(0)
         val ACCOUNT_MAPPER = MappingFunction(1)
@@ -19,7 +19,7 @@ class MappingFunction(
      * kind fixes the cast applied to source, and a source of another type throws
      * ClassCastException. Any kind other than 0 or 1 maps as EMAIL_MAPPER.
      */
-    override fun apply(source: Any): Any? {
+    override fun apply(source: Any): Any {
         return when (kind) {
             0 -> (source as Subscription).toDomain()
             1 -> (source as UserProfile2).insurance

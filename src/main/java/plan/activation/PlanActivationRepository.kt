@@ -1,8 +1,11 @@
+@file:OptIn(KoinInternalApi::class)
+
 package plan.activation
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
-import B4.CompositeApi
-import Va.Supplier
+import app.di.CompositeApi
+import io.reactivex.rxjava3.functions.Supplier
 import bike.cowboy.api.requests.RequestPlanActivation
 
 class PlanActivationRepository(
@@ -17,13 +20,13 @@ class PlanActivationRepository(
         // The lookup waits until the first get and runs at most once, under a lock, even across
         // threads.
         api = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            scope.a(null, null, CompositeApi::class) as CompositeApi
+            scope.get<CompositeApi>(CompositeApi::class, null, null)
         }
     }
 
     override fun get(): Any {
         // Each get builds a new activatePlan call with the same code.
-        val single = api.value.activatePlan(RequestPlanActivation(activationCode))
+        val single = api.value.activateSubscription(RequestPlanActivation(activationCode))
             .map(MappingFunction.SUBSCRIPTION_MAPPER)
         return single
     }

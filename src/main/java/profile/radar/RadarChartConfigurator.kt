@@ -5,7 +5,7 @@ import app.ui.kit.Coordinator
 import io.sentry.util.c_2
 import ui.view.getRootContext
 
-class RadarChartConfigurator(binding: ProfileRadarBinding) : Coordinator<ProfileRadarBinding> {
+class RadarChartConfigurator(binding: ProfileRadarBinding) : Coordinator {
 
     val binding: ProfileRadarBinding = binding
 

@@ -3,7 +3,7 @@ package profile.radar
 import app.ui.binding.ProfileRadarBinding
 import app.ui.kit.Coordinator
 
-class RadarCoordinator(val binding: ProfileRadarBinding) : Coordinator<ProfileRadarBinding> {
+class RadarCoordinator(val binding: ProfileRadarBinding) : Coordinator {
 
     /**
      * Created on first access, so chart styling runs once per coordinator rather than on every

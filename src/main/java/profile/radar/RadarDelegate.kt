@@ -20,18 +20,18 @@ import com.github.mikephil.charting.data.RadarDataSet
 import com.github.mikephil.charting.data.RadarEntry
 import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet
 import com.google.android.material.textview.MaterialTextView
-import fonts.TypefaceLoader
+import androidx.core.content.res.ResourcesCompat
 import io.sentry.util.c_2
 import ui.view.getRootContext
 import app.keyevent.ViewFinder
 
 class RadarDelegate (
     val userProfileRenderer: UserProfileRenderer
-) : BindingAdapter<ProfileRadarBinding>() {
+) : BindingAdapter<Coordinator, ProfileRadarBinding>() {
 
     val itemViewType = 2131362172
 
-    override fun getLayoutId() = itemViewType
+    override val layoutId get() = itemViewType
 
     override fun bindContent(
         coordinator: Coordinator,
@@ -45,10 +45,10 @@ class RadarDelegate (
         // Reading the lazy value builds the chart configurator on the first bind only; later binds
         // reuse it.
         val chartBinding = coordinator.chartViewModel.value.binding
-        val labels = userProfileRenderer.axisLabels
+        val labels = userProfileRenderer.lazyStats.value
         val xAxis: XAxis = chartBinding.chart.xAxis
         xAxis.textColor = c_2.j(2130968973, chartBinding.getRootContext())
-        xAxis.typeface = TypefaceLoader.load(2131296258, chartBinding.getRootContext())
+        xAxis.typeface = ResourcesCompat.getFont(chartBinding.getRootContext(), 2131296258)
         xAxis.textSize = 11f
         // With no labels the axis keeps whatever formatter it already had.
         if (labels.isNotEmpty()) {
@@ -58,13 +58,13 @@ class RadarDelegate (
         // values of the viewed user and of the current user
         val userEntries = ArrayList<RadarEntry>()
         val myEntries = ArrayList<RadarEntry>()
-        val scores = userProfileRenderer.scores
+        val scores = userProfileRenderer.interests
         if (scores != null) {
             // A null userScore or myScore is skipped for that set only, so each set holds just its
             // non-null values in score order and the two sets can differ in length.
             for (score in scores) {
-                score.userScore?.let { userEntries.add(RadarEntry(it.toFloat())) }
-                score.myScore?.let { myEntries.add(RadarEntry(it.toFloat())) }
+                score.other?.let { userEntries.add(RadarEntry(it.toFloat())) }
+                score.me?.let { myEntries.add(RadarEntry(it.toFloat())) }
             }
         }
 

@@ -1,7 +1,7 @@
 package sync.delay
 
-import E9.LockCommand
-import E9.UnlockCommand
+import bike.state.LockCommand
+import bike.state.UnlockCommand
 import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
 import app.di3.DataSource

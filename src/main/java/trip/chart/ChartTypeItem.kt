@@ -28,7 +28,7 @@ class ChartTypeItem(
 
             // Selected items are drawn filled, the others outlined.
             card.setCardBackgroundColor(
-                if (selected) {
+                if (isSelected) {
                     c_2.j(2130968969, rootContext)
                 } else {
                     c_2.j(2130968984, rootContext)
@@ -36,7 +36,7 @@ class ChartTypeItem(
             )
 
             label.setTextColor(
-                if (selected) {
+                if (isSelected) {
                     c_2.j(2130968974, rootContext)
                 } else {
                     c_2.j(2130968973, rootContext)
@@ -44,7 +44,7 @@ class ChartTypeItem(
             )
 
             value.setTextColor(
-                if (selected) {
+                if (isSelected) {
                     c_2.j(2130968970, rootContext)
                 } else {
                     c_2.j(2130968969, rootContext)
@@ -52,7 +52,7 @@ class ChartTypeItem(
             )
 
             // Only unselected cards get an outline.
-            card.strokeWidth = if (selected) 0 else b_2.v(1)
+            card.strokeWidth = if (isSelected) 0 else b_2.v(1)
         }
     }
 

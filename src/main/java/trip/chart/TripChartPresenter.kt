@@ -1,5 +1,6 @@
 package trip.chart
 
+import bike.cowboy.app.R
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -28,8 +29,8 @@ class TripChartPresenter(
     var highlightEntry: Entry? = null
     lateinit var chartDataRenderer: TripChartData
     lateinit var highlightFormatter: (Highlight) -> String
-    var xAxisFormatter: TripAnalysisCallback? = null
-    var yAxisFormatter: TripAnalysisFactory? = null
+    internal var xAxisFormatter: TripAnalysisCallback? = null
+    internal var yAxisFormatter: TripAnalysisFactory? = null
     /**
      * Must be assigned before showChart or updateHighlight runs, or the lateinit access throws.
      */
@@ -149,7 +150,7 @@ class TripChartPresenter(
                 invalidate()
             }
 
-        private val valueText = findViewById<TextView>(R.id.text_value)
+        private val valueText = findViewById<TextView>(R.id.text_value)!!
 
         private val strokePaint: Paint = Paint().apply {
             color = c_2.j(2130968969, context)

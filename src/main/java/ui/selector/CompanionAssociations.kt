@@ -1,6 +1,7 @@
 package ui.selector
 
 import android.companion.CompanionDeviceManager
+import android.content.Context
 import android.os.Build
 import app.core2.MacAddress
 
@@ -34,5 +35,19 @@ fun removeAssociation(manager: CompanionDeviceManager, macAddress: MacAddress) {
         manager.associations
             .filter { it.equals(macAddress.formatted, ignoreCase = true) }
             .forEach { manager.disassociate(it) }
+    }
+}
+
+/**
+ * This app's companion device association with [macAddress]: the association itself from API 33,
+ * its address before. The association must exist.
+ */
+fun findAssociation(context: Context, macAddress: MacAddress): Any {
+    val manager = context.getSystemService(Context.COMPANION_DEVICE_SERVICE) as CompanionDeviceManager
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        manager.myAssociations.first { it.deviceMacAddress?.toString().equals(macAddress.formatted, ignoreCase = true) }
+    } else {
+        @Suppress("DEPRECATION")
+        manager.associations.first { it.equals(macAddress.formatted, ignoreCase = true) }
     }
 }

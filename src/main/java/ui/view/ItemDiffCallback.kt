@@ -1,10 +1,10 @@
 package ui.view
 
-import diffing.DiffCallback
+import com.mikepenz.fastadapter.diff.DiffCallback
 import com.mikepenz.fastadapter.GenericItem as ListItem
 
 open class ItemDiffCallback: DiffCallback<ListItem> {
-  final override fun checkItems(oldItem: ListItem, newItem: ListItem) = Unit
+  final override fun getChangePayload(oldItem: ListItem, oldItemPosition: Int, newItem: ListItem, newItemPosition: Int): Any? = Unit
   /**
    * Identity is itemId alone and subclasses cannot change it; content equality stays overridable.
    */

@@ -1,6 +1,6 @@
 package ui.view
 
-import Il.S_2
+import kotlinx.coroutines.Dispatchers as S_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import logging.logNonFatal
+import datastore.logNonFatal
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -19,17 +19,17 @@ import kotlin.coroutines.EmptyCoroutineContext
 fun <T> Flow<T>.toStateFlow():
     Flow<State<T>> = map<T, State<T>> { State.Success(it) }.
     onStart { emit(State.Loading()) }.
-    catch { error -> logNonFatal(error); emit(State.Error(error)) }
-fun <T> Flow<T>.toStateLiveData(): LiveData<State<T>> = toStateFlow().asLiveData(S_2.a)
+    catch { error -> error.logNonFatal(); emit(State.Error(error)) }
+fun <T> Flow<T>.toStateLiveData(): LiveData<State<T>> = toStateFlow().asLiveData(S_2.IO)
 
 fun <T> liveDataWithContext(context: CoroutineContext = EmptyCoroutineContext, block: suspend () -> T): LiveData<State<T>> {
   // The block keeps running 5 seconds after the last observer leaves before it is cancelled.
-  return liveData<State<T>>(context.plus(S_2.a), timeoutInMs = 5000L) {
+  return liveData<State<T>>(context.plus(S_2.IO), timeoutInMs = 5000L) {
     emit(State.Loading())
     try {
       emit(State.Success(block()))
     } catch (e: Exception) {
-      logNonFatal(e)
+      e.logNonFatal()
       emit(State.Error(e))
     }
   }

@@ -1,6 +1,5 @@
 package ui.view
 
-import animation.AnimationHelper
 import bike.cowboy.app.R.attr as DefaultAttrs
 import app.ui.kit.CircleDrawable
 import app.validation.InputValidator
@@ -44,10 +43,11 @@ import com.airbnb.lottie.value.SimpleLottieValueCallback
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputLayout
 import datastore.isTrue
-import graphics.toBitmap
+import dev.chrisbanes.insetter.applyInsetter
+import androidx.core.graphics.drawable.toBitmap
 import io.sentry.util.c_2
 import kotlin.math.min
-import shape.ShapeDrawableState
+import com.google.android.material.shape.MaterialShapeDrawable as ShapeDrawableState
 
 fun setDrawableColor(drawable: Drawable, @ColorInt color: Int) {
     // Drawable types not listed keep their color.
@@ -58,6 +58,10 @@ fun setDrawableColor(drawable: Drawable, @ColorInt color: Int) {
         is ShapeDrawableState -> drawable.setTint(color)
     }
 }
+
+/** The same as [setDrawableColor] for this drawable. */
+@JvmName("setColorOf")
+fun Drawable.setDrawableColor(@ColorInt color: Int) = setDrawableColor(this, color)
 
 fun TextView.setTextResource(@StringRes resource: Int) {
     this.setText(resource)
@@ -166,7 +170,7 @@ fun View.applySystemBarInsets(type: BarType, mode: InsetMode) {
     val applyTop = type == BarType.NAVIGATION_BAR
     val applyBottom = type == BarType.STATUS_BAR
 
-    AnimationHelper.applyInsets(this, SystemBarInsetsListener(applyTop, applyBottom, mode, false, false))
+    applyInsetter(InsetsApplyLambda(applyTop, applyBottom, mode, false, false))
 }
 
 fun View.hideKeyboard() {

@@ -10,7 +10,7 @@ import bike.cowboy.app.databinding.HtmlTextBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 
-class HtmlTextDelegate(val renderer: GroupRenderer) : BindingAdapter() {
+class HtmlTextDelegate(val renderer: GroupRenderer) : BindingAdapter<Coordinator, ViewBinding>() {
   override val layoutId: Int = 2131362158
   override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding =
     HtmlTextBinding.inflate(inflater, parent, false)

@@ -32,7 +32,7 @@ class ErrorDialogHandler(
                 dialogInstanciator.dismiss("default")
                 // The generic text embeds the error-code label and the function code as a decimal,
                 // e.g. a function code of 3 gives "3" and -1 gives "-1".
-                val genericError: String = AppHolder.getContext().getString(R.string.cby_settings_bike_registration_failed, AppHolder.getContext().getString(R.string.cby_settings_registration_error_code), errorCode.toString())
+                val genericError: String = AppHolder.context.getString(R.string.cby_settings_bike_registration_failed, AppHolder.context.getString(R.string.cby_settings_registration_error_code), errorCode.toString())
                 // Only function code 1 has a specific description. Every other code falls back to
                 // the generic message, so the number stays visible.
                 val errorDescription: String? = when (errorCode) {

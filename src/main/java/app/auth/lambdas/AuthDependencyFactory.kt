@@ -33,7 +33,7 @@ class AuthDependencyFactory(private val fragment: AuthenticationStepFragment, pr
             val dialogHelper = fragment.dialogHelper
             val successDialog = BaseDialogFragment(fragment.requireActivity())
             successDialog.setDialogTitle(StringResources.cby_common_success)
-            successDialog.setMessage(A_2.k(StringResources.cby_common_ok, successDialog, null, 6, 2131952072))
+            successDialog.message(A_2.k(StringResources.cby_common_ok, successDialog, null, 6, 2131952072))
             // Pressing the success dialog's button runs AuthActionHandler kind 0, which finishes
             // the activity.
             successDialog.onButtonClickListeners.add(AuthActionHandler(fragment, 0))

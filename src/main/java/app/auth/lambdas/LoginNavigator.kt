@@ -12,7 +12,7 @@ class LoginNavigator(private val fragment: AuthenticationStepFragment): () -> Un
      * Uses the fragment's activity, so this throws if called while the fragment is detached.
      */
     override fun invoke() { with(fragment) {
-        val intent = Intent(AppHolder.getContext(), LoginActivity::class.java)
+        val intent = Intent(AppHolder.context, LoginActivity::class.java)
         BleScanner.startActivityAndFinish(intent, requireActivity())
     } }
 }

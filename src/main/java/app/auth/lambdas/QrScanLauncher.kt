@@ -15,7 +15,7 @@ class QrScanLauncher(val observers: Array<StateObserver>, private val fragment: 
         state.tryGetData()
         val args = QrCodeScannerActivity.Args(null)
         val intent = Intent(
-            AppHolder.getContext(),
+            AppHolder.context,
             QrCodeScannerActivity::class.java
         )
             .putExtra("args", args)

@@ -17,7 +17,7 @@ import logging.Logger2
 object DorleNexState {
 
   // Ride mode service, resolved lazily
-  private val motorService: MaxSpeedApi by AppHolder.koin().inject()
+  private val motorService: MaxSpeedApi by AppHolder.koin.inject()
 
   // Latest ride mode, starting at OFF
   val dorleNexFlow = MutableStateFlow(DorleNex.OFF)
@@ -79,7 +79,7 @@ object DorleNexState {
    */
   suspend fun applyDorleNex(targetDorleNex: DorleNex): DorleNex {
     // The motor or ride mode update is awaited first; if it throws, nothing is emitted.
-    val hasFeature = AppHolder.koin().get<FeatureChecker>().checkHasFeature(FeatureChecker.Feature.RIDE_MODE).await()
+    val hasFeature = AppHolder.koin.get<FeatureChecker>().checkHasFeature(FeatureChecker.Feature.RIDE_MODE).await()
     if (!hasFeature) {
       // Ride modes unsupported => toggle motor instead
       motorService.toggleMotor(targetDorleNex.isOn()).await()

@@ -23,7 +23,7 @@ import app.speedmode.LiveDataHolder
 import app.ui.autolock.PricingViewModel
 import app.ui.rows.ColoredText
 import bike.reset.ResetStatusViewModel
-import databinding.FragmentRailTab2Binding
+import bike.cowboy.app.databinding.FragmentRailTab2Binding
 import app.dialog3.DialogManager
 import kotlin.jvm.internal.Ref
 import observer.ObserveOption

@@ -12,12 +12,12 @@ import bike.cowboy.coreui.State
 class ReferralClickHandler(
     private val bindings: Array<StateObserver>,
     private val fragment: BikeDetailsFragment
-) : Function1<State, Unit> {
+) : Function1<State<*>, Unit> {
     /**
      * Uses the same observer order and enabled-URL rule as ReferralStateHandler, but opens the URL
      * or shows an error.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         bindings.forEach { it.observe(state) }
         val data = state.tryGetData()
         data?.let {

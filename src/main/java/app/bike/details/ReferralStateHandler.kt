@@ -15,12 +15,12 @@ import bike.cowboy.coreui.State
 class ReferralStateHandler(
     private val bindings: Array<StateObserver>,
     private val fragment: BikeDetailsFragment
-) : Function1<State, Unit> {
+) : Function1<State<*>, Unit> {
     /**
      * Observers run first on every state. The referral UI updates only when the state carries
      * data.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         bindings.forEach { it.observe(state) }
         val data = state.tryGetData()
         data?.let {

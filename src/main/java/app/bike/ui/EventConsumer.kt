@@ -34,7 +34,7 @@ import reporting.ErrorReporter
 
 // One consumer class for several callbacks; caseId selects which one runs.
 class EventConsumer(
-    val target: Any,
+    val target: Any?,
     val caseId: Int
 ) : Consumer<Any> {
     /**

@@ -31,7 +31,7 @@ class AchievementStateHandler(
 ) : (Any?) -> Unit {
 
     override fun invoke(o: Any?) {
-        val state = o as State
+        val state = o as State<*>
         for (listener in listeners) {
             listener.onStateChanged(state)
         }

@@ -50,7 +50,7 @@ class BatteryCard2(activity: androidx.activity.q_2, val binding: DashboardConten
         progress.subtitleText.setTextColor(subtitleColor)
         val observers = emptyArray<StateObserver>()
         LiveDataObserver.observe(batteryViewModel.batteryState, activity) { o: Any? ->
-            val state = o as State
+            val state = o as State<*>
             for (observer in observers) {
                 observer.onStateChanged(state)
             }
@@ -74,7 +74,7 @@ class BatteryCard2(activity: androidx.activity.q_2, val binding: DashboardConten
         // A missing moving time is shown as 0.
         tripValue.setText(DurationFormatter.formatDuration(movingTime ?: 0, true))
         val batteryValue = binding.batterySection.valueText as android.widget.TextView
-        val string = AppHolder.getContext().getString(
+        val string = AppHolder.context.getString(
                 R.string.dashboard_battery_range_value,
                 dashboard.getNormalizedEnergy().toInt())
         batteryValue.setText(string)
@@ -104,11 +104,11 @@ class BatteryCard2(activity: androidx.activity.q_2, val binding: DashboardConten
 
         wheel.setSecondaryProgressToFull(false)
         val string1 = if (dorleNex.isBoostMode()) {
-            AppHolder.getContext().getString(R.string.dashboard_boost_mode)
+            AppHolder.context.getString(R.string.dashboard_boost_mode)
         } else if (dorleNex == TordaZa.ADAPTIVE_ECO_US || dorleNex == TordaZa.ADAPTIVE_ECO_EU) {
-            AppHolder.getContext().getString(R.string.dashboard_eco_mode)
+            AppHolder.context.getString(R.string.dashboard_eco_mode)
         } else {
-            AppHolder.getContext().getString(R.string.dashboard_pedal_assist)
+            AppHolder.context.getString(R.string.dashboard_pedal_assist)
         }
         wheel.setText(string1)
 
@@ -125,7 +125,7 @@ class BatteryCard2(activity: androidx.activity.q_2, val binding: DashboardConten
         binding.limitText.setText(DistanceFormatter.formatSpeed(false, dashboard.speedInKmh?.toFloat() ?: 0f, false))
         // The unit label follows the distance preference: MILES gives the imperial speed unit,
         // anything else the metric one.
-        val string2 = AppHolder.getContext().getString(
+        val string2 = AppHolder.context.getString(
                 if (UnitPreferences.instance.getUnitDistance() == Distance.MILES) R.string.cby_common_unit_imperial_miles_speed else R.string.cby_common_unit_metric_km_speed)
         binding.unitText.setText(string2)
     }
@@ -134,14 +134,14 @@ class BatteryCard2(activity: androidx.activity.q_2, val binding: DashboardConten
      * Loading binds a default-built dashboard so fields are filled before data arrives. States
      * other than Loading and Success leave the last bound values on screen.
      */
-    override fun onStateChanged(state: State) {
+    override fun onStateChanged(state: State<*>) {
         if (state is State.Loading) {
             // While loading, show a dashboard built from defaults
             val stateLazy = DashboardConstants.stateLazy
             val c = DashboardConstants.placeholderValue
             val dashboard = Dashboard(initialValue = c)
             bindDashboard(DashboardRenderer(dashboard))
-        } else if (state is State.Success) {
+        } else if (state is State.Success<*>) {
             val data = state.data
             bindDashboard(data as DashboardRenderer)
         }

@@ -10,8 +10,8 @@ import ui.view.getRootContext
 internal class BatteryIconHandler(
     private val observers: Array<StateObserver>,
     private val panel: QuickActionsPanel
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.onStateChanged(state) }
         state.tryGetData<BooleanChoice>()?.let {
             with(panel.binding) {

@@ -7,12 +7,12 @@ import bike.cowboy.coreui.State
 internal class BatteryStateHandler(
     private val observers: Array<StateObserver>,
     private val panel: QuickActionsPanel
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
     /**
      * Observers are notified on every state; the count text changes only when ViewersState data is
      * present.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.onStateChanged(state) }
         state.tryGetData<ViewersState>()?.let {
             panel.binding.statusItem.titleText.text = it.stats.count.toString()

@@ -11,13 +11,13 @@ internal class BikeStateHandler(
     private val observers: Array<StateObserver>,
     private val panel: QuickActionsPanel,
     private val owner: LifecycleOwner
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.onStateChanged(state) }
         // Every state carrying BikeRenderer data registers another observer on stage.
         state.tryGetData<BikeRenderer>()?.let {
             observeData(
-                panel.assistanceViewModel.stage,
+                panel.assistanceViewModel.dorleNexLiveData,
                 if (owner is Fragment) owner.viewLifecycleOwner else owner,
                 StateBindingHandler(
                     observers = emptyArray(),

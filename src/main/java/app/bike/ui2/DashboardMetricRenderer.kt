@@ -34,9 +34,9 @@ class DashboardMetricRenderer(private val listeners : Array<StateObserver>,  pri
 
             }
              binding.metricUnit.text = when(first){
-                NotificationRequest2.Speed ->  AppHolder.getContext().getString(if (UnitPreferences.unitDistance == Distance.MILES) R.string.cby_common_unit_imperial_miles_speed else R.string.cby_common_unit_metric_km_speed)
-                NotificationRequest2.Watt -> AppHolder.getContext().getString(2131952770)
-                NotificationRequest2.Points -> AppHolder.getContext().getString(2131952761)
+                NotificationRequest2.Speed ->  AppHolder.context.getString(if (UnitPreferences.unitDistance == Distance.MILES) R.string.cby_common_unit_imperial_miles_speed else R.string.cby_common_unit_metric_km_speed)
+                NotificationRequest2.Watt -> AppHolder.context.getString(2131952770)
+                NotificationRequest2.Points -> AppHolder.context.getString(2131952761)
                 // The challenge index is both the plural quantity and the format argument.
                 NotificationRequest2.Challenge -> binding.getRootContext().resources.getQuantityString(2131820599, ChallengeRegistry.index, ChallengeRegistry.index)
             }

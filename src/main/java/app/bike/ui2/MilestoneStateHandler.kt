@@ -25,7 +25,7 @@ class MilestoneStateHandler(
 ) : (Any?) -> Unit {
 
     override fun invoke(o: Any?) {
-        val state = o as State
+        val state = o as State<*>
         for (listener in listeners) {
             listener.onStateChanged(state)
         }
@@ -46,9 +46,9 @@ class MilestoneStateHandler(
             // Type ordinals 0, 1 and 2 select the achievement, badge and avatar texts; any other
             // type gets fixed placeholder text.
             val teaseText = when (progress.milestone.type().ordinal) {
-                0 -> AppHolder.getContext().getString(R.string.milestones_activity_close_to_achievement, progressText)
-                1 -> AppHolder.getContext().getString(R.string.milestones_activity_close_to_badge, progressText)
-                2 -> AppHolder.getContext().getString(R.string.milestones_activity_close_to_avatar, progressText)
+                0 -> AppHolder.context.getString(R.string.milestones_activity_close_to_achievement, progressText)
+                1 -> AppHolder.context.getString(R.string.milestones_activity_close_to_badge, progressText)
+                2 -> AppHolder.context.getString(R.string.milestones_activity_close_to_avatar, progressText)
                 else -> "TODO upcoming"
             }
             mapBinding.teaseView.setText(teaseText)

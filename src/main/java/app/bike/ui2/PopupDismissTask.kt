@@ -3,7 +3,7 @@ package app.bike.ui2
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.common.util.ViewUtils
 import kotlin.jvm.internal.Ref
 
@@ -19,7 +19,7 @@ internal class PopupDismissTask(
     override fun run() {
         viewRef.element
             ?.takeIf {
-                val owner = ViewTreeLifecycleOwner.get(it)
+                val owner = it.findViewTreeLifecycleOwner()
                 owner != null && owner.lifecycle.currentState != Lifecycle.State.DESTROYED
             }
             ?.let {

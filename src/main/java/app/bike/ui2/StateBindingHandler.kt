@@ -14,8 +14,8 @@ internal class StateBindingHandler(
     private val panel: QuickActionsPanel,
     private val popupHandler: (Any) -> Any,
     private val owner: LifecycleOwner
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.onStateChanged(state) }
         // Without DashboardItem data the row is disabled but keeps its previous icon, label and
         // click listener.

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.ble.control
 
 import org.koin.core.context.GlobalContext
@@ -9,9 +11,11 @@ import app.tasks.BackgroundTask
 import app.uart.BleUuids
 import app.uart.SpeedLimitSource
 import app.uart.UartController
-import bike.state.BikeClientProvider
+import bike.state.ConnectionStateStream as BikeClientProvider
 import bike.state.BikeRxFunctions
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
 class BleSafetyToggler(
@@ -24,11 +28,11 @@ class BleSafetyToggler(
     init {
         val serviceScope = GlobalContext.get().scopeRegistry.rootScope
         serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            serviceScope.a(null, null, SpeedLimitSource::class)
+            serviceScope.get<SpeedLimitSource>()
         }
         val clientScope = GlobalContext.get().scopeRegistry.rootScope
         clientLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            clientScope.a(null, null, BleClient::class)
+            clientScope.get<BleClient>()
         }
     }
 
@@ -59,7 +63,7 @@ class BleSafetyToggler(
      * new state.
      */
     fun writeCommand(state: Boolean): Completable = clientLazy.value.writeCharacteristic(
-        BleUuids.uuidA000Char,
+        BleUuids.uuidA000,
         BleUuids.uuidA001,
         byteArrayOf(if (state) 5.toByte() else 0.toByte())
     )
@@ -67,7 +71,7 @@ class BleSafetyToggler(
     fun toggleUpdates(state: Boolean): Completable {
         val writeTask = writeCommand(state)
             .doOnSubscribe(UpdateStateLogger(state))
-            .B(1L)
+            .retry(1L)
 
         // The observation uses the client from a new BikeClientProvider, not clientLazy.
         val bleClient = BikeClientProvider().bleClient
@@ -75,16 +79,16 @@ class BleSafetyToggler(
         // wait below.
         val updateStates = bleClient
             .observeCharacteristic(BleUuids.uuidA001)
-            .map(BikeRxFunctions.extractFlag)
+            .map(BikeRxFunctions.MAP_LOCK_STATE)
             .distinctUntilChanged()
 
         // waits until the bike reports the requested state, at most 10 seconds
         val observeTask = updateStates
-            .P(CompanionTransform(state, 2))
-            .S()
-            .A()
-            .F(10L, TimeUnit.SECONDS)
-            .A(ConfigHolder(this, 16))
+            .filter(CompanionTransform(state, 2))
+            .firstElement()
+            .ignoreElement()
+            .timeout(10L, TimeUnit.SECONDS)
+            .onErrorResumeNext(ConfigHolder(this, 16) as Function<Throwable, CompletableSource>)
 
         // The wait for the reported state starts only once the write has completed.
         return writeTask.andThen(observeTask)

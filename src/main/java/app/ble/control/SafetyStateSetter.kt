@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.ble.control
 
 import org.koin.core.context.GlobalContext
@@ -17,7 +19,7 @@ class SafetyStateSetter(
     init {
         val scope = GlobalContext.get().scopeRegistry.rootScope
         serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            scope.a(null, null, SpeedLimitSource::class)
+            scope.get<SpeedLimitSource>()
         }
     }
 

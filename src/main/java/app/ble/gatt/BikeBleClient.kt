@@ -3,6 +3,8 @@ package app.ble.gatt
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import app.bike.ui.EventConsumer
@@ -17,14 +19,23 @@ import app.measurement.EventInterceptor
 import app.setup.ConnectionSetup
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 import io.reactivex.rxjava3.processors.PublishProcessor
 import io.sentry.android.core.e_2
+import java.util.ArrayList
+import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
-import no.nordicsemi.android.ble.b_2
-import no.nordicsemi.android.ble.c_2
+import timber.log.Timber
+import no.nordicsemi.android.ble.BleManager
+import no.nordicsemi.android.ble.MtuRequest
+import no.nordicsemi.android.ble.ReadRequest
+import no.nordicsemi.android.ble.Request
+import no.nordicsemi.android.ble.ValueChangedCallback
+import no.nordicsemi.android.ble.WriteRequest
 
 /**
  * Client for one bike over GATT. State and errors go out through BehaviorProcessors, so a late
@@ -32,8 +43,8 @@ import no.nordicsemi.android.ble.c_2
  */
 class BikeBleClient(
     context: Context,
-    val notifications: List<NotificationSubscription>,
-) : c_2(context) {
+    val suppliers: List<NotificationSubscription>,
+) : BleManager(context) {
 
     var gatt: BluetoothGatt? = null
 
@@ -53,6 +64,9 @@ class BikeBleClient(
 
     val pairingSubject = BehaviorProcessor.create<Any>()
 
+    /** Each notified value, paired with the characteristic it came from. */
+    val characteristicChanges = PublishProcessor.create<Any>()
+
     init {
         val connectionCallbacks = ConnectionCallbacks(stateSubject, ClientRef(this))
 
@@ -61,50 +75,63 @@ class BikeBleClient(
 
         // Callbacks are assigned here in init, before any connection request is built from this
         // client.
-        c = errorReporter
-        d = connectionCallbacks
-
-        b.let { connectionManager ->
-            connectionManager.C = ConnectionSetup(28)
-
-            // Without a device nothing is configured. Setup is applied only when u is positive.
-            val device = connectionManager.b ?: return@let
-            if (connectionManager.u > 0) {
-                ConnectionSetup.configure(device, connectionManager.u, connectionManager.v, connectionManager.w)
-            }
-        }
+        setBondingObserver(errorReporter)
+        setConnectionObserver(connectionCallbacks)
+        // Runs at once when a connection with known parameters exists, and on every update.
+        setConnectionParametersListener(ConnectionSetup(28))
     }
 
     fun observeState(): Observable<ConnectionState> {
         return stateSubject.toObservable()
     }
 
-    override fun b(): b_2 {
+    override fun getGattCallback(): BleManagerGattCallback {
         return GattCallbacks(this)
     }
 
     /**
      * Returns 0 with autoConnect and 300 without it.
      */
-    override fun c(autoConnect: Boolean): Int = if (autoConnect) 0 else 300
+    override fun getServiceDiscoveryDelay(autoConnect: Boolean): Int = if (autoConnect) 0 else 300
 
-    override fun d(): Boolean {
+    override fun shouldClearCacheWhenDisconnected(): Boolean {
         return this.hasNoDeviceInfoService()
     }
+
+    /** The requests below are BleManager's own, bound to this manager's queue. */
+    fun readRequest(characteristic: BluetoothGattCharacteristic): ReadRequest = readCharacteristic(characteristic)
+
+    fun readRequest(descriptor: BluetoothGattDescriptor): ReadRequest = readDescriptor(descriptor)
+
+    fun writeRequest(characteristic: BluetoothGattCharacteristic, data: ByteArray, writeType: Int): WriteRequest =
+        writeCharacteristic(characteristic, data, writeType)
+
+    fun mtuRequest(mtu: Int): MtuRequest = requestMtu(mtu)
+
+    fun enableNotificationsRequest(characteristic: BluetoothGattCharacteristic): WriteRequest =
+        enableNotifications(characteristic)
+
+    fun refreshRequest(): Request = refreshDeviceCache()
+
+    fun notificationCallback(characteristic: BluetoothGattCharacteristic): ValueChangedCallback =
+        setNotificationCallback(characteristic)
+
+    /** A connection attempt is under way. */
+    fun hasPendingConnection(): Boolean = stateSubject.value == ConnectionState.CONNECTING
 
 
     fun connectToDevice(): Completable {
         // Errors from the preparation step are swallowed, so the connect request still runs. Only
         // errors from the connect step reach the logger.
-        val prepare = Completable.j(
+        val prepare = Completable.create(
             TaskDispatcher(this@BikeBleClient, 24)
         ).onErrorComplete()
         // deviceInfo must already be set: the !! throws when this method is called, not on
         // subscribe. One request object is shared by the subscribe hook and the task.
-        val request = a(deviceFromMac(deviceInfo!!.macAddress))
+        val request = connect(deviceFromMac(deviceInfo!!.macAddress))
         return prepare
-            .c(
-                Completable.j(
+            .andThen(
+                Completable.create(
                     e_2(
                         request,
                         7
@@ -137,23 +164,23 @@ class BikeBleClient(
         // Characteristic not discovered yet: refresh the services and wait for them
         return serviceState.serviceSignal
             .toFlowable(BackpressureStrategy.LATEST)
-            .q()
-            .A()
+            .firstElement()
+            .ignoreElement()
             .doOnSubscribe(ServiceBindConsumer(serviceState, 2))
             .doOnSubscribe(GattErrorHandler.REFRESH_TRIGGER)
             .andThen(
-                Observable.i0(1, TimeUnit.SECONDS)
-                    .V0(KeysetStore(28, this, serviceUuid, characteristicUuid, false))
-                    .f0()
-                    .e(
-                        Single.z(
-                            GattTask(this, serviceUuid, characteristicUuid, 0)
+                Observable.interval(1, TimeUnit.SECONDS)
+                    .takeUntil(KeysetStore(28, this, serviceUuid, characteristicUuid, false))
+                    .ignoreElements()
+                    .andThen(
+                        Single.fromCallable(
+                            GattTask(this, serviceUuid, characteristicUuid, 0) as Callable<BluetoothGattCharacteristic>
                         )
                     )
             )
     }
 
-    private fun findCharacteristic(
+    fun findCharacteristic(
         serviceUuid: BluetoothUuid,
         characteristicUuid: BluetoothUuid
     ): BluetoothGattCharacteristic? {
@@ -166,7 +193,7 @@ class BikeBleClient(
      * False when gatt is null, so having no connection yet never counts as the service being
      * absent.
      */
-    private fun hasNoDeviceInfoService(): Boolean {
+    fun hasNoDeviceInfoService(): Boolean {
         val currentGatt = gatt
         return currentGatt != null && currentGatt.getService(BluetoothUuid("180A").uuid) == null
     }
@@ -175,15 +202,15 @@ class BikeBleClient(
         serviceUuid: BluetoothUuid,
         characteristicUuid: BluetoothUuid
     ) = waitForCharacteristic(serviceUuid, characteristicUuid)
-        .v(
+        .flatMap(
             CharacteristicReader(
                 this@BikeBleClient,
                 1
-            )
+            ) as Function<BluetoothGattCharacteristic, Single<Any>>
         )
         .map(
             GattPredicates.CONNECTED_FILTER
-        )
+        ) as Single<app.ble.Data>
 
     fun writeCharacteristic(
         serviceUuid: BluetoothUuid,
@@ -209,5 +236,50 @@ class BikeBleClient(
         }
 
         const val DEFAULT_FLAGS = 0
+    }
+
+    private class GattCallbacks(val ble: BikeBleClient) : BleManagerGattCallback() {
+
+        override fun isRequiredServiceSupported(bluetoothGatt: BluetoothGatt): Boolean = true
+
+        override fun isOptionalServiceSupported(gatt: BluetoothGatt): Boolean {
+            // Stores the gatt for onDeviceReady, which dereferences it with !!, so this must run first.
+            ble.gatt = gatt
+            return true
+        }
+
+        override fun onDeviceReady() {
+            val client = ble
+            // A disabled client subscribes to nothing.
+            if (client.enabled) {
+                val characteristics = ArrayList<BluetoothGattCharacteristic>()
+                for (id in client.suppliers) {
+                    val gatt = client.gatt!!
+                    val service: BluetoothGattService? = gatt.getService(id.serviceUuid.uuid)
+                    val characteristic: BluetoothGattCharacteristic? =
+                        service?.getCharacteristic(id.characteristicUuid.uuid)
+                    // Characteristics the device does not expose are skipped.
+                    if (characteristic != null) {
+                        characteristics.add(characteristic)
+                    }
+                }
+                // Characteristics are enabled concurrently. With flatMapCompletable, one failure
+                // terminates the whole completable.
+                val completable: Completable = Observable.fromIterable(characteristics)
+                    .flatMapCompletable(DescriptorNotifier(client, 0) as Function<Any, CompletableSource>)
+                com.bumptech.glide.e_2.H(completable, null)
+            }
+        }
+
+        override fun onServicesInvalidated() {
+        }
+
+        override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int) {
+            // The negotiated MTU is only logged.
+            val value = mtu.toString()
+            val tree = Timber.Forest
+            tree.tag("PROPERTY")
+            tree.d("bike.bluetooth.mtu -> " + value)
+        }
     }
 }

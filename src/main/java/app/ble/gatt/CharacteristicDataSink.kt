@@ -3,11 +3,10 @@ package app.ble.gatt
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGattCharacteristic
 
-import blecallbacks.DataCallback
-
-import bledata.BleData
-
-import gatt.CharacteristicValue
+import app.ble.Data as CharacteristicValue
+import app.parcel.HexBytes
+import no.nordicsemi.android.ble.callback.DataReceivedCallback as DataCallback
+import no.nordicsemi.android.ble.data.Data as BleData
 
 class CharacteristicDataSink(
     val ble: BikeBleClient,
@@ -18,8 +17,8 @@ class CharacteristicDataSink(
      * sources apart.
      */
     override fun onDataReceived(device: BluetoothDevice, data: BleData) {
-        val value = CharacteristicValue(data)
+        val value = CharacteristicValue(HexBytes(data.value))
         val update = Pair(characteristic, value)
-        ble.notifications.onNext(update)
+        ble.characteristicChanges.onNext(update)
     }
 }

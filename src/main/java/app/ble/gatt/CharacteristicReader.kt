@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.functions.Function
 
 import org.reactivestreams.Publisher
 
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 import rxrequests.RequestConsumer
 
 class CharacteristicReader(
@@ -25,12 +26,10 @@ class CharacteristicReader(
             }
             else -> {
                 val characteristic = value as BluetoothGattCharacteristic
-                val request = no.nordicsemi.android.ble.u_2(characteristic, 10)
-                request.o = false
-                request.j(client.b)
+                val request = client.readRequest(characteristic)
                 // The Single is built from the request, and RequestConsumer is attached at
                 // subscription time.
-                val single: Single<*> = Single.h(io.sentry.android.core.e_2(request, 4))
+                val single: Single<*> = Single.create(io.sentry.android.core.e_2(request, 4) as SingleOnSubscribe<Any>)
                     .doOnSubscribe(RequestConsumer(request, 11))
                 return single
             }

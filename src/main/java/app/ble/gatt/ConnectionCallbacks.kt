@@ -3,24 +3,24 @@ package app.ble.gatt
 import android.bluetooth.BluetoothDevice
 import app.ble.ConnectionState
 import app.battery.BatteryRepository
-import app.format.DateTimeText
 import app.lifecycle2.AppStateHolder
 import logging.Logger2
-import com.bumptech.glide.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bumptech.glide.e_2
 import io.reactivex.rxjava3.processors.BehaviorProcessor
-import io.sentry.k_2
+import no.nordicsemi.android.ble.error.GattError
+import no.nordicsemi.android.ble.observer.ConnectionObserver
 import java.time.ZonedDateTime
 
 /**
- * Turns disconnect and connect-failure callbacks into state updates and, for one reason code, a
- * reconnect.
+ * Turns the connection callbacks into state updates and, for one reason code, a reconnect.
  */
-class ConnectionCallbacks(private val stateSubject: BehaviorProcessor<ConnectionState>, private val errorHandler: ClientRef) {
+class ConnectionCallbacks(private val stateSubject: BehaviorProcessor<ConnectionState>, private val errorHandler: ClientRef) :
+    ConnectionObserver {
     private val lazyService = lazy(ServiceLocatorProvider.SECOND_SERVICE)
 
-    fun onDeviceDisconnected(device: BluetoothDevice, reason: Int) {
-        Logger2.log("onDeviceDisconnected(${k_2.h(reason)})", "Bluetooth")
+    override fun onDeviceDisconnected(device: BluetoothDevice, reason: Int) {
+        Logger2.log("onDeviceDisconnected(${GattError.parseConnectionError(reason)})", "Bluetooth")
 
         when {
             // For this reason code a reconnect is started fire-and-forget. It is not awaited
@@ -31,14 +31,14 @@ class ConnectionCallbacks(private val stateSubject: BehaviorProcessor<Connection
         // The first access resolves the repository from Koin. The custom keys are recorded only
         // when it is non-null.
         service?.apply {
-            val reasonText = k_2.h(reason)
-            d_2.a?.addCustomKey(
-                reasonText,
-                "bike.bluetooth.last_disconnect_reason"
+            val reasonText = GattError.parseConnectionError(reason)
+            FirebaseCrashlytics.getInstance().setCustomKey(
+                "bike.bluetooth.last_disconnect_reason",
+                reasonText
             )
-            d_2.a?.addCustomKey(
-                DateTimeText.format(ZonedDateTime.now()),
-                "bike.bluetooth.last_disconnection"
+            FirebaseCrashlytics.getInstance().setCustomKey(
+                "bike.bluetooth.last_disconnection",
+                ZonedDateTime.now().toString()
             )
         }
 
@@ -49,13 +49,13 @@ class ConnectionCallbacks(private val stateSubject: BehaviorProcessor<Connection
     private val service: BatteryRepository?
         get() = lazyService.value
 
-    fun onDeviceFailedToConnect(device: BluetoothDevice, reason: Int) {
+    override fun onDeviceFailedToConnect(device: BluetoothDevice, reason: Int) {
 
         // The !! throws when no app state is held. Logging happens only while that state is
         // active.
         if (AppStateHolder.stateProcessor.value!!.isActive()) {
             Logger2.log(
-                "onDeviceFailedToConnect(${k_2.h(reason)})",
+                "onDeviceFailedToConnect(${GattError.parseConnectionError(reason)})",
                 "Bluetooth"
             )
         }
@@ -65,5 +65,22 @@ class ConnectionCallbacks(private val stateSubject: BehaviorProcessor<Connection
         }
 
         stateSubject.onNext(ConnectionState.DISCONNECTED)
+    }
+
+    override fun onDeviceConnecting(device: BluetoothDevice) {
+        stateSubject.onNext(ConnectionState.CONNECTING)
+    }
+
+    override fun onDeviceConnected(device: BluetoothDevice) {
+    }
+
+    /**
+     * CONNECTED is emitted once the services are discovered and initialized, so requests can run.
+     */
+    override fun onDeviceReady(device: BluetoothDevice) {
+        stateSubject.onNext(ConnectionState.CONNECTED)
+    }
+
+    override fun onDeviceDisconnecting(device: BluetoothDevice) {
     }
 }

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
@@ -15,6 +16,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 import rxmappers.ClientMapper
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 import rxrequests.RequestConsumer
 
 class DescriptorNotifier(
@@ -29,16 +31,13 @@ class DescriptorNotifier(
                 // Client Characteristic Configuration descriptor
                 val descriptor: BluetoothGattDescriptor? =
                     characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"))
-                // The descriptor is null when the characteristic lacks it, and it is passed on as
-                // is.
-                val request = no.nordicsemi.android.ble.u_2(descriptor)
-                request.o = false
-                request.j(client.b)
-                val single: Single<*> = Single.h(io.sentry.android.core.e_2(request, 4))
+                // The descriptor is null when the characteristic lacks it, which fails here.
+                val request = client.readRequest(descriptor!!)
+                val single: Single<*> = Single.create(io.sentry.android.core.e_2(request, 4) as SingleOnSubscribe<Any>)
                     .doOnSubscribe(RequestConsumer(request, 11))
-                val maybe: Maybe<*> = single.O(Schedulers.c).M(ClientMapper(client, 29))
+                val maybe: Maybe<*> = single.subscribeOn(Schedulers.io()).retryWhen(ClientMapper(client, 29))
                     .filter(GattPredicates.ZERO_FILTER)
-                val completable: Completable = maybe.j(p1_2(client, 26, characteristic, false))
+                val completable: Completable = maybe.flatMapCompletable(p1_2(client, 26, characteristic, false) as Function<Any, CompletableSource>)
                     .doOnSubscribe(NotifyEnabler(client, characteristic, 0))
                     .doOnSubscribe(NotifyEnabler(client, characteristic, 1))
                 return completable
@@ -49,7 +48,7 @@ class DescriptorNotifier(
                 // Waits for the connection when one is pending, otherwise retries after three seconds.
                 val flowable: Flowable<*>
                 if (client.hasPendingConnection()) {
-                    flowable = client.connectionState().P(GattPredicates.CONNECTED_FILTER).S().toFlowable()
+                    flowable = client.observeState().filter(GattPredicates.CONNECTED_FILTER).firstElement().toFlowable()
                 } else {
                     flowable = Flowable.timer(3L, TimeUnit.SECONDS)
                 }

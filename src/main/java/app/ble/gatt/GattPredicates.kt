@@ -1,11 +1,12 @@
 package app.ble.gatt
 
-import bledata.BleData
+import no.nordicsemi.android.ble.data.Data as BleData
 
 import datastore.isTrue
 import datastore.shortToBytes
 
-import gatt.CharacteristicValue
+import app.ble.Data as CharacteristicValue
+import app.parcel.HexBytes
 import app.ble.ConnectionState
 
 import io.reactivex.rxjava3.functions.Function
@@ -28,7 +29,7 @@ class GattPredicates(val kind: Int) : Predicate<Any>, Function<Any, Any> {
             }
             else -> {
                 val data = value as BleData
-                return CharacteristicValue(data)
+                return CharacteristicValue(HexBytes(data.value))
             }
         }
     }

@@ -4,21 +4,21 @@ import android.bluetooth.BluetoothGattCharacteristic
 
 import androidx.work.impl.WorkDatabase
 
-import completion.CompletionHandle
+import com.google.android.gms.tasks.TaskCompletionSource as CompletionHandle
 
 import executors.BackgroundExecutor
 
-import gatt.GattUuid
+import app.ble.BluetoothUuid as GattUuid
 
 import java.util.ArrayList
 import java.util.concurrent.Callable
 
 import tasks.CallableTask
 
-import app.workdb.WorkSpecQueries
-import app.workdb.WorkTagQueries
+import androidx.work.impl.model.WorkSpecDao as WorkSpecQueries
+import androidx.work.impl.model.WorkTagDao as WorkTagQueries
 
-import workmanager.WorkManagerHandle
+import androidx.work.impl.WorkManagerImpl as WorkManagerHandle
 
 /**
  * The meaning of owner and both args depends on kind: 0 looks up a characteristic, 1 reads work
@@ -43,15 +43,15 @@ class GattTask(
             }
             1 -> {
                 val workDatabase: WorkDatabase = (owner as WorkManagerHandle).workDatabase
-                val tagQueries: WorkTagQueries = workDatabase.j()
+                val tagQueries: WorkTagQueries = workDatabase.workTagDao()
                 val id = secondArg as String
-                val ids: ArrayList<*> = tagQueries.workIdsFor(id)
+                val ids: List<*> = tagQueries.getTagsForWorkSpecId(id)
                 (firstArg as ArrayList<Any?>).addAll(ids)
-                return (workDatabase.i() as WorkSpecQueries).find(id)
+                return (workDatabase.workSpecDao() as WorkSpecQueries).getWorkSpec(id)
             }
             else -> {
                 val executor = owner as BackgroundExecutor
-                val handle = secondArg as CompletionHandle
+                val handle = secondArg as CompletionHandle<Any?>
                 val callable = firstArg as Callable<*>
                 val task = CallableTask(5, callable, handle)
                 // Returns the Future from submit, not the callable's result.

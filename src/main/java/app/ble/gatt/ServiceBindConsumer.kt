@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.sentry.k_2
 import java.util.concurrent.TimeUnit
-import no.nordicsemi.android.ble.z_2
 
 /**
  * Modes 0 and 1 mark a step as running (false). Any other mode decides which recovery step to
@@ -37,14 +36,13 @@ class ServiceBindConsumer(private val serviceState: ServiceState, private val mo
                     null -> {
                         serviceState.run {
                             // Force a refresh of the GATT services
-                            val request = z_2(36)
-                            request.i(bleClient.b)
+                            val request = bleClient.refreshRequest()
                             val refresh = k_2.E(request)
-                                .F(1, TimeUnit.SECONDS)
+                                .timeout(1, TimeUnit.SECONDS)
                                 .onErrorComplete()
                             e_2.H(
                                 refresh
-                                    .k(2, TimeUnit.SECONDS)
+                                    .delaySubscription(2, TimeUnit.SECONDS)
                                     .doOnSubscribe(ServiceBindConsumer(this, 1))
                                     .doOnComplete(RefreshCompleteAction(this, 0)),
                                 null

@@ -20,8 +20,8 @@ class BluetoothResultHandler(
                     snickersInstanciator.removeBeldeno("tag_snickers_bluetooth_state")
                 } else {
                     dialogInstanciator.showDialog(BaseDialogFragment(fragment.requireActivity()).apply {
-                        setMessage(BikeErrorStrings.cby_bike_setup_pairing_error_no_bluetooth)
-                        setPositiveButton(BikeErrorStrings.cby_common_ok) {}
+                        message(BikeErrorStrings.cby_bike_setup_pairing_error_no_bluetooth)
+                        positiveButton(BikeErrorStrings.cby_common_ok) {}
                     }, "tag_snickers_bluetooth_state")
                 }
             }

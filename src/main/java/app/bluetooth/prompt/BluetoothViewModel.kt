@@ -14,7 +14,7 @@ public class BluetoothViewModel : ReactiveViewModel() {
     /**
      * Koin resolves this lazily, so its module must be loaded before getBluetoothState runs.
      */
-    private val repository by AppHolder.koin().inject<BleConnectionManager>()
+    private val repository by AppHolder.koin.inject<BleConnectionManager>()
 
     @Suppress("UNCHECKED_CAST")
     fun getBluetoothState(): MutableLiveData<State<Boolean>> =

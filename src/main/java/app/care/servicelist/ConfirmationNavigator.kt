@@ -12,16 +12,16 @@ import bike.cowboy.coreui.State
 internal class ConfirmationNavigator(
     val observers: Array<StateObserver>,
     val activity: ServiceListActivity
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
     /**
      * Every state is forwarded to the observers. Only a state carrying the request opens the
      * confirmation screen.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.onStateChanged(state) }
         state.tryGetData<ServiceRequestRequest>()?.also { order ->
             val args = ServiceRequestConfirmationActivity.Args(null, order)
-            val intent = Intent(AppHolder.appContext(), ServiceRequestConfirmationActivity::class.java)
+            val intent = Intent(AppHolder.context, ServiceRequestConfirmationActivity::class.java)
             intent.putExtra("args", args)
             ActivityLauncher.start(intent, activity)
         }

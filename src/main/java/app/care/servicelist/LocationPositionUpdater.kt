@@ -1,6 +1,7 @@
 package app.care.servicelist
 
 import android.location.Location
+import bike.cowboy.business.models.Coordinates
 import bike.cowboy.business.models.Position
 import datastore.isFalseOrNull
 import java.time.Instant
@@ -9,9 +10,9 @@ import java.time.ZonedDateTime
 
 class LocationPositionUpdater(private val owner: LocationViewModel) {
 
-    suspend fun update(input: ServiceListInput) {
-        val identifier = input.location
-        val coordinates = input.lastPositionCoordinates
+    suspend fun update(input: Position) {
+        val identifier = input.address
+        val coordinates: Coordinates? = input.coordinates
         val position = if (identifier != null && coordinates != null) {
             // The Location gets only coordinates, so both timestamps and both accuracy values come
             // from its unset time and accuracy fields.

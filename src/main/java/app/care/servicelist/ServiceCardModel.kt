@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.assets.AssetReference
 import app.assets.AssetUrls
-import app.cache.DefaultImageLoader
+import coil.ImageLoader as DefaultImageLoader
 import coil.Coil
-import app.imagerequest.ImageLoadRequest
+import coil.request.ImageRequest as ImageLoadRequest
 import app.ui.binding.ServiceCardBinding
 import app.ui.kit.BindingAdapter
 import app.keyevent.ViewFinder as ViewLookup
@@ -22,11 +22,11 @@ import io.sentry.vendor.DensityUtils
  */
 internal class ServiceCardModel(
     private val model: ServiceCardRenderer
-) : BindingAdapter<ServiceCardBinding, ServiceCardCoordinator>() {
+) : BindingAdapter<ServiceCardCoordinator, ServiceCardBinding>() {
 
     /**
      * The id starts from the renderer's data-class hash, so equal renderers share an id until
-     * setId replaces it.
+     * identifier is set.
      */
     private var id = model.hashCode().toLong()
     override val layoutId: Int = 2131362123
@@ -62,11 +62,11 @@ internal class ServiceCardModel(
 
     override fun createCoordinator(binding: ServiceCardBinding) = ServiceCardCoordinator(binding)
 
-    override fun getId() = id
-
-    override fun setId(id: Long) {
-        this.id = id
-    }
+    override var identifier: Long
+        get() = id
+        set(value) {
+            id = value
+        }
 
     override fun bindContent(
         coordinator: ServiceCardCoordinator,
@@ -100,7 +100,7 @@ internal class ServiceCardModel(
         val url = AssetUrls.buildAssetUrl(AssetReference.UrlAsset(renderer.imageUrl))
         val imageLoader = Coil.imageLoader(b.imageView.context)
         val requestBuilder = ImageLoadRequest.Builder(b.imageView.context)
-        requestBuilder.data = url
+        requestBuilder.data(url)
         requestBuilder.target(b.imageView)
         val request = requestBuilder.build()
         (imageLoader as DefaultImageLoader).enqueue(request)

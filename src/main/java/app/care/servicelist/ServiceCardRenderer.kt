@@ -6,7 +6,7 @@ import app.repair.data.ServicePackage
  * Card values are derived once from the package. Data-class equality uses only the constructor
  * fields.
  */
-internal data class ServiceCardRenderer(
+data class ServiceCardRenderer(
     val service: ServicePackage,
     val hasSubscription: Boolean
 ) {

@@ -63,7 +63,7 @@ object ServiceListBinder : (View) -> SheetScreenBinding {
             val container = ViewLookup.findChildView(id, root) as LinearLayout? ?: break
             id = R.id.emptyState
             val emptyStateView = ViewLookup.findChildView<View>(id, root) ?: break
-            val emptyState: ButtonTextBinding = ButtonTextBinding.bind(emptyStateView)
+            val emptyState: CellBinding = CellBinding.bind(emptyStateView)
             id = R.id.messageText
             val messageText = ViewLookup.findChildView(id, root) as MaterialTextView? ?: break
             id = R.id.card
@@ -79,7 +79,7 @@ object ServiceListBinder : (View) -> SheetScreenBinding {
             val list = ViewLookup.findChildView(id, root) as RecyclerView? ?: break
             id = R.id.serviceCell
             val serviceCellView = ViewLookup.findChildView<View>(id, root) ?: break
-            val serviceCell: CellBinding = CellBinding.bind(serviceCellView)
+            val serviceCell: ButtonTextBinding = ButtonTextBinding.bind(serviceCellView)
             id = R.id.footerText
             val footerText = ViewLookup.findChildView(id, root) as MaterialTextView? ?: break
             id = R.id.toolbar

@@ -26,7 +26,7 @@ internal class ServiceListBindingFactory(
                     host = activity,
                     dialogHandler = activity.locationObserver.value,
                     progressDialog = BaseDialogFragment(activity).apply {
-                        setMessage(Utils2.reportSequence(StringResources.cby_common_progress, this, null, 6, 2131953174))
+                        message(Utils2.reportSequence(StringResources.cby_common_progress, this, null, 6, 2131953174))
                     },
                     errorHandler = null
                 ),

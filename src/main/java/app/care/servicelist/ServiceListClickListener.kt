@@ -1,6 +1,7 @@
 package app.care.servicelist
 
 import android.view.View
+import androidx.core.view.isVisible
 import app.model.TrackRegistry
 import bike.cowboy.app.features.care.services.ServiceListActivity
 import bike.cowboy.app.features.search.SearchActivity
@@ -50,7 +51,8 @@ internal class ServiceListClickListener(val owner: ServiceListFragment, private 
             }
 
             else -> {
-                owner.binding70.toolbar.toggle()
+                val toolbar = owner.binding.toolbar
+                toolbar.isVisible = !toolbar.isVisible
             }
         }
     }

@@ -6,7 +6,6 @@ import livedata.observeState
 import app.service.BikeServiceRepository
 import app.state.StateHandler
 import app.state.StateObserver
-import app.ui.adapter.ItemListAdapter
 import app.click.ItemList
 import app.ui.kit.ItemDecorations
 import app.ui.rows.CellListRenderer
@@ -19,6 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.asFlow
 import androidx.recyclerview.widget.LinearLayoutManager
 import bike.cowboy.app.R
+import com.mikepenz.fastadapter.FastAdapter
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.mapLatest
@@ -53,9 +53,9 @@ class ServiceListFragment : Fragment(R.layout.sheet_screen) {
 
     val itemsList = ItemList()
 
-    val adapter = ItemListAdapter.from(itemsList)
+    val adapter = FastAdapter.with(itemsList)
 
-    private val hostLazy: LazyView = ViewDelegates.viewLazy(this, ServiceListProvider(this, 2))
+    internal val hostLazy: LazyView = ViewDelegates.viewLazy(this, ServiceListProvider(this, 2))
 
     /**
      * Plain Kotlin lazy, so each is created once per fragment instance.
@@ -82,7 +82,7 @@ class ServiceListFragment : Fragment(R.layout.sheet_screen) {
             requireActivity(),
             io.sentry.vendor.b_2.v(12),
             color = io.sentry.util.c_2.j(R.attr.textOnSecondary, requireContext()),
-            isHidden = CoordinatesSelector.falseFilter
+            isHidden = { CoordinatesSelector.falseFilter(it) as Boolean }
         ))
 
         // состояние
@@ -115,7 +115,7 @@ class ServiceListFragment : Fragment(R.layout.sheet_screen) {
 
         (cellModelLazy.value as StatefulView).setIconRes(R.drawable.ic_place_outline_24)
 
-        (cellModelLazy.value as StatefulView).setOnClickListener(ServiceListProvider(this, 3))
+        (cellModelLazy.value as StatefulView).setOnClickListener { ServiceListProvider(this, 3)() }
 
         (decorationLazy.value as CellListRenderer).setCoordinators(listOf(cellModelLazy.value as StatefulView))
     }

@@ -6,14 +6,14 @@ import app.integrations.PlaceType
 import repair.Services as Services2
 import app.repair.data.ServiceDetail
 import datastore.toOptional
-import app.drawing.toPosition
+import app.drawing.UiHelpers.Companion.toPosition
 import servicedetail.ServiceDetailRenderer
 
 /**
  * RxJava Function. Kind 0 gives the home place's position, kind 1 a detail renderer, and any other
  * kind a list renderer.
  */
-class ServiceListMapper(private val kind: Int) : Function<Any?, Any?> {
+class ServiceListMapper(private val kind: Int) : Function<Any, Any> {
     companion object {
         val homePlaceMapper: ServiceListMapper = ServiceListMapper(0)
 
@@ -22,7 +22,7 @@ class ServiceListMapper(private val kind: Int) : Function<Any?, Any?> {
         val rendererMapper: ServiceListMapper = ServiceListMapper(2)
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")

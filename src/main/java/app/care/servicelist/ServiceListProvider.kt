@@ -8,12 +8,13 @@ import app.errors.ErrorViewHandler
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import app.state.StateHandler
-import app.ui.loading.LoadingStateView
+import ui.visibility.ViewVisibilityDelegate as LoadingStateView
 import app.ui.rows.CellListRenderer
 import app.ui.widgets.StatefulView
 import android.content.Intent
 import bike.cowboy.app.R
 import bike.cowboy.app.features.care.ibd.AlmeTiaActivity
+import bike.cowboy.app.features.care.services.ServiceListActivity as ServiceListHost
 import ui.view.getRootContext
 
 // Builds the fragment's lazily created parts; kind selects which one
@@ -32,18 +33,18 @@ class ServiceListProvider(private val fragment: ServiceListFragment, private val
             3 -> {
                 // Kind 3 is used as a click handler, not a cached value. Every call starts
                 // AlmeTiaActivity again and yields Unit.
-                fragment.requireContext().startActivity(Intent(AppHolder.getContext(), AlmeTiaActivity::class.java))
+                fragment.requireContext().startActivity(Intent(AppHolder.context, AlmeTiaActivity::class.java))
                 Unit
             }
-            4 -> StatefulView(fragment.binding.nearbyAlmeTiaCell, R.string.care_nearby_service_centers)
+            4 -> StatefulView(fragment.binding.panel, R.string.care_nearby_service_centers)
             5 -> {
                 // Kind 5 reads the fragment's lazies for kinds 7 and 1, so it forces both and
                 // shares their instances.
                 val stateView = fragment.headerLazy.value as LoadingStateView
                 val dialogManager = fragment.actionsLazy.value as DialogManager
-                val errorHandler = ErrorHandler(fragment, dialogManager)
+                val apiErrorHandler = ApiErrorHandler(fragment, dialogManager)
                 val errorLayout = fragment.binding.emptyState.root
-                StateHandler(stateView, ApiErrorHandler(errorHandler, ErrorViewHandler(errorLayout)))
+                StateHandler(stateView, ErrorHandler(apiErrorHandler, ErrorViewHandler(errorLayout)))
             }
             6 -> {
                 val toolbar = fragment.binding.toolbar

@@ -15,11 +15,11 @@ import java.util.Optional
 internal class ServiceListStateHandler(
     private val observers: Array<StateObserver>,
     private val activity: ServiceListActivity
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
     /**
      * Observers always get the state before any navigation.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.onStateChanged(state) }
         state.tryGetData<Optional<ServiceStep>>()?.also { step ->
             if (step.isPresent) {

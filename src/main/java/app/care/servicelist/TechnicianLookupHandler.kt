@@ -18,12 +18,12 @@ internal class TechnicianLookupHandler(
     private val observers: Array<StateObserver>,
     private val request: AppointmentDetail,
     private val activity: ServiceListActivity
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
     /**
      * Observers see every state first. Navigation happens only once NearestTechnicians data is
      * present.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.onStateChanged(state) }
         state.tryGetData<NearestTechnicians>()?.also { data ->
             if (data.technicians.isEmpty()) {
@@ -46,7 +46,7 @@ internal class TechnicianLookupHandler(
                 )
                 // The copied request, with its availability flag set, travels under the "args"
                 // extra.
-                val intent = Intent(AppHolder.appContext(), TimeSlotsActivity::class.java)
+                val intent = Intent(AppHolder.context, TimeSlotsActivity::class.java)
                 intent.putExtra("args", args)
                 ActivityLauncher.start(intent, activity)
             }

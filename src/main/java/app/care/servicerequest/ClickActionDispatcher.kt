@@ -1,6 +1,7 @@
 package app.care.servicerequest
 
 import android.animation.ValueAnimator
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import android.content.Intent
 import android.view.View
@@ -28,7 +29,7 @@ import trips.TripsSmoothScroller
 import uikit.R
 import app.navigation2.ToolbarController
 import ui.view.getRootContext
-import viewutils.setFabVisible
+import ui.view.setFabVisible
 
 /**
  * ClickActionDispatcher dispatches click actions based on the action type and the target object.
@@ -65,11 +66,13 @@ class ClickActionDispatcher(
                 val activity = fragment.requireActivity()
                 // The dialog is assembled and then shown through the fragment's dialog manager.
                 // Confirmation is handed to ServiceRequestActionHandler with case 1.
-                val dialog = jc.c_2(activity, null, 2, null)
-                jc.c_2.c(dialog, R.string.cby_common_cancel, null, 6)
-                jc.c_2.e(dialog, A_2.k(R.string.cby_common_ok, dialog, null, 6, 2131952264), null, 2)
-                jc.c_2.c(dialog, A_2.j(2131952263, dialog, null, 6, 2131952368), null, 6)
-                jc.c_2.d(dialog, 2131952377, ServiceRequestActionHandler(fragment, 1), 2)
+                val dialog = MaterialDialog(activity)
+                    .negativeButton(R.string.cby_common_cancel)
+                    .positiveButton(R.string.cby_common_ok)
+                    .title(res = 2131952264)
+                    .message(res = 2131952263)
+                    .negativeButton(2131952368)
+                    .positiveButton(2131952377, click = ServiceRequestActionHandler(fragment, 1))
                 dialogManager.showDefault(dialog)
             }
             1 -> {
@@ -150,7 +153,7 @@ class ClickActionDispatcher(
                 
                 // The fab is hidden before scrolling to position 0. With no layout manager set, no
                 // scroll happens.
-                setFabVisible(binding.fab, false)
+                binding.fab.setFabVisible(false)
                 
                 val recyclerView = binding.recyclerView
                 val context = recyclerView.context
@@ -192,8 +195,8 @@ class ClickActionDispatcher(
                     Environment.PRODUCTION -> 3
                 }
                 
-                val dialog = jc.c_2(getRootContext(environmentSelector.host), null, 2, null)
-                jc.c_2.e(dialog, null, "Environment", 1)
+                val dialog = MaterialDialog(getRootContext(environmentSelector.host))
+                    .title(text = "Environment")
                 val items = listOf("Staging", "Staging2", "Preprod", "Production")
                 // selectedIndex is used both as the checked entry and as the listener's starting
                 // choice.
@@ -209,15 +212,12 @@ class ClickActionDispatcher(
                 val binder = target as LogoutButtonBinder
                 val context = binder.view.context
                 // Confirmation goes to ReactiveHandler with case 17.
-                val dialog = jc.c_2(context, null, 2, null)
-                jc.c_2.c(dialog, R.string.cby_common_cancel, null, 6)
-                jc.c_2.e(dialog, A_2.k(R.string.cby_common_ok, dialog, null, 6, 2131952067), null, 2)
-                jc.c_2.d(
-                    dialog,
-                    A_2.j(2131952065, dialog, null, 6, 2131952063),
-                    ReactiveHandler(binder, 17),
-                    2
-                )
+                val dialog = MaterialDialog(context)
+                    .negativeButton(R.string.cby_common_cancel)
+                    .positiveButton(R.string.cby_common_ok)
+                    .title(res = 2131952067)
+                    .message(res = 2131952065)
+                    .positiveButton(2131952063, click = ReactiveHandler(binder, 17))
                 binder.dialogInstanciator.showDefault(dialog)
             }
             else -> {
@@ -227,7 +227,7 @@ class ClickActionDispatcher(
                 // extra. The package name comes from the AppHolder context.
                 val intent = Intent().apply {
                     action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                    putExtra("android.provider.extra.APP_PACKAGE", AppHolder.getContext().packageName)
+                    putExtra("android.provider.extra.APP_PACKAGE", AppHolder.context.packageName)
                 }
                 fragment.startActivity(intent)
             }

@@ -4,5 +4,5 @@ import app.service.BikeServiceRepository
 
 suspend fun refreshCoroutine(id: Int) {
     // Suspends until the call returns; any exception it throws reaches the caller.
-    BikeServiceRepository.api().refresh(id)
+    BikeServiceRepository.service.validateServiceRequest(id)
 }

@@ -1,5 +1,6 @@
 package app.care.servicerequest
 
+import bike.cowboy.app.R
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package app.care.servicerequest
 
+import bike.cowboy.app.R
 import servicedetail.IncludedItemModel
 import servicedetail.IncludedItemRenderer
 import app.common.util.coordinatesToLatLng

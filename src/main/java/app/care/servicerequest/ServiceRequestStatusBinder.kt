@@ -1,5 +1,6 @@
 package app.care.servicerequest
 
+import bike.cowboy.app.R
 import android.content.res.ColorStateList
 import app.ui.binding.TextPairBinding2
 import ui.view.getRootContext

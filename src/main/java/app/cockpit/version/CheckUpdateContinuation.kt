@@ -25,7 +25,7 @@ suspend fun ReleaseRepository.checkUpdate(cockpit: Releases.Cockpit): ReleaseInf
 	// An equal or older release returns null.
 	return if (current.compareWith(installed ?: Version("1.0")) > 0)
 		ReleaseInfo(
-			CockpitComponent.COCKPIT,
+			CockpitComponent,
 			cockpit.name,
 			cockpit.comment
 		)

@@ -1,36 +1,37 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.cockpit.version
 
-import action.Supplier
+import java.util.function.Supplier
 
 import app.core2.AppHolder
 import app.di.CompositeApi
-import app.ble.gatt.ObservableStepFunction
 import bike.cowboy.api.models.Releases
 import cockpit.CockpitApi
 
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * Unlike CockpitUpdateAction, buildUpdate here yields an Observable, not a Completable.
+ * Unlike CockpitUpdateAction, get here yields an Observable, not a Completable.
  */
-class CockpitObservableAction(private val cockpit: Releases.Cockpit) : Supplier {
+class CockpitObservableAction(private val cockpit: Releases.Cockpit) : Supplier<Observable<*>> {
 	// The scope is resolved at construction, the instance on first use.
-	private val releaseApi by AppHolder.getKoin().scopeRegistry.rootScope.let { releaseScope ->
-		lazy<CompositeApi>(LazyThreadSafetyMode.SYNCHRONIZED) { releaseScope.get(null, null, CompositeApi::class) }
+	private val releaseApi by AppHolder.koin.scopeRegistry.rootScope.let { releaseScope ->
+		lazy<CompositeApi>(LazyThreadSafetyMode.SYNCHRONIZED) { releaseScope.get<CompositeApi>(CompositeApi::class, null, null) }
 	}
-	private val versionApi by AppHolder.getKoin().scopeRegistry.rootScope.let { versionScope ->
+	private val versionApi by AppHolder.koin.scopeRegistry.rootScope.let { versionScope ->
 		lazy<CockpitApi>(LazyThreadSafetyMode.SYNCHRONIZED) {
-			versionScope.get(null, null, CockpitApi::class)
+			versionScope.get<CockpitApi>(CockpitApi::class, null, null)
 		}
 	}
 	
 	/**
-	 * The fetched value passes through ResponseBodyMapper before ObservableStepFunction expands it
-	 * into the returned observable.
+	 * The fetched value passes through ResponseBodyMapper before the bytes are written to the
+	 * cockpit, whose progress is the returned observable.
 	 */
-	override fun buildUpdate(): Observable<*> {
-		return releaseApi.fetch(cockpit.url)
-				.C(ResponseBodyMapper)
-				.flatMapObservable(ObservableStepFunction(this, 4))
+	override fun get(): Observable<*> {
+		return releaseApi.downloadFile(cockpit.url)
+				.map(ResponseBodyMapper)
+				.flatMapObservable { versionApi.updateCockpit(it as ByteArray) }
 	}
 }

@@ -1,6 +1,8 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.cockpit.version
 
-import action.Supplier
+import java.util.function.Supplier
 import mapping.CockpitVersionMapper
 
 import app.core2.AppHolder
@@ -12,17 +14,17 @@ import cockpit.CockpitApi
 import io.reactivex.rxjava3.core.Completable
 import io.sentry.p1_2
 
-class CockpitUpdateAction(private val cockpit: Releases.Cockpit) : Supplier {
+class CockpitUpdateAction(private val cockpit: Releases.Cockpit) : Supplier<Completable> {
 	// The scope is resolved at construction, the instance on first use.
-	private val releaseApi by AppHolder.getKoin().scopeRegistry.rootScope.let { releaseScope ->
-		lazy<CompositeApi>(LazyThreadSafetyMode.SYNCHRONIZED) { releaseScope.get(null, null, CompositeApi::class) }
+	private val releaseApi by AppHolder.koin.scopeRegistry.rootScope.let { releaseScope ->
+		lazy<CompositeApi>(LazyThreadSafetyMode.SYNCHRONIZED) { releaseScope.get<CompositeApi>(CompositeApi::class, null, null) }
 	}
 	/**
 	 * SYNCHRONIZED makes concurrent first reads share one CockpitApi instance.
 	 */
-	private val versionApi by AppHolder.getKoin().scopeRegistry.rootScope.let { versionScope ->
+	private val versionApi by AppHolder.koin.scopeRegistry.rootScope.let { versionScope ->
 		lazy<CockpitApi>(LazyThreadSafetyMode.SYNCHRONIZED) {
-			versionScope.get(null, null, CockpitApi::class)
+			versionScope.get<CockpitApi>(CockpitApi::class, null, null)
 		}
 	}
 	
@@ -30,7 +32,7 @@ class CockpitUpdateAction(private val cockpit: Releases.Cockpit) : Supplier {
 	 * andThen subscribes the bike stream step only after the version read and its mapping chain
 	 * complete.
 	 */
-	override fun buildUpdate(): Completable {
+	override fun get(): Completable {
 		val cockpit = this.cockpit
 		return versionApi.readCockpitVersion()
 				.flatMapCompletable(CockpitVersionMapper(cockpit.name, 2))

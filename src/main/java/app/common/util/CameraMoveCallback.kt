@@ -19,13 +19,13 @@ class CameraMoveCallback(val map: z_2, val tilt: Float?, val bearing: Float?, va
     override fun invoke(finished: Boolean) {
         // Build the new camera position based on the current camera target/zoom
         // and any updated tilt/bearing values.
-        val current = map.d()
+        val current = map.cameraPosition
         // Keeps the current target and zoom, so only tilt and bearing change.
         val cameraPosition = buildCameraPosition(
-            target = current.z0,
+            target = current.target,
             tilt = tilt,
             bearing = bearing,
-            zoom = map.d().A0
+            zoom = map.cameraPosition.zoom
         )
         map.applyCameraUpdate(
             update = cameraPosition,

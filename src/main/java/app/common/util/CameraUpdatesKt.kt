@@ -2,12 +2,13 @@ package app.common.util
 
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap as z_2
-import Qf.e_2
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng as q_2
-import Qf.r_2
+import com.google.android.gms.maps.model.LatLngBounds as r_2
 import android.location.Location
 import bike.cowboy.business.models.Coordinates
-import com.google.android.libraries.navigation.internal.ky.ba_2
+import com.google.common.base.Preconditions
 import kotlin.math.asin
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -22,24 +23,24 @@ import reporting.ErrorReporter
  * @param bearing Bearing value.
  * @param zoom Zoom level.
  */
-fun buildCameraPosition(target: q_2?, tilt: Float?, bearing: Float?, zoom: Float?): Pf.a_2 {
+fun buildCameraPosition(target: q_2?, tilt: Float?, bearing: Float?, zoom: Float?): CameraUpdate {
     // A null target falls back to (0, 0); null tilt, bearing or zoom are left unset rather than
     // copied from the current camera.
-    val builder = e_2.a_2().apply {
-        a = target ?: q_2(0.0, 0.0)
-        if (tilt != null) d = tilt
-        if (bearing != null) c = bearing
-        if (zoom != null) b = zoom
+    val builder = CameraPosition.Builder().apply {
+        target(target ?: q_2(0.0, 0.0))
+        if (tilt != null) tilt(tilt)
+        if (bearing != null) bearing(bearing)
+        if (zoom != null) zoom(zoom)
     }
-    return CameraUpdateFactory.newCameraPosition(builder.a())
+    return CameraUpdateFactory.newCameraPosition(builder.build())
 }
 
 fun calculateFuturePoint(location: q_2, radius: Double, bearing: Double): q_2 {
     // 6371009 m is the Earth's mean radius
     val distance = kotlin.math.sqrt(2.0) * radius / 6371009
     val bearingRad = Math.toRadians(bearing)
-    val radiansLat = Math.toRadians(location.z0)
-    val radiansLng = Math.toRadians(location.A0)
+    val radiansLat = Math.toRadians(location.latitude)
+    val radiansLng = Math.toRadians(location.longitude)
     val cosD = cos(distance)
     val sinD = sin(distance)
     val sinLat = sin(radiansLat)
@@ -58,7 +59,7 @@ fun calculateFuturePoint(location: q_2, radius: Double, bearing: Double): q_2 {
  * @param durationMs Duration of the animation in milliseconds (if animating).
  * @param onFinish Callback for when the update completes.
  */
-fun z_2.applyCameraUpdate(update: Pf.a_2, animate: Boolean, durationMs: Int, onFinish: ((Boolean) -> Unit)?) {
+fun z_2.applyCameraUpdate(update: CameraUpdate, animate: Boolean, durationMs: Int, onFinish: ((Boolean) -> Unit)?) {
     if (animate) {
         // Animate the camera update.
         try {
@@ -70,7 +71,7 @@ fun z_2.applyCameraUpdate(update: Pf.a_2, animate: Boolean, durationMs: Int, onF
                 }
             }
             // An exception is reported and swallowed, and onFinish is never called in that case.
-            this.c(update, durationMs, callback)
+            this.animateCamera(update, durationMs, callback)
         } catch (e: Throwable) {
             e.printStackTrace()
             ErrorReporter.report(e)
@@ -81,7 +82,7 @@ fun z_2.applyCameraUpdate(update: Pf.a_2, animate: Boolean, durationMs: Int, onF
         // onFinish has already received false before the move, so an instant move never reports
         // true.
         try {
-            f(update)
+            moveCamera(update)
         } catch (e: Throwable) {
             e.printStackTrace()
             ErrorReporter.report(e)
@@ -107,17 +108,17 @@ fun z_2.fitPoints(points: List<q_2>?, tilt: Float? = null, bearing: Float? = nul
     // Null, empty and single-point lists take the single-target path, where no point means (0, 0).
     if ((points?.size ?: 0) > 1) {
         // Multiple points begin with an exact box around them.
-        val builder = r_2.a_2()
+        val builder = BoundsBuilder()
         points?.forEach { point ->
             // Latitude widens freely; longitude extends on the side giving the smaller span.
-            builder.a = Math.min(builder.a, point.z0)
-            builder.b = Math.max(builder.b, point.z0)
-            val west = builder.c
-            val longitude = point.A0
+            builder.south = Math.min(builder.south, point.latitude)
+            builder.north = Math.max(builder.north, point.latitude)
+            val west = builder.west
+            val longitude = point.longitude
             if (west.isNaN()) {
-                builder.c = longitude
+                builder.west = longitude
             } else {
-                val east = builder.d
+                val east = builder.east
                 // When west > east the box crosses the antimeridian, so containment means lying on
                 // either side of it.
                 val contained = if (west <= east) west <= longitude && longitude <= east else west <= longitude || longitude <= east
@@ -125,15 +126,15 @@ fun z_2.fitPoints(points: List<q_2>?, tilt: Float? = null, bearing: Float? = nul
                 // Example: west 170, east 175, point -175 gives 345 versus 10, so east becomes
                 // -175 and the box spans 15° across the antimeridian.
                 if ((west - longitude + 360.0) % 360.0 < (longitude - east + 360.0) % 360.0) {
-                    builder.c = longitude
+                    builder.west = longitude
                     return@forEach
                 }
             }
-            builder.d = longitude
+            builder.east = longitude
         }
         // Fails when no point set a west edge.
-        ba_2.g(!builder.c.isNaN(), "no included points")
-        val bounds = r_2(q_2(builder.a, builder.c), q_2(builder.b, builder.d))
+        Preconditions.checkState(!builder.west.isNaN(), "no included points")
+        val bounds = r_2(q_2(builder.south, builder.west), q_2(builder.north, builder.east))
         val boundsPadding = padding ?: 0
         val update = CameraUpdateFactory.newLatLngBounds(bounds, boundsPadding)
 
@@ -191,6 +192,14 @@ val Coordinates.latLng: q_2
 
 val q_2.location: Location
     get() = Location("").apply {
-        latitude = this@location.z0
-        longitude = this@location.A0
+        latitude = this@location.latitude
+        longitude = this@location.longitude
     }
+
+/** The bounds collected so far: south and north start empty, west and east unset (NaN). */
+private class BoundsBuilder {
+    var south = Double.POSITIVE_INFINITY
+    var north = Double.NEGATIVE_INFINITY
+    var west = Double.NaN
+    var east = Double.NaN
+}

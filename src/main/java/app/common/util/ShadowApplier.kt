@@ -7,7 +7,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import bike.cowboy.app.R
 import com.eudycontreras.boneslibrary.framework.bones.BoneDrawable
 import kotlin.jvm.internal.Ref
@@ -23,7 +23,7 @@ class ShadowApplier(private val holder: Ref.ObjectRef<View?>, private val view: 
             // Does nothing if the view was released, has no lifecycle owner, or its lifecycle is
             // destroyed.
             val heldView = holder.element ?: return
-            val lifecycleOwner = ViewTreeLifecycleOwner.get(heldView) ?: return
+            val lifecycleOwner = heldView.findViewTreeLifecycleOwner() ?: return
             if (lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 return
             }

@@ -6,4 +6,4 @@ import app.ui.rows.CellCoordinator
 /**
  * Starts with an empty label; bindContent sets the real text through setLabelText.
  */
-class MemberCellCoordinator(binding: DetailItemBinding) : CellCoordinator(binding, label = "")
+class MemberCellCoordinator(binding: DetailItemBinding) : CellCoordinator(binding, "")

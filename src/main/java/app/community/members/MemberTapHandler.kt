@@ -19,7 +19,7 @@ class MemberTapHandler(private val fragment: GroupMembersFragment) : (View?, IAd
                 // Tracked only when a profile is actually opened.
                 for (tracker in TrackRegistry.listeners) tracker.track("action.groups.members.user_tap")
                 val userProfileArgs = UserProfileActivity.Args(userId)
-                val intent = Intent(AppHolder.getContext(), UserProfileActivity::class.java)
+                val intent = Intent(AppHolder.context, UserProfileActivity::class.java)
                 intent.putExtra("args", userProfileArgs)
                 fragment.startActivity(intent)
             }

@@ -9,11 +9,11 @@ import bike.cowboy.coreui.State
 class MembersStateHandler(
     private val renderers: Array<StateObserver>,
     private val fragment: GroupMembersFragment
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
     /**
      * Observers always run; the item list changes only when the state carries data.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         for (renderer in renderers) renderer.render(state)
         val model = (state.tryGetData() ?: return) as GroupMembersRenderer
         fragment.loadingAdapter.i()

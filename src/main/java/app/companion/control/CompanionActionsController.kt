@@ -15,7 +15,7 @@ class CompanionActionsController(val factory: BatteryFactory) : CompanionActions
 		// The factory must be a BikeControllerSelector, or this throws ClassCastException. Errors
 		// are handled by CompletableResumeOnError with this label.
 		return (factory as BikeControllerSelector)
-			.firstController
+			.firstController()
 			.flatMapCompletable(CompanionTransform(enabled, kind = 0) as Function<Any?, Completable>)
 			.onErrorResumeNext(CompletableResumeOnError("toggleLight ${enabled}", 5))
 	}

@@ -41,12 +41,12 @@ class ContactActionClickListener(
                 val builder = BaseDialogFragment(activity)
                 builder.setCancelButton(StringResources.cby_common_cancel)
                 builder.setTitle(A_2.k(StringResources.cby_common_ok, builder, null, 6, 2131952664))
-                val context = AppHolder.getContext()
+                val context = AppHolder.context
                 // The order must match the placeholders of the message string: display name first,
                 // formatted number second.
                 formatArgs[0] = contactInfo.displayName
                 formatArgs[1] = contactInfo.formattedNumber
-                builder.setMessage(message = context.getString(2131952663, *formatArgs))
+                builder.message(text = context.getString(2131952663, *formatArgs))
                 builder.addButton(2131952361, onClick = saveAction)
                 value.dialogInstantiator.show(builder)
             }

@@ -18,13 +18,13 @@ import ui.view.context
 class ContactPreviewRenderer(
     val observers: Array<StateObserver>,
     val fragment: SafetyContactLanguageFragment
-) : ((State) -> Unit) {
+) : ((State<*>) -> Unit) {
 
     /**
      * Fills the screen once the Boolean data arrives. True shows the edit button, and false shows
      * the remove text and button1.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         for (observer in observers) {
             observer.onStateChanged(state)
         }

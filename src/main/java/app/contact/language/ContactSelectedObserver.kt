@@ -7,13 +7,13 @@ import bike.cowboy.coreui.State
 class ContactSelectedObserver(
     val observers: Array<StateObserver>,
     val fragment: SafetyContactLanguageFragment
-) : ((State) -> Unit) {
+) : ((State<*>) -> Unit) {
 
     /**
      * Forwards every state. The saved callback runs only when data is present, using the contact
      * from the args.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         for (observer in observers) {
             observer.onStateChanged(state)
         }

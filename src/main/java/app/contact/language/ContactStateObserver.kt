@@ -9,13 +9,13 @@ class ContactStateObserver(
     val observers: Array<StateObserver>,
     val fragment: SafetyContactLanguageFragment,
     val contact: Contact
-) : ((State) -> Unit) {
+) : ((State<*>) -> Unit) {
 
     /**
      * Forwards each state to all observers, then reports the deletion only when the state carries
      * data.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         for (observer in observers) {
             observer.onStateChanged(state)
         }

@@ -1,5 +1,6 @@
 package app.contact.language
 
+import bike.cowboy.app.R
 import androidx.viewbinding.ViewBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
@@ -16,7 +17,7 @@ import android.view.ViewGroup
  */
 class LanguageItem(
     private val model: LanguageModel,
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
 
     override val layoutId: Int = 2131362178
     /**
@@ -34,7 +35,7 @@ class LanguageItem(
 
         // A new icon request is queued on every bind. The icon is set whenever the request
         // finishes.
-        val loader = Coil.imageLoader(AppHolder.context())
+        val loader = Coil.imageLoader(AppHolder.context)
         val request = data.buildImageLoader { holder.setIcon(it) }
         loader.enqueue(request)
 

@@ -8,13 +8,13 @@ import bike.cowboy.coreui.State
 class LanguageListObserver(
     val observers: Array<StateObserver>,
     val fragment: SafetyContactLanguageFragment
-) : ((State) -> Unit) {
+) : ((State<*>) -> Unit) {
 
     /**
      * Forwards every state. A non-null payload is taken as a list of language models and replaces
      * the adapter's items.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         for (observer in observers) {
             observer.onStateChanged(state)
         }

@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable
 import app.core2.AppHolder
 import app.assets.AssetUrls
 import app.assets.AssetReference
-import app.util.capitalized
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import java.util.Locale
@@ -14,15 +13,15 @@ class LanguageModel(val locale: Locale) {
      * The name is shown in the device's default locale and capitalized. For example, a German
      * locale on an English device gives "German".
      */
-    fun displayLanguage(): String = locale.getDisplayLanguage(Locale.getDefault()).capitalized()
+    fun displayLanguage(): String = locale.getDisplayLanguage(Locale.getDefault()).replaceFirstChar { it.titlecase(Locale.getDefault()) }
 
     /**
      * Builds a square, circle-cropped request for the icon of the locale's language code. The size
      * is derived from 24, and onSuccess receives the drawable.
      */
     fun buildImageLoader(onSuccess: (Drawable) -> Unit): ImageRequest {
-        return ImageRequest.Builder(AppHolder.context()).apply {
-            data(AssetUrls.url(AssetReference.Language(locale.language)))
+        return ImageRequest.Builder(AppHolder.context).apply {
+            data(AssetUrls.buildAssetUrl(AssetReference.FlagAsset(locale.language)))
             transformations(CircleCropTransformation())
             val px = io.sentry.vendor.b_2.v(24)
             size(px, px)

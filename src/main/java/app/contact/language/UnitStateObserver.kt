@@ -5,12 +5,12 @@ import bike.cowboy.coreui.State
 
 class UnitStateObserver(
     val observers: Array<StateObserver>
-) : ((State) -> Unit) {
+) : ((State<*>) -> Unit) {
 
     /**
      * Only forwards states. Any data the state carries is ignored.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         for (observer in observers) {
             observer.onStateChanged(state)
         }

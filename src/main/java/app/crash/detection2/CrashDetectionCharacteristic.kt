@@ -10,6 +10,6 @@ class CrashDetectionCharacteristic : BleStreamProvider() {
      * Emits each notification payload from the crash events characteristic.
      */
     override fun createObservable(bleClient: BleClient): Observable<ByteArray> {
-        return bleClient.observeCharacteristic(BleUuids.uuidA00B).map { it.data }
+        return bleClient.observeCharacteristic(BleUuids.uuidA00B).map { it.data.data }
     }
 }

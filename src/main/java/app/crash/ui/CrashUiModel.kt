@@ -15,7 +15,7 @@ class CrashUiModel(
     init {
         // The fallback address text is resolved but not kept.
         if (position?.address == null) {
-            AppHolder.appContext().getString(R.string.crash_address_not_available)
+            AppHolder.context.getString(R.string.crash_address_not_available)
         }
     }
 

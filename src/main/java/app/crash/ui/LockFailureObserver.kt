@@ -18,7 +18,7 @@ class LockFailureObserver(
     override fun invoke() {
         // Once locked, Home opens in a fresh task that clears the crash screen.
         if (locked) {
-            val intent = Intent(AppHolder.context(), HomeActivity::class.java)
+            val intent = Intent(AppHolder.context, HomeActivity::class.java)
             intent.putExtra("args", null as Parcelable?)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             launchActivity(intent, activity)

@@ -19,7 +19,7 @@ class NavigationObserver(
             // A finished route restarts Home in a fresh task and an ongoing route shows its
             // status. Without a route only the countdown is updated.
             if (it.hasRoute && !it.isOngoing) {
-                val intent = Intent(AppHolder.context(), HomeActivity::class.java)
+                val intent = Intent(AppHolder.context, HomeActivity::class.java)
                 intent.putExtra("args", null as Parcelable?)
                 // NEW_TASK with CLEAR_TASK drops the crash screen and everything beneath it from
                 // the back stack.

@@ -1,5 +1,6 @@
 package app.dravaren.sheet
 
+import bike.cowboy.app.R
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import livedata.observeState

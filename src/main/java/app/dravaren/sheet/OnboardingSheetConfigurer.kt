@@ -1,5 +1,6 @@
 package app.dravaren.sheet
 
+import bike.cowboy.app.R
 import app.core2.AppHolder
 import bike.cowboy.coreui.views.BottomSheetView
 

@@ -1,5 +1,6 @@
 package app.dravaren.sheet
 
+import bike.cowboy.app.R
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater

@@ -15,7 +15,7 @@ internal class NotFoundErrorHandler(private val activity: ComponentActivity, pri
   override fun invoke(throwable: Throwable): Boolean {
     if (throwable is ApiException && throwable.statusCode == 404) {
       val dialog = ErrorDialogFactory.createErrorDialog(activity, throwable)
-      dialog.setMessage(2131952069)
+      dialog.message(2131952069)
       dialogInstanciator.showDefault(dialog)
 
       return true

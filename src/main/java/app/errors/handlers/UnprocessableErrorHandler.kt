@@ -16,7 +16,7 @@ DialogManager) : (Throwable) -> Boolean {
     if (throwable is ApiException) {
       if (throwable.statusCode == 422) {
         val dialog = ErrorDialogFactory.createErrorDialog(activity, throwable)
-        dialog.setMessage(2131952001)
+        dialog.message(2131952001)
         dialogInstanciator.showDefault(dialog)
 
       } else {

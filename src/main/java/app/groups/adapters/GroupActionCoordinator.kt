@@ -7,5 +7,5 @@ class GroupActionCoordinator(val binding: FrameButtonBinding) : Coordinator {
     /**
      * Creates the ButtonHolder once, on first access.
      */
-    val lazyValue = lazy { ButtonHolder(binding.button) }
+    val lazyValue = lazy { ButtonHolder(binding.actionButton) }
 }

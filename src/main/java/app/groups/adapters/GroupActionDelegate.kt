@@ -1,5 +1,6 @@
 package app.groups.adapters
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -13,15 +14,15 @@ import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 
 /**
- * A single-button item for renderer. The button shows only for archived groups where canManage()
+ * A single-button item for renderer. The button shows only for archived groups where hasRole()
  * is true.
  */
 class GroupActionDelegate(
     private val renderer: GroupRenderer
-)  : BindingAdapter() {
+)  : BindingAdapter<Coordinator, ViewBinding>() {
     override val layoutId = 2131362163
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(2131558775, parent, false)
         // With only one required child, its ID is named directly in the exception.
         val button = ViewFinder.findChildViewById(2131361857, view) as MaterialButton?
@@ -58,7 +59,7 @@ class GroupActionDelegate(
             // is visible only when archived and manageable.
             if (renderer.isArchived) {
                 visibility =
-                    when (renderer.canManage()) {
+                    when (renderer.hasRole()) {
                         true -> View.VISIBLE
                         false -> View.GONE
                     }

@@ -1,5 +1,6 @@
 package app.groups.adapters
 
+import androidx.viewbinding.ViewBinding
 import coil.request.ImageRequest
 import coil.Coil
 import android.view.LayoutInflater
@@ -27,10 +28,10 @@ import ui.view.rootContext
 class GroupItemDelegate(
     private val groupRenderer: GroupRenderer,
     private val onCloseButtonClicked: () -> Unit
-)  : BindingAdapter() {
+)  : BindingAdapter<Coordinator, ViewBinding>() {
     override val layoutId = 2131362136
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): androidx.viewbinding.ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(2131558773, parent, false)
         // missingId follows each lookup in turn, so the thrown message names the first required
         // view absent from the layout.
@@ -76,8 +77,8 @@ class GroupItemDelegate(
         val image = views.image
         val isDefaultName = groupRenderer.isDefaultName
         // Default-named groups show the public asset and all other groups show the private one.
-        val url = AssetUrls.urlFor(
-            AssetReference.Resource(
+        val url = AssetUrls.buildAssetUrl(
+            AssetReference.ResourceAsset(
                 if (isDefaultName) "add-link-public.webp" else "add-link-private.webp"
             )
         )

@@ -32,18 +32,18 @@ class EndIconController(
         AppCompatResources.getDrawable(fragment.requireContext(), R.drawable.avd_scan_56_line_bold_32dp)!!
     }
 
-    override fun showNothing(id: Any) {
+    override fun onSuccess(result: Any?) {
         stopEndIconAnimation()
         hideViews(primaryView, secondaryView)
     }
 
-    override fun showSecondary() {
+    override fun onEmpty() {
         stopEndIconAnimation()
         hideViews(primaryView)
         secondaryView?.visibility = View.VISIBLE
     }
 
-    override fun startEndIconAnimation() {
+    override fun onLoading() {
         stopEndIconAnimation()
         job?.cancel()
         // Runs in the fragment's lifecycleScope, so it ends when the fragment is destroyed.
@@ -52,7 +52,7 @@ class EndIconController(
         }
     }
 
-    override fun showPrimary() {
+    override fun onReset() {
         stopEndIconAnimation()
         hideViews(secondaryView)
         primaryView?.visibility = View.VISIBLE

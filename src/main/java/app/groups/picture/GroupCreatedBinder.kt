@@ -36,8 +36,7 @@ class GroupCreatedBinder : (View) -> CbyFragmentGroupCreatedBinding {
                         id = R.id.title
                         val title = ViewBindings.findChildViewById<MaterialTextView>(view, id)
                         if (title != null) {
-                            // Throws if the root is not a ConstraintLayout.
-                            return CbyFragmentGroupCreatedBinding(view as ConstraintLayout, icon, share, start, title)
+                            return CbyFragmentGroupCreatedBinding.bind(view)
                         }
                     }
                 }
@@ -45,6 +44,6 @@ class GroupCreatedBinder : (View) -> CbyFragmentGroupCreatedBinding {
         }
         // id holds the lookup that failed, so the message names the missing view.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 }

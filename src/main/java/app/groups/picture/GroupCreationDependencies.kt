@@ -18,7 +18,7 @@ class GroupCreationDependencies(private val owner: GroupDescriptionFragment, pri
     override fun invoke(): Any {
         return when (index) {
             0 -> DialogManager(owner)
-            1 -> owner.requireActivity() as CallbackHolder
+            1 -> owner.requireActivity() as ScreenCallbacks
             2 -> (owner.requireActivity() is GroupUpdateActivity) || owner.requireActivity() is GroupDetailsActivity
             else -> {
                 val requireActivity = owner.requireActivity()

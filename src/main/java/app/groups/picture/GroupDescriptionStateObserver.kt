@@ -7,12 +7,12 @@ import bike.cowboy.coreui.State
 class GroupDescriptionStateObserver(
     private val bindings: Array<StateObserver>,
     private val fragment: GroupDescriptionFragment,
-) : (State) -> Unit {
-    override fun invoke(p1: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(p1: State<*>) {
         bindings.forEach { it.update(p1) }
         // Only a state carrying data dismisses, and only after every observer has seen it.
         p1.tryGetData()?.let {
-            (fragment.subtitleText.value as CallbackHolder).onDismiss()
+            (fragment.subtitleText.value as ScreenCallbacks).onDismiss()
         }
     }
 }

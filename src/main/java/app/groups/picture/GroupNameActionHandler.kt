@@ -10,7 +10,7 @@ class GroupNameActionHandler(
         when (index) {
             // Index 0 ignores the number and clicks the button; otherwise names under 2 characters
             // skip the availability check.
-            0 -> (p1 as Number).toInt().let { owner.binding.button.performClick() }
+            0 -> (p1 as Number).toInt().let { owner.binding.doneAction.performClick() }
             else -> (p1 as String).let { if (it.length >= 2) owner.checkNameAvailability(it) }
         }
     }

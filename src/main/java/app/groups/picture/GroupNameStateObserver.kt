@@ -16,8 +16,8 @@ class GroupNameStateObserver(
     private val fragment: GroupNameFragment,
 
     private val groupName: String
-) : (State) -> Unit {
-    override fun invoke(p0: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(p0: State<*>) {
         for (stateObserver in this.bindings) {
             stateObserver.update(p0)
         }

@@ -19,13 +19,13 @@ object GroupPictureBinder : (View) -> GroupPictureBinding {
         val viewNullable = view.findViewById<MaterialButton>(R.id.button)
         if (viewNullable == null) {
             val resourceName = view.resources.getResourceName(R.id.button)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val view2 = viewNullable
         val argument = view.findViewById<View>(R.id.toolbar)
         if (argument == null) {
             val resourceName2 = view.resources.getResourceName(R.id.toolbar)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName2))
+            throw NullPointerException("Missing required view with ID: " + resourceName2)
         }
         val toolbarBinding = TextPairBinding.bind(argument)
         // upload_button and uploadButton are distinct ids, an ImageView and a MaterialButton, and
@@ -33,13 +33,13 @@ object GroupPictureBinder : (View) -> GroupPictureBinding {
         val viewNullable3 = view.findViewById<ImageView>(R.id.upload_button)
         if (viewNullable3 == null) {
             val resourceName3 = view.resources.getResourceName(R.id.upload_button)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName3))
+            throw NullPointerException("Missing required view with ID: " + resourceName3)
         }
         val view4 = viewNullable3
         val viewNullable4 = view.findViewById<MaterialButton>(R.id.uploadButton)
         if (viewNullable4 == null) {
             val resourceName4 = view.resources.getResourceName(R.id.uploadButton)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName4))
+            throw NullPointerException("Missing required view with ID: " + resourceName4)
         }
         val view5 = viewNullable4
         // The snickers container is required and, unlike the description screen's snackbar, it is
@@ -57,6 +57,6 @@ object GroupPictureBinder : (View) -> GroupPictureBinding {
             )
         }
         val resourceName5 = view.resources.getResourceName(R.id.snickers_container)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName5))
+        throw NullPointerException("Missing required view with ID: " + resourceName5)
     }
 }

@@ -16,7 +16,7 @@ class GroupPictureDependencies(private val owner: GroupPictureFragment, private 
     override fun invoke(): Any {
         return when (index) {
             0 -> DialogManager(owner)
-            1 -> owner.requireActivity() as CallbackHolder
+            1 -> owner.requireActivity() as ScreenCallbacks
             2 -> owner.requireActivity() as ResultCallback
             3 -> BeldenoPresenter(owner, owner.binding.snickersContainer)
             else -> {
@@ -24,8 +24,8 @@ class GroupPictureDependencies(private val owner: GroupPictureFragment, private 
                 val value = owner.permissionLauncher
                 // The permissionLauncher value backs both the dialog controller and the API error
                 // handler.
-                val statefulDialogController = StatefulDialogController(requireActivity, value.value, onDismiss = null)
-                val value2 = value.value
+                val statefulDialogController = StatefulDialogController(requireActivity, value.value as DialogManager, successDialog = null)
+                val value2 = value.value as DialogManager
                 ErrorHandler(
                     ApiErrorHandler(owner, value2)
                 ).let { StateHandler(statefulDialogController, it) }

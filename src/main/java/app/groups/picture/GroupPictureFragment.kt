@@ -8,6 +8,7 @@ import app.assets.AssetReference
 import app.assets.AssetUrls
 import viewbinding.viewBinding
 import app.di.RequestBodies
+import app.group.ResultMapper
 import livedata.LiveDataObservers as LiveDataObserver
 import app.model.TrackRegistry
 import app.profile3.GroupRepository
@@ -27,20 +28,20 @@ import app.state.StateObserver
  */
 class GroupPictureFragment : Fragment(R.layout.fragment_group_picture) {
 
-    private val binding by viewBinding(GroupPictureBinder.binder)
+    internal val binding by viewBinding(GroupPictureBinder)
 
     private val viewModel by activityViewModels<SessionScreenModel>()
 
-    private val cameraLauncher by lazy { GroupPictureDependencies(this).cameraLauncher.value }
-    private val pickImageLauncher by lazy { GroupPictureDependencies(this).pickImageLauncher.value }
-    private val permissionLauncher by lazy { GroupPictureDependencies(this).permissionLauncher.value }
+    internal val cameraLauncher = lazy(GroupPictureDependencies(this, 1))
+    internal val pickImageLauncher = lazy(GroupPictureDependencies(this, 2))
+    internal val permissionLauncher = lazy(GroupPictureDependencies(this, 0))
 
-    private val snackbarHandler by lazy { GroupPictureDependencies(this).snackbarHandler.value }
+    internal val snackbarHandler = lazy(GroupPictureDependencies(this, 3))
 
-    private val analyticsSink by lazy { GroupPictureDependencies(this).analyticsSink.value }
+    internal val analyticsSink = lazy(GroupPictureDependencies(this, 4))
 
     /** Public Methods */
-    fun uploadPicture(image: File) {
+    fun uploadPicture(image: File?) {
         val groupName = viewModel.state.name.orEmpty()
         val isPublic = viewModel.state.isPublic
         // The creation event goes to every tracker before the request starts, so it is sent even
@@ -70,13 +71,13 @@ class GroupPictureFragment : Fragment(R.layout.fragment_group_picture) {
         parts["public"] = request.isPublic.toString().toRequestBody(null)
         val createGroup =
             GroupRepository.api()
-                .createGroup(parts, RequestBodies.filePart(image, "image"))
-                .r(ResultConsumer)
-                .map(TripsResponseMapper)
+                .createGroup(parts, RequestBodies.createFilePart(image, "image"))
+                .doOnSuccess(ResultConsumer.groupsLoaded)
+                .map(TripsResponseMapper.defaultGroup)
         // Observed with viewLifecycleOwner, so this may only be called while the view exists;
         // results stop arriving once the view is destroyed.
-        val liveData = viewModel.singleToLiveData(createGroup.map(GroupResultMapper), null, null)
-        val handlers = arrayOf<StateObserver>(analyticsSink)
+        val liveData = viewModel.singleToLiveData(createGroup.map(ResultMapper.wrapEntry), null, null)
+        val handlers = arrayOf(analyticsSink.value as StateObserver)
         LiveDataObserver.observe(
             liveData,
             viewLifecycleOwner,
@@ -97,15 +98,10 @@ class GroupPictureFragment : Fragment(R.layout.fragment_group_picture) {
         )
 
         GroupTextBinder(binding.textPair).bindTexts(
-            firstText = getString(R.string.group_creation_common_textpair_title),
-            secondText = getString(R.string.group_creation_upload_picture_description),
+            title = getString(R.string.group_creation_common_textpair_title),
+            subtitle = getString(R.string.group_creation_upload_picture_description),
         )
-        binding.pictureButton.setOnClickListener {
-            CameraPickerDialogFragment.show(
-                childFragmentManager,
-            )
-        }
-        binding.uploadButton.setOnClickListener {
-        }
+        binding.pictureButton.setOnClickListener(GroupPictureClickListener(this, 0))
+        binding.uploadButton.setOnClickListener(GroupPictureClickListener(this, 1))
     }
 }

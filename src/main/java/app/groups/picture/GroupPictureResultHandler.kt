@@ -14,7 +14,7 @@ class GroupPictureResultHandler(
      * ignored.
      */
     override fun invoke(outcome: Outcome) {
-        if (outcome is Outcome.Success<*>) {
+        if (outcome is Outcome.Success) {
             val file = outcome.value as File
             owner.uploadPicture(file)
             return

@@ -7,8 +7,8 @@ import bike.cowboy.coreui.State
 class GroupPictureStateObserver(
     private val bindings: Array<StateObserver>,
     private val owner: GroupPictureFragment,
-) : (State) -> Unit {
-    override fun invoke(p1: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(p1: State<*>) {
         bindings.forEach { it.update(p1) }
         // Non-null data must be a GroupRenderer. Its group is passed on only after all observers
         // have updated.
@@ -16,7 +16,7 @@ class GroupPictureStateObserver(
         if (data != null) {
             val value = data as GroupRenderer
             val cameraLauncher = owner.cameraLauncher.value
-            (cameraLauncher as CallbackHolder).onNavigate(value.group)
+            (cameraLauncher as ScreenCallbacks).onNavigate(value.group)
         }
     }
 }

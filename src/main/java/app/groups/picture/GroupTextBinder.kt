@@ -7,10 +7,10 @@ import app.ui.binding.TextPairBinding
  */
 class GroupTextBinder(private val binding: TextPairBinding) {
     fun bindTexts(
-        firstText: String,
-        secondText: String,
+        title: String,
+        subtitle: String,
     ) {
-        binding.secondText.text = firstText
-        binding.firstText.text = secondText
+        binding.secondText.text = title
+        binding.firstText.text = subtitle
     }
 }

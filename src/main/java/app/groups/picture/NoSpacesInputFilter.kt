@@ -16,7 +16,7 @@ class NoSpacesInputFilter(
         dend: Int,
     ): CharSequence {
         // Switch the capitalization flag depending on whether a space was typed, then drop the spaces
-        owner.binding.nameInput.inputType = if (
+        owner.binding.groupNameInput.inputType = if (
             source.contains(
                 " ",
                 false,

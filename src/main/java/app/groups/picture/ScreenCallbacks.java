@@ -6,11 +6,11 @@ import groups.Group2;
  * Navigation actions a screen in this package asks of its host.
  */
 public interface ScreenCallbacks {
-    void finishWithResult();
+    void onDismiss();
 
-    void navigate(Group2 item);
+    void onNavigate(Group2 group);
 
-    void back();
+    void onBack();
 
-    void retry();
+    void onRetry();
 }

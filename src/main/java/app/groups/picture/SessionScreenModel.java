@@ -6,5 +6,9 @@ public final class SessionScreenModel extends ReactiveViewModel {
     /**
      * Created with the model, so it lives exactly as long.
      */
-    public final BaseItemList _delay = new BaseItemList(null, null, null, false, 15, null);
+    public final GroupCreation state = new GroupCreation();
+
+    public void setPublic(boolean isPublic) {
+        state.setPublic(isPublic);
+    }
 }

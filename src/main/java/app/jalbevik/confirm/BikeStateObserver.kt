@@ -24,12 +24,12 @@ class BikeStateObserver(
 
     val bottomSheet = fragment.getBinding().statusSheet
 
-    bottomSheet.setTitle(fragment.getString(R.string.did_you_recover_your_bike))
-    bottomSheet.setSubtitle(fragment.getString(R.string.did_you_recover_your_bike_info))
+    bottomSheet.title = fragment.getString(R.string.did_you_recover_your_bike)
+    bottomSheet.subtitle = fragment.getString(R.string.did_you_recover_your_bike_info)
 
     val accidental = fragment.getString(R.string.accident)
     // Action id 0 selects the sheet-switching branch of ExitAction.
-    bottomSheet.setPrimaryButton(accidental, ExitAction(fragment, 0))
+    bottomSheet.setPrimaryButton(accidental) { ExitAction(fragment, 0)() }
 
     val stolen = fragment.getString(R.string.my_bike_was_stolen_and_not_recovered)
     fragment.getBinding().statusSheet
@@ -40,10 +40,10 @@ class BikeStateObserver(
     // The owner sheet title embeds the bike's nickname, so it is only set once the renderer is
     // available.
     val bike_may_be_stolen = fragment.getString(R.string.confirm_are_you_the_bike_owner, bikeRenderer.nickname())
-    bottomSheet1.setTitle(bike_may_be_stolen)
+    bottomSheet1.title = bike_may_be_stolen
 
     val your_status = fragment.getString(R.string.use_this_step_to_declare_your_bike_as_lost_or_stolen)
-    fragment.getBinding().ownerSheet.setSubtitle(your_status)
+    fragment.getBinding().ownerSheet.subtitle = your_status
 
     val recovered = fragment.getString(R.string._recovered)
     fragment.getBinding().ownerSheet

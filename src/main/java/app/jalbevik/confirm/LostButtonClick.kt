@@ -11,7 +11,7 @@ class LostButtonClick(
     val viewModel = fragment.getConfirmViewModel()
     val statusLiveData = viewModel.createStatusLiveData(UserStatus.LOST)
     val lifecycleOwner = fragment.viewLifecycleOwner
-    val statusStateObserver = StatusStateObserver(emptyArray<StateObserver>(), fragment)
+    val statusStateObserver = ActivityCloseObserver(emptyArray<StateObserver>(), fragment)
     // Bound to the view's lifecycle owner; each click starts a new status request and observation.
     LiveDataObserver.observe(statusLiveData, lifecycleOwner, statusStateObserver)
   }

@@ -38,7 +38,7 @@ class LostStateObserver(
     // The sheet is updated before the switch because the current activity is finished right after.
     fragment.getBinding().statusSheet.updateSheetState()
     val requireActivity = fragment.requireActivity()
-    val intent = Intent(AppHolder.getContext(), HomeActivity::class.java)
+    val intent = Intent(AppHolder.context, HomeActivity::class.java)
     intent.putExtra("args", null as Parcelable?)
     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
     intent.addFlags(268468224)

@@ -23,6 +23,6 @@ class CompassListener(private val fragment: GuideMeFragment) : SensorEventListen
         SensorManager.getOrientation(rotationMatrix, orientation)
 
         // orientation[0] is the azimuth in radians, from -π to π, about the device's z axis.
-        fragment.binding.guideMeView.setAzimuthInRadians(orientation[0])
+        fragment.binding.guideMeView.azimuthInRadians = orientation[0]
     }
 }

@@ -29,17 +29,18 @@ import java.util.Locale
 import livedata.observeState
 import mappers.ElapsedTimeMapper
 import app.state.StateObserver
-import timing.IntervalDefaults
-import timing.IntervalTicker
+import app.uart.BleServiceLocator
+import io.reactivex.rxjava3.core.Observable
+import java.util.concurrent.TimeUnit
 import ui.view.getRootContext
 
 /**
  * Switches the screen between the connected signal-strength view and the disconnected compass
  * guide, driven by a Boolean state.
  */
-class ConnectionStateHandler(private val observers: Array<StateObserver>, private val fragment: GuideMeFragment) : (State) -> Unit {
+class ConnectionStateHandler(private val observers: Array<StateObserver>, private val fragment: GuideMeFragment) : (State<*>) -> Unit {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.onState(state) }
 
         state.tryGetData<Boolean>()?.let { isConnected ->
@@ -71,34 +72,34 @@ class ConnectionStateHandler(private val observers: Array<StateObserver>, privat
                 TrackRegistry.setTrack(fragment, "screenview.find_my_bike.signal_strength")
 
                 val viewModel: ReactiveViewModel = fragment.pairingViewModel.value
-                val tickerUnit = IntervalDefaults.UNIT
-                val ticker = IntervalTicker(500L)
-                val bikeConnection = BikeStreams.current
-                val observable = BikeStreams.connectedBike().S().flatMapObservable(ElapsedTimeMapper(ticker, 17))
+                // The bike's signal strength is read every 500 ms.
+                val ticker = Observable.interval(500L, TimeUnit.MILLISECONDS)
+                val bikeConnection = BleServiceLocator().bleClient.value
+                val observable = ticker.concatMapSingle { bikeConnection.connect() }
                 // LATEST keeps only the newest reading when the UI falls behind, so stale signal
                 // values are dropped, not queued.
                 val flowable = observable.toFlowable(BackpressureStrategy.LATEST)
-                    .map(ValueMapper.READING)
-                    .b(3)
-                    .map(ValueMapper.SMOOTHED)
-                val mutableLiveData = MutableLiveData<State>()
-                val stateFlowable = flowable.x(AndroidSchedulers.mainThread())
-                    .m(ActionLoadingConsumer(mutableLiveData))
-                    .l(ActionSuccessConsumer(mutableLiveData))
+                    .map(ValueMapper.CLAMP)
+                    .buffer(3)
+                    .map(ValueMapper.AVERAGE)
+                val mutableLiveData = MutableLiveData<State<Any>>()
+                val stateFlowable = flowable.observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(ActionLoadingConsumer(mutableLiveData))
+                    .doOnNext(ActionSuccessConsumer(mutableLiveData))
                     .doOnError(ActionErrorConsumer(mutableLiveData))
-                val disposable = stateFlowable.J(Schedulers.c).subscribe(NextHandler(null, 0), ErrorLogger.LOG)
+                val disposable = stateFlowable.subscribeOn(Schedulers.computation()).subscribe(NextHandler(null, 0), ErrorLogger.LOG_ERROR_0)
                 // Registered with the pairing view model so the subscription is tied to that model
                 // rather than to this handler.
-                viewModel.addDisposable(disposable, null)
+                viewModel.track(disposable, null)
 
                 val signalObservers = arrayOf<StateObserver>()
-                observeState(mutableLiveData, fragment.viewLifecycleOwner) { signalState: State ->
+                observeState(mutableLiveData, fragment.viewLifecycleOwner) { signalState: State<*> ->
                     signalObservers.forEach { it.onState(signalState) }
 
                     signalState.tryGetData<Int>()?.let { signalStrengthDb ->
                         val signalStrengthPercent = percentProgress(signalStrengthDb, -90, -55) / 100f
 
-                        fragment.binding.signalStrengthView.setSignalStrengthInPercent(signalStrengthPercent)
+                        fragment.binding.signalStrengthView.signalStrengthInPercent = signalStrengthPercent
 
                         val themeProvider = getRootContext(fragment.binding)
 
@@ -107,7 +108,7 @@ class ConnectionStateHandler(private val observers: Array<StateObserver>, privat
                         // readings share the else colour.
                         val colorAttributeId = when {
                             signalStrengthDb < -90 -> 2130968856
-                            signalStrengthDb in Ranges.MEDIUM -> 2130968889
+                            signalStrengthDb in Ranges.NARROW -> 2130968889
                             else -> 2130968873
                         }
 
@@ -115,8 +116,8 @@ class ConnectionStateHandler(private val observers: Array<StateObserver>, privat
 
                         val backgroundColorAlpha = when {
                             signalStrengthDb < -90 -> 0.25f
-                            signalStrengthDb in Ranges.MEDIUM -> 0.5f
-                            signalStrengthDb in Ranges.GOOD -> 0.75f
+                            signalStrengthDb in Ranges.NARROW -> 0.5f
+                            signalStrengthDb in Ranges.WIDE -> 0.75f
                             else -> 1f
                         }
 
@@ -133,26 +134,26 @@ class ConnectionStateHandler(private val observers: Array<StateObserver>, privat
 
                         val outerShapeAlpha = when {
                             signalStrengthDb < -90 -> 0.05f
-                            signalStrengthDb in Ranges.MEDIUM -> 0.1f
-                            signalStrengthDb in Ranges.GOOD -> 0.2f
+                            signalStrengthDb in Ranges.NARROW -> 0.1f
+                            signalStrengthDb in Ranges.WIDE -> 0.2f
                             else -> 0.4f
                         }
 
                         fragment.binding.signalStrengthView.setOuterShapeAlpha(outerShapeAlpha)
 
-                        fragment.binding.signalStrengthTextView.text = AppHolder.getContext().getString(
+                        fragment.binding.signalStrengthTextView.text = AppHolder.context.getString(
                             when {
                                 signalStrengthDb < -90 -> 2131952847
-                                signalStrengthDb in Ranges.MEDIUM -> 2131952848
-                                signalStrengthDb in Ranges.GOOD -> 2131952850
+                                signalStrengthDb in Ranges.NARROW -> 2131952848
+                                signalStrengthDb in Ranges.WIDE -> 2131952850
                                 else -> 2131952851
                             }
                         )
 
                         val signalStrengthLevel = when {
                             signalStrengthDb < -90 -> SignalStrength.WEAK
-                            signalStrengthDb in Ranges.MEDIUM -> SignalStrength.MEDIUM
-                            signalStrengthDb in Ranges.GOOD -> SignalStrength.GOOD
+                            signalStrengthDb in Ranges.NARROW -> SignalStrength.MEDIUM
+                            signalStrengthDb in Ranges.WIDE -> SignalStrength.GOOD
                             else -> SignalStrength.EXCELLENT
                         }
 
@@ -168,11 +169,11 @@ class ConnectionStateHandler(private val observers: Array<StateObserver>, privat
                 fragment.requireActivity().window.navigationBarColor = defaultColor
                 fragment.requireActivity().window.statusBarColor = defaultColor
 
-                fragment.screenSizeLazy.value.withPermission(DeferredValueProvider(fragment, 1))
+                fragment.screenSizeLazy.value.addCallback { DeferredValueProvider(fragment, 1)() }
 
-                val positionData = fragment.bikeViewModel.value.mapBike(BikePositionLookup)
+                val positionData = fragment.bikeViewModel.value.observeDistinctBy(BikePositionLookup)
                 val positionObservers = arrayOf<StateObserver>()
-                observeState(positionData, fragment.viewLifecycleOwner) { positionState: State ->
+                observeState(positionData, fragment.viewLifecycleOwner) { positionState: State<*> ->
                     positionObservers.forEach { it.onState(positionState) }
 
                     positionState.tryGetData<BikeRenderer>()?.let { renderer ->
@@ -186,18 +187,19 @@ class ConnectionStateHandler(private val observers: Array<StateObserver>, privat
                             location.latitude = bikePosition.coordinates.latitude
                             location.longitude = bikePosition.coordinates.longitude
                             targetView.bikePosition = location
-                            fragment.binding.address.text = position.displayAddress
+                            fragment.binding.address.text = position.getDisplayAddress()
                             val timeTextView = fragment.binding.timeTextView
                             val context = getRootContext(fragment.binding)
                             timeTextView.text = context.getString(
                                 2131952844,
-                                DateUtils.getRelativeTimeSpanString(toEpochMillis(bikePosition.createdAt)).toString().lowercase(Locale.ROOT)
+                                DateUtils.getRelativeTimeSpanString(bikePosition.createdAt.toEpochMillis()).toString().lowercase(Locale.ROOT)
                             )
                         }
                     }
                 }
 
-                fragment.binding.guideMeView.onDistanceToTargetChanged = MultiCaseLambda(fragment, signalStrengthRanges)
+                val onDistance = MultiCaseLambda(fragment, signalStrengthRanges)
+                fragment.binding.guideMeView.onDistanceToTargetChanged = { distance, direction -> onDistance(distance, direction) }
             }
 
             // isVisible and isGone both use GONE when hiding, so exactly one of the two modes

@@ -1,16 +1,15 @@
 package app.jalbevik.state
 
-import actions.FragmentActions
 import android.content.Context
 import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.location.Location
 import androidx.core.view.isVisible
 import app.model.SignalStrengthView
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
-import app.search.placeui.LiveDataObserver
-import bike.cowboy.app.features.home.LocationHelper
+import app.dashboard5.MapHostActivity as LocationHelper
 
 /**
  * Builds one of several fragment-backed values, chosen by caseIndex. Any index other than 0 to 5
@@ -23,7 +22,7 @@ class DeferredValueProvider(private val fragment: GuideMeFragment, private val c
         return when (caseIndex) {
             0 -> SignalStrengthView(fragment.binding.showMeMyBikeButton.isVisible)
             // The observe call returns Unit, so this case yields Unit.
-            1 -> fragment.statsViewModel.value.location.observe(fragment, LiveDataObserver(FragmentActions(fragment, 5), 3))
+            1 -> fragment.statsViewModel.value.location.observe(fragment) { location -> fragment.binding.guideMeView.currentPosition = location as Location? }
 
             2 -> {
                 val hasAccel = fragment.requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER)
@@ -32,9 +31,9 @@ class DeferredValueProvider(private val fragment: GuideMeFragment, private val c
             }
 
             // Throws ClassCastException if the hosting activity is not a LocationHelper.
-            3 -> (fragment.activity as LocationHelper).locationPermissionManager()
+            3 -> (fragment.activity as LocationHelper).locationRequestHelper
             // Null when the device has no rotation vector sensor.
-            4 -> fragment.sensorManager.value.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
+            4 -> fragment.sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
             5 -> fragment.requireContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
             else -> ToolbarController(fragment.binding.toolbar, HomeButtonStyle.CROSS, "", fragment.requireActivity())
         }

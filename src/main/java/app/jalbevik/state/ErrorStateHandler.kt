@@ -7,9 +7,9 @@ import app.state.StateObserver
 /**
  * Every state reaches the observers. Only error states are also tracked.
  */
-class ErrorStateHandler(private val observers: Array<StateObserver>) : (State) -> Unit {
+class ErrorStateHandler(private val observers: Array<StateObserver>) : (State<*>) -> Unit {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.onState(state) }
 
         state.tryGetData<Unit>()

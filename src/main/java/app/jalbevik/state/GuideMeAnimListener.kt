@@ -18,14 +18,14 @@ internal class GuideMeAnimListener(
             0->{
                 // The animator must produce Float values, or this cast throws.
                 val value = anim.animatedValue as Float
-                view.angle = value
+                view.rotationDegrees = value
                 view.invalidate()
             }
 
             else -> {
                 val value = anim.animatedValue as Float
                 val start = view.heading
-                view.heading = A_2.d(view.targetHeading, start, value, start)
+                view.heading = A_2.d(view.bearingToBike, start, value, start)
                 view.invalidate()
             }
         }

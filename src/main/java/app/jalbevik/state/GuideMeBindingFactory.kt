@@ -70,21 +70,7 @@ object GuideMeBindingFactory : (View) -> CbyFragmentGuideMeBinding {
                                                             if (toolbar != null) {
                                                                 // The root itself must be a ConstraintLayout,
                                                                 // otherwise this cast throws ClassCastException.
-                                                                return CbyFragmentGuideMeBinding(
-                                                                    view as ConstraintLayout,
-                                                                    guideMeContainer,
-                                                                    guideMeView,
-                                                                    address,
-                                                                    backgroundNight,
-                                                                    secondaryButton,
-                                                                    showMeMyBikeButton,
-                                                                    signalStrengthContainer,
-                                                                    signalStrengthTextView,
-                                                                    signalStrengthView,
-                                                                    timeTextView,
-                                                                    titleTextView,
-                                                                    toolbar
-                                                                )
+                                                                return CbyFragmentGuideMeBinding.bind(view)
                                                             }
                                                         }
                                                     }

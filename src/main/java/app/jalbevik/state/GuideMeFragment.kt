@@ -9,19 +9,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import viewbinding.viewBinding
-import app.coroutines.FlowExtensions
 import livedata.LiveDataObservers as LiveDataObserver
 import app.jalbevik.ui.ArcDirection
 import app.jalbevik.ui.JalbeVikViewModel
-import app.jalbevik.ui.TickerFlow
-import app.flow.ZipFlowOperator
+import app.jalbevik.ui.ThrottledFlow as TickerFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.location.LocationViewModel
 import app.cybenia.ConnectionStatusFilter
 import app.cybenia.PairingViewModel
 import app.mapping.GuideMeViewModel
+import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
-import app.rx.AnimationHelper
-import app.theft.PollingAction
+import kotlinx.coroutines.rx3.asFlow
 import app.theft.ResetStatusOnError
 import app.theft.StatusMapper
 import app.theft.TheftStatusRepository
@@ -30,6 +31,8 @@ import bike.cowboy.coreui.ReactiveViewModel
 import bike.cowboy.coreui.toLiveData
 import bike.reset.ResetStatusViewModel
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import location.LocationPermissionManager
 import io.sentry.util.c_2
 import java.util.concurrent.TimeUnit
 import app.state.StateObserver
@@ -43,15 +46,15 @@ class GuideMeFragment : Fragment(2131558694) {
     companion object
 
     val binding: CbyFragmentGuideMeBinding by viewBinding(CbyFragmentGuideMeBinding::bind)
-    private val guideViewModel: JalbeVikViewModel by activityViewModels()
+    val guideViewModel: JalbeVikViewModel by activityViewModels()
     private val sessionViewModel: PairingViewModel by activityViewModels()
     /**
      * This one is scoped to the fragment; the activityViewModels ones are shared with the
      * activity.
      */
-    private val pairingViewModel: GuideMeViewModel by viewModels()
-    private val profileViewModel: ResetStatusViewModel by activityViewModels()
-    private val statsViewModel: LocationViewModel by activityViewModels()
+    val pairingViewModel = viewModels<GuideMeViewModel>()
+    val bikeViewModel = activityViewModels<ResetStatusViewModel>()
+    val statsViewModel = activityViewModels<LocationViewModel>()
     /**
      * These lazy lookups need the fragment attached; onViewCreated is the first place they are
      * read.
@@ -59,8 +62,9 @@ class GuideMeFragment : Fragment(2131558694) {
     private val hasRotationSensor: Boolean by lazy { rotationSensor != null }
 
     val windowDisplay by lazy { requireActivity().windowManager.defaultDisplay }
-    private val systemBarController by lazy { ToolbarController(this) }
-    private val sensorManager by lazy { requireContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager }
+    private val systemBarController by lazy { ToolbarController(binding.toolbar, HomeButtonStyle.CROSS, "", requireActivity()) }
+    val screenSizeLazy = lazy { DeferredValueProvider(this, 3)() as LocationPermissionManager }
+    val sensorManager by lazy { requireContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager }
     private val rotationSensor: Sensor? by lazy { sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR) }
     private val orientationListener = CompassListener(this)
 
@@ -77,22 +81,23 @@ class GuideMeFragment : Fragment(2131558694) {
     }
     override fun onViewCreated(view: View, s: Bundle?) {
         super.onViewCreated(view, s)
-        val theftStatus = FlowExtensions.toUiFlow(AnimationHelper.asFlow(TheftStatusRepository.theftStatus)).toStateLiveData()
+        val theftStatus = TheftStatusRepository.stolenSubject.asFlow().distinctUntilChanged().toStateLiveData()
         // Bound to viewLifecycleOwner, so observation ends when the view is destroyed, even if the
         // fragment lives on.
         LiveDataObserver.observe(theftStatus, viewLifecycleOwner, ShowMeButtonBinder(arrayOf<StateObserver>(), this))
-        binding.actionButton.setTextRes(2131952839)
+        binding.showMeMyBikeButton.setTextRes(2131952839)
 
-        LiveDataObserver.observe(guideViewModel.buttonState, viewLifecycleOwner, DistanceTextObserver(arrayOf<StateObserver>(binding.actionButton)))
+        LiveDataObserver.observe(guideViewModel.stateLiveData, viewLifecycleOwner, UnitStateObserver(arrayOf<StateObserver>(binding.showMeMyBikeButton)))
 
         // Ticks once per second, starting immediately
-        val ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS).a0(StatusMapper).doOnError(ResetStatusOnError)
-        val tickerState = FlowExtensions.toUiFlow(TickerFlow(ZipFlowOperator(AnimationHelper.asFlow(ticks), PollingAction(2, null)))).toStateLiveData()
+        val ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS).concatMapSingle { StatusMapper.alarmMapper.apply(it) as Single<Int> }.doOnError(ResetStatusOnError.instance)
+        @Suppress("UNCHECKED_CAST")
+        val tickerState = (TickerFlow(ticks.asFlow().catch { }) as Flow<Boolean>).distinctUntilChanged().toStateLiveData()
         LiveDataObserver.observe(tickerState, viewLifecycleOwner, MeButtonVisibilityUpdater(arrayOf<StateObserver>(), this))
 
         val session = sessionViewModel
         // Consecutive repeats of a connection state are dropped, so the handler sees only changes.
-        val connectionStates = session.connection().states().l0(ConnectionStatusFilter).distinctUntilChanged()
+        val connectionStates = session.repository.observeDistinctStates().map(ConnectionStatusFilter.connected).distinctUntilChanged()
         val connectionState = session.toLiveData(connectionStates)
         LiveDataObserver.observe(connectionState, viewLifecycleOwner, ConnectionStateHandler(arrayOf<StateObserver>(), this))
 
@@ -102,9 +107,9 @@ class GuideMeFragment : Fragment(2131558694) {
         binding.toolbar.setBackgroundColor(c_2.j(2130968984, binding.getRootContext()))
         systemBarController.tintIcons(c_2.j(2130968890, binding.getRootContext()), false)
 
-        binding.actionButton.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
+        binding.showMeMyBikeButton.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
         binding.bottomContent.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
         // Without a heading sensor no direction can be shown
-        if (!hasRotationSensor) binding.compassView.setDirection(ArcDirection.UNKNOWN)
+        if (!hasRotationSensor) binding.guideMeView.direction = ArcDirection.UNKNOWN
     }
 }

@@ -1,6 +1,6 @@
 package app.jalbevik.state
 
-internal class Ranges {
+class Ranges {
     companion object {
         @JvmField
         val NARROW = -90..-81

@@ -1,16 +1,16 @@
 package app.jalbevik.state
 
 import androidx.core.view.isInvisible
-import app.ui.click.FragmentClickListener
+import app.dashboard5.FragmentClickListener
 import bike.cowboy.coreui.State
 import app.state.StateObserver
 
 /**
  * Observers see every state first. The button is only touched when the state carries a Boolean.
  */
-class ShowMeButtonBinder(private val observers: Array<StateObserver>, private val fragment: GuideMeFragment) : (State) -> Unit {
+class ShowMeButtonBinder(private val observers: Array<StateObserver>, private val fragment: GuideMeFragment) : (State<*>) -> Unit {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.onState(state) }
         state.tryGetData<Boolean>()?.let { buttonVisible ->
             fragment.binding.showMeMyBikeButton.isInvisible = !buttonVisible

@@ -27,7 +27,7 @@ class BikeDetailsBinder(
 ) : Function1<State<UserRenderer>, Unit> {
     override fun invoke(state: State<UserRenderer>) {
         for (observer in observers) {
-            observer.observe(state)
+            observer.onStateChanged(state)
         }
         state.tryGetData()?.let {
             val helpFragment = fragment.helpFragment

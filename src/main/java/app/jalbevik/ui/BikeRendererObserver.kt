@@ -14,7 +14,7 @@ class BikeRendererObserver(
 ) : Function1<State<BikeRenderer>, Unit> {
     override fun invoke(state: State<BikeRenderer>) {
         for (observer in observers) {
-            observer.observe(state)
+            observer.onStateChanged(state)
         }
         // States without data only reach the observers and leave the marker untouched.
         state.tryGetData()?.let {

@@ -11,7 +11,7 @@ class EmptyDataObserver(
 ) : Function1<State<Unit>, Unit> {
     override fun invoke(state: State<Unit>) {
         for (observer in observers) {
-            observer.observe(state)
+            observer.onStateChanged(state)
         }
         state.tryGetData()?.let {
         }

@@ -2,7 +2,7 @@ package app.jalbevik.ui
 
 import android.content.Intent
 import android.os.Parcelable
-import androidext.startIntent
+import app.util.BleScanner.Companion.startActivityAndFinish as startIntent
 import app.core2.AppHolder
 import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
 import bike.cowboy.app.features.home.HomeActivity
@@ -19,7 +19,7 @@ class HomeNavigationObserver(
 ) : Function1<State<Unit>, Unit> {
     override fun invoke(state: State<Unit>) {
         for (observer in observers) {
-            observer.observe(state)
+            observer.onStateChanged(state)
         }
         state.tryGetData()?.let {
             val activity = fragment.requireActivity()

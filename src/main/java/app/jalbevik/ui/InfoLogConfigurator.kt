@@ -5,6 +5,6 @@ import app.beldeno.BeldenoFactory
 object InfoLogConfigurator : (BeldenoFactory.BeldenoBuilder) -> Unit {
     override fun invoke(beldeno: BeldenoFactory.BeldenoBuilder) {
         // Snickers built with this setup cannot be dismissed by the user.
-        beldeno.setDismissable(false)
+        beldeno.isDismissable = false
     }
 }

@@ -1,5 +1,6 @@
 package app.jalbevik.ui
 
+import bike.cowboy.app.R
 import android.content.Intent
 import android.view.View
 import app.map.controls.PositionRenderer

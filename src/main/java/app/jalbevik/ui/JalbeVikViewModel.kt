@@ -11,6 +11,7 @@ import bike.cowboy.api.requests.UpdateTheftRequest
 import bike.cowboy.coreui.ReactiveViewModel
 import bike.cowboy.coreui.State
 import bike.state.BikeStateRepository
+import app.integrations.TheftStatus
 import datastore.preferenceFlow
 import datastore.setPreference
 import kotlinx.coroutines.flow.combine
@@ -29,40 +30,36 @@ class JalbeVikViewModel : ReactiveViewModel() {
         // Starts as Success; the refresher launched next runs in viewModelScope, so it is
         // cancelled with the view model.
         stateLiveData.postValue(State.Success(Unit))
-        viewModelScope.launch(block = InitialStateRefresher(this))
+        viewModelScope.launch(block = StateCollectionContinuation(this))
+    }
+
+    fun createToggleLiveData(isStolen: Boolean) = liveDataWithContext {
+        TheftStatusRepository.theftStatusPrefs2.setPreference(PreferenceKeys.stolen, isStolen)
+    }
+
+    fun createStatusLiveData(userStatus: UserStatus) = liveDataWithContext {
+        // The local status is written before the server update, so a failed update still
+        // leaves the new status stored.
+        TheftStatusRepository.theftStatusPrefs2.apply {
+            setPreference(PreferenceKeys.theftStatus, userStatus.status)
+        }
+        TheftStatusRepository.theftServiceLazy.value.updateTheft(
+            UpdateTheftRequest(TheftRequest(userStatus.status))
+        )
     }
 
     companion object {
         @JvmStatic
-        fun createToggleLiveData(isStolen: Boolean) = liveDataWithContext {
-            TheftStatusRepository.getTheftStatusPrefs2().setPreference(PreferenceKeys.stolen, isStolen)
-        }
-
-        @JvmStatic
         fun createSettingsModel() = combine(
-            preferenceFlow(
-                TheftStatusRepository.getTheftStatusPrefs2(),
+            TheftStatusRepository.theftStatusPrefs2.preferenceFlow(
                 PreferenceKeys.theftStatus,
                 ""
             ),
-            preferenceFlow(
-                TheftStatusRepository.getTheftStatusPrefs2(),
+            TheftStatusRepository.theftStatusPrefs2.preferenceFlow(
                 PreferenceKeys.stolen,
                 false
             ),
-            UserStatusMapper()
+            UserStatusMapper(3, null) as suspend (String, Boolean) -> TheftStatus
         )
-
-        @JvmStatic
-        fun createStatusLiveData(userStatus: UserStatus) = liveDataWithContext {
-            // The local status is written before the server update, so a failed update still
-            // leaves the new status stored.
-            TheftStatusRepository.getTheftStatusPrefs2().apply {
-                setPreference(PreferenceKeys.theftStatus, userStatus.status)
-            }
-            TheftStatusRepository.theftService.updateTheft(
-                UpdateTheftRequest(TheftRequest(userStatus.status))
-            )
-        }
     }
 }

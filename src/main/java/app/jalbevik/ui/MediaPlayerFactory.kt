@@ -1,5 +1,6 @@
 package app.jalbevik.ui
 
+import bike.cowboy.app.R
 import android.media.MediaPlayer
 import app.core2.AppHolder
 

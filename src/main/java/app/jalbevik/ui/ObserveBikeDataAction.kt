@@ -12,8 +12,8 @@ class ObserveBikeDataAction(
 ) : Function0<Unit> {
     override fun invoke() {
         val liveData =
-            fragment.findBikeViewModel.createToggleLiveData(
-                isRefreshCall = false,
+            fragment.jalbeVikViewModel.createToggleLiveData(
+                isStolen = false,
             )
         // The array is empty, so no extra state observers run before navigation.
         val value = arrayOf<StateObserver>()

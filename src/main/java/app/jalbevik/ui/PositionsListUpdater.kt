@@ -1,5 +1,6 @@
 package app.jalbevik.ui
 
+import bike.cowboy.app.R
 import app.beldeno.BeldenoFactory
 import android.view.View
 import androidext.bitmapFromDrawable
@@ -27,7 +28,7 @@ class PositionsListUpdater(
 ) : Function1<State<List<PositionRenderer>>, Unit> {
     override fun invoke(state: State<List<PositionRenderer>>) {
         for (observer in observers) {
-            observer.observe(state)
+            observer.onStateChanged(state)
         }
         state.tryGetData()?.let {
             // Outside POSITIONS only the first entry is drawn; for example, 5 positions on GUIDE

@@ -8,6 +8,6 @@ internal class StoreFlagSuspend : suspend () -> Unit {
 
     override suspend fun invoke() {
         // Only ever sets the flag to true; it never clears it.
-        TheftStatusRepository.getTheftStatusPrefs2().setPreference(PreferenceKeys.stolen, true)
+        TheftStatusRepository.theftStatusPrefs2.setPreference(PreferenceKeys.stolen, true)
     }
 }

@@ -22,7 +22,7 @@ class ActionClickListener(
                 val data = (owner.profileViewModel.value).loadFirst()
                 data.observeState(
                     owner.viewLifecycleOwner,
-                    ProfileStateObserver(emptyArray<StateObserver>(), owner)
+                    ProfileStateObserver(*emptyArray<StateObserver>(), fragment = owner)
                 )
             }
             else -> {

@@ -4,7 +4,7 @@ import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
 import app.core2.Outcome
 import java.io.File
 import livedata.observeWith
-import app.beldeno.Beldeno
+import app.beldeno.BeldenoFactory
 
 class AvatarResultObserver(
     private val fragment: ProfileSetupFragment,
@@ -30,7 +30,7 @@ class AvatarResultObserver(
                 // A failure must hold a Throwable. Its message is shown as an error beldeno.
                 fragment.beldenoPresenter.value
                     .show(
-                        Beldeno.create(
+                        BeldenoFactory.createErrorWithText(
                             fragment.requireActivity(),
                             (result.value as Throwable).message,
                             "error",

@@ -9,11 +9,11 @@ import app.state.StateObserver
 class FeatureToggleObserver(
     private vararg val updaters: StateObserver,
     private val fragment: ProfileSetupFragment
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
     /**
      * A Boolean result is reported to every tracking listener, and then the profile is shown.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         updaters.forEach { it.update(state) }
         (state.tryGetData() as Boolean?)?.let { isToggled ->
             val valueUpdate = isToggled.toString()

@@ -13,7 +13,6 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
-import java.io.Serializable
 import ui.view.getRootContext
 
 /**
@@ -24,16 +23,16 @@ internal class GroupItem(
     val groupRenderer: GroupRenderer,
 ) : BindingAdapter<GroupViewHolder, ItemGroupBinding>() {
 
-    override val type = 2131362200
+    override val layoutId = 2131362200
 
-    override val selectable = true
+    override var isSelectable = true
 
-    override fun bind(coordinator: GroupViewHolder, binding: ItemGroupBinding, payloads: List<Any>) {
+    override fun bindContent(coordinator: GroupViewHolder, binding: ItemGroupBinding, payloads: List<Any>) {
         val itemBinding = coordinator.binding
         itemBinding.imageAvatarsGroup.run {
-            setSize(b_2.v(52))
-            launchLoad(groupRenderer.memberAvatars as Serializable)
-            setStrokeColor(c_2.j(R.attr.colorSurface, itemBinding.getRootContext()))
+            size = b_2.v(52)
+            GroupImageView.launchLoad(this, groupRenderer.getMemberAvatars())
+            strokeColor = c_2.j(R.attr.colorSurface, itemBinding.getRootContext())
         }
         itemBinding.tvGroupName.text = groupRenderer.displayName
         // Only selected cards get a stroke. Width 0 removes the outline, so deselecting also
@@ -44,7 +43,7 @@ internal class GroupItem(
 
     override fun inflateBinding(
         inflater: LayoutInflater,
-        parent: ViewGroup?
+        parent: ViewGroup
     ): ItemGroupBinding {
         val view = inflater.inflate(
             /* resource = */ R.layout.item_group,
@@ -81,7 +80,7 @@ internal class GroupItem(
         throw NullPointerException("Missing required view with ID: $missingId")
     }
 
-    override fun createHolder(binding: ItemGroupBinding): GroupViewHolder {
+    override fun createCoordinator(binding: ItemGroupBinding): GroupViewHolder {
         return GroupViewHolder(binding)
     }
 }

@@ -57,10 +57,7 @@ internal object GroupsBindingFactory {
                                 if (tvTitle == null) {
                                     id = R.id.tv_title
                                 } else {
-                                    return CbyFragmentSetupProfileGroupsBinding(
-                                        view as ConstraintLayout, btnSubmit, binderPickerImage, lavAnimLoading,
-                                        recyclerView
-                                    )
+                                    return CbyFragmentSetupProfileGroupsBinding.bind(view)
                                 }
                             }
                         }

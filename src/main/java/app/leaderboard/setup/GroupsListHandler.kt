@@ -3,15 +3,14 @@ package app.leaderboard.setup
 import app.groups2.GroupRenderer
 import app.state.StateObserver
 import bike.cowboy.coreui.State
-import ui.selection.SlotSelectionTracker
 import com.mikepenz.fastadapter.select.getSelectExtension
 
 internal class GroupsListHandler(
     private val listeners: Array<StateObserver>,
     private val fragment: ProfileGroupsFragment,
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         for (listener in listeners) {
             listener.onStateChanged(state)
         }
@@ -26,7 +25,7 @@ internal class GroupsListHandler(
                 val selectedItem = list.find { it.isMuted }
                 selectedItem?.let {
                     val index = list.indexOf(it)
-                    SlotSelectionTracker.select(selectionTracker, index)
+                    selectionTracker.select(index)
                 }
             }
 

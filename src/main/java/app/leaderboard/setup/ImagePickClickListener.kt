@@ -16,13 +16,13 @@ class ImagePickClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                owner.imagePicker.launchImagePicker()
+                owner.cropLauncher.launchImagePicker()
             }
             else -> {
                 val data = (owner.profileViewModel.value).loadFirst()
                 data.observeState(
                     owner.viewLifecycleOwner,
-                    ProfileStateObserver(emptyArray<StateObserver>(), owner)
+                    ProfileStateObserver(*emptyArray<StateObserver>(), fragment = owner)
                 )
             }
         }

@@ -14,12 +14,12 @@ import app.auth.lambdas.UserRenderer
 class PhotoUploadObserver(
     private vararg val updaters: StateObserver,
     private val fragment: ProfileSetupFragment
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
     /**
      * Once user data arrives, the upload is tracked, the cached remote image is evicted, and the
      * profile is rebound in editing mode.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         updaters.forEach { it.update(state) }
         (state.tryGetData() as UserRenderer?)?.let { renderer ->
             for (listener in TrackRegistry.listeners) {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.fragment.ParcelableArgs
 import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
 
-class ProfileArgsProvider(
+class ProfileArgsProvider2(
     private val fragment: Fragment,
 ) : () -> ProfileSetupFragment.Args {
 

@@ -5,20 +5,20 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.galreren.SheetActionHandler
 import app.autounlock.SpanSizeAdapter
 import app.dashboard5.FragmentClickListener
 import viewbinding.viewBinding
-import app.group.GroupMappers
+import app.group.ResultMapper
 import app.group.GroupViewModel
 import livedata.observeState
 import app.model.TrackRegistry
 import app.profile3.GroupRepository
-import app.network.ResponseMappers
+import app.profile3.TripsResponseMapper
 import app.state.StateHandler
 import delegates.ViewDelegates
 import bike.cowboy.app.R
-import ui.adapter.ItemsAdapter
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.select.getSelectExtension
 import app.click.ItemList
 
 internal class ProfileGroupsFragment : Fragment(R.layout.fragment_pick_profile_group) {
@@ -26,7 +26,7 @@ internal class ProfileGroupsFragment : Fragment(R.layout.fragment_pick_profile_g
 
     val disposables = ItemList()
 
-    private val viewModel by activityViewModels<GroupViewModel>()
+    val viewModel by activityViewModels<GroupViewModel>()
 
     /**
      * Both other lazies read header while they build, so header's factory key must stay 0.
@@ -42,10 +42,10 @@ internal class ProfileGroupsFragment : Fragment(R.layout.fragment_pick_profile_g
     val contentAdapter = ViewDelegates.viewLifecycleLazy(this, ProfileLazyFactory(this, 1))
 
     /**
-     * Built together with the fragment, so the click listener is attached before the view exists.
+     * Built together with the fragment, so selection is enabled before the view exists.
      */
-    val selectionManager = ItemsAdapter.of(disposables).also {
-        it.onClickListener = SheetActionHandler(2, it, this)
+    val selectionManager = FastAdapter.with(disposables).also {
+        it.getSelectExtension().isSelectable = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ internal class ProfileGroupsFragment : Fragment(R.layout.fragment_pick_profile_g
             // Observed with viewLifecycleOwner, so results arriving after the view is destroyed
             // are not delivered to stale views.
             viewModel.singleToLiveData(
-                GroupRepository.api().groups().map(ResponseMappers.GROUPS).map(GroupMappers.RENDERERS),
+                GroupRepository.api().getOnboardingGroups().map(TripsResponseMapper.groups).map(ResultMapper.wrapEntryListB),
                 null,
                 null
             ).observeState(

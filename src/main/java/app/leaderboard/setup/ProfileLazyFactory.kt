@@ -35,14 +35,14 @@ internal class ProfileLazyFactory(
                     fragment.binding.lavAnimLoading,
                     fragment.binding.recyclerView,
                     null,
-                    fragment.binding.pickerView.rootView
+                    fragment.binding.pickerView.root
                 )
                 val dialogManager = fragment.header.value as DialogManager
                 val apiHandler = ApiErrorHandler(fragment, dialogManager)
                 val errorHandler = ErrorHandler(
                     apiHandler,
                     ErrorViewHandler(
-                        view = fragment.binding.pickerView.rootView
+                        errorView = fragment.binding.pickerView.root
                     )
                 )
                 StateHandler(visibilityDelegate, errorHandler)

@@ -9,9 +9,9 @@ import bike.cowboy.coreui.State
 internal class ProfileResultHandler(
     private val listeners: Array<StateObserver>,
     private val fragment: ProfileGroupsFragment,
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         for (listener in listeners) {
             listener.onStateChanged(state)
         }

@@ -6,13 +6,13 @@ import bike.cowboy.coreui.State
 
 internal class ProfileStateHandler(
     private val listeners: Array<StateObserver>,
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
     /**
      * Forwards each state to the listeners in array order. An empty array leaves this with no
      * effect.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         for (listener in listeners) {
             listener.onStateChanged(state)
         }

@@ -10,12 +10,12 @@ import app.auth.lambdas.UserRenderer
 class ProfileStateObserver(
     private vararg val updaters: StateObserver,
     private val fragment: ProfileSetupFragment,
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
     /**
      * Updaters run on every state. Only a state carrying user data goes on to choose between
      * prompting for a photo and showing the profile.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         updaters.forEach { it.update(state) }
         (state.tryGetData() as UserRenderer?)?.let { user ->
             when (user.hasPhoto) {

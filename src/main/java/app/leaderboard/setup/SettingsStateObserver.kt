@@ -8,11 +8,11 @@ import app.auth.lambdas.UserRenderer
 class SettingsStateObserver(
     private vararg val updaters: StateObserver,
     private val fragment: ProfileSetupFragment,
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
     /**
      * Updaters run on every state before the profile is bound.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         updaters.forEach { it.update(state) }
         (state.tryGetData() as UserRenderer?)?.let { user ->
             fragment.bindProfile(user)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bike.cowboy.app.features.map.airquality.GradeRenderer
-import databinding.AirQualityBinding
+import bike.cowboy.app.databinding.AirQualityBinding
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 import ui.view.rootContext

@@ -9,13 +9,13 @@ class AirQualityStateObserver(
     private vararg val updaters: StateObserver,
     private val renderer: AirQualityRenderer,
     private val onLoaded: (QualityInfo2) -> Unit,
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
     /**
      * Updaters run on every state. The renderer, then onLoaded, run only when the state holds a
      * QualityInfo2.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         updaters.forEach { it.update(state) }
 
         (state.tryGetData() as QualityInfo2?)?.let { qualityInfo ->

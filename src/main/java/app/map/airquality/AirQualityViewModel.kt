@@ -8,7 +8,7 @@ class AirQualityViewModel : ViewModel() {
     val service: Lazy<TripService>
 
     init {
-        val rootScope = AppHolder.getKoin().scopes.rootScope
+        val rootScope = AppHolder.koin.scopes.rootScope
         // The service is resolved from the root scope on first access only, once across threads.
         service = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             rootScope.get(null, null, TripService::class)

@@ -13,7 +13,7 @@ class BikeStateUpdater(
   val animate: Boolean,
 ) : (Any?) -> Any {
   override fun invoke(data: Any?): Any {
-    val state = data as State
+    val state = data as State<*>
 
     // Renderers run before the bike check, so they receive every state, even those without bike
     // data.

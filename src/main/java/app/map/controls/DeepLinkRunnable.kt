@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.model.MapNavigationSource
 import bike.cowboy.app.features.map.MapFragment
 import kotlin.jvm.internal.Ref
@@ -27,7 +27,7 @@ class DeepLinkRunnable(
     override fun run() {
         val heldView = viewHolder.element
         if (heldView != null) {
-            val lifecycleOwner: LifecycleOwner? = ViewTreeLifecycleOwner.get(heldView)
+            val lifecycleOwner: LifecycleOwner? = heldView.findViewTreeLifecycleOwner()
             if (lifecycleOwner != null) {
                 val lifecycle = lifecycleOwner.lifecycle
                 if (lifecycle.currentState != Lifecycle.State.DESTROYED) {

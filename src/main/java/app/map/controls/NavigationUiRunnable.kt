@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.google.android.libraries.navigation.SupportNavigationFragment
 import kotlin.jvm.internal.Ref
 
@@ -25,7 +25,7 @@ class NavigationUiRunnable(
     override fun run() {
         val heldView = viewHolder.element
         if (heldView != null) {
-            val lifecycleOwner: LifecycleOwner? = ViewTreeLifecycleOwner.get(heldView)
+            val lifecycleOwner: LifecycleOwner? = heldView.findViewTreeLifecycleOwner()
             if (lifecycleOwner != null) {
                 val lifecycle = lifecycleOwner.lifecycle
                 if (lifecycle.currentState != Lifecycle.State.DESTROYED) {

@@ -1,10 +1,10 @@
 package app.map.controls
 
-import app.common.util.toLatLng
+import app.common.util.coordinatesToLatLng as toLatLng
 import bike.cowboy.app.R
 import bike.cowboy.business.models.Position
 import datastore.isFalseOrNull
-import utils.StringUtils
+import strings.StringUtils
 
 /**
  * Wraps one Position for display; getLatLng converts the coordinates again on every call.

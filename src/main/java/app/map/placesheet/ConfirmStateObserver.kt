@@ -15,9 +15,9 @@ class ConfirmStateObserver(
     private val activity: Activity,
     private val place: Place?,
     private val navigationHost: MapNavigationSource
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
-    override operator fun invoke(result: State) {
+    override operator fun invoke(result: State<*>) {
         observers.forEach { it.onState(result) }
         // Navigation starts only when the data equals true. Null, false and any other value are
         // ignored after the observers have run.

@@ -5,6 +5,6 @@ import bike.cowboy.coreui.State
 /**
  * Observer for results whose states need no handling, such as place saves.
  */
-internal object IgnoreStateAction : (State) -> Unit {
-    override fun invoke(state: State) = Unit
+internal object IgnoreStateAction : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) = Unit
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.map.airquality.AirQualityViewModel
-import app.ui.Views
+import app.keyevent.ViewFinder as Views
 import app.ui.binding.HeaderBinding3
 import app.ui.binding.MapOverviewBinding
 import app.ui.binding.TypedRootBinding

@@ -11,11 +11,11 @@ internal class PlaceStateObserver(
     private val observers: Array<StateObserver>,
     private val controller: PlaceSheetController,
     private val placeItem: PlaceRenderer,
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
     /**
      * Forwards every state, then acts only when the state carries an Optional<Place>.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         observers.forEach { it.onState(state) }
         val placeData = state.tryGetData<Optional<Place>>()
         if (placeData != null) {

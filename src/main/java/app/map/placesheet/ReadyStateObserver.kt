@@ -5,11 +5,11 @@ import bike.cowboy.coreui.State
 
 class ReadyStateObserver(
     private val observers: Array<StateObserver>,
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
     /**
      * Passes each state to the observers. The data itself is not used.
      */
-    override operator fun invoke(result: State) {
+    override operator fun invoke(result: State<*>) {
         observers.forEach { it.onState(result) }
         result.tryGetData()?.takeIf { true }?.let {  }
     }

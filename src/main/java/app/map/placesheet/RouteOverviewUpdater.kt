@@ -1,5 +1,6 @@
 package app.map.placesheet
 
+import bike.cowboy.app.R
 import app.state.StateObserver
 import livedata.observeWith
 import android.app.Activity
@@ -41,9 +42,9 @@ class RouteOverviewUpdater(
     private val place: Place?,
     private val activity: Activity,
     val navigationHost: MapNavigationSource,
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
-    override fun invoke(result: State) {
+    override fun invoke(result: State<*>) {
         observers.forEach { it.onState(result) }
 
         (result.tryGetData() as RouteInfo?)?.let { renderer ->
@@ -196,7 +197,7 @@ class RouteOverviewUpdater(
                 binding.distanceText.text = "(" + DistanceFormatter.format(overviewRoute.distance.meters) + ")"
                 val durationSeconds = renderer.durationSeconds
                 binding.durationText.text = DurationFormatter.format(durationSeconds, 4, false)
-                val appContext = AppHolder.getContext()
+                val appContext = AppHolder.context
                 // Arrival is now plus the route duration. Example: 1800 s at 14:00 shows 14:30.
                 val arrival = appContext.getString(
                     2131952972,
@@ -218,11 +219,11 @@ class RouteOverviewUpdater(
                             // separate string: -12 shows 12.
                             val finalSoC = estimation?.finalSoC ?: 0
                             val title = if (estimation == null) {
-                                AppHolder.getContext().getString(2131952102)
+                                AppHolder.context.getString(2131952102)
                             } else if (finalSoC < 0) {
-                                AppHolder.getContext().getString(2131952977, abs(finalSoC))
+                                AppHolder.context.getString(2131952977, abs(finalSoC))
                             } else {
-                                AppHolder.getContext().getString(2131952976, finalSoC)
+                                AppHolder.context.getString(2131952976, finalSoC)
                             }
                             BatteryEstimationRenderer.styleEstimation(
                                 io.sentry.util.c_2.j(
@@ -243,7 +244,7 @@ class RouteOverviewUpdater(
                             // by an empty string below.
                             val wayBackSoc = estimation?.wayBackSoc ?: 0
                             val subtitle = if (wayBackSoc < 0) {
-                                AppHolder.getContext().getString(R.string.battery_way_back_negative_message, abs(wayBackSoc))
+                                AppHolder.context.getString(R.string.battery_way_back_negative_message, abs(wayBackSoc))
                             } else {
                                 bindingContext.getString(R.string.battery_way_back_message, wayBackSoc)
                             }

@@ -1,5 +1,6 @@
 package app.map.placesheet
 
+import bike.cowboy.app.R
 import livedata.observeWith
 import app.state.StateObserver
 import bike.cowboy.coreui.observableToLiveData
@@ -23,13 +24,13 @@ class RouteStateHandler(
     private val activity: Activity,
     private val place: Place?,
     private val navigationHost: MapNavigationSource,
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
     /**
      * On error, maps the route status to a message, shows it and hides the sheet. On success,
      * frames the route, tracks the place and starts the overview updates.
      */
-    override operator fun invoke(result: State) {
+    override operator fun invoke(result: State<*>) {
         observers.forEach { it.onState(result) }
         result.tryGetData()
         with (mapViewModel) {
@@ -50,7 +51,7 @@ class RouteStateHandler(
                         else -> R.string.route_not_found
                     }
 
-                AppHolder.getContext().getString(errorRes)
+                AppHolder.context.getString(errorRes)
                     .also { message ->
                         Logger2.log("FetchDirections error: $message -> $navStatus", "Google")
                     }
@@ -63,7 +64,7 @@ class RouteStateHandler(
                 )
 
                 setSheetShown(false)
-            } else if (result is State.Success) {
+            } else if (result is State.Success<*>) {
                 // With no provider the camera gets an empty list of points.
                 val destinations = mapViewModel.routeParamsProvider?.invoke() ?: listOf()
 

@@ -8,8 +8,8 @@ import bike.cowboy.coreui.State
  */
 class SilentStateObserver(
     val observers: Array<StateObserver>,
-) : (State) -> Unit {
-    override operator fun invoke(result: State) {
+) : (State<*>) -> Unit {
+    override operator fun invoke(result: State<*>) {
         observers.forEach { it.onState(result) }
         result.tryGetData()?.takeIf { true }?.let {  }
     }

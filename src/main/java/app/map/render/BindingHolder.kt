@@ -1,7 +1,7 @@
 package app.map.render
 
 import adapter.BindableHolder
-import databinding.RowItemBinding
+import bike.cowboy.app.databinding.RowItemBinding
 
 /**
  * Exposes the row binding to callbacks that run at bind time.

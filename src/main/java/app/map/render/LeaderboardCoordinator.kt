@@ -1,5 +1,6 @@
 package app.map.render
 
+import bike.cowboy.app.R
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import Aj.f_2
@@ -8,7 +9,7 @@ import app.core2.AppHolder
 import app.drawing.spectateLive
 import app.flow2.Period
 import app.format.NumberFormats
-import app.group.CompetitorDiffCallback
+import app.group.GroupItemDiffCallback as CompetitorDiffCallback
 import app.tabs2.TabItem
 import app.tabs2.TabsItem
 import app.map.render.LeaderboardBinding
@@ -86,7 +87,7 @@ class LeaderboardCoordinator(
                 if (rows.build().isNotEmpty()) {
                     addAll (rows.build().map { RiderRowItem(it) })
                 } else {
-                    add (TextHeaderItem(AppHolder.getContext().getString(R.string.Week), true))
+                    add (TextHeaderItem(AppHolder.context.getString(R.string.Week), true))
                 }
             }
             FastAdapterDiffUtil.set(itemsAdapter, items, CompetitorDiffCallback())
@@ -176,7 +177,7 @@ class LeaderboardCoordinator(
             // The total shows only when opted in and at least one row exists; opted in with no
             // rows hides it.
             val totalVisible = leaderboard.optInDate != null && state.data!!.build().isNotEmpty()
-            val rowCountText = AppHolder.getContext().getString(R.string.FormatRidersThisMonth, NumberFormats.numberFormat.format(state.data!!.totalCount))
+            val rowCountText = AppHolder.context.getString(R.string.FormatRidersThisMonth, NumberFormats.numberFormat.format(state.data!!.totalCount))
 
             with(binding) {
                 footer.container.visibility = if (totalVisible) View.VISIBLE else View.GONE

@@ -1,5 +1,6 @@
 package app.map.render
 
+import bike.cowboy.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -12,7 +13,7 @@ class LeaderboardItemDelegate(
 	private val lifecycleOwner: LifecycleOwner,
 	private val leaderboardViewModel: LeaderboardViewModel,
 	private val bindAction: ((Any) -> Unit)? = null
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
 
 	// View type id of this item
 	override val layoutId: Int

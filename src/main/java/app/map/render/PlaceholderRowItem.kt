@@ -1,5 +1,6 @@
 package app.map.render
 
+import bike.cowboy.app.R
 import app.common.util.setShadowVisible
 import app.ui.binding.CardItemBinding
 import app.ui.kit.BaseBindingItem

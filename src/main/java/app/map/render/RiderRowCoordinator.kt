@@ -1,5 +1,6 @@
 package app.map.render
 
+import bike.cowboy.app.R
 import android.view.View
 import app.group.CompetitorItem
 import app.ui.binding.CardItemBinding

@@ -1,5 +1,6 @@
 package app.map.render
 
+import bike.cowboy.app.R
 import app.group.CompetitorItem
 import app.ui.binding.CardItemBinding
 import app.ui.kit.BindingAdapter
@@ -11,7 +12,7 @@ import android.view.ViewGroup
  *
  * @property coordinator Item view coordinator instance for this row
  */
-class RiderRowItem(private val model: CompetitorItem) : BindingAdapter<RiderRowCoordinator, CardItemBinding>() {
+class RiderRowItem(val model: CompetitorItem) : BindingAdapter<RiderRowCoordinator, CardItemBinding>() {
     /**
      * Stays null until createCoordinator runs, so callers must null-check it.
      */

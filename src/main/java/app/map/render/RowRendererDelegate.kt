@@ -1,5 +1,6 @@
 package app.map.render
 
+import bike.cowboy.app.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,7 @@ import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import ui.view.loadImage
 
-class RowRendererDelegate(private val renderer: RowRenderer) : BindingAdapter() {
+class RowRendererDelegate(private val renderer: RowRenderer) : BindingAdapter<Coordinator, ViewBinding>() {
 
 	/**
 	 * -1 stands for a row without a competitor or stable id.

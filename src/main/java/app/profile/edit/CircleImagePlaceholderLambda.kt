@@ -1,5 +1,6 @@
 package app.profile.edit
 
+import bike.cowboy.app.R
 import coil.request.ImageRequest as ImageRequestBuilder
 
 object CircleImagePlaceholderLambda : kotlin.Function1<ImageRequestBuilder.Builder, kotlin.Unit> {

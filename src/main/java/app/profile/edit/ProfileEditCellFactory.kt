@@ -1,5 +1,6 @@
 package app.profile.edit
 
+import bike.cowboy.app.R
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler

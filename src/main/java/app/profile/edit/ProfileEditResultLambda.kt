@@ -1,5 +1,6 @@
 package app.profile.edit
 
+import bike.cowboy.app.R
 import app.beldeno.BeldenoFactory
 import app.beldeno.BannerData
 import bike.cowboy.api.ApiException

@@ -9,13 +9,13 @@ import app.state.StateObserver
 class ProfileEditStateHandler(
     private val listeners: Array<StateObserver>,
     private val editFragment: SocialLinkFragment,
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
     /**
      * Observers receive every state, including ones without data. Tracking and the fragment
      * manager call run only when the state carries data.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         listeners.forEach { it.onState(state) }
 
         state.tryGetData()?.let {

@@ -1,5 +1,6 @@
 package app.profile.edit
 
+import bike.cowboy.app.R
 import android.content.Intent
 import app.core2.AppHolder
 import app.ui.rows.ColoredText

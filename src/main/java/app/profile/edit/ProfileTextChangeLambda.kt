@@ -25,7 +25,7 @@ class ProfileTextChangeLambda(
                 val lifecycleOwner = owner.fragment.viewLifecycleOwner
                 // Bound to the view lifecycle owner rather than the fragment, so the observer
                 // follows the view's lifetime.
-                LiveDataObserver.observe(merged, lifecycleOwner) { state: State ->
+                LiveDataObserver.observe(merged, lifecycleOwner) { state: State<*> ->
                     for (handler in arr2) handler.render(state)
                     // The edit event fires only when tryGetData yields non-null data.
                     state.tryGetData()?.let { it as UserRenderer
@@ -39,7 +39,7 @@ class ProfileTextChangeLambda(
                 val merged = owner.userViewModel.updateUser(data)
                 val arr2 = arrayOf<StateRenderer>(owner.updateStateHandler)
                 val lifecycleOwner = owner.fragment.viewLifecycleOwner
-                LiveDataObserver.observe(merged, lifecycleOwner) { state: State ->
+                LiveDataObserver.observe(merged, lifecycleOwner) { state: State<*> ->
                     for (handler in arr2) handler.render(state)
                     state.tryGetData()?.let { it as UserRenderer
                         val t = AccountType.COVER_PICTURE

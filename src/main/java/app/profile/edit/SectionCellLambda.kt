@@ -1,5 +1,6 @@
 package app.profile.edit
 
+import bike.cowboy.app.R
 import app.ui.widgets.StatefulView
 import ui.view.getRootContext
 

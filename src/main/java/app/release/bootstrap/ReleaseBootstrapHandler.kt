@@ -4,12 +4,12 @@ import app.componentupdate.ReleaseBaseHandler
 import app.update.CockpitComponent
 import app.update.ReleaseInfo
 import app.update.ReleaseUpdater
-import bike.cowboy.coreui.bindToLifecycle
+import bike.cowboy.coreui.completableToLiveData
 
 internal class ReleaseBootstrapHandler : ReleaseBaseHandler(){
   override fun start() {
     // Only the cockpit component is prepared, and the work is tied to this handler's lifecycle.
-    bindToLifecycle(ReleaseUpdater.prepareUpdate(CockpitComponent.COCKPIT))
+    completableToLiveData(this, ReleaseUpdater.prepareUpdate(CockpitComponent))
   }
 
   override fun observeRelease(release: ReleaseInfo, onProgress: (Int) -> Unit) = ReleaseUpdater.updateComponent(release.component, onProgress)

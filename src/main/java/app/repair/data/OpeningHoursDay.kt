@@ -26,7 +26,7 @@ data class OpeningHoursDay(
         translatedDayName = parcel.readString()!!,
         translatedDayShortName = parcel.readString()!!,
         openingPeriods = if (parcel.readInt() != 0) MutableList(parcel.readInt()) {
-            parcel.createStringArrayList()
+            parcel.createStringArrayList()!!
         } else null
     )
 

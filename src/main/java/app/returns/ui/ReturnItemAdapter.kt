@@ -1,5 +1,6 @@
 package app.returns.ui
 
+import androidx.viewbinding.ViewBinding
 import coil.request.ImageRequest
 import coil.Coil
 import android.view.LayoutInflater
@@ -16,7 +17,7 @@ import app.keyevent.ViewFinder as f_2
 /**
  * Binds one return item row: the image, the item name as title, and the quantity text as subtitle.
  */
-class ReturnItemAdapter(private val renderer: ReturnItemRenderer) : BindingAdapter() {
+class ReturnItemAdapter(private val renderer: ReturnItemRenderer) : BindingAdapter<Coordinator, ViewBinding>() {
     override val layoutId = 2131362208
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ReturnItemBinding {

@@ -1,5 +1,6 @@
 package app.returns.ui
 
+import androidx.viewbinding.ViewBinding
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,7 +18,7 @@ import app.keyevent.ViewFinder as f_2
  */
 class ReturnsAdapter(
     private val renderer: ReturnShipmentRenderer
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
     override val layoutId = 2131362207
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ReturnsBinding {

@@ -15,8 +15,8 @@ public class LorsaRoFirmwareStream(
    * Injected lazily from Koin, so resolution happens at the first createUpdate call, not at
    * construction.
    */
-  val downloadApi by AppHolder.koin().inject<CompositeApi>()
-  val versionApi by AppHolder.koin().inject<LorsaRoApi>()
+  val downloadApi by AppHolder.koin.inject<CompositeApi>()
+  val versionApi by AppHolder.koin.inject<LorsaRoApi>()
   override fun createUpdate() =
       downloadApi.downloadFile(lorsaRo.url).C(ResponseBodyMapper)
           .flatMapObservable(ActionDispatcher(this, 1))

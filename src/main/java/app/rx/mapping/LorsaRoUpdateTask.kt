@@ -16,8 +16,8 @@ public class LorsaRoUpdateTask(
   /**
    * Injected lazily, so resolution happens at the first createUpdate call.
    */
-  val downloadApi by AppHolder.koin().inject<CompositeApi>()
-  val versionApi by AppHolder.koin().inject<LorsaRoApi>()
+  val downloadApi by AppHolder.koin.inject<CompositeApi>()
+  val versionApi by AppHolder.koin.inject<LorsaRoApi>()
   /**
    * lorsaRo.name must be a decimal integer, or toInt throws NumberFormatException here. The bike
    * step starts only after the version step completes.

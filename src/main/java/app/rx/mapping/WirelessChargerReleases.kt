@@ -9,5 +9,5 @@ public class WirelessChargerReleases(override val releases: Releases) : ReleaseB
   /**
    * Lazy, so LorsaRoVersionCheck triggers Koin resolution through its parent reference.
    */
-  public val versionApi by AppHolder.koin().inject<LorsaRoApi>()
+  public val versionApi by AppHolder.koin.inject<LorsaRoApi>()
 }

@@ -3,7 +3,7 @@ package app.search.placeui
 import tooltip.ClickHandler
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.model.MapNavigationSource
 import app.ui.binding.SearchBinding
 import bike.cowboy.app.features.search.SearchActivity
@@ -33,7 +33,7 @@ internal class SearchSheetUpdater(
     override fun run() {
         val view = ref.element
         if (view != null) {
-            val lifecycleOwner = ViewTreeLifecycleOwner.get(view)
+            val lifecycleOwner = view.findViewTreeLifecycleOwner()
             // Skips the update when the view has no lifecycle owner or it is destroyed; ref stays
             // set in that case.
             if (lifecycleOwner != null && lifecycleOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) {

@@ -1,5 +1,7 @@
 package app.servicerequest.ui
 
+import androidx.viewbinding.ViewBinding
+import app.ui.kit.Coordinator
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -11,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView
 
 internal class LinkItem(
   private val link: String,
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
   override val layoutId = 2131362222
 
   override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): TitleBinding {

@@ -1,5 +1,7 @@
 package app.servicerequest.ui
 
+import androidx.viewbinding.ViewBinding
+import app.ui.kit.Coordinator
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,7 +12,7 @@ import app.ui.kit.BindingAdapter
 import app.keyevent.ViewFinder
 import com.google.android.material.textview.MaterialTextView
 
-internal class ServiceRequestItem(private val renderer: ServiceRequestInfo) : BindingAdapter() {
+internal class ServiceRequestItem(private val renderer: ServiceRequestInfo) : BindingAdapter<Coordinator, ViewBinding>() {
 
     override val layoutId = 2131362223
 

@@ -10,7 +10,7 @@ class CompanionDeviceProvider private constructor() : Function0<CompanionDeviceM
      * construction.
      */
     override fun invoke(): CompanionDeviceManager {
-        return AppHolder.getContext().getSystemService(Context.COMPANION_DEVICE_SERVICE) as CompanionDeviceManager
+        return AppHolder.context.getSystemService(Context.COMPANION_DEVICE_SERVICE) as CompanionDeviceManager
     }
 
     companion object {

@@ -48,9 +48,9 @@ class DeviceInfoReporter : on.b_2() {
             (it as? SessionState.Connected)?.user?.let { user1 -> setUser(UserRenderer(user1)) }
         }
 
-        val bikeRepository = AppHolder.getKoin().get<BikeStateRepository>()
+        val bikeRepository = AppHolder.koin.get<BikeStateRepository>()
 
-        val appInfo=BuildInfo(AppHolder.getContext())
+        val appInfo=BuildInfo(AppHolder.context)
 
         d_2.a?.addTag("version_app", appInfo.versionName)
         d_2.a?.addTag("version_app_code", appInfo.versionCode.toString())
@@ -69,13 +69,13 @@ class DeviceInfoReporter : on.b_2() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // On Android 13 and later the per-app locale wins. An empty per-app list means
                 // none was chosen, so the default locale is used.
-                AppHolder.getContext().getSystemService(LocaleManager::class.java)
+                AppHolder.context.getSystemService(LocaleManager::class.java)
                     .applicationLocales.toLanguageTags()
                     .ifEmpty { Locale.getDefault().toLanguageTag() }
             } else LocaleList.getDefault().toLanguageTags(),
             "phone.locale"
         )
-        d_2.a?.addAttribute(diskSpace(AppHolder.getContext()), "phone.disk_space")
+        d_2.a?.addAttribute(diskSpace(AppHolder.context), "phone.disk_space")
         d_2.a?.addAttribute(TimeZone.getDefault().id, "phone.timezone")
 
         val scope = AppHolder.appScope
@@ -92,12 +92,12 @@ class DeviceInfoReporter : on.b_2() {
         }
 
         e_2.I(
-            AppHolder.getKoin().get<BleConnectionManager>().bleClient.listenConnectionState(),
+            AppHolder.koin.get<BleConnectionManager>().bleClient.listenConnectionState(),
             TelemetryReporter.bikeState
         )
         e_2.I(bikeRepository.listenLockState(), TelemetryReporter.lockState)
         e_2.I(
-            AppHolder.getKoin().get<DeviceInfoManager>().listenBikeInfo(),
+            AppHolder.koin.get<DeviceInfoManager>().listenBikeInfo(),
             TelemetryReporter.firmwareVersion
         )
         e_2.I(bikeRepository.listenConnections(), TelemetryReporter.lastConnection)
@@ -111,7 +111,7 @@ class DeviceInfoReporter : on.b_2() {
 
         // A non-null val with no initializer must be assigned in init. g() reads it for every log
         // call.
-        batteryManager = AppHolder.getContext().getSystemService(Context.BATTERY_SERVICE) as BatteryManager
+        batteryManager = AppHolder.context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
     }
 
     private fun setUser(renderer: UserRenderer) {
@@ -133,7 +133,7 @@ class DeviceInfoReporter : on.b_2() {
      * Property initializers and init blocks run in declaration order, so this runs after init. The
      * init block uses its own local BuildInfo.
      */
-    val appInfo=BuildInfo(AppHolder.getContext())
+    val appInfo=BuildInfo(AppHolder.context)
 
     override fun g(level: Int, tag: String?, message: String, t: Throwable?) {
         val batteryPer = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)

@@ -7,13 +7,13 @@ import app.state.StateObserver
 class UnitsStateObserver(
     val stateHandlers: Array<StateObserver>,
     val fragment: PreferredUnitsFragment
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
 
     /**
      * Every handler renders the state first. The units are applied only when the state carries
      * UserRenderer data.
      */
-    override fun invoke(up: State) {
+    override fun invoke(up: State<*>) {
         stateHandlers.forEach {
             it.render(up)
         }

@@ -2,7 +2,7 @@ package app.strava.sync
 
 import androidx.fragment.app.Fragment
 import app.fragment.ParcelableArgs
-import app.strava.StravaFragment
+import app.strava.sync.StravaSyncFragment as StravaFragment
 
 class ArgsProvider(val fragment: Fragment) : () -> StravaFragment.Args {
     override fun invoke(): StravaFragment.Args {

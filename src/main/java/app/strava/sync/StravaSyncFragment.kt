@@ -7,7 +7,7 @@ import app.crash.ui.ClickListener
 import app.fragment.ParcelableArgs
 import app.integration.IntegrationHeaderBinder
 import app.lambda2.DispatchingLambda
-import app.strava.StravaFragment
+import app.strava.sync.StravaSyncFragment as StravaFragment
 import app.ui.binding.MainBinding
 import viewbinding.viewBinding
 import bike.cowboy.app.R

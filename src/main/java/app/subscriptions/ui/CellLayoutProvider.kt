@@ -1,7 +1,7 @@
 package app.subscriptions.ui
 
 import app.ui.rows.InfoRow
-import app.ui.rows.RowDivider
+import app.ui.rows.CellListRenderer as RowDivider
 import ui.view.rootContext
 
 class CellLayoutProvider(val binding: SubscriptionViewHolder, val index: Int) :
@@ -16,22 +16,22 @@ class CellLayoutProvider(val binding: SubscriptionViewHolder, val index: Int) :
         }
         1 -> {
             InfoRow(
-                binding.binding.endDateCellLayout,
+                binding.binding.sectionOne,
             )
         }
         2 -> {
             InfoRow(
-                binding.binding.renewalCellLayout,
+                binding.binding.sectionTwo,
             )
         }
         3 -> {
             InfoRow(
-                binding.binding.startDateCellLayout
+                binding.binding.sectionThree
             )
         }
         else -> {
             InfoRow(
-                binding.binding.statusCellLayout
+                binding.binding.sectionFour
             )
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.CellBinding
 import app.ui.binding2.EmptyStateBinding
 import app.ui.binding2.IconItemBinding
-import bike.cowboy.app.databinding.CbyFragmentCmsSubscriptionBinding
+import app.ui.binding.ProfileScreenBinding as CbyFragmentCmsSubscriptionBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout

@@ -1,5 +1,6 @@
 package app.subscriptions.ui
 
+import subscriptionmode.SubscriptionMode as ChatType
 import app.integrations.Insurance
 import app.subscription2.SubscriptionDetails
 import kotlin.NoWhenBranchMatchedException

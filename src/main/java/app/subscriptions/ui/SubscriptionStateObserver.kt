@@ -8,8 +8,8 @@ import dialog.DialogBuilder
 import app.state.StateObserver
 
 class SubscriptionStateObserver(val observers: Array<StateObserver>, val fragment: SubscriptionFragment) :
-    (State) -> Unit {
-    override fun invoke(state: State) {
+    (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         // Observers see every state before any dialog is shown.
         for (observer in observers) {
             observer.onStateChanged(state)

@@ -1,5 +1,6 @@
 package app.subscriptions.ui
 
+import subscriptionmode.SubscriptionMode as ChatType
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import app.state.StateObserver
 import bike.cowboy.app.R.string as StringResources
@@ -16,11 +17,11 @@ internal class SubscriptionStateObserver2(
     private val listeners: Array<StateObserver>,
     private val fragment: SubscriptionFragment,
     private val subscriptionData: SubscriptionDetails
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
     /**
      * Listeners receive the state before the scroll and the dialog run.
      */
-    override fun invoke(p1: State) {
+    override fun invoke(p1: State<*>) {
         for (listener in listeners) {
             listener.update(p1)
         }
@@ -36,13 +37,13 @@ internal class SubscriptionStateObserver2(
             scrollView.smoothScrollBy(deltaX, deltaY, 250)
 
             // Show renewal dialog if applicable
-            if (fragment.args.type == ChatType.CARE) {
+            if (fragment.args.mode == ChatType.CARE) {
                 val renewalDateText = subscriptionData.renewalDateText
                 if (renewalDateText != null) {
                     val debouncer = fragment.toolbarHelper.value
                     val context = fragment.requireContext()
                     val dialog = BaseDialogFragment(context)
-                    dialog.setPositiveButton(
+                    dialog.positiveButton(
                         A_2.k(
                             StringResources.cby_common_ok,
                             dialog,
@@ -51,12 +52,12 @@ internal class SubscriptionStateObserver2(
                             2131952298
                         )
                     )
-                    dialog.setMessage(
+                    dialog.message(
                         2131952297,
                         renewalDateText
                     )
                     // The negative button cancels the dialog.
-                    dialog.setNegativeButton(
+                    dialog.negativeButton(
                         2131952327,
                         DialogCancelAction.CANCEL_ON_CLICK
                     )

@@ -26,8 +26,8 @@ import ui.view.getRootContext
 internal class SubscriptionStateRenderer(
     private val listeners: Array<StateObserver>,
     private val fragment: SubscriptionFragment
-) : (State) -> Unit {
-    override fun invoke(data: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(data: State<*>) {
         for (listener in listeners) {
             listener.update(data)
         }
@@ -280,7 +280,7 @@ internal class SubscriptionStateRenderer(
             // The empty state collapses the app bar. Ordinals 0 and 2 share texts, and only
             // ordinal 4 adds an action. Other ordinals leave the adapter unchanged.
             fragment.binding.appBar.setExpanded(false)
-            when (fragment.args.type.ordinal) {
+            when (fragment.args.mode.ordinal) {
                 0 -> {
                     fragment.listAdapter.value.bindDefaults(2131952293, 2131952292)
                 }

@@ -1,9 +1,10 @@
 package app.subscriptions.ui
 
+import subscriptionmode.SubscriptionMode as ChatType
 import kotlinx.coroutines.rx3.asFlow
 import account.UserRepository
 import androidx.lifecycle.LiveData
-import app.plan.Plan
+import app.plan.Plan2 as Plan
 import app.subscription.Subscription
 import bike.cowboy.coreui.ReactiveViewModel
 import plan.activation.MappingFunction

@@ -14,7 +14,7 @@ internal sealed class AxisValueFormatter : (Float) -> String {
 
     object PLAIN : AxisValueFormatter() {
         override fun invoke(value: Float): String {
-            return DistanceFormatter.formatDistance(value)
+            return DistanceFormatter.formatDistance(value.toDouble())
         }
     }
 }

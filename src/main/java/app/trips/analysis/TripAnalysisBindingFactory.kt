@@ -14,7 +14,7 @@ import bike.cowboy.app.features.trips.analysis.chart.AnalysisLineChart
 import app.ui.binding2.CellBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import databinding.TripAnalysisBinding
+import bike.cowboy.app.databinding.TripAnalysisBinding
 
 object TripAnalysisBindingFactory : (View) -> TripAnalysisBinding {
     /**

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 import bike.cowboy.app.features.trips.analysis.TripAnalysisFragment
 
-import navargs.ScreenArgs
+import app.fragment.ParcelableArgs as ScreenArgs
 
 class TripArgsProvider(val fragment: Fragment) : () -> TripAnalysisFragment.Args {
     /**

@@ -19,7 +19,7 @@ import ui.view.getRootContext
  * 여행 상세 화면에서 고도 문구와
  * 사용자/모터 파워 비율을 보여주기 위한 어댑터
  */
-class PowerEffortAdapter(val tripRenderer: TripRenderer) : BindingAdapter() {
+class PowerEffortAdapter(val tripRenderer: TripRenderer) : BindingAdapter<Coordinator, ViewBinding>() {
 
     // 항목 식별에 쓰이는 뷰 ID
     override val layoutId: Int = 2131362227

@@ -17,7 +17,7 @@ class TripClickListener(
     override fun onClick(v: View?) {
         val args = TripAnalysisActivity.Args(renderer.trip)
         Intent(
-            AppHolder.getContext(),
+            AppHolder.context,
             TripAnalysisActivity::class.java
         ).apply {
             putExtra("args", args)

@@ -31,7 +31,7 @@ class TripItemDelegate(
     private val userRenderer: UserRenderer,
     private val snickersInstanciator: BeldenoPresenter
 ) : BindingAdapter<TripCoordinator, TripItemBinding>() {
-    override val viewType: Int = 2131362226
+    override val layoutId: Int = 2131362226
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -82,7 +82,7 @@ class TripItemDelegate(
     override fun bindContent(
         coordinator: TripCoordinator,
         binding: TripItemBinding,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val itemBinding = coordinator.binding
         val trip = tripRenderer.trip
@@ -95,7 +95,7 @@ class TripItemDelegate(
             )
         )
         itemBinding.analysisButton.isVisible =
-            tripRenderer.isProcessed && trip.hasDashboardData && userRenderer.hasTripAnalysis
+            tripRenderer.isProcessed && trip.hasDashboardData && userRenderer.hasTripAnalysis()
         itemBinding.stravaButton.isVisible = tripRenderer.isProcessed
                 && userRenderer.isMember
                 && trip.tripSync != null
@@ -104,7 +104,7 @@ class TripItemDelegate(
 
         // Null when the bike, its features or the trip analysis entry is absent.
         val tripAnalysisLocked: Boolean? =
-            userRenderer.user.bike?.availableFeatures?.tripAnalysis?.let { it.status == "locked" }
+            userRenderer.user.bike?.availableFeatures?.tripAnalysis?.let { it.value == "locked" }
         itemBinding.layout.isVisible = tripAnalysisLocked.isTrue()
         itemBinding.layout.setOnClickListener(
             ActionClickListener(
@@ -116,11 +116,11 @@ class TripItemDelegate(
         // Status text appears only for users with trip analysis and without the Cba15 sku. The
         // order sets priority: processing beats a failed recording, which beats missing dashboard
         // data.
-        val label: Int? = if (!tripRenderer.hasCba15Sku && userRenderer.hasTripAnalysis) {
+        val label: Int? = if (!tripRenderer.hasCba15Sku && userRenderer.hasTripAnalysis()) {
             when {
                 tripRenderer.isProcessing -> 2131953335
 
-                trip.recordingFailed -> 2131953330
+                trip.forceEnded -> 2131953330
 
                 !trip.hasDashboardData -> 2131953333
 

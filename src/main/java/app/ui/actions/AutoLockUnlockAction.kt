@@ -10,7 +10,7 @@ import app.state.StateObserver
 class AutoLockUnlockAction(
     private val autoLockUnlockViewModel: AutoLockUnlockViewModel,
     private val onCompleteCallback: (Boolean) -> Unit,
-) : IdentifierCounter {
+) : StepAction {
     override fun execute(activity: AppCompatActivity, observers: List<StateObserver>) {
         // The two nulls are passed to singleToLiveData as they are in DalmeRoAction.
         val state = autoLockUnlockViewModel.singleToLiveData(

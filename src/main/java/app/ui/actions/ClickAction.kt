@@ -6,7 +6,7 @@ import app.state.StateObserver
 
 internal class ClickAction(
     private val clickCallback: () -> Unit,
-) : IdentifierCounter {
+) : StepAction {
     /**
      * The activity and observers are unused, so no state is ever reported for this action.
      */

@@ -13,7 +13,7 @@ import bike.cowboy.business.settings.BikeSettingsManager
 class DalmeRoAction(
     private val dalmeRoViewModel: DalmeRoViewModel,
     private val onCompleteCallback: (Boolean) -> Unit,
-) : IdentifierCounter {
+) : StepAction {
     override fun execute(activity: AppCompatActivity, observers: List<StateObserver>) {
         // Reads the theft-alert toggle, maps it through BikeMapper.TOGGLE, and exposes it as
         // observable state.

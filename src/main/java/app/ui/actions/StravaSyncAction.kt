@@ -14,7 +14,7 @@ import bike.cowboy.app.features.integration.sync.IntegrationProvider
 internal class StravaSyncAction(
     private val stravaSyncViewModel: StravaViewModel,
     private val stravaAuthLauncher: (String) -> Unit,
-) : IdentifierCounter {
+) : StepAction {
     override fun execute(activity: AppCompatActivity, observers: List<StateObserver>) {
         stravaSyncViewModel.listen().observeState(activity) {
             observers.forEach { s ->

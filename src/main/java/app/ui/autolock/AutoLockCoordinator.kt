@@ -1,5 +1,6 @@
 package app.ui.autolock
 
+import bike.cowboy.app.R
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.click.ClickActionListener
@@ -69,10 +70,10 @@ class AutoLockCoordinator(
                 currentLevel = level
                 setValueText(
                     when (level) {
-                        0 -> AppHolder.getContext().getString(R.string.None)
-                        else -> AppHolder.getContext().getString(
+                        0 -> AppHolder.context.getString(R.string.None)
+                        else -> AppHolder.context.getString(
                             R.string.AutoLockLevel,
-                            AppHolder.getContext().resources.getQuantityString(
+                            AppHolder.context.resources.getQuantityString(
                                 R.plurals.RidesCount,
                                 level,
                                 level

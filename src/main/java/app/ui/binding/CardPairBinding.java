@@ -24,12 +24,17 @@ public final class CardPairBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView valueText;
 
+  @NonNull
+  public final MaterialCardView secondCard;
+
   public CardPairBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView card,
-      @NonNull MaterialTextView titleText, @NonNull MaterialTextView valueText) {
+      @NonNull MaterialTextView titleText, @NonNull MaterialTextView valueText,
+      @NonNull MaterialCardView secondCard) {
     this.rootView = rootView;
     this.card = card;
     this.titleText = titleText;
     this.valueText = valueText;
+    this.secondCard = secondCard;
   }
 
   @Override
@@ -72,7 +77,7 @@ public final class CardPairBinding implements ViewBinding {
       }
 
       // The root card is passed for both rootView and card, so the two fields hold the same view.
-      return new CardPairBinding(card, card, titleText, valueText);
+      return new CardPairBinding(card, card, titleText, valueText, secondCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

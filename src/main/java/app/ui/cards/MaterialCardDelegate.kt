@@ -1,5 +1,6 @@
 package app.ui.cards
 
+import bike.cowboy.app.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

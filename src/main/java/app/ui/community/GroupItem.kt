@@ -11,7 +11,7 @@ import app.ui.kit.Coordinator
 import app.ui.widgets.TextDrawable
 import ui.view.getRootContext
 
-class GroupItem(val groupRenderer: GroupRenderer) : BindingAdapter() {
+class GroupItem(val groupRenderer: GroupRenderer) : BindingAdapter<Coordinator, ViewBinding>() {
     override val layoutId: Int = 2131362157
 
     override fun inflateBinding(inflater: LayoutInflater, root: ViewGroup): ViewBinding =

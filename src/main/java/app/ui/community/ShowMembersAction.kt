@@ -18,7 +18,7 @@ class ShowMembersAction(
         val b = coordinator.binding
         val context = b.getRootContext()
 
-        val intent = Intent(AppHolder.getContext(), GroupMembersActivity::class.java).apply {
+        val intent = Intent(AppHolder.context, GroupMembersActivity::class.java).apply {
             putExtra("args", GroupMembersActivity.Args(groupId = groupRenderer.groupId))
         }
 

@@ -16,7 +16,7 @@ class ShowProfileAction(
         val b = coordinator.binding
         val context = b.getRootContext()
 
-        val intent = Intent(AppHolder.getContext(), UserProfileActivity::class.java).apply {
+        val intent = Intent(AppHolder.context, UserProfileActivity::class.java).apply {
             putExtra("args", UserProfileActivity.Args(userId))
         }
 

@@ -1,5 +1,7 @@
 package app.ui.coordinator
 
+import bike.cowboy.app.R
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
@@ -9,7 +11,7 @@ import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import com.google.android.material.textview.MaterialTextView
 
-class CoordinatorDelegate : BindingAdapter() {
+class CoordinatorDelegate : BindingAdapter<Coordinator, ViewBinding>() {
 
     override val layoutId: Int = R.id.coordinator_item
 

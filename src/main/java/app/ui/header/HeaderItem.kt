@@ -9,7 +9,7 @@ import app.ui.binding.InflatedTwoTextBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 
-class HeaderItem(val model: DaySectionRenderer) : BindingAdapter() {
+class HeaderItem(val model: DaySectionRenderer) : BindingAdapter<Coordinator, ViewBinding>() {
     /**
      * ID comes from the date's hash, so two headers with equal dates share an ID.
      */

@@ -8,7 +8,7 @@ import com.google.android.material.appbar.AppBarLayout
 class AppBarOffsetListener(
    val rangeStart: Int,
    val rangeEnd: Int,
-   val callback: (Boolean?) -> Unit,
+   val callback: (Int) -> Any?,
 ) : OffsetChangedListener {
    val lazyHandler = lazy {
       Handler(Looper.getMainLooper())

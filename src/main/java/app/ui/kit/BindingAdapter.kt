@@ -5,12 +5,13 @@ import com.mikepenz.fastadapter.items.BaseItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 /**
- * A list item backed by a view binding. Subclasses inflate the binding, create its [Coordinator]
- * and bind content to both in [bindContent].
+ * A list item backed by a view binding. Subclasses inflate the binding (VB), create its coordinator
+ * (C, often a [Coordinator]) and bind content to both in [bindContent].
  */
-abstract class BindingAdapter : BaseItem<RecyclerView.ViewHolder>(), IItemVHFactory<RecyclerView.ViewHolder> {
+abstract class BindingAdapter<C : Any, VB : ViewBinding> : BaseItem<RecyclerView.ViewHolder>(), IItemVHFactory<RecyclerView.ViewHolder> {
     /** The item's layout id, which is also its view type. */
     abstract val layoutId: Int
 
@@ -45,7 +46,8 @@ abstract class BindingAdapter : BaseItem<RecyclerView.ViewHolder>(), IItemVHFact
 
     final override fun bindView(holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // The cast holds for holders created by getViewHolder above.
-        val bindingHolder = holder as BindingViewHolder
+        @Suppress("UNCHECKED_CAST")
+        val bindingHolder = holder as BindingViewHolder<C, VB>
         // The base bindView runs before bindContent, which receives the same payload list.
         super.bindView(bindingHolder, payloads)
         bindContent(bindingHolder.coordinator, bindingHolder.binding, payloads)
@@ -55,17 +57,17 @@ abstract class BindingAdapter : BaseItem<RecyclerView.ViewHolder>(), IItemVHFact
     }
 
     /**
-     * Binds the payloads to a [Coordinator] and its binding.
+     * Binds the payloads to a coordinator and its binding.
      */
-    abstract fun bindContent(coordinator: Coordinator, binding: androidx.viewbinding.ViewBinding, payloads: List<Any>)
-    abstract fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding
-    abstract fun createCoordinator(binding: androidx.viewbinding.ViewBinding): Coordinator
+    abstract fun bindContent(coordinator: C, binding: VB, payloads: List<Any>)
+    abstract fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): VB
+    abstract fun createCoordinator(binding: VB): C
 
     /**
-     * Holds a binding and its [Coordinator].
+     * Holds a binding and its coordinator.
      */
-    class BindingViewHolder(
-        val binding: androidx.viewbinding.ViewBinding,
-        val coordinator: Coordinator,
+    class BindingViewHolder<C, VB : ViewBinding>(
+        val binding: VB,
+        val coordinator: C,
     ) : RecyclerView.ViewHolder(binding.root)
 }

@@ -2,7 +2,7 @@ package app.ui.kit
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import bike.cowboy.coreui.views.BottomSheetView
 import bike.cowboy.coreui.views.DisablingNestedScrollView
 import kotlin.jvm.internal.Ref
@@ -30,7 +30,7 @@ class DeferredSheetAction : Runnable {
       val viewRef = this.viewRef
       val viewWeak = viewRef.element
       if (viewWeak != null) {
-         val lifecycleOwner = ViewTreeLifecycleOwner.get(viewWeak)
+         val lifecycleOwner = viewWeak.findViewTreeLifecycleOwner()
          if (lifecycleOwner != null) {
             val lifecycle = lifecycleOwner.lifecycle
             val state = lifecycle.currentState

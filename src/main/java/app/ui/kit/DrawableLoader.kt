@@ -2,22 +2,21 @@ package app.ui.kit
 
 import android.content.Context
 import android.util.Log
-import app.navigation2.DrawableIds
+import com.github.alexjlockwood.kyrie.KyrieDrawable
+import bike.cowboy.app.R.drawable as DrawableIds
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParserException
 
 /**
- * Loads the cby_animated_vector_handle_start animated vector as a [se.v_2].
+ * Loads the cby_animated_vector_handle_start animated vector as a [KyrieDrawable].
  */
 class DrawableLoader(
    val context: Context,
-) : () -> se.v_2 {
-   override fun invoke(): se.v_2 {
-      var drawable: se.v_2? = null
+) : () -> KyrieDrawable {
+   override fun invoke(): KyrieDrawable {
+      var drawable: KyrieDrawable? = null
       try {
-         val builder = se.v_2.a_2()
-         se.r_2.d(builder, context, DrawableIds.cby_animated_vector_handle_start, null)
-         drawable = builder.a()
+         drawable = KyrieDrawable.create(context, DrawableIds.cby_animated_vector_handle_start)
       } catch (e: XmlPullParserException) {
          e.printStackTrace()
          Log.e("KyrieDrawable", "Error parsing drawable", e)

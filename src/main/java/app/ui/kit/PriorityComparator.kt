@@ -8,7 +8,7 @@ class PriorityComparator : (NotificationRequest2, NotificationRequest2) -> Int {
      * Operands are reversed for descending order. Priorities 2 and 7 give 7 - 2 = 5.
      */
     override fun invoke(request1: NotificationRequest2, request2: NotificationRequest2) =
-        request2.priority() - request1.priority()
+        request2.priority - request1.priority
 
     companion object {
         val DESCENDING_PRIORITY: PriorityComparator = PriorityComparator()

@@ -1,5 +1,6 @@
 package app.ui.orders
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -16,7 +17,7 @@ class OrderItem(
     private val orderNumber: String,
     private val title: String,
     private val text: String
-): BindingAdapter() {
+): BindingAdapter<Coordinator, ViewBinding>() {
     override val layoutId: Int
         get() = 2131362134
     /**

@@ -1,5 +1,6 @@
 package app.ui.orders
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -11,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.keyevent.ViewFinder as f_2
 
-class ServiceListItem(private val renderer: ServiceRequestMapper) : BindingAdapter() {
+class ServiceListItem(private val renderer: ServiceRequestMapper) : BindingAdapter<Coordinator, ViewBinding>() {
     override val layoutId: Int
         get() = 2131362135
 

@@ -17,7 +17,7 @@ abstract class BaseRecyclerCoordinator(
     titleRes: Int?,
     @RecyclerView.Orientation orientation : Int = RecyclerView.VERTICAL
 ) : Coordinator{
-    private val items = ItemList()
+    val items = ItemList()
     val adapter = FastAdapter.with(items)
     /**
      * Created on first use of value. init always reads it, so the header always exists.

@@ -378,6 +378,15 @@ open class CellCoordinator(
         // Runs on every refresh, so each text or maxLines change re-evaluates the icon bias.
         G_2.a(binding.labelTextView, LabelBiasUpdater(binding.labelTextView, binding))
     }
+
+    /** The same as [Companion.setIconBitmap] for this cell. */
+    fun setIconBitmap(bitmap: Bitmap, background: Drawable? = null, sizePx: Int = bitmap.height) =
+        Companion.setIconBitmap(this, bitmap, background, sizePx)
+
+    /** The same as [Companion.setIconRes] for this cell. */
+    fun setIconRes(@DrawableRes iconResId: Int, sizePx: Int? = null, bias: Float = 0.5f) =
+        Companion.setIconRes(this, iconResId, sizePx, bias)
+
     companion object {
         /**
          * Applies a drawable resource icon to a cell.

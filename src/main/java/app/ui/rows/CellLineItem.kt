@@ -17,7 +17,7 @@ import ui.view.getRootContext
  */
 class CellLineItem(
     private val model: CellItemModel,
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
     override val layoutId: Int
         get() = ViewIds.cby_adapter_id_cell_line
 

@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import bike.cowboy.app.R.attr as DefaultAttrs
-import app.navigation2.DimenResources
+import bike.cowboy.app.R.dimen as DimenResources
 import app.ui.kit.Coordinator
 import bike.cowboy.coreui.State
 import io.sentry.util.d

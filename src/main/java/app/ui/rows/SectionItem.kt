@@ -1,5 +1,6 @@
 package app.ui.rows
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.AttrRes
@@ -16,7 +17,7 @@ import app.ui.kit.Coordinator
 class SectionItem(
     val label: String,
     @AttrRes val textColor: Int = DefaultAttrs.cby_colorTextPrimary
-) : BindingAdapter() {
+) : BindingAdapter<Coordinator, ViewBinding>() {
 
     override val type: Int = ViewIds.cby_adapter_id_section
     /**

@@ -1,8 +1,8 @@
 package app.ui.theme
 
-import color.ColorProvider
-import color.FixedColor
-import res.ColorRes
+import androidx.glance.R.color as ColorRes
+import androidx.glance.unit.ColorProvider
+import androidx.glance.unit.ResourceColorProvider as FixedColor
 
 /**
  * Holds one color provider per role and forwards each one unchanged to LockBackend under the same

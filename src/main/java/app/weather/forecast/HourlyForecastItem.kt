@@ -18,7 +18,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlin.math.roundToInt
 
-class HourlyForecastItem(private val renderer: HourlyForecastRenderer) : BindingAdapter() {
+class HourlyForecastItem(private val renderer: HourlyForecastRenderer) : BindingAdapter<Coordinator, ViewBinding>() {
     /**
      * HourlyForecastRenderer does not override hashCode, so the id follows the instance: a new
      * renderer for the same hour gets a new id.

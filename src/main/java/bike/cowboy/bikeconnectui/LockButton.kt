@@ -11,7 +11,7 @@ import androidx.core.view.children
 import app.ui.kit.VisibilityAnimatorListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import databinding.LockBinding
+import bike.cowboy.app.databinding.LockBinding
 import extensions.getLayoutInflater
 import ui.view.getRootContext
 import extensions.removeFromParent

@@ -2,7 +2,7 @@ package bike.cowboy.coreui
 
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.functions.Consumer
-import app.reactive.ObservedValue
+import org.reactivestreams.Subscription as ObservedValue
 
 /**
  * Posts Loading whatever value arrives; postValue works from any thread.

@@ -64,7 +64,7 @@ abstract class ReactiveViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .subscribe(
                 NextHandler(null, 3),
-                ErrorLogger.LOG_ERROR,
+                ErrorLogger.LOG_ERROR_3,
             )
         track(disposable, null)
 
@@ -104,6 +104,13 @@ abstract class ReactiveViewModel : ViewModel() {
         track(disposable, key)
         return liveData
     }
+
+    /** The same as [Single.singleToLiveData], for callers outside this view model. */
+    fun <T : Any> singleToLiveData(
+        single: Single<T>,
+        initialData: MutableLiveData<State<Any>>? = null,
+        key: String? = null,
+    ): MutableLiveData<State<Any>> = single.singleToLiveData(initialData, key)
 
     fun <T : Any> Observable<T>.toLiveData(): MutableLiveData<State<Any>> = observableToLiveData()
 

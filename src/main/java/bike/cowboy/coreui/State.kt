@@ -56,4 +56,13 @@ sealed class State<out T> {
         return (this as? Success)?.data
     }
 
+    /**
+     * The same data, read as the type the caller names.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("tryGetDataAs")
+    fun <R> tryGetData(): R? {
+        return (this as? Success)?.data as R?
+    }
+
 }

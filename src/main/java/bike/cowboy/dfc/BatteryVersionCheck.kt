@@ -28,7 +28,7 @@ class BatteryVersionCheck(
             val controllerVersion = controllerVersionHolder
                 .controllerVersionLazy
                 .readControllerVersion()
-                .await()
+                .await() as Int
             // Only changes pass. For example, with version 420 or later, levels 3, 1, 0 emit
             // false, then true.
             lowBatteryFlow = BatteryDataRepository.listen()

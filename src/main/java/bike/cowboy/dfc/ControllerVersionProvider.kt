@@ -10,7 +10,7 @@ class ControllerVersionProvider() {
     /**
      * Koin resolves this on first access, not at construction.
      */
-    val controllerVersionLazy by AppHolder.getKoin().inject<ControllerApi>()
+    val controllerVersionLazy by AppHolder.koin.inject<ControllerApi>()
 
     companion object
 }

@@ -10,5 +10,5 @@ class TroubleshootingHolder(
     /**
      * Koin resolves this lazily, on first access.
      */
-    val dfcServiceLazy by AppHolder.getKoin().inject<DfcsApi>()
+    val dfcServiceLazy by AppHolder.koin.inject<DfcsApi>()
 }

@@ -1,7 +1,6 @@
 package bike.cowboy.dfc
 
 import app.mappers.DfcFlatMapper
-import app.rx.takeUntilAny
 import bike.cowboy.api.models.Troubleshooting
 import bike.cowboy.api.reponses.TroubleshootingResponse
 import bike.state.StateObserver
@@ -22,7 +21,7 @@ object TroubleshootingMapper {
         val dfcObservable: Observable<DfcNotification> = troubleshootingHolder.dfcServiceLazy
             .listenDfcs()
             .flatMap(DfcFlatMapper(troubleshootingHolder, 3))
-        dfcObservable.takeUntilAny(
+        dfcObservable.takeUntil(
             StateObserver(Unlocked)
                 .observeStates()
                 .filter(truePredicate)

@@ -1,6 +1,6 @@
 package bike.cowboy.protobuf
 
-import Dm.ByteString
+import okio.ByteString
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter

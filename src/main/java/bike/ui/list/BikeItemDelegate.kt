@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.cache.ImageCache
+import coil.imageLoader
 import app.ui.binding.BikeItemBinding
 import app.ui.kit.BindingAdapter
 import com.google.android.material.textview.MaterialTextView
 import coil.request.ImageRequest as ImageRequestBuilder
 import tripdetails.TripBikeKey
 import ui.view.rootContext
-import viewutils.Views
+import app.keyevent.ViewFinder as Views
 
 /**
  * Binding adapter for one bike row.
@@ -48,17 +48,17 @@ class BikeItemDelegate(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bindContent(coordinator: BikeItemCoordinator, binding: BikeItemBinding, payloads: List<Any?>) {
+    override fun bindContent(coordinator: BikeItemCoordinator, binding: BikeItemBinding, payloads: List<Any>) {
         val viewBinding = coordinator.binding
         val avatar = viewBinding.image
         // The avatar's request is built for this bike's tripKey on every bind, so a recycled row
         // gets the current bike's image.
-        val loader = ImageCache.loaderFor(avatar.context)
+        val loader = avatar.context.imageLoader
         val request = ImageRequestBuilder.Builder(avatar.context).apply {
             data(bikeRenderer.tripKey)
             target(avatar)
         }.build()
-        loader.load(request)
+        loader.enqueue(request)
 
         val label = viewBinding.rootContext.getString(2131953329)
         viewBinding.title.text = label
@@ -70,12 +70,10 @@ class BikeItemDelegate(
         viewBinding.subtitle.text = "$lock : $connectionLabel"
     }
 
-    override fun getItemId() = itemId
-    override fun setItemId(id: Long) { itemId = id }
     /**
      * Defaults to the bike key's hash widened to Long, so it stays within Int range until
-     * setItemId replaces it.
+     * it is set again.
      */
-    private var itemId = bikeRenderer.hashCode().toLong()
+    override var identifier = bikeRenderer.hashCode().toLong()
     override val layoutId = 2131362225
 }

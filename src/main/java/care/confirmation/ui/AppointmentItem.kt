@@ -33,17 +33,17 @@ class AppointmentItem(
      */
     val details = buildList {
         appointment.serviceTypeName?.let {
-            add(ServiceLine2(it, AppHolder.getContext().getString(R.string.dateTime_american2)))
+            add(ServiceLine2(it, AppHolder.context.getString(R.string.dateTime_american2)))
         }
         addAll(
             listOf(
                 ServiceLine2(
-                    AppHolder.getContext().getString(R.string.guideline_dual_colour),
-                    AppHolder.getContext().getString(R.string.dateTime_american2)
+                    AppHolder.context.getString(R.string.guideline_dual_colour),
+                    AppHolder.context.getString(R.string.dateTime_american2)
                 ),
                 ServiceLine2(
-                    AppHolder.getContext().getString(R.string.source_sans_pro_bold),
-                    AppHolder.getContext().getString(R.string.app_features_design_selectable)
+                    AppHolder.context.getString(R.string.source_sans_pro_bold),
+                    AppHolder.context.getString(R.string.app_features_design_selectable)
                 )
             )
         )

@@ -36,7 +36,7 @@ class ConfirmationActionListener private constructor(
                     appointment = listItem.appointment,
                     clinicId = clinicId
                 )
-                val intent = Intent(AppHolder.getContext(), TimeSlotsActivity::class.java)
+                val intent = Intent(AppHolder.context, TimeSlotsActivity::class.java)
                 intent.putExtra("args", args1)
                 launchActivity(intent, activity)
             }

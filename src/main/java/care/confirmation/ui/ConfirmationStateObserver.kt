@@ -12,11 +12,11 @@ import bike.cowboy.coreui.State
 import app.state.StateObserver
 
 class ConfirmationStateObserver(private val observers: Array<StateObserver>, private val fragment: ServiceRequestSummaryFragment) :
-    (State) -> Unit {
+    (State<*>) -> Unit {
     /**
      * Every observer sees each state first. Navigation happens only once the state carries data.
      */
-    override fun invoke(p1: State) {
+    override fun invoke(p1: State<*>) {
         observers.forEach {
             it.onStateChanged(p1)
         }
@@ -36,7 +36,7 @@ class ConfirmationStateObserver(private val observers: Array<StateObserver>, pri
                         "serviceRequestId" to renderer.request.id.toString()
                     )
                 )
-                val intent = Intent(AppHolder.getContext(), WebViewActivity::class.java)
+                val intent = Intent(AppHolder.context, WebViewActivity::class.java)
                 intent.putExtra("args", args)
                 return@let fragment.activityLauncher.a(intent)
             } ?: run {

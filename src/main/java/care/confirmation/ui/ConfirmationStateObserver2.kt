@@ -10,12 +10,12 @@ import bike.cowboy.coreui.State
 class ConfirmationStateObserver2(
     private val stateConsumers: Array<StateObserver>,
     private val fragment: ServiceRequestSummaryFragment
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
     /**
      * Every consumer sees each state first. Tracking and navigation happen only when the state
      * carries data, which must be an Appointment3 or the cast throws.
      */
-    override fun invoke(state: State) {
+    override fun invoke(state: State<*>) {
         for (stateConsumer in stateConsumers) {
             stateConsumer.observe(state)
         }

@@ -12,8 +12,8 @@ class ConfirmationStateObserverWithFlag(
     private val stateConsumers: Array<StateObserver>,
     private val viewModel: AppointmentDetail,
     private val fragment: ServiceRequestSummaryFragment
-) : (State) -> Unit {
-    override fun invoke(state: State) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         for (stateConsumer in stateConsumers) {
             stateConsumer.observe(state)
         }

@@ -9,12 +9,12 @@ class DetailsStateObserver(
     private val observers: Array<StateObserver>,
     private val fragment: ServiceRequestSummaryFragment,
     private val detailsViewModel: ServiceRequestRequest2
-) : (State) -> Unit {
+) : (State<*>) -> Unit {
     /**
      * Observers are updated before the renderer. The renderer changes only when the state has
      * data, and that data must be a SlotCountLabel.
      */
-    override fun invoke(p1: State) {
+    override fun invoke(p1: State<*>) {
         observers.forEach {
             it.onStateChanged(p1)
         }

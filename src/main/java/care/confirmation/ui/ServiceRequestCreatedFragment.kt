@@ -11,7 +11,7 @@ import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets
 
-class ServiceRequestCreatedFragment : Fragment(R.layout.state_button) {
+class ServiceRequestCreatedFragment : Fragment(R.layout.cby_fragment_service_request_created) {
     private val binding: CbyFragmentServiceRequestCreatedBinding by viewBinding(
         this, ViewBinderFactory.BINDER
     )
@@ -19,10 +19,10 @@ class ServiceRequestCreatedFragment : Fragment(R.layout.state_button) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Margin insets keep the action button clear of the navigation bar.
-        binding.actionButton.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
+        binding.stateButton.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
 
         // Kind 18 selects which action the listener runs on click.
-        binding.actionButton.setOnClickListener(
+        binding.stateButton.setOnClickListener(
             ActionClickListener(this, 18)
         )
     }

@@ -8,9 +8,9 @@ class SlotCountLabel(count: Int, max: Int) {
      * Zero or negative counts use the fallback string instead of the count/max format.
      */
     val label: String = if (count > 0) {
-        AppHolder.getContext().getString(R.string.highlightedFeatureCard, count, max)
+        AppHolder.context.getString(R.string.highlightedFeatureCard, count, max)
     } else {
-        AppHolder.getContext().getString(R.string.guideline_vertical)
+        AppHolder.context.getString(R.string.guideline_vertical)
     }
 
     val iconRes = if (count >= 10) {

@@ -28,12 +28,8 @@ class ViewBinderFactory : (View) -> CbyFragmentServiceRequestCreatedBinding {
                     id = R.id.textView2
                     val textView2 = ViewBindings.findChildViewById<View>(view, R.id.textView2) as MaterialTextView?
                     if (textView2 != null) {
-                        // textView and textView2 must be present, but the binding keeps only the
-                        // root and the state button.
-                        return CbyFragmentServiceRequestCreatedBinding(
-                            view as ConstraintLayout,
-                            stateButton
-                        )
+                        // All four views are present, so the generated binding can bind them.
+                        return CbyFragmentServiceRequestCreatedBinding.bind(view)
                     }
                 }
             }

@@ -10,8 +10,8 @@ import app.state.StateObserver
 
 class SurveySubmitObserver(private val observers: Array<StateObserver>,
                                       private val activity: TechnicianReviewActivity) :
-    (State) -> Unit {
-  operator override fun invoke(state: State) {
+    (State<*>) -> Unit {
+  operator override fun invoke(state: State<*>) {
     // Observers are notified first, even for the state that finishes the screen.
     observers.forEach { observer -> observer.onState(state) }
     // Survey data means the submission succeeded: log the send event, then return RESULT_OK and

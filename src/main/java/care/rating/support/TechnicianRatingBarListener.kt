@@ -13,7 +13,7 @@ class TechnicianRatingBarListener(private val screen: TechnicianRatingFragment) 
       if (fromUser) {
         with(binding) {
           // Sending stays disabled at zero stars.
-          button.isEnabled = value > 0
+          btnSubmit.isEnabled = value > 0
           rating.rating=value
         }
         updateRatingLabel(value)

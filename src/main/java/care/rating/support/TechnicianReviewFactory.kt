@@ -3,7 +3,6 @@ package care.rating.support
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import app.errorhandler.ApiErrorHandler
 import bike.cowboy.app.features.care.rating.TechnicianReviewActivity
-import com.google.android.libraries.navigation.internal.kd.A_2
 import app.dialog3.DialogManager
 import app.dialog3.StatefulDialogController
 import app.errorhandling.ErrorHandler
@@ -22,7 +21,7 @@ class TechnicianReviewFactory (private val activity: TechnicianReviewActivity, p
       val dialogManager = activity.dialogManager
 
       val loadingDialog = BaseDialogFragment(activity)
-      loadingDialog.setMessage(A_2.j(StringResources.cby_common_progress, loadingDialog, null, 6, 2131952340))
+      loadingDialog.message(StringResources.cby_common_progress)
       // Only a loading dialog is attached, and the controller gets no error dialog.
       val dialogController = StatefulDialogController(activity, dialogManager, loadingDialog = loadingDialog, errorDialog = null)
       val errorHandler = ErrorHandler(ApiErrorHandler(activity, activity.dialogManager))

@@ -1,5 +1,8 @@
 package com.bumptech.glide
 
+import android.location.Location
+import bike.cowboy.api.requests.PositionRequest
+import bike.cowboy.business.trips.metadata.models.Position
 import kotlinx.coroutines.CancellationException
 import timber.log.Timber
 
@@ -21,4 +24,25 @@ object d_2 {
             Timber.e(e)
             null
         }
+
+    /** The phone's [location] as a trip position: coordinates, accuracy and the fix time in seconds. */
+    @JvmStatic
+    fun V(location: Location): Position =
+        Position(
+            location.latitude.toFloat(),
+            location.longitude.toFloat(),
+            location.accuracy,
+            location.time / 1000,
+        )
+
+    /** [position] as the request body of a position sent for the trip [tripId]. */
+    @JvmStatic
+    fun X(position: Position, tripId: Int?): PositionRequest =
+        PositionRequest(
+            tripId,
+            position.latitude,
+            position.longitude,
+            position.accuracyHdop,
+            position.receivedAtInSecs,
+        )
 }

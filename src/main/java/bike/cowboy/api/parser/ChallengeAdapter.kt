@@ -29,19 +29,19 @@ public class ChallengeAdapter : JsonAdapter<Challenge>() {
     val type = map["type"] as? String ?: return null
 
     // Re-serialize the map so it can be parsed as the concrete challenge type
-    val json = (AppHolder.getKoin().get<Any>(Moshi::class) as Moshi)
+    val json = (AppHolder.koin.get<Any>(Moshi::class) as Moshi)
         .adapter<Any>(Any::class.java, Util.NO_ANNOTATIONS, null).toJson(map)
 
     // The map is written back to JSON text and parsed again with the concrete type's adapter. An
     // unrecognized type gives null.
     return when (type) {
-      "hit" -> (AppHolder.getKoin().get<Any>(Moshi::class) as Moshi)
+      "hit" -> (AppHolder.koin.get<Any>(Moshi::class) as Moshi)
           .adapter<ChallengeHit>(ChallengeHit::class.java, Util.NO_ANNOTATIONS, null).fromJson(json)
-      "burn" -> (AppHolder.getKoin().get<Any>(Moshi::class) as Moshi)
+      "burn" -> (AppHolder.koin.get<Any>(Moshi::class) as Moshi)
           .adapter<ChallengeBurn>(ChallengeBurn::class.java, Util.NO_ANNOTATIONS, null).fromJson(json)
-      "push" -> (AppHolder.getKoin().get<Any>(Moshi::class) as Moshi)
+      "push" -> (AppHolder.koin.get<Any>(Moshi::class) as Moshi)
           .adapter<ChallengePush>(ChallengePush::class.java, Util.NO_ANNOTATIONS, null).fromJson(json)
-      "race" -> (AppHolder.getKoin().get<Any>(Moshi::class) as Moshi)
+      "race" -> (AppHolder.koin.get<Any>(Moshi::class) as Moshi)
           .adapter<ChallengeRace>(ChallengeRace::class.java, Util.NO_ANNOTATIONS, null).fromJson(json)
       else -> null
     }

@@ -44,7 +44,7 @@ class OptionalFactory : q_2 {
     class OptionalAdapter<T : Any>(val aClass: T, type: Type) :
         JsonAdapter<Optional<T>>() {
         val delegate: JsonAdapter<T> =
-            (AppHolder.getKoin().get<Any>(Moshi::class) as Moshi).adapter(type)
+            (AppHolder.koin.get<Any>(Moshi::class) as Moshi).adapter(type)
 
         @FromJson
         override fun fromJson(reader: JsonReader): Optional<T> = Optional.ofNullable(delegate.fromJson(reader))

@@ -48,7 +48,7 @@ class BikeUpdateRequestJsonAdapter(
      * Caches the reflective lookup of the defaults constructor. Two threads may both resolve it at
      * once, but both get the same constructor, so the race only repeats the lookup.
      */
-    @volatile
+    @Volatile
     private var constructorRef: Constructor<BikeUpdateRequest>? = null
 
     override fun fromJson(reader: JsonReader): BikeUpdateRequest {

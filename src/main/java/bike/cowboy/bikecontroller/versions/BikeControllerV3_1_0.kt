@@ -24,7 +24,7 @@ open class BikeControllerV3_1_0 : BikeControllerV3_0_0() {
   override fun requestTripData(offset: Int): Completable {
     return TripDataRequest().bleClient
       .write(
-        BleUuids.uuidA000Char,
+        BleUuids.uuidA000,
         BleUuids.uuidA008,
         byteArrayOf(0x01),
       )

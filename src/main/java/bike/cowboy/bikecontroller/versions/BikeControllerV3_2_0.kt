@@ -37,7 +37,7 @@ open class BikeControllerV3_2_0 : BikeControllerV3_1_0() {
   override fun clearBuffer(): Completable {
     return ClearBufferRequest().bleClient
       .write(
-        BleUuids.uuidA000Char,
+        BleUuids.uuidA000,
         BleUuids.uuidA008,
         byteArrayOf(0xFF.toByte()),
       )

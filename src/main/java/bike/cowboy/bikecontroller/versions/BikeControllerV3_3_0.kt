@@ -34,7 +34,7 @@ open class BikeControllerV3_3_0 : BikeControllerV3_2_0() {
     val dfcsRequest = DfcsRequest(offset)
     return dfcsRequest.bleClient
       .write(
-        BleUuids.uuidA000Char,
+        BleUuids.uuidA000,
         BleUuids.dfcsRequestUuid,
         intToBytes(dfcsRequest.offset, ByteOrder.LITTLE_ENDIAN),
       )

@@ -6,7 +6,7 @@ import app.dashboard8.DashboardMapper
 import app.dashboard8.ErrorLogger
 import app.firmware.DashboardSync
 import app.firmware.RegisterConfig
-import app.modbus.ModbusDeviceType
+import app.modbus.DeviceType as ModbusDeviceType
 import app.lorsaro.LorsaRoFirmwareVersionRead
 import app.lorsaro.LorsaRoToggle
 import bike.cowboy.protobuf.DashboardData

@@ -6,7 +6,7 @@ import app.dashboard4.TripIdSingleSource
 import app.dashboard8.UnlockedTimeSource
 import app.firmware.DashboardSync
 import app.firmware.RegisterConfig
-import app.modbus.ModbusDeviceType
+import app.modbus.DeviceType as ModbusDeviceType
 import app.dorlenex.MotorToggle
 import app.alvemex.DalmeRoFeature
 import app.alvemex.DalmeRoStatusRead

@@ -1,7 +1,7 @@
 package bike.cowboy.business.settings
 
 import app.settings.AutoLockSetting
-import app.settings.AutoSettingsSync
+import app.settings.SettingSyncMapper as AutoSettingsSync
 import app.settings.AutoUnlockToggle
 import app.settings.BranoVelSetting
 import app.settings.CrashDetectionToggle
@@ -23,7 +23,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import androidx.annotation.Keep
 import logging.Logger2
-import common.Pair2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 @Keep
 object BikeSettingsManager {
@@ -31,7 +32,7 @@ object BikeSettingsManager {
    * A PublishSubject does not replay, so subscribers only see emissions made after they subscribe.
    */
   @JvmField
-  val syncedSubject: PublishSubject<Pair2> = PublishSubject.create()
+  val syncedSubject: PublishSubject<Pair<SettingHandler, Result>> = PublishSubject.create()
 
   /**
    * A setting counts as supported only when its selector yields a non-null value.
@@ -49,10 +50,11 @@ object BikeSettingsManager {
       ?: valueSelector().invoke(settings)) as T
   }
 
+  @Suppress("UNCHECKED_CAST")
   fun syncAllSettings(): Observable<Result> {
     // flatMapSingle runs the syncs concurrently, so results may arrive out of list order.
     return allSettings()
-      .flatMapSingle(AutoSettingsSync.AUTO_SYNC)
+      .flatMapSingle(AutoSettingsSync.AUTO_SYNC as Function<SettingHandler, Single<Result>>)
   }
 
   fun allSettings(): Observable<SettingHandler> {
@@ -70,11 +72,12 @@ object BikeSettingsManager {
     )
   }
 
+  @Suppress("UNCHECKED_CAST")
   fun init() {
     e_2.I(
       StateStreamMapper()
-        .observe()
-        .switchMap(AutoSettingsSync.SYNC_ALL),
+        .execute()
+        .switchMap(AutoSettingsSync.SYNC_ALL as Function<Boolean, Observable<Result>>),
       null
     )
   }
@@ -85,16 +88,16 @@ object BikeSettingsManager {
   fun listenIsEnabled(setting: Toggles): Observable<Boolean> {
     return BikeStreams
       .observeBikes()
-      .P { checkHasFeature(setting, it) }
-      .l0 { setting.valueSelector().invoke(it) as Boolean }
+      .filter { checkHasFeature(setting, it.currentSettings) }
+      .map { setting.valueSelector().invoke(it.currentSettings) as Boolean }
       .distinctUntilChanged()
   }
 
   fun listenValue(setting: SettingSync): Observable<Int> {
     return BikeStreams
       .observeBikes()
-      .P { checkHasFeature(setting, it) }
-      .l0 { setting.valueSelector().invoke(it) as Int }
+      .filter { checkHasFeature(setting, it.currentSettings) }
+      .map { setting.valueSelector().invoke(it.currentSettings) as Int }
       .distinctUntilChanged()
   }
 

@@ -1,6 +1,6 @@
 package bike.cowboy.coreui.views
 
-import F1.X_2
+import androidx.core.view.ViewCompat as X_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.ContextWrapper
@@ -32,16 +32,16 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textview.MaterialTextView
 import app.ui.kit.DrawableLoader
-import insets.applyInsets
+import dev.chrisbanes.insetter.applyInsetter as applyInsets
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 import layoutbinding.BottomSheetBinding
 import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets
-import ui.layoutInflater
-import ui.removeFromParent
-import viewlookup.findChildView
+import ui.view.layoutInflater
+import ui.view.removeFromParent
+import app.keyevent.ViewFinder.findChildView
 
 /**
  * A bottom sheet container driven by a [BottomSheetBehavior].
@@ -60,7 +60,7 @@ class BottomSheetView @JvmOverloads constructor(
      * Built by hand from the inflated layout. Each lookup throws NullPointerException naming the
      * missing resource, so a layout without one of these IDs fails at construction.
      */
-    private val binding: BottomSheetBinding
+    val binding: BottomSheetBinding
 
     init {
         //Inflate the sheet layout and look up all required views.
@@ -85,7 +85,7 @@ class BottomSheetView @JvmOverloads constructor(
             ?: throw missingView(R.id.headerView)
         val primaryButton = findChildView(R.id.primaryButton, root) as StateButton?
             ?: throw missingView(R.id.primaryButton)
-        val scrimLayout = findChildView(R.id.scrimLayout, root)
+        val scrimLayout = findChildView<View>(R.id.scrimLayout, root)
             ?: throw missingView(R.id.scrimLayout)
         val scrollview = findChildView(R.id.scrollview, root) as DisablingNestedScrollView?
             ?: throw missingView(R.id.scrollview)
@@ -122,7 +122,7 @@ class BottomSheetView @JvmOverloads constructor(
      * BottomSheetBehavior in its CoordinatorLayout params.
      */
     val bottomSheet: BottomSheetBehavior<LinearLayout> by lazy { BottomSheetBehavior.from(binding.sheetLayout) }
-    private val arrowDrawable by lazy { DrawableLoader(context) }
+    private val arrowDrawable by lazy(DrawableLoader(context))
 
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -291,7 +291,7 @@ class BottomSheetView @JvmOverloads constructor(
         val themeElevationArray = context.obtainStyledAttributes(intArrayOf(android.R.attr.elevation))
         themeElevationArray.getDimensionPixelSize(0, 0)
         themeElevationArray.recycle()
-        bottomSheet.L0 = false
+        bottomSheet.isGestureInsetBottomIgnored = false
 
         //Set scrollview scroll change listener.
         binding.scrollview.setOnScrollChangeListener(
@@ -494,7 +494,7 @@ class BottomSheetView @JvmOverloads constructor(
 
     /** Sets the bottom padding of the sheet to [offset] plus the root window inset. */
     fun setBottomOffset(offset: Int) = with(binding.sheetLayout) {
-        val windowInset = X_2.a(this@BottomSheetView)?.a() ?: 0
+        val windowInset = X_2.getRootWindowInsets(this@BottomSheetView)?.systemWindowInsetBottom ?: 0
         setPadding(paddingLeft, paddingTop, paddingRight, offset + windowInset)
     }
 
@@ -523,7 +523,7 @@ class BottomSheetView @JvmOverloads constructor(
         super.onFinishInflate()
         // onFinishInflate only runs for XML inflation, and the sheet starts hidden.
         bottomSheet.isHideable = hideable
-        bottomSheet.h1 = false
+        bottomSheet.skipCollapsed = false
         bottomSheet.state = STATE_HIDDEN
         binding.handleImageView.setImageDrawable(arrowDrawable)
         binding.scrimLayout.setOnClickListener {

@@ -11,7 +11,7 @@ import android.view.View
 import bike.cowboy.coreui.R
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
-import ui.resolveMeasuredSize
+import ui.view.resolveSize as resolveMeasuredSize
 
 class QrCodeOverlayView @JvmOverloads constructor(
     context: Context? = null,

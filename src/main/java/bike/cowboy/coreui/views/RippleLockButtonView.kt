@@ -11,8 +11,8 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.annotation.ColorInt
 import androidx.core.animation.addListener
-import app.animation.ProgressInterpolator
-import app.navigation2.StyleableIds
+import android.view.animation.LinearInterpolator as ProgressInterpolator
+import bike.cowboy.app.R.styleable as StyleableIds
 import io.sentry.vendor.b_2
 
 class RippleLockButtonView @JvmOverloads constructor(
@@ -78,7 +78,7 @@ class RippleLockButtonView @JvmOverloads constructor(
 
     private var progress = 0F
 
-    private lateinit var outerCirclePaint: Paint
+    lateinit var outerCirclePaint: Paint
 
     private lateinit var innerCircle: Paint
 

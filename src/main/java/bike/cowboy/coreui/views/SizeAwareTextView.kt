@@ -3,7 +3,7 @@ package bike.cowboy.coreui.views
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
-import androidx.appcompat.widget.a0_2
+import androidx.appcompat.widget.AppCompatTextView as a0_2
 
 class SizeAwareTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

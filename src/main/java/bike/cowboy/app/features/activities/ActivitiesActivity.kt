@@ -1,7 +1,7 @@
 package bike.cowboy.app.features.activities
 
 import app.autounlock.HelpActivity
-import app.ui.binding.ToolbarBinding
+import app.ui.binding.ActivityBinding
 import app.activities.ActivitiesFragment
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
@@ -20,19 +20,19 @@ class ActivitiesActivity : HelpActivity() {
      * NONE is enough because the binding is first read in onCreate on the main thread.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ToolbarBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ToolbarController(
             toolbar = binding.toolbar,
-            homeButtonStyle = HomeButtonStyle.CROSS,
+            _homeButton = HomeButtonStyle.CROSS,
             activity = this
         )
         // Replace keeps only one fragment in the container when onCreate runs again.
         supportFragmentManager.commit {
-            replace(R.id.fragmentContainerView, ActivitiesFragment())
+            replace(binding.fragmentContainer.id, ActivitiesFragment())
         }
     }
 }

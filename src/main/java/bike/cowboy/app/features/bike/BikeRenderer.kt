@@ -49,7 +49,7 @@ class BikeRenderer(
 
     fun sku() = bike.model.sku
 
-    fun serialNumber() = bike.serialNumber ?: AppHolder.getContext().getString(R.string.not_available)
+    fun serialNumber() = bike.serialNumber ?: AppHolder.context.getString(R.string.not_available)
 
     val model get() = bike.model.name
 
@@ -58,7 +58,7 @@ class BikeRenderer(
      * access.
      */
     val firmware =
-        bike.firmware.takeIf { it != null } ?: AppHolder.getContext().getString(R.string.not_available)
+        bike.firmware.takeIf { it != null } ?: AppHolder.context.getString(R.string.not_available)
 
     val colorName = bike.model.color
 
@@ -75,10 +75,10 @@ class BikeRenderer(
 
     val activationDate
         get() = bike
-            .activationDate
+            .activatedAt
             ?.let {
                 DateTimeText.formatDate(it, DateStyle.DATE_VERY_SHORT)
-            } ?: AppHolder.getContext().getString(R.string.not_available)
+            } ?: AppHolder.context.getString(R.string.not_available)
 
     /**
      * A missing nickname falls back to the fixed name "Cowboy".
@@ -87,15 +87,15 @@ class BikeRenderer(
         ?: "Cowboy"
 
     fun pairingCode() =
-        bike.passkey
+        bike.pin
 
     val warrantyEnd
         get() =
-            bike.warrantyEndDate
+            bike.warranty
                 ?.let {
                     DateTimeText.formatDate(it, DateStyle.DATE_VERY_SHORT)
                 }
-            ?: AppHolder.getContext().getString(R.string.not_available)
+            ?: AppHolder.context.getString(R.string.not_available)
 
     /**
      * Ranges are checked in order, so 30 maps to the half icon, not low. For example, 85 gives
@@ -121,7 +121,7 @@ class BikeRenderer(
     fun getBatteryLevel() = bike.battery.pcbLevel
 
     fun getPcbLevel(): String {
-        return AppHolder.getContext().getString(
+        return AppHolder.context.getString(
             R.string.core_batt_level,
             bike.battery.pcbLevel
             )
@@ -136,7 +136,7 @@ class BikeRenderer(
         (bike.position != null && bike.position?.receivedAt != null)
                 && abs(
             ChronoUnit.SECONDS.between(
-                bike.seenAt,
+                bike.lastSeenAt,
                 bike.position?.receivedAt
             )
         ) > 3_600
@@ -146,10 +146,10 @@ class BikeRenderer(
     val isCrashed get() = bike.state.crash.isCrashed
 
     val lastSeenText get() =
-        DateTimeText.relativeTime(bike.seenAt)
+        DateTimeText.relativeTime(bike.lastSeenAt)
 
     val lastSeenFormatted get() =
-        DateTimeText.formatDate(bike.seenAt, DateStyle.DATETIME_SHORT)
+        DateTimeText.formatDate(bike.lastSeenAt, DateStyle.DATETIME_SHORT)
 
     val formattedMacAddress get() =
         bike.macAddress.let(::MacAddress)

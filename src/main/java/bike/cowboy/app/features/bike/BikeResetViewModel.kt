@@ -2,6 +2,14 @@ package bike.cowboy.app.features.bike
 
 import app.model.TrackRegistry
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ble.gatt.BikeBleClient
+import app.core2.MacAddress
+import bike.reset.FetchResetState
+import bike.reset.LoadAndResetBike
+import bike.reset.ResetBikeAction
+import bike.reset.SendResetCommand
+import kotlinx.coroutines.launch
 import bike.cowboy.business.models.Bike
 import bike.state.BikeStateRepository
 import app.ble.BleConnectionManager
@@ -24,7 +32,7 @@ class BikeResetViewModel : ViewModel() {
     // Failures here are only logged and reported, never rethrown.
     suspend fun resetBike(bike: Bike) {
         try {
-            withTimeout(15000L) { resetServiceLazy.value.readFirmwareVersion(bike) }
+            withTimeout(15000L) { ResetBikeAction(this@BikeResetViewModel, bike)() }
         } catch (e: Throwable) {
             e.printStackTrace()
             ErrorReporter.report(e)
@@ -39,7 +47,7 @@ class BikeResetViewModel : ViewModel() {
             Logger.info("Reset command successful")
             // A reboot that does not finish within 10 s also ends up in the catch and is tracked
             // as a reset-command failure.
-            withTimeout(10000L) { bikeStatusLazy.value.awaitReboot() }
+            withTimeout(10000L) { FetchResetState(this@BikeResetViewModel)() }
         } catch (e: Exception) {
             for (tracker in TrackRegistry.listeners) {
                 tracker.track("event.reset.failure", "step" to "reset_command")
@@ -48,9 +56,26 @@ class BikeResetViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Starts the reset of the user's bike: connect, reset command and reboot, then pairing again. A
+     * failure is reported; the sheet learns the outcome from the bike state.
+     */
+    fun initBikeReset() {
+        viewModelScope.launch {
+            try {
+                LoadAndResetBike(this@BikeResetViewModel)()
+            } catch (e: Exception) {
+                ErrorReporter.report(e)
+            }
+        }
+    }
+
+    /** Pairs the reset bike again and waits, at most 15 s, until it leaves the connecting state. */
+    suspend fun resetWithTimeout(bike: Bike) = withTimeout(15000L) { SendResetCommand(this@BikeResetViewModel, bike)() }
+
     suspend fun connectBeforeReset(bike: Bike) {
         try {
-            withTimeout(14000L) { resetServiceLazy.value.connect(bike) }
+            withTimeout(14000L) { resetServiceLazy.value.connect(BikeBleClient.deviceFromMac(MacAddress(bike.macAddress))) }
         } catch (e: Exception) {
             for (tracker in TrackRegistry.listeners) {
                 tracker.track("event.reset.failure", "step" to "pre_reset_connection")

@@ -22,7 +22,7 @@ import app.componentupdate.IntercomArticleLauncher
 import app.componentupdate.ReleaseBaseHandler
 import app.componentupdate.ReleaseUiModel
 import app.errors2.SessionStateMonitor
-import databinding.ComponentUpdateBinding
+import bike.cowboy.app.databinding.ComponentUpdateBinding
 import dfu.DfuState
 import dfu.Finishing
 import dialog.PlainDialog

@@ -12,7 +12,7 @@ import app.componentupdate.ComponentType
 import app.componentupdate.ComponentUpdateCountObserver
 import app.componentupdate.ComponentUpdateStateObserver
 import app.componentupdate.CrashLogger
-import app.componentupdate.FragmentArgsProvider
+import app.componentupdate.ComponentUpdateArgsProvider
 import app.componentupdate.InstallationEventObserver
 import app.componentupdate.NoOpStateObserver
 import app.componentupdate.ProgressLayoutBinder
@@ -145,7 +145,7 @@ class ComponentUpdateProgressFragment :
         }
     }
     val binding: CbyFragmentComponentUpdateProgressBinding by viewBinding(ProgressLayoutBinder)
-    private val args: ComponentUpdateActivity.ArgsRelease by lazy(FragmentArgsProvider(this))
+    val argsLazy: Lazy<ComponentUpdateActivity.ArgsRelease> = lazy(ComponentUpdateArgsProvider(this))
 
     private val lazyStateHolder = lazy(ReleaseStateFactory(this))
 

@@ -33,7 +33,7 @@ class ComponentUpdateSuccessFragment : Fragment(2131558677) {
         this,
         CbyFragmentComponentUpdateSuccessBinding::bind
     )
-    private val args: ComponentUpdateActivity.ArgsRelease by lazy(ComponentUpdateArgsProvider(this))
+    val argsLazy: Lazy<ComponentUpdateActivity.ArgsRelease> = lazy(ComponentUpdateArgsProvider(this))
     private val toolbar by lazy(ProgressStateProvider(this))
     
     /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.asLiveData
-import animation.AnimationHelper
+import app.bike.ui2.APPLY_CONFIG
 import banner.BannerViewModel
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentDashboardBinding
@@ -32,7 +32,7 @@ import app.bike.ui2.DashboardMetricRenderer
 import app.bike.ui2.FeedStateObserver
 import home.GestureListenerAdapter
 import app.bike.ui2.MapDataToggler
-import home.MapLayoutConfigurator
+import dev.chrisbanes.insetter.applyInsetter
 import home.MapTransitionListener
 import app.bike.ui2.MilestoneStateHandler
 import home.RideBarCoordinator
@@ -201,7 +201,7 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
         viewLifecycleOwner,
         DashboardMetricRenderer(emptyArray<StateObserver>(), this))
 
-    AnimationHelper.configure(binding.mapLayout.root, MapLayoutConfigurator.INSTANCE)
+    binding.mapLayout.root.applyInsetter(APPLY_CONFIG)
 
     val detector = GestureDetector(context, GestureListenerAdapter(DashboardGestureHandler(this)))
     binding.mapLayout.gestureArea.setOnTouchListener(SwitchTouchListener(detector, 2))

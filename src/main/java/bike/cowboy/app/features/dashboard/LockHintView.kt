@@ -35,7 +35,7 @@ class LockHintView @JvmOverloads constructor(
     var isAnimating = false
 
     var animationProgress = 0f
-    private val backgroundRadius: Float by lazy(TiltAngleProvider.hintRadius)
+    private val backgroundRadius: Float by lazy(TiltAngleProvider)
     private val textBounds = Rect()
 
     val animator: ValueAnimator = ValueAnimator.ofFloat(0f, 100f).apply {
@@ -46,7 +46,7 @@ class LockHintView @JvmOverloads constructor(
         addUpdateListener(AnimationUpdateDispatcher(this@LockHintView, 14))
     }
 
-    private val lockedIcon: Bitmap by lazy(LazyResourceFactory(context, 18))
+    private val lockedIcon: Bitmap by lazy { LazyResourceFactory(context, 18)() as Bitmap }
 
     /**
      * The measured width depends on the text, so a change needs both a redraw and a new layout.

@@ -22,19 +22,19 @@ class DashboardDataService : CoroutineService() {
 
     companion object {
         val dashboardDataHandler by lazy {
-            AppHolder.getKoin().get<ForegroundServiceController>()
+            AppHolder.koin.get<ForegroundServiceController>()
         }
 
         fun enqueueDashboardDataUpload(): Disposable =
-            e_2.J(AppHolder.getKoin().get<Single<*>>(named("enqueueDashboardDataUploadRequest")), null)
+            e_2.J(AppHolder.koin.get<Single<*>>(named("enqueueDashboardDataUploadRequest")), null)
     }
 
     /**
      * These resolve from Koin on first access, with the access synchronized.
      */
-    internal val injectedService: DashboardProvider by AppHolder.getKoin().inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val injectedService: DashboardProvider by AppHolder.koin.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    internal val injectedRepository: BikeStateRepository by AppHolder.getKoin().inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val injectedRepository: BikeStateRepository by AppHolder.koin.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     internal val injectedNotification by lazy(DashboardProviderFactory.notification)
 

@@ -18,8 +18,8 @@ import kotlinx.coroutines.rx3.await
 
 class DashboardDataUploadWorker(appContext: Context, workerParams: WorkerParameters) : CoroutineWorker(appContext, workerParams) {
 
-    private val dashboardDataStore = ZoneStore(with(AppCaches) { AppHolder.getContext().dashboardDataPreferences })
-    private val uploadApi: CompositeApi by AppHolder.getKoin().inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val dashboardDataStore = ZoneStore(with(AppCaches) { AppHolder.context.dashboardDataPreferences })
+    private val uploadApi: CompositeApi by AppHolder.koin.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     private suspend fun serializeAndUpload(profile: RequestBike, dashboardData: List<*>, recordId: Int) {
         val bytes = DashboardDataSerializer.serialize(dashboardData).await()

@@ -25,7 +25,7 @@ class NearbyServiceCompat : Service() {
 
     private val notificationManager by lazy(DispatchLambda(this, 19))
     private val nearbyObservable by lazy(DashboardProviderFactory.userFlowFallback)
-    private val idleObservable by lazy(DashboardProviderFactory.startSingleFallback)
+    val idleObservable by lazy(DashboardProviderFactory.startSingleFallback)
     private val repository by inject<BleClient>()
     private var statusDisposable: Disposable? = null
     private var nearbyDisposable: Disposable? = null

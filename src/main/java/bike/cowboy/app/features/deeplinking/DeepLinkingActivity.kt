@@ -78,7 +78,7 @@ class DeepLinkingActivity : AppCompatActivity() {
                         )
                     )
                 startActivity(
-                    Intent(AppHolder.context(), HomeActivity::class.java).apply {
+                    Intent(AppHolder.context, HomeActivity::class.java).apply {
                         putExtra("args", args)
                         // NEW_TASK together with CLEAR_TASK makes HomeActivity the root of a fresh
                         // task, discarding whatever the task held before.
@@ -91,7 +91,7 @@ class DeepLinkingActivity : AppCompatActivity() {
                     message = Message.TextMessage(getString(R.string.label_deeplink_error))
                 )
                 startActivity(
-                    Intent(AppHolder.context(), HomeActivity::class.java).apply {
+                    Intent(AppHolder.context, HomeActivity::class.java).apply {
                         putExtra("args", args)
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     }
@@ -160,7 +160,7 @@ class DeepLinkingActivity : AppCompatActivity() {
                 DeepLinkTarget.OverviewRoot -> {
                     val args = HomeActivity.Args(section = HomeActivity.Args.Section.OverviewSection())
                     listOf(
-                        Intent(AppHolder.context(), HomeActivity::class.java).apply {
+                        Intent(AppHolder.context, HomeActivity::class.java).apply {
                             putExtra("args", args)
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         }
@@ -172,7 +172,7 @@ class DeepLinkingActivity : AppCompatActivity() {
                 DeepLinkTarget.ServiceListRoute -> ServiceListRoute(params).build()
                 DeepLinkTarget.ServiceRequestRoute -> ServiceRequestRoute(params).build()
                 DeepLinkTarget.HomeActivityRoot -> listOf(
-                    Intent(AppHolder.context(), HomeActivity::class.java).apply {
+                    Intent(AppHolder.context, HomeActivity::class.java).apply {
                         // An explicit null is stored under "args" instead of a section.
                         putExtra("args", null as Parcelable?)
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -198,7 +198,7 @@ class DeepLinkingActivity : AppCompatActivity() {
                         highlighted = true
                     )
                     listOf(
-                        Intent(AppHolder.context(), HomeActivity::class.java).apply {
+                        Intent(AppHolder.context, HomeActivity::class.java).apply {
                             putExtra("args", args)
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         }
@@ -210,14 +210,14 @@ class DeepLinkingActivity : AppCompatActivity() {
                 // Needs at least one path parameter after the tag, as for SubscriptionDeepLink.
                 DeepLinkTarget.ComponentDeepLink -> ComponentDeepLink(params.first()).build()
                 DeepLinkTarget.SetupCarouselActivity -> listOf(
-                    Intent(AppHolder.context(), SetupCarouselActivity::class.java).apply {
+                    Intent(AppHolder.context, SetupCarouselActivity::class.java).apply {
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     }
                 )
                 DeepLinkTarget.ProfileRoot -> {
                     val args = HomeActivity.Args(section = HomeActivity.Args.Section.ProfileSection(false, true))
                     listOf(
-                        Intent(AppHolder.context(), HomeActivity::class.java).apply {
+                        Intent(AppHolder.context, HomeActivity::class.java).apply {
                             putExtra("args", args)
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         }
@@ -232,7 +232,7 @@ class DeepLinkingActivity : AppCompatActivity() {
                         section = HomeActivity.Args.Section.PlaceSection(expanded = true)
                     )
                     listOf(
-                        Intent(AppHolder.context(), HomeActivity::class.java).apply {
+                        Intent(AppHolder.context, HomeActivity::class.java).apply {
                             putExtra("args", args)
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         }
@@ -251,7 +251,7 @@ class DeepLinkingActivity : AppCompatActivity() {
                     message = Message.TextMessage(context.getString(R.string.label_deeplink_error))
                 )
                 context.startActivity(
-                    Intent(AppHolder.context(), HomeActivity::class.java).apply {
+                    Intent(AppHolder.context, HomeActivity::class.java).apply {
                         putExtra("args", args)
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     }

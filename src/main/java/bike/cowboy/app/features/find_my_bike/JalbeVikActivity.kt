@@ -34,7 +34,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
      * NONE skips locking, so the binding must only be touched from the main thread.
      */
     private val rootBinding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityContainerBinding.inflate(layoutInflater, this)
+        ActivityContainerBinding.inflate(layoutInflater).also { j_2.s(this, it) }
     }
 
     private val jalbeVikViewModel by viewModels<ResetStatusViewModel>()
@@ -44,7 +44,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
     /**
      * Lazy so the view model is not read before the activity can supply it.
      */
-    private val beldenoPresenter by lazy { BeldenoPresenter(bikeListViewModel) }
+    private val beldenoPresenter by lazy { BeldenoPresenter(this, rootBinding.beldenoContainer) }
 
     /**
      * Both lateinit fields are assigned in onCreate; reading them earlier throws.
@@ -81,11 +81,11 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
         super.onCreate(savedInstanceState)
         j_2.v(this, false)
         cybeNiaController = CybeNiaController(
-            context = this,
-            onPairedCallback = null,
-            beldenoPresenter = beldenoPresenter,
-            bikeStateLiveData = jalbeVikViewModel.bikeStateLiveData(),
-            mapViewModel = mapViewModel
+            activity = this,
+            fragment = null,
+            snickersInstanciator = beldenoPresenter,
+            credentialsViewModel = jalbeVikViewModel.bikeStateLiveData(),
+            lockViewModel = mapViewModel
         )
         locationRequestHelper = LocationPermissionManager(this, this, settingsViewModel)
 

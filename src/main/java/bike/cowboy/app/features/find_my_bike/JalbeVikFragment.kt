@@ -62,7 +62,7 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
   private val mapSheetController by viewLifecycleLazy { MapSheetController(this) }
   private val detailsController by viewLifecycleLazy { DetailsController(this) }
 
-  private val jalbeVikViewModel by viewModels<JalbeVikViewModel>()
+  val jalbeVikViewModel by viewModels<JalbeVikViewModel>()
   private val bikeViewModel by viewModels<ResetStatusViewModel>()
   private val userViewModel by activityViewModels<DashboardViewModel>()
   private val mapStateViewModel by activityViewModels<LocationViewModel>()

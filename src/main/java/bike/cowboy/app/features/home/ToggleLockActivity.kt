@@ -31,7 +31,7 @@ class ToggleLockActivity : HelpActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        val intent = Intent(AppHolder.getContext(), HomeActivity::class.java)
+        val intent = Intent(AppHolder.context, HomeActivity::class.java)
         intent.putExtra("args", null as Parcelable?)
         // NEW_TASK with CLEAR_TASK replaces any existing task with HomeActivity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

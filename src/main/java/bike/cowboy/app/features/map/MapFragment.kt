@@ -20,7 +20,7 @@ import bikestate.BikeStates
 import callbacks.PermissionResultCallback
 import app.dashboard5.ActionClickListener
 import permissions.SinglePermissionContract
-import databinding.CbyFragmentMapBinding
+import bike.cowboy.app.databinding.CbyFragmentMapBinding
 import insets.applyInsets
 import io.sentry.vendor.b_2
 import delegates.viewLifecycleLazy
@@ -51,7 +51,7 @@ import renderers.Renderer
 import renderers.StatusRenderer
 import app.navigation.NavigationViewModel
 import routing.RouteController
-import app.beldeno.Beldeno
+import app.beldeno.BeldenoFactory
 import bike.reset.ResetStatusViewModel
 import statusoverlay.StatusOverlayController
 import app.dashboard3.TrackingViewModel
@@ -117,7 +117,7 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
         // shown and nothing is queued.
         if (position == null && place == null) {
             logError("fetchDirections with no correct parameters")
-            val beldeno = Beldeno.make(
+            val beldeno = BeldenoFactory.createErrorWithResource(
                 activity,
                 R.string.general_errorMessage,
                 "error"

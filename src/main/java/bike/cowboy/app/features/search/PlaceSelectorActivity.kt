@@ -14,7 +14,7 @@ import app.autounlock.HelpActivity
 import bike.cowboy.app.R
 import bike.cowboy.business.models.Place
 import app.core2.AppHolder
-import databinding.PlaceSelectorBinding
+import bike.cowboy.app.databinding.PlaceSelectorBinding
 import app.search.placeui.PlaceSearchFactory
 import livedata.observeWith
 import extensions.withArgs

@@ -19,7 +19,7 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.core2.AppHolder
-import databinding.SearchActivityBinding
+import bike.cowboy.app.databinding.SearchActivityBinding
 import delegates.lifecycleLazy
 import livedata.observeWith
 import extensions.putArgs
@@ -214,7 +214,7 @@ class SearchActivity : HelpActivity(), BackInterceptor {
         ): Intent {
             // The intent is built from the application context, not the context passed in. Input
             // travels under the "args" key.
-            return Intent(AppHolder.getContext(), SearchActivity::class.java).apply {
+            return Intent(AppHolder.context, SearchActivity::class.java).apply {
                 putExtra("args", input)
             }
         }

@@ -71,7 +71,7 @@ class TroubleshootingActivity : HelpActivity() {
             (Any) -> Unit {
         override fun invoke(state: Any) {
             // A non-State value here throws ClassCastException.
-            state as State
+            state as State<*>
             // Observers hear every state, including ones without data, before the data is checked.
             // The instance built in onCreate passes no observers, so this loop does nothing there.
             observers.forEach { it.onStateChanged(state) }
@@ -110,7 +110,7 @@ class TroubleshootingActivity : HelpActivity() {
                                                 pairingViewModel.bikeConnector.connect(mac, passkey)
                                         )
                                         observeState(connection, activity) { connectState ->
-                                            connectState as State
+                                            connectState as State<*>
                                             connectState.tryGetData()?.let {
                                                 it as Unit
                                                 Logger2.log("connect $scanResult")

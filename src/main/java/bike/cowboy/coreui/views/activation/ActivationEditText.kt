@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import bike.cowboy.app.R.attr as DefaultAttrs
-import app.navigation2.StyleableIds
+import bike.cowboy.app.R.styleable as StyleableIds
 import app.textwatch.ActivationTextWatcher
 import app.textwatch.CompletedListener
 import io.sentry.vendor.b_2
@@ -17,7 +17,8 @@ class ActivationEditText @JvmOverloads constructor(
     defStyleAttr: Int = DefaultAttrs.editTextStyle
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
-    private var completedListener: CompletedListener? = null
+    var completedListener: CompletedListener? = null
+        private set
 
     private val dashPaint = Paint();
 
@@ -31,11 +32,13 @@ class ActivationEditText @JvmOverloads constructor(
 
     private var innerSpace = 0f
 
-    private var charCount = 0
+    var charCount = 0
+        private set
 
     private val maxCharWidth = b_2.u(24f)
 
-    private var clickListener: OnClickListener? = null
+    var clickListener: OnClickListener? = null
+        private set
 
     init {
         if (attrs != null) {
@@ -60,7 +63,7 @@ class ActivationEditText @JvmOverloads constructor(
             requestFocus()
         }
 
-        addTextChangedListener(ActivationTextWatcher(this))
+        addTextChangedListener(ActivationTextWatcher(this, 0))
     }
 
     override fun setOnClickListener(l: OnClickListener?) {

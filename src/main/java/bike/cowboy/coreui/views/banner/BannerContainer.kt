@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
 import app.banner.BannerInsetsLambda
 import app.keyevent.ViewFinder as ViewLookup
-import app.insets.applyInsets
+import dev.chrisbanes.insetter.applyInsetter as applyInsets
 import bike.cowboy.app.R.attr as DefaultAttrs
 import bike.cowboy.app.R.layout as LayoutIds
 import app.navigation2.ViewIds
@@ -38,7 +38,7 @@ class BannerContainer @JvmOverloads constructor(
      * The layout is inflated with no parent, so it is not attached until onAttachedToWindow adds
      * it.
      */
-    private val binding = run {
+    val binding = run {
         findBinding(
             LayoutInflater.from(context).inflate(LayoutIds.cby_layout_banner, null, false)
         )
@@ -48,11 +48,11 @@ class BannerContainer @JvmOverloads constructor(
         context.theme.resolveAttribute(DefaultAttrs.selectableItemBackground, this, true)
     }
 
-    private var previousData: BannerData? = null
+    var previousData: BannerData? = null
 
-    private var bannerData: BannerData? = null
+    var bannerData: BannerData? = null
 
-    private var slideAnimator: ValueAnimator? = null
+    var slideAnimator: ValueAnimator? = null
 
     internal var onHideListener: ((Any?, Any?) -> Unit)? = null
 
@@ -76,11 +76,11 @@ class BannerContainer @JvmOverloads constructor(
         if (color1 != null) {
             descriptionView.setTextColor(color1.toInt())
         }
-        titleView.text = data?.title ?: ""
-        descriptionView.text = data?.description ?: ""
-        descriptionView.isVisible = (data?.description).isNotEmptyChars()
+        titleView.text = data?.text ?: ""
+        descriptionView.text = data?.subtitle ?: ""
+        descriptionView.isVisible = (data?.subtitle).isNotEmptyChars()
         // The title gets two lines when there is no description, otherwise one line each.
-        titleView.maxLines = if ((data?.description).isNullOrEmpty()) 2 else 1
+        titleView.maxLines = if ((data?.subtitle).isNullOrEmpty()) 2 else 1
         descriptionView.maxLines = 1
     }
 
@@ -163,7 +163,7 @@ class BannerContainer @JvmOverloads constructor(
          * When isInstall is true, the view slides from -40 to 0 while fading in; otherwise it
          * slides from 0 to 40 while fading out, both over 400 ms.
          */
-        private fun animateSlide(
+        fun animateSlide(
             next: LinearLayout,
             isInstall: Boolean
         ): ViewPropertyAnimator {

@@ -9,7 +9,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import app.navigation2.StyleableIds
+import bike.cowboy.app.R.styleable as StyleableIds
 import io.sentry.vendor.b_2
 
 class CornerMaskLayout @JvmOverloads constructor(

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import app.ui.binding2.BubbleBinding
 
 import extensions.getLayoutInflater
-import extensions.setDrawableColor
-import extensions.setRoundedRipple
+import ui.view.setDrawableColor
+import ui.view.setRoundedRipple
 
 import app.keyevent.ViewFinder
 
@@ -18,12 +18,12 @@ import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 
 import bike.cowboy.app.R.attr as DefaultAttrs
-import res.DimenIds
-import app.navigation2.DrawableIds
+import bike.cowboy.app.R.dimen as DimenIds
+import bike.cowboy.app.R.drawable as DrawableIds
 import bike.cowboy.app.R.layout as LayoutIds
 import app.navigation2.ViewIds
 
-import shape.ShapeDrawableState
+import com.google.android.material.shape.MaterialShapeDrawable as ShapeDrawableState
 
 class BubbleLayout @JvmOverloads constructor(
     context: Context,
@@ -74,14 +74,14 @@ class BubbleLayout @JvmOverloads constructor(
             contentContainer.resources.getDimension(DimenIds.cby_layout_corner_radius_large)
         // This replaces the background assigned above. setColor later recolors whichever
         // background the content holds at that time.
-        contentContainer.background = ShapeDrawableState.create(
+        contentContainer.background = ShapeDrawableState.createWithElevationOverlay(
             contentContainer.context,
             cornerRadius,
             null
         ).apply {
             setStrokeWidth(b_2.u(1f))
-            setShapeAppearanceModel(drawableState.shapeModel.withCornerSize(cornerRadius))
-            setShadowMode(2)
+            setShapeAppearanceModel(shapeAppearanceModel.withCornerSize(cornerRadius))
+            setShadowCompatibilityMode(2)
         }
         (contentContainer.parent as? ViewGroup)?.clipChildren = false
     }
@@ -93,7 +93,7 @@ class BubbleLayout @JvmOverloads constructor(
     fun setColor(color: Int) {
         (getChildAt(0) as ViewGroup).let {
             val backgroundDrawable = getChildAt(0).background!!
-            backgroundDrawable.setDrawableColor(color)
+            setDrawableColor(backgroundDrawable, color)
             it.background = backgroundDrawable
             it.setRoundedRipple(
                 context.resources.getDimension(DimenIds.cby_layout_corner_radius_large),

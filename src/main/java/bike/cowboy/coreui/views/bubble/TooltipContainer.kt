@@ -23,7 +23,7 @@ class TooltipContainer @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: CardBinding
+    val binding: CardBinding
 
     init {
         // The layout is inflated unattached, so the returned view is the root itself. That root
@@ -56,7 +56,6 @@ class TooltipContainer @JvmOverloads constructor(
     private val childView get() = binding.containerView as BubbleLayout
 
     var currentTooltip: TooltipItem? = null
-        private set
 
     var onDismissedListener: ((fromPrimary: Boolean, tooltip: TooltipItem) -> Unit)? = null
 

@@ -12,15 +12,15 @@ import com.google.android.material.button.MaterialButton
 
 import bootstrap.LazyResourceFactory
 
-import compat.ResourceLoader
+import androidx.core.content.ContextCompat as ResourceLoader
 
 import app.drawing.UiHelpers
 
 import app.state.StateObserver
 
-import res.DimenIds
-import app.navigation2.DrawableIds
-import app.navigation2.StyleableIds
+import bike.cowboy.app.R.dimen as DimenIds
+import bike.cowboy.app.R.drawable as DrawableIds
+import bike.cowboy.app.R.styleable as StyleableIds
 
 @SuppressLint("CustomViewStyleable")
 class OutlinedStateButton @JvmOverloads constructor(
@@ -37,10 +37,10 @@ class OutlinedStateButton @JvmOverloads constructor(
         lazy(LazyResourceFactory(context, 1))
 
     private val defaultProgressColor: Int
-        get() = defaultProgressColorHolder.value
+        get() = defaultProgressColorHolder.value as Int
 
     private val successColor: Int
-        get() = successColorHolder.value
+        get() = successColorHolder.value as Int
 
     private val progressStateColor: Int
 

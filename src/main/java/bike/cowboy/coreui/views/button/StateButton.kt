@@ -27,18 +27,18 @@ import io.sentry.util.c_2
 
 import app.state.StateObserver
 
-import res.DimenIds
-import app.navigation2.DrawableIds
+import bike.cowboy.app.R.dimen as DimenIds
+import bike.cowboy.app.R.drawable as DrawableIds
 import bike.cowboy.app.R.layout as LayoutIds
-import app.navigation2.StyleableIds
-import app.navigation2.ViewIds
+import bike.cowboy.app.R.styleable as StyleableIds
+import bike.cowboy.app.R.id as ViewIds
 
 open class StateButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), StateObserver {
-    private val binding: ProfileHeaderBinding
+    val binding: ProfileHeaderBinding
 
     val button: MaterialButton
 
@@ -70,7 +70,7 @@ open class StateButton @JvmOverloads constructor(
         lazy(LazyResourceFactory(context, 2))
 
     private val defaultProgressColor: Int
-        get() = defaultProgressColorHolder.value
+        get() = defaultProgressColorHolder.value as Int
 
     @ColorInt
     private val progressStateColor: Int
@@ -125,7 +125,7 @@ open class StateButton @JvmOverloads constructor(
 
     override fun onStateChanged(state: State<*>) {
         val isLoading = state is State.Loading
-        val button = binding.labelView as MaterialButton
+        val button = binding.vDivider as MaterialButton
         // The button is disabled only while loading.
         button.isEnabled = !isLoading
         if (isLoading) {
@@ -154,17 +154,31 @@ open class StateButton @JvmOverloads constructor(
     }
 
     fun showError(message: String) = with(binding) {
-        UiHelpers.setTextSafely(labelView as MaterialButton, buttonText)
+        UiHelpers.setTextSafely(vDivider as MaterialButton, buttonText)
         // The inline message appears only when an interceptor is set and hides after 8000 ms.
         // Otherwise only the label is reset.
         if (errorInterceptor != null) {
-            (iconView as TextView).visibility = View.VISIBLE
-            (iconView as TextView).text = message
-            postDelayed({ (iconView as TextView).visibility = View.GONE }, 8000)
-            postDelayed({ (labelView as MaterialButton).text = buttonText }, 8000)
+            (ivDown as TextView).visibility = View.VISIBLE
+            (ivDown as TextView).text = message
+            postDelayed({ (ivDown as TextView).visibility = View.GONE }, 8000)
+            postDelayed({ (vDivider as MaterialButton).text = buttonText }, 8000)
         } else {
-            (labelView as MaterialButton).text = buttonText
+            (vDivider as MaterialButton).text = buttonText
         }
+    }
+
+    /** Shows [text] and [icon] on the disabled button while a long action runs. */
+    fun mutationStateIcon(text: String, icon: android.graphics.drawable.Drawable?) {
+        button.isEnabled = false
+        UiHelpers.setTextSafely(button, text)
+        button.icon = icon
+    }
+
+    /** Ends [mutationStateIcon]: the button is enabled again with its own label and no icon. */
+    fun stopLoading() {
+        button.isEnabled = true
+        button.icon = null
+        UiHelpers.setTextSafely(button, buttonText)
     }
 
     /**

@@ -2,7 +2,7 @@ package bike.cowboy.coreui.views.snickers
 
 import actions.SnickerEndAction
 
-import beldeno.BaseItemList
+import app.beldeno.BannerData as BaseItemList
 
 import android.content.Context
 import android.graphics.Rect
@@ -34,7 +34,7 @@ class BeldenoContainer @JvmOverloads constructor(
     fun removeBeldeno(snickers: BaseItemList, success: Boolean, animated: Boolean) {
         // The child view is tagged with the beldeno's id
         val view = children.firstOrNull {
-            (it.tag as String?) == snickers.id
+            (it.tag as String?) == snickers.tag
         }
 
         // An unknown id is ignored and no listener is called.

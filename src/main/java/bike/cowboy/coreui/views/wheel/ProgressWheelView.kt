@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator
 import io.sentry.vendor.b_2
 import renderer.ArcRenderer
 import renderer.ProgressRenderer
-import app.navigation2.StyleableIds
+import bike.cowboy.app.R.styleable as StyleableIds
 import styles.WheelStyle
 
 /**
@@ -199,8 +199,8 @@ class ProgressWheelView @JvmOverloads constructor(
         val finalWidth = suggestedMinimumWidth + paddingLeft + paddingRight
         val finalHeight = suggestedMinimumHeight + paddingTop + paddingBottom
         setMeasuredDimension(
-            sizing.resolveSize(finalWidth, widthMeasureSpec),
-            sizing.resolveSize(finalHeight, heightMeasureSpec)
+            resolveSize(finalWidth, widthMeasureSpec),
+            resolveSize(finalHeight, heightMeasureSpec)
         )
     }
 
@@ -260,8 +260,8 @@ class ProgressWheelView @JvmOverloads constructor(
         invalidate()
     }
 
-    private companion object {
-        private val DEFAULT_VALUE = 0
+    companion object {
+        val DEFAULT_VALUE = 0
 
         // Full styles draw a closed circle from the top or bottom; the others an open arc.
         private fun computeArcAngles(style: WheelStyle): Pair<Float, Float> {

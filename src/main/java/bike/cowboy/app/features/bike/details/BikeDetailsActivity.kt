@@ -20,12 +20,12 @@ class BikeDetailsActivity : HelpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ToolbarController(bindingLazy.value.toolbar, HomeButtonStyle.CROSS, context = this)
+        ToolbarController(bindingLazy.value.toolbar, HomeButtonStyle.CROSS, activity = this)
 
         supportFragmentManager.beginTransaction().apply {
             // `savedInstanceState` is not checked, so a recreated activity swaps in a fresh
             // fragment.
-            replace(R.id.content_fragment, BikeDetailsFragment())
+            replace(bindingLazy.value.fragmentContainer.id, BikeDetailsFragment())
             commit()
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import bike.cowboy.app.R
-import app.ui.binding.FragmentTechnicianCommentBinding
+import bike.cowboy.app.databinding.FragmentTechnicianCommentBinding
 import app.fragment.ParcelableArgs
 import kotlinx.parcelize.Parcelize
 import app.dashboard5.ActionClickListener
@@ -14,7 +14,7 @@ import viewbinding.viewBinding
 
 class TechnicianCommentFragment : Fragment(R.layout.fragment_technician_comment) {
 
-    private val binding by viewBinding(FragmentTechnicianCommentBinding::bind)
+    val binding by viewBinding(FragmentTechnicianCommentBinding::bind)
     val args by lazy(TechnicianCommentArgsProvider(this))
     /**
      * Computed once, since the rating in args does not change.
@@ -25,12 +25,12 @@ class TechnicianCommentFragment : Fragment(R.layout.fragment_technician_comment)
         super.onViewCreated(view, savedInstanceState)
         // Below 4 stars, submit starts disabled and a watcher is attached to the comment field. At
         // 4 or 5 it is enabled with no watcher.
-        binding.btnSubmitComment.isEnabled = !isLowRating
+        binding.submitButton.isEnabled = !isLowRating
         if (isLowRating) {
-            binding.etPriceComment.addTextChangedListener(CareRatingCommentWatcher(this))
+            binding.commentField.addTextChangedListener(CareRatingCommentWatcher(this))
         }
 
-        binding.btnSubmitComment.setOnClickListener(ActionClickListener(this, 27))
+        binding.submitButton.setOnClickListener(ActionClickListener(this, 27))
     }
 
     @Parcelize

@@ -6,19 +6,19 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.repair.data.Appointment3
 import bike.cowboy.app.R
-import app.ui.binding.FragmentTechnicianRatingBinding
+import bike.cowboy.app.databinding.FragmentTechnicianRatingBinding
 import delegates.lifecycleLazy
 import app.fragment.ParcelableArgs
 import kotlinx.parcelize.Parcelize
 import app.dashboard5.ActionClickListener
 import care.rating.support.TechnicianRatingArgsProvider
 import care.rating.support.TechnicianRatingBarListener
-import utils.loadImage
+import ui.view.loadImage
 import viewbinding.viewBinding
 
 class TechnicianRatingFragment : Fragment(R.layout.fragment_technician_rating) {
 
-    private val binding by viewBinding(FragmentTechnicianRatingBinding::bind)
+    val binding by viewBinding(FragmentTechnicianRatingBinding::bind)
     val args by lazy(TechnicianRatingArgsProvider(this))
     /**
      * Built from args.appointment, so args must carry an appointment.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.repair.data.Appointment3
 import app.autounlock.HelpActivity
+import app.dialog3.DialogManager
 import app.ui.binding.ActivityBinding
 import delegates.lifecycleLazy
 import livedata.observeState
@@ -35,7 +36,7 @@ class TechnicianReviewActivity : HelpActivity() {
      */
     private val args by lazy(TechnicianReviewArgsProvider(this))
     private val viewModel by viewModels<TechnicianReviewViewModel>()
-    private val appointmentLauncher by lifecycleLazy(TechnicianReviewFactory(this, 0))
+    val dialogManager by lifecycleLazy { TechnicianReviewFactory(this, 0)() as DialogManager }
     private val ratingLauncher by lifecycleLazy(TechnicianReviewFactory(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -47,10 +47,10 @@ class ServiceListActivity : HelpActivity(), RaceLevel {
      * Launchers are registered as properties because AndroidX requires registration before the
      * activity reaches STARTED; the two differ only in the index 0 or 1 passed to the callback.
      */
-    private val firstSearchLauncher =
+    val firstSearchLauncher =
         registerForActivityResult(SearchActivity, ServiceListResultCallback(this, 0))
 
-    private val secondSearchLauncher =
+    val secondSearchLauncher =
         registerForActivityResult(SearchActivity, ServiceListResultCallback(this, 1))
 
     private val locationObserver by ViewDelegates.stateView(this, ServiceListBindingFactory(this, 0))
@@ -86,8 +86,8 @@ class ServiceListActivity : HelpActivity(), RaceLevel {
 
     class ObserverNotifier(
         private val observers: Array<StateObserver>
-    ) : (State) -> Unit {
-        override fun invoke(state: State
+    ) : (State<*>) -> Unit {
+        override fun invoke(state: State<*>
         ) {
             // Observers are notified in array order.
             observers.forEach {

@@ -74,7 +74,7 @@ class TimeSlotsActivity : HelpActivity(), ObteVanCallbacks {
         // screen.
         if (appointment.hasChangedLocation) {
             val confirmationArgs = ServiceRequestConfirmationActivity.Args(appointment, null)
-            val intent = Intent(AppHolder.context(), ServiceRequestConfirmationActivity::class.java)
+            val intent = Intent(AppHolder.context, ServiceRequestConfirmationActivity::class.java)
             intent.putExtra("args", confirmationArgs)
             startActivityAndFinish(intent, this)
         } else {

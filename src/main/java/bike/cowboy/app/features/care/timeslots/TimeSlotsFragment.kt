@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import bike.cowboy.app.R
-import databinding.CbyFragmentCmsTimeslotPickerBinding
+import bike.cowboy.app.databinding.CbyFragmentCmsTimeslotPickerBinding
 import decoration.SpacingItemDecoration
 import delegates.fragmentLazy
 import extensions.observeStates

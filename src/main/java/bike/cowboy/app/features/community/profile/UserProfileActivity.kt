@@ -11,24 +11,25 @@ import app.profile.ArgsExtractor
 import app.profile.ProfileFactory
 import app.profile.ProfileStateHandler
 import app.state.StateHandler
+import app.dialog3.DialogManager
 import app.state.StateObserver
-import viewmodel.UserProfileViewModel
+import account.settings.DashboardViewModel
 
 class UserProfileActivity : HelpActivity() {
 
     // Inflated from the activity's layout inflater on first access; no synchronization needed.
-    private val layoutInflaterLazy by lazy(LazyThreadSafetyMode.NONE) {
+    val layoutInflaterLazy = lazy(LazyThreadSafetyMode.NONE) {
         A_2.g(this, "getLayoutInflater(...)", this)
     }
 
-    private val args: Args by lazy(ArgsExtractor<Args>(this))
+    val args = lazy(ArgsExtractor(this))
 
     /**
      * Scoped to this activity, so the same instance survives configuration changes.
      */
-    private val viewModel by viewModels<UserProfileViewModel>()
+    private val viewModel by viewModels<DashboardViewModel>()
 
-    private val headerLazy by lazy(ProfileFactory(this, 0))
+    val dialogManagerLazy: Lazy<DialogManager> = lazy { ProfileFactory(this, 0)() as DialogManager }
     private val footerLazy by lazy(ProfileFactory(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -128,7 +128,7 @@ class UserProfileFragment : Fragment(R.layout.leaderboard_user_profile) {
         LiveDataObserver.observe(refreshLiveData, viewLifecycleOwner, ProfileRefreshObserver(emptyArray<StateObserver>(), this))
     }
 
-    private fun loadProfile() {
+    fun loadProfile() {
         val profileLiveData = when {
             // The literal "me" selects the signed-in user's own profile. Any other value is
             // matched exactly and case-sensitively and loaded as a user id.

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.core.graphics.withRotation
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import bike.cowboy.app.R
 import coil.ImageLoader
 import datastore.isTrue
@@ -20,10 +20,10 @@ import io.sentry.vendor.b_2
 import kotlin.jvm.internal.Ref
 import app.solneZo.ChallengeSummary
 import app.ui.progress.AnimatedIndicator
-import util.loadBitmap
+import app.util.BleScanner.Companion.loadBitmap
 
 class SolneZoResultView : View {
-    private val confettiLottieDrawable by lazy { AnimatedIndicator(context, this) }
+    private val confettiLottieDrawable by lazy { AnimatedIndicator(R.raw.confetti, context, this, false) }
 
     private val avatarFrame: Bitmap = loadBitmap(R.drawable.avatar_frame_3, context)
     private val crownBitmap: Bitmap = loadBitmap(R.drawable.ic_crown_gold, context)
@@ -50,9 +50,9 @@ class SolneZoResultView : View {
                 // won is assigned before raceChallenge, so its setter sizes the rings from
                 // whatever raceChallenge held before this summary.
                 won = value.passed
-                // random() throws NoSuchElementException when messages is empty, so a summary must
-                // carry at least one message.
-                resultText = value.messages.random()
+                // random() throws NoSuchElementException when emojis is empty, so a summary must
+                // carry at least one emoji.
+                resultText = value.emojis.random()
                 raceChallenge = value.isRace
             }
         }
@@ -256,7 +256,7 @@ class SolneZoResultView : View {
                 }
             }
 
-            if (renderer?.showCountdown.isTrue) {
+            if (renderer?.showCountdown.isTrue()) {
                 // The badge hangs 16 units left of the own ring's right edge and 40 units above
                 // its top, at the bitmap's natural size.
                 val left = ownRect.right - b_2.v(16)
@@ -289,7 +289,7 @@ class SolneZoResultView : View {
             val target = ref.element
             if (target != null) {
                 // Only act while the view's lifecycle owner has not been destroyed
-                val owner = ViewTreeLifecycleOwner.get(target)
+                val owner = target.findViewTreeLifecycleOwner()
                 if (owner != null && owner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
                     (view as SolneZoResultView)
                         .confettiLottieDrawable

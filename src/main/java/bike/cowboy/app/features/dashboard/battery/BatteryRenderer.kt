@@ -2,7 +2,7 @@ package bike.cowboy.app.features.dashboard.battery
 
 import android.content.Context
 import androidx.annotation.Keep
-import app.extensions.isTrue
+import datastore.isTrue
 import app.format.DistanceFormatter
 import bike.cowboy.corebusiness.battery.Battery
 import com.squareup.moshi.JsonClass
@@ -27,18 +27,18 @@ data class BatteryRenderer(val battery: Battery?) {
      * Range is given in km and formatted in metres. Example: 12 km becomes 12000.0. With no
      * battery it is 0.
      */
-    fun getRangeUnit() = DistanceFormatter.formatUnit((battery?.rangeInKm ?: 0) * 1000.0, false)
+    fun getRangeUnit() = DistanceFormatter.distanceUnitLabel((battery?.getRangeInKm() ?: 0) * 1000.0, false)
     fun getRangeText(
         withUnit: Boolean
-    ): String = DistanceFormatter.formatDistance((battery?.rangeInKm ?: 0) * 1000, withUnit, false)
+    ): String = DistanceFormatter.formatDistance((battery?.getRangeInKm() ?: 0) * 1000.0, withUnit, false)
 
     val isConnected get() = battery != null
     /**
      * A null battery or flag counts as false.
      */
-    val isEmpty get() = battery?.isEmpty.isTrue
-    val isLow get() = battery?.isLow.isTrue
-    val isModeEco get() = battery?.dorleNex?.isEco.isTrue
-    val isModeOff get() = battery?.dorleNex?.isOff.isTrue
-    val isWarning get() = battery?.isWarning.isTrue
+    val isEmpty get() = battery?.isEmpty().isTrue()
+    val isLow get() = battery?.isLow().isTrue()
+    val isModeEco get() = battery?.dorleNex?.isEco().isTrue()
+    val isModeOff get() = battery?.dorleNex?.isOff().isTrue()
+    val isWarning get() = battery?.isWarning().isTrue()
 }

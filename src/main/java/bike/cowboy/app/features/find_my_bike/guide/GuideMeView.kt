@@ -46,7 +46,7 @@ class GuideMeView @JvmOverloads constructor(
     /**
      * One full turn every 4000 ms, repeating until the view is detached.
      */
-    private val rotationAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 360f).apply {
+    val rotationAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 360f).apply {
         duration = 4000L
         interpolator = LinearInterpolator()
         repeatMode = ValueAnimator.RESTART
@@ -56,7 +56,7 @@ class GuideMeView @JvmOverloads constructor(
     /**
      * A 200 ms pass from 0 to 1. Azimuth updates restart it only when it is not already running.
      */
-    private val transitionAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+    val transitionAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         duration = 200L
         interpolator = LinearInterpolator()
         addUpdateListener(GuideMeAnimListener(this@GuideMeView, 1))

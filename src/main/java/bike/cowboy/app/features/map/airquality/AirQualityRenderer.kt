@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.Y_2
 import app.core2.AppHolder
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
-import databinding.HeaderAirQuality
+import bike.cowboy.app.databinding.HeaderAirQuality
 import io.sentry.util.c_2
 import app.click.ItemList
 import loading.setShadowVisible
@@ -34,13 +34,13 @@ class AirQualityRenderer(
   }
 
   private fun bind(info: QualityInfoRenderer) {
-    binding.stateTextView.text = AppHolder.context().getString(info.gradeInfo.titleRes)
+    binding.stateTextView.text = AppHolder.context.getString(info.gradeInfo.titleRes)
     binding.stateTextView.setTextColor(c_2.j(info.gradeInfo.colorAttr, binding.getRootContext()))
     binding.iconView.setColorFilter(c_2.j(info.gradeInfo.colorAttr, binding.getRootContext()))
-    binding.adviceText.text = AppHolder.context().getString(info.gradeInfo.adviceRes)
+    binding.adviceText.text = AppHolder.context.getString(info.gradeInfo.adviceRes)
     binding.qualityView.progress = info.quality.level
     binding.detailText.text =
-        AppHolder.context().getString(
+        AppHolder.context.getString(
             R.string.airQualityNearbySummary,
             info.quality.avgExposure,
             info.quality.units,

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
-import databinding.WarningItemBinding
+import bike.cowboy.app.databinding.WarningItemBinding
 import io.sentry.util.resolve
 import io.sentry.vendor.dp
 import io.sentry.vendor.withAlpha

@@ -78,7 +78,7 @@ class ContactDetailsFragment : Fragment(R.layout.cby_fragment_safety_contact_lan
         languageRenderer = LanguageModel(args.contact.language)
 
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
-        languageViewModel.getContactLiveData(
+        languageViewModel.singleToLiveData(
             UserRepository.observeConnectedUser().S().map(ItemMapper.BIKE)
                 .map(CompositeApi(args.contact, 5)),
             null,

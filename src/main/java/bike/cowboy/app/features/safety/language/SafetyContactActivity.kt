@@ -98,7 +98,7 @@ class SafetyContactActivity : HelpActivity(), ContactSelectionListener {
                     ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER,
                     ContactsContract.CommonDataKinds.Phone.NUMBER
                 )
-                val queryMap = AppHolder.getContext().contentResolver
+                val queryMap = AppHolder.context.contentResolver
                     .query(contentUri, queryFields, null, null, null)?.let { cursor ->
                         cursor.moveToFirst()
                         val map = queryFields.associate { field ->

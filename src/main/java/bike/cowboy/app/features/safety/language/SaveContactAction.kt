@@ -29,7 +29,7 @@ class SaveContactAction(private val fragment: ContactDetailsFragment) :
 
         // formatNumber yields null for a number it cannot format, and the !! then throws before
         // any request is sent. The language falls back to the device's.
-        fragment.languageViewModel.getContactLiveData(
+        fragment.languageViewModel.singleToLiveData(
             CrashDetectionService.api.value.addContact(
                 ContactRequest(
                     fragment.args.contact.fullName,

@@ -20,7 +20,7 @@ import app.dashboard2.FunctionClickListener
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import databinding.CbyFragmentTripsDetailsBinding
+import bike.cowboy.app.databinding.CbyFragmentTripsDetailsBinding
 import app.ui.kit.ItemDecorations
 import app.fragment.ParcelableArgs
 import app.format.DurationFormatter

@@ -19,7 +19,7 @@ class ActivityTrendActionCallback() : LockBackend {
 
         // Debug builds refresh the widget data on tap; other builds open the activities section of
         // the home screen.
-        if (AppHolder.koin().get<BuildInfo>().isDebugBuild) {
+        if (AppHolder.koin.get<BuildInfo>().isDebugBuild) {
             val stateWorkManager = StateWorker.manager
 
             val workerConstraints: Constraints =
@@ -59,7 +59,7 @@ class ActivityTrendActionCallback() : LockBackend {
                 HomeActivity.Args(
                     HomeActivity.Args.Section.ACTIVITIES()
                 )
-            val intent = Intent(AppHolder.context(), HomeActivity::class.java)
+            val intent = Intent(AppHolder.context, HomeActivity::class.java)
             intent.putExtra("args",
                 args)
             // NEW_TASK is needed to start an activity from a non-activity context; CLEAR_TASK

@@ -11,7 +11,7 @@ import care.SearchingTransitionRenderer
 import care.injectArgs
 import coil.load
 import app.fragment.ParcelableArgs
-import databinding.CbyFragmentCmsStaticTransitionBinding
+import bike.cowboy.app.databinding.CbyFragmentCmsStaticTransitionBinding
 import kotlinx.parcelize.Parcelize
 import viewbinding.viewBindingDelegate
 

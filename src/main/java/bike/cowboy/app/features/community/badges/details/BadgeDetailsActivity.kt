@@ -2,7 +2,8 @@ package bike.cowboy.app.features.community.badges.details
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import api.ApiHolder
+import account.UserRepository
+import app.dialog3.DialogManager
 import app.profile3.TripsResponseMapper
 import app.badges2.BadgeArgsFromActivity
 import app.badges2.BadgeDetailsActivityProvider
@@ -19,20 +20,21 @@ import kotlinx.parcelize.Parcelize
 import app.state.StateHandler
 import app.state.StateObserver
 import app.trip.TripBadge
-import util.Extensions
+import extensions.putArgs
+import livedata.LiveDataObservers as LiveDataObserver
 
 class BadgeDetailsActivity : HelpActivity() {
 
     /**
      * Unsynchronized lazy, so its first read must happen on a single thread.
      */
-    private val binding: ActivityContainerBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: ActivityContainerBinding by lazy(LazyThreadSafetyMode.NONE) {
         A_2.g(this, "getLayoutInflater(...)", this) as ActivityContainerBinding
     }
     private val args: Args by lazy(BadgeArgsFromActivity(this))
     private val viewModel: BadgeViewModel by viewModels()
 
-    val secondaryHandler by lazy(BadgeDetailsActivityProvider(this, 0))
+    val dialogManager: DialogManager by lazy { BadgeDetailsActivityProvider(this, 0)() as DialogManager }
 
     val stateHandler by lazy(BadgeDetailsActivityProvider(this, 1))
 
@@ -51,11 +53,11 @@ class BadgeDetailsActivity : HelpActivity() {
                 else -> {
                     // Throws NullPointerException when neither badge nor badgeId was passed.
                     val badgeId = args.badgeId!!
-                    ApiHolder.compositeApi.getTripsResponse().map(TripsResponseMapper.badgeList).map(TripsResponseMapper.badgeCategories).run {
+                    UserRepository.api.getBadges().map(TripsResponseMapper.badgeList).map(TripsResponseMapper.badgeCategories).run {
                         val data = viewModel.singleToLiveData(map(BadgeListMapper.TO_ITEMS), null, null)
                         // Observation follows this activity's lifecycle. The callback gets badgeId
                         // so it can pick the matching item once the list arrives.
-                        Extensions.observe(
+                        LiveDataObserver.observe(
                             data, this@BadgeDetailsActivity, BadgeSelectionCallback(
                                 arrayOf<StateObserver>(stateHandler as StateObserver), this@BadgeDetailsActivity, badgeId)
                         )
@@ -68,7 +70,7 @@ class BadgeDetailsActivity : HelpActivity() {
     fun showBadge(badge: TripBadge) {
         i_2.F(
             supportFragmentManager, binding.fragmentContainer.id, BadgeDetailsFragment().apply {
-                Extensions.setArgs(this, BadgeDetailsFragment.Args(badge, this@BadgeDetailsActivity.args.allowSwipe))
+                putArgs(BadgeDetailsFragment.Args(badge, this@BadgeDetailsActivity.args.allowSwipe))
             }, false, false, false, null, 48)
     }
 

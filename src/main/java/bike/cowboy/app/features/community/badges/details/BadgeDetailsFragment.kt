@@ -7,7 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import api.ApiHolder
+import account.UserRepository
+import app.dialog3.DialogManager
 import app.profile3.TripsResponseMapper
 import app.badges2.BadgeArgsFromFragment
 import app.badges2.BadgeDetailsFragmentProvider
@@ -23,28 +24,29 @@ import app.state.StateObserver
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import app.trip.TripBadge
-import util.Extensions
+import extensions.putArgs
+import livedata.LiveDataObservers as LiveDataObserver
 import viewbinding.viewBinding
 
 class BadgeDetailsFragment : Fragment(2131558656) {
 
-    private val binding by viewBinding(CbyFragmentBadgeDetailsBinding::bind)
-    private val args: Args by lazy(BadgeArgsFromFragment(this))
+    val binding by viewBinding(CbyFragmentBadgeDetailsBinding::bind)
+    val args: Args by lazy(BadgeArgsFromFragment(this))
     private val viewModel: BadgeViewModel by viewModels()
     val stateHandler by lazy(BadgeDetailsFragmentProvider(this, 1))
-    val secondaryHandler by lazy(BadgeDetailsFragmentProvider(this, 0))
+    val dialogManager: DialogManager by lazy { BadgeDetailsFragmentProvider(this, 0)() as DialogManager }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         TrackRegistry.setTrack(this, """screenview.trips.achievements.badge""")
 
         ToolbarController(binding.toolbar, HomeButtonStyle.CROSS, "", requireActivity())
-        ApiHolder.compositeApi.getTripsResponse().map(TripsResponseMapper.badgeList).map(TripsResponseMapper.badgeCategories).run {
+        UserRepository.api.getBadges().map(TripsResponseMapper.badgeList).map(TripsResponseMapper.badgeCategories).run {
             val data = viewModel.singleToLiveData(map(BadgeListMapper.TO_ITEMS), null, null)
             val handlers = arrayOf<StateObserver>(stateHandler as StateObserver)
             // Observed with viewLifecycleOwner rather than the fragment, so updates stop when the
             // view is destroyed and do not reach a released binding.
-            Extensions.observe(data, viewLifecycleOwner, BadgesListCallback(handlers, this@BadgeDetailsFragment))
+            LiveDataObserver.observe(data, viewLifecycleOwner, BadgesListCallback(handlers, this@BadgeDetailsFragment))
         }
 
     }
@@ -59,9 +61,9 @@ class BadgeDetailsFragment : Fragment(2131558656) {
     
     /**
      * One page per badge. Positions 0 until badges.size index badges directly, and each page gets
-     * a new BadgeDetailsFragment2 for that badge.
+     * a new BadgeDetailsItemFragment for that badge.
      */
-    class BadgePagerAdapter(activity: FragmentActivity, val badges: List<BadgeItem>) : FragmentStateAdapter(activity) {
+    class BadgePagerAdapter(fragmentActivity: FragmentActivity, val badges: List<BadgeItem>) : FragmentStateAdapter(fragmentActivity) {
 
         /**
          * The count comes from the same list createFragment indexes, so every requested position
@@ -69,7 +71,7 @@ class BadgeDetailsFragment : Fragment(2131558656) {
          */
         override fun getItemCount(): Int = badges.size
 
-        override fun createFragment(position: Int): Fragment = BadgeDetailsFragment2().apply { Extensions.setArgs(this, BadgeDetailsFragment2.Args(badges[position].badge)) }
+        override fun createFragment(position: Int): Fragment = BadgeDetailsItemFragment().apply { putArgs(BadgeDetailsItemFragment.Args(badges[position].badge)) }
 
     }
 

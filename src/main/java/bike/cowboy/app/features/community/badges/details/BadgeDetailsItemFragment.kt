@@ -115,7 +115,7 @@ class BadgeDetailsItemFragment : Fragment(R.layout.cby_layout_badge_details) {
                 // NullPointerException.
                 DateTimeText.formatDate(badge.achievementDate!!, DateStyle.DATE_RELATIVE)
             } else {
-                AppHolder.context().getString(R.string.achievements_still_have_to_earned)
+                AppHolder.context.getString(R.string.achievements_still_have_to_earned)
             }
             binding.dateView.text = achievementInfo
             binding.titleView.text = badgeRenderer.title

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.autounlock.HelpActivity
 import bike.cowboy.app.R
 import app.ui.binding.ActivityContainerBinding
-import io.sentry.android.core.internal.util.s
+import io.sentry.android.core.internal.util.j_2.s
 
 class BadgeListActivity : HelpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,20 +8,20 @@ import androidx.fragment.app.viewModels
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentGroupCreatedBinding
 import app.fragment.ParcelableArgs
-import extensions.observeData
+import livedata.observeState as observeData
 import app.group.GroupViewModel
 import app.groups.picture.ArgsProvider
 import app.groups.picture.StateObserver
-import io.sentry.android.core.internal.util.v
-import io.sentry.util.j
+import io.sentry.android.core.internal.util.j_2.v
+import io.sentry.util.c_2.j
 import kotlinx.parcelize.Parcelize
-import model.Group
+import groups.Group2 as Group
 import app.groups2.GroupRenderer
-import states.StateView
+import app.state.StateObserver as StateView
 import viewbinding.viewBinding
 
 class GroupCreatedFragment : Fragment(R.layout.cby_fragment_group_created) {
-    private val binding: CbyFragmentGroupCreatedBinding by viewBinding(this, CbyFragmentGroupCreatedBinding::bind)
+    val binding: CbyFragmentGroupCreatedBinding by viewBinding(this, CbyFragmentGroupCreatedBinding::bind)
     private val args: Args by lazy(ArgsProvider(this))
     private val groupInfoLazy = lazy {
         GroupRenderer(args.group)
@@ -37,7 +37,7 @@ class GroupCreatedFragment : Fragment(R.layout.cby_fragment_group_created) {
         binding.apply {
             val groupInfo = groupInfoLazy.value
 
-            titleText.text = getString(R.string.group_created_title, groupInfo.displayName)
+            title.text = getString(R.string.group_created_title, groupInfo.displayName)
 
             // This sets the host activity's window, so the colour stays for as long as that window
             // is shown.
@@ -53,7 +53,7 @@ class GroupCreatedFragment : Fragment(R.layout.cby_fragment_group_created) {
             }
             iconBackground.setBackgroundResource(backgroundDrawableId)
 
-            doneButton.setOnClickListener {
+            start.setOnClickListener {
                 // Done closes the whole creation flow instead of going back to an earlier step.
                 requireActivity().finish()
             }
@@ -61,7 +61,7 @@ class GroupCreatedFragment : Fragment(R.layout.cby_fragment_group_created) {
             // The group is loaded again by id; the passed-in copy is only used for the title and
             // icon.
             val groupData = viewModel.loadGroup(args.group.id)
-            val stateViews = arrayOf<StateView>(binding.stateTarget)
+            val stateViews = arrayOf<StateView>(binding.share)
             // Observing with viewLifecycleOwner stops state updates once the view is destroyed.
             observeData(groupData, viewLifecycleOwner, StateObserver(stateViews, this@GroupCreatedFragment))
         }

@@ -19,17 +19,18 @@ import app.avatar.AvatarCropper
 import app.avatar.CropConfig
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
-import io.sentry.android.core.internal.util.s
-import io.sentry.util.E
+import io.sentry.android.core.internal.util.j_2.s
+import io.sentry.util.i_2
 import io.sentry.util.F
-import io.sentry.util.j
+import io.sentry.util.c_2.j
 import kotlinx.parcelize.Parcelize
-import model.Group
+import groups.Group2 as Group
 import app.profile.edit.AccountInfo
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
-import ui.TransitionDirection
-import ui.hideKeyboard
+import uikit.TransitionDirection
+import ui.view.hideKeyboard
+import app.core2.Outcome
 
 class GroupCreationActivity : HelpActivity(), ScreenCallbacks, ResultCallback {
     private lateinit var toolbarHelper: ToolbarController
@@ -60,7 +61,7 @@ class GroupCreationActivity : HelpActivity(), ScreenCallbacks, ResultCallback {
 
         toolbarHelper = ToolbarController(
             toolbar = binding.toolbar,
-            homeButtonStyle = HomeButtonStyle.CROSS,
+            _homeButton = HomeButtonStyle.CROSS,
             title = "",
             activity = this,
         )
@@ -72,8 +73,8 @@ class GroupCreationActivity : HelpActivity(), ScreenCallbacks, ResultCallback {
         val nameFragment = GroupNameFragment()
         putArgs(
             nameFragment,
-            GroupNameFragment.GroupNameArgs(
-                initialName = args.groupName,
+            GroupNameFragment.Args(
+                groupName = args.groupName,
             ),
         )
         supportFragmentManager.F(binding.fragmentContainer.id, nameFragment, false, false)
@@ -100,9 +101,9 @@ class GroupCreationActivity : HelpActivity(), ScreenCallbacks, ResultCallback {
         }
     }
 
-    override fun onShowPicture() {
+    override fun onBack() {
         val insetChild = binding.root
-        hideKeyboard(insetChild)
+        insetChild.hideKeyboard()
 
         supportFragmentManager.F(binding.fragmentContainer.id, GroupPictureFragment())
     }
@@ -120,7 +121,8 @@ class GroupCreationActivity : HelpActivity(), ScreenCallbacks, ResultCallback {
         )
         // The finished screen is added to the back stack and slides in vertically, unlike the
         // earlier steps.
-        supportFragmentManager.E(
+        i_2.F(
+            supportFragmentManager,
             binding.fragmentContainer.id,
             createdFragment,
             true,
@@ -132,13 +134,13 @@ class GroupCreationActivity : HelpActivity(), ScreenCallbacks, ResultCallback {
 
     override fun onRetry() {
         val descriptionFragment = GroupDescriptionFragment()
-        putArgs(descriptionFragment, GroupDescriptionFragment.GroupDescriptionArgs())
+        putArgs(descriptionFragment, GroupDescriptionFragment.Args())
         supportFragmentManager.F(binding.fragmentContainer.id, descriptionFragment)
     }
 
     override fun onDismiss() {
         val insetChild = binding.root
-        hideKeyboard(insetChild)
+        insetChild.hideKeyboard()
 
         val chatLinkFragment = GroupChatLinkFragment()
         putArgs(chatLinkFragment, GroupChatLinkFragment.GroupChatLinkArgs())
@@ -147,10 +149,10 @@ class GroupCreationActivity : HelpActivity(), ScreenCallbacks, ResultCallback {
 
     override fun onResult(
         pictureType: AccountInfo,
-        callback: (Uri) -> Unit,
+        callback: (Outcome) -> Unit,
     ) {
         // Each request overwrites the previous callback, so only the latest caller receives the
-        // cropped Uri.
+        // crop outcome.
         imagePicker.onCropped = callback
 
         // Only AVATAR gets a square crop; every other picture type is cropped to 16:9.
@@ -159,7 +161,7 @@ class GroupCreationActivity : HelpActivity(), ScreenCallbacks, ResultCallback {
         } else {
             CropConfig.RATIO_16_9
         }
-        imagePicker.config.aspectRatio = aspectRatio
+        imagePicker.config.value.aspectRatio = aspectRatio
         imagePicker.launchImagePicker()
     }
 

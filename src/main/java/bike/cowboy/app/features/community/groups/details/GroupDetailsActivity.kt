@@ -21,12 +21,13 @@ import app.profile3.TripsResponseMapper
 import app.ui.binding.ActivityContainerBinding
 import bike.cowboy.app.R
 import groups.Group2
-import extensions.observe
-import extensions.setArgs
+import extensions.putArgs
+import livedata.observeWith
 import io.sentry.util.F
-import io.sentry.util.j
+import io.sentry.util.c_2.j
 import kotlinx.parcelize.Parcelize
 import app.state.StateHandler
+import app.dialog3.DialogManager
 import app.state.StateObserver
 import ui.view.hideKeyboard
 
@@ -43,17 +44,17 @@ class GroupDetailsActivity :
   val args: Args by lazy(ActivityArgsLoader(this))
 
   private val stateHandler by lazy(ActivityComponentsFactory(this, 1))
-  private val components by lazy(ActivityComponentsFactory(this, 0))
+  val dialogManager: DialogManager by lazy { ActivityComponentsFactory(this, 0)() as DialogManager }
 
   // Inflates the layout and sets it as the content view on first access
-  private val binding by lazy(LazyThreadSafetyMode.NONE) {
+  val binding by lazy(LazyThreadSafetyMode.NONE) {
     ActivityContainerBinding.inflate(layoutInflater).also { setContentView(it.root) }
   }
 
   override fun interceptBack(): Boolean {
     binding.contentLayout.hideKeyboard()
-    supportFragmentManager.O()
-    return supportFragmentManager.D() != 0
+    supportFragmentManager.popBackStack()
+    return supportFragmentManager.backStackEntryCount != 0
   }
 
   /**
@@ -61,12 +62,12 @@ class GroupDetailsActivity :
    */
   fun showGroup(renderer: GroupRenderer) {
     val fragment = GroupDetailsFragment()
-    fragment.setArgs(GroupDetailsFragment.Args(renderer.group, args.invitationCode))
+    fragment.putArgs(GroupDetailsFragment.Args(renderer.group, args.invitationCode))
 
     supportFragmentManager.F(binding.fragmentContainer.id, fragment, false)
 
     // Later changes to the same group id keep reaching the fragments through this observer.
-    viewModel.observeGroup(renderer.groupId).observe(this, FragmentsUpdater(arrayOf<StateObserver>(), this))
+    viewModel.observeGroup(renderer.groupId).observeWith(this, FragmentsUpdater(arrayOf<StateObserver>(), this))
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,22 +86,22 @@ class GroupDetailsActivity :
     } else if (args.groupId != null) {
       // The id and invitation-code branches feed the same state handler but use different
       // appliers.
-      val single = GroupRepository.service()
+      val single = GroupRepository.api()
         .getGroup(args.groupId!!)
-        .map(TripsResponseMapper.GROUP)
-        .map(ResultMapper.BY_ID)
+        .map(TripsResponseMapper.group)
+        .map(ResultMapper.wrapEntry)
       viewModel
         .toLiveData(single, null, null)
-        .observe(this, GroupDataApplier(arrayOf<StateObserver>(stateHandler as StateHandler), this))
+        .observeWith(this, GroupDataApplier(arrayOf<StateObserver>(stateHandler as StateHandler), this))
     } else if (args.invitationCode != null) {
       val invitationCode = args.invitationCode!!
-      val single = GroupRepository.service()
-        .getGroupByInvitationCode(invitationCode)
-        .map(TripsResponseMapper.GROUP_BY_INVITATION)
-        .map(ResultMapper.BY_INVITATION_CODE)
+      val single = GroupRepository.api()
+        .previewInvitation(invitationCode)
+        .map(TripsResponseMapper.sharedGroup)
+        .map(ResultMapper.wrapResult)
       viewModel
         .toLiveData(single, null, null)
-        .observe(this, GroupStateApplier(arrayOf<StateObserver>(stateHandler as StateHandler), this))
+        .observeWith(this, GroupStateApplier(arrayOf<StateObserver>(stateHandler as StateHandler), this))
     } else {
       // With no group, id or code there is nothing to load, so the screen closes.
       finish()

@@ -8,7 +8,7 @@ import datastore.isTrue
  */
 class GroupDetailsArgsProvider(private val activity: GroupDetailsActivity): () -> DetailView {
   override fun invoke(): DetailView = DetailView(
-    title = activity.args.group?.name,
-    isShareBudgetDisplayable = activity.args.group?.isMember.isTrue
+    groupName = activity.args.group?.name,
+    isMember = activity.args.group?.isMember.isTrue()
   )
 }

@@ -36,7 +36,7 @@ import app.groups.GroupActionsHandler
 import groupdetails.GroupActionsViewModel
 import groupdetails.GroupLinkDismissedObserver
 import groupdetails.GroupLoadObserver
-import groupdetails.GroupUpdatedListener
+import app.groups.GroupUpdateListener as GroupUpdatedListener
 import groupdetails.LazyFactory
 import groupdetails.LeaderboardRangeObserver
 import groupdetails.LeaderboardStateObserver
@@ -111,9 +111,9 @@ class GroupDetailsFragment : Fragment(
      * Rows are first updated from the state. Only a success with non-null data rebuilds the
      * leaderboard, and that data must be a LeaderboardData or the cast throws.
      */
-    override fun onStateChanged(state: State) {
+    override fun onStateChanged(state: State<*>) {
         LeaderboardSection.applyState(periodSection, state)
-        if (state is State.Success && state.data != null) {
+        if (state is State.Success<*> && state.data != null) {
             val data = state.data as LeaderboardData
             // This reads periodSelectorItem, which bindGroup assigns only for archived groups with
             // multiple members. Reaching here on any other path throws
@@ -171,7 +171,7 @@ class GroupDetailsFragment : Fragment(
             eventSection.clear()
 
             // Whether the invitation link banner was dismissed for this group
-            val appContext = AppHolder.context()
+            val appContext = AppHolder.context
             val dataStore = GroupPreferences.run { appContext.groupPrefs }
             val groupId = group.groupId
             // The key is per group id, so dismissing the banner for one group leaves the others

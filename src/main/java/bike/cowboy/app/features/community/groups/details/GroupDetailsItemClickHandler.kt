@@ -33,7 +33,7 @@ class GroupDetailsItemClickHandler(private val fragment: GroupDetailsFragment) :
           // A ClassCastException is thrown if the join handler's value isn't this activity.
           val host = fragment.joinHandler.value as GroupDetailsActivity
           val args = GroupUpdateActivity.Args(it.group)
-          val intent = Intent(AppHolder.context(), GroupUpdateActivity::class.java).apply { putExtra("args", args) }
+          val intent = Intent(AppHolder.context, GroupUpdateActivity::class.java).apply { putExtra("args", args) }
           host.startActivity(intent)
         }
 
@@ -49,14 +49,14 @@ class GroupDetailsItemClickHandler(private val fragment: GroupDetailsFragment) :
         }
 
         val args = UserProfileActivity.Args(clickedItem.model.competitorId)
-        val userIntent = Intent(AppHolder.context(), UserProfileActivity::class.java).apply { putExtra("args", args) }
+        val userIntent = Intent(AppHolder.context, UserProfileActivity::class.java).apply { putExtra("args", args) }
         fragment.binding.rootContext.startActivity(userIntent)
       }
       is HtmlTextDelegate -> {
         // The members list opens only for archived groups; otherwise the click stays unhandled.
         if (fragment.groupDetails?.isArchived.isTrue) {
           val args = GroupMembersActivity.Args(fragment.args.group.id)
-          val intent = Intent(AppHolder.context(), GroupMembersActivity::class.java).apply { putExtra("args", args) }
+          val intent = Intent(AppHolder.context, GroupMembersActivity::class.java).apply { putExtra("args", args) }
           fragment.startActivity(intent)
         } else {
           return false

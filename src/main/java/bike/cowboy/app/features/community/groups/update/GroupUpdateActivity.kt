@@ -1,6 +1,6 @@
 package bike.cowboy.app.features.community.groups.update
 
-import android.graphics.Bitmap
+import app.core2.Outcome
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,8 +11,8 @@ import app.autounlock.HelpActivity
 import com.yalantis.ucrop.model.AspectRatio
 import app.ui.binding.ActivityBinding
 import extensions.putArgs
-import groups.Group
-import groupupdate.BaseItemList
+import groups.Group2 as Group
+import app.groupupdate.GroupUpdateInteractor as BaseItemList
 import app.groupupdate.GroupUpdateArgsProvider
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
@@ -26,12 +26,12 @@ import app.profile.edit.AccountInfo
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import app.model.TrackRegistry
-import views.hideKeyboard
+import ui.view.hideKeyboard
 
 class GroupUpdateActivity : HelpActivity(), ScreenCallbacks, BaseItemList, ResultCallback {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) } }
-    lateinit var imagePicker: AvatarCropper
+    private lateinit var imagePicker: AvatarCropper
 
     // grab the group we're updating
     data class Args(val group: Group) : ParcelableArgs {
@@ -77,7 +77,7 @@ class GroupUpdateActivity : HelpActivity(), ScreenCallbacks, BaseItemList, Resul
 
     override fun onNavigate(group: Group) { }
 
-    override fun onResult(pictureType: AccountInfo, callback: (Bitmap) -> Unit){
+    override fun onResult(pictureType: AccountInfo, callback: (Outcome) -> Unit){
 
         // pick an aspectRatio based on the incoming image type
         val aspectRatio: AspectRatio =  when(pictureType){
@@ -85,7 +85,7 @@ class GroupUpdateActivity : HelpActivity(), ScreenCallbacks, BaseItemList, Resul
             else -> CropConfig.RATIO_16_9
         }
 
-        // The ratio and callback are replaced on each call, so the cropped bitmap reaches only the
+        // The ratio and callback are replaced on each call, so the crop outcome reaches only the
         // most recent caller.
         imagePicker.config.value.aspectRatio = aspectRatio
 
@@ -113,7 +113,7 @@ class GroupUpdateActivity : HelpActivity(), ScreenCallbacks, BaseItemList, Resul
         // create the root fragment for the group, and show it
         val root = SocialUpdateFragment()
         // The fragment gets the group passed in this activity's Args.
-        root.putArgs(SocialUpdateFragment.Args(SocialUpdateFragment.Args.Type.GroupType(args.group)))
+        root.putArgs(SocialUpdateFragment.Args(SocialUpdateFragment.Args.Type.GROUP(args.group)))
 
         i_2.F(supportFragmentManager, binding.fragmentContainer.id, root, false, false, false, null, 52)
 

@@ -10,7 +10,7 @@ import app.assets.AssetReference
 import app.assets.AssetUrls
 import app.auth.lambdas.UserRenderer
 import app.click.ClickActionListener
-import app.community.CommunityGroup
+import groups.Group2 as CommunityGroup
 import app.dashboard5.ActionClickListener
 import app.extensions.toBitmap
 import viewbinding.viewBinding

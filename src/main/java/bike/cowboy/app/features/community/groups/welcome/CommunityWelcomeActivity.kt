@@ -20,8 +20,8 @@ class CommunityWelcomeActivity: HelpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Tracked in onCreate, so the screen is logged again each time the activity is recreated.
-        AssetUrls.trackScreen(this, AnalyticsScreen.COMMUNITY_WELCOME)
+        // Fetched in onCreate, so the screen's assets are fetched again each time the activity is recreated.
+        AssetUrls.evictAssetSet(this, AnalyticsScreen.COMMUNITY_WELCOME)
 
         // play the opening transition
         j_2.n(this, 2130771994, 2130771998, true)

@@ -26,7 +26,7 @@ class LeaderboardProfileActivity : HelpActivity(), ProfileSetupHost {
     private var toolbarConfig: ToolbarController? = null
 
     // Inflates the layout and attaches it as the content view on first access.
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         val inflated = ActivityBinding.inflate(layoutInflater)
         io.sentry.android.core.internal.util.j_2.s(this, inflated)
         inflated
@@ -76,7 +76,7 @@ class LeaderboardProfileActivity : HelpActivity(), ProfileSetupHost {
         )
         // Runs on every onCreate, including recreation, and always reuses this activity's single
         // backCallback.
-        supportFragmentManager.b(BackStackChangeListener(backCallback, 2))
+        supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(backCallback, 2))
     }
 
     @Parcelize

@@ -50,11 +50,11 @@ import app.ui.widgets.TextDrawable
 class ProfileSetupFragment : Fragment(2131558724) {
 
     private val binding by fragmentViewBinding(ProfileBindingFactory.BINDER)
-    private val profileViewModel by viewModels<DashboardViewModel>()
+    val profileViewModel = viewModels<DashboardViewModel>()
     /**
      * Activity-scoped, so it is shared with the host activity and its other fragments.
      */
-    private val avatarViewModel by activityViewModels<LeaderboardViewModel>()
+    val avatarViewModel = activityViewModels<LeaderboardViewModel>()
     /**
      * Recreated for each view lifecycle, so handlers built in onViewCreated never hold a provider
      * from a destroyed view.
@@ -64,7 +64,7 @@ class ProfileSetupFragment : Fragment(2131558724) {
     /**
      * Unlike the two lazies above, this one lives as long as the fragment instance.
      */
-    private val lazyHelper = lazy(ProfileSetupLambda(this, 1))
+    val lazyHelper = lazy(ProfileSetupLambda(this, 1))
     private val args by lazy(ProfileArgsProvider2(this))
 
     /**
@@ -163,7 +163,7 @@ class ProfileSetupFragment : Fragment(2131558724) {
         )
 
         // Scoped to viewLifecycleOwner, so observation follows the view rather than the fragment.
-        profileViewModel.profileState.observeState(
+        profileViewModel.value.profileState.observeState(
             viewLifecycleOwner,
             SettingsStateObserver(
                 arrayOf<StateObserver>(stateHandler),

@@ -1,7 +1,7 @@
 package bike.cowboy.app.features.community.profile.edit
 
-import analytics.setTrack
-import android.net.Uri
+import app.model.TrackRegistry
+import app.core2.Outcome
 import android.os.Bundle
 import app.avatar.AvatarCropper
 import app.avatar.CropConfig
@@ -10,9 +10,9 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.community.groups.update.SocialUpdateFragment
 import app.ui.binding.ActivityBinding
 import extensions.withArgs
-import io.sentry.android.core.internal.util.s
+import io.sentry.android.core.internal.util.j_2.s
 import io.sentry.util.F
-import io.sentry.util.j
+import io.sentry.util.c_2.j
 import kotlin.LazyThreadSafetyMode.NONE
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
@@ -22,16 +22,16 @@ import app.profile.edit.SocialPlatform
 
 class ProfileEditionActivity : HelpActivity(), ResultCallback {
     private val binding by lazy(NONE) { ActivityBinding.inflate(layoutInflater).also { s(this, it) } }
-    lateinit var imagePicker: AvatarCropper
+    private lateinit var imagePicker: AvatarCropper
 
     /**
      * Each call overwrites the shared cropper's callback and aspect ratio, so only the latest
-     * request receives the cropped Uri.
+     * request receives the crop outcome.
      */
-    override fun onResult(pictureType: AccountInfo, callback: (Uri) -> Unit) {
+    override fun onResult(pictureType: AccountInfo, callback: (Outcome) -> Unit) {
         imagePicker.onCropped = callback
         // Only AVATAR uses the avatar ratio; every other picture type uses the picture ratio.
-        val aspect = if (pictureType == AccountInfo.AVATAR) CropConfig.AVATAR_ASPECT_RATIO else CropConfig.PICTURE_ASPECT_RATIO
+        val aspect = if (pictureType == AccountInfo.AVATAR) CropConfig.SQUARE_ASPECT else CropConfig.RATIO_16_9
         imagePicker.config.value.aspectRatio = aspect
         imagePicker.launchImagePicker()
     }
@@ -45,7 +45,7 @@ class ProfileEditionActivity : HelpActivity(), ResultCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTrack("screenview.profile.edit")
+        TrackRegistry.setTrack(this, "screenview.profile.edit")
         // Must be created here before any onResult call, because imagePicker is lateinit and would
         // throw if read first.
         imagePicker = AvatarCropper(this)
@@ -54,7 +54,7 @@ class ProfileEditionActivity : HelpActivity(), ResultCallback {
 
         supportFragmentManager.F(
             binding.fragmentContainer.id,
-            SocialUpdateFragment().apply { withArgs(SocialUpdateFragment.Args(SocialUpdateFragment.Args.Mode.Profile())) },
+            SocialUpdateFragment().apply { withArgs(SocialUpdateFragment.Args(SocialUpdateFragment.Args.Type.PROFILE())) },
             false,
             false
         )

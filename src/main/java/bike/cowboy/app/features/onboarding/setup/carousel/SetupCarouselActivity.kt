@@ -20,7 +20,7 @@ import app.onboarding.carousel.CarouselStepItem
 import com.google.android.material.tabs.TabLayout
 import app.crash.ui.CrashDetectionViewModel
 import account.settings.DashboardViewModel
-import databinding.BindingFactory
+import bike.cowboy.app.databinding.BindingFactory
 import app.dispatch7.TypeDispatcher
 import livedata.observeState
 import extensions.setArgs
@@ -102,8 +102,8 @@ class SetupCarouselActivity : HelpActivity(), BackInterceptor, CarouselNavigator
     private class CarouselStateObserver(
         private val observers: Array<StateObserver>,
         private val activity: SetupCarouselActivity
-    ) : Function1<State, Unit> {
-        override fun invoke(state: State) {
+    ) : Function1<State<*>, Unit> {
+        override fun invoke(state: State<*>) {
             observers.forEach { it.onStateChanged(state) }
             // Observers are notified first. Only a state carrying data reports the crash detection
             // setting, and that data must be a Boolean or the cast throws.
@@ -114,8 +114,8 @@ class SetupCarouselActivity : HelpActivity(), BackInterceptor, CarouselNavigator
 
     private class CarouselStateObserverTwo(
         private val observers: Array<StateObserver>
-    ) : Function1<State, Unit> {
-        override fun invoke(state: State) {
+    ) : Function1<State<*>, Unit> {
+        override fun invoke(state: State<*>) {
             observers.forEach { it.onStateChanged(state) }
             state.tryGetData() as Unit?
         }

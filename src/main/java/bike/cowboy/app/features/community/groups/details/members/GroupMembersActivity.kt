@@ -39,7 +39,7 @@ class GroupMembersActivity : HelpActivity() {
         i_2.F(supportFragmentManager, id, fragment, false, false, false, null, 52)
         ToolbarController(
             toolbar = binding.value.toolbar,
-            homeButtonStyle = HomeButtonStyle.ARROW,
+            _homeButton = HomeButtonStyle.ARROW,
             title = getString(R.string.group_members),
             activity = this
         )

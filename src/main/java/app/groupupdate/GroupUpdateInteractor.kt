@@ -1,0 +1,4 @@
+package app.groupupdate
+
+/** The screen that hosts the group edition steps (GroupUpdateActivity); its fragments cast to it. */
+interface GroupUpdateInteractor

@@ -1,0 +1,6 @@
+package callbacks
+
+/** Hands out the object it currently holds, or null. */
+fun interface CallbackHolder {
+    fun invoke(): Any?
+}

@@ -1,0 +1,4 @@
+package httpengine
+
+/** A step of an HTTP request that runs on the request's executor. */
+interface CheckedRunnable : Runnable

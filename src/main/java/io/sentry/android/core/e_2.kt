@@ -1,0 +1,40 @@
+package io.sentry.android.core
+
+import bike.cowboy.bikeconnect.exceptions.GattException
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import no.nordicsemi.android.ble.ConnectRequest
+import no.nordicsemi.android.ble.MtuRequest
+import no.nordicsemi.android.ble.ReadRequest
+import no.nordicsemi.android.ble.error.GattError
+
+/**
+ * The app's own Rx bridges kept in this package. Kind picks the source: 4 a read request, giving
+ * the data read; 5 an MTU request, giving the MTU; 7 a connect request, completing once connected.
+ * The request is only wired here; whoever subscribes enqueues it.
+ */
+class e_2(private val source: Any, private val kind: Int) : SingleOnSubscribe<Any>, CompletableOnSubscribe {
+
+    override fun subscribe(emitter: SingleEmitter<Any>) {
+        when (kind) {
+            4 -> (source as ReadRequest)
+                .with { _, data -> emitter.onSuccess(data) }
+                .fail { _, status -> emitter.tryOnError(failure(status)) }
+            5 -> (source as MtuRequest)
+                .with { _, mtu -> emitter.onSuccess(mtu) }
+                .fail { _, status -> emitter.tryOnError(failure(status)) }
+        }
+    }
+
+    override fun subscribe(emitter: CompletableEmitter) {
+        when (kind) {
+            7 -> (source as ConnectRequest)
+                .done { emitter.onComplete() }
+                .fail { _, status -> emitter.tryOnError(failure(status)) }
+        }
+    }
+
+    private fun failure(status: Int) = GattException(status, GattError.parse(status))
+}
