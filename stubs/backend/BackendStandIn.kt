@@ -24,8 +24,9 @@ class BackendStandIn : AutoCloseable {
 
     private class Account(val user: MutableMap<String, Any?>, var password: String)
 
-    private val jsonAdapter = Moshi.Builder().build().adapter<Any>(Any::class.java).serializeNulls()
-    private val mapAdapter = Moshi.Builder().build().adapter<Map<String, Any?>>(
+    private val moshi = Moshi.Builder().build()
+    private val jsonAdapter = moshi.adapter<Any>(Any::class.java).serializeNulls()
+    private val mapAdapter = moshi.adapter<Map<String, Any?>>(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
