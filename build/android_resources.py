@@ -138,6 +138,11 @@ def write_bindings(packages, r_package, available):
             else:
                 fields.setdefault(camel(rid), (view_class(e), rid, False))
         cls = camel(name, True) + 'Binding'
+        # A root whose id is root_view is the binding's own rootView field, made public.
+        root_access = 'private'
+        if root.get(ANDROID + 'id') in ('@+id/root_view', '@id/root_view'):
+            fields.pop('rootView', None)
+            root_access = 'public'
         finds = []
         for field, (kind, rid, include) in fields.items():
             view = 'rootView' if root.get(ANDROID + 'id') in ('@+id/' + rid, '@id/' + rid) else 'rootView.findViewById(%s.R.id.%s)' % (r_package, rid)
@@ -148,9 +153,9 @@ def write_bindings(packages, r_package, available):
             with open(os.path.join(d, cls + '.java'), 'w') as f:
                 f.write('package %s.databinding;\n\n' % package)
                 f.write('public final class %s implements androidx.viewbinding.ViewBinding {\n' % cls)
-                f.write('    private final %s rootView;\n' % root_type)
+                f.write('    %s final %s rootView;\n' % (root_access, root_type))
                 f.write(''.join('    public final %s %s;\n' % (k, n) for n, (k, _, _) in fields.items()))
-                f.write('\n    private %s(%s) {\n        this.rootView = rootView;\n' % (cls, ', '.join(
+                f.write('\n    public %s(%s) {\n        this.rootView = rootView;\n' % (cls, ', '.join(
                     ['%s rootView' % root_type] + ['%s %s' % (k, n) for n, (k, _, _) in fields.items()])))
                 f.write(''.join('        this.%s = %s;\n' % (n, n) for n in fields))
                 f.write('    }\n\n    @Override\n    public %s getRoot() {\n        return rootView;\n    }\n\n' % root_type)

@@ -16,7 +16,7 @@ class ButtonTextResetter(
     val lifecycleOwner = lce.findViewTreeLifecycleOwner() ?: return
     if (lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
 
-    with(view as StateButton) { binding.materialButton.text = text }
+    with(view as StateButton) { button.text = text }
 
     // Clearing the holder turns later runs into no-ops.
     holder.element = null

@@ -1,6 +1,7 @@
 package bootstrap
 
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.isInvisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -19,8 +20,8 @@ class ErrorTextClearer(
 
     with(view as StateButton) {
       // text resolves against the StateButton receiver.
-      binding.errorTextView.text = text
-      binding.errorTextView.isInvisible = true
+      (binding.ivDown as TextView).text = text
+      (binding.ivDown as TextView).isInvisible = true
     }
 
     holder.element = null

@@ -1,6 +1,7 @@
 package bootstrap
 
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.isInvisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -17,7 +18,7 @@ class ErrorTextHider(
     val lifecycleOwner = lce.findViewTreeLifecycleOwner() ?: return
     if (lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
 
-    with(view as StateButton) { binding.errorTextView.isInvisible = true }
+    with(view as StateButton) { (binding.ivDown as TextView).isInvisible = true }
 
     // Clearing the holder makes any later run return early.
     holder.element = null

@@ -11,7 +11,8 @@ import bike.cowboy.api.requests.ChallengeAttributes
 import bike.cowboy.api.requests.ChallengeRequest
 import bike.cowboy.api.requests.ChallengesRequest
 import app.dashboard6.DashboardConstants
-import data.ChallengeAttemptStore
+import app.dashboard7.Dashboard
+import app.handlers.ZoneStore as ChallengeAttemptStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.rx3.await
 import app.startup.AppCaches
@@ -27,7 +28,7 @@ object ChallengeRepository {
             scope.get<TripChallengesApi>(TripChallengesApi::class, null, null)
         }
     }
-    val store = ChallengeAttemptStore(with(AppCaches) { AppHolder.context.challengesCache })
+    val store = ChallengeAttemptStore(with(AppCaches) { AppHolder.context.challengeAttempts })
 
     val challengesFlow = MutableStateFlow(emptyList<Challenge>())
 
@@ -58,7 +59,7 @@ object ChallengeRepository {
     ) {
         val userProfile = UserRepository.firstState().await()
         // Without a dashboard status there is no trip to attach, so the attempt is dropped.
-        val mapping = DashboardConstants.statusState.value ?: return
+        val mapping = DashboardConstants.statusState.value as Dashboard? ?: return
         val dashboardResult = result.result
 
         val levelAttempt = ChallengeRequest(

@@ -1,19 +1,19 @@
 package challengestate
 
 import app.core2.AppHolder
-import data.TripSelections
+import app.handlers.TripStats as TripSelections
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.asObservable
-import state.BikeState
+import bike.state.LockState as BikeState
 import bike.state.StateStreamProvider
 import app.startup.AppCaches
 import app.trips3.CombinedTripUpdates
 import java.util.concurrent.TimeUnit
 
 internal suspend fun CoroutineScope.observeChallengesLambda() {
-    val challengesEnabled = with(AppCaches) { AppHolder.context.challengesCache }.data.asObservable()
+    val challengesEnabled = with(AppCaches) { AppHolder.context.challengeAttempts }.data.asObservable()
 
     // The stream is built with BikeState.LOCKED as its argument.
     val bikeStateRx = StateStreamProvider(BikeState.LOCKED).observeState()
@@ -24,7 +24,7 @@ internal suspend fun CoroutineScope.observeChallengesLambda() {
         Observable.merge(
             challengesEnabled,
             bikeStateRx,
-            TripSelections.observeTripSelections(),
+            TripSelections.monitorTripSelection(),
             CombinedTripUpdates().get()
         ),
         3L,

@@ -20,7 +20,7 @@ class DalmeRoClickListener(private val owner: DalmeRoFragment, val action: Int) 
                 val toggleLiveData = owner.viewModel.createToggleLiveData(true)
                 // The zone observer sees every state, including loading and errors, before the
                 // data check.
-                val observers = arrayOf<StateObserver>(owner.zoneLazy.value)
+                val observers = arrayOf(owner.zoneLazy.value as StateObserver)
                 toggleLiveData.observeWith(owner.viewLifecycleOwner) { state ->
                     observers.forEach { it.onStateChanged(state) }
                     // Tracking and the restart happen only when tryGetData returns data.

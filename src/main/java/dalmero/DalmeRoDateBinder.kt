@@ -1,6 +1,7 @@
 package dalmero
 
 import app.core2.AppHolder
+import app.format.DateStyle
 import app.format.DateTimeText
 import app.state.StateObserver
 import bike.cowboy.app.features.theft_alerts.DalmeRoFragment
@@ -15,9 +16,9 @@ class DalmeRoDateBinder(private val array: Array<StateObserver>, private val fra
         state.tryGetData()?.let {
             // Data must be an AlertDateHolder; any other type throws ClassCastException.
             val holder = it as AlertDateHolder
-            fragment.stateLazy.value.lastSeenTextView.text = AppHolder.context.getString(
+            (fragment.stateLazy.value as LastSeenHolder).lastSeenTextView.text = AppHolder.context.getString(
                 2131952821,
-                DateTimeText.format(holder.alertDate)
+                DateTimeText.formatDate(holder.alertDate, DateStyle.DATETIME_SHORT)
             )
         }
     }

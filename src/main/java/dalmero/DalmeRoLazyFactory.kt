@@ -20,7 +20,7 @@ class DalmeRoLazyFactory(private val fragment: DalmeRoFragment, private val kind
                 fragment.requireActivity(),
                 fragment.toolbarLazy.value as DialogManager
             ), ErrorHandler(
-                ApiErrorHandler(fragment, fragment.toolbarLazy.value as DialogManager), arrayOf(
+                ApiErrorHandler(fragment, fragment.toolbarLazy.value as DialogManager), *arrayOf(
                     ErrorViewHandler(
                         fragment.binding.errorLayout.root
                     )

@@ -36,6 +36,9 @@ fun percentProgress(index: Int, current: Int, total: Int): Float {
     return (index.toFloat() - current.toFloat()) * 100.0f / (total.toFloat() - current.toFloat())
 }
 
+/** The same percentage, for this value as the index. */
+fun Int.percentProgress(current: Int, total: Int): Float = percentProgress(this, current, total)
+
 /**
  * Only a leading lowercase char changes. titlecase returns a String because some chars expand,
  * e.g. 'ß' becomes "Ss".

@@ -1,11 +1,12 @@
 package datastore
 
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import io.reactivex.rxjava3.core.MaybeEmitter
 
-class TaskMaybeListener(private val emitter: MaybeEmitter<Any>) : Xf.d_2 {
+class TaskMaybeListener(private val emitter: MaybeEmitter<Any>) : OnCompleteListener<Any?> {
 
-    override fun j(task: Task<*>) {
+    override fun onComplete(task: Task<Any?>) {
         try {
             val result = task.result
 

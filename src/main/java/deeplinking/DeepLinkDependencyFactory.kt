@@ -23,7 +23,7 @@ internal class DeepLinkDependencyFactory(
     else -> StateHandler(
         null,
         errorHandler = ErrorHandler(
-            ApiErrorHandler(activity, dialogManager = activity.intentHandler.value)
+            ApiErrorHandler(activity, activity.intentHandler.value as DialogManager)
         )
     )
   }

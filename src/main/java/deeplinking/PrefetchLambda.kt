@@ -7,7 +7,7 @@ import app.startup.EnvironmentManager
 internal object PrefetchLambda : Function0<Any> {
   override fun invoke(): Any {
     // Looks up BuildVariant first, but keeps only the EnvironmentManager object it returns.
-    AppHolder.get<BuildVariant>()
+    AppHolder.koin.get<BuildVariant>()
     return EnvironmentManager
   }
 }

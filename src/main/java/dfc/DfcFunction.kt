@@ -2,7 +2,9 @@ package dfc
 
 import account.UserRepository
 import bike.cowboy.api.reponses.DfcOffsetResponse
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.functions.Function
 import rx.RxCallbacks
@@ -34,21 +36,22 @@ class DfcFunction(val kind: Int) : Function<Any, Any>, BiConsumer<Any, Any> {
         return when (kind) {
             0 -> {
                 // Chains the step functions below: OFFSET, LOG_OFFSET, REQUEST_DFCS, then
-                // UPLOAD_DFCS. Errors are logged by LOG_ERROR and still propagate.
-                val completable = DfcDependencies.compositeApi.value.fetchDfcOffset()
-                    .C(OFFSET)
-                    .r(DfcLogConsumer.LOG_OFFSET)
-                    .v(REQUEST_DFCS)
-                    .w(UPLOAD_DFCS)
+                // UPLOAD_DFCS. Errors are logged by LOG_ERROR, then completed so the next lock
+                // state can fetch again.
+                val completable = DfcHolder.compositeApi.value.getDfcOffset()
+                    .map(OFFSET)
+                    .doOnSuccess(DfcLogConsumer.LOG_OFFSET)
+                    .flatMap(REQUEST_DFCS as Function<Any, Single<Any>>)
+                    .flatMapCompletable(UPLOAD_DFCS as Function<Any, Completable>)
                     .p(RxCallbacks(6))
                     .doOnError(DfcLogConsumer.LOG_ERROR)
-                completable.y()
+                completable.onErrorComplete()
             }
             1 -> {
                 // Only a TimeoutException is absorbed; any other error is passed on unchanged.
                 val error = t as Throwable
                 // a timeout ends the DFC stream instead of failing it
-                if (error is TimeoutException) Observable.M<Any>() else Observable.error<Any>(error)
+                if (error is TimeoutException) Observable.empty<Any>() else Observable.error<Any>(error)
             }
             // Joins all appended chunks into one array.
             3 -> (t as ByteArrayOutputStream).toByteArray()
@@ -59,13 +62,13 @@ class DfcFunction(val kind: Int) : Function<Any, Any>, BiConsumer<Any, Any> {
             5 -> {
                 val offset = (t as Number).toInt()
                 // andThen subscribes to the listener only after the request completes.
-                val completable = DfcDependencies.dfcsApi.value.requestDfcs(offset)
+                val completable = DfcHolder.dfcsApi.value.requestDfcs(offset)
                 // Each subscription gets its own buffer from DfcBufferSupplier, so chunks from
                 // separate runs never mix.
-                val single = DfcDependencies.dfcsApi.value.listenTripDfcs()
-                    .b1(1L, TimeUnit.SECONDS)
-                    .u0(TIMEOUT_TO_EMPTY)
-                    .h(DfcBufferSupplier(), APPEND_BYTES)
+                val single = (DfcHolder.dfcsApi.value.listenTripDfcs() as Observable<Any>)
+                    .timeout(1L, TimeUnit.SECONDS)
+                    .onErrorResumeNext(TIMEOUT_TO_EMPTY as Function<Throwable, Observable<Any>>)
+                    .collect({ ByteArrayOutputStream() }, APPEND_BYTES)
                     .map(TO_BYTE_ARRAY)
                 completable.andThen(single)
             }

@@ -61,7 +61,7 @@ class DfuEmitterListener(
     override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String?) {
         super.onError(deviceAddress, error, errorType, message)
         if (!emitter.isDisposed) {
-            emitter.a(DfuException(error, errorType, message))
+            emitter.onError(DfuException(error, errorType, message))
         }
         // Listeners are removed even if the emitter was already disposed.
         unregisterListeners()

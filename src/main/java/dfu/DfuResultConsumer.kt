@@ -12,9 +12,9 @@ class DfuResultConsumer(val controller: DfuController, private val kind: Int) : 
     override fun accept(t: Any) {
         when(kind) {
             0 -> {
-                // Every emitted state, Finishing included, marks DFU active.
+                // Every emitted state, Finishing included, keeps the BLE client paused while DFU runs.
                 t as DfuState
-                controller.viewModelLazy.value.setDfuActive(true)
+                controller.viewModelLazy.value.setPaused(true)
 
             }
             else -> {
@@ -32,7 +32,7 @@ class DfuResultConsumer(val controller: DfuController, private val kind: Int) : 
                             e_2.H(completable, null)
                         }
                         else -> if (t.type == 2 && t.code == 3) {
-                            e_2.H(controller.viewModelLazy.value.restartConnection(), null)
+                            e_2.H(controller.viewModelLazy.value.reconnect(), null)
                         }
                     }
                 }

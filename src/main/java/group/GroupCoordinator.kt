@@ -1,6 +1,5 @@
 package group
 
-import app.ui.binding.GroupBinding
 import app.ui.kit.Coordinator
 
 /**

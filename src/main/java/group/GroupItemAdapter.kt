@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import app.groups2.GroupRenderer
-import app.ui.binding.GroupBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import bike.cowboy.app.shared.views.GroupImageView
@@ -64,7 +63,7 @@ class GroupItemAdapter(private val groupRenderer: GroupRenderer) :
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bindContent(coordinator: Coordinator, binding: a_2, payloads: List<Any?>) {
+    override fun bindContent(coordinator: Coordinator, binding: a_2, payloads: List<Any>) {
 
         // Both casts assume the coordinator and binding came from this adapter's createCoordinator
         // and inflateBinding.

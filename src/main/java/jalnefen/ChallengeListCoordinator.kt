@@ -4,7 +4,7 @@ import app.ui.binding.ListBinding
 import io.sentry.vendor.b_2
 import app.ui.kit.Coordinator
 import app.ui.kit.SpacingItemDecoration2
-import mk.p_2
+import jalnefen.ChallengeClickListener as p_2
 import recycler.RendererAdapter
 
 class ChallengeListCoordinator(binding: ListBinding, onClickListener: p_2) : Coordinator {
@@ -14,11 +14,11 @@ class ChallengeListCoordinator(binding: ListBinding, onClickListener: p_2) : Coo
     init {
         binding.recyclerView.apply {
             // Qualified because inside apply a bare adapter means the RecyclerView's own property.
-            adapter = this@ChallengeListCoordinator.adapter
+            adapter = this@ChallengeListCoordinator.adapter.recyclerAdapter
             val gap = b_2.v(8)
             // Spacing is added on the right only.
             addItemDecoration(SpacingItemDecoration2(rightSpacing = gap))
-            this@ChallengeListCoordinator.adapter.onItemClick = onClickListener
+            this@ChallengeListCoordinator.adapter.onItemClick = { v, a, item, position -> onClickListener(v, a, item as ChallengeLevelDelegate, position) }
         }
     }
 

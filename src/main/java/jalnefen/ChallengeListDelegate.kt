@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListBinding
 import app.ui.kit.BindingAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import mk.p_2
+import jalnefen.ChallengeClickListener as p_2
 import app.keyevent.ViewFinder as f_2
 import ui.view.ItemDiffCallback
 
@@ -23,8 +23,8 @@ class ChallengeListDelegate(
     override fun bindContent(
         coordinator: ChallengeListCoordinator,
         binding: ListBinding,
-        payloads: MutableList<Any>
-    ) = with(coordinator) {
+        payloads: List<Any>
+    ): Unit = with(coordinator) {
         // A new delegate is built for every level on each bind, in the list's order.
         val delegates = renderer.map { ChallengeLevelDelegate(it) }
         FastAdapterDiffUtil.set(adapter, delegates, ItemDiffCallback())

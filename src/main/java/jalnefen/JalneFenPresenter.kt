@@ -14,12 +14,11 @@ import bike.cowboy.coreui.views.BottomSheetView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.core2.AppHolder
-import app.ui.binding.ProgressDialogBinding
-import bike.cowboy.app.databinding.SheetBinding
+import bike.cowboy.app.databinding.ChallengeSheetBinding
 import app.ui.kit.Coordinator
 
 class JalneFenPresenter(
-    val binding: ProgressDialogBinding,
+    val binding: ChallengeSheetBinding,
     val bottomSheetCustomView: BottomSheetView
 ) : Coordinator {
 
@@ -61,7 +60,7 @@ class JalneFenPresenter(
             // Cancel the previous show's timer before replacing it, so only one countdown is ever
             // referenced.
             countDownTimer?.cancel()
-            countDownTimer = ChallengeCountDownTimer(this, onDismiss)
+            countDownTimer = ChallengeCountDownTimer(this@JalneFenPresenter, onDismiss)
 
             sheetBinding.icon.setImageResource(
                 when (renderer.type) {
@@ -97,14 +96,14 @@ class JalneFenPresenter(
                 sheetBinding.progress.visibility =  View.VISIBLE
             }
 
-            it.setHeader(sheetBinding.root)
+            header = sheetBinding.root
 
             // A dismissal from the sheet itself goes through dismiss(), which cancels the timer.
-            it.setOnDismissed {
-                dismiss()
+            onDismissed = {
+                this@JalneFenPresenter.dismiss()
             }
 
-            binding.also {
+            this@JalneFenPresenter.binding.also {
                 it.header.text = AppHolder.context.getString(when (renderer.type) {
                     Challenge.Type.HIT -> 2131952762
                     Challenge.Type.PUSH -> 2131952771
@@ -135,7 +134,7 @@ class JalneFenPresenter(
             }
 
             // The lambda's result is the sheet body, while sheetBinding.root is the header.
-            binding.root
+            this@JalneFenPresenter.binding.root
         }
 
         // Start the countdown after 300 ms, unless the sheet's lifecycle is gone by then.

@@ -18,14 +18,14 @@ import app.map.render.RowRenderer
 import app.map.render.RowRendererDelegate
 import app.map.render.SuspendLoadJob
 import app.ui.kit.Coordinator
-import kit.MarginItemDecoration
+import app.ui.kit.SpacingItemDecoration2 as MarginItemDecoration
 import app.ui.kit.SpacingItemDecoration
-import livedata.observeChanges
-import model.Competitor
-import timerange.Period
+import livedata.observeState as observeChanges
+import groups.Competitor2 as Competitor
+import app.flow2.TimeRange as Period
 import ui.view.getRootContext
 import ui.view.liveDataWithContext
-import ui.toStateLiveData
+import ui.view.toStateLiveData
 import app.state.StateObserver
 
 internal class LeaderboardCoordinator(
@@ -39,13 +39,13 @@ internal class LeaderboardCoordinator(
 
     init {
         val fastAdapter: FastAdapter<RowRendererDelegate> = FastAdapter.with(itemList)
-        fastAdapter.k = { _, _, item: RowRendererDelegate, _ ->
-            val userId = item.renderer.item?.userId
+        fastAdapter.onClickListener = { _, _, item: RowRendererDelegate, _ ->
+            val userId = item.renderer.item?.competitorId
             if (userId != null) {
                 val context = binding.getRootContext()
                 context.startActivity(
                     Intent(
-                        AppHolder.applicationContext(),
+                        AppHolder.context,
                         UserProfileActivity::class.java
                     ).putExtra("args", UserProfileActivity.Args(userId))
                 )
@@ -57,8 +57,8 @@ internal class LeaderboardCoordinator(
         binding.recycler.apply {
             adapter = fastAdapter
             layoutManager = LinearLayoutManager(context)
-            i(SpacingItemDecoration(io.sentry.vendor.b_2.v(24)))
-            i(MarginItemDecoration(top = io.sentry.vendor.b_2.v(8)))
+            addItemDecoration(SpacingItemDecoration(io.sentry.vendor.b_2.v(24)))
+            addItemDecoration(MarginItemDecoration(topSpacing = io.sentry.vendor.b_2.v(8)))
         }
         // Loads the period current at construction; later range changes arrive through the
         // observer below.
@@ -79,7 +79,7 @@ internal class LeaderboardCoordinator(
     }
 
     fun loadPeriod(period: Period) {
-        val loadAction = liveDataWithContext(block = SuspendLoadJob(groupId, period, null))
+        val loadAction = liveDataWithContext(block = SuspendLoadJob(groupId, period)::run)
         val observers = arrayOf<StateObserver>()
         var owner = lifecycleOwner
         if (owner is Fragment) {
@@ -128,7 +128,7 @@ internal class LeaderboardCoordinator(
 
                     FastAdapterDiffUtil.set(this.itemList, itemList, LeaderboardDiffCallback())
                 } else {
-                    itemList.i()
+                    itemList.clear()
                 }
             }
         }

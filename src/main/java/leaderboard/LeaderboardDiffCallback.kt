@@ -1,9 +1,9 @@
 package leaderboard
 
 import app.map.render.RowRendererDelegate
-import ui.view.ItemDiffCallback
+import com.mikepenz.fastadapter.diff.DiffCallback
 
-class LeaderboardDiffCallback : ItemDiffCallback<RowRendererDelegate>() {
+class LeaderboardDiffCallback : DiffCallback<RowRendererDelegate> {
     private fun isSameItem(oldItem: RowRendererDelegate, newItem: RowRendererDelegate): Boolean {
         // Rows match only when both the competitor item and its row index are equal, so the same
         // competitor at another position counts as changed.
@@ -18,10 +18,12 @@ class LeaderboardDiffCallback : ItemDiffCallback<RowRendererDelegate>() {
         )
     }
 
-    override fun areContentsEqual(oldItem: RowRendererDelegate, newItem: RowRendererDelegate): Boolean {
+    override fun areItemsTheSame(oldItem: RowRendererDelegate, newItem: RowRendererDelegate): Boolean {
         return isSameItem(
             oldItem,
             newItem,
         )
     }
+
+    override fun getChangePayload(oldItem: RowRendererDelegate, oldItemPosition: Int, newItem: RowRendererDelegate, newItemPosition: Int): Any? = null
 }

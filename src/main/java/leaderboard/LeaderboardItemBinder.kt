@@ -13,7 +13,7 @@ internal class LeaderboardItemBinder(
     private val groupLeaderboardViewModel: LeaderboardViewModel,
     private val groupId: Int
 ) : BindingAdapter<LeaderboardCoordinator, LeaderboardBinding>() {
-    override val viewType: Int = R.id.leaderboardItem
+    override val layoutId: Int = R.id.leaderboardItem
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): LeaderboardBinding {
         // attachToParent is false because RecyclerView attaches the item view itself.

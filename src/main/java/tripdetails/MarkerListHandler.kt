@@ -4,6 +4,8 @@ import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import bike.cowboy.coreui.State
 import jalnefen.ChallengeListDelegate
+import jalnefen.ChallengeLevelHolder as Marker
+import tripdetails.ChallengeBindingSetup as ChallengeCallbacks
 import app.state.StateObserver
 
 class MarkerListHandler(

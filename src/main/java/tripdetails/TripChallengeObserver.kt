@@ -27,7 +27,7 @@ class TripChallengeObserver(
         state.tryGetData()?.let { challenges ->
 
             val challengeType =
-                (itemModel.level.challenge.value as ChallengeRenderer).type
+                itemModel.renderer.renderer.type
             Logger.debug(challengeType.toString())
 
             // With no challenge of the same type, no sheet is shown. Each state with a match

@@ -33,8 +33,8 @@ import app.trip.TripStatus
  * Class that is responsible for rendering map elements like polyline and markers.
  */
 class TripMapRenderer(
-    private val context: Context,
-    private val map: z_2,
+    internal val context: Context,
+    internal val map: z_2,
 ) {
     /**
      * Each field holds what the last drawRoute call added, and drawRoute calls into the old one

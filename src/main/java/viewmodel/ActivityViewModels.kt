@@ -22,17 +22,20 @@ class ActivityViewModels(
      */
     private val presenterLazy = lazy {
         StateHandler(
-            stateHandler = StatefulDialogController(
+            visibilityDelegate = StatefulDialogController(
                 activity,
                 stateLazy.value,
-                successMessage = null,
-                errorMessage = null
+                successDialog = null,
+                errorDialog = null
             ),
             errorHandler = ErrorHandler(
                 ApiErrorHandler(activity, stateLazy.value)
             )
         )
     }
+
+    /** The dialog and API error presenter, built on first access. */
+    val errorHandler: StateHandler get() = presenterLazy.value
 
     /**
      * Read only when presenterLazy's initializer runs after construction, so declaring it

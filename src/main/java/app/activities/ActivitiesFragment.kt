@@ -51,7 +51,7 @@ import viewbinding.viewBinding
  * user's avatar as the toolbar navigation icon.
  */
 class ActivitiesFragment : Fragment(R.layout.cby_fragment_activities) {
-  private val binding by viewBinding(CbyFragmentActivitiesBinding::bind)
+  val binding by viewBinding(CbyFragmentActivitiesBinding::bind)
   private val args: HomeActivity.Args.Section.ACTIVITIES by fragmentArgs()
 
   private val tripsNavigator by lazy { TripsNavigator(this) }

@@ -2,6 +2,7 @@ package app.adapters2
 
 import app.autounlock.TimestampHolder
 import app.core2.MacAddress
+import app.cyleren.DfcsStateProvider
 import bike.cowboy.app.features.dashboard_data.NearbyService
 import bike.cowboy.business.models.Bike
 import bike.state.LockState
@@ -26,6 +27,7 @@ class MultiAdapter<R : Any>(
             (target as NearbyService).bikeDataSource
                 .pairDevice(MacAddress(bike.macAddress), bike.pin)
         }
+        2 -> (target as DfcsStateProvider).toDfcsData(input)
         else -> throw IllegalStateException("MultiAdapter has no mapping for kind $kind")
     } as R
 

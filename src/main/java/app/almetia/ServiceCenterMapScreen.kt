@@ -19,7 +19,7 @@ import app.common.util.fitPoints
 import app.crash.ui.CallbackHolder
 import com.google.android.gms.tasks.TaskExecutors as TaskDispatcher
 import app.integration.ActionLambda
-import app.lambda.LocationResultHandler
+import app.dispatch4.CombinedLambda as LocationResultHandler
 import app.location.LocationFallbackHandler
 import app.location.LocationViewModel
 import app.map.controls.MapListenerRegistry

@@ -6,9 +6,9 @@ import android.os.Build
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.battery.mapping.BatteryViewModel
-import app.companion.AutoUnlockCompanionViewModel
+import app.companion.AutoUnlockViewModel as AutoUnlockCompanionViewModel
 import app.core2.AppHolder
-import app.cybenia.BleConnectionCoordinator
+import app.cybenia.CybeNiaController as BleConnectionCoordinator
 import app.cybenia.BluetoothErrorHandler
 import app.cybenia.LockViewModel
 import app.model.TrackRegistry as Analytics
@@ -25,24 +25,23 @@ import bike.cowboy.bikecontroller.components.lock.FailedToLockException
 import bike.cowboy.bikecontroller.components.lock.FailedToUnlockException
 import bike.cowboy.coreui.observableToLiveData
 import bike.state.LockState
-import bluetooth.bluetoothPermission
+import permissions.BluetoothPermissions.bluetoothPermission
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import common.orFalse
-import di.autoUnlockApi
-import dialog.DialogInstanciator
+import app.autounlock3.AutoUnlockApi
+import app.dialog3.DialogManager as DialogInstanciator
+import com.afollestad.materialdialogs.MaterialDialog as DialogFactory
 import io.sentry.util.c_2
-import livedata.observeChanges
-import messages.SnickerInstanciator
-import app.beldeno.Beldeno
-import stateview.StateView
-import ui.Ui
-import views.context
-import views.isDarkColor
-import views.tintIcon
-import app.cybenia.R as CybeNiaR
+import livedata.observeState
+import app.beldeno.BeldenoPresenter as SnickerInstanciator
+import tooltip.TooltipItem as Beldeno
+import app.state.StateObserver as StateView
+import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import bike.cowboy.app.R as CybeNiaR
 
-internal class LockButtonPresenter(
+class LockButtonPresenter(
     val fragment: Fragment,
     dialogInstanciator: DialogInstanciator,
     snickersInstanciator: SnickerInstanciator,
@@ -62,22 +61,25 @@ internal class LockButtonPresenter(
         dialogInstanciator = dialogInstanciator,
         snickersInstanciator = snickersInstanciator,
         bleConnectionCoordinator = bleConnectionCoordinator,
-        showLongPressAdvice = ::showLongPressAdvice
+        // Bluetooth error dialogs show the error's title and message with an OK button.
+        onDisplayError = { title, message ->
+            DialogFactory(fragment.requireActivity()).title(text = title).message(text = message).positiveButton(android.R.string.ok)
+        }
     )
 
     init {
         // The argument is true only when the button's state is Unlocked. Every other state passes
         // false.
-        lockButton.setOnAction { state ->
+        lockButton.onAction = { state ->
             lockViewModel.setLock(state == LockState.UNLOCKED)
         }
         // Taps do something only for a disabled-Bluetooth error, which requests the permission
         // again, and for Connecting, which opens troubleshooting. Every other state ignores the
         // tap.
-        lockButton.setOnTap { state ->
-            val error = (state as? LockState.LockStateError)?.error
+        lockButton.onTap = { state ->
+            val error = (state as? LockState.LockStateError)?.exception
             if (error is BluetoothDisabledException) {
-                lockController.bluetoothPermissions.launcher.launch(bluetoothPermission)
+                lockController.stateMachine.permissionLauncher.launch(bluetoothPermission)
             } else if (state == LockState.CONNECTING) {
                 for (listener in Analytics.listeners) {
                     listener.track("event.bluetooth_troubleshooting", "source" to "tap")
@@ -85,11 +87,11 @@ internal class LockButtonPresenter(
                 fragment.requireContext().startActivity(Intent(AppHolder.context, TroubleshootingActivity::class.java))
             }
         }
-        lockButton.setOnAnimCancelledListener {
+        lockButton.onAnimCancelledListener = {
             val value = lockViewModel.liveData.value
             // A null live data value counts as neither locked nor unlocked, so no advice is shown.
-            val isUnlocked = (value?.equals(LockState.UNLOCKED)).orFalse()
-            if (isUnlocked || (value?.equals(LockState.LOCKED)).orFalse()) {
+            val isUnlocked = value == LockState.UNLOCKED
+            if (isUnlocked || value == LockState.LOCKED) {
                 showLongPressAdvice(isUnlocked)
             }
         }
@@ -102,37 +104,16 @@ internal class LockButtonPresenter(
 
         // No state views are bound to the auto-unlock timer
         val autoUnlockViews = emptyArray<StateView>()
-        // distinctUntilChanged keeps repeated timer values from showing the beldeno again.
+        // distinctUntilChanged keeps repeated timer values from showing the beldeno again. Each
+        // new count of seconds redraws the "Auto unlock" tooltip; zero dismisses it.
         autoUnlockViewModel.observableToLiveData(
-            autoUnlockApi.listenAutoUnlockTimer()
+            AppHolder.koin.get<AutoUnlockApi>().listenAutoUnlockTimer()
                 .distinctUntilChanged()
-        ).observeChanges(fragment.viewLifecycleOwner) { state ->
-            for (view in autoUnlockViews) {
-                view.bind(state)
-            }
-            // With no data yet, the current beldeno is left as it is.
-            val timerRunning = state.tryGetData() as Boolean?
-            if (timerRunning != null) {
-                if (timerRunning) {
-                    val beldeno = Beldeno.Companion.Builder(fragment.requireActivity(), "Auto unlock").apply {
-                        setTitleResId(2131953349)
-                        content(2131953348)
-                        setBackgroundColor(Ui.color(fragment.requireContext(), R.color.tintColorErrorTooltip))
-                        contentColor(Ui.color(fragment.requireContext(), R.color.fontColorErrorTooltip))
-                        titleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
-                    }
-                    // It is shown with -1 instead of a fixed duration and removed by the "Auto
-                    // unlock" tag when the timer stops.
-                    lockButton.showBeldeno(beldeno, -1L, "Auto unlock", null)
-                } else {
-                    lockButton.dismissBeldeno("Auto unlock")
-                }
-            }
-        }
+        ).observeState(fragment.viewLifecycleOwner, AutoUnlockObserver(autoUnlockViews, this))
 
         // No state views are bound to the battery state
         val batteryViews = emptyArray<StateView>()
-        batteryViewModel.batteryState.observeChanges(fragment.viewLifecycleOwner) { state ->
+        batteryViewModel.batteryState.observeState(fragment.viewLifecycleOwner) { state ->
             for (view in batteryViews) {
                 view.bind(state)
             }
@@ -141,30 +122,40 @@ internal class LockButtonPresenter(
                 // A battery update redraws the current lock state with the battery's connection
                 // flag. If no lock state has arrived yet, nothing is drawn.
                 lockViewModel.liveData.value?.let { lockState ->
-                    updateState(lockState, renderer.isConnected())
+                    updateState(lockState, renderer.isConnected)
                 }
             }
         }
     }
 
-    fun showFailToUnlockError() {
-        val beldeno = Beldeno.Companion.Builder(fragment.requireContext(), "Fail to unlock").apply {
-            setTitleResId(R.string.bluetooth_generic_failed_title)
-            setBackgroundColor(Ui.color(fragment.requireContext(), R.color.tintColorErrorTooltip))
-            content(R.string.bluetooth_generic_failed_text)
-            contentColor(Ui.color(fragment.requireContext(), R.color.fontColorErrorTooltip))
-            titleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+    /** The "cant connect" tooltip: the troubleshooting card's title and subtitle in the error colours. */
+    fun showBatteryDisconnectedTooltip(beldeno: Beldeno.Companion.TooltipBuilder) {
+        beldeno.apply {
+            setTitleResId(2131953349)
+            setTextResId(2131953348)
+            setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
+            setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
+            setTitleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
         }
-        lockButton.showBeldeno(beldeno, -1L, "Fail to unlock", null)
+    }
+
+    fun showFailToUnlockError() {
+        val beldeno = Beldeno.Companion.TooltipBuilder(fragment.requireContext(), "Fail to unlock").apply {
+            setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
+            setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
+        }
+        // The failed-unlock title, its description and the title colour
+        AutoUnlockDialogConfig(this).invoke(beldeno)
+        lockButton.showTooltipWithAction(beldeno, -1L, "Fail to unlock", null)
     }
 
     fun showLongPressAdvice(long: Boolean) {
         val titleRes = if (long) R.string.long_press_to_unlock_advice else R.string.long_press_to_lock_advice
-        val beldeno = Beldeno.Companion.Builder(fragment.requireActivity(), "Long press advice").apply {
+        val beldeno = Beldeno.Companion.TooltipBuilder(fragment.requireActivity(), "Long press advice").apply {
             setTitleResId(titleRes)
         }
         // Unlike the error snickers, the advice goes away after 3000 ms.
-        lockButton.showBeldeno(beldeno, 3000L, "Long press advice", null)
+        lockButton.showTooltipWithAction(beldeno, 3000L, "Long press advice", null)
     }
 
     private fun updateState(
@@ -172,35 +163,35 @@ internal class LockButtonPresenter(
         hasConnection: Boolean
     ) {
         if (it is LockState.LockStateError) {
-            val error = it.error
+            val error = it.exception
             val isBluetoothDisabled = error is BluetoothDisabledException
             if (isBluetoothDisabled) {
-                val beldeno = Beldeno.Companion.Builder(fragment.requireActivity(), "Bluetooth disabled").apply {
+                val beldeno = Beldeno.Companion.TooltipBuilder(fragment.requireActivity(), "Bluetooth disabled").apply {
                     setTitleResId(2131952216)
-                    setBackgroundColor(Ui.color(fragment.requireContext(), R.color.tintColorErrorTooltip))
-                    content(2131952215)
-                    contentColor(Ui.color(fragment.requireContext(), R.color.fontColorErrorTooltip))
-                    titleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+                    setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
+                    setTextResId(2131952215)
+                    setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
+                    setTitleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
                 }
                 // The beldeno's action launches the same Bluetooth permission request as tapping
                 // the button.
-                lockButton.showBeldeno(beldeno, -1L, "Bluetooth disabled") {
-                    lockController.bluetoothPermissions.launcher.launch(bluetoothPermission)
+                lockButton.showTooltipWithAction(beldeno, -1L, "Bluetooth disabled") {
+                    lockController.stateMachine.permissionLauncher.launch(bluetoothPermission)
                 }
             } else if (error is FailedToLockException) {
                 showFailToUnlockError()
             } else if (error is FailedToUnlockException) {
                 showFailToUnlockError()
             } else if (error is BluetoothNotGrantedException) {
-                val beldeno = Beldeno.Companion.Builder(fragment.requireActivity(), "Bluetooth grant").apply {
+                val beldeno = Beldeno.Companion.TooltipBuilder(fragment.requireActivity(), "Bluetooth grant").apply {
                     setTitleResId(2131952219)
-                    setBackgroundColor(Ui.color(fragment.requireContext(), R.color.tintColorErrorTooltip))
-                    content(2131952218)
-                    contentColor(Ui.color(fragment.requireContext(), R.color.fontColorErrorTooltip))
-                    titleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+                    setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
+                    setTextResId(2131952218)
+                    setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
+                    setTitleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
                 }
-                lockButton.showBeldeno(beldeno, -1L, "Bluetooth grant") {
-                    bleConnectionCoordinator.requestPermissions()
+                lockButton.showTooltipWithAction(beldeno, -1L, "Bluetooth grant") {
+                    bleConnectionCoordinator.bluetoothLauncher.launch(bluetoothPermission)
                 }
             }
             // These four errors are not passed to handleError. A disabled Bluetooth error gets its
@@ -214,22 +205,22 @@ internal class LockButtonPresenter(
         } else {
             // Any non-error state clears the error snickers by tag. These tags must match the ones
             // passed to showBeldeno.
-            lockButton.dismissSnickers(listOf("Bluetooth disabled", "Bluetooth grant", "Fail to unlock", "cant connect"))
+            lockButton.dismissTooltips(listOf("Bluetooth disabled", "Bluetooth grant", "Fail to unlock", "cant connect"))
         }
 
         // A failed lock or unlock keeps showing the state the bike stayed in
         val displayed = when {
-            (it as? LockState.LockStateError)?.error is FailedToLockException -> LockState.LOCKED
-            (it as? LockState.LockStateError)?.error is FailedToUnlockException -> LockState.UNLOCKED
+            (it as? LockState.LockStateError)?.exception is FailedToLockException -> LockState.LOCKED
+            (it as? LockState.LockStateError)?.exception is FailedToUnlockException -> LockState.UNLOCKED
             else -> it
         }
         val binding = lockButton.binding
         binding.bluetoothView.visibility =
             if (displayed == LockState.CONNECTING &&
-                !(displayed is LockState.LockStateError && displayed.error is BluetoothNotGrantedException)
+                !(displayed is LockState.LockStateError && displayed.exception is BluetoothNotGrantedException)
             ) View.VISIBLE else View.GONE
 
-        val button = lockButton.button
+        val button = lockButton.dynamicLockButton
         // The accent shadow appears only when the bike is unlocked and connected. In every other
         // case the shadow is black.
         val shadowColor = if (displayed == LockState.UNLOCKED && hasConnection) {
@@ -256,8 +247,8 @@ internal class LockButtonPresenter(
                     val rippleView = binding.rippleView
                     // Ripple listeners are set only for the two settled states, and each captures
                     // the state it was bound with.
-                    rippleView.setOnAnimEndedListener { lockButton.onRippleEnded(binding, displayed) }
-                    rippleView.setOnAnimCancelledListener { lockButton.onRippleCancelled() }
+                    rippleView.onAnimEndedListener = { lockButton.onRippleEnded(binding, displayed) }
+                    rippleView.onAnimCancelledListener = { lockButton.onRippleCancelled() }
                 }
             }
         }
@@ -270,7 +261,7 @@ internal class LockButtonPresenter(
             !hasConnection -> CybeNiaR.drawable.cby_ic_lock_closed
             displayed is LockState.LOCKED || displayed is LockState.LOCKING -> CybeNiaR.drawable.cby_ic_lock_open
             displayed is LockState.UNLOCKED || displayed is LockState.UNLOCKING -> CybeNiaR.drawable.cby_ic_lock_closed
-            displayed is LockState.LockStateError -> when (displayed.error) {
+            displayed is LockState.LockStateError -> when (displayed.exception) {
                 is FailedToLockException -> CybeNiaR.drawable.cby_ic_lock_open
                 is FailedToUnlockException -> CybeNiaR.drawable.cby_ic_lock_closed
                 else -> null
@@ -283,14 +274,14 @@ internal class LockButtonPresenter(
             (button as? MaterialButton)?.icon = c_2.l(iconRes, AppHolder.context)
         }
 
-        lockButton.applyColor(lockButton.colorFor(displayed, hasConnection))
+        lockButton.applyBackgroundColor(lockButton.resolveFillColor(displayed, hasConnection))
         // colorFor is called with the same arguments as for applyColor, so the icon contrast
         // follows the applied color.
-        val isDark = isDarkColor(lockButton.colorFor(displayed, hasConnection))
-        val context = binding.context
+        val isDark = ColorUtils.calculateLuminance(lockButton.resolveFillColor(displayed, hasConnection)) < 0.5
+        val context = binding.root.context
         val iconColor = c_2.j(
             if (displayed == LockState.CONNECTING &&
-                !(isError && (displayed as LockState.LockStateError).error is BluetoothNotGrantedException)
+                !(isError && (displayed as LockState.LockStateError).exception is BluetoothNotGrantedException)
             ) CybeNiaR.attr.cby_colorFillBluetooth
             else if (!hasConnection) CybeNiaR.attr.cby_colorFillWhite
             else if (isDark) CybeNiaR.attr.cby_colorFillWhite
@@ -298,20 +289,20 @@ internal class LockButtonPresenter(
             context
         )
         (button as? FloatingActionButton)?.setColorFilter(iconColor)
-        (button as? MaterialButton)?.tintIcon(iconColor)
+        (button as? MaterialButton)?.iconTint = ColorStateList.valueOf(iconColor)
         // This checks the raw state, not `displayed`, so only Locking hides the indicator.
         binding.indicatorView.visibility = if (it != LockState.LOCKING) View.VISIBLE else View.GONE
 
-        // A null from needsBattery counts as false.
-        if (it.needsBattery().orFalse() && !hasConnection) {
-            val beldeno = Beldeno.Companion.Builder(fragment.requireActivity(), "Battery disconnected").apply {
-                setBackgroundColor(Ui.color(fragment.requireContext(), R.color.tintColorErrorTooltip))
-                contentColor(Ui.color(fragment.requireContext(), R.color.fontColorErrorTooltip))
-                titleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+        // Only the four lock states need the battery; Connecting and errors do not.
+        if (it.isUsable && !hasConnection) {
+            val beldeno = Beldeno.Companion.TooltipBuilder(fragment.requireActivity(), "Battery disconnected").apply {
+                setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
+                setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
+                setTitleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
             }
-            lockButton.showBeldeno(beldeno, -1L, "Battery disconnected", null)
+            lockButton.showTooltipWithAction(beldeno, -1L, "Battery disconnected", null)
         } else {
-            lockButton.dismissBeldeno("Battery disconnected")
+            lockButton.dismiss("Battery disconnected")
         }
     }
 

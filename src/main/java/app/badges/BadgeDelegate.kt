@@ -12,7 +12,7 @@ class BadgeDelegate(
     val badgesViewModel: BadgeViewModel,
     val onBadgeClicked: (TripBadge) -> Unit,
 ) : BindingAdapter<BadgesCoordinator, SectionListBinding>() {
-    override val layoutResId = 2131362111
+    override val layoutId = 2131362111
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): SectionListBinding =
         SectionListBinding.inflate(inflater, parent)

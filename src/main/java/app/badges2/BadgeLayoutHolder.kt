@@ -11,7 +11,7 @@ class BadgeLayoutHolder(
     /**
      * This is built eagerly with the holder, so the badge layout is bound at construction.
      */
-    private val badgeLayout = BadgeBinder(
+    val badgeLayout = BadgeBinder(
         binding.badgeLayout,
         true,
         0,

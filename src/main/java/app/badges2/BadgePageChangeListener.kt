@@ -13,7 +13,7 @@ public class BadgePageChangeListener(
      * toolbar and the status bar together.
      */
     override fun onPageSelected(position: Int) {
-        val color = badges[position].getColor()
+        val color = badges[position].color
         fragment.binding.root.setBackgroundColor(color)
         fragment.binding.toolbarLayout.setBackgroundColor(color)
 

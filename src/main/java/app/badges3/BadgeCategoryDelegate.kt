@@ -22,7 +22,7 @@ class BadgeCategoryDelegate// Adapter item used to render a badge category secti
 ) : BindingAdapter<Coordinator, ViewBinding>() {
 
     // Item view type, an id resource.
-    override val type: Int = 2131362108
+    override val layoutId: Int = 2131362108
 
     // Fills the section with the category's title, optional subtitle and badges.
     override fun bindContent(coordinator: Coordinator, binding: ViewBinding, payloads: List<Any>) {

@@ -12,7 +12,7 @@ class BannerAnimationUpdater(
    */
   override fun onAnimationUpdate(animation: ValueAnimator) {
     if (mode == 0) {
-      container.binding.progressIndicator.setProgress(animation.animatedValue as Int, true)
+      container.binding.dismissProgressBar.setProgress(animation.animatedValue as Int, true)
     } else {
       container.binding.root.setCardBackgroundColor(animation.animatedValue as Int)
     }

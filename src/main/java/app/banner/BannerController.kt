@@ -10,12 +10,10 @@ import android.animation.ValueAnimator
 import android.view.GestureDetector
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import app.compose.ComposeLambda
 import app.compose.MultiCaseLambda
 import app.dispatch.SwitchLambda
 import ui.view.SwipeTouchListener
 import ui.view.TapGestureListener
-import app.lambda.ControllerLambda
 import bike.cowboy.app.R.attr as DefaultAttrs
 import app.notifications.ActionLambda
 import app.beldeno.BannerData
@@ -44,8 +42,8 @@ class BannerController(
                 bannerView.onHideListener = null
             }
         })
-        bannerView.onHideListener = MultiCaseLambda(this, 3)
-        getViewModel().removeCallback = ControllerLambda(this, 14)
+        bannerView.onHideListener = { banner, dismissed -> MultiCaseLambda(this, 3).invoke(banner, dismissed) }
+        getViewModel().removeCallback = { updateBanner() }
     }
 
     fun getViewModel(): TaggedCallbackStack = viewModel.value as TaggedCallbackStack
@@ -62,7 +60,10 @@ class BannerController(
             if (newPriority >= (currentPriority?.priority ?: 0)) {
                 // The hide listener is swapped before the queue is replaced, so the new callback
                 // belongs to this banner.
-                bannerView.onHideListener = ComposeLambda(4, callback, this)
+                bannerView.onHideListener = { banner, dismissed ->
+                    callback?.invoke(banner, dismissed)
+                    getViewModel().removeByTag((banner as BannerData).tag)
+                }
                 getViewModel().queue.clear()
                 getViewModel().enqueue(snickers, false)
                 updateBanner()
@@ -97,10 +98,10 @@ class BannerController(
                 .isFalseOrNull()
         ) return
         val binding = bannerView.binding
-        BannerContainer.bindContent(data, binding.currentTitle, binding.currentIcon)
-        BannerContainer.bindContent(bannerView.previousData, binding.previousTitle, binding.previousIcon)
-        BannerContainer.animateSlide(binding.currentContainer, true).start()
-        BannerContainer.animateSlide(binding.previousContainer, false).start()
+        bannerView.bindData(data, binding.titleTextView1, binding.descriptionTextView1)
+        bannerView.bindData(bannerView.previousData, binding.titleTextView2, binding.descriptionTextView2)
+        BannerContainer.animateSlide(binding.contentView1, true).start()
+        BannerContainer.animateSlide(binding.contentView2, false).start()
         val bgColor = data.backgroundColor ?: run {
             val ctx = bannerView.context
             io.sentry.util.c_2.j(DefaultAttrs.cby_colorFenvaNiaBackground, ctx)
@@ -119,7 +120,7 @@ class BannerController(
 
         // A duration of -1 means the banner stays without a countdown.
         val alwaysAnimate = data.duration != -1L
-        val progressBar = binding.progressIndicator
+        val progressBar = binding.dismissProgressBar
         val currentAnimator = if (alwaysAnimate) {
                 // The countdown runs from 100 to 0 over data.duration milliseconds. For example,
                 // 5000 drains the bar in 5 s.
@@ -153,9 +154,9 @@ class BannerController(
                 GestureDetector(
                     binding.cardView.context,
                     TapGestureListener(
-                        SwitchLambda(8, data, bannerView)
+                        { SwitchLambda(8, data, bannerView).invoke() }
                     )
-                ), data.isDismissable, ActionLambda(6, bannerView, data)
+                ), data.isDismissable, { ActionLambda(6, bannerView, data).invoke(it) }
             )
         )
         // These are set last so the next update treats this banner as the outgoing one.

@@ -1,17 +1,18 @@
 package app.battery
 
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import app.ble.BleConnectionManager
 
 class BatteryStateProvider(
     private val scope: Scope,
     private val qualifier: Qualifier?,
-    private val defaultParams: (() -> Any?)?,
+    private val defaultParams: ParametersDefinition?,
 ) : () -> Any? {
     /**
-     * Each call delegates to scope.a for BleConnectionManager with this qualifier and these
+     * Each call delegates to scope.get for BleConnectionManager with this qualifier and these
      * params.
      */
-    override fun invoke(): Any? = scope.a(qualifier, defaultParams, BleConnectionManager::class)
+    override fun invoke(): Any? = scope.get(BleConnectionManager::class, qualifier, defaultParams)
 }

@@ -1,9 +1,10 @@
 package app.battery
 
 /**
- * percentUsed is a var, so it can change after construction.
+ * The seconds spent in one trip mode, a var so that they can be added up, and the battery drained
+ * meanwhile.
  */
 class BatteryUsageHolder(
-    var percentUsed: Int,
+    var count: Int,
     val batteryUsage: BatteryUsage,
 )

@@ -3,9 +3,8 @@ package app.battery
 import android.content.Context
 import android.os.BatteryManager
 import app.ble.BleConnectionManager
-import app.ble.BleState
 import app.core2.AppHolder
-import app.lifecycle2.AppState
+import app.lifecycle2.AppLifecycle
 import app.lifecycle2.AppStateHolder
 import app.model.TripMode
 import bike.state.BikeStateRepository
@@ -26,7 +25,7 @@ object BatteryUsageTracker {
 
     val sessions = arrayListOf<ScreenLog>()
     val history = arrayListOf<BooleanLog>()
-    val pending = arrayListOf<Any>()
+    val pending = arrayListOf<BooleanLog>()
     var currentMode: TripMode = TripMode.MAP
 
 
@@ -36,10 +35,10 @@ object BatteryUsageTracker {
         AppHolder.koin.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
 
-    fun readBatteryLevel(): BatteryReading {
+    fun readBatteryLevel(): BatteryUsage {
         val manager =
             AppHolder.context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
-        return BatteryReading(
+        return BatteryUsage(
             manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY),
             false
         )
@@ -85,7 +84,7 @@ object BatteryUsageTracker {
             val totals = hashMapOf<TripMode, BatteryUsageHolder>()
             // Gives every mode one zeroed holder, so the `!!` lookup below always finds an entry.
             entries.distinctBy { it.tripMode }.forEach { log ->
-                totals[log.tripMode] = BatteryUsageHolder(count = 0, BatteryReading(0, false))
+                totals[log.tripMode] = BatteryUsageHolder(count = 0, BatteryUsage(0, false))
             }
 
             // Adds up the seconds spent and the battery drained in each trip mode
@@ -174,13 +173,13 @@ object BatteryUsageTracker {
         e_2.I(AppStateHolder.observeState()) { state ->
             val lockState = repositoryLazy.value.observeDistinctStates().blockingFirst()
             if (lockState == Unlocked || lockState == Unlocking) {
-                history.add(BooleanLog(ZonedDateTime.now(), state == AppState.Foregrounded))
+                history.add(BooleanLog(ZonedDateTime.now(), state == AppLifecycle.FOREGROUND))
             }
         }
 
         // BLE readiness is logged whatever the lock state.
         e_2.I(settingsLazy.value.observeState()) { state ->
-            history.add(BooleanLog(ZonedDateTime.now(), state == BleState.Ready))
+            history.add(BooleanLog(ZonedDateTime.now(), state))
         }
 
     }

@@ -1,5 +1,9 @@
 package app.battery
 
+import app.battery.BatteryUsageTracker.history
+import app.battery.BatteryUsageTracker.repositoryLazy as bikeStateLazy
+import app.battery.BatteryUsageTracker.sessions
+import app.battery.BatteryUsageTracker.setDorleNex as recordTripMode
 import app.lifecycle2.AppLifecycle
 import app.model.TripMode
 import bike.state.LockState
@@ -9,7 +13,7 @@ import java.time.ZonedDateTime
 // While the bike is unlocked, going to background counts as screen off and
 // coming back restores the mode used before it
 internal val APP_STATE_HANDLER: (AppLifecycle) -> Unit = { state ->
-    val lockState = bikeStateLazy.value.lockState().a() as LockState
+    val lockState = bikeStateLazy.value.observeDistinctStates().blockingFirst() as LockState
     if (lockState == Unlocked) {
         if (state == AppLifecycle.BACKGROUND) {
             recordTripMode(TripMode.SCREEN_OFF)

@@ -1,16 +1,17 @@
 package app.battery
 
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import bike.state.BikeStateRepository
 
 class TripStateProvider(
     private val scope: Scope,
     private val qualifier: Qualifier?,
-    private val defaultParams: (() -> Any?)?,
+    private val defaultParams: ParametersDefinition?,
 ) : () -> Any? {
     /**
-     * Each call delegates to scope.a for BikeStateRepository with this qualifier and these params.
+     * Each call delegates to scope.get for BikeStateRepository with this qualifier and these params.
      */
-    override fun invoke(): Any? = scope.a(qualifier, defaultParams, BikeStateRepository::class)
+    override fun invoke(): Any? = scope.get(BikeStateRepository::class, qualifier, defaultParams)
 }

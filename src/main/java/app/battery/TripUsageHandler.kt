@@ -1,6 +1,15 @@
 package app.battery
 
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
+import app.battery.BatteryUsageTracker.calculateActivePercent
+import app.battery.BatteryUsageTracker.currentMode
+import app.battery.BatteryUsageTracker.history
+import app.battery.BatteryUsageTracker.pending
+import app.battery.BatteryUsageTracker.readBatteryLevel
+import app.battery.BatteryUsageTracker.sessions
+import app.battery.BatteryUsageTracker.settingsLazy
+import app.battery.BatteryUsageTracker.summarizeByMode
+import app.battery.BatteryUsageTracker.tracking
 import app.format.DurationFormatter
 import app.model.TrackRegistry
 import bike.state.LockState.CONNECTING as Connecting
@@ -28,7 +37,7 @@ internal fun lockHandler(isTripActive: Ref.BooleanRef): (LockState) -> Unit = {
         history +=
             BooleanLog(
                 dateTime = ZonedDateTime.now(),
-                isOn = settingsLazy.value.observeState().a(),
+                isOn = settingsLazy.value.observeState().blockingFirst(),
             )
 
         pending +=
@@ -45,7 +54,7 @@ internal fun lockHandler(isTripActive: Ref.BooleanRef): (LockState) -> Unit = {
             )
     } else if (isTripActive.element && it == Locked || (sessions.isNotEmpty() && it == Connecting)) {
         // take the note and print summary of app use
-        val summary = sessions.summarizeByMode()
+        val summary = summarizeByMode(sessions)
         // Reached on Locked during a trip, or on Connecting whenever sessions is non-empty,
         // because && binds before ||.
         if(summary.isNotEmpty()) {
@@ -54,7 +63,7 @@ internal fun lockHandler(isTripActive: Ref.BooleanRef): (LockState) -> Unit = {
             summary.forEach { screenUsage ->
                 Logger2.log(
                     message = "${DurationFormatter.formatDuration(screenUsage.timeInSecs, true)}" +
-                        "(${screenUsage.timePercentage}%) on ${screenUsage.tripMode} (Consumed ${screenUsage.batteryUsage}%)",
+                        "(${screenUsage.timePercentage}%) on ${screenUsage.tripMode} (Consumed ${screenUsage.batteryUsage.level}%)",
                     tag = "Trip Usage",
                 )
             }
@@ -62,7 +71,7 @@ internal fun lockHandler(isTripActive: Ref.BooleanRef): (LockState) -> Unit = {
                 message = "Total time: ${DurationFormatter.formatDuration(totalTimeSpentByRider, true)}",
                 tag = "Trip Usage",
             )
-            val totalBatteryUsage = summary.sumOf { it.batteryUsage.percentUsed }
+            val totalBatteryUsage = summary.sumOf { it.batteryUsage.level }
             Logger2.log(
                 message = "Total phone battery consumed : ${totalBatteryUsage}%",
                 tag = "Trip Usage",
@@ -71,7 +80,7 @@ internal fun lockHandler(isTripActive: Ref.BooleanRef): (LockState) -> Unit = {
             summary.forEach { screenUsage ->
                 Logger2.log(
                     message = "${DurationFormatter.formatDuration(screenUsage.timeInSecs, true)}" +
-                        "(${screenUsage.timePercentage}%) on ${screenUsage.tripMode} (Consumed ${screenUsage.batteryUsage}%)",
+                        "(${screenUsage.timePercentage}%) on ${screenUsage.tripMode} (Consumed ${screenUsage.batteryUsage.level}%)",
                     tag = "Trip Usage",
                 )
             }
@@ -86,7 +95,7 @@ internal fun lockHandler(isTripActive: Ref.BooleanRef): (LockState) -> Unit = {
         // Any state other than Unlocked ends an active trip, so the event below fires at most once
         // per trip.
         isTripActive.element = false
-        val summary = sessions.summarizeByMode()
+        val summary = summarizeByMode(sessions)
         if(summary.isNotEmpty()) {
             // Non-null because summary is non-empty. Ties keep the first maximum.
             val mostUsedMode = summary.maxByOrNull { it.timeInSecs }!!
@@ -95,14 +104,14 @@ internal fun lockHandler(isTripActive: Ref.BooleanRef): (LockState) -> Unit = {
             val btWasOn = calculateActivePercent(history) >= 50
             val navigatingFromTheVeryStart = calculateActivePercent(pending) >= 50
 
-            val totalBatteryUsage = summary.sumOf { it.batteryUsage.percentUsed }
+            val totalBatteryUsage = summary.sumOf { it.batteryUsage.level }
             val totalReductionInDistraction = summary.sumOf { it.timeInSecs }
 
             // Every registered listener receives the same event.
             TrackRegistry.listeners.forEach { listener ->
                 listener.track(
-                    event = "event.trips.ended",
-                    "mode" to mostUsedMode.tripMode?.value,
+                    "event.trips.ended",
+                    "mode" to mostUsedMode.tripMode.name.lowercase(),
                     "total_time" to totalReductionInDistraction,
                     "was_bluetooth_on" to btWasOn,
                     "is_navigating" to navigatingFromTheVeryStart,

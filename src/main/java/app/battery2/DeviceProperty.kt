@@ -1,6 +1,5 @@
 package app.battery2
 
-import Gl.a_2
 import android.os.Build
 import java.util.Locale
 
@@ -13,7 +12,7 @@ internal class DeviceProperty(private val kind: Int) : () -> Any? {
         // A null os.arch becomes "unknown".
         0 -> System.getProperty("os.arch") ?: "unknown"
         // Only a lowercase first character goes through a_2.c; others stay unchanged.
-        1 -> Build.BRAND.replaceFirstChar { if (it.isLowerCase()) a_2.c(it, Locale.US) else it.toString() }
+        1 -> Build.BRAND.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.US) else it.toString() }
         2 -> Build.ID
         3 -> Build.MODEL
         else -> Build.VERSION.RELEASE

@@ -7,8 +7,6 @@ import app.ble.gatt.BluetoothStateMonitor;
 import app.dashboard7.Dashboard;
 import app.dashboard3.DashboardStatus;
 import app.solneZo.ChallengeStateHolder;
-import app.bike.ui2.BikeUiState;
-import app.tasks2.TaskUtils;
 
 import bike.cowboy.bikeconnect.ble.BluetoothBroadcastReceiver;
 import bike.cowboy.corebusiness.battery.DorleNex;
@@ -50,7 +48,7 @@ public final class BatteryCoroutineLambda extends SuspendLambda implements Funct
             case 2:
                 return this.invoke((DashboardStatus) p1, (ChallengeStateHolder) p2, (Continuation) p3);
             default:
-                return this.invoke((DashboardStatus) p1, (BikeUiState) p2, (Continuation) p3);
+                return this.invoke((DashboardStatus) p1, p2, (Continuation) p3);
         }
     }
 
@@ -85,7 +83,7 @@ public final class BatteryCoroutineLambda extends SuspendLambda implements Funct
     }
 
     // case 3
-    public final Object invoke(DashboardStatus status, BikeUiState uiState, Continuation continuation) {
+    public final Object invoke(DashboardStatus status, Object uiState, Continuation continuation) {
         BatteryCoroutineLambda lambda = new BatteryCoroutineLambda(3, continuation, 3);
         lambda.firstArg = status;
         lambda.secondArg = uiState;
@@ -113,7 +111,7 @@ public final class BatteryCoroutineLambda extends SuspendLambda implements Funct
 
     private Object handleResult0(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        TaskUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Dashboard dashboard = (Dashboard) this.firstArg;
         DorleNex mode = (DorleNex) this.secondArg;
         Integer batterySocPercent = dashboard.batterySocPercent;
@@ -125,29 +123,29 @@ public final class BatteryCoroutineLambda extends SuspendLambda implements Funct
 
     private Object handleResult1(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        TaskUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Throwable throwable = (Throwable) this.firstArg;
         // Only cancellation unregisters the Bluetooth receiver; any other throwable leaves it
         // registered.
         if (throwable instanceof CancellationException) {
             BluetoothStateMonitor monitor = (BluetoothStateMonitor) this.secondArg;
-            BluetoothBroadcastReceiver receiver = (BluetoothBroadcastReceiver) monitor.stateReceiver.getValue();
-            TaskUtils.unregisterReceiverSafely(monitor.context, receiver);
+            BluetoothBroadcastReceiver receiver = (BluetoothBroadcastReceiver) monitor.getBluetoothStateReceiver().getValue();
+            app.tasks2.ReceiverRegistrationKt.unregisterReceiverSafely(monitor.getContext(), receiver);
         }
         return Unit.INSTANCE;
     }
 
     private Object handleResult2(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        TaskUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // This body only pairs its two arguments in order, status first, for the combined stream.
         return new Pair((DashboardStatus) this.firstArg, (ChallengeStateHolder) this.secondArg);
     }
 
     private Object handleResult3(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        TaskUtils.throwOnFailure(result);
-        return new Pair((DashboardStatus) this.firstArg, (BikeUiState) this.secondArg);
+        kotlin.ResultKt.throwOnFailure(result);
+        return new Pair((DashboardStatus) this.firstArg, this.secondArg);
     }
 
 }

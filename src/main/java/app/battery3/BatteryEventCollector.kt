@@ -10,13 +10,13 @@ class BatteryEventCollector {
 
     suspend fun CoroutineScope.collectEvents() {
         PluggedInMonitor()
-            .pluggedInFlow()
+            .pluggedInFlow
             .onEach { connected ->
                 if (!connected) {
                     // On disconnect, clears the stored charge level and stamps the battery with
                     // the current time.
                     val now = ZonedDateTime.now()
-                    e_2.H(BatteryUpdater.instance.updateBattery(soc = null, now), null)
+                    e_2.H(BatteryUpdater.updateBattery(null, now), null)
                 }
                 // Every state is logged before it reaches pluggedInState.
                 Logger2.log("Battery " + (if (connected) "connected" else "disconnected"), "Battery")

@@ -2,6 +2,7 @@ package app.battery3
 
 import app.di.RetryTransformer
 import bike.state.BikeState
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
@@ -27,6 +28,7 @@ internal class BatteryRxFunctions(val type: Int) : Function<Any, Any>,
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun apply(t: Any): Any {
         return when (type) {
             0 -> {
@@ -45,9 +47,9 @@ internal class BatteryRxFunctions(val type: Int) : Function<Any, Any>,
                 BatteryUpdater.lazyBatteryService
                     .value.readStateOfCharge()
                     .filter(nonZeroFilter)
-                    .j(levelMapper)
+                    .flatMapCompletable(levelMapper as Function<Any, Completable>)
                     .compose(RetryTransformer())
-                    .y()
+                    .onErrorComplete()
             }
             5 -> t as Boolean
             else -> (t as BikeState).value()

@@ -15,6 +15,6 @@ class BatteryStatusCollector {
             .asFlow()
             .let(::TimestampedFlow)
             .let(::ChainedFlow)
-            .collect(BatteryUpdateCollector)
+            .collect(BatteryUpdateCollector.INSTANCE)
     }
 }

@@ -1,12 +1,9 @@
 package app.battery3
 
 import app.core2.AppHolder
-import app.bike.BikeStore
 import app.di.RetryTransformer
-import app.common.RideService2
 import app.battery5.BatteryService
 import app.events.EventHub
-import app.functions.ElapsedTimeMapper
 import account.UserRepository
 import bike.cowboy.corebusiness.battery.Battery
 import bike.cowboy.corebusiness.battery.BatteryDataRepository
@@ -16,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.rx3.rxCompletable
@@ -23,28 +21,32 @@ import java.time.ZonedDateTime
 
 object BatteryUpdater {
     val lazyBatteryService: Lazy<BatteryService> = AppHolder.koin.inject()
-    val lazyRideService: Lazy<RideService2> = AppHolder.koin.inject()
     @JvmField
     val pluggedInState: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
     init {
         // Runs once, when this object is first accessed. It starts the startup job and connects
         // charge-state changes to battery reads.
-        AppHolder.appScope.launch(block = BatteryStartupJob())
+        AppHolder.scope.launch { BatteryStartupJob().run(this) }
         // switchMapCompletable drops the previous state-of-charge read whenever a new charge state
-        // arrives.
+        // arrives; the state flow emits only changes.
         @Suppress("UNCHECKED_CAST")
-        val completable = ChargeStateTrigger(pluggedInState.asObservable()).observe()
+        val completable = pluggedInState.asObservable()
             .switchMapCompletable(BatteryRxFunctions.chargeStateMapper as Function<Boolean, Completable>)
         com.bumptech.glide.e_2.H(completable, null)
     }
 
-    fun updateBattery(battery: Battery, time: ZonedDateTime): Completable {
-        return BikeStore.observe().S().w(ElapsedTimeMapper(battery, 19)).compose(RetryTransformer())
-            .c(rxCompletable { UpdateBatteryJob(battery, time).run() })
-            .c(UserRepository.signalRefresh()).c(EventHub.createCompletable().y())
+    fun updateBattery(battery: Battery?, time: ZonedDateTime): Completable {
+        return rxCompletable { UpdateBatteryJob(battery, time).run() }
+            .andThen(UserRepository.signalRefresh()).andThen(EventHub.createCompletable().onErrorComplete())
             .compose(RetryTransformer())
     }
+
+    val instance: BatteryUpdater
+        get() = this
+
+    /** The main battery level of each stored battery change. */
+    fun batteryLevel(): Flow<Int> = listenBatteryChanges().map { it.mainLevel }.distinctUntilChanged()
 
     fun listenBatteryChanges(): Flow<Battery> {
         // Each stored protobuf battery is mapped to the domain type. Consecutive equal batteries

@@ -2,7 +2,6 @@ package app.battery3;
 
 import kotlin.Unit;
 
-import app.tasks2.TaskUtils;
 import app.keyevent.ViewFinder;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -38,7 +37,7 @@ public final class LaunchAllCoroutine extends SuspendLambda implements Function2
     // Starts the three child coroutines in the given scope
     public final Object invokeSuspend(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        TaskUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
 
         // The nulls and trailing 3 leave context and start at their defaults; the children are not

@@ -9,7 +9,7 @@ internal class SetBatteryLevelJob(private val level: Int) {
     suspend fun run() {
         // Only the level changes here. The timestamp is set by BatteryUpdater when it writes.
         val battery = BatteryDataRepository.get()
-            .copy(level = level)
+            .copy(mainLevel = level)
             .toBattery()
         BatteryUpdater.updateBattery(battery, ZonedDateTime.now()).await()
     }

@@ -11,7 +11,7 @@ internal class UpdateBatteryJob(private val battery: Battery?, private val time:
         // before storing.
         battery?.let {
             BatteryDataRepository.update(
-                it.copy(time = this@UpdateBatteryJob.time).toProtobuf()
+                it.copy(updateDateTime = this@UpdateBatteryJob.time).toProtobuf()
             )
         }
     }

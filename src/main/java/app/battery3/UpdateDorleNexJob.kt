@@ -13,7 +13,7 @@ class UpdateDorleNexJob(private val state: Pair<Int, DorleNex>) {
         val battery = BatteryDataRepository.get().toBattery()
         val (level, dorleNex) = state
         BatteryDataRepository.update(
-            battery.copy(level = level, time = ZonedDateTime.now(), dorleNex = dorleNex)
+            battery.copy(mainLevel = level, updateDateTime = ZonedDateTime.now(), dorleNex = dorleNex)
                 .toProtobuf()
         )
     }

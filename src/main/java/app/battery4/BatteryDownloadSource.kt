@@ -1,10 +1,9 @@
 package app.battery4
 
-import app.actions.UpdateAction
+import app.di3.DataSource as UpdateAction
 import app.di.CompositeApi
 import app.battery5.BatteryService
 import app.core2.AppHolder
-import app.firmware.ErrorOrDone
 import bike.cowboy.api.models.Releases
 import io.reactivex.rxjava3.core.Observable
 
@@ -16,12 +15,12 @@ class BatteryDownloadSource(
     private val deviceApi: Lazy<BatteryService> = AppHolder.koin.inject()
 
     /**
-     * Downloads the release file, converts the result to a status, and hands it to ErrorOrDone
-     * with this action.
+     * Downloads the release file, reads its bytes, and writes them to the battery's BMS, whose
+     * progress is the returned observable.
      */
     override fun execute(): Observable<*> {
         return downloadApi.value.downloadFile(battery.url)
                 .map(RetryHandler.TO_STATUS_COMPLETABLE)
-                .flatMapObservable(ErrorOrDone(this))
+                .flatMapObservable { deviceApi.value.updateBms(it as ByteArray) }
     }
 }

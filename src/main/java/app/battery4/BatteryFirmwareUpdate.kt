@@ -1,6 +1,6 @@
 package app.battery4
 
-import app.actions.UpdateAction
+import app.di3.DataSource as UpdateAction
 import app.core2.AppHolder
 import app.di.CompositeApi
 import app.di.IntMath
@@ -22,7 +22,7 @@ class BatteryFirmwareUpdate(val battery: Releases.Battery) : UpdateAction<Comple
         // from the read or the version check, so the serial-number step still runs.
         return deviceApi.value.readFirmwareVersion()
                 .retryWhen(RetryHandler.RETRY_WITH_SECOND_DELAY as Function<Flowable<Throwable>, Publisher<*>>)
-                .flatMapCompletable(IntMath(firmwareVersion, 12))
+                .flatMapCompletable(IntMath<Completable>(firmwareVersion, 12))
                 .onErrorComplete()
                 .andThen(
                         deviceApi.value.readSerialNumber()

@@ -24,7 +24,7 @@ class BatteryInfoLoader(val releases: Releases) : ReleaseBase(releases) {
         }
         // retry(2) allows three attempts in total; the reported software version becomes
         // firmwareVersion.
-        return deviceApi.readBatteryInfo().retry(2).await().run {
+        return (deviceApi.readBatteryInfo().retry(2).await() as app.battery5.BatteryInfo).run {
             BatteryInfo(hardwareVersion = hardwareVersion, firmwareVersion = softwareVersion)
         }
     }

@@ -1,6 +1,6 @@
 package app.battery4
 
-import app.release.ReleaseWrapper
+import okhttp3.ResponseBody as ReleaseWrapper
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
@@ -36,11 +36,11 @@ enum class RetryHandler : Function<Any, Any> {
         }
     },
     /**
-     * Maps a ReleaseWrapper to its status.
+     * Maps a downloaded release to its bytes.
      */
     TO_STATUS_COMPLETABLE {
         override fun apply(it: Any): Any {
-            return (it as ReleaseWrapper).toStatus()
+            return (it as ReleaseWrapper).bytes()
         }
     };
 }

@@ -22,7 +22,7 @@ class UpdateAvailabilityContinuation(
         // an update; equal firmware or other hardware returns null.
         return if (batteryInfo.hardwareVersion == newHardwareVersion &&
                 batteryInfo.firmwareVersion < newFirmwareVersion) {
-            ReleaseInfo(BatteryComponent.BATTERY, newFirmwareVersion.toString(), battery.comment)
+            ReleaseInfo(BatteryComponent, newFirmwareVersion.toString(), battery.comment)
         } else {
             null
         }

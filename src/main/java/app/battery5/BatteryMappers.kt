@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Predicate
  */
 class BatteryMappers(
     val index: Int
-) : Function<Any?, Any?>, Predicate<Any?>, Function5<Any?, Any?, Any?, Any?, Any?, Any?> {
+) : Function<Any, Any>, Predicate<Any>, Function5<Any, Any, Any, Any, Any, Any> {
 
     /**
      * Shared instances; each constant's index selects its branch in apply.
@@ -37,7 +37,7 @@ class BatteryMappers(
      * Each branch casts param and throws ClassCastException on any other type; indexes 8, 9 and 10
      * all take the disconnected check.
      */
-    override fun apply(param: Any?): Any? {
+    override fun apply(param: Any): Any {
         return when (index) {
             0 -> {
                 val command = param as BatteryStatus
@@ -89,7 +89,7 @@ class BatteryMappers(
     }
 
     // Combines the five register reads into a battery info
-    override fun apply(t1: Any?, t2: Any?, t3: Any?, t4: Any?, t5: Any?): Any? {
+    override fun apply(t1: Any, t2: Any, t3: Any, t4: Any, t5: Any): Any {
         // Argument order must match the BatteryInfo constructor: serial number first, then four
         // ints.
         return BatteryInfo(t1 as String, t2 as Int, t3 as Int, t4 as Int, t5 as Int)
@@ -98,7 +98,7 @@ class BatteryMappers(
     /**
      * Ignores index: every instance passes all states except CONNECTING.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         val state = t as BatteryConnectionState
         return state != BatteryConnectionState.CONNECTING
     }

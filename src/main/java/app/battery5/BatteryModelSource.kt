@@ -5,14 +5,14 @@ import device.address.SbmsCustomV2Address
 import firmware.registers.IntRegisterRead
 import io.reactivex.rxjava3.core.Single
 
-class BatteryModelSource : DataSource<Single<*>> {
-    override fun execute(): Single<*> {
+class BatteryModelSource : DataSource<Single<String>> {
+    override fun execute(): Single<String> {
         // The String result fills the serial number slot when BatterySnapshotSource zips the
         // reads.
         return IntRegisterRead(
-            address = SbmsCustomV2Address(deviceId = 3, channel = null),
-            index = 13,
-            cast = String::class
-        ).command.execute()
+            SbmsCustomV2Address(3u),
+            13,
+            String::class
+        ).command.execute().map { it as String }
     }
 }

@@ -31,5 +31,10 @@ class BannerData(override val tag: String, val duration: Long) : NotificationReq
 
     var onClick: (() -> Unit)? = null
 
+    /**
+     * Whether a tap on the banner also dismisses it.
+     */
+    var dismissOnClick: Boolean = false
+
     var actionText: CharSequence? = null
 }

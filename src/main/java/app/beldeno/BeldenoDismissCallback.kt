@@ -1,6 +1,6 @@
 package app.beldeno
 
-import app.ui.kit.NotificationRequest
+import app.ui.kit.NotificationRequest2 as NotificationRequest
 import datastore.requireReferent
 
 class BeldenoDismissCallback(

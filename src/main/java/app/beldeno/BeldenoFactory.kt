@@ -3,7 +3,7 @@ package app.beldeno
 import bike.cowboy.app.R
 import android.content.Context
 import app.core2.AppHolder
-import app.resources.ColorStates
+import androidx.core.content.ContextCompat
 import io.sentry.util.c_2
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -73,12 +73,12 @@ object BeldenoFactory {
             backgroundColor = c_2.j(R.attr.cby_colorFillError, context)
             // With inverted, the text comes from a color state list, not a single attribute color.
             textColor = if (inverted) {
-                ColorStates.load(context, R.color.cby_selector_primary_text_dark)
+                ContextCompat.getColor(context, R.color.cby_selector_primary_text_dark)
             } else {
                 c_2.j(R.attr.cby_colorFillError, context)
             }
             subtitleColor = if (inverted) {
-                ColorStates.load(context, R.color.cby_selector_primary_text_dark)
+                ContextCompat.getColor(context, R.color.cby_selector_primary_text_dark)
             } else {
                 c_2.j(R.attr.cby_colorFillError, context)
             }

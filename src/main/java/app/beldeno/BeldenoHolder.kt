@@ -1,6 +1,6 @@
 package app.beldeno
 
-import app.ui.binding2.BeldenoViewBinding
+import app.ui.binding2.BeldenoBinding as BeldenoViewBinding
 
 /**
  * Two holders are equal only if binding and onClick are equal. Lambdas usually compare by

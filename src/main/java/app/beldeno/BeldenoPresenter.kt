@@ -3,20 +3,19 @@ package app.beldeno
 import app.ui.kit.DismissableCoordinatorLayout
 import app.ui.kit.TaggedCallbackStack
 import app.compose.MultiCaseLambda
-import app.navigation2.R
+import bike.cowboy.app.R
 import app.keyevent.ViewFinder
 import app.ui.binding2.BeldenoBinding
-import app.click.IndexedClickListener
-import app.color.ColorBlender
+import app.beldeno.BeldenoClickListener as IndexedClickListener
+import androidx.core.graphics.ColorUtils
 import app.swipe.SwipeCallbackAdapter
-import app.logging.AppLog
-import app.text.LogTags
-import app.viewtree.ViewCallbacks
+import logging.Logger2
+import androidx.core.view.OneShotPreDrawListener
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
 import com.google.android.material.card.MaterialCardView
 import datastore.requireReferent
 import datastore.isTrue
-import ui.view.context
+import ui.view.rootContext as context
 import ui.view.removeFromParent
 import androidx.core.view.children
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -45,7 +44,7 @@ class BeldenoPresenter(
    */
   private val ownerRef = lazy { WeakReference(_lifecycleOwner) }
   val containerRef by lazy { WeakReference(_beldenoContainer) }
-  val controller by lazy { TaggedCallbackStack() }
+  val controller by lazy { TaggedCallbackStack(ownerRef.value) }
 
   init {
     ownerRef.value.requireReferent().lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -55,13 +54,13 @@ class BeldenoPresenter(
         // Must run before containerRef.clear(), because requireReferent needs the container still
         // referenced.
         containerRef.requireReferent().onRemovedListener = null
-        controller.callback = null
+        controller.removeCallback = null
         containerRef.clear()
       }
     })
     containerRef.requireReferent().onRemovedListener = BeldenoDismissCallback(this, 0)
-    containerRef.requireReferent().onDismissedListener = MultiCaseLambda(this, 10)
-    controller.callback = BeldenoDismissCallback(this, 1)
+    containerRef.requireReferent().onDismissedListener = { dismissed, banner -> MultiCaseLambda(this, 10).invoke(dismissed, banner) }
+    controller.removeCallback = { BeldenoDismissCallback(this, 1).invoke(it as BannerData) }
   }
 
   fun removeBeldeno(tag: String) {
@@ -75,7 +74,7 @@ class BeldenoPresenter(
       // A second banner with a tag already queued is dropped, not replaced.
       val isShowing = controller.queue.any { it.tag == tag }
       if (isShowing) return
-      controller.enqueue(data = bannerData, removeIfExists = false)
+      controller.enqueue(bannerData, false)
       val beldenoContainer = containerRef.requireReferent()
       // An existing layout with this tag lends its card for reuse; the card is moved into a fresh
       // layout below.
@@ -98,7 +97,7 @@ class BeldenoPresenter(
           val backgroundColor = bannerData.backgroundColor!!
           val beldenoBinding = holder.binding
           val context = beldenoBinding.context
-          val cardColor = ColorBlender.blend(0.8F, backgroundColor, io.sentry.util.c_2.j(R.attr.cby_colorBgSurface, context))
+          val cardColor = ColorUtils.blendARGB(backgroundColor, io.sentry.util.c_2.j(R.attr.cby_colorBgSurface, context), 0.8F)
           val card = beldenoBinding.root
           card.setCardBackgroundColor(cardColor)
           card.radius = beldenoBinding.context.resources.getDimension(R.dimen.cby_layout_corner_radius_large)
@@ -144,9 +143,9 @@ class BeldenoPresenter(
           // A view that still has a parent cannot be added to another, so the reused card is
           // detached first.
           beldenoView.removeFromParent()
-          beldenoLayout.addView(beldenoView, beldenoLayout.behaviorParams)
-          beldenoLayout.swipeBehavior.dismissListener = SwipeCallbackAdapter(target, 2)
-          beldenoLayout.isDismissable = bannerData.isDismissable
+          beldenoLayout.addView(beldenoView, beldenoLayout.dismissLayoutParams)
+          beldenoLayout.swipeBehavior.listener = SwipeCallbackAdapter(target, 2)
+          beldenoLayout.setDismissable(bannerData.isDismissable)
           // The tag lets later show calls find and reuse this layout by tag.
           beldenoLayout.tag = tag
           // Index childCount appends, so the newest banner sits last in the container.
@@ -156,9 +155,9 @@ class BeldenoPresenter(
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
           )
 
-          ViewCallbacks.attach(beldenoContainer, BeldenoAttachRunnable(beldenoContainer, beldenoLayout))
+          OneShotPreDrawListener.add(beldenoContainer, BeldenoAttachRunnable(beldenoContainer, beldenoLayout))
 
-          AppLog.log(12, LogTags.prefixed(tag, "tag_snickers_"), "Snickers")
+          Logger2.log(tag.removePrefix("tag_snickers_"), "Snickers")
           return
         }
       }

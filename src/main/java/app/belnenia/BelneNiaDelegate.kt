@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.core2.AppHolder
-import app.format.formatDuration
-import app.ui.binding.BelneNiaBinding
-import app.ui.binding.ProgressBinding
+import app.format.DurationFormatter
+import bike.cowboy.app.databinding.CbyItemHeartZoneRowBinding as ProgressBinding
+import bike.cowboy.app.databinding.CbyItemHeartZonesBinding as BelneNiaBinding
 import app.ui.kit.BindingAdapter
 import datastore.percentProgress
 import ui.view.rootContext
@@ -21,12 +21,13 @@ class BelneNiaDelegate(
 
     override var identifier: Long = 13212344L
 
-    override val type: Int = R.id.delegate_heart_zones
+    override val layoutId: Int = R.id.delegate_heart_zones
 
-    override fun BelneNiaCoordinator.bindContent(
+    override fun bindContent(
+        coordinator: BelneNiaCoordinator,
         binding: BelneNiaBinding,
         payloads: List<Any>
-    ) {
+    ): Unit = with(coordinator) {
         // The coordinator's own binding is the one that gets updated.
         val bars = with(this.binding) {
             listOf(firstRow, secondRow, thirdRow, fourthRow, fifthRow)
@@ -76,9 +77,9 @@ class BelneNiaDelegate(
 
             val nr = index + 1
 
-            bar.firstLabel.text = renderer.zoneDurations.getOrDefault(
+            bar.firstLabel.text = DurationFormatter.formatDuration(renderer.zoneDurations.getOrDefault(
                 nr, 0
-            ).toInt().formatDuration(true)
+            ).toInt(), true)
 
             val progressColor =
                 ColorStateList.valueOf(
@@ -122,7 +123,7 @@ class BelneNiaDelegate(
     /**
      * The view is inflated without attaching it, leaving that to the adapter.
      */
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): BelneNiaBinding =
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): BelneNiaBinding =
         BelneNiaBinding.inflate(inflater, parent, false)
 
     override fun createCoordinator(binding: BelneNiaBinding): BelneNiaCoordinator =

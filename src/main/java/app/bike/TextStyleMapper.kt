@@ -12,11 +12,10 @@ import androidx.glance.text.TextStyle as GlanceTextStyle
  * bold and any other weight to normal, and applies [color] and [textAlign].
  */
 fun TextStyle.toGlanceTextStyle(color: ColorProvider, textAlign: TextAlign): GlanceTextStyle {
-    val spanStyle = this.spanStyle
-    val fontSize = spanStyle.fontSize
+    val fontSize = this.fontSize
     // A null weight stays null, leaving the Glance default; only exactly Bold maps to bold, so
     // SemiBold becomes Normal.
-    val weight = spanStyle.fontWeight?.let {
+    val weight = this.fontWeight?.let {
         if (it == FontWeight.Bold) GlanceFontWeight.Bold else GlanceFontWeight.Normal
     }
     return GlanceTextStyle(

@@ -2,18 +2,31 @@ package app.callbacks
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import app.model.CommunityFeature
 import app.safety.Contact
+import app.state.StateObserver
+import app.strava.StravaSyncFragment
+import app.strava.StravaSyncNoOp
 import bike.cowboy.app.features.safety.FendeTroActivity
 import bike.cowboy.app.features.safety.language.SafetyContactActivity
+import livedata.observeState
 import talmeza.TalmeZaFragment
 
 /**
- * Activity results of the safety screens; kind picks the screen that target must be.
+ * Activity results of the safety and Strava screens; kind picks the screen that target must be.
  */
 class ActivityResultHandler(private val target: Any, private val kind: Int) : ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
+            // The Strava screen: the code that OAuthActivity returns is sent, and the request's
+            // states go to the screen's state handler.
+            6 -> {
+                val fragment = target as StravaSyncFragment
+                val code = result.data?.getStringExtra("code_extra") ?: return
+                fragment.stravaViewModel.sendStravaRequest(code, CommunityFeature.SETTINGS)
+                    .observeState(fragment.viewLifecycleOwner, StravaSyncNoOp(arrayOf(fragment.stateHandler as StateObserver)))
+            }
             // A contact picked from the crash detection overview is handed to the safety screen,
             // as if it had been chosen there; no contact leaves the overview as it is.
             else -> {

@@ -3,7 +3,7 @@ package app.cards
 import app.garsavik.CompanionCard
 import app.mellebex.GradeCard
 import app.mellebex.Card as SmartCard
-import bike.cowboy.app.features.map.airquality.GradeInfo
+import bike.cowboy.app.features.map.airquality.ExplanationRenderer as GradeInfo
 
 class AirQualityCardHolder(card: SmartCard) : CompanionCard(card) {
 

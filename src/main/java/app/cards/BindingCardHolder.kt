@@ -1,7 +1,7 @@
 package app.cards
 
 import app.garsavik.CompanionCardView
-import app.ui.binding.TipCardBinding
+import bike.cowboy.app.databinding.TipCardBinding
 import ui.view.getRootContext
 
 // 2132018490 is the card's style resource

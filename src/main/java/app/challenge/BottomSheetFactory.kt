@@ -8,7 +8,7 @@ import io.sentry.vendor.b_2
 
 /**
  * Variant 0 and any variant other than 1 get an offset from the view's baseline. Variant 1 is
- * placed with no offset and uses insetAlpha.
+ * placed with no offset and has its fifth flag set.
  */
 internal class BottomSheetFactory(private val context: Context, private val challengeView: HitChallengeView,
                          private val variant: Int) : () -> AnimatedIndicator {
@@ -18,7 +18,7 @@ internal class BottomSheetFactory(private val context: Context, private val chal
             return if (variant != 1) AnimatedIndicator(R.raw.fe_streak_560, context, challengeView, true).apply {
                 setOffset(challengeView.baselineY - b_2.u(45f))
             }
-            else AnimatedIndicator(if (c_2.v(context)) R.raw.fe_completed_560_dark else R.raw.fe_completed_560, context, challengeView, false, insetAlpha = true)
+            else AnimatedIndicator(if (c_2.v(context)) R.raw.fe_completed_560_dark else R.raw.fe_completed_560, context, challengeView, false, true)
         }
         return AnimatedIndicator(R.raw.fe_dark_560, context, challengeView, true).apply {
             setOffset(challengeView.baselineY - b_2.u(55f))

@@ -5,12 +5,12 @@ import app.core2.AppHolder
 import app.dashboard3.DashboardStatus
 import app.solneZo.ChallengeViewModel
 import app.solneZo.SolneZoPresenter
-import app.ui.binding.FragmentSolneZoBinding
+import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as SolneZoBinding
 import challengestate.ChallengeRegistry
 import challengestate.ChallengeState
 
 internal class HitChallengePresenter(
-    private val boardGameBinding: FragmentSolneZoBinding,
+    private val boardGameBinding: SolneZoBinding,
     private val challengeView: HitChallengeView,
     private val liveViewModel: ChallengeViewModel,
     onGameEnded: (Boolean) -> Unit
@@ -35,8 +35,8 @@ internal class HitChallengePresenter(
     ) {
         super.onDashboardState(dashboard, challengeState)
 
-        // A missing count is recorded as a zero sample and pulls the average down.
-        val hit = dashboard.dashboard.count ?: 0
+        // A missing power reading is recorded as a zero sample and pulls the average down.
+        val hit = dashboard.dashboard.userPowerInWatt ?: 0
         if (challengeState == ChallengeState.IN_PROGRESS) {
             // Running average of every sample reported while the challenge is in progress
             ChallengeRegistry.items.add(hit)
@@ -46,16 +46,16 @@ internal class HitChallengePresenter(
 
             // Uses >=, so an average equal to the target counts as reached.
             targetReached = hitCount >= challengeView.target
-            val rootView = boardGameBinding.rootView
+            val rootView = boardGameBinding.root
             ViewUtils.setBackgroundTint(
-                targetReached.resolveAccentColor(),
+                resolveAccentColor(targetReached),
                 rootView
             )
-            challengeView.progressColor = targetReached.resolveTextColor()
+            challengeView.progressColor = resolveTextColor(targetReached)
             challengeView.averagePower = hitCount.toFloat()
             // Clamped to a percent. A target of 150 with an average of 180 gives 120, which
             // becomes 100.
-            liveViewModel.progress =
+            liveViewModel.state =
                 (hitCount.toFloat() / challengeView.target * 100).toInt().coerceIn(0, 100)
         }
     }

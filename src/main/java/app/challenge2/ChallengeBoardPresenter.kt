@@ -5,12 +5,12 @@ import app.common.util.ViewUtils
 import app.dashboard3.DashboardStatus
 import app.solneZo.ChallengeViewModel
 import app.solneZo.SolneZoPresenter
-import app.ui.binding.AudioRenderer
+import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as SolneZoBinding
 import challengestate.ChallengeState
 import kotlin.jvm.internal.Ref
 
 class ChallengeBoardPresenter(
-    private val binding: AudioRenderer,
+    private val binding: SolneZoBinding,
     private val challengeView: ChallengeProgressView,
     private val viewModel: ChallengeViewModel,
     onGameEnded: (Boolean) -> Unit
@@ -29,12 +29,12 @@ class ChallengeBoardPresenter(
         super.onDashboardState(dashboard, challengeState)
 
         // A missing power reading counts as 0 watts, which is off target for any positive target.
-        val power = dashboard.dashboard.power ?: 0
+        val power = dashboard.dashboard.userPowerInWatt ?: 0
         if (challengeState == ChallengeState.IN_PROGRESS) {
             val onTarget = power >= challengeView.getTarget()
             challengeView.setOnTarget(onTarget)
 
-            binding.rootView.let { ViewUtils.setBackgroundTint(resolveAccentColor(onTarget), it) }
+            binding.root.let { ViewUtils.setBackgroundTint(resolveAccentColor(onTarget), it) }
             challengeView.setTrackBackgroundColor(resolveAccentColor(onTarget))
             challengeView.setProgressColor(resolveTextColor(onTarget))
 
@@ -51,9 +51,9 @@ class ChallengeBoardPresenter(
                 if (count >= challengeView.targetDuration) {
                     viewModel.state = 100
                     val finishedRef = Ref.ObjectRef<View?>()
-                    finishedRef.element = binding.boardView
+                    finishedRef.element = binding.challengeContainer
                     finishedRef.element?.postDelayed(
-                        DelayedHideTask(finishedRef, binding.boardView, this),
+                        DelayedHideTask(finishedRef, binding.challengeContainer, this),
                         500
                     )
                 }

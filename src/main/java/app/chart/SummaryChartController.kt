@@ -50,7 +50,7 @@ class SummaryChartController(
 ) : Coordinator, StateObserver {
 
     val chartView by lazy { binding.chartView }
-    private val viewModel by lazy { SummaryCoordinator(binding.summary) }
+    val viewModel by lazy { SummaryCoordinator(binding.summary) }
     /**
      * Reading the context here forces the lazy chartView to be created while the controller is
      * constructed.
@@ -60,7 +60,7 @@ class SummaryChartController(
     private var timeRange: Period2 = Period2.MONTH
 
     // Notified of horizontal flings on the chart: -1 for a fling to the right, +1 for a fling to the left
-    var swipeListener: RaceLevel? = null
+    var swipeListener: ((Int) -> Unit)? = null
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -13,17 +13,17 @@ import coil.request.ImageRequest
  * Loads the bike image into the success screen once renderer data arrives. States without data
  * only reach the handlers.
  */
-internal class BikeImageObserver(private val handlers: Array<StateObserver>, private val fragment: ComponentUpdateSuccessFragment) : Function1<State<out BikeRenderer>, Unit> {
-    override fun invoke(state: State<out BikeRenderer>) {
+internal class BikeImageObserver(private val handlers: Array<StateObserver>, private val fragment: ComponentUpdateSuccessFragment) : Function1<State<*>, Unit> {
+    override fun invoke(state: State<*>) {
         for (handler in handlers) {
             handler.onStateChanged(state)
         }
 
-        val renderer: BikeRenderer? = state.tryGetData()
+        val renderer: BikeRenderer? = state.tryGetData<BikeRenderer>()
         if (renderer != null) {
             val viewState: BikeRenderer = renderer
 
-            val imageView: ImageView = fragment.getBinding4().c
+            val imageView: ImageView = fragment.binding.bikeImage
             val model: String = viewState.bikeImageUrl
 
             // Coil's shared loader for this context. enqueue returns at once and sets the image on

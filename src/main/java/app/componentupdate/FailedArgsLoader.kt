@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.fragment.ParcelableArgs
 import bike.cowboy.app.features.components_update.ComponentUpdateFailedFragment
 
-private class FailedArgsLoader(
+class FailedArgsLoader(
     private val fragment: Fragment
 ) : () -> ComponentUpdateFailedFragment.Args {
 

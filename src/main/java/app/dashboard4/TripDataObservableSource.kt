@@ -3,7 +3,7 @@ package app.dashboard4
 import app.di3.DataSource
 
 class TripDataObservableSource : DataSource<Any> {
-    private val tripDataSource = TripDataBleSource()
+    val tripDataSource = TripDataBleSource()
     override fun execute(): Any {
         return tripDataSource.observe()
                 .map(TripMappers.encodeBytes)

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import app.groups4.GroupSearchFragment
 import bike.cowboy.app.features.community.groups.creation.GroupCreationActivity
+import bike.cowboy.app.features.components_update.ComponentUpdateSuccessFragment
+import bike.cowboy.app.features.community.profile.edit.SocialLinkFragment
 
 /**
  * Click listener shared by several screens; [kind] selects what a click does with [target], which
@@ -20,6 +22,12 @@ class ActionClickListener(private val target: Any?, private val kind: Int) : Vie
                 intent.putExtra("args", GroupCreationActivity.Args(null, false))
                 fragment.startActivity(intent)
             }
+            // The social link screen's button saves the link as typed.
+            15 -> (target as SocialLinkFragment).let {
+                it.submitValue(it.binding.textInputLayout.inputEditText.text.toString().trim())
+            }
+            // The update success screen's button closes the update screen.
+            22 -> (target as ComponentUpdateSuccessFragment).requireActivity().finish()
             else -> throw IllegalArgumentException("No click action of kind $kind")
         }
     }

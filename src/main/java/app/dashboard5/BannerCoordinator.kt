@@ -7,7 +7,7 @@ import app.autounlock.AutoUnlockViewModel
 import app.autounlock.UnlockDelayCoroutine
 import app.banner.BannerController
 import app.banner2.BannerModel
-import app.callbacks.BannerCallback
+import app.dispatch4.CombinedLambda as BannerCallback
 import app.compose.ComposeLambda
 import app.core2.AppHolder
 import app.lambdas.DispatchingLambda

@@ -8,12 +8,12 @@ import app.state.StateObserver
 internal class BatteryRendererHandler(
     private val observers: Array<StateObserver>,
     private val batteryPresenter: BatteryPanel,
-) : (State<BatteryRenderer>) -> Unit {
-    override fun invoke(state: State<BatteryRenderer>) {
+) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         // Observers get every state.
         observers.forEach { observer -> observer.onStateChanged(state) }
 
         // Without data, the last rendered battery view stays on screen.
-        state.tryGetData()?.let { batteryPresenter.render(it) }
+        state.tryGetData<BatteryRenderer>()?.let { batteryPresenter.render(it) }
     }
 }

@@ -8,7 +8,7 @@ import app.battery.mapping.BatteryViewModel
 import app.dashboard3.TrackingViewModel
 import app.cybenia.PairingViewModel
 import app.navigation.NavigationViewModel
-import app.ui.binding.SnickersBinding
+import bike.cowboy.app.databinding.HomePictureInPictureBinding as SnickersBinding
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import compat.PipCompat
 

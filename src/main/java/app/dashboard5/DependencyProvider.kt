@@ -7,13 +7,13 @@ import bike.cowboy.app.features.home.HomeActivity
 class DependencyProvider(
     private val activity: HomeActivity,
     private val providerType: Int
-) : () -> Any? {
+) : () -> Any {
 
     /**
      * Each call creates a new instance. Any providerType other than 0, 1 or 2 yields a
      * BeldenoPresenter.
      */
-    override fun invoke(): Any? {
+    override fun invoke(): Any {
         return when (providerType) {
             0 -> DialogManager(activity)
 
@@ -21,19 +21,19 @@ class DependencyProvider(
             // DialogManager.
             1 -> CrashPermissionHelper(
                 activity = activity,
-                crashDetectionViewModel = activity.crashDetectionViewModel.value,
-                snickersInstanciator = activity.snickersQueue.value,
-                dialogInstanciator = activity.stateHolder.value
+                crashDetectionViewModel = activity.crashDetectionViewModel,
+                snickersInstanciator = activity.snickersQueue as BeldenoPresenter,
+                dialogInstanciator = activity.stateHolder as DialogManager
             )
 
             2 -> DashboardController(
-                activity.binding.primary,
+                activity.binding.pictureInPicture,
                 activity,
-                activity.trackingViewModel.value,
-                activity.pairingViewModel.value,
-                activity.navigationViewModel.value,
-                activity.mapViewModel.value,
-                activity.batteryViewModel.value
+                activity.pairingViewModel,
+                activity.navigationViewModel,
+                activity.trackingViewModel,
+                activity.mapViewModel,
+                activity.batteryViewModel
             )
 
             else -> BeldenoPresenter(

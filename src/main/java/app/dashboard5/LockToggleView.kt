@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.startup.EnvironmentManager
-import app.ui.binding.ConstraintImageBinding
+import bike.cowboy.app.databinding.HomeNavigationBarBinding as ConstraintImageBinding
 import bike.cowboy.api.Environment
 import bike.cowboy.app.features.home.HomeSectionListener
 import com.airbnb.lottie.LottieCompositionFactory
@@ -26,9 +26,9 @@ class LockToggleView(
 ) {
     var homeHandler: HomeSectionListener? = null
     /**
-     * Starts as buttonLock, the only icon bound with active = true.
+     * Starts as section_place, the only icon bound with active = true. Holds the selected icon's id.
      */
-    var selectedViewId = R.id.buttonLock
+    var selectedViewId = R.id.section_place
 
     init {
         val isStaging = EnvironmentManager.currentEnvironment == Environment.STAGING
@@ -41,16 +41,16 @@ class LockToggleView(
 
         binding.rootLayout.setBackgroundColor(selectedColor)
 
-        val lock = binding.rootLayout.findViewById<ImageView>(R.id.buttonLock)
+        val lock = binding.rootLayout.findViewById<ImageView>(R.id.section_place)!!
         lock.bindIcon(R.raw.action_lock, active = true, isStaging)
 
-        val start = binding.rootLayout.findViewById<ImageView>(R.id.buttonStart)
+        val start = binding.rootLayout.findViewById<ImageView>(R.id.section_rides)!!
         start.bindIcon(R.raw.action_unlock, active = false, isStaging)
 
-        val unlock = binding.rootLayout.findViewById<ImageView>(R.id.buttonUnlock)
+        val unlock = binding.rootLayout.findViewById<ImageView>(R.id.section_activities)!!
         unlock.bindIcon(R.raw.action_start, active = false, isStaging)
 
-        val end = binding.rootLayout.findViewById<ImageView>(R.id.buttonEnd)
+        val end = binding.rootLayout.findViewById<ImageView>(R.id.section_enabled)!!
         end.bindIcon(R.raw.action_end, active = false, isStaging)
 
         // Every button icon sits inside its own FrameLayout, which takes the clicks
@@ -58,8 +58,11 @@ class LockToggleView(
             val child = binding.rootLayout.getChildAt(i)
             // Children that are not a FrameLayout get no click listener.
             if (child !is FrameLayout) continue
-            child.setOnClickListener { v ->
-                selectedViewId = v.id
+            child.setOnClickListener {
+                val itemId = child.getChildAt(0).id
+                val reselected = itemId == selectedViewId
+                selectedViewId = itemId
+                homeHandler?.invoke(itemId, reselected)
                 // The icon must be the frame's first child and must hold a LottieDrawable, or the
                 // casts throw.
                 animateIcon(child.getChildAt(0) as ImageView, forward = true)
@@ -81,9 +84,9 @@ class LockToggleView(
         ).addListener(drawable::setComposition)
 
         if (active) {
-            drawable.u("Out")
+            drawable.setMinFrame("Out")
         } else {
-            drawable.v(0f)
+            drawable.setProgress(0f)
         }
 
         drawable.addFilterRule(
@@ -108,7 +111,7 @@ class LockToggleView(
     fun performClickById(id: Int) {
         // The id must belong to an icon inside rootLayout. The click goes to its parent frame,
         // because the frame holds the listener.
-        val view = binding.rootLayout.findViewById<View>(id)
+        val view = binding.rootLayout.findViewById<View>(id)!!
         (view.parent as ViewGroup).performClick()
     }
 
@@ -119,8 +122,8 @@ class LockToggleView(
             val anim = view.drawable as LottieDrawable
             val startMarker = if (forward) "In" else "Out"
             val endMarker = if (forward) "Out" else "End"
-            anim.s(startMarker, endMarker)
-            anim.j()
+            anim.setMinAndMaxFrame(startMarker, endMarker, false)
+            anim.playAnimation()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.dashboard5
 
-import app.common.util.setHideBehaviorShown
+import app.common.util.ViewUtils
 import bike.cowboy.app.R
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.map.OverviewMode
@@ -11,7 +11,7 @@ import io.sentry.util.c_2
 
 class MapStateHandler(
     private val activity: HomeActivity,
-    private val navigation: NavigationState
+    private val navigation: LockToggleView
 ): Function1<UiStateViewModel.UiState, Unit> {
 
     override fun invoke(it: UiStateViewModel.UiState) {
@@ -22,13 +22,13 @@ class MapStateHandler(
             mode is UiStateViewModel.UiMode.NavigationMode ||
             it.lock == Unlocked
         // The bar is shown only when none of the three conditions above hold.
-        activity.binding.navigation.root.setHideBehaviorShown(!hideNavigation, true)
+        ViewUtils.setHideBehaviorShown(activity.binding.navigationBar.root, !hideNavigation, true)
 
         // Order matters: the dashboard check runs first, so c_2.v decides only for other sections.
         // The last id is reached only when c_2.v is false. Any other id leaves the previous value
         // untouched.
-        if (navigation.selectedViewId == R.id.navigationDashboard) {
-            j_2.v(activity, mode.isCameraLocked() && !c_2.v(activity))
+        if (navigation.selectedViewId == R.id.section_place) {
+            j_2.v(activity, mode.isCameraLocked && !c_2.v(activity))
         } else if (c_2.v(activity)) {
             j_2.v(activity, false)
         } else if (navigation.selectedViewId == 2131363770) {

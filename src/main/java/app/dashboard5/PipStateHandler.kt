@@ -13,7 +13,7 @@ internal class PipStateHandler(
         // Auto-entering picture-in-picture is allowed only while unlocked.
         dashboard.activity.setPictureInPictureParams(DashboardController.buildPipParams(lockState == Unlocked))
 
-        val isNavigating = dashboard.navigationViewModel.isNavigating.value.isTrue()
+        val isNavigating = dashboard.navigationViewModel.locationLiveData.value.isTrue()
         dashboard.binding.distanceLayout.visibility =
             if (lockState == Unlocked && !isNavigating) View.VISIBLE else View.GONE
         // Locking while in picture-in-picture sends the whole task to the background.

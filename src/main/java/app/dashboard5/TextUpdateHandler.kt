@@ -18,7 +18,7 @@ internal class TextUpdateHandler(
                 with(dashboard.binding) {
                     statusText.text = status.formatValue(false)
                     // A null distance picks the unit label for 0.0.
-                    unitText.text = DistanceFormatter.distanceUnitLabel(status.dashboard.distance?.toDouble() ?: 0.0, true)
+                    unitText.text = DistanceFormatter.distanceUnitLabel(status.dashboard.distanceInMeters?.toDouble() ?: 0.0, true)
                 }
             }
     }

@@ -1,8 +1,8 @@
 package app.dashboard6;
 
-import Ll.W0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import org.koin.core.scope.Scope;
-import Ll.X0;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import Zj.r_2;
 
@@ -21,12 +21,12 @@ public abstract class DashboardConstants {
     public static int counter;
     public static double ratio;
 
-    public static final W0_2 statusState;
+    public static final MutableStateFlow statusState;
 
     public static final BehaviorSubject stateSubject;
     public static final BehaviorSubject eventSubject;
 
-    public static final W0_2 flagState;
+    public static final MutableStateFlow flagState;
 
     public static final r_2 lazyHolder;
 
@@ -43,11 +43,11 @@ public abstract class DashboardConstants {
         Zj.i_2 repositoryLazy = Zj.j_2.a(mode, new BikeStateRepositoryProvider(repositoryScope, null, null));
         ratio = 0.2390057361376673;
         // This passes the same literal as ratio, so keep the two in step if either changes.
-        statusState = X0.a(new Dashboard(0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
+        statusState = StateFlowKt.MutableStateFlow(new Dashboard(0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, 0.2390057361376673, 1048575, null));
         stateSubject = BehaviorSubject.k1();
         eventSubject = BehaviorSubject.k1();
-        flagState = X0.a(Boolean.FALSE);
+        flagState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         lazyHolder = Zj.j_2.b(RaceRenderer.INSTANCE);
         Nl.f_2 koinScope = AppHolder.scope;
         kotlinx.coroutines.BuildersKt.launch(koinScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RaceLevel(2, null));

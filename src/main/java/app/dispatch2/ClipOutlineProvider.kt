@@ -8,20 +8,14 @@ class ClipOutlineProvider(
     @JvmField val caseIndex: Int,
 ) : ViewOutlineProvider() {
 
-    override fun getOutline(view: View, outline: Outline) = when (caseIndex) {
-        // Copies the view layer's outline; a null outline throws.
-        0 -> outline.set(
-            (view as ViewLayer).outlineResolver.outline!!
+    override fun getOutline(view: View, outline: Outline) {
+        outline.setRect(
+            0,
+            0,
+            view.width,
+            view.height
         )
-        else -> {
-            outline.setRect(
-                0,
-                0,
-                view.width,
-                view.height
-            )
-            // Full-bounds rectangle with zero alpha, so the outline casts no visible shadow.
-            outline.setAlpha(0.0f)
-        }
+        // Full-bounds rectangle with zero alpha, so the outline casts no visible shadow.
+        outline.setAlpha(0.0f)
     }
 }

@@ -5,6 +5,7 @@ import app.companion.control.CompanionTransform
 import app.di.IntMath
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import app.rx.CompletableResumeOnError
 
 class RideSettingsRepository(
@@ -33,6 +34,6 @@ class RideSettingsRepository(
      * The label carries the requested flag, for example "toggleMotor true".
      */
     override fun toggleMotor(isMotorEnabled: Boolean): Completable = factory.firstController()
-        .flatMapCompletable(CompanionTransform(isMotorEnabled, 3))
+        .flatMapCompletable(CompanionTransform(isMotorEnabled, 3) as Function<Any, Completable>)
         .onErrorResumeNext(CompletableResumeOnError("toggleMotor $isMotorEnabled", 5))
 }

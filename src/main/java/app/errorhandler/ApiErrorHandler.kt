@@ -6,11 +6,9 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import app.core2.AppHolder
-import app.di.AppComponent
-import app.di.ComponentAccessor
+import coil.Coil
 import app.navigation.launchActivity
-import app.pairing.disassociateAll
-import app.beldeno.BannerData
+import ui.selector.clearAssociations as disassociateAll
 import app.beldeno.BeldenoFactory
 import app.beldeno.BeldenoPresenter
 import app.auth.lambdas.UserRenderer
@@ -22,8 +20,7 @@ import bike.cowboy.app.features.onboarding.welcome.WelcomeActivity
 import bike.cowboy.bike.exceptions.ModbusTimeoutException
 import bike.cowboy.bike.modbus.ModbusException
 import bike.cowboy.business.bike.NoBikeException
-import com.google.android.libraries.navigation.internal.kd.A_2
-import datastore.requireRef
+import datastore.requireReferent as requireRef
 import account.UserRepository
 import account.ConnectionState
 import app.dialog3.DialogManager
@@ -70,21 +67,12 @@ class ApiErrorHandler(
         // Only a 403 replaces the dialog buttons: the primary restarts onboarding and the
         // secondary runs StartScannerLambda.
         if (error.statusCode == 403) {
-            dialog.setPrimaryButton(
-                buttonName = A_2.j(2131952058, dialog, null, 6, 2131952063),
-                buttonAction = {
-                    restartOnboarding()
-                },
-            )
-            dialog.setSecondaryButton(
-                buttonName = R.string.contact_support,
-                buttonAction = StartScannerLambda(this),
-            )
-
-            // Runs after both buttons are set so that both appear on the dialog that is shown.
-            dialog.applyButtons()
+            dialog.positiveButton(res = 2131952058) {
+                restartOnboarding()
+            }
+            dialog.negativeButton(res = R.string.contact_support, click = StartScannerLambda(this))
         }
-        dialogInstanciator.show(dialog, "tag_dialog_server_error")
+        dialogInstanciator.showDialog(dialog, "tag_dialog_server_error")
     }
 
     override fun onModbusError(exception: ModbusException) {
@@ -96,11 +84,12 @@ class ApiErrorHandler(
             // errorListener get nothing.
             if (userRenderer.isStaff()) {
                 errorListener?.show(
-                    BeldenoFactory.createErrorWithText(
-                        data = BannerData.defaultData,
+                    BeldenoFactory.createError(
                         context = activityRef.requireRef(),
-                        errorMessage = exception.errorMessage,
+                        text = exception.errorMessage,
                         tag = "tag_snickers_modbus_error",
+                        duration = 3000L,
+                        inverted = false,
                     ),
                 )
             }
@@ -114,7 +103,7 @@ class ApiErrorHandler(
         val activity = activityRef.requireRef()
         val dialog = ErrorDialogFactory.createErrorDialog(activity)
         dialog.message(R.string.generic_error_message)
-        dialogInstanciator.show(dialog, "tag_dialog_server_error")
+        dialogInstanciator.showDialog(dialog, "tag_dialog_server_error")
     }
 
     override fun onNoBike(throwable: NoBikeException) {
@@ -132,9 +121,10 @@ class ApiErrorHandler(
     }
 
     /**
-     * Opens the welcome screen first, then removes companion device associations, then clears both
-     * session caches when the component provides them.
+     * Opens the welcome screen first, then removes companion device associations, then clears the
+     * image loader's memory and disk caches, which hold the previous user's pictures.
      */
+    @OptIn(coil.annotation.ExperimentalCoilApi::class)
     override fun restartOnboarding() {
         val activity = activityRef.requireRef()
         val args = WelcomeActivity.Args(null)
@@ -145,11 +135,9 @@ class ApiErrorHandler(
         // The first access to deviceManager happens here, and it needs the activity to still be
         // reachable.
         disassociateAll(deviceManager.value as CompanionDeviceManager)
-        val caches = (ComponentAccessor.get(AppHolder.context) as AppComponent).sessionCaches()
-        if (caches != null) {
-            caches.first.clear()
-            caches.second.clear()
-        }
+        val imageLoader = Coil.imageLoader(AppHolder.context)
+        imageLoader.memoryCache?.clear()
+        imageLoader.diskCache?.clear()
     }
 
     companion object {

@@ -3,14 +3,13 @@ package app.errorhandler
 import android.companion.CompanionDeviceManager
 import android.content.Context
 import app.core2.AppHolder
-import app.di.AppComponent
-import app.di.ComponentAccessor
-import app.pairing.disassociateAll
-import datastore.requireRef
+import coil.Coil
+import datastore.requireReferent as requireRef
+import ui.selector.clearAssociations as disassociateAll
 
 /**
  * Type 0 creates the companion device manager; any other type removes the device associations and
- * clears the cached sessions.
+ * clears the image loader caches.
  */
 class LazyDeviceManager(
     private val receiver: ApiErrorHandler,
@@ -20,6 +19,7 @@ class LazyDeviceManager(
      * With type 0 this is the initializer behind ApiErrorHandler.deviceManager; the result is then
      * cast to CompanionDeviceManager.
      */
+    @OptIn(coil.annotation.ExperimentalCoilApi::class)
     override fun invoke(): Any {
         when (value) {
             0 -> {
@@ -34,11 +34,9 @@ class LazyDeviceManager(
                 // Repeats the last steps of restartOnboarding and returns Unit, so this branch
                 // gives no manager.
                 disassociateAll(receiver.deviceManager.value as CompanionDeviceManager)
-                val caches = (ComponentAccessor.get(AppHolder.context) as AppComponent).sessionCaches()
-                if (caches != null) {
-                    caches.first.clear()
-                    caches.second.clear()
-                }
+                val imageLoader = Coil.imageLoader(AppHolder.context)
+                imageLoader.memoryCache?.clear()
+                imageLoader.diskCache?.clear()
                 return Unit
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.core2.AppHolder
 import bike.cowboy.app.features.onboarding.setup.qrcode.QrCodeScannerActivity
-import datastore.requireRef
+import datastore.requireReferent as requireRef
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 /**

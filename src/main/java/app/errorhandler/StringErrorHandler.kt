@@ -8,7 +8,6 @@ import bike.cowboy.bike.modbus.ModbusException
 import bike.cowboy.business.bike.NoBikeException
 import app.core2.AppHolder
 import app.ui.rows.CellCoordinator
-import com.bumptech.glide.d_2
 
 /**
  * Writes every error as text into one cell. It never shows dialogs and never navigates.
@@ -18,7 +17,7 @@ class StringErrorHandler(
 ) : AppResolver {
     override fun onApiError(error: ApiException) {
         // The message is resolved with the application context, so no activity is needed.
-        val errorMessage = d_2.l(error, AppHolder.context)
+        val errorMessage = error.errors?.firstOrNull()?.message ?: AppHolder.context.getString(R.string.generic_error_message)
         cellCoordinator.setValueText(errorMessage)
     }
 

@@ -13,6 +13,6 @@ class ErrorTextViewProvider(private val owner: ErrorViewHandler, private val ind
             0 -> R.id.hintView
             else -> R.id.messageView
         }
-        return owner.errorView.findViewById(viewId)
+        return owner.errorView.findViewById<TextView>(viewId)!!
     }
 }

@@ -23,7 +23,7 @@ class ErrorViewHandler(val errorView: View) : (Throwable) -> Boolean {
 
         // Unrecognised errors return false before either view is changed.
         val message = when {
-            error is BikeNotConnectedException,
+            error is BikeNotConnectedException ||
             error is TimeoutException -> AppHolder.context.getString(R.string.error_no_bike_availability)
             error is ModbusException -> error.errorMessage
             error is NetworkException ->

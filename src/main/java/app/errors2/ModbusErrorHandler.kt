@@ -6,7 +6,6 @@ import app.dialog3.DialogManager
 import bike.cowboy.app.R.string as StringResources
 import bike.cowboy.bike.exceptions.ModbusTimeoutException
 import bike.cowboy.bike.modbus.ModbusException
-import com.google.android.libraries.navigation.internal.kd.A_2
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 /**
@@ -34,7 +33,7 @@ class ModbusErrorHandler(
             // falls back to the generic message, which includes the code.
             val detail = when (throwable.functionCode) {
                     1.toByte() ->
-                        activity.getString(app.comms.R.string._turn_off_bike_try_pairing_with_your_phone_again)
+                        activity.getString(StringResources._turn_off_bike_try_pairing_with_your_phone_again)
                     else -> null
                 }
 
@@ -44,7 +43,7 @@ class ModbusErrorHandler(
             handled = when (throwable) {
                 is ModbusTimeoutException -> {
                     showErrorDialog(activity.getString(
-                            app.comms.R.string._turn_off_bike_try_pairing_with_your_phone_again))
+                            StringResources._turn_off_bike_try_pairing_with_your_phone_again))
                     true
                 }
                 else -> false
@@ -56,10 +55,10 @@ class ModbusErrorHandler(
 
     fun showErrorDialog(message: String) {
         val dialog = BaseDialogFragment(activity).apply {
-            setTitle(StringResources.cby_common_error)
+            title(StringResources.cby_common_error)
             message(StringResources.cby_common_error_default)
 
-            setTitle(A_2.k(StringResources.cby_common_ok, this, null, 6, 2131952652))
+            positiveButton(StringResources.cby_common_ok)
             message(text = message)
         }
 

@@ -16,7 +16,7 @@ class SessionStateMonitor : ReleaseBaseHandler() {
     override fun start() {
         completableToLiveData(
                 this,
-                ReleaseUpdater.prepareUpdate(ControllerComponent.CONTROLLER))
+                ReleaseUpdater.prepareUpdate(ControllerComponent))
     }
 
     override fun observeRelease(
@@ -25,6 +25,6 @@ class SessionStateMonitor : ReleaseBaseHandler() {
     ): Observable<*> {
         // Failures during the update are passed to the errorHandler given by the caller.
         return ReleaseUpdater.updateComponent(
-                ControllerComponent.CONTROLLER, errorHandler)
+                ControllerComponent, errorHandler)
     }
 }

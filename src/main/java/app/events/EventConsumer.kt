@@ -1,7 +1,7 @@
 package app.events
 
-import app.datastore.logNonFatal
-import app.mellebex.MelleBex
+import reporting.ErrorReporter
+import app.mellebex.GarsaVik as MelleBex
 
 /**
  * Kind 0 expects a Throwable and every other kind expects a MelleBex. A wrong type throws
@@ -10,7 +10,7 @@ import app.mellebex.MelleBex
 class EventConsumer(private val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(input: Any) {
         when (kind) {
-            0 -> logNonFatal(input as Throwable)
+            0 -> ErrorReporter.report(input as Throwable)
             else -> EventHub.stateEvents.onNext(input as MelleBex)
         }
     }

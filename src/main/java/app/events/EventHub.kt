@@ -1,11 +1,11 @@
 package app.events
 
 import bike.cowboy.app.R
-import app.bootstrap.BackgroundTask
+import app.tasks.BackgroundTask
 import app.core2.AppHolder
 import app.di.CompositeApi
 import app.handlers.TripStats
-import app.mellebex.MelleBex
+import app.mellebex.GarsaVik as MelleBex
 import app.trips3.CombinedTripUpdates
 import bike.state.BikeStateRepository
 import io.reactivex.rxjava3.core.Completable
@@ -36,23 +36,24 @@ object EventHub {
      * Runs once, on first access to EventHub, so touching any member starts both pipelines.
      */
     init {
-        val completable = Observable.n0(
-            TripStats.observeTripSelections(),
+        val completable = Observable.merge(
+            TripStats.monitorTripSelection(),
             CombinedTripUpdates().get()
         ).switchMapCompletable(FlowMapper.FETCH_OBSERVER as Function<Any, Completable>)
 
         com.bumptech.glide.e_2.H(completable, null)
 
-        events.R(10, TimeUnit.SECONDS)
+        events.throttleLatest(10, TimeUnit.SECONDS)
             .switchMapSingle(FlowMapper.LOAD_TIMEOUT as Function<Any, Single<Any>>)
-            .J(Schedulers.c)
+            .observeOn(Schedulers.io())
             .subscribe(NextHandler(null, 0), ErrorLogger.LOG_ERROR_1)
     }
 
     /**
-     * The task runs once per subscription, not when this is called.
+     * Asks for the feed to be loaded again. The task runs once per subscription, not when this is
+     * called.
      */
     fun createCompletable(): Completable {
-        return Completable.fromCallable(BackgroundTask(7))
+        return Completable.fromCallable(BackgroundTask { events.onNext(Unit) })
     }
 }

@@ -17,22 +17,22 @@ class FlowMapper(private val kind: Int) :
             // Only the first lock state is used. An empty stream ends in an error from
             // firstOrError.
             EventHub.repository.value.observeDistinctStates()
-                .l0(WRAP_TIMEOUT)
+                .map(WRAP_TIMEOUT)
                 .firstOrError()
                 .flatMap(PUBLISH as Function<Any, Single<Any>>)
                 .doOnSuccess(EventConsumer.EVENT_FORWARDER)
         }
 
         // Input must be a LockState, and any other type throws ClassCastException.
-        2 -> (input as LockState).isUsable()
+        2 -> (input as LockState).isUsable
 
         else -> (input as Boolean)
             .let { enabled ->
                 EventHub.config.value
-                    .source()
-                    .g(RetryTransformer2())
-                    .C(CompanionTransform(enabled, 11))
-                    .p(EventConsumer.ERROR_LOGGER)
+                    .getGarsaVik()
+                    .compose(RetryTransformer2())
+                    .map(CompanionTransform(enabled, 11))
+                    .doOnError(EventConsumer.ERROR_LOGGER)
             }
     }
 

@@ -2,11 +2,10 @@ package app.fendetro
 
 import android.app.Activity
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
-import app.dialog3.DialogFactory
+import app.dialog3.DialogManager as DialogFactory
 import bike.cowboy.app.R.string as StringResources
 import bike.cowboy.api.ApiException
 import bike.cowboy.app.R
-import com.google.android.libraries.navigation.internal.kd.A_2
 
 /**
  * Returns true when the error was handled here by showing a dialog, and false so the caller can
@@ -32,7 +31,7 @@ class ApiErrorDialogHandler(
             val dialog = BaseDialogFragment(activity).apply {
                 title(StringResources.cby_common_error)
                 message(StringResources.cby_common_error_default)
-                title(A_2.k(StringResources.cby_common_ok, this, null, 6, R.string.cby_contact_validation_error_taken))
+                positiveButton(StringResources.cby_common_ok)
                 message(messageRes)
             }
             // Shown only after a message was chosen, so unmatched 422 errors never open an empty

@@ -8,7 +8,7 @@ object EmergencyNumberSupplier : () -> Contact {
     override fun invoke(): Contact {
         val number = "112"
         // The locale is read on each call. SafetyRenderer caches the result lazily.
-        return Contact(id = -1, name = number, phoneNumber = number, locale = Locale.getDefault())
+        return Contact(id = -1, fullName = number, phoneNumber = number, language = Locale.getDefault())
     }
 
 }

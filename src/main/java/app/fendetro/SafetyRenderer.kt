@@ -3,8 +3,8 @@ package app.fendetro
 import app.contacts.ContactInfo
 import app.core2.AppHolder
 import app.safety.Contact
-import app.safety.Safety
-import app.util.StringUtils
+import app.safety.Safety2 as Safety
+import strings.StringUtils
 import bike.cowboy.app.R
 
 data class SafetyRenderer(val safety: Safety) {

@@ -8,7 +8,7 @@ internal class BikeMacMapper : Function<Bike, MacAddress> {
     @Throws(Throwable::class)
     override fun apply(bike: Bike): MacAddress {
         // Returns the normalized form, not the raw string from the bike.
-        return MacAddress(bike.macAddress).normalized()
+        return MacAddress(MacAddress(bike.macAddress).formatted)
     }
 
     companion object {

@@ -6,7 +6,6 @@ import bike.cowboy.app.R.string as StringResources
 import app.dialog3.DialogManager
 import dfu.DfuException
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
-import com.google.android.libraries.navigation.internal.kd.A_2
 
 /**
  * Returns true only for a DfuException, after showing its dialog. Any other throwable returns
@@ -18,7 +17,7 @@ internal class ErrorDialogHandler(private val activity: ComponentActivity, priva
             // Clears the "default" dialog before this error dialog replaces it.
             dialogInstanciator.dismiss("default")
       // The second argument joins type and code, so type 2 with code 3 gives "2_3".
-      val message = AppHolder.applicationContext().getString(2131952639, throwable.description, "${throwable.type}_${throwable.code}")
+      val message = AppHolder.context.getString(2131952639, throwable.description, "${throwable.type}_${throwable.code}")
       // Known error type/code combinations get a more specific message
       val alternativeMessage = when {
           // The first matching branch wins, so type 2 with code 3 is checked before the code-only
@@ -31,11 +30,11 @@ internal class ErrorDialogHandler(private val activity: ComponentActivity, priva
           else -> null
       }
       val dialog = BaseDialogFragment(activity).apply {
-        setTitle(StringResources.cby_common_error)
+        title(StringResources.cby_common_error)
         message(StringResources.cby_common_error_default)
-        setTitle(A_2.k(StringResources.cby_common_ok, this, null, 6, 2131952652))
+        positiveButton(StringResources.cby_common_ok)
           // The help link appears only when no specific message was found.
-          if (alternativeMessage == null) addLink(2131952378, click = HelpAction.HELP_ACTION)
+          if (alternativeMessage == null) neutralButton(2131952378) { HelpAction.HELP_ACTION(it) }
         // The specific message, when present, replaces the formatted default.
         message(text = alternativeMessage ?: message)
       }

@@ -7,7 +7,7 @@ import app.lambdas.DispatchingLambda
 import app.beldeno.BannerData
 import app.beldeno.BeldenoFactory
 import bike.cowboy.app.R
-import io.sentry.util.resolveColor
+import io.sentry.util.c_2
 
 /**
  * Builds the beldeno data shown for a banner model.
@@ -25,8 +25,8 @@ class BannerMapper(
         // The id joins type, category and title with no separator, so "ab"+"c" and "a"+"bc" give
         // the same id.
         val builder = BeldenoFactory.BeldenoBuilder(
-            id = "${model.bannerType}${model.category}${model.title}",
-            durationInMillis = model.durationInMillis,
+            "${model.bannerType}${model.category}${model.title}",
+            model.durationInMillis,
         )
 
         // Any category other than "trip_sharing" or "battery" gets the info colours. Attributes
@@ -35,13 +35,13 @@ class BannerMapper(
             "trip_sharing" -> R.attr.beldenoDravaRenBackground
             "battery" -> R.attr.beldenoBatteryBackground
             else -> R.attr.beldenoInfoBackground
-        }.resolveColor(context)
+        }.let { c_2.j(it, context) }
 
         val textColor = when (model.category) {
             "trip_sharing" -> R.attr.beldenoDravaRenText
             "battery" -> R.attr.beldenoBatteryText
             else -> R.attr.beldenoInfoText
-        }.resolveColor(context)
+        }.let { c_2.j(it, context) }
 
         builder.apply {
             this.backgroundColor = backgroundColor
@@ -51,8 +51,8 @@ class BannerMapper(
             // Priority is narrowed with toInt().
             priority = model.priority.toInt()
             // A click passes this mapper to the action, not the model.
-            setOnClick(DispatchingLambda(action, this@BannerMapper))
+            onClick = { DispatchingLambda(action, this@BannerMapper)() }
         }
-        return builder.data
+        return builder.beldeno
     }
 }

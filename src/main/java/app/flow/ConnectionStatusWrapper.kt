@@ -1,7 +1,7 @@
 package app.flow
 
 import app.navigation.RouteStepInfo
-import app.route.RouteSummary
+import app.routing.RouteSummary
 import kotlinx.coroutines.flow.FlowCollector
 
 class ConnectionStatusWrapper(private val upstream: FlowCollector<Any?>) : FlowCollector<Any?> {

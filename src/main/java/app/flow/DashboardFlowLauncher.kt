@@ -3,6 +3,7 @@ package app.flow
 import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import android.graphics.Bitmap
+import account.Disconnected
 import account.UserRepository
 import app.battery3.BatteryUpdater
 import app.bootstrap.BaseApplication
@@ -30,7 +31,7 @@ import kotlinx.coroutines.flow.sample
 class DashboardFlowLauncher(private val coordinator: BaseApplication) {
 
     suspend fun CoroutineScope.collectDashboard() {
-        val lazyHolder = TradeInViewModel.lazyHolder
+        val lazyHolder = DashboardConstants.stateLazy
         val batteryUpdater = BatteryUpdater.instance
 
         val batteryChanges = BatteryUpdater.listenBatteryChanges()
@@ -38,7 +39,7 @@ class DashboardFlowLauncher(private val coordinator: BaseApplication) {
         // battery update.
         val distinctBattery = batteryChanges.distinctUntilChangedBy(SelectorFunction.batteryLevel)
         val pluggedInState = BatteryUpdater.pluggedInState
-        val renderLambda = RenderLambda(3, null, 1)
+        val renderLambda = RenderLambda(1)
 
         val batteryIcon = combine(distinctBattery, pluggedInState, renderLambda)
         // Every source starts with a placeholder so the combined flow emits right away.
@@ -53,7 +54,7 @@ class DashboardFlowLauncher(private val coordinator: BaseApplication) {
             emit(bitmap)
         }
 
-        val connectionStatus = (AppHolder.koin.get<BikeStateRepository>().connectionStatusFlow()).asFlow()
+        val connectionStatus = (AppHolder.koin.get<BikeStateRepository>().observeDistinctStates()).asFlow()
 
         val connectionFlow = connectionStatus.onStart {
             // Connection state reads as Connecting until the repository emits.
@@ -61,9 +62,9 @@ class DashboardFlowLauncher(private val coordinator: BaseApplication) {
         }
 
         val statusState = DashboardConstants.statusState
-        val statusFlow = BaseItemList(statusState)
+        val statusFlow = MappedFlow(statusState)
         val dashboardFlow = statusFlow.onStart {
-            emit(DashboardStatus(Dashboard(ratio = DashboardConstants.ratio)))
+            emit(DashboardStatus(Dashboard(humanEfficiencyFactor = DashboardConstants.ratio)))
         }
 
         val sharingDisabled = DravaRenManager.sharingDisabled
@@ -94,7 +95,8 @@ class DashboardFlowLauncher(private val coordinator: BaseApplication) {
             sharingFlow,
             navigationFlow,
             lifecycleFlow,
-            sessionState.onStart(EmitLambda(2, null))
+            // A signed-out session until the repository emits, like the other placeholders.
+            sessionState.onStart { emit(Disconnected) }
         ).toList().toTypedArray()
         val combinedFlow = CombinedFlow(flows)
 

@@ -27,7 +27,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.home.notification.actions.InRideActionReceiver
 import kotlinx.coroutines.Job
-import service.InRideService
+import bike.cowboy.app.features.dashboard_data.DashboardDataService as InRideService
 
 /**
  * Kotlin runs these initializers and the init block in the order written, so the first
@@ -64,7 +64,7 @@ object InRideNotification {
         NotificationData(
             batteryBitmap = null,
             status = Connecting,
-            dashboard = DashboardStatus(Dashboard(defaultFactor = DashboardConstants.DEFAULT_FACTOR)),
+            dashboard = DashboardStatus(Dashboard(humanEfficiencyFactor = DashboardConstants.ratio)),
             isSharing = false,
             navigation = RouteStepInfo(null),
             appLifecycle = AppLifecycle.BACKGROUND,
@@ -76,7 +76,7 @@ object InRideNotification {
         val context = AppHolder.context
         val name = context.getString(R.string.notification_channel_in_ride_name)
         val description = context.getString(R.string.notification_channel_in_ride_description)
-        AppUtils.createNotificationChannel(context, "in_ride", name, description) { channel -> channel.setShowBadge(false) }
+        AppUtils.createNotificationChannel2(context, "in_ride", name, description) { setShowBadge(false) }
     }
 
     fun buildNotification(application: Application, data: NotificationData): Notification {
@@ -129,7 +129,7 @@ object InRideNotification {
             setStyle(NotificationCompat.DecoratedCustomViewStyle())
             // Content is hidden on the lock screen unless the bike is unlocked
             setVisibility(if (data.status == Unlocked) NotificationCompat.VISIBILITY_PUBLIC else NotificationCompat.VISIBILITY_SECRET)
-            j(null)
+            setSound(null)
         }
 
         val navigation = data.navigation

@@ -81,7 +81,7 @@ class NotificationViews(val views: RemoteViews, val context: Context) {
             val remainingDistance = info?.remainingDistance?.toDouble()?.takeIf { it >= 0.0 } ?: 0.0
             views.setTextViewText(
                 R.id.distanceText,
-                DistanceFormatter.distanceUnitLabel(remainingDistance, useAbbreviation = false)
+                DistanceFormatter.formatDistance(remainingDistance, forceLong = false)
             )
 
             views.setTextViewText(R.id.distanceLabel, AppHolder.context.getString(R.string.remaining_distance_label))
@@ -93,22 +93,22 @@ class NotificationViews(val views: RemoteViews, val context: Context) {
             views.setTextViewText(R.id.etaText, eta)
             views.setTextViewText(R.id.etaLabel, AppHolder.context.getString(R.string.eta_label))
 
-            views.setTextViewText(R.id.totalDistanceText, DurationFormatter.formatParts(navigation.scaledValue, 6, false))
+            views.setTextViewText(R.id.totalDistanceText, DurationFormatter.formatDuration(navigation.scaledValue, true))
             views.setTextViewText(R.id.totalDistanceLabel, AppHolder.context.getString(R.string.eta_duration_label))
 
             // A missing total shows as 0. Metric formatting is used only when the distance unit is
             // KILOMETERS.
             val totalDistance = info?.totalDistance ?: 0
-            val distanceTimeText = DistanceFormatter.formatDistanceWithDefaults(totalDistance, true, useMetric = UnitPreferences.instance.unitDistance == Distance.KILOMETERS)
+            val distanceTimeText = DistanceFormatter.formatDistance(totalDistance.toDouble())
             views.setTextViewText(R.id.totalDistance, distanceTimeText)
         } else if (data.status == Unlocked) {
             views.setTextViewText(R.id.navigationText, data.dashboard.formatValue(false))
 
             val dashboard = data.dashboard.dashboard
-            views.setTextViewText(R.id.distanceText, DistanceFormatter.distanceUnitLabel(dashboard.distanceInMeters?.toDouble() ?: 0.0, true))
+            views.setTextViewText(R.id.distanceText, DistanceFormatter.formatDistance(dashboard.distanceInMeters?.toDouble() ?: 0.0))
             views.setTextViewText(R.id.distanceLabel, AppHolder.context.getString(R.string.current_distance_label))
 
-            val durationText = DurationFormatter.formatDuration(dashboard.tripDurationInSecs ?: 0, showHours = true)
+            val durationText = DurationFormatter.formatDuration(dashboard.tripDurationInSecs ?: 0, false)
             views.setTextViewText(R.id.etaText, durationText)
             views.setTextViewText(R.id.etaLabel, AppHolder.context.getString(R.string.time))
 
@@ -119,7 +119,7 @@ class NotificationViews(val views: RemoteViews, val context: Context) {
             val movingTime = dashboard.movingTimeInSecs
             views.setTextViewText(
                 R.id.totalDistanceText,
-                if (movingTime != null) DistanceFormatter.formatSpeedWithDefaults((distanceKm / (movingTime / 3600.0)).toInt()) else DistanceFormatter.formatSpeedWithDefaults(0)
+                if (movingTime != null) DistanceFormatter.formatSpeed((distanceKm / (movingTime / 3600.0)).toInt().toFloat()) else DistanceFormatter.formatSpeed(0f)
             )
 
             // In this mode the totalDistance slots carry calories, not distance.
@@ -130,7 +130,7 @@ class NotificationViews(val views: RemoteViews, val context: Context) {
             val user = data.user
             // Lifetime kilometres are converted to metres for the formatter. A user who is not
             // connected gets an empty text.
-            val distanceText = if (user is ConnectionState.Connected) DistanceFormatter.formatDistanceWithDefaults(UserRenderer(user.user).user.stats.totalKilometers * 1000, true, false) else ""
+            val distanceText = if (user is ConnectionState.Connected) DistanceFormatter.formatDistance(UserRenderer(user.user).user.stats.totalDistance * 1000) else ""
             views.setTextViewText(R.id.navigationText, distanceText)
             views.setTextViewText(R.id.lockedText, AppHolder.context.getString(R.string.locked))
 

@@ -4,7 +4,8 @@ import account.UserRepository
 import app.di.CompositeApi
 import groups.Competitor2
 import groups.Leaderboard2
-import app.leaderboard.TopRidersPlaceholder
+import groups.TopRiders as TopRidersPlaceholder
+import app.flow2.TimeRange as HelpFragment
 import org.koin.java.KoinJavaComponent as AppComponent
 import app.profile3.GroupRepository
 import bike.cowboy.api.requests.UserRequest
@@ -67,15 +68,14 @@ object LeaderboardRepository {
         }?.key
         val riders = apiClientLazy.value.getLastPeriodTopRiders(limit, period)
         val competitors = riders.competitors.map { com.bumptech.glide.e_2.L(it) }
-        return TopRidersPlaceholder(riders.total, competitors)
+        return TopRidersPlaceholder(riders.note, competitors)
     }
 
     public suspend fun refreshState(result: Boolean): Boolean {
         // Only the first emitted user is read.
-        val premium2 = UserRepository.observeConnectedUser().asFlow().map { isTrue(it.social.enabled) }.first()
-        // Opt-out is the inverse of social.enabled: enabled true sends leaderboardOptOut false.
-        val isPremium = !premium2
-        apiClientLazy.value.updateUser(UserRequest(leaderboardOptOut = isPremium))
+        val premium2 = UserRepository.observeConnectedUser().asFlow().map { isTrue(it.social.isSocialEnabled) }.first()
+        // Being on the leaderboard is the user's social features setting, which is sent as it is.
+        apiClientLazy.value.updateUser(UserRequest(hasSocialFeatures = premium2))
         // Refetches the current month so pageState reflects the updated opt-out.
         val leaderboard = fetchLeaderboard(null, HelpFragment.CURRENT_MONTH)
         pageState.emit(leaderboard)

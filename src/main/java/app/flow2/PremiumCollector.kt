@@ -8,10 +8,10 @@ public class PremiumCollector(
     val delegate: FlowCollector<Boolean>,
 ) : FlowCollector<UserProfile2> {
     /**
-     * Passes on isTrue of social.enabled for each profile rather than the profile itself.
+     * Passes on isTrue of social.isSocialEnabled for each profile rather than the profile itself.
      */
     public override suspend fun emit(`value`: UserProfile2) {
-        val result = delegate.emit(isTrue(`value`.social.enabled))
+        val result = delegate.emit(isTrue(`value`.social.isSocialEnabled))
         return result
     }
 }

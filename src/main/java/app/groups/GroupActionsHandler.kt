@@ -4,9 +4,10 @@ import app.drawing.observeData
 import app.group.GroupViewModel
 import app.group.SaveGroupLinkDismissed
 import app.groups2.GroupRenderer
-import app.model.ActionOrigin
+import app.model.GroupSource as ActionOrigin
 import app.model.TrackRegistry
 import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
+import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment.Companion.runOrConfirm
 import ui.view.liveDataWithContext
 import app.state.StateObserver
 
@@ -36,7 +37,7 @@ class GroupActionsHandler(
         // The member section and decorations are then refreshed right away, without waiting for
         // it.
         1 -> Unit.apply {
-            (fragment.sharedViewModel.value as GroupViewModel).run {
+            (fragment.sharedViewModel as GroupViewModel).run {
                 // Throws ClassCastException if the shared view model is not a GroupViewModel.
                 SaveGroupLinkDismissed(this, group.groupId)
             }.liveDataWithContext().observeData(

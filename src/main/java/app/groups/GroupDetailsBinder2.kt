@@ -67,7 +67,7 @@ class GroupDetailsBinder2(val binding: SummaryBinding) {
       binding.thirdCaption.setOnClickListener(ClickForwarder(this@GroupDetailsBinder2, 0))
       binding.firstCaption.setOnClickListener(ClickForwarder(this@GroupDetailsBinder2, 1))
       binding.secondCaption.setOnClickListener(ClickHandler(group, this@GroupDetailsBinder2, binding, 2))
-      (updateCell.value as CellCoordinator).setOnClickListener(SwitchLambda(26, this@GroupDetailsBinder2, group))
+      (updateCell.value as CellCoordinator).setOnClickListener { SwitchLambda(26, this@GroupDetailsBinder2, group).invoke() }
       (discussionCell.value as CellCoordinator).setOnClickListener(MultiActionLambda(group, 1))
     }
   }

@@ -32,6 +32,8 @@ class GroupRenderer(
     val coverUrl: String? = group.creatorNickname
     
     private val lazyAvatar: Lazy<Any?> = lazy { getMemberAvatars() }
+
+    val memberAvatars: Any? get() = lazyAvatar.value
     
     val memberCountText: String = run {
         val count = group.memberCount

@@ -8,7 +8,7 @@ import app.ui.kit.Coordinator
  */
 class GroupCoordinator(
   val binding: GroupJoinBinding,
-  private val onJoinGroupClicked: () -> Unit
+  internal val onJoinGroupClicked: () -> Unit
 ): Coordinator {
   init {
     binding.button.setOnClickListener {

@@ -18,7 +18,7 @@ class GroupItemDelegate
     val onGroupClick: (UserProfileRenderer) -> Unit,
 ):
 
-    BindingAdapter<SectionListBinding, GroupViewHolder>() {
+    BindingAdapter<GroupViewHolder, SectionListBinding>() {
                 override   val layoutId =
                     2131362173
             override   fun inflateBinding(
@@ -41,8 +41,9 @@ class GroupItemDelegate
             ) {
                 // This is reassigned on every bind, so a reused coordinator reports this
                 // delegate's renderer rather than the one that bound it before.
-                coordinator.adapter.onItemClick = {
+                coordinator.adapter.onClickListener = { _, _, _, _ ->
                     coordinator.onGroupClick(renderer)
+                    true
                 }
                 FastAdapterDiffUtil.set(
                     coordinator.items,

@@ -8,7 +8,7 @@ import app.integrations.ChartData2
 import datastore.isTrue
 import mappers.PersonalRecordMapper
 import io.reactivex.rxjava3.functions.Function
-import util.Logger2
+import mappers.TripModelMapper
 
 /**
  * Kind 0 is chart, 1 is recent trips, 2 is records and 3 is a single trip. The cast throws if the
@@ -44,10 +44,10 @@ class ResponseMapper(private val kind: Int) : Function<Any, Any> {
             // Yields a List, which ResultSink.ON_TRIPS casts to.
             1 -> (responseObj as RecentTripsResponse)
                 .latestTrips
-                .map { Logger2.mapTrip(it) }
+                .map { TripModelMapper.mapTrip(it) }
             2 ->
                 (responseObj as PersonalRecordsResponse).records.map { PersonalRecordMapper.toRecord(it) }
-            3 -> Logger2.mapTrip(responseObj as Trip)
+            3 -> TripModelMapper.mapTrip(responseObj as Trip)
             else->{
                 // Reloads recent trips and personal records, publishing each result
                 TripStats.api.getRecentTrips()
@@ -59,7 +59,7 @@ class ResponseMapper(private val kind: Int) : Function<Any, Any> {
                             .map(RECORDS_MAPPER)
                             .doOnSuccess(ResultSink.ON_RECORDS)
                             .ignoreElement()
-                    ).toObservable()
+                    )
             }
         }
     }

@@ -26,20 +26,18 @@ import ui.view.tintDrawable
 class CardItem(
     val model: CardRenderer
 ) : BindingAdapter<Coordinator, ViewBinding>() {
-    private val layoutId: Int = 2131362144
+    override val layoutId: Int = 2131362144
 
     /**
      * Defaults to the model's hash, so two cards with equal fields start with the same id until
      * setStableId replaces it.
      */
-    private var stableId: Long = model.hashCode().toLong()
+    override var identifier: Long = model.hashCode().toLong()
 
-    override fun getStableId(): Long = stableId
+    fun getStableId(): Long = identifier
 
-    override fun getLayoutId(): Int = layoutId
-
-    override fun setStableId(id: Long) {
-        stableId = id
+    fun setStableId(id: Long) {
+        identifier = id
     }
 
     override fun bindContent(coordinator: Coordinator, binding: ViewBinding, payloads: List<Any>) {
@@ -59,7 +57,7 @@ class CardItem(
         // Styling and text are set only while the badge is visible, so a hidden badge keeps
         // whatever background and text it last had.
         if (badgeValue != 0) {
-            val filterContainer = rootContext(coordinator.binding)
+            val filterContainer = coordinator.binding.rootContext
             val attrResolved = c_2.d(2130968847, filterContainer)
             val shapeAppearanceModel =
                 ShapeAppearanceModel().toBuilder()
@@ -73,18 +71,18 @@ class CardItem(
 
             badge.text = badgeValue.toString()
         }
-        val identity = c_2.j(2130968838, rootContext(coordinator.binding))
+        val identity = c_2.j(2130968838, coordinator.binding.rootContext)
         val invoke = ColorStateList.valueOf(identity)
         coordinator.binding.root.backgroundTintList = invoke
-        val title = c_2.j(2130968969, rootContext(coordinator.binding))
+        val title = c_2.j(2130968969, coordinator.binding.rootContext)
         coordinator.binding.title.setTextColor(title)
-        val icon1 = c_2.j(2130968973, rootContext(coordinator.binding))
+        val icon1 = c_2.j(2130968973, coordinator.binding.rootContext)
         // mutate() gives this icon its own drawable state, so the tint does not reach other users
         // of the same resource. It must follow setImageResource, since it works on the drawable
         // set there.
         val drawable = icon.drawable.mutate()
         val identity1 = icon1
-        tintDrawable(drawable, identity1)
+        drawable.tintDrawable(identity1)
     }
 
     override fun inflateBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {

@@ -24,7 +24,7 @@ import app.click.ItemList
 import app.ui.rows.CellCoordinator
 import app.ui.rows.CellListRenderer
 import app.ui.widgets.StatefulView
-import app.user.UserViewModel
+import account.settings.DashboardViewModel as UserViewModel
 import bike.cowboy.app.features.care.service.service_requests.ServiceRequestActivity
 import bike.cowboy.coreui.State
 import bike.cowboy.coreui.views.wheel.ProgressWheelView

@@ -11,9 +11,8 @@ import app.R
 import viewbinding.viewBinding
 import app.care.servicerequest.ServiceRequestViewModel
 import bike.cowboy.app.databinding.CbyFragmentHelpBinding
-import app.drawing.viewDelegate
+import delegates.lazyView as viewDelegate
 import app.fragment.ParcelableArgs
-import app.fragment.navArgs
 import app.intercom.IntercomUnreadTracker
 import livedata.observeWith
 import app.maintenance.MaintenanceViewModel
@@ -53,7 +52,7 @@ class HelpFragment : Fragment(R.layout.cby_fragment_help) {
     val scrollAccessories: Boolean = false
   ) : ParcelableArgs
 
-  private val viewModel: DashboardViewModel by viewModels()
+  internal val viewModel: DashboardViewModel by viewModels()
   private val serviceRequestVm: ServiceRequestViewModel by viewModels()
   private val maintenanceVm: MaintenanceViewModel by viewModels()
   private val shopVm: ShopViewModel by viewModels()
@@ -61,10 +60,10 @@ class HelpFragment : Fragment(R.layout.cby_fragment_help) {
   val binding by viewBinding(CbyFragmentHelpBinding::bind)
   private val partsSection by viewDelegate { PartsSection(this) }
   private val centersSection by viewDelegate { CentersSection(this) }
-  private val listViewModel by viewDelegate {
+  internal val listViewModel by viewDelegate {
       ReactiveRecyclerViewModel<CardItem, CardHolder>(adapterItems)
     }
-  private val actionArg by navArgs<Args>()
+  private val actionArg by lazy(ArgsLambda(this))
 
   // Link to the spare parts collection
   private var sparePartsUrl = "https://shop.example/collections/spare-parts"
@@ -166,7 +165,7 @@ class HelpFragment : Fragment(R.layout.cby_fragment_help) {
       CardItem(CardRenderer("faq", R.string.help_faq, R.drawable.ic_faq))
     ))
 
-    if (actionArg.scrollAccessories) shopVm.loadItems(AccessoriesType.PARTS).observeWith(viewLifecycleOwner) { shopItems ->
+    if (actionArg.scrollAccessories) shopVm.loadItems(AccessoriesType.SPARE_PARTS).observeWith(viewLifecycleOwner) { shopItems ->
       val items = adapterItems.adapterItems
       val index = items.indexOfFirst { it.id == "parts" }
       // indexOfFirst gives -1 when no "parts" card is listed, and getOrNull(-1) is null, so the
@@ -176,7 +175,7 @@ class HelpFragment : Fragment(R.layout.cby_fragment_help) {
       }
     }
     // Only the final loaded item is shown, and last() throws if the loaded list is empty.
-    shopVm.loadItems(AccessoriesType.PARTS).observeWith(viewLifecycleOwner) { shopItems ->
+    shopVm.loadItems(AccessoriesType.SPARE_PARTS).observeWith(viewLifecycleOwner) { shopItems ->
       binding.itemRoot.refresh(shopItems.last())
     }
   }

@@ -19,7 +19,7 @@ class CarouselController(val recyclerView: RecyclerView) {
 
     private val items = ItemList()
 
-    private val adapter = FastAdapter.with(items)
+    internal val adapter = FastAdapter.with(items)
 
     private val lazyHolder = lazy { adapter.getSelectExtension() }
 

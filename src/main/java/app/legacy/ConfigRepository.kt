@@ -12,7 +12,7 @@ class ConfigRepository : DataSource<Completable> {
     override fun execute(): Completable {
         // retry(3) resubscribes up to three times, so the write runs at most four times before the
         // fallback.
-        return lazyService.value.write(
+        return lazyService.value.writeCharacteristic(
             ServiceUuids.uuidC000,
             ServiceUuids.uuidC001,
             byteArrayOf(-22)

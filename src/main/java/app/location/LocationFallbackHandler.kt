@@ -1,12 +1,12 @@
 package app.location
 
 import android.location.Location
+import android.os.Looper
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
-import currentlocation.LocationReceiver
 import locationupdates.SingleLocationCallback
 
-class LocationFallbackHandler(val onLocation: LocationReceiver, val locationClient: LocationViewModel
+class LocationFallbackHandler(val onLocation: (Location?) -> Any?, val locationClient: LocationViewModel
 ): (Location?) -> Unit {
     override fun invoke(location: Location?) {
         // With no last known location, makes one fresh request instead of passing null on.
@@ -25,7 +25,7 @@ class LocationFallbackHandler(val onLocation: LocationReceiver, val locationClie
 
             val locationCallback = SingleLocationCallback(onLocation, locationClient)
             // Request location updates
-            locationClient.client.requestLocationUpdates(locationRequest, locationCallback)
+            locationClient.client.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
         } else {
             onLocation.invoke(location)
         }

@@ -1,8 +1,7 @@
 package app.location;
 
-import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.common.internal.Preconditions;
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -12,7 +11,9 @@ import app.core2.AppHolder;
 
 import bike.cowboy.coreui.ReactiveViewModel;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 
 import location.LocationProviders;
 
@@ -20,14 +21,14 @@ import permissions.BluetoothPermissions;
 
 public final class LocationViewModel extends ReactiveViewModel {
 
-    public final Kf.i_2 client;
+    public final FusedLocationProviderClient client;
     public LocationUpdateCallback listener;
     public final MutableLiveData locationData = new MutableLiveData<>();
     public boolean requested;
 
     public LocationViewModel() {
         Context context = AppHolder.getContext();
-        client = new Kf.i_2(context);
+        client = LocationServices.getFusedLocationProviderClient(context);
         // Seeded with the last location only when the fine location check returns 0, otherwise
         // null; postValue delivers it on the main thread later.
         locationData.postValue(androidx.core.content.ContextCompat.checkSelfPermission(AppHolder.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 ? LocationProviders.lastKnownLocation() : null);
@@ -46,22 +47,19 @@ public final class LocationViewModel extends ReactiveViewModel {
             return;
         }
         LocationRequest.Builder builder = new LocationRequest.Builder(104, 3000);
-        builder.h = false;
-        builder.c = 3000;
-        builder.d = 3000;
-        builder.g = 30;
+        builder.setWaitForAccurateLocation(false);
+        builder.setMinUpdateIntervalMillis(3000);
+        builder.setMaxUpdateDelayMillis(3000);
+        builder.setMinUpdateDistanceMeters(30);
         LocationRequest request = builder.build();
         listener = new LocationUpdateCallback(this);
-        client.f(request, listener);
+        client.requestLocationUpdates(request, listener, Looper.getMainLooper());
     }
 
     @Override public void onCleared() {
         super.onCleared();
         if (listener != null) {
-            GoogleApi api = client;
-            String simpleName = Of.i_2.class.getSimpleName();
-            Preconditions.checkNotEmpty(simpleName, "Listener type must not be empty");
-            api.doUnregisterEventListener(new mf.l_2(listener, simpleName), 2418).g(Kf.f_2.b, Kf.c_2.b);
+            client.removeLocationUpdates(listener);
         }
         // Set to null even when no listener was registered, so a repeated onCleared removes
         // nothing.

@@ -1,8 +1,9 @@
 package app.login
 
 import app.bootstrap.BuildInfo
-import qualifier.Qualifier
-import scope.ComponentScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope as ComponentScope
 
 /**
  * Resolution is deferred: each call resolves the qualifier from the scope with the given
@@ -10,11 +11,11 @@ import scope.ComponentScope
  */
 class LazyInjectFactory(
     val factory: ComponentScope,
-    val qualifier: Qualifier,
-    val parameters: () -> Any
+    val qualifier: Qualifier?,
+    val parameters: (() -> ParametersHolder)?
 ) : () -> Any {
 
     override fun invoke(): Any {
-        return factory.resolve(qualifier, parameters, BuildInfo::class)
+        return factory.get(BuildInfo::class, qualifier, parameters)
     }
 }

@@ -4,7 +4,7 @@ import bike.cowboy.app.R
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
-import app.ui.binding.CbyFragmentLoginBinding
+import app.ui.binding.ScrollButtonsBinding as CbyFragmentLoginBinding
 import app.ui.binding2.DetailItemBinding
 import app.ui.binding2.InputFieldBinding
 import bike.cowboy.coreui.views.snickers.BeldenoContainer

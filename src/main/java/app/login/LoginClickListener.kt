@@ -20,7 +20,7 @@ class LoginClickListener(
             else -> {
                 // The typed email or phone is trimmed and passed to that screen. An empty field
                 // gives an empty string, not null.
-                val emailOrPhone = fragment.binding.emailInputLayout.editText.text?.toString().orEmpty().trim()
+                val emailOrPhone = fragment.binding.headerBinding.inputEditText.text?.toString().orEmpty().trim()
                 val context = fragment.requireContext()
                 val intent = Intent(AppHolder.context, ForgottenPasswordActivity::class.java)
                 intent.putExtra("args", ForgottenPasswordActivity.Args(emailOrPhone))

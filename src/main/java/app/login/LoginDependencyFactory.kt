@@ -31,33 +31,33 @@ class LoginDependencyFactory(
             0 -> DialogManager(fragment)
             // The email field is checked by both a phone validator and an email validator.
             1 -> TextInputPresenter(
-                fragment.binding.emailInputLayout,
-                arrayOf<InputValidator>(
+                fragment.binding.headerBinding,
+                arrayOf<InputValidator?>(
                     PhoneValidator(),
                     EmailValidator()
                 ),
                 BooleanValidationAction.EMAIL_VALIDATOR)
             2 -> TextInputPresenter(
-                    fragment.binding.passwordInputLayout,
-                    arrayOf<InputValidator>(
+                    fragment.binding.secondaryBinding,
+                    arrayOf<InputValidator?>(
                         PhoneValidator(),
                         PasswordValidator()
                     ),
                     BooleanValidationAction.PASSWORD_VALIDATOR)
-            3 -> BeldenoPresenter(fragment, fragment.binding.snickersContainer)
+            3 -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
             else -> {
                 // Needs an attached fragment, because requireActivity throws otherwise. The
                 // progress dialog is built first so it can be passed to the controller.
                 val progressDialog = BaseDialogFragment(fragment.requireActivity()).apply {
-                    message(A_2.j(StringResources.cby_common_progress, this, null, 6, R.string.cby_common_progress))
+                    message(StringResources.cby_common_progress)
                 }
 
                 // API errors and login errors share one ErrorHandler that wraps both handlers.
                 StateHandler(
                         StatefulDialogController(
-                                fragment.requireActivity(), fragment.repository.value, progressDialog = progressDialog),
-                                ErrorHandler(ApiErrorHandler(fragment, fragment.repository.value),
-                                        LoginErrorHandler(fragment.sessionHelper.value, fragment.requireActivity()))
+                                fragment.requireActivity(), fragment.repository, loadingDialog = progressDialog),
+                                ErrorHandler(ApiErrorHandler(fragment, fragment.repository),
+                                        LoginErrorHandler(fragment.sessionHelper, fragment.requireActivity()))
                 )
             }
         }

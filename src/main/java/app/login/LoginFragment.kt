@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.login
 
 import bike.cowboy.app.R
@@ -10,6 +12,7 @@ import app.auth.lambdas.LoginViewModel
 import app.bootstrap.BuildInfo
 import app.cache2.FragmentBindingDelegate
 import app.core2.AppHolder
+import app.beldeno.BeldenoPresenter
 import app.dialog3.DialogManager
 import livedata.LiveDataObservers as LiveDataObserver
 import app.phone.TextInputPresenter
@@ -28,50 +31,50 @@ import ui.view.showKeyboard
 class LoginFragment : Fragment(R.layout.login) {
     val binding: ScrollButtonsBinding by FragmentBindingDelegate.viewBinding(this, LoginBindingFunction.BINDING_FACTORY)
 
-    private val authViewModel: LoginViewModel by viewModels()
+    val authViewModel: LoginViewModel by viewModels()
 
     private val formViewModel: FormViewModel by viewModels()
 
-    private val sessionHelper by ViewDelegates.viewLazy(this, LoginDependencyFactory(this, 3))
-    private val repository: DialogManager by ViewDelegates.viewLazy(this, LoginDependencyFactory(this, 0))
-    private val emailValidator: TextInputPresenter by ViewDelegates.viewLazy(this, LoginDependencyFactory(this, 1))
-    private val passwordValidator: TextInputPresenter by ViewDelegates.viewLazy(this, LoginDependencyFactory(this, 2))
+    val sessionHelper: BeldenoPresenter by ViewDelegates.viewLazy(this) { LoginDependencyFactory(this, 3)() as BeldenoPresenter }
+    val repository: DialogManager by ViewDelegates.viewLazy(this) { LoginDependencyFactory(this, 0)() as DialogManager }
+    private val emailValidator: TextInputPresenter by ViewDelegates.viewLazy(this) { LoginDependencyFactory(this, 1)() as TextInputPresenter }
+    private val passwordValidator: TextInputPresenter by ViewDelegates.viewLazy(this) { LoginDependencyFactory(this, 2)() as TextInputPresenter }
     /**
      * Unlike the delegates above, this one is held for the fragment's lifetime rather than per
      * view.
      */
-    private val analytics: StateObserver by lazy(LoginDependencyFactory(this, 4))
+    val analytics: StateObserver by lazy { LoginDependencyFactory(this, 4)() as StateObserver }
 
     fun submitLogin() {
         if (!emailValidator.validate() && !passwordValidator.validate()) {
             return
         }
-        val email = binding.emailInput.inputEditText.text.toString()
-        val password = binding.passwordInput.inputEditText.text.toString()
+        val email = binding.headerBinding.inputEditText.text.toString()
+        val password = binding.secondaryBinding.inputEditText.text.toString()
 
         // Resolves the view model before the login request starts.
         authViewModel
-        val loginData = liveDataWithContext(null, LoginAction(email, password, null), 3)
+        val loginData = liveDataWithContext { LoginAction(email, password)() }
         val observers = arrayOf<StateObserver>(analytics)
         // Observation is bound to the view lifecycle, so results arriving after the view is
         // destroyed are not delivered to it.
-        LiveDataObserver.observe(loginData, viewLifecycleOwner, BaseItemList(observers, this, email, password))
+        LiveDataObserver.observe(loginData, viewLifecycleOwner, LoginStateObserver(observers, this, email, password))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val loginBinding = binding
         super.onViewCreated(view, savedInstanceState)
         val component = AppHolder.koin
-        val rootScope = component.registry.rootScope
-        val buildInfo = lazy<BuildInfo>(LazyThreadSafetyMode.SYNCHRONIZED, MeasurementGroup(rootScope, null, null))
-        val environmentRoot = loginBinding.environmentBinding.root
+        val rootScope = component.scopeRegistry.rootScope
+        val buildInfo = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LazyInjectFactory(rootScope, null, null)() as BuildInfo }
+        val environmentRoot = loginBinding.cardBinding.root
         // The environment picker is shown only for dev Play Store builds; this also resolves the
         // lazy value straight away.
         environmentRoot.visibility = if (buildInfo.value.isDevPlayStore) View.VISIBLE else View.GONE
 
         EnvironmentSelector(
             this,
-            loginBinding.environmentBinding,
+            loginBinding.cardBinding,
             repository,
             formViewModel,
         )
@@ -82,10 +85,10 @@ class LoginFragment : Fragment(R.layout.login) {
         val primaryButton = loginBinding.primaryButton
         primaryButton.setOnClickListener(loginListener)
 
-        val emailInputLayout = binding.emailInput
+        val emailInputLayout = binding.headerBinding
         val emailInputEditText = emailInputLayout.inputEditText
         emailInputEditText.showKeyboard()
-        emailValidator.configure(R.string.enter_email, null)
+        emailValidator.bind(R.string.enter_email, null)
         // 33 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_EMAIL_ADDRESS (32), giving an email
         // keyboard.
         emailInputEditText.setInputType(33)
@@ -96,9 +99,9 @@ class LoginFragment : Fragment(R.layout.login) {
         val context = requireContext()
         val resolvedDrawable = c_2.l(R.drawable.custom_clear_text_button, context)
         inputLayout.setEndIconDrawable(resolvedDrawable)
-        val secondaryInputLayout = binding.passwordInput
+        val secondaryInputLayout = binding.secondaryBinding
         val passwordInputEditText = secondaryInputLayout.inputEditText
-        passwordValidator.configure(R.string.enter_password, null)
+        passwordValidator.bind(R.string.enter_password, null)
         // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128), so the entered text
         // is masked.
         passwordInputEditText.setInputType(129)
@@ -107,7 +110,7 @@ class LoginFragment : Fragment(R.layout.login) {
         passwordInputEditText.setImeOptions(6)
         // Reacts only to action 6, the same Done action set just above, so the keyboard's Done key
         // triggers this handler.
-        passwordInputEditText.setEditorActionListener(intArrayOf(6), ComponentUpdateLambda(this, 13))
+        passwordInputEditText.setEditorActionListener(intArrayOf(6)) { submitLogin() }
         val passwordInputLayout = secondaryInputLayout.inputLayout
         // End icon mode 1 is the password-visibility toggle.
         passwordInputLayout.setEndIconMode(1)

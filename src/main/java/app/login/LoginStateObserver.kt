@@ -2,6 +2,7 @@ package app.login
 
 import livedata.LiveDataObservers as LiveDataObserver
 import app.integrations.User as UserProfile2
+import app.auth.lambdas.LoginViewModel
 import bike.cowboy.coreui.State
 import app.state.StateObserver
 
@@ -14,16 +15,16 @@ class LoginStateObserver(
 
     override fun invoke(state: State<*>) {
         // The outer observers receive every state first.
-        observers.forEach { it.observe(state) }
+        observers.forEach { it.onStateChanged(state) }
 
         // Only a state that carries a UserProfile2 starts sign-in with the same credentials. The
         // observation is bound to the view lifecycle.
         state.tryGetData<UserProfile2>()?.let { user ->
             LiveDataObserver.observe(
-                    fragment.authViewModel.value.signIn(fragment.requireActivity(), email, password),
+                    LoginViewModel.signIn(fragment.requireActivity(), email, password),
                     fragment.viewLifecycleOwner,
                     NavigateAfterLoginAction(
-                            arrayOf<StateObserver>(fragment.analytics.value),
+                            arrayOf<StateObserver>(fragment.analytics),
                             user,
                             fragment))
         }

@@ -2,7 +2,7 @@ package app.login
 
 import android.content.Intent
 import android.os.Parcelable
-import app.auth.SignInResult
+import androidx.credentials.CreateCredentialResponse as SignInResult
 import app.core2.AppHolder
 import app.integrations.User as UserProfile2
 import bike.cowboy.app.features.home.HomeActivity
@@ -17,7 +17,7 @@ class NavigateAfterLoginAction(
 ) : (State<*>) -> Unit {
 
     override fun invoke(state: State<*>) {
-        observers.forEach { it.observe(state) }
+        observers.forEach { it.onStateChanged(state) }
 
         val event = state.tryGetData<SignInResult>()
 

@@ -20,7 +20,7 @@ class LorsaRoRequestMapper(val payload:ByteArray, val kind:Int):Function<Any,Any
             1-> {
                 val it =(controller as UserProfile2)
                 // An empty payload completes without sending a request.
-                if(payload.isEmpty())Completable.f()
+                if(payload.isEmpty())Completable.complete()
                 else{
                     // Throws when the profile has no bike.
                     val bike = it.bike!!

@@ -26,7 +26,7 @@ class LorsaRoService constructor(
      */
     override fun toggleLorsaRo(enabled: Boolean): Completable =
         factory.firstController()
-            .flatMapCompletable(CompanionTransform(enabled, 4))
+            .flatMapCompletable { CompanionTransform(enabled, 4).apply(it) as Completable }
             .onErrorResumeNext(CompletableResumeOnError("toggleLorsaRo", 5))
 
 
@@ -36,7 +36,7 @@ class LorsaRoService constructor(
      */
     override fun updateLorsaRo(binaries: ByteArray): Observable<Any> =
         factory.firstController()
-            .flatMapObservable(LorsaRoRequestMapper(binaries, 0))
+            .flatMapObservable { LorsaRoRequestMapper(binaries, 0).apply(it) as Observable<Any> }
             .onErrorResumeNext(CockpitVersionMapper("updateLorsaRo",3 ))
 
 

@@ -35,7 +35,7 @@ sealed class Endpoint(val path: String, val name: String, val codec: Codec, val 
           if (text.startsWith("Error")) {
             // Drops the leading "Error(" and the trailing character
             val substring = text.substring(6, text.length - 1)
-            LockState.Error(Throwable(substring))
+            LockState.LockStateError(Throwable(substring))
           } else {
             // Unknown state text is rejected rather than mapped to a default.
             throw IllegalStateException()

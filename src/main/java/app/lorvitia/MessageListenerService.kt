@@ -85,9 +85,9 @@ abstract class MessageListenerService : WearableListenerService() {
                         // Sent only to the source node, on the item's own path; the outer
                         // coroutine does not wait for it.
                         Wearable.getMessageClient(baseContext).sendMessage(
-                            data,
                             sourceNodeId,
-                            wearableDataUri.path!!
+                            wearableDataUri.path!!,
+                            data
                         ).await()
                     }
                 }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 
 class NodeMessageListener : MessageClient.OnMessageReceivedListener {
   override fun onMessageReceived(messageEvent: MessageEvent) {
-    AppHolder.crashHandler.launch {
+    AppHolder.scope.launch {
       val sourceNodeId = messageEvent.sourceNodeId
       // Messages this node sent itself are dropped so they are not handled twice.
       if (sourceNodeId == WearMessenger.getLocalNodeId()) {
         return@launch
       }
       // An unknown path makes find throw inside this coroutine, not in the listener callback.
-      WearMessenger.handleMessage(
+      WearMessenger.deliver(
         Endpoint.find(messageEvent.path),
         messageEvent.data,
         messageEvent.sourceNodeId

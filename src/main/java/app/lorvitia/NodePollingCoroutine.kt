@@ -12,8 +12,8 @@ suspend fun NodePollingCoroutine() {
     val task = nodeClient.getConnectedNodes()
     val result = task.await()
     // The connected flag is emitted before the node list.
-    WearMessenger.connectedFlag.emit(result.isNotEmpty())
-    WearMessenger.nodeState.emit(result)
+    WearMessenger.isConnectedToWearOsStream.emit(result.isNotEmpty())
+    WearMessenger.nodeId.emit(result.map { it.id }.toSet())
     delay(3000L)
   }
 }

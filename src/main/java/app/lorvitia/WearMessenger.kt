@@ -23,16 +23,16 @@ object WearMessenger {
      * collecting. Sessions therefore get the current value through onStart.
      */
     private val messageFlow = MutableSharedFlow<Triple<Endpoint, ByteArray, String>>()
-    private val messagingClient by lazy { Wearable.getMessageClient(AppHolder.instance.appContext) }
-    private val channelClient by lazy { Wearable.getChannelClient(AppHolder.instance.appContext) }
+    private val messagingClient by lazy { Wearable.getMessageClient(AppHolder.context) }
+    private val channelClient by lazy { Wearable.getChannelClient(AppHolder.context) }
 
     val isConnectedToWearOsStream = MutableStateFlow(false)
-    private val nodeId = MutableStateFlow<Set<String>>(setOf())
+    val nodeId = MutableStateFlow<Set<String>>(setOf())
 
     /**
      * Receives message events from other nodes.
      */
-    private val messageListener = MessageListener()
+    private val messageListener = NodeMessageListener()
 
 
     /**
@@ -41,7 +41,7 @@ object WearMessenger {
     init {
         // Runs once, when WearMessenger is first accessed; the listener stays registered for the
         // process.
-        Wearable.getMessageClient(AppHolder.instance.appContext).addListener(messageListener)
+        Wearable.getMessageClient(AppHolder.context).addListener(messageListener)
         AppHolder.scope.launch {
         }
     }
@@ -97,7 +97,7 @@ object WearMessenger {
      */
     suspend fun getLocalNodeId(): String {
         // Queried on every call without caching; a failed node lookup throws to the caller.
-        return Wearable.getNodeClient(AppHolder.instance.appContext).localNode.await().id
+        return Wearable.getNodeClient(AppHolder.context).localNode.await().id
     }
 
     /**
@@ -111,9 +111,9 @@ object WearMessenger {
         // Failures are only printed, so callers never learn whether any node received the message.
         try {
             messagingClient.sendMessage(
-                endpoint.codec.encode(item),
                 "*",
-                endpoint.fullPath()
+                endpoint.fullPath(),
+                endpoint.codec.encode(item)
             ).await()
         } catch (t: Throwable) {
             t.printStackTrace()

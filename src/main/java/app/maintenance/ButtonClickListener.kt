@@ -3,16 +3,11 @@ package app.maintenance
 import android.content.Intent
 import android.view.View
 import app.core2.AppHolder
-import app.launch.ActivityStarter
 import app.model.TrackRegistry
 import bike.cowboy.app.R.string as StringResources
 import bike.cowboy.app.features.care.ibd.AlmeTiaActivity
 import bike.cowboy.app.features.care.services.ServiceListActivity
-import buttons.DialogButtons
-import com.google.android.libraries.navigation.internal.kd.A_2
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
-import dialog.ButtonType
-import texts.bindButton
 
 class ButtonClickListener(
     val fragment: MaintenanceRemindersFragment,
@@ -36,29 +31,25 @@ class ButtonClickListener(
                 // activity.
                 val intent = Intent(AppHolder.context, ServiceListActivity::class.java)
                 intent.putExtra("args", args)
-                ActivityStarter.start(intent, activity)
+                activity.startActivity(intent)
             }
             1 -> {
                 val activity = fragment.requireActivity()
                 activity.startActivity(Intent(AppHolder.context, AlmeTiaActivity::class.java))
             }
             else -> {
-                val dialogManager = fragment.dialogManager.value
+                val dialogManager = fragment.dialogManager
                 val context = fragment.requireContext()
                 val alertDialog = BaseDialogFragment(context).apply {
-                    setText(StringResources.cby_common_cancel)
-                    setConfirmText(A_2.k(StringResources.cby_common_ok, this, null, 6, 2131952943))
+                    title(2131952943)
+                    message(2131952942)
                     // The confirm action runs reset handler variant 0, and the neutral button runs
                     // variant 1.
-                    setAction(A_2.j(2131952942, this, null, 6, 2131952944), ResetActionHandler(fragment, 0))
-                    val action = 2131952939
-                    neutralClickListeners.add(ResetActionHandler(fragment, 1))
-                    // The neutral button is bound with the dialog's buttonTint so it matches the
-                    // other buttons.
-                    bindButton(DialogButtons.buttonOf(this, ButtonType.NEUTRAL), action, null, color = buttonTint)
-                    setText(2131952368)
+                    positiveButton(2131952944, click = ResetActionHandler(fragment, 0))
+                    neutralButton(2131952939, click = ResetActionHandler(fragment, 1))
+                    negativeButton(StringResources.cby_common_cancel)
                 }
-                dialogManager.show(alertDialog)
+                dialogManager.showDialog(alertDialog)
             }
         }
     }

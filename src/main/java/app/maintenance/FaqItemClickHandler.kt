@@ -7,9 +7,9 @@ import io.intercom.android.sdk.IntercomContent
 
 import app.model.TrackRegistry
 import app.article.ArticleDelegate
-import app.ui.list.ItemSource
+import com.mikepenz.fastadapter.IAdapter
 
-object FaqItemClickHandler : (View?, ItemSource, ArticleDelegate, Int) -> Boolean {
+object FaqItemClickHandler : (View?, IAdapter<ArticleDelegate>, ArticleDelegate, Int) -> Boolean {
 
     /**
      * Records the tap, opens the article in Intercom using its id as text, and always returns
@@ -17,7 +17,7 @@ object FaqItemClickHandler : (View?, ItemSource, ArticleDelegate, Int) -> Boolea
      */
     override fun invoke(
         view: View?,
-        container: ItemSource,
+        container: IAdapter<ArticleDelegate>,
         item: ArticleDelegate,
         position: Int
     ): Boolean {

@@ -21,31 +21,31 @@ class LazyDependencyFactory(
         return when (factoryId) {
             // The date row and the mileage row use the same horizontal margin, b_2.v(24).
             0 -> {
-                val infoRow = InfoRow(fragment.binding.dateCellLayout)
+                val infoRow = InfoRow(fragment.binding.headerBinding)
                 infoRow.setHorizontalMargin(io.sentry.vendor.b_2.v(24))
                 infoRow
             }
             1 -> DialogManager(fragment)
             2 -> {
-                val infoRow = InfoRow(fragment.binding.mileageCellLayout)
+                val infoRow = InfoRow(fragment.binding.footerBinding)
                 infoRow.setHorizontalMargin(io.sentry.vendor.b_2.v(24))
                 infoRow
             }
-            3 -> BeldenoPresenter(fragment, fragment.binding.snickersContainer)
+            3 -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
             // The spinner, the header and the item card root go to the visibility delegate, while
             // errors are shown in the item card.
             4 -> {
                 val viewVisibilityDelegate = ViewVisibilityDelegate(
-                    fragment.binding.spinnerView,
-                    fragment.binding.headerRootView,
+                    fragment.binding.animationView,
+                    fragment.binding.contentLayout,
                     null,
-                    fragment.binding.itemCard.root
+                    fragment.binding.toolbarBinding.root
                 )
                 StateHandler(
                     viewVisibilityDelegate,
                     ErrorHandler(
-                        ApiErrorHandler(fragment, fragment.dialogManager.value),
-                        ErrorViewHandler(fragment.binding.itemCard.root)
+                        ApiErrorHandler(fragment, fragment.dialogManager),
+                        ErrorViewHandler(fragment.binding.toolbarBinding.root)
                     )
                 )
             }
@@ -53,8 +53,8 @@ class LazyDependencyFactory(
                 StateHandler(
                     null,
                     ErrorHandler(
-                        ApiErrorHandler(fragment, fragment.dialogManager.value),
-                        InvalidCredentialsErrorHandler(fragment.beldenoPresenter.value, fragment.requireActivity())
+                        ApiErrorHandler(fragment, fragment.dialogManager),
+                        InvalidCredentialsErrorHandler(fragment.beldenoPresenter, fragment.requireActivity())
                     )
                 )
             }

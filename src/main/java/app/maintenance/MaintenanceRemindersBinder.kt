@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.CellBinding
 import app.ui.binding2.EmptyStateBinding
 import app.ui.binding2.IconItemBinding
-import bike.cowboy.app.databinding.CbyFragmentMaintenanceRemindersBinding
+import app.ui.binding.MainScreenBinding as CbyFragmentMaintenanceRemindersBinding
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
 
 import com.airbnb.lottie.LottieAnimationView
@@ -45,16 +45,16 @@ object MaintenanceRemindersBinder : (View) -> CbyFragmentMaintenanceRemindersBin
         ViewLookup.findChildViewById(2131362426, view) as CollapsingToolbarLayout? ?: missing(2131362426)
         val headerRootView = ViewLookup.findChildViewById(2131362461, view) as LinearLayout? ?: missing(2131362461)
         // Cell, empty-state and item children are wrapped in their own bindings rather than cast.
-        val dateCellLayout = CellBinding.bind(ViewLookup.findChildViewById(2131362514, view) ?: missing(2131362514))
+        val dateCellLayout = IconItemBinding.bind(ViewLookup.findChildViewById(2131362514, view) ?: missing(2131362514))
         ViewLookup.findChildViewById(2131362543, view) as MaterialTextView? ?: missing(2131362543)
         EmptyStateBinding.bind(ViewLookup.findChildViewById(2131362660, view) ?: missing(2131362660))
-        val itemCard = IconItemBinding.bind(ViewLookup.findChildViewById(2131362680, view) ?: missing(2131362680))
+        val itemCard = CellBinding.bind(ViewLookup.findChildViewById(2131362680, view) ?: missing(2131362680))
         val maintenanceList = ViewLookup.findChildViewById(2131362746, view) as RecyclerView? ?: missing(2131362746)
         val profileIcon = ViewLookup.findChildViewById(2131362899, view) as ImageView? ?: missing(2131362899)
         val progressText = ViewLookup.findChildViewById(2131363102, view) as MaterialTextView? ?: missing(2131363102)
         val progressView = ViewLookup.findChildViewById(2131363105, view) as LinearProgressIndicator?
             ?: missing(2131363105)
-        val mileageCellLayout = CellBinding.bind(ViewLookup.findChildViewById(2131363182, view) ?: missing(2131363182))
+        val mileageCellLayout = IconItemBinding.bind(ViewLookup.findChildViewById(2131363182, view) ?: missing(2131363182))
         ViewLookup.findChildViewById(2131363327, view) as MaterialTextView? ?: missing(2131363327)
         val spinnerView = ViewLookup.findChildViewById(2131363486, view) as LottieAnimationView? ?: missing(2131363486)
         ViewLookup.findChildViewById(2131363603, view) as NestedScrollView? ?: missing(2131363603)

@@ -8,8 +8,11 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
-import app.click.ItemList
+import bike.cowboy.app.R
+import app.article.ArticleDelegate
+import app.dialog3.DialogManager
+import app.beldeno.BeldenoPresenter
+import com.mikepenz.fastadapter.adapters.ItemAdapter as ItemList
 import app.assets.AssetReference
 import app.assets.AssetUrls
 import app.cache2.FragmentBindingDelegate
@@ -31,7 +34,7 @@ import coil.request.ImageRequest
 import java.time.LocalDate
 import java.util.Calendar
 import ui.view.rootContext
-import ui.view.liveDataWithContext
+
 
 /**
  * Shows the maintenance summary and FAQ. The three buttons share ButtonClickListener and are told
@@ -39,14 +42,14 @@ import ui.view.liveDataWithContext
  */
 class MaintenanceRemindersFragment : Fragment(R.layout.maintenance_reminders) {
     val binding by FragmentBindingDelegate(this, MaintenanceRemindersBinder)
-    private val disposables = ItemList()
-    private val reminderAdapter by lazy(Task(this))
+    internal val disposables = ItemList<ArticleDelegate>()
+    private val reminderAdapter by lazy(VehicleProvider(this))
     internal val calendar: Calendar = Calendar.getInstance()
     private val resetLabelProvider by lazy(LazyDependencyFactory(this, 0))
     private val customLabelProvider by lazy(LazyDependencyFactory(this, 2))
-    private val resetDateState by ViewDelegates.viewLazy(this, LazyDependencyFactory(this, 1))
+    internal val dialogManager: DialogManager by ViewDelegates.viewLazy(this) { LazyDependencyFactory(this, 1)() as DialogManager }
     private val faqState by ViewDelegates.viewLazy(this, LazyDependencyFactory(this, 4))
-    private val remindersState by ViewDelegates.viewLazy(this, LazyDependencyFactory(this, 3))
+    internal val beldenoPresenter: BeldenoPresenter by ViewDelegates.viewLazy(this) { LazyDependencyFactory(this, 3)() as BeldenoPresenter }
     private val progressState by ViewDelegates.viewLazy(this, LazyDependencyFactory(this, 5))
     /**
      * The owner is the fragment itself, so the view model is scoped to this fragment. Fragment
@@ -110,11 +113,11 @@ class MaintenanceRemindersFragment : Fragment(R.layout.maintenance_reminders) {
                     R.attr.colorOnSecondaryContainer,
                     binding.rootContext
                 ),
-                isHidden = CallbackHolder
+                isHidden = AlwaysFalseFunction
             )
         )
         recyclerView.attach()
-        reminderAdapter.onClickListener = BindingFactory
+        reminderAdapter.onClickListener = FaqItemClickHandler
         ToolbarController(
             binding.toolbar,
             HomeButtonStyle.CROSS,
@@ -122,7 +125,7 @@ class MaintenanceRemindersFragment : Fragment(R.layout.maintenance_reminders) {
             requireActivity(),
             io.sentry.util.c_2.j(R.attr.colorOnSecondaryContainer, requireContext()),
             backgroundColor = io.sentry.util.c_2.j(R.attr.colorSurfaceContainerLow, requireContext()),
-            showBackground = true
+            fillWhite = true
         )
         ViewUtils.setupAppBar(binding.appBar)
         val imageView = binding.heroImage

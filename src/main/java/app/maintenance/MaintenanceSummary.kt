@@ -13,7 +13,7 @@ class MaintenanceSummary(maintenance: BikeMaintenance2) {
     val otherAmountText: String
 
     init {
-        dateText = DateTimeText.format(maintenance.date, DateStyle.DATE_RELATIVE)
+        dateText = DateTimeText.formatDate(maintenance.date, DateStyle.DATE_RELATIVE)
         val mileageSinceInKm = maintenance.mileageSinceInKm
         val mileageLeftInKm = maintenance.mileageLeftInKm
         val totalMileage = mileageSinceInKm + mileageLeftInKm
@@ -21,8 +21,8 @@ class MaintenanceSummary(maintenance: BikeMaintenance2) {
         // division yields NaN.
         percentage = mileageSinceInKm / totalMileage * 100
         // The formatter receives the value times 1000, so 700 km is passed as 700000.
-        dueAmountText = DistanceFormatter.formatKilometers(mileageLeftInKm * 1000, true, false)
+        dueAmountText = DistanceFormatter.formatDistance(mileageLeftInKm * 1000, true, false)
         dueAmount = mileageLeftInKm
-        otherAmountText = DistanceFormatter.formatKilometers(mileageSinceInKm * 1000, true, false)
+        otherAmountText = DistanceFormatter.formatDistance(mileageSinceInKm * 1000, true, false)
     }
 }

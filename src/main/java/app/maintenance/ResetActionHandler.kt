@@ -1,7 +1,7 @@
 package app.maintenance
 
 import android.app.DatePickerDialog
-import app.R
+import bike.cowboy.app.R
 import app.model.TrackRegistry
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import java.time.LocalDate

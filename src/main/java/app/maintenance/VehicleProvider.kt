@@ -1,14 +1,15 @@
 package app.maintenance
 
-import app.ui.list.ItemListAdapter
+import app.article.ArticleDelegate
+import com.mikepenz.fastadapter.FastAdapter
 
-class VehicleProvider(val fragment: MaintenanceRemindersFragment) : () -> ItemListAdapter {
+class VehicleProvider(val fragment: MaintenanceRemindersFragment) : () -> FastAdapter<ArticleDelegate> {
 
     /**
      * Each call builds an adapter tied to the fragment's disposables.
      */
-    override fun invoke(): ItemListAdapter {
-        return ItemListAdapter.with(fragment.disposables)
+    override fun invoke(): FastAdapter<ArticleDelegate> {
+        return FastAdapter.with(fragment.disposables)
     }
 
 }

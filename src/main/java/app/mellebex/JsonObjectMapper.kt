@@ -15,5 +15,10 @@ abstract class JsonObjectMapper {
             // !! makes a null decode result throw instead of returning null.
             return adapter.fromJson(toString())!!
         }
+
+        /** Decodes [json] as a [clazz], throwing when it does not decode to one. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T> fromJson(json: JSONObject, clazz: Class<T>): T = json.fromJson2(clazz) as T
     }
 }

@@ -7,7 +7,6 @@ import app.ui.binding.DashboardMapBinding
 import badge.BadgeBinder
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import initializers.LazyInitializer
-import java.util.concurrent.CopyOnWriteArrayList
 import ui.view.getRootContext
 
 class MilestoneAnimator(
@@ -43,12 +42,6 @@ class MilestoneAnimator(
                     io.sentry.vendor.b_2.K(0.15F, io.sentry.util.c_2.j(2130968932, binding.getRootContext()))
         }
         // Registers the transition listener on the motion layout
-        val root = binding.root
-        // The list is created on first use. A copy-on-write list lets listeners be added while it
-        // is being iterated.
-        if (root.y1 == null) {
-            root.y1 = CopyOnWriteArrayList()
-        }
-        root.y1.add(MilestoneTransitionListener(this))
+        binding.root.addTransitionListener(MilestoneTransitionListener(this))
     }
 }

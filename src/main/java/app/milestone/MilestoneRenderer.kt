@@ -18,7 +18,7 @@ data class MilestoneRenderer(
                     2131952482,
                     value
             )
-            1 -> DistanceFormatter.format(value, true, true, false, false)
+            1 -> DistanceFormatter.formatDistance(value.toDouble(), true, true, false, false)
             // The value both selects the plural form and fills the format argument.
             2 -> AppHolder.context.resources.getQuantityString(
                     2131820592,

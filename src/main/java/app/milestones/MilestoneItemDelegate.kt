@@ -17,7 +17,7 @@ class MilestoneItemDelegate(
     private val renderer: MilestoneRenderer
 ) : BindingAdapter<Coordinator, ViewBinding>() {
 
-    override val viewType: Int = R.id.adapter_id_milestone_item
+    override val layoutId: Int = R.id.adapter_id_milestone_item
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         // Inflated without attaching to parent; the RecyclerView attaches the row itself.

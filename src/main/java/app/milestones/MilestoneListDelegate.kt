@@ -21,7 +21,7 @@ class MilestoneListDelegate(
     private val onClickListener: p_2
 ) : BindingAdapter<Coordinator, ViewBinding>() {
 
-    override val viewType: Int = R.id.adapter_id_milestone_item
+    override val layoutId: Int = R.id.adapter_id_milestone_item
 
     /**
      * Children are looked up in order recycler, count, title; inflation fails on the first one

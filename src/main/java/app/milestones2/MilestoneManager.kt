@@ -50,11 +50,11 @@ object MilestoneManager {
 
     private val milestoneEvents = MutableSharedFlow<MilestoneProgress>()
 
-    private val milestones = LinkedHashSet<Milestone>()
+    internal val milestones = LinkedHashSet<Milestone>()
 
-    private val pendingMilestones = LinkedHashSet<Milestone>()
+    internal val pendingMilestones = LinkedHashSet<MilestoneProgress>()
 
-    private val completedMilestones = LinkedHashSet<MilestoneProgress>()
+    internal val completedMilestones = LinkedHashSet<MilestoneProgress>()
 
     private val milestonesStore: ZoneStore<MilestoneRequest>
 

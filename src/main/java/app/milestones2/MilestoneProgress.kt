@@ -5,7 +5,7 @@ import bike.cowboy.api.reponses.Milestone
 /**
  * Represents the value of a milestone and its threshold.
  */
-internal data class MilestoneProgress(
+data class MilestoneProgress(
     val milestone: Milestone,
     val currentValue: Int,
     val threshold: Int

@@ -17,7 +17,8 @@ class ModbusRequest(val function: FunctionCode,
                     val simpleResult: Boolean = false,
                     val priority: Int,
                     val verbose: Boolean = true,
-                    val unscaled: Boolean
+                    val unscaled: Boolean,
+                    val retryCount: Int = 0
 ) : Comparable<ModbusRequest> {
 
     fun toBytes(): ByteArray {

@@ -1,7 +1,7 @@
 package app.navigation
 
 import kotlinx.coroutines.flow.FlowCollector
-import routing.RouteSummary
+import app.routing.RouteSummary
 
 class LocationFlowCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

@@ -12,7 +12,7 @@ import livedata.LiveDataObservers as LiveDataObserver
 import app.ui.binding.MapPanelBinding
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
-import lock.LockIconState
+import app.navigation.state.BooleanState as LockIconState
 import maps.MapController
 import app.state.StateObserver
 
@@ -75,7 +75,7 @@ class MapUiController(
             if (data != null) {
                 // Shows the locked or unlocked icon on the lock button
                 owner.buttonsLayout.lockButton.setImageResource(
-                    if (data.locked) fr.bmartel.speedtest.R.drawable.baseline_lock_default_24
+                    if (data.value) fr.bmartel.speedtest.R.drawable.baseline_lock_default_24
                     else fr.bmartel.speedtest.R.drawable.baseline_lock_open_default_24
                 )
             }

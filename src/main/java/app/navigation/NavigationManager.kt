@@ -11,7 +11,7 @@ import app.flow.InRideNotification
 import app.notifications.NavigationNotificationProvider
 import permissions.BluetoothPermissions
 import app.terms.TermsResponseListener
-import app.ui.font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.lorvitia.NavigationEndpoint
 import app.lorvitia.WearMessenger
 import bike.cowboy.app.R
@@ -62,7 +62,7 @@ object NavigationManager {
         navigator?.simulator?.unsetUserLocation()
 
         // 9999 is the same notification id that init passes to the foreground service manager.
-        InRideNotification.rideState.value.cancel(9999)
+        InRideNotification.rideState().cancel(9999)
 
         // The state flow and the wearable are cleared 100 ms later on the app scope, not inline.
         AppHolder.scope.launch {
@@ -91,7 +91,7 @@ object NavigationManager {
                     if (remainingSteps.isEmpty()) "" else remainingSteps[0].c!!
                 )
             }
-            WearMessenger.send(NavigationEndpoint.NAVIGATION, info)
+            WearMessenger.sendMessage2(NavigationEndpoint.NAVIGATION, info)
         }
     }
 
@@ -138,13 +138,13 @@ object NavigationManager {
             } else {
                 val termsAndConditionsUIParams = TermsAndConditionsUIParams.builder()
                     .setTitleTextSize(28)
-                    .setTitleTypeface(FontLoader.load(R.font.montserrat_extrabold, activity))
+                    .setTitleTypeface(ResourcesCompat.getFont(activity, R.font.montserrat_extrabold))
                     .setTitleColor(ContextCompat.getColor(activity, R.color.black))
                     .setMainTextTextSize(14)
-                    .setMainTextTypeface(FontLoader.load(R.font.montserrat_regular, activity))
+                    .setMainTextTypeface(ResourcesCompat.getFont(activity, R.font.montserrat_regular))
                     .setMainTextColor(ContextCompat.getColor(activity, R.color.black))
                     .setButtonsTextSize(11)
-                    .setButtonsTypeface(FontLoader.load(R.font.montserrat_extrabold, activity))
+                    .setButtonsTypeface(ResourcesCompat.getFont(activity, R.font.montserrat_extrabold))
                     .setAcceptButtonTextColor(
                         io.sentry.util.c_2.d(R.attr.colorPrimary, activity)
                     )

@@ -78,7 +78,7 @@ class NavigationStartTask(
         }
 
         // Runs on every start, even when the place was unchanged and nothing was tracked.
-        BatteryUsageTracker.isTracking = true
-        BatteryUsageTracker.events.add(BooleanLog(ZonedDateTime.now(), true))
+        BatteryUsageTracker.tracking = true
+        BatteryUsageTracker.history.add(BooleanLog(ZonedDateTime.now(), true))
     }
 }

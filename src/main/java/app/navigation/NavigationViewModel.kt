@@ -26,7 +26,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.bootstrap.PreferenceKeys
-import settings.AppPreferences
+import storage.AppDataStore as AppPreferences
+import app.navigation.state.BooleanState
 import java.time.ZonedDateTime
 import ui.view.toStateLiveData
 
@@ -42,6 +43,13 @@ class NavigationViewModel : ReactiveViewModel() {
         TripFlowWrapper(NavigationManager.navigatorState).asLiveData()
     val actionLiveData = MutableLiveData<Any?>()
 
+    /** Whether the map camera follows the route; the map turns it off while the bike is locked. */
+    val trackingEnabled = MutableLiveData(true)
+
+    fun setTrackingEnabled(enabled: Boolean) {
+        trackingEnabled.value = enabled
+    }
+
     init {
         track(e_2.I(
             BikeStreams.observeBikes(),
@@ -53,8 +61,7 @@ class NavigationViewModel : ReactiveViewModel() {
     }
 
     val uiStateLiveData = StateFlowWrapper(
-        preferenceFlow(
-            AppPreferences.dataStore(),
+        AppPreferences.dataStore().preferenceFlow(
             PreferenceKeys.lockEnabled,
             false
         )
@@ -84,7 +91,7 @@ class NavigationViewModel : ReactiveViewModel() {
             // otherwise RouteInfo gets null.
             val lowBattery = if (charging) battery else null
 
-            val routeInfo = RouteInfo(
+            val routeInfo = Route(
                 timeDistance,
                 routeSegment,
                 lowBattery
@@ -113,7 +120,7 @@ class NavigationViewModel : ReactiveViewModel() {
                 )
             ) }
         }
-        BatteryUsageTracker.sessions = false
+        BatteryUsageTracker.tracking = false
         BatteryUsageTracker.history.add(
             BooleanLog(
                 ZonedDateTime.now(),
@@ -152,10 +159,19 @@ class NavigationViewModel : ReactiveViewModel() {
     }
 
     private class StateFlowWrapper(
-        private val upstream: Flow<Any?>
-    ) : Flow<Any?> {
-        override suspend fun collect(collector: FlowCollector<Any?>) {
+        private val upstream: Flow<Boolean>
+    ) : Flow<BooleanState> {
+        override suspend fun collect(collector: FlowCollector<BooleanState>) {
             upstream.collect(BooleanStateMapper(collector))
+        }
+    }
+
+    // True while a navigator is held, false once it is cleared.
+    private class NavigatorStateFlow(
+        private val upstream: Flow<Any?>
+    ) : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            upstream.collect(NullFilterCollector(collector))
         }
     }
 }

@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class NullFilterCollector(
     private val delegate: FlowCollector<Boolean>
-) : FlowCollector<cg.c_2?> {
+) : FlowCollector<Any?> {
     /**
      * Emits true while navigation info is present and false for null.
      */
-    override suspend fun emit(value: cg.c_2?) {
+    override suspend fun emit(value: Any?) {
         delegate.emit(value != null)
     }
 }

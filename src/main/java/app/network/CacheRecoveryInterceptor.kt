@@ -4,7 +4,6 @@ import logging.Logger2
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.cache.DiskLruCache
 import okhttp3.internal.http.RealInterceptorChain
 
 class CacheRecoveryInterceptor(val cache: Cache, val debugBuild: Boolean) : Interceptor {
@@ -37,19 +36,9 @@ class CacheRecoveryInterceptor(val cache: Cache, val debugBuild: Boolean) : Inte
             }
             // No cached entry matched the failing URL: drop the whole disk cache.
             if (!entryForUrlFound) {
-                val diskCache = cache.cache
-                // The loop holds the disk cache's own lock. Entries are copied to an array first,
-                // so the loop does not walk lruEntries while P runs on each entry.
-                synchronized(diskCache) {
-                    diskCache.s()
-                    val entries = diskCache.lruEntries
-                    val collection: Collection<*> = entries.values
-                    for (item in collection.toTypedArray()) {
-                        val entry = item as DiskLruCache.Entry
-                        diskCache.P(entry)
-                    }
-                    diskCache.O0 = false
-                }
+                // evictAll initializes the disk cache and removes every entry under the cache's
+                // own lock.
+                cache.evictAll()
             }
             Logger2.error("Attempted recovery of cache corruption " + error, "HTTP")
             // After recovery the request is sent once more. A second failure propagates to the

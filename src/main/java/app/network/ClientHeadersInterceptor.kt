@@ -5,8 +5,8 @@ import android.os.Build
 import android.os.LocaleList
 import android.text.format.DateFormat
 import app.core2.AppHolder
-import app.keyevent.ViewFinder
 import app.session.SessionStore
+import app.util.decode
 import datastore.isTrue
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -19,7 +19,7 @@ import java.util.TimeZone
 
 class ClientHeadersInterceptor(val clientVersion: String, val clientType: String) : Interceptor {
 
-    companion object
+    companion object {}
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val realChain = chain as RealInterceptorChain
@@ -69,7 +69,7 @@ class ClientHeadersInterceptor(val clientVersion: String, val clientType: String
         // From API 33 the app-specific locales are preferred, and an empty list falls back to the
         // default locale's tag. Older versions send the whole system locale list.
         if (sdkInt >= 33) {
-            val languageTag = AppHolder.context.getSystemService(LocaleManager::class.java).applicationLocales.toLanguageTags()
+            val languageTag = AppHolder.context.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags()
             languageTags = if (languageTag.isEmpty()) Locale.getDefault().toLanguageTag() else languageTag
         } else {
             languageTags = LocaleList.getDefault().toLanguageTags()
@@ -97,7 +97,7 @@ class ClientHeadersInterceptor(val clientVersion: String, val clientType: String
         builder.header("Client-OS-Version", sdkInt.toString())
         val id = TimeZone.getDefault().id
         builder.header("Client-Time-Zone", id)
-        builder.header("X-Cowboy-App-Token", ViewFinder.decode("ZXlKaGJHY2lPaUpJVXpJMU5pSXNJblI1Y0NJNklrcFhWQ0o5"))
+        builder.header("X-Cowboy-App-Token", decode("ZXlKaGJHY2lPaUpJVXpJMU5pSXNJblI1Y0NJNklrcFhWQ0o5"))
 
         // "X-Force-Cache: true" makes the request accept a cached copy of any age without using
         // the network. In OkHttp, only-if-cached returns a 504 when nothing is cached.

@@ -3,7 +3,6 @@ package app.nickname
 import androidx.fragment.app.Fragment
 import app.fragment.ParcelableArgs
 import bike.cowboy.app.features.onboarding.setup.nickname.BikeNicknameFragment
-import kotlin.jvm.functions.Function0
 
 class NicknameArgsProvider2(val fragment: Fragment) : Function0<BikeNicknameFragment.Args> {
   /**

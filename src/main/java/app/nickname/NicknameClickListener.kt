@@ -3,7 +3,7 @@ package app.nickname
 import android.view.View
 import app.livedata.unwrap
 import app.model.TrackRegistry
-import bike.cowboy.app.features.onboarding.setup.nickname.NicknameFragment
+import bike.cowboy.app.features.onboarding.setup.nickname.BikeNicknameFragment as NicknameFragment
 
 class NicknameClickListener(private val fragment: NicknameFragment,
                             private val action: Int) : View.OnClickListener {
@@ -17,14 +17,14 @@ class NicknameClickListener(private val fragment: NicknameFragment,
 
         val flow = fragment.args.flow
         TrackRegistry.listeners.forEach {
-            it.track("action.settings.generate_nickname", "context" to flow?.trackingName)
+            it.track("action.settings.generate_nickname", "context" to flow?.trackingContext)
         }
 
         (fragment.viewModel.nicknameOptions.unwrap() as List<String>?)?.let {
             // Cycles through the options. With 3 options, counts 0, 1, 2, 3 pick indexes 0, 1, 2,
             // 0.
             val nickname = it[fragment.pendingCount % it.size]
-            val field = fragment.binding.nickname
+            val field = fragment.binding.setupNicknameNickname
             field.setText(nickname)
             // Moves the cursor to the end of the new text.
             field.setSelection(field.text?.length ?: 0)

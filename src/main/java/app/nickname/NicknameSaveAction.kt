@@ -5,7 +5,6 @@ import app.state.StateObserver
 import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.app.features.onboarding.setup.nickname.BikeNicknameFragment
 import bike.cowboy.coreui.State
-import kotlin.jvm.functions.Function1
 
 class NicknameSaveAction(
     val listeners: Array<StateObserver>,

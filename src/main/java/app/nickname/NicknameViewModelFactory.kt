@@ -5,7 +5,7 @@ import app.dialog3.StatefulDialogController
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.state.StateHandler
-import bike.cowboy.app.features.onboarding.setup.nickname.NicknameFragment
+import bike.cowboy.app.features.onboarding.setup.nickname.BikeNicknameFragment as NicknameFragment
 
 class NicknameViewModelFactory(private val fragment: NicknameFragment, private val caseIndex: Int) : () -> Any {
 

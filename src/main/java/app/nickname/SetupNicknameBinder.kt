@@ -33,13 +33,8 @@ val SetupNicknameBinder: (View) -> CbyFragmentSetupNicknameBinding = bind@{ view
                     if (ViewLookup.find(id, view) as BeldenoContainer? != null) {
                         id = 2131363902
                         if (ViewLookup.find(id, view) as TextView? != null) {
-                            return@bind CbyFragmentSetupNicknameBinding(
-                                view as NestedScrollView,
-                                generate,
-                                nickname,
-                                submit,
-                                wrapper
-                            )
+                            // The root must be a NestedScrollView, or the binding's cast throws.
+                            return@bind CbyFragmentSetupNicknameBinding.bind(view as NestedScrollView)
                         }
                     }
                 }

@@ -1,17 +1,17 @@
 package app.nightmode
 
-import Il.j
 import androidx.lifecycle.LiveDataScope
+import bike.cowboy.coreui.State
+import kotlinx.coroutines.reactive.asFlow
 
 /**
- * Forwards modes published on modeProcessor into this LiveData; modes published before collection
- * starts are missed.
+ * Emits the stored night mode preference into this LiveData each time NightModeManager publishes a
+ * mode on modeProcessor; modes published before collection starts are missed.
  */
-suspend fun LiveDataScope<Any>.modeLiveDataCoroutine(viewModel: LazyFactoryIndex) {
-    NightModeManager.modeProcessor
-        .toObservable()
-        .y()
-        .switchMap { viewModel }
-        .j()
-        .collect({ emit(it) })
+class ModeLiveDataCoroutine(private val viewModel: NightModeViewModel) : suspend (LiveDataScope<State<String?>>) -> Unit {
+    override suspend fun invoke(scope: LiveDataScope<State<String?>>) {
+        NightModeManager.modeProcessor
+            .asFlow()
+            .collect { scope.emit(State.Success(viewModel.loadNightModePref())) }
+    }
 }

@@ -38,7 +38,7 @@ open class DefaultNotificationHandler(private val context: Context) : AlertSink 
                         createIntent(),
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     ))
-                    j(null)
+                    setStyle(null)
                 }
 
             // Fixed id 1000: each notification from this class or a subclass replaces the previous

@@ -6,9 +6,9 @@ import app.ui.binding2.SingleTextBinding
 import app.ui.kit.Coordinator
 import bike.cowboy.coreui.R
 import bike.cowboy.coreui.State
-import bike.cowboy.coreui.views.cells.CellCoordinator
+import app.ui.rows.CellCoordinator
 import app.ui.rows.SectionCoordinator
-import bike.cowboy.coreui.views.cells.SwitchCellCoordinator
+import app.ui.rows.SwitchRow as SwitchCellCoordinator
 
 /**
  * State change handler that renders the grouped notification settings list.
@@ -34,13 +34,13 @@ class NotificationSectionsRenderer(
             stateData != null -> {
                 // Unchecked cast; sections are rendered in the map's iteration order.
                 val sections = stateData as Map<String,List<NotificationItem>>
-                val coordinators = mutableListOf<Coordinator?>()
+                val coordinators = mutableListOf<Coordinator>()
                 // Each header is added before its rows, so coordinators stays in display order.
                 sections.entries.forEach { (sectionName,items) ->
                     val sectionCoordinator = SectionCoordinator(
                         SingleTextBinding.bind(fragment.layoutInflater.inflate(R.layout.cby_item_section, null, false))
                     )
-                    sectionCoordinator.setText(2130968973, sectionName)
+                    sectionCoordinator.bindLabel(2130968973, sectionName)
                     coordinators.add(sectionCoordinator)
                     items.forEach { item ->
                         val binding = DetailItemBinding.bind(fragment.layoutInflater.inflate(R.layout.cby_item_cell, null, false))
@@ -52,10 +52,10 @@ class NotificationSectionsRenderer(
                             val switchCoordinator = SwitchCellCoordinator(binding, 0)
                             coordinator = switchCoordinator
                             coordinator.setLabelText(notification.label)
-                            coordinator.setValueText(notification.description)
+                            coordinator.setValueText(notification.description ?: "")
                             // The fragment gets this row's own coordinator along with the item, so
                             // it can act on this row.
-                            switchCoordinator.onToggleListener = { checked ->
+                            switchCoordinator.toggleListener = { checked ->
                                 fragment.updateNotificationSetting(switchCoordinator, item, checked)
                             }
                             switchCoordinator.setInteractive(true)
@@ -64,7 +64,7 @@ class NotificationSectionsRenderer(
                         } else {
                             coordinator = CellCoordinator(binding, 0)
                             coordinator.setLabelText(notification.label)
-                            coordinator.setValueText(notification.description)
+                            coordinator.setValueText(notification.description ?: "")
                             coordinator.setFootnoteText(notification.footer)
                             coordinator.setOnClickListener { fragment.onAutoUnlockClicked(item) }
                         }

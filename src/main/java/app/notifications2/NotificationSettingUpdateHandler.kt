@@ -4,7 +4,7 @@ import app.model.NotificationType
 import app.model.TrackRegistry
 import app.state.StateObserver
 import bike.cowboy.coreui.State
-import bike.cowboy.coreui.views.cells.SwitchCellCoordinator
+import app.ui.rows.SwitchRow as SwitchCellCoordinator
 
 /**
  * State-change handler invoked after a notification setting toggle. It:

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.ui.binding2.CellBinding
 import app.ui.binding2.EmptyStateBinding
 import app.keyevent.ViewFinder
-import bike.cowboy.app.databinding.CbyFragmentNotificationsBinding
+import app.ui.binding.NotificationsBinding as CbyFragmentNotificationsBinding
 import com.airbnb.lottie.LottieAnimationView
 
 /**

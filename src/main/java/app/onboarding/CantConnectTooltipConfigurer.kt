@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.colors.ContextColor
+import androidx.core.content.ContextCompat as ContextColor
 import bike.cowboy.app.R
 import bike.cowboy.app.features.onboarding.setup.pairing.PairingFragment
 import io.sentry.util.c_2
@@ -31,6 +31,6 @@ class CantConnectTooltipConfigurer(
             c_2.j(R.attr.colorOnSurfaceInverse, pairingFragment.requireContext())
         )
 
-        builder.onTap = TroubleshootingLauncher(pairingFragment)
+        builder.tooltip.onTap = TroubleshootingLauncher(pairingFragment)
     }
 }

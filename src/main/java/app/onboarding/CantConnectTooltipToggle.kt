@@ -24,7 +24,7 @@ class CantConnectTooltipToggle(
             )
         } else {
             val presenter = pairingFragment.activityLazy.value as TooltipPresenter
-            presenter.controller.hide("tooltip_cant_connect")
+            presenter.controller.removeByTag("tooltip_cant_connect")
         }
     }
 }

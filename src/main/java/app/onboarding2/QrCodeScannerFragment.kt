@@ -18,19 +18,19 @@ import app.beldeno.BeldenoPresenter
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentQrCodeScannerBinding
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
-import callbacks.FragmentCallbacks
+import com.dlazaro66.qrcodereaderview.QRCodeReaderView.OnQRCodeReadListener as FragmentCallbacks
 import datastore.requireReferent
 import errordialog.DialogErrorHandler
 import io.sentry.util.a_2
 import scananimation.ScanAnimationSegment
 import app.state.StateHandler
-import viewbindings.cache2Binding
+import viewbinding.viewBinding as cache2Binding
 
 /**
  * Scanner screen. The camera runs only between onResume and onPause, and every path that restarts
  * it uses the same reader settings.
  */
-class QrCodeScannerFragment : Fragment(R.layout.qr_code_scanner_fragment),
+class QrCodeScannerFragment : Fragment(R.layout.cby_fragment_qr_code_scanner),
     FragmentCallbacks {
 
     val binding by cache2Binding(CbyFragmentQrCodeScannerBinding::bind)
@@ -81,7 +81,7 @@ class QrCodeScannerFragment : Fragment(R.layout.qr_code_scanner_fragment),
                 )))
     }
 
-    companion object
+    companion object {}
 
     override fun onPause() {
         super.onPause()

@@ -2,15 +2,14 @@ package app.openinghours
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.care.servicerequest.ClickActionDispatcher
-import app.componentupdate.ComponentUpdateLambda
 import app.ui.binding.OpeningHoursBinding
 import app.ui.kit.Coordinator
 import app.ui.kit.ItemDecorations
 import datastore.capitalize
-import io.sentry.transport.ItemListUpdater
-import io.sentry.util.ColorResolver
-import app.click.ItemList
-import listadapter.ItemListAdapter
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import io.sentry.util.c_2 as ColorResolver
 import ui.view.getRootContext
 
 /**
@@ -18,21 +17,21 @@ import ui.view.getRootContext
  * refilled on each bind.
  */
 class DayListCoordinator(
-    private val binding: OpeningHoursBinding,
+    val binding: OpeningHoursBinding,
 ) : Coordinator {
-    private val itemAdapter = ItemList<DayRowItem>()
-    private val adapter = ItemListAdapter.with(itemAdapter)
+    private val itemAdapter = ItemAdapter<DayRowItem>()
+    private val adapter = FastAdapter.with(itemAdapter)
 
     /**
      * The adapter, layout manager and decoration are set once here. Doing this in bind would stack
      * another decoration on every call.
      */
     init {
-        binding.openingHoursList.adapter = adapter
-        binding.openingHoursList.layoutManager = LinearLayoutManager(binding.openingHoursList.context)
-        val context = binding.openingHoursList.context
-        binding.openingHoursList.addItemDecoration(
-            ItemDecorations.create(context, insetStart = 0, isHidden = ComponentUpdateLambda(this, 27))
+        binding.dayList.adapter = adapter
+        binding.dayList.layoutManager = LinearLayoutManager(binding.dayList.context)
+        val context = binding.dayList.context
+        binding.dayList.addItemDecoration(
+            ItemDecorations.create(context, insetStart = 0, isHidden = { position -> position == itemAdapter.adapterItemCount - 1 })
         )
     }
 
@@ -46,14 +45,14 @@ class DayListCoordinator(
         // the same order so text and colour stay paired.
         val status = binding.getRootContext().getString(
             if (openingHours.isClosingSoon) 2131953204
-            else if (!openingHours.isOpenAllDay && !openingHours.isOpen) 2131953203
+            else if (!openingHours.isOpenAllTime && !openingHours.isOpenNow) 2131953203
             else 2131953205
         )
         binding.openingStatusText.text = status
         binding.openingStatusText.setTextColor(
-            ColorResolver.resolveColor(
+            ColorResolver.j(
                 if (openingHours.isClosingSoon) 2130968980
-                else if (!openingHours.isOpenAllDay && !openingHours.isOpen) 2130968961
+                else if (!openingHours.isOpenAllTime && !openingHours.isOpenNow) 2130968961
                 else 2130968977,
                 binding.getRootContext()
             )
@@ -61,9 +60,9 @@ class DayListCoordinator(
 
         // Rows follow the order of openingHours.days, with each day name capitalized.
         val items = openingHours.days.map { day ->
-            DayRowItem(day.dayName.capitalize(), OpeningHoursSummary.formatHours(day))
+            DayRowItem(day.translatedDayName.capitalize(), OpeningHoursSummary.formatHours(day))
         }
         // Replaces the whole list with the new rows.
-        ItemListUpdater.set(itemAdapter, items)
+        FastAdapterDiffUtil.set(itemAdapter, items)
     }
 }

@@ -28,7 +28,7 @@ class DayRowItem(
         payloads: List<Any>
     ) = coordinator.bind(day, openingHour)
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): DayRowBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): DayRowBinding {
         val view = inflater.inflate(2131558801, parent, false)
 
         // Fails with the id of the first required view that is not in the layout

@@ -1,7 +1,9 @@
 package app.openinghours
 
 import android.app.Activity
+import android.content.Intent
 import android.content.res.ColorStateList
+import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.doOnLayout
@@ -9,12 +11,12 @@ import androidx.lifecycle.LifecycleOwner
 import app.care.servicerequest.ClickActionDispatcher
 import app.care.servicerequest.ServiceRequestRenderer
 import app.trips.cards.MapReadyCallback
-import app.trips.ui.TripClickListener
 import app.ui.binding.OpeningHoursBinding
 import app.ui.kit.Coordinator
-import io.sentry.util.ColorResolver
+import io.sentry.util.c_2 as ColorResolver
 import map.care.CameraAnimator
 import ui.view.getRootContext
+import java.net.URLEncoder
 
 /**
  * Writes one renderer into the opening-hours views. Most steps set both the shown and the hidden
@@ -24,7 +26,7 @@ class OpeningHoursCoordinator(
     private val activity: Activity,
     private val binding: OpeningHoursBinding,
     private val lifecycleOwner: LifecycleOwner,
-    private val onChangeAddressClicked: () -> Unit,
+    val onChangeAddressClicked: () -> Unit,
 ) : Coordinator {
     private val dayListCoordinator = DayListCoordinator(binding)
     private var subscription: CameraAnimator? = null
@@ -40,35 +42,39 @@ class OpeningHoursCoordinator(
             binding.mapView.getMapView().getMapAsync(MapReadyCallback(1, this, renderer))
         }
 
-        val addressDetails = renderer.addressDetails
+        val addressDetails = renderer.locationLabel
         // GONE rather than blank when there are no details, so a null leaves no empty gap.
         binding.addressDetailsText.visibility = if (addressDetails != null) View.VISIBLE else View.GONE
         binding.addressDetailsText.text = addressDetails
 
-        val icon = binding.statusBadge.icon as AppCompatImageView
-        val isCompleted = renderer.isCompleted
+        val icon = binding.statusBadge.ivDown as AppCompatImageView
+        val isCompleted = !renderer.isActive
         icon.setImageResource(if (isCompleted) 2131231018 else 2131231064)
         icon.imageTintList = ColorStateList.valueOf(
-            ColorResolver.resolveColor(if (isCompleted) 2130968890 else 2130968969, binding.getRootContext())
+            ColorResolver.j(if (isCompleted) 2130968890 else 2130968969, binding.getRootContext())
         )
         icon.backgroundTintList = ColorStateList.valueOf(
-            ColorResolver.resolveColor(if (isCompleted) 2130968847 else 2130969163, binding.getRootContext())
+            ColorResolver.j(if (isCompleted) 2130968847 else 2130969163, binding.getRootContext())
         )
 
         binding.changeAddressButton.setOnClickListener(ClickActionDispatcher(this, 3))
-        binding.changeAddressButton.visibility = if (renderer.canChangeAddress) View.VISIBLE else View.GONE
+        binding.changeAddressButton.visibility = if (renderer.allowReschedule) View.VISIBLE else View.GONE
 
-        val openingHoursSummary = renderer.openingHoursSummary
+        val openingHoursSummary = renderer.location
         // The day list is bound only when a summary exists. The card's visibility is set
         // separately below from showOpeningHours.
         if (openingHoursSummary != null) {
             dayListCoordinator.bind(openingHoursSummary)
         }
-        binding.openingHoursCard.visibility = if (!renderer.showOpeningHours) View.GONE else View.VISIBLE
+        binding.openingHoursCard.visibility = if (!renderer.hasCoordinates) View.GONE else View.VISIBLE
 
         // A null address sets no click listener on the container.
         if (address != null) {
-            binding.addressContainer.setOnClickListener(TripClickListener(4, this, address))
+            // Opens navigation to the address in the maps app.
+            binding.addressContainer.setOnClickListener {
+                val uri = Uri.parse("google.navigation:q=" + URLEncoder.encode(address, Charsets.UTF_8.name()))
+                binding.getRootContext().startActivity(Intent(Intent.ACTION_VIEW, uri))
+            }
         }
     }
 }

@@ -54,7 +54,7 @@ class OpeningHoursItem(
     /**
      * The view is inflated with attachToRoot false, so the RecyclerView can attach it itself.
      */
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): OpeningHoursBinding {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): OpeningHoursBinding {
         val view = inflater.inflate(2131558798, parent, false)
 
         // Fails with the id of the first required view that is not in the layout
@@ -70,7 +70,7 @@ class OpeningHoursItem(
             ?: missingView(2131361899)
         val addressText = ViewFinder.findChildViewById(2131361902, view) as MaterialTextView?
             ?: missingView(2131361902)
-        val addressIcon = ViewFinder.findChildViewById(2131361941, view) as ImageView?
+        val expandIcon = ViewFinder.findChildViewById(2131361941, view) as ImageView?
             ?: missingView(2131361941)
         val changeAddressButton = ViewFinder.findChildViewById(2131362284, view) as MaterialButton?
             ?: missingView(2131362284)
@@ -91,7 +91,7 @@ class OpeningHoursItem(
             ?: missingView(2131363388)
         val openingHoursSummaryText = ViewFinder.findChildViewById(2131363390, view) as MaterialTextView?
             ?: missingView(2131363390)
-        val openingHoursList = ViewFinder.findChildViewById(2131363527, view) as RecyclerView?
+        val dayList = ViewFinder.findChildViewById(2131363527, view) as RecyclerView?
             ?: missingView(2131363527)
         val titleText = ViewFinder.findChildViewById(2131363644, view) as MaterialTextView?
             ?: missingView(2131363644)
@@ -104,7 +104,7 @@ class OpeningHoursItem(
             root,
             addressContainer,
             addressText,
-            addressIcon,
+            expandIcon,
             changeAddressButton,
             openingHoursHeader,
             mapView,
@@ -112,7 +112,7 @@ class OpeningHoursItem(
             addressDetailsText,
             openingHoursCard,
             openingHoursSummaryText,
-            openingHoursList,
+            dayList,
             titleText,
             openingStatusText
         )

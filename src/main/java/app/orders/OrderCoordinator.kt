@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.FragmentCellListBinding
 import app.ui.kit.Coordinator
 import app.ui.kit.ItemDecorations
+import app.ui.rows.CellLineItem
 import app.ui.rows.TitleCoordinator
 import app.ui.widgets.attach
 
@@ -20,7 +21,7 @@ internal class OrderCoordinator(
         TitleCoordinator(binding.header)
     }
 
-    internal val items = ItemAdapter()
+    internal val items = ItemAdapter<CellLineItem>()
     private val adapter = FastAdapter.with(items)
 
     init {

@@ -2,6 +2,8 @@ package app.orders
 
 import androidx.viewbinding.ViewBinding
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import android.content.Intent
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -20,9 +22,7 @@ internal class OrderDelegate(
     private val renderer: OrderRenderer,
 ) : BindingAdapter<Coordinator, ViewBinding>() {
 
-    override fun getLayoutId(): Int {
-        return 2131362188
-    }
+    override val layoutId = 2131362188
 
     /**
      * Both child views are required. The first one missing throws with its resource name, so the
@@ -56,13 +56,13 @@ internal class OrderDelegate(
         val orderCoordinator = coordinator as OrderCoordinator
         val orderRenderer = renderer
 
-        val titleView = orderCoordinator.viewModel.value.binding.title
+        val titleView = orderCoordinator.viewModel.value.binding.text
         titleView.text = orderRenderer.title
         titleView.setTextColor(io.sentry.util.c_2.j(DefaultAttrs.cby_colorTextPrimary, titleView.context))
         // Every access to viewModel.value returns the same header coordinator, so the action
-        // changes the header that was bound above.
-        orderCoordinator.viewModel.value.onAction(2131952383) {
-            orderCoordinator.viewModel.value.loading(true)
+        // belongs to the header that was bound above. It opens the order's page.
+        orderCoordinator.viewModel.value.setActionButton(2131952383) { view ->
+            view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(orderRenderer.orderId)))
         }
 
         FastAdapterDiffUtil.set(orderCoordinator.items, orderRenderer.details)

@@ -31,7 +31,7 @@ internal class PhoneInputPresenter(
      * Starts as the detected country and is replaced by setLocale. bind, readValue and the
      * validator all read it.
      */
-    private var locale: Locale
+    internal var locale: Locale
     private val phoneFormatter by lazy(PhoneFormatterProvider)
 
     /**

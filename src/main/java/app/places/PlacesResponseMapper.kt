@@ -1,6 +1,6 @@
 package app.places
 
-import app.di.ApiCallOperator
+import app.di.RetryTransformer2 as ApiCallOperator
 import app.drawing.UiHelpers.Companion.toDomainPlace
 import app.integrations.User as UserProfile2
 import bike.cowboy.api.ApiException
@@ -30,7 +30,7 @@ class PlacesResponseMapper(@JvmField val kind: Int) : Function<Any, Any> {
                 PlacesRepository.api()
                     .getPlaces()
                     .doOnSuccess(PlacesResponseConsumer)
-                    .g(ApiCallOperator())
+                    .compose(ApiCallOperator())
             }
             1 -> {
                 val response = value as SearchPlacesResponse

@@ -7,7 +7,7 @@ class PlaceChipCoordinator(val binding: ChipPairBinding) : Coordinator {
 	init {
 		// This styling is set once per coordinator. bindContent only changes colors, text and
 		// icon.
-		binding.secondChip.apply {
+		binding.chip.apply {
 			isCheckable = false
 			isChipIconVisible = true
 			chipStartPadding = io.sentry.vendor.b_2.u(8.0f)

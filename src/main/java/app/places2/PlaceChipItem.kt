@@ -16,7 +16,7 @@ class PlaceChipItem(val model: PlaceRenderer) : BindingAdapter<Coordinator, View
 	/**
 	 * The id comes from the place's hash, so places with equal hashes share an item id.
 	 */
-	override var itemId: Long = model.place.hashCode().toLong()
+	override var identifier: Long = model.place.hashCode().toLong()
 	override val layoutId: Int = 2131362191
 	
 	override fun bindContent(
@@ -44,7 +44,7 @@ class PlaceChipItem(val model: PlaceRenderer) : BindingAdapter<Coordinator, View
 		val place = model.place
 		val type = place.type
 		
-		chipRender.secondChip.apply {
+		chipRender.chip.apply {
 			chipIconTint = enabledStateColor
 			setTextColor(stateColor)
 			// HOME or WORK places without an address show a fixed prompt string. Every other case

@@ -42,22 +42,22 @@ class PlacesMapController(
 		val stateObservers = emptyArray<StateObserver>()
 		// Fragments are observed through their view lifecycle
 		val observingOwner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
-		LiveDataObserver.observe(placesViewModel.renderers, observingOwner) { state: State<List<PlaceRenderer>> ->
+		LiveDataObserver.observe(placesViewModel.renderers, observingOwner) { state: State<Any> ->
 			for (observer in stateObservers) {
 				observer.onState(state)
 			}
 			// States without data add no markers.
-			val renderers = state.tryGetData()
+			val renderers = state.tryGetData<List<PlaceRenderer>>()
 			if (renderers != null) {
 				// Renderers without a position are dropped here, which keeps the !! below from
 				// throwing.
 				val markerOptions = renderers
-					.filter { it.markerPosition != null }
+					.filter { it.latLng != null }
 					.map { renderer ->
 						val background = io.sentry.util.c_2.l(2131231390, context)
-						tintDrawable(background, io.sentry.util.c_2.j(2130968852, context))
+						background.tintDrawable(io.sentry.util.c_2.j(2130968852, context))
 						val icon = renderer.buildTintedIcon(context, false)
-						tintDrawable(icon, io.sentry.util.c_2.j(2130968890, context))
+						icon.tintDrawable(io.sentry.util.c_2.j(2130968890, context))
 						val backgroundBitmap = background.toBitmap(io.sentry.vendor.b_2.v(24), io.sentry.vendor.b_2.v(24))
 						val iconBitmap = icon.toBitmap(io.sentry.vendor.b_2.v(14), io.sentry.vendor.b_2.v(14))
 						
@@ -65,7 +65,7 @@ class PlacesMapController(
 						val combined = Bitmap.createBitmap(
 							backgroundBitmap.width,
 							backgroundBitmap.height,
-							backgroundBitmap.config
+							backgroundBitmap.config!!
 						)
 						val canvas = Canvas(combined)
 						canvas.drawBitmap(backgroundBitmap, Matrix(), null)
@@ -82,15 +82,15 @@ class PlacesMapController(
 						backgroundBitmap.recycle()
 						iconBitmap.recycle()
 						
-						renderer.build(context, true)
+						renderer.buildIcon(context, true)
 						val options = MarkerOptions()
-						options.C0 = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(combined)
-						options.z0 = renderer.markerPosition!!
-						options.M0 = 0.1f
+						options.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(combined))
+						options.position(renderer.latLng!!)
+						options.zIndex(0.1f)
 						options
 					}
 				for (options in markerOptions) {
-					map.b(options)
+					map.addMarker(options)
 				}
 			}
 		}

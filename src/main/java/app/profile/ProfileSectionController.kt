@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.common.util.ViewUtils
 import app.fullscreen.FullScreenImageIntent
 import app.input.LambdaAdapter
-import app.model.PictureType
+import app.profile.edit.AccountInfo as PictureType
 import app.model.TrackRegistry
 import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction

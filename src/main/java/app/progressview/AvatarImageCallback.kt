@@ -3,8 +3,8 @@ package app.progressview
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import app.ui.widgets.TextDrawable
-import imagetarget.ImageLoadCallback
-import imageutil.toBitmap
+import coil.target.Target as ImageLoadCallback
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Success and error both set avatarBitmap on owner and redraw parentView.
@@ -19,7 +19,7 @@ internal class AvatarImageCallback(
    */
   override fun onStart(drawable: Drawable?) {}
 
-  override fun onSuccess(drawable: Drawable?) {
+  override fun onSuccess(drawable: Drawable) {
         // The cast throws if the result is not a BitmapDrawable.
         owner.avatarBitmap = (drawable as BitmapDrawable).bitmap
     owner.parentView.invalidate()

@@ -14,11 +14,10 @@ import coil.ImageLoader
 import app.race.view.RendererConfig
 import app.ui.widgets.TextDrawable
 import app.util.BleScanner
-import collections.ArrayUtils
-import imagerequest.CachePolicy
+import coil.request.CachePolicy
 import coil.request.ImageRequest as ImageRequestBuilder
-import imagetransform.CircleTransformation
-import imagetransform.ImageTransformation
+import coil.transform.CircleCropTransformation as CircleTransformation
+import coil.transform.Transformation as ImageTransformation
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 
@@ -101,9 +100,7 @@ class AvatarProgressDrawer(
     // The request is sized to ICON_SIZE in both directions and cropped to a circle, matching the
     // circle drawn behind it.
     builder.size(ICON_SIZE, ICON_SIZE)
-    builder.transformations(BleScanner.toImmutableList(
-        ArrayUtils.toList(arrayOf<ImageTransformation>(CircleTransformation()))
-    ))
+    builder.transformations(listOf<ImageTransformation>(CircleTransformation()))
     builder.placeholder(placeholderDrawable)
     builder.error(placeholderDrawable)
     builder.fallback(placeholderDrawable)

@@ -38,8 +38,8 @@ import items.BaseItem
 import java.util.ArrayList
 import kotlin.jvm.internal.Lambda
 import links.LinksAdapter
-import locales.LocaleItem
-import locales.LocalePickerFragment
+import country.picker.CountryItem as LocaleItem
+import country.picker.CountryPickerFragment as LocalePickerFragment
 import menu.MenuAdapter
 import menuitems.MenuEntryItem
 import picker.PickerAdapter
@@ -174,12 +174,13 @@ class ItemClickHandler(
                 val position = (p4 as Number).toInt()
                 val t0 = target as LocalePickerFragment
                 // The selection is cleared before the tapped position is set. The locale is then
-                // posted under requestKey, and only after that is O() called on the same manager.
-                t0.selection.h()
-                t0.selection.select(position)
-                t0.getParentFragmentManager().a0(
-                    bundleOf(Pair("EXTRA_LOCALE", it.model.locale)), t0.requestKey)
-                t0.getParentFragmentManager().O()
+                // posted under requestKey, and only after that is the picker popped from the same
+                // manager.
+                t0.selectExtension.deselect()
+                t0.selectExtension.select(position)
+                t0.getParentFragmentManager().setFragmentResult(
+                    t0.requestKey, bundleOf(Pair("EXTRA_LOCALE", it.renderer.locale)))
+                t0.getParentFragmentManager().popBackStack()
                 return true
             }
             6 -> {

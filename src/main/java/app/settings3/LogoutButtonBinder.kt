@@ -1,5 +1,6 @@
 package app.settings3
 
+import account.UserRepository
 import android.companion.CompanionDeviceManager
 import android.content.Context
 import android.view.View
@@ -7,6 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.auth.lambdas.LoginViewModel
 import app.dialog3.DialogManager
 import app.state.StateHandler
+import bike.cowboy.coreui.State
+import bike.cowboy.coreui.completableToLiveData
 
 class LogoutButtonBinder(
     val view: View,
@@ -24,7 +27,10 @@ class LogoutButtonBinder(
     }
     init {
         view.setOnClickListener {
-            logoutViewModel.logout()
+            val handler = LogoutRedirectHandler(logoutStateHandler, logoutController = this)
+            @Suppress("UNCHECKED_CAST")
+            logoutViewModel.completableToLiveData(UserRepository.logout())
+                .observe(lifecycleOwner) { handler(it as State<Unit>) }
         }
     }
 }

@@ -4,9 +4,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
 import app.dialog3.DialogManager
-import app.nightmode.ModeLiveDataCoroutine
+import app.nightmode.NightModeManager
 import app.nightmode.NightModeViewModel
-import app.search.placeui.LiveDataObserver
+import bike.cowboy.coreui.State
+import kotlinx.coroutines.reactive.asFlow
 import app.ui.binding2.DetailItemBinding
 import app.ui.widgets.StatefulView
 import ui.view.rootContext
@@ -32,11 +33,11 @@ class NightModePicker(
         }
 
         // Updates from this stream change nightMode but never call setValueText.
-        liveData(block = ModeLiveDataCoroutine(nightViewModel)).also { liveData ->
-            liveData.observe(
-                lifecycleOwner,
-                LiveDataObserver(NightModeStateHandler(picker = this)),
-            )
+        liveData<State<String?>> {
+            NightModeManager.modeProcessor.asFlow().collect { emit(State.Success(nightViewModel.loadNightModePref())) }
+        }.also { liveData ->
+            val handler = NightModeStateHandler(picker = this)
+            liveData.observe(lifecycleOwner) { handler(it) }
         }
 
         // The block waits until the lifecycle reaches CREATED and pauses while the lifecycle is

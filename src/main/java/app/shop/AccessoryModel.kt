@@ -16,10 +16,10 @@ import app.ui.kit.Coordinator
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
 import com.google.android.material.textview.MaterialTextView
-import imaging.ImageLoadRequest
-import io.sentry.util.ColorResolver
+import coil.request.ImageRequest as ImageLoadRequest
+import io.sentry.util.c_2
 import ui.view.getRootContext
-import viewbindings.BindingRoot
+import androidx.viewbinding.ViewBinding as BindingRoot
 import app.keyevent.ViewFinder as ViewLookup
 
 /**
@@ -32,16 +32,16 @@ internal class AccessoryModel(
     /**
      * The id comes from the item's hashCode, and every placeholder gets 0.
      */
-    override var id: Long = item?.hashCode()?.toLong() ?: 0L
+    override var identifier: Long = item?.hashCode()?.toLong() ?: 0L
 
-    override val hasItem: Boolean = item != null
+    val hasItem: Boolean = item != null
 
-    override val type: Int = R.id.shop_product_item
+    override val layoutId: Int = R.id.shop_product_item
 
     override fun createCoordinator(viewBinding: BindingRoot): Coordinator =
         ProductCoordinator(viewBinding as ShopItemBinding)
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): BindingRoot {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): BindingRoot {
         val view = inflater.inflate(R.layout.item_shop, group, false)
         val root = view as MaterialCardView
         // missingId always names the view being looked up, so the exception reports the first
@@ -88,12 +88,12 @@ internal class AccessoryModel(
             val imageLoader = Coil.imageLoader(binding.image.context)
             val request = ImageLoadRequest.Builder(binding.image.context).apply {
                 // imageUrl is an empty string when the accessory has no image.
-                data = item.imageUrl
+                data(item.imageUrl)
                 target(binding.image)
                 // Loading and failure use the same circle colour, so a failed image looks like one
                 // still loading.
-                placeholder(CircleDrawable(ColorResolver.resolveColor(R.attr.colorPlaceholder, binding.getRootContext())))
-                error(CircleDrawable(ColorResolver.resolveColor(R.attr.colorPlaceholder, binding.getRootContext())))
+                placeholder(CircleDrawable(c_2.j(R.attr.cby_colorTextTertiary, binding.getRootContext())))
+                error(CircleDrawable(c_2.j(R.attr.cby_colorTextTertiary, binding.getRootContext())))
             }.build()
             imageLoader.enqueue(request)
             binding.priceView.text = item.price

@@ -11,11 +11,12 @@ import app.groups.picture.ClickHandler
 import app.model.ListSource
 import app.model.TrackRegistry
 import app.ui.binding.HeaderBinding
+import com.mikepenz.fastadapter.items.BaseItem
 import app.ui.kit.ItemDecorations
 import app.ui.rows.TitleCoordinator
 import app.ui.widgets.attach
 import bike.cowboy.coreui.State
-import io.sentry.util.ColorResolver
+import io.sentry.util.c_2
 import io.sentry.vendor.DensityUtils
 import app.click.ItemList
 import com.mikepenz.fastadapter.FastAdapter as MultiAdapter
@@ -37,24 +38,22 @@ class ShopSection(
     /**
      * Products come before the link card because of the order given to MultiAdapter.
      */
-    private val firstAdapter = ItemList<AccessoryModel>()
-    private val secondAdapter = ItemList<UrlItem>()
+    private val firstAdapter = ItemList()
+    private val secondAdapter = ItemList()
 
-    companion object {
-        // Logs a show-all event named by section type and tagged with where the tap came from,
-        // then opens the URL. NEW_TASK is needed because the application context starts the
-        // activity.
-        private fun openShopUrl(shopSection: ShopSection, url: String, listType: ListSource) {
-            when (shopSection.type) {
-                AccessoriesType.ACCESSORIES -> for (listener in TrackRegistry.listeners) {
-                    listener.trackEvent("action.accessories_shop.show_all", Pair("type", listType.label))
-                }
-                AccessoriesType.SPARE_PARTS -> for (listener in TrackRegistry.listeners) {
-                    listener.trackEvent("action.spare_parts_shop.show_all", Pair("type", listType.label))
-                }
+    // Logs a show-all event named by section type and tagged with where the tap came from,
+    // then opens the URL. NEW_TASK is needed because the application context starts the
+    // activity.
+    fun openShopUrl(url: String, listType: ListSource) {
+        when (type) {
+            AccessoriesType.ACCESSORIES -> for (listener in TrackRegistry.listeners) {
+                listener.trackEvent("action.accessories_shop.show_all", Pair("type", listType.label))
             }
-            AppHolder.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
+            AccessoriesType.SPARE_PARTS -> for (listener in TrackRegistry.listeners) {
+                listener.trackEvent("action.spare_parts_shop.show_all", Pair("type", listType.label))
+            }
         }
+        AppHolder.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
     }
 
     private val lazyLoader = lazy {
@@ -66,31 +65,31 @@ class ShopSection(
     init {
         val fastAdapter = MultiAdapter.with(arrayListOf(firstAdapter, secondAdapter))
 
-        loader.binding.actionLabel.setText(R.string.show_all)
+        loader.binding.button.setText(R.string.cby_common_show_all)
         when (type) {
-            AccessoriesType.ACCESSORIES -> loader.setNoteText(R.string.accessories_note)
-            AccessoriesType.SPARE_PARTS -> loader.setNoteText(R.string.spare_parts_note)
+            AccessoriesType.ACCESSORIES -> loader.setNoteText(R.string.cby_bike_accessories_description)
+            AccessoriesType.SPARE_PARTS -> loader.setNoteText(R.string.cby_bike_accessories_spare_parts_description)
         }
 
         val observers = arrayOf<StateObserver>()
         viewModel.loadItems(type).observeState(fragment.viewLifecycleOwner) { state ->
             observers.forEach { observer -> observer.onState(state) }
             val response = state.tryGetData<Pair<String, List<AccessoryData>?>>()
-            binding.errorState.errorView.isVisible = state is State.Error
+            binding.errorState.root.isVisible = state is State.Error
 
             if (state is State.Loading) {
                 // Two null models show placeholder cards while loading.
-                firstAdapter.setItems(listOf(AccessoryModel(null), AccessoryModel(null)), false)
+                firstAdapter.setItems(arrayListOf<BaseItem<*>>(AccessoryModel(null), AccessoryModel(null)), false)
             } else {
                 // Without a response the button and list are hidden, but earlier items stay in the
                 // adapters.
-                loader.binding.actionButton.isVisible = response != null
+                loader.binding.button.isVisible = response != null
                 binding.recycler.isVisible = response != null
                 if (response != null) {
                     // A null product list leaves only the link card.
-                    firstAdapter.setItems(response.second?.map { AccessoryModel(it) } ?: emptyList(), false)
-                    secondAdapter.setItems(listOf(UrlItem(response.first)), false)
-                    loader.setActionButton(R.string.show_all, ClickHandler { openShopUrl(this, response.first, ListSource.BUTTON) })
+                    firstAdapter.setItems(ArrayList<BaseItem<*>>(response.second?.map { AccessoryModel(it) } ?: emptyList()), false)
+                    secondAdapter.setItems(arrayListOf<BaseItem<*>>(UrlItem(response.first)), false)
+                    loader.setActionButton(R.string.cby_common_show_all, ClickHandler(ClickHandler.OPEN_SHOP_HEADER, this, Pair(type, response.first)))
                 }
 
             }
@@ -123,7 +122,7 @@ class ShopSection(
                 }
 
                 is UrlItem -> {
-                    openShopUrl(this, item.url, ListSource.LIST)
+                    openShopUrl(item.url, ListSource.LIST)
                 }
             }
             true
@@ -135,14 +134,14 @@ class ShopSection(
                 binding.recycler.context,
                 DensityUtils.dpToPx(4),
                 0,
-                ColorResolver.resolveColor(R.attr.colorDivider, binding.recycler.context),
+                c_2.j(R.attr.cby_colorBorderSubtle, binding.recycler.context),
                 NeverVisiblePredicate.instance,
             )
         )
         binding.recycler.adapter = fastAdapter
         when (type) {
-            AccessoriesType.ACCESSORIES -> TitleCoordinator.setTitle(loader, R.string.accessories_title)
-            AccessoriesType.SPARE_PARTS -> TitleCoordinator.setTitle(loader, R.string.spare_parts_title)
+            AccessoriesType.ACCESSORIES -> with(TitleCoordinator) { loader.setTitle(R.string.cby_bike_accessories_title) }
+            AccessoriesType.SPARE_PARTS -> with(TitleCoordinator) { loader.setTitle(R.string.cby_bike_accessories_spare_parts_title) }
         }
 
     }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.shop
 
 import account.UserRepository
@@ -12,20 +14,20 @@ class ShopViewModel : ReactiveViewModel() {
     private val lazyApi: Lazy<ServiceRequestApi>
 
     init {
-        val rootScope = AppHolder.container().registry.rootScope
+        val rootScope = AppHolder.koin.scopeRegistry.rootScope
         // The API is resolved on first use under a lock, so concurrent first calls resolve it
         // once.
         lazyApi = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            rootScope.resolve<ServiceRequestApi>(null, null, ServiceRequestApi::class)
+            rootScope.get<ServiceRequestApi>()
         }
     }
 
-    fun loadItems(type: AccessoriesType): MutableLiveData<State<*>> {
+    fun loadItems(type: AccessoriesType): MutableLiveData<State<Any>> {
         // Each call builds a new chain. The accessories request starts only after the first user
         // state arrives.
-        val maybe = UserRepository.firstState()
-            .flatMapMaybe { lazyApi.value.accessories(type).map(ProductMapper.instance::apply) }
-        return maybe.toLiveData()
+        val single = UserRepository.firstState()
+            .flatMap { lazyApi.value.getProducts(type.apiValue).map(ProductMapper.instance::apply) }
+        return single.toLiveData()
     }
 
 }

@@ -7,25 +7,29 @@ import android.widget.ImageView
 import app.ui.binding.TypedRootBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import listitem.BoundItem
-import viewbindings.BindingRoot
+import app.ui.items.SimpleBindingItem
+import androidx.viewbinding.ViewBinding as BindingRoot
 import app.keyevent.ViewFinder as ViewLookup
 
 /**
  * Link card for the shop URL; the id comes from the URL's hashCode, so equal URLs get equal ids.
  */
-internal class UrlItem(val url: String) : BoundItem() {
+internal class UrlItem(val url: String) : SimpleBindingItem() {
 
-    override var id: Long = url.hashCode().toLong()
+    override var identifier: Long = url.hashCode().toLong()
 
-    override val isSticky: Boolean
+    val isSticky: Boolean
         get() = false
 
-    override val hasItem: Boolean = true
+    val hasItem: Boolean = true
 
-    override val type: Int = R.id.shop_link_item
+    override val layoutId: Int = R.id.shop_link_item
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): BindingRoot {
+    /** The card shows no item data, so binding leaves it as inflated. */
+    override fun bindItem(binding: BindingRoot, payloads: List<Any>) {
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): BindingRoot {
         val view = inflater.inflate(R.layout.item_shop_link, parent, false)
         val root = view as MaterialCardView
         // Required children are checked in order, and missingId names the first absent one in the

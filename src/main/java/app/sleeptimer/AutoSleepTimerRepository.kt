@@ -7,6 +7,6 @@ class AutoSleepTimerRepository(private val factory: BatteryFactory) : AutoSleepA
     override fun updateAutoSleepTimer(timeout: Int): Single<Any> {
         // The timeout goes only to the controller that firstController emits. A failure in either
         // step fails the returned Single.
-        return factory.firstController().flatMap { controller -> controller.setAutoSleepTimer(timeout) }
+        return factory.firstController().flatMap { controller -> controller.updateAutoSleepTimer(timeout) as Single<Any> }
     }
 }

@@ -21,15 +21,14 @@ class SmartLockDialog(
     smartLockViewModel: SmartLockViewModel,
     onEnabled: (() -> Unit)? = null
 ) : ActivationCell(
-    rowBinding = cellLayout,
-    owner = lifecycleOwner,
-    errorHandler = resolver,
-    smnikerPresenter = snickersInstanciator,
-    toggle = smartLockViewModel,
-    underlying = smartLockViewModel.listen(),
-    isFeatureAvailable = smartLockViewModel.listenSmartLockFeature(),
-    titleRes = R.string.smart_lock_title,
-    descRes = R.string.smart_lock_desc_active,
-    upgradeDescRes = R.string.smart_lock_desc_active,
-    onEnabled = onEnabled
+    cellLayout,
+    lifecycleOwner,
+    resolver,
+    snickersInstanciator,
+    smartLockViewModel,
+    smartLockViewModel.listen(),
+    smartLockViewModel.listenSmartLockFeature(),
+    R.string.cby_bike_smart_lock_title,
+    extraRes = R.string.cby_bike_smart_lock_message,
+    showPayment = onEnabled
 )

@@ -19,7 +19,7 @@ internal class ChallengeLayoutStateHandler(
         }
 
         state.tryGetData<ChallengeState>()?.let { challengeState ->
-            fragment.binding.rootView.I(
+            fragment.binding.root.transitionToState(
                 // Motion scene state chosen by the challenge state's declaration order
                 when (challengeState.ordinal) {
                     // The first two entries share one scene. Any ordinal above 4 throws, so a new

@@ -2,11 +2,11 @@ package app.solneZo;
 
 import app.dashboard3.DashboardStatus;
 import kotlin.ResultKt;
-import base.Pair;
-import base.Unit;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public final class ChallengeLevelUpdater extends SuspendLambda implements Function2 {
     public Object pair;

@@ -3,7 +3,7 @@ package app.solneZo
 import app.assets.AssetUrls
 import app.auth.lambdas.UserRenderer
 import app.common.util.fetchUrl
-import app.integrations.ChatType
+import app.integrations.AvatarSize as ChatType
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
 import bike.cowboy.coreui.State
 import app.state.StateObserver

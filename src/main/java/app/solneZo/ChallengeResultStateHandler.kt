@@ -125,7 +125,7 @@ internal class ChallengeResultStateHandler(
                     if (summary.passed) R.attr.colorPrimary else R.attr.colorError,
                     fragment.requireContext()
                 ),
-                fragment.binding.rootView
+                fragment.binding.root
             )
 
             fragment.binding.resultView.renderer = summary

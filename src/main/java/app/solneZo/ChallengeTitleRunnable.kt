@@ -59,7 +59,7 @@ internal class ChallengeTitleRunnable(
                 }
                 ViewUtils.setBackgroundTint(
                     c_2.j(R.attr.colorSurface, fragment.requireContext()),
-                    fragment.binding.rootView
+                    fragment.binding.root
                 )
                 // The countdown runs for 4000 and starts right away. Each emitted value goes to
                 // fragment.onCountdown.

@@ -2,7 +2,7 @@ package app.solneZo
 
 import android.view.View
 import app.challenge.HitChallengeView
-import app.challenge.SolneZoPresenter as HitChallengePresenter
+import app.challenge.HitChallengePresenter
 import app.challenge2.ChallengeBoardPresenter
 import app.challenge2.ChallengeProgressView
 import app.model.TrackRegistry

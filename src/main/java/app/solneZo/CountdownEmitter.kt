@@ -19,7 +19,7 @@ class CountdownEmitter(
         viewModel.startTime = secondsRemaining
         emit.emit(secondsRemaining)
         while (secondsRemaining > 0 && !viewModel.ended) {
-            if (alerting) viewModel.playResultSound(false)
+            if (alerting) ChallengeViewModel.playResultSound(viewModel, false)
             delay(1000L)
             // The count drops only while isRunning is false. Otherwise the loop waits another
             // second without emitting.
@@ -29,6 +29,6 @@ class CountdownEmitter(
                 emit.emit(secondsRemaining)
             }
         }
-        if (alerting) viewModel.playResultSound(true)
+        if (alerting) ChallengeViewModel.playResultSound(viewModel, true)
     }
 }

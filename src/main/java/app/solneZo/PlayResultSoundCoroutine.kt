@@ -22,7 +22,7 @@ class PlayResultSoundCoroutine(
  * call finishes before the summary is returned.
  */
 suspend operator fun invoke() :  ChallengeSummary {
-    val player = MediaPlayer.create(AppHolder.context, if (isPassed) R.raw.sad_tone else R.raw.happy_tone)
+    val player = MediaPlayer.create(AppHolder.context, if (isPassed) R.raw.happy_tone else R.raw.sad_tone)
     // Stored on the view model so the player can be reached after this returns. MediaPlayer.create
     // returns null when it cannot create a player, so start is null-safe.
     viewModel.effectPlayer = player

@@ -10,7 +10,7 @@ class ProgressAnimator(private val binding: ProgressBinding) {
     /**
      * Holds the most recently started animator.
      */
-    private var animator : ValueAnimator? = null
+    var animator : ValueAnimator? = null
 
 
     fun animateProgress(onComplete: () -> Unit, durationMillis: Int) {

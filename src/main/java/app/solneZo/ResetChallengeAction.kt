@@ -12,7 +12,7 @@ class ResetChallengeAction(private val fragment: SolneZoFragment) : ()-> Unit {
      * dashboard mode.
      */
     override fun invoke() {
-        fragment.requireBinding().resultView.reset()
+        fragment.binding.resultView.reset()
         ChallengeStateFlows.stateFlow.value = ChallengeState.NOT_STARTED
         fragment.mapViewModel.requestMode(UiStateViewModel.UiMode.DashboardMode(), true)
     }

@@ -3,8 +3,8 @@ package app.solneZo
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoResultView
-import fc.c_2
-import images.loadBitmap
+import coil.target.Target as c_2
+import graphics.loadBitmap
 import ui.view.maskBitmapWithVector
 
 class ResultBadgeTarget(
@@ -26,8 +26,8 @@ class ResultBadgeTarget(
         )
 
         view.run {
-            setOpponentAvatarBitmap(bitmap)
-            setOpponentAvatarLoaded()
+            opponentAvatarBitmap = bitmap
+            opponentAvatarLoaded = true
         }
     }
 
@@ -35,8 +35,8 @@ class ResultBadgeTarget(
         // Only BitmapDrawable results are handled; any other Drawable throws ClassCastException.
         val bitmap = (result as BitmapDrawable).bitmap
         view.run {
-            setOpponentAvatarBitmap(view.context.maskBitmapWithVector(bitmap))
-            setOpponentAvatarLoaded()
+            opponentAvatarBitmap = maskBitmapWithVector(view.context, bitmap)
+            opponentAvatarLoaded = true
         }
     }
 }

@@ -3,8 +3,8 @@ package app.solneZo
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoResultView
-import fc.c_2
-import images.loadBitmap
+import coil.target.Target as c_2
+import graphics.loadBitmap
 import ui.view.maskBitmapWithVector
 
 class ResultIconTarget(
@@ -26,8 +26,8 @@ class ResultIconTarget(
         )
 
         view.run {
-            setAvatarBitmap(bitmap)
-            setAvatarLoaded()
+            avatarBitmap = bitmap
+            avatarLoaded = true
         }
     }
 
@@ -36,8 +36,8 @@ class ResultIconTarget(
         val bitmap = (result as BitmapDrawable).bitmap
 
         view.run {
-            setAvatarBitmap(view.context.maskBitmapWithVector(bitmap))
-            setAvatarLoaded()
+            avatarBitmap = maskBitmapWithVector(view.context, bitmap)
+            avatarLoaded = true
         }
     }
 }

@@ -2,7 +2,7 @@ package app.solneZo
 
 import bike.cowboy.app.R
 import app.auth.lambdas.UserRenderer
-import app.integrations.IntegrationSize
+import app.integrations.AvatarSize as IntegrationSize
 import app.state.StateObserver
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
 import bike.cowboy.coreui.State
@@ -21,7 +21,7 @@ class ResultStateHandler(
             binders.forEach { it.onState(state) }
             when (val data = state.tryGetData()) {
                 is UserRenderer -> {
-                    with (fragment.requireBinding().resultView) {
+                    with (fragment.binding.resultView) {
                         val passed = this@ResultStateHandler.result.passed
                         // When there is no medium link, a local drawable chosen by passed is
                         // loaded instead.
@@ -41,7 +41,7 @@ class ResultStateHandler(
                             .memoryCachePolicy(CachePolicy.ENABLED)
                             .diskCachePolicy(CachePolicy.ENABLED)
                             .size(size, size)
-                            .target(EmojiTarget(this, passed, this))
+                            .target(ResultIconTarget(this, passed, this))
                             .build()
                         // enqueue returns at once, and the image reaches the target later.
                         imageLoader.enqueue(request)

@@ -2,7 +2,7 @@ package app.solneZo
 
 import bike.cowboy.app.R
 import app.dashboard3.DashboardStatus
-import app.ui.binding.SolneZoBinding
+import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as SolneZoBinding
 import challengestate.ChallengeRepository
 import challengestate.ChallengeState
 import challengestate.ChallengeStateFlows
@@ -15,7 +15,7 @@ abstract class SolneZoPresenter(
    private val onChallengeEnded: (Boolean) -> Unit,
 ) {
 
-    private var dashboard: DashboardStatus? = null
+    internal var dashboard: DashboardStatus? = null
 
     abstract fun updateUi()
 

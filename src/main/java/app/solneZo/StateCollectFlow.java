@@ -1,15 +1,15 @@
 package app.solneZo;
 
-import base.Unit;
-import coroutines.Continuation;
-import flow.Flow2;
-import flow.FlowCollector;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class StateCollectFlow implements Flow2 {
-    public final Flow2 upstream;
+public final class StateCollectFlow implements Flow {
+    public final Flow upstream;
 
-    public StateCollectFlow(Flow2 upstream) {
+    public StateCollectFlow(Flow upstream) {
         this.upstream = upstream;
     }
 

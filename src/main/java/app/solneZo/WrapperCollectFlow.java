@@ -1,15 +1,15 @@
 package app.solneZo;
 
-import base.Unit;
-import coroutines.Continuation;
-import flow.Flow2;
-import flow.FlowCollector;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class WrapperCollectFlow implements Flow2 {
-    public final Flow2 upstream;
+public final class WrapperCollectFlow implements Flow {
+    public final Flow upstream;
 
-    public WrapperCollectFlow(Flow2 upstream) {
+    public WrapperCollectFlow(Flow upstream) {
         this.upstream = upstream;
     }
 

@@ -15,7 +15,7 @@ internal object MaxSpeedSettingsWriter :
             // Every registered listener gets the speed in km/h under the same setting key, once
             // per selected speed.
             for (listener in TrackRegistry.listeners) {
-                listener.onSettingChanged(value, "settings.max_speed")
+                listener.setPeopleProperty(value, "settings.max_speed")
             }
         }
     }

@@ -2,6 +2,8 @@ package app.speedmode
 
 import bike.cowboy.app.R
 import bike.cowboy.coreui.observableToLiveData
+import bike.cowboy.coreui.toLiveData
+import androidx.lifecycle.MutableLiveData
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -13,11 +15,14 @@ import app.settings.MaxSpeedSetting
 import app.beldeno.BeldenoPresenter
 import app.ui.binding2.DetailItemBinding
 import app.ui.insurance.LazyPresenterView
+import bike.cowboy.business.models.Bike
 import bike.cowboy.business.models.SpeedMode
 import bike.cowboy.business.settings.BikeSettingsManager
 import bike.cowboy.coreui.State
 import bike.sync.BikeStreams
-import common.R as CommonR
+import bike.cowboy.app.R as CommonR
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
+import java.util.Optional
 import datastore.requireReferent
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import livedata.observeWith
@@ -35,13 +40,13 @@ internal class SpeedModeDialog(
     snickersInstanciator: BeldenoPresenter,
     internal val dialogInstanciator: DialogManager,
     _lifecycleOwner: LifecycleOwner,
-    private val viewModel: GenericLazyViewModel,
+    private val viewModel: LiveDataHolder,
     binding: DetailItemBinding,
     callback: (() -> Unit)? = null
 ) : LazyPresenterView(
-    binding = binding,
-    beldenoPresenter = snickersInstanciator,
-    title = R.string.cby_common_speed_mode_title
+    binding,
+    snickersInstanciator,
+    R.string.cby_common_speed_mode_title
 ) {
     private var _selectedMode: SpeedMode? = null
 
@@ -56,26 +61,26 @@ internal class SpeedModeDialog(
         // never shows the item.
         binding.root.visibility = View.GONE
 
-        viewModel.observableToLiveData(
-            BikeStreams.bikeStore.observeBikes()
+        (viewModel.observableToLiveData(
+            BikeStreams.observeBikes()
                 .map(SpeedModesExtractor),
-            viewModel.speedModesData
-        ).observeNow<List<SpeedMode>>(lifecycleOwnerRef) { speedModes ->
+            viewModel.liveData as MutableLiveData<State<Any>>
+        ) as LiveData<State<List<SpeedMode>>>).observeNow(lifecycleOwnerRef) { speedModes ->
             binding.root.visibility = if (speedModes.size < 2) View.GONE else View.VISIBLE
         }
 
         // switchMap drops the previous bike's max speed stream when a new bike is emitted, so each
         // speed is matched against the current bike's modes. Each match is also reported to the
         // tracking listeners.
-        viewModel.observableToLiveData(
-            BikeStreams.bikeStore.observeBikes()
-                .switchMap { bike -> viewModel.observeMaxSpeed().map(NearestSpeedMapper(bike)) }
+        (viewModel.observableToLiveData(
+            BikeStreams.observeBikes()
+                .switchMap { bike -> BikeSettingsManager.listenValue(MaxSpeedSetting).map(NearestSpeedMapper(bike)) }
                 .doOnNext(MaxSpeedSettingsWriter)
-        ).observeNow<SelectedSpeed>(lifecycleOwnerRef, this) { selectedSpeed ->
+        ) as LiveData<State<SelectedSpeed>>).observeNow(lifecycleOwnerRef, this) { selectedSpeed ->
             val speedMode = selectedSpeed.speedMode
             // Kept so that showDialog can preselect the current entry.
             _selectedMode = speedMode
-            val speed = DistanceFormatter.formatSpeed(speedMode.displayValue)
+            val speed = DistanceFormatter.formatSpeed(speedMode.displayValue.toFloat())
             val text = AppHolder.context.getString(
                 if (speedMode is SpeedMode.OnRoad) 2131952165 else 2131952163,
                 speed
@@ -91,7 +96,8 @@ internal class SpeedModeDialog(
 
     private fun showDialog() {
         // Throws when no bike value is present yet.
-        val speedModes = BikeStreams.bikeStore.value!!.speedModes
+        @Suppress("UNCHECKED_CAST")
+        val speedModes = (BikeStreams.bikeStore.subject.value as Optional<Bike>).get().speedModes
         // This is -1 when no mode has been selected yet or the mode is not in the list. The same
         // index is the preselection and the index that WarningDialogAction ignores.
         val selectedIndex = speedModes.indexOf(_selectedMode)
@@ -100,10 +106,10 @@ internal class SpeedModeDialog(
         dialog.title(R.string.cby_common_speed_mode_title)
         // speedModes[1] and speedModes[0] need at least two modes, which matches the rule that
         // keeps the item hidden otherwise.
-        dialog.setSingleChoiceItems(
-            speedModes.map { item -> DistanceFormatter.formatSpeed(item.displayValue) },
-            selectedIndex,
-            WarningDialogAction(selectedIndex, this, speedModes[1], speedModes[0])
+        dialog.listItemsSingleChoice(
+            items = speedModes.map { item -> DistanceFormatter.formatSpeed(item.displayValue.toFloat()) },
+            initialSelection = selectedIndex,
+            selection = WarningDialogAction(selectedIndex, this, speedModes[1], speedModes[0])
         )
         dialog.positiveButton(CommonR.string.cby_common_ok)
 
@@ -118,8 +124,8 @@ internal class SpeedModeDialog(
         // as a StateObserver. The data needs no handling here.
         val single = BikeSettingsManager.update(MaxSpeedSetting, value.speedInKm)
             .toSingleDefault(SelectedSpeed(value))
-        viewModel.asLiveData(single, null, null)
-            .observeNow<SelectedSpeed>(lifecycleOwnerRef, this) { }
+        (viewModel.toLiveData(single, null, null) as LiveData<State<SelectedSpeed>>)
+            .observeNow(lifecycleOwnerRef, this) { }
     }
 
     companion object {

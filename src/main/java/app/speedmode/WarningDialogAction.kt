@@ -3,7 +3,7 @@ package app.speedmode
 import bike.cowboy.app.R
 import app.format.DistanceFormatter
 import bike.cowboy.business.models.SpeedMode
-import common.R as CommonR
+import bike.cowboy.app.R as CommonR
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import ui.view.getRootContext
 
@@ -36,14 +36,13 @@ internal class WarningDialogAction(
                             .binding.getRootContext()
                             .getString(
                                 R.string.cby_common_message_are_you_sure_speeding,
-                                DistanceFormatter.formatSpeed(targetMode.displayValue)
+                                DistanceFormatter.formatSpeed(targetMode.displayValue.toFloat())
                             )
                     )
                     // Only this positive button saves targetMode, so choosing the second entry
                     // changes nothing until the warning is confirmed.
                     it.positiveButton(2131952416, click = { owner.updateSpeedMode(targetMode) })
                     it.negativeButton(2131952368)
-                    it.prepare()
                 }
 
                 owner.dialogInstanciator.showDefault(nextDialog)

@@ -62,6 +62,15 @@ object AppCaches {
 
     val Context.dashboardData: DataStore<List<ByteArray>> by dashboardDataCache
 
+    /** Dashboard records waiting for upload, keyed by user id (see ZoneStore). */
+    val dashboardDataPreferencesCache = dataStore<Map<Int, List<ByteArray>>> (
+        fileName = "business.dashboard_data_preferences",
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.typeOf(ByteArray::class.java)), emptyMap()),
+        corruptionHandler = ReplaceFileCorruptionHandler { emptyMap() }
+    )
+
+    val Context.dashboardDataPreferences: DataStore<Map<Int, List<ByteArray>>> by dashboardDataPreferencesCache
+
     val heartRateCache = dataStore<List<HeartRateCache>> (
         fileName = "business.trip_heart_rate",
         serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.listType(HeartRateCache::class.java)), emptyList()),
@@ -85,4 +94,40 @@ object AppCaches {
     )
 
     val Context.challenges: DataStore<List<ChallengeRequest>> by challengesCache
+
+    /** Challenge attempts waiting for upload, keyed by user id (see ZoneStore). */
+    val challengeAttemptsCache = dataStore<Map<Int, List<ChallengeRequest>>> (
+        fileName = "business.challenge_attempts",
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.typeOf(ChallengeRequest::class.java)), emptyMap()),
+        corruptionHandler = ReplaceFileCorruptionHandler { emptyMap() }
+    )
+
+    val Context.challengeAttempts: DataStore<Map<Int, List<ChallengeRequest>>> by challengeAttemptsCache
+
+    /** Trip data read from the bike and waiting for upload, keyed by user id (see ZoneStore). */
+    val tripEntriesCache = dataStore<Map<Int, List<ByteArray>>> (
+        fileName = "business.trip_entries",
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.typeOf(ByteArray::class.java)), emptyMap()),
+        corruptionHandler = ReplaceFileCorruptionHandler { emptyMap() }
+    )
+
+    val Context.tripEntries: DataStore<Map<Int, List<ByteArray>>> by tripEntriesCache
+
+    /** Bike positions waiting for upload, keyed by user id (see ZoneStore). */
+    val positionEntriesCache = dataStore<Map<Int, List<PositionRequest>>> (
+        fileName = "business.position_entries",
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.typeOf(PositionRequest::class.java)), emptyMap()),
+        corruptionHandler = ReplaceFileCorruptionHandler { emptyMap() }
+    )
+
+    val Context.positionCache: DataStore<Map<Int, List<PositionRequest>>> by positionEntriesCache
+
+    /** Reached milestones waiting for upload, keyed by user id (see ZoneStore). */
+    val milestoneEntriesCache = dataStore<Map<Int, List<MilestoneRequest>>> (
+        fileName = "business.milestone_entries",
+        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.typeOf(MilestoneRequest::class.java)), emptyMap()),
+        corruptionHandler = ReplaceFileCorruptionHandler { emptyMap() }
+    )
+
+    val Context.milestoneEntries: DataStore<Map<Int, List<MilestoneRequest>>> by milestoneEntriesCache
 }

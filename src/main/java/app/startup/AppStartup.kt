@@ -4,25 +4,27 @@ import app.core2.AppHolder
 import app.handlers.ResponseMapper
 import app.handlers.TripStats
 import app.position.sync.BikePositionSync
-import app.position.sync.BikePositionSyncJob
+import app.position.sync.throttledLocationJob
 import app.trips3.CombinedTripUpdates
-import app.trips3.ThrottledTripUploadJob
+import app.trips3.uploadThrottledTrips
 import app.trips3.TripModule
 import app.trips3.TripStepFunctions
 import app.trips3.TripSubjectEmitter
 import bike.cowboy.business.settings.BikeSettingsManager
 import bike.state.StateStreamMapper
+import bike.state.LockState
 import bike.state.StateStreamProvider
-import bike.state.TripStateStream
 import bike.trips.TripManager
-import bike.trips.TripStartJob
+import bike.trips.startTrip
 import com.bumptech.glide.e_2
 import dfc.DfcFunction
 import dfc.DfcHolder
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import milestones.MilestoneSyncJob
+import app.milestones2.fetchMilestones
 
 object AppStartup : () -> Unit {
     override fun invoke(): Unit {
@@ -39,30 +41,30 @@ object AppStartup : () -> Unit {
         TripManager
 
         // Every job launches in AppHolder.scope, so they all share its lifetime.
-        AppHolder.scope.launch(block = TripStartJob())
+        AppHolder.scope.launch { startTrip() }
 
         // switchMapCompletable drops an unfinished cache fetch when the next trip event arrives.
         e_2.H(
             Observable
-                .n0(TripStateStream().observe(), TripModule.tripNotifier.listenNewTripReady())
-                .W0(5, TimeUnit.MINUTES)
-                .switchMapCompletable(TripStepFunctions.FETCH_TRIP_CACHE),
+                .merge<Any>(StateStreamMapper().execute(), TripModule.tripServiceLazy.value.listenNewTripReady())
+                .throttleLatest(5, TimeUnit.MINUTES)
+                .switchMapCompletable(TripStepFunctions.FETCH_TRIP_CACHE as Function<Any, Completable>),
             null
         )
 
-        AppHolder.scope.launch(block = ThrottledTripUploadJob())
+        AppHolder.scope.launch { uploadThrottledTrips() }
 
-        e_2.I(CombinedTripUpdates().get(), TripSubjectEmitter)
+        e_2.I(CombinedTripUpdates().get(), TripSubjectEmitter.EMIT_SIGNAL)
 
         // Referencing the object forces its initialisation before its sync job is launched.
         BikePositionSync
-        AppHolder.scope.launch(block = BikePositionSyncJob())
+        AppHolder.scope.launch { throttledLocationJob() }
 
         // A new selection or trips update cancels a save still in progress.
         e_2.H(
             Observable
-                .n0(TripStats.observeTripSelections(), TripStats.tripsUpdated.toObservable())
-                .switchMapCompletable(ResponseMapper.SAVE_MAPPER),
+                .merge<Any>(TripStats.monitorTripSelection(), TripStats.tripsUpdated.toObservable())
+                .switchMapCompletable(ResponseMapper.REFRESH_TRIPS as Function<Any, Completable>),
             null
         )
 
@@ -70,13 +72,13 @@ object AppStartup : () -> Unit {
         // flatMapCompletable keeps each state's work running, so later states don't cancel earlier
         // ones.
         e_2.H(
-            StateStreamProvider(StateStreamMapper)
+            StateStreamProvider(LockState.LOCKED)
                 .observeState()
-                .flatMapCompletable(DfcFunction),
+                .flatMapCompletable(DfcFunction.FETCH_DFCS as Function<Any, Completable>),
             null
         )
 
-        AppHolder.scope.launch(block = MilestoneSyncJob())
+        AppHolder.scope.launch { fetchMilestones() }
     }
 
     private fun syncAppSettings() {

@@ -11,4 +11,8 @@ object StartupKeys {
 
     @JvmField
     val countKey: Preferences.Key<Int> = intPreferencesKey("startup_count")
+
+    /** The offset of the last trip data sent, so the next sync resumes after it. */
+    @JvmField
+    val tripDataOffsetKey: Preferences.Key<Int> = intPreferencesKey("trip_data_offset")
 }

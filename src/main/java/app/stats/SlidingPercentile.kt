@@ -137,4 +137,10 @@ open class SlidingPercentile(val maxWeight: Int) {
         return samples.lastOrNull()?.value ?: Float.NaN
     }
 
+    /** One added value, its remaining weight and its arrival index. */
+    private class Sample {
+        var index = 0
+        var weight = 0
+        var value = 0f
+    }
 }

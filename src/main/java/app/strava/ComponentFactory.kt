@@ -1,15 +1,18 @@
 package app.strava
 
-import app.account.AccountStreams
+import account.UserRepository
+import androidx.lifecycle.LiveData
+import app.auth.lambdas.UserRenderer
+import app.integrations.ConnectedRideStatus
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
-import app.selectors.BikeStreamSelector
 import app.beldeno.BeldenoPresenter
 import app.state.StateHandler
 import app.ui.insurance.ActivationCell
 import app.ui.rows.CellListRenderer
 import ui.visibility.ViewVisibilityDelegate
+import bike.cowboy.coreui.State
 import bike.cowboy.coreui.toLiveData
 import bike.sync.BikeStreams
 
@@ -38,22 +41,22 @@ class ComponentFactory(val fragment: StravaSyncFragment, val index: Int) : Funct
                 // Both streams drop repeated values, so the cell is updated only when the selected
                 // value changes.
                 val bikes = stravaViewModel.toLiveData(
-                    BikeStreams.observe().map(BikeStreamSelector).distinctUntilChanged()
-                )
+                    BikeStreams.observeBikes().map(StravaFeatureMapper).distinctUntilChanged()
+                ) as LiveData<State<ConnectedRideStatus>>
                 val account = stravaViewModel.toLiveData(
-                    AccountStreams.updates().map(IntegrationStateSelector).distinctUntilChanged()
-                )
+                    UserRepository.observeConnectedUser().map { UserRenderer(it).isVerified }.distinctUntilChanged()
+                ) as LiveData<State<Boolean>>
                 ActivationCell(
                     headerPanel, this,
                     errorHandler,
                     snickers,
                     viewModel,
-                    bikes,
                     account,
+                    bikes,
                     2131952912
                 )
             }
-            4 -> BeldenoPresenter(fragment, fragment.binding.snickersContainer)
+            4 -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
             else -> StateHandler(
                 ViewVisibilityDelegate(loadingView = fragment.binding.headerFrame),
                 ErrorHandler(fragment.apiErrorHandler as ApiErrorHandler)

@@ -2,7 +2,7 @@ package app.strava
 
 import android.view.View
 import app.analytics.trackScreenView
-import app.application.appContext
+import app.core2.AppHolder
 import app.auth.lambdas.UserRenderer
 import app.integration.IntegrationHeaderBinder
 import app.listeners.ClickHandler
@@ -26,7 +26,7 @@ class StateRenderer(
             val loaded = data as UserRenderer
 
             val binder = IntegrationHeaderBinder(fragment.requireActivity(), fragment.binding)
-            binder.update(fragment.integrationLabel)
+            binder.bind(fragment.integrationLabel)
 
             // Exactly one panel is visible: second when connected, first otherwise. The tracked
             // screen name follows the same flag.
@@ -44,16 +44,16 @@ class StateRenderer(
 
             // The cell list holds only the activation cell.
             fragment.run {
-                (activationCell as ActivationCell).setTitle(getString(2131952911))
-                (cellListRenderer as CellListRenderer).setCells(listOf(activationCell as ActivationCell))
+                (activationCell as ActivationCell).setLabelText(getString(2131952911))
+                (cellListRenderer as CellListRenderer).setCoordinators(listOf(activationCell as ActivationCell))
 
                 with(binding.stateButton) {
-                    setText(
+                    text = (
                         when {
                             // The onboarding check has to come first, or the plain connected label
                             // would always win.
                             isConnected && args.isFromOnboarding -> getString(2131952386)
-                            isConnected -> appContext().getString(2131952908)
+                            isConnected -> AppHolder.context.getString(2131952908)
                             else -> getString(2131952907)
                         }
                     )
@@ -61,14 +61,14 @@ class StateRenderer(
                         if (isConnected) io.sentry.util.c_2.j(2130968823, requireContext())
                         else requireContext().getColor(2131099889)
                     )
-                    getButton().setTextColor(
+                    button.setTextColor(
                         io.sentry.util.c_2.j(
                             if (isConnected) 2130968833 else 2130968890,
                             requireContext()
                         )
                     )
                     // The icon is set only in the disconnected case.
-                    if (!isConnected) getButton().setIconResource(2131231302)
+                    if (!isConnected) button.setIconResource(2131231302)
                     // The listener is rebound on every render with the current user data.
                     setOnClickListener(ClickHandler(18, loaded, fragment))
                 }

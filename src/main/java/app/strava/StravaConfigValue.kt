@@ -10,8 +10,8 @@ class StravaConfigValue(private val kind: Int) : Lambda<String>(0), () -> String
         // Kind 0 yields the Strava client id and every other kind yields the redirect URI. Both
         // are read from BuildVariant through Koin.
         return when (kind) {
-            0 -> AppHolder.koin.get<BuildVariant>().stravaClientId.value as String
-            else -> AppHolder.koin.get<BuildVariant>().stravaRedirectUri.value as String
+            0 -> AppHolder.koin.get<BuildVariant>().decodedResourceValue.value as String
+            else -> AppHolder.koin.get<BuildVariant>().decodedEnvironmentValue.value as String
         }
     }
 

@@ -16,7 +16,7 @@ class StravaOAuthLauncher(val effects: Array<StateObserver>, val viewModel: Stra
      */
     override fun invoke(result: State<*>) {
         for (effect in effects) {
-            effect.observe(result)
+            effect.onStateChanged(result)
         }
         result.tryGetData()?.let { url ->
             viewModel.resultLauncher.launch(Intent(AppHolder.context, OAuthActivity::class.java).also {

@@ -10,7 +10,7 @@ class StravaSyncFactory(val viewModel: StravaSyncFragment) : Lambda<IntegrationL
      * args on first call.
      */
     override fun invoke(): IntegrationLabel {
-        val args = viewModel.argsLazy.value as StravaSyncFragment.Args
+        val args = viewModel.args
         return IntegrationLabel(
             args.integration
         )

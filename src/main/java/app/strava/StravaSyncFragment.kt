@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import account.settings.DashboardViewModel
-import app.callbacks.ResultCallback
+import app.callbacks.ActivityResultHandler as ResultCallback
 import app.fragment.ParcelableArgs
 import delegates.viewLifecycleLazy
 import livedata.observeState
@@ -32,7 +32,7 @@ class StravaSyncFragment
 
     val args by lazy(ArgsProvider(this))
 
-    val integrationLabel by lazy(IntegrationLabelProvider(this))
+    val integrationLabel by lazy(StravaSyncFactory(this))
 
     // Components built by index through ComponentFactory and tied to the view lifecycle, so each
     // new view gets fresh instances.

@@ -11,7 +11,7 @@ class StravaSyncNoOp(val effects: Array<StateObserver>) : Lambda<Unit>(1), (Stat
      */
     override fun invoke(result: State<*>) {
         for (effect in effects) {
-            effect.observe(result)
+            effect.onStateChanged(result)
         }
         result.tryGetData()?.let {
         }

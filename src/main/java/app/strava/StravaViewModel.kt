@@ -11,10 +11,8 @@ import app.ui.rows.Toggleable
 import bike.cowboy.api.requests.StravaRequest
 import bike.cowboy.coreui.ReactiveViewModel
 import bike.cowboy.coreui.State
-import preferences.UserPreferences
-import services.ApiProvider
-import services.StravaStateMapper
-import syncing.SyncContract
+import app.auth.lambdas.UserRenderer
+import app.onboarding.carousel.Listenable as SyncContract
 import ui.view.liveDataWithContext
 import app.account.UiState
 
@@ -25,7 +23,7 @@ class StravaViewModel : ReactiveViewModel(), Toggleable, SyncContract {
     val clientId: Lazy<String> = lazy(StravaConfigValue.clientId)
     val redirectUri: Lazy<String> = lazy(StravaConfigValue.redirectUri)
 
-    override fun toggle(value: Boolean): LiveData<Boolean> {
+    override fun toggle(value: Boolean): LiveData<State<Boolean>> {
         // Logs in with the requested flag, then reports and returns the flag read back from the
         // resulting preferences. That flag can differ from value.
         return liveDataWithContext(block = {
@@ -33,7 +31,7 @@ class StravaViewModel : ReactiveViewModel(), Toggleable, SyncContract {
             val newValue = UiState(shouldSyncTripsWithStrava = value)
 
             val user = UserRepository.changeUserInfo(newValue)
-            val verified = UserPreferences(user).syncStrava
+            val verified = UserRenderer(user).isVerified
             val valueUpdate = verified.toString()
             for (tracker in TrackRegistry.listeners) {
                 // Every registered tracker gets the same event. valueUpdate is the stored flag as
@@ -67,24 +65,30 @@ class StravaViewModel : ReactiveViewModel(), Toggleable, SyncContract {
 
     fun sendStravaRequest(
         token: String, feature: CommunityFeature
-    ): MutableLiveData<State<Unit>> {
-        val postStravaAuth = ApiProvider.api.value.postStravaAuth(StravaRequest(token))
+    ): MutableLiveData<State<Any>> {
+        val postStravaAuth = UserRepository.api.postStravaAuth(StravaRequest(token))
 
         // The user reload starts only after the auth post completes. RunnableAction runs only if
         // both succeed.
         val followUpRequest =
             postStravaAuth.andThen(UserRepository.signalRefresh()).doOnComplete(RunnableAction(feature, 4))
-        return completableToLiveData(this, followUpRequest)
+        return followUpRequest.completableToLiveData()
     }
+
+    /**
+     * Removes the Strava link, then reloads the user so the screen shows the unlinked state.
+     */
+    fun deleteStravaAuth(): MutableLiveData<State<Any>> =
+        UserRepository.api.deleteStravaAuth().andThen(UserRepository.signalRefresh()).completableToLiveData()
 
     /**
      * distinctUntilChanged stops repeated user emissions with the same sync state from notifying
      * observers again.
      */
-    override fun listen(): LiveData<Boolean> {
-        return observableToLiveData(
-            this, UserRepository.observeConnectedUser().map(StravaStateMapper)
+    @Suppress("UNCHECKED_CAST")
+    override fun listen(): LiveData<State<Boolean>> {
+        return UserRepository.observeConnectedUser().map { UserRenderer(it).isMember }
                 .distinctUntilChanged()
-        )
+                .observableToLiveData() as LiveData<State<Boolean>>
     }
 }

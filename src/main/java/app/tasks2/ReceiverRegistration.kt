@@ -12,3 +12,12 @@ import androidx.core.content.ContextCompat
  */
 fun registerReceiverCompat(context: Context, receiver: BroadcastReceiver, filter: IntentFilter): Intent? =
     ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_EXPORTED)
+
+/** Unregisters a receiver; one that is no longer registered is ignored. */
+fun unregisterReceiverSafely(context: Context, receiver: BroadcastReceiver) {
+    try {
+        context.unregisterReceiver(receiver)
+    } catch (e: IllegalArgumentException) {
+        // Already unregistered.
+    }
+}

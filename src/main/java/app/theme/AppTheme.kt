@@ -18,6 +18,12 @@ class AppColors(
     val cardBackground: Color,
     val chartBackground: Color,
 ) {
+    /** Main text, such as the distance: the same colour as titles. */
+    val textPrimary: Color get() = titleText
+
+    /** Secondary text, such as the trend: the body text colour. */
+    val textSecondary: Color get() = textColor
+
     companion object {
         val light = AppColors(
             titleText = Color(0xFF000000),
@@ -41,6 +47,9 @@ class AppTypography(
     val title: TextUnit = 16.sp,
     val titleStyle: TextUnit = 16.sp,
     val subtitleStyle: TextUnit = 12.sp,
+    val headline: TextUnit = 28.sp,
+    val subhead: TextUnit = 16.sp,
+    val caption: TextUnit = 12.sp,
 )
 
 val LocalAppColors = staticCompositionLocalOf { AppColors.light }

@@ -35,7 +35,7 @@ import bike.cowboy.coreui.observableToLiveData
  * TripStats, with either a follow button or an empty text.
  */
 class TripsCoordinator(
-  private val fragment: Fragment,
+  internal val fragment: Fragment,
   private val binding: TripsBinding,
   tripsViewModel: TripsViewModel,
   onTripLongPress: (Trip2) -> Unit

@@ -3,6 +3,7 @@ package app.trips3
 import app.handlers.ChartRepository
 import app.integrations.User as UserProfile2
 import bike.cowboy.api.reponses.TripCreationResponse
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.sentry.p1_2
 import kotlin.coroutines.EmptyCoroutineContext
@@ -17,15 +18,16 @@ class TripCacheMapper(
     private val tripResult: UserProfile2,
     private val kind: Int
 ) : Function<Any, Any> {
+    @Suppress("UNCHECKED_CAST")
     override fun apply(value: Any): Any {
         return when (kind) {
             0 -> {
                 // A non-ByteArray input throws here, before any request starts.
                 value as ByteArray
                 ChartRepository().loadChart()
-                    .q(TripLogConsumer.UPLOAD_START_LOG)
-                    .v(p1_2(repository, 18, value, false))
-                    .v(TripCacheMapper(repository, tripResult, 1))
+                    .doOnSuccess(TripLogConsumer.UPLOAD_START_LOG)
+                    .flatMap(p1_2(repository, 18, value, false) as Function<Any, Single<Any>>)
+                    .flatMap(TripCacheMapper(repository, tripResult, 1) as Function<Any, Single<Any>>)
                     .map(TripStepFunctions.TRIP_UPLOAD_RESULT)
             }
             else -> {

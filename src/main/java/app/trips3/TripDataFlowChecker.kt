@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Supplier
  * Turns the TRIP_DATA_FLOW feature check into an Int. Any error in the chain becomes -1.
  */
 class TripDataFlowChecker : Supplier<Single<Int>> {
-    private val configLazy: Lazy<CompositeApi> =
+    internal val configLazy: Lazy<CompositeApi> =
         AppHolder.koin.inject<CompositeApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     /**
      * Resolved once, on first use, even when get() is called from several threads.

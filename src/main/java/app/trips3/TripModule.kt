@@ -11,18 +11,13 @@ import firmware.registers.PcbUpdateApi
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import storage.StoreHolder
+import storage.AppDataStore as StoreHolder
 
 object TripModule {
     /**
-     * Built on first access to TripModule, from the first cache property.
+     * Built on first access to TripModule, from the trip entries store.
      */
-    val tripCache = ZoneStore(
-        AppCaches.tripsCache.getValue(
-            AppHolder.context,
-            AppCaches.cacheProperties[0]
-        )
-    )
+    val tripCache = ZoneStore(with(AppCaches) { AppHolder.context.tripEntries })
 
     val tripServiceLazy: Lazy<TripApi> =
         AppHolder.koin.inject<TripApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
@@ -42,11 +37,7 @@ object TripModule {
         // The result must be an Int or null, or the cast throws. A null offset is passed to
         // setPreference as it is.
         val offset = TripSyncRepository(tripCache).fetchAndSendTrips() as Int?
-        setPreference(
-            dataStore = StoreHolder.dataStore(),
-            preferenceKey = StartupKeys.tripDataOffsetKey,
-            value = offset
-        )
+        StoreHolder.dataStore().setPreference(StartupKeys.tripDataOffsetKey, offset)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -5,27 +5,30 @@ import app.core2.AppHolder
 import app.di.CompositeApi
 import app.handlers.ZoneStore
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.awaitSingleOrNull
 
-class TripSyncRepository(private val tripCache: ZoneStore) {
+class TripSyncRepository(private val tripCache: ZoneStore<ByteArray>) {
 
-    private val repositoryLazy: Lazy<CompositeApi> =
+    val repositoryLazy: Lazy<CompositeApi> =
         AppHolder.koin.inject<CompositeApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     /**
      * Uploads every cached entry for the current user. Returns null when nothing is cached or
      * nothing is emitted.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun fetchAndSendTrips(): Any? {
         val firstUserState = UserRepository.firstState().await()
         val entries = tripCache.getEntries(firstUserState.id)
         // With an empty cache no stream is built, and the caller stores null as the offset.
         if (entries.isEmpty()) return null
 
-        return Observable.c0(entries)
-            .Z(TripStepFunctions.LIST_TO_ITERABLE)
-            .a0(TripCacheMapper(this, firstUserState, 0))
+        return Observable.just(entries)
+            .flatMapIterable(TripStepFunctions.LIST_TO_ITERABLE as Function<Any, Iterable<Any>>)
+            .concatMapSingle(TripCacheMapper(this, firstUserState, 0) as Function<Any, Single<Any>>)
             .lastElement()
             .awaitSingleOrNull()
     }

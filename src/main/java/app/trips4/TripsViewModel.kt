@@ -2,7 +2,7 @@ package app.trips4
 
 import androidx.lifecycle.MutableLiveData
 import app.converters.Logger2
-import app.events.CompletionAction
+import app.places.ActionDispatcher as CompletionAction
 import app.handlers.Granularity
 import app.handlers.ResponseMapper
 import app.handlers.ResultSink
@@ -38,8 +38,8 @@ class TripsViewModel : ReactiveViewModel() {
     init {
         // The selection stream is subscribed twice: once handled here, once mapped into LiveData
         // below.
-        track(e_2.I(TripStats.observeTripSelections(), ReactiveHandler(this, 6)), null)
-        val mapped = TripStats.observeTripSelections()
+        track(e_2.I(TripStats.monitorTripSelection(), ReactiveHandler(this, 6)), null)
+        val mapped = TripStats.monitorTripSelection()
             .a0(SelectionMapper(this, 19))
             .filter(TripMapper.NON_EMPTY_FILTER)
         // NON_EMPTY_FILTER drops states with no trips, so observers never receive an empty trips

@@ -27,16 +27,15 @@ class ConnectionTimeoutBinder(
                         listener.track("event.bluetooth_troubleshooting", Pair("source", "timeout"))
                     }
 
-                    val tooltip = TooltipItem.create(
+                    val tooltip = TooltipItem.Companion.TooltipBuilder(
                         lockButtonCoordinator.fragment.requireContext(),
                         "cant connect",
-                        lockButtonCoordinator::showBatteryDisconnectedTooltip,
-                    )
-                    lockButtonCoordinator.lockButton.showTooltip(tooltip, -1L, "cant connect") {
-                        lockButtonCoordinator.lockButton.log("cant connect")
+                    ).also(lockButtonCoordinator::showBatteryDisconnectedTooltip)
+                    lockButtonCoordinator.lockButton.showTooltipWithAction(tooltip, -1L, "cant connect") {
+                        lockButtonCoordinator.lockButton.dismiss("cant connect")
                     }
                 } else {
-                    lockButtonCoordinator.lockButton.log("cant connect")
+                    lockButtonCoordinator.lockButton.dismiss("cant connect")
                 }
             })
         )

@@ -82,7 +82,7 @@ class UartManager(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun sendRequest(request: ModbusRequest): Single<ReadResult> {
+    fun sendRequest(request: ModbusRequest): Single<ReadResult> {
         return with(gatt) {
             // The reply arrives as a notification on the notify characteristic after the write to
             // the UART service.

@@ -28,7 +28,9 @@ class ReleaseInfoMapper(
 			ReleaseInfo(CockpitComponent, name, comment)
 		}
 
-		is Component.FirmwareComponent -> releases.firmware?.toReleaseInfo()
+		is Component.FirmwareComponent -> releases.firmware?.run {
+			ReleaseInfo(component, version.toString(), comment)
+		}
 
 		is WirelessChargerComponent -> releases.wirelessCharger?.run {
 			ReleaseInfo(WirelessChargerComponent, name, comment)

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.update
 
 import app.battery4.BatteryInfoLoader
@@ -19,7 +21,7 @@ object ReleaseUpdater {
 	 * Synchronized lazy resolves ReleasesService once, even when first touched from several
 	 * threads.
 	 */
-	private val apiLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApiLazyProvider(AppHolder.koin.di.scope, null, null))
+	private val apiLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApiLazyProvider(AppHolder.koin.scopeRegistry.rootScope, null, null))
 
 	/**
 	 * Updates a given [component], calling the provided [onErrorCode] with the error codes reported during the update.
@@ -36,7 +38,7 @@ object ReleaseUpdater {
 		// Firmware runs a background task; every other component instead calls
 		// toggleUpdateState(false) on PcbUpdateApi.
 		component is Component.FirmwareComponent -> Completable.fromCallable(BackgroundTask(2))
-		else -> AppHolder.koin.di.scope.get<PcbUpdateApi>(null, null, PcbUpdateApi::class).toggleUpdateState(false)
+		else -> AppHolder.koin.get<PcbUpdateApi>().toggleUpdateState(false)
 	}
 
 	/**

@@ -5,6 +5,6 @@ package app.update2
  */
 data class Update(
 	@JvmField val versionCode: Int,
-	@JvmField val updateInfo: Pg.a_2,
+	@JvmField val updateInfo: com.google.android.play.core.appupdate.AppUpdateInfo,
 	@JvmField val isImmediate: Boolean
 )

@@ -19,6 +19,8 @@ interface BikeStateRepository {
 
     fun isConnected(): Boolean?
 
+    fun isBonded(): Boolean?
+
     fun pairDevice(macAddress: MacAddress, passkey: String): Completable
 
     fun prepare(): Completable

@@ -67,6 +67,8 @@ class LockController : BikeStateRepository {
 
     override fun isConnected(): Boolean? = device.bleClient.isConnected()
 
+    override fun isBonded(): Boolean? = device.bleClient.isBonded()
+
     override fun pairDevice(macAddress: MacAddress, passkey: String): Completable {
         // Already connected or bonded: completes without pairing again.
         if (device.bleClient.isConnected() || device.bleClient.isBonded() == true) return Completable.complete()

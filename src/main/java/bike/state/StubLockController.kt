@@ -45,6 +45,8 @@ class StubLockController(): BikeStateRepository {
 
     override fun isConnected(): Boolean? = true
 
+    override fun isBonded(): Boolean? = true
+
     override fun pairDevice(bluetoothDevice: MacAddress, passkey: String): Completable = Completable.complete()
 
     override fun prepare(): Completable {

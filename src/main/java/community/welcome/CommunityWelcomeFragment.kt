@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.errorhandler.ApiErrorHandler
+import app.auth.lambdas.UserRenderer
 import app.assets.AssetReference
 import app.assets.AssetUrls
 import bike.cowboy.app.R
@@ -47,8 +48,8 @@ class CommunityWelcomeFragment : Fragment(R.layout.cby_fragment_community_welcom
    */
   val playerSetup by lazy {
     StateHandler(
-      onLoading = StatefulDialogController(requireActivity(), contentSetup, onCancel = null),
-      onError = ErrorHandler(
+      StatefulDialogController(requireActivity(), contentSetup),
+      ErrorHandler(
         ApiErrorHandler(
           this,
           contentSetup
@@ -63,7 +64,7 @@ class CommunityWelcomeFragment : Fragment(R.layout.cby_fragment_community_welcom
      */
     fun openLeaderboard(fragment: CommunityWelcomeFragment) {
       val activity = fragment.requireActivity()
-      val args = LeaderboardProfileActivity.LeaderboardProfileArgs(CommunityFeature.COMMUNITY_FEATURES_ONBOARDING)
+      val args = LeaderboardProfileActivity.Args(CommunityFeature.COMMUNITY_FEATURES_ONBOARDING)
       val context = AppHolder.context
       BleScanner.startActivityAndFinish(
       Intent(
@@ -94,7 +95,7 @@ class CommunityWelcomeFragment : Fragment(R.layout.cby_fragment_community_welcom
     // A user who already has a photo skips this screen, so the activity closes. States without
     // data return early and leave it open.
     stateViewModel.loadFirst().observe(viewLifecycleOwner) { state ->
-      if (state.tryGetData()?.hasPhoto ?: return@observe) {
+      if (state.tryGetData<UserRenderer>()?.hasPhoto ?: return@observe) {
         requireActivity().finish()
       }
     }

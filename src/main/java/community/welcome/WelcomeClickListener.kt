@@ -1,6 +1,7 @@
 package community.welcome
 
 import android.view.View
+import app.auth.lambdas.UserRenderer
 
 /**
  * clickAction 0 is the close button and 1 the primary button. Any other value finishes the
@@ -20,9 +21,9 @@ class WelcomeClickListener(
 
         // Handle primary button click
         fragment.stateViewModel.loadFirst().observe(fragment.viewLifecycleOwner) { state ->
-          state.tryGetData()?.let { data ->
+          state.tryGetData<UserRenderer>()?.let { data ->
             if (!data.hasPhoto) {
-              val refreshData = fragment.leaderboardViewModel.refresh()
+              val refreshData = fragment.leaderboardViewModel.setEnabled(true)
               val stateHandler = fragment.playerSetup
               refreshData
                 .observe(fragment.viewLifecycleOwner) {

@@ -28,7 +28,7 @@ class WelcomeStateHandler(
       // With a photo, the user goes home to the activities section with a celebration message.
       // Without one, the welcome fragment is shown in this activity's container.
       if (data.hasPhoto) {
-        val section = HomeActivity.Args.Section.ActivitiesSection()
+        val section = HomeActivity.Args.Section.ACTIVITIES()
         val message = Message2.SecondaryMessage(activity.getString(R.string.community_welcome_celebrate_info))
         val args = HomeActivity.Args(section, message)
         val context = AppHolder.context
@@ -42,7 +42,7 @@ class WelcomeStateHandler(
         val supportFragmentManager = activity.supportFragmentManager
         i_2.F(
           supportFragmentManager,
-          activity.binding.value.fragmentContainer.id,
+          activity.binding.fragmentContainer.id,
           CommunityWelcomeFragment(),
           false,
           tag = null

@@ -15,19 +15,11 @@ import app.ui.kit.Coordinator
 class CountryItem(
     val renderer: CountryRenderer
 ) : BindingAdapter<Coordinator, ViewBinding>() {
-    private val layoutId = R.id.cby_adapter_id_country_picker_item
+    override val layoutId = R.id.cby_adapter_id_country_picker_item
     /**
-     * Equal locales give equal IDs; setItemId can replace this value.
+     * Equal locales give equal IDs; the adapter can replace this value.
      */
-    private var identifier: Long = renderer.locale.hashCode().toLong()
-
-    override fun getItemId(): Long = identifier
-
-    override fun setItemId(value: Long) {
-        identifier = value
-    }
-
-    override fun getLayoutRes(): Int = layoutId
+    override var identifier: Long = renderer.locale.hashCode().toLong()
 
     override fun inflateBinding(
         inflater: LayoutInflater,

@@ -11,20 +11,20 @@ import app.core2.FragmentArgument
 import app.navigation2.HomeButtonStyle
 import bike.cowboy.coreui.R
 import app.navigation2.ToolbarController
-import delegates.bind
+import viewbinding.viewBinding
 import app.screens.ItemClickHandler
 import com.mikepenz.fastadapter.select.getSelectExtension
 import java.util.Locale
 import app.ui.kit.ItemDecorations
 
 class CountryPickerFragment : Fragment(R.layout.cby_fragment_country_picker) {
-    private val binding by bind(CountryPickerBindFunction)
-    private var requestKey: String by FragmentArgument()
+    private val binding by viewBinding(CountryPickerBindFunction)
+    var requestKey: String by FragmentArgument()
     private var locale: Locale by FragmentArgument()
     private var withToolbar: Boolean by FragmentArgument()
-    private val itemAdapter = ItemAdapter<CountryItem>()
+    internal val itemAdapter = ItemAdapter<CountryItem>()
     private val countryAdapter = FastAdapter.with(itemAdapter)
-    private val selectExtension = countryAdapter.getSelectExtension().apply { isSelectable = true }
+    val selectExtension = countryAdapter.getSelectExtension().apply { isSelectable = true }
 
     companion object {
         /**
@@ -45,7 +45,7 @@ class CountryPickerFragment : Fragment(R.layout.cby_fragment_country_picker) {
         // The toolbar is set up even when the app bar is hidden below.
         ToolbarController(
             toolbar = binding.toolbar,
-            style = HomeButtonStyle.ARROW,
+            _homeButton = HomeButtonStyle.ARROW,
             title = getString(R.string.cby_profile_country),
             activity = requireActivity()
         )
@@ -69,10 +69,10 @@ class CountryPickerFragment : Fragment(R.layout.cby_fragment_country_picker) {
         locales.add(0, locale)
         binding.appBarLayout.isVisible = withToolbar
         val itemList = locales.map { CountryItem(CountryRenderer(it)) }
-        itemAdapter.n(itemList)
-        itemAdapter.h.d = CountryFilter
+        itemAdapter.set(itemList)
+        itemAdapter.itemFilter.filterPredicate = CountryFilter
         selectExtension.select(0)
-        countryAdapter.k = ItemClickHandler(this, 5)
+        countryAdapter.onClickListener = { v, adapter, item, position -> ItemClickHandler(this, 5)(v, adapter, item, position) as Boolean }
         binding.searchView.addTextChangedListener(SearchTextWatcher(this))
     }
 }

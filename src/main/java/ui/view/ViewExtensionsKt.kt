@@ -37,6 +37,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.SimpleLottieValueCallback
@@ -332,6 +333,18 @@ fun Drawable.tintDrawable(@ColorInt color: Int) {
  * Adds a color filter for the given key path patterns, using @param targetColor as its color.
  */
 fun LottieAnimationView.addFilterRule(
+    @ColorInt targetColor: Int,
+    vararg pattern: String
+) {
+    addValueCallback(
+        createPatterns(*pattern),
+        LottieProperty.COLOR_FILTER,
+        SimpleLottieValueCallback<ColorFilter> { PorterDuffColorFilter(targetColor, PorterDuff.Mode.SRC_ATOP) }
+    )
+}
+
+/** The same color filter rule on a bare LottieDrawable. */
+fun LottieDrawable.addFilterRule(
     @ColorInt targetColor: Int,
     vararg pattern: String
 ) {

@@ -34,6 +34,12 @@ interface CrashService {
     @Headers("X-Authentication-Required: true")
     fun postCrash(@Part("bike") bike: RequestBike, @Part("crash") requestBody: RequestBody) : Single<Crash>
 
+    /** Uploads the bike's recorded raw dashboards, joined into one octet-stream part. */
+    @Multipart
+    @POST("dashboard_data")
+    @Headers("X-Authentication-Required: true")
+    fun uploadDashboardData(@Part("bike") bike: RequestBike, @Part("dashboard_data") requestBody: RequestBody) : Completable
+
     @PUT("crashes/current")
     @Headers("X-Authentication-Required: true")
     fun updateCurrentCrash(@Body reactionRequest: ReactionRequest) : Completable

@@ -152,7 +152,7 @@ interface LeaderboardApi {
     @GET("leaderboards/last_period")
     suspend fun getLastPeriodTopRiders(
         @Query("id") groupId: Int?,
-        @Query("period") timePeriod: String,
+        @Query("period") timePeriod: String?,
     ): TopRidersResponse
 
     @Headers("X-Authentication-Required: true")

@@ -29,7 +29,7 @@ interface PlacesService {
      */
     @GET("/places/search")
     @Headers("X-Authentication-Required: true")
-    fun searchPlaces(@Query("input") query: String, @Query("location") coordinates: DoublePoint, @Query("geocode") geocode: Int?, @Query("types") types: String): Single<SearchPlacesResponse>
+    fun searchPlaces(@Query("input") query: String, @Query("location") coordinates: DoublePoint?, @Query("geocode") geocode: Int?, @Query("types") types: String?): Single<SearchPlacesResponse>
 
     @GET("users/me/places")
     @Headers("X-Authentication-Required: true")

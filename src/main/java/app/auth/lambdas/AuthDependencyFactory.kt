@@ -44,7 +44,7 @@ class AuthDependencyFactory(private val fragment: AuthenticationStepFragment, pr
                 StatefulDialogController(activity, dialogHelper, successDialog = successDialog),
                 ErrorHandler(
                     ApiErrorHandler(fragment, fragment.dialogHelper),
-                    arrayOf<(Throwable) -> Boolean>(
+                    *arrayOf<(Throwable) -> Boolean>(
                         NotFoundErrorHandler(fragment.requireActivity(), fragment.dialogHelper)
                     )
                 )
@@ -55,7 +55,7 @@ class AuthDependencyFactory(private val fragment: AuthenticationStepFragment, pr
             StatefulDialogController(fragment.requireActivity(), fragment.dialogHelper),
             ErrorHandler(
                 fragment.apiErrorHandler,
-                arrayOf<(Throwable) -> Boolean>(
+                *arrayOf<(Throwable) -> Boolean>(
                     UnprocessableErrorHandler(fragment.requireActivity(), fragment.dialogHelper)
                 )
             )

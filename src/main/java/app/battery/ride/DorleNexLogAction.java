@@ -10,11 +10,11 @@ import bike.cowboy.corebusiness.battery.DorleNex;
 
 import kotlin.coroutines.Continuation;
 
-import fk.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class DorleNexLogAction extends j_2 implements Function2 {
+public final class DorleNexLogAction extends SuspendLambda implements Function2 {
     public Object mode;
 
     public DorleNexLogAction(int arity, Continuation completion) {

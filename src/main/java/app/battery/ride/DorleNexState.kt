@@ -2,6 +2,7 @@ package app.battery.ride
 
 import app.core2.AppHolder
 import app.dashboard6.DashboardConstants
+import app.dashboard7.Dashboard
 import app.dorlenex.MaxSpeedApi
 import bike.cowboy.bikecontroller.versions.FeatureChecker
 import bike.cowboy.corebusiness.battery.DorleNex
@@ -33,7 +34,7 @@ object DorleNexState {
     // Start a coroutine to keep dorleNexFlow updated
     AppHolder.scope.launch {
       DashboardConstants.statusState
-        .map { it.dorleNex.toDorleNex() }
+        .map { (it as Dashboard).dorleNex.toDorleNex() }
         .distinctUntilChanged()
         .collect(dorleNexFlow)
     }
@@ -49,7 +50,7 @@ object DorleNexState {
   ): DorleNex {
     val bike = BikeStreams.firstBike()
     // Errors if the bike stream completes without an item; await then throws here.
-    val hasDorleNex = bike.firstOrError().map(DorleNexMapper).await()
+    val hasDorleNex = bike.toSingle().map(DorleNexMapper).await()
     Logger2.log("Has ride mode: $hasDorleNex")
 
     return if (hasDorleNex) {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import coil.Coil
-import app.extensions.observeData
+import livedata.observeWith as observeData
 import coil.request.ImageRequest as ImageRequestBuilder
 import app.state.StateObserver
 import app.ui.binding.KeyBinding
@@ -37,7 +37,7 @@ class BikeBinder(
             val builder = ImageRequestBuilder.Builder(iv.context)
             builder.data(bikeImageUrl)
             builder.target(iv)
-            imageLoader.load(builder.build())
+            imageLoader.enqueue(builder.build())
         }
     }
 }

@@ -148,6 +148,6 @@ object BikeDetailsBindingFactory : Function1<View, MainScreenBinding2> {
         val detailModuleWrapVehicleStatus = SingleTextBinding.bind(moduleWrapVehicleStatusContainer)
         // Arguments are positional. Many are DetailItemBinding, so swapping two still compiles but
         // binds the wrong module. The root view itself must be a ConstraintLayout.
-        return MainScreenBinding2(view as ConstraintLayout, binding2, shoreModulePrepare, connectionStatusModulePrepare, keyStatusModuleBinding, warrantyModuleBinding, moduleWrapValueCreateBinding, moduleWarrantyActionWrapBinding, ctaButtonTwo, binding22, binding2goConn2, moduleWrapConnBinding, moduleWrapConnActionBinding, iconServer, overlayLayout, scrollView, detailsModuleView, detailsBannerContainer, detailModuleDurationWrap, bottomBannerTextBinding, moduleDividerBinding, swipeActionsRow, detailItemContentBinding, detailModuleWrapVehicleStatus)
+        return MainScreenBinding2(view as ConstraintLayout, binding2goConn2, shoreModulePrepare, connectionStatusModulePrepare, keyStatusModuleBinding, warrantyModuleBinding, moduleWrapValueCreateBinding, moduleWarrantyActionWrapBinding, ctaButtonTwo, binding2, binding22, moduleWrapConnBinding, moduleWrapConnActionBinding, iconServer, overlayLayout, scrollView, detailsModuleView, detailsBannerContainer, detailModuleDurationWrap, bottomBannerTextBinding, moduleDividerBinding, swipeActionsRow, detailItemContentBinding, detailModuleWrapVehicleStatus)
     }
 }

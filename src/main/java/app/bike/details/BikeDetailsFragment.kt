@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.R
+import bike.cowboy.app.R
 import app.cache2.FragmentBindingDelegate
 import app.companion.AutoUnlockViewModel
 import app.errorhandler.ApiErrorHandler
@@ -23,10 +23,10 @@ import app.speedmode.LiveDataHolder
 import app.ui.autolock.PricingViewModel
 import app.ui.rows.ColoredText
 import bike.reset.ResetStatusViewModel
-import bike.cowboy.app.databinding.FragmentRailTab2Binding
+import app.ui.binding.MainScreenBinding2 as FragmentRailTab2Binding
 import app.dialog3.DialogManager
 import kotlin.jvm.internal.Ref
-import observer.ObserveOption
+import app.state.StateObserver as ObserveOption
 import app.beldeno.BeldenoPresenter
 import ui.view.ScrollToFocusRunnable
 import app.fragment.ParcelableArgs
@@ -36,21 +36,21 @@ class BikeDetailsFragment : Fragment(R.layout.fragment_rail_tab_2) {
      * Args are parsed on first access, which is in onViewCreated, after the arguments are
      * attached.
      */
-    private val args: Args by lazy(FragmentArgsExtractor<Args>(this))
-    private val binding: FragmentRailTab2Binding by FragmentBindingDelegate.viewBinding<BikeDetailsFragment, FragmentRailTab2Binding>(this, BikeDetailsBindingFactory)
+    private val args: Args by lazy(FragmentArgsExtractor(this))
+    val binding: FragmentRailTab2Binding by FragmentBindingDelegate.viewBinding(this, BikeDetailsBindingFactory)
 
     private val accessoriesViewModel: ShopViewModel by viewModels()
 
     private val servicesViewModel: JalbeVikViewModel by viewModels()
 
     @Suppress("UNCHECKED_CAST")
-    val lazyDialogManager = lazy(FragmentDependencyProvider(this, 0)) as Lazy<DialogManager>
+    val lazyDialogManager = lazy(BikeDetailsProviderLambda(this, 0)) as Lazy<DialogManager>
 
     @Suppress("UNCHECKED_CAST")
-    val lazyApiErrorHandler = lazy(FragmentDependencyProvider(this, 1)) as Lazy<ApiErrorHandler>
+    val lazyApiErrorHandler = lazy(BikeDetailsProviderLambda(this, 1)) as Lazy<ApiErrorHandler>
 
     @Suppress("UNCHECKED_CAST")
-    val lazyBeldenoPresenter = lazy(FragmentDependencyProvider(this, 2)) as Lazy<BeldenoPresenter>
+    val lazyBeldenoPresenter = lazy(BikeDetailsProviderLambda(this, 2)) as Lazy<BeldenoPresenter>
 
     val settingsViewModel: ResetStatusViewModel by viewModels()
     val referralViewModel: DashboardViewModel by viewModels()
@@ -106,7 +106,7 @@ class BikeDetailsFragment : Fragment(R.layout.fragment_rail_tab_2) {
         if (args.scrollAccessories) {
             val scrollView = binding.scrollView
             val target = binding.headerBinding.root
-            val scrollViewRef = Ref.ObjectRef<View>()
+            val scrollViewRef = Ref.ObjectRef<View?>()
             scrollViewRef.element = scrollView
             // Posting with zero delay runs the scroll on a later message-loop pass, after the
             // current layout, so the target's position is known.
@@ -115,8 +115,8 @@ class BikeDetailsFragment : Fragment(R.layout.fragment_rail_tab_2) {
         // Scroll to the referral section once the view is laid out
         if (args.scrollReferral) {
             val scrollView = binding.scrollView
-            val target = binding.overlayLayout
-            val scrollViewRef = Ref.ObjectRef<View>()
+            val target = binding.panel.root
+            val scrollViewRef = Ref.ObjectRef<View?>()
             scrollViewRef.element = scrollView
             scrollView.postDelayed(ScrollToFocusRunnable(scrollViewRef, scrollView, target), 0L)
             // The referral data is loaded and observed only when the referral scroll is requested.

@@ -26,7 +26,7 @@ class BikeDetailsProviderLambda(
      */
     private fun provideBeldenoPresenter(fragment: BikeDetailsFragment): BeldenoPresenter {
         val owner = fragment.viewLifecycleOwner
-        val container = fragment.binding22.beldenoContainer
+        val container = fragment.binding.beldenoContainer
         return BeldenoPresenter(owner, container)
     }
 
@@ -35,6 +35,6 @@ class BikeDetailsProviderLambda(
     }
 
     private fun provideApiErrorHandler(fragment: BikeDetailsFragment): ApiErrorHandler {
-        return ApiErrorHandler(fragment, fragment.dialogManager)
+        return ApiErrorHandler(fragment.requireActivity(), fragment.lazyDialogManager.value)
     }
 }

@@ -5,6 +5,8 @@ import app.onboarding.carousel.Listenable
 import app.settings.TheftAlertsToggle
 import bike.cowboy.business.settings.BikeSettingsManager
 import bike.cowboy.coreui.ReactiveViewModel
+import bike.cowboy.coreui.State
+import bike.cowboy.coreui.observableToLiveData
 import app.ui.rows.Toggleable
 
 class BikeSettingsViewModel : ReactiveViewModel(), Toggleable, Listenable {
@@ -12,7 +14,7 @@ class BikeSettingsViewModel : ReactiveViewModel(), Toggleable, Listenable {
     /**
      * The Single emits theft only after the settings write completes.
      */
-    override fun toggle(theft: Boolean): LiveData<Boolean> {
+    override fun toggle(theft: Boolean): LiveData<State<Any>> {
         return singleToLiveData(BikeSettingsManager
             .toggle(TheftAlertsToggle, theft)
             .toSingleDefault(theft), null, null)
@@ -21,7 +23,7 @@ class BikeSettingsViewModel : ReactiveViewModel(), Toggleable, Listenable {
     /**
      * Each change of the stored setting goes through ToggleLogger before reaching the LiveData.
      */
-    override fun listen(): LiveData<Boolean> {
+    override fun listen(): LiveData<State<Any>> {
         return observableToLiveData(BikeSettingsManager
             .listenIsEnabled(TheftAlertsToggle)
             .doOnNext(ToggleLogger))

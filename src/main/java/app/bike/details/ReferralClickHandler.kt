@@ -2,9 +2,8 @@ package app.bike.details
 
 import android.content.Intent
 import android.net.Uri
-import app.auth.lambdas.HomeRenderer
 import app.auth.lambdas.UserRenderer
-import app.beldeno.BannerData
+import app.beldeno.BeldenoFactory
 import app.state.StateObserver
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
@@ -18,11 +17,10 @@ class ReferralClickHandler(
      * or shows an error.
      */
     override fun invoke(state: State<*>) {
-        bindings.forEach { it.observe(state) }
+        bindings.forEach { it.onState(state) }
         val data = state.tryGetData()
         data?.let {
-            val model = ((it as UserRenderer).homeRenderer.value as HomeRenderer)
-            val referralContent = model.referral
+            val referralContent = (it as UserRenderer).user.referral
             val url = if (referralContent.isEnabled) referralContent.url else null
             if (url != null) {
                 // Uri.parse does not validate the URL. startActivity throws
@@ -34,7 +32,7 @@ class ReferralClickHandler(
                 // A disabled referral or missing URL shows referral_error with a duration of
                 // 4000L.
                 fragment.lazyBeldenoPresenter.value.show(
-                    BannerData.factory.createErrorWithResource(
+                    BeldenoFactory.createErrorWithResource(
                         fragment.requireActivity(),
                         R.string.referral_error,
                         "referral_error",

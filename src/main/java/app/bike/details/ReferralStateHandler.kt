@@ -3,11 +3,9 @@ package app.bike.details
 import androidx.core.view.isVisible
 import app.assets.AssetReference
 import app.assets.AssetUrls
-import app.auth.lambdas.HomeRenderer
 import app.auth.lambdas.UserRenderer
-import app.cache.DefaultImageLoader
 import coil.Coil
-import app.cache.request.LoadRequest
+import coil.request.ImageRequest as LoadRequest
 import app.groups.picture.ClickHandler
 import app.state.StateObserver
 import bike.cowboy.coreui.State
@@ -21,27 +19,26 @@ class ReferralStateHandler(
      * data.
      */
     override fun invoke(state: State<*>) {
-        bindings.forEach { it.observe(state) }
+        bindings.forEach { it.onState(state) }
         val data = state.tryGetData()
         data?.let {
-            val model = ((it as UserRenderer).homeRenderer.value as HomeRenderer)
-            val referralContent = model.referral
+            val referralContent = (it as UserRenderer).user.referral
             // A URL counts only when referral is enabled, so disabled with a URL behaves like no
             // URL.
             val url = if (referralContent.isEnabled) referralContent.url else null
-            fragment.binding22.overlayLayout.isVisible = url != null
-            val target = fragment.binding22.iconView
+            fragment.binding.panel.root.isVisible = url != null
+            val target = fragment.binding.iconView
             // The referral image loads on every data state, even when the overlay is hidden.
-            val assetUrl = AssetUrls.urlFor(AssetReference.ResourceAsset("referral.webp"))
+            val assetUrl = AssetUrls.buildAssetUrl(AssetReference.ResourceAsset("referral.webp"))
             val imageLoader = Coil.imageLoader(target.context)
             val builder = LoadRequest.Builder(target.context)
-            builder.data = assetUrl
+            builder.data(assetUrl)
             builder.target(target)
             val request = builder.build()
-            (imageLoader as DefaultImageLoader).enqueue(request)
+            imageLoader.enqueue(request)
             // The click listener is attached only when a URL is present.
             url?.let {
-                fragment.binding22.actionButton.setOnClickListener(ClickHandler(4, fragment, it))
+                fragment.binding.actionButton.setOnClickListener(ClickHandler(4, fragment, it))
             }
         }
     }

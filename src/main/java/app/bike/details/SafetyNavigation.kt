@@ -18,7 +18,7 @@ class SafetyNavigation(
     override fun invoke() {
         // Only the exact string "locked" opens the CONNECT subscription screen. Any other value,
         // including other casing, opens safety setup.
-        val isLocked = state.status == "locked"
+        val isLocked = state.value == "locked"
         if (isLocked) {
             val context = host.binding.getRootContext()
             val parcel = SubscriptionActivity.Args(null, Handler2.CONNECT)

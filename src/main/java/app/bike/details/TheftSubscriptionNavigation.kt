@@ -13,7 +13,7 @@ import ui.view.getRootContext
  */
 class TheftSubscriptionNavigation(private val owner: StatefulView) : Function0<Unit> {
     override fun invoke() {
-        val context = owner.root.getRootContext()
+        val context = owner.binding.getRootContext()
         val parcel = SubscriptionActivity.Args(null, Handler2.THEFT)
         val intent = Intent(AppHolder.context, SubscriptionActivity::class.java)
         intent.putExtra("args", parcel)

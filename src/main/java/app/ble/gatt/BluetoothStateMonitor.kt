@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import bike.cowboy.bikeconnect.ble.BluetoothBroadcastReceiver
 
 class BluetoothStateMonitor(
-    private val context: Context,
+    val context: Context,
 ) {
 
     /**
@@ -22,7 +22,7 @@ class BluetoothStateMonitor(
     /**
      * Built on first access, which is the registration in init.
      */
-    private val bluetoothStateReceiver: Lazy<BluetoothBroadcastReceiver> = lazy {
+    val bluetoothStateReceiver: Lazy<BluetoothBroadcastReceiver> = lazy {
         BluetoothBroadcastReceiver().apply {
             val handler = MultiCaseLambda(this@BluetoothStateMonitor, 21)
             stateListener = { previousState, state -> handler(previousState, state) }

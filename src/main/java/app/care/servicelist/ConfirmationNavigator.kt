@@ -2,7 +2,7 @@ package app.care.servicelist
 
 import android.content.Intent
 import app.core2.AppHolder
-import app.navigation.ActivityLauncher
+import app.navigation.launchActivity
 import app.repair.data.ServiceRequestRequest
 import app.state.StateObserver
 import bike.cowboy.app.features.care.confirmation.ServiceRequestConfirmationActivity
@@ -23,7 +23,7 @@ internal class ConfirmationNavigator(
             val args = ServiceRequestConfirmationActivity.Args(null, order)
             val intent = Intent(AppHolder.context, ServiceRequestConfirmationActivity::class.java)
             intent.putExtra("args", args)
-            ActivityLauncher.start(intent, activity)
+            launchActivity(intent, activity)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.errorhandling.ErrorHandler
 import bike.cowboy.app.R.string as StringResources
 import app.state.StateHandler
 import bike.cowboy.app.features.care.services.ServiceListActivity
-import com.google.android.libraries.navigation.internal.util.Utils2
+import com.google.android.libraries.navigation.internal.kd.A_2
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 
 /**
@@ -23,17 +23,17 @@ internal class ServiceListBindingFactory(
             0 -> DialogManager(activity)
             else -> StateHandler(
                 StatefulDialogController(
-                    host = activity,
-                    dialogHandler = activity.locationObserver.value,
-                    progressDialog = BaseDialogFragment(activity).apply {
-                        message(Utils2.reportSequence(StringResources.cby_common_progress, this, null, 6, 2131953174))
+                    activity,
+                    activity.locationObserver as DialogManager,
+                    loadingDialog = BaseDialogFragment(activity).apply {
+                        message(A_2.j(StringResources.cby_common_progress, this, null, 6, 2131953174))
                     },
-                    errorHandler = null
+                    errorDialog = null
                 ),
                 ErrorHandler(
-                    apiErrorHandler = ApiErrorHandler(
-                        host = activity,
-                        dialogHandler = activity.locationObserver.value
+                    ApiErrorHandler(
+                        activity,
+                        activity.locationObserver as DialogManager
                     )
                 )
             )

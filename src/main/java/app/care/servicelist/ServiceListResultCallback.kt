@@ -1,10 +1,10 @@
 package app.care.servicelist
 
 import livedata.observeWith
-import app.extensions.toPosition
-import app.livedata.stateLiveData
+import app.drawing.UiHelpers.Companion.toPosition
+import ui.view.liveDataWithContext
 import places.render.SetHomePlaceAction
-import app.result.ResultListener
+import androidx.activity.result.ActivityResultCallback
 import app.state.StateObserver
 import bike.cowboy.app.features.care.services.ServiceListActivity
 import bike.cowboy.app.features.search.SearchActivity
@@ -15,14 +15,14 @@ import bike.cowboy.app.features.search.SearchActivity
 internal class ServiceListResultCallback(
     val activity: ServiceListActivity,
     private val mode: Int
-) : ResultListener {
-    override fun onResult(result: Any?) {
+) : ActivityResultCallback<SearchActivity.Contract.Result?> {
+    override fun onActivityResult(result: SearchActivity.Contract.Result?) {
         // A null result is ignored in both branches.
-        val r = result as SearchActivity.Contract.Result?
+        val r = result
         when (mode) {
             0 -> {
                 if (r != null) {
-                    val viewModel = activity.locationViewModel.value
+                    val viewModel = activity.locationVM
                     val position = r.place.toPosition()
                     // A place without a position is dropped rather than posted.
                     if (position != null) {
@@ -34,9 +34,9 @@ internal class ServiceListResultCallback(
             else -> {
                 if (r != null) {
                     // creates the view model if it does not exist yet
-                    activity.stateViewModel.value
+                    activity.serviceStateVM
                     val place = r.place
-                    val data = stateLiveData(block = SetHomePlaceAction(place, null))
+                    val data = liveDataWithContext { SetHomePlaceAction(place).invoke() }
                     // The empty observer array means no extra listener sees these state changes.
                     data.observeWith(activity, ServiceListActivity.ObserverNotifier(arrayOf<StateObserver>()))
                 }

@@ -9,7 +9,7 @@ import repair.ServiceStep
 import app.state.StateObserver
 import bike.cowboy.app.features.care.services.ServiceListActivity
 import bike.cowboy.coreui.State
-import io.sentry.util.showFragment
+import io.sentry.util.F
 import java.util.Optional
 
 internal class ServiceListStateHandler(
@@ -24,14 +24,14 @@ internal class ServiceListStateHandler(
         state.tryGetData<Optional<ServiceStep>>()?.also { step ->
             if (step.isPresent) {
                 val fm = activity.supportFragmentManager
-                val containerId = activity.bindingLazy.value.fragmentContainer.id
+                val containerId = activity.binding.fragmentContainer.id
                 val fragment = ServiceStepFragment()
                 fragment.putArgs(ServiceStepFragment.Args(step.get()))
-                fm.showFragment(containerId, fragment)
+                fm.F(containerId, fragment)
             } else {
-                val viewModel = activity.requestViewModel
+                val viewModel = activity.serviceRequestVM
                 val data = stateLiveData(block = ServiceRequestSubmission(viewModel, null))
-                val stateObservers = arrayOf<StateObserver>(activity.mapHolder.value)
+                val stateObservers = arrayOf(activity.mapHolder as StateObserver)
                 // Submission states go to the map holder, and data states also open the
                 // confirmation screen.
                 data.observeWith(activity, ConfirmationNavigator(stateObservers, activity))

@@ -5,14 +5,14 @@ import map.care.NoTechniciansFragment
 import app.core2.AppHolder
 import extensions.putArgs
 import app.model.TrackRegistry
-import app.navigation.ActivityLauncher
+import app.navigation.launchActivity
 import app.repair.data.AppointmentDetail
 import app.state.StateObserver
 import bike.cowboy.api.models.cms.NearestTechnicians
 import bike.cowboy.app.features.care.services.ServiceListActivity
 import bike.cowboy.app.features.care.timeslots.TimeSlotsActivity
 import bike.cowboy.coreui.State
-import io.sentry.util.showFragment
+import io.sentry.util.i_2
 
 internal class TechnicianLookupHandler(
     private val observers: Array<StateObserver>,
@@ -32,23 +32,23 @@ internal class TechnicianLookupHandler(
                     listener.track("event.care.no_technician_in_area", Pair("address", address))
                 }
                 val fm = activity.supportFragmentManager
-                val containerId = activity.bindingLazy.value.fragmentContainer.id
+                val containerId = activity.binding.fragmentContainer.id
                 val fragment = NoTechniciansFragment()
                 fragment.putArgs(NoTechniciansFragment.Args(request.position, true))
-                fm.showFragment(containerId, fragment, true, false, true)
+                i_2.F(fm, containerId, fragment, true, false, true)
             } else {
                 // With no preferred technician, any result counts as available. Otherwise that
                 // technician must appear in the list.
                 val isTechAvailable = request.technicianId == null || data.technicians.find { it.id == request.technicianId } != null
                 val args = TimeSlotsActivity.Args(
-                    request.copy(hasTechnicianAvailable = isTechAvailable),
+                    request.copy(isSameTechnician = isTechAvailable),
                     null
                 )
                 // The copied request, with its availability flag set, travels under the "args"
                 // extra.
                 val intent = Intent(AppHolder.context, TimeSlotsActivity::class.java)
                 intent.putExtra("args", args)
-                ActivityLauncher.start(intent, activity)
+                launchActivity(intent, activity)
             }
         }
     }

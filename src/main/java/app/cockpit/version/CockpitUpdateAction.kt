@@ -16,7 +16,7 @@ import io.sentry.p1_2
 
 class CockpitUpdateAction(private val cockpit: Releases.Cockpit) : Supplier<Completable> {
 	// The scope is resolved at construction, the instance on first use.
-	private val releaseApi by AppHolder.koin.scopeRegistry.rootScope.let { releaseScope ->
+	val releaseApi by AppHolder.koin.scopeRegistry.rootScope.let { releaseScope ->
 		lazy<CompositeApi>(LazyThreadSafetyMode.SYNCHRONIZED) { releaseScope.get<CompositeApi>(CompositeApi::class, null, null) }
 	}
 	/**

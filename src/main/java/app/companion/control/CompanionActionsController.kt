@@ -16,7 +16,7 @@ class CompanionActionsController(val factory: BatteryFactory) : CompanionActions
 		// are handled by CompletableResumeOnError with this label.
 		return (factory as BikeControllerSelector)
 			.firstController()
-			.flatMapCompletable(CompanionTransform(enabled, kind = 0) as Function<Any?, Completable>)
+			.flatMapCompletable(CompanionTransform(enabled, kind = 0) as Function<Any, Completable>)
 			.onErrorResumeNext(CompletableResumeOnError("toggleLight ${enabled}", 5))
 	}
 

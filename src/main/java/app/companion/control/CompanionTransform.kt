@@ -5,7 +5,6 @@ import account.Disconnected
 import account.StorageClearTask
 import account.SubjectForwarder
 import account.UserRepository
-import account.UserToConnected
 
 import app.controller.ControllerApi
 import app.autounlock3.AutoUnlockApi
@@ -20,22 +19,22 @@ import app.update.CockpitComponent
 import app.update.Component
 import app.update.ControllerComponent
 import app.update.WirelessChargerComponent
-import app.util.logError
+import logging.Logger2
 import app.util.toTrip
 import firmware.registers.PcbUpdateApi
 
-import app.mellebex.AnnouncementCard2
+import app.mellebex.AnnouncementCard as AnnouncementCard2
 import app.mellebex.BatteryContent
 import app.mellebex.GradeCard
 import app.mellebex.HourlyForecast2
 import app.mellebex.JsonObjectMapper
 import app.mellebex.Card as SmartCard
-import app.mellebex.MelleBex
+import app.mellebex.GarsaVik as MelleBex
 import app.mellebex.StatsCard
-import app.mellebex.Tip2
+import app.mellebex.Tip as Tip2
 import app.mellebex.TripCard
 import app.mellebex.UpdateContent
-import app.mellebex.WeatherCard2
+import app.mellebex.WeatherCard as WeatherCard2
 
 import bike.cowboy.api.ApiException
 import bike.cowboy.api.models.garsavik.Action
@@ -59,13 +58,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxSingle
 
 // Shared implementation of several Rx callbacks; [kind] selects the behaviour of apply().
-class CompanionTransform(val enabled: Boolean, val kind: Int) : Function<Any?, Any?>,
-	Predicate<Any?> {
+class CompanionTransform(val enabled: Boolean, val kind: Int) : Function<Any, Any>,
+	Predicate<Any> {
 	/**
 	 * With enabled true only UPDATE passes; with false everything except UPDATE passes. Any
 	 * non-BatteryConnectionState input throws ClassCastException.
 	 */
-	override fun test(t: Any?): Boolean {
+	override fun test(t: Any): Boolean {
 		val status = (t as BatteryConnectionState)
 		return if (enabled) {
 			status == BatteryConnectionState.UPDATE
@@ -75,7 +74,7 @@ class CompanionTransform(val enabled: Boolean, val kind: Int) : Function<Any?, A
 	}
 
 	@Suppress("UNCHECKED_CAST")
-	override fun apply(t: Any?): Any {
+	override fun apply(t: Any): Any {
 		// Each branch casts t to the type its kind expects, so a mismatched kind and input throws
 		// ClassCastException. Unlisted kinds, including 2, fall through to toggleAsi.
 		return when (kind) {
@@ -103,28 +102,26 @@ class CompanionTransform(val enabled: Boolean, val kind: Int) : Function<Any?, A
 				// clearing still ends in Disconnected.
 				if (!enabled) {
 					if (token is ApiException && token.statusCode == 401) {
-						return rxSingle(Dispatchers.IO, StorageClearTask(2, null))
-							.onErrorReturnItem(Disconnected as ConnectionState)
+						return rxSingle(Dispatchers.IO) {
+							StorageClearTask().run()
+							Disconnected as ConnectionState
+						}.onErrorReturnItem(Disconnected as ConnectionState)
 					}
 				}
 
 				// Every other error leads to a non-forced refresh.
-				UserRepository.accountStore()
-					.refresh(false)
-					.stateAfter(UserToConnected)
+				UserRepository.refresh(false)
 					.cast(ConnectionState::class.java)
-					.flatMap(CompanionTransform(enabled, 8) as Function<Any?, Single<Any>>)
-					.map(SubjectForwarder.STATE_FORWARDER)
+					.flatMap(CompanionTransform(enabled, 8) as Function<Any, Single<Any>>)
+					.doOnSuccess(SubjectForwarder.STATE_FORWARDER)
 			}
 			10 -> {
 				// Only the type of the Optional is checked; its value is never read.
 				t as Optional<*>
 				// The flag doubles as the refresh argument and is passed on unchanged to kind 9.
-				UserRepository.accountStore()
-					.refresh(enabled)
-					.stateAfter(UserToConnected)
+				UserRepository.refresh(enabled)
 					.cast(ConnectionState::class.java)
-					.flatMap(CompanionTransform(enabled, 9) as Function<Any?, Single<Any>>)
+					.flatMap(CompanionTransform(enabled, 9) as Function<Any, Single<Any>>)
 			}
 			11 -> {
 				val card = (t as GarsaVik)
@@ -177,7 +174,7 @@ class CompanionTransform(val enabled: Boolean, val kind: Int) : Function<Any?, A
 								.fromJson(payload, RideStatsCard::class.java)
 							StatsCard(
 								stats.period.map {
-									StatsCard.DailyStats(
+									StatsCard.Stats(
 										day = it.day,
 										minutes = it.minutes,
 										current = it.current
@@ -207,7 +204,7 @@ class CompanionTransform(val enabled: Boolean, val kind: Int) : Function<Any?, A
 								else -> {
 									// An unknown component is logged rather than thrown, giving
 									// UpdateContent(null).
-									logError("Unknown component name ${updateCard.component}")
+									Logger2.error("Unknown component name ${updateCard.component}")
 									null
 								}
 							}

@@ -36,5 +36,5 @@ class CrashDetectionGateway(private val factory: BatteryFactory) : CrashDetectio
     override fun toggleCrashDetection(isEnabled: Boolean): Completable =
             factory
                     .firstController()
-                    .flatMapCompletable(CompanionTransform(isEnabled, 5) as Function<Any?, Completable>)
+                    .flatMapCompletable(CompanionTransform(isEnabled, 5) as Function<Any, Completable>)
 }

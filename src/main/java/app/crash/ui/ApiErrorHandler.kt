@@ -9,7 +9,7 @@ import bike.cowboy.app.R
 
 class ApiErrorHandler(
     private val binding: CellBinding,
-    private val retryAction: ((Throwable) -> Unit)? = null
+    val retryAction: ((Throwable) -> Unit)? = null
 ) : (Throwable) -> Boolean {
     private val alertHelper = InfoCardBinder(binding)
     /**

@@ -27,13 +27,14 @@ class ButtonItem(val model: ContactInfo) :
 
     override fun createCoordinator(binding: ButtonBinding) = ButtonCoordinator(binding)
 
-    override fun ButtonCoordinator.bindContent(
+    override fun bindContent(
+        coordinator: ButtonCoordinator,
         binding: ButtonBinding,
         payloads: List<Any>
     ) {
         // The text is set through the coordinator's own binding
-        val coordinatorBinding = this.binding
+        val coordinatorBinding = coordinator.binding
         val context = coordinatorBinding.rootContext
-        coordinatorBinding.button.text = context.getString(R.string.call_, model.displayName)
+        coordinatorBinding.rootView.text = context.getString(R.string.call_, model.displayName)
     }
 }

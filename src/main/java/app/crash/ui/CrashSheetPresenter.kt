@@ -7,7 +7,7 @@ import bike.cowboy.coreui.State
 import bike.cowboy.coreui.views.BottomSheetView
 import bindings.ActionButtonsBinding as CrashSheetBinding
 import com.mikepenz.fastadapter.FastAdapter
-import app.click.ItemList
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import livedata.observeState as observeLiveData
 import app.fendetro.SafetyRenderer
 import app.state.StateObserver
@@ -18,7 +18,7 @@ class CrashSheetPresenter(
     val bottomSheet: BottomSheetView,
     liveData: LiveData<State<SafetyRenderer>>
 ) {
-    val adapter = ItemList()
+    val adapter = ItemAdapter<ButtonItem>()
     val subscription = FastAdapter.with(adapter)
 
     init {

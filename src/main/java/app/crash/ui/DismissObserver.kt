@@ -13,9 +13,7 @@ class DismissObserver(
         // The Boolean is captured now, and a later sheet dismissal runs the locked or lock-failure
         // path.
         state.tryGetData()?.also {
-            activity.binding.bottomSheet.setOnDismissed(
-                LockFailureObserver(it, activity)
-            )
+            activity.binding.bottomSheet.onDismissed = LockFailureObserver(it, activity)
         }
     }
 }

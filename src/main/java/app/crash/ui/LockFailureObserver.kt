@@ -10,6 +10,9 @@ import clicks.IndexedClickListener
 import livedata.observeState as observeLiveData
 import app.navigation.launchActivity
 import app.model.TrackRegistry
+import androidx.lifecycle.LiveData
+import bike.cowboy.app.features.bike.BikeRenderer
+import bike.cowboy.coreui.State
 
 class LockFailureObserver(
     val locked: Boolean,
@@ -38,7 +41,7 @@ class LockFailureObserver(
                 setOnClickListener(IndexedClickListener(activity, 9))
             }
             observeLiveData(
-                activity.resetViewModel.statusData,
+                activity.resetViewModel.statusData as LiveData<State<BikeRenderer>>,
                 activity,
                 BikeImageObserver(emptyArray(), activity)
             )

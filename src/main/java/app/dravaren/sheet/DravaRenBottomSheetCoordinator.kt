@@ -49,7 +49,7 @@ class DravaRenBottomSheetCoordinator(
                 when {
                     !isSharing -> {
                         // Type 1 is the first onboarding step.
-                        onboardingSheet.bottomSheet.setContent(OnboardingSheetConfigurer(onboardingSheet, 1))
+                        onboardingSheet.bottomSheet.setContent { OnboardingSheetConfigurer(onboardingSheet, 1)(this); null }
                     }
                     !hasLocationPermission -> {
                         sheetViews.bottomSheet.setContent(sheetViews::showContentSheet)

@@ -20,12 +20,12 @@ class OnboardingSheetConfigurer(
         bottomSheet.apply {
             when (type) {
                 0 -> {
-                    setHandleVisible(false)
+                    handleVisible = false
                     onboarding.loadOnboardingImage("share_my_ride_onboarding_2.webp")
                     // Titles and subtitles use the app context, while button labels use the
                     // sheet's context.
-                    setTitle(AppHolder.context.getString(R.string.share_my_ride))
-                    setSubtitle(AppHolder.context.getString(R.string.share_my_ride_perm))
+                    title = AppHolder.context.getString(R.string.share_my_ride)
+                    subtitle = AppHolder.context.getString(R.string.share_my_ride_perm)
                     setPrimaryButton(
                         onboarding.bottomSheet.context.getString(R.string.share_my_ride_sign_in_share),
                         SharingOnboardingStarter(onboarding, 0)
@@ -33,9 +33,9 @@ class OnboardingSheetConfigurer(
                 }
                 else -> {
                     onboarding.loadOnboardingImage("share_my_ride_onboarding_1.webp")
-                    setHandleVisible(false)
-                    setTitle(AppHolder.context.getString(R.string.share_my_ride_sign_in_header))
-                    setSubtitle(AppHolder.context.getString(R.string.share_my_ride_sign_in_message))
+                    handleVisible = false
+                    title = AppHolder.context.getString(R.string.share_my_ride_sign_in_header)
+                    subtitle = AppHolder.context.getString(R.string.share_my_ride_sign_in_message)
                     setSecondaryButton(
                         onboarding.bottomSheet.context.getString(R.string.profile_settings),
                         SharingOnboardingStarter(onboarding, 1)

@@ -15,11 +15,11 @@ class SharingOnboardingStarter(
         when (type) {
             // Any emission restarts the coordinator's observation; the emitted value is never
             // read.
-            0 -> liveData(block = ShareFlagEmitter()).observe(
+            0 -> liveData { ShareFlagEmitter().emitTo(this) }.observe(
                 onboarding.lifecycleOwner,
                 SheetStateObserver(onboarding, 0)
             )
-            else -> onboarding.bottomSheet.setContent(OnboardingSheetConfigurer(onboarding, 0))
+            else -> onboarding.bottomSheet.setContent { OnboardingSheetConfigurer(onboarding, 0)(this); null }
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.errors.handlers
 
 import android.app.Activity
-import app.beldeno.BannerData
 import app.beldeno.BeldenoFactory
 import app.beldeno.BeldenoPresenter
 import bike.cowboy.api.ApiException
@@ -25,11 +24,11 @@ internal class LoginErrorHandler(private val snickersInstanciator: BeldenoPresen
 
     return if (errorKey == "bad_credentials") {
       // Both banners share one tag.
-      snickersInstanciator.show(BeldenoFactory.createErrorWithResource(BannerData.TOP, activity, 2131952057, LOGIN_ERROR))
+      snickersInstanciator.show(BeldenoFactory.createErrorWithResource(activity, 2131952057, LOGIN_ERROR))
 
       true
     } else if (errorKey == "user_being_deleted") {
-      snickersInstanciator.show(BeldenoFactory.createErrorWithResource(BannerData.TOP, activity, 2131951979, LOGIN_ERROR))
+      snickersInstanciator.show(BeldenoFactory.createErrorWithResource(activity, 2131951979, LOGIN_ERROR))
 
       true
     } else {

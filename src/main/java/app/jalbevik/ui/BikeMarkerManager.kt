@@ -21,11 +21,11 @@ import resources.ViewDelegates
 import ui.view.setDrawableColor
 
 class BikeMarkerManager(
-    private val context: Context,
+    internal val context: Context,
     map: z_2,
     listeners: MapListenerRegistry,
 ) {
-    private val markers = arrayListOf<g_2>()
+    internal val markers = arrayListOf<g_2>()
     lateinit var positions: List<PositionRenderer>
     var selectionListener: ((PositionRenderer) -> Unit)? = null
     var renderer: BikeRenderer? = null

@@ -21,7 +21,7 @@ class ToggleWelcomeCard(val target: Any?, val arity: Int) : CameraMoveListener {
             }
             1 -> {
                 val registry = target as MapListenerRegistry
-                for (listener in registry.listeners) {
+                for (listener in registry.infoWindowListeners) {
                     listener.onCameraMoveStarted(reason)
                 }
             }

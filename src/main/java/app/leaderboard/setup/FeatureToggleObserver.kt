@@ -17,14 +17,14 @@ class FeatureToggleObserver(
         updaters.forEach { it.update(state) }
         (state.tryGetData() as Boolean?)?.let { isToggled ->
             val valueUpdate = isToggled.toString()
-            // The context sent with the event is null when the month range has no source.
-            val source = fragment.monthRangeState.value.source
+            // The context sent with the event is the screen the setup was opened from.
+            val source = fragment.args.screenContext
             for (listener in TrackRegistry.listeners) {
                 listener.track(
                     "action.settings.update",
                     "type" to "community_features",
                     "valueUpdate" to valueUpdate,
-                    "context" to source?.name,
+                    "context" to source.trackingContext,
                 )
             }
             (fragment.lazyHelper.value as LeaderboardProfileActivity).showProfileFragment()

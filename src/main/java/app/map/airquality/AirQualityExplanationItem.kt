@@ -7,8 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bike.cowboy.app.features.map.airquality.GradeRenderer
-import bike.cowboy.app.databinding.AirQualityBinding
+import app.core2.AppHolder
+import bike.cowboy.app.features.map.airquality.ExplanationRenderer as GradeRenderer
+import bike.cowboy.app.databinding.AirQualityExplanationItemBinding as AirQualityBinding
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 import ui.view.rootContext
@@ -21,25 +22,25 @@ class AirQualityExplanationItem(
     /**
      * The id comes from the explanation's hash, so equal explanations share an id.
      */
-    override var id = explanation.hashCode().toLong()
+    override var identifier = explanation.hashCode().toLong()
 
     override fun bindContent(
         coordinator: AirQualityViewHolder,
         binding: AirQualityBinding,
-        payloads: List<Any?>,
+        payloads: List<Any>,
     ) {
 
         val b = coordinator.binding
         val d = explanation
-        b.title.text = d.title
+        b.titleTextView.text = AppHolder.context.getString(d.titleRes)
         // The title tint and the label background both derive from the explanation's color.
-        b.title.setTextColor(c_2.j(d.color, b.rootContext))
-        b.text.text = d.text
-        b.label.text = d.label.value
+        b.titleTextView.setTextColor(c_2.j(d.colorAttr, b.rootContext))
+        b.descriptionTextView.text = AppHolder.context.getString(d.descriptionRes)
+        b.missingId37.text = d.unit
         b_2
-            .K(0.1f, c_2.j(d.color, b.rootContext))
+            .K(0.1f, c_2.j(d.colorAttr, b.rootContext))
             .also { color ->
-                b.labelContainer.background
+                b.root.background
                     .setColorFilter(color, PorterDuff.Mode.SRC_IN)
             }
     }
@@ -48,7 +49,7 @@ class AirQualityExplanationItem(
      * Required views are looked up in turn. missingId always holds the one being checked, so the
      * exception names the first view not found.
      */
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): AirQualityBinding {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): AirQualityBinding {
         val view: View = inflater.inflate(2131558741, group, false)
         val layout = view as ConstraintLayout
         var missingId = 2131362543
@@ -60,7 +61,7 @@ class AirQualityExplanationItem(
                 missingId = 2131363902
                 val titleView = ViewFinder.find(2131363902, view) as TextView?
                 if (titleView != null) {
-                    return AirQualityBinding(layout, layout, textView, labelView, titleView)
+                    return AirQualityBinding.bind(layout)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.map.airquality
 
-import bike.cowboy.app.features.map.airquality.QualityInfo2
+import bike.cowboy.app.features.map.airquality.QualityInfoRenderer as QualityInfo2
 import bike.cowboy.business.models.Quality
 import bike.cowboy.business.navigation.Grade
 import app.integrations.Gradient2
@@ -19,15 +19,15 @@ class AirQualityFetcher(
         return airQualityResponse.qualityInfo.let { qualityInfo ->
             QualityInfo2(
                 Quality(
-                    name = qualityInfo.pollutant,
+                    pollutant = qualityInfo.pollutant,
                     grade = Grade.fromValue(qualityInfo.grade),
-                    value = qualityInfo.level,
-                    averageExposure = qualityInfo.avgExposure,
+                    level = qualityInfo.level,
+                    avgExposure = qualityInfo.avgExposure,
                     totalExposure = qualityInfo.totalExposure,
                     units = qualityInfo.units,
-                    gradientLine = qualityInfo.gradientLine.map {
+                    gradient = qualityInfo.gradientLine.map {
                         Gradient2(
-                            it.progress,
+                            it.stop,
                             Grade.fromValue(it.grade),
                         )
                     }

@@ -1,7 +1,7 @@
 package app.map.airquality
 
 import bike.cowboy.app.features.map.airquality.AirQualityRenderer
-import bike.cowboy.app.features.map.airquality.QualityInfo2
+import bike.cowboy.app.features.map.airquality.QualityInfoRenderer as QualityInfo2
 import bike.cowboy.coreui.State
 import app.state.StateObserver
 

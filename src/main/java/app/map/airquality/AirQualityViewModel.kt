@@ -8,10 +8,15 @@ class AirQualityViewModel : ViewModel() {
     val service: Lazy<TripService>
 
     init {
-        val rootScope = AppHolder.koin.scopes.rootScope
+        val koin = AppHolder.koin
         // The service is resolved from the root scope on first access only, once across threads.
         service = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            rootScope.get(null, null, TripService::class)
+            koin.get<TripService>()
         }
     }
+
+    /**
+     * The air quality along the encoded route line [key].
+     */
+    suspend fun fetch(key: String) = AirQualityFetcher(this, key).fetch()
 }

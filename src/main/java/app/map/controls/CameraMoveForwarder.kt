@@ -1,5 +1,6 @@
 package app.map.controls
 
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 
 /**
@@ -7,13 +8,13 @@ import com.google.android.gms.maps.model.LatLng
  * observers that are part of the [MapListenerRegistry] owner.
  */
 
-class CameraMoveForwarder(val owner: MapListenerRegistry) : Pf.o_2 {
+class CameraMoveForwarder(val owner: MapListenerRegistry) : GoogleMap.OnMapLongClickListener {
     /**
-     * Listeners are called in list order with the same position, which may be null.
+     * Listeners are called in list order with the same position.
      */
-    override fun a(position: LatLng?) {
+    override fun onMapLongClick(position: LatLng) {
         for (listener in owner.cameraChangeListeners) {
-            listener.a(position)
+            listener.onMapLongClick(position)
         }
     }
 }

@@ -25,7 +25,7 @@ class InsetsConfigurator(val caseIndex: Int) : Function1<Any?, Any?> {
             2 -> {
                 // Cases 2 and 4 pass another shared instance (cases 1 and 3 respectively) along as
                 // an argument.
-                (insetPair as InsetterDsl).type(statusBars = true, f = applyRendererInsets)
+                (insetPair as InsetterDsl).type(statusBars = true, f = { applyRendererInsets(this) })
                 Unit
             }
             3 -> {
@@ -33,7 +33,7 @@ class InsetsConfigurator(val caseIndex: Int) : Function1<Any?, Any?> {
                 Unit
             }
             4 -> {
-                (insetPair as InsetterDsl).type(statusBars = true, f = applyBottomInsets)
+                (insetPair as InsetterDsl).type(statusBars = true, f = { applyBottomInsets(this) })
                 Unit
             }
             else -> (insetPair as BikeRenderer?)?.position?.position

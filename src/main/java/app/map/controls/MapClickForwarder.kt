@@ -1,17 +1,21 @@
 package app.map.controls
 
+import com.google.android.gms.maps.GoogleMap
+
 /**
  * Forwarder class that passes all map callback events to their respective
  * observers that are part of the [MapListenerRegistry] owner.
  */
-class MapClickForwarder(val owner: MapListenerRegistry) : Pf.f_2 {
+class MapClickForwarder(val owner: MapListenerRegistry) : GoogleMap.OnCameraMoveListener {
     /**
-     * Every entry in mapClickListeners must be a MapClickForwarder; any other entry throws
-     * ClassCastException.
+     * Only the MapClickForwarder entries of mapClickListeners are called; the click listeners
+     * beside them are served by MapEventListener.
      */
     fun onMapClick() {
-        for (listener in owner.mapClickListeners) {
-            (listener as MapClickForwarder).onMapClick()
+        for (listener in owner.mapClickListeners.filterIsInstance<MapClickForwarder>()) {
+            listener.onMapClick()
         }
     }
+
+    override fun onCameraMove() = onMapClick()
 }

@@ -3,18 +3,18 @@ package app.map.controls
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Vibrator
-import app.core.AppContext
-import logging.AppLog
-import mapmodel.GeoPoint
-import mapmodel.MarkerSpec
-import mapsdk.MapClickListener
-import util.vibrateBriefly
+import app.core2.AppHolder
+import com.google.android.gms.maps.GoogleMap.OnMapClickListener as MapClickListener
+import com.google.android.gms.maps.model.LatLng as GeoPoint
+import com.google.android.gms.maps.model.MarkerOptions as MarkerSpec
+import extensions.vibrateCompat as vibrateBriefly
+import logging.Logger2
 
 class MapEventListener(
   val owner: Any,
   val kind: Int,
 ) : MapClickListener {
-  override fun onClick(point: GeoPoint?) {
+  override fun onMapClick(point: GeoPoint) {
     // Kind 0 drops a pin at the clicked point; any other kind passes the click to every registered
     // listener in order.
     when (kind) {
@@ -22,11 +22,8 @@ class MapEventListener(
       0 -> {
         val b = owner as MapMarkerManager
         
-        val vibrator = AppContext.get().getSystemService("vibrator") as Vibrator
+        val vibrator = AppHolder.context.getSystemService("vibrator") as Vibrator
         vibrateBriefly(vibrator, 10L, 50)
-        // A null point throws after the vibration but before any marker changes.
-        point!!
-        
         var marker = b.selectedMarker
         // Both old markers are removed first, so only one selection is on the map.
         marker?.remove()
@@ -35,10 +32,10 @@ class MapEventListener(
         marker?.remove()
         
         val opts = MarkerSpec()
-        opts.position = point
-        opts.draggable = true
+        opts.position(point)
+        opts.draggable(true)
         // Fully transparent, so only the staging marker below can be seen.
-        opts.alpha = 0f
+        opts.alpha(0f)
         
         val context = b.context
         val drawable = io.sentry.util.c_2.l(
@@ -59,28 +56,27 @@ class MapEventListener(
           com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap)
         } catch (e: Throwable) {
           e.printStackTrace()
-          AppLog.debug(e)
+          Logger2.debug("Marker icon", throwable = e)
           null
         }
-        opts.icon = iconResult
+        opts.icon(iconResult)
         
         val mapController = b.map
         val selectedMarker = mapController.addMarker(opts)
         b.selectedMarker = selectedMarker
 
         val stagingOpts = MarkerSpec()
-        stagingOpts.position = point
-        stagingOpts.draggable = false
-        stagingOpts.anchorU = 0.5f
-        // For example, 1.18 puts the point 18% of the icon height below its bottom edge, so the
-        // icon sits above the pin.
-        stagingOpts.anchorV = 1.18f
-        stagingOpts.alpha = 1f
+        stagingOpts.position(point)
+        stagingOpts.draggable(false)
+        // For example, a vertical anchor of 1.18 puts the point 18% of the icon height below its
+        // bottom edge, so the icon sits above the pin.
+        stagingOpts.anchor(0.5f, 1.18f)
+        stagingOpts.alpha(1f)
         
         val iconObj = b.markerIcon.value
         val iconBitmap = iconObj as Bitmap
         // Unlike the icon above, a failure here is not caught.
-        stagingOpts.icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(iconBitmap)
+        stagingOpts.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(iconBitmap))
         
         val pendingMarker = mapController.addMarker(stagingOpts)
         b.pendingMarker = pendingMarker
@@ -91,7 +87,7 @@ class MapEventListener(
         val iter = b.mapClickListeners.listIterator()
         while (iter.hasNext()) {
           val listener = iter.next() as MapClickListener
-          listener.onClick(point)
+          listener.onMapClick(point)
         }
       }
     }

@@ -2,8 +2,8 @@ package app.map.controls
 
 import android.content.Context
 import factory.LazyValueFactory
-import mapmodel.MapMarker
-import mapsdk.NavigationMap
+import com.google.android.gms.maps.model.Marker as MapMarker
+import com.google.android.gms.maps.GoogleMap as NavigationMap
 
 class MapMarkerManager(
   val context: Context,

@@ -1,7 +1,7 @@
 package app.map.controls
 
-import mapmodel.MapMarker
-import mapsdk.MarkerClickListener
+import com.google.android.gms.maps.model.Marker as MapMarker
+import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener as MarkerClickListener
 import app.map.controls.PlacesListController
 import poi.Place
 import state.currentValue

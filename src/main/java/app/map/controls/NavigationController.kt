@@ -9,7 +9,7 @@ import bike.cowboy.app.features.map.MapUiViewModel
 import callbacks.DispatchingCallback
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.libraries.navigation.SupportNavigationFragment
-import lock.LockViewModel
+import app.cybenia.LockViewModel
 import mapsdk.MapListenerStub
 import mapsdk.NavigationMap
 import navigation.NavigatorProvider

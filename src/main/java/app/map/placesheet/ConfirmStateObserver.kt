@@ -22,9 +22,7 @@ class ConfirmStateObserver(
         // Navigation starts only when the data equals true. Null, false and any other value are
         // ignored after the observers have run.
         result.tryGetData()?.takeIf { it == true }?.let {
-            with(mapViewModel) {
-                navigateToPlace(activity, place, navigationHost)
-            }
+            PlaceSheetController.startNavigation(mapViewModel, activity, place, navigationHost)
         }
     }
 }

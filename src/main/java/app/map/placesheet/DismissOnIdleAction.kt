@@ -11,8 +11,8 @@ internal class DismissOnIdleAction(
 
         if (mode !is UiStateViewModel.UiMode.NavigationMode) {
             controller.uiViewModel.requestMode(
-                mode = controller.uiViewModel.currentMode,
-                force = true,
+                newMode = controller.uiViewModel.currentMode(),
+                forceUserAccess = true,
             )
             controller.navigationViewModel.stateLiveData.removeObservers(
                 controller.lifecycleOwner,

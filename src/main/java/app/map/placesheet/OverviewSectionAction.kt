@@ -1,9 +1,10 @@
 package app.map.placesheet
 
 import app.ui.binding.MapOverviewBinding
-import bike.cowboy.app.features.map.airquality.QualityInfo2
+import bike.cowboy.app.features.map.airquality.QualityInfoRenderer as QualityInfo2
 import bike.cowboy.business.navigation.Grade
 import bike.cowboy.coreui.views.BottomSheetView
+import placesheet.Warning as TradeInViewModel
 import ui.view.setFabVisible
 
 /**
@@ -24,7 +25,7 @@ class OverviewSectionAction(
         when (caseId) {
             quality -> {
                 val qualityInfo = result as QualityInfo2
-                bindingOf(this).warningLayout.updateWarning(
+                PlaceSheetController.bindingOf(this).warningLayout.updateWarning(
                     TradeInViewModel.AIR_QUALITY,
                     qualityInfo.quality.grade?.let {
                         it == Grade.POOR || it == Grade.VERY_POOR || it == Grade.UNHEALTHY
@@ -34,30 +35,29 @@ class OverviewSectionAction(
             }
             hotspots -> {
                 result as List<*>
-                bindingOf(this).warningLayout.updateWarning(TradeInViewModel.CRASH, result.isNotEmpty())
+                PlaceSheetController.bindingOf(this).warningLayout.updateWarning(TradeInViewModel.CRASH, result.isNotEmpty())
                 Unit
             }
             bottomPadding -> {
                 (result as Number).toInt()
-                applyCameraPadding()
+                PlaceSheetController.applyOverviewPadding(this)
                 Unit
             }
             else -> {
                 result as BottomSheetView
                 result.backButtonEnabled = true
-                result.binding.fab.setFabVisible(true)
-                val rootWindowInsets = bindingOf(this).root.rootWindowInsets
+                result.binding.backFabButton.setFabVisible(true)
+                val rootWindowInsets = PlaceSheetController.bindingOf(this).root.rootWindowInsets
                 // Peek height adds the bottom system inset, or 0 when insets are not yet
                 // available.
-                result.setPeekHeight(
+                result.peekHeight =
                     io.sentry.vendor.b_2.v(240) + (rootWindowInsets?.systemWindowInsetBottom ?: 0)
-                )
-                result.setScrimLayoutEnabled(false)
+                result.scrimLayoutEnabled = false
                 // Sheet offset changes come back here as case 2.
-                result.setOffsetListener(OverviewSectionAction(this, 2))
-                result.setOnDismissed(DismissOnIdleAction(this))
+                result.offsetListener = { OverviewSectionAction(this, 2)(it) }
+                result.onDismissed = DismissOnIdleAction(this)
 
-                (sheetBinding.value as MapOverviewBinding).root
+                sheetBinding.root
             }
         }
     }

@@ -28,7 +28,7 @@ internal class OverviewViewSupplier(private val owner: PlaceSheetController, pri
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                val view: MapOverviewBinding = owner.binding
+                val view: MapOverviewBinding = owner.sheetBinding
                 val lifecycleOwner: LifecycleOwner = owner.lifecycleOwner
                 val viewModel: AirQualityViewModel = owner.airQualityViewModel
                 // The renderer works only on the header part of the owner's overview binding.
@@ -200,7 +200,7 @@ internal class OverviewViewSupplier(private val owner: PlaceSheetController, pri
             else -> {
                 // Any kind other than 0 and 1 lands here. The presenter pairs the owner's bottom
                 // sheet with the current sheet binding.
-                val value: MapOverviewBinding = owner.sheetBinding.value
+                val value: MapOverviewBinding = owner.sheetBinding
                 val presenter = PlaceSheetPresenter(owner.bottomSheet, value)
                 return presenter
             }

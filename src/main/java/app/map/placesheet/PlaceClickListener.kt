@@ -23,8 +23,8 @@ internal class PlaceClickListener(
             controller.placesViewModel
                 .savePlace(
                     place = placeItem.place,
-                    title = placeItem.title,
-                    type = PlaceType.SAVED,
+                    label = placeItem.title,
+                    placeType = PlaceType.SAVED,
                 ).observe(
                     controller.lifecycleOwner,
                     Observer(IgnoreStateAction),

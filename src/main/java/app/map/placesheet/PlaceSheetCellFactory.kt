@@ -13,9 +13,9 @@ internal class PlaceSheetCellFactory(private val presenter: PlaceSheetPresenter,
 ) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
-            0 -> CellCoordinator(presenter.binding.batteryEstimationCellView, "", false)
+            0 -> CellCoordinator(presenter.binding.leftPanel, "", false)
             1 -> BatteryView(presenter.binding.getRootContext())
-            else -> CellCoordinator(presenter.binding.destinationCellView, "", false)
+            else -> CellCoordinator(presenter.binding.rightPanel, "", false)
         }
     }
 }

@@ -21,7 +21,7 @@ import app.navigation.NavigationViewModel
 import places.render.PlacesViewModel
 import app.beldeno.BeldenoPresenter
 import talmetra.DravaRenViewModel
-import util.setFabVisible
+import ui.view.setFabVisible
 
 /**
  * Shared state for the place sheet. Actions and observers in this package reach views and view
@@ -49,13 +49,13 @@ class PlaceSheetController(
      * binding.
      */
     val sheetBinding: MapOverviewBinding by lazy {
-        MapOverviewBinding.inflate(activity.layoutInflater, null, false)
+        OverviewViewSupplier(this, 1)() as MapOverviewBinding
     }
 
     val sheetPresenter by lazy { PlaceSheetPresenter(bottomSheet, sheetBinding) }
 
     val airQualityRenderer: AirQualityRenderer by lazy {
-        AirQualityRenderer(lifecycleOwner, airQualityViewModel, sheetBinding)
+        AirQualityRenderer(sheetBinding.header, lifecycleOwner, airQualityViewModel)
     }
 
     /**
@@ -65,7 +65,7 @@ class PlaceSheetController(
         show: Boolean,
     ) {
         bottomSheet.backButtonEnabled = show
-        bottomSheet.binding.fab.setFabVisible(show)
+        bottomSheet.binding.backFabButton.setFabVisible(show)
         if (!show) {
             bottomSheet.updateSheetState()
         } else {

@@ -1,7 +1,8 @@
 package app.map.placesheet
 
+import android.view.View
 import app.model.MapNavigationSource
-import androidx.fragment.app.E_2
+import androidx.fragment.app.FragmentActivity as E_2
 import androidx.fragment.app.Fragment
 import api.ApiClient
 import bike.cowboy.api.requests.PlaceHitHistoryRequest
@@ -28,7 +29,7 @@ internal class PlaceSheetLoadAction(
      * route to it.
      */
     override fun invoke() {
-        controller.uiViewModel.requestMode(OverviewMode, force = true)
+        controller.uiViewModel.requestMode(OverviewMode, forceUserAccess = true)
         // Loading clears the previous place's texts before the sheet is expanded below.
         controller.sheetPresenter.onState(State.Loading())
 
@@ -52,11 +53,11 @@ internal class PlaceSheetLoadAction(
             // Fragments are observed through their view lifecycle
             val hitOwner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
             // The hit result goes to no observer, so it never changes the sheet.
-            hitData.observeState(hitOwner, StateForwarder(arrayOf<StateObserver>()))
+            hitData.observeState(hitOwner, SilentStateObserver(arrayOf<StateObserver>()))
         }
 
         val overviewContentFragment = OverviewSectionAction(controller, 3)
-        controller.bottomSheet.setContent(overviewContentFragment)
+        controller.bottomSheet.setContent { overviewContentFragment(this) as View? }
 
         // Route work runs on the IO dispatcher. Its states go to the presenter and to
         // RouteStateHandler.
@@ -71,10 +72,10 @@ internal class PlaceSheetLoadAction(
             routeOwner,
             RouteStateHandler(
                 observers = arrayOf<StateObserver>(controller.sheetPresenter),
-                controller = controller,
-                fragment = fragment,
+                mapViewModel = controller,
+                activity = fragment,
                 place = place,
-                source = source,
+                navigationHost = source,
             ),
         )
     }

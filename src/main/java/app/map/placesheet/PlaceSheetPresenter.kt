@@ -73,7 +73,7 @@ class PlaceSheetPresenter(
         destinationCell.setRootVisible(item != null)
         if (item != null) {
             destinationCell.setLabelText(item.title)
-            destinationCell.setValueText(item.getHeader(binding.getRootContext()).toString())
+            destinationCell.setValueText(item.buildAddressText(binding.getRootContext()).toString())
             destinationCell.setMultiline(true)
             destinationCell.setOnClickListener(NoOpAction)
             destinationCell.setIconTint(
@@ -84,7 +84,7 @@ class PlaceSheetPresenter(
             )
             destinationCell.setIconRes(
                 item.getIconResId(
-                    transparentCircleResId = R.drawable.transparent_circle,
+                    R.drawable.transparent_circle,
                 ),
             )
         }

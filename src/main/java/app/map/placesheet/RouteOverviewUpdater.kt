@@ -76,7 +76,7 @@ class RouteOverviewUpdater(
                 // case 0.
                 airQualityData.observeWith(
                     airQualityOwner,
-                    AirQualityStateObserver(airQualityObservers, estimationRenderer, sectionAction)
+                    AirQualityStateObserver(*airQualityObservers, renderer = estimationRenderer, onLoaded = { sectionAction(it) })
                 )
 
                 val hotspotsAction = OverviewSectionAction(this, 1)
@@ -192,7 +192,7 @@ class RouteOverviewUpdater(
                 }
 
                 val presenter = sheetPresenter
-                val navRouteAction = NavRouteLambda(this, place, activity, navigationHost, 2)
+                val navRouteAction = NavRouteLambda(mapViewModel, place, activity, navigationHost, 2)
                 val binding = presenter.binding
                 binding.distanceText.text = "(" + DistanceFormatter.format(overviewRoute.distance.meters) + ")"
                 val durationSeconds = renderer.durationSeconds

@@ -1,7 +1,7 @@
 package app.map.render
 
-import adapter.BindableHolder
-import bike.cowboy.app.databinding.RowItemBinding
+import app.ui.kit.Coordinator as BindableHolder
+import bike.cowboy.app.databinding.ViewRowTeamBinding as RowItemBinding
 
 /**
  * Exposes the row binding to callbacks that run at bind time.

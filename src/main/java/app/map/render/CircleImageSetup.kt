@@ -1,20 +1,19 @@
 package app.map.render
 
 import app.ui.widgets.TextDrawable
-import images.CircleImageLoader
-import ui.context
+import coil.request.ImageRequest
 
 class CircleImageSetup(
   val bindingHolder: BindingHolder,
   val dataSource: RowRenderer,
-) : (CircleImageLoader.Builder) -> Unit {
+) : (ImageRequest.Builder) -> Unit {
   /**
    * Builds a text placeholder from the label; a null label throws here.
    */
-  override fun invoke(builder: CircleImageLoader.Builder) {
+  override fun invoke(builder: ImageRequest.Builder) {
     builder.placeholder(
       TextDrawable(
-        bindingHolder.binding.context(),
+        bindingHolder.binding.root.context,
         dataSource.label!!,
       ),
     )

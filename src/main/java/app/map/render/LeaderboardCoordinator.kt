@@ -3,25 +3,27 @@ package app.map.render
 import bike.cowboy.app.R
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import Aj.f_2
-import app.click.IndexedClickListener
 import app.core2.AppHolder
-import app.drawing.spectateLive
-import app.flow2.Period
+import app.flow2.TimeRange as Period
 import app.format.NumberFormats
 import app.group.GroupItemDiffCallback as CompetitorDiffCallback
 import app.tabs2.TabItem
 import app.tabs2.TabsItem
-import app.map.render.LeaderboardBinding
+import bike.cowboy.app.databinding.ViewLeaderboardBinding as LeaderboardBinding
 import app.ui.kit.Coordinator
 import app.state.StateObserver
 import app.ui.widgets.TextHeaderItem
 import app.ui.widgets.attach
+import android.content.Intent
 import android.view.View
+import app.model.CommunityFeature
+import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileActivity
+import com.mikepenz.fastadapter.GenericItem
+import kotlinx.coroutines.flow.flatMapLatest
+import livedata.observeWith
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.tasks2.o0
 import bike.cowboy.coreui.State
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import ui.view.toStateLiveData
@@ -36,12 +38,12 @@ import ui.view.toStateLiveData
  * - Opt-in views and rider total
  */
 class LeaderboardCoordinator(
-    private val binding: LeaderboardBinding,
+    val binding: LeaderboardBinding,
     lifecycleOwner: LifecycleOwner,
-    private val viewModel: LeaderboardViewModel
+    val viewModel: LeaderboardViewModel
 ) : Coordinator, StateObserver {
 
-    companion object {
+    companion object LeaderboardFactory {
         fun createHeader(
             leaderboardViewModel: LeaderboardViewModel,
             position: Int?,
@@ -50,13 +52,14 @@ class LeaderboardCoordinator(
             // With a null position the tabs read and write the month range; otherwise they use the
             // week range.
             return TabsItem(
-                initialSelection = if(position == null) leaderboardViewModel.monthRange else leaderboardViewModel.weekRange,
-                tabPeriods = listOf(
-                    TabItem(R.string.RestOfWeek, Period.CURRENT_WEEK),
-                    TabItem(R.string.RestOfMonth, Period.CURRENT_MONTH),
-                    TabItem(R.string.AllTime, Period.ALL_TIME),
+                selectedValue = if(position == null) leaderboardViewModel.monthRange else leaderboardViewModel.weekRange,
+                items = listOf(
+                    TabItem(R.string.cby_trips_leaderboard_this_week, Period.CURRENT_WEEK),
+                    TabItem(R.string.cby_trips_leaderboard_this_month, Period.CURRENT_MONTH),
+                    TabItem(R.string.cby_trips_leaderboard_all_time, Period.ALL_TIME),
                 ),
-                onTabChange = { period ->
+                onTabSelectedListener = { value ->
+                    val period = value as Period
                     if (position == null) {
                         // Setting monthRangeState starts a reload, because init maps that state to
                         // loadRows.
@@ -76,18 +79,18 @@ class LeaderboardCoordinator(
          * Submit rows with placeholder or actual content
          */
         fun submitRows(
-            itemsAdapter: ItemAdapter,
-            headerItem: List<*>,
+            itemsAdapter: ItemAdapter<GenericItem>,
+            headerItem: List<GenericItem>,
             rows: LeaderboardRowsBuilder
         ) {
             // Header items always come first; an empty board gets a single text row instead of
             // rider rows.
-            val items = mutableListOf<Any?>().apply {
+            val items = mutableListOf<GenericItem>().apply {
                 addAll (headerItem)
                 if (rows.build().isNotEmpty()) {
                     addAll (rows.build().map { RiderRowItem(it) })
                 } else {
-                    add (TextHeaderItem(AppHolder.context.getString(R.string.Week), true))
+                    add (TextHeaderItem(AppHolder.context.getString(R.string.leaderboard_empty), true))
                 }
             }
             FastAdapterDiffUtil.set(itemsAdapter, items, CompetitorDiffCallback())
@@ -97,22 +100,22 @@ class LeaderboardCoordinator(
          * Submit header placeholders while loading
          */
         fun submitHeader(
-            itemsAdapter: ItemAdapter,
+            itemsAdapter: ItemAdapter<GenericItem>,
             headerItem: TabsItem
         ) {
             // Ten placeholder rows fill the list until the first data arrives.
             val placeholders = List(10) { PlaceholderRowItem() }
-            itemsAdapter.p(listOf(headerItem) + placeholders, false)
+            itemsAdapter.setNewList(listOf<GenericItem>(headerItem) + placeholders, false)
         }
 
         /**
          * Update loading state with fade animation
          */
         fun applyLoadingAlpha(
-            itemsAdapter: ItemAdapter,
+            itemsAdapter: ItemAdapter<GenericItem>,
             state: State<LeaderboardRowsBuilder>
         ) {
-            (itemsAdapter.c as f_2).b
+            itemsAdapter.adapterItems
                 .mapNotNull { it as? RiderRowItem }
                 .forEach { item ->
                     val isLoading = state is State.Loading
@@ -123,7 +126,7 @@ class LeaderboardCoordinator(
         }
     }
 
-    private val adapter = ItemAdapter()
+    private val adapter = ItemAdapter<GenericItem>()
     private val rowAdapter = FastAdapter.with(adapter)
     var listener: ((Period) -> Unit)? = null
     private val headerItem: TabsItem by lazy { createHeader(viewModel,null, listener) }
@@ -135,7 +138,7 @@ class LeaderboardCoordinator(
         // Each new month range starts a new loadRows, whose states arrive through this live data.
         val rowsLiveData = viewModel
             .monthRangeState
-            .o0 { period -> viewModel.loadRows(period) }
+            .flatMapLatest { period -> viewModel.loadRows(period) }
             .toStateLiveData()
 
         val observers = arrayOf<StateObserver>(this)
@@ -144,7 +147,7 @@ class LeaderboardCoordinator(
         if (owner is Fragment) {
             owner = owner.viewLifecycleOwner
         }
-        rowsLiveData.spectateLive(owner) { state ->
+        rowsLiveData.observeWith(owner) { state ->
             observers.forEach { it.render(state) }
             state.tryGetData()
         }
@@ -154,7 +157,12 @@ class LeaderboardCoordinator(
             recycler.layoutManager = LinearLayoutManager(recycler.context)
             recycler.attach()
 
-            optInButton.setOnClickListener(IndexedClickListener(this@LeaderboardCoordinator, 4))
+            // Opting in goes through the leaderboard profile setup.
+            optInButton.setOnClickListener { view ->
+                val intent = Intent(AppHolder.context, LeaderboardProfileActivity::class.java)
+                intent.putExtra("args", LeaderboardProfileActivity.Args(CommunityFeature.TRIPS_OVERVIEW))
+                view.context.startActivity(intent)
+            }
         }
     }
 
@@ -172,12 +180,12 @@ class LeaderboardCoordinator(
 
             // The tap handler is replaced on every success so it captures the current opt-in
             // status.
-            rowAdapter.k = UserTapHandler(isOptedIn, this)
+            rowAdapter.onClickListener = UserTapHandler(isOptedIn, this)
 
             // The total shows only when opted in and at least one row exists; opted in with no
             // rows hides it.
             val totalVisible = leaderboard.optInDate != null && state.data!!.build().isNotEmpty()
-            val rowCountText = AppHolder.context.getString(R.string.FormatRidersThisMonth, NumberFormats.numberFormat.format(state.data!!.totalCount))
+            val rowCountText = AppHolder.context.getString(R.string.cby_trips_leaderboard_total_format, NumberFormats.numberFormat.format(state.data!!.totalCount))
 
             with(binding) {
                 footer.container.visibility = if (totalVisible) View.VISIBLE else View.GONE

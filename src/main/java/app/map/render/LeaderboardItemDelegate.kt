@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
-import app.map.render.LeaderboardBinding
+import bike.cowboy.app.databinding.ViewLeaderboardBinding as LeaderboardBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 
@@ -19,7 +19,7 @@ class LeaderboardItemDelegate(
 	override val layoutId: Int
 		get() = 2131362182
 
-	override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+	override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
 		return LeaderboardBinding.bind(
 			inflater.inflate(R.layout.view_leaderboard, parent, false)
 		)

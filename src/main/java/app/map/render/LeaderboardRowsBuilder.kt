@@ -1,7 +1,7 @@
 package app.map.render
 
 import app.group.CompetitorItem
-import app.leaderboard.Leaderboard
+import groups.Leaderboard2 as Leaderboard
 
 /**
  * Builds leaderboard row models, flagging rows that follow a gap in the ranking
@@ -13,7 +13,7 @@ class LeaderboardRowsBuilder(val leaderboard: Leaderboard) {
      * The list is rebuilt on every call.
      */
     fun build(): List<CompetitorItem> {
-        val competitors = leaderboard.leaderboard
+        val competitors = leaderboard.competitors
         return competitors.mapIndexed { index, competitor ->
             val rank = competitor.rank
             val previousRank = if (index > 0) competitors[index - 1].rank else null

@@ -12,11 +12,13 @@ import app.onboarding.carousel.Listenable
 import app.trips3.CombinedTripUpdates
 import app.ui.rows.Toggleable
 import bike.cowboy.coreui.ReactiveViewModel
+import bike.cowboy.coreui.State
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asFlow
 import ui.view.liveDataWithContext
@@ -35,7 +37,7 @@ class LeaderboardViewModel : ReactiveViewModel(), Toggleable, Listenable {
 	val monthRangeState: MutableStateFlow<TimeRange> = MutableStateFlow(monthRange)
 	val weekRangeState: MutableStateFlow<TimeRange> = MutableStateFlow(weekRange)
 
-	override fun listen(): LiveData<Any?> {
+	override fun listen(): LiveData<State<Any?>> {
 		return refreshTrigger
 			.asStateFlow()
 			.toStateLiveData()
@@ -50,23 +52,33 @@ class LeaderboardViewModel : ReactiveViewModel(), Toggleable, Listenable {
 
 	override fun toggle(enabled: Boolean) = setEnabled(enabled)
 
-	override fun setEnabled(enabled: Boolean): LiveData<Any?> {
+	fun setEnabled(enabled: Boolean): LiveData<State<Any>> {
 		return liveDataWithContext {
 			SetEnabledJob(enabled).run()
 		}
 	}
 
+	/**
+	 * Sends the user's leaderboard setting and reloads the month's board, as [setEnabled] does.
+	 */
+	fun refresh(): LiveData<State<Any>> = setEnabled(true)
+
 	// A given rank position loads the week's leaderboard, none loads the month's
-	suspend fun fetchRank(rankPosition: Int?): Task {
+	suspend fun fetchRank(rankPosition: Int?): LeaderboardRowsBuilder {
 		val range = if (rankPosition != null)
 			weekRange
 		else
 			monthRange
 
-		return Task(
+		return LeaderboardRowsBuilder(
 			LeaderboardRepository.fetchLeaderboard(rankPosition, range)
 		)
 	}
+
+	/**
+	 * The month's rows for [range], reloaded on every signal of [buildRankFlow].
+	 */
+	fun loadRows(range: TimeRange): Flow<Any?> = flow { CollectRanksJob(this@LeaderboardViewModel)(this, range) }
 
 	/**
 	 * Emits on trip selections, logout, trip updates, a return to the foreground and each minute
@@ -75,10 +87,10 @@ class LeaderboardViewModel : ReactiveViewModel(), Toggleable, Listenable {
 	fun buildRankFlow(): Flow<Any> {
 		return Observable.merge(
 			Observable.merge(
-				TripStats.observeTripSelections(),
+				TripStats.monitorTripSelection(),
 				UserRepository.logoutSignal.toObservable(),
 				CombinedTripUpdates()
-					.observe()
+					.get()
 			),
 			// Emits when the app returns to the foreground
 			AppStateHolder.observeState()

@@ -1,9 +1,10 @@
 package app.map.render
 
 import bike.cowboy.app.R
-import app.common.util.setShadowVisible
+import app.common.util.ViewUtils
 import app.ui.binding.CardItemBinding
-import app.ui.kit.BaseBindingItem
+import app.ui.kit.BindingAdapter
+import app.ui.kit.Coordinator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,23 +14,21 @@ import androidx.core.view.allViews
 /**
  * Loading row that reuses the rider layout with its text cleared and shadows shown.
  */
-class PlaceholderRowItem : BaseBindingItem<CardItemBinding>() {
+class PlaceholderRowItem : BindingAdapter<Coordinator, CardItemBinding>() {
 
-    private val viewType = 2131362181
+    override val layoutId: Int = 2131362181
 
-    override fun getType(): Int = viewType
 
     /**
      * Neither selectable nor clickable, so placeholders ignore taps.
      */
-    override fun isSelectable(): Boolean = false
+    override var isSelectable: Boolean = false
 
-    override fun bindView(binding: CardItemBinding, payloads: List<Any>) {
-        super.bindView(binding, payloads)
+    override fun bindContent(coordinator: Coordinator, binding: CardItemBinding, payloads: List<Any>) {
         with(binding) {
             root.isClickable = false
             badge.visibility = View.GONE
-            footer.container.visibility = View.GONE
+            footer.root.visibility = View.GONE
 
             // Only leaf views are changed: text is cleared so no recycled content shows, and each
             // leaf gets a shadow.
@@ -37,12 +36,14 @@ class PlaceholderRowItem : BaseBindingItem<CardItemBinding>() {
                 .filter(NonGroupViewFilter)
                 .forEach { v ->
                     if (v is TextView) v.text = null
-                    v.setShadowVisible(true)
+                    ViewUtils.setShadowVisible(v, true)
                 }
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): CardItemBinding {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): CardItemBinding {
         return CardItemBinding.bind(inflater.inflate(R.layout.item_rider, group, false))
     }
+
+    override fun createCoordinator(binding: CardItemBinding): Coordinator = RiderRowCoordinator(binding)
 }

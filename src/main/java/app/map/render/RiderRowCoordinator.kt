@@ -33,9 +33,9 @@ class RiderRowCoordinator(
             // Highlight current user with special row color
             root.setBackgroundColor(
                 if (isSelf) {
-                    c_2.j(R.attr.colorSelectedRow, getRootContext())
+                    c_2.j(R.attr.cby_colorBgElevation, getRootContext())
                 } else {
-                    c_2.j(R.attr.colorNormalRow, getRootContext())
+                    c_2.j(R.attr.cby_colorBgSurface, getRootContext())
                 }
             )
 
@@ -43,18 +43,18 @@ class RiderRowCoordinator(
             card.setCardBackgroundColor(
                 if (renderer.isRetired && !isSelf) {
                     // Retired styling applies only to rows that are not the current user's.
-                    c_2.j(R.attr.colorRetiredRow, getRootContext())
+                    c_2.j(R.attr.cby_colorBorderSubtle, getRootContext())
                 } else {
-                    c_2.j(R.attr.colorSelectedRow, getRootContext())
+                    c_2.j(R.attr.cby_colorBgElevation, getRootContext())
                 }
             )
 
             // Visibility is set both ways on every bind so a recycled view never keeps the
             // previous row's footer.
             if (renderer.isHighlighted) {
-                footer.container.visibility = View.VISIBLE
+                footer.root.visibility = View.VISIBLE
             } else {
-                footer.container.visibility = View.GONE
+                footer.root.visibility = View.GONE
             }
 
             // Position
@@ -79,8 +79,8 @@ class RiderRowCoordinator(
 
             // The same initials drawable is passed to both calls in the loading block.
             icon.loadCircleImage(renderer.team) {
-                e(drawable)
-                d(drawable)
+                error(drawable)
+                placeholder(drawable)
             }
 
             // Reset text backgrounds

@@ -21,20 +21,8 @@ class RiderRowItem(val model: CompetitorItem) : BindingAdapter<RiderRowCoordinat
     /**
      * Starts from the model's stableId; setItemId can replace it later.
      */
-    private var itemId = model.stableId
-    private val viewType = 2131362179
-
-    override fun getItemId(): Long {
-        return itemId
-    }
-
-    override fun getType(): Int {
-        return viewType
-    }
-
-    override fun setItemId(itemId: Long) {
-        this.itemId = itemId
-    }
+    override var identifier: Long = model.stableId
+    override val layoutId: Int = 2131362179
 
     override fun bindContent(
         coordinator: RiderRowCoordinator,
@@ -45,7 +33,7 @@ class RiderRowItem(val model: CompetitorItem) : BindingAdapter<RiderRowCoordinat
         coordinator.bind(model, false)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): CardItemBinding {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): CardItemBinding {
         return CardItemBinding.bind(inflater.inflate(R.layout.item_rider, group, false))
     }
 

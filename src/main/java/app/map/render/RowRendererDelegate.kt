@@ -5,25 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.map.render.RowBinding
+import bike.cowboy.app.databinding.ViewRowTeamBinding as RowBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import ui.view.loadImage
 
-class RowRendererDelegate(private val renderer: RowRenderer) : BindingAdapter<Coordinator, ViewBinding>() {
+class RowRendererDelegate(val renderer: RowRenderer) : BindingAdapter<Coordinator, ViewBinding>() {
 
 	/**
 	 * -1 stands for a row without a competitor or stable id.
 	 */
-	private var identifier: Long = -1L
-
-	override fun getId(): Long {
-		return identifier
-	}
-
-	override fun setId(id: Long) {
-		identifier = id
-	}
+	override var identifier: Long = -1L
 
 	/**
 	 * The id follows the competitor's stable id, so the same competitor yields the same id; it
@@ -40,7 +32,7 @@ class RowRendererDelegate(private val renderer: RowRenderer) : BindingAdapter<Co
 	override val layoutId: Int
 		get() = 2131362220
 
-	override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+	override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
 		return RowBinding.bind(
 			inflater.inflate(R.layout.view_row_team, parent, false)
 		)
@@ -77,7 +69,7 @@ class RowRendererDelegate(private val renderer: RowRenderer) : BindingAdapter<Co
 				val avatarImageSetup = CircleImageSetup(coordinator, renderer)
 				initials.loadImage(
 					it.avatarUrl,
-					setup = avatarImageSetup
+					options = avatarImageSetup
 				)
 			}
 

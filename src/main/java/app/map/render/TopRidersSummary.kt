@@ -1,6 +1,6 @@
 package app.map.render
 
-import app.leaderboard.Competitor
+import groups.Competitor2 as Competitor
 import groups.TopRiders
 
 /**
@@ -14,5 +14,5 @@ class TopRidersSummary(topRiders: TopRiders) {
      * Both values are taken from the entry as is and may be null.
      */
     val name: String? = topRiders.note
-    val riders: List<Competitor>? = topRiders.leaderboard
+    val riders: List<Competitor> = topRiders.leaderboard
 }

@@ -3,21 +3,20 @@ package app.map.render
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.analytics.metadata
 import app.core2.AppHolder
 import app.group.CompetitorItem
 import app.model.TrackRegistry
 import bike.cowboy.app.features.community.profile.UserProfileActivity
 import com.mikepenz.fastadapter.IAdapter as f_2
 import ui.view.rootContext
-import com.mikepenz.fastadapter.items.BaseItem as b_2
+import com.mikepenz.fastadapter.GenericItem
 
 class UserTapHandler(
 	private val tapEnabled: Boolean,
 	private val coordinator: LeaderboardCoordinator
-) : (View?, f_2<*>, b_2<*>, Int) -> Boolean {
+) : (View?, f_2<GenericItem>, GenericItem, Int) -> Boolean {
 
-	override fun invoke(v: View?, cx: f_2<*>, item: b_2<*>, pos: Int): Boolean {
+	override fun invoke(v: View?, cx: f_2<GenericItem>, item: GenericItem, pos: Int): Boolean {
 		// Returns false, leaving the tap unhandled, when taps are disabled or the item is not a
 		// rider row.
 		if (!tapEnabled || item !is RiderRowItem) return false
@@ -27,7 +26,7 @@ class UserTapHandler(
 		val isConnectedUser = competitor.isRetired
 
 		// Analytics params
-		val monthInfo = coordinator.viewModel.monthRange.metadata().timeline
+		val monthInfo = coordinator.viewModel.monthRange.key
 		val params = arrayOf(
 			"is_me" to isConnectedUser,
 			"rank" to competitor.position,
@@ -44,11 +43,11 @@ class UserTapHandler(
 
 		// Open the tapped user's profile
 		val args = UserProfileActivity.Args(
-			userId = competitor.competitorId
+			userUuid = competitor.competitorId
 		)
 		// The intent is built on the application context but started from the row's root context.
 		context.startActivity(
-			Intent(AppHolder.requireContext(), UserProfileActivity::class.java).apply {
+			Intent(AppHolder.context, UserProfileActivity::class.java).apply {
 				putExtra("args", args)
 			}
 		)

@@ -4,12 +4,12 @@ import app.dialog3.DialogManager
 import app.dialog3.StatefulDialogController
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
-import bike.cowboy.coreui.ReactiveViewModel
+import app.state.StateHandler
 import bike.cowboy.app.features.onboarding.setup.carousel.SetupCarouselActivity
 
 /**
  * Lazy providers for the activity. caseIndex 0 gives the dialog manager, 1 the error handler, and
- * any other index the reactive view model.
+ * any other index the state handler.
  */
 class ActivityDependencyFactory(
     private val activity: SetupCarouselActivity,
@@ -21,25 +21,23 @@ class ActivityDependencyFactory(
                 return DialogManager(activity)
             }
             1 -> {
-                // Cases 1 and default read activity.dialogManager.value instead of making their
-                // own. The default case also reads errorHandlerHolder.
+                // Cases 1 and default read the activity's dialog manager (featureLazyOne) instead of
+                // making their own. The default case also reads its error handler (featureLazyTwo).
                 return ErrorHandler(
                     ApiErrorHandler(
                         activity,
-                        activity.dialogManager.value
+                        activity.featureLazyOne.value as DialogManager
                     )
                 )
             }
             else -> {
-                return ReactiveViewModel(
+                return StateHandler(
                     StatefulDialogController(
                         activity,
-                        activity.dialogManager.value,
-                        null,
-                        null,
-                        null
+                        activity.featureLazyOne.value as DialogManager,
+                        successDialog = null
                     ),
-                    activity.errorHandlerHolder.value
+                    activity.featureLazyTwo.value as ErrorHandler
                 )
             }
         }

@@ -11,7 +11,7 @@ import androidx.media3.ui.PlayerView
 import app.assets.AssetUrls
 import app.auth.lambdas.UserRenderer
 import app.drawing.ViewObserver
-import app.lambdas.ItemClickAction
+import app.dispatch2.ActionLambda as ItemClickAction
 import app.state.StateObserver as Toggleable
 import app.views.ViewUtils
 import bike.cowboy.app.features.onboarding.setup.carousel.CarouselItemFragment

@@ -6,7 +6,7 @@ import app.di.CompositeApi
 import app.handlers.ChartRepository
 import app.handlers.TripUpdateSubject
 import app.handlers.ZoneStore
-import app.location.LocationProviders
+import location.LocationProviders
 import app.startup.AppCaches
 import bike.cowboy.api.requests.PositionsRequest
 import com.bumptech.glide.d_2

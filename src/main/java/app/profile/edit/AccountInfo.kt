@@ -3,7 +3,7 @@ package app.profile.edit
 /**
  * Which picture of a profile or group is being picked or uploaded.
  */
-enum class AccountInfo {
-    AVATAR,
-    COVER,
+enum class AccountInfo(val value: String) {
+    AVATAR("avatar"),
+    COVER("cover"),
 }

@@ -38,7 +38,7 @@ import java.util.TimeZone
  * line with them.
  */
 class DeviceInfoReporter : on.b_2() {
-    private val companionDeviceManager: Lazy<CompanionDeviceManager> = lazy(CompanionDeviceProvider.instance)
+    internal val companionDeviceManager: Lazy<CompanionDeviceManager> = lazy(CompanionDeviceProvider.instance)
     private val batteryManager: BatteryManager
 
     init {

@@ -20,7 +20,7 @@ internal object BikeSettingsStreams {
         // share() gives all subscribers one upstream subscription; repeated equal values are
         // dropped.
         enabledStream = BikeSettingsManager.listenIsEnabled(AutoUnlockToggle)
-            .N0(LockBackend)
+            .onErrorReturnItem(false)
             .distinctUntilChanged()
             .share() as Observable<Boolean>
     }

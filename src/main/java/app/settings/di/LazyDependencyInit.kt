@@ -15,10 +15,7 @@ class LazyDependencyInit(
      */
     override fun invoke(): AutoUnlockApi {
 
-        return registry.a(
-            qualifier,
-            parameters,
-            AutoUnlockApi::class)
+        return registry.get<AutoUnlockApi>(qualifier)
     }
 
 }

@@ -6,10 +6,12 @@ import account.UserStreamOps
 import account.settings.DashboardViewModel
 import account.settings.ResultMapper
 import app.auth.lambdas.UnitPreferences
+import app.auth.lambdas.UserRenderer
 import viewbinding.viewBinding
 import livedata.observeState
 import app.ui.rows.CellCoordinator
 import app.ui.rows.CellListRenderer
+import app.ui.rows.SectionCoordinator
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -21,29 +23,29 @@ import bike.cowboy.app.databinding.CbyFragmentPreferredUnitsBinding
 import bike.cowboy.protobuf.Distance
 import bike.cowboy.protobuf.Temperature
 import bike.cowboy.protobuf.Weight
-import datastore.toOptional
+import java.util.Optional
 import delegates.lazyView
 import io.sentry.util.c_2
 
-class PreferredUnitsFragment : Fragment(R.layout.fragment_preferred_units) {
+class PreferredUnitsFragment : Fragment(R.layout.cby_fragment_preferred_units) {
 
-    private val binding by viewBinding(CbyFragmentPreferredUnitsBinding::bind)
+    internal val binding by viewBinding(CbyFragmentPreferredUnitsBinding::bind)
 
     private val viewModel: DashboardViewModel by viewModels()
 
-    private val distanceRow by lazyView { binding.distanceHeader }
-    private val kilometersRow by lazyView { CellCoordinator(binding.kilometersCell) }
-    private val milesRow by lazyView { CellCoordinator(binding.milesCell) }
+    internal val distanceRow by lazyView { UnitsSectionProvider(this, 3)() as SectionCoordinator }
+    internal val kilometersRow by lazyView { UnitsSectionProvider(this, 6)() as CellCoordinator }
+    internal val milesRow by lazyView { UnitsSectionProvider(this, 7)() as CellCoordinator }
 
-    private val temperatureRow by lazyView { binding.temperatureHeader }
-    private val celsiusRow by lazyView { CellCoordinator(binding.celsiusCell) }
-    private val fahrenheitRow by lazyView { CellCoordinator(binding.fahrenheitCell) }
+    internal val temperatureRow by lazyView { UnitsSectionProvider(this, 15)() as SectionCoordinator }
+    internal val celsiusRow by lazyView { UnitsSectionProvider(this, 1)() as CellCoordinator }
+    internal val fahrenheitRow by lazyView { UnitsSectionProvider(this, 4)() as CellCoordinator }
 
-    private val weightRow by lazyView { binding.weightHeader }
-    private val kilogramsRow by lazyView { CellCoordinator(binding.kilogramsCell) }
-    private val poundsRow by lazyView { CellCoordinator(binding.poundsCell) }
+    internal val weightRow by lazyView { UnitsSectionProvider(this, 16)() as SectionCoordinator }
+    internal val kilogramsRow by lazyView { UnitsSectionProvider(this, 5)() as CellCoordinator }
+    internal val poundsRow by lazyView { UnitsSectionProvider(this, 8)() as CellCoordinator }
 
-    private val unitsAdapter by lazyView { CellListRenderer(binding.unitsContainer) }
+    private val unitsAdapter by lazyView { UnitsSectionProvider(this, 0)() as CellListRenderer }
     /**
      * List order is display order, with each header followed by its two unit cells.
      */
@@ -56,7 +58,7 @@ class PreferredUnitsFragment : Fragment(R.layout.fragment_preferred_units) {
     }
 
     // Marks the selected unit of each group.
-    private fun applyUnits(y: UnitPreferences) {
+    internal fun applyUnits(y: UnitPreferences) {
         // Every separator is hidden first, which clears the pending marker that saveUnits puts on
         // the tapped cell.
         unitRows.filterIsInstance<CellCoordinator>().forEach { it.setSeparatorVisible(false) }
@@ -76,23 +78,23 @@ class PreferredUnitsFragment : Fragment(R.layout.fragment_preferred_units) {
         // The separator marks the tapped cell as pending until applyUnits hides it again.
         cell.setSeparatorVisible(true)
         viewModel.singleToLiveData(
-            UserRepository.api.userSettings(
+            UserRepository.api.updateUserSettings(
                 UserSettingsRequest(
                     UserSettingsItems(
-                        prefs.distance?.toOptional(),
-                        prefs.weight?.toOptional(),
-                        prefs.temperature?.toOptional()
+                        distanceUnits = prefs.distance?.let { Optional.of(it) as Optional<String?> },
+                        temperatureUnits = prefs.temperature?.let { Optional.of(it) as Optional<String?> },
+                        weightUnits = prefs.weight?.let { Optional.of(it) as Optional<String?> }
                     )
                 )
             ).flatMap(UserStreamOps.loginResponseTest3)
-                .map(ResultMapper.toUserRenderer),
+                .map(ResultMapper.PROFILE_MAPPER),
             null,
             null
         ).observeState(viewLifecycleOwner) {
             // Only a result carrying data updates the arrows; otherwise the previous selection
             // stays shown.
-            it.tryGetData()?.let { userRenderer ->
-                applyUnits(userRenderer.ownerRenderer.value)
+            it.tryGetData<UserRenderer>()?.let { userRenderer ->
+                applyUnits(UnitPreferences(userRenderer.user.config))
             }
         }
     }
@@ -104,7 +106,7 @@ class PreferredUnitsFragment : Fragment(R.layout.fragment_preferred_units) {
         // until settings arrive.
         unitRows.filterIsInstance<CellCoordinator>().forEach { cell ->
             cell.binding.arrowImageView.apply {
-                setImageResource(R.drawable.arrow_down)
+                setImageResource(R.drawable.cby_ic_key_arrow_down)
                 cell.setArrowVisible(true)
                 cell.setArrowVisible(false)
                 val color = c_2.j(
@@ -119,54 +121,22 @@ class PreferredUnitsFragment : Fragment(R.layout.fragment_preferred_units) {
 
         unitsAdapter.setCoordinators(unitRows)
         // Each click fills only its own group's field, so the other two are null in the request.
-        kilometersRow.setOnClickListener {
-            saveUnits(
-                kilometersRow,
-                UnitSelection(
-                    distance = bike.cowboy.protobuf.Distance.KILOMETERS.name
-                )
-            )
-        }
-        milesRow.setOnClickListener {
-            saveUnits(
-                milesRow,
-                UnitSelection(distance = bike.cowboy.protobuf.Distance.MILES.name)
-            )
-        }
+        kilometersRow.setOnClickListener { UnitsSectionProvider(this, 9)() }
+        milesRow.setOnClickListener { UnitsSectionProvider(this, 10)() }
 
-        celsiusRow.setOnClickListener {
-            saveUnits(
-                celsiusRow,
-                UnitSelection(temperature = Temperature.CELSIUS.name)
-            )
-        }
+        celsiusRow.setOnClickListener { UnitsSectionProvider(this, 11)() }
 
-        fahrenheitRow.setOnClickListener {
-            saveUnits(
-                fahrenheitRow,
-                UnitSelection(temperature = Temperature.FAHRENHEIT.name)
-            )
-        }
+        fahrenheitRow.setOnClickListener { UnitsSectionProvider(this, 12)() }
 
-        kilogramsRow.setOnClickListener {
-            saveUnits(
-                kilogramsRow,
-                UnitSelection(weight = Weight.KILOGRAMS.name)
-            )
-        }
+        kilogramsRow.setOnClickListener { UnitsSectionProvider(this, 13)() }
 
-        poundsRow.setOnClickListener {
-            saveUnits(
-                poundsRow,
-                UnitSelection(weight = Weight.POUNDS.name)
-            )
-        }
+        poundsRow.setOnClickListener { UnitsSectionProvider(this, 14)() }
 
         // The first loaded settings mark the current units; until then no arrow is shown.
         viewModel.loadFirst().observeState(viewLifecycleOwner) { state ->
-            val userRenderer = state.tryGetData()
+            val userRenderer = state.tryGetData<UserRenderer>()
             if (userRenderer != null) {
-                val it = userRenderer.ownerRenderer.value
+                val it = UnitPreferences(userRenderer.user.config)
                 applyUnits(it)
             }
 

@@ -10,7 +10,9 @@ import bike.cowboy.protobuf.Distance
 import bike.cowboy.protobuf.Temperature
 import bike.cowboy.protobuf.Weight
 import formatting.AnimationHelper
-import model.UnitsSelection
+import app.ui.binding2.DetailItemBinding
+import app.ui.binding2.SingleTextBinding
+import preferences.UnitSelection as UnitsSelection
 
 /**
  * Builds the rows of the preferred units screen and handles the unit selections, depending on [kind].
@@ -33,49 +35,49 @@ class UnitsSectionProvider(
             }
 
             1 -> {
-                CellCoordinator(fragment.binding.celsiusCellLayout, 2131952029)
+                CellCoordinator(DetailItemBinding.bind(fragment.binding.celsiusCellLayout.root), fragment.getString(2131952029))
             }
 
             // This list sets the display order: each section header, then its unit cells. A row
             // whose value is not a Coordinator fails the cast when the list is built.
             2 -> {
                 listOf(
-                    fragment.distanceRow.value as Coordinator,
-                    fragment.kilometersRow.value as Coordinator,
-                    fragment.milesRow.value as Coordinator,
-                    fragment.temperatureRow.value as Coordinator,
-                    fragment.celsiusRow.value as Coordinator,
-                    fragment.fahrenheitRow.value as Coordinator,
-                    fragment.weightRow.value as Coordinator,
-                    fragment.kilogramsRow.value as Coordinator,
-                    fragment.poundsRow.value as Coordinator
+                    fragment.distanceRow as Coordinator,
+                    fragment.kilometersRow as Coordinator,
+                    fragment.milesRow as Coordinator,
+                    fragment.temperatureRow as Coordinator,
+                    fragment.celsiusRow as Coordinator,
+                    fragment.fahrenheitRow as Coordinator,
+                    fragment.weightRow as Coordinator,
+                    fragment.kilogramsRow as Coordinator,
+                    fragment.poundsRow as Coordinator
                 )
             }
 
             3 -> {
-                SectionCoordinator(fragment.binding.distanceSection).apply {
-                    setText(ColoredText(2131952024))
+                SectionCoordinator(SingleTextBinding.bind(fragment.binding.distanceSection)).apply {
+                    bindColoredText(ColoredText(2131952024))
                 }
             }
 
             4 -> {
-                CellCoordinator(fragment.binding.fahrenheitCellLayout, 2131952030)
+                CellCoordinator(DetailItemBinding.bind(fragment.binding.fahrenheitCellLayout.root), fragment.getString(2131952030))
             }
 
             5 -> {
-                CellCoordinator(fragment.binding.kilogramsCellLayout, 2131952032)
+                CellCoordinator(DetailItemBinding.bind(fragment.binding.kilogramsCellLayout.root), fragment.getString(2131952032))
             }
 
             6 -> {
-                CellCoordinator(fragment.binding.kilometersCellLayout, 2131952025)
+                CellCoordinator(DetailItemBinding.bind(fragment.binding.kilometersCellLayout.root), fragment.getString(2131952025))
             }
 
             7 -> {
-                CellCoordinator(fragment.binding.milesCellLayout, 2131952026)
+                CellCoordinator(DetailItemBinding.bind(fragment.binding.milesCellLayout.root), fragment.getString(2131952026))
             }
 
             8 -> {
-                CellCoordinator(fragment.binding.poundsCellLayout, 2131952033)
+                CellCoordinator(DetailItemBinding.bind(fragment.binding.poundsCellLayout.root), fragment.getString(2131952033))
             }
 
             // Each selection action runs three steps in this order. It sets the unit property on
@@ -86,7 +88,7 @@ class UnitsSectionProvider(
                 Distance.KILOMETERS.apply {
                     val value = AnimationHelper.distanceValue(this)
                     for (listener in TrackRegistry.listeners) {
-                        listener.setProperty(value, "settings.preferred_units.distance")
+                        listener.setPeopleProperty(value, "settings.preferred_units.distance")
                     }
                     val updateValue = AnimationHelper.distanceValue(this)
                     for (listener in TrackRegistry.listeners) {
@@ -98,7 +100,7 @@ class UnitsSectionProvider(
                     }
                     // The cell passed here is the row for this same unit. The UnitsSelection
                     // carries only the distance argument.
-                    fragment.saveUnits(fragment.kilometersRow.value as CellCoordinator,
+                    fragment.saveUnits(fragment.kilometersRow as CellCoordinator,
                         UnitsSelection(distance = AnimationHelper.distanceValue(this))
                     )
                 }
@@ -112,7 +114,7 @@ class UnitsSectionProvider(
                 Distance.MILES.apply {
                     val value = AnimationHelper.distanceValue(this)
                     for (listener in TrackRegistry.listeners) {
-                        listener.setProperty(value, "settings.preferred_units.distance")
+                        listener.setPeopleProperty(value, "settings.preferred_units.distance")
                     }
                     val updateValue = AnimationHelper.distanceValue(this)
                     for (listener in TrackRegistry.listeners) {
@@ -122,7 +124,7 @@ class UnitsSectionProvider(
                             Pair("context", "settings")
                         )
                     }
-                    fragment.saveUnits(fragment.milesRow.value as CellCoordinator,
+                    fragment.saveUnits(fragment.milesRow as CellCoordinator,
                         UnitsSelection(distance = AnimationHelper.distanceValue(this))
                     )
                 }
@@ -135,7 +137,7 @@ class UnitsSectionProvider(
                 Temperature.CELSIUS.apply {
                     val value = AnimationHelper.temperatureValue(this)
                     for (listener in TrackRegistry.listeners) {
-                        listener.setProperty(value, "settings.preferred_units.temperature")
+                        listener.setPeopleProperty(value, "settings.preferred_units.temperature")
                     }
                     val updateValue = AnimationHelper.temperatureValue(this)
                     for (listener in TrackRegistry.listeners) {
@@ -145,7 +147,7 @@ class UnitsSectionProvider(
                             Pair("context", "settings")
                         )
                     }
-                    fragment.saveUnits(fragment.celsiusRow.value as CellCoordinator,
+                    fragment.saveUnits(fragment.celsiusRow as CellCoordinator,
                         UnitsSelection(temperature = AnimationHelper.temperatureValue(this))
                     )
                 }
@@ -157,7 +159,7 @@ class UnitsSectionProvider(
                 Temperature.FAHRENHEIT.apply {
                     val value = AnimationHelper.temperatureValue(this)
                     for (listener in TrackRegistry.listeners) {
-                        listener.setProperty(value, "settings.preferred_units.temperature")
+                        listener.setPeopleProperty(value, "settings.preferred_units.temperature")
                     }
                     val updateValue = AnimationHelper.temperatureValue(this)
                     for (listener in TrackRegistry.listeners) {
@@ -167,7 +169,7 @@ class UnitsSectionProvider(
                             Pair("context", "settings")
                         )
                     }
-                    fragment.saveUnits(fragment.fahrenheitRow.value as CellCoordinator,
+                    fragment.saveUnits(fragment.fahrenheitRow as CellCoordinator,
                         UnitsSelection(temperature = AnimationHelper.temperatureValue(this))
                     )
                 }
@@ -180,7 +182,7 @@ class UnitsSectionProvider(
                 Weight.KILOGRAMS.apply {
                     val value = AnimationHelper.weightValue(this)
                     for (listener in TrackRegistry.listeners) {
-                        listener.setProperty(value, "settings.preferred_units.weight")
+                        listener.setPeopleProperty(value, "settings.preferred_units.weight")
                     }
                     val updateValue = AnimationHelper.weightValue(this)
                     for (listener in TrackRegistry.listeners) {
@@ -190,7 +192,7 @@ class UnitsSectionProvider(
                             Pair("context", "settings")
                         )
                     }
-                    fragment.saveUnits(fragment.kilogramsRow.value as CellCoordinator,
+                    fragment.saveUnits(fragment.kilogramsRow as CellCoordinator,
                         UnitsSelection(weight = AnimationHelper.weightValue(this))
                     )
                 }
@@ -202,7 +204,7 @@ class UnitsSectionProvider(
                 Weight.POUNDS.apply {
                     val value = AnimationHelper.weightValue(this)
                     for (listener in TrackRegistry.listeners) {
-                        listener.setProperty(value, "settings.preferred_units.weight")
+                        listener.setPeopleProperty(value, "settings.preferred_units.weight")
                     }
                     val updateValue = AnimationHelper.weightValue(this)
                     for (listener in TrackRegistry.listeners) {
@@ -212,7 +214,7 @@ class UnitsSectionProvider(
                             Pair("context", "settings")
                         )
                     }
-                    fragment.saveUnits(fragment.poundsRow.value as CellCoordinator,
+                    fragment.saveUnits(fragment.poundsRow as CellCoordinator,
                         UnitsSelection(weight = AnimationHelper.weightValue(this))
                     )
                 }
@@ -220,8 +222,8 @@ class UnitsSectionProvider(
             }
 
             15 -> {
-                SectionCoordinator(fragment.binding.temperatureSection).apply {
-                    setText(ColoredText(2131952028))
+                SectionCoordinator(SingleTextBinding.bind(fragment.binding.temperatureSection)).apply {
+                    bindColoredText(ColoredText(2131952028))
                 }
 
             }
@@ -229,8 +231,8 @@ class UnitsSectionProvider(
             else -> {
                 // This is the fallback branch, so any kind outside 0–15 builds this header as
                 // well.
-                SectionCoordinator(fragment.binding.weightSection).apply {
-                    setText(ColoredText(2131952031))
+                SectionCoordinator(SingleTextBinding.bind(fragment.binding.weightSection)).apply {
+                    bindColoredText(ColoredText(2131952031))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.settings.units
 
+import app.auth.lambdas.UnitPreferences
 import app.auth.lambdas.UserRenderer
 import bike.cowboy.coreui.State
 import app.state.StateObserver
@@ -18,7 +19,7 @@ class UnitsStateObserver(
             it.render(up)
         }
         up.tryGetData<UserRenderer>()?.let {
-            it.ownerRenderer.value.let {
+            UnitPreferences(it.user.config).let {
                 fragment.applyUnits(it)
             }
         }

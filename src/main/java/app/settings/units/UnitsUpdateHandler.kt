@@ -21,7 +21,7 @@ class UnitsUpdateHandler : (Config) -> Unit {
                 "miles" -> Distance.MILES
                 else -> throw IllegalStateException()
             }
-            UnitPreferences.dataStore.updateDataRx { it.withDistance(update) }
+            UnitPreferences.unitSystem.updateDataRx { it.copy(distance = update) }
         }
         up.temperatureUnit?.let {
             val update = when (it) {
@@ -29,7 +29,7 @@ class UnitsUpdateHandler : (Config) -> Unit {
                 "fahrenheit" -> Temperature.FAHRENHEIT
                 else -> throw IllegalStateException()
             }
-            UnitPreferences.dataStore.updateDataRx { it.withTemperature(update) }
+            UnitPreferences.unitSystem.updateDataRx { it.copy(temperature = update) }
         }
         up.weightUnit?.let {
             val update = when (it) {
@@ -37,7 +37,7 @@ class UnitsUpdateHandler : (Config) -> Unit {
                 "kilograms" -> Weight.KILOGRAMS
                 else -> throw IllegalStateException()
             }
-            UnitPreferences.dataStore.updateDataRx { it.withWeight(update) }
+            UnitPreferences.unitSystem.updateDataRx { it.copy(weight = update) }
         }
     }
 

@@ -14,7 +14,9 @@ import bike.cowboy.api.requests.ReactionRequest
 import bike.cowboy.app.features.safety.crash.CrashActivity
 import bike.cowboy.app.shared.views.slidetoact.SlideToActView
 import bike.cowboy.coreui.completableToLiveData
-import app.drawable.g_2
+import androidx.lifecycle.LiveData
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat as g_2
+import bike.cowboy.coreui.State
 
 /**
  * Kind 0 finishes a completed slide, and any other kind finishes a reset. Cancel and repeat are
@@ -58,8 +60,8 @@ class SlideToActAnimatorListener(
                             val liveData = reportViewModel.completableToLiveData(
                                 CrashStatusHub.api.updateCurrentCrash(ReactionRequest("ok")).andThen(UserRepository.signalRefresh())
                             )
-                            val handlers = arrayOf<StateObserver>(stateHandler)
-                            liveData.observeWith(
+                            val handlers = arrayOf<StateObserver>(severityStateHandler as StateHandler)
+                            (liveData as LiveData<State<Unit>>).observeWith(
                                 this,
                                 SlideErrorObserver(handlers, this)
                             )

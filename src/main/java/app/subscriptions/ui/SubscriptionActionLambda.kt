@@ -7,7 +7,7 @@ import bike.cowboy.coreui.ReactiveViewModel
 import com.google.android.libraries.navigation.internal.kd.A_2
 import designsystem.R
 import dialog.DialogBuilder
-import hooks.CompletionAction
+import app.places.ActionDispatcher as CompletionAction
 import app.state.StateObserver
 import subscriptiondata.ApiProvider
 import subscriptiondata.PaymentEmailMapper

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 class AutoLockCoordinator(
     snickersInstanciator: BeldenoPresenter,
     _lifecycleOwner: LifecycleOwner,
-    private val dialogInstanciator: DialogManager,
+    val dialogInstanciator: DialogManager,
     private val autoLockViewModel: AutoLockViewModel,
     binding: DetailItemBinding,
     onAutoLockClick: (() -> Unit)? = null
@@ -39,7 +39,7 @@ class AutoLockCoordinator(
      * Held weakly so this coordinator does not keep the lifecycle owner alive.
      */
     private val ownerRef = WeakReference(_lifecycleOwner)
-    private var currentLevel: Int? = 0
+    var currentLevel: Int? = 0
 
     init {
         val subscriptionSuffixes = SUBSCRIPTION_SUFFIXES

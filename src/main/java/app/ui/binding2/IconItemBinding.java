@@ -17,14 +17,16 @@ import androidx.viewbinding.ViewBinding;
 
 public final class IconItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+    public final ImageView iconImageView;
     public final ImageView imageView;
     public final MaterialTextView labelTextView;
     public final TypedRootBinding separator;
     public final MaterialTextView valueTextView;
     public final Guideline verticalGuideline;
 
-    public IconItemBinding(ConstraintLayout rootView, ImageView imageView, MaterialTextView labelTextView, TypedRootBinding separator, MaterialTextView valueTextView, Guideline verticalGuideline) {
+    public IconItemBinding(ConstraintLayout rootView, ImageView iconImageView, ImageView imageView, MaterialTextView labelTextView, TypedRootBinding separator, MaterialTextView valueTextView, Guideline verticalGuideline) {
         this.rootView = rootView;
+        this.iconImageView = iconImageView;
         this.imageView = imageView;
         this.labelTextView = labelTextView;
         this.separator = separator;
@@ -62,7 +64,7 @@ public final class IconItemBinding implements ViewBinding {
                             if(verticalGuideline != null) {
                                 // The root must be a ConstraintLayout; otherwise the cast throws
                                 // ClassCastException after all the lookups have passed.
-                                return new IconItemBinding(((ConstraintLayout)rootView), imageView, labelTextView, separator, valueTextView, verticalGuideline);
+                                return new IconItemBinding(((ConstraintLayout)rootView), iconImageView, imageView, labelTextView, separator, valueTextView, verticalGuideline);
                             }
                         }
                     }

@@ -8,21 +8,21 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import app.common.util.ViewUtils
 import app.ui.binding.GroupCardBinding
+import app.ui.kit.BindingAdapter
+import app.ui.kit.Coordinator
 
-class MaterialCardDelegate : sj.a_2() {
+class MaterialCardDelegate : BindingAdapter<Coordinator, androidx.viewbinding.ViewBinding>() {
 
-    private val itemType: Int = R.id.item_card
-
-    override fun f(): Int = itemType
+    override val layoutId: Int = R.id.item_card
 
     /**
      * Binding resets the card rather than filling it: every leaf view shows its shadow and text
      * views lose their text. Payloads are not read.
      */
-    override fun k(binding: androidx.viewbinding.ViewBinding, payloads: List<Any?>) {
+    override fun bindContent(coordinator: Coordinator, binding: androidx.viewbinding.ViewBinding, payloads: List<Any>) {
         // Throws ClassCastException for any other binding type.
         val cardBinding = binding as GroupCardBinding
-        cardBinding.cardView.apply {
+        cardBinding.rootView.apply {
             isClickable = false
 
             // Clear every leaf view of the card
@@ -38,7 +38,9 @@ class MaterialCardDelegate : sj.a_2() {
     }
 
 
-    override fun l(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
+    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding): Coordinator = object : Coordinator {}
+
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
         return GroupCardBinding.inflate(inflater, parent)
     }
 }

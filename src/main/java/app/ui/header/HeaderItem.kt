@@ -13,11 +13,11 @@ class HeaderItem(val model: DaySectionRenderer) : BindingAdapter<Coordinator, Vi
     /**
      * ID comes from the date's hash, so two headers with equal dates share an ID.
      */
-    override var itemId: Long = model.date.hashCode().toLong()
+    override var identifier: Long = model.date.hashCode().toLong()
     override val layoutId: Int = 2131362248
 
     override fun inflateBinding(inflater: LayoutInflater, root: ViewGroup): ViewBinding =
-        InflatedTwoTextBinding.inflate(inflater, root, false)
+        InflatedTwoTextBinding.inflate(inflater, root)
 
     override fun createCoordinator(binding: ViewBinding): Coordinator = HeaderCoordinator(binding as InflatedTwoTextBinding)
 
@@ -29,6 +29,6 @@ class HeaderItem(val model: DaySectionRenderer) : BindingAdapter<Coordinator, Vi
         val b = coordinator.binding
         b.titleText.text = d.formattedDate
         // Uses the same text as the sticky header, so the floating copy matches the row it covers.
-        b.descriptionText.text = DistanceFormatter.formatDistanceWithDefaults(d.summary.seconds * 1000.0)
+        b.descriptionText.text = DistanceFormatter.formatDistance(d.summary.distanceInKm * 1000.0)
     }
 }

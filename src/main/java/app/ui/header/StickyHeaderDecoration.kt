@@ -22,7 +22,7 @@ class StickyHeaderDecoration(
      * Inflated lazily on first draw with no parent, so it is never attached and is measured and
      * laid out by hand below.
      */
-    private val headerBinding = lazy { InflatedTwoTextBinding.inflate(LayoutInflater.from(context), null, false) }
+    private val headerBinding = lazy { InflatedTwoTextBinding.inflate(LayoutInflater.from(context), null) }
     private val headerView = lazy { headerBinding.value.root }
 
     private var headerModel: DaySectionRenderer? = null
@@ -36,7 +36,7 @@ class StickyHeaderDecoration(
         val nextChild = parent.getChildAt(1) ?: return
 
         val adapter = adapter
-        if (adapter.getItemCount() < 1) return
+        if (adapter.adapterItemCount < 1) return
 
         // Request current header model based on top header element.
         // Loop upward until a HeaderItem is found even if multiple items were scrolled past the top.
@@ -48,7 +48,7 @@ class StickyHeaderDecoration(
             // Walks upward from the top child; if no header is found at or above it, the draw is
             // skipped.
             while (position >= 0) {
-                val item = adapter.getItem(position)
+                val item = adapter.getAdapterItem(position)
                 if (item is HeaderItem) return@run item.model
                 position--
             }
@@ -57,8 +57,8 @@ class StickyHeaderDecoration(
 
         val binding = headerBinding.value
         binding.titleText.text = model.formattedDate
-        // Summary seconds are scaled by 1000 before formatting, e.g. 90 becomes 90000.0.
-        binding.descriptionText.text = DistanceFormatter.formatDistanceWithDefaults(model.summary.seconds * 1000.0)
+        // The day's distance goes to the formatter in metres, e.g. 1.5 km as 1500.0.
+        binding.descriptionText.text = DistanceFormatter.formatDistance(model.summary.distanceInKm * 1000.0)
 
         if (model != headerModel) {
             headerModel = model
@@ -78,7 +78,7 @@ class StickyHeaderDecoration(
 
         // The range check drops negative positions from children that are not bound.
         val nextHeaderItem =
-            if (nextPos in 0..adapter.getItemCount() - 1) adapter.getItem(nextPos) as? HeaderItem else null
+            if (nextPos in 0..adapter.adapterItemCount - 1) adapter.getAdapterItem(nextPos) as? HeaderItem else null
 
         // 5) Push current header up if next is a header near the top
         canvas.save()

@@ -2,6 +2,7 @@ package app.ui.insurance
 
 import android.content.Context
 import app.errorhandler.AppResolver
+import app.errorhandling.ErrorHandler
 import app.beldeno.BeldenoPresenter
 import app.state.StateHandler
 import app.state.StateObserver
@@ -20,10 +21,10 @@ class ActivationPresenter(
 	private val errorSnackbarHandler = ErrorSnackbarHandler(context, snickersInstanciator)
 
 	// Created on first render; errors go to errorHandler when given, else to the snackbar handler.
-	private val presenter: StateHandler by lazy {
+	val presenter: StateHandler by lazy {
 		StateHandler(editCallback,
-			appResolver,
-			errorHandler ?: errorSnackbarHandler)
+			ErrorHandler(appResolver,
+				errorHandler ?: errorSnackbarHandler))
 	}
 
 	override fun onStateChanged(state: State<*>)

@@ -21,7 +21,7 @@ class ErrorSnackbarHandler(
 		{
 			is ModbusException -> {
 				// All banners share one tag, keyed by this handler's error tag.
-				snickersInstanciator.show(BannerData.createNegative(context, throwable.errorCode, "tag_snickers_error"))
+				snickersInstanciator.show(BeldenoFactory.createErrorWithText(context, throwable.errorMessage, "tag_snickers_error"))
 				true
 			}
 			is ModbusTimeoutException -> {

@@ -15,21 +15,21 @@ open class LazyPresenterView(
     snickersInstanciator: BeldenoPresenter,
     @LayoutRes layoutId: Int
 ) : StatefulView(
-    binding = binding,
-    layoutId = layoutId,
-    auto = true
+    binding,
+    layoutId,
+    true
 ) {
     /**
      * Deferred so the handler, which takes this, is built only when first requested.
      */
     private val presenterLazy = lazy {
-        StateHandler(this, ErrorSnackbarHandler(binding.rootContext, snickersInstanciator))
+        StateHandler(cellDelegate, ErrorSnackbarHandler(binding.rootContext, snickersInstanciator))
     }
 
     /**
      * Final, so every subclass shares the one cached handler.
      */
-    final override fun getPresenter(): StateHandler {
+    final override fun stateHandler(): StateHandler {
         return presenterLazy.value
     }
 }

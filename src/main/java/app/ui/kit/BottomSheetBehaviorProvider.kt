@@ -14,7 +14,7 @@ class BottomSheetBehaviorProvider(
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                val layoutParams = sheetView.binding.sheetContainer.layoutParams
+                val layoutParams = sheetView.binding.sheetLayout.layoutParams
                 // The behavior is read from the container's CoordinatorLayout params. A container
                 // outside a CoordinatorLayout, or one with another behavior, throws
                 // IllegalArgumentException instead of returning null.

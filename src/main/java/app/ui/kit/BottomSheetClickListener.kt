@@ -15,10 +15,10 @@ class BottomSheetClickListener(
         when (kind) {
             0 -> sheetView.updateSheetState()
             1 -> sheetView.updateSheetState()
-            2 -> sheetView.hideSheet()
+            2 -> sheetView.dismiss()
             // 3 is BottomSheetBehavior.STATE_EXPANDED
-            3 -> sheetView.bottomSheet.I(3)
-            else -> sheetView.bottomSheet.I(3)
+            3 -> sheetView.bottomSheet.setState(3)
+            else -> sheetView.bottomSheet.setState(3)
         }
     }
 }

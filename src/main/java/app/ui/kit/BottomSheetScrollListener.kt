@@ -7,8 +7,8 @@ class BottomSheetScrollListener(val bottomSheet: BottomSheetView) : View.OnScrol
 
     override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val binding = bottomSheet.binding
-        val bottom = binding.scrollView.getChildAt(0).bottom
-        val scrollView = binding.scrollView
+        val bottom = binding.scrollview.getChildAt(0).bottom
+        val scrollView = binding.scrollview
         // Range is content bottom minus viewport height. Progress runs 0–100, so scrollY 150 of
         // range 300 gives 50.
         val scrollRange = bottom - scrollView.height

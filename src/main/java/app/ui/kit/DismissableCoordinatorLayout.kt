@@ -13,7 +13,7 @@ class DismissableCoordinatorLayout @JvmOverloads constructor(
 ) : CoordinatorLayout(context, attrs, defStyleAttr) {
 
     val swipeBehavior = SwipeDismissBehavior<ConstraintLayout>()
-    private val dismissLayoutParams: CoordinatorLayout.LayoutParams
+    val dismissLayoutParams: CoordinatorLayout.LayoutParams
 
     init {
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Gravity 80 is BOTTOM, and

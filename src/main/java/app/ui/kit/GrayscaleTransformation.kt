@@ -5,11 +5,13 @@ import android.graphics.Canvas
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
+import coil.size.Size
+import coil.transform.Transformation
 
 /**
- * A [gc.d_2] for creating the grayscale of the given [Bitmap] source.
+ * A [Transformation] for creating the grayscale of the given [Bitmap] source.
  */
-class GrayscaleTransformation : gc.d_2 {
+class GrayscaleTransformation : Transformation {
    /**
     * Every instance shares this key, and equals/hashCode treat all instances as equal, so cached
     * results are shared across instances.
@@ -44,12 +46,12 @@ class GrayscaleTransformation : gc.d_2 {
     */
    override suspend fun transform(
       bitmap: Bitmap,
-      size: ec.h_2,
+      size: Size,
    ): Bitmap {
       val source = bitmap
       // The new bitmap has the same size and config as the source. The zero-saturation filter does
       // the conversion when drawing.
-      val bitmap = Bitmap.createBitmap(source.width, source.height, source.config)
+      val bitmap = Bitmap.createBitmap(source.width, source.height, source.config ?: Bitmap.Config.ARGB_8888)
       Canvas(bitmap).apply {
          drawBitmap(source, 0F, 0F, Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG).apply {
             colorFilter = GRAYSCALE_FILTER

@@ -41,10 +41,10 @@ class ScrollResetTask : Runnable {
                val view = this.view as DisablingNestedScrollView
                with(this.sheetView) {
                   // Scrolls back to the top over the given duration
-                  val scrollView = binding.scrollView
+                  val scrollView = binding.scrollview
                   // The arguments are the negated current offsets. For example, scrollX 0 and
                   // scrollY 240 give 0 and -240.
-                  scrollView.v(-scrollView.scrollX, -scrollView.scrollY, duration, false)
+                  scrollView.smoothScrollBy(-scrollView.scrollX, -scrollView.scrollY, duration)
                   // Cleared so that a shared viewRef runs the reset only once.
                   viewRef.element = null
                }

@@ -2,14 +2,12 @@ package app.ui.kit
 
 import androidx.activity.BackEventCompat
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.X_2
-import backstack.BackStackHandler
 import bike.cowboy.coreui.views.BottomSheetView
 import logging.Logger2
 
 /**
- * An [OnBackPressedCallback] whose behaviour is chosen by [kind]: 0 drives a [BottomSheetView],
- * 1 a [BackStackHandler], 2 a callback lambda and any other value an [X_2].
+ * An [OnBackPressedCallback] whose behaviour is chosen by [kind]: 0 drives a [BottomSheetView] and
+ * 2 a callback lambda.
  */
 @Suppress("UNCHECKED_CAST")
 class SheetBackCallback : OnBackPressedCallback {
@@ -39,21 +37,11 @@ class SheetBackCallback : OnBackPressedCallback {
         when (kind) {
             0 -> {
                 val sheetView = target as BottomSheetView
-                sheetView.bottomSheet.c()
+                sheetView.bottomSheet.handleBackInvoked()
                 sheetView.updateSheetState()
                 Logger2.info("hide")
             }
-            1 -> (target as BackStackHandler).handleBack()
             2 -> (target as (OnBackPressedCallback) -> Unit).invoke(this)
-            else -> {
-                val fragmentManager = target as X_2
-                fragmentManager.y(true)
-                if (fragmentManager.h.isEnabled) {
-                    fragmentManager.P()
-                } else {
-                    fragmentManager.g.c()
-                }
-            }
         }
     }
 
@@ -61,21 +49,21 @@ class SheetBackCallback : OnBackPressedCallback {
         // Only kind 0 forwards predictive-back start, progress and cancel to the sheet. Other
         // kinds keep the default handling.
         when (kind) {
-            0 -> (target as BottomSheetView).bottomSheet.b(backEvent)
+            0 -> (target as BottomSheetView).bottomSheet.updateBackProgress(backEvent)
             else -> super.handleOnBackProgressed(backEvent)
         }
     }
 
     override fun handleOnBackCancelled() {
         when (kind) {
-            0 -> (target as BottomSheetView).bottomSheet.d()
+            0 -> (target as BottomSheetView).bottomSheet.cancelBackProgress()
             else -> super.handleOnBackCancelled()
         }
     }
 
     override fun handleOnBackStarted(backEvent: BackEventCompat) {
         when (kind) {
-            0 -> (target as BottomSheetView).bottomSheet.a(backEvent)
+            0 -> (target as BottomSheetView).bottomSheet.startBackProgress(backEvent)
             else -> super.handleOnBackStarted(backEvent)
         }
     }

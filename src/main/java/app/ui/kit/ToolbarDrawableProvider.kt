@@ -3,7 +3,7 @@ package app.ui.kit
 import android.graphics.drawable.LayerDrawable
 import androidx.core.view.iterator
 import kotlin.jvm.internal.Lambda
-import res.R
+import bike.cowboy.app.R
 
 class ToolbarDrawableProvider(
     val listener: ToolbarScrollListener,

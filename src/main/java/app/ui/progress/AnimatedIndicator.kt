@@ -9,8 +9,8 @@ import android.view.View
 import app.animation.Interpolators
 import app.ui.kit.CanvasDrawable
 
-import uc.m_2
-import uc.v_2
+import com.airbnb.lottie.LottieCompositionFactory as m_2
+import com.airbnb.lottie.LottieDrawable as v_2
 
 /**
  * Draws the icon scaled around a pivot. setExpanded runs the alpha and scale animations either
@@ -55,11 +55,10 @@ internal class AnimatedIndicator(
     init {
         animator.duration = duration
         animator.addUpdateListener(AnimatorUpdateDispatcher(this, 0))
-        m_2.e(
+        m_2.fromRawRes(
             context,
             iconId,
-            m_2.k(iconId, context),
-        ).b {
+        ).addListener {
             icon.setComposition(it)
         }
         setExpanded(false)

@@ -7,8 +7,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.SectionListBinding
-import app.binding2.TopHeaderItemBinding
+import app.ui.binding2.TextBinding2
+import bike.cowboy.app.R
 import app.ui.kit.Coordinator
+import app.ui.rows.TitleCoordinator.Companion.setTitle
 import app.click.ItemList
 import ui.view.getRootContext
 
@@ -24,11 +26,11 @@ abstract class BaseRecyclerCoordinator(
      */
     private val header = lazy {
        // Uses the root as parent only for layout params. The header is not attached here.
-       val binding = TopHeaderItemBinding.inflate(
-            LayoutInflater.from(binding.getRootContext()),
+       val binding = TextBinding2.bind(LayoutInflater.from(binding.getRootContext()).inflate(
+            R.layout.cby_layout_text_action,
             binding.root as ViewGroup,
             false
-        )
+        ))
         TitleCoordinator(binding)
     }
 

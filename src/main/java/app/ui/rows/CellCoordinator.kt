@@ -13,8 +13,8 @@ import androidx.core.view.updateLayoutParams
 import app.ui.binding2.DetailItemBinding
 import app.ui.kit.Coordinator
 import app.ui.widgets.TextDrawable
-import D1.d_2
-import F1.G_2
+import androidx.core.text.HtmlCompat as d_2
+import androidx.core.view.OneShotPreDrawListener as G_2
 import io.sentry.util.j
 import ui.view.getRootContext
 import ui.view.loadImage as loadCircleImage
@@ -50,7 +50,7 @@ open class CellCoordinator(
         // The arrow flag also sets the enabled state, so a row built without an arrow starts out
         // not tappable.
         binding.root.isEnabled = arrowVisible
-        binding.contentLayout.isEnabled = arrowVisible
+        binding.content.isEnabled = arrowVisible
         binding.imageView.visibility = View.GONE
         // Needed for links in the footnote's formatted HTML to react to taps.
         binding.footnoteTextView.movementMethod = LinkMovementMethod.getInstance()
@@ -162,7 +162,7 @@ open class CellCoordinator(
     ) {
         // Visibility follows the formatted result, so a resource whose markup formats to nothing
         // hides the footnote.
-        val text = d_2.a(binding.getRootContext().getString(resId), 63)
+        val text = d_2.fromHtml(binding.getRootContext().getString(resId), 63)
         binding.footnoteTextView.text = text
         binding.footnoteTextView.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
     }
@@ -173,7 +173,7 @@ open class CellCoordinator(
      * @param text The footnote text, or null to hide.
      */
     fun setFootnoteText(text: String?) {
-        val formattedText = text?.let { d_2.a(it, 63) } ?: ""
+        val formattedText = text?.let { d_2.fromHtml(it, 63) } ?: ""
         binding.footnoteTextView.text = formattedText
         // Here visibility follows the input string rather than the formatted result, unlike
         // setFootnoteRes.
@@ -201,7 +201,7 @@ open class CellCoordinator(
                 width = sizePx
                 height = sizePx
             }
-            F = bias
+            verticalBias = bias
         }
     }
 
@@ -302,7 +302,7 @@ open class CellCoordinator(
      */
     fun setSeparatorVisible(visible: Boolean) {
         // This toggles progressBar; the separatorView between rows is driven by CellListRenderer.
-        binding.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.contentLoadingProgressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -376,7 +376,7 @@ open class CellCoordinator(
             View.GONE
         }
         // Runs on every refresh, so each text or maxLines change re-evaluates the icon bias.
-        G_2.a(binding.labelTextView, LabelBiasUpdater(binding.labelTextView, binding))
+        G_2.add(binding.labelTextView, LabelBiasUpdater(binding.labelTextView, binding))
     }
 
     /** The same as [Companion.setIconBitmap] for this cell. */

@@ -94,7 +94,7 @@ class CellListRenderer(
                                 !selfHasFootnote &&
                                 nextVisibleCoordinator !is SectionCoordinator
                         with(coordinator.binding) {
-                            separatorLayout.separatorView.isVisible = separatorVisible
+                            separator.root.isVisible = separatorVisible
                             val cornerRadius =
                                 getRootContext().resources.getDimension(DimenResources.cby_layout_corner_radius_large)
                             val color = getRootContext().getColor(backgroundColorAttr)
@@ -122,11 +122,11 @@ class CellListRenderer(
                                 }
                             // Only the background and ripple target switches; margins below always
                             // go on root.
-                            val roundedTarget = if (applyToRoot) root else contentLayout
+                            val roundedTarget = if (applyToRoot) root else content
                             roundedTarget.background = shape
                             roundedTarget.setRoundedRipple(
-                                cornerRadius = cornerRadius,
-                                rippleColor = color,
+                                radius = cornerRadius,
+                                color = color,
                                 top = topRadius,
                                 bottom = bottomRadius,
                             )

@@ -20,7 +20,7 @@ internal class LabelBiasUpdater(
                 (binding.valueTextView.lineCount == 1 && binding.labelTextView.lineCount == 1)
         binding.imageView.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // 0.5 is the middle of the 0-1 bias range.
-            F = if (centered) 0.5f else 0f
+            verticalBias = if (centered) 0.5f else 0f
         }
     }
 }

@@ -19,7 +19,7 @@ class SectionItem(
     @AttrRes val textColor: Int = DefaultAttrs.cby_colorTextPrimary
 ) : BindingAdapter<Coordinator, ViewBinding>() {
 
-    override val type: Int = ViewIds.cby_adapter_id_section
+    override val layoutId: Int = ViewIds.cby_adapter_id_section
     /**
      * Taken from the label's hash, so two sections with the same label get the same identifier.
      */

@@ -20,7 +20,7 @@ import io.sentry.vendor.v
  * @param startMargin Start margin applied to title and note views.
  */
 class TitleCoordinator(
-    private val binding: TextBinding2,
+    val binding: TextBinding2,
     @Px
     startMargin: Int = 24.v,
 ) : Coordinator {
@@ -60,7 +60,7 @@ class TitleCoordinator(
 
     /**
      * setTitle is an extension inside the companion, so callers need it in scope through an import
-     * or with(TitleCoordinator); being inside the class, it can read the private binding.
+     * or with(TitleCoordinator).
      */
     companion object {
         /**

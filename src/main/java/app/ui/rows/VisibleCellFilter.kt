@@ -13,7 +13,7 @@ internal object VisibleCellFilter : (Coordinator) -> Boolean {
         when {
             coordinator is SectionCoordinator -> true
 
-            (coordinator as? CellCoordinator)?.isRootVisible().isTrue -> true
+            (coordinator as? CellCoordinator)?.isRootVisible().isTrue() -> true
 
             (coordinator as? InfoRow)?.binding?.rootView?.visibility == View.VISIBLE -> true
 

@@ -2,8 +2,6 @@ package app.ui.touch
 
 import android.view.MotionEvent
 import android.view.View
-import app.groups4.GroupSearchFragment
-import com.google.android.material.search.SearchView
 import ui.view.hideKeyboard
 
 class DismissTouchListener(private val type: Int) : View.OnTouchListener {
@@ -12,12 +10,10 @@ class DismissTouchListener(private val type: Int) : View.OnTouchListener {
         // view still gets the event.
         return when (type) {
             0 -> {
-                SearchView.b1
                 true
             }
             else -> {
-                GroupSearchFragment.delegatedProperties
-                hideKeyboard(view)
+                view.hideKeyboard()
                 false
             }
         }

@@ -7,6 +7,6 @@ fun RecyclerView.attach() {
     // One instance serves both roles, so the touch deltas it records are available when the scroll
     // state changes.
     val interceptor = ScrollInterceptListener()
-    j(interceptor)
-    k(interceptor)
+    addOnItemTouchListener(interceptor)
+    addOnScrollListener(interceptor)
 }

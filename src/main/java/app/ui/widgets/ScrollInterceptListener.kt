@@ -4,14 +4,13 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_DRAGGING
 import androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE
-import androidx.recyclerview.widget.l0_2
 import kotlin.math.abs
 
 /**
  * Touch and scroll listener for a RecyclerView that scrolls along one axis only: when a drag
  * starts while the gesture runs predominantly along the other axis, the scroll is stopped.
  */
-class ScrollInterceptListener : RecyclerView.i_2(), l0_2 {
+class ScrollInterceptListener : RecyclerView.OnScrollListener(), RecyclerView.OnItemTouchListener {
     // Used to track RecyclerView scroll state.
     var scrollState = SCROLL_STATE_IDLE
 
@@ -25,7 +24,7 @@ class ScrollInterceptListener : RecyclerView.i_2(), l0_2 {
     var deltaX = 0
     var deltaY = 0
 
-    override fun c(
+    override fun onInterceptTouchEvent(
         rv: RecyclerView,
         e: MotionEvent,
     ): Boolean {
@@ -65,20 +64,20 @@ class ScrollInterceptListener : RecyclerView.i_2(), l0_2 {
         return false
     }
 
-    override fun e(disallowIntercept: Boolean) {
+    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
         // We do not intercept touch events.
     }
 
-    override fun a(
+    override fun onTouchEvent(
         rv: RecyclerView,
         e: MotionEvent,
     ) {
-        // NOOP - c() never returns true, so touch events are never handed here.
+        // NOOP - onInterceptTouchEvent() never returns true, so touch events are never handed here.
     }
 
-    override fun b(
-        newState: Int,
+    override fun onScrollStateChanged(
         recyclerView: RecyclerView,
+        newState: Int,
     ) {
         // Uses the deltas from the latest moves, checked only on the idle-to-dragging transition.
         val previousState = scrollState
@@ -103,11 +102,7 @@ class ScrollInterceptListener : RecyclerView.i_2(), l0_2 {
                         (abs(deltaX) > abs(deltaY))
                 if (hasScrollGesturedHorizontally || hasScrollGesturedVertically) {
                     // Reset the scroll state, then cancel the fling momentum and any smooth scroll.
-                    recyclerView.setScrollState(SCROLL_STATE_IDLE)
-                    val viewFlinger = recyclerView.z1_3
-                    viewFlinger.E0.removeCallbacks(viewFlinger)
-                    viewFlinger.A0.abortAnimation()
-                    recyclerView.L0?.stopSmoothScroller()
+                    recyclerView.stopScroll()
                 }
             }
         }

@@ -2,30 +2,29 @@ package app.ui.widgets
 
 import app.ui.binding2.DetailItemBinding
 import app.ui.rows.CellCoordinator
-import app.ui.rows.CellDelegate
 import app.ui.rows.CellTextEditor
 import app.state.StateHandler
 import app.state.StateObserver
 import bike.cowboy.coreui.State
 
 /**
- * Row cell that renders State through stateHandler(). By default that is the lazily created
- * CellTextEditor, and subclasses can override it.
+ * Row cell that renders State through stateHandler(). By default that is a lazily created
+ * StateHandler over the cell's CellTextEditor, and subclasses can override it.
  */
 open class StatefulView(
     binding: DetailItemBinding,
     styleAttr: Int = 0,
     clickEnabled: Boolean = true,
 ) : CellCoordinator(
-        binding = binding,
-        styleAttr = styleAttr,
-        clickEnabled = clickEnabled,
+        binding,
+        styleAttr,
+        clickEnabled,
     ), StateObserver {
-    val cellDelegate = CellDelegate(this)
+    val cellDelegate = CellTextEditor(this)
 
     val presenter =
         lazy {
-            CellTextEditor(this)
+            StateHandler(cellDelegate)
         }
 
     override fun onStateChanged(state: State<*>) {
@@ -33,7 +32,7 @@ open class StatefulView(
     }
 
     /**
-     * The first call creates the editor. Later calls reuse the same instance.
+     * The first call creates the handler. Later calls reuse the same instance.
      */
-    open fun stateHandler(): StateHandler = presenter.value as StateHandler
+    open fun stateHandler(): StateHandler = presenter.value
 }

@@ -4,35 +4,30 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.LabelBinding
+import app.ui.kit.BindingAdapter
+import app.ui.kit.Coordinator
 import bike.cowboy.app.R
 import com.google.android.material.textview.MaterialTextView
 
 class TextHeaderItem(
     val text: String,
     val centered: Boolean = false,
-) : sj.a_2() {
-    val type: Int = R.id.item_header
+) : BindingAdapter<Coordinator, androidx.viewbinding.ViewBinding>() {
+    override val layoutId: Int = R.id.item_header
 
     /**
-     * The default id is the text's hash, so two headers with equal text share an id unless i()
+     * The default id is the text's hash, so two headers with equal text share an id unless identifier
      * assigns another.
      */
-    var itemId = text.hashCode().toLong()
+    override var identifier = text.hashCode().toLong()
 
-    override fun e(): Long = itemId
-
-    override fun f(): Int = type
-
-    override fun i(g: Long) {
-        itemId = g
-    }
-
-    override fun k(
+    override fun bindContent(
+        coordinator: Coordinator,
         viewBinding: androidx.viewbinding.ViewBinding,
-        payloads: List<*>,
+        payloads: List<Any>,
     ) {
         with(viewBinding as LabelBinding) {
-            textView.apply {
+            rootView.apply {
                 // Both gravities are set explicitly because a recycled view may still carry the
                 // other one.
                 gravity = if (centered) Gravity.CENTER else Gravity.START
@@ -41,7 +36,9 @@ class TextHeaderItem(
         }
     }
 
-    override fun l(
+    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding): Coordinator = object : Coordinator {}
+
+    override fun inflateBinding(
         inflater: LayoutInflater,
         parent: ViewGroup,
     ): androidx.viewbinding.ViewBinding {

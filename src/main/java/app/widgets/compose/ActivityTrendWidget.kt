@@ -3,6 +3,8 @@ package app.widgets.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
 import androidx.glance.appwidget.SizeMode
 import androidx.glance.appwidget.cornerRadius
@@ -143,6 +145,24 @@ class ActivityTrendWidget : StateScreen<ActivityTrendRenderer>() {
         renderer: ActivityTrendRenderer,
     ) {
         Row(modifier = GlanceModifier.fillMaxWidth()) {
+            // The distance, then its unit in the smaller subhead size, both in the primary colour.
+            Text(
+                text = renderer.formattedDistance,
+                style = glanceTextStyle(
+                    LocalAppTypography.current.headline,
+                    ColorProvider(LocalAppColors.current.textPrimary),
+                    FontWeight.Medium,
+                ),
+            )
+            Text(
+                text = renderer.distanceUnit,
+                modifier = GlanceModifier.padding(start = 2.dp),
+                style = glanceTextStyle(
+                    LocalAppTypography.current.subhead,
+                    ColorProvider(LocalAppColors.current.textPrimary),
+                    FontWeight.Medium,
+                ),
+            )
         }
     }
     
@@ -170,6 +190,18 @@ class ActivityTrendWidget : StateScreen<ActivityTrendRenderer>() {
                     .cornerRadius(30.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
+                // Without a trend icon only the text is shown.
+                renderer.trendIconResId?.let { iconRes ->
+                    Image(provider = ImageProvider(iconRes), contentDescription = null)
+                }
+                Text(
+                    text = renderer.trendText,
+                    style = glanceTextStyle(
+                        LocalAppTypography.current.caption,
+                        ColorProvider(LocalAppColors.current.textSecondary),
+                        FontWeight.Medium,
+                    ),
+                )
             }
         }
     }

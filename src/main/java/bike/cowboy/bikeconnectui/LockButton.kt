@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
@@ -11,15 +12,17 @@ import androidx.core.view.children
 import app.ui.kit.VisibilityAnimatorListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import bike.cowboy.app.databinding.LockBinding
+import bike.cowboy.app.databinding.CbyLayoutLockBinding as LockBinding
+import app.cybenia.LockButtonAction
+import app.dispatch2.ActionLambda
 import extensions.getLayoutInflater
 import ui.view.getRootContext
-import extensions.removeFromParent
+import ui.view.removeFromParent
 import io.sentry.util.c_2
 import bike.state.LockState.CONNECTING as Connecting
 import bike.state.LockState
 import bike.state.LockState.LOCKED as Locked
-import lockui.R
+import bike.cowboy.app.R
 import androidx.core.content.ContextCompat as b_2
 import tooltip.TooltipItem
 import tooltip.TooltipPresenter
@@ -46,14 +49,10 @@ class LockButton @JvmOverloads constructor(
      */
     private lateinit var _dynamicLockButton: View
 
-    // The tooltip presenter is created on first use
+    // The tooltip presenter is created on first use, in the layout's tooltip container; the
+    // button must be attached to a lifecycle owner by then.
     private val tooltipInstanciator: TooltipPresenter by lazy {
-        val tooltipPresenter = TooltipPresenter()
-        tooltipPresenter.controller.addTooltip(
-            this,
-            R.id.tooltipContainer
-        )
-        tooltipPresenter
+        LockButtonAction(this, 1).invoke() as TooltipPresenter
     }
 
     var onTap: ((Any?) -> Unit)? = null
@@ -61,14 +60,43 @@ class LockButton @JvmOverloads constructor(
 
     var onAnimCancelledListener: (() -> Unit)? = null
 
-    fun showTooltipByTag(tag: String) {
-        tooltipInstanciator.controller.show(tag)
+    fun dismiss(tag: String) {
+        tooltipInstanciator.controller.removeByTag(tag)
     }
 
-    fun showTooltipsByTags(tags: List<String>) {
+    fun dismissTooltips(tags: List<String>) {
         tags.forEach {
-            tooltipInstanciator.controller.show(it)
+            tooltipInstanciator.controller.removeByTag(it)
         }
+    }
+
+    /**
+     * Pressing a locked or unlocked button runs the ripple, and holding until it ends runs
+     * [onRippleEnded]; lifting the finger earlier cancels it. Lifting the finger also reports the
+     * state to [onTap].
+     */
+    fun onButtonTouch(event: MotionEvent, state: LockState): Boolean {
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> if (state == LockState.LOCKED || state == LockState.UNLOCKED) {
+                binding.rippleView.startRipple()
+            }
+            MotionEvent.ACTION_UP -> {
+                binding.rippleView.cancelRipple()
+                onTap?.invoke(state)
+            }
+            MotionEvent.ACTION_CANCEL -> binding.rippleView.cancelRipple()
+        }
+        return true
+    }
+
+    /** A completed long press: a haptic pulse, the unlock animation, then [onAction] with [state]. */
+    fun onRippleEnded(binding: LockBinding, state: LockState) {
+        ActionLambda(binding, this, state, 14).invoke()
+    }
+
+    /** A long press released too early calls [onAnimCancelledListener]. */
+    fun onRippleCancelled() {
+        LockButtonAction(this, 0).invoke()
     }
 
     fun showTooltipWithAction(
@@ -81,7 +109,7 @@ class LockButton @JvmOverloads constructor(
         // the click listener.
         if (action != null) {
             dynamicLockButton.isClickable = true
-            tooltipBuilder.onTap = action
+            tooltipBuilder.tooltip.onTap = action
             dynamicLockButton.setOnClickListener {
                 action()
             }

@@ -17,3 +17,9 @@ fun FragmentManager.replaceFragment(containerId: Int, fragment: Fragment, addToB
 /** [i_2.F] for this fragment manager. */
 fun FragmentManager.F(containerId: Int, fragment: Fragment, addToBackStack: Boolean = false, animate: Boolean = false) =
     i_2.F(this, containerId, fragment, addToBackStack, animate)
+
+/** [c_2.j] for this theme attribute: the color it points to in [context]'s theme. */
+fun Int.j(context: Context): Int = c_2.j(this, context)
+
+/** [c_2.d] for this theme attribute: its raw value in [context]'s theme. */
+fun Int.d(context: Context): Int = c_2.d(this, context)

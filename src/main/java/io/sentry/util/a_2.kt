@@ -25,4 +25,12 @@ object a_2 {
             attributes.recycle()
         }
     }
+
+    /**
+     * Hides [view]: it takes no room and no touches until shown again.
+     */
+    @JvmStatic
+    fun k(view: android.view.View) {
+        view.visibility = android.view.View.GONE
+    }
 }

@@ -37,4 +37,17 @@ object i_2 {
         if (addToBackStack) transaction.addToBackStack(tag)
         if (allowStateLoss) transaction.commitAllowingStateLoss() else transaction.commit()
     }
+
+    /**
+     * The app's model of a maintenance record; the record's date counts from the start of that day
+     * in the device's time zone.
+     */
+    @JvmStatic
+    fun G(maintenance: bike.cowboy.api.models.BikeMaintenance): app.integrations.BikeMaintenance2 =
+        app.integrations.BikeMaintenance2(
+            maintenance.maintenanceDate.atStartOfDay(java.time.ZoneId.systemDefault()),
+            maintenance.mileageInKm,
+            maintenance.mileageSinceInKm,
+            maintenance.mileageLeftInKm,
+        )
 }

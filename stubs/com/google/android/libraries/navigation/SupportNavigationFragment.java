@@ -66,4 +66,7 @@ public class SupportNavigationFragment extends Fragment {
 
     public void setCalloutInfoFormatOverride(RouteCalloutInfoFormat format) {
     }
+
+    public void showRouteOverview() {
+    }
 }

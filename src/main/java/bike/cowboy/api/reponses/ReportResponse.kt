@@ -3,7 +3,7 @@ package bike.cowboy.api.reponses
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import app.geometry.ChatType
+import bike.cowboy.api.models.UserStatus as ChatType
 
 import java.time.ZonedDateTime
 

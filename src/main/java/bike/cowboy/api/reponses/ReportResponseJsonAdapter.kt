@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import app.geometry.ChatType
+import bike.cowboy.api.models.UserStatus as ChatType
 import java.time.ZonedDateTime
 
 /**

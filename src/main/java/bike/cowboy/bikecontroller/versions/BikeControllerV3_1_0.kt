@@ -14,7 +14,7 @@ open class BikeControllerV3_1_0 : BikeControllerV3_0_0() {
 
   override fun listenTripData(): Observable<ByteArray> {
     return TripDataObservableSource().tripDataSource.observe()
-      .map(TripMappers.encodeBytes)
+      .map(TripMappers.encodeBytes) as Observable<ByteArray>
   }
 
   /**

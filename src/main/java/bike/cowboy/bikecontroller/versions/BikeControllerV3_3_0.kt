@@ -23,7 +23,7 @@ open class BikeControllerV3_3_0 : BikeControllerV3_2_0() {
 
   override fun listenDfcs(): Observable<DfcsData> {
     val dfcsProvider = DfcsStateProvider()
-    return dfcsProvider.source.observe().y()
+    return dfcsProvider.source.observe().onErrorComplete()
       .map(dfcsProvider::toDfcsData)
   }
 

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
 class FeatureChecker  {
-    private val controllerProvider: BatteryFactory by koin().inject()
+    private val controllerProvider: BatteryFactory by koin.inject()
 
     // A feature is available unless the contract's method is marked @Unavailable
     private fun check(

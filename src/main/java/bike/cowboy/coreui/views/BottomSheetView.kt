@@ -162,6 +162,14 @@ class BottomSheetView @JvmOverloads constructor(
             field = value
         }
 
+    /** Whether the user can drag the sheet; the handle shows only while this and [handleVisible] are `true`. */
+    var isDraggable = true
+        set(value) {
+            bottomSheet.isDraggable = value
+            binding.handleImageView.isVisible = value && handleVisible
+            field = value
+        }
+
     /** `true` if the sheet gets hidden instead of collapsed. */
     var hideable = true
         set(value) {
@@ -171,7 +179,7 @@ class BottomSheetView @JvmOverloads constructor(
             field = value
         }
 
-    private val listeners = ArrayList<() -> Unit>()
+    val listeners = ArrayList<() -> Unit>()
 
     var scrimLayoutEnabled = true
 
@@ -360,6 +368,12 @@ class BottomSheetView @JvmOverloads constructor(
             hideable && bottomSheet.state != STATE_HIDDEN -> bottomSheet.state = STATE_HIDDEN
             bottomSheet.state != STATE_COLLAPSED && canCollapse() -> bottomSheet.state = STATE_COLLAPSED
         }
+    }
+
+    /** Runs the listeners, then hides the sheet if [hideable], otherwise collapses it. */
+    fun dismiss() {
+        listeners.forEach { it() }
+        updateSheetState()
     }
 
     /** Shows or hides the close button. */

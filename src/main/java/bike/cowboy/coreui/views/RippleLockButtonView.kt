@@ -67,6 +67,14 @@ class RippleLockButtonView @JvmOverloads constructor(
     var onAnimEndedListener: (() -> Unit)? = null
     var onAnimCancelledListener: (() -> Unit)? = null
 
+    /** Starts the ripple; [onAnimEndedListener] runs when it completes. */
+    fun startRipple() = progressAnimator.start()
+
+    /** Cancels a running ripple, which clears it and runs [onAnimCancelledListener]. */
+    fun cancelRipple() {
+        if (progressAnimator.isRunning) progressAnimator.cancel()
+    }
+
     private var iconBitmap: Bitmap? = null
 
     private val bitmapPaint: Paint = Paint()

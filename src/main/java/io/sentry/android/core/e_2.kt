@@ -1,6 +1,7 @@
 package io.sentry.android.core
 
 import bike.cowboy.bikeconnect.exceptions.GattException
+import com.google.android.gms.tasks.Task
 import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.CompletableOnSubscribe
 import io.reactivex.rxjava3.core.SingleEmitter
@@ -9,10 +10,12 @@ import no.nordicsemi.android.ble.ConnectRequest
 import no.nordicsemi.android.ble.MtuRequest
 import no.nordicsemi.android.ble.ReadRequest
 import no.nordicsemi.android.ble.error.GattError
+import java.util.concurrent.CancellationException
 
 /**
  * The app's own Rx bridges kept in this package. Kind picks the source: 4 a read request, giving
- * the data read; 5 an MTU request, giving the MTU; 7 a connect request, completing once connected.
+ * the data read; 5 an MTU request, giving the MTU; 10 a Play Services task, giving its result; 7 a
+ * connect request, completing once connected.
  * The request is only wired here; whoever subscribes enqueues it.
  */
 class e_2(private val source: Any, private val kind: Int) : SingleOnSubscribe<Any>, CompletableOnSubscribe {
@@ -25,6 +28,15 @@ class e_2(private val source: Any, private val kind: Int) : SingleOnSubscribe<An
             5 -> (source as MtuRequest)
                 .with { _, mtu -> emitter.onSuccess(mtu) }
                 .fail { _, status -> emitter.tryOnError(failure(status)) }
+            // A Play Services task: its result, Unit for a task without one, or its failure.
+            10 -> (source as Task<*>).addOnCompleteListener { task ->
+                val error = task.exception
+                when {
+                    error != null -> emitter.tryOnError(error)
+                    task.isCanceled -> emitter.tryOnError(CancellationException())
+                    else -> emitter.onSuccess(task.result ?: Unit)
+                }
+            }
         }
     }
 

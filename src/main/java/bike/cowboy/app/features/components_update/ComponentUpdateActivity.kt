@@ -58,7 +58,7 @@ class ComponentUpdateActivity : HelpActivity(), BackInterceptor {
      * Each required child is looked up in turn, and `id` always holds the one being tried. If a
      * lookup returns null, `id` still names that view for the exception below.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         val view = layoutInflater.inflate(2131558633, null, false)
         var id = 2131361929
         if ((ViewFinder.findChildViewById(id, view) as AppBarLayout?) != null) {
@@ -92,7 +92,7 @@ class ComponentUpdateActivity : HelpActivity(), BackInterceptor {
     private val args: Args by activityArgs()
     private val viewModel: ComponentUpdateViewModel by viewModels()
     private val configViewModel: BikeFlowViewModel by viewModels()
-    private val dialogHost by lazy { DialogManager(this) }
+    val dialogHost by lazy { DialogManager(this) }
     private val toolbarHost by lazy { ComponentUpdateFactory(this) }
     private val updater by lazy { ProgressStateUpdates(this) }
 
@@ -130,7 +130,7 @@ class ComponentUpdateActivity : HelpActivity(), BackInterceptor {
      * Result launchers have to be registered before the activity is started, which is why this is
      * a field initializer. The result is ignored.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         MultiplePermissionContract()
     ) { }
 

@@ -42,9 +42,9 @@ class ComponentUpdateFailedFragment : Fragment(R.layout.cby_fragment_component_u
      */
     val args: Args by lazy(FailedArgsLoader(this))
 
-    private val binding: CbyFragmentComponentUpdateFailedBinding by viewBinding(this, FailedLayoutBinder)
+    val binding: CbyFragmentComponentUpdateFailedBinding by viewBinding(this, FailedLayoutBinder)
 
-    private val releaseState by lazy(ReleaseStateProvider(this))
+    val releaseState by lazy(ReleaseStateProvider(this))
 
     private val viewModel: ResetStatusViewModel by viewModels()
     private val secondaryViewModel: PairingViewModel by viewModels()
@@ -56,11 +56,11 @@ class ComponentUpdateFailedFragment : Fragment(R.layout.cby_fragment_component_u
 
     private val analyticsTracker by lazy(ComponentUpdateProvider(this, 1))
 
-    private val errorChecker: BluetoothErrorHandler by lazy(ComponentUpdateProvider(this, 0))
+    val errorChecker: BluetoothErrorHandler by lazy(ComponentUpdateProvider(this, 0))
 
     private val resourceProvider by lazy(ComponentUpdateProvider(this, 5))
 
-    private val errorFilter: ErrorHandler by lazy(ComponentUpdateProvider(this, 4))
+    val errorFilter: ErrorHandler by lazy(ComponentUpdateProvider(this, 4))
 
     // Picks the failure actions matching the component of the release.
     fun createController() = when (args.release.component) {
@@ -87,12 +87,12 @@ class ComponentUpdateFailedFragment : Fragment(R.layout.cby_fragment_component_u
         }
 
         // Gets the same throwable that chose the label above.
-        binding.primaryButton.setOnClickListener(ActionClickListener(26, this, throwable))
+        binding.primaryButton.setOnClickListener(ClickActionListener(26, this, throwable))
 
         // Applied as a margin, so the bottom buttons sit above the navigation bar.
         binding.bottomContainer.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
 
-        binding.secondaryButton.setOnClickListener(ClickActionListener(this, 21))
+        binding.secondaryButton.setOnClickListener(ActionClickListener(this, 21))
 
         observeValues(
             resultViewModel.updateError,

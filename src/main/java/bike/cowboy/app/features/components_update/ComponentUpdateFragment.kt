@@ -35,7 +35,7 @@ class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_
         )
     }
 
-    private val binding by viewBinding(CbyFragmentComponentUpdateChangelogBinding::bind)
+    val binding by viewBinding(CbyFragmentComponentUpdateChangelogBinding::bind)
 
     private val viewState: ComponentUpdateViewState by lazy {
         ComponentUpdateViewState(requireContext())

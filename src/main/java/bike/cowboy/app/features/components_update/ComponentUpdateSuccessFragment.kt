@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.cache2.FragmentBindingDelegate
 import app.componentupdate.BikeImageObserver
 import app.componentupdate.ComponentDataViewModel
-import app.componentupdate.ComponentFetchCoroutine
+import app.componentupdate.fetchComponentRelease
 import app.componentupdate.ComponentStateRenderer
 import app.componentupdate.ComponentSuccessHandler
 import app.componentupdate.ComponentUpdateArgsProvider
@@ -29,7 +29,7 @@ import ui.view.liveDataWithContext
  * both must refer to the same layout.
  */
 class ComponentUpdateSuccessFragment : Fragment(2131558677) {
-    private val binding: CbyFragmentComponentUpdateSuccessBinding by FragmentBindingDelegate.create(
+    internal val binding: CbyFragmentComponentUpdateSuccessBinding by FragmentBindingDelegate.create(
         this,
         CbyFragmentComponentUpdateSuccessBinding::bind
     )
@@ -52,7 +52,7 @@ class ComponentUpdateSuccessFragment : Fragment(2131558677) {
         // Accessing the shared view model creates it in the activity's store.
         dataViewModel
         LiveDataObserver.observe(
-            liveDataWithContext(null, ComponentFetchCoroutine(1, null), 3),
+            liveDataWithContext(block = { fetchComponentRelease() }),
             viewLifecycleOwner,
             ComponentStateRenderer(arrayOf(), this),
         )
@@ -73,7 +73,7 @@ class ComponentUpdateSuccessFragment : Fragment(2131558677) {
         binding.actionButton.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
         
         LiveDataObserver.observe(
-            stateViewModel.getUpdateError(),
+            stateViewModel.updateError(),
             viewLifecycleOwner,
             ComponentSuccessHandler(arrayOf(), this),
         )

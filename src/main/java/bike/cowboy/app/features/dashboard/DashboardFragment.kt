@@ -70,7 +70,7 @@ import zone.ZoneViewModel
  * Dashboard entry point.
  */
 class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHandler {
-    private val binding by viewBinding(this, CbyFragmentDashboardBinding::bind)
+    val binding by viewBinding(this, CbyFragmentDashboardBinding::bind)
 
   /**
    * These are scoped to the host activity, so they outlive this fragment's view and are shared
@@ -78,20 +78,20 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
    */
   private val tripViewModel: TripViewModel by activityViewModels()
   private val routeViewModel: RouteViewModel by activityViewModels()
-  private val locationViewModel: LocationViewModel by activityViewModels()
+  val locationViewModel: LocationViewModel by activityViewModels()
   private val sessionViewModel: SessionViewModel by activityViewModels()
-  private val mapViewModel: UiStateViewModel by activityViewModels()
-  private val pricingViewModel: PricingViewModel by activityViewModels()
-  private val bikeViewModel: BikeViewModel by activityViewModels()
-  private val accountViewModel: AccountViewModel by activityViewModels()
-  private val bannerViewModel: BannerViewModel by activityViewModels()
-  private val rideHistoryViewModel: RideHistoryViewModel by activityViewModels()
-  private val alertViewModel: AlertViewModel by activityViewModels()
-  private val zoneViewModel: ZoneViewModel by activityViewModels()
+  val mapViewModel: UiStateViewModel by activityViewModels()
+  val pricingViewModel: PricingViewModel by activityViewModels()
+  val bikeViewModel: BikeViewModel by activityViewModels()
+  val accountViewModel: AccountViewModel by activityViewModels()
+  val bannerViewModel: BannerViewModel by activityViewModels()
+  val rideHistoryViewModel: RideHistoryViewModel by activityViewModels()
+  val alertViewModel: AlertViewModel by activityViewModels()
+  val zoneViewModel: ZoneViewModel by activityViewModels()
   private val searchViewModel: DashboardBindFunctionHolder by activityViewModels()
   private val sheetViewModel: SheetViewModel by activityViewModels()
-  private val permissionViewModel: PermissionViewModel by activityViewModels()
-  private val stationViewModel: StationViewModel by activityViewModels()
+  val permissionViewModel: PermissionViewModel by activityViewModels()
+  val stationViewModel: StationViewModel by activityViewModels()
   /**
    * Each of these is built on first access, not when the fragment is constructed, and Kotlin's
    * default lazy synchronizes that first access.
@@ -100,9 +100,9 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
 
   private val lazyDispatcher by lazy(DashboardLazyValue(this, 4))
 
-  private val lazyClickHandler by lazy(DashboardLazyValue(this, 2))
+  val lazyClickHandler by lazy(DashboardLazyValue(this, 2))
 
-  private val lazyStateFlow by lazy(DashboardLazyValue(this, 12))
+  val lazyStateFlow by lazy(DashboardLazyValue(this, 12))
 
   /**
    * Assigned anew in every onViewCreated and tied to that view's lifecycle owner. Reading it
@@ -110,17 +110,17 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
    */
   lateinit var rideBarCoordinator: RideBarCoordinator
 
-  private val lazyTouchHandler by lazy(DashboardLazyValue(this, 9))
+  val lazyTouchHandler by lazy(DashboardLazyValue(this, 9))
 
-  private val lazyRouteCallback by lazy(DashboardLazyValue(this, 11))
+  val lazyRouteCallback by lazy(DashboardLazyValue(this, 11))
 
-  private val lazyCameraCallback by lazy(DashboardLazyValue(this, 8))
+  val lazyCameraCallback by lazy(DashboardLazyValue(this, 8))
 
-  private val lazyScrollCallback by lazy(DashboardLazyValue(this, 0))
+  val lazyScrollCallback by lazy(DashboardLazyValue(this, 0))
 
-  private val lazyFocusCallback by lazy(DashboardLazyValue(this, 1))
+  val lazyFocusCallback by lazy(DashboardLazyValue(this, 1))
 
-  private var mapUiState: UiStateViewModel.UiMode? = null
+  var mapUiState: UiStateViewModel.UiMode? = null
 
     /**
      * The checks run in this order, so an open panel is closed only when the map is in none of the

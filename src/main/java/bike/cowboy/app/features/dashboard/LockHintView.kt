@@ -34,6 +34,11 @@ class LockHintView @JvmOverloads constructor(
 
     var isAnimating = false
 
+    /**
+     * False while a press fills the hint, true again once a release reverses the fill.
+     */
+    var hintVisible = true
+
     var animationProgress = 0f
     private val backgroundRadius: Float by lazy(TiltAngleProvider)
     private val textBounds = Rect()

@@ -22,7 +22,7 @@ class DashboardDataService : CoroutineService() {
 
     companion object {
         val dashboardDataHandler by lazy {
-            AppHolder.koin.get<ForegroundServiceController>()
+            ForegroundServiceController(AppHolder.context, DashboardDataService::class.java)
         }
 
         fun enqueueDashboardDataUpload(): Disposable =

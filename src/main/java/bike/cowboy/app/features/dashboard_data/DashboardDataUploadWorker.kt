@@ -7,11 +7,11 @@ import androidx.work.WorkerParameters
 import app.core2.AppHolder
 import app.di.CompositeApi
 import app.di.RetryTransformer
-import app.di.createOctetBody
+import app.di.RequestBodies
 import app.handlers.ChartRepository
 import app.handlers.ZoneStore
 import logging.Logger2
-import app.serialization.DashboardDataSerializer
+import dashboard.DashboardUploads
 import app.startup.AppCaches
 import bike.cowboy.api.requests.RequestBike
 import kotlinx.coroutines.rx3.await
@@ -21,14 +21,14 @@ class DashboardDataUploadWorker(appContext: Context, workerParams: WorkerParamet
     private val dashboardDataStore = ZoneStore(with(AppCaches) { AppHolder.context.dashboardDataPreferences })
     private val uploadApi: CompositeApi by AppHolder.koin.inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    private suspend fun serializeAndUpload(profile: RequestBike, dashboardData: List<*>, recordId: Int) {
-        val bytes = DashboardDataSerializer.serialize(dashboardData).await()
+    private suspend fun serializeAndUpload(profile: RequestBike, dashboardData: List<ByteArray>, recordId: Int) {
+        val bytes = DashboardUploads.concatenate(dashboardData).await()
         Logger2.debug("Dashboard data size to be uploaded : ${bytes.size}")
         uploadBytes(profile, bytes, recordId)
     }
 
     private suspend fun uploadBytes(profile: RequestBike, bytes: ByteArray, recordId: Int) {
-        uploadApi.uploadDashboardData(profile, bytes.createOctetBody())
+        uploadApi.uploadDashboardData(profile, RequestBodies.createOctetBody(bytes))
             .compose(RetryTransformer())
             .await()
 

@@ -1,6 +1,7 @@
 package bike.cowboy.app.features.dashboard_data
 
 import app.adapters2.MultiAdapter
+import android.app.NotificationManager
 import android.content.Intent
 import bike.state.BikeStateRepository
 import app.ble.BleClient
@@ -12,9 +13,9 @@ import app.dashboard.data.NearbyServiceInit
 import app.companion2.AbstractCompanionService
 import logging.Logger2 as Logger
 import org.koin.android.ext.android.inject
-import permission.hasPermissions
 import bike.sync.BikeStreams
 import app.adapters.TaggedWrapper
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 
 class NearbyService : AbstractCompanionService() {
@@ -43,9 +44,9 @@ class NearbyService : AbstractCompanionService() {
         pairDisposable?.dispose()
     }
 
-    private val notificationManager by lazy(NearbyServiceInit(this, 1))
+    private val notificationManager by lazy { NearbyServiceInit(this, 1)() as NotificationManager }
     private val nearbyObservable by lazy(DashboardProviderFactory.userFlowFactory)
-    private val idleObservable by lazy(DashboardProviderFactory.startSingleProvider)
+    val nearbyRequest = lazy(DashboardProviderFactory.startSingleProvider)
     private var scanDisposable: Disposable? = null
     private var statusDisposable: Disposable? = null
     private var pairDisposable: Disposable? = null
@@ -53,10 +54,10 @@ class NearbyService : AbstractCompanionService() {
     fun startMonitoring() {
         // Without Bluetooth permission nothing is subscribed, and the service stays idle until it
         // is started again.
-        if (hasPermissions(this, BluetoothPermissions.bluetoothPermission)) {
+        if (BluetoothPermissions.hasPermission(BluetoothPermissions.bluetoothPermission)) {
             scanDisposable =
                 nearbyObservable
-                    .switchMapSingle(TaggedWrapper(this, 10))
+                    .switchMapSingle { TaggedWrapper(this, 10).apply(it) as Single<Any> }
                     .I(null)
 
             statusDisposable =

@@ -1,5 +1,6 @@
 package bike.cowboy.app.features.dashboard_data
 
+import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
@@ -10,6 +11,8 @@ import si.ConfigHolder
 import app.dashboard.data.DashboardProviderFactory
 import app.lambda.DispatchLambda
 import app.autounlock2.ForegroundServiceController
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.inject
 import app.flow.InRideNotification
@@ -23,10 +26,10 @@ import app.adapters.TaggedWrapper
 @Suppress("unused")
 class NearbyServiceCompat : Service() {
 
-    private val notificationManager by lazy(DispatchLambda(this, 19))
+    private val notificationManager by lazy { DispatchLambda(this, 19)() as NotificationManager }
     private val nearbyObservable by lazy(DashboardProviderFactory.userFlowFallback)
     val idleObservable by lazy(DashboardProviderFactory.startSingleFallback)
-    private val repository by inject<BleClient>()
+    val connectionManager = inject<BleClient>()
     private var statusDisposable: Disposable? = null
     private var nearbyDisposable: Disposable? = null
 
@@ -58,14 +61,14 @@ class NearbyServiceCompat : Service() {
         nearbyDisposable?.dispose()
         nearbyDisposable =
             nearbyObservable
-                .switchMapSingle(ConfigHolder(this, 11))
+                .switchMapSingle { ConfigHolder(this, 11).apply(it) as Single<Any> }
                 .I(null)
 
         statusDisposable?.dispose()
         statusDisposable =
             BikeStreams
                 .firstBike()
-                .flatMapCompletable(TaggedWrapper(this, 11))
+                .flatMapCompletable { TaggedWrapper(this, 11).apply(it) as Completable }
                 .H(DashboardProviderFactory.unitProvider)
     }
 

@@ -54,9 +54,9 @@ import java.lang.ref.WeakReference
  */
 class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bike) {
 
-    private val binding by viewBinding(CbyFragmentFindMyBikeBinding::bind)
+    internal val binding by viewBinding(CbyFragmentFindMyBikeBinding::bind)
   /** Activity-scoped sheet state. */
-  private val sheetViewModel by activityViewModels<SessionViewModel>()
+  internal val sheetViewModel by activityViewModels<SessionViewModel>()
   private val mapController by viewLifecycleLazy { JalbeVikController(this) }
   private val bottomSheetController by viewLifecycleLazy { TheftReportSection(this) }
   private val mapSheetController by viewLifecycleLazy { MapSheetController(this) }
@@ -71,16 +71,16 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
   private val timelineViewModel by activityViewModels<PairingViewModel>()
 
   private val notificationsHelper by viewLifecycleLazy { PermissionObserver(this) }
-  private val analyticsHelper by viewLifecycleLazy { BeldenoPresenter(this) }
+  internal val analyticsHelper by viewLifecycleLazy { BeldenoPresenter(this) }
 
   private val coordinates by lazy { CoordinateObserver() }
 
   private lateinit var mapPresenter: MapController
 
-  private lateinit var positionMarkerManager: BikeMarkerManager
+  lateinit var positionMarkerManager: BikeMarkerManager
 
   /** Carousel of bike positions shown below the map. */
-  private lateinit var positionListCoordinator: CarouselController
+  lateinit var positionListCoordinator: CarouselController
 
   override val mapContainerConfig: MapContainerConfig
     get() = MapContainerConfig(

@@ -9,17 +9,20 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import bike.cowboy.coreui.State
 import app.lifecycle2.AppLifecycle
 import app.lifecycle2.AppStateHolder
-import base.HomeActivityBase
-import batteryui.BatteryRenderer
+import app.autounlock.HelpActivity as HomeActivityBase
+import telriro.BatteryPanel as BatteryRenderer
+import app.ui.binding.ProgressBinding3
 import bike.cowboy.app.R
+import bike.cowboy.app.databinding.HomeBinding
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.business.models.Coordinates
-import bike.cowboy.coreui.RxLiveData
 import app.bike.details.BikeDetailsFragment
-import com.bumptech.glide.g_2
+import app.drawing.AppUtils
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.crash.ui.CrashDetectionViewModel
 import app.dashboard5.BatteryRendererHandler
@@ -27,22 +30,27 @@ import app.dashboard5.DependencyProvider
 import app.dashboard5.MapHostActivity
 import app.dashboard5.MapStateHandler
 import app.dashboard5.Message2 as MessageHolder
-import dashboard.NavigationBarCoordinator
-import dashboard.NavigationBarMapObserver
-import dashboard.NavigationBarModel
-import dashboard.NavigationBarObserver
-import dashboard.NavigationBarRefreshObserver
-import dashboard.PictureInPictureController
+import app.dashboard5.LockToggleView as NavigationBarCoordinator
+import app.dashboard5.BadgeBinder
+import app.dashboard5.CrashPermissionHelper as NavigationBarModel
+import app.dashboard5.PermissionObserver as NavigationBarObserver
+import app.dashboard5.PermissionGrantedObserver as NavigationBarRefreshObserver
+import app.dashboard5.DashboardController as PictureInPictureController
+import app.dashboard5.NavigationLayoutHandler
+import app.dashboard5.RouteStepHandler
+import app.navigation.RouteStepInfo
 import app.dashboard5.PipStateHandler
 import app.dashboard5.SeparatorVisibilityHandler
 import viewmodel.StoreRedirectHandler
-import errors.ErrorHandler
-import help.HelpFragment
+import app.state.StateObserver as ErrorHandler
+import app.help.HelpFragment
 import io.sentry.android.core.internal.util.j_2
 import io.sentry.util.c_2
 import kotlinx.parcelize.Parcelize
 import location.LocationPermissionManager
 import location.LocationToggleViewModel
+import app.navigation.NavigationViewModel
+import app.battery.mapping.BatteryViewModel
 import bike.state.LockState
 import bike.state.LockState.UNLOCKED as Unlocked
 import app.cybenia.CybeNiaController
@@ -52,22 +60,23 @@ import app.tasks2.ErrorDialogFactory
 import app.fragment.ParcelableArgs
 import app.navigation2.BackInterceptor
 import overview.HomeViewModel
-import pairing.PairingEventHandler
-import app.intercom.ProfileViewModel
+import profile.viewmodel.ProfileViewModel
 import bike.reset.ResetStatusViewModel
-import review.AppReviewPrompt
-import review.ReviewResultObserver
+import viewmodel.ActivityViewModels as AppReviewPrompt
 import reviewflow.ReviewFlowLauncher
-import ride.RideViewModel
-import screens.ScreenExtensions
-import snickers.SnickerQueue
+import app.bike.ui.RideViewModel
+import app.onboarding.PairingEventHandler
+import livedata.LiveDataObservers
+import app.fragmentargs.FragmentArgs
+import extensions.readArgs
+import app.beldeno.BeldenoPresenter as SnickerQueue
 import app.dashboard3.TrackingViewModel
-import trips.Period
+import app.flow2.TimeRange as Period
 import ui.view.BarType
 import ui.view.InsetMode
-import ui.LiveDataUtils
-import ui.ViewInsets
-import util.isTrue
+import androidx.lifecycle.distinctUntilChanged
+import ui.view.applySystemBarInsets
+import datastore.isTrue
 
 class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
     /**
@@ -77,20 +86,22 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         HomeBinding.inflate(layoutInflater).also { j_2.s(this, it) }
     }
     private val homeViewModel: HomeViewModel by viewModels()
-    private val pairingViewModel: PairingViewModel by viewModels()
+    val pairingViewModel: PairingViewModel by viewModels()
     internal val mapViewModel: UiStateViewModel by viewModels()
-    private val trackingViewModel: TrackingViewModel by viewModels()
-    private val crashDetectionViewModel: CrashDetectionViewModel by viewModels()
+    val trackingViewModel: TrackingViewModel by viewModels()
+    val crashDetectionViewModel: CrashDetectionViewModel by viewModels()
     private val rideViewModel: RideViewModel by viewModels()
     private val profileViewModel: ProfileViewModel by viewModels()
     private val resetStatusViewModel: ResetStatusViewModel by viewModels()
     private val locationViewModel: LocationToggleViewModel by viewModels()
+    val navigationViewModel: NavigationViewModel by viewModels()
+    val batteryViewModel: BatteryViewModel by viewModels()
     /**
      * These are typed Any and cast where used, so each cast must match what the provider builds
      * for that index; nothing is built until first access.
      */
-    private val snickersQueue: Any by lazy(DependencyProvider(this, 3))
-    private val stateHolder: Any by lazy(DependencyProvider(this, 0))
+    val snickersQueue: Any by lazy(DependencyProvider(this, 3))
+    val stateHolder: Any by lazy(DependencyProvider(this, 0))
     private val navigationBarViewModel: Any by lazy(DependencyProvider(this, 1))
     private val pictureInPictureController: Any by lazy(DependencyProvider(this, 2))
     lateinit var homeController: CybeNiaController
@@ -102,8 +113,8 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
      * press as consumed; returns false when already there.
      */
     override fun interceptBack(): Boolean {
-        if (navigationBarCoordinator.selectedId != R.id.section_place) {
-            navigationBarCoordinator.select(R.id.section_place)
+        if (navigationBarCoordinator.selectedViewId != R.id.section_place) {
+            navigationBarCoordinator.performClickById(R.id.section_place)
             return true
         }
         return false
@@ -128,28 +139,26 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         getWindow().setNavigationBarColor(0)
 
         val navigationBarModel = navigationBarViewModel as NavigationBarModel
-        ScreenExtensions.observe(
-            navigationBarModel.repository.updates(),
+        LiveDataObservers.observe(
+            navigationBarModel.crashDetectionViewModel.observeCrashDetection(),
             navigationBarModel.activity,
             NavigationBarObserver(arrayOf<ErrorHandler>(), navigationBarModel, true)
         )
 
         val pipController = pictureInPictureController as PictureInPictureController
-        val pipRideViewModel = pipController.rideViewModel
         val pipActivity = pipController.activity
         // Picture-in-picture setup failures are reported and swallowed so the activity still opens
         // without it.
         try {
             pipActivity.setPictureInPictureParams(PictureInPictureController.buildPipParams(false))
-            pipController.lockModel.lockState.observe(pipActivity, Observer(PipStateHandler(pipController, 0)))
-            val connectionState = LiveDataUtils.distinct(pipController.connectionModel.state)
-            ScreenExtensions.observe(connectionState, pipActivity, SeparatorVisibilityHandler(arrayOf<ErrorHandler>(), pipController))
-            pipRideViewModel.rideState.observe(pipActivity, Observer(PipStateHandler(pipController, 1)))
-            pipRideViewModel.rideStats.observe(pipActivity, Observer(PipStateHandler(pipController, 2)))
-            pipController.mapViewModel.listen().observe(pipActivity, Observer(MapStateHandler(pipController)))
-            val batteryRenderer = BatteryRenderer(pipController.pipBinding.bikeStatus, false, false)
-            ScreenExtensions.observe(
-                pipController.batteryModel.battery,
+            pipController.lockViewModel.liveData.observe(pipActivity, Observer { PipStateHandler(pipController)(it as LockState) })
+            val uiState = pipController.uiViewModel.listen().distinctUntilChanged()
+            LiveDataObservers.observe(uiState, pipActivity, SeparatorVisibilityHandler(pipController))
+            pipController.navigationViewModel.locationLiveData.observe(pipActivity, Observer(NavigationLayoutHandler(pipController)))
+            pipController.navigationViewModel.routeLiveData.observe(pipActivity, Observer { RouteStepHandler(pipController)(it as RouteStepInfo) })
+            val batteryRenderer = BatteryRenderer(ProgressBinding3.bind(pipController.binding.bikeStatus.root), false, false)
+            LiveDataObservers.observe(
+                pipController.batteryViewModel.batteryState,
                 pipActivity,
                 BatteryRendererHandler(arrayOf<ErrorHandler>(), batteryRenderer)
             )
@@ -160,14 +169,14 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
 
         this.locationRequestHelper = LocationPermissionManager(this, this, locationViewModel)
         val queue = snickersQueue as SnickerQueue
-        val streamObservable = trackingViewModel.tracks()
+        val streamObservable = resetStatusViewModel.bikeStateLiveData()
         this.homeController = CybeNiaController(this, null, queue, streamObservable, pairingViewModel)
         this.navigationBarCoordinator = NavigationBarCoordinator(this, binding.navigationBar)
-        navigationBarCoordinator.listener = BadgeBinder(this)
-        ScreenExtensions.observe(homeViewModel.state, this, StoreRedirectHandler(arrayOf<ErrorHandler>(), this))
+        navigationBarCoordinator.homeHandler = HomeSectionListener(this)
+        LiveDataObservers.observe(homeViewModel.state, this, BadgeBinder(arrayOf<ErrorHandler>(), this))
 
         // Without arguments the activity opens on the home section
-        val intentArgs = ScreenExtensions.readArgs(this) as Args? ?: Args(Args.Section.PlaceSection())
+        val intentArgs = readArgs() as Args? ?: Args(Args.Section.PlaceSection())
         val msg = intentArgs.message
         if (msg != null) {
             val beldeno = ErrorDialogFactory.createBanner(msg, this, "cby_snickers_message")
@@ -175,7 +184,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         }
 
         // Selects only when it differs, so the already selected item is not selected again.
-        if (intentArgs.section.viewId != navigationBarCoordinator.selectedId) navigationBarCoordinator.select(intentArgs.section.viewId)
+        if (intentArgs.section.viewId != navigationBarCoordinator.selectedViewId) navigationBarCoordinator.performClickById(intentArgs.section.viewId)
 
         // The review flow runs only when the arguments ask for it: a review request, then a
         // launch. The result is observed on the prompt's activity, and errors go to the prompt's
@@ -183,44 +192,45 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         if (isTrue(intentArgs.actionReview)) {
             val reviewPrompt = AppReviewPrompt(this)
             Analytics.setTrack(null, "screenview.app_review")
-            val reviewViewModel = reviewPrompt.reviewViewModel
+            val reviewViewModel = reviewPrompt.viewModel
             val reviewActivity: Context = reviewPrompt.activity
             val reviewInfoTask = ReviewManagerFactory.create(reviewActivity).requestReviewFlow()
-            val reviewFlow = g_2.l0(reviewInfoTask).flatMap(ReviewFlowLauncher(reviewActivity, 10))
-            val reviewResult = RxLiveData.toLiveData(reviewViewModel, reviewFlow)
+            val reviewFlow = with(AppUtils) { reviewInfoTask.toSingle() }.flatMap(ReviewFlowLauncher(reviewPrompt.activity))
+            @Suppress("UNCHECKED_CAST")
+            val reviewResult = reviewViewModel.singleToLiveData(reviewFlow) as LiveData<State<Unit>>
             val reviewHandlers = arrayOf<ErrorHandler>(reviewPrompt.errorHandler)
-            ScreenExtensions.observe(reviewResult, reviewPrompt.activity, ReviewResultObserver(reviewHandlers, reviewPrompt))
+            LiveDataObservers.observe(reviewResult, reviewPrompt.activity, StoreRedirectHandler(reviewHandlers, reviewPrompt))
         }
 
         pairingViewModel.events.observe(this, Observer(PairingEventHandler(this, 17)))
         val navBar = navigationBarCoordinator
         getWindow().setStatusBarColor(0)
         j_2.v(this, !c_2.v(this))
-        mapViewModel.listen().observe(this, Observer(NavigationBarMapObserver(this, navBar)))
+        mapViewModel.listen().observe(this, Observer(MapStateHandler(this, navBar)))
         val section = intentArgs.section
         // The when is exhaustive over the sealed Section, so a new subclass needs its own branch
         // here.
         val fragment: Fragment = when (section) {
             is Args.Section.EnabledSection -> BikeDetailsFragment().also {
-                ScreenExtensions.putArgs(it, BikeDetailsFragment.Args(section.showReview, section.showSnickers))
+                FragmentArgs.putArgs(it, BikeDetailsFragment.Args(section.showReview, section.showSnickers))
             }
             is Args.Section.RidesSection -> HelpFragment().also {
-                ScreenExtensions.putArgs(it, HelpFragment.Args(section.filter, section.scrollToTop))
+                FragmentArgs.putArgs(it, HelpFragment.Args(section.filter, section.scrollToTop))
             }
             is Args.Section.ACTIVITIES -> ActivitiesFragment().also {
                 // ACTIVITIES and PlaceSection are passed whole as the fragment's arguments; the
                 // other sections are mapped to the fragment's own Args.
-                ScreenExtensions.putArgs(it, section)
+                FragmentArgs.putArgs(it, section)
             }
             is Args.Section.PlaceSection -> HomeFragment().also {
-                ScreenExtensions.putArgs(it, section)
+                FragmentArgs.putArgs(it, section)
             }
         }
 
         val fragmentManager = getSupportFragmentManager()
         // Replace drops whatever fragment is in fragment_holder before adding this one.
         fragmentManager.beginTransaction().replace(R.id.fragment_holder, fragment).commit()
-        ViewInsets.applySystemBarInsets(binding.navigationBar.root, BarType.NAVIGATION_BAR, InsetMode.PADDING)
+        binding.navigationBar.root.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.PADDING)
     }
 
     /**
@@ -231,7 +241,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         super.onUserLeaveHint()
         val pipController = pictureInPictureController as PictureInPictureController
         try {
-            val lockState = pipController.lockModel.lockState.getValue() as LockState?
+            val lockState = pipController.lockViewModel.liveData.getValue() as LockState?
             if (isTrue(lockState?.equals(Unlocked))) {
                 // The background state is published before the window switches to
                 // picture-in-picture.
@@ -248,7 +258,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         super.onPictureInPictureModeChanged(enable, newConfig)
         // 8 is GONE and 0 is VISIBLE. In picture-in-picture only the pip view is shown, and the
         // normal screens are hidden; leaving reverses this.
-        binding.fragmentContainerView.setVisibility(if (enable) 8 else 0)
+        binding.fragmentHolder.setVisibility(if (enable) 8 else 0)
         binding.snickersContainer.setVisibility(if (enable) 8 else 0)
         binding.navigationBar.root.setVisibility(if (enable) 8 else 0)
         binding.pictureInPicture.root.setVisibility(if (enable) 0 else 8)
@@ -259,8 +269,8 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         val navigationBarModel = navigationBarViewModel as NavigationBarModel
         // Each resume subscribes a refresh observer to the repository updates, scoped to the
         // activity's lifecycle.
-        ScreenExtensions.observe(
-            navigationBarModel.repository.updates(),
+        LiveDataObservers.observe(
+            navigationBarModel.crashDetectionViewModel.observeCrashDetection(),
             navigationBarModel.activity,
             NavigationBarRefreshObserver(arrayOf<ErrorHandler>(), navigationBarModel)
         )
@@ -275,7 +285,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
             class EnabledSection(val showReview: Boolean = false, val showSnickers: Boolean = false) : Section(R.id.section_enabled)
 
             @Parcelize
-            class RidesSection(val filter: HelpFragment.Destination.Entry? = null, val scrollToTop: Boolean = false) : Section(R.id.section_rides)
+            class RidesSection(val filter: HelpFragment.Companion.HelpAction? = null, val scrollToTop: Boolean = false) : Section(R.id.section_rides)
 
             @Parcelize
             data class ACTIVITIES(val period: Period? = null, val previousCoef: Int? = null, val scrollCommunity: Boolean = false) : Section(R.id.section_activities)

@@ -6,11 +6,15 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import app.autounlock.LockButtonPresenter
 import app.banner.BannerController
+import app.battery.mapping.BatteryViewModel
+import app.companion.AutoUnlockViewModel
+import app.cybenia.LockViewModel
 import app.beldeno.BeldenoPresenter
 import app.dashboard5.BikeImageLoader
 import app.dashboard5.FragmentMainBindingInflater
@@ -49,6 +53,9 @@ class HomeFragment : Fragment(R.layout.cby_fragment_main) {
     internal val mapViewModel: UiStateViewModel by activityViewModels()
     internal val bikeViewModel: DashboardViewModel by activityViewModels()
     private val bikeStateViewModel: ResetStatusViewModel by activityViewModels()
+    private val autoUnlockViewModel: AutoUnlockViewModel by viewModels()
+    private val lockViewModel: LockViewModel by activityViewModels()
+    private val batteryViewModel: BatteryViewModel by activityViewModels()
     internal val jalbeVikViewModelDelegate = activityViewModels<JalbeVikViewModel>()
 
     /**
@@ -68,11 +75,22 @@ class HomeFragment : Fragment(R.layout.cby_fragment_main) {
     internal val bottomSheet
         get() = binding.bottomSheet
 
-    /** Set by the lock button's owner once the view exists; reading it earlier throws. */
+    /** Built once the view exists; reading it earlier throws. */
     internal lateinit var lockButtonCoordinator: LockButtonPresenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The lock button talks to the bike through the host activity's connection controller.
+        lockButtonCoordinator = LockButtonPresenter(
+            this,
+            dialogManager,
+            beldenoPresenter,
+            binding.lockButton,
+            autoUnlockViewModel,
+            lockViewModel,
+            batteryViewModel,
+            (requireActivity() as HomeActivity).homeController,
+        )
         // Map mode changes move the sheets and the navigation banner.
         mapViewModel.listen().observeState(viewLifecycleOwner, HomeMapStateHandler(this))
         // Each new lock state keeps the screen on or lets it sleep, and is tracked.

@@ -3,8 +3,7 @@ package bike.cowboy.app.features.home
 import app.activities.ActivitiesFragment
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.BackStackRecord
-import argsutil.args
+import extensions.readArgs
 import extensions.withArgs
 import bike.cowboy.app.R
 import bike.cowboy.app.features.map.HomeMode
@@ -12,7 +11,7 @@ import bike.cowboy.app.features.map.MapMode
 import app.bike.details.BikeDetailsFragment
 import bike.state.LockState.UNLOCKED as Unlocked
 import datastore.isTrue
-import help.HelpFragment
+import app.help.HelpFragment
 import io.sentry.android.core.internal.util.j_2
 import io.sentry.util.c_2
 
@@ -23,56 +22,56 @@ class HomeSectionListener(val activity: HomeActivity) : (Int, Boolean) -> Unit {
      * top. false means switching to another section.
      */
     override fun invoke(itemId: Int, resetScroll: Boolean) {
-        if (itemId == R.id.userSection && resetScroll) {
+        if (itemId == R.id.section_place && resetScroll) {
             // The reset applies only if the fragment in the container is of the expected type.
-            val homeFragment = activity.supportFragmentManager.findFragmentById(R.id.homeFragment) as? HomeFragment
+            val homeFragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_holder) as? HomeFragment
             if (homeFragment != null) {
                 homeFragment.binding.scrollView.L()
             }
         }
-        if (itemId == R.id.activitiesSection && resetScroll) {
-            val activitySection = activity.supportFragmentManager.findFragmentById(R.id.homeFragment) as? ActivitiesFragment
+        if (itemId == R.id.section_activities && resetScroll) {
+            val activitySection = activity.supportFragmentManager.findFragmentById(R.id.fragment_holder) as? ActivitiesFragment
             if (activitySection != null) {
-                activitySection.binding.recyclerView.o0(0)
+                activitySection.binding.recyclerView.smoothScrollToPosition(0)
             }
         }
         // Leaving the user section sets MapMode while unlocked and HomeMode otherwise. A null
         // state counts as not unlocked.
-        if (itemId != R.id.userSection && !resetScroll) {
-            (activity.mapViewModel.value)
+        if (itemId != R.id.section_place && !resetScroll) {
+            (activity.mapViewModel)
                 .requestMode(
-                    if (isTrue((activity.viewModel2.value).liveData.value?.equals(Unlocked))) MapMode else HomeMode,
+                    if (isTrue((activity.pairingViewModel).liveData.value?.equals(Unlocked))) MapMode else HomeMode,
                     null,
                 )
         }
         if (!resetScroll) {
             val newColor = when (itemId) {
-                R.id.activitiesSection -> c_2.j(R.attr.backgroundPrimary, activity)
+                R.id.section_activities -> c_2.j(R.attr.backgroundPrimary, activity)
                 // The user section draws under a transparent status bar.
-                R.id.userSection -> android.graphics.Color.TRANSPARENT
+                R.id.section_place -> android.graphics.Color.TRANSPARENT
                 else -> c_2.j(R.attr.backgroundTertiary, activity)
             }
             activity.window.setStatusBarColor(newColor)
 
             j_2.v(activity, !c_2.v(activity))
-            val ft = BackStackRecord(activity.supportFragmentManager)
-            val args = activity.args() as HomeActivity.Args?
-                ?: HomeActivity.Args(HomeActivity.Args.Section.HOME())
+            val ft = activity.supportFragmentManager.beginTransaction()
+            val args = activity.readArgs() as HomeActivity.Args?
+                ?: HomeActivity.Args(HomeActivity.Args.Section.PlaceSection())
             val fragment = when (itemId) {
-                R.id.activitiesSection -> ActivitiesFragment().apply { withArgs(HomeActivity.Args.Section.ActivitiesSection()) }
-                // The cast throws if the args hold a section other than HOME.
-                R.id.userSection -> HomeFragment().apply { withArgs(args.section as HomeActivity.Args.Section.HOME) }
-                R.id.bikeSection -> BikeDetailsFragment().apply { withArgs(BikeDetailsFragment.Args()) }
+                R.id.section_activities -> ActivitiesFragment().apply { withArgs(HomeActivity.Args.Section.ACTIVITIES()) }
+                // The cast throws if the args hold a section other than PlaceSection.
+                R.id.section_place -> HomeFragment().apply { withArgs(args.section as HomeActivity.Args.Section.PlaceSection) }
+                R.id.section_enabled -> BikeDetailsFragment().apply { withArgs(BikeDetailsFragment.Args()) }
                 else -> HelpFragment().apply { withArgs(HelpFragment.Args()) }
             }
-            ft.g(fragment, R.id.homeFragment)
-            ft.k()
-            val navHostFragment = activity.binding.fragmentContainer
+            ft.replace(R.id.fragment_holder, fragment)
+            ft.commit()
+            val navHostFragment = activity.binding.fragmentHolder
             val marginLayoutParams = navHostFragment.layoutParams as ViewGroup.MarginLayoutParams
             // Reserves room for a visible bottom bar, except in the user section, where content
             // extends beneath it.
-            marginLayoutParams.bottomMargin = if (activity.binding.bottomBar.container.visibility == View.VISIBLE && itemId != R.id.userSection) {
-                activity.binding.bottomBar.container.height
+            marginLayoutParams.bottomMargin = if (activity.binding.navigationBar.root.visibility == View.VISIBLE && itemId != R.id.section_place) {
+                activity.binding.navigationBar.root.height
             } else {
                 0
             }

@@ -26,7 +26,7 @@ class LockEventHandler(private val viewModel: UIStateViewModel) : (LockState) ->
                     viewModel.setMode(HomeMode)
                 } else if (lockState == Locking) {
                     // Locking does not change the mode here.
-                    liveData(block = SettingsFlowCollector(viewModel.mode is MapMode))
+                    liveData<Unit>(block = SettingsFlowCollector(viewModel.mode is MapMode))
                 }
             } else {
                 viewModel.setMode(HomeMode)

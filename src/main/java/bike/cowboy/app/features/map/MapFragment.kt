@@ -82,7 +82,7 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
     internal val routingViewModel: NavigationViewModel by activityViewModels()
     private val sessionViewModel: TrackingViewModel by activityViewModels()
     private val mapViewModel: AirQualityViewModel by activityViewModels()
-    private val searchViewModel: PlacesViewModel by activityViewModels()
+    val searchViewModel: PlacesViewModel by activityViewModels()
     private val searchQueryViewModel: PlaceSearchViewModel by activityViewModels()
     internal val navigationViewModel: UiStateViewModel by activityViewModels()
     /**

@@ -20,7 +20,7 @@ class UiStateObserver(
         val uiMode = uiState.mode
         val isUnlocked = lock == Unlocked
         val isLocked = lock == Locked
-        val gps = fragment.gpsViewModel.value
+        val gps = fragment.gpsViewModel
         // Location updates are wanted while the bike is unlocked or a navigation mode is shown.
         val shouldRequestLocation = isUnlocked || uiMode is UIStateViewModel.UiMode.NavigationMode
         // Acts only on a change, so updates are not requested twice or removed when none are

@@ -69,7 +69,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
     /**
      * The two adapters come from the same factory and differ only in the second argument, 0 and 1.
      */
-    private val contactsAdapter by lazy(FendeTroFactory(this, DEFAULT_VALUE))
+    val contactsAdapter by lazy(FendeTroFactory(this, DEFAULT_VALUE))
 
     private val actionsAdapter by lazy(FendeTroFactory(this, 1))
 

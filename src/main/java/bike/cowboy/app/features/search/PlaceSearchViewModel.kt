@@ -12,7 +12,7 @@ import bike.cowboy.business.models.Place
 import bike.cowboy.coreui.ReactiveViewModel
 import bike.cowboy.coreui.State
 import app.core2.AppHolder
-import geo.LocationProviders
+import location.LocationProviders
 import app.geometry.DoublePoint
 import io.reactivex.rxjava3.core.Single
 import app.places.PlacesRepository
@@ -23,7 +23,8 @@ class PlaceSearchViewModel : ReactiveViewModel() {
    * Always location-bound with no city filter. Results also go into searchResults.
    */
   fun searchLive(query: String, offline: Boolean = false) = search(query, null, offline, true)
-      .liveData(searchResults, null)
+      .doOnSuccess { searchResults.postValue(it) }
+      .singleToLiveData(searchState, null)
 
   val results = MutableLiveData<Result>()
   val placeState = MutableLiveData<Unit>()
@@ -76,7 +77,7 @@ class PlaceSearchViewModel : ReactiveViewModel() {
         var location: Location? = null
         if (ContextCompat.checkSelfPermission(AppHolder.context,
                 "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-          location = LocationProviders.lastLocation
+          location = LocationProviders.lastKnownLocation()
         }
         // A location-bound search fails when no position is available.
         if (location == null) {
@@ -84,17 +85,17 @@ class PlaceSearchViewModel : ReactiveViewModel() {
         } else {
           // offline is sent as 1, otherwise 0. MAP_ERROR_EMPTY handles only API errors, not the
           // missing-location error above.
-          PlacesRepository.api
+          PlacesRepository.api()
               .searchPlaces(query, DoublePoint(location.latitude, location.longitude),
                   if (offline) 1 else 0, city)
-              .map(PlacesResponseMapper.MAP_SEARCH_RESULTS)
-              .onErrorResumeNext(PlacesResponseMapper.MAP_ERROR_EMPTY)
+              .map { PlacesResponseMapper.MAP_SEARCH_RESULTS.apply(it) as List<Place> }
+              .onErrorResumeNext { PlacesResponseMapper.MAP_ERROR_EMPTY.apply(it) as Single<List<Place>> }
         }
       } else {
-        PlacesRepository.api
+        PlacesRepository.api()
             .searchPlaces(query, null, if (offline) 1 else 0, city)
-            .map(PlacesResponseMapper.MAP_SEARCH_RESULTS)
-            .onErrorResumeNext(PlacesResponseMapper.MAP_ERROR_EMPTY)
+            .map { PlacesResponseMapper.MAP_SEARCH_RESULTS.apply(it) as List<Place> }
+            .onErrorResumeNext { PlacesResponseMapper.MAP_ERROR_EMPTY.apply(it) as Single<List<Place>> }
       }
       return single.map { query to it }
     }

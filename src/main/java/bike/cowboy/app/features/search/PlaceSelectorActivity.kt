@@ -40,7 +40,7 @@ class PlaceSelectorActivity : HelpActivity() {
   }
 
   // Inflated on first use, which also installs it as the content view.
-  private val binding by lazy(LazyThreadSafetyMode.NONE) {
+  val binding by lazy(LazyThreadSafetyMode.NONE) {
     PlaceSelectorBinding.inflate(layoutInflater).also { setContentView(it.root) }
   }
   private val placeSearchViewModel by viewModels<PlaceSearchViewModel>()

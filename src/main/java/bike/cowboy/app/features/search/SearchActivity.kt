@@ -52,15 +52,15 @@ class SearchActivity : HelpActivity(), BackInterceptor {
     /**
      * Unsynchronized lazy; the binding is only read from main-thread callbacks in this class.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         SearchActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) }
     }
-    private val args by lazy(SearchArgsProvider(this))
+    val args by lazy(SearchArgsProvider(this))
     private val searchViewModel by viewModels<PlaceSearchViewModel>()
-    private val addressViewModel by viewModels<PlaceSearchViewModel>()
+    val addressViewModel by viewModels<PlaceSearchViewModel>()
     private val geocodeViewModel by viewModels<PlacesViewModel>()
     private val placeViewModel by viewModels<LocationToggleViewModel>()
-    private val locationViewModel by viewModels<PlaceSearchViewModel>()
+    val locationViewModel by viewModels<PlaceSearchViewModel>()
 
     private val headerItems = ItemAdapter<GenericItem>()
     private val contentItems = ItemAdapter<GenericItem>()
@@ -71,12 +71,12 @@ class SearchActivity : HelpActivity(), BackInterceptor {
     private val fastAdapter = FastAdapter.with(listOf(headerItems, contentItems))
 
     private val toolbarPlaceholder by lazy(SearchProvider(this, 1))
-    private val fragmentLauncher by lifecycleLazy(this, SearchProvider(this, 4))
-    private val sheetController by lazy(SearchProvider(this, 3))
+    val fragmentLauncher by lifecycleLazy(this, SearchProvider(this, 4))
+    val sheetController by lazy(SearchProvider(this, 3))
     private val resultLauncher by lifecycleLazy(this, SearchProvider(this, 2))
-    private val placesLauncher by lifecycleLazy(this, SearchProvider(this, 5))
-    private val adapterHolder by lazy(SearchProvider(this, 0))
-    private val placeSelectorLauncher = registerForActivityResult(
+    val placesLauncher by lifecycleLazy(this, SearchProvider(this, 5))
+    val adapterHolder by lazy(SearchProvider(this, 0))
+    val placeSelectorLauncher = registerForActivityResult(
         PlaceSelectorActivity.Contract,
         ActivityCallback(this, 0)
     )

@@ -3,7 +3,7 @@ package bike.cowboy.app.features.splashscreen
 import account.Disconnected
 import account.UserRepository
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelLazy
 import app.conditions.CallbackHolder
 import app.jalbevik.ui.JalbeVikViewModel
@@ -15,7 +15,7 @@ import com.bumptech.glide.e_2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 
-class RoutingActivity : ComponentActivity() {
+class RoutingActivity : FragmentActivity() {
 
     val firstLazy = lazy(RoutingFactory(this, 0))
     val secondLazy = lazy(RoutingFactory(this, 1))

@@ -37,7 +37,7 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
         val mode: Handler2
     ) : ParcelableArgs
 
-    private val binding by viewBinding(SubscriptionBinder.BIND)
+    internal val binding by viewBinding(SubscriptionBinder.BIND)
     val args: Args by lazy(
         SubscriptionArgsProvider2(
             thisRef = this
@@ -54,7 +54,7 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
         )
     )
 
-    private val viewModel: TripModeViewModel by viewModels()
+    internal val viewModel: TripModeViewModel by viewModels()
 
     val secondLazy = lazy(
         SubscriptionLazyProvider(
@@ -70,7 +70,7 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
         )
     )
 
-    private val toolbarHelper = lazyView(
+    internal val toolbarHelper = lazyView(
         thisRef = this,
         initializer = SubscriptionLazyProvider(
             thisRef = this,
@@ -86,7 +86,7 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
         )
     )
 
-    private val adapterLazy: Lazy<ItemList> = lazy(ItemListFactory)
+    val adapterLazy: Lazy<ItemList> = lazy(ItemListFactory)
 
     override fun onResume() {
         super.onResume()

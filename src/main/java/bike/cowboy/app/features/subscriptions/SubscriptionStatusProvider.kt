@@ -1,6 +1,6 @@
 package bike.cowboy.app.features.subscriptions
 
-import analytics.SubscriptionStatus
+import app.subscription.SubscriptionStatus
 import analytics.SubscriptionStatusInfo
 import datastore.isTrue
 import plans.toPlan

@@ -76,7 +76,7 @@ class DalmeRoFragment : BaseNavigationFragment(R.layout.theft_alert_screen) {
     }
     val stateLazy = lazy(DalmeRoLazyFactory(this, 2))
     val toolbarLazy = lazy(DalmeRoLazyFactory(this, 0))
-    private val zoneLazy = lazy(DalmeRoLazyFactory(this, 1))
+    val zoneLazy = lazy(DalmeRoLazyFactory(this, 1))
 
     override fun getContainerConfig(): BaseNavigationFragment.MapContainerConfig {
         val mapView = binding.mapView

@@ -38,7 +38,7 @@ class TroubleshootingActivity : HelpActivity() {
      * NONE is used because the binding is only touched from main-thread lifecycle code. The first
      * access, in onCreate, inflates it.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         TroubleshootingBinding.inflate(layoutInflater).also { j_2.s(this, it) }
     }
     private val pairingViewModel by viewModels<PairingViewModel>()
@@ -66,7 +66,7 @@ class TroubleshootingActivity : HelpActivity() {
     }
 
     // Scans for the bike's two BLE addresses once its MAC and passkey are known
-    private class SearchStateObserver(private vararg val observers: StateObserver,
+    class SearchStateObserver(private vararg val observers: StateObserver,
             private val activity: TroubleshootingActivity) :
             (Any) -> Unit {
         override fun invoke(state: Any) {

@@ -44,7 +44,7 @@ class BannerContainer @JvmOverloads constructor(
         )
     }
 
-    private val selectableBackground get() = TypedValue().apply {
+    val selectableBackground get() = TypedValue().apply {
         context.theme.resolveAttribute(DefaultAttrs.selectableItemBackground, this, true)
     }
 
@@ -65,7 +65,7 @@ class BannerContainer @JvmOverloads constructor(
         layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
     }
 
-    private fun bindData(data: BannerData?, titleView: TextView, descriptionView: TextView) {
+    fun bindData(data: BannerData?, titleView: TextView, descriptionView: TextView) {
         val color = data?.textColor
         // A colour is applied only when the data has one; otherwise the view keeps its earlier
         // colour.

@@ -34,12 +34,12 @@ import statedata.toStateLiveData
 import app.state.StateObserver
 
 class ServiceListActivity : HelpActivity(), RaceLevel {
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         A_2.g(this, "getLayoutInflater(...)", this) as ActivityContainerBinding
     }
     private val args: Args by lazy(ServiceListArgsProvider(this))
 
-    private val locationVM by viewModels<LocationViewModel>()
+    val locationVM by viewModels<LocationViewModel>()
     val serviceRequestVM by viewModels<ServicesViewModel>()
     val serviceStateVM by viewModels<PlacesViewModel>()
 
@@ -53,8 +53,8 @@ class ServiceListActivity : HelpActivity(), RaceLevel {
     val secondSearchLauncher =
         registerForActivityResult(SearchActivity, ServiceListResultCallback(this, 1))
 
-    private val locationObserver by ViewDelegates.stateView(this, ServiceListBindingFactory(this, 0))
-    private val mapHolder by ViewDelegates.stateView(this, ServiceListBindingFactory(this, 1))
+    val locationObserver by ViewDelegates.stateView(this, ServiceListBindingFactory(this, 0))
+    val mapHolder by ViewDelegates.stateView(this, ServiceListBindingFactory(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

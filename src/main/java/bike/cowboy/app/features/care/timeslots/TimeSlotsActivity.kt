@@ -16,7 +16,7 @@ import ui.view.liveDataWithContext
 import app.repair.data.AppointmentDetail
 import app.fragment.ParcelableArgs
 import navigation.startActivityAndFinish
-import app.care.servicerequest.FetchById
+import app.care.servicerequest.fetchById
 import servicerequest.ServiceRequestViewModel
 import app.state.StateHandler
 import app.state.StateObserver
@@ -57,7 +57,7 @@ class TimeSlotsActivity : HelpActivity(), ObteVanCallbacks {
             showAppointment(argsLazy.value.appointment!!)
         } else if (argsLazy.value.appointmentId != null) {
             // Loads the appointment by id, then shows it once it arrives
-            val data = liveDataWithContext(null, FetchById(argsLazy.value.appointmentId!!, null), 3)
+            val data = liveDataWithContext(block = { fetchById(argsLazy.value.appointmentId!!) })
             data.observeStates(
                 this,
                 TimeSlotsStateHandler(arrayOf<StateObserver>(timeSlotListener as StateObserver), this)
@@ -85,6 +85,13 @@ class TimeSlotsActivity : HelpActivity(), ObteVanCallbacks {
             // Places the time slot picker in the activity's container
             i_2.F(fragmentManager, containerId, fragment, false, false, false, null, 52)
         }
+    }
+
+    /** A new slot was picked: the confirmation screen replaces this one. */
+    override fun onTimeSlotSelected(appointment: AppointmentDetail) {
+        val intent = Intent(AppHolder.context, ServiceRequestConfirmationActivity::class.java)
+        intent.putExtra("args", ServiceRequestConfirmationActivity.Args(appointment, null))
+        startActivityAndFinish(intent, this)
     }
 
 }

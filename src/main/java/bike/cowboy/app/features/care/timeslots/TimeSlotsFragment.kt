@@ -1,6 +1,7 @@
 package bike.cowboy.app.features.care.timeslots
 
-import adapters.ItemsAdapter
+import com.mikepenz.fastadapter.FastAdapter as ItemsAdapter
+import com.mikepenz.fastadapter.select.getSelectExtension
 import analytics.setTrack
 import android.os.Bundle
 import android.view.View
@@ -12,22 +13,19 @@ import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentCmsTimeslotPickerBinding
-import decoration.SpacingItemDecoration
+import app.ui.kit.SpacingItemDecoration2 as SpacingItemDecoration
 import delegates.fragmentLazy
 import extensions.observeStates
 import io.sentry.vendor.b_2
 import app.click.ItemList
 import kotlinx.parcelize.Parcelize
-import listeners.ActionClickListener
 import ui.selector.AppointmentResultMapper
 import app.repair.data.AppointmentDetail
 import app.fragment.ParcelableArgs
-import selection.selectionOf
 import app.service.BikeServiceRepository
 import app.service.ServiceResponseMapper
 import app.state.StateHandler
 import app.state.StateObserver
-import obtevan.ObteVanBinder
 import obtevan.TimeSlotsArgsProvider2
 import obtevan.TimeSlotsClickHandler
 import obtevan.TimeSlotsFactoryLambda
@@ -40,26 +38,26 @@ import viewbinding.viewBinding
  * created.
  */
 class TimeSlotsFragment : Fragment(R.layout.cby_fragment_cms_timeslot_picker) {
-    val binding: CbyFragmentCmsTimeslotPickerBinding by viewBinding(ObteVanBinder.BINDER)
-    private val argsLazy = lazy(TimeSlotsArgsProvider2(this))
+    val binding: CbyFragmentCmsTimeslotPickerBinding by viewBinding(CbyFragmentCmsTimeslotPickerBinding::bind)
+    val argsLazy = lazy(TimeSlotsArgsProvider2(this))
 
     @Parcelize
     data class Args(
         val appointment: AppointmentDetail,
     ) : ParcelableArgs
-    private val upcomingAdapter = ItemList()
-    private val pastAdapter = ItemList()
+    val upcomingAdapter = ItemList()
+    val pastAdapter = ItemList()
     /**
      * The past list is placed before the upcoming list in the combined adapter.
      */
-    private val concatAdapter = ItemsAdapter.withAdapters(listOf(pastAdapter, upcomingAdapter))
+    private val concatAdapter = ItemsAdapter.with(listOf(pastAdapter, upcomingAdapter))
 
-    private val slotItemAdapter = ItemList()
-    private val slotsAdapter = ItemsAdapter.withAdapter(slotItemAdapter)
+    val slotItemAdapter = ItemList()
+    private val slotsAdapter = ItemsAdapter.with(slotItemAdapter)
     /**
      * Marks slots as selectable so a tapped slot can be shown as chosen.
      */
-    private val slotDecoration = selectionOf(slotsAdapter).apply { isSelectable = true }
+    private val slotDecoration = slotsAdapter.getSelectExtension().apply { isSelectable = true }
 
 
     val viewModel: TimeSlotsViewModel by viewModels()
@@ -84,27 +82,27 @@ class TimeSlotsFragment : Fragment(R.layout.cby_fragment_cms_timeslot_picker) {
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(
                     SpacingItemDecoration(
-                        marginRight = b_2.v(24),
-                        marginLeft = b_2.v(24),
-                        marginBottom = b_2.v(12),
-                        marginTop = b_2.v(12),
+                        rightSpacing = b_2.v(24),
+                        leftSpacing = b_2.v(24),
+                        bottomSpacing = b_2.v(12),
+                        topSpacing = b_2.v(12),
                     )
                 )
             }
-            concatAdapter.clickListener = TimeSlotsClickHandler(this@TimeSlotsFragment, 2)
+            concatAdapter.onClickListener = TimeSlotsClickHandler(this@TimeSlotsFragment, 2)
             slotsList.apply {
                 // INVISIBLE rather than GONE, so the hidden slot row keeps its space and the
                 // layout does not shift when it appears.
                 visibility = View.INVISIBLE
                 // Taps and long presses on a slot go to separate handlers.
-                slotsAdapter.clickListener = TimeSlotsClickHandler(this@TimeSlotsFragment, 0)
-                slotsAdapter.longClickListener = TimeSlotsClickHandler(this@TimeSlotsFragment, 1)
+                slotsAdapter.onClickListener = TimeSlotsClickHandler(this@TimeSlotsFragment, 0)
+                slotsAdapter.onLongClickListener = TimeSlotsClickHandler(this@TimeSlotsFragment, 1)
                 adapter = slotsAdapter
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 addItemDecoration(
                     SpacingItemDecoration(
-                        marginRight = b_2.v(4),
-                        marginLeft = b_2.v(4),
+                        rightSpacing = b_2.v(4),
+                        leftSpacing = b_2.v(4),
                     )
                 )
             }
@@ -114,8 +112,8 @@ class TimeSlotsFragment : Fragment(R.layout.cby_fragment_cms_timeslot_picker) {
             val appointment = argsLazy.value.appointment
             // The response goes through the default mapper first, then becomes list items built
             // for this appointment.
-            val slots = BikeServiceRepository.api()
-                .getAvailableSlots(
+            val slots = BikeServiceRepository.service
+                .getAvailability(
                     coordinates.latitude,
                     coordinates.longitude,
                     appointment.repairId,
@@ -123,8 +121,8 @@ class TimeSlotsFragment : Fragment(R.layout.cby_fragment_cms_timeslot_picker) {
                     null,
                     null
                 )
-                .map(ServiceResponseMapper.DEFAULT)
-                .map(AppointmentResultMapper(appointment, 25))
+                .map(ServiceResponseMapper.AVAILABILITY_MAPPER)
+                .map(AppointmentResultMapper(appointment))
             // Observed with viewLifecycleOwner, so updates stop when the view is destroyed even if
             // the fragment remains.
             val data = viewModel.singleToLiveData(slots, null, null)
@@ -132,7 +130,7 @@ class TimeSlotsFragment : Fragment(R.layout.cby_fragment_cms_timeslot_picker) {
                 viewLifecycleOwner,
                 TimeSlotsStateObserver(arrayOf<StateObserver>(stateListener as StateObserver), this@TimeSlotsFragment)
             )
-            actionButton.setOnClickListener(ActionClickListener(10))
+            actionButton.setOnClickListener(TimeSlotsClickHandler(this@TimeSlotsFragment, 3))
         }
     }
 

@@ -2,7 +2,7 @@ package bike.cowboy.app.features.community.profile
 
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import account.UserRepository
-import analytics.PersonalProfile
+import app.model.TrackRegistry as PersonalProfile
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -41,33 +41,33 @@ import delegates.lazyView
 
 class UserProfileFragment : Fragment(R.layout.leaderboard_user_profile) {
 
-    private val binding by viewBinding(CbyFragmentLeaderboardUserProfileBinding::bind)
+    val binding by viewBinding(CbyFragmentLeaderboardUserProfileBinding::bind)
 
-    private val adapter = ItemAdapter()
+    val adapter = ItemAdapter()
     /**
      * Items go into adapter. wrappedAdapter is what the RecyclerView is given, and it shows them.
      */
-    private val wrappedAdapter = FastAdapter.with(this.adapter)
+    val wrappedAdapter = FastAdapter.with(this.adapter)
 
     private val userViewModel by viewModels<ProfileViewModel>()
 
     private val followViewModel by viewModels<UserRepository>()
 
-    private val relationshipViewModel by viewModels<BadgeViewModel>()
+    val relationshipViewModel by viewModels<BadgeViewModel>()
 
-    private val shareButton = lazyView(ProfileComponentProvider(this, 5))
-    private val menuButton = lazyView(ProfileComponentProvider(this, 4))
+    val shareButton = lazyView(ProfileComponentProvider(this, 5))
+    val menuButton = lazyView(ProfileComponentProvider(this, 4))
 
-    private val userInfoProvider = lazy(ProfileComponentProvider(this, 2))
+    val userInfoProvider = lazy(ProfileComponentProvider(this, 2))
     private val linksSectionProvider = lazy(ProfileComponentProvider(this, 3))
 
     private val emptyStateView = lazyView(ProfileComponentProvider(this, 6))
-    private val loadingView = lazyView(ProfileComponentProvider(this, 7))
+    val loadingView = lazyView(ProfileComponentProvider(this, 7))
     private val errorAdapter = lazyView(ProfileComponentProvider(this, 8))
 
-    private val navigationObserver = lazyView(ProfileComponentProvider(this, 1))
+    val navigationObserver = lazyView(ProfileComponentProvider(this, 1))
 
-    private val activityLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 9))
+    val activityLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 9))
 
     /**
      * Resolved on first access and then cached. PersonalProfileProvider also reads it.

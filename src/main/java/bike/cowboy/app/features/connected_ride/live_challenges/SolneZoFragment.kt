@@ -57,7 +57,7 @@ import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets
 import ui.view.liveDataWithContext
-import uikit.toStateLiveData
+import ui.view.toStateLiveData
 import viewbinding.viewBinding
 
 /**
@@ -152,7 +152,7 @@ class SolneZoFragment : Fragment(R.layout.cby_fragment_connected_live_challenges
             BarType.STATUS_BAR,
             InsetMode.PADDING,
         )
-        val rootView = binding.rootView
+        val rootView = binding.root
         setBackgroundTint(c_2.j(R.attr.cbyBackground, requireContext()), rootView)
 
         // Reading a shared view model creates it if it does not exist yet
@@ -223,9 +223,7 @@ class SolneZoFragment : Fragment(R.layout.cby_fragment_connected_live_challenges
 
         val attributes = buildAttributes(challenge, isPassed)
         liveDataWithContext(
-            null,
-            PlayResultSoundCoroutine(challengeViewModel, isPassed, challenge, attributes, null),
-            3,
+            block = { PlayResultSoundCoroutine(challengeViewModel, isPassed, challenge, attributes)() },
         ).observeWith(viewLifecycleOwner, ChallengeResultStateHandler(emptyArray<StateObserver>(), this, challenge))
     }
 

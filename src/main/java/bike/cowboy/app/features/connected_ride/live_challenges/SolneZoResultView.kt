@@ -30,13 +30,13 @@ class SolneZoResultView : View {
     private val badgeBitmap: Bitmap = loadBitmap(R.drawable.ic_speech_bubble, context)
     private val defaultRingSize = b_2.v(220)
     private val winnerRingSize = b_2.v(160)
-    private val imageLoader = ImageLoader.Builder(context).build()
-    private var avatarBitmap: Bitmap? = null
+    internal val imageLoader = ImageLoader.Builder(context).build()
+    internal var avatarBitmap: Bitmap? = null
         set(value) {
             field = value
             invalidate()
         }
-    private var opponentAvatarBitmap: Bitmap? = null
+    internal var opponentAvatarBitmap: Bitmap? = null
         set(value) {
             field = value
             invalidate()
@@ -83,8 +83,8 @@ class SolneZoResultView : View {
     private val crownRect = RectF()
     private val badgeRect = RectF()
 
-    private var tiltAngle = 0f
-    private val avatarPaint = Paint().apply {
+    internal var tiltAngle = 0f
+    internal val avatarPaint = Paint().apply {
         flags = Paint.ANTI_ALIAS_FLAG
     }
     private val badgePaint = Paint().apply {
@@ -120,7 +120,7 @@ class SolneZoResultView : View {
             startDelay = 500L
         }
 
-    private var avatarLoaded = false
+    internal var avatarLoaded = false
         set(value) {
             val ref = Ref.ObjectRef<View>()
             ref.element = this
@@ -144,7 +144,7 @@ class SolneZoResultView : View {
             invalidate()
         }
 
-    private var opponentAvatarLoaded = false
+    internal var opponentAvatarLoaded = false
         set(value) {
             if (value && avatarLoaded) {
                 revealAnimatorSet.playTogether(shakeAnimator, scaleAnimator)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.Y_2
 import app.core2.AppHolder
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
-import bike.cowboy.app.databinding.HeaderAirQuality
+import app.ui.binding.HeaderBinding3 as HeaderAirQuality
 import io.sentry.util.c_2
 import app.click.ItemList
 import loading.setShadowVisible
@@ -19,8 +19,8 @@ import views.setTextColorResource
 
 class AirQualityRenderer(
   private val binding: HeaderAirQuality,
-  private val lifecycleOwner: LifecycleOwner,
-  private val airQualityViewModel: AirQualityViewModel,
+  val lifecycleOwner: LifecycleOwner,
+  val airQualityViewModel: AirQualityViewModel,
 ) : StateObserver {
   private val adapter = ItemList()
 
@@ -33,7 +33,7 @@ class AirQualityRenderer(
     binding.recyclerView.adapter = ItemListAdapter.wrap(adapter)
   }
 
-  private fun bind(info: QualityInfoRenderer) {
+  fun bind(info: QualityInfoRenderer) {
     binding.stateTextView.text = AppHolder.context.getString(info.gradeInfo.titleRes)
     binding.stateTextView.setTextColor(c_2.j(info.gradeInfo.colorAttr, binding.getRootContext()))
     binding.iconView.setColorFilter(c_2.j(info.gradeInfo.colorAttr, binding.getRootContext()))
@@ -67,7 +67,7 @@ class AirQualityRenderer(
     binding.recyclerView.k0(currentExplanationPosition)
   }
 
-  private fun resetViews() {
+  fun resetViews() {
     binding.detailText.text = ""
     binding.stateTextView.text = ""
     binding.adviceText.text = ""

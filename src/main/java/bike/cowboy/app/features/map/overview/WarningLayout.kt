@@ -27,14 +27,14 @@ internal class WarningLayout @JvmOverloads constructor(
      * A set, so activating a warning twice shows one icon; mutableSetOf keeps insertion order, so
      * icons appear in activation order.
      */
-    private val warnings = mutableSetOf<Warning>()
+    val warnings = mutableSetOf<Warning>()
 
     init {
         gravity = Gravity.CENTER_VERTICAL
     }
 
     // Inflates one icon per active warning.
-    private fun rebuildViews() {
+    fun rebuildViews() {
         // Views are rebuilt from scratch on every change rather than updated in place.
         removeAllViews()
         warnings.forEach { warning ->

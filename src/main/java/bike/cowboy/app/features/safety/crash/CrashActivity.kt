@@ -2,7 +2,7 @@ package bike.cowboy.app.features.safety.crash
 
 import bike.cowboy.coreui.observableToLiveData
 import bike.cowboy.coreui.completableToLiveData
-import actions.CompletionAction
+import app.places.ActionDispatcher as CompletionAction
 import app.model.TrackRegistry as Analytics
 import android.app.Activity
 import android.app.NotificationManager
@@ -19,7 +19,9 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.auth.lambdas.UserRenderer
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.ParcelableArgs as ActivityArgs
 import bike.cowboy.api.requests.ReactionRequest
@@ -32,22 +34,22 @@ import bike.cowboy.coreui.views.wheel.ProgressWheelView
 import bindings.ActionButtonsBinding
 import app.ui.binding.CardBinding
 import bindings.CrashActivityBinding
-import callbacks.SlideListener
+import si.ConfigHolder as SlideListener
 import clicks.ActivityClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.libraries.navigation.internal.kd.A_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import contacts.ContactsViewModel
-import crashdetection.CrashCache
-import crashdetection.CrashRepository
+import app.contacts.CallbackHolder as ContactsViewModel
+import app.crash.detection.CrashSubjectForwarder
+import app.crash.detection.CrashStatusHub
 import crashdetection.CrashSeverity
-import crashdetection.CrashStreams
+import app.crash.detection.CrashStreamMapper
 import app.safety.Crash2
 import app.crash.ui.CrashActivityProvider as ActivityLazyInitializer
 import app.crash.ui.ArgsProvider as ArgsInitializer
-import crashui.CrashMappers
+import app.crash.ui.CrashStateMapper
 import app.crash.ui.NavigationObserver as CrashModelObserver
 import app.crash.ui.CrashSheetPresenter
 import app.crash.ui.CrashUiModel
@@ -62,7 +64,7 @@ import account.settings.DashboardViewModel
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import app.dialog3.DialogManager
 import datastore.isTrue
-import formatting.DateFormats
+import app.format.DateTimeText as DateFormats
 import handlers.PresenterCallback
 import io.sentry.android.core.internal.util.j_2
 import io.sentry.util.c_2
@@ -74,13 +76,18 @@ import app.util.BleScanner
 import app.autounlock.HelpActivity
 import app.state.StateHandler
 import app.state.StateObserver
-import sync.SyncTasks
+import account.UserRepository
 import app.navigation2.BackInterceptor
 import app.navigation2.HomeButtonStyle
 import bike.cowboy.app.R.string as StringResources
 import app.navigation2.ToolbarController
 import app.keyevent.ViewFinder
 import java.util.Locale
+import java.util.Optional
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import bike.cowboy.api.models.safety.Crash
 
 class CrashActivity : HelpActivity(), BackInterceptor {
 
@@ -201,7 +208,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
     val contactsViewModel: ContactsViewModel by viewModels()
 
     private var state = ScreenState.LOADING
-    private val severityStateHandler by lazy(ActivityLazyInitializer(this, 2))
+    internal val severityStateHandler by lazy(ActivityLazyInitializer(this, 2))
     private val timerStateHandler by lazy(ActivityLazyInitializer(this, 4))
 
     /**
@@ -212,7 +219,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
         val manager = dialogManager as DialogManager
         val dialog = BaseDialogFragment(this)
         dialog.positiveButton(A_2.k(StringResources.cby_common_ok, dialog, null, 6, 2131952686))
-        dialog.negativeButton(2131952408, DialogButtonListener(this, 26))
+        dialog.negativeButton(2131952408, click = DialogButtonListener(this, 26))
         manager.showDefault(dialog)
 
         return true
@@ -224,7 +231,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
 
         val dashboardData = crashViewModel.loadFirst()
         val dashboardHandlers = arrayOf<StateObserver>()
-        dashboardData.observeState(this, DashboardObserver(dashboardHandlers, this))
+        (dashboardData as LiveData<State<UserRenderer>>).observeState(this, DashboardObserver(dashboardHandlers, this))
 
         // Crash passed in the activity arguments
         val previousCrash: Crash2? = (args as Args).crash
@@ -232,7 +239,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
         // either stream below has emitted.
         if (previousCrash != null) {
             val latestCrash = CrashUiModel(previousCrash)
-            (timerStateHandler as StateHandler).emit(State.Success(latestCrash))
+            (timerStateHandler as StateHandler).onStateChanged(State.Success(latestCrash))
             updateCountdown(latestCrash)
         }
 
@@ -242,22 +249,23 @@ class CrashActivity : HelpActivity(), BackInterceptor {
         // The live update stream and the one-shot latest-crash request both write into the same
         // crashData, so the observer sees whichever emits and the latest value wins.
         val viewModel = reportViewModel
-        val crashData = MutableLiveData<State<CrashUiModel>>()
-        val updates = CrashRepository.crashEvents.V()
-            .m0(CrashStreams.updatesSelector)
-            .switchMap(CrashStreams.updatesSwitchMapper)
-        val updatesWhileCountdownRunning = updates.map(CrashMappers.updateToState)
+        val crashData = MutableLiveData<State<Any>>()
+        val updates = CrashStatusHub.statusSubject.toObservable()
+            .mapOptional<Crash2>(CrashStreamMapper.optionalPassThrough as Function<Optional<*>, Optional<out Crash2>>)
+            .switchMap(CrashStreamMapper.crashObservableMapper as Function<Crash2, Observable<Crash2>>)
+        val updatesWhileCountdownRunning = updates.map(CrashStateMapper.DEFAULT_MAPPER as Function<Crash2, CrashUiModel>)
         viewModel.observableToLiveData(updatesWhileCountdownRunning, crashData)
-        val latest = CrashRepository.api.latestCrash()
-            .map(CrashStreams.latestMapper)
-            .doOnSuccess(CrashCache.onLatest)
+        val latest = CrashStatusHub.api.getCurrentCrash()
+            .map(CrashStreamMapper.crashSingleSource as Function<Crash, Crash2>)
+            .doOnSuccess(CrashSubjectForwarder)
         // The fetched crash is cached before it is mapped to a screen state.
-        val lastKnownState = latest.I(CrashMappers.latestTransform).map(CrashMappers.latestToState)
+        val lastKnownState = latest.onErrorResumeNext(CrashStateMapper.ERROR_HANDLER as Function<Throwable, Single<Crash2>>)
+            .map(CrashStateMapper.TO_VIEW_MODEL as Function<Crash2, CrashUiModel>)
         viewModel.singleToLiveData(lastKnownState, crashData, null)
         // Only the timer handler observes crashData; severity results go to a separate handler in
         // showSeverity.
         val timerHandlers = arrayOf<StateObserver>(timerStateHandler as StateHandler)
-        crashData.observeState(this, CrashModelObserver(timerHandlers, this))
+        (crashData as LiveData<State<CrashUiModel>>).observeState(this, CrashModelObserver(timerHandlers, this))
 
         (notificationManager as NotificationManager).cancelAll()
         BleScanner.showOverLockscreen(this)
@@ -312,7 +320,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
         }
         acceptButton.visibility = if (isMajorCrash && shared) View.GONE else View.VISIBLE
         cancelButton.visibility = if (isMajorCrash) View.VISIBLE else View.GONE
-        val adapter = presenter.adapter
+        val adapter = presenter.subscription
         adapter.onClickListener = PresenterCallback(presenter, 2)
         sheet.recycler.adapter = adapter
 
@@ -333,14 +341,14 @@ class CrashActivity : HelpActivity(), BackInterceptor {
         }
 
         val viewModel = reportViewModel
-        val reaction = CrashRepository.api.react(ReactionRequest(reaction = severity.reaction))
+        val reaction = CrashStatusHub.api.updateCurrentCrash(ReactionRequest(reaction = severity.reaction))
             .doOnComplete(CompletionAction(1))
         // The refresh starts only after the reaction request completes; if the reaction fails, the
         // refresh does not run.
-        val reactionThenSync = reaction.andThen(SyncTasks.refresh())
+        val reactionThenSync = reaction.andThen(UserRepository.signalRefresh())
         val reactionData = viewModel.completableToLiveData(reactionThenSync)
         val severityHandlers = arrayOf<StateObserver>(severityStateHandler as StateHandler)
-        reactionData.observeState(this, ReactionObserver(severityHandlers, this))
+        (reactionData as LiveData<State<Unit>>).observeState(this, ReactionObserver(severityHandlers, this))
     }
 
     /**
@@ -358,7 +366,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
             // ago" with its first letter lowercased; null falls through to the default message.
             val willAlertContacts = crash.willAlertContacts
             if (willAlertContacts != null && !willAlertContacts.isTrue()) {
-                val timeText = DateFormats.relative(crash.startTime)
+                val timeText = DateFormats.relativeTime(crash.startedAt)
                     .replaceFirstChar { it.lowercase(Locale.getDefault()) }
                 getString(2131952704, timeText)
             } else {

@@ -38,7 +38,7 @@ class ContactDetailsFragment : Fragment(R.layout.cby_fragment_safety_contact_lan
     val binding by viewBinding(CbyFragmentSafetyContactLanguageBinding::bind)
     val args: Args by lazy { ContactArgsProvider(this).invoke() }
     private val settings: DialogViewModel by lazy { ContactDetailsLazyInitializer(this, 3).invoke() as DialogViewModel }
-    private val contactFormatter by lazy { ContactDetailsLazyInitializer(this, 1).invoke() }
+    val contactFormatter by lazy { ContactDetailsLazyInitializer(this, 1).invoke() }
     private val dialogHost by lazy { ContactDetailsLazyInitializer(this, 6).invoke() }
 
 
@@ -49,7 +49,7 @@ class ContactDetailsFragment : Fragment(R.layout.cby_fragment_safety_contact_lan
 
     val loadingIndicator: StateObserver by lazy { ContactDetailsLazyInitializer(this, 2).invoke() as StateObserver }
     val languageViewModel: CallbackHolder by viewModels()
-    private val contactViewModel: DashboardViewModel by viewModels()
+    val contactViewModel: DashboardViewModel by viewModels()
     private val navigator by lazy { ContactDetailsLazyInitializer(this, 5).invoke() }
     /** The language row; LambdaDispatcher case 12 sets the loaded flag as its icon. */
     val languageCell = lazy { ContactDetailsLazyInitializer(this, 4).invoke() }

@@ -26,7 +26,7 @@ import ui.visibility.ViewVisibilityDelegate
 
 class ActivationSuccessfulFragment : Fragment(R.layout.cby_fragment_insurance_activation_success) {
 
-  private val binding by viewBinding(CbyFragmentInsuranceActivationSuccessBinding::bind)
+  val binding by viewBinding(CbyFragmentInsuranceActivationSuccessBinding::bind)
 
   private val viewModel: TripModeViewModel by viewModels()
 

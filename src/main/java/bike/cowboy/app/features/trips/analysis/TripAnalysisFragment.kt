@@ -46,19 +46,19 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
     /**
      * Stays null until configureMap runs, so refreshMap does nothing before the map is ready.
      */
-    private var mapRenderer: TripMapRenderer? = null
+    var mapRenderer: TripMapRenderer? = null
     private val args by TripArgsProvider()
-    private val tripState by lazy { TripRenderer(args.trip) }
-    private val binding by viewBinding(TripAnalysisBindingFactory)
+    val tripState by lazy { TripRenderer(args.trip) }
+    val binding by viewBinding(TripAnalysisBindingFactory)
     private val viewModel: TripsViewModel by viewModels()
     /**
      * Assigned in onViewCreated. refreshSeries reads it for the heart-rate average, so it must not
      * run before then.
      */
-    private lateinit var analysisChartCoordinator: TripChartPresenter
+    lateinit var analysisChartCoordinator: TripChartPresenter
     private val analysisState by lazy(TripAnalysisFactory(this, 2))
     private val itemAdapter = ItemAdapter<ChartTypeItem>()
-    private val adapter = FastAdapter.with(itemAdapter).also {
+    val adapter = FastAdapter.with(itemAdapter).also {
         val selectExtension = it.getSelectExtension()
         selectExtension.multiSelect = true
         selectExtension.isSelectable = true

@@ -50,7 +50,7 @@ import text.SpanFormatter
 import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
 import app.navigation2.ToolbarController
-import tripdata.Trip
+import app.trip.Trip2 as Trip
 import tripdetails.ListResultHandler
 import tripdetails.MarkerListHandler
 import tripdetails.TripDataHandler
@@ -89,7 +89,7 @@ class TripDetailsFragment :
     val args: Args by lazy(TripDetailsArgsProvider(this))
 
     val tripViewModel: TripsViewModel by viewModels()
-    private val settingsViewModel: SettingsViewModel by viewModels()
+    val settingsViewModel: SettingsViewModel by viewModels()
     private val locationViewModel: LocationViewModel by viewModels()
     private val badgeViewModel: BadgeViewModel by viewModels()
     private val mapViewModel: MapSettingsViewModel by viewModels()
@@ -99,11 +99,11 @@ class TripDetailsFragment :
 
     val binding by viewBinding(CbyFragmentTripsDetailsBinding::bind)
 
-    private val detailItems = ItemAdapter<GenericItem>()
+    val detailItems = ItemAdapter<GenericItem>()
     private val statItems = ItemAdapter<GenericItem>()
     private val recordItems = ItemAdapter<GenericItem>()
     private val mapItems = ItemAdapter<GenericItem>()
-    private val footerItems = ItemAdapter<GenericItem>()
+    val footerItems = ItemAdapter<GenericItem>()
 
     val toolbarBinding: Any by lazy(TripDetailsFactory(this, 0))
 

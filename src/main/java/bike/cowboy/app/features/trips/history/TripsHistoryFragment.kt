@@ -45,20 +45,20 @@ class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
     @Parcelize
     data class Args(val startDate: ZonedDateTime) : ParcelableArgs
 
-    private val binding by viewBinding(CbyFragmentTripsPeriodBinding::bind)
-    private val args: Args by fragmentArgs()
+    val binding by viewBinding(CbyFragmentTripsPeriodBinding::bind)
+    val args: Args by fragmentArgs()
     private val trackingLazy by viewLifecycleLazy { TrackingManager(this) }
     private val sessionLazy by viewLifecycleLazy { SessionManager(this) }
     private val accountLazy by viewLifecycleLazy { AccountManager(this) }
     private val listenerLazy: TripFeatureAcknowledger by viewLifecycleLazy { TripFeatureAcknowledger(this) }
     private val dataLazy by lazy { DataManager(this) }
 
-    private val viewModel: TripsViewModel by viewModels()
+    val viewModel: TripsViewModel by viewModels()
 
-    private val headerAdapter = ItemList()
-    private val footerAdapter = ItemList()
-    private val tripsLazy by lazy { TripAnalyticsManager(this) }
-    private val concatAdapter = CompositeAdapter.of(arrayListOf(headerAdapter, footerAdapter)).apply {
+    val headerAdapter = ItemList()
+    val footerAdapter = ItemList()
+    val tripsLazy by lazy { TripAnalyticsManager(this) }
+    internal val concatAdapter = CompositeAdapter.of(arrayListOf(headerAdapter, footerAdapter)).apply {
         selectExtension().isSelectable = true
     }
     /**
@@ -69,7 +69,7 @@ class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
     /**
      * Any result from trip details reloads the list.
      */
-    private val tripDetailsLauncher = registerForActivityResult(TripDetailsActivity.resultContract) { reload() }
+    val tripDetailsLauncher = registerForActivityResult(TripDetailsActivity.resultContract) { reload() }
 
     companion object {
         /** Clears the selection of [item] and refreshes its row in the list. */

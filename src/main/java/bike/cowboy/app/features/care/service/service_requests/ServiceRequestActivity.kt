@@ -46,7 +46,7 @@ class ServiceRequestActivity : HelpActivity()
     val binding get() = bindingLazy.value
 
     // Add launchers for technician review and search location flows
-    private val technicianReviewLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { }
+    val technicianReviewLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { }
     val searchLauncher = registerForActivityResult(SearchActivity.CONTRACT) { }
 
     val viewModel by viewModels<ServiceRequestViewModel>()

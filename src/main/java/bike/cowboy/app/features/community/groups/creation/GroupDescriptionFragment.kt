@@ -47,13 +47,13 @@ class GroupDescriptionFragment :
      * Both view models are activity-scoped, so they are shared with the other creation steps in
      * the same activity.
      */
-    private val groupViewModel by activityViewModels<SessionScreenModel>()
-    private val descriptionViewModel by activityViewModels<GroupViewModel>()
+    val groupViewModel by activityViewModels<SessionScreenModel>()
+    val descriptionViewModel by activityViewModels<GroupViewModel>()
 
     private val apiErrorHandler by lazy { ApiErrorHandler(this, dialogInstanciator) }
     private val errorHandler by lazy { ErrorHandler(apiErrorHandler) }
 
-    private lateinit var textInputCoordinator: TextInputPresenter
+    lateinit var textInputCoordinator: TextInputPresenter
 
     override fun onViewCreated(
         view: View,

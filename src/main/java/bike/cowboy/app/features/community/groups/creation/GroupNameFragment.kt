@@ -46,8 +46,8 @@ class GroupNameFragment : Fragment(R.layout.cby_fragment_group_name) {
     private val args by navArgs<Args>()
     private lateinit var dialogInstanciator: DialogManager
     private lateinit var listener: CallbackHolder
-    private lateinit var availabilityStateHandler: StateHandler
-    private val groupViewModel by activityViewModels<SessionScreenModel>()
+    lateinit var availabilityStateHandler: StateHandler
+    val groupViewModel by activityViewModels<SessionScreenModel>()
 
     @Parcelize
     data class Args(

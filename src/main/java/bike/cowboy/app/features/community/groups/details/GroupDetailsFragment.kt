@@ -22,12 +22,12 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import account.settings.DashboardViewModel
 import datastore.preferenceFlow
 import app.fragment.ParcelableArgs
-import delegates.fragmentArgs
+import ktx.fragmentArgs
 import app.map.render.LeaderboardCoordinator
-import extensions.context
-import extensions.loadImage
-import extensions.toStateLiveData
-import groupactions.GroupAction
+import ui.view.rootContext as context
+import ui.view.loadImage
+import ui.view.toStateLiveData
+import app.model.GroupSource as GroupAction
 import app.groups.CollapsingTitleOffsetListener
 import groupdetails.DetailsCallback
 import app.groups.FloatingHeaderDecoration
@@ -65,7 +65,6 @@ import app.profile3.GroupPreferences
 import network.ResponseMappers
 import app.ui.kit.ItemDecorations
 import results.ActivityResultHandler
-import runnables.GroupActionTask
 import app.state.StateObserver
 import app.tabs2.TabsItem
 import viewbinding.viewBinding
@@ -73,17 +72,17 @@ import viewbinding.viewBinding
 class GroupDetailsFragment : Fragment(
     R.layout.cby_fragment_group_details
 ), GroupUpdatedListener, StateObserver {
-    private val binding by viewBinding(CbyFragmentGroupDetailsBinding::bind)
-    private val args by fragmentArgs<Args>()
-    private val lazyHelper by lazy(LazyFactory(this, 8))
-    private val detailsViewModel: LeaderboardViewModel by activityViewModels()
-    private val sharedViewModel: GroupViewModel by activityViewModels()
-    private val tabsViewModel: DashboardViewModel by viewModels()
+    val binding by viewBinding(CbyFragmentGroupDetailsBinding::bind)
+    val args by fragmentArgs<Args>()
+    val lazyHelper by lazy(LazyFactory(this, 8))
+    val detailsViewModel: LeaderboardViewModel by activityViewModels()
+    val sharedViewModel: GroupViewModel by activityViewModels()
+    val tabsViewModel: DashboardViewModel by viewModels()
     private val headerSection = ItemAdapter<GenericItem>()
     private val actionSection = ItemAdapter<GenericItem>()
     private val periodSection = ItemAdapter<GenericItem>()
-    private val infoSection = ItemAdapter<GenericItem>()
-    private val memberSection = ItemAdapter<GenericItem>()
+    val infoSection = ItemAdapter<GenericItem>()
+    val memberSection = ItemAdapter<GenericItem>()
     private val eventSection = ItemAdapter<GenericItem>()
 
     /**
@@ -96,12 +95,12 @@ class GroupDetailsFragment : Fragment(
     }
     private val headerViewModel = viewLifecycleLazy(LazyFactory(this, 1))
     private val actionsViewModel = viewLifecycleLazy(LazyFactory(this, 4))
-    private val shareHandler = viewLifecycleLazy(LazyFactory(this, 3))
-    private val joinHandler = viewLifecycleLazy(LazyFactory(this, 5))
-    private lateinit var groupActionsCoordinator: GroupActionsCoordinator
+    val shareHandler = viewLifecycleLazy(LazyFactory(this, 3))
+    val joinHandler = viewLifecycleLazy(LazyFactory(this, 5))
+    lateinit var groupActionsCoordinator: GroupActionsCoordinator
     private lateinit var periodSelectorItem: TabsItem
     private lateinit var activityLauncher: ActivityResultLauncher<*>
-    private var groupDetails: GroupRenderer? = null
+    var groupDetails: GroupRenderer? = null
 
     override fun onGroupUpdated(group: GroupRenderer) {
         bindGroup(group)
@@ -125,7 +124,7 @@ class GroupDetailsFragment : Fragment(
         }
     }
 
-    private fun bindGroup(group: GroupRenderer) {
+    fun bindGroup(group: GroupRenderer) {
         this.groupDetails = group
         (actionsViewModel.value as GroupActionsViewModel).bind(group)
         FastAdapterDiffUtil.set(headerSection, listOf(HtmlTextDelegate(group)))
@@ -269,7 +268,7 @@ class GroupDetailsFragment : Fragment(
          */
         @JvmStatic
         fun GroupDetailsFragment.runOrConfirm(group: GroupRenderer, action: GroupAction) {
-            val proceed = GroupActionTask(this, group, action, 8)
+            val proceed = JoinActionRunner(this, group, action)
             // Groups that need a membership check first fetch the user's groups, mapped through
             // body, items and groups. The action runs only when MembershipCheckObserver decides to
             // invoke proceed.

@@ -11,17 +11,16 @@ import bike.cowboy.app.features.community.groups.details.members.GroupMembersAct
 import bike.cowboy.app.features.community.groups.update.GroupUpdateActivity
 import bike.cowboy.app.features.community.profile.UserProfileActivity
 import datastore.isTrue
-import recycler.ListContext
+import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.GenericItem as ListItem
-import timeline.toTimeline
 import ui.view.rootContext
 
 /**
  * Returns true when the click was handled. Other item types, and text rows of groups that aren't
  * archived, return false.
  */
-class GroupDetailsItemClickHandler(private val fragment: GroupDetailsFragment) : (View?, ListContext, ListItem, Int) -> Boolean {
-  override fun invoke(view: View?, listContext: ListContext, clickedItem: ListItem, position: Int): Boolean {
+class GroupDetailsItemClickHandler(private val fragment: GroupDetailsFragment) : (View?, IAdapter<ListItem>, ListItem, Int) -> Boolean {
+  override fun invoke(view: View?, listContext: IAdapter<ListItem>, clickedItem: ListItem, position: Int): Boolean {
     when (clickedItem) {
       is GroupItemDelegate -> {
         for (tracker in TrackRegistry.listeners) {
@@ -39,22 +38,22 @@ class GroupDetailsItemClickHandler(private val fragment: GroupDetailsFragment) :
 
       }
       is RiderRowItem -> {
-        val isMe = clickedItem.model.retired
-        val timeline = fragment.detailsViewModel.period.toTimeline()
+        val isMe = clickedItem.model.competitor.isPersonalProfile
+        val timeline = fragment.detailsViewModel.weekRange
 
         for (tracker in TrackRegistry.listeners) {
           // The same event with rank, timeline and a fixed "group" context goes to every
           // registered tracker.
-          tracker.track("action.groups.leaderboard.user_tap", "is_me" to isMe, "rank" to clickedItem.model.position, "timeline" to timeline.value, "contextUser_tap" to "group")
+          tracker.track("action.groups.leaderboard.user_tap", "is_me" to isMe, "rank" to clickedItem.model.competitor.rank, "timeline" to timeline.key, "contextUser_tap" to "group")
         }
 
-        val args = UserProfileActivity.Args(clickedItem.model.competitorId)
+        val args = UserProfileActivity.Args(clickedItem.model.competitor.uid)
         val userIntent = Intent(AppHolder.context, UserProfileActivity::class.java).apply { putExtra("args", args) }
         fragment.binding.rootContext.startActivity(userIntent)
       }
       is HtmlTextDelegate -> {
         // The members list opens only for archived groups; otherwise the click stays unhandled.
-        if (fragment.groupDetails?.isArchived.isTrue) {
+        if (fragment.groupDetails?.isArchived.isTrue()) {
           val args = GroupMembersActivity.Args(fragment.args.group.id)
           val intent = Intent(AppHolder.context, GroupMembersActivity::class.java).apply { putExtra("args", args) }
           fragment.startActivity(intent)

@@ -44,11 +44,11 @@ class GroupInfoFragment : Fragment(R.layout.cby_fragment_group_info), GroupDispl
     @Parcelize
     data class Args(val group: Group2) : ParcelableArgs
 
-    private val binding by viewBinding(GroupInfoBinder.binder)
+    val binding by viewBinding(GroupInfoBinder.binder)
     private val args: Args by lazy(GroupArgsProvider(this))
 
     private val infoItems = ItemList()
-    private val summaryItems = ItemList()
+    val summaryItems = ItemList()
     private val actionItems = ItemList()
     /**
      * Sections render in list order: info, then summary, then actions.
@@ -65,8 +65,8 @@ class GroupInfoFragment : Fragment(R.layout.cby_fragment_group_info), GroupDispl
      * activity.
      */
     private val viewModel: GroupViewModel by activityViewModels()
-    private val menuItems by lazy { GroupMenuItems(this) }
-    private val actionHandler by lazy { GroupActionHandler(this) }
+    val menuItems by lazy { GroupMenuItems(this) }
+    val actionHandler by lazy { GroupActionHandler(this) }
 
     private var shareController: GroupShareController? = null
 

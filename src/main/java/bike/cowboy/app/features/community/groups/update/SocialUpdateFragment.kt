@@ -200,7 +200,7 @@ class SocialUpdateFragment : Fragment(2131558726) {
      * Needs a live view, because viewLifecycleOwner throws when none exists. The observer then
      * stops when the view is destroyed.
      */
-    fun uploadImage(file: File, type: AccountInfo) {
+    fun uploadImage(file: File?, type: AccountInfo) {
         val isGroup = args.type is Args.Type.GROUP
         if (isGroup) {
             // Only the argument matching type gets the file. For any type other than AVATAR or

@@ -10,7 +10,7 @@ import app.assets.AssetUrls
 import app.avatar.AvatarCropper
 import app.ui.rows.CellCoordinator
 import app.model.CommunityFeature
-import community.trackScreen
+import app.analytics.trackScreen
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
@@ -65,7 +65,7 @@ class ProfileSetupFragment : Fragment(2131558724) {
      * Unlike the two lazies above, this one lives as long as the fragment instance.
      */
     val lazyHelper = lazy(ProfileSetupLambda(this, 1))
-    private val args by lazy(ProfileArgsProvider2(this))
+    internal val args by lazy(ProfileArgsProvider2(this))
 
     /**
      * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.

@@ -15,15 +15,15 @@ import com.google.android.material.textfield.TextInputLayout
 import datastore.toOptional
 import viewbinding.viewBinding
 import livedata.observeWith
-import fragments.fragmentLazy
-import input.InputCell
-import io.sentry.util.d
-import io.sentry.util.j
-import io.sentry.util.l
+import delegates.fragmentLazy
+import app.phone.InputPresenter as InputCell
+import io.sentry.util.c_2.d
+import io.sentry.util.c_2.j
+import io.sentry.util.c_2.l
 import java.util.Optional
 import app.compose.MultiCaseLambda
 import app.dashboard5.ActionClickListener
-import model.UiState
+import app.account.UiState
 import app.profile.edit.ProfileEditCellFactory
 import app.profile.edit.ProfileEditResultLambda
 import app.profile.edit.ProfileEditStateHandler
@@ -31,9 +31,8 @@ import app.profile.edit.ProfileTextWatcher
 import app.profile.edit.SocialLinkArgsLambda
 import app.profile.edit.SocialPlatform
 import app.state.StateHandler
-import ui.setEditorActionListener
-import ui.setTitle
-import ui.showKeyboard
+import ui.view.setEditorActionListener
+import ui.view.showKeyboard
 import account.settings.DashboardViewModel
 
 class SocialLinkFragment : Fragment(R.layout.cby_fragment_input) {
@@ -63,8 +62,8 @@ class SocialLinkFragment : Fragment(R.layout.cby_fragment_input) {
         }
     }
 
-    private val binding by viewBinding(CbyFragmentInputBinding::bind)
-    private val args by lazy(SocialLinkArgsLambda(this))
+    val binding by viewBinding(CbyFragmentInputBinding::bind)
+    val args by lazy(SocialLinkArgsLambda(this))
     private val viewModel: DashboardViewModel by viewModels()
     private val editTextHelper by fragmentLazy(
         ProfileEditCellFactory(
@@ -78,7 +77,7 @@ class SocialLinkFragment : Fragment(R.layout.cby_fragment_input) {
             1
         )
     )
-    private val valueLauncher by fragmentLazy(
+    val valueLauncher by fragmentLazy(
         ProfileEditCellFactory(
             this,
             0
@@ -97,8 +96,8 @@ class SocialLinkFragment : Fragment(R.layout.cby_fragment_input) {
         val optional: Optional<String> = if (value.isBlank()) Optional.empty() else value.toOptional()
         // FACEBOOK is saved in its own field, and every other platform goes to link.
         viewModel.loadInBackground(
-            if (args.socialType == SocialPlatform.FACEBOOK) UiState(facebook = optional) else UiState(
-                link = optional
+            if (args.socialType == SocialPlatform.FACEBOOK) UiState(facebookUrl = optional) else UiState(
+                instagramUsername = optional
             )
         ).observeWith(
             viewLifecycleOwner, ProfileEditStateHandler(
@@ -111,8 +110,9 @@ class SocialLinkFragment : Fragment(R.layout.cby_fragment_input) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val layout = binding.textInput.inputLayout
-        (editTextHelper as InputCell).bind(args.socialType.urlPrefix, args.value)
+        val layout = binding.textInputLayout.inputLayout
+        (editTextHelper as InputCell).bind(args.socialType.label, args.value)
+        layout.prefixText = args.socialType.urlPrefix
         layout.startIconDrawable = l(
             args.socialType.iconRes,
             requireContext()
@@ -137,24 +137,24 @@ class SocialLinkFragment : Fragment(R.layout.cby_fragment_input) {
                 layout.context
             )
         )
-        binding.textInput.editText.imeOptions = IME_ACTION_DONE
-        binding.textInput.editText.setEditorActionListener(
+        binding.textInputLayout.inputEditText.imeOptions = IME_ACTION_DONE
+        binding.textInputLayout.inputEditText.setEditorActionListener(
             intArrayOf(IME_ACTION_DONE),
-            ProfileEditResultLambda(this, 0)
+            { ProfileEditResultLambda(this, 0)(it) }
         )
         layout.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
         binding.appBarLayout.visibility = View.GONE
-        binding.actionButton.button.setTitle(R.string.alert_ok)
-        binding.actionButton.setOnClickListener(ActionClickListener(this, 15))
-        binding.titleView.setText(args.socialType.label)
+        binding.button.button.setText(R.string.alert_ok)
+        binding.button.setOnClickListener(ActionClickListener(this, 15))
+        binding.titleTextView.setText(args.socialType.label)
         // Applies the initial value to the layout once, before the text watcher starts handling
         // typed changes.
         textUpdater.invoke((editTextHelper as InputCell).readValue(), layout)
-        binding.textInput.editText.addTextChangedListener(
+        binding.textInputLayout.inputEditText.addTextChangedListener(
             ProfileTextWatcher(
                 this
             )
         )
-        binding.textInput.editText.showKeyboard()
+        binding.textInputLayout.inputEditText.showKeyboard()
     }
 }

@@ -30,12 +30,12 @@ class CarouselItemFragment : Fragment(R.layout.cby_fragment_caroursel_item) {
     /**
      * Scoped to this fragment, so each carousel item gets its own instances.
      */
-    private val stepViewModel by viewModels<BikeSettingsViewModel>()
-    private val onboardingViewModel by viewModels<CrashDetectionViewModel>()
+    internal val stepViewModel by viewModels<BikeSettingsViewModel>()
+    internal val onboardingViewModel by viewModels<CrashDetectionViewModel>()
     private val carouselViewModel by viewModels<DashboardViewModel>()
-    private val navigationViewModel by viewModels<CarouselLiveSource>()
+    internal val navigationViewModel by viewModels<CarouselLiveSource>()
     private val progressViewModel by viewModels<LeaderboardViewModel>()
-    private val settingsViewModel by viewModels<StravaViewModel>()
+    internal val settingsViewModel by viewModels<StravaViewModel>()
 
     // Read lazily from the fragment's arguments bundle
     internal val args: Args by lazy {
@@ -44,7 +44,7 @@ class CarouselItemFragment : Fragment(R.layout.cby_fragment_caroursel_item) {
         requireArguments().getParcelable<Args>("args")!!
     }
     private val imageLoader by lazy { get<CachedImageLoader>() }
-    private val analytics by lazy { get<AnalyticsMonitor>() }
+    internal val analytics by lazy { get<AnalyticsMonitor>() }
     private val resources by lazy { get<Resources>() }
     private val theme by lazy { get<Theme>() }
     private val insets by lazy { get<InsetsProvider>() }

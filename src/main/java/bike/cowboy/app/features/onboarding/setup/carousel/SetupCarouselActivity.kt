@@ -99,7 +99,7 @@ class SetupCarouselActivity : HelpActivity(), BackInterceptor, CarouselNavigator
         TypeDispatcher(11)
     )
 
-    private class CarouselStateObserver(
+    class CarouselStateObserver(
         private val observers: Array<StateObserver>,
         private val activity: SetupCarouselActivity
     ) : Function1<State<*>, Unit> {

@@ -21,23 +21,24 @@ import inputs.validateInputs
 import app.model.CommunityFeature
 import model.track
 import app.nickname.NicknameClickListener
-import nickname.NicknameEditorAction
-import nickname.NicknameFragmentArgsProvider
+import app.nickname.ReactiveHandler as NicknameEditorAction
+import app.nickname.NicknameArgsProvider2 as NicknameFragmentArgsProvider
 import app.nickname.NicknameStateObserver
-import nickname.NicknameUpdateObserver
+import app.nickname.NicknameSaveAction as NicknameUpdateObserver
 import nickname.NicknameViewModel
-import nickname.StateHandlerProvider
+import app.nickname.NicknameViewModelFactory as StateHandlerProvider
 import app.nickname.StateListObserver
 import rename.RenameBikeFunction
 import bike.reset.ResetStateMapper
 import bike.reset.ResetStatusViewModel
 import app.state.StateHandler
 import app.state.StateObserver
-import state.ViewStateHandler
+import app.state.StateHandler as ViewStateHandler
+import app.dialog3.DialogManager
 import app.validation3.PhoneValidator
-import viewbinding.bindingDelegate
+import viewbinding.viewBinding as bindingDelegate
 
-class BikeNicknameFragment : Fragment(R.layout.fragment_nickname) {
+class BikeNicknameFragment : Fragment(R.layout.cby_fragment_setup_nickname) {
 
     /**
      * Uses the same parcel format as the activity's Args: one string holding the enum name.
@@ -64,11 +65,11 @@ class BikeNicknameFragment : Fragment(R.layout.fragment_nickname) {
         }
     }
 
-    private val args: Args by lazy(NicknameFragmentArgsProvider(this))
+    internal val args: Args by lazy(NicknameFragmentArgsProvider(this))
     val binding by bindingDelegate(CbyFragmentSetupNicknameBinding::bind)
-    private val viewModel: NicknameViewModel by viewModels()
+    internal val viewModel: NicknameViewModel by viewModels()
     private val nicknameViewModel: ResetStatusViewModel by viewModels()
-    private val submitAction by lazy(StateHandlerProvider(this, 0))
+    internal val dialogManager by lazy { StateHandlerProvider(this, 0).invoke() as DialogManager }
     private val busyIndicator by lazy(StateHandlerProvider(this, 1))
     var pendingCount = 0
 
@@ -87,15 +88,15 @@ class BikeNicknameFragment : Fragment(R.layout.fragment_nickname) {
             ""
         }
         // Attached here so submitNickname can run the check through validateInputs.
-        binding.textInput1.addInputValidator(PhoneValidator(), null)
-        binding.textInputEditText1.apply {
+        binding.setupNicknameWrapper.addInputValidator(PhoneValidator(), null)
+        binding.setupNicknameNickname.apply {
             showKeyboard()
             setEditorActionListener(
                 intArrayOf(EditorInfo.IME_ACTION_DONE),
                 NicknameEditorAction(this@BikeNicknameFragment, 0)
             )
         }
-        binding.skipButton.setOnClickListener(NicknameClickListener(this, 0))
+        binding.setupNicknameGenerate.setOnClickListener(NicknameClickListener(this, 0))
         // The reset status and the bike load both report to busyIndicator, so either one can drive
         // the shared busy state.
         nicknameViewModel.statusData.observeWith(
@@ -112,16 +113,16 @@ class BikeNicknameFragment : Fragment(R.layout.fragment_nickname) {
             viewLifecycleOwner,
             StateListObserver(arrayOf<StateObserver>(busyIndicator as ViewStateHandler))
         )
-        binding.nextButton.setOnClickListener(NicknameClickListener(this, 1))
+        binding.setupNicknameSubmit.setOnClickListener(NicknameClickListener(this, 1))
     }
 
     fun submitNickname() {
         // With isRequired set, invalid or empty input returns early and no rename request is sent.
-        if (!binding.textInput1.validateInputs(isRequired = true)) {
+        if (!binding.setupNicknameWrapper.validateInputs(isRequired = true)) {
             return
         }
         // Surrounding whitespace is trimmed before sending, so "  My Bike  " is sent as "My Bike".
-        val nickname = binding.textInputEditText1.text.toString().trim()
+        val nickname = binding.setupNicknameNickname.text.toString().trim()
         // Sends the entered nickname for the selected bike
         val result = nicknameViewModel.execute(
             SelectedBike.current().l(RenameBikeFunction(nickname, 3)).toSingle().map(ResetStateMapper.instance),

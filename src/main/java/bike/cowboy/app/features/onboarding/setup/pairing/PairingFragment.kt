@@ -15,13 +15,13 @@ import bike.cowboy.app.databinding.CbyFragmentPairingBinding
 import bike.cowboy.app.features.bike.BikeResetViewModel
 import bike.cowboy.coreui.completableToLiveData
 import ble.BleConnectionController
-import ble.BleConnectionCoordinator
+import app.cybenia.CybeNiaController as BleConnectionCoordinator
 import app.cybenia.PairingViewModel
 import app.cybenia.BluetoothErrorHandler
 import bluetooth.BluetoothHelper
 import app.troubleshooting.ConnectionTimeoutViewModel
 import permissions.SinglePermissionContract
-import extensions.setTextResource
+import ui.view.setTextResource
 import app.fragment.ParcelableArgs
 import fragmentargs.parcelableArgs
 import imagecdn.ImageCdn
@@ -52,8 +52,8 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
   @Parcelize
   data class Args(val macAddress: String, val passkey: String, val sku: String) : ParcelableArgs
 
-  private val binding by fragmentViewBinding(CbyFragmentPairingBinding::bind)
-  private val args: Args by parcelableArgs()
+  val binding by fragmentViewBinding(CbyFragmentPairingBinding::bind)
+  val args: Args by parcelableArgs()
   private val sku by lazy { args.sku }
   private val bluetoothHelper by viewLifecycleLazy { BluetoothHelper(this) }
   private val cantConnectTooltipToggle by viewLifecycleLazy { CantConnectTooltipToggle(this) }
@@ -63,8 +63,8 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
   private val scanViewModel: ConnectionTimeoutViewModel by viewModels()
   private val resetStatusViewModel: ResetStatusViewModel by viewModels()
   private val bikeResetViewModel: BikeResetViewModel by viewModels()
-  private lateinit var bleConnectionCoordinator: BleConnectionCoordinator
-  private val bluetoothErrorHandler by viewLifecycleLazy { BluetoothErrorHandler(this) }
+  lateinit var bleConnectionCoordinator: BleConnectionCoordinator
+  internal val bluetoothErrorHandler by viewLifecycleLazy { BluetoothErrorHandler(this) }
   private val loadingDialog by viewLifecycleLazy { LoadingDialog(requireContext()) }
 
   private val bluetoothPermissionLauncher =
@@ -76,7 +76,7 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
   private val videoPlayerObserver by viewLifecycleLazy { VideoPlayerObserver(this) }
 
   private var currentStep = PairingStep.BATTERY
-  private val pairingViews by viewLifecycleLazy { PairingViews(binding) }
+  internal val pairingViews by viewLifecycleLazy { PairingViews(binding) }
   private lateinit var bleConnectionController: BleConnectionController
 
   private val requestSinglePermission =
@@ -94,7 +94,7 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
     return false
   }
 
-  private fun startActivation() {
+  fun startActivation() {
     val viewModel = pairingStepViewModel
     val macAddress = args.macAddress
     val request = ActivateBikeRequest(macAddress)
@@ -112,7 +112,7 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
     live.observeResult(viewLifecycleOwner, ActivationResultObserver(loadingIndicators, this))
   }
 
-  private fun showStep(step: PairingStep) {
+  fun showStep(step: PairingStep) {
     // currentStep is a fragment field, not view state, so it outlives a recreated view and
     // onViewCreated redraws the same step.
     currentStep = step

@@ -38,7 +38,7 @@ class EmojiReactionView @JvmOverloads constructor(
 	}
 
 	// Drops particles whose animation is over and stops the animator once none are left
-	private fun pruneFinished() {
+	fun pruneFinished() {
 		particles.removeIf { particle ->
 			System.currentTimeMillis() - particle.birthTime - particle.lifetime > particle.durationMs
 		}

@@ -30,23 +30,23 @@ import ui.view.rootContext
 
 class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
 
-  private val binding by viewBinding(CbyFragmentGroupMembersBinding::bind)
+  val binding by viewBinding(CbyFragmentGroupMembersBinding::bind)
   private val viewModel: GroupViewModel by viewModels()
 
   /**
    * Lazy because contentAdapter and loadingAdapter are declared below; an eager initializer here
    * would read them before they are assigned.
    */
-  private val loadingSection by lazy { ListStateView(loadingAdapter) }
+  val loadingSection by lazy { ListStateView(loadingAdapter) }
 
-  private val snackbarHost by lazy { SnackbarHost(binding) }
+  val snackbarHost by lazy { SnackbarHost(binding) }
 
-  private val errorSection by lazy { ErrorStateView(snackbarHost) }
+  val errorSection by lazy { ErrorStateView(snackbarHost) }
 
   private val membersState by lazy { ListStateView(contentAdapter) }
 
-  private val contentAdapter = ItemAdapter<GenericItem>()
-  private val loadingAdapter = ItemAdapter<GenericItem>()
+  val contentAdapter = ItemAdapter<GenericItem>()
+  val loadingAdapter = ItemAdapter<GenericItem>()
 
   /**
    * Content items come before loading items because FastAdapter lays out its adapters in list

@@ -1,0 +1,278 @@
+package com.google.android.libraries.navigation.internal.kd
+
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.binding.ActivityContainerBinding
+import chat.ChatConfig
+import chat.ChatState
+import chat.ChatType
+import dialog.BaseDialogFragment
+import fips.FipsMode
+import hashing.HashedValue
+import io.intercom.android.sdk.survey.SurveyUiColors
+import io.intercom.android.sdk.survey.model.SurveyCustomization
+import io.intercom.android.sdk.survey.toSurveyUiColors
+import io.sentry.ILogger
+import io.sentry.android.core.internal.util.j_2
+import io.sentry.l0_2
+import java.io.IOException
+import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.jvm.internal.DefaultConstructorMarker
+import listeners.Listener
+import mk.k_2
+import org.xml.sax.Attributes
+import registry.ListenerRegistry
+import U.D0_2
+import U.n_2
+import xml.AttributeName
+
+object A_2 {
+
+    @JvmStatic
+    fun o(sb: StringBuilder, a: String, b: String, c: String, d: String): String {
+        sb.append(a)
+        sb.append(b)
+        sb.append(c)
+        sb.append(d)
+        return sb.toString()
+    }
+
+    @JvmStatic
+    fun a(flags: Int): Boolean {
+        // flags is ignored, and the result depends only on FIPS-only mode.
+        return !FipsMode.onlyFips.get()
+    }
+
+    @JvmStatic
+    fun u(source: Listener) {
+        ListenerRegistry.getInstance().javaClass
+        ListenerRegistry.register(source)
+    }
+
+    @JvmStatic
+    fun B(s: String?): Int {
+        if (s == null) {
+            throw NullPointerException("Name is null")
+        }
+        // Null throws NullPointerException, and an unknown name throws IllegalArgumentException.
+        return when (s) {
+            "px" -> 1
+            "em" -> 2
+            "ex" -> 3
+            "in" -> 4
+            "cm" -> 5
+            "mm" -> 6
+            "pt" -> 7
+            "pc" -> 8
+            "percent" -> 9
+            else -> throw IllegalArgumentException("No enum constant com.caverock.androidsvg.SVG.Unit." + s)
+        }
+    }
+
+    @JvmStatic
+    fun f(hashable: HashedValue, seed: Int, multiplier: Int): Int {
+        // Int arithmetic wraps on overflow: hashCode 10, seed 1, multiplier 31 gives 341.
+        return (hashable.hashCode() + seed) * multiplier
+    }
+
+    /** Throws a NullPointerException built from [message] when [param] is 0. */
+    @JvmStatic
+    fun t(param: Int, message: String) {
+        // Only 0 throws, and every other value returns normally.
+        if (param == 0) {
+            val e = NullPointerException(kotlin.jvm.internal.n_2.j(message))
+            kotlin.jvm.internal.n_2.l(e, kotlin.jvm.internal.n_2::class.java.name)
+            throw e
+        }
+    }
+
+    /** When FIPS-only mode is on, requires Conscrypt to be a BoringSSL FIPS build. */
+    @JvmStatic
+    fun b(flags: Int): Boolean {
+        if (FipsMode.onlyFips.get()) {
+            val fipsBuild = try {
+                val conscryptClass = Class.forName("org.conscrypt.Conscrypt")
+                conscryptClass.getMethod("isBoringSslFIPSBuild").invoke(null) as Boolean?
+            } catch (e: Exception) {
+                FipsMode.logger.info("Conscrypt is not available or does not support checking for FIPS build.")
+                false
+            }
+            // A null result from the reflective call throws here.
+            return fipsBuild!!
+        }
+        return true
+    }
+
+    @JvmStatic
+    fun A(s: String?): Int {
+        if (s == null) {
+            throw NullPointerException("Name is null")
+        }
+        // Null throws NullPointerException, and any name other than these three throws
+        // IllegalArgumentException.
+        return when (s) {
+            "pad" -> 1
+            "reflect" -> 2
+            "repeat" -> 3
+            else -> throw IllegalArgumentException("No enum constant com.caverock.androidsvg.SVG.GradientSpread." + s)
+        }
+    }
+
+    @JvmStatic
+    fun s(value1: Char, map: HashMap<String, Char>, key1: String, value2: Char, key2: String) {
+        map[key1] = value1
+        // Written after key1, so if both keys are equal, value2 is the one kept.
+        map[key2] = value2
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun x(map: ConcurrentHashMap<String, Any>, key: String, writer: l0_2, name: String, scope: ILogger) {
+        // Null when the key is absent, and that null is still written as the value.
+        val value = map[key]
+        // The name must be written before its value.
+        writer.c(name)
+        writer.f(scope, value)
+    }
+
+    @JvmStatic
+    fun e(attrs: Attributes, index: Int): Int {
+        val localName = attrs.getLocalName(index)
+        return AttributeName.fromLocalName(localName).ordinal
+    }
+
+    @JvmStatic
+    fun m(a: String, b: String, c: String, d: String): String {
+        return a + b + c + d
+    }
+
+    @JvmStatic
+    fun k(count: Int, source: BaseDialogFragment, block: k_2, flags: Int, result: Int): Int? {
+        BaseDialogFragment.setContent(source, count, block, flags)
+        return result
+    }
+
+    @JvmStatic
+    fun c(param: Int): Boolean {
+        // Values 1 to 3 give false, 4 and 5 give true, and anything else throws.
+        return when (param) {
+            1, 2, 3 -> false
+            4, 5 -> true
+            else -> throw NullPointerException()
+        }
+    }
+
+    @JvmStatic
+    fun d(value: Float, inMin: Float, inMax: Float, outMin: Float): Float {
+        // inMax scales the value and is not a bound: value 5, inMin 2, inMax 3, outMin 1 gives
+        // (5-2)*3+1 = 10.
+        return (value - inMin) * inMax + outMin
+    }
+
+    @JvmStatic
+    fun j(count: Int, source: BaseDialogFragment, block: CharSequence, flags: Int, result: Int): Int? {
+        BaseDialogFragment.setText(source, count, block, flags)
+        return result
+    }
+
+    @JvmStatic
+    fun v(key1: Class<*>, map: HashMap<String, String>, value1: String, key2: Class<*>, value2: String) {
+        map[key1.name] = value1
+        // Two classes with the same name share a key, so value2 wins.
+        map[key2.name] = value2
+    }
+
+    @JvmStatic
+    fun w(sb: StringBuilder, a: String, b: String, c: String, d: String) {
+        sb.append(a)
+        sb.append(b)
+        sb.append(c)
+        sb.append(d)
+    }
+
+    @JvmStatic
+    fun p(a: String, b: String, c: Long): StringBuilder {
+        val sb = StringBuilder(a)
+        // The number is appended before b: a "x", b "y", c 5 gives "x5y".
+        sb.append(c)
+        sb.append(b)
+        return sb
+    }
+
+    @JvmStatic
+    fun y(): ChatConfig {
+        val instance = ChatConfig.of(ChatType.alternateType())
+        // Runs after the config is created, so the update sees the new config.
+        ChatState.update()
+        return instance
+    }
+
+    @JvmStatic
+    fun q(a: String, b: String, c: String): StringBuilder {
+        val sb = StringBuilder(a)
+        sb.append(b)
+        sb.append(c)
+        return sb
+    }
+
+    @JvmStatic
+    fun r(): ChatConfig {
+        val instance = ChatConfig.of(ChatType.defaultType())
+        ChatState.update()
+        return instance
+    }
+
+    @JvmStatic
+    fun g(context: AppCompatActivity, inflate: String, layoutInflater: AppCompatActivity): ActivityContainerBinding {
+        val layoutInflater2: LayoutInflater = context.layoutInflater
+        val binding = ActivityContainerBinding.inflate(layoutInflater2)
+        j_2.s(layoutInflater, binding)
+        return binding
+    }
+
+    @JvmStatic
+    fun n(a: String, b: String, c: String, d: String, e: String): String {
+        val sb = StringBuilder(a)
+        sb.append(b)
+        sb.append(c)
+        sb.append(d)
+        sb.append(e)
+        return sb.toString()
+    }
+
+    @JvmStatic
+    fun l(a: String, b: String): String {
+        val sb = StringBuilder(a)
+        sb.append(b)
+        return sb.toString()
+    }
+
+    @JvmStatic
+    fun h(builder: n_2, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean): D0_2 {
+        builder.t(first)
+        builder.t(second)
+        builder.t(third)
+        builder.t(fourth)
+        return builder.v()
+    }
+
+    @JvmStatic
+    fun z(type: Int): String {
+        // Only 1 to 5 are mapped, and any other type throws.
+        return when (type) {
+            1 -> "ACTIVITY"
+            2 -> "BROADCAST"
+            3 -> "SERVICE"
+            4 -> "FOREGROUND_SERVICE"
+            5 -> "CALLBACK"
+            else -> throw NullPointerException()
+        }
+    }
+
+    @JvmStatic
+    fun i(first: String, second: String, mask: Int, marker: DefaultConstructorMarker?): SurveyUiColors {
+        // mask and marker are ignored.
+        return SurveyCustomization(first, second).toSurveyUiColors()
+    }
+}

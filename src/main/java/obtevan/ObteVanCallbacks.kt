@@ -1,0 +1,8 @@
+package obtevan
+
+import app.repair.data.AppointmentDetail
+
+/** The host of the time slot picker, told when the user confirms a new slot. */
+interface ObteVanCallbacks {
+    fun onTimeSlotSelected(appointment: AppointmentDetail)
+}
