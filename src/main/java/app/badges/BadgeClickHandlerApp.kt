@@ -42,7 +42,7 @@ import bike.cowboy.coreui.ReactiveViewModel
 import bike.cowboy.coreui.State
 import bike.cowboy.coreui.views.activation.ActivationEditText
 import datastore.isTrue
-import navigation.startActivityAndFinish
+import app.util.BleScanner.Companion.startActivityAndFinish
 import talmeza.TalmeZaFragment
 import app.state.StateObserver
 import ui.view.getRootContext

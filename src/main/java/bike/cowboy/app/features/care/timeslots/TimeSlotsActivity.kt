@@ -8,14 +8,14 @@ import bike.cowboy.app.features.care.confirmation.ServiceRequestConfirmationActi
 import com.google.android.libraries.navigation.internal.kd.A_2
 import app.core2.AppHolder
 import app.ui.binding.ActivityContainerBinding
-import extensions.observeStates
+import livedata.observeState as observeStates
 import extensions.putArgs
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
 import ui.view.liveDataWithContext
 import app.repair.data.AppointmentDetail
 import app.fragment.ParcelableArgs
-import navigation.startActivityAndFinish
+import app.util.BleScanner.Companion.startActivityAndFinish
 import app.care.servicerequest.fetchById
 import servicerequest.ServiceRequestViewModel
 import app.state.StateHandler

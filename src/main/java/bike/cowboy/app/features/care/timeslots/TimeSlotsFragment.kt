@@ -15,7 +15,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentCmsTimeslotPickerBinding
 import app.ui.kit.SpacingItemDecoration2 as SpacingItemDecoration
 import delegates.fragmentLazy
-import extensions.observeStates
+import livedata.observeState as observeStates
 import io.sentry.vendor.b_2
 import app.click.ItemList
 import kotlinx.parcelize.Parcelize
