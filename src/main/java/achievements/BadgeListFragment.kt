@@ -8,20 +8,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.badges.BadgeItem
 import app.badges.BadgeViewModel
 import app.badges3.BadgeCategory2
-import app.badges3.BadgeCategoryItem
+import app.badges3.BadgeCategoryDelegate as BadgeCategoryItem
 import livedata.LiveDataObservers as LiveDataObserver
 import app.lambda.FragmentAction
 import app.model.TrackRegistry
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import app.profile3.TripsResponseMapper
-import app.profile3.apiService
-import app.ui.adapter.CompositeAdapter
+import app.profile3.GroupRepository
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.GenericItem
 import viewbinding.viewBinding
-import app.ui.items.ItemListAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.ui.kit.ItemDecorations
 import app.state.StateObserver
-import app.ui.widgets.PlaceholderItem
+import app.ui.feed.CardPlaceholderItem as PlaceholderItem
 import app.ui.widgets.attach
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.sentry.util.c_2
@@ -36,9 +37,9 @@ internal class BadgeListFragment : Fragment(2131558657) {
 
     private val viewModel by viewModels<BadgeViewModel>()
 
-    private val itemAdapter = ItemListAdapter()
+    private val itemAdapter = ItemAdapter<GenericItem>()
 
-    private val adapter = CompositeAdapter.of(itemAdapter)
+    private val adapter = FastAdapter.with(itemAdapter)
 
     private val fragmentLazy = lazy { this }
 
@@ -70,16 +71,16 @@ internal class BadgeListFragment : Fragment(2131558657) {
         }
 
         // The list shows one placeholder item before the request below is made.
-        itemAdapter.setItems(listOf(PlaceholderItem()))
+        itemAdapter.set(listOf(PlaceholderItem()))
 
         with(viewModel) {
             // The response is mapped in two steps, first to a badge response and then to badge
             // categories.
-            val single = apiService.getBadges()
-                .map(TripsResponseMapper.toBadgeResponse)
-                .map(TripsResponseMapper.toBadgeCategories)
+            val single = GroupRepository.api().getBadges()
+                .map(TripsResponseMapper.badgeList)
+                .map(TripsResponseMapper.badgeCategories)
 
-            val data = makeRequest(single, null, null)
+            val data = singleToLiveData(single, null, null)
             val stateObservers = arrayOf<StateObserver>()
             LiveDataObserver.observe(data, viewLifecycleOwner) { state ->
                 for (stateObserver in stateObservers) {
@@ -87,7 +88,7 @@ internal class BadgeListFragment : Fragment(2131558657) {
                 }
                 // Only states that carry data rebuild the list; any other state leaves the current
                 // items shown.
-                state.tryGetData()?.let { categories ->
+                state.tryGetData<List<app.trip.BadgeCategory2>>()?.let { categories ->
                     val items = categories.map { category ->
                         BadgeCategoryItem(
                             BadgeCategory2(

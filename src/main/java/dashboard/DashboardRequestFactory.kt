@@ -1,19 +1,18 @@
 package dashboard
 
-import injection.DependencyContext
+import app.core2.AppHolder
 import io.reactivex.rxjava3.core.Single
-import qualifiers.NamedKey
+import org.koin.core.qualifier.named
 
 /** Resolves the named dashboard requests from the root scope of the global container. */
 object DashboardRequestFactory {
     /**
-     * Each call resolves again from the root scope; a missing or non-Single binding throws at the
-     * cast.
+     * Each call resolves again from the root scope; a missing binding throws.
      */
     val START_SERVICE_PROVIDER: () -> Single<*> = {
-        DependencyContext.get().container.rootScope.resolve(NamedKey("startDashboardService"), null, Single::class) as Single<*>
+        AppHolder.koin.get<Single<*>>(named("startDashboardService"))
     }
     val ENQUEUE_UPLOAD_PROVIDER: () -> Single<*> = {
-        DependencyContext.get().container.rootScope.resolve(NamedKey("enqueueDashboardDataUploadRequest"), null, Single::class) as Single<*>
+        AppHolder.koin.get<Single<*>>(named("enqueueDashboardDataUploadRequest"))
     }
 }

@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.functions.Function
-import rx.RxCallbacks
-import sync.DfcUploadFunction
+import app.places.ActionDispatcher as RxCallbacks
+import app.lorsaro.LorsaRoRequestMapper as DfcUploadFunction
 import upload.DfcBytesFunction
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -43,7 +43,7 @@ class DfcFunction(val kind: Int) : Function<Any, Any>, BiConsumer<Any, Any> {
                     .doOnSuccess(DfcLogConsumer.LOG_OFFSET)
                     .flatMap(REQUEST_DFCS as Function<Any, Single<Any>>)
                     .flatMapCompletable(UPLOAD_DFCS as Function<Any, Completable>)
-                    .p(RxCallbacks(6))
+                    .doOnComplete(RxCallbacks(6))
                     .doOnError(DfcLogConsumer.LOG_ERROR)
                 completable.onErrorComplete()
             }
@@ -77,8 +77,8 @@ class DfcFunction(val kind: Int) : Function<Any, Any>, BiConsumer<Any, Any> {
                 // first user state arrives.
                 val bytes = t as ByteArray
                 UserRepository.firstState()
-                    .q(DfcBytesFunction(bytes, 5))
-                    .flatMapCompletable(DfcUploadFunction(bytes, 1))
+                    .doOnSuccess(DfcBytesFunction(bytes, 5))
+                    .flatMapCompletable { DfcUploadFunction(bytes, 1).apply(it) as Completable }
             }
         }
     }

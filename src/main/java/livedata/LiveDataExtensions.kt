@@ -29,3 +29,7 @@ fun <T> LiveData<T>.observeWith(owner: LifecycleOwner, observer: (T) -> Unit) =
 @JvmName("observeWithOf")
 fun <T> observeWith(data: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit) =
     LiveDataObservers.observe(data, owner, observer)
+
+/** Hands every non-null value to the observer; nulls are skipped. */
+fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, observer: (T) -> Unit) =
+    LiveDataObservers.observe(this, owner) { value -> if (value != null) observer(value) }

@@ -36,7 +36,7 @@ class LocationPermissionManager(_activity: ComponentActivity, _lifecycleOwner: L
     private val activityRef: Lazy<WeakReference<ComponentActivity>> = lazy { WeakReference(_activity) }
     private val lifecycleOwnerRef: Lazy<WeakReference<LifecycleOwner>> = lazy(OwnerWeakRefProvider(_lifecycleOwner, 1))
     var useFineLocation : Boolean = true
-    internal val pendingCallbacks: CopyOnWriteArrayList<PendingPermissionCallback> = CopyOnWriteArrayList()
+    internal val pendingCallbacks: CopyOnWriteArrayList<LockBackend> = CopyOnWriteArrayList()
 
     init {
         // On destroy, queued callbacks are dropped and the launcher is unregistered so no result

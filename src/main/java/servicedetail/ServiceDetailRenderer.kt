@@ -20,12 +20,12 @@ data class ServiceDetailRenderer(
 	/**
 	 * Formatted once from the rating with the shared number format; price keeps the raw value.
 	 */
-	val formattedPrice: String = NumberFormatHolder.numberFormat.format(model.rating)
+	val formattedPrice: String = NumberFormatHolder.oneDecimalFormat.value.format(model.rating)
 	val price: Double = model.rating
 	val unit: String = model.ratingDescription
 	val summary: String = model.service.bannerImageUrl
-	val footer: String = model.service.whoIsItForTitle
-	val note: String = model.service.whoIsItForDescription
+	val footer: String? = model.service.whoIsItForTitle
+	val note: String? = model.service.whoIsItForDescription
 	val features: ArrayList<IncludedItemRenderer>
 	val hasFeatures: Boolean
 	val isFeatured: Boolean = model.hasSubscription

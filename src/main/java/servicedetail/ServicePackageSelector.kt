@@ -5,7 +5,6 @@ import bike.cowboy.app.features.care.service.service_requests.ServiceRequestActi
 import bike.cowboy.app.features.care.services.ServiceListActivity
 import com.google.android.libraries.navigation.internal.kd.A_2
 import app.core2.AppHolder
-import dashboard.DashboardHost
 import datastore.isTrue
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import bike.cowboy.app.R.string as StringResources
@@ -35,15 +34,15 @@ class ServicePackageSelector(
 		// Hosts that are not a ServiceListHost get no action at all.
 		val activity = fragment.requireActivity() as? ServiceListHost ?: return
 		val service = renderer.model.service
-		(activity as ServiceListActivity).servicesViewModel.selectedServicePackage = service
+		(activity as ServiceListActivity).serviceRequestVM.selectedServicePackage = service
 		// Maintenance packages go through a confirmation dialog first
 		if (service.type == "maintenance") {
 			val host = activity
 			val sref = service
 			BaseDialogFragment(host).apply {
 				negativeButton(StringResources.cby_common_cancel)
-				positiveButton(A_2.k(StringResources.cby_common_ok, this, null, 6, 2131952924))
-				message(A_2.j(2131952923, this, null, 6, 2131952379), DashboardHost(4, host, sref))
+				title(res = A_2.k(StringResources.cby_common_ok, this, null, 6, 2131952924))
+				positiveButton(A_2.j(2131952923, this, null, 6, 2131952379)) { host.handleServiceClick(sref) }
 				show()
 			}
 		} else {

@@ -1,6 +1,6 @@
 package tripdetails
 
-import app.ui.binding.TripDetailsBinding
+import bike.cowboy.app.databinding.CbyFragmentTripsDetailsBinding as TripDetailsBinding
 
 /**
  * Plain holder for a TripDetailsBinding that adds no behaviour of its own.

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import app.fragment.ParcelableArgs as ScreenArgs
 
-class TripDetailsArgsProvider(val fragment: Fragment) : kotlin.jvm.functions.Function0<TripDetailsFragment.Args> {
+class TripDetailsArgsProvider(val fragment: Fragment) : () -> TripDetailsFragment.Args {
     override fun invoke(): TripDetailsFragment.Args {
         val arguments = fragment.arguments
         // A missing arguments bundle and a missing "args" entry both throw NullPointerException.

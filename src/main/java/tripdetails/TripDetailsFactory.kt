@@ -7,7 +7,7 @@ import app.dialog3.StatefulDialogController
 import app.errorhandling.ErrorHandler
 import overflow.OverflowSheet
 import sheetcontent.SheetContentPresenter
-import snickers.SnickerManager
+import app.beldeno.BeldenoPresenter as SnickerManager
 import app.state.StateHandler
 import tripsheet.TripSheetSection
 import tripui.TripSheetController

@@ -28,6 +28,9 @@ import app.common.util.locationToLatLng as toLatLng
 import app.common.util.fitPoints
 import app.trips4.TripRenderer
 import app.trip.TripStatus
+import app.trips.analysis.MapItemState
+import app.ui.binding.BubbleBinding
+import bike.cowboy.coreui.views.bubble.BubbleLayout
 
 /**
  * Class that is responsible for rendering map elements like polyline and markers.
@@ -45,6 +48,15 @@ class TripMapRenderer(
     private var startMarker: t_2? = null
     private var endMarker: t_2? = null
     private val density by lazy { context.resources.displayMetrics.density }
+
+    /**
+     * The hover marker of the analysis chart and its label bubble, built on first use.
+     */
+    val markerState by lazy {
+        val label = android.widget.TextView(context)
+        val bubble = BubbleLayout(context).apply { addView(label) }
+        MapItemState(BubbleBinding(bubble, label), map)
+    }
 
     /**
      * The style is picked once, when the renderer is built, so this instance does not follow a
@@ -186,7 +198,7 @@ class TripMapRenderer(
     }
 
     // Falls back to the last known location when there are no points.
-    private fun zoomTo(
+    internal fun zoomTo(
         points: List<q_2>,
         padding: Int = b_2.v(32),
         animate: Boolean = false,

@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.auth.lambdas.LoginViewModel
 import app.dialog3.DialogManager
-import app.drawing.observeLiveData
+import livedata.LiveDataObservers.observe as observeLiveData
 import app.model.TrackRegistry
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import app.nightmode.NightModeManager
-import app.nightmode.ProfileViewModel
+import app.nightmode.NightModeViewModel as ProfileViewModel
 import app.strava.StravaViewModel
 import app.ui.binding.LinearListBinding
 import delegates.lazyView
@@ -62,27 +62,27 @@ class AccountSettingsFragment : Fragment(R.layout.account_fragment_profile) {
             binding.toolbar,
             HomeButtonStyle.ARROW,
             getString(R.string.navigation_section_account),
-            navigation = requireActivity()
+            requireActivity()
         )
 
-        binding.toolbar.setBackgroundColor(requireContext().resolveColor(app.resources.R.attr.colorBackground))
+        binding.toolbar.setBackgroundColor(io.sentry.util.c_2.j(R.attr.colorBackground, requireContext()))
 
         requireActivity().window.statusBarColor =
-            requireContext().resolveColor(app.resources.R.attr.colorBackground)
+            io.sentry.util.c_2.j(R.attr.colorBackground, requireContext())
         // Light status bar icons are used only when night mode is off, against the colorBackground
         // set above.
-        requireActivity().setLightStatusBar(!NightModeManager.isNightModeOn(requireActivity()))
+        io.sentry.android.core.internal.util.j_2.v(requireActivity(), !NightModeManager.isNightModeOn(requireActivity()))
 
         // Reading navigator and header.value here creates those lazy values before the observers
         // are attached.
-        val delegate = NotificationSource(
+        val delegate = SettingsViews(
             binding = binding,
             fragment = this,
-            dialogManager = navigator,
-            header = header.value as StateHandler,
-            accountViewModel = accountViewModel,
-            userViewModel = userViewModel,
-            profileViewModel = profileViewModel
+            dialogInstanciator = navigator,
+            updateStateHandler = header.value as StateHandler,
+            userViewModel = accountViewModel,
+            stravaSyncViewModel = userViewModel,
+            nightViewModel = profileViewModel
         )
 
         // Both observers are tied to viewLifecycleOwner, so they stop when the view is destroyed,

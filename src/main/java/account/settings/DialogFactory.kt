@@ -9,16 +9,16 @@ fun DialogConfig.newDialog(
 ): InputFragment = InputFragment().also {
     it.args = InputFragmentArgs(
         requestKey = this.requestKey,
-        title = this.titleResId,
-        hintResourceId = this.headerResId,
-        description = this.noteResId,
-        button = R.string.input_confirm,
-        requestHint = this.placeholderResId,
-        value = initialValue,
-        inputType = this.inputType,
-        allowMasked = allowMasked,
-        isMultiLine = maxLines > 0,
-        lines = maxLines,
-        onRequestValueClean = CountryCodeFormatter
+        titleResId = this.titleResId,
+        headerResId = this.headerResId,
+        noteResId = this.noteResId,
+        buttonTextResId = R.string.input_confirm,
+        placeholderResId = this.placeholderResId,
+        input = initialValue,
+        style = this.inputType,
+        withToolbar = allowMasked,
+        withCounter = maxLines > 0,
+        counterLimit = maxLines,
+        flagImageProvider = CountryCodeFormatter
     )
 }

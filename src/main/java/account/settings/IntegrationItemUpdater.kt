@@ -27,20 +27,20 @@ class IntegrationItemUpdater(
             val isAvailable = status.isAvailable()
             val integrationRow =
                 views.ninthRow
-            // The value label is cleared to null when the integration is not available.
-            integrationRow.setValue(if (isAvailable) viewModel.accountTypeLabel else null)
-            integrationRow.setValueColor(
-                if (viewModel.isMember) R.attr.colorPrimary else R.attr.colorSecondaryDark
+            // The value label is cleared when the integration is not available.
+            integrationRow.setValueText(if (isAvailable) viewModel.accountTypeLabel else "")
+            integrationRow.setValueTextColor(
+                if (viewModel.isMember) R.attr.colorPrimary else R.attr.colorSecondary
             )
             integrationRow.setIconRes(
-                iconRes = R.drawable.ic_integration,
-                size = b_2.v(32),
+                R.drawable.ic_integration,
+                b_2.v(32),
             )
             integrationRow.setRootVisible(
                 status.isVisible(),
             )
 
-            integrationRow.binding.statusIcon.also {
+            integrationRow.binding.contentImageView.also {
                 // Only the exact string "locked" counts as locked. A locked row shows the lock
                 // icon and hides the arrow; resource 0 clears the icon otherwise.
                 val locked = status.value == "locked"

@@ -87,7 +87,7 @@ class LatestBadgesFragment : Fragment(R.layout.latest_badges_layout) {
 
                 // The whole summary goes into one list item; tapping a badge opens it in the
                 // bottom sheet.
-                val items = listOf(BadgeListItem(summary) { badge -> headerFactory.render(badge) })
+                val items = listOf(BadgeListItem(summary.map { it.badge }) { badge -> headerFactory.render(summary.first { it.badge == badge }) })
                 ReadResult.set(adapterItems, items)
             }
         }

@@ -1,7 +1,7 @@
 package app.accountdeletion
 
 import android.view.View
-import bike.cowboy.app.databinding.CbyFragmentAccountDeletionBinding
+import app.ui.binding.CoordinatorButtonsBinding as CbyFragmentAccountDeletionBinding
 
 /**
  * Binds the views of the account deletion fragment.

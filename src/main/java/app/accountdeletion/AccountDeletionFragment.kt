@@ -13,12 +13,17 @@ import bike.cowboy.app.R
 import delegates.ViewDelegates
 import app.state.StateObserver
 import app.cache2.FragmentBindingDelegate
+import android.companion.CompanionDeviceManager
+import app.auth.lambdas.UserRenderer
+import model.SettingsSection
+import ui.selector.clearAssociations
 
 class AccountDeletionFragment : Fragment(R.layout.cby_fragment_account_deletion) {
 
-    private val binding by FragmentBindingDelegate.create(this, AccountDeletionBinder.BINDER)
+    internal val binding by FragmentBindingDelegate.create(this, AccountDeletionBinder.BINDER)
 
-    private val viewModel by viewModels<DashboardViewModel>()
+    internal val observerByUserViewModelFactory = viewModels<DashboardViewModel>()
+    private val viewModel by observerByUserViewModelFactory
 
     // Each factory builds its value from the index it is given.
     private val lazyDependency by lazy(SettingsLazyFactory(this, 1))
@@ -26,14 +31,15 @@ class AccountDeletionFragment : Fragment(R.layout.cby_fragment_account_deletion)
      * Indices 0 through 5 are each used once across these fields; each field gets the value built
      * for its own index.
      */
-    private val deleteObserver by ViewDelegates.viewLifecycleLazy(this, SettingsLazyFactory(this, 3))
+    internal val deleteObserverByDialogFactory = ViewDelegates.viewLifecycleLazy(this, SettingsLazyFactory(this, 3))
 
-    private val errorObserver by ViewDelegates.viewLifecycleLazy(this, SettingsLazyFactory(this, 4))
-    private val successObserver by ViewDelegates.viewLifecycleLazy(this, SettingsLazyFactory(this, 0))
+    internal val errorObserverByStatefulHandler = ViewDelegates.viewLifecycleLazy(this, SettingsLazyFactory(this, 4))
+    internal val successObserver: Lazy<SettingsDialogs> =
+        ViewDelegates.viewLifecycleLazy(this) { SettingsLazyFactory(this, 0)() as SettingsDialogs }
 
-    private val loadingObserver by ViewDelegates.viewLifecycleLazy(this, SettingsLazyFactory(this, 5))
+    internal val observerByLoadingStatefulView = ViewDelegates.viewLifecycleLazy(this, SettingsLazyFactory(this, 5))
 
-    private val dismissObserver by ViewDelegates.viewLifecycleLazy(this, SettingsLazyFactory(this, 2))
+    internal val observerByDismountsStatefulView = ViewDelegates.viewLifecycleLazy(this, SettingsLazyFactory(this, 2))
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,4 +67,23 @@ class AccountDeletionFragment : Fragment(R.layout.cby_fragment_account_deletion)
 
     }
 
+    /** The delete button asks for confirmation first. */
+    internal fun onDeleteClicked() {
+        successObserver.value.showDeleteAccountDialog()
+    }
+
+    /** The unlink button asks to confirm the transfer of the user's bike. */
+    internal fun onActionDone(renderer: UserRenderer) {
+        val bike = renderer.bikeRenderer ?: return
+        successObserver.value.showBikeTransferDialog(
+            bike.formattedMacAddress.toString(),
+            renderer.getProfileName(),
+            SettingsSection.ADVANCED_BIKE_SETTINGS
+        )
+    }
+
+    /** Once the account is gone or the bike is given up, the phone forgets its companion bike. */
+    internal fun onActionDone(macAddress: String) {
+        clearAssociations(lazyDependency as CompanionDeviceManager)
+    }
 }

@@ -4,7 +4,7 @@ import app.auth.lambdas.UserRenderer
 import app.ui.widgets.StatefulView
 import app.ui.widgets.TextDrawable
 import app.assets.AssetReference
-import app.assets.buildAssetUrl
+import app.assets.AssetUrls
 import ui.view.getRootContext
 import ui.view.loadImage as loadCircleImage
 import bike.cowboy.coreui.State
@@ -35,13 +35,13 @@ fragment:AccountDeletionFragment
             val binding2 = fragment.binding
             val ctx = binding2.getRootContext()
             // The user's initial becomes the fallback drawable.
-            val drawable = TextDrawable(ctx,renderer.initial,textScale = 0.4375)
+            val drawable = TextDrawable(ctx,renderer.initial,textSizeRatio = 0.4375)
 
-                // The avatar URL is built for a size of v(100). The initial drawable is passed to
-                // both d and e.
-                binding.imageView.loadCircleImage(AssetReference.AvatarAsset(io.sentry.vendor.b_2.v(100)).buildAssetUrl()) {
-                    d(drawable)
-                    e(drawable)
+                // The avatar URL is built for a size of v(100). The initial drawable is the
+                // placeholder and the error image.
+                binding.imageView.loadCircleImage(AssetUrls.buildAssetUrl(AssetReference.AvatarAsset(io.sentry.vendor.b_2.v(100)))) {
+                    placeholder(drawable)
+                    error(drawable)
                 }
             (fragment.observerByLoadingStatefulView.value as StatefulView).setValueRes(2131951983)
             (fragment.observerByDismountsStatefulView.value as StatefulView).setValueRes(2131951977)

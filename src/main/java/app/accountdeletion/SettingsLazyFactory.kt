@@ -56,27 +56,27 @@ class SettingsLazyFactory(private val fragment:AccountDeletionFragment,
             }
 
             // Uses the fragment's dialog factory and wraps ApiErrorHandler in ErrorHandler, with a
-            // RaceRenderer as its dependency.
+            // toast for a refused deletion as its interceptor.
             4 -> {
                 // Handler that shows a progress dialog while a request is running
                 StateHandler(
-                    dialogController = StatefulDialogController(
-                        activity = fragment.requireActivity(),
-                        dialogFactory = fragment.deleteObserverByDialogFactory.value as DialogManager,
+                    StatefulDialogController(
+                        fragment.requireActivity(),
+                        fragment.deleteObserverByDialogFactory.value as DialogManager,
 
                         // This is the dialog that is shown while the data is loading
-                        dialog = MaterialDialog(fragment.requireActivity())
+                        loadingDialog = MaterialDialog(fragment.requireActivity())
                             .message(res = StringResources.cby_common_progress)
                             .message(res = 2131952453),
                         errorDialog = null,
                     ),
-                    errorHandler = ErrorHandler(
-                        errorHandler = ApiErrorHandler(
+                    ErrorHandler(
+                        ApiErrorHandler(
                             fragment=fragment,
-                            dialogFactory=fragment.deleteObserverByDialogFactory.value as DialogManager,
+                            dialogInstanciator=fragment.deleteObserverByDialogFactory.value as DialogManager,
                         ),
 
-                        dependencies = arrayOf(RaceRenderer(fragment.requireContext()))
+                        AccountDeletionErrorToast(fragment.requireContext())
                     )
                 )
             }

@@ -17,7 +17,7 @@ import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import viewbinding.viewBinding
 import app.errorhandling.ErrorHandler
-import lazydelegate.fragmentLazy
+import delegates.fragmentLazy
 import ui.visibility.ViewVisibilityDelegate
 import navigation.map.BaseNavigationFragment
 import navigation.map.BaseNavigationFragment.MapContainerConfig
@@ -50,16 +50,15 @@ class AlmeTiaFragment : BaseNavigationFragment(2131558718),
      */
     private val adapter by fragmentLazy {
         StateHandler(
-            progressViewAdapterDelegate = ViewVisibilityDelegate(
-                container = binding.progressCard,
-                data = binding.recyclerView,
-                error = binding.errorCard,
-                null,
+            ViewVisibilityDelegate(
+                loadingView = binding.progressCard,
+                contentView = binding.recyclerView,
+                errorView = binding.errorCard,
             ),
-            errorAggregateAdapterDelegate = ErrorHandler(
+            ErrorHandler(
                 ApiErrorHandler(
                     fragment = this@AlmeTiaFragment,
-                    dialogManager = dialogManager,
+                    dialogInstanciator = dialogManager,
                 ),
             ),
         )
@@ -82,8 +81,8 @@ class AlmeTiaFragment : BaseNavigationFragment(2131558718),
      */
     override fun getContainerConfig(): MapContainerConfig {
         return MapContainerConfig(
-            mapView = binding.mapView,
-            hideBottomToolbar = true
+            mapContainer = binding.mapView,
+            isActive = true
         )
     }
 
@@ -96,7 +95,7 @@ class AlmeTiaFragment : BaseNavigationFragment(2131558718),
      * - Показ FAB на нижней панели
      * - Создание ServiceCenterMapScreen
      */
-    override fun configureMap(map: z_2, listeners: MapListenerRegistry?) {
+    override fun configureMap(map: z_2, listeners: MapListenerRegistry) {
         // Before the view is attached, or when no insets are known, the bottom inset falls back to
         // 0.
         val rootInsets = view?.rootWindowInsets
@@ -108,7 +107,7 @@ class AlmeTiaFragment : BaseNavigationFragment(2131558718),
         // The bottom padding is b_2.v(64) plus the list height and inset. For example, a 300 px
         // list and a 48 px inset give b_2.v(64) + 348.
         val listHeight = binding.recyclerView.height + bottomInset
-        map.i(dp64, dp80, b_2.v(64) + listHeight, b_2.v(80));
+        map.setPadding(dp64, dp80, b_2.v(64) + listHeight, b_2.v(80));
 
         binding.bottomSheet.setBackFabVisible(true);
 
@@ -133,10 +132,10 @@ class AlmeTiaFragment : BaseNavigationFragment(2131558718),
         super.onViewCreated(view, savedInstanceState);
         "screenview.partners_map".also { TrackRegistry.setTrack(this, it) };
         ToolbarController(
-            toolbar = binding.toolbar,
-            homeButtonStyle = HomeButtonStyle.CROSS,
-            title = "",
-            activity = requireActivity(),
+            binding.toolbar,
+            HomeButtonStyle.CROSS,
+            "",
+            requireActivity(),
         ).setNavigationIcon(2131231055);
         // Margins rather than padding keep the toolbar below the status bar and the list above the
         // navigation bar.

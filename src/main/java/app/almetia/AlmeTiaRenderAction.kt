@@ -13,7 +13,7 @@ import app.groups.picture.ClickHandler
 import reporting.ErrorReporter
 import app.ui.binding.FragmentAlmeTiaBinding
 import app.state.StateObserver
-import app.ui.util.setFabVisible
+import ui.view.setFabVisible
 import bike.cowboy.business.models.Coordinates
 import bike.cowboy.coreui.State
 
@@ -36,8 +36,8 @@ class AlmeTiaRenderAction(
                 FastAdapterDiffUtil.set(cardItems, items.map { ServiceCenterDelegate(it) })
                 // Markers are appended, not replaced, so each render with data adds one marker per
                 // item. It also adds one more click listener.
-                markers.markerList.addAll(
-                    items.map { item ->
+                markers.items.addAll(
+                    items.mapNotNull { item ->
                         val options = MarkerOptions()
                         val context = markers.context
                         // Marker icon is rendered from a drawable into a bitmap
@@ -53,19 +53,18 @@ class AlmeTiaRenderAction(
                         drawable.draw(Canvas(bitmap))
                         // If the icon conversion fails, the error is reported and this field
                         // becomes null instead of aborting the whole render.
-                        options.C0 = try {
+                        options.icon(try {
                             com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap)
                         } catch (e: Throwable) {
                             e.printStackTrace()
                             ErrorReporter.report(e)
                             null
-                        }
-                        options.l(item.location)
-                        options.D0 = 0.5f
-                        options.E0 = 0.5f
-                        options.H0 = true
-                        options.M0 = 1.0f
-                        markers.map.b(options)
+                        })
+                        options.position(item.location)
+                        options.anchor(0.5f, 0.5f)
+                        options.flat(true)
+                        options.zIndex(1.0f)
+                        markers.map.addMarker(options)
                     }
                 )
                 listeners.markerClickListeners.add(
@@ -75,9 +74,8 @@ class AlmeTiaRenderAction(
                 // where it is.
                 if (items.isNotEmpty()) {
                     map.fitPoints(
-                        items = items.map {
-                            Coordinates(it.location.z0, it.location.A0).coordinatesToLatLng()
-                        } + location.locationToLatLng(),
+                        points = items.map { it.location } + listOfNotNull(location?.locationToLatLng()),
+                        animate = true,
                     )
                 }
 

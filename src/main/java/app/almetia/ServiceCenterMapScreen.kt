@@ -9,22 +9,18 @@ import android.os.RemoteException
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.Y_2
-import androidx.recyclerview.widget.y0_2
+import androidx.recyclerview.widget.LinearSnapHelper as Y_2
+import androidx.recyclerview.widget.SnapHelper as y0_2
 import app.model.TrackRegistry as Analytics
-import app.autounlock.SnapBehavior
+import app.autounlock.SnapNotifyBehavior as SnapBehavior
 import app.autounlock.SnapPositionListener
-import app.callbacks.ItemClickHandler
 import app.common.util.fitPoints
-import app.crash.ui.CallbackHolder
 import com.google.android.gms.tasks.TaskExecutors as TaskDispatcher
-import app.integration.ActionLambda
 import app.dispatch4.CombinedLambda as LocationResultHandler
 import app.location.LocationFallbackHandler
 import app.location.LocationViewModel
 import app.map.controls.MapListenerRegistry
-import app.permissions.Permissions
-import app.tasks.TaskCallback
+import permissions.BluetoothPermissions as Permissions
 import app.ui.binding.FragmentAlmeTiaBinding
 import app.ui.kit.SpacingItemDecoration2
 import app.state.StateHandler
@@ -32,11 +28,8 @@ import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets
 import ui.view.rootContext
-import app.ui.util.setFabVisible
+import ui.view.setFabVisible
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.google.android.libraries.navigation.internal.zf.cl_2
-import location.internal.LastLocationExecutor
-import location.internal.LocationApi
 
 /**
  * Wires the service center map: the horizontal card list, markers, the detail panel and the first
@@ -55,7 +48,7 @@ class ServiceCenterMapScreen(
 
     val markers = MapHolder(context, map)
 
-    val cardItems = ItemAdapter()
+    val cardItems = ItemAdapter<ServiceCenterDelegate>()
     val serviceCenterPanel: ServiceCenterPanel
 
     init {
@@ -70,22 +63,24 @@ class ServiceCenterMapScreen(
             view.adapter = adapter
             view.layoutManager = listManager
 
-            adapter.k = ItemClickHandler(5, this, binding)
-            snapHelper.b(view)
+            // A tapped card shows its service center.
+            adapter.onClickListener = { _, _, item, _ -> bindServiceCenter(this, item); true }
+            snapHelper.attachToRecyclerView(view)
             // The snap helper is attached once more together with its scroll listener
-            snapHelper.b(view)
+            snapHelper.attachToRecyclerView(view)
             view.addOnScrollListener(
                 SnapPositionListener(
                     snapHelper,
                     SnapBehavior.NOTIFY_ON_SCROLL_STATE_IDLE,
-                    ActionLambda(this, 29)
+                    // The card snapped into place fills the panel and moves the camera.
+                    { position -> bindServiceCenter(this, cardItems.adapterItems.getOrNull(position), showRoute = false) }
                 )
             )
 
             // Only a right gap is added after each card.
             view.addItemDecoration(
                 SpacingItemDecoration2(
-                    right = io.sentry.vendor.b_2.v(8),
+                    rightSpacing = io.sentry.vendor.b_2.v(8),
                 )
             )
         }
@@ -101,16 +96,16 @@ class ServiceCenterMapScreen(
     private fun FragmentAlmeTiaBinding.setupViews() {
         // Errors from the map UI settings arrive as RemoteException and are rethrown unchecked as
         // RuntimeRemoteException.
-        val uiSettings = map.e()
+        val uiSettings = map.uiSettings
         try {
-            (uiSettings.a as cl_2).a.aV(false)
+            uiSettings.isMapToolbarEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         // The FAB stays hidden until a render with data shows it.
         fab.setFabVisible(false)
-        sheet.I(true, true)
-        actionButton.setOnClickListener(CallbackHolder(4))
+        sheet.toggleFullHeight(true, true)
+        actionButton.setOnClickListener { sheet.updateSheetState() }
         // Both bottom views get a margin for the navigation bar so they are not drawn beneath it.
         bottomCard.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
         bottomPanel.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
@@ -121,20 +116,16 @@ class ServiceCenterMapScreen(
      */
     private fun updateLocation(locationViewModel: LocationViewModel, keyedStateHandler: StateHandler) {
         val onLocation = LocationResultHandler(20, this, keyedStateHandler)
-        if (!Permissions.isGranted("android.permission.ACCESS_COARSE_LOCATION")) {
+        if (!Permissions.hasPermission("android.permission.ACCESS_COARSE_LOCATION")) {
             onLocation.invoke(null)
         } else {
             // Ask for the last known location; failures go straight to the handler
-            val client = locationViewModel.locationClient
-            val request = LocationApi.builder()
-            request.execute = LastLocationExecutor.DEFAULT
-            request.methodKey = 2414
-            val task = client.read(0, request.build())
+            val task = locationViewModel.client.lastLocation
             val fallback = LocationFallbackHandler(onLocation, locationViewModel)
             // Both task listeners run on the main thread, so their handlers can touch views.
             val executor = TaskDispatcher.MAIN_THREAD
-            task.addOnSuccessListener(executor, TaskCallback(fallback, 10))
-            task.addOnFailureListener(executor, TaskCallback(onLocation, 11))
+            task.addOnSuccessListener(executor) { fallback(it) }
+            task.addOnFailureListener(executor) { onLocation.invoke(null) }
         }
     }
 
@@ -154,10 +145,10 @@ class ServiceCenterMapScreen(
             with(screen) {
                 // The fit uses a single point, so the camera centers on this one service center.
                 map.fitPoints(
-                    items = listOf(location),
+                    points = listOf(location),
                     bearing = 15f,
                     animate = true,
-                    duration = 1000,
+                    durationMs = 1000,
                 )
 
                 val panel = serviceCenterPanel
@@ -208,7 +199,7 @@ class ServiceCenterMapScreen(
                             "partner_id" to item.title,
                         )
                     }
-                    binding.sheet.C()
+                    binding.sheet.expand()
                 }
             }
         }

@@ -3,8 +3,8 @@ package app.almetia
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.integration.ActionLambda
 import app.ui.binding.AlmeTiaContentBinding
+import app.openinghours.DayRowItem
 import app.ui.kit.ItemDecorations
 
 /**
@@ -15,7 +15,7 @@ class ServiceCenterPanel(
     val binding: AlmeTiaContentBinding,
 ) {
 
-    val items = ItemAdapter()
+    val items = ItemAdapter<DayRowItem>()
     val adapter = FastAdapter.with(items)
 
     init {
@@ -24,7 +24,8 @@ class ServiceCenterPanel(
         list.layoutManager = LinearLayoutManager(list.context)
         val context = list.context
         list.addItemDecoration(
-            ItemDecorations.create(context, insetStart = 0, isHidden = ActionLambda(this, 28))
+            // The last opening-hours row gets no divider below it.
+            ItemDecorations.create(context, insetStart = 0, isHidden = { index -> index == items.adapterItemCount - 1 })
         )
     }
 }

@@ -19,8 +19,17 @@ object AutoUnlock {
     fun combine(foreground: Boolean, proximity: Boolean, user: User, enabled: Boolean): Boolean =
         enabled && user.bike != null && (!foreground || proximity)
 
+    /** The last decision [apply] took; false until the first one. */
+    private var running = false
+
     fun apply(run: Boolean) {
+        running = run
         val controller = NearbyServiceCompat.getComponentHolder()
         if (run) controller.start() else controller.stop()
+    }
+
+    /** Starts the service again when it should run, in case the system stopped it. */
+    fun update() {
+        if (running) apply(true)
     }
 }

@@ -2,11 +2,12 @@ package app.badges
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import livedata.LiveDataObservers as LiveDataObserver
 import app.trip.TripBadge
 import app.ui.binding2.SectionListBinding
 import app.ui.feed.PlaceholderListItem
-import app.ui.rows.VerticalListCoordinator
+import app.ui.rows.BaseRecyclerCoordinator as VerticalListCoordinator
 import app.ui.widgets.attach
 import badge.BadgeListItem
 import bike.cowboy.coreui.State
@@ -15,7 +16,7 @@ import io.sentry.vendor.b_2
 import app.state.StateHandler
 
 class BadgesCoordinator(
-    val binding: SectionListBinding,
+    binding: SectionListBinding,
     lifecycleOwner: LifecycleOwner,
     badgesViewModel: BadgeViewModel,
     onBadgeClicked: (TripBadge) -> Unit,
@@ -28,7 +29,8 @@ class BadgesCoordinator(
         // A placeholder row stands in until the badge summary delivers data.
         FastAdapterDiffUtil.set(items, listOf(PlaceholderListItem(onBadgeClicked)))
 
-        val data = badgesViewModel.getBadgeSummary()
+        @Suppress("UNCHECKED_CAST")
+        val data = badgesViewModel.getBadgeSummary() as LiveData<State<List<TripBadge>>>
         // No handlers, so states without data leave the current rows in place.
         val handlers = arrayOf<StateHandler>()
         // Fragments are observed through their view lifecycle.
@@ -40,7 +42,7 @@ class BadgesCoordinator(
         )
         header.value.setActionButton(2131952462, BadgeClickHandler(this, 0))
         binding.recyclerView.attach()
-        val list = listBinding.recyclerView
+        val list = binding.recyclerView
         val start = b_2.v(0)
         val end = b_2.v(0)
         // Only horizontal padding is replaced; top and bottom are kept.

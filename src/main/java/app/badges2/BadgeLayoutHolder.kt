@@ -5,7 +5,7 @@ import app.ui.kit.Coordinator
 import badge.BadgeBinder
 
 class BadgeLayoutHolder(
-    override val binding: BadgeBinding
+    val binding: BadgeBinding
 ) : Coordinator {
 
     /**

@@ -6,10 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.autounlock.SpanSizeAdapter
 import app.badge.ui.BadgeAdapterItem
 import app.badges.BadgeItem
+import com.mikepenz.fastadapter.items.BaseItem
 import app.ui.kit.Coordinator
 import app.click.ItemList
 import app.ui.widgets.attach
-import bike.cowboy.app.databinding.BadgeCategoryBinding
+import bike.cowboy.app.databinding.BadgeCategorySectionBinding as BadgeCategoryBinding
 
 class BadgeCategoryCoordinator
 // Coordinator for a badge category section.
@@ -23,20 +24,20 @@ class BadgeCategoryCoordinator
     val badgeAdapter: ItemList = ItemList()
 
     // Adapter attached to the nested RecyclerView; forwards badge clicks.
-    val concatAdapter: FastAdapter<BadgeAdapterItem>
+    val concatAdapter: FastAdapter<BaseItem<*>>
 
     init {
         // Wraps the internal ItemList in an adapter instance
         concatAdapter = FastAdapter.with(badgeAdapter).apply {
             // Unwraps the BadgeAdapterItem so the callback receives the plain BadgeItem.
-            k = { _, _, item, _ ->
-                onItemClicked(item.badge)
+            onClickListener = { _, _, item, _ ->
+                onItemClicked((item as BadgeAdapterItem).badge)
                 true
             }
         }
 
         // Configures the nested RecyclerView used by a BadgeCategory section: a vertical grid of three columns.
-        binding.recyclerView.apply {
+        binding.missingId36.apply {
             adapter = concatAdapter
             // Badges fill rows of three from the start; for example seven badges take three rows
             // of 3, 3 and 1.

@@ -12,7 +12,7 @@ import app.badge.ui.BadgeAdapterItem
 import app.badges.BadgeItem
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
-import bike.cowboy.app.databinding.BadgeCategoryBinding
+import bike.cowboy.app.databinding.BadgeCategorySectionBinding as BadgeCategoryBinding
 import com.google.android.material.textview.MaterialTextView
 
 class BadgeCategoryDelegate// Adapter item used to render a badge category section within a RecyclerView.
@@ -32,11 +32,11 @@ class BadgeCategoryDelegate// Adapter item used to render a badge category secti
         binding as BadgeCategoryBinding
 
         // Apply title to the section header.
-        coordinator.binding.title.text = badgeCategoryRenderer.title
+        coordinator.binding.titleTextView.text = badgeCategoryRenderer.title
 
         // Show subtitle only when the renderer provides one.
         // Used to display optional description under the badge category header.
-        coordinator.binding.subtitle.apply {
+        coordinator.binding.descriptionTextView.apply {
             text = badgeCategoryRenderer.subtitle
             // Text is set before visibility, so a reused view never keeps the previous category's
             // subtitle, even when hidden.

@@ -2,7 +2,9 @@ package app.battery4
 
 import app.core2.AppHolder
 import app.battery5.BatteryService
+import app.update.BatteryComponent
 import app.update.ReleaseBase
+import app.update.ReleaseInfo
 import bike.cowboy.api.models.Releases
 import bike.cowboy.bikecontroller.versions.FeatureChecker
 import kotlinx.coroutines.rx3.await
@@ -27,5 +29,13 @@ class BatteryInfoLoader(val releases: Releases) : ReleaseBase(releases) {
         return (deviceApi.readBatteryInfo().retry(2).await() as app.battery5.BatteryInfo).run {
             BatteryInfo(hardwareVersion = hardwareVersion, firmwareVersion = softwareVersion)
         }
+    }
+
+    /** The battery release, when its firmware is newer than the one the battery reports. */
+    suspend fun toReleaseInfo(): ReleaseInfo? {
+        val battery = releases.battery ?: return null
+        val info = fetchBatteryInfo() ?: return null
+        return if (battery.firmwareVersion <= info.firmwareVersion) null
+        else ReleaseInfo(BatteryComponent, battery.firmwareVersion.toString(), battery.comment)
     }
 }

@@ -5,6 +5,7 @@ import app.lifecycle2.AppStateHolder
 import bike.state.BikeStateRepository
 import io.reactivex.rxjava3.core.Observable
 import org.koin.core.context.GlobalContext
+import battery.StateOfChargeReader as ReadSocUseCase
 import rx.switchIfAny
 import java.util.concurrent.TimeUnit
 
@@ -20,7 +21,7 @@ class StateOfChargeSource(
         // Reads start immediately and repeat every 3 seconds; with interval 4, each buffered list
         // spans 12 seconds, and distinctUntilChanged emits only when the flag flips.
         val socObservable = Observable.interval(0, 3, TimeUnit.SECONDS)
-            .a0 { readSoCUseCase() }
+            .concatMapSingle { readSoCUseCase.source.execute() }
             .buffer(interval)
             .map(BatteryMappers.ANY_NON_ZERO)
             .distinctUntilChanged()
@@ -33,4 +34,8 @@ class StateOfChargeSource(
         )
 
     }
+
+    /** Whether the battery is plugged in, as [execute] reports it. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeStateOfCharge(): Observable<Boolean> = execute() as Observable<Boolean>
 }

@@ -75,6 +75,8 @@ class BikeBleManager(notifications: List<NotificationSubscription>) : BleClient 
     override fun isConnected(): Boolean =
         connection.isConnected
 
+    override fun isConnecting(): Boolean = connection.hasPendingConnection()
+
     override fun observeState(): Observable<ConnectionState> =
         connection.observeState()
             .map(Transforms.IDENTITY)

@@ -14,6 +14,8 @@ import app.ble.Data as ScanRecordData
 interface BleClient {
     fun isConnected(): Boolean
 
+    fun isConnecting(): Boolean
+
     fun observeState(): Observable<ConnectionState>
 
     fun isPaused(): Boolean

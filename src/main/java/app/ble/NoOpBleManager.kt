@@ -19,6 +19,8 @@ class NoOpBleManager : BleClient {
 
     override fun isConnected(): Boolean = true
 
+    override fun isConnecting(): Boolean = false
+
     override fun observeState(): Observable<ConnectionState> =
         Observable.just(ConnectionState.CONNECTED)
 

@@ -49,8 +49,13 @@ object PreferenceKeys {
     @JvmField
     val showMapOnUnlock: Preferences.Key<Boolean> = booleanPreferencesKey("show_map_on_unlock")
 
+    /** Whether navigation gives spoken guidance; saved by VoiceNavigationSaver, read when guidance starts. */
     @JvmField
-    val lockEnabled: Preferences.Key<Boolean> = booleanPreferencesKey("lock_enabled")
+    val voiceNavigation: Preferences.Key<Boolean> = booleanPreferencesKey("voice_navigation")
+
+    /** Whether ride milestones are on; the milestone screens read it back. */
+    @JvmField
+    val rideMilestonesKey: Preferences.Key<Boolean> = booleanPreferencesKey("ride_milestones")
 
     /** The chosen night mode: "auto", "always" or "never". */
     @JvmField

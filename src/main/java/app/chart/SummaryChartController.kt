@@ -35,10 +35,10 @@ import io.sentry.vendor.b_2
 import java.time.DayOfWeek
 import java.time.Month
 import java.time.ZonedDateTime
-import listeners.SwitchListener
+import si.ConfigHolder as SwitchListener
 import app.ui.kit.Coordinator
 import app.state.StateObserver
-import styling.loadFont
+import fonts.FontLoader.load as loadFont
 import styling.spannedDistance
 import summary.SummaryCoordinator
 import summary.SummaryRenderer
@@ -242,7 +242,7 @@ class SummaryChartController(
      * non-empty bindSummary.
      */
     fun resetChart() {
-        viewModel.restoreSummary(true)
+        viewModel.updateVisibility(true)
         val color = c_2.j(R.attr.colorBarSelected, context)
         // Index 0 is the single data set created in bindSummary.
         val dataSet = chartView.data.dataSets[DEFAULT_INDEX] as BarDataSet
@@ -260,8 +260,8 @@ class SummaryChartController(
         ) {
         private val contentWidth =
             context.resources.displayMetrics.widthPixels - b_2.v(32)
-        private val dateView = findViewById<TextView>(app.ui.R.id.ct3)
-        private val valueView = findViewById<TextView>(app.ui.R.id.ct1)
+        private val dateView = findViewById<TextView>(app.ui.R.id.ct3)!!
+        private val valueView = findViewById<TextView>(app.ui.R.id.ct1)!!
 
         override fun draw(canvas: Canvas, posX: Float, posY: Float) {
             val offset = getOffsetForDrawingAtPoint(posX, posY)
@@ -307,7 +307,7 @@ class SummaryChartController(
             val data = entries[e.x.toInt()]
             // Year bars stand for months, so only month and year are shown.
             val dateString = if (data.period == Period2.YEAR)
-               DateTimeText.formatMonthYear(data.chartItem.dateTime)
+               DateTimeText.monthYear(data.chartItem.dateTime)
             else
                 DateTimeText.formatDate(data.chartItem.dateTime, DateStyle.DATE_RELATIVE)
             dateView.text = dateString

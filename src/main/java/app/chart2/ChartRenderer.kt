@@ -10,5 +10,5 @@ import summary.SummaryRenderer
 data class ChartRenderer(
     val summary: SummaryRenderer,
     val chartItems: List<ChartItemRenderer>?,
-    val summaryItems: List<SummaryItemRenderer>,
+    val summaryItems: List<SummaryItemRenderer?>,
 )

@@ -8,6 +8,7 @@ import app.ui.rows.Toggleable
 import bike.cowboy.business.settings.BikeSettingsManager
 import bike.cowboy.coreui.ReactiveViewModel
 import bike.cowboy.coreui.State
+import io.reactivex.rxjava3.core.Single
 
 class AutoUnlockViewModel :
   ReactiveViewModel(), Toggleable, Listenable {
@@ -19,4 +20,8 @@ class AutoUnlockViewModel :
   }
 
   override fun listen() = BikeSettingsStreams.enabledWithDefault().observableToLiveData()
+
+  /** Switches auto-unlock to the opposite of [enabled]; the Single emits the new value once saved. */
+  fun onAutoLockUnlockState(enabled: Boolean): Single<Boolean> =
+    BikeSettingsManager.toggle(AutoUnlockToggle, !enabled).toSingleDefault(!enabled)
 }

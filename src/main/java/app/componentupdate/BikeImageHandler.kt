@@ -15,7 +15,7 @@ class BikeImageHandler(
 
     override fun invoke(state: State<*>) {
         // Observers run first. A state without data stops after them.
-        handlers.forEach { it(state) }
+        handlers.forEach { it.onStateChanged(state) }
         val bind = (state.tryGetData() ?: return) as BikeRenderer
         val imageView: ImageView = fragment.binding.imageView
         val bikeImageUrl = bind.bikeImageUrl

@@ -23,7 +23,7 @@ class ComponentFailureReporter(
 ) : (State<*>) -> Unit {
 
     override fun invoke(state: State<*>) {
-        handlers.forEach { it(state) }
+        handlers.forEach { it.onStateChanged(state) }
         // The data must be an Int update state. A state without data returns after the observers.
         val updateState = (state.tryGetData() ?: return) as Int
         val screen = fragment

@@ -17,7 +17,7 @@ internal class ComponentUpdateCountObserver(private val handlers: Array<StateObs
         val data = state.tryGetData()
         if (data != null) {
             val count: Int = data
-            fragment.getBinding4().d.setText(count)
+            fragment.binding.valueTextView.setText(count)
         }
     }
 }

@@ -34,12 +34,12 @@ internal class ComponentUpdateStateObserver(private val handlers: Array<StateObs
             // 2. A single-part update shows only the percent.
             val progressText: String = if (total >= 2) fragment.getString(2131953394, percent, progress.part, progress.total) else fragment.getString(2131953395, percent)
 
-            fragment.getBinding4().c.setText(progressText)
+            fragment.binding.percentageTextView.setText(progressText)
             // Animates the bar from its current value to the new percent over 300 ms instead of
             // jumping.
-            ObjectAnimator.ofInt(fragment.getBinding4().b, "progress", percent).setDuration(300L).start()
+            ObjectAnimator.ofInt(fragment.binding.progressBar, "progress", percent).setDuration(300L).start()
         } else if (dfuState is Finishing) {
-            fragment.getBinding4().c.setText(2131953415)
+            fragment.binding.percentageTextView.setText(2131953415)
         } else if (dfuState is Finished) {
             // Dark mode is switched off before the host's model is checked, so it stays off even
             // if no success screen is shown.

@@ -18,12 +18,13 @@ class ContactItemModel(val model: ContactInfo) : BindingAdapter<Coordinator, Vie
      */
     private var id: Long = model.hashCode().toLong()
 
-    override fun getItemId(): Long = id
+    override var identifier: Long
+        get() = id
+        set(id) {
+            this.id = id
+        }
 
-    override fun getViewType(): Int = viewType
-    override fun setItemId(id: Long) {
-        this.id = id
-    }
+    override val layoutId: Int = viewType
     /**
      * Assumes the coordinator came from createCoordinator; any other type throws
      * ClassCastException. Payloads are ignored, so every bind rewrites background, label and

@@ -12,8 +12,8 @@ class ItemMapper(private val kind: Int) : Function<Any, Any> {
      */
     override fun apply(value: Any): Any = when (kind) {
         0 -> ContactInfo(value as Contact)
-        1 -> UserRenderer(value as UserProfile2).render()
-        else -> UserRenderer(value as UserProfile2).render()
+        1 -> UserRenderer(value as UserProfile2)
+        else -> UserRenderer(value as UserProfile2)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package app.cybenia
 
+import bike.cowboy.coreui.State
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -121,6 +122,11 @@ class BluetoothErrorHandler(
         }
         // Reached for every routed type; unknown types returned false above.
         return true
+    }
+
+    /** Routes the error of a failed update [state] through [handleError]; other states pass. */
+    fun onUpdateState(state: State<*>) {
+        if (state is State.Error) handleError(state.exception, Unit::class)
     }
 
     /**

@@ -123,6 +123,15 @@ class CybeNiaController(
         observeState(data, owner, DisconnectObserver(emptyArray<StateObserver>(), this))
     }
 
+    /** Runs [block] when the Bluetooth permission is held; otherwise asks for the permission instead. */
+    fun withPermission(block: () -> Unit) {
+        if (BluetoothPermissions.hasPermission(BluetoothPermissions.bluetoothPermission)) {
+            block()
+        } else {
+            bluetoothLauncher.launch(BluetoothPermissions.bluetoothPermission)
+        }
+    }
+
     fun getBondManager(): CompanionAssociator {
         return bondManager.value as CompanionAssociator
     }

@@ -1,6 +1,8 @@
 package app.cybenia
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.core2.AppHolder
 import app.ui.rows.Toggleable
@@ -22,6 +24,9 @@ import storage.AppDataStore
  */
 class PairingViewModel : ReactiveViewModel(), Toggleable {
     val liveData = MutableLiveData<Any>()
+
+    /** Each change of the lock state published on [liveData], repeats dropped. */
+    val events: LiveData<Any> = liveData.distinctUntilChanged()
 
     val deviceLazy = lazy { MutableLiveData<State<Boolean>>() }
     val repository: BikeStateRepository by AppHolder.koin.inject()

@@ -19,7 +19,7 @@ class AppUpdateObserver(
 ) {
 
     init {
-        fragment.lifecycle.addObserver(ResumeObserver(this, 0))
+        fragment.lifecycle.addObserver(ResumeObserver(this))
 
         // A true ready flag shows an install prompt tagged "install" with displayDuration -1L.
         // False, or a state without data, shows nothing.
@@ -29,14 +29,14 @@ class AppUpdateObserver(
             state.tryGetData()?.let { needUpdate ->
                 if (needUpdate) {
                     snickersInstanciator.show(
-                        BeldenoFactory.createNeutralWithText(activity = fragment.requireActivity(),
-                            message = fragment.requireActivity().getString(
+                        BeldenoFactory.createNeutralWithText(context = fragment.requireActivity(),
+                            text = fragment.requireActivity().getString(
                                 R.string.app_update_ready,
                                 fragment.requireActivity().getString(R.string.app_name)
                             ),
-                            tagKey = "install",
-                            displayDuration = -1L,
-                            actionBuilder = InstallInfoBuilder(this)
+                            tag = "install",
+                            duration = -1L,
+                            onClick = InstallInfoBuilder(this)
                         )
                     )
                 }
@@ -53,11 +53,11 @@ class AppUpdateObserver(
                     // isDownloading is checked first, so a value with both flags set shows only
                     // the downloading beldeno.
                     progress.isDownloading -> snickersInstanciator.show(
-                        beldenoBuilder = BeldenoFactory.createNeutralWithResource(
-                            activity = fragment.requireActivity(),
-                            textResId = R.string.app_update_downloading,
-                            tagKey = "downloading",
-                            displayDuration = -1L
+                        bannerData = BeldenoFactory.createNeutralWithResource(
+                            context = fragment.requireActivity(),
+                            resId = R.string.app_update_downloading,
+                            tag = "downloading",
+                            duration = -1L
                         )
                     )
                     progress.isInstalled -> {
@@ -68,14 +68,14 @@ class AppUpdateObserver(
                         // Unlike the other two snickers, this one gets a finite displayDuration of
                         // 4000.
                         snickersInstanciator.show(
-                            BeldenoFactory.createNeutralWithText(activity = fragment.requireActivity(),
-                                message = fragment.requireActivity().getString(
+                            BeldenoFactory.createNeutralWithText(context = fragment.requireActivity(),
+                                text = fragment.requireActivity().getString(
                                     R.string.app_install_completed,
                                     fragment.requireActivity().getString(R.string.app_name)
                                 ),
-                                tagKey = "installed",
-                                displayDuration = 4000,
-                                actionBuilder = EmptyInfoAction()
+                                tag = "installed",
+                                duration = 4000,
+                                onClick = EmptyInfoAction()
                             )
                         )
                     }

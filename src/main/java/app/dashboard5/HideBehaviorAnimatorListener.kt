@@ -8,7 +8,7 @@ import bike.cowboy.app.features.home.HideBehavior
 class HideBehaviorAnimatorListener(
     private val visibility: Int,
     private val view: View,
-    private val behavior: HideBehavior
+    private val behavior: HideBehavior<*>
 ) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {

@@ -18,7 +18,7 @@ class PermissionGrantedObserver(
             // "permission" key, so whichever one was shown is dismissed.
             if (c_2.e(permissionHelper.activity)) {
                 permissionHelper.snickersInstanciator.controller.removeByTag("permission")
-                permissionHelper.dialogInstanciator.closeById("permission")
+                permissionHelper.dialogInstanciator.dismiss("permission")
             }
         }
     }

@@ -28,11 +28,11 @@ class PermissionObserver(
                 if (shouldShowRationale) {
                     helper.snickersInstanciator.show(
                         BeldenoFactory.createNeutralWithResource(
-                            activity = helper.activity,
-                            textResId = R.string.permission_gps_en,
-                            tagKey = "permission",
-                            displayDuration = -1L,
-                            actionBuilder = PermissionInfoBuilder(helper)
+                            context = helper.activity,
+                            resId = R.string.permission_gps_en,
+                            tag = "permission",
+                            duration = -1L,
+                            onClick = PermissionInfoBuilder(helper)
                         )
                     )
                 } else {

@@ -21,7 +21,7 @@ public abstract class DashboardConstants {
     public static int counter;
     public static double ratio;
 
-    public static final MutableStateFlow statusState;
+    public static final MutableStateFlow<Dashboard> statusState;
 
     public static final BehaviorSubject stateSubject;
     public static final BehaviorSubject eventSubject;

@@ -22,7 +22,7 @@ object UserDataStore : UserStore<User> {
         serializer = ProtoSerializer(User::class.java, defaultUser, false),
         corruptionHandler = null,
         produceMigrations = ContextAction,
-        coroutineScope = AppHolder.scope
+        scope = AppHolder.scope
     )
 
     override suspend fun update(user: User) {

@@ -1,6 +1,5 @@
 package app.dispatch4
 
-import android.companion.CompanionDeviceManager
 import android.content.Intent
 import android.location.Location
 import android.os.Build
@@ -12,18 +11,13 @@ import androidx.lifecycle.LifecycleOwner
 import bike.cowboy.api.NetworkException
 import bike.cowboy.app.features.community.groups.update.SocialUpdateFragment
 import bike.cowboy.app.features.dashboard_data.NearbyServiceCompat
-import bike.cowboy.business.models.Bike
 import bike.cowboy.business.models.Coordinates
 import bike.cowboy.business.models.SpeedMode
-import bike.state.BikeStateRepository
 import app.ui.binding2.DetailItemBinding
 import datastore.isTrue
 import datastore.toEpochMillis
-import ui.selector.isAssociated
 import app.core2.AppHolder
-import app.core2.MacAddress
-import com.bumptech.glide.d_2 as CustomKeysHolder
-import app.settings.analytics.DeviceInfoReporter
+import rum.rumFeatureConfig
 import ui.view.getRootContext
 import app.profile.edit.AccountInfo as GroupUpdate
 import java.time.ZonedDateTime
@@ -35,7 +29,6 @@ import com.google.android.gms.maps.model.LatLng
 import ui.view.liveDataWithContext
 import app.state.StateObserver
 import app.map.controls.NavigationController
-import kotlin.math.roundToInt
 import livedata.LiveDataObservers
 import app.almetia.ServiceCenterLoader
 import app.almetia.ServiceCenterMapScreen
@@ -44,16 +37,15 @@ import app.beldeno.BeldenoFactory
 import app.beldeno.BeldenoPresenter
 import app.speedmode.SpeedModeDialog
 import app.state.StateHandler
-import fenvania.BannerAction
-import bannerdata.RideBannerItem
+import app.banner2.BannerAction2 as BannerAction
+import app.fenvania.BannerMapper as RideBannerItem
+import app.fenvania.emitBanner
 import analytics.BannerCategory
 import analytics.BannerActionType
 import app.model.TrackRegistry as Analytics
-import bannercontrol.FenvaNiaController
-import extensions.LiveDataExtensions
-import bannerdata.PerformBannerActionBlock
-import app.garsavik.StateRenderer
-import bannercontrol.FenvaNiaActionObserver
+import app.dashboard5.BannerCoordinator as FenvaNiaController
+import app.state.StateObserver as StateRenderer
+import app.dashboard5.StateIgnoreObserver as FenvaNiaActionObserver
 
 // Shared body of several one-argument lambdas; caseIndex selects which one runs.
 class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?) : Lambda<Any?>(1), Function1<Any?, Any?> {
@@ -64,18 +56,19 @@ class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?)
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         4 -> {
             val action = p1 as BannerAction?
-            val banner = (captureA as RideBannerItem).banner
+            val banner = (captureA as RideBannerItem).model
             // The tap is tracked even when no action is attached; category and type are sent as
             // null when fromValue finds no match.
             val category = BannerCategory.fromValue(banner.category)
-            val type = BannerActionType.fromValue(banner.type)
+            val type = BannerActionType.fromValue(banner.bannerType)
             for (tracker in Analytics.listeners) {
                 tracker.track("action.in_ride_banner.tap", Pair("category", category?.value), Pair("type", type?.value))
             }
             if (action != null) {
                 val controller = captureB as FenvaNiaController
-                val repository = controller.bannerRepository
-                val model = LiveDataExtensions.create(null, PerformBannerActionBlock(repository, action, null), 3)
+                val repository = controller.bannersViewModel
+                // The action goes to the banners view model's event flow, where the screen acts on it.
+                val model = liveDataWithContext { emitBanner(repository, action) }
                 val extras = arrayOf<StateRenderer>()
                 var lifecycleOwner: LifecycleOwner = controller.lifecycleOwner
                 // A fragment's view lifecycle is used so the observer is removed when the view is
@@ -83,38 +76,9 @@ class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?)
                 if (lifecycleOwner is Fragment) {
                     lifecycleOwner = lifecycleOwner.viewLifecycleOwner
                 }
-                LiveDataObservers.observe(model, lifecycleOwner, FenvaNiaActionObserver(extras))
+                val observer = FenvaNiaActionObserver(extras)
+                LiveDataObservers.observe(model, lifecycleOwner) { observer(it) }
             }
-            Unit
-        }
-        7 -> {
-            val bike = p1 as Bike
-            // Every key is skipped while CustomKeysHolder has no config.
-            CustomKeysHolder.a?.addAttribute(bike.id, "bike.id")
-            CustomKeysHolder.a?.addAttribute(MacAddress(bike.macAddress).formatted, "bike.mac_address")
-            CustomKeysHolder.a?.addAttribute(bike.battery.pcbLevel, "bike.battery.pcb_level")
-            CustomKeysHolder.a?.addAttribute(
-                bike.battery.mainLevel.toString() + "% (" + bike.battery.currentAutonomyInKm.roundToInt() + "km)",
-                "bike.battery.main_level_api"
-            )
-            CustomKeysHolder.a?.addAttribute(bike.battery.updateDateTime.toString(), "bike.battery.main_level_api_updated_at")
-            CustomKeysHolder.a?.addAttribute(bike.model.name, "bike.model")
-            CustomKeysHolder.a?.addAttribute(bike.model.sku, "bike.sku")
-            CustomKeysHolder.a?.addAttribute(bike.currentSettings.isAutoUnlockEnabled, "bike.setting.auto_unlock")
-            CustomKeysHolder.a?.addAttribute(bike.currentSettings.isSafetyEnabled, "bike.setting.crash_detection")
-            CustomKeysHolder.a?.addAttribute(bike.currentSettings.isDalmeRoEnabled, "bike.setting.theft_alerts")
-            CustomKeysHolder.a?.addAttribute(bike.currentSettings.autoLockTimer, "bike.setting.auto_lock")
-            CustomKeysHolder.a?.addAttribute(bike.currentSettings.speedLimit, "bike.setting.max_speed")
-            CustomKeysHolder.a?.addAttribute(bike.currentSettings.dimLevel, "bike.setting.led_brightness")
-            CustomKeysHolder.a?.addAttribute(
-                isAssociated(
-                    (captureA as DeviceInfoReporter).companionDeviceManager.value as CompanionDeviceManager,
-                    MacAddress(bike.macAddress)
-                ),
-                "bike.bluetooth.is_associated"
-            )
-            // A null bond state is recorded as the text "unknown".
-            CustomKeysHolder.a?.addAttribute((captureB as BikeStateRepository).isBonded() ?: "unknown", "bike.bluetooth.is_bonded")
             Unit
         }
         13 -> {
@@ -151,7 +115,7 @@ class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?)
                     "android.intent.action.BOOT_COMPLETED" -> {
                         AppLogger.log(">>>>>>>>>>>>>>>>>>>>>>>>>>Phone booted<<<<<<<<<<<<<<<<<<<<<<<<<<", "App state")
                         NearbyServiceCompat.getComponentHolder().start()
-                        CustomKeysHolder.a?.addAttribute(
+                        rumFeatureConfig?.addAttribute(
                             Date(ZonedDateTime.now().toEpochMillis()),
                             "phone.last_reboot_date"
                         )

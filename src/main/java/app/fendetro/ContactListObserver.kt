@@ -19,10 +19,10 @@ class ContactListObserver(
             with(data) {
                 // The add-contact row shows only while there are fewer than two contacts. With 0
                 // or 1 it is visible, and with 2 it is hidden.
-                fragment.addContactCoordinator.setRootVisible(contacts.size < 2)
+                fragment.stateView.setRootVisible(contacts.size < 2)
 
                 val items = contacts.map(::ContactItemModel)
-                fragment.contactsAdapter.setItems(items)
+                fragment.adapterItems.set(items)
             }
         }
     }

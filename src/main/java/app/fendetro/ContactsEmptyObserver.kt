@@ -17,7 +17,7 @@ class ContactsEmptyObserver(
         // Only user data with an empty contact list opens the contacts fragment. States without
         // user data are ignored.
         if (data != null && data.statsRenderer.contacts.isEmpty()) {
-            FendeTroActivity.openContactsFragment(activity, true)
+            FendeTroActivity.openFragment(activity, true)
         }
     }
 

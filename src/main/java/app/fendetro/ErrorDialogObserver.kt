@@ -37,6 +37,7 @@ class ErrorDialogObserver(
                     events.showDefault(dialog)
                 }
             }
+            else -> {}
         }
     }
 

@@ -1,6 +1,6 @@
 package app.fendetro
 
-import app.dialog3.DialogFactory
+import app.dialog3.DialogManager as DialogFactory
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
@@ -23,12 +23,12 @@ class FendeTroFactory(private val activity: FendeTroActivity) : () -> StateHandl
      * Each call builds a new delegate and a new error-handler chain.
      */
     override fun invoke(): StateHandler = with(activity.binding) {
-        val viewDelegate = ViewVisibilityDelegate(loadingView, fragmentContainer, null, errorLayout.rootView)
-        val dialogFactory = activity.contactsAdapter.value
+        val viewDelegate = ViewVisibilityDelegate(animation, fragmentContainer, null, cell.rootView)
+        val dialogFactory = activity.contactsAdapter
         val apiErrorHandler = ApiErrorHandler(activity, dialogFactory)
-        // The API and view error handlers both use errorLayout.rootView, which is also the
+        // The API and view error handlers both use the error cell's root, which is also the
         // delegate's error view.
-        val viewHandler = ErrorViewHandler(errorLayout.rootView)
+        val viewHandler = ErrorViewHandler(cell.rootView)
         val errorHandler = ErrorHandler(apiErrorHandler, viewHandler)
 
         StateHandler(viewDelegate, errorHandler)

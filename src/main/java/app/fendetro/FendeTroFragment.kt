@@ -2,17 +2,23 @@ package app.fendetro
 
 import account.UserRepository
 import app.ui.insurance.ActivationCell
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
+import androidx.lifecycle.LiveData
+import app.integrations.ConnectedRideStatus
+import bike.cowboy.coreui.State
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import bike.cowboy.app.R
-import bike.cowboy.app.databinding.CbyFragmentSafetySetupBinding
+import app.ui.binding.RecyclerScrollBinding
 import bike.cowboy.coreui.toLiveData
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import contacts.ContactsViewModel
+import app.contacts.CallbackHolder as ContactsViewModel
 import app.contacts.ItemMapper
 import app.crash.ui.CrashDetectionViewModel
 import app.dialog3.DialogManager
@@ -36,21 +42,21 @@ import app.ui.widgets.StatefulView
 
 class FendeTroFragment : Fragment(R.layout.cby_fragment_safety_setup) {
 
-    private val binding by viewBinding { CbyFragmentSafetySetupBinding.bind(it) }
+    private val binding: RecyclerScrollBinding by viewBinding(SafetyBindingFactory.Binder)
 
     private val crashDetectionViewModel: CrashDetectionViewModel by viewModels()
     private val safetyViewModel: ContactsViewModel by viewModels()
 
-    private val adapterItems = ItemAdapter<GenericItem>()
+    internal val adapterItems = ItemAdapter<GenericItem>()
     private val adapter: FastAdapter<GenericItem> = FastAdapter.with(adapterItems)
 
-    private val eventSource: Lazy<StickerSource> = lazy { StickerSource(this) }
+    internal val eventSource: Lazy<DialogManager> = lazy { DialogManager(this) }
 
     private lateinit var resolver: ApiErrorHandler
 
     private lateinit var stateHandler: StateHandler
 
-    private lateinit var stateView: StatefulView
+    internal lateinit var stateView: StatefulView
 
     private lateinit var emergencySectionCoordinator: SectionCoordinator
     private lateinit var crashDetectionCoordinator: ActivationCell
@@ -73,69 +79,69 @@ class FendeTroFragment : Fragment(R.layout.cby_fragment_safety_setup) {
         // names then hold the same instance, which the safety-state observer also receives.
         val stateHandler = StateHandler(
             visibilityDelegate = ViewVisibilityDelegate(
-                binding.animationView,
-                binding.recyclerView
+                binding.squareText,
+                binding.currencyList
             ),
             errorHandler = ErrorHandler(
                 resolver,
                 ErrorViewHandler(
-                    binding.imageSlot.root
+                    binding.squareIndicator.root
                 )
             )
         )
 
         emergencySectionCoordinator = SectionCoordinator(
-            binding.titleText
+            binding.paystackText
         ).apply {
             // Inside apply, this.binding is the coordinator's own binding, not the fragment's
-            // CbyFragmentSafetySetupBinding.
+            // RecyclerScrollBinding.
             this.binding.textView.setText(R.string.emergencies_section_title)
             this.binding.textView.setTextColor(
-                c_2.j(R.attr.textColorDestructive, this.binding.textView.context)
+                c_2.j(R.attr.cby_colorFillError, this.binding.textView.context)
             )
         }
 
         crashDetectionCoordinator = ActivationCell(
-            binding = binding.footerView,
-            fragment = this@FendeTroFragment,
-            beldeno = BeldenoPresenter(
+            binding = binding.paystackHeader,
+            lifecycleOwner = this@FendeTroFragment,
+            snickersInstanciator = BeldenoPresenter(
                 this@FendeTroFragment,
-                binding.beldenoContainer
+                binding.walletBinding
             ),
-            resolver = resolver,
-            viewModel = crashDetectionViewModel,
-            listener = crashDetectionViewModel.listen(),
-            stateSource = crashDetectionViewModel.observeCrashDetection(),
-            settingsTitleResId = R.string.settings_safety_crash_detection_head_title,
-            privacyPolicyRes = R.string.privacy_policy_limited_link,
-            termsOfUseRes = R.string.terms_of_use_limited_link
+            activityResolver = resolver,
+            toggleable = crashDetectionViewModel,
+            liveData = crashDetectionViewModel.listen(),
+            featureStatusLiveData = crashDetectionViewModel.observeCrashDetection() as LiveData<State<ConnectedRideStatus>>,
+            offLabelRes = R.string.settings_safety_crash_detection_head_title,
+            onLabelRes = R.string.privacy_policy_limited_link,
+            extraRes = R.string.terms_of_use_limited_link
         ).apply {
-            this.setTitleRes(R.string.settings_safety_crash_detection_activation_title)
+            this.setLabelRes(R.string.settings_safety_crash_detection_activation_title)
         }
 
-        binding.headerView.container.setBackgroundColor(
-            c_2.j(R.attr.colorBackgroundPrimary, requireActivity())
+        binding.currencyHeader.root.setBackgroundColor(
+            c_2.j(R.attr.cby_colorBgBackground, requireActivity())
         )
 
         stateView = StatefulView(
-            binding.headerView,
+            binding.currencyHeader,
             R.string.dialog_got_it
         ).apply {
             // Inside apply, this is the StatefulView. The listener gets the fragment explicitly.
             this.setOnClickListener(
-                StateClickListener(this@FendeTroFragment)
+                ContactActivityLauncher(this@FendeTroFragment)
             )
         }
 
         this.stateHandler = stateHandler
 
-        adapter.onClickListener = ItemClickHandler(
-            this@FendeTroFragment
-        )
+        adapter.onClickListener = { v, a, item, position ->
+            ItemClickHandler(this@FendeTroFragment, 1)(v, a, item, position) as Boolean
+        }
 
-        binding.recyclerView.adapter = adapter
+        binding.currencyList.adapter = adapter
 
-        binding.recyclerView.addItemDecoration(
+        binding.currencyList.addItemDecoration(
             ItemDecorations.create(
                 requireActivity(),
                 size = b_2.v(24)
@@ -155,7 +161,7 @@ class FendeTroFragment : Fragment(R.layout.cby_fragment_safety_setup) {
         // distinctUntilChanged drops consecutive equal mapped values, so an unchanged user does
         // not push a new state through.
         val connectedUser = UserRepository.observeConnectedUser()
-            .l0(ItemMapper)
+            .map(ItemMapper.RENDER_USER)
             .distinctUntilChanged()
         val safetyState = contactsViewModel.toLiveData(connectedUser)
 
@@ -164,7 +170,7 @@ class FendeTroFragment : Fragment(R.layout.cby_fragment_safety_setup) {
         LiveDataObserver.observe(
             safetyState,
             viewLifecycleOwner,
-            RegisterAddress(arrayOf<StateObserver>(stateHandler), this)
+            ContactListObserver(arrayOf<StateObserver>(stateHandler), this)
         )
 
         val crashDetection = crashDetectionViewModel.getCrashDetectionState()
@@ -174,7 +180,17 @@ class FendeTroFragment : Fragment(R.layout.cby_fragment_safety_setup) {
         LiveDataObserver.observe(
             crashDetection,
             requireActivity(),
-            NotificationSource(emptyArray<StateObserver>(), this)
+            ErrorDialogObserver(emptyArray<StateObserver>(), this)
+        )
+    }
+
+    /**
+     * Opens the app's system settings, where location can be allowed at all times for crash
+     * detection.
+     */
+    fun onConfirmResponse() {
+        startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + requireContext().packageName))
         )
     }
 }

@@ -97,15 +97,15 @@ class SafetyBindingFactory : (View) -> RecyclerScrollBinding {
 
         // The root must be the NestedScrollView itself; any other root type fails this cast.
         return RecyclerScrollBinding(
-            nestedScrollView = root as NestedScrollView,
-            safetyHero = safetyHero,
-            rv = rv,
-            offsetAdjustment = offsetAdjustment,
-            detailHeader = safetyHeader,
-            cbyImageContainer = safetyImageContainer,
-            safetyLottie = lottie,
-            bubblePlaceholder = bubblePlaceholder,
-            beldeno = beldeno,
+            root as NestedScrollView,
+            safetyHero,
+            rv,
+            offsetAdjustment,
+            safetyHeader,
+            safetyImageContainer,
+            lottie,
+            bubblePlaceholder,
+            beldeno,
         )
     }
 

@@ -17,12 +17,12 @@ class SafetyStateObserver(
         state.tryGetData<UserRenderer>()?.apply {
             // A null statsRenderer or null contacts counts as no contacts, so the contacts
             // fragment opens.
-            val hasContacts = statsRenderer?.contacts?.isNotEmpty().isTrue
+            val hasContacts = statsRenderer?.contacts?.isNotEmpty().isTrue()
             if(hasContacts){
                 activity.showSafetyFragment(false)
             }
             else{
-                FendeTroActivity.openContactsFragment(activity, false)
+                FendeTroActivity.openFragment(activity, false)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.fenvania
 
 import android.content.Context
 import app.banner2.Banner2
+import app.banner2.BannerAction2
 import app.core.AbstractContextHolder
 import app.lambdas.DispatchingLambda
 import app.beldeno.BannerData
@@ -13,12 +14,12 @@ import io.sentry.util.c_2
  * Builds the beldeno data shown for a banner model.
  */
 class BannerMapper(
-    private val model: Banner2,
+    val model: Banner2,
 ) : AbstractContextHolder() {
 
     fun createBanner(
         context: Context,
-        action: (AbstractContextHolder) -> Unit,
+        action: (BannerAction2) -> Any?,
     ): BannerData {
         val model = model
 
@@ -50,7 +51,7 @@ class BannerMapper(
             subtitle = model.body
             // Priority is narrowed with toInt().
             priority = model.priority.toInt()
-            // A click passes this mapper to the action, not the model.
+            // A click passes the banner's action to the callback.
             onClick = { DispatchingLambda(action, this@BannerMapper)() }
         }
         return builder.beldeno

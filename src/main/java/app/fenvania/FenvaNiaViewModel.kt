@@ -16,6 +16,7 @@ import app.stream.FlowWrapperN
 import app.stream.FlowWrapperQ
 import app.stream.KeyedFlowA
 import app.stream.TripPositions
+import bike.cowboy.coreui.State
 import bike.cowboy.app.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -54,7 +55,7 @@ class FenvaNiaViewModel : ViewModel() {
      * Config values under "in_ride_banner" and trip positions are merged. Each banner that passes
      * plays the sound before reaching the LiveData.
      */
-    val banner: LiveData<BannerMapper> = BannerSourceFlow(
+    val banner: LiveData<State<BannerMapper>> = BannerSourceFlow(
         merge(
             FlowWrapperQ(FlowWrapperN(KeyedFlowA(AppGraph.get().configStore.values.toFlow(), "in_ride_banner"))),
             TripPositions.source.toObservable().asFlow(),

@@ -44,7 +44,7 @@ class BootloaderRxFunctions(
             /**
              * retry as long as the given flowable keeps emitting events
              */
-            else -> (it as Flowable<*>).L(DELAY)
+            else -> (it as Flowable<*>).flatMap { error -> DELAY.apply(error!!) as Flowable<*> }
         }
 
     /**
@@ -53,7 +53,7 @@ class BootloaderRxFunctions(
     override fun test(t: Throwable): Boolean {
         // This test is the same for every type. Errors of any other kind, or with another function
         // code, are not retried.
-        return t is ModbusException && t.functionCode == 1
+        return t is ModbusException && t.functionCode == 1.toByte()
     }
 
     /**

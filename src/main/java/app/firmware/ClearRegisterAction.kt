@@ -8,8 +8,8 @@ import java.util.concurrent.TimeUnit
 
 class ClearRegisterAction(private val registerAddress: RegisterAddress): DataSource<Completable> {
     /**
-     * Writes 0x5555 to the register and passes 300 ms to k and RETRY to L. ignoreElement drops the
-     * reply, so only completion or error is reported.
+     * Writes 0x5555 to the register, delays the reply by 300 ms and retries on RETRY's errors.
+     * ignoreElement drops the reply, so only completion or error is reported.
      */
     override fun execute(): Completable =
         RawRegisterWrite(
@@ -18,7 +18,7 @@ class ClearRegisterAction(private val registerAddress: RegisterAddress): DataSou
             Unit::class
         )
             .execute()
-            .k(300, TimeUnit.MILLISECONDS)
-            .L(BootloaderRxFunctions.RETRY)
+            .delay(300, TimeUnit.MILLISECONDS)
+            .retry(BootloaderRxFunctions.RETRY)
             .ignoreElement()
 }

@@ -62,7 +62,7 @@ class FirmwareUploader(
             .let { binary ->
                 Observable
                     .fromIterable(binary)
-                    .q(
+                    .concatMapCompletable(
                         EventInterceptor(
                             this,
                             12,

@@ -1,7 +1,7 @@
 package app.firmware
 
-import app.registers.RegisterSyncTask
-import app.registers.RegisterWriteTask
+import app.asi.RegisterSession as RegisterSyncTask
+import app.asi.ResetSession as RegisterWriteTask
 import io.reactivex.rxjava3.functions.Action
 import kotlin.jvm.internal.Ref
 
@@ -32,7 +32,7 @@ class ProgressAction(
                 // Post-increment reports the count before this step: with 4 registers it emits 0,
                 // 25, 50, 75.
                 val done = index.element++
-                task.progress.onNext((done.toDouble() / registers.size * 100).toInt())
+                task.statusSubject.onNext((done.toDouble() / registers.size * 100).toInt())
             }
 
             else -> {
@@ -40,7 +40,7 @@ class ProgressAction(
                 val registers = status as List<*>
                 val task = input as RegisterWriteTask
                 val done = index.element++
-                task.progress.onNext((done.toDouble() / registers.size * 100).toInt())
+                task.statusSubject.onNext((done.toDouble() / registers.size * 100).toInt())
             }
         }
     }

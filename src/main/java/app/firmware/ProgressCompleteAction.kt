@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Action
  * Type 0 completes the progress of the given task; any other type emits 100 to it
  */
 class ProgressCompleteAction(
-    private val uploader: UploadTask,
+    private val uploader: TripSync,
     private val type: Int,
 ) : Action {
     /**
@@ -15,9 +15,9 @@ class ProgressCompleteAction(
      */
     override fun run() {
         when (type) {
-            0 -> uploader.progress.onComplete()
+            0 -> uploader.statusSubject.onComplete()
             // send a 100 value for the chunks, once we are done
-            else -> uploader.progress.onNext(100)
+            else -> uploader.statusSubject.onNext(100)
         }
     }
 }

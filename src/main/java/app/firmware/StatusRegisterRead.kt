@@ -8,8 +8,8 @@ import firmware.registers.RawRegisterWrite
  */
 class StatusRegisterRead(
     registerAddress: RegisterAddress,
-) : RawRegisterWrite<Unit>(
+) : RawRegisterWrite(
         registerAddress,
-        writeValue = 0x4444.toShort(),
+        0x4444.toShort(),
         Unit::class,
     )

@@ -10,7 +10,7 @@ class WriteRegisterAction (registerAddress: RegisterAddress) : DataSource<Comple
     /**
      * Built once per action, so every execute call reuses the same write of 0xAAAA.
      */
-    private val writer = RawRegisterWrite<Short>(registerAddress, 0xAAAA.toShort(), Short::class)
+    private val writer = RawRegisterWrite(registerAddress, 0xAAAA.toShort(), Short::class)
 
     /**
      * The cast is unchecked; the reply must be a Short, and the write succeeds only if it equals
@@ -18,5 +18,5 @@ class WriteRegisterAction (registerAddress: RegisterAddress) : DataSource<Comple
      */
     @Suppress("UNCHECKED_CAST")
     override fun execute(): Completable =
-        writer.execute().flatMapCompletable(BootloaderRxFunctions.CHECK_ENTERED as Function<Short, Completable>)
+        writer.execute().flatMapCompletable(BootloaderRxFunctions.CHECK_ENTERED as Function<Any, Completable>)
 }

@@ -24,10 +24,10 @@ class CellFactory(private val binder: GroupDetailsBinder2, private val caseIndex
       // context.
       2 -> return CellListRenderer(getRootContext(binder.binding),
           io.sentry.util.c_2.d(R.attr.groupDetailsCaptionColor, getRootContext(binder.binding)))
-      3 -> return StatefulView(binder.binding.joinGroupCellLayout).apply{setLabelRes(R.string.cby_groups_rejoin)}
-      4 -> return StatefulView(binder.binding.leaveGroupCellLayout).apply{setLabelRes(R.string.cby_groups_leave)}
-      5 -> return StatefulView(binder.binding.updateGroupCellLayout).apply{setLabelRes(R.string.cby_group_update)}
-      else-> return StatefulView(binder.binding.viewDiscussionLinkCellLayout).apply{setLabelRes(R.string.cby_groups_discussion)}
+      3 -> return StatefulView(binder.binding.bottomLeftSection).apply{setLabelRes(R.string.cby_groups_rejoin)}
+      4 -> return StatefulView(binder.binding.bottomRightSection).apply{setLabelRes(R.string.cby_groups_leave)}
+      5 -> return StatefulView(binder.binding.leftSection).apply{setLabelRes(R.string.cby_group_update)}
+      else-> return StatefulView(binder.binding.rightSection).apply{setLabelRes(R.string.cby_groups_discussion)}
     }
   }
 }

@@ -17,13 +17,13 @@ class GroupDetailsBinder2(val binding: SummaryBinding) {
    * The numbers passed to CellFactory pick what each lazy builds: 3 join, 4 leave, 5 update, 6
    * discussion, and 2 the list renderer.
    */
-  private val updateCell: Lazy<CellCoordinator> = lazy(CellFactory(this, 5))
+  private val updateCell: Lazy<Any> = lazy(CellFactory(this, 5))
 
-  private val joinCell: Lazy<CellCoordinator> = lazy(CellFactory(this, 3))
+  private val joinCell: Lazy<Any> = lazy(CellFactory(this, 3))
 
-  private val discussionCell: Lazy<CellCoordinator> = lazy(CellFactory(this, 6))
+  private val discussionCell: Lazy<Any> = lazy(CellFactory(this, 6))
 
-  private val leaveCell: Lazy<CellCoordinator> = lazy(CellFactory(this, 4))
+  private val leaveCell: Lazy<Any> = lazy(CellFactory(this, 4))
 
   var updateCallback: (() -> Any)? = null
 
@@ -31,7 +31,7 @@ class GroupDetailsBinder2(val binding: SummaryBinding) {
 
   var leaveCallback: (() -> Any)? = null
 
-  private val sectionAdapter: Lazy<CellListRenderer> = lazy(CellFactory(this, 2))
+  private val sectionAdapter: Lazy<Any> = lazy(CellFactory(this, 2))
 
   var refreshCallback: (() -> Any)? = null
 
@@ -60,7 +60,7 @@ class GroupDetailsBinder2(val binding: SummaryBinding) {
       // Every cell is styled, including hidden ones. The renderer gets only the cells visible at
       // bind time, so a later visibility change needs another bind.
       CellStyler.styleCells(cells)
-      (sectionAdapter.value as CellListRenderer).setCoordinators(cells.filter { it.isRootVisible })
+      (sectionAdapter.value as CellListRenderer).setCoordinators(cells.filter { it.isRootVisible() })
       (joinCell.value as CellCoordinator).setOnClickListener(CellFactory(this@GroupDetailsBinder2, 0))
       (leaveCell.value as CellCoordinator).setOnClickListener(CellFactory(this@GroupDetailsBinder2, 1))
       // These listeners forward to updateCallback and leaveCallback, which are read at click time.

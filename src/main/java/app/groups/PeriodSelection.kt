@@ -1,8 +1,7 @@
 package app.groups
 
-import app.flow2.Period
+import app.flow2.TimeRange as Period
 import app.model.TrackRegistry
-import app.timeline.simplePeriodToTimeline
 
 // Groups three callbacks; mode picks the one that runs.
 class PeriodSelection(private val mode: Int) : Function1<Any?, Any> {
@@ -16,13 +15,13 @@ class PeriodSelection(private val mode: Int) : Function1<Any?, Any> {
                 // A non-Period argument throws ClassCastException here, before any listener is
                 // called.
                 val period = p0 as Period
-                val simplePeriod = simplePeriodToTimeline(period)
+                val simplePeriod = period
                 // Every registered listener gets the same event; with no listeners nothing is
                 // sent.
                 for (it in TrackRegistry.listeners) {
                     it.track(
                         "action.groups.select_period",
-                        "timeline" to simplePeriod.type
+                        "timeline" to simplePeriod.key
                     )
                 }
             }
@@ -39,7 +38,8 @@ class PeriodSelection(private val mode: Int) : Function1<Any?, Any> {
     companion object {
         val BOOLEAN_HANDLER = PeriodSelection(0)
         val PERIOD_SELECTOR = PeriodSelection(1)
-        val NUMBER_PREDICATE = PeriodSelection(2)
+        @Suppress("UNCHECKED_CAST")
+        val NUMBER_PREDICATE = PeriodSelection(2) as (Int) -> Boolean
     }
 
 }

@@ -11,11 +11,11 @@ internal class CellLayoutFactory(private val holder: GroupUpdateViews, private v
      * discussion section header.
      */
     override fun invoke(): Any = when (index) {
-        0 -> StatefulView(holder.binding.aboutCellLayout, R.string.group_update_action)
-        1 -> StatefulView(holder.binding.discussionCellLayout).apply {
+        0 -> StatefulView(holder.binding.footerSection, R.string.group_update_action)
+        1 -> StatefulView(holder.binding.dividerSection).apply {
             setFootnoteRes(R.string.group_update_action_desc)
         }
-        else -> SectionCoordinator(holder.binding.discussionSectionLayout).apply {
+        else -> SectionCoordinator(holder.binding.contentPanel).apply {
             bindColoredText(ColoredText(R.string.group_update_discussion))
         }
     }

@@ -5,7 +5,7 @@ import app.fragment.ParcelableArgs
 import bike.cowboy.app.features.community.groups.update.SocialUpdateFragment
 import kotlin.jvm.internal.Lambda
 
-class UlController1(
+class FragmentArgsLoader(
     private val updateFragment: Fragment
 ) : Lambda<SocialUpdateFragment.Args>(0), Function0<SocialUpdateFragment.Args> {
     override fun invoke(): SocialUpdateFragment.Args {

@@ -3,7 +3,7 @@ package app.groupupdate
 import app.groups.GroupChatLinkFragment
 import app.groups2.GroupRenderer
 import app.model.TrackRegistry
-import app.navigation.args
+import extensions.withArgs
 import bike.cowboy.app.R
 import bike.cowboy.app.features.community.groups.creation.GroupDescriptionFragment
 import bike.cowboy.app.features.community.groups.update.GroupUpdateActivity
@@ -34,10 +34,8 @@ internal class GroupSavedAction(
                     // Only the description editor passes true as the third argument. The chat link
                     // path uses the default.
                     supportFragmentManager.replaceFragment(
-                        binding.bodySection.id,
-                        GroupDescriptionFragment().apply {
-                            args = GroupDescriptionFragment.GroupDescriptionArgs(group)
-                        },
+                        binding.fragmentContainer.id,
+                        GroupDescriptionFragment().withArgs(GroupDescriptionFragment.Args(group)),
                         true,
                     )
                 }
@@ -47,12 +45,10 @@ internal class GroupSavedAction(
                     val group = update.group
                     // The chat link menu is set before its fragment is shown. The description path
                     // leaves the menu unchanged.
-                    toolbarDelegate.menuRes = R.menu.group_chat_link
+                    toolbarManager.setMenuRes(R.menu.group_chat_link)
                     supportFragmentManager.replaceFragment(
-                        binding.bodySection.id,
-                        GroupChatLinkFragment().apply {
-                            args = GroupChatLinkFragment.GroupChatLinkArgs(group)
-                        },
+                        binding.fragmentContainer.id,
+                        GroupChatLinkFragment().withArgs(GroupChatLinkFragment.GroupChatLinkArgs(group)),
                     )
                 }
         }

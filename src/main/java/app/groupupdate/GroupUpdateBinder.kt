@@ -8,7 +8,7 @@ import app.ui.binding2.CellBinding
 import app.ui.binding2.DetailItemBinding
 import app.ui.binding2.SingleTextBinding
 import bike.cowboy.app.R
-import bike.cowboy.app.databinding.CbyFragmentSocialEditionBinding
+import app.ui.binding.SheetBinding as CbyFragmentSocialEditionBinding
 import app.ui.binding.DualPanelBinding2
 import app.ui.binding.HeaderBinding2
 import bike.cowboy.coreui.views.BottomSheetView

@@ -1,7 +1,7 @@
 package app.groupupdate
 
 import app.ui.rows.CellListRenderer
-import bike.cowboy.app.databinding.CbyFragmentSocialEditionBinding
+import app.ui.binding.SheetBinding as CbyFragmentSocialEditionBinding
 import ui.view.getRootContext
 
 internal class GroupUpdateViews(

@@ -1,5 +1,6 @@
 package app.groupupdate
 
+import app.dialog3.DialogManager
 import app.dispatch4.CombinedLambda
 import app.model.TrackRegistry
 import bike.cowboy.app.R.string as StringResources
@@ -21,7 +22,7 @@ class DialogUtils0(
         when (delegateState) {
             // Picks a new picture for the given slot.
             0 -> {
-                updateFragment.binding.bottomSheet.L()
+                updateFragment.binding.bottomSheet.dismiss()
                 val value = updateFragment.initializer.value
                 // The handler carries the same imageType, so the picked file is uploaded into the
                 // slot it was chosen for.
@@ -48,9 +49,9 @@ class DialogUtils0(
 
             // Asks for confirmation before acting on the picture.
             else -> {
-                updateFragment.binding.bottomSheet.L()
+                updateFragment.binding.bottomSheet.dismiss()
                 val tabHandler =
-                    updateFragment.avatarPicker.value
+                    updateFragment.avatarPicker.value as DialogManager
                 val alertView = updateFragment.requireContext()
                 val mActivity = BaseDialogFragment(alertView).apply {
                     negativeButton(StringResources.cby_common_cancel)
@@ -65,11 +66,11 @@ class DialogUtils0(
                     )
                     // The action receives the fragment and imageType, so it targets the same slot
                     // the dialog was opened for.
-                    setOnActionButton(onActionDismiss = CombinedLambda(
+                    positiveButton(click = { CombinedLambda(
                         15,
                         updateFragment,
                         imageType
-                    )
+                    )(it) }
                     )
                 }
                 tabHandler.showDefault(mActivity)

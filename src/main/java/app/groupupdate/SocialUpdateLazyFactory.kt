@@ -9,7 +9,8 @@ import app.groups.GroupShareController
 import app.groups.picture.ResultCallback
 import app.integration.ActionLambda
 import app.profile.edit.PictureSectionBinder
-import app.profile.edit.PictureSectionClick
+import app.profile.edit.SectionCellLambda as PictureSectionClick
+import app.ui.widgets.StatefulView
 import app.profile.edit.PictureSectionHolder
 import app.profile.edit.ProfileEditSectionsHolder
 import app.beldeno.BeldenoPresenter
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.Lambda
  * Each instance builds one of the fragment's collaborators; delegateState picks which one, and any
  * value outside 0 to 8 builds the toolbar binder.
  */
-class LazyFactoryImpl0(
+class SocialUpdateLazyFactory(
     private val updateFragment: SocialUpdateFragment,
     private val delegateState: Int
 ) : Lambda<Any?>(0), Function0<Any?> {
@@ -38,7 +39,7 @@ class LazyFactoryImpl0(
             }
 
             1 -> {
-                val viewModel = updateFragment.groupViewModel.value
+                val viewModel = updateFragment.groupViewModel
                 GroupShareController(updateFragment, viewModel)
             }
 
@@ -63,20 +64,20 @@ class LazyFactoryImpl0(
                 PictureSectionHolder(footer).apply {
                     // Both cells share one click class; the second argument tells them apart, 0
                     // for upload and 1 for delete.
-                    uploadCell.value.setOnClickListener(PictureSectionClick(this, 0))
-                    deleteCell.value.setOnClickListener(PictureSectionClick(this, 1))
+                    (uploadCell.value as StatefulView).setOnClickListener(PictureSectionClick(this, 0))
+                    (deleteCell.value as StatefulView).setOnClickListener(PictureSectionClick(this, 1))
                 }
             }
 
             5 -> {
                 val binding = updateFragment.binding
-                val profileViewModel = updateFragment.profileViewModel.value
-                val stateHandler = updateFragment.topViewHolder.value
+                val profileViewModel = updateFragment.profileViewModel
+                val stateHandler = updateFragment.topViewHolder.value as StateHandler
                 ProfileEditSectionsHolder(binding, updateFragment, profileViewModel, stateHandler)
             }
 
             6 -> {
-                val snickersContainer = updateFragment.binding.snickersContainer
+                val snickersContainer = updateFragment.binding.beldenoContainer
                 BeldenoPresenter(updateFragment, snickersContainer)
             }
 
@@ -92,15 +93,14 @@ class LazyFactoryImpl0(
 
                 // Errors go to the API handler and are also shown in the status panel, the same
                 // view used as the error view above.
-                val checkError = updateFragment.avatarPicker.value
+                val checkError = updateFragment.avatarPicker.value as DialogManager
                 val errorHandler =
                     ErrorHandler(
                         ApiErrorHandler(
                             updateFragment,
                             checkError
-                        ), arrayOf(
-                            ErrorViewHandler(updateFragment.binding.statusPanel.root)
-                        )
+                        ),
+                        ErrorViewHandler(updateFragment.binding.statusPanel.root)
                     )
 
                 StateHandler(
@@ -114,17 +114,17 @@ class LazyFactoryImpl0(
                 // errors get no extra view handlers.
                 val messageView = updateFragment.requireActivity()
 
-                val checkError = updateFragment.avatarPicker.value
+                val checkError = updateFragment.avatarPicker.value as DialogManager
                 val errorViewHandlers =
                     StatefulDialogController(messageView, checkError)
 
-                val checkOk = updateFragment.avatarPicker.value
+                val checkOk = updateFragment.avatarPicker.value as DialogManager
                 val errorHandler =
                     ErrorHandler(
                         ApiErrorHandler(
                             updateFragment,
                             checkOk
-                        ), emptyArray<(Any) -> Unit>()
+                        )
                     )
 
                 StateHandler(
@@ -137,7 +137,7 @@ class LazyFactoryImpl0(
                 // Reached for any delegateState other than 0 to 8.
                 val toolbar = updateFragment.binding.toolbarInclude
 
-                PictureSectionBinder(toolbar, ActionLambda(updateFragment, 2))
+                PictureSectionBinder(toolbar) { ActionLambda(updateFragment, 2)(it) }
             }
         }
     }

@@ -12,9 +12,9 @@ import app.core2.AppHolder
 import app.dispatch2.ActionLambda
 import app.dispatch3.SettingsRowAction
 import livedata.observeState
-import app.maintenance.MaintenanceReViewModel
+import app.maintenance.RemindersViewModel as MaintenanceReViewModel
 import app.maintenance.MaintenanceSummary
-import app.maintenance.ReminderLoadCoroutine
+import app.service.BikeServiceRepository
 import app.state.StateHandler
 import app.state.StateObserver
 import app.ui.binding.ScrollScreenBinding
@@ -30,7 +30,7 @@ import bike.cowboy.coreui.State
 import bike.cowboy.coreui.views.wheel.ProgressWheelView
 import io.sentry.util.c_2
 import ui.view.liveDataWithContext
-import ui.view.rootContext
+import ui.view.getRootContext
 
 /**
  * Builds the help screen rows and observes user and maintenance state for as long as the view
@@ -44,7 +44,7 @@ class FeedbackScreenBinder(
 	maintenanceReViewModel: MaintenanceReViewModel,
 	stateHandler: StateHandler
 ) : Coordinator {
-	val loadingItem = CellListRenderer(rootContext(binding))
+	val loadingItem = CellListRenderer(getRootContext(binding))
 	val headerSection = lazy { CardBindingHolder(binding.emptyState) }
 	val helpChatItem = StatefulView(binding.headerPanel, 2131952415).apply { this.setOnClickListener(OpenHelpChat) }
 	val sendFeedbackItem = CellCoordinator(
@@ -53,7 +53,7 @@ class FeedbackScreenBinder(
 	).apply { setOnClickListener(ActionLambda(userViewModel, this@FeedbackScreenBinder, this, 10)) }
 	val serviceRequestItem = StatefulView(binding.bottomPanel, 2131952229).apply {
 		this.setOnClickListener {
-			rootContext(this.binding)
+			getRootContext(this.binding)
 				.startActivity(
 					Intent(
 						AppHolder.context,
@@ -76,10 +76,10 @@ class FeedbackScreenBinder(
 		intercomItem.setRootVisible(false)
 		sendFeedbackItem.setRootVisible(false)
 		binding.titleView.setText(2131952885)
-		binding.subtitleView.setText(AppHolder.context.getString(2131952049, BuildInfo(AppHolder.context).getBuildVersionName(true)))
+		binding.subtitleView.setText(AppHolder.context.getString(2131952049, BuildInfo(AppHolder.context).buildVersionName(true)))
 		val userObservers = arrayOf<StateObserver>(loadingItem)
 		observeState(
-			userViewModel.homeRenderer,
+			userViewModel.state,
 			when (lifecycleOwner) {
 				is Fragment -> lifecycleOwner.viewLifecycleOwner as LifecycleOwner
 				else -> lifecycleOwner
@@ -91,18 +91,18 @@ class FeedbackScreenBinder(
 			}
 			val user = state.tryGetData() as UserRenderer?
 			if (user != null) {
-				intercomItem.setRootVisible(user.isStaff)
+				intercomItem.setRootVisible(user.isStaff())
 				// This runs after the observers loop, so it replaces whatever state loadingItem
 				// just rendered whenever a user exists.
 				loadingItem.render(State.Success(Unit))
 				// This evaluates as (non-staff and preview) or internal, so internal builds show
 				// the row to staff too.
 				sendFeedbackItem.setRootVisible(
-					!user.isStaff && BuildInfo(AppHolder.context).isPreviewBuild || BuildInfo(AppHolder.context).isInternalBuild
+					!user.isStaff() && BuildInfo(AppHolder.context).isPreviewBuild || BuildInfo(AppHolder.context).isInternalBuild
 				)
 			}
 		}
-		val data: LiveData<State<*>> = liveDataWithContext(null, ReminderLoadCoroutine(1, null))
+		val data = liveDataWithContext { MaintenanceSummary(BikeServiceRepository.getBikeMaintenance()) } as LiveData<State<*>>
 		val maintenanceObservers = arrayOf<StateObserver>(stateHandler)
 		observeState(
 			data,
@@ -127,26 +127,26 @@ class FeedbackScreenBinder(
 				// Nothing left to pay switches the card to its settled colours
 				val isSettled = summary.dueAmount == 0.0
 				val cardBinding = value.binding
-				cardBinding.root.setCardBackgroundColor(c_2.j(if (isSettled) 2130968861 else 2130968838, rootContext(cardBinding)))
-				val dividerColor = c_2.j(if (isSettled) 2130968821 else 2130968819, rootContext(cardBinding))
+				cardBinding.root.setCardBackgroundColor(c_2.j(if (isSettled) 2130968861 else 2130968838, getRootContext(cardBinding)))
+				val dividerColor = c_2.j(if (isSettled) 2130968821 else 2130968819, getRootContext(cardBinding))
 				cardBinding.divider.setBackgroundColor(dividerColor)
-				val progressColor = c_2.j(if (isSettled) 2130968877 else 2130968875, rootContext(cardBinding))
+				val progressColor = c_2.j(if (isSettled) 2130968877 else 2130968875, getRootContext(cardBinding))
 				val progressWheel: ProgressWheelView = cardBinding.progressWheel
 				progressWheel.setProgressColor(progressColor)
-				val iconColor = c_2.j(if (isSettled) 2130968877 else 2130968875, rootContext(cardBinding))
+				val iconColor = c_2.j(if (isSettled) 2130968877 else 2130968875, getRootContext(cardBinding))
 				val icon = cardBinding.icon
 				icon.setColorFilter(iconColor)
-				icon.setColorFilter(c_2.j(if (isSettled) 2130968877 else 2130968875, rootContext(cardBinding)))
-				val tintList = ColorStateList.valueOf(c_2.j(if (isSettled) 2130968877 else 2130968875, rootContext(cardBinding)))
+				icon.setColorFilter(c_2.j(if (isSettled) 2130968877 else 2130968875, getRootContext(cardBinding)))
+				val tintList = ColorStateList.valueOf(c_2.j(if (isSettled) 2130968877 else 2130968875, getRootContext(cardBinding)))
 				cardBinding.loadingIndicator.indeterminateTintList = tintList
-				val labelColor = c_2.j(if (isSettled) 2130968877 else 2130968875, rootContext(cardBinding))
+				val labelColor = c_2.j(if (isSettled) 2130968877 else 2130968875, getRootContext(cardBinding))
 				cardBinding.label.setTextColor(labelColor)
-				progressWheel.setProgress(summary.progress.toFloat(), true)
+				progressWheel.setProgress(summary.percentage.toFloat(), true)
 				progressWheel.setIndeterminate(false)
 				// Exactly one of the due and settled groups is visible at a time.
 				cardBinding.dueGroup.visibility = if (!isSettled) View.VISIBLE else View.GONE
 				cardBinding.settledGroup.visibility = if (!isSettled) View.GONE else View.VISIBLE
-				cardBinding.summaryText.setText(summary.statusText)
+				cardBinding.summaryText.setText(summary.dueAmountText)
 				cardBinding.root.setOnClickListener(ClickAction(value, 27))
 			}
 		}

@@ -22,7 +22,7 @@ class FeedbackUrlLauncher(
 		val user = state.tryGetData() as UserRenderer?
 		user?.let {
 			val url =
-				if (user.isStaff) {
+				if (user.isStaff()) {
 					"https://www.notion.so/example-team/00000000000000000000000000000000?v=00000000000000000000000000000000"
 				} else {
 					"https://airtable.com/APP_ID_PLACEHOLDER/SHARE_ID_PLACEHOLDER?hide_PreviewFeedback=true&hide_UserId=true&prefill_UserId=" + user.user.id + "&prefill_PreviewFeedback=true"
@@ -32,7 +32,7 @@ class FeedbackUrlLauncher(
 			// activity.
 			val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-			rootContext(card.binding).startActivity(intent)
+			card.binding.rootContext.startActivity(intent)
 		}
 	}
 }

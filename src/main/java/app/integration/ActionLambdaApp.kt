@@ -2,41 +2,29 @@ package app.integration
 
 import android.location.Location
 import android.view.View
-import account.UserRepository
-import app.actions.ActionPage
-import app.actions.ActionsAdapter
-import app.actions.ActionsPager
-import app.common.isTrue
-import app.di.Dependencies
-import app.flows.PendingAction
-import app.groupupdate.ImageActionLauncher
-import livedata.observeState
-import app.lists.SignificantItem
+import app.almetia.ServiceCenterDelegate as ActionPage
+import app.almetia.ServiceCenterPanel as ActionsAdapter
+import app.almetia.ServiceCenterMapScreen as ActionsPager
+import datastore.isTrue
+import app.groupupdate.DialogUtils0 as ImageActionLauncher
 import app.map.controls.NavigationController
-import app.model.TrackRegistry
 import app.navigation.refreshed
-import app.nodes.ChildNode
-import app.nodes.ParentNode
-import app.pictures.PicturePickerSheet
+import bike.cowboy.bikeconnect.exceptions.BikeNotConnectedException
+import app.model.TrackRegistry
+import app.profile.edit.PictureSectionHolder as PicturePickerSheet
 import app.profile.edit.AccountInfo as PictureType
 import app.profile2.UserProfileCoordinator
-import app.rides.KangoulouItem
+import app.navigation.NavigationViewModel as KangoulouItem
 import app.places.ActionDispatcher as CompletionAction
-import app.session.SessionSync
-import app.strava.StravaSyncFragment
-import app.strava.SyncStateObserver
 import app.subscriptions.toEventInfo
-import app.ui.state.StateView
 import app.ui.widgets.StatefulView
 import bike.cowboy.app.R
 import bike.cowboy.app.features.community.groups.update.SocialUpdateFragment
 import bike.cowboy.app.features.subscriptions.activation.ActivationFragment
 import bike.cowboy.bike.modbus.registers.modbus.ModbusRegister
-import bike.cowboy.bikeconnect.exceptions.BikeNotConnectedException
 import bike.cowboy.business.models.Bike
 import bike.cowboy.business.models.Coordinates
 import bike.cowboy.business.models.Position
-import bike.cowboy.coreui.ReactiveViewModel
 import device.address.RegisterAddress
 import java.time.Instant
 import java.time.ZoneId
@@ -44,17 +32,13 @@ import java.time.ZonedDateTime
 
 /**
  * Each caseId runs an unrelated action. Receiver and p1 are cast to that case's types, so a
- * mismatched pair throws ClassCastException.
+ * mismatched pair throws ClassCastException. Only the cases the app constructs, or whose types it
+ * holds, are kept here.
  */
 class ActionLambda(private val receiver: Any?, private val caseId: Int) : (Any?) -> Any? {
 	@Suppress("UNCHECKED_CAST")
 	override fun invoke(p1: Any?): Any? {
 		when (caseId) {
-			0 -> {
-				val color = (p1 as Number).toInt()
-				(receiver as CompositeApi).binding.toolbar.setTitleTextColor(color)
-				return Unit
-			}
 			1 -> {
 				val e = p1 as Throwable
 				// Only BikeNotConnectedException is shown to the user. Every other error returns
@@ -70,40 +54,27 @@ class ActionLambda(private val receiver: Any?, private val caseId: Int) : (Any?)
 				val pictureType = p1 as PictureType
 				// Both sheet actions are bound to the chosen picture type before the sheet opens.
 				val fragment = receiver as SocialUpdateFragment
-				(fragment.picturePickerLazy.value as PicturePickerSheet).primaryAction = ImageActionLauncher(fragment, pictureType, 0)
-				val picker = fragment.picturePickerLazy
-				(picker.value as PicturePickerSheet).secondaryAction = ImageActionLauncher(fragment, pictureType, 1)
+				(fragment.bottomViewHolder.value as PicturePickerSheet).onAvatarSelected = { ImageActionLauncher(fragment, pictureType, 0)() }
+				val picker = fragment.bottomViewHolder
+				(picker.value as PicturePickerSheet).onCoverSelected = { ImageActionLauncher(fragment, pictureType, 1)() }
 				val sheet = picker.value as PicturePickerSheet
 				// Delete is offered for an avatar only when the group has one, and for a cover
 				// only when a cover exists. It is never offered for other types.
 				if (pictureType == PictureType.AVATAR) {
-					val group = fragment.group
-					if (isTrue(if (group != null) group.info.avatar != null else null)) {
-						(sheet.stateViewLazy.value as StatefulView).setDeleteOptionVisible(true)
-						fragment.binding.pictureOptions.open()
+					val group = fragment.userProfile
+					if (isTrue(if (group != null) group.subtitle != null else null)) {
+						(sheet.deleteCell.value as StatefulView).isVisible = true
+						fragment.binding.bottomSheet.expand()
 						return Unit
 					}
 				}
 				val hasPicture = if (pictureType == PictureType.COVER) {
-					fragment.group?.cover != null
+					fragment.userProfile?.coverUrl != null
 				} else {
 					false
 				}
-				(sheet.stateViewLazy.value as StatefulView).setDeleteOptionVisible(hasPicture)
-				fragment.binding.pictureOptions.open()
-				return Unit
-			}
-			5 -> {
-				val fragment = receiver as StravaSyncFragment
-				val viewModel = fragment.viewModel
-				// The session sync only starts after the user refresh completes, so a refresh
-				// error skips it.
-				val completable = (Dependencies.userRepository.value as UserRepository).refresh()
-					.andThen(SessionSync.sync())
-					.doOnComplete(CompletionAction(5))
-				val data = ReactiveViewModel.liveDataOf(viewModel, completable)
-				val stateViews = arrayOf<StateView>(fragment.binding.syncButton)
-				observeState(data, fragment.viewLifecycleOwner, SyncStateObserver(stateViews))
+				(sheet.deleteCell.value as StatefulView).isVisible = hasPicture
+				fragment.binding.bottomSheet.expand()
 				return Unit
 			}
 			6 -> {
@@ -130,15 +101,11 @@ class ActionLambda(private val receiver: Any?, private val caseId: Int) : (Any?)
 				val fragment = receiver as UserProfileCoordinator
 				return if (fragment.adapter.getItem(index) == null) 3 else 1
 			}
-			15 -> {
-				(receiver as PendingAction).invoke()
-				return Unit
-			}
 			17 -> return receiver
 			19 -> {
 				val message = p1 as String
 				val fragment = receiver as ActivationFragment
-				val eventInfo = toEventInfo((fragment.argsLazy.value as ActivationFragment.Args).subscription)
+				val eventInfo = toEventInfo(fragment.args.mode)
 				// The wrong-code event goes to every listener before the message is shown.
 				for (listener in TrackRegistry.listeners) {
 					listener.trackEvent("event.subscription.wrong_code", Pair("type", eventInfo.type))
@@ -158,29 +125,21 @@ class ActionLambda(private val receiver: Any?, private val caseId: Int) : (Any?)
 				(receiver as KangoulouItem).durationModifier.postValue(bike.model.durationModifier)
 				return Unit
 			}
-			23 -> {
-				(receiver as SignificantItem).state.items.clear()
-				return Unit
-			}
 			24 -> {
 				(receiver as MutableCollection<Any>).add(p1!!)
 				return Unit
 			}
 			26 -> return receiver
-			27 -> {
-				(p1 as ChildNode).attachTo(receiver as ParentNode)
-				return true
-			}
 			28 -> {
 				val index = (p1 as Number).toInt()
 				// True only for the last page, e.g. index 4 of 5 pages. With no pages the target
 				// is -1, so no valid index matches.
-				return index == (receiver as ActionsAdapter).pages.count - 1
+				return index == (receiver as ActionsAdapter).items.adapterItemCount - 1
 			}
 			else -> {
 				val index = (p1 as Number).toInt()
 				val pager = receiver as ActionsPager
-				ActionsPager.show(pager, pager.pages.pageAt(index) as ActionPage, 4)
+				ActionsPager.bindServiceCenter(pager, pager.cardItems.getAdapterItem(index) as ActionPage)
 				return Unit
 			}
 		}

@@ -2,7 +2,7 @@ package app.mellebex
 
 import app.core2.AppHolder
 import com.squareup.moshi.Moshi as JsonMapper
-import app.jsonutil.NoAnnotations
+import com.squareup.moshi.internal.Util as NoAnnotations
 import org.json.JSONObject
 
 abstract class JsonObjectMapper {
@@ -10,8 +10,8 @@ abstract class JsonObjectMapper {
         @JvmStatic
         fun JSONObject.fromJson2(clazz: Class<*>): Any {
             // Fetches JsonMapper from the app container on every call.
-            val mapper = AppHolder.instance().container.scope.get(null, null, JsonMapper::class) as JsonMapper
-            val adapter = mapper.adapter(clazz, NoAnnotations.set, null)
+            val mapper = AppHolder.koin.get<JsonMapper>()
+            val adapter = mapper.adapter<Any>(clazz, NoAnnotations.NO_ANNOTATIONS, null)
             // !! makes a null decode result throw instead of returning null.
             return adapter.fromJson(toString())!!
         }

@@ -3,7 +3,7 @@ package app.milestone
 import android.animation.AnimatorSet
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.lifecycle.LifecycleOwner
-import app.ui.binding.DashboardMapBinding
+import bike.cowboy.app.databinding.DashboardMapBinding
 import badge.BadgeBinder
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import initializers.LazyInitializer
@@ -30,7 +30,7 @@ class MilestoneAnimator(
 
     init {
 
-        with(binding.header) {
+        with(binding.mapHeader) {
             // rootWindowInsets is null until the view is attached, so the top padding falls back
             // to 0.
             val inset = binding.root.rootWindowInsets?.systemWindowInsetTop ?: 0
@@ -38,8 +38,8 @@ class MilestoneAnimator(
         }
         with(binding.progressWheel) {
             setSecondaryProgressToFull(false)
-            secondaryProgressColor =
-                    io.sentry.vendor.b_2.K(0.15F, io.sentry.util.c_2.j(2130968932, binding.getRootContext()))
+            setSecondaryProgressColor(
+                    io.sentry.vendor.b_2.K(0.15F, io.sentry.util.c_2.j(2130968932, binding.getRootContext())))
         }
         // Registers the transition listener on the motion layout
         binding.root.addTransitionListener(MilestoneTransitionListener(this))

@@ -5,10 +5,10 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import java.util.ArrayList;
 
 import app.bike.ui2.TransitionListener;
-import app.milestones2.RideMilestoneWithProgress;
+import app.milestones2.MilestoneProgress;
 import app.model.AnalyticsListener;
 import app.model.TrackRegistry;
-import app.common.Pair2;
+import kotlin.Pair;
 import datastore.CommonExtensionsKt;
 
 /**
@@ -36,30 +36,30 @@ public final class MilestoneTransitionListener extends TransitionListener {
         // Only these three completed state ids report anything. Any other id is ignored.
         switch (id) {
             case 2131363971: {
-                MilestoneRenderer ride = animator.currentRenderer;
+                MilestoneRenderer ride = animator.getCurrentRenderer();
                 if (ride != null) {
-                    String name = ride.milestone.milestone.getName();
+                    String name = ride.getMilestone().getMilestone().getName();
                     if (name != null) {
                         milestoneName = name;
                     }
                 }
                 // Every listener registered at the moment of completion gets the same event and
                 // name.
-                for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
-                    it.trackEvent("event.ride_milestone.focus", new Pair2("name", milestoneName));
+                for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.INSTANCE.getListeners()) {
+                    it.trackEvent("event.ride_milestone.focus", new Pair("name", milestoneName));
                 }
                 break;
             }
             case 2131363972: {
                 // currentRenderer is read again in each branch rather than once, so every read
                 // sees the animator's current value.
-                MilestoneRenderer ride = animator.currentRenderer;
+                MilestoneRenderer ride = animator.getCurrentRenderer();
                 Boolean teasing;
                 if (ride != null) {
-                    RideMilestoneWithProgress mileStone = ride.milestone;
-                    int currentValue = mileStone.currentValue;
-                    int threshold = mileStone.threshold;
-                    teasing = mileStone.milestone.isTeasing(currentValue, threshold);
+                    MilestoneProgress mileStone = ride.getMilestone();
+                    int currentValue = mileStone.getCurrentValue();
+                    int threshold = mileStone.getThreshold();
+                    teasing = mileStone.getMilestone().isTeasing(currentValue, threshold);
                 } else {
                     // With no renderer, teasing stays null rather than false, and isTrue receives
                     // it as null.
@@ -69,41 +69,41 @@ public final class MilestoneTransitionListener extends TransitionListener {
                 // A teasing milestone reports the teasing event and stops there. Every other
                 // outcome of this state reports a collapse.
                 if (CommonExtensionsKt.isTrue(teasing)) {
-                    MilestoneRenderer teasingRide = animator.currentRenderer;
+                    MilestoneRenderer teasingRide = animator.getCurrentRenderer();
                     if (teasingRide != null) {
-                        String name = teasingRide.milestone.milestone.getName();
+                        String name = teasingRide.getMilestone().getMilestone().getName();
                         if (name != null) {
                             milestoneName = name;
                         }
                     }
-                    for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
-                        it.trackEvent("event.ride_milestone.teasing", new Pair2("name", milestoneName));
+                    for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.INSTANCE.getListeners()) {
+                        it.trackEvent("event.ride_milestone.teasing", new Pair("name", milestoneName));
                     }
                     break;
                 }
 
-                MilestoneRenderer collapsedRide = animator.currentRenderer;
+                MilestoneRenderer collapsedRide = animator.getCurrentRenderer();
                 if (collapsedRide != null) {
-                    String name = collapsedRide.milestone.milestone.getName();
+                    String name = collapsedRide.getMilestone().getMilestone().getName();
                     if (name != null) {
                         milestoneName = name;
                     }
                 }
-                for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
-                    it.trackEvent("action.ride_milestone.collapse", new Pair2("name", milestoneName));
+                for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.INSTANCE.getListeners()) {
+                    it.trackEvent("action.ride_milestone.collapse", new Pair("name", milestoneName));
                 }
                 break;
             }
             case 2131363974: {
-                MilestoneRenderer ride = animator.currentRenderer;
+                MilestoneRenderer ride = animator.getCurrentRenderer();
                 if (ride != null) {
-                    String name = ride.milestone.milestone.getName();
+                    String name = ride.getMilestone().getMilestone().getName();
                     if (name != null) {
                         milestoneName = name;
                     }
                 }
-                for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
-                    it.trackEvent("event.ride_milestone.celebration", new Pair2("name", milestoneName));
+                for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.INSTANCE.getListeners()) {
+                    it.trackEvent("event.ride_milestone.celebration", new Pair("name", milestoneName));
                 }
                 break;
             }

@@ -5,9 +5,9 @@ import app.model.LightState
 import app.model.TrackRegistry
 import app.dashboard2.MilestoneSettingState
 import app.ride.RideStates
-import app.startup.StartupSettings
+import app.bootstrap.PreferenceKeys as StartupSettings
 import datastore.setPreference
-import storage.DataStoreHolder
+import storage.AppDataStore as DataStoreHolder
 
 class RideMilestoneSettingJob(val enabled: Boolean) {
 

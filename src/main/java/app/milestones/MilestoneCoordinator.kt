@@ -1,7 +1,7 @@
 package app.milestones
 
 import badge.BadgeBinder
-import app.ui.binding.MilestoneItemBinding
+import bike.cowboy.app.databinding.MilestoneItemBinding
 import app.ui.kit.Coordinator
 import io.sentry.vendor.b_2
 
@@ -13,7 +13,7 @@ class MilestoneCoordinator(
      * Built once per coordinator, so the same badge binder is reused on every rebind.
      */
     val badge = BadgeBinder(
-        badge = binding.badgeLayout,
+        badge = binding.missingId5,
         isPaused = false,
         horizontalPadding = b_2.v(4),
         isIntensityAlive = false

@@ -1,8 +1,8 @@
 package app.milestones
 
 import bike.cowboy.app.R
-import app.ui.binding.BadgeLayoutBinding
-import app.ui.binding.MilestoneItemBinding
+import bike.cowboy.app.databinding.BadgeLayoutBinding
+import bike.cowboy.app.databinding.MilestoneItemBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import androidx.viewbinding.ViewBinding
@@ -51,7 +51,7 @@ class MilestoneItemDelegate(
 
         // Badge and title are rebound in full on every call; payloads are ignored.
         coordinator.badge.bind(renderer.imageState, 2131231031, 2131231031)
-        coordinator.binding.titleTextView.text = renderer.tripMilestone.name
+        coordinator.binding.missingId30.text = renderer.tripMilestone.name
 
     }
 }

@@ -1,12 +1,12 @@
 package app.milestones
 
 import bike.cowboy.app.R
-import app.ui.binding.MilestoneListBinding
+import bike.cowboy.app.databinding.MilestoneListBinding
 import app.ui.kit.Coordinator
-import app.ui.kit.SpacingItemDecoration
+import app.ui.kit.SpacingItemDecoration2 as SpacingItemDecoration
 import io.sentry.vendor.b_2
-import mk.p_2
-import recycler.MilestoneAdapter
+import app.milestones.MilestoneClickListener as p_2
+import recycler.RendererAdapter as MilestoneAdapter
 
 class MilestoneListCoordinator(
     val binding: MilestoneListBinding,
@@ -20,8 +20,8 @@ class MilestoneListCoordinator(
      */
     init {
         binding.titleTextView.setText(R.string.ride_milestones_buttonTitle)
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(rightSpacing = b_2.v(8)))
-        adapter.clickListener = onClickListener
+        binding.missingId28.adapter = adapter.recyclerAdapter
+        binding.missingId28.addItemDecoration(SpacingItemDecoration(rightSpacing = b_2.v(8)))
+        adapter.onItemClick = { v, a, item, position -> onClickListener(v, a, item as MilestoneItemDelegate, position) }
     }
 }

@@ -1,13 +1,13 @@
 package app.milestones
 
 import bike.cowboy.app.R
-import app.ui.binding.MilestoneListBinding
+import bike.cowboy.app.databinding.MilestoneListBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import mk.p_2
+import app.milestones.MilestoneClickListener as p_2
 import ui.view.ItemDiffCallback
 import ui.view.getRootContext
 import android.view.LayoutInflater
@@ -59,7 +59,7 @@ class MilestoneListDelegate(
 
         // The size is passed twice: once to pick the plural form, once as the format argument; 1
         // milestone gives the singular label.
-        coordinator.binding.countTextView.text = coordinator.binding.getRootContext().resources.getQuantityString(
+        coordinator.binding.subtitleTextView.text = coordinator.binding.getRootContext().resources.getQuantityString(
             R.plurals.ride_milestones_countLabel,
             renderer.size,
             renderer.size

@@ -10,8 +10,8 @@ class MilestoneRenderer(
      * The milestone's leaderboard group image is passed as the default image URL.
      */
     val imageState = BadgeIcon(
-        name = tripMilestone.imageUrl,
-        defaultImageUrl = tripMilestone.leaderboardGroupImageUrl,
-        isIntensityAlive = true
+        lightUrl = tripMilestone.imageUrl,
+        darkUrl = tripMilestone.leaderboardGroupImageUrl,
+        tinted = true
     )
 }

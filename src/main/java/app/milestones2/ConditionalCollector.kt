@@ -25,9 +25,9 @@ class ConditionalCollector<T>(
         val unlocked = StateObserver(Unlocked).observeStates().awaitFirst()
         val state = AppStateHolder.observeState().map { it.isForeground }.awaitFirst()
         val challengeInactive = !ChallengeStateFlows.stateUpdates.distinctUntilChanged().first()
-        val pairInRideStarted = RideStates.combinedRideStates.first().first
-        val pairInWakeRide = RideStates.combinedRideStates.first().second
-        // The two ride flags come from separate first() reads of the same flow.
+        val pairInRideStarted = RideStates.combinedRideStates.first()
+        val pairInWakeRide = RideStates.combinedRideStates.first()
+        // Both ride flags are separate first() reads of the same combined enabled-and-available flow.
         if (unlocked && state && challengeInactive && pairInRideStarted && pairInWakeRide) {
             delegate.emit(value)
         }

@@ -12,7 +12,7 @@ internal class ForegroundGateCollector(
      * While the feature is disabled, values, including null, are dropped rather than buffered.
      */
     override suspend fun emit(value: MilestoneProgress?) {
-        if (isFeatureEnabled()) {
+        if (MilestoneManager.isFeatureEnabled()) {
             downstream.emit(value)
         }
     }

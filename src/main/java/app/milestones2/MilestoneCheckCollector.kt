@@ -84,7 +84,7 @@ internal class MilestoneCheckCollector(
             "Distance"
         } else if ((ride.movingTimeInSecs ?: 0) > config.movingTime.refreshValue) {
             "Moving time"
-        } else if (ride.normalizedEnergy > config.calories.refreshValue) {
+        } else if (ride.getNormalizedEnergy() > config.calories.refreshValue) {
             "Calories"
         } else null
 

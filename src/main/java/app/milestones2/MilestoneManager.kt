@@ -5,7 +5,7 @@ import app.api.services.TripChallengesApi
 import app.core2.AppHolder
 import app.dashboard6.DashboardConstants
 import app.dashboard7.Dashboard
-import app.datastore.DataStoreProperty
+import app.startup.AppCaches
 import app.handlers.TripStats
 import app.handlers.ZoneStore
 import app.ride.RideStates
@@ -17,7 +17,7 @@ import bike.cowboy.api.reponses.MilestoneType.METERS_TRAVELLED
 import bike.cowboy.api.reponses.MilestoneType.MINUTES_RIDDEN
 import bike.cowboy.api.requests.MilestoneRequest
 import bike.state.LockState.LOCKED as Locked
-import bike.state.StateTransitionObserver
+import bike.state.StateObserver as StateTransitionObserver
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import io.reactivex.rxjava3.core.Observable
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.rx3.await
-import logging.log
+import logging.Logger2.log
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
@@ -69,7 +69,7 @@ object MilestoneManager {
     var configuration: Configuration? = null
 
     init {
-        val dataStore = with(DataStoreProperty) { AppHolder.context.dataStore }
+        val dataStore = with(AppCaches) { AppHolder.context.milestoneEntries }
         milestonesStore = ZoneStore(dataStore)
         // Milestones are checked again only when the distance changes. A change in energy or time
         // alone triggers no check.
@@ -79,15 +79,15 @@ object MilestoneManager {
                 if (dashboard == null) return@mapNotNull null
                 // Only the first milestone in insertion order whose target is met is emitted. For
                 // example, 5200 meters meets a METERS_TRAVELLED target of 5000.
-                milestones.firstOrNull { milestone -> milestoneTarget(milestone, dashboard) >= milestone.target }
-                    ?.let { MilestoneProgress(it, dashboard) }
+                milestones.firstOrNull { milestone -> milestoneTarget(milestone, dashboard) >= milestone.targetValue }
+                    ?.let { MilestoneProgress(it, milestoneTarget(it, dashboard), it.getThreshold(configuration)) }
             }
             .distinctUntilChanged()
         // Only lets milestones through while the ride conditions allow it
         val allowedMilestones = flow<MilestoneProgress> {
             reachedMilestones.collect(ConditionalCollector(this))
         }
-        val scope = AppHolder.appScope
+        val scope = AppHolder.scope
         // Replay is 0, so a collector that subscribes late never sees earlier milestones. The
         // collector launched below keeps the upstream running.
         milestoneFlow = allowedMilestones.shareIn(
@@ -95,11 +95,11 @@ object MilestoneManager {
             SharingStarted.WhileSubscribed(stopTimeoutMillis = 0, replayExpirationMillis = 5000),
             0
         )
-        val dataObservable = with(DataStoreProperty) { AppHolder.context.dataStore }.data.asObservable()
+        val dataObservable = dataStore.data.asObservable()
         val lockObservable = StateTransitionObserver(Locked).observeStates()
         val combineObservable = Observable.merge(
             dataObservable, lockObservable,
-            TripStats.observeTripSelections(),
+            TripStats.tripSelected.toObservable(),
             CombinedTripUpdates().get()
         ).debounce(3, TimeUnit.SECONDS)
 
@@ -135,7 +135,7 @@ object MilestoneManager {
             // A missing distance or moving time is sent as 0. Energy is rounded to nearest, so
             // 12.4 becomes 12.
             val distance = dashboard.distanceInMeters ?: 0
-            val norm = dashboard.normalizedEnergy
+            val norm = dashboard.getNormalizedEnergy()
             val energy = norm.roundToInt()
             val duration = dashboard.movingTimeInSecs ?: 0
             val response = service.value.getMilestones(distance, energy, duration)
@@ -151,14 +151,14 @@ object MilestoneManager {
     @JvmStatic
     fun milestoneTarget(milestone: Milestone, dashboard: Dashboard): Int = when (milestone.type()) {
         // Calories are rounded up, so 99.2 counts as 100 and meets a target of 100.
-        CALORIES -> ceil(dashboard.normalizedEnergy).toInt()
+        CALORIES -> ceil(dashboard.getNormalizedEnergy()).toInt()
         METERS_TRAVELLED -> dashboard.distanceInMeters ?: 0
         MINUTES_RIDDEN -> dashboard.movingTimeInSecs ?: 0
     }
 
     suspend fun isFeatureEnabled(): Boolean {
-        val (started, inFreeRide) = RideStates.combinedRideStates.first()
-        return started && inFreeRide
+        // Connected ride has to be both enabled and available.
+        return RideStates.combinedRideStates.first()
     }
 
     suspend fun submitMilestone(retries: Int, milestone: MilestoneProgress) {

@@ -7,5 +7,5 @@ import kotlinx.coroutines.launch
  * Sends any saved milestones to the server.
  */
 internal val refreshMilestonesTrigger: (Any) -> Unit = {
-    AppHolder.appScope.launch { fetchMilestones() }
+    AppHolder.scope.launch { fetchMilestones() }
 }

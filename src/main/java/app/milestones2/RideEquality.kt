@@ -12,6 +12,6 @@ internal object RideEquality : (Dashboard, Dashboard) -> Boolean {
     override fun invoke(p: Dashboard, c: Dashboard): Boolean =
         p.distanceInMeters == c.distanceInMeters
             && p.movingTimeInSecs == c.movingTimeInSecs
-            && p.normalizedEnergy == c.normalizedEnergy
+            && p.getNormalizedEnergy() == c.getNormalizedEnergy()
             && p.speedInKmh == c.speedInKmh
 }

@@ -7,5 +7,5 @@ import app.dashboard7.Dashboard
  */
 internal suspend fun saveRide(rideEvent: Pair<String, Dashboard>) {
     val (rideId, ride) = rideEvent
-    refreshChallenges(rideId, ride)
+    MilestoneManager.refreshChallenges(rideId, ride)
 }

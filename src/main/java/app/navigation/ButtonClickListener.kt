@@ -18,7 +18,7 @@ class ButtonClickListener(
             owner.endTripCallback()
             return
         }
-        val currentState = owner.lockViewModel.lockState.value as LockState?
+        val currentState = owner.lockViewModel.liveData.value as LockState?
         if (!isTrue(currentState?.equals(Unlocked))) {
             owner.lockButton.showLongPressAdvice(true)
         } else {

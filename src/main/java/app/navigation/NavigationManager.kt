@@ -17,6 +17,7 @@ import app.lorvitia.WearMessenger
 import bike.cowboy.app.R
 import bike.cowboy.app.features.map.navigation.NavigationService
 import bike.cowboy.protobuf.NavigationInfo
+import com.google.android.libraries.navigation.NavInfo
 import com.google.android.libraries.navigation.NavigationApi
 import com.google.android.libraries.navigation.Navigator
 import com.google.android.libraries.navigation.TermsAndConditionsCheckOption
@@ -76,7 +77,7 @@ object NavigationManager {
      * Sends the current navigation state to the wearable; a null [navInfo]
      * reports that no navigation is running.
      */
-    fun sendNavigationInfo(navInfo: cg.c_2?) {
+    fun sendNavigationInfo(navInfo: NavInfo?) {
         AppHolder.scope.launch {
             // Null sends a bare "not navigating" message.
             val info = if (navInfo == null) {
@@ -85,10 +86,10 @@ object NavigationManager {
                 val remainingSteps = navInfo.remainingSteps
                 NavigationInfo(
                     true,
-                    navInfo.b?.a ?: 0,
-                    navInfo.f ?: 0,
-                    navInfo.i ?: 0,
-                    if (remainingSteps.isEmpty()) "" else remainingSteps[0].c!!
+                    navInfo.currentStep?.maneuver ?: 0,
+                    navInfo.distanceToCurrentStepMeters ?: 0,
+                    navInfo.timeToCurrentStepSeconds ?: 0,
+                    if (remainingSteps.isEmpty()) "" else remainingSteps[0].fullInstructionText!!
                 )
             }
             WearMessenger.sendMessage2(NavigationEndpoint.NAVIGATION, info)

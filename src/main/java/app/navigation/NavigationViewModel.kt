@@ -42,6 +42,8 @@ class NavigationViewModel : ReactiveViewModel() {
     val routeLiveData =
         TripFlowWrapper(NavigationManager.navigatorState).asLiveData()
     val actionLiveData = MutableLiveData<Any?>()
+    /** The bike model's duration modifier, posted on each bike update. */
+    val durationModifier = MutableLiveData<Double>()
 
     /** Whether the map camera follows the route; the map turns it off while the bike is locked. */
     val trackingEnabled = MutableLiveData(true)
@@ -62,7 +64,7 @@ class NavigationViewModel : ReactiveViewModel() {
 
     val uiStateLiveData = StateFlowWrapper(
         AppPreferences.dataStore().preferenceFlow(
-            PreferenceKeys.lockEnabled,
+            PreferenceKeys.voiceNavigation,
             false
         )
     ).toStateLiveData()

@@ -2,6 +2,7 @@ package app.navigation;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import bike.cowboy.app.features.map.navigation.NavigationException;
 import bike.cowboy.coreui.State;
@@ -11,16 +12,15 @@ import com.google.android.libraries.navigation.Navigator;
 
 import logging.Logger2;
 
-public final class RouteStatusResultListener implements ListenableResultFuture.OnResultListener {
-    public final dk.l_2 continuation;
+public final class RouteStatusResultListener implements ListenableResultFuture.OnResultListener<Navigator.RouteStatus> {
+    public final Continuation continuation;
 
-    public RouteStatusResultListener(dk.l_2 cancellableContinuationImpl) {
+    public RouteStatusResultListener(Continuation cancellableContinuationImpl) {
         this.continuation = cancellableContinuationImpl;
     }
 
     @Override
-    public final void onResult(Object obj) {
-        Navigator.RouteStatus routeStatus = (Navigator.RouteStatus) obj;
+    public final void onResult(Navigator.RouteStatus routeStatus) {
         // Each branch resumes the continuation exactly once. Only OK succeeds.
         if (routeStatus == Navigator.RouteStatus.OK) {
             this.continuation.resumeWith(new State.Success(Unit.INSTANCE));

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.format.DistanceFormatter;
+import format.DistanceTextKt;
 
 import app.format.UnitPreferences;
 
@@ -41,9 +41,8 @@ public final class RouteStepInfo {
             distanceValue = (double) routeSummary.distance.intValue();
         }
         // Kilometres are used only when the unit preference is KILOMETERS, otherwise the other
-        // unit. The trailing 4 selects the default for the third parameter in place of the false
-        // given.
-        return DistanceFormatter.formatDistanceWithDefaults$default(distanceValue, z, false, UnitPreferences.instance.getUnitDistance() == Distance.KILOMETERS, 4);
+        // unit.
+        return DistanceTextKt.formatDistanceWithDefaults(distanceValue, z, true, UnitPreferences.INSTANCE.getUnitDistance() == Distance.KILOMETERS).toString();
     }
 
     /**

@@ -2,6 +2,7 @@ package app.navigation;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -14,7 +15,7 @@ import bike.cowboy.app.features.map.navigation.NavigationService;
 import com.google.android.libraries.navigation.NavigationUpdatesOptions;
 import com.google.android.libraries.navigation.Navigator;
 
-public final class StartGuidanceCoroutine extends fk.j_2 implements Function2 {
+public final class StartGuidanceCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The input object is ignored. Each call builds a fresh instance with arity 2.

@@ -22,12 +22,12 @@ internal fun startNavigationCoroutine(
         NavigationManager.whenNavigatorReady(activity) { readyNavigator: Navigator ->
             // Listeners are only registered for the first navigator received
             if (viewModel.navigator == null) {
-                readyNavigator.addArrivalListener(ArrivalHandler(viewModel))
-                readyNavigator.addReroutingListener(RerouteHandler)
-                readyNavigator.addRouteChangedListener(RouteChangeHandler(viewModel))
+                readyNavigator.addArrivalListener(ArrivalEventListener(viewModel))
+                readyNavigator.addReroutingListener(ReroutingEventListener.instance)
+                readyNavigator.addRouteChangedListener(RouteChangeListener(viewModel))
                 // Fires when remaining time changes by 5 seconds or remaining distance by 10
                 // meters.
-                readyNavigator.addRemainingTimeOrDistanceChangedListener(5, 10, RemainingTimeHandler(viewModel))
+                readyNavigator.addRemainingTimeOrDistanceChangedListener(5, 10, RemainingDistanceListener(viewModel))
             }
             // Set before resuming, so refreshRoute below already sees the navigator.
             viewModel.navigator = readyNavigator
@@ -52,7 +52,7 @@ internal fun startNavigationCoroutine(
                 .avoidFerries(false),
             DisplayOptions().showTrafficLights(true).showStopSigns(true)
                 .hideDestinationMarkers(false)
-        ).setOnResultListener(RouteCallback(continuation))
+        ).setOnResultListener(RouteStatusResultListener(continuation))
     }
 
     viewModel.refreshRoute()

@@ -2,7 +2,7 @@ package app.navigation
 
 import app.autounlock.LockButtonPresenter
 import app.cybenia.PairingViewModel
-import app.ui.binding.DashboardButtonsBinding
+import bike.cowboy.app.databinding.DashboardButtonsBinding
 
 class TripControlsPresenter(
     val binding: DashboardButtonsBinding,

@@ -1,9 +1,9 @@
 package app.navigation
 
-import app.datastore.savePreference
+import datastore.setPreference as savePreference
 import app.model.TrackRegistry
-import app.model.VoiceSetting
-import app.prefkeys.PreferenceKeys
+import app.model.LightState as VoiceSetting
+import app.bootstrap.PreferenceKeys
 import storage.AppDataStore as SettingsStore
 
 class VoiceNavigationSaver(private val enabled: Boolean)
@@ -28,7 +28,7 @@ class VoiceNavigationSaver(private val enabled: Boolean)
             tracker.trackEvent("action.navigation.voice", "value" to newState.value)
         }
         for (tracker in TrackRegistry.listeners) {
-            tracker.setUserProperty(enabled, "navigation.voice")
+            tracker.setPeopleProperty(enabled, "navigation.voice")
         }
 
     }

@@ -21,7 +21,6 @@ import app.settings3.LogoutRedirectHandler
 import app.beldeno.BeldenoFactory
 import app.trips4.TripMapItem
 import app.trips4.TripsViewModel
-import app.telemetry2.TagLimiter
 import ui.selector.clearAssociations
 import app.ui.header.HeaderItem
 import bike.cowboy.app.features.onboarding.setup.bikealreadyactivated.BikeAlreadyActivatedActivity
@@ -109,18 +108,6 @@ class ReactiveHandler(private val target: Any?, private val kind: Int) : (Any?) 
             intent.putExtra("args", args)
             context.startActivity(intent)
             Unit
-        }
-        10 -> {
-            val value = arg as String
-            var excluded = false
-            // A colon at index 0 yields no prefix, so the value passes. "host:abc" becomes null
-            // since "host" is reserved.
-            val separator = value.indexOf(':')
-            if (separator > 0) {
-                val prefix = value.substring(0, separator)
-                excluded = TagLimiter.reservedKeys.contains(prefix)
-            }
-            if (!excluded) value else null
         }
         11 -> {
             val profile = (target as AccountSettingsFragment).requireActivity() as ProfileActivity

@@ -2,6 +2,7 @@ package app.notifications2
 
 import android.content.Intent
 import android.os.Bundle
+import app.care.servicerequest.ClickActionDispatcher
 import android.provider.Settings
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
@@ -45,12 +46,8 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
         super.onViewCreated(view, savedInstanceState)
         binding.retryButton.setText(R.string.cby_notification_settings_advanced_button)
         binding.footerTextView.setText(R.string.cby_notification_settings_disclaimer)
-        binding.retryButton.setOnClickListener {
-            // The platform's app notification settings screen for this package.
-            val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                .putExtra(Settings.EXTRA_APP_PACKAGE, AppHolder.context.packageName)
-            startActivity(intent)
-        }
+        // Opens the platform's app notification settings screen for this package.
+        binding.retryButton.setOnClickListener(ClickActionDispatcher(this, 12))
         val sections = userService.getNotificationSettings()
             .map(NotificationSettingMapper)
             .map(AutoUnlockSettingInserter())

@@ -20,7 +20,7 @@ class NicknameStateObserver(
         }
         // Each state that carries data launches the nickname screen.
         state.tryGetData()?.let {
-            val args = BikeNicknameActivity.NicknameArgs(CommunityFeature.ONBOARDING)
+            val args = BikeNicknameActivity.Args(CommunityFeature.ONBOARDING)
             val intent = Intent(AppHolder.context, BikeNicknameActivity::class.java)
             intent.putExtra("args", args)
             pairingFragment.permissionLauncher.launch(intent)

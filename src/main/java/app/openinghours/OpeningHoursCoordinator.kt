@@ -24,12 +24,12 @@ import java.net.URLEncoder
  */
 class OpeningHoursCoordinator(
     private val activity: Activity,
-    private val binding: OpeningHoursBinding,
-    private val lifecycleOwner: LifecycleOwner,
+    internal val binding: OpeningHoursBinding,
+    internal val lifecycleOwner: LifecycleOwner,
     val onChangeAddressClicked: () -> Unit,
 ) : Coordinator {
     private val dayListCoordinator = DayListCoordinator(binding)
-    private var subscription: CameraAnimator? = null
+    internal var subscription: CameraAnimator? = null
 
     fun bind(renderer: ServiceRequestRenderer) {
         val address = renderer.address

@@ -4,10 +4,9 @@ import bike.cowboy.app.R
 import app.assets.AssetReference
 import app.assets.AssetUrls
 import coil.ImageLoader
-import app.cache.ImageLoaderBase
 import coil.Coil
-import app.cache.ImageRequest
-import app.core2.app
+import coil.request.ImageRequest
+import app.core2.AppHolder
 import app.model.CommunityFeature
 import app.ui.binding.ImageFrameBinding
 import android.content.Context
@@ -35,24 +34,24 @@ class OptinSheetBinder(val presenter: OptinSheetHolder) : (BottomSheetView) -> V
       val assetUrl = AssetUrls.buildAssetUrl(AssetReference.ResourceAsset("optin-social-games.webp"))
       val imageLoader: ImageLoader = Coil.imageLoader(image.context)
       val request = ImageRequest.Builder(image.context).apply {
-        data = assetUrl
+        data(assetUrl)
         target(image)
       }.build()
-      (imageLoader as ImageLoaderBase).enqueue(request)
+      imageLoader.enqueue(request)
       // The inflated frame becomes the sheet header. Its ImageView is already the target of the
       // queued request.
-      setHeader(binding.root as FrameLayout)
+      header = binding.root as FrameLayout
 
       view.run {
-        setHandleVisible(false)
-        setTitle(app().getString(R.string.ob_optin_title))
-        setSubtitle(app().getString(R.string.ob_optin_description))
+        handleVisible = false
+        title = AppHolder.context.getString(R.string.ob_optin_title)
+        subtitle = AppHolder.context.getString(R.string.ob_optin_description)
         setPrimaryButton(presenter.bottomSheet.context.getString(R.string.ob_optin_yes)) {
           val context = presenter.bottomSheet.context
-          val args = LeaderboardProfileActivity.LeaderboardProfileArgs(CommunityFeature.TRIPS_OVERVIEW)
+          val args = LeaderboardProfileActivity.Args(CommunityFeature.TRIPS_OVERVIEW)
           // The intent is built from the application context but started from the sheet's context.
           // "args" is the extra key used for the profile arguments.
-          val intent = Intent(app(), LeaderboardProfileActivity::class.java)
+          val intent = Intent(AppHolder.context, LeaderboardProfileActivity::class.java)
           intent.putExtra("args", args)
           context.startActivity(intent)
         }

@@ -9,9 +9,7 @@ import app.badges.BadgeClickHandler
 import app.drawing.UiHelpers
 import app.ui.binding2.CountryPickerBinding
 import app.validation.RequiredValidator
-import country.picker.CountryPicker
-import localization.ConfigurationLocales
-import localization.LocaleListWrapper
+import androidx.core.os.LocaleListCompat as LocaleListWrapper
 import reporting.ErrorReporter
 import strings.StringUtils
 import ui.view.addInputValidator
@@ -40,7 +38,6 @@ internal class PhoneInputPresenter(
      * locale step moves on only when it throws or gives null.
      */
     init {
-        CountryPicker()
         val context = binding.getRootContext()
         val simCountryCode = try {
             (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simCountryIso.let {
@@ -68,7 +65,7 @@ internal class PhoneInputPresenter(
             null
         } ?: try {
             LocaleListWrapper.wrap(
-                ConfigurationLocales.from(context.resources.configuration)
+                context.resources.configuration.locales
             ).get(0)?.country
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -123,7 +120,7 @@ internal class PhoneInputPresenter(
         phoneFormatter.locale = locale
 
         binding.apply {
-            dropdownImageView.loadImage(flagImageProvider(locale.country))
+            flagImageView.loadImage(flagImageProvider(locale.country))
             prefixTextView.setText(UiHelpers.getCountryPhoneCode(locale))
             // Only the new country's code is stripped; text that starts with a previous country's
             // code stays as typed.

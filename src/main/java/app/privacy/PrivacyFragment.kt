@@ -2,7 +2,7 @@ package app.privacy
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.analytics.trackScreenView
+import app.model.TrackRegistry.setTrack as trackScreenView
 import viewbinding.viewBinding
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler

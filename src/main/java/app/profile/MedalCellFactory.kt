@@ -16,7 +16,7 @@ class MedalCellFactory(private val holder: ProfileViewHolder, val i: Int) : () -
         // Each medal row gets the trophy drawable that matches its cell.
         when (i) {
             0 -> {
-                var infoRow = InfoRow(binding.bronzeMedalsCell)
+                var infoRow = InfoRow(binding.footerSection)
 
                 infoRow.setIcon(
                     io.sentry.util.c_2.l(
@@ -29,7 +29,7 @@ class MedalCellFactory(private val holder: ProfileViewHolder, val i: Int) : () -
 
 
             1 -> {
-                var infoRow = InfoRow(binding.goldMedalsCell)
+                var infoRow = InfoRow(binding.bodySection)
 
                 infoRow.setIcon(
                     io.sentry.util.c_2.l(
@@ -42,13 +42,13 @@ class MedalCellFactory(private val holder: ProfileViewHolder, val i: Int) : () -
 
 
             2 -> {
-                var infoRow = InfoRow(binding.lastWeekPositionCell)
+                var infoRow = InfoRow(binding.headerSection)
                 return infoRow
             }
 
 
             else -> {
-                var infoRow = InfoRow(binding.silverMedalsCell)
+                var infoRow = InfoRow(binding.memberSection)
 
                 infoRow.setIcon(
                     io.sentry.util.c_2.l(

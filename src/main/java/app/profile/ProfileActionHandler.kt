@@ -3,6 +3,7 @@ package app.profile
 import android.content.Context
 import android.content.Intent
 import app.badges.BadgeItem
+import app.badges2.BadgeSheet
 import app.click.ClickActionListener
 import app.core2.AppHolder
 import app.groups2.GroupRenderer
@@ -33,10 +34,10 @@ class ProfileActionHandler(
 
 
 
-                val holder = profileFragment.menuButton.value
+                val holder = profileFragment.menuButton.value as ProfileViewHolder
 
                 val binding = holder.binding
-                binding.groupImage.setSize(io.sentry.vendor.b_2.v(80))
+                binding.groupImage.size = io.sentry.vendor.b_2.v(80)
                 GroupImageView.launchLoad(binding.groupImage, group.memberAvatars as Serializable)
 
 
@@ -65,7 +66,7 @@ class ProfileActionHandler(
             }
 
             1 -> {
-                var userInfoProvider = profileFragment.userInfoProvider.value
+                var userInfoProvider = profileFragment.userInfoProvider.value as BadgeSheet
                 userInfoProvider.render(p0 as BadgeItem)
             }
 

@@ -2,6 +2,7 @@ package app.profile
 
 import app.ui.rows.CellListRenderer
 import app.ui.widgets.StatefulView
+import app.ui.binding2.DetailItemBinding
 import ui.view.getRootContext
 import bike.cowboy.app.R
 import io.sentry.util.c_2
@@ -18,13 +19,13 @@ class ProfileComponentFactory(
         0 -> CellListRenderer(
             getRootContext(controller.binding),
             c_2.d(
-                R.attr.primaryTextColor,
+                R.attr.cby_colorTextPrimary,
                 getRootContext(controller.binding)
             )
         )
         else -> StatefulView(
-            controller
-                .binding.editProfileCellLayout,
+            DetailItemBinding.bind(controller
+                .binding.editProfileCellLayout.root),
             2131952601,
         )
     }

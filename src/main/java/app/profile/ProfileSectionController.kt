@@ -7,7 +7,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.common.util.ViewUtils
 import app.fullscreen.FullScreenImageIntent
-import app.input.LambdaAdapter
 import app.profile.edit.AccountInfo as PictureType
 import app.model.TrackRegistry
 import app.navigation2.HomeButtonStyle
@@ -36,18 +35,18 @@ class ProfileSectionController(
             toolbar = binding.toolbar,
             activity = fragment.requireActivity(),
             title = "",
-            homeButton = HomeButtonStyle.ARROW,
+            _homeButton = HomeButtonStyle.ARROW,
             iconColor = c_2.j(
                 2130968984,
                 fragment.requireContext(),
             ),
             backgroundColor = c_2.j(
-                R.attr.home_dashboard_profile_banner_bg,
+                R.attr.cby_colorBgSurface,
                 fragment.requireContext(),
             ),
             fillWhite = true,
             menuConfig = MenuItemAction(
-                R.menu.menu_user_profile, LambdaAdapter(onMenuItem, 1)
+                R.menu.menu_user_profile, onMenuItem
             )
         )
         ViewUtils.setupAppBar(binding.secondaryAppBar)

@@ -8,7 +8,7 @@ import app.dashboard5.ActionClickListener
 import app.dispatch6.LambdaSwitch
 import app.groups.GroupDetailsBinder2
 import app.groups5.GroupItemDelegate
-import app.imagerequest.ImageRequest
+import coil.request.ImageRequest
 import app.integrations.AvatarSize
 import app.lambdas.DispatchingLambda
 import personalrecords2.PersonalRecordListDelegate
@@ -52,12 +52,12 @@ class ProfileStateObserver(
             binding.actionButton.text =
                 binding.rootContext.getString(R.string.edit_profile)
             val textDrawable =
-                TextDrawable(binding.rootContext, item.avatarTitle, textSizeRatio = 0.4375)
-            val mediumAvatar = item.getLookupLabel(AvatarSize.MEDIUM)
+                TextDrawable(binding.rootContext, item.initial, textSizeRatio = 0.4375)
+            val mediumAvatar = item.lookupLabel(AvatarSize.MEDIUM)
             binding.avatarImage.loadImage(
                 mediumAvatar, CircleImageConfigurator(textDrawable), 2
             )
-            val largeAvatar = item.getLookupLabel(AvatarSize.LARGE)
+            val largeAvatar = item.lookupLabel(AvatarSize.LARGE)
             // The avatar is clickable only when a large avatar label exists.
             if (largeAvatar != null) {
                 binding.avatarImage.setOnClickListener(
@@ -76,7 +76,7 @@ class ProfileStateObserver(
             )
             val imageLoader = Coil.imageLoader(thumbnailImage.context)
             val requestBuilder = ImageRequest.Builder(thumbnailImage.context)
-            requestBuilder.data = item.thumbnailUrl
+            requestBuilder.data(item.coverUrl)
             requestBuilder.target(thumbnailImage)
             val request = requestBuilder.build()
             imageLoader.enqueue(request)
@@ -101,10 +101,10 @@ class ProfileStateObserver(
                 add(UserProfileDelegate(item))
 
 
-                if (item.groups.value.isNotEmpty() || item.isPrivate) {
+                if (item.lazyLabel.value.isNotEmpty() || item.isPrivate) {
                     add(
                         GroupItemDelegate(
-                            item, ProfileActionHandler(profileFragment, 0)
+                            item, ProfileActionHandler(profileFragment, 0).let { handler -> { handler(it) } }
                         )
                     )
                 }
@@ -121,7 +121,7 @@ class ProfileStateObserver(
 
                 add(
                     UserProfileItem(
-                        item, ProfileActionHandler(profileFragment, 1)
+                        item, ProfileActionHandler(profileFragment, 1).let { handler -> { handler(it) } }
                     )
                 )
 
@@ -137,11 +137,11 @@ class ProfileStateObserver(
 
 
             val y = bind.rootContext
-            val textDrawable2 = item.avatarTitle
+            val textDrawable2 = item.initial
             val imageView = bind.avatarImage
             val drawable = TextDrawable(y, textDrawable2)
             imageView.loadImage(
-                item.getLookupLabel(AvatarSize.MEDIUM),
+                item.lookupLabel(AvatarSize.MEDIUM),
                 AvatarImageConfigurator(drawable),
                 2
             )

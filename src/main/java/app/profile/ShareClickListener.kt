@@ -2,7 +2,7 @@ package app.profile
 
 import android.content.Intent
 import android.view.View
-import app.share.ShareIntentBuilder
+import androidx.core.app.ShareCompat.IntentBuilder as ShareIntentBuilder
 import ui.view.getRootContext
 import bike.cowboy.app.R
 
@@ -21,7 +21,7 @@ class ShareClickListener(
                 val builder = ShareIntentBuilder(context)
                 val intent = builder.intent
                 intent.type = "text/plain"
-                builder.chooserTitle = title
+                builder.setChooserTitle(title)
                 // The cast requires joinedAt to be a CharSequence. Otherwise the click throws
                 // ClassCastException.
                 intent.putExtra(

@@ -3,6 +3,7 @@ package app.profile
 import app.assets.AssetReference
 import app.assets.AssetUrls
 import app.core2.AppHolder
+import app.format.DateStyle
 import app.format.DateTimeText
 import app.format.DistanceFormatter
 import app.format.NumberFormats
@@ -30,15 +31,15 @@ class UserProfileRenderer(
     @JvmField
     val lazyStats = lazy { this.userProfile.stats?.map { it.label } ?: emptyList() }
     @JvmField
-    val lazyBadges = lazy { this.userProfile.stats?.map { it.userStatRenderer } ?: emptyList() }
+    val lazyBadges = lazy { this.userProfile.badges }
 
     @JvmField
-    val lazyLabel = lazy { this.userProfile.stats?.map { it.userStatRenderer } ?: emptyList() }
+    val lazyLabel = lazy { this.userProfile.groups }
 
     @JvmField
     val bio = this.userProfile.bio
     @JvmField
-    val memberSince = DateTimeText.formatDate(this.userProfile.createdAt)
+    val memberSince = DateTimeText.formatDate(this.userProfile.createdAt, DateStyle.DATE_RELATIVE)
     @JvmField
     val hasBikeInfo = this.userProfile.bike != null
     @JvmField
@@ -46,7 +47,7 @@ class UserProfileRenderer(
     @JvmField
     val initial = this.name?.let { it.first().toString() } ?: ""
     @JvmField
-    val formattedRideCount = NumberFormats.numberFormat.format(this.userProfile.rides.size)
+    val formattedRideCount = NumberFormats.numberFormat.format(this.userProfile.badges.size)
     @JvmField
     val formattedDistance = NumberFormats.numberFormat.format(this.userProfile.totalDistance.roundToInt())
     @JvmField
@@ -57,9 +58,9 @@ class UserProfileRenderer(
      */
     @JvmField
     val ridesLabel = AppHolder.context.resources.getQuantityString(
-        R.plurals.number_of_rides,
-        this.userProfile.rides.size,
-        this.userProfile.rides.size
+        R.plurals.cby_community_profile_achievements_format,
+        this.userProfile.badges.size,
+        this.userProfile.badges.size
     )
     @JvmField
     val coverUrl: String

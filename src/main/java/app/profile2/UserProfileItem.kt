@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.badge.ui.BadgeAdapterItem
+import app.badges.BadgeItem
 import app.profile.UserProfileRenderer
 import app.ui.binding2.SectionListBinding
 import app.ui.kit.BindingAdapter
@@ -25,7 +26,7 @@ class UserProfileItem(
      */
     val viewTypeId = 2131362171
 
-    override fun getLayoutId(): Int = viewTypeId
+    override val layoutId: Int get() = viewTypeId
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding =
         SectionListBinding.inflate(inflater, parent)
@@ -41,7 +42,7 @@ class UserProfileItem(
         val c = coordinator as UserProfileCoordinator
         val renderer = userProfileRenderer
         val sectionBinding = c.sectionBinding
-        val badges = renderer.badges
+        val badges = renderer.lazyBadges
 
         // Visibility per data presence.
         val recycler = sectionBinding.recyclerView
@@ -58,9 +59,12 @@ class UserProfileItem(
         )
 
         // Forwards a clicked badge to the host through the coordinator's callback.
-        c.adapter.clickListener = { badge: Any -> c.onItemClicked(badge) }
+        c.adapter.onClickListener = { _, _, item, _ ->
+            (item as? BadgeAdapterItem)?.let { c.onItemClicked(it.badge) }
+            true
+        }
 
         // Items are rebuilt on every bind, with one BadgeAdapterItem per badge in list order.
-        FastAdapterDiffUtil.set(c.items, badges.value.map(::BadgeAdapterItem))
+        FastAdapterDiffUtil.set(c.items, badges.value.map { BadgeAdapterItem(BadgeItem(it)) })
     }
 }

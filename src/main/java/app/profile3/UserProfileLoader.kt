@@ -5,6 +5,9 @@ import app.di.CompositeApi
 import app.integrations.UserProfile3
 import app.integrations.Avatars
 import app.trip.BadgeMapper
+import bike.cowboy.api.models.trips.PersonalRecord
+import groups.GroupMapper
+import mappers.PersonalRecordMapper
 import kotlinx.coroutines.rx3.await
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -32,7 +35,7 @@ object UserProfileLoader : KoinComponent {
 
         // sameUser is true only when the requested profile belongs to the signed-in user.
         return UserProfile3(
-            sameUser = user.uuid == profile.uuid,
+            isPersonalProfile = user.uuid == profile.uuid,
 
             uuid = profile.uuid,
 
@@ -63,13 +66,13 @@ object UserProfileLoader : KoinComponent {
             countryFlag = profile.countryFlag,
             totalDistance = profile.totalDistance,
 
-            userRecords = profile.userRecords.map {
+            personalRecords = profile.userRecords.map {
                 // Both sides of each record go through metersToKilometers, while totalDistance
                 // above is passed through unchanged.
                 UserProfile3.UserRecord(
                     metersToKilometers(it.me),
                     metersToKilometers(it.other),
-                    winnerIsMe = it.winnerIsMe
+                    winner = it.winnerIsMe
                 )
             },
             badges = profile.badges.map { BadgeMapper.fromBadge(it) },
@@ -92,4 +95,10 @@ object UserProfileLoader : KoinComponent {
             )
 
     }
+
+    /**
+     * The record as the app keeps it, with its data value turned from meters into kilometers.
+     */
+    private fun metersToKilometers(record: PersonalRecord) =
+        PersonalRecordMapper.toRecord(record.copy(data = record.data?.let { it / 1000 }))
 }

@@ -34,7 +34,7 @@ class RatingItemDelegate(
      * Inflates without attaching to the parent, which adds the view itself. The root view is cast
      * to LinearLayout.
      */
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): RatingItemBinding {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): RatingItemBinding {
         val view = inflater.inflate(2131558951, group, false)
         // Each required child view is looked up in turn; the id of the first missing one is reported
         var id = 2131362516

@@ -3,7 +3,7 @@ package app.reactions
 import bike.cowboy.app.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.ReactionItemBinding
+import bike.cowboy.app.databinding.ReactionItemBinding
 import app.ui.kit.BindingAdapter
 
 /**
@@ -13,7 +13,7 @@ import app.ui.kit.BindingAdapter
 class ReactionItemDelegate(
     val reactionRenderer: ReactionItem,
 ) : BindingAdapter<ReactionItemViewHolder, ReactionItemBinding>() {
-    override val viewType = R.id.items_reaction
+    override val layoutId = R.id.items_reaction
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup) =
         ReactionItemBinding.inflate(inflater, parent, false)

@@ -1,6 +1,6 @@
 package app.reactions
 
-import app.ui.binding.ReactionItemBinding
+import bike.cowboy.app.databinding.ReactionItemBinding
 import app.ui.kit.Coordinator
 
 /**

@@ -10,7 +10,7 @@ import app.ui.kit.BindingAdapter
 class ReactionListDelegate(
     private val reactions: List<ReactionItem>
 ) : BindingAdapter<ReactionListViewHolder, SectionListBinding>() {
-    override val viewType = R.id.reactions
+    override val layoutId = R.id.reactions
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup) =
         SectionListBinding.inflate(inflater, parent)

@@ -2,7 +2,7 @@ package app.reactions
 
 import bike.cowboy.app.R
 import app.ui.binding2.SectionListBinding
-import app.ui.kit.SpacingItemDecoration
+import app.ui.kit.SpacingItemDecoration2 as SpacingItemDecoration
 import app.ui.rows.BaseRecyclerCoordinator
 
 class ReactionListViewHolder(
@@ -11,7 +11,7 @@ class ReactionListViewHolder(
 
     init {
         // The decoration is added once per holder in init, so rebinding never stacks spacing.
-        val spacing = SpacingItemDecoration(bottom = io.sentry.vendor.b_2.v(10))
+        val spacing = SpacingItemDecoration(bottomSpacing = io.sentry.vendor.b_2.v(10))
         binding.recyclerView.addItemDecoration(spacing)
     }
 }

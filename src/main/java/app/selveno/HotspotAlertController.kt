@@ -19,7 +19,7 @@ class HotspotAlertController(
     val bannerInstanciator: BannerController,
     val uiViewModel: UiStateViewModel,
     locationViewModel: LocationViewModel,
-    val selveNoViewModel: LazyFactoryIndex,
+    val selveNoViewModel: SelveNoViewModel,
 ) {
 
     /**

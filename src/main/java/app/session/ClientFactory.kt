@@ -2,11 +2,9 @@ package app.session
 
 import android.content.Context
 
-import listutil.Lists
-
 object ClientFactory: (Context) -> Any? {
     override fun invoke(context: Context): Any? {
-        // Builds a single Client for the context, returned inside a list.
-        return Lists.of(Client(context))
+        // Builds the session store's single migration for the context, returned inside a list.
+        return listOf(SessionMigration(context))
     }
 }

@@ -1,7 +1,7 @@
 package app.strava
 
 import android.view.View
-import app.analytics.trackScreenView
+import app.model.TrackRegistry.setTrack as trackScreenView
 import app.core2.AppHolder
 import app.auth.lambdas.UserRenderer
 import app.integration.IntegrationHeaderBinder

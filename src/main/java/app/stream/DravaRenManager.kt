@@ -9,7 +9,7 @@ import app.di.CompositeApi
 import bike.cowboy.api.requests.DravaRenRequest
 import bike.cowboy.api.requests.UpdateDravaRenRequest
 import bike.cowboy.business.trips.metadata.models.Position
-import bike.state.BikeState
+import bike.state.LockState as BikeState
 import bike.state.StateObserver
 import bike.sync.BikeStreams
 import com.bumptech.glide.d_2
@@ -81,12 +81,12 @@ object DravaRenManager {
     init {
         // Runs once, on first use of this object; collectors live as long as
         // AppHolder.coroutineScope.
-        val scope = AppHolder.coroutineScope
+        val scope = AppHolder.scope
         scope.launch {
             // Sharing is disabled when no bike is present or the bike is not unlocked.
             combine(
                 BikeStreams.observeUniqueBikes(),
-                StateObserver(BikeState.UNLOCKED).observe().asFlow()
+                StateObserver(BikeState.UNLOCKED).observeStates().asFlow()
             ) { bike, unlocked -> bike == null || !unlocked }
                 .collect(sharingDisabled)
         }

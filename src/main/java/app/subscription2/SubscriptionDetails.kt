@@ -5,8 +5,8 @@ import app.core2.AppHolder
 import app.format.DateStyle
 import app.format.DateTimeText
 import infocard.InfoCardModel
-import app.price.PriceFormatter
-import app.subscription.Subscription2
+import pricing.PriceFormatter
+import app.subscription.Subscription as Subscription2
 import app.subscription.SubscriptionStatus
 import bike.business.R
 
@@ -27,7 +27,7 @@ class SubscriptionDetails constructor(val subscription: Subscription2) {
     
     val description: String?
     
-    val price: AssetReference.AssetUrl
+    val price: AssetReference.UrlAsset
     
     val code: String?
     
@@ -75,17 +75,17 @@ class SubscriptionDetails constructor(val subscription: Subscription2) {
         // so construction fails.
         val match: SubscriptionType = SubscriptionType.all.first { obj -> obj.code == subscriptionTypeCode }
         type = match
-        subscriptionId = subscription.subscriptionId
+        subscriptionId = subscription.id
         val description2 = subscription.plan.description
         title = description2.title
         subtitle = description2.description
         labelRes = bike.business.R.string.subscription_details_included_items
-        items = description2.items.map { item -> InfoCardModel(item.title, item.description) }
+        items = description2.included.map { item -> InfoCardModel(item.title, item.description) }
         val plan = subscription.plan
         // headline holds the general conditions URL, and description holds the info URL.
         headline = plan.generalConditionsUrl
         description = plan.infoUrl
-        price = AssetReference.AssetUrl(plan.description.imageUrl)
+        price = AssetReference.UrlAsset(plan.description.imageUrl)
         val subscription3 = subscription
         val plan2 = plan
         code = plan2.purchaseLink
@@ -160,6 +160,6 @@ class SubscriptionDetails constructor(val subscription: Subscription2) {
             else R.drawable.cowboy_close_circle_fill
 
         // The plan price is in hundredths of the currency unit, so 4900 is formatted as 49.
-        formattedPrice = PriceFormatter.format((plan2.price / 100), plan2.currency)
+        formattedPrice = PriceFormatter.formatPrice((plan2.price / 100), plan2.currency)
     }
 }

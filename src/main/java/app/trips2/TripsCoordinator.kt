@@ -1,6 +1,8 @@
 package app.trips2
 
 import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.select.getSelectExtension
 import android.content.Intent
@@ -9,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core2.AppHolder
-import app.drawing.applyDiff
+import app.badges.BadgeClickHandler
 import livedata.observeState
 import app.format.DateStyle
 import app.handlers.ResponseMapper
@@ -41,17 +43,17 @@ class TripsCoordinator(
   onTripLongPress: (Trip2) -> Unit
 ): Coordinator {
 
-  private val skeletonAdapter = ItemAdapter()
+  private val skeletonAdapter = ItemAdapter<GenericItem>()
   private val tripsAdapter = FastAdapter.with(skeletonAdapter).apply {
     getSelectExtension().selectOnLongClick = true
     // A tap opens trip details and returns false, while a long press returns true. Items other
     // than TripMapItem are ignored by both.
-    k = { _, _, item, _ ->
-      if (item is TripMapItem) openTripDetails(item.renderer.trip)
+    onClickListener = { _, _, item, _ ->
+      if (item is TripMapItem) openTripDetails(item.model.trip)
       false
     }
-    l = { _, _, item, _ ->
-      if (item is TripMapItem) onTripLongPress(item.renderer.trip)
+    onLongClickListener = { _, _, item, _ ->
+      if (item is TripMapItem) onTripLongPress(item.model.trip)
       true
     }
   }
@@ -64,7 +66,7 @@ class TripsCoordinator(
         this.attach()
         // The divider check reads itemCount at draw time, so it follows list changes: with 5
         // items, positions 0 to 3 get a divider and 4 does not.
-        this.i(
+        this.addItemDecoration(
           ItemDecorations.create(
             context,
             insetStart = io.sentry.vendor.b_2.v(24),
@@ -75,19 +77,18 @@ class TripsCoordinator(
       }
     }
     // placeholder rows shown until the trips are loaded
-    skeletonAdapter.p(List(3) { ClearTextItem() }, false)
+    skeletonAdapter.setNewList(List(3) { ClearTextItem() }, false)
 
     val observers = arrayOf<StateObserver>()
     tripsViewModel.observableToLiveData(
-      TripStats.recentTrips.hide().distinctUntilChanged().map(TripMapper),
+      TripStats.recentTrips.hide().toObservable().distinctUntilChanged().map(TripMapper.TRIP_LIST),
       null,
-      3
-    ).observeState(fragment.viewLifecycleOwner) { state: State<List<TripRenderer>> ->
+    ).observeState(fragment.viewLifecycleOwner) { state: State<Any> ->
       observers.forEach { it.onStateChanged(state) }
       // Only states carrying data change the list. Other states leave the current rows,
       // placeholders included, in place.
-      state.tryGetData()?.run {
-        skeletonAdapter.applyDiff(this.map { tripRenderer ->
+      state.tryGetData<List<TripRenderer>>()?.run {
+        FastAdapterDiffUtil.set(skeletonAdapter, this.map { tripRenderer ->
           TripMapItem(
             tripRenderer,
             DateStyle.DATETIME_FULL
@@ -99,21 +100,19 @@ class TripsCoordinator(
       }
     }
 
-    tripsViewModel.bind(
-      TripStats.api.toSingle()
-        .map(ResponseMapper)
-        .doOnSuccess(ResultSink),
+    tripsViewModel.singleToLiveData(
+      TripStats.api.getRecentTrips()
+        .map(ResponseMapper.RECENT_TRIPS_MAPPER)
+        .doOnSuccess(ResultSink.ON_TRIPS),
       null,
       null
     )
     // The empty text starts hidden and is shown only by an empty loaded list.
     binding.emptyText.isGone = true
-    binding.button.setOnClickListener {
-      HomeActivityController.followMe(true)
-    }
+    binding.button.setOnClickListener(BadgeClickHandler(this, 28))
   }
 
-  private fun openTripDetails(trip: Trip2) {
+  internal fun openTripDetails(trip: Trip2) {
     // The intent is built on the application context, and the trip travels under the "args" key.
     Intent(AppHolder.context, TripDetailsActivity::class.java).run {
       putExtra("args", TripDetailsActivity.Args(null, trip))

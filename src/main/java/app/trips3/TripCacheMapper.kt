@@ -40,3 +40,16 @@ class TripCacheMapper(
         }
     }
 }
+
+/**
+ * The server has created the trips of the uploaded memory: the user's cached entries are dropped so
+ * they are not sent again. The response goes on to the offset step.
+ */
+private suspend fun uploadCreatedTrips(
+    response: TripCreationResponse,
+    repository: TripSyncRepository,
+    user: UserProfile2
+): TripCreationResponse {
+    repository.tripCache.removeEntry(user.id)
+    return response
+}

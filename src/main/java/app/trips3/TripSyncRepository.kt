@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.awaitSingleOrNull
 
-class TripSyncRepository(private val tripCache: ZoneStore<ByteArray>) {
+class TripSyncRepository(internal val tripCache: ZoneStore<ByteArray>) {
 
     val repositoryLazy: Lazy<CompositeApi> =
         AppHolder.koin.inject<CompositeApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)

@@ -7,6 +7,7 @@ import app.ui2.StravaSyncState
 import bike.cowboy.app.R
 import datastore.isTrue
 import tripdetails.TripBikeKey
+import app.trips4.SummaryItemRenderer as Label
 
 /**
  * The type picks the row. Types 0–5 build a Label, 6 builds the bike key (null without a bike),
@@ -33,7 +34,7 @@ class TripDetailRowFactory(private val renderer: TripRenderer, private val type:
                     }
                     2 -> {
                         val label: String = AppHolder.context.getString(R.string.duration_label)
-                        val value: String = DurationFormatter.timeToClock(renderer.trip.durationInSecs)
+                        val value: String = DurationFormatter.formatClock(renderer.trip.durationInSecs)
                         return Label(label, value)
                     }
                     3 -> {
@@ -50,7 +51,7 @@ class TripDetailRowFactory(private val renderer: TripRenderer, private val type:
                         // This shows moving time as a clock string, and it is null when stats or
                         // moving time are missing.
                         val value: String? = renderer.trip.tripStats?.movingTimeInSecs?.let { it: Int ->
-                            DurationFormatter.timeToClock(it)
+                            DurationFormatter.formatClock(it)
                         }
                         return Label(label, value)
                     }

@@ -14,20 +14,20 @@ import app.format.DurationFormatter
 import app.ui.binding.DetailBinding2
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
-import app.util.toSpannable
+import androidx.core.text.toSpannable
 import bike.cowboy.app.R
 import tripdetails.TripMapRenderer
 import ui.view.getRootContext
 
 class TripMapItem(val model: TripRenderer, val dateType: DateStyle, val onClick: () -> Unit) : BindingAdapter<Coordinator, ViewBinding>() {
     // View type id of this item
-    override val layoutRes: Int = 2131362247
+    override val layoutId: Int = 2131362247
     /**
      * The stable id is the trip id, so rows for the same trip keep their identity across list
      * updates.
      */
-    override var stableId: Long = model.id
-    override val hasStableIds = true
+    override var identifier: Long = model.id
+    val hasStableIds = true
 
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): ViewBinding = DetailBinding2.inflate(inflater, group)
 
@@ -45,7 +45,7 @@ class TripMapItem(val model: TripRenderer, val dateType: DateStyle, val onClick:
         b.addressView.text = r.title
         b.subtitleView.text = r.formatSpeed().toSpannable()
         // Ongoing trips show "--" in place of a formatted duration.
-        val duration: Any = if (r.isOngoing) "--" else DurationFormatter.formatDurationSpannable(r.trip.durationInSecs, 4, true)
+        val duration: Any = if (r.isOngoing) "--" else DurationFormatter.formatDurationSpannable(r.trip.durationInSecs, true)
         b.valueView.text = duration.toString().toSpannable()
         b.progressBar.visibility = when {
             r.isOngoing -> View.VISIBLE
@@ -61,12 +61,12 @@ class TripMapItem(val model: TripRenderer, val dateType: DateStyle, val onClick:
         // The map is requested only once per holder. The route is drawn only if the controller is
         // already set, so a bind that runs before the callback fires draws no route.
         if (c.mapController == null) {
-            b.mapView.getMapView().getMapAsync { mapRenderer: TripMapRenderer ->
-                c.mapController = mapRenderer
+            b.mapView.getMapView().getMapAsync { map ->
+                c.mapController = TripMapRenderer(getRootContext(b), map)
             }
         }
         c.mapController?.let { n: TripMapRenderer ->
-            n.redrawRoute(TripRenderer(r.trip))
+            n.drawRoute(TripRenderer(r.trip))
         }
         // An ongoing trip without any route points yet shows a placeholder map image
         if (r.isOngoing && r.markers.isEmpty()) {
@@ -77,7 +77,7 @@ class TripMapItem(val model: TripRenderer, val dateType: DateStyle, val onClick:
             val assetReference: AssetReference = AssetReference.ResourceAsset(if (io.sentry.util.c_2.v(context)) "map-placeholder-dark.webp" else "map-placeholder.webp")
             builder.data(AssetUrls.buildAssetUrl(assetReference))
             builder.placeholder(R.drawable.ic_launcher_foreground)
-            builder.target(CacheGate(c))
+            builder.target(onSuccess = { b.mapView.setForeground(it) })
             val request = builder.build()
             imageLoader.enqueue(request)
         } else {

@@ -1,6 +1,6 @@
 package app.trips4
 
-import app.records.PersonalRecord2Renderer
+import personalrecords.PersonalRecord as PersonalRecord2Renderer
 import app.trip.PersonalRecord2
 import app.trip.Trip2
 import bike.cowboy.api.reponses.TripChartsResponse
@@ -12,7 +12,7 @@ import trip.chart.TripChartData
  * One class serves five roles picked by mode: apply converts values and test filters states. Modes
  * 2 and 4 both reach apply's else branch.
  */
-class TripMapper(val mode: Int) : Function<Any?, Any>, Predicate<Any?> {
+class TripMapper(val mode: Int) : Function<Any, Any>, Predicate<Any> {
     companion object {
         val CHART_RESPONSE = TripMapper(0)
         val TRIP_LIST = TripMapper(1)
@@ -25,7 +25,7 @@ class TripMapper(val mode: Int) : Function<Any?, Any>, Predicate<Any?> {
      * Each branch casts its input without checking, so a mismatched upstream type throws
      * ClassCastException instead of being skipped.
      */
-    override fun apply(o: Any?): Any {
+    override fun apply(o: Any): Any {
         when (mode) {
             0 -> return TripChartData(o as TripChartsResponse)
             1 -> {
@@ -44,7 +44,7 @@ class TripMapper(val mode: Int) : Function<Any?, Any>, Predicate<Any?> {
      * Ignores mode: every instance casts the input to TripsRenderer and passes it only when its
      * trips map is non-empty.
      */
-    override fun test(o: Any?): Boolean {
+    override fun test(o: Any): Boolean {
         val state = o as TripsRenderer
         return !state.trips.isEmpty()
     }

@@ -16,13 +16,23 @@ internal class TripsEndlessScrollListener(
     items = items,
 ) {
     /**
+     * Reads the list's layout manager and footer from the fragment, so build it only after the list
+     * is set up.
+     */
+    constructor(fragment: TripsHistoryFragment) : this(
+        fragment,
+        fragment.binding.recyclerView.layoutManager!!,
+        fragment.footerAdapter,
+    )
+
+    /**
      * Requests the next page only when the last load succeeded and more pages remain. While
      * loading or after an error it does nothing.
      */
     override fun loadNextMonth(page: Int) {
-        val result = fragment.viewModel.value.dailyLiveData.value
-        if (result is State.Success<*> && !result.data.isLastPage) {
-            fragment.viewModel.value.loadDayTrips(
+        val result = fragment.viewModel.dailyLiveData.value
+        if (result is State.Success<*> && !(result.data as TripsRenderer).isLastPage) {
+            fragment.viewModel.loadDayTrips(
                 date = fragment.args.startDate.toLocalDate(),
                 page = page + 1,
             )

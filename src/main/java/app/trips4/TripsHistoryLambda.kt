@@ -1,9 +1,9 @@
 package app.trips4
 
-import F7.ApiErrorHandler
-import Nb.ViewVisibilityDelegate
-import O8.ErrorHandler
-import Q8.AppResolver
+import app.crash.ui.ApiErrorHandler
+import ui.visibility.ViewVisibilityDelegate
+import app.errorhandling.ErrorHandler
+import app.errorhandler.ApiErrorHandler as AppResolver
 import bike.cowboy.app.features.trips.history.TripsHistoryActivity
 import app.dialog3.DialogManager
 import app.state.StateHandler
@@ -34,9 +34,9 @@ class TripsHistoryLambda(
                     ErrorHandler(
                         AppResolver(
                             activity,
-                            activity.tripsAdapterDelegate.value
+                            activity.tripsAdapterDelegate.value as DialogManager
                         ),
-                        *arrayOf(ApiErrorHandler(binding.errorCell))
+                        *arrayOf(ApiErrorHandler(app.ui.binding2.CellBinding.bind(binding.errorCell.root)))
                     )
                 )
             }

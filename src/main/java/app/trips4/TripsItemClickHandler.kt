@@ -2,8 +2,7 @@ package app.trips4
 
 import android.view.View
 import app.callbacks.ActionCallback
-import app.componentupdate.MultiActionLambda
-import app.list.base.ListContext
+import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.GenericItem as ListItem
 import app.model.TrackRegistry
 import bike.cowboy.app.features.trips.details.TripDetailsActivity
@@ -12,10 +11,13 @@ import bike.cowboy.app.features.trips.history.TripsHistoryFragment
 internal class TripsItemClickHandler(
     private val fragment: TripsHistoryFragment,
     private val kind: Int,
-) : (View?, ListContext, ListItem, Int) -> Boolean {
+) : (View?, IAdapter<ListItem>, ListItem, Int) -> Boolean {
+    /** A tap opens the trip's details; a long press opens its actions sheet. */
+    constructor(fragment: TripsHistoryFragment, isLongClick: Boolean = false) : this(fragment, if (isLongClick) 1 else 0)
+
     override fun invoke(
         view: View?,
-        context: ListContext,
+        context: IAdapter<ListItem>,
         item: ListItem,
         position: Int,
     ): Boolean {
@@ -24,9 +26,9 @@ internal class TripsItemClickHandler(
         return when (kind) {
             0 -> {
                 if (item is TripMapItem) {
-                    val trip = item.renderer.trip
+                    val trip = item.model.trip
                     val args = TripDetailsActivity.Args(
-                        id = trip.id,
+                        tripId = trip.id,
                         trip = trip,
                     )
                     fragment.tripDetailsLauncher.launch(args)
@@ -44,10 +46,11 @@ internal class TripsItemClickHandler(
                     fragment.binding.apply {
                         // The dismissal callback and action listener are attached before render
                         // and collapse, so they are in place when the sheet appears.
-                        bottomSheet.setOnDismissed(MultiActionLambda(14, fragment, item))
-                        fragment.tripsLazy.value.listener = ActionCallback(fragment, item, this, 18)
-                        fragment.tripsLazy.value.render(item.renderer)
-                        bottomSheet.collapse()
+                        // Dismissing the sheet clears the row's selection.
+                        draggableView.onDismissed = { TripsHistoryFragment.notifyItemInserted(fragment, item) }
+                        fragment.tripsLazy.listener = ActionCallback(fragment, item, this, 18)
+                        fragment.tripsLazy.render(item.model)
+                        draggableView.collapse()
                     }
                     TrackRegistry.setTrack(fragment, "screenview.trips.actions")
                     true

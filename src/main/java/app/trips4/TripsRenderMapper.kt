@@ -3,15 +3,15 @@ package app.trips4
 import app.chart.ChartItemRenderer
 import app.chart2.ChartRenderer
 import app.core2.AppHolder
-import app.core2.R
+import bike.cowboy.app.R
 import app.format.DistanceFormatter
 import app.format.DurationFormatter
 import app.format.UnitPreferences
 import app.format.WeightFormatter
 import app.integrations.ChartData2
-import app.stats.Summary
+import app.handlers.Summary
 import summary.SummaryRenderer
-import app.tripdetails.DetailType
+import tripdetails.DataHelpType as DetailType
 import bike.cowboy.protobuf.Weight
 import io.reactivex.rxjava3.functions.Function
 import java.time.LocalDateTime
@@ -30,86 +30,84 @@ internal class TripsRenderMapper(
         val summary: Summary = it.summary
         val summaryRenderer = SummaryRenderer(
             period = period,
-            distance = summary.distance,
-            startDateTime = start,
-            endDateTime = end,
+            distanceInKm = summary.distanceInKm,
+            firstDate = start,
+            lastDate = end,
         )
         // Rows keep a fixed order. Moving speed, moving time and calories become null entries when
         // absent, not removed. Speeds are in km/h and durations in seconds. Calories are
         // truncated, so 12.9 shows as 12.
         return ChartRenderer(
             summary = summaryRenderer,
-            chartEntries = it.chartEntries?.map { entry ->
+            chartItems = it.chartEntries?.map { entry ->
                 ChartItemRenderer(
                     period = owner.period,
-                    entry = ChartItemRenderer.TripChartEntry(
+                    chartItem = ChartItemRenderer.TripChartEntry(
                         dateTime = entry.dateTime,
-                        distance = entry.distanceInKm,
+                        value = entry.distanceInKm,
                     ),
                 )
             },
             summaryItems = arrayListOf(
                 SummaryItemRenderer(
-                    name = AppHolder.context.getString(2131953318),
+                    title = AppHolder.context.getString(2131953318),
                     value = summary.tripCount.toString(),
-                    hasPartial = summary.hasPartialData,
+                    hasPartialData = summary.hasPartialData,
                 ),
                 summary.averageMovingVelocity?.let { velocity ->
                     SummaryItemRenderer(
-                        name = AppHolder.context.getString(2131953265),
-                        value = DistanceFormatter.formatSpeedWithDefaults(
-                            speedInKmPerHour = velocity.toFloat(),
+                        title = AppHolder.context.getString(2131953265),
+                        value = DistanceFormatter.formatSpeed(
+                            speed = velocity.toFloat(),
                         ),
-                        detailType = DetailType.AVERAGE_SPEED,
-                        hasPartial = summary.hasPartialData,
+                        dataHelpType = DetailType.AVERAGE_SPEED,
+                        hasPartialData = summary.hasPartialData,
                     )
                 },
                 summary.movingTimeInSecs?.let { time ->
                     SummaryItemRenderer(
-                        name = AppHolder.context.getString(2131953304),
+                        title = AppHolder.context.getString(2131953304),
                         value = DurationFormatter.formatDurationSpannable(
                             time.toInt(),
-                            4,
                             true,
                         ).toString(),
-                        detailType = DetailType.MOVING_TIME,
-                        hasPartial = summary.hasPartialData,
+                        dataHelpType = DetailType.MOVING_TIME,
+                        hasPartialData = summary.hasPartialData,
                     )
                 },
                 SummaryItemRenderer(
-                    name = AppHolder.context.getString(2131953263),
-                    value = DistanceFormatter.formatSpeedWithDefaults(
-                        speedInKmPerHour = summary.averageVelocity,
+                    title = AppHolder.context.getString(2131953263),
+                    value = DistanceFormatter.formatSpeed(
+                        speed = summary.averageElapsedVelocity,
                     ),
-                    hasPartial = summary.hasPartialData,
+                    hasPartialData = summary.hasPartialData,
                 ),
                 SummaryItemRenderer(
-                    name = AppHolder.context.getString(2131953317),
+                    title = AppHolder.context.getString(2131953317),
                     value = DurationFormatter.formatDurationSpannable(
                         summary.durationInSecs,
-                        4,
                         true,
                     ).toString(),
-                    hasPartial = summary.hasPartialData,
+                    hasPartialData = summary.hasPartialData,
                 ),
                 summary.caloriesBurned?.let { calories ->
                     SummaryItemRenderer(
-                        name = AppHolder.context.getString(2131953266),
+                        title = AppHolder.context.getString(2131953266),
                         value = AppHolder.context.getString(
                             2131952482,
                             calories.toFloat().toInt(),
                         ),
-                        detailType = DetailType.CALORIES,
-                        hasPartial = summary.hasPartialData,
+                        dataHelpType = DetailType.CALORIES_BURNED,
+                        hasPartialData = summary.hasPartialData,
                     )
                 },
                 SummaryItemRenderer(
-                    name = AppHolder.context.getString(2131953267),
+                    title = AppHolder.context.getString(2131953267),
                     value = run {
                         val weightFormatter = WeightFormatter()
                         // Blocks the calling thread until the unit preference is read. The !!
                         // throws if no weight unit is stored.
-                        val weight = UnitPreferences.dataStore.data().blockingFirst().weight!!
+                        val weight = UnitPreferences.unitSystem.data().blockingFirst().weight!!
                         // For example, 567 g divided by 28.35 is 20 oz, and 16.0 is passed as the
                         // ounces per larger unit.
                         if (weight == Weight.POUNDS) {
@@ -124,14 +122,14 @@ internal class TripsRenderMapper(
                             // co2Saved stays in grams here, with 1000.0 as grams per larger unit,
                             // so 2500 g relates to 2.5 kg.
                             weightFormatter.format(
-                                summary.co2Saved,
+                                summary.co2Saved.toDouble(),
                                 1000.0,
                                 R.string.cby_common_unit_metric_gram,
                                 R.string.cby_common_unit_metric_kilogram,
                             )
                         }
                     },
-                    hasPartial = summary.hasPartialData,
+                    hasPartialData = summary.hasPartialData,
                 ),
             ),
         )

@@ -19,10 +19,10 @@ internal class TripsScrollListener(
         if (newState != RecyclerView.SCROLL_STATE_IDLE) {
             return
         }
-        val position = layoutManager.p()
+        val position = layoutManager.findFirstVisibleItemPosition()
         val item = fragment.concatAdapter.getItem(position)
         if (item is TripMapItem) {
-            val daysAgo = item.renderer.getDaysAgo()
+            val daysAgo = item.model.daysAgo
             for (tracker in TrackRegistry.listeners) {
                 tracker.track(
                     "action.trips.history.scroll",
@@ -37,8 +37,9 @@ internal class TripsScrollListener(
         dx: Int,
         dy: Int,
     ) {
-        // The up button shows only when o() exceeds 5. For example, 6 shows it and 5 hides it.
-        val showButton = layoutManager.o() > 5
-        fragment.binding.upButton.setFabVisible(showButton)
+        // The up button shows only when the first visible position exceeds 5. For example, 6
+        // shows it and 5 hides it.
+        val showButton = layoutManager.findFirstVisibleItemPosition() > 5
+        fragment.binding.actionButton.setFabVisible(showButton)
     }
 }

@@ -1,20 +1,19 @@
 package app.trips4
 
 import androidx.lifecycle.MutableLiveData
-import app.converters.Logger2
+import mappers.TripModelMapper as Logger2
 import app.places.ActionDispatcher as CompletionAction
 import app.handlers.Granularity
 import app.handlers.ResponseMapper
 import app.handlers.ResultSink
 import app.handlers.TripStats
 import app.handlers.Summary as TripSummary
-import app.mappers.DayTripsMapper
+import app.ui.ActionDispatcher as DayTripsMapper
 import app.nickname.ReactiveHandler
 import app.selection.SelectionMapper
-import app.summary.SummaryMapper
-import app.ui.kit.SelectorComparator
 import bike.cowboy.api.reponses.TripsResponse
 import bike.cowboy.coreui.ReactiveViewModel
+import bike.cowboy.coreui.State
 import com.bumptech.glide.e_2
 import datastore.isTrue
 import java.time.LocalDate
@@ -22,35 +21,36 @@ import java.time.LocalDateTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.TreeMap
+import io.reactivex.rxjava3.functions.Function
 import app.trips4.Period2 as Period
 
 class TripsViewModel : ReactiveViewModel() {
     var selectedDate: ZonedDateTime = ZonedDateTime.now()
-    val chartLiveData: MutableLiveData<Any> = MutableLiveData()
+    val chartLiveData: MutableLiveData<State<Any>> = MutableLiveData()
     var period: Period = Period.MONTH
     /**
      * Must be assigned before shiftPeriod or an ALL-period chart load, or it throws
      * UninitializedPropertyAccessException.
      */
     lateinit var bikeAssignmentDateTime: ZonedDateTime
-    val dailyLiveData: MutableLiveData<Any> = MutableLiveData()
+    val dailyLiveData: MutableLiveData<State<Any>> = MutableLiveData()
 
     init {
         // The selection stream is subscribed twice: once handled here, once mapped into LiveData
         // below.
         track(e_2.I(TripStats.monitorTripSelection(), ReactiveHandler(this, 6)), null)
         val mapped = TripStats.monitorTripSelection()
-            .a0(SelectionMapper(this, 19))
+            .switchMapSingle(SelectionMapper(this, 19))
             .filter(TripMapper.NON_EMPTY_FILTER)
         // NON_EMPTY_FILTER drops states with no trips, so observers never receive an empty trips
         // state.
-        observableToLiveData(this, mapped)
+        mapped.observableToLiveData()
     }
 
-    fun removeTrip(tripId: Long): MutableLiveData<Any> {
+    fun removeTrip(tripId: Long): MutableLiveData<State<Any>> {
         val completable = TripStats.api.deleteTrip(tripId)
             .doOnComplete(CompletionAction(11))
-        return completableToLiveData(this, completable)
+        return completable.completableToLiveData()
     }
 
     fun loadChartForPeriod() {
@@ -82,15 +82,16 @@ class TripsViewModel : ReactiveViewModel() {
         val observable = TripStats.api.getTripChart(startStr, endStr, interval?.value)
             .map(ResponseMapper.CHART_MAPPER)
             .doOnSubscribe(ResultSink.ON_SUBSCRIBE)
-        singleToLiveData(observable.map(TripsRenderMapper(this, start, end)), chartLiveData, "chart")
+        @Suppress("UNCHECKED_CAST")
+        singleToLiveData(observable.map(TripsRenderMapper(this, start, end) as Function<Any, Any>), chartLiveData, "chart")
     }
 
-    fun loadDayTrips(date: LocalDate, page: Int): MutableLiveData<Any> {
+    fun loadDayTrips(date: LocalDate, page: Int): MutableLiveData<State<Any>> {
         // The range runs from midnight of the date until now, not to the end of that day.
         var start = date.atStartOfDay()
         var end = LocalDateTime.now()
-        return singleToLiveData(TripStats.fetchTripsBetween(start, end, page)
-            .map(DayTripsMapper(this, 5)), dailyLiveData, null)
+        return singleToLiveData(TripStats.getCachedTrips(start, end, page)
+            .map(DayTripsMapper(this, 10)), dailyLiveData, null)
     }
 
     /**
@@ -121,7 +122,6 @@ class TripsViewModel : ReactiveViewModel() {
         fun buildChartState(state: TripsViewModel, response: TripsResponse): TripsRenderer {
             val dailyTrip: MutableMap<DaySectionRenderer, List<TripRenderer>> = HashMap()
             for ((key, value) in response.dailySummaries.entries) {
-                SummaryMapper()
                 val daySummary = DaySectionRenderer(
                     key,
                     TripSummary(
@@ -139,13 +139,13 @@ class TripsViewModel : ReactiveViewModel() {
                 )
                 // DaySectionRenderer is a data class, so keys match on date and summary together.
                 dailyTrip[daySummary] =
-                    value.trips.map { TripRenderer(Logger2.toTrip(it)) }
+                    value.trips.map { TripRenderer(Logger2.mapTrip(it)) }
             }
 
             // The TreeMap orders the days by the comparator. Keys the comparator ranks as equal
             // merge into one entry, and the later put wins.
             var map: MutableMap<DaySectionRenderer, List<TripRenderer>> =
-                TreeMap(SelectorComparator(TripKeyComparator.instance, 4))
+                TreeMap(TripKeyComparator::invoke)
             map.putAll(dailyTrip)
             return TripsRenderer(map, response.isLastPage)
         }

@@ -2,16 +2,16 @@ package app.troubleshooting
 
 import io.reactivex.rxjava3.functions.Consumer
 
-import app.model.AnalyticsTrackerHolder
+import app.model.TrackRegistry as AnalyticsTrackerHolder
 
-object BannerDisplayConsumer : Consumer<Any?> {
-    override fun accept(event: Any?) {
+object BannerDisplayConsumer : Consumer<Any> {
+    override fun accept(event: Any) {
         // Anything other than a DfcRenderer throws ClassCastException.
         val renderer = event as DfcRenderer
-        // Hidden banners are not logged; visible ones are logged once per listener.
-        if (!renderer.dfc.isHidden) {
+        // Resolved dfcs hide the banner and are not logged; shown ones are logged once per listener.
+        if (!renderer.dfc.isResolved) {
             for (listener in AnalyticsTrackerHolder.listeners) {
-                listener.logEvent("event.in_ride_banner.display",
+                listener.trackEvent("event.in_ride_banner.display",
                     Pair("category", "troubleshooting"),
                     Pair("type", "diagnostic_triggered")
                 )

@@ -20,7 +20,7 @@ class DfcBannerController(
     init {
         troubleshootingViewModel.diagnosticState.observeState(fragment.viewLifecycleOwner) {
 
-            it.tryGetData()?.let { renderer ->
+            it.tryGetData<DfcRenderer>()?.let { renderer ->
                 // Only react to the dfc already shown, or to any dfc when none is shown
                 if (currentRenderer == null || currentRenderer!!.dfc.dfcId == renderer.dfc.dfcId) {
 
@@ -33,15 +33,15 @@ class DfcBannerController(
                         !dfc.isResolved -> {
                             currentRenderer = renderer
                             bannerInstanciator.show(
-                                BeldenoFactory.error(
+                                BeldenoFactory.createError(
                                     fragment.requireContext(),
                                     dfc.message,
                                     "snickers_dfc_notification",
                                     -1L,
                                     true,
                                 ) {
-                                    actionText = fragment.requireActivity().getString(2131953341)
-                                    onAction {
+                                    it.actionTextResId = 2131953341
+                                    it.onClick = {
                                         // The dfc's questionId is used as the article id.
                                         Intercom.client().displayArticle(renderer.dfc.questionId.toString())
                                     }
@@ -54,7 +54,7 @@ class DfcBannerController(
                             // Resolved: clear the tracked dfc so any id can show next, and dismiss
                             // by the same key used to show.
                             currentRenderer = null
-                            bannerInstanciator.viewModel.dismiss("snickers_dfc_notification")
+                            bannerInstanciator.getViewModel().removeByTag("snickers_dfc_notification")
                         }
                     }
                 }

@@ -34,8 +34,8 @@ class TroubleshootingClickListener(private val fragment: TroubleshootingFragment
             }
             // The cast assumes the fragment is hosted by TroubleshootingActivity; any other host
             // throws ClassCastException.
-            4 -> (fragment.requireActivity() as TroubleshootingActivity).resetBottomSheetCoordinator.show()
-            5 -> (fragment.requireActivity() as TroubleshootingActivity).resetBottomSheetCoordinator.show()
+            4 -> (fragment.requireActivity() as TroubleshootingActivity).presenter.showResetScreen()
+            5 -> (fragment.requireActivity() as TroubleshootingActivity).presenter.showResetScreen()
             else -> {
                 val intent = Intent(
                     "android.intent.action.VIEW",

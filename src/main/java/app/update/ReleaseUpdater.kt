@@ -3,7 +3,7 @@
 package app.update
 
 import app.battery4.BatteryInfoLoader
-import app.bootstrap.BackgroundTask
+import app.bootstrap.abortFirmwareUpdateBackgroundTask
 import app.cockpit.version.ReleaseRepository
 import app.core2.AppHolder
 import app.places.ActionDispatcher
@@ -37,7 +37,7 @@ object ReleaseUpdater {
 	fun prepareUpdate(component: Component): Completable = when {
 		// Firmware runs a background task; every other component instead calls
 		// toggleUpdateState(false) on PcbUpdateApi.
-		component is Component.FirmwareComponent -> Completable.fromCallable(BackgroundTask(2))
+		component is Component.FirmwareComponent -> Completable.fromCallable { abortFirmwareUpdateBackgroundTask() }
 		else -> AppHolder.koin.get<PcbUpdateApi>().toggleUpdateState(false)
 	}
 

@@ -1,6 +1,5 @@
 package dashboard.data
 
-import app.dorlenex.DorleNexMapper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -17,9 +16,8 @@ class DashboardSourceMapper(private val dashboard: DashboardDataProvider, privat
             1 -> this.dashboard.toSafeObservable(
                 this.dashboard.assistanceStateSource.fetch().map(DashboardValueMapper.ROUNDED_INT)
             )
-            else -> this.dashboard.toSafeObservable(
-                this.dashboard.dorleNexQuery.query.fetch().map(DorleNexMapper.BOOLEAN_MAPPER)
-            )
+            // The query already maps its reply to a Boolean.
+            else -> this.dashboard.toSafeObservable(this.dashboard.dorleNexQuery.execute() as Single<*>)
         }
     }
 }

@@ -3,7 +3,6 @@ package dashboard.data
 import bike.cowboy.protobuf.AssistanceLevel
 import bike.state.LockState
 import bike.state.LockState.UNLOCKED as Unlocked
-import mapping.IntMapper
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -26,7 +25,8 @@ class DashboardValueMapper(private val mode: Int) : Function<Any, Any> {
             1 -> (value as Number).toDouble().toInt()
             2 -> {
                 val seconds = (value as Number).toInt()
-                Observable.interval(0L, 1L, TimeUnit.SECONDS).map(IntMapper(seconds, 18))
+                // Counts up from the read value once a second: 40 gives 40, 41, 42...
+                Observable.interval(0L, 1L, TimeUnit.SECONDS).map { tick -> seconds + tick.toInt() }
             }
             // true maps to EU_LEGAL and false to DISABLED.
             3 -> if (value as Boolean) AssistanceLevel.EU_LEGAL else AssistanceLevel.DISABLED

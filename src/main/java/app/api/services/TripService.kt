@@ -81,7 +81,7 @@ interface TripService {
      */
     @GET("/trips/chart")
     @Headers("X-Authentication-Required: true")
-    fun getTripChart(@Query("from") from: String, @Query("to") to: String, @Query("resolution") resolution: String): Single<ChartResponse>
+    fun getTripChart(@Query("from") from: String, @Query("to") to: String, @Query("resolution") resolution: String?): Single<ChartResponse>
 
     @GET("trips/{trip_id}/charts")
     @Headers("X-Authentication-Required: true")

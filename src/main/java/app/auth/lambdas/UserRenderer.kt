@@ -83,7 +83,7 @@ data class UserRenderer(val user: UserProfile2) {
     }
 
     val insuranceRenderer: InsuranceRenderer by lazy { InsuranceRenderer(user.insurance) }
-    val statsRenderer: SafetyRenderer by lazy { SafetyRenderer(user) }
+    val statsRenderer: SafetyRenderer by lazy { SafetyRenderer(user.safety) }
     /**
      * A missing bike, feature list or strava status gives false.
      */

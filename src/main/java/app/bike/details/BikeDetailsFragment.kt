@@ -21,6 +21,7 @@ import app.shop.ShopViewModel
 import app.smartlock2.SmartLockViewModel
 import app.speedmode.LiveDataHolder
 import app.ui.autolock.PricingViewModel
+import app.bike.details.BikeSettingsViewModel as TradeInViewModel
 import app.ui.rows.ColoredText
 import bike.reset.ResetStatusViewModel
 import app.ui.binding.MainScreenBinding2 as FragmentRailTab2Binding
@@ -69,25 +70,25 @@ class BikeDetailsFragment : Fragment(R.layout.fragment_rail_tab_2) {
         val bikeLockSection = BikeLockSection(
             binding,
             viewLifecycleOwner,
-            apiErrorHandler = lazyApiErrorHandler.value,
-            dialogManager = lazyDialogManager.value,
-            beldenoPresenter = lazyBeldenoPresenter.value,
-            resetStatusViewModel = settingsViewModel,
+            resolver = lazyApiErrorHandler.value,
+            dialogInstanciator = lazyDialogManager.value,
+            instanciator = lazyBeldenoPresenter.value,
+            bikeViewModel = settingsViewModel,
             crashDetectionViewModel = warrantyViewModel,
-            dashboardViewModel = referralViewModel,
+            userViewModel = referralViewModel,
             autoUnlockViewModel = insuranceViewModel,
-            pricingViewModel = pricingViewModel,
-            liveDataHolder = financeViewModel,
-            tradeInViewModel = tradeInViewModel,
+            autoLockViewModel = pricingViewModel,
+            speedModeViewModel = financeViewModel,
+            dalmeRoViewModel = tradeInViewModel,
             smartLockViewModel = testRideViewModel,
-            jalbeVikViewModel = servicesViewModel
+            theftViewModel = servicesViewModel
         )
-        bikeLockSection.headerRow.value.setTitle(ColoredText(2131952138))
-        bikeLockSection.detailsRow.setTitle(ColoredText(2131952168))
-        bikeLockSection.firstLabel.setTextRes(2131952685)
-        bikeLockSection.secondLabel.setTextRes(2131952137)
-        bikeLockSection.thirdLabel.setTextRes(2131952121)
-        bikeLockSection.listView.bind(bikeLockSection.listAdapter)
+        bikeLockSection.sectionsLazy.value.bindColoredText(ColoredText(2131952138))
+        bikeLockSection.nicknameField.bindColoredText(ColoredText(2131952168))
+        bikeLockSection.dalmeRoToggle.setLabelRes(2131952685)
+        bikeLockSection.batteryToggle.setLabelRes(2131952137)
+        bikeLockSection.sectionThree.setLabelRes(2131952121)
+        bikeLockSection.statusSink.setCoordinators(bikeLockSection.cells)
 
         ShopSection(
             this,

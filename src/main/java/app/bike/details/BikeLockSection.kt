@@ -17,6 +17,7 @@ import app.crash.ui.CrashDetectionViewModel
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.RenderLambda
 import app.integrations.ConnectedRideStatus
 import app.integrations.TheftStatus
 import app.smartlock2.SmartLockDialog
@@ -37,24 +38,24 @@ import bike.cowboy.coreui.State
 import bike.cowboy.coreui.toLiveData
 import bike.reset.ResetStatusViewModel
 import bike.sync.BikeStreams
-import cellactions.CellClickAction
-import cells.Cell
+import app.dispatch3.SettingsRowAction as CellClickAction
+import app.ui.kit.Coordinator as Cell
 import coil.imageLoader
 import coil.load
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
-import common.capitalize
-import common.isTrue
+import datastore.capitalize
+import datastore.isTrue
 import app.ui.binding.MainScreenBinding2
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 import java.util.Optional
 import kotlinx.coroutines.flow.combine
 import livedata.observeWith
-import providers.SectionProvider
-import strings.getString
-import viewbinding.asStateLiveData
-import viewbinding.context
+import ui.view.toStateLiveData as asStateLiveData
+import ui.view.rootContext as context
+import androidx.lifecycle.LiveData
+import app.bike.details.BikeSettingsViewModel as TradeInViewModel
 
 class BikeLockSection(
     val binding: MainScreenBinding2,
@@ -78,38 +79,40 @@ class BikeLockSection(
     init {
         // Property initialisers and init blocks run in textual order, so this runs before
         // lockToggle and the other cells exist.
-        BikeKeyRenderer(binding.keyBinding, lifecycleOwner, bikeViewModel.bikeState)
+        @Suppress("UNCHECKED_CAST")
+        BikeBinder(binding.panel, lifecycleOwner, bikeViewModel.statusData as LiveData<State<BikeRenderer>>)
     }
 
-    val lockToggle: StatefulView = StatefulView(binding.backButton).also { cell ->
-        cell.binding.container.setMinHeight(b_2.v(80))
+    val lockToggle: StatefulView = StatefulView(binding.listItemBinding).also { cell ->
+        cell.binding.rootLayout.setMinHeight(b_2.v(80))
         // Click code 5 here and 4 on sectionThree pick which action CellClickAction runs for the
         // cell.
         cell.setOnClickListener(CellClickAction(cell, 5))
     }
     val footerHolder: FooterHolder = FooterHolder(binding.footerBinding)
     /**
-     * The lazy defers SectionProvider until the first read of value, which happens when cells is
+     * The section title row is built on the first read of value, which happens when cells is
      * built.
      */
-    val sectionsLazy: Lazy<SectionCoordinator> = lazy(SectionProvider(this, 7))
+    val sectionsLazy: Lazy<SectionCoordinator> = lazy { SectionCoordinator(binding.footerText) }
     val speedModeToggle: ActivationCell = binding.progressView.let { view ->
+        @Suppress("UNCHECKED_CAST")
         ActivationCell(
-            view = view,
+            binding = view,
             lifecycleOwner = lifecycleOwner,
-            logger = resolver,
-            bleLock = instanciator,
-            viewModel = dalmeRoViewModel,
-            statusLiveData = dalmeRoViewModel.listen(),
-            urlLiveData = dalmeRoViewModel.toLiveData(
+            activityResolver = resolver,
+            snickersInstanciator = instanciator,
+            toggleable = dalmeRoViewModel,
+            liveData = dalmeRoViewModel.listen() as LiveData<State<Boolean>>,
+            featureStatusLiveData = dalmeRoViewModel.toLiveData(
                 BikeStreams.observeBikes()
-                    .map(ReadResult)
+                    .map(BikeMapper.THEFT_ALERTS)
                     .distinctUntilChanged()
-            ),
-            titleRes = 2131952320,
-            enabledStringRes = 2131952169,
-            disabledStringRes = 2131952169,
-            lambda = CallbackHolder(this),
+            ) as LiveData<State<ConnectedRideStatus>>,
+            extraRes = 2131952320,
+            onLabelRes = 2131952169,
+            offLabelRes = 2131952169,
+            showPayment = ConnectSubscriptionFromDetails(this),
         )
     }
     val autoLockToggle: AutoLockCoordinator =
@@ -118,7 +121,7 @@ class BikeLockSection(
             lifecycleOwner,
             dialogInstanciator,
             autoLockViewModel,
-            binding.subtitleView
+            binding.divider
         ).apply { isVisible = false }
     val autoUnlockToggle: AutoUnlockCell =
         AutoUnlockCell(
@@ -134,7 +137,7 @@ class BikeLockSection(
             lifecycleOwner,
             dialogInstanciator,
             resolver,
-            binding.menuView,
+            binding.captionText,
             instanciator,
             smartLockViewModel
         )
@@ -147,24 +150,24 @@ class BikeLockSection(
             speedModeViewModel,
             binding.buttonBar
         )
-    val batteryToggle: StatefulView = StatefulView(binding.panel).also { cell ->
-        cell.setOnClickListener(NicknameClickAction(cell))
+    val batteryToggle: StatefulView = StatefulView(binding.detailText).also { cell ->
+        cell.setOnClickListener(BikeNicknameNavigation(cell))
     }
     val sectionThree: StatefulView = StatefulView(binding.titleView).also { cell ->
         cell.setOnClickListener(CellClickAction(cell, 4))
     }
-    val nicknameField = SectionCoordinator(binding.captionText)
+    val nicknameField = SectionCoordinator(binding.subtitleView)
     val sectionFour: StatefulView = StatefulView(binding.bannerView).also { cell ->
-        cell.setOnClickListener(TheftInsuranceClickAction(cell))
+        cell.setOnClickListener(TheftSubscriptionNavigation(cell))
     }
     val sectionFive: StatefulView = StatefulView(binding.actionRow).also { cell ->
-        cell.setOnClickListener(MaintenanceClickAction(cell))
+        cell.setOnClickListener(CareSubscriptionNavigation(cell))
     }
     val sectionSix: StatefulView = StatefulView(binding.badgeView).also { cell ->
-        cell.setOnClickListener(ConnectClickAction(cell))
+        cell.setOnClickListener(ConnectSubscriptionNavigation(cell))
     }
     val sectionSeven: StatefulView = StatefulView(binding.chipView).also { cell ->
-        cell.setOnClickListener(WarrantyClickAction(cell))
+        cell.setOnClickListener(WarrantySubscriptionNavigation(cell))
     }
 
     val cells: List<Cell>
@@ -186,19 +189,19 @@ class BikeLockSection(
                     // other than ConnectedRideStatus.
                     val payload = data as ConnectedRideStatus
                     dalmeRoToggle.isVisible = ConnectedRideStatus.isVisible(payload)
-                    val status = payload.status
+                    val status = payload.value
                     // Resource 0 clears the image, so any status other than "locked" shows no
                     // content icon.
                     dalmeRoToggle.binding.contentImageView.setImageResource(
                         if (status == "locked") 2131231250
                         else 0
                     )
-                    dalmeRoToggle.isContentVisible = true
+                    dalmeRoToggle.setContentVisible(true)
                     dalmeRoToggle.setContentTint(c_2.j(2130968973, binding.context))
-                    dalmeRoToggle.setOnClickListener(FeatureClickAction(payload, this))
+                    dalmeRoToggle.setOnClickListener(SafetyNavigation(payload, this))
                     // The arrow is shown only when the status is not "locked", the opposite of the
                     // icon above.
-                    dalmeRoToggle.isArrowVisible = status != "locked"
+                    dalmeRoToggle.setArrowVisible(status != "locked")
 
                     // The enabled/disabled value text is observed only once the feature is
                     // reported available.
@@ -224,8 +227,8 @@ class BikeLockSection(
         // The theft-mode flag is dropped and serves only to re-emit the stolen status when it
         // changes. combine emits nothing until both flows have emitted at least once.
         combine(
-            TheftStatusRepository.observeStolen(),
-            JalbeVikViewModel.observeTheftModeEnabled()
+            combine(TheftStatusRepository.observeStolen(), JalbeVikViewModel.createSettingsModel(), RenderLambda(0)),
+            TheftStatusRepository.observeStolen()
         ) { isStolenOptional, _ ->
             isStolenOptional
         }
@@ -240,12 +243,12 @@ class BikeLockSection(
                     val jalbeVik = (data as Optional<*>).orElse(null) as TheftStatus?
                     val isJalbeVikMinimised = jalbeVik?.isJalbeVikMinimised.isTrue()
                     val footer = footerHolder.binding
-                    footer.bikeImage.load(if (c_2.v(footer.context)) 2131230940 else 2131230941)
-                    footer.lockImage.load(if (isJalbeVikMinimised) 2131231253 else 2131231252)
+                    footer.badgeImage.load(if (c_2.v(footer.context)) 2131230940 else 2131230941)
+                    footer.badgeIcon.load(if (isJalbeVikMinimised) 2131231253 else 2131231252)
                 }
             }
 
-        bikeViewModel.bikeState
+        bikeViewModel.statusData
             .observeWith(
                 if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
             ) { state ->
@@ -306,7 +309,7 @@ class BikeLockSection(
 
         dalmeRoViewModel.toLiveData(
             BikeStreams.observeBikes()
-                .map(ReadResult)
+                .map(BikeMapper.THEFT_ALERTS)
                 .distinctUntilChanged()
         )
             .observeWith(
@@ -348,16 +351,16 @@ class BikeLockSection(
                         .toBitmap(b_2.v(50), b_2.v(50))
                     binding.context.imageLoader.enqueue(
                         ImageRequest.Builder(binding.context)
-                            .data(AssetUrls.getAvatarImageUrl(AssetReference.Avatar(b_2.v(50))))
+                            .data(AssetUrls.buildAssetUrl(AssetReference.AvatarAsset(b_2.v(50))))
                             .transformations(CircleCropTransformation())
                             .size(b_2.v(50))
-                            .f(AssetReference.Avatar(b_2.v(50)).size)
+                            .size(AssetReference.AvatarAsset(b_2.v(50)).size)
                             .target(AvatarTarget(this, bitmap, this, bitmap, this))
                             .build()
                     )
 
                     // Set insurance status.
-                    val insuranceRenderer = payload.getInsuranceRenderer()
+                    val insuranceRenderer = payload.insuranceRenderer
                     val insurance = insuranceRenderer.insurance
                     // The header is hidden when there is no plan or subscription at all.
                     nicknameField.binding.root.visibility =
@@ -376,7 +379,7 @@ class BikeLockSection(
                     // a theft subscription without details still shows the alternative text.
                     sectionFour.isVisible =
                         insurance.theftSubscription != null || insuranceRenderer.hasDetails()
-                    sectionFour.setLabelText(insuranceRenderer.secondaryText)
+                    sectionFour.setLabelText(insuranceRenderer.secondaryText.orEmpty())
                     sectionFour.setValueRes(
                         if (insuranceRenderer.hasDetails()) 2131952288
                         else 2131952466
@@ -388,16 +391,16 @@ class BikeLockSection(
 
                     sectionSix.isVisible =
                         insurance.connectPlan != null || insurance.connectSubscription != null
-                    sectionSix.setLabelText(insuranceRenderer.tertiaryText)
+                    sectionSix.setLabelText(insuranceRenderer.tertiaryText.orEmpty())
                     // The fallback string is used when the subscription or its translatedStatus is
                     // null. The colour is still derived from a possibly null status.
                     sectionSix.setValueText(
                         insurance.connectSubscription
                             ?.translatedStatus?.capitalize()
-                            ?: getString(2131952466)
+                            ?: binding.context.getString(2131952466)
                     )
                     sectionSix.setValueTextColor(
-                        InsuranceRenderer.getStatus(insurance.connectSubscription?.status)
+                        InsuranceRenderer.iconResourceFor(insurance.connectSubscription?.status)
                     )
 
                     val maintenanceSubscription = insurance.maintenanceSubscription
@@ -405,27 +408,27 @@ class BikeLockSection(
                     // however, comes from the subscription alone.
                     sectionFive.isVisible =
                         insurance.maintenancePlan != null || insurance.maintenanceSubscription != null
-                    sectionFive.setLabelText(insuranceRenderer.quaternaryText)
+                    sectionFive.setLabelText(insuranceRenderer.quaternaryText.orEmpty())
                     sectionFive.setValueText(
                         maintenanceSubscription
                             ?.translatedStatus?.capitalize()
-                            ?: getString(2131952466)
+                            ?: binding.context.getString(2131952466)
                     )
                     sectionFive.setValueTextColor(
-                        InsuranceRenderer.getStatus(maintenanceSubscription?.status)
+                        InsuranceRenderer.iconResourceFor(maintenanceSubscription?.status)
                     )
 
                     val warrantyExtensionSubscription = insurance.warrantyExtensionSubscription
                     sectionSeven.isVisible =
                         insurance.warrantyExtensionPlan != null || insurance.warrantyExtensionSubscription != null
-                    sectionSeven.setLabelText(insuranceRenderer.primaryText)
+                    sectionSeven.setLabelText(insuranceRenderer.primaryText.orEmpty())
                     sectionSeven.setValueText(
                         warrantyExtensionSubscription
                             ?.translatedStatus?.capitalize()
-                            ?: getString(2131952466)
+                            ?: binding.context.getString(2131952466)
                     )
                     sectionSeven.setValueTextColor(
-                        InsuranceRenderer.getStatus(warrantyExtensionSubscription?.status)
+                        InsuranceRenderer.iconResourceFor(warrantyExtensionSubscription?.status)
                     )
 
                     statusSink.render(State.Success(Any()))
@@ -442,8 +445,8 @@ class BikeLockSection(
         statusSink.render(State.Success(Any()))
 
         // cells is assigned last, after every property initialiser has run. Reading
-        // sectionsLazy.value here forces the SectionProvider initialiser, which receives this
-        // before construction ends. The list order differs from declaration order: sectionSix and
+        // sectionsLazy.value here builds the section title row before construction ends. The list
+        // order differs from declaration order: sectionSix and
         // sectionSeven come before sectionFive.
         cells = listOf<Cell>(
             lockToggle,

@@ -25,6 +25,7 @@ import bike.state.LockState
 import com.google.android.gms.common.api.ResolvableApiException
 import io.reactivex.rxjava3.functions.Consumer
 import java.time.ZonedDateTime
+import bike.cowboy.business.models.Position
 import java.util.Optional
 import location.LocationDataSource
 import logging.Logger2
@@ -185,10 +186,11 @@ class EventConsumer(
                 val postResultFn = target as LocationViewModel
                 if (optional.isPresent) {
                     postResultFn.positions.postValue(
-                        Pair(optional.get(), false)
+                        Pair(optional.get() as Position, false)
                     )
                 } else {
-                    postResultFn.positions.postValue(Pair(null, false))
+                    @Suppress("UNCHECKED_CAST")
+                    postResultFn.positions.postValue(Pair(null, false) as Pair<Position, Boolean>)
                 }
             }
         }

@@ -9,6 +9,15 @@ import com.bumptech.glide.e_2
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.launch
 import app.adapters.TaggedWrapper
+import app.dashboard7.Dashboard
+import bike.cowboy.coreui.State
+import bike.cowboy.protobuf.WirelessChargingStatus
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import org.koin.core.context.GlobalContext
 import java.util.concurrent.TimeUnit
 
@@ -18,23 +27,25 @@ class RideViewModel : ReactiveViewModel() {
      * BehaviorSubject replays the latest query to any new subscriber.
      */
     val querySubject = BehaviorSubject.create<Any>()
-    val resultLiveData = MutableLiveData<Any>()
+    val resultLiveData = MutableLiveData<State<Any>>()
 
     init {
         val upstream = querySubject
         val debounced = e_2.q(upstream, 500L, TimeUnit.MILLISECONDS)
         // switchMapSingle disposes a pending lookup when a newer query arrives, so older results
         // never reach resultLiveData.
-        val switched = debounced.switchMapSingle(TaggedWrapper(this, 1))
-        observableToLiveData(switched, resultLiveData)
+        @Suppress("UNCHECKED_CAST")
+        val switched = debounced.switchMapSingle(TaggedWrapper(this, 1) as Function<Any, Single<Any>>)
+        switched.observableToLiveData(resultLiveData)
 
         // Follow the wireless charger state of the dashboard
         viewModelScope.launch {
-            val dashboard = DashboardConstants.dashboardFlow
-            val filtered = FilteringFlow(dashboard)
-            val presence = PresenceFlow(filtered)
-            val mapped = BooleanWrapFlow(presence)
-            val collector = ToggleStateCollector(this@RideViewModel)
+            @Suppress("UNCHECKED_CAST")
+            val dashboard = DashboardConstants.statusState as Flow<Dashboard>
+            val filtered = dashboard.filter { it.wirelessChargerStatus != null }
+            val presence = filtered.map { it.wirelessChargerStatus != WirelessChargingStatus.OFF }
+            val mapped = presence.map { State.Success<Any>(it) }
+            val collector = FlowCollector<State<Any>> { resultLiveData.value = it }
             // Collection suspends here until viewModelScope is cancelled when the view model is
             // cleared.
             mapped.collect(collector)

@@ -15,11 +15,11 @@ internal class BatteryIconHandler(
         observers.forEach { it.onStateChanged(state) }
         state.tryGetData<BooleanChoice>()?.let {
             with(panel.binding) {
-                statusItem.arrowIcon.setColorFilter(io.sentry.util.c_2.j(2130968873, getRootContext(this)))
+                sharingRow.arrowIcon.setColorFilter(io.sentry.util.c_2.j(2130968873, getRootContext(this)))
                 // The icon and the title both follow enabled: shown together when it is true, gone
                 // together otherwise.
-                statusItem.iconContainer.isVisible = it.enabled
-                statusItem.titleText.isGone = !it.enabled
+                sharingRow.iconContainer.isVisible = it.enabled
+                sharingRow.titleText.isGone = !it.enabled
             }
         }
     }

@@ -15,7 +15,7 @@ internal class BatteryStateHandler(
     override fun invoke(state: State<*>) {
         observers.forEach { it.onStateChanged(state) }
         state.tryGetData<ViewersState>()?.let {
-            panel.binding.statusItem.titleText.text = it.stats.count.toString()
+            panel.binding.sharingRow.titleText.text = it.viewers.onlineViewerCount.toString()
         }
     }
 }

@@ -21,7 +21,7 @@ internal class BikeStateHandler(
                 if (owner is Fragment) owner.viewLifecycleOwner else owner,
                 StateBindingHandler(
                     observers = emptyArray(),
-                    item = panel.binding.modeItem,
+                    item = panel.binding.assistRow,
                     panel = panel,
                     popupHandler = PopupHandler(
                         panel,

@@ -1,7 +1,6 @@
 package app.bike.ui2
 
 import app.core2.AppHolder
-import app.beldeno.BannerData
 import app.beldeno.BeldenoFactory
 import app.beldeno.BeldenoPresenter
 import bike.cowboy.bikecontroller.components.lock.FailedToLockException
@@ -19,12 +18,11 @@ internal class LockErrorHandler(private val snickersInstanciator: BeldenoPresent
                 // Both branches use the same tag and differ only in the message resource.
                 snickersInstanciator.show(
                     BeldenoFactory.createNeutralWithResource(
-                        data = BannerData.NEUTRAL,
                         context = AppHolder.context,
-                        messageRes = 2131952112,
-                        snackbarTag = "tag_snickers_lock_error",
-                        durationMs = 0L,
-                        action = null
+                        resId = 2131952112,
+                        tag = "tag_snickers_lock_error",
+                        duration = 0L,
+                        onClick = null
                     )
                 )
                 true
@@ -32,12 +30,11 @@ internal class LockErrorHandler(private val snickersInstanciator: BeldenoPresent
             is FailedToUnlockException -> {
                 snickersInstanciator.show(
                     BeldenoFactory.createNeutralWithResource(
-                        data = BannerData.NEUTRAL,
                         context = AppHolder.context,
-                        messageRes = 2131952113,
-                        snackbarTag = "tag_snickers_lock_error",
-                        durationMs = 0L,
-                        action = null
+                        resId = 2131952113,
+                        tag = "tag_snickers_lock_error",
+                        duration = 0L,
+                        onClick = null
                     )
                 )
                 true

@@ -7,7 +7,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.common.util.ViewUtils
 import kotlin.jvm.internal.Ref
 
-internal class PopupDismissTask(
+class PopupDismissTask(
     private val viewRef: Ref.ObjectRef<View?>,
     private val layout: View,
     private val holder: QuickActionsPanel
@@ -27,9 +27,9 @@ internal class PopupDismissTask(
             }
             ?.apply {
                 ViewUtils.setHideBehaviorShown(
-                    holder.binding.rootView,
+                    holder.binding.root,
                     shown = false,
-                    expand = true,
+                    animate = true,
                 )
                 // The pending task reference is cleared because this task has now run.
                 holder.hideHintTask = null

@@ -5,12 +5,12 @@ import android.widget.TextView
 import android.view.LayoutInflater
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.lifecycle.MutableLiveData
-import app.dashboard2.DashboardItem
+import app.dashboard2.HelpFragment as DashboardItem
 import app.ui.binding2.PopupBinding
 import app.keyevent.ViewFinder
 import bike.cowboy.coreui.views.popup.PopupContainer
 import com.google.android.material.card.MaterialCardView
-import coreui.R as CoreR
+import bike.cowboy.coreui.R as CoreR
 import datastore.requireReferent
 import popup.Popup
 import popup.PopupBindingHolder
@@ -31,7 +31,7 @@ internal class PopupHandler(
         return when (kind) {
             0 -> {
                 val state = o1 as DashboardItem
-                val binding = panel.binding.modeItem
+                val binding = panel.binding.assistRow
                 // The popup asks for iconRes(true), while the row in StateBindingHandler uses
                 // iconRes(false).
                 val dummyIcon = io.sentry.util.c_2.l(state.iconRes(true), getRootContext(binding))

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import bike.cowboy.app.R
 import bike.cowboy.app.features.dashboard.LockHintView
-import app.ui.binding.DashboardBinding2
+import bike.cowboy.app.databinding.DashboardQuickActionsBinding as DashboardBinding2
 import app.ui.binding.ImageFrameBinding
 import app.click.MultiTouchListener
 import app.common.util.ViewUtils

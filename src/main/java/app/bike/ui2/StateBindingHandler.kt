@@ -1,8 +1,8 @@
 package app.bike.ui2
 
 import androidx.lifecycle.LifecycleOwner
-import app.dashboard2.DashboardItem
-import app.ui.binding.LinearItemBinding
+import app.dashboard2.HelpFragment as DashboardItem
+import bike.cowboy.app.databinding.DashboardQuickActionRowBinding as LinearItemBinding
 import app.state.StateObserver
 import bike.cowboy.coreui.State
 import ui.view.getRootContext
@@ -24,7 +24,6 @@ internal class StateBindingHandler(
         }?.let { data ->
             io.sentry.util.c_2.l(data.iconRes(false), getRootContext(panel.binding)).apply {
                 tintDrawable(
-                    this,
                     io.sentry.util.c_2.j(2130968948, getRootContext(panel.binding))
                 )
                 item.iconView.setImageDrawable(this)

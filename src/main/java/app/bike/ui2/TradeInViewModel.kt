@@ -1,6 +1,6 @@
 package app.bike.ui2
 
-import app.ui.binding.DashboardContentBinding
+import bike.cowboy.app.databinding.DashboardContentBinding
 
 /**
  * Holds only the dashboard content binding, through which DashboardMetricRenderer writes the

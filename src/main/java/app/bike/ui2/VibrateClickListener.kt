@@ -5,8 +5,8 @@ import android.os.Vibrator
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import app.dashboard2.DashboardItem
-import app.ui.binding.LinearItemBinding
+import app.dashboard2.HelpFragment as DashboardItem
+import bike.cowboy.app.databinding.DashboardQuickActionRowBinding as LinearItemBinding
 import datastore.vibrateCompat
 
 internal class VibrateClickListener(
@@ -22,8 +22,8 @@ internal class VibrateClickListener(
      */
     override fun onClick(view: View) {
         (binding.rootLayout.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrateCompat(
-            vibratorPromptHeavyMs = 200L,
-            vibratorPromptLightMs = 30
+            timings = 200L,
+            amplitude = 30
         )
         @Suppress("UNCHECKED_CAST")
         val data = popupHandler(state.value()) as LiveData<Any>

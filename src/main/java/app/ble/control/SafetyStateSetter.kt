@@ -7,7 +7,7 @@ import app.di3.DataSource
 import app.tasks.BackgroundTask
 import app.uart.SpeedLimitSource
 import app.uart.UartController
-import firmware.registers.RegisterCommand
+import app.controller.ShortCommand as RegisterCommand
 import io.reactivex.rxjava3.core.Completable
 
 class SafetyStateSetter(
@@ -29,10 +29,10 @@ class SafetyStateSetter(
      */
     override fun execute(): Completable {
         val registerWrite = if (stateFlag) {
-            val commandOn = RegisterCommand(13.toShort())
+            val commandOn = RegisterCommand(13.toUShort())
             commandOn.execute().ignoreElement()
         } else {
-            val commandOff = RegisterCommand(14.toShort())
+            val commandOff = RegisterCommand(14.toUShort())
             val firstPart = commandOff.execute().ignoreElement()
             val suffix = Completable.fromCallable(
                 BackgroundTask(

@@ -1,6 +1,6 @@
 package app.care.servicelist
 
-import app.analytics.trackScreen
+import analytics.setTrack as trackScreen
 import delegates.ViewDelegates
 import livedata.observeState
 import app.service.BikeServiceRepository

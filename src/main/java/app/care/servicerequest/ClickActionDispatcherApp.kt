@@ -1,15 +1,20 @@
 package app.care.servicerequest
 
 import android.animation.ValueAnimator
+import android.content.Intent
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import android.view.View
 import animation.AnimationState
 import bike.cowboy.api.Environment
+import bike.cowboy.app.features.care.service.service_requests.ServiceRequestDetailsFragment
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import environment.EnvironmentChoiceListener
+import app.core2.AppHolder
+import app.items.ButtonItem
 import app.nickname.ReactiveHandler
+import app.notifications2.NotificationsFragment
 import app.openinghours.DayListCoordinator
 import app.openinghours.OpeningHoursCoordinator
 import app.ui.orders.OrderItemCoordinator
@@ -25,6 +30,8 @@ import ui.view.getRootContext
  * ClickActionDispatcher dispatches click actions based on the action type and the target object.
  * 
  * The actionType determines what is done with the target object:
+ * 0 -> ServiceRequestDetailsFragment: shows the cancellation dialog
+ * 1 -> ButtonItem: runs its action
  * 2 -> OrderItemCoordinator: expands or collapses the details
  * 3 -> OpeningHoursCoordinator: runs the change address action
  * 4 -> DayListCoordinator: expands or collapses the day list
@@ -33,7 +40,7 @@ import ui.view.getRootContext
  * 9 -> DashboardFragment: switches the map mode
  * 10 -> EnvironmentSelector: shows the environment choice dialog
  * 11 -> LogoutButtonBinder: shows the logout dialog
- * any other actionType does nothing
+ * else -> NotificationsFragment: opens the system notification settings
  */
 class ClickActionDispatcher(
     private val target: Any,
@@ -41,10 +48,28 @@ class ClickActionDispatcher(
 ) : View.OnClickListener {
     /**
      * Each branch casts target to the type its actionType expects and throws on a mismatch. Any
-     * other actionType is ignored.
+     * actionType outside 0–11 takes the notification settings branch.
      */
     override fun onClick(view: View) {
         when (actionType) {
+            0 -> {
+                // Cancellation confirmation dialog
+                val fragment = target as ServiceRequestDetailsFragment
+                val dialogManager = fragment.dialogManager
+                val activity = fragment.requireActivity()
+                // The dialog is assembled and then shown through the fragment's dialog manager.
+                // Confirmation is handed to ServiceRequestActionHandler with case 1.
+                val dialog = MaterialDialog(activity)
+                    .negativeButton(R.string.cby_common_cancel)
+                    .title(res = 2131952264)
+                    .message(res = 2131952263)
+                    .positiveButton(2131952377) { ServiceRequestActionHandler(fragment, 1).invoke(it) }
+                dialogManager.showDefault(dialog)
+            }
+            1 -> {
+                val item = target as ButtonItem
+                item.action()
+            }
             2 -> {
                 // Expands or collapses the details view
                 val coordinator = target as OrderItemCoordinator
@@ -165,6 +190,19 @@ class ClickActionDispatcher(
                     .message(res = 2131952065)
                     .positiveButton(2131952063) { ReactiveHandler(binder, 17).invoke(it) }
                 binder.dialogInstanciator.showDefault(dialog)
+            }
+            // Kinds 7 and 8 are not built into this copy (see leftout/); nothing constructs them.
+            7, 8 -> Unit
+            else -> {
+                // Opens the system notification settings of the app
+                val fragment = target as NotificationsFragment
+                // These strings are the platform's app notification settings action and package
+                // extra. The package name comes from the AppHolder context.
+                val intent = Intent().apply {
+                    action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                    putExtra("android.provider.extra.APP_PACKAGE", AppHolder.context.packageName)
+                }
+                fragment.startActivity(intent)
             }
         }
     }

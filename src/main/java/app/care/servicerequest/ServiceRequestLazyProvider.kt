@@ -33,7 +33,7 @@ class ServiceRequestLazyProvider(
     override fun invoke(): Any = when (caseIndex) {
         0 -> {
             // dialogManager
-            DialogManager(builder = fragment)
+            DialogManager(fragment)
         }
         // Case 1 has a side effect: every invocation launches the search again and returns Unit.
         // Case 2 passes it as launchSearchLocationFlow for that reason.

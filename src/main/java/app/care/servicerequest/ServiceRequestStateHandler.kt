@@ -14,7 +14,7 @@ class ServiceRequestStateHandler(
 ) : (State<*>) -> Unit {
     /**
      * Observers see every state. The request is shown only when data is present, always with
-     * isTerminating false. Data of any other type than ServiceRequestRenderer fails the cast.
+     * addToBackStack false. Data of any other type than ServiceRequestRenderer fails the cast.
      */
     override fun invoke(state: State<*>) {
         // Notify all observers of the state change
@@ -24,7 +24,7 @@ class ServiceRequestStateHandler(
         state.tryGetData()?.let { data ->
             val renderer = data as ServiceRequestRenderer
             // Show the request details
-            activity.showRequest(renderer.request, isTerminating = false)
+            activity.showServiceRequest(renderer.request, addToBackStack = false)
         }
     }
 }

@@ -4,12 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding2.DetailItemBinding
 import app.ui.kit.BindingAdapter
+import app.ui.rows.CellCoordinator
 import app.ui.widgets.TextDrawable
 import bike.cowboy.app.R
 import ui.view.getRootContext
 
 class MemberListItem(val renderer: GroupMemberRow) : BindingAdapter<MemberCellCoordinator, DetailItemBinding>() {
-    override fun f() = R.id.group_member_item
+    override val layoutId = R.id.group_member_item
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): DetailItemBinding {
         // attachToRoot is false because the RecyclerView attaches item views itself.
@@ -27,8 +28,8 @@ class MemberListItem(val renderer: GroupMemberRow) : BindingAdapter<MemberCellCo
         val model = renderer
         val name = model.name
 
-        // The drawable text is derived from the member name through Z.
-        val capText = Gl.A_2.Z(name).toString()
+        // The drawable text is the first letter of the member name.
+        val capText = name.first().toString()
         val factory =
             TextDrawable(
                 context = coordinator.binding.getRootContext(),
@@ -37,7 +38,7 @@ class MemberListItem(val renderer: GroupMemberRow) : BindingAdapter<MemberCellCo
         val imageSize = io.sentry.vendor.b_2.v(52)
         // status holds the member's avatar URL and is passed along with the size and the text
         // drawable.
-        coordinator.loadIcon(model.status, imageSize, factory)
+        CellCoordinator.loadIcon(coordinator, model.status.orEmpty(), imageSize, factory)
         coordinator.setLabelText(name)
         coordinator.setValueText(model.joinedLabel)
         // The arrow stays hidden even though MemberTapHandler opens profiles for members with a

@@ -16,7 +16,7 @@ class MembersStateHandler(
     override fun invoke(state: State<*>) {
         for (renderer in renderers) renderer.render(state)
         val model = (state.tryGetData() ?: return) as GroupMembersRenderer
-        fragment.loadingAdapter.i()
+        fragment.loadingAdapter.clear()
         val contentAdapter = fragment.contentAdapter
         val newItems = buildList<BaseItem<*>> {
             for (title in model.members.keys) {

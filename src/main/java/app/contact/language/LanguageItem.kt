@@ -4,7 +4,8 @@ import bike.cowboy.app.R
 import androidx.viewbinding.ViewBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
-import app.ui.binding2.CbyItemCellBinding
+import app.ui.binding2.DetailItemBinding as CbyItemCellBinding
+import androidx.core.graphics.drawable.toBitmap
 import app.ui.rows.CellCoordinator
 import app.core2.AppHolder
 import coil.Coil
@@ -24,9 +25,9 @@ class LanguageItem(
      * Locales with the same display language get the same id, so stable ids only hold if each
      * language appears once.
      */
-    override var itemId: Long = model.displayLanguage().hashCode().toLong()
+    override var identifier: Long = model.displayLanguage().hashCode().toLong()
 
-    override fun hasStableIds(): Boolean = true
+    fun hasStableIds(): Boolean = true
 
     override fun bindContent(coordinator: Coordinator, binding: ViewBinding, payloads: List<Any>) {
         val holder = coordinator as CellCoordinator
@@ -36,12 +37,12 @@ class LanguageItem(
         // A new icon request is queued on every bind. The icon is set whenever the request
         // finishes.
         val loader = Coil.imageLoader(AppHolder.context)
-        val request = data.buildImageLoader { holder.setIcon(it) }
+        val request = data.buildImageLoader { holder.setIconBitmap(it.toBitmap()) }
         loader.enqueue(request)
 
         // An unchecked row explicitly hides the content, so a reused row never keeps an earlier
         // checked mark.
-        if (isChecked) {
+        if (isSelected) {
             holder.binding.imageView.setImageResource(2131231045)
             holder.setContentVisible(true)
         } else {

@@ -12,7 +12,7 @@ class GroupDescriptionStateObserver(
         bindings.forEach { it.update(p1) }
         // Only a state carrying data dismisses, and only after every observer has seen it.
         p1.tryGetData()?.let {
-            (fragment.subtitleText.value as ScreenCallbacks).onDismiss()
+            (fragment.requireActivity() as ScreenCallbacks).onDismiss()
         }
     }
 }

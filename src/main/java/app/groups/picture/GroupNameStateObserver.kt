@@ -7,8 +7,8 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.community.groups.creation.GroupNameFragment
 import bike.cowboy.coreui.State
 import ui.view.validateInputs
-import datastore.isFalseOrNull
 import datastore.isNotEmptyChars
+import datastore.isFalseOrNull
 
 class GroupNameStateObserver(
     private val bindings: Array<StateObserver>,
@@ -26,15 +26,15 @@ class GroupNameStateObserver(
         if (tryGetData != null) {
             val booleanValue: Boolean = tryGetData
             val binding = fragment.binding
-            val validateInputs = validateInputs(fragment.binding.nameLayout, true)
+            val validateInputs = fragment.binding.groupNameInputLayout.validateInputs(true)
             // v requires false data and a privacy switch state that isFalseOrNull rejects.
             val v =
-                !booleanValue && !isFalseOrNull(fragment.binding.privacySwitch.isChecked)
+                !booleanValue && !isFalseOrNull(fragment.binding.privacyToggle.isChecked)
             // Enabled only when v is false, the inputs validate and the name has at least 2
             // characters; for example "ab" passes and "a" does not.
-            binding.button.isEnabled =
+            binding.doneAction.isEnabled =
                 !(v || !validateInputs || groupName.length < 2)
-            val nameLayout = binding.nameLayout
+            val nameLayout = binding.groupNameInputLayout
             if (v) {
                 nameLayout.setError(fragment.requireContext().getString(R.string.error_group_name))
                 val bob = nameLayout.error.toString()
@@ -48,11 +48,11 @@ class GroupNameStateObserver(
                     )
                 }
             }
-            (fragment.subtitleText.value as HelpFragment).content.name = groupName
+            fragment.groupViewModel.state.name = groupName
             // When an error is already set, the end icon is removed; otherwise its drawable
             // depends on v.
             nameLayout.setEndIconDrawable(
-                if (isNotEmptyChars(fragment.binding.nameLayout.error)) null else io.sentry.util.c_2.l(
+                if (fragment.binding.groupNameInputLayout.error.isNotEmptyChars()) null else io.sentry.util.c_2.l(
                     if (v) 2131231059 else 2131231321,
                     fragment.requireContext()
                 )

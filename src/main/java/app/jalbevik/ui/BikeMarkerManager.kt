@@ -17,7 +17,7 @@ import app.measurement.EventInterceptor
 import bike.cowboy.app.R
 import bike.cowboy.app.features.bike.BikeRenderer
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import resources.ViewDelegates
+import androidx.core.content.ContextCompat as ViewDelegates
 import ui.view.setDrawableColor
 
 class BikeMarkerManager(
@@ -72,26 +72,26 @@ class BikeMarkerManager(
         position: PositionRenderer,
     ) {
         markers.forEach {
-            it.a()
+            it.remove()
         }
         markers.clear()
         positions.forEach { positionRenderer ->
             val circleOptions =
                 h_2().apply {
                     val pos = positionRenderer.position
-                    A0 =
+                    radius(
                         pos.adjustedAccuracyInMeters?.toDouble()
-                            ?: pos.accuracyHdop * 5.0
-                    z0 = positionRenderer.latLng
-                    C0 = 0
-                    D0 =
+                            ?: pos.accuracyHdop * 5.0)
+                    center(positionRenderer.latLng)
+                    strokeColor(0)
+                    fillColor(
                         if (positionRenderer.latLng == position.latLng) {
                             io.sentry.vendor.b_2.K(0.2f, io.sentry.util.c_2.j(R.attr.content1, context))
                         } else {
                             io.sentry.vendor.b_2.K(0.05f, io.sentry.util.c_2.j(R.attr.primary, context))
-                        }
+                        })
                 }
-            markers.add(map.a(circleOptions))
+            markers.add(map.addCircle(circleOptions))
         }
     }
 }

@@ -13,6 +13,7 @@ import app.ui.binding.IconTextBinding
 import app.ui.binding.PositionsSheetBinding
 import app.ui.binding.ScreenBinding2
 import app.ui.binding2.CellBinding
+import app.ui.binding2.IconItemBinding
 import app.ui.binding2.EmptyStateBinding
 import app.ui.binding2.ErrorStateBinding
 import app.keyevent.ViewFinder as ViewLookup
@@ -57,11 +58,11 @@ object JalbeVikBindingFactory : Function1<View, JalbeVikBinding> {
             ?: throw missingView(content, 2131362074)
         val actionButton = ViewLookup.find(2131362407, content) as MaterialButton?
             ?: throw missingView(content, 2131362407)
-        // Found as a plain View, then bound by CellBinding.bind, so a wrong nested layout fails
+        // Found as a plain View, then bound by IconItemBinding.bind, so a wrong nested layout fails
         // inside bind, not here.
         val firstCellView = ViewLookup.find<View>(2131362428, content)
             ?: throw missingView(content, 2131362428)
-        val firstCell = CellBinding.bind(firstCellView)
+        val firstCell = IconItemBinding.bind(firstCellView)
         val articlesList = ViewLookup.find(2131362746, content) as RecyclerView?
             ?: throw missingView(content, 2131362746)
         val firstRowView = ViewLookup.find<View>(2131362840, content)
@@ -69,21 +70,21 @@ object JalbeVikBindingFactory : Function1<View, JalbeVikBinding> {
         val firstRow = IconTextBinding.bind(firstRowView)
         val secondCellView = ViewLookup.find<View>(2131362942, content)
             ?: throw missingView(content, 2131362942)
-        val secondCell = CellBinding.bind(secondCellView)
+        val secondCell = IconItemBinding.bind(secondCellView)
         val contactButton = ViewLookup.find(2131363052, content) as LinearLayout?
             ?: throw missingView(content, 2131363052)
         val thirdCellView = ViewLookup.find<View>(2131363195, content)
             ?: throw missingView(content, 2131363195)
-        val thirdCell = CellBinding.bind(thirdCellView)
+        val thirdCell = IconItemBinding.bind(thirdCellView)
         val fourthCellView = ViewLookup.find<View>(2131363400, content)
             ?: throw missingView(content, 2131363400)
-        val fourthCell = CellBinding.bind(fourthCellView)
+        val fourthCell = IconItemBinding.bind(fourthCellView)
         val secondRowView = ViewLookup.find<View>(2131363451, content)
             ?: throw missingView(content, 2131363451)
         val secondRow = IconTextBinding.bind(secondRowView)
         val fifthCellView = ViewLookup.find<View>(2131363657, content)
             ?: throw missingView(content, 2131363657)
-        val fifthCell = CellBinding.bind(fifthCellView)
+        val fifthCell = IconItemBinding.bind(fifthCellView)
         // Only checked for presence; the result is not kept.
         ViewLookup.find(2131363673, content) as ImageView?
             ?: throw missingView(content, 2131363673)

@@ -1,7 +1,7 @@
 package app.jalbevik.ui
 
 import app.map.CameraMoveListener
-import app.map.controls.CameraState
+import mapui.MapState as CameraState
 import app.map.controls.MapListenerRegistry
 import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
 import bike.cowboy.app.features.map.MapController
@@ -17,7 +17,7 @@ class ToggleWelcomeCard(val target: Any?, val arity: Int) : CameraMoveListener {
         when (arity) {
             0 -> {
                 val fragment = target as JalbeVikFragment
-                setFabVisible(fragment.binding.locationButton, true)
+                fragment.binding.locationButton.setFabVisible(true)
             }
             1 -> {
                 val registry = target as MapListenerRegistry
@@ -27,14 +27,14 @@ class ToggleWelcomeCard(val target: Any?, val arity: Int) : CameraMoveListener {
             }
             2 -> {
                 val controller = target as MapController
-                // Any reason other than 1 leaves cameraState unchanged.
+                // Any reason other than 1 leaves the map state unchanged.
                 if (reason == 1) {
-                    controller.cameraState.update(CameraState.MOVED)
+                    controller.uiStateViewModel.setMapState(CameraState.MOVED)
                 }
             }
             3 -> {
                 val fragment = target as TripAnalysisFragment
-                setFabVisible(fragment.binding.locationButton, true)
+                fragment.binding.locationButton.setFabVisible(true)
             }
             else -> (target as ((Boolean) -> Unit)?)?.invoke(true)
         }

@@ -21,14 +21,14 @@ internal class LayoutProvider(
                     c_2.d(
                             2130968984,
                             getRootContext(section.binding)))}
-            3 -> {return InfoRow(section.binding.colorCellLayout)}
-            4 -> {return ActionRowBinder(section.binding.guideLayout)
+            3 -> {return InfoRow(section.binding.bottomSection)}
+            4 -> {return ActionRowBinder(section.binding.bottomItemBinding)
             }
-            5 -> {return InfoRow(section.binding.insuranceContractCellLayout)}
-            6 -> {return InfoRow(section.binding.modelCellLayout)}
-            7 -> {return InfoRow(section.binding.ownerCellLayout)}
-            8 -> {return ActionRowBinder(section.binding.positionsLayout)}
-            else -> {return InfoRow(section.binding.serialNumberCellLayout)}
+            5 -> {return InfoRow(section.binding.filterSection)}
+            6 -> {return InfoRow(section.binding.listSection)}
+            7 -> {return InfoRow(section.binding.panelSection)}
+            8 -> {return ActionRowBinder(section.binding.topItemBinding)}
+            else -> {return InfoRow(section.binding.statusSection)}
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.jalbevik.ui
 
-import Pf.q_2
+import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener as q_2
 import com.google.android.gms.maps.GoogleMap as z_2
 import com.google.android.gms.maps.model.Marker as t_2
 import app.almetia.ServiceCenterDelegate
@@ -13,7 +13,7 @@ import app.almetia.ServiceCenterMapScreen
  */
 class MarkerClickListener(private val type: Int, private val owner: Any, private val target: Any) : q_2 {
 
-    override fun a(marker: t_2): Boolean {
+    override fun onMarkerClick(marker: t_2): Boolean {
 
         return when (type) {
             0 -> {
@@ -22,7 +22,7 @@ class MarkerClickListener(private val type: Int, private val owner: Any, private
 
             // Assumes the marker's position is in positions; the match is by exact latLng
             // equality.
-            val index = manager.positions.indexOfFirst { it.latLng == marker.a() }
+            val index = manager.positions.indexOfFirst { it.latLng == marker.position }
             val positionRenderer = manager.positions[index]
 
             manager.selectionListener?.invoke(positionRenderer)
@@ -37,9 +37,9 @@ class MarkerClickListener(private val type: Int, private val owner: Any, private
 
             // Assumes cardItems uses the same order as almeTia, because one index serves
             // both.
-            val index = almeTia.indexOfFirst { it.location == marker.a() }
-            mapScreen.binding.serviceCenterPanel.scrollToPosition(index)
-            mapScreen.bindServiceCenter(mapScreen.cardItems[index] as ServiceCenterDelegate)
+            val index = almeTia.indexOfFirst { it.location == marker.position }
+            mapScreen.binding.cardList.scrollToPosition(index)
+            ServiceCenterMapScreen.bindServiceCenter(mapScreen, mapScreen.cardItems.getAdapterItem(index) as ServiceCenterDelegate)
 
             true
             }

@@ -9,7 +9,7 @@ import app.map.controls.PositionRenderer
 import app.beldeno.BannerData
 import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
 import bike.cowboy.coreui.State
-import diffing.ItemDiffCallback
+import ui.view.ItemDiffCallback
 import io.sentry.vendor.b_2
 import maps.MarkerSpec
 import mapview.MarkerMap

@@ -8,6 +8,6 @@ import app.faq.FaqRepository
 class TheftFaqContinuation : suspend () -> Any? {
 
     override suspend fun invoke(): Any? {
-        return FaqRepository.fetchFaq("theft_faq")
+        return FaqRepository.load("theft_faq")
     }
 }

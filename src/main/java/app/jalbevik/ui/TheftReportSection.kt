@@ -4,9 +4,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.mikepenz.fastadapter.FastAdapter
 import app.article.ArticleDelegate
 import livedata.LiveDataObservers as LiveDataObserver
 import app.jalbevik.actions.ContactClickListener
+import app.jalbevik.ui.ConnectionInfoProvider as ArticleAdapterFactory
+import app.jalbevik.ui.LayoutProvider as TheftSectionInit
 import app.flow.FlowUtils
 import app.integrations.Article2
 import app.integrations.Theft2
@@ -61,7 +65,7 @@ class TheftReportSection(
         val isFragment = lifecycleOwner is Fragment
 
         // Contact information
-        val contactData = liveDataWithContext(block = ContactInfoRequest(1, null))
+        val contactData = liveDataWithContext(block = FetchContinuation())
         val contactObservers = arrayOf<StateObserver>()
         val contactOwner = if (isFragment) (lifecycleOwner as Fragment).viewLifecycleOwner else lifecycleOwner
         LiveDataObserver.observe(contactData, contactOwner) { state ->
@@ -73,15 +77,15 @@ class TheftReportSection(
             if (data != null) {
                 // Throws ClassCastException if the loaded data is not a Theft2.
                 val contact = data as Theft2
-                binding.contactTitle.text = contact.title
-                binding.contactButton.setOnClickListener(ContactClickListener(1, this, contact))
+                binding.subtitleText.text = contact.title
+                binding.toolbarRow.setOnClickListener(ContactClickListener(1, this, contact))
             }
         }
 
         // Configure RecyclerView
         val flowItemAdapter = adapterLazy.value
-        binding.articlesList.run {
-            this.adapter = flowItemAdapter
+        binding.listView.run {
+            this.adapter = flowItemAdapter as RecyclerView.Adapter<*>
             // Horizontal and not reversed, so the first article sits at the start edge.
             layoutManager = LinearLayoutManager(
                 this.context,
@@ -96,16 +100,16 @@ class TheftReportSection(
                         2130968984,
                         getRootContext(binding)
                     ),
-                    isHidden = DividerSkip
+                    isHidden = AlwaysFalseIntPredicate.INSTANCE
                 )
             )
             this.attach()
         }
 
-        adapterLazy.value.onClickListener = ArticleClickListener
+        (adapterLazy.value as FastAdapter<ArticleDelegate>).onClickListener = FaqArticleClickHandler
 
         // Subscribe to articles
-        val articlesData = liveDataWithContext(block = ArticlesRequest(1, null))
+        val articlesData = liveDataWithContext(block = TheftFaqContinuation())
         val articleObservers = arrayOf<StateObserver>()
         val articlesOwner = if (isFragment) (lifecycleOwner as Fragment).viewLifecycleOwner else lifecycleOwner
         LiveDataObserver.observe(articlesData, articlesOwner) { state ->
@@ -134,9 +138,9 @@ class TheftReportSection(
                 val alerts = data as List<*>
                 // An empty list hides the alert. A non-empty list shows only its first element's
                 // message.
-                binding.alertText.visibility = if (alerts.isEmpty()) View.GONE else View.VISIBLE
+                binding.captionText.visibility = if (alerts.isEmpty()) View.GONE else View.VISIBLE
                 val alert = alerts.firstOrNull() as MapAlert?
-                binding.alertText.text = alert?.message()
+                binding.captionText.text = alert?.message()
             }
         }
     }

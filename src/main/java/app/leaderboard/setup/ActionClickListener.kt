@@ -3,7 +3,7 @@ package app.leaderboard.setup
 import android.view.View
 import livedata.observeState
 import app.state.StateObserver
-import bike.cowboy.app.databinding.CbyFragmentSetupProfileBinding
+import app.ui.binding.SetupProfileBinding as CbyFragmentSetupProfileBinding
 import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
 
 /**

@@ -5,30 +5,31 @@ import app.core2.Outcome
 import java.io.File
 import livedata.observeWith
 import app.beldeno.BeldenoFactory
+import app.beldeno.BeldenoPresenter
 
 class AvatarResultObserver(
     private val fragment: ProfileSetupFragment,
-) : (Outcome<*>) -> Unit {
+) : (Outcome) -> Unit {
     /**
      * Outcomes other than Success or Failure are ignored.
      */
-    override fun invoke(result: Outcome<*>) {
+    override fun invoke(result: Outcome) {
         when (result) {
-            is Outcome.Success<*> -> {
+            is Outcome.Success -> {
                 // A success must hold a File. It is loaded under the "avatar" key, and the upload
                 // is observed for the view's lifetime.
-                fragment.dashboard.value
+                fragment.profileViewModel.value
                     .loadFromFile(result.value as File, "avatar")
                     .observeWith(fragment.viewLifecycleOwner,
                         PhotoUploadObserver(
-                            fragment.updateStateHandler,
+                            fragment.stateHandler,
                             fragment = fragment
                         )
                     )
             }
-            is Outcome.Failure<*> -> {
+            is Outcome.Failure -> {
                 // A failure must hold a Throwable. Its message is shown as an error beldeno.
-                fragment.beldenoPresenter.value
+                (fragment.pickerLazy.value as BeldenoPresenter)
                     .show(
                         BeldenoFactory.createErrorWithText(
                             fragment.requireActivity(),

@@ -3,11 +3,11 @@ package app.leaderboard.setup
 import app.model.TrackRegistry
 import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
 import bike.cowboy.coreui.State
-import imagecache.CacheKey
-import imaging.CachingImageLoader
+import app.assets.AssetReference
+import app.assets.AssetUrls
+import coil.memory.MemoryCache
 import coil.Coil
 import io.sentry.vendor.b_2
-import media.ImageSource
 import app.state.StateObserver
 import app.auth.lambdas.UserRenderer
 
@@ -26,10 +26,10 @@ class PhotoUploadObserver(
                 listener.track("action.community.upload_photo")
             }
             // Evict the cached image entry after the upload.
-            (Coil.imageLoader(fragment.requireContext()) as CachingImageLoader)
-                .cache()?.remove(CacheKey(ImageSource.Remote(b_2.v(40)).url))
-            fragment.bindProfile(renderer)
-            fragment.applyEditState(editing = true)
+            Coil.imageLoader(fragment.requireContext())
+                .memoryCache?.remove(MemoryCache.Key(AssetUrls.buildAssetUrl(AssetReference.AvatarAsset(b_2.v(40)))))
+            fragment.renderProfile(renderer)
+            fragment.renderActions(true)
         }
     }
 }

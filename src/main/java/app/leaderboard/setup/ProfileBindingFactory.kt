@@ -9,7 +9,7 @@ import app.ui.binding2.DetailItemBinding
 import app.keyevent.ViewFinder as ViewLookup
 import bike.cowboy.app.R
 import app.ui.binding.BannerBinding
-import bike.cowboy.app.databinding.CbyFragmentSetupProfileBinding
+import app.ui.binding.SetupProfileBinding as CbyFragmentSetupProfileBinding
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
@@ -21,6 +21,7 @@ import com.google.android.material.textview.MaterialTextView
  * missing one aborts with its resource name.
  */
 internal object ProfileBindingFactory {
+    val BINDER: (View) -> CbyFragmentSetupProfileBinding = ::bind
 
     fun bind(
         view: View

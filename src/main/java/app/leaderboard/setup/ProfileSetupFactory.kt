@@ -3,6 +3,7 @@ package app.leaderboard.setup
 import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
 import app.beldeno.BeldenoPresenter
 import tracker.ToggleTracker
+import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileActivity as LeaderboardProfileInteractor
 
 class ProfileSetupFactory(
     private val fragment: ProfileSetupFragment,
@@ -14,12 +15,12 @@ class ProfileSetupFactory(
         0 -> ToggleTracker(fragment)
         1 -> fragment.activity as LeaderboardProfileInteractor
         2 -> {
-            fragment.applyEditState(false)
+            fragment.renderActions(false)
             Unit
         }
         else -> BeldenoPresenter(
             fragment,
-            fragment.requireBinding().snickersContainer,
+            fragment.binding.beldenoContainer,
         )
     }
 }

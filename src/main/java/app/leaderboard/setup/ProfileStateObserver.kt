@@ -19,15 +19,15 @@ class ProfileStateObserver(
         updaters.forEach { it.update(state) }
         (state.tryGetData() as UserRenderer?)?.let { user ->
             when (user.hasPhoto) {
-                // Without a photo, avatar attach results are observed for as long as the
-                // fragment's view lives.
+                // Without a photo, community features are switched on and the result is
+                // observed for as long as the fragment's view lives.
                 false ->
                     fragment.avatarViewModel
                         .value
-                        .attachAvatarLiveFlow()
+                        .refresh()
                         .observeWith(
                             fragment.viewLifecycleOwner,
-                            FeatureToggleObserver(fragment.updateStateHandler, fragment = fragment),
+                            FeatureToggleObserver(fragment.stateHandler, fragment = fragment),
                         )
                 true -> {
                     (fragment.lazyHelper.value as LeaderboardProfileActivity).showProfileFragment()

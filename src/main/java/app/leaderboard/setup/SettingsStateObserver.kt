@@ -15,9 +15,9 @@ class SettingsStateObserver(
     override fun invoke(state: State<*>) {
         updaters.forEach { it.update(state) }
         (state.tryGetData() as UserRenderer?)?.let { user ->
-            fragment.bindProfile(user)
-            // Editing is enabled only when the profile already has an avatar URL.
-            fragment.applyEditState(user.account.profile.avatarUrl != null)
+            fragment.renderProfile(user)
+            // Editing is enabled only when the user already has a community profile.
+            fragment.renderActions(user.hasPhoto)
         }
     }
 }

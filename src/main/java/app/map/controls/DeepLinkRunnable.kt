@@ -32,8 +32,7 @@ class DeepLinkRunnable(
                 val lifecycle = lifecycleOwner.lifecycle
                 if (lifecycle.currentState != Lifecycle.State.DESTROYED) {
                     (view as FragmentContainerView)
-                    MapFragment.Companion.fetchDirections(
-                        mapFragment,
+                    mapFragment.fetchDirections(
                         mapFragment.requireActivity(),
                         destination,
                         null,

@@ -32,8 +32,7 @@ class DroppedPinObserver(
             // This runs for every state that carries data, so repeated data opens directions
             // repeatedly.
             val place = locations.firstOrNull() as Place?
-            MapFragment.Companion.fetchDirections(
-                mapFragment,
+            mapFragment.fetchDirections(
                 activity,
                 destination,
                 place,

@@ -3,11 +3,10 @@ package app.map.controls
 import android.content.res.ColorStateList
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import checks.hasPermission
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.core.AppContext
-import factory.LazyValueFactory
-import permissions.LocationRequestHelper
+import app.tasks2.isPermissionGranted
+import location.LocationPermissionManager as LocationRequestHelper
 
 class LocationButtonController(
   lifecycleOwner: LifecycleOwner,
@@ -17,27 +16,27 @@ class LocationButtonController(
   /**
    * Created on first access, so add and remove use the same instance.
    */
-  val permissionListener = lazy(
-    LazyValueFactory(this, 2),
-  )
+  val permissionListener = lazy {
+    LocationPermissionListener(this)
+  }
 
   init {
-    lifecycleOwner.getLifecycle().addObserver(
+    lifecycleOwner.lifecycle.addObserver(
       object : DefaultLifecycleObserver {
         // Registered on create and removed on destroy, which ties the listener to the owner's
         // lifecycle.
         override fun onCreate(owner: LifecycleOwner) {
-          locationRequestHelper.permissionListeners.add(
-            permissionListener.value as LocationPermissionListener,
+          locationRequestHelper.pendingCallbacks.add(
+            permissionListener.value,
           )
         }
       },
     )
-    lifecycleOwner.getLifecycle().addObserver(
+    lifecycleOwner.lifecycle.addObserver(
       object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
-          locationRequestHelper.permissionListeners.remove(
-            permissionListener.value as LocationPermissionListener,
+          locationRequestHelper.pendingCallbacks.remove(
+            permissionListener.value,
           )
         }
       },
@@ -45,8 +44,7 @@ class LocationButtonController(
 
     // Fine is checked first, so it wins when both permissions are granted. These states must match
     // LocationPermissionListener.
-    if (hasPermission(
-        AppContext.get(),
+    if (AppContext.get().isPermissionGranted(
         "android.permission.ACCESS_FINE_LOCATION",
       )
     ) {
@@ -59,8 +57,7 @@ class LocationButtonController(
         ),
       )
       locationButton.setImageResource(2131231247)
-    } else if (hasPermission(
-        AppContext.get(),
+    } else if (AppContext.get().isPermissionGranted(
         "android.permission.ACCESS_COARSE_LOCATION",
       )
     ) {

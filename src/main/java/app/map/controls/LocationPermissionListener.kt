@@ -1,15 +1,22 @@
 package app.map.controls
 
 import android.content.res.ColorStateList
-import permissions.LocationPermissionCallback
+import location.LockBackend as LocationPermissionCallback
 
 class LocationPermissionListener(
   val owner: LocationButtonController,
 ) : LocationPermissionCallback {
+  // Only the three permission outcomes change the button; the plain callbacks do nothing here.
+  override fun onGranted() {}
+
+  override fun onDenied() {}
+
+  override fun onDismissed() {}
+
   /**
    * Coarse and denied share one icon and differ only in tint; fine has its own icon.
    */
-  override fun onCoarseGranted() {
+  override fun onApproximateLocationGranted() {
     val btn = owner.locationButton
     btn.setImageTintList(
       ColorStateList.valueOf(
@@ -22,7 +29,7 @@ class LocationPermissionListener(
     btn.setImageResource(2131231248)
   }
 
-  override fun onFineGranted() {
+  override fun onPreciseLocationGranted() {
     val btn = owner.locationButton
     btn.setImageTintList(
       ColorStateList.valueOf(
@@ -35,7 +42,7 @@ class LocationPermissionListener(
     btn.setImageResource(2131231247)
   }
 
-  override fun onDenied() {
+  override fun onPermissionDenied() {
     val btn = owner.locationButton
     btn.setImageTintList(
       ColorStateList.valueOf(

@@ -46,7 +46,7 @@ class MapActionHandler(
                 val fragment = owner as TripDetailsFragment
                 val renderer = argument as TripRenderer
                 // Kinds other than 0 require a non-null map; map!! throws otherwise.
-                map!!.g(RouteClickListener(fragment, renderer))
+                map!!.setOnMapClickListener(RouteClickListener(fragment, renderer))
             }
             else -> {
                 val viewHolder = owner as TripMapViewHolder
@@ -56,7 +56,7 @@ class MapActionHandler(
                 viewHolder.mapController = mapRenderer
                 // The route is drawn from a new TripRenderer built from the same trip, not from
                 // the passed renderer.
-                TripMapRenderer.redrawRoute(mapRenderer, TripRenderer(renderer.trip))
+                mapRenderer.drawRoute(TripRenderer(renderer.trip))
             }
         }
     }

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import app.common.util.coordinatesToLatLng
 import livedata.LiveDataObservers as LiveDataObserver
 import app.model.MapNavigationSource
-import app.search.placeui.CoordinatesLoader
+import app.search.placeui.loadCoordinates
 import app.state.StateObserver
 import bike.cowboy.app.features.map.MapFragment
 import bike.cowboy.business.models.Coordinates
@@ -19,7 +19,7 @@ import ui.view.liveDataWithContext
  * Handles the map screen's events; [caseIndex] selects the event kind.
  */
 class MapEventHandler(val mapFragment: MapFragment, val caseIndex: Int) :
-    Function1<Any?, Any?> {
+    Function1<Any?, Unit> {
 
     /**
      * p1's type depends on caseIndex: a position for 0, a PlaceRenderer for 1, a LockState for 2,
@@ -30,9 +30,9 @@ class MapEventHandler(val mapFragment: MapFragment, val caseIndex: Int) :
             0 -> {
                 val position = p1 as LatLng
                 // the search view model is created before the lookup starts
-                mapFragment.searchViewModel.value
-                val coordinates = Coordinates(position.z0, position.A0)
-                val liveData = liveDataWithContext(null, CoordinatesLoader(coordinates, null), 3)
+                mapFragment.searchViewModel
+                val coordinates = Coordinates(position.latitude, position.longitude)
+                val liveData = liveDataWithContext { loadCoordinates(coordinates) }
                 val observers = arrayOf<StateObserver>(mapFragment.lazyResources.value)
                 // viewLifecycleOwner throws when the fragment has no view, so a dropped pin must
                 // arrive while the view exists.
@@ -50,7 +50,7 @@ class MapEventHandler(val mapFragment: MapFragment, val caseIndex: Int) :
                 // A saved place without coordinates still opens directions, with a null
                 // destination.
                 val destination = if (coordinates != null) coordinatesToLatLng(coordinates) else null
-                MapFragment.Companion.fetchDirections(mapFragment, activity, destination, place, MapNavigationSource.SAVED)
+                mapFragment.fetchDirections(activity, destination, place, MapNavigationSource.SAVED)
             }
             2 -> {
                 val lockState = p1 as LockState
@@ -69,7 +69,7 @@ class MapEventHandler(val mapFragment: MapFragment, val caseIndex: Int) :
                 val activity = mapFragment.requireActivity()
                 // The destination is always null here; only the place and the source come from the
                 // pair.
-                MapFragment.Companion.fetchDirections(mapFragment, activity, null, pair.first, pair.second)
+                mapFragment.fetchDirections(activity, null, pair.first, pair.second)
             }
         }
     }

@@ -1,7 +1,8 @@
 package app.map.controls
 
 import android.content.Context
-import factory.LazyValueFactory
+import app.dispatch6.LambdaSwitch as LazyValueFactory
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker as MapMarker
 import com.google.android.gms.maps.GoogleMap as NavigationMap
 
@@ -15,7 +16,7 @@ class MapMarkerManager(
   /**
    * Must be assigned before the staging marker is clicked, or access throws.
    */
-  lateinit var onLocationSelected: SelectionCallback
+  lateinit var onLocationSelected: (LatLng) -> Unit
 
   val markerIcon = lazy(
     LazyValueFactory(

@@ -2,15 +2,15 @@ package app.map.controls
 
 import android.view.View
 import com.mikepenz.fastadapter.GenericItem as ListItem
-import listing.ItemAdapter
+import com.mikepenz.fastadapter.IAdapter
 
 /**
  * Ignores every argument, so each item click is reported as unhandled.
  */
-class MarkerItemFilter(val holder: ItemListController) : (View?, ItemAdapter, ListItem, Int) -> Boolean {
+internal class MarkerItemFilter(val holder: PlacesListController) : (View?, IAdapter<ListItem>, ListItem, Int) -> Boolean {
   override fun invoke(
     view: View?,
-    listContext: ItemAdapter,
+    listContext: IAdapter<ListItem>,
     item: ListItem,
     clusterSize: Int,
   ): Boolean {

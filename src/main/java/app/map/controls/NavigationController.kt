@@ -5,7 +5,7 @@ import android.app.Activity
 import android.os.RemoteException
 import androidx.lifecycle.LifecycleOwner
 import bike.cowboy.app.features.map.LockStateHandler
-import bike.cowboy.app.features.map.MapUiViewModel
+import bike.cowboy.app.features.map.UIStateViewModel as MapUiViewModel
 import callbacks.DispatchingCallback
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.libraries.navigation.SupportNavigationFragment

@@ -7,7 +7,7 @@ import datastore.isFalseOrNull
 import strings.StringUtils
 
 /**
- * Wraps one Position for display; getLatLng converts the coordinates again on every call.
+ * Wraps one Position for display; latLng converts the coordinates again on every read.
  */
 data class PositionRenderer(
     val position: Position,
@@ -20,5 +20,5 @@ data class PositionRenderer(
             position.address!!
         }
 
-    fun getLatLng() = position.coordinates.toLatLng()
+    val latLng get() = position.coordinates.toLatLng()
 }

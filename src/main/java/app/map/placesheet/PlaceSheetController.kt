@@ -119,7 +119,7 @@ class PlaceSheetController(
             val navigationViewModel = controller.navigationViewModel
             // Cancels any start still running, so only the newest one continues.
             navigationViewModel.navigationJob?.cancel(null)
-            val startData = liveData(block = NavigationStartTask(navigationViewModel, activity, place, source, null))
+            val startData = liveData<Boolean?> { NavigationStartTask(navigationViewModel, activity, place, source).invoke(this) }
             startData.observe(controller.lifecycleOwner, NavigationStartObserver(controller, activity))
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import app.model.MapNavigationSource
 import androidx.fragment.app.FragmentActivity as E_2
 import androidx.fragment.app.Fragment
-import api.ApiClient
+import app.places.PlacesRepository as ApiClient
 import bike.cowboy.api.requests.PlaceHitHistoryRequest
 import bike.cowboy.app.features.map.OverviewMode
 import bike.cowboy.business.models.Place
@@ -46,8 +46,8 @@ internal class PlaceSheetLoadAction(
             // place cannot be null here because placeId was read from it.
             val hitData =
                 controller.placesViewModel.completableToLiveData(
-                    ApiClient.request(
-                        ApiClient.placesService().postHitHistory(PlaceHitHistoryRequest(place!!.placeId!!)),
+                    ApiClient.logOnComplete(
+                        ApiClient.api().postPlaceHit(PlaceHitHistoryRequest(place!!.placeId!!)),
                     ),
                 )
             // Fragments are observed through their view lifecycle

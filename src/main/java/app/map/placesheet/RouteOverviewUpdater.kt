@@ -19,7 +19,7 @@ import app.map.airquality.AirQualityStateObserver
 import app.model.MapNavigationSource
 import app.model.TrackRegistry
 import app.route.renderers.BatteryEstimationRenderer
-import app.navigation.RouteInfo
+import app.route.renderers.RouteRenderer as RouteInfo
 import app.ui.binding.MapOverviewBinding
 import bike.cowboy.app.features.map.OverviewMode
 import bike.cowboy.app.features.map.airquality.AirQualityRenderer
@@ -51,14 +51,14 @@ class RouteOverviewUpdater(
             val overviewRoute = renderer.route
 
             with(mapViewModel) {
-                val viewState = uiStateLive.listen().value
+                val viewState = uiViewModel.listen().value
                 // Outside overview mode nothing is rendered or observed, so a route arriving in
                 // another mode leaves the sheet untouched.
                 if (viewState?.mode != OverviewMode) {
                     return@with
                 }
-                applyCameraPadding()
-                val estimationRenderer = estimationCell.value as AirQualityRenderer
+                PlaceSheetController.applyOverviewPadding(this)
+                val estimationRenderer = airQualityRenderer
                 val routeline = overviewRoute.routeSegment.latLngs.encodePolyline()
                 val sectionAction = OverviewSectionAction(this, 0)
 
@@ -81,7 +81,7 @@ class RouteOverviewUpdater(
 
                 val hotspotsAction = OverviewSectionAction(this, 1)
                 val hotspotPolyline = overviewRoute.routeSegment.latLngs.encodePolyline()
-                val hotspotStore = selveNoCoordinator.store
+                val hotspotStore = selveNoCoordinator.overlayManager
                 val hotspotsOnRoute = ArrayList<CrashHotspot>()
                 // Keeps the hotspots lying within 10 m of the route.
                 for (hotspot in hotspotStore.hotspots) {
@@ -178,7 +178,7 @@ class RouteOverviewUpdater(
                         hotspotsOnRoute.add(hotspot)
                     }
                 }
-                hotspotStore.setVisibleHotspots(hotspotsOnRoute)
+                hotspotStore.showHotspots(hotspotsOnRoute)
                 // Drives the crash warning through OverviewSectionAction case 1. An empty list
                 // turns it off.
                 hotspotsAction(hotspotsOnRoute)
@@ -194,8 +194,8 @@ class RouteOverviewUpdater(
                 val presenter = sheetPresenter
                 val navRouteAction = NavRouteLambda(mapViewModel, place, activity, navigationHost, 2)
                 val binding = presenter.binding
-                binding.distanceText.text = "(" + DistanceFormatter.format(overviewRoute.distance.meters) + ")"
-                val durationSeconds = renderer.durationSeconds
+                binding.distanceText.text = "(" + DistanceFormatter.format(overviewRoute.timeAndDistance.meters) + ")"
+                val durationSeconds = renderer.adjustedSeconds
                 binding.durationText.text = DurationFormatter.format(durationSeconds, 4, false)
                 val appContext = AppHolder.context
                 // Arrival is now plus the route duration. Example: 1800 s at 14:00 shows 14:30.
@@ -209,8 +209,8 @@ class RouteOverviewUpdater(
                 val batteryEstimation = renderer.batteryRenderer.value as BatteryEstimationRenderer?
                 with(presenter) {
                     // -1 is passed when there is no estimation.
-                    batteryView.value.setLevel(batteryEstimation?.estimation?.finalSoC ?: -1)
-                    estimationCell.value.setTitle(
+                    batteryView.setLevel(batteryEstimation?.estimation?.finalSoC ?: -1)
+                    estimationCell.setTitle(
                         if (batteryEstimation != null) {
                             val bindingContext = binding.getRootContext()
                             val estimation = batteryEstimation.estimation
@@ -236,7 +236,7 @@ class RouteOverviewUpdater(
                             null
                         }
                     )
-                    estimationCell.value.setSubtitle(
+                    estimationCell.setSubtitle(
                         if (batteryEstimation != null) {
                             val bindingContext = binding.getRootContext()
                             val estimation = batteryEstimation.estimation
@@ -270,13 +270,13 @@ class RouteOverviewUpdater(
                             View.GONE
                         }
                     }
-                    estimationCell.value.setIcon(
-                        batteryView.value.toBitmap(io.sentry.vendor.b_2.v(32), io.sentry.vendor.b_2.v(20))
+                    estimationCell.setIcon(
+                        batteryView.toBitmap(io.sentry.vendor.b_2.v(32), io.sentry.vendor.b_2.v(20))
                     )
 
                     showPlace(renderer.placeRenderer.value)
                 }
-                (sheetBinding.value as MapOverviewBinding).warningLayout.updateWarning(
+                sheetBinding.warningLayout.updateWarning(
                     warning = TradeInViewModel.BATTERY,
                     active = (renderer.batteryRenderer.value as BatteryEstimationRenderer).estimation?.finalSoC?.takeIf { it < 0 } != null
                 )

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.core2.AppHolder
 import app.model.MapNavigationSource
 import app.places.PlacesRepository
-import app.beldeno.SnickersStyleLight
+import app.beldeno.BeldenoFactory
 import logging.Logger2
 import bike.cowboy.app.features.map.navigation.NavigationException
 import bike.cowboy.business.models.Place
@@ -55,12 +55,8 @@ class RouteStateHandler(
                     .also { message ->
                         Logger2.log("FetchDirections error: $message -> $navStatus", "Google")
                     }
-                snickersFactory.show(
-                    SnickersStyleLight.routeNotFoundSnickers.copy(
-                        subject = activity,
-                        copyResource = errorRes,
-                        type = "error"
-                    )
+                snickersInstanciator.show(
+                    BeldenoFactory.createErrorWithResource(activity, errorRes, "error")
                 )
 
                 setSheetShown(false)
@@ -69,7 +65,7 @@ class RouteStateHandler(
                 val destinations = mapViewModel.routeParamsProvider?.invoke() ?: listOf()
 
                 cameraCoordinator.showRoutes(
-                    routePoints = destinations,
+                    routes = destinations,
                     activity = activity
                 )
 
@@ -84,7 +80,7 @@ class RouteStateHandler(
                     placesViewModel
                         .observableToLiveData(
                             PlacesRepository.placesStream()
-                                .map { it.first { pp -> pp.id == featurePlace.id } }
+                                .map { (it as List<*>).first { pp -> (pp as Place).id == featurePlace.id }!! }
                         )
                         .observeWith(placeOwner, PlaceStateObserver(emptyArray(), this, feature))
                 }
@@ -95,7 +91,7 @@ class RouteStateHandler(
                 if (overviewOwner is Fragment) {
                     overviewOwner = overviewOwner.viewLifecycleOwner
                 }
-                navigationViewModel.navigating
+                navigationViewModel.stateLiveData
                     .observeWith(
                         overviewOwner,
                         RouteOverviewUpdater(

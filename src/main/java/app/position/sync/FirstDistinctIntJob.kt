@@ -13,7 +13,7 @@ internal suspend fun firstDistinctIntJob(): Int {
         DashboardConstants
             .eventSubject
             .distinctUntilChanged()
-            .mapOptional(OptionalPassThrough).awaitFirst().toInt()
+            .mapOptional(OptionalPassThrough).awaitFirst() as Int
 
     // Only completion matters here; the emitted state value is discarded.
     StateStreamProvider(Locking).observeState().firstOrError().ignoreElement()

@@ -9,7 +9,8 @@ import app.phone.TextInputPresenter
 import app.beldeno.BeldenoPresenter
 import app.state.StateHandler
 import app.validation.UrlValidator
-import app.validation.Validator
+import app.validation.InputValidator as Validator
+import app.ui.binding2.InputFieldBinding
 import bike.cowboy.app.features.community.profile.edit.SocialLinkFragment
 
 class ProfileEditCellFactory(
@@ -24,29 +25,29 @@ class ProfileEditCellFactory(
         0 -> DialogManager(fragment)
         1 -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
         2 -> StateHandler(
-            view = EndIconController(
+            visibilityDelegate = EndIconController(
                 fragment,
                 fragment.binding.textInputLayout.inputLayout
             ),
-            renderer = ErrorHandler(
-                errorHandler = ApiErrorHandler(
+            errorHandler = ErrorHandler(
+                ApiErrorHandler(
                     fragment,
-                    fragment.valueLauncher
+                    fragment.valueLauncher as DialogManager
                 ),
-                onResult = arrayOf(ProfileEditResultLambda(fragment, 1)),
+                ProfileEditResultLambda(fragment, 1) as (Throwable) -> Any?,
             ),
         )
         else -> {
             // Only Facebook links get URL validation; other platforms add no extra validator.
-            val extras: List<Validator> = if (fragment.requireModelJson().socialType == SocialPlatform.FACEBOOK) {
+            val extras: List<Validator> = if (fragment.args.socialType == SocialPlatform.FACEBOOK) {
                 listOf(
                     UrlValidator(fragment.requireContext().getString(R.string.validation_url_invalid))
                 )
             } else emptyList()
             TextInputPresenter(
-                fragment.binding.textInputLayout,
-                *extras.toTypedArray(),
-                onInvalidCallback = BooleanIgnoreLambda,
+                InputFieldBinding.bind(fragment.binding.textInputLayout.root),
+                extras.toTypedArray(),
+                BooleanIgnoreLambda,
             )
         }
     }

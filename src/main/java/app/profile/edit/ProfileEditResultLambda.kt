@@ -3,6 +3,8 @@ package app.profile.edit
 import bike.cowboy.app.R
 import app.beldeno.BeldenoFactory
 import app.beldeno.BannerData
+import app.beldeno.BeldenoPresenter
+import app.phone.TextInputPresenter
 import bike.cowboy.api.ApiException
 import bike.cowboy.app.features.community.profile.edit.SocialLinkFragment
 
@@ -17,7 +19,7 @@ class ProfileEditResultLambda(
     override fun invoke(p1: Any?): Any? = when (index) {
         0 -> {
             (p1 as Number).toInt()
-            fragment.submitValue(fragment.inputPresenter.currentValue())
+            fragment.submitValue((fragment.editTextHelper as TextInputPresenter).readValue())
             Unit
         }
         else -> {
@@ -25,11 +27,11 @@ class ProfileEditResultLambda(
             // Only a 422 API error shows a banner. Returning true marks it handled, and false
             // reports it unhandled.
             if (e is ApiException && e.statusCode == 422) {
-                fragment.textHelper.show(
+                (fragment.typeLauncher as BeldenoPresenter).show(
                     BeldenoFactory.createErrorWithText(
                         fragment.requireActivity(),
                         fragment.getString(
-                            if (fragment.requireModelJson().socialType == SocialPlatform.FACEBOOK) 2131952513 else R.string.unexpected_error_message
+                            if (fragment.args.socialType == SocialPlatform.FACEBOOK) 2131952513 else R.string.unexpected_error_message
                         ),
                         "error",
                     )

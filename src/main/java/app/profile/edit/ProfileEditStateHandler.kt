@@ -21,7 +21,7 @@ class ProfileEditStateHandler(
         state.tryGetData()?.let {
             val fragment = editFragment
             // Any platform other than FACEBOOK is tracked as an Instagram account.
-            val accountType = if (fragment.args.platform == SocialPlatform.FACEBOOK) {
+            val accountType = if (fragment.args.socialType == SocialPlatform.FACEBOOK) {
                 AccountType.FACEBOOK_ACCOUNT
             } else {
                 AccountType.INSTAGRAM_ACCOUNT
@@ -29,7 +29,7 @@ class ProfileEditStateHandler(
             for (listener in TrackRegistry.listeners) {
                 listener.track("action.profile.edit", "attribute" to accountType.value)
             }
-            fragment.parentFragmentManager.O()
+            fragment.parentFragmentManager.popBackStack()
         }
     }
 

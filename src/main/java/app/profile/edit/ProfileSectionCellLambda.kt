@@ -4,7 +4,7 @@ import bike.cowboy.app.R
 import android.content.Intent
 import app.core2.AppHolder
 import app.ui.rows.ColoredText
-import app.ui.rows.JobsBanner
+import app.ui.rows.SectionCoordinator as JobsBanner
 import app.ui.widgets.StatefulView
 import app.util.BleScanner
 import bike.cowboy.app.features.profile.ProfileActivity
@@ -18,21 +18,21 @@ class ProfileSectionCellLambda(
      * builds the merge banner.
      */
     override fun invoke(): Any = when (index) {
-        0 -> StatefulView(owner.binding.accountSettingsCellLayout)
+        0 -> StatefulView(owner.binding.footerSection)
         1 -> StatefulView(
-            owner.binding.bioCellLayout,
-            topResId = R.string.auth_register_description
+            owner.binding.bodySection,
+            styleAttr = R.string.auth_register_description
         )
         2 -> StatefulView(
-            owner.binding.displayNameCellLayout,
-            topResId = R.string.validation_display_name
+            owner.binding.headerSection,
+            styleAttr = R.string.validation_display_name
         )
-        3 -> StatefulView(owner.binding.detailSection, topResId = R.string.dashboard_label_email).apply {
-            setValueTextColor(R.attr.f_body_color)
+        3 -> StatefulView(owner.binding.detailSection, styleAttr = R.string.dashboard_label_email).apply {
+            setValueTextColor(R.attr.cby_colorTextPrimary)
             setIconRes(R.drawable.shape_rounded_bg_gray_small)
             setFootnoteRes(R.string.unified_account_setting_contact_info_description)
         }
-        4 -> StatefulView(owner.binding.summarySection, topResId = R.string.dashboard_label_your_gallery).apply {
+        4 -> StatefulView(owner.binding.summarySection, styleAttr = R.string.dashboard_label_your_gallery).apply {
             setIconRes(R.drawable.unified_account_setting_ic_white_camera_bg_dark)
         }
         // Returns Unit because this index navigates instead of building a cell.
@@ -43,7 +43,7 @@ class ProfileSectionCellLambda(
             )
             Unit
         }
-        else -> JobsBanner(owner.binding.socialSectionLayout).apply {
+        else -> JobsBanner(owner.binding.messagePanel).apply {
             bindColoredText(ColoredText(R.string.unified_account_setting_merge_profile_message))
         }
     }

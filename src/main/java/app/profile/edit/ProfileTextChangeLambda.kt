@@ -4,8 +4,8 @@ import app.auth.lambdas.UserRenderer
 import livedata.LiveDataObservers as LiveDataObserver
 import app.model.AccountType
 import app.model.TrackRegistry
-import app.request.UiState
-import app.state.StateRenderer
+import app.account.UiState
+import app.state.StateObserver as StateRenderer
 import bike.cowboy.coreui.State
 
 class ProfileTextChangeLambda(
@@ -20,7 +20,7 @@ class ProfileTextChangeLambda(
         when (index) {
             0 -> {
                 val data = UiState(displayName = newValue)
-                val merged = owner.userViewModel.updateUser(data)
+                val merged = owner.userViewModel.loadInBackground(data)
                 val arr2 = arrayOf<StateRenderer>(owner.updateStateHandler)
                 val lifecycleOwner = owner.fragment.viewLifecycleOwner
                 // Bound to the view lifecycle owner rather than the fragment, so the observer
@@ -36,7 +36,7 @@ class ProfileTextChangeLambda(
             }
             else -> {
                 val data = UiState(bio = newValue)
-                val merged = owner.userViewModel.updateUser(data)
+                val merged = owner.userViewModel.loadInBackground(data)
                 val arr2 = arrayOf<StateRenderer>(owner.updateStateHandler)
                 val lifecycleOwner = owner.fragment.viewLifecycleOwner
                 LiveDataObserver.observe(merged, lifecycleOwner) { state: State<*> ->

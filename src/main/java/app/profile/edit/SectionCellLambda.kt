@@ -21,12 +21,12 @@ class SectionCellLambda(
             owner.onCoverSelected?.invoke()
             Unit
         }
-        2 -> StatefulView(owner.binding.deletePictureCellLayout).apply {
-            setTitleRes(R.string.unified_account_setting_delete_profile_picture_message)
-            setTitleColor(io.sentry.util.c_2.d(R.attr.f_danger, getRootContext(binding)))
+        2 -> StatefulView(owner.binding.secondPanel).apply {
+            setLabelRes(R.string.unified_account_setting_delete_profile_picture_message)
+            binding.labelTextView.setTextColor(io.sentry.util.c_2.d(R.attr.colorError, getRootContext(binding)))
         }
-        else -> StatefulView(owner.binding.uploadPictureCellLayout).apply {
-            setTitleRes(R.string.label_upload_from_gallery)
+        else -> StatefulView(owner.binding.firstPanel).apply {
+            setLabelRes(R.string.label_upload_from_gallery)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.toBitmap
 import app.ui.widgets.TextDrawable
-import image.ImageLoadCallback
+import coil.target.Target as ImageLoadCallback
 
 class BitmapTarget(
     private val view: RaceProgressView,
@@ -19,14 +19,14 @@ class BitmapTarget(
     override fun onError(error: Drawable?) {
         val size = RaceProgressView.AVATAR_SIZE
         val bitmap: Bitmap = drawable.toBitmap(size, size)
-        view.avatarBitmap = bitmap
+        view.markerBitmap = bitmap
     }
 
     override fun onStart(placeholder: Drawable?) {}
 
-    override fun onSuccess(result: Drawable?) {
+    override fun onSuccess(result: Drawable) {
         // Expects a BitmapDrawable; a null result or another drawable type fails this cast.
         val bitmap: Bitmap = (result as BitmapDrawable).bitmap
-        view.avatarBitmap = bitmap
+        view.markerBitmap = bitmap
     }
 }

@@ -39,8 +39,8 @@ class PaintFactory(
                         view.height / 2f,
                         view.width.toFloat() / 2f,
                         view.height.toFloat(),
-                        c_2.j(R.attr.lowEffort, context),
-                        b_2.K(0.5f, c_2.j(R.attr.lowEffort, context)),
+                        c_2.j(R.attr.cby_colorTextTertiary, context),
+                        b_2.K(0.5f, c_2.j(R.attr.cby_colorTextTertiary, context)),
                         Shader.TileMode.CLAMP
                     )
                 }
@@ -55,8 +55,8 @@ class PaintFactory(
                         view.height / 2f,
                         view.width.toFloat() / 2f,
                         view.height.toFloat(),
-                        c_2.j(R.attr.highEffort, context),
-                        b_2.K(0.5f, c_2.j(R.attr.highEffort, context)),
+                        c_2.j(R.attr.cby_colorTextAccent, context),
+                        b_2.K(0.5f, c_2.j(R.attr.cby_colorTextAccent, context)),
                         Shader.TileMode.CLAMP
                     )
                 }

@@ -2,7 +2,7 @@ package app.race.view
 
 import android.animation.ValueAnimator
 import android.graphics.RectF
-import animation.Interpolators
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.animation2.AnimationUpdateDispatcher
 
 class RaceLazyProvider(
@@ -16,7 +16,7 @@ class RaceLazyProvider(
                 // Each animation frame is forwarded to the view through the dispatcher.
                 ValueAnimator.ofFloat(0f, 1f).apply {
                     duration = 1000L
-                    interpolator = Interpolators.DEFAULT
+                    interpolator = FastOutSlowInInterpolator()
                     addUpdateListener(AnimationUpdateDispatcher(view, 13))
                 }
             }

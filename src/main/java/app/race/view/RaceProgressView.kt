@@ -1,8 +1,8 @@
 package app.race.view
 
-import app.R
-import app.common.util.copyTextAppearance
-import app.common.util.drawableToBitmap
+import bike.cowboy.app.R
+import app.common.util.ViewUtils
+import bitmaps.drawableToBitmap
 import app.solneZo.ChallengeView
 import app.ui.widgets.TextDrawable
 import android.animation.ValueAnimator
@@ -225,7 +225,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
     /* ---------- Paints  ---------- */
 
     private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = c_2.j(R.attr.liquidWhite85Color, context)
+        color = c_2.j(R.attr.cby_colorTextSecondary, context)
         // Alpha is set after color because setting the color replaces the alpha component. 12/255
         // is about 5% opacity over the background fill.
         alpha = 12
@@ -256,7 +256,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         Paint().apply {
             isAntiAlias = true
             isDither = true
-            val losingColor = c_2.j(R.attr.userProgressBarLosing, context)
+            val losingColor = c_2.j(R.attr.cby_colorTextTertiary, context)
             shader = LinearGradient(
                 userTrackRect.centerX(),
                 0f,
@@ -276,7 +276,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         Paint().apply {
             isAntiAlias = true
             isDither = true
-            val winningColor = c_2.j(R.attr.userProgressBarWinning, context)
+            val winningColor = c_2.j(R.attr.cby_colorTextAccent, context)
             shader = LinearGradient(
                 userTrackRect.centerX(),
                 0f,
@@ -299,19 +299,19 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
     /* ---------- Rects & Paths ---------- */
 
     private val userTrackRect = RectF()
-    private val opponentTrackRect = RectF()
+    internal val opponentTrackRect = RectF()
     private val userProgressRect = RectF()
     private val opponentProgressRect by lazy {
         RectF()
     }
 
-    private val viewRect = RectF()
+    internal val viewRect = RectF()
 
     /**
      * 'You' Text
      */
     private val userLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = c_2.j(R.attr.liquidWhiteColor, context)
+        color = c_2.j(R.attr.cby_colorFillWhite, context)
         textAlign = Paint.Align.CENTER
     }
 
@@ -390,8 +390,8 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         opponentAvatarBitmap = drawableToBitmap(R.drawable.ic_right_side_opponent, context)
 
         // Apply Text appearances after creating Paints
-        userLabelPaint.copyTextAppearance(context, 2130969031)
-        opponentLabelPaint.copyTextAppearance(context, 2130969030)
+        ViewUtils.copyTextAppearance(userLabelPaint, context, 2130969031)
+        ViewUtils.copyTextAppearance(opponentLabelPaint, context, 2130969030)
         val userLabelText = context.getString(R.string.race_overlay_label_you)
         val labelBounds = Rect()
         userLabelPaint.getTextBounds(userLabelText, 0, userLabelText.length, labelBounds)
@@ -649,7 +649,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Assigning raceLevel starts an avatar load each time this is called.
         raceLevel = RendererConfig(race = challenge.race)
         level = challenge.currentLevel
-        targetDistanceInMeters = challenge.race.totalDistanceInMeters
+        targetDistanceInMeters = challenge.race.totalDistanceInMeters.toDouble()
     }
 
     /**
@@ -690,11 +690,11 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
                 context,
                 value.initials,
                 c_2.j(
-                    R.attr.liquidWhite85Color,
+                    R.attr.cby_colorTextSecondary,
                     context
                 ),
                 c_2.j(
-                    R.attr.liquidWhiteColor,
+                    R.attr.cby_colorFillWhite,
                     context
                 )
             )
@@ -718,7 +718,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
             invalidate()
         }
 
-    var raceRenderer: RaceProgress? = null
+    var raceRenderer: RaceRenderer? = null
         set(value) {
             // A null renderer is ignored, and the last state stays on screen.
             if (value == null) return
@@ -727,20 +727,23 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
             /**
              * Toggle user progress bar's style (bright giving the notice that you are ahead or dark meaning you are trailing)
              */
-            ahead = value.isAhead
+            ahead = value.isAheadOfOpponent
 
             // The line colour is applied only when it changes.
-            if (value.backgroundLineColor != backgroundLineCanvas.backgroundColor) {
-                backgroundLineCanvas.backgroundColor = value.backgroundLineColor
-                backgroundLineCanvas.applyBackgroundColor(value.backgroundLineColor)
+            val backgroundLineColor = c_2.j(R.attr.cby_colorBorderSubtle, context)
+            if (backgroundLineColor != backgroundLineCanvas.backgroundColor) {
+                backgroundLineCanvas.backgroundColor = backgroundLineColor
+                backgroundLineCanvas.applyBackgroundColor(backgroundLineColor)
             }
 
             /**
              * Animates the opponent bar to the new ratio
              */
-            opponentProgressRatio = value.opponentProgressRatio
+            // The opponent's lead is the rider's lead reversed: a rider 10 m ahead puts the
+            // opponent at -0.4, below the 'You' line.
+            opponentProgressRatio = -value.deltaFraction
 
-            val progressText = value.distanceDifferenceText
+            val progressText = value.deltaText
             // Text bounds are measured only when the text changes. onDraw reuses them to size the
             // pill.
             if (progressText != distanceDifferenceCanvas.progressText) {
@@ -756,7 +759,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
             invalidate()
         }
 
-    private companion object {
+    companion object {
         // Defaults & constants
         val BAR_MARGIN = b_2.v(40) // progress bar offset from the screen edges
         val BAR_SPACING = b_2.v(16) // the spacing between progress bars

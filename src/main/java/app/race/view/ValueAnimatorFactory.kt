@@ -1,7 +1,7 @@
 package app.race.view
 
 import android.animation.ValueAnimator
-import animation.Interpolators
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 object ValueAnimatorFactory : () -> ValueAnimator {
 
@@ -11,7 +11,7 @@ object ValueAnimatorFactory : () -> ValueAnimator {
     override operator fun invoke(): ValueAnimator {
         return ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 1000L
-            interpolator = Interpolators.DEFAULT
+            interpolator = FastOutSlowInInterpolator()
         }
     }
 }

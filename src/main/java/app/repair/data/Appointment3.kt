@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import bike.cowboy.business.models.Coordinates
+import app.repair.data.ServiceRequestStatus as RaceLevel
+import repair.Survey as Survey2
 
 import java.time.ZonedDateTime
 

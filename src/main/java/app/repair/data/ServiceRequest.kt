@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 import java.time.ZonedDateTime
+import repair.Survey
 
 /**
  * Parcel layout is positional: writeToParcel and createFromParcel must list the fields in the same

@@ -5,16 +5,16 @@ import app.di.BikeFirmwareMapper
 import app.di.CompositeApi
 import app.di.IntMath
 import app.lorsaro.LorsaRoApi
-import app.updateflow.Supplier
 import bike.cowboy.api.models.Releases
 import bike.sync.BikeStreams
 import io.reactivex.rxjava3.core.Completable
+import java.util.function.Supplier
 
 public class LorsaRoUpdateTask(
     val lorsaRo: Releases.WirelessCharger,
 ) : Supplier<Completable> {
   /**
-   * Injected lazily, so resolution happens at the first createUpdate call.
+   * Injected lazily, so resolution happens at the first get call.
    */
   val downloadApi by AppHolder.koin.inject<CompositeApi>()
   val versionApi by AppHolder.koin.inject<LorsaRoApi>()
@@ -22,8 +22,8 @@ public class LorsaRoUpdateTask(
    * lorsaRo.name must be a decimal integer, or toInt throws NumberFormatException here. The bike
    * step starts only after the version step completes.
    */
-  override fun createUpdate() =
+  override fun get(): Completable =
       versionApi.readLorsaRoFirmwareVersion()
-          .flatMapCompletable(IntMath(lorsaRo.name.toInt(), 13)).y()
+          .flatMapCompletable(IntMath<Completable>(lorsaRo.name.toInt(), 13)).onErrorComplete()
           .andThen(BikeStreams.firstBike().flatMapCompletable(BikeFirmwareMapper(this, lorsaRo.name.toInt(), 7)))
 }

@@ -1,6 +1,6 @@
 package app.rx.mapping
 
-import app.update.ComponentType
+import app.update.WirelessChargerComponent
 import app.update.ReleaseInfo
 import bike.cowboy.api.models.Releases
 import kotlinx.coroutines.rx3.await
@@ -23,7 +23,7 @@ public class LorsaRoVersionCheck(
       // An equal version counts as current. Release 12 with 12 installed gives null, and release
       // 13 with 12 installed offers the update.
       charger.id <= currentVersion -> null
-      else -> ReleaseInfo(ComponentType.WIRELESS_CHARGER, charger.name, charger.comment)
+      else -> ReleaseInfo(WirelessChargerComponent, charger.name, charger.comment)
     }
   }
 }

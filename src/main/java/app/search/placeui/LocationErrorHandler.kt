@@ -12,7 +12,7 @@ class LocationErrorHandler(@JvmField val locationRequestHelper: LocationPermissi
     override fun invoke(throwable: Throwable): Boolean {
         return when (throwable) {
             is LocationDisabledException -> {
-                locationRequestHelper.enableLocation(null)
+                locationRequestHelper.checkLocationSettings2(null)
                 true
             }
 

@@ -3,7 +3,6 @@ package app.search.placeui
 import android.view.View
 import app.places.PlacesRepository
 import app.search.PlaceSearchFragment
-import app.state.DefaultStateObserver
 import app.state.StateObserver
 import extensions.putArgs
 import livedata.LiveDataObservers as LiveDataObserver
@@ -30,18 +29,18 @@ class PlaceActionHandler(
                 val place = value as Place
                 LiveDataObserver.observe(
                     activity.getPlaceViewModel().loadPlace(place),
-                    activity, VoidStateNotifier(arrayOf<StateObserver>(activity.adapterHolder.value as DefaultStateObserver))
+                    activity, VoidStateNotifier(arrayOf<StateObserver>(activity.adapterHolder as StateObserver))
                 )
             }
             // Deleting history needs a non-null place id.
             2 -> {
                 LiveDataObserver.observe(
                     activity.getPlaceViewModel().toLiveData(
-                        PlacesRepository.request(
+                        PlacesRepository.logOnComplete(
                             PlacesRepository.api().deletePlaceHistory((value as Place).id!!)
                         )
                     ),
-                    activity, ResultStateNotifier(arrayOf<StateObserver>(activity.adapterHolder.value as DefaultStateObserver))
+                    activity, ResultStateNotifier(arrayOf<StateObserver>(activity.adapterHolder as StateObserver))
                 )
             }
             else -> {
@@ -51,11 +50,11 @@ class PlaceActionHandler(
                 val isEmpty = q.isEmpty()
                 // Any non-empty text runs the search and swaps in the search results fragment.
                 if (!isEmpty) activity.search(q)
-                activity.getBinding().emptyQueryView.visibility = if (isEmpty) View.VISIBLE else View.GONE
+                activity.binding.emptyQueryView.visibility = if (isEmpty) View.VISIBLE else View.GONE
                 val frag = if (isEmpty) RecentsPlaceFragment().apply {
                     putArgs(
                         this,
-                        RecentsPlaceFragment.Args(activity.getArgs().historyArgs)
+                        RecentsPlaceFragment.Args(this@PlaceActionHandler.activity.args.includeBikePosition)
                     )
                 } else PlaceSearchFragment()
                 activity.showFragment(frag)

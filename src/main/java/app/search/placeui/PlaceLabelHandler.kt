@@ -2,7 +2,6 @@ package app.search.placeui
 
 import app.places.PlacesRepository
 import app.integrations.PlaceType
-import app.state.DefaultStateObserver
 import app.state.StateObserver
 import livedata.LiveDataObservers as LiveDataObserver
 import bike.cowboy.api.requests.LabelRequest
@@ -23,14 +22,14 @@ class PlaceLabelHandler(
             1, 0 -> activity.observePlace(place, label, PlaceType.SAVED)
             else -> {
                 // Other kinds send the update directly. A null place id throws, and the adapter
-                // holder must be a DefaultStateObserver.
+                // holder must be a StateObserver.
                 LiveDataObserver.observe(
                     activity.getPlaceViewModel().toLiveData(
-                        PlacesRepository.request(
+                        PlacesRepository.logOnComplete(
                             PlacesRepository.api().updatePlaceLabel(place.id!!, LabelRequest(label))
                         )
                     ),
-                    activity, ListenerNotifier(arrayOf<StateObserver>(activity.adapterHolder.value as DefaultStateObserver))
+                    activity, ListenerNotifier(arrayOf<StateObserver>(activity.adapterHolder as StateObserver))
                 )
             }
         }

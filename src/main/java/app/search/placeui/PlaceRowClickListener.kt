@@ -45,7 +45,7 @@ class PlaceRowClickListener(
                 val okLabel = StringResources.cby_common_ok
                 dialogFragment.message(A_2.k(okLabel, dialogFragment, null, 6, 2131953060))
                 val onDelete = PlaceDeleteCallback(dialog, place.place, 0)
-                dialogFragment.actionButton(2131952382, onDelete)
+                dialogFragment.positiveButton(2131952382, click = onDelete)
                 val instantiator = dialog.dialogInstantiator
                 DialogManager.showDefault(instantiator, dialogFragment)
                 dialog.bottomSheet.updateSheetState()
@@ -57,7 +57,7 @@ class PlaceRowClickListener(
                 val okLabel = StringResources.cby_common_ok
                 dialogFragment.message(A_2.k(okLabel, dialogFragment, null, 6, 2131953074))
                 val onDelete = PlaceDeleteCallback(dialog, place.place, 1)
-                dialogFragment.actionButton(2131952382, onDelete)
+                dialogFragment.positiveButton(2131952382, click = onDelete)
                 val instantiator = dialog.dialogInstantiator
                 DialogManager.showDefault(instantiator, dialogFragment)
                 dialog.bottomSheet.updateSheetState()

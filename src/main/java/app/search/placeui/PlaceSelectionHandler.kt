@@ -42,7 +42,7 @@ class PlaceSelectionHandler(
             activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         } else {
-            val launcher = activity.fragmentLauncher.value as BeldenoPresenter
+            val launcher = activity.fragmentLauncher as BeldenoPresenter
             val error = BeldenoFactory.createErrorWithResource(
                 activity,
                 2131952494,

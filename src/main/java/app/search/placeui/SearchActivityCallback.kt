@@ -18,11 +18,11 @@ import bike.cowboy.business.models.Place
 class SearchActivityCallback(
    private val activity: SearchActivity,
    private val kind: Int,
-) : g.b_2<Any?> {
+) : androidx.activity.result.ActivityResultCallback<Any?> {
    /**
     * Kind 0 handles a pair of places. Every other kind ignores the result and sets up the screen.
     */
-   override fun e(result: Any?) {
+   override fun onActivityResult(result: Any?) {
       when (kind) {
          0 -> {
             val places = result as Pair<*, *>?

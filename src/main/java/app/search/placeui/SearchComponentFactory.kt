@@ -9,8 +9,8 @@ import ui.visibility.ViewVisibilityDelegate
 import location.LocationPermissionManager
 import app.ui.widgets.DebouncingSearchWatcher
 import app.beldeno.BeldenoPresenter
-import app.uistate.StateViewRenderer
-import bike.cowboy.app.features.search.PlaceEditHandler
+import app.state.StateHandler as StateViewRenderer
+import bike.cowboy.app.features.search.SearchPlaceCallback
 import bike.cowboy.app.features.search.SearchActivity
 import kotlin.jvm.internal.Lambda
 
@@ -28,7 +28,7 @@ class SearchComponentFactory(
             val loadingView = LoadingStateView(activity, activity.dialogManager, progressView = null)
             val apiErrorHandler = ApiErrorHandler(activity, activity.dialogManager)
             // With an empty handler array, only the API error handler deals with errors in kind 0.
-            val errorHandler = ErrorHandler(apiErrorHandler, arrayOf<Function1<*, *>>())
+            val errorHandler = ErrorHandler(apiErrorHandler)
             StateViewRenderer(loadingView, errorHandler)
          }
          1 -> DialogManager(activity)
@@ -40,18 +40,18 @@ class SearchComponentFactory(
             permissionManager
          }
          3 -> {
-            val controller = PlaceSheetController(
+            val controller = PlaceNameDialog(
                activity.binding.bottomSheet,
                activity.binding.placeSheet,
                activity,
                activity.dialogManager,
             )
             // All sheet callbacks are attached before the controller is handed out.
-            controller.onDismiss = SheetCallback(activity, 0)
-            controller.onNavigate = SheetActionHandler(activity, 0)
-            controller.onSave = SheetActionHandler(activity, 1)
-            controller.onShare = SheetActionHandler(activity, 2)
-            controller.onEdit = PlaceEditHandler(activity)
+            controller.onDeleteFavorite = PlaceActionHandler(activity, 1)
+            controller.onNavigate = SearchPlaceCallback(activity)
+            controller.onAdd = PlaceLabelHandler(activity, 0)
+            controller.onDeleteHistory = PlaceActionHandler(activity, 2)
+            controller.onEditAddress = PlaceActionHandler(activity, 0)
             controller
          }
          4 -> BeldenoPresenter(activity, activity.binding.beldenoContainer)
@@ -65,13 +65,13 @@ class SearchComponentFactory(
             val errorViewHandler = ErrorViewHandler(activity.binding.errorLayout.root)
             // Kind 5 adds the error view and location handlers on top of the API error handler.
             // Kind 0 has neither.
-            val handlers = arrayOf<Function1<*, *>>(
+            val handlers = arrayOf<(Throwable) -> Any?>(
                errorViewHandler,
                LocationErrorHandler(activity.locationPermissionManager),
             )
-            StateViewRenderer(visibilityDelegate, ErrorHandler(apiErrorHandler, handlers))
+            StateViewRenderer(visibilityDelegate, ErrorHandler(apiErrorHandler, *handlers))
          }
-         else -> DebouncingSearchWatcher(activity.lifecycle, 400L, SheetActionHandler(activity, 3))
+         else -> DebouncingSearchWatcher(activity.lifecycle, 400L, PlaceActionHandler(activity, 3))
       }
    }
 }

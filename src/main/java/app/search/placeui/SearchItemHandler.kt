@@ -1,9 +1,9 @@
 package app.search.placeui
 
-import adapter.ListContext
 import android.view.View
 import app.model.MapNavigationSource
 import app.ui.kit.BindingAdapter
+import com.mikepenz.fastadapter.IAdapter
 import bike.cowboy.app.features.search.PlaceSearchViewModel
 import bike.cowboy.app.features.search.SearchActivity
 import datastore.isTrue
@@ -16,18 +16,18 @@ import places.render.PlaceItem
 class SearchItemHandler(
     private val activity: SearchActivity,
     private val kind: Int,
-) : (View?, ListContext, BindingAdapter, Int) -> Boolean {
+) : (View?, IAdapter<BindingAdapter<*, *>>, BindingAdapter<*, *>, Int) -> Boolean {
     /**
      * Always returns true, so the click counts as consumed whatever the kind or item type.
      */
-    override fun invoke(view: View?, context: ListContext, item: BindingAdapter, index: Int): Boolean {
+    override fun invoke(view: View?, context: IAdapter<BindingAdapter<*, *>>, item: BindingAdapter<*, *>, index: Int): Boolean {
         when (kind) {
             // Branch order matters: a PlaceItem with a missing address must go to the selector
             // before the plain PlaceItem branch returns it as a result.
             0 -> {
                 val launcher = activity.placeSelectorLauncher
                 when {
-                    item is PlaceItem && item.model.isAddressMissing().isTrue() ->
+                    item is PlaceItem && item.model.isAddressMissing.isTrue() ->
                         launcher.launch(item.model.place)
                     // Action rows open the selector with a null place.
                     item is ActionRow -> launcher.launch(null)
@@ -39,7 +39,7 @@ class SearchItemHandler(
             }
             else -> {
                 if (item is PlaceItem) {
-                    activity.openBottomSheetDelayed(item.model, MapNavigationSource.SAVED)
+                    SearchActivity.openBottomSheetDelayed(activity, item.model, MapNavigationSource.SAVED)
                 }
             }
         }

@@ -1,11 +1,10 @@
 package app.search.placeui
 
-import tooltip.ClickHandler
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.model.MapNavigationSource
-import app.ui.binding.SearchBinding
+import bike.cowboy.app.databinding.SearchPlaceSheetBinding as SearchBinding
 import bike.cowboy.app.features.search.SearchActivity
 import bike.cowboy.coreui.views.BottomSheetView
 import datastore.isFalseOrNull
@@ -38,10 +37,10 @@ internal class SearchSheetUpdater(
             // set in that case.
             if (lifecycleOwner != null && lifecycleOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
                 val bottomSheet = sheetView as BottomSheetView
-                val controller = activity.sheetController.value
+                val controller = activity.sheetController as PlaceNameDialog
                 val binding: SearchBinding = controller.binding
                 val display = place
-                binding.title.text = display.getTitle()
+                binding.title.text = display.title
                 val rootContext = binding.getRootContext()
                 val iconColor = c_2.j(2130968969, rootContext)
                 binding.title.setCompoundDrawablesWithIntrinsicBounds(
@@ -56,18 +55,18 @@ internal class SearchSheetUpdater(
 
                 // Row visibility follows a ladder: unsaved shows save; saved and unpinned shows
                 // pin, plus edit address when the address is missing; pinned shows unpin.
-                val isSaved = display.isSaved()
+                val isSaved = display.isSaved
                 binding.saveRow.visibility = if (!isSaved) View.VISIBLE else View.GONE
                 val pinRow = binding.pinRow
                 var visibility = View.GONE
-                if (isSaved && !display.isPinned()) {
+                if (isSaved && !display.isPinned) {
                     visibility = View.VISIBLE
                 }
                 pinRow.visibility = visibility
-                binding.unpinRow.visibility = if (display.isPinned()) View.VISIBLE else View.GONE
+                binding.unpinRow.visibility = if (display.isPinned) View.VISIBLE else View.GONE
                 val editAddressRow = binding.editAddressRow
                 var editVisibility = View.GONE
-                if (isSaved && !display.isPinned() && display.isAddressMissing()) {
+                if (isSaved && !display.isPinned && display.isAddressMissing) {
                     editVisibility = View.VISIBLE
                 }
                 editAddressRow.visibility = editVisibility
@@ -80,14 +79,14 @@ internal class SearchSheetUpdater(
                 deleteRow.visibility = deleteVisibility
                 // The label row shows when isAddressMissing is false or null, and hides only when
                 // it is true.
-                binding.labelRow.visibility = if (display.isAddressMissing().isFalseOrNull()) View.VISIBLE else View.GONE
+                binding.labelRow.visibility = if (display.isAddressMissing.isFalseOrNull()) View.VISIBLE else View.GONE
 
                 // Each integer selects a branch in PlaceRowClickListener.onClick, so changing a
                 // code here or there changes what the row does.
                 binding.saveRow.setOnClickListener(PlaceRowClickListener(controller, display, 0))
                 binding.pinRow.setOnClickListener(PlaceRowClickListener(controller, display, 1))
                 binding.unpinRow.setOnClickListener(PlaceRowClickListener(controller, display, 2))
-                binding.labelRow.setOnClickListener(ClickHandler(controller, display, source, 1))
+                binding.labelRow.setOnClickListener { controller.onNavigate(display.place, source) }
                 binding.editAddressRow.setOnClickListener(PlaceRowClickListener(controller, display, 3))
                 binding.deleteRow.setOnClickListener(PlaceRowClickListener(controller, display, 4))
                 // Expands only after every row is filled, then clears ref so later runs skip the

@@ -65,7 +65,7 @@ class UnitsLayoutBinder : (View) -> CbyFragmentPreferredUnitsBinding {
                                                     // Any other root fails this cast with a
                                                     // ClassCastException instead of the missing-view
                                                     // message.
-                                                    return CbyFragmentPreferredUnitsBinding(view as CoordinatorLayout, celsiusCellLayout, distanceSection, fahrenheitCellLayout, kilogramsCellLayout, kilometersCellLayout, milesCellLayout, poundsCellLayout, temperatureSection, weightSection)
+                                                    return CbyFragmentPreferredUnitsBinding.bind(view as CoordinatorLayout)
                                                 }
                                             }
                                         }

@@ -9,12 +9,14 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
+import subscriptionmode.SubscriptionMode;
+
 public final class MappingFlow implements Flow {
     public final Flow upstream;
     public final TripModeViewModel mapper;
-    public final Handler2 handler;
+    public final SubscriptionMode handler;
 
-    public MappingFlow(Flow flow, TripModeViewModel transformFn, Handler2 created) {
+    public MappingFlow(Flow flow, TripModeViewModel transformFn, SubscriptionMode created) {
         this.upstream = flow;
         this.mapper = transformFn;
         this.handler = created;

@@ -28,7 +28,7 @@ class SubscriptionActionClickListener(
         when (action) {
             0 -> {
                 val isActive = item.isActive
-                val url = item.quoteUrl
+                val url = item.code
                 // Ordinals other than 2 to 5 do nothing.
                 when (item.type.ordinal) {
                     2 -> {

@@ -6,12 +6,14 @@ import bike.cowboy.app.features.subscriptions.SubscriptionFragment
 import bike.cowboy.coreui.ReactiveViewModel
 import com.google.android.libraries.navigation.internal.kd.A_2
 import designsystem.R
-import dialog.DialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as DialogBuilder
+import app.dialog3.DialogManager
 import app.places.ActionDispatcher as CompletionAction
 import app.state.StateObserver
-import subscriptiondata.ApiProvider
-import subscriptiondata.PaymentEmailMapper
-import subscriptiondata.PaymentEmailSuccessHandler
+import account.UserRepository
+import io.reactivex.rxjava3.functions.Function
+import plan.activation.ConsumerAction
+import plan.activation.MappingFunction
 
 class SubscriptionActionLambda(val fragment: SubscriptionFragment, val item: SubscriptionDetails, val mode: Int) : () -> Unit {
 
@@ -25,35 +27,35 @@ class SubscriptionActionLambda(val fragment: SubscriptionFragment, val item: Sub
         // without a subscriptionId.
         when(mode) {
             0 -> { item.subscriptionId?.let {
-                val viewModel = fragment.viewModel.value
-                val completable = ApiProvider.api.value.cancelSubscriptionRenewal(it)
+                val viewModel = fragment.viewModel
+                val completable = UserRepository.api.cancelSubscriptionRenewal(it)
                     .doOnComplete(CompletionAction(12))
                 // Observation is tied to the view lifecycle, so results arriving after the view is
                 // destroyed are not delivered.
-                val data = viewModel.observeCompletable(completable)
-                val observers = arrayOf<StateObserver>(fragment.createCancelReactiveStateDelegate.value)
+                val data = with(viewModel) { completable.completableToLiveData() }
+                val observers = arrayOf<StateObserver>(fragment.recyclerHelper.value as StateObserver)
                 LiveDataObserver.observe(
                     data,
                     fragment.viewLifecycleOwner,
-                    CancelRenewalStateObserver(observers, fragment, item)
+                    SubscriptionStateObserver2(observers, fragment, item)
                 )
             } }
             1 -> {
                 // Confirming the dialog runs mode 0 with the same item.
                 val cancelAction = SubscriptionActionLambda(fragment, item, 0)
-                val dialogManager = fragment.toolbarHelper.value
+                val dialogManager = fragment.toolbarHelper.value as DialogManager
                 val dialog = DialogBuilder(fragment.requireContext())
                 dialog.negativeButton(R.string.cby_common_cancel)
                 dialog.title(A_2.k(R.string.cby_common_ok, dialog, null, 6, 2131952296))
                 dialog.positiveButton(A_2.j(2131952295, dialog, null, 6, 2131952377)) { cancelAction.invoke() }
-                dialogManager.show(dialog)
+                dialogManager.showDialog(dialog)
             }
             else -> { item.subscriptionId?.let {
-                val viewModel: ReactiveViewModel = fragment.viewModel.value
-                val single = ApiProvider.api.value.sendUpdatePaymentEmail(it)
-                    .map(PaymentEmailMapper)
-                    .doOnSuccess(PaymentEmailSuccessHandler)
-                val data = viewModel.observeSingle(single, null, null)
+                val viewModel: ReactiveViewModel = fragment.viewModel
+                val single = UserRepository.api.sendUpdatePaymentEmail(it)
+                    .map(MappingFunction.EMAIL_MAPPER as Function<Any, String>)
+                    .doOnSuccess(ConsumerAction.GLIDE_CLEAR)
+                val data = viewModel.singleToLiveData(single, null, null)
                 // No extra state observers are registered; only the email dialog reacts.
                 val observers = arrayOf<StateObserver>()
                 LiveDataObserver.observe(

@@ -10,8 +10,11 @@ import bike.cowboy.app.features.subscriptions.SubscriptionFragment
 import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
 
-class SubscriptionLazyProvider(val fragment: SubscriptionFragment, val index: Int
+class SubscriptionLazyProvider(thisRef: SubscriptionFragment, mode: Int
 ) : () -> Any {
+    val fragment = thisRef
+    val index = mode
+
     override fun invoke(): Any {
         // Index 0 finishes the host activity and yields Unit. Indices 1 to 4 build the view
         // holder, dialog manager, empty-view button binder and state handler, and anything else
@@ -24,23 +27,23 @@ class SubscriptionLazyProvider(val fragment: SubscriptionFragment, val index: In
             1 -> SubscriptionViewHolder(fragment.binding)
             2 -> DialogManager(fragment)
             3 -> {
-                ActionButtonBinder(fragment.binding.emptyView)
+                ActionButtonBinder(fragment.binding.headerPanel)
             }
             4 -> { StateHandler(
-                    fragment.toolbarLazy.value,
+                    fragment.thirdLazy.value as ViewVisibilityDelegate,
                     ErrorHandler(
                         ApiErrorHandler(
                             fragment,
-                            fragment.toolbarHelper.value,
+                            fragment.toolbarHelper.value as DialogManager,
                     ),
-                        ErrorViewHandler(fragment.binding.headerPanel.root
+                        ErrorViewHandler(fragment.binding.emptyState.root
                     )
                 ),
             )            }
             else -> { ViewVisibilityDelegate(fragment.binding.animation,
                     fragment.binding.contentLayout,
-                    fragment.binding.emptyView.root,
-                    fragment.binding.headerPanel.root
+                    fragment.binding.headerPanel.root,
+                    fragment.binding.emptyState.root
                 )            }
         }
     }

@@ -4,7 +4,8 @@ import bike.cowboy.app.features.subscriptions.SubscriptionFragment
 import bike.cowboy.coreui.State
 import com.google.android.libraries.navigation.internal.kd.A_2
 import designsystem.R
-import dialog.DialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as DialogBuilder
+import app.dialog3.DialogManager
 import app.state.StateObserver
 
 class SubscriptionStateObserver(val observers: Array<StateObserver>, val fragment: SubscriptionFragment) :
@@ -18,13 +19,13 @@ class SubscriptionStateObserver(val observers: Array<StateObserver>, val fragmen
         // message.
         state.tryGetData()?.let {
             val email = arrayOf<Any>(it as String)
-            val dialogManager = fragment.toolbarHelper.value
+            val dialogManager = fragment.toolbarHelper.value as DialogManager
             val dialog = DialogBuilder(fragment.requireContext())
             dialog.title(A_2.k(R.string.cby_common_ok, dialog, null, 6, 2131953229))
             dialog.message(text = fragment.requireContext().getString(2131953228, *email))
             // The positive button has no action of its own.
             dialog.positiveButton(2131952413) { }
-            dialogManager.show(dialog)
+            dialogManager.showDialog(dialog)
         }
     }
 

@@ -2,6 +2,7 @@ package app.subscriptions.ui
 
 import subscriptionmode.SubscriptionMode as ChatType
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import app.dialog3.DialogManager
 import app.state.StateObserver
 import bike.cowboy.app.R.string as StringResources
 import app.subscription2.SubscriptionDetails
@@ -40,7 +41,7 @@ internal class SubscriptionStateObserver2(
             if (fragment.args.mode == ChatType.CARE) {
                 val renewalDateText = subscriptionData.renewalDateText
                 if (renewalDateText != null) {
-                    val debouncer = fragment.toolbarHelper.value
+                    val debouncer = fragment.toolbarHelper.value as DialogManager
                     val context = fragment.requireContext()
                     val dialog = BaseDialogFragment(context)
                     dialog.positiveButton(
@@ -59,7 +60,7 @@ internal class SubscriptionStateObserver2(
                     // The negative button cancels the dialog.
                     dialog.negativeButton(
                         2131952327,
-                        DialogCancelAction.CANCEL_ON_CLICK
+                        click = DialogCancelAction.CANCEL_ON_CLICK
                     )
                     debouncer.showDefault(dialog)
                 }

@@ -7,6 +7,7 @@ import coil.Coil
 import app.core2.AppHolder
 import coil.request.ImageRequest as ImageRequestBuilder
 import app.state.StateObserver
+import app.ui.insurance.ActionButtonBinder
 import app.model.TrackRegistry
 import app.subscription2.SubscriptionDetails
 import infocard.InfoCardItem
@@ -44,7 +45,7 @@ internal class SubscriptionStateRenderer(
             if (fragment.binding.scrollView.scrollY == 0) {
                 fragment.binding.appBar.setExpanded(true)
             }
-            val binding = fragment.recyclerLazy.value
+            val binding = fragment.secondLazy.value as SubscriptionViewHolder
             val value = binding
             val generalThen = fragment.adapterLazy.value
             val binding2 = value.binding
@@ -60,14 +61,14 @@ internal class SubscriptionStateRenderer(
                 if (isActive) {
                     statusText
                 } else {
-                    subscription.plan.plan.currency
+                    subscription.plan.currency
                 }
-            if (isNotEmptyString(currency)) {
+            if (currency.isNotEmptyString()) {
                 tertiaryButton.setVisibility(0)
             } else {
                 tertiaryButton.setVisibility(8)
             }
-            tertiaryButton.setText(if (isActive) statusText else subscription.plan.plan.currency)
+            tertiaryButton.setText(if (isActive) statusText else subscription.plan.currency)
             val labelRes = subscriptionData.type
             val analyticsInfo = labelRes.trackingInfo()
             // This sends one subscribe event per registered tracker on every render. The type is
@@ -112,7 +113,7 @@ internal class SubscriptionStateRenderer(
             }
             val binding78 = binding2.actionText
             val description = subscriptionData.description
-            if (isNotEmptyString(description)) {
+            if (description.isNotEmptyString()) {
                 binding78.setVisibility(0)
             } else {
                 binding78.setVisibility(8)
@@ -127,7 +128,7 @@ internal class SubscriptionStateRenderer(
             }
             val binding77 = binding2.messageText
             val headline = subscriptionData.headline
-            if (isNotEmptyString(headline)) {
+            if (headline.isNotEmptyString()) {
                 binding77.setVisibility(0)
             } else {
                 binding77.setVisibility(8)
@@ -214,7 +215,7 @@ internal class SubscriptionStateRenderer(
             val j = c_2.j(subscriptionData.statusTintRes, getRootContext(binding2))
             statusCell.binding.valueTextView.setTextColor(j)
             statusCell.binding.iconImageView.setColorFilter(j, PorterDuff.Mode.SRC_IN)
-            val startDateCell = value.startDateCell
+            val startDateCell = value.startDateCellLazy
             // Each cell's visibility comes from its own flag, but labels are bound whether the
             // cell is shown or not.
             startDateCell.value.setVisible(subscriptionData.isRenewable)
@@ -282,25 +283,25 @@ internal class SubscriptionStateRenderer(
             fragment.binding.appBar.setExpanded(false)
             when (fragment.args.mode.ordinal) {
                 0 -> {
-                    fragment.listAdapter.value.bindDefaults(2131952293, 2131952292)
+                    (fragment.firstLazy.value as ActionButtonBinder).bind(2131952293, 2131952292)
                 }
 
                 1 -> {
-                    fragment.listAdapter.value.bindDefaults(2131952318)
+                    (fragment.firstLazy.value as ActionButtonBinder).bind(2131952318)
                 }
 
                 2 -> {
-                    fragment.listAdapter.value.bindDefaults(2131952293, 2131952292)
+                    (fragment.firstLazy.value as ActionButtonBinder).bind(2131952293, 2131952292)
                 }
 
                 3 -> {
-                    fragment.listAdapter.value.bindDefaults(2131952300, 2131952299)
+                    (fragment.firstLazy.value as ActionButtonBinder).bind(2131952300, 2131952299)
                 }
 
                 4 -> {
-                    val warrantyText = fragment.listAdapter
-                    val value5 = warrantyText.value
-                    value5.bind(2131952322, 2131952292, 2131952327, SubscriptionLazyProvider(fragment, 0))
+                    val warrantyText = fragment.firstLazy
+                    val value5 = warrantyText.value as ActionButtonBinder
+                    value5.bind(2131952322, 2131952292, 2131952327) { SubscriptionLazyProvider(fragment, 0)() }
                 }
 
                 else -> {}

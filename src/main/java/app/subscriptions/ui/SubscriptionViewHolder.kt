@@ -6,6 +6,7 @@ import android.net.Uri
 import app.subscription2.SubscriptionDetails
 import app.ui.binding.ProfileScreenBinding
 import app.ui.kit.Coordinator
+import app.ui.rows.CellListRenderer
 import app.ui.rows.InfoRow
 import bike.cowboy.app.features.subscriptions.ActivationLauncher
 
@@ -21,10 +22,10 @@ class SubscriptionViewHolder(val binding: ProfileScreenBinding) : Coordinator {
      * CellLayoutProvider.
      */
     val statusCellLazy: Lazy<Any> = lazy(CellLayoutProvider(this, 4))
-    val startDateCellLazy: Lazy<Any> = lazy(CellLayoutProvider(this, 3))
-    val renewalCellLazy: Lazy<Any> = lazy(CellLayoutProvider(this, 2))
-    val endDateCellLazy: Lazy<Any> = lazy(CellLayoutProvider(this, 1))
-    val mainContext: Lazy<Any> = lazy(CellLayoutProvider(this, 0))
+    val startDateCellLazy: Lazy<InfoRow> = lazy { CellLayoutProvider(this, 3)() as InfoRow }
+    val renewalCellLazy: Lazy<InfoRow> = lazy { CellLayoutProvider(this, 2)() as InfoRow }
+    val endDateCellLazy: Lazy<InfoRow> = lazy { CellLayoutProvider(this, 1)() as InfoRow }
+    val mainContext: Lazy<CellListRenderer> = lazy { CellLayoutProvider(this, 0)() as CellListRenderer }
 
     /**
      * This cast holds because index 4 always yields an InfoRow.

@@ -13,13 +13,13 @@ import ui.view.toStateLiveData
 class TripModeViewModel : ReactiveViewModel() {
 
     /**
-     * Maps the user state through STATE_MAPPER and lets ModeStateProducer turn it into LiveData
-     * bound to this view model and the given mode.
+     * Maps the connected user to its insurance through ACCOUNT_MAPPER and lets MappingFlow turn it
+     * into LiveData bound to this view model and the given mode.
      */
     fun observeMode(mode: ChatType): LiveData<*> {
-        val observable = UserRepository.observeState().map(MappingFunction.STATE_MAPPER)
+        val observable = UserRepository.observeConnectedUser().map(MappingFunction.ACCOUNT_MAPPER)
         val flow = observable.asFlow()
-        return ModeStateProducer(flow, this, mode)
+        return MappingFlow(flow, this, mode)
             .toStateLiveData()
     }
 

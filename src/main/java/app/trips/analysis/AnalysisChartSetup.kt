@@ -1,35 +1,23 @@
 package app.trips.analysis
 
-import analysischart.AnalysisChartData
-import analysischart.AnalysisItem
-import analysischart.AnalysisListItem
-
 import android.content.Context
 
-import appcontext.appContext
+import app.format.DistanceFormatter
+import app.state.StateObserver as StateBinder
 
 import bike.cowboy.api.reponses.Charts
 import bike.cowboy.app.features.trips.analysis.TripAnalysisFragment
 import bike.cowboy.app.features.trips.analysis.chart.AnalysisLineChart
 import bike.cowboy.coreui.State
 
-import binding.StateBinder
-
-import chartlisteners.ValueSelectedListener
-
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.components.AxisBase
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 
-import formatting.SpeedFormat
-
-import ui.selector.resolveView
-
-import lists.ChartTouchListener
-import lists.ListDiffer
-
-import scrolling.scrollToPosition
-
-import tripstats.TripFormatter
+import trip.chart.ChartType
+import trip.chart.ChartTypeItem
+import trip.chart.TripChartData as AnalysisChartData
 
 /**
  * Applied to every emitted state: binders always run, and the chart and list are set up only when
@@ -41,14 +29,14 @@ class AnalysisChartSetup(
 ) : (State<*>) -> Unit {
     override fun invoke(state: State<*>) {
         for (updater in updaters) {
-            updater.bind(state)
+            updater.render(state)
         }
         // States without data stop here, after the binders have already run.
         val result = state.tryGetData() ?: return
         val data = result as AnalysisChartData
         val coordinator = fragment.analysisChartCoordinator
-        coordinator.data = data
-        val chart: AnalysisLineChart = coordinator.chart
+        coordinator.chartDataRenderer = data
+        val chart: AnalysisLineChart = coordinator.lineChart
         chart.legend.setEnabled(false)
         chart.description.setEnabled(false)
         chart.setPinchZoom(false)
@@ -61,63 +49,62 @@ class AnalysisChartSetup(
         xAxis.setGridColor(io.sentry.util.c_2.j(2130968819, context))
         chart.xAxis.setGridLineWidth(1.0f)
         chart.setDrawBorders(false)
-        chart.setOnChartValueSelectedListener(ValueSelectedListener(coordinator, 24))
-        chart.setOnTouchListener(ChartTouchListener(1, coordinator, chart))
+        chart.setOnChartValueSelectedListener(ValueSelectedListener(coordinator))
+        chart.setOnTouchListener(ChartTouchListener(coordinator))
         chart.setDragEnabled(true)
         chart.setHighlightPerDragEnabled(true)
         chart.setHighlightPerTapEnabled(true)
         chart.setDoubleTapToZoomEnabled(false)
-        chart.setNoDataText(appContext().getString(2131952442))
+        chart.setNoDataText(context.getString(2131952442))
         val topOffset = io.sentry.vendor.b_2.v(10)
-        chart.setExtraOffsets(0.0f, topOffset, 0.0f, 0.0f)
+        chart.setExtraOffsets(0.0f, topOffset.toFloat(), 0.0f, 0.0f)
         // X animates over 200 ms and Y over 800 ms.
         chart.animateXY(200, 800, Easing.EaseInOutQuad)
         chart.axisLeft.setEnabled(false)
         chart.axisRight.setEnabled(false)
-        val markerContext: Context = coordinator.context
-        val marker = coordinator.ChartMarker(markerContext)
-        coordinator.marker = marker
+        val markerContext: Context = chart.context
+        val marker = coordinator.HighlightMarker(markerContext)
+        coordinator.highlightView = marker
         chart.setMarker(marker)
         // Redraws so the settings above take effect before data sets are selected.
         chart.invalidate()
-        fragment.analysisChartCoordinator.onHighlight = ChartHighlightHandler(fragment, 0)
-        fragment.analysisChartCoordinator.onReset = ChartResetHandler(fragment, 0)
+        // A selected point is handed to the HOVER callback; a released touch resets through SERIES.
+        fragment.analysisChartCoordinator.xAxisFormatter = TripAnalysisCallback.HOVER(fragment)
+        fragment.analysisChartCoordinator.yAxisFormatter = TripAnalysisFactory.SERIES(fragment)
         val charts: Charts = data.charts
         // Only charts present in the response get a row. The order speed, elevation, power, heart
         // rate decides which row comes first.
         val items = buildList {
             if (charts.speed != null) {
                 val title = fragment.getString(2131953265)
-                val tripFormatter: TripFormatter = fragment.tripFormatter()
-                // Missing trip details are shown as a speed of zero.
-                val speed = tripFormatter.trip.details?.averageSpeed ?: 0.0f
-                val value = SpeedFormat.format(speed)
-                add(AnalysisListItem(AnalysisItem(title, value, "speed", AnalysisValueFormatter.SPEED)))
+                // Missing trip stats are shown as a speed of zero.
+                val speed = fragment.tripState.trip.tripStats?.averageSpeed ?: 0.0f
+                val value = DistanceFormatter.formatSpeed(speed)
+                add(ChartTypeItem(ChartType(title, value, "speed") { AxisValueFormatter.ROUNDED(it.y) }))
             }
             if (charts.elevation != null) {
                 val title = fragment.getString(2131953281)
-                val value = fragment.tripFormatter().elevation()
-                add(AnalysisListItem(AnalysisItem(title, value, "elevation", AnalysisValueFormatter.ELEVATION)))
+                val value = fragment.tripState.formatElevation()
+                add(ChartTypeItem(ChartType(title, value, "elevation") { AxisValueFormatter.PLAIN(it.y) }))
             }
-            if (charts.power != null) {
+            if (charts.riderPower != null) {
                 val title = fragment.getString(2131953264)
-                val value = fragment.tripFormatter().power()
-                add(AnalysisListItem(AnalysisItem(title, value, "power", FragmentValueFormatter(fragment, 0))))
+                val value = fragment.tripState.formatPower()
+                add(ChartTypeItem(ChartType(title, value, "power") { AnalysisLabelFormatter.SPEED(fragment)(it.y) }))
             }
             if (charts.heartRate != null) {
                 val title = fragment.getString(2131953257)
-                val value = fragment.analysisChartCoordinator.getHeartRates().average()
-                add(AnalysisListItem(AnalysisItem(title, value, "heart_rate", FragmentValueFormatter(fragment, 1))))
+                val value = data.formatDistance()
+                add(ChartTypeItem(ChartType(title, value, "heart_rate") { AnalysisLabelFormatter.DISTANCE(fragment)(it.y) }))
             }
         }
-        val adapter = fragment.adapter
-        adapter.submitList(items)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = fragment.adapter.adapter(0) as ItemAdapter<ChartTypeItem>
+        FastAdapterDiffUtil.set(adapter, items)
         // Selects the first row so the chart opens on it. first() throws when no chart type is
         // present and the list is empty.
-        fragment.analysisChartCoordinator.selectDataSet(
-            ((adapter.differ as ListDiffer).currentList.first() as AnalysisListItem).item,
-        )
+        fragment.analysisChartCoordinator.showChart(items.first().model)
         // Resets the row list to the top to match the selected first row.
-        scrollToPosition(resolveView(fragment.chartRv), 0)
+        fragment.binding.chartTypeList.scrollToPosition(0)
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import bike.cowboy.app.R
 import bike.cowboy.app.features.trips.analysis.chart.AnalysisLineChart
-import app.ui.binding2.CellBinding
+import bike.cowboy.app.databinding.CellBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import bike.cowboy.app.databinding.TripAnalysisBinding
@@ -23,40 +23,38 @@ object TripAnalysisBindingFactory : (View) -> TripAnalysisBinding {
      */
     override fun invoke(rootView: View): TripAnalysisBinding {
         // Holds the id of the view being looked up, reported if it is missing
-        var id = R.id.button_layout
+        var id = R.id.map_overlay
         val buttonLayout = ViewBindings.findChildViewById<ConstraintLayout>(rootView, id)
         if (buttonLayout != null) {
-            id = R.id.card_view
+            id = R.id.chart_panel
             val cardView = ViewBindings.findChildViewById<CardView>(rootView, id)
             if (cardView != null) {
                 id = R.id.content_group
                 val contentGroup = ViewBindings.findChildViewById<Group>(rootView, id)
                 if (contentGroup != null) {
-                    id = R.id.error_binding
+                    id = R.id.cell_binding
                     val errorView = ViewBindings.findChildViewById<View>(rootView, id)
                     if (errorView != null) {
                         // The error cell is bound as its own CellBinding before the remaining
                         // lookups run.
                         val cellBinding = CellBinding.bind(errorView)
-                        id = R.id.line_chart
+                        id = R.id.chart
                         val lineChart = ViewBindings.findChildViewById<AnalysisLineChart>(rootView, id)
                         if (lineChart != null) {
-                            id = R.id.locate_fab
+                            id = R.id.button_centre
                             val locateFab = ViewBindings.findChildViewById<FloatingActionButton>(rootView, id)
                             if (locateFab != null) {
-                                id = R.id.map_fragment
+                                id = R.id.map_view
                                 val mapFragment = ViewBindings.findChildViewById<FragmentContainerView>(rootView, id)
                                 if (mapFragment != null) {
-                                    id = R.id.menu_border
+                                    id = R.id.guideline
                                     val menuBorder = ViewBindings.findChildViewById<Guideline>(rootView, id)
                                     if (menuBorder != null) {
-                                        // The view under preview_text is typed and used as the
-                                        // loading animation.
-                                        id = R.id.preview_text
+                                        id = R.id.loading_animation
                                         val loadingAnimation =
                                             ViewBindings.findChildViewById<LottieAnimationView>(rootView, id)
                                         if (loadingAnimation != null) {
-                                            id = R.id.recycler_view
+                                            id = R.id.chart_type_list
                                             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, id)
                                             if (recyclerView != null) {
                                                 return TripAnalysisBinding(

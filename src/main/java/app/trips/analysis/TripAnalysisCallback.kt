@@ -1,14 +1,15 @@
 package app.trips.analysis
 
-import adapters.ItemAdapter
-import analytics.AnalysisMetric
+import com.mikepenz.fastadapter.IAdapter
+import tripanalysis.AnalysisMetric
 import app.model.TrackRegistry
 import android.view.View
 import bike.cowboy.app.features.trips.analysis.TripAnalysisFragment
 import trip.chart.ChartTypeItem
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import views.toBitmap
+import android.graphics.Bitmap
+import androidx.core.view.drawToBitmap
 
 internal sealed class TripAnalysisCallback(protected val activity: TripAnalysisFragment) {
     class HOVER(activity: TripAnalysisFragment) : TripAnalysisCallback(activity),
@@ -33,7 +34,7 @@ internal sealed class TripAnalysisCallback(protected val activity: TripAnalysisF
                 if (state.label != label && label != null) {
                     // The text must be set before the root is rendered to a bitmap, so the icon
                     // shows the new label. A null label keeps the previous text.
-                    state.binding.labelText.text = label
+                    state.binding.messageView.text = label
                     state.overlay?.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(state.binding.root.toBitmap()))
                     state.label = label
                 }
@@ -42,8 +43,8 @@ internal sealed class TripAnalysisCallback(protected val activity: TripAnalysisF
     }
 
     class CLICK(activity: TripAnalysisFragment) : TripAnalysisCallback(activity),
-        (View?, ItemAdapter, ChartTypeItem, Int) -> Boolean {
-        override fun invoke(view: View?, adapter: ItemAdapter, item: ChartTypeItem, position: Int): Boolean {
+        (View?, IAdapter<ChartTypeItem>, ChartTypeItem, Int) -> Boolean {
+        override fun invoke(view: View?, adapter: IAdapter<ChartTypeItem>, item: ChartTypeItem, position: Int): Boolean {
             val model = item.model
             // The metric is null when no entry's param matches the chart's data set name. The
             // event is still logged, with a null metric.
@@ -55,4 +56,12 @@ internal sealed class TripAnalysisCallback(protected val activity: TripAnalysisF
             return false
         }
     }
+}
+
+/** Lays the detached bubble out at its own size and draws it into a bitmap for the map marker. */
+private fun View.toBitmap(): Bitmap {
+    val spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+    measure(spec, spec)
+    layout(0, 0, measuredWidth, measuredHeight)
+    return drawToBitmap()
 }

@@ -1,10 +1,10 @@
 package app.trips.analysis
 
-import analytics.TripStatus
 import bike.cowboy.app.features.trips.analysis.TripAnalysisFragment
 import app.dialog3.DialogManager
-import errorcell.ErrorCellRenderer
-import errorhandler.ApiErrorHandler
+import app.crash.ui.ApiErrorHandler as ErrorCellRenderer
+import app.errorhandler.ApiErrorHandler
+import app.trip.TripStatus
 import app.errorhandling.ErrorHandler
 import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
@@ -39,7 +39,7 @@ internal sealed class TripAnalysisFactory(protected val activity: TripAnalysisFr
             val apiErrorHandler = ApiErrorHandler(activity, activity.secondaryLazy.value)
             return StateHandler(
                 visibilityDelegate,
-                ErrorHandler(apiErrorHandler, ErrorCellRenderer(binding.cellBinding))
+                ErrorHandler(apiErrorHandler, ErrorCellRenderer(app.ui.binding2.CellBinding.bind(binding.cellBinding.root)))
             )
         }
     }
@@ -52,6 +52,6 @@ internal sealed class TripAnalysisFactory(protected val activity: TripAnalysisFr
         /**
          * The status code is read when this is invoked, not when the factory is created.
          */
-        override fun invoke(): TripStatus = TripStatus(activity.tripState.statusCode)
+        override fun invoke(): TripStatus = activity.tripState.trip.tripStatus
     }
 }

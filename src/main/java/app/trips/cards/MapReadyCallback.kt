@@ -30,7 +30,7 @@ class MapReadyCallback(
                 (second as TripCard).viewModel.let {
                     tripMapRenderer.drawRoute(it, b_2.v(72))
 
-                    map.g(
+                    map.setOnMapClickListener(
                         TripCardMapListener(summary, second)
                     )
                 }

@@ -7,7 +7,7 @@ import app.dialog3.DialogManager
 import app.garsavik.CompanionCardView
 import app.trip.Trip2
 import app.trips4.TripsViewModel
-import app.ui.binding.TripSummaryBinding
+import bike.cowboy.app.databinding.TripSummaryBinding
 import bike.cowboy.app.features.trips.details.TripDetailsActivity
 import ui.view.getRootContext
 

@@ -12,7 +12,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.trips.details.effort.EffortViewHolder
 import bike.cowboy.app.features.trips.details.effort.PowerView
 import com.google.android.material.textview.MaterialTextView
-import io.sentry.util.ColorResolver
+import io.sentry.util.c_2 as ColorResolver
 import ui.view.getRootContext
 
 /**
@@ -24,7 +24,7 @@ class PowerEffortAdapter(val tripRenderer: TripRenderer) : BindingAdapter<Coordi
     // 항목 식별에 쓰이는 뷰 ID
     override val layoutId: Int = 2131362227
 
-    override fun bind(
+    override fun bindContent(
         coordinator: Coordinator,
         binding: ViewBinding,
         payloads: List<Any>
@@ -38,22 +38,22 @@ class PowerEffortAdapter(val tripRenderer: TripRenderer) : BindingAdapter<Coordi
             holder.binding.getRootContext().getString(R.string.trip_graph_elevation, tripRenderer.formatElevation())
 
         // powerRow must already hold a PowerViewRenderer; a null or other value throws here.
-        val effortRenderer = tripRenderer.powerRow.value as PowerView.PowerViewRenderer
+        val effortRenderer = tripRenderer.powerRow.value as PowerView.EffortRenderer
         holder.binding.powerView.apply {
             userText = effortRenderer.userText
             motorText = effortRenderer.motorText
-            userRatio = effortRenderer.userPercentage
-            motorRatio = effortRenderer.motorPercentage
+            userPercentage = effortRenderer.userPercentage
+            motorPercentage = effortRenderer.motorPercentage
             // With no config the paints keep the colors they already had, which may come from an
             // earlier bind.
             effortRenderer.powerViewConfig?.let {
-                userCirclePaint.color = ColorResolver.resolveColor(it.userCircleColor, context)
-                userValuePaint.color = ColorResolver.resolveColor(it.userValueTextColor, context)
-                userLabelPaint.color = ColorResolver.resolveColor(it.userTextTextColor, context)
+                userCirclePaint.color = ColorResolver.j(it.userCircleColor, context)
+                userValuePaint.color = ColorResolver.j(it.userValueTextColor, context)
+                userLabelPaint.color = ColorResolver.j(it.userTextTextColor, context)
 
-                motorCirclePaint.color = ColorResolver.resolveColor(it.motorCircleColor, context)
-                motorValuePaint.color = ColorResolver.resolveColor(it.motorValueTextColor, context)
-                motorLabelPaint.color = ColorResolver.resolveColor(it.motorTextTextColor, context)
+                motorCirclePaint.color = ColorResolver.j(it.motorCircleColor, context)
+                motorValuePaint.color = ColorResolver.j(it.motorValueTextColor, context)
+                motorLabelPaint.color = ColorResolver.j(it.motorTextTextColor, context)
             }
 
         }

@@ -4,7 +4,7 @@ import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.ui2.ButtonStyler
-import app.strava.SyncErrorHandler
+import app.ui.insurance.ErrorSnackbarHandler as SyncErrorHandler
 import app.state.StateHandler
 
 /**

@@ -1,8 +1,7 @@
 package app.trips.ui
 
-import app.dashboard5.Message
 import app.beldeno.BeldenoFactory
-import app.strava.ButtonState
+import app.ui2.StravaSyncState as ButtonState
 import app.state.StateObserver
 import bike.cowboy.coreui.State
 import bike.cowboy.coreui.views.button.OutlinedStateButton
@@ -15,19 +14,17 @@ class StravaSyncCallback(
     private val sources: Array<StateObserver>,
     private val coordinator: TripCoordinator,
     private val button: OutlinedStateButton
-) : Function1<State<Unit>, Unit> {
-    override fun invoke(t: State<Unit>) {
+) : Function1<State<Any>, Unit> {
+    override fun invoke(t: State<Any>) {
         sources.forEach { it.render(t) }
         (t.tryGetData())?.let {
             coordinator.stateHolder.render(ButtonState(true, null))
             // Clearing the listener stops a second sync request from this button after success.
             button.setOnClickListener(null)
             coordinator.snickersInstanciator.show(
-                BeldenoFactory.create(
-                    Message.Text(
-                        coordinator.fragment.getString(2131953320)
-                    ),
+                BeldenoFactory.createInfoWithResource(
                     coordinator.fragment.requireContext(),
+                    2131953320,
                     "tripSentToStravaTag"
                 )
             )

@@ -5,8 +5,8 @@ import android.net.Uri
 import android.view.View
 import livedata.observeWith
 import app.model.TrackRegistry
-import app.network.ApiClient
-import app.strava.ButtonState
+import app.handlers.TripStats
+import app.ui2.StravaSyncState as ButtonState
 import app.state.StateObserver
 import bike.cowboy.coreui.completableToLiveData
 import bike.cowboy.coreui.views.button.OutlinedStateButton
@@ -38,7 +38,7 @@ class TripButtonClickListener(
             // Tied to the fragment's view lifecycle owner. Each state goes to both the sheet
             // controller and the Strava button.
             coordinator.tripsViewModel
-                .completableToLiveData(ApiClient.service().syncTripOnStrava(tripId))
+                .completableToLiveData(TripStats.api.postTripStrava(tripId))
                 .observeWith(
                     coordinator.fragment.viewLifecycleOwner,
                     StravaSyncCallback(

@@ -1,5 +1,6 @@
 package app.trips.ui
 
+import app.ui2.StravaSyncState
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -100,7 +101,7 @@ class TripItemDelegate(
                 && userRenderer.isMember
                 && trip.tripSync != null
                 && userRenderer.hasStrava
-        coordinator.stateHolder.render(tripRenderer.extraRow.value)
+        coordinator.stateHolder.render(tripRenderer.extraRow.value as StravaSyncState)
 
         // Null when the bike, its features or the trip analysis entry is absent.
         val tripAnalysisLocked: Boolean? =
@@ -135,7 +136,7 @@ class TripItemDelegate(
         if (label != null) itemBinding.label.setText(label)
 
         // Read once per bind; the listener keeps this snapshot until the row is bound again.
-        val buttonState = tripRenderer.extraRow.value
+        val buttonState = tripRenderer.extraRow.value as StravaSyncState
 
         itemBinding.stravaButton.setOnClickListener(
             TripButtonClickListener(

@@ -2,7 +2,7 @@ package app.ui.actions
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.autolock.AutoLockUnlockViewModel
+import app.companion.AutoUnlockViewModel as AutoLockUnlockViewModel
 import livedata.observeState
 import app.settings.di.BikeSettingsStreams
 import app.state.StateObserver
@@ -14,7 +14,7 @@ class AutoLockUnlockAction(
     override fun execute(activity: AppCompatActivity, observers: List<StateObserver>) {
         // The two nulls are passed to singleToLiveData as they are in DalmeRoAction.
         val state = autoLockUnlockViewModel.singleToLiveData(
-            BikeSettingsStreams.enabledWithDefault().S().flatMap(autoLockUnlockViewModel::onAutoLockUnlockState),
+            BikeSettingsStreams.enabledWithDefault().firstOrError().flatMap(autoLockUnlockViewModel::onAutoLockUnlockState),
             null,
             null,
         )
@@ -25,7 +25,7 @@ class AutoLockUnlockAction(
                 s.onStateChanged(it)
             }
             // The callback fires only when tryGetData returns non-null.
-            it.tryGetData()?.let {
+            it.tryGetData<Boolean>()?.let {
                 onCompleteCallback(it)
             }
         }

@@ -3,12 +3,14 @@ package app.ui.actions
 import androidx.appcompat.app.AppCompatActivity
 
 import app.bike.details.BikeMapper
-import app.bike.details.DalmeRoViewModel
+import app.bike.details.BikeSettingsViewModel as DalmeRoViewModel
 import livedata.observeState
 import app.settings.TheftAlertsToggle
 import app.state.StateObserver
 
 import bike.cowboy.business.settings.BikeSettingsManager
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 class DalmeRoAction(
     private val dalmeRoViewModel: DalmeRoViewModel,
@@ -20,8 +22,8 @@ class DalmeRoAction(
         val data =
             dalmeRoViewModel.singleToLiveData(
                 BikeSettingsManager.listenIsEnabled(TheftAlertsToggle)
-                    .S()
-                    .flatMap(BikeMapper.TOGGLE),
+                    .firstOrError()
+                    .flatMap(BikeMapper.TOGGLE as Function<Any, Single<Any>>),
                 null,
                 null,
             )
@@ -30,7 +32,7 @@ class DalmeRoAction(
                 s.onStateChanged(state)
             }
             // Observers are notified first. Only states carrying data reach the callback.
-            state.tryGetData()?.let(onCompleteCallback::invoke)
+            state.tryGetData<Boolean>()?.let(onCompleteCallback::invoke)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.state.StateObserver
 import app.strava.StravaViewModel
 
 import bike.cowboy.app.features.integration.sync.IntegrationActivity
-import bike.cowboy.app.features.integration.sync.IntegrationProvider
+import bike.cowboy.app.features.integration.sync.Strava
 
 internal class StravaSyncAction(
     private val stravaSyncViewModel: StravaViewModel,
@@ -27,7 +27,7 @@ internal class StravaSyncAction(
                     activity.startActivity(
                         Intent(AppHolder.context, IntegrationActivity::class.java).putExtra(
                             "args",
-                            IntegrationActivity.Args(IntegrationProvider.Strava, true),
+                            IntegrationActivity.Args(Strava, true),
                         ),
                     )
                 } else {

@@ -6,13 +6,14 @@ import androidx.lifecycle.LifecycleOwner
 import app.click.ClickActionListener
 import app.core2.AppHolder
 import app.dialog3.DialogManager
-import app.drawing.spectateLive
+import livedata.observeWith as spectateLive
 import app.settings.AutoLockSetting
 import app.beldeno.BeldenoPresenter
 import app.ui.binding2.DetailItemBinding
 import app.state.StateObserver
 import app.ui.insurance.LazyPresenterView
 import bike.cowboy.business.settings.BikeSettingsManager
+import bike.cowboy.coreui.State
 import bike.cowboy.coreui.observableToLiveData
 import datastore.SUBSCRIPTION_SUFFIXES
 import datastore.requireReferent
@@ -26,13 +27,13 @@ class AutoLockCoordinator(
     snickersInstanciator: BeldenoPresenter,
     _lifecycleOwner: LifecycleOwner,
     val dialogInstanciator: DialogManager,
-    private val autoLockViewModel: AutoLockViewModel,
+    private val autoLockViewModel: PricingViewModel,
     binding: DetailItemBinding,
     onAutoLockClick: (() -> Unit)? = null
-) : LazyPresenterView<DetailItemBinding>(
+) : LazyPresenterView(
     binding,
     snickersInstanciator,
-    R.string.AutoLock
+    R.string.cby_bike_auto_lock_timer
 ) {
 
     /**
@@ -45,13 +46,13 @@ class AutoLockCoordinator(
         val subscriptionSuffixes = SUBSCRIPTION_SUFFIXES
 
         // Set up click listener
-        binding.itemLayout.setOnClickListener(
+        binding.root.setOnClickListener(
             ClickActionListener(19, onAutoLockClick, this)
         )
 
         // Observe auto lock changes from settings
         val observable = BikeSettingsManager.listenValue(AutoLockSetting)
-            .map(AutoLockSettingMapper)
+            .map(::RaceLevel)
 
         val autoLock = autoLockViewModel.observableToLiveData(observable)
         var owner: LifecycleOwner? = ownerRef.requireReferent()
@@ -62,19 +63,19 @@ class AutoLockCoordinator(
             owner = owner.viewLifecycleOwner
         }
         // owner!! throws if no owner was obtained from the weak reference.
-        autoLock.spectateLive(owner!!) { state ->
+        autoLock.spectateLive(owner!!) { state: State<Any> ->
             observers.forEach { it.render(state) }
             // Text changes only for states that carry data; other states keep the previous text.
-            state.tryGetData()?.let {
+            state.tryGetData<RaceLevel>()?.let {
                 val level = it.value
                 currentLevel = level
                 setValueText(
                     when (level) {
-                        0 -> AppHolder.context.getString(R.string.None)
+                        0 -> AppHolder.context.getString(R.string.cby_bike_auto_lock_timer_never)
                         else -> AppHolder.context.getString(
-                            R.string.AutoLockLevel,
+                            R.string.cby_bike_auto_lock_timer_format,
                             AppHolder.context.resources.getQuantityString(
-                                R.plurals.RidesCount,
+                                R.plurals.cby_common_time_minutes_format,
                                 level,
                                 level
                             )

@@ -8,6 +8,8 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding2.DetailItemBinding;
 
+import bike.cowboy.app.R;
+
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -60,5 +62,17 @@ public final class CoordinatorButtonsBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /** Binds the account deletion screen (layout cby_fragment_account_deletion). */
+    @NonNull
+    public static CoordinatorButtonsBinding bind(@NonNull View rootView) {
+        return new CoordinatorButtonsBinding((CoordinatorLayout) rootView,
+                (ShapeableImageView) rootView.findViewById(R.id.image_view),
+                (MaterialButton) rootView.findViewById(R.id.left_button),
+                DetailItemBinding.bind(rootView.findViewById(R.id.left_binding)),
+                (MaterialToolbar) rootView.findViewById(R.id.toolbar),
+                (MaterialButton) rootView.findViewById(R.id.right_button),
+                DetailItemBinding.bind(rootView.findViewById(R.id.right_binding)));
     }
 }

@@ -15,21 +15,21 @@ class CellFactory(
     override fun invoke(): CellCoordinator {
         when (index) {
             0 -> {
-                val c1 = coordinator.binding.managerCellLayout
-                return CellCoordinator(c1, "", cardClickEffectInfo = false)
+                val c1 = coordinator.binding.firstBinding
+                return CellCoordinator(c1, "", arrowVisible = false)
             }
             1 -> {
                 val d = coordinator.binding.secondBinding
                 val c2 = CellCoordinator(d, "")
                 c2.setIconRes(2131231320)
                 c2.setIconTint(io.sentry.util.c_2.j(2130968969, c2.binding.getRootContext()))
-                c2.arrowVisible = true
+                c2.setArrowVisible(true)
 
                 return c2
             }
             else -> {
                 val e = coordinator.binding.thirdBinding
-                val c3 = CellCoordinator(e, "", cardClickEffectInfo = false)
+                val c3 = CellCoordinator(e, "", arrowVisible = false)
                 c3.setIconRes(2131231097)
                 c3.setIconTint(io.sentry.util.c_2.j(2130968969, c3.binding.getRootContext()))
 

@@ -8,6 +8,7 @@ import app.groups2.GroupRenderer
 import app.ui.binding.LinearTextBinding2
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
+import app.ui.rows.CellCoordinator
 import app.ui.widgets.TextDrawable
 import ui.view.getRootContext
 
@@ -29,8 +30,8 @@ class GroupItem(val groupRenderer: GroupRenderer) : BindingAdapter<Coordinator, 
 
         // Reading value builds the cell on first bind; later binds reuse the same cell.
         val recentModerationsCell = ic.trailingCell.value
-        recentModerationsCell.labelRes = if (d.isDefaultName) 2131952589 else 2131952588
-        recentModerationsCell.valueRes = if (d.isDefaultName) 2131952573 else 2131952569
+        recentModerationsCell.setLabelRes(if (d.isDefaultName) 2131952589 else 2131952588)
+        recentModerationsCell.setValueRes(if (d.isDefaultName) 2131952573 else 2131952569)
 
         b.titleText.apply {
             // Hidden when there is no invite code, so the row takes no space.
@@ -39,29 +40,31 @@ class GroupItem(val groupRenderer: GroupRenderer) : BindingAdapter<Coordinator, 
         }
 
         val actionCell = ic.actionCell.value
-        actionCell.arrowVisible = d.isArchived
-        actionCell.labelText = d.memberCountText
+        actionCell.setArrowVisible(d.isArchived)
+        actionCell.setLabelText(d.memberCountText)
         // The members click listener is attached only for archived groups, matching the arrow
         // shown above.
         if (d.isArchived) {
             actionCell.setOnClickListener(ShowMembersAction(ic, d))
         }
 
-        val manager = d.lazyAvatar
+        // The manager is the group's creator; without a creator record only the nickname is known.
+        val manager = d.group.creator
+        val managerName = manager?.username ?: d.group.creatorNickname
         // The fallback avatar shows the first character of the name; first() throws on an empty
         // name.
-        val characterDrawable = TextDrawable(b.getRootContext(), manager.value.name.first().toString())
+        val characterDrawable = TextDrawable(b.getRootContext(), managerName.first().toString())
         val managerCell = ic.managerCell.value
-        managerCell.labelText = managerCell.binding.getRootContext().getString(2131952607, manager.value.name)
-        managerCell.valueText = d.createdText
+        managerCell.setLabelText(managerCell.binding.getRootContext().getString(2131952607, managerName))
+        managerCell.setValueText(d.createdText)
 
-        managerCell.loadIcon(manager.value.status, io.sentry.vendor.b_2.v(24), characterDrawable)
+        CellCoordinator.loadIcon(managerCell, manager?.avatarUrl ?: "", io.sentry.vendor.b_2.v(24), characterDrawable)
         // The manager cell is interactive only when a userId is known; the profile click is
         // attached below under the same condition.
-        managerCell.isInteractive = manager.value.userId != null
-        managerCell.arrowVisible = false
+        managerCell.setInteractive(manager?.uid != null)
+        managerCell.setArrowVisible(false)
 
-        manager.value.userId?.let { userId ->
+        manager?.uid?.let { userId ->
             managerCell.setOnClickListener(ShowProfileAction(ic, userId))
         }
     }

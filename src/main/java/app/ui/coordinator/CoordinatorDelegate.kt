@@ -15,7 +15,7 @@ class CoordinatorDelegate : BindingAdapter<Coordinator, ViewBinding>() {
 
     override val layoutId: Int = R.id.coordinator_item
 
-    override fun bindContent(coordinator: Coordinator, binding: androidx.viewbinding.ViewBinding, payloads: List<Any?>) {
+    override fun bindContent(coordinator: Coordinator, binding: androidx.viewbinding.ViewBinding, payloads: List<Any>) {
         val holder = coordinator as CoordinatorHolder
         val binding = binding as SingleLayoutBinding
     }

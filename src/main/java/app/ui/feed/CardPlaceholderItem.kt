@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.viewbinding.ViewBinding
-import app.common.util.setShadowVisible
+import app.common.util.ViewUtils
 import app.ui.binding.CardItemBinding
 import app.ui.list.BaseListItem
 
@@ -33,7 +33,7 @@ class CardPlaceholderItem : BaseListItem() {
                 .forEach {
                     (it as? TextView)?.text = null
                     // The shadow goes on every leaf, including non-text views such as images.
-                    it.setShadowVisible(true)
+                    ViewUtils.setShadowVisible(it, true)
                 }
         }
 

@@ -2,6 +2,7 @@ package app.ui.feed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.trip.TripBadge
 import app.ui.binding.RecyclerItemBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.SpacingItemDecoration
@@ -14,18 +15,18 @@ import io.sentry.vendor.b_2
  * onItemClicked through the holder.
  */
 class PlaceholderListItem(
-    private val onItemClicked: (Any) -> Unit
-) : BindingAdapter<RecyclerItemBinding>() {
+    private val onItemClicked: (TripBadge) -> Unit
+) : BindingAdapter<BadgeListHolder, RecyclerItemBinding>() {
 
     override val layoutId: Int = 2131362110
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): RecyclerItemBinding {
         return RecyclerItemBinding.inflate(inflater, parent).apply {
-            with(root) {
+            with(rootView) {
                 attach()
                 // Spacing is added once at inflation; adding it on each bind would stack
                 // decorations on reuse.
-                addItemDecoration(SpacingItemDecoration(rightSpacing = b_2.v(8)))
+                addItemDecoration(SpacingItemDecoration(spacing = b_2.v(8)))
             }
         }
     }
@@ -43,7 +44,7 @@ class PlaceholderListItem(
         payloads: List<Any>
     ) {
         // Payloads are ignored; every bind replaces the items with four fresh placeholders.
-        coordinator.adapter.updateItems(List(4) { CardPlaceholderItem() })
+        coordinator.adapter.set(List(4) { CardPlaceholderItem() })
     }
 
 }

@@ -32,9 +32,9 @@ open class ActivationCell(
 	private val reviewPrivacyPolicy: (() -> Unit)? = null
 ) : SwitchRow(
 	binding = binding,
+	color = extraRes ?: 0,
 	offLabelRes = offLabelRes,
 	onLabelRes = onLabelRes,
-	extraRes = extraRes
 )
 {
 	/**
@@ -65,19 +65,19 @@ open class ActivationCell(
 			val status = state.tryGetData()
 			if (status != null)
 			{
-				setVisible(ConnectedRideStatus.isVisible(status))
+				setRootVisible(ConnectedRideStatus.isVisible(status))
 				// Resource 0 clears the image for every status other than "locked".
 				val icon = if (status.value == "locked") 2131231250 else 0
 				this.binding.contentImageView.setImageResource(icon)
-				setImageVisible(true)
-				setImageTint(c_2.j(2130968973, binding.rootContext))
+				setContentVisible(true)
+				setContentTint(c_2.j(2130968973, binding.rootContext))
 				// Replaced on each emission; a toggle always goes through applyToggle.
-				onToggle = { checked: Boolean -> applyToggle(toggleable, checked) }
+				toggleListener = { checked: Boolean -> applyToggle(toggleable, checked) }
 				// The switch is removed from layout while the feature is unavailable.
 				toggleSwitch.visibility = if (!ConnectedRideStatus.isAvailable(status)) View.GONE else View.VISIBLE
 				if (status == ConnectedRideStatus.LOCKED)
 				{
-					setOnRowClick { showPayment?.invoke() }
+					setOnClickListener { showPayment?.invoke() }
 				}
 			}
 		}
@@ -95,7 +95,8 @@ open class ActivationCell(
 	{
 		reviewPrivacyPolicy?.invoke()
 		// A new LiveData is observed per toggle, each tied to the view lifecycle for fragments.
-		val toggleLiveData = toggleable.toggle(enabled)
+		@Suppress("UNCHECKED_CAST")
+		val toggleLiveData = toggleable.toggle(enabled) as LiveData<State<*>>
 		val observers = arrayOf<StateObserver>(activationPresenter)
 		val owner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
 		toggleLiveData.observeWith(owner) { state ->
@@ -103,7 +104,7 @@ open class ActivationCell(
 			{
 				observer.render(state)
 			}
-			val isEnabled = state.tryGetData()
+			val isEnabled = state.tryGetData() as Boolean?
 			if (isEnabled != null)
 			{
 				if (isEnabled)

@@ -1,7 +1,5 @@
 package app.ui.kit
 
-import android.os.Handler
-import android.os.Looper
 import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener as OffsetChangedListener
 import com.google.android.material.appbar.AppBarLayout
 
@@ -10,9 +8,7 @@ class AppBarOffsetListener(
    val rangeEnd: Int,
    val callback: (Int) -> Any?,
 ) : OffsetChangedListener {
-   val lazyHandler = lazy {
-      Handler(Looper.getMainLooper())
-   }
+   val lazyHandler: Lazy<Any?> = lazy(EvaluatorFactory.FALLBACK_ARGB_EVALUATOR)
    /**
     * Int.MIN_VALUE as the starting value makes the first real offset differ from it, so that
     * offset is posted.

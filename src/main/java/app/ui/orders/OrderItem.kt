@@ -23,7 +23,7 @@ class OrderItem(
     /**
      * Derived from the order number, so two items numbered "1." share the same id.
      */
-    override var itemId: Long = orderNumber.hashCode().toLong()
+    override var identifier: Long = orderNumber.hashCode().toLong()
 
     override fun bindContent(
         coordinator: Coordinator,
@@ -43,7 +43,7 @@ class OrderItem(
     /**
      * Required views are looked up in turn, and the first missing one aborts inflation.
      */
-    override fun InflateFn(inflater: LayoutInflater, group: ViewGroup?): androidx.viewbinding.ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(2131558888, group, false)
         // Tracks the view being looked up, for the error message
         var id = 2131361941
@@ -73,5 +73,5 @@ class OrderItem(
     /**
      * Expects only bindings made by InflateFn; any other binding throws ClassCastException.
      */
-    override fun CoordinatorFactory(binding: androidx.viewbinding.ViewBinding): Coordinator = OrderItemCoordinator(binding as OrderItemBinding)
+    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding): Coordinator = OrderItemCoordinator(binding as OrderItemBinding)
 }

@@ -7,7 +7,7 @@ import app.ui.binding.ServiceListBinding
 import app.ui.kit.Coordinator
 
 class ServiceListCoordinator(val binding: ServiceListBinding) : Coordinator {
-    val adapter = ItemAdapter()
+    val adapter = ItemAdapter<OrderItem>()
 
     init {
         // Inside apply the RecyclerView's own adapter property wins, so the list gets the value

@@ -35,7 +35,7 @@ class ServiceListItem(private val renderer: ServiceRequestMapper) : BindingAdapt
      * Required views are looked up in turn, and the first missing one aborts with its resource
      * name.
      */
-    override fun InflateFn(inflater: LayoutInflater, group: ViewGroup?): androidx.viewbinding.ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(2131558819, group, false)
         // Tracks the view being looked up, for the error message
         var id = 2131362811
@@ -54,5 +54,5 @@ class ServiceListItem(private val renderer: ServiceRequestMapper) : BindingAdapt
     /**
      * Expects only bindings made by InflateFn; any other binding throws ClassCastException.
      */
-    override fun CoordinatorFactory(binding: androidx.viewbinding.ViewBinding): Coordinator = ServiceListCoordinator(binding as ServiceListBinding)
+    override fun createCoordinator(binding: androidx.viewbinding.ViewBinding): Coordinator = ServiceListCoordinator(binding as ServiceListBinding)
 }

@@ -1,7 +1,7 @@
 package app.ui.orders
 
 import app.repair.data.GetReady
-import app.repair.data.ServiceRequest2
+import app.repair.data.ServiceRequest as ServiceRequest2
 
 /**
  * title and items are null when getReadyItems is null; items is also null when listItems is.

@@ -24,7 +24,7 @@ abstract class BaseRecyclerCoordinator(
     /**
      * Created on first use of value. init always reads it, so the header always exists.
      */
-    private val header = lazy {
+    protected val header = lazy {
        // Uses the root as parent only for layout params. The header is not attached here.
        val binding = TextBinding2.bind(LayoutInflater.from(binding.getRootContext()).inflate(
             R.layout.cby_layout_text_action,

@@ -282,6 +282,11 @@ open class CellCoordinator(
      */
     fun isRootVisible(): Boolean = binding.root.visibility == View.VISIBLE
 
+    /** Whether the row is shown, as [isRootVisible] and [setRootVisible]. */
+    var isVisible: Boolean
+        get() = isRootVisible()
+        set(value) = setRootVisible(value)
+
     /**
      * Controls whether a cell is tappable and shows the arrow accordingly.
      *
@@ -322,7 +327,7 @@ open class CellCoordinator(
      *
      * @param onClickListener Invoked when the row is tapped.
      */
-    fun setOnClickListener(onClickListener: () -> Unit) {
+    fun setOnClickListener(onClickListener: () -> Any?) {
         // Each call replaces the previous listener, and View.setOnClickListener makes the root
         // clickable again even after setInteractive(false).
         binding.root.setOnClickListener { onClickListener.invoke() }

@@ -35,6 +35,13 @@ object d_2 {
             location.time / 1000,
         )
 
+    /** A place's [latitude] and [longitude] as a position fixed now, with no accuracy or address. */
+    @JvmStatic
+    fun W(latitude: Double, longitude: Double): bike.cowboy.business.models.Position {
+        val now = java.time.ZonedDateTime.now()
+        return bike.cowboy.business.models.Position(now, now, bike.cowboy.business.models.Coordinates(latitude, longitude), 0f, null, null)
+    }
+
     /** [position] as the request body of a position sent for the trip [tripId]. */
     @JvmStatic
     fun X(position: Position, tripId: Int?): PositionRequest =

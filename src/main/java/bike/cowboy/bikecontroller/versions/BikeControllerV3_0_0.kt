@@ -12,7 +12,7 @@ import bikestate.BikeStateObservableSource
 import bike.state.LockCommand
 import bikestate.TripDataReadyObservableSource
 import bike.state.UnlockCommand
-import branovel.ReadBranoVelSensitivity
+import app.branovel.ReadBranoVelSensitivity
 import brightness.ReadLedBrightness
 import brightness.UpdateLedBrightness
 import app.controller.BikeStateRepository
@@ -21,14 +21,14 @@ import app.controller.ControllerMapper
 import app.controller.ControllerStateSource
 import controller.ReadControllerVersion
 import controller.ReadTorqueValue
-import controller.SaveToFlashCommand
-import controller.WriteOnController
+import app.controller.SaveToFlashCommand
+import app.controller.WriteOnController
 import dashboard.data.DashboardDataProvider
 import app.cyleren.DfcsData
 import app.asi.Register
 import app.legacy.ShortValueConfig
 import light.ToggleLight
-import modbus.RegisterAddress
+import device.address.RegisterAddress
 import app.passkey.PasskeyWriter
 import app.passkey.PasswordWriter
 import firmware.registers.BooleanRegisterDefaults
@@ -38,13 +38,13 @@ import registers.EnvironmentReadings
 import firmware.registers.FloatRegisterRead
 import firmware.registers.RangeResult
 import registers.ReadUptime
-import dorlenex.ReadMaxSpeed
+import app.dorlenex.ReadMaxSpeed
 import dorlenex.SpinWheel
 import dorlenex.ToggleMotor
-import dorlenex.UpdateMaxSpeed
+import app.dorlenex.UpdateMaxSpeed
 import sleeptimer.ReadAutoSleepTimer
 import sleeptimer.UpdateAutoSleepTimer
-import alvemex.ReadAlveMexStatus
+import app.alvemex.ReadAlveMexStatus
 import app.alvemex.AlveMexFeature
 import trip.NewTripReadyUseCase
 import app.dashboard4.TripIdSingleSource
@@ -63,7 +63,7 @@ open class BikeControllerV3_0_0 : BikeController {
    * the next one subscribes.
    */
   private val listenDashboardUseCase =
-    DashboardDataProvider(ReadStateOfCharge()).execute().share()
+    (DashboardDataProvider(ReadStateOfCharge()).execute() as Observable<DashboardData>).share()
 
   /**
    * Fails only on subscribe; nothing is written to the bike.
@@ -229,7 +229,7 @@ open class BikeControllerV3_0_0 : BikeController {
    * does not change what this reads.
    */
   override fun readTripId(): Single<Int> {
-    return TripIdSingleSource(listenDashboardUseCase).execute()
+    return TripIdSingleSource(listenDashboardUseCase).execute() as Single<Int>
   }
 
   @Unavailable
@@ -427,7 +427,7 @@ open class BikeControllerV3_0_0 : BikeController {
    */
   fun transaction(command: Completable): Completable {
     val singleCommand = CompletableCommand(command).command
-      .toSingleDefault(Unit)
+      .toSingleDefault<Any>(K_2)
     return BikeStateRepository(singleCommand).observeBikeState()
       .ignoreElement()
   }
@@ -445,7 +445,7 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   @Unavailable
-  fun generateDfc(dfcId: Int, shouldBeRecovered: Boolean): Completable {
+  open fun generateDfc(dfcId: Int, shouldBeRecovered: Boolean): Completable {
     return Completable.error(
       FirmwareUseCaseNotExisting(),
     )
@@ -456,40 +456,40 @@ open class BikeControllerV3_0_0 : BikeController {
    * branch on it without handling a failure.
    */
   @Unavailable
-  fun hasExtendedDashboardData(): Observable<Boolean> {
+  open fun hasExtendedDashboardData(): Observable<Boolean> {
     return Observable.just(false)
   }
 
   @Unavailable
-  fun hasTripDataFlow(): Completable {
+  open fun hasTripDataFlow(): Completable {
     return Completable.error(
       FirmwareUseCaseNotExisting(),
     )
   }
 
   @Unavailable
-  fun isAutoUnlockEnabled(): Single<Boolean> {
+  open fun isAutoUnlockEnabled(): Single<Boolean> {
     return Single.error(
       FirmwareUseCaseNotExisting(),
     )
   }
 
   @Unavailable
-  fun isCrashDetectionEnabled(): Single<Boolean> {
+  open fun isCrashDetectionEnabled(): Single<Boolean> {
     return Single.error(
       FirmwareUseCaseNotExisting(),
     )
   }
 
   @Unavailable
-  fun isSmartLockEnabled(): Single<Boolean> {
+  open fun isSmartLockEnabled(): Single<Boolean> {
     return Single.error(
       FirmwareUseCaseNotExisting(),
     )
   }
 
   @Unavailable
-  fun isDalmeRoEnabled(): Single<Boolean> {
+  open fun isDalmeRoEnabled(): Single<Boolean> {
     return Single.error(
       FirmwareUseCaseNotExisting(),
     )
@@ -502,25 +502,25 @@ open class BikeControllerV3_0_0 : BikeController {
 
   fun readHasSavedToFlash(): Single<Boolean> {
     return ControllerStateSource().source.execute()
-      .map(ControllerMapper.CHECK_SHORT)
+      .map(ControllerMapper.CHECK_SHORT) as Single<Boolean>
   }
 
   @Unavailable
-  fun readHardwareVersion(): Single<Int> {
+  open fun readHardwareVersion(): Single<Int> {
     return Single.error(
       FirmwareUseCaseNotExisting(),
     )
   }
 
   @Unavailable
-  fun readManualUnlockTimer(): Single<Int> {
+  open fun readManualUnlockTimer(): Single<Int> {
     return Single.error(
       FirmwareUseCaseNotExisting(),
     )
   }
 
   @Unavailable
-  fun readDorleNex(): Single<Int> {
+  open fun readDorleNex(): Single<Int> {
     return Single.error(
       FirmwareUseCaseNotExisting(),
     )
@@ -550,11 +550,11 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   fun <T : Any> read(command: Single<T>, defaultValue: T): Single<T> {
-    return BikeStateRepository(command).observeBikeState()
+    return BikeStateRepository(command as Single<Any>).observeBikeState() as Single<T>
   }
 
   @Unavailable
-  fun toggleManualUnlock(shouldTurnOn: Boolean): Completable {
+  open fun toggleManualUnlock(shouldTurnOn: Boolean): Completable {
     return Completable.error(
       FirmwareUseCaseNotExisting(),
     )

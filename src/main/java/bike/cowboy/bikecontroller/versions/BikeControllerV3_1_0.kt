@@ -3,7 +3,7 @@ package bike.cowboy.bikecontroller.versions
 import app.dashboard4.TripDataObservableSource
 import app.dashboard4.TripMappers
 import app.uart.BleUuids
-import trip.TripDataRequest
+import app.dashboard4.TripDataRequest
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 
@@ -23,7 +23,7 @@ open class BikeControllerV3_1_0 : BikeControllerV3_0_0() {
    */
   override fun requestTripData(offset: Int): Completable {
     return TripDataRequest().bleClient
-      .write(
+      .writeCharacteristic(
         BleUuids.uuidA000,
         BleUuids.uuidA008,
         byteArrayOf(0x01),

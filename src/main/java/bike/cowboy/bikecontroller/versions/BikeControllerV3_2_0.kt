@@ -2,7 +2,7 @@ package bike.cowboy.bikecontroller.versions
 
 import battery.StateOfChargeReader
 import app.battery5.StateOfChargeSource
-import trip.ClearBufferRequest
+import app.dashboard4.ClearBufferRequest
 import app.uart.BleUuids
 import bike.cowboy.protobuf.DashboardData
 import dashboard.data.DashboardDataProvider
@@ -32,11 +32,11 @@ open class BikeControllerV3_2_0 : BikeControllerV3_1_0() {
    * this one.
    */
   private val listenDashboardUseCase =
-    DashboardDataProvider(StateOfChargeReader()).execute().share()
+    (DashboardDataProvider(StateOfChargeReader()).execute() as Observable<DashboardData>).share()
 
   override fun clearBuffer(): Completable {
     return ClearBufferRequest().bleClient
-      .write(
+      .writeCharacteristic(
         BleUuids.uuidA000,
         BleUuids.uuidA008,
         byteArrayOf(0xFF.toByte()),

@@ -2,10 +2,10 @@ package bike.cowboy.bikecontroller.versions
 
 import app.cyleren.DfcsData
 import app.cyleren.DfcsFeatureTwo
-import dfcs.DfcsRequest
+import app.cyleren.DfcsRequest
 import app.cyleren.DfcsStateProvider
 import app.uart.BleUuids
-import bytes.intToBytes
+import datastore.intToBytes
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import java.nio.ByteOrder
@@ -18,7 +18,7 @@ import java.nio.ByteOrder
 open class BikeControllerV3_3_0 : BikeControllerV3_2_0() {
 
   override fun listenTripDfcs(): Observable<ByteArray> {
-    return DfcsFeatureTwo().observe()
+    return DfcsFeatureTwo().observe() as Observable<ByteArray>
   }
 
   override fun listenDfcs(): Observable<DfcsData> {
@@ -33,7 +33,7 @@ open class BikeControllerV3_3_0 : BikeControllerV3_2_0() {
   override fun requestDfcs(offset: Int): Completable {
     val dfcsRequest = DfcsRequest(offset)
     return dfcsRequest.bleClient
-      .write(
+      .writeCharacteristic(
         BleUuids.uuidA000,
         BleUuids.dfcsRequestUuid,
         intToBytes(dfcsRequest.offset, ByteOrder.LITTLE_ENDIAN),

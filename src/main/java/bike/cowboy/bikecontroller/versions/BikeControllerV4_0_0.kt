@@ -34,7 +34,7 @@ open class BikeControllerV4_0_0 : BikeControllerV3_3_0() {
   }
 
   override fun readBatteryInfo(): Single<BatteryInfo> {
-    return BatterySnapshotSource().execute()
+    return BatterySnapshotSource().execute() as Single<BatteryInfo>
   }
 
   override fun readSerialNumber(): Single<String> {

@@ -19,7 +19,7 @@ open class BikeControllerV4_11_0 : BikeControllerV4_10_3(){
 
     override fun readCockpitVersion(): Single<String> = DefaultCockpitSource().execute()
 
-    override fun listenDashboard(): Observable<DashboardData> = MovingTimeExtractor().execute()
+    override fun listenDashboard(): Observable<DashboardData> = MovingTimeExtractor().execute() as Observable<DashboardData>
 
     override fun listenRawDashboard(): Observable<ByteArray> = rawDashboardUseCase
 
@@ -57,11 +57,6 @@ open class BikeControllerV4_11_0 : BikeControllerV4_10_3(){
      * logged before still reaching subscribers.
      */
     private val rawDashboardUseCase =
-            DashboardErrorSource()
-                    .request
-                    .observeErrors()
-                    .filter(DashboardMapper::isNotEmpty)
-                    .map(DashboardMapper::toRawBytes)
-                    .doOnError(ErrorLogger::log)
+            (DashboardErrorSource().execute() as Observable<ByteArray>)
                     .share()
 }

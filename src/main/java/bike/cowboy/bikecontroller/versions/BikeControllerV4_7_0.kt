@@ -22,7 +22,7 @@ open class BikeControllerV4_7_0 : BikeControllerV4_6_5() {
      * reuses the same upstream subscription. share() subscribes upstream on the first subscriber
      * and drops it when the last one leaves.
      */
-    private val dashboard = UnlockedTimeSource().execute().share()
+    private val dashboard = (UnlockedTimeSource().execute() as Observable<DashboardData>).share()
 
     override fun isDalmeRoEnabled(): Single<Boolean> =
             DalmeRoStatusRead()
@@ -48,7 +48,7 @@ open class BikeControllerV4_7_0 : BikeControllerV4_6_5() {
 
     override fun readTripId(): Single<Int> =
             TripIdSingleSource(dashboard)
-                    .execute()
+                    .execute() as Single<Int>
 
     override fun toggleMotor(shouldTurnOn: Boolean): Completable =
             MotorToggle(shouldTurnOn)

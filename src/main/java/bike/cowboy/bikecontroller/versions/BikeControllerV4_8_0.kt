@@ -11,7 +11,7 @@ import app.dashboard4.TripDataRequest
 import app.dashboard4.TripStreamSource
 import app.uart.BleUuids
 import bike.cowboy.bikecontroller.FirmwareUseCaseNotExisting
-import core.Unit
+import kotlin.Unit
 import datastore.intToBytes
 import firmware.registers.DfcGenerateRequest
 import io.reactivex.rxjava3.core.Completable
@@ -36,11 +36,7 @@ open class BikeControllerV4_8_0 : BikeControllerV4_7_0() {
      */
     override fun listenAutoUnlockActive(): Observable<Boolean> =
             BikeStateAutoUnlockSource()
-                    .bikeStateApi
-                    .value
-                    .listenBikeState()
-                    .map(AutoUnlockFunction::isAutoUnlockActive)
-                    .distinctUntilChanged()
+                    .execute()
 
     override fun listenAutoUnlockTimer(): Observable<Int> =
             AutoUnlockTimerSource()
@@ -49,10 +45,11 @@ open class BikeControllerV4_8_0 : BikeControllerV4_7_0() {
     override fun listenNewTripReady(): Observable<Unit> =
             TripStreamSource()
                     .execute()
+                    .map { Unit }
 
     override fun listenTripData(): Observable<ByteArray> =
             NewTripBleSource()
-                    .execute()
+                    .observe() as Observable<ByteArray>
 
     override fun toggleAutoUnlock(shouldTurnOn: Boolean): Completable =
             AutoUnlockSetting(shouldTurnOn)
@@ -64,9 +61,9 @@ open class BikeControllerV4_8_0 : BikeControllerV4_7_0() {
         // bytes.
         val request = TripDataRequest(offset)
         // The offset is sent to the bike as little-endian bytes
-        return request.bleClient.write(
-                BleUuids.DATA_SERVICE,
-                BleUuids.TRIP_DATA_REQUEST,
+        return request.bleClient.writeCharacteristic(
+                BleUuids.uuidA000,
+                BleUuids.uuidA008,
                 intToBytes(request.offset, ByteOrder.LITTLE_ENDIAN)
         )
     }

@@ -19,9 +19,7 @@ open class BikeControllerV4_9_0 : BikeControllerV4_8_0() {
 
     override fun listenCrash(): Observable<ByteArray> =
             CrashDetectionStateSource()
-                    .request
-                    .observeCrashDetection()
-                    .distinctUntilChanged()
+                    .execute()
 
     override fun toggleCrashDetection(shouldEnable: Boolean): Completable =
             CrashDetectionFeature(shouldEnable)

@@ -21,6 +21,15 @@ class RippleLockButtonView @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
+
+        /** Moves the ripple to the animator's current progress. */
+        @JvmStatic
+        fun onRippleAnimationUpdate(view: RippleLockButtonView, animation: ValueAnimator) =
+            view.setProgress(animation.animatedValue as Float)
+
+        /** Clears the ripple. */
+        @JvmStatic
+        fun resetRipple(view: RippleLockButtonView) = view.setProgress(0f)
     }
 
     /**

@@ -7,25 +7,25 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import bike.cowboy.business.models.Coordinates
-import bikes.SelectedBike
+import bike.sync.BikeStreams as SelectedBike
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofenceStatusCodes
 import com.google.android.gms.location.GeofencingEvent
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
-import core.appContext
-import core.logError
+import app.core2.AppHolder.context as appContext
+import logging.Logger2.error as logError
 import db.toCompletable
-import extensions.hasPermission
-import extensions.isLocationEnabled
+import app.tasks2.isPermissionGranted as hasPermission
+import app.tasks2.isLocationEnabled
 import datastore.isTrue
-import extensions.orFalse
-import extensions.subscribeOnNext
-import extensions.subscribeSafely
-import extensions.toOptional
+import datastore.isTrue as orFalse
+import com.bumptech.glide.I as subscribeOnNext
+import com.bumptech.glide.H as subscribeSafely
+import datastore.toOptional
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import unlock.AutoUnlock
+import app.autounlock.AutoUnlock
 import unlock.UnlockAction
 
 /**
@@ -39,17 +39,17 @@ object AutoUnlockGeofencingManager {
      */
     private val geofenceState = BehaviorSubject.create<Boolean>()
 
-    private val geofencingClient by lazy { LocationServices.getGeofencingClient(appContext()) }
+    private val geofencingClient by lazy { LocationServices.getGeofencingClient(appContext) }
 
 
     init {
-        SelectedBike.observe()
+        SelectedBike.observeBikes()
             .map { bike -> bike.position?.coordinates.toOptional() }
             .distinctUntilChanged()
             .flatMapCompletable { optionalCoordinates ->
                 val coordinates: Coordinates? = optionalCoordinates.orElse(null)
 
-                val context = appContext()
+                val context = appContext
                 val hasAllPermissions = mutableListOf(Manifest.permission.ACCESS_FINE_LOCATION)
                     .apply {
                         // From Android 10 (Q), geofencing also needs background location, so that
@@ -64,13 +64,13 @@ object AutoUnlockGeofencingManager {
 
                 // With a permission missing or location off, the fence is neither added nor
                 // removed.
-                if (!hasAllPermissions || !appContext().isLocationEnabled().orFalse()) {
+                if (!hasAllPermissions || !appContext.isLocationEnabled().orFalse()) {
                     return@flatMapCompletable Completable.complete().doOnComplete(UnlockAction(0))
                 }
 
                 // With no bike position, the fence is dropped and any removal error is ignored.
                 if (coordinates == null) {
-                    return@flatMapCompletable LocationServices.getGeofencingClient(appContext())
+                    return@flatMapCompletable LocationServices.getGeofencingClient(appContext)
                         .removeGeofences(listOf("auto_unlock"))
                         .toCompletable()
                         .onErrorComplete()
@@ -103,9 +103,9 @@ object AutoUnlockGeofencingManager {
                         )
                         .build(),
                     PendingIntent.getBroadcast(
-                        appContext(),
+                        appContext,
                         0,
-                        Intent(appContext(), GeofencingBroadcastReceiver::class.java),
+                        Intent(appContext, GeofencingBroadcastReceiver::class.java),
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 ).toCompletable()

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import app.fragment.ParcelableArgs
-import arguments.activityArgs
+import common.activityArgs
 import app.auth.handlers.ReleasePolicyBinder
 import app.release.ReleaseFeedProvider
 import app.release.bootstrap.ReleaseBootstrapHandler
@@ -25,7 +25,7 @@ import app.errors2.SessionStateMonitor
 import bike.cowboy.app.databinding.ComponentUpdateBinding
 import dfu.DfuState
 import dfu.Finishing
-import dialog.PlainDialog
+import com.afollestad.materialdialogs.MaterialDialog as PlainDialog
 import app.dialog3.DialogManager
 import firmwareupdate.BikeFlowViewModel
 import app.autounlock.HelpActivity
@@ -39,8 +39,7 @@ import app.navigation2.MenuItemAction
 import bike.cowboy.app.R.string as StringResources
 import app.navigation2.ToolbarController
 import permissions.MultiplePermissionContract
-import stateobservers.ProgressStateUpdates
-import stateobservers.StateObserverUpdates
+import app.state.StateObserver as StateObserverUpdates
 import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets
@@ -93,8 +92,8 @@ class ComponentUpdateActivity : HelpActivity(), BackInterceptor {
     private val viewModel: ComponentUpdateViewModel by viewModels()
     private val configViewModel: BikeFlowViewModel by viewModels()
     val dialogHost by lazy { DialogManager(this) }
-    private val toolbarHost by lazy { ComponentUpdateFactory(this) }
-    private val updater by lazy { ProgressStateUpdates(this) }
+    val errorHandler by lazy { ComponentUpdateFactory(this, 1)() as (Throwable) -> Boolean }
+    private val updater by lazy { ComponentUpdateFactory(this, 2)() as StateObserverUpdates }
 
     lateinit var updatable: ReleaseBaseHandler
 
@@ -121,7 +120,7 @@ class ComponentUpdateActivity : HelpActivity(), BackInterceptor {
             PlainDialog(this).apply {
                 positiveButton(A_2.k(StringResources.cby_common_ok, this, null, 6, 2131953379))
                 negativeButton(A_2.j(2131953378, this, null, 6, 2131952625)) { finish() }
-            }.let(dialogHost::show)
+            }.let(dialogHost::showDefault)
         }
         return isBusy
     }
@@ -140,7 +139,7 @@ class ComponentUpdateActivity : HelpActivity(), BackInterceptor {
         val listeners = arrayOf<StateObserverUpdates>(updater)
         updates.observeNonNull(this) { state ->
             listeners.forEach { it.update(state) }
-            val dfuState = state.tryGetData() as DfuState?
+            val dfuState = state.tryGetData() as? DfuState
         }
     }
 
@@ -173,11 +172,11 @@ class ComponentUpdateActivity : HelpActivity(), BackInterceptor {
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         )
         ToolbarController(
-            host = binding.toolbar,
-            style = HomeButtonStyle.CROSS,
+            toolbar = binding.toolbar,
+            _homeButton = HomeButtonStyle.CROSS,
             title = getString(2131953429),
-            backInterceptor = this,
-            menuItem = MenuItemAction(2131689482, IntercomArticleLauncher)
+            activity = this,
+            menuConfig = MenuItemAction(2131689482) { IntercomArticleLauncher(it.itemId) }
         )
 
         // The margin keeps the toolbar below the status bar.
@@ -192,7 +191,7 @@ class ComponentUpdateActivity : HelpActivity(), BackInterceptor {
         supportFragmentManager.F(
             binding.fragmentContainer.id,
             fragment,
-            fragment !is UpdateStartFragment,
+            fragment !is ComponentUpdateFragment,
             false
         )
     }
@@ -201,7 +200,13 @@ class ComponentUpdateActivity : HelpActivity(), BackInterceptor {
         get() = binding.toolbar
 
     @Parcelize
-    data class ArgsRelease(val release: ReleaseInfo) : ParcelableArgs
+    data class ArgsRelease(val release: ReleaseInfo) : ParcelableArgs {
+        companion object {
+            /** The release args stored under "args"; throws when they are missing. */
+            @Suppress("DEPRECATION")
+            fun fromBundle(bundle: Bundle): ArgsRelease = bundle.getParcelable<ParcelableArgs>("args") as ArgsRelease
+        }
+    }
 
     @Parcelize
     data class Args(val component: Component) : ParcelableArgs

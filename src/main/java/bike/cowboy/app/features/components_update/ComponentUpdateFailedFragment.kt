@@ -22,11 +22,11 @@ import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets
 import kotlinx.parcelize.Parcelize
-import livedata.observeValues
+import livedata.observeState as observeValues
 import app.cybenia.BluetoothErrorHandler
 import app.cybenia.PairingViewModel
-import navargs.FragmentArgs
-import observing.ObserveOption
+import app.fragment.ParcelableArgs as FragmentArgs
+import app.state.StateObserver as ObserveOption
 import primaryupdate.PrimaryUpdateFailureActions
 import secondaryupdate.SecondaryUpdateFailureActions
 import update.PrimaryComponent
@@ -50,17 +50,17 @@ class ComponentUpdateFailedFragment : Fragment(R.layout.cby_fragment_component_u
     private val secondaryViewModel: PairingViewModel by viewModels()
     private val resultViewModel: UpdateErrorViewModel by viewModels()
 
-    val navigator: DialogManager by lazy(ComponentUpdateProvider(this, 2))
+    val navigator: DialogManager by lazy { ComponentUpdateProvider(this, 2)() as DialogManager }
 
     private val dialogHelper by lazy(ComponentUpdateProvider(this, 3))
 
     private val analyticsTracker by lazy(ComponentUpdateProvider(this, 1))
 
-    val errorChecker: BluetoothErrorHandler by lazy(ComponentUpdateProvider(this, 0))
+    val errorChecker: BluetoothErrorHandler by lazy { ComponentUpdateProvider(this, 0)() as BluetoothErrorHandler }
 
     private val resourceProvider by lazy(ComponentUpdateProvider(this, 5))
 
-    val errorFilter: ErrorHandler by lazy(ComponentUpdateProvider(this, 4))
+    val errorFilter: ErrorHandler by lazy { ComponentUpdateProvider(this, 4)() as ErrorHandler }
 
     // Picks the failure actions matching the component of the release.
     fun createController() = when (args.release.component) {
@@ -80,7 +80,7 @@ class ComponentUpdateFailedFragment : Fragment(R.layout.cby_fragment_component_u
 
         // handleError runs only when the error is not recoverable. The default action label
         // appears only when neither check accepts the throwable.
-        if (!errorChecker.isRecoverable(throwable) && !errorFilter.handleError(throwable)) {
+        if (!BluetoothErrorHandler.isRecoverable(throwable) && !errorFilter.handleError(throwable)) {
             binding.primaryButton.setText(R.string.component_update_failed_default_action)
         } else {
             binding.primaryButton.setText(R.string.component_update_failed_handled_error_action)
@@ -95,7 +95,7 @@ class ComponentUpdateFailedFragment : Fragment(R.layout.cby_fragment_component_u
         binding.secondaryButton.setOnClickListener(ActionClickListener(this, 21))
 
         observeValues(
-            resultViewModel.updateError,
+            resultViewModel.updateError(),
             viewLifecycleOwner,
             ComponentFailureReporter(emptyArray<ObserveOption>(), this, throwable),
         )

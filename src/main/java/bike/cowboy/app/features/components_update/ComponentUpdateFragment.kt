@@ -5,24 +5,26 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import app.cybenia.PairingViewModel
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentComponentUpdateChangelogBinding
 import viewbinding.viewBinding
-import bleupdate.BleCoordinator
+import app.cybenia.CybeNiaController as BleCoordinator
 import app.cybenia.BluetoothErrorHandler
 import bleupdate.ComponentViewModel
 import cells.Cell
 import app.ui.rows.CellListRenderer
-import changelog.ComponentChangelogViewModel
+import bike.reset.ResetStatusViewModel as ComponentChangelogViewModel
 import app.update.BatteryComponent
 import app.update.CockpitComponent
 import app.update.Component
 import app.update.ControllerComponent
 import app.update.WirelessChargerComponent
-import connection.ConnectionStateDialogHandler
-import core.AppState
-import updatescreen.ComponentUpdateState
-import viewstate.ComponentUpdateViewState
+import app.dialog3.DialogManager as ConnectionStateDialogHandler
+import app.core2.AppHolder as AppState
+import app.componentupdate.ReleaseUiModel as ComponentUpdateState
+import app.beldeno.BeldenoPresenter as ComponentUpdateViewState
 
 class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_changelog) {
     /**
@@ -38,7 +40,7 @@ class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_
     val binding by viewBinding(CbyFragmentComponentUpdateChangelogBinding::bind)
 
     private val viewState: ComponentUpdateViewState by lazy {
-        ComponentUpdateViewState(requireContext())
+        ComponentUpdateViewState(viewLifecycleOwner, binding.snickersContainer)
     }
 
     private lateinit var bleConnectionCoordinator: BleCoordinator
@@ -48,7 +50,6 @@ class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_
      */
     private val connectionState: ConnectionStateDialogHandler by lazy {
         ConnectionStateDialogHandler(
-            requireContext(),
             viewLifecycleOwner
         )
     }
@@ -69,11 +70,11 @@ class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_
         // The coordinator is rebuilt on every view creation and then handed to the error handler.
         bleConnectionCoordinator =
             BleCoordinator(
-                context = null,
+                activity = null,
                 fragment = this,
-                viewState = viewState,
-                bikeState = changelogViewModel.bikeStateLiveData(),
-                componentViewModel = componentViewModel
+                snickersInstanciator = viewState,
+                credentialsViewModel = changelogViewModel.bikeStateLiveData(),
+                lockViewModel = ViewModelProvider(this)[PairingViewModel::class.java]
             )
         val errorHandler =
             BluetoothErrorHandler(
@@ -81,7 +82,7 @@ class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_
                 connectionState,
                 viewState,
                 bleConnectionCoordinator,
-            ) { componentViewModel.showMobileAppUpdatePrompt() }
+            ) { _, _ -> componentViewModel.showMobileAppUpdatePrompt(requireActivity()) }
 
         val headerSection = binding.headerSection
         val context = AppState.context
@@ -111,7 +112,7 @@ class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_
         cell.setSubtitle(state.getFormattedSubtitle())
         cell.setBody(release.releaseNotes)
         cell.setEnabled(false)
-        CellListRenderer(requireContext(), reset = true).render(listOf(cell))
+        CellListRenderer(requireContext(), applyToRoot = true).setCoordinators(listOf(cell))
 
         io.sentry.android.core.internal.util.j_2.v(
             requireActivity(),

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.cache2.FragmentBindingDelegate
 import app.componentupdate.BikeImageObserver
-import app.componentupdate.ComponentDataViewModel
+import componentupdate.ComponentUpdateViewModel as ComponentDataViewModel
 import app.componentupdate.fetchComponentRelease
 import app.componentupdate.ComponentStateRenderer
 import app.componentupdate.ComponentSuccessHandler

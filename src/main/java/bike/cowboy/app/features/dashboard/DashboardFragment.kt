@@ -1,7 +1,7 @@
 package bike.cowboy.app.features.dashboard
 
-import account.AccountViewModel
-import alert.AlertViewModel
+import app.bike.ui.RideViewModel as AccountViewModel
+import account.settings.DashboardViewModel as AlertViewModel
 import android.os.Bundle
 import android.view.GestureDetector
 import android.view.View
@@ -10,61 +10,56 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.asLiveData
 import app.bike.ui2.APPLY_CONFIG
-import banner.BannerViewModel
+import app.navigation.NavigationViewModel as BannerViewModel
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentDashboardBinding
 import bike.cowboy.app.features.map.MapMode
 import bike.cowboy.app.features.map.OverviewMode
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
-import bikes.BikeViewModel
+import app.tordaza.AssistanceViewModel as BikeViewModel
 import callbacks.RideBarAttachCallback
 import app.care.servicerequest.ClickActionDispatcher
-import flows.CombinedFlow
-import flows.FilteredFlow
-import history.RideHistoryViewModel
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapNotNull
+import androidx.lifecycle.asFlow
+import talmetra.DravaRenViewModel as RideHistoryViewModel
 import app.bike.ui2.AchievementStateHandler
 import app.bike.ui2.ConnectionStateRenderer
 import home.DashboardBindFunctionHolder
 import app.bike.ui2.DashboardEventHandler
-import home.DashboardGestureHandler
-import home.DashboardLazyValue
+import app.bike.ui2.DirectionSwitchHandler as DashboardGestureHandler
+import app.bike.ui2.DashboardProvider as DashboardLazyValue
 import app.bike.ui2.DashboardMetricRenderer
 import app.bike.ui2.FeedStateObserver
-import home.GestureListenerAdapter
+import app.bike.ui2.SwipeGestureDetector as GestureListenerAdapter
 import app.bike.ui2.MapDataToggler
 import dev.chrisbanes.insetter.applyInsetter
-import home.MapTransitionListener
+import app.bike.ui2.TransitionListener as MapTransitionListener
 import app.bike.ui2.MilestoneStateHandler
-import home.RideBarCoordinator
+import app.bike.ui2.QuickActionsPanel as RideBarCoordinator
 import app.bike.ui2.RideListUpdater
-import home.SearchFlowMapper
-import home.SearchStateSelector
 import livedata.LiveDataObservers as LiveDataObserver
-import app.location.LocationViewModel
+import app.cybenia.PairingViewModel as LocationViewModel
 import navigation.BackPressHandler
 import app.dashboard2.ObserverAdapter
-import operators.FlowOperators
-import permission.PermissionViewModel
-import pricing.PricingViewModel
-import ridebar.RideBarFormatter
-import route.RouteViewModel
-import search.SearchStateCombiner
-import session.SessionViewModel
-import shared.AppState
-import sheet.SheetViewModel
+import app.dashboard5.PermissionViewModel
+import jalvira.LightViewModel as PricingViewModel
+import popup.PopupBinder as RideBarFormatter
+import app.navigation.NavigationViewModel as RouteViewModel
+import app.jalbevik.ui.SessionViewModel
+import bike.reset.ResetStatusViewModel as SheetViewModel
 import app.state.StateObserver
-import station.StationViewModel
+import app.milestone.MilestonesViewModel as StationViewModel
 import app.ui.touch.SwitchTouchListener
-import trip.TripFlowFilter
-import trip.TripFlowMapper
-import trip.TripViewModel
+import app.dashboard3.DashboardStatus
+import app.dashboard3.TrackingViewModel as TripViewModel
 import ui.view.BarType
 import ui.view.InsetMode
-import ui.InsetsHelper
-import ui.toStateLiveData
+import ui.view.applySystemBarInsets
+import ui.view.toStateLiveData
 import viewbinding.viewBinding
 import app.common.util.ViewUtils
-import zone.ZoneViewModel
+import app.solneZo.ChallengeViewModel as ZoneViewModel
 
 /**
  * Dashboard entry point.
@@ -96,13 +91,13 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
    * Each of these is built on first access, not when the fragment is constructed, and Kotlin's
    * default lazy synchronizes that first access.
    */
-  private val rideBarFormatter by lazy(DashboardLazyValue(this, 10))
+  private val rideBarFormatter = lazy(DashboardLazyValue(this, 10))
 
-  private val lazyDispatcher by lazy(DashboardLazyValue(this, 4))
+  private val lazyDispatcher = lazy(DashboardLazyValue(this, 4))
 
-  val lazyClickHandler by lazy(DashboardLazyValue(this, 2))
+  val lazyClickHandler = lazy(DashboardLazyValue(this, 2))
 
-  val lazyStateFlow by lazy(DashboardLazyValue(this, 12))
+  val lazyStateFlow = lazy(DashboardLazyValue(this, 12))
 
   /**
    * Assigned anew in every onViewCreated and tied to that view's lifecycle owner. Reading it
@@ -110,15 +105,15 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
    */
   lateinit var rideBarCoordinator: RideBarCoordinator
 
-  val lazyTouchHandler by lazy(DashboardLazyValue(this, 9))
+  val lazyTouchHandler = lazy(DashboardLazyValue(this, 9))
 
-  val lazyRouteCallback by lazy(DashboardLazyValue(this, 11))
+  val lazyRouteCallback = lazy(DashboardLazyValue(this, 11))
 
-  val lazyCameraCallback by lazy(DashboardLazyValue(this, 8))
+  val lazyCameraCallback = lazy(DashboardLazyValue(this, 8))
 
-  val lazyScrollCallback by lazy(DashboardLazyValue(this, 0))
+  val lazyScrollCallback = lazy(DashboardLazyValue(this, 0))
 
-  val lazyFocusCallback by lazy(DashboardLazyValue(this, 1))
+  val lazyFocusCallback = lazy(DashboardLazyValue(this, 1))
 
   var mapUiState: UiStateViewModel.UiMode? = null
 
@@ -146,14 +141,14 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
     super.onViewCreated(view, bundle)
-    ViewUtils.toggle(binding.bottomNav.root, false, false)
-    ViewUtils.toggle(binding.rideBar.root, false, false)
+    ViewUtils.setHideBehaviorShown(binding.bottomNav.root, false, false)
+    ViewUtils.setHideBehaviorShown(binding.rideBar.root, false, false)
 
     rideBarCoordinator =
         RideBarCoordinator(
             viewLifecycleOwner,
             binding.bottomNav,
-            rideBarFormatter as RideBarFormatter,
+            rideBarFormatter.value as RideBarFormatter,
             locationViewModel,
             pricingViewModel,
             bikeViewModel,
@@ -165,51 +160,48 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
     val childDetachValue = lazy(DashboardLazyValue(this, 6))
     // The callback receives the Lazy holders, not their values, so neither initializer runs until
     // the callback reads it.
-    rideBarCoordinator.onChildAttachCallback = RideBarAttachCallback(2, childAttachValue, childDetachValue)
-    rideBarCoordinator.onSelectCallback = DashboardLazyValue(this, 5)
+    rideBarCoordinator.dashboardHost = RideBarAttachCallback(2, childAttachValue, childDetachValue)
+    rideBarCoordinator.hintController = DashboardLazyValue(this, 5)
 
     // Both bars start hidden and keep padding for the navigation bar inset.
         binding.bottomNav.root.visibility = View.GONE
-        ViewUtils.toggle(binding.bottomNav.root, false, false)
-        InsetsHelper.apply(
-            binding.bottomNav.root,
+        ViewUtils.setHideBehaviorShown(binding.bottomNav.root, false, false)
+        binding.bottomNav.root.applySystemBarInsets(
             BarType.NAVIGATION_BAR,
             InsetMode.PADDING
         )
-        InsetsHelper.apply(
-            binding.rideBar.root,
+        binding.rideBar.root.applySystemBarInsets(
             BarType.NAVIGATION_BAR,
             InsetMode.PADDING
         )
         binding.rideBar.root.visibility = View.GONE
-        ViewUtils.toggle(binding.rideBar.root, false, false)
+        ViewUtils.setHideBehaviorShown(binding.rideBar.root, false, false)
 
     // Bound to the view lifecycle, so updates stop once the view is destroyed and resume for a new
     // view.
     LiveDataObserver.observe(
-        toStateLiveData(tripViewModel.status),
+        tripViewModel.events,
         viewLifecycleOwner,
         FeedStateObserver(emptyArray<StateObserver>(), this))
 
     // Shared dashboard state combined with the search state.
     val search = searchViewModel
-    val selectedState = FlowOperators.select(SearchFlowMapper(AppState.dashboardState), SearchStateSelector.INSTANCE)
-    val combiner = SearchStateCombiner(3, null, 3)
-    val combinedState = CombinedFlow(selectedState, search.state, combiner)
+    val selectedState = tripViewModel.events.asFlow().mapNotNull { it.tryGetData<DashboardStatus>() }
+    val combinedState = combine(search.state, selectedState, ::Pair)
     LiveDataObserver.observe(
-        toStateLiveData(combinedState),
+        combinedState.toStateLiveData(),
         viewLifecycleOwner,
         DashboardMetricRenderer(emptyArray<StateObserver>(), this))
 
     binding.mapLayout.root.applyInsetter(APPLY_CONFIG)
 
-    val detector = GestureDetector(context, GestureListenerAdapter(DashboardGestureHandler(this)))
+    val detector = GestureDetector(context, GestureListenerAdapter { it?.let(DashboardGestureHandler(this)) })
     binding.mapLayout.gestureArea.setOnTouchListener(SwitchTouchListener(detector, 2))
 
-    locationViewModel.locationState.observe(viewLifecycleOwner, ObserverAdapter(DashboardEventHandler(this, 0), 11))
+    locationViewModel.liveData.observe(viewLifecycleOwner, ObserverAdapter(DashboardEventHandler(this, 0), 11))
 
     // An owner that is itself a fragment is observed through its view lifecycle.
-    val milestones = stationViewModel.milestones
+    val milestones = stationViewModel.milestonesLiveData
     var milestonesOwner: LifecycleOwner = viewLifecycleOwner
     val milestoneObservers = emptyArray<StateObserver>()
     if (milestonesOwner is Fragment) {
@@ -217,7 +209,7 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
     }
     LiveDataObserver.observe(milestones, milestonesOwner, MilestoneStateHandler(milestoneObservers, this))
 
-    val achievements = stationViewModel.achievements
+    val achievements = stationViewModel.secondaryLiveData
     var achievementsOwner: LifecycleOwner = viewLifecycleOwner
     val achievementObservers = emptyArray<StateObserver>()
     if (achievementsOwner is Fragment) {
@@ -225,7 +217,7 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
     }
     LiveDataObserver.observe(achievements, achievementsOwner, AchievementStateHandler(achievementObservers, this))
 
-    val rides = rideHistoryViewModel.rides
+    val rides = rideHistoryViewModel.reactionList
     var ridesOwner: LifecycleOwner = viewLifecycleOwner
     val rideObservers = emptyArray<StateObserver>()
     if (ridesOwner is Fragment) {
@@ -243,12 +235,11 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
       ConnectionStateRenderer(this), 11))
 
   // Map events are observed for the fragment's own lifecycle.
-  mapViewModel.events.asLiveData().observe(this, ObserverAdapter(DashboardEventHandler(
+  mapViewModel.overviewFlag.asLiveData().observe(this, ObserverAdapter(DashboardEventHandler(
       this, 1), 11))
 
     // Shared trip state, filtered and mapped for display.
-    val tripState = TripFlowMapper(FilteredFlow(AppState.tripState, TripFlowFilter(2, null)))
-    val tripLiveData = toStateLiveData(tripState)
+    val tripLiveData = tripViewModel.routeState
     var tripOwner: LifecycleOwner = viewLifecycleOwner
     val tripObservers = emptyArray<StateObserver>()
     if (tripOwner is Fragment) {
@@ -258,9 +249,9 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
 
   // Tied to the view lifecycle like the trip status above, unlike the map events, which follow the
   // fragment lifecycle.
-  bannerViewModel.bannerState.observe(viewLifecycleOwner, ObserverAdapter(DashboardEventHandler(this, 2), 11))
+  bannerViewModel.routeLiveData.observe(viewLifecycleOwner, ObserverAdapter(DashboardEventHandler(this, 2), 11))
 
   binding.mapLayout.root.addTransitionListener(MapTransitionListener())
-  binding.mapLayout.root.z(2131363955)
+  binding.mapLayout.root.transitionToState(2131363955)
   }
 }

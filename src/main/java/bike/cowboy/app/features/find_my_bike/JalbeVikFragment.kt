@@ -13,7 +13,7 @@ import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.toLiveData
 import bike.reset.ResetStatusViewModel
 import viewbinding.viewBinding
-import camera.zoomToPoint
+import app.common.util.zoomToPoint
 import app.lambda2.CarouselController
 import account.settings.DashboardViewModel
 import app.jalbevik.ui.BikeMarkerManager
@@ -33,7 +33,7 @@ import io.sentry.vendor.b_2
 import livedata.observeOn
 import app.location.LocationViewModel
 import app.map.controls.MapListenerRegistry
-import maps.AppMap
+import com.google.android.gms.maps.GoogleMap as AppMap
 import navigation.map.BaseNavigationFragment
 import navigation.map.BaseNavigationFragment.MapContainerConfig
 import notifications.PermissionObserver

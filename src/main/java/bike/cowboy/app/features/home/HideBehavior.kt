@@ -34,7 +34,7 @@ class HideBehavior<V : View>(context: Context?, attrs: AttributeSet?) : Coordina
     // If the the associated view is visible, this is the non-animated, or final visibility state
     // (2 = shown, 1 = hidden).
     private var visibilityState = 2
-    private var currentAnimator: ViewPropertyAnimator? = null
+    internal var currentAnimator: ViewPropertyAnimator? = null
     private val listeners = LinkedHashSet<Any>()
 
     override fun onLayoutChild(parent: CoordinatorLayout, child: V, layoutDirection: Int): Boolean {

@@ -65,13 +65,12 @@ import bike.reset.ResetStatusViewModel
 import viewmodel.ActivityViewModels as AppReviewPrompt
 import reviewflow.ReviewFlowLauncher
 import app.bike.ui.RideViewModel
-import app.onboarding.PairingEventHandler
 import livedata.LiveDataObservers
 import app.fragmentargs.FragmentArgs
 import extensions.readArgs
 import app.beldeno.BeldenoPresenter as SnickerQueue
 import app.dashboard3.TrackingViewModel
-import app.flow2.TimeRange as Period
+import app.trips4.Period2 as Period
 import ui.view.BarType
 import ui.view.InsetMode
 import androidx.lifecycle.distinctUntilChanged
@@ -202,7 +201,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
             LiveDataObservers.observe(reviewResult, reviewPrompt.activity, StoreRedirectHandler(reviewHandlers, reviewPrompt))
         }
 
-        pairingViewModel.events.observe(this, Observer(PairingEventHandler(this, 17)))
+        pairingViewModel.events.observe(this, Observer(HomeLockEventHandler(this)))
         val navBar = navigationBarCoordinator
         getWindow().setStatusBarColor(0)
         j_2.v(this, !c_2.v(this))

@@ -26,7 +26,7 @@ class HomeSectionListener(val activity: HomeActivity) : (Int, Boolean) -> Unit {
             // The reset applies only if the fragment in the container is of the expected type.
             val homeFragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_holder) as? HomeFragment
             if (homeFragment != null) {
-                homeFragment.binding.scrollView.L()
+                homeFragment.binding.bottomSheet.binding.scrollview.smoothScrollTo(0, 0)
             }
         }
         if (itemId == R.id.section_activities && resetScroll) {

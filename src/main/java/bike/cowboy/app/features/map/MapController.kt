@@ -37,7 +37,7 @@ internal class MapController(
     private val lifecycleOwner: LifecycleOwner,
     private val bikeViewModel: ResetStatusViewModel,
     private val locationViewModel: LocationViewModel,
-    private val uiStateViewModel: UiStateViewModel,
+    val uiStateViewModel: UiStateViewModel,
     private val map: MapHandle,
     listeners: MapListenerRegistry,
 ) {

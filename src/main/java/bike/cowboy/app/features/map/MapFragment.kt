@@ -91,7 +91,7 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
     private val cameraViewModel: ReactiveViewModel by viewModels()
     private val locationViewModel: DravaRenViewModel by viewModels()
 
-    private val mapMenu by viewLifecycleLazy(MapFragmentFactory(this, 4))
+    internal val mapMenu by viewLifecycleLazy(MapFragmentFactory(this, 4))
     /**
      * A plain lazy is created once per fragment instance, unlike the view-lifecycle delegates,
      * which are rebuilt with each view.

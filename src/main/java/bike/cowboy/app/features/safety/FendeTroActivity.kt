@@ -23,6 +23,7 @@ import talmeza.TalmeZaFragment
 import fendetro.ContactSelectionListener
 import app.fendetro.ContactsEmptyObserver
 import app.fendetro.HelpArticleClickHandler
+import app.fendetro.DialogFactorySupplier
 import app.fendetro.FendeTroFactory
 import app.fendetro.FendeTroFragment
 import fendetro.FendeTroHost
@@ -67,11 +68,11 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
     private val viewModel by viewModels<DashboardViewModel>()
 
     /**
-     * The two adapters come from the same factory and differ only in the second argument, 0 and 1.
+     * The dialog factory for the screen's errors, and the state handler that uses it.
      */
-    val contactsAdapter by lazy(FendeTroFactory(this, DEFAULT_VALUE))
+    val contactsAdapter by lazy(DialogFactorySupplier(this))
 
-    private val actionsAdapter by lazy(FendeTroFactory(this, 1))
+    private val actionsAdapter by lazy(FendeTroFactory(this))
 
     override fun onContactChosen(contact: Contact) {
         supportFragmentManager.O()
@@ -125,8 +126,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
 
     companion object {
         /**
-         * This value is both the contacts adapter's argument and the comparison value for the back
-         * stack check, so changing it affects both.
+         * The back stack count below which back leaves the screen.
          */
         const val DEFAULT_VALUE = 0
 

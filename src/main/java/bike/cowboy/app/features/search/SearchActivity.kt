@@ -24,8 +24,6 @@ import delegates.lifecycleLazy
 import livedata.observeWith
 import extensions.putArgs
 import app.integrations.PlaceType
-import intents.parcelableResult
-import intents.serializableResult
 import io.sentry.android.core.internal.util.j_2
 import kotlin.jvm.internal.Ref
 import kotlinx.parcelize.Parcelize
@@ -34,19 +32,19 @@ import app.navigation2.BackInterceptor
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import permissions.SinglePermissionContract
-import placeui.ActivityCallback
-import placeui.ActivityStateNotifier
+import app.search.placeui.SearchActivityCallback as ActivityCallback
+import app.search.placeui.PlaceScrollHandler as ActivityStateNotifier
 import app.search.placeui.PlaceNameDialog
 import app.search.placeui.ResultStateNotifier
 import app.search.placeui.SearchArgsProvider
-import placeui.SearchProvider
+import app.search.placeui.SearchComponentFactory as SearchProvider
 import app.search.placeui.SearchSheetUpdater
 import places.render.PlaceRenderer
 import places.render.PlacesViewModel
 import app.state.StateHandler
 import app.state.StateObserver
-import states.ViewStateHandler
-import views.hideKeyboard
+import app.state.StateHandler as ViewStateHandler
+import ui.view.hideKeyboard
 
 class SearchActivity : HelpActivity(), BackInterceptor {
     /**
@@ -78,12 +76,12 @@ class SearchActivity : HelpActivity(), BackInterceptor {
     val adapterHolder by lazy(SearchProvider(this, 0))
     val placeSelectorLauncher = registerForActivityResult(
         PlaceSelectorActivity.Contract,
-        ActivityCallback(this, 0)
+        ActivityCallback(this, 0)::onActivityResult
     )
     private val searchLauncher by lifecycleLazy(this, SearchProvider(this, 6))
     private val permissionLauncher = registerForActivityResult(
         SinglePermissionContract(),
-        ActivityCallback(this, 1),
+        ActivityCallback(this, 1)::onActivityResult,
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,10 +94,10 @@ class SearchActivity : HelpActivity(), BackInterceptor {
         
         // Toolbar
         ToolbarController(
-            toolbar = binding.toolbar,
-            buttonStyle = HomeButtonStyle.CROSS,
-            title = args.title,
-            activity = this,
+            binding.toolbar,
+            HomeButtonStyle.CROSS,
+            args.title,
+            this,
         )
 
         // Asks for fine location on every onCreate, including after recreation. The outcome goes
@@ -142,8 +140,8 @@ class SearchActivity : HelpActivity(), BackInterceptor {
 
     fun search(query: String) {
         val viewModel = searchViewModel
-        viewModel.execute(
-            PlaceSearchViewModel.createParams(
+        viewModel.singleToLiveData(
+            PlaceSearchViewModel.search(
                 query,
                 if (args.streetNumberRequired) {
                     "address"
@@ -153,7 +151,7 @@ class SearchActivity : HelpActivity(), BackInterceptor {
                 args.geocode,
                 !args.streetNumberRequired,
             ),
-            viewModel.searchUseCase,
+            viewModel.searchState,
             null,
         ).observeWith(this, ResultStateNotifier(arrayOf<StateObserver>(placesLauncher as ViewStateHandler)))
     }
@@ -166,9 +164,9 @@ class SearchActivity : HelpActivity(), BackInterceptor {
             return
         }
 
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-        transaction.g(fragment, R.id.fragment_container)
-        transaction.d()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fragment_container, fragment)
+        transaction.commit()
     }
 
     fun returnResult(result: PlaceSearchViewModel.Result) {
@@ -239,13 +237,13 @@ class SearchActivity : HelpActivity(), BackInterceptor {
                 resultCode == RESULT_OK && intent != null -> {
                     Result(
                         place = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            intent.parcelableResult<Place>()!!
+                            intent.getParcelableExtra("result_place", Place::class.java)!!
                         } else {
                             @Suppress("DEPRECATION")
                             intent.getParcelableExtra<Place>("result_place")!!
                         },
                         source = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            intent.serializableResult<MapNavigationSource>()!!
+                            intent.getSerializableExtra("result_source", MapNavigationSource::class.java)!!
                         } else {
                             @Suppress("DEPRECATION")
                             intent.getSerializableExtra("result_source") as MapNavigationSource
@@ -271,7 +269,7 @@ class SearchActivity : HelpActivity(), BackInterceptor {
             /**
              * The sheet view is passed both directly and through a Ref to SearchSheetUpdater.
              */
-            val sheetViewRef = Ref.ObjectRef<View>()
+            val sheetViewRef = Ref.ObjectRef<View?>()
             val sheetView: View = binding.bottomSheet
             sheetViewRef.element = sheetView
             /**

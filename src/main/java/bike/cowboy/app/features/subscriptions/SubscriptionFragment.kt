@@ -37,7 +37,7 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
         val mode: Handler2
     ) : ParcelableArgs
 
-    internal val binding by viewBinding(SubscriptionBinder.BIND)
+    internal val binding by viewBinding(SubscriptionBinder)
     val args: Args by lazy(
         SubscriptionArgsProvider2(
             thisRef = this
@@ -78,7 +78,7 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
         )
     )
 
-    private val recyclerHelper = lazyView(
+    internal val recyclerHelper = lazyView(
         thisRef = this,
         initializer = SubscriptionLazyProvider(
             thisRef = this,

@@ -20,7 +20,7 @@ class SubscriptionStatusProvider(
             // No subscription at all means not eligible, which is distinct from an inactive one.
             subscription == null -> SubscriptionStatus.NOT_ELLIGIBLE
             // Any isActive value that isTrue does not accept is reported as NOT_ACTIVE.
-            subscription.isActive.isTrue -> SubscriptionStatus.ACTIVE
+            subscription.isActive.isTrue() -> SubscriptionStatus.ACTIVE
             else -> SubscriptionStatus.NOT_ACTIVE
         }
         return SubscriptionStatusInfo(plan, status)

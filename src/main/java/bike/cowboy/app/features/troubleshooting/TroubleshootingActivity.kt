@@ -10,7 +10,7 @@ import app.cybenia.PairingViewModel
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import livedata.observeState
-import app.ui.binding.TroubleshootingBinding
+import bike.cowboy.app.databinding.CbyActivityTroubleshootingBinding as TroubleshootingBinding
 import app.model.TrackRegistry
 import app.core2.AppHolder
 import app.core2.MacAddress
@@ -22,7 +22,7 @@ import bike.reset.ResetStatusViewModel
 import bike.cowboy.app.features.bike.BikeResetViewModel
 import bike.cowboy.app.features.components_update.ComponentUpdateActivity
 import bike.cowboy.coreui.State
-import bikestate.BikeStateSource
+import app.beldeno.BeldenoPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.sentry.android.core.internal.util.j_2
 import io.sentry.util.c_2
@@ -31,7 +31,7 @@ import app.state.StateObserver
 import permissions.BluetoothPermissions
 import permissions.MultiplePermissionContract
 import java.util.Optional
-import java.util.concurrent.TimeUnit
+import ble.BleScanOnSubscribe
 
 class TroubleshootingActivity : HelpActivity() {
     /**
@@ -42,13 +42,13 @@ class TroubleshootingActivity : HelpActivity() {
         TroubleshootingBinding.inflate(layoutInflater).also { j_2.s(this, it) }
     }
     private val pairingViewModel by viewModels<PairingViewModel>()
-    private val bikeStateSource by lazy { BikeStateSource(this) }
+    private val bikeStateSource by lazy { BeldenoPresenter(this, binding.snickersContainer) }
     private val scanViewModel by viewModels<DashboardViewModel>()
     private val permissionLauncher = registerForActivityResult(MultiplePermissionContract()) {
     }
     private val bikeResetViewModel by viewModels<BikeResetViewModel>()
     private val componentViewModel by viewModels<ResetStatusViewModel>()
-    private lateinit var presenter: BikeResetSheet
+    internal lateinit var presenter: BikeResetSheet
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,11 +58,11 @@ class TroubleshootingActivity : HelpActivity() {
         TrackRegistry.setTrack(this, "screenview.bluetooth_troubleshooting")
         pairingViewModel.liveData.observe(this) {
             // The user renderer is observed only after pairingViewModel.liveData has emitted.
-            observeState(scanViewModel.userRenderer, this, SearchStateObserver(activity = this))
+            observeState(scanViewModel.state, this, SearchStateObserver(activity = this))
         }
         // Bluetooth permissions are requested on every onCreate, including recreation. The result
         // callback does nothing with the answer.
-        permissionLauncher.launch(BluetoothPermissions.permissions)
+        permissionLauncher.launch(BluetoothPermissions.bluetoothPermissions)
     }
 
     // Scans for the bike's two BLE addresses once its MAC and passkey are known
@@ -78,7 +78,7 @@ class TroubleshootingActivity : HelpActivity() {
             state.tryGetData()?.let { data ->
                 data as UserRenderer
                 data.bikeRenderer?.bike?.macAddress?.let { macAddress ->
-                    data.bikeRenderer?.bike?.passkey?.let { passkey ->
+                    data.bikeRenderer?.bike?.pin?.let { passkey ->
                         val mac = MacAddress(macAddress)
                         // Index 0 is the bike's MAC and index 1 is mac.next(). newMac reuses index
                         // 1, so the scan filters and the branch below refer to the same two
@@ -91,23 +91,22 @@ class TroubleshootingActivity : HelpActivity() {
                         addresses.forEach { Logger2.log("Searching for $it", "Bluetooth") }
                         val scanner = BleScanner()
                         val filters = addresses.map { BleScanner.Filter(it) }
-                        val observable = Observable.create<BleScanner.ScanResult> { emitter ->
-                            scanner.scan(filters, emitter)
-                        }
-                        val single = observable.b1(1L, TimeUnit.MINUTES).A0().S().C { Optional.of(it) }
+                        // The scan ends after a minute; no match by then gives an empty result.
+                        val observable = Observable.create(BleScanOnSubscribe(60, scanner, filters))
+                        val single = observable.firstOrError().map { Optional.of(it) }
                                 .onErrorReturnItem(Optional.empty())
                         val searchResult = pairingViewModel.toLiveData(single, null, null)
                         observeState(searchResult, activity) { searchState ->
-                            searchState as State
+                            searchState as State<*>
                             searchState.tryGetData()?.let { result ->
-                                (result as Optional<BleScanner.ScanResult>).orElse(null)?.let { scanResult ->
+                                (result as Optional<BleScanner.Result>).orElse(null)?.let { scanResult ->
                                     Logger2.log("macAddressFound $scanResult")
                                     // A match on the bike's own MAC connects with the passkey. A
                                     // match on the following address opens the firmware update for
                                     // that address instead. Any other address does nothing.
                                     if (scanResult.device.address == mac.formatted) {
-                                        val connection = pairingViewModel.toUnitLiveData(
-                                                pairingViewModel.bikeConnector.connect(mac, passkey)
+                                        val connection = pairingViewModel.toLiveData(
+                                                pairingViewModel.repository.pairDevice(mac, passkey)
                                         )
                                         observeState(connection, activity) { connectState ->
                                             connectState as State<*>

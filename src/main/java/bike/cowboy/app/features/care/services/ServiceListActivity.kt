@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.autounlock.HelpActivity
 import app.care.servicelist.LocationViewModel
-import app.care.servicelist.RaceLevel
+import servicelist.ServiceListHost as RaceLevel
 import app.care.servicelist.ServiceListArgsProvider
 import app.care.servicelist.ServiceListBindingFactory
 import app.care.servicelist.ServiceListFragment
 import app.care.servicelist.ServiceListResultCallback
 import app.care.servicelist.ServiceListStateHandler
 import app.care.servicelist.TechnicianLookupHandler
-import app.care.servicerequest.CoordinatesFetch
+import app.care.servicerequest.coordinatesFetch
 import app.care.servicerequest.ServicesViewModel
 import app.fragment.ParcelableArgs
 import app.repair.data.AppointmentDetail
@@ -30,7 +30,8 @@ import kotlinx.coroutines.reactive.asFlow
 import kotlinx.parcelize.Parcelize
 import servicedetail.ServiceDetailFragment
 import ui.view.liveDataWithContext
-import statedata.toStateLiveData
+import ui.view.toStateLiveData
+import places.render.PlacesViewModel
 import app.state.StateObserver
 
 class ServiceListActivity : HelpActivity(), RaceLevel {
@@ -108,16 +109,16 @@ class ServiceListActivity : HelpActivity(), RaceLevel {
             // Direct booking needs a known position; without one the click is ignored.
             val pos = locationVM.positions.value?.first ?: return
             val args = AppointmentDetail(
-                imageUrl = serviceType.title,
-                detail = serviceType.type,
+                serviceTypeName = serviceType.title,
+                serviceType = serviceType.type,
                 position = pos
             )
             val searchAddrsKey = args.position!!.coordinates
-            liveDataWithContext(block = CoordinatesFetch(searchAddrsKey, null))
+            liveDataWithContext { coordinatesFetch(searchAddrsKey) }
                 .observeState(
                     this,
                     TechnicianLookupHandler(
-                        arrayOf<StateObserver>(mapHolder),
+                        arrayOf<StateObserver>(mapHolder as StateObserver),
                         args,
                         this@ServiceListActivity
                     )

@@ -17,7 +17,7 @@ import app.repair.data.AppointmentDetail
 import app.fragment.ParcelableArgs
 import app.util.BleScanner.Companion.startActivityAndFinish
 import app.care.servicerequest.fetchById
-import servicerequest.ServiceRequestViewModel
+import app.care.servicerequest.ServiceRequestViewModel
 import app.state.StateHandler
 import app.state.StateObserver
 import obtevan.ObteVanCallbacks

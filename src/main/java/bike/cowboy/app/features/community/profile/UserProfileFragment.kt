@@ -27,7 +27,7 @@ import app.state.StateObserver
 import states.ViewStateHandler
 import ui.view.BarType
 import ui.view.InsetMode
-import uikit.applyInsets
+import ui.view.applySystemBarInsets as applyInsets
 import app.profile.ProfileActionHandler
 import app.profile.ProfileComponentProvider
 import userprofile.ProfileFooterItem

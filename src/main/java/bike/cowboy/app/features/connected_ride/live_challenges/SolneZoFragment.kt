@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.lifecycle2.AppStateHolder
-import autounlock.AutoUnlockViewModel
+import app.autounlock.AutoUnlockViewModel
 import autounlock.StateMapper
 import bike.cowboy.api.requests.ChallengeAttributes
 import bike.cowboy.app.R
@@ -51,7 +51,7 @@ import app.state.StateObserver
 import app.race.view.RaceProgressView
 import app.ride.RideStates
 import rx.observableToFlow
-import styling.setBackgroundTint
+import app.common.util.setBackgroundTint
 import targets.TargetChallenge
 import ui.view.BarType
 import ui.view.InsetMode

@@ -20,7 +20,7 @@ import app.contacts.ItemMapper
 import app.di.CompositeApi
 import livedata.observeWith
 import app.fragment.ParcelableArgs
-import app.model.ContactContext
+import app.model.CommunityFeature as ContactContext
 import app.safety.Contact
 import ui.selector.AppointmentResultMapper
 import bike.cowboy.app.R

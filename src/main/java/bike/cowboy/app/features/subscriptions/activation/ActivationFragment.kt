@@ -4,28 +4,28 @@ import activation.ActivationBinder
 import activation.ActivationDependencies
 import activation.ActivationStateHandler
 import activationflow.ActivationViewModel
-import analytics.ActivationScreenData
+import analytics.ScreenViewParams as ActivationScreenData
 import app.model.TrackRegistry
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import bike.cowboy.api.requests.RequestPlanActivation
 import bike.cowboy.app.R
 import clicks.ClickActions
-import extensions.argsLazy
+import activation.ActivationArgsProvider
 import livedata.observeWith
 import kotlinx.parcelize.Parcelize
 import plan.activation.ConsumerAction
-import plan.activation.MappingFunction
+import app.subscription.Subscription
+import io.reactivex.rxjava3.core.Single
 import plan.activation.PlanActivationRepository
-import planactivation.PlanActivationState
+import activation.ActivationStore as PlanActivationState
 import plans.toPlan
 import app.state.StateHandler
 import app.state.StateObserver
 import subscriptionmode.SubscriptionMode
 import app.fragment.ParcelableArgs
-import viewbinding.fragmentBinding
+import viewbinding.viewBinding as fragmentBinding
 
 class ActivationFragment : Fragment(R.layout.cby_fragment_insurance_activation) {
 
@@ -34,7 +34,7 @@ class ActivationFragment : Fragment(R.layout.cby_fragment_insurance_activation) 
     @Parcelize
     data class Args(val activationCode: String, val mode: SubscriptionMode) : ParcelableArgs
 
-    internal val args: Args by argsLazy()
+    internal val args: Args by lazy(ActivationArgsProvider(this))
 
     private val viewModel: ActivationViewModel by viewModels()
     internal val planRepository by lazy(ActivationDependencies(this, 0))
@@ -51,13 +51,12 @@ class ActivationFragment : Fragment(R.layout.cby_fragment_insurance_activation) 
             // passed in args.
             val code = codeInput.text.toString()
             // initialises the shared activation state
-            PlanActivationState.processor
+            PlanActivationState.events
             val repository = PlanActivationRepository(code)
+            @Suppress("UNCHECKED_CAST")
             val activation =
-                repository.api.value
-                    .activatePlan(RequestPlanActivation(repository.code))
-                    .map(MappingFunction)
-                    .doOnSuccess(ConsumerAction)
+                (repository.get() as Single<Subscription>)
+                    .doOnSuccess(ConsumerAction.REFRESH)
             // Tied to viewLifecycleOwner, so results stop arriving once the view is destroyed.
             viewModel.singleToLiveData(activation, null, null)
                 .observeWith(viewLifecycleOwner,

@@ -10,13 +10,14 @@ import app.errorhandler.ApiErrorHandler
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentInsuranceActivationSuccessBinding
 import app.fragment.ParcelableArgs
-import common.args
+import ktx.fragmentArgs
 import app.dialog3.DialogManager
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
-import extensions.observeNonNull
+import livedata.observeNonNull
 import kotlinx.parcelize.Parcelize
 import app.state.StateHandler
+import bike.cowboy.coreui.State
 import app.state.StateObserver
 import subscriptionmode.SubscriptionMode as ActivationMode
 import app.subscriptions.ui.TripModeViewModel
@@ -53,13 +54,13 @@ class ActivationSuccessfulFragment : Fragment(R.layout.cby_fragment_insurance_ac
         contentView = binding.contentLayout,
         loadingView = binding.animationView,
         emptyView = null,
-        errorGroup = binding.errorState.root
+        errorView = binding.errorState.root
     )
     dialogInstanciator = DialogManager(this)
 
     // Must come after the visibility delegate and dialog manager, which it wraps.
     stateHandler = StateHandler(
-        visibilityHandler = viewVisibilityDelegate,
+        visibilityDelegate = viewVisibilityDelegate,
         errorHandler = ErrorHandler(
             ApiErrorHandler(this, dialogInstanciator),
             ErrorViewHandler(binding.errorState.root)
@@ -72,13 +73,13 @@ class ActivationSuccessfulFragment : Fragment(R.layout.cby_fragment_insurance_ac
     val handlers = arrayOf<StateObserver>(stateHandler)
     // Every emitted state is forwarded to all registered handlers
     data.observeNonNull(viewLifecycleOwner) { state ->
-      handlers.forEach { it.onStateChanged(state) }
+      handlers.forEach { it.onStateChanged(state as State<*>) }
     }
   }
 
   @Parcelize
   data class Args(val mode: ActivationMode) : ParcelableArgs
 
-  private val args: Args by args<Args>()
+  private val args: Args by fragmentArgs<Args>()
 
 }

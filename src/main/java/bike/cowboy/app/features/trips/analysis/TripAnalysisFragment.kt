@@ -3,7 +3,7 @@ package bike.cowboy.app.features.trips.analysis
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.google.android.gms.maps.GoogleMap as z_2
-import analytics.trackScreenView
+import analytics.setTrack as trackScreenView
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -23,7 +23,8 @@ import kotlinx.parcelize.Parcelize
 import mapactions.InfoWindowClickHandler
 import app.map.controls.MapListenerRegistry
 import navigation.map.BaseNavigationFragment
-import services.TripStats
+import app.handlers.TripStats
+import app.trips.analysis.TripArgsProvider
 import app.state.StateHandler
 import app.state.StateObserver
 import app.trips.analysis.AnalysisChartSetup
@@ -36,18 +37,17 @@ import app.trips4.TripRenderer
 import app.trips4.TripsViewModel
 import tripdetails.TripMapRenderer
 import app.trip.Trip2
-import util.observeValues
+import livedata.observeWith as observeValues
 import viewbinding.viewBinding
 
 class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
 
-    override val containerConfig: MapContainerConfig
-        get() = MapContainerConfig(binding.mapView)
+    override fun getContainerConfig(): MapContainerConfig = MapContainerConfig(binding.mapView)
     /**
      * Stays null until configureMap runs, so refreshMap does nothing before the map is ready.
      */
     var mapRenderer: TripMapRenderer? = null
-    private val args by TripArgsProvider()
+    private val args by lazy(TripArgsProvider(this))
     val tripState by lazy { TripRenderer(args.trip) }
     val binding by viewBinding(TripAnalysisBindingFactory)
     private val viewModel: TripsViewModel by viewModels()
@@ -56,14 +56,14 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
      * run before then.
      */
     lateinit var analysisChartCoordinator: TripChartPresenter
-    private val analysisState by lazy(TripAnalysisFactory(this, 2))
+    val secondaryLazy = lazy { TripAnalysisFactory.DIALOG(this)() }
     private val itemAdapter = ItemAdapter<ChartTypeItem>()
     val adapter = FastAdapter.with(itemAdapter).also {
         val selectExtension = it.getSelectExtension()
         selectExtension.multiSelect = true
         selectExtension.isSelectable = true
     }
-    private val stateHandler by lazy(TripAnalysisFactory(this, 1))
+    private val stateHandler by lazy(TripAnalysisFactory.HANDLER(this))
 
     override fun configureMap(
         googleMap: z_2,
@@ -84,7 +84,7 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
                 AnalysisChartSetup(arrayOf<StateObserver>(stateHandler as StateHandler), fragment = this)
             )
 
-        googleMap.e().a(true)
+        googleMap.uiSettings.setAllGesturesEnabled(true)
 
         with(binding) {
             val route = args.trip.route
@@ -97,7 +97,7 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
                 ColorDrawable(c_2.j(2130968819, requireContext()))
 
             // Add the route
-            mapRenderer?.redrawRoute(TripRenderer(args.trip))
+            mapRenderer?.drawRoute(TripRenderer(args.trip))
             // The centre button animates back to the markers. The first framing below jumps there
             // without animation.
             buttonCentre.setOnClickListener { refreshMap(true) }
@@ -112,18 +112,18 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        TripAnalysisFactory(this, 3)
+        TripAnalysisFactory.SERIES(this)
         trackScreenView("screenview.trips.analysis")
 
         // Initialize the line chart
         analysisChartCoordinator = TripChartPresenter(
-            chart = binding.chart,
-            tripStart = args.trip.startedAt
+            lineChart = binding.chart,
+            tripStartDateTime = args.trip.startedAt
         )
 
         // The chart-type list is only set up when the trip has dashboard data.
         if (tripState.trip.hasDashboardData) {
-            adapter.k = ChartTypeClickListener(this, 1)
+            adapter.onClickListener = ChartTypeClickListener(this, 1)
             adapter.getSelectExtension().run {
                 allowDeselection = false
                 select(0)
@@ -134,7 +134,7 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
                     LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                 itemAnimator = null
             }
-            applySystemBarInsets(binding.chart, BarType.NAVIGATION_BAR, InsetMode.MARGIN)
+            binding.chart.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
         } else {
             // With no dashboard data, the chart panel is hidden and the guideline moves to 100%,
             // so the map takes the whole height.
@@ -144,8 +144,8 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
     }
 
     fun refreshMap(zoomToMarkers: Boolean) {
-        mapRenderer?.zoomToPoints(
-            coordinates = tripState.getMarkers(),
+        mapRenderer?.zoomTo(
+            points = tripState.markers,
             animate = zoomToMarkers
         )
     }
@@ -153,7 +153,7 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
     // Updates the label and value of the selected chart type; a null value shows the trip summary
     fun refreshSeries(value: String?) {
         val selectedPosition = (adapter.getSelectExtension().selections.first() as Number).toInt()
-        val chartType = itemAdapter.h(selectedPosition).model.dataSetName
+        val chartType = itemAdapter.getAdapterItem(selectedPosition).model.dataSetName
         // Any data set name other than these three is treated as power.
         val metricType = when (chartType) {
             "heart_rate" -> AnalysisMetric.HEART_RATE
@@ -161,7 +161,7 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
             "elevation" -> AnalysisMetric.ELEVATION
             else -> AnalysisMetric.POWER
         }
-        with(itemAdapter.h(selectedPosition)) {
+        with(itemAdapter.getAdapterItem(selectedPosition)) {
             val isLatestData = value == null
             // Each metric has two label strings. The first is used when value is null (trip
             // summary), the second when a value is passed.
@@ -174,21 +174,21 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
                 }
             )
         }
-        with(itemAdapter.h(selectedPosition)) {
+        with(itemAdapter.getAdapterItem(selectedPosition)) {
             // A null value falls back to the trip-wide figure: average speed, formatted distance
             // for elevation, the chart's heart-rate average, or power.
             model.value = value ?: when (metricType) {
                 // Missing trip stats are shown as a speed of 0.
-                AnalysisMetric.SPEED -> DistanceFormatter.formatSpeedWithDefaults(
+                AnalysisMetric.SPEED -> DistanceFormatter.formatSpeed(
                     tripState.trip.tripStats?.averageSpeed ?: 0f
                 )
 
                 AnalysisMetric.ELEVATION -> tripState.formatDistance()
-                AnalysisMetric.HEART_RATE -> analysisChartCoordinator.chartDataRenderer.formatAverage()
+                AnalysisMetric.HEART_RATE -> analysisChartCoordinator.chartDataRenderer.formatDistance()
                 else -> tripState.formatPower()
             }
         }
-        adapter.p(selectedPosition, 1, null)
+        adapter.notifyAdapterItemRangeChanged(selectedPosition, 1, null)
     }
 
     @Parcelize

@@ -2,6 +2,8 @@ package bike.cowboy.app.features.trips.details
 
 import app.errorhandling.ErrorHandler
 import app.errorhandler.ApiErrorHandler
+import app.beldeno.BeldenoPresenter
+import app.dialog3.DialogManager
 import app.state.StateHandler
 import tripdetails.NotFoundErrorHandler
 import ui.visibility.ViewVisibilityDelegate
@@ -18,8 +20,8 @@ class DetailsControllerFactory(private val fragment: TripDetailsFragment) : Func
                 null,
             ),
             errorHandler = ErrorHandler(
-                ApiErrorHandler(fragment, fragment.dialogManager),
-                NotFoundErrorHandler(fragment.requireContext(), fragment.snacker)
+                ApiErrorHandler(fragment, fragment.headerBinding as DialogManager),
+                NotFoundErrorHandler(fragment.requireContext(), fragment.mapBinding as BeldenoPresenter)
             )
         )
     }

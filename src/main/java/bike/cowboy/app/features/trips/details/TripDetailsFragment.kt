@@ -1,6 +1,6 @@
 package bike.cowboy.app.features.trips.details
 
-import analytics.ScreenTracker
+import app.model.TrackRegistry as ScreenTracker
 import animations.RecordSliceListener
 import android.content.Context
 import android.content.Intent
@@ -15,7 +15,8 @@ import app.assets.AssetUrls
 import app.badges.BadgeViewModel
 import bike.cowboy.app.R
 import bike.cowboy.app.features.trips.analysis.TripAnalysisActivity
-import bike.cowboy.coreui.ObservableLiveData
+import androidx.lifecycle.LiveData
+import bike.cowboy.coreui.State
 import app.dashboard2.FunctionClickListener
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
@@ -24,28 +25,28 @@ import bike.cowboy.app.databinding.CbyFragmentTripsDetailsBinding
 import app.ui.kit.ItemDecorations
 import app.fragment.ParcelableArgs
 import app.format.DurationFormatter
-import imageloader.PictureLoaders
-import imagerequest.PictureRequest
+import coil.Coil as PictureLoaders
+import coil.request.ImageRequest as PictureRequest
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 import kotlinx.parcelize.Parcelize
 import app.click.ClickActionListener
-import listitems.BaseListItem
+import app.state.StateObserver as BaseListItem
 import com.mikepenz.fastadapter.GenericItem as ListItem
-import locations.LocationViewModel
+import app.location.LocationViewModel
 import app.map.controls.MapActionHandler
 import app.map.controls.MapListenerRegistry
-import mapsdk.MapController
+import com.google.android.gms.maps.GoogleMap as MapController
 import mapsettings.MapSettingsViewModel
 import navigation.map.BaseNavigationFragment
 import livedata.observeWith
 import recordclicks.RecordSectionClickListener
-import settings.SettingsViewModel
+import account.settings.DashboardViewModel as SettingsViewModel
 import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets
-import support.liveDataOf
+import ui.view.liveDataWithContext
 import text.SpanFormatter
 import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
@@ -57,14 +58,15 @@ import tripdetails.TripDataHandler
 import tripdetails.TripDetailsArgsProvider
 import tripdetails.TripDetailsFactory
 import tripdetails.TripDetailsItemClickHandler
-import tripdetails.TripHeaderBinder
+import tripdetails.BindingHolder as TripHeaderBinder
 import tripdetails.TripMapRenderer
 import tripdetails.TripStateHandler
 import tripdetails.ViewActionFilter
-import app.trips4.LoadChallengeLevels
-import app.trips4.LoadTripMilestones
+import app.trips4.loadChallengeLevels
+import app.trips4.loadTripMilestones
 import tripstate.TripCardAdapter
 import app.trips4.TripLineItem
+import app.auth.lambdas.UserRenderer
 import app.trips4.TripMapper
 import app.trips4.TripRenderer
 import app.trips4.TripsViewModel
@@ -74,6 +76,7 @@ import app.handlers.TripStats
 import tripsummary.RecordTextBinder
 import tripsummary.RecordsSection
 import viewbinding.viewBinding
+import bike.cowboy.app.features.trips.details.TripObserverSetup as TripDetailsScreenCallback
 
 class TripDetailsFragment :
     BaseNavigationFragment(R.layout.cby_fragment_trips_details) {
@@ -117,7 +120,7 @@ class TripDetailsFragment :
 
     private val cardAdapter: TripCardAdapter by lazy(TripDetailsFactory(this, 6))
 
-    private val currentLocationItem: ListItem by lazy(CurrentLocationItemProvider(this))
+    private val currentLocationItem: BaseListItem by lazy(DetailsControllerFactory(this))
 
     val statusItem: Any by lazy(TripDetailsFactory(this, 3))
 
@@ -142,18 +145,19 @@ class TripDetailsFragment :
         // Emits the stored trip first, then live updates. Both sources are filtered by the same
         // trip id, so updates for other trips never reach the handler.
         val tripStates = updates.startWith(storedTrip.toObservable()).map(TripMapper.TO_RENDERER)
-        val tripLiveData = ObservableLiveData.create(viewModel, tripStates, null, 3)
+        @Suppress("UNCHECKED_CAST")
+        val tripLiveData = with(viewModel) { tripStates.observableToLiveData() } as LiveData<State<TripRenderer>>
         // Each observer gets its own array. It holds the current location item only when no trip
         // was passed in, and is empty otherwise.
         val tripLoadingItems = arrayOf<BaseListItem>(*collectExtraItems().toTypedArray())
         observeWith(tripLiveData, viewLifecycleOwner, TripDataHandler(tripLoadingItems, this))
 
         // Milestones and challenge levels are loaded for the same id that the trip stream uses.
-        val milestones = liveDataOf(null, LoadTripMilestones(args.resolveTripId(), null), 3)
+        val milestones = liveDataWithContext { loadTripMilestones(args.resolveTripId()) }
         val milestoneLoadingItems = arrayOf<BaseListItem>(*collectExtraItems().toTypedArray())
         observeWith(milestones, viewLifecycleOwner, ListResultHandler(milestoneLoadingItems, this))
 
-        val challengeLevels = liveDataOf(null, LoadChallengeLevels(args.resolveTripId(), null), 3)
+        val challengeLevels = liveDataWithContext { loadChallengeLevels(args.resolveTripId()) }
         val levelLoadingItems = arrayOf<BaseListItem>(*collectExtraItems().toTypedArray())
         observeWith(challengeLevels, viewLifecycleOwner, MarkerListHandler(levelLoadingItems, this))
     }
@@ -161,13 +165,13 @@ class TripDetailsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         TripDetailsScreenCallback(this)
-        ScreenTracker.track(this, "screenview.trips.details")
+        ScreenTracker.setTrack(this, "screenview.trips.details")
         // Starts collapsed with no animation. renderTrip expands the bar once trip data is shown.
-        binding.appBar.setExpanded(false, false, true)
+        binding.appBar.setExpanded(false, false)
         ToolbarController(
             binding.toolbar, HomeButtonStyle.ARROW, "", requireActivity(),
-            c_2.j(R.attr.textSecondaryColor, requireContext()),
-            actions = MenuItemAction(R.menu.trip_details_menu, ViewActionFilter(this, 1))
+            c_2.j(R.attr.cby_colorTextSecondary, requireContext()),
+            menuConfig = MenuItemAction(R.menu.trip_details_menu) { ViewActionFilter(this, 1)(it.itemId) }
         )
 
         val fastAdapter = adapter
@@ -179,7 +183,7 @@ class TripDetailsFragment :
             ItemDecorations.create(recyclerView.context, insetStart = b_2.v(24), isHidden = ViewActionFilter(this, 0))
         )
 
-        footerBinding.binding.button.setOnClickListener(FunctionClickListener(TripDetailsFactory(this, 4), 5))
+        footerBinding.binding.button.setOnClickListener(FunctionClickListener({ TripDetailsFactory(this, 4)() }, 5))
         binding.toolbar.applySystemBarInsets(BarType.STATUS_BAR, InsetMode.MARGIN)
     }
 
@@ -213,11 +217,8 @@ class TripDetailsFragment :
         if (!hasMapSource(renderer)) {
             val placeholder = binding.mapPlaceholder
             val url = mapPlaceholderUrl(requireContext())
-            val loader = PictureLoaders.get(placeholder.context)
-            val request = PictureRequest.Builder(placeholder.context).apply {
-                data = url
-                into(placeholder)
-            }.build()
+            val loader = PictureLoaders.imageLoader(placeholder.context)
+            val request = PictureRequest.Builder(placeholder.context).data(url).target(placeholder).build()
             loader.enqueue(request)
         }
         getNavigationFragment().getMapAsync(MapActionHandler(1, this, renderer))
@@ -247,7 +248,8 @@ class TripDetailsFragment :
             )
         }
 
-        val activeChallengeState = settingsViewModel.activeChallengeState()
+        @Suppress("UNCHECKED_CAST")
+        val activeChallengeState = settingsViewModel.loadFirst() as LiveData<State<UserRenderer>>
         val noLoadingItems = emptyArray<BaseListItem>()
         observeWith(activeChallengeState, viewLifecycleOwner, TripStateHandler(noLoadingItems, this, renderer))
 
@@ -259,7 +261,7 @@ class TripDetailsFragment :
         if (records != null) {
             val section = RecordsSection(binding.recordsSection)
             val sectionBinding = section.binding
-            sectionBinding.progressBar.setSliceCount(records.size)
+            sectionBinding.progressBar.sliceCount = records.size
             val textBinder = RecordTextBinder(section.textBinding)
             // This reads the first element, so records must not be empty when it is non-null.
             val firstRecord = records.first()
@@ -272,11 +274,11 @@ class TripDetailsFragment :
             nextRecordView.alpha = 0.0f
             val sliceListener = RecordSliceListener(section, records, offset)
             val progressBar = sectionBinding.progressBar
-            progressBar.setOnProgressPartFinished(sliceListener)
+            progressBar.onProgressPartFinished = sliceListener
             // With a single record, the slice animation is not started and taps do nothing, so the
             // first record stays shown.
             if (records.size > 1) {
-                progressBar.start()
+                progressBar.startAnimation()
                 sectionBinding.container.setOnClickListener(RecordSectionClickListener(section, 5))
             }
         }
@@ -292,10 +294,10 @@ class TripDetailsFragment :
 
         // mapRenderer stays null until configureMap runs, so a render before the map is ready
         // updates only the views and skips the route drawing.
-        mapRenderer?.let { TripMapRenderer.draw(it, renderer) }
+        mapRenderer?.drawRoute(renderer)
     }
 
-    fun collectExtraItems(): List<ListItem> = buildList {
+    fun collectExtraItems(): List<BaseListItem> = buildList {
         if (args.trip == null) {
             add(currentLocationItem)
         }
@@ -310,9 +312,9 @@ class TripDetailsFragment :
 
     companion object {
         fun mapPlaceholderUrl(context: Context): String {
-            // Both file names refer to bundled assets and are turned into URLs through AssetUrls.
+            // Both file names are assets of the asset server, turned into URLs through AssetUrls.
             val fileName = if (c_2.v(context)) "map-placeholder-dark.webp" else "map-placeholder.webp"
-            return AssetUrls.url(AssetReference.Bundled(fileName))
+            return AssetUrls.buildAssetUrl(AssetReference.ResourceAsset(fileName))
         }
     }
 }

@@ -6,26 +6,25 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import account.AccountManager
-import adapter.CompositeAdapter
+import com.mikepenz.fastadapter.FastAdapter as CompositeAdapter
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentTripsPeriodBinding
 import bike.cowboy.app.features.trips.details.TripDetailsActivity
 import app.ui.kit.ItemDecorations
-import display.toPx
 import emptystate.EmptyStateBinder
 import app.fragment.ParcelableArgs
-import fragment.fragmentArgs
+import ktx.fragmentArgs
 import app.ui.header.StickyHeaderDecoration
 import app.click.ItemList
 import kotlinx.parcelize.Parcelize
 import livedata.observeState
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
-import selection.selectExtension
+import com.mikepenz.fastadapter.select.getSelectExtension as selectExtension
 import state.TripFeatureAcknowledger
-import theme.resolveColor
-import theme.resolveResourceId
+import io.sentry.util.c_2.j as resolveColor
 import app.model.TrackRegistry
+import io.sentry.vendor.b_2
 import trips.DataManager
 import trips.SessionManager
 import trips.TrackingManager
@@ -34,6 +33,9 @@ import app.trips4.TripMapItem
 import app.trips4.TripsEndlessScrollListener
 import app.trips4.TripsItemClickHandler
 import app.trips4.TripsScrollListener
+import app.trips4.TripsScrollListenerProvider
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.IAdapter
 import app.trips4.TripsViewModel
 import viewbinding.viewBinding
 import delegates.viewLifecycleLazy
@@ -58,29 +60,29 @@ class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
     val headerAdapter = ItemList()
     val footerAdapter = ItemList()
     val tripsLazy by lazy { TripAnalyticsManager(this) }
-    internal val concatAdapter = CompositeAdapter.of(arrayListOf(headerAdapter, footerAdapter)).apply {
+    internal val concatAdapter = CompositeAdapter.with(arrayListOf(headerAdapter, footerAdapter)).apply {
         selectExtension().isSelectable = true
     }
     /**
      * Kept as a Lazy rather than a delegate so the one instance added as a scroll listener is the
      * same one reset in reload().
      */
-    private val paginationListener = lazy { TripsEndlessScrollListener(this) }
+    private val paginationListener = lazy { TripsScrollListenerProvider(this)() as TripsEndlessScrollListener }
     /**
      * Any result from trip details reloads the list.
      */
-    val tripDetailsLauncher = registerForActivityResult(TripDetailsActivity.resultContract) { reload() }
+    val tripDetailsLauncher = registerForActivityResult(TripDetailsActivity) { reload() }
 
     companion object {
         /** Clears the selection of [item] and refreshes its row in the list. */
         fun notifyItemInserted(fragment: TripsHistoryFragment, item: TripMapItem) {
-            item.selected = false
+            item.isSelected = false
             val headerAdapter = fragment.headerAdapter
             // The header list's own position is shifted by the item count of the adapters ahead of
             // it in the composite to get the row's overall position; with no parent the offset is
             // 0.
-            val insertPosition = headerAdapter.positionOf(item.dateType) +
-                (headerAdapter.parentAdapter?.itemCountBefore(headerAdapter.order) ?: 0)
+            val insertPosition = headerAdapter.getAdapterPosition(item) +
+                (headerAdapter.fastAdapter?.getPreItemCountByOrder(headerAdapter.order) ?: 0)
             with(fragment.concatAdapter) {
                 // One row with a null payload, so the whole row is rebound and shows the cleared
                 // selection.
@@ -93,8 +95,8 @@ class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
         super.onViewCreated(view, savedInstanceState)
         TrackRegistry.setTrack(this, "screenview.trips.history")
 
-        concatAdapter.onClick = TripsItemClickHandler(this)
-        concatAdapter.onLongClick = TripsItemClickHandler(this, isLongClick = true)
+        concatAdapter.onClickListener = { v, a, i, p -> TripsItemClickHandler(this, 0)(v, a as IAdapter<GenericItem>, i, p) }
+        concatAdapter.onLongClickListener = { v, a, i, p -> TripsItemClickHandler(this, 1)(v, a as IAdapter<GenericItem>, i, p) }
 
         with(binding.recyclerView) {
             val linearLayoutManager = LinearLayoutManager(context)
@@ -104,7 +106,7 @@ class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
             addItemDecoration(
                 ItemDecorations.create(
                     requireActivity(),
-                    size = 24.toPx(),
+                    size = b_2.v(24),
                     isHidden = { position -> position >= concatAdapter.itemCount - 1 }
                 )
             )
@@ -125,7 +127,7 @@ class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
                 HomeButtonStyle.ARROW,
                 getString(R.string.history),
                 requireActivity(),
-                resolveColor(R.attr.color_font_white, requireContext())
+                resolveColor(R.attr.cby_colorFillWhite, requireContext())
             )
         }
 
@@ -137,13 +139,13 @@ class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
         }
 
         with(accountLazy.alertHelper) {
-            showAction(container.resolveContext().getString(R.string.error_view_espanol_message)) {
+            showAction(container.resolveContext().getString(R.string.error_response_retry)) {
                 reload()
             }
         }
 
         with(binding.swipeRefresh) {
-            setColorSchemeResources(resolveResourceId(R.attr.color_bg_accent, requireContext()))
+            setColorSchemeColors(resolveColor(R.attr.cby_colorFillAccent, requireContext()))
             setOnRefreshListener(::reload)
         }
 

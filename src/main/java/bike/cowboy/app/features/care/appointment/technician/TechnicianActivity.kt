@@ -1,13 +1,13 @@
 package bike.cowboy.app.features.care.appointment.technician
 
 import android.os.Bundle
-import appointments.Appointment
+import app.repair.data.Appointment3 as Appointment
 import app.autounlock.HelpActivity
-import care.injectArgs
+import common.activityArgs as injectArgs
 import com.google.android.libraries.navigation.internal.kd.A_2
 import app.fragment.ParcelableArgs
 import app.ui.binding.ActivityContainerBinding
-import fragmentargs.doWithArgs
+import extensions.withArgs as doWithArgs
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
 

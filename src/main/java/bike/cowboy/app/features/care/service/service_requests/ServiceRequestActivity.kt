@@ -3,25 +3,26 @@ package bike.cowboy.app.features.care.service.service_requests
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.fragment.ParcelableArgs
-import arguments.argsProvider
+import common.activityArgs as argsProvider
 import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
 import bike.cowboy.app.features.search.SearchActivity
 import com.google.android.libraries.navigation.internal.kd.A_2
 import delegates.lifecycleLazy
-import extensions.observeResult
+import livedata.observeWith as observeResult
 import extensions.putArgs
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
-import models.Appointment
+import app.repair.data.Appointment3 as Appointment
 import app.repair.data.AppointmentDetail
-import models.ServiceRequest
+import app.repair.data.ServiceRequest
 import app.care.servicerequest.ServiceRequestListFragment
-import servicerequest.ServiceRequestObserver
-import servicerequest.ServiceRequestViewModel
-import state.EmptyStateHandler
-import state.ErrorStateHandler
-import state.LoadingStateHandler
+import app.care.servicerequest.ServiceRequestStateHandler as ServiceRequestObserver
+import app.care.servicerequest.ServiceRequestViewModel
+import app.dialog3.DialogManager
+import app.errorhandler.ApiErrorHandler
+import app.errorhandling.ErrorHandler
+import ui.visibility.ViewVisibilityDelegate
 import app.state.StateHandler
 import app.state.StateObserver
 
@@ -47,14 +48,14 @@ class ServiceRequestActivity : HelpActivity()
 
     // Add launchers for technician review and search location flows
     val technicianReviewLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { }
-    val searchLauncher = registerForActivityResult(SearchActivity.CONTRACT) { }
+    val searchLauncher = registerForActivityResult(SearchActivity.Contract) { }
 
     val viewModel by viewModels<ServiceRequestViewModel>()
 
-    private val loadingHandler by lifecycleLazy(this) { LoadingStateHandler(this) }
-    private val errorHandler by lifecycleLazy(this) { ErrorStateHandler(this) }
-    private val stateObserver by lifecycleLazy(this) { StateObserver(loadingHandler, errorHandler, emptyHandler) }
-    private val emptyHandler by lifecycleLazy(this) { EmptyStateHandler(this) }
+    // The animation shows while loading and the fragment container once loaded; errors go to dialogs.
+    private val loadingHandler by lifecycleLazy(this) { ViewVisibilityDelegate(binding.animationView, binding.fragmentContainer) }
+    private val errorHandler by lifecycleLazy(this) { ErrorHandler(ApiErrorHandler(this, DialogManager(this))) }
+    private val stateObserver by lifecycleLazy(this) { StateHandler(loadingHandler, errorHandler) }
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -75,7 +76,7 @@ class ServiceRequestActivity : HelpActivity()
     {
         val mediator = viewModel.fetchServiceRequest(serviceRequestId)
 
-        val handlers = arrayOf<StateHandler>(stateObserver)
+        val handlers = arrayOf<StateObserver>(stateObserver)
 
         // The fetch result is observed with the activity as the lifecycle owner, not a fragment.
         observeResult(mediator, this, ServiceRequestObserver(handlers, this))
@@ -114,17 +115,16 @@ class ServiceRequestActivity : HelpActivity()
 
     companion object
     {
-        // serviceTypeId comes from details.repairId, and priority comes from serviceType, not from
-        // a priority field.
+        // repairId comes from the appointment's repair, and serviceType from its service type.
         fun Appointment.toAppointmentDetail() = AppointmentDetail(
-            id = appointmentId,
-            techId = details.technicianId,
-            position = com.bumptech.glide.d_2.W(latitude, longitude),
-            serviceTypeId = details.repairId,
+            appointmentId = id,
+            technicianId = technician.id,
+            position = com.bumptech.glide.d_2.W(coordinates.latitude, coordinates.longitude),
+            repairId = repairId,
             startsAt = startsAt,
-            priority = serviceType,
-            serviceTypeName = serviceTypeName,
-            customerComment = customerComment,
+            serviceType = serviceType,
+            serviceTypeName = serviceTypeTitle,
+            customerComment = comment,
             endsAt = endsAt
         )
     }

@@ -3,7 +3,7 @@ package bike.cowboy.app.features.care.service.service_requests
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import analytics.trackScreenView
+import analytics.setTrack as trackScreenView
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -11,12 +11,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragment.ParcelableArgs
-import arguments.argsProvider
+import ktx.fragmentArgs as argsProvider
 import bike.cowboy.app.databinding.CbyFragmentServiceRequestDetailsBinding
 import app.ui.kit.ItemDecorations
 import delegates.lifecycleLazy
 import dispatch.DispatchButtonItem
-import extensions.observeResult
+import livedata.observeWith as observeResult
+import app.care.servicerequest.ClickActionDispatcher
+import app.care.servicerequest.ServiceRequestLazyProvider
+import app.dialog3.DialogManager
 import app.servicerequest.ui.ServiceRequestInfo
 import app.servicerequest.ui.ServiceRequestItem
 import itemnames.ItemNamesItem
@@ -25,26 +28,26 @@ import app.items.CommentItem
 import app.items.DescriptionItem
 import app.items.TitleItem
 import kotlinx.parcelize.Parcelize
-import models.ServiceRequest
+import app.repair.data.ServiceRequest
 import app.openinghours.OpeningHoursItem
 import app.orders.OrderDelegate
 import app.orders.OrderRenderer
 import app.rating.RatingItemDelegate
 import app.ui.widgets.attach
 import app.returns.ui.ReturnsAdapter
-import servicerequest.ServiceRequestDetailsObserver
+import app.care.servicerequest.ServiceRequestDetailsObserver
 import app.care.servicerequest.ServiceRequestRenderer
 import app.care.servicerequest.ServiceRequestScreen
-import servicerequest.ServiceRequestViewModel
+import app.care.servicerequest.ServiceRequestViewModel
 import app.ui.orders.ServiceListItem
 import app.ui.orders.ServiceRequestMapper
-import state.ErrorStateHandler
-import state.LoadingStateHandler
+import ui.visibility.ViewVisibilityDelegate
+import com.mikepenz.fastadapter.GenericItem
 import app.state.StateHandler
 import app.state.StateObserver
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
-import utils.isTrue
+import datastore.isTrue
 import viewbinding.viewBinding
 
 class ServiceRequestDetailsFragment : Fragment(2131558720)
@@ -59,15 +62,15 @@ class ServiceRequestDetailsFragment : Fragment(2131558720)
         val serviceRequestId: Int? = null
     ) : ParcelableArgs
 
-    private val args by argsProvider<Args>()
+    val args by argsProvider<Args>()
 
-    private val binding by viewBinding(CbyFragmentServiceRequestDetailsBinding::bind)
+    val dialogManager by lazy { ServiceRequestLazyProvider(this, 0)() as DialogManager }
 
-    private val loadingHandler by lifecycleLazy(this) { LoadingStateHandler(this) }
+    val binding by viewBinding(CbyFragmentServiceRequestDetailsBinding::bind)
 
-    private val errorHandler by lifecycleLazy(this) { ErrorStateHandler(this) }
+    val visibilityLazy = lifecycleLazy(this) { ServiceRequestLazyProvider(this, 4)() as ViewVisibilityDelegate }
 
-    private val stateObserver by lifecycleLazy(this) { StateObserver(loadingHandler, errorHandler) }
+    private val stateObserver by lifecycleLazy(this) { ServiceRequestLazyProvider(this, 3)() as StateHandler }
 
     /**
      * The activity's instance is shared, so state the activity sets, such as the appointment, is
@@ -75,7 +78,7 @@ class ServiceRequestDetailsFragment : Fragment(2131558720)
      */
     private val viewModel by activityViewModels<ServiceRequestViewModel>()
 
-    private val itemAdapter = ItemAdapter()
+    val itemAdapter = ItemAdapter<GenericItem>()
 
     /**
      * Views are driven through fastAdapter, while render pushes its items into the wrapped
@@ -88,7 +91,7 @@ class ServiceRequestDetailsFragment : Fragment(2131558720)
      * the view has been created.
      */
     private val screen by lifecycleLazy(this) {
-        ServiceRequestScreen(requireActivity(), binding, itemAdapter, viewLifecycleOwner)
+        ServiceRequestLazyProvider(this, 2)() as ServiceRequestScreen
     }
 
     override fun onViewCreated(
@@ -114,12 +117,12 @@ class ServiceRequestDetailsFragment : Fragment(2131558720)
         // Called after the adapter and layout manager are assigned.
         rv.attach()
 
-        rv.i(
+        rv.addItemDecoration(
             ItemDecorations.create(
                 context = requireActivity(),
-                offset = io.sentry.vendor.b_2.v(52),
+                insetStart = io.sentry.vendor.b_2.v(52),
                 color = io.sentry.util.c_2.j(2130968984, requireContext()),
-                wrapped = { true }
+                isHidden = { false }
             ),
         )
 
@@ -178,7 +181,7 @@ class ServiceRequestDetailsFragment : Fragment(2131558720)
 
                     if (renderer.hasSchedule)
                     {
-                        add(RatingItemDelegate(renderer, launchTechnicianReviewFlow))
+                        add(RatingItemDelegate(renderer) { appointment, rating -> launchTechnicianReviewFlow(appointment, rating) })
                     }
 
                     renderer.notes?.let {
@@ -203,7 +206,7 @@ class ServiceRequestDetailsFragment : Fragment(2131558720)
                     }
 
                     // A null itemNames list counts as empty, so the row is skipped.
-                    if (renderer.itemNames?.isNotEmpty().isTrue)
+                    if (renderer.itemNames?.isNotEmpty().isTrue())
                     {
                         add(ItemNamesItem(renderer))
                     }
@@ -211,10 +214,10 @@ class ServiceRequestDetailsFragment : Fragment(2131558720)
                     if (renderer.hasAddress)
                     {
                         val openingDelegate = OpeningHoursItem(
-                            context = activity,
+                            activity = activity,
                             renderer = renderer,
                             lifecycleOwner = lifecycleOwner,
-                            onChangeAddressClick = launchSearchLocationFlow
+                            onChangeAddressClick = { launchSearchLocationFlow() }
                         )
 
                         add(openingDelegate)
@@ -240,7 +243,7 @@ class ServiceRequestDetailsFragment : Fragment(2131558720)
 
                 createdText.text = renderer.createdLabel
 
-                cancelButton.setOnClickListener { }
+                cancelButton.setOnClickListener(ClickActionDispatcher(this@ServiceRequestDetailsFragment, 0))
             }
         }
 

@@ -15,7 +15,7 @@ import app.badges.BadgeViewModel
 import app.badges2.BadgeLayoutHolder
 import app.core2.AppHolder
 import app.fragment.ParcelableArgs
-import app.fragment.badgeDetailsArgs
+import ktx.fragmentArgs as badgeDetailsArgs
 import app.format.DateStyle
 import app.format.DateTimeText
 import app.trip.TripBadge

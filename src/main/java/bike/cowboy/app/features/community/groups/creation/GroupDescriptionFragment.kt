@@ -12,16 +12,18 @@ import bike.cowboy.app.databinding.CbyFragmentGroupDescriptionBinding
 import app.dialog3.DialogManager
 import app.errorhandling.ErrorHandler
 import app.fragment.ParcelableArgs
-import fragment.navArgs
-import groupcreation.CallbackHolder
+import ktx.fragmentArgs as navArgs
+import app.groups.picture.ScreenCallbacks
 import app.groups.picture.GroupTextBinder
+import app.ui.binding.TextPairBinding
+import app.ui.binding2.InputFieldBinding
 import app.groups.picture.SessionScreenModel
 import app.group.GroupViewModel
 import kotlinx.parcelize.Parcelize
-import model.Group
+import groups.Group2 as Group
 import app.phone.TextInputPresenter
 import viewbinding.viewBinding
-import views.setEditorActionListener
+import ui.view.setEditorActionListener
 
 /**
  * One step of the group creation flow: it edits the description and hands the done action to the
@@ -38,10 +40,10 @@ class GroupDescriptionFragment :
     private val args by navArgs<Args>()
     private val dialogInstanciator by lazy { DialogManager(this) }
     /**
-     * The hosting activity must implement CallbackHolder, or the first click throws
+     * The hosting activity must implement ScreenCallbacks, or the first click throws
      * ClassCastException.
      */
-    private val listener by lazy { requireActivity() as CallbackHolder }
+    private val listener by lazy { requireActivity() as ScreenCallbacks }
 
     /**
      * Both view models are activity-scoped, so they are shared with the other creation steps in
@@ -53,7 +55,7 @@ class GroupDescriptionFragment :
     private val apiErrorHandler by lazy { ApiErrorHandler(this, dialogInstanciator) }
     private val errorHandler by lazy { ErrorHandler(apiErrorHandler) }
 
-    lateinit var textInputCoordinator: TextInputPresenter
+    internal lateinit var textInputCoordinator: TextInputPresenter
 
     override fun onViewCreated(
         view: View,
@@ -63,7 +65,7 @@ class GroupDescriptionFragment :
         setTrack("screenview.groups.create_description")
 
         GroupTextBinder(
-            binding.groupCreationText
+            TextPairBinding.bind(binding.groupCreationText)
         ).bindTexts(
             title = getString(2131952528),
             subtitle = getString(2131952527)
@@ -71,16 +73,16 @@ class GroupDescriptionFragment :
 
         textInputCoordinator =
             TextInputPresenter(
-                view = binding.groupDescriptionInput,
+                binding = InputFieldBinding.bind(binding.groupDescriptionInput.root),
                 validators = arrayOf()
             ) { }
 
         textInputCoordinator.configureMultiline()
 
         // An edited group shows its current description, a new one the creation default
-        val description = args.group?.description ?: groupViewModel.state.defaultText
+        val description = args.group?.description ?: groupViewModel.state.description
         textInputCoordinator
-            .setLabel(R.string.group_description_label, description)
+            .bind(R.string.group_description_label, description)
 
         // A non-null group means an existing group is being edited, so the button reads "save"
         // instead of "done".
@@ -94,11 +96,11 @@ class GroupDescriptionFragment :
 
         // The keyboard's Next action goes through the button's click, so both paths run the same
         // handler.
-        binding.groupDescriptionInput.input.setEditorActionListener(
-            *intArrayOf(EditorInfo.IME_ACTION_NEXT)
+        binding.groupDescriptionInput.inputEditText.setEditorActionListener(
+            intArrayOf(EditorInfo.IME_ACTION_NEXT)
         ) { binding.doneAction.performClick() }
 
-        binding.doneAction.setOnClickListener { listener.onDoneAction() }
+        binding.doneAction.setOnClickListener { listener.onBack() }
     }
 
 }

@@ -15,24 +15,25 @@ import app.ui.widgets.DebouncingSearchWatcher
 import app.dialog3.DialogManager
 import app.errorhandling.ErrorHandler
 import app.fragment.ParcelableArgs
-import fragment.navArgs
-import groupcreation.CallbackHolder
+import ktx.fragmentArgs as navArgs
+import app.groups.picture.ScreenCallbacks
 import app.groups.picture.EndIconController
 import app.groups.picture.GroupNameStateObserver
 import app.groups.picture.GroupTextBinder
+import app.ui.binding.TextPairBinding
 import app.groups.picture.NoSpacesInputFilter
 import app.groups.picture.SessionScreenModel
 import kotlinx.parcelize.Parcelize
 import livedata.observeState
-import network.api
+import app.profile3.GroupRepository.api
 import network.toAvailabilityState
 import app.state.StateHandler
 import app.state.StateObserver
 import app.validation2.AlphanumericNameValidator
 import app.validation2.NameLengthValidator
 import viewbinding.viewBinding
-import views.addInputValidator
-import views.setEditorActionListener
+import ui.view.addInputValidator
+import ui.view.setEditorActionListener
 
 /**
  * Collects the group name and privacy, and checks name availability as the user types.
@@ -41,11 +42,11 @@ class GroupNameFragment : Fragment(R.layout.cby_fragment_group_name) {
 
     companion object
 
-    private val binding by viewBinding(CbyFragmentGroupNameBinding::bind)
+    val binding by viewBinding(CbyFragmentGroupNameBinding::bind)
 
     private val args by navArgs<Args>()
     private lateinit var dialogInstanciator: DialogManager
-    private lateinit var listener: CallbackHolder
+    private lateinit var listener: ScreenCallbacks
     lateinit var availabilityStateHandler: StateHandler
     val groupViewModel by activityViewModels<SessionScreenModel>()
 
@@ -63,7 +64,7 @@ class GroupNameFragment : Fragment(R.layout.cby_fragment_group_name) {
 
         dialogInstanciator = DialogManager(this)
 
-        listener = requireActivity() as CallbackHolder
+        listener = requireActivity() as ScreenCallbacks
 
         // Order matters. dialogInstanciator must be set before initStateHandler, and
         // availabilityStateHandler must exist before initGroupNameInput, which may call
@@ -87,7 +88,7 @@ class GroupNameFragment : Fragment(R.layout.cby_fragment_group_name) {
             ErrorHandler(apiErrorHandler)
 
         availabilityStateHandler =
-            StateHandler(endIconController, errorHandler, false)
+            StateHandler(endIconController, errorHandler)
     }
 
     private fun initPrivateToggle() {
@@ -116,14 +117,14 @@ class GroupNameFragment : Fragment(R.layout.cby_fragment_group_name) {
         groupNameInput.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
 
         groupNameInput.setEditorActionListener(
-            *intArrayOf(EditorInfo.IME_ACTION_NEXT)
+            intArrayOf(EditorInfo.IME_ACTION_NEXT)
         ) {
             // The Next action trims the name, unlike the debounced path, which passes the raw
             // text.
             val name = binding.groupNameInput.text?.trim().toString()
 
-            listener.setGroupName(name)
-            listener.onDoneAction()
+            groupViewModel.state.name = name
+            listener.onRetry()
         }
 
         // Requests go out only after typing pauses for 300 ms, not on every keystroke.
@@ -131,8 +132,8 @@ class GroupNameFragment : Fragment(R.layout.cby_fragment_group_name) {
             DebouncingSearchWatcher(
                 lifecycle = this.lifecycle,
                 debounceMillis = 300L,
-                onSearchText = {
-                    listener.setGroupName(it)
+                onDebouncingQueryTextChange = {
+                    groupViewModel.state.name = it
                     checkNameAvailability(it)
                 }
             )
@@ -157,7 +158,7 @@ class GroupNameFragment : Fragment(R.layout.cby_fragment_group_name) {
 
     private fun initDescriptionText() {
         GroupTextBinder(
-            binding.groupCreationText
+            TextPairBinding.bind(binding.groupCreationText)
         ).bindTexts(
             title = getString(2131952560),
             subtitle = getString(R.string.group_name_description)
@@ -168,7 +169,7 @@ class GroupNameFragment : Fragment(R.layout.cby_fragment_group_name) {
         binding.doneAction.isEnabled = false
 
         binding.doneAction.setOnClickListener {
-            listener.onDoneAction()
+            listener.onRetry()
         }
     }
 
@@ -177,7 +178,7 @@ class GroupNameFragment : Fragment(R.layout.cby_fragment_group_name) {
      * only while the view exists.
      */
     fun checkNameAvailability(name: String) {
-        val availabilityStream = api().checkAvailability(
+        val availabilityStream = api().searchGroups(
             name,
             null
         ).map { it.toAvailabilityState(name) }

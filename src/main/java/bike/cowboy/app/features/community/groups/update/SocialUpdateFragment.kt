@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.account.settings.ProfileField
-import app.account.settings.ProfileViewModel
+import account.settings.DialogConfig as ProfileField
+import account.settings.DashboardViewModel as ProfileViewModel
 import app.assets.AssetReference
 import app.assets.AssetUrls
 import app.auth.lambdas.UserRenderer
 import app.click.ClickActionListener
 import groups.Group2 as CommunityGroup
 import app.dashboard5.ActionClickListener
-import app.extensions.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 import viewbinding.viewBinding
 import app.fragment.ParcelableArgs
 import app.group.GroupViewModel
@@ -40,7 +40,7 @@ import app.ui.click.FragmentClickListener
 import app.ui.rows.CellCoordinator
 import app.ui.rows.SectionCoordinator
 import app.ui.shape.setCornerRadius
-import app.ui.state.LoadingStateHandler
+import app.state.StateHandler as LoadingStateHandler
 import app.state.StateHandler
 import app.ui.widgets.StatefulView
 import app.ui.widgets.TextDrawable
@@ -72,7 +72,7 @@ class SocialUpdateFragment : Fragment(2131558726) {
     val topViewHolder = viewLifecycleLazy(SocialUpdateLazyFactory(this, 8))
     private val groupEditorViewModel = viewLifecycleLazy(SocialUpdateLazyFactory(this, 5))
     private val userEditorViewModel = viewLifecycleLazy(SocialUpdateLazyFactory(this, 2))
-    private val bottomViewHolder = viewLifecycleLazy(SocialUpdateLazyFactory(this, 4))
+    internal val bottomViewHolder = viewLifecycleLazy(SocialUpdateLazyFactory(this, 4))
     private val fieldBuilder = viewLifecycleLazy(SocialUpdateLazyFactory(this, 1))
     private val loadingCallback = viewLifecycleLazy(SocialUpdateLazyFactory(this, 7))
     private val headerHolder = viewLifecycleLazy(SocialUpdateLazyFactory(this, 9))
@@ -215,7 +215,7 @@ class SocialUpdateFragment : Fragment(2131558726) {
         } else {
             // In profile mode the upload is keyed by type.fieldName rather than by the two
             // separate image arguments.
-            val data = profileViewModel.uploadPicture(file, type.fieldName)
+            val data = profileViewModel.loadFromFile(file, type.value)
             val stateObservers = arrayOf<StateHandler>(loadingCallback.value as LoadingStateHandler)
             observeState(data, viewLifecycleOwner, StateProfileSaveObserver(stateObservers, type, this))
         }
@@ -304,12 +304,12 @@ class SocialUpdateFragment : Fragment(2131558726) {
             // Only the first load drives the loading state. Later profileChanges refresh the form
             // without it.
             observeState(
-                profileViewModel.getProfile(),
+                profileViewModel.loadFirst(),
                 viewLifecycleOwner,
                 StateProfileObserver(arrayOf<StateHandler>(loadingCallback.value as LoadingStateHandler), this)
             )
             observeState(
-                profileViewModel.profileChanges,
+                profileViewModel.state,
                 viewLifecycleOwner,
                 StateProfileRefreshObserver(emptyArray<StateHandler>(), this)
             )

@@ -10,7 +10,7 @@ import app.assets.AssetUrls
 import app.avatar.AvatarCropper
 import app.ui.rows.CellCoordinator
 import app.model.CommunityFeature
-import app.analytics.trackScreen
+import analytics.setTrack as trackScreen
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
@@ -29,7 +29,7 @@ import app.leaderboard.setup.AvatarResultObserver
 import app.leaderboard.setup.ImagePickClickListener
 import app.leaderboard.setup.ProfileArgsProvider2
 import app.leaderboard.setup.ProfileBindingFactory
-import setup.ProfileSetupLambda
+import app.leaderboard.setup.ProfileSetupFactory as ProfileSetupLambda
 import app.leaderboard.setup.SettingsStateObserver
 import app.state.StateHandler
 import app.state.StateObserver
@@ -49,7 +49,7 @@ import app.ui.widgets.TextDrawable
  */
 class ProfileSetupFragment : Fragment(2131558724) {
 
-    private val binding by fragmentViewBinding(ProfileBindingFactory.BINDER)
+    internal val binding by fragmentViewBinding(ProfileBindingFactory.BINDER)
     val profileViewModel = viewModels<DashboardViewModel>()
     /**
      * Activity-scoped, so it is shared with the host activity and its other fragments.
@@ -60,7 +60,7 @@ class ProfileSetupFragment : Fragment(2131558724) {
      * from a destroyed view.
      */
     private val stateProviderLazy = viewLifecycleLazy(ProfileSetupLambda(this, 0))
-    private val pickerLazy = viewLifecycleLazy(ProfileSetupLambda(this, 3))
+    internal val pickerLazy = viewLifecycleLazy(ProfileSetupLambda(this, 3))
     /**
      * Unlike the two lazies above, this one lives as long as the fragment instance.
      */

@@ -65,13 +65,13 @@ class SocialLinkFragment : Fragment(R.layout.cby_fragment_input) {
     val binding by viewBinding(CbyFragmentInputBinding::bind)
     val args by lazy(SocialLinkArgsLambda(this))
     private val viewModel: DashboardViewModel by viewModels()
-    private val editTextHelper by fragmentLazy(
+    internal val editTextHelper by fragmentLazy(
         ProfileEditCellFactory(
             this,
             3
         )
     )
-    private val typeLauncher by fragmentLazy(
+    internal val typeLauncher by fragmentLazy(
         ProfileEditCellFactory(
             this,
             1

@@ -1,13 +1,13 @@
 package bike.cowboy.app.features.community.groups.details.members
 
-import analytics.track
+import analytics.setTrack as track
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragment.ParcelableArgs
-import arguments.arg
+import ktx.fragmentArgs as arg
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentGroupMembersBinding
 import com.mikepenz.fastadapter.FastAdapter
@@ -24,7 +24,7 @@ import app.community.members.StickyHeaderDecoration
 import snackbar.SnackbarHost
 import states.ErrorStateView
 import states.ListStateView
-import states.StateView
+import app.state.StateObserver as StateView
 import app.ui.kit.ItemDecorations
 import ui.view.rootContext
 
@@ -89,7 +89,7 @@ class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
     val states = emptyArray<StateView>()
     viewModel.positionResults.observeWith(viewLifecycleOwner) { result ->
       states.forEach { it.render(result) }
-      contentAdapter.set(result)
+      result.tryGetData<List<GenericItem>>()?.let { contentAdapter.set(it) }
     }
     // Pages start at 0, and the message bar action restarts from that same page.
     loadMembers(0)

@@ -1,0 +1,12 @@
+package app.alvemex
+
+import device.address.DeviceCommandType
+import firmware.registers.BooleanRegisterRead
+import firmware.registers.TypedRegister
+
+/**
+ * Reads whether the theft alert is on.
+ */
+class DalmeRoStatusRead {
+    val source = TypedRegister<Boolean>(BooleanRegisterRead(DeviceCommandType.THEFT_ALERT_19, Boolean::class, 1, true))
+}

@@ -1,0 +1,12 @@
+package app.alvemex
+
+import device.address.DeviceCommandType
+import firmware.registers.IntRegisterRead
+import firmware.registers.TypedRegister
+
+/**
+ * Reads the theft alert register's value, the register AlveMexFeature writes.
+ */
+class ReadAlveMexStatus {
+    val source = TypedRegister<Int>(IntRegisterRead(DeviceCommandType.THEFT_ALERT_19, 1, Int::class))
+}

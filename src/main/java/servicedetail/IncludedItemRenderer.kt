@@ -1,0 +1,4 @@
+package servicedetail
+
+/** One service a package includes, by its display name. */
+class IncludedItemRenderer(val name: String)

@@ -1,0 +1,7 @@
+package servicelist
+
+/**
+ * An activity that hosts the service list screens; the service detail and overview screens act
+ * only when their activity is one.
+ */
+interface ServiceListHost
