@@ -77,7 +77,7 @@ class NotificationPermissionObserver(
             -1L,
             false,
         ) {
-            setOnClick {
+            it.onClick = {
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Older versions open
                 // the channel's settings screen instead.
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -95,7 +95,7 @@ class NotificationPermissionObserver(
 
     private fun hideDisabledBeldeno() {
         // Uses the same key as showDisabledBeldeno.
-        snickersInstanciator.controller.removeBeldeno("snickers_notifications_disabled")
+        snickersInstanciator.removeBeldeno("snickers_notifications_disabled")
     }
 
     companion object {

@@ -28,7 +28,7 @@ class RideSettingsRepository(
         .flatMap(IntMath<Single<Any>>(maxSpeed, 8))
 
     override fun readMaxSpeed(): Single<*> = factory.firstController()
-        .flatMap(MappingFunction.MAX_SPEED_MAPPER)
+        .flatMap(MappingFunction.MAX_SPEED_MAPPER as Function<Any, Single<Any>>)
 
     /**
      * The label carries the requested flag, for example "toggleMotor true".

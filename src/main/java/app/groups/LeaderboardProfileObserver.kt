@@ -20,7 +20,7 @@ class LeaderboardProfileObserver(
         // Any non-null UserProfile starts setup. The profile's own fields are not read.
         state.tryGetData<UserProfile>()?.let { user ->
             val launcher = fragment.leaderboardProfileLauncher
-            val args = LeaderboardProfileActivity.LeaderboardProfileArgs(CommunityFeature.JOIN_GROUP)
+            val args = LeaderboardProfileActivity.Args(CommunityFeature.JOIN_GROUP)
             val intent = Intent(AppHolder.context, LeaderboardProfileActivity::class.java).apply {
                 // JOIN_GROUP travels under the "args" key.
                 putExtra("args", args)

@@ -155,7 +155,7 @@ class ReactiveHandler(private val target: Any?, private val kind: Int) : (Any?) 
                     BeldenoFactory.createSuccessWithResource(activity, 2131953351, "tag_snickers_connected")
                 )
             } else if (state is Connecting) {
-                activity.beldenoPresenter.container().dismiss("tag_snickers_connected")
+                activity.beldenoPresenter.removeBeldeno("tag_snickers_connected")
             }
             Unit
         }

@@ -32,7 +32,7 @@ class DashboardCombiner(private val dashboard: DashboardDataProvider, private va
                     null, null, null, null, null, null, etr, state, null, null, null
                 )
             }
-            else -> this.dashboard.toSafeObservable(this.dashboard.statusQuery.fetch())
+            else -> this.dashboard.toSafeObservable(this.dashboard.statusQuery.execute())
         }
     }
 }

@@ -9,7 +9,7 @@ class DashboardMapLauncher(val fragment: DashboardFragment) : () -> Unit {
      * The trip is ended before the map is switched to full mode.
      */
     override fun invoke() {
-        fragment.bannerViewModel.value.endTrip(true)
-        fragment.mapViewModel.requestMode(MapMode.Full, null)
+        fragment.bannerViewModel.endTrip(true)
+        fragment.mapViewModel.requestMode(MapMode, null)
     }
 }

@@ -14,7 +14,7 @@ class MapDataToggler(private val listeners : Array<StateObserver>,  private val 
         // Otherwise the mode stays as it is.
         state.tryGetData<Boolean>()?.let {
             val value = it
-            if(fragment.mapViewModel.uiMode is UiStateViewModel.UiMode.DashboardMode) {
+            if(fragment.mapViewModel.mode is UiStateViewModel.UiMode.DashboardMode) {
                 // Passes null as the second argument, unlike the true or false used elsewhere.
                 fragment.mapViewModel.requestMode(
                     when(value) {

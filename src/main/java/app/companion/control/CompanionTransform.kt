@@ -20,7 +20,7 @@ import app.update.Component
 import app.update.ControllerComponent
 import app.update.WirelessChargerComponent
 import logging.Logger2
-import app.util.toTrip
+import mappers.TripModelMapper
 import firmware.registers.PcbUpdateApi
 
 import app.mellebex.AnnouncementCard as AnnouncementCard2
@@ -187,7 +187,7 @@ class CompanionTransform(val enabled: Boolean, val kind: Int) : Function<Any, An
 							val lastRide =
 								JsonObjectMapper
 									.fromJson(payload, LastTripCard::class.java).lastTrip
-							TripCard(lastRide.toTrip())
+							TripCard(TripModelMapper.mapTrip(lastRide))
 						}
 						"update_available_card" -> {
 							val updateCard = JsonObjectMapper

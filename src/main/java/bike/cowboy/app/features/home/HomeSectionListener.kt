@@ -32,7 +32,7 @@ class HomeSectionListener(val activity: HomeActivity) : (Int, Boolean) -> Unit {
         if (itemId == R.id.section_activities && resetScroll) {
             val activitySection = activity.supportFragmentManager.findFragmentById(R.id.fragment_holder) as? ActivitiesFragment
             if (activitySection != null) {
-                activitySection.binding.recyclerView.smoothScrollToPosition(0)
+                activitySection.binding.activitiesList.smoothScrollToPosition(0)
             }
         }
         // Leaving the user section sets MapMode while unlocked and HomeMode otherwise. A null

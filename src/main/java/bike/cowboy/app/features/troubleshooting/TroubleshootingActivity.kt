@@ -42,7 +42,7 @@ class TroubleshootingActivity : HelpActivity() {
         TroubleshootingBinding.inflate(layoutInflater).also { j_2.s(this, it) }
     }
     private val pairingViewModel by viewModels<PairingViewModel>()
-    private val bikeStateSource by lazy { BeldenoPresenter(this, binding.snickersContainer) }
+    val beldenoPresenter by lazy { BeldenoPresenter(this, binding.snickersContainer) }
     private val scanViewModel by viewModels<DashboardViewModel>()
     private val permissionLauncher = registerForActivityResult(MultiplePermissionContract()) {
     }
@@ -53,7 +53,7 @@ class TroubleshootingActivity : HelpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        presenter = BikeResetSheet(this, binding.bottomSheet, bikeStateSource, bikeResetViewModel, componentViewModel, pairingViewModel)
+        presenter = BikeResetSheet(this, binding.bottomSheet, beldenoPresenter, bikeResetViewModel, componentViewModel, pairingViewModel)
         ToolbarController(binding.toolbar, HomeButtonStyle.DOWN, null, this, c_2.j(2130968813, this))
         TrackRegistry.setTrack(this, "screenview.bluetooth_troubleshooting")
         pairingViewModel.liveData.observe(this) {

@@ -38,6 +38,7 @@ import bike.reset.ResetStatusViewModel
 import app.onboarding2.CoreUiPrimaryView
 import steps.ActivationResultObserver
 import app.onboarding.CantConnectTooltipToggle
+import app.onboarding.PairingDependencyFactory
 import steps.PairingStep
 import app.onboarding.PairingViews
 import steps.SupportMenuHandler
@@ -57,6 +58,7 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
   private val sku by lazy { args.sku }
   private val bluetoothHelper by viewLifecycleLazy { BluetoothHelper(this) }
   private val cantConnectTooltipToggle by viewLifecycleLazy { CantConnectTooltipToggle(this) }
+  internal val activityLazy = viewLifecycleLazy { PairingDependencyFactory(this, 9).invoke() }
   private val permissionHelper by viewLifecycleLazy { PermissionHelper(this) }
   private val pairingStateViewModel: PairingViewModel by activityViewModels()
   private val pairingStepViewModel: CoreUiPrimaryView by viewModels()
