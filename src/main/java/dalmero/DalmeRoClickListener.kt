@@ -3,7 +3,7 @@ package dalmero
 import android.content.Intent
 import android.view.View
 import app.core2.AppHolder
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.model.TrackRegistry
 import app.state.StateObserver
 import bike.cowboy.app.features.splashscreen.RoutingActivity

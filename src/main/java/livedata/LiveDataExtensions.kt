@@ -23,13 +23,6 @@ fun <T> LiveData<State<T>>.observeState(owner: LifecycleOwner, observer: StateOb
 fun <T> observeState(data: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit) =
     LiveDataObservers.observe(data, owner, observer)
 
-fun <T> LiveData<T>.observeWith(owner: LifecycleOwner, observer: (T) -> Unit) =
-    LiveDataObservers.observe(this, owner, observer)
-
-@JvmName("observeWithOf")
-fun <T> observeWith(data: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit) =
-    LiveDataObservers.observe(data, owner, observer)
-
 /** Hands every non-null value to the observer; nulls are skipped. */
 fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, observer: (T) -> Unit) =
     LiveDataObservers.observe(this, owner) { value -> if (value != null) observer(value) }

@@ -19,7 +19,7 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import bike.cowboy.app.R
 import kotlinx.coroutines.rx3.await
 import kotlinx.parcelize.Parcelize
-import livedata.observeWith
+import livedata.observeState as observeWith
 import repair.Services
 import ui.view.liveDataWithContext
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import jalnefen.ChallengeLevelDelegate
-import livedata.observeWith
+import livedata.observeState as observeWith
 import com.mikepenz.fastadapter.IAdapter as f_2
 import app.state.StateObserver
 

@@ -40,7 +40,7 @@ import ui.view.applySystemBarInsets
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
-import livedata.observeWith
+import livedata.observeState as observeWith
 import overview.OverviewItem
 import app.state.StateObserver
 import stats.StatsItem

@@ -18,7 +18,7 @@ import bike.cowboy.coreui.State
 import callbacks.PermissionResultCallback
 import datastore.requireReferent
 import java.lang.ref.WeakReference
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.state.StateObserver
 import permissions.SinglePermissionContract
 

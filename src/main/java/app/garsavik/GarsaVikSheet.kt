@@ -50,7 +50,7 @@ import app.beldeno.BeldenoPresenter
 import app.trips4.TripsViewModel
 import app.facade.TripsFacade
 import app.util.requireReferent
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.state.StateObserver
 import app.views.findChildView
 import app.common.appContext

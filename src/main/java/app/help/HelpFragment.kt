@@ -14,7 +14,7 @@ import bike.cowboy.app.databinding.CbyFragmentHelpBinding
 import delegates.lazyView as viewDelegate
 import app.fragment.ParcelableArgs
 import app.intercom.IntercomUnreadTracker
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.maintenance.MaintenanceViewModel
 import app.model.TrackRegistry
 import app.shop.AccessoriesType

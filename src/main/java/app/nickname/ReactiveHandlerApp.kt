@@ -11,7 +11,7 @@ import app.dialog3.StatefulDialogController
 import app.auth.lambdas.SignOutAction
 import app.list.ListSection
 import ui.view.liveDataWithContext
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.onboarding.PairingAnimationListener
 import app.onboarding.PairingViews
 import app.onboarding2.QrCodeScannerFragment

@@ -21,7 +21,7 @@ import bike.cowboy.api.requests.NotificationRequest
 import bike.cowboy.app.R
 import bike.cowboy.coreui.ReactiveViewModel
 import bike.cowboy.coreui.State
-import livedata.observeWith
+import livedata.observeState as observeWith
 import notifications.NotificationSettingMapper
 import viewbinding.viewBinding
 

@@ -25,7 +25,7 @@ import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import java.util.Optional
 import datastore.requireReferent
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.state.StateObserver
 import ui.view.getRootContext
 import java.lang.ref.WeakReference

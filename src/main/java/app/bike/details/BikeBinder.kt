@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import coil.Coil
-import livedata.observeWith as observeData
+import livedata.observeState as observeData
 import coil.request.ImageRequest as ImageRequestBuilder
 import app.state.StateObserver
 import app.ui.binding.KeyBinding

@@ -51,7 +51,7 @@ import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 import java.util.Optional
 import kotlinx.coroutines.flow.combine
-import livedata.observeWith
+import livedata.observeState as observeWith
 import ui.view.toStateLiveData as asStateLiveData
 import ui.view.rootContext as context
 import androidx.lifecycle.LiveData

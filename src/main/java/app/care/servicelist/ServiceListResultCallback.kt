@@ -1,6 +1,6 @@
 package app.care.servicelist
 
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.drawing.UiHelpers.Companion.toPosition
 import ui.view.liveDataWithContext
 import places.render.SetHomePlaceAction

@@ -2,7 +2,7 @@ package app.care.servicelist
 
 import app.care.servicerequest.ServiceRequestSubmission
 import care.servicestep.ServiceStepFragment
-import livedata.observeWith
+import livedata.observeState as observeWith
 import extensions.putArgs
 import app.livedata.stateLiveData
 import repair.ServiceStep

@@ -4,7 +4,7 @@ import app.service.BikeServiceRepository
 import bike.cowboy.app.features.care.service.service_requests.ServiceRequestDetailsFragment
 import bike.cowboy.coreui.State
 import com.afollestad.materialdialogs.MaterialDialog
-import livedata.observeWith
+import livedata.observeState as observeWith
 import reporting.ErrorReporter
 import ui.view.liveDataWithContext
 

@@ -3,7 +3,7 @@ package app.leaderboard.setup
 import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
 import app.core2.Outcome
 import java.io.File
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.beldeno.BeldenoFactory
 import app.beldeno.BeldenoPresenter
 

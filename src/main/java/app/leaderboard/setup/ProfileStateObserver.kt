@@ -3,7 +3,7 @@ package app.leaderboard.setup
 import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileActivity
 import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
 import bike.cowboy.coreui.State
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.state.StateObserver
 import app.auth.lambdas.UserRenderer
 

@@ -2,7 +2,7 @@ package app.map.placesheet
 
 import bike.cowboy.app.R
 import app.state.StateObserver
-import livedata.observeWith
+import livedata.observeState as observeWith
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment

@@ -1,7 +1,7 @@
 package app.map.placesheet
 
 import bike.cowboy.app.R
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.state.StateObserver
 import bike.cowboy.coreui.observableToLiveData
 import android.app.Activity

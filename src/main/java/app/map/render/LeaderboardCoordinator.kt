@@ -20,7 +20,7 @@ import app.model.CommunityFeature
 import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileActivity
 import com.mikepenz.fastadapter.GenericItem
 import kotlinx.coroutines.flow.flatMapLatest
-import livedata.observeWith
+import livedata.observeState as observeWith
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -3,7 +3,7 @@ package app.search.placeui
 import android.content.Context
 import android.content.Intent
 import android.view.inputmethod.InputMethodManager
-import livedata.observeWith
+import livedata.observeState as observeWith
 import extensions.putArgs
 import app.dashboard2.ObserverAdapter
 import app.search.places.PlaceModel

@@ -6,7 +6,7 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import app.crash.detection.CrashStatusHub
 import si.ConfigHolder
 import app.crash.ui.SlideErrorObserver
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.model.TrackRegistry
 import app.state.StateHandler
 import app.state.StateObserver

@@ -3,7 +3,7 @@ package app.trips.ui
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.model.TrackRegistry
 import app.handlers.TripStats
 import app.ui2.StravaSyncState as ButtonState

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.click.ClickActionListener
 import app.core2.AppHolder
 import app.dialog3.DialogManager
-import livedata.observeWith as spectateLive
+import livedata.observeState as spectateLive
 import app.settings.AutoLockSetting
 import app.beldeno.BeldenoPresenter
 import app.ui.binding2.DetailItemBinding

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import app.errorhandler.ApiErrorHandler
 import app.integrations.ConnectedRideStatus
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.beldeno.BeldenoPresenter
 import app.state.StateObserver
 import app.ui.binding2.DetailItemBinding

@@ -19,7 +19,7 @@ import app.componentupdate.ProgressLayoutBinder
 import app.componentupdate.ReleaseUpdateCallback
 import app.componentupdate.TimeoutMapper
 import app.componentupdate.UpdateErrorViewModel
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.video.VideoPlayerObserver
 import viewbinding.viewBinding
 import bike.cowboy.app.R

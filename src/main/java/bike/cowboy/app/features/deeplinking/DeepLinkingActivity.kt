@@ -40,7 +40,7 @@ import deeplinking.DeepLinkTarget
 import deeplinking.DynamicLinkMapper
 import deeplinking.LazyFactoryIndex
 import deeplinking.PrefetchLambda
-import livedata.observeWith
+import livedata.observeState as observeWith
 import extensions.toSingle
 import app.dashboard5.Message2 as Message
 import tracking.AnalyticsTracker

@@ -24,7 +24,7 @@ import bike.cowboy.app.databinding.CbyFragmentMapBinding
 import insets.applyInsets
 import io.sentry.vendor.b_2
 import delegates.viewLifecycleLazy
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.location.LocationViewModel
 import logging.logError
 import app.map.controls.InsetsConfigurator

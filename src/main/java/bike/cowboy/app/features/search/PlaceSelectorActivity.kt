@@ -16,7 +16,7 @@ import bike.cowboy.business.models.Place
 import app.core2.AppHolder
 import bike.cowboy.app.databinding.PlaceSelectorBinding
 import app.search.placeui.PlaceSearchFactory
-import livedata.observeWith
+import livedata.observeState as observeWith
 import extensions.withArgs
 import kotlinx.parcelize.Parcelize
 import location.LocationToggleViewModel

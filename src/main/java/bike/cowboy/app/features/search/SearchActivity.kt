@@ -21,7 +21,7 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.core2.AppHolder
 import bike.cowboy.app.databinding.SearchActivityBinding
 import delegates.lifecycleLazy
-import livedata.observeWith
+import livedata.observeState as observeWith
 import extensions.putArgs
 import app.integrations.PlaceType
 import io.sentry.android.core.internal.util.j_2

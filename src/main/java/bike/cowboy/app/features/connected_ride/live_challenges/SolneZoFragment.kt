@@ -42,7 +42,7 @@ import app.solneZo.PlayResultSoundCoroutine
 import app.solneZo.ProgressAnimator
 import app.solneZo.RideEventObserver
 import app.solneZo.StateDismissHandler
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.cybenia.PairingViewModel
 import reporting.ErrorReporter
 import objectives.ObjectiveChallenge

@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import app.contacts.CallbackHolder
 import app.contacts.ItemMapper
 import app.di.CompositeApi
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.fragment.ParcelableArgs
 import app.model.CommunityFeature as ContactContext
 import app.safety.Contact

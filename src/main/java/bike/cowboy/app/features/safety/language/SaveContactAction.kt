@@ -4,7 +4,7 @@ import android.telephony.PhoneNumberUtils
 import app.contacts.ItemMapper
 import app.crash.detection.CrashDetectionService
 import app.crash.detection.CrashStreamMapper
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.model.TrackRegistry
 import bike.cowboy.api.requests.ContactRequest
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment

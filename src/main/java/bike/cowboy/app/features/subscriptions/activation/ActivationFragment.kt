@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import bike.cowboy.app.R
 import clicks.ClickActions
 import activation.ActivationArgsProvider
-import livedata.observeWith
+import livedata.observeState as observeWith
 import kotlinx.parcelize.Parcelize
 import plan.activation.ConsumerAction
 import app.subscription.Subscription

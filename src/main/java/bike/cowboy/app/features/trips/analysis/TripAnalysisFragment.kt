@@ -37,7 +37,7 @@ import app.trips4.TripRenderer
 import app.trips4.TripsViewModel
 import tripdetails.TripMapRenderer
 import app.trip.Trip2
-import livedata.observeWith as observeValues
+import livedata.observeState as observeValues
 import viewbinding.viewBinding
 
 class TripAnalysisFragment : BaseNavigationFragment(2131558730) {

@@ -40,7 +40,7 @@ import app.map.controls.MapListenerRegistry
 import com.google.android.gms.maps.GoogleMap as MapController
 import mapsettings.MapSettingsViewModel
 import navigation.map.BaseNavigationFragment
-import livedata.observeWith
+import livedata.observeState as observeWith
 import recordclicks.RecordSectionClickListener
 import account.settings.DashboardViewModel as SettingsViewModel
 import ui.view.BarType

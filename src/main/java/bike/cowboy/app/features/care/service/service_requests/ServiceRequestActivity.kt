@@ -9,7 +9,7 @@ import app.ui.binding.ActivityContainerBinding
 import bike.cowboy.app.features.search.SearchActivity
 import com.google.android.libraries.navigation.internal.kd.A_2
 import delegates.lifecycleLazy
-import livedata.observeWith as observeResult
+import livedata.observeState as observeResult
 import extensions.putArgs
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize

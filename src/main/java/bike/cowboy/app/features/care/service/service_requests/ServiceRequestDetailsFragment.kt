@@ -16,7 +16,7 @@ import bike.cowboy.app.databinding.CbyFragmentServiceRequestDetailsBinding
 import app.ui.kit.ItemDecorations
 import delegates.lifecycleLazy
 import dispatch.DispatchButtonItem
-import livedata.observeWith as observeResult
+import livedata.observeState as observeResult
 import app.care.servicerequest.ClickActionDispatcher
 import app.care.servicerequest.ServiceRequestLazyProvider
 import app.dialog3.DialogManager

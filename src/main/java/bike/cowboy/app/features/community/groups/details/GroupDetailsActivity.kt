@@ -22,7 +22,7 @@ import app.ui.binding.ActivityContainerBinding
 import bike.cowboy.app.R
 import groups.Group2
 import extensions.putArgs
-import livedata.observeWith
+import livedata.observeState as observeWith
 import io.sentry.util.F
 import io.sentry.util.c_2.j
 import kotlinx.parcelize.Parcelize

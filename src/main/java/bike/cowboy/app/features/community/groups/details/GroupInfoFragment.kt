@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SectionAdapter
 import viewbinding.viewBinding
 import app.community.members.MembersListItem
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.fragment.ParcelableArgs
 import groups.Group2
 import app.group.GroupViewModel

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import app.autounlock.HelpActivity
 import com.google.android.libraries.navigation.internal.kd.A_2
 import account.settings.DashboardViewModel
-import livedata.observeWith
+import livedata.observeState as observeWith
 import app.groups4.GroupSearchStateHandler
 import app.state.StateObserver
 

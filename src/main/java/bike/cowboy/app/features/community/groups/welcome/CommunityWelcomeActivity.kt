@@ -6,7 +6,7 @@ import app.autounlock.HelpActivity
 import com.google.android.libraries.navigation.internal.kd.A_2
 import community.welcome.WelcomeStateHandler
 import account.settings.DashboardViewModel
-import livedata.observeWith
+import livedata.observeState as observeWith
 import io.sentry.android.core.internal.util.j_2
 import app.assets.AnalyticsScreen
 import app.assets.AssetUrls

@@ -14,7 +14,7 @@ import bike.cowboy.coreui.databinding.CbyFragmentInputBinding
 import com.google.android.material.textfield.TextInputLayout
 import datastore.toOptional
 import viewbinding.viewBinding
-import livedata.observeWith
+import livedata.observeState as observeWith
 import delegates.fragmentLazy
 import app.phone.InputPresenter as InputCell
 import io.sentry.util.c_2.d

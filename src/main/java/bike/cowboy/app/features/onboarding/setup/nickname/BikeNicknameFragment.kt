@@ -13,7 +13,7 @@ import bike.cowboy.app.databinding.CbyFragmentSetupNicknameBinding
 import bikedata.SelectedBike
 import bikes.BikeMapper
 import bikes.bikeApi
-import livedata.observeWith
+import livedata.observeState as observeWith
 import inputs.addInputValidator
 import inputs.setEditorActionListener
 import inputs.showKeyboard

@@ -18,7 +18,7 @@ import app.group.GroupViewModel
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 import kotlinx.parcelize.Parcelize
-import livedata.observeWith
+import livedata.observeState as observeWith
 import memberlist.PagingScrollListener
 import app.community.members.StickyHeaderDecoration
 import snackbar.SnackbarHost
