@@ -20,7 +20,8 @@ class BackendStandIn : AutoCloseable {
     class Reply(val code: Int, val body: Any? = null, val headers: Map<String, String> = emptyMap())
 
     private class Call(val method: String, val path: List<String>, val query: Map<String, String>,
-                       val headers: Map<String, String>, val body: Map<String, Any?>)
+                       val headers: Map<String, String>, val body: Map<String, Any?>,
+                       val parts: Map<String, ByteArray> = emptyMap())
 
     private class Account(val user: MutableMap<String, Any?>, var password: String)
 
@@ -36,6 +37,11 @@ class BackendStandIn : AutoCloseable {
     private val places = mutableMapOf<Account, MutableList<MutableMap<String, Any?>>>()
     private val serviceRequests = mutableMapOf<Account, MutableList<MutableMap<String, Any?>>>()
     private val thefts = mutableMapOf<Account, MutableMap<String, Any?>>()
+    private val notifications = mutableMapOf<Account, List<MutableMap<String, Any?>>>()
+    private val trips = mutableMapOf<Account, MutableList<MutableMap<String, Any?>>>()
+    /** Bytes of the bike's trip and DFC memory received so far, by MAC address: the offsets the app resumes from. */
+    private val tripMemory = mutableMapOf<String, Int>()
+    private val dfcMemory = mutableMapOf<String, Int>()
     private var nextId = 1
 
     val url: String
@@ -52,8 +58,10 @@ class BackendStandIn : AutoCloseable {
     }
 
     private fun answer(exchange: HttpExchange) {
-        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val isJson = exchange.requestHeaders.getFirst("Content-Type")?.startsWith("application/json") == true
+        val raw = exchange.requestBody.readBytes()
+        val text = raw.toString(Charsets.UTF_8)
+        val contentType = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+        val isJson = contentType.startsWith("application/json")
         val call = Call(
             exchange.requestMethod,
             exchange.requestURI.path.split('/').filter { it.isNotEmpty() },
@@ -61,7 +69,8 @@ class BackendStandIn : AutoCloseable {
                 it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
             } ?: emptyMap(),
             exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() },
-            if (isJson && text.isNotBlank()) mapAdapter.fromJson(text) ?: emptyMap() else emptyMap()
+            if (isJson && text.isNotBlank()) mapAdapter.fromJson(text) ?: emptyMap() else emptyMap(),
+            if (contentType.startsWith("multipart/")) multipart(raw, contentType.substringAfter("boundary=").trim('"')) else emptyMap()
         )
         val reply = synchronized(this) { route(call) }
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
@@ -112,6 +121,30 @@ class BackendStandIn : AutoCloseable {
             p.firstOrNull() == "bikes" || p.firstOrNull() == "passkeys" -> bikes(call, account)
             p.take(2) == listOf("cms", "service_requests") ->
                 serviceRequests(call, serviceRequests.getOrPut(account) { mutableListOf() })
+            p.firstOrNull() == "trips" -> trips(call, account, trips.getOrPut(account) { mutableListOf() })
+            p == listOf("dashboard_data") && call.method == "POST" ->
+                if (call.parts.containsKey("dashboard_data")) Reply(204) else error(422, "dashboard_data", "is required")
+            p == listOf("dfcs", "offset") && call.method == "GET" ->
+                Reply(200, mapOf("dfc_mem_offset" to dfcMemory[bikeMac(account)].orZero()))
+            p == listOf("dfcs") && call.method == "POST" -> {
+                val mac = (call.body["bike"] as Map<*, *>?)?.get("mac_address") as String? ?: return error(422, "bike", "is required")
+                val data = java.util.Base64.getDecoder().decode(call.body["dfc_data"] as String? ?: "")
+                dfcMemory[mac] = dfcMemory[mac].orZero() + data.size
+                Reply(204)
+            }
+            p.take(2) == listOf("crash", "contacts") -> contacts(call, account)
+            p == listOf("users", "me", "notification_settings") && call.method == "GET" ->
+                Reply(200, mapOf("notification_settings" to notificationSettings(account)))
+            p.take(3) == listOf("users", "me", "notification_settings") && p.size == 4 && call.method == "PUT" -> {
+                val setting = notificationSettings(account).firstOrNull { it["type"] == p[3] } ?: return error(404, "type", "no such setting")
+                setting["value"] = call.body["value"] as? Boolean ?: return error(422, "value", "is required")
+                Reply(204)
+            }
+            p.take(2) == listOf("leaderboards", "groups") -> groups(call, account)
+            p == listOf("leaderboards") && call.method == "GET" -> Reply(200, mapOf(
+                "total" to accounts.size, "opted_in_at" to account.user["created_at"], "leaderboard" to ranking(account, call.query["id"])))
+            p == listOf("leaderboards", "last_period") && call.method == "GET" ->
+                Reply(200, mapOf("note" to null, "leaderboard" to ranking(account, call.query["id"]).take(3)))
             p == listOf("theft") -> theft(call, account)
             p == listOf("thefts", "current", "positions") && call.method == "GET" -> {
                 val bike = account.user["bike"] as Map<*, *>?
@@ -134,7 +167,7 @@ class BackendStandIn : AutoCloseable {
             "uuid" to UUID.randomUUID().toString(), "created_at" to now(), "updated_at" to null,
             "intercom_token" to UUID.randomUUID().toString(), "bike" to null, "total_distance" to 0.0,
             "total_duration" to 0, "role" to "user", "active_subscriptions" to emptyList<Any>(),
-            "crash_detection" to mapOf("contacts" to emptyList<Any>(), "max_contacts" to 3),
+            "crash_detection" to mutableMapOf("contacts" to emptyList<Any>(), "max_contacts" to 3),
             "available_languages" to listOf("en"), "emergency_phone_number" to "112",
             "referral_program" to mapOf("enabled" to false, "dashboard_link" to null),
             "profile_link" to "", "sync_strava" to false, "strava_authorized" to false,
@@ -290,6 +323,237 @@ class BackendStandIn : AutoCloseable {
         }
     }
 
+    /**
+     * Trips: a JSON upload registers each trip the bike started (by its uid); a multipart upload carries the raw
+     * trip memory, which moves the offset the app reads from next. Trips are listed by day and by recency.
+     */
+    private fun trips(call: Call, account: Account, list: MutableList<MutableMap<String, Any?>>): Reply {
+        val rest = call.path.drop(1)
+        val trip = rest.firstOrNull()?.toLongOrNull()?.let { id -> list.firstOrNull { it["id"] == id } }
+        return when {
+            rest.isEmpty() && call.method == "POST" && call.parts.isNotEmpty() -> {
+                val bike = call.parts["bike"]?.let { mapAdapter.fromJson(it.toString(Charsets.UTF_8)) }
+                val mac = bike?.get("mac_address") as String? ?: return error(422, "bike", "is required")
+                tripMemory[mac] = tripMemory[mac].orZero() + (call.parts["trips"]?.size ?: 0)
+                Reply(200, mapOf("created" to emptyList<Long>(), "not_created" to emptyMap<String, Any>(), "trip_mem_offset" to tripMemory[mac]))
+            }
+            rest.isEmpty() && call.method == "POST" -> {
+                val mac = (call.body["bike"] as Map<*, *>?)?.get("mac_address") as String? ?: return error(422, "bike", "is required")
+                val created = mutableListOf<Long>()
+                val notCreated = mutableMapOf<String, Any>()
+                for (sent in call.body["trips"] as List<*>? ?: emptyList<Any>()) {
+                    sent as Map<*, *>
+                    val uid = (sent["uid"] as Number).toLong()
+                    if (list.any { it["id"] == uid }) {
+                        notCreated[uid.toString()] = mapOf("uid" to listOf("has already been taken"))
+                        continue
+                    }
+                    list.add(newTrip(uid, account, mac, sent))
+                    created.add(uid)
+                }
+                Reply(200, mapOf("created" to created, "not_created" to notCreated, "trip_mem_offset" to tripMemory[mac].orZero()))
+            }
+            rest == listOf("offset") && call.method == "GET" -> Reply(200, mapOf("trip_mem_offset" to tripMemory[bikeMac(account)].orZero()))
+            rest == listOf("recent") && call.method == "GET" ->
+                Reply(200, mapOf("trips" to list.sortedByDescending { it["started_at"] as String }.take(RECENT_TRIPS)))
+            rest.isEmpty() && call.method == "GET" -> {
+                val from = call.query["from"]?.let { java.time.LocalDate.parse(it.take(10)) } ?: java.time.LocalDate.MIN
+                val to = call.query["to"]?.let { java.time.LocalDate.parse(it.take(10)) } ?: java.time.LocalDate.MAX
+                val byDay = list.groupBy { java.time.ZonedDateTime.parse(it["started_at"] as String).toLocalDate() }
+                    .filterKeys { !it.isBefore(from) && !it.isAfter(to) }.toSortedMap(reverseOrder())
+                Reply(200, mapOf("last_page" to true, "daily_summaries" to byDay.entries.associate { (day, dayTrips) ->
+                    day.toString() to mapOf("daily_summary" to summary(dayTrips), "trips" to dayTrips)
+                }))
+            }
+            trip == null -> error(404, "trip_id", "no such trip")
+            rest.size == 1 && call.method == "GET" -> Reply(200, trip)
+            rest.size == 1 && call.method == "DELETE" -> {
+                list.remove(trip)
+                Reply(204)
+            }
+            else -> error(404, "path", "no such endpoint")
+        }
+    }
+
+    private fun newTrip(uid: Long, account: Account, mac: String, sent: Map<*, *>): MutableMap<String, Any?> {
+        val bike = account.user["bike"] as Map<*, *>?
+        val position = sent["position_attributes"] as Map<*, *>?
+        val start = position?.let { mapOf("latitude" to it["latitude"], "longitude" to it["longitude"]) }
+        return mutableMapOf(
+            "id" to uid, "title" to null, "bike_id" to bike?.get("id"), "distance" to sent["distance"],
+            "unlocked_time" to null, "duration" to null, "moving_time" to null, "co2_saved" to null,
+            "started_at" to (sent["started_at"] ?: now()), "ended_at" to null, "average_user_power" to null,
+            "average_velocity" to null, "average_moving_velocity" to null, "average_motor_power" to null,
+            "total_user_energy" to null, "total_motor_energy" to null, "has_dashboard_data" to false,
+            "calories_burned" to null, "elevation_gain" to null, "battery_state_of_charge_delta" to null,
+            "route" to mapOf("polyline" to null, "start" to start, "end" to null),
+            "bike" to bike?.let { mapOf("nickname" to it["nickname"], "model" to it["model"], "sku" to it["sku"]) },
+            "personal_records" to emptyList<Any>(), "trip_sync" to null, "upload_status" to "created",
+            "force_ended" to false, "trip_share_summary" to null, "mac_address" to mac
+        )
+    }
+
+    /** A day's totals over its trips, as the app's Summary reads them. */
+    private fun summary(dayTrips: List<Map<String, Any?>>): Map<String, Any?> {
+        fun total(key: String) = dayTrips.sumOf { (it[key] as Number?)?.toDouble() ?: 0.0 }
+        val distance = total("distance")
+        val duration = total("duration")
+        val moving = total("moving_time")
+        return mapOf(
+            "trips_count" to dayTrips.size, "distance" to distance, "duration" to duration.toInt(),
+            "moving_time" to moving.toInt(), "co2_saved" to total("co2_saved").toInt(),
+            "average_velocity" to if (duration > 0) distance / (duration / 3600) else 0.0,
+            "average_moving_velocity" to if (moving > 0) distance / (moving / 3600) else 0.0,
+            "elevation_gain" to total("elevation_gain"), "calories_burned" to total("calories_burned"),
+            "has_partial_data" to dayTrips.any { it["ended_at"] == null }
+        )
+    }
+
+    private fun bikeMac(account: Account) = (account.user["bike"] as Map<*, *>?)?.get("mac_address") as String?
+
+    private fun Int?.orZero() = this ?: 0
+
+    /** The named parts of a multipart/form-data body, each part's bytes as sent. */
+    private fun multipart(body: ByteArray, boundary: String): Map<String, ByteArray> {
+        val text = String(body, Charsets.ISO_8859_1)
+        return text.split("--$boundary").mapNotNull { part ->
+            val head = part.substringBefore("\r\n\r\n", "")
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
+            name to part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+        }.toMap()
+    }
+
+    /**
+     * Groups are shared by all accounts: the creator owns one and is its first member; others join by its invite
+     * code, leave, or find it by name when it is public.
+     */
+    private fun groups(call: Call, account: Account): Reply {
+        val rest = call.path.drop(2)
+        val ids = call.query.filterKeys { it.startsWith("group_ids") }.values.flatMap { it.split(',') }.mapNotNull { it.toIntOrNull() }
+        fun listed(list: List<Group>) = Reply(200, mapOf("groups" to list.map { groupJson(it, account) }))
+        val group = rest.firstOrNull()?.toIntOrNull()?.let { id -> groupList.firstOrNull { it.id == id } }
+        return when {
+            rest.isEmpty() && call.method == "POST" -> {
+                val name = call.parts["name"]?.toString(Charsets.UTF_8) ?: return error(422, "name", "is required")
+                val created = Group(nextId++, account, UUID.randomUUID().toString().take(8))
+                created.fields["name"] = name
+                created.update(call.parts)
+                created.members[account] = now()
+                groupList.add(created)
+                Reply(200, groupJson(created, account))
+            }
+            rest.isEmpty() && call.method == "GET" -> listed(groupList.filter {
+                it.fields["public"] == true && (it.fields["name"] as String).contains(call.query["search"] ?: "", ignoreCase = true)
+            })
+            rest == listOf("onboarding") -> listed(groupList.filter { it.fields["public"] == true && account !in it.members })
+            rest == listOf("memberships") && call.method == "GET" -> listed(groupList.filter { account in it.members })
+            rest == listOf("memberships") && call.method == "POST" -> listed(groupList.filter { it.id in ids })
+            rest == listOf("memberships") && call.method == "DELETE" -> {
+                groupList.filter { it.id in ids }.forEach { it.members.remove(account) }
+                Reply(204)
+            }
+            rest == listOf("valid_chat_url") ->
+                if (call.query["chat_url"]?.startsWith("https://") == true) Reply(204) else error(422, "chat_url", "is invalid")
+            rest.take(1) == listOf("invitations") -> {
+                val invited = groupList.firstOrNull { it.inviteCode == call.query["invite_code"] } ?: return error(404, "invite_code", "no such group")
+                if (rest.size == 2 && call.method == "GET") {
+                    Reply(200, mapOf("inviter" to mapOf("name" to invited.creator.user["nickname"]), "group" to groupJson(invited, account)))
+                } else {
+                    invited.members.getOrPut(account) { now() }
+                    Reply(200, mapOf("group" to groupJson(invited, account)))
+                }
+            }
+            group == null -> error(404, "id", "no such group")
+            rest.size == 1 && call.method == "GET" -> Reply(200, groupJson(group, account))
+            rest.getOrNull(1) == "members" ->
+                Reply(200, mapOf("last_page" to true, "members" to group.members.map { (member, joined) -> memberJson(member, joined) }))
+            group.creator != account -> error(403, "id", "only its owner may change the group")
+            rest.size == 1 && call.method == "PUT" -> {
+                group.update(call.parts)
+                Reply(200, groupJson(group, account))
+            }
+            rest.size == 1 && call.method == "DELETE" -> {
+                groupList.remove(group)
+                Reply(204)
+            }
+            rest.getOrNull(1) == "invitations" -> Reply(200, mapOf("invite_link" to "${url}groups/join?invite_code=${group.inviteCode}"))
+            else -> error(404, "path", "no such endpoint")
+        }
+    }
+
+    private class Group(val id: Int, val creator: Account, val inviteCode: String) {
+        val fields = mutableMapOf<String, Any?>("description" to null, "chat_url" to null, "public" to false, "created_at" to OffsetDateTime.now().toString())
+        val members = linkedMapOf<Account, String>()
+
+        fun update(parts: Map<String, ByteArray>) {
+            for (key in listOf("name", "description", "chat_url")) parts[key]?.let { fields[key] = it.toString(Charsets.UTF_8) }
+            parts["public"]?.let { fields["public"] = it.toString(Charsets.UTF_8) == "true" }
+        }
+    }
+
+    private val groupList = mutableListOf<Group>()
+
+    private fun memberJson(member: Account, joined: String?) = mapOf("uuid" to member.user["uuid"],
+        "nickname" to (member.user["nickname"] ?: ""), "avatar_url" to null, "joined_at" to joined)
+
+    private fun groupJson(group: Group, account: Account) = group.fields + mapOf(
+        "id" to group.id, "cowboy_defined" to false, "creator_nickname" to (group.creator.user["nickname"] ?: ""),
+        "creator" to memberJson(group.creator, group.members[group.creator]), "image_url" to null, "cover_url" to null,
+        "members_count" to group.members.size, "member" to (account in group.members), "top_members" to ranking(account, group.id.toString()).take(3),
+        "random_members" to group.members.entries.take(5).map { (member, joined) -> memberJson(member, joined) },
+        "country" to false, "owner" to (group.creator == account),
+        "chat_url_type" to (group.fields["chat_url"] as String?)?.let { java.net.URI(it).host }
+    )
+
+    /** Riders ranked by the distance of their trips, among a group's members when an id is given. */
+    private fun ranking(account: Account, groupId: String?): List<Map<String, Any?>> {
+        val riders = groupId?.toIntOrNull()?.let { id -> groupList.firstOrNull { it.id == id }?.members?.keys?.toList() } ?: accounts
+        return riders.map { it to (trips[it] ?: emptyList()).sumOf { trip -> (trip["distance"] as Number?)?.toDouble() ?: 0.0 } }
+            .sortedByDescending { it.second }
+            .mapIndexed { index, (rider, distance) -> mapOf("uid" to rider.user["uuid"], "rank" to index + 1, "distance" to distance,
+                "nickname" to rider.user["nickname"], "me" to (rider == account), "avatar_url" to null, "country_flag_image_url" to null) }
+    }
+
+    /** Emergency contacts live in the user's crash_detection, up to its max_contacts. */
+    private fun contacts(call: Call, account: Account): Reply {
+        @Suppress("UNCHECKED_CAST")
+        val crash = account.user["crash_detection"] as MutableMap<String, Any?>
+        @Suppress("UNCHECKED_CAST")
+        val list = (crash["contacts"] as List<MutableMap<String, Any?>>).toMutableList()
+        val contact = call.path.getOrNull(2)?.toIntOrNull()?.let { id -> list.firstOrNull { it["id"] == id } }
+        val fields = listOf("full_name", "phone_number", "client_language")
+        val reply = when {
+            call.path.size == 2 && call.method == "POST" -> {
+                if (list.size >= (crash["max_contacts"] as Number).toInt()) return error(422, "contacts", "too many contacts")
+                if (fields.any { (call.body[it] as? String).isNullOrBlank() }) return error(422, "contact", "name, phone and language are required")
+                val created = mutableMapOf<String, Any?>("id" to nextId++)
+                fields.forEach { created[it] = call.body[it] }
+                list.add(created)
+                Reply(200, created)
+            }
+            contact == null -> return error(404, "id", "no such contact")
+            call.method == "PUT" -> {
+                fields.forEach { if (call.body[it] != null) contact[it] = call.body[it] }
+                Reply(204)
+            }
+            call.method == "DELETE" -> {
+                list.remove(contact)
+                Reply(204)
+            }
+            else -> return error(404, "path", "no such endpoint")
+        }
+        crash["contacts"] = list
+        return reply
+    }
+
+    /** Each account starts with every notification type on; the app turns them off one by one. */
+    private fun notificationSettings(account: Account) = notifications.getOrPut(account) {
+        NOTIFICATION_TYPES.map { (type, section) ->
+            mutableMapOf<String, Any?>("type" to type, "value" to true, "section_name" to section,
+                "name" to type.replace('_', ' '), "description" to "")
+        }
+    }
+
     /** Declaring the bike stolen opens a theft case; its status follows what the user reports. */
     private fun theft(call: Call, account: Account): Reply {
         @Suppress("UNCHECKED_CAST")
@@ -321,6 +585,10 @@ class BackendStandIn : AutoCloseable {
         mapOf("code" to field, "uid" to null, "message" to message, "details" to null))))
 
     private companion object {
+        const val RECENT_TRIPS = 5
+        val NOTIFICATION_TYPES = listOf("low_battery" to "bike", "announcements" to "news", "marketing" to "news",
+            "tips" to "news", "new_joiners" to "community", "top_ranking" to "community", "achievements" to "community",
+            "personal_records" to "community")
         val SKU = mapOf("code" to "BIKE-STD", "market" to "EU", "color" to "black", "color_hex" to "#000000",
             "features" to null, "grade" to null)
     }

@@ -1,7 +1,7 @@
 package challengestate;
 
 import app.integrations.User;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps syncChallenges' scope and data source alive across a suspension.

@@ -1,15 +1,15 @@
 package challengestate;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
-import flow.FlowState;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ChallengeEmitContinuation extends ContinuationImpl {
     public int label;
     /**
      * Holds the flow state across a suspension, since emit's locals do not survive it.
      */
-    public FlowState state;
+    public MutableStateFlow state;
     public final ChallengesCollector emitter;
     public Object result;
 

@@ -3,7 +3,7 @@ package challengestate;
 import bike.cowboy.api.models.connected_ride.Challenge;
 import bike.cowboy.api.models.connected_ride.ChallengeLevel;
 import bike.cowboy.api.requests.ChallengeAttributes;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds reportChallenge's locals across a suspension: type, index, level id, attributes and level

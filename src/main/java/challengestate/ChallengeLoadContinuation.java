@@ -1,6 +1,6 @@
 package challengestate;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries the result into ensureChallenges when it resumes after suspending.

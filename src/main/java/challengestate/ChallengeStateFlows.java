@@ -1,18 +1,18 @@
 package challengestate;
 
-import app.tasks2.ErrorDialogFactory;
-import flow.Flow2;
-import flow.MutableValueFlow;
-import flow.ValueFlows;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class ChallengeStateFlows {
    /**
     * Starts at NOT_STARTED. stateUpdates is built from this same flow.
     */
-   public static final MutableValueFlow stateFlow = ValueFlows.create(ChallengeState.NOT_STARTED);
-   public static final Flow2 stateUpdates;
+   public static final MutableStateFlow<ChallengeState> stateFlow = StateFlowKt.MutableStateFlow(ChallengeState.NOT_STARTED);
+   public static final Flow<Boolean> stateUpdates;
 
    static {
-      stateUpdates = ErrorDialogFactory.wrap(new StateFlowCollectFlow(stateFlow));
+      stateUpdates = FlowKt.distinctUntilChanged(new StateFlowCollectFlow(stateFlow));
    }
 }

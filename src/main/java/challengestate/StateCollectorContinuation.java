@@ -1,7 +1,7 @@
 package challengestate;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class StateCollectorContinuation extends ContinuationImpl {
     public int label;

@@ -1,21 +1,21 @@
 package challengestate;
 
-import base.Unit;
-import coroutines.Continuation;
-import flow.Flow2;
-import flow.FlowCollector;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class StateFlowCollectFlow implements Flow2 {
-    public final Flow2 upstream;
+public final class StateFlowCollectFlow implements Flow<Boolean> {
+    public final Flow<ChallengeState> upstream;
 
-    public StateFlowCollectFlow(Flow2 upstream) {
+    public StateFlowCollectFlow(Flow<ChallengeState> upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    public final Object collect(FlowCollector collector, Continuation continuation) {
-        StartedStateCollector wrapper = new StartedStateCollector(collector);
+    public final Object collect(FlowCollector<? super Boolean> collector, Continuation<? super Unit> continuation) {
+        StartedStateCollector wrapper = new StartedStateCollector((FlowCollector) collector);
         Object collect = this.upstream.collect(wrapper, continuation);
         // The suspension marker is returned as is so the caller suspends. A completed collection
         // yields Unit.

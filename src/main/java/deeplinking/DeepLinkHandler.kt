@@ -15,16 +15,16 @@ internal class DeepLinkHandler(
     val listeners: Array<StateObserver>,
     val activity: DeepLinkingActivity,
     val intent: Intent
-) : Function1<State<Optional<Uri>>, Unit> {
-  override fun invoke(state: State<Optional<Uri>>) {
+) : Function1<State<*>, Unit> {
+  override fun invoke(state: State<*>) {
     // Every state reaches every observer, including states with no URI.
     for (listener in this.listeners) {
       listener.onStateChanged(state)
     }
 
     // Stops here when the state has no data or its Optional is empty.
-    val uri = state.tryGetData()
-      ?.orElse(null) ?: return
+    val uri = (state.tryGetData() as Optional<*>?)
+      ?.orElse(null) as Uri? ?: return
 
     val host = uri.host
 

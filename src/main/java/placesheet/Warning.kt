@@ -15,4 +15,5 @@ enum class Warning(
 ) {
     AIR_QUALITY(R.drawable.cby_ic_warning, R.attr.cby_colorFillWarning, R.attr.cby_colorFillWarning),
     CRASH(R.drawable.crash_activity_set_image_resource, R.attr.cby_colorFillError, R.attr.cby_colorFillError),
+    BATTERY(R.drawable.cby_ic_battery_empty, R.attr.cby_colorFillError, R.attr.cby_colorFillError),
 }

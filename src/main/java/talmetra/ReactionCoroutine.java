@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Reports an analytics event for a ride reaction when its symbol is one of the known types.
  */
-public final class ReactionCoroutine extends SuspendLambda implements Function2 {
+public final class ReactionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final DravaRenViewModel viewModel;
 
@@ -52,7 +52,7 @@ public final class ReactionCoroutine extends SuspendLambda implements Function2 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         Reaction reaction = BleScanner.toReactionItem((ReactionResponse) this.response);
-        String symbol = reaction.symbol;
+        String symbol = reaction.getSymbol();
         ReactionType type;
         // Only these five symbols map to a type. Any other symbol gives null, and nothing is
         // reported.

@@ -5,4 +5,4 @@ import app.stream.Viewers
 /**
  * Plain holder giving state observers a single viewers value.
  */
-class ViewersState(val viewers: Viewers)
+class ViewersState(@JvmField val viewers: Viewers)

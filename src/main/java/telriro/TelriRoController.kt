@@ -98,7 +98,7 @@ class TelriRoController(
                     circleOptions.radius(adjustedAccuracyInMeters?.toDouble()
                         ?: (location.accuracyHdop * 5.0))
                     circleOptions.zIndex(0f)
-                    circleOptions.center(bikePosition.getLatLng())
+                    circleOptions.center(bikePosition.latLng)
                     circleOptions.strokeColor(0)
                     val uiStateViewModel = controller.uiStateViewModel
                     // Initial visibility follows the current mode. Later mode changes are applied
@@ -135,7 +135,7 @@ class TelriRoController(
                     }
                     bikeMarkerOptions.icon(bikeIcon)
                     bikeMarkerOptions.flat(true)
-                    bikeMarkerOptions.position(bikePosition.getLatLng())
+                    bikeMarkerOptions.position(bikePosition.latLng)
                     controller.bikeMarker = controller.map.addMarker(bikeMarkerOptions)
 
                     // Agrega el marker de la batería
@@ -147,7 +147,7 @@ class TelriRoController(
                     batteryMarkerOptions.zIndex(1f)
                     batteryMarkerOptions.visible(uiStateViewModel.mode == HomeMode)
                     batteryMarkerOptions.flat(false)
-                    batteryMarkerOptions.position(bikePosition.getLatLng())
+                    batteryMarkerOptions.position(bikePosition.latLng)
                     controller.batteryMarker = controller.map.addMarker(batteryMarkerOptions)
                 }
             }

@@ -6,13 +6,16 @@ import androidx.lifecycle.LifecycleOwner
 import app.ui.kit.TaggedCallbackStack
 import bike.cowboy.coreui.views.bubble.TooltipContainer
 import kotlin.jvm.internal.Ref
+import android.widget.TextView
+import bike.cowboy.coreui.views.bubble.BubbleLayout
+import java.lang.ref.WeakReference
 import tooltip.TooltipItem.Companion.TooltipBuilder
 
 class TooltipPresenter(
     private val lifecycleOwner: LifecycleOwner, private val tooltipContainer: TooltipContainer
 ) {
     val controller by lazy<TaggedCallbackStack> {
-        TaggedCallbackStack()
+        TaggedCallbackStack(WeakReference(lifecycleOwner))
     }
 
     init {
@@ -25,14 +28,15 @@ class TooltipPresenter(
             }
         })
 
-        controller.removeCallback = { _, tooltip ->
-            if (tooltip != null) {
+        controller.removeCallback = { tooltip ->
+            if (tooltip is TooltipItem) {
                 tooltipContainer.dismiss(tooltip, true)
             }
         }
 
-        // A dismissal from any source clears the controller's current entry.
-        tooltipContainer.setOnDismissedListener { _ -> controller.clearCurrent(false) }
+        // A dismissal from any source clears the controller's entry for that tooltip. It is taken
+        // from the queue directly, so removeCallback does not dismiss it a second time.
+        tooltipContainer.onDismissedListener = { _, tooltip -> controller.queue.remove(tooltip) }
     }
 
     fun show(builder: TooltipBuilder, delay: Long, tag: String) = with(tooltipContainer) {
@@ -43,10 +47,10 @@ class TooltipPresenter(
 
         val (views, tooltip) = binding to builder.tooltip
         tooltip.title?.apply { views.labelView.text = this }
-        tooltip.text?.apply { views.iconView.text = this }
+        tooltip.text?.apply { (views.iconView as TextView).text = this }
         views.labelView.setTextColor(tooltip.titleColor)
-        views.iconView.setTextColor(tooltip.textColor)
-        views.containerView.setColor(tooltip.backgroundColor)
+        (views.iconView as TextView).setTextColor(tooltip.textColor)
+        (views.containerView as BubbleLayout).setColor(tooltip.backgroundColor)
         views.ratingView.setOnClickListener(ClickHandler(tooltip, this, tooltip))
 
         // A delay of -1 means no auto-dismiss; any other value posts a one-shot dismissal on the

@@ -13,11 +13,11 @@ class ViewActionFilter(val fragment: TripDetailsFragment, val mode: Int) : Funct
         return when (mode) {
             0 -> {
                 // false only where a line item is followed by another line item
-                val items = a.lineItems
+                val items = a.detailItems.adapterItems
                 // If positions 3 and 4 both hold line items, position 3 gives false. Position 4
                 // gives true when position 5 does not hold one.
-                !(items.getItem(value) is TripLineItem) ||
-                    items.getItem(value) is TripLineItem && !(items.getItem(value + 1) is TripLineItem)
+                !(items.getOrNull(value) is TripLineItem) ||
+                    items.getOrNull(value) is TripLineItem && !(items.getOrNull(value + 1) is TripLineItem)
             }
             else -> {
                 // Only this id is consumed: it tracks the screen view and then opens the actions
@@ -28,7 +28,7 @@ class ViewActionFilter(val fragment: TripDetailsFragment, val mode: Int) : Funct
                         "screenview.trips.actions"
                     )
                     TripDetailsFragment.Companion
-                    a.binding().actionsSheet.show()
+                    a.binding.actionsSheet.expand()
                     true
                 } else {
                     false

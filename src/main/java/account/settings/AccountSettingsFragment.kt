@@ -15,6 +15,7 @@ import app.nightmode.NightModeManager
 import app.nightmode.NightModeViewModel as ProfileViewModel
 import app.strava.StravaViewModel
 import app.ui.binding.LinearListBinding
+import viewbinding.viewBinding as binding
 import delegates.lazyView
 import app.state.StateHandler
 import app.state.StateObserver
@@ -34,7 +35,7 @@ class AccountSettingsFragment : Fragment(R.layout.account_fragment_profile) {
     private val navigatorDelegate = lazyView(ProfileLazyFactory(this, 1))
     private val uiEvents = lazyView(ProfileLazyFactory(this, 6))
     private val sharedSettings = lazyView(ProfileLazyFactory(this, 5))
-    private val header = lazyView(ProfileLazyFactory(this, 7))
+    internal val header = lazyView(ProfileLazyFactory(this, 7))
     private val legalDelegate = lazyView(ProfileLazyFactory(this, 3))
 
     private val accountViewModel: DashboardViewModel by viewModels()

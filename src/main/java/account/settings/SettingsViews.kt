@@ -29,7 +29,7 @@ class SettingsViews(
     nightViewModel: NightModeViewModel,
 ) {
     val listRenderer = CellListRenderer(getRootContext(binding))
-    val firstRow = SectionCoordinator(binding.summaryText).apply {
+    val firstRow = SectionCoordinator(binding.titleText).apply {
         bindColoredText(
             ColoredText(
                 text = R.string.delete_account
@@ -38,16 +38,16 @@ class SettingsViews(
     }
     val secondRow = StatefulView(binding.headerView, R.string.dark_mode)
     val thirdRow =
-        StatefulView(binding.actionRow, R.string.settings_units)
+        StatefulView(binding.keyView, R.string.settings_units)
     /**
      * fourthRow starts disabled.
      */
     val fourthRow = StatefulView(binding.contentView, R.string.ride_units).apply {
-        setEnabled(false)
+        setInteractive(false)
     }
     val fifthRow =
         StatefulView(binding.footerView, R.string.bloq_push_notifications)
-    val sixthRow = SectionCoordinator(binding.captionText).apply {
+    val sixthRow = SectionCoordinator(binding.subtitleText).apply {
         bindColoredText(
             ColoredText(
                 text = R.string.notifications_open_button
@@ -64,8 +64,8 @@ class SettingsViews(
         )
     }
     val ninthRow =
-        StatefulView(binding.statusView, R.string.new_device)
-    val tenthRow = SectionCoordinator(binding.detailText).apply {
+        StatefulView(binding.groupView, R.string.new_device)
+    val tenthRow = SectionCoordinator(binding.noteText).apply {
         bindColoredText(
             ColoredText(
                 text = R.string.edit
@@ -76,7 +76,7 @@ class SettingsViews(
      * Passing this@SettingsViews before construction ends works because NavigationAction reads
      * only fragment, set from the constructor, and only on click.
      */
-    val eleventhRow = StatefulView(binding.panel, R.string.notifications_enable).apply {
+    val eleventhRow = StatefulView(binding.leftColumn, R.string.notifications_enable).apply {
             setOnClickListener(
                 NavigationAction(
                     views = this@SettingsViews, kind = 0,
@@ -93,7 +93,7 @@ class SettingsViews(
     /**
      * SettingsRowAction gets the row itself and an index: 6 here, 7 for logoutRow.
      */
-    val thirteenthRow = StatefulView(binding.divider, R.string.leaderboard).apply {
+    val thirteenthRow = StatefulView(binding.dividerView, R.string.leaderboard).apply {
             setOnClickListener(
                 SettingsRowAction(this, 6)
             )
@@ -104,7 +104,7 @@ class SettingsViews(
      */
     val nightModeSection =
         NightModePicker(binding.menuView, fragment, dialogInstanciator, nightViewModel, null)
-    val logoutRow = StatefulView(binding.buttonBar, R.string.privacy_policy_title).apply {
+    val logoutRow = StatefulView(binding.imageSlot, R.string.privacy_policy_title).apply {
             setOnClickListener(SettingsRowAction(this, 7))
         }
 }

@@ -4,13 +4,13 @@ import account.settings.DashboardViewModel
 import app.model.TrackRegistry
 import app.auth.lambdas.UserRenderer
 import app.badges.BadgeViewModel
-import app.badges.BadgesItem
-import app.group.GroupItem
+import app.badges.BadgeDelegate as BadgesItem
+import app.groups2.GroupsDelegate as GroupItem
 import app.group.GroupViewModel
-import app.integrations.ImageSize
+import app.integrations.AvatarSize as ImageSize
 import app.map.render.LeaderboardViewModel
 import app.trips4.TripsViewModel
-import app.ui.kit.BindingItem
+import app.ui.kit.BindingAdapter
 import app.ui.kit.ItemDecorations
 import app.ui.widgets.attach
 import app.ui.widgets.TextDrawable
@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentActivitiesBinding
 import bike.cowboy.app.features.home.HomeActivity
-import bike.cowboy.coreui.fragmentArgs
+import ktx.fragmentArgs
 import bike.cowboy.coreui.toLiveData
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -31,9 +31,9 @@ import coil.transform.CircleCropTransformation
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import delegates.ViewDelegates
-import events.AppEvents
-import feed.FeedEvents
-import goals.GoalsItem
+import app.events.EventHub as AppEvents
+import app.events.EventHub as FeedEvents
+import app.activities.GoalsItem
 import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets
@@ -41,9 +41,12 @@ import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 import livedata.observeState as observeWith
-import overview.OverviewItem
-import app.state.StateObserver
-import stats.StatsItem
+import app.trips2.TripsItemDelegate as OverviewItem
+import app.state.StateHandler
+import app.dialog3.DialogManager
+import app.errorhandler.ApiErrorHandler
+import app.errorhandling.ErrorHandler
+import app.map.render.LeaderboardItemDelegate as StatsItem
 import viewbinding.viewBinding
 
 /**
@@ -55,8 +58,8 @@ class ActivitiesFragment : Fragment(R.layout.cby_fragment_activities) {
   private val args: HomeActivity.Args.Section.ACTIVITIES by fragmentArgs()
 
   private val tripsNavigator by lazy { TripsNavigator(this) }
-  private val dateFormatter by lazy { TripDateFormatter(requireContext()) }
-  private val adapterGroup = ItemAdapter<BindingItem>()
+  private val dateFormatter by lazy { android.text.format.DateFormat.getMediumDateFormat(requireContext()) }
+  private val adapterGroup = ItemAdapter<BindingAdapter<*, *>>()
 
   private val tripsViewModel: TripsViewModel by viewModels()
   private val dashboardViewModel: DashboardViewModel by activityViewModels()
@@ -73,7 +76,7 @@ class ActivitiesFragment : Fragment(R.layout.cby_fragment_activities) {
     ViewDelegates.onDestroyView(this) { adapterGroup.clear() }
   }
 
-  private val stateObserver by lazy { StateObserver(this) }
+  private val stateObserver by lazy { StateHandler(errorHandler = ErrorHandler(ApiErrorHandler(this, DialogManager(this)))) }
   private val goalsNavigator by lazy { GoalsNavigator(this) }
   private val badgesNavigator by lazy { BadgesNavigator(this) }
   private val groupNavigator by lazy { GroupNavigator(this) }
@@ -84,12 +87,12 @@ class ActivitiesFragment : Fragment(R.layout.cby_fragment_activities) {
    * Lazy cards are built once per fragment instance, so the same objects return to the list after
    * each view recreation.
    */
-  private val overviewItem by lazy { OverviewItem(tripsNavigator) }
-  private val statsItem by lazy { StatsItem(statsNavigator) }
-  private val groupItem by lazy { GroupItem(groupNavigator) }
+  private val overviewItem by lazy { OverviewItem(this, tripsViewModel, tripsNavigator) }
+  private val statsItem by lazy { StatsItem(this, leaderboardViewModel, statsNavigator) }
+  private val groupItem by lazy { GroupItem(this, groupViewModel, groupNavigator) }
   private val goalsItem by lazy { GoalsItem(goalsNavigator) }
-  private val badgesItem by lazy { BadgesItem(badgesNavigator) }
-  private val leaderboardNavigator by lazy { LeaderboardNavigator(this) }
+  private val badgesItem by lazy { BadgesItem(this, badgeViewModel, badgesNavigator) }
+  private val leaderboardNavigator by lazy { StatsNavigator(this) }
 
   override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
     super.onViewCreated(v, savedInstanceState)
@@ -116,11 +119,11 @@ class ActivitiesFragment : Fragment(R.layout.cby_fragment_activities) {
       )
     }
 
-    dashboardViewModel.activities(BaseItemList.activitiesSelector).observeWith(
+    dashboardViewModel.observeDistinct(BaseItemList.activitiesSelector).observeWith(
         viewLifecycleOwner,
         stateObserver,
     ) { activities ->
-      overviewItem.submit(activities)
+      tripsViewModel.bikeAssignmentDateTime = (activities as UserRenderer).getMemberSince()
     }
 
     // With distinctUntilChanged, a run of equal consecutive events triggers one refresh, not one
@@ -130,9 +133,9 @@ class ActivitiesFragment : Fragment(R.layout.cby_fragment_activities) {
       tripsViewModel.refresh()
     }
 
-    dashboardViewModel.user().observeWith(viewLifecycleOwner) { user -> bindHeader(this, user) }
+    dashboardViewModel.state.observeWith(viewLifecycleOwner, stateObserver) { user -> bindHeader(this, user as UserRenderer) }
 
-    val feedChanges = FeedEvents.stream.toObservable()
+    val feedChanges = FeedEvents.stateEvents.toObservable()
     dashboardViewModel.toLiveData(feedChanges).observeWith(viewLifecycleOwner) {
       dashboardViewModel.refresh()
     }
@@ -141,7 +144,7 @@ class ActivitiesFragment : Fragment(R.layout.cby_fragment_activities) {
 
     // Cards are handed to adapterGroup in this order.
     val primary =
-        listOf<BindingItem>(
+        listOf<BindingAdapter<*, *>>(
             overviewItem,
             statsItem,
             goalsItem,
@@ -166,7 +169,7 @@ class ActivitiesFragment : Fragment(R.layout.cby_fragment_activities) {
       // When there is no photo URL, the initial-letter drawable is used instead. Coil accepts a
       // Drawable as request data.
       val linkFor =
-          if (userRenderer.user.photoInfo.url != null)
+          if (userRenderer.user.info.avatars != null)
               userRenderer.getLinkFor(ImageSize.SMALL)
           else textDrawable
       val b = ImageRequest.Builder(activitiesFragment.requireContext())

@@ -5,12 +5,9 @@ import android.net.Uri
 import android.os.Parcelable
 import android.view.View
 import app.accountdeletion.AccountDeletionFragment
-import app.badges2.BadgeDetailsLambda
 import app.core2.AppHolder
-import livedata.LiveDataObservers as LiveDataObserver
 import app.groups.adapters.BindingCoordinator
 import app.groups.adapters.GroupItemCoordinator
-import app.groups.picture.GroupDescriptionStateObserver
 import app.groups2.GroupsCoordinator
 import app.groups3.GroupCoordinator
 import app.help.CardViewHolder
@@ -18,35 +15,23 @@ import app.model.CommunityFeature as EntryPoint
 import app.model.TrackRegistry
 import app.phone.PhoneInputPresenter
 import app.search.PlaceSearchFragment
-import app.search.placeui.PlaceSelectionHandler
 import app.trips2.TripsCoordinator
 import app.ui.rows.SwitchRow
 import bike.cowboy.app.features.care.maintenance_reminders.MaintenanceRemindersActivity
 import bike.cowboy.app.features.community.badges.details.BadgeDetailsItemFragment as BadgeDetailsFragment2
 import bike.cowboy.app.features.community.badges.list.BadgeListActivity
 import bike.cowboy.app.features.community.groups.creation.GroupCreatedFragment
-import bike.cowboy.app.features.community.groups.creation.GroupDescriptionFragment
-import bike.cowboy.app.features.community.groups.creation.GroupNameFragment
 import bike.cowboy.app.features.community.groups.details.GroupDetailsActivity
 import bike.cowboy.app.features.community.groups.search.SearchGroupActivity
-import bike.cowboy.app.features.find_my_bike.JalbeVikActivity
-import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.safety.crash.CrashActivity
 import bike.cowboy.app.features.safety.language.SafetyContactActivity
-import bike.cowboy.app.features.search.AddressStreetNumberFragment
-import bike.cowboy.app.features.search.PlaceSearchViewModel
-import bike.cowboy.app.features.search.SearchActivity
 import bike.cowboy.app.features.trips.history.TripsHistoryActivity
-import bike.cowboy.coreui.ReactiveViewModel
-import bike.cowboy.coreui.State
 import bike.cowboy.coreui.views.activation.ActivationEditText
 import datastore.isTrue
 import app.util.BleScanner.Companion.startActivityAndFinish
 import talmeza.TalmeZaFragment
-import app.state.StateObserver
 import ui.view.getRootContext
-import ui.view.validateInputs
 
 /**
  * One listener serves many click sites: action picks the branch and fixes the runtime type of
@@ -58,6 +43,9 @@ class BadgeClickHandler(
     val action: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
+        // Actions 2, 12, 15, 16 and 18 served other versions of the badge details, street number,
+        // group description, group name and find-my-bike screens; nothing builds them and what
+        // they call exists nowhere in the app, so they stay in leftout/app/badges/BadgeClickHandler.kt.
         when (action) {
             0 -> (target as BadgesCoordinator).run {
                 val context = binding.getRootContext()
@@ -73,7 +61,6 @@ class BadgeClickHandler(
                 clickListener?.onClick(view)
             }
 
-            2 -> (target as BadgeDetailsLambda).invoke()
             3 -> (target as BadgeDetailsFragment2).run {
                 // Restart playback from the beginning unless the player is already playing.
                 val player = playerLazy.player
@@ -113,22 +100,6 @@ class BadgeClickHandler(
                 this.permissionLauncher.launch(intent)
             }
 
-            12 -> (target as AddressStreetNumberFragment).run {
-                // Only a SearchActivity host handles the click; elsewhere it returns without
-                // effect.
-                val activity = this.requireActivity() as? SearchActivity ?: return
-                // The typed number, a space, then the full address: "12" and "Main Street, Town"
-                // give "12 Main Street, Town".
-                val form = "${this.inputPresenterLazy.value.text()} ${this.argsLazy.value.place.address.fullAddress}"
-
-                val view: ReactiveViewModel = activity.locationViewModel.value
-                val request = PlaceSearchViewModel.buildSearchRequest(form, "address", true, false)
-                val data = view.singleToLiveData(request, null, null)
-
-                val handlers = arrayOf<StateObserver>(activity.placesLauncher.value)
-                LiveDataObserver.observe(data, activity, PlaceSelectionHandler(handlers, activity))
-            }
-
             13 -> (target as PhoneInputPresenter).run {
                 onCountryClick.invoke(locale)
             }
@@ -136,38 +107,12 @@ class BadgeClickHandler(
             14 -> (target as GroupCreatedFragment).run {
                 val hostActivity = this.requireActivity()
 
-                val args = GroupDetailsActivity.Args(this.argsLazy.value.group, null, null)
+                // The screen's own args are private; they are read from its arguments.
+                val createdArgs = requireArguments().getParcelable<Parcelable>("args") as GroupCreatedFragment.Args
+                val args = GroupDetailsActivity.Args(createdArgs.group, null, null)
                 val intent = Intent(AppHolder.context, GroupDetailsActivity::class.java)
                 intent.putExtra("args", args)
                 startActivityAndFinish(intent, hostActivity)
-            }
-
-            15 -> (target as GroupDescriptionFragment).run {
-                // The description is saved to the shared state before validation, so it is kept
-                // even when invalid.
-                groupViewModel.value.state.description = textInputCoordinator.text()
-
-                if (isValidLazy.value) {
-                    // group must be non-null on this path; !! throws otherwise.
-                    val group = argsLazy.value.group!!
-                    val editText = textInputCoordinator.text()
-
-                    val data = descriptionViewModel.value.updateGroup(group.id, editText)
-                    val handlers = arrayOf<StateObserver>(cancelAction.value)
-                    LiveDataObserver.observe(data, viewLifecycleOwner, GroupDescriptionStateObserver(handlers, this))
-                } else {
-                    subtitleText.value.onDescriptionCompleted()
-                }
-            }
-
-            16 -> (target as GroupNameFragment).run {
-                // Proceed only when the group name is available and the input is valid.
-                if (availabilityStateHandler.currentState !is State.Success) return
-                // A pending or failed availability check or an invalid name leaves the click
-                // without effect.
-                if (!binding.nameInput.validateInputs(true)) return
-
-                groupCreationInteractor.onNameCompleted()
             }
 
             17 -> {
@@ -175,14 +120,6 @@ class BadgeClickHandler(
                 val claimUrl = target as String
                 Intent(Intent.ACTION_VIEW, Uri.parse(claimUrl)).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                }
-            }
-
-            18 -> (target as JalbeVikFragment).run {
-                val activity = requireActivity()
-                // Other host activities ignore the click.
-                if (activity is JalbeVikActivity) {
-                    activity.onActionClicked(true)
                 }
             }
 
@@ -212,7 +149,8 @@ class BadgeClickHandler(
                     tracker.track("action.trips.overview.find_more_groups")
                 }
 
-                val context = binding.getRootContext()
+                // The header button sits in the coordinator's views, so its context is theirs.
+                val context = view.context
                 val intent = Intent(AppHolder.context, SearchGroupActivity::class.java)
                 context.startActivity(intent)
             }

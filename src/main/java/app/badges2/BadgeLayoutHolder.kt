@@ -1,6 +1,6 @@
 package app.badges2
 
-import app.ui.binding.BadgeBinding
+import bike.cowboy.app.databinding.CbyLayoutBadgeDetailsBinding as BadgeBinding
 import app.ui.kit.Coordinator
 import badge.BadgeBinder
 

@@ -23,7 +23,7 @@ import java.util.concurrent.CancellationException;
  * One class serves four suspend lambdas; __marker chooses which body both invoke and invokeSuspend
  * run.
  */
-public final class BatteryCoroutineLambda extends SuspendLambda implements Function3 {
+public final class BatteryCoroutineLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object firstArg;
     public Object secondArg;
 

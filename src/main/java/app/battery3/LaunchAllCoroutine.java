@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LaunchAllCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchAllCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public LaunchAllCoroutine(int arity, Continuation completion) {

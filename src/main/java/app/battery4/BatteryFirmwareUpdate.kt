@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Function
 import org.reactivestreams.Publisher
 
 class BatteryFirmwareUpdate(val battery: Releases.Battery) : UpdateAction<Completable> {
-    private val downloadApi: Lazy<CompositeApi> = AppHolder.koin.inject()
+    val downloadApi: Lazy<CompositeApi> = AppHolder.koin.inject()
     private val deviceApi: Lazy<BatteryService> = AppHolder.koin.inject()
 
     @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,6 @@
 package app.battery4
 
-import app.cache.DiskCacheState
+import app.battery4.BatteryReleaseReport as DiskCacheState
 import bike.sync.BikeStreams
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function

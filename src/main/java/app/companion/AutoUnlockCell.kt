@@ -11,7 +11,13 @@ import app.ui.insurance.ActivationCell
 import bike.cowboy.app.R
 import bike.sync.BikeStreams
 import datastore.macAddressUpper
+import androidx.lifecycle.LiveData
+import app.integrations.ConnectedRideStatus
+import app.smartlock2.BooleanToAvailability
+import bike.cowboy.coreui.State
+import io.reactivex.rxjava3.functions.Function
 
+@Suppress("UNCHECKED_CAST")
 class AutoUnlockCell(
   private val lifecycleOwner: LifecycleOwner,
 
@@ -32,17 +38,19 @@ class AutoUnlockCell(
   lifecycleOwner,
   resolver,
   snickersInstanciator,
-  activationViewModel = autoUnlockViewModel,
-  userSetting = autoUnlockViewModel.listen(),
-  autoUnlock = with(autoUnlockViewModel) {
+  autoUnlockViewModel,
+  autoUnlockViewModel.listen() as LiveData<State<Boolean>>,
+  with(autoUnlockViewModel) {
     /**
      * Emits only when the bike's autoUnlock flag changes, not on every bike update.
      */
-    BikeStreams.observeBikes().map(AutoUnlockFeatureMapper).distinctUntilChanged().observeToLiveData()
+    BikeStreams.observeBikes().map(AutoUnlockFeatureMapper).distinctUntilChanged()
+      .map(BooleanToAvailability.INSTANCE as Function<Boolean, ConnectedRideStatus>)
+      .toLiveData() as LiveData<State<ConnectedRideStatus>>
   },
-  descriptionRes = R.string.cs_description,
-  subscriptionHeadline = R.string.device_settings_headline_subscription,
-  spannedSubtitle = R.string.device_settings_headline_subscription,
+  R.string.cs_description,
+  R.string.device_settings_headline_subscription,
+  R.string.device_settings_headline_subscription,
   SubscriptionLauncher,
   onSubscribe
 ) {

@@ -27,8 +27,8 @@ class ComponentFailureReporter(
         // The data must be an Int update state. A state without data returns after the observers.
         val updateState = (state.tryGetData() ?: return) as Int
         val screen = fragment
-        val release = screen.releaseState.value.findItemForRelease()
-        val version = screen.releaseState.value.getFormattedSubtitle()
+        val release: ReleaseUiModel? = screen.releaseState
+        val version = screen.releaseState.getFormattedSubtitle()
 
         // The first matching branch wins, and unlisted errors are reported as OTHER.
         val type = when (error) {

@@ -7,7 +7,7 @@ import app.errorhandling.ErrorHandler
 import app.errorhandler.SignOutErrorHandler
 import app.errorhandler.ApiErrorHandler
 import app.dialog3.DialogManager
-import app.lambda.LambdaHolder
+import com.afollestad.materialdialogs.MaterialDialog as DialogFactory
 import bike.cowboy.app.features.components_update.ComponentUpdateFailedFragment
 
 class ComponentUpdateProvider(
@@ -20,21 +20,24 @@ class ComponentUpdateProvider(
     override fun invoke(): Any = when (mode) {
         0 -> {
             BluetoothErrorHandler(
-                core = fragment,
-                dialogs = fragment.dialogManager,
-                beldenoPresenter = fragment.presenter.value,
-                pairingProvider = fragment.cybeNia.value,
-                actionLauncher = LambdaHolder(fragment, 23)
+                fragment,
+                fragment.navigator,
+                fragment.dialogHelper as BeldenoPresenter,
+                fragment.analyticsTracker as CybeNiaController,
+                // Bluetooth error dialogs show the error's title and message with an OK button.
+                { title, message ->
+                    DialogFactory(fragment.requireActivity()).title(text = title).message(text = message).positiveButton(android.R.string.ok)
+                }
             )
         }
         1 -> {
             // The first argument is deliberately null here.
             CybeNiaController(
                 null,
-                lifecycleOwner = fragment,
-                beldenoPresenter = fragment.presenter.value,
-                bikeConnectStateLdf = fragment.resetViewModel.value.bikeStateLiveData(),
-                pairingViewModel = fragment.pairingViewModel.value
+                fragment,
+                fragment.dialogHelper as BeldenoPresenter,
+                fragment.viewModel.bikeStateLiveData(),
+                fragment.secondaryViewModel
             )
         }
         2 -> {
@@ -48,7 +51,7 @@ class ComponentUpdateProvider(
             // ComponentErrorHandler mode 0.
             ErrorHandler(
                 SignOutErrorHandler(),
-                fragment.defaultErrorHandler(),
+                defaultErrorHandler(),
                 ComponentErrorHandler(fragment, 0)
             )
         }
@@ -57,12 +60,18 @@ class ComponentUpdateProvider(
             // mode 1, which shows DFU details.
             ErrorHandler(
                 ApiErrorHandler(
-                    context = fragment.requireActivity(),
-                    dialogs = fragment.dialogManager
+                    fragment.requireActivity(),
+                    fragment.navigator
                 ),
-                fragment.defaultErrorHandler(),
+                defaultErrorHandler(),
                 ComponentErrorHandler(fragment, 1)
             )
         }
     }
+
+    /**
+     * The fragment's Bluetooth errors go through its error checker, as a failed update state does.
+     */
+    private fun defaultErrorHandler(): (Throwable) -> Any? =
+        { throwable -> fragment.errorChecker.handleError(throwable, Unit::class) }
 }

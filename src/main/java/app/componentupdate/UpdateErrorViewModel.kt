@@ -3,6 +3,7 @@ package app.componentupdate
 import androidx.lifecycle.MutableLiveData
 import app.core2.AppHolder
 import bike.cowboy.coreui.ReactiveViewModel
+import bike.cowboy.coreui.State
 import firmware.registers.PcbUpdateApi
 
 class UpdateErrorViewModel : ReactiveViewModel() {
@@ -18,7 +19,7 @@ class UpdateErrorViewModel : ReactiveViewModel() {
         }
     }
 
-    fun updateError(): MutableLiveData<*> {
+    fun updateError(): MutableLiveData<State<Any>> {
         // onErrorComplete turns a failed read into an empty completion, so a read error never
         // reaches the LiveData as an error.
         val maybe = updateErrorApi.value.readUpdateError().onErrorComplete()

@@ -188,10 +188,12 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                 return Unit
             }
             26 -> {
-                val appointment = p1 as Appointment3
+                val appointment = p1 as app.repair.data.Appointment
                 val rating = (p2 as Number).toInt()
                 val activity = (target as ServiceRequestDetailsFragment).requireActivity() as ServiceRequestActivity
-                val args = TechnicianReviewActivity.Args(null, appointment, rating)
+                // The request's appointment carries only its id (slotNumber); the review screen
+                // fetches the full appointment by it.
+                val args = TechnicianReviewActivity.Args(appointment.slotNumber, null, rating)
                 val intent = Intent(AppHolder.context, TechnicianReviewActivity::class.java)
                 intent.putExtra("args", args)
                 activity.technicianReviewLauncher.launch(intent)

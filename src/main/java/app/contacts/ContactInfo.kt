@@ -17,6 +17,9 @@ class ContactInfo(val contact: Contact) {
         contact.phoneNumber.let { PhoneNumberUtils.formatNumber(it, languageCode) ?: it }
     }
     val displayName: String = contact.fullName
+    /** The first letters of the first two words of the name, upper-cased, as the avatar shows them. */
+    val initials: String = contact.fullName.split(' ').filter { it.isNotBlank() }.take(2)
+        .joinToString("") { it.take(1).uppercase() }
     val lazyValue: Lazy<Any?> = lazy {
         LayoutIds.cby_item_cell
     }

@@ -30,11 +30,13 @@ import jalvira.LightViewModel
 import ui.view.tintDrawable
 import ui.view.toStateLiveData
 import app.ride.RideStates
+import livedata.observeState
 
 /**
  * Lays out the dashboard tiles in the grid from four live sources. The bottom sheet sets the tile
  * width and is also what TileActions works with.
  */
+@Suppress("UNCHECKED_CAST")
 internal class DashboardGridController(val fragment: Fragment,
                                        userViewModel: DashboardViewModel,
                                        stateHandler: StateHandler,
@@ -52,12 +54,12 @@ internal class DashboardGridController(val fragment: Fragment,
         // The tile list exists only once all four nested sources have emitted. Each outer emission
         // registers the inner observers again on the view lifecycle, so the innermost block can
         // run more than once.
-        fragment.viewLifecycleOwner.observe(state = userViewModel.state) { userRenderer: UserRenderer ->
-                    fragment.viewLifecycleOwner.observe(state = RideStates.connectedRideAvailable.toStateLiveData()) { connected: Boolean ->
-                        fragment.viewLifecycleOwner.observe(state = dravaRenViewModel.dravaRenState) { dravaRen: Boolean ->
+        (userViewModel.state as LiveData<State<UserRenderer>>).observeState(fragment.viewLifecycleOwner, stateHandler) { userRenderer: UserRenderer ->
+                    RideStates.connectedRideAvailable.toStateLiveData().observeState(fragment.viewLifecycleOwner, stateHandler) { connected: Boolean ->
+                        (dravaRenViewModel.dravaRenState as LiveData<State<Boolean>>).observeState(fragment.viewLifecycleOwner, stateHandler) { dravaRen: Boolean ->
                             val liveData = BikeStreams.observeBikes()
-                                    .map(FeatureMapper.bikeMapper)
-                            fragment.viewLifecycleOwner.observe(state = lorsaRoViewModel.observableToLiveData(liveData)) { qi: Boolean ->
+                                    .map(FeatureMapper.PHONE_CHARGER)
+                            (lorsaRoViewModel.observableToLiveData(liveData) as LiveData<State<Boolean>>).observeState(fragment.viewLifecycleOwner, stateHandler) { qi: Boolean ->
                                 val tiles = ArrayList<TileKind>()
                                 // List order is grid order. Lights and assistance always come
                                 // first, optional tiles follow, and help or debug always comes
@@ -194,7 +196,7 @@ internal class DashboardGridController(val fragment: Fragment,
      * The tile observes its data on the view lifecycle, so observation ends with the fragment's
      * view. action may be null when the tile has no extra behaviour.
      */
-    fun <T> addTile(labelRes: Int, iconRes: Int, lastKindMod2: Boolean, data: LiveData<State<*>>,
+    fun <T> addTile(labelRes: Int, iconRes: Int, lastKindMod2: Boolean, data: LiveData<out State<*>>,
                     action: ((T) -> Any?)?, liveDataFactory: (T) -> LiveData<*>): StatRowViewHolder {
         val holder = createTile(labelRes, iconRes, lastKindMod2)
         // Tiles stay inactive until their data has arrived

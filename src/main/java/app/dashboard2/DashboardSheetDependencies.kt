@@ -6,7 +6,7 @@ import app.milestone.MilestonesViewModel
 import app.tordaza.AssistanceViewModel
 import app.state.StateHandler
 import app.dravaren.sheet.DravaRenBottomSheetCoordinator
-import app.ui.binding.DashboardContentBinding
+import bike.cowboy.app.databinding.DashboardContentBinding
 import app.ui.binding.GridBinding
 import account.settings.DashboardViewModel
 import android.content.Context

@@ -29,13 +29,13 @@ class DashboardSheetInit(
         val bottomSheet = arg as BottomSheetView
         bottomSheet.run {
           // Dismissing the sheet runs the SETTINGS action, which records the settings screen view.
-          setOnDismissed(HelpAndSettingsAction.SETTINGS)
+          onDismissed = HelpAndSettingsAction.SETTINGS
           setBackFabVisible(true)
           setBottomSheetBackgroundColor(io.sentry.util.c_2.j(com.google.android.material.R.attr.colorSecondary, context))
-          setScrimBackground(ColorDrawable(Color.TRANSPARENT))
+          scrimBackground = ColorDrawable(Color.TRANSPARENT)
         }
         // A kind 0 instance shares this owner, so offset changes move the same dashboard layout.
-        bottomSheet.setOffsetListener(DashboardSheetInit(owner, 0))
+        bottomSheet.offsetListener = { DashboardSheetInit(owner, 0)(it) }
         owner.run {
           DashboardGridController(
             fragment,

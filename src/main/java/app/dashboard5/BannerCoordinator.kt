@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.autounlock.AutoUnlockViewModel
 import app.autounlock.UnlockDelayCoroutine
 import app.banner.BannerController
-import app.banner2.BannerModel
+import app.banner2.Banner2 as BannerModel
 import app.dispatch4.CombinedLambda as BannerCallback
 import app.compose.ComposeLambda
 import app.core2.AppHolder
@@ -59,7 +59,7 @@ class BannerCoordinator(
                     bannerInstanciator.show(banner.createBanner(context, ResultDispatchAction()), null, null)
                 } else {
                     val model = banner.model
-                    bannerInstanciator.controller.removeByTag(
+                    bannerInstanciator.getViewModel().removeByTag(
                         "${model.bannerType}${model.category}${model.title}"
                     )
                 }

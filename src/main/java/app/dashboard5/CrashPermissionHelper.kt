@@ -29,14 +29,14 @@ class CrashPermissionHelper(
         fun showPermissionDialog(helper: CrashPermissionHelper) {
             val dialog = BaseDialogFragment(helper.activity)
             dialog.negativeButton(CoreR.string.cby_common_cancel)
-            dialog.setTitle(A_2.k(CoreR.string.cby_common_ok, dialog, null, 6, R.string.permission_gps_en))
-            dialog.setNeutralButton(
-                A_2.j(R.string.permission_gps_description, dialog, null, 6, R.string.permission_gps_settings),
-                PermissionDialogAction(helper, 16)
+            dialog.title(res = A_2.k(CoreR.string.cby_common_ok, dialog, null, 6, R.string.permission_gps_en))
+            dialog.neutralButton(
+                res = A_2.j(R.string.permission_gps_description, dialog, null, 6, R.string.permission_gps_settings),
+                click = PermissionDialogAction(helper, 16)
             )
-            helper.dialogInstanciator.showDefault(
-                baseFragment = dialog,
-                id = "permission"
+            helper.dialogInstanciator.showDialog(
+                dialog,
+                "permission"
             )
         }
     }

@@ -8,7 +8,7 @@ data class Dashboard(
     val unlockTime: Int = 0,
     val distanceInMeters: Int? = null,
     val boostPowerPercent: Int? = null,
-    val batterySocPercent: Int? = null,
+    @JvmField val batterySocPercent: Int? = null,
     val lightStatus: Boolean? = false,
     val wirelessChargerStatus: WirelessChargingStatus? = WirelessChargingStatus.OFF,
     val wirelessChargerPowered: Boolean? = null,

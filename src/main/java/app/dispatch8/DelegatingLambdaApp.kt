@@ -8,6 +8,7 @@ import app.core.AppContext as AppContextProvider
 import wrapper.ValueHolder
 
 import telriro.BatteryPanel
+import app.ui.binding.ProgressBinding3
 
 import bike.cowboy.app.features.profile.ProfileActivity
 import bike.cowboy.app.features.troubleshooting.TroubleshootingActivity
@@ -30,9 +31,9 @@ class DelegatingLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int)
     override fun invoke(): Any? {
         when (caseIndex) {
             0 -> return (target as ValueHolder).value
-            14 -> return (target as BatteryCard2).let { BatteryPanel(it.binding.batteryView, false, false, 26.0f) }
+            14 -> return (target as BatteryCard2).let { BatteryPanel(ProgressBinding3.bind(it.binding.batteryView.root), false, false, 26.0f) }
             15 -> {
-                (target as QuickActionsPanel).hintController?.setActive(false)
+                (target as QuickActionsPanel).hintController?.invoke()
                 // Unit is returned explicitly because the function type is () -> Any?.
                 return Unit
             }
@@ -44,7 +45,7 @@ class DelegatingLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int)
             }
             23 -> return (target as TroubleshootingActivity).let {
                 // Reading the binding inflates it if it does not exist yet.
-                BeldenoPresenter(it, it.binding.beldenoContainer)
+                BeldenoPresenter(it, it.binding.snickersContainer)
             }
             else -> throw IllegalArgumentException("No branch for case $caseIndex")
         }

@@ -17,10 +17,11 @@ class BikeStateStore : BikeStateApi {
     val stateProcessor = BehaviorProcessor.createDefault(BatteryConnectionState.CONNECTING)
 
     init {
-        // The timer fires once, three seconds after this instance is built.
+        // The timer fires once, three seconds after this instance is built, and reports the bike
+        // unlocked; lock() then moves it to LOCKED.
         e_2.I(
             Observable.timer(3L, TimeUnit.SECONDS)
-                .map(NotificationSource),
+                .map { BatteryConnectionState.UNLOCKED },
             DispatchLambda(this, 25)
         )
     }

@@ -7,19 +7,19 @@ import app.banner2.Banner2
 import app.banner2.BannerAction2
 import app.battery.BatteryStatus
 import app.core2.AppHolder
-import app.di.AppGraph
-import app.flow.toFlow
+import socket.SocketManager
 import app.flow.transformWith
 import app.info.InfoMapper
 import app.info.InfoTransform
-import app.stream.FlowWrapperN
-import app.stream.FlowWrapperQ
-import app.stream.KeyedFlowA
+import app.stream.BannerJsonFlow as FlowWrapperN
+import app.stream.BannerModelFlow as FlowWrapperQ
+import app.stream.EventFilteredFlow as KeyedFlowA
 import app.stream.TripPositions
 import bike.cowboy.coreui.State
 import bike.cowboy.app.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
@@ -52,14 +52,14 @@ class FenvaNiaViewModel : ViewModel() {
     }
 
     /**
-     * Config values under "in_ride_banner" and trip positions are merged. Each banner that passes
+     * Socket events of type "in_ride_banner" and the banners pushed by notification are merged. Each banner that passes
      * plays the sound before reaching the LiveData.
      */
     val banner: LiveData<State<BannerMapper>> = BannerSourceFlow(
         merge(
-            FlowWrapperQ(FlowWrapperN(KeyedFlowA(AppGraph.get().configStore.values.toFlow(), "in_ride_banner"))),
-            TripPositions.source.toObservable().asFlow(),
-        ).onEach { },
+            FlowWrapperQ(FlowWrapperN(KeyedFlowA(SocketManager.instance().responseState.value.events.distinctUntilChanged(), "in_ride_banner"))),
+            TripPositions.positions.toObservable().asFlow(),
+        ).onEach { } as Flow<Banner2>,
     )
         .onEach { mediaPlayer.value?.start() }
         .toStateLiveData()

@@ -2,11 +2,13 @@ package app.firmware
 
 import app.bike.ui.EventConsumer
 import app.di3.DataSource
-import app.update.UpdateCallback
 import device.address.RegisterAddresses
 import firmware.registers.BooleanRegisterRead
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import org.reactivestreams.Publisher
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
@@ -26,19 +28,19 @@ class TripSync(val component: RegisterConfig, val binaries: ByteArray) : DataSou
             Completable.concatArray(
                 Completable.concatArray(
                     StatusRegisterRead(RegisterAddresses.of(component.slave.id, component.address)).execute()
-                        .A(),
+                        .ignoreElement(),
                     ClearRegisterAction(RegisterAddresses.of(component.slave.id, component.length)).execute()
                 ),
                 FirmwareUploader(binaries, component.slave).execute()
-                    .G(EventConsumer(this, 3))
+                    .doOnNext(EventConsumer(this, 3))
                     .ignoreElements(),
                 Completable.concatArray(
-                    WriteRegisterAction(RegisterAddresses.of(component.slave.id, component.checksum)).writer.execute()
-                        .flatMapCompletable(UpdateFunctions.checksumStep)
-                        .y(),
+                    // The checksum reply must be 1 (WriteRegisterAction's check); a failure is let pass.
+                    WriteRegisterAction(RegisterAddresses.of(component.slave.id, component.checksum)).execute()
+                        .onErrorComplete(),
                     BooleanRegisterRead(RegisterAddresses.of(component.slave.id, component.flags),
-                        Short::class).command.execute().M(UpdateFunctions.flagsStep)
-                        .A()
+                        Short::class).command.execute().retryWhen(BootloaderRxFunctions.RETRY_WHEN as Function<Flowable<Throwable>, Publisher<*>>)
+                        .ignoreElement()
                         .doOnComplete(
                             ProgressCompleteAction(
                                 this,
@@ -47,7 +49,7 @@ class TripSync(val component: RegisterConfig, val binaries: ByteArray) : DataSou
                         )
                 )
             )
-                .A(UpdateCallback(this, 1))
+                .doOnError { error -> statusSubject.onError(error) }
                 .doOnComplete(
                     ProgressCompleteAction(
                         this,

@@ -6,18 +6,16 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.care.services.ServiceListActivity
 import bike.cowboy.coreui.views.BottomSheetView
 import datastore.isTrue as orFalse
-import bike.cowboy.app.databinding.ServiceListActivityBinding
 import io.sentry.util.i_2
-import lockedfeature.LockedFeatureSheet
-import prosheet.ProSheet
-import prosheet.ProSheetContent
-import rideactions.RideActionDialog
-import ridefeatures.FeatureStatus
-import servicedetail.ServiceDetailSheet
+import app.optin.OptinSheetHolder as ProSheet
+import app.optin.OptinSheetBinder as ProSheetContent
+import jalnefen.JalneFenPresenter as RideActionDialog
+import app.integrations.ConnectedRideStatus as FeatureStatus
+import servicedetail.ServiceDetailFragment as ServiceDetailSheet
 import app.care.servicelist.ServiceListClickListener
 import app.care.servicelist.ServiceListFragment
 import servicelist.ServiceListHost
-import servicelist.ServiceListState
+import app.care.servicelist.ServiceListRenderer as ServiceListState
 
 /**
  * Click and content callbacks for several screens. The variant decides what captured0 and
@@ -48,9 +46,9 @@ internal class SheetActionHandler(
                     val sheet: BottomSheetView = host.bottomSheet
                     val activity = ProSheet(sheet)
                     val brand = ProSheetContent(activity)
-                    val b = activity.sheet
+                    val b = activity.bottomSheet
                     b.setContent(brand)
-                    b.show()
+                    b.expand()
                     isClicked = true
                 } else item.action?.let { action ->
                     (host.actionDialog.value as RideActionDialog).show(
@@ -73,11 +71,11 @@ internal class SheetActionHandler(
             else -> {
                 val index = p3 as Int
 
-                val services = (captured0 as ServiceListState).services
+                val services = (captured0 as ServiceListState).items
                 // A null service or an unknown availability counts as unavailable and leads to the
                 // confirmation sheet.
                 val service = services.getOrNull(index)
-                val available = service?.maintenance?.isAvailable
+                val available = service?.available
                 val isAvailable = available.orFalse()
                 val fragment = captured1 as ServiceListFragment
                 if (isAvailable) {
@@ -85,12 +83,10 @@ internal class SheetActionHandler(
                     if (selectedServiceEvent != null) {
                         // The detail sheet opens only while the host is present, and the host must
                         // be a ServiceListActivity.
-                        val activity = fragment.serviceHost.value as ServiceListHost?
+                        val activity = fragment.hostLazy.value as ServiceListHost?
                         if (activity != null) {
                             val act = activity as ServiceListActivity
-                            // maintenance cannot be null here, because isAvailable was true only
-                            // when it was read from it.
-                            val eventType = selectedServiceEvent.maintenance!!.type
+                            val eventType = selectedServiceEvent.service.type
 
                             for (tracked in Analytics.listeners) {
                                 tracked.track(
@@ -101,11 +97,11 @@ internal class SheetActionHandler(
 
                             val supportFragmentManager = act.supportFragmentManager
 
-                            val containerViewId = (act.binding.value as ServiceListActivityBinding).fragmentContainer.id
+                            val containerViewId = act.binding.fragmentContainer.id
                             val bottomSheetDialogFragment = ServiceDetailSheet()
 
                             val eventProperty = ServiceDetailSheet.Args(
-                                selectedServiceEvent,
+                                selectedServiceEvent.service.type,
                             )
                             // The arguments are attached before the sheet goes to the fragment
                             // manager.
@@ -128,26 +124,26 @@ internal class SheetActionHandler(
                 } else {
                     // Unavailable maintenance asks the user to confirm it was completed. The
                     // confirm button is handled by ServiceListClickListener variant 2.
-                    val binding = fragment.requireBinding()
-                        .confirmLayout
+                    val binding = fragment.binding
+                        .bottomPanel
 
-                    binding.title.text = fragment.requireContext()
+                    binding.titleText.text = fragment.requireContext()
                         .getString(
                             R.string.bikecare_confirm_maintenance_completed,
                         )
-                    binding.message
+                    binding.subtitleText
                         .text = fragment.requireContext()
                         .getString(
                             R.string.bikecare_confirm_maintenance_completed_samba_duration,
                         )
 
-                    binding.confirmButton
+                    binding.actionButton
                         .setOnClickListener(
                             ServiceListClickListener(fragment, 2),
                         )
-                    fragment.requireBinding()
-                        .confirmSheet
-                        .show()
+                    fragment.binding
+                        .bottomSheet
+                        .expand()
                 }
                 return true
             }

@@ -12,7 +12,7 @@ internal class SheetDismissAction(
      * not be null.
      */
     override fun invoke() {
-        host.onActionSelected?.invoke(item.action!!.info.type)
+        host.onActionSelected?.invoke(item.action!!.type)
         sheet!!.dismiss()
     }
 }

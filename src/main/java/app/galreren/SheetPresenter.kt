@@ -5,18 +5,18 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import bike.cowboy.coreui.views.BottomSheetView
-import challenges.LiveChallengeViewModel
-import dashboard.ActionTypeCallback
-import dashboard.RideBarCoordinator
-import bike.cowboy.app.databinding.DashboardLayoutBinding
-import bike.cowboy.app.databinding.RideActionsSheetBinding
-import dialogs.DialogInstanciator
-import factories.DialogRendererFactory
-import listadapters.ListItemAdapter
-import rideactions.RideActionDialog
-import session.SessionViewModel
-import snackbars.SnickersInstanciator
-import snickers.SnickersController
+import app.solneZo.ChallengeViewModel as LiveChallengeViewModel
+import app.bike.ui2.StartChallengeHandler as ActionTypeCallback
+import app.bike.ui2.QuickActionsPanel as RideBarCoordinator
+import bike.cowboy.app.databinding.DashboardContentBinding as DashboardLayoutBinding
+import bike.cowboy.app.databinding.SheetListBinding as RideActionsSheetBinding
+import app.dialog3.DialogManager as DialogInstanciator
+import app.dispatch2.ActionLambda as DialogRendererFactory
+import recycler.RendererAdapter as ListItemAdapter
+import jalnefen.JalneFenPresenter as RideActionDialog
+import account.settings.DashboardViewModel as SessionViewModel
+import app.beldeno.BeldenoPresenter as SnickersInstanciator
+import app.ui2.ApiErrorHandler as SnickersController
 
 /**
  * Owns the ride actions sheet, its list adapter, the action dialog and the dialog renderer.
@@ -78,7 +78,7 @@ class SheetPresenter(
                 LinearLayoutManager.HORIZONTAL,
                 false,
             )
-        (sheetBinding.value as RideActionsSheetBinding).list.adapter = adapter
+        (sheetBinding.value as RideActionsSheetBinding).list.adapter = adapter.recyclerAdapter
 
         // On every pause the dialog is dismissed. The first pause also creates it if it was never
         // shown.

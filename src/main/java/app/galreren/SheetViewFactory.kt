@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import bike.cowboy.app.databinding.RideActionDialogBinding
-import bike.cowboy.app.databinding.RideActionsSheetBinding
-import rideactions.RideActionDialog
+import bike.cowboy.app.databinding.ChallengeSheetBinding as RideActionDialogBinding
+import bike.cowboy.app.databinding.SheetListBinding as RideActionsSheetBinding
+import jalnefen.JalneFenPresenter as RideActionDialog
 import app.keyevent.ViewFinder as ViewLookup
 
 /**

@@ -49,8 +49,8 @@ class GroupViewModel : ReactiveViewModel() {
     /**
      * Request search results from API.
      */
-    fun search(query: String): MutableLiveData<State<Any>> {
-        val single = GroupRepository.api().searchGroups(query, null)
+    fun search(query: String?): MutableLiveData<State<Any>> {
+        val single = GroupRepository.api().searchGroups(query.orEmpty(), null)
             .map(TripsResponseMapper.groups)
         // Kind 4 turns each Group2 into a GroupRenderer.
         val result = single.map(ResultMapper.wrapEntryListB)

@@ -2,8 +2,8 @@ package app.groups
 
 import android.content.res.Resources
 import android.text.TextPaint
-import appbar.AppBarOffsetListener
-import bindings.context
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener as AppBarOffsetListener
+import ui.view.rootContext as context
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import app.ui.binding.ProfileBinding
@@ -71,15 +71,15 @@ class CollapsingTitleOffsetListener(
         // The margin is added into the width, so the width also grows as the margin grows.
         val width = maxWidth - (maxWidth - minWidth) * offsetFraction + marginStart
         val height = with(binding) {
-            expandedTitleView.height - (expandedTitleView.height - collapsedTitleView.height) * offsetFraction
+            titleText.height - (titleText.height - toolbar.height) * offsetFraction
         }
 
         lastOffset = verticalOffset
         // The header fades over a fifth of the range. Fraction 0.1 gives alpha 0.5, and 0.2 gives
         // 0.
-        binding.headerContainer.alpha = 1 - offsetFraction * 5
+        binding.contentLayout.alpha = 1 - offsetFraction * 5
 
-        with(binding.clickableLayout) {
+        with(binding.thumbnailImage) {
             val params = layoutParams as CollapsingToolbarLayout.LayoutParams
             params.width = width.toInt()
             params.height = height.toInt()

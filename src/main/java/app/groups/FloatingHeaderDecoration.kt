@@ -1,23 +1,21 @@
 package app.groups
 
 import com.mikepenz.fastadapter.FastAdapter
-import com.mikepenz.fastadapter.items.BaseItem
+import com.mikepenz.fastadapter.GenericItem
 import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.lambdas.HeaderLambda
 import app.map.render.RiderRowCoordinator
 import app.map.render.RiderRowItem
 import app.ui.binding.NestedCardBinding
-import app.ui.click.PositionClickListener
 import datastore.isTrue
 
-class FloatingHeaderDecoration(private val adapter: FastAdapter<BaseItem<*>>,
+class FloatingHeaderDecoration(private val adapter: FastAdapter<GenericItem>,
         private val binding: NestedCardBinding, private val container: View) : RecyclerView.ItemDecoration() {
 
   private var visible: Boolean = false
-  private val header: Lazy<RiderRowCoordinator> = lazy(HeaderLambda(this, 27))
+  private val header: Lazy<RiderRowCoordinator> = lazy { RiderRowCoordinator(binding.item) }
 
   /**
    * Runs on every draw, so the scan and the header bind repeat each frame.
@@ -30,12 +28,12 @@ class FloatingHeaderDecoration(private val adapter: FastAdapter<BaseItem<*>>,
     while (true) {
       // Stops at the first row whose flag is true, so only the first flagged row can become the
       // header.
-      if ((adapter.l(index) as? RiderRowItem)?.model?.outercall.isTrue()) {
+      if ((adapter.getItem(index) as? RiderRowItem)?.model?.isHighlighted.isTrue()) {
         headerPosition = index
         break
       }
       index++
-      if (index > adapter.e) {
+      if (index > adapter.itemCount) {
         headerPosition = null
         break
       }
@@ -43,21 +41,21 @@ class FloatingHeaderDecoration(private val adapter: FastAdapter<BaseItem<*>>,
     // The header is created on first use and rebound each frame. The click listener keeps the
     // position found in this frame.
     headerPosition?.let { pos ->
-            (adapter.l(pos) as? RiderRowItem)?.model?.let {
+            (adapter.getItem(pos) as? RiderRowItem)?.model?.let {
                     header.value.bind(it, true)
-                    binding.item.root.setOnClickListener(PositionClickListener(parent, pos, 1)) }
+                    binding.item.root.setOnClickListener { parent.smoothScrollToPosition(pos) } }
     }
     // With no items or no flagged row, the header is hidden. If the layout manager is not linear,
     // 0 is used for the comparison.
-    val shouldShow: Boolean = if (adapter.e > 0 && headerPosition != null) {
-      (((parent.layoutManager as? LinearLayoutManager)?.q() ?: 0) < headerPosition).isTrue()
+    val shouldShow: Boolean = if (adapter.itemCount > 0 && headerPosition != null) {
+      (((parent.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0) < headerPosition).isTrue()
     } else {
       false
     }
     when {
       // The container is only toggled when the state changes, not on every frame.
       !visible && shouldShow -> {
-        io.sentry.util.a_2.j(container)
+        container.visibility = View.VISIBLE
         visible = true
       }
       visible && !shouldShow -> {

@@ -36,7 +36,7 @@ class FragmentDependencyProvider(
         }
 
         // Mode 0 is passed in as the action that opens profile editing.
-        1 -> ProfileSectionController(fragment.binding.profileHeader, FragmentDependencyProvider(fragment, 0))
+        1 -> ProfileSectionController(fragment.binding.toolbarLayout, FragmentDependencyProvider(fragment, 0))
         0 -> Unit.apply {
             // The Intent is built with the application context but started from the fragment's
             // context.
@@ -51,13 +51,13 @@ class FragmentDependencyProvider(
         2 -> Unit.apply {
             fragment.binding.secondaryAppBar.expand()
         }
-        // Throws ClassCastException if the hosting activity does not implement GroupDetailsHost.
-        5 -> fragment.requireActivity() as GroupDetailsHost
+        // Throws ClassCastException if the hosting activity does not implement ActivityHost.
+        5 -> fragment.requireActivity() as ActivityHost
         7 -> Unit.apply {
-            fragment.binding.badgeImage.copyToClipboard()
+            fragment.binding.appBar.dismiss()
             // The confirmation banner is shown only up to API 32 (S_V2).
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
-                fragment.lazyHelper.value.show(
+                (fragment.lazyHelper as BeldenoPresenter).show(
                     BeldenoFactory.createNeutralWithResource(
                         fragment.requireActivity(),
                         // String resource of the clipboard confirmation

@@ -2,12 +2,13 @@ package app.groups
 
 import android.content.Intent
 import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
-import bindings.context
+import ui.view.rootContext as context
 import app.groups2.GroupInvite
-import sharing.FragmentBinding
+import androidx.core.app.ShareCompat.IntentBuilder as FragmentBinding
+import app.groups.FragmentDependencyProvider as GroupDetailsCallback
 
 /**
- * Type 0 opens the group actions coordinator with the invite code. Any other value shares the code
+ * Type 0 copies the invite code through the group actions coordinator. Any other value shares the code
  * as plain text through a chooser.
  */
 class GroupActionCallback(
@@ -18,10 +19,9 @@ class GroupActionCallback(
     override fun invoke() {
         when (type) {
             0 -> {
-                fragment.groupActionsCoordinator.open(
-                    shareInfo.inviteCode,
-                    GroupDetailsCallback(fragment, 7)
-                )
+                fragment.groupActionsCoordinator.copyToClipboard(
+                    shareInfo.inviteCode
+                ) { GroupDetailsCallback(fragment, 7)() }
             }
             else -> {
                 val activity = fragment.requireActivity()
@@ -33,10 +33,10 @@ class GroupActionCallback(
                 val builder = FragmentBinding(activity)
                 val intent = builder.intent
                 intent.type = "text/plain"
-                builder.chooserTitle = chooserTitle
+                builder.setChooserTitle(chooserTitle)
                 // Cast selects the CharSequence overload of putExtra
                 intent.putExtra(Intent.EXTRA_TEXT, groupCode as CharSequence)
-                builder.start()
+                builder.startChooser()
             }
         }
     }

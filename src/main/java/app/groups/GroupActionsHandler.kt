@@ -1,8 +1,9 @@
 package app.groups
 
-import app.drawing.observeData
+import livedata.observeState as observeData
 import app.group.GroupViewModel
-import app.group.SaveGroupLinkDismissed
+import app.group.saveGroupLinkDismissed
+import app.groups.IgnoredDataObserver as StateObserversUpdater
 import app.groups2.GroupRenderer
 import app.model.GroupSource as ActionOrigin
 import app.model.TrackRegistry
@@ -37,15 +38,15 @@ class GroupActionsHandler(
         // The member section and decorations are then refreshed right away, without waiting for
         // it.
         1 -> Unit.apply {
-            (fragment.sharedViewModel as GroupViewModel).run {
+            liveDataWithContext {
                 // Throws ClassCastException if the shared view model is not a GroupViewModel.
-                SaveGroupLinkDismissed(this, group.groupId)
-            }.liveDataWithContext().observeData(
+                (fragment.sharedViewModel as GroupViewModel).saveGroupLinkDismissed(group.groupId)
+            }.observeData(
                 fragment.viewLifecycleOwner,
                 StateObserversUpdater(emptyArray<StateObserver>())
             )
-            fragment.memberSection.refresh()
-            fragment.binding.actionButton.invalidateItemDecorations()
+            fragment.groupAdapter.notifyAdapterDataSetChanged()
+            fragment.binding.recyclerView.invalidateItemDecorations()
         }
 
         2 -> Unit.apply {

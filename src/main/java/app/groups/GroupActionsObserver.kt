@@ -17,7 +17,7 @@ class GroupActionsObserver(
         observers.forEach { it.render(state) }
 
         state.tryGetData<Boolean>()?.let { unit ->
-            fragment.groupActionsCoordinatorView.clear()
+            fragment.memberSection.clear()
 
             val barItems = buildList {
                 // A join item appears only for a joinable group with no role and a false flag.
@@ -28,7 +28,7 @@ class GroupActionsObserver(
                 } else add(GroupItemDelegate(groupInfo, GroupActionsHandler(fragment, groupInfo, 1)))
             }
 
-            FastAdapterDiffUtil.set(fragment.groupActionsCoordinatorView, barItems)
+            FastAdapterDiffUtil.set(fragment.memberSection, barItems)
         }
     }
 }

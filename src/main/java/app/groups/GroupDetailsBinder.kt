@@ -9,11 +9,11 @@ import bike.cowboy.coreui.views.BottomSheetView
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import app.ui.binding.CardItemBinding
+import app.ui.binding.ItemPanelBinding
 import app.ui.binding.GroupDetailsBinding
 import app.ui.binding.NestedCardBinding
 import app.ui.binding.ProfileBinding
-import bike.cowboy.app.databinding.ProgressStateBinding
+import app.ui.binding.CardItemBinding as ProgressStateBinding
 import app.ui.binding.SummaryBinding
 import app.keyevent.ViewFinder
 
@@ -51,7 +51,7 @@ class GroupDetailsBinder : (View) -> GroupDetailsBinding {
             ?: throw NullPointerException("Missing required view with ID: ${infoSection.resources.getResourceName(2131363338)}")
 
         // infoSection must be a ConstraintLayout or this cast throws ClassCastException.
-        val infoSectionBinding = CardItemBinding(
+        val infoSectionBinding = ItemPanelBinding(
             infoSection as ConstraintLayout,
             textTitle,
             textSubtitle,

@@ -7,7 +7,7 @@ import app.ui.binding.SummaryBinding
 import app.ui.rows.CellCoordinator
 import app.ui.rows.CellListRenderer
 import bike.cowboy.app.R
-import tooltip.ClickHandler
+import app.groups.GroupShareClickHandler as ClickHandler
 import ui.view.getRootContext
 import ui.view.loadImage as loadCircleImage
 

@@ -4,8 +4,7 @@ import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
 import bike.cowboy.coreui.State
 import livedata.observeState
 import app.state.StateObserver
-import profile.UserProfile
-import request.UserRequest
+import app.auth.lambdas.UserRenderer as UserProfile
 
 /**
  * Acts only on a UserProfile state. A null profile or a null flag does nothing.
@@ -18,15 +17,15 @@ class GroupJoinStateObserver(
     override fun invoke(state: State<*>) {
         observers.forEach { it.render(state) }
 
-        state.tryGetData<UserProfile>()?.hasLeaderboardProfile
+        state.tryGetData<UserProfile>()?.hasPhoto
             ?.let { joined ->
                 if (joined) {
                     onJoined.invoke()
                 } else {
-                    // No leaderboard profile yet. The user is requested again with forceNew =
-                    // true, and LeaderboardProfileObserver handles the result. The observation is
-                    // tied to the view lifecycle.
-                    val data = fragment.dashboardViewModel.firstOrNull(UserRequest(forceNew = true))
+                    // No leaderboard profile yet. The connected user is read again, and
+                    // LeaderboardProfileObserver handles the result. The observation is tied to
+                    // the view lifecycle.
+                    val data = fragment.tabsViewModel.loadFirst()
                     observeState(
                         data,
                         fragment.viewLifecycleOwner,

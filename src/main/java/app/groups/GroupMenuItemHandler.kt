@@ -3,6 +3,7 @@ package app.groups
 import app.model.TrackRegistry
 import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
 import leaderboard.LeaderboardItemBinder
+import app.groups.FragmentDependencyProvider as GroupDetailsCallback
 
 /**
  * Type 0 handles menu clicks by item ID. Any other type treats the argument as an adapter
@@ -21,7 +22,7 @@ class GroupMenuItemHandler(
                         2131361882 -> {
                             GroupDetailsCallback(fragment, 6)
                             TrackRegistry.setTrack(fragment, "screenview.groups.actions")
-                            binding.appBar.show()
+                            binding.appBar.expand()
                             true
                         }
                         else -> {
@@ -31,7 +32,7 @@ class GroupMenuItemHandler(
                 }
                 else -> {
                     // True unless the item right after this position is a LeaderboardItemBinder.
-                    !(memberAdapter.itemAt(id + 1) is LeaderboardItemBinder)
+                    !(groupAdapter.getItem(id + 1) is LeaderboardItemBinder)
                 }
             }
         }

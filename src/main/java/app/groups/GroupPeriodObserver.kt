@@ -7,7 +7,7 @@ import leaderboard.LeaderboardItemBinder
 import logging.Logger2.debug as logDebug
 import app.groups2.GroupRenderer
 import app.state.StateObserver
-import period.PeriodType
+import app.flow2.TimeRange as PeriodType
 
 /**
  * Each state goes to every registered observer first. The info section changes only when the state
@@ -36,7 +36,7 @@ class GroupPeriodObserver(
                             LeaderboardItemBinder(
                                 fragment,
                                 fragment.detailsViewModel,
-                                groupInfo.id,
+                                groupInfo.groupId,
                             )
                         )
                     )

@@ -18,8 +18,8 @@ import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import app.state.StateHandler
 
 class GroupShareController(
-    private val fragment: Fragment,
-    private val groupsViewModel: GroupViewModel
+    val fragment: Fragment,
+    val groupsViewModel: GroupViewModel
 ) {
 
     fun copyToClipboard(sharingContent: String, callback: () -> Unit) {
@@ -40,7 +40,7 @@ class GroupShareController(
         DialogManager(fragment)
     }
 
-    private val stateHandlerLinker by lazy {
+    val stateHandlerLinker by lazy {
         StateHandler(errorHandler = ErrorHandler(ApiErrorHandler(fragment, dialogHelper)))
     }
 
@@ -52,6 +52,24 @@ class GroupShareController(
                 positiveButton(StringResources.cby_common_ok) { callback() }
             })
         }
+    }
+
+    /**
+     * Asks before leaving the group. Once confirmed, the membership is deleted, and [onLeft] runs
+     * when the server has answered with success.
+     */
+    fun confirmLeave(onLeft: () -> Any, groupId: Int) {
+        dialogHelper.showDefault(BaseDialogFragment(fragment.requireActivity()).apply {
+            title(StringResources.cby_community_groups_leave_title)
+            message(StringResources.cby_community_groups_leave_message)
+            negativeButton(StringResources.cby_common_cancel)
+            positiveButton(StringResources.cby_community_groups_leave_action) {
+                val left = groupsViewModel.run {
+                    GroupRepository.api().leaveGroups(listOf(groupId)).completableToLiveData()
+                }
+                LiveDataObserver.observe(left, fragment.viewLifecycleOwner, StateCallbackInvoker(arrayOf(stateHandlerLinker), onLeft))
+            }
+        })
     }
 
     fun loadShareLink(

@@ -2,7 +2,7 @@ package app.groups
 
 import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
 import bike.cowboy.coreui.State
-import callbacks.BoundAction
+import app.dispatch.SwitchLambda as BoundAction
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.groups2.GroupInvite
 import app.groups2.GroupRenderer
@@ -28,15 +28,15 @@ class GroupShareObserver(
 
             // Type 1 shares the code as plain text. Type 0 below opens the actions coordinator
             // with the code.
-            fragment.shareController.onShare = BoundAction(27, groupInfo, actionInfoHandler)
-            fragment.shareController.update = GroupActionCallback(
+            (fragment.actionsViewModel.value as GroupDetailsBinder2).leaveCallback = BoundAction(27, groupInfo, actionInfoHandler)
+            (fragment.actionsViewModel.value as GroupDetailsBinder2).updateCallback = GroupActionCallback(
                 fragment = fragment,
                 shareInfo = invite,
                 type = 0
             )
 
             FastAdapterDiffUtil.set(
-                fragment.shareSection,
+                fragment.eventSection,
                 listOf(
                     ShareButtonItem(
                         invite.inviteCode,

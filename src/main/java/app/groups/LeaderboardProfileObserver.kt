@@ -7,7 +7,7 @@ import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileAc
 import bike.cowboy.coreui.State
 import app.core2.AppHolder
 import app.state.StateObserver
-import profile.UserProfile
+import app.auth.lambdas.UserRenderer as UserProfile
 
 class LeaderboardProfileObserver(
     private val observers: Array<StateObserver>,
@@ -19,7 +19,7 @@ class LeaderboardProfileObserver(
 
         // Any non-null UserProfile starts setup. The profile's own fields are not read.
         state.tryGetData<UserProfile>()?.let { user ->
-            val launcher = fragment.leaderboardProfileLauncher
+            val launcher = fragment.activityLauncher
             val args = LeaderboardProfileActivity.Args(CommunityFeature.JOIN_GROUP)
             val intent = Intent(AppHolder.context, LeaderboardProfileActivity::class.java).apply {
                 // JOIN_GROUP travels under the "args" key.

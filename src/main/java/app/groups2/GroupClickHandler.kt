@@ -2,9 +2,9 @@ package app.groups2
 
 import android.view.View
 import app.model.TrackRegistry
-import listadapter.ListContext
+import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.GenericItem as ListItem
-import suggestions.SuggestedGroupItem
+import app.ui.community.GroupItem as SuggestedGroupItem
 
 /**
  * Click listener for groups list items.
@@ -13,13 +13,13 @@ import suggestions.SuggestedGroupItem
 class GroupClickHandler(
     private val owner: GroupsCoordinator,
     private val type: Int // 0 = click, otherwise long press
-) : (View?, ListContext, ListItem, Int) -> Boolean {
+) : (View?, IAdapter<ListItem>, ListItem, Int) -> Boolean {
 
     /**
      * Returns true only for GroupItem or SuggestedGroupItem. Any other item is reported as
      * unhandled.
      */
-    override fun invoke(view: View?, context: ListContext, item: ListItem, position: Int): Boolean {
+    override fun invoke(view: View?, context: IAdapter<ListItem>, item: ListItem, position: Int): Boolean {
         return when (type) {
             0 -> {
                 when {

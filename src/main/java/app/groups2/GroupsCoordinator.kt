@@ -13,10 +13,12 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.core2.AppHolder
 import app.group.GroupViewModel
 import app.group.ResultMapper
-import app.lifecycle.observeChanges
-import app.placeholders.GroupPlaceholderItem
+import livedata.observeState as observeChanges
+import app.ui.cards.MaterialCardDelegate as GroupPlaceholderItem
 import app.profile3.GroupRepository
-import app.suggestions.SuggestedGroupItem
+import app.ui.community.GroupItem as SuggestedGroupItem
+import app.badges.BadgeClickHandler
+import com.mikepenz.fastadapter.GenericItem
 import app.ui.binding.GroupsBinding
 import app.ui.header.SectionHeader
 import app.ui.kit.Coordinator
@@ -31,31 +33,23 @@ import ui.view.rootContext
  * or search results when the user has none. It registers itself on the owner's lifecycle.
  */
 class GroupsCoordinator(
-    private val binding: GroupsBinding,
+    val binding: GroupsBinding,
     private val lifecycleOwner: LifecycleOwner,
     private val groupsViewModel: GroupViewModel,
-    private val onGroupLongPress: (GroupRenderer) -> Unit,
+    val onGroupLongPress: (GroupRenderer) -> Unit,
 ) : Coordinator,
     DefaultLifecycleObserver {
 
     private val stateHolder = lazy { SectionHeader(binding.header) }
 
-    private val adapter = ItemAdapter()
+    private val adapter = ItemAdapter<GenericItem>()
 
     init {
         val fastAdapter = FastAdapter.with(adapter)
-        // A tap opens details only for GroupItem entries. Every other item is consumed with no
-        // action, since the handler returns true in every case.
-        fastAdapter.k = { _, _, item, _ ->
-            (item as? GroupItem)?.let { openGroupDetails(it.group) }
-            true
-        }
-        // Long press forwards only GroupItem entries to the callback. It also returns true for
-        // every item.
-        fastAdapter.l = { _, _, item, _ ->
-            (item as? GroupItem)?.let { onGroupLongPress(it.group) }
-            true
-        }
+        // A tap opens the details of a group or of a suggested group; a long press hands the group
+        // to the callback. Other items are left unhandled.
+        fastAdapter.onClickListener = GroupClickHandler(this, 0)
+        fastAdapter.onLongClickListener = GroupClickHandler(this, 1)
 
         val manager = LinearLayoutManager(binding.rootContext, RecyclerView.HORIZONTAL, false)
         val recyclerView = binding.recyclerView
@@ -71,14 +65,14 @@ class GroupsCoordinator(
 
         // onResume below runs only once this observer is registered.
         lifecycleOwner.lifecycle.addObserver(this)
-        stateHolder.value.setAction(2131952577) { groupsViewModel.onHeaderActionClicked() }
+        stateHolder.value.setAction(2131952577, BadgeClickHandler(this, 24))
     }
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
 
         val groupsObservable = GroupRepository.groupsSubject.toObservable()
-            .map(ResultMapper::wrapEntryListChecked)
+            .map(ResultMapper.wrapEntryListChecked)
         val groupsData = groupsViewModel.toLiveData(groupsObservable)
         val observers = emptyArray<StateObserver>()
         // Fragments are observed through their view lifecycle
@@ -87,7 +81,8 @@ class GroupsCoordinator(
             for (observer in observers) {
                 observer.onState(state)
             }
-            val groups = state.tryGetData()
+            @Suppress("UNCHECKED_CAST")
+            val groups = state.tryGetData() as List<GroupRenderer>?
             if (groups != null) {
                 // The title depends on whether any groups arrived. A state without data leaves the
                 // header unchanged.
@@ -111,7 +106,8 @@ class GroupsCoordinator(
                         for (observer in randomObservers) {
                             observer.onState(randomState)
                         }
-                        val randomGroups = randomState.tryGetData()
+                        @Suppress("UNCHECKED_CAST")
+                        val randomGroups = randomState.tryGetData() as List<GroupRenderer>?
                         if (randomGroups != null) {
                             showRandomGroups(randomGroups)
                         }
@@ -132,9 +128,9 @@ class GroupsCoordinator(
         FastAdapterDiffUtil.set(adapter, groups.map(::SuggestedGroupItem))
     }
 
-    private fun openGroupDetails(group: GroupRenderer) {
+    fun openGroupDetails(group: GroupRenderer) {
         val context = binding.rootContext
-        val args = GroupDetailsActivity.Args(group.id, null, null)
+        val args = GroupDetailsActivity.Args(group.group, null, null)
         // The intent is built from the application context but started from the view's context.
         // The args travel under the "args" extra key.
         val intent = Intent(AppHolder.context, GroupDetailsActivity::class.java)

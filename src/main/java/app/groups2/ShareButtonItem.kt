@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.ui.binding.FrameButtonPanelBinding
 import app.ui.kit.BindingAdapter
 import com.google.android.material.button.MaterialButton
-import tooltip.ClickHandler
+import app.groups.GroupShareClickHandler as ClickHandler
 import app.keyevent.ViewFinder
 
 /**

@@ -3,7 +3,9 @@ package app.groups5
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.groups2.GroupItem
 import app.groups2.GroupRenderer
+import com.mikepenz.fastadapter.items.BaseItem
 import app.profile.UserProfileRenderer
 import app.ui.binding2.SectionListBinding
 import app.ui.kit.BindingAdapter
@@ -47,13 +49,13 @@ class GroupItemDelegate
                 }
                 FastAdapterDiffUtil.set(
                     coordinator.items,
-                    buildList<Any>{
-                        // There is one GroupRenderer per label entry, in list order. An empty list
+                    buildList<BaseItem<*>>{
+                        // There is one group row per label entry, in list order. An empty list
                         // gives no group rows.
                         addAll(
                             renderer.lazyLabel.value.map
                             {
-                                GroupRenderer(it)
+                                GroupItem(GroupRenderer(it))
                             },
                         )
                         // Private profiles get one extra ListItemViewFactory row after all group

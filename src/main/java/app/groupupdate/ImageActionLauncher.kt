@@ -2,6 +2,7 @@ package app.groupupdate
 
 import app.dialog3.DialogManager
 import app.dispatch4.CombinedLambda
+import app.groups.picture.ResultCallback
 import app.model.TrackRegistry
 import bike.cowboy.app.R.string as StringResources
 import app.profile.edit.AccountInfo
@@ -23,7 +24,7 @@ class DialogUtils0(
             // Picks a new picture for the given slot.
             0 -> {
                 updateFragment.binding.bottomSheet.dismiss()
-                val value = updateFragment.initializer.value
+                val value = updateFragment.initializer.value as ResultCallback
                 // The handler carries the same imageType, so the picked file is uploaded into the
                 // slot it was chosen for.
                 value.onResult(

@@ -6,6 +6,8 @@ import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
 import app.groups.GroupShareController
+import app.groupupdate.GroupUpdateInteractor as BaseItemList
+import app.groupupdate.GroupUpdateViews as IdentifierCounter
 import app.groups.picture.ResultCallback
 import app.integration.ActionLambda
 import app.profile.edit.PictureSectionBinder

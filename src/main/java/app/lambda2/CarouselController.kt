@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper as Y_2
 import androidx.recyclerview.widget.SnapHelper as y0_2
 import app.click.ItemList
+import app.map.controls.PositionRenderer
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import io.sentry.vendor.b_2
 import app.autounlock.SnapNotifyBehavior as SnapNotifyMode
 import app.autounlock.SnapPositionListener
 
@@ -22,6 +25,21 @@ class CarouselController(val recyclerView: RecyclerView) {
     internal val adapter = FastAdapter.with(items)
 
     private val lazyHolder = lazy { adapter.getSelectExtension() }
+
+    /** Called with the index of the item the carousel settles on. */
+    var onPositionSelected: ((Int) -> Unit)? = null
+
+    /** Index of the item showing position, or -1. */
+    fun indexOf(position: PositionRenderer): Int =
+        items.adapterItems.indexOfFirst { (it as CarouselAdapterDelegate).position == position }
+
+    /** Shows one item per position, in order; each is half the list width less two b_2.v(20). */
+    fun submitPositions(positions: List<PositionRenderer>) {
+        val itemWidth = recyclerView.width / 2 - b_2.v(20) * 2
+        FastAdapterDiffUtil.set(items, positions.mapIndexed { index, position ->
+            CarouselAdapterDelegate(position, itemWidth, index, positions.size)
+        })
+    }
 
     /**
      * Returns null on an empty list. Otherwise it clears the selection, selects position and
@@ -59,6 +77,7 @@ class CarouselController(val recyclerView: RecyclerView) {
             if (position != lastSnapPosition) {
                 lastSnapPosition = position
                 getItem(position)
+                onPositionSelected?.invoke(position)
             }
         }
 

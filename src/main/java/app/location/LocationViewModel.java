@@ -56,6 +56,15 @@ public final class LocationViewModel extends ReactiveViewModel {
         client.requestLocationUpdates(request, listener, Looper.getMainLooper());
     }
 
+    /** Stops the location updates requested last, if any; the last location is kept. */
+    public void stopLocationUpdates() {
+        if (listener != null) {
+            client.removeLocationUpdates(listener);
+        }
+        listener = null;
+        requested = false;
+    }
+
     @Override public void onCleared() {
         super.onCleared();
         if (listener != null) {

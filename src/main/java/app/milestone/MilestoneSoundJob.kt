@@ -6,7 +6,9 @@ import app.core2.AppHolder
 import app.dashboard2.MilestoneSettingState
 import app.solneZo.PlaybackCompletionListener
 
-class MilestoneSoundJob(val owner: MilestonesViewModel) {
+class MilestoneSoundJob(val owner: MilestonesViewModel, private val completion: Any? = null) : suspend () -> Unit {
+
+	override suspend fun invoke() = run()
 	
 	suspend fun run() {
 		// Sound plays only when the current milestone setting is not muted.

@@ -3,6 +3,7 @@
 package app.milestone
 
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.Flow
@@ -46,7 +47,7 @@ class MilestonesViewModel : ViewModel() {
                 progressFlow.collect(MilestoneMappingCollector(collector))
             }
         }).distinctUntilChanged()
-        milestonesLiveData = Ll.s0_2(renderers, MilestoneNotifier(this, null)).toStateLiveData()
+        milestonesLiveData = renderers.onEach(MilestoneNotifier(this, null)).toStateLiveData()
 
         // Resolves the bike state repository from the root scope
         val rootScope = AppHolder.koin.scopeRegistry.rootScope
@@ -54,7 +55,7 @@ class MilestonesViewModel : ViewModel() {
         val repository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             rootScope.get<Any>(BikeStateRepository::class) as BikeStateRepository
         }.value
-        com.bumptech.glide.e_2.I(repository.states(), ViewModelLambda(this, 1))
+        com.bumptech.glide.e_2.I(repository.observeStates(), ViewModelLambda(this, 1))
 
         val milestones = MilestoneManager.milestoneFlow
         // A null milestone is passed on as a null renderer, so observers can tell that none is
@@ -87,5 +88,12 @@ class MilestonesViewModel : ViewModel() {
         // The fixed id makes each new milestone notification replace the previous one instead of
         // stacking.
         notificationManagerLazy.value.notify(20400, notification)
+    }
+
+    companion object {
+        /** The milestone's image has loaded (or failed, with a null bitmap): post its notification. */
+        @JvmStatic
+        fun updateRideImage(viewModel: MilestonesViewModel, renderer: MilestoneRenderer, bitmap: Bitmap?) =
+            viewModel.postNotification(renderer, bitmap)
     }
 }

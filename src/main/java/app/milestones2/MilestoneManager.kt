@@ -21,6 +21,7 @@ import bike.state.StateObserver as StateTransitionObserver
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -65,6 +66,17 @@ object MilestoneManager {
     var completedCount = 0
 
     var activeMilestone: MilestoneProgress? = null
+
+    /**
+     * The progress toward the first milestone, in insertion order, whose target is not met yet,
+     * on each dashboard update; nothing while there is no dashboard or every milestone is met.
+     */
+    val currentProgress: Flow<MilestoneProgress>
+        get() = DashboardConstants.statusState.mapNotNull { dashboard ->
+            if (dashboard == null) return@mapNotNull null
+            milestones.firstOrNull { milestone -> milestoneTarget(milestone, dashboard) < milestone.targetValue }
+                ?.let { MilestoneProgress(it, milestoneTarget(it, dashboard), it.getThreshold(configuration)) }
+        }
 
     var configuration: Configuration? = null
 

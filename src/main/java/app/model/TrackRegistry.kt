@@ -3,6 +3,7 @@ package app.model
 import androidx.lifecycle.LifecycleOwner
 
 object TrackRegistry {
+    @JvmField
     val listeners = mutableListOf<AnalyticsListener>()
     var currentTrack: String? = null
 

@@ -2,7 +2,7 @@ package app.navigation
 
 import android.Manifest
 import android.view.View
-import app.map.controls.CameraTrackingMode
+import mapui.MapState as CameraTrackingMode
 import permissions.BluetoothPermissions
 import bike.cowboy.app.R
 import bike.cowboy.app.features.map.OverviewMode

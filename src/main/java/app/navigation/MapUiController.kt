@@ -9,12 +9,13 @@ import app.map.controls.LocationButtonController
 import app.map.controls.MapListenerRegistry
 import app.map.controls.NavigationController
 import livedata.LiveDataObservers as LiveDataObserver
-import app.ui.binding.MapPanelBinding
+import bike.cowboy.app.databinding.MapPanelBinding
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
 import app.navigation.state.BooleanState as LockIconState
-import maps.MapController
+import com.google.android.gms.maps.GoogleMap as MapController
 import app.state.StateObserver
+import fr.bmartel.speedtest.R
 
 /**
  * All wiring happens at construction. A second controller on the same binding replaces these click

@@ -183,7 +183,7 @@ object NavigationManager {
         }
     }
 
-    val navigatorState = MutableStateFlow<Navigator?>(null)
+    val navigatorState = MutableStateFlow<NavInfo?>(null)
 
     var navigator: Navigator? = null
     var termsDialogShowing = false

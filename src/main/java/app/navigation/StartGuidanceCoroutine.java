@@ -15,7 +15,7 @@ import bike.cowboy.app.features.map.navigation.NavigationService;
 import com.google.android.libraries.navigation.NavigationUpdatesOptions;
 import com.google.android.libraries.navigation.Navigator;
 
-public final class StartGuidanceCoroutine extends SuspendLambda implements Function2 {
+public final class StartGuidanceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // The input object is ignored. Each call builds a fresh instance with arity 2.

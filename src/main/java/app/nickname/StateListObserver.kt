@@ -3,8 +3,8 @@ package app.nickname
 import app.state.StateObserver
 import bike.cowboy.coreui.State
 
-class StateListObserver(private val observers: Array<StateObserver>) : (State<List<String>?>) -> Unit {
-    override fun invoke(state: State<List<String>?>) {
+class StateListObserver(private val observers: Array<StateObserver>) : (State<*>) -> Unit {
+    override fun invoke(state: State<*>) {
         observers.forEach {
             it.onState(state)
         }

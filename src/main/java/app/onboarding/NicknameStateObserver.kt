@@ -23,7 +23,7 @@ class NicknameStateObserver(
             val args = BikeNicknameActivity.Args(CommunityFeature.ONBOARDING)
             val intent = Intent(AppHolder.context, BikeNicknameActivity::class.java)
             intent.putExtra("args", args)
-            pairingFragment.permissionLauncher.launch(intent)
+            pairingFragment.bluetoothPermissionLauncher.launch(intent)
         }
     }
 }

@@ -17,7 +17,7 @@ class PairingClickListener(
                 // Switches to the pairing step before asking for the Bluetooth permission.
                 pairingFragment.showStep(PairingStep.PAIRING)
                 val permission = BluetoothPermissions.bluetoothPermission
-                pairingFragment.batteryResultLauncher.launch(permission)
+                pairingFragment.requestSinglePermission.launch(permission)
             }
             else -> {
                 pairingFragment.startActivation()

@@ -12,11 +12,11 @@ import app.navigation2.MenuItemAction
 import app.navigation2.ToolbarController
 import app.beldeno.BeldenoPresenter
 import app.state.StateHandler
-import app.video.VideoPlayerObserver
+import player.VideoPlayerObserver
 import bike.cowboy.app.R
 import bike.cowboy.app.features.onboarding.setup.pairing.BikePairingActivity
 import bike.cowboy.app.features.onboarding.setup.pairing.PairingFragment
-import datastore.vibrateCompat
+import extensions.vibrateCompat
 import io.sentry.util.a_2
 import tooltip.TooltipPresenter
 import steps.PairingStep
@@ -35,7 +35,7 @@ class PairingDependencyFactory(
             // Runs the connected step: vibrates, shows CONNECTED, then makes the action button
             // start activation. The result is Unit.
             1 -> {
-                vibrateCompat(pairingFragment.titleLazy.value as Vibrator, 50L, 50)
+                vibrateCompat(PairingDependencyFactory(pairingFragment, 10).invoke() as Vibrator, 50L, 50)
                 pairingFragment.showStep(PairingStep.CONNECTED)
                 val button = pairingFragment.binding.actionButton
                 button.setOnClickListener(PairingClickListener(pairingFragment, 1))
@@ -45,7 +45,7 @@ class PairingDependencyFactory(
                 PairingViews(
                     bluetoothAnimationLottie = binding.bluetoothAnimation,
                     actionButton = binding.actionButton,
-                    toolbarDelegate = pairingFragment.menuLazy.value as ToolbarController,
+                    toolbarDelegate = pairingFragment.supportMenuHandler,
                     titleTextView = binding.titleView,
                     contentTextView = binding.contentView,
                     onConnectedCallback = PairingDependencyFactory(pairingFragment, 1)
@@ -61,15 +61,15 @@ class PairingDependencyFactory(
             5 -> VideoPlayerObserver(
                 lifecycle = pairingFragment.lifecycle,
                 playerView = pairingFragment.binding.videoPlayer,
-                shouldPlayOnResume = true,
-                enableFullscreen = false,
+                autoPlay = true,
+                shouldLoop = false,
                 videoUrl = AssetUrls.buildAssetUrl(
                     AssetReference.SkuResourceAsset(
-                        sku = pairingFragment.args.value.sku,
-                        resourceFile = "pairing.mp4"
+                        sku = pairingFragment.args.sku,
+                        resource = "pairing.mp4"
                     )
                 ),
-                onClickCallback = PairingDependencyFactory(pairingFragment, 4)
+                onEvent = PairingDependencyFactory(pairingFragment, 4)
             )
             6 -> {
                 val container = pairingFragment.binding.snickersContainer
@@ -79,10 +79,10 @@ class PairingDependencyFactory(
                 val activity = pairingFragment.requireActivity()
                 // Both reads go through the same Lazy, so the dialog controller and the API error
                 // handler share one DialogManager.
-                val manager = pairingFragment.bluetoothUseCaseLazy.value as DialogManager
-                val controller = StatefulDialogController(activity, manager, errorMessage = null)
-                val manager2 = pairingFragment.bluetoothUseCaseLazy.value as DialogManager
-                val apiErrorHandler = ApiErrorHandler(pairingFragment, manager2)
+                val manager = pairingFragment.permissionHelper
+                val controller = StatefulDialogController(activity, manager, successDialog = null)
+                val manager2 = pairingFragment.permissionHelper
+                val apiErrorHandler = ApiErrorHandler(activity, manager2)
                 val errorHandler = ErrorHandler(apiErrorHandler)
                 StateHandler(controller, errorHandler)
             }
@@ -90,9 +90,9 @@ class PairingDependencyFactory(
                 val toolbar = pairingFragment.binding.toolbar
                 val style = HomeButtonStyle.CROSS
                 val activity = pairingFragment.requireActivity()
-                val menu = MenuItemAction(R.menu.bluetooth_pairing_menu, SafeAssignHolder.NONE)
+                val menu = MenuItemAction(R.menu.bluetooth_pairing_menu) { BluetoothHelpClickHandler(it.itemId) }
                 // The toolbar gets an empty title and a cross home button.
-                ToolbarController(toolbar, style, "", activity, menu = menu)
+                ToolbarController(toolbar, style, "", activity, menuConfig = menu)
             }
             9 -> {
                 val container = pairingFragment.binding.tooltipContainer

@@ -5,8 +5,8 @@ import app.core2.AppHolder
 import app.core2.MacAddress
 import app.dashboard2.ObserverAdapter
 import app.cybenia.PairingViewModel
-import app.result.EventCallback
-import app.setup.SetupStateObserver
+import androidx.activity.result.ActivityResultCallback as EventCallback
+import app.nickname.ReactiveHandler as SetupStateObserver
 import app.util.BleScanner
 import bike.cowboy.app.features.onboarding.setup.carousel.SetupCarouselActivity
 import bike.cowboy.app.features.onboarding.setup.pairing.BikePairingActivity
@@ -15,13 +15,13 @@ import bike.cowboy.app.features.onboarding.setup.pairing.PairingFragment
 class PairingEventHandler(
     private val pairingFragment: PairingFragment,
     private val eventType: Int
-) : EventCallback {
+) : EventCallback<Any?> {
 
-    override fun onEvent(eventData: Any?) {
+    override fun onActivityResult(eventData: Any?) {
         // Any eventType other than 0 takes the connect branch.
         when (eventType) {
             0 -> {
-                val activity = (pairingFragment.toolbarLazy.value as BikePairingActivity)
+                val activity = (PairingDependencyFactory(pairingFragment, 0).invoke() as BikePairingActivity)
                 val intent = Intent(AppHolder.context, SetupCarouselActivity::class.java)
                 // CLEAR_TASK only takes effect with NEW_TASK, so the setup carousel starts a fresh
                 // task and back cannot return to pairing.
@@ -30,13 +30,13 @@ class PairingEventHandler(
             }
 
             else -> {
-                val viewModel = pairingFragment.pairingViewModel.value as PairingViewModel
+                val viewModel: PairingViewModel = pairingFragment.pairingStateViewModel
                 // The observer is attached before connecting, so states emitted by the connection
                 // reach it. It stops when the fragment is destroyed.
-                viewModel.liveData.observe(pairingFragment, ObserverAdapter(SetupStateObserver(pairingFragment, 4), 10))
+                viewModel.liveData.observe(pairingFragment, ObserverAdapter<Any>({ SetupStateObserver(pairingFragment, 4).invoke(it) }, 10))
                 pairingFragment.bleConnectionCoordinator.connectWithCredentials(
-                    MacAddress(pairingFragment.args.value.macAddress),
-                    pairingFragment.args.value.passkey
+                    MacAddress(pairingFragment.args.macAddress),
+                    pairingFragment.args.passkey
                 )
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.PlayerView
 import app.keyevent.ViewFinder as ViewLookup
-import bike.cowboy.app.databinding.CbyFragmentPairingBinding
+import app.ui.binding.CbyFragmentPairingBinding
 import bike.cowboy.coreui.views.bubble.TooltipContainer
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
 import com.airbnb.lottie.LottieAnimationView

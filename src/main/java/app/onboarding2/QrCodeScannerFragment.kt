@@ -2,6 +2,7 @@ package app.onboarding2
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.graphics.PointF
 import android.os.Bundle
 import android.os.Vibrator
 import android.view.View
@@ -16,7 +17,12 @@ import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import app.beldeno.BeldenoPresenter
 import bike.cowboy.app.R
-import bike.cowboy.app.databinding.CbyFragmentQrCodeScannerBinding
+import app.ui.binding.CbyFragmentQrCodeScannerBinding
+import app.nickname.ReactiveHandler
+import extensions.vibrateCompat
+import io.sentry.util.MiscUtils
+import livedata.observeState
+import app.onboarding2.QrCodeViewModel as BindingFactory
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView.OnQRCodeReadListener as FragmentCallbacks
 import datastore.requireReferent
@@ -24,6 +30,7 @@ import errordialog.DialogErrorHandler
 import io.sentry.util.a_2
 import scananimation.ScanAnimationSegment
 import app.state.StateHandler
+import app.state.StateObserver
 import viewbinding.viewBinding as cache2Binding
 
 /**
@@ -53,14 +60,14 @@ class QrCodeScannerFragment : Fragment(R.layout.cby_fragment_qr_code_scanner),
      */
     private val scanController by lazy {
         val stateController =
-            StatefulDialogController(requireActivity(), dialogInstantiator, onDismiss = null)
-        val errorListener = ApiErrorHandler(this, dialogInstantiator)
+            StatefulDialogController(requireActivity(), dialogInstantiator, successDialog = null)
+        val errorListener = ApiErrorHandler(requireActivity(), dialogInstantiator)
         StateHandler(
             stateController,
             ErrorHandler(
                 errorListener,
-                arrayOf(
-                    BikeAlreadyAssignedErrorHandler {
+                *arrayOf<(Throwable) -> Any?>(
+                    BikeAlreadyAssignedErrorHandler({ ReactiveHandler(this, 7).invoke(it) }) {
                         // Same restart sequence as onResume. This path sets scanEnabled to true,
                         // while the dialog path below sets it to false.
                         scanEnabled = true
@@ -87,7 +94,7 @@ class QrCodeScannerFragment : Fragment(R.layout.cby_fragment_qr_code_scanner),
         super.onPause()
         // The camera is stopped on every pause, so onResume must start it again.
         binding.qrCodeReaderView.stopCamera()
-        (beldenoController.containerReference.requireReferent() as BeldenoContainer).setOnRemovedListener(null)
+        (beldenoController.containerRef.requireReferent() as BeldenoContainer).onRemovedListener = null
     }
 
     override fun onResume() {
@@ -119,6 +126,19 @@ class QrCodeScannerFragment : Fragment(R.layout.cby_fragment_qr_code_scanner),
             scannerBinding.torchButton.isSelected = !scannerBinding.torchButton.isSelected
             scannerBinding.qrCodeReaderView.setTorchEnabled(scannerBinding.torchButton.isSelected)
         }
-        a_2.p(scannerBinding.resultLottie, ScanAnimationSegment.INITIAL, false)
+        with(MiscUtils) { scannerBinding.resultLottie.setAnimationBounds(ScanAnimationSegment.INITIAL, false) }
+    }
+
+    /**
+     * A read code is handled once: scanEnabled stays true while it is handled, and only the error
+     * dialog path sets it back to false. The code is the bike's MAC address, whose setup values open
+     * pairing (ScanStateObserver); the state handler shows loading and routes errors.
+     */
+    override fun onQRCodeRead(text: String, points: Array<PointF>) {
+        if (scanEnabled) return
+        scanEnabled = true
+        vibrateCompat(vibrator, 50L, 50)
+        viewModel.loadSetupValues(text)
+            .observeState(viewLifecycleOwner, ScanStateObserver(arrayOf<StateObserver>(scanController), this, text))
     }
 }

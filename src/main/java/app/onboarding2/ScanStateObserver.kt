@@ -12,7 +12,7 @@ import app.integrations.SetupValues
 import bike.cowboy.app.features.onboarding.setup.pairing.BikePairingActivity
 import bike.cowboy.coreui.State
 import io.sentry.util.a_2
-import navigation.launchIntent
+import io.sentry.util.MiscUtils
 import scananimation.ScanAnimationSegment
 import app.state.StateObserver
 
@@ -57,7 +57,7 @@ internal class ScanStateObserver(
                                         // Evicts the cached pairing.mp4 for this SKU before the
                                         // pairing screen opens.
                                         AssetUrls.evictAssets(requireContext(), listOf(
-                                            AssetUrls.getServerUrl(
+                                            AssetUrls.buildAssetUrl(
                                                 AssetReference.SkuResourceAsset(it.sku, "pairing.mp4")
                                             )
                                         ))
@@ -71,7 +71,7 @@ internal class ScanStateObserver(
                                         // is launched through the fragment's activity.
                                         val intent = Intent(AppHolder.context, BikePairingActivity::class.java)
                                         intent.putExtra("args", args)
-                                        launchIntent(intent, activity)
+                                        activity.startActivity(intent)
                                         pendingView = null
                                     }
                                 }
@@ -89,7 +89,7 @@ internal class ScanStateObserver(
                 }
             })
 
-            a_2.p(fragment.binding.resultLottie, ScanAnimationSegment.SUCCESS, false)
+            with(MiscUtils) { fragment.binding.resultLottie.setAnimationBounds(ScanAnimationSegment.SUCCESS, false) }
         }
     }
 }

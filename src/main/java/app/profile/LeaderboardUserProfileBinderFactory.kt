@@ -306,8 +306,7 @@ object LeaderboardUserProfileBinderFactory : (View) -> LeaderboardUserProfileBin
         val jobText =
             (ViewLookup.findChildView<MaterialTextView>(id24, view24)) ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
-                        // the error names the id of the preceding lookup
-                        view24.getResources().getResourceName(id23)
+                        view24.getResources().getResourceName(id24)
                     )
                 )
 

@@ -79,7 +79,7 @@ class ProfileActionHandler(
 
                 if (itemId == R.id.membersAction) {
 
-                    val button = profileFragment.requireBinding().memberSection
+                    val button = profileFragment.binding.memberSection
                     button.expand()
                     ifExp = true
                 }

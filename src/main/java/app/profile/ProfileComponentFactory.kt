@@ -25,7 +25,7 @@ class ProfileComponentFactory(
         )
         else -> StatefulView(
             DetailItemBinding.bind(controller
-                .binding.editProfileCellLayout.root),
+                .binding.footerSection.root),
             2131952601,
         )
     }

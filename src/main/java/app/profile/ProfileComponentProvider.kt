@@ -6,7 +6,7 @@ import app.core2.AppHolder
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
-import app.errorview.ErrorViewHandler
+import app.errors.ErrorViewHandler
 import app.beldeno.BeldenoPresenter
 import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
@@ -37,20 +37,20 @@ class ProfileComponentProvider(
             )
         }
         2 -> {
-            BadgeSheet(fragment, fragment.relationshipViewModel.value, fragment.binding.bottomSheet)
+            BadgeSheet(fragment, fragment.relationshipViewModel, fragment.binding.bottomSheet)
         }
         3 -> {
             DialogManager(fragment)
         }
         4 -> {
-            ErrorViewHandler(fragment.binding.errorView)
+            ErrorViewHandler(fragment.binding.errorView.root)
         }
         5 -> {
             BeldenoPresenter(
                 fragment, fragment.binding.snickersContainer
             )
         }
-        // Building this resolves the fragment's sectionBuilder and loadingView lazies.
+        // Building this resolves the fragment's linksSectionProvider and loadingView lazies.
         6 -> {
             StateHandler(
                 ViewVisibilityDelegate(
@@ -60,8 +60,8 @@ class ProfileComponentProvider(
                 ), ErrorHandler(
                     ApiErrorHandler(
                         fragment,
-                        fragment.sectionBuilder.value
-                    ), fragment.loadingView.value
+                        fragment.linksSectionProvider.value as DialogManager
+                    ), fragment.loadingView.value as ErrorViewHandler
                 )
             )
         }
@@ -69,7 +69,7 @@ class ProfileComponentProvider(
             ProfileView(fragment.binding.footerSection)
         }
         else -> {
-            NotificationRequest2(fragment.binding.groupSection)
+            ProfileViewHolder(fragment.binding.groupSection)
         }
     }
 }

@@ -41,7 +41,7 @@ class ProfileSectionController(
                 fragment.requireContext(),
             ),
             backgroundColor = c_2.j(
-                R.attr.cby_colorBgSurface,
+                R.attr.home_dashboard_profile_banner_bg,
                 fragment.requireContext(),
             ),
             fillWhite = true,

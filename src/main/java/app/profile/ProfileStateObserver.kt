@@ -1,6 +1,7 @@
 package app.profile
 
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
+import com.mikepenz.fastadapter.GenericItem
 import android.view.View
 import coil.Coil
 import app.click.ClickActionListener
@@ -38,8 +39,8 @@ class ProfileStateObserver(
         // UserProfileRenderer makes this cast throw.
         val item = p0.tryGetData() as UserProfileRenderer?
         if (item != null) {
-            val navigation = profileFragment.navigationObserver.value
-            navigation.toolbarDelegate.setTitle(item.name)
+            val navigation = profileFragment.navigationObserver.value as ProfileSectionController
+            navigation.toolbarController?.setTitle(item.name)
             navigation.bindActions(item, item.workCity, item.homeCity)
             val binding = navigation.binding
             // actionButton is shown only for isPrivate profiles.
@@ -55,14 +56,14 @@ class ProfileStateObserver(
                 TextDrawable(binding.rootContext, item.initial, textSizeRatio = 0.4375)
             val mediumAvatar = item.lookupLabel(AvatarSize.MEDIUM)
             binding.avatarImage.loadImage(
-                mediumAvatar, CircleImageConfigurator(textDrawable), 2
+                mediumAvatar, CircleImageConfigurator(textDrawable)
             )
             val largeAvatar = item.lookupLabel(AvatarSize.LARGE)
             // The avatar is clickable only when a large avatar label exists.
             if (largeAvatar != null) {
                 binding.avatarImage.setOnClickListener(
-                    ProfilePhotoClickHandler(
-                        navigation, item, largeAvatar
+                    SectionClickListener(
+                        item, navigation, largeAvatar, 1
                     )
                 )
             }
@@ -87,7 +88,7 @@ class ProfileStateObserver(
 
 
             val menuButton = profileFragment.menuButton
-            val holder = menuButton.value
+            val holder = menuButton.value as ProfileViewHolder
 
             // holder.profile is set before the group delegate is built. ProfileActionHandler case
             // 0 reads holder.profile?.name when a group is chosen.
@@ -96,7 +97,7 @@ class ProfileStateObserver(
             // The list order is the display order: the profile header, then groups (only if the
             // user has groups or the profile is private), personal records, radar, and the
             // UserProfileItem.
-            val concatAdapter = buildList<Any> {
+            val concatAdapter = buildList<GenericItem> {
 
                 add(UserProfileDelegate(item))
 
@@ -131,7 +132,7 @@ class ProfileStateObserver(
             FastAdapterDiffUtil.set(profileFragment.adapter, concatAdapter)
             val shareButton = profileFragment.shareButton
 
-            var shareButtonValue = shareButton.value
+            var shareButtonValue = shareButton.value as ProfileView
 
             val bind = shareButtonValue.binding
 
@@ -142,26 +143,25 @@ class ProfileStateObserver(
             val drawable = TextDrawable(y, textDrawable2)
             imageView.loadImage(
                 item.lookupLabel(AvatarSize.MEDIUM),
-                AvatarImageConfigurator(drawable),
-                2
+                AvatarImageConfigurator(drawable)
             )
             bind.phoneText.text = item.name
             val cellLazy = shareButtonValue.editProfileCell
-            cellLazy.value.visible = item.isPrivate
+            cellLazy.isVisible = item.isPrivate
             GroupDetailsBinder2.CellStyler.styleCells(shareButtonValue.cells)
-            // Styling runs first. contactCell then receives only the cells that are enabled.
-            shareButtonValue.contactCell.value.coordinators = shareButtonValue.cells.filter {
-                it.isEnabled()
-            }
+            // Styling runs first. contactCell then receives only the cells that are shown.
+            shareButtonValue.contactCell.setCoordinators(shareButtonValue.cells.filter {
+                it.isRootVisible()
+            })
 
-            bind.emailText.setOnClickListener(LazyFactoryIndex(shareButtonValue, item, 0))
+            bind.emailText.setOnClickListener(ShareClickListener(shareButtonValue, item, 0))
             bind.nameText.setOnClickListener(ActionClickListener(shareButtonValue, 11))
-            bind.roleText.setOnClickListener(LazyFactoryIndex(shareButtonValue, item, 1))
-            cellLazy.value.setOnClickListener(LambdaSwitch(bind, 8))
+            bind.roleText.setOnClickListener(ShareClickListener(shareButtonValue, item, 1))
+            cellLazy.setOnClickListener(LambdaSwitch(bind, 8))
 
             // The subscription is replaced on each state with data, so it always refers to the
             // latest item.
-            profileFragment.shareButton.value.subscription =
+            shareButtonValue.subscription =
                 DispatchingLambda(25, profileFragment, item)
 
             return

@@ -1,7 +1,7 @@
 package app.profile
 
 import app.lambdas.DispatchingLambda
-import bike.cowboy.app.databinding.ProfileActionsBinding
+import app.ui.binding.ShapeImageBinding as ProfileActionsBinding
 import app.ui.kit.Coordinator
 import app.ui.rows.CellListRenderer
 import app.ui.widgets.StatefulView

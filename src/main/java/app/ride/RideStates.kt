@@ -2,6 +2,7 @@ package app.ride
 
 import account.UserRepository
 import app.startup.RegisterAddress
+import app.bootstrap.PreferenceKeys
 import datastore.preferenceFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -17,6 +18,17 @@ object RideStates {
         AppPreferences.dataStore()
             .preferenceFlow(
                 key = RegisterAddress.CONNECTED_RIDE_ENABLED,
+                defaultValue = true
+            )
+            .distinctUntilChanged()
+
+    /**
+     * The ride milestones setting, on until first written; repeated equal values are dropped.
+     */
+    val rideUpdates =
+        AppPreferences.dataStore()
+            .preferenceFlow(
+                key = PreferenceKeys.rideMilestonesKey,
                 defaultValue = true
             )
             .distinctUntilChanged()

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class ChallengeLevelUpdater extends SuspendLambda implements Function2 {
+public final class ChallengeLevelUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pair;
     public final ChallengeViewModel viewModel;
 
@@ -37,7 +37,7 @@ public final class ChallengeLevelUpdater extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // Only the second half of the pair is read, and it must be a DashboardStatus or the cast
         // throws.
-        DashboardStatus dashboardStatus = (DashboardStatus) ((Pair) this.pair).second;
+        DashboardStatus dashboardStatus = (DashboardStatus) ((Pair) this.pair).getSecond();
         Integer num = dashboardStatus.dashboard.levelOverride;
         // A set levelOverride wins over defaultLevel. Override 3 with default 1 gives level 3, and
         // a null override gives 1.

@@ -91,7 +91,7 @@ public final class ChallengeViewModel extends ViewModel {
     public final void endChallenge(ChallengeState state) {
         // Publishes the final state, then empties the shared registry and resets its index so the
         // next challenge starts at item 0.
-        ChallengeStateFlows.stateFlow.updateState(null, state);
+        ChallengeStateFlows.stateFlow.setValue(state);
         paused = false;
         stopLoopSound();
         ended = true;

@@ -6,13 +6,13 @@ import challengestate.ChallengeRepository
 import challengestate.ChallengeState
 
 suspend fun ChallengeView.dismissChallenge(store: ChallengeViewModel, attributes: ChallengeAttributes) {
-    // Reported first, so elapsedPercentage is read before the store unpauses and ends the
-    // challenge.
+    // Reported first, so the completion percentage (state) is read before the store unpauses and
+    // ends the challenge.
     ChallengeRepository.reportChallenge(
         challengeType,
         ChallengeLevel.Result.DISMISSED,
         level,
-        store.elapsedPercentage,
+        store.state,
         attributes
     )
     store.paused = false

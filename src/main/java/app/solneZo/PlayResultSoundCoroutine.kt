@@ -28,14 +28,14 @@ suspend operator fun invoke() :  ChallengeSummary {
     viewModel.effectPlayer = player
     player?.start()
     ChallengeRepository.reportChallenge(
-        challengeType = view.challengeType,
+        type = view.challengeType,
         result = when(isPassed) {
             true -> ChallengeLevel.Result.PASSED
             false -> ChallengeLevel.Result.FAILED
         },
-        level = view.level,
-        startTime = viewModel.state,
-        attributes = attributes
+        levelId = view.level,
+        previousBest = viewModel.state,
+        answer = attributes
     )
     return ChallengeSummary(
         challengeType = view.challengeType,

@@ -28,13 +28,13 @@ abstract class SolneZoPresenter(
         if (challengeState == ChallengeState.IN_PROGRESS && this.dashboard == null)  {
             this.dashboard = dashboard
             // Remember where and when the challenge started
-            val reading = dashboard.dashboard.reading
+            val reading = dashboard.dashboard.unlockTime
             val time = ZonedDateTime.now()
-            ChallengeRepository.startReading = reading
+            ChallengeRepository.counter = reading
             ChallengeRepository.startedAt = time
             // The view model gets wall-clock milliseconds, while the repository gets a
             // ZonedDateTime and the reading.
-            solneZoViewModel.startedAtMillis = System.currentTimeMillis()
+            solneZoViewModel.endTime = System.currentTimeMillis()
         }
     }
 
@@ -64,7 +64,7 @@ abstract class SolneZoPresenter(
      */
     fun endChallenge(passed: Boolean) {
         ChallengeStateFlows.stateFlow.value = ChallengeState.ENDED
-        solneZoView.setChallengeState(ChallengeState.ENDED)
+        solneZoView.challengeState = ChallengeState.ENDED
         solneZoViewModel.stopLoopSound()
         onChallengeEnded(passed)
     }

@@ -28,7 +28,7 @@ class StateDismissHandler(
                 // Every registered listener receives the same dismiss event with game, level and
                 // target value.
                 TrackRegistry.listeners.forEach { it.track("action.live_challenge.dismiss",
-                    "game" to game.analyticsName,
+                    "game" to game.code,
                     "level" to level,
                     "target_value" to target
                 )}

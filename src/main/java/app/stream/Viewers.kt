@@ -4,7 +4,7 @@ package app.stream
  * viewerNames may be null, which is distinct from an empty list.
  */
 data class Viewers(
-    val onlineViewerCount: Int,
+    @JvmField val onlineViewerCount: Int,
     val totalViewerCount: Int,
     val viewerNames: List<Viewer>?
 )

@@ -8,7 +8,7 @@ class ReportIssueAction(val owner: TripBottomSheet, val trip: TripRenderer) : Fu
     override fun invoke(): Any {
         // Both tracking events and the Intercom event are recorded before the messages screen
         // opens.
-        val screen = owner.screen
+        val screen = owner.screenName
         for (tracker in TrackRegistry.listeners) {
             tracker.track("action.trips.report_issue", "screen" to screen?.name)
         }

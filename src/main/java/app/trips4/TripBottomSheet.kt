@@ -7,30 +7,29 @@ import app.ui.binding.TwoPanelBinding
 import app.ui.rows.CellListRenderer
 import app.ui.widgets.StatefulView
 import bike.cowboy.coreui.views.BottomSheetView
-import kotlin.jvm.internal.Lambda
 
 /**
- * The sections and the adapter are built on the first render and then reused on every later
- * render.
+ * The actions sheet of one trip. The two cells and the adapter are built on the first render and
+ * then reused on every later render.
  */
-class TripBottomSheet(val bottomSheet: BottomSheetView, val binding: TwoPanelBinding, val screenName: ScreenName) {
-    var listener: Lambda<*>? = null
+class TripBottomSheet(val bottomSheet: BottomSheetView, val binding: TwoPanelBinding, val screenName: ScreenName?) {
+    /** The delete action; TripMenuAction runs it when the remove cell is tapped. */
+    var listener: (() -> Unit)? = null
 
-    val mapSection: Lazy<StatefulView> = lazy { MapSectionItem() }
+    val mapSection: Lazy<StatefulView> = lazy { TripMenuAction(this, 2)() as StatefulView }
 
-    val statsSection: Lazy<StatefulView> = lazy { StatsSectionItem() }
+    val statsSection: Lazy<StatefulView> = lazy { TripMenuAction(this, 3)() as StatefulView }
 
-    val adapter: Lazy<CellListRenderer> = lazy { CellListRenderer() }
+    val adapter: Lazy<CellListRenderer> = lazy { TripMenuAction(this, 1)() as CellListRenderer }
 
     fun render(tripRenderer: TripRenderer) {
-        bottomSheet.setTitle(tripRenderer.title)
-        bottomSheet.setSubtitle(DateTimeText.formatDate(tripRenderer.trip.startedAt, DateStyle.DATETIME_FULL))
+        bottomSheet.title = tripRenderer.title
+        bottomSheet.subtitle = DateTimeText.formatDate(tripRenderer.trip.startedAt, DateStyle.DATETIME_FULL)
         adapter.value.setCoordinators(listOf(mapSection.value, statsSection.value))
-        // One untyped listener serves both clicks. The map click fires it only as a no-argument
-        // function, and the stats click only as a one-argument function. Any other shape does
-        // nothing.
-        mapSection.value.setOnClick { (listener as? Function0<*>)?.invoke() }
-        statsSection.value.setOnClick { (listener as? Function1<TripRenderer, *>)?.invoke(tripRenderer) }
+        // The remove cell runs the delete listener; the report cell opens the messages screen
+        // with this trip's issue.
+        mapSection.value.setOnClickListener(TripMenuAction(this, 0))
+        statsSection.value.setOnClickListener(ReportIssueAction(this, tripRenderer))
     }
 
 }

@@ -18,7 +18,7 @@ class TripMenuAction constructor(val owner: TripBottomSheet, val kind: Int) : Fu
                 // returned.
                 if (call != null) {
                     for (tracker in TrackRegistry.listeners) {
-                        tracker.track("action.trips.delete", "screen" to owner.screen?.name)
+                        tracker.track("action.trips.delete", "screen" to owner.screenName?.name)
                     }
                     call.invoke()
                 }
@@ -28,8 +28,8 @@ class TripMenuAction constructor(val owner: TripBottomSheet, val kind: Int) : Fu
                 owner.binding.getRootContext(),
                 c_2.d(2130968819, owner.binding.getRootContext())
             )
-            2 -> return StatefulView(owner.binding.removeTripCell, 2131953315)
-            else -> return StatefulView(owner.binding.reportTripCell, 2131953316)
+            2 -> return StatefulView(owner.binding.leftPanel, 2131953315)
+            else -> return StatefulView(owner.binding.rightPanel, 2131953316)
         }
     }
 }

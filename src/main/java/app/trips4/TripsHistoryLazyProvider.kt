@@ -5,7 +5,9 @@ import app.dialog3.DialogManager
 import app.dialog3.StatefulDialogController
 import app.errorhandler.ApiErrorHandler as HistoryErrorHandler
 import app.errorhandling.ErrorHandler
-import app.model.ScreenOrigin
+import app.model.ScreenName
+import app.ui.binding.TwoPanelBinding
+import app.ui.binding2.CellBinding
 import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
 import bike.cowboy.app.features.trips.history.TripsHistoryFragment
@@ -23,13 +25,13 @@ internal class TripsHistoryLazyProvider(
             // Kinds 0 and 4 read fragment.dialogManager.value, so that lazy must be resolvable
             // whenever either kind is first requested.
             0 -> StateHandler(
-                stateObserver = StatefulDialogController(
+                visibilityDelegate = StatefulDialogController(
                     activity = fragment.requireActivity(),
-                    dialogManager = fragment.dialogManager.value,
-                    message = null,
+                    dialogInstanciator = fragment.dialogManager.value,
+                    loadingDialog = null,
                 ),
                 errorHandler = ErrorHandler(
-                    HistoryErrorHandler(fragment, fragment.dialogManager.value)
+                    HistoryErrorHandler(fragment.requireActivity(), fragment.dialogManager.value)
                 ),
             )
 
@@ -37,30 +39,30 @@ internal class TripsHistoryLazyProvider(
 
             // Kinds 2, 5 and the default read fragment.binding, so request them only while the
             // fragment's view exists.
-            2 -> ApiErrorHandler(fragment.binding.errorView)
+            2 -> ApiErrorHandler(CellBinding.bind(fragment.binding.errorView.root))
 
             // Kind 3 runs reload and returns whatever it returns, which is why the result type is
             // nullable Any.
             3 -> fragment.reload()
 
             4 -> StateHandler(
-                stateObserver = fragment.trackingDelegate.value,
+                visibilityDelegate = fragment.trackingDelegate.value,
                 errorHandler = ErrorHandler(
-                    HistoryErrorHandler(fragment, fragment.dialogManager.value),
+                    HistoryErrorHandler(fragment.requireActivity(), fragment.dialogManager.value),
                     fragment.errorHandlerDelegate.value,
                 ),
             )
 
             5 -> TripBottomSheet(
-                bottomSheet = fragment.binding.bottomSheet,
-                content = fragment.binding.bottomSheetContent,
-                screenOrigin = ScreenOrigin.HISTORY,
+                bottomSheet = fragment.binding.draggableView,
+                binding = TwoPanelBinding.bind(fragment.binding.bottomSheetContent),
+                screenName = ScreenName.HISTORY,
             )
 
             else -> ViewVisibilityDelegate(
                 fragment.binding.loadingAnimation,
                 null,
-                fragment.binding.emptyView.root,
+                fragment.binding.emptyState.root,
                 fragment.binding.errorView.root,
             )
         }

@@ -14,6 +14,7 @@ import firmware.FirmwareVersion
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
+import dfu.DfuState
 
 class ReleaseUpdateMapper(
 	private val component: Component,
@@ -26,37 +27,37 @@ class ReleaseUpdateMapper(
 		val (checker, installer) = when (component) {
 			is ControllerComponent -> {
 				val controllerInfo = releases.controller!!
-				ControllerUpdater(controllerInfo) to ReleaseRefresher(controllerInfo.latestVersion)
+				ControllerUpdater(controllerInfo).get() to ReleaseRefresher(controllerInfo.latestVersion).get()
 			}
 
 			is BatteryComponent -> {
 				val batteryInfo = releases.battery!!
-				BatteryDownloadSource(batteryInfo) to BatteryFirmwareUpdate(batteryInfo)
+				BatteryDownloadSource(batteryInfo).execute() to BatteryFirmwareUpdate(batteryInfo).execute()
 			}
 
 			is CockpitComponent -> {
 				val cockpitInfo = releases.cockpit!!
-				CockpitObservableAction(cockpitInfo) to CockpitUpdateAction(cockpitInfo)
+				CockpitObservableAction(cockpitInfo).get() to CockpitUpdateAction(cockpitInfo).get()
 			}
 
 			is Component.FirmwareComponent -> {
 				val firmwareInfo = releases.firmware!!
 				// A FirmwareComponent built without firmwareInfo throws here, so callers must
 				// always supply it for updates.
-				FirmwareCheck(firmwareInfo, component.firmwareInfo!!) to FirmwareVersion(firmwareInfo)
+				FirmwareCheck(firmwareInfo, component.firmwareInfo!!).get() to FirmwareVersion(firmwareInfo).get()
 			}
 
 			is WirelessChargerComponent -> {
 				val wirelessInfo = releases.wirelessCharger!!
-				LorsaRoFirmwareStream(wirelessInfo) to LorsaRoUpdateTask(wirelessInfo)
+				LorsaRoFirmwareStream(wirelessInfo).get() to LorsaRoUpdateTask(wirelessInfo).get()
 			}
 		}
-		// The checker must yield an Observable and the installer a Completable, or the cast throws
-		// ClassCastException.
+		// The checker's stream must emit DfuStates, and the installer is the step run after it.
+		@Suppress("UNCHECKED_CAST")
 		return UpdateController(
 			component = component,
-			checker = checker.get() as Observable<*>,
-			installer = installer.get() as Completable,
+			updateUseCase = checker as Observable<DfuState>,
+			postUpdate = installer as Completable,
 			onError = onError,
 		).observeUpdates()
 	}

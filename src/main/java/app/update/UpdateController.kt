@@ -3,7 +3,6 @@ package app.update
 import app.core2.AppHolder
 import app.di.RetryTransformer
 import app.events.EventHub
-import app.util.Supplier
 import dfu.DfuState
 import firmware.registers.PcbUpdateApi
 import io.reactivex.rxjava3.core.Completable
@@ -14,24 +13,25 @@ import kotlin.time.Duration.Companion.seconds
 
 /**
  * Runs the update steps and emits each DfuState from the update stream, merged with the completion
- * or error of those steps.
+ * or error of those steps. The update's callbacks go through UpdateEventConsumer; onError gets the
+ * update error codes the bike reports.
  */
 class UpdateController(
-    private val component: Component,
+    internal val component: Component,
     private val updateUseCase: Observable<DfuState>,
     private val postUpdate: Completable = Completable.complete(),
-    private val onError: (Throwable) -> Unit,
-) : Supplier<Observable<Any>> {
+    internal val onError: (Int) -> Unit,
+) {
     /**
      * A BehaviorSubject replays the latest state, so a subscriber that arrives late still sees the
      * current progress.
      */
-    private val stateSubject = BehaviorSubject.create<Any>()
+    internal val stateSubject = BehaviorSubject.create<Any>()
     private val componentLazy by AppHolder.koin.inject<PcbUpdateApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     val updateStateManager: PcbUpdateApi get() = componentLazy
 
-    override fun observeUpdates(): Observable<Any> {
+    fun observeUpdates(): Observable<Any> {
         // Completable.merge subscribes to every item at once. List order does not run the steps
         // one after another.
         val items = mutableListOf<Completable>()
@@ -45,11 +45,12 @@ class UpdateController(
         // States go to stateSubject. ignoreElements then leaves only completion or error for the
         // merge.
         updateUseCase
-            .doOnNext { stateSubject.onNext(it) }
+            .doOnSubscribe(UpdateEventConsumer(this, 0))
+            .doOnNext(UpdateEventConsumer(this, 2))
             .ignoreElements()
             .onErrorResumeNext { error: Throwable ->
-                onError.invoke(error)
-                // The error is reported through onError and then raised again, so the merged
+                UpdateEventConsumer(this, 1).accept(error)
+                // The error ends stateSubject and is logged, then raised again, so the merged
                 // Completable still fails.
                 Completable.error(error)
             }.delaySubscription(2.seconds.inWholeMilliseconds, TimeUnit.MILLISECONDS)
@@ -62,9 +63,9 @@ class UpdateController(
             .onErrorResumeNext { ignoreUpdateErrors(this@UpdateController) }
             .doOnSubscribe { state ->
                 if (isFirmware) {
-                    // For firmware, RebootingDevice is emitted as soon as the post-update step
+                    // For firmware, Finishing is emitted as soon as the post-update step
                     // subscribes.
-                    stateSubject.onNext(DfuState.RebootingDevice)
+                    UpdateEventConsumer(this, 3).accept(state)
                 }
             }.also { items.add(it) }
 
@@ -118,15 +119,13 @@ class UpdateController(
     companion object {
 
         /**
-         * Any error from reading the update error goes to onError, but the returned Completable
-         * always completes.
+         * The update error code read from the bike goes to onError when it is above 3; the
+         * returned Completable always completes, also when the read fails.
          */
         fun ignoreUpdateErrors(controller: UpdateController): Completable {
             return controller.updateStateManager.readUpdateError()
-                .onErrorResumeNext {
-                    controller.onError.invoke(it)
-                    Observable.error(it)
-                }.ignoreElements().onErrorComplete()
+                .doOnSuccess(UpdateEventConsumer(controller, 4))
+                .ignoreElement().onErrorComplete()
         }
     }
 }

@@ -65,4 +65,49 @@ object k_2 {
             )
         },
     )
+
+    /**
+     * A service request from the backend form. The status name is matched in upper case; an
+     * unknown status throws IllegalArgumentException. Nested parts are copied field by field.
+     */
+    @JvmStatic
+    fun G(request: bike.cowboy.api.models.cms.ServiceRequest): app.repair.data.ServiceRequest = app.repair.data.ServiceRequest(
+        id = request.id,
+        status = app.repair.data.ServiceRequestStatus.valueOf(request.status.uppercase()),
+        title = request.title,
+        button = request.button?.let { app.repair.data.ServiceRequestCallToAction(it.title, it.link) },
+        technician = request.technician?.let { app.repair.data.ServiceRequestTechnician(it.title, it.date, it.image) },
+        survey = request.survey?.let { repair.Survey(it.score, it.comment) },
+        openForCustomerSurvey = request.openForCustomerSurvey,
+        description = request.description,
+        getReadyItems = request.getReady?.let { ready ->
+            app.repair.data.GetReady(ready.title, ready.listItems.map { app.repair.data.GetReadyItem(it.title, it.text) })
+        },
+        tracking = request.tracking?.let { app.repair.data.Tracking(it.links, it.title) },
+        includedServices = request.includedServices,
+        location = request.location?.let {
+            app.repair.data.Location(
+                io.sentry.vendor.b_2.H(it.coordinates),
+                it.address,
+                it.serviceCenterName,
+                it.openingHours?.let(::F),
+            )
+        },
+        order = request.order?.let { app.repair.data.Order(it.id, it.total, it.status, it.paymentMethod, it.date, it.link) },
+        comment = request.comment,
+        cancellable = request.cancellable,
+        appointmentLocationUpdatable = request.appointmentLocationUpdatable,
+        updatedAt = request.updatedAt,
+        // The appointment's id stands in its slot number, its start in its time and its address in
+        // its detail.
+        appointment = request.appointment?.let { app.repair.data.Appointment(it.address, it.id, it.startsAt) },
+        timedEvent = request.timedEvent?.let { app.repair.data.ServiceRequestTimedEvent(it.title) },
+        returnShipment = request.returnShipment?.let { shipment ->
+            app.repair.data.ReturnShipment(
+                shipment.returnLabelLink,
+                shipment.collectionPointLink,
+                shipment.returnItems.map { app.repair.data.ReturnItem(it.itemName, it.quantity, it.imageUrl) },
+            )
+        },
+    )
 }

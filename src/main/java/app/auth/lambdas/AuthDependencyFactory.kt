@@ -32,14 +32,14 @@ class AuthDependencyFactory(private val fragment: AuthenticationStepFragment, pr
             val activity = fragment.requireActivity()
             val dialogHelper = fragment.dialogHelper
             val successDialog = BaseDialogFragment(fragment.requireActivity())
-            successDialog.setDialogTitle(StringResources.cby_common_success)
+            successDialog.title(StringResources.cby_common_success)
             successDialog.message(A_2.k(StringResources.cby_common_ok, successDialog, null, 6, 2131952072))
             // Pressing the success dialog's button runs AuthActionHandler kind 0, which finishes
             // the activity.
-            successDialog.onButtonClickListeners.add(AuthActionHandler(fragment, 0))
+            successDialog.positiveButton(StringResources.cby_common_ok) { AuthActionHandler(fragment, 0)(it) }
             successDialog.setOnCancelListener(DialogCancelListener(successDialog))
             // Index 1 adds not-found handling and builds its own ApiErrorHandler. Index 2 adds
-            // unprocessable handling and reuses fragment.apiErrorHandler.
+            // unprocessable handling, also with its own ApiErrorHandler.
             StateHandler(
                 StatefulDialogController(activity, dialogHelper, successDialog = successDialog),
                 ErrorHandler(
@@ -54,15 +54,15 @@ class AuthDependencyFactory(private val fragment: AuthenticationStepFragment, pr
         2 -> StateHandler(
             StatefulDialogController(fragment.requireActivity(), fragment.dialogHelper),
             ErrorHandler(
-                fragment.apiErrorHandler,
+                ApiErrorHandler(fragment, fragment.dialogHelper),
                 *arrayOf<(Throwable) -> Boolean>(
                     UnprocessableErrorHandler(fragment.requireActivity(), fragment.dialogHelper)
                 )
             )
         )
 
-        // Each call creates a new instance, separate from fragment.apiErrorHandler.
+        // Each call creates a new instance.
         3 -> ApiErrorHandler(fragment, fragment.dialogHelper)
-        else -> BeldenoPresenter(fragment, fragment.binding.snickersContainer)
+        else -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
     }
 }

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class DorleNexLogAction extends SuspendLambda implements Function2 {
+public final class DorleNexLogAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object mode;
 
     public DorleNexLogAction(int arity, Continuation completion) {

@@ -13,14 +13,14 @@ import androidx.glance.layout.padding
 @Composable
 fun RowScope.BikeDetailsRowContent(bikeDetailIcon: Int, bitmap: Bitmap, details: String?) {
     // Both columns use defaultWeight, so they split the row width evenly.
-    Column(modifier = GlanceModifier.defaultWeight(), verticalAlignment = Alignment.Vertical.d) {
+    Column(modifier = GlanceModifier.defaultWeight(), verticalAlignment = Alignment.Vertical.CenterVertically) {
         // Layout 1 is used for both the text and the image in this row.
         InfoTextContent(1, bikeDetailIcon, details)
     }
     Column(
         modifier = GlanceModifier.padding(end = 12.dp).fillMaxHeight().defaultWeight(),
-        verticalAlignment = Alignment.Vertical.d,
-        horizontalAlignment = Alignment.k
+        verticalAlignment = Alignment.Vertical.CenterVertically,
+        horizontalAlignment = Alignment.End
     ) {
         BikeImageColumnContent(bitmap, 1)
     }

@@ -16,7 +16,7 @@ fun BikeRendererContent(data: BikeRenderer, bitmap: Bitmap, details: String?, te
     Row(modifier = GlanceModifier.fillMaxSize()) {
         BikeRowContent(data, bitmap)
     }
-    Row(modifier = GlanceModifier.fillMaxWidth(), horizontalAlignment = Alignment.j) {
+    Row(modifier = GlanceModifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
         InfoTextContent(0, textSize, details)
     }
 }

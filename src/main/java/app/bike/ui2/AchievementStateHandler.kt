@@ -16,8 +16,8 @@ import app.milestone.MilestoneRenderer
 import app.milestone.MilestoneSoundJob
 import app.milestone.MilestoneStateUpdater
 import app.state.StateObserver
-import spring.SpringMotion
-import spring.SpringSettings
+import androidx.dynamicanimation.animation.SpringAnimation as SpringMotion
+import androidx.dynamicanimation.animation.SpringForce as SpringSettings
 import strings.StringUtils
 import ui.view.liveDataWithContext
 
@@ -47,7 +47,7 @@ class AchievementStateHandler(
                 val flag = true
                 val uiState = animator.uiStateViewModel
                 uiState.requestMode(achievementMode, flag)
-                val achievementLazy = animator.lazyValue
+                val achievementLazy = animator.deferredValue
                 val progressAnimator = achievementLazy.value as ProgressAnimator
                 val achievementLabel = StringUtils.getCheckedString(R.string.milestones_activity_you_earned_an_achievement, "getString(...)")
                 val progress = renderer.milestone
@@ -75,13 +75,13 @@ class AchievementStateHandler(
                 // The sound job is only started while the app state reports active.
                 if ((o2 as AppLifecycle).isActive()) {
                     val milestonesViewModel = animator.milestonesViewModel
-                    val data2 = liveDataWithContext(null, MilestoneSoundJob(milestonesViewModel, null), 3)
+                    val data2 = liveDataWithContext { MilestoneSoundJob(milestonesViewModel, null).run() }
                     val observers = emptyArray<StateObserver>()
                     var lifecycleOwner = animator.lifecycleOwner
                     if (lifecycleOwner is Fragment) {
                         lifecycleOwner = lifecycleOwner.viewLifecycleOwner
                     }
-                    LiveDataObserver.observe(data2, lifecycleOwner, MilestoneStateUpdater(observers))
+                    LiveDataObserver.observe(data2, lifecycleOwner, MilestoneStateUpdater(*observers))
                 }
                 // Set after the mode request, so the achievement stage ends with the overview flag
                 // false.

@@ -7,12 +7,12 @@ import bike.cowboy.app.features.dashboard.battery.BatteryRenderer
 import bike.cowboy.coreui.State
 import bike.cowboy.coreui.views.wheel.ProgressWheelView
 import bike.cowboy.protobuf.Distance
-import app.ui.binding.DashboardContentBinding
+import bike.cowboy.app.databinding.DashboardContentBinding
 import card.BaseCard
-import compat.ColorLookup
+import androidx.core.content.ContextCompat as ColorLookup
 import app.dashboard6.DashboardConstants
 import app.core2.AppHolder
-import dashboard.Dashboard
+import app.dashboard7.Dashboard
 import app.dashboard7.TordaZa
 import datastore.isTrue
 import app.dispatch8.DelegatingLambda
@@ -22,20 +22,20 @@ import app.format.UnitPreferences
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
 import livedata.LiveDataObservers as LiveDataObserver
-import monitoring.DashboardRenderer
+import app.dashboard3.DashboardStatus as DashboardRenderer
 import app.state.StateObserver
 import ui.view.getRootContext
-import wheel.WheelStyle
+import styles.WheelStyle
 
 /**
  * Dashboard card for speed, moving time, battery range and the assist wheel. It renders a
  * placeholder dashboard while loading and real data on success.
  */
-class BatteryCard2(activity: androidx.activity.q_2, val binding: DashboardContentBinding, batteryViewModel: BatteryViewModel) : BaseCard(), StateObserver {
+class BatteryCard2(activity: androidx.activity.ComponentActivity, val binding: DashboardContentBinding, batteryViewModel: BatteryViewModel) : BaseCard(), StateObserver {
     /**
      * Created on first use, which is the first non-null battery data.
      */
-    val renderer: Lazy<BatteryPanel> = lazy(DelegatingLambda(this, 14))
+    val renderer: Lazy<BatteryPanel> = lazy { DelegatingLambda(this, 14)() as BatteryPanel }
 
     init {
         val progress = binding.progress
@@ -110,7 +110,7 @@ class BatteryCard2(activity: androidx.activity.q_2, val binding: DashboardConten
         } else {
             AppHolder.context.getString(R.string.dashboard_pedal_assist)
         }
-        wheel.setText(string1)
+        wheel.text = string1
 
         // Boost and both adaptive-eco modes use the arc; every other mode uses the full-bottom
         // style.
@@ -119,14 +119,14 @@ class BatteryCard2(activity: androidx.activity.q_2, val binding: DashboardConten
         } else {
             WheelStyle.FULL_BOTTOM
         }
-        wheel.setStyle(wheelStyle)
+        wheel.style = wheelStyle
 
         // A missing speed is shown as 0.
         binding.limitText.setText(DistanceFormatter.formatSpeed(false, dashboard.speedInKmh?.toFloat() ?: 0f, false))
         // The unit label follows the distance preference: MILES gives the imperial speed unit,
         // anything else the metric one.
         val string2 = AppHolder.context.getString(
-                if (UnitPreferences.instance.getUnitDistance() == Distance.MILES) R.string.cby_common_unit_imperial_miles_speed else R.string.cby_common_unit_metric_km_speed)
+                if (UnitPreferences.unitDistance == Distance.MILES) R.string.cby_common_unit_imperial_miles_speed else R.string.cby_common_unit_metric_km_speed)
         binding.unitText.setText(string2)
     }
 
@@ -138,8 +138,7 @@ class BatteryCard2(activity: androidx.activity.q_2, val binding: DashboardConten
         if (state is State.Loading) {
             // While loading, show a dashboard built from defaults
             val stateLazy = DashboardConstants.stateLazy
-            val c = DashboardConstants.placeholderValue
-            val dashboard = Dashboard(initialValue = c)
+            val dashboard = Dashboard()
             bindDashboard(DashboardRenderer(dashboard))
         } else if (state is State.Success<*>) {
             val data = state.data

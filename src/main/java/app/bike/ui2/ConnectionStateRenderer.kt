@@ -2,7 +2,6 @@ package app.bike.ui2
 
 import androidx.core.view.isGone
 import app.common.util.setHideBehaviorShown
-import app.drawing.currentValue
 import logging.Logger2
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
@@ -40,13 +39,13 @@ class ConnectionStateRenderer(private val fragment: DashboardFragment) : (UiStat
             // Labels are reapplied only when the mode differs from mapUiState. mapUiState is then
             // updated, so later states in the same mode skip this.
             if (mode != fragment.mapUiState) {
-                val buttonConfig = mode.stateConfig()
-                val actionConfig = mode.stateConfig()
-                val iconConfig = mode.stateConfig()
+                val buttonConfig = mode.buttonConfig
+                val actionConfig = mode.buttonConfig
+                val iconConfig = mode.buttonConfig
 
-                content.actions.root.K(actionConfig.actionRes)
-                buttonConfig.titleRes?.let { content.root.K(it) }
-                content.iconLabel.K(iconConfig.iconRes)
+                content.actions.root.transitionToState(actionConfig.fab)
+                buttonConfig.primaryButton?.let { content.root.transitionToState(it) }
+                content.iconLabel.transitionToState(iconConfig.sheetTabButton)
                 fragment.mapUiState = mode
             }
             val colorPrimary = 2130968877.resAttrToColor()
@@ -54,7 +53,7 @@ class ConnectionStateRenderer(private val fragment: DashboardFragment) : (UiStat
                 val icon = when (mode) {
                     is UiStateViewModel.UiMode.DashboardMode -> {
                         val context = fragment.binding.getRootContext()
-                        val enabled = fragment.rideHistoryViewModel.trackingState.currentValue<BooleanChoice>()?.enabled.isTrue()
+                        val enabled = fragment.rideHistoryViewModel.sharingEnabled.value?.tryGetData()?.enabled.isTrue()
                       // Picks one of four icons from the navigating and tracking-enabled flags.
                       // These icons are left untinted, unlike the other modes.
                       c_2.l(if(c.isNavigating && enabled) 2131231147 else if(c.isNavigating) 2131231146 else if(enabled) 2131231148 else 2131231145,

@@ -4,9 +4,10 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.format.DateStyle
 import app.format.UnitPreferences
-import app.format.formatDate
-import app.format.formatDistanceWithDefaults
-import app.format.formatDurationSpannable
+import app.common.util.setHideBehaviorShown
+import app.format.DateTimeText.formatDate
+import app.format.DistanceFormatter
+import app.format.DurationFormatter
 import app.navigation.RouteStepInfo
 import app.navigation.TripControlsPresenter
 import bike.cowboy.app.features.dashboard.DashboardFragment
@@ -28,36 +29,32 @@ class DashboardEventHandler(private val fragment: DashboardFragment, private val
             0 -> {
                 (it as LockState).apply {
                     // The popup is shown only when unlocked.
-                    fragment.binding.popupContainer.isGone = it != Unlocked
+                    fragment.binding.popup.isGone = it != Unlocked
                     // Connecting or locked hides both the home bottom sheet and the bottom
                     // controls. This requires the parent fragment to be a HomeFragment.
                     if (it == Connecting || it == Locked) {
-                        (fragment.parentFragment as HomeFragment).bottomSheet.hide()
-                        fragment.binding.bottomControls.hide()
+                        (fragment.parentFragment as HomeFragment).bottomSheet.setHideBehaviorShown(false, true)
+                        fragment.binding.bottomNav.root.setHideBehaviorShown(false, true)
                     }
                 }
             }
 
-            1 -> if (it == true) fragment.binding.content.actions.root.I(2131363972)
+            1 -> if (it == true) fragment.binding.content.actions.root.transitionToState(2131363972)
             else -> (it as RouteStepInfo).let { data ->
                 (fragment.lazyClickHandler.value as TripControlsPresenter).binding.let { binding ->
-                    binding.durationText.text = formatDurationSpannable(
-                        data.remainingSeconds,
-                        parts = 6,
-                        tabular = false
+                    binding.durationText.text = DurationFormatter.formatDurationSpannable(
+                        data.scaledValue
                     )
 
                     // With no route info the distance shows 0.
-                    binding.distanceText.text = formatDistanceWithDefaults(
-                        data.info?.distanceMeters ?: 0,
-                        isStart = true,
-                        isMetric = UnitPreferences.unitDistance == Distance.KILOMETERS,
+                    binding.distanceText.text = DistanceFormatter.formatDistance(
+                        (data.info?.distance ?: 0).toDouble()
                     )
                     // The ETA is the current time plus the remaining seconds; for example, 600 s
                     // left at 14:00 shows 14:10.
                     binding.etaText.text =
                         formatDate(
-                            ZonedDateTime.now().plusSeconds(data.remainingSeconds.toLong()),
+                            ZonedDateTime.now().plusSeconds(data.scaledValue.toLong()),
                             DateStyle.TIME_SHORT
                         )
 

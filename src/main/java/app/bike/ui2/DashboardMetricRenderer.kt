@@ -4,7 +4,7 @@ import app.core2.AppHolder
 import app.core2.R
 import app.dashboard3.DashboardStatus
 import app.format.UnitPreferences
-import app.format.formatSpeed
+import app.format.DistanceFormatter.formatSpeed
 import app.state.StateObserver
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.coreui.State
@@ -20,10 +20,10 @@ class DashboardMetricRenderer(private val listeners : Array<StateObserver>,  pri
         // reach the listeners.
         state.tryGetData<Pair<NotificationRequest2, DashboardStatus>>()?.let { data ->
             val (first, status) = data
-            // Assumes lazyResultCallback holds a TradeInViewModel; any other value throws
+            // Assumes lazyDispatcher holds a TradeInViewModel; any other value throws
             // ClassCastException.
-            val binding  = (fragment.lazyResultCallback.value as TradeInViewModel).binding
-            val dashboard = status.metrics
+            val binding  = (fragment.lazyDispatcher.value as TradeInViewModel).binding
+            val dashboard = status.dashboard
             binding.metricValue.text = when(first){
                 // A missing speed or power reading shows as 0.
                 NotificationRequest2.Speed -> formatSpeed(false, dashboard.speedInKmh?.toFloat() ?: 0f, false)

@@ -3,6 +3,7 @@ package app.bike.ui2
 import mapui.DashboardStyle as MetricType
 import mapui.MilestoneStyle as MilestoneDisplay
 import bike.cowboy.app.features.dashboard.DashboardFragment
+import app.milestone.MilestoneAnimator
 import bike.cowboy.app.features.map.MapMode
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.app.features.map.UIStateViewModel.UiMode
@@ -12,7 +13,7 @@ import bike.cowboy.app.features.map.UIStateViewModel.UiMode
  */
 class DirectionSwitchHandler(private val fragment: DashboardFragment) : (SwipeDirection) -> Boolean {
     override fun invoke(direction: SwipeDirection): Boolean {
-        val mode = fragment.mapViewModel.uiMode
+        val mode = fragment.mapViewModel.mode
         val isDashboard = mode is UiMode.DashboardMode
         val metricType = (mode as? UiMode.DashboardMode)?.mode
         val transition = when (direction) {
@@ -27,8 +28,8 @@ class DirectionSwitchHandler(private val fragment: DashboardFragment) : (SwipeDi
             // Opens milestone progress only from dashboard mode, and only while the current value
             // is below the target.
             SwipeDirection.RIGHT ->{
-                val milestoneValue = if(isDashboard) fragment.lazyRouteCallback.value.currentRenderer else null
-                if(milestoneValue != null && milestoneValue.milestoneValue.currentValue < milestoneValue.milestoneValue.milestone.targetValue){
+                val milestoneValue = if(isDashboard) (fragment.lazyRouteCallback.value as MilestoneAnimator).currentRenderer else null
+                if(milestoneValue != null && milestoneValue.milestone.currentValue < milestoneValue.milestone.milestone.targetValue){
                     UiStateViewModel.UiMode.MilestoneMode(MilestoneDisplay.PROGRESS)
                 }
                 else{
@@ -42,8 +43,8 @@ class DirectionSwitchHandler(private val fragment: DashboardFragment) : (SwipeDi
                 UiStateViewModel.UiMode.DashboardMode(MetricType.SPEED)
             }
             else{
-                val milestoneValue = fragment.lazyRouteCallback.value.currentRenderer
-                if(milestoneValue != null && milestoneValue.milestoneValue.currentValue < milestoneValue.milestoneValue.milestone.targetValue){
+                val milestoneValue = (fragment.lazyRouteCallback.value as MilestoneAnimator).currentRenderer
+                if(milestoneValue != null && milestoneValue.milestone.currentValue < milestoneValue.milestone.milestone.targetValue){
                     UiStateViewModel.UiMode.DashboardMode(MetricType.SPEED)
                 }
                 else if(mode == MapMode){

@@ -13,6 +13,6 @@ class FeedStateObserver(private val listeners : Array<StateObserver>,  private v
     override fun invoke(state : State<*>)
     {
         listeners.forEach { it.onStateChanged(state) }
-        state.tryGetData<DashboardStatus>()?.let { fragment.lazyFocusCallback.value.bindDashboard(it) }
+        state.tryGetData<DashboardStatus>()?.let { (fragment.lazyFocusCallback.value as BatteryCard2).bindDashboard(it) }
     }
 }

@@ -63,7 +63,7 @@ class MilestoneStateHandler(
                 val message1 = progress.milestone.messages.firstOrNull {
                     d >= it.startValue.toDouble() && d <= it.endValue.toDouble()
                 }
-                val s3 = if (message1 != null) MilestoneEvent(message1).message.title else null
+                val s3 = if (message1 != null) MilestoneEvent(message1).event.title else null
                 mapBinding.milestoneNameText.setText(s3)
                 val milestone = progress.milestone
                 val progressWheel = mapBinding.progressWheel

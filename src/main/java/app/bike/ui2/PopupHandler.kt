@@ -15,7 +15,8 @@ import datastore.requireReferent
 import popup.Popup
 import popup.PopupBindingHolder
 import jalvira.LightModeOption
-import jalvira.LightViewModel
+import jalvira.OffMode
+import jalvira.OnMode
 import ui.view.getRootContext
 
 /**
@@ -36,13 +37,13 @@ internal class PopupHandler(
                 // iconRes(false).
                 val dummyIcon = io.sentry.util.c_2.l(state.iconRes(true), getRootContext(binding))
                 val title = getRootContext(binding).getString(state.label())
-                val subtitle = getRootContext(binding).getString(state.description())
+                val subtitle = getRootContext(binding).getString(state.titleRes)
                 val popupData = Popup(
                     icon = dummyIcon,
                     title = title,
                     subtitle = subtitle,
                 )
-                val result = panel.popupInstantiator.lazyBinding
+                val result = panel.popupInstanciator.lazyBinding
                 // Inflation uses the container's context wrapped in a fixed theme, so the popup
                 // gets that theme rather than the panel's.
                 val popInflater = LayoutInflater.from(
@@ -106,15 +107,15 @@ internal class PopupHandler(
                 // o1 is the current lights state, and both the forced mode and the returned option
                 // flip it. For example, true sends false and returns OffMode.
                 val isLightsActivated = o1 as Boolean
-                panel.lightsViewModel.forceLightMode.onNext(!isLightsActivated)
+                panel.lightsViewModel.modeSubject.onNext(!isLightsActivated)
                 // An already-set LiveData, so VibrateClickListener can observe this result the
                 // same way as the other kinds.
                 MutableLiveData(
                     LightModeOption(
                         if (isLightsActivated) {
-                            LightViewModel.LightMode.OffMode
+                            OffMode
                         } else {
-                            LightViewModel.LightMode.OnMode
+                            OnMode
                         }
                     )
                 )

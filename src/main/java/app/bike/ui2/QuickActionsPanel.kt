@@ -21,14 +21,14 @@ import livedata.LiveDataObservers as LiveDataObserver
 import app.cybenia.PairingViewModel
 import app.state.StateObserver
 import popup.PopupBinder
-import remoteviews.TintUtil
+import androidx.core.widget.ImageViewCompat as TintUtil
 import bike.reset.ResetStatusViewModel
 import talmetra.DravaRenViewModel
 import jalvira.LightViewModel
 import app.tordaza.AssistanceViewModel
 import app.ui.touch.SwitchTouchListener
 import ui.view.getRootContext
-import ui.tintDrawable
+import ui.view.tintDrawable
 
 /**
  * Binds the dashboard quick-action rows (lights, bike, sharing, assist, lock) to their view models
@@ -68,10 +68,10 @@ class QuickActionsPanel(
         LiveDataObserver.observe(bikeData, bikeViewLifecycleOwner, BikeStateHandler(bikeObservers, this, lifecycleOwner))
         val sharingRow = binding.sharingRow
         val sharingDrawable = c_2.l(R.drawable.ic_share_trip, getRootContext(binding))
-        tintDrawable(sharingDrawable, c_2.j(R.attr.textOnDark, getRootContext(binding)))
+        sharingDrawable.tintDrawable(c_2.j(R.attr.textOnDark, getRootContext(binding)))
         sharingRow.iconView.setImageDrawable(sharingDrawable)
         sharingRow.valueText.setText(R.string.quick_action_share_my_trip)
-        TintUtil.applyTint(sharingRow.arrowIcon, ColorStateList.valueOf(c_2.j(R.attr.textSecondary, getRootContext(binding))))
+        TintUtil.setImageTintList(sharingRow.arrowIcon, ColorStateList.valueOf(c_2.j(R.attr.textSecondary, getRootContext(binding))))
         val sharingObservers = emptyArray<StateObserver>()
         val sharingViewLifecycleOwner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
         LiveDataObserver.observe(
@@ -106,11 +106,11 @@ class QuickActionsPanel(
         val imageFrame = ImageFrameBinding(1, lockHint, view as FrameLayout)
         val lockRow = binding.lockRow
         val lockDrawable = c_2.l(R.drawable.dashboard_lock_shield_icon, getRootContext(binding))
-        tintDrawable(lockDrawable, c_2.j(R.attr.textOnDark, getRootContext(binding)))
+        lockDrawable.tintDrawable(c_2.j(R.attr.textOnDark, getRootContext(binding)))
         lockRow.iconView.setImageDrawable(lockDrawable)
         lockRow.valueText.setText(R.string.dashboard_lock_shield_text)
         lockRow.rootLayout.setOnTouchListener(MultiTouchListener(3, imageFrame, this))
-        lockHint.onComplete = DelegatingLambda(this, 15)
+        lockHint.onComplete = { DelegatingLambda(this, 15)() }
     }
 
     /**
@@ -121,7 +121,7 @@ class QuickActionsPanel(
         val view = binding.container
         binding.container.removeCallbacks(hideHintTask)
         ViewUtils.setHideBehaviorShown(view, true, true)
-        val viewRef = kotlin.jvm.internal.Ref.ObjectRef<View>()
+        val viewRef = kotlin.jvm.internal.Ref.ObjectRef<View?>()
         viewRef.element = view
         val task = PopupDismissTask(viewRef, view, this)
         view.postDelayed(task, 2000L)

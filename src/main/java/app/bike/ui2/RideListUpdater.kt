@@ -1,5 +1,6 @@
 package app.bike.ui2
 
+import app.particles.ParticleRenderer
 import app.state.StateObserver
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.coreui.State
@@ -8,8 +9,7 @@ class RideListUpdater(private val listeners : Array<StateObserver>,  private val
     override fun invoke(state : State<*>)
     {
         listeners.forEach { it.onStateChanged(state) }
-        // Only a state carrying a ride list replaces the list items. An empty list still clears
-        // them.
-        state.tryGetData<List<DashboardRide>>()?.let {  fragment.binding.content.listView.setItems(it) }
+        // Only a state carrying a list of reaction particles adds them to the reaction view.
+        state.tryGetData<List<ParticleRenderer>>()?.let {  fragment.binding.content.listView.addReactions(it) }
     }
 }

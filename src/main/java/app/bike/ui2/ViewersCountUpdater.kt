@@ -12,7 +12,7 @@ class ViewersCountUpdater(private val listeners : Array<StateObserver>)  : (Stat
         listeners.forEach { it.onStateChanged(state) }
         // Each viewers state sends its count to every registered analytics listener, after the
         // state observers have run.
-        state.tryGetData<ViewersState>()?.let { viewersState ->  viewersState.viewers.count.let {
+        state.tryGetData<ViewersState>()?.let { viewersState ->  viewersState.viewers.onlineViewerCount.let {
             TrackRegistry.listeners.forEach{ listener : AnalyticsListener -> listener.trackEvent("event.share_my_ride.viewers_count_update", "count" to it) }
             } }
     }

@@ -1,10 +1,10 @@
 package app.care.servicelist
 
-import app.care.servicerequest.ServiceRequestSubmission
+import app.care.servicerequest.ServiceRequestBuilder
 import care.servicestep.ServiceStepFragment
 import livedata.observeState as observeWith
 import extensions.putArgs
-import app.livedata.stateLiveData
+import ui.view.liveDataWithContext as stateLiveData
 import repair.ServiceStep
 import app.state.StateObserver
 import bike.cowboy.app.features.care.services.ServiceListActivity
@@ -30,7 +30,7 @@ internal class ServiceListStateHandler(
                 fm.F(containerId, fragment)
             } else {
                 val viewModel = activity.serviceRequestVM
-                val data = stateLiveData(block = ServiceRequestSubmission(viewModel, null))
+                val data = stateLiveData { ServiceRequestBuilder(viewModel).build() }
                 val stateObservers = arrayOf(activity.mapHolder as StateObserver)
                 // Submission states go to the map holder, and data states also open the
                 // confirmation screen.

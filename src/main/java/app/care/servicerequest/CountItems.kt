@@ -5,6 +5,7 @@ import kotlinx.coroutines.rx3.await
 import care.confirmation.ui.SlotCountLabel
 import app.service.BikeServiceRepository
 import app.service.ServiceResponseMapper
+import app.repair.data.AvailableObteVan
 import java.time.ZonedDateTime
 
 /**
@@ -18,5 +19,5 @@ suspend fun countItems(coordinates: Coordinates, serviceType: String?) = BikeSer
     serviceType,
     ZonedDateTime.now(),
     ZonedDateTime.now().plusWeeks(3)
-).map(ServiceResponseMapper.AVAILABILITY_MAPPER).await().days.sumOf { it.appointments.size }
+).map(ServiceResponseMapper.AVAILABILITY_MAPPER).await().let { it as AvailableObteVan }.days.sumOf { it.timeSlots.size }
 .let { SlotCountLabel(it, 3) }

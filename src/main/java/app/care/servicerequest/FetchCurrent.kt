@@ -5,4 +5,4 @@ import app.service.BikeServiceRepository
 /**
  * Yields null instead of a renderer when there is no current request.
  */
-suspend fun fetchCurrent() = BikeServiceRepository.getServiceRequest()?.let { ServiceRequestRenderer(it) }
+suspend fun fetchCurrent() = BikeServiceRepository.getActiveServiceRequest()?.let { ServiceRequestRenderer(it) }

@@ -1,7 +1,8 @@
 package app.care.servicerequest
 
 import bike.cowboy.api.requests.ServiceRequestRequest
-import app.repair.data.ServiceRequestRequest2
+import app.repair.data.ServiceRequestRequest as ServiceRequestRequest2
+import app.care.servicerequest.ServicesViewModel as ServiceRequestDraft
 import io.sentry.android.core.internal.util.j_2
 import io.sentry.vendor.b_2
 import app.service.BikeServiceRepository

@@ -41,15 +41,15 @@ class ServiceRequestLazyProvider(
             // location search
             val activity = fragment.requireActivity() as ServiceRequestActivity
             val searchDescription = activity.getString(2131952250)
-            // Technicians are hidden in the search, while the placeholder and map permission are
-            // enabled.
+            // The search geocodes the place and requires a street number; the bike's position is
+            // not offered.
             val requestControl = SearchActivity.Args(
-                appointment = null,
-                searchDescription = searchDescription,
-                onSelectedSubject = null,
-                enablePlaceholder = true,
-                enableMapPermission = true,
-                showTechnicians = false
+                query = null,
+                hint = searchDescription,
+                title = null,
+                geocode = true,
+                streetNumberRequired = true,
+                includeBikePosition = false
             )
             activity.searchLauncher.launch(requestControl)
             Unit
@@ -72,17 +72,14 @@ class ServiceRequestLazyProvider(
             // stateHandler
             val visibility = fragment.visibilityLazy.value
             val apiHandler = ApiErrorHandler(
-                builder = fragment,
-                loading = fragment.dialogManager
+                fragment = fragment,
+                dialogInstanciator = fragment.dialogManager
             )
             val errorRoot = fragment.binding.cellBinding.root
             val cbyErrorView = ErrorViewHandler(
-                cbyErrorView = errorRoot
+                errorView = errorRoot
             )
-            val errorHandler = ErrorHandler(
-                apihandler = apiHandler,
-                widgets = arrayOf(cbyErrorView)
-            )
+            val errorHandler = ErrorHandler(apiHandler, cbyErrorView)
             StateHandler(visibility, errorHandler)
         }
         else -> {

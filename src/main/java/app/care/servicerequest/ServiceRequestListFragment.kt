@@ -23,10 +23,10 @@ class ServiceRequestListFragment : Fragment(R.layout.fragment_service_request_li
     val binding by viewBinding(ServiceRequestListBinding::bind)
     private val viewModel: ServiceRequestListViewModel by viewModels()
 
-    private val items = ItemAdapter()
+    private val items = ItemAdapter<ServiceRequestItem>()
     private val adapter = FastAdapter.with(items).apply {
-        // The cast relies on observeRequests filling this list with ServiceRequestItem values.
-        k = ItemClickHandler { item -> handleRequestClick(item as ServiceRequestItem, listOf(items)) }
+        // observeRequests fills this list with ServiceRequestItem values only.
+        onClickListener = { _, _, item, _ -> handleRequestClick(item, listOf(items)) }
     }
 
     private val emptyController by lazyView { ServiceRequestListEmpty(this) }
@@ -58,14 +58,14 @@ class ServiceRequestListFragment : Fragment(R.layout.fragment_service_request_li
             HomeButtonStyle.ARROW,
             activity = requireActivity(),
             title = getString(R.string.service_request_list_title),
-            navigationIconColor = io.sentry.util.c_2.j(R.attr.colorPrimary, requireContext())
+            iconColor = io.sentry.util.c_2.j(R.attr.colorPrimary, requireContext())
         )
         ActionButtonBinder(binding.empty).bind(R.string.service_request_list_error, null)
     }
 
     fun observeRequests(isRefresh: Boolean) {
         val requests = viewModel.all()
-        val handlers = arrayOf<StateHandler>(errorController)
+        val handlers = arrayOf(errorController)
         LiveDataObserver.observe(requests, viewLifecycleOwner) { result ->
             result.consume {
                 // The spinner follows the loading flag on every result, so it stops on error,

@@ -5,7 +5,6 @@ import com.mikepenz.fastadapter.GenericItem
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.ui.binding.TextPairBinding2
 import androidx.lifecycle.LifecycleOwner
 import bike.cowboy.app.databinding.CbyFragmentServiceRequestDetailsBinding
 import initializers.LazyCaseInitializer
@@ -28,7 +27,7 @@ class ServiceRequestScreen(
     val lazyState = lazy(LazyCaseInitializer(this, 10))
 
     /** Shows the request's status as a tinted label. */
-    val statusBinder by lazy { ServiceRequestStatusBinder(TextPairBinding2(binding.statusText, binding.statusText)) }
+    val statusBinder get() = lazyState.value as ServiceRequestStatusBinder
 
     /** Opens the link of the request's call to action in the browser. */
     fun showPriorityInfo(renderer: ServiceRequestRenderer) {

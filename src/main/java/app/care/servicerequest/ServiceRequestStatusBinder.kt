@@ -9,7 +9,7 @@ class ServiceRequestStatusBinder(val binding: TextPairBinding2) {
 
     fun bind(renderer: ServiceRequestRenderer) {
         // Grouped by the declaration order of the status values.
-        binding.statusTextView.setText(
+        binding.firstText.setText(
             when (renderer.request.status.ordinal) {
                 // The text and tint groupings below must change together, since both key on the
                 // same ordinals.
@@ -21,7 +21,7 @@ class ServiceRequestStatusBinder(val binding: TextPairBinding2) {
             }
         )
         val context = binding.getRootContext()
-        binding.statusTextView.backgroundTintList = ColorStateList.valueOf(
+        binding.firstText.backgroundTintList = ColorStateList.valueOf(
             io.sentry.util.c_2.j(
                 when (renderer.request.status.ordinal) {
                     // Ordinals 7 to 9 have no own tint here and fall back to

@@ -15,6 +15,13 @@ class ServicesViewModel : ViewModel() {
     /** The package picked on the detail screen; its steps are walked in order. */
     var selectedServicePackage: ServicePackage? = null
 
+    /** The package the request is built for; cleared once the request is created. */
+    var service: ServicePackage?
+        get() = selectedServicePackage
+        set(value) {
+            selectedServicePackage = value
+        }
+
     val step: ServicePackage?
         get() = selectedServicePackage
 
@@ -22,6 +29,10 @@ class ServicesViewModel : ViewModel() {
 
     /** Answers keyed by step, a later answer for the same key replacing the earlier one. */
     val selectedAddresses = LinkedHashMap<String, String>()
+
+    /** The answers as yes/no by key; an answer other than "true" counts as no. */
+    val selected: Map<String, Boolean>
+        get() = selectedAddresses.mapValues { it.value.toBoolean() }
 
     /** The next step to show; an empty value means every step is answered. */
     val selectionProcessor: BehaviorProcessor<Optional<ServiceStep>> = BehaviorProcessor.create()

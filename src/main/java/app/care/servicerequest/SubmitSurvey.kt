@@ -1,7 +1,7 @@
 package app.care.servicerequest
 
 import bike.cowboy.api.models.cms.SurveyRequest
-import app.repair.data.Survey2
+import repair.Survey as Survey2
 import app.service.BikeServiceRepository
 
 /**

@@ -36,9 +36,9 @@ class CockpitUpdateAction(private val cockpit: Releases.Cockpit) : Supplier<Comp
 		val cockpit = this.cockpit
 		return versionApi.readCockpitVersion()
 				.flatMapCompletable(CockpitVersionMapper(cockpit.name, 2))
-				.y()
+				.onErrorComplete()
 				.andThen(
-					BikeStreams.stream().flatMapCompletable(p1_2(this, 29, cockpit.name, false))
+					BikeStreams.firstBike().flatMapCompletable(p1_2(this, 29, cockpit.name, false) as io.reactivex.rxjava3.functions.Function<Any, Completable>)
 				)
 	}
 }

@@ -32,43 +32,43 @@ class ContactActionClickListener(
                 }
                 val value = fragment.contactFormatter.value
                 val formatArgs = arrayOfNulls<Any>(2)
-                val contactInfo = ContactInfo(fragment.getArgs().contact)
+                val contactInfo = ContactInfo(fragment.args.contact)
                 val saveAction = SaveContactAction(fragment)
 
                 // This branch builds and shows its dialog through the contact formatter's activity
                 // and instantiator, not through the fragment's dialog host.
                 val activity = value.activity
                 val builder = BaseDialogFragment(activity)
-                builder.setCancelButton(StringResources.cby_common_cancel)
-                builder.setTitle(A_2.k(StringResources.cby_common_ok, builder, null, 6, 2131952664))
+                builder.negativeButton(StringResources.cby_common_cancel)
+                builder.title(A_2.k(StringResources.cby_common_ok, builder, null, 6, 2131952664))
                 val context = AppHolder.context
                 // The order must match the placeholders of the message string: display name first,
                 // formatted number second.
                 formatArgs[0] = contactInfo.displayName
                 formatArgs[1] = contactInfo.formattedNumber
                 builder.message(text = context.getString(2131952663, *formatArgs))
-                builder.addButton(2131952361, onClick = saveAction)
-                value.dialogInstantiator.show(builder)
+                builder.positiveButton(2131952361, click = saveAction)
+                value.dialogInstanciator.showDialog(builder)
             }
             else -> {
-                val contact = fragment.getArgs().contact
+                val contact = fragment.args.contact
                 // The contact id goes into the delete event so it can be told apart from other
                 // contacts.
-                val contactId = fragment.getArgs().contact.id
+                val contactId = fragment.args.contact.id
                 val trackRegistry2 = TrackRegistry
                 for (listener2 in trackRegistry2.listeners) {
                     listener2.track("action.crash_detection.delete_contact", Pair("contact_id", contactId))
                 }
-                val dialogHost = fragment.getDialogHost()
+                val dialogHost = fragment.dialogHost
                 val activity = fragment.requireActivity()
                 val builder = BaseDialogFragment(activity)
-                builder.setCancelButton(StringResources.cby_common_cancel)
-                builder.addButton(StringResources.cby_common_ok)
-                builder.setTitle(title = fragment.requireActivity().getString(2131952673, contact.fullName))
-                // Only this button carries an action. The OK button added above has no click
-                // handler of its own.
-                builder.addButton(2131952672, onClick = ContactAction(8, fragment, contact))
-                dialogHost.show(builder)
+                builder.negativeButton(StringResources.cby_common_cancel)
+                builder.positiveButton(StringResources.cby_common_ok)
+                builder.title(text = fragment.requireActivity().getString(2131952673, contact.fullName))
+                // This positive button replaces the OK one set above and carries the delete
+                // action.
+                builder.positiveButton(2131952672, click = ContactAction(8, fragment, contact))
+                dialogHost.showDialog(builder)
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.keyevent.ViewFinder
 import app.ui.binding2.DetailItemBinding
 import bike.cowboy.app.R
-import bike.cowboy.app.databinding.CbyFragmentSafetyContactLanguageBinding
+import app.ui.binding.CbyFragmentSafetyContactLanguageBinding
 import app.ui.binding.ImageFrameBinding
 import bike.cowboy.coreui.views.BottomSheetView
 import com.google.android.material.textview.MaterialTextView

@@ -5,12 +5,11 @@ import app.dialog3.DialogManager
 import app.dialog3.StatefulDialogController
 import app.errorhandling.ErrorHandler
 import app.errorhandler.ApiErrorHandler
-import app.state.DialogStateObserver
+import app.state.StateHandler as DialogStateObserver
 import app.ui.rows.CellCoordinator
-import bike.cowboy.app.features.safety.DialogLauncher
+import app.fendetro.ApiErrorDialogHandler as DialogLauncher
 import bike.cowboy.app.features.safety.OnContactActionCompletedListener
 import bike.cowboy.app.features.safety.language.ContactDetailsFragment as SafetyContactLanguageFragment
-import ui.view.context
 
 /**
  * Builds one lazily created dependency of the fragment, picked by kind. Any kind above 5 yields
@@ -35,44 +34,44 @@ class ContactDetailsLazyInitializer(
             }
             1 -> {
                 val activity2 = fragment.requireActivity()
-                val dialogHost = fragment.getDialogHost()
+                val dialogHost = fragment.dialogHost
                 return DialogHelper(activity2, dialogHost)
 
             }
             2 -> {
                 val activity3 = fragment.requireActivity()
-                val dialogHost = fragment.getDialogHost()
-                val controller = StatefulDialogController(activity3, dialogHost, onCancel = null)
+                val dialogHost = fragment.dialogHost
+                val controller = StatefulDialogController(activity3, dialogHost)
                 val value = fragment.errorHandlerLazy.value
-                val dialogHost2 = fragment.getDialogHost()
+                val dialogHost2 = fragment.dialogHost
                 val activity4 = fragment.requireActivity()
                 val launcher = DialogLauncher(dialogHost2, activity4)
                 // Errors go to the shared error handler together with the launcher predicate.
-                return DialogStateObserver(controller, ErrorHandler(value, arrayOf<(Throwable) -> Boolean>(launcher)))
+                return DialogStateObserver(controller, ErrorHandler(value, *arrayOf<(Throwable) -> Boolean>(launcher)))
 
             }
             3 -> return DialogManager(fragment)
             4 -> {
-                val infoCell = fragment.getBinding().info
+                val infoCell = fragment.binding.info
                 // The info and remove cells use the same background color, so they look alike.
-                infoCell.container.setBackgroundColor(io.sentry.util.c_2.j(2130968813, infoCell.context))
+                infoCell.root.setBackgroundColor(io.sentry.util.c_2.j(2130968813, infoCell.root.context))
 
                 val coordinator = CellCoordinator(infoCell, 2131952675)
                 // The info cell is clickable but does nothing.
-                coordinator.setOnClick(NoOpAction)
+                coordinator.setOnClickListener(NoOpAction)
                 return coordinator
 
             }
             5 -> {
-                val removeCell = fragment.getBinding().removeLayout
-                removeCell.container.setBackgroundColor(io.sentry.util.c_2.j(2130968813, removeCell.context))
+                val removeCell = fragment.binding.removeLayout
+                removeCell.root.setBackgroundColor(io.sentry.util.c_2.j(2130968813, removeCell.root.context))
 
                 return CellCoordinator(removeCell, 2131951996)
 
             }
             else -> {
                 val owner = this.fragment
-                val dialogHost = owner.getDialogHost()
+                val dialogHost = owner.dialogHost
                 return ApiErrorHandler(owner, dialogHost)
 
             }

@@ -2,10 +2,10 @@ package app.contact.language
 
 import coil.Coil
 import androidx.recyclerview.widget.RecyclerView
-import app.notifications.ActionLambda
+import app.ui.rows.CellCoordinator
 import coil.ImageLoader
 import app.contacts.ContactInfo
-import app.dispatch.SelectionSupport
+import com.mikepenz.fastadapter.select.getSelectExtension
 import coil.request.ImageRequest as ImageRequestBuilder
 import app.model.TrackRegistry
 import app.state.StateObserver
@@ -13,7 +13,6 @@ import app.ui.kit.ItemDecorations
 import app.ui.widgets.TextDrawable
 import bike.cowboy.app.features.safety.language.ContactDetailsFragment as SafetyContactLanguageFragment
 import bike.cowboy.coreui.State
-import ui.view.context
 
 class ContactPreviewRenderer(
     val observers: Array<StateObserver>,
@@ -32,18 +31,18 @@ class ContactPreviewRenderer(
         if (o != null) {
             val booleanValue = o as Boolean
             val fragment = this.fragment
-            val contact = fragment.getArgs().contact
-            val binding = fragment.getBinding()
+            val contact = fragment.args.contact
+            val binding = fragment.binding
             binding.description.text = contact.fullName
 
             val contactInfo = ContactInfo(contact)
             val avatar = binding.image
             // The avatar is a circle drawable of the contact's initials, loaded into the image
             // view through the image loader.
-            val context = fragment.getBinding().context
+            val context = fragment.binding.root.context
             val initials = contactInfo.initials
-            val color = io.sentry.util.c_2.j(2130968819, fragment.getBinding().context)
-            val textDrawable = TextDrawable(context, initials, color, isCircle = true)
+            val color = io.sentry.util.c_2.j(2130968819, fragment.binding.root.context)
+            val textDrawable = TextDrawable(context, initials, color)
 
             val imageLoader = Coil.imageLoader(avatar.context)
             val avatarContext = avatar.context
@@ -62,13 +61,13 @@ class ContactPreviewRenderer(
             title2.visibility = if (!booleanValue) 0 else 8
 
             val phoneCell = fragment.phoneNumberCell
-            phoneCell.value.setValue(contactInfo.formattedNumber)
+            phoneCell.value.setValueText(contactInfo.formattedNumber)
 
             // The loading indicator is turned off only after the number has been set.
-            phoneCell.value.setLoading(false)
-            fragment.notifyCell.value.setOnClick(ActionLambda(binding, 24))
+            phoneCell.value.setSeparatorVisible(false)
+            (fragment.languageCell.value as CellCoordinator).setOnClickListener { binding.bottomSheetView.expand() }
 
-            val binding2 = fragment.getBinding()
+            val binding2 = fragment.binding
 
             binding2.button1.visibility = if (!booleanValue) 0 else 8
 
@@ -82,7 +81,7 @@ class ContactPreviewRenderer(
             val deleteListener = ContactActionClickListener(fragment, 1)
             editButton.setOnClickListener(deleteListener)
 
-            val recycler = fragment.getBinding().languageInfo.content as RecyclerView
+            val recycler = fragment.binding.languageInfo.contentView as RecyclerView
             val adapter = fragment.fastAdapter
             // The same flag decides whether picking a language is sent to the server.
             val selectionHandler = LanguageSelectionHandler(fragment, booleanValue)
@@ -95,11 +94,11 @@ class ContactPreviewRenderer(
             recycler.addItemDecoration(decoration)
 
             val languageItem = LanguageItem(fragment.languageRenderer)
-            val selection = SelectionSupport.of(adapter)
+            val selection = adapter.getSelectExtension()
             // Clearing first keeps exactly one language selected: the one stored in the fragment.
-            selection.deselectAll()
+            selection.deselect()
             val itemAdapter = fragment.itemAdapter
-            selection.select(itemAdapter.positionOf(languageItem.identifier))
+            selection.select(itemAdapter.getAdapterPosition(languageItem.identifier))
 
             // The screen is tracked under a different name in each mode.
             if (booleanValue) {

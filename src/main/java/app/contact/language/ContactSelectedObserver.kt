@@ -20,7 +20,7 @@ class ContactSelectedObserver(
         val o = state.tryGetData()
         if (o != null) {
             val fragment: SafetyContactLanguageFragment = this.fragment
-            fragment.actionListener.value.onContactSaved(fragment.getArgs().contact)
+            fragment.actionListener.value.onContactChosen(fragment.args.contact)
         }
     }
 }

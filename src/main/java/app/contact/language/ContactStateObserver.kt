@@ -21,7 +21,7 @@ class ContactStateObserver(
         }
         val o = state.tryGetData()
         if (o != null) {
-            this.fragment.actionListener.value.onContactDeleted(contact)
+            this.fragment.actionListener.value.onContactRemoved(contact)
         }
     }
 }

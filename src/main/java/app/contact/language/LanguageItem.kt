@@ -17,7 +17,7 @@ import android.view.ViewGroup
  * language.
  */
 class LanguageItem(
-    private val model: LanguageModel,
+    val model: LanguageModel,
 ) : BindingAdapter<Coordinator, ViewBinding>() {
 
     override val layoutId: Int = 2131362178

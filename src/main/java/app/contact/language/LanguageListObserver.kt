@@ -1,6 +1,5 @@
 package app.contact.language
 
-import app.extensions.setItems
 import app.state.StateObserver
 import bike.cowboy.app.features.safety.language.ContactDetailsFragment as SafetyContactLanguageFragment
 import bike.cowboy.coreui.State
@@ -22,7 +21,7 @@ class LanguageListObserver(
         if (o != null) {
             val list = o as List<LanguageModel>
             val itemAdapter = this.fragment.itemAdapter
-            itemAdapter.setItems(list.map { LanguageItem(it) }, false)
+            itemAdapter.setNewList(list.map { LanguageItem(it) }, false)
         }
     }
 }

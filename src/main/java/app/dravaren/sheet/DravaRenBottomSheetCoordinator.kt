@@ -2,10 +2,11 @@ package app.dravaren.sheet
 
 import bike.cowboy.app.R
 import android.content.Intent
+import android.location.Location
 import androidx.lifecycle.LifecycleOwner
 import livedata.observeState
 import app.location.LocationViewModel
-import app.share.ShareIntentBuilder
+import androidx.core.app.ShareCompat.IntentBuilder as ShareIntentBuilder
 import app.state.StateObserver
 import app.ui.kit.Coordinator
 import bike.cowboy.coreui.views.BottomSheetView
@@ -45,7 +46,9 @@ class DravaRenBottomSheetCoordinator(
     fun observeSharingState(hasLocationPermission: Boolean) {
         dravaRenViewModel.sharingPreferenceFlow
             .toStateLiveData()
-            .observeState(lifecycleOwner) { isSharing ->
+            .observeState(lifecycleOwner) { state ->
+                // Only a loaded preference decides; loading and error states change nothing.
+                val isSharing = state.tryGetData() ?: return@observeState
                 when {
                     !isSharing -> {
                         // Type 1 is the first onboarding step.
@@ -58,15 +61,15 @@ class DravaRenBottomSheetCoordinator(
                         locationRequestHelper.addCallback {
                             // Null when no location is known yet; the share still starts, with a
                             // null position.
-                            val position = locationViewModel.location.value?.let { d_2.V(it) }
+                            val position = locationViewModel.location.value?.let { d_2.V(it as Location) }
 
                             // The chooser opens and the sheet state updates only when the result
                             // carries a trip sharing id.
-                            liveDataWithContext(input = SpontaneousShareStarter(position)).observeState(
+                            liveDataWithContext(block = SpontaneousShareStarter(position)::invoke).observeState(
                                 lifecycleOwner,
                                 stateHandler
                             ) { info ->
-                                info.dravaRenId?.let { dravaRenId ->
+                                info?.dravaRenId?.let { dravaRenId ->
                                     val context = bottomSheet.context
                                     val title = bottomSheet.context.getString(R.string.share_btn_title)
                                     val shareIntentBuilder = ShareIntentBuilder(context)
@@ -74,7 +77,7 @@ class DravaRenBottomSheetCoordinator(
                                     // Plain text, so any text-capable app is offered; the trip
                                     // sharing id is the whole shared text.
                                     intent.type = "text/plain"
-                                    shareIntentBuilder.chooserTitle = title
+                                    shareIntentBuilder.setChooserTitle(title)
                                     intent.putExtra(Intent.EXTRA_TEXT, dravaRenId as CharSequence)
                                     shareIntentBuilder.startChooser()
                                     bottomSheet.updateSheetState()

@@ -4,11 +4,12 @@ import androidx.lifecycle.LifecycleOwner
 import app.assets.AssetReference
 import app.assets.AssetUrls
 import coil.Coil
-import app.request.ImageLoadRequest
+import coil.request.ImageRequest as ImageLoadRequest
 import app.ui.binding.ImageFrameBinding
 import bike.cowboy.coreui.views.BottomSheetView
 import talmetra.DravaRenViewModel
-import ui.view.getLayoutInflater
+import android.widget.ImageView
+import ui.view.layoutInflater
 
 /**
  * Holds what the onboarding steps need; the coordinator reference lets a finished onboarding
@@ -25,8 +26,8 @@ class ShareOnboardingSheet(
      */
     fun loadOnboardingImage(imageName: String) {
         // A new header binding is inflated on every call and replaces the previous header.
-        val binding = ImageFrameBinding.inflate(bottomSheet.getLayoutInflater())
-        val imageView = binding.imageView
+        val binding = ImageFrameBinding.inflate(bottomSheet.layoutInflater)
+        val imageView = binding.contentView as ImageView
         val imageUrl = AssetUrls.buildAssetUrl(AssetReference.ResourceAsset(imageName))
         val imageLoader = Coil.imageLoader(imageView.context)
         val request = ImageLoadRequest.Builder(imageView.context)
@@ -36,6 +37,6 @@ class ShareOnboardingSheet(
         // The load is asynchronous; the header is set at once and the image shows once the request
         // completes.
         imageLoader.enqueue(request)
-        bottomSheet.setHeader(binding.root)
+        bottomSheet.header = binding.root
     }
 }

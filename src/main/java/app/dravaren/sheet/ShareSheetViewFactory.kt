@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import livedata.observeState
 import app.model.TrackRegistry
-import app.share.ShareIntentBuilder
+import androidx.core.app.ShareCompat.IntentBuilder as ShareIntentBuilder
 import app.ui.binding.DualPanelBinding
 import app.ui.rows.CellCoordinator
 import app.ui.rows.CellListRenderer
@@ -39,8 +39,8 @@ class ShareSheetViewFactory(
             sheetViews.binding.getRootContext(),
             c_2.d(2130968819, sheetViews.binding.getRootContext())
         )
-        2 -> CellCoordinator(sheetViews.binding.shareMoreCellLayout).apply {
-            label = R.string.share_my_ride_share_more
+        2 -> CellCoordinator(sheetViews.binding.leftPanel, 0).apply {
+            setLabelRes(R.string.share_my_ride_share_more)
         }
         3 -> {
             // Every registered listener logs the event before the share request starts.
@@ -51,14 +51,14 @@ class ShareSheetViewFactory(
             with(sheetViews) {
                 // The sheet state updates on every emission, so twice when an id is present; the
                 // chooser opens only with an id.
-                liveDataWithContext(input = DravaRenLoader()).observeState(lifecycleOwner) { info ->
-                    info.dravaRenId?.let { dravaRenId ->
+                liveDataWithContext(block = DravaRenLoader()::invoke).observeState(lifecycleOwner) { info ->
+                    info.tryGetData()?.dravaRenId?.let { dravaRenId ->
                         val context = binding.getRootContext()
                         val title = binding.getRootContext().getString(R.string.share_btn_title)
                         val shareIntentBuilder = ShareIntentBuilder(context)
                         val intent = shareIntentBuilder.intent
                         intent.type = "text/plain"
-                        shareIntentBuilder.chooserTitle = title
+                        shareIntentBuilder.setChooserTitle(title)
                         intent.putExtra(Intent.EXTRA_TEXT, dravaRenId as CharSequence)
                         shareIntentBuilder.startChooser()
                         bottomSheet.updateSheetState()
@@ -71,12 +71,12 @@ class ShareSheetViewFactory(
             with(sheetViews) {
                 // Observing starts the stop action and the result is ignored; the sheet state
                 // updates right away, not after the stop completes.
-                liveDataWithContext(input = StopSharingAction()).observeState(lifecycleOwner) { }
+                liveDataWithContext(block = StopSharingAction()::invoke).observeState(lifecycleOwner) { }
                 bottomSheet.updateSheetState()
             }
         }
-        else -> CellCoordinator(sheetViews.binding.stopSharingCellLayout).apply {
-            label = R.string.share_my_ride_stop
+        else -> CellCoordinator(sheetViews.binding.rightPanel, 0).apply {
+            setLabelRes(R.string.share_my_ride_stop)
         }
     }
 }

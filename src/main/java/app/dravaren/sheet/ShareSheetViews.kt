@@ -1,6 +1,9 @@
 package app.dravaren.sheet
 
+import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import app.ui.rows.CellCoordinator
+import app.ui.rows.CellListRenderer
 import app.ui.binding.DualPanelBinding
 import bike.cowboy.coreui.views.BottomSheetView
 import talmetra.DravaRenViewModel
@@ -21,4 +24,17 @@ class ShareSheetViews(
     val stopSharingCell by lazy { ShareSheetViewFactory(this, 5)() }
     val shareMoreCell by lazy { ShareSheetViewFactory(this, 2)() }
     val cellAdapter by lazy { ShareSheetViewFactory(this, 1)() }
+
+    /**
+     * The sheet's content while sharing: the share-with-more row and the stop-sharing row, styled
+     * as one list. Used as the content provider of [BottomSheetView.setContent].
+     */
+    fun showContentSheet(sheet: BottomSheetView): View {
+        val shareMore = shareMoreCell as CellCoordinator
+        val stopSharing = stopSharingCell as CellCoordinator
+        shareMore.setOnClickListener(ShareSheetViewFactory(this, 3))
+        stopSharing.setOnClickListener(ShareSheetViewFactory(this, 4))
+        (cellAdapter as CellListRenderer).setCoordinators(listOf(shareMore, stopSharing))
+        return binding.root
+    }
 }

@@ -1,6 +1,5 @@
 package app.jalbevik.ui
 
-import Pf.g0_2
 import com.google.android.gms.maps.GoogleMap as z_2
 import com.google.android.gms.maps.model.Circle as g_2
 import com.google.android.gms.maps.model.CircleOptions as h_2
@@ -13,7 +12,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.core.graphics.drawable.toBitmap
 import app.map.controls.MapListenerRegistry
 import app.map.controls.PositionRenderer
-import app.measurement.EventInterceptor
+import app.jalbevik.ui.PositionInfoWindowAdapter as EventInterceptor
 import bike.cowboy.app.R
 import bike.cowboy.app.features.bike.BikeRenderer
 import com.google.android.gms.maps.model.RuntimeRemoteException
@@ -39,14 +38,13 @@ class BikeMarkerManager(
     init {
         listeners.cameraMoveStartListeners.add(MarkerClickListener(0, this, map))
         val interceptor = EventInterceptor(this)
-        // registers the listener on the map delegate
-        try {
-            // The RemoteException is rethrown as the unchecked Maps runtime exception.
-            map.a.C(g0_2(interceptor))
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        // registers the adapter on the map; GoogleMap rethrows a RemoteException as the unchecked
+        // Maps runtime exception
+        map.setInfoWindowAdapter(interceptor)
     }
+
+    /** Whether positions has been assigned yet. */
+    internal fun hasPositions(): Boolean = this::positions.isInitialized
 
     fun createIcon(): Bitmap {
         val drawable =

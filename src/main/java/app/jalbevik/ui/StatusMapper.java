@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Combines a status string and a verified flag into a TheftStatus; invoke builds a fresh instance
  * for each call, so calls never share fields.
  */
-public final class StatusMapper extends SuspendLambda implements Function3 {
+public final class StatusMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public String status;
     public boolean verified;
 

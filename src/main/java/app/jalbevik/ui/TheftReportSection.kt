@@ -11,7 +11,8 @@ import livedata.LiveDataObservers as LiveDataObserver
 import app.jalbevik.actions.ContactClickListener
 import app.jalbevik.ui.ConnectionInfoProvider as ArticleAdapterFactory
 import app.jalbevik.ui.LayoutProvider as TheftSectionInit
-import app.flow.FlowUtils
+import kotlinx.coroutines.rx3.asFlow
+import app.ui.binding.PositionsSheetBinding as PositionsPanel
 import app.integrations.Article2
 import app.integrations.Theft2
 import app.map.controls.MapAlert
@@ -77,7 +78,7 @@ class TheftReportSection(
             if (data != null) {
                 // Throws ClassCastException if the loaded data is not a Theft2.
                 val contact = data as Theft2
-                binding.subtitleText.text = contact.title
+                binding.subtitleText.text = contact.theftUrl
                 binding.toolbarRow.setOnClickListener(ContactClickListener(1, this, contact))
             }
         }
@@ -126,7 +127,7 @@ class TheftReportSection(
         }
 
         // Latest alert
-        val alertsData = AlertsFlow(FlowUtils.asFlow(TheftStatusRepository.alerts)).toStateLiveData()
+        val alertsData = AlertsFlow(TheftStatusRepository.alerts.asFlow()).toStateLiveData()
         val alertObservers = arrayOf<StateObserver>()
         val alertsOwner = if (isFragment) (lifecycleOwner as Fragment).viewLifecycleOwner else lifecycleOwner
         LiveDataObserver.observe(alertsData, alertsOwner) { state ->

@@ -2,7 +2,7 @@ package app.leaderboard.setup
 
 import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
 import app.beldeno.BeldenoPresenter
-import tracker.ToggleTracker
+import app.dialog3.DialogManager as ToggleTracker
 import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileActivity as LeaderboardProfileInteractor
 
 class ProfileSetupFactory(

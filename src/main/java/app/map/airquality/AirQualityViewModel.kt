@@ -1,5 +1,6 @@
 package app.map.airquality
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.services.TripService
 import app.core2.AppHolder
@@ -19,4 +20,11 @@ class AirQualityViewModel : ViewModel() {
      * The air quality along the encoded route line [key].
      */
     suspend fun fetch(key: String) = AirQualityFetcher(this, key).fetch()
+
+    /** Whether the air-quality explanation sheet is open; a tap on the header flips it. */
+    val sheetOpen = MutableLiveData(false)
+
+    fun toggleSheet() {
+        sheetOpen.value = sheetOpen.value != true
+    }
 }

@@ -3,8 +3,9 @@ package app.map.controls
 import android.os.RemoteException
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.libraries.navigation.Navigator
-import mapmodel.FollowOptions
-import mapsdk.NavigationMap
+import com.google.android.gms.maps.followMyLocation
+import com.google.android.gms.maps.model.FollowMyLocationOptions as FollowOptions
+import mapui.MapState as CameraMode
 
 class CameraPerspectiveAction(
   val animated: Boolean,
@@ -31,13 +32,13 @@ class CameraPerspectiveAction(
       throw IllegalArgumentException("Invalid perspective")
     } else {
       try {
-        map.delegate.v(NavigationMap.perspectives[perspective], uiSettings1)
+        map.followMyLocation(perspective, uiSettings1)
       } catch (e: RemoteException) {
         // Remote failures are rethrown unchecked.
         throw RuntimeRemoteException(e)
       }
       // Reached only after the perspective call succeeds.
-      controller.uiViewModel.setCameraMode(CameraMode.CENTERED)
+      controller.uiViewModel.setMapState(CameraMode.CENTERED)
     }
   }
 }

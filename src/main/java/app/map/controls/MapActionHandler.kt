@@ -33,7 +33,7 @@ class MapActionHandler(
             0 -> {
                 val fragment = owner as MapFragment
                 val destination = argument as LatLng
-                val view: View? = fragment.binding.fragmentContainer
+                val view: View? = fragment.binding.mapView
                 val viewRef = Ref.ObjectRef<View?>()
                 viewRef.element = view
                 if (view != null) {

@@ -1,9 +1,9 @@
 package app.map.controls
 
 import app.dashboard5.MapHostActivity
-import app.dialog.LocationController
+import app.dialog3.DialogManager as LocationController
 import app.dialog3.StatefulDialogController
-import app.errorcontext.ErrorContext
+import app.errorhandler.ApiErrorHandler as ErrorContext
 import app.errorhandling.ErrorHandler
 import app.errors.NetworkErrorPredicate
 import app.location.LocationErrorPredicate
@@ -41,7 +41,7 @@ class MapFragmentFactory(
                 // a missing parent, throws here.
                 val mapPresenter = (mapFragment.parentFragment?.parentFragment as HomeFragment).mapPresenter
                 val errorContext = ErrorContext(mapFragment, locationController, mapPresenter)
-                ErrorHandler(errorContext, arrayOf(LocationErrorPredicate(), NetworkErrorPredicate()))
+                ErrorHandler(errorContext, *arrayOf(LocationErrorPredicate(), NetworkErrorPredicate()))
             }
             // Throws unless the hosting activity is a MapHostActivity.
             3 -> {
@@ -50,11 +50,11 @@ class MapFragmentFactory(
             4 -> {
                 PlacesListController(
                     fragment = mapFragment,
-                    mapPresenter = (mapFragment.parentFragment?.parentFragment as HomeFragment).mapPresenter,
-                    locationController = mapFragment.lazyLocationController.value,
-                    viewModel = mapFragment.searchLazy.value,
+                    snickersInstanciator = (mapFragment.parentFragment?.parentFragment as HomeFragment).mapPresenter,
+                    dialogInstanciator = mapFragment.lazyLocationController.value,
+                    placesViewModel = mapFragment.searchLazy.value,
                     recyclerView = mapFragment.binding.listView,
-                    buttonFollowPin = mapFragment.binding.scrim.buttonFollowPin
+                    searchButton = mapFragment.binding.mapPanel.buttonFollowPin
                 )
             }
             else -> {
@@ -63,7 +63,7 @@ class MapFragmentFactory(
                 val dialogController = StatefulDialogController(
                     mapFragment.requireActivity(),
                     mapFragment.lazyLocationController.value,
-                    listener = null
+                    successDialog = null
                 )
                 StateHandler(dialogController, mapFragment.lazyPlaceSource.value)
             }

@@ -2,9 +2,9 @@ package app.map.controls
 
 import com.google.android.gms.maps.model.Marker as MapMarker
 import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener as MarkerClickListener
-import app.map.controls.PlacesListController
-import poi.Place
-import state.currentValue
+import app.places2.PlacesMapController as PlacesListController
+import places.render.PlaceRenderer as Place
+import livedata.currentData as currentValue
 
 class MapSelectionFilter(
   val owner: Any,
@@ -50,13 +50,13 @@ class MapSelectionFilter(
 
       else -> {
         val b = owner as PlacesListController
-        val onPlaceClick = b.onPlaceClick ?: return false
+        val onPlaceClick = b.markerAdapter ?: return false
 
         // Matches on exact position equality, and the first matching place wins.
-        val places = currentValue(b.placesViewModel.places) as List<*>?
+        val places = currentValue(b.placesViewModel.renderers) as List<*>?
         val place = places?.let { ps ->
           ps.find { p ->
-            marker.position == (p as Place).position()
+            marker.position == (p as Place).latLng
           }
         }
 

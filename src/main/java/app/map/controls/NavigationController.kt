@@ -4,15 +4,15 @@ import actions.IndexedAction
 import android.app.Activity
 import android.os.RemoteException
 import androidx.lifecycle.LifecycleOwner
-import bike.cowboy.app.features.map.LockStateHandler
+import bike.cowboy.app.features.map.CameraFollowObserver as LockStateHandler
 import bike.cowboy.app.features.map.UIStateViewModel as MapUiViewModel
 import callbacks.DispatchingCallback
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.libraries.navigation.SupportNavigationFragment
 import app.cybenia.LockViewModel
-import mapsdk.MapListenerStub
-import mapsdk.NavigationMap
-import navigation.NavigatorProvider
+import com.google.android.gms.maps.setOnFollowMyLocationCallback
+import com.google.android.gms.maps.GoogleMap as NavigationMap
+import app.navigation.NavigationManager as NavigatorProvider
 import observers.LambdaObserver
 
 class NavigationController(
@@ -32,11 +32,11 @@ class NavigationController(
 
 		val callback = DispatchingCallback(this, 19, activity, false)
 
-		val delegate = map.delegate
+		val delegate = map
 
 		// A failed registration is rethrown unchecked, which aborts construction.
 		try {
-			delegate.P(MapListenerStub(callback))
+			delegate.setOnFollowMyLocationCallback(callback)
 		} catch (e: RemoteException) {
 			throw RuntimeRemoteException(e)
 		}
@@ -44,10 +44,19 @@ class NavigationController(
 
 	fun startNavigation(activity: Activity) {
 		// Starts with perspective 0, so zoom defaults to 18.
-		NavigatorProvider.withNavigator(activity, CameraPerspectiveAction(false, null, this))
+		NavigatorProvider.whenNavigatorReady(activity, CameraPerspectiveAction(false, null, this))
 	}
 
-	fun showRoutes(routes: List<*>?, activity: Activity) {
-		NavigatorProvider.withNavigator(activity, IndexedAction(18, routes, this))
+	/**
+	 * Sets the map padding, given as [left, top, right, bottom]; a list of another size leaves it.
+	 */
+	fun setPadding(padding: List<Int>, activity: Activity) {
+		if (padding.size == 4) {
+			map.setPadding(padding[0], padding[1], padding[2], padding[3])
+		}
+	}
+
+	fun showRoutes(routes: List<Int>?, activity: Activity) {
+		NavigatorProvider.whenNavigatorReady(activity, IndexedAction(18, routes, this))
 	}
 }

@@ -21,11 +21,11 @@ import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import delegates.ViewDelegates
 import extensions.setDiffed
-import extensions.subscribe
+import livedata.observeState as subscribe
 import io.sentry.vendor.b_2
 import places.render.PlaceRenderer
 import places.render.PlacesViewModel
-import utils.StringUtils
+import strings.StringUtils
 
 /**
  * Drives the row with a single search entry followed by place chips, and opens search or place
@@ -44,7 +44,7 @@ internal class PlacesListController(
      * Gets the chosen place paired with its source, SAVED or SEARCH; choices are dropped while
      * this is null.
      */
-    var listener: DiskCacheState? = null
+    var listener: ((Pair<Place?, MapNavigationSource>) -> Unit)? = null
 
     private val fragmentView = ViewDelegates.lazyView(fragment) { fragment.requireView() }
 
@@ -62,7 +62,7 @@ internal class PlacesListController(
     ) { result ->
         if (result != null) {
             val stateViews = emptyArray<StateObserver>()
-            placesViewModel.scrollToPlace(result.sessionId, result.placeId)
+            placesViewModel.savePlace(result.second, result.first?.userLabel, result.first?.type)
                 .subscribe(fragment.viewLifecycleOwner) { state ->
                     stateViews.forEach { it.render(state) }
                     state.tryGetData()?.let { data ->
@@ -84,7 +84,7 @@ internal class PlacesListController(
     private val searchLauncher = fragment.registerForActivityResult(
         SearchActivity,
     ) { result ->
-        if (result is SearchActivity.Result.Place) {
+        if (result != null) {
             listener?.invoke(result.place to MapNavigationSource.SEARCH)
         }
     }

@@ -20,5 +20,9 @@ data class PositionRenderer(
             position.address!!
         }
 
+    // Callers read both the property and the getter form, so the property's JVM getter is renamed.
+    @get:JvmName("latLngValue")
     val latLng get() = position.coordinates.toLatLng()
+
+    fun getLatLng() = latLng
 }

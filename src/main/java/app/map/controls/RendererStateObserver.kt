@@ -1,7 +1,6 @@
 package app.map.controls
 
 import app.state.StateObserver
-import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.coreui.State
 
 /**
@@ -9,12 +8,12 @@ import bike.cowboy.coreui.State
  */
 class RendererStateObserver(
     val observers: Array<StateObserver>
-) : Function1<State<BikeRenderer>, Unit> {
+) : Function1<State<*>, Unit> {
 
     /**
      * Observers are called in array order for every state, with or without data.
      */
-    override fun invoke(state: State<BikeRenderer>) {
+    override fun invoke(state: State<*>) {
         for (observer in observers) {
             observer.onStateChanged(state)
         }

@@ -3,7 +3,10 @@ package app.map.placesheet
 import app.map.airquality.AirQualityViewModel
 import app.model.MapNavigationSource
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import app.location.LocationViewModel
 import androidx.lifecycle.liveData
 import bike.cowboy.app.features.map.MapPaddingProvider
 import bike.cowboy.app.features.map.OverviewMode
@@ -43,6 +46,10 @@ class PlaceSheetController(
     val selveNoCoordinator: HotspotAlertController,
 ) {
     var mapPaddingProvider: MapPaddingProvider? = null
+
+    /** The activity's location view model, whose updates stop when location turns out to be off. */
+    val locationHelper: LocationViewModel
+        get() = ViewModelProvider(activity as FragmentActivity)[LocationViewModel::class.java]
 
     /**
      * Inflated once, without a parent. The presenter and the air-quality renderer use this same
@@ -118,7 +125,7 @@ class PlaceSheetController(
             controller.setSheetShown(false)
             val navigationViewModel = controller.navigationViewModel
             // Cancels any start still running, so only the newest one continues.
-            navigationViewModel.navigationJob?.cancel(null)
+            navigationViewModel.routeJob?.cancel(null)
             val startData = liveData<Boolean?> { NavigationStartTask(navigationViewModel, activity, place, source).invoke(this) }
             startData.observe(controller.lifecycleOwner, NavigationStartObserver(controller, activity))
         }

@@ -13,7 +13,7 @@ import bike.cowboy.coreui.completableToLiveData
 import com.google.android.gms.maps.model.LatLng as MapPosition
 import kotlinx.coroutines.Dispatchers
 import livedata.observeState
-import app.navigation.StartNavigationCoroutine
+import app.navigation.startNavigationCoroutine as StartNavigationCoroutine
 import app.state.StateObserver
 import ui.view.liveDataWithContext
 
@@ -21,7 +21,7 @@ internal class PlaceSheetLoadAction(
     private val controller: PlaceSheetController,
     private val place: Place?,
     private val fragment: E_2,
-    private val origin: MapPosition,
+    private val origin: MapPosition?,
     private val source: MapNavigationSource,
 ) : () -> Unit {
     /**
@@ -64,7 +64,7 @@ internal class PlaceSheetLoadAction(
         val routeData =
             liveDataWithContext(
                 Dispatchers.IO,
-                block = StartNavigationCoroutine(controller.navigationViewModel, fragment, place?.placeId, origin, null),
+                block = StartNavigationCoroutine(controller.navigationViewModel, fragment, place?.placeId, origin),
             )
         // As above, so the observer ends with the fragment's view, not the fragment.
         val routeOwner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner

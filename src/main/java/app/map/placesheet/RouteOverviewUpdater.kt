@@ -30,6 +30,8 @@ import kotlin.math.abs
 import ui.view.getRootContext
 import ui.view.liveDataWithContext
 import ui.view.renderToBitmap as toBitmap
+import app.util.BleScanner
+import placesheet.Warning as TradeInViewModel
 
 /**
  * Renders the route overview each time a State arrives: air quality, crash hotspots on the route,
@@ -59,7 +61,7 @@ class RouteOverviewUpdater(
                 }
                 PlaceSheetController.applyOverviewPadding(this)
                 val estimationRenderer = airQualityRenderer
-                val routeline = overviewRoute.routeSegment.latLngs.encodePolyline()
+                val routeline = BleScanner.encodePolyline(overviewRoute.routeSegment.latLngs)
                 val sectionAction = OverviewSectionAction(this, 0)
 
                 val airQualityViewModel = estimationRenderer.airQualityViewModel
@@ -80,15 +82,15 @@ class RouteOverviewUpdater(
                 )
 
                 val hotspotsAction = OverviewSectionAction(this, 1)
-                val hotspotPolyline = overviewRoute.routeSegment.latLngs.encodePolyline()
+                val hotspotPolyline = BleScanner.encodePolyline(overviewRoute.routeSegment.latLngs)
                 val hotspotStore = selveNoCoordinator.overlayManager
                 val hotspotsOnRoute = ArrayList<CrashHotspot>()
                 // Keeps the hotspots lying within 10 m of the route.
                 for (hotspot in hotspotStore.hotspots) {
-                    val location = hotspot.location
+                    val location = hotspot.center
                     // Each hotspot is tested against every segment of the decoded route. An empty
                     // path leaves index at -1, so the hotspot is dropped.
-                    val path = hotspotPolyline.decodePolyline()
+                    val path = BleScanner.decodePolyline(hotspotPolyline)
                     val size = path.size
                     var index = -1
                     if (size != 0) {
@@ -194,26 +196,26 @@ class RouteOverviewUpdater(
                 val presenter = sheetPresenter
                 val navRouteAction = NavRouteLambda(mapViewModel, place, activity, navigationHost, 2)
                 val binding = presenter.binding
-                binding.distanceText.text = "(" + DistanceFormatter.format(overviewRoute.timeAndDistance.meters) + ")"
+                binding.subtitleText.text = "(" + DistanceFormatter.formatDistance(overviewRoute.timeAndDistance.meters.toDouble()) + ")"
                 val durationSeconds = renderer.adjustedSeconds
-                binding.durationText.text = DurationFormatter.format(durationSeconds, 4, false)
+                binding.titleText.text = DurationFormatter.formatDuration(durationSeconds, false)
                 val appContext = AppHolder.context
                 // Arrival is now plus the route duration. Example: 1800 s at 14:00 shows 14:30.
                 val arrival = appContext.getString(
                     2131952972,
-                    DateTimeText.format(ZonedDateTime.now().plusSeconds(durationSeconds.toLong()), DateStyle.TIME_SHORT)
+                    DateTimeText.formatDate(ZonedDateTime.now().plusSeconds(durationSeconds.toLong()), DateStyle.TIME_SHORT)
                 )
-                binding.arrivalText.text = arrival
+                binding.messageText.text = arrival
                 binding.secondaryButton.setOnClickListener(ClickActionListener(27, navRouteAction, renderer))
 
                 val batteryEstimation = renderer.batteryRenderer.value as BatteryEstimationRenderer?
                 with(presenter) {
                     // -1 is passed when there is no estimation.
-                    batteryView.setLevel(batteryEstimation?.estimation?.finalSoC ?: -1)
-                    estimationCell.setTitle(
+                    batteryView.level = batteryEstimation?.batteryEstimation?.finalSoC ?: -1
+                    estimationCell.setLabelText(
                         if (batteryEstimation != null) {
                             val bindingContext = binding.getRootContext()
-                            val estimation = batteryEstimation.estimation
+                            val estimation = batteryEstimation.batteryEstimation
                             // A missing estimation reads as 0 here, but it gets its own title
                             // string. A negative value is shown through its absolute value with a
                             // separate string: -12 shows 12.
@@ -225,7 +227,7 @@ class RouteOverviewUpdater(
                             } else {
                                 AppHolder.context.getString(2131952976, finalSoC)
                             }
-                            BatteryEstimationRenderer.styleEstimation(
+                            BatteryEstimationRenderer.colorText(
                                 io.sentry.util.c_2.j(
                                     if (finalSoC <= 0 && estimation != null) 2130968915 else 2130968969,
                                     bindingContext
@@ -233,13 +235,13 @@ class RouteOverviewUpdater(
                                 title
                             )
                         } else {
-                            null
+                            ""
                         }
                     )
-                    estimationCell.setSubtitle(
+                    estimationCell.setValueText(
                         if (batteryEstimation != null) {
                             val bindingContext = binding.getRootContext()
-                            val estimation = batteryEstimation.estimation
+                            val estimation = batteryEstimation.batteryEstimation
                             // A missing estimation reads as 0. The subtitle text is then replaced
                             // by an empty string below.
                             val wayBackSoc = estimation?.wayBackSoc ?: 0
@@ -248,7 +250,7 @@ class RouteOverviewUpdater(
                             } else {
                                 bindingContext.getString(R.string.battery_way_back_message, wayBackSoc)
                             }
-                            BatteryEstimationRenderer.styleEstimation(
+                            BatteryEstimationRenderer.colorText(
                                 io.sentry.util.c_2.j(
                                     if (wayBackSoc <= 0 && estimation != null) 2130968915 else 2130968973,
                                     bindingContext
@@ -256,7 +258,7 @@ class RouteOverviewUpdater(
                                 if (estimation == null) "" else subtitle
                             )
                         } else {
-                            null
+                            ""
                         }
                     )
                     binding.footer.root.apply {
@@ -264,13 +266,13 @@ class RouteOverviewUpdater(
                             io.sentry.vendor.b_2.K(0.1f, io.sentry.util.c_2.j(2130968855, binding.getRootContext()))
                         )
                         // The footer shows only when the way-back charge is negative.
-                        visibility = if (batteryEstimation?.estimation?.wayBackSoc?.takeIf { it < 0 } != null) {
+                        visibility = if (batteryEstimation?.batteryEstimation?.wayBackSoc?.takeIf { it < 0 } != null) {
                             View.VISIBLE
                         } else {
                             View.GONE
                         }
                     }
-                    estimationCell.setIcon(
+                    estimationCell.setIconBitmap(
                         batteryView.toBitmap(io.sentry.vendor.b_2.v(32), io.sentry.vendor.b_2.v(20))
                     )
 
@@ -278,7 +280,7 @@ class RouteOverviewUpdater(
                 }
                 sheetBinding.warningLayout.updateWarning(
                     warning = TradeInViewModel.BATTERY,
-                    active = (renderer.batteryRenderer.value as BatteryEstimationRenderer).estimation?.finalSoC?.takeIf { it < 0 } != null
+                    isActive = (renderer.batteryRenderer.value as BatteryEstimationRenderer).batteryEstimation?.finalSoC?.takeIf { it < 0 } != null
                 )
 
                 var confirmOwner: LifecycleOwner = lifecycleOwner

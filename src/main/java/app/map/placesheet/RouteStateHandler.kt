@@ -62,7 +62,7 @@ class RouteStateHandler(
                 setSheetShown(false)
             } else if (result is State.Success<*>) {
                 // With no provider the camera gets an empty list of points.
-                val destinations = mapViewModel.routeParamsProvider?.invoke() ?: listOf()
+                val destinations = mapViewModel.mapPaddingProvider?.invoke() ?: listOf()
 
                 cameraCoordinator.showRoutes(
                     routes = destinations,

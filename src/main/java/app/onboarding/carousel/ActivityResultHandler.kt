@@ -3,7 +3,9 @@ package app.onboarding.carousel
 import carousel.CarouselStep as NotificationSource
 import android.content.Intent
 import app.safety.Contact
-import app.drawing.ViewObserver
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import livedata.observeState
 import app.model.CommunityFeature
 import app.state.StateObserver as Toggleable
 import bike.cowboy.app.features.onboarding.setup.carousel.SetupCarouselActivity
@@ -16,22 +18,22 @@ import datastore.isTrue
 class ActivityResultHandler(
     private val activity: SetupCarouselActivity,
     private val caseIndex: Int
-) : g.b_2<g.a_2> {
-    override fun e(result: g.a_2) {
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         when (caseIndex) {
             0 -> {
-                val data: Intent? = result.z0
+                val data: Intent? = result.data
                 // Crash detection is switched on only when a contact comes back. A missing result
                 // or extra leaves it untouched.
                 if (data?.getParcelableExtra<Contact>("contact_extra") != null) {
-                    val liveData = activity.crashDetectionViewModel.value.toggleCrashDetection(true)
-                    val toggleables = arrayOf<Toggleable>(activity.onboardingViewModel.value)
-                    ViewObserver.observe(liveData, activity, SetupCarouselActivity.CarouselStateObserver(toggleables, activity))
+                    val liveData = activity.stepViewModel.toggleCrashDetection(true)
+                    val toggleables = arrayOf<Toggleable>(activity.featureLazyThree.value as Toggleable)
+                    observeState(liveData, activity, SetupCarouselActivity.CarouselStateObserver(toggleables, activity))
                 }
             }
             1 -> {
                 var activated: Boolean? = null
-                val data: Intent? = result.z0
+                val data: Intent? = result.data
                 if (data != null) {
                     // Missing data leaves activated null. orFalse passes it on as false, so the
                     // update is still sent.
@@ -40,14 +42,14 @@ class ActivityResultHandler(
                 activity.sendSettingsUpdate(NotificationSource.COMMUNITY, isTrue(activated))
             }
             else -> {
-                val data: Intent? = result.z0
+                val data: Intent? = result.data
                 if (data != null) {
                     val stringExtra = data.getStringExtra("code_extra")
                     if (stringExtra != null) {
-                        val stateMutableLiveData = activity.stravaViewModel.value.sendStravaRequest(stringExtra, CommunityFeature.ONBOARDING)
+                        val stateMutableLiveData = activity.onboardingViewModel.sendStravaRequest(stringExtra, CommunityFeature.ONBOARDING)
                         // No views are given, so nothing here renders the connection state.
                         val toggleables = arrayOf<Toggleable>()
-                        ViewObserver.observe(stateMutableLiveData, activity, SetupCarouselActivity.StravaConnectionObserver(toggleables))
+                        observeState(stateMutableLiveData, activity, SetupCarouselActivity.CarouselStateObserverTwo(toggleables))
                         // Strava is reported as enabled as soon as the code is sent, without
                         // waiting for the request's result.
                         activity.sendSettingsUpdate(NotificationSource.STRAVA, true)

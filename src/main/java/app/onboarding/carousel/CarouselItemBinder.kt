@@ -10,10 +10,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.media3.ui.PlayerView
 import app.assets.AssetUrls
 import app.auth.lambdas.UserRenderer
-import app.drawing.ViewObserver
+import androidx.lifecycle.LiveData
+import androidx.media3.common.MediaItem
+import livedata.observeState
+import ui.view.setTextColorResource
 import app.dispatch2.ActionLambda as ItemClickAction
 import app.state.StateObserver as Toggleable
-import app.views.ViewUtils
 import bike.cowboy.app.features.onboarding.setup.carousel.CarouselItemFragment
 import bike.cowboy.coreui.State
 import com.google.android.material.textview.MaterialTextView
@@ -36,7 +38,7 @@ class CarouselItemBinder(
             // whatever data arrives.
             val item2 = CarouselStepItem(
                 item as UserRenderer,
-                fragment.args.value.step
+                fragment.args.step
             )
             val binding = fragment.binding
             val carouselItemHolder = fragment.itemHolder.value
@@ -47,8 +49,8 @@ class CarouselItemBinder(
             val titleText: MaterialTextView = holderBinding.titleText
             val isLastStep = item2.isLastStep
             // The last step uses its own title and body colours.
-            ViewUtils.setTextColorRes(titleText, if (isLastStep) 2131100140 else 2131100141)
-            ViewUtils.setTextColorRes(bodyText, if (isLastStep) 2131100142 else 2131100143)
+            titleText.setTextColorResource(if (isLastStep) 2131100140 else 2131100141)
+            bodyText.setTextColorResource(if (isLastStep) 2131100142 else 2131100143)
             holderBinding.primaryButton.setTextRes(item2.primaryButtonText)
             holderBinding.secondaryButton.setTextRes(item2.secondaryButtonText)
 
@@ -80,15 +82,15 @@ class CarouselItemBinder(
                 // If the player is null, the source, repeat mode and flag are all skipped without
                 // error.
                 val player = videoPlayerObserver.player
-                player?.s(B2.N_2.b(url))
-                player?.a0(repeatMode)
-                player?.Z(false)
+                player?.setMediaItem(MediaItem.fromUri(url))
+                player?.repeatMode = repeatMode
+                player?.pauseAtEndOfMediaItems = false
             }
 
             // The last step takes its background colour through the binding's context, and other
             // steps through the fragment's.
             val backgroundColor = if (isLastStep) {
-                androidx.core.content.ContextCompat.getColor(ViewUtils.getContext(binding), 2131099738)
+                androidx.core.content.ContextCompat.getColor(binding.root.context, 2131099738)
             } else {
                 androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131099870)
             }
@@ -103,14 +105,14 @@ class CarouselItemBinder(
                 if (step != NotificationSource.DONE && step != NotificationSource.COMMUNITY) View.VISIBLE else View.GONE
 
             // Each step follows the state of its own feature
-            val source: ListenableFeature? = when (step.ordinal) {
+            val source: Listenable? = when (step.ordinal) {
                 // This mapping follows NotificationSource declaration order, so reordering the
                 // enum sends steps to the wrong view model. Ordinals above 4 get no observer.
-                0 -> fragment.bikeSettingsViewModel.value
-                1 -> fragment.crashDetectionViewModel.value
-                2 -> fragment.dalmeRoViewModel.value
-                3 -> fragment.leaderboardViewModel.value
-                4 -> fragment.stravaViewModel.value
+                0 -> fragment.stepViewModel
+                1 -> fragment.onboardingViewModel
+                2 -> fragment.navigationViewModel
+                3 -> fragment.progressViewModel
+                4 -> fragment.settingsViewModel
                 else -> null
             }
             if (source != null) {
@@ -120,7 +122,7 @@ class CarouselItemBinder(
                     val viewLifecycleOwner: LifecycleOwner = fragment.viewLifecycleOwner
                     // The observer is tied to viewLifecycleOwner, not the fragment, so it follows
                     // the page's view lifecycle.
-                    ViewObserver.observe(liveData, viewLifecycleOwner, ButtonVisibilityLambda(buttons, fragment))
+                    observeState(liveData as LiveData<State<*>>, viewLifecycleOwner, ButtonVisibilityLambda(buttons, fragment))
                 }
             }
         }

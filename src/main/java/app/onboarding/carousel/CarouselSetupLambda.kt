@@ -6,10 +6,10 @@ import app.core2.AppHolder
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.model.CommunityFeature
-import app.model.SafetyContactSource
+import app.model.CommunityFeature as SafetyContactSource
+import carousel.CarouselNavigator as CarouselHost
 import app.beldeno.BeldenoPresenter
 import app.ui.insurance.ActivationPresenter
-import app.views.ViewUtils
 import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileActivity
 import bike.cowboy.app.features.onboarding.setup.carousel.CarouselItemFragment
 import bike.cowboy.app.features.onboarding.setup.carousel.SetupCarouselActivity
@@ -50,17 +50,17 @@ class CarouselSetupLambda(
                 val context: Context = AppHolder.context
                 val intent = Intent(context, SafetyContactActivity::class.java)
                 intent.putExtra("args", args)
-                activity.contactPicker.a(intent)
+                activity.firstPermissionLauncher.launch(intent)
                 return unit
             }
             4 -> {
                 val activity = fragment.carouselHost.value as SetupCarouselActivity
                 val communityFeature = CommunityFeature.ONBOARDING
-                val args = LeaderboardProfileActivity.LeaderboardProfileArgs(communityFeature)
+                val args = LeaderboardProfileActivity.Args(communityFeature)
                 val context: Context = AppHolder.context
                 val intent = Intent(context, LeaderboardProfileActivity::class.java)
                 intent.putExtra("args", args)
-                activity.leaderboardProfileLauncher.a(intent)
+                activity.secondPermissionLauncher.launch(intent)
                 return unit
             }
             5 -> {
@@ -69,12 +69,12 @@ class CarouselSetupLambda(
             }
             6 -> {
                 val binding = fragment.binding
-                val context = ViewUtils.getContext(binding)
+                val context = binding.root.context
                 val beldenoPresenter = fragment.beldenoPresenter.value
                 val dialogManager = fragment.dialogManager.value
                 // A new ApiErrorHandler is built on each call. The dialog manager and beldeno
                 // presenter come from the fragment's values.
-                val apiErrorHandler = ApiErrorHandler(fragment, dialogManager)
+                val apiErrorHandler = ApiErrorHandler(fragment.requireActivity(), dialogManager)
                 return ActivationPresenter(context, beldenoPresenter, null, apiErrorHandler)
             }
             else -> {

@@ -23,7 +23,7 @@ class PermissionResultLambda(
                     val activity = fragment.carouselHost.value as SetupCarouselActivity
                     // The notification permission only exists from Android 13 on
                     if (Build.VERSION.SDK_INT >= 33) {
-                        activity.notificationPermissionLauncher.a("android.permission.POST_NOTIFICATIONS")
+                        activity.intentLauncher.launch("android.permission.POST_NOTIFICATIONS")
                     }
                 }
             }

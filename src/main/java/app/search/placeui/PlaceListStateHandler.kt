@@ -24,9 +24,9 @@ class PlaceListStateHandler(
         if (data != null) {
             val list = data as List<PlaceRenderer>
             val act = activity
-            FastAdapterDiffUtil.set(act.searchItems, list.map { PlaceItem(it) })
+            FastAdapterDiffUtil.set(act.headerItems, list.map { PlaceItem(it) })
             // History is reset to a single action row.
-            FastAdapterDiffUtil.set(act.historyItems, listOf(ActionRow()))
+            FastAdapterDiffUtil.set(act.contentItems, listOf(ActionRow()))
         }
     }
 }

@@ -23,12 +23,12 @@ class PlaceScrollHandler(
          val place = data as Place
          // Items are matched by placeId and the first match wins. With no match the list is not
          // scrolled.
-         val index = activity.placesSection.items().indexOfFirst {
+         val index = activity.headerItems.adapterItems.indexOfFirst {
             (it as PlaceItem).model.place.placeId == place.placeId
          }
          // scroll the list to the place that matches the loaded one
          if (index != -1) {
-            activity.binding.placesList.o0(index)
+            activity.binding.placesList.smoothScrollToPosition(index)
          }
       }
    }

@@ -2,14 +2,16 @@ package app.search.placeui
 
 import android.content.Context
 import android.content.Intent
+import android.text.TextWatcher
 import android.view.inputmethod.InputMethodManager
 import livedata.observeState as observeWith
 import extensions.putArgs
 import app.dashboard2.ObserverAdapter
-import app.search.places.PlaceModel
+import places.render.PlaceRenderer as PlaceModel
 import places.render.RecentsPlaceFragment
 import app.state.StateObserver
-import app.utils.orFalse
+import datastore.isTrue as orFalse
+import app.search.placeui.PlaceLabelHandler as SheetCallback
 import bike.cowboy.app.features.search.SearchActivity
 import bike.cowboy.app.features.search.SearchResultForwarder
 import bike.cowboy.app.features.search.SearchResultHandler
@@ -25,27 +27,28 @@ class SearchActivityCallback(
    override fun onActivityResult(result: Any?) {
       when (kind) {
          0 -> {
+            // PlaceSelectorActivity gives (place it was opened with, chosen place).
             val places = result as Pair<*, *>?
             if (places != null) {
-               val selectedPlace = places.first as Place?
+               val selectedPlace = places.second as Place?
                if (selectedPlace != null) {
-                  val otherPlace = places.second as Place?
+                  val otherPlace = places.first as Place?
                   val placeModel = if (otherPlace != null) PlaceModel(otherPlace) else null
-                  // orFalse turns a missing second place into false. The !! below is reached only
-                  // when placeModel exists and is resolved.
-                  if ((placeModel?.isResolved()).orFalse()) {
-                     activity.selectPlace(selectedPlace, null, placeModel!!.place.type)
+                  // orFalse turns a missing opened-with place into false. The !! below is reached only
+                  // when placeModel exists and is pinned (home, work or bike).
+                  if ((placeModel?.isPinned).orFalse()) {
+                     activity.observePlace(selectedPlace, null, placeModel!!.place.type)
                   } else {
-                     // With no second place the sheet opens with false and callback kind 1. With
-                     // an unresolved second place it opens with true and kind 2.
+                     // With no opened-with place the sheet opens with false and callback kind 1.
+                     // With an unpinned one it opens with true and kind 2.
                      if (placeModel == null) {
-                        activity.placeSheetController.show(selectedPlace, false, SheetCallback(activity, 1))
+                        (activity.sheetController as PlaceNameDialog).showNameDialog(selectedPlace, false, SheetCallback(activity, 1))
                      } else {
-                        activity.placeSheetController.show(selectedPlace, true, SheetCallback(activity, 2))
+                        (activity.sheetController as PlaceNameDialog).showNameDialog(selectedPlace, true, SheetCallback(activity, 2))
                      }
                   }
-                  // Runs whenever a first place exists, whichever branch was taken above.
-                  activity.binding.placesList.k0(0)
+                  // Runs whenever a chosen place exists, whichever branch was taken above.
+                  activity.binding.placesList.scrollToPosition(0)
                }
             }
          }
@@ -53,16 +56,16 @@ class SearchActivityCallback(
             // the result itself is not used
             result as Boolean?
             val recentsFragment = RecentsPlaceFragment()
-            recentsFragment.putArgs(RecentsPlaceFragment.Args(activity.args.recentsFilter))
+            recentsFragment.putArgs(RecentsPlaceFragment.Args(activity.args.includeBikePosition))
             activity.showFragment(recentsFragment)
             val placesList = activity.binding.placesList
-            val placesAdapter = activity.placesAdapter
+            val placesAdapter = activity.fastAdapter
             // Click and action handlers are set before the adapter is attached to the list.
-            placesAdapter.onPlaceClick = PlaceActionHandler(activity, 0)
-            placesAdapter.onPlaceAction = PlaceActionHandler(activity, 1)
+            placesAdapter.onClickListener = SearchItemHandler(activity, 0)
+            placesAdapter.onLongClickListener = SearchItemHandler(activity, 1)
             placesList.adapter = placesAdapter
-            val placeStates = activity.placesViewModel.places
-            val observers = arrayOf<StateObserver>(activity.placeStateRenderer)
+            val placeStates = activity.getPlaceViewModel().renderers
+            val observers = arrayOf<StateObserver>(activity.placesLauncher as StateObserver)
             placeStates.observeWith(activity, PlaceListStateHandler(observers, activity))
             val results = activity.addressViewModel.results
             val resultHandler = SearchResultHandler(activity)
@@ -77,7 +80,7 @@ class SearchActivityCallback(
             val editText = activity.binding.searchInput
             editText.setHint(activity.args.hint)
             editText.setOnEditorActionListener(PlaceEditorActionListener(activity, 1))
-            editText.addTextChangedListener(activity.searchWatcher)
+            editText.addTextChangedListener(activity.searchLauncher as TextWatcher)
             val intent = activity.intent
             // Shared plain text is applied first. A null extra becomes an empty query.
             if (intent?.action == Intent.ACTION_SEND && activity.intent.type == "text/plain") {
@@ -89,7 +92,7 @@ class SearchActivityCallback(
             if (query != null) {
                activity.setQueryText(query)
             }
-            activity.supportFragmentManager.b(BackStackChangeListener(activity, 0))
+            activity.supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(activity, 0))
          }
       }
    }

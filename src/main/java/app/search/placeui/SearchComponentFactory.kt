@@ -1,7 +1,7 @@
 package app.search.placeui
 
 import app.dialog3.DialogManager
-import app.dialogs.LoadingStateView
+import app.dialog3.StatefulDialogController as LoadingStateView
 import app.errorhandling.ErrorHandler
 import app.errorhandler.ApiErrorHandler
 import app.errors.ErrorViewHandler
@@ -25,15 +25,15 @@ class SearchComponentFactory(
    override fun invoke(): Any {
       return when (kind) {
          0 -> {
-            val loadingView = LoadingStateView(activity, activity.dialogManager, progressView = null)
-            val apiErrorHandler = ApiErrorHandler(activity, activity.dialogManager)
+            val loadingView = LoadingStateView(activity, activity.toolbarPlaceholder as DialogManager, successDialog = null)
+            val apiErrorHandler = ApiErrorHandler(activity, activity.toolbarPlaceholder as DialogManager)
             // With an empty handler array, only the API error handler deals with errors in kind 0.
             val errorHandler = ErrorHandler(apiErrorHandler)
             StateViewRenderer(loadingView, errorHandler)
          }
          1 -> DialogManager(activity)
          2 -> {
-            val permissionManager = LocationPermissionManager(activity, activity, activity.locationToggleViewModel)
+            val permissionManager = LocationPermissionManager(activity, activity, activity.placeViewModel)
             // Set on the manager before it is returned, so callers always get fine location
             // enabled.
             permissionManager.useFineLocation = true
@@ -44,7 +44,7 @@ class SearchComponentFactory(
                activity.binding.bottomSheet,
                activity.binding.placeSheet,
                activity,
-               activity.dialogManager,
+               activity.toolbarPlaceholder as DialogManager,
             )
             // All sheet callbacks are attached before the controller is handed out.
             controller.onDeleteFavorite = PlaceActionHandler(activity, 1)
@@ -61,13 +61,13 @@ class SearchComponentFactory(
                loadingView = activity.binding.loadingLayout.root,
                contentView = null,
             )
-            val apiErrorHandler = ApiErrorHandler(activity, activity.dialogManager)
+            val apiErrorHandler = ApiErrorHandler(activity, activity.toolbarPlaceholder as DialogManager)
             val errorViewHandler = ErrorViewHandler(activity.binding.errorLayout.root)
             // Kind 5 adds the error view and location handlers on top of the API error handler.
             // Kind 0 has neither.
             val handlers = arrayOf<(Throwable) -> Any?>(
                errorViewHandler,
-               LocationErrorHandler(activity.locationPermissionManager),
+               LocationErrorHandler(activity.resultLauncher as LocationPermissionManager),
             )
             StateViewRenderer(visibilityDelegate, ErrorHandler(apiErrorHandler, *handlers))
          }

@@ -2,7 +2,7 @@ package app.search.placeui
 
 import android.view.View
 import app.model.MapNavigationSource
-import app.ui.kit.BindingAdapter
+import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.IAdapter
 import bike.cowboy.app.features.search.PlaceSearchViewModel
 import bike.cowboy.app.features.search.SearchActivity
@@ -16,11 +16,11 @@ import places.render.PlaceItem
 class SearchItemHandler(
     private val activity: SearchActivity,
     private val kind: Int,
-) : (View?, IAdapter<BindingAdapter<*, *>>, BindingAdapter<*, *>, Int) -> Boolean {
+) : (View?, IAdapter<GenericItem>, GenericItem, Int) -> Boolean {
     /**
      * Always returns true, so the click counts as consumed whatever the kind or item type.
      */
-    override fun invoke(view: View?, context: IAdapter<BindingAdapter<*, *>>, item: BindingAdapter<*, *>, index: Int): Boolean {
+    override fun invoke(view: View?, context: IAdapter<GenericItem>, item: GenericItem, index: Int): Boolean {
         when (kind) {
             // Branch order matters: a PlaceItem with a missing address must go to the selector
             // before the plain PlaceItem branch returns it as a result.

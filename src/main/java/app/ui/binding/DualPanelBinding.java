@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -35,4 +37,16 @@ public final class DualPanelBinding implements ViewBinding {
     return rootView;
   }
 
+  /** Inflates the share sheet's two rows; the first row is leftPanel, the second rightPanel. */
+  @NonNull
+  public static DualPanelBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    LinearLayout root = (LinearLayout) inflater.inflate(bike.cowboy.app.R.layout.share_sheet_panels,
+        parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new DualPanelBinding(root, DetailItemBinding.bind(root.getChildAt(0)),
+        DetailItemBinding.bind(root.getChildAt(1)));
+  }
 }

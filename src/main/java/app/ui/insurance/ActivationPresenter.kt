@@ -12,7 +12,7 @@ import ui.visibility.CellEditCallback
 class ActivationPresenter(
 	context: Context,
 	snickersInstanciator: BeldenoPresenter,
-	editCallback: CellEditCallback,
+	editCallback: CellEditCallback?,
 	appResolver: AppResolver,
 	errorHandler: ((Throwable) -> Boolean)? = null
 ) : StateObserver

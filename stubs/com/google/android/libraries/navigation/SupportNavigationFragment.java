@@ -40,7 +40,14 @@ public class SupportNavigationFragment extends Fragment {
         mapFragment.getMapAsync(callback);
     }
 
+    private boolean navigationUiEnabled = true;
+
     public void setNavigationUiEnabled(boolean enabled) {
+        navigationUiEnabled = enabled;
+    }
+
+    public boolean isNavigationUiEnabled() {
+        return navigationUiEnabled;
     }
 
     public void setRecenterButtonEnabled(boolean enabled) {

@@ -4,7 +4,7 @@ import app.dashboard.MovingTimeExtractor
 import app.dashboard8.DashboardErrorSource
 import app.dashboard8.DashboardMapper
 import app.dashboard8.ErrorLogger
-import app.firmware.DashboardSync
+import app.firmware.TripSync as DashboardSync
 import app.firmware.RegisterConfig
 import app.modbus.DeviceType as ModbusDeviceType
 import app.lorsaro.LorsaRoFirmwareVersionRead
@@ -44,12 +44,12 @@ open class BikeControllerV4_11_0 : BikeControllerV4_10_3(){
      */
     override fun updateCockpit(binaries: ByteArray): Observable<Int> =
             DashboardSync(RegisterConfig(ModbusDeviceType.COCKPIT, 51u, 52u, 53u, 16u), binaries)
-                    .observeDashboards()
+                    .execute() as Observable<Int>
 
 
     override fun updateLorsaRo(binaries: ByteArray): Observable<Int> =
             DashboardSync(RegisterConfig(ModbusDeviceType.COCKPIT, 51u, 52u, 54u, 16u), binaries)
-                    .observeDashboards()
+                    .execute() as Observable<Int>
 
     /**
      * Built once per controller and shared, so all listeners of listenRawDashboard use one

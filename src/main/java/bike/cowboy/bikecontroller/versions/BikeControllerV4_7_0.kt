@@ -4,7 +4,7 @@ import app.battery5.FirmwareVersionRead
 import app.battery5.HardwareVersionRead
 import app.dashboard4.TripIdSingleSource
 import app.dashboard8.UnlockedTimeSource
-import app.firmware.DashboardSync
+import app.firmware.TripSync as DashboardSync
 import app.firmware.RegisterConfig
 import app.modbus.DeviceType as ModbusDeviceType
 import app.dorlenex.MotorToggle
@@ -61,5 +61,5 @@ open class BikeControllerV4_7_0 : BikeControllerV4_6_5() {
      */
     override fun updateBms(binaries: ByteArray): Observable<Int> =
             DashboardSync(RegisterConfig(ModbusDeviceType.SMART_BMS_V2, 51u, 52u, 53u, 3u), binaries)
-                    .observeDashboards()
+                    .execute() as Observable<Int>
 }

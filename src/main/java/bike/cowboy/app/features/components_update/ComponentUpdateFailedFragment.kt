@@ -46,15 +46,15 @@ class ComponentUpdateFailedFragment : Fragment(R.layout.cby_fragment_component_u
 
     val releaseState by lazy(ReleaseStateProvider(this))
 
-    private val viewModel: ResetStatusViewModel by viewModels()
-    private val secondaryViewModel: PairingViewModel by viewModels()
+    val viewModel: ResetStatusViewModel by viewModels()
+    val secondaryViewModel: PairingViewModel by viewModels()
     private val resultViewModel: UpdateErrorViewModel by viewModels()
 
     val navigator: DialogManager by lazy { ComponentUpdateProvider(this, 2)() as DialogManager }
 
-    private val dialogHelper by lazy(ComponentUpdateProvider(this, 3))
+    val dialogHelper by lazy(ComponentUpdateProvider(this, 3))
 
-    private val analyticsTracker by lazy(ComponentUpdateProvider(this, 1))
+    val analyticsTracker by lazy(ComponentUpdateProvider(this, 1))
 
     val errorChecker: BluetoothErrorHandler by lazy { ComponentUpdateProvider(this, 0)() as BluetoothErrorHandler }
 
@@ -81,18 +81,18 @@ class ComponentUpdateFailedFragment : Fragment(R.layout.cby_fragment_component_u
         // handleError runs only when the error is not recoverable. The default action label
         // appears only when neither check accepts the throwable.
         if (!BluetoothErrorHandler.isRecoverable(throwable) && !errorFilter.handleError(throwable)) {
-            binding.primaryButton.setText(R.string.component_update_failed_default_action)
+            binding.btnRetry.setText(R.string.component_update_failed_default_action)
         } else {
-            binding.primaryButton.setText(R.string.component_update_failed_handled_error_action)
+            binding.btnRetry.setText(R.string.component_update_failed_handled_error_action)
         }
 
         // Gets the same throwable that chose the label above.
-        binding.primaryButton.setOnClickListener(ClickActionListener(26, this, throwable))
+        binding.btnRetry.setOnClickListener(ClickActionListener(26, this, throwable))
 
         // Applied as a margin, so the bottom buttons sit above the navigation bar.
         binding.bottomContainer.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
 
-        binding.secondaryButton.setOnClickListener(ActionClickListener(this, 21))
+        binding.btnClose.setOnClickListener(ActionClickListener(this, 21))
 
         observeValues(
             resultViewModel.updateError(),

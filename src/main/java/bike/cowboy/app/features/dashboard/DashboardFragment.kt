@@ -42,7 +42,7 @@ import livedata.LiveDataObservers as LiveDataObserver
 import app.cybenia.PairingViewModel as LocationViewModel
 import navigation.BackPressHandler
 import app.dashboard2.ObserverAdapter
-import app.dashboard5.PermissionViewModel
+import app.fenvania.FenvaNiaViewModel as PermissionViewModel
 import jalvira.LightViewModel as PricingViewModel
 import popup.PopupBinder as RideBarFormatter
 import app.navigation.NavigationViewModel as RouteViewModel
@@ -93,7 +93,7 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
    */
   private val rideBarFormatter = lazy(DashboardLazyValue(this, 10))
 
-  private val lazyDispatcher = lazy(DashboardLazyValue(this, 4))
+  val lazyDispatcher = lazy(DashboardLazyValue(this, 4))
 
   val lazyClickHandler = lazy(DashboardLazyValue(this, 2))
 

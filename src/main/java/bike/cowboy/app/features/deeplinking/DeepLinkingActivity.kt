@@ -1,6 +1,5 @@
 package bike.cowboy.app.features.deeplinking
 
-import Gl.y_2
 import app.model.TrackRegistry
 import android.content.Intent
 import android.net.Uri
@@ -35,16 +34,16 @@ import deeplink.ShareRoute
 import app.deeplink.SubscriptionDeepLink
 import deeplinking.DeepLinkDependencyFactory
 import deeplinking.DeepLinkHandler
-import deeplinking.DeepLinkRouter
+import deeplinking.ContextHolder as DeepLinkRouter
 import deeplinking.DeepLinkTarget
 import deeplinking.DynamicLinkMapper
 import deeplinking.LazyFactoryIndex
 import deeplinking.PrefetchLambda
 import livedata.observeState as observeWith
-import extensions.toSingle
+import app.drawing.AppUtils.toSingle
 import app.dashboard5.Message2 as Message
-import tracking.AnalyticsTracker
-import tracking.Tracker
+import app.state.StateHandler as AnalyticsTracker
+import app.state.StateObserver as Tracker
 import java.util.Optional
 
 class DeepLinkingActivity : AppCompatActivity() {
@@ -74,7 +73,7 @@ class DeepLinkingActivity : AppCompatActivity() {
                 val args =
                     HomeActivity.Args(
                         section = HomeActivity.Args.Section.PlaceSection(
-                            route = sharedLink?.trim()?.let { y_2.I(it) }
+                            text = sharedLink?.trim()
                         )
                     )
                 startActivity(
@@ -158,7 +157,7 @@ class DeepLinkingActivity : AppCompatActivity() {
             val intents = when (target) {
                 DeepLinkTarget.HomeRoute -> HomeRoute(params.firstOrNull()).build()
                 DeepLinkTarget.OverviewRoot -> {
-                    val args = HomeActivity.Args(section = HomeActivity.Args.Section.OverviewSection())
+                    val args = HomeActivity.Args(section = HomeActivity.Args.Section.EnabledSection())
                     listOf(
                         Intent(AppHolder.context, HomeActivity::class.java).apply {
                             putExtra("args", args)
@@ -194,8 +193,7 @@ class DeepLinkingActivity : AppCompatActivity() {
                 DeepLinkTarget.SubscriptionDeepLink -> SubscriptionDeepLink(params.first()).build()
                 DeepLinkTarget.PlaceHighlight -> {
                     val args = HomeActivity.Args(
-                        section = HomeActivity.Args.Section.PlaceSection(),
-                        highlighted = true
+                        section = HomeActivity.Args.Section.PlaceSection(enabled = true)
                     )
                     listOf(
                         Intent(AppHolder.context, HomeActivity::class.java).apply {
@@ -215,7 +213,7 @@ class DeepLinkingActivity : AppCompatActivity() {
                     }
                 )
                 DeepLinkTarget.ProfileRoot -> {
-                    val args = HomeActivity.Args(section = HomeActivity.Args.Section.ProfileSection(false, true))
+                    val args = HomeActivity.Args(section = HomeActivity.Args.Section.EnabledSection(false, true))
                     listOf(
                         Intent(AppHolder.context, HomeActivity::class.java).apply {
                             putExtra("args", args)
@@ -229,7 +227,7 @@ class DeepLinkingActivity : AppCompatActivity() {
                 DeepLinkTarget.MapUriRoute -> MapUriRoute(uri).build()
                 DeepLinkTarget.PlaceExpanded -> {
                     val args = HomeActivity.Args(
-                        section = HomeActivity.Args.Section.PlaceSection(expanded = true)
+                        section = HomeActivity.Args.Section.PlaceSection(enabled = true)
                     )
                     listOf(
                         Intent(AppHolder.context, HomeActivity::class.java).apply {

@@ -33,7 +33,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
     /**
      * NONE skips locking, so the binding must only be touched from the main thread.
      */
-    private val rootBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val rootBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityContainerBinding.inflate(layoutInflater).also { j_2.s(this, it) }
     }
 

@@ -7,7 +7,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import bike.cowboy.app.R
-import bike.cowboy.app.databinding.CbyFragmentFindMyBikeBinding
+import app.ui.binding.JalbeVikBinding
+import app.jalbevik.ui.JalbeVikBindingFactory
 import bike.cowboy.app.features.map.MapController
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.toLiveData
@@ -17,11 +18,7 @@ import app.common.util.zoomToPoint
 import app.lambda2.CarouselController
 import account.settings.DashboardViewModel
 import app.jalbevik.ui.BikeMarkerManager
-import jalbevik.CoordinateObserver
-import jalbevik.DetailsController
-import jalbevik.JalbeVikController
 import app.jalbevik.ui.JalbeVikViewModel
-import jalbevik.MapSheetController
 import app.jalbevik.ui.SessionViewModel
 import app.jalbevik.ui.SheetState
 import app.beldeno.BeldenoPresenter
@@ -30,17 +27,15 @@ import app.jalbevik.state.GuideMeFragment
 import io.sentry.util.c_2
 import io.sentry.util.i_2
 import io.sentry.vendor.b_2
-import livedata.observeOn
+import livedata.observeState as observeOn
 import app.location.LocationViewModel
 import app.map.controls.MapListenerRegistry
 import com.google.android.gms.maps.GoogleMap as AppMap
 import navigation.map.BaseNavigationFragment
 import navigation.map.BaseNavigationFragment.MapContainerConfig
-import notifications.PermissionObserver
 import app.cybenia.PairingViewModel
 import app.dashboard5.NotificationPermissionObserver
 import app.dashboard5.PermissionViewModel
-import runtimepermissions.RequiredPermissions
 import ui.view.InsetMode
 import ui.view.BarType as InsetType
 import uikit.TransitionDirection
@@ -48,19 +43,28 @@ import ui.view.applySystemBarInsets
 import ui.view.rootContext
 import delegates.viewLifecycleLazy
 import java.lang.ref.WeakReference
+import androidx.lifecycle.lifecycleScope
+import app.map.controls.PositionRenderer
+import app.theft.TheftStatusRepository
+import bike.cowboy.business.models.Position
+import kotlinx.coroutines.launch
 
 /**
  * Full-screen map for locating the bike, with a carousel of bike positions and bottom sheets.
  */
 class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bike) {
 
-    internal val binding by viewBinding(CbyFragmentFindMyBikeBinding::bind)
+    internal val binding: JalbeVikBinding by viewBinding(JalbeVikBindingFactory)
   /** Activity-scoped sheet state. */
   internal val sheetViewModel by activityViewModels<SessionViewModel>()
-  private val mapController by viewLifecycleLazy { JalbeVikController(this) }
-  private val bottomSheetController by viewLifecycleLazy { TheftReportSection(this) }
-  private val mapSheetController by viewLifecycleLazy { MapSheetController(this) }
-  private val detailsController by viewLifecycleLazy { DetailsController(this) }
+  /** Details sheet content; its guide-me action opens the guide, its positions action the positions sheet. */
+  private val bottomSheetController by viewLifecycleLazy {
+    TheftReportSection(this, binding.details, jalbeVikViewModel, { openGuide(this) }, {
+      binding.detailsSheet.updateSheetState()
+      sheetViewModel.liveData.postValue(SheetState.POSITIONS)
+      TrackRegistry.listeners.forEach { it.trackEvent("action.find_my_bike.view_timeline") }
+    })
+  }
 
   val jalbeVikViewModel by viewModels<JalbeVikViewModel>()
   private val bikeViewModel by viewModels<ResetStatusViewModel>()
@@ -70,10 +74,7 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
   private val theftViewModel by viewModels<PermissionViewModel>()
   private val timelineViewModel by activityViewModels<PairingViewModel>()
 
-  private val notificationsHelper by viewLifecycleLazy { PermissionObserver(this) }
-  internal val analyticsHelper by viewLifecycleLazy { BeldenoPresenter(this) }
-
-  private val coordinates by lazy { CoordinateObserver() }
+  internal val analyticsHelper by viewLifecycleLazy { BeldenoPresenter(this, binding.snickersContainer) }
 
   private lateinit var mapPresenter: MapController
 
@@ -82,10 +83,10 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
   /** Carousel of bike positions shown below the map. */
   lateinit var positionListCoordinator: CarouselController
 
-  override val mapContainerConfig: MapContainerConfig
-    get() = MapContainerConfig(
-      mapContainer = binding.mapView,
-      observeTheme = true,
+  override fun getContainerConfig(): MapContainerConfig =
+    MapContainerConfig(
+      mapContainer = binding.mapContainer,
+      isActive = true,
     )
 
   override fun configureMap(map: AppMap, listeners: MapListenerRegistry) {
@@ -104,21 +105,26 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
     listeners.infoWindowListeners.add { _ ->
       sheetViewModel.liveData.postValue(SheetState.DETAILS)
     }
-    binding.focusButton.setOnClickListener {
+    binding.locationButton.setOnClickListener {
       // The button always recentres on the first position, not the one currently selected.
       focusPosition(map, 0, true)
     }
     positionMarkerManager = BikeMarkerManager(requireContext(), map, listeners).apply {
       // Marker selection scrolls the carousel, and carousel selection focuses the map, so both
       // stay on the same position.
-      selectionListener = { index -> binding.bikeCarousel.recyclerView.smoothScrollToPosition(index) }
+      selectionListener = { position ->
+        binding.positions.positionsList.smoothScrollToPosition(positionListCoordinator.indexOf(position))
+      }
     }
-    positionListCoordinator = CarouselController(binding.bikeCarousel.recyclerView).apply {
+    positionListCoordinator = CarouselController(binding.positions.positionsList).apply {
       onPositionSelected = { index -> focusPosition(map, index, true) }
     }
 
-    observeOn(bikeViewModel.positions) { positions ->
-      positionListCoordinator.submitPositions(positions)
+    // The bike's last known positions, as the theft service reports them.
+    observeOn(bikeViewModel.toLiveData(TheftStatusRepository.lostPositions), viewLifecycleOwner) { state ->
+      (state.tryGetData() as List<*>?)?.let { positions ->
+        positionListCoordinator.submitPositions(positions.map { PositionRenderer(it as Position) })
+      }
     }
 
     // distinctUntilChanged means posting DETAILS again while already in DETAILS does not refocus
@@ -131,7 +137,7 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
       }
 
     // Observed only to keep the status updates active while the view is shown.
-    observeOn(jalbeVikViewModel.statusLiveData()) { }
+    observeOn(jalbeVikViewModel.stateLiveData, viewLifecycleOwner) { }
   }
 
   override fun onResume() {
@@ -151,61 +157,64 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
       c_2.j(2130968859, binding.rootContext),
     )
 
-    // This runs on every resume, so the bike positions are refreshed each time the screen returns.
-    observeOn(userViewModel.loadFirst()) { user ->
-      bikeViewModel.refresh(user)
+    // This runs on every resume, so the bike positions are refreshed each time the screen returns,
+    // once the user is loaded; on a failed request the last positions stay.
+    observeOn(userViewModel.loadFirst(), viewLifecycleOwner) { user ->
+      if (user.tryGetData() != null) {
+        viewLifecycleOwner.lifecycleScope.launch { runCatching { TheftStatusRepository.refreshLostPositions() } }
+      }
     }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    val notificationPermissions = RequiredPermissions.notificationPermissions
     NotificationPermissionObserver(
       WeakReference(this),
       theftViewModel,
-      notificationsHelper,
+      analyticsHelper,
       "channel_id_theft",
     )
 
     // The screen stays awake while this view is attached.
     view.setKeepScreenOn(true)
 
-    binding.bottomSheetView.listeners.add { slideOffset ->
-      binding.focusButton.alpha = 1f - slideOffset
+    binding.detailsSheet.progressListener = { slideOffset ->
+      binding.locationButton.alpha = 1f - slideOffset
     }
     // The bottom sheet is hidden only in GUIDE; every other state keeps it visible.
     sheetViewModel.liveData.distinctUntilChanged().observe(this) { state ->
-      binding.bottomSheetView.visibility = if (state == SheetState.GUIDE) View.GONE else View.VISIBLE
+      binding.detailsSheet.visibility = if (state == SheetState.GUIDE) View.GONE else View.VISIBLE
     }
 
     // Every new view starts in DETAILS; the observer registered in configureMap then focuses the
     // first bike position, but only if DETAILS is not already the current value.
     sheetViewModel.liveData.postValue(SheetState.DETAILS)
 
-    val bottomSheet = binding.bottomSheetView
-    detailsController.onGuideRequested = { _ -> openGuide(this) }
-    bottomSheet.setScrimLayoutEnabled(false)
-    bottomSheet.setPeekHeight(b_2.v(200))
-    bottomSheet.setHideable(false)
-    bottomSheet.setExpanded(true, false)
+    val bottomSheet = binding.detailsSheet
+    // Builds the details section; its guide-me action opens the guide.
+    bottomSheetController
+    bottomSheet.scrimLayoutEnabled = false
+    bottomSheet.peekHeight = b_2.v(200)
+    bottomSheet.hideable = false
+    bottomSheet.expand()
 
-    val overlaySheet = binding.overlaySheetView
+    val overlaySheet = binding.positionsSheet
     // Dismissing the overlay restores DETAILS, which also shows the bottom sheet again.
-    overlaySheet.setOnDismissed {
+    overlaySheet.onDismissed = {
       sheetViewModel.liveData.postValue(SheetState.DETAILS)
     }
-    overlaySheet.setScrimLayoutEnabled(false)
+    overlaySheet.scrimLayoutEnabled = false
 
     TrackRegistry.setTrack(this, "screenview.find_my_bike.timeline")
 
     // The overlay is visible only while the pill list is non-empty. distinctUntilChanged limits
     // updates to changes between empty and non-empty, not every list change.
-    val timeline = timelineViewModel.repository.pillsList
-      .l0 { pills -> pills.isNotEmpty() }
+    val timeline = TheftStatusRepository.lostPositions
+      .map { pills -> pills.isNotEmpty() }
       .distinctUntilChanged()
-    observeOn(timelineViewModel.toLiveData(timeline)) { hasTimeline ->
-      binding.overlaySheetView.visibility = if (hasTimeline) View.VISIBLE else View.GONE
+    observeOn(timelineViewModel.toLiveData(timeline), viewLifecycleOwner) { hasTimeline ->
+      binding.positionsSheet.visibility = if (hasTimeline.tryGetData() == true) View.VISIBLE else View.GONE
     }
   }
 
@@ -238,7 +247,7 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
         if (activity != null) {
           i_2.F(
             activity.supportFragmentManager,
-            activity.binding.fragmentContainer.id,
+            activity.rootBinding.fragmentContainer.id,
             GuideMeFragment(),
             transition = TransitionDirection.VERTICAL,
           )

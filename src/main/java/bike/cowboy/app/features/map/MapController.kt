@@ -1,6 +1,7 @@
 package bike.cowboy.app.features.map
 
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
+import android.location.Location
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import bike.cowboy.app.features.bike.BikeRenderer
@@ -12,13 +13,13 @@ import app.location.LocationViewModel
 import app.map.controls.InsetsConfigurator
 import app.map.controls.MapListenerRegistry
 import mapui.MapState
-import mapengine.MapHandle
-import mapgeometry.MapPosition
+import com.google.android.gms.maps.GoogleMap as MapHandle
+import com.google.android.gms.maps.model.LatLng as MapPosition
 import app.common.util.coordinatesToLatLng
-import maputils.destinationPoint
-import maputils.fitPoints
-import maputils.latLngToLocation
-import maputils.locationToLatLng
+import app.common.util.calculateFuturePoint as destinationPoint
+import app.common.util.fitPoints
+import app.common.util.LocationUtils.toLocation as latLngToLocation
+import app.common.util.locationToLatLng
 import app.state.StateObserver
 import bike.reset.ResetStatusViewModel
 
@@ -66,7 +67,7 @@ internal class MapController(
             }
             val bikeRenderer = state.tryGetData() as BikeRenderer?
             if (bikeRenderer != null) {
-                val bikePosition = bikeRenderer.position?.lastLocation
+                val bikePosition = bikeRenderer.position?.position
                 val previousPosition = lastPosition
                 // Not centered yet: show the bike on its own first
                 if (!hasCentered) {
@@ -75,7 +76,7 @@ internal class MapController(
 
                 // Get user location from the location view model
                 val userLocation = locationViewModel.getLocation().value
-                val userLatLng = userLocation?.let { locationToLatLng(it) }
+                val userLatLng = (userLocation as Location?)?.let { it.locationToLatLng() }
                 // Initial center on first bike state
                 if (!hasCentered) {
                     // Second fit on the same state, now including the user; both fits are
@@ -104,7 +105,7 @@ internal class MapController(
         locationViewModel.getLocation().observe(lifecycleOwner) { location ->
             // Center on the user until the bike has been shown
             if (!hasCentered && location != null) {
-                fitMapToPoints(this, null, locationToLatLng(location), false)
+                fitMapToPoints(this, null, (location as Location).locationToLatLng(), false)
             }
         }
     }
@@ -116,13 +117,13 @@ internal class MapController(
         // Each call adds another observer; nothing here removes earlier ones.
         val handlers = arrayOf<StateObserver>()
         val owner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
-        LiveDataObserver.observe(bikeViewModel.getState(), owner) { state ->
+        LiveDataObserver.observe(bikeViewModel.statusData, owner) { state ->
             for (handler in handlers) {
                 handler.onStateChanged(state)
             }
             val bikeRenderer = state.tryGetData() as BikeRenderer? ?: return@observe
-            val bikeLatLng = bikeRenderer.position?.lastLocation?.coordinates?.let { coordinatesToLatLng(it) }
-            val userLatLng = locationViewModel.getLocation().value?.let { locationToLatLng(it) }
+            val bikeLatLng = bikeRenderer.position?.position?.coordinates?.let { coordinatesToLatLng(it) }
+            val userLatLng = (locationViewModel.getLocation().value as Location?)?.let { it.locationToLatLng() }
             fitMapToPoints(this, bikeLatLng, userLatLng, animate)
         }
     }
@@ -174,7 +175,7 @@ internal class MapController(
 
             // Null bike or user entries are dropped here. The callback also sets hasCentered,
             // which stops the user-only fits from location updates.
-            fitPoints(controller.map, points.filterNotNull(), 17f, null, animate, 1000) {
+            controller.map.fitPoints(points.filterNotNull(), zoom = 17f, padding = null, animate = animate, durationMs = 1000) {
                 controller.hasCentered = true
             }
         }

@@ -16,46 +16,49 @@ import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.home.HomeFragment
 import bike.cowboy.app.features.search.PlaceSearchViewModel
 import bike.cowboy.business.models.Place
-import bikestate.BikeStates
+import bike.state.LockState as BikeStates
 import callbacks.PermissionResultCallback
 import app.dashboard5.ActionClickListener
 import permissions.SinglePermissionContract
 import bike.cowboy.app.databinding.CbyFragmentMapBinding
 import insets.applyInsets
+import app.dialog3.DialogManager
+import app.errorhandling.ErrorHandler
+import app.state.StateHandler
+import app.selveno.SelveNoViewModel
 import io.sentry.vendor.b_2
 import delegates.viewLifecycleLazy
 import livedata.observeState as observeWith
 import app.location.LocationViewModel
-import logging.logError
+import logging.Logger2.error as logError
 import app.map.controls.InsetsConfigurator
 import app.map.controls.LocationButtonController
-import mapcontrols.MapClickController
+import app.map.controls.MapMarkerManager as MapClickController
 import app.map.controls.MapEventHandler
 import app.map.controls.MapFragmentFactory
-import mapcontrols.MapMenuController
+import app.map.controls.PlacesListController as MapMenuController
 import app.map.controls.NavigationController
-import mapcontrols.NavigatorSession
+import app.map.controls.MapListenerRegistry as NavigatorSession
 import app.map.controls.RendererStateObserver
-import mapcore.NavigationMap
-import mapmodel.MapPosition
+import com.google.android.gms.maps.GoogleMap as NavigationMap
+import com.google.android.gms.maps.model.LatLng as MapPosition
 import app.model.MapNavigationSource
 import navigation.map.BaseNavigationFragment
 import app.map.placesheet.PlaceSheetController
 import app.map.placesheet.PlaceSheetLoadAction
-import app.cybenia.PairingViewModel
+import app.cybenia.LockViewModel
 import location.LocationPermissionManager
 import places.render.PlacesViewModel
 import app.places2.PlacesMapController
-import bike.cowboy.coreui.ReactiveViewModel
-import renderers.Renderer
-import renderers.StatusRenderer
+import app.state.StateObserver as Renderer
+import app.state.StateHandler as StatusRenderer
 import app.navigation.NavigationViewModel
-import routing.RouteController
+import app.navigation.MapUiController as RouteController
 import app.beldeno.BeldenoFactory
 import bike.reset.ResetStatusViewModel
-import statusoverlay.StatusOverlayController
+import telriro.TelriRoController as StatusOverlayController
 import app.dashboard3.TrackingViewModel
-import app.banner.BannerController
+import app.selveno.HotspotAlertController as BannerController
 import talmetra.DravaRenViewModel
 import viewbinding.viewBinding
 
@@ -69,27 +72,35 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
     internal var isFirstLoad = false
     internal var sheetState: UiStateViewModel.UiState? = null
 
-    private val mapViewDelegate by viewLifecycleLazy(MapFragmentFactory(this, 1))
+    /** The view-lifecycle lazies that the controls read through [MapFragmentFactory]. */
+    @Suppress("UNCHECKED_CAST")
+    internal val lazyLocationController = viewLifecycleLazy(MapFragmentFactory(this, 1)) as Lazy<DialogManager>
+    private val mapViewDelegate by lazyLocationController
     internal val binding: CbyFragmentMapBinding by viewBinding(CbyFragmentMapBinding::bind)
-    private val mapSheetDelegate by viewLifecycleLazy(MapFragmentFactory(this, 2))
+    @Suppress("UNCHECKED_CAST")
+    internal val lazyPlaceSource = viewLifecycleLazy(MapFragmentFactory(this, 2)) as Lazy<ErrorHandler>
+    private val mapSheetDelegate by lazyPlaceSource
     private val statusRenderer by viewLifecycleLazy(MapFragmentFactory(this, 0))
-    private val mapOverlayDelegate by viewLifecycleLazy(MapFragmentFactory(this, 5))
+    @Suppress("UNCHECKED_CAST")
+    internal val lazyResources = viewLifecycleLazy(MapFragmentFactory(this, 5)) as Lazy<StateHandler>
+    private val mapOverlayDelegate by lazyResources
 
-    private val dispatchViewModel: PairingViewModel by activityViewModels()
+    private val dispatchViewModel: LockViewModel by activityViewModels()
     private val placeViewModel: ResetStatusViewModel by activityViewModels()
     internal val gpsViewModel: LocationViewModel by activityViewModels()
     private val routeViewModel: BatteryViewModel by activityViewModels()
     internal val routingViewModel: NavigationViewModel by activityViewModels()
     private val sessionViewModel: TrackingViewModel by activityViewModels()
     private val mapViewModel: AirQualityViewModel by activityViewModels()
-    val searchViewModel: PlacesViewModel by activityViewModels()
+    internal val searchLazy = activityViewModels<PlacesViewModel>()
+    val searchViewModel: PlacesViewModel by searchLazy
     private val searchQueryViewModel: PlaceSearchViewModel by activityViewModels()
     internal val navigationViewModel: UiStateViewModel by activityViewModels()
     /**
      * These two are scoped to this fragment; the others above are shared across the activity.
      */
-    private val cameraViewModel: ReactiveViewModel by viewModels()
-    private val locationViewModel: DravaRenViewModel by viewModels()
+    private val cameraViewModel: DravaRenViewModel by viewModels()
+    private val locationViewModel: SelveNoViewModel by viewModels()
 
     internal val mapMenu by viewLifecycleLazy(MapFragmentFactory(this, 4))
     /**
@@ -122,7 +133,7 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
                 R.string.general_errorMessage,
                 "error"
             )
-            overview.beldenoPresenter.show(beldeno)
+            overview.snickersInstanciator.show(beldeno)
         } else {
             val action = PlaceSheetLoadAction(
                 overview,
@@ -132,14 +143,14 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
                 source
             )
             // The load runs through the overview's action queue rather than directly.
-            overview.actionQueue.enqueue(action)
+            overview.bottomSheet.post { action() }
         }
     }
 
     override fun getContainerConfig(): BaseNavigationFragment.MapContainerConfig {
         return BaseNavigationFragment.MapContainerConfig(
-            container = binding.mapView,
-            enableInsets = true
+            mapContainer = binding.mapView,
+            isActive = true
         )
     }
 
@@ -159,7 +170,7 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
             viewLifecycleOwner,
             dispatchViewModel,
             map,
-            navigationFragment,
+            getNavigationFragment(),
             navigationViewModel
         )
         val bannerController = BannerController(
@@ -186,7 +197,7 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
             cameraCoordinator,
             bannerController
         ).apply {
-            callbacks = MapOverviewCallbacks(this@MapFragment)
+            mapPaddingProvider = MapPaddingProvider(this@MapFragment)
         }
 
         val mapClickController = MapClickController(
@@ -202,14 +213,14 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
             routeViewModel,
             navigationViewModel
         )
-        mapClickController.listener = MapEventHandler(this, 0)
+        mapClickController.onLocationSelected = MapEventHandler(this, 0)
         PlacesMapController(
             requireActivity(),
             this,
             map,
             sdk,
             searchViewModel
-        ).listener = MapEventHandler(this, 1)
+        ).markerAdapter = MapEventHandler(this, 1)
         // Reads locationButtonCoordinator, which is assigned in onViewCreated, so the map must be
         // configured after the view is created.
         RouteController(
@@ -227,9 +238,9 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
         // These observers use the fragment, not viewLifecycleOwner, as lifecycle owner, so they
         // follow the fragment's lifecycle rather than the view's.
         routingViewModel.arrivedLiveData.observe(this, Observer(ArrivalHandler(this)))
-        dispatchViewModel.events.observe(this, Observer(MapEventHandler(this, 2)))
-        navigationViewModel.listen().observe(this, Observer(UiStateHandler(this, map)))
-        zoomCoordinator.refresh(false)
+        dispatchViewModel.lockState.observe(this, Observer(MapEventHandler(this, 2)))
+        navigationViewModel.listen().observe(this, Observer(UiStateObserver(this, map)))
+        zoomCoordinator.observeBikeState(false)
     }
 
     override fun onViewCreated(
@@ -243,16 +254,16 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
 
-        binding.rootLayout.selectItem(R.id.cby_menu_map_style)
+        binding.rootLayout.setTransition(R.id.cby_menu_map_style)
         (mapMenu as MapMenuController).listener = MapEventHandler(this, 3)
 
-        placeViewModel.state.observeWith(
+        placeViewModel.statusData.observeWith(
             viewLifecycleOwner,
             RendererStateObserver(arrayOf<Renderer>(statusRenderer as StatusRenderer))
         )
 
-        binding.topContainer.applyInsets(InsetsConfigurator.TOP)
-        binding.mapPanel.container.applyInsets(InsetsConfigurator.BOTTOM)
+        binding.topContainer.applyInsets(InsetsConfigurator.applyNavigationInsets)
+        binding.mapPanel.container.applyInsets(InsetsConfigurator.applyExtraInsets)
 
         // Assigned here so that configureMap can hand it to RouteController.
         locationButtonCoordinator = LocationButtonController(
@@ -311,7 +322,7 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
         } else if (mode is UiStateViewModel.UiMode.NavigationMode) {
             // In NavigationMode an UNLOCKED bike gets b_2.v(100) at the bottom; every other bike
             // state gets b_2.v(150).
-            if (state.bikeState == BikeStates.UNLOCKED) b_2.v(100) else b_2.v(150)
+            if (state.lock == BikeStates.UNLOCKED) b_2.v(100) else b_2.v(150)
         } else {
             b_2.v(150)
         }

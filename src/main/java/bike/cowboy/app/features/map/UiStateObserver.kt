@@ -25,7 +25,7 @@ class UiStateObserver(
         val shouldRequestLocation = isUnlocked || uiMode is UIStateViewModel.UiMode.NavigationMode
         // Acts only on a change, so updates are not requested twice or removed when none are
         // active.
-        if (gps.requesting != shouldRequestLocation) {
+        if (gps.requested != shouldRequestLocation) {
             if (shouldRequestLocation) {
                 gps.requestLocationUpdates()
             } else {
@@ -36,12 +36,12 @@ class UiStateObserver(
                 // Cleared after removal so a later stop does not remove the same listener again.
                 gps.listener = null
             }
-            gps.requesting = shouldRequestLocation
+            gps.requested = shouldRequestLocation
         }
         // On the first load with a locked bike, route tracking is switched off.
         if (fragment.isFirstLoad && isLocked) {
             val value = fragment.routingViewModel.trackingEnabled.value
-            if (value.isTrue) {
+            if (isTrue(value)) {
                 fragment.routingViewModel.setTrackingEnabled(false)
             }
         }
@@ -51,12 +51,12 @@ class UiStateObserver(
         // Runs when the mode differs from the last stored state, including when there is none yet.
         if (prev?.mode != uiMode) {
             val shouldShowNav = isUnlocked || uiState.isNavigating
-            val navigationFragment = fragment.navigationFragment
+            val navigationFragment = fragment.getNavigationFragment()
             // A change in navigation UI visibility is applied 600 ms later; otherwise only the
             // padding is refreshed.
             if (navigationFragment.isNavigationUiEnabled != shouldShowNav) {
-                val root = binding.root
-                val rootRef = Ref.ObjectRef<View>()
+                val root = binding.mapView
+                val rootRef = Ref.ObjectRef<View?>()
                 rootRef.element = root
                 root.postDelayed(
                     NavigationUiRunnable(rootRef, root, navigationFragment, shouldShowNav),

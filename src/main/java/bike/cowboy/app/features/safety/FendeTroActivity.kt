@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import app.autounlock.HelpActivity
-import bindings.SafetySetupBinding
+import app.ui.binding.SafetySetupBinding
 import app.ui.binding2.CellBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.MaterialToolbar
@@ -20,7 +20,7 @@ import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
 import app.navigation2.ToolbarController
 import talmeza.TalmeZaFragment
-import fendetro.ContactSelectionListener
+import bike.cowboy.app.features.safety.OnContactActionCompletedListener as ContactSelectionListener
 import app.fendetro.ContactsEmptyObserver
 import app.fendetro.HelpArticleClickHandler
 import app.fendetro.DialogFactorySupplier
@@ -75,7 +75,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
     private val actionsAdapter by lazy(FendeTroFactory(this))
 
     override fun onContactChosen(contact: Contact) {
-        supportFragmentManager.O()
+        supportFragmentManager.popBackStack()
         // State is loaded again after each chosen contact, with an empty handler list.
         LiveDataObserver.observe(viewModel.loadFirst(), this, ContactsEmptyObserver(arrayOf<StateObserver>(), this))
     }
@@ -86,8 +86,8 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
     }
 
     override fun interceptBack(): Boolean {
-        supportFragmentManager.O()
-        return supportFragmentManager.D() != DEFAULT_VALUE
+        supportFragmentManager.popBackStack()
+        return supportFragmentManager.backStackEntryCount != DEFAULT_VALUE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,9 +95,9 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
 
         ToolbarController(
             toolbar = binding.toolbar,
-            style = HomeButtonStyle.ARROW,
+            _homeButton = HomeButtonStyle.ARROW,
             activity = this,
-            onMenuItemAction = MenuItemAction(2131689480, HelpArticleClickHandler),
+            menuConfig = MenuItemAction(2131689480, HelpArticleClickHandler),
         )
 
         // The bar color is set before state is observed, so the first screen already shows it.

@@ -7,7 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.fragment.ParcelableArgs
 import bike.cowboy.app.R
-import app.ui.binding.AddressStreetNumberBinding
+import bike.cowboy.app.databinding.AddressStreetNumberBinding
+import app.search.placeui.SearchArgsProvider2
 import app.search.placeui.PlaceSearchFactory
 import kotlinx.parcelize.Parcelize
 import presenters.HeaderPresenter
@@ -21,7 +22,8 @@ class AddressStreetNumberFragment : Fragment(R.layout.address_street_number) {
   /**
    * Throws if the fragment is created without an "args" Parcelable.
    */
-  private val args: Args by lazy { requireArguments().getParcelable<Args>("args")!! }
+  internal val argsLazy = lazy(SearchArgsProvider2(this))
+  private val args: Args by argsLazy
   private val presenter by PlaceSearchFactory.lifecycleAware(this) { HeaderPresenter(this) }
 
   override fun onViewCreated(

@@ -20,6 +20,8 @@ import livedata.observeState as observeWith
 import extensions.withArgs
 import kotlinx.parcelize.Parcelize
 import location.LocationToggleViewModel
+import location.LocationPermissionManager
+import app.dialog3.DialogManager
 import places.render.RecentsPlaceFragment
 import states.StateObserverList
 import app.navigation2.HomeButtonStyle
@@ -48,7 +50,11 @@ class PlaceSelectorActivity : HelpActivity() {
    * Throws if the activity is started without the "args" extra that Contract.createIntent puts in.
    */
   private val args: Args by lazy { intent.getParcelableExtra<Args>("args")!! }
-  private val locationViewModel by viewModels<LocationToggleViewModel>()
+  /** The lazies that PlaceSearchFactory reads back for the search states. */
+  internal val locationToggleViewModelDelegate = viewModels<LocationToggleViewModel>()
+  private val locationViewModel by locationToggleViewModelDelegate
+  internal val dialogManagerDelegate = lazy { PlaceSearchFactory(this, 0)() as DialogManager }
+  internal val locationRequestHelperDelegate = lazy { PlaceSearchFactory(this, 1)() as LocationPermissionManager }
   private val toolbarView by PlaceSearchFactory.lifecycleAware(this) { binding.toolbar }
   private val contentView by PlaceSearchFactory.lifecycleAware(this) { binding.cell }
   private val stateHandler by PlaceSearchFactory.lifecycleAware(this) {

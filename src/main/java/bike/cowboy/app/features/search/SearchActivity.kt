@@ -57,28 +57,28 @@ class SearchActivity : HelpActivity(), BackInterceptor {
     private val searchViewModel by viewModels<PlaceSearchViewModel>()
     val addressViewModel by viewModels<PlaceSearchViewModel>()
     private val geocodeViewModel by viewModels<PlacesViewModel>()
-    private val placeViewModel by viewModels<LocationToggleViewModel>()
+    val placeViewModel by viewModels<LocationToggleViewModel>()
     val locationViewModel by viewModels<PlaceSearchViewModel>()
 
-    private val headerItems = ItemAdapter<GenericItem>()
-    private val contentItems = ItemAdapter<GenericItem>()
+    val headerItems = ItemAdapter<GenericItem>()
+    val contentItems = ItemAdapter<GenericItem>()
 
     /**
      * The adapter order fixes the list order, so header items always come before content items.
      */
-    private val fastAdapter = FastAdapter.with(listOf(headerItems, contentItems))
+    val fastAdapter = FastAdapter.with(listOf(headerItems, contentItems))
 
-    private val toolbarPlaceholder by lazy(SearchProvider(this, 1))
+    val toolbarPlaceholder by lazy(SearchProvider(this, 1))
     val fragmentLauncher by lifecycleLazy(this, SearchProvider(this, 4))
     val sheetController by lazy(SearchProvider(this, 3))
-    private val resultLauncher by lifecycleLazy(this, SearchProvider(this, 2))
+    val resultLauncher by lifecycleLazy(this, SearchProvider(this, 2))
     val placesLauncher by lifecycleLazy(this, SearchProvider(this, 5))
     val adapterHolder by lazy(SearchProvider(this, 0))
     val placeSelectorLauncher = registerForActivityResult(
         PlaceSelectorActivity.Contract,
         ActivityCallback(this, 0)::onActivityResult
     )
-    private val searchLauncher by lifecycleLazy(this, SearchProvider(this, 6))
+    val searchLauncher by lifecycleLazy(this, SearchProvider(this, 6))
     private val permissionLauncher = registerForActivityResult(
         SinglePermissionContract(),
         ActivityCallback(this, 1)::onActivityResult,
@@ -127,8 +127,8 @@ class SearchActivity : HelpActivity(), BackInterceptor {
 
     internal fun observePlace(
         place: Place,
-        tag: String,
-        type: PlaceType
+        tag: String?,
+        type: PlaceType?
     ) {
         // The save state is sent to the adapterHolder handler, so the list reflects progress and
         // failure of the save.

@@ -5,10 +5,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapters.FastAdapter
+import com.mikepenz.fastadapter.FastAdapter
 import app.click.ItemList
 import viewbinding.viewBinding
-import app.extensions.observeIn
+import livedata.observeState as observeIn
+import androidx.lifecycle.LiveData
+import bike.cowboy.coreui.State
 import app.fragment.ParcelableArgs
 import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
@@ -17,13 +19,13 @@ import app.ui.kit.SpacingItemDecoration2
 import app.state.StateHandler
 import app.state.StateObserver
 import subscriptionmode.SubscriptionMode as Handler2
-import app.subscriptions.ui.ItemListFactory
+import app.subscriptions.ui.IncludedItemAdapterFactory as ItemListFactory
 import app.subscriptions.ui.SubscriptionArgsProvider2
 import app.subscriptions.ui.SubscriptionBinder
 import app.subscriptions.ui.SubscriptionLazyProvider
 import app.subscriptions.ui.SubscriptionStateRenderer
 import app.subscriptions.ui.TripModeViewModel
-import app.ui.setUp
+import app.common.util.ViewUtils
 import delegates.lazyView
 import bike.cowboy.app.R
 import io.sentry.util.c_2
@@ -40,7 +42,7 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
     internal val binding by viewBinding(SubscriptionBinder)
     val args: Args by lazy(
         SubscriptionArgsProvider2(
-            thisRef = this
+            fragment = this
         )
     )
 
@@ -71,7 +73,6 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
     )
 
     internal val toolbarHelper = lazyView(
-        thisRef = this,
         initializer = SubscriptionLazyProvider(
             thisRef = this,
             mode = 2
@@ -79,7 +80,6 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
     )
 
     internal val recyclerHelper = lazyView(
-        thisRef = this,
         initializer = SubscriptionLazyProvider(
             thisRef = this,
             mode = 4
@@ -92,7 +92,8 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
         super.onResume()
         // Observation is tied to viewLifecycleOwner, so rendering stops when the view is
         // destroyed, even if the fragment lives on.
-        viewModel.observeMode(args.mode)
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.observeMode(args.mode) as LiveData<State<*>>)
             .observeIn(
                 viewLifecycleOwner,
                 SubscriptionStateRenderer(
@@ -109,18 +110,18 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
         // HelpMenuClickHandler.
         ToolbarController(
             toolbar = binding.toolbar,
-            homeButtonStyle = HomeButtonStyle.CROSS,
-            homeButtonDescription = "",
+            _homeButton = HomeButtonStyle.CROSS,
+            title = "",
             activity = requireActivity(),
-            backgroundColor = c_2.j(R.attr.layerColor, requireContext()),
-            iconColor = c_2.j(R.attr.textAppColor, requireContext()),
+            backgroundColor = c_2.j(R.attr.cby_colorBgSurface, requireContext()),
+            iconColor = c_2.j(R.attr.cby_colorTextPrimary, requireContext()),
             fillWhite = true,
             menuConfig = MenuItemAction(
-                menuRes = R.menu.help_menu,
-                onMenuItemClick = HelpMenuClickHandler(this)
+                itemId = R.menu.help_menu,
+                onMenuItemSelected = { HelpMenuClickHandler(this)(it.itemId) }
             )
         )
-        binding.appBar.setUp()
+        ViewUtils.setupAppBar(binding.appBar)
 
         // Setup RecyclerView
         binding.list.apply {
@@ -129,7 +130,7 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
             setAdapter(FastAdapter.with(adapterLazy.value))
             setLayoutManager(LinearLayoutManager(context))
             // Bottom spacing for each item comes from b_2.v(24).
-            i(
+            addItemDecoration(
                 SpacingItemDecoration2(
                     bottomSpacing = b_2.v(24)
                 )

@@ -17,6 +17,7 @@ import app.repair.data.AppointmentDetail
 import app.fragment.ParcelableArgs
 import app.util.BleScanner.Companion.startActivityAndFinish
 import app.care.servicerequest.fetchById
+import bike.cowboy.app.features.care.service.service_requests.ServiceRequestActivity.Companion.toAppointmentDetail
 import app.care.servicerequest.ServiceRequestViewModel
 import app.state.StateHandler
 import app.state.StateObserver
@@ -57,7 +58,7 @@ class TimeSlotsActivity : HelpActivity(), ObteVanCallbacks {
             showAppointment(argsLazy.value.appointment!!)
         } else if (argsLazy.value.appointmentId != null) {
             // Loads the appointment by id, then shows it once it arrives
-            val data = liveDataWithContext(block = { fetchById(argsLazy.value.appointmentId!!) })
+            val data = liveDataWithContext(block = { fetchById(argsLazy.value.appointmentId!!).toAppointmentDetail() })
             data.observeStates(
                 this,
                 TimeSlotsStateHandler(arrayOf<StateObserver>(timeSlotListener as StateObserver), this)

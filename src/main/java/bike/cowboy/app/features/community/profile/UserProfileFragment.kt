@@ -10,9 +10,10 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.badges.BadgeViewModel
 import bike.cowboy.app.R
-import bike.cowboy.app.databinding.CbyFragmentLeaderboardUserProfileBinding
+import app.profile.LeaderboardUserProfileBinderFactory
 import bike.cowboy.coreui.toLiveData
 import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import app.ui.kit.ItemDecorations
 import app.fragment.ParcelableArgs
@@ -20,11 +21,11 @@ import kotlinx.parcelize.Parcelize
 import livedata.LiveDataObservers as LiveDataObserver
 import userprofile.ProfileDecorationsDelegate
 import app.ui.widgets.attach
-import results.ActivityResultHandler
-import session.SessionEvents
+import app.callbacks.ActivityResultHandler
+import account.UserRepository as SessionEvents
 import app.state.StateHandler
 import app.state.StateObserver
-import states.ViewStateHandler
+import app.state.StateHandler as ViewStateHandler
 import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets as applyInsets
@@ -41,9 +42,9 @@ import delegates.lazyView
 
 class UserProfileFragment : Fragment(R.layout.leaderboard_user_profile) {
 
-    val binding by viewBinding(CbyFragmentLeaderboardUserProfileBinding::bind)
+    val binding by viewBinding(LeaderboardUserProfileBinderFactory)
 
-    val adapter = ItemAdapter()
+    val adapter = ItemAdapter<GenericItem>()
     /**
      * Items go into adapter. wrappedAdapter is what the RecyclerView is given, and it shows them.
      */
@@ -51,19 +52,19 @@ class UserProfileFragment : Fragment(R.layout.leaderboard_user_profile) {
 
     private val userViewModel by viewModels<ProfileViewModel>()
 
-    private val followViewModel by viewModels<UserRepository>()
+    private val followViewModel by viewModels<ProfileViewModel>()
 
     val relationshipViewModel by viewModels<BadgeViewModel>()
 
-    val shareButton = lazyView(ProfileComponentProvider(this, 5))
-    val menuButton = lazyView(ProfileComponentProvider(this, 4))
+    val shareButton = lazyView(ProfileComponentProvider(this, 7))
+    val menuButton = lazyView(ProfileComponentProvider(this, 8))
 
     val userInfoProvider = lazy(ProfileComponentProvider(this, 2))
-    private val linksSectionProvider = lazy(ProfileComponentProvider(this, 3))
+    val linksSectionProvider = lazy(ProfileComponentProvider(this, 3))
 
     private val emptyStateView = lazyView(ProfileComponentProvider(this, 6))
-    val loadingView = lazyView(ProfileComponentProvider(this, 7))
-    private val errorAdapter = lazyView(ProfileComponentProvider(this, 8))
+    val loadingView = lazyView(ProfileComponentProvider(this, 4))
+    val snackbarQueueDelegate = lazyView(ProfileComponentProvider(this, 5))
 
     val navigationObserver = lazyView(ProfileComponentProvider(this, 1))
 
@@ -75,13 +76,12 @@ class UserProfileFragment : Fragment(R.layout.leaderboard_user_profile) {
     internal val args: Args by lazy(UserProfileArgsProvider(this))
 
     /**
-     * Runs before onDestroyView, so the binding is still valid here. Stops both animations while
-     * the screen is not in the foreground.
+     * Runs before onDestroyView, so the binding is still valid here. Stops the loading animation
+     * while the screen is not in the foreground.
      */
     override fun onPause() {
         super.onPause()
-        binding.primaryAnimationView.pauseAnimation()
-        binding.secondaryAnimationView.pauseAnimation()
+        binding.animationView.pauseAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,7 +99,7 @@ class UserProfileFragment : Fragment(R.layout.leaderboard_user_profile) {
             addItemDecoration(ItemDecorations.create(
                 requireActivity(), io.sentry.vendor.b_2.v(20),
                 color = io.sentry.util.c_2.j(R.attr.colorAccent, requireContext()),
-                isHidden = ProfileActionHandler(this@UserProfileFragment, 3)))
+                isHidden = ProfileActionHandler(this@UserProfileFragment, 3).let { handler -> { handler(it) as Boolean } }))
 
             FastAdapterDiffUtil.set(this@UserProfileFragment.adapter, listOf(
                 ProfileDecorationsDelegate(),
@@ -111,9 +111,9 @@ class UserProfileFragment : Fragment(R.layout.leaderboard_user_profile) {
         // before the view exists.
         loadProfile()
 
-        (navigationObserver.value as ProfileSectionController).attach(
+        (navigationObserver.value as ProfileSectionController).setupToolbar(
             this,
-            ProfileActionHandler(this, 2)
+            ProfileActionHandler(this, 2).let { handler -> { item -> handler(item.itemId) as Boolean } }
         )
 
         // Pads the list by the navigation bar inset so its last items are not hidden under the

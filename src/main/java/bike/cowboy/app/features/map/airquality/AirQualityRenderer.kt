@@ -1,21 +1,22 @@
 package bike.cowboy.app.features.map.airquality
 
-import adapter.ItemListAdapter
+import com.mikepenz.fastadapter.FastAdapter as ItemListAdapter
+import com.mikepenz.fastadapter.items.BaseItem
 import app.map.airquality.AirQualityExplanationItem
 import app.map.airquality.AirQualityViewModel
 import androidx.core.view.isGone
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.Y_2
+import androidx.recyclerview.widget.LinearSnapHelper as Y_2
 import app.core2.AppHolder
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
 import app.ui.binding.HeaderBinding3 as HeaderAirQuality
 import io.sentry.util.c_2
 import app.click.ItemList
-import loading.setShadowVisible
+import app.common.util.ViewUtils
 import app.state.StateObserver
 import ui.view.getRootContext
-import views.setTextColorResource
+import ui.view.setTextColorResource
 
 class AirQualityRenderer(
   private val binding: HeaderAirQuality,
@@ -29,8 +30,8 @@ class AirQualityRenderer(
       airQualityViewModel.toggleSheet()
     }
 
-    Y_2().b(binding.recyclerView)
-    binding.recyclerView.adapter = ItemListAdapter.wrap(adapter)
+    Y_2().attachToRecyclerView(binding.recyclerView)
+    binding.recyclerView.adapter = ItemListAdapter.with(adapter)
   }
 
   fun bind(info: QualityInfoRenderer) {
@@ -62,9 +63,9 @@ class AirQualityRenderer(
         }
 
     // Items are set before their position is handed to the list.
-    adapter.setItems(items, false)
+    adapter.setItems(ArrayList<BaseItem<*>>(items), false)
 
-    binding.recyclerView.k0(currentExplanationPosition)
+    binding.recyclerView.scrollToPosition(currentExplanationPosition)
   }
 
   fun resetViews() {
@@ -76,11 +77,11 @@ class AirQualityRenderer(
     binding.iconView.setColorFilter(c_2.j(R.attr.colorOnSystem, binding.root.context))
   }
 
-  override fun onStateChanged(state: State<Any?>) {
+  override fun onStateChanged(state: State<*>) {
     val isLoading = state is State.Loading
-    binding.adviceText.setShadowVisible(isLoading)
-    binding.detailText.setShadowVisible(isLoading)
-    binding.stateTextView.setShadowVisible(isLoading)
+    ViewUtils.setShadowVisible(binding.adviceText, isLoading)
+    ViewUtils.setShadowVisible(binding.detailText, isLoading)
+    ViewUtils.setShadowVisible(binding.stateTextView, isLoading)
     // Only an error hides the header. Loading and success keep it visible.
     binding.root.isGone = state is State.Error
 

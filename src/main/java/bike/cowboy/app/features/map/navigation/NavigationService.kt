@@ -10,15 +10,15 @@ import android.os.Message
 import android.os.Messenger
 import android.os.Process
 import kotlinx.coroutines.launch
-import app.navigation.NavigationInfoSender
+import app.navigation.NavigationManager.sendNavigationInfo as NavigationInfoSender
 import app.navigation.NavigationManager
-import navinfo.NavInfoReader
-import routes.RouteSummary
-import scopes.appScope
+import com.google.android.libraries.mapsplatform.turnbyturn.TurnByTurnManager as NavInfoReader
+import com.google.android.libraries.navigation.NavInfo as RouteSummary
+import app.core2.AppHolder.scope as appScope
 
 class NavigationService : Service() {
     private var messenger: Messenger? = null
-    private val navInfoProvider: NavInfoReader? by lazy(NavigationManager::getNavInfoReader)
+    private val navInfoProvider: NavInfoReader? by lazy(NavInfoReader::createInstance)
 
     override fun onBind(intent: Intent): IBinder? {
         return messenger?.binder
@@ -48,7 +48,7 @@ class NavigationService : Service() {
             // Null when the reader is unavailable or the bundle yields no summary; that null is
             // still published below.
             val navInfo: RouteSummary? = navInfoProvider?.readNavInfoFromBundle(msg.data)
-            NavigationManager.navigatorState.setRouteSummary(navInfo)
+            NavigationManager.navigatorState.value = navInfo
             // The send is launched on the app scope, so this handler does not wait for it.
             appScope.launch {
                 NavigationInfoSender(navInfo)

@@ -9,10 +9,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
-import bike.cowboy.app.databinding.WarningItemBinding
+import app.ui.binding.WarningItemBinding
 import io.sentry.util.resolve
-import io.sentry.vendor.dp
-import io.sentry.vendor.withAlpha
+import io.sentry.vendor.b_2
 import placesheet.Warning
 import placesheet.WarningViewHolder
 import ui.view.getRootContext
@@ -54,12 +53,12 @@ internal class WarningLayout @JvmOverloads constructor(
             }
             val itemRoot = binding.root
             itemRoot.background.setTint(
-                withAlpha(0.3f, warning.backgroundAttr.resolve(binding.getRootContext())),
+                b_2.K(0.3f, warning.backgroundAttr.resolve(binding.getRootContext())),
             )
             addView(
                 itemRoot,
-                ViewGroup.MarginLayoutParams(24.dp, 24.dp).apply {
-                    rightMargin = 4.dp
+                ViewGroup.MarginLayoutParams(b_2.v(24), b_2.v(24)).apply {
+                    rightMargin = b_2.v(4)
                 },
             )
         }

@@ -8,7 +8,7 @@ import account.UserRepository
 import account.UserStreamOps
 import account.settings.DashboardViewModel
 import account.settings.ResultMapper
-import actions.FragmentAction
+import app.io.LambdaDispatcher as FragmentAction
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -16,17 +16,26 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.contacts.CallbackHolder
-import app.contacts.ItemMapper
-import app.di.CompositeApi
+import app.contact.language.ContactArgsProvider
+import app.contact.language.ContactDetailsLazyInitializer
+import app.contact.language.ContactPreviewRenderer
+import app.contact.language.ContactBindingFunction
+import app.contacts.DialogHelper
+import app.fendetro.SafetyRenderer
+import bike.cowboy.app.features.safety.OnContactActionCompletedListener
+import app.contact.language.LanguageListObserver
+import app.contact.language.LanguageModel
+import app.contact.language.LanguageItem
+import si.ConfigHolder
 import livedata.observeState as observeWith
 import app.fragment.ParcelableArgs
 import app.model.CommunityFeature as ContactContext
 import app.safety.Contact
-import ui.selector.AppointmentResultMapper
+import com.mikepenz.fastadapter.select.getSelectExtension
 import bike.cowboy.app.R
-import bike.cowboy.app.databinding.CbyFragmentSafetyContactLanguageBinding
-import dialogs.DialogViewModel
-import picker.LanguagePicker
+import app.dialog3.DialogManager as DialogViewModel
+import app.ui.rows.CellCoordinator as LanguagePicker
+import app.errorhandler.ApiErrorHandler
 import app.state.StateObserver
 import viewbinding.viewBinding
 
@@ -35,26 +44,26 @@ import viewbinding.viewBinding
  * languageRenderer is built from them in onViewCreated.
  */
 class ContactDetailsFragment : Fragment(R.layout.cby_fragment_safety_contact_language) {
-    val binding by viewBinding(CbyFragmentSafetyContactLanguageBinding::bind)
+    val binding by viewBinding(ContactBindingFunction.INSTANCE)
     val args: Args by lazy { ContactArgsProvider(this).invoke() }
-    private val settings: DialogViewModel by lazy { ContactDetailsLazyInitializer(this, 3).invoke() as DialogViewModel }
-    val contactFormatter by lazy { ContactDetailsLazyInitializer(this, 1).invoke() }
-    private val dialogHost by lazy { ContactDetailsLazyInitializer(this, 6).invoke() }
+    val dialogHost: DialogViewModel by lazy { ContactDetailsLazyInitializer(this, 3).invoke() as DialogViewModel }
+    val contactFormatter = lazy { ContactDetailsLazyInitializer(this, 1).invoke() as DialogHelper }
+    val errorHandlerLazy = lazy { ContactDetailsLazyInitializer(this, 6).invoke() as ApiErrorHandler }
 
 
-    private val compositeDisposable = ItemAdapter()
-    private val lifecycleDisposables =
-        FastAdapter.with(compositeDisposable).also {
-            AppointmentResultMapper.configure(it) }
+    val itemAdapter = ItemAdapter<LanguageItem>()
+    val fastAdapter =
+        FastAdapter.with(itemAdapter).also {
+            it.getSelectExtension().isSelectable = true }
 
     val loadingIndicator: StateObserver by lazy { ContactDetailsLazyInitializer(this, 2).invoke() as StateObserver }
     val languageViewModel: CallbackHolder by viewModels()
     val contactViewModel: DashboardViewModel by viewModels()
-    private val navigator by lazy { ContactDetailsLazyInitializer(this, 5).invoke() }
+    val phoneNumberCell = lazy { ContactDetailsLazyInitializer(this, 5).invoke() as LanguagePicker }
     /** The language row; LambdaDispatcher case 12 sets the loaded flag as its icon. */
     val languageCell = lazy { ContactDetailsLazyInitializer(this, 4).invoke() }
     private val analytics: LanguagePicker by lazy { languageCell.value as LanguagePicker }
-    private val bottomSheet by lazy { ContactDetailsLazyInitializer(this, 0).invoke() }
+    val actionListener = lazy { ContactDetailsLazyInitializer(this, 0).invoke() as OnContactActionCompletedListener }
     lateinit var languageRenderer: LanguageModel
 
 
@@ -64,9 +73,9 @@ class ContactDetailsFragment : Fragment(R.layout.cby_fragment_safety_contact_lan
      */
     fun bindLanguageRenderer(renderer: LanguageModel) {
         val imageLoader = Coil.imageLoader(requireContext())
-        val imageRequest = renderer.createImageRequest(FragmentAction(this, 12))
+        val imageRequest = renderer.buildImageLoader { drawable -> FragmentAction(this, 12)(drawable) }
         imageLoader.enqueue(imageRequest)
-        analytics.select(renderer.displayLanguage())
+        analytics.setValueText(renderer.displayLanguage())
     }
 
 
@@ -79,15 +88,15 @@ class ContactDetailsFragment : Fragment(R.layout.cby_fragment_safety_contact_lan
 
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
         languageViewModel.singleToLiveData(
-            UserRepository.observeConnectedUser().S().map(ItemMapper.BIKE)
-                .map(CompositeApi(args.contact, 5)),
+            UserRepository.observeConnectedUser().firstOrError().map { SafetyRenderer(it.safety) }
+                .map(ConfigHolder(args.contact, 5)),
             null,
             null
-        ).observeWith(viewLifecycleOwner, ContactSelectedObserver(arrayOf(), this))
+        ).observeWith(viewLifecycleOwner, ContactPreviewRenderer(arrayOf(), this))
 
         contactViewModel.observableToLiveData(
             UserRepository.observeConnectedUser()
-                .map(UserStreamOps.USER_MAPPER).distinctUntilChanged().distinctUntilChanged()
+                .map { it.config }.distinctUntilChanged().distinctUntilChanged()
                 .map(ResultMapper.LOCALES_MAPPER)
         )
             .observeWith(viewLifecycleOwner, LanguageListObserver(arrayOf(), this))

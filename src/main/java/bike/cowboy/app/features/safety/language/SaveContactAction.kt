@@ -2,7 +2,9 @@ package bike.cowboy.app.features.safety.language
 
 import android.telephony.PhoneNumberUtils
 import app.contacts.ItemMapper
-import app.crash.detection.CrashDetectionService
+import app.crash.detection.CrashStatusHub as CrashDetectionService
+import app.contact.language.ContactSelectedObserver as ContactSavedObserver
+import io.reactivex.rxjava3.core.Single
 import app.crash.detection.CrashStreamMapper
 import livedata.observeState as observeWith
 import app.model.TrackRegistry
@@ -30,7 +32,7 @@ class SaveContactAction(private val fragment: ContactDetailsFragment) :
         // formatNumber yields null for a number it cannot format, and the !! then throws before
         // any request is sent. The language falls back to the device's.
         fragment.languageViewModel.singleToLiveData(
-            CrashDetectionService.api.value.addContact(
+            CrashDetectionService.bikeServiceLazy.value.createCrashContact(
                 ContactRequest(
                     fragment.args.contact.fullName,
                     PhoneNumberUtils.formatNumber(
@@ -39,7 +41,7 @@ class SaveContactAction(private val fragment: ContactDetailsFragment) :
                     )!!,
                     fragment.languageRenderer.locale.language ?: Locale.getDefault().getLanguage()
                 )
-            ).flatMap(CrashStreamMapper.contactMapper).map(ItemMapper.CONTACT),
+            ).flatMap { CrashStreamMapper.contactMapper.apply(it) as Single<Any> }.map(ItemMapper.TO_CONTACT_INFO),
             null,
             null
         ).observeWith(

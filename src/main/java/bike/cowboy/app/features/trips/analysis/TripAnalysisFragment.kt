@@ -20,7 +20,7 @@ import ui.view.InsetMode
 import ui.view.applySystemBarInsets
 import io.sentry.util.c_2
 import kotlinx.parcelize.Parcelize
-import mapactions.InfoWindowClickHandler
+import app.jalbevik.ui.ToggleWelcomeCard as InfoWindowClickHandler
 import app.map.controls.MapListenerRegistry
 import navigation.map.BaseNavigationFragment
 import app.handlers.TripStats
@@ -29,7 +29,7 @@ import app.state.StateHandler
 import app.state.StateObserver
 import app.trips.analysis.AnalysisChartSetup
 import tripanalysis.AnalysisMetric
-import tripanalysis.ChartTypeClickListener
+import app.trips.analysis.TripAnalysisCallback
 import app.trips.analysis.TripAnalysisBindingFactory
 import app.trips.analysis.TripAnalysisFactory
 import app.trips4.TripMapper
@@ -75,7 +75,7 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
         // Fetch chart data from the API
         viewModel
             .singleToLiveData(
-                TripStats.api.getTripAnalysis(args.trip.id).map(TripMapper.CHART_RESPONSE),
+                TripStats.api.getTripCharts(args.trip.id).map(TripMapper.CHART_RESPONSE),
                 null,
                 null
             )
@@ -123,7 +123,7 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
 
         // The chart-type list is only set up when the trip has dashboard data.
         if (tripState.trip.hasDashboardData) {
-            adapter.onClickListener = ChartTypeClickListener(this, 1)
+            adapter.onClickListener = TripAnalysisCallback.CLICK(this)
             adapter.getSelectExtension().run {
                 allowDeselection = false
                 select(0)

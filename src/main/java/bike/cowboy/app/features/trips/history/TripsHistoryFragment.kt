@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import account.AccountManager
 import com.mikepenz.fastadapter.FastAdapter as CompositeAdapter
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentTripsPeriodBinding
@@ -21,25 +20,28 @@ import livedata.observeState
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import com.mikepenz.fastadapter.select.getSelectExtension as selectExtension
-import state.TripFeatureAcknowledger
+import app.state.StateHandler
+import app.dialog3.DialogManager
+import app.crash.ui.ApiErrorHandler
+import app.ui.insurance.InfoCardBinder
+import app.ui.binding2.CellBinding
+import ui.visibility.ViewVisibilityDelegate
 import io.sentry.util.c_2.j as resolveColor
 import app.model.TrackRegistry
 import io.sentry.vendor.b_2
-import trips.DataManager
-import trips.SessionManager
-import trips.TrackingManager
-import trips.TripAnalyticsManager
+import app.trips4.TripBottomSheet
+import app.trips4.TripsHistoryLazyProvider
 import app.trips4.TripMapItem
 import app.trips4.TripsEndlessScrollListener
 import app.trips4.TripsItemClickHandler
 import app.trips4.TripsScrollListener
 import app.trips4.TripsScrollListenerProvider
 import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.items.BaseItem
 import com.mikepenz.fastadapter.IAdapter
 import app.trips4.TripsViewModel
 import viewbinding.viewBinding
 import delegates.viewLifecycleLazy
-import viewutil.resolveContext
 import java.time.ZonedDateTime
 
 class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
@@ -49,17 +51,18 @@ class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
 
     val binding by viewBinding(CbyFragmentTripsPeriodBinding::bind)
     val args: Args by fragmentArgs()
-    private val trackingLazy by viewLifecycleLazy { TrackingManager(this) }
-    private val sessionLazy by viewLifecycleLazy { SessionManager(this) }
-    private val accountLazy by viewLifecycleLazy { AccountManager(this) }
-    private val listenerLazy: TripFeatureAcknowledger by viewLifecycleLazy { TripFeatureAcknowledger(this) }
-    private val dataLazy by lazy { DataManager(this) }
+    /** Loading, empty and error views of the list; the list's state handler drives them. */
+    val trackingDelegate: Lazy<ViewVisibilityDelegate> = viewLifecycleLazy { TripsHistoryLazyProvider(this, 6)() as ViewVisibilityDelegate }
+    private val sessionLazy: Lazy<StateHandler> = viewLifecycleLazy { TripsHistoryLazyProvider(this, 0)() as StateHandler }
+    val errorHandlerDelegate: Lazy<ApiErrorHandler> = viewLifecycleLazy { TripsHistoryLazyProvider(this, 2)() as ApiErrorHandler }
+    private val listenerLazy: StateHandler by viewLifecycleLazy { TripsHistoryLazyProvider(this, 4)() as StateHandler }
+    val dialogManager: Lazy<DialogManager> = lazy { TripsHistoryLazyProvider(this, 1)() as DialogManager }
 
     val viewModel: TripsViewModel by viewModels()
 
     val headerAdapter = ItemList()
     val footerAdapter = ItemList()
-    val tripsLazy by lazy { TripAnalyticsManager(this) }
+    val tripsLazy by lazy { TripsHistoryLazyProvider(this, 5)() as TripBottomSheet }
     internal val concatAdapter = CompositeAdapter.with(arrayListOf(headerAdapter, footerAdapter)).apply {
         selectExtension().isSelectable = true
     }
@@ -118,7 +121,8 @@ class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
 
         // Loaded trips are appended to the header list, so reload() must clear it first or results
         // would be duplicated.
-        viewModel.dailyLiveData.observeState(viewLifecycleOwner, listenerLazy) { trips -> headerAdapter.add(trips) }
+        @Suppress("UNCHECKED_CAST")
+        viewModel.dailyLiveData.observeState(viewLifecycleOwner, listenerLazy) { trips -> headerAdapter.add(trips as List<BaseItem<*>>) }
         loadTrips()
 
         with(binding.toolbar) {
@@ -138,8 +142,8 @@ class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
             )
         }
 
-        with(accountLazy.alertHelper) {
-            showAction(container.resolveContext().getString(R.string.error_response_retry)) {
+        with(InfoCardBinder(CellBinding.bind(binding.errorView.root))) {
+            showAction(requireContext().getString(R.string.error_response_retry)) {
                 reload()
             }
         }
@@ -176,6 +180,6 @@ class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
         // Always starts at page 0 from the start date's calendar day; the time and zone of
         // startDate are dropped.
         viewModel.loadDayTrips(args.startDate.toLocalDate(), 0)
-            .observeState(viewLifecycleOwner, listenerLazy)
+            .observeState(viewLifecycleOwner) { listenerLazy.onStateChanged(it) }
     }
 }

@@ -35,4 +35,8 @@ object j_2 {
     fun v(activity: Activity, lightBars: Boolean) {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = lightBars
     }
+
+    /** A price line of the backend's answer as the app's parcelable line. */
+    @JvmStatic
+    fun t(line: bike.cowboy.api.reponses.ServiceLine) = app.repair.data.ServiceLine(line.title, line.price)
 }

@@ -26,7 +26,8 @@ import kotlinx.parcelize.Parcelize
 import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets
-import video.VideoPlayerObserver
+import player.VideoPlayerObserver
+import video.playing
 
 class BadgeDetailsItemFragment : Fragment(R.layout.cby_layout_badge_details) {
 
@@ -44,7 +45,7 @@ class BadgeDetailsItemFragment : Fragment(R.layout.cby_layout_badge_details) {
      * Created on first access, so a badge that never plays builds no player; it takes the
      * fragment's lifecycle, not the view's.
      */
-    val playerLazy by lazy { VideoPlayerObserver(args.badge.asset.videoUrl.toUri(), lifecycle) }
+    val playerLazy by lazy { VideoPlayerObserver(lifecycle, binding.previewArea, videoUrl = args.badge.videoUrl) }
 
     val statsLazy by lazy {
         object : LifecycleEventObserver {
@@ -129,7 +130,7 @@ class BadgeDetailsItemFragment : Fragment(R.layout.cby_layout_badge_details) {
             // Same condition as the icon visibility above: the static icon is bound only when it
             // is shown, with no time text and no video.
             if (videoUrl == null || !badgeRenderer.hasIcon()) {
-                badgeLayout.bind(badgeRenderer.icon, timeText = null, videoUrl = null)
+                badgeLayout.bind(badgeRenderer.icon, 2131231031, 2131231031)
             }
         }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core2.AppHolder
 import bike.cowboy.app.R
-import bike.cowboy.app.databinding.CbyFragmentGroupDetailsBinding
+import app.ui.binding.GroupDetailsBinding as CbyFragmentGroupDetailsBinding
 import bike.cowboy.coreui.State
 import app.click.ClickActionListener
 import coil.load
@@ -23,48 +23,49 @@ import account.settings.DashboardViewModel
 import datastore.preferenceFlow
 import app.fragment.ParcelableArgs
 import ktx.fragmentArgs
-import app.map.render.LeaderboardCoordinator
+import app.map.render.PlaceholderRowItem as LeaderboardCoordinator
 import ui.view.rootContext as context
 import ui.view.loadImage
 import ui.view.toStateLiveData
 import app.model.GroupSource as GroupAction
 import app.groups.CollapsingTitleOffsetListener
-import groupdetails.DetailsCallback
+import app.groups.GroupMenuItemHandler as DetailsCallback
 import app.groups.FloatingHeaderDecoration
-import groupdetails.GroupActionsCoordinator
+import app.groups.GroupShareController as GroupActionsCoordinator
 import app.groups.GroupActionsHandler
-import groupdetails.GroupActionsViewModel
-import groupdetails.GroupLinkDismissedObserver
-import groupdetails.GroupLoadObserver
+import app.groups.GroupDetailsBinder2 as GroupActionsViewModel
+import app.groups.GroupActionsObserver as GroupLinkDismissedObserver
+import app.groups.GroupShareObserver as GroupLoadObserver
 import app.groups.GroupUpdateListener as GroupUpdatedListener
-import groupdetails.LazyFactory
-import groupdetails.LeaderboardRangeObserver
-import groupdetails.LeaderboardStateObserver
-import groupdetails.MembershipCheckObserver
+import app.groups.FragmentDependencyProvider as LazyFactory
+import app.groups.GroupPeriodObserver as LeaderboardRangeObserver
+import app.groups.IgnoredDataObserver as LeaderboardStateObserver
+import app.groups.MembershipCheckObserver
 import app.groups.PeriodSelection
-import groupheader.GroupHeaderViewModel
-import groupheader.HeaderClickListener
+import app.profile.ProfileSectionController as GroupHeaderViewModel
+import app.profile.ActionClickListener as HeaderClickListener
 import app.profile.PlaceholderImageConfigurator
 import app.group.GroupViewModel
 import app.group.ResultMapper
+import app.groups.setSocialLinks
 import app.groups2.GroupRenderer
 import app.adapter.html.HtmlTextDelegate
 import app.ui.community.GroupItem
 import app.groups3.GroupItemDelegate
 import kotlinx.parcelize.Parcelize
-import leaderboard.LeaderboardData
+import app.map.render.LeaderboardRowsBuilder as LeaderboardData
 import leaderboard.LeaderboardLoader
-import leaderboard.LeaderboardSection
+import app.map.render.LeaderboardCoordinator.LeaderboardFactory as LeaderboardSection
 import app.map.render.LeaderboardViewModel
 import delegates.viewLifecycleLazy
 import livedata.observeState
 import groups.Group2
 import groups.GroupPlatform
-import network.ApiClient
+import app.profile3.GroupRepository as ApiClient
 import app.profile3.GroupPreferences
-import network.ResponseMappers
+import app.profile3.TripsResponseMapper as ResponseMappers
 import app.ui.kit.ItemDecorations
-import results.ActivityResultHandler
+import app.callbacks.ActivityResultHandler
 import app.state.StateObserver
 import app.tabs2.TabsItem
 import viewbinding.viewBinding
@@ -83,23 +84,23 @@ class GroupDetailsFragment : Fragment(
     private val periodSection = ItemAdapter<GenericItem>()
     val infoSection = ItemAdapter<GenericItem>()
     val memberSection = ItemAdapter<GenericItem>()
-    private val eventSection = ItemAdapter<GenericItem>()
+    val eventSection = ItemAdapter<GenericItem>()
 
     /**
      * Section order fixes the on-screen row order: header, actions, period, info, members, events.
      */
-    private val groupAdapter: FastAdapter<GenericItem> = FastAdapter.with(
+    val groupAdapter: FastAdapter<GenericItem> = FastAdapter.with(
         listOf(headerSection, actionSection, periodSection, infoSection, memberSection, eventSection)
     ).apply {
         onClickListener = GroupDetailsItemClickHandler(this@GroupDetailsFragment)
     }
     private val headerViewModel = viewLifecycleLazy(LazyFactory(this, 1))
-    private val actionsViewModel = viewLifecycleLazy(LazyFactory(this, 4))
+    val actionsViewModel = viewLifecycleLazy(LazyFactory(this, 4))
     val shareHandler = viewLifecycleLazy(LazyFactory(this, 3))
     val joinHandler = viewLifecycleLazy(LazyFactory(this, 5))
     lateinit var groupActionsCoordinator: GroupActionsCoordinator
     private lateinit var periodSelectorItem: TabsItem
-    private lateinit var activityLauncher: ActivityResultLauncher<*>
+    lateinit var activityLauncher: ActivityResultLauncher<android.content.Intent>
     var groupDetails: GroupRenderer? = null
 
     override fun onGroupUpdated(group: GroupRenderer) {
@@ -111,13 +112,13 @@ class GroupDetailsFragment : Fragment(
      * leaderboard, and that data must be a LeaderboardData or the cast throws.
      */
     override fun onStateChanged(state: State<*>) {
-        LeaderboardSection.applyState(periodSection, state)
+        LeaderboardSection.applyLoadingAlpha(periodSection, state as State<LeaderboardData>)
         if (state is State.Success<*> && state.data != null) {
             val data = state.data as LeaderboardData
             // This reads periodSelectorItem, which bindGroup assigns only for archived groups with
             // multiple members. Reaching here on any other path throws
             // UninitializedPropertyAccessException.
-            LeaderboardSection.bindResults(periodSection, listOf(periodSelectorItem), data)
+            LeaderboardSection.submitRows(periodSection, listOf(periodSelectorItem), data)
             // The divider and floating-header decorations depend on row positions, so they are
             // recomputed after the rows change.
             binding.recyclerView.invalidateItemDecorations()
@@ -133,10 +134,10 @@ class GroupDetailsFragment : Fragment(
         val headerBinding = header.binding
         val archived = group.isArchived
         // The member badge, like the invite button, shows only for archived groups.
-        headerBinding.memberBadge.visibility = if (archived) View.VISIBLE else View.GONE
+        headerBinding.badgeImage.visibility = if (archived) View.VISIBLE else View.GONE
         headerBinding.collapsingToolbar.title = group.name
         headerBinding.titleText.text = group.name
-        val link = group.link
+        val link = group.role
         val platform = group.platform
         // At most one social link is passed, chosen by platform. The first argument is always
         // null.
@@ -145,14 +146,14 @@ class GroupDetailsFragment : Fragment(
             if (platform == GroupPlatform.FACEBOOK) link else null,
             whatsappLink = if (platform == GroupPlatform.WHATSAPP) link else null
         )
-        val inviteButton = headerBinding.inviteButton
+        val inviteButton = headerBinding.actionButton
         inviteButton.text = headerBinding.context.getString(2131952587)
-        // Both canInvite and isArchived must hold for the invite button to show.
-        inviteButton.visibility = if (group.canInvite && archived) View.VISIBLE else View.GONE
+        // The invite button shows only to the group's owner, and only for archived groups.
+        inviteButton.visibility = if (group.isPinned && archived) View.VISIBLE else View.GONE
         inviteButton.setOnClickListener(ClickActionListener(21, headerBinding, group))
         val avatar = headerBinding.avatarImage
-        val imageUrl = group.imageUrl
-        avatar.loadImage(imageUrl, PlaceholderImageConfigurator.GROUP)
+        val imageUrl = group.subtitle
+        avatar.loadImage(imageUrl, PlaceholderImageConfigurator.PLACEHOLDER)
         // The image loads even when the URL is null, using the group placeholder. A tap to open it
         // is attached only for a real URL.
         if (imageUrl != null) {
@@ -166,7 +167,7 @@ class GroupDetailsFragment : Fragment(
         // Archived groups get the link button, the banner state, the leaderboard and a fresh load
         // from the shared view model. Other groups only fill the action section.
         if (archived) {
-            binding.toolbarLayout.linkButton.setOnClickListener(ClickActionListener(10, this, group))
+            binding.toolbarLayout.thumbnailImage.setOnClickListener(ClickActionListener(10, this, group))
             eventSection.clear()
 
             // Whether the invitation link banner was dismissed for this group
@@ -184,8 +185,8 @@ class GroupDetailsFragment : Fragment(
             // one member. Otherwise a placeholder fills the period section.
             if (group.hasMultipleMembers) {
                 val viewModel = detailsViewModel
-                periodSelectorItem = LeaderboardSection.createPeriodSelector(viewModel, groupId, PeriodSelection.PERIOD_SELECTOR)
-                LeaderboardSection.showHeader(periodSection, periodSelectorItem)
+                periodSelectorItem = LeaderboardSection.createHeader(viewModel, groupId) { PeriodSelection.PERIOD_SELECTOR(it) }
+                LeaderboardSection.submitHeader(periodSection, periodSelectorItem)
                 val rangesViewModel = detailsViewModel
                 // The week range state is combined with a loader bound to this group id. The
                 // result is observed by this fragment through onStateChanged.
@@ -198,7 +199,7 @@ class GroupDetailsFragment : Fragment(
                 FastAdapterDiffUtil.set(periodSection, listOf(LeaderboardCoordinator()))
             }
 
-            binding.toolbarLayout.appBar.addOnOffsetChangedListener(CollapsingTitleOffsetListener(binding.toolbarLayout))
+            binding.toolbarLayout.secondaryAppBar.addOnOffsetChangedListener(CollapsingTitleOffsetListener(binding.toolbarLayout))
             val groupData = sharedViewModel.loadGroup(args.group.id)
             observeState(groupData, viewLifecycleOwner, GroupLoadObserver(emptyArray<StateObserver>(), this, group))
         } else {
@@ -254,7 +255,7 @@ class GroupDetailsFragment : Fragment(
         // Initialize group details
         this.groupDetails = GroupRenderer(args.group)
         // Setup toolbar with menu
-        (headerViewModel.value as GroupHeaderViewModel).setupToolbar(this, DetailsCallback(this, 0))
+        (headerViewModel.value as GroupHeaderViewModel).setupToolbar(this) { DetailsCallback(this, 0)(it.itemId) }
         // Apply initial group data
         bindGroup(groupDetails!!)
     }
@@ -269,18 +270,17 @@ class GroupDetailsFragment : Fragment(
         @JvmStatic
         fun GroupDetailsFragment.runOrConfirm(group: GroupRenderer, action: GroupAction) {
             val proceed = JoinActionRunner(this, group, action)
-            // Groups that need a membership check first fetch the user's groups, mapped through
-            // body, items and groups. The action runs only when MembershipCheckObserver decides to
+            // Groups that need a membership check first fetch the user's groups, mapped to groups and
+            // then to renderers. The action runs only when MembershipCheckObserver decides to
             // invoke proceed.
-            if (group.needsMembershipCheck) {
+            if (group.isMuted) {
                 val coordinator = groupActionsCoordinator
-                val viewModel = coordinator.viewModel
-                val request = ApiClient.get().fetchMyGroups()
-                    .map(ResponseMappers.BODY)
-                    .map(ResponseMappers.ITEMS)
-                val groupsRequest = request.map(ResultMapper.GROUPS)
-                val result = viewModel.execute(groupsRequest, null, null)
-                val handlers = arrayOf<StateObserver>(coordinator.stateHandler)
+                val viewModel = coordinator.groupsViewModel
+                val request = ApiClient.api().getMyGroups()
+                    .map(ResponseMappers.myGroups)
+                val groupsRequest = request.map(ResultMapper.wrapEntryList)
+                val result = viewModel.singleToLiveData(groupsRequest, null, null)
+                val handlers = arrayOf<StateObserver>(coordinator.stateHandlerLinker)
                 // Observation follows the view lifecycle, so a result that arrives after the view
                 // is destroyed is dropped.
                 val owner = coordinator.fragment.viewLifecycleOwner

@@ -4,7 +4,8 @@ import app.groups2.GroupRenderer
 import app.model.GroupSource
 import app.model.TrackRegistry
 import bike.cowboy.app.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
+import app.groups.adapters.BindingCoordinator
 import ui.view.rootContext
 
 /**
@@ -23,10 +24,10 @@ class GroupLoadedHandler(private val source: GroupSource, private val fragment: 
     fragment.bindGroup(group)
     fragment.binding.apply {
       if (group.hasRole()) {
-        val shareSection = fragment.shareHandler.value
+        val shareSection = fragment.shareHandler.value as BindingCoordinator
         shareSection.binding.apply {
-          titleText.text = rootContext.getString(R.string.community_feature_role_in_group, group.roleLabel)
-          subtitleText.text = rootContext.getString(R.string.group_join_share_description_2, group.roleLabel)
+          titleText.text = rootContext.getString(R.string.community_feature_role_in_group, group.getRoleLabel())
+          subtitleText.text = rootContext.getString(R.string.group_join_share_description_2, group.getRoleLabel())
           actionButton.apply {
             icon = group.getIcon(false)
             group.platform?.let {
@@ -44,7 +45,7 @@ class GroupLoadedHandler(private val source: GroupSource, private val fragment: 
             setOnClickListener { shareSection.shareTo(group) }
           }
         }
-        detailsLayout.J()
+        secondaryAppBar.expand()
       }
     }
   }

@@ -9,6 +9,9 @@ import app.model.GroupSource
  */
 class JoinActionRunner(private val fragment: GroupDetailsFragment, private val group: GroupRenderer, private val source: GroupSource): () -> Unit {
   override fun invoke() {
-    fragment.groupActionsCoordinator.loadShareLink(fragment.args.invitationCode, group.groupId, GroupLoadedHandler(source, fragment) )
+    fragment.groupActionsCoordinator.loadShareLink(fragment.args.invitationCode, group.groupId) { groups ->
+      // Both loads answer a list of renderers; the joined group is its first entry.
+      (groups.firstOrNull() as GroupRenderer?)?.let(GroupLoadedHandler(source, fragment))
+    }
   }
 }

@@ -39,6 +39,7 @@ import app.profile.edit.SocialLinkClickLambda
 import app.ui.click.FragmentClickListener
 import app.ui.rows.CellCoordinator
 import app.ui.rows.SectionCoordinator
+import app.ui.kit.Coordinator
 import app.ui.shape.setCornerRadius
 import app.state.StateHandler as LoadingStateHandler
 import app.state.StateHandler
@@ -94,11 +95,10 @@ class SocialUpdateFragment : Fragment(2131558726) {
         val textDrawable = TextDrawable(
             headerBinding.getRootContext(),
             user.initial,
-            isCircle = true
         )
         headerBinding.avatarImage.loadImage(
-            AssetUrls.urlFor(AssetReference.AvatarAsset(b_2.v(200))),
-            builder = CircleImageLoader(textDrawable)
+            AssetUrls.buildAssetUrl(AssetReference.AvatarAsset(b_2.v(200))),
+            options = CircleImageLoader(textDrawable)
         )
         // The avatar falls back to a circle showing the user's initial, drawn from TextDrawable.
         headerBinding.coverImage.load(user.coverImage)
@@ -107,7 +107,7 @@ class SocialUpdateFragment : Fragment(2131558726) {
         val adapter = groupEditorViewModel.value as ProfileEditSectionsHolder
         val displayName = adapter.displayNameCell.value as StatefulView
         val nameValue = user.displayName
-        displayName.setValueText(nameValue)
+        displayName.setValueText(nameValue.orEmpty())
 
         val bio = adapter.bioCell.value as StatefulView
         bio.setMultiline(true)
@@ -142,22 +142,22 @@ class SocialUpdateFragment : Fragment(2131558726) {
             else 2130968978
         )
 
-        val socialCell = adapter.socialCell.value as StatefulView
+        val socialCell = adapter.accountSettingsCell.value as StatefulView
         socialCell.setLabelRes(2131951997)
 
         // The order here sets the row order on screen. socialCell is not in this list and is only
         // rendered through its own lambda.
-        val list = listOf<CellCoordinator>(
+        val list = listOf<Coordinator>(
             displayName,
             bio,
-            adapter.sectionRow.value as SectionCoordinator,
+            adapter.socialCell.value as SectionCoordinator,
             photoCell,
             contactCell
         )
-        adapter.inputAdapter.submitList(list)
+        adapter.inputAdapter.setCoordinators(list)
 
         displayName.binding.apply {
-            container.setOnClickListener(
+            root.setOnClickListener(
                 FragmentClickListener(
                     adapter,
                     ProfileField.DISPLAY_NAME,
@@ -167,33 +167,33 @@ class SocialUpdateFragment : Fragment(2131558726) {
             )
         }
         bio.binding.apply {
-            container.setOnClickListener(
+            root.setOnClickListener(
                 FragmentClickListener(
                     adapter, ProfileField.BIOGRAPHY, user.tagline, ProfileTextChangeLambda(adapter, 1)
                 )
             )
         }
-        photoCell.render(
+        photoCell.setOnClickListener(
             SocialLinkClickLambda(
                 adapter,
                 user,
                 0
             )
         )
-        contactCell.render(
+        contactCell.setOnClickListener(
             SocialLinkClickLambda(
                 adapter,
                 user,
                 1
             )
         )
-        adapter.binding.summarySection.actionButton.setOnClickListener(
+        adapter.binding.primaryButton.setOnClickListener(
             ActionClickListener(
                 adapter,
                 14
             )
         )
-        socialCell.render(ProfileSectionCellLambda(adapter, 5))
+        socialCell.setOnClickListener(ProfileSectionCellLambda(adapter, 5))
     }
 
     /**
@@ -205,17 +205,18 @@ class SocialUpdateFragment : Fragment(2131558726) {
         if (isGroup) {
             // Only the argument matching type gets the file. For any type other than AVATAR or
             // COVER, both are null.
-            val data = groupViewModel.updateGroup(
+            val data = GroupViewModel.updateGroup(
+                groupViewModel,
                 (args.type as Args.Type.GROUP).group.id,
-                avatarUrl = if (type == AccountInfo.AVATAR) file else null,
-                backgroundUrl = if (type == AccountInfo.COVER) file else null
+                imageFile = if (type == AccountInfo.AVATAR) file else null,
+                coverFile = if (type == AccountInfo.COVER) file else null
             )
             val stateObservers = arrayOf<StateHandler>(loadingCallback.value as LoadingStateHandler)
             observeState(data, viewLifecycleOwner, StateAvatarUrlObserver(stateObservers, this, type))
         } else {
             // In profile mode the upload is keyed by type.fieldName rather than by the two
             // separate image arguments.
-            val data = profileViewModel.loadFromFile(file, type.value)
+            val data = profileViewModel.loadFromFile(file!!, type.value)
             val stateObservers = arrayOf<StateHandler>(loadingCallback.value as LoadingStateHandler)
             observeState(data, viewLifecycleOwner, StateProfileSaveObserver(stateObservers, type, this))
         }
@@ -224,12 +225,12 @@ class SocialUpdateFragment : Fragment(2131558726) {
     fun bindUser(renderer: GroupRenderer) {
         val views = headerHolder.value as PictureSectionBinder
         val headerBinding = views.binding
-        headerBinding.avatarImage.loadImage(renderer.subtitle, builder = CircleImagePlaceholderLambda)
+        headerBinding.avatarImage.loadImage(renderer.subtitle, options = CircleImagePlaceholderLambda)
         headerBinding.coverImage.load(renderer.coverImage)
         views.bindClickListeners()
 
         val adapter = userEditorViewModel.value as GroupUpdateViews
-        val inviteCell = adapter.aboutLayout.value as StatefulView
+        val inviteCell = adapter.aboutLayout as StatefulView
         inviteCell.setMultiline(true)
         val invite =
             renderer.inviteCode ?: adapter.binding.getRootContext().getString(2131952562)
@@ -239,12 +240,12 @@ class SocialUpdateFragment : Fragment(2131558726) {
             else 2130968978
         )
 
-        val platformCell = adapter.discussionLayout.value as StatefulView
+        val platformCell = adapter.discussionLayout as StatefulView
         // Only the first character is uppercased, so "forum" becomes "Forum" and "FORUM" stays as
         // it is.
         val platform = renderer.platform?.name?.replaceFirstChar { it.uppercase() }
             ?: adapter.binding.getRootContext().getString(2131952563)
-        platformCell.setSubtitleText(platform)
+        platformCell.setValueText(platform)
 
         val platformIcon =
             if (renderer.hasRole()) 2130968969
@@ -263,15 +264,15 @@ class SocialUpdateFragment : Fragment(2131558726) {
             platformCell.setIconBitmap(renderer.getIcon(true).toBitmap())
         }
 
-        inviteCell.render(GroupSavedAction(renderer, adapter))
-        platformCell.render(GroupSavedAction(adapter, renderer))
-        val list = listOf<CellCoordinator>(
+        inviteCell.setOnClickListener(GroupSavedAction(0, adapter, renderer))
+        platformCell.setOnClickListener(GroupSavedAction(1, adapter, renderer))
+        val list = listOf<Coordinator>(
             inviteCell,
-            adapter.sectionLayout.value as SectionCoordinator,
+            adapter.sectionLayout as SectionCoordinator,
             platformCell
         )
-        adapter.adapter.submitList(list)
-        binding.footerInclude.setOnClickListener(ClickActionListener(17, this@SocialUpdateFragment, renderer))
+        adapter.adapter.setCoordinators(list)
+        binding.footerInclude.root.setOnClickListener(ClickActionListener(17, this@SocialUpdateFragment, renderer))
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -8,7 +8,8 @@ import androidx.fragment.app.viewModels
 import app.assets.AssetReference
 import app.assets.AssetUrls
 import app.avatar.AvatarCropper
-import app.ui.rows.CellCoordinator
+import app.dialog3.DialogManager
+import app.dialog3.StatefulDialogController as CellCoordinator
 import app.model.CommunityFeature
 import analytics.setTrack as trackScreen
 import app.errorhandler.ApiErrorHandler
@@ -33,13 +34,12 @@ import app.leaderboard.setup.ProfileSetupFactory as ProfileSetupLambda
 import app.leaderboard.setup.SettingsStateObserver
 import app.state.StateHandler
 import app.state.StateObserver
-import user.UserProfile
-import viewbinding.fragmentViewBinding
-import views.bindingContext
-import views.loadImage
+import app.auth.lambdas.UserRenderer as UserProfile
+import viewbinding.viewBinding as fragmentViewBinding
+import ui.view.getRootContext as bindingContext
+import ui.view.loadImage
 import ui.visibility.ViewVisibilityDelegate
-import widgets.InitialsDrawable
-import app.ui.widgets.TextDrawable
+import app.ui.widgets.TextDrawable as InitialsDrawable
 
 /**
  * Screen for setting up or editing a community profile.
@@ -59,7 +59,7 @@ class ProfileSetupFragment : Fragment(2131558724) {
      * Recreated for each view lifecycle, so handlers built in onViewCreated never hold a provider
      * from a destroyed view.
      */
-    private val stateProviderLazy = viewLifecycleLazy(ProfileSetupLambda(this, 0))
+    private val stateProviderLazy = viewLifecycleLazy { ProfileSetupLambda(this, 0)() as DialogManager }
     internal val pickerLazy = viewLifecycleLazy(ProfileSetupLambda(this, 3))
     /**
      * Unlike the two lazies above, this one lives as long as the fragment instance.
@@ -74,23 +74,23 @@ class ProfileSetupFragment : Fragment(2131558724) {
     /**
      * Assigned only in renderProfile and replaced on every call.
      */
-    lateinit var displayNameCoordinator: TextDrawable
+    lateinit var displayNameCoordinator: DisplayNameCell
     lateinit var cellGroupProvider: CellListRenderer
     lateinit var cellStateHandler: StateHandler
     lateinit var stateHandler: StateHandler
     /**
      * Assigned in onCreate, so it outlives view recreation.
      */
-    lateinit var cropLauncher: AvatarCropper
+    internal lateinit var cropLauncher: AvatarCropper
 
     /**
      * Sets the label and click handlers of the actions for the given mode.
      */
     fun renderActions(hasProfile: Boolean) {
         val setupBinding = binding
-        setupBinding.actionButton.text = getString(if (hasProfile) 2131952439 else 2131952599)
-        setupBinding.actionButton.setOnClickListener(ActionClickListener(hasProfile, this, setupBinding))
-        val secondaryAction = setupBinding.secondaryAction
+        setupBinding.btnSubmit.text = getString(if (hasProfile) 2131952439 else 2131952599)
+        setupBinding.btnSubmit.setOnClickListener(ActionClickListener(hasProfile, this, setupBinding))
+        val secondaryAction = setupBinding.btnSeeMoreMenu
         secondaryAction.setOnClickListener(ImagePickClickListener(this, 1))
         // The secondary action appears only during first-time setup.
         secondaryAction.visibility = if (!hasProfile) View.VISIBLE else View.GONE
@@ -104,23 +104,22 @@ class ProfileSetupFragment : Fragment(2131558724) {
         val avatarBinding = coordinator.binding
         val backgroundColor = io.sentry.util.c_2.j(2130968984, avatarBinding.bindingContext())
         avatarBinding.root.setBackgroundColor(backgroundColor)
-        val placeholder = InitialsDrawable(avatarBinding.bindingContext(), user.initials, circleCrop = true)
-        val avatarImage = avatarBinding.avatarImage
+        val placeholder = InitialsDrawable(avatarBinding.bindingContext(), user.initial)
+        val avatarImage = avatarBinding.imageIcon
         avatarImage.loadImage(
-            AssetUrls.url(AssetReference.Sized(io.sentry.vendor.b_2.v(200))),
+            AssetUrls.buildAssetUrl(AssetReference.AvatarAsset(io.sentry.vendor.b_2.v(200))),
             AvatarLoadListener(placeholder, coordinator),
-            2,
         )
         val onAvatarClick = coordinator.onClick
         avatarImage.setOnClickListener(onAvatarClick)
-        avatarBinding.editButton.setOnClickListener(onAvatarClick)
-        val nameCoordinator = TextDrawable(binding.displayNameCell, 2131953103, true)
+        avatarBinding.bannerTextView.setOnClickListener(onAvatarClick)
+        val nameCoordinator = DisplayNameCell(binding.layoutProfileDetails, 2131953103, true)
         displayNameCoordinator = nameCoordinator
         // Falls back to defaultName when the user has no display name.
-        nameCoordinator.setValue(user.displayName ?: user.defaultName())
+        nameCoordinator.setValue(user.displayName ?: user.getNameOrDefault())
         displayNameCoordinator.setOnValueChangedListener(DisplayNameListener(24, this, user))
         // Replaces the whole cell list, so repeated renders never stack duplicate name cells.
-        cellGroupProvider.setCells(listOf(displayNameCoordinator))
+        cellGroupProvider.setCoordinators(listOf(displayNameCoordinator))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,38 +140,38 @@ class ProfileSetupFragment : Fragment(2131558724) {
             CellCoordinator(
                 requireActivity(),
                 stateProviderLazy.value,
-                screenLifecycleLambda = null,
+                successDialog = null,
             ),
-            ErrorHandler(ApiErrorHandler(this, stateProviderLazy.value), emptyArray()),
+            ErrorHandler(ApiErrorHandler(this, stateProviderLazy.value), *emptyArray()),
         )
 
         // Switches among loading, content and empty views; errors are shown in the empty state.
         stateHandler = StateHandler(
             ViewVisibilityDelegate(
-                binding.loadingAnimation,
-                binding.group,
+                binding.lavAnimLoading,
+                binding.itemsLayout,
                 null,
-                binding.emptyState.root,
+                binding.pickerView.root,
             ),
             ErrorHandler(
                 ApiErrorHandler(this, stateProviderLazy.value),
-                arrayOf(
-                    ErrorViewHandler(binding.emptyState.root),
+                *arrayOf(
+                    ErrorViewHandler(binding.pickerView.root),
                 ),
             ),
         )
 
         // Scoped to viewLifecycleOwner, so observation follows the view rather than the fragment.
-        profileViewModel.value.profileState.observeState(
+        profileViewModel.value.state.observeState(
             viewLifecycleOwner,
             SettingsStateObserver(
-                arrayOf<StateObserver>(stateHandler),
-                this,
+                *arrayOf<StateObserver>(stateHandler),
+                fragment = this,
             ),
         )
 
         profileAvatarLayoutCoordinator = ProfileAvatarLayoutCoordinator(
-            binding.avatarLayout,
+            binding.banner,
             ImagePickClickListener(this, 0),
             ProfileSetupLambda(this, 2),
         )

@@ -9,7 +9,12 @@ import bike.cowboy.app.databinding.CbyFragmentCarourselItemBinding
 import app.bike.details.BikeSettingsViewModel
 import viewbinding.viewBinding
 import app.onboarding.carousel.CarouselItemBinder
-import app.onboarding.carousel.CarouselLiveSource
+import app.companion.AutoUnlockViewModel as CarouselLiveSource
+import app.onboarding.carousel.CarouselItemHolder
+import app.onboarding.carousel.CarouselSetupLambda
+import app.dialog3.DialogManager
+import app.beldeno.BeldenoPresenter
+import app.ui.insurance.ActivationPresenter
 import carousel.CarouselStep
 import app.crash.ui.CrashDetectionViewModel
 import account.settings.DashboardViewModel
@@ -17,7 +22,6 @@ import app.fragment.ParcelableArgs as FragmentArgs
 import kotlinx.parcelize.Parcelize
 import app.map.render.LeaderboardViewModel
 import livedata.observeState as observeData
-import org.koin.android.ext.android.get
 import app.strava.StravaViewModel
 import ui.view.BarType
 import ui.view.InsetMode
@@ -34,7 +38,7 @@ class CarouselItemFragment : Fragment(R.layout.cby_fragment_caroursel_item) {
     internal val onboardingViewModel by viewModels<CrashDetectionViewModel>()
     private val carouselViewModel by viewModels<DashboardViewModel>()
     internal val navigationViewModel by viewModels<CarouselLiveSource>()
-    private val progressViewModel by viewModels<LeaderboardViewModel>()
+    internal val progressViewModel by viewModels<LeaderboardViewModel>()
     internal val settingsViewModel by viewModels<StravaViewModel>()
 
     // Read lazily from the fragment's arguments bundle
@@ -43,11 +47,12 @@ class CarouselItemFragment : Fragment(R.layout.cby_fragment_caroursel_item) {
         // must match the one used when the arguments were set.
         requireArguments().getParcelable<Args>("args")!!
     }
-    private val imageLoader by lazy { get<CachedImageLoader>() }
-    internal val analytics by lazy { get<AnalyticsMonitor>() }
-    private val resources by lazy { get<Resources>() }
-    private val theme by lazy { get<Theme>() }
-    private val insets by lazy { get<InsetsProvider>() }
+    internal val itemHolder = lazy { CarouselSetupLambda(this, 0).invoke() as CarouselItemHolder }
+    internal val analytics by lazy { CarouselSetupLambda(this, 6).invoke() as ActivationPresenter }
+    internal val carouselHost = lazy(CarouselSetupLambda(this, 1))
+    internal val dialogManager = lazy { CarouselSetupLambda(this, 2).invoke() as DialogManager }
+    internal val beldenoPresenter = lazy { CarouselSetupLambda(this, 7).invoke() as BeldenoPresenter }
+    internal val videoPlayerObserver = lazy(PlayerConfigProvider(this))
 
     @Parcelize
     data class Args(val step: CarouselStep) : FragmentArgs

@@ -20,13 +20,13 @@ import app.onboarding.carousel.CarouselStepItem
 import com.google.android.material.tabs.TabLayout
 import app.crash.ui.CrashDetectionViewModel
 import account.settings.DashboardViewModel
-import bike.cowboy.app.databinding.BindingFactory
+import app.ui.binding.ActivitySetupCarouselBinding as BindingFactory
 import app.dispatch7.TypeDispatcher
 import livedata.observeState
-import extensions.setArgs
+import extensions.putArgs as setArgs
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as i_2
 import io.sentry.android.core.internal.util.j_2
-import j4.l_2
+import androidx.viewpager2.adapter.FragmentStateAdapter as l_2
 import app.navigation2.BackInterceptor
 import permissions.SinglePermissionContract
 import app.state.StateObserver
@@ -112,7 +112,7 @@ class SetupCarouselActivity : HelpActivity(), BackInterceptor, CarouselNavigator
         }
     }
 
-    private class CarouselStateObserverTwo(
+    class CarouselStateObserverTwo(
         private val observers: Array<StateObserver>
     ) : Function1<State<*>, Unit> {
         override fun invoke(state: State<*>) {
@@ -186,9 +186,9 @@ class SetupCarouselActivity : HelpActivity(), BackInterceptor, CarouselNavigator
          * Each call builds a new fragment that carries only its step. Position must be below
          * getItemCount.
          */
-        override fun k(position: Int): Fragment {
+        override fun createFragment(position: Int): Fragment {
             return CarouselItemFragment().also {
-                it.setArgs(CarouselItemFragment.Args(carouselFeatures[position].carouselStep))
+                it.setArgs(CarouselItemFragment.Args(carouselFeatures[position].step))
             }
         }
     }

@@ -10,16 +10,15 @@ import androidx.fragment.app.viewModels
 import app.fragment.ParcelableArgs
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentSetupNicknameBinding
-import bikedata.SelectedBike
-import bikes.BikeMapper
-import bikes.bikeApi
+import bike.sync.BikeStreams as SelectedBike
+import bike.sync.BikeStreams as bikeApi
 import livedata.observeState as observeWith
-import inputs.addInputValidator
-import inputs.setEditorActionListener
-import inputs.showKeyboard
-import inputs.validateInputs
+import ui.view.addInputValidator
+import ui.view.setEditorActionListener
+import ui.view.showKeyboard
+import ui.view.validateInputs
 import app.model.CommunityFeature
-import model.track
+import app.model.TrackRegistry.setTrack as track
 import app.nickname.NicknameClickListener
 import app.nickname.ReactiveHandler as NicknameEditorAction
 import app.nickname.NicknameArgsProvider2 as NicknameFragmentArgsProvider
@@ -77,9 +76,9 @@ class BikeNicknameFragment : Fragment(R.layout.cby_fragment_setup_nickname) {
         super.onViewCreated(view, savedInstanceState)
         // Any flow other than ONBOARDING is tracked as the settings screen.
         if (args.flow == CommunityFeature.ONBOARDING) {
-            track("screenview.activation.nickname")
+            track(null, "screenview.activation.nickname")
         } else {
-            track("screenview.settings.bike_nickname")
+            track(null, "screenview.settings.bike_nickname")
         }
         // This matches the activity: only onboarding gets a title, and other flows clear it.
         requireActivity().title = if (args.flow == CommunityFeature.ONBOARDING) {
@@ -93,7 +92,7 @@ class BikeNicknameFragment : Fragment(R.layout.cby_fragment_setup_nickname) {
             showKeyboard()
             setEditorActionListener(
                 intArrayOf(EditorInfo.IME_ACTION_DONE),
-                NicknameEditorAction(this@BikeNicknameFragment, 0)
+                { NicknameEditorAction(this@BikeNicknameFragment, 0).invoke(it) }
             )
         }
         binding.setupNicknameGenerate.setOnClickListener(NicknameClickListener(this, 0))
@@ -105,7 +104,7 @@ class BikeNicknameFragment : Fragment(R.layout.cby_fragment_setup_nickname) {
         )
         // Loads the current bike into the view model's live data
         val bikeData = viewModel.execute(
-            bikeApi.getBike().map(BikeMapper.instance),
+            bikeApi.firstBike().toSingle().map(ResetStateMapper.renderMapper1),
             viewModel.bikeData,
             null
         )
@@ -118,14 +117,14 @@ class BikeNicknameFragment : Fragment(R.layout.cby_fragment_setup_nickname) {
 
     fun submitNickname() {
         // With isRequired set, invalid or empty input returns early and no rename request is sent.
-        if (!binding.setupNicknameWrapper.validateInputs(isRequired = true)) {
+        if (!binding.setupNicknameWrapper.validateInputs(true)) {
             return
         }
         // Surrounding whitespace is trimmed before sending, so "  My Bike  " is sent as "My Bike".
         val nickname = binding.setupNicknameNickname.text.toString().trim()
         // Sends the entered nickname for the selected bike
-        val result = nicknameViewModel.execute(
-            SelectedBike.current().l(RenameBikeFunction(nickname, 3)).toSingle().map(ResetStateMapper.instance),
+        val result = nicknameViewModel.singleToLiveData(
+            SelectedBike.firstBike().flatMap(RenameBikeFunction(nickname, 3)).toSingle().map(ResetStateMapper.renderMapper5),
             null,
             null
         )

@@ -1,6 +1,6 @@
 package bike.cowboy.app.features.onboarding.setup.pairing
 
-import activation.ActivateBikeRequest
+import bike.sync.BikeActivation as ActivateBikeRequest
 import app.model.TrackRegistry
 import android.os.Bundle
 import android.os.Handler
@@ -11,39 +11,44 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import bike.cowboy.api.requests.RequestActivation
 import bike.cowboy.app.R
-import bike.cowboy.app.databinding.CbyFragmentPairingBinding
+import app.ui.binding.CbyFragmentPairingBinding
 import bike.cowboy.app.features.bike.BikeResetViewModel
 import bike.cowboy.coreui.completableToLiveData
-import ble.BleConnectionController
+import app.cybenia.BluetoothErrorHandler as BleConnectionController
 import app.cybenia.CybeNiaController as BleConnectionCoordinator
 import app.cybenia.PairingViewModel
 import app.cybenia.BluetoothErrorHandler
-import bluetooth.BluetoothHelper
+import app.beldeno.BeldenoPresenter as BluetoothHelper
 import app.troubleshooting.ConnectionTimeoutViewModel
 import permissions.SinglePermissionContract
 import ui.view.setTextResource
 import app.fragment.ParcelableArgs
-import fragmentargs.parcelableArgs
-import imagecdn.ImageCdn
-import imagecdn.ImageGroup
+import app.onboarding.PairingArgsFromFragment
+import app.assets.AssetUrls as ImageCdn
+import app.assets.AnalyticsScreen as ImageGroup
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.parcelize.Parcelize
-import livedata.observeResult
-import loading.LoadingDialog
-import loading.LoadingIndicator
+import livedata.observeState as observeResult
+import app.state.StateHandler as LoadingDialog
+import app.state.StateObserver as LoadingIndicator
 import app.navigation2.BackInterceptor
-import navigation.NavigationIcon
-import permissions.PermissionHelper
+import app.navigation2.HomeButtonStyle as NavigationIcon
+import app.dialog3.DialogManager as PermissionHelper
 import bike.reset.ResetStatusViewModel
 import app.onboarding2.CoreUiPrimaryView
-import steps.ActivationResultObserver
+import app.onboarding.NicknameStateObserver as ActivationResultObserver
 import app.onboarding.CantConnectTooltipToggle
 import app.onboarding.PairingDependencyFactory
 import steps.PairingStep
 import app.onboarding.PairingViews
-import steps.SupportMenuHandler
-import video.VideoPlayerObserver
-import viewbinding.fragmentViewBinding
+import app.navigation2.ToolbarController as SupportMenuHandler
+import player.VideoPlayerObserver
+import app.compose.MultiCaseLambda
+import app.onboarding.PairingClickListener
+import app.onboarding.PairingEventHandler
+import app.onboarding.PairingLayoutBinder
+import com.afollestad.materialdialogs.MaterialDialog
+import viewbinding.viewBinding as fragmentViewBinding
 import delegates.viewLifecycleLazy
 
 /**
@@ -53,36 +58,36 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
   @Parcelize
   data class Args(val macAddress: String, val passkey: String, val sku: String) : ParcelableArgs
 
-  val binding by fragmentViewBinding(CbyFragmentPairingBinding::bind)
-  val args: Args by parcelableArgs()
+  val binding: CbyFragmentPairingBinding by fragmentViewBinding(PairingLayoutBinder.bindingFactory)
+  val args: Args by lazy(PairingArgsFromFragment(this))
   private val sku by lazy { args.sku }
-  private val bluetoothHelper by viewLifecycleLazy { BluetoothHelper(this) }
+  private val bluetoothHelper by viewLifecycleLazy { PairingDependencyFactory(this, 6).invoke() as BluetoothHelper }
   private val cantConnectTooltipToggle by viewLifecycleLazy { CantConnectTooltipToggle(this) }
   internal val activityLazy = viewLifecycleLazy { PairingDependencyFactory(this, 9).invoke() }
-  private val permissionHelper by viewLifecycleLazy { PermissionHelper(this) }
-  private val pairingStateViewModel: PairingViewModel by activityViewModels()
+  internal val permissionHelper by viewLifecycleLazy { PairingDependencyFactory(this, 3).invoke() as PermissionHelper }
+  internal val pairingStateViewModel: PairingViewModel by activityViewModels()
   private val pairingStepViewModel: CoreUiPrimaryView by viewModels()
   private val scanViewModel: ConnectionTimeoutViewModel by viewModels()
   private val resetStatusViewModel: ResetStatusViewModel by viewModels()
   private val bikeResetViewModel: BikeResetViewModel by viewModels()
   lateinit var bleConnectionCoordinator: BleConnectionCoordinator
-  internal val bluetoothErrorHandler by viewLifecycleLazy { BluetoothErrorHandler(this) }
-  private val loadingDialog by viewLifecycleLazy { LoadingDialog(requireContext()) }
+  internal val bluetoothErrorHandler by viewLifecycleLazy { bleConnectionController }
+  private val loadingDialog by viewLifecycleLazy { PairingDependencyFactory(this, 7).invoke() as LoadingDialog }
 
-  private val bluetoothPermissionLauncher =
+  internal val bluetoothPermissionLauncher =
     registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-      bleConnectionController.onActivityResult(result)
+      PairingEventHandler(this, 0).onActivityResult(result)
     }
 
-  private val supportMenuHandler by viewLifecycleLazy { SupportMenuHandler(this) }
-  private val videoPlayerObserver by viewLifecycleLazy { VideoPlayerObserver(this) }
+  internal val supportMenuHandler by viewLifecycleLazy { PairingDependencyFactory(this, 8).invoke() as SupportMenuHandler }
+  private val videoPlayerObserver by viewLifecycleLazy { PairingDependencyFactory(this, 5).invoke() as VideoPlayerObserver }
 
   private var currentStep = PairingStep.BATTERY
-  internal val pairingViews by viewLifecycleLazy { PairingViews(binding) }
+  internal val pairingViews by viewLifecycleLazy { PairingDependencyFactory(this, 2).invoke() as PairingViews }
   private lateinit var bleConnectionController: BleConnectionController
 
-  private val requestSinglePermission =
-    registerForActivityResult(SinglePermissionContract()) { }
+  internal val requestSinglePermission =
+    registerForActivityResult(SinglePermissionContract()) { PairingEventHandler(this, 1).onActivityResult(it) }
 
   /**
    * Back is consumed only on the connected step, where it starts activation instead of leaving. On
@@ -100,10 +105,10 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
     val viewModel = pairingStepViewModel
     val macAddress = args.macAddress
     val request = ActivateBikeRequest(macAddress)
-    val single = request.api.value.activate(RequestActivation(request.macAddress))
-      .map { response -> response.isSuccessful }
-    // A response that is not successful becomes an error, so the result observer sees a failure
-    // rather than completion.
+    val single = request.execute()
+      .map { true }
+    // A failed call is already an error, so the result observer sees a failure rather than
+    // completion; an activated bike counts as success.
     val completable = single.flatMapCompletable { isSuccessful ->
       if (isSuccessful) Completable.complete() else Completable.error(IllegalStateException("Activation failed"))
     }
@@ -118,38 +123,38 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
     // currentStep is a fragment field, not view state, so it outlives a recreated view and
     // onViewCreated redraws the same step.
     currentStep = step
-    videoPlayerObserver.playWhenReady = true
-    videoPlayerObserver.player?.Z(true)
+    videoPlayerObserver.player?.playWhenReady = true
+    videoPlayerObserver.player?.pauseAtEndOfMediaItems = true
 
     val views = pairingViews
-    views.statusView.visibility =
+    views.bluetoothAnimationLottie.visibility =
       if (step == PairingStep.PAIRING || step == PairingStep.CONNECTED) View.VISIBLE else View.GONE
     // The action button is hidden only while pairing, so the user has nothing to trigger until the
     // connection resolves.
     views.actionButton.visibility = if (step != PairingStep.PAIRING) View.VISIBLE else View.GONE
-    views.hintText.setTextResource(2131952175)
-    views.hintText.visibility = if (step == PairingStep.BATTERY) View.VISIBLE else View.GONE
+    views.titleTextView.setTextResource(2131952175)
+    views.titleTextView.visibility = if (step == PairingStep.BATTERY) View.VISIBLE else View.GONE
     when (step) {
       PairingStep.BATTERY -> {
-        views.toolbarController.toolbar.setTitle(2131952173)
-        PairingViews.setDescription(views.descriptionText, 2131952176, true, false)
+        views.toolbarDelegate.toolbar.setTitle(2131952173)
+        PairingViews.createFadeAnimation(views.contentTextView, 2131952176, true, false)
         views.actionButton.setText(2131952386)
       }
       PairingStep.PAIRING -> {
-        views.toolbarController.toolbar.setTitle(2131952201)
-        PairingViews.setDescription(views.descriptionText, 2131952199, true, true)
+        views.toolbarDelegate.toolbar.setTitle(2131952201)
+        PairingViews.createFadeAnimation(views.contentTextView, 2131952199, true, true)
       }
       PairingStep.CONNECTED -> {
         // Once connected, the navigation icon and the support menu item are removed, leaving
         // activation as the only way forward.
-        views.toolbarController.setNavigationIcon(NavigationIcon.NONE)
-        views.toolbarController.toolbar.setTitle(2131952202)
-        PairingViews.setDescription(views.descriptionText, 2131952200, true, true)
+        views.toolbarDelegate.setHomeButton(NavigationIcon.NONE)
+        views.toolbarDelegate.toolbar.setTitle(2131952202)
+        PairingViews.createFadeAnimation(views.contentTextView, 2131952200, true, true)
         views.actionButton.setText(2131952187)
       }
     }
 
-    val menuItem = binding.toolbar.menu.findItem(R.id.action_customer_support)
+    val menuItem = binding.toolbar.menu.findItem(R.id.splash_help_button)
     menuItem.isVisible = step != PairingStep.CONNECTED
 
     // Every call logs a screen view, including a redraw of the same step after the view is
@@ -166,16 +171,16 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
       null,
       this,
       bluetoothHelper,
-      resetStatusViewModel.statusLiveData(),
+      resetStatusViewModel.bikeStateLiveData(),
       pairingStateViewModel,
     )
-    // The trailing lambda switches the screen to the connected step.
+    // The trailing lambda builds the dialog shown for a Bluetooth error.
     bleConnectionController = BleConnectionController(
       this,
       permissionHelper,
       bluetoothHelper,
       bleConnectionCoordinator,
-    ) { showStep(PairingStep.CONNECTED) }
+    ) { title, _ -> MultiCaseLambda(this, 27).invoke(title, null) as MaterialDialog }
     showStep(currentStep)
 
     // Title colour is resolved from a theme attribute.
@@ -184,7 +189,7 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
     binding.actionButton.setOnClickListener {
       // The pairing step has no action because its button is hidden.
       when (currentStep) {
-        PairingStep.BATTERY -> bleConnectionController.start()
+        PairingStep.BATTERY -> PairingClickListener(this, 0).onClick(it)
         PairingStep.CONNECTED -> startActivation()
         else -> Unit
       }
@@ -206,10 +211,10 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
       }
     }
 
-    ImageCdn.preload(requireContext(), ImageGroup.CAROUSEL)
-    // Only true moves to the connected step. False or null leaves the step unchanged.
-    scanViewModel.state.observe(this) { connected ->
-      if (connected == true) showStep(PairingStep.CONNECTED)
+    ImageCdn.evictAssetSet(requireContext(), ImageGroup.CAROUSEL)
+    // A connection timeout shows the "can't connect" tooltip; any later activity hides it.
+    scanViewModel.timedOut.observe(viewLifecycleOwner) { timedOut ->
+      cantConnectTooltipToggle(timedOut == true)
     }
   }
 

@@ -11,7 +11,7 @@ import bike.cowboy.coreui.State
 import kotlinx.coroutines.rx3.await
 import app.bike.WidgetRegistry
 import app.trips.ActivityTrendMapper
-import trends.Task
+import app.trips.ContextBinder as Task
 import app.widgets.compose.ActivityTrendWidget
 
 class ActivityTrendWorker(private val context: Context, workerParameters: WorkerParameters) :

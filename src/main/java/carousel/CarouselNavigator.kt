@@ -1,0 +1,7 @@
+package carousel
+
+/**
+ * The host of the setup carousel's pages (SetupCarouselActivity); a page reaches it through its
+ * activity.
+ */
+interface CarouselNavigator
