@@ -3,6 +3,7 @@ package app.dashboard5
 import android.content.Intent
 import android.view.View
 import app.groups4.GroupSearchFragment
+import app.profile.ProfileSectionController
 import bike.cowboy.app.features.community.groups.creation.GroupCreationActivity
 import bike.cowboy.app.features.components_update.ComponentUpdateSuccessFragment
 import bike.cowboy.app.features.community.profile.edit.SocialLinkFragment
@@ -22,6 +23,8 @@ class ActionClickListener(private val target: Any?, private val kind: Int) : Vie
                 intent.putExtra("args", GroupCreationActivity.Args(null, false))
                 fragment.startActivity(intent)
             }
+            // The profile header's "edit profile" button runs the header's edit action.
+            10 -> (target as ProfileSectionController).editButtonAction()
             // The social link screen's button saves the link as typed.
             15 -> (target as SocialLinkFragment).let {
                 it.submitValue(it.binding.textInputLayout.inputEditText.text.toString().trim())

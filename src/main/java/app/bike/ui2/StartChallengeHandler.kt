@@ -29,7 +29,7 @@ import io.sentry.util.c_2
                 }
 
                 // The shared state becomes COUNTDOWN before the challenge is looked up.
-                ChallengeStateFlows.state.value = ChallengeState.COUNTDOWN
+                ChallengeStateFlows.stateFlow.value = ChallengeState.COUNTDOWN
                 setBackgroundTint(c_2.j(2130968933, challengeFragment.requireContext()), challengeFragment.binding.rootView)
                 // Observation is bound to the challenge fragment's view lifecycle, so it stops
                 // when that view is destroyed.
