@@ -125,11 +125,11 @@ class BackendStandIn : AutoCloseable {
             p == listOf("dashboard_data") && call.method == "POST" ->
                 if (call.parts.containsKey("dashboard_data")) Reply(204) else error(422, "dashboard_data", "is required")
             p == listOf("dfcs", "offset") && call.method == "GET" ->
-                Reply(200, mapOf("dfc_mem_offset" to dfcMemory[bikeMac(account)].orZero()))
+                Reply(200, mapOf("dfc_mem_offset" to dfcMemory.getOrDefault(bikeMac(account), 0)))
             p == listOf("dfcs") && call.method == "POST" -> {
                 val mac = (call.body["bike"] as Map<*, *>?)?.get("mac_address") as String? ?: return error(422, "bike", "is required")
                 val data = java.util.Base64.getDecoder().decode(call.body["dfc_data"] as String? ?: "")
-                dfcMemory[mac] = dfcMemory[mac].orZero() + data.size
+                dfcMemory.merge(mac, data.size, Int::plus)
                 Reply(204)
             }
             p.take(2) == listOf("crash", "contacts") -> contacts(call, account)
@@ -334,7 +334,7 @@ class BackendStandIn : AutoCloseable {
             rest.isEmpty() && call.method == "POST" && call.parts.isNotEmpty() -> {
                 val bike = call.parts["bike"]?.let { mapAdapter.fromJson(it.toString(Charsets.UTF_8)) }
                 val mac = bike?.get("mac_address") as String? ?: return error(422, "bike", "is required")
-                tripMemory[mac] = tripMemory[mac].orZero() + (call.parts["trips"]?.size ?: 0)
+                tripMemory.merge(mac, call.parts["trips"]?.size ?: 0, Int::plus)
                 Reply(200, mapOf("created" to emptyList<Long>(), "not_created" to emptyMap<String, Any>(), "trip_mem_offset" to tripMemory[mac]))
             }
             rest.isEmpty() && call.method == "POST" -> {
@@ -351,9 +351,9 @@ class BackendStandIn : AutoCloseable {
                     list.add(newTrip(uid, account, mac, sent))
                     created.add(uid)
                 }
-                Reply(200, mapOf("created" to created, "not_created" to notCreated, "trip_mem_offset" to tripMemory[mac].orZero()))
+                Reply(200, mapOf("created" to created, "not_created" to notCreated, "trip_mem_offset" to tripMemory.getOrDefault(mac, 0)))
             }
-            rest == listOf("offset") && call.method == "GET" -> Reply(200, mapOf("trip_mem_offset" to tripMemory[bikeMac(account)].orZero()))
+            rest == listOf("offset") && call.method == "GET" -> Reply(200, mapOf("trip_mem_offset" to tripMemory.getOrDefault(bikeMac(account), 0)))
             rest == listOf("recent") && call.method == "GET" ->
                 Reply(200, mapOf("trips" to list.sortedByDescending { it["started_at"] as String }.take(RECENT_TRIPS)))
             rest.isEmpty() && call.method == "GET" -> {
@@ -410,8 +410,6 @@ class BackendStandIn : AutoCloseable {
     }
 
     private fun bikeMac(account: Account) = (account.user["bike"] as Map<*, *>?)?.get("mac_address") as String?
-
-    private fun Int?.orZero() = this ?: 0
 
     /** The named parts of a multipart/form-data body, each part's bytes as sent. */
     private fun multipart(body: ByteArray, boundary: String): Map<String, ByteArray> {
