@@ -65,14 +65,15 @@ class BackendStandIn : AutoCloseable {
         val call = Call(
             exchange.requestMethod,
             exchange.requestURI.path.split('/').filter { it.isNotEmpty() },
-            exchange.requestURI.rawQuery?.split('&')?.associate {
-                it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
-            } ?: emptyMap(),
+            // An array parameter (group_ids[]) repeats its key: its values are kept, joined by commas.
+            exchange.requestURI.rawQuery?.split('&')?.groupBy({ java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") }) {
+                java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+            }?.mapValues { (key, values) -> if (key.endsWith("[]")) values.joinToString(",") else values.first() } ?: emptyMap(),
             exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() },
             if (isJson && text.isNotBlank()) mapAdapter.fromJson(text) ?: emptyMap() else emptyMap(),
             if (contentType.startsWith("multipart/")) multipart(raw, contentType.substringAfter("boundary=").trim('"')) else emptyMap()
         )
-        val reply = synchronized(this) { route(call) }
+        val reply = try { synchronized(this) { route(call) } } catch (e: Exception) { error(500, "server", e.toString()) }
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         val bytes = reply.body?.let { jsonAdapter.toJson(it).toByteArray() } ?: ByteArray(0)
         exchange.responseHeaders.add("Content-Type", "application/json")
@@ -118,7 +119,13 @@ class BackendStandIn : AutoCloseable {
             p == listOf("activations") && call.method == "POST" -> activate(call, account)
             p == listOf("bikes", "nicknames") && call.method == "GET" ->
                 Reply(200, mapOf("nicknames" to listOf("Bolt", "Comet", "Dash"), "language" to "en", "color" to "black"))
-            p.firstOrNull() == "bikes" || p.firstOrNull() == "passkeys" -> bikes(call, account)
+            p.size == 2 && p[0] == "passkeys" && call.method == "GET" -> {
+                // Asked at the QR scan, before activation; the app shows the owner's email for a bike already assigned.
+                val owner = accounts.firstOrNull { it != account && bikeMac(it) == p[1] }
+                if (owner == null) Reply(200, mapOf("passkey" to passkeyOf(p[1]), "sku" to SKU))
+                else error(403, "bike_already_assigned", owner.user["email"] as String)
+            }
+            p.firstOrNull() == "bikes" -> bikes(call, account)
             p.take(2) == listOf("cms", "service_requests") ->
                 serviceRequests(call, serviceRequests.getOrPut(account) { mutableListOf() })
             p.firstOrNull() == "trips" -> trips(call, account, trips.getOrPut(account) { mutableListOf() })
@@ -128,7 +135,7 @@ class BackendStandIn : AutoCloseable {
                 Reply(200, mapOf("dfc_mem_offset" to dfcMemory.getOrDefault(bikeMac(account), 0)))
             p == listOf("dfcs") && call.method == "POST" -> {
                 val mac = (call.body["bike"] as Map<*, *>?)?.get("mac_address") as String? ?: return error(422, "bike", "is required")
-                val data = java.util.Base64.getDecoder().decode(call.body["dfc_data"] as String? ?: "")
+                val data = java.util.Base64.getMimeDecoder().decode(call.body["dfc_data"] as String? ?: "")
                 dfcMemory.merge(mac, data.size, Int::plus)
                 Reply(204)
             }
@@ -258,9 +265,6 @@ class BackendStandIn : AutoCloseable {
         val bike = account.user["bike"] as MutableMap<String, Any?>? ?: return error(404, "bike", "no bike activated")
         val p = call.path
         return when {
-            p.size == 2 && p[0] == "passkeys" && call.method == "GET" ->
-                if (p[1] == bike["mac_address"]) Reply(200, mapOf("passkey" to bike["passkey"], "sku" to SKU))
-                else error(404, "mac_address", "no such bike")
             p.getOrNull(1) != bike["id"].toString() -> error(404, "bike_id", "no such bike")
             p.size == 2 && call.method == "PUT" -> {
                 // Only the fields that the request names change; settings are merged key by key.
@@ -284,7 +288,10 @@ class BackendStandIn : AutoCloseable {
         }
     }
 
-    /** A created request is open, listed, can be validated and deleted; the oldest open one is served apart. */
+    /**
+     * A created request waits for its address until validated, then is ready to book; it is listed and can be deleted.
+     * The oldest one neither closed nor cancelled is served apart.
+     */
     private fun serviceRequests(call: Call, list: MutableList<MutableMap<String, Any?>>): Reply {
         val rest = call.path.drop(2)
         val request = rest.firstOrNull()?.toIntOrNull()?.let { id -> list.firstOrNull { it["id"] == id } }
@@ -293,7 +300,7 @@ class BackendStandIn : AutoCloseable {
             rest.isEmpty() && call.method == "POST" -> {
                 val type = call.body["service_type"] as? String ?: return error(422, "service_type", "is required")
                 val created = mutableMapOf<String, Any?>(
-                    "id" to nextId++, "status" to "draft", "title" to type, "button" to null, "technician" to null,
+                    "id" to nextId++, "status" to "waiting_for_address", "title" to type, "button" to null, "technician" to null,
                     "customer_survey" to null, "show_customer_survey" to false, "description" to call.body["address"],
                     "get_ready" to null, "tracking" to null, "included_services" to call.body["accepted_slugs"],
                     "location" to null, "order" to null, "appointment_comment" to null, "cancellable" to true,
@@ -307,7 +314,7 @@ class BackendStandIn : AutoCloseable {
                     "coordinates" to call.body["coordinates"], "conditions_for_booking_text" to null))
             }
             rest == listOf("oldest_active") && call.method == "GET" ->
-                list.firstOrNull { it["status"] == "open" }?.let { Reply(200, it) } ?: error(404, "service_request", "none active")
+                list.firstOrNull { it["status"] != "closed" && it["status"] != "cancelled" }?.let { Reply(200, it) } ?: error(404, "service_request", "none active")
             request == null -> error(404, "id", "no such service request")
             rest.size == 1 && call.method == "GET" -> Reply(200, request)
             rest.size == 1 && call.method == "DELETE" -> {
@@ -315,7 +322,7 @@ class BackendStandIn : AutoCloseable {
                 Reply(204)
             }
             rest.getOrNull(1) == "validate" && call.method == "POST" -> {
-                request["status"] = "open"
+                request["status"] = "ready_to_book"
                 request["updated_at"] = now()
                 Reply(204)
             }
@@ -474,7 +481,7 @@ class BackendStandIn : AutoCloseable {
                 groupList.remove(group)
                 Reply(204)
             }
-            rest.getOrNull(1) == "invitations" -> Reply(200, mapOf("invite_link" to "${url}groups/join?invite_code=${group.inviteCode}"))
+            rest.getOrNull(1) == "invitations" -> Reply(200, mapOf("invite_link" to "https://$LINK_HOST/community/groups/join/${group.inviteCode}"))
             else -> error(404, "path", "no such endpoint")
         }
     }
@@ -552,7 +559,7 @@ class BackendStandIn : AutoCloseable {
         }
     }
 
-    /** Declaring the bike stolen opens a theft case; its status follows what the user reports. */
+    /** Declaring the bike stolen opens a theft case; its status follows what the user reports: lost, accidental or recovered. */
     private fun theft(call: Call, account: Account): Reply {
         @Suppress("UNCHECKED_CAST")
         val bike = account.user["bike"] as MutableMap<String, Any?>? ?: return error(404, "bike", "no bike activated")
@@ -562,7 +569,7 @@ class BackendStandIn : AutoCloseable {
                 val status = (call.body["theft"] as Map<*, *>?)?.get("user_status") as String?
                     ?: return error(422, "user_status", "is required")
                 thefts.getOrPut(account) { mutableMapOf("url" to "${url}thefts/${bike["id"]}") }["user_status"] = status
-                bike["stolen"] = status != "found"
+                bike["stolen"] = status == "lost"
                 Reply(204)
             }
             else -> error(404, "path", "no such endpoint")
@@ -584,6 +591,8 @@ class BackendStandIn : AutoCloseable {
 
     private companion object {
         const val RECENT_TRIPS = 5
+        /** The host of the app's own links (deeplinking/EnvironmentLinks.kt), which it routes inside the app. */
+        const val LINK_HOST = "my.example"
         val NOTIFICATION_TYPES = listOf("low_battery" to "bike", "announcements" to "news", "marketing" to "news",
             "tips" to "news", "new_joiners" to "community", "top_ranking" to "community", "achievements" to "community",
             "personal_records" to "community")

@@ -1,6 +1,7 @@
 package activation
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import bike.cowboy.app.R
@@ -57,8 +58,24 @@ internal class ActivationBinder : (View) -> InsuranceActivationBinding {
             val missingId = view.resources.getResourceName(id_progress)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
+        val id_error_icon = R.id.error_icon
+        val errorIcon = ViewLookup.findChildViewById<ImageView>(id_error_icon, view) ?: let {
+            val missingId = view.resources.getResourceName(id_error_icon)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+        val id_error_divider = R.id.error_divider
+        val errorDivider = ViewLookup.findChildViewById<View>(id_error_divider, view) ?: let {
+            val missingId = view.resources.getResourceName(id_error_divider)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
+        val id_error_text = R.id.error_text
+        val errorText = ViewLookup.findChildViewById<TextView>(id_error_text, view) ?: let {
+            val missingId = view.resources.getResourceName(id_error_text)
+            throw NullPointerException("Missing required view with ID: $missingId")
+        }
         // The root must be a NestedScrollView or this cast throws ClassCastException.
-        return InsuranceActivationBinding(view as NestedScrollView, codeInput, submit, message, animationView, secondaryButton)
+        return InsuranceActivationBinding(view as NestedScrollView, codeInput, submit, message, animationView, secondaryButton,
+                errorIcon, errorDivider, errorText)
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package bindings;
 
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -34,15 +36,29 @@ public final class InsuranceActivationBinding implements ViewBinding {
     @NonNull
     public final MaterialButton closeButton;
 
+    // Shown together when the code is refused
+    @NonNull
+    public final ImageView errorIcon;
+
+    @NonNull
+    public final View errorDivider;
+
+    @NonNull
+    public final TextView errorText;
+
     public InsuranceActivationBinding(@NonNull NestedScrollView rootView, @NonNull ActivationEditText codeInput,
             @NonNull MaterialButton submitButton, @NonNull TextView message, @NonNull LottieAnimationView animationView,
-            @NonNull MaterialButton closeButton) {
+            @NonNull MaterialButton closeButton, @NonNull ImageView errorIcon, @NonNull View errorDivider,
+            @NonNull TextView errorText) {
         this.rootView = rootView;
         this.codeInput = codeInput;
         this.submitButton = submitButton;
         this.message = message;
         this.animationView = animationView;
         this.closeButton = closeButton;
+        this.errorIcon = errorIcon;
+        this.errorDivider = errorDivider;
+        this.errorText = errorText;
     }
 
     @Override

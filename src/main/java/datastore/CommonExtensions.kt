@@ -37,6 +37,7 @@ fun percentProgress(index: Int, current: Int, total: Int): Float {
 }
 
 /** The same percentage, for this value as the index. */
+@JvmName("percentProgressOf")
 fun Int.percentProgress(current: Int, total: Int): Float = percentProgress(this, current, total)
 
 /**
@@ -78,6 +79,7 @@ fun Boolean?.isTrue(): Boolean = isTrue(this)
  */
 fun <T : Any> WeakReference<T>.requireReferent(): T = this.get()!!
 
+@JvmName("requireReferentOf")
 fun <T : Any> requireReferent(reference: WeakReference<T>): T = reference.requireReferent()
 
 fun ZonedDateTime.toEpochMillis(): Long {

@@ -10,7 +10,7 @@ import java.io.File
 
 class DfuController {
 
-    private val releasesDir = File(AppHolder.context.cacheDir, "releases")
+    val releasesDir = File(AppHolder.context.cacheDir, "releases")
     val helper = DfuHelper()
 
     /**

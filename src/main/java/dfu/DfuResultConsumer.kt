@@ -28,7 +28,7 @@ class DfuResultConsumer(val controller: DfuController, private val kind: Int) : 
                         4096,
                         2052,
                         133 -> {
-                            val completable = controller.resetLazy.value.resetPcb().p(CompletableCallback(4)).doOnError(ResetErrorLogger)
+                            val completable = controller.resetLazy.value.resetPcb().doOnComplete(CompletableCallback(4)).doOnError(ResetErrorLogger)
                             e_2.H(completable, null)
                         }
                         else -> if (t.type == 2 && t.code == 3) {

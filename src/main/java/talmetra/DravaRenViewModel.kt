@@ -31,6 +31,7 @@ class DravaRenViewModel : ViewModel() {
     /**
      * Assigned from outside; sound playback is skipped while it is null.
      */
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
 
     override fun onCleared() {
@@ -45,6 +46,7 @@ class DravaRenViewModel : ViewModel() {
             DravaRenManager.sharingDisabled.collect(SharingFlagCollector(collector))
         }
     }.toStateLiveData()
+    @JvmField
     val sharingStatus = MutableLiveData<State<ViewersState>>()
     /**
      * Starts from false when the share flag has never been stored.

@@ -6,7 +6,7 @@ import bike.cowboy.business.trips.metadata.models.Position
 
 // starts trip sharing from the given position and tracks it as a spontaneous start
 class SpontaneousShareStarter(
-    private val position: Position
+    private val position: Position?
 ) {
     suspend operator fun invoke(): DravaRenInfo? {
         val sharing = DravaRenManager.startSharing(position)

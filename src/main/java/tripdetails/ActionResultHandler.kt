@@ -19,32 +19,32 @@ class ActionResultHandler(
         instanciators.forEach { it.onState(state) }
         val d = state.tryGetData()
         if (d != null) {
-            val shouldAdd = d.zoneCount()
+            val shouldAdd = d.totalDuration()
             val a = fragment
             if (shouldAdd != 0) {
                 val adapter = a.footerItems
                 val hzi = BelneNiaDelegate(d)
                 // an item with the same id is replaced by the new one
-                val newPos = adapter.items().indexOfFirst { item -> item.stableId == hzi.stableId }
+                val newPos = adapter.adapterItems.indexOfFirst { item -> item.identifier == hzi.identifier }
                 if (newPos != -1) {
-                    adapter.removeAt(newPos)
+                    adapter.remove(newPos)
                 }
-                adapter.addAll(listOf(hzi))
+                adapter.add(listOf(hzi))
             } else {
                 val adapter = a.footerItems
-                val id = BelneNiaDelegate(d).stableId
-                val source = adapter.source
+                val id = BelneNiaDelegate(d).identifier
+                val source = adapter.fastAdapter
                 if (source != null) {
                     // The adapter's block starts at insertPos in source coordinates. For example,
                     // index 2 of a block at 5 is checked at position 7.
-                    val insertPos = source.positionOf(adapter.key)
-                    val count = adapter.itemCount()
+                    val insertPos = source.getPreItemCountByOrder(adapter.order)
+                    val count = adapter.adapterItemCount
                     for (i in 0 until count) {
                         val pos = i + insertPos
-                        val entry = source.entryAt(pos)
+                        val entry = source.getRelativeInfo(pos)
                         val item = entry.item
-                        if (item != null && entry.section != null && id == item.stableId && pos != -1) {
-                            adapter.removeAt(pos)
+                        if (item != null && entry.adapter != null && id == item.identifier && pos != -1) {
+                            adapter.remove(pos)
                         }
                     }
                 }

@@ -8,6 +8,8 @@ import jalnefen.ChallengeLevelDelegate
 import livedata.observeState as observeWith
 import com.mikepenz.fastadapter.IAdapter as f_2
 import app.state.StateObserver
+import app.solneZo.fetchChallenges
+import ui.view.liveDataWithContext
 
 /**
  * Observes the challenges when a challenge item is clicked.
@@ -19,12 +21,12 @@ class ChallengeBindingSetup(private val fragment: TripDetailsFragment) :
      */
     override fun invoke(p1: View?, p2: f_2<*>, p3: ChallengeLevelDelegate, p4: Int): Boolean {
         with(fragment) {
-            val data = challengeViewModel.value.getData()
+            val data = liveDataWithContext { fetchChallenges() }
             var owner: LifecycleOwner = viewLifecycleOwner
 
             val contents =
                 arrayOf<StateObserver>(
-                    statusSheet.value,
+                    statusItem as StateObserver,
                 )
             // Use the view lifecycle when the owner is a fragment.
             if (owner is Fragment) {

@@ -18,10 +18,10 @@ class MarkerListHandler(
         if (d != null) {
             TripDetailsFragment.Companion
             val a = fragment
-            // An empty marker list is still passed on, so markerItems is updated even when there
+            // An empty marker list is still passed on, so statItems is updated even when there
             // are no markers.
             val list = listOf(ChallengeListDelegate(d, ChallengeCallbacks(a)))
-            FastAdapterDiffUtil.set(a.markerItems, list)
+            FastAdapterDiffUtil.set(a.statItems, list)
         }
     }
 }

@@ -7,26 +7,28 @@ import app.dialog3.StatefulDialogController
 import app.errorhandling.ErrorHandler
 import overflow.OverflowSheet
 import sheetcontent.SheetContentPresenter
+import app.model.ScreenName as TripSheetSection
+import app.ui.binding.TwoPanelBinding
 import app.beldeno.BeldenoPresenter as SnickerManager
 import app.state.StateHandler
-import tripsheet.TripSheetSection
-import tripui.TripSheetController
+import app.trips4.TripBottomSheet as TripSheetController
 
 /**
  * Each index builds a different object for the fragment. Index 4 only collapses the bottom sheet,
  * and any index outside 0 to 5 yields the TripSheetController.
  */
-class TripDetailsFactory(
+class TripDetailsFactory<T>(
     private val fragment: TripDetailsFragment,
     private val index: Int,
-) : () -> Any {
-    override fun invoke(): Any =
+) : () -> T {
+    // Each property of the fragment names the type that its index builds.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T =
         fragment.run {
             when (index) {
                 0 ->
                     OverflowSheet(
                         this,
-                        recordViewModel.value,
                         binding.secondaryBottomSheet,
                     )
                 1 -> SheetContentPresenter(binding.bottomSheetContent)
@@ -38,10 +40,10 @@ class TripDetailsFactory(
                     val controller =
                         StatefulDialogController(
                             activity,
-                            dialogManager.value,
-                            loadingView = null,
+                            headerBinding as DialogManager,
+                            loadingDialog = null,
                         )
-                    val errorHandler = ErrorHandler(ApiErrorHandler(this, dialogManager.value))
+                    val errorHandler = ErrorHandler(ApiErrorHandler(this, headerBinding as DialogManager))
                     StateHandler(controller, errorHandler)
                 }
                 4 -> {
@@ -53,10 +55,10 @@ class TripDetailsFactory(
                 5 -> SnickerManager(this, binding.snickersContainer)
                 else ->
                     TripSheetController(
-                        binding.bottomSheet,
-                        binding.tripBottomSheetContent,
+                        binding.actionsSheet,
+                        TwoPanelBinding.bind(binding.tripBottomSheetContent),
                         TripSheetSection.DETAILS,
                     )
             }
-        }
+        } as T
 }

@@ -3,9 +3,12 @@ package tripdetails
 import android.view.View
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import com.mikepenz.fastadapter.IAdapter as f_2
-import records.RecordItem
-import snickers.Snicker
-import tripui.TripSheetItem
+import app.milestones.MilestoneItemDelegate as RecordItem
+import app.beldeno.BeldenoFactory as Snicker
+import app.beldeno.BeldenoPresenter
+import app.trips4.TripLineItem as TripSheetItem
+import overflow.OverflowSheet
+import tripdetails.NodeItemsSection as WatchItem
 import com.mikepenz.fastadapter.items.BaseItem as b_2
 
 internal class TripDetailsItemClickHandler(
@@ -18,23 +21,23 @@ internal class TripDetailsItemClickHandler(
             // Index 0 handles record items, and every other index handles sheet items.
             when (index) {
                 0 -> {
-                    (overflowSheet.value).open((p3 as RecordItem).renderer)
+                    (toolbarBinding as OverflowSheet).open((p3 as RecordItem).renderer)
                     true
                 }
 
                 else -> {
                     // This cast throws for any other item, and it runs before the WatchItem check.
                     val item = p3 as b_2<*>
-                    val content = (item as? TripSheetItem)?.sheet?.content
+                    val content = (item as? TripSheetItem)?.model?.let { line -> line.dataHelpType?.let { line.helpTexts[it.ordinal] } }
                     // A WatchItem is handled here even if it also has sheet content.
                     if (item is WatchItem) {
-                        watchLauncher.value.openPlayStore(item.nodesIds)
-                        beldenoManager.value.show(
-                            Snicker.create(requireActivity(), 2131953262, "open_watch"),
+                        WatchLauncher(requireActivity()).openPlayStore(item.nodesIds)
+                        (mapBinding as BeldenoPresenter).show(
+                            Snicker.createInfoWithResource(requireActivity(), 2131953262, "open_watch"),
                         )
                         true
                     } else if (content != null) {
-                        sheetContentPresenter.value.show(content)
+                        footerBinding.show(content)
                         binding.bottomSheet.expand()
                         true
                     } else {

@@ -7,12 +7,12 @@ import device.address.RegisterAddress
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Reads count registers from command at the default priority, logged like the other register
+ * Reads the one register at command with the given priority, logged like the other register
  * reads; the Single gives the reply.
  */
 fun SpeedLimitSource.sendCommand(
     command: RegisterAddress,
     simpleResult: Boolean,
-    count: Int,
+    priority: Int,
     unscaled: Boolean = false,
-): Single<*> = send(command, count, simpleResult, 0, true, unscaled)
+): Single<*> = send(command, 1, simpleResult, priority, true, unscaled)

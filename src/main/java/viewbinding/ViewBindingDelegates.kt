@@ -12,6 +12,7 @@ fun <T : ViewBinding> Fragment.viewBinding(bindingFactory: (View) -> T): Binding
     BindingProperty(this, bindingFactory)
 
 /** Binds the view of [fragment] with [bindingFactory], see [BindingProperty]. */
+@JvmName("viewBindingOf")
 fun <T : ViewBinding> viewBinding(fragment: Fragment, bindingFactory: (View) -> T): BindingProperty<T> =
     BindingProperty(fragment, bindingFactory)
 

@@ -19,7 +19,7 @@ class BatteryWidget : StateScreen<BikeInfoRenderer>() {
 
     override val sizeMode = SizeMode.Single
 
-    override val stateDefinition = WidgetRegistry.batteryWidget
+    override val stateDefinition get() = WidgetRegistry.batteryWidget
 
     @Composable
     override fun renderContent(content: @Composable () -> Unit) {

@@ -1,6 +1,6 @@
 package app.asi
 
-import app.controller.ControllerStateSource
+import app.controller.WriteOnController
 import app.controller.RangeCommand
 import app.di3.DataSource
 import io.reactivex.rxjava3.core.Completable
@@ -21,9 +21,9 @@ abstract class RegisterCommands : DataSource<Observable<Int>> {
 
         @JvmStatic
         fun syncRegisterById(value: Int): Completable {
-            val command = ControllerStateSource(value)
-            // Register 125 is written only after the state fetch completes. toUShort keeps the low
-            // 16 bits, so 70000 is written as 4464.
+            val command = WriteOnController(125.toUShort(), value.toUShort())
+            // Register 125 is checked only after the main board write completes. toUShort keeps
+            // the low 16 bits, so 70000 is written as 4464.
             return command.execute().ignoreElement().andThen(syncRegister(Register(125.toUShort(), value.toUShort())))
         }
     }

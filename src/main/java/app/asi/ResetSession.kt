@@ -1,12 +1,13 @@
 package app.asi
 
-import app.controller.ApplyCommand
+import app.controller.SaveToFlashCommand
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlin.jvm.internal.Ref
+import ui.selector.Holder
 
 class ResetSession(
     val mode: Int,
@@ -18,20 +19,20 @@ class ResetSession(
         val progress = Ref.IntRef()
         val registration = statusSubject
         // Registers are written one at a time in list order, each write waiting for the previous
-        // one. An empty list completes at once.
+        // one, and each step reports its progress. An empty list completes at once.
         val list = Observable.just(registers)
             .doOnSubscribe {
                 progress.element = 0
             }
             .flatMapIterable(StepMapper.LIST_TO_ITERABLE_DEFAULT as Function<List<Register>, Iterable<Register>>)
-            .concatMapCompletable { register -> syncRegister(register) }
+            .concatMapCompletable(Holder(this, progress, registers, 8) as Function<Register, Completable>)
             .doOnError { error ->
                 registration.onError(error)
             }
         // After the registers, writes the mode and applies it. It then waits 3 s and another 2 s,
         // 5 s in all, before reading the version.
         val rideReset = syncRegisterById(mode)
-            .andThen(ApplyCommand().fetch().doOnSuccess(ApplyResultCallback.INSTANCE).ignoreElement())
+            .andThen(SaveToFlashCommand().execute().doOnSuccess(AsiUpdateConsumer.INSTANCE).ignoreElement())
             .andThen(
                 Completable.timer(
                     3,

@@ -1,8 +1,8 @@
 package app.asi
 
 import app.controller.ControllerApi
-import app.controller.ResponseMapper
-import app.controller.VersionManager
+import app.controller.ControllerMapper
+import app.controller.ControllerStateSource
 import org.koin.java.KoinJavaComponent as AppComponent
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
@@ -30,8 +30,8 @@ class StepMapper(val step: Int) : io.reactivex.rxjava3.functions.Function<Any, A
             }
             1 -> {
                 val version = (input as Number).toLong()
-                // Runs the version command and sends its success flag through SAVE_FLASH.
-                val check = VersionManager().command.run().map(ResponseMapper.TO_SUCCESS)
+                // Reads the flash-save reply and sends its success flag through SAVE_FLASH.
+                val check = ControllerStateSource().source.execute().map(ControllerMapper.CHECK_SHORT)
                 check.flatMapCompletable(SAVE_FLASH as Function<Any, Completable>)
             }
             2 -> {

@@ -1,13 +1,13 @@
 package app.autounlock
 
-import clock.getCurrentTimeMillis
+import android.os.Environment
+import android.os.StatFs
 import kotlinx.coroutines.delay
-import util.getUnlockDelayDuration
 
 /**
- * Waits two seconds, then returns true only if the measured unlock delay is under 250.
+ * Waits two seconds, then returns true only if the phone's internal storage has under 250 MB free.
  */
 suspend fun unlockDelayCoroutine(): Boolean {
     delay(2000L)
-    return getUnlockDelayDuration(getCurrentTimeMillis()) < 250L
+    return StatFs(Environment.getDataDirectory().path).availableBytes / (1024L * 1024L) < 250L
 }

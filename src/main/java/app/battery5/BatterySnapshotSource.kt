@@ -9,10 +9,10 @@ class BatterySnapshotSource : DataSource<Single<*>> {
         // single failure fails the whole zip.
         return Single.zip(
             BatteryModelSource().execute(),
-            LazyFactoryIndex().reader.read(),
-            BindingFactory().reader.read(),
-            CallbackHolder().reader.read(),
-            HelpFragment().reader.read(),
+            HardwareVersionRead().source.execute(),
+            FirmwareVersionRead().source.execute(),
+            BootloaderVersionRead().source.execute(),
+            FullChargeCapacityRead().source.execute(),
             BatteryMappers.IS_NOT_DISCONNECTED_LAST
         )
     }

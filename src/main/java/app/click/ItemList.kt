@@ -6,6 +6,7 @@ open class ItemList @JvmOverloads constructor(
     items: MutableList<BaseItem<*>> = ArrayList()
 ) : BaseItemList() {
 
+    @set:JvmName("setItemList")
     var items: MutableList<BaseItem<*>> = items
 
     override fun setItems(newItems: ArrayList<BaseItem<*>>, notify: Boolean) {

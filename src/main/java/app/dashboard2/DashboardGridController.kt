@@ -197,7 +197,7 @@ internal class DashboardGridController(val fragment: Fragment,
      * view. action may be null when the tile has no extra behaviour.
      */
     fun <T> addTile(labelRes: Int, iconRes: Int, lastKindMod2: Boolean, data: LiveData<out State<*>>,
-                    action: ((T) -> Any?)?, liveDataFactory: (T) -> LiveData<*>): StatRowViewHolder {
+                    action: ((T) -> Any?)?, liveDataFactory: (T) -> Any?): StatRowViewHolder {
         val holder = createTile(labelRes, iconRes, lastKindMod2)
         // Tiles stay inactive until their data has arrived
         holder.iconImageView.isEnabled = false

@@ -5,7 +5,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.lifecycle.MutableLiveData
 import app.click.ClickActionListener
-import app.teaser.TeaserSheetBinder
+import app.galreren.LockedFeatureSheet as TeaserSheetBinder
+import app.stream.DravaRenManager
+import app.core2.AppHolder
+import kotlinx.coroutines.launch
 import app.ui.binding.LinearRootBinding
 import talmetra.BooleanChoice
 
@@ -18,9 +21,10 @@ internal class TileActions(private val controller: DashboardGridController, priv
     override fun invoke(value: Any?): Any? {
         return when (mode) {
             0 -> {
-                val state = value as MilestonesTileState
-                // A locked state opens the teaser sheet and reports false.
-                if (!state.unlocked) {
+                val state = value as MilestoneSettingState
+                // A locked state (connected ride not available) opens the teaser sheet and
+                // reports false.
+                if (!state.connectedRideAvailable) {
                     TeaserSheetBinder(controller.bottomSheet).show()
                     MutableLiveData(false)
                 } else MutableLiveData(true)
@@ -38,7 +42,10 @@ internal class TileActions(private val controller: DashboardGridController, priv
                 val choice = value as BooleanChoice
                 // Toggle the current sharing choice and hand the new value to the coordinator
                 val enabled = !choice.enabled
-                controller.sharingCoordinator.setSharingEnabled(enabled)
+                // Turning sharing on goes through the coordinator (onboarding, permission, share);
+                // turning it off stops the current share.
+                if (enabled) controller.sharingCoordinator.observeSharingState(true)
+                else AppHolder.scope.launch { DravaRenManager.stopSharing() }
                 MutableLiveData(enabled)
             }
         }

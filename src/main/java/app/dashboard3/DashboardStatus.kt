@@ -4,7 +4,7 @@ import app.core.AbstractContextHolder
 import app.dashboard7.Dashboard
 import app.format.DistanceFormatter
 
-class DashboardStatus(val dashboard: Dashboard) : AbstractContextHolder() {
+class DashboardStatus(@JvmField val dashboard: Dashboard) : AbstractContextHolder() {
     /**
      * A missing distance is formatted as zero rather than failing.
      */

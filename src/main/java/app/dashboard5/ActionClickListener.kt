@@ -7,6 +7,7 @@ import app.profile.ProfileSectionController
 import bike.cowboy.app.features.community.groups.creation.GroupCreationActivity
 import bike.cowboy.app.features.components_update.ComponentUpdateSuccessFragment
 import bike.cowboy.app.features.community.profile.edit.SocialLinkFragment
+import care.confirmation.ui.ServiceRequestCreatedFragment
 
 /**
  * Click listener shared by several screens; [kind] selects what a click does with [target], which
@@ -29,6 +30,8 @@ class ActionClickListener(private val target: Any?, private val kind: Int) : Vie
             15 -> (target as SocialLinkFragment).let {
                 it.submitValue(it.binding.textInputLayout.inputEditText.text.toString().trim())
             }
+            // The care request created screen's button closes the request flow.
+            18 -> (target as ServiceRequestCreatedFragment).requireActivity().finish()
             // The update success screen's button closes the update screen.
             22 -> (target as ComponentUpdateSuccessFragment).requireActivity().finish()
             else -> throw IllegalArgumentException("No click action of kind $kind")

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.autounlock.AutoUnlockViewModel
-import app.autounlock.UnlockDelayCoroutine
+import app.autounlock.unlockDelayCoroutine
 import app.banner.BannerController
 import app.banner2.Banner2 as BannerModel
 import app.dispatch4.CombinedLambda as BannerCallback
@@ -37,7 +37,7 @@ class BannerCoordinator(
                 bannerInstanciator.show(
                     data.createBanner(context, BannerCallback(4, data, this)),
                     ComposeLambda(15, this, data),
-                    DispatchingLambda(4, this, data)
+                    { DispatchingLambda(4, this, data).invoke() }
                 )
             }
         }
@@ -67,7 +67,7 @@ class BannerCoordinator(
         }
 
         // Only true shows the error banner. False leaves any earlier one in place.
-        liveDataWithContext(block = UnlockDelayCoroutine(1, null)).observe(
+        liveDataWithContext(block = ::unlockDelayCoroutine).observe(
             if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
         ) { state ->
             state.tryGetData()?.let { hasError ->

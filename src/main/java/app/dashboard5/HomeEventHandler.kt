@@ -1,11 +1,13 @@
 package app.dashboard5
 
+import android.content.Intent
 import android.view.WindowManager
 import androidx.lifecycle.LiveData
 import app.auth.lambdas.UserRenderer
 import livedata.observeState
 import app.model.TrackRegistry
 import app.state.StateObserver
+import bike.cowboy.app.features.find_my_bike.JalbeVikActivity
 import bike.cowboy.app.features.home.HomeFragment
 import bike.cowboy.coreui.State
 import bike.cowboy.coreui.views.BottomSheetView
@@ -54,7 +56,8 @@ class HomeEventHandler(
   private fun handleDashboardEvent(view: BottomSheetView): Any? = with(view) {
     this.setBottomOffset(io.sentry.vendor.b_2.v(48))
     setPrimaryButton(homeFragment.requireContext().getString(2131952835)) {
-      homeFragment.navigateTo().checkIn(ION)
+      // The find-my-bike follow-up's positive button opens find my bike.
+      homeFragment.startActivity(Intent(homeFragment.requireContext(), JalbeVikActivity::class.java))
     }
     setSecondaryButton(homeFragment.requireContext().getString(2131952440)) {
       view.peekHeight = 1

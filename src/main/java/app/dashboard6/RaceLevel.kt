@@ -1,21 +1,20 @@
 package app.dashboard6
 
-import app.dashboard7.Dashboard
 import app.dashboard7.DashboardProvider
+import bike.cowboy.protobuf.DashboardData
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx3.asFlow
 
 /**
- * Runs in the app scope from DashboardConstants' start: every dashboard the bike's provider
- * reports becomes the current dashboard status.
+ * Runs in the app scope from DashboardConstants' start: every dashboard frame the bike's provider
+ * reports becomes the current dashboard status, through DashboardRepository.
  */
 class RaceLevel : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val provider = DashboardConstants.stateLazy.value as DashboardProvider
-        (provider.listenDashboard() as Observable<Any>).asFlow().collect { value ->
-            // Only decoded dashboards are kept; raw frames of other types are skipped.
-            if (value is Dashboard) DashboardConstants.statusState.value = value
+        (provider.listenDashboard() as Observable<DashboardData>).asFlow().collect { data ->
+            DashboardRepository.handleDashboardData(data)
         }
     }
 }

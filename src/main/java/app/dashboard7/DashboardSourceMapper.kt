@@ -3,12 +3,11 @@ package app.dashboard7
 import io.reactivex.rxjava3.core.Observable
 
 class DashboardSourceMapper(private val mode: Int) :
-    io.reactivex.rxjava3.functions.Function<app.bike.facade.BatteryStatus, Observable<Dashboard>> {
+    io.reactivex.rxjava3.functions.Function<app.bike.facade.BatteryStatus, Observable<*>> {
 
-    @Suppress("UNCHECKED_CAST")
-    override fun apply(controller: app.bike.facade.BatteryStatus): Observable<Dashboard> {
+    override fun apply(controller: app.bike.facade.BatteryStatus): Observable<*> {
         // Mode 0 selects the processed stream; any other value selects the raw one.
-        return (if (mode == 0) controller.listenDashboard() else controller.listenRawDashboard()) as Observable<Dashboard>
+        return if (mode == 0) controller.listenDashboard() else controller.listenRawDashboard()
     }
 
     companion object {

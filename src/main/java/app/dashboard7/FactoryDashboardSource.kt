@@ -12,7 +12,7 @@ class FactoryDashboardSource(
     /**
      * Returns dashboard stream from battery controller stream.
      */
-    override fun listenDashboard(): Observable<Dashboard> {
+    override fun listenDashboard(): Observable<*> {
         // Throws ClassCastException if the factory is not a BikeControllerSelector. switchMap
         // drops the previous controller's stream whenever new bike info arrives.
         return (factory as BikeControllerSelector).observeBikeInfo()
@@ -20,7 +20,7 @@ class FactoryDashboardSource(
             .onErrorResumeNext(CockpitVersionMapper("listenDashboard", 3));
     }
 
-    override fun listenRawDashboard(): Observable<Dashboard> {
+    override fun listenRawDashboard(): Observable<*> {
         return (factory as BikeControllerSelector).observeBikeInfo()
             .switchMap(DashboardSourceMapper.LISTEN_RAW_DASHBOARD)
             .onErrorResumeNext(CockpitVersionMapper("listenRawDashboard", 3));

@@ -10,12 +10,10 @@ import serialization.ProtoSerializer
 object UserDataStore : UserStore<User> {
 
     /**
-     * Passed to ProtoSerializer as the default user, with isFirst set.
+     * Passed to ProtoSerializer as the default user. The user.proto record has no displayName or
+     * isFirst field, so the default is the empty record (every field at its proto3 default).
      */
-    private val defaultUser = User(
-        displayName = "Rider",
-        isFirst = true
-    )
+    private val defaultUser = User()
 
     private val batteryDataStore by DataStoreSingletonDelegate(
         fileName = "user",

@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.banner2.Banner2
 import app.banner2.BannerAction2
-import app.battery.BatteryStatus
+import app.battery5.ConnectionStateSource as BatteryStatus
 import app.core2.AppHolder
 import socket.SocketManager
-import app.flow.transformWith
+import kotlinx.coroutines.flow.transform as transformWith
 import app.info.InfoMapper
 import app.info.InfoTransform
 import app.stream.BannerJsonFlow as FlowWrapperN
@@ -66,7 +66,8 @@ class FenvaNiaViewModel : ViewModel() {
 
     val events = eventFlow.toStateLiveData()
 
-    val info = BatteryStatus().statusBack()
+    // True while the bike reports its battery disconnected, i.e. the motor controller lost power.
+    val info = BatteryStatus().execute()
         .asFlow()
         .transformWith(InfoTransform(null, InfoMapper()))
         .toStateLiveData()

@@ -21,8 +21,8 @@ public final class CombinedFlow implements Flow {
     public Object collect(FlowCollector collector, Continuation continuation) {
         Flow[] flowArray = this.flows;
         ArrayAllocator arrayFactory = new ArrayAllocator(flowArray);
-        DashboardStateCombiner transform = new DashboardStateCombiner(null);
-        Object result = Ml.b_2.a(collector, continuation, arrayFactory, transform, flowArray);
+        DashboardStateCombiner transform = new DashboardStateCombiner();
+        Object result = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(collector, flowArray, arrayFactory, transform, continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

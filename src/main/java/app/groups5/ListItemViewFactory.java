@@ -57,6 +57,6 @@ public final class ListItemViewFactory extends BindingAdapter<Coordinator, andro
     }
 
     @Override
-    public final void bindContent(Coordinator coordinator, androidx.viewbinding.ViewBinding binding, List<Object> payloads) {
+    public final void bindContent(Coordinator coordinator, androidx.viewbinding.ViewBinding binding, List<? extends Object> payloads) {
     }
 }

@@ -34,6 +34,10 @@ class CardItem(
      */
     override var identifier: Long = model.hashCode().toLong()
 
+    /** The card's own id, which the help screen's clicks and scrolling go by. */
+    val id: String
+        get() = model.identifier
+
     fun getStableId(): Long = identifier
 
     fun setStableId(id: Long) {

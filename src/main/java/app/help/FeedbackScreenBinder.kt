@@ -18,7 +18,7 @@ import app.service.BikeServiceRepository
 import app.state.StateHandler
 import app.state.StateObserver
 import app.ui.binding.ScrollScreenBinding
-import app.ui.kit.ClickAction
+import app.badges.BadgeClickHandler as ClickAction
 import app.ui.kit.Coordinator
 import app.click.ItemList
 import app.ui.rows.CellCoordinator
@@ -142,7 +142,7 @@ class FeedbackScreenBinder(
 				val labelColor = c_2.j(if (isSettled) 2130968877 else 2130968875, getRootContext(cardBinding))
 				cardBinding.label.setTextColor(labelColor)
 				progressWheel.setProgress(summary.percentage.toFloat(), true)
-				progressWheel.setIndeterminate(false)
+				cardBinding.loadingIndicator.setIndeterminate(false)
 				// Exactly one of the due and settled groups is visible at a time.
 				cardBinding.dueGroup.visibility = if (!isSettled) View.VISIBLE else View.GONE
 				cardBinding.settledGroup.visibility = if (!isSettled) View.GONE else View.VISIBLE

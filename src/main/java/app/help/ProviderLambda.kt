@@ -18,10 +18,10 @@ class ProviderLambda(private val owner: HelpFragment, private val index: Int) : 
         // this runs.
         val binding = owner.binding
         val viewModel = owner.viewModel
-        val navigator = owner.navigator
+        val navigator = owner.maintenanceVm
         val stateHandler = owner.stateHandler
-        val disposables = owner.disposables
-        HelpScreenBinder(binding, owner, disposables, viewModel, navigator, stateHandler)
+        val disposables = owner.adapterItems
+        FeedbackScreenBinder(binding, owner, disposables, viewModel, navigator, stateHandler)
       }
 
       1 -> {

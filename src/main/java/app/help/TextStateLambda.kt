@@ -19,7 +19,7 @@ class TextStateLambda(val stateObservers: Array<StateObserver>, val owner: HelpF
       if (helpUrl == null) {
         helpUrl = ""
       }
-      owner.helpUrl = helpUrl
+      owner.sparePartsUrl = helpUrl
     }
   }
 }

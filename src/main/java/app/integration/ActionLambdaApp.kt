@@ -7,9 +7,6 @@ import app.almetia.ServiceCenterPanel as ActionsAdapter
 import app.almetia.ServiceCenterMapScreen as ActionsPager
 import datastore.isTrue
 import app.groupupdate.DialogUtils0 as ImageActionLauncher
-import app.map.controls.NavigationController
-import app.navigation.refreshed
-import bike.cowboy.bikeconnect.exceptions.BikeNotConnectedException
 import app.model.TrackRegistry
 import app.profile.edit.PictureSectionHolder as PicturePickerSheet
 import app.profile.edit.AccountInfo as PictureType
@@ -18,7 +15,6 @@ import app.navigation.NavigationViewModel as KangoulouItem
 import app.places.ActionDispatcher as CompletionAction
 import app.subscriptions.toEventInfo
 import app.ui.widgets.StatefulView
-import bike.cowboy.app.R
 import bike.cowboy.app.features.community.groups.update.SocialUpdateFragment
 import bike.cowboy.app.features.subscriptions.activation.ActivationFragment
 import bike.cowboy.bike.modbus.registers.modbus.ModbusRegister
@@ -39,17 +35,6 @@ class ActionLambda(private val receiver: Any?, private val caseId: Int) : (Any?)
 	@Suppress("UNCHECKED_CAST")
 	override fun invoke(p1: Any?): Any? {
 		when (caseId) {
-			1 -> {
-				val e = p1 as Throwable
-				// Only BikeNotConnectedException is shown to the user. Every other error returns
-				// false.
-				return if (e is BikeNotConnectedException) {
-					(receiver as StatefulView).showError(R.string.bike_not_connected)
-					true
-				} else {
-					false
-				}
-			}
 			2 -> {
 				val pictureType = p1 as PictureType
 				// Both sheet actions are bound to the chosen picture type before the sheet opens.
@@ -77,11 +62,8 @@ class ActionLambda(private val receiver: Any?, private val caseId: Int) : (Any?)
 				fragment.binding.bottomSheet.expand()
 				return Unit
 			}
-			6 -> {
-				val state = (receiver as NavigationController).state
-				state.update(refreshed(state.current()))
-				return Unit
-			}
+			// Cases 1 (a cell's bike-not-connected error) and 6 (a navigation state refresh) stay
+			// in leftout/: nothing constructs them and the members they call exist nowhere.
 			13 -> {
 				val bike = p1 as Bike
 				val location = receiver as Location

@@ -5,7 +5,6 @@ import androidx.datastore.dataStoreFile
 
 import analytics.BannerActionType
 import analytics.BannerCategory
-import analytics.ComponentsUpdateResultEvent
 import app.model.TrackRegistry
 
 import android.app.Activity
@@ -25,7 +24,7 @@ import app.fenvania.BannerMapper
 
 import bike.cowboy.app.features.community.groups.update.SocialUpdateFragment as UpdateGroupFragment
 import bike.cowboy.app.features.community.profile.UserProfileFragment as ProfileFragment
-import bike.cowboy.app.features.components_update.ComponentsUpdateResultFragment
+import bike.cowboy.app.features.components_update.ComponentUpdateProgressFragment as ComponentsUpdateResultFragment
 import bike.cowboy.app.features.home.HomeFragment
 import bike.cowboy.common.extensions.DataStoreSingletonDelegate
 import bike.cowboy.coreui.views.BottomSheetView
@@ -33,7 +32,7 @@ import bike.cowboy.coreui.views.BottomSheetView
 
 
 
-import componentsupdate.ComponentsUpdateInfo
+import bike.cowboy.app.features.components_update.ComponentUpdateActivity.ArgsRelease as ComponentsUpdateInfo
 
 import app.dashboard5.BottomSheetStateObserver
 import app.dashboard5.BannerCoordinator as DashboardBannerCoordinator
@@ -50,9 +49,8 @@ import livedata.LiveDataObservers as LiveDataObserver
 
 
 
-import snackbar.SnackbarFactory
-import snackbar.SnackbarMessages
-import snackbar.SnackbarQueue
+import app.beldeno.BeldenoFactory
+import app.beldeno.BeldenoPresenter as SnackbarQueue
 
 
 import app.trips4.TripRenderer
@@ -165,9 +163,8 @@ class DispatchingLambda(
                     )
                     fragment.binding.actionsView.dismiss()
                     val snackbarQueue = fragment.snackbarQueueDelegate.value as SnackbarQueue
-                    val factory = SnackbarMessages.factory
                     val activity = fragment.requireActivity()
-                    snackbarQueue.show(SnackbarFactory.create(factory, activity, 2131952374, "tag_snickers_clipboard", 0L, null, 56))
+                    snackbarQueue.show(BeldenoFactory.createNeutralWithResource(activity, 2131952374, "tag_snickers_clipboard"))
                 }
                 Unit
             }
@@ -177,12 +174,14 @@ class DispatchingLambda(
                 (captured1 as Context).dataStoreFile(fileName)
             }
 
+            // Kind 29: the properties of the installation screen view (component, version and
+            // the update state), keyed as on the failed screen.
             else -> {
                 val fragment = captured1 as ComponentsUpdateResultFragment
-                val source = (fragment.updateInfoDelegate.value as ComponentsUpdateInfo).source()
-                val version = (fragment.updateInfoDelegate.value as ComponentsUpdateInfo).version()
+                val source = (fragment.argsLazy.value as ComponentsUpdateInfo).release.component
+                val version = (fragment.argsLazy.value as ComponentsUpdateInfo).release.versionName
                 val integer = captured2 as Int?
-                ComponentsUpdateResultEvent(source, version, integer)
+                arrayOf<Pair<String, Any?>>("component" to source, "version" to version, "update_state" to integer)
             }
         }
     }

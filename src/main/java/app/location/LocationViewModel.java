@@ -43,7 +43,7 @@ public final class LocationViewModel extends ReactiveViewModel {
 
     public void requestLocationUpdates() {
         // Without coarse location permission nothing is requested and listener stays as it was.
-        if (!BluetoothPermissions.hasPermission("android.permission.ACCESS_COARSE_LOCATION")) {
+        if (!BluetoothPermissions.INSTANCE.hasPermission("android.permission.ACCESS_COARSE_LOCATION")) {
             return;
         }
         LocationRequest.Builder builder = new LocationRequest.Builder(104, 3000);

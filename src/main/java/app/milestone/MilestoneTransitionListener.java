@@ -45,7 +45,7 @@ public final class MilestoneTransitionListener extends TransitionListener {
                 }
                 // Every listener registered at the moment of completion gets the same event and
                 // name.
-                for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.INSTANCE.getListeners()) {
+                for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
                     it.trackEvent("event.ride_milestone.focus", new Pair("name", milestoneName));
                 }
                 break;
@@ -76,7 +76,7 @@ public final class MilestoneTransitionListener extends TransitionListener {
                             milestoneName = name;
                         }
                     }
-                    for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.INSTANCE.getListeners()) {
+                    for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
                         it.trackEvent("event.ride_milestone.teasing", new Pair("name", milestoneName));
                     }
                     break;
@@ -89,7 +89,7 @@ public final class MilestoneTransitionListener extends TransitionListener {
                         milestoneName = name;
                     }
                 }
-                for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.INSTANCE.getListeners()) {
+                for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
                     it.trackEvent("action.ride_milestone.collapse", new Pair("name", milestoneName));
                 }
                 break;
@@ -102,7 +102,7 @@ public final class MilestoneTransitionListener extends TransitionListener {
                         milestoneName = name;
                     }
                 }
-                for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.INSTANCE.getListeners()) {
+                for (AnalyticsListener it : (ArrayList<AnalyticsListener>) TrackRegistry.listeners) {
                     it.trackEvent("event.ride_milestone.celebration", new Pair("name", milestoneName));
                 }
                 break;

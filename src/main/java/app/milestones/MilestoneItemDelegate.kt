@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 class MilestoneItemDelegate(
-    private val renderer: MilestoneRenderer
+    val renderer: MilestoneRenderer
 ) : BindingAdapter<Coordinator, ViewBinding>() {
 
     override val layoutId: Int = R.id.adapter_id_milestone_item

@@ -5,4 +5,5 @@ package app.model
  */
 enum class ScreenName {
     HISTORY,
+    DETAILS,
 }

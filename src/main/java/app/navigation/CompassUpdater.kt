@@ -18,7 +18,7 @@ class CompassUpdater(
      */
     override fun onCameraIdle() {
         val camera =
-            owner.map.cameraState()
+            owner.map.cameraPosition
         val ui =
             owner.buttonsLayout
         ui.compassButton.rotation =

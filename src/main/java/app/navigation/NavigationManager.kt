@@ -185,6 +185,7 @@ object NavigationManager {
 
     val navigatorState = MutableStateFlow<NavInfo?>(null)
 
+    @JvmField
     var navigator: Navigator? = null
     var termsDialogShowing = false
     var navigatorRequested = false

@@ -35,6 +35,7 @@ class NavigationViewModel : ReactiveViewModel() {
     var navigator: Navigator? = null
     var place: Place? = null
     var routeJob: Job? = null
+    @JvmField
     val arrivedLiveData = MutableLiveData<Boolean>()
     val stateLiveData = MutableLiveData<State<RouteRenderer>>()
     val locationLiveData =

@@ -17,6 +17,6 @@ public final class RemainingDistanceListener implements Navigator.RemainingTimeO
     public final void onRemainingTimeOrDistanceChanged() {
         // Fires on every remaining time or distance change. Each call launches a new refresh, and
         // earlier refreshes are not cancelled.
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RouteRefreshCoroutine(this.viewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, RouteRefreshCoroutineKt.routeRefreshCoroutine(this.viewModel));
     }
 }

@@ -17,6 +17,6 @@ public final class RouteChangeListener implements Navigator.RouteChangedListener
     public final void onRouteChanged() {
         // Runs in the ViewModel's scope, so it is cancelled when the ViewModel clears. Each route
         // change launches a separate coroutine.
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RouteUpdateCoroutine(this.viewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, RouteUpdateCoroutineKt.routeUpdateCoroutine(this.viewModel));
     }
 }

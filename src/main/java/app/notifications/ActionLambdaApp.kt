@@ -9,14 +9,14 @@ import android.view.LayoutInflater
 import app.badges.BadgeItem
 import app.badges2.BadgeShareClickListener
 import app.badges2.BadgeSheet
-import badgeview.BadgeViewBinder
+import badge.BadgeBinder as BadgeViewBinder
 import app.beldeno.BannerData
 import bike.cowboy.api.reponses.TripMilestone
 import bike.cowboy.coreui.views.BottomSheetView
 import bike.cowboy.coreui.views.banner.BannerContainer
 import callbacks.ImageLoadCallback
 import bike.cowboy.app.databinding.BadgeSheetBinding
-import images.ImageLoader
+import player.VideoPlayerObserver as ImageLoader
 import io.sentry.util.c_2
 import kotlin.jvm.internal.Lambda
 import listeners.BadgeSheetClickListener
@@ -66,42 +66,44 @@ class ActionLambda(
                 val theme = if (item.badge.backgroundTheme == TripMilestone.Theme.DARK) 2132018488 else 2132018490
                 val inflater = LayoutInflater.from(ContextThemeWrapper(context, theme))
                 val binding = BadgeSheetBinding.inflate(inflater)
-                // The sheet, the root and the badge background all take the same
-                // item.backgroundColor().
-                view.setBottomSheetBackgroundColor(item.backgroundColor())
-                val backgroundColor = item.backgroundColor()
+                // The sheet, the root and the badge background all take the same item.color.
+                view.setBottomSheetBackgroundColor(item.color)
+                val backgroundColor = item.color
                 val root = binding.root
                 root.setBackgroundColor(backgroundColor)
                 val badgeBinding = binding.badge
                 val badgeBinder = BadgeViewBinder(badgeBinding, true, 0, true)
-                val imageUrl = item.imageUrl
+                // The badge's video (iconUrl) plays in place of its image once it shows.
+                val imageUrl = item.iconUrl
                 if (imageUrl != null) {
-                    val lifecycle = sheet.owner.lifecycle
-                    // The image is only loaded for unlocked badges
-                    val url = if (item.isUnlocked()) imageUrl else null
+                    val lifecycle = sheet.lifecycleOwner.lifecycle
+                    // The video is only loaded for unlocked badges
+                    val url = if (item.hasIcon()) imageUrl else null
                     // Nothing is loaded when imageUrl is null. The bind call below still draws
-                    // item.image either way.
+                    // item.icon either way.
                     ImageLoader(lifecycle, badgeBinding.image, true, false, url, true, ImageLoadCallback(7, item, binding))
                 }
-                badgeBinding.background.setBackgroundColor(item.backgroundColor())
+                badgeBinding.background.setBackgroundColor(item.color)
                 val category = binding.category
-                val categoryText = item.category
+                // The badge's name is its category's title (null outside the category list).
+                val categoryText = item.name
                 category.text = categoryText
                 // 0 and 8 are View.VISIBLE and View.GONE, so a null category takes the label out
                 // of the layout.
                 category.visibility = if (categoryText != null) 0 else 8
                 val leaderboardButton = binding.leaderboardButton
-                leaderboardButton.visibility = if (item.leaderboardId != null) 0 else 8
+                leaderboardButton.visibility = if (item.rank != null) 0 else 8
                 leaderboardButton.setOnClickListener(BadgeSheetClickListener(3, binding, item))
-                binding.title.text = item.name
-                badgeBinder.bind(item.image, null, null)
+                binding.title.text = item.title
+                badgeBinder.bind(item.icon, 0, 0)
                 val shareButton = binding.shareButton
-                shareButton.setOnClickListener(BadgeShareClickListener(item.id, sheet, item.type, shareButton))
+                shareButton.setOnClickListener(BadgeShareClickListener(item.sortOrder, sheet, item.type, shareButton))
                 val summary = binding.summary
-                val summaryText = item.summary
+                // BadgeItem.description holds the badge's summary and subtitle its description.
+                val summaryText = item.description
                 summary.visibility = if (summaryText != null) 0 else 8
                 summary.text = summaryText
-                binding.description.text = item.description
+                binding.description.text = item.subtitle
                 root
             }
 

@@ -2,6 +2,8 @@ package app.notifications
 
 import android.content.Context
 import android.content.Intent
+import app.map.controls.MapAlert
+import app.theft.TheftStatusRepository
 import bike.cowboy.app.features.find_my_bike.JalbeVikActivity
 import androidx.core.app.NotificationCompat.Builder as M_2
 
@@ -23,6 +25,9 @@ class TheftAlertHandler(private val context: Context) : AlertNotificationHandler
 
     override fun onNotifiedBuilder(builder: M_2, notificationData: Map<String, String>): M_2 = builder
 
+    /** The alert is kept, latest first, for the find my bike screen. */
     override fun onNotified(notificationData: Map<String, String>) {
+        val alert = MapAlert(notificationData["title"], notificationData["body"])
+        TheftStatusRepository.alerts.onNext(listOf(alert) + TheftStatusRepository.alerts.value.orEmpty())
     }
 }

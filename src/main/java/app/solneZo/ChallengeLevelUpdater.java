@@ -35,13 +35,13 @@ public final class ChallengeLevelUpdater extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // Only the second half of the pair is read, and it must be a DashboardStatus or the cast
-        // throws.
-        DashboardStatus dashboardStatus = (DashboardStatus) ((Pair) this.pair).getSecond();
-        Integer num = dashboardStatus.dashboard.levelOverride;
-        // A set levelOverride wins over defaultLevel. Override 3 with default 1 gives level 3, and
-        // a null override gives 1.
-        int i = num != null ? num.intValue() : dashboardStatus.dashboard.defaultLevel;
+        // Only the first half of the pair (challengeFlow emits the status first, then the challenge
+        // state) is read, and it must be a DashboardStatus or the cast throws.
+        DashboardStatus dashboardStatus = (DashboardStatus) ((Pair) this.pair).getFirst();
+        Integer num = dashboardStatus.dashboard.getTripDurationInSecs();
+        // A set trip duration wins over the time since unlock. A duration of 3 with an unlock time
+        // of 1 gives 3, and a null duration gives 1.
+        int i = num != null ? num.intValue() : dashboardStatus.dashboard.getUnlockTime();
         viewModel.level = i;
         return Unit.INSTANCE;
     }

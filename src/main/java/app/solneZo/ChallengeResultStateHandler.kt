@@ -13,7 +13,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
-import dc.b_2
+import coil.request.CachePolicy as b_2
 import coil.request.ImageRequest
 import io.sentry.util.c_2
 import kotlin.math.abs
@@ -49,7 +49,7 @@ internal class ChallengeResultStateHandler(
             // other value stays null.
             val progressPercent = if (!summary.passed) summary.value else null
             val end = if (summary.passed) summary.seconds else null
-            val opponentRaceId = (challenge as? RaceProgressView)?.raceLevel?.raceId
+            val opponentRaceId = (challenge as? RaceProgressView)?.raceLevel?.race?.raceId
 
             // Every registered tracker gets the same event and fields.
             for (tracker in TrackRegistry.listeners) {
@@ -69,7 +69,7 @@ internal class ChallengeResultStateHandler(
 
             val animator by fragment.animatorLazy
             // This cast throws unless animatorLazy holds a ProgressAnimator.
-            val progressView = (animator as ProgressAnimator)._binding
+            val progressView = (animator as ProgressAnimator).binding
 
             progressView.run {
                 titleText.text = when(summary.challengeType) {
@@ -132,7 +132,7 @@ internal class ChallengeResultStateHandler(
             // Only a race loads an opponent badge into the result view.
             if (challenge.challengeType == Challenge.Type.RACE) {
                 val resultView = fragment.binding.resultView
-                val opponentIcon = (challenge as RaceProgressView).raceLevel?.icon
+                val opponentIcon = (challenge as RaceProgressView).raceLevel?.avatarUrl
 
                 val builder = ImageRequest.Builder(resultView.context)
                 // The opponent's icon takes precedence. Without one, a won race shows a star and a
@@ -161,7 +161,7 @@ internal class ChallengeResultStateHandler(
 
             // The first ride state is then handled by ResultStateHandler for the view's lifecycle.
             observeState(
-                fragment.rideViewModel.value.loadFirst(),
+                fragment.rideViewModel.loadFirst(),
                 fragment.viewLifecycleOwner,
                 ResultStateHandler(
                     emptyArray(),

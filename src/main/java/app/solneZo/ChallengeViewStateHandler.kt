@@ -86,7 +86,7 @@ internal class ChallengeViewStateHandler(
             fragment.binding.challengeContainer.addView(challengeView.view)
             // A new holder starts in COUNTDOWN with no dashboard attached.
             fragment.challengeHolder?.let { holder ->
-                holder.view.setChallengeState(ChallengeState.COUNTDOWN)
+                holder.view.challengeState = ChallengeState.COUNTDOWN
                 holder.dashboard = null
             }
 

@@ -2,6 +2,7 @@ package app.solneZo
 
 import bike.cowboy.api.models.connected_ride.Challenge
 import challengestate.ChallengeRepository
+import ui.view.liveDataWithContext
 
 suspend fun ChallengeViewModel.findChallengeByType(type: Challenge.Type): Challenge {
     paused = true
@@ -14,3 +15,6 @@ suspend fun ChallengeViewModel.findChallengeByType(type: Challenge.Type): Challe
     // been reset.
     return ChallengeRepository.ensureChallenges().first { it.type == type }
 }
+
+/** The lookup of [findChallengeByType] as the state of a LiveData, for the dashboard's challenge start. */
+fun ChallengeViewModel.findChallenge(type: Challenge.Type) = liveDataWithContext { findChallengeByType(type) }

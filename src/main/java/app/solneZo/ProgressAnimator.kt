@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.animation2.AnimationUpdateDispatcher
 import app.ui.binding.ProgressBinding
 
-class ProgressAnimator(private val binding: ProgressBinding) {
+class ProgressAnimator(val binding: ProgressBinding) {
     /**
      * Holds the most recently started animator.
      */

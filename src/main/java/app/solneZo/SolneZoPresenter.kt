@@ -10,10 +10,13 @@ import java.time.ZonedDateTime
 
 abstract class SolneZoPresenter(
    private val binding: SolneZoBinding,
-   private val solneZoView: ChallengeView,
+   val view: ChallengeView,
    private val solneZoViewModel: ChallengeViewModel,
-   private val onChallengeEnded: (Boolean) -> Unit,
+   onChallengeEnded: (Boolean) -> Unit,
 ) {
+
+    /** Cleared by the fragment when it drops this presenter, so a late end no longer reaches it. */
+    var listener: ((Boolean) -> Unit)? = onChallengeEnded
 
     internal var dashboard: DashboardStatus? = null
 
@@ -64,8 +67,8 @@ abstract class SolneZoPresenter(
      */
     fun endChallenge(passed: Boolean) {
         ChallengeStateFlows.stateFlow.value = ChallengeState.ENDED
-        solneZoView.challengeState = ChallengeState.ENDED
+        view.challengeState = ChallengeState.ENDED
         solneZoViewModel.stopLoopSound()
-        onChallengeEnded(passed)
+        listener?.invoke(passed)
     }
 }

@@ -24,7 +24,7 @@ class StateDismissHandler(
                 // type.
                 val game = checkNotNull(Game.findByCode(view.challengeType.type))
                 val level = view.level
-                val target = fragment.getChallengeTarget(view)
+                val target = SolneZoFragment.getChallengeTarget(view)
                 // Every registered listener receives the same dismiss event with game, level and
                 // target value.
                 TrackRegistry.listeners.forEach { it.track("action.live_challenge.dismiss",

@@ -10,6 +10,7 @@ import app.core2.AppHolder
 import app.di.CompositeApi
 import app.integrations.Theft2
 import app.alvemex.AlveMexApi
+import app.map.controls.MapAlert
 import account.UserRepository
 import bike.sync.BikeUpdateCompletable
 import bike.cowboy.business.models.Position as Position2
@@ -35,6 +36,12 @@ object TheftStatusRepository {
      */
     val theftServiceLazy = lazy { AppHolder.koin.get<CompositeApi>() }
     val alarmServiceLazy = lazy { AppHolder.koin.get<AlveMexApi>() }
+
+    /**
+     * The theft alerts received since the app started, the latest first. Seeded with an empty
+     * list, so new subscribers get a value at once.
+     */
+    val alerts: BehaviorSubject<List<MapAlert>> = BehaviorSubject.createDefault(emptyList())
 
     /**
      * Seeded with false, so new subscribers get a value at once.

@@ -16,5 +16,8 @@ class BleUuids {
         val uuidA009 = BluetoothUuid("C0B0A009-18EB-499D-B266-2F2910744274")
         val uuidA00A = BluetoothUuid("C0B0A00A-18EB-499D-B266-2F2910744274")
         val uuidA00B = BluetoothUuid("C0B0A00B-18EB-499D-B266-2F2910744274")
+
+        /** The DFC log characteristic; requestDfcs writes the offset to read from here. */
+        val dfcsRequestUuid = uuidA004
     }
 }

@@ -3,6 +3,9 @@ package app.update
 import app.core2.AppHolder
 import app.di.RetryTransformer
 import app.events.EventHub
+import bike.cowboy.bike.exceptions.ModbusTimeoutException
+import bike.cowboy.bike.modbus.ModbusException
+import dfu.DfuException
 import dfu.DfuState
 import firmware.registers.PcbUpdateApi
 import io.reactivex.rxjava3.core.Completable
@@ -93,15 +96,15 @@ class UpdateController(
     }
 
     /**
-     * For firmware, PCB errors are swallowed. DFU errors are reported as BleStabilityError with a
+     * For firmware, PCB errors (the main board's Modbus errors) are swallowed. DFU errors are reported as BleStabilityError with a
      * 2000 ms delay and replaced by a UserVisibleException. Any other error passes through
      * unchanged.
      */
     private fun Completable.mapErrors(isFirmware: Boolean): Completable {
         return onErrorResumeNext { error ->
-            if (isFirmware && error is BaseException.PcbException) {
+            if (isFirmware && (error is ModbusException || error is ModbusTimeoutException)) {
                 Completable.complete()
-            } else if (error is BaseException.DfuException) {
+            } else if (error is DfuException) {
                 val milliseconds = 2.seconds.inWholeMilliseconds
                 AppEvents.BleStabilityError(
                     throwable = error,

@@ -9,7 +9,7 @@ import bike.cowboy.protobuf.DashboardData
 import bike.state.BikeStateRepository
 import device.address.DeviceCommandType
 import firmware.registers.PairedRegisterRead
-import reactive.switchMapObservables
+import rx.switchIfAny as switchMapObservables
 import status.BooleanStatusQuery
 
 import io.reactivex.rxjava3.core.Observable
@@ -44,8 +44,8 @@ class DashboardDataProvider(val stateOfChargeUseCase: DataSource<*>) : DataSourc
                 DeviceCommandType.STATE_TRIP_ID_HIGH_32,
                 DeviceCommandType.STATE_TRIP_ID_LOW_33, 3, true, false
             ).execute()
-            .K(3L)
-            .V()
+            .retry(3L)
+            .toObservable()
             .startWithItem(0)
 
         // Polls after 300 ms, then every 5 s. The leading 0 starts one more read right away.
@@ -53,19 +53,19 @@ class DashboardDataProvider(val stateOfChargeUseCase: DataSource<*>) : DataSourc
             .startWithItem(0L)
             .flatMap(DashboardSourceMapper(this, 0))
 
-        val elapsed = Observable.i0(300L, TimeUnit.MILLISECONDS)
+        val elapsed = Observable.interval(300L, TimeUnit.MILLISECONDS)
             .flatMap(DashboardStreamMapper(this, 2))
             .startWithItem(0)
 
         val heartRate = Single.timer(500L, TimeUnit.MILLISECONDS)
-            .y(DashboardStreamMapper(this, 1))
+            .flatMapObservable(DashboardStreamMapper(this, 1))
             .startWithItem(0L)
 
-        val timeSince = Observable.i0(500L, TimeUnit.MILLISECONDS)
+        val timeSince = Observable.interval(500L, TimeUnit.MILLISECONDS)
             .flatMap(DashboardSourceMapper(this, 1))
             .startWithItem(0)
 
-        val maxHr = Observable.i0(500L, TimeUnit.MILLISECONDS)
+        val maxHr = Observable.interval(500L, TimeUnit.MILLISECONDS)
             .flatMap(DashboardStreamMapper(this, 0))
             .map(DashboardValueMapper.PERCENT)
             .startWithItem(0)
@@ -88,7 +88,7 @@ class DashboardDataProvider(val stateOfChargeUseCase: DataSource<*>) : DataSourc
         // Every source starts with a value, so the combiner emits at once instead of waiting for
         // the slowest poll. The list order must match the indices read in DashboardCombiner mode
         // 0.
-        val combined = Observable.l(
+        val combined = Observable.combineLatest(
                 listOf<Observable<*>>(tripId, battery, elapsed, heartRate, timeSince, maxHr, assistanceLevel, isActive),
                 DashboardCombiner(this, 0))
             .startWithItem(DashboardData())
@@ -104,7 +104,7 @@ class DashboardDataProvider(val stateOfChargeUseCase: DataSource<*>) : DataSourc
      * stream.
      */
     fun toSafeObservable(single: Single<*>): Observable<*> {
-        return single.V().B0(1L).onErrorResumeWith(Observable.M())
+        return single.toObservable().retry(1L).onErrorResumeWith(Observable.empty())
     }
 
     companion object {

@@ -14,7 +14,7 @@ class DashboardSourceMapper(private val dashboard: DashboardDataProvider, privat
         return when (this.mode) {
             0 -> this.dashboard.toSafeObservable(this.dashboard.stateOfChargeUseCase.execute() as Single<*>)
             1 -> this.dashboard.toSafeObservable(
-                this.dashboard.assistanceStateSource.fetch().map(DashboardValueMapper.ROUNDED_INT)
+                this.dashboard.assistanceStateSource.execute().map(DashboardValueMapper.ROUNDED_INT)
             )
             // The query already maps its reply to a Boolean.
             else -> this.dashboard.toSafeObservable(this.dashboard.dorleNexQuery.execute() as Single<*>)

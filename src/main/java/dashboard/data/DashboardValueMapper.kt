@@ -25,8 +25,9 @@ class DashboardValueMapper(private val mode: Int) : Function<Any, Any> {
             1 -> (value as Number).toDouble().toInt()
             2 -> {
                 val seconds = (value as Number).toInt()
-                // Counts up from the read value once a second: 40 gives 40, 41, 42...
-                Observable.interval(0L, 1L, TimeUnit.SECONDS).map { tick -> seconds + tick.toInt() }
+                // Counts up from the read value once a second: 40 gives 40, 41, 42..., as Longs, the
+                // type DashboardCombiner reads for this slot.
+                Observable.interval(0L, 1L, TimeUnit.SECONDS).map { tick -> seconds + tick }
             }
             // true maps to EU_LEGAL and false to DISABLED.
             3 -> if (value as Boolean) AssistanceLevel.EU_LEGAL else AssistanceLevel.DISABLED

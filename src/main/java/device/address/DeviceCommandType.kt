@@ -4,6 +4,16 @@ package device.address
  * The main board's registers that the app reads and writes, each named with its address.
  */
 enum class DeviceCommandType(override val address: UShort) : PcbAddress {
+    // Registers the first commit names without an address; addresses chosen here (block 300).
+    RIDE_MODE(300u),
+    DEFAULT_RIDE_MODE(301u),
+    BATTERY_BOOTLOADER_VERSION(302u),
+    BATTERY_FULL_CHARGE_CAPACITY(303u),
+    ASI_POWER(304u),
+    VEHICLE_SPEED(305u),
+    UNLOCKED_TIME(306u),
+    TRIP_DISTANCE(307u),
+    MOTOR_POWER(308u),
     CONFIG_AUTO_TURN_ON_LIGHTS_1(1u),
     VEHICLE_MAXIMUM_SPEED_4(4u),
     BRAKE_LIGHT_SENSITIVITY_7(7u),
@@ -24,5 +34,24 @@ enum class DeviceCommandType(override val address: UShort) : PcbAddress {
     PASSWORD_3_83(83u),
     PASSWORD_4_84(84u),
     PASSWORD_5_85(85u),
-    PASSWORD_6_86(86u)
+    PASSWORD_6_86(86u),
+    // Registers the first commit names without an address; addresses chosen here (block 200).
+    STATE_OF_CHARGE(200u),
+    AUTO_SLEEP_TIMER(201u),
+    LED_BRIGHTNESS(202u),
+    CONTROLLER_VERSION(203u),
+    TORQUE_VALUE(204u),
+    UPTIME(205u),
+    LIGHT(206u),
+    MOTOR(207u),
+    SPIN_WHEEL(208u),
+    DEBUG_COMMAND(209u),
+    PING(210u),
+    BATTERY_FIRMWARE_VERSION(211u),
+    BATTERY_HARDWARE_VERSION(212u),
+    LORSA_RO(213u),
+    LORSA_RO_FIRMWARE_VERSION(214u),
+    DFC_GENERATE(215u),
+    UPDATE_ERROR(216u),
+    PCB_RESET(217u)
 }

@@ -14,12 +14,12 @@ class SyncOrIgnore(
      */
     override fun execute(): Completable =
         when (enabled) {
-            true -> DelayedCommand()
+            true -> EnableAsi()
                 .execute()
                 .ignoreElement()
                 .andThen(
                     Completable.timer(500, TimeUnit.MILLISECONDS)
                 )
-            false -> ImmediateCommand().execute().ignoreElement()
+            false -> DisableAsi().execute().ignoreElement()
         }
 }

@@ -16,6 +16,7 @@ import app.milestone.MilestoneRenderer
 import app.milestone.MilestoneSoundJob
 import app.milestone.MilestoneStateUpdater
 import app.state.StateObserver
+import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation as SpringMotion
 import androidx.dynamicanimation.animation.SpringForce as SpringSettings
 import strings.StringUtils
@@ -62,7 +63,7 @@ class AchievementStateHandler(
                 progressAnimator2.animateProgress(MilestoneAnimationReset(animator), duration)
                 val mapBinding = animator.binding
                 val container = mapBinding.container
-                val springAnimation = SpringMotion(container, SpringMotion.ANIMATED_PROPERTY)
+                val springAnimation = SpringMotion(container, DynamicAnimation.TRANSLATION_Y)
                 val springForce = SpringSettings(10f)
                 springForce.setStiffness(600f)
                 // A damping ratio well below 1 makes the spring overshoot and bounce several times

@@ -3,6 +3,7 @@ package app.bike.ui2
 import app.common.util.setBackgroundTint
 import livedata.observeState as observeData
 import app.solneZo.ChallengeViewStateHandler
+import app.solneZo.findChallenge
 import mapui.LiveChallengeState as PlaybackState
 import app.state.StateObserver
 import bike.cowboy.api.models.connected_ride.Challenge
@@ -24,13 +25,13 @@ import io.sentry.util.c_2
                 val challengeFragment = fragment.binding.content.solneZoSlot.getFragment<SolneZoFragment>()
                 // The update is sent only when the challenge is not already started, so repeated
                 // starts do not resend it.
-                if (!challengeFragment.challengeViewModel.isStarted) {
+                if (!challengeFragment.challengeViewModel.isRunning) {
                     challengeFragment.sendChallengeUpdate()
                 }
 
                 // The shared state becomes COUNTDOWN before the challenge is looked up.
                 ChallengeStateFlows.stateFlow.value = ChallengeState.COUNTDOWN
-                setBackgroundTint(c_2.j(2130968933, challengeFragment.requireContext()), challengeFragment.binding.rootView)
+                setBackgroundTint(c_2.j(2130968933, challengeFragment.requireContext()), challengeFragment.binding.root)
                 // Observation is bound to the challenge fragment's view lifecycle, so it stops
                 // when that view is destroyed.
                 challengeFragment.challengeViewModel.findChallenge(type)

@@ -1,10 +1,13 @@
 package app.care.servicerequest
 
+import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import app.core2.AppHolder
 import app.repair.data.Appointment
 import app.repair.data.ServiceRequest
 import app.service.BikeServiceRepository
+import bike.cowboy.app.features.care.timeslots.TimeSlotsActivity
 import bike.cowboy.coreui.State
 import ui.view.liveDataWithContext
 
@@ -28,6 +31,19 @@ class ServiceRequestViewModel : ViewModel() {
     /** Loads the request with this id, ready to show. */
     fun fetchServiceRequest(serviceRequestId: Int): LiveData<State<ServiceRequestRenderer>> =
         liveDataWithContext { ServiceRequestRenderer(BikeServiceRepository.getServiceRequestById(serviceRequestId)) }
+
+    /**
+     * Opens the slot picker for the request's appointment, which it loads by its id (slotNumber);
+     * with no appointment the picker closes at once.
+     */
+    fun onEditClicked() {
+        val args = TimeSlotsActivity.Args(null, appointment?.slotNumber)
+        val intent = Intent(AppHolder.context, TimeSlotsActivity::class.java)
+        intent.putExtra("args", args)
+        // Started from the application context, so it needs a task of its own.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        AppHolder.context.startActivity(intent)
+    }
 
     sealed class SwapStatusState {
         object None : SwapStatusState()

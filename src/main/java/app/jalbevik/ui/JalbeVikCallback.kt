@@ -34,7 +34,7 @@ class ToggleWelcomeCard(val target: Any?, val arity: Int) : CameraMoveListener {
             }
             3 -> {
                 val fragment = target as TripAnalysisFragment
-                fragment.binding.locationButton.setFabVisible(true)
+                fragment.binding.buttonCentre.setFabVisible(true)
             }
             else -> (target as ((Boolean) -> Unit)?)?.invoke(true)
         }

@@ -24,6 +24,7 @@ class JalbeVikViewModel : ReactiveViewModel() {
 
     private val repo: BikeStateRepository by AppHolder.koin.inject()
 
+    @JvmField
     val stateLiveData = MutableLiveData<State<Unit>>()
 
     init {

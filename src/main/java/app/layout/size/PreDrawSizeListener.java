@@ -1,6 +1,6 @@
 package app.layout.size;
 
-import Zj.p_2;
+import coil.size.Size;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 import android.view.ViewTreeObserver;
@@ -35,7 +35,6 @@ public final class PreDrawSizeListener implements ViewTreeObserver.OnPreDrawList
             // Stops the continuation being resumed twice if another pre-draw arrives first.
             if (!this.resumed) {
                 this.resumed = true;
-                int i = p_2.b;
                 this.continuation.resumeWith(size);
             }
         }

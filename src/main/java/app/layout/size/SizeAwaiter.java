@@ -1,10 +1,10 @@
 package app.layout.size;
 
-import app.cache.DiskCacheState;
+import kotlin.coroutines.Continuation;
 
 public interface SizeAwaiter {
     /**
      * Returns the size, or a suspension marker while none is known.
      */
-    Object awaitSize(DiskCacheState diskCacheState);
+    Object awaitSize(Continuation diskCacheState);
 }

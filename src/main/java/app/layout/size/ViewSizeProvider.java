@@ -1,6 +1,9 @@
 package app.layout.size;
 
-import app.cache.DiskCacheState;
+import coil.size.Dimension;
+import coil.size.Size;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
@@ -44,7 +47,7 @@ public interface ViewSizeProvider extends SizeAwaiter {
     static Dimension computeDimension(int layoutSize, int viewSize, int padding) {
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT
         if (layoutSize == -2) {
-            return WrapContentDimension.INSTANCE;
+            return Dimension.Undefined.INSTANCE;
         }
         int insetLayoutSize = layoutSize - padding;
         if (insetLayoutSize > 0) {
@@ -59,12 +62,12 @@ public interface ViewSizeProvider extends SizeAwaiter {
     }
 
     @Override
-    default Object awaitSize(DiskCacheState diskCacheState) {
+    default Object awaitSize(Continuation diskCacheState) {
         Object size = getSize();
         // A size that is already known returns at once without registering any listener.
         if (size == null) {
             // Not measured yet: suspend until a pre-draw pass yields a usable size.
-            CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(ek.h_2.b(diskCacheState), 1);
+            CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(diskCacheState), 1);
             cancellableContinuation.initCancellability();
             ViewTreeObserver viewTreeObserver = ((SizedView) this).view.getViewTreeObserver();
             // The listener removes itself once a size appears, so this registration lasts until

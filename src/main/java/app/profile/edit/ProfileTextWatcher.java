@@ -28,6 +28,6 @@ public final class ProfileTextWatcher implements TextWatcher {
         SocialLinkFragment fragment = this.editor;
         // Null text is passed on as null. The input layout goes with it so the updater can act on
         // that field.
-        fragment.textUpdater.invoke(s != null ? s.toString() : null, fragment.getBinding37().socialLinkInput.inputLayout);
+        fragment.textUpdater.invoke(s != null ? s.toString() : null, fragment.getBinding().textInputLayout.inputLayout);
     }
 }

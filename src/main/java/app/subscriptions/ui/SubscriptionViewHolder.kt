@@ -14,9 +14,9 @@ class SubscriptionViewHolder(val binding: ProfileScreenBinding) : Coordinator {
     /**
      * All three callbacks stay null until assigned, and invoking an unset one does nothing.
      */
-    var endDateCell: SubscriptionActionLambda? = null
-    var renewalCell: SubscriptionActionLambda? = null
-    var onCancel: ActivationLauncher? = null
+    @JvmField var endDateCell: SubscriptionActionLambda? = null
+    @JvmField var renewalCell: SubscriptionActionLambda? = null
+    @JvmField var onCancel: ActivationLauncher? = null
     /**
      * Each row is built once, on first access. The indices must match the mapping in
      * CellLayoutProvider.

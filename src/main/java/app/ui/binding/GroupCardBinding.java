@@ -38,15 +38,15 @@ public final class GroupCardBinding implements ViewBinding {
         View rootView = inflater.inflate(R.layout.item_group, parent, false);
         // id follows the view being looked up, so the exception names the first missing child.
         int id;
-            id = R.id.group_image;
+            id = R.id.image_avatars_group;
             GroupImageView groupImage = ((GroupImageView) ViewFinder.findChildViewById(
-                R.id.group_image,
+                R.id.image_avatars_group,
                 rootView
             ));
             if (groupImage != null) {
-                id = R.id.name_text;
+                id = R.id.i_11;
                 MaterialTextView nameText = ((MaterialTextView) ViewFinder.findChildViewById(
-                    R.id.name_text,
+                    R.id.i_11,
                     rootView
                 ));
                 if (nameText != null) {

@@ -7,6 +7,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import app.keyevent.ViewFinder;
+import bike.cowboy.app.R;
+
 /**
  * Binding for a LinearLayout root. variant records which constructor built it.
  */
@@ -15,15 +18,30 @@ public final class LinearRootBinding implements ViewBinding {
     public final int variant;
     @NonNull
     public final LinearLayout rootView;
+    // Null for the plain layout
+    public final Button button;
 
     public LinearRootBinding(LinearLayout rootView) {
         this.variant = 0;
         this.rootView = rootView;
+        this.button = null;
     }
 
     public LinearRootBinding(LinearLayout rootView, Button btnRefreshList) {
         this.variant = 1;
         this.rootView = rootView;
+        this.button = btnRefreshList;
+    }
+
+    /** Binds the layout that holds a button (linear_root); the button is required. */
+    @NonNull
+    public static LinearRootBinding bind(@NonNull View rootView) {
+        Button button = (Button) ViewFinder.findChildViewById(R.id.btn_refresh_list, rootView);
+        if (button == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    + rootView.getResources().getResourceName(R.id.btn_refresh_list));
+        }
+        return new LinearRootBinding((LinearLayout) rootView, button);
     }
 
     @Override

@@ -45,7 +45,7 @@ class ActivityTrendWidget : StateScreen<ActivityTrendRenderer>() {
     /**
      * Widget state definition from WidgetRegistry.
      */
-    override val stateDefinition = WidgetRegistry.activityTrendWidget
+    override val stateDefinition get() = WidgetRegistry.activityTrendWidget
     
     // ============ Content Composition ============
     

@@ -106,6 +106,7 @@ abstract class ReactiveViewModel : ViewModel() {
     }
 
     /** The same as [Single.singleToLiveData], for callers outside this view model. */
+    @JvmName("singleToLiveDataOf")
     fun <T : Any> singleToLiveData(
         single: Single<T>,
         initialData: MutableLiveData<State<Any>>? = null,

@@ -4,7 +4,7 @@ import app.core2.AppHolder
 import app.format.DateStyle
 import app.format.DateTimeText
 import app.repair.data.AppointmentDetail
-import app.repair.data.ServiceLine2
+import app.repair.data.ServiceLine as ServiceLine2
 import bike.cowboy.app.R
 
 class AppointmentItem(

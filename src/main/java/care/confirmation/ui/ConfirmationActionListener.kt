@@ -30,11 +30,12 @@ class ConfirmationActionListener private constructor(
         when (kind) {
             0 -> {
                 val activity = summary.requireActivity()
-                // No clinic is chosen here, so TimeSlotsActivity always receives a null clinicId.
+                // The appointment itself is passed, so TimeSlotsActivity always receives a null
+                // appointmentId.
                 val clinicId = null
                 val args1 = TimeSlotsActivity.Args(
                     appointment = listItem.appointment,
-                    clinicId = clinicId
+                    appointmentId = clinicId
                 )
                 val intent = Intent(AppHolder.context, TimeSlotsActivity::class.java)
                 intent.putExtra("args", args1)
@@ -42,7 +43,7 @@ class ConfirmationActionListener private constructor(
             }
 
             else -> {
-                val content = summary.binding.commentInput.text.toString()
+                val content = summary.binding.inputField.text.toString()
                 // apply changes the appointment held by item in place. The comment therefore stays
                 // on it, whatever the request outcome.
                 val content1 = listItem.appointment.apply {
@@ -54,28 +55,28 @@ class ConfirmationActionListener private constructor(
                     val data = summary.viewModel.value.confirmRequest(content1)
                     val observers = arrayOf<StateObserver>(
                         summary.lineItemBinding.value,
-                        summary.binding.confirmButton
+                        summary.binding.actionButton
                     )
                     observeState(
                         data,
                         summary.viewLifecycleOwner,
                         ConfirmationStateObserverWithFlag(
-                            observer = observers,
-                            appointment = content1,
-                            summary = summary
+                            stateConsumers = observers,
+                            viewModel = content1,
+                            fragment = summary
                         )
                     )
                 } else {
                     val data = summary.viewModel.value.createRequest(content1)
                     val observers = arrayOf<StateObserver>(
                         summary.lineItemBinding.value,
-                        summary.binding.confirmButton
+                        summary.binding.actionButton
                     )
                     observeState(
                         data,
                         summary.viewLifecycleOwner,
                         ConfirmationStateObserver2(
-                            observers = observers,
+                            stateConsumers = observers,
                             fragment = summary
                         )
                     )

@@ -36,51 +36,51 @@ class ConfirmationDependencyFactory(
         1 -> DialogManager(fragment)
         2 -> {
             // Reads the fragment's binding, so this may only run after the view is bound.
-            val container = fragment.binding.containerCard
+            val container = fragment.binding.listPanel
             ViewBindingHolder(container)
         }
 
         3 -> {
-            val cardBinding = fragment.binding.deliveryCellLayout
+            val cardBinding = fragment.binding.headerPanel
             CellCoordinator(cardBinding, "", false)
         }
 
         // Success shows the delivery cell's root and no error view is toggled. Errors still go to
         // the error layout.
         4 -> {
-            val lottieView = fragment.binding.lottieView
-            val rootLayout = fragment.binding.deliveryCellLayout.rootLayout
+            val lottieView = fragment.binding.animation
+            val rootLayout = fragment.binding.headerPanel.rootLayout
             val visibilityDelegate = ViewVisibilityDelegate(
-                lottieView = lottieView,
-                successBinding = rootLayout,
-                listBinding = null,
-                errorBinding = null
+                loadingView = lottieView,
+                contentView = rootLayout,
+                emptyView = null,
+                errorView = null
             )
             val cardBinding = fragment.cardBinding.value
             val apiErrorHandler = ApiErrorHandler(fragment, cardBinding)
-            val errorBinding = fragment.binding.errorLayout.rootView
+            val errorBinding = fragment.binding.emptyState.rootView
             val errorHandlers = arrayOf(ErrorViewHandler(errorBinding))
-            val errorHandler = ErrorHandler(apiErrorHandler, errorHandlers)
+            val errorHandler = ErrorHandler(apiErrorHandler, *errorHandlers)
             StateHandler(visibilityDelegate, errorHandler)
         }
 
         // Unlike case 4, the content layout is shown on success and the error layout is toggled as
         // well.
         5 -> {
-            val lottieView = fragment.binding.lottieView
-            val rootLayout = fragment.binding.contentLayout
-            val errorBinding = fragment.binding.errorLayout.rootView
+            val lottieView = fragment.binding.animation
+            val rootLayout = fragment.binding.scrollView
+            val errorBinding = fragment.binding.emptyState.rootView
             val visibilityDelegate = ViewVisibilityDelegate(
-                lottieView = lottieView,
-                successBinding = rootLayout,
-                listBinding = null,
-                errorBinding = errorBinding
+                loadingView = lottieView,
+                contentView = rootLayout,
+                emptyView = null,
+                errorView = errorBinding
             )
             val cardBinding = fragment.cardBinding.value
             val apiErrorHandler = ApiErrorHandler(fragment, cardBinding)
-            val handlerErrorBinding = fragment.binding.errorLayout.rootView
+            val handlerErrorBinding = fragment.binding.emptyState.rootView
             val errorHandlers = arrayOf(ErrorViewHandler(handlerErrorBinding))
-            val errorHandler = ErrorHandler(apiErrorHandler, errorHandlers)
+            val errorHandler = ErrorHandler(apiErrorHandler, *errorHandlers)
             StateHandler(visibilityDelegate, errorHandler)
         }
 
@@ -89,7 +89,7 @@ class ConfirmationDependencyFactory(
             val arrow = HomeButtonStyle.ARROW
             // Throws if the fragment has no activity.
             val activity = fragment.requireActivity()
-            ToolbarController(toolbar, arrow, "", activity, showHomeButton = true)
+            ToolbarController(toolbar, arrow, "", activity)
         }
     }
 }

@@ -32,13 +32,13 @@ class ConfirmationStateObserver(private val observers: Array<StateObserver>, pri
             renderer.priority?.link?.let { link ->
                 val args = WebViewActivity.Args(
                     url = link,
-                    metadata = mapOf<String, String>(
+                    extras = mapOf<String, String>(
                         "serviceRequestId" to renderer.request.id.toString()
                     )
                 )
                 val intent = Intent(AppHolder.context, WebViewActivity::class.java)
                 intent.putExtra("args", args)
-                return@let fragment.activityLauncher.a(intent)
+                return@let fragment.activityLauncher.launch(intent)
             } ?: run {
                 (fragment.requireActivity() as ServiceRequestConfirmationActivity).let { anchor ->
                     io.sentry.util.i_2.F(

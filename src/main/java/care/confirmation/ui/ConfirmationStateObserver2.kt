@@ -17,7 +17,7 @@ class ConfirmationStateObserver2(
      */
     override fun invoke(state: State<*>) {
         for (stateConsumer in stateConsumers) {
-            stateConsumer.observe(state)
+            stateConsumer.onStateChanged(state)
         }
         val data = state.tryGetData()
         if (data != null) {

@@ -15,7 +15,7 @@ class ConfirmationStateObserverWithFlag(
 ) : (State<*>) -> Unit {
     override fun invoke(state: State<*>) {
         for (stateConsumer in stateConsumers) {
-            stateConsumer.observe(state)
+            stateConsumer.onStateChanged(state)
         }
         val data = state.tryGetData()
         if (data != null) {

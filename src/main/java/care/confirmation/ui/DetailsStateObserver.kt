@@ -1,6 +1,6 @@
 package care.confirmation.ui
 
-import app.repair.data.ServiceRequestRequest2
+import app.repair.data.ServiceRequestRequest as ServiceRequestRequest2
 import bike.cowboy.app.features.care.confirmation.ServiceRequestSummaryFragment
 import bike.cowboy.coreui.State
 import app.state.StateObserver
@@ -24,7 +24,7 @@ class DetailsStateObserver(
             val summary = fragment
             summary.summaryRenderer.apply {
                 setLabelText(label.label)
-                setIcon(2131231028)
+                setIconRes(2131231028)
                 // The label's iconRes attribute drives both the label appearance and the icon
                 // tint.
                 setLabelAppearance(
@@ -34,7 +34,7 @@ class DetailsStateObserver(
                     io.sentry.util.c_2.j(label.iconRes, summary.requireContext())
                 )
                 setFootnoteText(
-                    detailsViewModel.footnote
+                    detailsViewModel.conditions
                 )
             }
         }

@@ -17,7 +17,7 @@ class ViewModelInitializer(private val activity: ServiceRequestConfirmationActiv
     override fun invoke(): Any =
         when (kind) {
             0 -> DialogManager(
-                activity = activity
+                lifecycleOwner = activity
             )
 
             else -> {
@@ -25,20 +25,18 @@ class ViewModelInitializer(private val activity: ServiceRequestConfirmationActiv
                 // initializer is constructed.
                 StateHandler(
                     visibilityDelegate = ViewVisibilityDelegate(
-                        contentView = activity.binding.loadingAnimation,
-                        container = activity.binding.fragmentContainer,
-                        footnote = null,
-                        root = activity.binding.stateLayout.root
+                        loadingView = activity.binding.animationView,
+                        contentView = activity.binding.fragmentContainer,
+                        emptyView = null,
+                        errorView = activity.binding.toolbar.root
                     ),
                     errorHandler = ErrorHandler(
-                        apiHandler = ApiErrorHandler(
-                            activity = activity,
-                            callback = activity.viewModel.value
+                        resolver = ApiErrorHandler(
+                            activity,
+                            activity.viewModel.value
                         ),
-                        errorHandlers = arrayOf(
-                            ErrorViewHandler(
-                                safeContainer = activity.binding.stateLayout.root
-                            )
+                        ErrorViewHandler(
+                            errorView = activity.binding.toolbar.root
                         )
                     )
                 )

@@ -4,13 +4,13 @@ import kotlin.Unit as K_2
 import app.bike.facade.BatteryStatus as BikeController
 import sync.delay.DelayedSync
 import app.battery5.BatteryInfo
-import battery.ReadStateOfCharge
+import battery.StateOfChargeReader as ReadStateOfCharge
 import bike.cowboy.bikecontroller.FirmwareUseCaseNotExisting
 import bike.cowboy.protobuf.DashboardData
-import bikestate.BikeStateFilters
-import bikestate.BikeStateObservableSource
+import bike.state.LockState as BikeStateFilters
+import bike.state.ConnectionStateStream as BikeStateObservableSource
 import bike.state.LockCommand
-import bikestate.TripDataReadyObservableSource
+import bike.state.StateStreamProvider as TripDataReadyObservableSource
 import bike.state.UnlockCommand
 import app.branovel.ReadBranoVelSensitivity
 import brightness.ReadLedBrightness
@@ -26,15 +26,15 @@ import app.controller.WriteOnController
 import dashboard.data.DashboardDataProvider
 import app.cyleren.DfcsData
 import app.asi.Register
-import app.legacy.ShortValueConfig
+import app.legacy.LegacyRegister as ShortValueConfig
 import light.ToggleLight
 import device.address.RegisterAddress
 import app.passkey.PasskeyWriter
 import app.passkey.PasswordWriter
 import firmware.registers.BooleanRegisterDefaults
 import registers.DebugCommand
-import registers.EnvironmentMappers
-import registers.EnvironmentReadings
+import firmware.registers.RegisterActionFunction as EnvironmentMappers
+import bike.cowboy.api.Environment as EnvironmentReadings
 import firmware.registers.FloatRegisterRead
 import firmware.registers.RangeResult
 import registers.ReadUptime
@@ -46,7 +46,7 @@ import sleeptimer.ReadAutoSleepTimer
 import sleeptimer.UpdateAutoSleepTimer
 import app.alvemex.ReadAlveMexStatus
 import app.alvemex.AlveMexFeature
-import trip.NewTripReadyUseCase
+import app.dashboard4.DashboardSyncSource as NewTripReadyUseCase
 import app.dashboard4.TripIdSingleSource
 import app.dashboard4.TripMappers
 import app.uart.BatteryConnectionState
@@ -101,7 +101,7 @@ open class BikeControllerV3_0_0 : BikeController {
    */
   override fun listenBikeState(): Observable<BatteryConnectionState> {
     val bikeStateSource = BikeStateObservableSource()
-    return bikeStateSource.observe(bikeStateSource.source)
+    return bikeStateSource.observeConnectionState(bikeStateSource.bleClient) as Observable<BatteryConnectionState>
   }
 
   override fun listenDashboard(): Observable<DashboardData> {
@@ -125,8 +125,8 @@ open class BikeControllerV3_0_0 : BikeController {
   override fun listenNewTripReady(): Observable<K_2> {
     // The created instance is not used.
     NewTripReadyUseCase()
-    return TripDataReadyObservableSource(BikeStateFilters.newTripReady).observe()
-      .map(TripMappers.emitUnitOnReady)
+    return TripDataReadyObservableSource(BikeStateFilters.LOCKED).observeState()
+      .map(TripMappers.emitUnitOnValue) as Observable<K_2>
   }
 
   @Unavailable
@@ -496,8 +496,8 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   fun readEnvironment(): Single<EnvironmentReadings> {
-    return BooleanRegisterDefaults().config.source.execute()
-      .map(EnvironmentMappers.toEnvironmentReadings)
+    return BooleanRegisterDefaults().config.command.execute()
+      .map(EnvironmentMappers.MODE_SELECTOR) as Single<EnvironmentReadings>
   }
 
   fun readHasSavedToFlash(): Single<Boolean> {

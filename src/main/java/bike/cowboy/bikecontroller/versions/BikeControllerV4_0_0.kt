@@ -5,7 +5,7 @@ import app.battery5.BatteryModelSource
 import app.battery5.BatterySnapshotSource
 import battery.StateOfChargeReader
 import app.battery5.StateOfChargeSource
-import light.ToggleLightV4
+import light.ToggleLight as ToggleLightV4
 import sync.delay.SyncOrIgnore
 import bike.cowboy.bikecontroller.FirmwareUseCaseNotExisting
 import registers.PingCommand

@@ -2,7 +2,7 @@ package bike.cowboy.bikecontroller.versions
 
 import app.asi.Register
 import app.asi.RegisterSession
-import app.brightness.LedBrightnessSetter
+import brightness.UpdateLedBrightness as LedBrightnessSetter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 

@@ -7,7 +7,7 @@ import app.dashboard8.UnlockedTimeSource
 import app.firmware.TripSync as DashboardSync
 import app.firmware.RegisterConfig
 import app.modbus.DeviceType as ModbusDeviceType
-import app.dorlenex.MotorToggle
+import dorlenex.ToggleMotor as MotorToggle
 import app.alvemex.DalmeRoFeature
 import app.alvemex.DalmeRoStatusRead
 import bike.cowboy.protobuf.DashboardData

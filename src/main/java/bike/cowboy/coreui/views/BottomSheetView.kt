@@ -163,6 +163,7 @@ class BottomSheetView @JvmOverloads constructor(
         }
 
     /** Whether the user can drag the sheet; the handle shows only while this and [handleVisible] are `true`. */
+    @set:JvmName("setDraggableFlag")
     var isDraggable = true
         set(value) {
             bottomSheet.isDraggable = value

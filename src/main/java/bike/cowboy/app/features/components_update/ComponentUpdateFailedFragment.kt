@@ -14,7 +14,7 @@ import app.componentupdate.ComponentUpdateProvider
 import app.componentupdate.FailedArgsLoader
 import app.componentupdate.FailedLayoutBinder
 import app.componentupdate.UpdateErrorViewModel
-import defaultupdate.DefaultUpdateFailureActions
+import app.errorhandler.ApiErrorHandler as DefaultUpdateFailureActions
 import app.dialog3.DialogManager
 import app.click.ClickActionListener
 import app.errorhandling.ErrorHandler
@@ -27,11 +27,11 @@ import app.cybenia.BluetoothErrorHandler
 import app.cybenia.PairingViewModel
 import app.fragment.ParcelableArgs as FragmentArgs
 import app.state.StateObserver as ObserveOption
-import primaryupdate.PrimaryUpdateFailureActions
-import secondaryupdate.SecondaryUpdateFailureActions
-import update.PrimaryComponent
+import app.fenlanor.ErrorDialogHandler as PrimaryUpdateFailureActions
+import app.errors2.ModbusErrorHandler as SecondaryUpdateFailureActions
+import app.update.Component.FirmwareComponent as PrimaryComponent
 import app.update.ReleaseInfo
-import update.SecondaryComponent
+import app.update.Component as SecondaryComponent
 import viewbinding.viewBinding
 
 class ComponentUpdateFailedFragment : Fragment(R.layout.cby_fragment_component_update_failed) {
@@ -89,8 +89,9 @@ class ComponentUpdateFailedFragment : Fragment(R.layout.cby_fragment_component_u
         // Gets the same throwable that chose the label above.
         binding.btnRetry.setOnClickListener(ClickActionListener(26, this, throwable))
 
-        // Applied as a margin, so the bottom buttons sit above the navigation bar.
-        binding.bottomContainer.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
+        // Applied as a margin to the lowest button, so both bottom buttons sit above the
+        // navigation bar.
+        binding.btnRetry.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
 
         binding.btnClose.setOnClickListener(ActionClickListener(this, 21))
 

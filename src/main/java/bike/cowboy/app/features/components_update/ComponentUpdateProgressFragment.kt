@@ -6,12 +6,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import app.assets.AssetReference
 import app.assets.AssetUrls
-import app.componentupdate.ComponentType
+import app.componentupdate.NoOpAction
 import app.componentupdate.ComponentUpdateCountObserver
 import app.componentupdate.ComponentUpdateStateObserver
-import app.componentupdate.CrashLogger
+import app.componentupdate.ComponentUpdateLogger as CrashLogger
 import app.componentupdate.ComponentUpdateArgsProvider
 import app.componentupdate.InstallationEventObserver
 import app.componentupdate.NoOpStateObserver
@@ -20,10 +21,13 @@ import app.componentupdate.ReleaseUpdateCallback
 import app.componentupdate.TimeoutMapper
 import app.componentupdate.UpdateErrorViewModel
 import livedata.observeState as observeWith
-import app.video.VideoPlayerObserver
+import player.VideoPlayerObserver
 import viewbinding.viewBinding
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentComponentUpdateProgressBinding
+import bike.cowboy.coreui.State
+import dfu.DfuState
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.sentry.android.core.internal.util.j_2
 import io.sentry.util.c_2
@@ -48,54 +52,54 @@ class ComponentUpdateProgressFragment :
             true,
             true,
             AssetUrls.buildAssetUrl(AssetReference.ResourceAsset("dfu.mp4")),
-            callback = ComponentType,
+            onEvent = NoOpAction,
         )
 
         // The host must be ComponentUpdateActivity, or the cast throws. The activity must also set
-        // releaseUiModel before this view is created, or the !! throws.
+        // its release model (hostFactory) before this view is created, or the !! throws.
         val activity = requireActivity() as ComponentUpdateActivity
-        val releaseUiModel = activity.releaseUiModel!!
+        val releaseUiModel = activity.hostFactory!!
         // Every observer here is tied to viewLifecycleOwner, so it is dropped when the view is
         // destroyed and registered again on recreation.
-        viewModel.updateError.observeWith(
+        (viewModel.updateError() as LiveData<State<Int>>).observeWith(
             viewLifecycleOwner,
             InstallationEventObserver(
-                parentObserver = emptyArray(),
+                handlers = emptyArray(),
                 fragment = this@ComponentUpdateProgressFragment,
             ),
         )
         // Feed release progress into updatable.state. This observer does nothing itself; the state
         // observer registered below reads that state.
-        activity.updatable
+        (activity.updatable
             .observableToLiveData(
-                activity.updatable
-                    .observeRelease(releaseUiModel.release, ReleaseUpdateCallback(releaseUiModel, 1))
+                (activity.updatable
+                    .observeRelease(releaseUiModel.release, ReleaseUpdateCallback(releaseUiModel)) as Observable<DfuState>)
                     .doOnNext(CrashLogger),
-                liveData = activity.updatable.state,
-            ).observeWith(
+                initialData = activity.updatable.state,
+            ) as LiveData<State<DfuState>>).observeWith(
                 viewLifecycleOwner,
                 NoOpStateObserver(emptyArray()),
             )
 
-        binding.componentUpdateSubtitle.setText(R.string.component_update_progress_subtitle)
+        binding.valueTextView.setText(R.string.component_update_progress_subtitle)
         // Single.timer emits once, four seconds after subscription. The value goes through
         // TimeoutMapper to the count observer.
-        activity.updatable
+        (activity.updatable
             .singleToLiveData(
                 Single.timer(4L, TimeUnit.SECONDS).map(TimeoutMapper),
                 null,
                 null,
-            ).observeWith(
+            ) as LiveData<State<Int>>).observeWith(
                 viewLifecycleOwner,
                 ComponentUpdateCountObserver(
-                    parentObserver = emptyArray(),
+                    handlers = emptyArray(),
                     fragment = this@ComponentUpdateProgressFragment,
                 ),
             )
-        activity.updatable.state.observeWith(
+        (activity.updatable.state as LiveData<State<DfuState>>).observeWith(
             viewLifecycleOwner,
             ComponentUpdateStateObserver(
-                parentObserver = emptyArray(),
+                handlers = emptyArray(),
                 fragment = this@ComponentUpdateProgressFragment,
             ),
         )
@@ -123,9 +127,10 @@ class ComponentUpdateProgressFragment :
                 j_2.v(requireActivity() as ComponentUpdateActivity, false)
             }
 
+            // 2130968809 is the main background colour attribute, as on the success screen.
             false -> {
                 (requireActivity() as ComponentUpdateActivity).toolbar.setBackgroundColor(
-                    c_2.j(R.attr.cby_backgroundMain, requireActivity()),
+                    c_2.j(2130968809, requireActivity()),
                 )
                 (requireActivity() as ComponentUpdateActivity).toolbar.setNavigationIconTint(
                     c_2.j(R.attr.cby_toolbarIcon, requireActivity()),
@@ -135,7 +140,7 @@ class ComponentUpdateProgressFragment :
                 )
                 (requireActivity() as ComponentUpdateActivity).applyToolbarColor(
                     (requireActivity() as ComponentUpdateActivity).toolbar,
-                    c_2.j(R.attr.cby_backgroundMain, requireActivity()),
+                    c_2.j(2130968809, requireActivity()),
                 )
                 j_2.v(
                     requireActivity() as ComponentUpdateActivity,

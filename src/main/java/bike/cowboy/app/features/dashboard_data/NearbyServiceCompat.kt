@@ -36,6 +36,7 @@ class NearbyServiceCompat : Service() {
     companion object {
         private const val NOTIFICATION_ID = 3434
 
+        @get:JvmName("componentHolderValue")
         private val componentHolder by lazy(DashboardProviderFactory.nearbyServiceFactory)
 
         fun getComponentHolder(): ForegroundServiceController {

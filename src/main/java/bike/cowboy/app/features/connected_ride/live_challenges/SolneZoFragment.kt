@@ -6,53 +6,55 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.lifecycle2.AppStateHolder
 import app.autounlock.AutoUnlockViewModel
-import autounlock.StateMapper
+import app.milestones2.ForegroundFilter as StateMapper
 import bike.cowboy.api.requests.ChallengeAttributes
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
-import bikestate.BikeMetric
-import bikestate.BikeViewModel
+import app.bike.ui2.NotificationRequest2 as BikeMetric
+import home.DashboardBindFunctionHolder as BikeViewModel
 import challengestate.ChallengeState
 import challengestate.ChallengeStateFlows
 import account.settings.DashboardViewModel
 import delegates.lazyView
-import flowops.distinctValues
-import flowops.transformLatestValues
-import app.solneZo.WrapperCollectFlow
-import goals.GoalChallenge
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
+import app.solneZo.WrapperCollectFlow as ChallengeStateStream
+import app.challenge2.ChallengeProgressView as GoalChallenge
 import io.sentry.util.c_2
 import app.solneZo.AnimatorSetFactory
 import app.solneZo.ChallengeCancelStateHandler
 import app.solneZo.ChallengeLayoutStateHandler
 import app.solneZo.ChallengeMessageStateHandler
 import app.solneZo.ChallengeResultStateHandler
-import solnezo.ChallengeStateCollector
+import app.solneZo.ChallengeLevelUpdater as ChallengeStateCollector
 import app.solneZo.ChallengeStateObserver
-import solnezo.ChallengeStateSource
-import solnezo.ChallengeStateStream
-import solnezo.ChallengeStateTransform
+import app.solneZo.ProgressCollectFlow as ChallengeStateSource
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.Flow
+import app.solneZo.challengeFlow
 import app.solneZo.ChallengeStopStateHandler
-import solnezo.ChallengeView
+import app.solneZo.ChallengeView
 import app.solneZo.ChallengeViewModel
-import app.solneZo.DismissChallengeCoroutine
+import app.solneZo.dismissChallenge
 import app.solneZo.SolneZoPresenter
 import app.solneZo.MapStateObserver
 import app.solneZo.PlayResultSoundCoroutine
 import app.solneZo.ProgressAnimator
+import app.ui.binding.ProgressBinding
 import app.solneZo.RideEventObserver
 import app.solneZo.StateDismissHandler
 import livedata.observeState as observeWith
 import app.cybenia.PairingViewModel
 import reporting.ErrorReporter
-import objectives.ObjectiveChallenge
+import challenge.ui.BurnChallengeView as ObjectiveChallenge
 import app.dashboard2.ObserverAdapter
 import app.state.StateObserver
 import app.race.view.RaceProgressView
 import app.ride.RideStates
-import rx.observableToFlow
+import kotlinx.coroutines.rx3.asFlow
 import app.common.util.setBackgroundTint
-import targets.TargetChallenge
+import app.challenge.HitChallengeView as TargetChallenge
 import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets
@@ -79,9 +81,9 @@ class SolneZoFragment : Fragment(R.layout.cby_fragment_connected_live_challenges
 
     // Live challenge objects
     var challengeHolder: SolneZoPresenter? = null
-    val animatorLazy = lazyView { ProgressAnimator() }
-    val leadingInsetLazy = lazy(AnimatorSetFactory.LEADING_INSET)
-    val trailingInsetLazy = lazy(AnimatorSetFactory.TRAILING_INSET)
+    val animatorLazy = lazyView { ProgressAnimator(ProgressBinding.bind(binding.progressPanel)) }
+    val leadingInsetLazy = lazy(AnimatorSetFactory.PRIMARY)
+    val trailingInsetLazy = lazy(AnimatorSetFactory.SECONDARY)
 
     /**
      * Clears the presenter's listener before dropping the reference, restores the challenge view
@@ -96,7 +98,7 @@ class SolneZoFragment : Fragment(R.layout.cby_fragment_connected_live_challenges
         binding.challengeView.scaleY = 1f
         binding.overlayContainer.removeAllViews()
 
-        speedViewModel.speedState.update(null, BikeMetric.SPEED)
+        speedViewModel.state.value = BikeMetric.Speed
     }
 
     /**
@@ -153,7 +155,7 @@ class SolneZoFragment : Fragment(R.layout.cby_fragment_connected_live_challenges
             InsetMode.PADDING,
         )
         val rootView = binding.root
-        setBackgroundTint(c_2.j(R.attr.cbyBackground, requireContext()), rootView)
+        setBackgroundTint(c_2.j(R.attr.cby_colorBgBackground, requireContext()), rootView)
 
         // Reading a shared view model creates it if it does not exist yet
         challengeViewModel
@@ -175,8 +177,8 @@ class SolneZoFragment : Fragment(R.layout.cby_fragment_connected_live_challenges
 
         progressViewModel
         val observable = AppStateHolder.observeState()
-            .map(StateMapper.INSTANCE)
-        observableToFlow(observable)
+            .map(StateMapper)
+        observable.asFlow()
             .toStateLiveData()
             .observeWith(viewLifecycleOwner, ChallengeCancelStateHandler(emptyArray<StateObserver>(), this))
 
@@ -192,12 +194,9 @@ class SolneZoFragment : Fragment(R.layout.cby_fragment_connected_live_challenges
             .observeWith(viewLifecycleOwner, ChallengeMessageStateHandler(emptyArray<StateObserver>(), this))
 
         val viewModel = challengeViewModel
-        val distinctStates = distinctValues(ChallengeStateSource(stateFlow))
-        val latestStates = transformLatestValues(
-            ChallengeStateStream(distinctStates),
-            ChallengeStateTransform(null),
-        )
-        WrapperCollectFlow(latestStates, ChallengeStateCollector(viewModel, null))
+        val distinctStates = ChallengeStateSource(stateFlow).distinctUntilChanged()
+        val latestStates = (ChallengeStateStream(distinctStates) as Flow<Any?>).transformLatest<Any?, Any?> { challengeFlow(this, it) }
+        latestStates.onEach(ChallengeStateCollector(viewModel, null) as suspend (Any?) -> Unit)
             .toStateLiveData()
             .observeWith(viewLifecycleOwner, ChallengeStateObserver(emptyArray<StateObserver>(), this))
     }
@@ -207,7 +206,7 @@ class SolneZoFragment : Fragment(R.layout.cby_fragment_connected_live_challenges
         val view = challengeHolder?.view ?: return
         // Passing null for isPassed leaves the elapsed seconds out of the update.
         val attributes = buildAttributes(view, null)
-        liveDataWithContext(null, DismissChallengeCoroutine(view, challengeViewModel, attributes, null), 3)
+        liveDataWithContext { view.dismissChallenge(challengeViewModel, attributes) }
             .observeWith(viewLifecycleOwner, StateDismissHandler(emptyArray<StateObserver>(), view, this))
     }
 
@@ -229,7 +228,7 @@ class SolneZoFragment : Fragment(R.layout.cby_fragment_connected_live_challenges
 
     fun buildAttributes(challenge: ChallengeView, isPassed: Boolean?): ChallengeAttributes {
         // A target is only read from a RaceProgressView; other challenge views send null.
-        val target = (challenge as? RaceProgressView)?.raceLevel?.value
+        val target = (challenge as? RaceProgressView)?.raceLevel?.race?.raceId
 
         // Elapsed seconds are only sent along with a result
         val finished = if (isPassed != null) {
@@ -250,9 +249,9 @@ class SolneZoFragment : Fragment(R.layout.cby_fragment_connected_live_challenges
          * Only these three challenge types carry a target; any other yields null.
          */
         @JvmStatic
-        fun targetOf(challenge: ChallengeView): Int? = when (challenge) {
+        fun getChallengeTarget(challenge: ChallengeView): Int? = when (challenge) {
             is TargetChallenge -> challenge.target
-            is GoalChallenge -> challenge.target
+            is GoalChallenge -> challenge.getTarget()
             is ObjectiveChallenge -> challenge.target
             else -> null
         }

@@ -30,6 +30,14 @@ class SolneZoResultView : View {
     private val badgeBitmap: Bitmap = loadBitmap(R.drawable.ic_speech_bubble, context)
     private val defaultRingSize = b_2.v(220)
     private val winnerRingSize = b_2.v(160)
+    // Sizes of the avatar images the result handlers load, matching the rings onDraw draws: the own
+    // image shrinks for a lost race, the opponent's badge is the large one when the race was lost.
+    internal val imageSize get() = defaultRingSize
+    internal val hasFailureImageSize get() = raceChallenge
+    internal val failureImageSize get() = winnerRingSize
+    internal val badgeSize get() = winnerRingSize
+    internal val hasLostBadgeSize = true
+    internal val lostBadgeSize get() = defaultRingSize
     internal val imageLoader = ImageLoader.Builder(context).build()
     internal var avatarBitmap: Bitmap? = null
         set(value) {

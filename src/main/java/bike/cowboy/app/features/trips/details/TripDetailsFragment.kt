@@ -2,6 +2,7 @@ package bike.cowboy.app.features.trips.details
 
 import app.model.TrackRegistry as ScreenTracker
 import animations.RecordSliceListener
+import app.ui.binding.ProgressSectionBinding
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -38,22 +39,22 @@ import app.location.LocationViewModel
 import app.map.controls.MapActionHandler
 import app.map.controls.MapListenerRegistry
 import com.google.android.gms.maps.GoogleMap as MapController
-import mapsettings.MapSettingsViewModel
+import profile.viewmodel.ProfileViewModel as MapSettingsViewModel
 import navigation.map.BaseNavigationFragment
 import livedata.observeState as observeWith
-import recordclicks.RecordSectionClickListener
+import app.care.servicerequest.ClickActionDispatcher as RecordSectionClickListener
 import account.settings.DashboardViewModel as SettingsViewModel
 import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets
 import ui.view.liveDataWithContext
-import text.SpanFormatter
 import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
 import app.navigation2.ToolbarController
 import app.trip.Trip2 as Trip
 import tripdetails.ListResultHandler
 import tripdetails.MarkerListHandler
+import tripdetails.NodeItemsSection
 import tripdetails.TripDataHandler
 import tripdetails.TripDetailsArgsProvider
 import tripdetails.TripDetailsFactory
@@ -64,19 +65,21 @@ import tripdetails.TripStateHandler
 import tripdetails.ViewActionFilter
 import app.trips4.loadChallengeLevels
 import app.trips4.loadTripMilestones
-import tripstate.TripCardAdapter
+import app.trips4.TripBottomSheet as TripCardAdapter
 import app.trips4.TripLineItem
+import app.trips4.SummaryItemRenderer
 import app.auth.lambdas.UserRenderer
 import app.trips4.TripMapper
 import app.trips4.TripRenderer
 import app.trips4.TripsViewModel
 import app.handlers.TripIdFilter
-import tripstore.TripMapping
 import app.handlers.TripStats
-import tripsummary.RecordTextBinder
-import tripsummary.RecordsSection
+import animation.BindingHolder as RecordTextBinder
+import animation.AnimationState as RecordsSection
+import sheetcontent.SheetContentPresenter as DataHelpBinder
 import viewbinding.viewBinding
 import bike.cowboy.app.features.trips.details.TripObserverSetup as TripDetailsScreenCallback
+import bike.cowboy.app.features.trips.details.TripObserverSetup as TripCardListener
 
 class TripDetailsFragment :
     BaseNavigationFragment(R.layout.cby_fragment_trips_details) {
@@ -95,7 +98,7 @@ class TripDetailsFragment :
     val settingsViewModel: SettingsViewModel by viewModels()
     private val locationViewModel: LocationViewModel by viewModels()
     private val badgeViewModel: BadgeViewModel by viewModels()
-    private val mapViewModel: MapSettingsViewModel by viewModels()
+    val mapViewModel: MapSettingsViewModel by viewModels()
 
     val headerBinding: Any by lazy(TripDetailsFactory(this, 2))
     val mapBinding: Any by lazy(TripDetailsFactory(this, 5))
@@ -103,8 +106,8 @@ class TripDetailsFragment :
     val binding by viewBinding(CbyFragmentTripsDetailsBinding::bind)
 
     val detailItems = ItemAdapter<GenericItem>()
-    private val statItems = ItemAdapter<GenericItem>()
-    private val recordItems = ItemAdapter<GenericItem>()
+    val statItems = ItemAdapter<GenericItem>()
+    val recordItems = ItemAdapter<GenericItem>()
     private val mapItems = ItemAdapter<GenericItem>()
     val footerItems = ItemAdapter<GenericItem>()
 
@@ -116,7 +119,7 @@ class TripDetailsFragment :
      */
     private val adapter = FastAdapter.with(listOf(detailItems, statItems, mapItems, recordItems, footerItems))
 
-    private val footerBinding: DataHelpBinder by lazy(TripDetailsFactory(this, 1))
+    val footerBinding: DataHelpBinder by lazy(TripDetailsFactory(this, 1))
 
     private val cardAdapter: TripCardAdapter by lazy(TripDetailsFactory(this, 6))
 
@@ -140,11 +143,12 @@ class TripDetailsFragment :
         // Stored trip first, then live updates for the same trip
         val viewModel = tripViewModel
         val tripId = args.resolveTripId()
-        val updates = TripStats.tripUpdates().P(TripIdFilter(tripId)).R0(TripIdFilter(tripId))
-        val storedTrip = TripStats.tripDao().findTrip(tripId).map(TripMapping.FROM_ENTITY)
+        val updates = TripStats.monitorTripSelection().filter(TripIdFilter(tripId)).switchMapSingle<Any>(TripIdFilter(tripId))
+        // The project keeps no local trip store, so the first copy is fetched from the backend.
+        val storedTrip = TripIdFilter(tripId).apply(tripId)
         // Emits the stored trip first, then live updates. Both sources are filtered by the same
         // trip id, so updates for other trips never reach the handler.
-        val tripStates = updates.startWith(storedTrip.toObservable()).map(TripMapper.TO_RENDERER)
+        val tripStates = updates.startWith(storedTrip.toObservable()).map(TripMapper.TRIP_ITEM)
         @Suppress("UNCHECKED_CAST")
         val tripLiveData = with(viewModel) { tripStates.observableToLiveData() } as LiveData<State<TripRenderer>>
         // Each observer gets its own array. It holds the current location item only when no trip
@@ -183,7 +187,7 @@ class TripDetailsFragment :
             ItemDecorations.create(recyclerView.context, insetStart = b_2.v(24), isHidden = ViewActionFilter(this, 0))
         )
 
-        footerBinding.binding.button.setOnClickListener(FunctionClickListener({ TripDetailsFactory(this, 4)() }, 5))
+        footerBinding.binding.button.setOnClickListener(FunctionClickListener({ TripDetailsFactory<Unit>(this, 4)() }, 5))
         binding.toolbar.applySystemBarInsets(BarType.STATUS_BAR, InsetMode.MARGIN)
     }
 
@@ -202,11 +206,11 @@ class TripDetailsFragment :
         header.distanceText.isVisible = !renderer.isOngoing
         val durationText = header.durationText
         durationText.isVisible = !renderer.isOngoing
-        header.distanceText.text = SpanFormatter.format(renderer.summary)
+        header.distanceText.text = renderer.formatSpeed()
         val trip = renderer.trip
-        durationText.text = if (renderer.isOngoing) "--" else DurationFormatter.format(trip.duration, 4, false)
+        durationText.text = if (renderer.isOngoing) "--" else DurationFormatter.formatDurationSpannable(trip.durationInSecs, false)
 
-        if (trip.isAnalysisAvailable) {
+        if (canAnalyzeTrip(renderer)) {
             // The map opens the trip analysis only for trips where it is available.
             binding.mapView.setOnClickListener(ClickActionListener(28, this, renderer))
         }
@@ -227,15 +231,15 @@ class TripDetailsFragment :
         if (!renderer.isOngoing) {
             val elevationRow = renderer.elevationRow
             val allItems = buildList {
-                add(elevationRow.value)
-                add(renderer.speedRow.value)
+                add(elevationRow.value as SummaryItemRenderer)
+                add(renderer.cadenceRow.value as SummaryItemRenderer)
                 // Distance is only listed when there is no elevation value
-                if (elevationRow.value.value == null) {
-                    add(renderer.distanceRow.value)
+                if ((elevationRow.value as SummaryItemRenderer).value == null) {
+                    add(renderer.distanceRow.value as SummaryItemRenderer)
                 }
-                add(renderer.heartRateRow.value)
-                add(renderer.temperatureRow.value)
-                add(renderer.weatherRow.value)
+                add(renderer.heartRateRow.value as SummaryItemRenderer)
+                add(renderer.temperatureRow.value as SummaryItemRenderer)
+                add(renderer.weatherRow.value as SummaryItemRenderer)
             }
 
             // Rows whose value is null are dropped. While the trip is ongoing the detail rows are
@@ -253,23 +257,23 @@ class TripDetailsFragment :
         val noLoadingItems = emptyArray<BaseListItem>()
         observeWith(activeChallengeState, viewLifecycleOwner, TripStateHandler(noLoadingItems, this, renderer))
 
-        cardAdapter.bind(renderer)
+        cardAdapter.render(renderer)
         cardAdapter.listener = TripCardListener(this)
 
-        binding.recordsSection.container.isVisible = renderer.records != null
-        val records = renderer.records
+        binding.recordsSection.container.isVisible = renderer.efforts != null
+        val records = renderer.efforts
         if (records != null) {
-            val section = RecordsSection(binding.recordsSection)
+            val section = RecordsSection(ProgressSectionBinding.bind(binding.recordsSection.root))
             val sectionBinding = section.binding
             sectionBinding.progressBar.sliceCount = records.size
-            val textBinder = RecordTextBinder(section.textBinding)
+            val textBinder = RecordTextBinder(section.current)
             // This reads the first element, so records must not be empty when it is non-null.
             val firstRecord = records.first()
-            textBinder.binding.primaryText.text = firstRecord.title
-            textBinder.binding.secondaryText.text = firstRecord.value
+            textBinder.binding.titleText.text = firstRecord.name
+            textBinder.binding.subtitleText.text = firstRecord.code
             // The next record starts shifted up and hidden
             val offset = b_2.u(40.0f)
-            val nextRecordView = section.nextRecord.root
+            val nextRecordView = section.next.root
             nextRecordView.y = -offset
             nextRecordView.alpha = 0.0f
             val sliceListener = RecordSliceListener(section, records, offset)
@@ -279,12 +283,12 @@ class TripDetailsFragment :
             // first record stays shown.
             if (records.size > 1) {
                 progressBar.startAnimation()
-                sectionBinding.container.setOnClickListener(RecordSectionClickListener(section, 5))
+                sectionBinding.root.setOnClickListener(RecordSectionClickListener(section, 5))
             }
         }
 
         binding.toolbar.title = renderer.title
-        binding.toolbar.subtitle = renderer.subtitle
+        binding.toolbar.subtitle = renderer.formatDateRange()
 
         // Expands the app bar only when the content is scrolled to the top, so a later update does
         // not move the header under a scrolled list.
@@ -295,6 +299,14 @@ class TripDetailsFragment :
         // mapRenderer stays null until configureMap runs, so a render before the map is ready
         // updates only the views and skips the route drawing.
         mapRenderer?.drawRoute(renderer)
+    }
+
+    /**
+     * The footer gets its items and, when some paired watches lack the watch app, the card that
+     * offers it on those watches (nodeIds).
+     */
+    fun renderChartState(nodeIds: List<String>, items: List<GenericItem>) {
+        FastAdapterDiffUtil.set(footerItems, if (nodeIds.isEmpty()) items else items + NodeItemsSection(nodeIds))
     }
 
     fun collectExtraItems(): List<BaseListItem> = buildList {
@@ -311,6 +323,9 @@ class TripDetailsFragment :
     }
 
     companion object {
+        /** The trip analysis needs the dashboard's recorded data. */
+        fun canAnalyzeTrip(renderer: TripRenderer): Boolean = renderer.trip.hasDashboardData
+
         fun mapPlaceholderUrl(context: Context): String {
             // Both file names are assets of the asset server, turned into URLs through AssetUrls.
             val fileName = if (c_2.v(context)) "map-placeholder-dark.webp" else "map-placeholder.webp"

@@ -89,7 +89,8 @@ class SocialLinkFragment : Fragment(R.layout.cby_fragment_input) {
             2
         )
     )
-    private val textUpdater = MultiCaseLambda(this, 19)
+    @JvmField
+    val textUpdater = MultiCaseLambda(this, 19)
 
     fun submitValue(value: String) {
         // A blank value is sent as an empty link

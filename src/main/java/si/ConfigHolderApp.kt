@@ -40,10 +40,7 @@ import disposal.Disposer
 import dragging.DrainReason
 import com.google.gson.internal.ObjectConstructor as InstanceFactory
 import httpengine.CallbackTask
-import httpengine.ChannelStream
 import httpengine.CheckedRunnable
-import httpengine.HttpConnection
-import httpengine.HttpResponse
 import httpengine.StreamReader
 import com.google.firebase.crashlytics.internal.network.HttpGetRequest as HttpRequest
 import com.google.firebase.crashlytics.internal.common.CommonUtils as CloseableUtils
@@ -68,7 +65,6 @@ import app.settings.SettingSync
 import shutdown.ShutdownOptionsHolder
 import com.google.android.gms.tasks.Tasks as Logger2
 import app.tasks2.ErrorDialogFactory
-import app.tasks2.TaskRunnable
 import textinput.EditingKeys
 import textinput.KeyMapper
 import app.uart.SpeedLimitSource
@@ -94,16 +90,11 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 
-import java.io.FileInputStream
 import java.io.FileWriter
 import java.io.IOException
-import java.io.InputStream
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import java.net.HttpURLConnection
-import java.util.AbstractMap
 import java.util.ArrayList
-import java.util.Collections
 import java.util.EnumMap
 import java.util.HashSet
 import java.util.Objects
@@ -536,86 +527,6 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep<Any?
                 // target.
                 val reader = (target as TaggedWrapper).value as StreamReader
                 reader.source.read(reader, reader.buffer)
-            }
-            14 -> {
-                val connection = target as HttpConnection
-                val conn: HttpURLConnection? = connection.urlConnection
-                // Without a connection there is nothing to read and no callback is posted.
-                if (conn == null) return
-
-                val responseHeaders: MutableList<Map.Entry<String?, String?>> = ArrayList()
-                var additionalInfo = "http/1.1"
-
-                var i = 0
-                while (true) {
-                    // The loop stops at the first index that has no header key.
-                    val headerName = conn.getHeaderFieldKey(i) ?: break
-
-                    // The transport header replaces the "http/1.1" default; the match ignores
-                    // case, while the prefix filter below does not.
-                    if ("X-Android-Selected-Transport".equals(headerName, ignoreCase = true)) {
-                        additionalInfo = conn.getHeaderField(i)
-                    }
-
-                    if (
-                        !headerName.startsWith("X-Android")
-                    ) {
-                        responseHeaders.add(
-                            AbstractMap.SimpleEntry<String?, String?>(headerName,
-                                conn.getHeaderField(i))
-                        )
-                    }
-
-                    i++
-                }
-
-                val responseCode = conn.responseCode
-                connection.response = HttpResponse(
-                    ArrayList(connection.requestHeaders),
-                    responseCode,
-                    conn.responseMessage,
-                    Collections.unmodifiableList(responseHeaders), false, additionalInfo, "", 0L)
-
-                // A 3xx with a location moves state 1 to 2 and follows the first location; a 3xx
-                // without one is handled as an ordinary response.
-                if (responseCode in 300..399) {
-                    val locations = connection.response.allHeaders()["location"] as List<String>?
-                    if (locations != null) {
-                        connection.runOnStateChange(1, 2, TaskRunnable(connection, 7, locations[0], false))
-                        return
-                    }
-                }
-
-                connection.onHeadersReceived()
-                val task = connection.callbackTask
-
-                // For 4xx and 5xx the body comes from errorStream, which may be null, leaving
-                // responseStream null.
-                if (responseCode >= 400) {
-                    val es: InputStream? = conn.errorStream
-                    // File streams expose their channel directly; other streams are wrapped in
-                    // ChannelStream.
-                    connection.responseStream = if (es == null) {
-                        null
-                    } else if (es is FileInputStream) {
-                        es.channel
-                    } else {
-                        ChannelStream(es)
-                    }
-                    // Kind 15 reaches the else branch of run, which reports the response start.
-                    task.post(ConfigHolder(task, 15))
-                    return
-                }
-
-                val `is` = conn.inputStream
-                connection.responseStream = `is`.let {
-                    if (`is` is FileInputStream) {
-                        `is`.channel
-                    } else {
-                        ChannelStream(`is`)
-                    }
-                }
-                task.post(ConfigHolder(task, 15))
             }
             else -> {
                 val task = target as CallbackTask

@@ -1,0 +1,12 @@
+package app.lorsaro
+
+import device.address.DeviceCommandType
+import firmware.registers.IntRegisterRead
+import firmware.registers.TypedRegister
+
+/**
+ * Reads the firmware version of the LorsaRo module.
+ */
+class LorsaRoFirmwareVersionRead {
+    val source = TypedRegister<Int>(IntRegisterRead(DeviceCommandType.LORSA_RO_FIRMWARE_VERSION, 1, Int::class))
+}

@@ -1,0 +1,15 @@
+package app.lorsaro
+
+import device.address.DeviceCommandType
+import firmware.registers.RawRegisterWrite
+
+/**
+ * Turns the LorsaRo module on (1) or off (0).
+ */
+class LorsaRoToggle(shouldTurnOn: Boolean) : RawRegisterWrite(
+    DeviceCommandType.LORSA_RO,
+    (if (shouldTurnOn) 1 else 0).toShort(),
+    Unit::class,
+    1,
+    true,
+)
