@@ -12,7 +12,8 @@
    manifest and the resource package are.
 
 This aapt2 knows SDK 29's attributes only: an element of a library's resources that it can't read is
-dropped from the copy of that library's res/ (never from src/main/res).
+dropped from the copy of that library's res/ (never from src/main/res); the later SDKs' attributes of
+the libraries' styleables are put back into R.java from the libraries' R.txt.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -231,6 +232,48 @@ def sdk29_res(res, public):
             open(f, 'w', encoding='utf-8').write(new)
 
 
+def later_android_attrs(aars):
+    """The android attributes in the libraries' styleables, from their R.txt, as
+    {styleable: {attribute: framework id}}: aapt2 drops those of later SDKs, whose index fields the
+    libraries' code still reads (such as ColorStateListItem_android_lStar)."""
+    found = {}
+    for aar in aars:
+        path = os.path.join(aar, 'R.txt')
+        if not os.path.exists(path):
+            continue
+        text = open(path, encoding='utf-8').read()
+        arrays = {m.group(1): m.group(2).replace(',', ' ').split()
+                  for m in re.finditer(r'^int\[\] styleable (\w+) \{([^}]*)\}', text, re.M)}
+        for m in re.finditer(r'^int styleable (\w+?)_android_(\w+) (\d+)$', text, re.M):
+            if m.group(1) in arrays:
+                found.setdefault(m.group(1), {})[m.group(2)] = int(arrays[m.group(1)][int(m.group(3))], 16)
+    return found
+
+
+def restore_android_attrs(found):
+    """Puts the android attributes that aapt2 dropped back into each written R.java's styleables,
+    in id order as aapt2 keeps them, and moves the index fields to match."""
+    for path in glob.glob(os.path.join(GEN, '**', 'R.java'), recursive=True):
+        text = open(path, encoding='utf-8').read()
+        arrays = {m.group(1): m for m in re.finditer(r'public static final int\[\] (\w+)=\{([^}]*)\};', text)}
+        fields = set(re.findall(r'public static final int (\w+)=', text))
+        for name, attrs in found.items():
+            array = arrays.get(name)
+            missing = {a: i for a, i in attrs.items() if '%s_android_%s' % (name, a) not in fields}
+            if not array or not missing:
+                continue
+            old = [int(x, 16) for x in array.group(2).replace(',', ' ').split()]
+            ids = sorted(set(old) | set(missing.values()))
+            field = r'(    public static final int %s_(\w+)=)(\d+);' % name
+            text = re.sub(field, lambda m: m.group(1) + str(ids.index(old[int(m.group(3))])) + ';'
+                          if int(m.group(3)) < len(old) else m.group(0), text)
+            added = ''.join('    public static final int %s_android_%s=%d;\n' % (name, a, ids.index(i))
+                            for a, i in sorted(missing.items()))
+            text = text.replace(array.group(0), 'public static final int[] %s={\n      %s\n    };\n%s'
+                                % (name, ', '.join('0x%08x' % i for i in ids), added), 1)
+        open(path, 'w', encoding='utf-8').write(text)
+
+
 def main():
     unpack_aars()
     aars = sorted(d for d in glob.glob(os.path.join(AARS, '*')) if os.path.isdir(d))
@@ -304,6 +347,7 @@ def main():
         todo = [d for d in res_dirs if any(os.path.abspath(f).startswith(d + os.sep) for f in found)]
     else:
         sys.exit('aapt2: too many unreadable library resources')
+    restore_android_attrs(later_android_attrs(aars))
     write_bindings(sorted(binding_packages - aar_packages), app_package, available_views(PENDING))
     open(stamp, 'w').write(inputs)
     write_config(apk)

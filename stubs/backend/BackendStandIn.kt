@@ -319,12 +319,12 @@ class BackendStandIn : AutoCloseable {
             rest.size == 1 && call.method == "GET" -> Reply(200, request)
             rest.size == 1 && call.method == "DELETE" -> {
                 list.remove(request)
-                Reply(204)
+                Reply(200, request)
             }
             rest.getOrNull(1) == "validate" && call.method == "POST" -> {
                 request["status"] = "ready_to_book"
                 request["updated_at"] = now()
-                Reply(204)
+                Reply(200, request)
             }
             else -> error(404, "path", "no such endpoint")
         }
@@ -568,9 +568,10 @@ class BackendStandIn : AutoCloseable {
             "PUT" -> {
                 val status = (call.body["theft"] as Map<*, *>?)?.get("user_status") as String?
                     ?: return error(422, "user_status", "is required")
-                thefts.getOrPut(account) { mutableMapOf("url" to "${url}thefts/${bike["id"]}") }["user_status"] = status
+                val theft = thefts.getOrPut(account) { mutableMapOf("url" to "${url}thefts/${bike["id"]}") }
+                theft["user_status"] = status
                 bike["stolen"] = status == "lost"
-                Reply(204)
+                Reply(200, theft)
             }
             else -> error(404, "path", "no such endpoint")
         }

@@ -31,7 +31,9 @@ class BuildConfigValue(val variant: BuildVariant, val index: Int) : () -> Any {
                     isDevPlayStore or isInternalBuild or isDebugBuild
                 }
             }
-            4 -> if (EnvironmentManager.currentEnvironment == Environment.STAGING) "<staging-app-id>" else "<production-app-id>"
+            // Intercom's API key, which the first commit holds back: placeholders in its format
+            // (android_sdk-, 52 characters at least), as Intercom.initialize checks it.
+            4 -> if (EnvironmentManager.currentEnvironment == Environment.STAGING) "android_sdk-staging-app-id-placeholder-0000000000000" else "android_sdk-production-app-id-placeholder-0000000000"
             else -> {
                 return decode(when (EnvironmentManager.currentEnvironment) {
                     Environment.STAGING -> "aHR0cHM6Ly93ZWItYXBpLXN0YWdpbmcuY293Ym95LmJpa2Uvd2ViaG9va3Mvc3RyYXZhL2F1dGg="

@@ -13,8 +13,9 @@ import kotlinx.coroutines.rx3.asFlow
 class RaceLevel : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val provider = DashboardConstants.stateLazy.value as DashboardProvider
-        (provider.listenDashboard() as Observable<DashboardData>).asFlow().collect { data ->
-            DashboardRepository.handleDashboardData(data)
+        (provider.listenDashboard() as Observable<Any>).asFlow().collect { item ->
+            // Controllers from firmware 4.11 pair each frame with its time tickers (DashboardMapper.combiner).
+            DashboardRepository.handleDashboardData((if (item is Triple<*, *, *>) item.first else item) as DashboardData)
         }
     }
 }

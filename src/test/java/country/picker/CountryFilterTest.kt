@@ -3,10 +3,10 @@ package country.picker
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import bike.cowboy.app.AppTestRunner
 import java.util.Locale
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class CountryFilterTest {
     @Test
     fun theSearchTextMatchesCountryNamesIgnoringCase() {

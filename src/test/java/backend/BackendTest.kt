@@ -1,0 +1,100 @@
+package backend
+
+import account.ConnectionState
+import account.UserRepository
+import account.UserStreamOps
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import api.SignUpSuccessHandler
+import app.auth.lambdas.LoginAction
+import app.core2.AppHolder
+import app.di.AppModule
+import app.integrations.User as UserProfile
+import app.session.SessionStore
+import bike.cowboy.api.requests.SignUpRequest
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import bike.cowboy.app.AppTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * One stand-in for the whole run: the app's objects (UserRepository.api, PlacesRepository.lazyApi,
+ * TripStats.api...) keep the CompositeApi they first resolve, and with it its base URL, for as long
+ * as Robolectric reuses their classes, across tests.
+ */
+object SharedBackend {
+    val standIn: BackendStandIn = BackendStandIn().start().also { standIn ->
+        Runtime.getRuntime().addShutdownHook(Thread { standIn.close() })
+    }
+}
+
+/**
+ * The app as it starts (CowboyApp, Koin from LambdaDispatcher case 22), with its "server_url" single
+ * pointed at the stand-in before any service is built.
+ */
+@RunWith(AppTestRunner::class)
+abstract class BackendTest {
+
+    @Before
+    fun pointTheAppAtTheStandIn() {
+        // ApiClient.CacheControlInterceptor answers GETs from the cache unless the active network
+        // has INTERNET, which Robolectric's default network lacks.
+        val connectivity = AppHolder.context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+
+        loadKoinModules(module { single(named("server_url")) { SharedBackend.standIn.url } })
+        // ServiceFactory reads server_url once, when the CompositeApi single is built; loading the
+        // app's service module again drops one that a startup job may have built before this.
+        loadKoinModules(module(moduleDeclaration = AppModule(1)))
+    }
+
+    protected fun newEmail() = "rider-${UUID.randomUUID()}@example.com"
+
+    /** The onboarding's last step (AuthenticationStepFragment, NICKNAME): the account is created. */
+    protected fun signUp(email: String, password: String): UserProfile {
+        val profile = UserRepository.api
+            .signUp(SignUpRequest(email, password, "Ada", "Rider", "+32470000000", "ada"))
+            .map(UserStreamOps.loginResponseMapper2)
+            .doOnSuccess(SignUpSuccessHandler)
+            .blockingGet()
+        awaitStoredSession()
+        return profile
+    }
+
+    /** The login screen's job: signs in and publishes the rider as the connected user. */
+    protected fun signIn(email: String, password: String): UserProfile {
+        val profile = runBlocking { LoginAction(email, password)() } as UserProfile
+        awaitStoredSession()
+        return profile
+    }
+
+    /** A new rider, signed up and signed in. */
+    protected fun newRider(): UserProfile {
+        val email = newEmail()
+        signUp(email, "secret-pass")
+        return signIn(email, "secret-pass")
+    }
+
+    /** The connected user as the server now has it (UserLoader, GET users/me). */
+    protected fun refreshedRider(): UserProfile =
+        (UserRepository.refresh(false).blockingGet() as ConnectionState.Connected).user
+
+    /**
+     * SessionTokenInterceptor keeps the new session headers at once and stores them afterwards;
+     * SessionStore's collector copies each stored session back. Waiting for the store keeps an
+     * older stored session from replacing the new one in the middle of a test.
+     */
+    private fun awaitStoredSession() {
+        val token = SessionStore.accessToken
+        SessionStore.session.data().filter { it.accessToken == token }.timeout(5, TimeUnit.SECONDS).blockingFirst()
+    }
+}
