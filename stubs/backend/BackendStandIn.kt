@@ -37,8 +37,14 @@ class BackendStandIn : AutoCloseable {
     private val places = mutableMapOf<Account, MutableList<MutableMap<String, Any?>>>()
     private val serviceRequests = mutableMapOf<Account, MutableList<MutableMap<String, Any?>>>()
     private val thefts = mutableMapOf<Account, MutableMap<String, Any?>>()
+    /** The crash that each rider's bike reported and the rider has not yet reacted to. */
+    private val crashes = mutableMapOf<Account, MutableMap<String, Any?>>()
     private val notifications = mutableMapOf<Account, List<MutableMap<String, Any?>>>()
     private val trips = mutableMapOf<Account, MutableList<MutableMap<String, Any?>>>()
+    private val maintenances = mutableMapOf<Account, MutableList<MutableMap<String, Any?>>>()
+    /** What the app posted of its rides: challenge level attempts and reached milestones, each with its trip_uid. */
+    private val levelAttempts = mutableMapOf<Account, MutableList<Map<String, Any?>>>()
+    private val reachedMilestones = mutableMapOf<Account, MutableList<Map<String, Any?>>>()
     /** Bytes of the bike's trip and DFC memory received so far, by MAC address: the offsets the app resumes from. */
     private val tripMemory = mutableMapOf<String, Int>()
     private val dfcMemory = mutableMapOf<String, Int>()
@@ -75,8 +81,8 @@ class BackendStandIn : AutoCloseable {
         )
         val reply = try { synchronized(this) { route(call) } } catch (e: Exception) { error(500, "server", e.toString()) }
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
-        val bytes = reply.body?.let { jsonAdapter.toJson(it).toByteArray() } ?: ByteArray(0)
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = (reply.body as? ByteArray) ?: reply.body?.let { jsonAdapter.toJson(it).toByteArray() } ?: ByteArray(0)
+        exchange.responseHeaders.add("Content-Type", if (reply.body is ByteArray) "application/octet-stream" else "application/json")
         exchange.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -90,6 +96,12 @@ class BackendStandIn : AutoCloseable {
                 if (accounts.any { it.user["email"] == call.body["email"] }) Reply(204) else error(404, "email", "not found")
             p == listOf("users", "check") && call.method == "POST" ->
                 Reply(200, mapOf("exists" to accounts.any { it.user["email"] == call.body["email"] }))
+            // A release's file is fetched by its URL without the session headers (ReleasesService.downloadFile).
+            p.take(2) == listOf("releases", "files") && p.size == 3 && call.method == "GET" ->
+                RELEASE_FILES[p[2]]?.let { Reply(200, it) } ?: error(404, "file", "no such release file")
+            // Asked without the session headers too (TripChallengesApi.getChallenges): levels then start at 1.
+            p == listOf("trips", "challenges") && call.method == "GET" ->
+                Reply(200, mapOf("challenges" to CHALLENGES.map { challengeJson(it, sessions[call.headers["access-token"]]) }))
             else -> {
                 val account = sessions[call.headers["access-token"]] ?: return error(401, "session", "not signed in")
                 signedIn(call, account)
@@ -126,6 +138,23 @@ class BackendStandIn : AutoCloseable {
                 else error(403, "bike_already_assigned", owner.user["email"] as String)
             }
             p.firstOrNull() == "bikes" -> bikes(call, account)
+            p == listOf("articles") && call.method == "GET" ->
+                Reply(200, ARTICLES.filter { it["category"] == call.query["category"] }.map { mapOf("id" to it["id"], "title" to it["title"]) })
+            p == listOf("releases") && call.method == "GET" -> Reply(200, releases(account))
+            p == listOf("bike_maintenances") -> maintenances(call, account)
+            p == listOf("integrations", "strava", "auth") && call.method == "POST" -> {
+                if ((call.body["code"] as? String).isNullOrBlank()) return error(422, "code", "is required")
+                account.user["strava_authorized"] = true
+                account.user["sync_strava"] = true
+                Reply(204)
+            }
+            p == listOf("integrations", "strava", "auth") && call.method == "DELETE" -> {
+                account.user["strava_authorized"] = false
+                account.user["sync_strava"] = false
+                Reply(204)
+            }
+            p.firstOrNull() == "trips" && (p.getOrNull(1) == "challenges" || p.getOrNull(1) == "milestones" || p.getOrNull(2) == "challenges" || p.getOrNull(2) == "milestones") ->
+                challenges(call, account)
             p.take(2) == listOf("cms", "service_requests") ->
                 serviceRequests(call, serviceRequests.getOrPut(account) { mutableListOf() })
             p.firstOrNull() == "trips" -> trips(call, account, trips.getOrPut(account) { mutableListOf() })
@@ -140,6 +169,7 @@ class BackendStandIn : AutoCloseable {
                 Reply(204)
             }
             p.take(2) == listOf("crash", "contacts") -> contacts(call, account)
+            p.firstOrNull() == "crashes" -> crashes(call, account)
             p == listOf("users", "me", "notification_settings") && call.method == "GET" ->
                 Reply(200, mapOf("notification_settings" to notificationSettings(account)))
             p.take(3) == listOf("users", "me", "notification_settings") && p.size == 4 && call.method == "PUT" -> {
@@ -276,6 +306,10 @@ class BackendStandIn : AutoCloseable {
                         else -> if (key in bike || key.endsWith("_version")) bike[key] = value
                     }
                 }
+                Reply(204)
+            }
+            p.size == 3 && p[2] == "unlink" && call.method == "PUT" -> {
+                account.user["bike"] = null
                 Reply(204)
             }
             p.size == 3 && p[2] == "status" && call.method == "POST" -> {
@@ -416,6 +450,108 @@ class BackendStandIn : AutoCloseable {
         )
     }
 
+    /**
+     * The latest release of each component; each file lies under releases/files/ and is served as it is. The bike
+     * firmware is listed only to a rider with a bike.
+     */
+    private fun releases(account: Account): Map<String, Any?> {
+        fun file(name: String) = "${url}releases/files/$name"
+        val deployed = "2026-11-02T09:00:00.000Z"
+        return mapOf(
+            "firmware" to if (account.user["bike"] == null) null else mapOf("id" to 41, "name" to "v4.2.0", "comment" to "Smoother assistance", "status" to "released",
+                "mandatory" to false, "application_file_name" to "firmware-4.2.0.zip", "url" to file("firmware-4.2.0.zip"), "bike_tags" to null),
+            "battery" to mapOf("id" to 12, "comment" to "Better cell balancing", "deployed_at" to deployed,
+                "battery_firmware_version" to 7, "battery_hardware_version" to 2, "url" to file("battery-7.bin")),
+            "controller" to mapOf("latest_version" to 3, "registers" to listOf(mapOf("address" to 16, "value" to 1)), "comment" to "Quieter motor"),
+            "wireless_charger" to mapOf("id" to 5, "name" to "1.1.0", "comment" to "Faster charging", "application_file_name" to "charger-1.1.0.bin",
+                "deployed_at" to deployed, "url" to file("charger-1.1.0.bin")),
+            "cockpit" to mapOf("id" to 8, "name" to "2.0.3", "comment" to "Brighter display", "application_file_name" to "cockpit-2.0.3.bin",
+                "deployed_at" to deployed, "url" to file("cockpit-2.0.3.bin"))
+        )
+    }
+
+    /**
+     * A maintenance is dated by the rider and notes the bike's mileage then; the mileage since and left are counted
+     * from the bike's distance now. The latest maintenance comes first.
+     */
+    private fun maintenances(call: Call, account: Account): Reply {
+        val list = maintenances.getOrPut(account) { mutableListOf() }
+        fun mileage() = ((account.user["bike"] as Map<*, *>?)?.get("total_distance") as Number?)?.toDouble() ?: 0.0
+        fun json(m: Map<String, Any?>): Map<String, Any?> {
+            val since = mileage() - (m["mileage"] as Double)
+            return m + mapOf("mileage_since" to since, "mileage_left" to maxOf(0.0, MAINTENANCE_INTERVAL_KM - since))
+        }
+        return when (call.method) {
+            "GET" -> Reply(200, mapOf("bike_maintenances" to list.sortedByDescending { it["date"] as String }.map { json(it) }))
+            "POST" -> {
+                val date = (call.body["date"] as? String)?.let { runCatching { java.time.LocalDate.parse(it) }.getOrNull() }
+                    ?: return error(422, "date", "is required")
+                val created = mutableMapOf<String, Any?>("date" to date.toString(), "mileage" to mileage())
+                list.add(created)
+                Reply(200, json(created))
+            }
+            else -> error(404, "path", "no such endpoint")
+        }
+    }
+
+    /**
+     * Connected-ride games: the challenges (a rider's current level is one above the best level passed), the level
+     * attempts and reached milestones the app posts, read back by trip; milestones not yet reached are offered.
+     */
+    private fun challenges(call: Call, account: Account): Reply {
+        val p = call.path
+        val attempts = levelAttempts.getOrPut(account) { mutableListOf() }
+        val reached = reachedMilestones.getOrPut(account) { mutableListOf() }
+        fun ofTrip(list: List<Map<String, Any?>>) = list.filter { (it["trip_uid"] as Number?)?.toLong() == p[1].toLongOrNull() }
+        return when {
+            p == listOf("trips", "challenges", "level_attempts") && call.method == "POST" -> {
+                val sent = call.body["level_attempts"] as? List<*> ?: return error(422, "level_attempts", "is required")
+                sent.forEach { attempts.add((it as Map<*, *>).entries.associate { (k, v) -> k as String to v }) }
+                Reply(200, mapOf("created" to sent.size))
+            }
+            p == listOf("trips", "milestones") && call.method == "POST" -> {
+                val sent = call.body["milestones"] as? List<*> ?: return error(422, "milestones", "is required")
+                sent.forEach { reached.add((it as Map<*, *>).entries.associate { (k, v) -> k as String to v }) }
+                Reply(200, mapOf("created" to sent.size))
+            }
+            p == listOf("trips", "milestones") && call.method == "GET" -> {
+                val reachedIds = reached.map { (it["milestone_id"] as Number).toInt() }.toSet()
+                val open = MILESTONES.filter { it["id"] !in reachedIds }
+                Reply(200, mapOf(
+                    "configuration" to MILESTONE_CONFIGURATION, "milestones" to open,
+                    "stats" to mapOf("milestones" to mapOf("selected_count" to open.size.toString(),
+                        "hidden_count" to reachedIds.size, "total_count" to MILESTONES.size))))
+            }
+            p.size == 4 && p.drop(2) == listOf("challenges", "level_attempts") && call.method == "GET" ->
+                Reply(200, mapOf("level_attempts" to ofTrip(attempts).mapNotNull { attempt ->
+                    val type = (attempt["challenge_type"] as String?)?.uppercase()
+                    val challenge = CHALLENGES.firstOrNull { it["type"] == type } ?: return@mapNotNull null
+                    val result = attempt["result"] as String
+                    mapOf("level" to (attempt["level"] as Number?)?.toInt(), "result" to result.uppercase(),
+                        "result_summary" to "${challenge["name"]}: $result",
+                        "completion_percentage" to ((attempt["completion_percentage"] as Number?)?.toInt() ?: if (result == "passed") 100 else 0),
+                        "result_description" to "Level ${(attempt["level"] as Number?)?.toInt() ?: 1} $result",
+                        "challenge" to challengeJson(challenge, account))
+                }))
+            p.size == 3 && p[2] == "milestones" && call.method == "GET" ->
+                Reply(200, mapOf("milestones" to ofTrip(reached).mapNotNull { sent ->
+                    val milestone = MILESTONES.firstOrNull { it["id"] == (sent["milestone_id"] as Number).toInt() } ?: return@mapNotNull null
+                    mapOf("milestone_id" to milestone["id"], "name" to milestone["name"], "category_title" to milestone["metric"],
+                        "summary" to (milestone["achievement"] as Map<*, *>)["title"], "description" to "Reached ${milestone["target_value"]}",
+                        "image_url" to milestone["image_url"], "leaderboards_group_id" to sent["leaderboards_group_id"],
+                        "leaderboards_group_image_url" to null, "bg_color" to "#1E1E1E", "bg_theme" to "DARK")
+                }))
+            else -> error(404, "path", "no such endpoint")
+        }
+    }
+
+    private fun challengeJson(challenge: Map<String, Any?>, account: Account?): Map<String, Any?> {
+        val best = account?.let { levelAttempts[it] }.orEmpty()
+            .filter { (it["challenge_type"] as String?)?.uppercase() == challenge["type"] && it["result"] == "passed" }
+            .maxOfOrNull { (it["level"] as Number?)?.toInt() ?: 0 } ?: 0
+        return challenge + ("current_level" to minOf(best + 1, challenge["max_level"] as Int))
+    }
+
     private fun bikeMac(account: Account) = (account.user["bike"] as Map<*, *>?)?.get("mac_address") as String?
 
     /** The named parts of a multipart/form-data body, each part's bytes as sent. */
@@ -519,6 +655,39 @@ class BackendStandIn : AutoCloseable {
                 "nickname" to rider.user["nickname"], "me" to (rider == account), "avatar_url" to null, "country_flag_image_url" to null) }
     }
 
+    /**
+     * A crash that the bike reports (its recorded frames in the "crash" part) is the bike's current
+     * crash until the rider reacts; its timer runs a minute, and it alerts the rider's contacts if
+     * there are any.
+     */
+    private fun crashes(call: Call, account: Account): Reply {
+        @Suppress("UNCHECKED_CAST")
+        val bike = account.user["bike"] as MutableMap<String, Any?>? ?: return error(404, "bike", "no bike activated")
+        return when {
+            call.path.size == 1 && call.method == "POST" -> {
+                if (call.parts["crash"]?.isNotEmpty() != true) return error(422, "crash", "is required")
+                val contacts = (account.user["crash_detection"] as Map<*, *>)["contacts"] as List<*>
+                val crash = mutableMapOf<String, Any?>("id" to nextId++, "started_at" to now(),
+                    "timer_ends_at" to OffsetDateTime.now().plusMinutes(1).toString(), "position" to bike["position"],
+                    "type" to "ongoing", "reaction" to null, "ended_at" to null, "will_alert_contacts" to contacts.isNotEmpty())
+                crashes[account] = crash
+                bike["crashed"] = true
+                bike["last_crash_started_at"] = crash["started_at"]
+                Reply(200, crash)
+            }
+            call.path == listOf("crashes", "current") && call.method == "GET" ->
+                crashes[account]?.let { Reply(200, it) } ?: error(404, "crash", "no current crash")
+            call.path == listOf("crashes", "current") && call.method == "PUT" -> {
+                val crash = crashes.remove(account) ?: return error(404, "crash", "no current crash")
+                crash["reaction"] = call.body["reaction"]
+                crash["ended_at"] = now()
+                bike["crashed"] = false
+                Reply(204)
+            }
+            else -> error(404, "path", "no such endpoint")
+        }
+    }
+
     /** Emergency contacts live in the user's crash_detection, up to its max_contacts. */
     private fun contacts(call: Call, account: Account): Reply {
         @Suppress("UNCHECKED_CAST")
@@ -597,6 +766,39 @@ class BackendStandIn : AutoCloseable {
         val NOTIFICATION_TYPES = listOf("low_battery" to "bike", "announcements" to "news", "marketing" to "news",
             "tips" to "news", "new_joiners" to "community", "top_ranking" to "community", "achievements" to "community",
             "personal_records" to "community")
+        const val MAINTENANCE_INTERVAL_KM = 1000.0
+        /** The help-centre articles, by category. */
+        val ARTICLES = listOf(
+            mapOf("id" to 9001, "category" to "battery", "title" to "Charging your battery"),
+            mapOf("id" to 9002, "category" to "battery", "title" to "Storing the battery in winter"),
+            mapOf("id" to 9101, "category" to "app", "title" to "Pairing your bike with the app"))
+        val RELEASE_FILES = mapOf(
+            "firmware-4.2.0.zip" to "PK firmware 4.2.0".toByteArray(), "battery-7.bin" to "battery firmware 7".toByteArray(),
+            "charger-1.1.0.bin" to "charger firmware 1.1.0".toByteArray(), "cockpit-2.0.3.bin" to "cockpit firmware 2.0.3".toByteArray())
+        val CHALLENGES = listOf(
+            mapOf("name" to "Hit", "description" to "Reach the target power", "how_to_play" to "Pedal hard", "type" to "HIT",
+                "max_level" to 5, "level_description" to "Hold the power before the time runs out", "timeout" to 30, "target_power" to 250),
+            mapOf("name" to "Burn", "description" to "Burn the calories", "how_to_play" to "Keep pedalling", "type" to "BURN",
+                "max_level" to 5, "level_description" to "Burn them before the time runs out", "timeout" to 600, "target_calories" to 50),
+            mapOf("name" to "Push", "description" to "Hold the power", "how_to_play" to "Pedal steadily", "type" to "PUSH",
+                "max_level" to 5, "level_description" to "Hold it for the whole duration", "timeout" to 120, "target_duration" to 60,
+                "target_power" to 180))
+        val MILESTONE_CONFIGURATION = mapOf(
+            "calories" to mapOf("start_threshold" to 3, "refresh_at_value" to 50),
+            "distance" to mapOf("start_threshold" to 100, "refresh_at_value" to 1000),
+            "moving_time" to mapOf("start_threshold" to 60, "refresh_at_value" to 600))
+        val MILESTONES = listOf(
+            milestone(301, "First kilometre", "meters_travelled", 0, 1000),
+            milestone(302, "Ten kilometres", "meters_travelled", 1000, 10000),
+            milestone(303, "First hundred calories", "calories", 0, 100),
+            milestone(304, "Half an hour", "minutes_ridden", 0, 1800))
+
+        fun milestone(id: Int, name: String, metric: String, start: Int, target: Int) = mapOf(
+            "id" to id, "name" to name, "leaderboards_group_id" to null, "leaderboards_group_image_url" to null, "metric" to metric,
+            "start_value" to start, "target_value" to target,
+            "messages" to listOf(mapOf("title" to "Almost there", "start_value" to start.toDouble(), "end_value" to target.toDouble())),
+            "image_url" to "https://$LINK_HOST/milestones/$id.png", "video_url" to null,
+            "achievement" to mapOf("title" to name, "duration_seconds" to 5))
         val SKU = mapOf("code" to "BIKE-STD", "market" to "EU", "color" to "black", "color_hex" to "#000000",
             "features" to null, "grade" to null)
     }

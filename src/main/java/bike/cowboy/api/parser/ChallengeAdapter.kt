@@ -34,7 +34,7 @@ public class ChallengeAdapter : JsonAdapter<Challenge>() {
 
     // The map is written back to JSON text and parsed again with the concrete type's adapter. An
     // unrecognized type gives null.
-    return when (type) {
+    return when (type.lowercase()) {
       "hit" -> (AppHolder.koin.get<Any>(Moshi::class) as Moshi)
           .adapter<ChallengeHit>(ChallengeHit::class.java, Util.NO_ANNOTATIONS, null).fromJson(json)
       "burn" -> (AppHolder.koin.get<Any>(Moshi::class) as Moshi)
