@@ -48,6 +48,8 @@ class BackendStandIn : AutoCloseable {
     /** Bytes of the bike's trip and DFC memory received so far, by MAC address: the offsets the app resumes from. */
     private val tripMemory = mutableMapOf<String, Int>()
     private val dfcMemory = mutableMapOf<String, Int>()
+    /** Each rider's appointments; together they hold the technicians' slots. */
+    private val appointments = mutableMapOf<Account, MutableList<MutableMap<String, Any?>>>()
     private var nextId = 1
 
     val url: String
@@ -157,6 +159,24 @@ class BackendStandIn : AutoCloseable {
                 challenges(call, account)
             p.take(2) == listOf("cms", "service_requests") ->
                 serviceRequests(call, serviceRequests.getOrPut(account) { mutableListOf() })
+            p.take(2) == listOf("cms", "appointments") -> appointments(call, account)
+            p == listOf("cms", "technicians", "slots_available") && call.method == "GET" -> slotsAvailable(call)
+            p == listOf("cms", "technicians", "nearest") && call.method == "GET" -> {
+                val (latitude, longitude) = coordinatesOf(call) ?: return error(422, "coordinates", "latitude and longitude are required")
+                Reply(200, mapOf("coordinates" to mapOf("latitude" to latitude, "longitude" to longitude),
+                    "technicians" to TECHNICIANS.filter { distanceKm(it, latitude, longitude) <= TECHNICIAN_RANGE_KM }
+                        .sortedBy { distanceKm(it, latitude, longitude) }))
+            }
+            p == listOf("cms", "services") && call.method == "GET" -> services(call)
+            p == listOf("cms", "service_centers") && call.method == "GET" -> {
+                val (latitude, longitude) = coordinatesOf(call) ?: return error(422, "coordinates", "latitude and longitude are required")
+                Reply(200, SERVICE_CENTERS.sortedBy { distanceKm(it, latitude, longitude) })
+            }
+            p == listOf("cms", "products") && call.method == "GET" -> {
+                val type = call.query["type"] ?: return error(422, "type", "is required")
+                Reply(200, mapOf("shop_url" to "https://$LINK_HOST/shop/$type",
+                    "product_variants" to PRODUCTS.filter { it["handle"].toString().startsWith("$type-") }))
+            }
             p.firstOrNull() == "trips" -> trips(call, account, trips.getOrPut(account) { mutableListOf() })
             p == listOf("dashboard_data") && call.method == "POST" ->
                 if (call.parts.containsKey("dashboard_data")) Reply(204) else error(422, "dashboard_data", "is required")
@@ -333,14 +353,7 @@ class BackendStandIn : AutoCloseable {
             rest.isEmpty() && call.method == "GET" -> Reply(200, list)
             rest.isEmpty() && call.method == "POST" -> {
                 val type = call.body["service_type"] as? String ?: return error(422, "service_type", "is required")
-                val created = mutableMapOf<String, Any?>(
-                    "id" to nextId++, "status" to "waiting_for_address", "title" to type, "button" to null, "technician" to null,
-                    "customer_survey" to null, "show_customer_survey" to false, "description" to call.body["address"],
-                    "get_ready" to null, "tracking" to null, "included_services" to call.body["accepted_slugs"],
-                    "location" to null, "order" to null, "appointment_comment" to null, "cancellable" to true,
-                    "appointment_location_updatable" to true, "updated_at" to now(), "return_shipment" to null,
-                    "appointment" to null, "timed_event" to null
-                )
+                val created = newServiceRequest(type, call.body["address"], call.body["accepted_slugs"])
                 list.add(created)
                 val free = mapOf("title" to "Included", "price" to "0.00")
                 Reply(200, mapOf("id" to created["id"], "service_type" to type, "items" to emptyList<Any>(),
@@ -362,6 +375,197 @@ class BackendStandIn : AutoCloseable {
             }
             else -> error(404, "path", "no such endpoint")
         }
+    }
+
+    private fun newServiceRequest(type: String, address: Any?, included: Any?) = mutableMapOf<String, Any?>(
+        "id" to nextId++, "status" to "waiting_for_address", "title" to type, "button" to null, "technician" to null,
+        "customer_survey" to null, "show_customer_survey" to false, "description" to address,
+        "get_ready" to null, "tracking" to null, "included_services" to included,
+        "location" to null, "order" to null, "appointment_comment" to null, "cancellable" to true,
+        "appointment_location_updatable" to true, "updated_at" to now(), "return_shipment" to null,
+        "appointment" to null, "timed_event" to null
+    )
+
+    /**
+     * The technicians' slots: every technician works the same hours on the next days, and a slot
+     * is offered by those of them that no appointment holds at that time.
+     */
+    private fun slotsAvailable(call: Call): Reply {
+        val (latitude, longitude) = coordinatesOf(call) ?: return error(422, "coordinates", "latitude and longitude are required")
+        val from = call.query["starts_at"]?.let { java.time.ZonedDateTime.parse(it).toInstant() } ?: java.time.Instant.now()
+        val until = call.query["ends_at"]?.let { java.time.ZonedDateTime.parse(it).toInstant() }
+            ?: from.plus(java.time.Duration.ofDays(SLOT_DAYS + 1L))
+        val near = TECHNICIANS.filter { distanceKm(it, latitude, longitude) <= TECHNICIAN_RANGE_KM }.map { it["id"] as Int }
+        val slots = slotStarts().filter { it.toInstant() >= from && it.toInstant() < until }.mapNotNull { start ->
+            val free = near.filter { technician -> holder(technician, start) == null }
+            if (free.isEmpty()) null else mapOf("technician_ids" to free, "starts_at" to start.toString(),
+                "ends_at" to start.plus(SLOT_LENGTH).toString())
+        }
+        return Reply(200, mapOf("slots_available" to slots, "starts_at" to OffsetDateTime.ofInstant(from, java.time.ZoneOffset.UTC).toString(),
+            "ends_at" to OffsetDateTime.ofInstant(until, java.time.ZoneOffset.UTC).toString()))
+    }
+
+    /** The slots' starts: SLOT_HOURS (UTC) of each of the next SLOT_DAYS days, from tomorrow. */
+    private fun slotStarts(): List<OffsetDateTime> {
+        val tomorrow = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1)
+        return (0 until SLOT_DAYS).flatMap { day ->
+            SLOT_HOURS.map { hour -> tomorrow.plusDays(day.toLong()).atTime(hour, 0).atOffset(java.time.ZoneOffset.UTC) }
+        }
+    }
+
+    /** The appointment, of any rider, that holds the technician at the slot starting at [start]. */
+    private fun holder(technician: Int, start: OffsetDateTime) = appointments.values.flatten().firstOrNull {
+        it["technician_id"] == technician && OffsetDateTime.parse(it["starts_at"] as String).isEqual(start)
+    }
+
+    /**
+     * Appointments: one is booked for a service request (repair_id), or for a new one of the given
+     * repair's service type, in a free slot of the technician; rescheduling moves it to another free
+     * slot and frees the one it held. The service request shows its appointment.
+     */
+    private fun appointments(call: Call, account: Account): Reply {
+        val rest = call.path.drop(2)
+        val list = appointments.getOrPut(account) { mutableListOf() }
+        val appointment = rest.firstOrNull()?.toIntOrNull()?.let { id -> list.firstOrNull { it["id"] == id } }
+        return when {
+            rest.isEmpty() && call.method == "POST" -> {
+                val requests = serviceRequests.getOrPut(account) { mutableListOf() }
+                val repairId = (call.body["repair_id"] as Number?)?.toInt()
+                val request = if (repairId != null) {
+                    requests.firstOrNull { it["id"] == repairId } ?: return error(404, "repair_id", "no such service request")
+                } else {
+                    val type = (call.body["repair"] as Map<*, *>?)?.get("service_type") as String?
+                        ?: return error(422, "repair", "repair_id or repair.service_type is required")
+                    newServiceRequest(type, call.body["address"], emptyList<String>()).also { requests.add(it) }
+                }
+                if (request["appointment"] != null) return error(422, "repair_id", "already has an appointment")
+                if (request["status"] == "closed" || request["status"] == "cancelled") return error(422, "repair_id", "is closed")
+                val (start, technician) = freeSlot(call, null) ?: return error(422, "starts_at", "this slot is not available")
+                val created = mutableMapOf<String, Any?>(
+                    "id" to nextId++, "repair_id" to request["id"], "created_at" to now(), "user_id" to account.user["id"],
+                    "address" to (call.body["address"] ?: request["description"] ?: ""),
+                    "coordinates" to (call.body["coordinates"] ?: technician["coordinates"]), "gcal_event_id" to null,
+                    "status" to "scheduled", "customer_comment" to call.body["customer_comment"], "customer_survey" to null,
+                    "open_for_customer_survey" to false, "image" to null)
+                place(created, start, technician)
+                list.add(created)
+                request["status"] = "scheduled"
+                request["appointment"] = created
+                request["appointment_comment"] = created["customer_comment"]
+                request["cancellable"] = true
+                touch(created, request, account)
+                Reply(200, created)
+            }
+            appointment == null -> error(404, "id", "no such appointment")
+            rest.size == 1 && call.method == "GET" -> Reply(200, appointment)
+            rest.size == 1 && call.method == "PUT" -> {
+                call.body["address"]?.let { appointment["address"] = it }
+                call.body["coordinates"]?.let { appointment["coordinates"] = it }
+                if (call.body.containsKey("customer_comment")) appointment["customer_comment"] = call.body["customer_comment"]
+                val request = requestOf(appointment, account)
+                request?.set("appointment_comment", appointment["customer_comment"])
+                touch(appointment, request, account)
+                Reply(200, appointment)
+            }
+            rest.getOrNull(1) == "reschedule" && call.method == "POST" -> {
+                if (appointment["status"] != "scheduled") return error(422, "status", "only a scheduled appointment can be moved")
+                val (start, technician) = freeSlot(call, appointment) ?: return error(422, "starts_at", "this slot is not available")
+                place(appointment, start, technician)
+                call.body["address"]?.let { appointment["address"] = it }
+                call.body["coordinates"]?.let { appointment["coordinates"] = it }
+                touch(appointment, requestOf(appointment, account), account)
+                Reply(200, appointment)
+            }
+            rest.getOrNull(1) == "customer_surveys" && call.method == "POST" -> {
+                val score = (call.body["score"] as Number?)?.toInt() ?: return error(422, "score", "is required")
+                if (score !in 1..5) return error(422, "score", "must be between 1 and 5")
+                if (appointment["customer_survey"] != null) return error(422, "customer_survey", "already given")
+                val survey = mapOf("id" to nextId++, "score" to score, "comment" to call.body["comment"], "created_at" to now())
+                appointment["customer_survey"] = survey
+                appointment["open_for_customer_survey"] = false
+                val request = requestOf(appointment, account)
+                request?.set("customer_survey", survey)
+                request?.set("show_customer_survey", false)
+                touch(appointment, request, account)
+                Reply(200, survey)
+            }
+            else -> error(404, "path", "no such endpoint")
+        }
+    }
+
+    /**
+     * The slot that the body asks for (starts_at, and technician_id or else the first free one), if
+     * it is one of the catalogue's and its technician is free then, or held by [moving] itself.
+     */
+    private fun freeSlot(call: Call, moving: Map<String, Any?>?): Pair<OffsetDateTime, Map<String, Any?>>? {
+        val asked = (call.body["starts_at"] as String?)?.let { java.time.ZonedDateTime.parse(it).toOffsetDateTime() } ?: return null
+        val start = slotStarts().firstOrNull { it.isEqual(asked) } ?: return null
+        val wanted = (call.body["technician_id"] as Number?)?.toInt()
+        val at = call.body["coordinates"] as Map<*, *>?
+        val candidates = if (wanted != null) TECHNICIANS.filter { it["id"] == wanted } else TECHNICIANS.filter {
+            at == null || distanceKm(it, (at["latitude"] as Number).toDouble(), (at["longitude"] as Number).toDouble()) <= TECHNICIAN_RANGE_KM
+        }
+        val technician = candidates.firstOrNull { holder(it["id"] as Int, start).let { held -> held == null || held === moving } }
+        return technician?.let { start to it }
+    }
+
+    private fun place(appointment: MutableMap<String, Any?>, start: OffsetDateTime, technician: Map<String, Any?>) {
+        appointment["starts_at"] = start.toString()
+        appointment["ends_at"] = start.plus(SLOT_LENGTH).toString()
+        appointment["technician_id"] = technician["id"]
+        appointment["technician"] = technician
+    }
+
+    private fun requestOf(appointment: Map<String, Any?>, account: Account) =
+        serviceRequests[account]?.firstOrNull { it["id"] == appointment["repair_id"] }
+
+    /** Stamps the change, and gives the appointment its repair as the service request now is. */
+    private fun touch(appointment: MutableMap<String, Any?>, request: MutableMap<String, Any?>?, account: Account) {
+        val time = now()
+        appointment["updated_at"] = time
+        request?.set("updated_at", time)
+        val bike = account.user["bike"] as Map<*, *>?
+        appointment["repair"] = mapOf("id" to appointment["repair_id"], "status" to (request?.get("status") ?: "closed"),
+            "description" to request?.get("description"), "created_at" to appointment["created_at"], "updated_at" to time,
+            "user_id" to account.user["id"], "bike_id" to ((bike?.get("id") as Number?)?.toInt() ?: 0), "service_center" to null,
+            "service_type_title" to (request?.get("title") ?: ""), "service_type" to (request?.get("title") ?: ""),
+            "included_services" to (request?.get("included_services") ?: emptyList<String>()))
+    }
+
+    private fun coordinatesOf(call: Call): Pair<Double, Double>? {
+        val latitude = call.query["latitude"]?.toDoubleOrNull() ?: return null
+        val longitude = call.query["longitude"]?.toDoubleOrNull() ?: return null
+        return latitude to longitude
+    }
+
+    /** Great-circle distance from a technician's or centre's coordinates. */
+    private fun distanceKm(located: Map<String, Any?>, latitude: Double, longitude: Double): Double {
+        val at = located["coordinates"] as Map<*, *>
+        val (la1, lo1) = Math.toRadians(at["latitude"] as Double) to Math.toRadians(at["longitude"] as Double)
+        val (la2, lo2) = Math.toRadians(latitude) to Math.toRadians(longitude)
+        val h = Math.pow(Math.sin((la2 - la1) / 2), 2.0) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin((lo2 - lo1) / 2), 2.0)
+        return 2 * 6371.0 * Math.asin(Math.sqrt(h))
+    }
+
+    /** The services offered at a place: those with a technician in range are available. */
+    private fun services(call: Call): Reply {
+        val at = coordinatesOf(call)
+        val covered = at != null && TECHNICIANS.any { distanceKm(it, at.first, at.second) <= TECHNICIAN_RANGE_KM }
+        val banner = mapOf("title" to "Not covered yet", "description" to "No technician comes to this address", "link" to "https://$LINK_HOST/care")
+        return Reply(200, mapOf(
+            "title" to "Care", "description" to "Service at your door", "has_subscription" to false, "show_service" to true,
+            "services" to SERVICES.map { it + mapOf("available" to covered) },
+            "address_not_covered_with_care_banner" to if (at != null && !covered) banner else null,
+            "info" to mapOf("title" to "Care", "description" to "Our technicians come to you", "tell_me_more" to "Tell me more",
+                "tell_me_more_url" to "https://$LINK_HOST/care", "purchase_title" to "Care plan", "purchase_text" to "Get a plan",
+                "purchase_url" to "https://$LINK_HOST/care/plan", "empty_services" to "No services here yet",
+                "empty_services_title" to "Nothing here", "empty_services_button" to "See more",
+                "empty_services_url" to "https://$LINK_HOST/care"),
+            "review" to mapOf("rating" to "4.7", "tagline" to "Rated by riders"),
+            "notice" to mapOf("safety" to "Ride safe", "legal" to "Terms apply"),
+            "purchase_banner" to null, "address" to call.query["address"],
+            "coordinates" to at?.let { mapOf("latitude" to it.first, "longitude" to it.second) },
+            "upcoming_availability" to (covered && slotStarts().isNotEmpty())))
     }
 
     /**
@@ -799,6 +1003,52 @@ class BackendStandIn : AutoCloseable {
             "messages" to listOf(mapOf("title" to "Almost there", "start_value" to start.toDouble(), "end_value" to target.toDouble())),
             "image_url" to "https://$LINK_HOST/milestones/$id.png", "video_url" to null,
             "achievement" to mapOf("title" to name, "duration_seconds" to 5))
+        const val SLOT_DAYS = 7
+        val SLOT_HOURS = listOf(9, 11, 14, 16)
+        val SLOT_LENGTH: java.time.Duration = java.time.Duration.ofHours(2)
+        const val TECHNICIAN_RANGE_KM = 30.0
+        const val SINCE = "2024-01-08T09:00:00Z"
+        val TECHNICIANS = listOf(
+            technician(501, "Brussels", 50.846, 4.352, "Lea", 4.9),
+            technician(502, "Brussels", 50.820, 4.400, "Tom", 4.7),
+            technician(503, "Ghent", 51.054, 3.717, "Ines", 4.8))
+
+        fun technician(id: Int, city: String, latitude: Double, longitude: Double, name: String, rating: Double) = mapOf(
+            "id" to id, "created_at" to SINCE, "updated_at" to SINCE, "city" to city,
+            "coordinates" to mapOf("latitude" to latitude, "longitude" to longitude), "first_name" to name,
+            "picture_url" to "https://$LINK_HOST/technicians/$id.jpg", "avatar_url" to "https://$LINK_HOST/technicians/$id-avatar.jpg",
+            "bio" to "$name keeps bikes rolling in $city", "rating" to rating)
+        val SERVICES = listOf(
+            mapOf("type" to "maintenance", "title" to "Maintenance", "description_short" to "A full check-up",
+                "description_long" to "Brakes, drivetrain and tyres checked and adjusted", "included_services" to listOf("brakes", "tyres"),
+                "img_url" to "https://$LINK_HOST/care/maintenance.png", "banner_img_url" to "https://$LINK_HOST/care/maintenance-banner.png",
+                "button_text" to "Book", "service_fee" to "89.00", "travel_fee" to "0.00", "travel_fee_disclaimer" to null,
+                "has_appointments" to true, "deeplink" to "https://$LINK_HOST/care/maintenance", "service_steps" to listOf(mapOf(
+                    "type" to "question", "slug" to "brakes", "title" to "Brakes", "desc" to "Do the brakes squeak?", "image_url" to null,
+                    "shipping_fee_text" to null, "options" to listOf(mapOf(
+                        "accept" to mapOf("title" to "Yes", "text" to null, "price" to "25.00", "in_stock" to true, "required_for_service" to false),
+                        "reject" to mapOf("title" to "No", "text" to null, "price" to null, "in_stock" to null, "required_for_service" to null))))),
+                "who_is_it_for_title" to null, "who_is_it_for_desc" to null, "included_with_subscription" to false,
+                "direct_booking" to true, "purchase_banner" to null))
+        val SERVICE_CENTERS = listOf(
+            serviceCenter("Atelier Centre", 50.850, 4.349, "Rue Neuve 1, Brussels", "Brussels"),
+            serviceCenter("Atelier Gand", 51.051, 3.722, "Veldstraat 2, Ghent", "Ghent"))
+
+        fun serviceCenter(name: String, latitude: Double, longitude: Double, address: String, city: String) = mapOf(
+            "name" to name, "access_notes" to null, "certified_cowboy_reseller" to true, "certified_repair_center" to true,
+            "phone_number" to "+3220000000", "booking_url" to null, "website_url" to "https://$LINK_HOST/centers",
+            "formatted_address" to address, "city_name" to city, "coordinates" to mapOf("latitude" to latitude, "longitude" to longitude),
+            "opening_periods" to mapOf("open_all_time" to false, "open_now" to false, "closes_soon" to false,
+                "translated_opening_status" to "Opens at 9:00", "colors" to mapOf("open" to "#2E7D32", "closed" to "#C62828", "closes_soon" to "#F9A825"),
+                "days" to (1..7).map { day -> mapOf("day_number" to day, "current_day" to false, "open_this_day" to (day <= 6),
+                    "open_all_day" to false, "translated_day_name" to java.time.DayOfWeek.of(day).name.lowercase().replaceFirstChar { it.uppercase() },
+                    "translated_day_abbr" to java.time.DayOfWeek.of(day).name.take(3).lowercase(),
+                    "opening_periods" to if (day <= 6) listOf(listOf("09:00", "18:00")) else null) }))
+        val PRODUCTS = listOf(
+            mapOf("title" to "Brake pads", "sku" to "ACC-PADS", "price" to 24.0, "full_price" to null, "currency" to "EUR",
+                "image_url" to null, "handle" to "spare-brake-pads", "product_variant_url" to "https://$LINK_HOST/shop/spare-brake-pads"),
+            mapOf("title" to "Tyre", "sku" to "ACC-TYRE", "price" to 39.0, "full_price" to 45.0, "currency" to "EUR",
+                "image_url" to null, "handle" to "spare-tyre", "product_variant_url" to "https://$LINK_HOST/shop/spare-tyre"))
         val SKU = mapOf("code" to "BIKE-STD", "market" to "EU", "color" to "black", "color_hex" to "#000000",
             "features" to null, "grade" to null)
     }
