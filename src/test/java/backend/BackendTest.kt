@@ -4,6 +4,8 @@ import account.ConnectionState
 import account.UserRepository
 import account.UserStreamOps
 import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.lifecycle.LiveData
 import android.net.NetworkCapabilities
 import api.SignUpSuccessHandler
 import app.auth.lambdas.LoginAction
@@ -12,6 +14,7 @@ import app.di.AppModule
 import app.integrations.User as UserProfile
 import app.session.SessionStore
 import bike.cowboy.api.requests.SignUpRequest
+import bike.cowboy.coreui.State
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -75,6 +78,16 @@ abstract class BackendTest {
         val profile = runBlocking { LoginAction(email, password)() } as UserProfile
         awaitStoredSession()
         return profile
+    }
+
+    /** The state a screen shows once its call is done (Loading until then). */
+    protected fun <T> settled(data: LiveData<State<T>>): State<T> {
+        val deadline = System.currentTimeMillis() + 5_000
+        while ((data.value == null || data.value is State.Loading) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return data.value!!
     }
 
     /** A new rider, signed up and signed in. */

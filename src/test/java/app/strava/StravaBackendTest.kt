@@ -1,7 +1,5 @@
 package app.strava
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.auth.lambdas.UserRenderer
 import app.model.CommunityFeature
 import backend.BackendTest
@@ -9,20 +7,9 @@ import bike.cowboy.coreui.State
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 /** The Strava link: integrations/strava/auth. */
 class StravaBackendTest : BackendTest() {
-
-    /** The state the screen shows once the call is done (Loading until then). */
-    private fun <T> settled(data: LiveData<State<T>>): State<T> {
-        val deadline = System.currentTimeMillis() + 5_000
-        while ((data.value == null || data.value is State.Loading) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return data.value!!
-    }
 
     @Test
     fun aStravaLinkIsMadeThenRemoved() {

@@ -1,6 +1,5 @@
 package app.cockpit.version
 
-import android.os.Looper
 import app.api.services.ReleasesService
 import app.componentupdate.ReleaseUiModel
 import app.core2.AppHolder
@@ -16,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.robolectric.Shadows.shadowOf
 
 /** Releases: releases, and the download of a release's file. */
 class CockpitReleaseBackendTest : BackendTest() {
@@ -38,14 +36,9 @@ class CockpitReleaseBackendTest : BackendTest() {
         loadKoinModules(module { single<CockpitApi> { cockpit } })
 
         // The component update screen shows the cockpit's latest release.
-        val shown = ComponentUpdateViewModel().observeComponent(CockpitComponent)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (shown.value !is State.Success && shown.value !is State.Error && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        val shown = settled(ComponentUpdateViewModel().observeComponent(CockpitComponent))
         @Suppress("UNCHECKED_CAST")
-        val offered = ((shown.value as State.Success<*>).data as Optional<ReleaseUiModel>).get().release
+        val offered = ((shown as State.Success<*>).data as Optional<ReleaseUiModel>).get().release
 
         // The update's download step for that release (ReleaseUpdater.updateComponent, ReleaseUpdateMapper).
         val release = AppHolder.koin.get<ReleasesService>().getReleases().blockingGet().cockpit!!
