@@ -129,7 +129,22 @@ class BackendStandIn : AutoCloseable {
                 sessions.values.removeAll { it == account }
                 Reply(204)
             }
+            // A rider's public profile (UserService.getUserProfile, the profile screen): the nickname, the distance of the
+            // rider's trips, the badges won and the groups joined.
+            p.size == 2 && p[0] == "users" && call.method == "GET" -> {
+                val rider = accounts.firstOrNull { it.user["uuid"] == p[1] } ?: return error(404, "uid", "no such user")
+                val rides = trips[rider].orEmpty()
+                val won = badges(Call("GET", listOf("users", "me", "badges", "recent"), emptyMap(), emptyMap(), emptyMap()), rides).body as Map<*, *>
+                Reply(200, mapOf("uuid" to rider.user["uuid"], "nickname" to rider.user["nickname"], "created_at" to rider.user["created_at"],
+                    "avatars" to null, "cover_url" to null, "biography" to rider.user["biography"],
+                    "facebook_profile_url" to rider.user["facebook_profile_url"], "instagram_profile_url" to null,
+                    "instagram_username" to rider.user["instagram_username"], "country_flag_image_url" to null, "bike_model" to null,
+                    "total_distance" to rides.sumOf { (it["distance"] as Number?)?.toDouble() ?: 0.0 }, "personal_records" to emptyList<Any>(),
+                    "badges" to won["badges"], "groups" to groupList.filter { rider in it.members }.map { groupJson(it, account) },
+                    "stats" to emptyList<Any>(), "profile_link" to rider.user["profile_link"]))
+            }
             p.take(3) == listOf("users", "me", "places") -> places(call, places.getOrPut(account) { mutableListOf() })
+            p.take(3) == listOf("users", "me", "badges") && call.method == "GET" -> badges(call, trips[account].orEmpty())
             p == listOf("activations") && call.method == "POST" -> activate(call, account)
             p == listOf("bikes", "nicknames") && call.method == "GET" ->
                 Reply(200, mapOf("nicknames" to listOf("Bolt", "Comet", "Dash"), "language" to "en", "color" to "black"))
@@ -143,6 +158,8 @@ class BackendStandIn : AutoCloseable {
             p == listOf("articles") && call.method == "GET" ->
                 Reply(200, ARTICLES.filter { it["category"] == call.query["category"] }.map { mapOf("id" to it["id"], "title" to it["title"]) })
             p == listOf("releases") && call.method == "GET" -> Reply(200, releases(account))
+            p == listOf("users", "me", "activities", "trend") && call.method == "GET" ->
+                Reply(200, mapOf("activity" to activityTrend(trips[account].orEmpty())))
             p == listOf("bike_maintenances") -> maintenances(call, account)
             p == listOf("integrations", "strava", "auth") && call.method == "POST" -> {
                 if ((call.body["code"] as? String).isNullOrBlank()) return error(422, "code", "is required")
@@ -167,7 +184,7 @@ class BackendStandIn : AutoCloseable {
                     "technicians" to TECHNICIANS.filter { distanceKm(it, latitude, longitude) <= TECHNICIAN_RANGE_KM }
                         .sortedBy { distanceKm(it, latitude, longitude) }))
             }
-            p == listOf("cms", "services") && call.method == "GET" -> services(call)
+            p == listOf("cms", "services") && call.method == "GET" -> services(call, account)
             p == listOf("cms", "service_centers") && call.method == "GET" -> {
                 val (latitude, longitude) = coordinatesOf(call) ?: return error(422, "coordinates", "latitude and longitude are required")
                 Reply(200, SERVICE_CENTERS.sortedBy { distanceKm(it, latitude, longitude) })
@@ -228,7 +245,9 @@ class BackendStandIn : AutoCloseable {
             "available_languages" to listOf("en"), "emergency_phone_number" to "112",
             "referral_program" to mapOf("enabled" to false, "dashboard_link" to null),
             "profile_link" to "", "sync_strava" to false, "strava_authorized" to false,
-            "sync_google_fit" to false, "in_app_shop_enabled" to false, "human_efficiency_factor" to 1.0
+            "sync_google_fit" to false, "in_app_shop_enabled" to false, "human_efficiency_factor" to 1.0,
+            // The community profile (leaderboard opt-in, biography, social links) that PUT users/me changes.
+            "social_features" to false, "biography" to null, "facebook_profile_url" to null, "instagram_username" to null
         )
         val account = Account(user, password)
         accounts.add(account)
@@ -547,14 +566,15 @@ class BackendStandIn : AutoCloseable {
         return 2 * 6371.0 * Math.asin(Math.sqrt(h))
     }
 
-    /** The services offered at a place: those with a technician in range are available. */
-    private fun services(call: Call): Reply {
+    /** The services offered at a place: those with a technician in range are available; those the rider has booked have appointments. */
+    private fun services(call: Call, account: Account): Reply {
         val at = coordinatesOf(call)
+        val booked = appointments[account].orEmpty().mapNotNull { a -> serviceRequests[account]?.firstOrNull { it["id"] == a["repair_id"] }?.get("title") }
         val covered = at != null && TECHNICIANS.any { distanceKm(it, at.first, at.second) <= TECHNICIAN_RANGE_KM }
         val banner = mapOf("title" to "Not covered yet", "description" to "No technician comes to this address", "link" to "https://$LINK_HOST/care")
         return Reply(200, mapOf(
             "title" to "Care", "description" to "Service at your door", "has_subscription" to false, "show_service" to true,
-            "services" to SERVICES.map { it + mapOf("available" to covered) },
+            "services" to SERVICES.map { it + mapOf("available" to covered, "has_appointments" to (it["type"] in booked)) },
             "address_not_covered_with_care_banner" to if (at != null && !covered) banner else null,
             "info" to mapOf("title" to "Care", "description" to "Our technicians come to you", "tell_me_more" to "Tell me more",
                 "tell_me_more_url" to "https://$LINK_HOST/care", "purchase_title" to "Care plan", "purchase_text" to "Get a plan",
@@ -652,6 +672,19 @@ class BackendStandIn : AutoCloseable {
             "elevation_gain" to total("elevation_gain"), "calories_burned" to total("calories_burned"),
             "has_partial_data" to dayTrips.any { it["ended_at"] == null }
         )
+    }
+
+    /** The rider's distance this week (from Monday) and last week, and the change in percent (none without a last week). */
+    private fun activityTrend(list: List<Map<String, Any?>>): Map<String, Any?> {
+        val monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY)
+        fun week(start: java.time.LocalDate) = list.filter {
+            val day = java.time.ZonedDateTime.parse(it["started_at"] as String).toLocalDate()
+            !day.isBefore(start) && day.isBefore(start.plusWeeks(1))
+        }.sumOf { (it["distance"] as Number?)?.toDouble() ?: 0.0 }
+        val thisWeek = week(monday)
+        val lastWeek = week(monday.minusWeeks(1))
+        return mapOf("mileage_this_week" to thisWeek, "mileage_last_week" to lastWeek,
+            "mileage_trend" to if (lastWeek > 0) ((thisWeek - lastWeek) / lastWeek * 100).toInt() else null)
     }
 
     /**
@@ -754,6 +787,22 @@ class BackendStandIn : AutoCloseable {
             .filter { (it["challenge_type"] as String?)?.uppercase() == challenge["type"] && it["result"] == "passed" }
             .maxOfOrNull { (it["level"] as Number?)?.toInt() ?: 0 } ?: 0
         return challenge + ("current_level" to minOf(best + 1, challenge["max_level"] as Int))
+    }
+
+    /** Badges: each ride badge is earned with the rider's nth trip, on the day that trip started; recent ones come latest first. */
+    private fun badges(call: Call, list: List<Map<String, Any?>>): Reply {
+        val starts = list.map { it["started_at"] as String }.sortedBy { java.time.ZonedDateTime.parse(it) }
+        val all = RIDE_BADGES.map { (id, name, rides) ->
+            mapOf("id" to id, "name" to name, "description" to "Ride $rides times", "summary" to "$rides rides",
+                "achieved_on" to starts.getOrNull(rides - 1), "achieved_count" to if (starts.size >= rides) 1 else 0,
+                "type" to "ACHIEVEMENT", "video_url" to null, "image_url" to "https://$LINK_HOST/badges/$id.png",
+                "leaderboards_group_image_url" to null, "leaderboards_group_id" to null, "bg_color" to "#1E1E1E", "bg_theme" to "DARK")
+        }
+        return when (call.path.drop(3)) {
+            emptyList<String>() -> Reply(200, mapOf("categories" to listOf(mapOf("title" to "Rides", "subtitle" to null, "badges" to all))))
+            listOf("recent") -> Reply(200, mapOf("badges" to all.filter { it["achieved_on"] != null }.sortedByDescending { it["id"] as Int }))
+            else -> error(404, "path", "no such endpoint")
+        }
     }
 
     private fun bikeMac(account: Account) = (account.user["bike"] as Map<*, *>?)?.get("mac_address") as String?
@@ -965,6 +1014,7 @@ class BackendStandIn : AutoCloseable {
 
     private companion object {
         const val RECENT_TRIPS = 5
+        val RIDE_BADGES = listOf(Triple(401, "First ride", 1), Triple(402, "Five rides", 5), Triple(403, "Ten rides", 10))
         /** The host of the app's own links (deeplinking/EnvironmentLinks.kt), which it routes inside the app. */
         const val LINK_HOST = "my.example"
         val NOTIFICATION_TYPES = listOf("low_battery" to "bike", "announcements" to "news", "marketing" to "news",

@@ -29,16 +29,18 @@ object ViewDelegates {
     fun <T> stateView(owner: LifecycleOwner, initializer: () -> T): Lazy<T> =
         lazy(LazyThreadSafetyMode.NONE, initializer)
 
-    /** Runs [action] when the fragment's current view is destroyed. */
+    /** Runs [action] each time a view of the fragment is destroyed; callable before the view exists. */
     @JvmStatic
     fun onDestroyView(fragment: Fragment, action: () -> Unit) {
-        fragment.viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
-            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    source.lifecycle.removeObserver(this)
-                    action()
+        fragment.viewLifecycleOwnerLiveData.observe(fragment) { owner ->
+            owner?.lifecycle?.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.lifecycle.removeObserver(this)
+                        action()
+                    }
                 }
-            }
-        })
+            })
+        }
     }
 }

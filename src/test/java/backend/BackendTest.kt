@@ -1,6 +1,22 @@
 package backend
 
 import account.ConnectionState
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
+import app.ble.ConnectionState as BikeConnection
+import app.core2.MacAddress
+import bike.BikeStandIn
+import bike.state.BikeStateRepository
+import bike.state.LockState
+import bike.sync.BikeActivation
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
 import account.UserRepository
 import account.UserStreamOps
 import android.net.ConnectivityManager
@@ -60,6 +76,20 @@ abstract class BackendTest {
         loadKoinModules(module(moduleDeclaration = AppModule(1)))
     }
 
+    /**
+     * Each start of the app launches PushTokenFetchJob, whose token call fails here (no Play services)
+     * and escapes to the crash handlers. Crashlytics' handler then waits for the main looper, which
+     * Robolectric holds paused, so each failure keeps one coroutine worker forever and later screens'
+     * loads never run. Here a crash on a background thread is printed instead.
+     */
+    @Before
+    fun printBackgroundCrashes() {
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Uncaught on ${thread.name}:")
+            error.printStackTrace()
+        }
+    }
+
     protected fun newEmail() = "rider-${UUID.randomUUID()}@example.com"
 
     /** The onboarding's last step (AuthenticationStepFragment, NICKNAME): the account is created. */
@@ -109,5 +139,48 @@ abstract class BackendTest {
     private fun awaitStoredSession() {
         val token = SessionStore.accessToken
         SessionStore.session.data().filter { it.accessToken == token }.timeout(5, TimeUnit.SECONDS).blockingFirst()
+    }
+
+    /** A signed-in rider whose activated bike is paired through the app and connected (locked). */
+    protected fun pairedBike(mac: String): BikeStandIn {
+        val adapter = (AppHolder.context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        AppHolder.context.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+            .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, BluetoothAdapter.STATE_OFF)
+            .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        shadowOf(AppHolder.context as Application).grantPermissions(
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
+        val bike = BikeStandIn(mac).start(AppHolder.context)
+        newRider()
+        BikeActivation(mac).execute().blockingGet()
+        refreshedRider()
+        val bikeState = AppHolder.koin.get<BikeStateRepository>()
+        await(bikeState.pairDevice(MacAddress(mac), "123456"))
+        await(bikeState.observeConnection().filter { it == BikeConnection.CONNECTED })
+        await(bikeState.observeDistinctStates().filter { it == LockState.LOCKED })
+        return bike
+    }
+
+    protected fun await(completable: Completable) {
+        await(completable.toSingleDefault(Unit).toObservable())
+    }
+
+    /** The first item, while the main looper runs (Bluetooth callbacks are delivered there). */
+    protected fun <T : Any> await(observable: Observable<T>, seconds: Long = 30): T {
+        val result = AtomicReference<T?>()
+        val error = AtomicReference<Throwable?>()
+        val subscription = observable.firstOrError().subscribe({ result.set(it) }, { error.set(it) })
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        try {
+            while (result.get() == null && error.get() == null) {
+                check(System.currentTimeMillis() < deadline) { "timed out waiting for $observable" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(10)
+            }
+        } finally {
+            subscription.dispose()
+        }
+        error.get()?.let { throw AssertionError(it) }
+        return result.get()!!
     }
 }

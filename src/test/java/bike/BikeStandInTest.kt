@@ -113,32 +113,6 @@ class BikeStandInTest : BackendTest() {
         else -> null
     }
 
-    private fun await(completable: Completable) {
-        await(completable.toSingleDefault(Unit).toObservable())
-    }
-
-    /**
-     * Waits for the first item while the main looper runs, as Bluetooth callbacks and the
-     * stand-in's replies are delivered there; the app's Rx work runs on its own threads.
-     */
-    private fun <T : Any> await(observable: Observable<T>, seconds: Long = 30): T {
-        val result = AtomicReference<T?>()
-        val error = AtomicReference<Throwable?>()
-        val subscription = observable.firstOrError().subscribe({ result.set(it) }, { error.set(it) })
-        val deadline = System.currentTimeMillis() + seconds * 1000
-        try {
-            while (result.get() == null && error.get() == null) {
-                check(System.currentTimeMillis() < deadline) { "timed out waiting for $observable" }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(10)
-            }
-        } finally {
-            subscription.dispose()
-        }
-        error.get()?.let { throw AssertionError(it) }
-        return result.get()!!
-    }
-
     private companion object {
         const val MAC = "C0:B0:00:00:00:01"
         const val PIN = "123456"

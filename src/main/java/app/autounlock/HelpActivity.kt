@@ -40,11 +40,11 @@ abstract class HelpActivity : AppCompatActivity() {
         }
 
         // Any emission of the unit system, not only a change to a different value, rebuilds the
-        // screen.
+        // screen; the Loading state of the subscription does not.
         secondViewModel.observableToLiveData(UnitPreferences.observeUnitSystem()).observeState(
             this,
-        ) {
-            recreate()
+        ) { state ->
+            state.tryGetData()?.let { recreate() }
         }
 
         Intercom.client().setBottomPadding(b_2.v(16))

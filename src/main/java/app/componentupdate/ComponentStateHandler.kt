@@ -2,7 +2,7 @@ package app.componentupdate
 
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import app.state.StateObserver
-import app.util.provideArgs
+import extensions.putArgs as provideArgs
 import bike.cowboy.app.R
 import bike.cowboy.app.features.components_update.ComponentUpdateActivity
 import bike.cowboy.app.features.components_update.ComponentUpdateFragment
@@ -17,7 +17,7 @@ class ComponentStateHandler(
 
     override fun invoke(state: State<*>) {
         // Observers see every state, including ones without data, before the early return below.
-        handlers.forEach { it(state) }
+        handlers.forEach { it.onStateChanged(state) }
         // States carrying no data stop here. Data of any type other than ReleaseState throws
         // ClassCastException.
         val type = (state.tryGetData() ?: return) as ReleaseState
@@ -27,9 +27,9 @@ class ComponentStateHandler(
                 // The number is a format argument for the message string.
                 val message = fragment.getString(R.string.dialog_component_not_plugged_in_general, 10)
                 val dialog = BaseDialogFragment(fragment.requireActivity()).apply {
-                    setNegative(CoreR.string.cby_common_cancel)
-                    setPositive(CoreR.string.cby_common_ok)
-                    setText(message = message)
+                    negativeButton(CoreR.string.cby_common_cancel)
+                    positiveButton(CoreR.string.cby_common_ok)
+                    message(text = message)
                 }
                 // The tag names this dialog for the dialog manager.
                 dialogManager.showDialog(
@@ -42,7 +42,7 @@ class ComponentStateHandler(
                 // The host must be ComponentUpdateActivity, or this cast throws.
                 val activity = fragment.requireActivity() as ComponentUpdateActivity
                 // Without release arguments nothing is shown and the user stays on this screen.
-                activity.releaseArgs?.let {
+                activity.hostFactory?.let {
                     val next = ComponentUpdateProgressFragment()
                     next.provideArgs(
                         ComponentUpdateActivity.ArgsRelease(

@@ -16,10 +16,10 @@ class ComponentUpdateStateHandler(
         listeners.forEach { it.onStateChanged(state) }
         val data = state.tryGetData<Optional<ReleaseUiModel>>()
         if (data != null) {
-            // An empty Optional clears releaseModel, and the permission request still launches.
+            // An empty Optional clears hostFactory, and the permission request still launches.
             val release = data.orElse(null)?.release
-            activity.releaseModel = release?.let { ReleaseUiModel(it) }
-            activity.resultLauncher.launch(BluetoothPermissions.all)
+            activity.hostFactory = release?.let { ReleaseUiModel(it) }
+            activity.resultLauncher.launch(BluetoothPermissions.bluetoothPermissions)
         }
     }
 }

@@ -28,7 +28,9 @@ class PairingViewModel : ReactiveViewModel(), Toggleable {
     /** Each change of the lock state published on [liveData], repeats dropped. */
     val events: LiveData<Any> = liveData.distinctUntilChanged()
 
-    val deviceLazy = lazy { MutableLiveData<State<Boolean>>() }
+    /** The pending forced connection (SettingsFlowProvider): true pairs at once, false associates first. */
+    @Suppress("UNCHECKED_CAST")
+    val deviceLazy = lazy { SettingsFlowProvider() as LiveData<State<Boolean>> }
     val repository: BikeStateRepository by AppHolder.koin.inject()
 
     init {

@@ -8,6 +8,17 @@ import bike.cowboy.app.features.community.groups.creation.GroupCreationActivity
 import bike.cowboy.app.features.components_update.ComponentUpdateSuccessFragment
 import bike.cowboy.app.features.community.profile.edit.SocialLinkFragment
 import care.confirmation.ui.ServiceRequestCreatedFragment
+import app.care.servicerequest.submitSurvey
+import app.state.StateObserver
+import bike.cowboy.app.features.care.rating.TechnicianCommentFragment
+import bike.cowboy.app.features.care.rating.TechnicianRatingFragment
+import bike.cowboy.app.features.care.rating.TechnicianReviewActivity
+import care.rating.support.SurveySubmitObserver
+import extensions.putArgs
+import io.sentry.util.i_2
+import livedata.observeState
+import repair.Survey
+import ui.view.liveDataWithContext
 
 /**
  * Click listener shared by several screens; [kind] selects what a click does with [target], which
@@ -34,6 +45,19 @@ class ActionClickListener(private val target: Any?, private val kind: Int) : Vie
             18 -> (target as ServiceRequestCreatedFragment).requireActivity().finish()
             // The update success screen's button closes the update screen.
             22 -> (target as ComponentUpdateSuccessFragment).requireActivity().finish()
+            // The technician comment screen's button sends the survey: the stars and the comment.
+            27 -> (target as TechnicianCommentFragment).let {
+                val activity = it.requireActivity() as TechnicianReviewActivity
+                val survey = Survey(it.args.rating, it.binding.commentField.text.toString())
+                val sent = liveDataWithContext { submitSurvey(it.args.appointmentId, survey) }
+                observeState(sent, activity, SurveySubmitObserver(arrayOf(activity.ratingLauncher as StateObserver), activity))
+            }
+            // The technician rating screen's button goes on to the comment, with the stars picked.
+            28 -> (target as TechnicianRatingFragment).let {
+                val fragment = TechnicianCommentFragment()
+                putArgs(fragment, TechnicianCommentFragment.Args(it.args.appointment.id, it.binding.ratingBar.rating.toInt()))
+                i_2.F(it.parentFragmentManager, it.id, fragment, addToBackStack = true)
+            }
             else -> throw IllegalArgumentException("No click action of kind $kind")
         }
     }

@@ -6,8 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ConnectionStatusWrapper(private val upstream: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // Every value must be a RouteSummary; it reaches upstream wrapped as RouteStepInfo.
-        val summary = value as RouteSummary
+        // Each value, a RouteSummary or null while no route is set, reaches upstream wrapped as
+        // RouteStepInfo.
+        val summary = value as RouteSummary?
         upstream.emit(RouteStepInfo(summary))
     }
 }

@@ -72,10 +72,8 @@ object LeaderboardRepository {
     }
 
     public suspend fun refreshState(result: Boolean): Boolean {
-        // Only the first emitted user is read.
-        val premium2 = UserRepository.observeConnectedUser().asFlow().map { isTrue(it.social.isSocialEnabled) }.first()
-        // Being on the leaderboard is the user's social features setting, which is sent as it is.
-        apiClientLazy.value.updateUser(UserRequest(hasSocialFeatures = premium2))
+        // Being on the leaderboard is the user's social features setting, which is sent as chosen.
+        apiClientLazy.value.updateUser(UserRequest(hasSocialFeatures = result))
         // Refetches the current month so pageState reflects the updated opt-out.
         val leaderboard = fetchLeaderboard(null, HelpFragment.CURRENT_MONTH)
         pageState.emit(leaderboard)

@@ -1,14 +1,13 @@
 package app.update
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import java.util.concurrent.TimeUnit
 
 /**
- * Events a component update sends to the rest of the app. Subscribers read them from [events]; an
- * event sent while nothing subscribes is lost.
+ * Events a component update sends to the rest of the app; an event sent while nothing subscribes is
+ * lost.
  */
 sealed class AppEvents {
 
@@ -34,7 +33,5 @@ sealed class AppEvents {
     companion object {
         // Serialized, since the delayed sends arrive on the computation scheduler.
         private val subject: Subject<AppEvents> = PublishSubject.create<AppEvents>().toSerialized()
-
-        val events: Observable<AppEvents> get() = subject.hide()
     }
 }

@@ -1,11 +1,9 @@
 package app.update
 
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
- * A queue of bike calls that an update can hold while it talks to the bike. [observePaused] replays
- * whether the queue is held.
+ * A queue of bike calls that an update can hold while it talks to the bike.
  */
 sealed class CallQueue {
     private val paused = BehaviorSubject.createDefault(false)
@@ -13,8 +11,6 @@ sealed class CallQueue {
     fun pause() = paused.onNext(true)
 
     fun resume() = paused.onNext(false)
-
-    fun observePaused(): Observable<Boolean> = paused.distinctUntilChanged()
 
     /** The main board's event calls. */
     object PcbEventsQueue : CallQueue()

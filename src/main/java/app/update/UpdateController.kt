@@ -7,6 +7,7 @@ import bike.cowboy.bike.exceptions.ModbusTimeoutException
 import bike.cowboy.bike.modbus.ModbusException
 import dfu.DfuException
 import dfu.DfuState
+import dfu.Finished
 import firmware.registers.PcbUpdateApi
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -16,8 +17,8 @@ import kotlin.time.Duration.Companion.seconds
 
 /**
  * Runs the update steps and emits each DfuState from the update stream, merged with the completion
- * or error of those steps. The update's callbacks go through UpdateEventConsumer; onError gets the
- * update error codes the bike reports.
+ * (Finished) or error of those steps. The update's callbacks go through UpdateEventConsumer;
+ * onError gets the update error codes the bike reports.
  */
 class UpdateController(
     internal val component: Component,
@@ -91,7 +92,7 @@ class UpdateController(
                     CallQueue.PcbEventsQueue.resume()
                 }
                 .mapErrors(isFirmware)
-                .toObservable()
+                .andThen(Observable.just<Any>(Finished))
         )
     }
 

@@ -25,7 +25,8 @@ class AuthActionHandler(private val fragment: AuthenticationStepFragment, privat
                 // listener is registered.
                 binding.root.parent.let { it as? ViewGroup }?.let { container ->
                     val containerId = container.id
-                    i_2.F(parentFragmentManager, containerId, CountryPickerFragment.newInstance(locale, false), false, false, false, null, 60)
+                    // On the back stack, so that the picker's pop returns to this step.
+                    i_2.F(parentFragmentManager, containerId, CountryPickerFragment.newInstance(locale, false), true, false, false, null, 60)
                     // The key must match the one the picker result is set under. The listener
                     // follows fragment's lifecycle.
                     parentFragmentManager.setFragmentResultListener("REQUEST_KEY_COUNTY", fragment) { _, result ->

@@ -20,6 +20,7 @@ import app.jalbevik.ui.JalbeVikViewModel
 import app.jalbevik.ui.RenderLambda
 import app.integrations.ConnectedRideStatus
 import app.integrations.TheftStatus
+import app.smartlock2.BooleanToAvailability
 import app.smartlock2.SmartLockDialog
 import app.smartlock2.SmartLockViewModel
 import app.beldeno.BeldenoPresenter
@@ -38,6 +39,7 @@ import bike.cowboy.coreui.State
 import bike.cowboy.coreui.toLiveData
 import bike.reset.ResetStatusViewModel
 import bike.sync.BikeStreams
+import io.reactivex.rxjava3.functions.Function
 import app.dispatch3.SettingsRowAction as CellClickAction
 import app.ui.kit.Coordinator as Cell
 import coil.imageLoader
@@ -262,6 +264,7 @@ class BikeLockSection(
             BikeStreams.observeBikes()
                 .map(AutoUnlockFeatureMapper)
                 .distinctUntilChanged()
+                .map(BooleanToAvailability.INSTANCE as Function<Boolean, ConnectedRideStatus>)
         )
             .observeWith(
                 if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner

@@ -5,9 +5,9 @@ import repair.Survey as Survey2
 import app.service.BikeServiceRepository
 
 /**
- * The first argument is the rating. The body carries the survey's own rating and comment.
+ * The survey of appointment [appointmentId]. The body carries the survey's own rating and comment.
  */
-suspend fun submitSurvey(rating: Int, comment: Survey2) = BikeServiceRepository.service.createCustomerSurvey(
-    rating,
+suspend fun submitSurvey(appointmentId: Int, comment: Survey2) = BikeServiceRepository.service.createCustomerSurvey(
+    appointmentId,
     SurveyRequest(comment.rating, comment.comment)
 )

@@ -63,7 +63,7 @@ class FragmentClickListener : View.OnClickListener {
                         else -> 0
                     }
                     val dialog = type.newDialog((value as String?).orEmpty(), false, limit)
-                    i_2.F(fragmentManager, id, dialog, false, false, false, Orientation.VERTICAL, 28)
+                    i_2.F(fragmentManager, id, dialog, true, false, false, Orientation.VERTICAL, 28)
                     val listener = CallbackWrapper(onResult, 1)
                     // The listener is registered under the type's requestKey. CallbackWrapper gets
                     // 1 here and 2 in the settings branch.
@@ -85,7 +85,7 @@ class FragmentClickListener : View.OnClickListener {
                     // This follows the same flow as the profile branch, except the dialog gets
                     // true with a limit of 0 and the listener is built with 2.
                     val dialog = type.newDialog(text, true, 0)
-                    i_2.F(fragmentManager, id, dialog, false, false, false, null, 60)
+                    i_2.F(fragmentManager, id, dialog, true, false, false, null, 60)
                     val listener = CallbackWrapper(onResult, 2)
                     e_2.g(fragment, type.requestKey, listener)
                 }

@@ -18,7 +18,6 @@ import androidx.core.view.OneShotPreDrawListener as G_2
 import io.sentry.util.j
 import ui.view.getRootContext
 import ui.view.loadImage as loadCircleImage
-import ui.view.setTextColorResource
 
 /**
  * Wraps a [DetailItemBinding] and provides a fluent, imperative API
@@ -334,14 +333,14 @@ open class CellCoordinator(
     }
 
     /**
-     * Applies a text color resource to the label.
+     * Applies a text color to the label.
      *
-     * @param styleAttrResId Resource ID passed to [setTextColorResource].
+     * @param styleAttrResId The color, as the callers resolve it from a theme attribute.
      */
     internal fun setLabelAppearance(
         styleAttrResId: Int,
     ) {
-        binding.labelTextView.setTextColorResource(styleAttrResId)
+        binding.labelTextView.setTextColor(styleAttrResId)
     }
 
     // ----------------------------------------------------------------

@@ -5,7 +5,7 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import android.view.View
 import android.view.ViewGroup
-import androidx.annotation.ColorRes
+import androidx.annotation.ColorInt
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import bike.cowboy.app.R.attr as DefaultAttrs
@@ -30,7 +30,7 @@ import ui.view.setRoundedRipple
  */
 class CellListRenderer(
     context: Context,
-    @ColorRes
+    @ColorInt
     private val backgroundColorAttr: Int =
         DefaultAttrs.cby_colorBgSurface.d(context),
     private val applyToRoot: Boolean = false,
@@ -97,7 +97,7 @@ class CellListRenderer(
                             separator.root.isVisible = separatorVisible
                             val cornerRadius =
                                 getRootContext().resources.getDimension(DimenResources.cby_layout_corner_radius_large)
-                            val color = getRootContext().getColor(backgroundColorAttr)
+                            val color = backgroundColorAttr
                             val shape =
                                 ShapeDrawable().apply {
                                     // RoundRectShape takes eight radii as x/y pairs from top-left

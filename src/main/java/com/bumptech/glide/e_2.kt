@@ -7,6 +7,7 @@ import app.stream.Viewer
 import app.stream.Viewers
 import bike.cowboy.api.models.trips.Competitor
 import bike.cowboy.api.reponses.DravaRenResponse
+import datastore.ErrorLogger
 import groups.Competitor2
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -20,27 +21,28 @@ import java.util.concurrent.TimeUnit
 /**
  * The app's own static helpers: fire-and-forget subscriptions, a debounce, a fragment result
  * listener, a blocking future read and two API-to-model mappers. An error that reaches one of the
- * subscriptions goes to RxJavaPlugins, as with a subscribe that has no error handler.
+ * subscriptions is logged as non-fatal (the screens' own doOnError has shown it), as
+ * ReactiveViewModel.maybeToLiveData does.
  */
 object e_2 {
     /** Subscribes [onNext], or nothing, to every item of [source]. */
     @JvmStatic
     fun <T : Any> I(source: Observable<T>, onNext: ((T) -> Any?)? = null): Disposable =
-        source.subscribe { onNext?.invoke(it) }
+        source.subscribe({ onNext?.invoke(it) }, ErrorLogger.LOG_ERROR_0)
 
     @JvmStatic
     fun <T : Any> I(source: Flowable<T>, onNext: ((T) -> Any?)? = null): Disposable =
-        source.subscribe { onNext?.invoke(it) }
+        source.subscribe({ onNext?.invoke(it) }, ErrorLogger.LOG_ERROR_0)
 
     /** Runs [source], then [onComplete] if given. */
     @JvmStatic
     fun H(source: Completable, onComplete: (() -> Any?)?): Disposable =
-        source.subscribe { onComplete?.invoke() }
+        source.subscribe({ onComplete?.invoke() }, ErrorLogger.LOG_ERROR_0)
 
     /** Runs [source] and hands its value to [onSuccess] if given. */
     @JvmStatic
     fun <T : Any> J(source: Single<T>, onSuccess: ((T) -> Any?)? = null): Disposable =
-        source.subscribe { value -> onSuccess?.invoke(value) }
+        source.subscribe({ value -> onSuccess?.invoke(value) }, ErrorLogger.LOG_ERROR_0)
 
     /** Lets an item through once [source] has been quiet for [timeout]. */
     @JvmStatic

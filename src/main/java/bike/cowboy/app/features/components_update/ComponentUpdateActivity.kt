@@ -17,6 +17,8 @@ import com.google.android.libraries.navigation.internal.kd.A_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import app.componentupdate.ComponentUpdateFactory
+import app.componentupdate.ComponentUpdateStateHandler
+import extensions.withArgs
 import componentupdate.ComponentUpdateViewModel
 import app.componentupdate.IntercomArticleLauncher
 import app.componentupdate.ReleaseBaseHandler
@@ -127,20 +129,17 @@ class ComponentUpdateActivity : HelpActivity(), BackInterceptor {
 
     /**
      * Result launchers have to be registered before the activity is started, which is why this is
-     * a field initializer. The result is ignored.
+     * a field initializer. The result is ignored: once answered, the release found is shown.
      */
     val resultLauncher = registerForActivityResult(
         MultiplePermissionContract()
-    ) { }
+    ) { hostFactory?.let { showFragment(ComponentUpdateFragment().withArgs(ArgsRelease(it.release))) } }
 
     private fun observeUpdates() {
         val updates = viewModel.observeComponent(args.component)
         // Every listener receives every non-null state in array order.
         val listeners = arrayOf<StateObserverUpdates>(updater)
-        updates.observeNonNull(this) { state ->
-            listeners.forEach { it.update(state) }
-            val dfuState = state.tryGetData() as? DfuState
-        }
+        updates.observeNonNull(this, ComponentUpdateStateHandler(listeners, this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -25,6 +25,8 @@ import app.dialog3.DialogManager as ConnectionStateDialogHandler
 import app.core2.AppHolder as AppState
 import app.componentupdate.ReleaseUiModel as ComponentUpdateState
 import app.beldeno.BeldenoPresenter as ComponentUpdateViewState
+import app.componentupdate.ComponentStateHandler
+import app.componentupdate.ComponentUpdateFactory2
 
 class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_changelog) {
     /**
@@ -58,6 +60,9 @@ class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_
      * host activity.
      */
     private val componentViewModel: ComponentViewModel by activityViewModels()
+
+    @Suppress("UNCHECKED_CAST")
+    val dialogManager = lazy(ComponentUpdateFactory2(this, 0)) as Lazy<ConnectionStateDialogHandler>
 
     private val changelogViewModel: ComponentChangelogViewModel by activityViewModels()
 
@@ -120,9 +125,12 @@ class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_
         )
 
         // Every update state goes through the error handler, which can fall back to the mobile app
-        // update prompt.
+        // update prompt, then to the state handler: the plug-in dialog while scanning, the
+        // progress screen once connected.
+        val stateHandler = ComponentStateHandler(emptyArray(), this)
         componentViewModel.liveData.observe(this) { updateState ->
             errorHandler.onUpdateState(updateState)
+            stateHandler(updateState)
         }
 
         binding.submitButton.apply {

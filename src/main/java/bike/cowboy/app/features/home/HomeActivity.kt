@@ -139,7 +139,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
 
         val navigationBarModel = navigationBarViewModel as NavigationBarModel
         LiveDataObservers.observe(
-            navigationBarModel.crashDetectionViewModel.observeCrashDetection(),
+            navigationBarModel.crashDetectionViewModel.listen(),
             navigationBarModel.activity,
             NavigationBarObserver(arrayOf<ErrorHandler>(), navigationBarModel, true)
         )

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.viewModels
-import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.commit
 import app.fragment.ParcelableArgs
 import app.autounlock.HelpActivity
@@ -16,6 +15,7 @@ import bike.cowboy.business.models.Place
 import app.core2.AppHolder
 import bike.cowboy.app.databinding.PlaceSelectorBinding
 import app.search.placeui.PlaceSearchFactory
+import app.search.placeui.PlaceSearchTextWatcher
 import livedata.observeState as observeWith
 import extensions.withArgs
 import kotlinx.parcelize.Parcelize
@@ -84,8 +84,8 @@ class PlaceSelectorActivity : HelpActivity() {
       search(textView.text.toString())
       true
     }
-    // Searches on every text change. An empty query gives an empty list without calling the API.
-    binding.addressInput.doAfterTextChanged { search(it?.toString().orEmpty()) }
+    // Searches on every text change and shows the results; an empty field shows the recents again.
+    binding.addressInput.addTextChangedListener(PlaceSearchTextWatcher(this))
   }
 
   companion object Contract : ActivityResultContract<Place?, Pair<Place?, Place>?>() {

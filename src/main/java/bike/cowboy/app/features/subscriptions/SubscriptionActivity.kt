@@ -53,7 +53,7 @@ open class SubscriptionActivity : HelpActivity(), SubscriptionHost {
             supportFragmentManager,
             binding.fragmentContainer.id,
             SubscriptionFragment().apply {
-                attachArgs(SubscriptionFragment.Args(args.mode))
+                attachArgs(SubscriptionFragment.Args(this@SubscriptionActivity.args.mode))
             },
             false,
             false,

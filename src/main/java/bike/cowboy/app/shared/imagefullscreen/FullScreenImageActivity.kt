@@ -41,9 +41,9 @@ class FullScreenImageActivity : HelpActivity() {
   }
 
   /**
-   * This is null when the intent carries no data.
+   * This is null when the intent carries no "image_extra".
    */
-  private val imageUrl: String? by lazy { intent.dataString }
+  private val imageUrl: String? by lazy { intent.getStringExtra("image_extra") }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -5,6 +5,7 @@ import app.autounlock.HelpActivity
 import bike.cowboy.app.R
 import app.bike.details.BikeDetailsFragment
 import app.ui.binding.ActivityBinding
+import extensions.withArgs
 import io.sentry.android.core.internal.util.j_2
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
@@ -25,7 +26,7 @@ class BikeDetailsActivity : HelpActivity() {
         supportFragmentManager.beginTransaction().apply {
             // `savedInstanceState` is not checked, so a recreated activity swaps in a fresh
             // fragment.
-            replace(bindingLazy.value.fragmentContainer.id, BikeDetailsFragment())
+            replace(bindingLazy.value.fragmentContainer.id, BikeDetailsFragment().withArgs(BikeDetailsFragment.Args()))
             commit()
         }
     }

@@ -37,7 +37,7 @@ class TechnicianReviewActivity : HelpActivity() {
     private val args by lazy(TechnicianReviewArgsProvider(this))
     private val viewModel by viewModels<TechnicianReviewViewModel>()
     val dialogManager by lifecycleLazy { TechnicianReviewFactory(this, 0)() as DialogManager }
-    private val ratingLauncher by lifecycleLazy(TechnicianReviewFactory(this, 1))
+    val ratingLauncher by lifecycleLazy(TechnicianReviewFactory(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import account.UserRepository
 import account.UserStreamOps
 import api.SignUpSuccessHandler
+import app.auth.lambdas.AuthActionHandler
 import app.auth.lambdas.AuthDataObserver
 import auth.AuthStep
 import app.auth.lambdas.LoginResultHandler
@@ -94,7 +95,7 @@ class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_step) {
 
     inputTextCoordinator = TextInputPresenter(InputFieldBinding.bind(b.root), validatorsList.toTypedArray()) {}
 
-    phoneCoordinator = PhoneInputPresenter(CountryPickerBinding.bind(binding.countryPicker.root), {}, { submitInput() }, {})
+    phoneCoordinator = PhoneInputPresenter(CountryPickerBinding.bind(binding.countryPicker.root), {}, AuthActionHandler(this, 1), {})
 
     // The PHONE step uses the country picker's own editor listener, which is set in the PHONE
     // branch below.

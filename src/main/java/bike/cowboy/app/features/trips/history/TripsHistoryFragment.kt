@@ -32,6 +32,9 @@ import io.sentry.vendor.b_2
 import app.trips4.TripBottomSheet
 import app.trips4.TripsHistoryLazyProvider
 import app.trips4.TripMapItem
+import app.trips4.TripsRenderer
+import app.ui.header.HeaderItem
+import app.format.DateStyle
 import app.trips4.TripsEndlessScrollListener
 import app.trips4.TripsItemClickHandler
 import app.trips4.TripsScrollListener
@@ -121,8 +124,14 @@ class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
 
         // Loaded trips are appended to the header list, so reload() must clear it first or results
         // would be duplicated.
-        @Suppress("UNCHECKED_CAST")
-        viewModel.dailyLiveData.observeState(viewLifecycleOwner, listenerLazy) { trips -> headerAdapter.add(trips as List<BaseItem<*>>) }
+        // A page holds the trips by day: each day's header, then its trips.
+        viewModel.dailyLiveData.observeState(viewLifecycleOwner, listenerLazy) { trips ->
+            headerAdapter.add((trips as TripsRenderer).trips.flatMap { (day, dayTrips) ->
+                listOf<BaseItem<*>>(HeaderItem(day)) + dayTrips.map { item ->
+                    TripMapItem(item, DateStyle.TIME_SHORT) { tripDetailsLauncher.launch(TripDetailsActivity.Args(item.trip.id, item.trip)) }
+                }
+            })
+        }
         loadTrips()
 
         with(binding.toolbar) {

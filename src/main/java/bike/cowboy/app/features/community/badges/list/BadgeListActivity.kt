@@ -17,7 +17,7 @@ class BadgeListActivity : HelpActivity() {
         // On recreation replace swaps out the restored fragment instead of stacking a second badge
         // list in the container.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, BadgeListFragment())
+            .replace(binding.fragmentContainer.id, BadgeListFragment())
             .commit()
     }
 }

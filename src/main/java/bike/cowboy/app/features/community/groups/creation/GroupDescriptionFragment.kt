@@ -100,7 +100,11 @@ class GroupDescriptionFragment :
             intArrayOf(EditorInfo.IME_ACTION_NEXT)
         ) { binding.doneAction.performClick() }
 
-        binding.doneAction.setOnClickListener { listener.onBack() }
+        // The picture step sends the description kept in the shared creation state.
+        binding.doneAction.setOnClickListener {
+            groupViewModel.state.description = textInputCoordinator.readValue()
+            listener.onBack()
+        }
     }
 
 }

@@ -39,7 +39,8 @@ class ProfileEditionActivity : HelpActivity(), ResultCallback {
     fun showSocialLinkFragment(type: SocialPlatform, value: String?) {
         supportFragmentManager.F(
             binding.fragmentContainer.id,
-            SocialLinkFragment().apply { withArgs(SocialLinkFragment.Args(type, value)) }
+            SocialLinkFragment().apply { withArgs(SocialLinkFragment.Args(type, value)) },
+            true
         )
     }
 

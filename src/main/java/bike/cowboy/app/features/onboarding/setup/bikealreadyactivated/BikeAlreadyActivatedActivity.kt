@@ -51,7 +51,7 @@ class BikeAlreadyActivatedActivity : HelpActivity() {
         val fragment = BikeAlreadyActivatedFragment()
         // The activity's email becomes the fragment's emailAddress field.
         FragmentArgs.putArgs(fragment, BikeAlreadyActivatedFragment.Args(args.email))
-        transaction.replace(R.id.fragment_container, fragment)
+        transaction.replace(bindingLazy.value.fragmentContainer.id, fragment)
         transaction.commit()
     }
 

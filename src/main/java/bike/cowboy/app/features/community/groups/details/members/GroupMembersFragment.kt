@@ -20,6 +20,7 @@ import io.sentry.vendor.b_2
 import kotlinx.parcelize.Parcelize
 import livedata.observeState as observeWith
 import memberlist.PagingScrollListener
+import app.community.members.MembersStateHandler
 import app.community.members.StickyHeaderDecoration
 import snackbar.SnackbarHost
 import states.ErrorStateView
@@ -43,7 +44,7 @@ class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
 
   val errorSection by lazy { ErrorStateView(snackbarHost) }
 
-  private val membersState by lazy { ListStateView(contentAdapter) }
+  private val membersState by lazy { ErrorStateView(snackbarHost) }
 
   val contentAdapter = ItemAdapter<GenericItem>()
   val loadingAdapter = ItemAdapter<GenericItem>()
@@ -84,13 +85,10 @@ class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
       val context = requireContext()
       addItemDecoration(StickyHeaderDecoration(context, contentAdapter))
     }
-    // This array is empty, so results here only replace the rows in contentAdapter; per-page
+    // This array is empty, so results here only add each page's rows to contentAdapter; per-page
     // states are rendered in loadMembers.
     val states = emptyArray<StateView>()
-    viewModel.positionResults.observeWith(viewLifecycleOwner) { result ->
-      states.forEach { it.render(result) }
-      result.tryGetData<List<GenericItem>>()?.let { contentAdapter.set(it) }
-    }
+    viewModel.positionResults.observeWith(viewLifecycleOwner, MembersStateHandler(states, this))
     // Pages start at 0, and the message bar action restarts from that same page.
     loadMembers(0)
     val messageBar = snackbarHost.messageBar
@@ -99,8 +97,8 @@ class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
 
   fun loadMembers(page: Int) {
     val data = viewModel.loadCompetitors(args.groupId, page)
-    // Each call observes a fresh LiveData for that page, so membersState renders every requested
-    // page.
+    // Each call observes the view model's results again, so membersState renders the state of
+    // every requested page.
     val states = arrayOf<StateView>(membersState)
     data.observeWith(viewLifecycleOwner) { result -> states.forEach { it.render(result) } }
   }

@@ -1,0 +1,354 @@
+package bike.cowboy.app.features.bike
+
+import android.Manifest
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.utils.WorkProgressUpdater
+import app.bike.details.BikeDetailsFragment
+import app.componentupdate.ReleaseState
+import app.core2.AppHolder
+import app.update.BaseException
+import app.update.BatteryComponent
+import backend.BackendTest
+import bike.cowboy.app.R
+import bike.cowboy.app.features.bike.details.BikeDetailsActivity
+import bike.cowboy.app.features.components_update.ComponentUpdateActivity
+import bike.cowboy.app.features.components_update.ComponentUpdateFailedFragment
+import bike.cowboy.app.features.components_update.ComponentUpdateFragment
+import bike.cowboy.app.features.components_update.ComponentUpdateProgressFragment
+import bike.cowboy.app.features.components_update.ComponentUpdateSuccessFragment
+import bike.cowboy.app.features.subscriptions.SubscriptionActivity
+import bike.cowboy.app.features.subscriptions.SubscriptionFragment
+import bike.cowboy.app.features.subscriptions.activation.ActivationActivity
+import bike.cowboy.app.features.subscriptions.activation.ActivationFragment
+import bike.cowboy.app.features.troubleshooting.TroubleshootingActivity
+import bike.cowboy.app.features.troubleshooting.TroubleshootingFragment
+import bike.cowboy.app.features.widgets.activity_trend.business.ActivityTrendWidgetReceiver
+import bike.cowboy.app.features.widgets.activity_trend.business.ActivityTrendWorker
+import bike.cowboy.app.features.widgets.battery.business.BatteryMiniWidgetReceiver
+import bike.cowboy.app.features.widgets.battery.business.BatteryWidgetReceiver
+import bike.cowboy.app.features.widgets.battery.business.WidgetBatteryWorker
+import bike.cowboy.app.features.widgets.shared.StateWorker
+import bike.cowboy.app.features.widgets.widget_list.WidgetListActivity
+import bike.cowboy.app.features.widgets.widget_list.WidgetPinnedReceiver
+import bike.cowboy.bikedfu.DfuHelper
+import bike.cowboy.coreui.State
+import bike.sync.BikeActivation
+import bleupdate.ComponentViewModel
+import dfu.DfuState
+import dfu.Finished
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import subscriptionmode.SubscriptionMode
+
+/**
+ * The bike's screens (details, component update, subscriptions, troubleshooting, widgets), each
+ * launched with the intent the app builds for it, for a signed-in rider; the widgets' receivers
+ * and workers as the system runs them, and the DFU service's notification target.
+ */
+class BikeScreensTest : BackendTest() {
+
+    private val context get() = AppHolder.context
+
+    private fun <A : Activity> launch(type: Class<A>, intent: Intent = Intent(context, type)): A {
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    /** The main looper run for a while, as the app's background calls come back to it. */
+    private fun idle(millis: Long = 300, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun Activity.fragments(): List<Fragment> = (this as FragmentActivity).supportFragmentManager.fragments
+
+    /** Every text that the screen shows. */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun Activity.texts() = texts(window.decorView)
+
+    /** The rider's answer to the app's permission request: all granted, as the phone reports it. */
+    private fun grantRequestedPermissions(screen: Activity) {
+        val request = shadowOf(screen).lastRequestedPermission!!
+        shadowOf(screen.application).grantPermissions(*request.requestedPermissions)
+        // and the package manager, which the app asks too, records the grant
+        val pkg = shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName)
+        val held = pkg.requestedPermissions.orEmpty().toList()
+        pkg.requestedPermissions = (held + request.requestedPermissions.filter { it !in held }).toTypedArray()
+        pkg.requestedPermissionsFlags = IntArray(pkg.requestedPermissions!!.size) { PackageInfo.REQUESTED_PERMISSION_GRANTED }
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+
+    /** The widget providers that the phone reads from the app's manifest. */
+    private fun installWidgetProviders() {
+        val manager = shadowOf(AppWidgetManager.getInstance(context))
+        for (receiver in listOf(BatteryWidgetReceiver::class.java, BatteryMiniWidgetReceiver::class.java, ActivityTrendWidgetReceiver::class.java)) {
+            val name = ComponentName(context, receiver)
+            val info = context.packageManager.getReceiverInfo(name, PackageManager.GET_META_DATA)
+            val xml = context.resources.getXml(info.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER))
+            while (xml.name != "appwidget-provider") xml.next()
+            // the app asks for its own package's providers without a profile
+            manager.addInstalledProvidersForProfile(null, AppWidgetProviderInfo().apply {
+                provider = name
+                providerInfo = info
+                descriptionRes = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "description", 0)
+            })
+        }
+    }
+
+    /** A worker built as WorkManager builds it for a request, with WorkManager's own executors. */
+    private fun <W : ListenableWorker> worker(type: Class<W>): W {
+        val workManager = WorkManagerImpl.getInstance(context)
+        val configuration = workManager.configuration
+        val parameters = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, listOf(type.simpleName), WorkerParameters.RuntimeExtras(), 0, 0,
+            configuration.executor, workManager.workTaskExecutor, configuration.workerFactory,
+            WorkProgressUpdater(workManager.workDatabase, workManager.workTaskExecutor),
+            WorkForegroundUpdater(workManager.workDatabase, workManager.processor, workManager.workTaskExecutor)
+        )
+        return type.cast(configuration.workerFactory.createWorkerWithDefaultFallback(context, type.name, parameters)
+            ?: error("WorkManager could not build ${type.name} (see WM-WorkerFactory in the log)"))
+    }
+
+    private fun uniqueWork(name: String): List<WorkInfo.State> =
+        StateWorker.manager.getWorkInfosForUniqueWork(name).get().map { it.state }
+
+    private fun sendToWidget(receiver: Class<*>, action: String) {
+        context.sendBroadcast(Intent(action).setComponent(ComponentName(context, receiver)))
+        idle()
+    }
+
+    @Test
+    fun bikeDetailsShowTheBikeSettings() {
+        val rider = newRider()
+        BikeActivation("F0:0D:00:00:00:07").execute().blockingGet()
+
+        val screen = launch(BikeDetailsActivity::class.java)
+
+        assertTrue(screen.fragments().single() is BikeDetailsFragment)
+        // the rider's profile row, from users/me
+        assertTrue(screen.texts().containsAll(listOf("Ada R.", rider.info.email)))
+    }
+
+    @Test
+    fun componentUpdateShowsTheBatteryReleaseAndStartsItsUpdate() {
+        newRider()
+        BikeActivation("F0:0D:00:00:00:08").execute().blockingGet()
+        // ComponentDeepLink's intent for the battery
+        val intent = Intent(context, ComponentUpdateActivity::class.java)
+            .putExtra("args", ComponentUpdateActivity.Args(BatteryComponent))
+
+        val screen = launch(ComponentUpdateActivity::class.java, intent)
+        idle(5_000) { shadowOf(screen).lastRequestedPermission != null }
+        grantRequestedPermissions(screen)
+        idle()
+
+        assertTrue(screen.fragments().single() is ComponentUpdateFragment)
+        assertTrue(screen.texts().containsAll(listOf(context.getString(R.string.battery_update), "7", "Better cell balancing")))
+
+        // Update: the app looks for the battery and asks for it to be plugged in (no bike here)
+        screen.findViewById<View>(R.id.submit_button)!!.performClick()
+        idle(2_000) { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertTrue(context.getString(R.string.dialog_component_not_plugged_in_general, 10) in texts(dialog.window!!.decorView))
+    }
+
+    @Test
+    fun subscriptionShowsTheConnectOffer() {
+        newRider()
+        // SubscriptionLauncher's intent
+        val intent = Intent(context, SubscriptionActivity::class.java)
+            .putExtra("args", SubscriptionActivity.Args(null, SubscriptionMode.CONNECT))
+
+        val screen = launch(SubscriptionActivity::class.java, intent)
+
+        assertTrue(screen.fragments().single() is SubscriptionFragment)
+        // the rider has no plan: the offer is not open to them
+        assertTrue(context.getString(R.string.cby_care_subscription_connect_unavailable_title) in screen.texts())
+    }
+
+    @Test
+    fun activationAsksForTheCodeOfThePlan() {
+        newRider()
+        // ActivationLauncher's intent, from the subscription screen
+        val intent = Intent(context, ActivationActivity::class.java)
+            .putExtra("args", ActivationActivity.Args("CODE-1234", SubscriptionMode.CONNECT, false))
+
+        val screen = launch(ActivationActivity::class.java, intent)
+
+        assertTrue(screen.fragments().single() is ActivationFragment)
+        assertTrue("CODE-1234" in screen.texts())
+    }
+
+    @Test
+    fun troubleshootingListsTheStepsAndAsksForBluetooth() {
+        newRider()
+        BikeActivation("F0:0D:00:00:00:09").execute().blockingGet()
+
+        // LockButtonPresenter's intent
+        val screen = launch(TroubleshootingActivity::class.java)
+
+        assertTrue(screen.fragments().single() is TroubleshootingFragment)
+        assertTrue(context.getString(R.string.lets_get_started_v2) in screen.texts())
+        assertTrue(Manifest.permission.BLUETOOTH_SCAN in shadowOf(screen).lastRequestedPermission!!.requestedPermissions)
+    }
+
+    @Test
+    fun widgetListShowsAPageForEachWidgetOfTheApp() {
+        installWidgetProviders()
+
+        val screen = launch(WidgetListActivity::class.java)
+
+        val pager = screen.findViewById<ViewPager2>(2131364077)!!
+        assertEquals(3, pager.adapter!!.itemCount)
+        assertTrue(context.getString(R.string.battery_widget_description) in screen.texts())
+    }
+
+    @Test
+    fun aPlacedBatteryWidgetSchedulesItsRefresh() {
+        sendToWidget(BatteryWidgetReceiver::class.java, AppWidgetManager.ACTION_APPWIDGET_ENABLED)
+
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), uniqueWork("WidgetBatteryWorker-periodic"))
+    }
+
+    @Test
+    fun removingTheLastMiniBatteryWidgetCancelsTheRefresh() {
+        sendToWidget(BatteryMiniWidgetReceiver::class.java, AppWidgetManager.ACTION_APPWIDGET_ENABLED)
+        sendToWidget(BatteryMiniWidgetReceiver::class.java, AppWidgetManager.ACTION_APPWIDGET_DISABLED)
+
+        assertEquals(listOf(WorkInfo.State.CANCELLED), uniqueWork("WidgetBatteryWorker-periodic"))
+    }
+
+    @Test
+    fun aPlacedActivityTrendWidgetSchedulesItsHourlyRefresh() {
+        sendToWidget(ActivityTrendWidgetReceiver::class.java, AppWidgetManager.ACTION_APPWIDGET_ENABLED)
+
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), uniqueWork("ActivityTrendWorker-periodic"))
+    }
+
+    @Test
+    fun aPinnedWidgetIsConfirmed() {
+        context.sendBroadcast(Intent(context, WidgetPinnedReceiver::class.java))
+        idle()
+
+        assertEquals(context.getString(R.string.widget_verification), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theActivityTrendWorkerReadsTheRidersTrend() {
+        newRider()
+
+        val result = runBlocking { worker(ActivityTrendWorker::class.java).doWork() }
+
+        assertEquals(ListenableWorker.Result.success(), result)
+    }
+
+    @Test
+    fun theBatteryWorkerReadsTheRidersBike() {
+        // The worker reads the battery from the connected bike; the read comes back on the main looper.
+        pairedBike("F0:0D:00:00:00:0A")
+
+        val result = worker(WidgetBatteryWorker::class.java).startWork()
+        idle(30_000) { result.isDone }
+
+        assertEquals(ListenableWorker.Result.success(), result.get(1, TimeUnit.SECONDS))
+    }
+
+    /**
+     * The battery's update screen, launched as ComponentDeepLink launches it, with its permissions
+     * granted, and the battery found and connected as the app's prepareUpdate reports it: the
+     * progress screen takes over.
+     */
+    private fun batteryUpdateInProgress(address: String): ComponentUpdateActivity {
+        newRider()
+        BikeActivation(address).execute().blockingGet()
+        val intent = Intent(context, ComponentUpdateActivity::class.java)
+            .putExtra("args", ComponentUpdateActivity.Args(BatteryComponent))
+        val screen = launch(ComponentUpdateActivity::class.java, intent)
+        idle(5_000) { shadowOf(screen).lastRequestedPermission != null }
+        grantRequestedPermissions(screen)
+        idle()
+        ViewModelProvider(screen)[ComponentViewModel::class.java].liveData.value = State.Success(ReleaseState.CONNECTED)
+        idle()
+        return screen
+    }
+
+    @Test
+    fun componentUpdateShowsItsProgressThenItsSuccess() {
+        val screen = batteryUpdateInProgress("F0:0D:00:00:00:0B")
+        assertTrue(screen.fragments().single() is ComponentUpdateProgressFragment)
+
+        // the DFU library's progress, as the app's listener hands it on
+        screen.updatable.state.value = State.Success(DfuState.Progress(40, 1, 1))
+        idle()
+        assertTrue(context.getString(R.string.cby_update_component_progress_title_format, 40) in screen.texts())
+
+        screen.updatable.state.value = State.Success(Finished)
+        idle(3_000) { screen.fragments().singleOrNull() is ComponentUpdateSuccessFragment }
+        val success = screen.fragments().single() as ComponentUpdateSuccessFragment
+        // its button closes the update
+        success.binding.actionButton.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aFailedComponentUpdateOffersToTryAgain() {
+        val screen = batteryUpdateInProgress("F0:0D:00:00:00:0C")
+        assertTrue(screen.fragments().single() is ComponentUpdateProgressFragment)
+
+        // a DFU error, as the app's update hands it to the screen
+        screen.updatable.state.value = State.Error(BaseException.UserVisibleException(null, null))
+        idle(3_000) { screen.fragments().singleOrNull() is ComponentUpdateFailedFragment }
+
+        assertTrue(screen.fragments().single() is ComponentUpdateFailedFragment)
+        assertTrue(context.getString(R.string.component_update_failed_default_action) in screen.texts())
+    }
+
+    @Test
+    fun theDfuNotificationOpensTheComponentUpdate() {
+        val service = Robolectric.buildService(DfuHelper.DfuService::class.java).create().get()
+
+        val target = DfuHelper.DfuService::class.java.getDeclaredMethod("getNotificationTarget")
+            .apply { isAccessible = true }.invoke(service)
+
+        assertEquals(ComponentUpdateActivity::class.java, target)
+    }
+}

@@ -1,0 +1,302 @@
+package bike.cowboy.app.features.care
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.almetia.AlmeTiaFragment
+import app.care.servicelist.ServiceListFragment
+import app.care.servicerequest.ServiceRequestBuilder
+import app.care.servicerequest.ServiceRequestListFragment
+import app.care.servicerequest.ServicesViewModel
+import app.core2.AppHolder
+import app.maintenance.MaintenanceRemindersFragment
+import app.format.DateStyle
+import app.format.DateTimeText
+import app.model.MapNavigationSource
+import app.repair.data.Appointment3
+import app.repair.data.AppointmentDetail
+import app.repair.data.ServicePackage
+import app.service.BikeServiceRepository
+import app.service.ServiceResponseMapper
+import app.repair.data.AvailableObteVan
+import backend.BackendTest
+import bike.cowboy.app.features.care.appointment.technician.TechnicianActivity
+import bike.cowboy.app.features.care.appointment.technician.TechnicianFragment
+import bike.cowboy.app.features.care.confirmation.ServiceRequestConfirmationActivity
+import bike.cowboy.app.features.care.confirmation.ServiceRequestSummaryFragment
+import bike.cowboy.app.features.care.ibd.AlmeTiaActivity
+import bike.cowboy.app.features.care.maintenance_reminders.MaintenanceRemindersActivity
+import bike.cowboy.app.features.care.rating.TechnicianReviewActivity
+import bike.cowboy.app.features.care.rating.TechnicianRatingFragment
+import bike.cowboy.app.features.care.rating.TechnicianCommentFragment
+import bike.cowboy.app.features.care.service.service_requests.ServiceRequestActivity
+import bike.cowboy.app.features.care.service.service_requests.ServiceRequestDetailsFragment
+import bike.cowboy.app.features.care.services.ServiceListActivity
+import bike.cowboy.app.features.care.timeslots.TimeSlotsActivity
+import bike.cowboy.app.features.care.timeslots.TimeSlotsFragment
+import bike.cowboy.app.features.search.SearchActivity
+import bike.cowboy.business.models.Coordinates
+import bike.cowboy.business.models.Place
+import bike.cowboy.business.models.Position
+import bike.sync.BikeActivation
+import care.confirmation.ui.ServiceRequestCreatedFragment
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import org.robolectric.shadows.ShadowDialog
+import servicedetail.ServiceDetailFragment
+import java.time.LocalDate
+import java.time.ZonedDateTime
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The care screens, each launched as the app launches it, for a signed-in rider. */
+class CareScreensTest : BackendTest() {
+
+    private val place = Position(ZonedDateTime.now(), ZonedDateTime.now(), Coordinates(50.85, 4.35), 1f, "Rue de la Loi 16, Brussels", null)
+
+    /** What the service screens gather before the request is sent (as in ServiceRequestBackendTest). */
+    private fun draft() = ServicesViewModel().apply {
+        service = ServicePackage(
+            type = "maintenance", title = "Maintenance", available = true, descriptionLong = "", descriptionShort = "",
+            thumbnailImageUrl = "", bannerImageUrl = "", included = emptyList(), buttonText = "Book",
+            isIncludedInSubscription = false, whoIsItForTitle = null, whoIsItForDescription = null,
+            serviceFee = "0.00", travelFee = "0.00", travelFeeDisclaimer = null, serviceSteps = emptyList(),
+            hasDirectBooking = true, hasAppointment = false,
+        )
+        position = place
+        selectedAddresses["brakes"] = "true"
+    }
+
+    /** A validated request, ready to book, for [newRider]. */
+    private fun readyRequest() = runBlocking {
+        val request = ServiceRequestBuilder(draft()).build()!!
+        BikeServiceRepository.syncServiceRequest(request.id)
+    }
+
+    /** The request's appointment, as the time-slot screen books its picked slot. */
+    private fun bookedAppointment(): Appointment3 = runBlocking {
+        val request = readyRequest()
+        BikeServiceRepository.createAppointment(slotDetail(request.id, 0))
+    }
+
+    /** What TimeSlotsActivity.onTimeSlotSelected hands on: the request with the day's first free slot. */
+    private fun slotDetail(repairId: Int, day: Int): AppointmentDetail {
+        val detail = AppointmentDetail(repairId = repairId, position = place, serviceType = "maintenance",
+            serviceTypeName = "Maintenance", customerComment = "Ring twice")
+        val slots = BikeServiceRepository.service
+            .getAvailability(place.coordinates.latitude, place.coordinates.longitude, repairId, "maintenance", null, null)
+            .map(ServiceResponseMapper.AVAILABILITY_MAPPER)
+            .blockingGet() as AvailableObteVan
+        val slot = slots.days[day].timeSlots.first()
+        return detail.copy(startsAt = slot.startsAt, endsAt = slot.endsAt, technicianId = slot.technicianIds.first(),
+            hasChangedTimeslots = true)
+    }
+
+    private fun <A : Activity> launch(type: Class<A>, intent: Intent): A {
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun intentFor(type: Class<*>, args: android.os.Parcelable? = null) =
+        Intent(AppHolder.context, type).apply { if (args != null) putExtra("args", args) }
+
+    /** The screen's top fragment, once it is the one expected. */
+    private inline fun <reified F : Fragment> FragmentActivity.shown(): F {
+        await { supportFragmentManager.fragments.lastOrNull() is F }
+        return supportFragmentManager.fragments.last() as F
+    }
+
+    private fun await(condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** The care overview (ButtonClickListener of the maintenance screen): the services at the address the rider picks. */
+    @Test
+    fun serviceListShowsTheServicesAtThePickedAddress() {
+        newRider()
+        val screen = launch(ServiceListActivity::class.java, intentFor(ServiceListActivity::class.java, ServiceListActivity.Args()))
+        val list = screen.shown<ServiceListFragment>()
+
+        // "Change address" opens the search; the place picked there comes back as its result
+        list.binding.primaryButton.performClick()
+        val search = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, search.component?.className)
+        val picked = Place(placeId = "brussels", name = "Rue de la Loi", address = "Rue de la Loi 16, Brussels",
+            coordinates = Coordinates(50.85, 4.35))
+        shadowOf(screen).receiveResult(search, Activity.RESULT_OK,
+            Intent().putExtra("result_place", picked).putExtra("result_source", MapNavigationSource.SEARCH))
+
+        // The stand-in's one service, under the title of its answer
+        assertTrue(await { list.itemsList.items.size == 1 })
+        assertTrue(list.binding.root.texts().toString(), "Care" in list.binding.root.texts())
+    }
+
+    /** The rider's requests (FeedbackScreenBinder's intent), then one of them opened from the list. */
+    @Test
+    fun serviceRequestsAreListedAndOneOpensItsDetails() {
+        newRider()
+        val request = readyRequest()
+        val screen = launch(ServiceRequestActivity::class.java, intentFor(ServiceRequestActivity::class.java, ServiceRequestActivity.Args()))
+        val list = screen.shown<ServiceRequestListFragment>()
+
+        assertTrue(await { list.binding.list.adapter?.itemCount == 1 })
+        list.binding.list.measure(0, 0)
+        list.binding.list.layout(0, 0, 1080, 1920)
+        list.binding.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val details = screen.shown<ServiceRequestDetailsFragment>()
+        assertEquals(request.id, details.args.serviceRequest?.id)
+        assertTrue(await { details.itemAdapter.adapterItemCount > 0 })
+    }
+
+    /** Changing the time of a booked appointment (ServiceRequestViewModel's intent: the appointment's id). */
+    @Test
+    fun timeSlotsShowTheFreeSlotsForABookedAppointment() {
+        newRider()
+        val appointment = bookedAppointment()
+        val screen = launch(TimeSlotsActivity::class.java, intentFor(TimeSlotsActivity::class.java, TimeSlotsActivity.Args(null, appointment.id)))
+        val slots = screen.shown<TimeSlotsFragment>()
+
+        assertEquals(appointment.id, slots.argsLazy.value.appointment.appointmentId)
+        assertTrue(await { slots.upcomingAdapter.items.isNotEmpty() })
+    }
+
+    /** The summary of a picked slot (TimeSlotsActivity.onTimeSlotSelected), confirmed: the created screen. */
+    @Test
+    fun aConfirmedSlotIsBookedAndTheCreatedScreenShows() {
+        newRider()
+        val request = readyRequest()
+        val detail = slotDetail(request.id, 1)
+        val screen = launch(ServiceRequestConfirmationActivity::class.java,
+            intentFor(ServiceRequestConfirmationActivity::class.java, ServiceRequestConfirmationActivity.Args(detail, null)))
+        val summary = screen.shown<ServiceRequestSummaryFragment>()
+        assertEquals("Rue de la Loi 16, Brussels", summary.binding.listPanel.title.text.toString())
+
+        summary.binding.actionButton.button.performClick()
+        screen.shown<ServiceRequestCreatedFragment>()
+        val booked = runBlocking { BikeServiceRepository.getServiceRequestById(request.id) }
+        val appointment = runBlocking { BikeServiceRepository.fetchAppointment(booked.appointment!!.slotNumber!!) }
+        assertTrue(appointment.startsAt.isEqual(detail.startsAt))
+        assertEquals("Ring twice", appointment.comment)
+    }
+
+    /**
+     * The partners' map (the service list's "nearby service centres" row). Its centres load once
+     * the map is ready, which needs Google Play services: under Robolectric the map shows its
+     * "Play services missing" notice and never calls back, so the sheet stays without its list.
+     */
+    @Test
+    fun almeTiaShowsThePartnersMap() {
+        newRider()
+        val screen = launch(AlmeTiaActivity::class.java, intentFor(AlmeTiaActivity::class.java))
+        val map = screen.shown<AlmeTiaFragment>()
+        assertTrue(map.requireView().isAttachedToWindow)
+    }
+
+    /** The maintenance reminder notification's screen (MaintenanceReminderHandler): the date of the last maintenance. */
+    @Test
+    fun maintenanceRemindersShowTheLastMaintenance() {
+        newRider()
+        BikeActivation("F0:0D:00:00:00:07").execute().blockingGet()
+        val maintenance = runBlocking { BikeServiceRepository.getBikeMaintenanceByDate(LocalDate.now().minusDays(3)) }
+
+        val screen = launch(MaintenanceRemindersActivity::class.java, intentFor(MaintenanceRemindersActivity::class.java))
+        val reminders = screen.shown<MaintenanceRemindersFragment>()
+        val date = DateTimeText.formatDate(maintenance.date, DateStyle.DATE_RELATIVE)
+        assertTrue(await { date in reminders.binding.root.texts() })
+    }
+
+    /** The technician of a booked appointment: name and bio. */
+    @Test
+    fun technicianShowsTheAppointmentsTechnician() {
+        newRider()
+        val appointment = bookedAppointment()
+        val screen = launch(TechnicianActivity::class.java, intentFor(TechnicianActivity::class.java, TechnicianActivity.Args(appointment)))
+        val technician = screen.shown<TechnicianFragment>()
+        val texts = technician.requireView().texts()
+        assertTrue(texts.toString(), appointment.technician.name in texts && appointment.technician.bio in texts)
+    }
+
+    /**
+     * The review of a done appointment (the request's rating row: the appointment's id and the stars
+     * picked): the technician to rate, then the comment, then the survey sent.
+     */
+    @Test
+    fun technicianReviewSendsTheStarsAndTheComment() {
+        newRider()
+        val appointment = bookedAppointment()
+        val screen = launch(TechnicianReviewActivity::class.java,
+            intentFor(TechnicianReviewActivity::class.java, TechnicianReviewActivity.Args(appointment.id, null, 4)))
+        val rating = screen.shown<TechnicianRatingFragment>()
+        assertTrue(rating.binding.tvTechName.text.contains(appointment.technician.name))
+        assertTrue(rating.binding.btnSubmit.isEnabled)
+
+        rating.binding.btnSubmit.performClick()
+        val comment = screen.shown<TechnicianCommentFragment>()
+        assertTrue(comment.binding.submitButton.isEnabled)
+        comment.binding.commentField.setText("On time and friendly")
+        comment.binding.submitButton.performClick()
+
+        assertTrue(await { shadowOf(screen).resultCode == Activity.RESULT_OK })
+        val survey = runBlocking { BikeServiceRepository.fetchAppointment(appointment.id) }.survey
+        assertEquals(4, survey?.rating)
+        assertEquals("On time and friendly", survey?.comment)
+    }
+
+    /**
+     * The direct booking of a service: at the address the rider picks on the care overview, the
+     * service's detail, then its button asks the nearest technicians (TechnicianLookupHandler), and
+     * with one in range the time slots open. The handler's other branch, NoTechniciansFragment, needs
+     * a service offered where no technician is near: the stand-in offers one only where a technician
+     * is in range, and at a far address the service is not available, so that screen is not reached.
+     */
+    @Test
+    fun directBookingAtThePickedAddressAsksTheNearestTechniciansAndOpensTheSlots() {
+        newRider()
+        val screen = launch(ServiceListActivity::class.java, intentFor(ServiceListActivity::class.java, ServiceListActivity.Args()))
+        val list = screen.shown<ServiceListFragment>()
+        list.binding.primaryButton.performClick()
+        val search = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val picked = Place(placeId = "brussels", name = "Rue de la Loi", address = "Rue de la Loi 16, Brussels",
+            coordinates = Coordinates(50.85, 4.35))
+        shadowOf(screen).receiveResult(search, Activity.RESULT_OK,
+            Intent().putExtra("result_place", picked).putExtra("result_source", MapNavigationSource.SEARCH))
+        assertTrue(await { list.itemsList.items.size == 1 })
+        list.binding.list.measure(0, 0)
+        list.binding.list.layout(0, 0, 1080, 1920)
+        list.binding.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val detail = screen.shown<ServiceDetailFragment>()
+        assertTrue(detail.binding.root.texts().toString(), await { "Book" in detail.binding.root.texts() })
+        assertTrue(detail.binding.primaryButton.isEnabled)
+        detail.binding.primaryButton.performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        var next: Intent? = null
+        assertTrue(await { (application.nextStartedActivity ?: next)?.also { next = it } != null })
+        assertEquals(TimeSlotsActivity::class.java.name, next!!.component?.className)
+    }
+}

@@ -1,0 +1,276 @@
+package bike.cowboy.app.features.home
+
+import android.Manifest
+import android.app.Application
+import android.app.KeyguardManager
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
+import android.os.Parcelable
+import android.provider.ContactsContract
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.ble.ConnectionState
+import app.core2.AppHolder
+import app.core2.MacAddress
+import app.crash.detection.CrashStatusHub
+import app.crash.detection.CrashStreamMapper
+import app.fendetro.FendeTroFragment
+import app.help.HelpFragment
+import bike.cowboy.app.features.dashboard.DashboardFragment
+import bike.cowboy.app.features.map.MapFragment
+import app.contacts.ContactItemModel
+import talmeza.TalmeZaFragment
+import androidx.recyclerview.widget.RecyclerView
+import bike.cowboy.app.R
+import bike.cowboy.app.features.safety.language.ContactDetailsFragment
+import app.model.CommunityFeature as EntryPoint
+import app.navigation.NavigationManager
+import app.banner2.Banner2
+import app.stream.TripPositions
+import java.time.ZonedDateTime
+import app.safety.Contact
+import backend.BackendTest
+import bike.BikeStandIn
+import bike.cowboy.api.requests.ContactRequest
+import bike.cowboy.api.requests.RequestBike
+import bike.cowboy.app.features.home.notification.actions.InRideActionReceiver
+import bike.cowboy.app.features.map.navigation.NavigationService
+import bike.cowboy.app.features.push_notifications.FcmPushService
+import bike.cowboy.app.features.safety.FendeTroActivity
+import bike.cowboy.app.features.safety.crash.CrashActivity
+import bike.cowboy.app.features.safety.language.SafetyContactActivity
+import bike.state.BikeStateRepository
+import bike.state.LockState
+import bike.sync.BikeActivation
+import com.google.firebase.messaging.RemoteMessage
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import si.ConfigHolder
+
+/**
+ * The home, dashboard and safety screens, each launched with the intent the app builds for it,
+ * for a signed-in rider of the backend stand-in.
+ */
+class HomeScreensTest : BackendTest() {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun homeOpensOnTheDashboardWithItsMap() {
+        newRider()
+        // RoutingDispatcher's default route
+        val intent = Intent(AppHolder.context, HomeActivity::class.java).putExtra("args", null as Parcelable?)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        idle()
+        val shown = home.supportFragmentManager.fragments.single()
+        assertTrue(shown is HomeFragment)
+        val dashboard = shown.childFragmentManager.fragments.single()
+        assertTrue(dashboard is DashboardFragment)
+        assertTrue(dashboard.childFragmentManager.fragments.any { it is MapFragment })
+
+        // The navigation bar's rides section
+        home.navigationBarCoordinator.performClickById(R.id.section_rides)
+        idle()
+        assertTrue(home.supportFragmentManager.fragments.single() is HelpFragment)
+    }
+
+    @Test
+    fun theLockShortcutUnlocksTheBike() {
+        val bike = pairedBike("C0:B0:00:00:00:21")
+        // ShortcutsUpdater's unlock shortcut
+        val intent = Intent(AppHolder.context, ToggleLockActivity::class.java)
+            .setAction(Intent.ACTION_VIEW).putExtra("extra_should_unlock", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        val toggle = Robolectric.buildActivity(ToggleLockActivity::class.java, intent).setup().get()
+        assertTrue(started().any { it.component?.className == HomeActivity::class.java.name })
+        await(Observable.interval(50, TimeUnit.MILLISECONDS).filter { bike.lockState == BikeStandIn.UNLOCKED })
+        idle()
+        assertTrue(toggle.isFinishing)
+        bike.close()
+    }
+
+    @Test
+    fun theInRideNotificationsLockActionLocksTheBike() {
+        val bike = pairedBike("C0:B0:00:00:00:22")
+        val bikeState = AppHolder.koin.get<BikeStateRepository>()
+        await(bikeState.unlock())
+        await(bikeState.observeDistinctStates().filter { it == LockState.UNLOCKED })
+        // The intent of InRideActionReceiver.createPendingIntent(application, "lock")
+        val application = context as Application
+        context.sendBroadcast(Intent(application, InRideActionReceiver::class.java).putExtra("action", "lock"))
+        await(bikeState.observeDistinctStates().filter { it == LockState.LOCKED })
+        assertEquals(BikeStandIn.LOCKED, bike.lockState)
+        bike.close()
+    }
+
+    @Test
+    fun theCrashScreenShowsTheReportedCrash() {
+        newRider()
+        BikeActivation(CRASHED).execute().blockingGet()
+        @Suppress("UNCHECKED_CAST")
+        val upload = ConfigHolder(ByteArray(32) { 1 }, 18) as Function<Any, Single<Any>>
+        upload.apply(RequestBike("v1.0.0", CRASHED)).blockingGet()
+        refreshedRider()
+        // RoutingDispatcher's route for a crashed bike
+        val intent = Intent(AppHolder.context, CrashActivity::class.java).putExtra("args", CrashActivity.Args(null))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        // shown over the lock screen, as a crash happens while the phone is in the pocket
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        val controller = Robolectric.buildActivity(CrashActivity::class.java, intent).setup()
+        val crash = controller.get()
+        idle(2000)
+        // The countdown before the rider's contacts are alerted
+        assertTrue(crash.binding.card.containerView.isShown)
+        assertTrue(crash.binding.card.labelView.text.toString().toInt() in 1..60)
+        controller.destroy()
+    }
+
+    @Test
+    fun safetySetupListsTheRidersContacts() {
+        newRider()
+        addContact("Grace Hopper")
+        // SafetyNavigation and the "crash-detection" deep link
+        val safety = Robolectric.buildActivity(FendeTroActivity::class.java, Intent(AppHolder.context, FendeTroActivity::class.java)).setup().get()
+        idle(2000)
+        val setup = safety.supportFragmentManager.fragments.single() as FendeTroFragment
+        assertEquals(listOf("Grace Hopper"), setup.adapterItems.adapterItems.map { (it as ContactItemModel).model.contact.fullName })
+
+        // A tap on the contact opens its details (ItemClickHandler)
+        val list = setup.requireView().findViewById<RecyclerView>(R.id.rv)!!
+        list.getChildAt(0).performClick()
+        idle()
+        val details = safety.supportFragmentManager.fragments.last()
+        assertTrue(details is ContactDetailsFragment)
+        assertTrue(texts(details.requireView()).any { "Grace Hopper" in it })
+    }
+
+    @Test
+    fun safetySetupOpensTheOverviewForARiderWithoutContacts() {
+        newRider()
+        // SafetyNavigation and the "crash-detection" deep link, for a rider with no emergency contact yet
+        val safety = Robolectric.buildActivity(FendeTroActivity::class.java, Intent(AppHolder.context, FendeTroActivity::class.java)).setup().get()
+        idle(2000)
+        val overview = safety.supportFragmentManager.fragments.single()
+        assertTrue(overview is TalmeZaFragment)
+
+        // Its button asks for a first contact (BadgeClickHandler 11)
+        overview.requireView().findViewById<android.view.View>(R.id.i_2)!!.performClick()
+        idle()
+        val contactScreen = started().single { it.component?.className == SafetyContactActivity::class.java.name }
+        assertEquals(EntryPoint.SETTINGS, contactScreen.getParcelableExtra<SafetyContactActivity.Args>("args")!!.flow)
+    }
+
+    @Test
+    fun theContactScreenOpensThePhonesContactPicker() {
+        newRider()
+        // ContactActivityLauncher (the safety setup's add button)
+        val intent = Intent(AppHolder.context, SafetyContactActivity::class.java).putExtra("args", SafetyContactActivity.Args(EntryPoint.SETTINGS))
+        Robolectric.buildActivity(SafetyContactActivity::class.java, intent).setup()
+        idle()
+        val picker = started().single { it.action == Intent.ACTION_PICK }
+        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE, picker.type)
+    }
+
+    @Test
+    fun anInRideBannerPushShowsItsBanner() {
+        newRider()
+        val banners = TripPositions.positions.test()
+        // The in-ride banner as the backend pushes it while the rider is on the bike
+        val message = RemoteMessage(Bundle().apply {
+            putString("alert_type", "in_ride_banner")
+            putString("event_created_at", ZonedDateTime.now().toString())
+            putString("banner", """{"title":"Rain ahead","body":"Showers in 10 minutes","category":"weather",""" +
+                """"type":"info","sound":null,"priority":1,"duration":5}""")
+        })
+        val service = Robolectric.buildService(FcmPushService::class.java).create().get()
+        service.onMessageReceived(message)
+        idle()
+        val banner = banners.values().single() as Banner2
+        assertEquals("Rain ahead", banner.title)
+        assertEquals(5000L, banner.durationInMillis)
+    }
+
+    @Test
+    fun theNavigationServiceEndsTheRouteWhenAnUpdateHasNoInfo() {
+        newRider()
+        // Started by the Navigation SDK for the service that StartGuidanceCoroutine registers
+        val intent = Intent(AppHolder.context, NavigationService::class.java)
+        val controller = Robolectric.buildService(NavigationService::class.java, intent).create()
+        val binder = controller.get().onBind(intent)
+        assertNotNull(binder)
+        // An update whose bundle holds no NavInfo
+        Messenger(binder).send(Message.obtain().apply { what = 7200; data = Bundle() })
+        idle(1000)
+        assertNull(NavigationManager.navigatorState.value)
+        controller.destroy()
+        assertNull(NavigationManager.navigator)
+    }
+
+    @Test
+    fun theRideBarsAssistRowShowsTheBikesRideMode() {
+        newRider()
+        BikeActivation("F0:0D:00:00:00:29").execute().blockingGet()
+        refreshedRider()
+        // RoutingDispatcher's default route: the dashboard's ride bar (QuickActionsPanel)
+        val intent = Intent(AppHolder.context, HomeActivity::class.java).putExtra("args", null as Parcelable?)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+        idle(2000)
+        val dashboard = controller.get().supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as DashboardFragment
+        val assist = dashboard.rideBarCoordinator.binding.assistRow
+        // The ride mode tile's item (DorleNexItem) for the mode the bike reports, off until it connects
+        assertTrue(assist.rootLayout.isEnabled)
+        assertEquals(context.getString(R.string.ride_mode_title_off), assist.valueText.text.toString())
+        controller.pause().stop().destroy()
+    }
+
+    // --- helpers
+
+    private fun idle(millis: Long = 500) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** The activities started so far, as the phone would open them. */
+    private fun started(): List<Intent> =
+        generateSequence { shadowOf(context as Application).nextStartedActivity }.toList()
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** SaveContactAction's call: the contact is kept on the rider's account. */
+    private fun addContact(name: String) {
+        @Suppress("UNCHECKED_CAST")
+        CrashStatusHub.bikeServiceLazy.value.createCrashContact(ContactRequest(name, "+32 470 00 00 01", "en"))
+            .flatMap { CrashStreamMapper.contactMapper.apply(it) as Single<Any> }
+            .blockingGet() as Contact
+        refreshedRider()
+    }
+
+    private companion object {
+        const val CRASHED = "F0:0D:00:00:00:28"
+    }
+}

@@ -1,0 +1,244 @@
+package bike.cowboy.app.features.profile
+
+import account.settings.AccountSettingsFragment
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.browser.customtabs.CustomTabsCallback
+import androidx.browser.customtabs.CustomTabsService
+import androidx.browser.customtabs.CustomTabsSessionToken
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.accountdeletion.AccountDeletionFragment
+import app.api.services.UserService
+import app.core2.AppHolder
+import app.debug.DebugSettingsFragment
+import app.dispatch3.AdvancedSettingsFragment
+import app.fullscreen.FullScreenImageIntent
+import app.model.CommunityFeature
+import app.notifications2.NotificationsFragment
+import app.privacy.PrivacyFragment
+import app.settings.units.PreferredUnitsFragment
+import app.strava.StravaSyncFragment
+import app.strava.StravaViewModel
+import backend.BackendTest
+import bike.cowboy.api.requests.NotificationRequest
+import bike.cowboy.app.R
+import bike.cowboy.app.features.debug_settings.DebugSettingsActivity
+import bike.cowboy.app.features.integration.sync.IntegrationActivity
+import bike.cowboy.app.features.integration.sync.OAuthActivity
+import bike.cowboy.app.features.integration.sync.Strava
+import bike.cowboy.app.features.profile.notifications.NotificationsActivity
+import bike.cowboy.app.features.settings.advanced.AdvancedSettingsActivity
+import bike.cowboy.app.features.settings.delete.AccountDeletionActivity
+import bike.cowboy.app.features.settings.units.UnitsSettingsActivity
+import bike.cowboy.app.features.webview.WebViewActivity
+import bike.cowboy.app.shared.imagefullscreen.FullScreenImageActivity
+import bike.cowboy.coreui.State
+import bike.sync.BikeActivation
+import com.google.android.material.materialswitch.MaterialSwitch
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The profile and settings screens, each launched for a signed-in rider with the intent the app
+ * builds for it. The fragments they host are covered by their screen's test: AccountSettingsFragment
+ * by profile…, PrivacyFragment by privacy…, NotificationsFragment by notifications…,
+ * StravaSyncFragment by integration…, AdvancedSettingsFragment by advancedSettings…,
+ * PreferredUnitsFragment by units…, AccountDeletionFragment by accountDeletion…,
+ * DebugSettingsFragment by debugSettings….
+ */
+class ProfileScreensTest : BackendTest() {
+
+    private fun <A : Activity> launch(type: Class<A>, intent: Intent = Intent(AppHolder.context, type)): A {
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun shown(activity: Activity): Fragment? =
+        (activity as FragmentActivity).supportFragmentManager.fragments.lastOrNull()
+
+    /** Idles the main looper until [done] holds: the backend answers on its own threads. */
+    private fun until(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts the rider sees, in view order. */
+    private fun texts(activity: Activity): List<String> =
+        views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown && !it.text.isNullOrEmpty() }.map { it.text.toString() }
+
+    /** The switch of the settings row labelled [label]. */
+    private fun switchOf(activity: Activity, label: String): MaterialSwitch {
+        var row: View? = views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == label }
+        while (row != null && views(row).none { it is MaterialSwitch }) row = row.parent as? View
+        return views(row!!).filterIsInstance<MaterialSwitch>().single()
+    }
+
+    private fun text(id: Int) = AppHolder.context.getString(id)
+
+    @Test
+    fun profileShowsTheRidersAccount() {
+        val rider = newRider()
+        val screen = launch(ProfileActivity::class.java)
+        assertTrue(shown(screen) is AccountSettingsFragment)
+        assertTrue(until { rider.info.email in texts(screen) })
+        assertTrue("Ada" in texts(screen) && "Rider" in texts(screen))
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun privacyShowsItsSettingsAndLegalRows() {
+        newRider()
+        val screen = launch(PrivacyActivity::class.java)
+        assertTrue(shown(screen) is PrivacyFragment)
+        assertTrue(texts(screen).containsAll(listOf(text(R.string.privacy_policy_title), text(R.string.terms_of_use_title))))
+    }
+
+    @Test
+    fun notificationsShowTheRidersSettings() {
+        newRider()
+        // A row switched off earlier, through the screen's own service.
+        AppHolder.koin.get<UserService>().updateNotificationSettings("low_battery", NotificationRequest(false)).blockingAwait()
+
+        val screen = launch(NotificationsActivity::class.java)
+        assertTrue(shown(screen) is NotificationsFragment)
+        assertTrue(until { "low battery" in texts(screen) })
+        assertFalse(switchOf(screen, "low battery").isChecked)
+        assertTrue(switchOf(screen, "announcements").isChecked)
+    }
+
+    @Test
+    fun integrationShowsTheLinkedStravaAccount() {
+        newRider()
+        assertTrue(settled(StravaViewModel().sendStravaRequest("strava-code", CommunityFeature.SETTINGS)) is State.Success)
+
+        // The account settings' Integrations row (IntegrationClickAction).
+        val intent = Intent(AppHolder.context, IntegrationActivity::class.java).putExtra("args", IntegrationActivity.Args(Strava))
+        val screen = launch(IntegrationActivity::class.java, intent)
+        assertTrue(shown(screen) is StravaSyncFragment)
+        assertTrue(until { text(R.string.cby_integrations_strava_sync_action_unlink_account) in texts(screen) })
+    }
+
+    @Test
+    fun oauthHandsTheRedirectsCodeBack() {
+        newRider()
+        // The deep link of the authorization's redirect (DeepLinkRoute).
+        val intent = Intent(AppHolder.context, OAuthActivity::class.java).putExtra("args", OAuthActivity.ResultArgs("strava-code"))
+        val screen = launch(OAuthActivity::class.java, intent)
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("strava-code", shadowOf(screen).resultIntent.getStringExtra("code_extra"))
+    }
+
+    @Test
+    fun advancedSettingsShowTheRidersBike() {
+        newRider()
+        val mac = "F0:0D:00:00:00:31"
+        BikeActivation(mac).execute().blockingGet()
+        refreshedRider()
+
+        val screen = launch(AdvancedSettingsActivity::class.java)
+        assertTrue(shown(screen) is AdvancedSettingsFragment)
+        assertTrue(until { mac in texts(screen) })
+    }
+
+    @Test
+    fun unitsShowsThePreferredUnits() {
+        newRider()
+        val screen = launch(UnitsSettingsActivity::class.java)
+        assertTrue(shown(screen) is PreferredUnitsFragment)
+        assertTrue(texts(screen).containsAll(listOf(text(R.string.cby_account_units_distance_kilometers), text(R.string.cby_account_units_distance_miles))))
+    }
+
+    @Test
+    fun accountDeletionShowsItsForm() {
+        newRider()
+        val screen = launch(AccountDeletionActivity::class.java)
+        assertTrue(shown(screen) is AccountDeletionFragment)
+        // Both descriptions are set once the rider is loaded (ProfileStateHandler).
+        assertTrue(until {
+            texts(screen).containsAll(listOf(text(R.string.cby_account_delete_deletion_description), text(R.string.cby_account_delete_unlink_description)))
+        })
+    }
+
+    @Test
+    fun debugSettingsCloseForARiderWhoIsNotStaff() {
+        newRider()
+        val screen = launch(DebugSettingsActivity::class.java)
+        assertTrue(shown(screen) is DebugSettingsFragment)
+        assertTrue(until { screen.isFinishing })
+    }
+
+    @Test
+    fun webViewOpensThePriorityLinkAndReturnsTheRequest() {
+        newRider()
+        // The browser's Custom Tabs service, as Chrome offers it on a phone.
+        var session: CustomTabsCallback? = null
+        val browser = object : CustomTabsService() {
+            override fun warmup(flags: Long) = true
+            override fun newSession(token: CustomTabsSessionToken) = true.also { session = token.callback }
+            override fun mayLaunchUrl(token: CustomTabsSessionToken, url: Uri?, extras: Bundle?, others: MutableList<Bundle>?) = true
+            override fun extraCommand(name: String, args: Bundle?): Bundle? = null
+            override fun updateVisuals(token: CustomTabsSessionToken, bundle: Bundle?) = true
+            override fun requestPostMessageChannel(token: CustomTabsSessionToken, origin: Uri) = false
+            override fun postMessage(token: CustomTabsSessionToken, message: String, extras: Bundle?) = 0
+            override fun validateRelationship(token: CustomTabsSessionToken, relation: Int, origin: Uri, extras: Bundle?) = false
+            override fun receiveFile(token: CustomTabsSessionToken, uri: Uri, purpose: Int, extras: Bundle?) = false
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage("com.android.chrome"),
+            ComponentName("com.android.chrome", "CustomTabsConnectionService"),
+            browser.onBind(Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)),
+        )
+
+        // The service request's confirmation with a priority link (ConfirmationStateObserver).
+        val intent = Intent(AppHolder.context, WebViewActivity::class.java)
+            .putExtra("args", WebViewActivity.Args("https://web.example/priority", mapOf("serviceRequestId" to "7")))
+        val screen = launch(WebViewActivity::class.java, intent)
+        val tab = shadowOf(screen).nextStartedActivity
+        assertEquals(Uri.parse("https://web.example/priority"), tab.data)
+        assertEquals("com.android.chrome", tab.`package`)
+
+        // The rider closes the tab: the screen hands the request back.
+        session!!.onNavigationEvent(CustomTabsCallback.TAB_HIDDEN, null)
+        assertTrue(until { screen.isFinishing })
+        assertEquals("7", shadowOf(screen).resultIntent.getStringExtra("serviceRequestId"))
+    }
+
+    @Test
+    fun fullScreenImageShowsThePicture() {
+        newRider()
+        val picture = File(AppHolder.context.cacheDir, "picture.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        // The profile's picture, as ProfileSectionController.sharePicture opens it.
+        val intent = FullScreenImageIntent(AppHolder.context).apply { putExtra("image_extra", Uri.fromFile(picture).toString()) }
+        val screen = launch(FullScreenImageActivity::class.java, intent)
+        val image = screen.findViewById<ImageView>(R.id.image_view)!!
+        assertTrue(until { image.drawable != null })
+        assertFalse(screen.isFinishing)
+    }
+}

@@ -1,0 +1,386 @@
+package bike.cowboy.app.features.search
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.core2.AppHolder
+import app.places.PlacesRepository
+import backend.BackendTest
+import bike.cowboy.api.requests.PlaceHitHistoryRequest
+import bike.cowboy.app.features.deeplinking.DeepLinkingActivity
+import bike.cowboy.app.features.home.HomeActivity
+import bike.cowboy.business.models.Place
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.mikepenz.fastadapter.FastAdapter
+import places.render.PlaceCell
+import places.render.RecentsPlaceFragment
+import android.bluetooth.BluetoothAdapter
+import android.companion.CompanionDeviceManager
+import android.location.LocationManager
+import android.os.PowerManager
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.utils.WorkProgressUpdater
+import app.autounlock.AutoUnlock
+import app.ble.BleConnectionManager
+import app.handlers.ZoneStore
+import app.startup.AppCaches
+import app.startup.AppCaches.dashboardDataPreferences
+import bike.cowboy.app.features.auto_unlock.AutoUnlockGeofencingManager
+import bike.cowboy.app.features.dashboard_data.DashboardDataService
+import bike.cowboy.app.features.dashboard_data.DashboardDataUploadWorker
+import bike.cowboy.app.features.dashboard_data.NearbyService
+import bike.cowboy.app.features.dashboard_data.NearbyServiceCompat
+import bike.cowboy.business.wear.HandheldWearService
+import bike.sync.BikeActivation
+import com.google.android.gms.location.Geofence
+import io.reactivex.rxjava3.core.Single
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import location.LocationToggleViewModel
+import org.koin.core.qualifier.named
+
+/**
+ * Area 04/05/16/18/28-32/38: the place search screens, the deep-link entry, and the background
+ * services and receivers, each started as the app starts it.
+ */
+class SearchAndBackgroundTest : BackendTest() {
+
+    private val application: Application = RuntimeEnvironment.getApplication()
+
+    /** A rider who has navigated to one place: the backend keeps it in the rider's history. */
+    private fun riderWithHistory(placeId: String) {
+        newRider()
+        // As the place sheet does when the rider sets off, then the places refetched as after a save.
+        PlacesRepository.logOnComplete(PlacesRepository.api().postPlaceHit(PlaceHitHistoryRequest(placeId))).blockingAwait()
+    }
+
+    private fun idleUntil(seconds: Long = 10, what: () -> Any? = { null }, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out: ${what()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The rows of a recents list, as its adapter holds them. */
+    @Suppress("UNCHECKED_CAST")
+    private fun recentRows(fragment: RecentsPlaceFragment): FastAdapter<PlaceCell> =
+        fragment.requireView().findViewById<RecyclerView>(bike.cowboy.app.R.id.recycler_view)!!.adapter as FastAdapter<PlaceCell>
+
+    private fun recentPlaceIds(fragment: RecentsPlaceFragment): List<String?> =
+        recentRows(fragment).let { rows -> (0 until rows.itemCount).map { rows.getItem(it)!!.model.place.placeId } }
+
+    /** A tap (or a long press) on the row of [placeId], as the list hands it to its listeners. */
+    private fun tapRow(fragment: RecentsPlaceFragment, placeId: String, long: Boolean = false) {
+        val rows = recentRows(fragment)
+        val position = recentPlaceIds(fragment).indexOf(placeId)
+        val listener = if (long) rows.onLongClickListener!! else rows.onClickListener!!
+        listener(fragment.requireView(), rows.getAdapter(position)!!, rows.getItem(position)!!, position)
+    }
+
+    /**
+     * The care request's location search (ServiceRequestLazyProvider case 1): the rider's recent
+     * place shows (RecentsPlaceFragment); picking it, as it has no street number, asks for one
+     * (AddressStreetNumberFragment) instead of returning.
+     */
+    @Test
+    fun theCareLocationSearchShowsRecentsAndAsksForTheStreetNumber() {
+        riderWithHistory("place-grand-place")
+        val args = SearchActivity.Args(null, "Search an address", null, true, true, false)
+        val intent = SearchActivity.Contract.createIntent(application, args)
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        // The screen asks for fine location first; the rider allows it.
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions.single())
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val recents = screen.supportFragmentManager.fragments.filterIsInstance<RecentsPlaceFragment>().single()
+        idleUntil(what = { "${recentPlaceIds(recents)} ${PlacesRepository.searchSubject.value}" }) { recentPlaceIds(recents).contains("place-grand-place") }
+
+        tapRow(recents, "place-grand-place")
+        idleUntil { screen.supportFragmentManager.fragments.any { it is AddressStreetNumberFragment } }
+        assertTrue(!screen.isFinishing)
+    }
+
+    /**
+     * The map's place chip without an address (PlacesListController → placeSelectorLauncher):
+     * typing shows the search results' list, an empty field the recents, and a long press on a
+     * recent returns it with the place the screen opened with.
+     */
+    @Test
+    fun thePlaceSelectorReturnsTheRecentPlacePicked() {
+        riderWithHistory("place-atomium")
+        val opened = Place(id = 7, placeId = "place-home", name = "Home")
+        // The search is bound to the rider's position: location allowed, and a fix in Brussels.
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = application.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(locationManager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 50.8948; longitude = 4.3418; time = System.currentTimeMillis()
+        })
+        val intent = PlaceSelectorActivity.Contract.createIntent(application, opened)
+        val screen = Robolectric.buildActivity(PlaceSelectorActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Typing searches and shows the results (PlaceSearchFragment); clearing the field shows the
+        // recents again.
+        val input = screen.findViewById<android.widget.EditText>(bike.cowboy.app.R.id.address_input)!!
+        input.setText("Atomium")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.fragments.single() is app.search.PlaceSearchFragment)
+        input.setText("")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val recents = screen.supportFragmentManager.fragments.filterIsInstance<RecentsPlaceFragment>().single()
+        idleUntil(what = { "${recentPlaceIds(recents)} ${PlacesRepository.searchSubject.value}" }) { recentPlaceIds(recents).contains("place-atomium") }
+        tapRow(recents, "place-atomium", long = true)
+        idleUntil { screen.isFinishing }
+
+        val result = PlaceSelectorActivity.Contract.parseResult(shadowOf(screen).resultCode, shadowOf(screen).resultIntent)!!
+        assertEquals("place-home", result.first?.placeId)
+        assertEquals("place-atomium", result.second.placeId)
+    }
+
+    /** A cowboy:// link, which the manifest's VIEW filter sends here, opens the place search on home. */
+    @Test
+    fun aSearchLinkOpensHomeOnThePlaceSearch() {
+        newRider()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("cowboy://search?query=Atomium"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val resolved = application.packageManager.queryIntentActivities(link, 0).map { it.activityInfo.name }
+        assertEquals(listOf(DeepLinkingActivity::class.java.name), resolved)
+
+        val screen = Robolectric.buildActivity(DeepLinkingActivity::class.java, link).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(application).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component?.className)
+        @Suppress("DEPRECATION")
+        val args = next.getParcelableExtra<HomeActivity.Args>("args")!!
+        assertEquals("Atomium", (args.section as HomeActivity.Args.Section.PlaceSection).placeName)
+        assertTrue(screen.isFinishing)
+    }
+
+    /** The service start that the app asks for last (and drops the ones before it). */
+    private fun lastStartedService(): Intent? {
+        var last: Intent? = null
+        while (true) last = shadowOf(application).nextStartedService ?: return last
+    }
+
+    private fun drainStartedServices() { lastStartedService() }
+
+    private fun marshalled(parcelable: Any): ByteArray {
+        val parcel = android.os.Parcel.obtain()
+        try {
+            (parcelable as android.os.Parcelable).writeToParcel(parcel, 0)
+            return parcel.marshall()
+        } finally {
+            parcel.recycle()
+        }
+    }
+
+    /**
+     * A permission that the app's manifest does not declare yet (the build's manifest lacks the
+     * Bluetooth permissions), declared and granted as the rider would have it on a phone.
+     */
+    private fun grantDeclared(permission: String) {
+        val info = shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName)
+        info.requestedPermissions = (info.requestedPermissions ?: emptyArray()) + permission
+        info.requestedPermissionsFlags = (info.requestedPermissionsFlags ?: IntArray(info.requestedPermissions!!.size - 1)) +
+            android.content.pm.PackageInfo.REQUESTED_PERMISSION_GRANTED
+        shadowOf(application).grantPermissions(permission)
+    }
+
+    /**
+     * The dashboard data service, as the bike-nearby services start it (Koin's
+     * "startDashboardService"): it runs in the foreground with the in-ride notification.
+     */
+    @Test
+    fun theDashboardDataServiceRunsInTheForeground() {
+        newRider()
+        drainStartedServices()
+        AppHolder.koin.get<Single<*>>(named("startDashboardService")).blockingGet()
+        val start = lastStartedService()!!
+        assertEquals(DashboardDataService::class.java.name, start.component?.className)
+
+        val service = Robolectric.buildService(DashboardDataService::class.java, start).create().startCommand(0, 1).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(9999, shadowOf(service).lastForegroundNotificationId)
+        assertNotNull(shadowOf(service).lastForegroundNotification)
+    }
+
+    /**
+     * Auto-unlock below Android 12 (NearbyStateAction → NearbyServiceCompat's controller): the
+     * service comes up in the foreground and starts the dashboard data service for the rider.
+     */
+    @Test
+    fun theCompatNearbyServiceStartsTheDashboardDataService() {
+        newRider()
+        drainStartedServices()
+        NearbyServiceCompat.getComponentHolder().start()
+        val start = lastStartedService()!!
+        assertEquals(NearbyServiceCompat::class.java.name, start.component?.className)
+
+        val service = Robolectric.buildService(NearbyServiceCompat::class.java, start).create().startCommand(0, 1).get()
+        idleUntil { shadowOf(application).peekNextStartedService() != null }
+        assertEquals(DashboardDataService::class.java.name, lastStartedService()?.component?.className)
+        assertNotNull(shadowOf(service).lastForegroundNotification)
+    }
+
+    /**
+     * Android 12+: the companion device service (manifest, BIND_COMPANION_DEVICE_SERVICE) hears
+     * that the rider's bike is in range and starts the dashboard data service.
+     */
+    @Test
+    fun theNearbyServiceStartsTheDashboardDataServiceWhenTheBikeAppears() {
+        newRider()
+        grantDeclared(Manifest.permission.BLUETOOTH_CONNECT)
+        val bound = application.packageManager.queryIntentServices(Intent("android.companion.CompanionDeviceService").setPackage(application.packageName), 0)
+        assertEquals(listOf(NearbyService::class.java.name), bound.map { it.serviceInfo.name })
+        drainStartedServices()
+
+        val service = Robolectric.buildService(NearbyService::class.java).create().get()
+        @Suppress("DEPRECATION")
+        service.onDeviceAppeared(MAC)
+        idleUntil { shadowOf(application).peekNextStartedService() != null }
+        assertEquals(DashboardDataService::class.java.name, lastStartedService()?.component?.className)
+    }
+
+    /**
+     * Bluetooth switched on (the broadcast BluetoothStateMonitor registers for) with the bike
+     * associated as a companion device: the app shows Bluetooth on and starts the nearby services.
+     */
+    @Test
+    fun bluetoothSwitchedOnStartsTheNearbyServices() {
+        val companions = application.getSystemService(CompanionDeviceManager::class.java)
+        shadowOf(companions).addAssociation(MAC)
+        val connection = AppHolder.koin.get<BleConnectionManager>()
+        drainStartedServices()
+
+        application.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+            .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, BluetoothAdapter.STATE_OFF)
+            .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(NearbyService::class.java.name, lastStartedService()?.component?.className)
+        idleUntil { connection.observeState().blockingFirst() }
+    }
+
+    /** Location switched off (PROVIDERS_CHANGED, which the search screens' location toggle registers for). */
+    @Test
+    fun locationSwitchedOffReachesTheLocationToggle() {
+        val locationManager = application.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setLocationEnabled(true)
+        val toggle = LocationToggleViewModel().locationToggle
+        val seen = mutableListOf<Any?>()
+        toggle.observeForever { seen += it.tryGetData() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, seen.last())
+
+        shadowOf(locationManager).setLocationEnabled(false)
+        application.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        idleUntil(what = { seen }) { seen.last() == false }
+    }
+
+    /**
+     * Power save switched on (ACTION_POWER_SAVE_MODE_CHANGED, which the app's start registers for
+     * PowerSaveReceiver and AutoUnlockSystemReceiver): with the theme on "auto", the app goes dark;
+     * auto-unlock, off for this rider, starts no service.
+     */
+    @Test
+    fun powerSaveTurnsTheAutoThemeDark() {
+        newRider()
+        drainStartedServices()
+        shadowOf(application.getSystemService(PowerManager::class.java)).setIsPowerSaveMode(true)
+        application.sendBroadcast(Intent(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
+        idleUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
+        assertEquals(null, lastStartedService())
+    }
+
+    /**
+     * A geofence transition, delivered to the receiver the app's geofence PendingIntent names:
+     * while auto-unlock runs, the nearby service is started again.
+     */
+    @Test
+    fun aGeofenceExitRestartsAutoUnlocksService() {
+        newRider()
+        AutoUnlock.apply(true)
+        drainStartedServices()
+        // The fence the app registers around the bike, as Play Services hands it back.
+        val autoUnlockFence = Geofence.Builder().setRequestId("auto_unlock").setCircularRegion(50.85, 4.35, 1000f)
+            .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT).build()
+        val transition = Intent(application, AutoUnlockGeofencingManager.GeofencingBroadcastReceiver::class.java)
+            .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_EXIT)
+            .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(marshalled(autoUnlockFence)))
+        val receivers = application.packageManager.queryBroadcastReceivers(transition, 0).map { it.activityInfo.name }
+        assertEquals(listOf(AutoUnlockGeofencingManager.GeofencingBroadcastReceiver::class.java.name), receivers)
+        application.sendBroadcast(transition)
+        idleUntil { shadowOf(application).peekNextStartedService() != null }
+        assertEquals(NearbyServiceCompat::class.java.name, lastStartedService()?.component?.className)
+        AutoUnlock.apply(false)
+    }
+
+    /** The watch's listener service (manifest, DATA_CHANGED on wear:// items) binds for Play Services. */
+    @Test
+    fun theWearServiceIsBoundForWatchData() {
+        val dataChanged = Intent("com.google.android.gms.wearable.DATA_CHANGED", Uri.parse("wear://node-1/state"))
+            .setPackage(application.packageName)
+        val services = application.packageManager.queryIntentServices(dataChanged, 0).map { it.serviceInfo.name }
+        assertEquals(listOf(HandheldWearService::class.java.name), services)
+
+        val controller = Robolectric.buildService(HandheldWearService::class.java, dataChanged).create()
+        assertNotNull(controller.get().onBind(Intent("com.google.android.gms.wearable.BIND_LISTENER")))
+        controller.destroy()
+    }
+
+    /**
+     * The upload WorkManager runs after a ride (enqueueDashboardDataUploadRequest): the rider's
+     * stored dashboard records go to the backend and leave the phone.
+     */
+    @Test
+    fun theUploadWorkerSendsTheStoredDashboardData() {
+        // After a ride: the bike connected, which the upload names.
+        pairedBike(MAC)
+        val rider = refreshedRider()
+        val store = ZoneStore(with(AppCaches) { application.dashboardDataPreferences })
+        runBlocking { store.putEntry(rider.id, byteArrayOf(1, 2, 3, 4)) }
+
+        val workManager = WorkManager.getInstance(application) as WorkManagerImpl
+        val parameters = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
+            workManager.configuration.executor, workManager.workTaskExecutor, workManager.configuration.workerFactory,
+            WorkProgressUpdater(workManager.workDatabase, workManager.workTaskExecutor),
+            WorkForegroundUpdater(workManager.workDatabase, workManager.processor, workManager.workTaskExecutor))
+        // Built as WorkManager's default factory builds a worker: the (Context, WorkerParameters) constructor.
+        val worker = DashboardDataUploadWorker(application, parameters)
+        // WorkManager's own call; the work waits on the main looper, which the test keeps running.
+        val result = worker.startWork()
+        idleUntil(what = { "upload worker" }) { result.isDone }
+        assertEquals(ListenableWorker.Result.success(), result.get())
+        assertEquals(emptyList<ByteArray>(), runBlocking { store.getEntries(rider.id) })
+    }
+
+    private companion object {
+        const val MAC = "C0:B0:00:00:00:08"
+    }
+}

@@ -1,0 +1,242 @@
+package bike.cowboy.app.features.trips
+
+import achievements.BadgeListFragment
+import achievements.latest.LatestBadgesFragment
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.Parcelable
+import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
+import bike.cowboy.app.features.dashboard.DashboardFragment
+import bike.cowboy.app.features.home.HomeActivity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.activities.ActivitiesFragment
+import app.core2.AppHolder
+import app.handlers.ResponseMapper
+import app.handlers.TripStats
+import app.theft.TheftStatusRepository
+import app.trip.Trip2
+import backend.BackendTest
+import bike.cowboy.api.models.UserStatus
+import bike.cowboy.api.requests.RequestBike
+import bike.cowboy.api.requests.TheftRequest
+import bike.cowboy.api.requests.UpdateTheftRequest
+import bike.cowboy.app.R
+import bike.cowboy.app.features.activities.ActivitiesActivity
+import bike.cowboy.app.features.community.badges.details.BadgeDetailsActivity
+import bike.cowboy.app.features.community.badges.details.BadgeDetailsFragment
+import bike.cowboy.app.features.community.badges.details.BadgeDetailsItemFragment
+import bike.cowboy.app.features.community.badges.latest.LatestBadgesActivity
+import bike.cowboy.app.features.community.badges.list.BadgeListActivity
+import bike.cowboy.app.features.find_my_bike.JalbeVikActivity
+import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.app.features.theft_alerts.DalmeRoActivity
+import bike.cowboy.app.features.theft_alerts.DalmeRoFragment
+import bike.cowboy.app.features.trips.analysis.TripAnalysisActivity
+import bike.cowboy.app.features.trips.analysis.TripAnalysisFragment
+import bike.cowboy.app.features.trips.details.TripDetailsActivity
+import bike.cowboy.app.features.trips.details.TripDetailsFragment
+import bike.cowboy.app.features.trips.history.TripsHistoryActivity
+import bike.cowboy.app.features.trips.history.TripsHistoryFragment
+import bike.cowboy.business.trips.metadata.models.TripMetadata
+import bike.sync.BikeActivation
+import bike.trips.TripManager
+import java.time.ZonedDateTime
+import kotlin.random.Random
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Trips, badges, activities, theft alert and find my bike: each screen launched with the intent the
+ * app builds for it, for a signed-in rider, showing what the backend stand-in holds for that rider.
+ * The maps of trip analysis, the theft alert and find my bike need Google Play services, which
+ * Robolectric lacks: the map shows the library's "not supported" notice and the rest of the screen runs.
+ */
+class TripScreensTest : BackendTest() {
+
+    /** A bike of this test's own: the stand-in keeps every bike for the whole run. */
+    private val mac = "F0:0D:00:06:%02X:%02X".format(Random.nextInt(256), Random.nextInt(256))
+
+    /** A rider with a bike and one trip the bike started, as the app lists it (trips/recent). */
+    private fun riderWithATrip(uid: Int): Trip2 = runBlocking {
+        val rider = newRider()
+        BikeActivation(mac).execute().blockingGet()
+        TripManager.tripRepository.putEntry(rider.id, TripMetadata(rider.id, uid, ZonedDateTime.now(), mac, null))
+        TripManager.uploadTrips(rider, RequestBike("v1.0.0", mac))
+        @Suppress("UNCHECKED_CAST")
+        (TripStats.api.getRecentTrips().map(ResponseMapper.RECENT_TRIPS_MAPPER).blockingGet() as List<Trip2>).single()
+    }
+
+    /** The screen, set up and given time for its backend calls. */
+    private fun <A : Activity> launch(type: Class<A>, intent: Intent): A = launch(Robolectric.buildActivity(type, intent))
+
+    private fun <A : Activity> launch(controller: ActivityController<A>): A {
+        val activity = controller.setup().get()
+        val deadline = System.currentTimeMillis() + 1_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < deadline)
+        return activity
+    }
+
+    private fun fragments(activity: Activity): List<Class<out Fragment>> =
+        (activity as FragmentActivity).supportFragmentManager.fragments.map { it.javaClass }
+
+    private fun views(activity: Activity): List<View> {
+        val all = mutableListOf<View>()
+        fun walk(view: View) {
+            all.add(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return all
+    }
+
+    /** The texts the rider sees. */
+    private fun shownTexts(activity: Activity): List<String> =
+        views(activity).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    /** The number of rows of the list with this id. */
+    private fun rows(activity: Activity, idName: String): Int {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        return views(activity).filter { it is RecyclerView && it.id == id && it.isShown }.sumOf { (it as RecyclerView).adapter!!.itemCount }
+    }
+
+    @Test
+    fun theTripsHistoryListsTheRidersTripUnderItsDay() {
+        riderWithATrip(6101)
+        // BadgeClickHandler action 28, the recent trips card's "all trips" button
+        val screen = launch(TripsHistoryActivity::class.java, Intent(AppHolder.context, TripsHistoryActivity::class.java))
+
+        assertEquals(listOf(TripsHistoryFragment::class.java), fragments(screen))
+        assertEquals(2, rows(screen, "recyclerView")) // the day's header and the trip
+    }
+
+    @Test
+    fun tripDetailsShowTheTripBeingProcessed() {
+        val trip = riderWithATrip(6102)
+        // TripsCoordinator.openTripDetails, a recent trip's card
+        val intent = Intent(AppHolder.context, TripDetailsActivity::class.java)
+            .putExtra("args", TripDetailsActivity.Args(null, trip))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val screen = launch(TripDetailsActivity::class.java, intent)
+
+        assertEquals(listOf(TripDetailsFragment::class.java), fragments(screen))
+        assertTrue(shownTexts(screen).toString(), "Processing your trip" in shownTexts(screen))
+    }
+
+    @Test
+    fun tripAnalysisOpensOnTheTripsMap() {
+        val trip = riderWithATrip(6103)
+        // TripClickListener, a trip row's map
+        val intent = Intent(AppHolder.context, TripAnalysisActivity::class.java).putExtra("args", TripAnalysisActivity.Args(trip))
+        val screen = launch(TripAnalysisActivity::class.java, intent)
+
+        assertEquals(listOf(TripAnalysisFragment::class.java), fragments(screen))
+        // The charts load once the map is ready, which takes Google Play services.
+        assertTrue(shownTexts(screen).any { "Google Play services" in it })
+    }
+
+    @Test
+    fun activitiesShowTheRidersCardsWithTheRecentTrip() {
+        riderWithATrip(6107)
+        // No caller in the app launches it; the home's activities section hosts the same fragment.
+        val screen = launch(ActivitiesActivity::class.java, Intent(AppHolder.context, ActivitiesActivity::class.java))
+
+        assertEquals(listOf(ActivitiesFragment::class.java), fragments(screen))
+        assertEquals(5, rows(screen, "activities_list")) // trips, stats, goals, badges and groups
+        assertTrue("ada" in shownTexts(screen)) // the rider's nickname on the leaderboard
+    }
+
+    @Test
+    fun theBadgeListShowsTheRideBadgesByCategory() {
+        riderWithATrip(6106)
+        // BadgeRoute for a link without a badge id
+        val screen = launch(BadgeListActivity::class.java, Intent(AppHolder.context, BadgeListActivity::class.java))
+
+        assertEquals(listOf(BadgeListFragment::class.java), fragments(screen))
+        val texts = shownTexts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Rides", "First ride", "Five rides", "Ten rides")))
+    }
+
+    @Test
+    fun latestBadgesShowTheBadgeOfTheFirstRide() {
+        riderWithATrip(6105)
+        // UnlockedBadgeHandler, the "unlocked badge" notification
+        val screen = launch(LatestBadgesActivity::class.java, Intent(AppHolder.context, LatestBadgesActivity::class.java))
+
+        assertEquals(listOf(LatestBadgesFragment::class.java), fragments(screen))
+        assertTrue(screen.getString(R.string.latest_badges_text_title) in shownTexts(screen))
+        assertEquals(1, rows(screen, "recycler"))
+    }
+
+    @Test
+    fun badgeDetailsFindTheLinkedBadgeInTheRidersList() {
+        riderWithATrip(6104)
+        // BadgeRoute for a link with a badge id
+        val intent = Intent(AppHolder.context, BadgeDetailsActivity::class.java)
+            .putExtra("args", BadgeDetailsActivity.Args(badge = null, badgeId = 401))
+        val screen = launch(BadgeDetailsActivity::class.java, intent)
+
+        assertEquals(BadgeDetailsFragment::class.java, fragments(screen).first())
+        assertTrue(BadgeDetailsItemFragment::class.java in fragments(screen)) // the pages, one a badge
+        assertTrue(shownTexts(screen).containsAll(listOf("First ride", "Ride 1 times")))
+    }
+
+    @Test
+    fun theTheftAlertShowsTheAlertMessage() {
+        newRider()
+        // No caller in the app builds its Args; launched as its Args describe it.
+        val intent = Intent(AppHolder.context, DalmeRoActivity::class.java)
+            .putExtra("args", DalmeRoActivity.Args(ZonedDateTime.now().minusMinutes(5), null))
+        val screen = launch(DalmeRoActivity::class.java, intent)
+
+        assertEquals(listOf(DalmeRoFragment::class.java), fragments(screen))
+        assertTrue(screen.getString(R.string.cby_find_my_bike_alert_message_format, "5") in shownTexts(screen))
+    }
+
+    @Test
+    fun findMyBikeShowsTheTheftCaseOfAStolenBike() {
+        newRider()
+        BikeActivation(mac).execute().blockingGet()
+        refreshedRider()
+        runBlocking {
+            TheftStatusRepository.updateStolenStatus(true)
+            TheftStatusRepository.theftServiceLazy.value.updateTheft(UpdateTheftRequest(TheftRequest(UserStatus.LOST.status)))
+        }
+        // HomeEventHandler, the find-my-bike follow-up's button
+        val screen = launch(JalbeVikActivity::class.java, Intent(AppHolder.context, JalbeVikActivity::class.java))
+
+        assertEquals(listOf(JalbeVikFragment::class.java), fragments(screen))
+    }
+
+    @Test
+    fun theLiveChallengeStartsInTheDashboardsSlot() {
+        newRider()
+        // RoutingDispatcher's default route: the home, whose dashboard holds the live challenge
+        val intent = Intent(AppHolder.context, HomeActivity::class.java).putExtra("args", null as Parcelable?)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, intent)
+        val home = launch(controller)
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        val dashboard = all(home.supportFragmentManager.fragments).filterIsInstance<DashboardFragment>().single()
+
+        val challenge = dashboard.binding.content.solneZoSlot.getFragment<SolneZoFragment?>()
+        assertTrue(challenge is SolneZoFragment && challenge.view != null)
+        // No ride yet: the challenge waits in its slot until the dashboard starts one (StartChallengeHandler).
+        assertFalse(challenge!!.challengeViewModel.isRunning)
+        // The home observes the rider's state for as long as it lives; it goes with the test.
+        controller.pause().stop().destroy()
+    }
+}
