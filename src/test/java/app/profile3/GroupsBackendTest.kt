@@ -16,18 +16,6 @@ import org.junit.Test
 /** Community groups and their leaderboards: leaderboards/groups..., leaderboards. */
 class GroupsBackendTest : BackendTest() {
 
-    /** The group creation's last screen (GroupPictureFragment), with no picture chosen. */
-    private fun createGroup(name: String): Group2 {
-        val parts = HashMap<String, RequestBody>()
-        parts["name"] = name.toRequestBody(null)
-        parts["public"] = "true".toRequestBody(null)
-        return GroupRepository.api()
-            .createGroup(parts, RequestBodies.createFilePart(null, "image"))
-            .doOnSuccess(ResultConsumer.groupsLoaded)
-            .map(TripsResponseMapper.defaultGroup)
-            .blockingGet()
-    }
-
     /** The rider's groups, fetched as GroupRepository.refreshGroups fetches them. */
     private fun myGroupIds(): List<Int> =
         GroupRepository.api().getMyGroups().map(TripsResponseMapper.myGroups).blockingGet().map { it.id }

@@ -22,20 +22,7 @@ import org.junit.Test
 /** Appointments: cms/technicians/slots_available and cms/appointments. */
 class AppointmentBackendTest : BackendTest() {
 
-    private val place = Position(ZonedDateTime.now(), ZonedDateTime.now(), Coordinates(50.85, 4.35), 1f, "Rue de la Loi 16, Brussels", null)
-
-    /** The service screens' choice, as in ServiceRequestBackendTest. */
-    private fun draft() = ServicesViewModel().apply {
-        service = ServicePackage(
-            type = "maintenance", title = "Maintenance", available = true, descriptionLong = "", descriptionShort = "",
-            thumbnailImageUrl = "", bannerImageUrl = "", included = emptyList(), buttonText = "Book",
-            isIncludedInSubscription = false, whoIsItForTitle = null, whoIsItForDescription = null,
-            serviceFee = "0.00", travelFee = "0.00", travelFeeDisclaimer = null, serviceSteps = emptyList(),
-            hasDirectBooking = true, hasAppointment = false,
-        )
-        position = place
-        selectedAddresses["brakes"] = "true"
-    }
+    private val place = brussels()
 
     /** The time-slot screen's request (TimeSlotsFragment): the free slots, by day. */
     private fun slots(appointment: AppointmentDetail) = BikeServiceRepository.service
@@ -56,7 +43,7 @@ class AppointmentBackendTest : BackendTest() {
     @Test
     fun aBookedSlotIsTakenReadBackAndMovedOnReschedule() = runBlocking {
         newRider()
-        val request = ServiceRequestBuilder(draft()).build()!!
+        val request = ServiceRequestBuilder(serviceRequestDraft(place)).build()!!
         BikeServiceRepository.syncServiceRequest(request.id)
         val detail = AppointmentDetail(repairId = request.id, position = place, serviceType = "maintenance",
             serviceTypeName = "Maintenance", customerComment = "Ring twice")

@@ -5,13 +5,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.almetia.AlmeTiaFragment
 import app.care.servicelist.ServiceListFragment
 import app.care.servicerequest.ServiceRequestBuilder
 import app.care.servicerequest.ServiceRequestListFragment
-import app.care.servicerequest.ServicesViewModel
+import app.service.brussels
+import app.service.serviceRequestDraft
 import app.core2.AppHolder
 import app.maintenance.MaintenanceRemindersFragment
 import app.format.DateStyle
@@ -62,24 +64,11 @@ import org.robolectric.Shadows.shadowOf
 /** The care screens, each launched as the app launches it, for a signed-in rider. */
 class CareScreensTest : BackendTest() {
 
-    private val place = Position(ZonedDateTime.now(), ZonedDateTime.now(), Coordinates(50.85, 4.35), 1f, "Rue de la Loi 16, Brussels", null)
-
-    /** What the service screens gather before the request is sent (as in ServiceRequestBackendTest). */
-    private fun draft() = ServicesViewModel().apply {
-        service = ServicePackage(
-            type = "maintenance", title = "Maintenance", available = true, descriptionLong = "", descriptionShort = "",
-            thumbnailImageUrl = "", bannerImageUrl = "", included = emptyList(), buttonText = "Book",
-            isIncludedInSubscription = false, whoIsItForTitle = null, whoIsItForDescription = null,
-            serviceFee = "0.00", travelFee = "0.00", travelFeeDisclaimer = null, serviceSteps = emptyList(),
-            hasDirectBooking = true, hasAppointment = false,
-        )
-        position = place
-        selectedAddresses["brakes"] = "true"
-    }
+    private val place = brussels()
 
     /** A validated request, ready to book, for [newRider]. */
     private fun readyRequest() = runBlocking {
-        val request = ServiceRequestBuilder(draft()).build()!!
+        val request = ServiceRequestBuilder(serviceRequestDraft(place)).build()!!
         BikeServiceRepository.syncServiceRequest(request.id)
     }
 
@@ -126,6 +115,33 @@ class CareScreensTest : BackendTest() {
         return condition()
     }
 
+    /**
+     * The care overview (ButtonClickListener of the maintenance screen, for a new rider) at the
+     * address the rider picks: "Change address" opens the search, whose place comes back as its
+     * result, and the stand-in's one service shows.
+     */
+    private fun careOverviewAtBrussels(): Pair<FragmentActivity, ServiceListFragment> {
+        newRider()
+        val screen = launch(ServiceListActivity::class.java, intentFor(ServiceListActivity::class.java, ServiceListActivity.Args()))
+        val list = screen.shown<ServiceListFragment>()
+        list.binding.primaryButton.performClick()
+        val search = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, search.component?.className)
+        val picked = Place(placeId = "brussels", name = "Rue de la Loi", address = "Rue de la Loi 16, Brussels",
+            coordinates = Coordinates(50.85, 4.35))
+        shadowOf(screen).receiveResult(search, Activity.RESULT_OK,
+            Intent().putExtra("result_place", picked).putExtra("result_source", MapNavigationSource.SEARCH))
+        assertTrue(await { list.itemsList.items.size == 1 })
+        return screen to list
+    }
+
+    /** Lays the list out and taps its first row. */
+    private fun tapFirstRow(list: RecyclerView) {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
     private fun View.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
         is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
@@ -135,21 +151,9 @@ class CareScreensTest : BackendTest() {
     /** The care overview (ButtonClickListener of the maintenance screen): the services at the address the rider picks. */
     @Test
     fun serviceListShowsTheServicesAtThePickedAddress() {
-        newRider()
-        val screen = launch(ServiceListActivity::class.java, intentFor(ServiceListActivity::class.java, ServiceListActivity.Args()))
-        val list = screen.shown<ServiceListFragment>()
-
-        // "Change address" opens the search; the place picked there comes back as its result
-        list.binding.primaryButton.performClick()
-        val search = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(SearchActivity::class.java.name, search.component?.className)
-        val picked = Place(placeId = "brussels", name = "Rue de la Loi", address = "Rue de la Loi 16, Brussels",
-            coordinates = Coordinates(50.85, 4.35))
-        shadowOf(screen).receiveResult(search, Activity.RESULT_OK,
-            Intent().putExtra("result_place", picked).putExtra("result_source", MapNavigationSource.SEARCH))
+        val list = careOverviewAtBrussels().second
 
         // The stand-in's one service, under the title of its answer
-        assertTrue(await { list.itemsList.items.size == 1 })
         assertTrue(list.binding.root.texts().toString(), "Care" in list.binding.root.texts())
     }
 
@@ -162,9 +166,7 @@ class CareScreensTest : BackendTest() {
         val list = screen.shown<ServiceRequestListFragment>()
 
         assertTrue(await { list.binding.list.adapter?.itemCount == 1 })
-        list.binding.list.measure(0, 0)
-        list.binding.list.layout(0, 0, 1080, 1920)
-        list.binding.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tapFirstRow(list.binding.list)
 
         val details = screen.shown<ServiceRequestDetailsFragment>()
         assertEquals(request.id, details.args.serviceRequest?.id)
@@ -274,19 +276,8 @@ class CareScreensTest : BackendTest() {
      */
     @Test
     fun directBookingAtThePickedAddressAsksTheNearestTechniciansAndOpensTheSlots() {
-        newRider()
-        val screen = launch(ServiceListActivity::class.java, intentFor(ServiceListActivity::class.java, ServiceListActivity.Args()))
-        val list = screen.shown<ServiceListFragment>()
-        list.binding.primaryButton.performClick()
-        val search = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val picked = Place(placeId = "brussels", name = "Rue de la Loi", address = "Rue de la Loi 16, Brussels",
-            coordinates = Coordinates(50.85, 4.35))
-        shadowOf(screen).receiveResult(search, Activity.RESULT_OK,
-            Intent().putExtra("result_place", picked).putExtra("result_source", MapNavigationSource.SEARCH))
-        assertTrue(await { list.itemsList.items.size == 1 })
-        list.binding.list.measure(0, 0)
-        list.binding.list.layout(0, 0, 1080, 1920)
-        list.binding.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val (screen, list) = careOverviewAtBrussels()
+        tapFirstRow(list.binding.list)
 
         val detail = screen.shown<ServiceDetailFragment>()
         assertTrue(detail.binding.root.texts().toString(), await { "Book" in detail.binding.root.texts() })

@@ -17,6 +17,7 @@ import app.input.InputFragment
 import app.leaderboard.setup.ProfileGroupsFragment
 import app.model.CommunityFeature
 import app.profile3.GroupRepository
+import app.profile3.createGroup
 import app.profile3.ResultConsumer
 import app.profile3.TripsResponseMapper
 import backend.BackendTest
@@ -123,19 +124,6 @@ class CommunityScreensTest : BackendTest() {
 
     /** A new rider who has switched the community features on (the welcome screen's join button: LeaderboardViewModel.setEnabled(true)). */
     private fun communityRider() = newRider().also { runBlocking { LeaderboardRepository.refreshState(true) }; refreshedRider() }
-
-    /** The group creation's last step (GroupPictureFragment), with no picture chosen. */
-    private fun createGroup(name: String, description: String? = null): Group2 {
-        val parts = HashMap<String, RequestBody>()
-        parts["name"] = name.toRequestBody(null)
-        description?.let { parts["description"] = it.toRequestBody(null) }
-        parts["public"] = "true".toRequestBody(null)
-        return GroupRepository.api()
-            .createGroup(parts, RequestBodies.createFilePart(null, "image"))
-            .doOnSuccess(ResultConsumer.groupsLoaded)
-            .map(TripsResponseMapper.defaultGroup)
-            .blockingGet()
-    }
 
     /** CommunityWelcomeActivity (CommunityWelcomeFragment), as CommunityRoute "onboarding" opens it. */
     @Test
