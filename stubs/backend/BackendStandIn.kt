@@ -146,6 +146,9 @@ class BackendStandIn : AutoCloseable {
             p.take(3) == listOf("users", "me", "places") -> places(call, places.getOrPut(account) { mutableListOf() })
             p.take(3) == listOf("users", "me", "badges") && call.method == "GET" -> badges(call, trips[account].orEmpty())
             p == listOf("activations") && call.method == "POST" -> activate(call, account)
+            // A plan's activation codes are sold outside the app, and the stand-in grants none: no code is found.
+            p == listOf("user", "subscriptions", "activate") && call.method == "POST" ->
+                error(404, "activation_code", "no such code")
             p == listOf("bikes", "nicknames") && call.method == "GET" ->
                 Reply(200, mapOf("nicknames" to listOf("Bolt", "Comet", "Dash"), "language" to "en", "color" to "black"))
             p.size == 2 && p[0] == "passkeys" && call.method == "GET" -> {
@@ -478,6 +481,10 @@ class BackendStandIn : AutoCloseable {
             appointment == null -> error(404, "id", "no such appointment")
             rest.size == 1 && call.method == "GET" -> Reply(200, appointment)
             rest.size == 1 && call.method == "PUT" -> {
+                // Its technician comes only within their range: a place beyond it needs another slot.
+                val to = call.body["coordinates"] as Map<*, *>?
+                if (to != null && distanceKm(appointment["technician"] as Map<String, Any?>, to["latitude"] as Double, to["longitude"] as Double) > TECHNICIAN_RANGE_KM)
+                    return error(422, "technician_out_of_range", "the technician does not come to this place")
                 call.body["address"]?.let { appointment["address"] = it }
                 call.body["coordinates"]?.let { appointment["coordinates"] = it }
                 if (call.body.containsKey("customer_comment")) appointment["customer_comment"] = call.body["customer_comment"]
@@ -538,11 +545,16 @@ class BackendStandIn : AutoCloseable {
     private fun requestOf(appointment: Map<String, Any?>, account: Account) =
         serviceRequests[account]?.firstOrNull { it["id"] == appointment["repair_id"] }
 
-    /** Stamps the change, and gives the appointment its repair as the service request now is. */
+    /**
+     * Stamps the change, gives the service request its appointment's place as its location (no service centre, no
+     * opening hours) and the appointment its repair as the service request now is.
+     */
     private fun touch(appointment: MutableMap<String, Any?>, request: MutableMap<String, Any?>?, account: Account) {
         val time = now()
         appointment["updated_at"] = time
         request?.set("updated_at", time)
+        request?.set("location", mapOf("coordinates" to appointment["coordinates"], "address" to appointment["address"],
+            "service_center_name" to null, "opening_hours" to null))
         val bike = account.user["bike"] as Map<*, *>?
         appointment["repair"] = mapOf("id" to appointment["repair_id"], "status" to (request?.get("status") ?: "closed"),
             "description" to request?.get("description"), "created_at" to appointment["created_at"], "updated_at" to time,
@@ -566,11 +578,14 @@ class BackendStandIn : AutoCloseable {
         return 2 * 6371.0 * Math.asin(Math.sqrt(h))
     }
 
-    /** The services offered at a place: those with a technician in range are available; those the rider has booked have appointments. */
+    /**
+     * The services offered at a place: those within the service area ([SERVICE_AREA_KM] of a technician, further than the
+     * technicians' own range) are available; those the rider has booked have appointments.
+     */
     private fun services(call: Call, account: Account): Reply {
         val at = coordinatesOf(call)
         val booked = appointments[account].orEmpty().mapNotNull { a -> serviceRequests[account]?.firstOrNull { it["id"] == a["repair_id"] }?.get("title") }
-        val covered = at != null && TECHNICIANS.any { distanceKm(it, at.first, at.second) <= TECHNICIAN_RANGE_KM }
+        val covered = at != null && TECHNICIANS.any { distanceKm(it, at.first, at.second) <= SERVICE_AREA_KM }
         val banner = mapOf("title" to "Not covered yet", "description" to "No technician comes to this address", "link" to "https://$LINK_HOST/care")
         return Reply(200, mapOf(
             "title" to "Care", "description" to "Service at your door", "has_subscription" to false, "show_service" to true,
@@ -1057,6 +1072,8 @@ class BackendStandIn : AutoCloseable {
         val SLOT_HOURS = listOf(9, 11, 14, 16)
         val SLOT_LENGTH: java.time.Duration = java.time.Duration.ofHours(2)
         const val TECHNICIAN_RANGE_KM = 30.0
+        /** The service area reaches further than the technicians' nearest search: an address in it may have none near. */
+        const val SERVICE_AREA_KM = 60.0
         const val SINCE = "2024-01-08T09:00:00Z"
         val TECHNICIANS = listOf(
             technician(501, "Brussels", 50.846, 4.352, "Lea", 4.9),

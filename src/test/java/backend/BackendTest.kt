@@ -112,11 +112,7 @@ abstract class BackendTest {
 
     /** The state a screen shows once its call is done (Loading until then). */
     protected fun <T> settled(data: LiveData<State<T>>): State<T> {
-        val deadline = System.currentTimeMillis() + 5_000
-        while ((data.value == null || data.value is State.Loading) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        await(5) { data.value != null && data.value !is State.Loading }
         return data.value!!
     }
 
@@ -159,6 +155,19 @@ abstract class BackendTest {
         await(bikeState.observeConnection().filter { it == BikeConnection.CONNECTED })
         await(bikeState.observeDistinctStates().filter { it == LockState.LOCKED })
         return bike
+    }
+
+    /**
+     * Whether [condition] holds within [seconds], while the main looper runs and its clock moves on
+     * (the backend answers on other threads; a list lays out its rows in the next frame).
+     */
+    protected fun await(seconds: Long = 30, condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        return condition()
     }
 
     protected fun await(completable: Completable) {

@@ -183,7 +183,8 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 		binding.primaryButton.text = getString(if (isActionsMode) R.string.groups_edit_save
 		else R.string.group_link_paste)
 
-		binding.primaryButton.setOnClickListener { pasteLinkFromClipboard(true) }
+		// The group edition's button saves the link; the creation's pastes it.
+		binding.primaryButton.setOnClickListener(GroupsClickListener(this, if (isActionsMode) 0 else 2))
 
 		binding.topicMenuBtn.setOnClickListener { requireActivity().onBackPressed() }
 		// The back button is hidden when hosted by GroupUpdateActivity.

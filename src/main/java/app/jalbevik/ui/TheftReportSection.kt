@@ -65,6 +65,10 @@ class TheftReportSection(
         // must run between onCreateView and onDestroyView.
         val isFragment = lifecycleOwner is Fragment
 
+        // The first action row opens the guide, the second the positions sheet.
+        (titleHolder.value as ActionRowBinder).bind(2131231246, 2131952825) { TheftSectionInit(this, 0)() }
+        (emptyStateHolder.value as ActionRowBinder).bind(2131231104, 2131952856) { TheftSectionInit(this, 1)() }
+
         // Contact information
         val contactData = liveDataWithContext(block = FetchContinuation())
         val contactObservers = arrayOf<StateObserver>()

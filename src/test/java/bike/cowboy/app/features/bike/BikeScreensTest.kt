@@ -26,6 +26,7 @@ import androidx.work.impl.utils.WorkProgressUpdater
 import app.bike.details.BikeDetailsFragment
 import app.componentupdate.ReleaseState
 import app.core2.AppHolder
+import app.di.CompositeApi
 import app.update.BaseException
 import app.update.BatteryComponent
 import backend.BackendTest
@@ -40,6 +41,7 @@ import bike.cowboy.app.features.subscriptions.SubscriptionActivity
 import bike.cowboy.app.features.subscriptions.SubscriptionFragment
 import bike.cowboy.app.features.subscriptions.activation.ActivationActivity
 import bike.cowboy.app.features.subscriptions.activation.ActivationFragment
+import bike.cowboy.app.features.subscriptions.activation.ActivationSuccessfulFragment
 import bike.cowboy.app.features.troubleshooting.TroubleshootingActivity
 import bike.cowboy.app.features.troubleshooting.TroubleshootingFragment
 import bike.cowboy.app.features.widgets.activity_trend.business.ActivityTrendWidgetReceiver
@@ -50,10 +52,14 @@ import bike.cowboy.app.features.widgets.battery.business.WidgetBatteryWorker
 import bike.cowboy.app.features.widgets.shared.StateWorker
 import bike.cowboy.app.features.widgets.widget_list.WidgetListActivity
 import bike.cowboy.app.features.widgets.widget_list.WidgetPinnedReceiver
+import bike.cowboy.api.models.insurance.Subscription
 import bike.cowboy.bikedfu.DfuHelper
 import bike.cowboy.coreui.State
 import bike.sync.BikeActivation
 import bleupdate.ComponentViewModel
+import com.squareup.moshi.Moshi
+import io.reactivex.rxjava3.core.Single
+import java.lang.reflect.Proxy
 import dfu.DfuState
 import dfu.Finished
 import java.util.UUID
@@ -62,6 +68,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -216,6 +224,39 @@ class BikeScreensTest : BackendTest() {
 
         assertTrue(screen.fragments().single() is ActivationFragment)
         assertTrue("CODE-1234" in screen.texts())
+    }
+
+    @Test
+    fun aCodeGrantedByThePlansSellerShowsThePlanActivated() {
+        newRider()
+        val intent = Intent(context, ActivationActivity::class.java)
+            .putExtra("args", ActivationActivity.Args("CODE-1234", SubscriptionMode.CONNECT, false))
+        val screen = launch(ActivationActivity::class.java, intent)
+        val entry = screen.fragments().single() as ActivationFragment
+
+        // the stand-in sells no codes: this one is not found, and the rider stays on the code entry
+        entry.binding.submitButton.performClick()
+        val wrongCode = context.getString(R.string.error_msg_invalid_qr_code)
+        idle(5_000) { entry.binding.errorText.text.toString() == wrongCode }
+        assertEquals(wrongCode, entry.binding.errorText.text.toString())
+        assertTrue(screen.fragments().single() is ActivationFragment)
+
+        // the plan's seller grants the code (the app's own API for every other call)
+        val api = AppHolder.koin.get<CompositeApi>()
+        val granted = AppHolder.koin.get<Moshi>().adapter(Subscription::class.java).fromJson("""{"id": 7,
+            "activated_at": "2026-01-02T10:00:00Z", "purchased_at": "2026-01-01T10:00:00Z", "expires_at": null,
+            "next_renewal_at": null, "cowboy_product_page_url": "https://my.example/connect", "next_renewal": null,
+            "contract": null, "status": "active", "translated_status": "Active", "plan": {"name": "Connect",
+            "type": "cowboy_connect", "price": 4.99, "currency": "EUR", "period": 1, "purchase_link": "https://my.example/buy",
+            "app_texts": {"title": "Connect", "description": "", "included": [], "purchase_text": "", "asterisk_note": "", "image_url": ""}}}""")!!
+        val seller = Proxy.newProxyInstance(CompositeApi::class.java.classLoader, arrayOf(CompositeApi::class.java)) { _, method, args ->
+            if (method.name == "activateSubscription") Single.just(granted) else method.invoke(api, *args.orEmpty())
+        } as CompositeApi
+        loadKoinModules(module { single { seller } })
+        entry.binding.submitButton.performClick()
+        idle(5_000) { screen.fragments().singleOrNull() is ActivationSuccessfulFragment }
+
+        assertTrue(screen.fragments().single() is ActivationSuccessfulFragment)
     }
 
     @Test

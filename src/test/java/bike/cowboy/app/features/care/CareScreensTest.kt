@@ -23,6 +23,8 @@ import app.repair.data.Appointment3
 import app.repair.data.AppointmentDetail
 import app.repair.data.ServicePackage
 import app.service.BikeServiceRepository
+import appointment.UpdateAppointmentFragment
+import bike.cowboy.app.R
 import app.service.ServiceResponseMapper
 import app.repair.data.AvailableObteVan
 import backend.BackendTest
@@ -42,6 +44,7 @@ import bike.cowboy.app.features.care.timeslots.TimeSlotsActivity
 import bike.cowboy.app.features.care.timeslots.TimeSlotsFragment
 import bike.cowboy.app.features.search.SearchActivity
 import bike.cowboy.business.models.Coordinates
+import bike.cowboy.coreui.views.button.StateButton
 import bike.cowboy.business.models.Place
 import bike.cowboy.business.models.Position
 import bike.sync.BikeActivation
@@ -54,6 +57,7 @@ import servicedetail.ServiceDetailFragment
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
+import map.care.NoTechniciansFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -106,29 +110,21 @@ class CareScreensTest : BackendTest() {
         return supportFragmentManager.fragments.last() as F
     }
 
-    private fun await(condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return condition()
-    }
-
     /**
      * The care overview (ButtonClickListener of the maintenance screen, for a new rider) at the
-     * address the rider picks: "Change address" opens the search, whose place comes back as its
-     * result, and the stand-in's one service shows.
+     * address the rider picks ([picked], Brussels by default): "Change address" opens the search,
+     * whose place comes back as its result, and the stand-in's one service shows.
      */
-    private fun careOverviewAtBrussels(): Pair<FragmentActivity, ServiceListFragment> {
+    private fun careOverviewAt(
+        picked: Place = Place(placeId = "brussels", name = "Rue de la Loi", address = "Rue de la Loi 16, Brussels",
+            coordinates = Coordinates(50.85, 4.35))
+    ): Pair<FragmentActivity, ServiceListFragment> {
         newRider()
         val screen = launch(ServiceListActivity::class.java, intentFor(ServiceListActivity::class.java, ServiceListActivity.Args()))
         val list = screen.shown<ServiceListFragment>()
         list.binding.primaryButton.performClick()
         val search = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, search.component?.className)
-        val picked = Place(placeId = "brussels", name = "Rue de la Loi", address = "Rue de la Loi 16, Brussels",
-            coordinates = Coordinates(50.85, 4.35))
         shadowOf(screen).receiveResult(search, Activity.RESULT_OK,
             Intent().putExtra("result_place", picked).putExtra("result_source", MapNavigationSource.SEARCH))
         assertTrue(await { list.itemsList.items.size == 1 })
@@ -142,6 +138,16 @@ class CareScreensTest : BackendTest() {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     }
 
+    /** Opens the overview's service and books it directly: its button, then the dialog's confirmation. */
+    private fun bookFirstService(screen: FragmentActivity, list: ServiceListFragment) {
+        tapFirstRow(list.binding.list)
+        val detail = screen.shown<ServiceDetailFragment>()
+        assertTrue(detail.binding.root.texts().toString(), await { "Book" in detail.binding.root.texts() })
+        assertTrue(detail.binding.primaryButton.isEnabled)
+        detail.binding.primaryButton.performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+    }
+
     private fun View.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
         is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
@@ -151,7 +157,7 @@ class CareScreensTest : BackendTest() {
     /** The care overview (ButtonClickListener of the maintenance screen): the services at the address the rider picks. */
     @Test
     fun serviceListShowsTheServicesAtThePickedAddress() {
-        val list = careOverviewAtBrussels().second
+        val list = careOverviewAt().second
 
         // The stand-in's one service, under the title of its answer
         assertTrue(list.binding.root.texts().toString(), "Care" in list.binding.root.texts())
@@ -171,6 +177,56 @@ class CareScreensTest : BackendTest() {
         val details = screen.shown<ServiceRequestDetailsFragment>()
         assertEquals(request.id, details.args.serviceRequest?.id)
         assertTrue(await { details.itemAdapter.adapterItemCount > 0 })
+    }
+
+    /**
+     * The place of a booked appointment changed from its request's details ("change address" opens the
+     * search, whose place comes back): a near one moves it; one beyond its technician's range (Liège, over
+     * 80 km from the Brussels technicians) is refused, and UpdateAppointmentFragment's button opens the slots.
+     */
+    @Test
+    fun changingTheAppointmentsAddressMovesItOrOffersOtherSlots() {
+        newRider()
+        val appointment = bookedAppointment()
+        val screen = launch(ServiceRequestActivity::class.java,
+            intentFor(ServiceRequestActivity::class.java, ServiceRequestActivity.Args(serviceRequestId = appointment.repairId)))
+
+        changeAddress(screen, Place(placeId = "grand-place", name = "Grand-Place", address = "Grand-Place 1",
+            fullAddress = "Grand-Place 1, Brussels", coordinates = Coordinates(50.84, 4.36)))
+        assertTrue(await { detailRows(screen).any { "Grand-Place 1, Brussels" in it.texts() } })
+        assertEquals("Grand-Place 1, Brussels", runBlocking { BikeServiceRepository.fetchAppointment(appointment.id) }.address)
+
+        changeAddress(screen, Place(placeId = "liege", name = "Place Saint-Lambert", address = "Place Saint-Lambert 1",
+            fullAddress = "Place Saint-Lambert 1, Liège", coordinates = Coordinates(50.633, 5.567)))
+        val update = screen.shown<UpdateAppointmentFragment>().requireView()
+        assertTrue(screen.getString(R.string.appointment_failed_title_template) in update.texts())
+        val action = update.findViewById<StateButton>(R.id.address_button)!!.button // the screen's action button
+        assertEquals(screen.getString(R.string.appointment_failed_button), action.text.toString())
+        action.performClick()
+        assertEquals(TimeSlotsActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+    }
+
+    /** The rows of the shown request's details, laid out (none while another screen shows). */
+    private fun detailRows(screen: FragmentActivity): List<View> {
+        val details = screen.supportFragmentManager.fragments.lastOrNull() as? ServiceRequestDetailsFragment
+        val list = details?.view?.let { details.binding.recyclerView } ?: return emptyList()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).map(list::getChildAt)
+    }
+
+    /** Taps "change address" on the shown request's details and hands [place] back from the search. */
+    private fun changeAddress(screen: FragmentActivity, place: Place) {
+        var button: View? = null
+        assertTrue(await {
+            button = detailRows(screen).firstNotNullOfOrNull { it.findViewById<View>(R.id.change_address_button) }
+            button?.isShown == true
+        })
+        button!!.performClick()
+        val search = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, search.component?.className)
+        shadowOf(screen).receiveResult(search, Activity.RESULT_OK,
+            Intent().putExtra("result_place", place).putExtra("result_source", MapNavigationSource.SEARCH))
     }
 
     /** Changing the time of a booked appointment (ServiceRequestViewModel's intent: the appointment's id). */
@@ -270,24 +326,32 @@ class CareScreensTest : BackendTest() {
     /**
      * The direct booking of a service: at the address the rider picks on the care overview, the
      * service's detail, then its button asks the nearest technicians (TechnicianLookupHandler), and
-     * with one in range the time slots open. The handler's other branch, NoTechniciansFragment, needs
-     * a service offered where no technician is near: the stand-in offers one only where a technician
-     * is in range, and at a far address the service is not available, so that screen is not reached.
+     * with one in range the time slots open.
      */
     @Test
     fun directBookingAtThePickedAddressAsksTheNearestTechniciansAndOpensTheSlots() {
-        val (screen, list) = careOverviewAtBrussels()
-        tapFirstRow(list.binding.list)
-
-        val detail = screen.shown<ServiceDetailFragment>()
-        assertTrue(detail.binding.root.texts().toString(), await { "Book" in detail.binding.root.texts() })
-        assertTrue(detail.binding.primaryButton.isEnabled)
-        detail.binding.primaryButton.performClick()
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        val (screen, list) = careOverviewAt()
+        bookFirstService(screen, list)
 
         val application = shadowOf(RuntimeEnvironment.getApplication())
         var next: Intent? = null
         assertTrue(await { (application.nextStartedActivity ?: next)?.also { next = it } != null })
         assertEquals(TimeSlotsActivity::class.java.name, next!!.component?.className)
+    }
+
+    /**
+     * The direct booking at an address inside the service area but out of every technician's range
+     * (Antwerp: 42 to 51 km from them): the nearest technicians come back empty, and
+     * TechnicianLookupHandler shows NoTechniciansFragment, for an area that has service.
+     */
+    @Test
+    fun directBookingWithNoTechnicianNearShowsNoTechnicians() {
+        val (screen, list) = careOverviewAt(Place(placeId = "antwerp", name = "Meir", address = "Meir 1, Antwerp",
+            coordinates = Coordinates(51.219, 4.402)))
+        bookFirstService(screen, list)
+
+        val none = screen.shown<NoTechniciansFragment>()
+        assertEquals(screen.getString(R.string.no_technicians_in_area_having_trouble_loading_our_list_of_technicians_title), none.binding.title.text.toString())
+        assertEquals(screen.getString(R.string.reload), none.binding.button.button.text.toString())
     }
 }

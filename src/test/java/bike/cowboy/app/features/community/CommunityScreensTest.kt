@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import app.core2.AppHolder
 import app.di.RequestBodies
 import app.flow2.LeaderboardRepository
+import app.groups.GroupChatLinkFragment
 import app.groups4.GroupSearchFragment
 import app.input.InputFragment
 import app.leaderboard.setup.ProfileGroupsFragment
@@ -53,7 +54,6 @@ import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runners.MethodSorters
-import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -82,17 +82,6 @@ class CommunityScreensTest : BackendTest() {
             }
             Thread.sleep(20)
         }
-    }
-
-    /** Idles the main looper until [condition] holds (the backend answers on other threads). */
-    private fun await(condition: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            // The clock moves on too, so that the list lays out its rows in the next frame.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        return condition()
     }
 
     /** The texts the screen shows. */
@@ -234,6 +223,25 @@ class CommunityScreensTest : BackendTest() {
         val group = createGroup("Evening riders", "Rides at dusk")
         val (screen, _) = launch(intent(GroupUpdateActivity::class.java).putExtra("args", GroupUpdateActivity.Args(group)), SocialUpdateFragment::class.java)
         assertShows(screen, "Rides at dusk")
+    }
+
+    /**
+     * GroupChatLinkFragment, as the group edition's discussion row (GroupSavedAction 1) opens it: a
+     * link typed and saved is checked and stored on the group, and the edition closes.
+     */
+    @Test
+    fun theGroupEditionsDiscussionRowSavesTheChatLink() {
+        communityRider()
+        val group = createGroup("Weekend riders")
+        val (screen, _) = launch(intent(GroupUpdateActivity::class.java).putExtra("args", GroupUpdateActivity.Args(group)), SocialUpdateFragment::class.java)
+
+        clickRow(screen.window.decorView, screen.getString(R.string.group_update_action_desc))
+        val link = awaitFragment(screen, GroupChatLinkFragment::class.java)
+        link.binding.inputField.inputEditText.setText("https://chat.example.org/weekend")
+        link.binding.primaryButton.button.performClick()
+
+        assertTrue(await { screen.isFinishing })
+        assertEquals("https://chat.example.org/weekend", GroupRepository.api().getMyGroups().map(TripsResponseMapper.myGroups).blockingGet().single { it.id == group.id }.chatUrl)
     }
 
     /**

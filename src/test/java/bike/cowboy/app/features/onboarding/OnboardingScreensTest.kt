@@ -70,17 +70,6 @@ class OnboardingScreensTest : BackendTest() {
     private fun fragments(activity: Activity): List<Fragment> =
         (activity as FragmentActivity).supportFragmentManager.fragments
 
-    /** Idles the main looper until [done] holds (the backend answers on its own threads). */
-    private fun until(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -106,7 +95,7 @@ class OnboardingScreensTest : BackendTest() {
         login.binding.secondaryButton.performClick()
 
         // Signed in with a session of its own, the rider (no bike yet) is sent to the QR scanner.
-        assertTrue(until { shadowOf(screen).peekNextStartedActivity()?.component?.className == QrCodeScannerActivity::class.java.name })
+        assertTrue(await { shadowOf(screen).peekNextStartedActivity()?.component?.className == QrCodeScannerActivity::class.java.name })
         assertTrue(SessionStore.accessToken != signUpSession)
         assertEquals(email, refreshedRider().info.email)
     }
@@ -116,7 +105,7 @@ class OnboardingScreensTest : BackendTest() {
         val screen = launch(RegisterActivity::class.java)
         fun step() = fragments(screen).last() as AuthenticationStepFragment
         fun submit(step: AuthStep, value: String) {
-            assertTrue(until { (fragments(screen).lastOrNull() as? AuthenticationStepFragment)?.args?.step == step })
+            assertTrue(await { (fragments(screen).lastOrNull() as? AuthenticationStepFragment)?.args?.step == step })
             step().binding.inputField.inputEditText.setText(value)
             step().binding.actionButton.performClick()
         }
@@ -129,15 +118,15 @@ class OnboardingScreensTest : BackendTest() {
         submit(AuthStep.LASTNAME, "lovelace")
 
         // The phone step: the country comes from the picker (CountryPickerFragment).
-        assertTrue(until { (fragments(screen).lastOrNull() as? AuthenticationStepFragment)?.args?.step == AuthStep.PHONE })
+        assertTrue(await { (fragments(screen).lastOrNull() as? AuthenticationStepFragment)?.args?.step == AuthStep.PHONE })
         CountryPickerBinding.bind(step().binding.countryPicker.root).countryPickerLayout.performClick()
-        assertTrue(until { fragments(screen).any { it is CountryPickerFragment } })
+        assertTrue(await { fragments(screen).any { it is CountryPickerFragment } })
         val picker = fragments(screen).single { it is CountryPickerFragment } as CountryPickerFragment
         val pickerBinding = CbyFragmentCountryPickerBinding.bind(picker.requireView())
         pickerBinding.searchView.setText("France")
-        assertTrue(until { pickerBinding.recyclerView.findViewHolderForAdapterPosition(0) != null })
+        assertTrue(await { pickerBinding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.let { row -> texts(row).any { "France" in it } } == true })
         pickerBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(until { fragments(screen).none { it is CountryPickerFragment } && (fragments(screen).last() as? AuthenticationStepFragment)?.isResumed == true })
+        assertTrue(await { fragments(screen).none { it is CountryPickerFragment } && (fragments(screen).last() as? AuthenticationStepFragment)?.isResumed == true })
         val phone = CountryPickerBinding.bind(step().binding.countryPicker.root)
         assertEquals("+33", phone.prefixTextView.text.toString())
         phone.inputEditText.setText("612345678")
@@ -147,7 +136,7 @@ class OnboardingScreensTest : BackendTest() {
         submit(AuthStep.NICKNAME, "ada")
 
         // Signed up and in, the rider (no bike yet) goes on to scan the bike's QR code.
-        assertTrue(until { shadowOf(screen).peekNextStartedActivity()?.component?.className == QrCodeScannerActivity::class.java.name })
+        assertTrue(await { shadowOf(screen).peekNextStartedActivity()?.component?.className == QrCodeScannerActivity::class.java.name })
         val rider = refreshedRider().info
         assertEquals(email, rider.email)
         assertEquals("Ada", rider.firstName)
@@ -180,10 +169,10 @@ class OnboardingScreensTest : BackendTest() {
         activatedRider("AA:BB:CC:00:00:01")
         val screen = launch(SetupCarouselActivity::class.java)
 
-        assertTrue(until { screen.binding.pager.adapter != null })
+        assertTrue(await { screen.binding.pager.adapter != null })
         // The stand-in's bike offers theft alerts, crash detection and auto unlock: no step is dropped.
         assertEquals(CarouselStep.values().size, screen.binding.pager.adapter!!.itemCount)
-        assertTrue(until { fragments(screen).any { it is CarouselItemFragment } })
+        assertTrue(await { fragments(screen).any { it is CarouselItemFragment } })
         val first = fragments(screen).first { it is CarouselItemFragment } as CarouselItemFragment
         assertEquals(CarouselStep.THEFT_ALERT, first.args.step)
     }
@@ -194,7 +183,7 @@ class OnboardingScreensTest : BackendTest() {
         val screen = launch(QrCodeScannerActivity::class.java, QrCodeScannerActivity.Args(null))
         val activation = fragments(screen).single() as ActivationFragment
 
-        assertTrue(until { activation.binding.titleText.text.toString() == (rider.info.displayName ?: rider.info.firstName) })
+        assertTrue(await { activation.binding.titleText.text.toString() == (rider.info.displayName ?: rider.info.firstName) })
 
         // The camera permission is asked for; the phone answers that it is granted.
         activation.binding.nextButton.performClick()
@@ -202,7 +191,7 @@ class OnboardingScreensTest : BackendTest() {
         val request = shadowOf(screen).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        assertTrue(until { fragments(screen).any { it is QrCodeScannerFragment } })
+        assertTrue(await { fragments(screen).any { it is QrCodeScannerFragment } })
     }
 
     @Test
@@ -240,14 +229,14 @@ class OnboardingScreensTest : BackendTest() {
         assertEquals(screen.getString(R.string.onboarding_nickname_title), screen.title.toString())
 
         // The bike has no nickname yet: the field shows the name the app gives it.
-        assertTrue(until { nickname.binding.setupNicknameNickname.text.toString() == BikeRenderer(bike).nickname() })
+        assertTrue(await { nickname.binding.setupNicknameNickname.text.toString() == BikeRenderer(bike).nickname() })
         // The generate button offers the server's nicknames, first to last.
-        assertTrue(until { nickname.viewModel.nicknameOptions.value?.tryGetData() != null })
+        assertTrue(await { nickname.viewModel.nicknameOptions.value?.tryGetData() != null })
         nickname.binding.setupNicknameGenerate.button.performClick()
         assertEquals("Bolt", nickname.binding.setupNicknameNickname.text.toString())
         nickname.binding.setupNicknameSubmit.performClick()
 
-        assertTrue(until { screen.isFinishing })
+        assertTrue(await { screen.isFinishing })
         assertEquals("Bolt", refreshedRider().bike?.nickname)
     }
 }

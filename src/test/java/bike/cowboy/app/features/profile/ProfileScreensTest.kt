@@ -73,16 +73,6 @@ class ProfileScreensTest : BackendTest() {
     private fun shown(activity: Activity): Fragment? =
         (activity as FragmentActivity).supportFragmentManager.fragments.lastOrNull()
 
-    /** Idles the main looper until [done] holds: the backend answers on its own threads. */
-    private fun until(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return done()
-    }
-
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
@@ -104,7 +94,7 @@ class ProfileScreensTest : BackendTest() {
         val rider = newRider()
         val screen = launch(ProfileActivity::class.java)
         assertTrue(shown(screen) is AccountSettingsFragment)
-        assertTrue(until { rider.info.email in texts(screen) })
+        assertTrue(await { rider.info.email in texts(screen) })
         assertTrue("Ada" in texts(screen) && "Rider" in texts(screen))
         assertFalse(screen.isFinishing)
     }
@@ -125,7 +115,7 @@ class ProfileScreensTest : BackendTest() {
 
         val screen = launch(NotificationsActivity::class.java)
         assertTrue(shown(screen) is NotificationsFragment)
-        assertTrue(until { "low battery" in texts(screen) })
+        assertTrue(await { "low battery" in texts(screen) })
         assertFalse(switchOf(screen, "low battery").isChecked)
         assertTrue(switchOf(screen, "announcements").isChecked)
     }
@@ -139,7 +129,7 @@ class ProfileScreensTest : BackendTest() {
         val intent = Intent(AppHolder.context, IntegrationActivity::class.java).putExtra("args", IntegrationActivity.Args(Strava))
         val screen = launch(IntegrationActivity::class.java, intent)
         assertTrue(shown(screen) is StravaSyncFragment)
-        assertTrue(until { text(R.string.cby_integrations_strava_sync_action_unlink_account) in texts(screen) })
+        assertTrue(await { text(R.string.cby_integrations_strava_sync_action_unlink_account) in texts(screen) })
     }
 
     @Test
@@ -162,7 +152,7 @@ class ProfileScreensTest : BackendTest() {
 
         val screen = launch(AdvancedSettingsActivity::class.java)
         assertTrue(shown(screen) is AdvancedSettingsFragment)
-        assertTrue(until { mac in texts(screen) })
+        assertTrue(await { mac in texts(screen) })
     }
 
     @Test
@@ -179,7 +169,7 @@ class ProfileScreensTest : BackendTest() {
         val screen = launch(AccountDeletionActivity::class.java)
         assertTrue(shown(screen) is AccountDeletionFragment)
         // Both descriptions are set once the rider is loaded (ProfileStateHandler).
-        assertTrue(until {
+        assertTrue(await {
             texts(screen).containsAll(listOf(text(R.string.cby_account_delete_deletion_description), text(R.string.cby_account_delete_unlink_description)))
         })
     }
@@ -189,7 +179,7 @@ class ProfileScreensTest : BackendTest() {
         newRider()
         val screen = launch(DebugSettingsActivity::class.java)
         assertTrue(shown(screen) is DebugSettingsFragment)
-        assertTrue(until { screen.isFinishing })
+        assertTrue(await { screen.isFinishing })
     }
 
     @Test
@@ -224,7 +214,7 @@ class ProfileScreensTest : BackendTest() {
 
         // The rider closes the tab: the screen hands the request back.
         session!!.onNavigationEvent(CustomTabsCallback.TAB_HIDDEN, null)
-        assertTrue(until { screen.isFinishing })
+        assertTrue(await { screen.isFinishing })
         assertEquals("7", shadowOf(screen).resultIntent.getStringExtra("serviceRequestId"))
     }
 
@@ -238,7 +228,7 @@ class ProfileScreensTest : BackendTest() {
         val intent = FullScreenImageIntent(AppHolder.context).apply { putExtra("image_extra", Uri.fromFile(picture).toString()) }
         val screen = launch(FullScreenImageActivity::class.java, intent)
         val image = screen.findViewById<ImageView>(R.id.image_view)!!
-        assertTrue(until { image.drawable != null })
+        assertTrue(await { image.drawable != null })
         assertFalse(screen.isFinishing)
     }
 }

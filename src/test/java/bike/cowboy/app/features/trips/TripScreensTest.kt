@@ -19,6 +19,7 @@ import app.activities.ActivitiesFragment
 import app.core2.AppHolder
 import app.handlers.ResponseMapper
 import app.handlers.TripStats
+import app.jalbevik.state.GuideMeFragment
 import app.theft.TheftStatusRepository
 import app.trip.Trip2
 import backend.BackendTest
@@ -208,7 +209,7 @@ class TripScreensTest : BackendTest() {
     }
 
     @Test
-    fun findMyBikeShowsTheTheftCaseOfAStolenBike() {
+    fun findMyBikeShowsTheTheftCaseOfAStolenBikeAndItsFirstRowOpensTheGuide() {
         newRider()
         BikeActivation(mac).execute().blockingGet()
         refreshedRider()
@@ -220,6 +221,11 @@ class TripScreensTest : BackendTest() {
         val screen = launch(JalbeVikActivity::class.java, Intent(AppHolder.context, JalbeVikActivity::class.java))
 
         assertEquals(listOf(JalbeVikFragment::class.java), fragments(screen))
+
+        // GuideMeFragment, as the details' first action row opens it (JalbeVikFragment.openGuide)
+        (screen.supportFragmentManager.fragments.single() as JalbeVikFragment).binding.details.bottomItemBinding.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(GuideMeFragment::class.java), fragments(screen))
     }
 
     @Test

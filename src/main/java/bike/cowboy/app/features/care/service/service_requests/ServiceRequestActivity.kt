@@ -25,6 +25,12 @@ import app.errorhandling.ErrorHandler
 import ui.visibility.ViewVisibilityDelegate
 import app.state.StateHandler
 import app.state.StateObserver
+import app.care.servicerequest.refreshData
+import app.service.BikeServiceRepository
+import app.drawing.UiHelpers.Companion.toPosition
+import appointment.ApiErrorHandler as AppointmentErrorHandler
+import appointment.UpdateAppointmentFragment
+import ui.view.liveDataWithContext
 
 class ServiceRequestActivity : HelpActivity()
 {
@@ -48,7 +54,12 @@ class ServiceRequestActivity : HelpActivity()
 
     // Add launchers for technician review and search location flows
     val technicianReviewLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { }
-    val searchLauncher = registerForActivityResult(SearchActivity.Contract) { }
+    // The place picked for the shown appointment's address moves the appointment (slotNumber is its id) there.
+    val searchLauncher = registerForActivityResult(SearchActivity.Contract) { result ->
+        val place = result?.place?.toPosition() ?: return@registerForActivityResult
+        liveDataWithContext { BikeServiceRepository.fetchAppointment(viewModel.appointment!!.slotNumber!!) }
+            .observeResult(this, stateObserver) { moveAppointment(it.toAppointmentDetail().copy(position = place)) }
+    }
 
     val viewModel by viewModels<ServiceRequestViewModel>()
 
@@ -80,6 +91,17 @@ class ServiceRequestActivity : HelpActivity()
 
         // The fetch result is observed with the activity as the lifecycle owner, not a fragment.
         observeResult(mediator, this, ServiceRequestObserver(handlers, this))
+    }
+
+    /** Sends the moved appointment, then shows its request again; a refusal with a code shows what to do next. */
+    fun moveAppointment(appointment: AppointmentDetail)
+    {
+        val errors = ErrorHandler(ApiErrorHandler(this, DialogManager(this)), AppointmentErrorHandler { code ->
+            val fragment = UpdateAppointmentFragment().apply { putArgs(UpdateAppointmentFragment.Args(appointment, code)) }
+            i_2.F(supportFragmentManager, binding.fragmentContainer.id, fragment, false, true, false, null, 52)
+        })
+        liveDataWithContext { refreshData(appointment) }
+            .observeResult(this, StateHandler(loadingHandler, errors)) { loadServiceRequest(appointment.repairId!!) }
     }
 
     fun showServiceRequest(
