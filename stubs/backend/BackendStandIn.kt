@@ -134,13 +134,12 @@ class BackendStandIn : AutoCloseable {
             p.size == 2 && p[0] == "users" && call.method == "GET" -> {
                 val rider = accounts.firstOrNull { it.user["uuid"] == p[1] } ?: return error(404, "uid", "no such user")
                 val rides = trips[rider].orEmpty()
-                val won = badges(Call("GET", listOf("users", "me", "badges", "recent"), emptyMap(), emptyMap(), emptyMap()), rides).body as Map<*, *>
                 Reply(200, mapOf("uuid" to rider.user["uuid"], "nickname" to rider.user["nickname"], "created_at" to rider.user["created_at"],
                     "avatars" to null, "cover_url" to null, "biography" to rider.user["biography"],
                     "facebook_profile_url" to rider.user["facebook_profile_url"], "instagram_profile_url" to null,
                     "instagram_username" to rider.user["instagram_username"], "country_flag_image_url" to null, "bike_model" to null,
                     "total_distance" to rides.sumOf { (it["distance"] as Number?)?.toDouble() ?: 0.0 }, "personal_records" to emptyList<Any>(),
-                    "badges" to won["badges"], "groups" to groupList.filter { rider in it.members }.map { groupJson(it, account) },
+                    "badges" to wonBadges(rides), "groups" to groupList.filter { rider in it.members }.map { groupJson(it, account) },
                     "stats" to emptyList<Any>(), "profile_link" to rider.user["profile_link"]))
             }
             p.take(3) == listOf("users", "me", "places") -> places(call, places.getOrPut(account) { mutableListOf() })
@@ -584,7 +583,7 @@ class BackendStandIn : AutoCloseable {
      */
     private fun services(call: Call, account: Account): Reply {
         val at = coordinatesOf(call)
-        val booked = appointments[account].orEmpty().mapNotNull { a -> serviceRequests[account]?.firstOrNull { it["id"] == a["repair_id"] }?.get("title") }
+        val booked = appointments[account].orEmpty().mapNotNull { requestOf(it, account)?.get("title") }
         val covered = at != null && TECHNICIANS.any { distanceKm(it, at.first, at.second) <= SERVICE_AREA_KM }
         val banner = mapOf("title" to "Not covered yet", "description" to "No technician comes to this address", "link" to "https://$LINK_HOST/care")
         return Reply(200, mapOf(
@@ -804,21 +803,26 @@ class BackendStandIn : AutoCloseable {
         return challenge + ("current_level" to minOf(best + 1, challenge["max_level"] as Int))
     }
 
-    /** Badges: each ride badge is earned with the rider's nth trip, on the day that trip started; recent ones come latest first. */
-    private fun badges(call: Call, list: List<Map<String, Any?>>): Reply {
+    /** Badges: each ride badge is earned with the rider's nth trip, on the day that trip started. */
+    private fun badges(call: Call, list: List<Map<String, Any?>>): Reply = when (call.path.drop(3)) {
+        emptyList<String>() -> Reply(200, mapOf("categories" to listOf(mapOf("title" to "Rides", "subtitle" to null, "badges" to rideBadges(list)))))
+        listOf("recent") -> Reply(200, mapOf("badges" to wonBadges(list)))
+        else -> error(404, "path", "no such endpoint")
+    }
+
+    private fun rideBadges(list: List<Map<String, Any?>>): List<Map<String, Any?>> {
         val starts = list.map { it["started_at"] as String }.sortedBy { java.time.ZonedDateTime.parse(it) }
-        val all = RIDE_BADGES.map { (id, name, rides) ->
+        return RIDE_BADGES.map { (id, name, rides) ->
             mapOf("id" to id, "name" to name, "description" to "Ride $rides times", "summary" to "$rides rides",
                 "achieved_on" to starts.getOrNull(rides - 1), "achieved_count" to if (starts.size >= rides) 1 else 0,
                 "type" to "ACHIEVEMENT", "video_url" to null, "image_url" to "https://$LINK_HOST/badges/$id.png",
                 "leaderboards_group_image_url" to null, "leaderboards_group_id" to null, "bg_color" to "#1E1E1E", "bg_theme" to "DARK")
         }
-        return when (call.path.drop(3)) {
-            emptyList<String>() -> Reply(200, mapOf("categories" to listOf(mapOf("title" to "Rides", "subtitle" to null, "badges" to all))))
-            listOf("recent") -> Reply(200, mapOf("badges" to all.filter { it["achieved_on"] != null }.sortedByDescending { it["id"] as Int }))
-            else -> error(404, "path", "no such endpoint")
-        }
     }
+
+    /** The ride badges earned, latest first. */
+    private fun wonBadges(list: List<Map<String, Any?>>) =
+        rideBadges(list).filter { it["achieved_on"] != null }.sortedByDescending { it["id"] as Int }
 
     private fun bikeMac(account: Account) = (account.user["bike"] as Map<*, *>?)?.get("mac_address") as String?
 

@@ -21,6 +21,9 @@ import account.UserRepository
 import account.UserStreamOps
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import android.net.NetworkCapabilities
 import api.SignUpSuccessHandler
@@ -155,6 +158,13 @@ abstract class BackendTest {
         await(bikeState.observeConnection().filter { it == BikeConnection.CONNECTED })
         await(bikeState.observeDistinctStates().filter { it == LockState.LOCKED })
         return bike
+    }
+
+    /** The texts of [view] and of the views in it, in view order. */
+    protected fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**

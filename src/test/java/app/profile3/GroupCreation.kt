@@ -17,3 +17,6 @@ fun createGroup(name: String, description: String? = null): Group2 {
         .map(TripsResponseMapper.defaultGroup)
         .blockingGet()
 }
+
+/** The rider's groups, fetched as GroupRepository.refreshGroups fetches them. */
+fun myGroups(): List<Group2> = GroupRepository.api().getMyGroups().map(TripsResponseMapper.myGroups).blockingGet()

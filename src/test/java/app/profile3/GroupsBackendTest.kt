@@ -16,9 +16,7 @@ import org.junit.Test
 /** Community groups and their leaderboards: leaderboards/groups..., leaderboards. */
 class GroupsBackendTest : BackendTest() {
 
-    /** The rider's groups, fetched as GroupRepository.refreshGroups fetches them. */
-    private fun myGroupIds(): List<Int> =
-        GroupRepository.api().getMyGroups().map(TripsResponseMapper.myGroups).blockingGet().map { it.id }
+    private fun myGroupIds(): List<Int> = myGroups().map { it.id }
 
     @Test
     fun anInvitedRiderJoinsTheGroupAndItsLeaderboard() = runBlocking {

@@ -104,11 +104,6 @@ class BikeScreensTest : BackendTest() {
     private fun Activity.fragments(): List<Fragment> = (this as FragmentActivity).supportFragmentManager.fragments
 
     /** Every text that the screen shows. */
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun Activity.texts() = texts(window.decorView)
 

@@ -123,12 +123,17 @@ class CareScreensTest : BackendTest() {
         val screen = launch(ServiceListActivity::class.java, intentFor(ServiceListActivity::class.java, ServiceListActivity.Args()))
         val list = screen.shown<ServiceListFragment>()
         list.binding.primaryButton.performClick()
+        returnFromSearch(screen, picked)
+        assertTrue(await { list.itemsList.items.size == 1 })
+        return screen to list
+    }
+
+    /** The search that the screen has just started hands [place] back, as picked in its list. */
+    private fun returnFromSearch(screen: FragmentActivity, place: Place) {
         val search = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, search.component?.className)
         shadowOf(screen).receiveResult(search, Activity.RESULT_OK,
-            Intent().putExtra("result_place", picked).putExtra("result_source", MapNavigationSource.SEARCH))
-        assertTrue(await { list.itemsList.items.size == 1 })
-        return screen to list
+            Intent().putExtra("result_place", place).putExtra("result_source", MapNavigationSource.SEARCH))
     }
 
     /** Lays the list out and taps its first row. */
@@ -142,16 +147,10 @@ class CareScreensTest : BackendTest() {
     private fun bookFirstService(screen: FragmentActivity, list: ServiceListFragment) {
         tapFirstRow(list.binding.list)
         val detail = screen.shown<ServiceDetailFragment>()
-        assertTrue(detail.binding.root.texts().toString(), await { "Book" in detail.binding.root.texts() })
+        assertTrue(texts(detail.binding.root).toString(), await { "Book" in texts(detail.binding.root) })
         assertTrue(detail.binding.primaryButton.isEnabled)
         detail.binding.primaryButton.performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 
     /** The care overview (ButtonClickListener of the maintenance screen): the services at the address the rider picks. */
@@ -160,7 +159,7 @@ class CareScreensTest : BackendTest() {
         val list = careOverviewAt().second
 
         // The stand-in's one service, under the title of its answer
-        assertTrue(list.binding.root.texts().toString(), "Care" in list.binding.root.texts())
+        assertTrue(texts(list.binding.root).toString(), "Care" in texts(list.binding.root))
     }
 
     /** The rider's requests (FeedbackScreenBinder's intent), then one of them opened from the list. */
@@ -193,13 +192,13 @@ class CareScreensTest : BackendTest() {
 
         changeAddress(screen, Place(placeId = "grand-place", name = "Grand-Place", address = "Grand-Place 1",
             fullAddress = "Grand-Place 1, Brussels", coordinates = Coordinates(50.84, 4.36)))
-        assertTrue(await { detailRows(screen).any { "Grand-Place 1, Brussels" in it.texts() } })
+        assertTrue(await { detailRows(screen).any { "Grand-Place 1, Brussels" in texts(it) } })
         assertEquals("Grand-Place 1, Brussels", runBlocking { BikeServiceRepository.fetchAppointment(appointment.id) }.address)
 
         changeAddress(screen, Place(placeId = "liege", name = "Place Saint-Lambert", address = "Place Saint-Lambert 1",
             fullAddress = "Place Saint-Lambert 1, Liège", coordinates = Coordinates(50.633, 5.567)))
         val update = screen.shown<UpdateAppointmentFragment>().requireView()
-        assertTrue(screen.getString(R.string.appointment_failed_title_template) in update.texts())
+        assertTrue(screen.getString(R.string.appointment_failed_title_template) in texts(update))
         val action = update.findViewById<StateButton>(R.id.address_button)!!.button // the screen's action button
         assertEquals(screen.getString(R.string.appointment_failed_button), action.text.toString())
         action.performClick()
@@ -223,10 +222,7 @@ class CareScreensTest : BackendTest() {
             button?.isShown == true
         })
         button!!.performClick()
-        val search = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(SearchActivity::class.java.name, search.component?.className)
-        shadowOf(screen).receiveResult(search, Activity.RESULT_OK,
-            Intent().putExtra("result_place", place).putExtra("result_source", MapNavigationSource.SEARCH))
+        returnFromSearch(screen, place)
     }
 
     /** Changing the time of a booked appointment (ServiceRequestViewModel's intent: the appointment's id). */
@@ -283,7 +279,7 @@ class CareScreensTest : BackendTest() {
         val screen = launch(MaintenanceRemindersActivity::class.java, intentFor(MaintenanceRemindersActivity::class.java))
         val reminders = screen.shown<MaintenanceRemindersFragment>()
         val date = DateTimeText.formatDate(maintenance.date, DateStyle.DATE_RELATIVE)
-        assertTrue(await { date in reminders.binding.root.texts() })
+        assertTrue(await { date in texts(reminders.binding.root) })
     }
 
     /** The technician of a booked appointment: name and bio. */
@@ -293,8 +289,8 @@ class CareScreensTest : BackendTest() {
         val appointment = bookedAppointment()
         val screen = launch(TechnicianActivity::class.java, intentFor(TechnicianActivity::class.java, TechnicianActivity.Args(appointment)))
         val technician = screen.shown<TechnicianFragment>()
-        val texts = technician.requireView().texts()
-        assertTrue(texts.toString(), appointment.technician.name in texts && appointment.technician.bio in texts)
+        val shown = texts(technician.requireView())
+        assertTrue(shown.toString(), appointment.technician.name in shown && appointment.technician.bio in shown)
     }
 
     /**

@@ -19,8 +19,8 @@ import app.leaderboard.setup.ProfileGroupsFragment
 import app.model.CommunityFeature
 import app.profile3.GroupRepository
 import app.profile3.createGroup
+import app.profile3.myGroups
 import app.profile3.ResultConsumer
-import app.profile3.TripsResponseMapper
 import backend.BackendTest
 import bike.cowboy.app.databinding.CbyFragmentCommunityWelcomeBinding
 import bike.cowboy.app.features.community.groups.creation.GroupCreationActivity
@@ -82,13 +82,6 @@ class CommunityScreensTest : BackendTest() {
             }
             Thread.sleep(20)
         }
-    }
-
-    /** The texts the screen shows. */
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun assertShows(activity: Activity, text: String) =
@@ -212,7 +205,7 @@ class CommunityScreensTest : BackendTest() {
         awaitFragment(screen, GroupPictureFragment::class.java).binding.uploadButton.performClick()
 
         awaitFragment(screen, GroupCreatedFragment::class.java)
-        val created = GroupRepository.api().getMyGroups().map(TripsResponseMapper.myGroups).blockingGet().single { it.name == name }
+        val created = myGroups().single { it.name == name }
         assertEquals("Rides at dawn", created.description)
     }
 
@@ -241,7 +234,7 @@ class CommunityScreensTest : BackendTest() {
         link.binding.primaryButton.button.performClick()
 
         assertTrue(await { screen.isFinishing })
-        assertEquals("https://chat.example.org/weekend", GroupRepository.api().getMyGroups().map(TripsResponseMapper.myGroups).blockingGet().single { it.id == group.id }.chatUrl)
+        assertEquals("https://chat.example.org/weekend", myGroups().single { it.id == group.id }.chatUrl)
     }
 
     /**

@@ -255,11 +255,6 @@ class HomeScreensTest : BackendTest() {
     private fun started(): List<Intent> =
         generateSequence { shadowOf(context as Application).nextStartedActivity }.toList()
 
-    private fun texts(view: android.view.View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** SaveContactAction's call: the contact is kept on the rider's account. */
     private fun addContact(name: String) {

@@ -70,11 +70,6 @@ class OnboardingScreensTest : BackendTest() {
     private fun fragments(activity: Activity): List<Fragment> =
         (activity as FragmentActivity).supportFragmentManager.fragments
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun activatedRider(mac: String) = newRider().let {
         BikeActivation(mac).execute().blockingGet()

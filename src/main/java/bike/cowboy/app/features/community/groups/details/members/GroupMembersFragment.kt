@@ -44,8 +44,6 @@ class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
 
   val errorSection by lazy { ErrorStateView(snackbarHost) }
 
-  private val membersState by lazy { ErrorStateView(snackbarHost) }
-
   val contentAdapter = ItemAdapter<GenericItem>()
   val loadingAdapter = ItemAdapter<GenericItem>()
 
@@ -97,9 +95,9 @@ class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
 
   fun loadMembers(page: Int) {
     val data = viewModel.loadCompetitors(args.groupId, page)
-    // Each call observes the view model's results again, so membersState renders the state of
+    // Each call observes the view model's results again, so errorSection renders the state of
     // every requested page.
-    val states = arrayOf<StateView>(membersState)
+    val states = arrayOf<StateView>(errorSection)
     data.observeWith(viewLifecycleOwner) { result -> states.forEach { it.render(result) } }
   }
 
