@@ -143,6 +143,25 @@ class BackendStandIn : AutoCloseable {
                     "stats" to emptyList<Any>(), "profile_link" to rider.user["profile_link"]))
             }
             p.take(3) == listOf("users", "me", "places") -> places(call, places.getOrPut(account) { mutableListOf() })
+            // Place search (PlacesService.searchPlaces) over the stand-in's gazetteer: the places whose name or address
+            // holds the input, whatever its case; types=address (the care request's search) keeps street addresses (with
+            // a street number) only; with the rider's location ("lat,lng") each gets its distance, the nearest first.
+            // geocode (the app's offline flag) changes nothing here.
+            p == listOf("places", "search") && call.method == "GET" -> {
+                val input = call.query["input"]?.lowercase() ?: return error(422, "input", "is required")
+                val at = latLngOf(call.query["location"])
+                Reply(200, mapOf("results" to GAZETTEER
+                    .filter { place -> listOf(place["name"], place["full_address"]).any { it.toString().lowercase().contains(input) } }
+                    .filter { call.query["types"] != "address" || it["street_number"] != null }
+                    .map { place -> at?.let { place + ("distance" to 1000 * distanceKm(mapOf("coordinates" to place), it.first, it.second)) } ?: place }
+                    .sortedBy { it["distance"] as Double? ?: 0.0 }))
+            }
+            // Reverse geocoding (PlacesService.reverseGeocode): the gazetteer's place nearest to the location asked for.
+            p == listOf("places", "reverse_geocode") && call.method == "GET" -> {
+                val (latitude, longitude) = latLngOf(call.query["location"]) ?: return error(422, "location", "is required")
+                val nearest = GAZETTEER.minBy { distanceKm(mapOf("coordinates" to it), latitude, longitude) }
+                Reply(200, mapOf("results" to listOf(nearest + ("distance" to 1000 * distanceKm(mapOf("coordinates" to nearest), latitude, longitude)))))
+            }
             p.take(3) == listOf("users", "me", "badges") && call.method == "GET" -> badges(call, trips[account].orEmpty())
             p == listOf("activations") && call.method == "POST" -> activate(call, account)
             // A plan's activation codes are sold outside the app, and the stand-in grants none: no code is found.
@@ -562,13 +581,20 @@ class BackendStandIn : AutoCloseable {
             "included_services" to (request?.get("included_services") ?: emptyList<String>()))
     }
 
+    /** A location as the app writes it in a query (DoublePoint.toString(): "latitude,longitude"). */
+    private fun latLngOf(location: String?): Pair<Double, Double>? {
+        val latitude = location?.substringBefore(',')?.toDoubleOrNull() ?: return null
+        val longitude = location.substringAfter(',', "").toDoubleOrNull() ?: return null
+        return latitude to longitude
+    }
+
     private fun coordinatesOf(call: Call): Pair<Double, Double>? {
         val latitude = call.query["latitude"]?.toDoubleOrNull() ?: return null
         val longitude = call.query["longitude"]?.toDoubleOrNull() ?: return null
         return latitude to longitude
     }
 
-    /** Great-circle distance from a technician's or centre's coordinates. */
+    /** Great-circle distance from a technician's, centre's or gazetteer place's coordinates. */
     private fun distanceKm(located: Map<String, Any?>, latitude: Double, longitude: Double): Double {
         val at = located["coordinates"] as Map<*, *>
         val (la1, lo1) = Math.toRadians(at["latitude"] as Double) to Math.toRadians(at["longitude"] as Double)
@@ -1115,6 +1141,27 @@ class BackendStandIn : AutoCloseable {
                     "open_all_day" to false, "translated_day_name" to java.time.DayOfWeek.of(day).name.lowercase().replaceFirstChar { it.uppercase() },
                     "translated_day_abbr" to java.time.DayOfWeek.of(day).name.take(3).lowercase(),
                     "opening_periods" to if (day <= 6) listOf(listOf("09:00", "18:00")) else null) }))
+        /**
+         * The places that place search and reverse geocoding know: a few landmarks near Brussels, Antwerp and Liège,
+         * and the service centres, each with its street address (and street number, where it has one).
+         */
+        val GAZETTEER = listOf(
+            gazetteerPlace("place-atomium", "Atomium", "Place de l'Atomium 1", "1", "Brussels", 50.8949, 4.3415),
+            gazetteerPlace("place-grand-place", "Grand-Place", "Grand-Place", null, "Brussels", 50.8467, 4.3525),
+            gazetteerPlace("place-antwerp-central", "Antwerpen-Centraal", "Koningin Astridplein 27", "27", "Antwerp", 51.2172, 4.4211),
+            gazetteerPlace("place-liege-guillemins", "Liège-Guillemins", "Place des Guillemins 2", "2", "Liège", 50.6244, 5.5669)
+        ) + SERVICE_CENTERS.map { centre ->
+            val street = (centre["formatted_address"] as String).substringBefore(", ")
+            val at = centre["coordinates"] as Map<*, *>
+            gazetteerPlace("place-" + centre["name"].toString().lowercase().replace(' ', '-'), centre["name"] as String, street,
+                street.substringAfterLast(' ').takeIf { it.all(Char::isDigit) }, centre["city_name"] as String,
+                at["latitude"] as Double, at["longitude"] as Double)
+        }
+
+        /** A place as the app's Place model reads it; a search result has no id, type or label of the rider's. */
+        fun gazetteerPlace(placeId: String, name: String, street: String, number: String?, city: String, latitude: Double,
+                           longitude: Double) = mapOf("place_id" to placeId, "name" to name, "address" to street,
+            "full_address" to "$street, $city", "street_number" to number, "latitude" to latitude, "longitude" to longitude)
         val PRODUCTS = listOf(
             mapOf("title" to "Brake pads", "sku" to "ACC-PADS", "price" to 24.0, "full_price" to null, "currency" to "EUR",
                 "image_url" to null, "handle" to "spare-brake-pads", "product_variant_url" to "https://$LINK_HOST/shop/spare-brake-pads"),

@@ -2,7 +2,7 @@ package focus
 
 import androidx.compose.ui.focus.FocusTargetNode
 import androidx.compose.ui.focus.h_2
-import androidx.compose.ui.node.e_2
+import androidx.compose.ui.node.LayoutNode as e_2
 
 import java.util.Comparator
 

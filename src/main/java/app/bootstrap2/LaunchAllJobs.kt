@@ -5,7 +5,7 @@ import app.core2.AppHolder
 import app.format.UnitPreferences
 import app.position.sync.PositionSyncCollector
 import app.profile.ProfileRepository
-import app.settings.SettingsStore
+import storage.AppDataStore as SettingsStore
 import app.lorvitia.LightsSettingsEndpoint
 import app.lorvitia.LockToggleEndpoint
 import app.lorvitia.MotorNextEndpoint

@@ -3,6 +3,7 @@ package app.cache
 import android.app.ActivityManager
 import android.content.pm.ApplicationInfo
 import androidx.core.content.ContextCompat
+import coil.ImageLoader.Builder as ImageLoaderFactory
 import app.disk.DiskCacheBuilder
 import app.files.diskCacheDirectory
 import app.memory.Cache

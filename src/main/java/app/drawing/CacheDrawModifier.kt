@@ -1,6 +1,6 @@
 package app.drawing
 
-import com.bumptech.glide.g_2
+import androidx.compose.ui.unit.toSize
 import delegation.NodeUtils
 import invalidation.Logger2
 import node.DrawModifier
@@ -40,12 +40,10 @@ class CacheDrawModifier(
     override val layoutDirection: DpScope
         get() = NodeUtils.requireLayoutNode(this).layoutDirection
     override val drawSize: Long
-        get() = g_2.m0(
-            NodeUtils.requireCoordinator(
+        get() = NodeUtils.requireCoordinator(
                 this,
                 128
-            ).size
-        )
+            ).size.toSize()
 
     /**
      * The cache is rebuilt only after invalidate(). Reads made inside onDraw are observed, so a

@@ -1,6 +1,6 @@
 package app.drawing
 
-import com.bumptech.glide.g_2
+import androidx.compose.ui.unit.IntSize
 import common.AudioRenderer
 import constraints.ConstraintMath
 import geometry.Size
@@ -177,11 +177,11 @@ class PainterModifier(
             ScaleMath.scale(srcSize, contentScale.computeScaleFactor(srcSize, d.canvasScope.size()))
         }
 
-        val dstSizeInt = g_2.a(
+        val dstSizeInt = IntSize(
             MathUtils.roundToInt(Size.width(dstSize)),
             MathUtils.roundToInt(Size.height(dstSize))
         )
-        val maxmaxXSizeInt = g_2.a(
+        val maxmaxXSizeInt = IntSize(
             MathUtils.roundToInt(Size.width(d.canvasScope.size())),
             MathUtils.roundToInt(Size.height(d.canvasScope.size()))
         )

@@ -1,5 +1,7 @@
 package app.options
 
+import org.koin.core.Koin as AppComponent
+
 /**
  * Private constructor, so no code outside this class can create an instance.
  */

@@ -6,6 +6,7 @@ import app.core.AppContext
 import location.LocationProviders
 import app.state.StateObserver
 import bike.cowboy.coreui.State
+import bike.cowboy.business.models.Place
 import places.render.PlaceCell
 import places.render.PlaceRenderer
 
@@ -17,7 +18,7 @@ class SearchResultsObserver(
         observers.forEach { it.render(state) }
         if (state is State.Success<*>) {
             // Success data must be a Pair of the query and the place list; any other shape throws.
-            val places = (state.data as Pair<*, *>).second as List<PlaceRenderer>
+            val places = (state.data as Pair<*, *>).second as List<Place>
             // The empty state is visible only when the list has no places.
             fragment.binding.placeSearchEmptyRoot.root.setVisibility(if (places.isEmpty()) View.VISIBLE else View.GONE)
             val isEmpty = places.isEmpty()
@@ -38,7 +39,7 @@ class SearchResultsObserver(
                         null
                     }
                     // Without permission the cell gets a null location.
-                    PlaceCell(place, location?.locationToLatLng(), false)
+                    PlaceCell(PlaceRenderer(place), location?.locationToLatLng(), false)
                 }
                 historySection.setNewList(items, true)
                 resultsSection.setNewList(listOf(PlaceHeaderItem()), true)

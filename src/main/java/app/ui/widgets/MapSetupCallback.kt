@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.RemoteException
 import bike.cowboy.app.R
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.google.android.libraries.navigation.internal.zf.cl_2
+import com.google.android.gms.maps.internal.IUiSettingsDelegate as cl_2
 
 /**
  * Map-ready callback that applies the raw map_style resource and then changes several UI settings.

@@ -73,7 +73,7 @@ class ActivityTrendRowLambda(
                 // color.
                 if (trendIconResId != null) {
                     val resId = trendIconResId.toInt()
-                    Pf.B_2.i(d2.a_2(resId), null, 0, null, composerImpl, 56, 28)
+                    androidx.glance.Image(d2.a_2(resId), null, 0, null, composerImpl, 56, 28)
                 }
                 composerImpl.endReplaceableGroup()
                 val trendText = renderer.trendText

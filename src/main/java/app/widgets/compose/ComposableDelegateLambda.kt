@@ -1,7 +1,7 @@
 package app.widgets.compose
 
 import androidx.compose.runtime.Composer as m_2
-import U.u_2
+import androidx.compose.runtime.CompositionLocalProvider
 import app.widgets.battery.BatteryWidgetContent
 import app.widgets.bike.BikeTexts
 import bike.cowboy.app.features.bike.BikeRenderer
@@ -75,11 +75,11 @@ class ComposableDelegateLambda(
                 // array itself.
                 val valuesCopy = providedValues.copyOf()
                 val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
-                u_2.b(valuesCopy, argument as Function2<m_2, Int, Unit>, composer, flags)
+                CompositionLocalProvider(valuesCopy, argument as Function2<m_2, Int, Unit>, composer, flags)
             }
             9 -> {
                 val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
-                u_2.a(receiver as U.B0_2<*>, argument as Function2<m_2, Int, Unit>, composer, flags)
+                CompositionLocalProvider(receiver as U.B0_2<*>, argument as Function2<m_2, Int, Unit>, composer, flags)
             }
             10 -> {
                 // Here bit 1 is set after updateChangedFlags, not before as in the other variants.

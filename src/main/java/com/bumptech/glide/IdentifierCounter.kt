@@ -28,7 +28,6 @@ import O0.d0_2
 import Tf.Z0_2
 
 import U.M_2
-import U.u_2
 
 import Uk.t_2
 import Uk.v_2
@@ -69,7 +68,7 @@ import com.google.android.libraries.navigation.internal.aas.bi_2
 import com.google.android.libraries.navigation.internal.aas.`by`
 import com.google.android.libraries.navigation.internal.aas.bz
 import com.google.android.libraries.navigation.internal.abv.ak_2
-import com.google.android.libraries.navigation.internal.acj.bd_2
+import com.google.protobuf.GeneratedMessageLite.Builder as bd_2
 import com.google.android.libraries.navigation.internal.xd.ao
 
 import sizing.C_2
@@ -145,7 +144,7 @@ abstract class IdentifierCounter {
             if ((dirty and 0x5b) == 18 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val currentOnBack = u_2.D(onBack, composerImpl)
+                val currentOnBack = androidx.compose.runtime.rememberUpdatedState(onBack, composerImpl)
                 composerImpl.startReplaceableGroup(-3687241)
                 var remembered = composerImpl.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
@@ -444,7 +443,7 @@ abstract class IdentifierCounter {
             val context = composerImpl.consume(c0_2.b) as Context
             val inputs: Array<Any?> = arrayOf(*units)
             val factory = I3.v_2(context, 0)
-            val state = yf.e_2.I(
+            val state = androidx.compose.runtime.saveable.rememberSaveable(
                 inputs,
                 Z0_2(I3.u_2.z0, 21, factory, false),
                 null,

@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
+import androidx.lifecycle.Observer
 import app.fragment.ParcelableArgs
 import app.autounlock.HelpActivity
 import bike.cowboy.app.R
@@ -65,15 +66,17 @@ class PlaceSelectorActivity : HelpActivity() {
     super.onCreate(savedInstanceState)
     trackScreen(this, "screenview.places.add_favorite")
     ToolbarController(binding.toolbar, HomeButtonStyle.CROSS, activity = this)
-    // The first result closes the screen. The extra keys must match the ones parseResult reads
-    // back.
-    placeSearchViewModel.results.observe(this) {
+    // The first result, a tapped (suggestions) or long-pressed (results) place, closes the screen.
+    // The extra keys must match the ones parseResult reads back.
+    val pick = Observer<PlaceSearchViewModel.Result> {
       val intent = Intent()
       intent.putExtra("extra_place", args.place)
       intent.putExtra("result_place", it.place)
       setResult(RESULT_OK, intent)
       finish()
     }
+    placeSearchViewModel.results.observe(this, pick)
+    placeSearchViewModel.suggestions.observe(this, pick)
     supportFragmentManager.commit {
       replace(
           R.id.fragment_container,

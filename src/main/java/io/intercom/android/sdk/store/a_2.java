@@ -287,7 +287,7 @@ public final class a_2 implements Store.Selector, L0_2, c0_2, f_2, io.sentry.tra
                     if (format.getVersion() != 0) {
                         throw new GeneralSecurityException("Parsing HmacParameters failed: unknown Version " + format.getVersion());
                     } else {
-                        com.google.firebase.messaging.v_2 builder = NotificationSource.builder();
+                        com.google.crypto.tink.mac.HmacParameters.Builder builder = NotificationSource.builder();
                         builder.z0 = format.getKeySize();
                         builder.A0 = format.getParams().getTagSize();
                         HashTypeProto hash = format.getParams().getHash();
@@ -547,7 +547,7 @@ public final class a_2 implements Store.Selector, L0_2, c0_2, f_2, io.sentry.tra
                         if (val.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         } else {
-                            com.google.firebase.messaging.v_2 builder = NotificationSource.builder();
+                            com.google.crypto.tink.mac.HmacParameters.Builder builder = NotificationSource.builder();
                             // HMAC key size is also taken from the length of the key value.
                             builder.z0 = val.getKeyValue().size();
                             builder.A0 = val.getParams().getTagSize();

@@ -163,6 +163,39 @@ class SearchAndBackgroundTest : BackendTest() {
         assertEquals("place-atomium", result.second.placeId)
     }
 
+    /**
+     * The place selector's search near the rider (PlaceSearchFragment): part of a place's name lists
+     * that place, and a tap on its row returns it with its address.
+     */
+    @Test
+    fun thePlaceSelectorReturnsThePlaceFoundByName() {
+        newRider()
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = application.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(locationManager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 50.8948; longitude = 4.3418; time = System.currentTimeMillis()
+        })
+        val intent = PlaceSelectorActivity.Contract.createIntent(application, null)
+        val screen = Robolectric.buildActivity(PlaceSelectorActivity::class.java, intent).setup().get()
+        screen.findViewById<android.widget.EditText>(bike.cowboy.app.R.id.address_input)!!.setText("atom")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val search = screen.supportFragmentManager.fragments.filterIsInstance<app.search.PlaceSearchFragment>().single()
+        @Suppress("UNCHECKED_CAST")
+        val rows = search.binding.placeSearchResults.adapter as FastAdapter<com.mikepenz.fastadapter.GenericItem>
+        val found = { (0 until rows.itemCount).mapNotNull { (rows.getItem(it) as? PlaceCell)?.model?.title } }
+        idleUntil(what = { "${found()} ${search.viewModel.searchState.value}" }) { found().isNotEmpty() }
+        assertEquals(listOf("Atomium"), found())
+        val position = (0 until rows.itemCount).first { rows.getItem(it) is PlaceCell }
+        rows.onClickListener!!(search.requireView(), rows.getAdapter(position)!!, rows.getItem(position)!!, position)
+        idleUntil { screen.isFinishing }
+
+        val result = PlaceSelectorActivity.Contract.parseResult(shadowOf(screen).resultCode, shadowOf(screen).resultIntent)!!
+        assertEquals("place-atomium", result.second.placeId)
+        assertEquals("Place de l'Atomium 1", result.second.address)
+    }
+
     /** A cowboy:// link, which the manifest's VIEW filter sends here, opens the place search on home. */
     @Test
     fun aSearchLinkOpensHomeOnThePlaceSearch() {

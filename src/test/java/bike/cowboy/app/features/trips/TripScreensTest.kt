@@ -22,6 +22,7 @@ import app.handlers.TripStats
 import app.jalbevik.state.GuideMeFragment
 import app.theft.TheftStatusRepository
 import app.trip.Trip2
+import app.ui.header.HeaderItem
 import backend.BackendTest
 import bike.cowboy.api.models.UserStatus
 import bike.cowboy.api.requests.RequestBike
@@ -47,6 +48,7 @@ import bike.cowboy.app.features.trips.history.TripsHistoryFragment
 import bike.cowboy.business.trips.metadata.models.TripMetadata
 import bike.sync.BikeActivation
 import bike.trips.TripManager
+import java.time.LocalDate
 import java.time.ZonedDateTime
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
@@ -123,6 +125,12 @@ class TripScreensTest : BackendTest() {
 
         assertEquals(listOf(TripsHistoryFragment::class.java), fragments(screen))
         assertEquals(2, rows(screen, "recyclerView")) // the day's header and the trip
+
+        // A next page that goes on with the same day adds its trips under the header already shown.
+        val history = (screen as FragmentActivity).supportFragmentManager.fragments.single() as TripsHistoryFragment
+        history.viewModel.loadDayTrips(LocalDate.now(), 1)
+        assertTrue(await { history.headerAdapter.items.size > 2 })
+        assertEquals(1, history.headerAdapter.items.count { it is HeaderItem })
     }
 
     @Test

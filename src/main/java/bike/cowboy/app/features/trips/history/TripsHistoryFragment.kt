@@ -124,10 +124,11 @@ class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
 
         // Loaded trips are appended to the header list, so reload() must clear it first or results
         // would be duplicated.
-        // A page holds the trips by day: each day's header, then its trips.
+        // A page holds the trips by day: each day's header, then its trips. A day's header is only
+        // added once, even when its trips span two pages.
         viewModel.dailyLiveData.observeState(viewLifecycleOwner, listenerLazy) { trips ->
             headerAdapter.add((trips as TripsRenderer).trips.flatMap { (day, dayTrips) ->
-                listOf<BaseItem<*>>(HeaderItem(day)) + dayTrips.map { item ->
+                listOf<BaseItem<*>>(HeaderItem(day)).filter { it !in headerAdapter.items } + dayTrips.map { item ->
                     TripMapItem(item, DateStyle.TIME_SHORT) { tripDetailsLauncher.launch(TripDetailsActivity.Args(item.trip.id, item.trip)) }
                 }
             })

@@ -6,7 +6,7 @@ import com.bumptech.glide.e_2;
 import com.google.android.libraries.navigation.internal.aas.ah_2;
 import com.google.android.libraries.navigation.internal.aas.ay;
 import com.google.android.libraries.navigation.internal.aas.ba_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.bz;
 import com.google.android.libraries.navigation.internal.acj.cc_2;
 import com.google.android.libraries.navigation.internal.aei.cv;
@@ -56,9 +56,9 @@ public final class NavLocationIntegrator implements LocationIntegrator {
         return ba_2.a;
     } else {
       try {
-        bk_2 message = bk_2.y(ba_2.a, bs, 0, bs.length,
+        GeneratedMessageLite message = GeneratedMessageLite.parsePartialFrom(ba_2.a, bs, 0, bs.length,
             com.google.android.libraries.navigation.internal.acj.at.b());
-        bk_2.N(message);
+        GeneratedMessageLite.checkMessageInitialized(message);
         return (ba_2) message;
       } catch (cc_2 e) {
         com.google.android.libraries.navigation.internal.id.m_2.c(
@@ -79,9 +79,9 @@ public final class NavLocationIntegrator implements LocationIntegrator {
 
     ah_2 integrationResult;
     try {
-      bk_2 message = bk_2.y(ah_2.a, bs, 0, bs.length,
+      GeneratedMessageLite message = GeneratedMessageLite.parsePartialFrom(ah_2.a, bs, 0, bs.length,
           com.google.android.libraries.navigation.internal.acj.at.b());
-      bk_2.N(message);
+      GeneratedMessageLite.checkMessageInitialized(message);
       integrationResult = (ah_2) message;
     } catch (cc_2 e) {
       com.google.android.libraries.navigation.internal.id.m_2.c(

@@ -2,12 +2,12 @@ package com.google.android.libraries.navigation.internal.aaa;
 
 import com.google.android.libraries.navigation.internal.abo.al_2;
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 import com.google.android.libraries.navigation.internal.acj.dl_2;
 
-public final class hz extends bk_2 implements db_2 {
+public final class hz extends GeneratedMessageLite implements db_2 {
     private static volatile di_2 b;
     public static final hz a = new hz();
     private int c;
@@ -16,7 +16,7 @@ public final class hz extends bk_2 implements db_2 {
     private byte f = 2;
 
     static {
-        bk_2.J(hz.class, a);
+        GeneratedMessageLite.registerDefaultInstance(hz.class, a);
     }
 
     private hz() {
@@ -32,7 +32,7 @@ public final class hz extends bk_2 implements db_2 {
             case 0:
                 return f;
             case 2:
-                return bk_2.G(a, "", new Object[] {"", "", ""});
+                return GeneratedMessageLite.newMessageInfo(a, "", new Object[] {"", "", ""});
             case 3:
                 return new hz();
             case 4:

@@ -1,9 +1,9 @@
 package com.google.android.libraries.navigation.internal.aaa;
 
-import com.google.android.libraries.navigation.internal.acj.bd_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 
-public final class ic_2 extends bd_2 implements db_2 {
+public final class ic_2 extends GeneratedMessageLite.Builder implements db_2 {
     public ic_2() {
         super(id_2.a);
     }

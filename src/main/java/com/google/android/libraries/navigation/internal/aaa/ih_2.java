@@ -2,11 +2,11 @@ package com.google.android.libraries.navigation.internal.aaa;
 
 import com.google.android.libraries.navigation.internal.abo.al_2;
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 
-public final class ih_2 extends bk_2 implements db_2 {
+public final class ih_2 extends GeneratedMessageLite implements db_2 {
     private static volatile di_2 b;
     public static final ih_2 a = new ih_2();
     private int c;
@@ -15,7 +15,7 @@ public final class ih_2 extends bk_2 implements db_2 {
     private byte f = 2;
 
     static {
-        bk_2.J(ih_2.class, a);
+        GeneratedMessageLite.registerDefaultInstance(ih_2.class, a);
     }
 
     private ih_2() {
@@ -29,7 +29,7 @@ public final class ih_2 extends bk_2 implements db_2 {
             case 0:
                 return f;
             case 2:
-                return bk_2.G(a, "", new Object[] {"", "", ""});
+                return GeneratedMessageLite.newMessageInfo(a, "", new Object[] {"", "", ""});
             case 3:
                 return new ih_2();
             case 4:

@@ -2,12 +2,12 @@ package com.google.android.libraries.navigation.internal.aaa;
 
 import com.google.android.libraries.navigation.internal.abo.al_2;
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 import com.google.android.libraries.navigation.internal.acj.dl_2;
 
-public final class ij_2 extends bk_2 implements db_2 {
+public final class ij_2 extends GeneratedMessageLite implements db_2 {
     private static volatile di_2 b;
     public static final ij_2 a = new ij_2();
     private int c;
@@ -15,7 +15,7 @@ public final class ij_2 extends bk_2 implements db_2 {
     private byte e = 2;
 
     static {
-        bk_2.J(ij_2.class, a);
+        GeneratedMessageLite.registerDefaultInstance(ij_2.class, a);
     }
 
     private ij_2() {
@@ -31,7 +31,7 @@ public final class ij_2 extends bk_2 implements db_2 {
             case 0:
                 return e;
             case 2:
-                return bk_2.G(a, "", new Object[] {"", ""});
+                return GeneratedMessageLite.newMessageInfo(a, "", new Object[] {"", ""});
             case 3:
                 return new ij_2();
             case 4:

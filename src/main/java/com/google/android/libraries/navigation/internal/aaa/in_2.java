@@ -4,7 +4,7 @@ import com.google.android.libraries.navigation.internal.abo.al_2;
 import com.google.android.libraries.navigation.internal.acj.be_2;
 import com.google.android.libraries.navigation.internal.acj.bg_2;
 import com.google.android.libraries.navigation.internal.acj.bh_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 
 public final class in_2 extends bg_2 implements bh_2 {
@@ -16,7 +16,7 @@ public final class in_2 extends bg_2 implements bh_2 {
     private byte f = 2;
 
     static {
-        bk_2.J(in_2.class, a);
+        GeneratedMessageLite.registerDefaultInstance(in_2.class, a);
     }
 
     private in_2() {
@@ -30,7 +30,7 @@ public final class in_2 extends bg_2 implements bh_2 {
             case 0:
                 return f;
             case 2:
-                return bk_2.G(a, "", new Object[] {"", "", ""});
+                return GeneratedMessageLite.newMessageInfo(a, "", new Object[] {"", "", ""});
             case 3:
                 return new in_2();
             case 4:

@@ -2,11 +2,11 @@ package com.google.android.libraries.navigation.internal.aaa;
 
 import com.google.android.libraries.navigation.internal.abo.al_2;
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 
-public final class ip extends bk_2 implements db_2 {
+public final class ip extends GeneratedMessageLite implements db_2 {
     private static volatile di_2 b;
     public static final ip a = new ip();
     private int c;
@@ -14,7 +14,7 @@ public final class ip extends bk_2 implements db_2 {
     private byte e = 2;
 
     static {
-        bk_2.J(ip.class, a);
+        GeneratedMessageLite.registerDefaultInstance(ip.class, a);
     }
 
     private ip() {
@@ -28,7 +28,7 @@ public final class ip extends bk_2 implements db_2 {
             case 0:
                 return e;
             case 2:
-                return bk_2.G(a, "", new Object[] {"", ""});
+                return GeneratedMessageLite.newMessageInfo(a, "", new Object[] {"", ""});
             case 3:
                 return new ip();
             case 4:

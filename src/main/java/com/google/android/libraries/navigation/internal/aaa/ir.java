@@ -2,11 +2,11 @@ package com.google.android.libraries.navigation.internal.aaa;
 
 import com.google.android.libraries.navigation.internal.abo.al_2;
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 
-public final class ir extends bk_2 implements db_2 {
+public final class ir extends GeneratedMessageLite implements db_2 {
     private static volatile di_2 b;
     public static final ir a = new ir();
     private int c;
@@ -15,7 +15,7 @@ public final class ir extends bk_2 implements db_2 {
     private byte f = 2;
 
     static {
-        bk_2.J(ir.class, a);
+        GeneratedMessageLite.registerDefaultInstance(ir.class, a);
     }
 
     private ir() {
@@ -29,7 +29,7 @@ public final class ir extends bk_2 implements db_2 {
             case 0:
                 return f;
             case 2:
-                return bk_2.G(a, "", new Object[] {"", "", ""});
+                return GeneratedMessageLite.newMessageInfo(a, "", new Object[] {"", "", ""});
             case 3:
                 return new ir();
             case 4:

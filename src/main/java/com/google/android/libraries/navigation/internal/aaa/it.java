@@ -2,12 +2,12 @@ package com.google.android.libraries.navigation.internal.aaa;
 
 import com.google.android.libraries.navigation.internal.abo.al_2;
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 import com.google.android.libraries.navigation.internal.acj.dl_2;
 
-public final class it extends bk_2 implements db_2 {
+public final class it extends GeneratedMessageLite implements db_2 {
     private static volatile di_2 b;
     public static final it a = new it();
     private int c;
@@ -15,7 +15,7 @@ public final class it extends bk_2 implements db_2 {
     private byte e = 2;
 
     static {
-        bk_2.J(it.class, a);
+        GeneratedMessageLite.registerDefaultInstance(it.class, a);
     }
 
     private it() {
@@ -31,7 +31,7 @@ public final class it extends bk_2 implements db_2 {
             case 0:
                 return e;
             case 2:
-                return bk_2.G(a, "", new Object[] {"", ""});
+                return GeneratedMessageLite.newMessageInfo(a, "", new Object[] {"", ""});
             case 3:
                 return new it();
             case 4:

@@ -1,7 +1,7 @@
 package com.google.android.libraries.navigation.internal.acq;
 
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.bl_2;
 import com.google.android.libraries.navigation.internal.acj.bq;
 import com.google.android.libraries.navigation.internal.acj.br;
@@ -9,7 +9,7 @@ import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 import com.google.android.libraries.navigation.internal.acj.dl_2;
 
-public final class ExtrasMessage extends bk_2 implements db_2 {
+public final class ExtrasMessage extends GeneratedMessageLite implements db_2 {
   public static final br ENUM_CONVERTER = new LevelConverter();
   public static final ExtrasMessage DEFAULT_INSTANCE;
   private static volatile di_2 PARSER;
@@ -20,7 +20,7 @@ public final class ExtrasMessage extends bk_2 implements db_2 {
   static {
     ExtrasMessage extrasMessage = new ExtrasMessage();
     DEFAULT_INSTANCE = extrasMessage;
-    bk_2.J(ExtrasMessage.class, extrasMessage);
+    GeneratedMessageLite.registerDefaultInstance(ExtrasMessage.class, extrasMessage);
   }
 
   private ExtrasMessage() {
@@ -60,7 +60,7 @@ public final class ExtrasMessage extends bk_2 implements db_2 {
       return DEFAULT_INSTANCE;
     } else {
       Object[] objects = {"", "", ""};
-      return bk_2.G(DEFAULT_INSTANCE, "", objects);
+      return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
     }
   }
 }

@@ -1,18 +1,18 @@
 package com.google.android.libraries.navigation.internal.acq;
 
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 
-public final class GroupMessage extends bk_2 implements db_2 {
+public final class GroupMessage extends GeneratedMessageLite implements db_2 {
   public static final GroupMessage DEFAULT_INSTANCE;
   private static volatile di_2 PARSER;
 
   static {
     GroupMessage groupMessage = new GroupMessage();
     DEFAULT_INSTANCE = groupMessage;
-    bk_2.J(GroupMessage.class, groupMessage);
+    GeneratedMessageLite.registerDefaultInstance(GroupMessage.class, groupMessage);
   }
 
   private GroupMessage() {}
@@ -47,7 +47,7 @@ public final class GroupMessage extends bk_2 implements db_2 {
       }
       return DEFAULT_INSTANCE;
     } else {
-      return bk_2.G(DEFAULT_INSTANCE, "\u0000\u0000", null);
+      return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
     }
   }
 }

@@ -1,11 +1,11 @@
 package com.google.android.libraries.navigation.internal.acq;
 
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 
-public final class NestedMessage extends bk_2 implements db_2 {
+public final class NestedMessage extends GeneratedMessageLite implements db_2 {
   public static final NestedMessage DEFAULT_INSTANCE;
   private static volatile di_2 PARSER;
   public int count_ = 0;
@@ -14,7 +14,7 @@ public final class NestedMessage extends bk_2 implements db_2 {
   static {
     NestedMessage nestedMessage = new NestedMessage();
     DEFAULT_INSTANCE = nestedMessage;
-    bk_2.J(NestedMessage.class, nestedMessage);
+    GeneratedMessageLite.registerDefaultInstance(NestedMessage.class, nestedMessage);
   }
 
   private NestedMessage() {}
@@ -50,7 +50,7 @@ public final class NestedMessage extends bk_2 implements db_2 {
       return DEFAULT_INSTANCE;
     } else {
       Object[] objects = {"", "", TextMessage.class, GroupMessage.class};
-      return bk_2.G(DEFAULT_INSTANCE, "", objects);
+      return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
     }
   }
 }

@@ -1,11 +1,11 @@
 package com.google.android.libraries.navigation.internal.acq;
 
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 
-public final class SettingsMessage extends bk_2 implements db_2 {
+public final class SettingsMessage extends GeneratedMessageLite implements db_2 {
   public static final SettingsMessage DEFAULT_INSTANCE;
   private static volatile di_2 PARSER;
   public int first_;
@@ -15,7 +15,7 @@ public final class SettingsMessage extends bk_2 implements db_2 {
   static {
     SettingsMessage settingsMessage = new SettingsMessage();
     DEFAULT_INSTANCE = settingsMessage;
-    bk_2.J(SettingsMessage.class, settingsMessage);
+    GeneratedMessageLite.registerDefaultInstance(SettingsMessage.class, settingsMessage);
   }
 
   private SettingsMessage() {}
@@ -50,7 +50,7 @@ public final class SettingsMessage extends bk_2 implements db_2 {
       }
       return DEFAULT_INSTANCE;
     } else {
-      return bk_2.G(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+      return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
     }
   }
 }

@@ -1,9 +1,9 @@
 package com.google.android.libraries.navigation.internal.acq;
 
-import com.google.android.libraries.navigation.internal.acj.bd_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 
-public final class TextBuilder extends bd_2 implements db_2 {
+public final class TextBuilder extends GeneratedMessageLite.Builder implements db_2 {
   public TextBuilder() {
     super(TextMessage.DEFAULT_INSTANCE);
   }

@@ -1,11 +1,11 @@
 package com.google.android.libraries.navigation.internal.acq;
 
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 
-public final class TextMessage extends bk_2 implements db_2 {
+public final class TextMessage extends GeneratedMessageLite implements db_2 {
   public static final TextMessage DEFAULT_INSTANCE;
   private static volatile di_2 PARSER;
   public String text_ = "";
@@ -13,7 +13,7 @@ public final class TextMessage extends bk_2 implements db_2 {
   static {
     TextMessage textMessage = new TextMessage();
     DEFAULT_INSTANCE = textMessage;
-    bk_2.J(TextMessage.class, textMessage);
+    GeneratedMessageLite.registerDefaultInstance(TextMessage.class, textMessage);
   }
 
   private TextMessage() {}
@@ -49,7 +49,7 @@ public final class TextMessage extends bk_2 implements db_2 {
       return DEFAULT_INSTANCE;
     } else {
       Object[] objects = {""};
-      return bk_2.G(DEFAULT_INSTANCE, "", objects);
+      return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
     }
   }
 }

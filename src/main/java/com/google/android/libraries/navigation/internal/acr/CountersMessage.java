@@ -1,11 +1,11 @@
 package com.google.android.libraries.navigation.internal.acr;
 
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 
-public final class CountersMessage extends bk_2 implements db_2 {
+public final class CountersMessage extends GeneratedMessageLite implements db_2 {
   public static final CountersMessage DEFAULT_INSTANCE;
   private static volatile di_2 PARSER;
   public int firstValue_;
@@ -15,7 +15,7 @@ public final class CountersMessage extends bk_2 implements db_2 {
   static {
     CountersMessage countersMessage = new CountersMessage();
     DEFAULT_INSTANCE = countersMessage;
-    bk_2.J(CountersMessage.class, countersMessage);
+    GeneratedMessageLite.registerDefaultInstance(CountersMessage.class, countersMessage);
   }
 
   private CountersMessage() {}
@@ -51,7 +51,7 @@ public final class CountersMessage extends bk_2 implements db_2 {
       return DEFAULT_INSTANCE;
     } else {
       Object[] objects = {"", "", ""};
-      return bk_2.G(DEFAULT_INSTANCE, "", objects);
+      return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
     }
   }
 }

@@ -1,12 +1,12 @@
 package com.google.android.libraries.navigation.internal.acr;
 
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 import com.google.android.libraries.navigation.internal.acj.dl_2;
 
-public final class FlagsMessage extends bk_2 implements db_2 {
+public final class FlagsMessage extends GeneratedMessageLite implements db_2 {
   public static final FlagsMessage DEFAULT_INSTANCE;
   private static volatile di_2 PARSER;
   public int firstValue_;
@@ -16,7 +16,7 @@ public final class FlagsMessage extends bk_2 implements db_2 {
   static {
     FlagsMessage flagsMessage = new FlagsMessage();
     DEFAULT_INSTANCE = flagsMessage;
-    bk_2.J(FlagsMessage.class, flagsMessage);
+    GeneratedMessageLite.registerDefaultInstance(FlagsMessage.class, flagsMessage);
   }
 
   private FlagsMessage() {
@@ -55,7 +55,7 @@ public final class FlagsMessage extends bk_2 implements db_2 {
       return DEFAULT_INSTANCE;
     } else {
       Object[] objects = {"", "", ""};
-      return bk_2.G(DEFAULT_INSTANCE, "", objects);
+      return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
     }
   }
 }

@@ -1,13 +1,13 @@
 package com.google.android.libraries.navigation.internal.acr;
 
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.bl_2;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 import com.google.android.libraries.navigation.internal.acj.dl_2;
 
-public final class RouteMessage extends bk_2 implements db_2 {
+public final class RouteMessage extends GeneratedMessageLite implements db_2 {
   public static final RouteMessage DEFAULT_INSTANCE;
   private static volatile di_2 PARSER;
   public float bearing_;
@@ -24,7 +24,7 @@ public final class RouteMessage extends bk_2 implements db_2 {
   static {
     RouteMessage routeMessage = new RouteMessage();
     DEFAULT_INSTANCE = routeMessage;
-    bk_2.J(RouteMessage.class, routeMessage);
+    GeneratedMessageLite.registerDefaultInstance(RouteMessage.class, routeMessage);
   }
 
   private RouteMessage() {
@@ -69,7 +69,7 @@ public final class RouteMessage extends bk_2 implements db_2 {
       return DEFAULT_INSTANCE;
     } else {
       Object[] objects = {"", "", ValidityCheckB.INSTANCE, "", ValidityCheckA.INSTANCE, "", "", "", "", "", "", ""};
-      return bk_2.G(DEFAULT_INSTANCE, "", objects);
+      return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
     }
   }
 }

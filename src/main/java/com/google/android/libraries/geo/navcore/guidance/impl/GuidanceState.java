@@ -1,18 +1,18 @@
 package com.google.android.libraries.geo.navcore.guidance.impl;
 
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 
-public final class GuidanceState extends bk_2 implements db_2 {
+public final class GuidanceState extends GeneratedMessageLite implements db_2 {
     private static volatile di_2 PARSER;
     public static final GuidanceState defaultInstance;
 
     static {
         GuidanceState guidanceState = new GuidanceState();
         defaultInstance = guidanceState;
-        bk_2.J(GuidanceState.class, guidanceState);
+        GeneratedMessageLite.registerDefaultInstance(GuidanceState.class, guidanceState);
     }
 
     // Returns the object the runtime asks for by operation number; the parser is created lazily once.
@@ -25,7 +25,7 @@ public final class GuidanceState extends bk_2 implements db_2 {
             default:
                 return null;
             case 2:
-                return G(defaultInstance, "", null);
+                return newMessageInfo(defaultInstance, "", null);
             case 3:
                 return new GuidanceState();
             case 4:

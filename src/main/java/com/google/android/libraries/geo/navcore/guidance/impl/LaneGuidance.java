@@ -1,11 +1,11 @@
 package com.google.android.libraries.geo.navcore.guidance.impl;
 
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 
-public final class LaneGuidance extends bk_2 implements db_2 {
+public final class LaneGuidance extends GeneratedMessageLite implements db_2 {
     public static final LaneGuidance defaultInstance;
     private static volatile di_2 PARSER;
     public int count;
@@ -14,7 +14,7 @@ public final class LaneGuidance extends bk_2 implements db_2 {
     static {
         LaneGuidance laneGuidance = new LaneGuidance();
         defaultInstance = laneGuidance;
-        bk_2.J(LaneGuidance.class, laneGuidance);
+        GeneratedMessageLite.registerDefaultInstance(LaneGuidance.class, laneGuidance);
     }
 
     // Returns the object the runtime asks for by operation number; the parser is created lazily once.
@@ -27,7 +27,7 @@ public final class LaneGuidance extends bk_2 implements db_2 {
             default:
                 return null;
             case 2:
-                return G(defaultInstance, "", new Object[]{"", "", GuidanceEventFilter.defaultFilter});
+                return newMessageInfo(defaultInstance, "", new Object[]{"", "", GuidanceEventFilter.defaultFilter});
             case 3:
                 return new LaneGuidance();
             case 4:

@@ -1,11 +1,11 @@
 package com.google.android.libraries.geo.navcore.guidance.impl;
 
 import com.google.android.libraries.navigation.internal.acj.be_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 import com.google.android.libraries.navigation.internal.acj.di_2;
 
-public final class TurnGuidance extends bk_2 implements db_2 {
+public final class TurnGuidance extends GeneratedMessageLite implements db_2 {
     public static final TurnGuidance defaultInstance;
     private static volatile di_2 PARSER;
     public TurnGuidanceDetails details;
@@ -14,7 +14,7 @@ public final class TurnGuidance extends bk_2 implements db_2 {
     static {
         TurnGuidance turnGuidance = new TurnGuidance();
         defaultInstance = turnGuidance;
-        bk_2.J(TurnGuidance.class, turnGuidance);
+        GeneratedMessageLite.registerDefaultInstance(TurnGuidance.class, turnGuidance);
     }
 
     // Returns the object the runtime asks for by operation number; the parser is created lazily once.
@@ -27,7 +27,7 @@ public final class TurnGuidance extends bk_2 implements db_2 {
             default:
                 return null;
             case 2:
-                return G(defaultInstance, "", new Object[]{"", ""});
+                return newMessageInfo(defaultInstance, "", new Object[]{"", ""});
             case 3:
                 return new TurnGuidance();
             case 4:

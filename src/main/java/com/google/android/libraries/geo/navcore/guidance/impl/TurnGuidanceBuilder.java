@@ -1,10 +1,10 @@
 package com.google.android.libraries.geo.navcore.guidance.impl;
 
-import com.google.android.libraries.navigation.internal.acj.bd_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.db_2;
 
 /** Builder for {@link TurnGuidance}, starting from its default instance. */
-public final class TurnGuidanceBuilder extends bd_2 implements db_2 {
+public final class TurnGuidanceBuilder extends GeneratedMessageLite.Builder implements db_2 {
     public TurnGuidanceBuilder() {
         super(TurnGuidance.defaultInstance);
     }

@@ -49,10 +49,9 @@ import com.google.android.libraries.geo.mapcore.renderer.TileStencilEntity;
 import com.google.android.libraries.geo.mapcore.renderer.TrafficDrawOrder;
 import com.google.android.libraries.geo.mapcore.renderer.TransitDrawOrder;
 import com.google.android.libraries.geo.mapcore.renderer.UserMapsDrawOrder;
-import com.google.android.libraries.navigation.internal.acj.bd_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.libraries.navigation.internal.acj.bg_2;
 import com.google.android.libraries.navigation.internal.acj.bj_2;
-import com.google.android.libraries.navigation.internal.acj.bk_2;
 import com.google.android.libraries.navigation.internal.acj.z_2;
 import com.google.android.libraries.navigation.internal.camera.NotificationRequest2;
 import com.google.android.libraries.navigation.internal.clock.Clock;
@@ -622,13 +621,13 @@ public final class GlVectorTile implements RenderableTile, LabelSource, OverlayT
          // label. Labels added before it are still built below.
          try {
             int nameHash = (int) TileUtil.hashName(tile.getDebugName());
-            bd_2 contextBuilder = (LabelContextBuilder) LabelContext.DEFAULT_INSTANCE.t();
+            GeneratedMessageLite.Builder contextBuilder = (LabelContextBuilder) LabelContext.DEFAULT_INSTANCE.t();
             int tileX = this.params.coords.x;
             if (!contextBuilder.b.L()) {
                contextBuilder.x();
             }
 
-            bk_2 message = contextBuilder.b;
+            GeneratedMessageLite message = contextBuilder.b;
             LabelContext context = (LabelContext) message;
             context.bitField0 |= 1;
             context.tileX = tileX;
@@ -637,7 +636,7 @@ public final class GlVectorTile implements RenderableTile, LabelSource, OverlayT
                contextBuilder.x();
             }
 
-            bk_2 message1 = contextBuilder.b;
+            GeneratedMessageLite message1 = contextBuilder.b;
             LabelContext context1 = (LabelContext) message1;
             context1.bitField0 |= 2;
             context1.tileY = tileY;
@@ -646,7 +645,7 @@ public final class GlVectorTile implements RenderableTile, LabelSource, OverlayT
                contextBuilder.x();
             }
 
-            bk_2 message2 = contextBuilder.b;
+            GeneratedMessageLite message2 = contextBuilder.b;
             LabelContext context2 = (LabelContext) message2;
             context2.bitField0 |= 4;
             context2.zoom = contextZoom;
@@ -655,7 +654,7 @@ public final class GlVectorTile implements RenderableTile, LabelSource, OverlayT
                contextBuilder.x();
             }
 
-            bk_2 message3 = contextBuilder.b;
+            GeneratedMessageLite message3 = contextBuilder.b;
             LabelContext context3 = (LabelContext) message3;
             context3.tileType = contextType.number;
             context3.bitField0 |= 8;
@@ -972,11 +971,11 @@ public final class GlVectorTile implements RenderableTile, LabelSource, OverlayT
                   bg_2 options = raster.options;
                   if (options != null) {
                      bj_2 extension = TileProtoExtensions.RASTER_METADATA;
-                     bj_2 checkedExtension = bk_2.v(extension);
+                     bj_2 checkedExtension = GeneratedMessageLite.checkIsLite(extension);
                      options.p(checkedExtension);
                      if (options.w.n(checkedExtension.d)) {
                         List metadataList = this.rasterMetadata;
-                        bj_2 valueExtension = bk_2.v(extension);
+                        bj_2 valueExtension = GeneratedMessageLite.checkIsLite(extension);
                         options.p(valueExtension);
                         Object value = options.w.k(valueExtension.d);
                         Object metadata;
@@ -1341,19 +1340,19 @@ public final class GlVectorTile implements RenderableTile, LabelSource, OverlayT
                }
 
                bj_2 extension = TileProtoExtensions.BUILDING_SHAPE;
-               bj_2 checkedExtension = bk_2.v(extension);
+               bj_2 checkedExtension = GeneratedMessageLite.checkIsLite(extension);
                options.p(checkedExtension);
                if (options.w.n(checkedExtension.d)) {
-                  bj_2 valueExtension = bk_2.v(extension);
+                  bj_2 valueExtension = GeneratedMessageLite.checkIsLite(extension);
                   options.p(valueExtension);
                   Object value = options.w.k(valueExtension.d);
                   shape = (Shape2) (value == null ? valueExtension.b : valueExtension.c(value));
                } else {
                   bj_2 fallbackExtension = BuildingProtoExtensions.SHAPE;
-                  bj_2 checkedFallback = bk_2.v(fallbackExtension);
+                  bj_2 checkedFallback = GeneratedMessageLite.checkIsLite(fallbackExtension);
                   building.p(checkedFallback);
                   if (building.w.n(checkedFallback.d)) {
-                     bj_2 valueFallback = bk_2.v(fallbackExtension);
+                     bj_2 valueFallback = GeneratedMessageLite.checkIsLite(fallbackExtension);
                      building.p(valueFallback);
                      Object value = building.w.k(valueFallback.d);
                      shape = (Shape2) (value == null ? valueFallback.b : valueFallback.c(value));
