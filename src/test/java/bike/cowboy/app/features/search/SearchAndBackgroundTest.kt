@@ -82,6 +82,16 @@ class SearchAndBackgroundTest : BackendTest() {
         }
     }
 
+    /** The search is bound to the rider's position: location allowed, and a fix in Brussels. */
+    private fun atTheAtomium() {
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = application.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(locationManager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 50.8948; longitude = 4.3418; time = System.currentTimeMillis()
+        })
+    }
+
     /** The rows of a recents list, as its adapter holds them. */
     @Suppress("UNCHECKED_CAST")
     private fun recentRows(fragment: RecentsPlaceFragment): FastAdapter<PlaceCell> =
@@ -133,13 +143,7 @@ class SearchAndBackgroundTest : BackendTest() {
     fun thePlaceSelectorReturnsTheRecentPlacePicked() {
         riderWithHistory("place-atomium")
         val opened = Place(id = 7, placeId = "place-home", name = "Home")
-        // The search is bound to the rider's position: location allowed, and a fix in Brussels.
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locationManager = application.getSystemService(LocationManager::class.java)
-        shadowOf(locationManager).setLocationEnabled(true)
-        shadowOf(locationManager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 50.8948; longitude = 4.3418; time = System.currentTimeMillis()
-        })
+        atTheAtomium()
         val intent = PlaceSelectorActivity.Contract.createIntent(application, opened)
         val screen = Robolectric.buildActivity(PlaceSelectorActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -170,12 +174,7 @@ class SearchAndBackgroundTest : BackendTest() {
     @Test
     fun thePlaceSelectorReturnsThePlaceFoundByName() {
         newRider()
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locationManager = application.getSystemService(LocationManager::class.java)
-        shadowOf(locationManager).setLocationEnabled(true)
-        shadowOf(locationManager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 50.8948; longitude = 4.3418; time = System.currentTimeMillis()
-        })
+        atTheAtomium()
         val intent = PlaceSelectorActivity.Contract.createIntent(application, null)
         val screen = Robolectric.buildActivity(PlaceSelectorActivity::class.java, intent).setup().get()
         screen.findViewById<android.widget.EditText>(bike.cowboy.app.R.id.address_input)!!.setText("atom")
