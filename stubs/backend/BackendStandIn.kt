@@ -150,17 +150,15 @@ class BackendStandIn : AutoCloseable {
             p == listOf("places", "search") && call.method == "GET" -> {
                 val input = call.query["input"]?.lowercase() ?: return error(422, "input", "is required")
                 val at = latLngOf(call.query["location"])
-                Reply(200, mapOf("results" to GAZETTEER
+                val found = GAZETTEER
                     .filter { place -> listOf(place["name"], place["full_address"]).any { it.toString().lowercase().contains(input) } }
                     .filter { call.query["types"] != "address" || it["street_number"] != null }
-                    .map { place -> at?.let { place + ("distance" to 1000 * distanceKm(mapOf("coordinates" to place), it.first, it.second)) } ?: place }
-                    .sortedBy { it["distance"] as Double? ?: 0.0 }))
+                Reply(200, mapOf("results" to (at?.let { nearestFirst(found, it) } ?: found)))
             }
             // Reverse geocoding (PlacesService.reverseGeocode): the gazetteer's place nearest to the location asked for.
             p == listOf("places", "reverse_geocode") && call.method == "GET" -> {
-                val (latitude, longitude) = latLngOf(call.query["location"]) ?: return error(422, "location", "is required")
-                val nearest = GAZETTEER.minBy { distanceKm(mapOf("coordinates" to it), latitude, longitude) }
-                Reply(200, mapOf("results" to listOf(nearest + ("distance" to 1000 * distanceKm(mapOf("coordinates" to nearest), latitude, longitude)))))
+                val at = latLngOf(call.query["location"]) ?: return error(422, "location", "is required")
+                Reply(200, mapOf("results" to nearestFirst(GAZETTEER, at).take(1)))
             }
             p.take(3) == listOf("users", "me", "badges") && call.method == "GET" -> badges(call, trips[account].orEmpty())
             p == listOf("activations") && call.method == "POST" -> activate(call, account)
@@ -587,6 +585,11 @@ class BackendStandIn : AutoCloseable {
         val longitude = location.substringAfter(',', "").toDoubleOrNull() ?: return null
         return latitude to longitude
     }
+
+    /** Gazetteer places, each with its distance in metres from [at], the nearest first. */
+    private fun nearestFirst(places: List<Map<String, Any?>>, at: Pair<Double, Double>) =
+        places.map { it + ("distance" to 1000 * distanceKm(mapOf("coordinates" to it), at.first, at.second)) }
+            .sortedBy { it["distance"] as Double }
 
     private fun coordinatesOf(call: Call): Pair<Double, Double>? {
         val latitude = call.query["latitude"]?.toDoubleOrNull() ?: return null

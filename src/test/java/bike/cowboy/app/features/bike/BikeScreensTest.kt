@@ -10,8 +10,6 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -104,7 +102,6 @@ class BikeScreensTest : BackendTest() {
     private fun Activity.fragments(): List<Fragment> = (this as FragmentActivity).supportFragmentManager.fragments
 
     /** Every text that the screen shows. */
-
     private fun Activity.texts() = texts(window.decorView)
 
     /** The rider's answer to the app's permission request: all granted, as the phone reports it. */

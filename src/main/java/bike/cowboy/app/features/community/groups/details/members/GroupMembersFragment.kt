@@ -97,8 +97,7 @@ class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
     val data = viewModel.loadCompetitors(args.groupId, page)
     // Each call observes the view model's results again, so errorSection renders the state of
     // every requested page.
-    val states = arrayOf<StateView>(errorSection)
-    data.observeWith(viewLifecycleOwner) { result -> states.forEach { it.render(result) } }
+    data.observeWith(viewLifecycleOwner) { result -> errorSection.render(result) }
   }
 
   @Parcelize
