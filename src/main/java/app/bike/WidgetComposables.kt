@@ -1,6 +1,7 @@
 package app.bike
 
 import android.content.Context
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.compose.CallbackElement
@@ -168,7 +169,7 @@ class WidgetComposables(
                 val scope = receiver as MeasureScope
                 val measurable = arg1 as Measurable
                 val constraints = arg2 as Constraints
-                androidx.compose.foundation.layout.c_2.b(Modifier, 0.0f, 3)
+                androidx.compose.ui.Modifier.fillMaxSize()
                 // Width in the upper 32 bits, height in the lower 32 bits
                 val size = (captured as SizeHolder).packedSize
                 // Only the minimums are replaced, and each is clamped into the incoming range. For

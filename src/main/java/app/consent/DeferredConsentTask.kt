@@ -2,6 +2,7 @@ package app.consent
 
 import app.io.Orchestrator
 import app.permission.PermissionState
+import app.drawing.AppUtils
 import android.app.Activity
 import android.media.AudioTrack
 import android.os.Handler
@@ -86,7 +87,7 @@ internal class DeferredConsentTask(
 
                     else -> {
                         // Any pair not listed is logged and falls back to a no-op.
-                        j0.e_2.n(
+                        AppUtils.log(
                             internalLogger,
                             4,
                             listOf(pd.b_2.MAINTAINER, pd.b_2.TELEMETRY),

@@ -1,5 +1,6 @@
 package app.sheet2
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.internal.composableLambda
 import S.a1_2
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +28,7 @@ class SheetContent(
             // A new BottomSheetContent is built on each run, carrying every parameter through
             // unchanged.
             C.f_2.a(
-                androidx.compose.foundation.layout.c_2.c,
+                androidx.compose.ui.Modifier.fillMaxSize(),
                 null,
                 false,
                 composableLambda(

@@ -3,6 +3,7 @@ package app.settings.analytics
 import android.util.Log
 import app.bootstrap.BuildInfo
 import app.core2.AppHolder
+import app.drawing.AppUtils
 import app.keyevent.ViewFinder
 import app.startup.EnvironmentManager
 
@@ -29,7 +30,7 @@ class SdkInitializer private constructor() : Function0<Unit> {
         // same object.
         synchronized(registry) {
             if (registry.b.get("_dd.sdk_core.default") != null) {
-                j0.e_2.o(od.Pd_placeholder(), 0, null, null, null, 0)
+                AppUtils.log(od.Pd_placeholder(), 0, null, null, null, 0)
             }
         }
     }

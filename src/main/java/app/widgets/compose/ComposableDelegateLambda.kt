@@ -2,6 +2,9 @@ package app.widgets.compose
 
 import androidx.compose.runtime.Composer as m_2
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.CircularProgressIndicator
+import androidx.glance.unit.ColorProvider
 import app.widgets.battery.BatteryWidgetContent
 import app.widgets.bike.BikeTexts
 import bike.cowboy.app.features.bike.BikeRenderer
@@ -88,7 +91,7 @@ class ComposableDelegateLambda(
             }
             11 -> {
                 // Variant 11 skips updateChangedFlags and passes changed with bit 1 set directly.
-                f4.a_2.b(receiver as d2.v_2, argument as r2.a_2, composer, changed or 1)
+                CircularProgressIndicator(receiver as GlanceModifier, argument as ColorProvider, composer, changed or 1)
             }
             else -> {
                 val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)

@@ -32,6 +32,7 @@ import U.M_2
 import Uk.t_2
 import Uk.v_2
 import Uk.w_2
+import delegation.NodeUtils
 
 import ak.D_2
 
@@ -287,7 +288,7 @@ abstract class IdentifierCounter {
                         else -> throw NoWhenBranchMatchedException()
                     }
                     val nullable = ul.a_2.F(kotlinType) || ul.a_2.s(kotlinType, H_2.p)
-                    mapped = f4.a_2.u(jvmPrimitive, nullable)
+                    mapped = if (nullable) w_2.boxType(jvmPrimitive) else jvmPrimitive
                 } else {
                     require(constructor is o0_2) { "ClassicTypeSystemContext couldn't handle: $constructor, ${constructor::class}" }
                     val arrayType = zk.k_2.r(constructor.a() as Ck.g_2)
@@ -319,7 +320,7 @@ abstract class IdentifierCounter {
             }
 
             if (mapped != null) {
-                val boxed = f4.a_2.u(mapped, mode.a)
+                val boxed = if (mode.a) w_2.boxType(mapped) else mapped
                 writeGenericType(kotlinType, boxed, mode)
                 return boxed
             }
@@ -612,7 +613,7 @@ abstract class IdentifierCounter {
                 throw IllegalStateException("visitAncestors called on an unattached node")
             }
             var current: androidx.compose.ui.Modifier.Node? = self.C0_3
-            var layoutNode = f4.a_2.Q(node)
+            var layoutNode = NodeUtils.requireLayoutNode(node)
             while (layoutNode != null) {
                 // The aggregate mask of each layout node is tested first, so a layout node without
                 // the 0x40000 bit anywhere in its chain is skipped whole.
@@ -625,9 +626,9 @@ abstract class IdentifierCounter {
                                 if (candidate is B0.o0_2) {
                                     var proceed = true
                                     // block is called only when node.L0 equals candidate.k() and
-                                    // f4.a_2.r holds; other nodes are passed over and the walk
-                                    // continues.
-                                    if (node.L0 == candidate.k() && f4.a_2.r(node, candidate)) {
+                                    // both are of one class; other nodes are passed over and the
+                                    // walk continues.
+                                    if (node.L0 == candidate.k() && node.javaClass === candidate.javaClass) {
                                         proceed = block(candidate)
                                     }
                                     // A false from block ends the whole walk, including every
@@ -686,16 +687,16 @@ abstract class IdentifierCounter {
             val self = node.b
             val child = self.D0
             if (child == null) {
-                f4.a_2.j(branches, self)
+                NodeUtils.addLayoutNodeChildren(branches, self)
             } else {
                 branches.add(child)
             }
             while (branches.isNotEmpty()) {
                 val branch = branches.removeAt(branches.size - 1)
-                // A branch whose aggregate mask lacks the 0x40000 bit is not scanned; f4.a_2.j is
-                // called on it instead.
+                // A branch whose aggregate mask lacks the 0x40000 bit is not scanned; its layout
+                // node's children are queued instead.
                 if ((branch.B0_3 and 0x40000) == 0) {
-                    f4.a_2.j(branches, branch)
+                    NodeUtils.addLayoutNodeChildren(branches, branch)
                     continue
                 }
                 var entry: androidx.compose.ui.Modifier.Node? = branch
@@ -707,7 +708,7 @@ abstract class IdentifierCounter {
                             if (candidate is B0.o0_2) {
                                 // Unlike visitAncestors and visitSubtreeIf, this compares node.M0,
                                 // not node.L0.
-                                if (node.M0 == candidate.k() && f4.a_2.r(node, candidate) && !block(candidate)) {
+                                if (node.M0 == candidate.k() && node.javaClass === candidate.javaClass && !block(candidate)) {
                                     return
                                 }
                             } else if ((candidate.A0_3 and 0x40000) != 0 && candidate is androidx.compose.ui.node.DelegatingNode) {
@@ -754,7 +755,7 @@ abstract class IdentifierCounter {
             val self = node.b
             val child = self.D0
             if (child == null) {
-                f4.a_2.j(branches, self)
+                NodeUtils.addLayoutNodeChildren(branches, self)
             } else {
                 branches.add(child)
             }
@@ -768,7 +769,7 @@ abstract class IdentifierCounter {
                             var pending: androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>? = null
                             while (candidate != null) {
                                 if (candidate is B0.o0_2) {
-                                    val action = if (node.L0 == candidate.k() && f4.a_2.r(node, candidate)) {
+                                    val action = if (node.L0 == candidate.k() && node.javaClass === candidate.javaClass) {
                                         block(candidate)
                                     } else {
                                         B0.n0_2.ContinueTraversal
@@ -814,7 +815,7 @@ abstract class IdentifierCounter {
                         entry = entry.D0
                     }
                 }
-                f4.a_2.j(branches, branch)
+                NodeUtils.addLayoutNodeChildren(branches, branch)
             }
         }
 
