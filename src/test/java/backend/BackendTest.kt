@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import app.ble.ConnectionState as BikeConnection
 import app.core2.MacAddress
 import bike.BikeStandIn
@@ -166,6 +167,10 @@ abstract class BackendTest {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** Whether the rider sees [view]: shown, laid out with a size, and not clipped out of its window. */
+    protected fun onScreen(view: View): Boolean =
+        view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())
 
     /**
      * Whether [condition] holds within [seconds], while the main looper runs and its clock moves on
