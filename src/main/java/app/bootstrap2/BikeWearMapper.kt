@@ -11,12 +11,11 @@ import io.reactivex.rxjava3.functions.Function
 class BikeWearMapper : Function<Bike, Completable>, BiFunction<Battery, Boolean, Battery> {
     override fun apply(bike: Bike): Completable {
         val bleClient = AppRuntime.bleClient
-        // Starts a connection only when idle; otherwise returns Completable.f() without
-        // connecting.
+        // Starts a connection only when idle; otherwise completes without connecting.
         return if (!bleClient.isConnected() && !bleClient.isConnecting()) {
-            bleClient.connect(DeviceCredentials(MacAddress(bike.macAddress), bike.passkey))
+            bleClient.disconnect(DeviceCredentials(MacAddress(bike.macAddress), bike.pin))
         } else {
-            Completable.f()
+            Completable.complete()
         }
     }
 

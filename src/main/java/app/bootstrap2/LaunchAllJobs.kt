@@ -1,11 +1,19 @@
 package app.bootstrap2
 
 import app.battery3.BatteryUpdater
+import app.bootstrap2.BikeWearMapper.Companion.BATTERY_MERGE
+import app.bootstrap2.LorviTiaAction.Companion.availabilityUpdate as availabilityChangeHandler
+import app.bootstrap2.LorviTiaAction.Companion.batteryUpdate as batteryChangeHandler
+import app.bootstrap2.LorviTiaAction.Companion.dashboardUpdate as uiStateChangeHandler
+import app.bootstrap2.LorviTiaAction.Companion.flashlightOn as headlightBrightnessHandler
+import app.bootstrap2.LorviTiaAction.Companion.lightToggle as headlightToggleHandler
+import app.bootstrap2.LorviTiaAction.Companion.profileUpdate as profileChangeHandler
+import app.bootstrap2.LorviTiaAction.Companion.unitSystemUpdate as unitChangeHandler
 import app.core2.AppHolder
 import app.format.UnitPreferences
 import app.position.sync.PositionSyncCollector
-import app.profile.ProfileRepository
-import storage.AppDataStore as SettingsStore
+import account.UserRepository as ProfileRepository
+import app.dashboard7.DashboardProvider
 import app.lorvitia.LightsSettingsEndpoint
 import app.lorvitia.LockToggleEndpoint
 import app.lorvitia.MotorNextEndpoint
@@ -23,12 +31,12 @@ import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.asObservable
 
 /**
- * Collectors below start only after the connection flag first satisfies bleReconnectLambda; each
- * runs in its own child coroutine, so one suspended stream never blocks another.
+ * Collectors below start only after the watch connection flag is first true; each runs in its
+ * own child coroutine, so one suspended stream never blocks another.
  */
 internal suspend inline fun CoroutineScope.launchAllJobs() {
-    // Suspends until the connection state satisfies bleReconnectLambda.
-    WearMessenger.connectedFlag.first(bleReconnectLambda)
+    // Suspends until a watch is connected.
+    WearMessenger.isConnectedToWearOsStream.first { it }
 
     launch {
         // Emits nothing until both battery streams have produced a value; repeated equal merged
@@ -41,20 +49,21 @@ internal suspend inline fun CoroutineScope.launchAllJobs() {
     }
 
     launch {
-        // At most one settings update per second reaches the handler, keeping the latest in each
-        // window.
-        SettingsStore.settingsChanges
+        // At most one dashboard frame per second reaches the handler, keeping the latest in each
+        // window; controllers from firmware 4.11 pair each frame with its time tickers.
+        (AppHolder.koin.get<DashboardProvider>().listenDashboard() as Observable<Any>)
+            .map { (it as? Triple<*, *, *>)?.first ?: it }
             .throttleLatest(1L, TimeUnit.SECONDS)
             .asFlow()
             .collect(uiStateChangeHandler)
     }
 
     launch {
-        ProfileRepository.profileState().asFlow().collect(profileChangeHandler)
+        ProfileRepository.observeConnectedUser().asFlow().collect(profileChangeHandler)
     }
 
     launch {
-        UnitPreferences.unitSystemChanges().asFlow().collect(unitChangeHandler)
+        UnitPreferences.observeUnitSystem().asFlow().collect(unitChangeHandler)
     }
 
     launch {
@@ -75,19 +84,19 @@ internal suspend inline fun CoroutineScope.launchAllJobs() {
 
     launch {
         WearMessenger
-            .messages(LightsSettingsEndpoint.LIGHTS_SETTINGS)
+            .createSession(LightsSettingsEndpoint.LIGHTS_SETTINGS)
             .collect(headlightToggleHandler)
     }
 
     launch {
         WearMessenger
-            .messages(LockToggleEndpoint.LOCK_TOGGLE)
+            .createSession(LockToggleEndpoint.LOCK_TOGGLE)
             .collect(headlightBrightnessHandler)
     }
 
     launch {
         WearMessenger
-            .messages(MotorNextEndpoint.MOTOR_NEXT)
+            .createSession(MotorNextEndpoint.MOTOR_NEXT)
             .collect(PositionSyncCollector(this, 1))
     }
 }

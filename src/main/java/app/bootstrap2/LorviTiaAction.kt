@@ -5,7 +5,7 @@ import app.companion.control.CompanionActions
 import app.core2.AppHolder
 import app.integrations.ConnectedRideStatus as FeatureAvailability
 import app.integrations.User as UserProfile2
-import app.tasks2.Logger2
+import logging.Logger2
 import app.lorvitia.BatteryEndpoint
 import app.lorvitia.DashboardEndpoint
 import app.lorvitia.StartActivityEndpoint
@@ -18,10 +18,13 @@ import bike.cowboy.protobuf.DashboardData
 import bike.cowboy.protobuf.UnitSystem
 import bike.cowboy.protobuf.User
 import bike.state.BikeStateRepository
+import com.google.android.gms.wearable.CapabilityClient
+import com.google.android.gms.wearable.Wearable
 import datastore.isTrue
 import java.time.LocalDate
 import java.time.Period
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -40,7 +43,7 @@ class LorviTiaAction(private val actionId: Int) : FlowCollector<Any?> {
             }
 
             devicesUpdate -> {
-                syncNodeIds(value as List<*>)
+                syncNodeIds(value as Collection<*>)
             }
 
             nodesSync -> {
@@ -48,17 +51,17 @@ class LorviTiaAction(private val actionId: Int) : FlowCollector<Any?> {
                 AppRuntime.destroyRouterService()
                 // Connects to the first bike only when the BLE client is neither connected nor
                 // connecting.
-                Logger2.await(BikeStreams.firstBike().flatMapCompletable(BikeWearMapper.CONNECT))
+                BikeStreams.firstBike().flatMapCompletable(BikeWearMapper.CONNECT).await()
             }
 
             crashLogger -> {
-                Logger2.log(value as Throwable)
+                Logger2.log((value as Throwable).toString())
             }
 
             flashlightOn -> {
                 val power = value as Boolean
                 val bikes: BikeStateRepository = AppHolder.koin.get<BikeStateRepository>()
-                com.bumptech.glide.e_2.J(bikes.setPower(power), null)
+                com.bumptech.glide.e_2.J(bikes.toggleLock(power), null)
             }
 
             lightToggle -> {
@@ -81,15 +84,15 @@ class LorviTiaAction(private val actionId: Int) : FlowCollector<Any?> {
                 val info = user.info
                 // Whole years only: a birthday one day short of 30 years ago gives 29. A null
                 // birth date sends a null age.
-                val age = info.birthDate?.toLocalDate()?.let { birthday ->
+                val age = info.birthdate?.toLocalDate()?.let { birthday ->
                     Period.between(birthday, LocalDate.now()).years
                 }
                 // A missing watchApp feature entry counts as available (true).
                 val user2 = User(
                     user.bike?.nickname,
                     age,
-                    info.firstName,
-                    info.lastName,
+                    info.weight,
+                    info.gender,
                     isTrue(user.bike?.state?.crash?.isCrashed),
                     user.bike?.availableFeatures?.watchApp
                         ?.let { FeatureAvailability.isAvailable(it) } ?: true
@@ -119,22 +122,19 @@ class LorviTiaAction(private val actionId: Int) : FlowCollector<Any?> {
         }
     }
 
-    suspend fun syncNodeIds(nodesRaw: List<*>) {
+    suspend fun syncNodeIds(nodesRaw: Collection<*>) {
         // An empty node list skips the capability lookup entirely.
         if (nodesRaw.isEmpty()) {
             return
         }
         // Reachable-node capability lookup on the Wear OS data layer
-        val capabilityClient = Zf.f_2(AppHolder.context, lf.f_2.c)
-        val apiClient = capabilityClient.h
-        val capabilityCall = Zf.h2_2(apiClient, 1)
-        apiClient.b.d(0, capabilityCall)
-        val capabilityTask = of.u_2.a(capabilityCall, Zf.e_2.z0)
-        val nodes = (capabilityTask.await() as Yf.b_2).Q()
+        val capabilityClient = Wearable.getCapabilityClient(AppHolder.context)
+        val capabilityTask = capabilityClient.getAllCapabilities(CapabilityClient.FILTER_REACHABLE)
+        val nodes = capabilityTask.await().values.flatMap { it.nodes }.map { it.id }
         // Nodes present in nodeState but absent from the lookup result are treated as removed;
         // this relies on equality between both sides' elements.
-        val nodeRemoveActions = WearMessenger.nodeState.value.toSet() - nodes.toSet()
-        AppRuntime.preferenceDelegate.emit(nodeRemoveActions.map { (it as Zf.h1_2).b })
+        val nodeRemoveActions = WearMessenger.nodeId.value - nodes.toSet()
+        AppRuntime.preferenceDelegate.emit(nodeRemoveActions.toList())
     }
 
     /**

@@ -43,6 +43,7 @@ object WearMessenger {
         // process.
         Wearable.getMessageClient(AppHolder.context).addListener(messageListener)
         AppHolder.scope.launch {
+            NodePollingCoroutine()
         }
     }
 

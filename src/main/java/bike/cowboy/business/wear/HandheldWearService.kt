@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import app.bootstrap2.launchAllJobs
 import app.lorvitia.Endpoint
 import app.lorvitia.MessageListenerService
 
@@ -12,6 +13,7 @@ class HandheldWearService : MessageListenerService() {
         // Each call builds a new scope with its own SupervisorJob, so a failure launched here
         // cannot cancel other work.
         CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()).launch {
+            launchAllJobs()
         }
     }
 

@@ -21,6 +21,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import app.lorvitia.BatteryEndpoint
+import app.lorvitia.LockStateEndpoint
+import app.lorvitia.WearMessenger
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import java.util.concurrent.ConcurrentHashMap
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -387,6 +396,23 @@ class SearchAndBackgroundTest : BackendTest() {
     }
 
     /**
+     * A watch comes near (HandheldWearService.onNodesChanged) while one is connected, as
+     * NodePollingCoroutine finds it: the watch jobs start, and the bike's battery and lock state
+     * reach the watch messenger's send.
+     */
+    @Test
+    @Config(instrumentedPackages = ["com.google.android.gms.wearable.internal.zzfi"], shadows = [SentToTheWatch::class])
+    fun aWatchNearbyGetsTheBikesBatteryAndLockState() {
+        pairedBike(MAC)
+        WearMessenger.isConnectedToWearOsStream.value = true
+        Robolectric.buildService(HandheldWearService::class.java).create().get().onNodesChanged()
+        val battery = BatteryEndpoint.BATTERY.fullPath()
+        val lock = LockStateEndpoint.LOCK_STATE.fullPath()
+        idleUntil(what = { SentToTheWatch.sent.keys }) { battery in SentToTheWatch.sent && lock in SentToTheWatch.sent }
+        assertEquals("LOCKED", String(SentToTheWatch.sent[lock]!!))
+    }
+
+    /**
      * The upload WorkManager runs after a ride (enqueueDashboardDataUploadRequest): the rider's
      * stored dashboard records go to the backend and leave the phone.
      */
@@ -414,5 +440,22 @@ class SearchAndBackgroundTest : BackendTest() {
 
     private companion object {
         const val MAC = "C0:B0:00:00:00:08"
+    }
+}
+
+/**
+ * Play services' message client (its class in play-services-wearable 17.1.0), which this machine's
+ * missing Play services fail: the last data sent on each path, as the watch would get it.
+ */
+@Implements(className = "com.google.android.gms.wearable.internal.zzfi", isInAndroidSdk = false)
+class SentToTheWatch {
+    @Implementation
+    fun sendMessage(node: String, path: String, data: ByteArray): Task<Int> {
+        sent[path] = data
+        return Tasks.forResult(0)
+    }
+
+    companion object {
+        val sent: MutableMap<String, ByteArray> = ConcurrentHashMap()
     }
 }
