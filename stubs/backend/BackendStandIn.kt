@@ -120,7 +120,12 @@ class BackendStandIn : AutoCloseable {
             }
             p == listOf("users", "me") && call.method == "GET" -> Reply(200, account.user)
             p == listOf("users", "me") && call.method == "PUT" -> {
-                account.user.putAll(call.body.filterKeys { it in account.user && it != "id" && it != "email" })
+                // What the app sends is kept; settings are merged key by key.
+                for ((key, value) in call.body) when (key) {
+                    "id", "email" -> Unit
+                    "settings" -> account.user[key] = account.user[key] as Map<*, *> + (value as Map<*, *>).filterValues { it != null }
+                    else -> account.user[key] = value
+                }
                 account.user["updated_at"] = now()
                 Reply(200, mapOf("data" to account.user))
             }
@@ -266,7 +271,9 @@ class BackendStandIn : AutoCloseable {
             "profile_link" to "", "sync_strava" to false, "strava_authorized" to false,
             "sync_google_fit" to false, "in_app_shop_enabled" to false, "human_efficiency_factor" to 1.0,
             // The community profile (leaderboard opt-in, biography, social links) that PUT users/me changes.
-            "social_features" to false, "biography" to null, "facebook_profile_url" to null, "instagram_username" to null
+            "social_features" to false, "biography" to null, "facebook_profile_url" to null, "instagram_username" to null,
+            // The rider's units (PreferredUnitsFragment), metric until changed.
+            "settings" to mapOf("distance_units" to "kilometers", "temperature_units" to "celsius", "weight_units" to "kilograms")
         )
         val account = Account(user, password)
         accounts.add(account)

@@ -4,6 +4,7 @@ import account.ConnectionState
 import account.Disconnected
 import account.UserRepository
 import account.UserToConnected
+import app.settings.units.UnitsUpdateHandler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import wrapper.ValueHolder
@@ -21,6 +22,8 @@ class UserLoader(private val forceCache: Boolean) : Function<Any, Single<Connect
         }
         return UserRepository.api.getUser(forceCache)
             .map<ConnectionState>(UserToConnected)
+            // The rider's units as the server keeps them, which every distance shown reads.
+            .doOnSuccess { UnitsUpdateHandler.instance((it as ConnectionState.Connected).user.config) }
             .doOnSuccess { UserRepository.stateProcessor.onNext(it) }
     }
 }

@@ -6,7 +6,11 @@ import androidx.lifecycle.liveData
 import app.dialog3.DialogManager
 import app.nightmode.NightModeManager
 import app.nightmode.NightModeViewModel
+import app.nightmode.modeSettingsCoroutine
 import bike.cowboy.coreui.State
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import app.ui.binding2.DetailItemBinding
 import app.ui.widgets.StatefulView
@@ -30,6 +34,7 @@ class NightModePicker(
 
         binding.rootLayout.setOnClickListener {
             onClick?.invoke()
+            showDialog()
         }
 
         // Updates from this stream change nightMode but never call setValueText.
@@ -53,6 +58,24 @@ class NightModePicker(
                 setValueText(selectedOption)
             }
         }
+    }
+
+    // The chosen label shows at once; modeSettingsCoroutine stores the mode and applies it app-wide.
+    private fun showDialog() {
+        val dialog = MaterialDialog(binding.rootContext).title(R.string.night_mode_selector)
+        dialog.listItemsSingleChoice(
+            items = nightModeOptions.toList(),
+            initialSelection = resolveLabel(nightMode ?: "auto"),
+        ) { _, which, _ ->
+            setValueText(nightModeOptions[which])
+            val mode = when (which) {
+                1 -> "always"
+                2 -> "never"
+                else -> "auto"
+            }
+            lifecycleOwner.lifecycleScope.launch { modeSettingsCoroutine(mode) }
+        }
+        dialogInstanciator.showDefault(dialog)
     }
 
     // Index into nightModeOptions for the stored preference

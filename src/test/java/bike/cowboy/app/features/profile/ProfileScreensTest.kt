@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -12,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.browser.customtabs.CustomTabsCallback
 import androidx.browser.customtabs.CustomTabsService
 import androidx.browser.customtabs.CustomTabsSessionToken
@@ -22,8 +24,10 @@ import app.api.services.UserService
 import app.core2.AppHolder
 import app.debug.DebugSettingsFragment
 import app.dispatch3.AdvancedSettingsFragment
+import app.format.UnitPreferences
 import app.fullscreen.FullScreenImageIntent
 import app.model.CommunityFeature
+import app.nightmode.NightModeManager
 import app.notifications2.NotificationsFragment
 import app.privacy.PrivacyFragment
 import app.settings.units.PreferredUnitsFragment
@@ -43,7 +47,9 @@ import bike.cowboy.app.features.settings.units.UnitsSettingsActivity
 import bike.cowboy.app.features.webview.WebViewActivity
 import bike.cowboy.app.shared.imagefullscreen.FullScreenImageActivity
 import bike.cowboy.coreui.State
+import bike.cowboy.protobuf.Distance
 import bike.sync.BikeActivation
+import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.materialswitch.MaterialSwitch
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -53,6 +59,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The profile and settings screens, each launched for a signed-in rider with the intent the app
@@ -89,6 +96,12 @@ class ProfileScreensTest : BackendTest() {
 
     private fun text(id: Int) = AppHolder.context.getString(id)
 
+    /** Whether the rider sees [view] once its screen is scrolled to it. */
+    private fun scrolledTo(view: View): Boolean {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        return onScreen(view)
+    }
+
     @Test
     fun profileShowsTheRidersAccount() {
         val rider = newRider()
@@ -97,6 +110,20 @@ class ProfileScreensTest : BackendTest() {
         assertTrue(await { rider.info.email in texts(screen) })
         assertTrue("Ada" in texts(screen) && "Rider" in texts(screen))
         assertFalse(screen.isFinishing)
+
+        // The night mode row opens its choice; "Always" turns the app's night mode on, and the
+        // profile, opened again, is in it and shows the choice.
+        val always = screen.resources.getStringArray(R.array.night_mode_options)[1]
+        val nightMode = (shown(screen) as AccountSettingsFragment).binding.menuView.root
+        assertTrue(scrolledTo(nightMode))
+        nightMode.performClick()
+        val choice = (ShadowDialog.getLatestDialog() as MaterialDialog).view
+        assertTrue(await { texts(choice).contains(always) })
+        (views(choice).filterIsInstance<TextView>().first { it.text == always }.parent as View).performClick()
+        assertTrue(await { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES })
+        val again = launch(ProfileActivity::class.java)
+        assertTrue(NightModeManager.isNightModeOn(again))
+        assertTrue(await { always in texts(again) })
     }
 
     @Test
@@ -159,8 +186,17 @@ class ProfileScreensTest : BackendTest() {
     fun unitsShowsThePreferredUnits() {
         newRider()
         val screen = launch(UnitsSettingsActivity::class.java)
-        assertTrue(shown(screen) is PreferredUnitsFragment)
+        val units = shown(screen) as PreferredUnitsFragment
         assertTrue(texts(screen).containsAll(listOf(text(R.string.cby_account_units_distance_kilometers), text(R.string.cby_account_units_distance_miles))))
+
+        // Metric from the sign-up; miles, once chosen, are kept beside the other units, taken by
+        // every distance shown, and marked when the screen is opened again.
+        assertTrue(await { scrolledTo(units.kilometersRow.binding.arrowImageView) })
+        assertTrue(scrolledTo(units.milesRow.binding.root))
+        units.milesRow.binding.root.performClick()
+        assertTrue(await { UnitPreferences.unitDistance == Distance.MILES })
+        val again = shown(launch(UnitsSettingsActivity::class.java)) as PreferredUnitsFragment
+        assertTrue(await { scrolledTo(again.milesRow.binding.arrowImageView) && scrolledTo(again.celsiusRow.binding.arrowImageView) })
     }
 
     @Test

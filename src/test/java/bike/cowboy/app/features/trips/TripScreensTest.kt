@@ -16,7 +16,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.activities.ActivitiesFragment
+import account.UserRepository
 import app.core2.AppHolder
+import app.format.UnitPreferences
 import app.handlers.ResponseMapper
 import app.handlers.TripStats
 import app.jalbevik.state.GuideMeFragment
@@ -25,6 +27,8 @@ import app.trip.Trip2
 import app.ui.header.HeaderItem
 import backend.BackendTest
 import bike.cowboy.api.models.UserStatus
+import bike.cowboy.api.models.settings.UserSettingsItems
+import bike.cowboy.api.models.settings.UserSettingsRequest
 import bike.cowboy.api.requests.RequestBike
 import bike.cowboy.api.requests.TheftRequest
 import bike.cowboy.api.requests.UpdateTheftRequest
@@ -46,10 +50,12 @@ import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import bike.cowboy.app.features.trips.history.TripsHistoryActivity
 import bike.cowboy.app.features.trips.history.TripsHistoryFragment
 import bike.cowboy.business.trips.metadata.models.TripMetadata
+import bike.cowboy.protobuf.Distance
 import bike.sync.BikeActivation
 import bike.trips.TripManager
 import java.time.LocalDate
 import java.time.ZonedDateTime
+import java.util.Optional
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -120,11 +126,18 @@ class TripScreensTest : BackendTest() {
     @Test
     fun theTripsHistoryListsTheRidersTripUnderItsDay() {
         riderWithATrip(6101)
+        // Miles, saved as the units screen saves them (PreferredUnitsFragment.saveUnits) and loaded back with the rider.
+        UserRepository.api.updateUserSettings(UserSettingsRequest(UserSettingsItems(distanceUnits = Optional.of("miles") as Optional<String?>))).blockingGet()
+        refreshedRider()
+        assertTrue(await { UnitPreferences.unitDistance == Distance.MILES })
         // BadgeClickHandler action 28, the recent trips card's "all trips" button
         val screen = launch(TripsHistoryActivity::class.java, Intent(AppHolder.context, TripsHistoryActivity::class.java))
 
         assertEquals(listOf(TripsHistoryFragment::class.java), fragments(screen))
         assertEquals(2, rows(screen, "recyclerView")) // the day's header and the trip
+        // The day's and the trip's distances are in miles.
+        val miles = screen.getString(R.string.cby_common_unit_imperial_miles)
+        assertTrue(views(screen).any { it is TextView && it.text.endsWith(" $miles") && onScreen(it) })
 
         // A next page that goes on with the same day adds its trips under the header already shown.
         val history = (screen as FragmentActivity).supportFragmentManager.fragments.single() as TripsHistoryFragment
