@@ -30,7 +30,7 @@ class BadgesCoordinator(
         FastAdapterDiffUtil.set(items, listOf(PlaceholderListItem(onBadgeClicked)))
 
         @Suppress("UNCHECKED_CAST")
-        val data = badgesViewModel.getBadgeSummary() as LiveData<State<List<TripBadge>>>
+        val data = badgesViewModel.getBadgeSummary() as LiveData<State<List<BadgeItem>>>
         // No handlers, so states without data leave the current rows in place.
         val handlers = arrayOf<StateHandler>()
         // Fragments are observed through their view lifecycle.
@@ -53,18 +53,18 @@ class BadgesCoordinator(
         private val handlers: Array<StateHandler>,
         private val coordinator: BadgesCoordinator,
         private val onBadgeClicked: (TripBadge) -> Unit,
-    ) : (State<List<TripBadge>>) -> Unit {
+    ) : (State<List<BadgeItem>>) -> Unit {
         /**
          * Handlers see every state first; only states with data replace the rows, with a single
          * BadgeListItem wrapping the whole list.
          */
-        override fun invoke(state: State<List<TripBadge>>) {
+        override fun invoke(state: State<List<BadgeItem>>) {
             for (handler in handlers) {
                 handler.handle(state)
             }
 
             state.tryGetData()?.run {
-                FastAdapterDiffUtil.set(coordinator.items, listOf(BadgeListItem(this, onBadgeClicked)))
+                FastAdapterDiffUtil.set(coordinator.items, listOf(BadgeListItem(map { it.badge }, onBadgeClicked)))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.community.members
 
-import com.mikepenz.fastadapter.items.BaseItem
+import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.IAdapter
 import app.model.TrackRegistry
 import android.content.Intent
@@ -9,8 +9,8 @@ import app.core2.AppHolder
 import bike.cowboy.app.features.community.groups.details.members.GroupMembersFragment
 import bike.cowboy.app.features.community.profile.UserProfileActivity
 
-class MemberTapHandler(private val fragment: GroupMembersFragment) : (View?, IAdapter<*>, BaseItem<*>, Int) -> Boolean {
-    override fun invoke(v: View?, ctx: IAdapter<*>, item: BaseItem<*>, position: Int): Boolean {
+class MemberTapHandler(private val fragment: GroupMembersFragment) : (View?, IAdapter<GenericItem>, GenericItem, Int) -> Boolean {
+    override fun invoke(v: View?, ctx: IAdapter<GenericItem>, item: GenericItem, position: Int): Boolean {
         // Any MemberListItem tap is consumed, even without a userId. Other item types return
         // false, leaving the tap unconsumed.
         if (item is MemberListItem) {

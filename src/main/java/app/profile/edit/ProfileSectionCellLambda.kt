@@ -18,7 +18,7 @@ class ProfileSectionCellLambda(
      * builds the merge banner.
      */
     override fun invoke(): Any = when (index) {
-        0 -> StatefulView(owner.binding.footerSection)
+        0 -> StatefulView(owner.binding.secondarySection)
         1 -> StatefulView(
             owner.binding.bodySection,
             styleAttr = R.string.auth_register_description

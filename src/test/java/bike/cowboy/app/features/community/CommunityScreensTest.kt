@@ -2,6 +2,7 @@ package bike.cowboy.app.features.community
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import app.profile3.GroupRepository
 import app.profile3.createGroup
 import app.profile3.myGroups
 import app.profile3.ResultConsumer
+import app.profile.edit.SocialPlatform
 import backend.BackendTest
 import bike.cowboy.app.databinding.CbyFragmentCommunityWelcomeBinding
 import bike.cowboy.app.features.community.groups.creation.GroupCreationActivity
@@ -86,6 +88,13 @@ class CommunityScreensTest : BackendTest() {
 
     private fun assertShows(activity: Activity, text: String) =
         assertTrue("\"$text\" not in ${texts(activity.window.decorView)}", await { texts(activity.window.decorView).any { it.contains(text) } })
+
+    /** Whether the rider sees [text] in a view of [root], once scrolled to. */
+    private fun seen(root: View, text: String): Boolean = when (root) {
+        is TextView -> root.text.toString() == text && run { root.requestRectangleOnScreen(Rect(0, 0, root.width, root.height), true); onScreen(root) }
+        is ViewGroup -> (0 until root.childCount).any { seen(root.getChildAt(it), text) }
+        else -> false
+    }
 
     /** Taps the row whose label is [label], once the row takes taps. */
     private fun clickRow(root: View, label: String) {
@@ -169,18 +178,35 @@ class CommunityScreensTest : BackendTest() {
         assertShows(screen, "Invited riders")
     }
 
+    /** GroupDetailsActivity (GroupDetailsFragment) for a group the rider is in, as the groups card opens it. */
+    @Test
+    fun aRidersOwnGroupShowsItsName() {
+        communityRider()
+        val group = createGroup("Own riders")
+        val (screen, _) = launch(intent(GroupDetailsActivity::class.java).putExtra("args", GroupDetailsActivity.Args(group, null, null)), GroupDetailsFragment::class.java)
+        assertTrue(await { seen(screen.window.decorView, "Own riders") })
+    }
+
     /** GroupMembersActivity (GroupMembersFragment), as the group screen's members row opens it. */
     @Test
     fun theMembersListShowsEveryMember() {
-        communityRider()
+        val owner = communityRider()
         val group = createGroup("Two riders")
         val code = GroupRepository.api().getGroupInvitations(group.id).blockingGet().groupShareUrl.substringAfterLast('/')
-        communityRider()
+        val member = communityRider()
         GroupRepository.api().joinGroupByInvite(code).blockingGet()
 
-        val (_, fragment) = launch(intent(GroupMembersActivity::class.java).putExtra("args", GroupMembersActivity.Args(group.id)), GroupMembersFragment::class.java)
+        val (screen, fragment) = launch(intent(GroupMembersActivity::class.java).putExtra("args", GroupMembersActivity.Args(group.id)), GroupMembersFragment::class.java)
         // Both riders are "ada": one section header and two member rows.
         assertTrue(await { fragment.contentAdapter.adapterItemCount == 3 })
+
+        // A member's row, tapped, opens that member's profile.
+        val row = { fragment.binding.competitorRecycler.findViewHolderForAdapterPosition(1)?.itemView }
+        assertTrue(await { row()?.let(::onScreen) == true })
+        row()!!.performClick()
+        val profile = shadowOf(screen.application).nextStartedActivity
+        assertEquals(UserProfileActivity::class.java.name, profile?.component?.className)
+        assertTrue(profile.getParcelableExtra<UserProfileActivity.Args>("args")!!.userUuid in listOf(owner.uuid, member.uuid))
     }
 
     /**
@@ -215,7 +241,7 @@ class CommunityScreensTest : BackendTest() {
         communityRider()
         val group = createGroup("Evening riders", "Rides at dusk")
         val (screen, _) = launch(intent(GroupUpdateActivity::class.java).putExtra("args", GroupUpdateActivity.Args(group)), SocialUpdateFragment::class.java)
-        assertShows(screen, "Rides at dusk")
+        assertTrue(await { seen(screen.window.decorView, "Rides at dusk") })
     }
 
     /**
@@ -239,7 +265,8 @@ class CommunityScreensTest : BackendTest() {
 
     /**
      * ProfileEditionActivity (SocialUpdateFragment for the profile, then SocialLinkFragment), as the
-     * profile's edit action opens it.
+     * profile's edit action opens it: the Instagram name saved from its row shows in that row, and
+     * the Facebook row opens the Facebook link's editor.
      */
     @Test
     fun theProfileEditionShowsTheRidersNameAndOpensTheFacebookLink() {
@@ -247,9 +274,15 @@ class CommunityScreensTest : BackendTest() {
         val (screen, _) = launch(intent(ProfileEditionActivity::class.java), SocialUpdateFragment::class.java)
         assertShows(screen, "ada")
 
-        // The Facebook row (labelled as the contact row) opens the link's editor.
-        clickRow(screen.window.decorView, screen.getString(R.string.dashboard_label_email))
-        awaitFragment(screen, SocialLinkFragment::class.java)
+        clickRow(screen.window.decorView, screen.getString(R.string.dashboard_label_your_gallery))
+        val instagram = awaitFragment(screen, SocialLinkFragment::class.java)
+        instagram.binding.textInputLayout.inputEditText.setText("ada.rides")
+        instagram.binding.button.button.performClick()
+        val back = { screen.supportFragmentManager.fragments.none { it is SocialLinkFragment } }
+        assertTrue(await { back() && seen(screen.window.decorView, "ada.rides") })
+
+        clickRow(screen.window.decorView, screen.getString(R.string.social_link_facebook))
+        assertEquals(SocialPlatform.FACEBOOK, awaitFragment(screen, SocialLinkFragment::class.java).args.socialType)
     }
 
     /**

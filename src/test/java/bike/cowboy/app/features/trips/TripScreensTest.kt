@@ -24,6 +24,7 @@ import app.theft.TheftStatusRepository
 import app.trip.Trip2
 import app.ui.header.HeaderItem
 import backend.BackendTest
+import badge.BadgeListItem
 import bike.cowboy.api.models.UserStatus
 import bike.cowboy.api.requests.RequestBike
 import bike.cowboy.api.requests.TheftRequest
@@ -48,6 +49,7 @@ import bike.cowboy.app.features.trips.history.TripsHistoryFragment
 import bike.cowboy.business.trips.metadata.models.TripMetadata
 import bike.sync.BikeActivation
 import bike.trips.TripManager
+import com.mikepenz.fastadapter.FastAdapter
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import kotlin.random.Random
@@ -167,6 +169,12 @@ class TripScreensTest : BackendTest() {
         assertEquals(listOf(ActivitiesFragment::class.java), fragments(screen))
         assertEquals(5, rows(screen, "activities_list")) // trips, stats, goals, badges and groups
         assertTrue("ada" in shownTexts(screen)) // the rider's nickname on the leaderboard
+
+        // The badges card, scrolled to, lists the badge of the first ride.
+        (views(screen).single { it.id == R.id.activities_list } as RecyclerView).scrollToPosition(3)
+        fun cards() = views(screen).mapNotNull { (it as? RecyclerView)?.adapter as? FastAdapter<*> }
+            .flatMap { adapter -> (0 until adapter.itemCount).mapNotNull { adapter.getItem(it) as? BadgeListItem.BadgeCard } }
+        assertTrue(await { cards().map { it.badge.name } == listOf("First ride") })
     }
 
     @Test

@@ -126,12 +126,12 @@ class SocialUpdateFragment : Fragment(2131558726) {
         val photoCell = adapter.photoCell.value as StatefulView
         photoCell.binding.imageView.setCornerRadius(b_2.u(6.0f))
 
-        // Address and city switch to the placeholder text and colour only on null, so an empty
+        // Postcode and city switch to the placeholder text and colour only on null, so an empty
         // string keeps the normal colour.
-        val addressLine = user.addressLine ?: adapter.binding.getRootContext().getString(2131952361)
-        photoCell.setValueText(addressLine)
+        val postcode = user.postcode ?: adapter.binding.getRootContext().getString(2131952361)
+        photoCell.setValueText(postcode)
         photoCell.setValueTextColor(
-            if (user.addressLine != null) 2130968973
+            if (user.postcode != null) 2130968973
             else 2130968978
         )
 

@@ -21,6 +21,7 @@ import kotlinx.parcelize.Parcelize
 import livedata.observeState as observeWith
 import memberlist.PagingScrollListener
 import app.community.members.MembersStateHandler
+import app.community.members.MemberTapHandler
 import app.community.members.StickyHeaderDecoration
 import snackbar.SnackbarHost
 import states.ErrorStateView
@@ -52,10 +53,8 @@ class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
    * order, so loading rows stay at the bottom.
    */
   private val adapter = FastAdapter.with(listOf(contentAdapter, loadingAdapter)).apply {
-    // Returning true marks every click as consumed.
-    onClickListener = { _, _, _, _ ->
-      true
-    }
+    // A member's row opens the member's profile.
+    onClickListener = MemberTapHandler(this@GroupMembersFragment)
   }
 
   private val args by arg<Args>()
