@@ -3,6 +3,13 @@ package app.dashboard5
 import android.content.Intent
 import android.view.View
 import app.groups4.GroupSearchFragment
+import app.core2.AppHolder
+import app.model.TrackRegistry
+import app.navigation.launchActivity
+import bike.cowboy.app.features.care.services.ServiceListActivity
+import io.intercom.android.sdk.Intercom
+import io.intercom.android.sdk.IntercomSpace
+import map.care.NoTechniciansFragment
 import app.profile.ProfileSectionController
 import bike.cowboy.app.features.community.groups.creation.GroupCreationActivity
 import bike.cowboy.app.features.components_update.ComponentUpdateSuccessFragment
@@ -45,6 +52,20 @@ class ActionClickListener(private val target: Any?, private val kind: Int) : Vie
             18 -> (target as ServiceRequestCreatedFragment).requireActivity().finish()
             // The update success screen's button closes the update screen.
             22 -> (target as ComponentUpdateSuccessFragment).requireActivity().finish()
+            // The no-technicians screen's button: outside the service area ("Notify me") the messenger opens, else
+            // ("Reload") the care overview starts again.
+            26 -> (target as NoTechniciansFragment).let {
+                if (!it.args.hasServiceInArea) {
+                    TrackRegistry.listeners.forEach { tracker ->
+                        tracker.track("action.get_help", "feature" to "cowboy_care", "context" to null)
+                    }
+                    Intercom.client().present(IntercomSpace.Messages)
+                } else {
+                    val intent = Intent(AppHolder.context, ServiceListActivity::class.java)
+                    intent.putExtra("args", ServiceListActivity.Args(null))
+                    launchActivity(intent, it.requireActivity())
+                }
+            }
             // The technician comment screen's button sends the survey: the stars and the comment.
             27 -> (target as TechnicianCommentFragment).let {
                 val activity = it.requireActivity() as TechnicianReviewActivity

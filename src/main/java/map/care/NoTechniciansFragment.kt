@@ -27,7 +27,7 @@ class NoTechniciansFragment : BaseNavigationFragment(R.layout.fragment_care_erro
    * Read on first use; a missing "args" entry throws NullPointerException, a wrong type
    * ClassCastException.
    */
-  private val args by lazy {
+  val args by lazy {
     (arguments?.getParcelable<ParcelableArgs>("args")
       ?: throw NullPointerException("null cannot be cast to non-null type bike.cowboy.app.features.care.location.NoTechniciansFragment.Args")) as Args
   }

@@ -1,7 +1,7 @@
 package plan.activation
 
 import account.UserRepository
-import app.events.EventHub
+import activation.ActivationStore
 import app.subscription.Subscription as Subscription2
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer
 object ConsumerAction {
 
     val REFRESH = Consumer<Subscription2> {
-        EventHub.events.onNext(Unit)
+        ActivationStore.events.onNext(Unit)
     }
     val GLIDE_CLEAR = Consumer<String> {
         com.bumptech.glide.e_2.H(UserRepository.signalRefresh(), null)

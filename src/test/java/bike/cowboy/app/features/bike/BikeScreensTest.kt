@@ -54,6 +54,9 @@ import bike.cowboy.api.models.insurance.Subscription
 import bike.cowboy.bikedfu.DfuHelper
 import bike.cowboy.coreui.State
 import bike.sync.BikeActivation
+import account.ConnectionState
+import account.UserRepository
+import subscriptions.toInsuranceSubscription
 import bleupdate.ComponentViewModel
 import com.squareup.moshi.Moshi
 import io.reactivex.rxjava3.core.Single
@@ -239,16 +242,26 @@ class BikeScreensTest : BackendTest() {
             "activated_at": "2026-01-02T10:00:00Z", "purchased_at": "2026-01-01T10:00:00Z", "expires_at": null,
             "next_renewal_at": null, "cowboy_product_page_url": "https://my.example/connect", "next_renewal": null,
             "contract": null, "status": "active", "translated_status": "Active", "plan": {"name": "Connect",
-            "type": "cowboy_connect", "price": 4.99, "currency": "EUR", "period": 1, "purchase_link": "https://my.example/buy",
+            "type": "connect", "price": 4.99, "currency": "EUR", "period": 1, "purchase_link": "https://my.example/buy",
             "app_texts": {"title": "Connect", "description": "", "included": [], "purchase_text": "", "asterisk_note": "", "image_url": ""}}}""")!!
         val seller = Proxy.newProxyInstance(CompositeApi::class.java.classLoader, arrayOf(CompositeApi::class.java)) { _, method, args ->
             if (method.name == "activateSubscription") Single.just(granted) else method.invoke(api, *args.orEmpty())
         } as CompositeApi
         loadKoinModules(module { single { seller } })
+        // the profile that the app loads again once asked after the activation
+        val reloaded = UserRepository.refreshSignal.skip(1).firstOrError()
+            .flatMap { UserRepository.stateProcessor.skip(1).firstOrError() }.toObservable().cache().also { it.subscribe({}, {}) }
         entry.binding.submitButton.performClick()
         idle(5_000) { screen.fragments().singleOrNull() is ActivationSuccessfulFragment }
 
-        assertTrue(screen.fragments().single() is ActivationSuccessfulFragment)
+        val success = screen.fragments().single() as ActivationSuccessfulFragment
+
+        // the seller's grant puts the plan on that profile
+        val rider = (await(reloaded) as ConnectionState.Connected).user
+        UserRepository.stateProcessor.onNext(ConnectionState.Connected(
+            rider.copy(insurance = rider.insurance.copy(connectSubscription = granted.toInsuranceSubscription()))))
+        idle(5_000) { onScreen(success.binding.contentLayout) }
+        assertTrue(onScreen(success.binding.contentLayout))
     }
 
     @Test

@@ -201,6 +201,7 @@ class CareScreensTest : BackendTest() {
         assertTrue(screen.getString(R.string.appointment_failed_title_template) in texts(update))
         val action = update.findViewById<StateButton>(R.id.address_button)!!.button // the screen's action button
         assertEquals(screen.getString(R.string.appointment_failed_button), action.text.toString())
+        assertTrue(await { onScreen(action) })
         action.performClick()
         assertEquals(TimeSlotsActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
     }
@@ -338,7 +339,8 @@ class CareScreensTest : BackendTest() {
     /**
      * The direct booking at an address inside the service area but out of every technician's range
      * (Antwerp: 42 to 51 km from them): the nearest technicians come back empty, and
-     * TechnicianLookupHandler shows NoTechniciansFragment, for an area that has service.
+     * TechnicianLookupHandler shows NoTechniciansFragment, for an area that has service; its Reload
+     * starts the care overview again.
      */
     @Test
     fun directBookingWithNoTechnicianNearShowsNoTechnicians() {
@@ -349,5 +351,10 @@ class CareScreensTest : BackendTest() {
         val none = screen.shown<NoTechniciansFragment>()
         assertEquals(screen.getString(R.string.no_technicians_in_area_having_trouble_loading_our_list_of_technicians_title), none.binding.title.text.toString())
         assertEquals(screen.getString(R.string.reload), none.binding.button.button.text.toString())
+
+        // Reload starts the care overview again
+        assertTrue(await { onScreen(none.binding.button.button) })
+        none.binding.button.button.performClick()
+        assertEquals(ServiceListActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 }

@@ -93,7 +93,10 @@ class ServiceRequestActivity : HelpActivity()
         observeResult(mediator, this, ServiceRequestObserver(handlers, this))
     }
 
-    /** Sends the moved appointment, then shows its request again; a refusal with a code shows what to do next. */
+    /**
+     * Sends the moved appointment, then shows its request again; a refusal with a code shows what to do next. Only the
+     * loading animation is toggled meanwhile, so the container that shows that next step stays visible.
+     */
     fun moveAppointment(appointment: AppointmentDetail)
     {
         val errors = ErrorHandler(ApiErrorHandler(this, DialogManager(this)), AppointmentErrorHandler { code ->
@@ -101,7 +104,7 @@ class ServiceRequestActivity : HelpActivity()
             i_2.F(supportFragmentManager, binding.fragmentContainer.id, fragment, false, true, false, null, 52)
         })
         liveDataWithContext { refreshData(appointment) }
-            .observeResult(this, StateHandler(loadingHandler, errors)) { loadServiceRequest(appointment.repairId!!) }
+            .observeResult(this, StateHandler(ViewVisibilityDelegate(binding.animationView), errors)) { loadServiceRequest(appointment.repairId!!) }
     }
 
     fun showServiceRequest(
