@@ -563,12 +563,14 @@ class BackendStandIn : AutoCloseable {
 
     /**
      * Stamps the change, gives the service request its appointment's place as its location (no service centre, no
-     * opening hours) and the appointment its repair as the service request now is.
+     * opening hours) and its technician for the visit, and the appointment its repair as the service request now is.
      */
     private fun touch(appointment: MutableMap<String, Any?>, request: MutableMap<String, Any?>?, account: Account) {
         val time = now()
         appointment["updated_at"] = time
         request?.set("updated_at", time)
+        val technician = appointment["technician"] as Map<*, *>
+        request?.set("technician", mapOf("title" to technician["first_name"], "date" to appointment["starts_at"], "image" to technician["avatar_url"]))
         request?.set("location", mapOf("coordinates" to appointment["coordinates"], "address" to appointment["address"],
             "service_center_name" to null, "opening_hours" to null))
         val bike = account.user["bike"] as Map<*, *>?

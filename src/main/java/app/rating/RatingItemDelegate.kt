@@ -77,8 +77,8 @@ class RatingItemDelegate(
     }
 
     override fun bindContent(coordinator: RatingCoordinator, binding: RatingItemBinding, payloads: List<Any>) {
-        coordinator.binding.avatar.loadImage(renderer.assigneeName)
-        coordinator.binding.assigneeText.text = renderer.assigneeId
+        coordinator.binding.avatar.loadImage(renderer.assigneeId)
+        coordinator.binding.assigneeText.text = renderer.assigneeName
         coordinator.binding.referenceText.text = renderer.updatedAt
 
         // The click handler is attached only when a slot number is present.

@@ -2,12 +2,11 @@ package app.ui.click
 
 import android.view.View
 import app.rating.RatingCoordinator
-import app.repair.data.Appointment
+import bike.cowboy.app.features.care.service.service_requests.ServiceRequestActivity
 
 /**
- * The action button of a scheduled request's rating row (kind 3): hands the row's rating flow the
- * appointment, known here only by its slot number (the review screen fetches the rest by it), and
- * the rating the bar shows.
+ * The action button of a scheduled request's technician row (kind 3): opens the technician of the
+ * row's appointment, known here only by its slot number (its id).
  */
 class ClickHandler(
     private val coordinator: RatingCoordinator,
@@ -16,6 +15,6 @@ class ClickHandler(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        coordinator.ratingFlow(Appointment(null, slotNumber, null), coordinator.binding.ratingBar.rating.toInt())
+        (coordinator.binding.root.context as ServiceRequestActivity).showTechnician(slotNumber)
     }
 }

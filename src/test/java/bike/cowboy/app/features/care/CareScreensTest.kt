@@ -215,14 +215,19 @@ class CareScreensTest : BackendTest() {
         return (0 until list.childCount).map(list::getChildAt)
     }
 
-    /** Taps "change address" on the shown request's details and hands [place] back from the search. */
-    private fun changeAddress(screen: FragmentActivity, place: Place) {
+    /** The button [id] of the shown request's details, once shown. */
+    private fun detailButton(screen: FragmentActivity, id: Int): View {
         var button: View? = null
         assertTrue(await {
-            button = detailRows(screen).firstNotNullOfOrNull { it.findViewById<View>(R.id.change_address_button) }
+            button = detailRows(screen).firstNotNullOfOrNull { it.findViewById<View>(id) }
             button?.isShown == true
         })
-        button!!.performClick()
+        return button!!
+    }
+
+    /** Taps "change address" on the shown request's details and hands [place] back from the search. */
+    private fun changeAddress(screen: FragmentActivity, place: Place) {
+        detailButton(screen, R.id.change_address_button).performClick()
         returnFromSearch(screen, place)
     }
 
@@ -283,15 +288,23 @@ class CareScreensTest : BackendTest() {
         assertTrue(await { date in texts(reminders.binding.root) })
     }
 
-    /** The technician of a booked appointment: name and bio. */
+    /** The technician of a booked appointment, from the button of its request's technician row: name and bio. */
     @Test
     fun technicianShowsTheAppointmentsTechnician() {
         newRider()
         val appointment = bookedAppointment()
-        val screen = launch(TechnicianActivity::class.java, intentFor(TechnicianActivity::class.java, TechnicianActivity.Args(appointment)))
+        val request = launch(ServiceRequestActivity::class.java,
+            intentFor(ServiceRequestActivity::class.java, ServiceRequestActivity.Args(serviceRequestId = appointment.repairId)))
+        detailButton(request, R.id.rating_item_delegate_2).performClick()
+        var next: Intent? = null
+        assertTrue(await { (shadowOf(request).nextStartedActivity ?: next)?.also { next = it } != null })
+        assertEquals(TechnicianActivity::class.java.name, next!!.component?.className)
+
+        val screen = launch(TechnicianActivity::class.java, next!!)
         val technician = screen.shown<TechnicianFragment>()
         val shown = texts(technician.requireView())
         assertTrue(shown.toString(), appointment.technician.name in shown && appointment.technician.bio in shown)
+        assertTrue(await { onScreen(technician.requireView().findViewById<View>(R.id.name_text)!!) })
     }
 
     /**

@@ -1,5 +1,6 @@
 package bike.cowboy.app.features.care.service.service_requests
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.fragment.ParcelableArgs
@@ -31,6 +32,9 @@ import app.drawing.UiHelpers.Companion.toPosition
 import appointment.ApiErrorHandler as AppointmentErrorHandler
 import appointment.UpdateAppointmentFragment
 import ui.view.liveDataWithContext
+import app.core2.AppHolder
+import app.navigation.launchActivity
+import bike.cowboy.app.features.care.appointment.technician.TechnicianActivity
 
 class ServiceRequestActivity : HelpActivity()
 {
@@ -105,6 +109,14 @@ class ServiceRequestActivity : HelpActivity()
         })
         liveDataWithContext { refreshData(appointment) }
             .observeResult(this, StateHandler(ViewVisibilityDelegate(binding.animationView), errors)) { loadServiceRequest(appointment.repairId!!) }
+    }
+
+    /** Opens the technician of the appointment [appointmentId] (the request's technician row), once fetched. */
+    fun showTechnician(appointmentId: Int)
+    {
+        liveDataWithContext { BikeServiceRepository.fetchAppointment(appointmentId) }.observeResult(this, stateObserver) {
+            launchActivity(Intent(AppHolder.context, TechnicianActivity::class.java).putExtra("args", TechnicianActivity.Args(it)), this)
+        }
     }
 
     fun showServiceRequest(
