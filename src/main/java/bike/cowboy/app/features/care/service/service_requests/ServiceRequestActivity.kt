@@ -1,5 +1,6 @@
 package bike.cowboy.app.features.care.service.service_requests
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.fragment.ParcelableArgs
@@ -31,6 +32,9 @@ import app.drawing.UiHelpers.Companion.toPosition
 import appointment.ApiErrorHandler as AppointmentErrorHandler
 import appointment.UpdateAppointmentFragment
 import ui.view.liveDataWithContext
+import app.core2.AppHolder
+import app.navigation.launchActivity
+import bike.cowboy.app.features.care.appointment.technician.TechnicianActivity
 
 class ServiceRequestActivity : HelpActivity()
 {
@@ -93,7 +97,10 @@ class ServiceRequestActivity : HelpActivity()
         observeResult(mediator, this, ServiceRequestObserver(handlers, this))
     }
 
-    /** Sends the moved appointment, then shows its request again; a refusal with a code shows what to do next. */
+    /**
+     * Sends the moved appointment, then shows its request again; a refusal with a code shows what to do next. Only the
+     * loading animation is toggled meanwhile, so the container that shows that next step stays visible.
+     */
     fun moveAppointment(appointment: AppointmentDetail)
     {
         val errors = ErrorHandler(ApiErrorHandler(this, DialogManager(this)), AppointmentErrorHandler { code ->
@@ -101,7 +108,15 @@ class ServiceRequestActivity : HelpActivity()
             i_2.F(supportFragmentManager, binding.fragmentContainer.id, fragment, false, true, false, null, 52)
         })
         liveDataWithContext { refreshData(appointment) }
-            .observeResult(this, StateHandler(loadingHandler, errors)) { loadServiceRequest(appointment.repairId!!) }
+            .observeResult(this, StateHandler(ViewVisibilityDelegate(binding.animationView), errors)) { loadServiceRequest(appointment.repairId!!) }
+    }
+
+    /** Opens the technician of the appointment [appointmentId] (the request's technician row), once fetched. */
+    fun showTechnician(appointmentId: Int)
+    {
+        liveDataWithContext { BikeServiceRepository.fetchAppointment(appointmentId) }.observeResult(this, stateObserver) {
+            launchActivity(Intent(AppHolder.context, TechnicianActivity::class.java).putExtra("args", TechnicianActivity.Args(it)), this)
+        }
     }
 
     fun showServiceRequest(
