@@ -4,7 +4,8 @@
 1. Unpacks each AAR (copied by maven-dependency-plugin into target/aar-files/) into target/aars/, and
    puts its classes.jar and libs/*.jar on the class path by unpacking them into target/classes.
 2. Compiles src/main/res with the AARs' res/ through Debian's aapt2 against SDK 29's framework-res.apk,
-   into target/android/resources.apk, and writes R.java for the app's package, for each AAR's package
+   into target/android/resources.apk with src/main/assets (Robolectric's AssetManager reads them there),
+   and writes R.java for the app's package, for each AAR's package
    and for every other package that the code imports an R from.
 3. Writes a view binding class for each layout of src/main/res, as Android's build does, into each
    package other than a library's that the code imports bindings from (PACKAGE.databinding.NameBinding).
@@ -25,6 +26,7 @@ WORK = os.path.join(TARGET, 'android')
 GEN = os.path.join(TARGET, 'generated-sources', 'r')
 MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
 APP_RES = os.path.join(ROOT, 'src', 'main', 'res')
+ASSETS = os.path.join(ROOT, 'src', 'main', 'assets')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 PENDING = sys.argv[1] if len(sys.argv) > 1 else None  # the files left out of the compile
 
@@ -281,7 +283,7 @@ def main():
     os.makedirs(WORK, exist_ok=True)
     stamp = os.path.join(WORK, 'inputs')
     r_packages, binding_packages = code_imports()
-    inputs = '\n'.join([MANIFEST] + aars + [str(os.path.getmtime(p)) for p in glob.glob(os.path.join(APP_RES, '**'), recursive=True)]
+    inputs = '\n'.join([MANIFEST] + aars + [str(os.path.getmtime(p)) for d in (APP_RES, ASSETS) for p in glob.glob(os.path.join(d, '**'), recursive=True)]
                        + [str(os.path.getmtime(MANIFEST))] + sorted(r_packages) + sorted(binding_packages)
                        + [open(PENDING).read() if PENDING and os.path.exists(PENDING) else ''])
     apk = os.path.join(WORK, 'resources.apk')
@@ -322,7 +324,7 @@ def main():
             shutil.rmtree(GEN, ignore_errors=True)
             os.makedirs(GEN)
             cmd = ['aapt2', 'link', '-o', apk, '-I', FRAMEWORK, '--manifest', MANIFEST, '--java', GEN,
-                   '--auto-add-overlay', '--no-version-vectors']
+                   '--auto-add-overlay', '--no-version-vectors', '-A', ASSETS]
             if packages:
                 cmd += ['--extra-packages', ':'.join(sorted(packages))]
             for d in reversed(res_dirs):

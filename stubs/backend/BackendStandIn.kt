@@ -752,17 +752,20 @@ class BackendStandIn : AutoCloseable {
 
     /**
      * A maintenance is dated by the rider and notes the bike's mileage then; the mileage since and left are counted
-     * from the bike's distance now. The latest maintenance comes first.
+     * from the bike's distance now. The latest maintenance comes first. Until the rider dates one, an activated bike's
+     * record is its activation, at no mileage.
      */
     private fun maintenances(call: Call, account: Account): Reply {
         val list = maintenances.getOrPut(account) { mutableListOf() }
+        val activated = (account.user["bike"] as Map<*, *>?)?.get("activated_at") as String?
+        val records = list.ifEmpty { listOfNotNull(activated?.let { mapOf("date" to it.take(10), "mileage" to 0.0) }) }
         fun mileage() = ((account.user["bike"] as Map<*, *>?)?.get("total_distance") as Number?)?.toDouble() ?: 0.0
         fun json(m: Map<String, Any?>): Map<String, Any?> {
             val since = mileage() - (m["mileage"] as Double)
             return m + mapOf("mileage_since" to since, "mileage_left" to maxOf(0.0, MAINTENANCE_INTERVAL_KM - since))
         }
         return when (call.method) {
-            "GET" -> Reply(200, mapOf("bike_maintenances" to list.sortedByDescending { it["date"] as String }.map { json(it) }))
+            "GET" -> Reply(200, mapOf("bike_maintenances" to records.sortedByDescending { it["date"] as String }.map { json(it) }))
             "POST" -> {
                 val date = (call.body["date"] as? String)?.let { runCatching { java.time.LocalDate.parse(it) }.getOrNull() }
                     ?: return error(422, "date", "is required")

@@ -12,11 +12,14 @@
  *   (DashboardData protobuf frames built from the register table: battery state of charge, light,
  *   trip id, time since unlock), and the streamed characteristics the app subscribes to
  *   (A004, A005, A008, A009, A00B), which carry nothing yet.
+ * - The reset service (C0B0C000-…): a reset code (0xEA) written to C001 restarts the main board, as does
+ *   a 1 written to the PCB's reset register (PCB_RESET): the links drop, and the bike is back a second later.
  * - The Nordic UART service (6E400001-…): Modbus frames written to RX (read 0x03 and write 0x10,
  *   CRC-16 checked, for the devices PCB 1, battery 2, motor 3, cockpit 4) are answered on TX from a
  *   table of 16-bit registers, seeded with plain values and changed by the writes. Replies follow
  *   the app's parser: function code, slave id, byte count, the registers big-endian, CRC low byte
- *   first; a write is answered like a read of the registers it wrote.
+ *   first; a write is answered like a read of the registers it wrote. The main board hands the registers
+ *   written on it to the motor controller (slave 3), whose flash reads saved (0x1000 at 511).
  *
  * The Robolectric classes are reached by reflection, because this folder is compiled with the app
  * and Robolectric is on the test class path only. Callbacks reach the app on the main looper, as
@@ -39,6 +42,7 @@ import android.os.Looper
 import android.os.SystemClock
 import bike.cowboy.protobuf.DashboardData
 import device.address.DeviceCommandType
+import device.address.UartCommand
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import java.util.UUID
@@ -75,6 +79,11 @@ class BikeStandIn(
     /** Dashboard frames go out this often (ms) while the app listens; 0 sends them only on change. */
     var dashboardPeriodMs: Long = 1000L
 
+    /** How many times the main board restarted on the app's reset command. */
+    @Volatile
+    var resets: Int = 0
+        private set
+
     init {
         setRegister(PCB, DeviceCommandType.STATE_OF_CHARGE.address.toInt(), 80)
         setRegister(PCB, DeviceCommandType.VEHICLE_MAXIMUM_SPEED_4.address.toInt(), 25)
@@ -82,6 +91,7 @@ class BikeStandIn(
         setRegister(PCB, DeviceCommandType.LED_BRIGHTNESS.address.toInt(), 50)
         setRegister(PCB, DeviceCommandType.CONTROLLER_VERSION.address.toInt(), 1)
         setRegister(PCB, DeviceCommandType.STATE_TRIP_ID_LOW_33.address.toInt(), 1)
+        setRegister(MOTOR, UartCommand.SAVE_FLASH_511.address.toInt(), 0x1000)
     }
 
     /** The battery's state of charge in percent: the register the app reads and the dashboard field. */
@@ -123,11 +133,24 @@ class BikeStandIn(
             Robo.call(Robo.shadowOf(adapter), "setBondedDevices", bondedDevices)
         }
         Robo.call(shadow, "setGattConnectionInterceptor", Robo.interceptor { gatt -> attach(gatt) })
+        backInRange()
+        return this
+    }
+
+    private fun backInRange() {
         inRange = true
         // Links that tried to reconnect while the bike was away come up now, as autoConnect does.
         val waiting = synchronized(links) { links.filter { it.waiting } }
         for (link in waiting) main.post { link.reconnect() }
-        return this
+    }
+
+    /** The main board restarts, once the command's reply is out: the links drop, and the bike comes back. */
+    private fun reboot() {
+        resets++
+        main.postDelayed({
+            close()
+            main.postDelayed({ backInRange() }, 1000)
+        }, 200)
     }
 
     /**
@@ -175,7 +198,7 @@ class BikeStandIn(
             characteristic(UART_RX, CAN_WRITE or BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE),
             characteristic(UART_TX, CAN_NOTIFY),
         )
-        return listOf(info, bike, uart)
+        return listOf(info, bike, uart, service(RESET_SERVICE, characteristic(RESET, CAN_WRITE)))
     }
 
     private fun service(uuid: UUID, vararg characteristics: BluetoothGattCharacteristic) =
@@ -209,6 +232,7 @@ class BikeStandIn(
         when (uuid) {
             LOCK -> if (data.isNotEmpty()) setLockState(data[0].toInt() and 0xFF)
             UART_RX -> link.onUart(data)
+            RESET -> if (data.contentEquals(byteArrayOf(RESET_CODE))) reboot()
             // Trip data and DFC offsets are accepted; the bike has no trips or logs to stream.
             else -> Unit
         }
@@ -253,8 +277,10 @@ class BikeStandIn(
                     val high = content[2 * i].toInt() and 0xFF
                     val low = content.getOrElse(2 * i + 1) { 0 }.toInt() and 0xFF
                     setRegister(slave, address + i, (high shl 8) or low)
+                    if (slave == PCB) setRegister(MOTOR, address + i, (high shl 8) or low)
                 }
                 main.post { sendDashboard() }
+                if (slave == PCB && PCB_RESET - address in 0 until count && register(PCB, PCB_RESET) == 1) reboot()
                 (0 until count).map { register(slave, address + it) }
             }
             else -> return exception(ILLEGAL_FUNCTION)
@@ -537,6 +563,10 @@ class BikeStandIn(
         val UART_SERVICE: UUID = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e")
         val UART_RX: UUID = UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e")
         val UART_TX: UUID = UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e")
+        val RESET_SERVICE: UUID = bike("c000")
+        val RESET: UUID = bike("c001")
+        private const val RESET_CODE = 0xEA.toByte()
+        private val PCB_RESET = DeviceCommandType.PCB_RESET.address.toInt()
 
         private fun key(slave: Int, address: Int) = (slave shl 16) or (address and 0xFFFF)
 

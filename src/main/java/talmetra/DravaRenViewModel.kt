@@ -43,7 +43,7 @@ class DravaRenViewModel : ViewModel() {
     // maps each sharing flag to a BooleanChoice
     val sharingEnabled = object : Flow<BooleanChoice> {
         override suspend fun collect(collector: FlowCollector<BooleanChoice>) {
-            DravaRenManager.sharingDisabled.collect(SharingFlagCollector(collector))
+            DravaRenManager.isSharing.collect(SharingFlagCollector(collector))
         }
     }.toStateLiveData()
     @JvmField

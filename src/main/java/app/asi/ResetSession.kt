@@ -45,9 +45,11 @@ class ResetSession(
                     java.util.concurrent.TimeUnit.SECONDS,
                 ).flatMapCompletable(StepMapper.READ_VERSION as Function<Any, Completable>),
             )
-        // 100 is reported only when every step has succeeded.
+        // 100 is reported only when every step has succeeded, and ends the progress, as
+        // RegisterSession's does.
         val merged = list.andThen(rideReset).doOnComplete {
             registration.onNext(100)
+            registration.onComplete()
         }
         // Merging subscribes to both streams, and errors from either end the stream.
         return Observable.merge(registration, merged.toObservable())

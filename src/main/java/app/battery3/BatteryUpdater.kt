@@ -29,9 +29,9 @@ object BatteryUpdater {
         // charge-state changes to battery reads.
         AppHolder.scope.launch { BatteryStartupJob().run(this) }
         // switchMapCompletable drops the previous state-of-charge read whenever a new charge state
-        // arrives; the state flow emits only changes.
+        // arrives.
         @Suppress("UNCHECKED_CAST")
-        val completable = pluggedInState.asObservable()
+        val completable = ChargeStateTrigger(pluggedInState.asObservable()).observe()
             .switchMapCompletable(BatteryRxFunctions.chargeStateMapper as Function<Boolean, Completable>)
         com.bumptech.glide.e_2.H(completable, null)
     }

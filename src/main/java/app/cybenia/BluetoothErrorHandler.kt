@@ -17,6 +17,7 @@ import bike.cowboy.bikeconnect.exceptions.BluetoothDisabledException
 import bike.cowboy.bikeconnect.exceptions.BluetoothNotAvailableException
 import bike.cowboy.bikeconnect.exceptions.BluetoothNotGrantedException
 import bike.cowboy.bikeconnect.exceptions.IncompatibleDeviceException
+import bike.state.LockState
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import kotlin.reflect.KClass
 import permissions.BluetoothPermissions
@@ -31,8 +32,8 @@ class BluetoothErrorHandler(
     val onDisplayError: (String, String) -> BaseDialogFragment
 ) {
     /**
-     * Set on the first emission, so the disabled banner shows once per handler even though
-     * liveData emits on every state or permission change.
+     * Set on the first state that says Bluetooth is off, so the disabled banner shows once per
+     * handler even though liveData emits on every state or permission change.
      */
     var forceConnectShown = false
     val permissionLauncher: ActivityResultLauncher<Unit>
@@ -52,7 +53,7 @@ class BluetoothErrorHandler(
         // viewLifecycleOwner throws while the fragment has no view, so construct this only after
         // the view exists.
         pairingViewModel.liveData.observe(fragment.viewLifecycleOwner) {
-            if (!forceConnectShown) {
+            if (!forceConnectShown && (it as? LockState.LockStateError)?.exception is BluetoothDisabledException) {
                 forceConnectShown = true
                 snickersInstanciator.show(
                     BeldenoFactory.createNeutral(

@@ -67,8 +67,8 @@ class DashboardFlowLauncher(private val coordinator: BaseApplication) {
             emit(DashboardStatus(Dashboard(humanEfficiencyFactor = DashboardConstants.ratio)))
         }
 
-        val sharingDisabled = DravaRenManager.sharingDisabled
-        val sharingFlow = sharingDisabled.onStart {
+        val isSharing = DravaRenManager.isSharing
+        val sharingFlow = isSharing.onStart {
             emit(false)
         }
 

@@ -4,12 +4,13 @@ import android.content.Context
 import android.content.Intent
 import app.map.controls.MapAlert
 import app.theft.TheftStatusRepository
-import bike.cowboy.app.features.find_my_bike.JalbeVikActivity
+import bike.cowboy.app.features.theft_alerts.DalmeRoActivity
+import java.time.ZonedDateTime
 import androidx.core.app.NotificationCompat.Builder as M_2
 
 /**
  * Theft alerts ("theft") post on "channel_id_theft", the channel whose settings the find my bike
- * screen opens, and open find my bike.
+ * screen opens, and open the theft alert.
  */
 class TheftAlertHandler(private val context: Context) : AlertNotificationHandler(
     context,
@@ -19,7 +20,10 @@ class TheftAlertHandler(private val context: Context) : AlertNotificationHandler
     context.getString(2131952319),
 ) {
     override fun createIntent(notificationData: Map<String, String>): Intent =
-        Intent(context, JalbeVikActivity::class.java).apply {
+        Intent(context, DalmeRoActivity::class.java).apply {
+            // The push carries when the bike was last seen, not where.
+            val lastSeen = notificationData["event_created_at"]?.let { ZonedDateTime.parse(it) } ?: ZonedDateTime.now()
+            putExtra("args", DalmeRoActivity.Args(lastSeen, null))
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
 

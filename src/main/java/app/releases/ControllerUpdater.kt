@@ -6,13 +6,14 @@ import app.asi.Register
 import app.controller.ControllerApi
 import app.core2.AppHolder
 import bike.cowboy.api.models.Releases
+import dfu.DfuState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Supplier
 
-class ControllerUpdater(private val controller: Releases.Controller) : Supplier<Observable<Unit>> {
+class ControllerUpdater(private val controller: Releases.Controller) : Supplier<Observable<DfuState>> {
     private val lazyClient by AppHolder.koin.scopeRegistry.rootScope.inject<ControllerApi>()
 
-    override fun get(): Observable<Unit> {
+    override fun get(): Observable<DfuState> {
         val registers = controller.registers.map {
             // toUShort keeps only the low 16 bits, e.g. 65537 becomes 1.
             val address = it.address.toUShort()
@@ -21,7 +22,7 @@ class ControllerUpdater(private val controller: Releases.Controller) : Supplier<
             Register(address, value)
         }
 
-        // map { } drops each response and emits Unit, matching Supplier<Observable<Unit>>.
-        return lazyClient.updateController(controller.latestVersion, registers).map { }
+        // Each percent of the register writes is the update's progress, as UpdateController reads it.
+        return lazyClient.updateController(controller.latestVersion, registers).map { DfuState.Progress((it as Number).toInt(), 1, 1) }
     }
 }

@@ -12,15 +12,12 @@ class ReleaseRefresher(private val releaseIndex: Int) : Supplier<Completable> {
     private val lazyClient: CompositeApi by AppHolder.koin.scopeRegistry.rootScope.inject()
 
     /**
-     * Only the first bike is refreshed; its latest release controller is pushed to the bike store
-     * paired with the bike's id.
+     * Only the first bike is refreshed: once its latest releases are read back, the bike is pushed
+     * to the bike store again.
      */
     override fun get() = BikeStreams.firstBike().flatMapCompletable { bike ->
-        lazyClient.getReleases().flatMapCompletable { result ->
-            val controller = result.controller
-            val pair = bike.id to controller
-
-            Completable.fromAction { BikeStreams.bikeStore.subject.onNext(pair) }
+        lazyClient.getReleases().flatMapCompletable {
+            Completable.fromAction { BikeStreams.bikeStore.setValue(bike) }
         }
     }
 }

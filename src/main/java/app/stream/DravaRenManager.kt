@@ -40,7 +40,7 @@ object DravaRenManager {
         TripIdApiProvider(appScope, null, null)
     )
     val sharingUrl = MutableStateFlow<String?>(null)
-    val sharingDisabled = MutableStateFlow(false)
+    val isSharing = MutableStateFlow(false)
 
     suspend fun updateSharingUrl(url: String?): DravaRen {
         val api = dravaRenApi.value as CompositeApi
@@ -57,8 +57,8 @@ object DravaRenManager {
     }
 
     suspend fun startSharing(lastLocation: Position?): DravaRen? {
-        // Returns before any network call while there is no bike or it is not unlocked.
-        if (sharingDisabled.value) {
+        // Returns before any network call while the ride is already shared.
+        if (isSharing.value) {
             return null
         }
         val tripId = (tripIdApi.value as TripApi).readTripId().await()
@@ -83,18 +83,18 @@ object DravaRenManager {
         // AppHolder.coroutineScope.
         val scope = AppHolder.scope
         scope.launch {
-            // Sharing is disabled when no bike is present or the bike is not unlocked.
+            // The ride is shared while the bike's trip sharing is on and the bike is unlocked.
             combine(
                 BikeStreams.observeUniqueBikes(),
                 StateObserver(BikeState.UNLOCKED).observeStates().asFlow()
-            ) { bike, unlocked -> bike == null || !unlocked }
-                .collect(sharingDisabled)
+            ) { sharingTrip, unlocked -> sharingTrip && unlocked }
+                .collect(isSharing)
         }
 
         scope.launch {
             // Skip the current value and react to later changes only
-            combine(sharingDisabled, sharingUrl.drop(1)) { sharingDisabled, sharingUrl ->
-                if (sharingDisabled) {
+            combine(isSharing, sharingUrl.drop(1)) { isSharing, sharingUrl ->
+                if (isSharing) {
                     updateSharingUrl(sharingUrl)
                 }
             }.collect()
@@ -102,7 +102,7 @@ object DravaRenManager {
 
         // Re-evaluates the channel subscription on every change of either flag or connectivity.
         scope.launch {
-            combine(sharingDisabled, NetworkState.isOnline) { isDravaRenEnabled, isOnline ->
+            combine(isSharing, NetworkState.isOnline) { isDravaRenEnabled, isOnline ->
                 ChannelSubscriptionUpdate()(isDravaRenEnabled, isOnline)
             }.collect()
         }

@@ -74,9 +74,10 @@ class UartManager(
             .doOnError { throwable -> emitResponse(ReadResult.Failure(throwable), request) }
             .doFinally {
                 // Request complete, move to next one
-                requestQueue.poll()
-                // poll removes the finished head. peek then starts the next request without
-                // removing it, so it stays as the in-flight marker.
+                requestQueue.remove(request)
+                // The finished request leaves the queue, even where one of a higher priority came
+                // in meanwhile and heads it. peek then starts the next request without removing
+                // it, so it stays as the in-flight marker.
                 requestQueue.peek()?.let { nextRequest -> execute(nextRequest) }
             }.subscribe(NullCheckConsumer.RESULT_CHECK, NullCheckConsumer.ERROR_CHECK)
     }

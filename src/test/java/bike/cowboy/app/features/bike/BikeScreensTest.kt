@@ -27,6 +27,7 @@ import app.core2.AppHolder
 import app.di.CompositeApi
 import app.update.BaseException
 import app.update.BatteryComponent
+import app.update.ControllerComponent
 import backend.BackendTest
 import bike.cowboy.app.R
 import bike.cowboy.app.features.bike.details.BikeDetailsActivity
@@ -53,6 +54,7 @@ import bike.cowboy.app.features.widgets.widget_list.WidgetPinnedReceiver
 import bike.cowboy.api.models.insurance.Subscription
 import bike.cowboy.bikedfu.DfuHelper
 import bike.cowboy.coreui.State
+import bike.BikeStandIn
 import bike.sync.BikeActivation
 import bleupdate.ComponentViewModel
 import com.squareup.moshi.Moshi
@@ -189,6 +191,25 @@ class BikeScreensTest : BackendTest() {
         idle(2_000) { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog()!!
         assertTrue(context.getString(R.string.dialog_component_not_plugged_in_general, 10) in texts(dialog.window!!.decorView))
+    }
+
+    @Test
+    fun theControllerUpdateWritesTheReleaseToTheBike() {
+        val bike = pairedBike("F0:0D:00:00:00:0D")
+        // ComponentDeepLink's intent for the controller
+        val intent = Intent(context, ComponentUpdateActivity::class.java)
+            .putExtra("args", ComponentUpdateActivity.Args(ControllerComponent))
+        val screen = launch(ComponentUpdateActivity::class.java, intent)
+        idle(5_000) { shadowOf(screen).lastRequestedPermission != null }
+        grantRequestedPermissions(screen)
+        idle()
+        screen.findViewById<View>(R.id.submit_button)!!.performClick()
+        idle(60_000) { screen.fragments().singleOrNull() is ComponentUpdateSuccessFragment }
+
+        assertTrue(screen.fragments().single() is ComponentUpdateSuccessFragment)
+        // the release's register (16 = 1), handed to the motor controller
+        assertEquals(1, bike.register(BikeStandIn.MOTOR, 16))
+        bike.close()
     }
 
     @Test

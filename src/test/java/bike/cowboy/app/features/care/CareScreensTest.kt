@@ -55,6 +55,7 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import org.robolectric.shadows.ShadowDialog
 import servicedetail.ServiceDetailFragment
 import java.time.LocalDate
+import java.time.ZoneId
 import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
 import map.care.NoTechniciansFragment
@@ -269,16 +270,18 @@ class CareScreensTest : BackendTest() {
         assertTrue(map.requireView().isAttachedToWindow)
     }
 
-    /** The maintenance reminder notification's screen (MaintenanceReminderHandler): the date of the last maintenance. */
+    /**
+     * The maintenance reminder notification's screen (MaintenanceReminderHandler): the date of the last
+     * maintenance, for a new bike the day it was activated.
+     */
     @Test
     fun maintenanceRemindersShowTheLastMaintenance() {
         newRider()
         BikeActivation("F0:0D:00:00:00:07").execute().blockingGet()
-        val maintenance = runBlocking { BikeServiceRepository.getBikeMaintenanceByDate(LocalDate.now().minusDays(3)) }
 
         val screen = launch(MaintenanceRemindersActivity::class.java, intentFor(MaintenanceRemindersActivity::class.java))
         val reminders = screen.shown<MaintenanceRemindersFragment>()
-        val date = DateTimeText.formatDate(maintenance.date, DateStyle.DATE_RELATIVE)
+        val date = DateTimeText.formatDate(LocalDate.now().atStartOfDay(ZoneId.systemDefault()), DateStyle.DATE_RELATIVE)
         assertTrue(await { date in texts(reminders.binding.root) })
     }
 

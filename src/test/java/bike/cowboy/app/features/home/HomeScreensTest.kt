@@ -2,20 +2,28 @@ package bike.cowboy.app.features.home
 
 import android.Manifest
 import android.app.Application
+import android.app.Activity
 import android.app.KeyguardManager
+import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import android.os.Parcelable
 import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.ble.ConnectionState
+import app.bike.ui2.BatteryCard2
+import app.ui.binding.ProgressBinding3
 import app.core2.AppHolder
 import app.core2.MacAddress
 import app.crash.detection.CrashStatusHub
@@ -28,6 +36,10 @@ import app.contacts.ContactItemModel
 import talmeza.TalmeZaFragment
 import androidx.recyclerview.widget.RecyclerView
 import bike.cowboy.app.R
+import bike.cowboy.app.shared.views.slidetoact.SlideToActView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import bike.cowboy.app.features.safety.language.ContactDetailsFragment
 import app.model.CommunityFeature as EntryPoint
 import app.navigation.NavigationManager
@@ -39,7 +51,6 @@ import backend.BackendTest
 import bike.BikeStandIn
 import bike.cowboy.api.requests.ContactRequest
 import bike.cowboy.api.requests.RequestBike
-import bike.cowboy.app.features.home.notification.actions.InRideActionReceiver
 import bike.cowboy.app.features.map.navigation.NavigationService
 import bike.cowboy.app.features.push_notifications.FcmPushService
 import bike.cowboy.app.features.safety.FendeTroActivity
@@ -57,6 +68,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -64,6 +76,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.BaseCursor
+import org.robolectric.shadows.ShadowDialog
 import si.ConfigHolder
 
 /**
@@ -76,7 +90,8 @@ class HomeScreensTest : BackendTest() {
 
     @Test
     fun homeOpensOnTheDashboardWithItsMap() {
-        newRider()
+        // a rider whose paired bike is locked, with Bluetooth on
+        val bike = pairedBike("C0:B0:00:00:00:20")
         // RoutingDispatcher's default route
         val intent = Intent(AppHolder.context, HomeActivity::class.java).putExtra("args", null as Parcelable?)
         val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
@@ -86,6 +101,14 @@ class HomeScreensTest : BackendTest() {
         val dashboard = shown.childFragmentManager.fragments.single()
         assertTrue(dashboard is DashboardFragment)
         assertTrue(dashboard.childFragmentManager.fragments.any { it is MapFragment })
+        // The locked bike slides the home sheet away (DashboardEventHandler); no Bluetooth banner shows
+        assertEquals(View.GONE, (shown as HomeFragment).bottomSheet.visibility)
+        assertFalse(context.getString(R.string.cby_bike_error_bluetooth_disabled) in texts(home.window.decorView))
+        // The range tile follows the bike's charge: 63 % of its 70 km
+        val range = ProgressBinding3.bind(((dashboard as DashboardFragment).lazyFocusCallback.value as BatteryCard2).binding.batteryView.root).titleText
+        bike.stateOfCharge = 63
+        assertTrue(await(90) { range.text.toString() == "44" })
+        bike.close()
 
         // The navigation bar's rides section
         home.navigationBarCoordinator.performClickById(R.id.section_rides)
@@ -113,11 +136,15 @@ class HomeScreensTest : BackendTest() {
         val bikeState = AppHolder.koin.get<BikeStateRepository>()
         await(bikeState.unlock())
         await(bikeState.observeDistinctStates().filter { it == LockState.UNLOCKED })
-        // The intent of InRideActionReceiver.createPendingIntent(application, "lock")
-        val application = context as Application
-        context.sendBroadcast(Intent(application, InRideActionReceiver::class.java).putExtra("action", "lock"))
+        // The in-ride notification (ForwardingCollector kind 9): nothing is shared, so its one action locks
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        val lock = context.getString(R.string.lock)
+        assertTrue(await { notifications.getNotification(IN_RIDE)?.actions?.map { it.title.toString() } == listOf(lock) })
+        notifications.getNotification(IN_RIDE).actions.single().actionIntent.send()
         await(bikeState.observeDistinctStates().filter { it == LockState.LOCKED })
         assertEquals(BikeStandIn.LOCKED, bike.lockState)
+        // Locked, nothing shared: the notification goes
+        assertTrue(await { notifications.getNotification(IN_RIDE) == null })
         bike.close()
     }
 
@@ -140,6 +167,17 @@ class HomeScreensTest : BackendTest() {
         // The countdown before the rider's contacts are alerted
         assertTrue(crash.binding.card.containerView.isShown)
         assertTrue(crash.binding.card.labelView.text.toString().toInt() in 1..60)
+
+        // The rider slides to say they are OK: the backend's crash is cleared, and the countdown stops
+        val slider = crash.binding.card.iconView as SlideToActView
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, slider.width.toFloat(), 0f, 0))
+        }
+        assertTrue(await { CrashStatusHub.statusSubject.value?.isPresent == false })
+        idle(1500)
+        val label = crash.binding.card.labelView.text.toString()
+        idle(3000)
+        assertEquals(label, crash.binding.card.labelView.text.toString())
         controller.destroy()
     }
 
@@ -183,10 +221,31 @@ class HomeScreensTest : BackendTest() {
         newRider()
         // ContactActivityLauncher (the safety setup's add button)
         val intent = Intent(AppHolder.context, SafetyContactActivity::class.java).putExtra("args", SafetyContactActivity.Args(EntryPoint.SETTINGS))
-        Robolectric.buildActivity(SafetyContactActivity::class.java, intent).setup()
+        val screen = Robolectric.buildActivity(SafetyContactActivity::class.java, intent).setup().get()
         idle()
         val picker = started().single { it.action == Intent.ACTION_PICK }
         assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE, picker.type)
+
+        // The phone's contacts app hands back a phone row
+        val row = Uri.parse("content://com.android.contacts/data/7")
+        shadowOf(context.contentResolver).setCursor(row, object : BaseCursor() {
+            val columns = listOf(ContactsContract.Contacts.DISPLAY_NAME, Phone.NORMALIZED_NUMBER, Phone.NUMBER)
+            override fun moveToFirst() = true
+            override fun getColumnIndex(name: String) = columns.indexOf(name)
+            override fun getString(index: Int) = listOf("Grace Hopper", null, "+32 470 00 00 07")[index]
+            override fun close() {}
+        })
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(row))
+        idle()
+        // its preview, confirmed in the dialog: the contact is saved and handed back
+        val preview = screen.supportFragmentManager.fragments.single() as ContactDetailsFragment
+        preview.binding.button1.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        assertTrue(await { screen.isFinishing })
+        val picked = shadowOf(screen).resultIntent.getParcelableExtra<Contact>(SafetyContactActivity.EXTRA_CONTACT)!!
+        assertEquals("Grace Hopper", picked.fullName)
+        assertEquals(listOf("Grace Hopper"), refreshedRider().safety.contacts.map { it.fullName })
     }
 
     @Test
@@ -267,5 +326,7 @@ class HomeScreensTest : BackendTest() {
 
     private companion object {
         const val CRASHED = "F0:0D:00:00:00:28"
+        /** The in-ride notification's id (ForwardingCollector kind 9). */
+        const val IN_RIDE = 9999
     }
 }

@@ -4,12 +4,14 @@ import account.settings.AccountSettingsFragment
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsCallback
@@ -43,7 +45,6 @@ import bike.cowboy.app.features.settings.units.UnitsSettingsActivity
 import bike.cowboy.app.features.webview.WebViewActivity
 import bike.cowboy.app.shared.imagefullscreen.FullScreenImageActivity
 import bike.cowboy.coreui.State
-import bike.sync.BikeActivation
 import com.google.android.material.materialswitch.MaterialSwitch
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -144,15 +145,29 @@ class ProfileScreensTest : BackendTest() {
     }
 
     @Test
-    fun advancedSettingsShowTheRidersBike() {
-        newRider()
+    fun advancedSettingsShowTheRidersBikeAndResetIt() {
         val mac = "F0:0D:00:00:00:31"
-        BikeActivation(mac).execute().blockingGet()
-        refreshedRider()
+        val bike = pairedBike(mac)
 
         val screen = launch(AdvancedSettingsActivity::class.java)
         assertTrue(shown(screen) is AdvancedSettingsFragment)
         assertTrue(await { mac in texts(screen) })
+
+        // Reset, then "Yes, reset" with the Bluetooth permissions granted (BikeResetSheet)
+        views(screen.window.decorView).filterIsInstance<TextView>().first { it.text == text(R.string.cby_bike_settings_reset_action) }
+            .let { label -> generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = views(screen.window.decorView).filterIsInstance<Button>().first { it.text == text(R.string.yes_reset) }
+        confirm.performClick()
+        val request = shadowOf(screen).lastRequestedPermission!!
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        // the screen, back from the permission dialog, lays the button out again
+        confirm.requestLayout()
+        assertTrue(await { text(R.string.resetting_bike) in texts(screen) })
+        // the reset reaches the bike: it restarts
+        assertTrue(await { bike.resets == 1 })
+        bike.close()
     }
 
     @Test

@@ -3,7 +3,10 @@ package bike.cowboy.app.features.trips
 import achievements.BadgeListFragment
 import achievements.latest.LatestBadgesFragment
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
@@ -36,6 +39,8 @@ import bike.cowboy.app.features.community.badges.details.BadgeDetailsItemFragmen
 import bike.cowboy.app.features.community.badges.latest.LatestBadgesActivity
 import bike.cowboy.app.features.community.badges.list.BadgeListActivity
 import bike.cowboy.app.features.find_my_bike.JalbeVikActivity
+import bike.cowboy.app.features.push_notifications.FcmPushService
+import com.google.firebase.messaging.RemoteMessage
 import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
 import bike.cowboy.app.features.theft_alerts.DalmeRoActivity
 import bike.cowboy.app.features.theft_alerts.DalmeRoFragment
@@ -207,9 +212,18 @@ class TripScreensTest : BackendTest() {
     @Test
     fun theTheftAlertShowsTheAlertMessage() {
         newRider()
-        // No caller in the app builds its Args; launched as its Args describe it.
-        val intent = Intent(AppHolder.context, DalmeRoActivity::class.java)
-            .putExtra("args", DalmeRoActivity.Args(ZonedDateTime.now().minusMinutes(5), null))
+        // The theft push, as the backend sends it when the bike moves while locked
+        Robolectric.buildService(FcmPushService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("alert_type", "theft")
+            putString("title", "Your bike is moving")
+            putString("body", "Is it you?")
+            putString("event_created_at", ZonedDateTime.now().minusMinutes(5).toString())
+        }))
+        // the rider taps the notification
+        val notification = shadowOf(AppHolder.context.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(Notification.EXTRA_TITLE) == "Your bike is moving" }
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(DalmeRoActivity::class.java.name, intent.component?.className)
         val screen = launch(DalmeRoActivity::class.java, intent)
 
         assertEquals(listOf(DalmeRoFragment::class.java), fragments(screen))

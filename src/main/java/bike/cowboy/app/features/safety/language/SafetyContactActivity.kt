@@ -19,6 +19,8 @@ import android.provider.ContactsContract
 import androidx.activity.result.contract.ActivityResultContract
 import io.sentry.android.core.internal.util.j_2
 import io.sentry.util.c_2
+import io.sentry.util.replaceFragment
+import extensions.withArgs
 import java.util.Locale
 import kotlinx.parcelize.Parcelize
 
@@ -37,10 +39,12 @@ class SafetyContactActivity : HelpActivity(), ContactSelectionListener {
 
     /**
      * Registered as a field initializer because result launchers must be registered before the
-     * activity is started. Whatever the picker returns, this activity then closes.
+     * activity is started. A picked contact is shown for the rider to confirm (ContactDetailsFragment
+     * saves it and calls onContactConfirmed); without one, this activity closes.
      */
-    private val contactPicker = registerForActivityResult(Companion) {
-        finish()
+    private val contactPicker = registerForActivityResult(Companion) { contact ->
+        if (contact == null) finish()
+        else supportFragmentManager.replaceFragment(binding.fragmentContainer.id, ContactDetailsFragment().withArgs(ContactDetailsFragment.Args(contact, args.flow)), false)
     }
 
     override fun onContactChanged(contact: Contact) {}
