@@ -203,11 +203,12 @@ def framework_public():
 
 def sdk29_res(res, public):
     """Rewrites what a later SDK's aapt2 reads into what this one (SDK 29) reads: folders for SDK 30 and
-    later go, <id> tags become items, <macro> values are put in place, forward @id references become
-    @+id, and attributes, items and references of the android package that SDK 29 lacks are dropped."""
+    later go, but for layouts (the libraries' code names some that are found there only), <id> tags
+    become items, <macro> values are put in place, forward @id references become @+id, and attributes,
+    items and references of the android package that SDK 29 lacks are dropped."""
     for d in glob.glob(os.path.join(res, '*')):
         v = re.search(r'-v(\d+)(?:-|$)', os.path.basename(d))
-        if v and int(v.group(1)) > 29:
+        if v and int(v.group(1)) > 29 and not os.path.basename(d).startswith('layout'):
             shutil.rmtree(d)
     files = glob.glob(os.path.join(res, '**', '*.xml'), recursive=True)
     macros = {}

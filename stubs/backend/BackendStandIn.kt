@@ -146,11 +146,19 @@ class BackendStandIn : AutoCloseable {
             // Place search (PlacesService.searchPlaces) over the stand-in's gazetteer: the places whose name or address
             // holds the input, whatever its case; types=address (the care request's search) keeps street addresses (with
             // a street number) only; with the rider's location ("lat,lng") each gets its distance, the nearest first.
-            // geocode (the app's offline flag) changes nothing here.
+            // geocode (the app's offline flag) changes nothing here. A number before the whole address of a place that
+            // has none ("1 grand-place, brussels", the street number step of that search) finds it at that number.
             p == listOf("places", "search") && call.method == "GET" -> {
                 val input = call.query["input"]?.lowercase() ?: return error(422, "input", "is required")
                 val at = latLngOf(call.query["location"])
-                val found = GAZETTEER
+                val numbered = Regex("(\\d+) (.+)").matchEntire(input)?.destructured?.let { (number, address) ->
+                    GAZETTEER.filter { it["street_number"] == null && it["full_address"].toString().lowercase() == address }.map {
+                        val street = "${it["address"]} $number"
+                        it + mapOf("address" to street, "street_number" to number,
+                            "full_address" to "$street, ${it["full_address"].toString().substringAfter(", ")}")
+                    }
+                }.orEmpty()
+                val found = numbered + GAZETTEER
                     .filter { place -> listOf(place["name"], place["full_address"]).any { it.toString().lowercase().contains(input) } }
                     .filter { call.query["types"] != "address" || it["street_number"] != null }
                 Reply(200, mapOf("results" to (at?.let { nearestFirst(found, it) } ?: found)))
@@ -179,6 +187,11 @@ class BackendStandIn : AutoCloseable {
             p == listOf("releases") && call.method == "GET" -> Reply(200, releases(account))
             p == listOf("users", "me", "activities", "trend") && call.method == "GET" ->
                 Reply(200, mapOf("activity" to activityTrend(trips[account].orEmpty())))
+            // The phone's push token (FcmPushService.onNewToken), kept with the rider.
+            p == listOf("users", "me", "push_token") && call.method == "POST" -> {
+                account.user["push_token"] = call.body["push_token"] as? String ?: return error(422, "push_token", "is required")
+                Reply(204)
+            }
             p == listOf("bike_maintenances") -> maintenances(call, account)
             p == listOf("integrations", "strava", "auth") && call.method == "POST" -> {
                 if ((call.body["code"] as? String).isNullOrBlank()) return error(422, "code", "is required")
@@ -298,8 +311,12 @@ class BackendStandIn : AutoCloseable {
                 list.add(newPlace(call.body["place_id"], call.body["type"] as String?, call.body["user_label"]))
                 Reply(204)
             }
+            // A place navigated to, with what the gazetteer knows of it (name, address, position).
             rest == listOf("history") && call.method == "POST" -> {
-                list.add(newPlace(call.body["place_id"], "history", null).apply { put("last_navigated_at", now()) })
+                list.add(newPlace(call.body["place_id"], "history", null).apply {
+                    putAll(GAZETTEER.firstOrNull { it["place_id"] == call.body["place_id"] }.orEmpty())
+                    put("last_navigated_at", now())
+                })
                 Reply(204)
             }
             place == null -> error(404, "id", "no such place")

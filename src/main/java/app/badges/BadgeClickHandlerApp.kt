@@ -15,8 +15,11 @@ import app.model.CommunityFeature as EntryPoint
 import app.model.TrackRegistry
 import app.phone.PhoneInputPresenter
 import app.search.PlaceSearchFragment
+import app.search.placeui.PlaceSelectionHandler
+import app.state.StateObserver
 import app.trips2.TripsCoordinator
 import app.ui.rows.SwitchRow
+import places.render.PlacesToRenderers
 import bike.cowboy.app.features.care.maintenance_reminders.MaintenanceRemindersActivity
 import bike.cowboy.app.features.community.badges.details.BadgeDetailsItemFragment as BadgeDetailsFragment2
 import bike.cowboy.app.features.community.badges.list.BadgeListActivity
@@ -26,9 +29,14 @@ import bike.cowboy.app.features.community.groups.search.SearchGroupActivity
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.safety.crash.CrashActivity
 import bike.cowboy.app.features.safety.language.SafetyContactActivity
+import bike.cowboy.app.features.search.AddressStreetNumberFragment
+import bike.cowboy.app.features.search.PlaceSearchViewModel
+import bike.cowboy.app.features.search.SearchActivity
 import bike.cowboy.app.features.trips.history.TripsHistoryActivity
+import bike.cowboy.coreui.ReactiveViewModel
 import bike.cowboy.coreui.views.activation.ActivationEditText
 import datastore.isTrue
+import livedata.observeState
 import app.util.BleScanner.Companion.startActivityAndFinish
 import talmeza.TalmeZaFragment
 import ui.view.getRootContext
@@ -43,9 +51,9 @@ class BadgeClickHandler(
     val action: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Actions 2, 12, 15, 16 and 18 served other versions of the badge details, street number,
-        // group description, group name and find-my-bike screens; nothing builds them and what
-        // they call exists nowhere in the app, so they stay in leftout/app/badges/BadgeClickHandler.kt.
+        // Actions 2, 15, 16 and 18 served other versions of the badge details, group description,
+        // group name and find-my-bike screens; nothing builds them and what they call exists
+        // nowhere in the app, so they stay in leftout/app/badges/BadgeClickHandler.kt.
         when (action) {
             0 -> (target as BadgesCoordinator).run {
                 val context = binding.getRootContext()
@@ -98,6 +106,24 @@ class BadgeClickHandler(
                 val intent = Intent(AppHolder.context, SafetyContactActivity::class.java)
                 intent.putExtra("args", args)
                 this.permissionLauncher.launch(intent)
+            }
+
+            12 -> (target as AddressStreetNumberFragment).run {
+                // Only a SearchActivity host handles the click; elsewhere it returns without
+                // effect.
+                val activity = this.requireActivity() as? SearchActivity ?: return
+                // The typed number, a space, then the full address: "12" and "Main Street, Town"
+                // give "12 Main Street, Town".
+                val form = "${this.inputPresenterLazy.value.readValue()} ${this.argsLazy.value.place.place.fullAddress}"
+
+                val view: ReactiveViewModel = activity.locationViewModel
+                // PlaceSelectionHandler reads the places found as renderers.
+                val request = PlaceSearchViewModel.search(form, "address", true, false)
+                    .map { (query, places) -> query to PlacesToRenderers.DEFAULT_MAPPER.apply(places) }
+                val data = view.singleToLiveData(request, null, null)
+
+                val handlers = arrayOf(activity.placesLauncher as StateObserver)
+                data.observeState(activity, PlaceSelectionHandler(handlers, activity))
             }
 
             13 -> (target as PhoneInputPresenter).run {

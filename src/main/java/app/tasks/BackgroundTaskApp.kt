@@ -1,7 +1,6 @@
 package app.tasks
 
 import app.battery.TripUsageConfig
-import com.google.android.gms.tasks.Tasks
 import app.uart.UartController
 import com.google.android.gms.tasks.Task
 import bike.cowboy.business.models.Bike
@@ -46,7 +45,9 @@ class BackgroundTask(private val target: Any, private val type: Int) : Callable<
                 return Unit
             }
             4 -> return (subject as () -> Any?).invoke()
-            8 -> return Tasks.await(subject as Task<Void?>)
+            // The result of a task that has finished, read on any thread (Tasks.await refuses the
+            // main thread); a failed or cancelled task throws.
+            8 -> return (subject as Task<*>).result
             9 -> return (subject as RemoteConfigComponent).get("firebase")
             10 -> return Drawable.createFromStream(subject as ByteArrayInputStream, null)
             // Reads the stored config; a missing or unreadable file gives null.

@@ -8,6 +8,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
+import android.view.ContextThemeWrapper
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.ui.geometry.Offset
 import androidx.core.content.ContextCompat
@@ -59,7 +60,11 @@ object c_2 {
 
     private fun resolve(attr: Int, context: Context): TypedValue {
         val value = TypedValue()
-        check(context.theme.resolveAttribute(attr, value, true)) { "Attribute $attr is not set in the theme" }
+        // A context without the app's theme (the Application, a service) reads the theme that the
+        // manifest gives the application; Android gives it to activities only.
+        val found = context.theme.resolveAttribute(attr, value, true) ||
+            ContextThemeWrapper(context, context.applicationInfo.theme).theme.resolveAttribute(attr, value, true)
+        check(found) { "Attribute $attr is not set in the theme" }
         return value
     }
 }

@@ -4,8 +4,10 @@ import app.model.TrackRegistry.setTrack as trackScreen
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
+import app.badges.BadgeClickHandler
 import app.fragment.ParcelableArgs
+import app.phone.TextInputPresenter
+import app.ui.binding2.InputFieldBinding
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.AddressStreetNumberBinding
 import app.search.placeui.SearchArgsProvider2
@@ -24,6 +26,8 @@ class AddressStreetNumberFragment : Fragment(R.layout.address_street_number) {
    */
   internal val argsLazy = lazy(SearchArgsProvider2(this))
   private val args: Args by argsLazy
+  /** The street number field, which the submit button (BadgeClickHandler action 12) reads. */
+  internal val inputPresenterLazy = lazy { TextInputPresenter(InputFieldBinding.bind(binding.street.root), arrayOf()) {} }
   private val presenter by PlaceSearchFactory.lifecycleAware(this) { HeaderPresenter(this) }
 
   override fun onViewCreated(
@@ -33,9 +37,12 @@ class AddressStreetNumberFragment : Fragment(R.layout.address_street_number) {
     super.onViewCreated(view, savedInstanceState)
     trackScreen(this, "screenview.care.location")
     presenter.setup(R.string.select_care_place, null)
+    inputPresenterLazy.value.bind(R.string.cby_care_appointment_address_street_number_label, null)
     // Shows the chosen place's full address as helper text under the street field.
-    binding.street.input.helperText = args.place.place.fullAddress
-    // Back goes up the navigation graph instead of finishing the host activity.
-    binding.back.setOnClickListener { findNavController().navigateUp() }
+    binding.street.inputLayout.helperText = args.place.place.fullAddress
+    // Back returns to the search, which added this step to the back stack, instead of finishing
+    // the host activity.
+    binding.back.setOnClickListener { parentFragmentManager.popBackStack() }
+    binding.primaryButton.setOnClickListener(BadgeClickHandler(this, 12))
   }
 }

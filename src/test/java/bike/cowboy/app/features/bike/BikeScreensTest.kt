@@ -13,6 +13,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.glance.ExperimentalGlanceApi
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.compose
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -27,6 +30,7 @@ import app.core2.AppHolder
 import app.di.CompositeApi
 import app.update.BaseException
 import app.update.BatteryComponent
+import app.widgets.compose.ActivityTrendWidget
 import backend.BackendTest
 import bike.cowboy.app.R
 import bike.cowboy.app.features.bike.details.BikeDetailsActivity
@@ -49,7 +53,6 @@ import bike.cowboy.app.features.widgets.battery.business.BatteryWidgetReceiver
 import bike.cowboy.app.features.widgets.battery.business.WidgetBatteryWorker
 import bike.cowboy.app.features.widgets.shared.StateWorker
 import bike.cowboy.app.features.widgets.widget_list.WidgetListActivity
-import bike.cowboy.app.features.widgets.widget_list.WidgetPinnedReceiver
 import bike.cowboy.api.models.insurance.Subscription
 import bike.cowboy.bikedfu.DfuHelper
 import bike.cowboy.coreui.State
@@ -297,21 +300,41 @@ class BikeScreensTest : BackendTest() {
         assertEquals(listOf(WorkInfo.State.ENQUEUED), uniqueWork("ActivityTrendWorker-periodic"))
     }
 
+    /** The widget list's pin button: once the launcher has pinned the widget, the app confirms it. */
     @Test
     fun aPinnedWidgetIsConfirmed() {
-        context.sendBroadcast(Intent(context, WidgetPinnedReceiver::class.java))
+        installWidgetProviders()
+        shadowOf(AppWidgetManager.getInstance(context)).setRequestPinAppWidgetSupported(true)
+        val screen = launch(WidgetListActivity::class.java)
+
+        screen.findViewById<View>(2131361897)!!.performClick()
         idle()
 
         assertEquals(context.getString(R.string.widget_verification), ShadowToast.getTextOfLatestToast())
     }
 
+    /**
+     * With a trend widget placed on the home screen (bound, and its receiver updated, as the
+     * launcher does), the worker stores the rider's trend for it, and the widget draws it as
+     * Glance's session does (WorkManager runs no work here).
+     */
+    @OptIn(ExperimentalGlanceApi::class)
     @Test
     fun theActivityTrendWorkerReadsTheRidersTrend() {
         newRider()
+        installWidgetProviders()
+        val manager = AppWidgetManager.getInstance(context)
+        shadowOf(manager).addBoundWidget(1, manager.getInstalledProvidersForPackage(context.packageName, null)
+            .single { it.provider.className == ActivityTrendWidgetReceiver::class.java.name })
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(context, ActivityTrendWidgetReceiver::class.java))
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1)))
+        idle()
 
         val result = runBlocking { worker(ActivityTrendWorker::class.java).doWork() }
 
         assertEquals(ListenableWorker.Result.success(), result)
+        manager.updateAppWidget(1, runBlocking { ActivityTrendWidget().compose(context, GlanceAppWidgetManager(context).getGlanceIdBy(1)) })
+        assertTrue(context.getString(R.string.trend_title) in texts(shadowOf(manager).getViewFor(1)))
     }
 
     @Test

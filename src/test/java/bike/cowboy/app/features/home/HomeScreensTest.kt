@@ -2,6 +2,8 @@ package bike.cowboy.app.features.home
 
 import android.Manifest
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.KeyguardManager
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
@@ -19,6 +21,11 @@ import app.ble.ConnectionState
 import app.core2.AppHolder
 import app.core2.MacAddress
 import app.crash.detection.CrashStatusHub
+import app.startup.RegisterAddress
+import datastore.preferenceFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import storage.AppDataStore
 import app.crash.detection.CrashStreamMapper
 import app.fendetro.FendeTroFragment
 import app.help.HelpFragment
@@ -206,6 +213,29 @@ class HomeScreensTest : BackendTest() {
         val banner = banners.values().single() as Banner2
         assertEquals("Rain ahead", banner.title)
         assertEquals(5000L, banner.durationInMillis)
+    }
+
+    /** A theft alert as the backend pushes it: the app posts it with its title. */
+    @Test
+    fun aTheftPushIsPostedAsANotification() {
+        newRider()
+        val message = RemoteMessage(Bundle().apply {
+            putString("alert_type", "theft")
+            putString("title", "Your bike is moving")
+            putString("body", "Open find my bike to follow it")
+        })
+        Robolectric.buildService(FcmPushService::class.java).create().get().onMessageReceived(message)
+        idle()
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        assertTrue("Your bike is moving" in posted.map { it.extras.getString(Notification.EXTRA_TITLE) })
+    }
+
+    /** A new push token reaches the backend: the app keeps it once the backend has taken it. */
+    @Test
+    fun aNewPushTokenIsSentToTheBackend() {
+        newRider()
+        Robolectric.buildService(FcmPushService::class.java).create().get().onNewToken("token-1")
+        assertTrue(await(10) { runBlocking { AppDataStore.dataStore().preferenceFlow(RegisterAddress.pushTokenKey, "").first() } == "token-1" })
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import com.mikepenz.fastadapter.FastAdapter
 import places.render.PlaceCell
 import places.render.RecentsPlaceFragment
@@ -40,6 +41,11 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
 import app.autounlock.AutoUnlock
+import app.api.services.BikeApi
+import app.settings.AutoUnlockToggle
+import bike.cowboy.api.models.settings.RemoteSettings
+import bike.cowboy.api.requests.BikeUpdateRequest
+import bike.cowboy.business.settings.BikeSettingsManager
 import app.ble.BleConnectionManager
 import app.handlers.ZoneStore
 import app.startup.AppCaches
@@ -111,9 +117,11 @@ class SearchAndBackgroundTest : BackendTest() {
     /**
      * The care request's location search (ServiceRequestLazyProvider case 1): the rider's recent
      * place shows (RecentsPlaceFragment); picking it, as it has no street number, asks for one
-     * (AddressStreetNumberFragment) instead of returning.
+     * (AddressStreetNumberFragment) instead of returning; the number typed and submitted gives the
+     * place at that number. Laid out with the real graphics, as on a phone.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theCareLocationSearchShowsRecentsAndAsksForTheStreetNumber() {
         riderWithHistory("place-grand-place")
         val args = SearchActivity.Args(null, "Search an address", null, true, true, false)
@@ -132,6 +140,15 @@ class SearchAndBackgroundTest : BackendTest() {
         tapRow(recents, "place-grand-place")
         idleUntil { screen.supportFragmentManager.fragments.any { it is AddressStreetNumberFragment } }
         assertTrue(!screen.isFinishing)
+
+        val numberStep = screen.supportFragmentManager.fragments.single { it is AddressStreetNumberFragment }.requireView()
+        numberStep.findViewById<android.widget.EditText>(bike.cowboy.app.R.id.input_edit_text)!!.setText("1")
+        val submit = numberStep.findViewById<android.view.View>(bike.cowboy.app.R.id.primary_button)!!
+        idleUntil { onScreen(submit) }
+        submit.performClick()
+        idleUntil { screen.isFinishing }
+        val place = SearchActivity.Contract.parseResult(shadowOf(screen).resultCode, shadowOf(screen).resultIntent)!!.place
+        assertEquals("place-grand-place" to "1", place.placeId to place.streetNumber)
     }
 
     /**
@@ -195,23 +212,28 @@ class SearchAndBackgroundTest : BackendTest() {
         assertEquals("Place de l'Atomium 1", result.second.address)
     }
 
-    /** A cowboy:// link, which the manifest's VIEW filter sends here, opens the place search on home. */
+    /**
+     * A cowboy:// link, and an https dynamic link of the app's host that carries the same deep link,
+     * which the manifest's VIEW filters send here, open the place search on home.
+     */
     @Test
     fun aSearchLinkOpensHomeOnThePlaceSearch() {
         newRider()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("cowboy://search?query=Atomium"))
-            .addCategory(Intent.CATEGORY_BROWSABLE)
-        val resolved = application.packageManager.queryIntentActivities(link, 0).map { it.activityInfo.name }
-        assertEquals(listOf(DeepLinkingActivity::class.java.name), resolved)
+        val deepLink = "https://my.example/mobile/search?query=Atomium"
+        for (uri in listOf("cowboy://search?query=Atomium", "https://my.example/?link=" + Uri.encode(deepLink))) {
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+            val resolved = application.packageManager.queryIntentActivities(link, 0).map { it.activityInfo.name }
+            assertEquals(listOf(DeepLinkingActivity::class.java.name), resolved)
 
-        val screen = Robolectric.buildActivity(DeepLinkingActivity::class.java, link).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(application).nextStartedActivity
-        assertEquals(HomeActivity::class.java.name, next.component?.className)
-        @Suppress("DEPRECATION")
-        val args = next.getParcelableExtra<HomeActivity.Args>("args")!!
-        assertEquals("Atomium", (args.section as HomeActivity.Args.Section.PlaceSection).placeName)
-        assertTrue(screen.isFinishing)
+            val screen = Robolectric.buildActivity(DeepLinkingActivity::class.java, link).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(application).nextStartedActivity
+            assertEquals(uri, HomeActivity::class.java.name, next?.component?.className)
+            @Suppress("DEPRECATION")
+            val args = next.getParcelableExtra<HomeActivity.Args>("args")!!
+            assertEquals("Atomium", (args.section as HomeActivity.Args.Section.PlaceSection).placeName)
+            assertTrue(screen.isFinishing)
+        }
     }
 
     /** The service start that the app asks for last (and drops the ones before it). */
@@ -336,18 +358,29 @@ class SearchAndBackgroundTest : BackendTest() {
     }
 
     /**
-     * Power save switched on (ACTION_POWER_SAVE_MODE_CHANGED, which the app's start registers for
-     * PowerSaveReceiver and AutoUnlockSystemReceiver): with the theme on "auto", the app goes dark;
-     * auto-unlock, off for this rider, starts no service.
+     * Power save switched on, then off (ACTION_POWER_SAVE_MODE_CHANGED, which the app's start
+     * registers for PowerSaveReceiver and AutoUnlockSystemReceiver): with the theme on "auto", the
+     * app goes dark; auto-unlock, on in the rider's settings at the backend, starts no service
+     * while power save is on and its service again once it is off.
      */
     @Test
     fun powerSaveTurnsTheAutoThemeDark() {
-        newRider()
+        pairedBike("C0:B0:00:00:00:09")
+        val bike = refreshedRider().bike!!
+        await(AppHolder.koin.get<BikeApi>().updateBike(bike.id, BikeUpdateRequest(settings = RemoteSettings(isAutoUnlockEnabled = true))))
+        refreshedRider()
+        await(BikeSettingsManager.listenIsEnabled(AutoUnlockToggle).filter { it })
         drainStartedServices()
-        shadowOf(application.getSystemService(PowerManager::class.java)).setIsPowerSaveMode(true)
+        val powerManager = shadowOf(application.getSystemService(PowerManager::class.java))
+        powerManager.setIsPowerSaveMode(true)
         application.sendBroadcast(Intent(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
         idleUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
         assertEquals(null, lastStartedService())
+
+        powerManager.setIsPowerSaveMode(false)
+        application.sendBroadcast(Intent(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
+        idleUntil { shadowOf(application).peekNextStartedService() != null }
+        assertEquals(NearbyServiceCompat::class.java.name, lastStartedService()?.component?.className)
     }
 
     /**

@@ -16,11 +16,11 @@ class AutoUnlockSystemReceiver : BroadcastReceiver() {
     private val disposables = CompositeDisposable()
 
     override fun onReceive(context: Context, intent: Intent) {
-        // Reads the enabled setting once. firstOrError makes an empty stream an error instead of a
-        // silent completion.
+        // Reads the rider's enabled setting once (enabledWithDefault would give its leading false).
+        // firstOrError makes an empty stream an error instead of a silent completion.
         val d =
             e_2.J(
-                BikeSettingsStreams.enabledWithDefault()
+                BikeSettingsStreams.enabledStream
                     .firstOrError(),
                 CombinedLambda(14, intent, this)
             )

@@ -1,6 +1,7 @@
 package bike.cowboy.app.features.widgets.shared
 
 import androidx.annotation.Keep
+import app.widgets.StateTypeProvider
 import bike.cowboy.coreui.State
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
@@ -42,14 +43,8 @@ class StateAdapter<T>(val aClass: KClass<*>, moshi: Moshi) :
    * Built with aClass as the type argument, so the Success payload is read as that class rather
    * than as a generic map. Each adapter is created only when its subtype first appears.
    */
-  private val successAdapter: JsonAdapter<State<*>> by lazy {
-    moshi.adapter<State<*>>(
-      Types.newParameterizedType(
-        State.Success::class.java,
-        aClass.java,
-      )
-    )
-  }
+  @Suppress("UNCHECKED_CAST")
+  private val successAdapter by lazy(StateTypeProvider(moshi, this) as () -> JsonAdapter<State<*>>)
 
   private val errorAdapter: JsonAdapter<State<*>> by lazy {
     moshi.adapter<State<*>>(State.Error::class.java)
