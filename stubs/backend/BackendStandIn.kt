@@ -275,7 +275,7 @@ class BackendStandIn : AutoCloseable {
 
     private fun signIn(call: Call): Reply {
         val account = accounts.firstOrNull { it.user["email"] == call.body["email"] && it.password == call.body["password"] }
-            ?: return error(401, "credentials", "invalid email or password")
+            ?: return error(401, "bad_credentials", "invalid email or password")
         return Reply(200, mapOf("data" to account.user), newSession(account))
     }
 
@@ -329,6 +329,8 @@ class BackendStandIn : AutoCloseable {
             return error(422, "mac_address", "belongs to another user")
         }
         val noSettings = mapOf<String, Any?>()
+        // A new bike has its alerts and auto unlock off until the rider turns them on.
+        val settings = mapOf<String, Any?>("theft_alerts" to false, "auto_unlock" to false, "crash_detection" to false)
         val bike = mutableMapOf<String, Any?>(
             "id" to nextId++, "stolen" to false, "crashed" to false, "seen_at" to now(),
             "last_crash_started_at" to null, "pcb_battery_state_of_charge" to 100,
@@ -338,7 +340,7 @@ class BackendStandIn : AutoCloseable {
             "serial_number" to null, "model" to mapOf("name" to "Bike", "description" to "Electric bike"),
             "firmware_version" to null, "sku" to SKU, "duration_modifier" to 1.0,
             "insurance_conditions" to mapOf("starts_at" to null, "min_trip_distance" to 0.0, "passed" to false),
-            "user" to null, "settings" to noSettings, "pending_settings" to noSettings,
+            "user" to null, "settings" to settings, "pending_settings" to noSettings,
             "available_features" to listOf("theft_alerts", "auto_unlock", "crash_detection", "trip_sharing", "ride_mode",
                 "trip_analysis", "safety_alerts", "strava", "watch_app").associateWith { "available" },
             "last_ride_mode" to null, "trip_sharing" to false, "has_cowboy_connect" to false, "autonomies" to null,

@@ -141,8 +141,8 @@ abstract class BackendTest {
         SessionStore.session.data().filter { it.accessToken == token }.timeout(5, TimeUnit.SECONDS).blockingFirst()
     }
 
-    /** A signed-in rider whose activated bike is paired through the app and connected (locked). */
-    protected fun pairedBike(mac: String): BikeStandIn {
+    /** The bike stand-in in range of the phone, whose Bluetooth is on and allowed. */
+    protected fun bikeInRange(mac: String): BikeStandIn {
         val adapter = (AppHolder.context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         shadowOf(adapter).setEnabled(true)
         AppHolder.context.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
@@ -150,7 +150,12 @@ abstract class BackendTest {
             .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
         shadowOf(AppHolder.context as Application).grantPermissions(
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
-        val bike = BikeStandIn(mac).start(AppHolder.context)
+        return BikeStandIn(mac).start(AppHolder.context)
+    }
+
+    /** A signed-in rider whose activated bike is paired through the app and connected (locked). */
+    protected fun pairedBike(mac: String): BikeStandIn {
+        val bike = bikeInRange(mac)
         newRider()
         BikeActivation(mac).execute().blockingGet()
         refreshedRider()

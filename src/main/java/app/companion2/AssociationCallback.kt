@@ -21,7 +21,7 @@ class AssociationCallback(
 
     /**
      * Both pending and found hand the system intent sender to the owner's launcher so the device
-     * chooser is shown; its result is ignored.
+     * chooser is shown; the owner reports its approval.
      */
     override fun onAssociationPending(intentSender: IntentSender) {
         Logger2.info("onDevicePending ${macAddress.formatted}", "Bluetooth")

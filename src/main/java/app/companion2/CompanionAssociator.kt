@@ -1,5 +1,6 @@
 package app.companion2
 
+import android.app.Activity
 import android.bluetooth.le.ScanFilter
 import android.companion.AssociationRequest
 import android.companion.BluetoothLeDeviceFilter
@@ -29,9 +30,12 @@ class CompanionAssociator(
 
     /**
      * AndroidX requires result registration before the activity or fragment is started, so this
-     * associator must be built during setup.
+     * associator must be built during setup. The chooser's approval reports success, as an existing
+     * association does.
      */
-    val activityLauncher = (activity ?: fragment!!).registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
+    val activityLauncher = (activity ?: fragment!!).registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) onAssociationSuccess?.invoke(it)
+    }
 
     var onAssociationFailure: MultiCaseLambda? = null
     var onAssociationSuccess: ConnectionEventHandler? = null

@@ -175,11 +175,12 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                 val controller = target as CybeNiaController
                 val retry = { controller.getBondManager().associate(macAddress) }
                 // The force-bind timer is armed only once per scheduled flag. A cancelled
-                // java.util.Timer cannot schedule again, so a new one replaces it.
+                // java.util.Timer cannot schedule again, so a new one replaces it. The bind observes
+                // its result, so it runs on the main thread.
                 if (!controller.forceBindScheduled) {
                     controller.forceBindTimer.cancel()
                     Timer("force_bind").also { controller.forceBindTimer = it }
-                        .schedule(timerTask { controller.bindLock() }, 7000L)
+                        .schedule(timerTask { controller.activityRef.get()?.runOnUiThread { controller.bindLock() } }, 7000L)
                     controller.forceBindScheduled = true
                 }
                 // The error and its retry action, which is built with 3, show on every call, even

@@ -2,6 +2,8 @@ package bike.cowboy.app.features.onboarding
 
 import android.Manifest
 import android.app.Activity
+import android.app.PendingIntent
+import android.companion.CompanionDeviceManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -12,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.core2.AppHolder
 import app.login.LoginFragment
-import app.model.CommunityFeature
 import app.onboarding2.QrCodeScannerFragment
 import app.session.SessionStore
 import app.ui.binding2.CountryPickerBinding
@@ -20,8 +21,8 @@ import auth.AuthStep
 import backend.BackendTest
 import bike.cowboy.app.R
 import bike.cowboy.app.features.bike.BikeRenderer
+import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
-import bike.cowboy.app.features.onboarding.authentication.RegisterActivity
 import bike.cowboy.app.features.onboarding.authentication.login.LoginActivity
 import bike.cowboy.app.features.onboarding.authentication.passwordforgotten.ForgottenPasswordActivity
 import bike.cowboy.app.features.onboarding.setup.bikealreadyactivated.BikeAlreadyActivatedActivity
@@ -34,29 +35,46 @@ import bike.cowboy.app.features.onboarding.setup.pairing.BikePairingActivity
 import bike.cowboy.app.features.onboarding.setup.pairing.PairingFragment
 import bike.cowboy.app.features.onboarding.setup.qrcode.ActivationFragment
 import bike.cowboy.app.features.onboarding.setup.qrcode.QrCodeScannerActivity
-import bike.sync.BikeActivation
+import bike.cowboy.app.features.onboarding.welcome.WelcomeActivity
+import bike.cowboy.app.features.onboarding.welcome.WelcomeFragment
 import bike.cowboy.coreui.databinding.CbyFragmentCountryPickerBinding
 import carousel.CarouselStep
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import country.picker.CountryPickerFragment
+import java.util.Collections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.AssociationInfoBuilder
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The onboarding and bike setup screens, each launched with the intent the app builds for it.
- * Fragments covered by their host's test: LoginFragment (login), AuthenticationStepFragment
- * (register, forgotten password), CarouselItemFragment (carousel), ActivationFragment and
- * QrCodeScannerFragment (QR code scanner), BikeAlreadyActivatedFragment, PairingFragment,
- * BikeNicknameFragment.
+ * The onboarding and bike setup screens, each launched with the intent the app builds for it; a new
+ * rider's path goes from the welcome screen through sign-up, the QR code scanner, pairing, the
+ * nickname and the setup carousel to the home screen. Fragments covered by their host's test:
+ * LoginFragment (login), AuthenticationStepFragment (register, forgotten password),
+ * CarouselItemFragment (carousel), ActivationFragment and QrCodeScannerFragment (QR code scanner),
+ * BikeAlreadyActivatedFragment, PairingFragment, BikeNicknameFragment.
  */
 class OnboardingScreensTest : BackendTest() {
+
+    /** The app's crashes off the main thread (runtime exceptions; an I/O error such as a server's answer is none). */
+    private val faults: MutableList<Throwable> = Collections.synchronizedList(mutableListOf())
+
+    @Before
+    fun recordFaults() {
+        val printing = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            if (error is RuntimeException) faults.add(error)
+            printing?.uncaughtException(thread, error)
+        }
+    }
 
     private fun <A : Activity> launch(type: Class<A>, intent: Intent = Intent(AppHolder.context, type)): A {
         val activity = Robolectric.buildActivity(type, intent).setup().get()
@@ -70,10 +88,27 @@ class OnboardingScreensTest : BackendTest() {
     private fun fragments(activity: Activity): List<Fragment> =
         (activity as FragmentActivity).supportFragmentManager.fragments
 
+    /** The intent of the next screen that [from] started (a permission request starts none of the app's). */
+    private fun nextIntent(from: Activity): Intent {
+        var intent: Intent? = null
+        assertTrue(await {
+            intent = intent ?: generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component != null }
+            intent != null
+        })
+        return intent!!
+    }
 
-    private fun activatedRider(mac: String) = newRider().let {
-        BikeActivation(mac).execute().blockingGet()
-        refreshedRider()
+    /** The next screen that [from] started, launched from its intent. */
+    @Suppress("UNCHECKED_CAST")
+    private fun next(from: Activity): Activity =
+        nextIntent(from).let { launch(Class.forName(it.component!!.className) as Class<Activity>, it) }
+
+    /** The phone's answer to [screen]'s request for [permission]: granted. */
+    private fun grant(screen: Activity, permission: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(permission), request.requestedPermissions.toList())
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
     }
 
     @Test
@@ -85,8 +120,13 @@ class OnboardingScreensTest : BackendTest() {
 
         val signUpSession = SessionStore.accessToken
         login.binding.headerBinding.inputEditText.setText(email)
+        // A wrong password is told as such. The sign-in button (the other one opens the forgotten
+        // password screen).
+        login.binding.secondaryBinding.inputEditText.setText("wrong-pass")
+        login.binding.secondaryButton.performClick()
+        val wrong = screen.getString(R.string.cby_authentication_login_error_invalid_credentials)
+        assertTrue(await { texts(login.binding.beldenoContainer).contains(wrong) })
         login.binding.secondaryBinding.inputEditText.setText("secret-pass")
-        // The sign-in button (the other one opens the forgotten password screen).
         login.binding.secondaryButton.performClick()
 
         // Signed in with a session of its own, the rider (no bike yet) is sent to the QR scanner.
@@ -96,8 +136,12 @@ class OnboardingScreensTest : BackendTest() {
     }
 
     @Test
-    fun theRegisterScreenSignsUpANewRiderStepByStep() {
-        val screen = launch(RegisterActivity::class.java)
+    fun aNewRiderSignsUpScansPairsAndNamesTheBikeThenSetsItUpToTheHomeScreen() {
+        val mac = "C0:B0:00:00:00:60"
+        bikeInRange(mac)
+        val welcome = launch(WelcomeActivity::class.java, WelcomeActivity.Args(null))
+        (fragments(welcome).single() as WelcomeFragment).binding.registerButton.performClick()
+        val screen = next(welcome)
         fun step() = fragments(screen).last() as AuthenticationStepFragment
         fun submit(step: AuthStep, value: String) {
             assertTrue(await { (fragments(screen).lastOrNull() as? AuthenticationStepFragment)?.args?.step == step })
@@ -106,9 +150,11 @@ class OnboardingScreensTest : BackendTest() {
         }
         assertEquals(screen.getString(R.string.cby_onboarding_step_email_title), step().binding.titleText.text.toString())
 
-        // The address is checked with the server: a free one leads on to the name.
+        // The address is checked with the server: a free one leads on to the name, which is required.
         val email = newEmail()
         submit(AuthStep.EMAIL, email)
+        submit(AuthStep.FIRSTNAME, " ")
+        assertEquals(screen.getString(R.string.cby_account_setup_error_empty), step().binding.inputField.inputLayout.error.toString())
         submit(AuthStep.FIRSTNAME, "ada")
         submit(AuthStep.LASTNAME, "lovelace")
 
@@ -127,16 +173,82 @@ class OnboardingScreensTest : BackendTest() {
         phone.inputEditText.setText("612345678")
         step().binding.actionButton.performClick()
 
-        submit(AuthStep.PASSWORD, "secret-pass")
+        // The hint gives the least length of a password, which the shortest one accepted has.
+        assertTrue(await { (fragments(screen).lastOrNull() as? AuthenticationStepFragment)?.args?.step == AuthStep.PASSWORD })
+        assertTrue("6" in step().binding.subtitleText.text)
+        submit(AuthStep.PASSWORD, "secret")
         submit(AuthStep.NICKNAME, "ada")
 
         // Signed up and in, the rider (no bike yet) goes on to scan the bike's QR code.
-        assertTrue(await { shadowOf(screen).peekNextStartedActivity()?.component?.className == QrCodeScannerActivity::class.java.name })
+        val scanner = next(screen)
         val rider = refreshedRider().info
         assertEquals(email, rider.email)
         assertEquals("Ada", rider.firstName)
         assertEquals("Lovelace", rider.lastName)
         assertTrue(rider.phoneNumber!!.replace(" ", "").startsWith("+33612345678"))
+        val activation = fragments(scanner).single() as ActivationFragment
+        assertTrue(await { activation.binding.titleText.text.toString() == (rider.displayName ?: rider.firstName) })
+        activation.binding.nextButton.performClick()
+        grant(scanner, Manifest.permission.CAMERA)
+        assertTrue(await { fragments(scanner).any { it is QrCodeScannerFragment } })
+        // Robolectric keeps a window hidden from its views, where a phone shows it; the scanner's
+        // result animation plays only in a shown window. The camera reads the bike's code, its MAC
+        // address (the reader stand-in reports no codes of its own).
+        scanner.window.decorView.parent.let { it.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(it, true) }
+        (fragments(scanner).last() as QrCodeScannerFragment).onQRCodeRead(mac, emptyArray())
+
+        // Pairing: the battery is woken up, Bluetooth allowed, and the system's chooser shows the
+        // bike, which the rider approves.
+        val pairingScreen = next(scanner)
+        val pairing = fragments(pairingScreen).single() as PairingFragment
+        pairing.binding.actionButton.performClick()
+        grant(pairingScreen, Manifest.permission.BLUETOOTH_CONNECT)
+        val companion = shadowOf(pairingScreen.getSystemService(CompanionDeviceManager::class.java))
+        assertTrue(await { companion.lastAssociationCallback != null })
+        companion.lastAssociationCallback.onAssociationPending(
+            PendingIntent.getActivity(pairingScreen, 0, Intent(), PendingIntent.FLAG_IMMUTABLE).intentSender)
+        val association = AssociationInfoBuilder.newBuilder().setId(1).setDeviceMacAddress(mac)
+            .setPackageName(pairingScreen.packageName).build()
+        companion.addAssociation(association)
+        companion.lastAssociationCallback.onAssociationCreated(association)
+        shadowOf(pairingScreen).callOnActivityResult(shadowOf(pairingScreen).lastIntentSenderRequest.requestCode,
+            Activity.RESULT_OK, Intent().putExtra(CompanionDeviceManager.EXTRA_ASSOCIATION, association))
+
+        // Paired and connected, the bike is activated for the rider, who names it.
+        assertTrue(await { pairing.binding.toolbar.title.toString() == screen.getString(2131952202) })
+        pairing.binding.actionButton.performClick()
+        val namingIntent = nextIntent(pairingScreen)
+        val naming = launch(BikeNicknameActivity::class.java, namingIntent)
+        val nickname = fragments(naming).single() as BikeNicknameFragment
+        assertEquals(screen.getString(R.string.onboarding_nickname_title), naming.title.toString())
+        // The bike has no nickname yet: the field shows the name the app gives it.
+        assertTrue(await { nickname.binding.setupNicknameNickname.text.toString() == BikeRenderer(refreshedRider().bike!!).nickname() })
+        // The generate button offers the server's nicknames, first to last.
+        assertTrue(await { nickname.viewModel.nicknameOptions.value?.tryGetData() != null })
+        nickname.binding.setupNicknameGenerate.button.performClick()
+        assertEquals("Bolt", nickname.binding.setupNicknameNickname.text.toString())
+        nickname.binding.setupNicknameSubmit.performClick()
+        assertTrue(await { naming.isFinishing })
+        assertEquals("Bolt", refreshedRider().bike?.nickname)
+        shadowOf(pairingScreen).receiveResult(namingIntent, shadowOf(naming).resultCode, shadowOf(naming).resultIntent)
+
+        // The setup carousel: a page for each feature of the stand-in's bike, whose button can be
+        // tapped once the bike's setting is read. The rider swipes through to the last page and is done.
+        val carousel = next(pairingScreen) as SetupCarouselActivity
+        assertTrue(await { carousel.binding.pager.adapter != null })
+        assertEquals(CarouselStep.values().size, carousel.binding.pager.adapter!!.itemCount)
+        fun shown(step: CarouselStep): Boolean {
+            carousel.binding.pager.setCurrentItem(step.ordinal, false)
+            return await { fragments(carousel).filterIsInstance<CarouselItemFragment>().singleOrNull { it.args.step == step && it.isResumed }
+                ?.binding?.primaryButton?.button?.let { onScreen(it) && it.isEnabled } == true }
+        }
+        assertTrue(shown(CarouselStep.THEFT_ALERT))
+        assertTrue(shown(CarouselStep.CRASH_DETECTION))
+        assertTrue(shown(CarouselStep.DONE))
+        (fragments(carousel).last { it is CarouselItemFragment && it.isResumed } as CarouselItemFragment).binding.primaryButton.button.performClick()
+        assertEquals(HomeActivity::class.java.name, nextIntent(carousel).component!!.className)
+        assertTrue(carousel.isFinishing)
+        assertEquals(emptyList<Throwable>(), faults)
     }
 
     @Test
@@ -160,36 +272,6 @@ class OnboardingScreensTest : BackendTest() {
     }
 
     @Test
-    fun theSetupCarouselShowsAPageForEachFeatureOfTheBike() {
-        activatedRider("AA:BB:CC:00:00:01")
-        val screen = launch(SetupCarouselActivity::class.java)
-
-        assertTrue(await { screen.binding.pager.adapter != null })
-        // The stand-in's bike offers theft alerts, crash detection and auto unlock: no step is dropped.
-        assertEquals(CarouselStep.values().size, screen.binding.pager.adapter!!.itemCount)
-        assertTrue(await { fragments(screen).any { it is CarouselItemFragment } })
-        val first = fragments(screen).first { it is CarouselItemFragment } as CarouselItemFragment
-        assertEquals(CarouselStep.THEFT_ALERT, first.args.step)
-    }
-
-    @Test
-    fun theQrCodeScannerGreetsTheRiderAndOpensTheScannerOnceTheCameraIsAllowed() {
-        val rider = newRider()
-        val screen = launch(QrCodeScannerActivity::class.java, QrCodeScannerActivity.Args(null))
-        val activation = fragments(screen).single() as ActivationFragment
-
-        assertTrue(await { activation.binding.titleText.text.toString() == (rider.info.displayName ?: rider.info.firstName) })
-
-        // The camera permission is asked for; the phone answers that it is granted.
-        activation.binding.nextButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val request = shadowOf(screen).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
-        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        assertTrue(await { fragments(screen).any { it is QrCodeScannerFragment } })
-    }
-
-    @Test
     fun theBikeAlreadyActivatedScreenNamesTheOwnersEmail() {
         newRider()
         val screen = launch(BikeAlreadyActivatedActivity::class.java, BikeAlreadyActivatedActivity.Args("owner@example.com"))
@@ -200,9 +282,10 @@ class OnboardingScreensTest : BackendTest() {
     }
 
     @Test
-    fun thePairingScreenWakesTheBatteryThenAsksForBluetooth() {
+    fun thePairingScreenBindsTheBikeItselfWhenTheSystemCannotAssociateIt() {
         newRider()
-        val screen = launch(BikePairingActivity::class.java, BikePairingActivity.Args("C0:B0:00:00:00:02", "123456", "C4"))
+        val mac = "C0:B0:00:00:00:02"
+        val screen = launch(BikePairingActivity::class.java, BikePairingActivity.Args(mac, "123456", "C4"))
         val pairing = fragments(screen).single() as PairingFragment
         // First step: wake the battery up.
         assertEquals(screen.getString(2131952173), pairing.binding.toolbar.title.toString())
@@ -213,25 +296,14 @@ class OnboardingScreensTest : BackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(screen.getString(2131952201), pairing.binding.toolbar.title.toString())
         assertEquals(View.GONE, pairing.binding.actionButton.visibility)
-        assertEquals(listOf(Manifest.permission.BLUETOOTH_CONNECT), shadowOf(screen).lastRequestedPermission.requestedPermissions.toList())
-    }
+        bikeInRange(mac)
+        grant(screen, Manifest.permission.BLUETOOTH_CONNECT)
 
-    @Test
-    fun theNicknameScreenGivesTheBikeTheNicknameTheServerSuggests() {
-        val bike = activatedRider("AA:BB:CC:00:00:03").bike!!
-        val screen = launch(BikeNicknameActivity::class.java, BikeNicknameActivity.Args(CommunityFeature.ONBOARDING))
-        val nickname = fragments(screen).single() as BikeNicknameFragment
-        assertEquals(screen.getString(R.string.onboarding_nickname_title), screen.title.toString())
-
-        // The bike has no nickname yet: the field shows the name the app gives it.
-        assertTrue(await { nickname.binding.setupNicknameNickname.text.toString() == BikeRenderer(bike).nickname() })
-        // The generate button offers the server's nicknames, first to last.
-        assertTrue(await { nickname.viewModel.nicknameOptions.value?.tryGetData() != null })
-        nickname.binding.setupNicknameGenerate.button.performClick()
-        assertEquals("Bolt", nickname.binding.setupNicknameNickname.text.toString())
-        nickname.binding.setupNicknameSubmit.performClick()
-
-        assertTrue(await { screen.isFinishing })
-        assertEquals("Bolt", refreshedRider().bike?.nickname)
+        // The system can't associate the bike: a while later the app pairs it by itself.
+        val companion = shadowOf(screen.getSystemService(CompanionDeviceManager::class.java))
+        assertTrue(await { companion.lastAssociationCallback != null })
+        companion.lastAssociationCallback.onFailure("not found")
+        assertTrue(await { pairing.binding.toolbar.title.toString() == screen.getString(2131952202) })
+        assertEquals(emptyList<Throwable>(), faults)
     }
 }
