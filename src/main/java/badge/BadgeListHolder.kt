@@ -1,6 +1,7 @@
 package badge
 
 import app.trip.TripBadge
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.RecyclerItemBinding
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.FastAdapter
@@ -17,5 +18,6 @@ class BadgeListHolder(
 
     init {
         binding.rootView.adapter = FastAdapter.with(adapter)
+        binding.rootView.layoutManager = LinearLayoutManager(binding.rootView.context, LinearLayoutManager.HORIZONTAL, false)
     }
 }

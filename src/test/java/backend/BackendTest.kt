@@ -172,6 +172,20 @@ abstract class BackendTest {
     protected fun onScreen(view: View): Boolean =
         view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())
 
+    /** The texts of the views in [view] that the rider sees ([onScreen]), in view order. */
+    protected fun shownTexts(view: View): List<String> = when (view) {
+        is TextView -> if (onScreen(view)) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Whether the rider sees each of [views] and a word on each, none of them drawn over another. */
+    protected fun readable(vararg views: View): Boolean {
+        val areas = views.map { view -> Rect().also { view.getGlobalVisibleRect(it) } }
+        return views.all { onScreen(it) && (it !is TextView || it.text.isNotBlank()) } &&
+            areas.indices.all { i -> (i + 1 until areas.size).none { Rect.intersects(areas[i], areas[it]) } }
+    }
+
     /**
      * Whether [condition] holds within [seconds], while the main looper runs and its clock moves on
      * (the backend answers on other threads; a list lays out its rows in the next frame).

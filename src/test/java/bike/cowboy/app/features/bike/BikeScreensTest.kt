@@ -8,6 +8,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -214,8 +215,10 @@ class BikeScreensTest : BackendTest() {
 
         val screen = launch(ActivationActivity::class.java, intent)
 
-        assertTrue(screen.fragments().single() is ActivationFragment)
+        val entry = screen.fragments().single() as ActivationFragment
         assertTrue("CODE-1234" in screen.texts())
+        assertEquals(screen.window.decorView.width, entry.requireView().width)
+        assertTrue(onScreen(entry.binding.codeInput) && readable(entry.binding.submitButton, entry.binding.closeButton))
     }
 
     @Test
@@ -248,7 +251,7 @@ class BikeScreensTest : BackendTest() {
         entry.binding.submitButton.performClick()
         idle(5_000) { screen.fragments().singleOrNull() is ActivationSuccessfulFragment }
 
-        assertTrue(screen.fragments().single() is ActivationSuccessfulFragment)
+        assertEquals(screen.window.decorView.width, (screen.fragments().single() as ActivationSuccessfulFragment).requireView().width)
     }
 
     @Test
@@ -259,7 +262,11 @@ class BikeScreensTest : BackendTest() {
         // LockButtonPresenter's intent
         val screen = launch(TroubleshootingActivity::class.java)
 
-        assertTrue(screen.fragments().single() is TroubleshootingFragment)
+        val steps = (screen.fragments().single() as TroubleshootingFragment).binding
+        // The rider scrolls down to the last buttons.
+        steps.rightButton.requestRectangleOnScreen(Rect(0, 0, steps.rightButton.width, steps.rightButton.height), true)
+        idle()
+        assertTrue(readable(steps.leftButton, steps.rightButton))
         assertTrue(context.getString(R.string.lets_get_started_v2) in screen.texts())
         assertTrue(Manifest.permission.BLUETOOTH_SCAN in shadowOf(screen).lastRequestedPermission!!.requestedPermissions)
     }
@@ -373,6 +380,7 @@ class BikeScreensTest : BackendTest() {
 
         assertTrue(screen.fragments().single() is ComponentUpdateFailedFragment)
         assertTrue(context.getString(R.string.component_update_failed_default_action) in screen.texts())
+        assertTrue(readable(screen.toolbar, screen.findViewById<View>(R.id.btn_retry)!!))
     }
 
     @Test

@@ -235,6 +235,7 @@ class CareScreensTest : BackendTest() {
 
         assertEquals(appointment.id, slots.argsLazy.value.appointment.appointmentId)
         assertTrue(await { slots.upcomingAdapter.items.isNotEmpty() })
+        assertTrue(readable(slots.binding.actionButton))
     }
 
     /** The summary of a picked slot (TimeSlotsActivity.onTimeSlotSelected), confirmed: the created screen. */
@@ -249,7 +250,8 @@ class CareScreensTest : BackendTest() {
         assertEquals("Rue de la Loi 16, Brussels", summary.binding.listPanel.title.text.toString())
 
         summary.binding.actionButton.button.performClick()
-        screen.shown<ServiceRequestCreatedFragment>()
+        val created = screen.shown<ServiceRequestCreatedFragment>().requireView()
+        assertTrue(readable(created.findViewById<StateButton>(R.id.stateButton)!!.button))
         val booked = runBlocking { BikeServiceRepository.getServiceRequestById(request.id) }
         val appointment = runBlocking { BikeServiceRepository.fetchAppointment(booked.appointment!!.slotNumber!!) }
         assertTrue(appointment.startsAt.isEqual(detail.startsAt))
@@ -310,6 +312,7 @@ class CareScreensTest : BackendTest() {
         rating.binding.btnSubmit.performClick()
         val comment = screen.shown<TechnicianCommentFragment>()
         assertTrue(comment.binding.submitButton.isEnabled)
+        assertTrue(onScreen(comment.binding.commentField) && readable(comment.binding.submitButton))
         comment.binding.commentField.setText("On time and friendly")
         comment.binding.submitButton.performClick()
 

@@ -87,6 +87,9 @@ class CommunityScreensTest : BackendTest() {
     private fun assertShows(activity: Activity, text: String) =
         assertTrue("\"$text\" not in ${texts(activity.window.decorView)}", await { texts(activity.window.decorView).any { it.contains(text) } })
 
+    /** The screen's step takes the whole width of the screen. */
+    private fun assertFillsTheWidth(activity: Activity, step: Fragment) = assertEquals(activity.window.decorView.width, step.requireView().width)
+
     /** Taps the row whose label is [label], once the row takes taps. */
     private fun clickRow(root: View, label: String) {
         fun find(view: View): View? = when {
@@ -123,14 +126,18 @@ class CommunityScreensTest : BackendTest() {
     /** LeaderboardProfileActivity (ProfileSetupFragment, then ProfileGroupsFragment), as CommunityWelcomeFragment opens it. */
     @Test
     fun theProfileSetupShowsTheRidersNameAndThenTheGroups() {
+        communityRider()
+        createGroup("Morning riders")
         newRider()
         val args = LeaderboardProfileActivity.Args(CommunityFeature.COMMUNITY_FEATURES_ONBOARDING)
         val (screen, fragment) = launch(intent(LeaderboardProfileActivity::class.java).putExtra("args", args), ProfileSetupFragment::class.java)
         assertShows(screen, "ada")
+        assertFillsTheWidth(screen, fragment)
 
         // Without a picture: the profile is kept as it is and the groups step follows.
         fragment.binding.btnSeeMoreMenu.performClick()
-        awaitFragment(screen, ProfileGroupsFragment::class.java)
+        val groups = awaitFragment(screen, ProfileGroupsFragment::class.java).binding
+        assertTrue(await { groups.recyclerView.childCount > 0 && readable(groups.recyclerView.getChildAt(0), groups.btnSubmit.button) })
         assertEquals(true, refreshedRider().social.isSocialEnabled)
     }
 
@@ -178,8 +185,9 @@ class CommunityScreensTest : BackendTest() {
         communityRider()
         GroupRepository.api().joinGroupByInvite(code).blockingGet()
 
-        val (_, fragment) = launch(intent(GroupMembersActivity::class.java).putExtra("args", GroupMembersActivity.Args(group.id)), GroupMembersFragment::class.java)
+        val (screen, fragment) = launch(intent(GroupMembersActivity::class.java).putExtra("args", GroupMembersActivity.Args(group.id)), GroupMembersFragment::class.java)
         // Both riders are "ada": one section header and two member rows.
+        assertFillsTheWidth(screen, fragment)
         assertTrue(await { fragment.contentAdapter.adapterItemCount == 3 })
     }
 
@@ -204,7 +212,8 @@ class CommunityScreensTest : BackendTest() {
         description.doneAction.performClick()
         awaitFragment(screen, GroupPictureFragment::class.java).binding.uploadButton.performClick()
 
-        awaitFragment(screen, GroupCreatedFragment::class.java)
+        val createdStep = awaitFragment(screen, GroupCreatedFragment::class.java)
+        assertFillsTheWidth(screen, createdStep)
         val created = myGroups().single { it.name == name }
         assertEquals("Rides at dawn", created.description)
     }

@@ -140,6 +140,7 @@ class HomeScreensTest : BackendTest() {
         // The countdown before the rider's contacts are alerted
         assertTrue(crash.binding.card.containerView.isShown)
         assertTrue(crash.binding.card.labelView.text.toString().toInt() in 1..60)
+        assertTrue(readable(crash.binding.titleTextView, crash.binding.card.labelView, crash.binding.card.iconView))
         controller.destroy()
     }
 
@@ -170,6 +171,8 @@ class HomeScreensTest : BackendTest() {
         idle(2000)
         val overview = safety.supportFragmentManager.fragments.single()
         assertTrue(overview is TalmeZaFragment)
+        val view = overview.requireView()
+        assertTrue(readable(*listOf(R.id.title_text_view, R.id.i_15, R.id.i_2).map { view.findViewById<android.view.View>(it)!! }.toTypedArray()))
 
         // Its button asks for a first contact (BadgeClickHandler 11)
         overview.requireView().findViewById<android.view.View>(R.id.i_2)!!.performClick()

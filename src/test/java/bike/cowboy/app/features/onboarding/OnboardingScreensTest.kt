@@ -82,6 +82,8 @@ class OnboardingScreensTest : BackendTest() {
         signUp(email, "secret-pass")
         val screen = launch(LoginActivity::class.java)
         val login = fragments(screen).single() as LoginFragment
+        assertEquals(screen.window.decorView.width, login.requireView().width)
+        assertTrue(onScreen(login.binding.headerBinding.inputEditText) && readable(login.binding.secondaryButton))
 
         val signUpSession = SessionStore.accessToken
         login.binding.headerBinding.inputEditText.setText(email)
@@ -105,6 +107,8 @@ class OnboardingScreensTest : BackendTest() {
             step().binding.actionButton.performClick()
         }
         assertEquals(screen.getString(R.string.cby_onboarding_step_email_title), step().binding.titleText.text.toString())
+        // Below the toolbar, the step's title and its button.
+        assertTrue(readable(screen.findViewById<View>(R.id.toolbar)!!, step().binding.titleText, step().binding.actionButton))
 
         // The address is checked with the server: a free one leads on to the name.
         val email = newEmail()
@@ -120,6 +124,8 @@ class OnboardingScreensTest : BackendTest() {
         val pickerBinding = CbyFragmentCountryPickerBinding.bind(picker.requireView())
         pickerBinding.searchView.setText("France")
         assertTrue(await { pickerBinding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.let { row -> texts(row).any { "France" in it } } == true })
+        // The country's row takes the screen's width.
+        assertEquals(screen.window.decorView.width, pickerBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.width)
         pickerBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(await { fragments(screen).none { it is CountryPickerFragment } && (fragments(screen).last() as? AuthenticationStepFragment)?.isResumed == true })
         val phone = CountryPickerBinding.bind(step().binding.countryPicker.root)
@@ -147,6 +153,7 @@ class OnboardingScreensTest : BackendTest() {
         val step = fragments(screen).single() as AuthenticationStepFragment
         assertEquals(AuthStep.FORGOTTEN_PASSWORD, step.args.step)
         assertEquals(screen.getString(R.string.cby_onboarding_step_forgotten_password_title), step.binding.titleText.text.toString())
+        assertTrue(readable(screen.findViewById<View>(R.id.toolbar)!!, step.binding.titleText))
 
         step.binding.inputField.inputEditText.setText(email)
         step.binding.actionButton.performClick()
@@ -195,8 +202,9 @@ class OnboardingScreensTest : BackendTest() {
         val screen = launch(BikeAlreadyActivatedActivity::class.java, BikeAlreadyActivatedActivity.Args("owner@example.com"))
         val fragment = fragments(screen).single() as BikeAlreadyActivatedFragment
 
-        val summary = fragment.requireView().findViewById<TextView>(R.id.action_summary)!!.text.toString()
-        assertEquals(screen.getString(R.string.email_already_associated_with_account, "owner@example.com"), summary)
+        val summary = fragment.requireView().findViewById<TextView>(R.id.action_summary)!!
+        assertEquals(screen.getString(R.string.email_already_associated_with_account, "owner@example.com"), summary.text.toString())
+        assertTrue(readable(summary))
     }
 
     @Test
@@ -225,6 +233,7 @@ class OnboardingScreensTest : BackendTest() {
 
         // The bike has no nickname yet: the field shows the name the app gives it.
         assertTrue(await { nickname.binding.setupNicknameNickname.text.toString() == BikeRenderer(bike).nickname() })
+        assertTrue(readable(nickname.binding.titleTextView, nickname.binding.setupNicknameGenerate.button, nickname.binding.setupNicknameSubmit))
         // The generate button offers the server's nicknames, first to last.
         assertTrue(await { nickname.viewModel.nicknameOptions.value?.tryGetData() != null })
         nickname.binding.setupNicknameGenerate.button.performClick()

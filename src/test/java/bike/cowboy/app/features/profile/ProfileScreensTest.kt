@@ -115,7 +115,7 @@ class ProfileScreensTest : BackendTest() {
 
         val screen = launch(NotificationsActivity::class.java)
         assertTrue(shown(screen) is NotificationsFragment)
-        assertTrue(await { "low battery" in texts(screen) })
+        assertTrue(await { "low battery" in shownTexts(screen.window.decorView) })
         assertFalse(switchOf(screen, "low battery").isChecked)
         assertTrue(switchOf(screen, "announcements").isChecked)
     }
@@ -160,7 +160,7 @@ class ProfileScreensTest : BackendTest() {
         newRider()
         val screen = launch(UnitsSettingsActivity::class.java)
         assertTrue(shown(screen) is PreferredUnitsFragment)
-        assertTrue(texts(screen).containsAll(listOf(text(R.string.cby_account_units_distance_kilometers), text(R.string.cby_account_units_distance_miles))))
+        assertTrue(shownTexts(screen.window.decorView).containsAll(listOf(text(R.string.cby_account_units_distance_kilometers), text(R.string.cby_account_units_distance_miles))))
     }
 
     @Test
@@ -229,6 +229,8 @@ class ProfileScreensTest : BackendTest() {
         val screen = launch(FullScreenImageActivity::class.java, intent)
         val image = screen.findViewById<ImageView>(R.id.image_view)!!
         assertTrue(await { image.drawable != null })
+        // The picture fills the screen.
+        assertEquals(screen.window.decorView.width, image.width)
         assertFalse(screen.isFinishing)
     }
 }

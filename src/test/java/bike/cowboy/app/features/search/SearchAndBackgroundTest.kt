@@ -187,6 +187,7 @@ class SearchAndBackgroundTest : BackendTest() {
         idleUntil(what = { "${found()} ${search.viewModel.searchState.value}" }) { found().isNotEmpty() }
         assertEquals(listOf("Atomium"), found())
         val position = (0 until rows.itemCount).first { rows.getItem(it) is PlaceCell }
+        assertTrue(await { search.binding.placeSearchResults.findViewHolderForAdapterPosition(position)?.itemView?.let(::onScreen) == true })
         rows.onClickListener!!(search.requireView(), rows.getAdapter(position)!!, rows.getItem(position)!!, position)
         idleUntil { screen.isFinishing }
 

@@ -111,6 +111,9 @@ class TripScreensTest : BackendTest() {
     private fun shownTexts(activity: Activity): List<String> =
         views(activity).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
+    /** The texts of a trip's row (DetailBinding2): its date, title, distance and duration. */
+    private val tripRowTexts = listOf(R.id.carousel_adapter_delegate, R.id.missing_id_30, R.id.detail_binding2_2, R.id.detail_binding2_4)
+
     /** The number of rows of the list with this id. */
     private fun rows(activity: Activity, idName: String): Int {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
@@ -125,9 +128,12 @@ class TripScreensTest : BackendTest() {
 
         assertEquals(listOf(TripsHistoryFragment::class.java), fragments(screen))
         assertEquals(2, rows(screen, "recyclerView")) // the day's header and the trip
+        // The trip's row: its date, title, distance and duration, each apart.
+        val history = (screen as FragmentActivity).supportFragmentManager.fragments.single() as TripsHistoryFragment
+        val row = history.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(readable(*tripRowTexts.map { row.findViewById<View>(it)!! }.toTypedArray()))
 
         // A next page that goes on with the same day adds its trips under the header already shown.
-        val history = (screen as FragmentActivity).supportFragmentManager.fragments.single() as TripsHistoryFragment
         history.viewModel.loadDayTrips(LocalDate.now(), 1)
         assertTrue(await { history.headerAdapter.items.size > 2 })
         assertEquals(1, history.headerAdapter.items.count { it is HeaderItem })
@@ -166,7 +172,9 @@ class TripScreensTest : BackendTest() {
 
         assertEquals(listOf(ActivitiesFragment::class.java), fragments(screen))
         assertEquals(5, rows(screen, "activities_list")) // trips, stats, goals, badges and groups
-        assertTrue("ada" in shownTexts(screen)) // the rider's nickname on the leaderboard
+        assertEquals(screen.window.decorView.width, screen.findViewById<View>(R.id.activities_list)!!.width)
+        // The recent trip's row on the first card: its date and title, each apart.
+        assertTrue(readable(*tripRowTexts.take(2).map { screen.findViewById<View>(it)!! }.toTypedArray()))
     }
 
     @Test
@@ -189,6 +197,7 @@ class TripScreensTest : BackendTest() {
         assertEquals(listOf(LatestBadgesFragment::class.java), fragments(screen))
         assertTrue(screen.getString(R.string.latest_badges_text_title) in shownTexts(screen))
         assertEquals(1, rows(screen, "recycler"))
+        assertTrue("First ride" in shownTexts(screen.window.decorView))
     }
 
     @Test
