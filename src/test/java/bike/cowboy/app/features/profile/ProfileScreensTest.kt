@@ -144,7 +144,7 @@ class ProfileScreensTest : BackendTest() {
 
         val screen = launch(NotificationsActivity::class.java)
         assertTrue(shown(screen) is NotificationsFragment)
-        assertTrue(await { "low battery" in texts(screen) })
+        assertTrue(await { "low battery" in shownTexts(screen.window.decorView) })
         assertFalse(switchOf(screen, "low battery").isChecked)
         assertTrue(switchOf(screen, "announcements").isChecked)
     }
@@ -281,6 +281,8 @@ class ProfileScreensTest : BackendTest() {
         val screen = launch(FullScreenImageActivity::class.java, intent)
         val image = screen.findViewById<ImageView>(R.id.image_view)!!
         assertTrue(await { image.drawable != null })
+        // The picture fills the screen.
+        assertEquals(screen.window.decorView.width, image.width)
         assertFalse(screen.isFinishing)
     }
 }

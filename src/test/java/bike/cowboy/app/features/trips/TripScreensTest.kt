@@ -124,6 +124,9 @@ class TripScreensTest : BackendTest() {
     private fun shownTexts(activity: Activity): List<String> =
         views(activity).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
+    /** The texts of a trip's row (DetailBinding2): its date, title, distance and duration. */
+    private val tripRowTexts = listOf(R.id.carousel_adapter_delegate, R.id.missing_id_30, R.id.detail_binding2_2, R.id.detail_binding2_4)
+
     /** The number of rows of the list with this id. */
     private fun rows(activity: Activity, idName: String): Int {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
@@ -145,9 +148,12 @@ class TripScreensTest : BackendTest() {
         // The day's and the trip's distances are in miles.
         val miles = screen.getString(R.string.cby_common_unit_imperial_miles)
         assertTrue(views(screen).any { it is TextView && it.text.endsWith(" $miles") && onScreen(it) })
+        // The trip's row: its date, title, distance and duration, each apart.
+        val history = (screen as FragmentActivity).supportFragmentManager.fragments.single() as TripsHistoryFragment
+        val row = history.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(readable(*tripRowTexts.map { row.findViewById<View>(it)!! }.toTypedArray()))
 
         // A next page that goes on with the same day adds its trips under the header already shown.
-        val history = (screen as FragmentActivity).supportFragmentManager.fragments.single() as TripsHistoryFragment
         history.viewModel.loadDayTrips(LocalDate.now(), 1)
         assertTrue(await { history.headerAdapter.items.size > 2 })
         assertEquals(1, history.headerAdapter.items.count { it is HeaderItem })
@@ -193,6 +199,9 @@ class TripScreensTest : BackendTest() {
         fun cards() = views(screen).mapNotNull { (it as? RecyclerView)?.adapter as? FastAdapter<*> }
             .flatMap { adapter -> (0 until adapter.itemCount).mapNotNull { adapter.getItem(it) as? BadgeListItem.BadgeCard } }
         assertTrue(await { cards().map { it.badge.name } == listOf("First ride") })
+        assertEquals(screen.window.decorView.width, screen.findViewById<View>(R.id.activities_list)!!.width)
+        // The recent trip's row on the first card: its date and title, each apart.
+        assertTrue(readable(*tripRowTexts.take(2).map { screen.findViewById<View>(it)!! }.toTypedArray()))
     }
 
     @Test
@@ -215,6 +224,7 @@ class TripScreensTest : BackendTest() {
         assertEquals(listOf(LatestBadgesFragment::class.java), fragments(screen))
         assertTrue(screen.getString(R.string.latest_badges_text_title) in shownTexts(screen))
         assertEquals(1, rows(screen, "recycler"))
+        assertTrue("First ride" in shownTexts(screen.window.decorView))
     }
 
     @Test
