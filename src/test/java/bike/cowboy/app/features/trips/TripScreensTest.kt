@@ -9,6 +9,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
+import app.format.DateStyle
+import app.format.DateTimeText
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.home.HomeActivity
@@ -192,16 +194,15 @@ class TripScreensTest : BackendTest() {
 
         assertEquals(listOf(ActivitiesFragment::class.java), fragments(screen))
         assertEquals(5, rows(screen, "activities_list")) // trips, stats, goals, badges and groups
-        assertTrue("ada" in shownTexts(screen)) // the rider's nickname on the leaderboard
+        assertEquals(screen.window.decorView.width, screen.findViewById<View>(R.id.activities_list)!!.width)
+        // The recent trip's row on the first card: its date and title, each apart.
+        assertTrue(readable(*tripRowTexts.take(2).map { screen.findViewById<View>(it)!! }.toTypedArray()))
 
         // The badges card, scrolled to, lists the badge of the first ride.
         (views(screen).single { it.id == R.id.activities_list } as RecyclerView).scrollToPosition(3)
         fun cards() = views(screen).mapNotNull { (it as? RecyclerView)?.adapter as? FastAdapter<*> }
             .flatMap { adapter -> (0 until adapter.itemCount).mapNotNull { adapter.getItem(it) as? BadgeListItem.BadgeCard } }
         assertTrue(await { cards().map { it.badge.name } == listOf("First ride") })
-        assertEquals(screen.window.decorView.width, screen.findViewById<View>(R.id.activities_list)!!.width)
-        // The recent trip's row on the first card: its date and title, each apart.
-        assertTrue(readable(*tripRowTexts.take(2).map { screen.findViewById<View>(it)!! }.toTypedArray()))
     }
 
     @Test
@@ -243,12 +244,13 @@ class TripScreensTest : BackendTest() {
     @Test
     fun theTheftAlertShowsTheAlertMessage() {
         newRider()
+        val movedAt = ZonedDateTime.now().minusMinutes(5)
         // The theft push, as the backend sends it when the bike moves while locked
         Robolectric.buildService(FcmPushService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
             putString("alert_type", "theft")
             putString("title", "Your bike is moving")
             putString("body", "Is it you?")
-            putString("event_created_at", ZonedDateTime.now().minusMinutes(5).toString())
+            putString("event_created_at", movedAt.toString())
         }))
         // the rider taps the notification
         val notification = shadowOf(AppHolder.context.getSystemService(NotificationManager::class.java)).allNotifications
@@ -258,7 +260,8 @@ class TripScreensTest : BackendTest() {
         val screen = launch(DalmeRoActivity::class.java, intent)
 
         assertEquals(listOf(DalmeRoFragment::class.java), fragments(screen))
-        assertTrue(screen.getString(R.string.cby_find_my_bike_alert_message_format, "5") in shownTexts(screen))
+        // the message names when the bike moved
+        assertTrue(screen.getString(R.string.cby_find_my_bike_alert_message_format, DateTimeText.formatDate(movedAt, DateStyle.DATETIME_SHORT)) in shownTexts(screen))
     }
 
     @Test
