@@ -184,6 +184,12 @@ abstract class BackendTest {
         else -> emptyList()
     }
 
+    /** Whether the rider sees [view] once its screen is scrolled to it. */
+    protected fun scrolledTo(view: View): Boolean {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        return onScreen(view)
+    }
+
     /** Whether the rider sees each of [views] and a word on each, none of them drawn over another. */
     protected fun readable(vararg views: View): Boolean {
         val areas = views.map { view -> Rect().also { view.getGlobalVisibleRect(it) } }

@@ -31,6 +31,7 @@ import app.core2.AppHolder
 import app.di.CompositeApi
 import app.update.BaseException
 import app.update.BatteryComponent
+import app.update.Component
 import app.update.ControllerComponent
 import app.widgets.compose.ActivityTrendWidget
 import backend.BackendTest
@@ -182,13 +183,7 @@ class BikeScreensTest : BackendTest() {
         newRider()
         BikeActivation("F0:0D:00:00:00:08").execute().blockingGet()
         // ComponentDeepLink's intent for the battery
-        val intent = Intent(context, ComponentUpdateActivity::class.java)
-            .putExtra("args", ComponentUpdateActivity.Args(BatteryComponent))
-
-        val screen = launch(ComponentUpdateActivity::class.java, intent)
-        idle(5_000) { shadowOf(screen).lastRequestedPermission != null }
-        grantRequestedPermissions(screen)
-        idle()
+        val screen = componentUpdate(BatteryComponent)
 
         assertTrue(screen.fragments().single() is ComponentUpdateFragment)
         assertTrue(screen.texts().containsAll(listOf(context.getString(R.string.battery_update), "7", "Better cell balancing")))
@@ -204,12 +199,7 @@ class BikeScreensTest : BackendTest() {
     fun theControllerUpdateWritesTheReleaseToTheBike() {
         val bike = pairedBike("F0:0D:00:00:00:0D")
         // ComponentDeepLink's intent for the controller
-        val intent = Intent(context, ComponentUpdateActivity::class.java)
-            .putExtra("args", ComponentUpdateActivity.Args(ControllerComponent))
-        val screen = launch(ComponentUpdateActivity::class.java, intent)
-        idle(5_000) { shadowOf(screen).lastRequestedPermission != null }
-        grantRequestedPermissions(screen)
-        idle()
+        val screen = componentUpdate(ControllerComponent)
         screen.findViewById<View>(R.id.submit_button)!!.performClick()
         idle(60_000) { screen.fragments().singleOrNull() is ComponentUpdateSuccessFragment }
 
@@ -390,6 +380,17 @@ class BikeScreensTest : BackendTest() {
         assertEquals(ListenableWorker.Result.success(), result.get(1, TimeUnit.SECONDS))
     }
 
+    /** The update screen of [component], as ComponentDeepLink's intent opens it, with its Bluetooth permissions granted. */
+    private fun componentUpdate(component: Component): ComponentUpdateActivity {
+        val intent = Intent(context, ComponentUpdateActivity::class.java)
+            .putExtra("args", ComponentUpdateActivity.Args(component))
+        val screen = launch(ComponentUpdateActivity::class.java, intent)
+        idle(5_000) { shadowOf(screen).lastRequestedPermission != null }
+        grantRequestedPermissions(screen)
+        idle()
+        return screen
+    }
+
     /**
      * The battery's update screen, launched as ComponentDeepLink launches it, with its permissions
      * granted, and the battery found and connected as the app's prepareUpdate reports it: the
@@ -398,12 +399,7 @@ class BikeScreensTest : BackendTest() {
     private fun batteryUpdateInProgress(address: String): ComponentUpdateActivity {
         newRider()
         BikeActivation(address).execute().blockingGet()
-        val intent = Intent(context, ComponentUpdateActivity::class.java)
-            .putExtra("args", ComponentUpdateActivity.Args(BatteryComponent))
-        val screen = launch(ComponentUpdateActivity::class.java, intent)
-        idle(5_000) { shadowOf(screen).lastRequestedPermission != null }
-        grantRequestedPermissions(screen)
-        idle()
+        val screen = componentUpdate(BatteryComponent)
         ViewModelProvider(screen)[ComponentViewModel::class.java].liveData.value = State.Success(ReleaseState.CONNECTED)
         idle()
         return screen

@@ -2,7 +2,6 @@ package bike.cowboy.app.features.community
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -91,7 +90,7 @@ class CommunityScreensTest : BackendTest() {
 
     /** Whether the rider sees [text] in a view of [root], once scrolled to. */
     private fun seen(root: View, text: String): Boolean = when (root) {
-        is TextView -> root.text.toString() == text && run { root.requestRectangleOnScreen(Rect(0, 0, root.width, root.height), true); onScreen(root) }
+        is TextView -> root.text.toString() == text && scrolledTo(root)
         is ViewGroup -> (0 until root.childCount).any { seen(root.getChildAt(it), text) }
         else -> false
     }

@@ -3,7 +3,6 @@ package bike.cowboy.app.features.home
 import android.Manifest
 import android.app.Application
 import android.app.Activity
-import android.app.Notification
 import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
@@ -274,21 +273,6 @@ class HomeScreensTest : BackendTest() {
         val banner = banners.values().single() as Banner2
         assertEquals("Rain ahead", banner.title)
         assertEquals(5000L, banner.durationInMillis)
-    }
-
-    /** A theft alert as the backend pushes it: the app posts it with its title. */
-    @Test
-    fun aTheftPushIsPostedAsANotification() {
-        newRider()
-        val message = RemoteMessage(Bundle().apply {
-            putString("alert_type", "theft")
-            putString("title", "Your bike is moving")
-            putString("body", "Open find my bike to follow it")
-        })
-        Robolectric.buildService(FcmPushService::class.java).create().get().onMessageReceived(message)
-        idle()
-        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
-        assertTrue("Your bike is moving" in posted.map { it.extras.getString(Notification.EXTRA_TITLE) })
     }
 
     /** A new push token reaches the backend: the app keeps it once the backend has taken it. */

@@ -6,7 +6,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -97,12 +96,6 @@ class ProfileScreensTest : BackendTest() {
     }
 
     private fun text(id: Int) = AppHolder.context.getString(id)
-
-    /** Whether the rider sees [view] once its screen is scrolled to it. */
-    private fun scrolledTo(view: View): Boolean {
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        return onScreen(view)
-    }
 
     @Test
     fun profileShowsTheRidersAccount() {
