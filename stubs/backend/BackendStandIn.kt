@@ -101,6 +101,9 @@ class BackendStandIn : AutoCloseable {
             // A release's file is fetched by its URL without the session headers (ReleasesService.downloadFile).
             p.take(2) == listOf("releases", "files") && p.size == 3 && call.method == "GET" ->
                 RELEASE_FILES[p[2]]?.let { Reply(200, it) } ?: error(404, "file", "no such release file")
+            // An uploaded picture is fetched by its URL without the session headers.
+            p.firstOrNull() == "pictures" && call.method == "GET" ->
+                pictures[p.drop(1).joinToString("/")]?.let { Reply(200, it) } ?: error(404, "picture", "no such picture")
             // Asked without the session headers too (TripChallengesApi.getChallenges): levels then start at 1.
             p == listOf("trips", "challenges") && call.method == "GET" ->
                 Reply(200, mapOf("challenges" to CHALLENGES.map { challengeJson(it, sessions[call.headers["access-token"]]) }))
@@ -898,7 +901,7 @@ class BackendStandIn : AutoCloseable {
 
     /**
      * Groups are shared by all accounts: the creator owns one and is its first member; others join by its invite
-     * code, leave, or find it by name when it is public.
+     * code (a public one also by its id), leave, or find it by name when it is public.
      */
     private fun groups(call: Call, account: Account): Reply {
         val rest = call.path.drop(2)
@@ -912,6 +915,7 @@ class BackendStandIn : AutoCloseable {
                 created.fields["name"] = name
                 created.update(call.parts)
                 created.members[account] = now()
+                keepPictures(created, call.parts)
                 groupList.add(created)
                 Reply(200, groupJson(created, account))
             }
@@ -920,7 +924,8 @@ class BackendStandIn : AutoCloseable {
             })
             rest == listOf("onboarding") -> listed(groupList.filter { it.fields["public"] == true && account !in it.members })
             rest == listOf("memberships") && call.method == "GET" -> listed(groupList.filter { account in it.members })
-            rest == listOf("memberships") && call.method == "POST" -> listed(groupList.filter { it.id in ids })
+            rest == listOf("memberships") && call.method == "POST" ->
+                listed(groupList.filter { it.id in ids && it.fields["public"] == true }.onEach { it.members.getOrPut(account) { now() } })
             rest == listOf("memberships") && call.method == "DELETE" -> {
                 groupList.filter { it.id in ids }.forEach { it.members.remove(account) }
                 Reply(204)
@@ -943,6 +948,7 @@ class BackendStandIn : AutoCloseable {
             group.creator != account -> error(403, "id", "only its owner may change the group")
             rest.size == 1 && call.method == "PUT" -> {
                 group.update(call.parts)
+                keepPictures(group, call.parts)
                 Reply(200, groupJson(group, account))
             }
             rest.size == 1 && call.method == "DELETE" -> {
@@ -965,13 +971,21 @@ class BackendStandIn : AutoCloseable {
     }
 
     private val groupList = mutableListOf<Group>()
+    /** The pictures uploaded, by their path below pictures/. */
+    private val pictures = mutableMapOf<String, ByteArray>()
+
+    private fun keepPictures(group: Group, parts: Map<String, ByteArray>) {
+        for (slot in listOf("image", "cover")) parts[slot]?.takeIf { it.isNotEmpty() }?.let { pictures["groups/${group.id}/$slot"] = it }
+    }
 
     private fun memberJson(member: Account, joined: String?) = mapOf("uuid" to member.user["uuid"],
         "nickname" to (member.user["nickname"] ?: ""), "avatar_url" to null, "joined_at" to joined)
 
     private fun groupJson(group: Group, account: Account) = group.fields + mapOf(
         "id" to group.id, "cowboy_defined" to false, "creator_nickname" to (group.creator.user["nickname"] ?: ""),
-        "creator" to memberJson(group.creator, group.members[group.creator]), "image_url" to null, "cover_url" to null,
+        "creator" to memberJson(group.creator, group.members[group.creator]),
+        "image_url" to pictures["groups/${group.id}/image"]?.let { "${url}pictures/groups/${group.id}/image" },
+        "cover_url" to pictures["groups/${group.id}/cover"]?.let { "${url}pictures/groups/${group.id}/cover" },
         "members_count" to group.members.size, "member" to (account in group.members), "top_members" to ranking(account, group.id.toString()).take(3),
         "random_members" to group.members.entries.take(5).map { (member, joined) -> memberJson(member, joined) },
         "country" to false, "owner" to (group.creator == account),

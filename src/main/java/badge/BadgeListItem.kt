@@ -4,12 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.badges.BadgeItem
 import app.trip.TripBadge
-import app.ui.binding.CardItemBinding
 import app.ui.binding.RecyclerItemBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.SpacingItemDecoration
 import app.ui.list.BaseListItem
 import app.ui.widgets.attach
+import bike.cowboy.app.R
+import bike.cowboy.app.databinding.ItemBadgeCardBinding
 import coil.load
 import io.sentry.util.c_2
 import io.sentry.vendor.b_2
@@ -41,15 +42,15 @@ class BadgeListItem(
 
     /** One badge: its picture (the dark one in night mode), name and description. */
     class BadgeCard(val badge: TripBadge, private val onClick: (TripBadge) -> Unit) : BaseListItem() {
-        override val layoutId: Int = 2131362107
+        override val layoutId: Int = R.layout.item_badge_card
 
         override var identifier: Long = badge.id.toLong()
 
-        override fun inflate(inflater: LayoutInflater, parent: ViewGroup) = CardItemBinding.inflate(inflater, parent)
+        override fun inflate(inflater: LayoutInflater, parent: ViewGroup) = ItemBadgeCardBinding.inflate(inflater, parent, false)
 
         override fun bind(binding: androidx.viewbinding.ViewBinding, payloads: List<Any>) {
             super.bind(binding, payloads)
-            val card = binding as CardItemBinding
+            val card = binding as ItemBadgeCardBinding
             val item = BadgeItem(badge)
             card.titleText.text = item.title
             card.subtitleText.text = item.subtitle

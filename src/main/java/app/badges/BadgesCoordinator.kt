@@ -7,7 +7,7 @@ import livedata.LiveDataObservers as LiveDataObserver
 import app.trip.TripBadge
 import app.ui.binding2.SectionListBinding
 import app.ui.feed.PlaceholderListItem
-import app.ui.rows.BaseRecyclerCoordinator as VerticalListCoordinator
+import app.ui.rows.VerticalListCoordinator
 import app.ui.widgets.attach
 import badge.BadgeListItem
 import bike.cowboy.coreui.State
@@ -16,7 +16,7 @@ import io.sentry.vendor.b_2
 import app.state.StateHandler
 
 class BadgesCoordinator(
-    binding: SectionListBinding,
+    val binding: SectionListBinding,
     lifecycleOwner: LifecycleOwner,
     badgesViewModel: BadgeViewModel,
     onBadgeClicked: (TripBadge) -> Unit,

@@ -11,6 +11,7 @@ import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace
 import map.care.NoTechniciansFragment
 import app.profile.ProfileSectionController
+import app.profile.edit.ProfileEditSectionsHolder
 import bike.cowboy.app.features.community.groups.creation.GroupCreationActivity
 import bike.cowboy.app.features.components_update.ComponentUpdateSuccessFragment
 import bike.cowboy.app.features.community.profile.edit.SocialLinkFragment
@@ -44,6 +45,8 @@ class ActionClickListener(private val target: Any?, private val kind: Int) : Vie
             }
             // The profile header's "edit profile" button runs the header's edit action.
             10 -> (target as ProfileSectionController).editButtonAction()
+            // The profile edition's gallery (Instagram) row's arrow runs the row's own action.
+            14 -> (target as ProfileEditSectionsHolder).binding.summarySection.root.performClick()
             // The social link screen's button saves the link as typed.
             15 -> (target as SocialLinkFragment).let {
                 it.submitValue(it.binding.textInputLayout.inputEditText.text.toString().trim())

@@ -1,6 +1,13 @@
 package bike.cowboy.app.features.community
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import app.profile3.GroupRepository.api as groupsApi
+import app.profile3.TripsResponseMapper
+import com.yalantis.ucrop.UCropActivity
+import java.io.File
+import org.robolectric.annotation.GraphicsMode
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -142,6 +149,7 @@ class CommunityScreensTest : BackendTest() {
         assertShows(screen, "ada")
         assertFillsTheWidth(screen, fragment)
 
+        assertTrue(readable(fragment.binding.btnSeeMoreMenu))
         // Without a picture: the profile is kept as it is and the groups step follows.
         fragment.binding.btnSeeMoreMenu.performClick()
         val groups = awaitFragment(screen, ProfileGroupsFragment::class.java).binding
@@ -227,6 +235,7 @@ class CommunityScreensTest : BackendTest() {
         val args = GroupCreationActivity.Args(name, false)
         val (screen, nameStep) = launch(intent(GroupCreationActivity::class.java).putExtra("args", args), GroupNameFragment::class.java)
         assertEquals(name, nameStep.binding.groupNameInput.text.toString())
+        with(nameStep.binding) { assertTrue(readable(titleTextView, subtitleTextView, privacyToggle, doneAction)) }
 
         // The name is free once the backend has been asked.
         assertTrue(await { nameStep.binding.doneAction.isEnabled })
@@ -241,6 +250,81 @@ class CommunityScreensTest : BackendTest() {
         assertFillsTheWidth(screen, createdStep)
         val created = myGroups().single { it.name == name }
         assertEquals("Rides at dawn", created.description)
+    }
+
+    /** The profile edition's gallery (Instagram) row: its arrow opens the Instagram link's editor. */
+    @Test
+    fun theProfileEditionsGalleryArrowOpensTheInstagramLink() {
+        communityRider()
+        val (screen, form) = launch(intent(ProfileEditionActivity::class.java), SocialUpdateFragment::class.java)
+        assertShows(screen, "ada")
+        val arrow = form.binding.summarySection.arrowImageView
+        assertTrue(scrolledTo(arrow))
+        arrow.performClick()
+        assertEquals(SocialPlatform.INSTAGRAM, awaitFragment(screen, SocialLinkFragment::class.java).args.socialType)
+    }
+
+    /** GroupDescriptionFragment, as the group edition's description row opens it: Save stores the new description. */
+    @Test
+    fun theGroupEditionSavesTheDescription() {
+        communityRider()
+        val group = createGroup("Night riders", "Rides at dusk")
+        val (screen, _) = launch(intent(GroupUpdateActivity::class.java).putExtra("args", GroupUpdateActivity.Args(group)), SocialUpdateFragment::class.java)
+        clickRow(screen.window.decorView, "Rides at dusk")
+        val step = CbyFragmentGroupDescriptionBinding.bind(awaitFragment(screen, GroupDescriptionFragment::class.java).requireView())
+        step.groupDescriptionInput.inputEditText.setText("Rides at night")
+        step.doneAction.performClick()
+        assertTrue(await { screen.isFinishing })
+        assertEquals("Rides at night", myGroups().single { it.id == group.id }.description)
+    }
+
+    /**
+     * The group edition's picture: the avatar opens the picture sheet, its upload row the picker;
+     * the picked picture goes through the crop screen (UCropActivity) and reaches the group.
+     */
+    @Test
+    fun aPicturePickedForTheGroupIsCroppedAndUploaded() {
+        communityRider()
+        val group = createGroup("Pictured riders")
+        val (screen, form) = launch(intent(GroupUpdateActivity::class.java).putExtra("args", GroupUpdateActivity.Args(group)), SocialUpdateFragment::class.java)
+        form.binding.toolbarInclude.avatarView.performClick()
+        val upload = form.binding.footerInclude.firstPanel.root
+        assertTrue(await { onScreen(upload) })
+        upload.performClick()
+
+        val picked = File(screen.cacheDir, "picked.png")
+        picked.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val crop = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(UCropActivity::class.java.name, crop.intent.component?.className)
+        val cropScreen = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)
+        assertTrue(await { myGroups().single { it.id == group.id }.imageUrl != null })
+    }
+
+    /** GroupDetailsActivity for a public group the rider is not in, as a search result opens it: Join makes the rider a member. */
+    @Test
+    fun aRiderJoinsAPublicGroup() {
+        communityRider()
+        val created = createGroup("Open riders")
+        communityRider()
+        val group = groupsApi().getGroup(created.id).map(TripsResponseMapper.group).blockingGet()
+        val (screen, _) = launch(intent(GroupDetailsActivity::class.java).putExtra("args", GroupDetailsActivity.Args(group, null, null)), GroupDetailsFragment::class.java)
+        val join = { screen.findViewById<View>(R.id.missing_id_21) }
+        assertTrue(await { join()?.let { readable(it) } == true })
+        join()!!.performClick()
+        assertTrue(await { myGroups().any { it.id == created.id } })
+    }
+
+    /** The user profile's summary (text_grid): rides, distance and join date, each apart. */
+    @Test
+    fun theRidersProfileSummaryIsReadable() {
+        communityRider()
+        val (screen, _) = launch(intent(UserProfileActivity::class.java).putExtra("args", UserProfileActivity.Args("me")), UserProfileFragment::class.java)
+        val rows = { listOf(R.id.text_grid_binding, R.id.overview_view_supplier_5, R.id.text_grid_binding_2).map { screen.findViewById<View>(it) } }
+        assertTrue(await { rows().all { it != null && onScreen(it) } })
+        assertTrue(readable(*rows().map { it!! }.toTypedArray()))
     }
 
     /** GroupUpdateActivity (SocialUpdateFragment for a group), as the group screen's edit action opens it. */
@@ -274,9 +358,10 @@ class CommunityScreensTest : BackendTest() {
     /**
      * ProfileEditionActivity (SocialUpdateFragment for the profile, then SocialLinkFragment), as the
      * profile's edit action opens it: the Instagram name saved from its row shows in that row, and
-     * the Facebook row opens the Facebook link's editor.
+     * the Facebook row opens the Facebook link's editor, whose field has room, and shows the link saved there.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theProfileEditionShowsTheRidersNameAndOpensTheFacebookLink() {
         communityRider()
         val (screen, _) = launch(intent(ProfileEditionActivity::class.java), SocialUpdateFragment::class.java)
@@ -290,7 +375,14 @@ class CommunityScreensTest : BackendTest() {
         assertTrue(await { back() && seen(screen.window.decorView, "ada.rides") })
 
         clickRow(screen.window.decorView, screen.getString(R.string.social_link_facebook))
-        assertEquals(SocialPlatform.FACEBOOK, awaitFragment(screen, SocialLinkFragment::class.java).args.socialType)
+        val facebook = awaitFragment(screen, SocialLinkFragment::class.java)
+        assertEquals(SocialPlatform.FACEBOOK, facebook.args.socialType)
+        val field = facebook.binding.textInputLayout.inputEditText
+        // The link's field leaves room for a name beside the link's start (drawn with the fonts: native graphics).
+        assertTrue(field.width - field.compoundPaddingLeft - field.compoundPaddingRight > field.paint.measureText("ada.rides"))
+        field.setText("ada.rides.fb")
+        facebook.binding.button.button.performClick()
+        assertTrue(await { back() && seen(screen.window.decorView, "ada.rides.fb") })
     }
 
     /**

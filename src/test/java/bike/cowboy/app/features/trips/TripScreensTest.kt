@@ -74,6 +74,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Trips, badges, activities, theft alert and find my bike: each screen launched with the intent the
@@ -187,6 +188,7 @@ class TripScreensTest : BackendTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun activitiesShowTheRidersCardsWithTheRecentTrip() {
         riderWithATrip(6107)
         // No caller in the app launches it; the home's activities section hosts the same fragment.
@@ -203,6 +205,9 @@ class TripScreensTest : BackendTest() {
         fun cards() = views(screen).mapNotNull { (it as? RecyclerView)?.adapter as? FastAdapter<*> }
             .flatMap { adapter -> (0 until adapter.itemCount).mapNotNull { adapter.getItem(it) as? BadgeListItem.BadgeCard } }
         assertTrue(await { cards().map { it.badge.name } == listOf("First ride") })
+        // The card's header offers the whole list; the badge's name has room on its card (drawn with the fonts: native graphics).
+        assertTrue(screen.getString(2131952462) in shownTexts(screen))
+        assertEquals(1, (views(screen).first { it is TextView && it.text.toString() == "First ride" } as TextView).lineCount)
     }
 
     @Test

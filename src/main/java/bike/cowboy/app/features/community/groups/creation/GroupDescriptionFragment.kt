@@ -19,6 +19,10 @@ import app.ui.binding.TextPairBinding
 import app.ui.binding2.InputFieldBinding
 import app.groups.picture.SessionScreenModel
 import app.group.GroupViewModel
+import app.groups.picture.GroupDescriptionStateObserver
+import app.state.StateHandler
+import app.state.StateObserver
+import livedata.observeState
 import kotlinx.parcelize.Parcelize
 import groups.Group2 as Group
 import app.phone.TextInputPresenter
@@ -100,10 +104,13 @@ class GroupDescriptionFragment :
             intArrayOf(EditorInfo.IME_ACTION_NEXT)
         ) { binding.doneAction.performClick() }
 
-        // The picture step sends the description kept in the shared creation state.
+        // The picture step sends the description kept in the shared creation state; an edited
+        // group saves it at once and the edition closes once saved.
         binding.doneAction.setOnClickListener {
             groupViewModel.state.description = textInputCoordinator.readValue()
-            listener.onBack()
+            val group = args.group ?: return@setOnClickListener listener.onBack()
+            val data = GroupViewModel.updateGroup(descriptionViewModel, group.id, textInputCoordinator.readValue())
+            observeState(data, viewLifecycleOwner, GroupDescriptionStateObserver(arrayOf<StateObserver>(StateHandler(errorHandler = errorHandler)), this))
         }
     }
 

@@ -95,7 +95,7 @@ class GroupNameFragment : Fragment(R.layout.cby_fragment_group_name) {
         val privacyToggle = binding.privacyToggle
 
         privacyToggle.setOnCheckedChangeListener { _, isChecked ->
-            groupViewModel.setPublic(!isChecked)
+            groupViewModel.setPublic(isChecked)
         }
 
         // This is set after the listener is attached, so a change from the toggle's current state

@@ -126,7 +126,7 @@ class SocialUpdateFragment : Fragment(2131558726) {
         val photoCell = adapter.photoCell.value as StatefulView
         photoCell.binding.imageView.setCornerRadius(b_2.u(6.0f))
 
-        // Postcode and city switch to the placeholder text and colour only on null, so an empty
+        // The Instagram name and Facebook link switch to the placeholder text and colour only on null, so an empty
         // string keeps the normal colour.
         val postcode = user.postcode ?: adapter.binding.getRootContext().getString(2131952361)
         photoCell.setValueText(postcode)
@@ -135,10 +135,10 @@ class SocialUpdateFragment : Fragment(2131558726) {
             else 2130968978
         )
 
-        val city = user.city ?: adapter.binding.getRootContext().getString(2131952361)
-        contactCell.setValueText(city)
+        val facebookUrl = user.addressLine ?: adapter.binding.getRootContext().getString(2131952361)
+        contactCell.setValueText(facebookUrl)
         contactCell.setValueTextColor(
-            if (user.city != null) 2130968973
+            if (user.addressLine != null) 2130968973
             else 2130968978
         )
 
@@ -187,7 +187,7 @@ class SocialUpdateFragment : Fragment(2131558726) {
                 1
             )
         )
-        adapter.binding.primaryButton.setOnClickListener(
+        adapter.binding.summarySection.arrowImageView.setOnClickListener(
             ActionClickListener(
                 adapter,
                 14
