@@ -701,8 +701,12 @@ class BackendStandIn : AutoCloseable {
                     day.toString() to mapOf("daily_summary" to summary(dayTrips), "trips" to dayTrips)
                 }))
             }
+            // The rider's 30-day heart rate average: no trip here carries a heart rate.
+            rest == listOf("metrics", "stats") && call.method == "GET" -> Reply(200, mapOf("average_bpm_30_days" to 0))
             trip == null -> error(404, "trip_id", "no such trip")
             rest.size == 1 && call.method == "GET" -> Reply(200, trip)
+            rest.getOrNull(1) == "metrics" && call.method == "GET" -> Reply(200, mapOf("time_spent_in_zones" to emptyMap<String, Int>(), "stats" to null))
+            rest.getOrNull(1) == "charts" && call.method == "GET" -> Reply(200, charts(trip))
             rest.size == 1 && call.method == "DELETE" -> {
                 list.remove(trip)
                 Reply(204)
@@ -724,9 +728,20 @@ class BackendStandIn : AutoCloseable {
             "calories_burned" to null, "elevation_gain" to null, "battery_state_of_charge_delta" to null,
             "route" to mapOf("polyline" to null, "start" to start, "end" to null),
             "bike" to bike?.let { mapOf("nickname" to it["nickname"], "model" to it["model"], "sku" to it["sku"]) },
-            "personal_records" to emptyList<Any>(), "trip_sync" to null, "upload_status" to "created",
+            "personal_records" to null, "trip_sync" to null, "upload_status" to "created",
             "force_ended" to false, "trip_share_summary" to null, "mac_address" to mac
         )
+    }
+
+    /** A trip's charts from what it holds, sampled at its start and end: its average speed (no dashboard data). */
+    private fun charts(trip: Map<String, Any?>): Map<String, Any?> {
+        val route = trip["route"] as Map<*, *>
+        val speed = (trip["average_velocity"] as Number?)?.toDouble() ?: 0.0
+        return mapOf("durations" to listOf(0, (trip["duration"] as Number?)?.toInt() ?: 0),
+            "distances" to listOf(0, (((trip["distance"] as Number?)?.toDouble() ?: 0.0) * 1000).toInt()),
+            "positions" to listOf(route["start"], route["end"]).map { (it as Map<*, *>?)?.let { at -> listOf(at["latitude"], at["longitude"]) } },
+            "charts" to mapOf("vehicle_speed" to mapOf("data" to listOf(speed, speed), "max" to speed, "min" to speed, "avg" to speed),
+                "elevation" to null, "user_power" to null, "heart_rate_data" to null))
     }
 
     /** A day's totals over its trips, as the app's Summary reads them. */

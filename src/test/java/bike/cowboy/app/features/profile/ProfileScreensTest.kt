@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -18,6 +19,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.browser.customtabs.CustomTabsCallback
 import androidx.browser.customtabs.CustomTabsService
 import androidx.browser.customtabs.CustomTabsSessionToken
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.accountdeletion.AccountDeletionFragment
@@ -97,6 +99,11 @@ class ProfileScreensTest : BackendTest() {
 
     private fun text(id: Int) = AppHolder.context.getString(id)
 
+    /** Taps the row that shows [label]. */
+    private fun tap(activity: Activity, label: String) =
+        views(activity.window.decorView).filterIsInstance<TextView>().first { it.text == label }
+            .let { shown -> generateSequence(shown as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+
     @Test
     fun profileShowsTheRidersAccount() {
         val rider = newRider()
@@ -118,7 +125,11 @@ class ProfileScreensTest : BackendTest() {
         assertTrue(await { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES })
         val again = launch(ProfileActivity::class.java)
         assertTrue(NightModeManager.isNightModeOn(again))
-        assertTrue(await { always in texts(again) })
+        assertTrue(await { always in texts(again) && rider.info.email in texts(again) })
+        // It is drawn dark, with light text.
+        val email = views(again.window.decorView).filterIsInstance<TextView>().first { it.text == rider.info.email }
+        assertTrue(ColorUtils.calculateLuminance((again.window.decorView.background as ColorDrawable).color) < 0.2)
+        assertTrue(ColorUtils.calculateLuminance(email.currentTextColor) > 0.5)
     }
 
     @Test
@@ -127,6 +138,11 @@ class ProfileScreensTest : BackendTest() {
         val screen = launch(PrivacyActivity::class.java)
         assertTrue(shown(screen) is PrivacyFragment)
         assertTrue(texts(screen).containsAll(listOf(text(R.string.privacy_policy_title), text(R.string.terms_of_use_title))))
+        // Each legal row opens its page in the browser.
+        for (row in listOf(R.string.privacy_policy_title, R.string.terms_of_use_title)) {
+            tap(screen, text(row))
+            assertEquals("https", shadowOf(screen).nextStartedActivity.data?.scheme)
+        }
     }
 
     @Test
@@ -152,6 +168,8 @@ class ProfileScreensTest : BackendTest() {
         val screen = launch(IntegrationActivity::class.java, intent)
         assertTrue(shown(screen) is StravaSyncFragment)
         assertTrue(await { text(R.string.cby_integrations_strava_sync_action_unlink_account) in texts(screen) })
+        // Linked, the screen shows the export toggle.
+        assertTrue(text(R.string.cby_integrations_strava_sync_export_toggle_body) in shownTexts(screen.window.decorView))
     }
 
     @Test
@@ -175,8 +193,7 @@ class ProfileScreensTest : BackendTest() {
         assertTrue(await { mac in texts(screen) })
 
         // Reset, then "Yes, reset" with the Bluetooth permissions granted (BikeResetSheet)
-        views(screen.window.decorView).filterIsInstance<TextView>().first { it.text == text(R.string.cby_bike_settings_reset_action) }
-            .let { label -> generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+        tap(screen, text(R.string.cby_bike_settings_reset_action))
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = views(screen.window.decorView).filterIsInstance<Button>().first { it.text == text(R.string.yes_reset) }
         confirm.performClick()

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
@@ -61,7 +62,14 @@ import bike.cowboy.business.trips.metadata.models.TripMetadata
 import bike.cowboy.protobuf.Distance
 import bike.sync.BikeActivation
 import bike.trips.TripManager
+import com.google.android.gms.internal.maps.zzi
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.mikepenz.fastadapter.FastAdapter
+import java.lang.reflect.Proxy
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import java.util.Optional
@@ -79,7 +87,8 @@ import org.robolectric.Shadows.shadowOf
  * Trips, badges, activities, theft alert and find my bike: each screen launched with the intent the
  * app builds for it, for a signed-in rider, showing what the backend stand-in holds for that rider.
  * The maps of trip analysis, the theft alert and find my bike need Google Play services, which
- * Robolectric lacks: the map shows the library's "not supported" notice and the rest of the screen runs.
+ * Robolectric lacks: the map shows the library's "not supported" notice and the rest of the screen runs;
+ * past it, a test hands the screen's own onMapReady a map that draws nothing.
  */
 class TripScreensTest : BackendTest() {
 
@@ -135,6 +144,25 @@ class TripScreensTest : BackendTest() {
         return views(activity).filter { it is RecyclerView && it.id == id && it.isShown }.sumOf { (it as RecyclerView).adapter!!.itemCount }
     }
 
+    /**
+     * The map that the Maps SDK hands to onMapReady, with the camera and marker factories that
+     * MapsInitializer sets up, all of which take Play services: here parts that draw nothing.
+     */
+    private fun map(): GoogleMap {
+        CameraUpdateFactory.zza(nothing(ICameraUpdateFactoryDelegate::class.java))
+        BitmapDescriptorFactory.zza(nothing(zzi::class.java))
+        return GoogleMap(nothing(IGoogleMapDelegate::class.java))
+    }
+
+    private fun <T> nothing(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+        val returns = method.returnType
+        when {
+            returns.isInterface -> nothing(returns as Class<*>)
+            returns.isPrimitive && returns != Void.TYPE -> java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(returns, 1), 0)
+            else -> null
+        }
+    })
+
     @Test
     fun theTripsHistoryListsTheRidersTripUnderItsDay() {
         riderWithATrip(6101)
@@ -154,6 +182,10 @@ class TripScreensTest : BackendTest() {
         val history = (screen as FragmentActivity).supportFragmentManager.fragments.single() as TripsHistoryFragment
         val row = history.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
         assertTrue(readable(*tripRowTexts.map { row.findViewById<View>(it)!! }.toTypedArray()))
+        // The day's header: its date and distance apart, on an opaque background (the sticky copy is drawn over a shadow).
+        val header = history.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(readable(header.findViewById<View>(R.id.overview_view_supplier_5)!!, header.findViewById<View>(R.id.carousel_adapter_delegate)!!))
+        assertEquals(255, (header.background as ColorDrawable).alpha)
 
         // A next page that goes on with the same day adds its trips under the header already shown.
         history.viewModel.loadDayTrips(LocalDate.now(), 1)
@@ -172,6 +204,11 @@ class TripScreensTest : BackendTest() {
 
         assertEquals(listOf(TripDetailsFragment::class.java), fragments(screen))
         assertTrue(shownTexts(screen).toString(), "Processing your trip" in shownTexts(screen))
+
+        // Past the map, which takes Play services here: the screen's own onMapReady renders the trip.
+        val details = (screen as FragmentActivity).supportFragmentManager.fragments.single() as TripDetailsFragment
+        details.onMapReady(map())
+        assertTrue(await { details.binding.toolbar.title.isNotBlank() })
     }
 
     @Test
@@ -184,6 +221,11 @@ class TripScreensTest : BackendTest() {
         assertEquals(listOf(TripAnalysisFragment::class.java), fragments(screen))
         // The charts load once the map is ready, which takes Google Play services.
         assertTrue(shownTexts(screen).any { "Google Play services" in it })
+        // Past the map, the screen's own onMapReady loads the trip's charts (here the speed) instead of an error.
+        val analysis = (screen as FragmentActivity).supportFragmentManager.fragments.single() as TripAnalysisFragment
+        analysis.onMapReady(map())
+        assertTrue(await { analysis.adapter.itemCount == 1 })
+        assertFalse(analysis.binding.cellBinding.root.isShown)
     }
 
     @Test
