@@ -222,6 +222,41 @@ class SearchAndBackgroundTest : BackendTest() {
         assertEquals("Place de l'Atomium 1", result.second.address)
     }
 
+    /** The icon, name, address and distance that each row of [list] shows, as the rider sees them. */
+    private fun rowViews(list: RecyclerView): List<android.view.View> = (0 until list.childCount).flatMap { row ->
+        listOf(bike.cowboy.app.R.id.image_view, bike.cowboy.app.R.id.label_text_view, bike.cowboy.app.R.id.value_text_view,
+            bike.cowboy.app.R.id.icon_label_text_view).mapNotNull { list.getChildAt(row).findViewById<android.view.View>(it) }
+            .filter { it.visibility == android.view.View.VISIBLE }
+    }
+
+    /**
+     * The map's search (PlacesListController.openSearch) near the rider: the empty field's saved
+     * places (Home, Work, add more), then several results for "Place", each row's icon, name,
+     * address and distance apart and readable, with no blank bar or button above the results.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMapSearchShowsEachRowReadable() {
+        newRider()
+        atTheAtomium()
+        val args = SearchActivity.Args(null, "Search", null, false, false, false)
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.Contract.createIntent(application, args)).setup().get()
+        val request = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val saved = screen.binding.placesList
+        idleUntil(what = { saved.childCount }) { saved.childCount >= 3 }
+        assertTrue(readable(*rowViews(saved).toTypedArray()))
+
+        screen.binding.searchInput.setText("Place")
+        idleUntil { screen.supportFragmentManager.fragments.any { it is app.search.PlaceSearchFragment } }
+        val search = screen.supportFragmentManager.fragments.filterIsInstance<app.search.PlaceSearchFragment>().single()
+        val results = search.binding.placeSearchResults
+        idleUntil(what = { results.childCount }) { results.childCount >= 3 }
+        assertEquals(3 * 4, rowViews(results).size)
+        assertTrue(readable(*rowViews(results).toTypedArray()))
+        assertTrue(shownTexts(search.requireView()).none { it.isBlank() })
+    }
+
     /**
      * A cowboy:// link, and an https dynamic link of the app's host that carries the same deep link,
      * which the manifest's VIEW filters send here, open the place search on home.
