@@ -57,6 +57,7 @@ import bike.cowboy.app.features.widgets.battery.business.WidgetBatteryWorker
 import bike.cowboy.app.features.widgets.shared.StateWorker
 import bike.cowboy.app.features.widgets.widget_list.WidgetListActivity
 import bike.cowboy.api.models.insurance.Subscription
+import bike.cowboy.api.requests.RequestPlanActivation
 import bike.cowboy.bikedfu.DfuHelper
 import bike.cowboy.coreui.State
 import bike.BikeStandIn
@@ -280,6 +281,31 @@ class BikeScreensTest : BackendTest() {
         idle(5_000) { onScreen(success.binding.contentLayout) }
         assertTrue(onScreen(success.binding.contentLayout))
         assertEquals(screen.window.decorView.width, success.requireView().width)
+    }
+
+    @Test
+    fun aCodeTypedKeyByKeyIsSentOnceWhole() {
+        newRider()
+        // ActivationLauncher's intent from the subscription screen's offer, whose args hold no code
+        val intent = Intent(context, ActivationActivity::class.java)
+            .putExtra("args", ActivationActivity.Args(null, SubscriptionMode.CONNECT, false))
+        val screen = launch(ActivationActivity::class.java, intent)
+        val entry = screen.fragments().single() as ActivationFragment
+        val api = AppHolder.koin.get<CompositeApi>()
+        val sent = mutableListOf<String>()
+        val recorder = Proxy.newProxyInstance(CompositeApi::class.java.classLoader, arrayOf(CompositeApi::class.java)) { _, method, args ->
+            if (method.name == "activateSubscription") sent += (args[0] as RequestPlanActivation).activationCode
+            method.invoke(api, *args.orEmpty())
+        } as CompositeApi
+        loadKoinModules(module { single { recorder } })
+
+        "K7Q2XM".forEach { entry.binding.codeInput.append(it.toString()); idle(50) }
+
+        // the stand-in sells no codes: the whole code is refused once, and the rider reads why
+        val wrongCode = context.getString(R.string.error_msg_invalid_qr_code)
+        idle(5_000) { entry.binding.errorText.text.toString() == wrongCode }
+        assertEquals(listOf("K7Q2XM"), sent)
+        assertTrue(readable(entry.binding.errorText))
     }
 
     @Test
