@@ -114,15 +114,18 @@ class CareScreensTest : BackendTest() {
     /**
      * The care overview (ButtonClickListener of the maintenance screen, for a new rider) at the
      * address the rider picks ([picked], Brussels by default): "Change address" opens the search,
-     * whose place comes back as its result, and the stand-in's one service shows.
+     * whose place comes back as its result, and the stand-in's one service shows; [beforePicking] sees
+     * the overview before that.
      */
     private fun careOverviewAt(
         picked: Place = Place(placeId = "brussels", name = "Rue de la Loi", address = "Rue de la Loi 16, Brussels",
-            coordinates = Coordinates(50.85, 4.35))
+            fullAddress = "Rue de la Loi 16, Brussels", coordinates = Coordinates(50.85, 4.35)),
+        beforePicking: (ServiceListFragment) -> Unit = {}
     ): Pair<FragmentActivity, ServiceListFragment> {
         newRider()
         val screen = launch(ServiceListActivity::class.java, intentFor(ServiceListActivity::class.java, ServiceListActivity.Args()))
         val list = screen.shown<ServiceListFragment>()
+        beforePicking(list)
         list.binding.primaryButton.performClick()
         returnFromSearch(screen, picked)
         assertTrue(await { list.itemsList.items.size == 1 })
@@ -161,6 +164,18 @@ class CareScreensTest : BackendTest() {
 
         // The stand-in's one service, under the title of its answer
         assertTrue(texts(list.binding.root).toString(), "Care" in texts(list.binding.root))
+    }
+
+    /** A new rider has no home place: the overview loads until they pick an address, then lists its services. */
+    @Test
+    fun aNewRidersCareOverviewOffersTheAddressPickerThenItsServices() {
+        var empty = false
+        val list = careOverviewAt { empty = onScreen(it.binding.animation) && readable(it.binding.primaryButton) }.second
+        assertTrue(empty)
+
+        val card: View = list.binding.list.also { await { it.childCount == 1 } }.getChildAt(0)
+        assertTrue(readable(card.findViewById<View>(R.id.title_text_view)!!, card.findViewById<View>(R.id.description_text_view)!!))
+        assertTrue(with(list.binding) { listOf(primaryButton, secondaryButton, tertiaryButton) }.all { scrolledTo(it) && readable(it) })
     }
 
     /** The rider's requests (FeedbackScreenBinder's intent), then one of them opened from the list. */
