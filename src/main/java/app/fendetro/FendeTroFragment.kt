@@ -125,7 +125,7 @@ class FendeTroFragment : Fragment(R.layout.cby_fragment_safety_setup) {
 
         stateView = StatefulView(
             binding.currencyHeader,
-            R.string.dialog_got_it
+            R.string.cby_crash_detection_contact_add_emergency
         ).apply {
             // Inside apply, this is the StatefulView. The listener gets the fragment explicitly.
             this.setOnClickListener(

@@ -81,9 +81,10 @@ class LockController : BikeStateRepository {
     }
 
     override fun prepare(): Completable {
-        // Does nothing while BLE is disconnected; otherwise waits, on subscribe, until the
-        // client is ready.
-        if (device.bleClient.isConnected()) {
+        // Does nothing while BLE is disconnected or holds the bike's services; otherwise (isReady:
+        // the device information service is missing) waits, on subscribe, until the client has
+        // refreshed them.
+        if (device.bleClient.isConnected() && device.bleClient.isReady()) {
             return device.bleClient.awaitReady()
         } else {
             return Completable.complete()

@@ -8,6 +8,7 @@ import app.core2.AppHolder
 import app.di.CompositeApi
 import bike.cowboy.api.models.Releases
 import cockpit.CockpitApi
+import dfu.DfuState
 
 import io.reactivex.rxjava3.core.Observable
 
@@ -27,11 +28,11 @@ class CockpitObservableAction(private val cockpit: Releases.Cockpit) : Supplier<
 	
 	/**
 	 * The fetched value passes through ResponseBodyMapper before the bytes are written to the
-	 * cockpit, whose progress is the returned observable.
+	 * cockpit, whose progress is the returned observable, as DfuState progress (as UpdateController reads it).
 	 */
 	override fun get(): Observable<*> {
 		return releaseApi.downloadFile(cockpit.url)
 				.map(ResponseBodyMapper)
-				.flatMapObservable { versionApi.updateCockpit(it as ByteArray) }
+				.flatMapObservable { versionApi.updateCockpit(it as ByteArray).map { DfuState.Progress(it.toInt(), 1, 1) } }
 	}
 }

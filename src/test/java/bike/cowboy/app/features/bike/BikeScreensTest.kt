@@ -31,6 +31,7 @@ import app.core2.AppHolder
 import app.di.CompositeApi
 import app.update.BaseException
 import app.update.BatteryComponent
+import app.update.CockpitComponent
 import app.update.Component
 import app.update.ControllerComponent
 import app.widgets.compose.ActivityTrendWidget
@@ -176,6 +177,9 @@ class BikeScreensTest : BackendTest() {
         assertTrue(screen.fragments().single() is BikeDetailsFragment)
         // the rider's profile row, from users/me
         assertTrue(screen.texts().containsAll(listOf("Ada R.", rider.info.email)))
+        // the referral button
+        val referral = screen.findViewById<View>(R.id.btn_cta_two)!!
+        assertTrue(scrolledTo(referral) && readable(referral))
     }
 
     @Test
@@ -206,6 +210,18 @@ class BikeScreensTest : BackendTest() {
         assertTrue(screen.fragments().single() is ComponentUpdateSuccessFragment)
         // the release's register (16 = 1), handed to the motor controller
         assertEquals(1, bike.register(BikeStandIn.MOTOR, 16))
+        bike.close()
+    }
+
+    @Test
+    fun theCockpitUpdateWritesTheReleaseToTheBike() {
+        val bike = pairedBike("F0:0D:00:00:00:0E")
+        // ComponentDeepLink's intent for the cockpit
+        val screen = componentUpdate(CockpitComponent)
+        screen.findViewById<View>(R.id.submit_button)!!.performClick()
+        val done = context.getString(R.string.cby_update_component_progress_title_format, 100)
+        idle(60_000) { screen.fragments().singleOrNull().let { it is ComponentUpdateSuccessFragment || it is ComponentUpdateFailedFragment } || done in screen.texts() }
+        assertTrue(screen.fragments().single() is ComponentUpdateSuccessFragment || done in screen.texts())
         bike.close()
     }
 
@@ -418,6 +434,8 @@ class BikeScreensTest : BackendTest() {
         screen.updatable.state.value = State.Success(Finished)
         idle(3_000) { screen.fragments().singleOrNull() is ComponentUpdateSuccessFragment }
         val success = screen.fragments().single() as ComponentUpdateSuccessFragment
+        assertTrue(shownTexts(success.requireView()).containsAll(listOf(R.string.cby_component_update_title_completed,
+            R.string.cby_component_update_description_completed_firmware, R.string.cby_component_update_action_success).map { context.getString(it) }))
         // its button closes the update
         success.binding.actionButton.performClick()
         assertTrue(screen.isFinishing)

@@ -141,6 +141,8 @@ class HomeScreensTest : BackendTest() {
         val bikeState = AppHolder.koin.get<BikeStateRepository>()
         await(bikeState.unlock())
         await(bikeState.observeDistinctStates().filter { it == LockState.UNLOCKED })
+        // the rider gets on the bike and rides off before locking
+        idle(5000)
         // The in-ride notification (ForwardingCollector kind 9): nothing is shared, so its one action locks
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
         val lock = context.getString(R.string.lock)
@@ -151,6 +153,37 @@ class HomeScreensTest : BackendTest() {
         // Locked, nothing shared: the notification goes
         assertTrue(await { notifications.getNotification(IN_RIDE) == null })
         bike.close()
+    }
+
+    @Test
+    fun theUnlockedDashboardShowsTheRidesMetrics() {
+        pairedBike("C0:B0:00:00:00:23")
+        await(AppHolder.koin.get<BikeStateRepository>().unlock())
+        val intent = Intent(AppHolder.context, HomeActivity::class.java).putExtra("args", null as Parcelable?)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        idle(2000)
+        val dashboard = home.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as DashboardFragment
+        val content = dashboard.binding.content
+        assertTrue(readable(content.speedSection.valueText, content.distanceSection.valueText, content.batterySection.valueText,
+            ProgressBinding3.bind(content.batteryView.root).titleText))
+    }
+
+    @Test
+    fun theBluetoothBannerShowsAboveTheNavigationBar() {
+        newRider()
+        BikeActivation("F0:0D:00:00:00:2A").execute().blockingGet()
+        refreshedRider()
+        // the rider turned Bluetooth off
+        shadowOf(context.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(false)
+        context.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+            .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, BluetoothAdapter.STATE_ON).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
+        val intent = Intent(AppHolder.context, HomeActivity::class.java).putExtra("args", null as Parcelable?)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        idle(2000)
+        val banner = ArrayList<View>().also {
+            home.window.decorView.findViewsWithText(it, context.getString(R.string.cby_bike_error_bluetooth_disabled), View.FIND_VIEWS_WITH_TEXT)
+        }.single()
+        assertTrue(readable(banner, home.binding.navigationBar.root))
     }
 
     @Test
@@ -196,6 +229,7 @@ class HomeScreensTest : BackendTest() {
         idle(2000)
         val setup = safety.supportFragmentManager.fragments.single() as FendeTroFragment
         assertEquals(listOf("Grace Hopper"), setup.adapterItems.adapterItems.map { (it as ContactItemModel).model.contact.fullName })
+        assertTrue(context.getString(R.string.cby_crash_detection_contact_add_emergency) in shownTexts(setup.requireView()))
 
         // A tap on the contact opens its details (ItemClickHandler)
         val list = setup.requireView().findViewById<RecyclerView>(R.id.rv)!!

@@ -309,6 +309,8 @@ class TripScreensTest : BackendTest() {
         assertEquals(listOf(DalmeRoFragment::class.java), fragments(screen))
         // the message names when the bike moved
         assertTrue(screen.getString(R.string.cby_find_my_bike_alert_message_format, DateTimeText.formatDate(movedAt, DateStyle.DATETIME_SHORT)) in shownTexts(screen))
+        // its two answers: find the bike, or ignore the alert
+        assertTrue(readable(screen.findViewById<View>(R.id.primary_button)!!, screen.findViewById<View>(R.id.secondary_button)!!))
     }
 
     @Test
