@@ -10,8 +10,11 @@
  * - The bike service (C0B0A000-…): the lock state A001 (read, notify; a written code 0 locks,
  *   1 unlocks, 5 enters update mode, and the new state is notified back), the dashboard A00A
  *   (DashboardData protobuf frames built from the register table: battery state of charge, light,
- *   trip id, time since unlock), and the streamed characteristics the app subscribes to
- *   (A004, A005, A008, A009, A00B), which carry nothing yet.
+ *   the running trip's id, time since unlock), the trips (an unlock starts a trip under the next
+ *   trip id, a lock ends it and keeps its record, id, seconds and metres, in the trip memory, whose
+ *   new size A008 notifies; a byte offset written to A008 has the memory from there sent on A009),
+ *   and the other streamed characteristics the app subscribes to (A004, A005, A00B), which carry
+ *   nothing yet.
  * - The reset service (C0B0C000-…): a reset code (0xEA) written to C001 restarts the main board, as does
  *   a 1 written to the PCB's reset register (PCB_RESET): the links drop, and the bike is back a second later.
  * - The Nordic UART service (6E400001-…): Modbus frames written to RX (read 0x03 and write 0x10,
@@ -67,6 +70,8 @@ class BikeStandIn(
     private val links = ArrayList<Link>()
     private val main = Handler(Looper.getMainLooper())
     private var unlockedAt = 0L
+    /** The records of the trips ridden, one after the other, as the app reads them by offset. */
+    private var tripMemory = ByteArray(0)
 
     /** Whether the bike is in range; out of range, links drop and reconnections wait. */
     @Volatile
@@ -186,10 +191,10 @@ class BikeStandIn(
         val bike = service(
             BIKE_SERVICE,
             characteristic(LOCK, CAN_READ or CAN_WRITE or CAN_NOTIFY),
-            characteristic(DFC_A, CAN_READ or CAN_NOTIFY),
+            characteristic(DFC_A, CAN_READ or CAN_WRITE or CAN_NOTIFY),
             characteristic(DFC_B, CAN_READ or CAN_NOTIFY),
-            characteristic(TRIP_DATA, CAN_READ or CAN_WRITE or CAN_NOTIFY),
-            characteristic(NEW_TRIP, CAN_READ or CAN_NOTIFY),
+            characteristic(TRIP_STATUS, CAN_READ or CAN_WRITE or CAN_NOTIFY),
+            characteristic(TRIP_RECORDS, CAN_READ or CAN_NOTIFY),
             characteristic(DASHBOARD, CAN_READ or CAN_NOTIFY),
             characteristic(CRASH, CAN_READ or CAN_NOTIFY),
         )
@@ -233,7 +238,8 @@ class BikeStandIn(
             LOCK -> if (data.isNotEmpty()) setLockState(data[0].toInt() and 0xFF)
             UART_RX -> link.onUart(data)
             RESET -> if (data.contentEquals(byteArrayOf(RESET_CODE))) reboot()
-            // Trip data and DFC offsets are accepted; the bike has no trips or logs to stream.
+            TRIP_STATUS -> sendTrips(link, littleEndian(data.copyOf(4)).int)
+            // DFC offsets are accepted; the bike has no logs to stream.
             else -> Unit
         }
     }
@@ -243,11 +249,40 @@ class BikeStandIn(
             notifyAll(LOCK, byteArrayOf(lockState.toByte()))
             return
         }
-        if (code == UNLOCKED && lockState != UNLOCKED) unlockedAt = SystemClock.elapsedRealtime()
+        if (code == UNLOCKED && lockState != UNLOCKED) startTrip()
+        val ended = code == LOCKED && lockState == UNLOCKED
         lockState = code
         notifyAll(LOCK, byteArrayOf(code.toByte()))
         sendDashboard()
+        if (ended) endTrip()
     }
+
+    /** The trip id, high and low registers. */
+    private var tripId: Int
+        get() = (register(PCB, DeviceCommandType.STATE_TRIP_ID_HIGH_32.address.toInt()) shl 16) or
+            register(PCB, DeviceCommandType.STATE_TRIP_ID_LOW_33.address.toInt())
+        set(value) {
+            setRegister(PCB, DeviceCommandType.STATE_TRIP_ID_HIGH_32.address.toInt(), value ushr 16)
+            setRegister(PCB, DeviceCommandType.STATE_TRIP_ID_LOW_33.address.toInt(), value)
+        }
+
+    private fun startTrip() {
+        unlockedAt = SystemClock.elapsedRealtime()
+        tripId += 1
+    }
+
+    /** The trip's record goes into the trip memory, and the memory's new size is notified. */
+    private fun endTrip() {
+        val seconds = ((SystemClock.elapsedRealtime() - unlockedAt) / 1000).toInt()
+        val metres = register(PCB, DeviceCommandType.TRIP_DISTANCE.address.toInt())
+        tripMemory += littleEndian(ByteArray(12)).putInt(tripId).putInt(seconds).putInt(metres).array()
+        notifyAll(TRIP_STATUS, littleEndian(ByteArray(4)).putInt(tripMemory.size).array())
+    }
+
+    /** The trip memory from [offset] on, in notifications of 20 bytes at most, once the request's write is done. */
+    private fun sendTrips(link: Link, offset: Int) = main.postDelayed({
+        for (chunk in tripMemory.drop(offset.coerceIn(0, tripMemory.size)).chunked(20)) link.notify(TRIP_RECORDS, chunk.toByteArray())
+    }, 100)
 
     /** Lock or unlock as the bike's own button does; the app hears it through the lock notification. */
     fun press(locked: Boolean) = main.post { setLockState(if (locked) LOCKED else UNLOCKED) }
@@ -301,11 +336,9 @@ class BikeStandIn(
 
     /** The dashboard frame the bike streams, from its state and register table. */
     fun dashboard(): ByteArray {
-        val tripId = (register(PCB, DeviceCommandType.STATE_TRIP_ID_HIGH_32.address.toInt()) shl 16) or
-            register(PCB, DeviceCommandType.STATE_TRIP_ID_LOW_33.address.toInt())
         val unlocked = if (lockState == UNLOCKED) ((SystemClock.elapsedRealtime() - unlockedAt) / 1000).toInt() else 0
         return DashboardData(
-            trip_uid = tripId,
+            trip_uid = if (lockState == UNLOCKED) tripId else null,
             unlocked_time = unlocked,
             vehicle_speed = register(PCB, DeviceCommandType.VEHICLE_SPEED.address.toInt()),
             trip_distance = register(PCB, DeviceCommandType.TRIP_DISTANCE.address.toInt()),
@@ -556,8 +589,8 @@ class BikeStandIn(
         val LOCK: UUID = bike("a001")
         val DFC_A: UUID = bike("a004")
         val DFC_B: UUID = bike("a005")
-        val TRIP_DATA: UUID = bike("a008")
-        val NEW_TRIP: UUID = bike("a009")
+        val TRIP_STATUS: UUID = bike("a008")
+        val TRIP_RECORDS: UUID = bike("a009")
         val DASHBOARD: UUID = bike("a00a")
         val CRASH: UUID = bike("a00b")
         val UART_SERVICE: UUID = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e")
@@ -569,6 +602,8 @@ class BikeStandIn(
         private val PCB_RESET = DeviceCommandType.PCB_RESET.address.toInt()
 
         private fun key(slave: Int, address: Int) = (slave shl 16) or (address and 0xFFFF)
+
+        private fun littleEndian(bytes: ByteArray) = java.nio.ByteBuffer.wrap(bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN)
 
         private fun word(frame: ByteArray, at: Int) =
             ((frame[at].toInt() and 0xFF) shl 8) or (frame[at + 1].toInt() and 0xFF)

@@ -16,6 +16,7 @@ import bike.state.LockState
 import bike.state.StateStreamProvider
 import bike.trips.TripManager
 import bike.trips.startTrip
+import bike.trips.syncBikes
 import com.bumptech.glide.e_2
 import dfc.DfcFunction
 import dfc.DfcHolder
@@ -42,6 +43,7 @@ object AppStartup : () -> Unit {
 
         // Every job launches in AppHolder.scope, so they all share its lifetime.
         AppHolder.scope.launch { startTrip() }
+        AppHolder.scope.launch { syncBikes() }
 
         // switchMapCompletable drops an unfinished cache fetch when the next trip event arrives.
         e_2.H(

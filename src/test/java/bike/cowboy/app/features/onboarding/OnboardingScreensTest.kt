@@ -13,6 +13,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.core2.AppHolder
+import app.handlers.ResponseMapper
+import app.handlers.TripStats
+import app.trip.Trip2
 import app.login.LoginFragment
 import app.onboarding2.QrCodeScannerFragment
 import app.session.SessionStore
@@ -37,6 +40,10 @@ import bike.cowboy.app.features.onboarding.setup.qrcode.ActivationFragment
 import bike.cowboy.app.features.onboarding.setup.qrcode.QrCodeScannerActivity
 import bike.cowboy.app.features.onboarding.welcome.WelcomeActivity
 import bike.cowboy.app.features.onboarding.welcome.WelcomeFragment
+import bike.cowboy.app.features.trips.history.TripsHistoryActivity
+import bike.cowboy.app.features.trips.history.TripsHistoryFragment
+import bike.state.BikeStateRepository
+import bike.state.LockState
 import bike.cowboy.coreui.databinding.CbyFragmentCountryPickerBinding
 import carousel.CarouselStep
 import com.afollestad.materialdialogs.MaterialDialog
@@ -48,11 +55,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.AssociationInfoBuilder
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The onboarding and bike setup screens, each launched with the intent the app builds for it; a new
@@ -60,8 +70,10 @@ import org.robolectric.shadows.ShadowDialog
  * nickname and the setup carousel to the home screen. Fragments covered by their host's test:
  * LoginFragment (login), AuthenticationStepFragment (register, forgotten password),
  * CarouselItemFragment (carousel), ActivationFragment and QrCodeScannerFragment (QR code scanner),
- * BikeAlreadyActivatedFragment, PairingFragment, BikeNicknameFragment.
+ * BikeAlreadyActivatedFragment, PairingFragment, BikeNicknameFragment. The new rider's path runs
+ * first, as the app wires its dashboard stream to the bike of the first start in the process.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class OnboardingScreensTest : BackendTest() {
 
     /** The app's crashes off the main thread (runtime exceptions; an I/O error such as a server's answer is none). */
@@ -138,9 +150,9 @@ class OnboardingScreensTest : BackendTest() {
     }
 
     @Test
-    fun aNewRiderSignsUpScansPairsAndNamesTheBikeThenSetsItUpToTheHomeScreen() {
+    fun aNewRiderSignsUpScansPairsAndNamesTheBikeThenSetsItUpToTheHomeScreenAndRidesIt() {
         val mac = "C0:B0:00:00:00:60"
-        bikeInRange(mac)
+        val bike = bikeInRange(mac)
         val welcome = launch(WelcomeActivity::class.java, WelcomeActivity.Args(null))
         (fragments(welcome).single() as WelcomeFragment).binding.registerButton.performClick()
         val screen = next(welcome)
@@ -255,7 +267,27 @@ class OnboardingScreensTest : BackendTest() {
         (fragments(carousel).last { it is CarouselItemFragment && it.isResumed } as CarouselItemFragment).binding.primaryButton.button.performClick()
         assertEquals(HomeActivity::class.java.name, nextIntent(carousel).component!!.className)
         assertTrue(carousel.isFinishing)
+
+        // Two rides: each unlock starts a trip on the bike, which the app records under the bike's
+        // trip id and uploads (POST trips); the lock ends it. Both show in the trip history.
+        @Suppress("UNCHECKED_CAST")
+        fun trips() = TripStats.api.getRecentTrips().map(ResponseMapper.RECENT_TRIPS_MAPPER).blockingGet() as List<Trip2>
+        val bikeState = AppHolder.koin.get<BikeStateRepository>()
+        for (ride in 1..2) {
+            bike.press(false)
+            assertTrue(await { trips().size == ride })
+            bike.press(true)
+            await(bikeState.observeDistinctStates().filter { it == LockState.LOCKED })
+        }
+        val history = launch(TripsHistoryActivity::class.java)
+        val list = (fragments(history).single() as TripsHistoryFragment).binding.recyclerView
+        // The day's header and the two trips, which the rider sees, the second one further down.
+        assertTrue(await { list.adapter?.itemCount == 3 && list.findViewHolderForAdapterPosition(1)?.itemView?.let { onScreen(it) } == true })
+        list.scrollToPosition(2)
+        assertTrue(await { list.findViewHolderForAdapterPosition(2)?.itemView?.let { onScreen(it) } == true })
         assertEquals(emptyList<Throwable>(), faults)
+        // No exception logged but Firebase's, whose servers can't be reached here.
+        assertEquals(emptyList<String>(), ShadowLog.getLogs().filter { it.throwable != null && !it.tag.startsWith("Firebase") }.map { "${it.tag}: ${it.throwable}" })
     }
 
     @Test
