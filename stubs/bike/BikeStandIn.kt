@@ -271,11 +271,12 @@ class BikeStandIn(
         tripId += 1
     }
 
+    private fun secondsSinceUnlock() = ((SystemClock.elapsedRealtime() - unlockedAt) / 1000).toInt()
+
     /** The trip's record goes into the trip memory, and the memory's new size is notified. */
     private fun endTrip() {
-        val seconds = ((SystemClock.elapsedRealtime() - unlockedAt) / 1000).toInt()
         val metres = register(PCB, DeviceCommandType.TRIP_DISTANCE.address.toInt())
-        tripMemory += littleEndian(ByteArray(12)).putInt(tripId).putInt(seconds).putInt(metres).array()
+        tripMemory += littleEndian(ByteArray(12)).putInt(tripId).putInt(secondsSinceUnlock()).putInt(metres).array()
         notifyAll(TRIP_STATUS, littleEndian(ByteArray(4)).putInt(tripMemory.size).array())
     }
 
@@ -336,7 +337,7 @@ class BikeStandIn(
 
     /** The dashboard frame the bike streams, from its state and register table. */
     fun dashboard(): ByteArray {
-        val unlocked = if (lockState == UNLOCKED) ((SystemClock.elapsedRealtime() - unlockedAt) / 1000).toInt() else 0
+        val unlocked = if (lockState == UNLOCKED) secondsSinceUnlock() else 0
         return DashboardData(
             trip_uid = if (lockState == UNLOCKED) tripId else null,
             unlocked_time = unlocked,

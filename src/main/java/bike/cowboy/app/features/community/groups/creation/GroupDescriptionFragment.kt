@@ -109,7 +109,7 @@ class GroupDescriptionFragment :
         binding.doneAction.setOnClickListener {
             groupViewModel.state.description = textInputCoordinator.readValue()
             val group = args.group ?: return@setOnClickListener listener.onBack()
-            val data = GroupViewModel.updateGroup(descriptionViewModel, group.id, textInputCoordinator.readValue())
+            val data = GroupViewModel.updateGroup(descriptionViewModel, group.id, groupViewModel.state.description)
             observeState(data, viewLifecycleOwner, GroupDescriptionStateObserver(arrayOf<StateObserver>(StateHandler(errorHandler = errorHandler)), this))
         }
     }
