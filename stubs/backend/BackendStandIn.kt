@@ -45,8 +45,8 @@ class BackendStandIn : AutoCloseable {
     /** What the app posted of its rides: challenge level attempts and reached milestones, each with its trip_uid. */
     private val levelAttempts = mutableMapOf<Account, MutableList<Map<String, Any?>>>()
     private val reachedMilestones = mutableMapOf<Account, MutableList<Map<String, Any?>>>()
-    /** Bytes of the bike's trip and DFC memory received so far, by MAC address: the offsets the app resumes from. */
-    private val tripMemory = mutableMapOf<String, Int>()
+    /** The bike's trip memory received so far and the DFC memory's size, by MAC address: the offsets the app resumes from. */
+    private val tripMemory = mutableMapOf<String, ByteArray>()
     private val dfcMemory = mutableMapOf<String, Int>()
     /** Each rider's appointments; together they hold the technicians' slots. */
     private val appointments = mutableMapOf<Account, MutableList<MutableMap<String, Any?>>>()
@@ -321,12 +321,9 @@ class BackendStandIn : AutoCloseable {
                 list.add(newPlace(call.body["place_id"], call.body["type"] as String?, call.body["user_label"]))
                 Reply(204)
             }
-            // A place navigated to, with what the gazetteer knows of it (name, address, position).
+            // A place navigated to.
             rest == listOf("history") && call.method == "POST" -> {
-                list.add(newPlace(call.body["place_id"], "history", null).apply {
-                    putAll(GAZETTEER.firstOrNull { it["place_id"] == call.body["place_id"] }.orEmpty())
-                    put("last_navigated_at", now())
-                })
+                list.add(newPlace(call.body["place_id"], "history", null).apply { put("last_navigated_at", now()) })
                 Reply(204)
             }
             place == null -> error(404, "id", "no such place")
@@ -664,7 +661,8 @@ class BackendStandIn : AutoCloseable {
 
     /**
      * Trips: a JSON upload registers each trip the bike started (by its uid); a multipart upload carries the raw
-     * trip memory, which moves the offset the app reads from next. Trips are listed by day and by recency.
+     * trip memory, which moves the offset the app reads from next and ends the trips it holds the records of. Trips are
+     * listed by day and by recency.
      */
     private fun trips(call: Call, account: Account, list: MutableList<MutableMap<String, Any?>>): Reply {
         val rest = call.path.drop(1)
@@ -673,8 +671,9 @@ class BackendStandIn : AutoCloseable {
             rest.isEmpty() && call.method == "POST" && call.parts.isNotEmpty() -> {
                 val bike = call.parts["bike"]?.let { mapAdapter.fromJson(it.toString(Charsets.UTF_8)) }
                 val mac = bike?.get("mac_address") as String? ?: return error(422, "bike", "is required")
-                tripMemory.merge(mac, call.parts["trips"]?.size ?: 0, Int::plus)
-                Reply(200, mapOf("created" to emptyList<Long>(), "not_created" to emptyMap<String, Any>(), "trip_mem_offset" to tripMemory[mac]))
+                val memory = tripMemory.merge(mac, call.parts["trips"] ?: ByteArray(0), ByteArray::plus)!!
+                endTrips(memory, list)
+                Reply(200, mapOf("created" to emptyList<Long>(), "not_created" to emptyMap<String, Any>(), "trip_mem_offset" to memory.size))
             }
             rest.isEmpty() && call.method == "POST" -> {
                 val mac = (call.body["bike"] as Map<*, *>?)?.get("mac_address") as String? ?: return error(422, "bike", "is required")
@@ -690,9 +689,9 @@ class BackendStandIn : AutoCloseable {
                     list.add(newTrip(uid, account, mac, sent))
                     created.add(uid)
                 }
-                Reply(200, mapOf("created" to created, "not_created" to notCreated, "trip_mem_offset" to tripMemory.getOrDefault(mac, 0)))
+                Reply(200, mapOf("created" to created, "not_created" to notCreated, "trip_mem_offset" to (tripMemory[mac]?.size ?: 0)))
             }
-            rest == listOf("offset") && call.method == "GET" -> Reply(200, mapOf("trip_mem_offset" to tripMemory.getOrDefault(bikeMac(account), 0)))
+            rest == listOf("offset") && call.method == "GET" -> Reply(200, mapOf("trip_mem_offset" to (tripMemory[bikeMac(account)]?.size ?: 0)))
             rest == listOf("recent") && call.method == "GET" ->
                 Reply(200, mapOf("trips" to list.sortedByDescending { it["started_at"] as String }.take(RECENT_TRIPS)))
             rest.isEmpty() && call.method == "GET" -> {
@@ -734,6 +733,22 @@ class BackendStandIn : AutoCloseable {
             "personal_records" to null, "trip_sync" to null, "upload_status" to "created",
             "force_ended" to false, "trip_share_summary" to null, "mac_address" to mac
         )
+    }
+
+    /**
+     * Ends each trip that the bike's trip memory holds a record of, as the bike keeps it (trip id, seconds, metres,
+     * little-endian): its distance, duration, end and average speed, processed.
+     */
+    private fun endTrips(memory: ByteArray, list: List<MutableMap<String, Any?>>) {
+        val records = java.nio.ByteBuffer.wrap(memory).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        while (records.remaining() >= 12) {
+            val trip = records.int.toLong().let { id -> list.firstOrNull { it["id"] == id } }
+            val seconds = records.int
+            val km = records.int / 1000.0
+            trip?.putAll(mapOf("distance" to km, "duration" to seconds, "upload_status" to "processed",
+                "ended_at" to java.time.ZonedDateTime.parse(trip["started_at"] as String).plusSeconds(seconds.toLong()).toOffsetDateTime().toString(),
+                "average_velocity" to if (seconds > 0) km / (seconds / 3600.0) else 0.0))
+        }
     }
 
     /** A trip's charts from what it holds, sampled at its start and end: its average speed (no dashboard data). */
@@ -1110,11 +1125,12 @@ class BackendStandIn : AutoCloseable {
     /** A bike's passkey is derived from its MAC address, so asking twice gives the same key. */
     private fun passkeyOf(mac: String) = UUID.nameUUIDFromBytes(mac.toByteArray()).toString().replace("-", "").take(16)
 
+    /** A place of the rider's, with what the gazetteer knows of it by its id (name, address, position). */
     private fun newPlace(placeId: Any?, type: String?, label: Any?) = mutableMapOf(
         "id" to nextId++, "place_id" to placeId, "type" to type, "user_label" to label, "distance" to null,
         "name" to label, "address" to null, "full_address" to null, "latitude" to null, "longitude" to null,
         "last_navigated_at" to null, "street_number" to null
-    )
+    ).apply { putAll(GAZETTEER.firstOrNull { it["place_id"] == placeId }.orEmpty()) }
 
     /** The body that the app's ErrorMappingInterceptor reads as an ErrorResponse. */
     private fun error(code: Int, field: String, message: String) = Reply(code, mapOf("errors" to listOf(

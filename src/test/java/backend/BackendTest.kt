@@ -11,6 +11,13 @@ import android.graphics.Rect
 import app.ble.ConnectionState as BikeConnection
 import app.core2.MacAddress
 import bike.BikeStandIn
+import com.google.android.gms.internal.maps.zzi
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import java.lang.reflect.Proxy
 import bike.state.BikeStateRepository
 import bike.state.LockState
 import bike.sync.BikeActivation
@@ -165,6 +172,25 @@ abstract class BackendTest {
         await(bikeState.observeDistinctStates().filter { it == LockState.LOCKED })
         return bike
     }
+
+    /**
+     * The map that the Maps SDK hands to onMapReady, with the camera and marker factories that
+     * MapsInitializer sets up, all of which take Play services: here parts that draw nothing.
+     */
+    protected fun map(): GoogleMap {
+        CameraUpdateFactory.zza(nothing(ICameraUpdateFactoryDelegate::class.java))
+        BitmapDescriptorFactory.zza(nothing(zzi::class.java))
+        return GoogleMap(nothing(IGoogleMapDelegate::class.java))
+    }
+
+    private fun <T> nothing(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+        val returns = method.returnType
+        when {
+            returns.isInterface -> nothing(returns as Class<*>)
+            returns.isPrimitive && returns != Void.TYPE -> java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(returns, 1), 0)
+            else -> null
+        }
+    })
 
     /** The texts of [view] and of the views in it, in view order. */
     protected fun texts(view: View): List<String> = when (view) {

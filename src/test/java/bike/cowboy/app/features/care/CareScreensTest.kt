@@ -2,7 +2,11 @@ package bike.cowboy.app.features.care
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import app.integrations.PlaceType
+import bike.cowboy.app.features.search.PlaceSelectorActivity
+import places.render.PlaceItem
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -176,6 +180,35 @@ class CareScreensTest : BackendTest() {
         val card: View = list.binding.list.also { await { it.childCount == 1 } }.getChildAt(0)
         assertTrue(readable(card.findViewById<View>(R.id.title_text_view)!!, card.findViewById<View>(R.id.description_text_view)!!))
         assertTrue(with(list.binding) { listOf(primaryButton, secondaryButton, tertiaryButton) }.all { scrolledTo(it) && readable(it) })
+    }
+
+    /**
+     * A rider sets Home from the search screen's empty query: its row, without an address, opens the
+     * place selector, whose pick is saved as Home; the row then shows the address, and the care
+     * overview lists the services at home without asking for an address.
+     */
+    @Test
+    fun theCareOverviewOfARiderWithAHomeListsItsServices() {
+        newRider()
+        val search = launch(SearchActivity::class.java, SearchActivity.Contract.createIntent(AppHolder.context,
+            SearchActivity.Args(null, "Search", null, false, false, false)))
+        val permission = shadowOf(search).lastRequestedPermission
+        search.onRequestPermissionsResult(permission.requestCode, permission.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        fun homeRow() = (0 until search.fastAdapter.itemCount)
+            .firstOrNull { (search.fastAdapter.getItem(it) as? PlaceItem)?.model?.place?.type == PlaceType.HOME }
+            ?.let { search.binding.placesList.findViewHolderForAdapterPosition(it)?.itemView }?.takeIf(::onScreen)
+        assertTrue(await { homeRow()?.let { search.getString(R.string.cby_places_saved_set_address) in shownTexts(it) } == true })
+        homeRow()!!.performClick()
+        val selector = shadowOf(search).nextStartedActivity
+        assertEquals(PlaceSelectorActivity::class.java.name, selector.component?.className)
+        shadowOf(search).receiveResult(selector, Activity.RESULT_OK, Intent()
+            .putExtra("extra_place", selector.getParcelableExtra<PlaceSelectorActivity.Args>("args")!!.place)
+            .putExtra("result_place", Place(placeId = "place-atomium", name = "Atomium")))
+        assertTrue(await { homeRow()?.let { "Place de l'Atomium 1" in shownTexts(it) } == true })
+
+        val screen = launch(ServiceListActivity::class.java, intentFor(ServiceListActivity::class.java, ServiceListActivity.Args()))
+        val list = screen.shown<ServiceListFragment>()
+        assertTrue(await { list.itemsList.items.size == 1 && "Place de l'Atomium 1, Brussels" in shownTexts(list.requireView()) })
     }
 
     /** The rider's requests (FeedbackScreenBinder's intent), then one of them opened from the list. */

@@ -40,9 +40,15 @@ import bike.cowboy.app.features.onboarding.setup.qrcode.ActivationFragment
 import bike.cowboy.app.features.onboarding.setup.qrcode.QrCodeScannerActivity
 import bike.cowboy.app.features.onboarding.welcome.WelcomeActivity
 import bike.cowboy.app.features.onboarding.welcome.WelcomeFragment
+import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import bike.cowboy.app.features.trips.history.TripsHistoryActivity
 import bike.cowboy.app.features.trips.history.TripsHistoryFragment
+import bike.BikeStandIn
 import bike.state.BikeStateRepository
+import app.trips3.TripModule
+import device.address.DeviceCommandType
+import java.time.Duration
+import org.robolectric.shadows.ShadowSystemClock
 import bike.state.LockState
 import bike.cowboy.coreui.databinding.CbyFragmentCountryPickerBinding
 import carousel.CarouselStep
@@ -269,22 +275,37 @@ class OnboardingScreensTest : BackendTest() {
         assertTrue(carousel.isFinishing)
 
         // Two rides: each unlock starts a trip on the bike, which the app records under the bike's
-        // trip id and uploads (POST trips); the lock ends it. Both show in the trip history.
+        // trip id and uploads (POST trips); the lock ends it, after its distance and time, and keeps
+        // its record in the bike's trip memory. Both show in the trip history with their own.
         @Suppress("UNCHECKED_CAST")
         fun trips() = TripStats.api.getRecentTrips().map(ResponseMapper.RECENT_TRIPS_MAPPER).blockingGet() as List<Trip2>
         val bikeState = AppHolder.koin.get<BikeStateRepository>()
-        for (ride in 1..2) {
+        for ((ride, metres, minutes) in listOf(Triple(1, 4230, 14L), Triple(2, 11870, 37L))) {
             bike.press(false)
             assertTrue(await { trips().size == ride })
+            bike.setRegister(BikeStandIn.PCB, DeviceCommandType.TRIP_DISTANCE.address.toInt(), metres)
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(minutes))
             bike.press(true)
             await(bikeState.observeDistinctStates().filter { it == LockState.LOCKED })
+            // The app reads the trip memory from the bike and uploads it after a bike state change, at most
+            // every five minutes (AppStartup.syncStats): here at once.
+            await(TripModule.requestTripSync(false))
+            assertTrue(await { trips().first().durationInSecs.toLong() == minutes * 60 })
         }
         val history = launch(TripsHistoryActivity::class.java)
         val list = (fragments(history).single() as TripsHistoryFragment).binding.recyclerView
+        fun shows(position: Int, vararg values: String) = list.findViewHolderForAdapterPosition(position)?.itemView
+            ?.let { row -> onScreen(row) && values.all { value -> shownTexts(row).any { it.startsWith(value) } } } == true
         // The day's header and the two trips, which the rider sees, the second one further down.
-        assertTrue(await { list.adapter?.itemCount == 3 && list.findViewHolderForAdapterPosition(1)?.itemView?.let { onScreen(it) } == true })
+        assertTrue(await { list.adapter?.itemCount == 3 && shows(0, "16.1 ") && shows(1, "4.2 ", "14") })
         list.scrollToPosition(2)
-        assertTrue(await { list.findViewHolderForAdapterPosition(2)?.itemView?.let { onScreen(it) } == true })
+        assertTrue(await { shows(2, "11.9 ", "37") })
+        // The trip's details: its distance and duration, processed.
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val details = fragments(next(history)).single() as TripDetailsFragment
+        details.onMapReady(map())
+        assertTrue(await { details.binding.distanceText.text.startsWith("11.9 ") && details.binding.durationText.text.startsWith("37") })
+        assertTrue(readable(details.binding.distanceText, details.binding.durationText) && !details.binding.recordsView.isShown)
         assertEquals(emptyList<Throwable>(), faults)
         // No exception logged but Firebase's, whose servers can't be reached here.
         assertEquals(emptyList<String>(), ShadowLog.getLogs().filter { it.throwable != null && !it.tag.startsWith("Firebase") }.map { "${it.tag}: ${it.throwable}" })

@@ -62,14 +62,7 @@ import bike.cowboy.business.trips.metadata.models.TripMetadata
 import bike.cowboy.protobuf.Distance
 import bike.sync.BikeActivation
 import bike.trips.TripManager
-import com.google.android.gms.internal.maps.zzi
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.internal.IGoogleMapDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.mikepenz.fastadapter.FastAdapter
-import java.lang.reflect.Proxy
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import java.util.Optional
@@ -144,25 +137,6 @@ class TripScreensTest : BackendTest() {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
         return views(activity).filter { it is RecyclerView && it.id == id && it.isShown }.sumOf { (it as RecyclerView).adapter!!.itemCount }
     }
-
-    /**
-     * The map that the Maps SDK hands to onMapReady, with the camera and marker factories that
-     * MapsInitializer sets up, all of which take Play services: here parts that draw nothing.
-     */
-    private fun map(): GoogleMap {
-        CameraUpdateFactory.zza(nothing(ICameraUpdateFactoryDelegate::class.java))
-        BitmapDescriptorFactory.zza(nothing(zzi::class.java))
-        return GoogleMap(nothing(IGoogleMapDelegate::class.java))
-    }
-
-    private fun <T> nothing(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
-        val returns = method.returnType
-        when {
-            returns.isInterface -> nothing(returns as Class<*>)
-            returns.isPrimitive && returns != Void.TYPE -> java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(returns, 1), 0)
-            else -> null
-        }
-    })
 
     @Test
     fun theTripsHistoryListsTheRidersTripUnderItsDay() {
