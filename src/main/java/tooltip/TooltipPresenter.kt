@@ -62,7 +62,7 @@ class TooltipPresenter(
         }
 
         currentTooltip = tooltip
-        // The root is made visible as the alpha animation starts.
+        // The container, hidden by the last dismissal, is made visible as the alpha animation starts.
         views.containerView.animate().alpha(1.0f).withStartAction(VisibilityRunnable(this, 1))
             .setDuration(if (alreadyQueued) 0L else 200L).start()
     }

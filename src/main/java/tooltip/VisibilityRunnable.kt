@@ -7,7 +7,7 @@ class VisibilityRunnable(private val container: TooltipContainer, private val mo
     override fun run() {
         with(container) {
             // Mode 0 hides the container; every other value shows it.
-            binding.root.visibility = when (mode) {
+            visibility = when (mode) {
                 0 -> View.GONE
                 else -> View.VISIBLE
             }

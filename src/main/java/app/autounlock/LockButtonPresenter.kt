@@ -90,9 +90,10 @@ class LockButtonPresenter(
         lockButton.onAnimCancelledListener = {
             val value = lockViewModel.liveData.value
             // A null live data value counts as neither locked nor unlocked, so no advice is shown.
+            // A locked bike is advised to press and hold to unlock (true), an unlocked one to lock.
             val isUnlocked = value == LockState.UNLOCKED
             if (isUnlocked || value == LockState.LOCKED) {
-                showLongPressAdvice(isUnlocked)
+                showLongPressAdvice(!isUnlocked)
             }
         }
 

@@ -37,6 +37,7 @@ import app.update.ControllerComponent
 import app.widgets.compose.ActivityTrendWidget
 import backend.BackendTest
 import bike.cowboy.app.R
+import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.bike.details.BikeDetailsActivity
 import bike.cowboy.app.features.components_update.ComponentUpdateActivity
 import bike.cowboy.app.features.components_update.ComponentUpdateFailedFragment
@@ -184,6 +185,19 @@ class BikeScreensTest : BackendTest() {
     }
 
     @Test
+    fun theBikeTabsReferralErrorShowsAboveTheNavigationBar() {
+        newRider()
+        BikeActivation("F0:0D:00:00:00:0F").execute().blockingGet()
+        // DeepLinkingActivity's ProfileRoot route: the bike tab, scrolled to the referral, which this rider is not offered
+        val args = HomeActivity.Args(section = HomeActivity.Args.Section.EnabledSection(false, true))
+        val home = launch(HomeActivity::class.java, Intent(context, HomeActivity::class.java).putExtra("args", args))
+        val error = context.getString(R.string.referral_error)
+        idle(5_000) { error in home.texts() }
+        val banner = ArrayList<View>().also { home.window.decorView.findViewsWithText(it, error, View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertTrue(readable(banner, home.binding.navigationBar.root))
+    }
+
+    @Test
     fun componentUpdateShowsTheBatteryReleaseAndStartsItsUpdate() {
         newRider()
         BikeActivation("F0:0D:00:00:00:08").execute().blockingGet()
@@ -194,7 +208,9 @@ class BikeScreensTest : BackendTest() {
         assertTrue(screen.texts().containsAll(listOf(context.getString(R.string.battery_update), "7", "Better cell balancing")))
 
         // Update: the app looks for the battery and asks for it to be plugged in (no bike here)
-        screen.findViewById<View>(R.id.submit_button)!!.performClick()
+        val update = screen.findViewById<View>(R.id.submit_button)!!
+        assertTrue(readable(update))
+        update.performClick()
         idle(2_000) { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog()!!
         assertTrue(context.getString(R.string.dialog_component_not_plugged_in_general, 10) in texts(dialog.window!!.decorView))

@@ -19,6 +19,8 @@ import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.ble.ConnectionState
@@ -113,6 +115,19 @@ class HomeScreensTest : BackendTest() {
         val range = ProgressBinding3.bind(((dashboard as DashboardFragment).lazyFocusCallback.value as BatteryCard2).binding.batteryView.root).titleText
         bike.stateOfCharge = 63
         assertTrue(await(90) { range.text.toString() == "44" })
+        // the ride's ETA row above the navigation bar
+        assertTrue(readable(dashboard.binding.buttonsLayout.etaContainer, home.binding.navigationBar.root))
+        // A quick tap on the lock button, after the start's advice to a new rider has gone: the bike stays locked and
+        // the advice to press and hold shows (LockButtonPresenter.showLongPressAdvice)
+        val lock = shown.lockButtonCoordinator.lockButton
+        val advice = lock.binding.tooltipContainer.binding.labelView
+        assertTrue(await { lock.binding.tooltipContainer.currentTooltip != null && !advice.isShown })
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            lock.dynamicLockButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+        }
+        idle()
+        assertEquals(BikeStandIn.LOCKED, bike.lockState)
+        assertTrue(readable(advice) && advice.text.toString() == context.getString(R.string.long_press_to_unlock_advice))
         bike.close()
 
         // The navigation bar's rides section
@@ -164,8 +179,11 @@ class HomeScreensTest : BackendTest() {
         idle(2000)
         val dashboard = home.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as DashboardFragment
         val content = dashboard.binding.content
+        // with the assist wheel, its speed and distance, and the ride's ETA row, clear of the map's buttons
+        val mapButtons = home.findViewById<ViewGroup>(R.id.map_panel)!!.children.filter { it.isShown }.toList()
         assertTrue(readable(content.speedSection.valueText, content.distanceSection.valueText, content.batterySection.valueText,
-            ProgressBinding3.bind(content.batteryView.root).titleText))
+            ProgressBinding3.bind(content.batteryView.root).titleText, content.progressWheel, content.limitText, content.unitText,
+            content.statusText, dashboard.binding.buttonsLayout.etaContainer, *mapButtons.toTypedArray()))
     }
 
     @Test

@@ -17,6 +17,7 @@ import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.home.HomeActivity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -326,11 +327,14 @@ class TripScreensTest : BackendTest() {
         val screen = launch(JalbeVikActivity::class.java, Intent(AppHolder.context, JalbeVikActivity::class.java))
 
         assertEquals(listOf(JalbeVikFragment::class.java), fragments(screen))
+        // no button without a word in the details, nor in the guide below
+        assertTrue(views(screen).none { it is Button && onScreen(it) && it.text.isBlank() })
 
         // GuideMeFragment, as the details' first action row opens it (JalbeVikFragment.openGuide)
         (screen.supportFragmentManager.fragments.single() as JalbeVikFragment).binding.details.bottomItemBinding.root.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(GuideMeFragment::class.java), fragments(screen))
+        assertTrue(views(screen).none { it is Button && onScreen(it) && it.text.isBlank() })
     }
 
     @Test
