@@ -55,7 +55,7 @@ class SettingsViews(
         )
     }
     val seventhRow =
-        StatefulView(binding.badgeView)
+        StatefulView(binding.badgeView, R.string.cby_account_delete_title)
     val eighthRow = SectionCoordinator(binding.labelText).apply {
         bindColoredText(
             ColoredText(

@@ -2,8 +2,10 @@ package app.activities
 
 import android.graphics.Typeface
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
 import app.events.EventHub
 import app.mellebex.GarsaVik
@@ -26,7 +28,7 @@ class GoalsCoordinator(
 ) : Coordinator {
     init {
         val fragment = navigator.fragment
-        binding.root.isVisible = false
+        show(false)
         val viewModel = ViewModelProvider(fragment.requireActivity())[DashboardViewModel::class.java]
         viewModel.toLiveData(EventHub.stateEvents.toObservable()).observeState(fragment.viewLifecycleOwner) { state ->
             val feed = state.tryGetData() as GarsaVik? ?: return@observeState
@@ -34,9 +36,15 @@ class GoalsCoordinator(
         }
     }
 
+    /** A list lays a gone row out at its size: the hidden card takes no height. */
+    private fun show(shown: Boolean) {
+        binding.root.isVisible = shown
+        binding.root.updateLayoutParams { height = if (shown) ViewGroup.LayoutParams.WRAP_CONTENT else 0 }
+    }
+
     private fun bind(feed: GarsaVik) {
         val card = feed.cards.firstOrNull { it.payload is StatsCard }
-        binding.root.isVisible = card != null
+        show(card != null)
         if (card == null) return
         val stats = card.payload as StatsCard
         binding.title.text = card.title
