@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -75,7 +76,9 @@ import dfu.Finished
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import com.afollestad.materialdialogs.MaterialDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
@@ -142,6 +145,7 @@ class BikeScreensTest : BackendTest() {
                 provider = name
                 providerInfo = info
                 descriptionRes = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "description", 0)
+                previewImage = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "previewImage", 0)
             })
         }
     }
@@ -238,6 +242,32 @@ class BikeScreensTest : BackendTest() {
         assertTrue(screen.fragments().single() is SubscriptionFragment)
         // the rider has no plan: the offer is not open to them
         assertTrue(context.getString(R.string.cby_care_subscription_connect_unavailable_title) in screen.texts())
+        // below the toolbar, and no button, which the offer gives no word
+        assertTrue(readable(screen.findViewById(R.id.toolbar)!!, screen.findViewById(R.id.empty_title_text_view)!!))
+        assertFalse(screen.findViewById<View>(R.id.retry_button)!!.isShown)
+    }
+
+    /** A plan of [type] as its seller grants it (the stand-in sells none). */
+    private fun grantedPlan(type: String): Subscription = AppHolder.koin.get<Moshi>().adapter(Subscription::class.java).fromJson("""{"id": 7,
+        "activated_at": "2026-01-02T10:00:00Z", "purchased_at": "2026-01-01T10:00:00Z", "expires_at": null,
+        "next_renewal_at": null, "cowboy_product_page_url": "https://my.example/$type", "next_renewal": null,
+        "contract": null, "status": "active", "translated_status": "Active", "plan": {"name": "$type",
+        "type": "$type", "price": 4.99, "currency": "EUR", "period": 1, "purchase_link": "https://my.example/buy",
+        "app_texts": {"title": "$type", "description": "", "included": [], "purchase_text": "", "asterisk_note": "", "image_url": ""}}}""")!!
+
+    @Test
+    fun aCarePlansButtonAsksToCancelIt() {
+        val rider = newRider()
+        UserRepository.stateProcessor.onNext(ConnectionState.Connected(
+            rider.copy(insurance = rider.insurance.copy(maintenanceSubscription = grantedPlan("care").toInsuranceSubscription()))))
+        val screen = launch(SubscriptionActivity::class.java, Intent(context, SubscriptionActivity::class.java)
+            .putExtra("args", SubscriptionActivity.Args(null, SubscriptionMode.CARE)))
+
+        val cancel = screen.findViewById<View>(R.id.start_date_cell)!!
+        assertTrue(scrolledTo(cancel) && readable(cancel))
+        cancel.performClick()
+        val confirm = texts((ShadowDialog.getLatestDialog() as MaterialDialog).view)
+        assertTrue(confirm.toString(), context.getString(R.string.cby_care_subscription_confirm_cancelation_content) in confirm)
     }
 
     @Test
@@ -272,12 +302,7 @@ class BikeScreensTest : BackendTest() {
 
         // the plan's seller grants the code (the app's own API for every other call)
         val api = AppHolder.koin.get<CompositeApi>()
-        val granted = AppHolder.koin.get<Moshi>().adapter(Subscription::class.java).fromJson("""{"id": 7,
-            "activated_at": "2026-01-02T10:00:00Z", "purchased_at": "2026-01-01T10:00:00Z", "expires_at": null,
-            "next_renewal_at": null, "cowboy_product_page_url": "https://my.example/connect", "next_renewal": null,
-            "contract": null, "status": "active", "translated_status": "Active", "plan": {"name": "Connect",
-            "type": "connect", "price": 4.99, "currency": "EUR", "period": 1, "purchase_link": "https://my.example/buy",
-            "app_texts": {"title": "Connect", "description": "", "included": [], "purchase_text": "", "asterisk_note": "", "image_url": ""}}}""")!!
+        val granted = grantedPlan("connect")
         val seller = Proxy.newProxyInstance(CompositeApi::class.java.classLoader, arrayOf(CompositeApi::class.java)) { _, method, args ->
             if (method.name == "activateSubscription") Single.just(granted) else method.invoke(api, *args.orEmpty())
         } as CompositeApi
@@ -350,6 +375,9 @@ class BikeScreensTest : BackendTest() {
         val pager = screen.findViewById<ViewPager2>(2131364077)!!
         assertEquals(3, pager.adapter!!.itemCount)
         assertTrue(context.getString(R.string.battery_widget_description) in screen.texts())
+        // the page's preview shows the widget's picture
+        val preview = screen.findViewById<ImageView>(R.id.image_view)!!
+        assertTrue(await(5) { preview.drawable != null } && onScreen(preview))
     }
 
     @Test

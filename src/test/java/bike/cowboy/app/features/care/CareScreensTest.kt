@@ -60,6 +60,7 @@ import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
 import map.care.NoTechniciansFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -176,6 +177,8 @@ class CareScreensTest : BackendTest() {
         val card: View = list.binding.list.also { await { it.childCount == 1 } }.getChildAt(0)
         assertTrue(readable(card.findViewById<View>(R.id.title_text_view)!!, card.findViewById<View>(R.id.description_text_view)!!))
         assertTrue(with(list.binding) { listOf(primaryButton, secondaryButton, tertiaryButton) }.all { scrolledTo(it) && readable(it) })
+        // The backend sends no purchase banner: no banner card.
+        assertFalse(list.binding.summaryCard.root.isShown)
     }
 
     /** The rider's requests (FeedbackScreenBinder's intent), then one of them opened from the list. */

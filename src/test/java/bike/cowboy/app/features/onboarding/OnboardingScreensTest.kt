@@ -262,6 +262,8 @@ class OnboardingScreensTest : BackendTest() {
                 ?.binding?.primaryButton?.button?.let { onScreen(it) && it.isEnabled } == true }
         }
         assertTrue(shown(CarouselStep.THEFT_ALERT))
+        // Its videos are backgrounds, without controls.
+        assertTrue(fragments(carousel).filterIsInstance<CarouselItemFragment>().none { it.binding.playerView.useController })
         assertTrue(shown(CarouselStep.CRASH_DETECTION))
         assertTrue(shown(CarouselStep.DONE))
         (fragments(carousel).last { it is CarouselItemFragment && it.isResumed } as CarouselItemFragment).binding.primaryButton.button.performClick()
@@ -345,6 +347,8 @@ class OnboardingScreensTest : BackendTest() {
         assertTrue(await { companion.lastAssociationCallback != null })
         companion.lastAssociationCallback.onFailure("not found")
         assertTrue(await { pairing.binding.toolbar.title.toString() == screen.getString(2131952202) })
+        // Connected: the video, a background, has no controls.
+        assertFalse(pairing.binding.videoPlayer.useController)
         assertEquals(emptyList<Throwable>(), faults)
     }
 }

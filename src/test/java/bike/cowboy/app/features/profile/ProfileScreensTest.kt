@@ -27,6 +27,7 @@ import app.api.services.UserService
 import app.core2.AppHolder
 import app.debug.DebugSettingsFragment
 import app.dispatch3.AdvancedSettingsFragment
+import app.flow2.LeaderboardRepository
 import app.format.UnitPreferences
 import app.fullscreen.FullScreenImageIntent
 import app.model.CommunityFeature
@@ -39,6 +40,7 @@ import app.strava.StravaViewModel
 import backend.BackendTest
 import bike.cowboy.api.requests.NotificationRequest
 import bike.cowboy.app.R
+import bike.cowboy.app.features.community.profile.UserProfileActivity
 import bike.cowboy.app.features.debug_settings.DebugSettingsActivity
 import bike.cowboy.app.features.integration.sync.IntegrationActivity
 import bike.cowboy.app.features.integration.sync.OAuthActivity
@@ -55,6 +57,7 @@ import bike.sync.BikeActivation
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.materialswitch.MaterialSwitch
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -107,11 +110,20 @@ class ProfileScreensTest : BackendTest() {
     @Test
     fun profileShowsTheRidersAccount() {
         val rider = newRider()
+        runBlocking { LeaderboardRepository.refreshState(true) } // the rider's community profile
+        refreshedRider()
         val screen = launch(ProfileActivity::class.java)
         assertTrue(shown(screen) is AccountSettingsFragment)
         assertTrue(await { rider.info.email in texts(screen) })
         assertTrue("Ada" in texts(screen) && "Rider" in texts(screen))
         assertFalse(screen.isFinishing)
+
+        // The profile cell opens the rider's profile; the account deletion row has its word.
+        val settings = (shown(screen) as AccountSettingsFragment).binding
+        assertTrue(scrolledTo(settings.statusView.root) && readable(settings.statusView.titleTextView, settings.statusView.subtitleTextView))
+        settings.statusView.root.performClick()
+        assertEquals(rider.uuid, shadowOf(screen).nextStartedActivity.getParcelableExtra<UserProfileActivity.Args>("args")?.userUuid)
+        assertTrue(scrolledTo(settings.badgeView.root) && readable(settings.badgeView.labelTextView))
 
         // The night mode row opens its choice; "Always" turns the app's night mode on, and the
         // profile, opened again, is in it and shows the choice.
@@ -170,6 +182,9 @@ class ProfileScreensTest : BackendTest() {
         assertTrue(await { text(R.string.cby_integrations_strava_sync_action_unlink_account) in texts(screen) })
         // Linked, the screen shows the export toggle.
         assertTrue(text(R.string.cby_integrations_strava_sync_export_toggle_body) in shownTexts(screen.window.decorView))
+        // and its header, the integration's picture and avatar
+        val header = (shown(screen) as StravaSyncFragment).binding
+        assertTrue(onScreen(header.headerImage) && onScreen(header.avatarImage))
     }
 
     @Test

@@ -195,6 +195,7 @@ class TripScreensTest : BackendTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun tripDetailsShowTheTripBeingProcessed() {
         val trip = riderWithATrip(6102)
         // TripsCoordinator.openTripDetails, a recent trip's card
@@ -210,6 +211,10 @@ class TripScreensTest : BackendTest() {
         val details = (screen as FragmentActivity).supportFragmentManager.fragments.single() as TripDetailsFragment
         details.onMapReady(map())
         assertTrue(await { details.binding.toolbar.title.isNotBlank() })
+        // The subtitle (day and times) whole beside the trip actions; the trip's analysis button has its word.
+        val subtitle = views(screen).single { it is TextView && it.parent == details.binding.toolbar && it.text == details.binding.toolbar.subtitle } as TextView
+        assertTrue(await { onScreen(subtitle) } && subtitle.layout.getEllipsisCount(0) == 0)
+        assertTrue((views(screen).single { it.id == R.id.missing_id_44 } as TextView).text.isNotBlank())
     }
 
     @Test
@@ -239,17 +244,30 @@ class TripScreensTest : BackendTest() {
         assertEquals(listOf(ActivitiesFragment::class.java), fragments(screen))
         assertEquals(5, rows(screen, "activities_list")) // trips, stats, goals, badges and groups
         assertEquals(screen.window.decorView.width, screen.findViewById<View>(R.id.activities_list)!!.width)
-        // The recent trip's row on the first card: its date and title, each apart.
+        // The recent trip's row on the first card: its date and title, each apart; the card's all-trips
+        // button, and no room for the week card, which the feed (none without a bike) doesn't fill.
         assertTrue(readable(*tripRowTexts.take(2).map { screen.findViewById<View>(it)!! }.toTypedArray()))
+        val allTrips = screen.findViewById<View>(R.id.missing_id_2)!!
+        assertTrue(scrolledTo(allTrips) && readable(allTrips))
+        val cardsList = views(screen).single { it.id == R.id.activities_list } as RecyclerView
+        cardsList.scrollToPosition(2)
+        assertTrue(await { screen.findViewById<View>(R.id.days) != null })
+        assertEquals(0, (screen.findViewById<View>(R.id.days)!!.parent as View).height)
 
         // The badges card, scrolled to, lists the badge of the first ride.
-        (views(screen).single { it.id == R.id.activities_list } as RecyclerView).scrollToPosition(3)
+        cardsList.scrollToPosition(3)
         fun cards() = views(screen).mapNotNull { (it as? RecyclerView)?.adapter as? FastAdapter<*> }
             .flatMap { adapter -> (0 until adapter.itemCount).mapNotNull { adapter.getItem(it) as? BadgeListItem.BadgeCard } }
         assertTrue(await { cards().map { it.badge.name } == listOf("First ride") })
         // The card's header offers the whole list; the badge's name has room on its card (drawn with the fonts: native graphics).
         assertTrue(screen.getString(2131952462) in shownTexts(screen))
         assertEquals(1, (views(screen).first { it is TextView && it.text.toString() == "First ride" } as TextView).lineCount)
+        // The groups header's title has room beside its button.
+        cardsList.scrollToPosition(4)
+        assertTrue(await { views(screen).any { it.id == R.id.action_button && it.isShown } })
+        val header = views(screen).single { it.id == R.id.action_button }.parent as View
+        val title = header.findViewById<TextView>(R.id.title_text_view)!!
+        assertTrue(readable(title, header.findViewById(R.id.action_button)!!) && title.lineCount <= 2)
     }
 
     @Test
