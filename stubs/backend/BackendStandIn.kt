@@ -123,12 +123,16 @@ class BackendStandIn : AutoCloseable {
             }
             p == listOf("users", "me") && call.method == "GET" -> Reply(200, account.user)
             p == listOf("users", "me") && call.method == "PUT" -> {
-                // What the app sends is kept; settings are merged key by key.
+                // What the app sends is kept; settings are merged key by key; a picture (the multipart avatar or cover)
+                // is served back.
                 for ((key, value) in call.body) when (key) {
                     "id", "email" -> Unit
                     "settings" -> account.user[key] = account.user[key] as Map<*, *> + (value as Map<*, *>).filterValues { it != null }
                     else -> account.user[key] = value
                 }
+                call.parts["avatar"]?.takeIf { it.isNotEmpty() }?.let { keepPicture("users/${account.user["uuid"]}/avatar", it) }
+                    ?.let { account.user["avatars"] = mapOf("small" to it, "medium" to it, "large" to it) }
+                call.parts["cover"]?.takeIf { it.isNotEmpty() }?.let { account.user["cover_url"] = keepPicture("users/${account.user["uuid"]}/cover", it) }
                 account.user["updated_at"] = now()
                 Reply(200, mapOf("data" to account.user))
             }
@@ -143,7 +147,7 @@ class BackendStandIn : AutoCloseable {
                 val rider = accounts.firstOrNull { it.user["uuid"] == p[1] } ?: return error(404, "uid", "no such user")
                 val rides = trips[rider].orEmpty()
                 Reply(200, mapOf("uuid" to rider.user["uuid"], "nickname" to rider.user["nickname"], "created_at" to rider.user["created_at"],
-                    "avatars" to null, "cover_url" to null, "biography" to rider.user["biography"],
+                    "avatars" to rider.user["avatars"], "cover_url" to rider.user["cover_url"], "biography" to rider.user["biography"],
                     "facebook_profile_url" to rider.user["facebook_profile_url"], "instagram_profile_url" to null,
                     "instagram_username" to rider.user["instagram_username"], "country_flag_image_url" to null, "bike_model" to null,
                     "total_distance" to rides.sumOf { (it["distance"] as Number?)?.toDouble() ?: 0.0 }, "personal_records" to emptyList<Any>(),
@@ -978,6 +982,8 @@ class BackendStandIn : AutoCloseable {
     private class Group(val id: Int, val creator: Account, val inviteCode: String) {
         val fields = mutableMapOf<String, Any?>("description" to null, "chat_url" to null, "public" to false, "created_at" to OffsetDateTime.now().toString())
         val members = linkedMapOf<Account, String>()
+        /** The URLs of its latest image and cover. */
+        val pictures = mutableMapOf<String, String>()
 
         fun update(parts: Map<String, ByteArray>) {
             for (key in listOf("name", "description", "chat_url")) parts[key]?.let { fields[key] = it.toString(Charsets.UTF_8) }
@@ -989,8 +995,15 @@ class BackendStandIn : AutoCloseable {
     /** The pictures uploaded, by their path below pictures/. */
     private val pictures = mutableMapOf<String, ByteArray>()
 
+    /** Keeps an uploaded picture under a path of its own (each upload gets a new URL) and gives its URL. */
+    private fun keepPicture(path: String, bytes: ByteArray): String {
+        val key = "$path/${nextId++}"
+        pictures[key] = bytes
+        return "${url}pictures/$key"
+    }
+
     private fun keepPictures(group: Group, parts: Map<String, ByteArray>) {
-        for (slot in listOf("image", "cover")) parts[slot]?.takeIf { it.isNotEmpty() }?.let { pictures["groups/${group.id}/$slot"] = it }
+        for (slot in listOf("image", "cover")) parts[slot]?.takeIf { it.isNotEmpty() }?.let { group.pictures[slot] = keepPicture("groups/${group.id}/$slot", it) }
     }
 
     private fun memberJson(member: Account, joined: String?) = mapOf("uuid" to member.user["uuid"],
@@ -999,8 +1012,7 @@ class BackendStandIn : AutoCloseable {
     private fun groupJson(group: Group, account: Account) = group.fields + mapOf(
         "id" to group.id, "cowboy_defined" to false, "creator_nickname" to (group.creator.user["nickname"] ?: ""),
         "creator" to memberJson(group.creator, group.members[group.creator]),
-        "image_url" to pictures["groups/${group.id}/image"]?.let { "${url}pictures/groups/${group.id}/image" },
-        "cover_url" to pictures["groups/${group.id}/cover"]?.let { "${url}pictures/groups/${group.id}/cover" },
+        "image_url" to group.pictures["image"], "cover_url" to group.pictures["cover"],
         "members_count" to group.members.size, "member" to (account in group.members), "top_members" to ranking(account, group.id.toString()).take(3),
         "random_members" to group.members.entries.take(5).map { (member, joined) -> memberJson(member, joined) },
         "country" to false, "owner" to (group.creator == account),

@@ -3,6 +3,7 @@ package app.dashboard5
 import android.content.Intent
 import android.view.View
 import app.groups4.GroupSearchFragment
+import app.phone.TextInputPresenter
 import app.core2.AppHolder
 import app.model.TrackRegistry
 import app.navigation.launchActivity
@@ -47,9 +48,10 @@ class ActionClickListener(private val target: Any?, private val kind: Int) : Vie
             10 -> (target as ProfileSectionController).editButtonAction()
             // The profile edition's gallery (Instagram) row's arrow runs the row's own action.
             14 -> (target as ProfileEditSectionsHolder).binding.summarySection.root.performClick()
-            // The social link screen's button saves the link as typed.
+            // The social link screen's button saves the link as typed, once the field's validators accept it.
             15 -> (target as SocialLinkFragment).let {
-                it.submitValue(it.binding.textInputLayout.inputEditText.text.toString().trim())
+                val input = it.editTextHelper as TextInputPresenter
+                if (input.validate()) it.submitValue(input.readValue())
             }
             // The care request created screen's button closes the request flow.
             18 -> (target as ServiceRequestCreatedFragment).requireActivity().finish()

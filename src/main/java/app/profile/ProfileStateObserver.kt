@@ -43,6 +43,8 @@ class ProfileStateObserver(
             navigation.toolbarController?.setTitle(item.name)
             navigation.bindActions(item, item.workCity, item.homeCity)
             val binding = navigation.binding
+            // The header's text view shows the name; the collapsing bar shows it only once collapsed.
+            binding.titleText.text = item.name
             // actionButton is shown only for isPrivate profiles.
             binding.actionButton.visibility = if (item.isPrivate) View.VISIBLE else View.GONE
             binding.actionButton.setOnClickListener(

@@ -42,10 +42,12 @@ internal class ProfileGroupsFragment : Fragment(R.layout.fragment_pick_profile_g
     val contentAdapter = ViewDelegates.viewLifecycleLazy(this, ProfileLazyFactory(this, 1))
 
     /**
-     * Built together with the fragment, so selection is enabled before the view exists.
+     * Built together with the fragment, so selection is enabled before the view exists. The rider
+     * may pick several groups; Continue joins them all.
      */
     val selectionManager = FastAdapter.with(disposables).also {
         it.getSelectExtension().isSelectable = true
+        it.getSelectExtension().multiSelect = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

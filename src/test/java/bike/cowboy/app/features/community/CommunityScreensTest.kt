@@ -2,6 +2,8 @@ package bike.cowboy.app.features.community
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import android.net.Uri
 import app.profile3.GroupRepository.api as groupsApi
 import app.profile3.TripsResponseMapper
@@ -22,6 +24,7 @@ import app.flow2.LeaderboardRepository
 import app.groups.GroupChatLinkFragment
 import app.groups4.GroupSearchFragment
 import app.input.InputFragment
+import app.leaderboard.setup.GroupItem
 import app.leaderboard.setup.ProfileGroupsFragment
 import app.model.CommunityFeature
 import app.profile3.GroupRepository
@@ -122,6 +125,31 @@ class CommunityScreensTest : BackendTest() {
 
     private fun intent(type: Class<out Activity>) = Intent(AppHolder.context, type)
 
+    /** The picker's answer (a picture on the phone), then the crop screen's (UCropActivity), handed back to [screen]. */
+    private fun pickAndCrop(screen: Activity) {
+        val picked = File(screen.cacheDir, "picked.png")
+        picked.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val crop = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(UCropActivity::class.java.name, crop.intent.component?.className)
+        val cropScreen = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)
+    }
+
+    /**
+     * The header of a group or a profile: its name and button readable, and the expanded collapsing bar draws no second
+     * name over them (drawn with the fonts: native graphics).
+     */
+    private fun assertTheHeaderIsReadable(screen: Activity) {
+        assertTrue(await { readable(screen.requireViewById(R.id.profile_binding_7), screen.requireViewById(R.id.profile_binding_4)) })
+        val bar = screen.requireViewById<CollapsingToolbarLayout>(R.id.maintenance_reminders_binder)
+        val drawn = { Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) } }
+        val withItsTitle = drawn()
+        bar.title = null
+        assertTrue(withItsTitle.sameAs(drawn()))
+    }
+
     /** A new rider who has switched the community features on (the welcome screen's join button: LeaderboardViewModel.setEnabled(true)). */
     private fun communityRider() = newRider().also { runBlocking { LeaderboardRepository.refreshState(true) }; refreshedRider() }
 
@@ -131,18 +159,22 @@ class CommunityScreensTest : BackendTest() {
         newRider()
         val (screen, fragment) = launch(intent(CommunityWelcomeActivity::class.java), CommunityWelcomeFragment::class.java)
 
-        CbyFragmentCommunityWelcomeBinding.bind(fragment.requireView()).primaryButton.performClick()
+        val welcome = CbyFragmentCommunityWelcomeBinding.bind(fragment.requireView())
+        // "Not now" is drawn in a colour of its own on the screen's background.
+        assertTrue(readable(welcome.primaryButton, welcome.secondaryButton))
+        assertTrue(welcome.secondaryButton.currentTextColor != screen.getColor(R.color.theme_background))
+        welcome.primaryButton.performClick()
         val application = shadowOf(screen.application)
         var next: Intent? = null
         assertTrue(await { (application.nextStartedActivity ?: next)?.also { next = it }?.component?.className == LeaderboardProfileActivity::class.java.name })
         assertEquals(true, refreshedRider().social.isSocialEnabled)
     }
 
-    /** LeaderboardProfileActivity (ProfileSetupFragment, then ProfileGroupsFragment), as CommunityWelcomeFragment opens it. */
+    /** LeaderboardProfileActivity (ProfileSetupFragment, then ProfileGroupsFragment), as CommunityWelcomeFragment opens it: the two groups picked are joined. */
     @Test
     fun theProfileSetupShowsTheRidersNameAndThenTheGroups() {
         communityRider()
-        createGroup("Morning riders")
+        val picked = listOf(createGroup("Morning riders"), createGroup("Evening riders")).map { it.id }
         newRider()
         val args = LeaderboardProfileActivity.Args(CommunityFeature.COMMUNITY_FEATURES_ONBOARDING)
         val (screen, fragment) = launch(intent(LeaderboardProfileActivity::class.java).putExtra("args", args), ProfileSetupFragment::class.java)
@@ -152,9 +184,33 @@ class CommunityScreensTest : BackendTest() {
         assertTrue(readable(fragment.binding.btnSeeMoreMenu))
         // Without a picture: the profile is kept as it is and the groups step follows.
         fragment.binding.btnSeeMoreMenu.performClick()
-        val groups = awaitFragment(screen, ProfileGroupsFragment::class.java).binding
+        val step = awaitFragment(screen, ProfileGroupsFragment::class.java)
+        val groups = step.binding
         assertTrue(await { groups.recyclerView.childCount > 0 && readable(groups.recyclerView.getChildAt(0), groups.btnSubmit.button) })
         assertEquals(true, refreshedRider().social.isSocialEnabled)
+
+        // Both groups' tiles, each scrolled to and tapped.
+        for (id in picked) {
+            val position = step.disposables.adapterItems.indexOfFirst { (it as GroupItem).groupRenderer.groupId == id }
+            groups.recyclerView.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            val tile = { groups.recyclerView.findViewHolderForAdapterPosition(position)?.itemView }
+            assertTrue(await { tile()?.let(::onScreen) == true } && tile()!!.performClick())
+        }
+        groups.btnSubmit.button.performClick()
+        assertTrue(await { myGroups().map { it.id }.containsAll(picked) })
+    }
+
+    /** The profile setup's picture: its button opens the picker; the picture, cropped and uploaded, becomes the rider's avatar. */
+    @Test
+    fun aPicturePickedInTheProfileSetupBecomesTheRidersAvatar() {
+        newRider()
+        val args = LeaderboardProfileActivity.Args(CommunityFeature.COMMUNITY_FEATURES_ONBOARDING)
+        val (screen, fragment) = launch(intent(LeaderboardProfileActivity::class.java).putExtra("args", args), ProfileSetupFragment::class.java)
+        assertShows(screen, "ada")
+        fragment.binding.btnSubmit.performClick()
+        pickAndCrop(screen)
+        assertTrue(await { refreshedRider().info.avatars != null })
     }
 
     /** SearchGroupActivity (GroupSearchFragment), as CommunityRoute "groups/search" opens it. */
@@ -173,10 +229,12 @@ class CommunityScreensTest : BackendTest() {
 
     /** UserProfileActivity (UserProfileFragment), as CommunityRoute "me" opens it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theRidersOwnProfileShowsTheirNickname() {
         communityRider()
         val (screen, _) = launch(intent(UserProfileActivity::class.java).putExtra("args", UserProfileActivity.Args("me")), UserProfileFragment::class.java)
         assertShows(screen, "ada")
+        assertTheHeaderIsReadable(screen)
     }
 
     /** GroupDetailsActivity (GroupDetailsFragment), as an invitation link (CommunityRoute "groups/join/<code>") opens it. */
@@ -194,11 +252,13 @@ class CommunityScreensTest : BackendTest() {
 
     /** GroupDetailsActivity (GroupDetailsFragment) for a group the rider is in, as the groups card opens it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRidersOwnGroupShowsItsName() {
         communityRider()
         val group = createGroup("Own riders")
         val (screen, _) = launch(intent(GroupDetailsActivity::class.java).putExtra("args", GroupDetailsActivity.Args(group, null, null)), GroupDetailsFragment::class.java)
         assertTrue(await { seen(screen.window.decorView, "Own riders") })
+        assertTheHeaderIsReadable(screen)
     }
 
     /** GroupMembersActivity (GroupMembersFragment), as the group screen's members row opens it. */
@@ -292,15 +352,19 @@ class CommunityScreensTest : BackendTest() {
         assertTrue(await { onScreen(upload) })
         upload.performClick()
 
-        val picked = File(screen.cacheDir, "picked.png")
-        picked.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val pick = shadowOf(screen).nextStartedActivityForResult
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        val crop = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(UCropActivity::class.java.name, crop.intent.component?.className)
-        val cropScreen = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
-        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)
-        assertTrue(await { myGroups().single { it.id == group.id }.imageUrl != null })
+        pickAndCrop(screen)
+        val imageUrl = { myGroups().single { it.id == group.id }.imageUrl }
+        assertTrue(await { imageUrl() != null })
+        // The avatar is the circle over the cover.
+        with(form.binding.toolbarInclude) { assertTrue(avatarView.width < coverView.width) }
+
+        // A second picture gets a URL of its own, so that the image loader's copy of the first is not shown.
+        val first = imageUrl()
+        form.binding.toolbarInclude.avatarView.performClick()
+        assertTrue(await { onScreen(upload) })
+        upload.performClick()
+        pickAndCrop(screen)
+        assertTrue(await { imageUrl() != first })
     }
 
     /** GroupDetailsActivity for a public group the rider is not in, as a search result opens it: Join makes the rider a member. */
@@ -380,9 +444,14 @@ class CommunityScreensTest : BackendTest() {
         val field = facebook.binding.textInputLayout.inputEditText
         // The link's field leaves room for a name beside the link's start (drawn with the fonts: native graphics).
         assertTrue(field.width - field.compoundPaddingLeft - field.compoundPaddingRight > field.paint.measureText("ada.rides"))
-        field.setText("ada.rides.fb")
+        assertTrue(!facebook.binding.phoneInputLayout.root.isShown)
+        // A name alone is no link: the field refuses it and nothing is saved.
+        field.setText("hana.vos")
         facebook.binding.button.button.performClick()
-        assertTrue(await { back() && seen(screen.window.decorView, "ada.rides.fb") })
+        assertTrue(!await(3) { back() })
+        field.setText("https://www.facebook.com/ada.rides.fb")
+        facebook.binding.button.button.performClick()
+        assertTrue(await { back() && seen(screen.window.decorView, "https://www.facebook.com/ada.rides.fb") })
     }
 
     /**

@@ -82,6 +82,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -271,11 +272,13 @@ class TripScreensTest : BackendTest() {
 
         assertEquals(listOf(LatestBadgesFragment::class.java), fragments(screen))
         assertTrue(screen.getString(R.string.latest_badges_text_title) in shownTexts(screen))
+        assertTrue(readable(screen.requireViewById(R.id.toolbar), screen.requireViewById(R.id.text_view)))
         assertEquals(1, rows(screen, "recycler"))
         assertTrue("First ride" in shownTexts(screen.window.decorView))
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     fun badgeDetailsFindTheLinkedBadgeInTheRidersList() {
         riderWithATrip(6104)
         // BadgeRoute for a link with a badge id
@@ -286,6 +289,9 @@ class TripScreensTest : BackendTest() {
         assertEquals(BadgeDetailsFragment::class.java, fragments(screen).first())
         assertTrue(BadgeDetailsItemFragment::class.java in fragments(screen)) // the pages, one a badge
         assertTrue(shownTexts(screen).containsAll(listOf("First ride", "Ride 1 times")))
+        // On a small screen the play button lies below the badge's texts.
+        val page = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BadgeDetailsItemFragment>().map { it.requireView() }.single { onScreen(it) }
+        assertTrue(readable(*listOf(R.id.title_view, R.id.subtitle_view, R.id.date_view, R.id.play_button).map { page.requireViewById<View>(it) }.toTypedArray()))
     }
 
     @Test
