@@ -39,7 +39,7 @@ class MapUriRoute(
 
         val term = if (data.toString().contains("?q=")) {
             try {
-                data.toString().substringBefore("?q=")
+                data.toString().substringAfter("?q=")
             } catch (e: Throwable) {
                 e.printStackTrace()
                 ErrorReporter.report(e)

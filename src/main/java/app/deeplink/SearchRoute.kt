@@ -13,5 +13,5 @@ class SearchRoute(
     /**
      * A null query still opens the place section, just without search text.
      */
-    override fun toIntent() = HomeSectionRoute(Section.PlaceSection(query)).toIntent()
+    override fun toIntent() = HomeSectionRoute(Section.PlaceSection(text = query)).toIntent()
 }

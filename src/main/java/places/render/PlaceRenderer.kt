@@ -23,8 +23,8 @@ data class PlaceRenderer(val place: Place) {
      * twice (PlaceCell puts it in the value text). orEmpty turns a null label or name into "".
      */
     val title get() = when (place.type) {
-        PlaceType.HOME -> AppHolder.context.getString(2131953063)
-        PlaceType.WORK -> AppHolder.context.getString(2131953059)
+        PlaceType.HOME -> AppHolder.context.getString(2131953059)
+        PlaceType.WORK -> AppHolder.context.getString(2131953063)
         PlaceType.BIKE ->
             if (place.userLabel != place.address) place.userLabel
             else ""

@@ -2,6 +2,8 @@ package io.sentry.util
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import uikit.TransitionDirection
 
 /**
@@ -50,4 +52,18 @@ object i_2 {
             maintenance.mileageSinceInKm,
             maintenance.mileageLeftInKm,
         )
+
+    /**
+     * Runs [block] once, when [fragment] is next resumed (its views and child fragments are in
+     * place by then).
+     */
+    @JvmStatic
+    fun u(block: () -> Unit, fragment: Fragment) {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
+                block()
+            }
+        })
+    }
 }

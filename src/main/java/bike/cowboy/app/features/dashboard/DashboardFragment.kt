@@ -60,6 +60,12 @@ import ui.view.toStateLiveData
 import viewbinding.viewBinding
 import app.common.util.ViewUtils
 import app.solneZo.ChallengeViewModel as ZoneViewModel
+import app.dashboard5.DashboardLifecycleObserver
+import app.lambdas.DispatchingLambda
+import app.map.controls.MapActionHandler
+import bike.cowboy.app.features.home.HomeFragment
+import bike.cowboy.app.features.map.MapFragment
+import com.google.android.gms.maps.model.LatLng
 
 /**
  * Dashboard entry point.
@@ -137,6 +143,23 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
             binding.panel.isOpen() -> { binding.panel.close(); true }
             else -> false
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The place that the home was opened with: a link's destination or search text.
+        lifecycle.addObserver(DashboardLifecycleObserver((requireParentFragment() as HomeFragment).args, this))
+    }
+
+    /** Directions to [destination] once the map is ready, as for a deep link. */
+    fun setDestinationInternal(destination: LatLng) {
+        val map = binding.map.getFragment<MapFragment>()
+        map.getNavigationFragment().getMapAsync(MapActionHandler(0, map, destination))
+    }
+
+    /** The map's place search, opened on [text]. */
+    fun setDestinationTextInternal(text: String) {
+        DispatchingLambda(20, binding.map.getFragment<MapFragment>(), text).invoke()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -15,6 +15,18 @@ import backend.BackendTest
 import bike.cowboy.api.requests.PlaceHitHistoryRequest
 import bike.cowboy.app.features.deeplinking.DeepLinkingActivity
 import bike.cowboy.app.features.home.HomeActivity
+import bike.cowboy.app.features.home.HomeFragment
+import bike.cowboy.app.features.map.MapFragment
+import bike.cowboy.app.features.map.OverviewMode
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.internal.maps.zzi
+import java.lang.reflect.Proxy
 import bike.cowboy.business.models.Place
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -246,6 +258,9 @@ class SearchAndBackgroundTest : BackendTest() {
         val saved = screen.binding.placesList
         idleUntil(what = { saved.childCount }) { saved.childCount >= 3 }
         assertTrue(readable(*rowViews(saved).toTypedArray()))
+        // The Home and Work rows carry their own names.
+        val names = (0 until 2).map { saved.getChildAt(it).findViewById<android.widget.TextView>(bike.cowboy.app.R.id.label_text_view)!!.text.toString() }
+        assertEquals(listOf(bike.cowboy.app.R.string.cby_places_saved_home, bike.cowboy.app.R.string.cby_places_saved_work).map(screen::getString), names)
 
         screen.binding.searchInput.setText("Place")
         idleUntil { screen.supportFragmentManager.fragments.any { it is app.search.PlaceSearchFragment } }
@@ -257,28 +272,84 @@ class SearchAndBackgroundTest : BackendTest() {
         assertTrue(shownTexts(search.requireView()).none { it.isBlank() })
     }
 
+    /** The map that the Maps SDK hands on once it loads (it takes Play services): parts that draw nothing. */
+    private fun <T> nothing(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+        val returns = method.returnType
+        when {
+            returns.isInterface -> nothing(returns as Class<*>)
+            returns.isPrimitive && returns != Void.TYPE -> java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(returns, 1), 0)
+            else -> null
+        }
+    })
+
+    /** Home, opened as DeepLinkingActivity routes [link]. */
+    private fun homeFrom(link: Intent): HomeActivity {
+        Robolectric.buildActivity(DeepLinkingActivity::class.java, link).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(application).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next?.component?.className)
+        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+    }
+
+    /** The place search that the home's map opens next. */
+    private fun searchOpened(): Intent {
+        val started = mutableListOf<Intent>()
+        idleUntil(what = { started }) {
+            shadowOf(application).nextStartedActivity?.let { started += it }
+            started.lastOrNull()?.component?.className == SearchActivity::class.java.name
+        }
+        return started.last()
+    }
+
+    @Suppress("DEPRECATION")
+    private val Intent.query get() = getParcelableExtra<SearchActivity.Args>("args")?.query
+
     /**
-     * A cowboy:// link, and an https dynamic link of the app's host that carries the same deep link,
-     * which the manifest's VIEW filters send here, open the place search on home.
+     * Links that carry a place, which the manifest's filters send to DeepLinkingActivity, open home on
+     * it: a cowboy:// search link (and an https dynamic link with the same deep link) the map's place
+     * search with the query's results; a geo: link directions to its coordinates once the map is ready,
+     * and the search on its term; a shared text the search on it.
      */
     @Test
-    fun aSearchLinkOpensHomeOnThePlaceSearch() {
-        newRider()
+    fun aLinkWithAPlaceOpensItOnHome() {
+        pairedBike(MAC)
+        atTheAtomium()
         val deepLink = "https://my.example/mobile/search?query=Atomium"
+        lateinit var opened: Intent
         for (uri in listOf("cowboy://search?query=Atomium", "https://my.example/?link=" + Uri.encode(deepLink))) {
             val link = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
             val resolved = application.packageManager.queryIntentActivities(link, 0).map { it.activityInfo.name }
             assertEquals(listOf(DeepLinkingActivity::class.java.name), resolved)
-
-            val screen = Robolectric.buildActivity(DeepLinkingActivity::class.java, link).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            val next = shadowOf(application).nextStartedActivity
-            assertEquals(uri, HomeActivity::class.java.name, next?.component?.className)
-            @Suppress("DEPRECATION")
-            val args = next.getParcelableExtra<HomeActivity.Args>("args")!!
-            assertEquals("Atomium", (args.section as HomeActivity.Args.Section.PlaceSection).placeName)
-            assertTrue(screen.isFinishing)
+            homeFrom(link)
+            opened = searchOpened()
+            assertEquals(uri, "Atomium", opened.query)
         }
+        // The search screen, as the map opens it, lists the query's results.
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, opened).setup().get()
+        val request = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idleUntil { screen.supportFragmentManager.fragments.any { it is app.search.PlaceSearchFragment } }
+        val search = screen.supportFragmentManager.fragments.filterIsInstance<app.search.PlaceSearchFragment>().single()
+        @Suppress("UNCHECKED_CAST")
+        val rows = search.binding.placeSearchResults.adapter as FastAdapter<com.mikepenz.fastadapter.GenericItem>
+        idleUntil { (0 until rows.itemCount).any { (rows.getItem(it) as? PlaceCell)?.model?.title == "Atomium" } }
+
+        val geo = homeFrom(Intent(Intent.ACTION_VIEW, Uri.parse("geo:51.2172,4.4211?q=Groenplaats")))
+        assertEquals("Groenplaats", searchOpened().query)
+        val home = geo.supportFragmentManager.fragments.single() as HomeFragment
+        val map = home.childFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        // The map's own onMapReady first, then the dashboard's callback, as the SDK calls those waiting.
+        val maps = map.getNavigationFragment().childFragmentManager.fragments.single() as SupportMapFragment
+        val helper = SupportMapFragment::class.java.getDeclaredField("zza").apply { isAccessible = true }.get(maps)
+        @Suppress("UNCHECKED_CAST")
+        val waiting = helper.javaClass.getDeclaredField("zzd").apply { isAccessible = true }.get(helper) as List<OnMapReadyCallback>
+        CameraUpdateFactory.zza(nothing(ICameraUpdateFactoryDelegate::class.java))
+        BitmapDescriptorFactory.zza(nothing(zzi::class.java))
+        waiting.toList().forEach { it.onMapReady(GoogleMap(nothing(IGoogleMapDelegate::class.java))) }
+        idleUntil { map.navigationViewModel.mode is OverviewMode && home.bottomSheet.isShown }
+
+        homeFrom(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, " Grand-Place "))
+        assertEquals("Grand-Place", searchOpened().query)
     }
 
     /** The service start that the app asks for last (and drops the ones before it). */
