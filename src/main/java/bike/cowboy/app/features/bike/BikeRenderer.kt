@@ -44,8 +44,9 @@ class BikeRenderer(
      */
     private val positionDelegate = lazy(DispatchingLambda<PositionRenderer?>(this, 29))
 
-    val position: PositionRenderer
-        get() = positionDelegate.value as PositionRenderer
+    /** Null while the bike has reported no position. */
+    val position: PositionRenderer?
+        get() = positionDelegate.value as PositionRenderer?
 
     fun sku() = bike.model.sku
 
