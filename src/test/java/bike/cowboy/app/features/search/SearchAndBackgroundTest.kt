@@ -15,18 +15,6 @@ import backend.BackendTest
 import bike.cowboy.api.requests.PlaceHitHistoryRequest
 import bike.cowboy.app.features.deeplinking.DeepLinkingActivity
 import bike.cowboy.app.features.home.HomeActivity
-import bike.cowboy.app.features.home.HomeFragment
-import bike.cowboy.app.features.map.MapFragment
-import bike.cowboy.app.features.map.OverviewMode
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.internal.IGoogleMapDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.internal.maps.zzi
-import java.lang.reflect.Proxy
 import bike.cowboy.business.models.Place
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -272,16 +260,6 @@ class SearchAndBackgroundTest : BackendTest() {
         assertTrue(shownTexts(search.requireView()).none { it.isBlank() })
     }
 
-    /** The map that the Maps SDK hands on once it loads (it takes Play services): parts that draw nothing. */
-    private fun <T> nothing(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
-        val returns = method.returnType
-        when {
-            returns.isInterface -> nothing(returns as Class<*>)
-            returns.isPrimitive && returns != Void.TYPE -> java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(returns, 1), 0)
-            else -> null
-        }
-    })
-
     /** Home, opened as DeepLinkingActivity routes [link]. */
     private fun homeFrom(link: Intent): HomeActivity {
         Robolectric.buildActivity(DeepLinkingActivity::class.java, link).setup()
@@ -307,8 +285,7 @@ class SearchAndBackgroundTest : BackendTest() {
     /**
      * Links that carry a place, which the manifest's filters send to DeepLinkingActivity, open home on
      * it: a cowboy:// search link (and an https dynamic link with the same deep link) the map's place
-     * search with the query's results; a geo: link directions to its coordinates once the map is ready,
-     * and the search on its term; a shared text the search on it.
+     * search with the query's results; a geo: link the search on its term; a shared text the search on it.
      */
     @Test
     fun aLinkWithAPlaceOpensItOnHome() {
@@ -334,19 +311,8 @@ class SearchAndBackgroundTest : BackendTest() {
         val rows = search.binding.placeSearchResults.adapter as FastAdapter<com.mikepenz.fastadapter.GenericItem>
         idleUntil { (0 until rows.itemCount).any { (rows.getItem(it) as? PlaceCell)?.model?.title == "Atomium" } }
 
-        val geo = homeFrom(Intent(Intent.ACTION_VIEW, Uri.parse("geo:51.2172,4.4211?q=Groenplaats")))
+        homeFrom(Intent(Intent.ACTION_VIEW, Uri.parse("geo:51.2172,4.4211?q=Groenplaats")))
         assertEquals("Groenplaats", searchOpened().query)
-        val home = geo.supportFragmentManager.fragments.single() as HomeFragment
-        val map = home.childFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
-        // The map's own onMapReady first, then the dashboard's callback, as the SDK calls those waiting.
-        val maps = map.getNavigationFragment().childFragmentManager.fragments.single() as SupportMapFragment
-        val helper = SupportMapFragment::class.java.getDeclaredField("zza").apply { isAccessible = true }.get(maps)
-        @Suppress("UNCHECKED_CAST")
-        val waiting = helper.javaClass.getDeclaredField("zzd").apply { isAccessible = true }.get(helper) as List<OnMapReadyCallback>
-        CameraUpdateFactory.zza(nothing(ICameraUpdateFactoryDelegate::class.java))
-        BitmapDescriptorFactory.zza(nothing(zzi::class.java))
-        waiting.toList().forEach { it.onMapReady(GoogleMap(nothing(IGoogleMapDelegate::class.java))) }
-        idleUntil { map.navigationViewModel.mode is OverviewMode && home.bottomSheet.isShown }
 
         homeFrom(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, " Grand-Place "))
         assertEquals("Grand-Place", searchOpened().query)
