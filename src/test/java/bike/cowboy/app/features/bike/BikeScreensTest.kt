@@ -264,7 +264,7 @@ class BikeScreensTest : BackendTest() {
             .putExtra("args", SubscriptionActivity.Args(null, SubscriptionMode.CARE)))
 
         val cancel = screen.findViewById<View>(R.id.start_date_cell)!!
-        assertTrue(scrolledTo(cancel) && readable(cancel))
+        assertTrue(await(10) { scrolledTo(cancel) && readable(cancel) })
         cancel.performClick()
         val confirm = texts((ShadowDialog.getLatestDialog() as MaterialDialog).view)
         assertTrue(confirm.toString(), context.getString(R.string.cby_care_subscription_confirm_cancelation_content) in confirm)
