@@ -26,13 +26,11 @@ class FragmentClickListener(private val fragment: Fragment, private val kind: In
                 val viewModel = (fragment as GuideMeFragment).guideViewModel
                 viewModel.viewModelScope.launch { AlveMexSuspend(viewModel)() }
             }
-            // The groups screen joins the selected groups (read by position: the tiles share one identifier, which
-            // selectedItems' set would fold into one); the result closes the setup flow.
+            // The groups screen joins the selected groups; the result closes the setup flow.
             7 -> {
                 val groupsFragment = fragment as ProfileGroupsFragment
-                val selection = groupsFragment.selectionManager
-                val ids = selection.getSelectExtension().selections
-                    .map { (selection.getItem(it) as GroupItem).groupRenderer.groupId }
+                val ids = groupsFragment.selectionManager.getSelectExtension().selectedItems
+                    .map { (it as GroupItem).groupRenderer.groupId }
                 groupsFragment.viewModel.updateOrder(ids).observeState(
                     groupsFragment.viewLifecycleOwner,
                     ProfileResultHandler(arrayOf(groupsFragment.contentAdapter.value as StateHandler), groupsFragment)

@@ -27,6 +27,9 @@ internal class GroupItem(
 
     override var isSelectable = true
 
+    /** The group's id: the select extension finds a tapped tile's item by it. */
+    override var identifier: Long = groupRenderer.groupId.toLong()
+
     override fun bindContent(coordinator: GroupViewHolder, binding: ItemGroupBinding, payloads: List<Any>) {
         val itemBinding = coordinator.binding
         itemBinding.imageAvatarsGroup.run {

@@ -289,7 +289,7 @@ class SearchAndBackgroundTest : BackendTest() {
      */
     @Test
     fun aLinkWithAPlaceOpensItOnHome() {
-        pairedBike(MAC)
+        pairedBike("C0:B0:00:00:00:0A")
         atTheAtomium()
         val deepLink = "https://my.example/mobile/search?query=Atomium"
         lateinit var opened: Intent

@@ -73,7 +73,7 @@ class AirQualityRenderer(
     binding.stateTextView.text = ""
     binding.adviceText.text = ""
     binding.qualityView.progress = null
-    binding.stateTextView.setTextColorResource(c_2.d(R.attr.colorSurface, binding.root.context))
+    binding.stateTextView.setTextColor(c_2.j(R.attr.colorSurface, binding.root.context))
     binding.iconView.setColorFilter(c_2.j(R.attr.colorOnSystem, binding.root.context))
   }
 
