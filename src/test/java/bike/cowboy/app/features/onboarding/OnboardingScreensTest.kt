@@ -368,8 +368,11 @@ class OnboardingScreensTest : BackendTest() {
         assertTrue(await { companion.lastAssociationCallback != null })
         companion.lastAssociationCallback.onFailure("not found")
         assertTrue(await { pairing.binding.toolbar.title.toString() == screen.getString(2131952202) })
-        // Connected: the video, a background, has no controls.
+        // Connected: the video, a background, has no controls; the message, faded in, lies apart from it.
         assertFalse(pairing.binding.videoPlayer.useController)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(screen.getString(2131952200), pairing.binding.contentView.text.toString())
+        assertTrue(readable(pairing.binding.videoPlayer, pairing.binding.contentView, pairing.binding.actionButton))
         assertEquals(emptyList<Throwable>(), faults)
     }
 }
