@@ -33,7 +33,7 @@ class DashboardEventHandler(private val fragment: DashboardFragment, private val
                     // Connecting or locked hides both the home bottom sheet and the bottom
                     // controls. This requires the parent fragment to be a HomeFragment.
                     if (it == Connecting || it == Locked) {
-                        (fragment.parentFragment as HomeFragment).bottomSheet.setHideBehaviorShown(false, true)
+                        (fragment.parentFragment as HomeFragment).bottomSheet.updateSheetState()
                         fragment.binding.bottomNav.root.setHideBehaviorShown(false, true)
                     }
                 }

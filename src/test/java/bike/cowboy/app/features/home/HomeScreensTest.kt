@@ -108,8 +108,8 @@ class HomeScreensTest : BackendTest() {
         val dashboard = shown.childFragmentManager.fragments.single()
         assertTrue(dashboard is DashboardFragment)
         assertTrue(dashboard.childFragmentManager.fragments.any { it is MapFragment })
-        // The locked bike slides the home sheet away (DashboardEventHandler); no Bluetooth banner shows
-        assertEquals(View.GONE, (shown as HomeFragment).bottomSheet.visibility)
+        // The locked bike hides the home sheet (DashboardEventHandler); no Bluetooth banner shows
+        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN, (shown as HomeFragment).bottomSheet.bottomSheet.state)
         assertFalse(context.getString(R.string.cby_bike_error_bluetooth_disabled) in texts(home.window.decorView))
         // The range tile follows the bike's charge: 63 % of its 70 km
         val range = ProgressBinding3.bind(((dashboard as DashboardFragment).lazyFocusCallback.value as BatteryCard2).binding.batteryView.root).titleText

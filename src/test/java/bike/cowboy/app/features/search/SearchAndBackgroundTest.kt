@@ -15,6 +15,11 @@ import backend.BackendTest
 import bike.cowboy.api.requests.PlaceHitHistoryRequest
 import bike.cowboy.app.features.deeplinking.DeepLinkingActivity
 import bike.cowboy.app.features.home.HomeActivity
+import bike.cowboy.app.features.home.HomeFragment
+import bike.cowboy.app.features.map.MapFragment
+import bike.cowboy.app.features.map.OverviewMode
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
 import bike.cowboy.business.models.Place
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -285,7 +290,8 @@ class SearchAndBackgroundTest : BackendTest() {
     /**
      * Links that carry a place, which the manifest's filters send to DeepLinkingActivity, open home on
      * it: a cowboy:// search link (and an https dynamic link with the same deep link) the map's place
-     * search with the query's results; a geo: link the search on its term; a shared text the search on it.
+     * search with the query's results; a geo: link directions to its coordinates once the map is ready,
+     * and the search on its term; a shared text the search on it.
      */
     @Test
     fun aLinkWithAPlaceOpensItOnHome() {
@@ -311,8 +317,21 @@ class SearchAndBackgroundTest : BackendTest() {
         val rows = search.binding.placeSearchResults.adapter as FastAdapter<com.mikepenz.fastadapter.GenericItem>
         idleUntil { (0 until rows.itemCount).any { (rows.getItem(it) as? PlaceCell)?.model?.title == "Atomium" } }
 
-        homeFrom(Intent(Intent.ACTION_VIEW, Uri.parse("geo:51.2172,4.4211?q=Groenplaats")))
+        val geo = homeFrom(Intent(Intent.ACTION_VIEW, Uri.parse("geo:51.2172,4.4211?q=Groenplaats")))
         assertEquals("Groenplaats", searchOpened().query)
+        // Once the map is ready (its own onMapReady, then the link's), directions to the place open
+        // the overview with its place sheet over the home, the bike locked.
+        val home = geo.supportFragmentManager.fragments.single() as HomeFragment
+        val map = home.childFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        val maps = map.getNavigationFragment().childFragmentManager.fragments.single() as SupportMapFragment
+        val delegate = SupportMapFragment::class.java.getDeclaredField("zza").apply { isAccessible = true }.get(maps)
+        @Suppress("UNCHECKED_CAST")
+        val waiting = delegate.javaClass.getDeclaredField("zzd").apply { isAccessible = true }.get(delegate) as List<OnMapReadyCallback>
+        val ready = map()
+        waiting.toList().forEach { it.onMapReady(ready) }
+        val sheet = home.bottomSheet.binding.sheetLayout
+        idleUntil { map.navigationViewModel.mode is OverviewMode && onScreen(sheet) }
+        assertEquals(bike.cowboy.app.R.id.button_back_to_bike, map.binding.bottomSheet.currentState)
 
         homeFrom(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, " Grand-Place "))
         assertEquals("Grand-Place", searchOpened().query)
