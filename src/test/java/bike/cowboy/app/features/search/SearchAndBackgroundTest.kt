@@ -332,6 +332,9 @@ class SearchAndBackgroundTest : BackendTest() {
         val sheet = home.bottomSheet.binding.sheetLayout
         idleUntil { map.navigationViewModel.mode is OverviewMode && onScreen(sheet) }
         assertEquals(bike.cowboy.app.R.id.button_back_to_bike, map.binding.bottomSheet.currentState)
+        // While the route loads, the sheet's two buttons carry their words, apart from its header.
+        val overview = map.overviewCoordinator.sheetBinding
+        assertTrue(readable(overview.header.qualityView, overview.secondaryButton, overview.primaryButton))
 
         homeFrom(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, " Grand-Place "))
         assertEquals("Grand-Place", searchOpened().query)
