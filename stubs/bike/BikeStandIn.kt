@@ -23,6 +23,7 @@
  *   the app's parser: function code, slave id, byte count, the registers big-endian, CRC low byte
  *   first; a write is answered like a read of the registers it wrote. The main board hands the registers
  *   written on it to the motor controller (slave 3), whose flash reads saved (0x1000 at 511).
+ * - The link's signal strength (readRemoteRssi): [signal].
  *
  * The Robolectric classes are reached by reflection, because this folder is compiled with the app
  * and Robolectric is on the test class path only. Callbacks reach the app on the main looper, as
@@ -55,6 +56,8 @@ class BikeStandIn(
     /** The firmware the bike reports; the app's controller table must hold this exact build. */
     val softwareVersion: String = "4.21.1-alpha.1",
     val hardwareVersion: String = "1",
+    /** The signal strength, in dBm, that the phone reads from the bike (a bike a few metres away). */
+    val signal: Int = -70,
 ) : AutoCloseable {
 
     /** The address as Android's adapter hands out the device: upper case, with colons. */
@@ -181,6 +184,7 @@ class BikeStandIn(
             }
         }
         Robo.call(shadow, "setGattCallback", link)
+        Robo.call(shadow, "setRssi", signal)
         synchronized(links) { links.add(link) }
         // connectGatt has not returned yet: the link comes up once the app's call is done.
         if (inRange) main.post { link.reconnect() } else link.waiting = true

@@ -23,7 +23,7 @@ class StateMapper(
                 // is subscribed.
                 value as ConnectionState
                 val client = owner.connection
-                val request = client.mtuRequest(35)
+                val request = client.rssiRequest()
                 Single.create(io.sentry.android.core.e_2(request, 5))
                     .doOnSubscribe(EventConsumer(request, 12))
             }

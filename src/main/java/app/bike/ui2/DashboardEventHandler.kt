@@ -34,7 +34,7 @@ class DashboardEventHandler(private val fragment: DashboardFragment, private val
                     // controls. This requires the parent fragment to be a HomeFragment.
                     if (it == Connecting || it == Locked) {
                         (fragment.parentFragment as HomeFragment).bottomSheet.updateSheetState()
-                        fragment.binding.bottomNav.root.setHideBehaviorShown(false, true)
+                        fragment.binding.buttonsLayout.rootLayout.setHideBehaviorShown(false, true)
                     }
                 }
             }

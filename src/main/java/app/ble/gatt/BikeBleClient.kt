@@ -31,7 +31,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 import no.nordicsemi.android.ble.BleManager
-import no.nordicsemi.android.ble.MtuRequest
+import no.nordicsemi.android.ble.ReadRssiRequest
 import no.nordicsemi.android.ble.ReadRequest
 import no.nordicsemi.android.ble.Request
 import no.nordicsemi.android.ble.ValueChangedCallback
@@ -106,7 +106,7 @@ class BikeBleClient(
     fun writeRequest(characteristic: BluetoothGattCharacteristic, data: ByteArray, writeType: Int): WriteRequest =
         writeCharacteristic(characteristic, data, writeType)
 
-    fun mtuRequest(mtu: Int): MtuRequest = requestMtu(mtu)
+    fun rssiRequest(): ReadRssiRequest = readRssi()
 
     fun enableNotificationsRequest(characteristic: BluetoothGattCharacteristic): WriteRequest =
         enableNotifications(characteristic)

@@ -7,14 +7,14 @@ import io.reactivex.rxjava3.core.CompletableOnSubscribe
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 import no.nordicsemi.android.ble.ConnectRequest
-import no.nordicsemi.android.ble.MtuRequest
 import no.nordicsemi.android.ble.ReadRequest
+import no.nordicsemi.android.ble.ReadRssiRequest
 import no.nordicsemi.android.ble.error.GattError
 import java.util.concurrent.CancellationException
 
 /**
  * The app's own Rx bridges kept in this package. Kind picks the source: 4 a read request, giving
- * the data read; 5 an MTU request, giving the MTU; 10 a Play Services task, giving its result; 7 a
+ * the data read; 5 a signal strength (RSSI) read, giving its dBm; 10 a Play Services task, giving its result; 7 a
  * connect request, completing once connected.
  * The request is only wired here; whoever subscribes enqueues it.
  */
@@ -25,8 +25,8 @@ class e_2(private val source: Any, private val kind: Int) : SingleOnSubscribe<An
             4 -> (source as ReadRequest)
                 .with { _, data -> emitter.onSuccess(data) }
                 .fail { _, status -> emitter.tryOnError(failure(status)) }
-            5 -> (source as MtuRequest)
-                .with { _, mtu -> emitter.onSuccess(mtu) }
+            5 -> (source as ReadRssiRequest)
+                .with { _, rssi -> emitter.onSuccess(rssi) }
                 .fail { _, status -> emitter.tryOnError(failure(status)) }
             // A Play Services task: its result, Unit for a task without one, or its failure.
             10 -> (source as Task<*>).addOnCompleteListener { task ->

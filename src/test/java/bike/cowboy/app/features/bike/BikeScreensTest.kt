@@ -36,6 +36,13 @@ import app.update.CockpitComponent
 import app.update.Component
 import app.update.ControllerComponent
 import app.widgets.compose.ActivityTrendWidget
+import app.jalbevik.state.GuideMeFragment
+import app.theft.TheftStatusRepository
+import bike.cowboy.api.models.UserStatus
+import bike.cowboy.api.requests.TheftRequest
+import bike.cowboy.api.requests.UpdateTheftRequest
+import bike.cowboy.app.features.find_my_bike.JalbeVikActivity
+import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
 import backend.BackendTest
 import bike.cowboy.app.R
 import bike.cowboy.app.features.home.HomeActivity
@@ -231,6 +238,9 @@ class BikeScreensTest : BackendTest() {
         assertTrue(screen.fragments().single() is ComponentUpdateSuccessFragment)
         // the release's register (16 = 1), handed to the motor controller
         assertEquals(1, bike.register(BikeStandIn.MOTOR, 16))
+        // another release waits: its button shows with an icon
+        val another = (screen.fragments().single() as ComponentUpdateSuccessFragment).binding.updateAnotherButton
+        assertTrue(await(5) { readable(another) } && another.drawable != null)
         bike.close()
     }
 
@@ -523,6 +533,26 @@ class BikeScreensTest : BackendTest() {
         assertTrue(screen.fragments().single() is ComponentUpdateFailedFragment)
         assertTrue(context.getString(R.string.component_update_failed_default_action) in screen.texts())
         assertTrue(readable(screen.toolbar, screen.findViewById<View>(R.id.btn_retry)!!))
+    }
+
+    @Test
+    fun findMyBikeShowsItsLocationButtonAndTheGuideTheBikesSignal() {
+        val bike = pairedBike("F0:0D:00:00:00:10")
+        runBlocking {
+            TheftStatusRepository.updateStolenStatus(true)
+            TheftStatusRepository.theftServiceLazy.value.updateTheft(UpdateTheftRequest(TheftRequest(UserStatus.LOST.status)))
+        }
+        // HomeEventHandler, the find-my-bike follow-up's button: the location button carries its icon
+        val screen = launch(JalbeVikActivity::class.java)
+        val finder = screen.fragments().single() as JalbeVikFragment
+        assertTrue(readable(finder.binding.locationButton) && finder.binding.locationButton.drawable != null)
+        // The guide, the bike connected, reads the bike's signal (the stand-in's -70 dBm)
+        JalbeVikFragment.openGuide(finder)
+        val strong = context.getString(R.string.cby_find_my_bike_guide_signal_strong)
+        val signal = { (screen.fragments().last() as? GuideMeFragment)?.binding?.signalStrengthTextView }
+        idle(10_000) { signal()?.text?.toString() == strong }
+        assertTrue(readable(signal()!!) && signal()!!.text.toString() == strong)
+        bike.close()
     }
 
     @Test

@@ -83,6 +83,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.ShadowDialog
 import si.ConfigHolder
@@ -115,8 +116,10 @@ class HomeScreensTest : BackendTest() {
         val range = ProgressBinding3.bind(((dashboard as DashboardFragment).lazyFocusCallback.value as BatteryCard2).binding.batteryView.root).titleText
         bike.stateOfCharge = 63
         assertTrue(await(90) { range.text.toString() == "44" })
-        // the ride's ETA row above the navigation bar
-        assertTrue(readable(dashboard.binding.buttonsLayout.etaContainer, home.binding.navigationBar.root))
+        // No route, the bike locked: no ETA row; the map's buttons above the navigation bar
+        assertTrue(await(5) { !onScreen(dashboard.binding.buttonsLayout.rootLayout) })
+        val mapButtons = home.findViewById<ViewGroup>(R.id.map_panel)!!.children.filter { it.isShown }.toList()
+        assertTrue(readable(home.binding.navigationBar.root, *mapButtons.toTypedArray()))
         // A quick tap on the lock button, after the start's advice to a new rider has gone: the bike stays locked and
         // the advice to press and hold shows (LockButtonPresenter.showLongPressAdvice)
         val lock = shown.lockButtonCoordinator.lockButton
@@ -170,6 +173,8 @@ class HomeScreensTest : BackendTest() {
         bike.close()
     }
 
+    /** Drawn with the native graphics, whose text measures as the PNG shows it. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun theUnlockedDashboardShowsTheRidesMetrics() {
         pairedBike("C0:B0:00:00:00:23")
@@ -179,11 +184,14 @@ class HomeScreensTest : BackendTest() {
         idle(2000)
         val dashboard = home.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as DashboardFragment
         val content = dashboard.binding.content
-        // with the assist wheel, its speed and distance, and the ride's ETA row, clear of the map's buttons
+        // with the assist wheel, its speed and distance, the metric row and the ride's ETA row, clear of the map's buttons,
+        // the lock button and the navigation bar
         val mapButtons = home.findViewById<ViewGroup>(R.id.map_panel)!!.children.filter { it.isShown }.toList()
+        val lock = (home.supportFragmentManager.fragments.single() as HomeFragment).lockButtonCoordinator.lockButton.dynamicLockButton
         assertTrue(readable(content.speedSection.valueText, content.distanceSection.valueText, content.batterySection.valueText,
             ProgressBinding3.bind(content.batteryView.root).titleText, content.progressWheel, content.limitText, content.unitText,
-            content.statusText, dashboard.binding.buttonsLayout.etaContainer, *mapButtons.toTypedArray()))
+            content.statusText, content.metricUnit, dashboard.binding.buttonsLayout.etaContainer, lock, home.binding.navigationBar.root,
+            *mapButtons.toTypedArray()))
     }
 
     @Test

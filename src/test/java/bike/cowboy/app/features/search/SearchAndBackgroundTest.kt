@@ -335,6 +335,9 @@ class SearchAndBackgroundTest : BackendTest() {
         // While the route loads, the sheet's two buttons carry their words, apart from its header.
         val overview = map.overviewCoordinator.sheetBinding
         assertTrue(readable(overview.header.qualityView, overview.secondaryButton, overview.primaryButton))
+        // the sheet's back button carries its icon, clear of the map's search chips
+        val back = home.bottomSheet.binding.backFabButton
+        assertTrue(readable(back, map.binding.listView) && back.drawable != null)
 
         homeFrom(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, " Grand-Place "))
         assertEquals("Grand-Place", searchOpened().query)
