@@ -29,7 +29,7 @@ class GroupRenderer(
     val displayName: String = if (isDefaultName) AppHolder.context.getString(2131952414, name) else name
     val subtitle: String? = group.imageUrl
     val inviteCode: String? = group.description
-    val coverUrl: String? = group.creatorNickname
+    val coverUrl: String? = group.coverUrl
     
     private val lazyAvatar: Lazy<Any?> = lazy { getMemberAvatars() }
 

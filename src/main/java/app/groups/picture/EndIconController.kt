@@ -37,7 +37,7 @@ class EndIconController(
         hideViews(primaryView, secondaryView)
     }
 
-    override fun onEmpty() {
+    override fun onReset() {
         stopEndIconAnimation()
         hideViews(primaryView)
         secondaryView?.visibility = View.VISIBLE
@@ -52,7 +52,7 @@ class EndIconController(
         }
     }
 
-    override fun onReset() {
+    override fun onEmpty() {
         stopEndIconAnimation()
         hideViews(secondaryView)
         primaryView?.visibility = View.VISIBLE

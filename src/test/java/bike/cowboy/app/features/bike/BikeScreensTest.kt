@@ -8,10 +8,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import com.google.android.material.button.MaterialButton
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -281,6 +283,8 @@ class BikeScreensTest : BackendTest() {
 
         val cancel = screen.findViewById<View>(R.id.start_date_cell)!!
         assertTrue(await(10) { scrolledTo(cancel) && readable(cancel) })
+        // The plan's headings ("Included in this plan", its status) are drawn as headings: no button's fill.
+        for (id in listOf(R.id.heading, R.id.item_list)) screen.findViewById<MaterialButton>(id)!!.let { assertEquals(0, Color.alpha(it.backgroundTintList!!.getColorForState(it.drawableState, 0))) }
         cancel.performClick()
         val confirm = texts((ShadowDialog.getLatestDialog() as MaterialDialog).view)
         assertTrue(confirm.toString(), context.getString(R.string.cby_care_subscription_confirm_cancelation_content) in confirm)

@@ -279,7 +279,9 @@ class CareScreensTest : BackendTest() {
 
     /** Taps "change address" on the shown request's details and hands [place] back from the search. */
     private fun changeAddress(screen: FragmentActivity, place: Place) {
-        detailButton(screen, R.id.change_address_button).performClick()
+        val button = detailButton(screen, R.id.change_address_button) as TextView
+        assertTrue(button.text.isNotBlank())
+        button.performClick()
         returnFromSearch(screen, place)
     }
 

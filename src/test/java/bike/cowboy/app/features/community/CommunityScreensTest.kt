@@ -14,6 +14,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -225,6 +226,31 @@ class CommunityScreensTest : BackendTest() {
         fragment.binding.searchText.setText(name)
         fragment.binding.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(await { texts(fragment.binding.searchResultsRclv).contains(name) })
+    }
+
+    /** A search with no match says so in the header, whose button (create the group) has its word. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aSearchWithNoMatchSaysSo() {
+        communityRider()
+        val (_, fragment) = launch(intent(SearchGroupActivity::class.java), GroupSearchFragment::class.java)
+        fragment.binding.searchText.setText("zzz-no-such-group")
+        fragment.binding.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        with(fragment.binding.layoutHeader) { assertTrue(await { readable(titleText, subtitleText, actionButton) }) }
+    }
+
+    /** A group's cover, uploaded as the group edition uploads it, shows on its details. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aGroupsUploadedCoverShowsOnItsDetails() {
+        communityRider()
+        val created = createGroup("Covered riders")
+        val picture = File(AppHolder.context.cacheDir, "cover.png")
+        picture.outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF1565C0.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        groupsApi().updateGroup(created.id, emptyMap(), RequestBodies.createFilePart(null, "image"), RequestBodies.createFilePart(picture, "cover")).blockingGet()
+        val group = groupsApi().getGroup(created.id).map(TripsResponseMapper.group).blockingGet()
+        val (screen, _) = launch(intent(GroupDetailsActivity::class.java).putExtra("args", GroupDetailsActivity.Args(group, null, null)), GroupDetailsFragment::class.java)
+        assertTrue(await { screen.requireViewById<ImageView>(R.id.profile_binding_5).drawable != null })
     }
 
     /** UserProfileActivity (UserProfileFragment), as CommunityRoute "me" opens it. */

@@ -63,6 +63,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.FixMethodOrder
 import org.junit.Test
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import org.robolectric.annotation.GraphicsMode
 import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -374,5 +377,19 @@ class OnboardingScreensTest : BackendTest() {
         assertEquals(screen.getString(2131952200), pairing.binding.contentView.text.toString())
         assertTrue(readable(pairing.binding.videoPlayer, pairing.binding.contentView, pairing.binding.actionButton))
         assertEquals(emptyList<Throwable>(), faults)
+    }
+
+    /** The setup carousel, as the pairing opens it: no blank button, and a dot for each page, the page on drawn apart. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSetupCarouselShowsADotForEachPage() {
+        newRider()
+        val carousel = launch(SetupCarouselActivity::class.java)
+        val tabs = carousel.binding.tabLayout
+        assertTrue(await { tabs.tabCount > 1 && onScreen(tabs) })
+        assertFalse(carousel.binding.button.isShown)
+        val picture = Bitmap.createBitmap(tabs.width, tabs.height, Bitmap.Config.ARGB_8888).also { tabs.draw(Canvas(it)) }
+        fun dot(i: Int) = tabs.getTabAt(i)!!.view.let { picture.getPixel(it.left + it.width / 2, it.top + it.height / 2) }
+        assertTrue(dot(0) != dot(1))
     }
 }

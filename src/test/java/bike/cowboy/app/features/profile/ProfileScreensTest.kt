@@ -142,6 +142,9 @@ class ProfileScreensTest : BackendTest() {
         val email = views(again.window.decorView).filterIsInstance<TextView>().first { it.text == rider.info.email }
         assertTrue(ColorUtils.calculateLuminance((again.window.decorView.background as ColorDrawable).color) < 0.2)
         assertTrue(ColorUtils.calculateLuminance(email.currentTextColor) > 0.5)
+        // The toolbar's title too.
+        val bar = views(again.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().first()
+        assertTrue(ColorUtils.calculateLuminance(views(bar).filterIsInstance<TextView>().first { it.text == bar.title }.currentTextColor) > 0.5)
     }
 
     @Test

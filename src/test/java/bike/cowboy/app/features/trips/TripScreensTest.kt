@@ -91,11 +91,11 @@ class TripScreensTest : BackendTest() {
     /** A bike of this test's own: the stand-in keeps every bike for the whole run. */
     private val mac = "F0:0D:00:06:%02X:%02X".format(Random.nextInt(256), Random.nextInt(256))
 
-    /** A rider with a bike and one trip the bike started, as the app lists it (trips/recent). */
-    private fun riderWithATrip(uid: Int): Trip2 = runBlocking {
+    /** A rider with a bike and one trip the bike started at [start], as the app lists it (trips/recent). */
+    private fun riderWithATrip(uid: Int, start: ZonedDateTime = ZonedDateTime.now()): Trip2 = runBlocking {
         val rider = newRider()
         BikeActivation(mac).execute().blockingGet()
-        TripManager.tripRepository.putEntry(rider.id, TripMetadata(rider.id, uid, ZonedDateTime.now(), mac, null))
+        TripManager.tripRepository.putEntry(rider.id, TripMetadata(rider.id, uid, start, mac, null))
         TripManager.uploadTrips(rider, RequestBike("v1.0.0", mac))
         @Suppress("UNCHECKED_CAST")
         (TripStats.api.getRecentTrips().map(ResponseMapper.RECENT_TRIPS_MAPPER).blockingGet() as List<Trip2>).single()
@@ -173,7 +173,8 @@ class TripScreensTest : BackendTest() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun tripDetailsShowTheTripBeingProcessed() {
-        val trip = riderWithATrip(6102)
+        // Days ago, at ten in the evening: the weekday, date and two-digit hours make a long subtitle.
+        val trip = riderWithATrip(6102, ZonedDateTime.now().minusDays(4).withHour(22).withMinute(7))
         // TripsCoordinator.openTripDetails, a recent trip's card
         val intent = Intent(AppHolder.context, TripDetailsActivity::class.java)
             .putExtra("args", TripDetailsActivity.Args(null, trip))
@@ -189,7 +190,7 @@ class TripScreensTest : BackendTest() {
         assertTrue(await { details.binding.toolbar.title.isNotBlank() })
         // The subtitle (day and times) whole beside the trip actions; the trip's analysis button has its word.
         val subtitle = views(screen).single { it is TextView && it.parent == details.binding.toolbar && it.text == details.binding.toolbar.subtitle } as TextView
-        assertTrue(await { onScreen(subtitle) } && subtitle.layout.getEllipsisCount(0) == 0)
+        assertTrue(await { onScreen(subtitle) } && (0 until subtitle.lineCount).all { subtitle.layout.getEllipsisCount(it) == 0 })
         assertTrue((views(screen).single { it.id == R.id.missing_id_44 } as TextView).text.isNotBlank())
     }
 

@@ -1,5 +1,6 @@
 package bike.cowboy.app.features.trips.details
 
+import com.google.android.material.internal.ToolbarUtils
 import app.model.TrackRegistry as ScreenTracker
 import animations.RecordSliceListener
 import app.ui.binding.ProgressSectionBinding
@@ -289,6 +290,8 @@ class TripDetailsFragment :
 
         binding.toolbar.title = renderer.title
         binding.toolbar.subtitle = renderer.formatDateRange()
+        // The day and times may take a second line beside the trip actions on a narrow screen.
+        ToolbarUtils.getSubtitleTextView(binding.toolbar)?.setSingleLine(false)
 
         // Expands the app bar only when the content is scrolled to the top, so a later update does
         // not move the header under a scrolled list.
