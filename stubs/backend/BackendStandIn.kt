@@ -39,6 +39,8 @@ class BackendStandIn : AutoCloseable {
     private val thefts = mutableMapOf<Account, MutableMap<String, Any?>>()
     /** The crash that each rider's bike reported and the rider has not yet reacted to. */
     private val crashes = mutableMapOf<Account, MutableMap<String, Any?>>()
+    /** Every crash reported, of all riders, reacted to or not: the crash hotspots. */
+    private val reportedCrashes = mutableListOf<Map<String, Any?>>()
     private val notifications = mutableMapOf<Account, List<MutableMap<String, Any?>>>()
     private val trips = mutableMapOf<Account, MutableList<MutableMap<String, Any?>>>()
     private val maintenances = mutableMapOf<Account, MutableList<MutableMap<String, Any?>>>()
@@ -63,6 +65,23 @@ class BackendStandIn : AutoCloseable {
 
     override fun close() {
         server.stop(0)
+    }
+
+    /**
+     * A plan's seller, outside the app (here only a test sells one): the rider with [email] gets a plan of [type] (such
+     * as "care"), active and renewing in a month. Gives its id.
+     */
+    fun grantPlan(email: String, type: String): Int = synchronized(this) {
+        val account = accounts.first { it.user["email"] == email }
+        val renewal = OffsetDateTime.now().plusMonths(1).toString()
+        val plan = mutableMapOf<String, Any?>("id" to nextId++, "activated_at" to now(), "purchased_at" to now(), "expires_at" to null,
+            "next_renewal_at" to renewal, "cowboy_product_page_url" to "https://$LINK_HOST/$type", "contract" to null,
+            "next_renewal" to null, "status" to "active", "translated_status" to "Active", "plan" to mapOf("name" to type,
+                "type" to type, "price" to 499, "currency" to "EUR", "period" to 1, "purchase_link" to "https://$LINK_HOST/buy",
+                "app_texts" to mapOf("title" to type, "description" to "", "included" to emptyList<Any>(), "purchase_text" to "",
+                    "asterisk_note" to "", "image_url" to "")))
+        account.user["active_subscriptions"] = account.user["active_subscriptions"] as List<*> + plan
+        plan["id"] as Int
     }
 
     private fun answer(exchange: HttpExchange) {
@@ -124,7 +143,9 @@ class BackendStandIn : AutoCloseable {
             p == listOf("users", "me") && call.method == "GET" -> Reply(200, account.user)
             p == listOf("users", "me") && call.method == "PUT" -> {
                 // What the app sends is kept; settings are merged key by key; a picture (the multipart avatar or cover)
-                // is served back.
+                // is served back. A Facebook link must be a web address on facebook.com.
+                (call.body["facebook_profile_url"] as? String)?.takeIf { it.isNotEmpty() && !isFacebookLink(it) }
+                    ?.let { return error(422, "facebook_profile_url", "is not a Facebook link") }
                 for ((key, value) in call.body) when (key) {
                     "id", "email" -> Unit
                     "settings" -> account.user[key] = account.user[key] as Map<*, *> + (value as Map<*, *>).filterValues { it != null }
@@ -135,6 +156,20 @@ class BackendStandIn : AutoCloseable {
                 call.parts["cover"]?.takeIf { it.isNotEmpty() }?.let { account.user["cover_url"] = keepPicture("users/${account.user["uuid"]}/cover", it) }
                 account.user["updated_at"] = now()
                 Reply(200, mapOf("data" to account.user))
+            }
+            // The rider's uploaded avatar; with allow_null=1 and none uploaded, no content (the app draws its own).
+            p == listOf("users", "me", "avatar") && call.method == "GET" ->
+                avatarOf(account)?.let { pictures[it.substringAfter("${url}pictures/")] }?.let { Reply(200, it) }
+                    ?: if (call.query["allow_null"] == "1") Reply(204) else error(404, "avatar", "no avatar uploaded")
+            // The rider's plan no longer renews: it runs until the date it would have renewed on.
+            p.size == 4 && p.take(2) == listOf("user", "subscriptions") && p[3] == "cancel_on_renewal" && call.method == "PUT" -> {
+                @Suppress("UNCHECKED_CAST")
+                val plan = (account.user["active_subscriptions"] as List<MutableMap<String, Any?>>).firstOrNull { it["id"].toString() == p[2] }
+                    ?: return error(404, "id", "no such subscription")
+                plan["expires_at"] = plan["next_renewal_at"] ?: plan["expires_at"]
+                plan["next_renewal_at"] = null
+                plan["next_renewal"] = mapOf("id" to plan["id"], "status" to "cancelled", "shopify_draft_order_invoice_url" to null)
+                Reply(204)
             }
             p == listOf("users", "me") && call.method == "DELETE" -> {
                 accounts.remove(account)
@@ -189,6 +224,8 @@ class BackendStandIn : AutoCloseable {
                 Reply(200, mapOf("nicknames" to listOf("Bolt", "Comet", "Dash"), "language" to "en", "color" to "black"))
             p.size == 2 && p[0] == "passkeys" && call.method == "GET" -> {
                 // Asked at the QR scan, before activation; the app shows the owner's email for a bike already assigned.
+                // A bike's code is its MAC address (12 hex digits, or 6 pairs apart): any other text names no bike.
+                if (!Regex("[0-9A-Fa-f]{12}|([0-9A-Fa-f]{2}:){5}[0-9A-Fa-f]{2}").matches(p[1])) return error(404, "mac_address", "names no bike")
                 val owner = accounts.firstOrNull { it != account && bikeMac(it) == p[1] }
                 if (owner == null) Reply(200, mapOf("passkey" to passkeyOf(p[1]), "sku" to SKU))
                 else error(403, "bike_already_assigned", owner.user["email"] as String)
@@ -250,6 +287,14 @@ class BackendStandIn : AutoCloseable {
                 Reply(204)
             }
             p.take(2) == listOf("crash", "contacts") -> contacts(call, account)
+            // Crash hotspots (a GeoJSON FeatureCollection): a point for each reported crash whose place is known, within
+            // whose collapse radius the map draws it and within whose expand radius the rider is warned.
+            p == listOf("hotspots", "crashes") && call.method == "GET" -> Reply(200, mapOf("type" to "FeatureCollection",
+                "features" to reportedCrashes.mapNotNull { crash -> (crash["position"] as Map<*, *>?)?.let { at ->
+                    mapOf("type" to "Feature", "geometry" to mapOf("type" to "Point", "coordinates" to listOf(at["longitude"], at["latitude"])),
+                        "properties" to mapOf("name" to "crash-${crash["id"]}", "collapse_radius" to HOTSPOT_COLLAPSE_METRES.toString(),
+                            "expand_radius" to HOTSPOT_EXPAND_METRES.toString()))
+                } }))
             p.firstOrNull() == "crashes" -> crashes(call, account)
             p == listOf("users", "me", "notification_settings") && call.method == "GET" ->
                 Reply(200, mapOf("notification_settings" to notificationSettings(account)))
@@ -1022,7 +1067,14 @@ class BackendStandIn : AutoCloseable {
     }
 
     private fun memberJson(member: Account, joined: String?) = mapOf("uuid" to member.user["uuid"],
-        "nickname" to (member.user["nickname"] ?: ""), "avatar_url" to null, "joined_at" to joined)
+        "nickname" to (member.user["nickname"] ?: ""), "avatar_url" to avatarOf(member), "joined_at" to joined)
+
+    /** The URL of the rider's uploaded avatar, if any. */
+    private fun avatarOf(rider: Account) = (rider.user["avatars"] as Map<*, *>?)?.get("medium") as String?
+
+    private fun isFacebookLink(link: String) = runCatching { java.net.URI(link) }.getOrNull()?.let {
+        it.scheme in listOf("http", "https") && (it.host == "facebook.com" || it.host?.endsWith(".facebook.com") == true)
+    } == true
 
     private fun groupJson(group: Group, account: Account) = group.fields + mapOf(
         "id" to group.id, "cowboy_defined" to false, "creator_nickname" to (group.creator.user["nickname"] ?: ""),
@@ -1040,7 +1092,7 @@ class BackendStandIn : AutoCloseable {
         return riders.map { it to (trips[it] ?: emptyList()).sumOf { trip -> (trip["distance"] as Number?)?.toDouble() ?: 0.0 } }
             .sortedByDescending { it.second }
             .mapIndexed { index, (rider, distance) -> mapOf("uid" to rider.user["uuid"], "rank" to index + 1, "distance" to distance,
-                "nickname" to rider.user["nickname"], "me" to (rider == account), "avatar_url" to null, "country_flag_image_url" to null) }
+                "nickname" to rider.user["nickname"], "me" to (rider == account), "avatar_url" to avatarOf(rider), "country_flag_image_url" to null) }
     }
 
     /**
@@ -1055,10 +1107,16 @@ class BackendStandIn : AutoCloseable {
             call.path.size == 1 && call.method == "POST" -> {
                 if (call.parts["crash"]?.isNotEmpty() != true) return error(422, "crash", "is required")
                 val contacts = (account.user["crash_detection"] as Map<*, *>)["contacts"] as List<*>
+                // Where the bike is known to be: its position, else the start of its latest trip (the phone's, at the unlock).
+                val lastTrip = trips[account].orEmpty().filter { it["mac_address"] == bike["mac_address"] }.maxByOrNull { it["started_at"] as String }
+                val start = (lastTrip?.get("route") as Map<*, *>?)?.get("start") as Map<*, *>?
                 val crash = mutableMapOf<String, Any?>("id" to nextId++, "started_at" to now(),
-                    "timer_ends_at" to OffsetDateTime.now().plusMinutes(1).toString(), "position" to bike["position"],
+                    "timer_ends_at" to OffsetDateTime.now().plusMinutes(1).toString(), "position" to (bike["position"] ?: start?.let {
+                        mapOf("latitude" to it["latitude"], "longitude" to it["longitude"], "accuracy" to 0.0, "address" to null,
+                            "received_at" to lastTrip["started_at"], "created_at" to lastTrip["started_at"], "adjusted_accuracy" to 0.0) }),
                     "type" to "ongoing", "reaction" to null, "ended_at" to null, "will_alert_contacts" to contacts.isNotEmpty())
                 crashes[account] = crash
+                reportedCrashes.add(crash)
                 bike["crashed"] = true
                 bike["last_crash_started_at"] = crash["started_at"]
                 Reply(200, crash)
@@ -1157,6 +1215,8 @@ class BackendStandIn : AutoCloseable {
             "tips" to "news", "new_joiners" to "community", "top_ranking" to "community", "achievements" to "community",
             "personal_records" to "community")
         const val MAINTENANCE_INTERVAL_KM = 1000.0
+        const val HOTSPOT_COLLAPSE_METRES = 500
+        const val HOTSPOT_EXPAND_METRES = 100
         /** The help-centre articles, by category. */
         val ARTICLES = listOf(
             mapOf("id" to 9001, "category" to "battery", "title" to "Charging your battery"),

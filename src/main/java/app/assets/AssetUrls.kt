@@ -2,13 +2,15 @@ package app.assets
 
 import android.content.Context
 import app.common.util.fetchUrl
-import app.startup.EnvironmentManager
+import app.core2.AppHolder
+import org.koin.core.qualifier.named
 
 object AssetUrls {
     /**
-     * Read once when the object initialises, so a later environment switch does not change it.
+     * The backend setting ("server_url", a base URL that may end in a slash), read once when the object initialises, so a
+     * later environment switch does not change it.
      */
-    val serverUrl = EnvironmentManager.currentEnvironment.serverUrl
+    val serverUrl = AppHolder.koin.get<String>(named("server_url")).trimEnd('/')
     val assetsUrl = "https://cdn.example/assets"
     val siteUrl = "https://cdn.example"
 

@@ -1,5 +1,6 @@
 package app.bootstrap
 
+import app.assets.NetworkInitializer
 import android.Manifest
 import android.app.ActivityManager
 import android.app.Application
@@ -137,6 +138,7 @@ abstract class BaseApplication : Application() {
         appScope.launch { withContext(Dispatchers.IO) { startAppCenter(this@BaseApplication) } }
 
         // Various libraries that need initialization
+        NetworkInitializer.imageLoaderSetup()
         RxJavaPlugins.setErrorHandler(RxErrorHandler)
         // RxDogTag only tags subscriptions made after it is installed, so it goes in before the
         // subscriptions below.

@@ -37,6 +37,8 @@ import app.update.Component
 import app.update.ControllerComponent
 import app.widgets.compose.ActivityTrendWidget
 import backend.BackendTest
+import backend.SharedBackend
+import com.afollestad.materialdialogs.actions.getActionButton
 import bike.cowboy.app.R
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.bike.details.BikeDetailsActivity
@@ -271,19 +273,23 @@ class BikeScreensTest : BackendTest() {
         "type": "$type", "price": 4.99, "currency": "EUR", "period": 1, "purchase_link": "https://my.example/buy",
         "app_texts": {"title": "$type", "description": "", "included": [], "purchase_text": "", "asterisk_note": "", "image_url": ""}}}""")!!
 
+    /** A care plan, granted by its seller: its button asks to cancel it; confirmed, the plan no longer renews. */
     @Test
     fun aCarePlansButtonAsksToCancelIt() {
-        val rider = newRider()
-        UserRepository.stateProcessor.onNext(ConnectionState.Connected(
-            rider.copy(insurance = rider.insurance.copy(maintenanceSubscription = grantedPlan("care").toInsuranceSubscription()))))
+        SharedBackend.standIn.grantPlan(newRider().info.email, "care")
+        refreshedRider()
         val screen = launch(SubscriptionActivity::class.java, Intent(context, SubscriptionActivity::class.java)
             .putExtra("args", SubscriptionActivity.Args(null, SubscriptionMode.CARE)))
 
         val cancel = screen.findViewById<View>(R.id.start_date_cell)!!
         assertTrue(await(10) { scrolledTo(cancel) && readable(cancel) })
+        assertFalse("--" in shownTexts(screen.window.decorView))
         cancel.performClick()
-        val confirm = texts((ShadowDialog.getLatestDialog() as MaterialDialog).view)
-        assertTrue(confirm.toString(), context.getString(R.string.cby_care_subscription_confirm_cancelation_content) in confirm)
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(context.getString(R.string.cby_care_subscription_confirm_cancelation_content) in texts(dialog.view))
+        dialog.getActionButton(com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick()
+        // Its renewal row has no date left.
+        assertTrue(await(10) { "--" in shownTexts(screen.window.decorView) })
     }
 
     @Test

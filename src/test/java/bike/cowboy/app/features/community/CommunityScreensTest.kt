@@ -3,6 +3,8 @@ package bike.cowboy.app.features.community
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import android.net.Uri
 import app.profile3.GroupRepository.api as groupsApi
@@ -203,6 +205,7 @@ class CommunityScreensTest : BackendTest() {
 
     /** The profile setup's picture: its button opens the picker; the picture, cropped and uploaded, becomes the rider's avatar. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPicturePickedInTheProfileSetupBecomesTheRidersAvatar() {
         newRider()
         val args = LeaderboardProfileActivity.Args(CommunityFeature.COMMUNITY_FEATURES_ONBOARDING)
@@ -211,6 +214,18 @@ class CommunityScreensTest : BackendTest() {
         fragment.binding.btnSubmit.performClick()
         pickAndCrop(screen)
         assertTrue(await { refreshedRider().info.avatars != null })
+        // The screen, then the rider's row among a group's members, show the picture in place of the initial.
+        assertTrue(await { pictured(fragment.profileAvatarLayoutCoordinator.binding.imageIcon) })
+        val group = createGroup("Pictured members")
+        val (_, list) = launch(intent(GroupMembersActivity::class.java).putExtra("args", GroupMembersActivity.Args(group.id)), GroupMembersFragment::class.java)
+        assertTrue(await { list.binding.competitorRecycler.findViewHolderForAdapterPosition(1)?.itemView?.let(::pictured) == true })
+    }
+
+    /** Whether [view], or a view in it, shows a picture (a bitmap, where a rider without one gets an initial). */
+    private fun pictured(view: View): Boolean = when (view) {
+        is ImageView -> view.drawable is BitmapDrawable && onScreen(view)
+        is ViewGroup -> (0 until view.childCount).any { pictured(view.getChildAt(it)) }
+        else -> false
     }
 
     /** SearchGroupActivity (GroupSearchFragment), as CommunityRoute "groups/search" opens it. */
@@ -449,6 +464,11 @@ class CommunityScreensTest : BackendTest() {
         field.setText("hana.vos")
         facebook.binding.button.button.performClick()
         assertTrue(!await(3) { back() })
+        // The keyboard's Done sends the field as it is: the backend refuses what is no Facebook link, the banner says so.
+        field.setText("hana vos facebook")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertTrue(await { screen.getString(2131952513) in shownTexts(facebook.binding.beldenoContainer) })
+        assertEquals(null, refreshedRider().social.facebookUrl)
         field.setText("https://www.facebook.com/ada.rides.fb")
         facebook.binding.button.button.performClick()
         assertTrue(await { back() && seen(screen.window.decorView, "https://www.facebook.com/ada.rides.fb") })

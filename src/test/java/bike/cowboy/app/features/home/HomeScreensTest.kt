@@ -86,6 +86,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.ShadowDialog
 import si.ConfigHolder
+import android.location.Location
+import androidx.lifecycle.ViewModelProvider
+import app.di.CompositeApi
+import app.location.LocationViewModel
+import app.selveno.SelveNoViewModel
+import bike.cowboy.api.requests.PositionRequest
+import bike.cowboy.api.requests.RequestTrip
+import bike.cowboy.api.requests.RequestTrips
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
 
 /**
  * The home, dashboard and safety screens, each launched with the intent the app builds for it,
@@ -236,6 +246,38 @@ class HomeScreensTest : BackendTest() {
         idle(3000)
         assertEquals(label, crash.binding.card.labelView.text.toString())
         controller.destroy()
+    }
+
+    /** A crash reported where the rider's trip started is a hotspot: riding into it, the rider is warned on the map. */
+    @Test
+    fun aRiderReachingAReportedCrashSpotIsWarned() {
+        newRider()
+        BikeActivation(HOTSPOT).execute().blockingGet()
+        val bike = RequestBike("v1.0.0", HOTSPOT)
+        val start = PositionRequest(1, 50.8948f, 4.3418f, 1f, System.currentTimeMillis() / 1000)
+        AppHolder.koin.get<CompositeApi>().createTrip(RequestTrips(bike, listOf(RequestTrip(1, null, HOTSPOT, ZonedDateTime.now(), start)))).blockingGet()
+        @Suppress("UNCHECKED_CAST")
+        (ConfigHolder(ByteArray(32) { 1 }, 18) as Function<Any, Single<Any>>).apply(bike).blockingGet()
+        refreshedRider()
+        val intent = Intent(AppHolder.context, HomeActivity::class.java).putExtra("args", null as Parcelable?)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        idle(1000)
+        // The map's onMapReady, as the Maps SDK calls it
+        val map = home.supportFragmentManager.fragments.single().childFragmentManager.fragments.single().childFragmentManager.fragments
+            .filterIsInstance<MapFragment>().single()
+        val maps = map.getNavigationFragment().childFragmentManager.fragments.single() as SupportMapFragment
+        val delegate = SupportMapFragment::class.java.getDeclaredField("zza").apply { isAccessible = true }.get(maps)
+        @Suppress("UNCHECKED_CAST")
+        (delegate.javaClass.getDeclaredField("zzd").apply { isAccessible = true }.get(delegate) as List<OnMapReadyCallback>).toList()
+            .forEach { it.onMapReady(map()) }
+        assertTrue(await { ViewModelProvider(map)[SelveNoViewModel::class.java].hotspots.value?.tryGetData() != null })
+        // Frames come with the clock (the banner's 8-second countdown would run out within one idle)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        // The rider comes within 50 m of the crash
+        ViewModelProvider(home)[LocationViewModel::class.java].locationData.value =
+            Location("gps").apply { latitude = 50.8952; longitude = 4.3418 }
+        val warning = context.getString(R.string.crash_hotspot_entry)
+        assertTrue(await(10) { warning in shownTexts(home.window.decorView) })
     }
 
     @Test
@@ -394,6 +436,7 @@ class HomeScreensTest : BackendTest() {
 
     private companion object {
         const val CRASHED = "F0:0D:00:00:00:28"
+        const val HOTSPOT = "F0:0D:00:00:00:2B"
         /** The in-ride notification's id (ForwardingCollector kind 9). */
         const val IN_RIDE = 9999
     }

@@ -334,6 +334,23 @@ class OnboardingScreensTest : BackendTest() {
         assertFalse(dialog.isShowing)
     }
 
+    /** A scanned code that is no bike's (a Wi-Fi network's): the backend refuses it, the app says so and keeps scanning. */
+    @Test
+    fun aScannedCodeThatIsNoBikeIsRefusedAndTheScannerStays() {
+        newRider()
+        val scanner = launch(QrCodeScannerActivity::class.java, QrCodeScannerActivity.Args(null))
+        (fragments(scanner).single() as ActivationFragment).binding.nextButton.performClick()
+        grant(scanner, Manifest.permission.CAMERA)
+        assertTrue(await { fragments(scanner).any { it is QrCodeScannerFragment } })
+        (fragments(scanner).last() as QrCodeScannerFragment).onQRCodeRead("WIFI:S:home;T:WPA;P:secret;;", emptyArray())
+        assertTrue(await { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(scanner.getString(R.string.error_msg_invalid_qr_code) in texts(dialog.view))
+        assertTrue(generateSequence { shadowOf(scanner).nextStartedActivity }.none { it.component != null })
+        assertTrue(fragments(scanner).last() is QrCodeScannerFragment)
+        assertEquals(emptyList<Throwable>(), faults)
+    }
+
     @Test
     fun theBikeAlreadyActivatedScreenNamesTheOwnersEmail() {
         newRider()
