@@ -67,23 +67,6 @@ class BackendStandIn : AutoCloseable {
         server.stop(0)
     }
 
-    /**
-     * A plan's seller, outside the app (here only a test sells one): the rider with [email] gets a plan of [type] (such
-     * as "care"), active and renewing in a month. Gives its id.
-     */
-    fun grantPlan(email: String, type: String): Int = synchronized(this) {
-        val account = accounts.first { it.user["email"] == email }
-        val renewal = OffsetDateTime.now().plusMonths(1).toString()
-        val plan = mutableMapOf<String, Any?>("id" to nextId++, "activated_at" to now(), "purchased_at" to now(), "expires_at" to null,
-            "next_renewal_at" to renewal, "cowboy_product_page_url" to "https://$LINK_HOST/$type", "contract" to null,
-            "next_renewal" to null, "status" to "active", "translated_status" to "Active", "plan" to mapOf("name" to type,
-                "type" to type, "price" to 499, "currency" to "EUR", "period" to 1, "purchase_link" to "https://$LINK_HOST/buy",
-                "app_texts" to mapOf("title" to type, "description" to "", "included" to emptyList<Any>(), "purchase_text" to "",
-                    "asterisk_note" to "", "image_url" to "")))
-        account.user["active_subscriptions"] = account.user["active_subscriptions"] as List<*> + plan
-        plan["id"] as Int
-    }
-
     private fun answer(exchange: HttpExchange) {
         val raw = exchange.requestBody.readBytes()
         val text = raw.toString(Charsets.UTF_8)

@@ -47,6 +47,7 @@ import bike.cowboy.app.features.find_my_bike.JalbeVikActivity
 import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
 import backend.BackendTest
 import backend.SharedBackend
+import java.time.OffsetDateTime
 import com.afollestad.materialdialogs.actions.getActionButton
 import bike.cowboy.app.R
 import bike.cowboy.app.features.home.HomeActivity
@@ -285,10 +286,27 @@ class BikeScreensTest : BackendTest() {
         "type": "$type", "price": 4.99, "currency": "EUR", "period": 1, "purchase_link": "https://my.example/buy",
         "app_texts": {"title": "$type", "description": "", "included": [], "purchase_text": "", "asterisk_note": "", "image_url": ""}}}""")!!
 
+    /**
+     * The plan's seller, outside the app: the rider with [email] holds a plan of [type] on the stand-in, active and renewing
+     * in a month (the stand-in sells none; only a test grants one, here in the stand-in's own state).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun grantPlanOnBackend(email: String, type: String) = synchronized(SharedBackend.standIn) {
+        val accounts = SharedBackend.standIn.javaClass.getDeclaredField("accounts").apply { isAccessible = true }.get(SharedBackend.standIn) as List<Any>
+        val user = accounts.map { it.javaClass.getDeclaredMethod("getUser").apply { isAccessible = true }.invoke(it) as MutableMap<String, Any?> }.first { it["email"] == email }
+        val plan = mapOf<String, Any?>("id" to 7001, "activated_at" to OffsetDateTime.now().toString(), "purchased_at" to OffsetDateTime.now().toString(),
+            "expires_at" to null, "next_renewal_at" to OffsetDateTime.now().plusMonths(1).toString(), "cowboy_product_page_url" to "https://my.example/$type",
+            "contract" to null, "next_renewal" to null, "status" to "active", "translated_status" to "Active", "plan" to mapOf("name" to type,
+                "type" to type, "price" to 499, "currency" to "EUR", "period" to 1, "purchase_link" to "https://my.example/buy",
+                "app_texts" to mapOf("title" to type, "description" to "", "included" to emptyList<Any>(), "purchase_text" to "",
+                    "asterisk_note" to "", "image_url" to "")))
+        user["active_subscriptions"] = user["active_subscriptions"] as List<*> + plan.toMutableMap()
+    }
+
     /** A care plan, granted by its seller: its button asks to cancel it; confirmed, the plan no longer renews. */
     @Test
     fun aCarePlansButtonAsksToCancelIt() {
-        SharedBackend.standIn.grantPlan(newRider().info.email, "care")
+        grantPlanOnBackend(newRider().info.email, "care")
         refreshedRider()
         val screen = launch(SubscriptionActivity::class.java, Intent(context, SubscriptionActivity::class.java)
             .putExtra("args", SubscriptionActivity.Args(null, SubscriptionMode.CARE)))
