@@ -14,6 +14,8 @@ import bike.BikeStandIn
 import com.google.android.gms.internal.maps.zzi
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -181,6 +183,15 @@ abstract class BackendTest {
         CameraUpdateFactory.zza(nothing(ICameraUpdateFactoryDelegate::class.java))
         BitmapDescriptorFactory.zza(nothing(zzi::class.java))
         return GoogleMap(nothing(IGoogleMapDelegate::class.java))
+    }
+
+    /** Hands [map] to the onMapReady callbacks waiting on [maps], as the Maps SDK does once its map is there. */
+    protected fun mapReady(maps: SupportMapFragment) {
+        val delegate = SupportMapFragment::class.java.getDeclaredField("zza").apply { isAccessible = true }.get(maps)
+        @Suppress("UNCHECKED_CAST")
+        val waiting = delegate.javaClass.getDeclaredField("zzd").apply { isAccessible = true }.get(delegate) as List<OnMapReadyCallback>
+        val ready = map()
+        waiting.toList().forEach { it.onMapReady(ready) }
     }
 
     private fun <T> nothing(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->

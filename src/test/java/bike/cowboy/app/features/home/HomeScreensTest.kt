@@ -95,7 +95,6 @@ import app.selveno.SelveNoViewModel
 import bike.cowboy.api.requests.PositionRequest
 import bike.cowboy.api.requests.RequestTrip
 import bike.cowboy.api.requests.RequestTrips
-import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 
 /**
@@ -273,11 +272,7 @@ class HomeScreensTest : BackendTest() {
         // The map's onMapReady, as the Maps SDK calls it
         val map = home.supportFragmentManager.fragments.single().childFragmentManager.fragments.single().childFragmentManager.fragments
             .filterIsInstance<MapFragment>().single()
-        val maps = map.getNavigationFragment().childFragmentManager.fragments.single() as SupportMapFragment
-        val delegate = SupportMapFragment::class.java.getDeclaredField("zza").apply { isAccessible = true }.get(maps)
-        @Suppress("UNCHECKED_CAST")
-        (delegate.javaClass.getDeclaredField("zzd").apply { isAccessible = true }.get(delegate) as List<OnMapReadyCallback>).toList()
-            .forEach { it.onMapReady(map()) }
+        mapReady(map.getNavigationFragment().childFragmentManager.fragments.single() as SupportMapFragment)
         assertTrue(await { ViewModelProvider(map)[SelveNoViewModel::class.java].hotspots.value?.tryGetData() != null })
         // Frames come with the clock (the banner's 8-second countdown would run out within one idle)
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)

@@ -18,7 +18,6 @@ import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.home.HomeFragment
 import bike.cowboy.app.features.map.MapFragment
 import bike.cowboy.app.features.map.OverviewMode
-import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import bike.cowboy.business.models.Place
 import java.time.Duration
@@ -323,12 +322,7 @@ class SearchAndBackgroundTest : BackendTest() {
         // the overview with its place sheet over the home, the bike locked.
         val home = geo.supportFragmentManager.fragments.single() as HomeFragment
         val map = home.childFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
-        val maps = map.getNavigationFragment().childFragmentManager.fragments.single() as SupportMapFragment
-        val delegate = SupportMapFragment::class.java.getDeclaredField("zza").apply { isAccessible = true }.get(maps)
-        @Suppress("UNCHECKED_CAST")
-        val waiting = delegate.javaClass.getDeclaredField("zzd").apply { isAccessible = true }.get(delegate) as List<OnMapReadyCallback>
-        val ready = map()
-        waiting.toList().forEach { it.onMapReady(ready) }
+        mapReady(map.getNavigationFragment().childFragmentManager.fragments.single() as SupportMapFragment)
         val sheet = home.bottomSheet.binding.sheetLayout
         idleUntil { map.navigationViewModel.mode is OverviewMode && onScreen(sheet) }
         assertEquals(bike.cowboy.app.R.id.button_back_to_bike, map.binding.bottomSheet.currentState)
