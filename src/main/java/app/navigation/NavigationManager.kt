@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import app.core2.AppHolder
 import app.flow.InRideNotification
 import app.notifications.NavigationNotificationProvider
+import app.routing.RouteSummary
 import permissions.BluetoothPermissions
 import app.terms.TermsResponseListener
 import androidx.core.content.res.ResourcesCompat
@@ -183,7 +184,7 @@ object NavigationManager {
         }
     }
 
-    val navigatorState = MutableStateFlow<NavInfo?>(null)
+    val navigatorState = MutableStateFlow<RouteSummary?>(null)
 
     @JvmField
     var navigator: Navigator? = null

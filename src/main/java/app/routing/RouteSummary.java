@@ -1,22 +1,22 @@
 package app.routing;
 
+import com.google.android.libraries.navigation.NavInfo;
+
 /**
- * One navigation update: the time left to the destination (rawValue, seconds), the distance to the
- * next step and that step, and the distance left to the destination. Any of them may be missing.
+ * One navigation update (the navigator's NavInfo) as the screens read it: the time (rawValue,
+ * seconds) and distance to the current step and that step, and the distances left, which the
+ * navigator's update does not carry. Any of them may be missing.
  */
 public final class RouteSummary {
     public final Integer rawValue;
     public final Integer distance;
     public final RouteStep step;
-    public final Integer remainingDistance;
-    public final Integer totalDistance;
+    public final Integer remainingDistance = null;
+    public final Integer totalDistance = null;
 
-    public RouteSummary(Integer rawValue, Integer distance, RouteStep step, Integer remainingDistance,
-            Integer totalDistance) {
-        this.rawValue = rawValue;
-        this.distance = distance;
-        this.step = step;
-        this.remainingDistance = remainingDistance;
-        this.totalDistance = totalDistance;
+    public RouteSummary(NavInfo navInfo) {
+        this.rawValue = navInfo.getTimeToCurrentStepSeconds();
+        this.distance = navInfo.getDistanceToCurrentStepMeters();
+        this.step = navInfo.getCurrentStep() == null ? null : new RouteStep(navInfo.getCurrentStep().getManeuver());
     }
 }

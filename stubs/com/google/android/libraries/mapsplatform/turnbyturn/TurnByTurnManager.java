@@ -1,16 +1,27 @@
 /*
  * Stand-in for the turn-by-turn part of Google's Navigation SDK for Android
  * (com.google.android.libraries.mapsplatform.turnbyturn), which no package registry serves. It holds
- * only the members the app calls. As the navigator of this stand-in never starts guidance, no
- * navigation update is ever sent, so no bundle carries one.
+ * only the members the app calls. The navigator hands each navigation update to the app's service
+ * in a bundle; this stand-in reads it from keys of its own: the current step (a bundle with its
+ * maneuver and text), the distance and time to it, and the remaining steps (a list of step bundles).
  */
 package com.google.android.libraries.mapsplatform.turnbyturn;
 
 import android.os.Bundle;
 
 import com.google.android.libraries.navigation.NavInfo;
+import com.google.android.libraries.navigation.StepInfo;
+
+import java.util.ArrayList;
 
 public class TurnByTurnManager {
+    public static final String KEY_CURRENT_STEP = "current_step";
+    public static final String KEY_DISTANCE_TO_CURRENT_STEP = "distance_to_current_step_meters";
+    public static final String KEY_TIME_TO_CURRENT_STEP = "time_to_current_step_seconds";
+    public static final String KEY_REMAINING_STEPS = "remaining_steps";
+    public static final String KEY_MANEUVER = "maneuver";
+    public static final String KEY_TEXT = "full_instruction_text";
+
     private TurnByTurnManager() {
     }
 
@@ -20,6 +31,32 @@ public class TurnByTurnManager {
 
     /** The navigation update that a message from the navigator carries, or null if it has none. */
     public NavInfo readNavInfoFromBundle(Bundle bundle) {
-        return null;
+        if (bundle == null || !bundle.containsKey(KEY_CURRENT_STEP)) {
+            return null;
+        }
+        StepInfo current = step(bundle.getBundle(KEY_CURRENT_STEP));
+        Integer distance = bundle.containsKey(KEY_DISTANCE_TO_CURRENT_STEP) ? Integer.valueOf(bundle.getInt(KEY_DISTANCE_TO_CURRENT_STEP)) : null;
+        Integer time = bundle.containsKey(KEY_TIME_TO_CURRENT_STEP) ? Integer.valueOf(bundle.getInt(KEY_TIME_TO_CURRENT_STEP)) : null;
+        ArrayList<Bundle> remaining = bundle.getParcelableArrayList(KEY_REMAINING_STEPS);
+        StepInfo[] steps = new StepInfo[remaining == null ? 0 : remaining.size()];
+        for (int i = 0; i < steps.length; i++) {
+            steps[i] = step(remaining.get(i));
+        }
+        return new NavInfo() {
+            public StepInfo getCurrentStep() { return current; }
+            public Integer getDistanceToCurrentStepMeters() { return distance; }
+            public Integer getTimeToCurrentStepSeconds() { return time; }
+            public StepInfo[] getRemainingSteps() { return steps; }
+        };
+    }
+
+    private static StepInfo step(Bundle step) {
+        if (step == null) {
+            return null;
+        }
+        return new StepInfo() {
+            public int getManeuver() { return step.getInt(KEY_MANEUVER); }
+            public String getFullInstructionText() { return step.getString(KEY_TEXT); }
+        };
     }
 }

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
+import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import com.google.android.material.button.MaterialButton
@@ -246,6 +247,11 @@ class BikeScreensTest : BackendTest() {
         // another release waits: its button shows with an icon
         val another = (screen.fragments().single() as ComponentUpdateSuccessFragment).binding.updateAnotherButton
         assertTrue(await(5) { readable(another) } && another.drawable != null)
+        // a tap opens the waiting release's update: the bike's firmware
+        another.performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ComponentUpdateActivity::class.java.name, next.component?.className)
+        assertTrue((next.getParcelableExtra<Parcelable>("args") as ComponentUpdateActivity.Args).component is Component.FirmwareComponent)
         bike.close()
     }
 

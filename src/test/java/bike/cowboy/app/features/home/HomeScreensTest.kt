@@ -21,7 +21,18 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
+import android.widget.FrameLayout
 import android.widget.TextView
+import android.widget.ImageView
+import app.format.DateStyle
+import app.format.DateTimeText
+import app.format.DistanceFormatter
+import app.format.DurationFormatter
+import app.lorvitia.NavigationEndpoint
+import app.navigation.TripControlsPresenter
+import bike.cowboy.app.features.search.SentToTheWatch
+import bike.cowboy.protobuf.NavigationInfo
+import com.google.android.libraries.mapsplatform.turnbyturn.TurnByTurnManager as Nav
 import androidx.fragment.app.FragmentActivity
 import app.ble.ConnectionState
 import app.bike.ui2.BatteryCard2
@@ -83,6 +94,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.ShadowDialog
@@ -380,18 +392,57 @@ class HomeScreensTest : BackendTest() {
         assertTrue(await(10) { runBlocking { AppDataStore.dataStore().preferenceFlow(RegisterAddress.pushTokenKey, "").first() } == "token-1" })
     }
 
+    /**
+     * The navigator's updates, as it hands them to NavigationService (message 7200): one shows on the unlocked
+     * dashboard's trip controls, in the in-ride notification and in what reaches the watch; one with no update ends
+     * the route.
+     */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(instrumentedPackages = ["com.google.android.gms.wearable.internal.zzfi"], shadows = [SentToTheWatch::class])
     @Test
-    fun theNavigationServiceEndsTheRouteWhenAnUpdateHasNoInfo() {
-        newRider()
+    fun aNavigationUpdateShowsOnTheDashboardTheNotificationAndTheWatch() {
+        pairedBike("C0:B0:00:00:00:24")
+        await(AppHolder.koin.get<BikeStateRepository>().unlock())
+        val intent = Intent(AppHolder.context, HomeActivity::class.java).putExtra("args", null as Parcelable?)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        idle(2000)
+        val dashboard = home.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as DashboardFragment
         // Started by the Navigation SDK for the service that StartGuidanceCoroutine registers
-        val intent = Intent(AppHolder.context, NavigationService::class.java)
-        val controller = Robolectric.buildService(NavigationService::class.java, intent).create()
-        val binder = controller.get().onBind(intent)
-        assertNotNull(binder)
-        // An update whose bundle holds no NavInfo
-        Messenger(binder).send(Message.obtain().apply { what = 7200; data = Bundle() })
+        val service = Intent(AppHolder.context, NavigationService::class.java)
+        val controller = Robolectric.buildService(NavigationService::class.java, service).create()
+        val navigator = Messenger(controller.get().onBind(service))
+        // Turn right in 1,200 m, 600 s away; then the destination
+        fun step(maneuver: Int, text: String) = Bundle().apply { putInt(Nav.KEY_MANEUVER, maneuver); putString(Nav.KEY_TEXT, text) }
+        val sent = ZonedDateTime.now()
+        navigator.send(Message.obtain().apply { what = 7200; data = Bundle().apply {
+            putBundle(Nav.KEY_CURRENT_STEP, step(7, "Turn right onto Rue Neuve"))
+            putInt(Nav.KEY_DISTANCE_TO_CURRENT_STEP, 1200)
+            putInt(Nav.KEY_TIME_TO_CURRENT_STEP, 600)
+            putParcelableArrayList(Nav.KEY_REMAINING_STEPS, arrayListOf(step(2, "Arrive at Grand-Place")))
+        } })
+        idle(2000)
+        // The trip controls: 600 s as the bike rides it (RouteStepInfo: 451 s), its distance, and the ETA from its time
+        val trip = (dashboard.lazyClickHandler.value as TripControlsPresenter).binding
+        val etas = listOf(sent, ZonedDateTime.now()).map { DateTimeText.formatDate(it.plusSeconds(451), DateStyle.TIME_SHORT) }
+        assertTrue(readable(trip.durationText, trip.distanceText, trip.etaText))
+        assertEquals(DurationFormatter.formatDurationSpannable(451).toString(), trip.durationText.text.toString())
+        assertEquals(DistanceFormatter.formatDistance(1200.0), trip.distanceText.text.toString())
+        assertTrue(trip.etaText.text.toString() in etas)
+        // The in-ride notification: the turn's icon and its distance
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        val views = { notifications.getNotification(IN_RIDE)?.contentView?.apply(context, FrameLayout(context)) }
+        assertTrue(await(5) { views()?.findViewById<TextView>(R.id.navigationText)?.text.toString() == trip.distanceText.text.toString() })
+        val icon = views()!!.findViewById<ImageView>(R.id.navigationIcon)!!
+        assertTrue(icon.visibility == View.VISIBLE && icon.drawable != null)
+        // The watch's navigation message: the turn, its distance and time, and the next step's words
+        val watch = { NavigationInfo.ADAPTER.decode(SentToTheWatch.sent[NavigationEndpoint.NAVIGATION.fullPath()]!!) }
+        assertEquals(NavigationInfo(true, 7, 1200, 600, "Arrive at Grand-Place"), watch())
+
+        // An update whose bundle holds none ends the route
+        navigator.send(Message.obtain().apply { what = 7200; data = Bundle() })
         idle(1000)
         assertNull(NavigationManager.navigatorState.value)
+        assertEquals(NavigationInfo(false), watch())
         controller.destroy()
         assertNull(NavigationManager.navigator)
     }

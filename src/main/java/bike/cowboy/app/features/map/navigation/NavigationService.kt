@@ -13,7 +13,8 @@ import kotlinx.coroutines.launch
 import app.navigation.NavigationManager.sendNavigationInfo as NavigationInfoSender
 import app.navigation.NavigationManager
 import com.google.android.libraries.mapsplatform.turnbyturn.TurnByTurnManager as NavInfoReader
-import com.google.android.libraries.navigation.NavInfo as RouteSummary
+import com.google.android.libraries.navigation.NavInfo
+import app.routing.RouteSummary
 import app.core2.AppHolder.scope as appScope
 
 class NavigationService : Service() {
@@ -47,8 +48,8 @@ class NavigationService : Service() {
 
             // Null when the reader is unavailable or the bundle yields no summary; that null is
             // still published below.
-            val navInfo: RouteSummary? = navInfoProvider?.readNavInfoFromBundle(msg.data)
-            NavigationManager.navigatorState.value = navInfo
+            val navInfo: NavInfo? = navInfoProvider?.readNavInfoFromBundle(msg.data)
+            NavigationManager.navigatorState.value = navInfo?.let(::RouteSummary)
             // The send is launched on the app scope, so this handler does not wait for it.
             appScope.launch {
                 NavigationInfoSender(navInfo)
