@@ -33,7 +33,7 @@ class GroupItem(val renderer: GroupRenderer) : BindingAdapter<Coordinator, ViewB
         coordinator as GroupItemCoordinator
         val renderer = renderer
         val itemBinding = coordinator.binding
-        itemBinding.groupImage.loadCircleImage(renderer.getMemberAvatars(), AvatarImageConfigurer)
+        itemBinding.groupImage.loadCircleImage(renderer.subtitle, AvatarImageConfigurer)
         // The start icon is only shown when the flag is off
         val startIcon = if (!renderer.isDefaultName) 2131231138 else 0
         val nameText = itemBinding.nameText
@@ -41,7 +41,7 @@ class GroupItem(val renderer: GroupRenderer) : BindingAdapter<Coordinator, ViewB
         // old icon.
         nameText.setCompoundDrawablesWithIntrinsicBounds(startIcon, 0, 0, 0)
         nameText.text = renderer.name
-        itemBinding.subtitleText.text = renderer.subtitle
+        itemBinding.subtitleText.text = renderer.summaryText
         // Visibility is set in both directions because the same row is rebound for different
         // groups.
         itemBinding.labelText.visibility = if (!renderer.isArchived) View.GONE else View.VISIBLE

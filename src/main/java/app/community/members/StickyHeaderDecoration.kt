@@ -3,6 +3,7 @@ package app.community.members
 import android.content.Context
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.rows.SectionItem
@@ -22,6 +23,8 @@ class StickyHeaderDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     private val header = TextView(context).apply {
+        // A TextView measures its text again on each change by its layout params.
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setPadding(b_2.v(24), b_2.v(8), b_2.v(24), b_2.v(8))
         setBackgroundColor(c_2.j(R.attr.cby_colorBgBackground, context))
         setTextColor(c_2.j(R.attr.cby_colorTextPrimary, context))

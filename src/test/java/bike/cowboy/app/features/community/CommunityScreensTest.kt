@@ -7,6 +7,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import android.net.Uri
+import android.net.ConnectivityManager
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.profile3.GroupRepository.api as groupsApi
 import app.profile3.TripsResponseMapper
 import com.yalantis.ucrop.UCropActivity
@@ -16,6 +18,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -228,29 +231,62 @@ class CommunityScreensTest : BackendTest() {
         else -> false
     }
 
-    /** SearchGroupActivity (GroupSearchFragment), as CommunityRoute "groups/search" opens it. */
+    /** A picture, uploaded as the group edition uploads it, as the group's image or cover. */
+    private fun uploadPicture(groupId: Int, slot: String) {
+        val picture = File(AppHolder.context.cacheDir, "$slot.png")
+        picture.outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF1565C0.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val part = { name: String -> RequestBodies.createFilePart(picture.takeIf { name == slot }, name) }
+        groupsApi().updateGroup(groupId, emptyMap(), part("image"), part("cover")).blockingGet()
+    }
+
+    /**
+     * SearchGroupActivity (GroupSearchFragment), as CommunityRoute "groups/search" opens it: the group's row shows its
+     * picture, its name and its text apart (native graphics).
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCommunityRiderFindsAPublicGroupByName() {
         communityRider()
         val name = "Search ${System.nanoTime()}"
-        createGroup(name)
+        uploadPicture(createGroup(name).id, "image")
         val (_, fragment) = launch(intent(SearchGroupActivity::class.java), GroupSearchFragment::class.java)
 
         // The rider types the name and presses the keyboard's search key.
         fragment.binding.searchText.setText(name)
         fragment.binding.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(await { texts(fragment.binding.searchResultsRclv).contains(name) })
+        val row = fragment.binding.searchResultsRclv.children.first { name in texts(it) }
+        val (picture, title, text) = listOf(R.id.image_view, R.id.label_text_view, R.id.value_text_view).map { row.requireViewById<View>(it) }
+        assertTrue(await { pictured(picture) } && readable(picture, title, text))
+        assertTrue(!(text as TextView).text.startsWith("http"))
     }
 
-    /** A search with no match says so in the header, whose button (create the group) has its word. */
+    /** A search with no match says so in the header, whose button (create the group) has its word, as the create button has its icon. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSearchWithNoMatchSaysSo() {
         communityRider()
         val (_, fragment) = launch(intent(SearchGroupActivity::class.java), GroupSearchFragment::class.java)
+        with(fragment.binding.fabSearch) { assertTrue(await { readable(this) } && drawable != null) }
         fragment.binding.searchText.setText("zzz-no-such-group")
         fragment.binding.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         with(fragment.binding.layoutHeader) { assertTrue(await { readable(titleText, subtitleText, actionButton) }) }
+    }
+
+    /** A search with the phone offline (no internet: the app's cache can't answer) says so in the info view, under its button's word. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anOfflineSearchSaysSo() {
+        communityRider()
+        val connectivity = AppHolder.context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val (screen, fragment) = launch(intent(SearchGroupActivity::class.java), GroupSearchFragment::class.java)
+        fragment.binding.searchText.setText("riders")
+        fragment.binding.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val info = fragment.binding.layoutInfo
+        val message = { info.root.findViewById<TextView>(R.id.messageView) }
+        assertTrue(await { message()?.text.toString() == screen.getString(R.string.error_no_internet_connection) })
+        assertTrue(readable(message()!!, info.root.requireViewById(R.id.hintView), info.actionButton))
     }
 
     /** A group's cover, uploaded as the group edition uploads it, shows on its details. */
@@ -259,9 +295,7 @@ class CommunityScreensTest : BackendTest() {
     fun aGroupsUploadedCoverShowsOnItsDetails() {
         communityRider()
         val created = createGroup("Covered riders")
-        val picture = File(AppHolder.context.cacheDir, "cover.png")
-        picture.outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF1565C0.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        groupsApi().updateGroup(created.id, emptyMap(), RequestBodies.createFilePart(null, "image"), RequestBodies.createFilePart(picture, "cover")).blockingGet()
+        uploadPicture(created.id, "cover")
         val group = groupsApi().getGroup(created.id).map(TripsResponseMapper.group).blockingGet()
         val (screen, _) = launch(intent(GroupDetailsActivity::class.java).putExtra("args", GroupDetailsActivity.Args(group, null, null)), GroupDetailsFragment::class.java)
         assertTrue(await { screen.requireViewById<ImageView>(R.id.profile_binding_5).drawable != null })
@@ -303,6 +337,7 @@ class CommunityScreensTest : BackendTest() {
 
     /** GroupMembersActivity (GroupMembersFragment), as the group screen's members row opens it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theMembersListShowsEveryMember() {
         val owner = communityRider()
         val group = createGroup("Two riders")
@@ -318,6 +353,8 @@ class CommunityScreensTest : BackendTest() {
         // A member's row, tapped, opens that member's profile.
         val row = { fragment.binding.competitorRecycler.findViewHolderForAdapterPosition(1)?.itemView }
         assertTrue(await { row()?.let(::onScreen) == true })
+        // The list draws again (a picture loaded, a scroll), with its section's label pinned over it.
+        with(fragment.binding.competitorRecycler) { repeat(2) { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) } }
         row()!!.performClick()
         val profile = shadowOf(screen.application).nextStartedActivity
         assertEquals(UserProfileActivity::class.java.name, profile?.component?.className)
