@@ -13,6 +13,8 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.view.ViewGroup
+import org.robolectric.annotation.GraphicsMode
 import com.google.android.material.button.MaterialButton
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -288,10 +290,10 @@ class BikeScreensTest : BackendTest() {
 
     /**
      * The plan's seller, outside the app: the rider with [email] holds a plan of [type] on the stand-in, active and renewing
-     * in a month (the stand-in sells none; only a test grants one, here in the stand-in's own state).
+     * in a month, or, not [held], is offered it (the stand-in sells none; only a test grants one, here in the stand-in's own state).
      */
     @Suppress("UNCHECKED_CAST")
-    private fun grantPlanOnBackend(email: String, type: String) = synchronized(SharedBackend.standIn) {
+    private fun grantPlanOnBackend(email: String, type: String, held: Boolean = true) = synchronized(SharedBackend.standIn) {
         val accounts = SharedBackend.standIn.javaClass.getDeclaredField("accounts").apply { isAccessible = true }.get(SharedBackend.standIn) as List<Any>
         val user = accounts.map { it.javaClass.getDeclaredMethod("getUser").apply { isAccessible = true }.invoke(it) as MutableMap<String, Any?> }.first { it["email"] == email }
         val plan = mapOf<String, Any?>("id" to 7001, "activated_at" to OffsetDateTime.now().toString(), "purchased_at" to OffsetDateTime.now().toString(),
@@ -300,7 +302,21 @@ class BikeScreensTest : BackendTest() {
                 "type" to type, "price" to 499, "currency" to "EUR", "period" to 1, "purchase_link" to "https://my.example/buy",
                 "app_texts" to mapOf("title" to type, "description" to "", "included" to emptyList<Any>(), "purchase_text" to "",
                     "asterisk_note" to "", "image_url" to "")))
-        user["active_subscriptions"] = user["active_subscriptions"] as List<*> + plan.toMutableMap()
+        if (held) user["active_subscriptions"] = user["active_subscriptions"] as List<*> + plan.toMutableMap() else user["available_plans"] = listOf(plan["plan"])
+    }
+
+    /** A care plan offered to the rider, who holds none: its page shows the offer with no button left without a word (native graphics). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anOfferedCarePlanShowsNoBlankButton() {
+        grantPlanOnBackend(newRider().info.email, "care", held = false)
+        refreshedRider()
+        val screen = launch(SubscriptionActivity::class.java, Intent(context, SubscriptionActivity::class.java)
+            .putExtra("args", SubscriptionActivity.Args(null, SubscriptionMode.CARE)))
+        assertTrue(await(10) { "care" in screen.texts() })
+        fun buttons(view: View): List<MaterialButton> = if (view is MaterialButton) listOf(view) else
+            (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { buttons(group.getChildAt(it)) } }.orEmpty()
+        assertTrue(buttons(screen.window.decorView).filter { scrolledTo(it) }.all { it.text.isNotBlank() || it.icon != null })
     }
 
     /** A care plan, granted by its seller: its button asks to cancel it; confirmed, the plan no longer renews. */
