@@ -22,6 +22,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import bike.cowboy.business.models.Place
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -293,6 +294,7 @@ class SearchAndBackgroundTest : BackendTest() {
      * and the search on its term; a shared text the search on it.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLinkWithAPlaceOpensItOnHome() {
         pairedBike("C0:B0:00:00:00:0A")
         atTheAtomium()
@@ -332,6 +334,11 @@ class SearchAndBackgroundTest : BackendTest() {
         // the sheet's back button carries its icon, clear of the map's search chips
         val back = home.bottomSheet.binding.backFabButton
         assertTrue(readable(back, map.binding.listView) && back.drawable != null)
+        // Tapped, it hides the sheet and itself, and stays hidden once the sheet has settled
+        back.performClick()
+        idleUntil { !onScreen(sheet) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(back.isShown)
 
         homeFrom(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, " Grand-Place "))
         assertEquals("Grand-Place", searchOpened().query)
