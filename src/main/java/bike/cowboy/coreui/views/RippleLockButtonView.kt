@@ -10,7 +10,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.annotation.ColorInt
-import androidx.core.animation.addListener
+import app.ui.kit.RippleAnimationListener
+import kotlin.jvm.internal.Ref
 import android.view.animation.LinearInterpolator as ProgressInterpolator
 import bike.cowboy.app.R.styleable as StyleableIds
 import io.sentry.vendor.b_2
@@ -44,23 +45,10 @@ class RippleLockButtonView @JvmOverloads constructor(
         }
     }.also {
         // Set when the running animation is cancelled, so its end is not reported
-        var isCancelled = false
+        val isCancelled = Ref.BooleanRef()
         // ValueAnimator calls onEnd after onCancel as well, so the flag keeps a cancelled run from
-        // being reported as ended.
-        it.addListener(
-            onEnd = {
-                if (!isCancelled) {
-                    onAnimEndedListener?.invoke()
-                }
-            },
-            onStart = {
-                isCancelled = false
-            },
-            onCancel = {
-                isCancelled = true
-                setProgress(0f)
-                onAnimCancelledListener?.invoke()
-            })
+        // being reported as ended; each start and end clears the ripple.
+        it.addListener(RippleAnimationListener(isCancelled, this, isCancelled, this, isCancelled, this))
     }
 
     private val fadeAnimator: ValueAnimator = ValueAnimator.ofInt(0, 255).apply {

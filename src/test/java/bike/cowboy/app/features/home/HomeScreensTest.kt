@@ -106,6 +106,7 @@ class HomeScreensTest : BackendTest() {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homeOpensOnTheDashboardWithItsMap() {
         // a rider whose paired bike is locked, with Bluetooth on
         val bike = pairedBike("C0:B0:00:00:00:20")
@@ -140,6 +141,12 @@ class HomeScreensTest : BackendTest() {
         idle()
         assertEquals(BikeStandIn.LOCKED, bike.lockState)
         assertTrue(readable(advice) && advice.text.toString() == context.getString(R.string.long_press_to_unlock_advice))
+        // Pressed and held until its ripple ends: the bike unlocks, and no ripple is left drawn over the dashboard
+        lock.dynamicLockButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        idle(1500)
+        lock.dynamicLockButton.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        assertTrue(await { bike.lockState == BikeStandIn.UNLOCKED })
+        assertFalse(lock.binding.rippleView.isShown)
         bike.close()
 
         // The navigation bar's rides section
