@@ -20,6 +20,7 @@ import androidx.browser.customtabs.CustomTabsCallback
 import androidx.browser.customtabs.CustomTabsService
 import androidx.browser.customtabs.CustomTabsSessionToken
 import androidx.core.graphics.ColorUtils
+import org.robolectric.annotation.GraphicsMode
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.accountdeletion.AccountDeletionFragment
@@ -161,6 +162,7 @@ class ProfileScreensTest : BackendTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun notificationsShowTheRidersSettings() {
         newRider()
         // A row switched off earlier, through the screen's own service.
@@ -171,6 +173,10 @@ class ProfileScreensTest : BackendTest() {
         assertTrue(await { "low battery" in shownTexts(screen.window.decorView) })
         assertFalse(switchOf(screen, "low battery").isChecked)
         assertTrue(switchOf(screen, "announcements").isChecked)
+        // The unchecked switch draws its thumb apart from its track, which stands out from the page
+        val off = switchOf(screen, "low battery")
+        val (thumb, track) = listOf(off.thumbTintList!!, off.trackTintList!!).map { it.getColorForState(off.drawableState, 0) }
+        assertTrue(ColorUtils.calculateContrast(thumb, track) > 2 && ColorUtils.calculateContrast(track, screen.getColor(R.color.theme_background)) > 1.2)
     }
 
     @Test
