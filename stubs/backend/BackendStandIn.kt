@@ -57,6 +57,42 @@ class BackendStandIn : AutoCloseable {
     val url: String
         get() = "http://127.0.0.1:${server.address.port}/"
 
+    /** The catalogue's pictures (badges, milestones, technicians, services) are served by the stand-in itself, under pictures/catalogue/. */
+    private val MILESTONES = listOf(
+        milestone(301, "First kilometre", "meters_travelled", 0, 1000),
+        milestone(302, "Ten kilometres", "meters_travelled", 1000, 10000),
+        milestone(303, "First hundred calories", "calories", 0, 100),
+        milestone(304, "Half an hour", "minutes_ridden", 0, 1800))
+
+    private fun milestone(id: Int, name: String, metric: String, start: Int, target: Int) = mapOf(
+        "id" to id, "name" to name, "leaderboards_group_id" to null, "leaderboards_group_image_url" to null, "metric" to metric,
+        "start_value" to start, "target_value" to target,
+        "messages" to listOf(mapOf("title" to "Almost there", "start_value" to start.toDouble(), "end_value" to target.toDouble())),
+        "image_url" to "${url}pictures/catalogue/milestones/$id.png", "video_url" to null,
+        "achievement" to mapOf("title" to name, "duration_seconds" to 5))
+    private val TECHNICIANS = listOf(
+        technician(501, "Brussels", 50.846, 4.352, "Lea", 4.9),
+        technician(502, "Brussels", 50.820, 4.400, "Tom", 4.7),
+        technician(503, "Ghent", 51.054, 3.717, "Ines", 4.8))
+
+    private fun technician(id: Int, city: String, latitude: Double, longitude: Double, name: String, rating: Double) = mapOf(
+        "id" to id, "created_at" to SINCE, "updated_at" to SINCE, "city" to city,
+        "coordinates" to mapOf("latitude" to latitude, "longitude" to longitude), "first_name" to name,
+        "picture_url" to "${url}pictures/catalogue/technicians/$id.jpg", "avatar_url" to "${url}pictures/catalogue/technicians/$id-avatar.jpg",
+        "bio" to "$name keeps bikes rolling in $city", "rating" to rating)
+    private val SERVICES = listOf(
+        mapOf("type" to "maintenance", "title" to "Maintenance", "description_short" to "A full check-up",
+            "description_long" to "Brakes, drivetrain and tyres checked and adjusted", "included_services" to listOf("brakes", "tyres"),
+            "img_url" to "${url}pictures/catalogue/care/maintenance.png", "banner_img_url" to "${url}pictures/catalogue/care/maintenance-banner.png",
+            "button_text" to "Book", "service_fee" to "89.00", "travel_fee" to "0.00", "travel_fee_disclaimer" to null,
+            "has_appointments" to true, "deeplink" to "https://$LINK_HOST/care/maintenance", "service_steps" to listOf(mapOf(
+                "type" to "question", "slug" to "brakes", "title" to "Brakes", "desc" to "Do the brakes squeak?", "image_url" to null,
+                "shipping_fee_text" to null, "options" to listOf(mapOf(
+                    "accept" to mapOf("title" to "Yes", "text" to null, "price" to "25.00", "in_stock" to true, "required_for_service" to false),
+                    "reject" to mapOf("title" to "No", "text" to null, "price" to null, "in_stock" to null, "required_for_service" to null))))),
+            "who_is_it_for_title" to null, "who_is_it_for_desc" to null, "included_with_subscription" to false,
+            "direct_booking" to true, "purchase_banner" to null))
+
     fun start(): BackendStandIn {
         server.createContext("/") { exchange -> answer(exchange) }
         server.start()
@@ -103,9 +139,10 @@ class BackendStandIn : AutoCloseable {
             // A release's file is fetched by its URL without the session headers (ReleasesService.downloadFile).
             p.take(2) == listOf("releases", "files") && p.size == 3 && call.method == "GET" ->
                 RELEASE_FILES[p[2]]?.let { Reply(200, it) } ?: error(404, "file", "no such release file")
-            // An uploaded picture is fetched by its URL without the session headers.
+            // An uploaded picture is fetched by its URL without the session headers; the catalogue's pictures are placeholders.
             p.firstOrNull() == "pictures" && call.method == "GET" ->
-                pictures[p.drop(1).joinToString("/")]?.let { Reply(200, it) } ?: error(404, "picture", "no such picture")
+                (pictures[p.drop(1).joinToString("/")] ?: PLACEHOLDER_PICTURE.takeIf { p.getOrNull(1) == "catalogue" })
+                    ?.let { Reply(200, it) } ?: error(404, "picture", "no such picture")
             // Asked without the session headers too (TripChallengesApi.getChallenges): levels then start at 1.
             p == listOf("trips", "challenges") && call.method == "GET" ->
                 Reply(200, mapOf("challenges" to CHALLENGES.map { challengeJson(it, sessions[call.headers["access-token"]]) }))
@@ -940,7 +977,7 @@ class BackendStandIn : AutoCloseable {
         return RIDE_BADGES.map { (id, name, rides) ->
             mapOf("id" to id, "name" to name, "description" to "Ride $rides times", "summary" to "$rides rides",
                 "achieved_on" to starts.getOrNull(rides - 1), "achieved_count" to if (starts.size >= rides) 1 else 0,
-                "type" to "ACHIEVEMENT", "video_url" to null, "image_url" to "https://$LINK_HOST/badges/$id.png",
+                "type" to "ACHIEVEMENT", "video_url" to null, "image_url" to "${url}pictures/catalogue/badges/$id.png",
                 "leaderboards_group_image_url" to null, "leaderboards_group_id" to null, "bg_color" to "#1E1E1E", "bg_theme" to "DARK")
         }
     }
@@ -1194,6 +1231,8 @@ class BackendStandIn : AutoCloseable {
         val RIDE_BADGES = listOf(Triple(401, "First ride", 1), Triple(402, "Five rides", 5), Triple(403, "Ten rides", 10))
         /** The host of the app's own links (deeplinking/EnvironmentLinks.kt), which it routes inside the app. */
         const val LINK_HOST = "my.example"
+        /** The catalogue's picture: a plain blue 48-pixel square (PNG). */
+        val PLACEHOLDER_PICTURE: ByteArray = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAIAAADYYG7QAAAAOklEQVR42u3OQQ0AAAgEoCthRHsazRbOBxsBSPW8EiEhISEhISEhISEhISEhISEhISEhISEhISGhOwvTPgqm3P3V7wAAAABJRU5ErkJggg==")
         val NOTIFICATION_TYPES = listOf("low_battery" to "bike", "announcements" to "news", "marketing" to "news",
             "tips" to "news", "new_joiners" to "community", "top_ranking" to "community", "achievements" to "community",
             "personal_records" to "community")
@@ -1220,18 +1259,6 @@ class BackendStandIn : AutoCloseable {
             "calories" to mapOf("start_threshold" to 3, "refresh_at_value" to 50),
             "distance" to mapOf("start_threshold" to 100, "refresh_at_value" to 1000),
             "moving_time" to mapOf("start_threshold" to 60, "refresh_at_value" to 600))
-        val MILESTONES = listOf(
-            milestone(301, "First kilometre", "meters_travelled", 0, 1000),
-            milestone(302, "Ten kilometres", "meters_travelled", 1000, 10000),
-            milestone(303, "First hundred calories", "calories", 0, 100),
-            milestone(304, "Half an hour", "minutes_ridden", 0, 1800))
-
-        fun milestone(id: Int, name: String, metric: String, start: Int, target: Int) = mapOf(
-            "id" to id, "name" to name, "leaderboards_group_id" to null, "leaderboards_group_image_url" to null, "metric" to metric,
-            "start_value" to start, "target_value" to target,
-            "messages" to listOf(mapOf("title" to "Almost there", "start_value" to start.toDouble(), "end_value" to target.toDouble())),
-            "image_url" to "https://$LINK_HOST/milestones/$id.png", "video_url" to null,
-            "achievement" to mapOf("title" to name, "duration_seconds" to 5))
         const val SLOT_DAYS = 7
         val SLOT_HOURS = listOf(9, 11, 14, 16)
         val SLOT_LENGTH: java.time.Duration = java.time.Duration.ofHours(2)
@@ -1239,28 +1266,6 @@ class BackendStandIn : AutoCloseable {
         /** The service area reaches further than the technicians' nearest search: an address in it may have none near. */
         const val SERVICE_AREA_KM = 60.0
         const val SINCE = "2024-01-08T09:00:00Z"
-        val TECHNICIANS = listOf(
-            technician(501, "Brussels", 50.846, 4.352, "Lea", 4.9),
-            technician(502, "Brussels", 50.820, 4.400, "Tom", 4.7),
-            technician(503, "Ghent", 51.054, 3.717, "Ines", 4.8))
-
-        fun technician(id: Int, city: String, latitude: Double, longitude: Double, name: String, rating: Double) = mapOf(
-            "id" to id, "created_at" to SINCE, "updated_at" to SINCE, "city" to city,
-            "coordinates" to mapOf("latitude" to latitude, "longitude" to longitude), "first_name" to name,
-            "picture_url" to "https://$LINK_HOST/technicians/$id.jpg", "avatar_url" to "https://$LINK_HOST/technicians/$id-avatar.jpg",
-            "bio" to "$name keeps bikes rolling in $city", "rating" to rating)
-        val SERVICES = listOf(
-            mapOf("type" to "maintenance", "title" to "Maintenance", "description_short" to "A full check-up",
-                "description_long" to "Brakes, drivetrain and tyres checked and adjusted", "included_services" to listOf("brakes", "tyres"),
-                "img_url" to "https://$LINK_HOST/care/maintenance.png", "banner_img_url" to "https://$LINK_HOST/care/maintenance-banner.png",
-                "button_text" to "Book", "service_fee" to "89.00", "travel_fee" to "0.00", "travel_fee_disclaimer" to null,
-                "has_appointments" to true, "deeplink" to "https://$LINK_HOST/care/maintenance", "service_steps" to listOf(mapOf(
-                    "type" to "question", "slug" to "brakes", "title" to "Brakes", "desc" to "Do the brakes squeak?", "image_url" to null,
-                    "shipping_fee_text" to null, "options" to listOf(mapOf(
-                        "accept" to mapOf("title" to "Yes", "text" to null, "price" to "25.00", "in_stock" to true, "required_for_service" to false),
-                        "reject" to mapOf("title" to "No", "text" to null, "price" to null, "in_stock" to null, "required_for_service" to null))))),
-                "who_is_it_for_title" to null, "who_is_it_for_desc" to null, "included_with_subscription" to false,
-                "direct_booking" to true, "purchase_banner" to null))
         val SERVICE_CENTERS = listOf(
             serviceCenter("Atelier Centre", 50.850, 4.349, "Rue Neuve 1, Brussels", "Brussels"),
             serviceCenter("Atelier Gand", 51.051, 3.722, "Veldstraat 2, Ghent", "Ghent"))

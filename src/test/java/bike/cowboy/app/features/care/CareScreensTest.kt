@@ -2,6 +2,9 @@ package bike.cowboy.app.features.care
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import org.robolectric.annotation.GraphicsMode
 import android.content.pm.PackageManager
 import android.os.Looper
 import app.integrations.PlaceType
@@ -171,8 +174,9 @@ class CareScreensTest : BackendTest() {
         assertTrue(texts(list.binding.root).toString(), "Care" in texts(list.binding.root))
     }
 
-    /** A new rider has no home place: the overview loads until they pick an address, then lists its services. */
+    /** A new rider has no home place: the overview loads until they pick an address, then lists its services (native graphics). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aNewRidersCareOverviewOffersTheAddressPickerThenItsServices() {
         var empty = false
         val list = careOverviewAt { empty = onScreen(it.binding.animation) && readable(it.binding.primaryButton) }.second
@@ -180,6 +184,8 @@ class CareScreensTest : BackendTest() {
 
         val card: View = list.binding.list.also { await { it.childCount == 1 } }.getChildAt(0)
         assertTrue(readable(card.findViewById<View>(R.id.title_text_view)!!, card.findViewById<View>(R.id.description_text_view)!!))
+        // with the service's picture, which the backend names
+        assertTrue(await { card.requireViewById<ImageView>(R.id.image_view).drawable is BitmapDrawable })
         assertTrue(with(list.binding) { listOf(primaryButton, secondaryButton, tertiaryButton) }.all { scrolledTo(it) && readable(it) })
         // The backend sends no purchase banner: no banner card.
         assertFalse(list.binding.summaryCard.root.isShown)
