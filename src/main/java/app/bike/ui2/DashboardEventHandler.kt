@@ -31,11 +31,13 @@ class DashboardEventHandler(private val fragment: DashboardFragment, private val
                     // The popup is shown only when unlocked.
                     fragment.binding.popup.isGone = it != Unlocked
                     // Connecting or locked hides both the home bottom sheet and the bottom
-                    // controls. This requires the parent fragment to be a HomeFragment.
+                    // controls, unlocked shows the controls again. This requires the parent
+                    // fragment to be a HomeFragment.
                     if (it == Connecting || it == Locked) {
                         (fragment.parentFragment as HomeFragment).bottomSheet.updateSheetState()
                         fragment.binding.buttonsLayout.rootLayout.setHideBehaviorShown(false, true)
                     }
+                    if (it == Unlocked) fragment.binding.buttonsLayout.rootLayout.setHideBehaviorShown(true, true)
                 }
             }
 

@@ -159,6 +159,8 @@ class HomeScreensTest : BackendTest() {
         lock.dynamicLockButton.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0f, 0f, 0))
         assertTrue(await { bike.lockState == BikeStandIn.UNLOCKED })
         assertFalse(lock.binding.rippleView.isShown)
+        // Unlocked, the ETA row shows again
+        assertTrue(await(5) { onScreen(dashboard.binding.buttonsLayout.rootLayout) })
         bike.close()
 
         // The navigation bar's rides section
