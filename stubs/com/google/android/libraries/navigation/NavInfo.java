@@ -12,5 +12,9 @@ public interface NavInfo {
 
     Integer getTimeToCurrentStepSeconds();
 
+    Integer getDistanceToFinalDestinationMeters();
+
+    Integer getTimeToFinalDestinationSeconds();
+
     StepInfo[] getRemainingSteps();
 }

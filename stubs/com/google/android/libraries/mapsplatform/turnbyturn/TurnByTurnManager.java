@@ -3,7 +3,8 @@
  * (com.google.android.libraries.mapsplatform.turnbyturn), which no package registry serves. It holds
  * only the members the app calls. The navigator hands each navigation update to the app's service
  * in a bundle; this stand-in reads it from keys of its own: the current step (a bundle with its
- * maneuver and text), the distance and time to it, and the remaining steps (a list of step bundles).
+ * maneuver and text), the distance and time to it, the distance and time to the final destination,
+ * and the remaining steps (a list of step bundles).
  */
 package com.google.android.libraries.mapsplatform.turnbyturn;
 
@@ -18,6 +19,8 @@ public class TurnByTurnManager {
     public static final String KEY_CURRENT_STEP = "current_step";
     public static final String KEY_DISTANCE_TO_CURRENT_STEP = "distance_to_current_step_meters";
     public static final String KEY_TIME_TO_CURRENT_STEP = "time_to_current_step_seconds";
+    public static final String KEY_DISTANCE_TO_FINAL_DESTINATION = "distance_to_final_destination_meters";
+    public static final String KEY_TIME_TO_FINAL_DESTINATION = "time_to_final_destination_seconds";
     public static final String KEY_REMAINING_STEPS = "remaining_steps";
     public static final String KEY_MANEUVER = "maneuver";
     public static final String KEY_TEXT = "full_instruction_text";
@@ -37,6 +40,8 @@ public class TurnByTurnManager {
         StepInfo current = step(bundle.getBundle(KEY_CURRENT_STEP));
         Integer distance = bundle.containsKey(KEY_DISTANCE_TO_CURRENT_STEP) ? Integer.valueOf(bundle.getInt(KEY_DISTANCE_TO_CURRENT_STEP)) : null;
         Integer time = bundle.containsKey(KEY_TIME_TO_CURRENT_STEP) ? Integer.valueOf(bundle.getInt(KEY_TIME_TO_CURRENT_STEP)) : null;
+        Integer finalDistance = bundle.containsKey(KEY_DISTANCE_TO_FINAL_DESTINATION) ? Integer.valueOf(bundle.getInt(KEY_DISTANCE_TO_FINAL_DESTINATION)) : null;
+        Integer finalTime = bundle.containsKey(KEY_TIME_TO_FINAL_DESTINATION) ? Integer.valueOf(bundle.getInt(KEY_TIME_TO_FINAL_DESTINATION)) : null;
         ArrayList<Bundle> remaining = bundle.getParcelableArrayList(KEY_REMAINING_STEPS);
         StepInfo[] steps = new StepInfo[remaining == null ? 0 : remaining.size()];
         for (int i = 0; i < steps.length; i++) {
@@ -46,6 +51,8 @@ public class TurnByTurnManager {
             public StepInfo getCurrentStep() { return current; }
             public Integer getDistanceToCurrentStepMeters() { return distance; }
             public Integer getTimeToCurrentStepSeconds() { return time; }
+            public Integer getDistanceToFinalDestinationMeters() { return finalDistance; }
+            public Integer getTimeToFinalDestinationSeconds() { return finalTime; }
             public StepInfo[] getRemainingSteps() { return steps; }
         };
     }

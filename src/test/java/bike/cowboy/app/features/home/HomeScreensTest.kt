@@ -402,7 +402,7 @@ class HomeScreensTest : BackendTest() {
     }
 
     /**
-     * The navigator's updates, as it hands them to NavigationService (message 7200): one shows on the unlocked
+     * The navigator's updates, as it hands them to NavigationService (message 7200): each shows on the unlocked
      * dashboard's trip controls, in the in-ride notification and in what reaches the watch; one with no update ends
      * the route.
      */
@@ -420,32 +420,39 @@ class HomeScreensTest : BackendTest() {
         val service = Intent(AppHolder.context, NavigationService::class.java)
         val controller = Robolectric.buildService(NavigationService::class.java, service).create()
         val navigator = Messenger(controller.get().onBind(service))
-        // Turn right in 1,200 m, 600 s away; then the destination
+        // Turn right in 1,200 m (600 s), then a roundabout in 300 m (60 s), each with the destination's distance and time left
         fun step(maneuver: Int, text: String) = Bundle().apply { putInt(Nav.KEY_MANEUVER, maneuver); putString(Nav.KEY_TEXT, text) }
-        val sent = ZonedDateTime.now()
-        navigator.send(Message.obtain().apply { what = 7200; data = Bundle().apply {
-            putBundle(Nav.KEY_CURRENT_STEP, step(7, "Turn right onto Rue Neuve"))
-            putInt(Nav.KEY_DISTANCE_TO_CURRENT_STEP, 1200)
-            putInt(Nav.KEY_TIME_TO_CURRENT_STEP, 600)
-            putParcelableArrayList(Nav.KEY_REMAINING_STEPS, arrayListOf(step(2, "Arrive at Grand-Place")))
-        } })
-        idle(2000)
-        // The trip controls: 600 s as the bike rides it (RouteStepInfo: 451 s), its distance, and the ETA from its time
         val trip = (dashboard.lazyClickHandler.value as TripControlsPresenter).binding
-        val etas = listOf(sent, ZonedDateTime.now()).map { DateTimeText.formatDate(it.plusSeconds(451), DateStyle.TIME_SHORT) }
-        assertTrue(readable(trip.durationText, trip.distanceText, trip.etaText))
-        assertEquals(DurationFormatter.formatDurationSpannable(451).toString(), trip.durationText.text.toString())
-        assertEquals(DistanceFormatter.formatDistance(1200.0), trip.distanceText.text.toString())
-        assertTrue(trip.etaText.text.toString() in etas)
-        // The in-ride notification: the turn's icon and its distance
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
         val views = { notifications.getNotification(IN_RIDE)?.contentView?.apply(context, FrameLayout(context)) }
-        assertTrue(await(5) { views()?.findViewById<TextView>(R.id.navigationText)?.text.toString() == trip.distanceText.text.toString() })
+        for ((maneuver, toStep, toEnd) in listOf(Triple(7, 1200 to 600, 5400 to 1330), Triple(43, 300 to 60, 4200 to 1064))) {
+            val sent = ZonedDateTime.now()
+            navigator.send(Message.obtain().apply { what = 7200; data = Bundle().apply {
+                putBundle(Nav.KEY_CURRENT_STEP, step(maneuver, "Rue Neuve"))
+                putInt(Nav.KEY_DISTANCE_TO_CURRENT_STEP, toStep.first)
+                putInt(Nav.KEY_TIME_TO_CURRENT_STEP, toStep.second)
+                putInt(Nav.KEY_DISTANCE_TO_FINAL_DESTINATION, toEnd.first)
+                putInt(Nav.KEY_TIME_TO_FINAL_DESTINATION, toEnd.second)
+                putParcelableArrayList(Nav.KEY_REMAINING_STEPS, arrayListOf(step(2, "Arrive at Grand-Place")))
+            } })
+            idle(2000)
+            // The trip controls: the destination's time as the bike rides it (RouteStepInfo: / 1.33), the turn's distance, the ETA
+            val ride = (toEnd.second / 1.33f).toInt()
+            val etas = listOf(sent, ZonedDateTime.now()).map { DateTimeText.formatDate(it.plusSeconds(ride.toLong()), DateStyle.TIME_SHORT) }
+            assertTrue(readable(trip.durationText, trip.distanceText, trip.etaText))
+            assertEquals(DurationFormatter.formatDurationSpannable(ride).toString(), trip.durationText.text.toString())
+            assertEquals(DistanceFormatter.formatDistance(toStep.first.toDouble()), trip.distanceText.text.toString())
+            assertTrue(trip.etaText.text.toString() in etas)
+            // The in-ride notification: the turn's distance, the distance left and the destination's ETA
+            assertTrue(await(5) { views()?.findViewById<TextView>(R.id.navigationText)?.text.toString() == trip.distanceText.text.toString() })
+            assertEquals(DistanceFormatter.formatDistance(toEnd.first.toDouble(), forceLong = false), views()!!.findViewById<TextView>(R.id.distanceText)!!.text.toString())
+            assertTrue(views()!!.findViewById<TextView>(R.id.etaText)!!.text.toString() in etas)
+        }
         val icon = views()!!.findViewById<ImageView>(R.id.navigationIcon)!!
         assertTrue(icon.visibility == View.VISIBLE && icon.drawable != null)
         // The watch's navigation message: the turn, its distance and time, and the next step's words
         val watch = { NavigationInfo.ADAPTER.decode(SentToTheWatch.sent[NavigationEndpoint.NAVIGATION.fullPath()]!!) }
-        assertEquals(NavigationInfo(true, 7, 1200, 600, "Arrive at Grand-Place"), watch())
+        assertEquals(NavigationInfo(true, 43, 300, 60, "Arrive at Grand-Place"), watch())
 
         // An update whose bundle holds none ends the route
         navigator.send(Message.obtain().apply { what = 7200; data = Bundle() })
