@@ -7,6 +7,7 @@ import bike.cowboy.coreui.ReactiveViewModel
 import bike.cowboy.coreui.State
 import app.integrations.PlaceType
 import app.places.PlacesRepository
+import java.util.Optional
 
 class PlacesViewModel : ReactiveViewModel() {
 
@@ -23,15 +24,14 @@ class PlacesViewModel : ReactiveViewModel() {
     }
 
     /**
-     * andThen reads the places stream only after the save completes, so the mapped result includes
-     * the saved place.
+     * andThen reads the places stream only after the save completes; the result is the saved place,
+     * from the first list that holds it (the refetch that the save starts).
      */
     fun savePlace(place: Place, label: String?, placeType: PlaceType?): MutableLiveData<State<Any>> {
         return singleToLiveData(
             PlacesRepository
                 .savePlace(place, label, placeType)
-                .andThen(PlacesRepository.placesStream().firstOrError())
-                .map(TaggedWrapper(place, 21)),
+                .andThen(PlacesRepository.placesStream().mapOptional { TaggedWrapper(place, 21).apply(it) as Optional<Any> }.firstOrError()),
             null,
             null
         )

@@ -41,6 +41,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import com.mikepenz.fastadapter.FastAdapter
 import places.render.PlaceCell
+import places.render.PlaceItem
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.MaterialDialog
+import org.robolectric.shadows.ShadowDialog
 import places.render.RecentsPlaceFragment
 import android.bluetooth.BluetoothAdapter
 import android.companion.CompanionDeviceManager
@@ -263,6 +268,39 @@ class SearchAndBackgroundTest : BackendTest() {
         assertEquals(3 * 4, rowViews(results).size)
         assertTrue(readable(*rowViews(results).toTypedArray()))
         assertTrue(shownTexts(search.requireView()).none { it.isBlank() })
+    }
+
+    /**
+     * Saving from the map's search: the Home row through the place selector, then "add more" with a name (the list
+     * long enough to scroll); each save scrolls the list to its row, with no dialog left.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPlaceSavedFromTheSearchIsScrolledTo() {
+        newRider()
+        repeat(8) { PlacesRepository.savePlace(Place(placeId = "place-$it"), "Place $it", null).blockingAwait() }
+        val args = SearchActivity.Args(null, "Search", null, false, false, false)
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.Contract.createIntent(application, args)).setup().get()
+        val request = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        val saved = screen.binding.placesList
+        idleUntil(what = { saved.adapter?.itemCount }) { saved.adapter?.itemCount == 11 }
+        @Suppress("UNCHECKED_CAST")
+        val rows = saved.adapter as FastAdapter<com.mikepenz.fastadapter.GenericItem>
+        // Home, then the last row ("add more"), each given a place off the map (a home opened by an earlier test would draw its pin)
+        for ((row, chosen) in listOf(0 to "place-8", 10 to "place-9")) {
+            rows.onClickListener!!(saved, rows.getAdapter(row)!!, rows.getItem(row)!!, row)
+            val selector = shadowOf(screen).nextStartedActivityForResult.intent
+            // The selector hands back the place it was opened with and the one chosen; "add more" then asks for a name
+            @Suppress("DEPRECATION")
+            val opened = selector.getParcelableExtra<PlaceSelectorActivity.Args>("args")!!.place
+            shadowOf(screen).receiveResult(selector, Activity.RESULT_OK, Intent().putExtra("extra_place", opened).putExtra("result_place", Place(placeId = chosen, name = chosen)))
+            if (opened == null) (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+            val position = { (0 until rows.itemCount).lastOrNull { (rows.getItem(it) as? PlaceItem)?.model?.place?.placeId == chosen } }
+            idleUntil(what = { position() }) { position()?.let { saved.findViewHolderForAdapterPosition(it)?.itemView?.let(::onScreen) } == true }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        }
     }
 
     /** Home, opened as DeepLinkingActivity routes [link]. */
