@@ -21,6 +21,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.card.MaterialCardView
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.ImageView
@@ -236,8 +238,11 @@ class HomeScreensTest : BackendTest() {
         idle(2000)
         val banner = ArrayList<View>().also {
             home.window.decorView.findViewsWithText(it, context.getString(R.string.cby_bike_error_bluetooth_disabled), View.FIND_VIEWS_WITH_TEXT)
-        }.single()
+        }.single() as TextView
         assertTrue(readable(banner, home.binding.navigationBar.root))
+        // its words stand out from the banner's card (4.5:1)
+        val card = banner.parent.parent as MaterialCardView
+        assertTrue(ColorUtils.calculateContrast(banner.currentTextColor, card.cardBackgroundColor.defaultColor) >= 4.5)
     }
 
     @Test
