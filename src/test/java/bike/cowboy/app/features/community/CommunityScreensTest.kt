@@ -285,8 +285,10 @@ class CommunityScreensTest : BackendTest() {
         fragment.binding.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val info = fragment.binding.layoutInfo
         val message = { info.root.findViewById<TextView>(R.id.messageView) }
-        assertTrue(await { message()?.text.toString() == screen.getString(R.string.error_no_internet_connection) })
-        assertTrue(readable(message()!!, info.root.requireViewById(R.id.hintView), info.actionButton))
+        assertTrue(await {
+            message()?.text.toString() == screen.getString(R.string.error_no_internet_connection) &&
+                readable(message()!!, info.root.requireViewById(R.id.hintView), info.actionButton)
+        })
     }
 
     /** A group's cover, uploaded as the group edition uploads it, shows on its details. */
