@@ -6,7 +6,10 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.widget.ImageView
+import androidx.core.graphics.ColorUtils
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
@@ -286,6 +289,9 @@ class TripScreensTest : BackendTest() {
         // On a small screen the play button lies below the badge's texts.
         val page = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BadgeDetailsItemFragment>().map { it.requireView() }.single { onScreen(it) }
         assertTrue(readable(*listOf(R.id.title_view, R.id.subtitle_view, R.id.date_view, R.id.play_button).map { page.requireViewById<View>(it) }.toTypedArray()))
+        // The badge's picture is on screen, its title light on the badge's dark background.
+        assertTrue(await { page.requireViewById<ImageView>(R.id.badge_image).let { onScreen(it) && it.drawable != null } })
+        assertTrue(ColorUtils.calculateContrast(page.requireViewById<TextView>(R.id.title_view).currentTextColor, Color.parseColor("#1E1E1E")) > 4.5)
     }
 
     @Test
