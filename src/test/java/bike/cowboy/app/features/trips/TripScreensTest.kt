@@ -259,6 +259,10 @@ class TripScreensTest : BackendTest() {
         assertEquals(listOf(BadgeListFragment::class.java), fragments(screen))
         val texts = shownTexts(screen)
         assertTrue(texts.toString(), texts.containsAll(listOf("Rides", "First ride", "Five rides", "Ten rides")))
+        // The category's title stands apart from its grid's first picture.
+        val title = views(screen).first { it is TextView && it.text.toString() == "Rides" }
+        val grid = (title.parent as View).findViewById<RecyclerView>(R.id.missing_id_36)!!
+        assertTrue(await { grid.childCount > 0 } && readable(title, grid.getChildAt(0)))
     }
 
     @Test
