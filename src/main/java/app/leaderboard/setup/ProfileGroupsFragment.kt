@@ -43,11 +43,12 @@ internal class ProfileGroupsFragment : Fragment(R.layout.fragment_pick_profile_g
 
     /**
      * Built together with the fragment, so selection is enabled before the view exists. The rider
-     * may pick several groups; Continue joins them all.
+     * may pick several groups; Continue joins them all. A pick binds its tile again, which draws it picked.
      */
     val selectionManager = FastAdapter.with(disposables).also {
         it.getSelectExtension().isSelectable = true
         it.getSelectExtension().multiSelect = true
+        it.getSelectExtension().selectWithItemUpdate = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

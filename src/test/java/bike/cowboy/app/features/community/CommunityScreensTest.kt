@@ -180,6 +180,7 @@ class CommunityScreensTest : BackendTest() {
     fun theProfileSetupShowsTheRidersNameAndThenTheGroups() {
         communityRider()
         val picked = listOf(createGroup("Morning riders"), createGroup("Evening riders")).map { it.id }
+        createGroup("Noon riders")
         newRider()
         val args = LeaderboardProfileActivity.Args(CommunityFeature.COMMUNITY_FEATURES_ONBOARDING)
         val (screen, fragment) = launch(intent(LeaderboardProfileActivity::class.java).putExtra("args", args), ProfileSetupFragment::class.java)
@@ -201,7 +202,12 @@ class CommunityScreensTest : BackendTest() {
             shadowOf(Looper.getMainLooper()).idle()
             val tile = { groups.recyclerView.findViewHolderForAdapterPosition(position)?.itemView }
             assertTrue(await { tile()?.let(::onScreen) == true } && tile()!!.performClick())
+            // The picked tile shows its marker; an unpicked one shows none.
+            assertTrue(await { tile()?.findViewById<View>(R.id.view_selected)?.isShown == true })
         }
+        val unpicked = step.disposables.adapterItems.indexOfFirst { (it as GroupItem).groupRenderer.groupId !in picked }
+        groups.recyclerView.scrollToPosition(unpicked)
+        assertTrue(await { groups.recyclerView.findViewHolderForAdapterPosition(unpicked)?.itemView?.findViewById<View>(R.id.view_selected)?.isShown == false })
         groups.btnSubmit.button.performClick()
         assertTrue(await { myGroups().map { it.id }.containsAll(picked) })
     }
