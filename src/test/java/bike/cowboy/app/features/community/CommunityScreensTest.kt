@@ -319,6 +319,14 @@ class CommunityScreensTest : BackendTest() {
         assertTheHeaderIsReadable(screen)
     }
 
+    /** UserProfileActivity for an unknown rider id: after the "no such user" dialog, the error view has its words and its button's word. */
+    @Test
+    fun anUnknownRidersProfileShowsItsErrorView() {
+        communityRider()
+        val (_, fragment) = launch(intent(UserProfileActivity::class.java).putExtra("args", UserProfileActivity.Args("no-such-rider")), UserProfileFragment::class.java)
+        with(fragment.binding.errorView) { assertTrue(await { readable(titleTextView, actionButton) }) }
+    }
+
     /** GroupDetailsActivity (GroupDetailsFragment), as an invitation link (CommunityRoute "groups/join/<code>") opens it. */
     @Test
     fun anInvitationLinkShowsTheGroup() {
