@@ -1,14 +1,10 @@
 package app.ui.rows
 
 import com.mikepenz.fastadapter.FastAdapter
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.SectionListBinding
-import app.ui.binding2.TextBinding2
-import bike.cowboy.app.R
 import app.ui.kit.Coordinator
 import app.ui.rows.TitleCoordinator.Companion.setTitle
 import app.click.ItemList
@@ -24,15 +20,7 @@ abstract class BaseRecyclerCoordinator(
     /**
      * Created on first use of value. init always reads it, so the header always exists.
      */
-    protected val header = lazy {
-       // Uses the root as parent only for layout params. The header is not attached here.
-       val binding = TextBinding2.bind(LayoutInflater.from(binding.getRootContext()).inflate(
-            R.layout.cby_layout_text_action,
-            binding.root as ViewGroup,
-            false
-        ))
-        TitleCoordinator(binding)
-    }
+    protected val header = lazy { TitleCoordinator(binding.sectionLayout) }
 
     init {
         if (titleRes != null){

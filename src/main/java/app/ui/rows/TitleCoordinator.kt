@@ -40,9 +40,10 @@ class TitleCoordinator(
         @StringRes textResId: Int,
         onClick: View.OnClickListener,
     ) {
-        // Each call replaces the previous listener; the button's visibility is not changed here.
+        // Each call replaces the previous listener and shows the button.
         binding.button.setText(textResId)
         binding.button.setOnClickListener(onClick)
+        binding.button.visibility = View.VISIBLE
     }
 
     /**

@@ -327,6 +327,18 @@ class CommunityScreensTest : BackendTest() {
         with(fragment.binding.errorView) { assertTrue(await { readable(titleTextView, actionButton) }) }
     }
 
+    /** Another rider's profile, with their group: no text shown in its list is left empty (the groups section has no heading). */
+    @Test
+    fun anotherRidersProfileShowsNoEmptyHeading() {
+        val other = communityRider()
+        createGroup("Other riders")
+        communityRider()
+        val (_, fragment) = launch(intent(UserProfileActivity::class.java).putExtra("args", UserProfileActivity.Args(other.uuid)), UserProfileFragment::class.java)
+        fun blank(view: View): Boolean = view.isShown && if (view is TextView) view.text.isBlank() else (view as? ViewGroup)?.children?.any(::blank) == true
+        val list = fragment.binding.recyclerView
+        assertTrue(await { list.childCount >= 3 } && !blank(list))
+    }
+
     /** GroupDetailsActivity (GroupDetailsFragment), as an invitation link (CommunityRoute "groups/join/<code>") opens it. */
     @Test
     fun anInvitationLinkShowsTheGroup() {
