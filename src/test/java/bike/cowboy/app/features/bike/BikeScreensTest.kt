@@ -335,6 +335,8 @@ class BikeScreensTest : BackendTest() {
 
         val cancel = screen.findViewById<View>(R.id.start_date_cell)!!
         assertTrue(await(10) { scrolledTo(cancel) && readable(cancel) })
+        // The button keeps off the screen's edges, as the page's texts do.
+        assertTrue(Rect().also { cancel.getGlobalVisibleRect(it) }.let { it.left > 0 && it.right < screen.window.decorView.width })
         // The plan's headings ("Included in this plan", its status) are drawn as headings: no button's fill.
         for (id in listOf(R.id.heading, R.id.item_list)) screen.findViewById<MaterialButton>(id)!!.let { assertEquals(0, Color.alpha(it.backgroundTintList!!.getColorForState(it.drawableState, 0))) }
         assertFalse("--" in shownTexts(screen.window.decorView))
