@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import bike.cowboy.app.R
+import coil.load
 import kotlinx.coroutines.rx3.await
 import kotlinx.parcelize.Parcelize
 import livedata.observeState as observeWith
@@ -71,6 +72,7 @@ class ServiceDetailFragment : Fragment(R.layout.cby_fragment_service_detail) {
 
     fun renderDetail(renderer: ServiceDetailRenderer) {
         with(binding) {
+            image.load(renderer.summary)
             titleText.text = renderer.title
             subtitleText.text = renderer.name
             captionText.text = renderer.subtitle

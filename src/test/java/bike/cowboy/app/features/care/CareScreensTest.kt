@@ -160,6 +160,8 @@ class CareScreensTest : BackendTest() {
         tapFirstRow(list.binding.list)
         val detail = screen.shown<ServiceDetailFragment>()
         assertTrue(texts(detail.binding.root).toString(), await { "Book" in texts(detail.binding.root) })
+        // The header shows the service's picture.
+        assertTrue(await { detail.binding.image.drawable != null })
         assertTrue(detail.binding.primaryButton.isEnabled)
         detail.binding.primaryButton.performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
