@@ -180,6 +180,7 @@ class CommunityScreensTest : BackendTest() {
     fun theProfileSetupShowsTheRidersNameAndThenTheGroups() {
         communityRider()
         val picked = listOf(createGroup("Morning riders"), createGroup("Evening riders")).map { it.id }
+        createGroup("Noon riders")
         newRider()
         val args = LeaderboardProfileActivity.Args(CommunityFeature.COMMUNITY_FEATURES_ONBOARDING)
         val (screen, fragment) = launch(intent(LeaderboardProfileActivity::class.java).putExtra("args", args), ProfileSetupFragment::class.java)
@@ -201,7 +202,12 @@ class CommunityScreensTest : BackendTest() {
             shadowOf(Looper.getMainLooper()).idle()
             val tile = { groups.recyclerView.findViewHolderForAdapterPosition(position)?.itemView }
             assertTrue(await { tile()?.let(::onScreen) == true } && tile()!!.performClick())
+            // The picked tile shows its marker; an unpicked one shows none.
+            assertTrue(await { tile()?.findViewById<View>(R.id.view_selected)?.isShown == true })
         }
+        val unpicked = step.disposables.adapterItems.indexOfFirst { (it as GroupItem).groupRenderer.groupId !in picked }
+        groups.recyclerView.scrollToPosition(unpicked)
+        assertTrue(await { groups.recyclerView.findViewHolderForAdapterPosition(unpicked)?.itemView?.findViewById<View>(R.id.view_selected)?.isShown == false })
         groups.btnSubmit.button.performClick()
         assertTrue(await { myGroups().map { it.id }.containsAll(picked) })
     }
@@ -285,8 +291,10 @@ class CommunityScreensTest : BackendTest() {
         fragment.binding.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val info = fragment.binding.layoutInfo
         val message = { info.root.findViewById<TextView>(R.id.messageView) }
-        assertTrue(await { message()?.text.toString() == screen.getString(R.string.error_no_internet_connection) })
-        assertTrue(readable(message()!!, info.root.requireViewById(R.id.hintView), info.actionButton))
+        assertTrue(await {
+            message()?.text.toString() == screen.getString(R.string.error_no_internet_connection) &&
+                readable(message()!!, info.root.requireViewById(R.id.hintView), info.actionButton)
+        })
     }
 
     /** A group's cover, uploaded as the group edition uploads it, shows on its details. */
@@ -309,6 +317,26 @@ class CommunityScreensTest : BackendTest() {
         val (screen, _) = launch(intent(UserProfileActivity::class.java).putExtra("args", UserProfileActivity.Args("me")), UserProfileFragment::class.java)
         assertShows(screen, "ada")
         assertTheHeaderIsReadable(screen)
+    }
+
+    /** UserProfileActivity for an unknown rider id: after the "no such user" dialog, the error view has its words and its button's word. */
+    @Test
+    fun anUnknownRidersProfileShowsItsErrorView() {
+        communityRider()
+        val (_, fragment) = launch(intent(UserProfileActivity::class.java).putExtra("args", UserProfileActivity.Args("no-such-rider")), UserProfileFragment::class.java)
+        with(fragment.binding.errorView) { assertTrue(await { readable(titleTextView, actionButton) }) }
+    }
+
+    /** Another rider's profile, with their group: no text shown in its list is left empty (the groups section has no heading). */
+    @Test
+    fun anotherRidersProfileShowsNoEmptyHeading() {
+        val other = communityRider()
+        createGroup("Other riders")
+        communityRider()
+        val (_, fragment) = launch(intent(UserProfileActivity::class.java).putExtra("args", UserProfileActivity.Args(other.uuid)), UserProfileFragment::class.java)
+        fun blank(view: View): Boolean = view.isShown && if (view is TextView) view.text.isBlank() else (view as? ViewGroup)?.children?.any(::blank) == true
+        val list = fragment.binding.recyclerView
+        assertTrue(await { list.childCount >= 3 } && !blank(list))
     }
 
     /** GroupDetailsActivity (GroupDetailsFragment), as an invitation link (CommunityRoute "groups/join/<code>") opens it. */

@@ -6,7 +6,10 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.widget.ImageView
+import androidx.core.graphics.ColorUtils
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
@@ -256,6 +259,10 @@ class TripScreensTest : BackendTest() {
         assertEquals(listOf(BadgeListFragment::class.java), fragments(screen))
         val texts = shownTexts(screen)
         assertTrue(texts.toString(), texts.containsAll(listOf("Rides", "First ride", "Five rides", "Ten rides")))
+        // The category's title stands apart from its grid's first picture.
+        val title = views(screen).first { it is TextView && it.text.toString() == "Rides" }
+        val grid = (title.parent as View).findViewById<RecyclerView>(R.id.missing_id_36)!!
+        assertTrue(await { grid.childCount > 0 } && readable(title, grid.getChildAt(0)))
     }
 
     @Test
@@ -286,6 +293,9 @@ class TripScreensTest : BackendTest() {
         // On a small screen the play button lies below the badge's texts.
         val page = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BadgeDetailsItemFragment>().map { it.requireView() }.single { onScreen(it) }
         assertTrue(readable(*listOf(R.id.title_view, R.id.subtitle_view, R.id.date_view, R.id.play_button).map { page.requireViewById<View>(it) }.toTypedArray()))
+        // The badge's picture is on screen, its title light on the badge's dark background.
+        assertTrue(await { page.requireViewById<ImageView>(R.id.badge_image).let { onScreen(it) && it.drawable != null } })
+        assertTrue(ColorUtils.calculateContrast(page.requireViewById<TextView>(R.id.title_view).currentTextColor, Color.parseColor("#1E1E1E")) > 4.5)
     }
 
     @Test
