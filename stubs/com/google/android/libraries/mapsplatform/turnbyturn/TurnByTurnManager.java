@@ -38,10 +38,10 @@ public class TurnByTurnManager {
             return null;
         }
         StepInfo current = step(bundle.getBundle(KEY_CURRENT_STEP));
-        Integer distance = bundle.containsKey(KEY_DISTANCE_TO_CURRENT_STEP) ? Integer.valueOf(bundle.getInt(KEY_DISTANCE_TO_CURRENT_STEP)) : null;
-        Integer time = bundle.containsKey(KEY_TIME_TO_CURRENT_STEP) ? Integer.valueOf(bundle.getInt(KEY_TIME_TO_CURRENT_STEP)) : null;
-        Integer finalDistance = bundle.containsKey(KEY_DISTANCE_TO_FINAL_DESTINATION) ? Integer.valueOf(bundle.getInt(KEY_DISTANCE_TO_FINAL_DESTINATION)) : null;
-        Integer finalTime = bundle.containsKey(KEY_TIME_TO_FINAL_DESTINATION) ? Integer.valueOf(bundle.getInt(KEY_TIME_TO_FINAL_DESTINATION)) : null;
+        Integer distance = intOrNull(bundle, KEY_DISTANCE_TO_CURRENT_STEP);
+        Integer time = intOrNull(bundle, KEY_TIME_TO_CURRENT_STEP);
+        Integer finalDistance = intOrNull(bundle, KEY_DISTANCE_TO_FINAL_DESTINATION);
+        Integer finalTime = intOrNull(bundle, KEY_TIME_TO_FINAL_DESTINATION);
         ArrayList<Bundle> remaining = bundle.getParcelableArrayList(KEY_REMAINING_STEPS);
         StepInfo[] steps = new StepInfo[remaining == null ? 0 : remaining.size()];
         for (int i = 0; i < steps.length; i++) {
@@ -55,6 +55,11 @@ public class TurnByTurnManager {
             public Integer getTimeToFinalDestinationSeconds() { return finalTime; }
             public StepInfo[] getRemainingSteps() { return steps; }
         };
+    }
+
+    /** The whole number under key, or null if the bundle has none. */
+    private static Integer intOrNull(Bundle bundle, String key) {
+        return bundle.containsKey(key) ? Integer.valueOf(bundle.getInt(key)) : null;
     }
 
     private static StepInfo step(Bundle step) {
