@@ -109,6 +109,11 @@ class HideBehavior<V : View>(context: Context?, attrs: AttributeSet?) : Coordina
         if (iterator.hasNext()) {
             throw g_2.f(iterator)
         }
+        // Not laid out yet, the child has no offset to slide to: it is simply gone.
+        if (hiddenOffset == 0) {
+            child.visibility = View.GONE
+            return
+        }
         animateTranslationY(
             child,
             hiddenOffset,

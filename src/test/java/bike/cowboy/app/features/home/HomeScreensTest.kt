@@ -144,9 +144,18 @@ class HomeScreensTest : BackendTest() {
         assertTrue(await(5) { !onScreen(dashboard.binding.buttonsLayout.rootLayout) })
         val mapButtons = home.findViewById<ViewGroup>(R.id.map_panel)!!.children.filter { it.isShown }.toList()
         assertTrue(readable(home.binding.navigationBar.root, *mapButtons.toTypedArray()))
+        // The rider opens the four tabs and comes back to the map: the dashboard, built again, shows no ETA row either
+        for (tab in listOf(R.id.section_rides, R.id.section_activities, R.id.section_enabled, R.id.section_place)) {
+            home.navigationBarCoordinator.performClickById(tab)
+            idle()
+        }
+        val again = home.supportFragmentManager.fragments.single() as HomeFragment
+        val rebuilt = again.childFragmentManager.fragments.single() as DashboardFragment
+        idle(1000)
+        assertFalse(onScreen(rebuilt.binding.buttonsLayout.rootLayout))
         // A quick tap on the lock button, after the start's advice to a new rider has gone: the bike stays locked and
         // the advice to press and hold shows (LockButtonPresenter.showLongPressAdvice)
-        val lock = shown.lockButtonCoordinator.lockButton
+        val lock = again.lockButtonCoordinator.lockButton
         val advice = lock.binding.tooltipContainer.binding.labelView
         assertTrue(await { lock.binding.tooltipContainer.currentTooltip != null && !advice.isShown })
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -162,7 +171,7 @@ class HomeScreensTest : BackendTest() {
         assertTrue(await { bike.lockState == BikeStandIn.UNLOCKED })
         assertFalse(lock.binding.rippleView.isShown)
         // Unlocked, the ETA row shows again
-        assertTrue(await(5) { onScreen(dashboard.binding.buttonsLayout.rootLayout) })
+        assertTrue(await(5) { onScreen(rebuilt.binding.buttonsLayout.rootLayout) })
         bike.close()
 
         // The navigation bar's rides section
@@ -216,13 +225,13 @@ class HomeScreensTest : BackendTest() {
         idle(2000)
         val dashboard = home.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as DashboardFragment
         val content = dashboard.binding.content
-        // with the assist wheel, its speed and distance, the metric row and the ride's ETA row, clear of the map's buttons,
-        // the lock button and the navigation bar
+        // with the assist wheel, its speed and distance, the metric row and the ride's ETA row, clear of the map's buttons
+        // and the lock button (the navigation bar hides while the bike is unlocked: MapStateHandler)
         val mapButtons = home.findViewById<ViewGroup>(R.id.map_panel)!!.children.filter { it.isShown }.toList()
         val lock = (home.supportFragmentManager.fragments.single() as HomeFragment).lockButtonCoordinator.lockButton.dynamicLockButton
         assertTrue(readable(content.speedSection.valueText, content.distanceSection.valueText, content.batterySection.valueText,
             ProgressBinding3.bind(content.batteryView.root).titleText, content.progressWheel, content.limitText, content.unitText,
-            content.statusText, content.metricUnit, dashboard.binding.buttonsLayout.etaContainer, lock, home.binding.navigationBar.root,
+            content.statusText, content.metricUnit, dashboard.binding.buttonsLayout.etaContainer, lock,
             *mapButtons.toTypedArray()))
     }
 
@@ -242,6 +251,9 @@ class HomeScreensTest : BackendTest() {
             home.window.decorView.findViewsWithText(it, context.getString(R.string.cby_bike_error_bluetooth_disabled), View.FIND_VIEWS_WITH_TEXT)
         }.single() as TextView
         assertTrue(readable(banner, home.binding.navigationBar.root))
+        // No bike state arrives: no trip controls row
+        val dashboard = home.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as DashboardFragment
+        assertFalse(dashboard.binding.buttonsLayout.rootLayout.isShown)
         // its words stand out from the banner's card (4.5:1)
         val card = banner.parent.parent as MaterialCardView
         assertTrue(ColorUtils.calculateContrast(banner.currentTextColor, card.cardBackgroundColor.defaultColor) >= 4.5)
