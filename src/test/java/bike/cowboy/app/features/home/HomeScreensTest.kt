@@ -331,6 +331,9 @@ class HomeScreensTest : BackendTest() {
         val setup = safety.supportFragmentManager.fragments.single() as FendeTroFragment
         assertEquals(listOf("Grace Hopper"), setup.adapterItems.adapterItems.map { (it as ContactItemModel).model.contact.fullName })
         assertTrue(context.getString(R.string.cby_crash_detection_contact_add_emergency) in shownTexts(setup.requireView()))
+        // The contacts' heading keeps the screen's side margin
+        val heading = setup.requireView().findViewById<TextView>(R.id.cby_safety_detail_header)!!
+        assertTrue(onScreen(heading) && IntArray(2).also { heading.getLocationInWindow(it) }[0] + heading.totalPaddingLeft >= 16 * context.resources.displayMetrics.density)
 
         // A tap on the contact opens its details (ItemClickHandler)
         val list = setup.requireView().findViewById<RecyclerView>(R.id.rv)!!
@@ -457,6 +460,8 @@ class HomeScreensTest : BackendTest() {
             val ride = (toEnd.second / 1.33f).toInt()
             val etas = listOf(sent, ZonedDateTime.now()).map { DateTimeText.formatDate(it.plusSeconds(ride.toLong()), DateStyle.TIME_SHORT) }
             assertTrue(readable(trip.durationText, trip.distanceText, trip.etaText))
+            // the ETA on one line
+            assertEquals(1, trip.etaText.lineCount)
             assertEquals(DurationFormatter.formatDurationSpannable(ride).toString(), trip.durationText.text.toString())
             assertEquals(DistanceFormatter.formatDistance(toStep.first.toDouble()), trip.distanceText.text.toString())
             assertTrue(trip.etaText.text.toString() in etas)
@@ -466,6 +471,10 @@ class HomeScreensTest : BackendTest() {
             assertTrue(views()!!.findViewById<TextView>(R.id.etaText)!!.text.toString() in etas)
         }
         val icon = views()!!.findViewById<ImageView>(R.id.navigationIcon)!!
+        // Expanded at the screen's width, the notification fits the 256 dp that Android shows of it
+        val expanded = notifications.getNotification(IN_RIDE).bigContentView.apply(context, FrameLayout(context))
+        expanded.measure(View.MeasureSpec.makeMeasureSpec(home.window.decorView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        assertTrue(expanded.measuredHeight <= 256 * context.resources.displayMetrics.density)
         assertTrue(icon.visibility == View.VISIBLE && icon.drawable != null)
         // The watch's navigation message: the turn, its distance and time, and the next step's words
         val watch = { NavigationInfo.ADAPTER.decode(SentToTheWatch.sent[NavigationEndpoint.NAVIGATION.fullPath()]!!) }
