@@ -15,6 +15,7 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import android.view.ViewGroup
+import android.widget.TextView
 import org.robolectric.annotation.GraphicsMode
 import com.google.android.material.button.MaterialButton
 import androidx.fragment.app.Fragment
@@ -441,6 +442,9 @@ class BikeScreensTest : BackendTest() {
         idle()
         assertTrue(readable(steps.leftButton, steps.rightButton))
         assertTrue(context.getString(R.string.lets_get_started_v2) in screen.texts())
+        // Its headings keep the screen's side margin
+        val heading = screen.findViewById<TextView>(R.id.troubleshooting_connection_binder_2)!!
+        assertTrue(IntArray(2).also { heading.getLocationInWindow(it) }[0] + heading.totalPaddingLeft >= 16 * context.resources.displayMetrics.density)
         assertTrue(Manifest.permission.BLUETOOTH_SCAN in shadowOf(screen).lastRequestedPermission!!.requestedPermissions)
     }
 

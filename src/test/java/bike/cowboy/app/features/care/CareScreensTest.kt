@@ -320,6 +320,9 @@ class CareScreensTest : BackendTest() {
         summary.binding.actionButton.button.performClick()
         val created = screen.shown<ServiceRequestCreatedFragment>().requireView()
         assertTrue(readable(created.findViewById<StateButton>(R.id.stateButton)!!.button))
+        // Its title keeps the screen's margins
+        val title = created.findViewById<View>(R.id.textView)!!
+        assertTrue(minOf(title.left, title.top) >= 16 * screen.resources.displayMetrics.density)
         val booked = runBlocking { BikeServiceRepository.getServiceRequestById(request.id) }
         val appointment = runBlocking { BikeServiceRepository.fetchAppointment(booked.appointment!!.slotNumber!!) }
         assertTrue(appointment.startsAt.isEqual(detail.startsAt))
@@ -352,6 +355,9 @@ class CareScreensTest : BackendTest() {
         val reminders = screen.shown<MaintenanceRemindersFragment>()
         val date = DateTimeText.formatDate(LocalDate.now().atStartOfDay(ZoneId.systemDefault()), DateStyle.DATE_RELATIVE)
         assertTrue(await { date in texts(reminders.binding.root) })
+        // The find-a-service button keeps the screen's side margin
+        val find = screen.findViewById<View>(R.id.toolbar_shop_button)!!
+        assertTrue(IntArray(2).also { find.getLocationInWindow(it) }[0] + find.width <= screen.window.decorView.width - 16 * screen.resources.displayMetrics.density)
     }
 
     /** The technician of a booked appointment, from the button of its request's technician row: name and bio. */
