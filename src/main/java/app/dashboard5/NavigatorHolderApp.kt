@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import bike.cowboy.app.features.subscriptions.activation.ActivationFragment
-import bike.cowboy.app.features.trips.analysis.TripAnalysisFragment
 import bike.cowboy.app.shared.imagefullscreen.FullScreenImageActivity
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
@@ -42,8 +41,8 @@ class NavigatorHolder(@JvmField val target: Any, @JvmField val kind: Int) : View
                 // `requestFocus`, or the focus request fails in touch mode.
                 t.binding.codeInput.isFocusableInTouchMode = true
                 t.binding.errorText.visibility = View.GONE
-                t.binding.validIcon.visibility = View.GONE
-                t.binding.invalidIcon.visibility = View.GONE
+                t.binding.errorIcon.visibility = View.GONE
+                t.binding.errorDivider.visibility = View.GONE
                 t.binding.codeInput.text?.clear()
                 // The field must hold focus before `showSoftInput`, which targets the focused
                 // view.
@@ -51,10 +50,6 @@ class NavigatorHolder(@JvmField val target: Any, @JvmField val kind: Int) : View
                 val imm = t.binding.codeInput.context
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(t.binding.codeInput, 0)
-            }
-            19 -> {
-                val t = target as TripAnalysisFragment
-                t.setExpanded(true)
             }
         }
     }

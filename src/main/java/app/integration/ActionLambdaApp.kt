@@ -3,6 +3,7 @@ package app.integration
 import android.location.Location
 import android.view.View
 import app.almetia.ServiceCenterDelegate as ActionPage
+import app.dashboard5.NavigatorHolder
 import app.almetia.ServiceCenterPanel as ActionsAdapter
 import app.almetia.ServiceCenterMapScreen as ActionsPager
 import datastore.isTrue
@@ -96,6 +97,8 @@ class ActionLambda(private val receiver: Any?, private val caseId: Int) : (Any?)
 				fragment.binding.errorDivider.visibility = View.VISIBLE
 				fragment.binding.errorText.text = message
 				fragment.binding.errorText.visibility = View.VISIBLE
+				// A tap on the refused code's field resets it for another code
+				fragment.binding.codeInput.setOnClickListener(NavigatorHolder(fragment, 13))
 				return Unit
 			}
 			20 -> {

@@ -58,7 +58,7 @@ class ActivationEditText @JvmOverloads constructor(
 
         setBackgroundResource(0)
 
-        // Goes through the override below, so it is only stored as the click listener
+        // Goes through the override below, which keeps it and hands it on to the view
         setOnClickListener {
             requestFocus()
         }
@@ -68,6 +68,7 @@ class ActivationEditText @JvmOverloads constructor(
 
     override fun setOnClickListener(l: OnClickListener?) {
         clickListener = l
+        super.setOnClickListener(l)
     }
 
     /**

@@ -12,6 +12,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
 import android.os.Parcelable
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.view.ViewGroup
@@ -426,6 +427,16 @@ class BikeScreensTest : BackendTest() {
         idle(5_000) { entry.binding.errorText.text.toString() == wrongCode }
         assertEquals(listOf("K7Q2XM"), sent)
         assertTrue(readable(entry.binding.errorText))
+
+        // A tap on the field clears it for a second code, which is sent in turn
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            entry.binding.codeInput.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
+        }
+        idle(100)
+        assertTrue(entry.binding.codeInput.isFocused && !entry.binding.errorText.isShown)
+        "P3R8WD".forEach { entry.binding.codeInput.append(it.toString()); idle(50) }
+        idle(5_000) { sent.size == 2 }
+        assertEquals(listOf("K7Q2XM", "P3R8WD"), sent)
     }
 
     @Test
