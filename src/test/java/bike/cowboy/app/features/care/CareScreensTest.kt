@@ -11,6 +11,8 @@ import app.integrations.PlaceType
 import bike.cowboy.app.features.search.PlaceSelectorActivity
 import places.render.PlaceItem
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
@@ -162,6 +164,10 @@ class CareScreensTest : BackendTest() {
         assertTrue(texts(detail.binding.root).toString(), await { "Book" in texts(detail.binding.root) })
         // The header shows the service's picture.
         assertTrue(await { detail.binding.image.drawable != null })
+        // Nothing on it is blank, and its fees read with their labels
+        fun blank(view: View): Boolean = view.isShown && (view is TextView && view.text.isBlank() || view is ViewGroup && view.children.any(::blank))
+        assertFalse(blank(detail.binding.root))
+        assertEquals(screen.getString(R.string.cby_service_requests_pricing_label), detail.binding.sectionOne.labelTextView.text.toString())
         assertTrue(detail.binding.primaryButton.isEnabled)
         detail.binding.primaryButton.performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
