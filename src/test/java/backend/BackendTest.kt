@@ -8,6 +8,8 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import com.google.android.material.shape.MaterialShapeDrawable
 import app.ble.ConnectionState as BikeConnection
 import app.core2.MacAddress
 import bike.BikeStandIn
@@ -225,6 +227,12 @@ abstract class BackendTest {
     protected fun scrolledTo(view: View): Boolean {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         return onScreen(view)
+    }
+
+    /** The colour that [view]'s background fills with (an app bar's plain colour is drawn by a MaterialShapeDrawable). */
+    protected fun fill(view: View): Int = when (val background = view.background) {
+        is MaterialShapeDrawable -> background.fillColor!!.defaultColor
+        else -> (background as ColorDrawable).color
     }
 
     /** Whether the rider sees each of [views] and a word on each, none of them drawn over another. */

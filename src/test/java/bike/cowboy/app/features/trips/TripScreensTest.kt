@@ -166,6 +166,10 @@ class TripScreensTest : BackendTest() {
         val header = history.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(readable(header.findViewById<View>(R.id.overview_view_supplier_5)!!, header.findViewById<View>(R.id.carousel_adapter_delegate)!!))
         assertEquals(255, (header.background as ColorDrawable).alpha)
+        // The title stands out from the app bar (4.5:1)
+        val toolbar = screen.requireViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        val title = views(screen).single { it is TextView && it.parent == toolbar && it.text == toolbar.title } as TextView
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, fill(toolbar.parent as View)) >= 4.5)
 
         // A next page that goes on with the same day adds its trips under the header already shown.
         history.viewModel.loadDayTrips(LocalDate.now(), 1)
@@ -195,6 +199,10 @@ class TripScreensTest : BackendTest() {
         val subtitle = views(screen).single { it is TextView && it.parent == details.binding.toolbar && it.text == details.binding.toolbar.subtitle } as TextView
         assertTrue(await { onScreen(subtitle) } && (0 until subtitle.lineCount).all { subtitle.layout.getEllipsisCount(it) == 0 })
         assertTrue((views(screen).single { it.id == R.id.missing_id_44 } as TextView).text.isNotBlank())
+        // The title, the subtitle, the distance and the duration stand out from the app bar (4.5:1)
+        val appBar = fill(details.binding.appBar)
+        assertTrue(listOf(views(screen).single { it is TextView && it.parent == details.binding.toolbar && it.text == details.binding.toolbar.title } as TextView,
+            subtitle, details.binding.distanceText, details.binding.durationText).all { ColorUtils.calculateContrast(it.currentTextColor, appBar) >= 4.5 })
     }
 
     @Test
