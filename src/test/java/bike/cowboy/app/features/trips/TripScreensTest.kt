@@ -35,6 +35,7 @@ import app.jalbevik.state.GuideMeFragment
 import app.theft.TheftStatusRepository
 import app.trip.Trip2
 import app.ui.header.HeaderItem
+import app.ui.binding.ChartTypeBinding
 import backend.BackendTest
 import badge.BadgeListItem
 import bike.cowboy.api.models.UserStatus
@@ -208,8 +209,8 @@ class TripScreensTest : BackendTest() {
     @Test
     fun tripAnalysisOpensOnTheTripsMap() {
         val trip = riderWithATrip(6103)
-        // TripClickListener, a trip row's map
-        val intent = Intent(AppHolder.context, TripAnalysisActivity::class.java).putExtra("args", TripAnalysisActivity.Args(trip))
+        // TripClickListener, a trip row's map (TripItemDelegate offers it for a trip with the bike's dashboard data)
+        val intent = Intent(AppHolder.context, TripAnalysisActivity::class.java).putExtra("args", TripAnalysisActivity.Args(trip.copy(hasDashboardData = true)))
         val screen = launch(TripAnalysisActivity::class.java, intent)
 
         assertEquals(listOf(TripAnalysisFragment::class.java), fragments(screen))
@@ -220,6 +221,17 @@ class TripScreensTest : BackendTest() {
         analysis.onMapReady(map())
         assertTrue(await { analysis.adapter.itemCount == 1 })
         assertFalse(analysis.binding.cellBinding.root.isShown)
+        // The chart's card, tapped: its label and value stand out from the selected card's fill (4.5:1)
+        val list = views(screen).single { it is RecyclerView && it.adapter === analysis.adapter } as RecyclerView
+        assertTrue(await { list.findViewHolderForAdapterPosition(0) != null })
+        fun chart() = ChartTypeBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val unselected = chart().card.cardBackgroundColor.defaultColor
+        chart().card.performClick()
+        // the chart let go (TripAnalysisFactory): the selected card shows the trip's figure again
+        analysis.refreshSeries(null)
+        assertTrue(await { chart().card.cardBackgroundColor.defaultColor != unselected })
+        val chart = chart()
+        assertTrue(listOf(chart.label, chart.value).all { ColorUtils.calculateContrast(it.currentTextColor, chart.card.cardBackgroundColor.defaultColor) >= 4.5 })
     }
 
     @Test
