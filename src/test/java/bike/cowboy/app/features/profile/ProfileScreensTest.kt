@@ -1,6 +1,9 @@
 package bike.cowboy.app.features.profile
 
+import account.ConnectionState
+import account.UserRepository
 import account.settings.AccountSettingsFragment
+import app.integrations.UserRole
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -266,6 +269,19 @@ class ProfileScreensTest : BackendTest() {
         val screen = launch(DebugSettingsActivity::class.java)
         assertTrue(shown(screen) is DebugSettingsFragment)
         assertTrue(await { screen.isFinishing })
+    }
+
+    @Test
+    fun debugSettingsShowAStaffMemberTheirSections() {
+        newRider()
+        // The connected rider is staff (UserRenderer.isStaff)
+        UserRepository.stateProcessor.onNext(ConnectionState.Connected(refreshedRider().copy(role = UserRole.DEV)))
+        val screen = launch(DebugSettingsActivity::class.java)
+        assertTrue(shown(screen) is DebugSettingsFragment)
+        assertTrue(await { "Settings" in texts(screen) } && !screen.isFinishing)
+        val heading = views(screen.window.decorView).filterIsInstance<TextView>().first { it.text == "Settings" }
+        // The section's heading stands out from the screen (4.5:1)
+        assertTrue(ColorUtils.calculateContrast(heading.currentTextColor, screen.getColor(R.color.theme_background)) >= 4.5)
     }
 
     @Test
