@@ -245,6 +245,10 @@ class HomeScreensTest : BackendTest() {
         // its words stand out from the banner's card (4.5:1)
         val card = banner.parent.parent as MaterialCardView
         assertTrue(ColorUtils.calculateContrast(banner.currentTextColor, card.cardBackgroundColor.defaultColor) >= 4.5)
+        // The lock button's tooltip tells it too, its title standing out from its fill (4.5:1)
+        val tooltip = (home.supportFragmentManager.fragments.single() as HomeFragment).lockButtonCoordinator.lockButton.binding.tooltipContainer
+        assertTrue(await { tooltip.currentTooltip?.tag == "Bluetooth disabled" })
+        assertTrue(ColorUtils.calculateContrast(tooltip.binding.labelView.currentTextColor, tooltip.currentTooltip!!.backgroundColor) >= 4.5)
     }
 
     @Test
