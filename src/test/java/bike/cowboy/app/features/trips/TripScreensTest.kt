@@ -35,6 +35,7 @@ import app.jalbevik.state.GuideMeFragment
 import app.theft.TheftStatusRepository
 import app.trip.Trip2
 import app.ui.header.HeaderItem
+import app.ui.binding.ChartTypeBinding
 import backend.BackendTest
 import badge.BadgeListItem
 import bike.cowboy.api.models.UserStatus
@@ -166,6 +167,10 @@ class TripScreensTest : BackendTest() {
         val header = history.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(readable(header.findViewById<View>(R.id.overview_view_supplier_5)!!, header.findViewById<View>(R.id.carousel_adapter_delegate)!!))
         assertEquals(255, (header.background as ColorDrawable).alpha)
+        // The title stands out from the app bar (4.5:1)
+        val toolbar = screen.requireViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        val title = views(screen).single { it is TextView && it.parent == toolbar && it.text == toolbar.title } as TextView
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, fill(toolbar.parent as View)) >= 4.5)
 
         // A next page that goes on with the same day adds its trips under the header already shown.
         history.viewModel.loadDayTrips(LocalDate.now(), 1)
@@ -195,13 +200,17 @@ class TripScreensTest : BackendTest() {
         val subtitle = views(screen).single { it is TextView && it.parent == details.binding.toolbar && it.text == details.binding.toolbar.subtitle } as TextView
         assertTrue(await { onScreen(subtitle) } && (0 until subtitle.lineCount).all { subtitle.layout.getEllipsisCount(it) == 0 })
         assertTrue((views(screen).single { it.id == R.id.missing_id_44 } as TextView).text.isNotBlank())
+        // The title, the subtitle, the distance and the duration stand out from the app bar (4.5:1)
+        val appBar = fill(details.binding.appBar)
+        assertTrue(listOf(views(screen).single { it is TextView && it.parent == details.binding.toolbar && it.text == details.binding.toolbar.title } as TextView,
+            subtitle, details.binding.distanceText, details.binding.durationText).all { ColorUtils.calculateContrast(it.currentTextColor, appBar) >= 4.5 })
     }
 
     @Test
     fun tripAnalysisOpensOnTheTripsMap() {
         val trip = riderWithATrip(6103)
-        // TripClickListener, a trip row's map
-        val intent = Intent(AppHolder.context, TripAnalysisActivity::class.java).putExtra("args", TripAnalysisActivity.Args(trip))
+        // TripClickListener, a trip row's map (TripItemDelegate offers it for a trip with the bike's dashboard data)
+        val intent = Intent(AppHolder.context, TripAnalysisActivity::class.java).putExtra("args", TripAnalysisActivity.Args(trip.copy(hasDashboardData = true)))
         val screen = launch(TripAnalysisActivity::class.java, intent)
 
         assertEquals(listOf(TripAnalysisFragment::class.java), fragments(screen))
@@ -212,6 +221,17 @@ class TripScreensTest : BackendTest() {
         analysis.onMapReady(map())
         assertTrue(await { analysis.adapter.itemCount == 1 })
         assertFalse(analysis.binding.cellBinding.root.isShown)
+        // The chart's card, tapped: its label and value stand out from the selected card's fill (4.5:1)
+        val list = views(screen).single { it is RecyclerView && it.adapter === analysis.adapter } as RecyclerView
+        assertTrue(await { list.findViewHolderForAdapterPosition(0) != null })
+        fun chart() = ChartTypeBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val unselected = chart().card.cardBackgroundColor.defaultColor
+        chart().card.performClick()
+        // the chart let go (TripAnalysisFactory): the selected card shows the trip's figure again
+        analysis.refreshSeries(null)
+        assertTrue(await { chart().card.cardBackgroundColor.defaultColor != unselected })
+        val chart = chart()
+        assertTrue(listOf(chart.label, chart.value).all { ColorUtils.calculateContrast(it.currentTextColor, chart.card.cardBackgroundColor.defaultColor) >= 4.5 })
     }
 
     @Test
