@@ -15,6 +15,9 @@ import ui.view.loadImage
 class BadgeAdapterItem(val badge: BadgeItem) : SimpleBindingItem() {
     override val layoutId: Int = R.layout.badge_grid_item
 
+    /** The span the badge takes in its grid (UserProfileCoordinator reads the view type as the span): one cell. */
+    override val type: Int = 1
+
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding =
         BadgeGridItemBinding.inflate(inflater, parent, false)
 

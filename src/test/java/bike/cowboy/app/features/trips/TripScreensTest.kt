@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.activities.ActivitiesFragment
+import app.flow2.LeaderboardRepository
 import account.UserRepository
 import app.core2.AppHolder
 import app.format.UnitPreferences
@@ -50,6 +51,8 @@ import bike.cowboy.app.features.community.badges.details.BadgeDetailsFragment
 import bike.cowboy.app.features.community.badges.details.BadgeDetailsItemFragment
 import bike.cowboy.app.features.community.badges.latest.LatestBadgesActivity
 import bike.cowboy.app.features.community.badges.list.BadgeListActivity
+import bike.cowboy.app.features.community.profile.UserProfileActivity
+import bike.cowboy.app.features.community.profile.UserProfileFragment
 import bike.cowboy.app.features.find_my_bike.JalbeVikActivity
 import bike.cowboy.app.features.push_notifications.FcmPushService
 import com.google.firebase.messaging.RemoteMessage
@@ -276,6 +279,21 @@ class TripScreensTest : BackendTest() {
         assertTrue(readable(screen.requireViewById(R.id.toolbar), screen.requireViewById(R.id.text_view)))
         assertEquals(1, rows(screen, "recycler"))
         assertTrue("First ride" in shownTexts(screen.window.decorView))
+    }
+
+    @Test
+    fun theRidersProfileScrollsToTheBadgeOfTheFirstRide() {
+        riderWithATrip(6108)
+        // The community switched on, as its welcome screen does
+        runBlocking { LeaderboardRepository.refreshState(true) }
+        refreshedRider()
+        // CommunityRoute "me"
+        val screen = launch(UserProfileActivity::class.java, Intent(AppHolder.context, UserProfileActivity::class.java).putExtra("args", UserProfileActivity.Args("me")))
+        val profile = { (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<UserProfileFragment>().singleOrNull() }
+        assertTrue(await { profile()?.binding?.recyclerView?.adapter?.itemCount ?: 0 > 0 })
+        val list = profile()!!.binding.recyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertTrue(await { views(screen).any { it is TextView && it.text.toString() == "First ride" && scrolledTo(it) } })
     }
 
     @Test
