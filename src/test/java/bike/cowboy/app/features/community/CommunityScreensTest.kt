@@ -352,6 +352,21 @@ class CommunityScreensTest : BackendTest() {
         assertShows(screen, "Invited riders")
     }
 
+    /** GroupDetailsActivity for an invitation link it can't open: a wrong code's error cell has its title, and offline the cell says so. */
+    @Test
+    fun anInvitationLinkThatCantOpenSaysSo() {
+        communityRider()
+        fun opened(code: String) = Robolectric.buildActivity(GroupDetailsActivity::class.java,
+            intent(GroupDetailsActivity::class.java).putExtra("args", GroupDetailsActivity.Args(null, null, code))).setup().get()
+        fun cell(screen: Activity, id: Int) = screen.requireViewById<View>(R.id.i_9).requireViewById<View>(id)
+        val wrong = opened("no-such-code")
+        assertTrue(await { readable(cell(wrong, R.id.title_text_view)) })
+        val connectivity = AppHolder.context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val offline = opened("any-code")
+        assertTrue(await { readable(*listOf(R.id.title_text_view, R.id.messageView, R.id.hintView).map { cell(offline, it) }.toTypedArray()) })
+    }
+
     /** GroupDetailsActivity (GroupDetailsFragment) for a group the rider is in, as the groups card opens it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
