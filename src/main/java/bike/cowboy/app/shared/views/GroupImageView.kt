@@ -18,7 +18,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The pictures of a group's members as a row of overlapping circles, each ringed in
- * [strokeColor]. Items are image URLs, resource ids or drawables; at most [MAX_IMAGES] are shown.
+ * [strokeColor]. Items are image URLs, resource ids or drawables; at most [MAX_IMAGES] are shown. A null
+ * item (a member without a picture) is a plain filled circle.
  */
 class GroupImageView @JvmOverloads constructor(
     context: Context,
@@ -45,6 +46,7 @@ class GroupImageView @JvmOverloads constructor(
         strokeWidth = b_2.u(2f)
         color = strokeColor
     }
+    private val placeholderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.LTGRAY }
     private val clip = Path()
     private var images: List<Drawable?> = emptyList()
     private var loadJob: Job? = null
@@ -77,6 +79,8 @@ class GroupImageView @JvmOverloads constructor(
                 image.setBounds(left, 0, left + size, size)
                 image.draw(canvas)
                 canvas.restore()
+            } else {
+                canvas.drawCircle(cx, cy, radius, placeholderPaint)
             }
             canvas.drawCircle(cx, cy, radius - strokePaint.strokeWidth / 2, strokePaint)
         }

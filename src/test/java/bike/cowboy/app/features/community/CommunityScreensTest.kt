@@ -177,6 +177,7 @@ class CommunityScreensTest : BackendTest() {
 
     /** LeaderboardProfileActivity (ProfileSetupFragment, then ProfileGroupsFragment), as CommunityWelcomeFragment opens it: the two groups picked are joined. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theProfileSetupShowsTheRidersNameAndThenTheGroups() {
         communityRider()
         val picked = listOf(createGroup("Morning riders"), createGroup("Evening riders")).map { it.id }
@@ -193,6 +194,9 @@ class CommunityScreensTest : BackendTest() {
         val step = awaitFragment(screen, ProfileGroupsFragment::class.java)
         val groups = step.binding
         assertTrue(await { groups.recyclerView.childCount > 0 && readable(groups.recyclerView.getChildAt(0), groups.btnSubmit.button) })
+        // A tile of a group without pictures draws a plain circle (native graphics).
+        val avatars = groups.recyclerView.getChildAt(0).requireViewById<View>(R.id.image_avatars_group)
+        assertTrue(await { Bitmap.createBitmap(avatars.width, avatars.height, Bitmap.Config.ARGB_8888).also { avatars.draw(Canvas(it)) }.getPixel(avatars.width / 2, avatars.height / 2) != 0 })
         assertEquals(true, refreshedRider().social.isSocialEnabled)
 
         // Both groups' tiles, each scrolled to and tapped.
