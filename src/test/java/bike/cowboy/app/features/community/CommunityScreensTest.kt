@@ -189,11 +189,14 @@ class CommunityScreensTest : BackendTest() {
         assertFillsTheWidth(screen, fragment)
 
         assertTrue(readable(fragment.binding.btnSeeMoreMenu))
+        assertTrue(fragment.requireView().requireViewById<TextView>(R.id.tv_label_2).text.isNotBlank())
         // Without a picture: the profile is kept as it is and the groups step follows.
         fragment.binding.btnSeeMoreMenu.performClick()
         val step = awaitFragment(screen, ProfileGroupsFragment::class.java)
         val groups = step.binding
         assertTrue(await { groups.recyclerView.childCount > 0 && readable(groups.recyclerView.getChildAt(0), groups.btnSubmit.button) })
+        // The step's texts have their words.
+        assertTrue(readable(*listOf(R.id.tv_title, R.id.tv_label, R.id.tv_label_2).map { step.requireView().requireViewById<View>(it) }.toTypedArray()))
         // A tile of a group without pictures draws a plain circle (native graphics).
         val avatars = groups.recyclerView.getChildAt(0).requireViewById<View>(R.id.image_avatars_group)
         assertTrue(await { Bitmap.createBitmap(avatars.width, avatars.height, Bitmap.Config.ARGB_8888).also { avatars.draw(Canvas(it)) }.getPixel(avatars.width / 2, avatars.height / 2) != 0 })

@@ -169,6 +169,9 @@ class HomeScreensTest : BackendTest() {
         home.navigationBarCoordinator.performClickById(R.id.section_rides)
         idle()
         assertTrue(home.supportFragmentManager.fragments.single() is HelpFragment)
+        // The maintenance card's label has its word
+        val help = home.supportFragmentManager.fragments.single().requireView()
+        assertTrue(await { readable(help.requireViewById(R.id.view_id_6)) })
     }
 
     @Test

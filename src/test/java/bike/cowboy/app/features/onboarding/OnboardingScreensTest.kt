@@ -408,5 +408,10 @@ class OnboardingScreensTest : BackendTest() {
         val picture = Bitmap.createBitmap(tabs.width, tabs.height, Bitmap.Config.ARGB_8888).also { tabs.draw(Canvas(it)) }
         fun dot(i: Int) = tabs.getTabAt(i)!!.view.let { picture.getPixel(it.left + it.width / 2, it.top + it.height / 2) }
         assertTrue(dot(0) != dot(1))
+        // The Strava page shows no text without words.
+        carousel.binding.pager.currentItem = 1
+        val page = { fragments(carousel).filterIsInstance<CarouselItemFragment>().firstOrNull { it.args.step == CarouselStep.STRAVA && it.isResumed && it.binding.titleText.text.isNotBlank() } }
+        assertTrue(await { page() != null })
+        assertEquals(emptyList<String>(), shownTexts(page()!!.requireView()).filter { it.isBlank() })
     }
 }

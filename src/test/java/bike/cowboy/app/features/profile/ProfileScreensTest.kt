@@ -171,6 +171,8 @@ class ProfileScreensTest : BackendTest() {
         val screen = launch(NotificationsActivity::class.java)
         assertTrue(shown(screen) is NotificationsFragment)
         assertTrue(await { "low battery" in shownTexts(screen.window.decorView) })
+        // The title at the top of the settings has its words.
+        assertTrue(readable(shown(screen)!!.requireView().requireViewById(R.id.i_8)))
         assertFalse(switchOf(screen, "low battery").isChecked)
         assertTrue(switchOf(screen, "announcements").isChecked)
         // The unchecked switch draws its thumb apart from its track, which stands out from the page

@@ -230,6 +230,8 @@ class TripScreensTest : BackendTest() {
         // The recent trip's row on the first card: its date and title, each apart; the card's all-trips
         // button, and no room for the week card, which the feed (none without a bike) doesn't fill.
         assertTrue(readable(*tripRowTexts.take(2).map { screen.findViewById<View>(it)!! }.toTypedArray()))
+        val card = screen.findViewById<View>(R.id.missing_id_2)!!.parent as View
+        assertTrue(readable(card.requireViewById(R.id.title_text_view)))
         val allTrips = screen.findViewById<View>(R.id.missing_id_2)!!
         assertTrue(scrolledTo(allTrips) && readable(allTrips))
         val cardsList = views(screen).single { it.id == R.id.activities_list } as RecyclerView
