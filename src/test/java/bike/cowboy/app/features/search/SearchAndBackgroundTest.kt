@@ -279,6 +279,9 @@ class SearchAndBackgroundTest : BackendTest() {
     fun aPlaceSavedFromTheSearchIsScrolledTo() {
         newRider()
         repeat(8) { PlacesRepository.savePlace(Place(placeId = "place-$it"), "Place $it", null).blockingAwait() }
+        for (place in listOf("place-atomium", "place-grand-place")) {
+            PlacesRepository.logOnComplete(PlacesRepository.api().postPlaceHit(PlaceHitHistoryRequest(place))).blockingAwait()
+        }
         val args = SearchActivity.Args(null, "Search", null, false, false, false)
         val screen = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.Contract.createIntent(application, args)).setup().get()
         val request = shadowOf(screen).lastRequestedPermission
@@ -301,6 +304,10 @@ class SearchAndBackgroundTest : BackendTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         }
+        // The recents below the saved places keep their share of the screen.
+        val recents = screen.supportFragmentManager.fragments.filterIsInstance<RecentsPlaceFragment>().single().requireView()
+            .findViewById<RecyclerView>(bike.cowboy.app.R.id.recycler_view)!!
+        assertTrue(await { recents.childCount >= 2 && (0 until 2).all { onScreen(recents.getChildAt(it)) } })
     }
 
     /** Home, opened as DeepLinkingActivity routes [link]. */
