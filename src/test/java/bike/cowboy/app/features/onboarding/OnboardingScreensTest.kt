@@ -387,6 +387,9 @@ class OnboardingScreensTest : BackendTest() {
         val companion = shadowOf(screen.getSystemService(CompanionDeviceManager::class.java))
         assertTrue(await { companion.lastAssociationCallback != null })
         companion.lastAssociationCallback.onFailure("not found")
+        // The app's own binding: its banner and the pairing message lie apart.
+        assertTrue(await { pairing.binding.snickersContainer.childCount > 0 })
+        assertTrue(readable(pairing.binding.contentView, pairing.binding.snickersContainer))
         assertTrue(await { pairing.binding.toolbar.title.toString() == screen.getString(2131952202) })
         // Connected: the video, a background, has no controls; the message, faded in, lies apart from it.
         assertFalse(pairing.binding.videoPlayer.useController)
