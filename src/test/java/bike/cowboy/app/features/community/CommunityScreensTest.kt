@@ -177,6 +177,7 @@ class CommunityScreensTest : BackendTest() {
 
     /** LeaderboardProfileActivity (ProfileSetupFragment, then ProfileGroupsFragment), as CommunityWelcomeFragment opens it: the two groups picked are joined. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theProfileSetupShowsTheRidersNameAndThenTheGroups() {
         communityRider()
         val picked = listOf(createGroup("Morning riders"), createGroup("Evening riders")).map { it.id }
@@ -188,11 +189,17 @@ class CommunityScreensTest : BackendTest() {
         assertFillsTheWidth(screen, fragment)
 
         assertTrue(readable(fragment.binding.btnSeeMoreMenu))
+        assertTrue(fragment.requireView().requireViewById<TextView>(R.id.tv_label_2).text.isNotBlank())
         // Without a picture: the profile is kept as it is and the groups step follows.
         fragment.binding.btnSeeMoreMenu.performClick()
         val step = awaitFragment(screen, ProfileGroupsFragment::class.java)
         val groups = step.binding
         assertTrue(await { groups.recyclerView.childCount > 0 && readable(groups.recyclerView.getChildAt(0), groups.btnSubmit.button) })
+        // The step's texts have their words.
+        assertTrue(readable(*listOf(R.id.tv_title, R.id.tv_label, R.id.tv_label_2).map { step.requireView().requireViewById<View>(it) }.toTypedArray()))
+        // A tile of a group without pictures draws a plain circle (native graphics).
+        val avatars = groups.recyclerView.getChildAt(0).requireViewById<View>(R.id.image_avatars_group)
+        assertTrue(await { Bitmap.createBitmap(avatars.width, avatars.height, Bitmap.Config.ARGB_8888).also { avatars.draw(Canvas(it)) }.getPixel(avatars.width / 2, avatars.height / 2) != 0 })
         assertEquals(true, refreshedRider().social.isSocialEnabled)
 
         // Both groups' tiles, each scrolled to and tapped.
@@ -350,6 +357,21 @@ class CommunityScreensTest : BackendTest() {
         val args = GroupDetailsActivity.Args(group = null, groupId = null, invitationCode = link.substringAfterLast('/'))
         val (screen, _) = launch(intent(GroupDetailsActivity::class.java).putExtra("args", args), GroupDetailsFragment::class.java)
         assertShows(screen, "Invited riders")
+    }
+
+    /** GroupDetailsActivity for an invitation link it can't open: a wrong code's error cell has its title, and offline the cell says so. */
+    @Test
+    fun anInvitationLinkThatCantOpenSaysSo() {
+        communityRider()
+        fun opened(code: String) = Robolectric.buildActivity(GroupDetailsActivity::class.java,
+            intent(GroupDetailsActivity::class.java).putExtra("args", GroupDetailsActivity.Args(null, null, code))).setup().get()
+        fun cell(screen: Activity, id: Int) = screen.requireViewById<View>(R.id.i_9).requireViewById<View>(id)
+        val wrong = opened("no-such-code")
+        assertTrue(await { readable(cell(wrong, R.id.title_text_view)) })
+        val connectivity = AppHolder.context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val offline = opened("any-code")
+        assertTrue(await { readable(*listOf(R.id.title_text_view, R.id.messageView, R.id.hintView).map { cell(offline, it) }.toTypedArray()) })
     }
 
     /** GroupDetailsActivity (GroupDetailsFragment) for a group the rider is in, as the groups card opens it. */

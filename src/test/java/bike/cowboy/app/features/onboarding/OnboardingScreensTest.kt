@@ -393,6 +393,9 @@ class OnboardingScreensTest : BackendTest() {
         val companion = shadowOf(screen.getSystemService(CompanionDeviceManager::class.java))
         assertTrue(await { companion.lastAssociationCallback != null })
         companion.lastAssociationCallback.onFailure("not found")
+        // The app's own binding: its banner and the pairing message lie apart.
+        assertTrue(await { pairing.binding.snickersContainer.childCount > 0 })
+        assertTrue(readable(pairing.binding.contentView, pairing.binding.snickersContainer))
         assertTrue(await { pairing.binding.toolbar.title.toString() == screen.getString(2131952202) })
         // Connected: the video, a background, has no controls; the message, faded in, lies apart from it.
         assertFalse(pairing.binding.videoPlayer.useController)
@@ -414,5 +417,10 @@ class OnboardingScreensTest : BackendTest() {
         val picture = Bitmap.createBitmap(tabs.width, tabs.height, Bitmap.Config.ARGB_8888).also { tabs.draw(Canvas(it)) }
         fun dot(i: Int) = tabs.getTabAt(i)!!.view.let { picture.getPixel(it.left + it.width / 2, it.top + it.height / 2) }
         assertTrue(dot(0) != dot(1))
+        // The Strava page shows no text without words.
+        carousel.binding.pager.currentItem = 1
+        val page = { fragments(carousel).filterIsInstance<CarouselItemFragment>().firstOrNull { it.args.step == CarouselStep.STRAVA && it.isResumed && it.binding.titleText.text.isNotBlank() } }
+        assertTrue(await { page() != null })
+        assertEquals(emptyList<String>(), shownTexts(page()!!.requireView()).filter { it.isBlank() })
     }
 }
