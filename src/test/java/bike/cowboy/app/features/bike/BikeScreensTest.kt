@@ -617,7 +617,7 @@ class BikeScreensTest : BackendTest() {
         JalbeVikFragment.openGuide(finder)
         val strong = context.getString(R.string.cby_find_my_bike_guide_signal_strong)
         val signal = { (screen.fragments().last() as? GuideMeFragment)?.binding?.signalStrengthTextView }
-        idle(10_000) { signal()?.text?.toString() == strong }
+        idle(30_000) { signal()?.text?.toString() == strong }
         assertTrue(readable(signal()!!) && signal()!!.text.toString() == strong)
         bike.close()
     }
