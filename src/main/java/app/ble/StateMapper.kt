@@ -14,8 +14,8 @@ class StateMapper(
             0 -> {
                 value as Unit
                 // The `!!` relies on StateFilter kind 0 having already checked that deviceInfo is
-                // non-null.
-                owner.disconnect(owner.connection.deviceInfo!!)
+                // non-null. A failed attempt ends itself, not the trigger chain.
+                owner.disconnect(owner.connection.deviceInfo!!).onErrorComplete()
             }
 
             else -> {

@@ -164,6 +164,18 @@ class HomeScreensTest : BackendTest() {
         idle()
         assertEquals(BikeStandIn.LOCKED, bike.lockState)
         assertTrue(readable(advice) && advice.text.toString() == context.getString(R.string.long_press_to_unlock_advice))
+        // Bluetooth switched off a while (the app's attempts to connect fail meanwhile) and on again, as a phone
+        // broadcasts it: the banner shows, then the bike reconnects, locked
+        val adapter = shadowOf(context.getSystemService(BluetoothManager::class.java)!!.adapter)
+        fun switched(vararg states: Int) = states.toList().zipWithNext { previous, state -> context.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+            .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, previous).putExtra(BluetoothAdapter.EXTRA_STATE, state)) }
+        adapter.setEnabled(false)
+        switched(BluetoothAdapter.STATE_ON, BluetoothAdapter.STATE_TURNING_OFF, BluetoothAdapter.STATE_OFF)
+        assertTrue(await { context.getString(R.string.cby_bike_error_bluetooth_disabled) in texts(home.window.decorView) })
+        idle(8000)
+        adapter.setEnabled(true)
+        switched(BluetoothAdapter.STATE_OFF, BluetoothAdapter.STATE_TURNING_ON, BluetoothAdapter.STATE_ON)
+        await(AppHolder.koin.get<BikeStateRepository>().observeDistinctStates().filter { it == LockState.LOCKED }, 20)
         // Pressed and held until its ripple ends: the bike unlocks, and no ripple is left drawn over the dashboard
         lock.dynamicLockButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         idle(1500)
