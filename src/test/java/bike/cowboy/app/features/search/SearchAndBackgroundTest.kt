@@ -10,6 +10,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.AppHolder
+import account.UserRepository
 import app.places.PlacesRepository
 import backend.BackendTest
 import bike.cowboy.api.requests.PlaceHitHistoryRequest
@@ -77,6 +78,7 @@ import bike.cowboy.app.features.dashboard_data.NearbyServiceCompat
 import bike.cowboy.business.wear.HandheldWearService
 import bike.sync.BikeActivation
 import com.google.android.gms.location.Geofence
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -93,7 +95,13 @@ class SearchAndBackgroundTest : BackendTest() {
 
     /** A rider who has navigated to one place: the backend keeps it in the rider's history. */
     private fun riderWithHistory(placeId: String) {
-        newRider()
+        // The sign-in fetches the rider's places (PlacesRepository's init); the hit waits until that fetch has
+        // published, or its answer, without the hit, could land after the hit's own refetch.
+        val published = Observable.merge(UserRepository.observeConnectedUser(), PlacesRepository.searchSubject.toObservable()).replay()
+        val listening = published.connect()
+        val rider = newRider()
+        await(published.skipWhile { it != rider }.skip(1))
+        listening.dispose()
         // As the place sheet does when the rider sets off, then the places refetched as after a save.
         PlacesRepository.logOnComplete(PlacesRepository.api().postPlaceHit(PlaceHitHistoryRequest(placeId))).blockingAwait()
     }
