@@ -181,6 +181,11 @@ class HomeScreensTest : BackendTest() {
         // The maintenance card's label has its word
         val help = home.supportFragmentManager.fragments.single().requireView()
         assertTrue(await { readable(help.requireViewById(R.id.view_id_6)) })
+        // Its label and value, once the maintenance is read, stand out from the card's fill (4.5:1)
+        val card = help.requireViewById<MaterialCardView>(R.id.view_id_7)
+        val maintenance = listOf(R.id.view_id_6, R.id.view_id_10).map { help.requireViewById<TextView>(it) }
+        assertTrue(await { maintenance[1].text.isNotBlank() })
+        assertTrue(maintenance.all { ColorUtils.calculateContrast(it.currentTextColor, card.cardBackgroundColor.defaultColor) >= 4.5 })
     }
 
     @Test
@@ -266,6 +271,7 @@ class HomeScreensTest : BackendTest() {
         assertTrue(ColorUtils.calculateContrast(tooltip.binding.labelView.currentTextColor, tooltip.currentTooltip!!.backgroundColor) >= 4.5)
     }
 
+
     @Test
     fun theCrashScreenShowsTheReportedCrash() {
         newRider()
@@ -344,6 +350,11 @@ class HomeScreensTest : BackendTest() {
 
         // A tap on the contact opens its details (ItemClickHandler)
         val list = setup.requireView().findViewById<RecyclerView>(R.id.rv)!!
+        // Its row's words stand out from the row's fill (4.5:1)
+        val row = list.getChildAt(0)
+        fun words(view: View): List<TextView> = if (view is TextView) listOf(view) else (view as? ViewGroup)?.children?.flatMap { words(it) }?.toList().orEmpty()
+        val rowWords = words(row).filter { it.isShown && it.text.isNotBlank() }
+        assertTrue(rowWords.isNotEmpty() && rowWords.all { ColorUtils.calculateContrast(it.currentTextColor, fill(row)) >= 4.5 })
         list.getChildAt(0).performClick()
         idle()
         val details = safety.supportFragmentManager.fragments.last()

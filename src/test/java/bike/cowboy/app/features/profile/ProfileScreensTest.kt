@@ -243,6 +243,10 @@ class ProfileScreensTest : BackendTest() {
         val screen = launch(UnitsSettingsActivity::class.java)
         val units = shown(screen) as PreferredUnitsFragment
         assertTrue(texts(screen).containsAll(listOf(text(R.string.cby_account_units_distance_kilometers), text(R.string.cby_account_units_distance_miles))))
+        // The title stands out from the toolbar that the screen paints (4.5:1)
+        val toolbar = screen.requireViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        val title = views(toolbar).single { it is TextView && it.text == toolbar.title } as TextView
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, fill(toolbar)) >= 4.5)
 
         // Metric from the sign-up; miles, once chosen, are kept beside the other units, taken by
         // every distance shown, and marked when the screen is opened again.
