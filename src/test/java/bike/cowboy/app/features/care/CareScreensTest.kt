@@ -361,9 +361,15 @@ class CareScreensTest : BackendTest() {
         val reminders = screen.shown<MaintenanceRemindersFragment>()
         val date = DateTimeText.formatDate(LocalDate.now().atStartOfDay(ZoneId.systemDefault()), DateStyle.DATE_RELATIVE)
         assertTrue(await { date in texts(reminders.binding.root) })
-        // The find-a-service button keeps the screen's side margin
-        val find = screen.findViewById<View>(R.id.toolbar_shop_button)!!
-        assertTrue(IntArray(2).also { find.getLocationInWindow(it) }[0] + find.width <= screen.window.decorView.width - 16 * screen.resources.displayMetrics.density)
+        // The toolbar's button keeps the screen's side margin
+        val done = screen.findViewById<View>(R.id.toolbar_shop_button)!!
+        assertTrue(IntArray(2).also { done.getLocationInWindow(it) }[0] + done.width <= screen.window.decorView.width - 16 * screen.resources.displayMetrics.density)
+        // The button that says "find a service" opens the service centres
+        val find = ArrayList<View>().also {
+            screen.window.decorView.findViewsWithText(it, screen.getString(R.string.cby_maintenance_reminder_actions_find_ibd), View.FIND_VIEWS_WITH_TEXT)
+        }.single()
+        find.performClick()
+        assertEquals(AlmeTiaActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
     }
 
     /** The technician of a booked appointment, from the button of its request's technician row: name and bio. */
