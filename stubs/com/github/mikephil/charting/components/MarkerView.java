@@ -32,9 +32,14 @@ public class MarkerView extends RelativeLayout implements IMarker {
         return mOffset;
     }
 
+    /**
+     * The offset that keeps the marker drawn at (posX, posY) inside the chart: as the library, it
+     * moves a marker that would start left of or above the chart back to its edge (the right and
+     * bottom edges take the chart, which the app never hands a marker).
+     */
     public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
-        mOffset2.x = mOffset.x;
-        mOffset2.y = mOffset.y;
+        mOffset2.x = posX + mOffset.x < 0 ? -posX : mOffset.x;
+        mOffset2.y = posY + mOffset.y < 0 ? -posY : mOffset.y;
         return mOffset2;
     }
 

@@ -6,7 +6,10 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
 import androidx.core.graphics.ColorUtils
@@ -210,6 +213,7 @@ class TripScreensTest : BackendTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun tripAnalysisOpensOnTheTripsMap() {
         val trip = riderWithATrip(6103)
         // TripClickListener, a trip row's map (TripItemDelegate offers it for a trip with the bike's dashboard data)
@@ -235,6 +239,17 @@ class TripScreensTest : BackendTest() {
         assertTrue(await { chart().card.cardBackgroundColor.defaultColor != unselected })
         val chart = chart()
         assertTrue(listOf(chart.label, chart.value).all { ColorUtils.calculateContrast(it.currentTextColor, chart.card.cardBackgroundColor.defaultColor) >= 4.5 })
+        // The label of the highest value, centred on its point, starts within the chart: no part of it left of the chart's edge
+        val lineChart = analysis.binding.chart
+        val origins = mutableListOf<Float>()
+        val canvas = object : Canvas(Bitmap.createBitmap(lineChart.width, lineChart.height, Bitmap.Config.ARGB_8888)) {
+            override fun translate(dx: Float, dy: Float) {
+                super.translate(dx, dy)
+                origins += FloatArray(9).also { matrix.getValues(it) }[Matrix.MTRANS_X]
+            }
+        }
+        lineChart.draw(canvas)
+        assertTrue(origins.toString(), origins.isNotEmpty() && origins.min() >= 0)
     }
 
     @Test
