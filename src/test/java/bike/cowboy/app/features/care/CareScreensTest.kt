@@ -255,6 +255,9 @@ class CareScreensTest : BackendTest() {
         val appointment = bookedAppointment()
         val screen = launch(ServiceRequestActivity::class.java,
             intentFor(ServiceRequestActivity::class.java, ServiceRequestActivity.Args(serviceRequestId = appointment.repairId)))
+        // The change-address row keeps the screen's side room (16dp)
+        val row = detailButton(screen, R.id.change_address_button).parent as ViewGroup
+        assertTrue(row.children.filter { it.isShown && it.width > 0 }.all { it.left >= 16 * screen.resources.displayMetrics.density })
 
         changeAddress(screen, Place(placeId = "grand-place", name = "Grand-Place", address = "Grand-Place 1",
             fullAddress = "Grand-Place 1, Brussels", coordinates = Coordinates(50.84, 4.36)))
@@ -379,6 +382,9 @@ class CareScreensTest : BackendTest() {
         val appointment = bookedAppointment()
         val request = launch(ServiceRequestActivity::class.java,
             intentFor(ServiceRequestActivity::class.java, ServiceRequestActivity.Args(serviceRequestId = appointment.repairId)))
+        // The technician's row keeps the screen's side room (16dp)
+        val row = detailButton(request, R.id.rating_item_delegate_2).parent as ViewGroup
+        assertTrue(row.children.filter { it.isShown && it.width > 0 }.all { it.left >= 16 * request.resources.displayMetrics.density })
         detailButton(request, R.id.rating_item_delegate_2).performClick()
         var next: Intent? = null
         assertTrue(await { (shadowOf(request).nextStartedActivity ?: next)?.also { next = it } != null })

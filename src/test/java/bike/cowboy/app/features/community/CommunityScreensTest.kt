@@ -232,6 +232,9 @@ class CommunityScreensTest : BackendTest() {
         assertTrue(await { refreshedRider().info.avatars != null })
         // The screen, then the rider's row among a group's members, show the picture in place of the initial.
         assertTrue(await { pictured(fragment.profileAvatarLayoutCoordinator.binding.imageIcon) })
+        // The subtitle above the buttons shows its words whole, or takes no room
+        val subtitle = fragment.requireView().requireViewById<TextView>(R.id.tv_label_2)
+        assertTrue(subtitle.height == 0 || subtitle.layout.height <= subtitle.height - subtitle.totalPaddingTop - subtitle.totalPaddingBottom)
         val group = createGroup("Pictured members")
         val (_, list) = launch(intent(GroupMembersActivity::class.java).putExtra("args", GroupMembersActivity.Args(group.id)), GroupMembersFragment::class.java)
         assertTrue(await { list.binding.competitorRecycler.findViewHolderForAdapterPosition(1)?.itemView?.let(::pictured) == true })
