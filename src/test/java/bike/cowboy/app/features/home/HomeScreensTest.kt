@@ -27,6 +27,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.ImageView
 import app.format.DateStyle
+import app.settings.CrashDetectionToggle
 import app.format.DateTimeText
 import app.format.DistanceFormatter
 import app.format.DurationFormatter
@@ -271,6 +272,24 @@ class HomeScreensTest : BackendTest() {
         assertTrue(ColorUtils.calculateContrast(tooltip.binding.labelView.currentTextColor, tooltip.currentTooltip!!.backgroundColor) >= 4.5)
     }
 
+    @Test
+    fun theLocationBannerLeavesTheSearchChipsFree() {
+        // a rider whose bike has crash detection on, without the background location (PermissionObserver's rationale)
+        val bike = pairedBike("C0:B0:00:00:00:2B")
+        await(CrashDetectionToggle.update(true, true))
+        val intent = Intent(AppHolder.context, HomeActivity::class.java).putExtra("args", null as Parcelable?)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        idle(2000)
+        val banner = ArrayList<View>().also {
+            home.window.decorView.findViewsWithText(it, context.getString(R.string.permission_gps_en), View.FIND_VIEWS_WITH_TEXT)
+        }.single()
+        // the banner, the map's search chips and buttons and the navigation bar each in sight
+        val dashboard = home.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as DashboardFragment
+        val map = dashboard.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        val mapButtons = home.findViewById<ViewGroup>(R.id.map_panel)!!.children.filter { it.isShown }.toList()
+        assertTrue(readable(banner, map.binding.listView, home.binding.navigationBar.root, *mapButtons.toTypedArray()))
+        bike.close()
+    }
 
     @Test
     fun theCrashScreenShowsTheReportedCrash() {
