@@ -255,6 +255,9 @@ class CareScreensTest : BackendTest() {
         val appointment = bookedAppointment()
         val screen = launch(ServiceRequestActivity::class.java,
             intentFor(ServiceRequestActivity::class.java, ServiceRequestActivity.Args(serviceRequestId = appointment.repairId)))
+        // The change-address row keeps the screen's side room (16dp)
+        val row = detailButton(screen, R.id.change_address_button).parent as ViewGroup
+        assertTrue(row.children.filter { it.isShown && it.width > 0 }.all { it.left >= 16 * screen.resources.displayMetrics.density })
 
         changeAddress(screen, Place(placeId = "grand-place", name = "Grand-Place", address = "Grand-Place 1",
             fullAddress = "Grand-Place 1, Brussels", coordinates = Coordinates(50.84, 4.36)))
@@ -361,9 +364,15 @@ class CareScreensTest : BackendTest() {
         val reminders = screen.shown<MaintenanceRemindersFragment>()
         val date = DateTimeText.formatDate(LocalDate.now().atStartOfDay(ZoneId.systemDefault()), DateStyle.DATE_RELATIVE)
         assertTrue(await { date in texts(reminders.binding.root) })
-        // The find-a-service button keeps the screen's side margin
-        val find = screen.findViewById<View>(R.id.toolbar_shop_button)!!
-        assertTrue(IntArray(2).also { find.getLocationInWindow(it) }[0] + find.width <= screen.window.decorView.width - 16 * screen.resources.displayMetrics.density)
+        // The toolbar's button keeps the screen's side margin
+        val done = screen.findViewById<View>(R.id.toolbar_shop_button)!!
+        assertTrue(IntArray(2).also { done.getLocationInWindow(it) }[0] + done.width <= screen.window.decorView.width - 16 * screen.resources.displayMetrics.density)
+        // The button that says "find a service" opens the service centres
+        val find = ArrayList<View>().also {
+            screen.window.decorView.findViewsWithText(it, screen.getString(R.string.cby_maintenance_reminder_actions_find_ibd), View.FIND_VIEWS_WITH_TEXT)
+        }.single()
+        find.performClick()
+        assertEquals(AlmeTiaActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
     }
 
     /** The technician of a booked appointment, from the button of its request's technician row: name and bio. */
@@ -373,6 +382,9 @@ class CareScreensTest : BackendTest() {
         val appointment = bookedAppointment()
         val request = launch(ServiceRequestActivity::class.java,
             intentFor(ServiceRequestActivity::class.java, ServiceRequestActivity.Args(serviceRequestId = appointment.repairId)))
+        // The technician's row keeps the screen's side room (16dp)
+        val row = detailButton(request, R.id.rating_item_delegate_2).parent as ViewGroup
+        assertTrue(row.children.filter { it.isShown && it.width > 0 }.all { it.left >= 16 * request.resources.displayMetrics.density })
         detailButton(request, R.id.rating_item_delegate_2).performClick()
         var next: Intent? = null
         assertTrue(await { (shadowOf(request).nextStartedActivity ?: next)?.also { next = it } != null })

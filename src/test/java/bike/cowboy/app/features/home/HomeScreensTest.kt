@@ -27,6 +27,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.ImageView
 import app.format.DateStyle
+import app.settings.CrashDetectionToggle
 import app.format.DateTimeText
 import app.format.DistanceFormatter
 import app.format.DurationFormatter
@@ -193,6 +194,11 @@ class HomeScreensTest : BackendTest() {
         // The maintenance card's label has its word
         val help = home.supportFragmentManager.fragments.single().requireView()
         assertTrue(await { readable(help.requireViewById(R.id.view_id_6)) })
+        // Its label and value, once the maintenance is read, stand out from the card's fill (4.5:1)
+        val card = help.requireViewById<MaterialCardView>(R.id.view_id_7)
+        val maintenance = listOf(R.id.view_id_6, R.id.view_id_10).map { help.requireViewById<TextView>(it) }
+        assertTrue(await { maintenance[1].text.isNotBlank() })
+        assertTrue(maintenance.all { ColorUtils.calculateContrast(it.currentTextColor, card.cardBackgroundColor.defaultColor) >= 4.5 })
     }
 
     @Test
@@ -279,6 +285,25 @@ class HomeScreensTest : BackendTest() {
     }
 
     @Test
+    fun theLocationBannerLeavesTheSearchChipsFree() {
+        // a rider whose bike has crash detection on, without the background location (PermissionObserver's rationale)
+        val bike = pairedBike("C0:B0:00:00:00:2B")
+        await(CrashDetectionToggle.update(true, true))
+        val intent = Intent(AppHolder.context, HomeActivity::class.java).putExtra("args", null as Parcelable?)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        idle(2000)
+        val banner = ArrayList<View>().also {
+            home.window.decorView.findViewsWithText(it, context.getString(R.string.permission_gps_en), View.FIND_VIEWS_WITH_TEXT)
+        }.single()
+        // the banner, the map's search chips and buttons and the navigation bar each in sight
+        val dashboard = home.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as DashboardFragment
+        val map = dashboard.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        val mapButtons = home.findViewById<ViewGroup>(R.id.map_panel)!!.children.filter { it.isShown }.toList()
+        assertTrue(readable(banner, map.binding.listView, home.binding.navigationBar.root, *mapButtons.toTypedArray()))
+        bike.close()
+    }
+
+    @Test
     fun theCrashScreenShowsTheReportedCrash() {
         newRider()
         BikeActivation(CRASHED).execute().blockingGet()
@@ -356,6 +381,11 @@ class HomeScreensTest : BackendTest() {
 
         // A tap on the contact opens its details (ItemClickHandler)
         val list = setup.requireView().findViewById<RecyclerView>(R.id.rv)!!
+        // Its row's words stand out from the row's fill (4.5:1)
+        val row = list.getChildAt(0)
+        fun words(view: View): List<TextView> = if (view is TextView) listOf(view) else (view as? ViewGroup)?.children?.flatMap { words(it) }?.toList().orEmpty()
+        val rowWords = words(row).filter { it.isShown && it.text.isNotBlank() }
+        assertTrue(rowWords.isNotEmpty() && rowWords.all { ColorUtils.calculateContrast(it.currentTextColor, fill(row)) >= 4.5 })
         list.getChildAt(0).performClick()
         idle()
         val details = safety.supportFragmentManager.fragments.last()
