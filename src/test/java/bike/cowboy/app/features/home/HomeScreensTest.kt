@@ -21,6 +21,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.core.graphics.ColorUtils
 import com.google.android.material.card.MaterialCardView
 import android.widget.FrameLayout
@@ -383,8 +384,7 @@ class HomeScreensTest : BackendTest() {
         val list = setup.requireView().findViewById<RecyclerView>(R.id.rv)!!
         // Its row's words stand out from the row's fill (4.5:1)
         val row = list.getChildAt(0)
-        fun words(view: View): List<TextView> = if (view is TextView) listOf(view) else (view as? ViewGroup)?.children?.flatMap { words(it) }?.toList().orEmpty()
-        val rowWords = words(row).filter { it.isShown && it.text.isNotBlank() }
+        val rowWords = (row as ViewGroup).descendants.filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.toList()
         assertTrue(rowWords.isNotEmpty() && rowWords.all { ColorUtils.calculateContrast(it.currentTextColor, fill(row)) >= 4.5 })
         list.getChildAt(0).performClick()
         idle()
