@@ -287,20 +287,24 @@ class HomeScreensTest : BackendTest() {
 
     @Test
     fun theLocationBannerLeavesTheSearchChipsFree() {
-        // a rider whose bike has crash detection on, without the background location (PermissionObserver's rationale)
+        // a rider whose bike has crash detection on, without the background location (PermissionObserver's rationale),
+        // and who turned Bluetooth off (the dashboard's own banner)
         val bike = pairedBike("C0:B0:00:00:00:2B")
         await(CrashDetectionToggle.update(true, true))
+        shadowOf(context.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(false)
+        context.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+            .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, BluetoothAdapter.STATE_ON).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
         val intent = Intent(AppHolder.context, HomeActivity::class.java).putExtra("args", null as Parcelable?)
         val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
         idle(2000)
-        val banner = ArrayList<View>().also {
-            home.window.decorView.findViewsWithText(it, context.getString(R.string.permission_gps_en), View.FIND_VIEWS_WITH_TEXT)
-        }.single()
-        // the banner, the map's search chips and buttons and the navigation bar each in sight
+        val (banner, bluetooth) = listOf(R.string.permission_gps_en, R.string.cby_bike_error_bluetooth_disabled).map { words ->
+            ArrayList<View>().also { home.window.decorView.findViewsWithText(it, context.getString(words), View.FIND_VIEWS_WITH_TEXT) }.single()
+        }
+        // both banners, the map's search chips and buttons and the navigation bar each in sight
         val dashboard = home.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as DashboardFragment
         val map = dashboard.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
         val mapButtons = home.findViewById<ViewGroup>(R.id.map_panel)!!.children.filter { it.isShown }.toList()
-        assertTrue(readable(banner, map.binding.listView, home.binding.navigationBar.root, *mapButtons.toTypedArray()))
+        assertTrue(readable(banner, bluetooth, map.binding.listView, home.binding.navigationBar.root, *mapButtons.toTypedArray()))
         bike.close()
     }
 
