@@ -12,9 +12,10 @@ class AutoLockUnlockAction(
     private val onCompleteCallback: (Boolean) -> Unit,
 ) : StepAction {
     override fun execute(activity: AppCompatActivity, observers: List<StateObserver>) {
-        // The two nulls are passed to singleToLiveData as they are in DalmeRoAction.
+        // The two nulls are passed to singleToLiveData as they are in DalmeRoAction. The setting is read as the bike
+        // has it (enabledWithDefault would give its leading false), and its opposite is requested.
         val state = autoLockUnlockViewModel.singleToLiveData(
-            BikeSettingsStreams.enabledWithDefault().firstOrError().flatMap(autoLockUnlockViewModel::onAutoLockUnlockState),
+            BikeSettingsStreams.enabledStream.firstOrError().flatMap(autoLockUnlockViewModel::onAutoLockUnlockState),
             null,
             null,
         )

@@ -46,8 +46,8 @@ class OutlinedStateButton @JvmOverloads constructor(
 
     /**
      * This is captured from the text MaterialButton's constructor set, before the init block below
-     * runs. Direct text assignments, including setTextRes and the one in init, do not change it,
-     * and applyState restores this value.
+     * runs. Direct text assignments, including the one in init, do not change it; setTextRes sets
+     * it, and onStateChanged restores this value.
      */
     var buttonText: String = text.toString()
         set(value) {
@@ -101,7 +101,7 @@ class OutlinedStateButton @JvmOverloads constructor(
 
     fun setTextRes(@StringRes textRes: Int) {
         val text = context.getString(textRes)
-        this.text = text
+        buttonText = text
     }
 
     companion object {

@@ -280,6 +280,14 @@ class OnboardingScreensTest : BackendTest() {
         // Its videos are backgrounds, without controls.
         assertTrue(fragments(carousel).filterIsInstance<CarouselItemFragment>().none { it.binding.playerView.useController })
         assertTrue(shown(CarouselStep.CRASH_DETECTION))
+        // Auto-unlock: the first button turns it on; the second, which then shows with its words, turns it off again.
+        // Each choice moves the pager on once the setting is saved; the rider swipes back.
+        assertTrue(shown(CarouselStep.AUTO_UNLOCK))
+        fun autoUnlock() = fragments(carousel).filterIsInstance<CarouselItemFragment>().single { it.args.step == CarouselStep.AUTO_UNLOCK }.binding
+        fun choose(button: View) = button.performClick().let { await { carousel.binding.pager.currentItem > CarouselStep.AUTO_UNLOCK.ordinal } }
+            .also { carousel.binding.pager.setCurrentItem(CarouselStep.AUTO_UNLOCK.ordinal, false) }
+        assertTrue(choose(autoUnlock().primaryButton.button) && await { readable(autoUnlock().secondaryButton) })
+        assertTrue(choose(autoUnlock().secondaryButton) && await { onScreen(autoUnlock().primaryButton.button) && !autoUnlock().secondaryButton.isShown })
         assertTrue(shown(CarouselStep.DONE))
         (fragments(carousel).last { it is CarouselItemFragment && it.isResumed } as CarouselItemFragment).binding.primaryButton.button.performClick()
         assertEquals(HomeActivity::class.java.name, nextIntent(carousel).component!!.className)
