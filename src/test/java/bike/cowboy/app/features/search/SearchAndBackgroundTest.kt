@@ -80,6 +80,7 @@ import bike.sync.BikeActivation
 import com.google.android.gms.location.Geofence
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.processors.BehaviorProcessor
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import location.LocationToggleViewModel
@@ -93,15 +94,21 @@ class SearchAndBackgroundTest : BackendTest() {
 
     private val application: Application = RuntimeEnvironment.getApplication()
 
-    /** A rider who has navigated to one place: the backend keeps it in the rider's history. */
-    private fun riderWithHistory(placeId: String) {
-        // The sign-in fetches the rider's places (PlacesRepository's init); the hit waits until that fetch has
-        // published, or its answer, without the hit, could land after the hit's own refetch.
+    /**
+     * A new rider, once the sign-in's fetch of the rider's places (PlacesRepository's init) has published: each save
+     * refetches them unawaited too, and the answers publish in whatever order they finish.
+     */
+    private fun riderWithPlaces() {
         val published = Observable.merge(UserRepository.observeConnectedUser(), PlacesRepository.searchSubject.toObservable()).replay()
         val listening = published.connect()
         val rider = newRider()
         await(published.skipWhile { it != rider }.skip(1))
         listening.dispose()
+    }
+
+    /** A rider who has navigated to one place: the backend keeps it in the rider's history. */
+    private fun riderWithHistory(placeId: String) {
+        riderWithPlaces()
         // As the place sheet does when the rider sets off, then the places refetched as after a save.
         PlacesRepository.logOnComplete(PlacesRepository.api().postPlaceHit(PlaceHitHistoryRequest(placeId))).blockingAwait()
     }
@@ -285,10 +292,16 @@ class SearchAndBackgroundTest : BackendTest() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPlaceSavedFromTheSearchIsScrolledTo() {
-        newRider()
-        repeat(8) { PlacesRepository.savePlace(Place(placeId = "place-$it"), "Place $it", null).blockingAwait() }
+        riderWithPlaces()
+        // Each save, then each hit, once the refetch that follows the last has published it.
+        fun published(subject: BehaviorProcessor<Any>, id: String) = await(subject.toObservable().filter { (it as List<*>).any { (it as Place).placeId == id } })
+        repeat(8) {
+            PlacesRepository.savePlace(Place(placeId = "place-$it"), "Place $it", null).blockingAwait()
+            published(PlacesRepository.placesSubject, "place-$it")
+        }
         for (place in listOf("place-atomium", "place-grand-place")) {
             PlacesRepository.logOnComplete(PlacesRepository.api().postPlaceHit(PlaceHitHistoryRequest(place))).blockingAwait()
+            published(PlacesRepository.searchSubject, place)
         }
         val args = SearchActivity.Args(null, "Search", null, false, false, false)
         val screen = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.Contract.createIntent(application, args)).setup().get()
