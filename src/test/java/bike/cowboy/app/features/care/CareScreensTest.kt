@@ -1,6 +1,14 @@
 package bike.cowboy.app.features.care
 
+import android.Manifest
 import android.app.Activity
+import android.location.Location
+import androidx.lifecycle.ViewModelProvider
+import app.location.LocationViewModel
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.tasks.Tasks
+import java.lang.reflect.Proxy
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
@@ -340,15 +348,28 @@ class CareScreensTest : BackendTest() {
 
     /**
      * The partners' map (the service list's "nearby service centres" row). Its centres load once
-     * the map is ready, which needs Google Play services: under Robolectric the map shows its
-     * "Play services missing" notice and never calls back, so the sheet stays without its list.
+     * the map is ready and the phone's last location is known, both of which need Google Play
+     * services: here the map is handed to the screen and the location client answers Brussels.
+     * A centre's card, tapped, shows its panel: each day at the row's start, its hours at the end.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun almeTiaShowsThePartnersMap() {
         newRider()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val screen = launch(AlmeTiaActivity::class.java, intentFor(AlmeTiaActivity::class.java))
         val map = screen.shown<AlmeTiaFragment>()
         assertTrue(map.requireView().isAttachedToWindow)
+        val here = Location("fused").apply { latitude = 50.85; longitude = 4.35 }
+        LocationViewModel::class.java.getField("client").apply { isAccessible = true }.set(ViewModelProvider(map)[LocationViewModel::class.java],
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, _, _ -> Tasks.forResult(here) })
+        mapReady(map.getNavigationFragment().childFragmentManager.fragments.single() as SupportMapFragment)
+        val cards = map.requireView().findViewById<RecyclerView>(R.id.missing_id_36)!!
+        assertTrue(await { cards.childCount > 0 })
+        cards.getChildAt(0).performClick()
+        val days = map.requireView().findViewById<RecyclerView>(R.id.list_2)!!
+        assertTrue(await { days.childCount == 7 })
+        assertTrue(days.children.all { row -> row.requireViewById<View>(R.id.label_text_view).left == 0 && row.requireViewById<View>(R.id.value_text_view).right == row.width })
     }
 
     /**
