@@ -1279,7 +1279,7 @@ class BackendStandIn : AutoCloseable {
                 "days" to (1..7).map { day -> mapOf("day_number" to day, "current_day" to false, "open_this_day" to (day <= 6),
                     "open_all_day" to false, "translated_day_name" to java.time.DayOfWeek.of(day).name.lowercase().replaceFirstChar { it.uppercase() },
                     "translated_day_abbr" to java.time.DayOfWeek.of(day).name.take(3).lowercase(),
-                    "opening_periods" to if (day <= 6) listOf(listOf("09:00", "18:00")) else null) }))
+                    "opening_periods" to if (day <= 6) listOf(listOf("09:00", "18:00")) else emptyList()) }))
         /**
          * The places that place search and reverse geocoding know: a few landmarks near Brussels, Antwerp and Liège,
          * and the service centres, each with its street address (and street number, where it has one).

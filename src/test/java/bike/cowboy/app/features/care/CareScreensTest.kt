@@ -370,6 +370,9 @@ class CareScreensTest : BackendTest() {
         val days = map.requireView().findViewById<RecyclerView>(R.id.list_2)!!
         assertTrue(await { days.childCount == 7 })
         assertTrue(days.children.all { row -> row.requireViewById<View>(R.id.label_text_view).left == 0 && row.requireViewById<View>(R.id.value_text_view).right == row.width })
+        // Sunday, closed, says so without a format mark
+        val closed = days.children.last().requireViewById<TextView>(R.id.value_text_view).text.toString()
+        assertTrue(closed, closed.isNotEmpty() && "%" !in closed)
     }
 
     /**
