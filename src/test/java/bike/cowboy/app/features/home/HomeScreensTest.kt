@@ -70,6 +70,7 @@ import app.stream.TripPositions
 import java.time.ZonedDateTime
 import app.safety.Contact
 import backend.BackendTest
+import backend.SharedBackend
 import bike.BikeStandIn
 import bike.cowboy.api.requests.ContactRequest
 import bike.cowboy.api.requests.RequestBike
@@ -200,6 +201,13 @@ class HomeScreensTest : BackendTest() {
         val maintenance = listOf(R.id.view_id_6, R.id.view_id_10).map { help.requireViewById<TextView>(it) }
         assertTrue(await { maintenance[1].text.isNotBlank() })
         assertTrue(maintenance.all { ColorUtils.calculateContrast(it.currentTextColor, card.cardBackgroundColor.defaultColor) >= 4.5 })
+        // With the bike a maintenance interval further (0 km left), the tab opened again: the card says what is due
+        odometerOnBackend("C0:B0:00:00:00:20", 1000.0)
+        home.navigationBarCoordinator.performClickById(R.id.section_activities)
+        idle()
+        home.navigationBarCoordinator.performClickById(R.id.section_rides)
+        idle()
+        assertTrue(await { readable(home.supportFragmentManager.fragments.single().requireView().requireViewById(R.id.view_id_11)) })
     }
 
     @Test
@@ -569,6 +577,14 @@ class HomeScreensTest : BackendTest() {
     private fun started(): List<Intent> =
         generateSequence { shadowOf(context as Application).nextStartedActivity }.toList()
 
+
+    /** The bike [mac] as the backend holds it after [km] of riding (set in the stand-in's own state, which no ride raises). */
+    @Suppress("UNCHECKED_CAST")
+    private fun odometerOnBackend(mac: String, km: Double) = synchronized(SharedBackend.standIn) {
+        val accounts = SharedBackend.standIn.javaClass.getDeclaredField("accounts").apply { isAccessible = true }.get(SharedBackend.standIn) as List<Any>
+        val users = accounts.map { it.javaClass.getDeclaredMethod("getUser").apply { isAccessible = true }.invoke(it) as MutableMap<String, Any?> }
+        (users.mapNotNull { it["bike"] as MutableMap<String, Any?>? }.single { it["mac_address"] == mac })["total_distance"] = km
+    }
 
     /** SaveContactAction's call: the contact is kept on the rider's account. */
     private fun addContact(name: String) {
