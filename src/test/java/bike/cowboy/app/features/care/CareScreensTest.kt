@@ -373,6 +373,9 @@ class CareScreensTest : BackendTest() {
         // Sunday, closed, says so without a format mark
         val closed = days.children.last().requireViewById<TextView>(R.id.value_text_view).text.toString()
         assertTrue(closed, closed.isNotEmpty() && "%" !in closed)
+        // "Get in touch" keeps the screen's side room (16dp)
+        val touch = screen.requireViewById<View>(R.id.button_3)
+        assertTrue(IntArray(2).also { touch.getLocationInWindow(it) }[0] + touch.width <= screen.window.decorView.width - 16 * screen.resources.displayMetrics.density)
     }
 
     /**
