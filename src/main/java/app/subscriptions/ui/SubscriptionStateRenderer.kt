@@ -250,8 +250,8 @@ internal class SubscriptionStateRenderer(
             // earlier text.
             if (isCareActive) {
                 val isPendingPayment = subscriptionData.isPendingPayment
-                // A pending payment formats the expiry date alone, with a "--" fallback. Otherwise
-                // the string gets the expiry date and the formatted price.
+                // A pending payment formats the expiry date alone, otherwise the string gets the
+                // expiry date and the formatted price; either way with a "--" fallback.
                 val binding384: String =
                     if (isTrue(isPendingPayment)) {
                         AppHolder.context.getString(2131952306, expiryDateText ?: "--")
@@ -260,7 +260,7 @@ internal class SubscriptionStateRenderer(
                         val formattedPrice = subscriptionData.formattedPrice
                         context4.getString(
                             2131952307,
-                            expiryDateText,
+                            expiryDateText ?: "--",
                             formattedPrice
                         )
                     }

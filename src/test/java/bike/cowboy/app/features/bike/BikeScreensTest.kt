@@ -346,8 +346,10 @@ class BikeScreensTest : BackendTest() {
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(context.getString(R.string.cby_care_subscription_confirm_cancelation_content) in texts(dialog.view))
         dialog.getActionButton(com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick()
-        // Its renewal row has no date left.
+        // Its renewal row has no date left, nor has the footer.
         assertTrue(await(10) { "--" in shownTexts(screen.window.decorView) })
+        val footer = screen.requireViewById<TextView>(R.id.forget_me_description)
+        assertTrue(footer.text.toString(), scrolledTo(footer) && "null" !in footer.text)
     }
 
     @Test
