@@ -197,7 +197,8 @@ class BackendStandIn : AutoCloseable {
                 Reply(204)
             }
             // A rider's public profile (UserService.getUserProfile, the profile screen): the nickname, the distance of the
-            // rider's trips, the badges won and the groups joined.
+            // rider's trips, their records beside the asking rider's ("me"; 0 km where the asker has none), the badges
+            // won and the groups joined.
             p.size == 2 && p[0] == "users" && call.method == "GET" -> {
                 val rider = accounts.firstOrNull { it.user["uuid"] == p[1] } ?: return error(404, "uid", "no such user")
                 val rides = trips[rider].orEmpty()
@@ -205,7 +206,10 @@ class BackendStandIn : AutoCloseable {
                     "avatars" to rider.user["avatars"], "cover_url" to rider.user["cover_url"], "biography" to rider.user["biography"],
                     "facebook_profile_url" to rider.user["facebook_profile_url"], "instagram_profile_url" to null,
                     "instagram_username" to rider.user["instagram_username"], "country_flag_image_url" to null, "bike_model" to null,
-                    "total_distance" to rides.sumOf { (it["distance"] as Number?)?.toDouble() ?: 0.0 }, "personal_records" to emptyList<Any>(),
+                    "total_distance" to rides.sumOf { (it["distance"] as Number?)?.toDouble() ?: 0.0 }, "personal_records" to personalRecords(rides).map { other ->
+                        val me = personalRecords(trips[account].orEmpty()).firstOrNull { it["title"] == other["title"] } ?: record(other["title"] as String, 0.0, null)
+                        mapOf("me" to me, "other" to other, "winner_is_me" to (me["data"] as Double > other["data"] as Double))
+                    },
                     "badges" to wonBadges(rides), "groups" to groupList.filter { rider in it.members }.map { groupJson(it, account) },
                     "stats" to emptyList<Any>(), "profile_link" to rider.user["profile_link"]))
             }
@@ -236,6 +240,8 @@ class BackendStandIn : AutoCloseable {
                 Reply(200, mapOf("results" to nearestFirst(GAZETTEER, at).take(1)))
             }
             p.take(3) == listOf("users", "me", "badges") && call.method == "GET" -> badges(call, trips[account].orEmpty())
+            p == listOf("users", "me", "personal_records") && call.method == "GET" ->
+                Reply(200, mapOf("personal_records" to personalRecords(trips[account].orEmpty())))
             p == listOf("activations") && call.method == "POST" -> activate(call, account)
             // A plan's activation codes are sold outside the app, and the stand-in grants none: no code is found.
             p == listOf("user", "subscriptions", "activate") && call.method == "POST" ->
@@ -736,6 +742,10 @@ class BackendStandIn : AutoCloseable {
     private fun trips(call: Call, account: Account, list: MutableList<MutableMap<String, Any?>>): Reply {
         val rest = call.path.drop(1)
         val trip = rest.firstOrNull()?.toLongOrNull()?.let { id -> list.firstOrNull { it["id"] == id } }
+        // Each trip carries the records it holds (their title and value), or none.
+        val records = personalRecords(list)
+        list.forEach { each -> each["personal_records"] = records.filter { it["trip_id"] == each["id"] }
+            .map { mapOf("title" to it["title"], "message" to it["value"]) }.ifEmpty { null } }
         return when {
             rest.isEmpty() && call.method == "POST" && call.parts.isNotEmpty() -> {
                 val bike = call.parts["bike"]?.let { mapAdapter.fromJson(it.toString(Charsets.UTF_8)) }
@@ -985,6 +995,15 @@ class BackendStandIn : AutoCloseable {
     /** The ride badges earned, latest first. */
     private fun wonBadges(list: List<Map<String, Any?>>) =
         rideBadges(list).filter { it["achieved_on"] != null }.sortedByDescending { it["id"] as Int }
+
+    /** A rider's personal records, from their trips: the longest ride, once a ride has a distance (its trip, its metres as data). */
+    private fun personalRecords(list: List<Map<String, Any?>>): List<Map<String, Any?>> {
+        fun km(trip: Map<String, Any?>) = (trip["distance"] as Number?)?.toDouble() ?: 0.0
+        return listOfNotNull(list.maxByOrNull(::km)?.takeIf { km(it) > 0 }?.let { record("Longest ride", km(it), it["id"]) })
+    }
+
+    private fun record(title: String, km: Double, tripId: Any?) = mapOf("title" to title, "value" to "%.1f km".format(java.util.Locale.ROOT, km),
+        "trip_id" to tripId, "data" to km * 1000, "percentile_text" to null, "action_text" to null)
 
     private fun bikeMac(account: Account) = (account.user["bike"] as Map<*, *>?)?.get("mac_address") as String?
 

@@ -43,6 +43,9 @@ import bike.cowboy.app.features.onboarding.setup.qrcode.QrCodeScannerActivity
 import bike.cowboy.app.features.onboarding.welcome.WelcomeActivity
 import bike.cowboy.app.features.onboarding.welcome.WelcomeFragment
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
+import bike.cowboy.app.features.community.profile.UserProfileActivity
+import app.flow2.LeaderboardRepository
+import kotlinx.coroutines.runBlocking
 import bike.cowboy.app.features.trips.history.TripsHistoryActivity
 import bike.cowboy.app.features.trips.history.TripsHistoryFragment
 import bike.BikeStandIn
@@ -317,6 +320,22 @@ class OnboardingScreensTest : BackendTest() {
         details.onMapReady(map())
         assertTrue(await { details.binding.distanceText.text.startsWith("11.9 ") && details.binding.durationText.text.startsWith("37") })
         assertTrue(readable(details.binding.distanceText, details.binding.durationText) && !details.binding.recordsView.isShown)
+        // The longer ride holds the rider's record: on its details, and on the rider's profile, own and as another rider sees it
+        val record = listOf("Longest ride", "11.9 km")
+        assertTrue(await { shownTexts(details.binding.recordsSection.root).containsAll(record) })
+        fun profile(uuid: String) = launch(UserProfileActivity::class.java, UserProfileActivity.Args(uuid)).window.decorView
+        fun seen(root: View, text: String): Boolean = if (root is ViewGroup) (0 until root.childCount).any { seen(root.getChildAt(it), text) }
+            else root is TextView && root.text.toString() == text && scrolledTo(root)
+        // The community switched on, as its welcome screen does
+        fun inTheCommunity() = runBlocking { LeaderboardRepository.refreshState(true) }.also { refreshedRider() }
+        inTheCommunity()
+        val own = profile("me")
+        assertTrue(await { record.all { seen(own, it) } })
+        val uuid = refreshedRider().uuid
+        newRider()
+        inTheCommunity()
+        val other = profile(uuid)
+        assertTrue(await { (record + other.context.getString(R.string.cby_community_user_profile_your_record_format, "0.0 km")).all { seen(other, it) } })
         assertEquals(emptyList<Throwable>(), faults)
         // No exception logged but Firebase's, whose servers can't be reached here.
         assertEquals(emptyList<String>(), ShadowLog.getLogs().filter { it.throwable != null && !it.tag.startsWith("Firebase") }.map { "${it.tag}: ${it.throwable}" })
