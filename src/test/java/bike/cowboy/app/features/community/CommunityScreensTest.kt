@@ -18,6 +18,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -168,6 +170,11 @@ class CommunityScreensTest : BackendTest() {
         // "Not now" is drawn in a colour of its own on the screen's background.
         assertTrue(readable(welcome.primaryButton, welcome.secondaryButton))
         assertTrue(welcome.secondaryButton.currentTextColor != screen.getColor(R.color.theme_background))
+        // and at night it stands out from it (4.5:1)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        val (night, nightFragment) = launch(intent(CommunityWelcomeActivity::class.java), CommunityWelcomeFragment::class.java)
+        val notNow = CbyFragmentCommunityWelcomeBinding.bind(nightFragment.requireView()).secondaryButton.currentTextColor
+        assertTrue(ColorUtils.calculateContrast(notNow, night.getColor(R.color.theme_background)) >= 4.5)
         welcome.primaryButton.performClick()
         val application = shadowOf(screen.application)
         var next: Intent? = null
