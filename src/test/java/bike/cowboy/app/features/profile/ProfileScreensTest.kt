@@ -10,6 +10,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -59,6 +60,8 @@ import bike.cowboy.coreui.State
 import bike.cowboy.protobuf.Distance
 import bike.sync.BikeActivation
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.google.android.material.materialswitch.MaterialSwitch
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -267,6 +270,14 @@ class ProfileScreensTest : BackendTest() {
         assertTrue(await {
             texts(screen).containsAll(listOf(text(R.string.cby_account_delete_deletion_description), text(R.string.cby_account_delete_unlink_description)))
         })
+        // At night the deletion's confirmation words stand out from the dialog (4.5:1)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        val night = launch(AccountDeletionActivity::class.java)
+        assertTrue(await { text(R.string.cby_account_deletion_action) in texts(night) })
+        tap(night, text(R.string.cby_account_deletion_action))
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        val fill = (dialog.view.background as GradientDrawable).color!!.defaultColor
+        assertTrue(listOf(WhichButton.POSITIVE, WhichButton.NEGATIVE).all { ColorUtils.calculateContrast(dialog.getActionButton(it).currentTextColor, fill) >= 4.5 })
     }
 
     @Test
