@@ -12,6 +12,7 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.graphics.ColorUtils
 import android.os.Bundle
 import android.os.Looper
@@ -210,6 +211,13 @@ class TripScreensTest : BackendTest() {
         val appBar = fill(details.binding.appBar)
         assertTrue(listOf(views(screen).single { it is TextView && it.parent == details.binding.toolbar && it.text == details.binding.toolbar.title } as TextView,
             subtitle, details.binding.distanceText, details.binding.durationText).all { ColorUtils.calculateContrast(it.currentTextColor, appBar) >= 4.5 })
+        // Seen again at night, the subtitle keeps standing out from the app bar
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        val night = ((launch(TripDetailsActivity::class.java, intent) as FragmentActivity).supportFragmentManager.fragments.single() as TripDetailsFragment)
+        night.onMapReady(map())
+        assertTrue(await { night.binding.toolbar.subtitle?.isNotBlank() == true })
+        val nightSubtitle = views(night.requireActivity()).single { it is TextView && it.parent == night.binding.toolbar && it.text == night.binding.toolbar.subtitle } as TextView
+        assertTrue(await { onScreen(nightSubtitle) } && ColorUtils.calculateContrast(nightSubtitle.currentTextColor, fill(night.binding.appBar)) >= 4.5)
     }
 
     @Test
