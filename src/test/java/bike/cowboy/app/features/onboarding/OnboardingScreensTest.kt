@@ -181,7 +181,14 @@ class OnboardingScreensTest : BackendTest() {
         // Below the toolbar, the step's title and its button.
         assertTrue(readable(screen.findViewById<View>(R.id.toolbar)!!, step().binding.titleText, step().binding.actionButton))
 
-        // The address is checked with the server: a free one leads on to the name, which is required.
+        // The address is checked with the server: one already registered is told on a banner, its words standing out from its card (4.5:1)
+        submit(AuthStep.EMAIL, newEmail().also { signUp(it, "secret-pass") })
+        val registered = screen.getString(R.string.beldeno_registration_step_email_title)
+        assertTrue(await { registered in shownTexts(screen.window.decorView) })
+        val banner = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, registered, View.FIND_VIEWS_WITH_TEXT) }.single() as TextView
+        val card = generateSequence(banner.parent as View) { it.parent as? View }.filterIsInstance<MaterialCardView>().first()
+        assertTrue(ColorUtils.calculateContrast(banner.currentTextColor, card.cardBackgroundColor.defaultColor) >= 4.5)
+        // a free one leads on to the name, which is required.
         val email = newEmail()
         submit(AuthStep.EMAIL, email)
         submit(AuthStep.FIRSTNAME, " ")
