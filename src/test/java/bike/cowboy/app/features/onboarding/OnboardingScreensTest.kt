@@ -429,10 +429,15 @@ class OnboardingScreensTest : BackendTest() {
         val page = { fragments(carousel).filterIsInstance<CarouselItemFragment>().firstOrNull { it.args.step == CarouselStep.STRAVA && it.isResumed && it.binding.titleText.text.isNotBlank() } }
         assertTrue(await { page() != null })
         assertEquals(emptyList<String>(), shownTexts(page()!!.requireView()).filter { it.isBlank() })
+        val strava = page()!!
         // The last page shows one button, which ends the setup
         carousel.binding.pager.currentItem = carousel.binding.pager.adapter!!.itemCount - 1
         val done = { fragments(carousel).filterIsInstance<CarouselItemFragment>().firstOrNull { it.args.step == CarouselStep.DONE && it.isResumed && it.binding.titleText.text.isNotBlank() } }
         assertTrue(await { done() != null })
         assertTrue(onScreen(done()!!.binding.primaryButton) && !done()!!.binding.secondaryButton.isShown)
+        // Each page's title and body stand out from its background (4.5:1)
+        for (shown in listOf(strava, done()!!)) with(shown.binding) {
+            assertTrue(listOf(titleText, bodyText).all { ColorUtils.calculateContrast(it.currentTextColor, fill(backgroundView)) >= 4.5 })
+        }
     }
 }
