@@ -17,6 +17,7 @@ import android.view.View
 import android.widget.ImageView
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import org.robolectric.annotation.GraphicsMode
 import com.google.android.material.button.MaterialButton
 import androidx.fragment.app.Fragment
@@ -342,6 +343,9 @@ class BikeScreensTest : BackendTest() {
         // The plan's headings ("Included in this plan", its status) are drawn as headings: no button's fill.
         for (id in listOf(R.id.heading, R.id.item_list)) screen.findViewById<MaterialButton>(id)!!.let { assertEquals(0, Color.alpha(it.backgroundTintList!!.getColorForState(it.drawableState, 0))) }
         assertFalse("--" in shownTexts(screen.window.decorView))
+        // Its status, "Active", stands out from the page (4.5:1)
+        val status = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, context.getString(R.string.subscription_status_active), View.FIND_VIEWS_WITH_TEXT) }.single() as TextView
+        assertTrue(ColorUtils.calculateContrast(status.currentTextColor, context.getColor(R.color.theme_background)) >= 4.5)
         cancel.performClick()
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(context.getString(R.string.cby_care_subscription_confirm_cancelation_content) in texts(dialog.view))
