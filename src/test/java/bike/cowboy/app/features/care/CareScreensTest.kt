@@ -366,16 +366,27 @@ class CareScreensTest : BackendTest() {
         mapReady(map.getNavigationFragment().childFragmentManager.fragments.single() as SupportMapFragment)
         val cards = map.requireView().findViewById<RecyclerView>(R.id.missing_id_36)!!
         assertTrue(await { cards.childCount > 0 })
+        // The map's fab lies above the centres' cards
+        val fab = map.requireView().requireViewById<View>(R.id.fab)
+        assertTrue(await { fab.isShown } && fab.bottom <= cards.top)
+        // and the card's lines one under another
+        val card = listOf(R.id.missing_id_30, R.id.second_text, R.id.missing_id_10).map { cards.getChildAt(0).requireViewById<View>(it) }.filter { it.isShown }
+        assertTrue(card.size > 1 && card.zipWithNext().all { (a, b) -> a.bottom <= b.top })
         cards.getChildAt(0).performClick()
         val days = map.requireView().findViewById<RecyclerView>(R.id.list_2)!!
         assertTrue(await { days.childCount == 7 })
         assertTrue(days.children.all { row -> row.requireViewById<View>(R.id.label_text_view).left == 0 && row.requireViewById<View>(R.id.value_text_view).right == row.width })
+        // The centre's lines lie one under another
+        val lines = map.requireView().requireViewById<View>(R.id.bottom_sheet).requireViewById<ViewGroup>(R.id.content_layout).children.filter { it.isShown && it.height > 0 }.sortedBy { it.top }.toList()
+        assertTrue(lines.size > 3 && lines.zipWithNext().all { (a, b) -> a.bottom <= b.top })
         // Sunday, closed, says so without a format mark
         val closed = days.children.last().requireViewById<TextView>(R.id.value_text_view).text.toString()
         assertTrue(closed, closed.isNotEmpty() && "%" !in closed)
         // "Get in touch" keeps the screen's side room (16dp)
         val touch = screen.requireViewById<View>(R.id.button_3)
         assertTrue(IntArray(2).also { touch.getLocationInWindow(it) }[0] + touch.width <= screen.window.decorView.width - 16 * screen.resources.displayMetrics.density)
+        // and lies above the centre's lines, which it collapses
+        assertTrue(IntArray(2).also { touch.getLocationInWindow(it) }[1] + touch.height <= IntArray(2).also { lines.first().getLocationInWindow(it) }[1])
     }
 
     /**
