@@ -434,7 +434,9 @@ class BikeStandIn(
             }
             connected = newState == BluetoothProfile.STATE_CONNECTED
             if (!connected) {
+                // The link's subscriptions go with it, and its CCCDs read 0 again when it comes back.
                 subscribed.clear()
+                for (service in gatt.services) for (c in service.characteristics) c.getDescriptor(CCCD)?.value = BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE
                 uartBuffer = ByteArray(0)
                 main.removeCallbacks(tick)
             }
