@@ -297,6 +297,8 @@ class OnboardingScreensTest : BackendTest() {
         fun choose(button: View) = button.performClick().let { await { carousel.binding.pager.currentItem > CarouselStep.AUTO_UNLOCK.ordinal } }
             .also { carousel.binding.pager.setCurrentItem(CarouselStep.AUTO_UNLOCK.ordinal, false) }
         assertTrue(choose(autoUnlock().primaryButton.button) && await { readable(autoUnlock().secondaryButton) })
+        // Its words stand out from its fill
+        autoUnlock().secondaryButton.let { assertTrue(ColorUtils.calculateContrast(it.currentTextColor, it.backgroundTintList!!.getColorForState(it.drawableState, 0)) >= 4.5) }
         assertTrue(choose(autoUnlock().secondaryButton) && await { onScreen(autoUnlock().primaryButton.button) && !autoUnlock().secondaryButton.isShown })
         assertTrue(shown(CarouselStep.DONE))
         (fragments(carousel).last { it is CarouselItemFragment && it.isResumed } as CarouselItemFragment).binding.primaryButton.button.performClick()
