@@ -202,12 +202,13 @@ class BackendStandIn : AutoCloseable {
             p.size == 2 && p[0] == "users" && call.method == "GET" -> {
                 val rider = accounts.firstOrNull { it.user["uuid"] == p[1] } ?: return error(404, "uid", "no such user")
                 val rides = trips[rider].orEmpty()
+                val mine = personalRecords(trips[account].orEmpty())
                 Reply(200, mapOf("uuid" to rider.user["uuid"], "nickname" to rider.user["nickname"], "created_at" to rider.user["created_at"],
                     "avatars" to rider.user["avatars"], "cover_url" to rider.user["cover_url"], "biography" to rider.user["biography"],
                     "facebook_profile_url" to rider.user["facebook_profile_url"], "instagram_profile_url" to null,
                     "instagram_username" to rider.user["instagram_username"], "country_flag_image_url" to null, "bike_model" to null,
                     "total_distance" to rides.sumOf { (it["distance"] as Number?)?.toDouble() ?: 0.0 }, "personal_records" to personalRecords(rides).map { other ->
-                        val me = personalRecords(trips[account].orEmpty()).firstOrNull { it["title"] == other["title"] } ?: record(other["title"] as String, 0.0, null)
+                        val me = mine.firstOrNull { it["title"] == other["title"] } ?: record(other["title"] as String, 0.0, null)
                         mapOf("me" to me, "other" to other, "winner_is_me" to (me["data"] as Double > other["data"] as Double))
                     },
                     "badges" to wonBadges(rides), "groups" to groupList.filter { rider in it.members }.map { groupJson(it, account) },

@@ -303,8 +303,7 @@ class BikeScreensTest : BackendTest() {
      */
     @Suppress("UNCHECKED_CAST")
     private fun grantPlanOnBackend(email: String, type: String, held: Boolean = true) = synchronized(SharedBackend.standIn) {
-        val accounts = SharedBackend.standIn.javaClass.getDeclaredField("accounts").apply { isAccessible = true }.get(SharedBackend.standIn) as List<Any>
-        val user = accounts.map { it.javaClass.getDeclaredMethod("getUser").apply { isAccessible = true }.invoke(it) as MutableMap<String, Any?> }.first { it["email"] == email }
+        val user = usersOnBackend().first { it["email"] == email }
         val plan = mapOf<String, Any?>("id" to 7001, "activated_at" to OffsetDateTime.now().toString(), "purchased_at" to OffsetDateTime.now().toString(),
             "expires_at" to null, "next_renewal_at" to OffsetDateTime.now().plusMonths(1).toString(), "cowboy_product_page_url" to "https://my.example/$type",
             "contract" to null, "next_renewal" to null, "status" to "active", "translated_status" to "Active", "plan" to mapOf("name" to type,

@@ -585,9 +585,7 @@ class HomeScreensTest : BackendTest() {
     /** The bike [mac] as the backend holds it after [km] of riding (set in the stand-in's own state, which no ride raises). */
     @Suppress("UNCHECKED_CAST")
     private fun odometerOnBackend(mac: String, km: Double) = synchronized(SharedBackend.standIn) {
-        val accounts = SharedBackend.standIn.javaClass.getDeclaredField("accounts").apply { isAccessible = true }.get(SharedBackend.standIn) as List<Any>
-        val users = accounts.map { it.javaClass.getDeclaredMethod("getUser").apply { isAccessible = true }.invoke(it) as MutableMap<String, Any?> }
-        (users.mapNotNull { it["bike"] as MutableMap<String, Any?>? }.single { it["mac_address"] == mac })["total_distance"] = km
+        (usersOnBackend().mapNotNull { it["bike"] as MutableMap<String, Any?>? }.single { it["mac_address"] == mac })["total_distance"] = km
     }
 
     /** SaveContactAction's call: the contact is kept on the rider's account. */

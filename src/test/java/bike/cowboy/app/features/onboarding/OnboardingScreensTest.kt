@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.descendants
 import com.google.android.material.card.MaterialCardView
 import android.view.ViewGroup
 import android.widget.TextView
@@ -341,8 +342,7 @@ class OnboardingScreensTest : BackendTest() {
         val record = listOf("Longest ride", "11.9 km")
         assertTrue(await { shownTexts(details.binding.recordsSection.root).containsAll(record) })
         fun profile(uuid: String) = launch(UserProfileActivity::class.java, UserProfileActivity.Args(uuid)).window.decorView
-        fun seen(root: View, text: String): Boolean = if (root is ViewGroup) (0 until root.childCount).any { seen(root.getChildAt(it), text) }
-            else root is TextView && root.text.toString() == text && scrolledTo(root)
+        fun seen(root: View, text: String) = (root as ViewGroup).descendants.any { it is TextView && it.text.toString() == text && scrolledTo(it) }
         // The community switched on, as its welcome screen does
         fun inTheCommunity() = runBlocking { LeaderboardRepository.refreshState(true) }.also { refreshedRider() }
         inTheCommunity()
