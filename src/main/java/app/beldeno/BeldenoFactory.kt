@@ -207,11 +207,11 @@ object BeldenoFactory {
             if (text != null) this.text = text
             backgroundColor = c_2.j(R.attr.cby_colorFillWarning, context)
             textColor = c_2.j(
-                if (inverted) R.attr.cby_colorTextPrimary else R.attr.cby_colorFillWarning,
+                if (inverted) R.attr.cby_colorBgSurface else R.attr.cby_colorFillWarning,
                 context
             )
             subtitleColor = c_2.j(
-                if (inverted) R.attr.cby_colorTextPrimary else R.attr.cby_colorFillWarning,
+                if (inverted) R.attr.cby_colorBgSurface else R.attr.cby_colorFillWarning,
                 context
             )
         }

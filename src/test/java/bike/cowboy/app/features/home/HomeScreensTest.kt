@@ -376,6 +376,11 @@ class HomeScreensTest : BackendTest() {
             Location("gps").apply { latitude = 50.8952; longitude = 4.3418 }
         val warning = context.getString(R.string.crash_hotspot_entry)
         assertTrue(await(10) { warning in shownTexts(home.window.decorView) })
+        // its words stand out from the banner's fill (4.5:1)
+        idle(500)
+        val words = ArrayList<View>().also { home.window.decorView.findViewsWithText(it, warning, View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown } as TextView
+        val card = generateSequence(words.parent) { it.parent }.filterIsInstance<MaterialCardView>().first()
+        assertTrue(ColorUtils.calculateContrast(words.currentTextColor, card.cardBackgroundColor.defaultColor) >= 4.5)
     }
 
     @Test
