@@ -62,6 +62,7 @@ import bike.sync.BikeActivation
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.materialswitch.MaterialSwitch
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -202,6 +203,13 @@ class ProfileScreensTest : BackendTest() {
         // and its header, the integration's picture and avatar
         val header = (shown(screen) as StravaSyncFragment).binding
         assertTrue(onScreen(header.headerImage) && onScreen(header.avatarImage))
+        // At night the unlink button's words stand out from its fill, the night theme's colorPrimary (4.5:1; Robolectric
+        // keeps the button's day tint in a process that drew it by day)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        val night = launch(IntegrationActivity::class.java, intent)
+        val button = (shown(night) as StravaSyncFragment).binding.stateButton.button
+        assertTrue(await { button.text == text(R.string.cby_integrations_strava_sync_action_unlink_account) })
+        assertTrue(ColorUtils.calculateContrast(button.currentTextColor, MaterialColors.getColor(button, R.attr.colorPrimary)) >= 4.5)
     }
 
     @Test
