@@ -210,6 +210,19 @@ class HomeScreensTest : BackendTest() {
         assertTrue(await { readable(home.supportFragmentManager.fragments.single().requireView().requireViewById(R.id.view_id_11)) })
     }
 
+    /** A rider without a bike has no maintenance summary: the help tab's maintenance card shows no empty line. */
+    @Test
+    fun theHelpTabOfARiderWithoutABikeShowsNoEmptyLine() {
+        newRider()
+        val intent = Intent(AppHolder.context, HomeActivity::class.java).putExtra("args", null as Parcelable?)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        home.navigationBarCoordinator.performClickById(R.id.section_rides)
+        idle(2000)
+        val help = home.supportFragmentManager.fragments.single().requireView()
+        assertTrue(readable(help.requireViewById(R.id.view_id_6)))
+        assertTrue(listOf(R.id.view_id_10, R.id.view_id_11).none { onScreen(help.requireViewById(it)) })
+    }
+
     @Test
     fun theLockShortcutUnlocksTheBike() {
         val bike = pairedBike("C0:B0:00:00:00:21")
