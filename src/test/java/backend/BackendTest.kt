@@ -235,13 +235,13 @@ abstract class BackendTest {
         else -> (background as ColorDrawable).color
     }
 
-    /** Whether the rider sees each of [views] and a word on each, none of them drawn over another. */
     /** The riders' accounts as the stand-in holds them: its own state, which a test sets where no call of the app does. */
     @Suppress("UNCHECKED_CAST")
     protected fun usersOnBackend(): List<MutableMap<String, Any?>> =
         (SharedBackend.standIn.javaClass.getDeclaredField("accounts").apply { isAccessible = true }.get(SharedBackend.standIn) as List<Any>)
             .map { it.javaClass.getDeclaredMethod("getUser").apply { isAccessible = true }.invoke(it) as MutableMap<String, Any?> }
 
+    /** Whether the rider sees each of [views] and a word on each, none of them drawn over another. */
     protected fun readable(vararg views: View): Boolean {
         val areas = views.map { view -> Rect().also { view.getGlobalVisibleRect(it) } }
         return views.all { onScreen(it) && (it !is TextView || it.text.isNotBlank()) } &&

@@ -301,7 +301,6 @@ class BikeScreensTest : BackendTest() {
      * The plan's seller, outside the app: the rider with [email] holds a plan of [type] on the stand-in, active and renewing
      * in a month, or, not [held], is offered it (the stand-in sells none; only a test grants one, here in the stand-in's own state).
      */
-    @Suppress("UNCHECKED_CAST")
     private fun grantPlanOnBackend(email: String, type: String, held: Boolean = true) = synchronized(SharedBackend.standIn) {
         val user = usersOnBackend().first { it["email"] == email }
         val plan = mapOf<String, Any?>("id" to 7001, "activated_at" to OffsetDateTime.now().toString(), "purchased_at" to OffsetDateTime.now().toString(),
