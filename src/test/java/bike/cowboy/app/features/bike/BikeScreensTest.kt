@@ -17,6 +17,7 @@ import android.view.View
 import android.widget.ImageView
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.graphics.ColorUtils
 import org.robolectric.annotation.GraphicsMode
 import com.google.android.material.button.MaterialButton
@@ -623,6 +624,19 @@ class BikeScreensTest : BackendTest() {
         val signal = { (screen.fragments().last() as? GuideMeFragment)?.binding?.signalStrengthTextView }
         idle(30_000) { signal()?.text?.toString() == strong }
         assertTrue(readable(signal()!!) && signal()!!.text.toString() == strong)
+        // The words stand out from the level's colour drawn over the window (4.5:1), by day and at night
+        val standsOut = { guide: GuideMeFragment ->
+            val level = guide.binding.backgroundNight.let { ColorUtils.setAlphaComponent(fill(it), (it.alpha * 255).toInt()) }
+            ColorUtils.calculateContrast(guide.binding.signalStrengthTextView.currentTextColor,
+                ColorUtils.compositeColors(level, guide.requireContext().getColor(R.color.theme_background))) >= 4.5
+        }
+        assertTrue(standsOut(screen.fragments().last() as GuideMeFragment))
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        val night = launch(JalbeVikActivity::class.java)
+        JalbeVikFragment.openGuide(night.fragments().single() as JalbeVikFragment)
+        val nightGuide = { night.fragments().last() as? GuideMeFragment }
+        idle(30_000) { nightGuide()?.binding?.signalStrengthTextView?.text?.toString() == strong }
+        assertTrue(standsOut(nightGuide()!!))
         bike.close()
     }
 
