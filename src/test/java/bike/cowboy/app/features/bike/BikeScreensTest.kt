@@ -90,6 +90,9 @@ import subscriptions.toInsuranceSubscription
 import bleupdate.ComponentViewModel
 import com.squareup.moshi.Moshi
 import io.reactivex.rxjava3.core.Single
+import io.sentry.android.core.e_2
+import app.uart.BleServiceLocator
+import app.ble.BikeBleManager
 import java.lang.reflect.Proxy
 import dfu.DfuState
 import dfu.Finished
@@ -637,6 +640,19 @@ class BikeScreensTest : BackendTest() {
         val nightGuide = { night.fragments().last() as? GuideMeFragment }
         idle(30_000) { nightGuide()?.binding?.signalStrengthTextView?.text?.toString() == strong }
         assertTrue(standsOut(nightGuide()!!))
+        bike.close()
+    }
+
+    @Test
+    fun aSignalReadingThatComesBackBeforeItsSubscriberStillReachesIt() {
+        // StateMapper enqueues the guide's RSSI request in doOnSubscribe, before the Single wires the
+        // request: a reading that comes back in between still reaches the guide.
+        val bike = pairedBike("F0:0D:00:00:00:11")
+        val request = (BleServiceLocator().bleClient.value as BikeBleManager).connection.rssiRequest()
+        val reading = Single.create(e_2(request, 5))
+        request.enqueue()
+        idle()
+        assertEquals(-70, await(reading.toObservable()))
         bike.close()
     }
 
