@@ -248,9 +248,10 @@ class BadgeClickHandler(
             17 -> {
                 // For this action target is the URL string itself.
                 val claimUrl = target as String
-                Intent(Intent.ACTION_VIEW, Uri.parse(claimUrl)).apply {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(claimUrl)).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
+                view.context.startActivity(intent)
             }
 
             18 -> (target as JalbeVikFragment).run {
