@@ -586,9 +586,8 @@ class ClickActionListener(
                         )
                     }
                     Intercom.client().present(IntercomSpace.Messages)
-                } else {
+                } else if (handledByBluetooth) {
                     bluetoothErrors.show(payload, null)
-                    updateErrors.tryHandle(payload)
                 }
             }
             // The payload must be a ListEntry for the entry handler.
