@@ -201,7 +201,7 @@ class NavigatorHolder(@JvmField val target: Any, @JvmField val kind: Int) : View
                 val t = target as JalbeVikCard
                 ViewContexts.contextOf(t.view).startActivity(
                     Intent(AppContext.get(), JalbeVikActivity::class.java).apply {
-                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     },
                 )
             }
