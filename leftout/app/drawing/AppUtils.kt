@@ -166,9 +166,10 @@ object AppUtils {
             null
         } else {
             if (tint != null) {
-                // mutate() gives this drawable its own state, so the tint mode set next does not
-                // reach other drawables sharing the same constant state.
+                // mutate() gives this drawable its own state, so the tint and tint mode set next do
+                // not reach other drawables sharing the same constant state.
                 d = d.mutate()
+                d.setTintList(tint)
                 if (blendMode != null) {
                     DrawableTinting.setTintMode(d, blendMode)
                 }
@@ -259,7 +260,7 @@ object AppUtils {
                 listOf()
             }
 
-            if (initialSelection < -1 && initialSelection >= emptyItems.size) {
+            if (initialSelection < -1 || initialSelection >= emptyItems.size) {
                 throw IllegalArgumentException(
                     buildString {
                         append("Initial selection ")
