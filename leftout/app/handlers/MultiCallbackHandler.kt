@@ -384,7 +384,7 @@ class MultiCallbackHandler : Function<Any, Any>, MeasurementHook, UploadCallback
         val values = (target as ConfigSource).values()
         val defaults = ConfigDefaults()
         val snapshot = ConfigSnapshot()
-        if (!values.isEmpty()) {
+        if (values.isEmpty()) {
             throw IllegalArgumentException()
         }
         snapshot.values = values
@@ -588,7 +588,7 @@ class MultiCallbackHandler : Function<Any, Any>, MeasurementHook, UploadCallback
         fun parse(value: String): MultiCallbackHandler {
             val map = EnumMap<ConsentType, ConsentOrigin>(ConsentType::class.java)
             // Text that does not start with '1' or is too short gives a handler with an empty map.
-            if (value.length >= ConsentType.values().size && value[0] == '1') {
+            if (value.length > ConsentType.values().size && value[0] == '1') {
                 val types = ConsentType.values()
                 var index = 1
                 for (type in types) {
