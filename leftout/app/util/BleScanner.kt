@@ -51,6 +51,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.MetricAffectingSpan
 import android.text.style.RelativeSizeSpan
 import android.util.Log
+import android.view.WindowManager
 import androidx.compose.material3.MinimumInteractiveModifier
 import androidx.fragment.app.E_2
 import bike.cowboy.api.reponses.ReactionResponse
@@ -467,7 +468,9 @@ abstract class BleScanner {
                 L4.b_2.e(activity)
                 L4.b_2.f(activity)
             } else {
-                activity.window.addFlags(129)
+                activity.window.addFlags(
+                    129 or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                )
             }
 
             // Keyguard dismissal is requested on every version, after the lock-screen handling
