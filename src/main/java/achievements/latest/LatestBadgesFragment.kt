@@ -38,17 +38,10 @@ class LatestBadgesFragment : Fragment(R.layout.latest_badges_layout) {
 
     private val itemsFactory by lazy { DialogManager(this) }
     /**
-     * Created on first access and reads binding, so it must not be touched before the view exists.
+     * Created in onViewCreated for each new view, since it reads binding.
      */
-    private val headerFactory by lazy { BadgeSheet(this, viewModel, binding.bottomSheet) }
-    private val contentFactory by lazy {
-        // Shows the loading view, the content group or the error cell, depending on the observed
-        // state.
-        StateHandler(
-            ViewVisibilityDelegate(binding.loadingView, binding.group, null, binding.cell.root),
-            ErrorHandler(ApiErrorHandler(this, itemsFactory), ErrorViewHandler(binding.cell.root)),
-        )
-    }
+    private lateinit var headerFactory: BadgeSheet
+    private lateinit var contentFactory: StateHandler
 
     private val adapterItems = ItemList<BadgeListItem>()
     /**
@@ -58,6 +51,14 @@ class LatestBadgesFragment : Fragment(R.layout.latest_badges_layout) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        headerFactory = BadgeSheet(this, viewModel, binding.bottomSheet)
+        // Shows the loading view, the content group or the error cell, depending on the observed
+        // state.
+        contentFactory = StateHandler(
+            ViewVisibilityDelegate(binding.loadingView, binding.group, null, binding.cell.root),
+            ErrorHandler(ApiErrorHandler(this, itemsFactory), ErrorViewHandler(binding.cell.root)),
+        )
 
         TrackRegistry.setTrack(this, "screenview.trips.achievements.latest")
 
