@@ -87,9 +87,9 @@ class PermissionEventReporter(private val kind: Int) : (Any?) -> Any {
                         if (SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                             add(Manifest.permission.POST_NOTIFICATIONS)
                     }
-                    // Order matters here. Background location is checked after fine location and
-                    // writes the same "authorization.location.accuracy" property, so from Q onward
-                    // its result is the one kept.
+                    // Order matters here. Background location is checked after fine location and,
+                    // when granted, writes the same "authorization.location.accuracy" property, so
+                    // from Q onward its result is the one kept.
                     for (permission in permissions) {
                         val status = permission.hasPermission()
                         // Track authorization
@@ -108,8 +108,8 @@ class PermissionEventReporter(private val kind: Int) : (Any?) -> Any {
                             }
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION -> {
                                 if (SDK_INT >= Build.VERSION_CODES.Q) {
-                                    val authorization = if (status) LocationAccuracyAuthorization.AUTHORIZED_ALWAYS else LocationAccuracyAuthorization.DENIED
-                                    TrackRegistry.listeners.forEach { it.setPeopleProperty(authorization, "authorization.location.accuracy") }
+                                    if (status)
+                                        TrackRegistry.listeners.forEach { it.setPeopleProperty(LocationAccuracyAuthorization.AUTHORIZED_ALWAYS, "authorization.location.accuracy") }
                                 }
                             }
                             Manifest.permission.BLUETOOTH_CONNECT -> {
