@@ -179,7 +179,7 @@ class ActivitiesFragment : Fragment(R.layout.cby_fragment_activities) {
       b.size(dp32, dp32)
       // Coil holds the request until this lifecycle is started and cancels it when the lifecycle
       // is destroyed.
-      b.lifecycle(activitiesFragment.lifecycle)
+      b.lifecycle(activitiesFragment.viewLifecycleOwner.lifecycle)
       b.target { drawable -> activitiesFragment.binding.toolbar.navigationIcon = drawable }
       val request = b.build()
       activitiesFragment.requireContext().imageLoader.enqueue(request)
