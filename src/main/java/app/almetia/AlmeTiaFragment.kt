@@ -107,7 +107,7 @@ class AlmeTiaFragment : BaseNavigationFragment(2131558718),
         // The bottom padding is b_2.v(64) plus the list height and inset. For example, a 300 px
         // list and a 48 px inset give b_2.v(64) + 348.
         val listHeight = binding.recyclerView.height + bottomInset
-        map.setPadding(dp64, dp80, b_2.v(64) + listHeight, b_2.v(80));
+        map.setPadding(dp64, dp80, b_2.v(80), b_2.v(64) + listHeight);
 
         binding.bottomSheet.setBackFabVisible(true);
 
