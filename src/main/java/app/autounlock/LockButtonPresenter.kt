@@ -99,7 +99,7 @@ class LockButtonPresenter(
 
         // Each lock state is drawn as if connected until a battery update supplies the real
         // connection flag. A null value would throw here.
-        lockViewModel.liveData.observe(fragment) { state ->
+        lockViewModel.liveData.observe(fragment.viewLifecycleOwner) { state ->
             updateState(state!!, true)
         }
 
@@ -301,6 +301,7 @@ class LockButtonPresenter(
                 setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
                 setTitleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
             }
+            showBatteryDisconnectedTooltip(beldeno)
             lockButton.showTooltipWithAction(beldeno, -1L, "Battery disconnected", null)
         } else {
             lockButton.dismiss("Battery disconnected")
