@@ -24,7 +24,7 @@ class NightModeHandler(private val activity: HelpActivity, private val kind: Int
                 val callback = value as OnBackPressedCallback
                 // Back handling stays enabled while a fragment or the host can still consume it.
                 val fm = activity.let { activity ->
-                    FragmentFinder(activity).hasMatchingFragment { _ -> false } ||
+                    FragmentFinder(activity).hasMatchingFragment { (it as? BackInterceptor)?.interceptBack() == true } ||
                             (activity as? BackInterceptor)?.interceptBack() == true
                 }
                 callback.isEnabled = fm
