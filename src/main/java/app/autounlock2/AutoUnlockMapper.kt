@@ -96,7 +96,7 @@ class AutoUnlockMapper(private val type: Int) :
                             AppHolder.context,
                             0,
                             intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                            PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE else 0)
                         )
                         val addTask = geofencingClient.value.addGeofences(request, broadcast)
                         // Errors from both tasks and from the combined chain are turned into
