@@ -27,7 +27,7 @@ class NearbyStateAction(private val type: Int) : (Any) -> Unit {
             }
             else -> {
                 val disabled = p0 as Boolean
-                if (disabled) {
+                if (!disabled) {
                     NearbyServiceCompat.getComponentHolder().start()
                 } else {
                     NearbyServiceCompat.getComponentHolder().stop()
