@@ -144,9 +144,9 @@ class BadgeClickHandler(
             17 -> {
                 // For this action target is the URL string itself.
                 val claimUrl = target as String
-                Intent(Intent.ACTION_VIEW, Uri.parse(claimUrl)).apply {
+                view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(claimUrl)).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                }
+                })
             }
 
             19 -> (target as PlaceSearchFragment).run {
