@@ -11,6 +11,6 @@ public final class BatteryMonitorImpl implements BatteryMonitor {
 
     @Override
     public SystemInfo getStatus() {
-        return new SystemInfo(false, 0, false, false, 15, null);
+        return new SystemInfo();
     }
 }
