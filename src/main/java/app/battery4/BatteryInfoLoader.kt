@@ -35,7 +35,8 @@ class BatteryInfoLoader(val releases: Releases) : ReleaseBase(releases) {
     suspend fun toReleaseInfo(): ReleaseInfo? {
         val battery = releases.battery ?: return null
         val info = fetchBatteryInfo() ?: return null
-        return if (battery.firmwareVersion <= info.firmwareVersion) null
+        return if (battery.hardwareVersion != info.hardwareVersion ||
+            battery.firmwareVersion <= info.firmwareVersion) null
         else ReleaseInfo(BatteryComponent, battery.firmwareVersion.toString(), battery.comment)
     }
 }

@@ -41,6 +41,7 @@ import app.core2.AppHolder
 import app.di.CompositeApi
 import app.update.BaseException
 import app.update.BatteryComponent
+import app.update.ReleaseUpdater
 import app.update.CockpitComponent
 import app.update.Component
 import app.update.ControllerComponent
@@ -99,6 +100,7 @@ import dfu.Finished
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.rx3.rxSingle
 import com.afollestad.materialdialogs.MaterialDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -273,6 +275,15 @@ class BikeScreensTest : BackendTest() {
         val done = context.getString(R.string.cby_update_component_progress_title_format, 100)
         idle(60_000) { screen.fragments().singleOrNull().let { it is ComponentUpdateSuccessFragment || it is ComponentUpdateFailedFragment } || done in screen.texts() }
         assertTrue(screen.fragments().single() is ComponentUpdateSuccessFragment || done in screen.texts())
+        bike.close()
+    }
+
+    @Test
+    fun noBatteryReleaseIsOfferedForAnotherBatteryHardware() {
+        // the bike's battery reports hardware 0; the release is built for hardware 2
+        val bike = pairedBike("F0:0D:00:00:00:12")
+        val releases = await(rxSingle { ReleaseUpdater.collectReleases() }.toObservable())
+        assertTrue(releases.none { it.component == BatteryComponent })
         bike.close()
     }
 
