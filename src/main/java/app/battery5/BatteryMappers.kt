@@ -66,9 +66,9 @@ class BatteryMappers(
 
             5 -> {
                 val list = param as List<Int>
-                // An empty list also yields true, because firstOrNull gives null, which is not 0;
-                // only the first reading counts.
-                list.firstOrNull() != 0
+                // An empty list also yields true;
+                // any non-zero reading counts.
+                list.isEmpty() || list.any { it != 0 }
             }
 
             6 -> {
