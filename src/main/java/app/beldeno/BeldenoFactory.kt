@@ -121,7 +121,7 @@ object BeldenoFactory {
         return beldeno.apply {
             if (text != null) this.text = text
             backgroundColor = c_2.j(
-                if (inverted) R.attr.cby_colorFillError else R.attr.cby_colorBgSurface,
+                if (inverted) R.attr.cby_colorTextPrimary else R.attr.cby_colorBgSurface,
                 context
             )
             textColor = c_2.j(
