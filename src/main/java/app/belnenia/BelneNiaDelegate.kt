@@ -100,8 +100,9 @@ class BelneNiaDelegate(
                 progressTintList = progressColor
 
                 updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    // The bar's current width is taken as 100%, so width 400 and a zone holding
-                    // 25% gives 100.
+                    // The bar's width at its first bind is taken as 100%, so width 400 and a zone
+                    // holding 25% gives 100.
+                    val fullWidth = (tag as? Int) ?: width.also { tag = it }
                     width = renderer.zoneDurations
                         .getOrDefault(nr, 0)
                         .toInt()
@@ -112,7 +113,7 @@ class BelneNiaDelegate(
                                 // If there is no duration, the width will be 5dp. Otherwise, it
                                 // calculates the width of the growing bar.
                                 io.sentry.vendor.b_2.v(5)
-                            } else (width / 100f) * it
+                            } else (fullWidth / 100f) * it
                         }
                         .toInt()
                 }
