@@ -15,7 +15,7 @@ object SharedFileUriResolver {
     suspend fun resolveCachedFileUri(context: Context, cacheKey: String): String {
         val request = ImageRequest.Builder(context).data(cacheKey).build()
         // The image is loaded only on a disk-cache miss. A failed load rethrows its own throwable.
-        if (context.imageLoader.diskCache?.get(cacheKey) == null) {
+        if (context.imageLoader.diskCache?.get(cacheKey)?.also { it.close() } == null) {
             val loaded = context.imageLoader.execute(request)
             if (loaded is ErrorResult) {
                 throw loaded.throwable
