@@ -178,6 +178,7 @@ class BikeLockSection(
         // For a Fragment, observers are bound to viewLifecycleOwner, so they stop when the view is
         // destroyed and do not pile up when the view is recreated. Every observer below uses the
         // same rule.
+        var crashDetectionEnabledObserved = false
         crashDetectionViewModel.observeCrashDetection()
             .observeWith(
                 if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
@@ -207,7 +208,8 @@ class BikeLockSection(
 
                     // The enabled/disabled value text is observed only once the feature is
                     // reported available.
-                    if (ConnectedRideStatus.isAvailable(payload)) {
+                    if (ConnectedRideStatus.isAvailable(payload) && !crashDetectionEnabledObserved) {
+                        crashDetectionEnabledObserved = true
                         crashDetectionViewModel.listen()
                             .observeWith(
                                 if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
