@@ -1,6 +1,7 @@
 package app.bike.ui
 
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.IntentFilter
 import app.asi.RegisterSession
 import app.asi.ResetSession
@@ -87,7 +88,7 @@ class EventConsumer(
             }
             6 -> {
                 val uartManager = target as UartManager
-                val lock = uartManager.initialized
+                val lock = uartManager
                 synchronized(lock) {
                     // The next request starts only when no request is marked as in flight.
                     if (!uartManager.initialized) {
@@ -166,7 +167,10 @@ class EventConsumer(
                 val locationDataSource = target as LocationDataSource
                 val listener = LocationProvidersReceiver()
                 listener.listener = ComponentUpdateLambda(locationDataSource, 16)
-                // Each run of this case replaces the stored receiver and registers one more.
+                // Each run of this case unregisters the stored receiver and registers the new one.
+                (locationDataSource.locationClient as? BroadcastReceiver)?.let {
+                    locationDataSource.context.unregisterReceiver(it)
+                }
                 locationDataSource.locationClient = listener
                 val filter = IntentFilter("android.location.PROVIDERS_CHANGED")
                 registerReceiverCompat(locationDataSource.context, listener, filter)
