@@ -34,7 +34,7 @@ class ConnectionStateRenderer(private val fragment: DashboardFragment) : (UiStat
             )
 
             // The overlay is hidden only while unlocked.
-            content.authOverlay.isGone = c.lock != Unlocked
+            content.authOverlay.isGone = c.lock == Unlocked
             val mode = c.mode
             // Labels are reapplied only when the mode differs from mapUiState. mapUiState is then
             // updated, so later states in the same mode skip this.
