@@ -16,7 +16,7 @@ class SwipeGestureDetector(
         val y2: Float = event2.y
         // atan2 gives degrees in -180..180. Within 35° of zero maps to RIGHT, 55..125 to UP,
         // -125..-55 to DOWN; all other angles, including the 35..55 gaps, map to LEFT.
-        val angle: Double = Math.toDegrees(Math.atan2((y2 - y1).toDouble(), (x2 - x1).toDouble()))
+        val angle: Double = Math.toDegrees(Math.atan2((y1 - y2).toDouble(), (x2 - x1).toDouble()))
 
         val direction: SwipeDirection? = when {
             angle <= 35 && angle >= -35 -> SwipeDirection.RIGHT
