@@ -23,11 +23,13 @@ internal fun enqueueDashboardDataUploadRequest() {
       .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
       .build()
 
-  // Unique work is keyed by the worker's class name. APPEND queues each request behind pending
-  // ones, and under WorkManager's APPEND rules a failed predecessor fails the rest of the chain.
+  // Unique work is keyed by the worker's class name. APPEND_OR_REPLACE queues each request behind
+  // pending ones, and starts a new chain when a predecessor has failed or been cancelled.
   WorkManager.getInstance(AppHolder.context)
     .enqueueUniqueWork(
-      DashboardDataUploadWorker::class.java.toString(), ExistingWorkPolicy.APPEND, uploadRequest)
+      DashboardDataUploadWorker::class.java.toString(),
+      ExistingWorkPolicy.APPEND_OR_REPLACE,
+      uploadRequest)
 }
 
 // Returns null when no firmware update is running.
