@@ -23,7 +23,7 @@ class ServiceRequestViewModel : ViewModel() {
         val request = try {
             BikeServiceRepository.getActiveServiceRequest()
         } catch (e: Exception) {
-            null
+            return@liveData
         }
         emit(if (request == null) SwapStatusState.None else SwapStatusState.Active(request))
     }
