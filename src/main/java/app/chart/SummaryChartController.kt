@@ -199,6 +199,8 @@ class SummaryChartController(
             // scales stay aligned.
             chartView.axisLeft.axisMaximum = roundedMax
             chartView.axisRight.axisMaximum = roundedMax
+        } else {
+            chartView.clear()
         }
 
         // summary UI
@@ -238,15 +240,15 @@ class SummaryChartController(
     }
 
     /**
-     * Returns to the unselected state after a touch ends. It expects chart data from an earlier
-     * non-empty bindSummary.
+     * Returns to the unselected state after a touch ends. Without chart data from an earlier
+     * non-empty bindSummary, the bar colour is left as is.
      */
     fun resetChart() {
         viewModel.updateVisibility(true)
         val color = c_2.j(R.attr.colorBarSelected, context)
         // Index 0 is the single data set created in bindSummary.
-        val dataSet = chartView.data.dataSets[DEFAULT_INDEX] as BarDataSet
-        dataSet.color = color
+        val dataSet = chartView.data?.dataSets?.getOrNull(DEFAULT_INDEX) as? BarDataSet
+        dataSet?.color = color
         chartView.highlightValues(null)
         chartView.xAxis.removeAllLimitLines()
         // Rebuilt from the stored entries and timeRange, so the lines match the last bind.

@@ -85,6 +85,13 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
+    /** Drops the data and its highlights, so that the no-data text shows. */
+    public void clear() {
+        mData = null;
+        mIndicesToHighlight = null;
+        invalidate();
+    }
+
     public void setNoDataText(String text) {
         mNoDataText = text;
     }
