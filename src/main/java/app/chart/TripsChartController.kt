@@ -6,6 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chartdata.ChartData
 import bike.cowboy.app.databinding.TripsOverviewBinding
@@ -59,6 +60,8 @@ class TripsChartController(
         }
     }
 
+    private var partialDataSource: LiveData<*>? = null
+
     private val periodSelector: TabsCoordinator
 
     init {
@@ -87,6 +90,8 @@ class TripsChartController(
                 val partialData = tripsViewModel.observePartialData()
                 // Fragments are observed through their view lifecycle
                 val owner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
+                partialDataSource?.removeObservers(owner)
+                partialDataSource = partialData
                 partialData.observeState(owner) { state ->
                     val data = state.tryGetData()
                     if (data != null) {
@@ -96,6 +101,8 @@ class TripsChartController(
             } else {
                 // Leaving ALL removes the partial-data row. The size check skips clearing when the
                 // list is already empty.
+                partialDataSource?.removeObservers(if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner)
+                partialDataSource = null
                 if ((partialDataAdapter.c as Aj.f_2).b.size > 0) {
                     partialDataAdapter.i()
                 }
