@@ -76,7 +76,7 @@ class LabeledXAxisRenderer(
 
                 if (mXAxis.isAvoidFirstLastClippingEnabled) {
                     // avoid clipping of the last
-                    if (i == mXAxis.mEntryCount - 1 &&
+                    if (i / 2 == mXAxis.mEntryCount - 1 &&
                         mXAxis.mEntryCount > 1
                     ) {
                         val width =
