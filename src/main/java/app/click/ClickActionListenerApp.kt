@@ -276,9 +276,8 @@ class ClickActionListener(
                         )
                     }
                     Intercom.client().present(IntercomSpace.Messages)
-                } else {
+                } else if (handledByBluetooth) {
                     bluetoothErrors.handleError(payload, Nothing::class)
-                    updateErrors.handleError(payload)
                 }
             }
             // The receiver must be a one-argument function; the payload is passed to it as is.
