@@ -78,15 +78,16 @@ fun z_2.applyCameraUpdate(update: CameraUpdate, animate: Boolean, durationMs: In
         }
     } else {
         // Move the camera instantly.
-        onFinish?.invoke(false)
-        // onFinish has already received false before the move, so an instant move never reports
-        // true.
+        var moved = false
+        // onFinish runs after the move and reports whether it succeeded.
         try {
             moveCamera(update)
+            moved = true
         } catch (e: Throwable) {
             e.printStackTrace()
             ErrorReporter.report(e)
         }
+        onFinish?.invoke(moved)
     }
 }
 
