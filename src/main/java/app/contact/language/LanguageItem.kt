@@ -11,6 +11,7 @@ import app.core2.AppHolder
 import coil.Coil
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import coil.request.Disposable
 
 /**
  * One list row for a language. Its label and its stable id both come from the model's display
@@ -34,11 +35,13 @@ class LanguageItem(
         val data = model
         holder.setLabelText(data.displayLanguage())
 
-        // A new icon request is queued on every bind. The icon is set whenever the request
-        // finishes.
+        // A new icon request is queued on every bind. The row's view holds its latest request,
+        // and the earlier one is cancelled first, so only the latest request sets the icon.
         val loader = Coil.imageLoader(AppHolder.context)
         val request = data.buildImageLoader { holder.setIconBitmap(it.toBitmap()) }
-        loader.enqueue(request)
+        val row = holder.binding.root
+        (row.tag as? Disposable)?.dispose()
+        row.tag = loader.enqueue(request)
 
         // An unchecked row explicitly hides the content, so a reused row never keeps an earlier
         // checked mark.
