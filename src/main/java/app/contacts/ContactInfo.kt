@@ -11,10 +11,10 @@ import java.util.Locale
  */
 class ContactInfo(val contact: Contact) {
     val formattedNumber: String = run {
-        val languageCode = Locale.getDefault().language
-        // Falls back to the raw number when formatting with the default locale's language returns
+        val countryIso = Locale.getDefault().country
+        // Falls back to the raw number when formatting with the default locale's country returns
         // null.
-        contact.phoneNumber.let { PhoneNumberUtils.formatNumber(it, languageCode) ?: it }
+        contact.phoneNumber.let { PhoneNumberUtils.formatNumber(it, countryIso) ?: it }
     }
     val displayName: String = contact.fullName
     /** The first letters of the first two words of the name, upper-cased, as the avatar shows them. */
