@@ -33,7 +33,7 @@ class MacAddress(val address: String) : Serializable {
             val char = reversed[i]
             val index = str.length - i - 1
             when {
-                char == 'F' -> address.setCharAt(index, '0')
+                char == 'F' || char == 'f' -> address.setCharAt(index, '0')
                 char.isLetterOrDigit() -> {
                     val h = char.toString().toInt(radix = 16).inc()
                     val valueHex = Integer.toHexString(h).uppercase(Locale.ROOT)
