@@ -91,7 +91,7 @@ class NotificationDispatcher {
             intent.addFlags(268468224)
             // Every notification uses request code 0 and an equal intent, so Android treats all
             // their tap targets as one PendingIntent.
-            val pendingIntent = PendingIntent.getActivity(AppHolder.context, 0, intent, 1140850688)
+            val pendingIntent = PendingIntent.getActivity(AppHolder.context, 0, intent, 67108864)
             builder.setSmallIcon(2131231142)
             builder.setPriority(0)
             builder.setCategory("msg")
