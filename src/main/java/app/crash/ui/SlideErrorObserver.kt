@@ -56,7 +56,7 @@ class SlideErrorObserver(
                         translatingIconAnimator.addUpdateListener(
                             SlideToActUpdateListener(this, 9)
                         )
-                        translatingTextAnimation.interpolator = OvershootInterpolator(2f)
+                        translatingIconAnimator.interpolator = OvershootInterpolator(2f)
                         val animSetHide = AnimatorSet()
                         // The full variant plays five animators one after another, while the short
                         // variant only shrinks the corners.
