@@ -29,8 +29,8 @@ class ConnectionResultObserver(private val vm: CybeNiaController, private val ki
             // Multiple permissions request: the callback receives the per-permission grant map.
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val allGranted = (result as Map<String, Boolean>).all { it.value }
-                // all() is true on an empty map, so an empty grant result counts as granted.
+                val allGranted = (result as Map<String, Boolean>).let { it.isNotEmpty() && it.all { e -> e.value } }
+                // An empty grant result (interrupted request) counts as not granted.
                 if (!isFalseOrNull(allGranted)) {
                     vm.lockViewModel.setForceConnecting(true)
                     val activity = vm.activityRef
