@@ -78,7 +78,7 @@ class CybeNiaController(
         getBondManager().onAssociationSuccess = ConnectionEventHandler(this, 0)
         getBondManager().onAssociationFailure = MultiCaseLambda(this, 25)
         // Fragments are observed through their view lifecycle
-        var owner: LifecycleOwner = activityRef.requireReferent()
+        var owner: LifecycleOwner = activity ?: fragment!!
         if (owner is Fragment) {
             owner = owner.viewLifecycleOwner
         }
@@ -90,7 +90,7 @@ class CybeNiaController(
                 forceBindTimer.cancel()
             }
         })
-        lockViewModel.liveData.observe(activityRef.requireReferent(), LiveDataObserver(ConnectionEventHandler(this, 1), 8))
+        lockViewModel.liveData.observe(owner, LiveDataObserver(ConnectionEventHandler(this, 1), 8))
     }
 
     /**
@@ -105,6 +105,7 @@ class CybeNiaController(
         if (owner is Fragment) {
             owner = owner.viewLifecycleOwner
         }
+        value.removeObservers(owner)
         observeState(value, owner, ConnectionPermissionObserver(emptyArray<StateObserver>(), this, macAddress))
     }
 
