@@ -78,6 +78,7 @@ internal class DashboardGridController(val fragment: Fragment,
                                 // Staff users get the debug tile in place of help, never both.
                                 tiles.add(if (userRenderer.isStaff()) TileKind.DEBUG else TileKind.HELP)
                                 val kinds = tiles.toList()
+                                grid.removeAllViews()
 
                                 for ((i, kind) in kinds.withIndex()) {
                                     // True for the last two tiles when the count is odd, e.g.
