@@ -61,6 +61,9 @@ class LockToggleView(
             child.setOnClickListener {
                 val itemId = child.getChildAt(0).id
                 val reselected = itemId == selectedViewId
+                if (!reselected) {
+                    binding.rootLayout.findViewById<ImageView>(selectedViewId)?.let { animateIcon(it, forward = false) }
+                }
                 selectedViewId = itemId
                 homeHandler?.invoke(itemId, reselected)
                 // The icon must be the frame's first child and must hold a LottieDrawable, or the
