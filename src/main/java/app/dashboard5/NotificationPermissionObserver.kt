@@ -85,7 +85,7 @@ class NotificationPermissionObserver(
                 } else {
                     val intent = Intent()
                     intent.action = Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS
-                    intent.putExtra(Settings.EXTRA_CHANNEL_ID, "channel_id_theft")
+                    intent.putExtra(Settings.EXTRA_CHANNEL_ID, channelId)
                     intent.putExtra(Settings.EXTRA_APP_PACKAGE, AppHolder.context.packageName)
                     fragmentContext.startActivity(intent)
                 }
