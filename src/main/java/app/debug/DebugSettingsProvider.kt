@@ -40,7 +40,9 @@ class DebugSettingsProvider(
         // Report Feedback & Issues: opens the feedback link once the user is loaded
         else -> {
             // The link opens only when the user state holds data, and observation ends with the
-            // view lifecycle.
+            // view lifecycle. The last click's observer is removed first, since each click builds
+            // a new provider.
+            fragment.userViewModel.state.removeObservers(fragment.viewLifecycleOwner)
             fragment.userViewModel.state.observe(
                 fragment.viewLifecycleOwner,
                 HelpLinkObserver(emptyArray(), fragment)
