@@ -28,6 +28,7 @@ class MapUriRoute(
                 .substringAfter("geo:")
                 .substringAfter("google.navigation")
                 .substringBefore("?")
+                .substringAfter("=")
                 .split(",", limit = 0).let { parts ->
                     Coordinates(parts[0].toDouble(), parts[1].toDouble())
                 }
