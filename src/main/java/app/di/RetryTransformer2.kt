@@ -17,13 +17,12 @@ class RetryTransformer2<T : Any>(val retryCount: Int = 3) : SingleTransformer<T,
         .retryWhen { errors: Flowable<Throwable> ->
             errors.zipWith(Flowable.range(1, retryCount + 1)) { error: Throwable, retryCount: Int ->
                 if (retryCount > this.retryCount) error
-                else Unit
+                else retryCount
             }.flatMap {
-                // The delay uses the class property, so every retry waits the same time: 3^3 = 27
-                // seconds with the default.
+                // The delay grows with the attempt number: 3, 9 and 27 seconds with the default.
                 when (it) {
                     is Throwable -> Flowable.error<Long>(it)
-                    else         -> Flowable.timer(3.0.pow(retryCount).toLong(), TimeUnit.SECONDS, Schedulers.io()).distinctUntilChanged()
+                    else         -> Flowable.timer(3.0.pow(it as Int).toLong(), TimeUnit.SECONDS, Schedulers.io()).distinctUntilChanged()
                 }
             }
         }
