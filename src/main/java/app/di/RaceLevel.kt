@@ -1,6 +1,6 @@
 package app.di
 
 /**
- * A service type that AppModule registers; ServiceFactory type 6 never yields one.
+ * A service type that AppModule registers and ServiceFactory type 6 builds.
  */
 interface RaceLevel

@@ -77,11 +77,8 @@ class ServiceFactory(arity: Int, val type: Int) : Lambda<Any?>(arity),
                 val component = AppHolder.koin
                 val serverUrl = NamedQualifier("server_url")
                 builder.baseUrl(component.scopeRegistry.rootScope.get<String>(serverUrl) as String?)
-                // any created service fails the cast to RaceLevel
-                if (builder.build().create(RaceLevel::class.java) != null) {
-                    throw ClassCastException()
-                }
-                null
+                // The created service is returned as RaceLevel
+                builder.build().create(RaceLevel::class.java) as RaceLevel?
             }
 
             7 -> p1.get<CompositeApi>() as BikeApi?
