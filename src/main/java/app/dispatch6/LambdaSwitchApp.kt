@@ -70,7 +70,7 @@ class LambdaSwitch(@JvmField val captured: Any, @JvmField val kind: Int) : Lambd
         10 -> "| >> parameters $captured "
         13 -> {
             val parser = MoshiProvider.moshi
-            val json = (captured as AsiRegisterReader).file.bufferedReader().readText()
+            val json = (captured as AsiRegisterReader).file.bufferedReader().use { it.readText() }
             val dictionary = parser
                 .adapter<AsiRegisterDictionary>(AsiRegisterDictionary::class.java, Util.NO_ANNOTATIONS, null)
                 .fromJson(json)
