@@ -24,7 +24,7 @@ class TypeDispatcher(val type: Int) : BiFunction<Any, Any, Any>, TabLayoutMediat
         val update = o2 as DashboardData
         return DashboardData(
             trip_uid = update.trip_uid ?: previous.trip_uid,
-            unlocked_time = update.unlocked_time,
+            unlocked_time = update.unlocked_time ?: previous.unlocked_time,
             vehicle_speed = update.vehicle_speed ?: previous.vehicle_speed,
             motor_power_percent = update.motor_power_percent ?: previous.motor_power_percent,
             trip_distance = update.trip_distance ?: previous.trip_distance,
