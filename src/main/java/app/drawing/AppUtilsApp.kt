@@ -143,9 +143,10 @@ object AppUtils {
             null
         } else {
             if (tint != null) {
-                // mutate() gives this drawable its own state, so the tint mode set next does not
+                // mutate() gives this drawable its own state, so the tint set next does not
                 // reach other drawables sharing the same constant state.
                 d = d.mutate()
+                DrawableTinting.setTintList(d, tint)
                 if (blendMode != null) {
                     DrawableTinting.setTintMode(d, blendMode)
                 }
