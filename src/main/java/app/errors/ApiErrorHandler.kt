@@ -16,7 +16,7 @@ class ApiErrorHandler(private val onError: (String) -> Unit) : (Throwable) -> Bo
             400, 403 -> {
                 // Only the first error entry's code decides the message; a missing list or code
                 // returns false.
-                val errorCode = error.errors?.get(0)?.code
+                val errorCode = error.errors?.firstOrNull()?.code
                 if (errorCode != null) {
                     when (errorCode) {
                         "subscription_already_present" -> {
