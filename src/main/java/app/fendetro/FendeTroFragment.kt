@@ -175,11 +175,11 @@ class FendeTroFragment : Fragment(R.layout.cby_fragment_safety_setup) {
 
         val crashDetection = crashDetectionViewModel.getCrashDetectionState()
 
-        // This observer uses the activity as lifecycle owner rather than viewLifecycleOwner, and
+        // This observer is scoped to viewLifecycleOwner, and
         // it gets an empty StateObserver array.
         LiveDataObserver.observe(
             crashDetection,
-            requireActivity(),
+            viewLifecycleOwner,
             ErrorDialogObserver(emptyArray<StateObserver>(), this)
         )
     }
