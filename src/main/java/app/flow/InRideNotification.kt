@@ -88,8 +88,8 @@ object InRideNotification {
             // already in it.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
-        // FLAG_ONE_SHOT lets this PendingIntent fire only once.
-        val pendingIntent = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+        // FLAG_UPDATE_CURRENT keeps this PendingIntent usable for every tap.
+        val pendingIntent = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // This local helper has the same name as the class. The inner call takes a RemoteViews and
         // a Context, so it resolves to the constructor, not back to this helper.
@@ -128,7 +128,7 @@ object InRideNotification {
             setCustomBigContentView(if (navigation.hasInfo()) bigViews.views else if (data.status == Unlocked) bigViews.views else null)
             setStyle(NotificationCompat.DecoratedCustomViewStyle())
             // Content is hidden on the lock screen unless the bike is unlocked
-            setVisibility(if (data.status == Unlocked) NotificationCompat.VISIBILITY_PUBLIC else NotificationCompat.VISIBILITY_SECRET)
+            setVisibility(if (data.status == Unlocked) NotificationCompat.VISIBILITY_PUBLIC else NotificationCompat.VISIBILITY_PRIVATE)
             setSound(null)
         }
 

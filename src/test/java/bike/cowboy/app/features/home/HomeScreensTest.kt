@@ -249,6 +249,10 @@ class HomeScreensTest : BackendTest() {
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
         val lock = context.getString(R.string.lock)
         assertTrue(await { notifications.getNotification(IN_RIDE)?.actions?.map { it.title.toString() } == listOf(lock) })
+        // each tap on the notification opens home, not only the first
+        started()
+        notifications.getNotification(IN_RIDE).contentIntent.let { it.send(); it.send() }
+        assertEquals(2, started().count { it.component?.className == HomeActivity::class.java.name })
         notifications.getNotification(IN_RIDE).actions.single().actionIntent.send()
         await(bikeState.observeDistinctStates().filter { it == LockState.LOCKED })
         assertEquals(BikeStandIn.LOCKED, bike.lockState)
