@@ -42,9 +42,9 @@ class NotificationData(
 
     override fun hashCode(): Int {
         var result1 = status.hashCode()
-        result1 = 31 * result1 + dashboard.hashCode()
+        result1 = 31 * result1 + dashboard.dashboard.hashCode()
         result1 = 31 * result1 + isSharing.hashCode()
-        result1 = 31 * result1 + navigation.hashCode()
+        result1 = 31 * result1 + navigation.info?.remainingDistance.hashCode()
         return result1
     }
 
