@@ -113,13 +113,12 @@ class NotificationViews(val views: RemoteViews, val context: Context) {
             views.setTextViewText(R.id.etaLabel, AppHolder.context.getString(R.string.time))
 
             // Speed is km divided by moving hours, truncated to Int. For example, 12,000 m over
-            // 2,400 s gives 12 / 0.667 = 18. With a moving time of 0 the division yields Infinity
-            // (toInt gives Int.MAX_VALUE), or NaN (gives 0) when distance is also 0.
+            // 2,400 s gives 12 / 0.667 = 18. A missing or zero moving time shows a speed of 0.
             val distanceKm = (dashboard.distanceInMeters?.toDouble() ?: 0.0) / 1000.0
             val movingTime = dashboard.movingTimeInSecs
             views.setTextViewText(
                 R.id.totalDistanceText,
-                if (movingTime != null) DistanceFormatter.formatSpeed((distanceKm / (movingTime / 3600.0)).toInt().toFloat()) else DistanceFormatter.formatSpeed(0f)
+                if (movingTime != null && movingTime > 0) DistanceFormatter.formatSpeed((distanceKm / (movingTime / 3600.0)).toInt().toFloat()) else DistanceFormatter.formatSpeed(0f)
             )
 
             // In this mode the totalDistance slots carry calories, not distance.
