@@ -42,9 +42,10 @@ object DurationFormatter {
 
     fun formatDurationSpannable(seconds: Int, short: Boolean = true): SpannableStringBuilder {
         // Short labels are used under one hour or when short is set.
-        val useShort = seconds < 1.hours.inWholeSeconds || short
-        val (minute, hour, day) = durationParts(seconds, useShort)
-        val duration = Duration.ofSeconds(seconds.toLong())
+        val roundedSeconds = (seconds + 30) / 60 * 60
+        val useShort = roundedSeconds < 1.hours.inWholeSeconds || short
+        val (minute, hour, day) = durationParts(roundedSeconds, useShort)
+        val duration = Duration.ofSeconds(roundedSeconds.toLong())
 
         val sb = StringBuilder()
         val days = duration.toDays()
@@ -101,8 +102,8 @@ object DurationFormatter {
     else AppHolder.context.resources.getQuantityString(long, amount.toInt(), amount.toInt())
 
     /**
-     * The plural form of the hour and day labels follows the whole hours and whole days of the
-     * total duration.
+     * The plural form of the hour label follows the hours left after whole days, and the day
+     * label follows the whole days of the total duration.
      */
     fun durationParts(seconds: Int, short: Boolean): Triple<String, String, String> {
         val duration = Duration.ofSeconds(seconds.toLong())
@@ -110,7 +111,7 @@ object DurationFormatter {
         val hour = formatQuantityLabel(
             StringRes.cby_common_unit_time_hour,
             TimeFormatResourceIds.cby_common_time_hours_format,
-            duration.toHours(),
+            duration.minusDays(duration.toDays()).toHours(),
             short
         )
         val day = formatQuantityLabel(
