@@ -38,14 +38,14 @@ object UnitPreferences {
         get() = unitSystem.data().blockingFirst().distance!!
 
     /**
-     * skip(1) drops the current value, so only changes are seen. Changes are then limited to the
-     * first one per second and repeats are dropped.
+     * skip(1) drops the current value, so only changes are seen. Changes are then limited to
+     * one per second, always ending on the latest, and repeats are dropped.
      */
     fun observeUnitSystem(): Observable<UnitSystem> {
         return unitSystem.data()
             .toObservable()
             .skip(1)
-            .throttleFirst(1.seconds.inWholeMilliseconds, TimeUnit.MILLISECONDS)
+            .throttleLatest(1.seconds.inWholeMilliseconds, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
     }
 }
