@@ -4,6 +4,7 @@ import android.view.View
 import androidext.Extensions
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import bike.cowboy.coreui.State
 import challenges.ChallengeLoader
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
@@ -22,6 +23,8 @@ internal class SheetStateObserver(
     private val features: Array<StateRenderer>,
     private val host: SheetPresenter,
 ) : (State<*>) -> Unit {
+    private var currentLoad: LiveData<*>? = null
+
     override fun invoke(state: State<*>) {
         for (feature in features) {
             feature.render(state)
@@ -63,7 +66,7 @@ internal class SheetStateObserver(
             )
 
             // Every data state starts a new challenge load with its own observer, which replaces
-            // the placeholders when it completes.
+            // the placeholders when it completes; the previous load's observers are removed first.
             data(host, connectedRide, rideState.isPro)
         }
     }
@@ -92,6 +95,8 @@ internal class SheetStateObserver(
             } else {
                 owner
             }
+        currentLoad?.removeObservers(lifecycleOwner)
+        currentLoad = arg
         Extensions.observe(
             arg,
             lifecycleOwner,
