@@ -164,8 +164,8 @@ class GarsaVikSheet(
                 // The tip label is hidden when the tip has no text.
                 tipView.visibility = if (tip.hasText) View.VISIBLE else View.GONE
                 val tipData = tip.tip
-                header.iconView.text = tipData.text
-                tipView.text = tipData.iconText
+                header.iconView.text = tipData.iconText
+                tipView.text = tipData.text
                 // An icon key missing from the map leaves the current drawable as it is.
                 WeatherIcons.icons[tipData.icon]?.let {
                     tipView.setCompoundDrawablesRelativeWithIntrinsicBounds(it, 0, 0, 0)
