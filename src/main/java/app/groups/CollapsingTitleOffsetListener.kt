@@ -53,6 +53,7 @@ class CollapsingTitleOffsetListener(
         textSize = typedArray.getDimension(0, 0f)
         // A missing textSize falls back to 0, and a missing fontFamily passes -1 to the loader.
         typeface = FontLoader.load(typedArray.getResourceId(1, -1), context)
+        typedArray.recycle()
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
