@@ -197,6 +197,12 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 	 */
 	fun setEndIcon(isValidWebUrl: Boolean) {
 		val textInputLayout = binding.inputField.inputLayout
+		if (isValidWebUrl) {
+			textInputLayout.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
+		} else {
+			textInputLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
+			textInputLayout.setEndIconOnClickListener { pasteLinkFromClipboard(true) }
+		}
 		textInputLayout.endIconDrawable = c_2.l(
 			if (isValidWebUrl) R.drawable.ic_check else R.drawable.ic_clipboard_24_dp, binding.context)
 		textInputLayout.setEndIconTintList(ColorStateList.valueOf(c_2.j(if (isValidWebUrl) {
@@ -204,11 +210,6 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 		} else {
 			R.attr.colorOnBackground
 		}, requireContext())),)
-		if (isValidWebUrl) {
-			textInputLayout.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
-		} else {
-			textInputLayout.setEndIconOnClickListener { pasteLinkFromClipboard(true) }
-		}
 	}
 
 	/**

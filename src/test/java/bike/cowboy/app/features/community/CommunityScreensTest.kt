@@ -549,6 +549,8 @@ class CommunityScreensTest : BackendTest() {
 
         clickRow(screen.window.decorView, screen.getString(R.string.group_update_action_desc))
         val link = awaitFragment(screen, GroupChatLinkFragment::class.java)
+        // The empty field's end icon pastes from the clipboard.
+        assertTrue(link.binding.inputField.inputLayout.isEndIconVisible)
         link.binding.inputField.inputEditText.setText("https://chat.example.org/weekend")
         link.binding.primaryButton.button.performClick()
 
