@@ -287,7 +287,7 @@ class LambdaSwitch(@JvmField val captured: Any, @JvmField val kind: Int) : Lambd
             // A missing child throws NullPointerException naming the resource ID.
             val textView = ViewFinder.findChildViewById(2131363902, view) as TextView?
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(2131363902))
+                    "Missing required view with ID: " + view.resources.getResourceName(2131363902)
                 )
             // The inflated root must be a BubbleLayout, or this cast throws ClassCastException.
             val layout = view as BubbleLayout

@@ -20,18 +20,18 @@ object GroupDescriptionBinder : (View) -> GroupDescriptionBinding {
         if (viewNullable == null) {
             val resourceName = view.resources.getResourceName(R.id.button)
 
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val view2 = viewNullable
         // The snackbar container must exist, but it is not passed to the binding.
         if (view.findViewById<FrameLayout>(R.id.snackbar) == null) {
             val resourceName2 = view.resources.getResourceName(R.id.snackbar)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName2))
+            throw NullPointerException("Missing required view with ID: " + resourceName2)
         }
         val argument = view.findViewById<View>(R.id.toolbar)
         if (argument == null) {
             val resourceName3 = view.resources.getResourceName(R.id.toolbar)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName3))
+            throw NullPointerException("Missing required view with ID: " + resourceName3)
         }
         val viewNullable3 = TextPairBinding.bind(argument)
         val argument2 = view.findViewById<View>(R.id.description_input)
@@ -45,6 +45,6 @@ object GroupDescriptionBinder : (View) -> GroupDescriptionBinding {
             )
         }
         val resourceName4 = view.resources.getResourceName(R.id.description_input)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName4))
+        throw NullPointerException("Missing required view with ID: " + resourceName4)
     }
 }
