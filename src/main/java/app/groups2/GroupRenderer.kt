@@ -98,7 +98,7 @@ class GroupRenderer(
         val resId = when (platform) {
             GroupPlatform.WHATSAPP -> 2131952500
             GroupPlatform.FACEBOOK -> 2131952409
-            else -> 0
+            else -> return ""
         }
         return context.getString(resId)
     }
