@@ -7,6 +7,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -44,6 +45,10 @@ class GroupsCoordinator(
 
     private val adapter = ItemAdapter<GenericItem>()
 
+    private var activeGroupsData: LiveData<*>? = null
+
+    private var activeRandomData: LiveData<*>? = null
+
     init {
         val fastAdapter = FastAdapter.with(adapter)
         // A tap opens the details of a group or of a suggested group; a long press hands the group
@@ -74,6 +79,7 @@ class GroupsCoordinator(
         val groupsObservable = GroupRepository.groupsSubject.toObservable()
             .map(ResultMapper.wrapEntryListChecked)
         val groupsData = groupsViewModel.toLiveData(groupsObservable)
+        activeGroupsData = groupsData
         val observers = emptyArray<StateObserver>()
         // Fragments are observed through their view lifecycle
         val groupsOwner = if (owner is Fragment) owner.viewLifecycleOwner else owner
@@ -89,6 +95,7 @@ class GroupsCoordinator(
                 stateHolder.value.setTitle(if (groups.isNotEmpty()) 2131952586 else 2131952545)
 
                 if (groups.isNotEmpty()) {
+                    activeRandomData?.removeObservers(groupsOwner)
                     // This resets the horizontal list because showRandomGroups may have swapped in
                     // a staggered grid on an earlier emission.
                     binding.recyclerView.layoutManager =
@@ -102,6 +109,8 @@ class GroupsCoordinator(
                     val randomGroupsData = groupsViewModel.search(null)
                     val randomObservers = emptyArray<StateObserver>()
                     val randomOwner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
+                    activeRandomData?.removeObservers(randomOwner)
+                    activeRandomData = randomGroupsData
                     randomGroupsData.observeChanges(randomOwner) { randomState ->
                         for (observer in randomObservers) {
                             observer.onState(randomState)
@@ -118,6 +127,13 @@ class GroupsCoordinator(
 
         // Trigger groups update
         GroupRepository.refreshGroups()
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+        val observedOwner = if (owner is Fragment) owner.viewLifecycleOwner else owner
+        activeGroupsData?.removeObservers(observedOwner)
+        activeRandomData?.removeObservers(observedOwner)
     }
 
     private fun showRandomGroups(groups: List<GroupRenderer>) {
