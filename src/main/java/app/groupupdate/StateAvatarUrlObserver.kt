@@ -25,8 +25,8 @@ class StateAvatarUrlObserver(
         val value = (it.tryGetData()
             ?: return) as GroupRenderer
 
-        // Pre-caches the picture of the previously loaded group that matches the edited slot.
-        updateFragment.userProfile?.let {
+        // Pre-caches the picture of the newly loaded group that matches the edited slot.
+        value.let {
             // AVATAR selects the group image URL; any other slot uses the cover URL.
             val url = if (accountInfo == AccountInfo.AVATAR) {
                 it.group.imageUrl
@@ -38,7 +38,7 @@ class StateAvatarUrlObserver(
             }
         }
 
-        // Binding comes last, so the caching above still reads the group loaded before this state.
+        // Binding comes last, after the picture of this state's group is cached.
         updateFragment.bindUser(value)
     }
 }
