@@ -66,6 +66,7 @@ class HelpFragment : Fragment(R.layout.cby_fragment_help) {
       ProviderLambda(this, 0)() as FeedbackScreenBinder
     }
   private val actionArg by lazy(ArgsLambda(this))
+  private var actionHandled = false
 
   // Link to the spare parts collection
   internal var sparePartsUrl = "https://shop.example/collections/spare-parts"
@@ -139,8 +140,10 @@ class HelpFragment : Fragment(R.layout.cby_fragment_help) {
       addItemDecoration(SpacingItemDecoration2(topSpacing = b_2.v(12), bottomSpacing = b_2.v(12), leftSpacing = b_2.v(12), rightSpacing = b_2.v(12)))
     }
 
-    // An action passed in the arguments opens Intercom right away
-    when (actionArg.action) {
+    // An action passed in the arguments opens Intercom right away, once per screen
+    val pendingAction = if (savedInstanceState == null && !actionHandled) actionArg.action else null
+    actionHandled = true
+    when (pendingAction) {
       // Without an action, the screen stays on the card list and Intercom is not opened.
       null -> Unit
       is InitialState -> {
