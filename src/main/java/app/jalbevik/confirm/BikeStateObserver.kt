@@ -28,12 +28,12 @@ class BikeStateObserver(
     bottomSheet.subtitle = fragment.getString(R.string.did_you_recover_your_bike_info)
 
     val accidental = fragment.getString(R.string.accident)
-    // Action id 0 selects the sheet-switching branch of ExitAction.
-    bottomSheet.setPrimaryButton(accidental) { ExitAction(fragment, 0)() }
+    bottomSheet.setPrimaryButton(accidental, AccidentalButtonClick(fragment))
 
     val stolen = fragment.getString(R.string.my_bike_was_stolen_and_not_recovered)
+    // Action id 0 selects the sheet-switching branch of ExitAction.
     fragment.getBinding().statusSheet
-      .setSecondaryButton(stolen, AccidentalButtonClick(fragment))
+      .setSecondaryButton(stolen) { ExitAction(fragment, 0)() }
 
     val bottomSheet1 = fragment.getBinding().ownerSheet
 
