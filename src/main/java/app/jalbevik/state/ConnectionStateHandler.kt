@@ -24,6 +24,7 @@ import datastore.percentProgress
 import datastore.toEpochMillis
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import livedata.observeState
@@ -39,6 +40,8 @@ import ui.view.getRootContext
  * guide, driven by a Boolean state.
  */
 class ConnectionStateHandler(private val observers: Array<StateObserver>, private val fragment: GuideMeFragment) : (State<*>) -> Unit {
+
+    private var pollDisposable: Disposable? = null
 
     override fun invoke(state: State<*>) {
         observers.forEach { it.onState(state) }
@@ -87,7 +90,9 @@ class ConnectionStateHandler(private val observers: Array<StateObserver>, privat
                     .doOnSubscribe(ActionLoadingConsumer(mutableLiveData))
                     .doOnNext(ActionSuccessConsumer(mutableLiveData))
                     .doOnError(ActionErrorConsumer(mutableLiveData))
+                pollDisposable?.dispose()
                 val disposable = stateFlowable.subscribeOn(Schedulers.computation()).subscribe(NextHandler(null, 0), ErrorLogger.LOG_ERROR_0)
+                pollDisposable = disposable
                 // Registered with the pairing view model so the subscription is tied to that model
                 // rather than to this handler.
                 viewModel.track(disposable, null)
@@ -163,6 +168,8 @@ class ConnectionStateHandler(private val observers: Array<StateObserver>, privat
                     }
                 }
             } else {
+                pollDisposable?.dispose()
+                pollDisposable = null
                 // Resets the system bars, which the connected branch may have tinted.
                 val defaultColor = io.sentry.util.c_2.j(2130968861, getRootContext(fragment.binding))
 
