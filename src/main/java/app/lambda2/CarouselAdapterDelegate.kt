@@ -99,10 +99,10 @@ class CarouselAdapterDelegate(
             leading.visibility = View.GONE
             trailing.visibility = View.VISIBLE
 
-            val placeholderParams = leading.layoutParams as ConstraintLayout.LayoutParams
-            placeholderParams.leftMargin = b_2.v(0)
-            placeholderParams.rightMargin = b_2.v(16)
-            leading.layoutParams = placeholderParams
+            val placeholderParams = trailing.layoutParams as ConstraintLayout.LayoutParams
+            placeholderParams.leftMargin = b_2.v(16)
+            placeholderParams.rightMargin = b_2.v(0)
+            trailing.layoutParams = placeholderParams
 
         } else {
             trailing.visibility = View.VISIBLE
