@@ -52,6 +52,9 @@ public final class LocationViewModel extends ReactiveViewModel {
         builder.setMaxUpdateDelayMillis(3000);
         builder.setMinUpdateDistanceMeters(30);
         LocationRequest request = builder.build();
+        if (listener != null) {
+            client.removeLocationUpdates(listener);
+        }
         listener = new LocationUpdateCallback(this);
         client.requestLocationUpdates(request, listener, Looper.getMainLooper());
     }
