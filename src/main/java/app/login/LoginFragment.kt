@@ -46,7 +46,7 @@ class LoginFragment : Fragment(R.layout.login) {
     val analytics: StateObserver by lazy { LoginDependencyFactory(this, 4)() as StateObserver }
 
     fun submitLogin() {
-        if (!emailValidator.validate() && !passwordValidator.validate()) {
+        if (!emailValidator.validate() or !passwordValidator.validate()) {
             return
         }
         val email = binding.headerBinding.inputEditText.text.toString()

@@ -169,6 +169,14 @@ class OnboardingScreensTest : BackendTest() {
     }
 
     @Test
+    fun theLoginScreenAsksForThePasswordBeforeSigningIn() {
+        val login = fragments(launch(LoginActivity::class.java)).single() as LoginFragment
+        login.binding.headerBinding.inputEditText.setText(newEmail())
+        login.binding.secondaryButton.performClick()
+        assertTrue(login.binding.secondaryBinding.inputLayout.error != null)
+    }
+
+    @Test
     fun aNewRiderSignsUpScansPairsAndNamesTheBikeThenSetsItUpToTheHomeScreenAndRidesIt() {
         val mac = "C0:B0:00:00:00:60"
         val bike = bikeInRange(mac)
