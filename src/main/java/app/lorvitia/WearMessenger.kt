@@ -2,6 +2,7 @@ package app.lorvitia
 
 import app.core2.AppHolder
 import com.google.android.gms.wearable.Wearable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
@@ -116,6 +117,8 @@ object WearMessenger {
                 endpoint.fullPath(),
                 endpoint.codec.encode(item)
             ).await()
+        } catch (c: CancellationException) {
+            throw c
         } catch (t: Throwable) {
             t.printStackTrace()
         }
