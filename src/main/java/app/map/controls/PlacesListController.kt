@@ -74,7 +74,7 @@ internal class PlacesListController(
                         // indexOfFirst gives -1 when the selected place is not in the current chip
                         // list, and then nothing scrolls.
                         if (index != -1) {
-                            recyclerView.scrollToPosition(index)
+                            recyclerView.scrollToPosition(headerItemGroup.adapterItemCount + index)
                         }
                     }
                 }
