@@ -98,9 +98,9 @@ class RouteOverviewUpdater(
                         val havTolerance = sinTolerance * sinTolerance
                         val lat3 = Math.toRadians(location.latitude)
                         val lng3 = Math.toRadians(location.longitude)
-                        // Starting from the last point makes the first pass test the segment from
-                        // the last point back to the first, so the path is treated as closed.
-                        val last = path[size - 1]
+                        // Starting from the first point makes the first pass test only that point,
+                        // so the path is treated as open.
+                        val last = path[0]
                         var lat1 = Math.toRadians(last.latitude)
                         var lng1 = Math.toRadians(last.longitude)
                         val minAcceptable = lat3 - 3.139220176898196e-06
