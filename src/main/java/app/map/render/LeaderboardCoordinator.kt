@@ -129,7 +129,7 @@ class LeaderboardCoordinator(
     private val adapter = ItemAdapter<GenericItem>()
     private val rowAdapter = FastAdapter.with(adapter)
     var listener: ((Period) -> Unit)? = null
-    private val headerItem: TabsItem by lazy { createHeader(viewModel,null, listener) }
+    private val headerItem: TabsItem by lazy { createHeader(viewModel,null, { period -> listener?.invoke(period) }) }
 
     init {
         // Set up initial layout with placeholder items
