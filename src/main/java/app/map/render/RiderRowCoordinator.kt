@@ -64,7 +64,13 @@ class RiderRowCoordinator(
             subtitleText.text = renderer.elapsedTime
 
             // Badge icon
-            renderer.note?.let { badge.loadCircleImage(it) }
+            val note = renderer.note
+            if (note != null) {
+                badge.visibility = View.VISIBLE
+                badge.loadCircleImage(note)
+            } else {
+                badge.visibility = View.INVISIBLE
+            }
 
             // Avatar placeholder with the first letter of the display name
             val context = getRootContext()
