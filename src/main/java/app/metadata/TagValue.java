@@ -103,6 +103,7 @@ public class TagValue {
         final String sb = StringUtils.join(new StringBuilder(), name, ':');
         switch (type) {
             case 900:
+            case 906:
                 return StringUtils.builderOf(sb).append(intValue).toString();
             case 902:
                 // Pads to at least eight hex digits and keeps the last eight, so 0xFF prints as
