@@ -47,7 +47,7 @@ object MilestoneManager {
 
     private val service = AppHolder.koin.inject<TripChallengesApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    private val refreshEvents = MutableSharedFlow<Unit>()
+    private val refreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     private val milestoneEvents = MutableSharedFlow<MilestoneProgress>()
 
@@ -115,6 +115,12 @@ object MilestoneManager {
             CombinedTripUpdates().get()
         ).debounce(3, TimeUnit.SECONDS)
 
+        scope.launch {
+            refreshEvents.collect {
+                val dashboard = DashboardConstants.statusState.value ?: return@collect
+                refreshChallenges("data, lock or trip change", dashboard)
+            }
+        }
         e_2.I(combineObservable) { refreshEvents.tryEmit(Unit) }
         scope.launch {
             milestoneFlow.collect { onMilestoneReached(it) }

@@ -2,11 +2,13 @@ package app.milestones2
 
 import app.dashboard6.DashboardConstants
 import app.dashboard7.Dashboard
+import app.handlers.TripStats
 import app.trips4.loadTripMilestones
 import backend.BackendTest
 import bike.cowboy.api.reponses.MilestoneType
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Ride milestones: trips/milestones and trips/{id}/milestones. */
@@ -25,5 +27,14 @@ class MilestonesBackendTest : BackendTest() {
         fetchMilestones()
 
         assertEquals(listOf(milestone.id), loadTripMilestones(7001).map { it.tripMilestone.id })
+    }
+
+    @Test
+    fun theMilestonesOnOfferLoadWhenATripIsPicked() {
+        newRider()
+        DashboardConstants.statusState.value = Dashboard(tripUid = 7002, unlockTime = 900, distanceInMeters = 100)
+        MilestoneManager.milestones.clear()
+        TripStats.tripSelected.onNext(7002)
+        assertTrue(await(10) { MilestoneManager.milestones.isNotEmpty() })
     }
 }
