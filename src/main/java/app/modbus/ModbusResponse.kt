@@ -36,9 +36,9 @@ class ModbusResponse(
      * them.
      */
     fun isValid(): Boolean {
-        return raw.size > 5 && // Safety
+        return raw.size > 5 && checksum != null && // Safety
                 // Calculated CRC of the message data i.e. without the CRC bytes
-                ModbusCodes.crc16(raw.copyOfRange(0, size - 2)).contentEquals(checksum!!)
+                ModbusCodes.crc16(raw.copyOfRange(0, size - 2)).contentEquals(checksum)
     }
 
     /**
