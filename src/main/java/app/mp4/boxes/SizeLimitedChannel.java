@@ -49,11 +49,11 @@ public final class SizeLimitedChannel implements ReadableChannel {
         // Never read past the limit of the underlying channel.
         if (byteBuffer.remaining() > this.limit - this.source.position()) {
             // The read is clamped to a temporary buffer. For example, limit 100 at position 90
-            // with 50 bytes free reads only 10 bytes.
+            // with 50 bytes free reads at most 10 bytes.
             ByteBuffer byteBufferAllocate = ByteBuffer.allocate(SafeCast.toInt(this.limit - this.source.position()));
-            this.source.read(byteBufferAllocate);
-            byteBuffer.put((ByteBuffer) ((Buffer) byteBufferAllocate).rewind());
-            return byteBufferAllocate.capacity();
+            int bytesRead = this.source.read(byteBufferAllocate);
+            byteBuffer.put((ByteBuffer) ((Buffer) byteBufferAllocate).flip());
+            return bytesRead;
         }
         return this.source.read(byteBuffer);
     }
