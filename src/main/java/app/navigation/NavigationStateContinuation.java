@@ -31,6 +31,6 @@ public final class NavigationStateContinuation extends ContinuationImpl {
         // The sign bit tells refreshRoute to reuse this continuation when resumed rather than wrap
         // a new one.
         this.label = this.label | Integer.MIN_VALUE;
-        return NavigationViewModel.refreshRoute(this.owner, this);
+        return this.owner.refreshRoute(this);
     }
 }
