@@ -42,6 +42,7 @@ class ApiClient(val clientVersion: String, val clientType: String, val enabled: 
                     val url = request.url
                     val code = response.code
                     if (code == 504) {
+                        response.close()
                         throw NetworkException(Exception(), "Unsatisfiable Request: $url -> $logUrl")
                     }
                     val path = url.encodedPath
