@@ -90,10 +90,10 @@ class ReactiveHandler(private val target: Any?, private val kind: Int) : (Any?) 
         5 -> {
             val position = (arg as Number).toInt()
             val adapter = (target as TripsHistoryFragment).concatAdapter
-            // False for a trip map item unless the next item is a header. The last two positions
-            // give false without reading past the end, e.g. position 8 of 10 items.
+            // False for a trip map item unless the next item is a header. The last position
+            // gives false without reading past the end, e.g. position 9 of 10 items.
             !(adapter.getItem(position) is TripMapItem
-                    && (position >= adapter.itemCount - 2 || adapter.getItem(position + 1) !is HeaderItem))
+                    && (position >= adapter.itemCount - 1 || adapter.getItem(position + 1) !is HeaderItem))
         }
         6 -> {
             (arg as Number).toLong()
