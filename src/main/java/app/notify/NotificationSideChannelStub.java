@@ -53,12 +53,12 @@ public abstract class NotificationSideChannelStub extends Binder implements Noti
                 data.readInt();
                 data.readString();
                 cancel();
-                throw null;
+                return true;
             }
             case 3: {
                 data.readString();
                 cancelAll();
-                throw null;
+                return true;
             }
             default: {
                 return super.onTransact(code, data, reply, flags);
