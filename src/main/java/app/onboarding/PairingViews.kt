@@ -54,7 +54,7 @@ class PairingViews(
                 addListener(FadeAnimationListener(view, text))
             }
             val slideUp = ObjectAnimator.ofFloat(
-                view, View.TRANSLATION_Y, if (fromBottom) -10f else 0f
+                view, View.TRANSLATION_Y, 0f
             ).apply {
                 setDuration(duration)
             }
