@@ -68,9 +68,9 @@ class QrCodeScannerFragment : Fragment(R.layout.cby_fragment_qr_code_scanner),
                 errorListener,
                 *arrayOf<(Throwable) -> Any?>(
                     BikeAlreadyAssignedErrorHandler({ ReactiveHandler(this, 7).invoke(it) }) {
-                        // Same restart sequence as onResume. This path sets scanEnabled to true,
-                        // while the dialog path below sets it to false.
-                        scanEnabled = true
+                        // Same restart sequence as onResume. This path sets scanEnabled to false,
+                        // as the dialog path below does.
+                        scanEnabled = false
                         binding.qrCodeReaderView.setOnQRCodeReadListener(this)
                         binding.qrCodeReaderView.setQRDecodingEnabled(true)
                         binding.qrCodeReaderView.setAutofocusInterval(1000L)
@@ -131,7 +131,7 @@ class QrCodeScannerFragment : Fragment(R.layout.cby_fragment_qr_code_scanner),
 
     /**
      * A read code is handled once: scanEnabled stays true while it is handled, and only the error
-     * dialog path sets it back to false. The code is the bike's MAC address, whose setup values open
+     * handlers set it back to false. The code is the bike's MAC address, whose setup values open
      * pairing (ScanStateObserver); the state handler shows loading and routes errors.
      */
     override fun onQRCodeRead(text: String, points: Array<PointF>) {

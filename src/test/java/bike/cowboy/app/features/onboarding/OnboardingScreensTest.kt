@@ -32,6 +32,7 @@ import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFrag
 import bike.cowboy.app.features.onboarding.authentication.login.LoginActivity
 import bike.cowboy.app.features.onboarding.authentication.passwordforgotten.ForgottenPasswordActivity
 import bike.cowboy.app.features.onboarding.setup.bikealreadyactivated.BikeAlreadyActivatedActivity
+import bike.sync.BikeActivation
 import bike.cowboy.app.features.onboarding.setup.bikealreadyactivated.BikeAlreadyActivatedFragment
 import bike.cowboy.app.features.onboarding.setup.carousel.CarouselItemFragment
 import bike.cowboy.app.features.onboarding.setup.carousel.SetupCarouselActivity
@@ -402,6 +403,24 @@ class OnboardingScreensTest : BackendTest() {
         assertTrue(generateSequence { shadowOf(scanner).nextStartedActivity }.none { it.component != null })
         assertTrue(fragments(scanner).last() is QrCodeScannerFragment)
         assertEquals(emptyList<Throwable>(), faults)
+    }
+
+    /** Another rider's bike: the app names its owner, and the scanner, come back to, reads the next code. */
+    @Test
+    fun aScannedBikeOfAnotherRiderLeavesTheScannerReadingOn() {
+        val mac = "C0:B0:00:00:00:07"
+        newRider()
+        BikeActivation(mac).execute().blockingGet()
+        newRider()
+        val scanner = launch(QrCodeScannerActivity::class.java, QrCodeScannerActivity.Args(null))
+        (fragments(scanner).single() as ActivationFragment).binding.nextButton.performClick()
+        grant(scanner, Manifest.permission.CAMERA)
+        assertTrue(await { fragments(scanner).any { it is QrCodeScannerFragment } })
+        val fragment = fragments(scanner).last() as QrCodeScannerFragment
+        fragment.onQRCodeRead(mac, emptyArray())
+        assertEquals(BikeAlreadyActivatedActivity::class.java.name, nextIntent(scanner).component!!.className)
+        fragment.onQRCodeRead("WIFI:S:home;T:WPA;P:secret;;", emptyArray())
+        assertTrue(await { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.view?.let { scanner.getString(R.string.error_msg_invalid_qr_code) in texts(it) } == true })
     }
 
     @Test
