@@ -13,7 +13,7 @@ open class DefinitionParameters(
    */
   fun nextValue(clazz: KClass<*>): Any? {
     // advance only on a match and while more values remain
-    val value = _values[index].takeIf { clazz.isInstance(it) }
+    val value = _values.getOrNull(index).takeIf { clazz.isInstance(it) }
     if (value != null && index < _values.lastIndex) index++
     return value
   }
