@@ -31,8 +31,8 @@ class PasswordWriter(private val password: String): DataSource<Completable> {
         password.toByteArray(Charsets.UTF_8)
             .toList().chunked(2).map {
                 // The first byte of a pair is the low half: 0x61, 0x62 give 0x6261.
-                val (even, odd) = it.toList().toByteArray()
-                ((odd.toInt() shl 8) or even.toInt()).toShort()
+                val (even, odd) = (it + 0.toByte()).toByteArray()
+                ((odd.toInt() shl 8) or (even.toInt() and 0xFF)).toShort()
             }.mapIndexed { index, value ->
                 RawRegisterWrite(PASSWORD_KEYS[index], value, Short::class)
             }.toList().let { Observable.fromIterable(it) }.flatMapCompletable(CompletableMapper.instance)
