@@ -2,6 +2,7 @@ package app.places2
 
 import androidx.core.graphics.drawable.toBitmap
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.GoogleMap
 import android.content.Context
 import android.graphics.Bitmap
@@ -28,6 +29,7 @@ class PlacesMapController(
 	val placesViewModel: PlacesViewModel
 ) {
 	var markerAdapter: MapEventHandler? = null
+	private val placeMarkers = mutableListOf<Marker>()
 	val lifecycleOwner = lifecycleOwner
 	
 	init {
@@ -89,8 +91,12 @@ class PlacesMapController(
 						options.zIndex(0.1f)
 						options
 					}
+				for (marker in placeMarkers) {
+					marker.remove()
+				}
+				placeMarkers.clear()
 				for (options in markerOptions) {
-					map.addMarker(options)
+					map.addMarker(options)?.let { placeMarkers.add(it) }
 				}
 			}
 		}
