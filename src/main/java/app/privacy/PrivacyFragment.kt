@@ -24,9 +24,9 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
 
   private val binding by viewBinding(PrivacyBindingFactory.bindingFactory)
   /**
-   * Lazy, so these are first built inside onViewCreated, once the view and its binding exist.
+   * Built inside onViewCreated, once the view and its binding exist.
    */
-  private val beldenoPresenter by lazy { BeldenoPresenter(this, binding.beldenoContainer) }
+  private lateinit var beldenoPresenter: BeldenoPresenter
   private val settingsController by lazy { DialogManager(this) }
   private val itemsPresenter by lazy { ApiErrorHandler(this, settingsController) }
   /**
@@ -35,8 +35,12 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
    */
   private val leaderboardViewModel: LeaderboardViewModel by viewModels()
   private val privacyViewModel: PrivacyViewModel by viewModels()
-  private val privacyState by lazy {
-    PrivacySettingsPresenter(
+  private lateinit var privacyState: PrivacySettingsPresenter
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    beldenoPresenter = BeldenoPresenter(this, binding.beldenoContainer)
+    privacyState = PrivacySettingsPresenter(
       binding = binding,
       lifecycleOwner = this,
       dialogInstanciator = settingsController,
@@ -45,10 +49,6 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
       leaderboardViewModel = leaderboardViewModel,
       analyticsViewModel = privacyViewModel,
     )
-  }
-
-  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    super.onViewCreated(view, savedInstanceState)
     // onViewCreated runs on every view creation, so the screen view is recorded each time the view
     // is rebuilt.
     trackScreenView(this, "screenview.settings.privacy")
