@@ -45,7 +45,7 @@ class UserProfileRenderer(
     @JvmField
     val bikeName = this.userProfile.bike?.description
     @JvmField
-    val initial = this.name?.let { it.first().toString() } ?: ""
+    val initial = this.name?.let { it.firstOrNull()?.toString() } ?: ""
     @JvmField
     val formattedRideCount = NumberFormats.numberFormat.format(this.userProfile.badges.size)
     @JvmField
