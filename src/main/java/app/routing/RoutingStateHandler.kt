@@ -34,7 +34,7 @@ class RoutingStateHandler(
                 BleScanner.startActivityAndFinish(intent, activity)
             } else {
                 val intent = Intent(AppHolder.context, JalbeVikActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 BleScanner.startActivityAndFinish(intent, activity)
             }
         }
