@@ -57,12 +57,12 @@ class HotspotAlertController(
 
         uiViewModel
             .listen()
-            .observe(lifecycleOwner, ClearOnModeObserver(this))
+            .observe(hotspotLifecycleOwner, ClearOnModeObserver(this))
 
         locationViewModel
             .getLocation()
             .observe(
-                lifecycleOwner,
+                hotspotLifecycleOwner,
                 LocationHotspotObserver(
                     owner = this
                 )
