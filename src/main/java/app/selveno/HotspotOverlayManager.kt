@@ -54,7 +54,7 @@ class HotspotOverlayManager(
             .toSet()
             .minus(shownHotspots.toSet())
             .forEach { hotspot ->
-                val name = hotspot.name!!
+                val name = hotspot.name ?: return@forEach
                 TrackRegistry
                     .listeners
                     .forEach { listener ->
