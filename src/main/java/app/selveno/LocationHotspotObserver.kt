@@ -73,7 +73,7 @@ class LocationHotspotObserver(val owner: HotspotAlertController) :
             }
         }
 
-        hotspot.name!!.let { name ->
+        hotspot.name?.let { name ->
             TrackRegistry.listeners.forEach { listener ->
                 listener.trackEvent(
                     "event.safety_alert.expand",
