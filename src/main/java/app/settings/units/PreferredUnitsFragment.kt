@@ -75,7 +75,7 @@ class PreferredUnitsFragment : Fragment(R.layout.cby_fragment_preferred_units) {
     }
 
     fun saveUnits(cell: CellCoordinator, prefs: UnitSelection) {
-        // The separator marks the tapped cell as pending until applyUnits hides it again.
+        // The separator marks the tapped cell as pending until applyUnits or a failed request hides it again.
         cell.setSeparatorVisible(true)
         viewModel.singleToLiveData(
             UserRepository.api.updateUserSettings(
@@ -87,7 +87,8 @@ class PreferredUnitsFragment : Fragment(R.layout.cby_fragment_preferred_units) {
                     )
                 )
             ).flatMap(UserStreamOps.loginResponseTest3)
-                .map(ResultMapper.PROFILE_MAPPER),
+                .map(ResultMapper.PROFILE_MAPPER)
+                .doOnError { cell.binding.arrowImageView.post { cell.setSeparatorVisible(false) } },
             null,
             null
         ).observeState(viewLifecycleOwner) {
