@@ -105,6 +105,13 @@ internal class AccessoryModel(
             // and repeated binds change nothing.
             binding.fullPriceView.paintFlags = binding.fullPriceView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.titleView.text = item.title
+        } else {
+            binding.image.setImageDrawable(null)
+            binding.titleView.text = null
+            binding.priceView.text = null
+            binding.fullPriceView.text = null
+            binding.divider.isVisible = false
+            binding.fullPriceView.isVisible = false
         }
     }
 
