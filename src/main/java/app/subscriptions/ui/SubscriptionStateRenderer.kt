@@ -71,18 +71,20 @@ internal class SubscriptionStateRenderer(
             tertiaryButton.setText(if (isActive) statusText else subscription.plan.currency)
             val labelRes = subscriptionData.type
             val analyticsInfo = labelRes.trackingInfo()
-            // This sends one subscribe event per registered tracker on every render. The type is
-            // null when trackingInfo returns null.
-            for (tracker in TrackRegistry.listeners) {
-                tracker.trackEvent("action.subscription.subscribe", Pair("type", analyticsInfo?.type))
-            }
-            tertiaryButton.setOnClickListener(
-                SubscriptionActionClickListener(
-                    subscriptionData,
-                    tertiaryButton,
-                    value
-                )
+            val tertiaryClickListener = SubscriptionActionClickListener(
+                subscriptionData,
+                tertiaryButton,
+                value
             )
+            // A tap while the subscription is not active sends one subscribe event per registered
+            // tracker (an active one's tap tracks its own action). The type is null when trackingInfo
+            // returns null.
+            tertiaryButton.setOnClickListener { view ->
+                if (!isActive) for (tracker in TrackRegistry.listeners) {
+                    tracker.trackEvent("action.subscription.subscribe", Pair("type", analyticsInfo?.type))
+                }
+                tertiaryClickListener.onClick(view)
+            }
             val secondaryButton = binding2.secondaryButton
             secondaryButton.setText(subscriptionData.labelRes)
             // The branch depends on enum declaration order, so reordering the constants changes
