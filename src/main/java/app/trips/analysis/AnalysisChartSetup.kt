@@ -101,9 +101,9 @@ class AnalysisChartSetup(
         @Suppress("UNCHECKED_CAST")
         val adapter = fragment.adapter.adapter(0) as ItemAdapter<ChartTypeItem>
         FastAdapterDiffUtil.set(adapter, items)
-        // Selects the first row so the chart opens on it. first() throws when no chart type is
+        // Selects the first row so the chart opens on it. Nothing is selected when no chart type is
         // present and the list is empty.
-        fragment.analysisChartCoordinator.showChart(items.first().model)
+        items.firstOrNull()?.let { fragment.analysisChartCoordinator.showChart(it.model) }
         // Resets the row list to the top to match the selected first row.
         fragment.binding.chartTypeList.scrollToPosition(0)
     }
