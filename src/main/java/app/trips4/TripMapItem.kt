@@ -58,11 +58,13 @@ class TripMapItem(val model: TripRenderer, val dateType: DateStyle, val onClick:
         }
         b.cardView.alpha = alpha
         b.mapView.setOnClickListener { oc() }
-        // The map is requested only once per holder. The route is drawn only if the controller is
-        // already set, so a bind that runs before the callback fires draws no route.
+        // The map is requested only once per holder. The route is drawn when the callback fires,
+        // and directly on later binds once the controller is set.
         if (c.mapController == null) {
             b.mapView.getMapView().getMapAsync { map ->
-                c.mapController = TripMapRenderer(getRootContext(b), map)
+                val renderer = TripMapRenderer(getRootContext(b), map)
+                c.mapController = renderer
+                renderer.drawRoute(TripRenderer(r.trip))
             }
         }
         c.mapController?.let { n: TripMapRenderer ->
