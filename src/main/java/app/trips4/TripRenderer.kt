@@ -167,7 +167,7 @@ class TripRenderer(val trip: Trip2) {
     fun formatPower(): String {
         // A missing average power is passed on as 0.0.
         val averagePower: Double = trip.tripStats?.averagePower?.toDouble() ?: 0.0
-        return DistanceFormatter.formatDistance(averagePower)
+        return AppHolder.context.getString(R.string.ride_stats_power_efforts, averagePower.roundToInt())
     }
 
 }
