@@ -17,7 +17,7 @@ class TripsHistoryStateHandler(
     override fun invoke(state: State<*>) {
         handlers.forEach { it.onState(state) }
 
-        // Each state carrying data adds a fresh TripsHistoryFragment. The cast requires that data
+        // Each state carrying data puts a fresh TripsHistoryFragment in place of the current one. The cast requires that data
         // to be a UserRenderer, or it throws ClassCastException.
         val data = state.tryGetData()
         if (data != null) {
@@ -29,7 +29,7 @@ class TripsHistoryStateHandler(
             val supportFragmentManager = activity.supportFragmentManager
             supportFragmentManager.beginTransaction()
                 // fragment container of the activity layout
-                .add(2131362794, fragment)
+                .replace(2131362794, fragment)
                 .commit()
         }
     }

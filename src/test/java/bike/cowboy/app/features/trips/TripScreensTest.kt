@@ -159,7 +159,8 @@ class TripScreensTest : BackendTest() {
         refreshedRider()
         assertTrue(await { UnitPreferences.unitDistance == Distance.MILES })
         // BadgeClickHandler action 28, the recent trips card's "all trips" button
-        val screen = launch(TripsHistoryActivity::class.java, Intent(AppHolder.context, TripsHistoryActivity::class.java))
+        val controller = Robolectric.buildActivity(TripsHistoryActivity::class.java, Intent(AppHolder.context, TripsHistoryActivity::class.java))
+        val screen = launch(controller)
 
         assertEquals(listOf(TripsHistoryFragment::class.java), fragments(screen))
         assertEquals(2, rows(screen, "recyclerView")) // the day's header and the trip
@@ -183,6 +184,10 @@ class TripScreensTest : BackendTest() {
         history.viewModel.loadDayTrips(LocalDate.now(), 1)
         assertTrue(await { history.headerAdapter.items.size > 2 })
         assertEquals(1, history.headerAdapter.items.count { it is HeaderItem })
+        // Turned, the screen made again keeps one list.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(TripsHistoryFragment::class.java), fragments(controller.get()))
     }
 
     @Test
