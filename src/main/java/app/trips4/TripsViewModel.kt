@@ -106,10 +106,10 @@ class TripsViewModel : ReactiveViewModel() {
             Period.DAY -> selectedDate.plusDays(weeksTimes)
             Period.ALL -> selectedDate
         }
-        // Accepts the shift only when the shifted period starts before today and ends after bike
+        // Accepts the shift only when the shifted period starts no later than today and ends after bike
         // assignment. With MONTH, a step into next month starts after today and is rejected, so
         // selectedDate stays as it is and false is returned.
-        if (period.startOf(shifted.toLocalDate()).isBefore(ZonedDateTime.now().toLocalDate().atStartOfDay()) &&
+        if (!period.startOf(shifted.toLocalDate()).isAfter(ZonedDateTime.now().toLocalDate().atStartOfDay()) &&
             period.endOf(shifted.toLocalDate()).isAfter(bikeAssignmentDateTime.toLocalDateTime())
         ) {
             selectedDate = shifted
