@@ -52,7 +52,7 @@ sealed class ReadResult {
                 Double::class -> newValue
                 String::class -> {
                     // Text runs from the payload start up to the first zero byte
-                    val bytes = if (response.hasPayload()) response.raw.copyOfRange(3, response.raw.indexOf(0.toByte())) else ByteArray(0)
+                    val bytes = if (response.hasPayload()) response.raw.copyOfRange(3, (3 until response.raw.size - 2).firstOrNull { response.raw[it] == 0.toByte() } ?: (response.raw.size - 2)) else ByteArray(0)
                     String(bytes, Charsets.UTF_8)
                 }
                 UShort::class -> newValue.toInt().toUShort()
