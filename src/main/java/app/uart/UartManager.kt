@@ -42,8 +42,8 @@ class UartManager(
     init {
         // Requests queued behind others are started later by the completion step in execute.
         queuedRequests.doOnNext { request ->
-            // Start right away only when no other request is pending
-            if (requestQueue.size == 1) execute(request)
+            // Only a request offered while no other request was pending arrives here
+            execute(request)
         }.observeOn(Schedulers.io()).subscribe(NextHandler(null, 0), ErrorLogger.LOG_ERROR_1)
     }
 
@@ -51,10 +51,10 @@ class UartManager(
      * A request that is already queued is not offered again. Callers filter replies by request
      * equality, so equal requests share one reply.
      */
-    fun awaitResponse(request: ModbusRequest): Single<*> = responses.doOnSubscribe { if (!requestQueue.contains(request)) {
+    fun awaitResponse(request: ModbusRequest): Single<*> = responses.doOnSubscribe { synchronized(requestQueue) { if (!requestQueue.contains(request)) {
         requestQueue.offer(request)
-        queuedRequests.onNext(request)
-    } }.filter { (_, currentRequest) -> currentRequest == request }.map(ResponseMapper.ROUTE_RESULT).firstOrError()
+        if (requestQueue.size == 1) queuedRequests.onNext(request)
+    } } }.filter { (_, currentRequest) -> currentRequest == request }.map(ResponseMapper.ROUTE_RESULT).firstOrError()
 
     @Suppress("UNCHECKED_CAST")
     internal fun execute(request: ModbusRequest) {
@@ -74,11 +74,14 @@ class UartManager(
             .doOnError { throwable -> emitResponse(ReadResult.Failure(throwable), request) }
             .doFinally {
                 // Request complete, move to next one
-                requestQueue.remove(request)
+                val next = synchronized(requestQueue) {
+                    requestQueue.remove(request)
+                    requestQueue.peek()
+                }
                 // The finished request leaves the queue, even where one of a higher priority came
                 // in meanwhile and heads it. peek then starts the next request without removing
                 // it, so it stays as the in-flight marker.
-                requestQueue.peek()?.let { nextRequest -> execute(nextRequest) }
+                next?.let { nextRequest -> execute(nextRequest) }
             }.subscribe(NullCheckConsumer.RESULT_CHECK, NullCheckConsumer.ERROR_CHECK)
     }
 
