@@ -58,6 +58,7 @@ class ActionDispatcher(val target: Any, val type: Int) :
                 // callback; fine location is requested again instead.
                 if (locationPermissionManager.useFineLocation) {
                     locationPermissionManager.locationPermissionRequest.launch(arrayOf("android.permission.ACCESS_FINE_LOCATION"))
+                    break
                 } else {
                     next.onApproximateLocationGranted()
                 }
