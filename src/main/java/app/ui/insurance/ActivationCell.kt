@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import app.errorhandler.ApiErrorHandler
 import app.integrations.ConnectedRideStatus
 import livedata.observeState as observeWith
+import app.badges.BadgeClickHandler
 import app.beldeno.BeldenoPresenter
 import app.state.StateObserver
 import app.ui.binding2.DetailItemBinding
@@ -78,6 +79,10 @@ open class ActivationCell(
 				if (status == ConnectedRideStatus.LOCKED)
 				{
 					setOnClickListener { showPayment?.invoke() }
+				}
+				else
+				{
+					binding.rootLayout.setOnClickListener(BadgeClickHandler(this, 10))
 				}
 			}
 		}
