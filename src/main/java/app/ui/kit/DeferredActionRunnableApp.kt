@@ -55,8 +55,8 @@ class DeferredActionRunnable : Runnable {
                 val argbEvaluatorProvider = listener.argbEvaluatorProvider
                 val iconColor = (argbEvaluatorProvider.value as ArgbEvaluator)
                     .evaluate(fraction, listener.startIconColor, listener.endIconColor) as Int
-                val iconOffset = (argbEvaluatorProvider.value as ArgbEvaluator)
-                    .evaluate(fraction, listener.startIconOffset, listener.endIconOffset) as Int
+                val iconOffset: Int = (listener.intEvaluatorProvider.value as IntEvaluator)
+                    .evaluate(fraction, listener.startIconOffset, listener.endIconOffset)
                 val backgroundColor = (argbEvaluatorProvider.value as ArgbEvaluator)
                     .evaluate(fraction, listener.startBackgroundColor, listener.endBackgroundColor) as Int
                 val iconSize: Int = (listener.intEvaluatorProvider.value as IntEvaluator)
