@@ -9,8 +9,8 @@ class SpacingItemDecoration(val spacing: Int = 0) : RecyclerView.ItemDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
-        // The right offset grows with position. For example, spacing 8 at position 3 gives 24, and
-        // position 0 gets none.
-        outRect.right = spacing * position
+        // Every placed item gets the same right offset, so the gaps stay even along the list; an
+        // unplaced item gets none.
+        outRect.right = if (position == RecyclerView.NO_POSITION) 0 else spacing
     }
 }
