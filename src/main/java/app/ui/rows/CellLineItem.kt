@@ -46,7 +46,7 @@ class CellLineItem(
             model.iconResId?.let { iconImageView.setImageResource(it) }
             model.iconTintResId?.let {
                 iconImageView.setColorFilter(it.j(getRootContext()))
-            }
+            } ?: iconImageView.clearColorFilter()
         }
     }
 }
