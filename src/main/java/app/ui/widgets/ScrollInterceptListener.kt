@@ -47,7 +47,6 @@ class ScrollInterceptListener : RecyclerView.OnScrollListener(), RecyclerView.On
 
             MotionEvent.ACTION_MOVE -> {
                 val index: Int = e.findPointerIndex(activePointerId)
-                val timeInMs = e.eventTime - e.downTime
                 // Deltas freeze once dragging starts, so they describe how the gesture began.
                 if (index >= 0 && scrollState != SCROLL_STATE_DRAGGING) {
                     val x: Int = (e.getX(index) + 0.5f).toInt()
@@ -55,8 +54,8 @@ class ScrollInterceptListener : RecyclerView.OnScrollListener(), RecyclerView.On
 
                     deltaX = x - downX
 
-                    // A move more than 250 ms after the down event ignores the vertical delta.
-                    deltaY = if (timeInMs > 250L) 0 else y - downY
+                    // The vertical delta is measured from the down position like the horizontal one.
+                    deltaY = y - downY
                 }
             }
         }
