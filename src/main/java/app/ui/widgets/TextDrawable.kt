@@ -38,7 +38,7 @@ class TextDrawable(
 
     override fun setColorFilter(p0: ColorFilter?) {}
 
-    override fun getOpacity(): Int = PixelFormat.RGBA_8888
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     override fun setAlpha(p0: Int) {}
 
