@@ -36,8 +36,8 @@ class UpdateController(
     val updateStateManager: PcbUpdateApi get() = componentLazy
 
     fun observeUpdates(): Observable<Any> {
-        // Completable.merge subscribes to every item at once. List order does not run the steps
-        // one after another.
+        // Completable.concat subscribes to each item after the previous one completes, so the
+        // steps run one after another in list order.
         val items = mutableListOf<Completable>()
         val isFirmware = component is Component.FirmwareComponent
 
@@ -47,14 +47,14 @@ class UpdateController(
         }
 
         // States go to stateSubject. ignoreElements then leaves only completion or error for the
-        // merge.
+        // concat.
         updateUseCase
             .doOnSubscribe(UpdateEventConsumer(this, 0))
             .doOnNext(UpdateEventConsumer(this, 2))
             .ignoreElements()
             .onErrorResumeNext { error: Throwable ->
                 UpdateEventConsumer(this, 1).accept(error)
-                // The error ends stateSubject and is logged, then raised again, so the merged
+                // The error ends stateSubject and is logged, then raised again, so the concatenated
                 // Completable still fails.
                 Completable.error(error)
             }.delaySubscription(2.seconds.inWholeMilliseconds, TimeUnit.MILLISECONDS)
@@ -84,7 +84,7 @@ class UpdateController(
 
         return Observable.merge(
             stateSubject,
-            Completable.merge(items.toList())
+            Completable.concat(items.toList())
                 .doOnSubscribe { CallQueue.PcbEventsQueue.pause() }
                 .doOnComplete { CallQueue.PcbEventsQueue.resume() }
                 .doOnError { error ->
