@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.text.SpannableStringBuilder
 import android.text.style.MetricAffectingSpan
+import android.view.WindowManager
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.FragmentActivity
 import app.common.util.ScreenUtils
@@ -81,7 +82,9 @@ abstract class BleScanner {
                 ScreenUtils.showOnLockScreen(activity)
                 ScreenUtils.turnScreenOn(activity)
             } else {
-                activity.window.addFlags(129)
+                activity.window.addFlags(
+                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                )
             }
 
             // Keyguard dismissal is requested on every version, after the lock-screen handling
