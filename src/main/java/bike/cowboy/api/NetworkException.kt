@@ -5,4 +5,4 @@ import java.io.IOException
 /**
  * The message can be null, and it is what getMessage returns.
  */
-class NetworkException(throwable: Throwable, override val message: String?) : IOException(message)
+class NetworkException(throwable: Throwable, override val message: String?) : IOException(message, throwable)
