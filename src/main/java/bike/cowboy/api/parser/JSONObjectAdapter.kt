@@ -39,6 +39,8 @@ class JSONObjectAdapter {
             buffer.writeUtf8(value.toString())
             // Write the raw JSON text directly as the value; a map key position is rejected.
             writer.value(buffer)
+        } else {
+            writer.nullValue()
         }
     }
 }
