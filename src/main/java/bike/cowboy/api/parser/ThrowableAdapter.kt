@@ -9,7 +9,7 @@ class ThrowableAdapter {
         // Expects "className,message". Any failure falls back to a plain Throwable holding the
         // whole string.
         return runCatching {
-            value.split(",").let {
+            value.split(",", limit = 2).let {
                 Class.forName(it[0], false, javaClass.classLoader).asSubclass(Throwable::class.java)
                     .kotlin.constructors.first().call(it[1]) as Throwable
             }
