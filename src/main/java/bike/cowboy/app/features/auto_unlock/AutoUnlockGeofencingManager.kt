@@ -106,7 +106,11 @@ object AutoUnlockGeofencingManager {
                         appContext,
                         0,
                         Intent(appContext, GeofencingBroadcastReceiver::class.java),
-                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+                        } else {
+                            PendingIntent.FLAG_UPDATE_CURRENT
+                        }
                     )
                 ).toCompletable()
                     .onErrorComplete()
