@@ -10,6 +10,8 @@ import bike.reset.LoadAndResetBike
 import bike.reset.ResetBikeAction
 import bike.reset.SendResetCommand
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import bike.cowboy.business.models.Bike
 import bike.state.BikeStateRepository
 import app.ble.BleConnectionManager
@@ -29,11 +31,12 @@ class BikeResetViewModel : ViewModel() {
     val resetServiceLazy = GlobalContext.get().inject<BleConnectionManager>()
     val bikeStatusLazy = GlobalContext.get().inject<BikeStateRepository>()
 
-    // Failures here are only logged and reported, never rethrown.
+    // Failures here are only logged and reported; cancellation of the caller is rethrown.
     suspend fun resetBike(bike: Bike) {
         try {
             withTimeout(15000L) { ResetBikeAction(this@BikeResetViewModel, bike)() }
         } catch (e: Throwable) {
+            currentCoroutineContext().ensureActive()
             e.printStackTrace()
             ErrorReporter.report(e)
         }
