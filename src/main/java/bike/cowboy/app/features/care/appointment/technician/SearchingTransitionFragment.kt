@@ -26,7 +26,7 @@ class SearchingTransitionFragment : Fragment(R.layout.cby_fragment_cms_static_tr
     /**
      * Built on first use in `onViewCreated`, when `binding` already has a view.
      */
-    private val presenterLazy = lazy { SearchingTransitionPresenter(binding) }
+    private var presenterLazy = lazy { SearchingTransitionPresenter(binding) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,6 +43,11 @@ class SearchingTransitionFragment : Fragment(R.layout.cby_fragment_cms_static_tr
         presenterBinding.image.load(AssetUrls.url(renderer.picture))
         presenterBinding.subtitle.setText(renderer.subtitle)
         presenterBinding.description.setText(renderer.description)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenterLazy = lazy { SearchingTransitionPresenter(binding) }
     }
 
     @Parcelize
