@@ -76,7 +76,6 @@ class TimeSlotsFragment : Fragment(R.layout.cby_fragment_cms_timeslot_picker) {
         setTrack("screenview.care.timeslot")
         binding.apply {
             ToolbarController(toolbar, HomeButtonStyle.ARROW, getString(R.string.select_time_slot), requireActivity())
-            ToolbarController(toolbar, HomeButtonStyle.ARROW, "", requireActivity())
             upcomingList.apply {
                 adapter = concatAdapter
                 layoutManager = LinearLayoutManager(context)
