@@ -43,9 +43,11 @@ class BadgeDetailsItemFragment : Fragment(R.layout.cby_layout_badge_details) {
 
     /**
      * Created on first access, so a badge that never plays builds no player; it takes the
-     * fragment's lifecycle, not the view's.
+     * view's lifecycle, and a new one is built for each view.
      */
-    val playerLazy by lazy { VideoPlayerObserver(lifecycle, binding.previewArea, videoUrl = args.badge.videoUrl) }
+    private var playerCache: VideoPlayerObserver? = null
+    val playerLazy: VideoPlayerObserver
+        get() = playerCache ?: VideoPlayerObserver(viewLifecycleOwner.lifecycle, binding.previewArea, videoUrl = args.badge.videoUrl).also { playerCache = it }
 
     val statsLazy by lazy {
         object : LifecycleEventObserver {
@@ -87,6 +89,11 @@ class BadgeDetailsItemFragment : Fragment(R.layout.cby_layout_badge_details) {
             playerLazy.playing = true
             playerLazy.player?.playWhenReady = true
         }
+    }
+
+    override fun onDestroyView() {
+        playerCache = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
