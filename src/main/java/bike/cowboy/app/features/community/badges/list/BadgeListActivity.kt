@@ -14,10 +14,12 @@ class BadgeListActivity : HelpActivity() {
         val binding = ActivityContainerBinding.inflate(layoutInflater)
         s(this, binding)
 
-        // On recreation replace swaps out the restored fragment instead of stacking a second badge
+        // On recreation the restored fragment is kept instead of stacking a second badge
         // list in the container.
-        supportFragmentManager.beginTransaction()
-            .replace(binding.fragmentContainer.id, BadgeListFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(binding.fragmentContainer.id, BadgeListFragment())
+                .commit()
+        }
     }
 }
