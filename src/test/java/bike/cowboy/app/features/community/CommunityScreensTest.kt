@@ -449,6 +449,17 @@ class CommunityScreensTest : BackendTest() {
         assertEquals("Rides at dawn", created.description)
     }
 
+    /** The keyboard's Next on a name too short for the done button keeps the rider on the name step. */
+    @Test
+    fun theKeyboardsNextKeepsATooShortGroupName() {
+        communityRider()
+        val args = GroupCreationActivity.Args("S", false)
+        val (screen, nameStep) = launch(intent(GroupCreationActivity::class.java).putExtra("args", args), GroupNameFragment::class.java)
+        nameStep.binding.groupNameInput.onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.fragments.none { it is GroupDescriptionFragment })
+    }
+
     /** The profile edition's gallery (Instagram) row: its arrow opens the Instagram link's editor. */
     @Test
     fun theProfileEditionsGalleryArrowOpensTheInstagramLink() {

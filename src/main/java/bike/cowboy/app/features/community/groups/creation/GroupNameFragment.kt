@@ -114,7 +114,7 @@ class GroupNameFragment : Fragment(R.layout.cby_fragment_group_name) {
             groupNameInput.setSelection(groupNameInput.length())
         }
 
-        groupNameInput.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        groupNameInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
 
         groupNameInput.setEditorActionListener(
             intArrayOf(EditorInfo.IME_ACTION_NEXT)
@@ -124,7 +124,9 @@ class GroupNameFragment : Fragment(R.layout.cby_fragment_group_name) {
             val name = binding.groupNameInput.text?.trim().toString()
 
             groupViewModel.state.name = name
-            listener.onRetry()
+            if (binding.doneAction.isEnabled) {
+                listener.onRetry()
+            }
         }
 
         // Requests go out only after typing pauses for 300 ms, not on every keystroke.
