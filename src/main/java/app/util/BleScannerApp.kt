@@ -83,7 +83,7 @@ abstract class BleScanner {
                 ScreenUtils.turnScreenOn(activity)
             } else {
                 activity.window.addFlags(
-                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                    129 or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
                 )
             }
 
