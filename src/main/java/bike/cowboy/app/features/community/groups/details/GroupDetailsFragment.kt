@@ -102,6 +102,7 @@ class GroupDetailsFragment : Fragment(
     private lateinit var periodSelectorItem: TabsItem
     lateinit var activityLauncher: ActivityResultLauncher<android.content.Intent>
     var groupDetails: GroupRenderer? = null
+    private var titleOffsetListener: CollapsingTitleOffsetListener? = null
 
     override fun onGroupUpdated(group: GroupRenderer) {
         bindGroup(group)
@@ -199,7 +200,10 @@ class GroupDetailsFragment : Fragment(
                 FastAdapterDiffUtil.set(periodSection, listOf(LeaderboardCoordinator()))
             }
 
-            binding.toolbarLayout.secondaryAppBar.addOnOffsetChangedListener(CollapsingTitleOffsetListener(binding.toolbarLayout))
+            titleOffsetListener?.let { binding.toolbarLayout.secondaryAppBar.removeOnOffsetChangedListener(it) }
+            val offsetListener = CollapsingTitleOffsetListener(binding.toolbarLayout)
+            titleOffsetListener = offsetListener
+            binding.toolbarLayout.secondaryAppBar.addOnOffsetChangedListener(offsetListener)
             val groupData = sharedViewModel.loadGroup(args.group.id)
             observeState(groupData, viewLifecycleOwner, GroupLoadObserver(emptyArray<StateObserver>(), this, group))
         } else {
