@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import android.net.Uri
@@ -224,6 +225,22 @@ class CommunityScreensTest : BackendTest() {
         assertTrue(await { groups.recyclerView.findViewHolderForAdapterPosition(unpicked)?.itemView?.findViewById<View>(R.id.view_selected)?.isShown == false })
         groups.btnSubmit.button.performClick()
         assertTrue(await { myGroups().map { it.id }.containsAll(picked) })
+    }
+
+    /** The profile setup, turned to the groups step, stays on that step (and its colour) when the phone turns and the screen is made again. */
+    @Test
+    fun theProfileSetupKeepsTheGroupsStepWhenTheScreenIsRecreated() {
+        newRider()
+        val args = LeaderboardProfileActivity.Args(CommunityFeature.COMMUNITY_FEATURES_ONBOARDING)
+        val controller = Robolectric.buildActivity(LeaderboardProfileActivity::class.java, intent(LeaderboardProfileActivity::class.java).putExtra("args", args)).setup()
+        awaitFragment(controller.get(), ProfileSetupFragment::class.java).binding.btnSeeMoreMenu.performClick()
+        awaitFragment(controller.get(), ProfileGroupsFragment::class.java)
+        val groupsColour = (controller.get().binding.toolbar.background as ColorDrawable).color
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = controller.get()
+        assertTrue(screen.supportFragmentManager.findFragmentById(screen.binding.fragmentContainer.id) is ProfileGroupsFragment)
+        assertEquals(groupsColour, (screen.binding.toolbar.background as ColorDrawable).color)
     }
 
     /** The profile setup's picture: its button opens the picker; the picture, cropped and uploaded, becomes the rider's avatar. */

@@ -63,17 +63,20 @@ class LeaderboardProfileActivity : HelpActivity(), ProfileSetupHost {
         // here, after super.onCreate.
         toolbarConfig = ToolbarController(binding.toolbar, HomeButtonStyle.CROSS, "", this)
 
+        // A recreated screen may come back on the groups step, which has its own colour.
         applyToolbarColor(
             binding.toolbar,
-            io.sentry.util.c_2.j(2130968809, this),
+            io.sentry.util.c_2.j(if (supportFragmentManager.backStackEntryCount > 0) 2130968813 else 2130968809, this),
         )
 
-        io.sentry.util.i_2.F(
-            supportFragmentManager,
-            binding.fragmentContainer.id,
-            ProfileSetupFragment().also { it.putArgs(ProfileSetupFragment.Args(args.screenContext)) },
-            false,
-        )
+        if (savedInstanceState == null) {
+            io.sentry.util.i_2.F(
+                supportFragmentManager,
+                binding.fragmentContainer.id,
+                ProfileSetupFragment().also { it.putArgs(ProfileSetupFragment.Args(args.screenContext)) },
+                false,
+            )
+        }
         // Runs on every onCreate, including recreation, and always reuses this activity's single
         // backCallback.
         supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(backCallback, 2))
