@@ -84,6 +84,11 @@ class UserProfileFragment : Fragment(R.layout.leaderboard_user_profile) {
         binding.animationView.pauseAnimation()
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.animationView.resumeAnimation()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

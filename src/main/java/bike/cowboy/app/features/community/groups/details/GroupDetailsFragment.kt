@@ -228,6 +228,11 @@ class GroupDetailsFragment : Fragment(
         binding.animationView.pauseAnimation()
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.animationView.resumeAnimation()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This registers before the fragment is started, as registerForActivityResult requires,
