@@ -41,20 +41,14 @@ class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_
 
     val binding by viewBinding(CbyFragmentComponentUpdateChangelogBinding::bind)
 
-    private val viewState: ComponentUpdateViewState by lazy {
-        ComponentUpdateViewState(viewLifecycleOwner, binding.snickersContainer)
-    }
+    private lateinit var viewState: ComponentUpdateViewState
 
     private lateinit var bleConnectionCoordinator: BleCoordinator
     /**
-     * Lazy because it reads viewLifecycleOwner, which throws before the view exists. The first
-     * access must come from onViewCreated or later.
+     * Assigned in onViewCreated because it reads viewLifecycleOwner, which throws before the view
+     * exists. The first access must come from onViewCreated or later.
      */
-    private val connectionState: ConnectionStateDialogHandler by lazy {
-        ConnectionStateDialogHandler(
-            viewLifecycleOwner
-        )
-    }
+    private lateinit var connectionState: ConnectionStateDialogHandler
     /**
      * Scoped to the activity, so update state outlives this fragment's view and is shared with the
      * host activity.
@@ -71,6 +65,10 @@ class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        viewState = ComponentUpdateViewState(viewLifecycleOwner, binding.snickersContainer)
+        connectionState = ConnectionStateDialogHandler(
+            viewLifecycleOwner
+        )
         val state = ComponentUpdateState(args.release)
         // The coordinator is rebuilt on every view creation and then handed to the error handler.
         bleConnectionCoordinator =
@@ -128,7 +126,7 @@ class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_
         // update prompt, then to the state handler: the plug-in dialog while scanning, the
         // progress screen once connected.
         val stateHandler = ComponentStateHandler(emptyArray(), this)
-        componentViewModel.liveData.observe(this) { updateState ->
+        componentViewModel.liveData.observe(viewLifecycleOwner) { updateState ->
             errorHandler.onUpdateState(updateState)
             stateHandler(updateState)
         }
