@@ -125,14 +125,9 @@ class SolneZoFragment : Fragment(R.layout.cby_fragment_connected_live_challenges
 
     override fun onResume() {
         super.onResume()
-        val view = challengeHolder
-            ?.view
-            ?: return
-        // Only an ended challenge resumes its animator; in any other state, or with no presenter
-        // or view, it stays paused.
-        if (view.challengeState == ChallengeState.ENDED) {
-            animatorLazy.value.animator?.resume()
-        }
+        // The animator is the ended challenge's result countdown, whose presenter is already
+        // cleared; what onPause paused goes on.
+        animatorLazy.value.animator?.resume()
     }
 
     override fun onStop() {
@@ -162,10 +157,9 @@ class SolneZoFragment : Fragment(R.layout.cby_fragment_connected_live_challenges
         RideStates.connectedRideEnabled.toStateLiveData()
             .observeWith(viewLifecycleOwner, ChallengeStopStateHandler(emptyArray<StateObserver>(), this))
 
-        // Bound to the fragment's lifecycle, not the view's, unlike the observeWith calls that use
-        // viewLifecycleOwner.
+        // Bound to the view's lifecycle, like the observeWith calls that use viewLifecycleOwner.
         statusViewModel.liveData.observe(
-            this,
+            viewLifecycleOwner,
             ObserverAdapter(RideEventObserver(this), 9),
         )
 
@@ -185,7 +179,7 @@ class SolneZoFragment : Fragment(R.layout.cby_fragment_connected_live_challenges
         mapViewModel
             .listen()
             .observe(
-                this,
+                viewLifecycleOwner,
                 ObserverAdapter(MapStateObserver(this), 9),
             )
 
