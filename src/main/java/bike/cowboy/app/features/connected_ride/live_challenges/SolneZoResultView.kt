@@ -55,13 +55,13 @@ class SolneZoResultView : View {
         set(value) {
             field = value
             if (value != null) {
-                // won is assigned before raceChallenge, so its setter sizes the rings from
-                // whatever raceChallenge held before this summary.
+                // raceChallenge is assigned before won, so its setter sizes the rings from
+                // this summary's race flag.
+                raceChallenge = value.isRace
                 won = value.passed
                 // random() throws NoSuchElementException when emojis is empty, so a summary must
                 // carry at least one emoji.
                 resultText = value.emojis.random()
-                raceChallenge = value.isRace
             }
         }
 
@@ -147,6 +147,7 @@ class SolneZoResultView : View {
             // after this check.
             if (value && opponentAvatarLoaded) {
                 revealAnimatorSet.playTogether(shakeAnimator, scaleAnimator)
+                revealAnimatorSet.start()
             }
             field = value
             invalidate()
@@ -156,6 +157,7 @@ class SolneZoResultView : View {
         set(value) {
             if (value && avatarLoaded) {
                 revealAnimatorSet.playTogether(shakeAnimator, scaleAnimator)
+                revealAnimatorSet.start()
             }
             field = value
             invalidate()
