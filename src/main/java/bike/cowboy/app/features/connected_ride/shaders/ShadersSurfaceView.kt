@@ -26,12 +26,14 @@ class ShadersSurfaceView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
         // Release the shader program when the view is removed from the window
-        if (renderer.programId != 0) {
-            GLES20.glDeleteProgram(renderer.programId)
-            // Reset to zero so a later detach does not delete the same program again.
-            renderer.programId = 0
+        queueEvent {
+            if (renderer.programId != 0) {
+                GLES20.glDeleteProgram(renderer.programId)
+                // Reset to zero so a later detach does not delete the same program again.
+                renderer.programId = 0
+            }
         }
+        super.onDetachedFromWindow()
     }
 }
