@@ -257,8 +257,8 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
   mapViewModel.listen().observe(viewLifecycleOwner, ObserverAdapter(
       ConnectionStateRenderer(this), 11))
 
-  // Map events are observed for the fragment's own lifecycle.
-  mapViewModel.overviewFlag.asLiveData().observe(this, ObserverAdapter(DashboardEventHandler(
+  // Map events are observed for the fragment's view lifecycle.
+  mapViewModel.overviewFlag.asLiveData().observe(viewLifecycleOwner, ObserverAdapter(DashboardEventHandler(
       this, 1), 11))
 
     // Shared trip state, filtered and mapped for display.
@@ -270,8 +270,7 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
     }
     LiveDataObserver.observe(tripLiveData, tripOwner, MapDataToggler(tripObservers, this))
 
-  // Tied to the view lifecycle like the trip status above, unlike the map events, which follow the
-  // fragment lifecycle.
+  // Tied to the view lifecycle like the trip status and the map events above.
   bannerViewModel.routeLiveData.observe(viewLifecycleOwner, ObserverAdapter(DashboardEventHandler(this, 2), 11))
 
   binding.mapLayout.root.addTransitionListener(MapTransitionListener())
