@@ -55,6 +55,8 @@ class NearbyService : AbstractCompanionService() {
         // Without Bluetooth permission nothing is subscribed, and the service stays idle until it
         // is started again.
         if (BluetoothPermissions.hasPermission(BluetoothPermissions.bluetoothPermission)) {
+            scanDisposable?.dispose()
+            statusDisposable?.dispose()
             scanDisposable =
                 nearbyObservable
                     .switchMapSingle { TaggedWrapper(this, 10).apply(it) as Single<Any> }
@@ -69,6 +71,8 @@ class NearbyService : AbstractCompanionService() {
     }
 
     override fun onDestroy() {
+        scanDisposable?.dispose()
+        statusDisposable?.dispose()
         super.onDestroy()
         notificationManager.cancel(NOTIFICATION_ID)
     }
