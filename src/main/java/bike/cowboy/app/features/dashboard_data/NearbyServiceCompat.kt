@@ -89,5 +89,6 @@ class NearbyServiceCompat : Service() {
         super.onDestroy()
         notificationManager.cancel(NOTIFICATION_ID)
         nearbyDisposable?.dispose()
+        statusDisposable?.dispose()
     }
 }
