@@ -188,9 +188,9 @@ class DeepLinkingActivity : AppCompatActivity() {
                 DeepLinkTarget.ServiceRequestFallbackRoute -> ServiceRequestFallbackRoute(params).build()
                 DeepLinkTarget.AccessoriesRoute -> AccessoriesRoute(params).build()
                 DeepLinkTarget.DeepLinkRoute -> DeepLinkRoute(params, uri).build()
-                // This target needs at least one path parameter after the tag; first() throws if
-                // there is none, and the try above does not cover it.
-                DeepLinkTarget.SubscriptionDeepLink -> SubscriptionDeepLink(params.first()).build()
+                // This target needs at least one path parameter after the tag; without one it
+                // produces no intents and the error fallback below is used.
+                DeepLinkTarget.SubscriptionDeepLink -> params.firstOrNull()?.let { SubscriptionDeepLink(it).build() }
                 DeepLinkTarget.PlaceHighlight -> {
                     val args = HomeActivity.Args(
                         section = HomeActivity.Args.Section.PlaceSection(enabled = true)
@@ -203,10 +203,10 @@ class DeepLinkingActivity : AppCompatActivity() {
                     )
                 }
                 // Needs at least one path parameter after the tag, as for SubscriptionDeepLink.
-                DeepLinkTarget.PeriodDeepLink -> PeriodDeepLink(params.first()).build()
+                DeepLinkTarget.PeriodDeepLink -> params.firstOrNull()?.let { PeriodDeepLink(it).build() }
                 DeepLinkTarget.ShareRoute -> ShareRoute().build()
                 // Needs at least one path parameter after the tag, as for SubscriptionDeepLink.
-                DeepLinkTarget.ComponentDeepLink -> ComponentDeepLink(params.first()).build()
+                DeepLinkTarget.ComponentDeepLink -> params.firstOrNull()?.let { ComponentDeepLink(it).build() }
                 DeepLinkTarget.SetupCarouselActivity -> listOf(
                     Intent(AppHolder.context, SetupCarouselActivity::class.java).apply {
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

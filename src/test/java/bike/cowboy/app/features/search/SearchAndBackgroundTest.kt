@@ -410,6 +410,15 @@ class SearchAndBackgroundTest : BackendTest() {
         assertEquals("Grand-Place", searchOpened().query)
     }
 
+    /** A subscription link that names no subscription opens home with the link's error. */
+    @Test
+    fun aSubscriptionLinkWithoutItsIdOpensHomeWithTheLinksError() {
+        newRider()
+        val home = homeFrom(Intent(Intent.ACTION_VIEW, Uri.parse("cowboy://subscriptions")))
+        val error = application.getString(bike.cowboy.app.R.string.label_deeplink_error)
+        idleUntil { error in texts(home.window.decorView) }
+    }
+
     /** The service start that the app asks for last (and drops the ones before it). */
     private fun lastStartedService(): Intent? {
         var last: Intent? = null
