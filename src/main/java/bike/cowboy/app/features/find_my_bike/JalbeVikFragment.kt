@@ -130,7 +130,7 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
     // distinctUntilChanged means posting DETAILS again while already in DETAILS does not refocus
     // the map.
     sheetViewModel.liveData.distinctUntilChanged()
-      .observe(this) { state ->
+      .observe(viewLifecycleOwner) { state ->
         if (state == SheetState.DETAILS) {
           focusPosition(map, 0, true)
         }
@@ -183,7 +183,7 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
       binding.locationButton.alpha = 1f - slideOffset
     }
     // The bottom sheet is hidden only in GUIDE; every other state keeps it visible.
-    sheetViewModel.liveData.distinctUntilChanged().observe(this) { state ->
+    sheetViewModel.liveData.distinctUntilChanged().observe(viewLifecycleOwner) { state ->
       binding.detailsSheet.visibility = if (state == SheetState.GUIDE) View.GONE else View.VISIBLE
     }
 
