@@ -38,7 +38,7 @@ class SignalView @JvmOverloads constructor(
             // The old animation is cancelled first, so a stale update listener cannot overwrite
             // the field after a newer value arrives.
             strengthAnimator?.cancel()
-            strengthAnimator = ValueAnimator.ofFloat(field, value).apply {
+            strengthAnimator = ValueAnimator.ofFloat(if (field == -1f) value else field, value).apply {
                 duration = 300
                 addUpdateListener {
                     // The listener writes the backing field directly, so each frame does not start
