@@ -15,7 +15,7 @@ import androidx.interpolator.view.animation.FastOutLinearInInterpolator as a_2
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator as c_2
 
 /**
- * Slides the child below its slot on positive dx and back on negative dx. A hide while a
+ * Slides the child below its slot on positive dy and back on negative dy. A hide while a
  * registered listener exists throws instead.
  */
 class HideBehavior<V : View>(context: Context?, attrs: AttributeSet?) : CoordinatorLayout.Behavior<V>(context, attrs) {
@@ -57,9 +57,9 @@ class HideBehavior<V : View>(context: Context?, attrs: AttributeSet?) : Coordina
         consumed: IntArray,
         type: Int,
     ) {
-        if (dx > 0) {
+        if (dy > 0) {
             hide(child, true)
-        } else if (dx < 0) {
+        } else if (dy < 0) {
             show(child, true)
         }
     }
@@ -94,8 +94,8 @@ class HideBehavior<V : View>(context: Context?, attrs: AttributeSet?) : Coordina
     }
 
     fun hide(child: V, animate: Boolean) {
-        // An already invisible child is left alone.
-        if (child.visibility != View.VISIBLE) {
+        // An already invisible or already hiding child is left alone.
+        if (child.visibility != View.VISIBLE || visibilityState == 1) {
             return
         }
         // A running animation is cancelled so the new one starts from the current translation.
