@@ -263,16 +263,20 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         binding.pictureInPicture.root.setVisibility(if (enable) 0 else 8)
     }
 
+    private var crashDetection: LiveData<State<Any>>? = null
+
     override fun onResume() {
         super.onResume()
         val navigationBarModel = navigationBarViewModel as NavigationBarModel
-        // Each resume subscribes a refresh observer to the repository updates, scoped to the
-        // activity's lifecycle.
-        LiveDataObservers.observe(
-            navigationBarModel.crashDetectionViewModel.observeCrashDetection(),
-            navigationBarModel.activity,
-            NavigationBarRefreshObserver(arrayOf<ErrorHandler>(), navigationBarModel)
-        )
+        val refresh = NavigationBarRefreshObserver(arrayOf<ErrorHandler>(), navigationBarModel)
+        // The first resume subscribes a refresh observer to the repository updates, scoped to the
+        // activity's lifecycle; each later resume refreshes from the latest update, as the
+        // permission may have been granted meanwhile.
+        crashDetection?.value?.let(refresh)
+        if (crashDetection == null) {
+            crashDetection = navigationBarModel.crashDetectionViewModel.observeCrashDetection()
+            LiveDataObservers.observe(crashDetection!!, navigationBarModel.activity, refresh)
+        }
     }
 
     @Parcelize
