@@ -59,8 +59,8 @@ class HomeSectionListener(val activity: HomeActivity) : (Int, Boolean) -> Unit {
                 ?: HomeActivity.Args(HomeActivity.Args.Section.PlaceSection())
             val fragment = when (itemId) {
                 R.id.section_activities -> ActivitiesFragment().apply { withArgs(HomeActivity.Args.Section.ACTIVITIES()) }
-                // The cast throws if the args hold a section other than PlaceSection.
-                R.id.section_place -> HomeFragment().apply { withArgs(args.section as HomeActivity.Args.Section.PlaceSection) }
+                // Falls back to a default PlaceSection if the args hold a section other than PlaceSection.
+                R.id.section_place -> HomeFragment().apply { withArgs(args.section as? HomeActivity.Args.Section.PlaceSection ?: HomeActivity.Args.Section.PlaceSection()) }
                 R.id.section_enabled -> BikeDetailsFragment().apply { withArgs(BikeDetailsFragment.Args()) }
                 else -> HelpFragment().apply { withArgs(HelpFragment.Args()) }
             }

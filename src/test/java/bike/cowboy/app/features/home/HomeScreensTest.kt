@@ -210,6 +210,17 @@ class HomeScreensTest : BackendTest() {
         assertTrue(await { readable(home.supportFragmentManager.fragments.single().requireView().requireViewById(R.id.view_id_11)) })
     }
 
+    /** Home opened on the bike tab, as the profile link opens it: the rider taps the map's tab and the map's section shows. */
+    @Test
+    fun homeOpenedOnTheBikeTabOpensTheMapsTab() {
+        newRider()
+        val args = HomeActivity.Args(section = HomeActivity.Args.Section.EnabledSection(false, true))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(AppHolder.context, HomeActivity::class.java).putExtra("args", args)).setup().get()
+        home.navigationBarCoordinator.performClickById(R.id.section_place)
+        idle()
+        assertTrue(home.supportFragmentManager.fragments.single() is HomeFragment)
+    }
+
     /** A rider without a bike has no maintenance summary: the help tab's maintenance card shows no empty line. */
     @Test
     fun theHelpTabOfARiderWithoutABikeShowsNoEmptyLine() {
