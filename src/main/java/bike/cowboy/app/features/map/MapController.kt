@@ -48,10 +48,6 @@ internal class MapController(
     private var lastPosition: Position? = null
 
     init {
-        // Registers a second, separate observer on the raw bike state that refits bike and user on
-        // every emission, regardless of hasCentered.
-        observeBikeState(false)
-
         registry@ run {
             listeners.infoWindowListeners += JalbeVikCallback(this, 2)
         }
