@@ -235,11 +235,11 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
             binding.mapPanel
         )
 
-        // These observers use the fragment, not viewLifecycleOwner, as lifecycle owner, so they
-        // follow the fragment's lifecycle rather than the view's.
-        routingViewModel.arrivedLiveData.observe(this, Observer(ArrivalHandler(this)))
-        dispatchViewModel.lockState.observe(this, Observer(MapEventHandler(this, 2)))
-        navigationViewModel.listen().observe(this, Observer(UiStateObserver(this, map)))
+        // These observers use viewLifecycleOwner as lifecycle owner, so they follow the view's
+        // lifecycle rather than the fragment's.
+        routingViewModel.arrivedLiveData.observe(viewLifecycleOwner, Observer(ArrivalHandler(this)))
+        dispatchViewModel.lockState.observe(viewLifecycleOwner, Observer(MapEventHandler(this, 2)))
+        navigationViewModel.listen().observe(viewLifecycleOwner, Observer(UiStateObserver(this, map)))
         zoomCoordinator.observeBikeState(false)
     }
 
