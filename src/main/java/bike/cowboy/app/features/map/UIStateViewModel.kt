@@ -36,15 +36,15 @@ class UIStateViewModel : ReactiveViewModel() {
         val isNavigating: Boolean
     ) {
         override fun equals(other: Any?): Boolean {
-            // A null or non-UiState argument makes the cast throw.
-            other as UiState
+            // A null or non-UiState argument is never equal.
+            if (other !is UiState) return false
             return other.mode == mode && other.lock == lock && other.mapState == mapState &&
                 other.isNavigating == isNavigating
         }
 
-        // Starts from the identity hash of this instance.
+        // Combines the hashes of the compared fields.
         override fun hashCode(): Int {
-            var result = super.hashCode()
+            var result = 0
             result += mode.hashCode()
             result += lock.hashCode()
             result += mapState.hashCode()
