@@ -81,8 +81,8 @@ class BatteryView @JvmOverloads constructor(
   ) {
     super.onLayout(changed, left, top, right, bottom)
     // Drawable bounds are updated only when the layout changes.
-    if (changed) unknownBatteryDrawable.setBounds(left, top, right, bottom)
-    if (changed) batteryDrawable.setBounds(left, top, right, bottom)
+    if (changed) unknownBatteryDrawable.setBounds(0, 0, right - left, bottom - top)
+    if (changed) batteryDrawable.setBounds(0, 0, right - left, bottom - top)
   }
 
   override fun onDraw(canvas: Canvas) {
