@@ -23,7 +23,7 @@ data class ExplanationRenderer(
    * context.
    */
   val summary by lazy {
-    "$descriptionRes" + AppHolder.context.getString(adviceRes)
+    AppHolder.context.getString(descriptionRes) + AppHolder.context.getString(adviceRes)
   }
 
   companion object {
