@@ -98,7 +98,7 @@ class QualityView @JvmOverloads constructor(
           LinearGradient(
               0f,
               0f,
-              right.toFloat(),
+              (right - left).toFloat(),
               0f,
               gradients,
               gradientStops.toFloatArray(),
@@ -135,7 +135,7 @@ class QualityView @JvmOverloads constructor(
       canvas.drawCircle(
           progressAsPx,
           height / 2f,
-          height.toFloat(),
+          height / 2f,
           outerThumbPaint,
       )
       canvas.drawCircle(
