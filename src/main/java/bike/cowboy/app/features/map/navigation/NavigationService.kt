@@ -19,6 +19,7 @@ import app.core2.AppHolder.scope as appScope
 
 class NavigationService : Service() {
     private var messenger: Messenger? = null
+    private var handlerThread: HandlerThread? = null
     private val navInfoProvider: NavInfoReader? by lazy(NavInfoReader::createInstance)
 
     override fun onBind(intent: Intent): IBinder? {
@@ -28,6 +29,7 @@ class NavigationService : Service() {
     override fun onCreate() {
         val handlerThread = HandlerThread("NavInfoReceivingService", Process.THREAD_PRIORITY_DEFAULT)
         handlerThread.start()
+        this.handlerThread = handlerThread
 
         // Binder messages are handled on this background thread's looper, not on the main thread.
         val fromLooper: Handler = NavInfoHandler(handlerThread.getLooper())
@@ -39,6 +41,7 @@ class NavigationService : Service() {
         // Destroying the service always stops navigation and shuts the manager down.
         NavigationManager.stopNavigation()
         NavigationManager.shutdown()
+        handlerThread?.quitSafely()
     }
 
     private inner class NavInfoHandler(looper: Looper) : Handler(looper) {
