@@ -52,7 +52,7 @@ internal class WarningLayout @JvmOverloads constructor(
                 binding.icon.setColorFilter(warning.tintAttr.resolve(binding.getRootContext()))
             }
             val itemRoot = binding.root
-            itemRoot.background.setTint(
+            itemRoot.background.mutate().setTint(
                 b_2.K(0.3f, warning.backgroundAttr.resolve(binding.getRootContext())),
             )
             addView(
