@@ -37,7 +37,7 @@ class WelcomeFragment : Fragment(R.layout.cby_fragment_welcome) {
   super.onViewCreated(view, savedInstanceState)
   // A new observer is built on every view creation, including after the view is recreated; the
   // instance is not kept here.
-  VideoPlayerObserver(lifecycle, binding.playerView,
+  VideoPlayerObserver(viewLifecycleOwner.lifecycle, binding.playerView,
    autoPlay = true,
    isMuted = true,
    videoUrl = AssetUrls.buildAssetUrl(uiSettings),
