@@ -461,7 +461,8 @@ class HomeScreensTest : BackendTest() {
         newRider()
         // ContactActivityLauncher (the safety setup's add button)
         val intent = Intent(AppHolder.context, SafetyContactActivity::class.java).putExtra("args", SafetyContactActivity.Args(EntryPoint.SETTINGS))
-        val screen = Robolectric.buildActivity(SafetyContactActivity::class.java, intent).setup().get()
+        // turned while the picker shows, it opens no second picker and takes the pick
+        val screen = Robolectric.buildActivity(SafetyContactActivity::class.java, intent).setup().recreate().get()
         idle()
         val picker = started().single { it.action == Intent.ACTION_PICK }
         assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE, picker.type)

@@ -63,7 +63,7 @@ class SafetyContactActivity : HelpActivity(), ContactSelectionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        contactPicker.launch(Unit)
+        if (savedInstanceState == null) contactPicker.launch(Unit)
 
         // Same colour as the toolbar below; change both together.
         window.navigationBarColor = c_2.j(2130968809, this)
@@ -94,7 +94,7 @@ class SafetyContactActivity : HelpActivity(), ContactSelectionListener {
 
         override fun parseResult(resultCode: Int, intent: Intent?): Contact? {
             var result: Contact? = null
-            if (intent != null) {
+            if (resultCode == Activity.RESULT_OK && intent?.data != null) {
                 val contentUri = intent.data!!
                 // The query fields which will be returned for the selected contact
                 val queryFields = arrayOf(
@@ -104,8 +104,7 @@ class SafetyContactActivity : HelpActivity(), ContactSelectionListener {
                 )
                 val queryMap = AppHolder.context.contentResolver
                     .query(contentUri, queryFields, null, null, null)?.let { cursor ->
-                        cursor.moveToFirst()
-                        val map = queryFields.associate { field ->
+                        val map = if (!cursor.moveToFirst()) null else queryFields.associate { field ->
                             field to cursor.getString(cursor.getColumnIndex(field))
                         }
                         // All values are read into the map before the cursor is closed.
