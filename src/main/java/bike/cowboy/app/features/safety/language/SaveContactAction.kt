@@ -29,8 +29,8 @@ class SaveContactAction(private val fragment: ContactDetailsFragment) :
             )
         }
 
-        // formatNumber yields null for a number it cannot format, and the !! then throws before
-        // any request is sent. The language falls back to the device's.
+        // formatNumber yields null for a number it cannot format, and the number is then sent
+        // as entered. The language falls back to the device's.
         fragment.languageViewModel.singleToLiveData(
             CrashDetectionService.bikeServiceLazy.value.createCrashContact(
                 ContactRequest(
@@ -38,7 +38,7 @@ class SaveContactAction(private val fragment: ContactDetailsFragment) :
                     PhoneNumberUtils.formatNumber(
                         fragment.args.contact.phoneNumber,
                         Locale.getDefault().country
-                    )!!,
+                    ) ?: fragment.args.contact.phoneNumber,
                     fragment.languageRenderer.locale.language ?: Locale.getDefault().getLanguage()
                 )
             ).flatMap { CrashStreamMapper.contactMapper.apply(it) as Single<Any> }.map(ItemMapper.TO_CONTACT_INFO),
