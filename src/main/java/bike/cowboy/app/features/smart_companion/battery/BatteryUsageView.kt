@@ -25,6 +25,7 @@ class BatteryUsageView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
   private var scaledBitmap: Bitmap? = null
+  private var originalBitmap: Bitmap? = null  // Unscaled source for every rescale
   private var leftBitmap: Bitmap? = null  // Bitmap for the bright portion
   private var rightBitmap: Bitmap? = null  // Bitmap for the dim portion
   private var splitX: Float = 0f  // Dynamic split position
@@ -56,6 +57,7 @@ class BatteryUsageView @JvmOverloads constructor(
 
       override fun onSuccess(drawable: Drawable) {
         val bitmap = drawable.toBitmap()
+        originalBitmap = bitmap
         scaledBitmap = bitmap
         updateBitmaps(bitmap, batterySoc)
       }
@@ -71,7 +73,7 @@ class BatteryUsageView @JvmOverloads constructor(
   var batterySoc: Float? = null
     set(value) {
       field = value
-      scaledBitmap?.let { updateBitmaps(it, value) }
+      originalBitmap?.let { updateBitmaps(it, value) }
     }
 
   fun updateBitmaps(bitmap: Bitmap, percentage: Float?) {
@@ -150,7 +152,7 @@ class BatteryUsageView @JvmOverloads constructor(
 
     // Recalculate scaled bitmap and pivot whenever the layout size changes.
     if (changed) {
-      scaledBitmap?.let {
+      originalBitmap?.let {
         updateBitmaps(it, batterySoc)
       }
     }
