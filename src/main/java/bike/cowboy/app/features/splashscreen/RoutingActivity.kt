@@ -48,11 +48,12 @@ class RoutingActivity : FragmentActivity() {
         // Availability is rechecked on every resume, and the result is delivered on the main
         // thread so RoutingDispatcher can act on the activity.
         val single = UserRepository.refresh(true)
-            .onErrorReturnItem(Disconnected)
-            .doOnError(RoutingErrorConsumer(this))
             .observeOn(AndroidSchedulers.mainThread())
-        // Each resume replaces the stored subscription, and onDestroy disposes only the one held
-        // last.
+            .doOnError(RoutingErrorConsumer(this))
+            .onErrorReturnItem(Disconnected)
+        // Each resume disposes the previous subscription before storing the new one, and
+        // onDestroy disposes the one held last.
+        disposable?.dispose()
         disposable = e_2.J(single, RoutingDispatcher(this))
     }
 
