@@ -9,6 +9,7 @@ import com.mikepenz.fastadapter.FastAdapter
 import app.click.ItemList
 import viewbinding.viewBinding
 import livedata.observeState as observeIn
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import bike.cowboy.coreui.State
 import app.fragment.ParcelableArgs
@@ -88,10 +89,14 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
 
     val adapterLazy: Lazy<ItemList> = lazy(ItemListFactory)
 
+    private var observedOwner: LifecycleOwner? = null
+
     override fun onResume() {
         super.onResume()
         // Observation is tied to viewLifecycleOwner, so rendering stops when the view is
         // destroyed, even if the fragment lives on.
+        if (observedOwner === viewLifecycleOwner) return
+        observedOwner = viewLifecycleOwner
         @Suppress("UNCHECKED_CAST")
         (viewModel.observeMode(args.mode) as LiveData<State<*>>)
             .observeIn(
