@@ -5,7 +5,7 @@ import activation.ActivationDependencies
 import activation.ActivationStateHandler
 import activationflow.ActivationViewModel
 import analytics.ScreenViewParams as ActivationScreenData
-import app.model.TrackRegistry
+import analytics.setTrack
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -68,7 +68,7 @@ class ActivationFragment : Fragment(R.layout.cby_fragment_insurance_activation) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activationViewModelProvider = { ActivationScreenData(args.mode.toPlan()) }
-        TrackRegistry.setTrack(this, "screenview.subscription.activation")
+        setTrack(this, "screenview.subscription.activation", activationViewModelProvider)
         with(binding) {
             // The field is prefilled with the code from args, which may be empty.
             codeInput.setText(args.activationCode)
