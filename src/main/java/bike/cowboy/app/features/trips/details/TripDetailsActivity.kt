@@ -59,7 +59,6 @@ class TripDetailsActivity : HelpActivity() {
             // input must be Args, or the cast throws ClassCastException.
             return Intent(AppHolder.context, TripDetailsActivity::class.java)
                 .putExtra("args", input as Args)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
 
         /**
