@@ -127,10 +127,17 @@ class SlicedCircleProgressBar @JvmOverloads constructor(context: Context, attrs:
 
     private val sliceGap = 12
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Resumes the current slice if its animation was stopped by a detach.
+        if (animator?.isStarted == false) startAnimation()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Stops repeats from advancing slices after detach.
+        // Stops the animation and keeps repeats from advancing slices after detach.
         animator?.removeAllListeners()
+        animator?.cancel()
     }
 
     override fun onDraw(canvas: Canvas) {
