@@ -49,6 +49,7 @@ class TroubleshootingActivity : HelpActivity() {
     private val bikeResetViewModel by viewModels<BikeResetViewModel>()
     private val componentViewModel by viewModels<ResetStatusViewModel>()
     internal lateinit var presenter: BikeResetSheet
+    private var scanStateObserved = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +59,10 @@ class TroubleshootingActivity : HelpActivity() {
         TrackRegistry.setTrack(this, "screenview.bluetooth_troubleshooting")
         pairingViewModel.liveData.observe(this) {
             // The user renderer is observed only after pairingViewModel.liveData has emitted.
-            observeState(scanViewModel.state, this, SearchStateObserver(activity = this))
+            if (!scanStateObserved) {
+                scanStateObserved = true
+                observeState(scanViewModel.state, this, SearchStateObserver(activity = this))
+            }
         }
         // Bluetooth permissions are requested on every onCreate, including recreation. The result
         // callback does nothing with the answer.
