@@ -508,6 +508,16 @@ class BikeScreensTest : BackendTest() {
     }
 
     @Test
+    fun removingTheMiniBatteryWidgetKeepsThePlacedBatteryWidgetRefreshing() {
+        shadowOf(AppWidgetManager.getInstance(context)).bindAppWidgetId(1, ComponentName(context, BatteryWidgetReceiver::class.java))
+        sendToWidget(BatteryWidgetReceiver::class.java, AppWidgetManager.ACTION_APPWIDGET_ENABLED)
+        sendToWidget(BatteryMiniWidgetReceiver::class.java, AppWidgetManager.ACTION_APPWIDGET_ENABLED)
+        sendToWidget(BatteryMiniWidgetReceiver::class.java, AppWidgetManager.ACTION_APPWIDGET_DISABLED)
+
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), uniqueWork("WidgetBatteryWorker-periodic"))
+    }
+
+    @Test
     fun aPlacedActivityTrendWidgetSchedulesItsHourlyRefresh() {
         sendToWidget(ActivityTrendWidgetReceiver::class.java, AppWidgetManager.ACTION_APPWIDGET_ENABLED)
 

@@ -3,6 +3,7 @@ package bike.cowboy.app.features.widgets.battery.business
 import analytics.GroupBinding
 import app.model.TrackRegistry
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
 import androidx.glance.appwidget.GlanceAppWidget
@@ -62,10 +63,14 @@ open class BatteryWidgetReceiver : GlanceAppWidgetReceiver() {
 
     /**
      * Runs when the last widget of this provider goes away. Cancels every request carrying the
-     * shared tag.
+     * shared tag, unless a widget of the other battery provider is still placed.
      */
     override fun onDisabled(context: Context) = super.onDisabled(context).also {
-        StateWorker.manager.cancelAllWorkByTag("WidgetBatteryWorker")
+        val widgets = AppWidgetManager.getInstance(context)
+        if (listOf(BatteryWidgetReceiver::class.java, BatteryMiniWidgetReceiver::class.java)
+                .all { widgets.getAppWidgetIds(ComponentName(context, it)).isEmpty() }) {
+            StateWorker.manager.cancelAllWorkByTag("WidgetBatteryWorker")
+        }
     }
 
     override fun onEnabled(context: Context) = super.onEnabled(context)
