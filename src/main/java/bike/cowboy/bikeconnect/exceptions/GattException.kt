@@ -5,4 +5,4 @@ package bike.cowboy.bikeconnect.exceptions
  * @param errorCode number of error that occurred
  * @param parsedError parsed description of the error that occurred
  */
-class GattException(errorCode: Int, parsedError: String) : Exception()
+class GattException(val errorCode: Int, val parsedError: String) : Exception("GATT error $errorCode: $parsedError")
