@@ -550,7 +550,8 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   fun <T : Any> read(command: Single<T>, defaultValue: T): Single<T> {
-    return BikeStateRepository(command as Single<Any>).observeBikeState() as Single<T>
+    return (BikeStateRepository(command as Single<Any>).observeBikeState() as Single<T>)
+      .onErrorReturnItem(defaultValue)
   }
 
   @Unavailable
