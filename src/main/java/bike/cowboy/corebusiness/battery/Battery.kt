@@ -30,6 +30,9 @@ data class Battery(
             }
             return -1
         } else {
+            if (mainLevel == -1) {
+                return -1
+            }
             return 1
         }
     }
