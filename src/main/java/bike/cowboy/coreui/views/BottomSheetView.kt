@@ -131,7 +131,10 @@ class BottomSheetView @JvmOverloads constructor(
             bottomSheetBackCallback.isEnabled = backButtonEnabled && newState != STATE_HIDDEN
             // Fires on every transition into STATE_HIDDEN, including hides caused by
             // updateSheetState and reset.
-            if (newState == STATE_HIDDEN) onDismissed?.invoke()
+            if (newState == STATE_HIDDEN) {
+                binding.scrimLayout.isVisible = false
+                onDismissed?.invoke()
+            }
         }
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -211,13 +214,14 @@ class BottomSheetView @JvmOverloads constructor(
 
     /**
      * Starts disabled and is only enabled from onStateChanged. It is registered with the
-     * activity's dispatcher in onFinishInflate.
+     * activity's dispatcher in onFinishInflate, removed on detach and registered again on attach.
      */
     val bottomSheetBackCallback: OnBackPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             updateSheetState()
         }
     }
+    private var backCallbackRegistered = false
 
     var peekHeight: Int = 0
         set(value) {
@@ -481,6 +485,10 @@ class BottomSheetView @JvmOverloads constructor(
         // Added on every attach and removed on detach, so reattaching doesn't register the
         // callback twice.
         bottomSheet.addBottomSheetCallback(bottomSheetCallback)
+        if (backCallbackRegistered) {
+            bottomSheetBackCallback.remove()
+            findActivity(context).onBackPressedDispatcher.addCallback(bottomSheetBackCallback)
+        }
         // Index 0 is the inflated root, so index 1 is the first child declared in XML. Any further
         // XML children stay where they are.
         val customView = getChildAt(1)
@@ -522,6 +530,7 @@ class BottomSheetView @JvmOverloads constructor(
         // Listeners are dropped on detach. After a reattach the host must set onDismissed,
         // offsetListener and progressListener again.
         bottomSheet.removeBottomSheetCallback(bottomSheetCallback)
+        bottomSheetBackCallback.remove()
         onDismissed = null
         offsetListener = null
         listeners.clear()
@@ -552,6 +561,7 @@ class BottomSheetView @JvmOverloads constructor(
         }
         // Throws IllegalArgumentException unless the context unwraps to an AppCompatActivity.
         findActivity(context).onBackPressedDispatcher.addCallback(bottomSheetBackCallback)
+        backCallbackRegistered = true
     }
 
     /** Reports the new offset after layout while the sheet is not hidden. */

@@ -22,6 +22,7 @@ import app.format.DateTimeText
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.home.HomeActivity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -71,6 +72,7 @@ import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import bike.cowboy.app.features.trips.history.TripsHistoryActivity
 import bike.cowboy.app.features.trips.history.TripsHistoryFragment
 import bike.cowboy.business.trips.metadata.models.TripMetadata
+import bike.cowboy.coreui.views.BottomSheetView
 import bike.cowboy.protobuf.Distance
 import bike.sync.BikeActivation
 import bike.trips.TripManager
@@ -329,6 +331,16 @@ class TripScreensTest : BackendTest() {
         assertTrue(readable(screen.requireViewById(R.id.toolbar), screen.requireViewById(R.id.text_view)))
         assertEquals(1, rows(screen, "recycler"))
         assertTrue("First ride" in shownTexts(screen.window.decorView))
+        // The rider opens the badge in its sheet, closes the sheet with a tap above it, and opens the badge again
+        val sheet = screen.requireViewById<BottomSheetView>(R.id.bottom_sheet).binding.sheetLayout
+        val badge = views(screen).first { it is TextView && it.text.toString() == "First ride" }
+        for ((target, open) in listOf(badge to true, screen.requireViewById<View>(R.id.text_view) to false, badge to true)) {
+            val at = IntArray(2).also { target.getLocationInWindow(it) }
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + target.width / 2f, at[1] + target.height / 2f, 0))
+            }
+            assertTrue(await(5) { onScreen(sheet) == open })
+        }
     }
 
     @Test
