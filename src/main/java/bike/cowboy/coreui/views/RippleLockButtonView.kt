@@ -33,6 +33,8 @@ class RippleLockButtonView @JvmOverloads constructor(
         fun resetRipple(view: RippleLockButtonView) = view.setProgress(0f)
     }
 
+    private lateinit var progressListener: RippleAnimationListener
+
     /**
      * Progress runs from 0.4 to 1 over 500 ms, so the inner circle starts at 40% of its full size
      * rather than from nothing.
@@ -48,7 +50,8 @@ class RippleLockButtonView @JvmOverloads constructor(
         val isCancelled = Ref.BooleanRef()
         // ValueAnimator calls onEnd after onCancel as well, so the flag keeps a cancelled run from
         // being reported as ended; each start and end clears the ripple.
-        it.addListener(RippleAnimationListener(isCancelled, this, isCancelled, this, isCancelled, this))
+        progressListener = RippleAnimationListener(isCancelled, this, isCancelled, this, isCancelled, this)
+        it.addListener(progressListener)
     }
 
     private val fadeAnimator: ValueAnimator = ValueAnimator.ofInt(0, 255).apply {
@@ -93,26 +96,32 @@ class RippleLockButtonView @JvmOverloads constructor(
 
             color = a.getColor(StyleableIds.RippleLockButtonView_color, DEFAULT_VALUE)
 
-            outerCirclePaint = Paint().apply {
-                strokeWidth = b_2.u(0.5f)
-                color = this@RippleLockButtonView.color
-                style = Paint.Style.STROKE
-                isAntiAlias = true
-            }
-
-            innerCircle = Paint().apply {
-                color = this@RippleLockButtonView.color
-                style = Paint.Style.FILL
-                isAntiAlias = true
-            }
-
             a.recycle()
+        }
+
+        outerCirclePaint = Paint().apply {
+            strokeWidth = b_2.u(0.5f)
+            color = this@RippleLockButtonView.color
+            style = Paint.Style.STROKE
+            isAntiAlias = true
+        }
+
+        innerCircle = Paint().apply {
+            color = this@RippleLockButtonView.color
+            style = Paint.Style.FILL
+            isAntiAlias = true
         }
     }
 
     private fun setProgress(progress: Float) {
         this.progress = progress
         invalidate()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        progressAnimator.removeListener(progressListener)
+        progressAnimator.addListener(progressListener)
     }
 
     override fun onDetachedFromWindow() {
