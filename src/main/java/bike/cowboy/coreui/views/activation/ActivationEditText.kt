@@ -55,6 +55,7 @@ class ActivationEditText @JvmOverloads constructor(
         }
 
         textPaint.color = this.textColors.defaultColor
+        textPaint.textAlign = Paint.Align.CENTER
 
         setBackgroundResource(0)
 
@@ -101,7 +102,7 @@ class ActivationEditText @JvmOverloads constructor(
 
         // Draws the typed character in each slot, or a dash where none was typed yet
         for (i in 0 until charCount) {
-            // Slot i shows the i-th typed character, drawn from the slot's middle x on the bottom
+            // Slot i shows the i-th typed character, centred on the slot's middle x on the bottom
             // padding line.
             if (str.length > i) {
                 canvas.drawText(
@@ -117,7 +118,7 @@ class ActivationEditText @JvmOverloads constructor(
                     dashInset + (scrollX + currX),
                     c + scrollY,
                     scrollX + currX + digitWidth - dashInset,
-                    c,
+                    c + scrollY,
                     dashPaint
                 )
             }
