@@ -90,7 +90,7 @@ class BannerContainer @JvmOverloads constructor(
         // place.
         val bannerView = binding.root.also {
             it.id = View.generateViewId()
-            addView(
+            if (it.parent == null) addView(
                 it,
                 LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
