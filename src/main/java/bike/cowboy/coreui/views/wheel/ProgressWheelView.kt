@@ -87,7 +87,7 @@ class ProgressWheelView @JvmOverloads constructor(
         }
 
     init {
-        if (attrs != null) {
+        run {
             val ta = context.obtainStyledAttributes(attrs, StyleableIds.ProgressWheelView)
             val progressColor = ta.getColor(StyleableIds.ProgressWheelView_wheelProgressColor, 0)
             val secondaryColor = ta.getColor(StyleableIds.ProgressWheelView_wheelSecondaryColor, 0)
@@ -122,6 +122,8 @@ class ProgressWheelView @JvmOverloads constructor(
                 paint.strokeWidth = progressSize
                 strokeWidth = progressSize
             }
+
+            style = wheelStyle
 
             progressAnimator = createAnimator(progressRenderer)
             secondaryProgressAnimator = createAnimator(wheelRenderer)
@@ -217,7 +219,7 @@ class ProgressWheelView @JvmOverloads constructor(
             offset,
             offset,
             width - offset,
-            width / height * height - offset,
+            height - offset,
         )
         Path()
     }
@@ -228,6 +230,7 @@ class ProgressWheelView @JvmOverloads constructor(
         progressRenderer.color = color
         // The text shares the progress color.
         textPaint.setColor(color)
+        invalidate()
     }
 
     /**
@@ -246,6 +249,7 @@ class ProgressWheelView @JvmOverloads constructor(
         val paint = wheelRenderer.paint
         paint.color = color
         wheelRenderer.color = color
+        invalidate()
     }
 
     /**
