@@ -19,11 +19,14 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.rx3.awaitSingleOrNull
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import location.LocationProviders
 
 object TripManager {
     val tripRepository =
             ZoneStore(with(AppDataStores) { AppHolder.context.tripsMetaData })
+    private val tripMutex = Mutex()
     /**
      * Resolved once on first use; the lock gives concurrent first callers the same instance.
      */
@@ -55,7 +58,7 @@ object TripManager {
                         ZonedDateTime.now(),
                         p.bike!!.macAddress,
                         timeStamp?.orElse(null) as Position?)
-        tripRepository.putEntry(tripMetadata.userId, tripMetadata)
+        tripMutex.withLock { tripRepository.putEntry(tripMetadata.userId, tripMetadata) }
     }
 
     @JvmStatic
@@ -66,14 +69,16 @@ object TripManager {
     }
 
     suspend fun uploadTrips(profile: UserProfile, bike: RequestBike) {
-        val tripRequests = buildTripRequests(profile)
-        // No pending trips means no request is sent.
-        if (tripRequests.isEmpty()) return
-        val requests = RequestTrips(bike, tripRequests)
-        // Entries are removed only after createTrips succeeds; if it throws they stay stored for
-        // the next call.
-        apiClient.value.createTrip(requests).await()
-        tripRepository.removeEntry(profile.id)
+        tripMutex.withLock {
+            val tripRequests = buildTripRequests(profile)
+            // No pending trips means no request is sent.
+            if (tripRequests.isEmpty()) return
+            val requests = RequestTrips(bike, tripRequests)
+            // Entries are removed only after createTrips succeeds; if it throws they stay stored for
+            // the next call.
+            apiClient.value.createTrip(requests).await()
+            tripRepository.removeEntry(profile.id)
+        }
     }
 
     /**
