@@ -18,12 +18,11 @@ class AppointmentItem(
     }
 
     /**
-     * A missing start or end shows up as the text "null", because a null let result is placed
-     * straight into the template.
+     * A missing start or end leaves that side of the range as empty text.
      */
     val timeText: String = "${appointment.startsAt?.let {
         DateTimeText.formatDate(it, DateStyle.TIME_SHORT)
-    }} → ${appointment.endsAt?.let { DateTimeText.formatDate(it, DateStyle.TIME_SHORT) }}"
+    }.orEmpty()} → ${appointment.endsAt?.let { DateTimeText.formatDate(it, DateStyle.TIME_SHORT) }.orEmpty()}"
 
     val position = appointment.position
 
