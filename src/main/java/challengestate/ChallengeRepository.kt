@@ -15,6 +15,8 @@ import app.dashboard7.Dashboard
 import app.handlers.ZoneStore as ChallengeAttemptStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.startup.AppCaches
 import java.time.ZonedDateTime
 
@@ -31,6 +33,9 @@ object ChallengeRepository {
     val store = ChallengeAttemptStore(with(AppCaches) { AppHolder.context.challengeAttempts })
 
     val challengesFlow = MutableStateFlow(emptyList<Challenge>())
+
+    // Serialises storing attempts with uploading and removing them.
+    private val syncMutex = Mutex()
 
     /**
      * These are copied into every attempt as they stand; nothing in this object changes them.
@@ -76,10 +81,12 @@ object ChallengeRepository {
         )
 
         val userId = userProfile.id
-        store.putEntry(
-            userId,
-            levelAttempt
-        )
+        syncMutex.withLock {
+            store.putEntry(
+                userId,
+                levelAttempt
+            )
+        }
     }
 
     // Uploads the stored level attempts; returns false when there was nothing to send.
@@ -87,18 +94,20 @@ object ChallengeRepository {
         val userProfile = UserRepository.firstState().await()
         val userId = userProfile.id
 
-        val attempts = store.getEntries(userId)
-        if (attempts.isEmpty()) {
-            return false
+        return syncMutex.withLock {
+            val attempts = store.getEntries(userId)
+            if (attempts.isEmpty()) {
+                return false
+            }
+
+            apiLazy.value.postLevelAttempts(
+                ChallengesRequest(attempts)
+            )
+
+            // Entries are removed only after the post returns; if it throws, they stay stored for the
+            // next sync.
+            store.removeEntry(userId)
+            true
         }
-
-        apiLazy.value.postLevelAttempts(
-            ChallengesRequest(attempts)
-        )
-
-        // Entries are removed only after the post returns; if it throws, they stay stored for the
-        // next sync.
-        store.removeEntry(userId)
-        return true
     }
 }
