@@ -230,7 +230,7 @@ public final class LineDrawable2 implements CallbackHolder {
                                 i37--;
                                 int lastY = coords[i37];
                                 if (firstY == lastY) {
-                                    intPoint3.set(lastX, lastY);
+                                    intPoint3.set(coords[i37 - 3], coords[i37 - 2]);
                                     intPoint4.set(coords[0], coords[1]);
                                     intPoint5.set(coords[2], coords[3]);
                                     IntPoint.subtract(intPoint4, intPoint3, intPoint6);
