@@ -37,7 +37,7 @@ class DefaultNotificationProvider(private val application: Application): Notific
                         // A pre-release S build is treated like S.
                         if (Build.VERSION.SDK_INT >= 31
                             || (Build.VERSION.SDK_INT >= 30 && z1.b_2.a("S", Build.VERSION.CODENAME))
-                        ) PendingIntent.FLAG_MUTABLE else 0
+                        ) PendingIntent.FLAG_IMMUTABLE else 0
                     ))
                 }
                 cachedNotification = builder.build()
