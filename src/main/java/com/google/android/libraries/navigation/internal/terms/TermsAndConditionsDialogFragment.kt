@@ -98,7 +98,7 @@ class TermsAndConditionsDialogFragment(
         if (isEmptyState) {
             val emptyStateDialog = AlertDialog.Builder(getActivity())
                 .setMessage(TermsStrings.emptyStateMessage)
-                .positiveButton(TermsStrings.emptyStateButton, EmptyStateButtonListener(this))
+                .setPositiveButton(TermsStrings.emptyStateButton, EmptyStateButtonListener(this))
                 .create()
             dialog = emptyStateDialog
             // This dialog cannot be dismissed by an outside touch. A back-press cancel reaches
