@@ -7,6 +7,7 @@ import si.ConfigHolder
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asFlow
 import app.handlers.TripStats
 import streams.StreamUtils
@@ -17,9 +18,8 @@ suspend fun CoroutineScope.syncDashboard() {
         val dashboardUpdates = UnlockedClient(BikeStateRepository.shared).observeState()
             .switchMapSingle(DashboardMapper.START_SERVICE_MAPPER)
 
-        // collect suspends until the state stream completes or fails, so everything below starts
-        // only afterwards.
-        dashboardUpdates.asFlow().collect()
+        // Collected in its own coroutine, so everything below starts alongside the state stream.
+        launch { dashboardUpdates.asFlow().collect() }
 
         val stateHolder = StateHolder(BikeStateRepository.shared)
         // distinctUntilChanged drops repeated config values, so an unchanged state enqueues no
