@@ -52,6 +52,7 @@ class DashboardDataProvider(val stateOfChargeUseCase: DataSource<*>) : DataSourc
         val battery = Observable.interval(300L, 5000L, TimeUnit.MILLISECONDS)
             .startWithItem(0L)
             .flatMap(DashboardSourceMapper(this, 0))
+            .startWithItem(DEFAULT_STATE)
 
         val elapsed = Observable.interval(300L, TimeUnit.MILLISECONDS)
             .flatMap(DashboardStreamMapper(this, 2))
