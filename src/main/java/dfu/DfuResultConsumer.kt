@@ -12,9 +12,9 @@ class DfuResultConsumer(val controller: DfuController, private val kind: Int) : 
     override fun accept(t: Any) {
         when(kind) {
             0 -> {
-                // Every emitted state, Finishing included, keeps the BLE client paused while DFU runs.
+                // Every emitted state keeps the BLE client paused while DFU runs; Finishing resumes it.
                 t as DfuState
-                controller.viewModelLazy.value.setPaused(true)
+                controller.viewModelLazy.value.setPaused(t !is Finishing)
 
             }
             else -> {

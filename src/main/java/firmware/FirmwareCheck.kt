@@ -30,7 +30,8 @@ class FirmwareCheck(
                 // DfuServiceInitiator takes the colon form of the address.
                 Observable.create(BackgroundTask(0, controller.helper, zip, macAddress.formatted))
             }
-            // Each state keeps the BLE client paused; a DFU error is logged and may reset the PCB.
+            // Each state keeps the BLE client paused and Finishing resumes it; a DFU error is logged
+            // and may reset the PCB.
             .doOnNext(DfuResultConsumer(controller, 0))
             .doOnError(DfuResultConsumer(controller, 1))
     }
