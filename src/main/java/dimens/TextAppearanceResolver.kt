@@ -65,7 +65,7 @@ abstract class TextAppearanceResolver {
 
             // region Get text color
             val textColor = if (ta.hasValue(StyleableIds.AdapterTextAppearance_android_textColor)) {
-                B_2.Unspecified.value.toLong()
+                B_2(ta.getColor(StyleableIds.AdapterTextAppearance_android_textColor, 0)).value.toLong()
             } else {
                 B_2.Unspecified.value.toLong()
             }
@@ -101,7 +101,7 @@ abstract class TextAppearanceResolver {
             val fontFeatureSettings =
                 ta.getString(StyleableIds.AdapterTextAppearance_android_fontFeatureSettings)
             val textShadow = if (ta.hasValue(StyleableIds.AdapterTextAppearance_android_shadowColor)) {
-                val shadowColor = B_2.Unspecified.value.toLong()
+                val shadowColor = B_2(ta.getColor(StyleableIds.AdapterTextAppearance_android_shadowColor, 0)).value.toLong()
                 if ((shadowColor == B_2.Unspecified.value.toLong())) {
                     null
                 } else {
@@ -113,6 +113,8 @@ abstract class TextAppearanceResolver {
             } else {
                 null
             }
+
+            ta.recycle()
 
             // fontStyle is fixed at G_2.Normal whatever the attributes say.
             return E_2(
