@@ -112,7 +112,7 @@ object MiscUtils {
     }
     
     /**
-     * Whether the device reports the "cn.google" system feature and runs API 30 or later.
+     * Whether the device is a watch, reports the "cn.google" system feature and runs API 30 or later.
      * The watch feature lookup is cached as well.
      */
     @JvmStatic
@@ -129,7 +129,7 @@ object MiscUtils {
         }
         val cnGoogleFeature = cnGoogleFeatureCache!!
         
-        return cnGoogleFeature && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+        return watchFeature && cnGoogleFeature && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
     }
     
     @JvmField
