@@ -116,7 +116,7 @@ class JalneFenPresenter(
                     Challenge.Type.HIT -> R.string.challenge_distance_hit
                     Challenge.Type.PUSH -> R.string.challenge_distance_push
                     Challenge.Type.BURN -> R.string.challenge_distance_burn
-                    Challenge.Type.RACE -> R.string.challenge_distance_burn
+                    Challenge.Type.RACE -> R.string.challenge_distance_race
                 })
                 it.duration.setText(when (renderer.type) {
                     Challenge.Type.HIT -> R.string.challenge_duration_hit
@@ -126,8 +126,8 @@ class JalneFenPresenter(
                 })
                 it.progress.progress = renderer.progressPercent
                 it.progressButton.setOnClickListener { }
-                // Added on every show, so listeners pile up. Each one cancels whatever timer is
-                // current when it runs.
+                // Added on every show; setContent's reset has dropped the last show's listener. It
+                // cancels whatever timer is current when it runs.
                 bottomSheetCustomView.listeners.add {
                     countDownTimer?.cancel()
                 }
