@@ -37,6 +37,9 @@ internal class LeaderboardCoordinator(
 
     private val itemList = ItemAdapter<RowRendererDelegate>()
 
+    // Counts loadPeriod calls so that only the most recent load updates the views.
+    private var loadGeneration = 0
+
     init {
         val fastAdapter: FastAdapter<RowRendererDelegate> = FastAdapter.with(itemList)
         fastAdapter.onClickListener = { _, _, item: RowRendererDelegate, _ ->
@@ -79,6 +82,7 @@ internal class LeaderboardCoordinator(
     }
 
     fun loadPeriod(period: Period) {
+        val generation = ++loadGeneration
         val loadAction = liveDataWithContext(block = SuspendLoadJob(groupId, period)::run)
         val observers = arrayOf<StateObserver>()
         var owner = lifecycleOwner
@@ -86,6 +90,7 @@ internal class LeaderboardCoordinator(
             owner = owner.viewLifecycleOwner
         }
         loadAction.observeChanges(owner) { state ->
+            if (generation != loadGeneration) return@observeChanges
             observers.forEach { it.onState(state) }
             state.tryGetData()?.let {
                 // The title follows the view model's current week range, not the period passed to
