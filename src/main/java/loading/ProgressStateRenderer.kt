@@ -21,7 +21,7 @@ class ProgressStateRenderer(val binding: ProgressBinding) : StateObserver {
      */
     override fun onStateChanged(state: State<*>) {
         if (state is State.Success) {
-            binding.progressBar.isVisible = state is State.Success
+            binding.progressBar.isVisible = false
         } else if (state is State.Loading) {
             showLoading()
         } else if (state is State.Error) {
