@@ -28,7 +28,6 @@ object PermissionStates {
     }
 
     fun updatePermission(permission: String, value: Boolean) {
-        permissionUpdates.onNext(Pair(permission, value))
         updatePermissions(mapOf(Pair(permission, value)))
     }
 
