@@ -380,7 +380,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep<Any?
         return if (!callback.isAttached()) {
             false
         } else {
-            false
+            true
         }
     }
 
