@@ -20,10 +20,10 @@ public final class SizeSelector {
             return false;
         }
         SizeSelector that = (SizeSelector) o;
-        // Width and height are compared by reference, so equal selectors must hold the same Size
-        // instances.
-        return this.width == that.width &&
-                this.height == that.height;
+        // Width and height are compared by value, so equal selectors may hold separately created
+        // Size instances.
+        return java.util.Objects.equals(this.width, that.width) &&
+                java.util.Objects.equals(this.height, that.height);
     }
 
     @Override
