@@ -46,6 +46,10 @@ public final class RideSoundEmitter implements FlowCollector {
             // nothing is started.
             MediaPlayer player = MediaPlayer.create(AppHolder.getContext(),
                     viewerJoined ? 2131886107 : 2131886109);
+            MediaPlayer previous = this.viewModel.mediaPlayer;
+            if (previous != null) {
+                previous.release();
+            }
             this.viewModel.mediaPlayer = player;
             if (player != null) {
                 player.start();
