@@ -50,12 +50,11 @@ class TelriRoController(
         // The array is empty, so StateListener's forEach calls nothing.
         val stateObservers = arrayOf<StateObserver>()
         val viewLifecycleOwner = fragment.viewLifecycleOwner
-        // Battery state is tied to the view lifecycle, while the mode observer below is tied to
-        // the fragment itself.
+        // Battery state and the mode observer below are both tied to the view lifecycle.
         batteryViewModel.batteryState.observeState(viewLifecycleOwner, StateListener(stateObservers, this))
         val uiStates = uiStateViewModel.listen()
         val mapModeObserver = MapModeObserver(this)
-        uiStates.observe(fragment) { mapModeObserver(it) }
+        uiStates.observe(viewLifecycleOwner) { mapModeObserver(it) }
     }
 
     class StateListener(
