@@ -27,7 +27,7 @@ class ActionResultHandler(
                 // an item with the same id is replaced by the new one
                 val newPos = adapter.adapterItems.indexOfFirst { item -> item.identifier == hzi.identifier }
                 if (newPos != -1) {
-                    adapter.remove(newPos)
+                    adapter.remove(newPos + (adapter.fastAdapter?.getPreItemCountByOrder(adapter.order) ?: 0))
                 }
                 adapter.add(listOf(hzi))
             } else {
