@@ -160,15 +160,14 @@ class TripMapRenderer(
                 )
             }
         // Display the accuracy circle.
+        accuracyCircle?.remove()
+        accuracyCircle = null
         if (renderer.wantsAccuracyVisualization &&
             (renderer.startMarker != null || renderer.endMarker != null)
         ) {
             // The check above ensures at least one point, so the `!!` holds as long as the getters
-            // return the same value on each call. When the check fails, a circle from an earlier
-            // call is left as it is.
+            // return the same value on each call. When the check fails, no circle is shown.
             val circleOrigin = renderer.startMarker ?: renderer.endMarker!!
-            // Clear the old circle if any.
-            accuracyCircle?.remove()
             val circle = h_2()
             circle.center(circleOrigin)
             circle.radius(100.0)
