@@ -25,7 +25,7 @@ class ProfileCoordinator(val binding: TextGridBinding) : Coordinator {
         val boldStart = builder.length
         val titleLabelSpan = ForegroundColorSpan(io.sentry.util.c_2.j(2130968969, binding.getRootContext()))
         val titleLabelStart = builder.length
-        builder.append(titleLabel)
+        builder.append(titleLabel.orEmpty())
         // INCLUSIVE_EXCLUSIVE keeps the span from growing over text appended at its end, so the
         // space and subtitle stay unstyled by it.
         builder.setSpan(titleLabelSpan, titleLabelStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -36,7 +36,7 @@ class ProfileCoordinator(val binding: TextGridBinding) : Coordinator {
         // Subhead label setup
         val subHeadLabelSpan = ForegroundColorSpan(io.sentry.util.c_2.j(2130968973, binding.getRootContext()))
         val subHeadLabelStart = builder.length
-        builder.append(subTitleLabel)
+        builder.append(subTitleLabel.orEmpty())
         builder.setSpan(subHeadLabelSpan, subHeadLabelStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         val smallTextSpan = AbsoluteSizeSpan(io.sentry.vendor.b_2.v(14))
         applySpanToText(builder, smallTextSpan, subTitleLabel.orEmpty())
