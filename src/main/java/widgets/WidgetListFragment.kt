@@ -63,7 +63,7 @@ internal class WidgetListFragment : Fragment(2131558737) {
   inner class WidgetPagerAdapter(
       activity: FragmentActivity,
       val widgets: List<AppWidgetProviderInfo>
-  ) : l_2(activity) {
+  ) : l_2(this@WidgetListFragment.childFragmentManager, this@WidgetListFragment.viewLifecycleOwner.lifecycle) {
     // One page per widget provider
     override fun createFragment(position: Int): Fragment {
       // Each page gets a new fragment whose args point to its provider.
