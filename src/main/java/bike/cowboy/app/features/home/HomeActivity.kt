@@ -272,10 +272,12 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         // The first resume subscribes a refresh observer to the repository updates, scoped to the
         // activity's lifecycle; each later resume refreshes from the latest update, as the
         // permission may have been granted meanwhile.
-        crashDetection?.value?.let(refresh)
-        if (crashDetection == null) {
+        val updates = crashDetection
+        if (updates != null) {
+            updates.value?.let(refresh)
+        } else {
             crashDetection = navigationBarModel.crashDetectionViewModel.observeCrashDetection()
-            LiveDataObservers.observe(crashDetection!!, navigationBarModel.activity, refresh)
+                .also { LiveDataObservers.observe(it, navigationBarModel.activity, refresh) }
         }
     }
 
