@@ -25,7 +25,7 @@ import app.state.StateObserver
 import app.ui.feed.CardPlaceholderItem as PlaceholderItem
 import app.ui.widgets.attach
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 
 internal class BadgeListFragment : Fragment(2131558657) {
@@ -49,9 +49,9 @@ internal class BadgeListFragment : Fragment(2131558657) {
 
         ToolbarController(binding.toolbar, HomeButtonStyle.ARROW, "", requireActivity())
 
-        binding.toolbar.setBackgroundColor(c_2.j(2130968813, requireContext()))
+        binding.toolbar.setBackgroundColor(ContextHelpers.themeColor(2130968813, requireContext()))
         // The status bar gets the same color as the toolbar, computed with the same arguments.
-        requireActivity().window.statusBarColor = c_2.j(2130968813, requireContext())
+        requireActivity().window.statusBarColor = ContextHelpers.themeColor(2130968813, requireContext())
 
         with(binding.recyclerView) {
             // The label is needed because inside with(recyclerView) a plain `adapter` would be the
@@ -64,7 +64,7 @@ internal class BadgeListFragment : Fragment(2131558657) {
                     requireActivity(),
                     b_2.v(1),
                     0,
-                    c_2.j(2130968819, requireContext()),
+                    ContextHelpers.themeColor(2130968819, requireContext()),
                     FalseResultFunction,
                 )
             )

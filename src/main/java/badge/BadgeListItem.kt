@@ -12,7 +12,7 @@ import app.ui.widgets.attach
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.ItemBadgeCardBinding
 import coil.load
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 
 /**
@@ -54,7 +54,7 @@ class BadgeListItem(
             val item = BadgeItem(badge)
             card.titleText.text = item.title
             card.subtitleText.text = item.subtitle
-            val night = c_2.v(card.root.context)
+            val night = ContextHelpers.isNightMode(card.root.context)
             card.icon.load(if (night) item.icon.darkUrl ?: item.icon.lightUrl else item.icon.lightUrl)
             card.root.setOnClickListener { onClick(badge) }
         }

@@ -26,9 +26,9 @@ class LazyResourceFactory(
     // Each call builds a fresh value for myIndex; any index not listed, including negatives,
     // yields the scaled bitmap.
     when (myIndex) {
-      0 -> return io.sentry.util.c_2.j(ThemeAttrs.cby_colorTextPrimaryInverse, context)
-      1 -> return io.sentry.util.c_2.j(ThemeAttrs.cby_colorFillSuccess, context)
-      2 -> return io.sentry.util.c_2.j(ThemeAttrs.cby_colorTextPrimaryInverse, context)
+      0 -> return io.sentry.util.ContextHelpers.themeColor(ThemeAttrs.cby_colorTextPrimaryInverse, context)
+      1 -> return io.sentry.util.ContextHelpers.themeColor(ThemeAttrs.cby_colorFillSuccess, context)
+      2 -> return io.sentry.util.ContextHelpers.themeColor(ThemeAttrs.cby_colorTextPrimaryInverse, context)
       3 -> return ContextAwareFactory(context)
       4 -> return com.bumptech.glide.Glide.with(context)
       5 -> return CompassRoseDrawable(context)
@@ -46,14 +46,14 @@ class LazyResourceFactory(
         return cacheDir
       }
       10 -> {
-        val drawable = io.sentry.util.c_2.l(2131231011, context)
+        val drawable = io.sentry.util.ContextHelpers.drawable(2131231011, context)
         // The drawable is tinted in place before it is returned.
-        drawable.tintDrawable(io.sentry.util.c_2.j(2130968973, context))
+        drawable.tintDrawable(io.sentry.util.ContextHelpers.themeColor(2130968973, context))
         return drawable
       }
       11 -> {
-        val drawable = io.sentry.util.c_2.l(2131231007, context)
-        drawable.tintDrawable(io.sentry.util.c_2.j(2130968973, context))
+        val drawable = io.sentry.util.ContextHelpers.drawable(2131231007, context)
+        drawable.tintDrawable(io.sentry.util.ContextHelpers.themeColor(2130968973, context))
         return drawable
       }
       12 -> {
@@ -78,8 +78,8 @@ class LazyResourceFactory(
         // Example: 255 * 0.12 = 30.6, truncated to alpha 30, keeping the primary RGB.
         return Color.argb((255 * 0.12f).toInt(), Color.red(color), Color.green(color), Color.blue(color))
       }
-      16 -> return io.sentry.util.c_2.j(2130968969, context)
-      17 -> return io.sentry.util.c_2.j(2130968819, context)
+      16 -> return io.sentry.util.ContextHelpers.themeColor(2130968969, context)
+      17 -> return io.sentry.util.ContextHelpers.themeColor(2130968819, context)
       else -> return Bitmap.createScaledBitmap(
           loadBitmap(2131231140, context),
           io.sentry.vendor.b_2.v(32),

@@ -13,7 +13,7 @@ class ActivityCallback(
 ) : () -> Unit {
     override fun invoke() {
         if (activity.supportFragmentManager.backStackEntryCount == 0) {
-            activity.applyToolbarColor(activity.binding.toolbar, io.sentry.util.c_2.j(2130968809, activity))
+            activity.applyToolbarColor(activity.binding.toolbar, io.sentry.util.ContextHelpers.themeColor(2130968809, activity))
         }
     }
 }

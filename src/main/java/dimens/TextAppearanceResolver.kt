@@ -14,7 +14,7 @@ import bike.cowboy.app.R.font as FontRes
 import bike.cowboy.app.R.styleable as StyleableIds
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import androidx.compose.ui.graphics.Color as B_2
 import m0.p0_2
 
@@ -108,7 +108,7 @@ abstract class TextAppearanceResolver {
                     val dx = ta.getFloat(StyleableIds.AdapterTextAppearance_android_shadowDx, 0f)
                     val dy = ta.getFloat(StyleableIds.AdapterTextAppearance_android_shadowDy, 0f)
                     val radius = ta.getFloat(StyleableIds.AdapterTextAppearance_android_shadowRadius, 0f)
-                    p0_2(shadowColor, c_2.b(dx, dy), radius)
+                    p0_2(shadowColor, ContextHelpers.offset(dx, dy), radius)
                 }
             } else {
                 null

@@ -10,7 +10,7 @@ import app.ui.kit.BindingAdapter
 import bike.cowboy.api.models.connected_ride.ChallengeLevel
 import bike.cowboy.app.features.trips.details.challenges.result.ResultView
 import com.google.android.material.textview.MaterialTextView
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import app.keyevent.ViewFinder as f_2
 import ui.view.rootContext
 
@@ -36,11 +36,11 @@ class ChallengeLevelDelegate(val renderer: ChallengeLevelHolder) :
         // Only PASSED picks the pass colour; every other result, null included, shows the fail
         // colour.
         val summaryColor = if (renderer.level.result == ChallengeLevel.Result.PASSED) R.attr.colorChallengePass else R.attr.colorChallengeFail
-        summaryView.setBackgroundColor(c_2.j(summaryColor, rootContext))
+        summaryView.setBackgroundColor(ContextHelpers.themeColor(summaryColor, rootContext))
 
         // Same pass or fail choice as the summary, using the light variant for the card.
         val color = if (renderer.level.result == ChallengeLevel.Result.PASSED) R.attr.colorChallengePassLight else R.attr.colorChallengeFailLight
-        cardView.setCardBackgroundColor(c_2.j(color, rootContext))
+        cardView.setCardBackgroundColor(ContextHelpers.themeColor(color, rootContext))
 
         resultView.challenge = renderer
     }

@@ -16,7 +16,7 @@ class RecordCoordinator(val binding: CardItemBinding) : Coordinator {
 
         // Card colour comes from one of two theme attributes
         @ColorInt val backgroundColor =
-            io.sentry.util.c_2.j(if (boolean && hideHelp) 2130968859 else 2130968860, binding.getRootContext())
+            io.sentry.util.ContextHelpers.themeColor(if (boolean && hideHelp) 2130968859 else 2130968860, binding.getRootContext())
         binding.root.setCardBackgroundColor(backgroundColor)
 
         binding.helpImageView.isGone = hideHelp

@@ -505,14 +505,14 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep<Any?
 
         val target_line = LimitLine(x_index.toFloat())
         chart.id = 12
-        target_line.lineColor = io.sentry.util.c_2.j(2130969149, chart.context)
+        target_line.lineColor = io.sentry.util.ContextHelpers.themeColor(2130969149, chart.context)
         target_line.lineWidth = 1f
 
         chart.setDrawValueAboveBar(true)
         chart.xAxis.setDrawLimitLinesBehindData(true)
         chart.xAxis.addLimitLine(target_line)
 
-        val colorDanger: Int = io.sentry.util.c_2.j(2130968819, chartController.context)
+        val colorDanger: Int = io.sentry.util.ContextHelpers.themeColor(2130968819, chartController.context)
 
         val chartData: BarData = chartController.chartView.data as BarData
         // Only the first data set is recoloured; a chart with no data sets throws here.

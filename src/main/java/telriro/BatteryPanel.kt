@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.binding.ProgressBinding3
 import bike.cowboy.app.R
 import bike.cowboy.app.features.dashboard.battery.BatteryRenderer
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import ui.view.rootContext
 
@@ -75,7 +75,7 @@ class BatteryPanel(
             // When off and not shown, the wheel is drawn full in the theme control color instead
             // of at the battery level.
             if (!showWhenOff && renderer.isModeOff) {
-                setProgressColor(c_2.j(R.attr.theme_widget_control_normal, context))
+                setProgressColor(ContextHelpers.themeColor(R.attr.theme_widget_control_normal, context))
                 setProgress(100f, false)
             } else {
                 setProgress(renderer.percentageLevel.toFloat(), false)
@@ -87,7 +87,7 @@ class BatteryPanel(
             setSecondaryProgressColor(if (hasBattery && !renderer.isEmpty) {
                 b_2.K(.3f, batteryColor)
             } else {
-                c_2.j(R.attr.theme_widget_color_base, context)
+                ContextHelpers.themeColor(R.attr.theme_widget_color_base, context)
             })
             setWheelSize(b_2.u(1.2f))
             setProgressSize(b_2.u(1.2f))

@@ -105,7 +105,7 @@ class TelriRoController(
                     circleOptions.visible(uiStateViewModel.mode == HomeMode)
                     circleOptions.fillColor(io.sentry.vendor.b_2.K(
                         .3f,
-                        io.sentry.util.c_2.j(R.attr.themeMapControlAccuracyFill, controller.batteryPinLayout.rootContext)
+                        io.sentry.util.ContextHelpers.themeColor(R.attr.themeMapControlAccuracyFill, controller.batteryPinLayout.rootContext)
                     ))
                     controller.accuracyCircle = controller.map.addCircle(circleOptions)
 
@@ -113,7 +113,7 @@ class TelriRoController(
                     val bikeMarkerOptions = u_2()
                     // requireActivity throws if the fragment is not attached.
                     val activity = controller.fragment.requireActivity()
-                    val drawable = io.sentry.util.c_2.l(R.drawable.ic_bike_marker_black_alt, activity)
+                    val drawable = io.sentry.util.ContextHelpers.drawable(R.drawable.ic_bike_marker_black_alt, activity)
                     // Bounds must be set before drawing, otherwise the drawable paints into an
                     // empty rectangle.
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)

@@ -3,7 +3,7 @@ package tooltip
 import android.content.Context
 import bike.cowboy.app.R.attr as DefaultAttrs
 import app.ui.kit.NotificationRequest2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 /**
  * A tooltip request whose tag and priority are fixed at construction; content, colours and tap
@@ -15,9 +15,9 @@ class TooltipItem(
     var title: CharSequence? = null,
     var text: CharSequence? = null,
     override val priority: Int = 0,
-    var backgroundColor: Int = c_2.j(DefaultAttrs.colorSurface, context),
-    var titleColor: Int = c_2.j(DefaultAttrs.cby_colorTextAccent, context),
-    var textColor: Int = c_2.j(DefaultAttrs.cby_colorTextSecondary, context),
+    var backgroundColor: Int = ContextHelpers.themeColor(DefaultAttrs.colorSurface, context),
+    var titleColor: Int = ContextHelpers.themeColor(DefaultAttrs.cby_colorTextAccent, context),
+    var textColor: Int = ContextHelpers.themeColor(DefaultAttrs.cby_colorTextSecondary, context),
     var onTap: (() -> Unit)? = null,
     var dismissOnTap: Boolean = true,
 ) : NotificationRequest2 {

@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.gms.common.internal.Preconditions as ba_2
 import app.util.BleScanner.Companion.decodePolyline
 import bitmaps.drawableToBitmap
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import location.LocationProviders
 import app.common.util.locationToLatLng as toLatLng
@@ -64,7 +64,7 @@ class TripMapRenderer(
      */
     init {
         // Pick the dark or light map style.
-        val isNightModeActive = c_2.v(context)
+        val isNightModeActive = ContextHelpers.isNightMode(context)
         val styleResourceId =
             when (isNightModeActive) {
                 true -> R.raw.map_style_dark
@@ -118,7 +118,7 @@ class TripMapRenderer(
             tripPolyline.pattern(listOf<v_2>(j_2(18f), m_2(6f)))
         }
         // Apply the common route styles.
-        tripPolyline.color(c_2.j(2130968847, context))
+        tripPolyline.color(ContextHelpers.themeColor(2130968847, context))
         val startCap = C_2()
         ba_2.checkNotNull(startCap, "startCap must not be null")
         tripPolyline.startCap(startCap)
@@ -172,7 +172,7 @@ class TripMapRenderer(
             circle.center(circleOrigin)
             circle.radius(100.0)
             circle.strokeColor(0)
-            circle.fillColor(b_2.K(0.3f, c_2.j(2130968847, context)))
+            circle.fillColor(b_2.K(0.3f, ContextHelpers.themeColor(2130968847, context)))
             accuracyCircle = map.addCircle(circle)
         }
         zoomTo(renderer.markers, padding)

@@ -23,7 +23,7 @@ class ProfileCoordinator(val binding: TextGridBinding) : Coordinator {
         // The builder is empty, so both start offsets are 0 and both spans cover exactly the
         // title.
         val boldStart = builder.length
-        val titleLabelSpan = ForegroundColorSpan(io.sentry.util.c_2.j(2130968969, binding.getRootContext()))
+        val titleLabelSpan = ForegroundColorSpan(io.sentry.util.ContextHelpers.themeColor(2130968969, binding.getRootContext()))
         val titleLabelStart = builder.length
         builder.append(titleLabel.orEmpty())
         // INCLUSIVE_EXCLUSIVE keeps the span from growing over text appended at its end, so the
@@ -34,7 +34,7 @@ class ProfileCoordinator(val binding: TextGridBinding) : Coordinator {
         builder.append(" ")
 
         // Subhead label setup
-        val subHeadLabelSpan = ForegroundColorSpan(io.sentry.util.c_2.j(2130968973, binding.getRootContext()))
+        val subHeadLabelSpan = ForegroundColorSpan(io.sentry.util.ContextHelpers.themeColor(2130968973, binding.getRootContext()))
         val subHeadLabelStart = builder.length
         builder.append(subTitleLabel.orEmpty())
         builder.setSpan(subHeadLabelSpan, subHeadLabelStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

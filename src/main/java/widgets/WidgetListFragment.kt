@@ -11,7 +11,7 @@ import extensions.withArgs
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import com.google.android.material.tabs.TabLayoutMediator
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import androidx.viewpager2.adapter.FragmentStateAdapter as l_2
 import ui.view.getRootContext
 
@@ -30,17 +30,17 @@ internal class WidgetListFragment : Fragment(2131558737) {
 
     // The same theme color is used for the toolbar and both system bars, so they match.
     binding.toolbar.setBackgroundColor(
-        c_2.j(
+        ContextHelpers.themeColor(
             2130968809,
             requireContext()
         )
     )
 
     requireActivity().window.statusBarColor =
-      c_2.j(2130968809, requireContext())
+      ContextHelpers.themeColor(2130968809, requireContext())
 
     requireActivity().window.navigationBarColor =
-      c_2.j(2130968809, requireContext())
+      ContextHelpers.themeColor(2130968809, requireContext())
 
     // Lists only providers from this app's package. An empty list gives a pager with no pages.
     val widgetList = AppWidgetManager

@@ -66,10 +66,10 @@ class AccountSettingsFragment : Fragment(R.layout.account_fragment_profile) {
             requireActivity()
         )
 
-        binding.toolbar.setBackgroundColor(io.sentry.util.c_2.j(R.attr.colorBackground, requireContext()))
+        binding.toolbar.setBackgroundColor(io.sentry.util.ContextHelpers.themeColor(R.attr.colorBackground, requireContext()))
 
         requireActivity().window.statusBarColor =
-            io.sentry.util.c_2.j(R.attr.colorBackground, requireContext())
+            io.sentry.util.ContextHelpers.themeColor(R.attr.colorBackground, requireContext())
         // Light status bar icons are used only when night mode is off, against the colorBackground
         // set above.
         io.sentry.android.core.internal.util.j_2.v(requireActivity(), !NightModeManager.isNightModeOn(requireActivity()))

@@ -7,7 +7,7 @@ import app.state.StateObserver
 import app.auth.lambdas.UserRenderer as UserProfile
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import ui.view.getRootContext
 
@@ -49,7 +49,7 @@ class IntegrationItemUpdater(
                 )
                 integrationRow.setContentVisible(true)
                 integrationRow.setContentTint(
-                    c_2.j(
+                    ContextHelpers.themeColor(
                         R.attr.colorPrimary,
                         getRootContext(views.binding)
                     )

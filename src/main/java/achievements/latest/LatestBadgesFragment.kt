@@ -19,7 +19,7 @@ import viewbinding.viewBinding
 import badge.BadgeListItem
 import bike.cowboy.app.R
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil as ReadResult
-import io.sentry.util.c_2 as ColorResolver
+import io.sentry.util.ContextHelpers as ColorResolver
 import com.mikepenz.fastadapter.FastAdapter as ItemsAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter as ItemList
 import androidx.lifecycle.LiveData
@@ -95,7 +95,7 @@ class LatestBadgesFragment : Fragment(R.layout.latest_badges_layout) {
 
         ToolbarController(binding.toolbar, HomeButtonStyle.CROSS, getString(R.string.latest_badges_toolbar_text), requireActivity())
         // Matches the status bar to the theme background.
-        requireActivity().window.statusBarColor = ColorResolver.j(R.attr.colorBackground, requireContext())
+        requireActivity().window.statusBarColor = ColorResolver.themeColor(R.attr.colorBackground, requireContext())
         // Applied as a margin so the toolbar sits below the status bar instead of under it.
         binding.toolbar.applySystemBarInsets(BarType.STATUS_BAR, InsetMode.MARGIN)
     }

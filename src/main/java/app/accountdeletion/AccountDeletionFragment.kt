@@ -51,10 +51,10 @@ class AccountDeletionFragment : Fragment(R.layout.cby_fragment_account_deletion)
         ToolbarController(binding.toolbar, HomeButtonStyle.CROSS, "", requireActivity())
 
         // The toolbar and status bar read the same theme attribute so the two colours match.
-        binding.toolbar.setBackgroundColor(io.sentry.util.c_2.j(R.attr.colorBackground, requireContext()))
+        binding.toolbar.setBackgroundColor(io.sentry.util.ContextHelpers.themeColor(R.attr.colorBackground, requireContext()))
 
-        requireActivity().window.statusBarColor = io.sentry.util.c_2.j(R.attr.colorBackground, requireContext())
-        io.sentry.android.core.internal.util.j_2.v(requireActivity(), !io.sentry.util.c_2.v(requireActivity()))
+        requireActivity().window.statusBarColor = io.sentry.util.ContextHelpers.themeColor(R.attr.colorBackground, requireContext())
+        io.sentry.android.core.internal.util.j_2.v(requireActivity(), !io.sentry.util.ContextHelpers.isNightMode(requireActivity()))
 
 
         // Bound to viewLifecycleOwner, not the fragment, so updates stop when the view is

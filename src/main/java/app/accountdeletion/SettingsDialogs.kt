@@ -48,7 +48,7 @@ class SettingsDialogs(
 
         // Tint the positive button
         dialog.getActionButton(WhichButton.POSITIVE)
-            .updateTextColor(io.sentry.util.c_2.j(2130968856, fragment.requireContext()))
+            .updateTextColor(io.sentry.util.ContextHelpers.themeColor(2130968856, fragment.requireContext()))
 
         // Shown through the injected DialogManager rather than by calling show on the dialog.
         dialogInstanciator.showDialog(dialog)
@@ -79,7 +79,7 @@ class SettingsDialogs(
 
         // Tint the positive button
         dialog.getActionButton(WhichButton.POSITIVE)
-            .updateTextColor(io.sentry.util.c_2.j(2130968856, fragment.requireContext()))
+            .updateTextColor(io.sentry.util.ContextHelpers.themeColor(2130968856, fragment.requireContext()))
 
         // Shown through the same DialogManager as the deletion dialog.
         dialogInstanciator.showDialog(dialog)

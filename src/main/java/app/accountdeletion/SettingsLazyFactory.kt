@@ -46,7 +46,7 @@ class SettingsLazyFactory(private val fragment:AccountDeletionFragment,
                 val binding = fragment.binding.leftBinding
                 StatefulView(binding, 2131951978, false).apply { setMultiline(true)
                     setIconRes(2131231324)
-                    setIconTint(io.sentry.util.c_2.j(2130968969, fragment.requireContext())) }
+                    setIconTint(io.sentry.util.ContextHelpers.themeColor(2130968969, fragment.requireContext())) }
             }
 
             3 -> {
@@ -86,7 +86,7 @@ class SettingsLazyFactory(private val fragment:AccountDeletionFragment,
                val binding = fragment.binding.rightBinding
                StatefulView(binding, 2131951984, false).apply { setMultiline(true)
                    setIconRes(2131231015)
-                   setIconTint(io.sentry.util.c_2.j(2130968969, fragment.requireContext())) }
+                   setIconTint(io.sentry.util.ContextHelpers.themeColor(2130968969, fragment.requireContext())) }
             }
         }
     }

@@ -38,7 +38,7 @@ import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import livedata.observeState as observeWith
 import app.trips2.TripsItemDelegate as OverviewItem
@@ -113,7 +113,7 @@ class ActivitiesFragment : Fragment(R.layout.cby_fragment_activities) {
               activity,
               d,
               0,
-              c_2.j(R.attr.cbyWhite, requireContext()),
+              ContextHelpers.themeColor(R.attr.cbyWhite, requireContext()),
               BaseItemList.decorationFilter,
           )
       )

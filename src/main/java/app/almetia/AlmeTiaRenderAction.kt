@@ -41,7 +41,7 @@ class AlmeTiaRenderAction(
                         val options = MarkerOptions()
                         val context = markers.context
                         // Marker icon is rendered from a drawable into a bitmap
-                        val drawable = io.sentry.util.c_2.l(2131231269, context)
+                        val drawable = io.sentry.util.ContextHelpers.drawable(2131231269, context)
                         // Bounds must be set before draw, or the drawable paints nothing. The
                         // bitmap uses the same intrinsic size.
                         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)

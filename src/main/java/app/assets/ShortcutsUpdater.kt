@@ -47,7 +47,7 @@ class ShortcutsUpdater(private val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit 
                     val shortcutId =
                         if (it.place.type == PlaceType.HOME) "place_home" else "place_work"
                     val builder = ShortcutInfoCompat.Builder(AppHolder.context, shortcutId)
-                    val bitmap = io.sentry.util.c_2.l(
+                    val bitmap = io.sentry.util.ContextHelpers.drawable(
                         if (it.place.type == PlaceType.WORK) R.drawable.ic_work else R.drawable.ic_home,
                         AppHolder.context
                     ).toBitmap()
@@ -78,7 +78,7 @@ class ShortcutsUpdater(private val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit 
                 val label = if (value) R.string.cb_lock else R.string.cb_unlock
                 val longLabel =
                     if (value) R.string.widget_shortcut_lock_long_label else R.string.widget_shortcut_unlock_long_label
-                val bitmap = io.sentry.util.c_2.l(
+                val bitmap = io.sentry.util.ContextHelpers.drawable(
                     if (!value) R.drawable.ic_lock else R.drawable.ic_unlock, AppHolder.context
                 ).toBitmap()
                 builder.setIcon(IconCompat.createWithAdaptiveBitmap(bitmap))

@@ -1,6 +1,6 @@
 package app.autounlock
 
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import tooltip.TooltipItem
 
 internal class AutoUnlockDialogConfig(
@@ -10,7 +10,7 @@ internal class AutoUnlockDialogConfig(
      * requireActivity throws if the fragment is not attached, so apply this only while it is.
      */
     override fun invoke(builder: TooltipItem.Companion.TooltipBuilder) {
-        builder.setTitleColor(c_2.j(2130968969, viewModel.fragment.requireActivity()))
+        builder.setTitleColor(ContextHelpers.themeColor(2130968969, viewModel.fragment.requireActivity()))
         builder.setTitleResId(2131952110)
         builder.setTextResId(2131952111)
     }

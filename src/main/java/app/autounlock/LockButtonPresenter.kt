@@ -31,7 +31,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.autounlock3.AutoUnlockApi
 import app.dialog3.DialogManager as DialogInstanciator
 import com.afollestad.materialdialogs.MaterialDialog as DialogFactory
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import livedata.observeState
 import app.beldeno.BeldenoPresenter as SnickerInstanciator
 import tooltip.TooltipItem as Beldeno
@@ -136,7 +136,7 @@ class LockButtonPresenter(
             setTextResId(2131953348)
             setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
             setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
-            setTitleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+            setTitleColor(ContextHelpers.themeColor(R.attr.teal200, fragment.requireContext()))
         }
     }
 
@@ -172,7 +172,7 @@ class LockButtonPresenter(
                     setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
                     setTextResId(2131952215)
                     setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
-                    setTitleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+                    setTitleColor(ContextHelpers.themeColor(R.attr.teal200, fragment.requireContext()))
                 }
                 // The beldeno's action launches the same Bluetooth permission request as tapping
                 // the button.
@@ -189,7 +189,7 @@ class LockButtonPresenter(
                     setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
                     setTextResId(2131952218)
                     setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
-                    setTitleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+                    setTitleColor(ContextHelpers.themeColor(R.attr.teal200, fragment.requireContext()))
                 }
                 lockButton.showTooltipWithAction(beldeno, -1L, "Bluetooth grant") {
                     bleConnectionCoordinator.bluetoothLauncher.launch(bluetoothPermission)
@@ -225,7 +225,7 @@ class LockButtonPresenter(
         // The accent shadow appears only when the bike is unlocked and connected. In every other
         // case the shadow is black.
         val shadowColor = if (displayed == LockState.UNLOCKED && hasConnection) {
-            c_2.j(CybeNiaR.attr.cby_colorFillAccent, button.context)
+            ContextHelpers.themeColor(CybeNiaR.attr.cby_colorFillAccent, button.context)
         } else {
             Color.BLACK
         }
@@ -272,7 +272,7 @@ class LockButtonPresenter(
         // A null icon leaves whatever icon the button already had.
         if (iconRes != null) {
             (button as? FloatingActionButton)?.setImageResource(iconRes)
-            (button as? MaterialButton)?.icon = c_2.l(iconRes, AppHolder.context)
+            (button as? MaterialButton)?.icon = ContextHelpers.drawable(iconRes, AppHolder.context)
         }
 
         lockButton.applyBackgroundColor(lockButton.resolveFillColor(displayed, hasConnection))
@@ -280,7 +280,7 @@ class LockButtonPresenter(
         // follows the applied color.
         val isDark = ColorUtils.calculateLuminance(lockButton.resolveFillColor(displayed, hasConnection)) < 0.5
         val context = binding.root.context
-        val iconColor = c_2.j(
+        val iconColor = ContextHelpers.themeColor(
             if (displayed == LockState.CONNECTING &&
                 !(isError && (displayed as LockState.LockStateError).exception is BluetoothNotGrantedException)
             ) CybeNiaR.attr.cby_colorFillBluetooth
@@ -299,7 +299,7 @@ class LockButtonPresenter(
             val beldeno = Beldeno.Companion.TooltipBuilder(fragment.requireActivity(), "Battery disconnected").apply {
                 setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
                 setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
-                setTitleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+                setTitleColor(ContextHelpers.themeColor(R.attr.teal200, fragment.requireContext()))
             }
             showBatteryDisconnectedTooltip(beldeno)
             lockButton.showTooltipWithAction(beldeno, -1L, "Battery disconnected", null)

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
 import app.core2.Outcome
 import com.yalantis.ucrop.UCrop
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import java.io.File
 
 /** Mode 0 handles the crop result, any other mode handles the picked image. */
@@ -35,11 +35,11 @@ internal class CropResultHandler<T>(
                 val value = owner.config.value
                 val options = UCrop.Options()
                 val context = value.context
-                options.setToolbarColor(c_2.j(2130968847, context))
-                options.setStatusBarColor(c_2.j(2130968847, context))
+                options.setToolbarColor(ContextHelpers.themeColor(2130968847, context))
+                options.setStatusBarColor(ContextHelpers.themeColor(2130968847, context))
                 options.setToolbarWidgetColor(ContextCompat.getColor(context, 2131099870))
-                options.setCropFrameColor(c_2.j(2130968847, context))
-                options.setActiveWidgetColor(c_2.j(2130968847, context))
+                options.setCropFrameColor(ContextHelpers.themeColor(2130968847, context))
+                options.setActiveWidgetColor(ContextHelpers.themeColor(2130968847, context))
                 options.setLogoColor(Color.WHITE)
                 // Each pick writes to a new temp file, and the cropped output is capped at 1280 x
                 // 1280 pixels.

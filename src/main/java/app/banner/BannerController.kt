@@ -104,7 +104,7 @@ class BannerController(
         BannerContainer.animateSlide(binding.contentView2, false).start()
         val bgColor = data.backgroundColor ?: run {
             val ctx = bannerView.context
-            io.sentry.util.c_2.j(DefaultAttrs.cby_colorFenvaNiaBackground, ctx)
+            io.sentry.util.ContextHelpers.themeColor(DefaultAttrs.cby_colorFenvaNiaBackground, ctx)
         }
         val evaluateArgbAnimator =
             ValueAnimator.ofObject(ArgbEvaluator(), binding.cardView.cardBackgroundColor.defaultColor, bgColor)
@@ -137,7 +137,7 @@ class BannerController(
         currentAnimator?.start()
         progressBar.visibility = if (alwaysAnimate) visible else View.GONE
         progressBar.setIndicatorColor(
-            data.subtitleColor ?: io.sentry.util.c_2.j(
+            data.subtitleColor ?: io.sentry.util.ContextHelpers.themeColor(
                 DefaultAttrs.cby_colorFillWhite,
                 bannerView.context
             )

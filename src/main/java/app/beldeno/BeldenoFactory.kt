@@ -4,7 +4,7 @@ import bike.cowboy.app.R
 import android.content.Context
 import app.core2.AppHolder
 import androidx.core.content.ContextCompat
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -29,12 +29,12 @@ object BeldenoFactory {
         return beldeno.apply {
             // A null text keeps whatever onClick or BannerData already set.
             if (text != null) this.text = text
-            backgroundColor = c_2.j(R.attr.cby_colorFillBluetooth, context)
-            subtitleColor = c_2.j(
+            backgroundColor = ContextHelpers.themeColor(R.attr.cby_colorFillBluetooth, context)
+            subtitleColor = ContextHelpers.themeColor(
                 if (inverted) R.attr.cby_colorTextPrimaryInverse else R.attr.cby_colorFillBluetooth,
                 context
             )
-            textColor = c_2.j(
+            textColor = ContextHelpers.themeColor(
                 if (inverted) R.attr.cby_colorTextPrimaryInverse else R.attr.cby_colorFillBluetooth,
                 context
             )
@@ -70,17 +70,17 @@ object BeldenoFactory {
         val beldeno = buildBeldeno(onClick, tag, duration)
         return beldeno.apply {
             if (text != null) this.text = text
-            backgroundColor = c_2.j(R.attr.cby_colorFillError, context)
+            backgroundColor = ContextHelpers.themeColor(R.attr.cby_colorFillError, context)
             // With inverted, the text comes from a color state list, not a single attribute color.
             textColor = if (inverted) {
                 ContextCompat.getColor(context, R.color.cby_selector_primary_text_dark)
             } else {
-                c_2.j(R.attr.cby_colorFillError, context)
+                ContextHelpers.themeColor(R.attr.cby_colorFillError, context)
             }
             subtitleColor = if (inverted) {
                 ContextCompat.getColor(context, R.color.cby_selector_primary_text_dark)
             } else {
-                c_2.j(R.attr.cby_colorFillError, context)
+                ContextHelpers.themeColor(R.attr.cby_colorFillError, context)
             }
         }
     }
@@ -120,15 +120,15 @@ object BeldenoFactory {
         val beldeno = buildBeldeno(onClick, tag, duration)
         return beldeno.apply {
             if (text != null) this.text = text
-            backgroundColor = c_2.j(
+            backgroundColor = ContextHelpers.themeColor(
                 if (inverted) R.attr.cby_colorTextPrimary else R.attr.cby_colorBgSurface,
                 context
             )
-            textColor = c_2.j(
+            textColor = ContextHelpers.themeColor(
                 if (inverted) R.attr.cby_colorTextPrimaryInverse else R.attr.cby_colorBorderSubtle,
                 context
             )
-            subtitleColor = c_2.j(
+            subtitleColor = ContextHelpers.themeColor(
                 if (inverted) R.attr.cby_colorTextPrimaryInverse else R.attr.cby_colorTextPrimary,
                 context
             )
@@ -171,12 +171,12 @@ object BeldenoFactory {
         val beldeno = buildBeldeno(onClick, tag, duration)
         return beldeno.apply {
             if (text != null) this.text = text
-            backgroundColor = c_2.j(R.attr.cby_colorFillSuccess, context)
-            textColor = c_2.j(
+            backgroundColor = ContextHelpers.themeColor(R.attr.cby_colorFillSuccess, context)
+            textColor = ContextHelpers.themeColor(
                 if (inverted) R.attr.cby_colorTextPrimaryInverse else R.attr.cby_colorFillSuccess,
                 context
             )
-            subtitleColor = c_2.j(
+            subtitleColor = ContextHelpers.themeColor(
                 if (inverted) R.attr.cby_colorTextPrimaryInverse else R.attr.cby_colorFillSuccess,
                 context
             )
@@ -205,12 +205,12 @@ object BeldenoFactory {
         val beldeno = buildBeldeno(onClick, tag, duration)
         return beldeno.apply {
             if (text != null) this.text = text
-            backgroundColor = c_2.j(R.attr.cby_colorFillWarning, context)
-            textColor = c_2.j(
+            backgroundColor = ContextHelpers.themeColor(R.attr.cby_colorFillWarning, context)
+            textColor = ContextHelpers.themeColor(
                 if (inverted) R.attr.cby_colorBgSurface else R.attr.cby_colorFillWarning,
                 context
             )
-            subtitleColor = c_2.j(
+            subtitleColor = ContextHelpers.themeColor(
                 if (inverted) R.attr.cby_colorBgSurface else R.attr.cby_colorFillWarning,
                 context
             )

@@ -97,7 +97,7 @@ class BeldenoPresenter(
           val backgroundColor = bannerData.backgroundColor!!
           val beldenoBinding = holder.binding
           val context = beldenoBinding.context
-          val cardColor = ColorUtils.blendARGB(backgroundColor, io.sentry.util.c_2.j(R.attr.cby_colorBgSurface, context), 0.8F)
+          val cardColor = ColorUtils.blendARGB(backgroundColor, io.sentry.util.ContextHelpers.themeColor(R.attr.cby_colorBgSurface, context), 0.8F)
           val card = beldenoBinding.root
           card.setCardBackgroundColor(cardColor)
           card.radius = beldenoBinding.context.resources.getDimension(R.dimen.cby_layout_corner_radius_large)

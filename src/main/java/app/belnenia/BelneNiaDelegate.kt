@@ -83,7 +83,7 @@ class BelneNiaDelegate(
 
             val progressColor =
                 ColorStateList.valueOf(
-                    io.sentry.util.c_2.j(
+                    io.sentry.util.ContextHelpers.themeColor(
                         when (nr) {
                             // Zone 5 and any number above it use the zone 5 colour.
                             1 -> R.attr.colorHeartZone1

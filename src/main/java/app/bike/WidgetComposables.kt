@@ -82,7 +82,7 @@ class WidgetComposables(
                 val labelColor = composer.consume(ThemeLocals.colors).labelColor
                 val labelSize = TextUnits.toWidgetSize(composer.consume(ThemeLocals.typography).captionStyle().size)
                 val weight = FontWeights.standard
-                io.sentry.util.c_2.c(
+                io.sentry.util.ContextHelpers.c(
                     label,
                     null,
                     WidgetTextStyles.create(labelColor, labelSize, weight),
@@ -91,7 +91,7 @@ class WidgetComposables(
                     0,
                     10
                 )
-                io.sentry.util.c_2.c(
+                io.sentry.util.ContextHelpers.c(
                     "--",
                     null,
                     WidgetTextStyles.create(
@@ -162,7 +162,7 @@ class WidgetComposables(
                     FontWeights.standard
                 )
                 val padded = io.sentry.android.core.internal.util.j_2.o(EmptyWidgetModifier, 16)
-                io.sentry.util.c_2.c(message, padded, style, 0, composer, 0, 8)
+                io.sentry.util.ContextHelpers.c(message, padded, style, 0, composer, 0, 8)
                 return Unit
             }
             5 -> {

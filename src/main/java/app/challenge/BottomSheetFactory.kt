@@ -3,7 +3,7 @@ package app.challenge
 import android.content.Context
 import app.ui.progress.AnimatedIndicator
 import bike.cowboy.app.R
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 
 /**
@@ -18,7 +18,7 @@ internal class BottomSheetFactory(private val context: Context, private val chal
             return if (variant != 1) AnimatedIndicator(R.raw.fe_streak_560, context, challengeView, true).apply {
                 setOffset(challengeView.baselineY - b_2.u(45f))
             }
-            else AnimatedIndicator(if (c_2.v(context)) R.raw.fe_completed_560_dark else R.raw.fe_completed_560, context, challengeView, false, true)
+            else AnimatedIndicator(if (ContextHelpers.isNightMode(context)) R.raw.fe_completed_560_dark else R.raw.fe_completed_560, context, challengeView, false, true)
         }
         return AnimatedIndicator(R.raw.fe_dark_560, context, challengeView, true).apply {
             setOffset(challengeView.baselineY - b_2.u(55f))

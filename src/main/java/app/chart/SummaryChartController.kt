@@ -30,7 +30,7 @@ import app.format.DateStyle
 import app.format.DateTimeText
 import format.formatDistanceWithDefaults
 import io.sentry.k_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import java.time.DayOfWeek
 import java.time.Month
@@ -82,7 +82,7 @@ class SummaryChartController(
                 setDrawAxisLine(false)
                 setDrawZeroLine(false)
                 setDrawGridLines(false)
-                textColor = c_2.j(R.attr.colorTextGray, context)
+                textColor = ContextHelpers.themeColor(R.attr.colorTextGray, context)
                 typeface = loadFont(R.font.barlow_medium, context)
             }
 
@@ -142,8 +142,8 @@ class SummaryChartController(
             // One label per bar, so each index is passed to the formatter.
             labelCount = entries.size
             valueFormatter = AxisLabelFormatter(viewState, 0)
-            axisLineColor = c_2.j(R.attr.colorForegroundSilver, context)
-            textColor = c_2.j(R.attr.colorBodyText, context)
+            axisLineColor = ContextHelpers.themeColor(R.attr.colorForegroundSilver, context)
+            textColor = ContextHelpers.themeColor(R.attr.colorBodyText, context)
             position = XAxis.XAxisPosition.BOTTOM
             yOffset = b_2.u(2f)
             typeface = loadFont(R.font.barlow_medium, context)
@@ -167,10 +167,10 @@ class SummaryChartController(
 
             val set = BarDataSet(values, context.getString(app.ui.R.string.entry_chart_title))
             set.setDrawValues(false)
-            set.highLightColor = c_2.j(R.attr.colorBarSelected, context)
+            set.highLightColor = ContextHelpers.themeColor(R.attr.colorBarSelected, context)
             set.highLightAlpha = 255
 
-            set.color = c_2.j(R.attr.colorBarSelected, context)
+            set.color = ContextHelpers.themeColor(R.attr.colorBarSelected, context)
             chartView.data = BarData(set)
 
             // Bar width is a fraction of the one-unit step between bars, so month bars are
@@ -245,7 +245,7 @@ class SummaryChartController(
      */
     fun resetChart() {
         viewModel.updateVisibility(true)
-        val color = c_2.j(R.attr.colorBarSelected, context)
+        val color = ContextHelpers.themeColor(R.attr.colorBarSelected, context)
         // Index 0 is the single data set created in bindSummary.
         val dataSet = chartView.data?.dataSets?.getOrNull(DEFAULT_INDEX) as? BarDataSet
         dataSet?.color = color
@@ -335,7 +335,7 @@ class SummaryChartController(
                     // previous one.
                     val line = LimitLine(index - 0.5f)
 
-                    line.lineColor = c_2.j(R.attr.colorBottomBorder, this.context)
+                    line.lineColor = ContextHelpers.themeColor(R.attr.colorBottomBorder, this.context)
                     // In year view, a solid line marks where a new year starts.
                     if (period == Period2.YEAR && date.month == Month.JANUARY) {
                         line.disableDashedLine()
@@ -359,7 +359,7 @@ class SummaryChartController(
         val isLoading = state is State.Loading
         with(binding) {
             summary.distanceTextView.setTextColor(
-                c_2.j(
+                ContextHelpers.themeColor(
                     if (isLoading)
                         R.attr.colorForegroundSilver
                     else

@@ -132,7 +132,7 @@ class TripsChartController(
             ItemDecorations.create(
                 context = recyclerView.context,
                 size = spacing,
-                color = io.sentry.util.c_2.j(2130968984, recyclerView.context),
+                color = io.sentry.util.ContextHelpers.themeColor(2130968984, recyclerView.context),
                 isHidden = { position: Int -> adapter.l(position) is PartialDataItem }
             )
         )

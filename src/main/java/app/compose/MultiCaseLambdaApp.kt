@@ -123,7 +123,7 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                 val context: Context = fragment.binding.context
                 layout.setStartIconTintList(
                     ColorStateList.valueOf(
-                        io.sentry.util.c_2.j(
+                        io.sentry.util.ContextHelpers.themeColor(
                             if (handle != null && handle.length != 0) 2130968969 else 2130968978, context
                         )
                     )

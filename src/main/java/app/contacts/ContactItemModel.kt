@@ -8,7 +8,7 @@ import app.ui.binding2.DetailItemBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import ui.view.rootContext as context
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 class ContactItemModel(val model: ContactInfo) : BindingAdapter<Coordinator, ViewBinding>() {
     // View type id of this cell
@@ -33,7 +33,7 @@ class ContactItemModel(val model: ContactInfo) : BindingAdapter<Coordinator, Vie
     override fun bindContent(coordinator: Coordinator, binding: ViewBinding, payloads: List<Any>) =
         (coordinator as BikeCellViewHolder).binding.run {
         // Background color resolved from a theme attribute
-        rootLayout.setBackgroundColor(c_2.j(2130968813, context))
+        rootLayout.setBackgroundColor(ContextHelpers.themeColor(2130968813, context))
         coordinator.setLabelText(model.displayName)
         coordinator.setValueText(model.formattedNumber)
         Unit

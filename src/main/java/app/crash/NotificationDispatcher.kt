@@ -20,7 +20,7 @@ import app.notifications.TheftAlertHandler
 import app.notifications.UnlockedBadgeHandler
 import app.notifications.WeblinkHandler
 import bike.cowboy.app.features.home.HomeActivity
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 /**
  * App-level notification hub.
@@ -95,7 +95,7 @@ class NotificationDispatcher {
             builder.setSmallIcon(2131231142)
             builder.setPriority(0)
             builder.setCategory("msg")
-            builder.setColor(c_2.d(2130968847, context))
+            builder.setColor(ContextHelpers.themeAttribute(2130968847, context))
             builder.setContentIntent(pendingIntent)
         }
 

@@ -94,8 +94,8 @@ internal class DashboardGridController(val fragment: Fragment,
                                             helpHolder.iconImageView.isEnabled = true
                                             helpHolder.rootView.isClickable = true
 
-                                            val help = io.sentry.util.c_2.l(R.drawable.twotone_help_24, grid.context)
-                                            help.tintDrawable(io.sentry.util.c_2.j(R.attr.colorPrimary, grid.context))
+                                            val help = io.sentry.util.ContextHelpers.drawable(R.drawable.twotone_help_24, grid.context)
+                                            help.tintDrawable(io.sentry.util.ContextHelpers.themeColor(R.attr.colorPrimary, grid.context))
                                             helpHolder.iconImageView.setImageDrawable(help)
                                             helpHolder.rootView.setOnClickListener(FunctionClickListener(HelpAndSettingsAction.HELP, 0))
                                             helpHolder
@@ -119,8 +119,8 @@ internal class DashboardGridController(val fragment: Fragment,
                                             debugHolder.iconImageView.isEnabled = true
                                             debugHolder.rootView.isClickable = true
 
-                                            val debugIcon = io.sentry.util.c_2.l(R.drawable.ic_bug_report_black, grid.context)
-                                            debugIcon.tintDrawable(io.sentry.util.c_2.j(R.attr.colorPrimary, grid.context))
+                                            val debugIcon = io.sentry.util.ContextHelpers.drawable(R.drawable.ic_bug_report_black, grid.context)
+                                            debugIcon.tintDrawable(io.sentry.util.ContextHelpers.themeColor(R.attr.colorPrimary, grid.context))
                                             debugHolder.iconImageView.setImageDrawable(debugIcon)
 
                                             debugHolder.rootView.setOnClickListener(FunctionClickListener({

@@ -31,7 +31,7 @@ class DashboardSheetInit(
           // Dismissing the sheet runs the SETTINGS action, which records the settings screen view.
           onDismissed = HelpAndSettingsAction.SETTINGS
           setBackFabVisible(true)
-          setBottomSheetBackgroundColor(io.sentry.util.c_2.j(com.google.android.material.R.attr.colorSecondary, context))
+          setBottomSheetBackgroundColor(io.sentry.util.ContextHelpers.themeColor(com.google.android.material.R.attr.colorSecondary, context))
           scrimBackground = ColorDrawable(Color.TRANSPARENT)
         }
         // A kind 0 instance shares this owner, so offset changes move the same dashboard layout.

@@ -5,7 +5,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.coreui.State
 import com.google.android.material.badge.BadgeDrawable
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import app.state.StateObserver
 
 /**
@@ -43,7 +43,7 @@ internal class BadgeBinder(
  * Badge is stored as view tag so we can reuse it.
  */
 private fun View.getOrAttachBadge(): BadgeDrawable {
-    val badgeColor = c_2.j(2130968847, context)
+    val badgeColor = ContextHelpers.themeColor(2130968847, context)
 
     // The tag holds a single badge per view, so repeated calls never stack new drawables.
     if (getTag(R.id.tag_headline_notification_badge) == null) {

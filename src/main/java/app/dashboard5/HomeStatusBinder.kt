@@ -6,7 +6,7 @@ import bike.cowboy.app.features.home.HomeFragment
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import datastore.isFalseOrNull
 import datastore.isNotEmptyChars
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import ui.view.getRootContext
 
 internal class HomeStatusBinder(
@@ -46,7 +46,7 @@ internal class HomeStatusBinder(
 
                 icon.setImageResource(result.iconResId())
                 distanceView.setTextAppearance(
-                    c_2.d(if (steps == 0) 2130969035 else 2130969027, getRootContext())
+                    ContextHelpers.themeAttribute(if (steps == 0) 2130969035 else 2130969027, getRootContext())
                 )
             }
         }

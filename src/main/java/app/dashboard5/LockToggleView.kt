@@ -12,7 +12,7 @@ import bike.cowboy.api.Environment
 import bike.cowboy.app.features.home.HomeSectionListener
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import ui.view.addFilterRule
 import ui.view.getRootContext
 
@@ -34,7 +34,7 @@ class LockToggleView(
         val isStaging = EnvironmentManager.currentEnvironment == Environment.STAGING
 
         // On staging the background and both icon tints come from separate theme attributes.
-        val selectedColor = c_2.j(
+        val selectedColor = ContextHelpers.themeColor(
             if (isStaging) R.attr.stagingPrimary else R.attr.primary,
             binding.getRootContext(),
         )
@@ -93,7 +93,7 @@ class LockToggleView(
         }
 
         drawable.addFilterRule(
-            c_2.j(
+            ContextHelpers.themeColor(
                 if (isStaging) R.attr.surface else R.attr.colorOnBackground,
                 binding.getRootContext(),
             ),
@@ -101,7 +101,7 @@ class LockToggleView(
         )
 
         drawable.addFilterRule(
-            c_2.j(
+            ContextHelpers.themeColor(
                 if (isStaging) R.attr.ic_disabled else R.attr.divider,
                 binding.getRootContext(),
             ),

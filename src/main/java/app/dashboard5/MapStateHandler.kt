@@ -7,7 +7,7 @@ import bike.cowboy.app.features.map.OverviewMode
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.state.LockState.UNLOCKED as Unlocked
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 class MapStateHandler(
     private val activity: HomeActivity,
@@ -24,12 +24,12 @@ class MapStateHandler(
         // The bar is shown only when none of the three conditions above hold.
         ViewUtils.setHideBehaviorShown(activity.binding.navigationBar.root, !hideNavigation, true)
 
-        // Order matters: the dashboard check runs first, so c_2.v decides only for other sections.
-        // The last id is reached only when c_2.v is false. Any other id leaves the previous value
+        // Order matters: the dashboard check runs first, so ContextHelpers.isNightMode decides only for other sections.
+        // The last id is reached only when ContextHelpers.isNightMode is false. Any other id leaves the previous value
         // untouched.
         if (navigation.selectedViewId == R.id.section_place) {
-            j_2.v(activity, mode.isCameraLocked && !c_2.v(activity))
-        } else if (c_2.v(activity)) {
+            j_2.v(activity, mode.isCameraLocked && !ContextHelpers.isNightMode(activity))
+        } else if (ContextHelpers.isNightMode(activity)) {
             j_2.v(activity, false)
         } else if (navigation.selectedViewId == 2131363770) {
             j_2.v(activity, true)

@@ -1,7 +1,7 @@
 package app.dashboard5
 
 import bike.cowboy.coreui.State
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import app.state.StateObserver
 
 class PermissionGrantedObserver(
@@ -16,7 +16,7 @@ class PermissionGrantedObserver(
         state.tryGetData()?.let {
             // Only the presence of data matters, not its value. Both prompts share the
             // "permission" key, so whichever one was shown is dismissed.
-            if (c_2.e(permissionHelper.activity)) {
+            if (ContextHelpers.hasAlwaysLocationPermission(permissionHelper.activity)) {
                 permissionHelper.snickersInstanciator.controller.removeByTag("permission")
                 permissionHelper.dialogInstanciator.dismiss("permission")
             }

@@ -3,7 +3,7 @@ package app.dashboard5
 import app.beldeno.BeldenoFactory
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import app.state.StateObserver
 
 /**
@@ -21,8 +21,8 @@ class PermissionObserver(
 
         state.tryGetData()?.let {
             // The data must be a Boolean, or the cast throws ClassCastException. Nothing happens
-            // when c_2.e(activity) is true.
-            if (it as Boolean && !c_2.e(helper.activity)) {
+            // when ContextHelpers.hasAlwaysLocationPermission(activity) is true.
+            if (it as Boolean && !ContextHelpers.hasAlwaysLocationPermission(helper.activity)) {
                 // The rationale beldeno uses -1L, and its click opens the same dialog as the else
                 // branch.
                 if (shouldShowRationale) {

@@ -52,7 +52,7 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                         val card: View = container.binding.cardView
                         val context: Context = container.context
                         // The card foreground is set before onClick runs.
-                        card.foreground = io.sentry.util.c_2.l(
+                        card.foreground = io.sentry.util.ContextHelpers.drawable(
                             container.selectableBackground.resourceId,
                             context,
                         )

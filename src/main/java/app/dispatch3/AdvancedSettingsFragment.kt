@@ -15,7 +15,7 @@ import bike.cowboy.app.features.bike.BikeResetViewModel
 import bike.reset.ResetStatusViewModel as ColorControllerViewModel
 import delegates.ViewDelegates
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import account.settings.DashboardViewModel as SectionResetBSViewModel
 import app.cybenia.PairingViewModel as BikeShipmentViewModel
 import app.dialog3.DialogManager
@@ -63,11 +63,11 @@ class AdvancedSettingsFragment : Fragment(R.layout.cby_fragment_advanced_setting
         // each time the view is created.
         LiveDataObserver.observe(anyLiveData, viewLifecycleOwner, BikeStateBinder(handlers, toolbarController, services))
         // 2130968809 is the app theme colour attribute shared by the toolbar and the status bar
-        binding.toolbar.setBackgroundColor(c_2.j(2130968809, requireContext()))
+        binding.toolbar.setBackgroundColor(ContextHelpers.themeColor(2130968809, requireContext()))
         // The same colour is looked up a second time for the activity window.
         requireActivity().window.statusBarColor =
-            c_2.j(2130968809, requireContext())
-        j_2.v(requireActivity(), !c_2.v(requireActivity()))
+            ContextHelpers.themeColor(2130968809, requireContext())
+        j_2.v(requireActivity(), !ContextHelpers.isNightMode(requireActivity()))
         val refreshableMaybe = advancedViewModel.value.loadFirst()
         // Empty, not null: ResetStateBinder gets no state observers, only this fragment.
         val cmds = arrayOf<StateObserver>()

@@ -127,7 +127,7 @@ object AppUtils {
             // block.
             channel.description = description
 
-            io.sentry.util.c_2.q(ctx).createNotificationChannel(channel)
+            io.sentry.util.ContextHelpers.notificationManager(ctx).createNotificationChannel(channel)
             createdNotificationChannel = true
         }
         return createdNotificationChannel
@@ -197,14 +197,14 @@ object AppUtils {
 
     fun notificationChannelExists(context: Context, channelId: String): Boolean {
         val notificationManager: NotificationManager =
-            io.sentry.util.c_2.q(context)
+            io.sentry.util.ContextHelpers.notificationManager(context)
         // getNotificationChannel returns null when no channel has this id.
         return notificationManager.getNotificationChannel(channelId) != null
     }
 
     fun isNotificationChannelEnabled(context: Context, channelId: String): Boolean {
         val notificationManager: NotificationManager =
-            io.sentry.util.c_2.q(context)
+            io.sentry.util.ContextHelpers.notificationManager(context)
         val channel = notificationManager.getNotificationChannel(channelId)
         // A channel the user has turned off has IMPORTANCE_NONE. A missing channel also counts as
         // disabled.

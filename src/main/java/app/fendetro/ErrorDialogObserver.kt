@@ -6,7 +6,7 @@ import app.state.StateObserver
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
 import com.google.android.libraries.navigation.internal.kd.A_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 // Shows a prompt dialog when the observed state data is true
 class ErrorDialogObserver(
@@ -23,7 +23,7 @@ class ErrorDialogObserver(
                 // requireActivity throws if the fragment is not attached, so this must run while
                 // the fragment is attached.
                 val context = fragment.requireActivity()
-                if (!c_2.e(context)) {
+                if (!ContextHelpers.hasAlwaysLocationPermission(context)) {
                     val events = fragment.eventSource.value
                     val dialog = BaseDialogFragment(fragment.requireActivity()).apply {
                         negativeButton(StringResources.cby_common_cancel)

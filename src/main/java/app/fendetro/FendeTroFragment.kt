@@ -25,7 +25,7 @@ import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import app.ui.kit.ItemDecorations
 import livedata.LiveDataObservers as LiveDataObserver
@@ -97,7 +97,7 @@ class FendeTroFragment : Fragment(R.layout.cby_fragment_safety_setup) {
             // RecyclerScrollBinding.
             this.binding.textView.setText(R.string.emergencies_section_title)
             this.binding.textView.setTextColor(
-                c_2.j(R.attr.cby_colorFillError, this.binding.textView.context)
+                ContextHelpers.themeColor(R.attr.cby_colorFillError, this.binding.textView.context)
             )
         }
 
@@ -120,7 +120,7 @@ class FendeTroFragment : Fragment(R.layout.cby_fragment_safety_setup) {
         }
 
         binding.currencyHeader.root.setBackgroundColor(
-            c_2.j(R.attr.cby_colorBgBackground, requireActivity())
+            ContextHelpers.themeColor(R.attr.cby_colorBgBackground, requireActivity())
         )
 
         stateView = StatefulView(

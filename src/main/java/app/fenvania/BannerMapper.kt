@@ -8,7 +8,7 @@ import app.lambdas.DispatchingLambda
 import app.beldeno.BannerData
 import app.beldeno.BeldenoFactory
 import bike.cowboy.app.R
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 /**
  * Builds the beldeno data shown for a banner model.
@@ -36,13 +36,13 @@ class BannerMapper(
             "trip_sharing" -> R.attr.beldenoDravaRenBackground
             "battery" -> R.attr.beldenoBatteryBackground
             else -> R.attr.beldenoInfoBackground
-        }.let { c_2.j(it, context) }
+        }.let { ContextHelpers.themeColor(it, context) }
 
         val textColor = when (model.category) {
             "trip_sharing" -> R.attr.beldenoDravaRenText
             "battery" -> R.attr.beldenoBatteryText
             else -> R.attr.beldenoInfoText
-        }.let { c_2.j(it, context) }
+        }.let { ContextHelpers.themeColor(it, context) }
 
         builder.apply {
             this.backgroundColor = backgroundColor

@@ -120,7 +120,7 @@ object InRideNotification {
             // Ongoing only while sharing or navigating; in any other state the user can swipe the
             // notification away.
             setOngoing(sharing || navigation.hasInfo())
-            setColor(ContextCompat.getColor(application, if (io.sentry.util.c_2.v(application)) R.color.primary_text_default_material_dark else R.color.primary_text_default_material_light))
+            setColor(ContextCompat.getColor(application, if (io.sentry.util.ContextHelpers.isNightMode(application)) R.color.primary_text_default_material_dark else R.color.primary_text_default_material_light))
             setCustomContentView(notificationViews.views)
             // A null view leaves only the collapsed layout. The expanded layout is used only while
             // navigating or unlocked.

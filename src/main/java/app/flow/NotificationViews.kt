@@ -28,7 +28,7 @@ class NotificationViews(val views: RemoteViews, val context: Context) {
 
     fun bind(data: NotificationData) {
         val context = context
-        val isDark = io.sentry.util.c_2.v(context)
+        val isDark = io.sentry.util.ContextHelpers.isNightMode(context)
         // When not sharing, this picks the same colour pair as contentColor. While sharing it
         // switches to the brand secondary pair.
         val navigationColor =

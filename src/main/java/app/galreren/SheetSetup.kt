@@ -31,7 +31,7 @@ internal class SheetSetup(
                 val bottomSheet = p0 as BottomSheetView
 
                 bottomSheet.setBottomSheetBackgroundColor(
-                    io.sentry.util.c_2.j(R.attr.h200, bottomSheet.context),
+                    io.sentry.util.ContextHelpers.themeColor(R.attr.h200, bottomSheet.context),
                 )
                 bottomSheet.setWrapContent(true)
                 bottomSheet.setHideable(false, true)

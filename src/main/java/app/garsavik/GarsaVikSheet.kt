@@ -122,7 +122,7 @@ class GarsaVikSheet(
             this.setSheetBackground(ColorDrawable(Color.TRANSPARENT))
             this.setScrimBackground(
                 ColorDrawable(
-                    io.sentry.util.c_2.j(
+                    io.sentry.util.ContextHelpers.themeColor(
                         android.R.attr.windowBackground,
                         fragmentRef.value.requireReferent().requireActivity()
                     )
@@ -232,7 +232,7 @@ class GarsaVikSheet(
                             airQualityHolder.bind(card, content)
                             val context = content.getRootContext()
                             val level = card.level
-                            airQualityHolder.chrome.title.setTextColor(io.sentry.util.c_2.j(level.colorAttr, context))
+                            airQualityHolder.chrome.title.setTextColor(io.sentry.util.ContextHelpers.themeColor(level.colorAttr, context))
                             // The cast throws if an air-quality card carries data of another type.
                             content.quality.setProgress((card.data as AirQualityData).value)
                             val text = appContext().getString(level.label)
@@ -245,7 +245,7 @@ class GarsaVikSheet(
                                 ?: throw NullPointerException("rootView")
                             val tipHolder = TipCardHolder(FrameCardBinding(root as FrameLayout))
                             val content = tipHolder.content
-                            tipHolder.setCardColor(io.sentry.util.c_2.j(2130968847, content.getRootContext()))
+                            tipHolder.setCardColor(io.sentry.util.ContextHelpers.themeColor(2130968847, content.getRootContext()))
                             tipHolder.bind(card, content)
                             // The card click goes through onCardClicked, with showing the tip
                             // passed in as the callback.
@@ -387,7 +387,7 @@ class GarsaVikSheet(
                                 )
                             val chartHolder = ChartCardHolder(FrameChartBinding(root as FrameLayout, combinedChart))
                             val content = chartHolder.content
-                            chartHolder.setCardColor(io.sentry.util.c_2.j(2130968859, content.getRootContext()))
+                            chartHolder.setCardColor(io.sentry.util.ContextHelpers.themeColor(2130968859, content.getRootContext()))
                             chartHolder.bind(card, content)
                             val stats = card.data as WeeklyStats
                             var target = stats.target
@@ -464,7 +464,7 @@ class GarsaVikSheet(
                             }
                             val barSet = BarDataSet(barEntries, "")
                             barSet.setDrawValues(false)
-                            barSet.color = io.sentry.util.c_2.d(2130968973, context)
+                            barSet.color = io.sentry.util.ContextHelpers.themeAttribute(2130968973, context)
                             val barData = BarData(barSet)
                             val combinedData = CombinedData()
                             // Bar and line data go into one combined data set, drawn on a single
@@ -494,7 +494,7 @@ class GarsaVikSheet(
                             val labelContext = content.getRootContext()
                             val labels = days.map { day ->
                                 val letter = day.day[0].uppercaseChar().toString()
-                                val color = io.sentry.util.c_2.j(if (day.highlighted) 2130968969 else 2130968973, labelContext)
+                                val color = io.sentry.util.ContextHelpers.themeColor(if (day.highlighted) 2130968969 else 2130968973, labelContext)
                                 XAxisLabelInfo(letter, color)
                             }
                             chart.setXAxisRenderer(LabeledXAxisRenderer(viewPortHandler, xAxis, transformer, labels))
@@ -537,7 +537,7 @@ class GarsaVikSheet(
                                 chrome.image.load(imageUrl)
                                 chrome.image.visibility = View.VISIBLE
                             }
-                            chrome.image.foreground = io.sentry.util.c_2.l(2131230966, content.getRootContext())
+                            chrome.image.foreground = io.sentry.util.ContextHelpers.drawable(2131230966, content.getRootContext())
                             componentHolder
                         }
                         else -> null

@@ -78,8 +78,8 @@ class NavMultiLambda(
                     o0.f_2.m(
                         drawScope,
                         captured4 as m0.t_2,
-                        io.sentry.util.c_2.b(lineX, visibleRect.b),
-                        io.sentry.util.c_2.b(lineX, visibleRect.d),
+                        io.sentry.util.ContextHelpers.offset(lineX, visibleRect.b),
+                        io.sentry.util.ContextHelpers.offset(lineX, visibleRect.d),
                         strokeWidth,
                         alpha,
                         432,

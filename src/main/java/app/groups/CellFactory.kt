@@ -23,7 +23,7 @@ class CellFactory(private val binder: GroupDetailsBinder2, private val caseIndex
       // The renderer is built with the themed caption color resolved from the binding's root
       // context.
       2 -> return CellListRenderer(getRootContext(binder.binding),
-          io.sentry.util.c_2.d(R.attr.groupDetailsCaptionColor, getRootContext(binder.binding)))
+          io.sentry.util.ContextHelpers.themeAttribute(R.attr.groupDetailsCaptionColor, getRootContext(binder.binding)))
       3 -> return StatefulView(binder.binding.bottomLeftSection).apply{setLabelRes(R.string.cby_groups_rejoin)}
       4 -> return StatefulView(binder.binding.bottomRightSection).apply{setLabelRes(R.string.cby_groups_leave)}
       5 -> return StatefulView(binder.binding.leftSection).apply{setLabelRes(R.string.cby_group_update)}

@@ -45,7 +45,7 @@ import bike.cowboy.app.features.community.groups.update.GroupUpdateActivity
 import coil.Coil
 import coil.request.ImageRequest
 import com.google.android.material.textfield.TextInputLayout
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import kotlinx.parcelize.Parcelize
 
 class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
@@ -146,8 +146,8 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 		textInputCoordinator.bind(R.string.groups_link_input_hint, link)
 
 		val textInputLayout = binding.inputField.inputLayout
-		textInputLayout.setPlaceholderTextAppearance(c_2.d(R.attr.textAppearanceLabelLarge, requireContext()))
-		textInputLayout.placeholderTextColor = ColorStateList.valueOf(c_2.j(R.attr.colorOnSurfaceVariant, requireContext()))
+		textInputLayout.setPlaceholderTextAppearance(ContextHelpers.themeAttribute(R.attr.textAppearanceLabelLarge, requireContext()))
+		textInputLayout.placeholderTextColor = ColorStateList.valueOf(ContextHelpers.themeColor(R.attr.colorOnSurfaceVariant, requireContext()))
 		textInputLayout.placeholderText = getString(R.string.groups_link_placeholder)
 
 		val editText = binding.inputField.inputEditText
@@ -203,9 +203,9 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 			textInputLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
 			textInputLayout.setEndIconOnClickListener { pasteLinkFromClipboard(true) }
 		}
-		textInputLayout.endIconDrawable = c_2.l(
+		textInputLayout.endIconDrawable = ContextHelpers.drawable(
 			if (isValidWebUrl) R.drawable.ic_check else R.drawable.ic_clipboard_24_dp, binding.context)
-		textInputLayout.setEndIconTintList(ColorStateList.valueOf(c_2.j(if (isValidWebUrl) {
+		textInputLayout.setEndIconTintList(ColorStateList.valueOf(ContextHelpers.themeColor(if (isValidWebUrl) {
 			R.attr.colorOnTertiaryContainer
 		} else {
 			R.attr.colorOnBackground

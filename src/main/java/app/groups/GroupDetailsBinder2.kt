@@ -52,7 +52,7 @@ class GroupDetailsBinder2(val binding: SummaryBinding) {
       (joinCell.value as CellCoordinator).setRootVisible(!group.isArchived)
       (leaveCell.value as CellCoordinator).setRootVisible(group.isArchived)
       (updateCell.value as CellCoordinator).setRootVisible(group.isPinned)
-      (leaveCell.value as CellCoordinator).setLabelAppearance(io.sentry.util.c_2.d(R.attr.colorError, getRootContext(binding)))
+      (leaveCell.value as CellCoordinator).setLabelAppearance(io.sentry.util.ContextHelpers.themeAttribute(R.attr.colorError, getRootContext(binding)))
       // The discussion cell needs all three: archived, not pinned, and a role that is non-null and
       // non-empty.
       val discussionCellVisible = group.isArchived && !group.isPinned && !group.role.isNullOrEmpty()

@@ -12,7 +12,7 @@ import datastore.isNotEmptyString
 import datastore.isTrue
 import groups.Group2
 import groups.GroupPlatform
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import java.io.Serializable
 import strings.StringUtils
 
@@ -90,7 +90,7 @@ class GroupRenderer(
             GroupPlatform.FACEBOOK -> if (selected) 2131231085 else 2131231083
             else -> 2131231039
         }
-        return c_2.l(resId, context)
+        return ContextHelpers.drawable(resId, context)
     }
     
     fun getRoleLabel(): String {

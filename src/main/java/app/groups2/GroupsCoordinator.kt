@@ -62,7 +62,7 @@ class GroupsCoordinator(
         recyclerView.adapter = fastAdapter
         val context = recyclerView.context
         val spacing = io.sentry.vendor.b_2.v(16)
-        val color = io.sentry.util.c_2.j(2130968984, binding.rootContext)
+        val color = io.sentry.util.ContextHelpers.themeColor(2130968984, binding.rootContext)
         recyclerView.addItemDecoration(ItemDecorations.create(context, spacing, 0, color))
 
         // Placeholders shown until the groups are loaded

@@ -65,7 +65,7 @@ class GroupItemDelegate(
       if (renderer.hasMultipleMembers) {
         images.size = io.sentry.vendor.b_2.v(40)
         images.translationX = io.sentry.vendor.b_2.v(33).toFloat()
-        images.strokeColor = io.sentry.util.c_2.j(2130968813, getRootContext())
+        images.strokeColor = io.sentry.util.ContextHelpers.themeColor(2130968813, getRootContext())
         // members without a picture get their initial drawn instead
         images.launchLoad(renderer.getEntries().map {
           // Names must be non-empty, since first() throws on an empty string.

@@ -26,7 +26,7 @@ import bike.cowboy.app.R
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 class GroupSearchFragment : Fragment(R.layout.group_search_fragment)
 {
@@ -61,7 +61,7 @@ class GroupSearchFragment : Fragment(R.layout.group_search_fragment)
         // The status bar is made transparent, and the navigation bar is set from the colorSurface
         // theme attribute.
         requireActivity().window.statusBarColor = Color.TRANSPARENT
-        requireActivity().window.navigationBarColor = c_2.j(R.attr.colorSurface, requireContext())
+        requireActivity().window.navigationBarColor = ContextHelpers.themeColor(R.attr.colorSurface, requireContext())
 
         ToolbarController(binding.toolbar, HomeButtonStyle.ARROW, requireContext().getString(R.string.group_label_explore), requireActivity())
 

@@ -16,7 +16,7 @@ import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.textview.MaterialTextView
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import ui.view.rootContext
 import ui.view.tintDrawable
 
@@ -62,7 +62,7 @@ class CardItem(
         // whatever background and text it last had.
         if (badgeValue != 0) {
             val filterContainer = coordinator.binding.rootContext
-            val attrResolved = c_2.d(2130968847, filterContainer)
+            val attrResolved = ContextHelpers.themeAttribute(2130968847, filterContainer)
             val shapeAppearanceModel =
                 ShapeAppearanceModel().toBuilder()
                     .setAllCorners(CornerFamily.ROUNDED, 1.6843176E7f)
@@ -75,12 +75,12 @@ class CardItem(
 
             badge.text = badgeValue.toString()
         }
-        val identity = c_2.j(2130968838, coordinator.binding.rootContext)
+        val identity = ContextHelpers.themeColor(2130968838, coordinator.binding.rootContext)
         val invoke = ColorStateList.valueOf(identity)
         coordinator.binding.root.backgroundTintList = invoke
-        val title = c_2.j(2130968969, coordinator.binding.rootContext)
+        val title = ContextHelpers.themeColor(2130968969, coordinator.binding.rootContext)
         coordinator.binding.title.setTextColor(title)
-        val icon1 = c_2.j(2130968973, coordinator.binding.rootContext)
+        val icon1 = ContextHelpers.themeColor(2130968973, coordinator.binding.rootContext)
         // mutate() gives this icon its own drawable state, so the tint does not reach other users
         // of the same resource. It must follow setImageResource, since it works on the drawable
         // set there.

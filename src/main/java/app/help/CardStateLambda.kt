@@ -8,7 +8,7 @@ import app.state.StateObserver
 import bike.cowboy.coreui.State
 import coil.Coil
 import coil.request.ImageRequest
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import ui.view.getRootContext
 
 /**
@@ -33,7 +33,7 @@ class CardStateLambda(val stateObservers: Array<StateObserver>, val owner: HelpF
       val cardView = cardBinding.root
       val context = cardBinding.getRootContext()
       val backgroundColor = ColorStateList.valueOf(
-        c_2.j(if (card.request.isActive) 2130968891 else 2130968861, context),
+        ContextHelpers.themeColor(if (card.request.isActive) 2130968891 else 2130968861, context),
       )
       cardView.setCardBackgroundColor(backgroundColor)
       cardBinding.title.setText(card.title)

@@ -28,7 +28,7 @@ import account.settings.DashboardViewModel as UserViewModel
 import bike.cowboy.app.features.care.service.service_requests.ServiceRequestActivity
 import bike.cowboy.coreui.State
 import bike.cowboy.coreui.views.wheel.ProgressWheelView
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import ui.view.liveDataWithContext
 import ui.view.getRootContext
 
@@ -127,19 +127,19 @@ class FeedbackScreenBinder(
 				// Nothing left to pay switches the card to its settled colours
 				val isSettled = summary.dueAmount == 0.0
 				val cardBinding = value.binding
-				cardBinding.root.setCardBackgroundColor(c_2.j(if (isSettled) 2130968861 else 2130968838, getRootContext(cardBinding)))
-				val dividerColor = c_2.j(if (isSettled) 2130968821 else 2130968819, getRootContext(cardBinding))
+				cardBinding.root.setCardBackgroundColor(ContextHelpers.themeColor(if (isSettled) 2130968861 else 2130968838, getRootContext(cardBinding)))
+				val dividerColor = ContextHelpers.themeColor(if (isSettled) 2130968821 else 2130968819, getRootContext(cardBinding))
 				cardBinding.divider.setBackgroundColor(dividerColor)
-				val progressColor = c_2.j(if (isSettled) 2130968877 else 2130968875, getRootContext(cardBinding))
+				val progressColor = ContextHelpers.themeColor(if (isSettled) 2130968877 else 2130968875, getRootContext(cardBinding))
 				val progressWheel: ProgressWheelView = cardBinding.progressWheel
 				progressWheel.setProgressColor(progressColor)
-				val iconColor = c_2.j(if (isSettled) 2130968877 else 2130968875, getRootContext(cardBinding))
+				val iconColor = ContextHelpers.themeColor(if (isSettled) 2130968877 else 2130968875, getRootContext(cardBinding))
 				val icon = cardBinding.icon
 				icon.setColorFilter(iconColor)
-				icon.setColorFilter(c_2.j(if (isSettled) 2130968877 else 2130968875, getRootContext(cardBinding)))
-				val tintList = ColorStateList.valueOf(c_2.j(if (isSettled) 2130968877 else 2130968875, getRootContext(cardBinding)))
+				icon.setColorFilter(ContextHelpers.themeColor(if (isSettled) 2130968877 else 2130968875, getRootContext(cardBinding)))
+				val tintList = ColorStateList.valueOf(ContextHelpers.themeColor(if (isSettled) 2130968877 else 2130968875, getRootContext(cardBinding)))
 				cardBinding.loadingIndicator.indeterminateTintList = tintList
-				val labelColor = c_2.j(if (isSettled) 2130968877 else 2130968875, getRootContext(cardBinding))
+				val labelColor = ContextHelpers.themeColor(if (isSettled) 2130968877 else 2130968875, getRootContext(cardBinding))
 				cardBinding.label.setTextColor(labelColor)
 				progressWheel.setProgress(summary.percentage.toFloat(), true)
 				cardBinding.loadingIndicator.setIndeterminate(false)

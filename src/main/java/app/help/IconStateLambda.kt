@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import app.state.StateObserver
 import bike.cowboy.coreui.State
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import ui.view.getRootContext
 
@@ -29,7 +29,7 @@ class IconStateLambda(val stateObservers: Array<StateObserver>, val owner: HelpF
       val listViewModel = owner.listViewModel
       val chatItem = listViewModel.helpChatItem
       val binding = listViewModel.binding
-      val drawable = c_2.l(2131231049, binding.getRootContext())
+      val drawable = ContextHelpers.drawable(2131231049, binding.getRootContext())
       val context = binding.getRootContext()
       // Draws the drawable into a small square bitmap
       val bitmap = Bitmap.createBitmap(b_2.v(10), b_2.v(10), Bitmap.Config.ARGB_8888)

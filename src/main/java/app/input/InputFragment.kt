@@ -20,7 +20,7 @@ import app.phone.InputPresenter
 import app.phone.PhoneInputPresenter
 import app.phone.TextInputPresenter
 import app.validation.InputValidator
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import ui.view.rootContext
 import ui.view.setEditorActionListener
 import ui.view.showKeyboard
@@ -109,10 +109,10 @@ class InputFragment : Fragment(R.layout.cby_fragment_input) {
       renderer.placeholderResId?.let { placeholderText = binding.rootContext.getString(it) }
       binding.button.text = binding.rootContext.getString(renderer.buttonTextResId)
       setPlaceholderTextAppearance(
-          c_2.d(R.attr.cby_textAppearanceBodyNormalRegular, binding.rootContext)
+          ContextHelpers.themeAttribute(R.attr.cby_textAppearanceBodyNormalRegular, binding.rootContext)
       )
       setPlaceholderTextColor(
-          ColorStateList.valueOf(c_2.j(R.attr.cby_colorTextTertiary, binding.rootContext))
+          ColorStateList.valueOf(ContextHelpers.themeColor(R.attr.cby_colorTextTertiary, binding.rootContext))
       )
     }
 

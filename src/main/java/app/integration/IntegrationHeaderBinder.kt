@@ -16,7 +16,7 @@ import bike.cowboy.app.features.integration.sync.GoogleFit
 import bike.cowboy.app.features.integration.sync.IntegrationLabel
 import bike.cowboy.app.features.integration.sync.Strava
 import coil.request.ImageRequest
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets
@@ -32,8 +32,8 @@ class IntegrationHeaderBinder(val activity: FragmentActivity, val binding: MainB
             _homeButton = HomeButtonStyle.ARROW,
             title = renderer.label(),
             activity = activity,
-            backgroundColor = c_2.j(R.attr.fixedAlpha12, activity),
-            iconColor = c_2.j(R.attr.colorSecondary, activity),
+            backgroundColor = ContextHelpers.themeColor(R.attr.fixedAlpha12, activity),
+            iconColor = ContextHelpers.themeColor(R.attr.colorSecondary, activity),
             // The menu's one item opens the article that explains the profile.
             menuConfig = MenuItemAction(R.menu.settings_profile) { IntercomArticleHandler(it.itemId) },
         )
@@ -41,8 +41,8 @@ class IntegrationHeaderBinder(val activity: FragmentActivity, val binding: MainB
         val appBar = binding.appBar
         appBar.addOnOffsetChangedListener(
             AppBarOffsetListener(
-                rangeStart = c_2.j(R.attr.fixedAlpha16, activity),
-                rangeEnd = c_2.j(R.attr.color3, activity),
+                rangeStart = ContextHelpers.themeColor(R.attr.fixedAlpha16, activity),
+                rangeEnd = ContextHelpers.themeColor(R.attr.color3, activity),
             ) {},
         )
         ViewUtils.setupAppBar(appBar)

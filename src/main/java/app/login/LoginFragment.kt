@@ -21,7 +21,7 @@ import app.settings3.FormViewModel
 import app.ui.binding.ScrollButtonsBinding
 import app.componentupdate.ComponentUpdateLambda
 import delegates.ViewDelegates
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import app.state.StateHandler
 import app.state.StateObserver
 import ui.view.liveDataWithContext
@@ -97,7 +97,7 @@ class LoginFragment : Fragment(R.layout.login) {
         // End icon mode 2 is TextInputLayout's clear-text button.
         inputLayout.setEndIconMode(2)
         val context = requireContext()
-        val resolvedDrawable = c_2.l(R.drawable.custom_clear_text_button, context)
+        val resolvedDrawable = ContextHelpers.drawable(R.drawable.custom_clear_text_button, context)
         inputLayout.setEndIconDrawable(resolvedDrawable)
         val secondaryInputLayout = binding.secondaryBinding
         val passwordInputEditText = secondaryInputLayout.inputEditText
@@ -115,7 +115,7 @@ class LoginFragment : Fragment(R.layout.login) {
         // End icon mode 1 is the password-visibility toggle.
         passwordInputLayout.setEndIconMode(1)
         val password = requireContext()
-        val resolvedPasswordDrawable = c_2.l(R.drawable.custom_password_visibility_toggle, password)
+        val resolvedPasswordDrawable = ContextHelpers.drawable(R.drawable.custom_password_visibility_toggle, password)
         passwordInputLayout.setEndIconDrawable(resolvedPasswordDrawable)
     }
 }

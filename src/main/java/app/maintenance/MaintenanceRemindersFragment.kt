@@ -109,7 +109,7 @@ class MaintenanceRemindersFragment : Fragment(R.layout.maintenance_reminders) {
             ItemDecorations.create(
                 binding.rootContext,
                 io.sentry.vendor.b_2.v(12),
-                color = io.sentry.util.c_2.j(
+                color = io.sentry.util.ContextHelpers.themeColor(
                     R.attr.colorOnSecondaryContainer,
                     binding.rootContext
                 ),
@@ -123,8 +123,8 @@ class MaintenanceRemindersFragment : Fragment(R.layout.maintenance_reminders) {
             HomeButtonStyle.CROSS,
             "",
             requireActivity(),
-            io.sentry.util.c_2.j(R.attr.colorOnSecondaryContainer, requireContext()),
-            backgroundColor = io.sentry.util.c_2.j(R.attr.colorSurfaceContainerLow, requireContext()),
+            io.sentry.util.ContextHelpers.themeColor(R.attr.colorOnSecondaryContainer, requireContext()),
+            backgroundColor = io.sentry.util.ContextHelpers.themeColor(R.attr.colorSurfaceContainerLow, requireContext()),
             fillWhite = true
         )
         ViewUtils.setupAppBar(binding.appBar)

@@ -148,7 +148,7 @@ object NavigationManager {
                     .setButtonsTextSize(11)
                     .setButtonsTypeface(ResourcesCompat.getFont(activity, R.font.montserrat_extrabold))
                     .setAcceptButtonTextColor(
-                        io.sentry.util.c_2.d(R.attr.colorPrimary, activity)
+                        io.sentry.util.ContextHelpers.themeAttribute(R.attr.colorPrimary, activity)
                     )
                     .setCancelButtonTextColor(
                         ContextCompat.getColor(activity, R.color.grey)

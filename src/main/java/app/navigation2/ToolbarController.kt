@@ -21,7 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout
 import io.sentry.android.core.e_2
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import menu.MenuItemPredicate
 import ui.view.setDrawableColor
 import ui.view.tintDrawable
@@ -31,11 +31,11 @@ class ToolbarController(
     _homeButton: HomeButtonStyle = HomeButtonStyle.NONE,
     title: String? = null,
     val activity: FragmentActivity,
-    @ColorInt rangeStart: Int = c_2.j(CallbackHolder.cby_colorBgBackground, activity),
-    @ColorInt rangeEnd: Int = c_2.j(CallbackHolder.cby_colorBgSurface, activity),
-    @ColorInt val backgroundColor: Int = c_2.j(CallbackHolder.cby_colorTransparent, activity),
+    @ColorInt rangeStart: Int = ContextHelpers.themeColor(CallbackHolder.cby_colorBgBackground, activity),
+    @ColorInt rangeEnd: Int = ContextHelpers.themeColor(CallbackHolder.cby_colorBgSurface, activity),
+    @ColorInt val backgroundColor: Int = ContextHelpers.themeColor(CallbackHolder.cby_colorTransparent, activity),
     val fillWhite: Boolean = false,
-    @ColorInt val iconColor: Int = c_2.j(CallbackHolder.cby_colorTextPrimary, activity),
+    @ColorInt val iconColor: Int = ContextHelpers.themeColor(CallbackHolder.cby_colorTextPrimary, activity),
     val menuConfig: MenuItemAction? = null,
 ) : DefaultLifecycleObserver {
 
@@ -63,10 +63,10 @@ class ToolbarController(
                     abl.addOnOffsetChangedListener(
                         ToolbarScrollListener(
                             toolbar,
-                            c_2.j(CallbackHolder.cby_colorFillWhite, activity),
-                            c_2.j(CallbackHolder.cby_colorTextPrimary, activity),
+                            ContextHelpers.themeColor(CallbackHolder.cby_colorFillWhite, activity),
+                            ContextHelpers.themeColor(CallbackHolder.cby_colorTextPrimary, activity),
                             backgroundColor,
-                            c_2.j(CallbackHolder.cby_colorTransparent, activity),
+                            ContextHelpers.themeColor(CallbackHolder.cby_colorTransparent, activity),
                         )
                     )
                 }
@@ -124,7 +124,7 @@ class ToolbarController(
         } else {
             // Only a LayerDrawable gets its background and icon layers recoloured; other drawables
             // are used as loaded.
-            c_2.l(if (fillWhite) value.fillWhiteIconRes else value.iconRes, activity)
+            ContextHelpers.drawable(if (fillWhite) value.fillWhiteIconRes else value.iconRes, activity)
         }
 
         (bg as? LayerDrawable)?.let { layerDrawable ->
@@ -145,7 +145,7 @@ class ToolbarController(
     fun setNavigationIcon(@DrawableRes res: Int) {
         // Unlike setHomeButton, 0 keeps the current icon, and homeButton is not changed.
         if (res != 0) {
-            toolbar.navigationIcon = c_2.l(res, activity)
+            toolbar.navigationIcon = ContextHelpers.drawable(res, activity)
         }
     }
 

@@ -17,7 +17,7 @@ import bike.cowboy.coreui.views.banner.BannerContainer
 import callbacks.ImageLoadCallback
 import bike.cowboy.app.databinding.BadgeSheetBinding
 import player.VideoPlayerObserver as ImageLoader
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import kotlin.jvm.internal.Lambda
 import listeners.BadgeSheetClickListener
 
@@ -41,7 +41,7 @@ class ActionLambda(
                 // system keeps the user's settings.
                 channel.importance = 4
                 val context = holder as Context
-                channel.lightColor = c_2.d(2130968847, context)
+                channel.lightColor = ContextHelpers.themeAttribute(2130968847, context)
                 // The first value is the delay before vibrating, and the values then alternate on
                 // and off. This gives four 200 ms pulses, each preceded by a 50 ms pause, for 1000
                 // ms in all.

@@ -6,7 +6,7 @@ import android.content.Intent
 import app.crash.AlertSink
 import app.crash.NotificationDispatcher
 import app.drawing.AppUtils
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import androidx.core.app.NotificationCompat.Builder as M_2
 
 /**
@@ -51,7 +51,7 @@ abstract class AlertNotificationHandler(
 
             setPriority(2)
             // 2130968847 is the theme color attribute used for the notification light
-            setLights(c_2.d(2130968847, context), 50, 300)
+            setLights(ContextHelpers.themeAttribute(2130968847, context), 50, 300)
             setVibrate(longArrayOf(50, 200, 50, 200, 50, 200, 50, 200))
             setAutoCancel(true)
             setCategory("alarm")
@@ -70,7 +70,7 @@ abstract class AlertNotificationHandler(
 
             // The id is alertType.hashCode(), so a newer alert of the same type replaces the one
             // already shown.
-            c_2.q(context).notify(
+            ContextHelpers.notificationManager(context).notify(
                 alertType.hashCode(),
                 notification.build()
             )

@@ -8,7 +8,7 @@ import app.core2.AppHolder
 import app.crash.AlertSink
 import app.crash.NotificationDispatcher
 import bike.cowboy.app.features.home.HomeActivity
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 /**
  * Fallback sink: canShow is always true, so it accepts any payload. Subclasses narrow canShow and
@@ -23,7 +23,7 @@ open class DefaultNotificationHandler(private val context: Context) : AlertSink 
         // Posts only when title or body is non-empty; a payload with neither is dropped silently.
         if (!title.isNullOrEmpty() || !message.isNullOrEmpty()) {
 
-            val notificationManager = c_2.q(context)
+            val notificationManager = ContextHelpers.notificationManager(context)
 
             val builder = NotificationDispatcher.NotificationFactory.buildNotification(
                 context,

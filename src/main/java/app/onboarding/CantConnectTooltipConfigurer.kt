@@ -3,7 +3,7 @@ package app.onboarding
 import androidx.core.content.ContextCompat as ContextColor
 import bike.cowboy.app.R
 import bike.cowboy.app.features.onboarding.setup.pairing.PairingFragment
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import tooltip.TooltipItem
 
 class CantConnectTooltipConfigurer(
@@ -28,7 +28,7 @@ class CantConnectTooltipConfigurer(
 
         // The background comes from a theme attribute, so it follows the current theme.
         builder.setBackgroundColor(
-            c_2.j(R.attr.colorOnSurfaceInverse, pairingFragment.requireContext())
+            ContextHelpers.themeColor(R.attr.colorOnSurfaceInverse, pairingFragment.requireContext())
         )
 
         builder.tooltip.onTap = TroubleshootingLauncher(pairingFragment)

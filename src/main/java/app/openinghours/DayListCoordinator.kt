@@ -9,7 +9,7 @@ import datastore.capitalize
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import io.sentry.util.c_2 as ColorResolver
+import io.sentry.util.ContextHelpers as ColorResolver
 import ui.view.getRootContext
 
 /**
@@ -50,7 +50,7 @@ class DayListCoordinator(
         )
         binding.openingStatusText.text = status
         binding.openingStatusText.setTextColor(
-            ColorResolver.j(
+            ColorResolver.themeColor(
                 if (openingHours.isClosingSoon) 2130968980
                 else if (!openingHours.isOpenAllTime && !openingHours.isOpenNow) 2130968961
                 else 2130968977,

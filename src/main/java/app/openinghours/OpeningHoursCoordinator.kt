@@ -13,7 +13,7 @@ import app.care.servicerequest.ServiceRequestRenderer
 import app.trips.cards.MapReadyCallback
 import app.ui.binding.OpeningHoursBinding
 import app.ui.kit.Coordinator
-import io.sentry.util.c_2 as ColorResolver
+import io.sentry.util.ContextHelpers as ColorResolver
 import map.care.CameraAnimator
 import ui.view.getRootContext
 import java.net.URLEncoder
@@ -51,10 +51,10 @@ class OpeningHoursCoordinator(
         val isCompleted = !renderer.isActive
         icon.setImageResource(if (isCompleted) 2131231018 else 2131231064)
         icon.imageTintList = ColorStateList.valueOf(
-            ColorResolver.j(if (isCompleted) 2130968890 else 2130968969, binding.getRootContext())
+            ColorResolver.themeColor(if (isCompleted) 2130968890 else 2130968969, binding.getRootContext())
         )
         icon.backgroundTintList = ColorStateList.valueOf(
-            ColorResolver.j(if (isCompleted) 2130968847 else 2130969163, binding.getRootContext())
+            ColorResolver.themeColor(if (isCompleted) 2130968847 else 2130969163, binding.getRootContext())
         )
 
         binding.changeAddressButton.setOnClickListener(ClickActionDispatcher(this, 3))

@@ -58,7 +58,7 @@ internal class OrderDelegate(
 
         val titleView = orderCoordinator.viewModel.value.binding.text
         titleView.text = orderRenderer.title
-        titleView.setTextColor(io.sentry.util.c_2.j(DefaultAttrs.cby_colorTextPrimary, titleView.context))
+        titleView.setTextColor(io.sentry.util.ContextHelpers.themeColor(DefaultAttrs.cby_colorTextPrimary, titleView.context))
         // Every access to viewModel.value returns the same header coordinator, so the action
         // belongs to the header that was bound above. It opens the order's page.
         orderCoordinator.viewModel.value.setActionButton(2131952383) { view ->

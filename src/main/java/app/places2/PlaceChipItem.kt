@@ -32,7 +32,7 @@ class PlaceChipItem(val model: PlaceRenderer) : BindingAdapter<Coordinator, View
 		val chipRender = coordinator.binding
 		val context = getRootContext(chipRender)
 		// Color attribute depends on whether the place is pinned
-		val stateColor = io.sentry.util.c_2.j(
+		val stateColor = io.sentry.util.ContextHelpers.themeColor(
 			when {
 				model.isPinned -> 2130968969
 				else -> 2130968973

@@ -56,10 +56,10 @@ class PlacesMapController(
 				val markerOptions = renderers
 					.filter { it.latLng != null }
 					.map { renderer ->
-						val background = io.sentry.util.c_2.l(2131231390, context)
-						background.tintDrawable(io.sentry.util.c_2.j(2130968852, context))
+						val background = io.sentry.util.ContextHelpers.drawable(2131231390, context)
+						background.tintDrawable(io.sentry.util.ContextHelpers.themeColor(2130968852, context))
 						val icon = renderer.buildTintedIcon(context, false)
-						icon.tintDrawable(io.sentry.util.c_2.j(2130968890, context))
+						icon.tintDrawable(io.sentry.util.ContextHelpers.themeColor(2130968890, context))
 						val backgroundBitmap = background.toBitmap(io.sentry.vendor.b_2.v(24), io.sentry.vendor.b_2.v(24))
 						val iconBitmap = icon.toBitmap(io.sentry.vendor.b_2.v(14), io.sentry.vendor.b_2.v(14))
 						

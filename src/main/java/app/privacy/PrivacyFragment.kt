@@ -15,7 +15,7 @@ import android.os.Bundle
 import android.view.View
 import bike.cowboy.app.R
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 /**
  * Passing the layout id to the Fragment constructor lets the default onCreateView inflate it.
@@ -60,9 +60,9 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
     )
 
     // Toolbar and status bar share the background color of the screen
-    binding.toolbar.setBackgroundColor(c_2.j(R.attr.colorBackground, requireContext()))
-    requireActivity().window.statusBarColor = c_2.j(R.attr.colorBackground, requireContext())
-    j_2.v(requireActivity(), !c_2.v(requireActivity()))
+    binding.toolbar.setBackgroundColor(ContextHelpers.themeColor(R.attr.colorBackground, requireContext()))
+    requireActivity().window.statusBarColor = ContextHelpers.themeColor(R.attr.colorBackground, requireContext())
+    j_2.v(requireActivity(), !ContextHelpers.isNightMode(requireActivity()))
 
     // All rows get their text and click handlers before the list is handed over.
     privacyState.run {

@@ -19,7 +19,7 @@ class MedalCellFactory(private val holder: ProfileViewHolder, val i: Int) : () -
                 var infoRow = InfoRow(binding.footerSection)
 
                 infoRow.setIcon(
-                    io.sentry.util.c_2.l(
+                    io.sentry.util.ContextHelpers.drawable(
                         R.drawable.trophy_bronze, infoRow.binding.rootContext
                     )
                 )
@@ -32,7 +32,7 @@ class MedalCellFactory(private val holder: ProfileViewHolder, val i: Int) : () -
                 var infoRow = InfoRow(binding.bodySection)
 
                 infoRow.setIcon(
-                    io.sentry.util.c_2.l(
+                    io.sentry.util.ContextHelpers.drawable(
                         R.drawable.trophy_gold, infoRow.binding.rootContext
                     )
                 )
@@ -51,7 +51,7 @@ class MedalCellFactory(private val holder: ProfileViewHolder, val i: Int) : () -
                 var infoRow = InfoRow(binding.memberSection)
 
                 infoRow.setIcon(
-                    io.sentry.util.c_2.l(
+                    io.sentry.util.ContextHelpers.drawable(
                         R.drawable.trophy_silver, infoRow.binding.rootContext
                     )
                 )

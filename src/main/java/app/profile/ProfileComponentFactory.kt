@@ -5,7 +5,7 @@ import app.ui.widgets.StatefulView
 import app.ui.binding2.DetailItemBinding
 import ui.view.getRootContext
 import bike.cowboy.app.R
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 class ProfileComponentFactory(
     private val controller: ProfileView,
@@ -18,7 +18,7 @@ class ProfileComponentFactory(
     override fun invoke(): Any = when (type) {
         0 -> CellListRenderer(
             getRootContext(controller.binding),
-            c_2.d(
+            ContextHelpers.themeAttribute(
                 R.attr.cby_colorTextPrimary,
                 getRootContext(controller.binding)
             )

@@ -16,7 +16,7 @@ import app.ui.binding.ProfileBinding
 import ui.view.getRootContext
 import bike.cowboy.app.R
 import datastore.isNotEmptyString
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 /**
  * Binds the profile header: the toolbar, the three header images and their click actions.
@@ -36,11 +36,11 @@ class ProfileSectionController(
             activity = fragment.requireActivity(),
             title = "",
             _homeButton = HomeButtonStyle.ARROW,
-            iconColor = c_2.j(
+            iconColor = ContextHelpers.themeColor(
                 2130968984,
                 fragment.requireContext(),
             ),
-            backgroundColor = c_2.j(
+            backgroundColor = ContextHelpers.themeColor(
                 R.attr.home_dashboard_profile_banner_bg,
                 fragment.requireContext(),
             ),

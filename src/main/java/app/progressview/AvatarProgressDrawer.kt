@@ -18,7 +18,7 @@ import coil.request.CachePolicy
 import coil.request.ImageRequest as ImageRequestBuilder
 import coil.transform.CircleCropTransformation as CircleTransformation
 import coil.transform.Transformation as ImageTransformation
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 
 class AvatarProgressDrawer(
@@ -62,7 +62,7 @@ class AvatarProgressDrawer(
             b_2.u(220.0f),
             b_2.K(
                 0.1f,
-                  c_2.j(
+                  ContextHelpers.themeColor(
                     2130968875,
                     context
                 )
@@ -72,7 +72,7 @@ class AvatarProgressDrawer(
         )
     }
           this.linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-          this.color = c_2.j(
+          this.color = ContextHelpers.themeColor(
               2130968875,
               context
           )
@@ -80,15 +80,15 @@ class AvatarProgressDrawer(
         this.strokeWidth = b_2.u(3.0f)
     }
           this.circlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-          this.color = c_2.j(
+          this.color = ContextHelpers.themeColor(
               2130968875,
               context
           )
     }
         this.iconBitmap = BleScanner.loadBitmap(2131231287, context)
     val textString = renderer.initials
-      val backgroundColor = c_2.j(2130968841, this.context)
-      val textColor = c_2.j(2130968969, this.context)
+      val backgroundColor = ContextHelpers.themeColor(2130968841, this.context)
+      val textColor = ContextHelpers.themeColor(2130968969, this.context)
     // One text drawable stands in as placeholder, error and fallback image, so the avatar slot
     // always gets content.
     val placeholderDrawable = TextDrawable(this.context, textString, backgroundColor,

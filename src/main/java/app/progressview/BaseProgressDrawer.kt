@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.view.View
 import app.ui.kit.CanvasDrawable
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 
 /**
@@ -37,7 +37,7 @@ abstract class BaseProgressDrawer(
           // The fill gradient starts from the same color as primaryColor. secondaryPaint below
           // pairs with secondaryColor the same way.
           this.shader = makeGradient(
-            c_2.j(
+            ContextHelpers.themeColor(
                 2130968951,
                 context
             )
@@ -46,23 +46,23 @@ abstract class BaseProgressDrawer(
         this.secondaryPaint = Paint().apply {
         this.isDither = true
           this.shader = makeGradient(
-            c_2.j(
+            ContextHelpers.themeColor(
                 2130968935,
                 context
             )
         )
     }
         this.strokePaint = Paint().apply {
-          this.color = c_2.j(2130968875, context)
+          this.color = ContextHelpers.themeColor(2130968875, context)
         this.strokeWidth = b_2.u(2.0f)
         this.style = Paint.Style.STROKE
     }
         // Flat colors for drawers that tint paints themselves instead of using the gradient
         // paints.
-        this.primaryColor = c_2.j(2130968951, context)
-        this.secondaryColor = c_2.j(2130968935, context)
-        this.accentColor = c_2.j(2130968952, context)
-        this.fallbackColor = c_2.j(2130968936, context)
+        this.primaryColor = ContextHelpers.themeColor(2130968951, context)
+        this.secondaryColor = ContextHelpers.themeColor(2130968935, context)
+        this.accentColor = ContextHelpers.themeColor(2130968952, context)
+        this.fallbackColor = ContextHelpers.themeColor(2130968936, context)
   }
 
     companion object {

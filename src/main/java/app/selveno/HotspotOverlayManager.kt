@@ -81,7 +81,7 @@ class HotspotOverlayManager(
                             visible(false)
                             fillColor(io.sentry.vendor.b_2.K(
                                 0.2f,
-                                io.sentry.util.c_2.j(2130968852, context)
+                                io.sentry.util.ContextHelpers.themeColor(2130968852, context)
                             ))
                         }
                     )
@@ -96,7 +96,7 @@ class HotspotOverlayManager(
                         MarkerOptions().apply {
                             // Render the warning drawable into a bitmap for the marker icon
                             val drawable =
-                                io.sentry.util.c_2.l(
+                                io.sentry.util.ContextHelpers.drawable(
                                     R.drawable.crash_warning_triangle,
                                     context
                                 )

@@ -11,11 +11,11 @@ class WarningStyleConfigurator(val owner: HotspotAlertController) :
         builder: BeldenoBuilder
     ) {
         // Both colours resolve the same theme attribute
-        builder.textColor = io.sentry.util.c_2.j(
+        builder.textColor = io.sentry.util.ContextHelpers.themeColor(
             2130968920,
             owner.context
         )
         builder.backgroundColor =
-            io.sentry.util.c_2.j(2130968920, owner.context)
+            io.sentry.util.ContextHelpers.themeColor(2130968920, owner.context)
     }
 }

@@ -26,7 +26,7 @@ class Shimmer(
                 B_2((highlightColor).toULong()).copy(alpha = 0.0f),
             ),
             null,
-            io.sentry.util.c_2.b(0.0f, 0.0f),
+            io.sentry.util.ContextHelpers.offset(0.0f, 0.0f),
             (max(unpackFloat1(size), unpackFloat2(size)) * fraction * 2).coerceAtLeast(0.01f),
             0,
             null

@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
 import com.google.android.material.textview.MaterialTextView
 import coil.request.ImageRequest as ImageLoadRequest
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import ui.view.getRootContext
 import androidx.viewbinding.ViewBinding as BindingRoot
 import app.keyevent.ViewFinder as ViewLookup
@@ -92,8 +92,8 @@ internal class AccessoryModel(
                 target(binding.image)
                 // Loading and failure use the same circle colour, so a failed image looks like one
                 // still loading.
-                placeholder(CircleDrawable(c_2.j(R.attr.cby_colorTextTertiary, binding.getRootContext())))
-                error(CircleDrawable(c_2.j(R.attr.cby_colorTextTertiary, binding.getRootContext())))
+                placeholder(CircleDrawable(ContextHelpers.themeColor(R.attr.cby_colorTextTertiary, binding.getRootContext())))
+                error(CircleDrawable(ContextHelpers.themeColor(R.attr.cby_colorTextTertiary, binding.getRootContext())))
             }.build()
             imageLoader.enqueue(request)
             binding.priceView.text = item.price

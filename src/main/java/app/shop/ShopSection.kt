@@ -16,7 +16,7 @@ import app.ui.kit.ItemDecorations
 import app.ui.rows.TitleCoordinator
 import app.ui.widgets.attach
 import bike.cowboy.coreui.State
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.DensityUtils
 import app.click.ItemList
 import com.mikepenz.fastadapter.FastAdapter as MultiAdapter
@@ -134,7 +134,7 @@ class ShopSection(
                 binding.recycler.context,
                 DensityUtils.dpToPx(4),
                 0,
-                c_2.j(R.attr.cby_colorBorderSubtle, binding.recycler.context),
+                ContextHelpers.themeColor(R.attr.cby_colorBorderSubtle, binding.recycler.context),
                 NeverVisiblePredicate.instance,
             )
         )

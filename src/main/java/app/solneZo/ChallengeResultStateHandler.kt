@@ -15,7 +15,7 @@ import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
 import coil.request.CachePolicy as b_2
 import coil.request.ImageRequest
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import kotlin.math.abs
 import livedata.observeState
 import app.state.StateObserver
@@ -121,7 +121,7 @@ internal class ChallengeResultStateHandler(
 
             // A win tints the root with colorPrimary and a loss with colorError.
             ViewUtils.setBackgroundTint(
-                c_2.j(
+                ContextHelpers.themeColor(
                     if (summary.passed) R.attr.colorPrimary else R.attr.colorError,
                     fragment.requireContext()
                 ),

@@ -11,7 +11,7 @@ import bike.cowboy.api.models.connected_ride.Challenge
 import bike.cowboy.app.R
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
 import challenge.ui.BurnChallengeView
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import kotlin.jvm.internal.Ref
 
 /**
@@ -58,7 +58,7 @@ internal class ChallengeTitleRunnable(
                     Challenge.Type.RACE -> AppHolder.context.getString(R.string.T_CHALLENGE_MODE_RACE)
                 }
                 ViewUtils.setBackgroundTint(
-                    c_2.j(R.attr.colorSurface, fragment.requireContext()),
+                    ContextHelpers.themeColor(R.attr.colorSurface, fragment.requireContext()),
                     fragment.binding.root
                 )
                 // The countdown runs for 4000 and starts right away. Each emitted value goes to

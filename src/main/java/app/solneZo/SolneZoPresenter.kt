@@ -46,7 +46,7 @@ abstract class SolneZoPresenter(
      * context.
      */
     fun resolveAccentColor(alert: Boolean) : Int =
-       io.sentry.util.c_2.j(
+       io.sentry.util.ContextHelpers.themeColor(
             if (alert) R.attr.challengeAlertAccent else R.attr.challengeAccent,
            binding.root.context
         )
@@ -55,7 +55,7 @@ abstract class SolneZoPresenter(
      * Same as the accent color, using the text-color attributes.
      */
     fun resolveTextColor(alert: Boolean) : Int =
-        io.sentry.util.c_2.j(
+        io.sentry.util.ContextHelpers.themeColor(
             if (alert) R.attr.challengeTextAlert else R.attr.challengeTextOk,
             binding.root.context
         )

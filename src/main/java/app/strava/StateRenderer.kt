@@ -58,11 +58,11 @@ class StateRenderer(
                         }
                     )
                     setBackgroundColor(
-                        if (isConnected) io.sentry.util.c_2.j(2130968823, requireContext())
+                        if (isConnected) io.sentry.util.ContextHelpers.themeColor(2130968823, requireContext())
                         else requireContext().getColor(2131099889)
                     )
                     button.setTextColor(
-                        io.sentry.util.c_2.j(
+                        io.sentry.util.ContextHelpers.themeColor(
                             if (isConnected) 2130968833 else 2130968890,
                             requireContext()
                         )

@@ -76,7 +76,7 @@ class TripMapItem(val model: TripRenderer, val dateType: DateStyle, val onClick:
             val builder = ImageRequest.Builder(getRootContext(b))
             val context = getRootContext(b)
             // The asset name switches to the dark variant when the context check returns true.
-            val assetReference: AssetReference = AssetReference.ResourceAsset(if (io.sentry.util.c_2.v(context)) "map-placeholder-dark.webp" else "map-placeholder.webp")
+            val assetReference: AssetReference = AssetReference.ResourceAsset(if (io.sentry.util.ContextHelpers.isNightMode(context)) "map-placeholder-dark.webp" else "map-placeholder.webp")
             builder.data(AssetUrls.buildAssetUrl(assetReference))
             builder.placeholder(R.drawable.ic_launcher_foreground)
             builder.target(onSuccess = { b.mapView.setForeground(it) })

@@ -3,7 +3,7 @@ package app.trips4
 import app.model.TrackRegistry
 import app.ui.rows.CellListRenderer
 import app.ui.widgets.StatefulView
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import ui.view.getRootContext
 
 /**
@@ -26,7 +26,7 @@ class TripMenuAction constructor(val owner: TripBottomSheet, val kind: Int) : Fu
             }
             1 -> return CellListRenderer(
                 owner.binding.getRootContext(),
-                c_2.d(2130968819, owner.binding.getRootContext())
+                ContextHelpers.themeAttribute(2130968819, owner.binding.getRootContext())
             )
             2 -> return StatefulView(owner.binding.leftPanel, 2131953315)
             else -> return StatefulView(owner.binding.rightPanel, 2131953316)

@@ -2,12 +2,12 @@ package app.ui2
 
 import bike.cowboy.app.R
 import bike.cowboy.coreui.views.button.OutlinedStateButton
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 class ButtonStyler(val button: OutlinedStateButton) {
   fun render(renderer: StravaSyncState) {
-    fun color(id: Int) = c_2.j(id, button.context)
-    fun drawable(id: Int) = c_2.l(id, button.context)
+    fun color(id: Int) = ContextHelpers.themeColor(id, button.context)
+    fun drawable(id: Int) = ContextHelpers.drawable(id, button.context)
 
     fun str(id: Int) = button.context.getString(id)
 

@@ -12,7 +12,7 @@ import app.navigation2.ToolbarController
 import app.ui.binding.CareErrorBinding
 import bike.cowboy.app.R
 import bike.cowboy.business.models.Position
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import kotlinx.parcelize.Parcelize
 import navigation.map.BaseNavigationFragment
 import com.google.android.gms.maps.GoogleMap as z_2
@@ -39,7 +39,7 @@ class NoTechniciansFragment : BaseNavigationFragment(R.layout.fragment_care_erro
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    val iconColor = c_2.j(2130968973, requireContext())
+    val iconColor = ContextHelpers.themeColor(2130968973, requireContext())
     ToolbarController(binding.toolbar, HomeButtonStyle.ARROW, "", requireActivity(), iconColor = iconColor)
     // True means the area has service but the list failed to load; false means outside the service
     // area.

@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.libraries.navigation.RouteCalloutInfoFormat
 import com.google.android.libraries.navigation.SupportNavigationFragment
 import com.google.android.gms.common.internal.Preconditions as ba_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import livedata.observeState
 import permissions.PermissionStates
 import app.state.StateObserver
@@ -65,8 +65,8 @@ abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLa
 
         // стиль карты из raw-ресурса
         val activity = requireActivity()
-        // Chooses one of two style resources based on c_2.v for the activity.
-        val styleOptions = s_2.loadRawResourceStyle(activity, if (c_2.v(requireActivity())) 2131886176 else 2131886175)
+        // Chooses one of two style resources based on ContextHelpers.isNightMode for the activity.
+        val styleOptions = s_2.loadRawResourceStyle(activity, if (ContextHelpers.isNightMode(requireActivity())) 2131886176 else 2131886175)
         // Each remote call wraps RemoteException in the unchecked RuntimeRemoteException, so a
         // failure escapes this callback and the remaining settings are not applied.
         try {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.FrameBinding
 import bitmaps.drawableToBitmap
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
@@ -32,16 +32,16 @@ class ActionRow : BindingAdapter<Coordinator, ViewBinding>() {
         // Drawables and colors resolve through this row's own context, so they follow the theme
         // the row is inflated with.
         val ctx = (binding as FrameBinding).rootContext
-        val bike = c_2.l(2131230973, ctx)
-        bike.setTint(c_2.j(2130968973, ctx))
-        val bg = c_2.l(2131231390, ctx)
-        setDrawableColor(bg, c_2.j(2130968819, ctx))
+        val bike = ContextHelpers.drawable(2131230973, ctx)
+        bike.setTint(ContextHelpers.themeColor(2130968973, ctx))
+        val bg = ContextHelpers.drawable(2131231390, ctx)
+        setDrawableColor(bg, ContextHelpers.themeColor(2130968819, ctx))
         val px = b_2.v(16)
         // The icon drawable becomes a square bitmap b_2.v(16) on each side before it is laid over
         // bg.
         cell.setIconBitmap(drawableToBitmap(bike, px, px), bg, b_2.v(40))
         cell.setLabelRes(2131953053)
-        cell.setLabelAppearance(c_2.d(2130968969, ctx))
+        cell.setLabelAppearance(ContextHelpers.themeAttribute(2130968969, ctx))
         cell.setArrowVisible(false)
     }
 }

@@ -9,7 +9,7 @@ import app.ui.binding2.DetailItemBinding as ItemCellBinding
 import datastore.isNotEmptyString
 import app.format.DistanceFormatter
 import app.integrations.PlaceType
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
@@ -46,7 +46,7 @@ class PlaceCell(val model: PlaceRenderer, private val fromLatLng: MapPosition?, 
         val bg = model.buildIcon(vb.rootContext, place.type == PlaceType.BIKE)
         cell.setIconBitmap(navIcon, bg, b_2.v(48))
         cell.setLabelText(model.title)
-        cell.setLabelAppearance(c_2.d(if (place.type == PlaceType.BIKE) 2130968957 else 2130968969, vb.rootContext))
+        cell.setLabelAppearance(ContextHelpers.themeAttribute(if (place.type == PlaceType.BIKE) 2130968957 else 2130968969, vb.rootContext))
         cell.setValueText(model.buildAddressText(vb.rootContext))
         cell.setArrowVisible(false)
         cell.setMultiline(false)

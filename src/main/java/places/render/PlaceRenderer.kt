@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import bike.cowboy.business.models.Place
 import app.core2.AppHolder
 import app.integrations.PlaceType
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import com.google.android.gms.maps.model.LatLng as MapPosition
 import app.common.util.coordinatesToLatLng
 import ui.view.tintDrawable
@@ -36,22 +36,22 @@ data class PlaceRenderer(val place: Place) {
         // Pinned non-bike places with no address show a placeholder string in a different color
         // instead of an empty value.
         val address = if (isAddressMissing) AppHolder.context.getString(2131953062) else place.address.orEmpty()
-        val addressColor = ForegroundColorSpan(c_2.j(if (isAddressMissing) 2130968957 else 2130968973, context))
+        val addressColor = ForegroundColorSpan(ContextHelpers.themeColor(if (isAddressMissing) 2130968957 else 2130968973, context))
         val addressText = SpannableString(address).apply { setSpan(addressColor, 0, address.length, 0) }
         return SpannableStringBuilder().append(addressText)
     }
 
     fun buildIcon(context: Context, tinted: Boolean): Drawable =
-        c_2.l(if (tinted) 2131231390 else 2131231392, context).also {
+        ContextHelpers.drawable(if (tinted) 2131231390 else 2131231392, context).also {
             // Only the tinted background is recolored. Pinned places get their own color.
-            if (tinted) it.tintDrawable(c_2.j(if (isPinned) 2130968847 else 2130968819, context))
+            if (tinted) it.tintDrawable(ContextHelpers.themeColor(if (isPinned) 2130968847 else 2130968819, context))
         }
 
     fun buildTintedIcon(context: Context, secondary: Boolean): Drawable {
         val ctx = context
-        return getIconResId(null).let { c_2.l(it, ctx) }.apply {
+        return getIconResId(null).let { ContextHelpers.drawable(it, ctx) }.apply {
             // The pinned color applies only when the icon is not secondary.
-            setTint(c_2.j(if (isPinned && !secondary) 2130968890 else 2130968973, context))
+            setTint(ContextHelpers.themeColor(if (isPinned && !secondary) 2130968890 else 2130968973, context))
         }
     }
 

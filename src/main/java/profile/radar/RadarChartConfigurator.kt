@@ -2,7 +2,7 @@ package profile.radar
 
 import app.ui.binding.ProfileRadarBinding
 import app.ui.kit.Coordinator
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import ui.view.getRootContext
 
 class RadarChartConfigurator(binding: ProfileRadarBinding) : Coordinator {
@@ -14,8 +14,8 @@ class RadarChartConfigurator(binding: ProfileRadarBinding) : Coordinator {
             // The web lines draw at alpha 25 of 255, so they stay faint behind both data sets.
             webLineWidth = 1f
             webLineWidthInner = 1f
-            webColor = c_2.j(2130968819, binding.getRootContext())
-            webColorInner = c_2.j(2130968819, binding.getRootContext())
+            webColor = ContextHelpers.themeColor(2130968819, binding.getRootContext())
+            webColorInner = ContextHelpers.themeColor(2130968819, binding.getRootContext())
             webAlpha = 25
 
             legend.isEnabled = false

@@ -21,7 +21,7 @@ import com.github.mikephil.charting.data.RadarEntry
 import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet
 import com.google.android.material.textview.MaterialTextView
 import androidx.core.content.res.ResourcesCompat
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import ui.view.getRootContext
 import app.keyevent.ViewFinder
 
@@ -47,7 +47,7 @@ class RadarDelegate (
         val chartBinding = coordinator.chartViewModel.value.binding
         val labels = userProfileRenderer.lazyStats.value
         val xAxis: XAxis = chartBinding.chart.xAxis
-        xAxis.textColor = c_2.j(2130968973, chartBinding.getRootContext())
+        xAxis.textColor = ContextHelpers.themeColor(2130968973, chartBinding.getRootContext())
         xAxis.typeface = ResourcesCompat.getFont(chartBinding.getRootContext(), 2131296258)
         xAxis.textSize = 11f
         // With no labels the axis keeps whatever formatter it already had.
@@ -70,8 +70,8 @@ class RadarDelegate (
 
         val dataSets = buildList<IRadarDataSet> {
             val userSet = RadarDataSet(userEntries, "User")
-            userSet.setColor(c_2.j(2130968859, chartBinding.getRootContext()))
-            userSet.fillColor = c_2.j(2130968859, chartBinding.getRootContext())
+            userSet.setColor(ContextHelpers.themeColor(2130968859, chartBinding.getRootContext()))
+            userSet.fillColor = ContextHelpers.themeColor(2130968859, chartBinding.getRootContext())
             userSet.setDrawFilled(true)
             // Alpha is on a 0 to 255 scale, so 50 gives a light fill that keeps the other set
             // visible underneath.
@@ -84,8 +84,8 @@ class RadarDelegate (
             // and its label is hidden below.
             if (!userProfileRenderer.isPrivate) {
                 val mySet = RadarDataSet(myEntries, "Me")
-                mySet.setColor(c_2.j(2130968847, chartBinding.getRootContext()))
-                mySet.fillColor = c_2.j(2130968847, chartBinding.getRootContext())
+                mySet.setColor(ContextHelpers.themeColor(2130968847, chartBinding.getRootContext()))
+                mySet.fillColor = ContextHelpers.themeColor(2130968847, chartBinding.getRootContext())
                 mySet.setDrawFilled(true)
                 mySet.fillAlpha = 50
                 mySet.lineWidth = 2f

@@ -4,7 +4,7 @@ import adapter.ModelItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.ChartTypeBinding
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import ui.view.rootContext
 
@@ -29,25 +29,25 @@ class ChartTypeItem(
             // Selected items are drawn filled, the others outlined.
             card.setCardBackgroundColor(
                 if (isSelected) {
-                    c_2.j(2130968969, rootContext)
+                    ContextHelpers.themeColor(2130968969, rootContext)
                 } else {
-                    c_2.j(2130968984, rootContext)
+                    ContextHelpers.themeColor(2130968984, rootContext)
                 }
             )
 
             label.setTextColor(
                 if (isSelected) {
-                    c_2.j(2130968974, rootContext)
+                    ContextHelpers.themeColor(2130968974, rootContext)
                 } else {
-                    c_2.j(2130968973, rootContext)
+                    ContextHelpers.themeColor(2130968973, rootContext)
                 }
             )
 
             value.setTextColor(
                 if (isSelected) {
-                    c_2.j(2130968970, rootContext)
+                    ContextHelpers.themeColor(2130968970, rootContext)
                 } else {
-                    c_2.j(2130968969, rootContext)
+                    ContextHelpers.themeColor(2130968969, rootContext)
                 }
             )
 

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import java.time.ZonedDateTime
 
@@ -85,13 +85,13 @@ class TripChartPresenter(
             setLineWidth(1.5f)
 
             setDrawHighlightIndicators(true)
-            setColor(c_2.j(2130968969, context))
+            setColor(ContextHelpers.themeColor(2130968969, context))
             mode = LineDataSet.Mode.CUBIC_BEZIER
 
             setDrawHorizontalHighlightIndicator(false)
 
             highlightLineWidth = 2f
-            highLightColor = c_2.j(2130968969, context)
+            highLightColor = ContextHelpers.themeColor(2130968969, context)
         }
 
         lineChart.data = LineData(data)
@@ -153,12 +153,12 @@ class TripChartPresenter(
         private val valueText = findViewById<TextView>(R.id.text_value)!!
 
         private val strokePaint: Paint = Paint().apply {
-            color = c_2.j(2130968969, context)
+            color = ContextHelpers.themeColor(2130968969, context)
             strokeWidth = b_2.u(2f)
             style = Paint.Style.STROKE
         }
         private val fillPaint: Paint = Paint().apply {
-            color = c_2.j(2130968970, context)
+            color = ContextHelpers.themeColor(2130968970, context)
             style = Paint.Style.FILL
         }
 

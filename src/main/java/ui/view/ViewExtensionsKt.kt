@@ -46,7 +46,7 @@ import com.google.android.material.textfield.TextInputLayout
 import datastore.isTrue
 import dev.chrisbanes.insetter.applyInsetter
 import androidx.core.graphics.drawable.toBitmap
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import kotlin.math.min
 import com.google.android.material.shape.MaterialShapeDrawable as ShapeDrawableState
 
@@ -204,8 +204,8 @@ fun ImageView.loadImage(
     val request = ImageRequest.Builder(context).apply {
         data(source)
         target(this@loadImage)
-        placeholder(CircleDrawable(c_2.j(DefaultAttrs.cby_colorTextTertiary, context)))
-        error(CircleDrawable(c_2.j(DefaultAttrs.cby_colorTextTertiary, context)))
+        placeholder(CircleDrawable(ContextHelpers.themeColor(DefaultAttrs.cby_colorTextTertiary, context)))
+        error(CircleDrawable(ContextHelpers.themeColor(DefaultAttrs.cby_colorTextTertiary, context)))
         transformations(CircleCropTransformation())
         // Runs last so callers can override the circle crop, placeholder or error.
         options()
@@ -224,7 +224,7 @@ fun TextView.tintCompoundDrawables(@ColorInt color: Int) {
 internal fun View.setRoundedRipple(
     radius: Float, @ColorInt color: Int, top: Boolean = true, bottom: Boolean = true
 ) {
-    val rippleColor = c_2.j(DefaultAttrs.cby_colorBorderSubtle, context)
+    val rippleColor = ContextHelpers.themeColor(DefaultAttrs.cby_colorBorderSubtle, context)
     val topRadius = if (top) radius else 0f
     val bottomRadius = if (bottom) radius else 0f
     // Corner pairs (x, y) in order top-left, top-right, bottom-right, bottom-left.

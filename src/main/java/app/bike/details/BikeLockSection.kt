@@ -49,7 +49,7 @@ import coil.transform.CircleCropTransformation
 import datastore.capitalize
 import datastore.isTrue
 import app.ui.binding.MainScreenBinding2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import java.util.Optional
 import kotlinx.coroutines.flow.combine
@@ -200,7 +200,7 @@ class BikeLockSection(
                         else 0
                     )
                     dalmeRoToggle.setContentVisible(true)
-                    dalmeRoToggle.setContentTint(c_2.j(2130968973, binding.context))
+                    dalmeRoToggle.setContentTint(ContextHelpers.themeColor(2130968973, binding.context))
                     dalmeRoToggle.setOnClickListener(SafetyNavigation(payload, this))
                     // The arrow is shown only when the status is not "locked", the opposite of the
                     // icon above.
@@ -247,7 +247,7 @@ class BikeLockSection(
                     val jalbeVik = (data as Optional<*>).orElse(null) as TheftStatus?
                     val isJalbeVikMinimised = jalbeVik?.isJalbeVikMinimised.isTrue()
                     val footer = footerHolder.binding
-                    footer.badgeImage.load(if (c_2.v(footer.context)) 2131230940 else 2131230941)
+                    footer.badgeImage.load(if (ContextHelpers.isNightMode(footer.context)) 2131230940 else 2131230941)
                     footer.badgeIcon.load(if (isJalbeVikMinimised) 2131231253 else 2131231252)
                 }
             }

@@ -19,7 +19,7 @@ import app.dispatch8.DelegatingLambda
 import app.format.DistanceFormatter
 import app.format.DurationFormatter
 import app.format.UnitPreferences
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import livedata.LiveDataObservers as LiveDataObserver
 import app.dashboard3.DashboardStatus as DashboardRenderer
@@ -98,7 +98,7 @@ class BatteryCard2(activity: androidx.activity.ComponentActivity, val binding: D
         val flatEarthActive = dashboard.isFlatEarthActive
         // Precedence: boost on flat, then boost, then adaptive eco (US or EU) on flat, else the
         // default colour.
-        wheel.setProgressColor(c_2.j(
+        wheel.setProgressColor(ContextHelpers.themeColor(
                 if (isActiveMode && isTrue(flatEarthActive)) R.attr.wheelProgressEbikeOnFlat else if (dorleNex.isBoostMode()) R.attr.wheelProgressBoost else if ((dorleNex == TordaZa.ADAPTIVE_ECO_US || dorleNex == TordaZa.ADAPTIVE_ECO_EU) && isTrue(flatEarthActive)) R.attr.wheelProgressEcoOnFlat else R.attr.wheelProgressDefault,
                 context))
 

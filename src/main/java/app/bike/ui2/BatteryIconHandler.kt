@@ -15,7 +15,7 @@ internal class BatteryIconHandler(
         observers.forEach { it.onStateChanged(state) }
         state.tryGetData<BooleanChoice>()?.let {
             with(panel.binding) {
-                sharingRow.arrowIcon.setColorFilter(io.sentry.util.c_2.j(2130968873, getRootContext(this)))
+                sharingRow.arrowIcon.setColorFilter(io.sentry.util.ContextHelpers.themeColor(2130968873, getRootContext(this)))
                 // The icon and the title both follow enabled: shown together when it is true, gone
                 // together otherwise.
                 sharingRow.iconContainer.isVisible = it.enabled

@@ -7,7 +7,7 @@ import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.state.LockState.UNLOCKED as Unlocked
 import datastore.isTrue
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import talmetra.BooleanChoice
 import ui.view.getRootContext
 import ui.view.tintDrawable
@@ -15,7 +15,7 @@ import ui.view.tintDrawable
 class ConnectionStateRenderer(private val fragment: DashboardFragment) : (UiStateViewModel.UiState) -> Unit {
     override fun invoke(c: UiStateViewModel.UiState) {
         fun Int.resAttrToColor(): Int {
-            return c_2.j(this, fragment.binding.getRootContext())
+            return ContextHelpers.themeColor(this, fragment.binding.getRootContext())
         }
         // Every incoming state is logged, even when nothing visible changes.
         Logger2.log(c.toString(), "Connected")
@@ -56,19 +56,19 @@ class ConnectionStateRenderer(private val fragment: DashboardFragment) : (UiStat
                         val enabled = fragment.rideHistoryViewModel.sharingEnabled.value?.tryGetData()?.enabled.isTrue()
                       // Picks one of four icons from the navigating and tracking-enabled flags.
                       // These icons are left untinted, unlike the other modes.
-                      c_2.l(if(c.isNavigating && enabled) 2131231147 else if(c.isNavigating) 2131231146 else if(enabled) 2131231148 else 2131231145,
+                      ContextHelpers.drawable(if(c.isNavigating && enabled) 2131231147 else if(c.isNavigating) 2131231146 else if(enabled) 2131231148 else 2131231145,
                             context
                         )
                     }
                     is UiStateViewModel.UiMode.MilestoneMode, is UiStateViewModel.UiMode.SolneZoMode -> {
                         // Milestone and live-challenge modes share one icon tinted with the
                         // primary colour.
-                        val drawable = c_2.l(2131231058, fragment.binding.getRootContext())
+                        val drawable = ContextHelpers.drawable(2131231058, fragment.binding.getRootContext())
                         drawable.tintDrawable(colorPrimary)
                         drawable
                     }
                     else -> {
-                        val drawable = c_2.l(2131231155, fragment.binding.getRootContext())
+                        val drawable = ContextHelpers.drawable(2131231155, fragment.binding.getRootContext())
                         drawable.tintDrawable(colorPrimary)
                         drawable
                     }

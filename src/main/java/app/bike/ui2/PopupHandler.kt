@@ -35,7 +35,7 @@ internal class PopupHandler(
                 val binding = panel.binding.assistRow
                 // The popup asks for iconRes(true), while the row in StateBindingHandler uses
                 // iconRes(false).
-                val dummyIcon = io.sentry.util.c_2.l(state.iconRes(true), getRootContext(binding))
+                val dummyIcon = io.sentry.util.ContextHelpers.drawable(state.iconRes(true), getRootContext(binding))
                 val title = getRootContext(binding).getString(state.label())
                 val subtitle = getRootContext(binding).getString(state.titleRes)
                 val popupData = Popup(

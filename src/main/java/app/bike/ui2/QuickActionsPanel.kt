@@ -15,7 +15,7 @@ import app.click.MultiTouchListener
 import app.common.util.ViewUtils
 import app.dispatch8.DelegatingLambda
 import host.DashboardHost
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import app.keyevent.ViewFinder
 import livedata.LiveDataObservers as LiveDataObserver
 import app.cybenia.PairingViewModel
@@ -67,11 +67,11 @@ class QuickActionsPanel(
         val bikeViewLifecycleOwner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
         LiveDataObserver.observe(bikeData, bikeViewLifecycleOwner, BikeStateHandler(bikeObservers, this, lifecycleOwner))
         val sharingRow = binding.sharingRow
-        val sharingDrawable = c_2.l(R.drawable.ic_share_trip, getRootContext(binding))
-        sharingDrawable.tintDrawable(c_2.j(R.attr.textOnDark, getRootContext(binding)))
+        val sharingDrawable = ContextHelpers.drawable(R.drawable.ic_share_trip, getRootContext(binding))
+        sharingDrawable.tintDrawable(ContextHelpers.themeColor(R.attr.textOnDark, getRootContext(binding)))
         sharingRow.iconView.setImageDrawable(sharingDrawable)
         sharingRow.valueText.setText(R.string.quick_action_share_my_trip)
-        TintUtil.setImageTintList(sharingRow.arrowIcon, ColorStateList.valueOf(c_2.j(R.attr.textSecondary, getRootContext(binding))))
+        TintUtil.setImageTintList(sharingRow.arrowIcon, ColorStateList.valueOf(ContextHelpers.themeColor(R.attr.textSecondary, getRootContext(binding))))
         val sharingObservers = emptyArray<StateObserver>()
         val sharingViewLifecycleOwner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
         LiveDataObserver.observe(
@@ -83,7 +83,7 @@ class QuickActionsPanel(
         val tripObservers = emptyArray<StateObserver>()
         LiveDataObserver.observe(dravaRenViewModel.sharingEnabled, tripOwner, BatteryIconHandler(tripObservers, this))
         val assistRow = binding.assistRow
-        assistRow.iconView.setImageDrawable(c_2.l(R.drawable.ic_bolt, getRootContext(binding)))
+        assistRow.iconView.setImageDrawable(ContextHelpers.drawable(R.drawable.ic_bolt, getRootContext(binding)))
         assistRow.valueText.setText(R.string.quick_action_assist)
         val container = binding.container
         val childCount = container.childCount
@@ -105,8 +105,8 @@ class QuickActionsPanel(
         // ClassCastException.
         val imageFrame = ImageFrameBinding(1, lockHint, view as FrameLayout)
         val lockRow = binding.lockRow
-        val lockDrawable = c_2.l(R.drawable.dashboard_lock_shield_icon, getRootContext(binding))
-        lockDrawable.tintDrawable(c_2.j(R.attr.textOnDark, getRootContext(binding)))
+        val lockDrawable = ContextHelpers.drawable(R.drawable.dashboard_lock_shield_icon, getRootContext(binding))
+        lockDrawable.tintDrawable(ContextHelpers.themeColor(R.attr.textOnDark, getRootContext(binding)))
         lockRow.iconView.setImageDrawable(lockDrawable)
         lockRow.valueText.setText(R.string.dashboard_lock_shield_text)
         lockRow.rootLayout.setOnTouchListener(MultiTouchListener(3, imageFrame, this))

@@ -12,7 +12,7 @@ import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import challengestate.ChallengeState
 import challengestate.ChallengeStateFlows
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
     /**
      * Handles a request to start a challenge of the given type from the dashboard.
@@ -31,7 +31,7 @@ import io.sentry.util.c_2
 
                 // The shared state becomes COUNTDOWN before the challenge is looked up.
                 ChallengeStateFlows.stateFlow.value = ChallengeState.COUNTDOWN
-                setBackgroundTint(c_2.j(2130968933, challengeFragment.requireContext()), challengeFragment.binding.root)
+                setBackgroundTint(ContextHelpers.themeColor(2130968933, challengeFragment.requireContext()), challengeFragment.binding.root)
                 // Observation is bound to the challenge fragment's view lifecycle, so it stops
                 // when that view is destroyed.
                 challengeFragment.challengeViewModel.findChallenge(type)

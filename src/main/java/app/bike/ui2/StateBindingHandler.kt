@@ -22,9 +22,9 @@ internal class StateBindingHandler(
         state.tryGetData<DashboardItem>().also {
             item.rootLayout.isEnabled = it != null
         }?.let { data ->
-            io.sentry.util.c_2.l(data.iconRes(false), getRootContext(panel.binding)).apply {
+            io.sentry.util.ContextHelpers.drawable(data.iconRes(false), getRootContext(panel.binding)).apply {
                 tintDrawable(
-                    io.sentry.util.c_2.j(2130968948, getRootContext(panel.binding))
+                    io.sentry.util.ContextHelpers.themeColor(2130968948, getRootContext(panel.binding))
                 )
                 item.iconView.setImageDrawable(this)
             }

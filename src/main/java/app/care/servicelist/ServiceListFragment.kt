@@ -81,7 +81,7 @@ class ServiceListFragment : Fragment(R.layout.sheet_screen) {
         list.addItemDecoration(ItemDecorations.create(
             requireActivity(),
             io.sentry.vendor.b_2.v(12),
-            color = io.sentry.util.c_2.j(R.attr.textOnSecondary, requireContext()),
+            color = io.sentry.util.ContextHelpers.themeColor(R.attr.textOnSecondary, requireContext()),
             isHidden = { CoordinatesSelector.falseFilter(it) as Boolean }
         ))
 

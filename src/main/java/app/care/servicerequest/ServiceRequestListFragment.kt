@@ -43,7 +43,7 @@ class ServiceRequestListFragment : Fragment(R.layout.fragment_service_request_li
                 ItemDecorations.create(
                     requireActivity(),
                     io.sentry.vendor.b_2.v(10),
-                    color = io.sentry.util.c_2.j(R.attr.dividerColor, requireContext())
+                    color = io.sentry.util.ContextHelpers.themeColor(R.attr.dividerColor, requireContext())
                 ) { false }
             )
         }
@@ -58,7 +58,7 @@ class ServiceRequestListFragment : Fragment(R.layout.fragment_service_request_li
             HomeButtonStyle.ARROW,
             activity = requireActivity(),
             title = getString(R.string.service_request_list_title),
-            iconColor = io.sentry.util.c_2.j(R.attr.colorPrimary, requireContext())
+            iconColor = io.sentry.util.ContextHelpers.themeColor(R.attr.colorPrimary, requireContext())
         )
         ActionButtonBinder(binding.empty).bind(R.string.service_request_list_error, null)
     }

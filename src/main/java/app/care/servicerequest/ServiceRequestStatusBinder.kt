@@ -22,7 +22,7 @@ class ServiceRequestStatusBinder(val binding: TextPairBinding2) {
         )
         val context = binding.getRootContext()
         binding.firstText.backgroundTintList = ColorStateList.valueOf(
-            io.sentry.util.c_2.j(
+            io.sentry.util.ContextHelpers.themeColor(
                 when (renderer.request.status.ordinal) {
                     // Ordinals 7 to 9 have no own tint here and fall back to
                     // backgroundSystemMedium, like unlisted values.

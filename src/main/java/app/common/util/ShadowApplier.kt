@@ -101,7 +101,7 @@ class ShadowApplier(private val holder: Ref.ObjectRef<View?>, private val view: 
                     val boneProperties = synchronized(boneDrawable) {
                         boneDrawable.e.l.a
                     }
-                    boneProperties.k = ke.f_2(io.sentry.util.c_2.j(2130968953, view.context))
+                    boneProperties.k = ke.f_2(io.sentry.util.ContextHelpers.themeColor(2130968953, view.context))
                     boneProperties.f = ke.c_2(io.sentry.vendor.b_2.u(12.0F))
                     if (elevation != null) {
                         boneProperties.j = elevation
@@ -116,7 +116,7 @@ class ShadowApplier(private val holder: Ref.ObjectRef<View?>, private val view: 
                     }
                     // Throws if b() returns null.
                     val shimmer = boneProperties.b()!!
-                    shimmer.a = ke.f_2(io.sentry.util.c_2.j(2130968954, view.context))
+                    shimmer.a = ke.f_2(io.sentry.util.ContextHelpers.themeColor(2130968954, view.context))
                     shimmer.b = 1
                     shimmer.f = 1000L
                     shimmer.d = AccelerateInterpolator()

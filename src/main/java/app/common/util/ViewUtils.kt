@@ -47,7 +47,7 @@ object ViewUtils {
      */
     fun copyTextAppearance(dest: Paint, context: Context, attr: Int) {
         AppCompatTextView(context).apply {
-            setTextAppearance(io.sentry.util.c_2.d(attr, context))
+            setTextAppearance(io.sentry.util.ContextHelpers.themeAttribute(attr, context))
         }.let {
             dest.textSize = it.textSize
             dest.typeface = it.typeface
@@ -68,13 +68,13 @@ object ViewUtils {
     }
 
     fun setupAppBar(appBar: AppBarLayout) {
-        val baseColor = io.sentry.util.c_2.j(2130968813, appBar.context)
+        val baseColor = io.sentry.util.ContextHelpers.themeColor(2130968813, appBar.context)
         // The context must be an Activity, since the listener writes the window's status bar
         // color.
         val activity = appBar.context as Activity
         appBar.addOnOffsetChangedListener(
             AppBarOffsetListener(
-                io.sentry.util.c_2.j(2130968911, activity),
+                io.sentry.util.ContextHelpers.themeColor(2130968911, activity),
                 baseColor,
                 { color: Int -> activity.window.statusBarColor = color }
             )

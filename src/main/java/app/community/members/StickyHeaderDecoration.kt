@@ -10,7 +10,7 @@ import app.ui.rows.SectionItem
 import bike.cowboy.app.R
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 
 /**
@@ -26,8 +26,8 @@ class StickyHeaderDecoration(
         // A TextView measures its text again on each change by its layout params.
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setPadding(b_2.v(24), b_2.v(8), b_2.v(24), b_2.v(8))
-        setBackgroundColor(c_2.j(R.attr.cby_colorBgBackground, context))
-        setTextColor(c_2.j(R.attr.cby_colorTextPrimary, context))
+        setBackgroundColor(ContextHelpers.themeColor(R.attr.cby_colorBgBackground, context))
+        setTextColor(ContextHelpers.themeColor(R.attr.cby_colorTextPrimary, context))
     }
 
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {

@@ -54,7 +54,7 @@ class ContactDetailsLazyInitializer(
             4 -> {
                 val infoCell = fragment.binding.info
                 // The info and remove cells use the same background color, so they look alike.
-                infoCell.root.setBackgroundColor(io.sentry.util.c_2.j(2130968813, infoCell.root.context))
+                infoCell.root.setBackgroundColor(io.sentry.util.ContextHelpers.themeColor(2130968813, infoCell.root.context))
 
                 val coordinator = CellCoordinator(infoCell, 2131952675)
                 // The info cell is clickable but does nothing.
@@ -64,7 +64,7 @@ class ContactDetailsLazyInitializer(
             }
             5 -> {
                 val removeCell = fragment.binding.removeLayout
-                removeCell.root.setBackgroundColor(io.sentry.util.c_2.j(2130968813, removeCell.root.context))
+                removeCell.root.setBackgroundColor(io.sentry.util.ContextHelpers.themeColor(2130968813, removeCell.root.context))
 
                 return CellCoordinator(removeCell, 2131951996)
 

@@ -41,7 +41,7 @@ class ContactPreviewRenderer(
             // view through the image loader.
             val context = fragment.binding.root.context
             val initials = contactInfo.initials
-            val color = io.sentry.util.c_2.j(2130968819, fragment.binding.root.context)
+            val color = io.sentry.util.ContextHelpers.themeColor(2130968819, fragment.binding.root.context)
             val textDrawable = TextDrawable(context, initials, color)
 
             val imageLoader = Coil.imageLoader(avatar.context)

@@ -34,7 +34,7 @@ class LockFailureObserver(
             activity.setScreenState(ScreenState.LOCK)
             with(activity.binding.stateImageView) {
                 setImageResource(R.drawable.ic_warning)
-                setColorFilter(io.sentry.util.c_2.j(R.attr.colorOnSurfaceVariant, activity))
+                setColorFilter(io.sentry.util.ContextHelpers.themeColor(R.attr.colorOnSurfaceVariant, activity))
             }
             with(activity.binding.actionButton) {
                 text = activity.getString(R.string.lock_failure_call_support)

@@ -10,7 +10,7 @@ import androidx.core.app.ShareCompat.IntentBuilder as ShareIntentBuilder
 import app.ui.binding.DualPanelBinding
 import app.ui.rows.CellCoordinator
 import app.ui.rows.CellListRenderer
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import talmetra.StopSharingAction
 import talmetra.DravaRenLoader
 import ui.view.getRootContext
@@ -37,7 +37,7 @@ class ShareSheetViewFactory(
         }
         1 -> CellListRenderer(
             sheetViews.binding.getRootContext(),
-            c_2.d(2130968819, sheetViews.binding.getRootContext())
+            ContextHelpers.themeAttribute(2130968819, sheetViews.binding.getRootContext())
         )
         2 -> CellCoordinator(sheetViews.binding.leftPanel, 0).apply {
             setLabelRes(R.string.share_my_ride_share_more)

@@ -52,14 +52,14 @@ class GroupNameStateObserver(
             // When an error is already set, the end icon is removed; otherwise its drawable
             // depends on v.
             nameLayout.setEndIconDrawable(
-                if (fragment.binding.groupNameInputLayout.error.isNotEmptyChars()) null else io.sentry.util.c_2.l(
+                if (fragment.binding.groupNameInputLayout.error.isNotEmptyChars()) null else io.sentry.util.ContextHelpers.drawable(
                     if (v) 2131231059 else 2131231321,
                     fragment.requireContext()
                 )
             )
             nameLayout.setEndIconTintList(
                 ColorStateList.valueOf(
-                    io.sentry.util.c_2.j(
+                    io.sentry.util.ContextHelpers.themeColor(
                         if (v) android.R.attr.colorError else 2130968885,
                         fragment.requireContext()
                     )

@@ -12,7 +12,7 @@ import app.ui.kit.CanvasDrawable
  */
 internal class BadgeRenderer(context: Context) : CanvasDrawable {
     private val paint = Paint().apply {
-        color = io.sentry.util.c_2.j(2130968971, context)
+        color = io.sentry.util.ContextHelpers.themeColor(2130968971, context)
         style = Paint.Style.FILL
     }
 

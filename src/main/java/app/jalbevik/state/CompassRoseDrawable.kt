@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import app.ui.kit.CanvasDrawable
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import kotlin.math.cos
 import kotlin.math.sin
@@ -12,21 +12,21 @@ import kotlin.math.sin
 class CompassRoseDrawable(context: Context) : CanvasDrawable {
 
     private val outerRingPaint = Paint().apply {
-        color = c_2.j(2130968890, context)
+        color = ContextHelpers.themeColor(2130968890, context)
         style = Paint.Style.STROKE
         strokeWidth = b_2.u(16f)
         isAntiAlias = true
     }
 
     private val tickPaint = Paint().apply {
-        color = c_2.j(2130968861, context)
+        color = ContextHelpers.themeColor(2130968861, context)
         style = Paint.Style.STROKE
         isAntiAlias = true
         strokeWidth = b_2.u(1f)
     }
 
     private val centerRingPaint = Paint().apply {
-        color = b_2.K(0.1f, c_2.j(2130968971, context))
+        color = b_2.K(0.1f, ContextHelpers.themeColor(2130968971, context))
         style = Paint.Style.STROKE
         isAntiAlias = true
         strokeWidth = b_2.u(1f)

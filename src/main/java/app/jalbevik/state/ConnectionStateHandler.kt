@@ -117,7 +117,7 @@ class ConnectionStateHandler(private val observers: Array<StateObserver>, privat
                             else -> 2130968873
                         }
 
-                        val signalStrengthColor = io.sentry.util.c_2.j(colorAttributeId, themeProvider)
+                        val signalStrengthColor = io.sentry.util.ContextHelpers.themeColor(colorAttributeId, themeProvider)
 
                         val backgroundColorAlpha = when {
                             signalStrengthDb < -90 -> 0.25f
@@ -171,7 +171,7 @@ class ConnectionStateHandler(private val observers: Array<StateObserver>, privat
                 pollDisposable?.dispose()
                 pollDisposable = null
                 // Resets the system bars, which the connected branch may have tinted.
-                val defaultColor = io.sentry.util.c_2.j(2130968861, getRootContext(fragment.binding))
+                val defaultColor = io.sentry.util.ContextHelpers.themeColor(2130968861, getRootContext(fragment.binding))
 
                 fragment.requireActivity().window.navigationBarColor = defaultColor
                 fragment.requireActivity().window.statusBarColor = defaultColor

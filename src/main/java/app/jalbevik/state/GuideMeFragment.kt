@@ -33,7 +33,7 @@ import bike.reset.ResetStatusViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import location.LocationPermissionManager
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import java.util.concurrent.TimeUnit
 import app.state.StateObserver
 import ui.view.BarType
@@ -104,8 +104,8 @@ class GuideMeFragment : Fragment(2131558694) {
         // The margin keeps the toolbar below the status bar. The bottom views below get the same
         // treatment for the navigation bar.
         binding.toolbar.applySystemBarInsets(BarType.STATUS_BAR, InsetMode.MARGIN)
-        binding.toolbar.setBackgroundColor(c_2.j(2130968984, binding.getRootContext()))
-        systemBarController.tintIcons(c_2.j(2130968890, binding.getRootContext()), false)
+        binding.toolbar.setBackgroundColor(ContextHelpers.themeColor(2130968984, binding.getRootContext()))
+        systemBarController.tintIcons(ContextHelpers.themeColor(2130968890, binding.getRootContext()), false)
 
         binding.showMeMyBikeButton.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
         binding.bottomContent.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)

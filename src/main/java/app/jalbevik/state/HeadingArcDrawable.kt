@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import app.jalbevik.ui.ArcDirection
 import app.ui.kit.CanvasDrawable
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 
 class HeadingArcDrawable(private val appContext: Context) : CanvasDrawable {
@@ -25,7 +25,7 @@ class HeadingArcDrawable(private val appContext: Context) : CanvasDrawable {
         val cy = canvas.height / 2
         val radius: Float = minOf(cx, cy) - b_2.u(8f)
         // The colour is picked on every draw, so a new direction shows at the next redraw.
-        arcPaint.color = c_2.j(if (direction == ArcDirection.BEHIND) {
+        arcPaint.color = ContextHelpers.themeColor(if (direction == ArcDirection.BEHIND) {
             2130968889
         } else {
             2130968885

@@ -12,7 +12,7 @@ import clicks.LinkClickListener
 import datastore.toEpochMillis
 import imagerequest.ImageLoadRequest
 import coil.Coil
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import app.state.StateObserver
 import ui.view.getRootContext
 import ui.view.tintCompoundDrawables
@@ -72,12 +72,12 @@ class BikeDetailsBinder(
                 // A level of 31 or more picks the first colour; 30 or below uses the alternative,
                 // shared by container, icon and lastSeen drawables.
                 val batteryColor =
-                    c_2.j(if (bikeRenderer.batteryLevel > 30) 2130968885 else 2130968856, getRootContext(binding))
+                    ContextHelpers.themeColor(if (bikeRenderer.batteryLevel > 30) 2130968885 else 2130968856, getRootContext(binding))
                 binding.batteryContainer.backgroundTintList = ColorStateList.valueOf(batteryColor)
                 batteryIconView.setColorFilter(batteryColor)
                 tintCompoundDrawables(
                     lastSeen,
-                    c_2.j(if (bikeRenderer.batteryLevel > 30) 2130968973 else 2130968856, getRootContext(binding)),
+                    ContextHelpers.themeColor(if (bikeRenderer.batteryLevel > 30) 2130968973 else 2130968856, getRootContext(binding)),
                 )
 
                 val context = getRootContext(binding)

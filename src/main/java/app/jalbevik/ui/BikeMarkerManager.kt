@@ -84,9 +84,9 @@ class BikeMarkerManager(
                     strokeColor(0)
                     fillColor(
                         if (positionRenderer.latLng == position.latLng) {
-                            io.sentry.vendor.b_2.K(0.2f, io.sentry.util.c_2.j(R.attr.content1, context))
+                            io.sentry.vendor.b_2.K(0.2f, io.sentry.util.ContextHelpers.themeColor(R.attr.content1, context))
                         } else {
-                            io.sentry.vendor.b_2.K(0.05f, io.sentry.util.c_2.j(R.attr.primary, context))
+                            io.sentry.vendor.b_2.K(0.05f, io.sentry.util.ContextHelpers.themeColor(R.attr.primary, context))
                         })
                 }
             markers.add(map.addCircle(circleOptions))

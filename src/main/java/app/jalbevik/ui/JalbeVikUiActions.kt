@@ -6,7 +6,7 @@ import android.view.View
 import app.map.controls.PositionRenderer
 import app.model.TrackRegistry
 import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import listeners.ToolbarClickListener
 import recyclerutils.adapterOf
 import sharing.ShareIntentBuilder
@@ -71,7 +71,7 @@ class JalbeVikUiActions(
                 toolbarController.setNavigationIcon(if (sheetState == SheetState.POSITIONS) R.drawable.ic_close else R.drawable.ic_map_timeline)
                 val toolbar = fragment.binding.toolbar
                 toolbar.setBackgroundColor(
-                    c_2.j(
+                    ContextHelpers.themeColor(
                         if (sheetState == SheetState.POSITIONS) R.attr.colorSurface else R.attr.colorPrimary,
                         getRootContext(fragment.binding),
                     ),
@@ -125,7 +125,7 @@ class JalbeVikUiActions(
 
                 // In POSITIONS the icon tint is left as it was previously set.
                 if (sheetState != SheetState.POSITIONS) {
-                    toolbarController.tintIcons(c_2.j(R.attr.colorOnSurface, fragment.requireContext()), false)
+                    toolbarController.tintIcons(ContextHelpers.themeColor(R.attr.colorOnSurface, fragment.requireContext()), false)
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.jalbevik.ui
 
 import app.ui.rows.CellListRenderer
 import app.ui.rows.InfoRow
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import ui.view.getRootContext
 
 internal class LayoutProvider(
@@ -16,9 +16,9 @@ internal class LayoutProvider(
             1 -> {section.positionsAction()
             return Unit
             }
-            // The root context is looked up twice, once for the renderer and once for c_2.d.
+            // The root context is looked up twice, once for the renderer and once for ContextHelpers.themeAttribute.
             2 -> {return CellListRenderer(getRootContext(section.binding),
-                    c_2.d(
+                    ContextHelpers.themeAttribute(
                             2130968984,
                             getRootContext(section.binding)))}
             3 -> {return InfoRow(section.binding.bottomSection)}

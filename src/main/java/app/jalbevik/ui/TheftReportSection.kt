@@ -22,7 +22,7 @@ import app.ui.kit.ItemDecorations
 import app.click.ItemList
 import app.ui.widgets.attach
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import app.state.StateObserver
 import ui.view.getRootContext
@@ -101,7 +101,7 @@ class TheftReportSection(
                 ItemDecorations.create(
                     getRootContext(binding),
                     b_2.v(12),
-                    color = c_2.j(
+                    color = ContextHelpers.themeColor(
                         2130968984,
                         getRootContext(binding)
                     ),

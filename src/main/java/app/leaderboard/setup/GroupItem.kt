@@ -11,7 +11,7 @@ import app.ui.binding.ItemGroupBinding
 import bike.cowboy.app.shared.views.GroupImageView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import ui.view.getRootContext
 
@@ -35,7 +35,7 @@ internal class GroupItem(
         itemBinding.imageAvatarsGroup.run {
             size = b_2.v(52)
             GroupImageView.launchLoad(this, groupRenderer.getMemberAvatars())
-            strokeColor = c_2.j(R.attr.colorSurface, itemBinding.getRootContext())
+            strokeColor = ContextHelpers.themeColor(R.attr.colorSurface, itemBinding.getRootContext())
         }
         itemBinding.tvGroupName.text = groupRenderer.displayName
         // Only selected cards get a stroke. Width 0 removes the outline, so deselecting also

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.core2.AppHolder
 import bike.cowboy.app.features.map.airquality.ExplanationRenderer as GradeRenderer
 import bike.cowboy.app.databinding.AirQualityExplanationItemBinding as AirQualityBinding
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import ui.view.rootContext
 import app.keyevent.ViewFinder
@@ -34,11 +34,11 @@ class AirQualityExplanationItem(
         val d = explanation
         b.titleTextView.text = AppHolder.context.getString(d.titleRes)
         // The title tint and the label background both derive from the explanation's color.
-        b.titleTextView.setTextColor(c_2.j(d.colorAttr, b.rootContext))
+        b.titleTextView.setTextColor(ContextHelpers.themeColor(d.colorAttr, b.rootContext))
         b.descriptionTextView.text = AppHolder.context.getString(d.descriptionRes)
         b.missingId37.text = d.unit
         b_2
-            .K(0.1f, c_2.j(d.colorAttr, b.rootContext))
+            .K(0.1f, ContextHelpers.themeColor(d.colorAttr, b.rootContext))
             .also { color ->
                 b.root.background
                     .setColorFilter(color, PorterDuff.Mode.SRC_IN)

@@ -50,7 +50,7 @@ class LocationButtonController(
     ) {
       locationButton.setImageTintList(
         ColorStateList.valueOf(
-          io.sentry.util.c_2.j(
+          io.sentry.util.ContextHelpers.themeColor(
             2130968969,
             locationButton.getContext(),
           ),
@@ -63,7 +63,7 @@ class LocationButtonController(
     ) {
       locationButton.setImageTintList(
         ColorStateList.valueOf(
-          io.sentry.util.c_2.j(
+          io.sentry.util.ContextHelpers.themeColor(
             2130968969,
             locationButton.getContext(),
           ),
@@ -73,7 +73,7 @@ class LocationButtonController(
     } else {
       locationButton.setImageTintList(
         ColorStateList.valueOf(
-          io.sentry.util.c_2.j(
+          io.sentry.util.ContextHelpers.themeColor(
             2130968856,
             locationButton.getContext(),
           ),

@@ -20,7 +20,7 @@ class LocationPermissionListener(
     val btn = owner.locationButton
     btn.setImageTintList(
       ColorStateList.valueOf(
-        io.sentry.util.c_2.j(
+        io.sentry.util.ContextHelpers.themeColor(
           2130968969,
           btn.getContext()
         )
@@ -33,7 +33,7 @@ class LocationPermissionListener(
     val btn = owner.locationButton
     btn.setImageTintList(
       ColorStateList.valueOf(
-        io.sentry.util.c_2.j(
+        io.sentry.util.ContextHelpers.themeColor(
           2130968969,
           btn.getContext()
         )
@@ -46,7 +46,7 @@ class LocationPermissionListener(
     val btn = owner.locationButton
     btn.setImageTintList(
       ColorStateList.valueOf(
-        io.sentry.util.c_2.j(
+        io.sentry.util.ContextHelpers.themeColor(
           2130968856,
           btn.getContext()
         )

@@ -38,7 +38,7 @@ class MapEventListener(
         opts.alpha(0f)
         
         val context = b.context
-        val drawable = io.sentry.util.c_2.l(
+        val drawable = io.sentry.util.ContextHelpers.drawable(
           2131231266,
           context
         )

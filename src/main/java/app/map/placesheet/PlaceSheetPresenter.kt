@@ -77,7 +77,7 @@ class PlaceSheetPresenter(
             destinationCell.setMultiline(true)
             destinationCell.setOnClickListener(NoOpAction)
             destinationCell.setIconTint(
-                io.sentry.util.c_2.j(
+                io.sentry.util.ContextHelpers.themeColor(
                     android.R.attr.colorControlNormal,
                     binding.getRootContext(),
                 ),

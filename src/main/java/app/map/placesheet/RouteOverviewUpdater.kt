@@ -228,7 +228,7 @@ class RouteOverviewUpdater(
                                 AppHolder.context.getString(2131952976, finalSoC)
                             }
                             BatteryEstimationRenderer.colorText(
-                                io.sentry.util.c_2.j(
+                                io.sentry.util.ContextHelpers.themeColor(
                                     if (finalSoC <= 0 && estimation != null) 2130968915 else 2130968969,
                                     bindingContext
                                 ),
@@ -251,7 +251,7 @@ class RouteOverviewUpdater(
                                 bindingContext.getString(R.string.battery_way_back_message, wayBackSoc)
                             }
                             BatteryEstimationRenderer.colorText(
-                                io.sentry.util.c_2.j(
+                                io.sentry.util.ContextHelpers.themeColor(
                                     if (wayBackSoc <= 0 && estimation != null) 2130968915 else 2130968973,
                                     bindingContext
                                 ),
@@ -263,7 +263,7 @@ class RouteOverviewUpdater(
                     )
                     binding.footer.root.apply {
                         setBackgroundColor(
-                            io.sentry.vendor.b_2.K(0.1f, io.sentry.util.c_2.j(2130968855, binding.getRootContext()))
+                            io.sentry.vendor.b_2.K(0.1f, io.sentry.util.ContextHelpers.themeColor(2130968855, binding.getRootContext()))
                         )
                         // The footer shows only when the way-back charge is negative.
                         visibility = if (batteryEstimation?.batteryEstimation?.wayBackSoc?.takeIf { it < 0 } != null) {

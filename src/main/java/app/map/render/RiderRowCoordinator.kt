@@ -6,7 +6,7 @@ import app.group.CompetitorItem
 import app.ui.binding.CardItemBinding
 import app.ui.kit.Coordinator
 import app.ui.widgets.TextDrawable
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import ui.view.getRootContext
 import ui.view.loadImage as loadCircleImage
 
@@ -33,9 +33,9 @@ class RiderRowCoordinator(
             // Highlight current user with special row color
             root.setBackgroundColor(
                 if (isSelf) {
-                    c_2.j(R.attr.cby_colorBgElevation, getRootContext())
+                    ContextHelpers.themeColor(R.attr.cby_colorBgElevation, getRootContext())
                 } else {
-                    c_2.j(R.attr.cby_colorBgSurface, getRootContext())
+                    ContextHelpers.themeColor(R.attr.cby_colorBgSurface, getRootContext())
                 }
             )
 
@@ -43,9 +43,9 @@ class RiderRowCoordinator(
             card.setCardBackgroundColor(
                 if (renderer.isRetired && !isSelf) {
                     // Retired styling applies only to rows that are not the current user's.
-                    c_2.j(R.attr.cby_colorBorderSubtle, getRootContext())
+                    ContextHelpers.themeColor(R.attr.cby_colorBorderSubtle, getRootContext())
                 } else {
-                    c_2.j(R.attr.cby_colorBgElevation, getRootContext())
+                    ContextHelpers.themeColor(R.attr.cby_colorBgElevation, getRootContext())
                 }
             )
 

@@ -23,7 +23,7 @@ class SectionCellLambda(
         }
         2 -> StatefulView(owner.binding.secondPanel).apply {
             setLabelRes(R.string.unified_account_setting_delete_profile_picture_message)
-            binding.labelTextView.setTextColor(io.sentry.util.c_2.d(R.attr.colorError, getRootContext(binding)))
+            binding.labelTextView.setTextColor(io.sentry.util.ContextHelpers.themeAttribute(R.attr.colorError, getRootContext(binding)))
         }
         else -> StatefulView(owner.binding.firstPanel).apply {
             setLabelRes(R.string.label_upload_from_gallery)

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import bike.cowboy.app.R
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 
 /**
@@ -24,13 +24,13 @@ class DistanceDifferenceCanvas(val context: Context, val view: RaceProgressView)
     val pillRect = RectF()
 
     val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = c_2.j(R.attr.cby_colorTextPrimary, context)
+        color = ContextHelpers.themeColor(R.attr.cby_colorTextPrimary, context)
         textAlign = Paint.Align.CENTER
         textSize = b_2.u(14f)
     }
 
     private val pillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = c_2.j(R.attr.cby_colorBgSurface, context)
+        color = ContextHelpers.themeColor(R.attr.cby_colorBgSurface, context)
     }
 
     private var slide = 0f

@@ -5,7 +5,7 @@ import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader
 import bike.cowboy.app.R
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 
 /**
@@ -39,8 +39,8 @@ class PaintFactory(
                         view.height / 2f,
                         view.width.toFloat() / 2f,
                         view.height.toFloat(),
-                        c_2.j(R.attr.cby_colorTextTertiary, context),
-                        b_2.K(0.5f, c_2.j(R.attr.cby_colorTextTertiary, context)),
+                        ContextHelpers.themeColor(R.attr.cby_colorTextTertiary, context),
+                        b_2.K(0.5f, ContextHelpers.themeColor(R.attr.cby_colorTextTertiary, context)),
                         Shader.TileMode.CLAMP
                     )
                 }
@@ -55,8 +55,8 @@ class PaintFactory(
                         view.height / 2f,
                         view.width.toFloat() / 2f,
                         view.height.toFloat(),
-                        c_2.j(R.attr.cby_colorTextAccent, context),
-                        b_2.K(0.5f, c_2.j(R.attr.cby_colorTextAccent, context)),
+                        ContextHelpers.themeColor(R.attr.cby_colorTextAccent, context),
+                        b_2.K(0.5f, ContextHelpers.themeColor(R.attr.cby_colorTextAccent, context)),
                         Shader.TileMode.CLAMP
                     )
                 }

@@ -28,7 +28,7 @@ import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import datastore.isFalseOrNull
 import datastore.isTrue
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 
 /**
@@ -99,8 +99,8 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
                     0f,
                     width / 2f,
                     height.toFloat(),
-                    c_2.j(2130968886, context),
-                    b_2.K(0f, c_2.j(2130968886, context)),
+                    ContextHelpers.themeColor(2130968886, context),
+                    b_2.K(0f, ContextHelpers.themeColor(2130968886, context)),
                     Shader.TileMode.CLAMP
                 )
                 opponentGradientPaint.shader = opponentGradient
@@ -123,8 +123,8 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
             if (value != field) {
                 field = value
 
-                setViewBackgroundColor(c_2.j(if (value.isTrue()) 2130968941 else 2130968933, context))
-                backgroundPaint.color = c_2.j(if (value.isTrue()) 2130968941 else 2130968933, context)
+                setViewBackgroundColor(ContextHelpers.themeColor(if (value.isTrue()) 2130968941 else 2130968933, context))
+                backgroundPaint.color = ContextHelpers.themeColor(if (value.isTrue()) 2130968941 else 2130968933, context)
 
                 // Animate the visibility of both gradients when the user transitions between leading and trailing
                 val backgroundHidden = value.isTrue()
@@ -225,14 +225,14 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
     /* ---------- Paints  ---------- */
 
     private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = c_2.j(R.attr.cby_colorTextSecondary, context)
+        color = ContextHelpers.themeColor(R.attr.cby_colorTextSecondary, context)
         // Alpha is set after color because setting the color replaces the alpha component. 12/255
         // is about 5% opacity over the background fill.
         alpha = 12
     }
 
     private val dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = c_2.j(2130968875, context)
+        color = ContextHelpers.themeColor(2130968875, context)
         style = Paint.Style.STROKE
         strokeWidth = b_2.u(3f)
     }
@@ -256,7 +256,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         Paint().apply {
             isAntiAlias = true
             isDither = true
-            val losingColor = c_2.j(R.attr.cby_colorTextTertiary, context)
+            val losingColor = ContextHelpers.themeColor(R.attr.cby_colorTextTertiary, context)
             shader = LinearGradient(
                 userTrackRect.centerX(),
                 0f,
@@ -276,7 +276,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         Paint().apply {
             isAntiAlias = true
             isDither = true
-            val winningColor = c_2.j(R.attr.cby_colorTextAccent, context)
+            val winningColor = ContextHelpers.themeColor(R.attr.cby_colorTextAccent, context)
             shader = LinearGradient(
                 userTrackRect.centerX(),
                 0f,
@@ -294,7 +294,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         isDither = true
     }
 
-    private var backgroundColor = c_2.j(2130968933, context)
+    private var backgroundColor = ContextHelpers.themeColor(2130968933, context)
 
     /* ---------- Rects & Paths ---------- */
 
@@ -311,12 +311,12 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
      * 'You' Text
      */
     private val userLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = c_2.j(R.attr.cby_colorFillWhite, context)
+        color = ContextHelpers.themeColor(R.attr.cby_colorFillWhite, context)
         textAlign = Paint.Align.CENTER
     }
 
     private val opponentLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = c_2.j(2130968973, context)
+        color = ContextHelpers.themeColor(2130968973, context)
         textAlign = Paint.Align.CENTER
     }
     private var opponentRotation = 0f
@@ -689,11 +689,11 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
             val placeholderBitmap = TextDrawable(
                 context,
                 value.initials,
-                c_2.j(
+                ContextHelpers.themeColor(
                     R.attr.cby_colorTextSecondary,
                     context
                 ),
-                c_2.j(
+                ContextHelpers.themeColor(
                     R.attr.cby_colorFillWhite,
                     context
                 )
@@ -730,7 +730,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
             ahead = value.isAheadOfOpponent
 
             // The line colour is applied only when it changes.
-            val backgroundLineColor = c_2.j(R.attr.cby_colorBorderSubtle, context)
+            val backgroundLineColor = ContextHelpers.themeColor(R.attr.cby_colorBorderSubtle, context)
             if (backgroundLineColor != backgroundLineCanvas.backgroundColor) {
                 backgroundLineCanvas.backgroundColor = backgroundLineColor
                 backgroundLineCanvas.applyBackgroundColor(backgroundLineColor)

@@ -8,7 +8,7 @@ import bike.cowboy.app.databinding.SearchPlaceSheetBinding as SearchBinding
 import bike.cowboy.app.features.search.SearchActivity
 import bike.cowboy.coreui.views.BottomSheetView
 import datastore.isFalseOrNull
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import places.render.PlaceRenderer
 import app.integrations.PlaceType
 import ui.view.getRootContext
@@ -42,7 +42,7 @@ internal class SearchSheetUpdater(
                 val display = place
                 binding.title.text = display.title
                 val rootContext = binding.getRootContext()
-                val iconColor = c_2.j(2130968969, rootContext)
+                val iconColor = ContextHelpers.themeColor(2130968969, rootContext)
                 binding.title.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,

@@ -25,7 +25,7 @@ import bike.cowboy.protobuf.Temperature
 import bike.cowboy.protobuf.Weight
 import java.util.Optional
 import delegates.lazyView
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 class PreferredUnitsFragment : Fragment(R.layout.cby_fragment_preferred_units) {
 
@@ -110,7 +110,7 @@ class PreferredUnitsFragment : Fragment(R.layout.cby_fragment_preferred_units) {
                 setImageResource(R.drawable.cby_ic_key_arrow_down)
                 cell.setArrowVisible(true)
                 cell.setArrowVisible(false)
-                val color = c_2.j(
+                val color = ContextHelpers.themeColor(
                     com.google.android.material.R.attr.colorSurface,
                     requireContext()
                 )

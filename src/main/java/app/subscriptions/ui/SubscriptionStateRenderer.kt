@@ -17,7 +17,7 @@ import bike.cowboy.app.features.subscriptions.SubscriptionStatusProvider
 import bike.cowboy.coreui.State
 import datastore.isNotEmptyString
 import datastore.isTrue
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import ui.view.getRootContext
 
 /**
@@ -211,10 +211,10 @@ internal class SubscriptionStateRenderer(
             statusLabels.bindLabels(string, string2)
             // The guideline sits at 35% of the cell width.
             statusCell.binding.verticalGuideline.setGuidelinePercent(0.35f)
-            statusCell.setIcon(c_2.l(subscriptionData.statusIconRes, getRootContext(binding2)))
+            statusCell.setIcon(ContextHelpers.drawable(subscriptionData.statusIconRes, getRootContext(binding2)))
             // One color tints both the value text and the icon. SRC_IN keeps the icon's alpha and
             // replaces its color.
-            val j = c_2.j(subscriptionData.statusTintRes, getRootContext(binding2))
+            val j = ContextHelpers.themeColor(subscriptionData.statusTintRes, getRootContext(binding2))
             statusCell.binding.valueTextView.setTextColor(j)
             statusCell.binding.iconImageView.setColorFilter(j, PorterDuff.Mode.SRC_IN)
             val startDateCell = value.startDateCellLazy

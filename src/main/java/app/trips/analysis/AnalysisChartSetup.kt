@@ -46,7 +46,7 @@ class AnalysisChartSetup(
         chart.xAxis.setGranularity(1.0f)
         val xAxis: AxisBase = chart.xAxis
         val context: Context = chart.context
-        xAxis.setGridColor(io.sentry.util.c_2.j(2130968819, context))
+        xAxis.setGridColor(io.sentry.util.ContextHelpers.themeColor(2130968819, context))
         chart.xAxis.setGridLineWidth(1.0f)
         chart.setDrawBorders(false)
         chart.setOnChartValueSelectedListener(ValueSelectedListener(coordinator))

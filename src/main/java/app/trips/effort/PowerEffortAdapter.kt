@@ -12,7 +12,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.trips.details.effort.EffortViewHolder
 import bike.cowboy.app.features.trips.details.effort.PowerView
 import com.google.android.material.textview.MaterialTextView
-import io.sentry.util.c_2 as ColorResolver
+import io.sentry.util.ContextHelpers as ColorResolver
 import ui.view.getRootContext
 
 /**
@@ -47,13 +47,13 @@ class PowerEffortAdapter(val tripRenderer: TripRenderer) : BindingAdapter<Coordi
             // With no config the paints keep the colors they already had, which may come from an
             // earlier bind.
             effortRenderer.powerViewConfig?.let {
-                userCirclePaint.color = ColorResolver.j(it.userCircleColor, context)
-                userValuePaint.color = ColorResolver.j(it.userValueTextColor, context)
-                userLabelPaint.color = ColorResolver.j(it.userTextTextColor, context)
+                userCirclePaint.color = ColorResolver.themeColor(it.userCircleColor, context)
+                userValuePaint.color = ColorResolver.themeColor(it.userValueTextColor, context)
+                userLabelPaint.color = ColorResolver.themeColor(it.userTextTextColor, context)
 
-                motorCirclePaint.color = ColorResolver.j(it.motorCircleColor, context)
-                motorValuePaint.color = ColorResolver.j(it.motorValueTextColor, context)
-                motorLabelPaint.color = ColorResolver.j(it.motorTextTextColor, context)
+                motorCirclePaint.color = ColorResolver.themeColor(it.motorCircleColor, context)
+                motorValuePaint.color = ColorResolver.themeColor(it.motorValueTextColor, context)
+                motorLabelPaint.color = ColorResolver.themeColor(it.motorTextTextColor, context)
             }
 
         }

@@ -22,7 +22,7 @@ class CellFactory(
                 val d = coordinator.binding.secondBinding
                 val c2 = CellCoordinator(d, "")
                 c2.setIconRes(2131231320)
-                c2.setIconTint(io.sentry.util.c_2.j(2130968969, c2.binding.getRootContext()))
+                c2.setIconTint(io.sentry.util.ContextHelpers.themeColor(2130968969, c2.binding.getRootContext()))
                 c2.setArrowVisible(true)
 
                 return c2
@@ -31,7 +31,7 @@ class CellFactory(
                 val e = coordinator.binding.thirdBinding
                 val c3 = CellCoordinator(e, "", arrowVisible = false)
                 c3.setIconRes(2131231097)
-                c3.setIconTint(io.sentry.util.c_2.j(2130968969, c3.binding.getRootContext()))
+                c3.setIconTint(io.sentry.util.ContextHelpers.themeColor(2130968969, c3.binding.getRootContext()))
 
                 return c3
             }

@@ -15,7 +15,7 @@ import app.ui.binding2.DetailItemBinding
 import app.ui.rows.SwitchRow
 import app.ui.rows.Toggleable
 import bike.cowboy.coreui.State
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import ui.view.rootContext
 
 open class ActivationCell(
@@ -71,7 +71,7 @@ open class ActivationCell(
 				val icon = if (status.value == "locked") 2131231250 else 0
 				this.binding.contentImageView.setImageResource(icon)
 				setContentVisible(true)
-				setContentTint(c_2.j(2130968973, binding.rootContext))
+				setContentTint(ContextHelpers.themeColor(2130968973, binding.rootContext))
 				// Replaced on each emission; a toggle always goes through applyToggle.
 				toggleListener = { checked: Boolean -> applyToggle(toggleable, checked) }
 				// The switch is removed from layout while the feature is unavailable.

@@ -28,7 +28,7 @@ class InfoRow(val binding: IconItemBinding):Coordinator{
             height = io.sentry.vendor.b_2.v(if(emphasized) 2 else 1)
         }
         binding.separator.root.setBackgroundColor(
-            io.sentry.util.c_2.j(
+            io.sentry.util.ContextHelpers.themeColor(
                 if(emphasized) DefaultAttrs.cby_colorBorderStrong else DefaultAttrs.cby_colorBorderSubtle,
                 binding.getRootContext()
             )

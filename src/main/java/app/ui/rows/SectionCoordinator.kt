@@ -10,7 +10,7 @@ class SectionCoordinator(val binding: SingleTextBinding) : Coordinator{
     fun bindLabel(colorRes: Int,label: String){
         binding.textView.apply {
             text = label
-            setTextColor(io.sentry.util.c_2.j(colorRes, context))
+            setTextColor(io.sentry.util.ContextHelpers.themeColor(colorRes, context))
         }
     }
     /**
@@ -20,7 +20,7 @@ class SectionCoordinator(val binding: SingleTextBinding) : Coordinator{
         binding.textView.apply {
             setText(coloredText.text)
             setTextColor(
-                io.sentry.util.c_2.j(
+                io.sentry.util.ContextHelpers.themeColor(
                     coloredText.color,
                     context
                 )

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
 import bike.cowboy.app.R
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 /**
  * Draws view itself on top of a shadowed rectangle of the given radius. view is drawn here, not
@@ -18,7 +18,7 @@ class ShadowOverlayView(
     ) {
     val shadowPaint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            val shadowColor = c_2.j(R.attr.imageOverlay, context)
+            val shadowColor = ContextHelpers.themeColor(R.attr.imageOverlay, context)
             setShadowLayer(
                 radius,
                 0f,

@@ -7,7 +7,7 @@ import android.graphics.PixelFormat
 import androidx.annotation.ColorInt
 import app.ui.kit.CircleDrawable
 import bike.cowboy.app.R
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 /**
  * Circle with centered text. Text size is textSizeRatio times the bounds height, so 100 px bounds
@@ -16,7 +16,7 @@ import io.sentry.util.c_2
 class TextDrawable(
     context: Context,
     val text: String,
-    @ColorInt color: Int = c_2.j(R.attr.colorPrimaryContainer, context),
+    @ColorInt color: Int = ContextHelpers.themeColor(R.attr.colorPrimaryContainer, context),
     @ColorInt textColor: Int = androidx.core.content.ContextCompat.getColor(context, R.color.fg_primary),
     bold: Boolean = false,
     val textSizeRatio: Double = 0.32,

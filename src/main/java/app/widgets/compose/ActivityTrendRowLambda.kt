@@ -33,7 +33,7 @@ class ActivityTrendRowLambda(
                 val colors = ThemeLocals.colors
                 val textColor = androidx.glance.unit.ColorProvider((composerImpl.consume(colors) as AppColors).textPrimary() as androidx.compose.ui.graphics.Color)
                 val fontWeight = q2.g_2.f
-                io.sentry.util.c_2.c(
+                io.sentry.util.ContextHelpers.c(
                     formattedDistance,
                     null,
                     WidgetTextStyles.toGlanceStyle(headline, textColor, fontWeight),
@@ -52,7 +52,7 @@ class ActivityTrendRowLambda(
                 )
                 val modifier = androidx.glance.GlanceModifier
                 androidx.compose.ui.unit.Dp.Companion
-                io.sentry.util.c_2.c(
+                io.sentry.util.ContextHelpers.c(
                     distanceUnit,
                     io.sentry.android.core.internal.util.j_2.q(modifier, 2, 0.0f, 0.0f, 0.0f, 14),
                     unitStyle,
@@ -79,7 +79,7 @@ class ActivityTrendRowLambda(
                 val trendText = renderer.trendText
                 val caption = (composerImpl.consume(ThemeLocals.typography) as AppTypography).caption
                 val textColor = androidx.glance.unit.ColorProvider((composerImpl.consume(ThemeLocals.colors) as AppColors).textSecondary() as androidx.compose.ui.graphics.Color)
-                io.sentry.util.c_2.c(
+                io.sentry.util.ContextHelpers.c(
                     trendText,
                     null,
                     WidgetTextStyles.toGlanceStyle(caption, textColor, q2.g_2.f),

@@ -95,7 +95,7 @@ class ComposableDelegateLambda(
             }
             else -> {
                 val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
-                io.sentry.util.c_2.a(receiver as androidx.compose.ui.Modifier, argument as Function1<Any?, Unit>, composer, flags)
+                io.sentry.util.ContextHelpers.a(receiver as androidx.compose.ui.Modifier, argument as Function1<Any?, Unit>, composer, flags)
             }
         }
     }

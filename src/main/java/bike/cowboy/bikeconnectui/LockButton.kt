@@ -18,7 +18,7 @@ import app.dispatch2.ActionLambda
 import extensions.getLayoutInflater
 import ui.view.getRootContext
 import ui.view.removeFromParent
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import bike.state.LockState.CONNECTING as Connecting
 import bike.state.LockState
 import bike.state.LockState.LOCKED as Locked
@@ -137,8 +137,8 @@ class LockButton @JvmOverloads constructor(
         // Order matters: Connecting wins over disabled, and disabled wins over Locked.
         return when {
             lockState == Connecting -> b_2.getColor(context, R.color.cby_cb_white_light)
-            !enabled -> c_2.j(R.attr.cby_colorButtonFillDisabled, context)
-            lockState == Locked -> c_2.j(R.attr.cby_colorFillAccent, context)
+            !enabled -> ContextHelpers.themeColor(R.attr.cby_colorButtonFillDisabled, context)
+            lockState == Locked -> ContextHelpers.themeColor(R.attr.cby_colorFillAccent, context)
             else -> b_2.getColor(context, R.color.cby_cb_white_light)
         }
     }

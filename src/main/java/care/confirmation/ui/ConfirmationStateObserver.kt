@@ -51,7 +51,7 @@ class ConfirmationStateObserver(private val observers: Array<StateObserver>, pri
                         null,
                         36
                     )
-                    anchor.window.statusBarColor = io.sentry.util.c_2.j(R.attr.colorOnSurface, anchor)
+                    anchor.window.statusBarColor = io.sentry.util.ContextHelpers.themeColor(R.attr.colorOnSurface, anchor)
                 }
             }
         }

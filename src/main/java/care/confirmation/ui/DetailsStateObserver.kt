@@ -28,10 +28,10 @@ class DetailsStateObserver(
                 // The label's iconRes attribute drives both the label appearance and the icon
                 // tint.
                 setLabelAppearance(
-                    io.sentry.util.c_2.d(label.iconRes, summary.requireContext())
+                    io.sentry.util.ContextHelpers.themeAttribute(label.iconRes, summary.requireContext())
                 )
                 setIconTint(
-                    io.sentry.util.c_2.j(label.iconRes, summary.requireContext())
+                    io.sentry.util.ContextHelpers.themeColor(label.iconRes, summary.requireContext())
                 )
                 setFootnoteText(
                     detailsViewModel.conditions

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 /** The color that this theme attribute points to in [context]'s theme. */
-fun Int.resolve(context: Context): Int = c_2.j(this, context)
+fun Int.resolve(context: Context): Int = ContextHelpers.themeColor(this, context)
 
 /**
  * Shows [fragment] in [containerId] in place of the current one; with [addToBackStack] back
@@ -18,8 +18,8 @@ fun FragmentManager.replaceFragment(containerId: Int, fragment: Fragment, addToB
 fun FragmentManager.F(containerId: Int, fragment: Fragment, addToBackStack: Boolean = false, animate: Boolean = false) =
     i_2.F(this, containerId, fragment, addToBackStack, animate)
 
-/** [c_2.j] for this theme attribute: the color it points to in [context]'s theme. */
-fun Int.j(context: Context): Int = c_2.j(this, context)
+/** [ContextHelpers.themeColor] for this theme attribute: the color it points to in [context]'s theme. */
+fun Int.j(context: Context): Int = ContextHelpers.themeColor(this, context)
 
-/** [c_2.d] for this theme attribute: its raw value in [context]'s theme. */
-fun Int.d(context: Context): Int = c_2.d(this, context)
+/** [ContextHelpers.themeAttribute] for this theme attribute: its raw value in [context]'s theme. */
+fun Int.d(context: Context): Int = ContextHelpers.themeAttribute(this, context)

@@ -33,7 +33,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textview.MaterialTextView
 import app.ui.kit.DrawableLoader
 import dev.chrisbanes.insetter.applyInsetter as applyInsets
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import layoutbinding.BottomSheetBinding
 import ui.view.BarType
@@ -188,13 +188,13 @@ class BottomSheetView @JvmOverloads constructor(
     var scrimLayoutEnabled = true
 
     /** Background drawable of the bottom sheet. */
-    var sheetBackground: Drawable = c_2.l(R.drawable.cby_bg_rounded_dashboard, context)
+    var sheetBackground: Drawable = ContextHelpers.drawable(R.drawable.cby_bg_rounded_dashboard, context)
         set(value) {
             binding.sheetLayout.background = value
             field = value
         }
 
-    var scrimBackground: ColorDrawable = ColorDrawable(c_2.j(R.attr.cby_colorOverlayBg, context))
+    var scrimBackground: ColorDrawable = ColorDrawable(ContextHelpers.themeColor(R.attr.cby_colorOverlayBg, context))
         set(value) {
             binding.scrimLayout.background = value
             field = value
@@ -408,8 +408,8 @@ class BottomSheetView @JvmOverloads constructor(
         binding.secondaryButton.isVisible = false
         binding.customViewLayout.removeAllViews()
         setBackFabVisible(false)
-        binding.sheetLayout.background = c_2.l(R.drawable.cby_bg_rounded_dashboard, context)
-        binding.sheetLayout.backgroundTintList = ColorStateList.valueOf(c_2.j(R.attr.cby_colorBgElevation, context))
+        binding.sheetLayout.background = ContextHelpers.drawable(R.drawable.cby_bg_rounded_dashboard, context)
+        binding.sheetLayout.backgroundTintList = ColorStateList.valueOf(ContextHelpers.themeColor(R.attr.cby_colorBgElevation, context))
         // Restores wrapped height without clearing the sheet's insets.
         toggleFullHeight(isFullHeight = false, clearSheetLayout = false)
         // Leaves a hideable sheet hidden and a non-hideable one collapsed.

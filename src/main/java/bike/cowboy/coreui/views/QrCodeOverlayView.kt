@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import bike.cowboy.coreui.R
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import ui.view.resolveSize as resolveMeasuredSize
 
@@ -31,7 +31,7 @@ class QrCodeOverlayView @JvmOverloads constructor(
         super.onDraw(canvas)
 
         with(paint) {
-            color = c_2.j(R.attr.cby_colorOverlayBg, context)
+            color = ContextHelpers.themeColor(R.attr.cby_colorOverlayBg, context)
             style = Paint.Style.FILL
             // The xfermode is reset because the previous draw left it at CLEAR, which would erase
             // the overlay too.

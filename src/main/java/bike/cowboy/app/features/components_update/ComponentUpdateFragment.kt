@@ -119,7 +119,7 @@ class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_
 
         io.sentry.android.core.internal.util.j_2.v(
             requireActivity(),
-            !io.sentry.util.c_2.v(requireActivity()),
+            !io.sentry.util.ContextHelpers.isNightMode(requireActivity()),
         )
 
         // Every update state goes through the error handler, which can fall back to the mobile app

@@ -30,7 +30,7 @@ import dfu.DfuState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import java.util.concurrent.TimeUnit
 
 class ComponentUpdateProgressFragment :
@@ -115,14 +115,14 @@ class ComponentUpdateProgressFragment :
                     Color.parseColor("#1D1D1D"),
                 )
                 (requireActivity() as ComponentUpdateActivity).toolbar.setNavigationIconTint(
-                    c_2.j(R.attr.cby_toolbarIconVariant, requireActivity()),
+                    ContextHelpers.themeColor(R.attr.cby_toolbarIconVariant, requireActivity()),
                 )
                 (requireActivity() as ComponentUpdateActivity).toolbar.setTitleTextColor(
-                    c_2.j(R.attr.cby_toolbarIconVariant, requireActivity()),
+                    ContextHelpers.themeColor(R.attr.cby_toolbarIconVariant, requireActivity()),
                 )
                 (requireActivity() as ComponentUpdateActivity).applyToolbarColor(
                     (requireActivity() as ComponentUpdateActivity).toolbar,
-                    c_2.j(R.attr.cby_toolbar, requireActivity()),
+                    ContextHelpers.themeColor(R.attr.cby_toolbar, requireActivity()),
                 )
                 j_2.v(requireActivity() as ComponentUpdateActivity, false)
             }
@@ -130,21 +130,21 @@ class ComponentUpdateProgressFragment :
             // 2130968809 is the main background colour attribute, as on the success screen.
             false -> {
                 (requireActivity() as ComponentUpdateActivity).toolbar.setBackgroundColor(
-                    c_2.j(2130968809, requireActivity()),
+                    ContextHelpers.themeColor(2130968809, requireActivity()),
                 )
                 (requireActivity() as ComponentUpdateActivity).toolbar.setNavigationIconTint(
-                    c_2.j(R.attr.cby_toolbarIcon, requireActivity()),
+                    ContextHelpers.themeColor(R.attr.cby_toolbarIcon, requireActivity()),
                 )
                 (requireActivity() as ComponentUpdateActivity).toolbar.setTitleTextColor(
-                    c_2.j(R.attr.cby_toolbarIcon, requireActivity()),
+                    ContextHelpers.themeColor(R.attr.cby_toolbarIcon, requireActivity()),
                 )
                 (requireActivity() as ComponentUpdateActivity).applyToolbarColor(
                     (requireActivity() as ComponentUpdateActivity).toolbar,
-                    c_2.j(2130968809, requireActivity()),
+                    ContextHelpers.themeColor(2130968809, requireActivity()),
                 )
                 j_2.v(
                     requireActivity() as ComponentUpdateActivity,
-                    !c_2.v(requireActivity() as ComponentUpdateActivity),
+                    !ContextHelpers.isNightMode(requireActivity() as ComponentUpdateActivity),
                 )
             }
         }

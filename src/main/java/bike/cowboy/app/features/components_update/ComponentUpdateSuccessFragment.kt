@@ -18,7 +18,7 @@ import livedata.LiveDataObservers as LiveDataObserver
 import bike.cowboy.app.databinding.CbyFragmentComponentUpdateSuccessBinding
 import bike.reset.ResetStatusViewModel
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets
@@ -61,14 +61,14 @@ class ComponentUpdateSuccessFragment : Fragment(2131558677) {
         val toolbar1 = requireActivity() as ComponentUpdateActivity
         // The toolbar belongs to the activity, so these colours stay after this fragment is gone
         // unless another screen resets them.
-        toolbar1.toolbar.setBackgroundColor(c_2.j(2130968809, requireActivity()))
-        toolbar1.toolbar.setNavigationIconTint(c_2.j(2130968969, requireActivity()))
-        toolbar1.toolbar.setTitleTextColor(c_2.j(2130968969, requireActivity()))
+        toolbar1.toolbar.setBackgroundColor(ContextHelpers.themeColor(2130968809, requireActivity()))
+        toolbar1.toolbar.setNavigationIconTint(ContextHelpers.themeColor(2130968969, requireActivity()))
+        toolbar1.toolbar.setTitleTextColor(ContextHelpers.themeColor(2130968969, requireActivity()))
         toolbar1.applyToolbarColor(
             toolbar1.toolbar,
-            c_2.j(2130968809, requireActivity())
+            ContextHelpers.themeColor(2130968809, requireActivity())
         )
-        j_2.v(toolbar1, !c_2.v(toolbar1))
+        j_2.v(toolbar1, !ContextHelpers.isNightMode(toolbar1))
         // A margin keeps the action button clear of the navigation bar.
         binding.actionButton.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
         

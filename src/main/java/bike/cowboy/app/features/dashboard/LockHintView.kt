@@ -15,7 +15,7 @@ import app.animation2.AnimationUpdateDispatcher
 import app.listeners.AnimatorCallbacks
 import app.bike.ui2.TiltAngleProvider
 import bootstrap.LazyResourceFactory
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import ui.view.resolveSize as resolveMeasuredSize
 
@@ -63,18 +63,18 @@ class LockHintView @JvmOverloads constructor(
             requestLayout()
         }
 
-    private val activeTextPaint = createTextPaint(c_2.j(2130968969, context))
+    private val activeTextPaint = createTextPaint(ContextHelpers.themeColor(2130968969, context))
 
-    private val inactiveTextPaint = createTextPaint(c_2.j(2130968970, context))
+    private val inactiveTextPaint = createTextPaint(ContextHelpers.themeColor(2130968970, context))
 
     private val activeBackgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         isAntiAlias = true
-        color = c_2.j(2130968838, context)
+        color = ContextHelpers.themeColor(2130968838, context)
     }
 
     private val inactiveBackgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         isAntiAlias = true
-        color = c_2.j(2130968810, context)
+        color = ContextHelpers.themeColor(2130968810, context)
     }
 
     fun drawHint(canvas: Canvas, text: String, backgroundPaint: Paint, textPaint: Paint) {

@@ -17,7 +17,7 @@ import app.beldeno.BeldenoPresenter
 import app.ui.binding.ActivityContainerBinding
 import bike.reset.ResetStatusViewModel
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import location.LocationPermissionManager
 import location.LocationToggleViewModel
@@ -103,8 +103,8 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
 
 
     fun showMapFragment(hasLoaded: Boolean) {
-        j_2.v(this, !c_2.v(this))
-        window.statusBarColor = c_2.j(2130968809, this)
+        j_2.v(this, !ContextHelpers.isNightMode(this))
+        window.statusBarColor = ContextHelpers.themeColor(2130968809, this)
         i_2.F(
             supportFragmentManager,
             rootBinding.fragmentContainer.id,
@@ -116,7 +116,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
 
     fun showJalbeVikFragment() {
         j_2.v(this, false)
-        window.statusBarColor = c_2.j(2130968859, this)
+        window.statusBarColor = ContextHelpers.themeColor(2130968859, this)
 
         i_2.F(
             supportFragmentManager,

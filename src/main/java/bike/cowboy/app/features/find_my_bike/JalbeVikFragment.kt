@@ -24,7 +24,7 @@ import app.jalbevik.ui.SheetState
 import app.beldeno.BeldenoPresenter
 import app.jalbevik.ui.TheftReportSection
 import app.jalbevik.state.GuideMeFragment
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import io.sentry.vendor.b_2
 import livedata.observeState as observeOn
@@ -154,7 +154,7 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
     )
 
     requireActivity().window.setStatusBarColor(
-      c_2.j(2130968859, binding.rootContext),
+      ContextHelpers.themeColor(2130968859, binding.rootContext),
     )
 
     // This runs on every resume, so the bike positions are refreshed each time the screen returns,

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.google.android.libraries.navigation.internal.kd.A_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import kotlin.math.roundToInt
 
@@ -18,13 +18,13 @@ class SignalView @JvmOverloads constructor(
 ): View(context, attrs, defStyleAttr) {
 
     private val signalPaint = Paint().apply {
-        color = c_2.j(2130968890, context)
+        color = ContextHelpers.themeColor(2130968890, context)
         alpha = 255
         style = Paint.Style.FILL
         isAntiAlias = true
     }
     private val outerShapePaint = Paint().apply {
-        color = c_2.j(2130968890, context)
+        color = ContextHelpers.themeColor(2130968890, context)
         alpha = 102
         style = Paint.Style.FILL
         isAntiAlias = true

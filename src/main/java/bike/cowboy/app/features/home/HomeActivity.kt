@@ -45,7 +45,7 @@ import viewmodel.StoreRedirectHandler
 import app.state.StateObserver as ErrorHandler
 import app.help.HelpFragment
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import kotlinx.parcelize.Parcelize
 import location.LocationPermissionManager
 import location.LocationToggleViewModel
@@ -204,7 +204,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         pairingViewModel.events.observe(this, Observer(HomeLockEventHandler(this)))
         val navBar = navigationBarCoordinator
         getWindow().setStatusBarColor(0)
-        j_2.v(this, !c_2.v(this))
+        j_2.v(this, !ContextHelpers.isNightMode(this))
         mapViewModel.listen().observe(this, Observer(MapStateHandler(this, navBar)))
         val section = intentArgs.section
         // The when is exhaustive over the sealed Section, so a new subclass needs its own branch

@@ -13,7 +13,7 @@ import bike.state.LockState.UNLOCKED as Unlocked
 import datastore.isTrue
 import app.help.HelpFragment
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 class HomeSectionListener(val activity: HomeActivity) : (Int, Boolean) -> Unit {
 
@@ -46,14 +46,14 @@ class HomeSectionListener(val activity: HomeActivity) : (Int, Boolean) -> Unit {
         }
         if (!resetScroll) {
             val newColor = when (itemId) {
-                R.id.section_activities -> c_2.j(R.attr.backgroundPrimary, activity)
+                R.id.section_activities -> ContextHelpers.themeColor(R.attr.backgroundPrimary, activity)
                 // The user section draws under a transparent status bar.
                 R.id.section_place -> android.graphics.Color.TRANSPARENT
-                else -> c_2.j(R.attr.backgroundTertiary, activity)
+                else -> ContextHelpers.themeColor(R.attr.backgroundTertiary, activity)
             }
             activity.window.setStatusBarColor(newColor)
 
-            j_2.v(activity, !c_2.v(activity))
+            j_2.v(activity, !ContextHelpers.isNightMode(activity))
             val ft = activity.supportFragmentManager.beginTransaction()
             val args = activity.readArgs() as HomeActivity.Args?
                 ?: HomeActivity.Args(HomeActivity.Args.Section.PlaceSection())

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
 import com.google.android.libraries.navigation.internal.kd.A_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import app.privacy.PrivacyFragment
 
@@ -20,7 +20,7 @@ class PrivacyActivity : HelpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window.navigationBarColor = c_2.j(2130968809, this)
+        window.navigationBarColor = ContextHelpers.themeColor(2130968809, this)
 
         // The container ID comes from the binding, so the layout is inflated before the fragment
         // is placed.

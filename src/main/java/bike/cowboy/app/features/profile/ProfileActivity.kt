@@ -8,7 +8,7 @@ import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
 import com.google.android.libraries.navigation.internal.kd.A_2
 import app.dispatch8.DelegatingLambda
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 
 class ProfileActivity : HelpActivity(), ComponentType {
@@ -28,7 +28,7 @@ class ProfileActivity : HelpActivity(), ComponentType {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window.navigationBarColor = c_2.j(2130968809, this)
+        window.navigationBarColor = ContextHelpers.themeColor(2130968809, this)
 
         // A new fragment is placed on every onCreate call, whether or not savedInstanceState is
         // null.

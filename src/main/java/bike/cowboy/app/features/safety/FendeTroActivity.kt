@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.MaterialToolbar
 import app.safety.Contact
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import livedata.LiveDataObservers as LiveDataObserver
 import app.navigation2.BackInterceptor
@@ -101,7 +101,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
         )
 
         // The bar color is set before state is observed, so the first screen already shows it.
-        setBarColor(c_2.j(2130968809, this))
+        setBarColor(ContextHelpers.themeColor(2130968809, this))
 
         LiveDataObserver.observe(
             viewModel.loadFirst(),
@@ -111,7 +111,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
     }
 
     fun showSafetyFragment(placeRemoved: Boolean) {
-        setBarColor(c_2.j(2130968809, this))
+        setBarColor(ContextHelpers.themeColor(2130968809, this))
         // placeRemoved is passed through unchanged.
         i_2.F(supportFragmentManager, binding.fragmentContainer.id, FendeTroFragment(), placeRemoved, false, true, null, 32)
     }
@@ -133,7 +133,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
         fun openFragment(activity: FendeTroActivity, placeRemoved: Boolean) {
             activity.run {
                 // The onboarding screen uses a different bar color value than showSafetyFragment.
-                setBarColor(c_2.j(2130968859, this))
+                setBarColor(ContextHelpers.themeColor(2130968859, this))
                 i_2.F(
                     supportFragmentManager,
                     binding.fragmentContainer.id,

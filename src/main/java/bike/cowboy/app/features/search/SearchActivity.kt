@@ -90,7 +90,7 @@ class SearchActivity : HelpActivity(), BackInterceptor {
         // Analytics
         TrackRegistry.setTrack(this, "screenview.navigation.search")
 
-        window.statusBarColor = io.sentry.util.c_2.j(2130968813, this)
+        window.statusBarColor = io.sentry.util.ContextHelpers.themeColor(2130968813, this)
         
         // Toolbar
         ToolbarController(

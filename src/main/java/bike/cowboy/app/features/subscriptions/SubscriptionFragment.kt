@@ -29,7 +29,7 @@ import app.subscriptions.ui.TripModeViewModel
 import app.common.util.ViewUtils
 import delegates.lazyView
 import bike.cowboy.app.R
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import kotlinx.parcelize.Parcelize
 
@@ -118,8 +118,8 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
             _homeButton = HomeButtonStyle.CROSS,
             title = "",
             activity = requireActivity(),
-            backgroundColor = c_2.j(R.attr.cby_colorBgSurface, requireContext()),
-            iconColor = c_2.j(R.attr.cby_colorTextPrimary, requireContext()),
+            backgroundColor = ContextHelpers.themeColor(R.attr.cby_colorBgSurface, requireContext()),
+            iconColor = ContextHelpers.themeColor(R.attr.cby_colorTextPrimary, requireContext()),
             fillWhite = true,
             menuConfig = MenuItemAction(
                 itemId = R.menu.help_menu,

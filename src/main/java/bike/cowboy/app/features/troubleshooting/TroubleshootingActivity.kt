@@ -25,7 +25,7 @@ import bike.cowboy.coreui.State
 import app.beldeno.BeldenoPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import logging.Logger2
 import app.state.StateObserver
 import permissions.BluetoothPermissions
@@ -55,7 +55,7 @@ class TroubleshootingActivity : HelpActivity() {
         super.onCreate(savedInstanceState)
 
         presenter = BikeResetSheet(this, binding.bottomSheet, beldenoPresenter, bikeResetViewModel, componentViewModel, pairingViewModel)
-        ToolbarController(binding.toolbar, HomeButtonStyle.DOWN, null, this, c_2.j(2130968813, this))
+        ToolbarController(binding.toolbar, HomeButtonStyle.DOWN, null, this, ContextHelpers.themeColor(2130968813, this))
         TrackRegistry.setTrack(this, "screenview.bluetooth_troubleshooting")
         pairingViewModel.liveData.observe(this) {
             // The user renderer is observed only after pairingViewModel.liveData has emitted.

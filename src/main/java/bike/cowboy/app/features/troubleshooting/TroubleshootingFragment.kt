@@ -10,7 +10,7 @@ import app.ui.rows.CellCoordinator
 import bike.cowboy.app.R
 import app.ui.binding.ActionsBinding as CbyFragmentTroubleshootingConnectionBinding
 import clicks.IndexedClickListener
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import ui.view.setDrawableColor
 import ui.view.tintDrawable
@@ -29,17 +29,17 @@ class TroubleshootingFragment : Fragment(R.layout.cby_fragment_troubleshooting_c
   fun bindItem(itemBinding: DetailItemBinding, titleRes: Int, messageRes: Int, iconRes: Int, rightArrow: Boolean) {
     val helper = CellCoordinator(itemBinding, initialLabelText = "", rightArrow)
 
-    val icon = c_2.l(iconRes, requireActivity())
+    val icon = ContextHelpers.drawable(iconRes, requireActivity())
 
-    icon.tintDrawable(c_2.j(R.attr.app_troubleshooting_background, requireActivity()))
+    icon.tintDrawable(ContextHelpers.themeColor(R.attr.app_troubleshooting_background, requireActivity()))
 
-    icon.tintDrawable(c_2.j(R.attr.trailTextColor, requireActivity()))
+    icon.tintDrawable(ContextHelpers.themeColor(R.attr.trailTextColor, requireActivity()))
 
 
-    val background = c_2.l(R.drawable.border, requireActivity())
+    val background = ContextHelpers.drawable(R.drawable.border, requireActivity())
 
     // The border fill comes from the same trailTextColor attribute as the icon tint.
-    val fillColor = b_2.K(0.1f, c_2.j(R.attr.trailTextColor, requireActivity()))
+    val fillColor = b_2.K(0.1f, ContextHelpers.themeColor(R.attr.trailTextColor, requireActivity()))
 
     setDrawableColor(background, fillColor)
 

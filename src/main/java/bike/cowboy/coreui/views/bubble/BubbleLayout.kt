@@ -14,7 +14,7 @@ import ui.view.setRoundedRipple
 
 import app.keyevent.ViewFinder
 
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 
 import bike.cowboy.app.R.attr as DefaultAttrs
@@ -53,10 +53,10 @@ class BubbleLayout @JvmOverloads constructor(
         val contentContainer = getChildAt(1)
         removeViewAt(1)
         contentContainer.background =
-            c_2.l(DrawableIds.cby_bg_rounded_background, context)
+            ContextHelpers.drawable(DrawableIds.cby_bg_rounded_background, context)
         contentContainer.setRoundedRipple(
             context.resources.getDimension(DimenIds.cby_layout_corner_radius_large),
-            c_2.j(DefaultAttrs.cby_colorBgSurface, context),
+            ContextHelpers.themeColor(DefaultAttrs.cby_colorBgSurface, context),
             false,
             false
         )

@@ -23,7 +23,7 @@ import extensions.getLayoutInflater
 
 import app.keyevent.ViewFinder
 
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 import app.state.StateObserver
 
@@ -95,7 +95,7 @@ open class StateButton @JvmOverloads constructor(
 
     init {
         val buttonIconSize = resources.getDimensionPixelSize(DimenIds.cby_button_icon_size)
-        c_2.l(DrawableIds.cby_animated_check, context)
+        ContextHelpers.drawable(DrawableIds.cby_animated_check, context)
             .setBounds(0, 0, buttonIconSize, buttonIconSize)
         // The inflated error text and button are stacked vertically.
         orientation = VERTICAL

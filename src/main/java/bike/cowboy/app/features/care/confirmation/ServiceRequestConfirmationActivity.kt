@@ -14,7 +14,7 @@ import care.confirmation.ui.ServiceRequestCreatedFragment
 import care.confirmation.ui.ViewModelInitializer
 import com.google.android.libraries.navigation.internal.kd.A_2
 import extensions.putArgs
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
 
@@ -81,6 +81,6 @@ class ServiceRequestConfirmationActivity : HelpActivity() {
             null,
             36
         )
-        window.statusBarColor = c_2.j(R.attr.colorOnSurface, this)
+        window.statusBarColor = ContextHelpers.themeColor(R.attr.colorOnSurface, this)
     }
 }

@@ -11,7 +11,7 @@ import livedata.observeState
 import extensions.putArgs
 import app.fragment.ParcelableArgs
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
 import care.rating.support.TechnicianReviewArgsProvider
@@ -42,7 +42,7 @@ class TechnicianReviewActivity : HelpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ToolbarController(binding.toolbar, HomeButtonStyle.ARROW, "", this)
-        applyToolbarColor(binding.toolbar, c_2.j(2130968813, this))
+        applyToolbarColor(binding.toolbar, ContextHelpers.themeColor(2130968813, this))
         // An id takes precedence over a full appointment if both are set. With neither, the
         // activity closes without showing anything.
         if (args.appointmentId != null) {

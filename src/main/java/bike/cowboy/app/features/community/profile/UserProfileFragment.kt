@@ -103,7 +103,7 @@ class UserProfileFragment : Fragment(R.layout.leaderboard_user_profile) {
 
             addItemDecoration(ItemDecorations.create(
                 requireActivity(), io.sentry.vendor.b_2.v(20),
-                color = io.sentry.util.c_2.j(R.attr.colorAccent, requireContext()),
+                color = io.sentry.util.ContextHelpers.themeColor(R.attr.colorAccent, requireContext()),
                 isHidden = ProfileActionHandler(this@UserProfileFragment, 3).let { handler -> { handler(it) as Boolean } }))
 
             FastAdapterDiffUtil.set(this@UserProfileFragment.adapter, listOf(

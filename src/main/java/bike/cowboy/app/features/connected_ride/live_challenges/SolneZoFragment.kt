@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.transformLatest
 import app.solneZo.WrapperCollectFlow as ChallengeStateStream
 import app.challenge2.ChallengeProgressView as GoalChallenge
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import app.solneZo.AnimatorSetFactory
 import app.solneZo.ChallengeCancelStateHandler
 import app.solneZo.ChallengeLayoutStateHandler
@@ -150,7 +150,7 @@ class SolneZoFragment : Fragment(R.layout.cby_fragment_connected_live_challenges
             InsetMode.PADDING,
         )
         val rootView = binding.root
-        setBackgroundTint(c_2.j(R.attr.cby_colorBgBackground, requireContext()), rootView)
+        setBackgroundTint(ContextHelpers.themeColor(R.attr.cby_colorBgBackground, requireContext()), rootView)
 
         // Reading a shared view model creates it if it does not exist yet
         challengeViewModel

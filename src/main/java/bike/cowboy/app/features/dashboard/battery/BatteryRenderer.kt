@@ -6,7 +6,7 @@ import datastore.isTrue
 import app.format.DistanceFormatter
 import bike.cowboy.corebusiness.battery.Battery
 import com.squareup.moshi.JsonClass
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 @JsonClass(generateAdapter = true) @Keep
 data class BatteryRenderer(val battery: Battery?) {
@@ -17,9 +17,9 @@ data class BatteryRenderer(val battery: Battery?) {
     /**
      * Low and warning states share one color; every other state uses the second.
      */
-    fun getBatteryColor(context: Context) = if (isLow || isWarning) c_2.j(
+    fun getBatteryColor(context: Context) = if (isLow || isWarning) ContextHelpers.themeColor(
         2130968856, context
-    ) else c_2.j(
+    ) else ContextHelpers.themeColor(
         2130968885, context
     )
 

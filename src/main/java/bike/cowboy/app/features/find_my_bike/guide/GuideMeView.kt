@@ -17,7 +17,7 @@ import app.jalbevik.state.BadgeRenderer
 import app.jalbevik.state.CompassRoseDrawable
 import app.jalbevik.state.GuideMeAnimListener
 import app.jalbevik.state.HeadingArcDrawable
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import kotlin.math.PI
 import kotlin.math.atan2
@@ -62,12 +62,12 @@ class GuideMeView @JvmOverloads constructor(
         addUpdateListener(GuideMeAnimListener(this@GuideMeView, 1))
     }
     private val dotPaint: Paint = Paint().apply {
-        color = c_2.j(R.attr.colorPrimary, context)
+        color = ContextHelpers.themeColor(R.attr.colorPrimary, context)
         style = Paint.Style.FILL
         isAntiAlias = true
     }
     private val ringPaint: Paint = Paint().apply {
-        color = c_2.j(R.attr.colorPrimary, context)
+        color = ContextHelpers.themeColor(R.attr.colorPrimary, context)
         // 0.05 * 255 = 12.75, which rounds to an alpha of 13.
         alpha = (0.05 * 255).roundToInt()
         style = Paint.Style.FILL
@@ -229,7 +229,7 @@ class GuideMeView @JvmOverloads constructor(
         // The gradient is centred on the new size, so it is rebuilt on every resize.
         val shader = SweepGradient(
             w / 2f, h / 2f,
-            b_2.K(.25f, c_2.j(R.attr.colorSecondary, context)),
+            b_2.K(.25f, ContextHelpers.themeColor(R.attr.colorSecondary, context)),
             Color.TRANSPARENT,
         )
         sweepPaint = Paint().apply {

@@ -9,7 +9,7 @@ import io.sentry.android.core.internal.util.j_2
 import extensions.getDeepLinkParcelableArgs
 import extensions.putArgs as setArgs
 import app.strava.sync.StravaSyncFragment as GoogleFitSyncFragment
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
 import app.strava.StravaSyncFragment
@@ -25,7 +25,7 @@ class IntegrationActivity : HelpActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.navigationBarColor = c_2.j(2130968809, this)
+        window.navigationBarColor = ContextHelpers.themeColor(2130968809, this)
         val fragmentManager = supportFragmentManager
         val containerId = binding.fragmentContainer.id
         // Exhaustive over the sealed Integration, so a new integration needs a branch here.

@@ -11,7 +11,7 @@ import app.core2.AppHolder
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
 import app.ui.binding.HeaderBinding3 as HeaderAirQuality
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import app.click.ItemList
 import app.common.util.ViewUtils
 import app.state.StateObserver
@@ -36,8 +36,8 @@ class AirQualityRenderer(
 
   fun bind(info: QualityInfoRenderer) {
     binding.stateTextView.text = AppHolder.context.getString(info.gradeInfo.titleRes)
-    binding.stateTextView.setTextColor(c_2.j(info.gradeInfo.colorAttr, binding.getRootContext()))
-    binding.iconView.setColorFilter(c_2.j(info.gradeInfo.colorAttr, binding.getRootContext()))
+    binding.stateTextView.setTextColor(ContextHelpers.themeColor(info.gradeInfo.colorAttr, binding.getRootContext()))
+    binding.iconView.setColorFilter(ContextHelpers.themeColor(info.gradeInfo.colorAttr, binding.getRootContext()))
     binding.adviceText.text = AppHolder.context.getString(info.gradeInfo.adviceRes)
     binding.qualityView.progress = info.quality.level
     binding.detailText.text =
@@ -73,8 +73,8 @@ class AirQualityRenderer(
     binding.stateTextView.text = ""
     binding.adviceText.text = ""
     binding.qualityView.progress = null
-    binding.stateTextView.setTextColor(c_2.j(R.attr.colorSurface, binding.root.context))
-    binding.iconView.setColorFilter(c_2.j(R.attr.colorOnSystem, binding.root.context))
+    binding.stateTextView.setTextColor(ContextHelpers.themeColor(R.attr.colorSurface, binding.root.context))
+    binding.iconView.setColorFilter(ContextHelpers.themeColor(R.attr.colorOnSystem, binding.root.context))
   }
 
   override fun onStateChanged(state: State<*>) {

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import bike.cowboy.app.R
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 
 class BatteryView @JvmOverloads constructor(
@@ -53,8 +53,8 @@ class BatteryView @JvmOverloads constructor(
     get() {
       if (isInEditMode) return Color.BLACK
       return when {
-        level < 20 -> c_2.j(R.attr.colorError, context)
-        else -> c_2.j(R.attr.colorOnSystem, context)
+        level < 20 -> ContextHelpers.themeColor(R.attr.colorError, context)
+        else -> ContextHelpers.themeColor(R.attr.colorOnSystem, context)
       }
     }
 

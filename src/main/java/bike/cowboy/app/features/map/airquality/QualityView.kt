@@ -11,7 +11,7 @@ import android.graphics.Shader.TileMode
 import android.util.AttributeSet
 import android.view.View
 import bike.cowboy.app.R
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 
 class QualityView @JvmOverloads constructor(
@@ -32,11 +32,11 @@ class QualityView @JvmOverloads constructor(
         isAntiAlias = true
       }
   private val outerThumbPaint =
-      Paint().apply { color = c_2.j(R.attr.colorOnSurface, context) }
+      Paint().apply { color = ContextHelpers.themeColor(R.attr.colorOnSurface, context) }
   private val innerThumbPaint =
       Paint().apply {
         strokeWidth = b_2.u(1f)
-        color = c_2.j(R.attr.colorSurface, context)
+        color = ContextHelpers.themeColor(R.attr.colorSurface, context)
         style = Style.FILL_AND_STROKE
         strokeCap = Cap.ROUND
         strokeJoin = Join.ROUND
@@ -54,7 +54,7 @@ class QualityView @JvmOverloads constructor(
 
   init {
     val airQualityColors = ExplanationRenderer.allGradeInfos().map { gradeInfo ->
-      c_2.j(gradeInfo.colorAttr, context)
+      ContextHelpers.themeColor(gradeInfo.colorAttr, context)
     }
     gradients = airQualityColors.toIntArray()
     // Stops are spaced evenly from 0 to 1, one per grade colour. With six grades they are 0, 0.2,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.autounlock.HelpActivity
 import app.ui.binding.ActivityBinding
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
 import app.navigation2.ToolbarController
@@ -21,7 +21,7 @@ class NotificationsActivity : HelpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window.navigationBarColor = c_2.j(2130968809, this)
+        window.navigationBarColor = ContextHelpers.themeColor(2130968809, this)
 
         TrackRegistry.setTrack(this, "screenview.settings.notifications")
 
@@ -34,7 +34,7 @@ class NotificationsActivity : HelpActivity() {
         )
 
         // The status bar gets the same color value as the navigation bar, so both bars match.
-        window.statusBarColor = c_2.j(2130968809, this)
+        window.statusBarColor = ContextHelpers.themeColor(2130968809, this)
 
         // The notifications fragment is placed in the binding's container, so the layout is
         // inflated first.

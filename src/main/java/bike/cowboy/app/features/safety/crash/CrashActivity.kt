@@ -67,7 +67,7 @@ import datastore.isTrue
 import app.format.DateTimeText as DateFormats
 import handlers.PresenterCallback
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import app.ui.binding2.CellBinding
 import listeners.DialogButtonListener
 import livedata.observeState
@@ -275,7 +275,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
 
         binding.bottomSheet.apply {
             isDraggable = false
-            scrimBackground = ColorDrawable(c_2.j(2130968838, this@CrashActivity))
+            scrimBackground = ColorDrawable(ContextHelpers.themeColor(2130968838, this@CrashActivity))
         }
     }
 

@@ -18,7 +18,7 @@ import android.os.Bundle
 import android.provider.ContactsContract
 import androidx.activity.result.contract.ActivityResultContract
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.util.replaceFragment
 import extensions.withArgs
 import java.util.Locale
@@ -66,7 +66,7 @@ class SafetyContactActivity : HelpActivity(), ContactSelectionListener {
         if (savedInstanceState == null) contactPicker.launch(Unit)
 
         // Same colour as the toolbar below; change both together.
-        window.navigationBarColor = c_2.j(2130968809, this)
+        window.navigationBarColor = ContextHelpers.themeColor(2130968809, this)
         TrackRegistry.setTrack(this, "screenview.crash_detection.select_contact")
         ToolbarController(
             binding.toolbar,
@@ -76,7 +76,7 @@ class SafetyContactActivity : HelpActivity(), ContactSelectionListener {
         )
         // Zero elevation removes the toolbar shadow.
         binding.toolbar.elevation = 0f
-        applyToolbarColor(binding.toolbar, c_2.j(2130968809, this))
+        applyToolbarColor(binding.toolbar, ContextHelpers.themeColor(2130968809, this))
     }
 
     /**

@@ -5,7 +5,7 @@ import app.autounlock.HelpActivity
 import app.dispatch3.AdvancedSettingsFragment
 import app.ui.binding.ActivityContainerBinding
 import com.google.android.libraries.navigation.internal.kd.A_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 class AdvancedSettingsActivity : HelpActivity() {
   /**
@@ -18,7 +18,7 @@ class AdvancedSettingsActivity : HelpActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    window.navigationBarColor = c_2.j(2130968809, this)
+    window.navigationBarColor = ContextHelpers.themeColor(2130968809, this)
 
     // The binding is first accessed here, after super.onCreate.
     io.sentry.util.i_2.F(

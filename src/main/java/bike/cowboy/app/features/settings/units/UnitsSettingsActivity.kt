@@ -7,7 +7,7 @@ import app.navigation2.ToolbarController
 import app.settings.units.PreferredUnitsFragment
 import app.ui.binding.ActivityBinding
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 class UnitsSettingsActivity : HelpActivity() {
   /**
@@ -23,12 +23,12 @@ class UnitsSettingsActivity : HelpActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    window.navigationBarColor = c_2.j(2130968809, this)
+    window.navigationBarColor = ContextHelpers.themeColor(2130968809, this)
 
     // The binding is first accessed here, so inflation happens at this point.
     ToolbarController(binding.toolbar, HomeButtonStyle.ARROW, getString(2131952027), this)
     // Same color value as the navigation bar, so the toolbar and the bar match.
-    applyToolbarColor(binding.toolbar, c_2.j(2130968809, this))
+    applyToolbarColor(binding.toolbar, ContextHelpers.themeColor(2130968809, this))
 
     io.sentry.util.i_2.F(
         supportFragmentManager,

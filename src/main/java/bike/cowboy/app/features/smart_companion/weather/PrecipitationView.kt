@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import bike.cowboy.app.R
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 
 class PrecipitationView @JvmOverloads constructor(
@@ -34,10 +34,10 @@ class PrecipitationView @JvmOverloads constructor(
 
     init {
         pathPointPaint.apply {
-            color = c_2.j(R.attr.colorF7Blue, context)
+            color = ContextHelpers.themeColor(R.attr.colorF7Blue, context)
         }
         rectPaint.apply {
-            color = c_2.j(R.attr.grey_25, context)
+            color = ContextHelpers.themeColor(R.attr.grey_25, context)
         }
     }
 

@@ -5,7 +5,7 @@ import app.autounlock.HelpActivity
 import bike.cowboy.app.databinding.TripAnalysisActivityBinding
 import app.fragment.ParcelableArgs
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
 import app.navigation2.HomeButtonStyle
@@ -31,7 +31,7 @@ class TripAnalysisActivity : HelpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        j_2.v(this, !c_2.v(this))
+        j_2.v(this, !ContextHelpers.isNightMode(this))
 
         // The trip from this activity's Args is handed on to the fragment through the fragment's
         // own Args type.

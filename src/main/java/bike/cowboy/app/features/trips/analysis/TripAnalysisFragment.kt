@@ -18,7 +18,7 @@ import com.mikepenz.fastadapter.select.getSelectExtension
 import ui.view.BarType
 import ui.view.InsetMode
 import ui.view.applySystemBarInsets
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import kotlinx.parcelize.Parcelize
 import app.jalbevik.ui.ToggleWelcomeCard as InfoWindowClickHandler
 import app.map.controls.MapListenerRegistry
@@ -94,7 +94,7 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
                 route?.endPosition !=
                 null && route?.startPosition != null
             ) mapOverlay.foreground =
-                ColorDrawable(c_2.j(2130968819, requireContext()))
+                ColorDrawable(ContextHelpers.themeColor(2130968819, requireContext()))
 
             // Add the route
             mapRenderer?.drawRoute(TripRenderer(args.trip))

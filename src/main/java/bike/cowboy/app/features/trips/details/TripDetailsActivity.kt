@@ -43,8 +43,8 @@ class TripDetailsActivity : HelpActivity() {
             add(binding.primaryFragment.id, fragment)
         }
         window.statusBarColor =
-            io.sentry.util.c_2.j(R.attr.colorSurfaceContainer, this)
-        io.sentry.android.core.internal.util.j_2.v(this, !io.sentry.util.c_2.v(this))
+            io.sentry.util.ContextHelpers.themeColor(R.attr.colorSurfaceContainer, this)
+        io.sentry.android.core.internal.util.j_2.v(this, !io.sentry.util.ContextHelpers.isNightMode(this))
 
     }
 

@@ -30,7 +30,7 @@ import app.format.DurationFormatter
 import coil.Coil as PictureLoaders
 import coil.request.ImageRequest as PictureRequest
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import kotlinx.parcelize.Parcelize
 import app.click.ClickActionListener
@@ -175,7 +175,7 @@ class TripDetailsFragment :
         binding.appBar.setExpanded(false, false)
         ToolbarController(
             binding.toolbar, HomeButtonStyle.ARROW, "", requireActivity(),
-            c_2.j(R.attr.cby_colorTextSecondary, requireContext()),
+            ContextHelpers.themeColor(R.attr.cby_colorTextSecondary, requireContext()),
             menuConfig = MenuItemAction(R.menu.trip_details_menu) { ViewActionFilter(this, 1)(it.itemId) }
         )
 
@@ -331,7 +331,7 @@ class TripDetailsFragment :
 
         fun mapPlaceholderUrl(context: Context): String {
             // Both file names are assets of the asset server, turned into URLs through AssetUrls.
-            val fileName = if (c_2.v(context)) "map-placeholder-dark.webp" else "map-placeholder.webp"
+            val fileName = if (ContextHelpers.isNightMode(context)) "map-placeholder-dark.webp" else "map-placeholder.webp"
             return AssetUrls.buildAssetUrl(AssetReference.ResourceAsset(fileName))
         }
     }

@@ -26,7 +26,7 @@ import app.crash.ui.ApiErrorHandler
 import app.ui.insurance.InfoCardBinder
 import app.ui.binding2.CellBinding
 import ui.visibility.ViewVisibilityDelegate
-import io.sentry.util.c_2.j as resolveColor
+import io.sentry.util.ContextHelpers.themeColor as resolveColor
 import app.model.TrackRegistry
 import io.sentry.vendor.b_2
 import app.trips4.TripBottomSheet

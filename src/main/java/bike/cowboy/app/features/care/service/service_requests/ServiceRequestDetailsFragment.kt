@@ -106,7 +106,7 @@ class ServiceRequestDetailsFragment : Fragment(2131558720)
         val window = requireActivity().window
 
         // Status bar color taken from a theme attribute
-        window.statusBarColor = io.sentry.util.c_2.j(2130968813, requireContext())
+        window.statusBarColor = io.sentry.util.ContextHelpers.themeColor(2130968813, requireContext())
 
         val rv = binding.recyclerView
 
@@ -121,7 +121,7 @@ class ServiceRequestDetailsFragment : Fragment(2131558720)
             ItemDecorations.create(
                 context = requireActivity(),
                 insetStart = io.sentry.vendor.b_2.v(52),
-                color = io.sentry.util.c_2.j(2130968984, requireContext()),
+                color = io.sentry.util.ContextHelpers.themeColor(2130968984, requireContext()),
                 isHidden = { false }
             ),
         )

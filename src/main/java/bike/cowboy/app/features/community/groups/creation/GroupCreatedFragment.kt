@@ -13,7 +13,7 @@ import app.group.GroupViewModel
 import app.groups.picture.ArgsProvider
 import app.groups.picture.StateObserver
 import io.sentry.android.core.internal.util.j_2.v
-import io.sentry.util.c_2.j
+import io.sentry.util.ContextHelpers.themeColor
 import kotlinx.parcelize.Parcelize
 import groups.Group2 as Group
 import app.groups2.GroupRenderer
@@ -41,7 +41,7 @@ class GroupCreatedFragment : Fragment(R.layout.cby_fragment_group_created) {
 
             // This sets the host activity's window, so the colour stays for as long as that window
             // is shown.
-            requireActivity().window.statusBarColor = j(R.attr.colorPrimary, requireContext())
+            requireActivity().window.statusBarColor = themeColor(R.attr.colorPrimary, requireContext())
             v(requireActivity(), false)
 
             // Groups with a default name get the gradient circle; custom names get the neutral

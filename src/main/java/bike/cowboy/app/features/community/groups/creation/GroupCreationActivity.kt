@@ -22,7 +22,7 @@ import io.intercom.android.sdk.IntercomContent
 import io.sentry.android.core.internal.util.j_2.s
 import io.sentry.util.i_2
 import io.sentry.util.F
-import io.sentry.util.c_2.j
+import io.sentry.util.ContextHelpers.themeColor
 import kotlinx.parcelize.Parcelize
 import groups.Group2 as Group
 import app.profile.edit.AccountInfo
@@ -67,8 +67,8 @@ class GroupCreationActivity : HelpActivity(), ScreenCallbacks, ResultCallback {
         )
 
         // The toolbar and navigation bar both take the theme background colour.
-        applyToolbarColor(binding.toolbar, j(R.attr.backgroundColor, this))
-        window.navigationBarColor = j(R.attr.backgroundColor, this)
+        applyToolbarColor(binding.toolbar, themeColor(R.attr.backgroundColor, this))
+        window.navigationBarColor = themeColor(R.attr.backgroundColor, this)
 
         val nameFragment = GroupNameFragment()
         putArgs(

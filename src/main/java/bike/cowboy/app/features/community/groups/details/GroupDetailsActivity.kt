@@ -24,7 +24,7 @@ import groups.Group2
 import extensions.putArgs
 import livedata.observeState as observeWith
 import io.sentry.util.F
-import io.sentry.util.c_2.j
+import io.sentry.util.ContextHelpers.themeColor
 import kotlinx.parcelize.Parcelize
 import app.state.StateHandler
 import app.dialog3.DialogManager
@@ -107,7 +107,7 @@ class GroupDetailsActivity :
       finish()
     }
 
-    window.statusBarColor = j(R.attr.background, this)
+    window.statusBarColor = themeColor(R.attr.background, this)
 
     // In the id and code branches this is the first access to binding, so the layout is inflated
     // and set here.

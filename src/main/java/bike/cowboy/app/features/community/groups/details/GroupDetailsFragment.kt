@@ -251,7 +251,7 @@ class GroupDetailsFragment : Fragment(
             ItemDecorations.create(
                 activity,
                 dividerWidth,
-                color = io.sentry.util.c_2.j(2130968984, context),
+                color = io.sentry.util.ContextHelpers.themeColor(2130968984, context),
                 isHidden = DetailsCallback(this, 1)
             )
         )

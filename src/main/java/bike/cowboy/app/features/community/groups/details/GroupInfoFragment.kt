@@ -31,7 +31,7 @@ import app.ui.community.GroupItem
 import app.ui.kit.ItemDecorations
 import bike.cowboy.app.R
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import kotlinx.parcelize.Parcelize
 
@@ -94,8 +94,8 @@ class GroupInfoFragment : Fragment(R.layout.cby_fragment_group_info), GroupDispl
             menuItem = MenuItemAction(R.menu.group_details_options) {
                 menuItems.onOptionsItemSelected(it)
             }
-        ).tintIcons(c_2.j(R.attr.colorDarkest, requireContext()), true)
-        toolbar.setBackgroundColor(c_2.j(R.attr.colorPageBackground, requireContext()))
+        ).tintIcons(ContextHelpers.themeColor(R.attr.colorDarkest, requireContext()), true)
+        toolbar.setBackgroundColor(ContextHelpers.themeColor(R.attr.colorPageBackground, requireContext()))
         val recyclerView = binding.recyclerView
         recyclerView.adapter = sectionAdapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -104,7 +104,7 @@ class GroupInfoFragment : Fragment(R.layout.cby_fragment_group_info), GroupDispl
                 context = requireActivity(),
                 insetStart = 0,
                 size = b_2.v(10),
-                color = c_2.j(R.attr.colorDecoration, requireContext()),
+                color = ContextHelpers.themeColor(R.attr.colorDecoration, requireContext()),
                 isHidden = PeriodSelection.NUMBER_PREDICATE,
             )
         )

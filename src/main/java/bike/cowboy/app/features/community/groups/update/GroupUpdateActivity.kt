@@ -17,7 +17,7 @@ import app.groupupdate.GroupUpdateArgsProvider
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import app.fragment.ParcelableArgs
 import app.groups.picture.ResultCallback
@@ -108,7 +108,7 @@ class GroupUpdateActivity : HelpActivity(), ScreenCallbacks, BaseItemList, Resul
 
         // create and attach the toolbar controller
         toolbarManager = ToolbarController(binding.toolbar, HomeButtonStyle.CROSS, "", this)
-        applyToolbarColor(binding.toolbar, c_2.j(2130968809, this))
+        applyToolbarColor(binding.toolbar, ContextHelpers.themeColor(2130968809, this))
 
         // create the root fragment for the group, and show it
         val root = SocialUpdateFragment()

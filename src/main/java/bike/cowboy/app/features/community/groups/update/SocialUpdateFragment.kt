@@ -48,7 +48,7 @@ import app.ui.widgets.TextDrawable
 import coil.load
 import datastore.isNotEmptyString
 import delegates.viewLifecycleLazy
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import java.io.File
 import kotlinx.parcelize.Parcelize
@@ -252,7 +252,7 @@ class SocialUpdateFragment : Fragment(2131558726) {
             else 2130968978
 
         platformCell.setIconTint(
-            c_2.d(
+            ContextHelpers.themeAttribute(
                 platformIcon,
                 adapter.binding.getRootContext()
             )

@@ -46,7 +46,7 @@ class LeaderboardProfileActivity : HelpActivity(), ProfileSetupHost {
     override fun showProfileFragment() {
         applyToolbarColor(
             binding.toolbar,
-            io.sentry.util.c_2.j(2130968813, this),
+            io.sentry.util.ContextHelpers.themeColor(2130968813, this),
         )
         io.sentry.util.i_2.F(
             supportFragmentManager,
@@ -66,7 +66,7 @@ class LeaderboardProfileActivity : HelpActivity(), ProfileSetupHost {
         // A recreated screen may come back on the groups step, which has its own colour.
         applyToolbarColor(
             binding.toolbar,
-            io.sentry.util.c_2.j(if (supportFragmentManager.backStackEntryCount > 0) 2130968813 else 2130968809, this),
+            io.sentry.util.ContextHelpers.themeColor(if (supportFragmentManager.backStackEntryCount > 0) 2130968813 else 2130968809, this),
         )
 
         if (savedInstanceState == null) {

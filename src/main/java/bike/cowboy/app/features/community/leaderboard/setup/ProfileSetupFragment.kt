@@ -102,7 +102,7 @@ class ProfileSetupFragment : Fragment(2131558724) {
     fun renderProfile(user: UserProfile) {
         val coordinator = profileAvatarLayoutCoordinator
         val avatarBinding = coordinator.binding
-        val backgroundColor = io.sentry.util.c_2.j(2130968984, avatarBinding.bindingContext())
+        val backgroundColor = io.sentry.util.ContextHelpers.themeColor(2130968984, avatarBinding.bindingContext())
         avatarBinding.root.setBackgroundColor(backgroundColor)
         val placeholder = InitialsDrawable(avatarBinding.bindingContext(), user.initial)
         val avatarImage = avatarBinding.imageIcon

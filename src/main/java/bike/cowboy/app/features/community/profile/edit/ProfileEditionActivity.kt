@@ -12,7 +12,7 @@ import app.ui.binding.ActivityBinding
 import extensions.withArgs
 import io.sentry.android.core.internal.util.j_2.s
 import io.sentry.util.F
-import io.sentry.util.c_2.j
+import io.sentry.util.ContextHelpers.themeColor
 import kotlin.LazyThreadSafetyMode.NONE
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
@@ -51,7 +51,7 @@ class ProfileEditionActivity : HelpActivity(), ResultCallback {
         // throw if read first.
         imagePicker = AvatarCropper(this)
         ToolbarController(binding.toolbar, HomeButtonStyle.ARROW, getString(R.string.edit_profile), this)
-        applyToolbarColor(binding.toolbar, j(R.attr.toolbarBackgroundColor, this))
+        applyToolbarColor(binding.toolbar, themeColor(R.attr.toolbarBackgroundColor, this))
 
         supportFragmentManager.F(
             binding.fragmentContainer.id,

@@ -17,9 +17,9 @@ import viewbinding.viewBinding
 import livedata.observeState as observeWith
 import delegates.fragmentLazy
 import app.phone.InputPresenter as InputCell
-import io.sentry.util.c_2.d
-import io.sentry.util.c_2.j
-import io.sentry.util.c_2.l
+import io.sentry.util.ContextHelpers.themeAttribute
+import io.sentry.util.ContextHelpers.themeColor
+import io.sentry.util.ContextHelpers.drawable
 import java.util.Optional
 import app.compose.MultiCaseLambda
 import app.dashboard5.ActionClickListener
@@ -114,7 +114,7 @@ class SocialLinkFragment : Fragment(R.layout.cby_fragment_input) {
         val layout = binding.textInputLayout.inputLayout
         (editTextHelper as InputCell).bind(args.socialType.label, args.value)
         layout.prefixText = args.socialType.urlPrefix
-        layout.startIconDrawable = l(
+        layout.startIconDrawable = drawable(
             args.socialType.iconRes,
             requireContext()
         )
@@ -127,13 +127,13 @@ class SocialLinkFragment : Fragment(R.layout.cby_fragment_input) {
             layout.placeholderText = layout.context.getString(args.socialType.placeholderRes!!)
         }
         layout.setPlaceholderTextAppearance(
-            d(
+            themeAttribute(
                 R.attr.textAppearanceLabelLarge,
                 layout.context
             )
         )
         layout.placeholderTextColor = ColorStateList.valueOf(
-            j(
+            themeColor(
                 R.attr.colorTextSecondary,
                 layout.context
             )

@@ -10,7 +10,7 @@ import app.dispatch6.LambdaSwitch
 import app.ui.binding.ActivityBinding
 import bike.cowboy.app.R
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import android.os.Bundle
 
@@ -53,13 +53,13 @@ class LoginActivity :
 
         bindingLazy.value.toolbar.setTitleTextAppearance(
             this,
-            c_2.d(R.attr.cbyT03CapsSemiBold, this)
+            ContextHelpers.themeAttribute(R.attr.cbyT03CapsSemiBold, this)
         )
 
         // The navigation bar and toolbar both take colorSurface0, so they match.
-        this.window.navigationBarColor = c_2.j(R.attr.colorSurface0, this)
+        this.window.navigationBarColor = ContextHelpers.themeColor(R.attr.colorSurface0, this)
 
-        applyToolbarColor(bindingLazy.value.toolbar, c_2.j(R.attr.colorSurface0, this))
+        applyToolbarColor(bindingLazy.value.toolbar, ContextHelpers.themeColor(R.attr.colorSurface0, this))
 
         i_2.F(supportFragmentManager, bindingLazy.value.fragmentContainer.id, LoginFragment(), false, false, false, null, 48)
 

@@ -12,7 +12,7 @@ import app.ui.binding.ActivityBinding
 import bike.cowboy.app.R
 import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
 
@@ -39,7 +39,7 @@ class ForgottenPasswordActivity : HelpActivity() {
             activity = this
         )
 
-        applyToolbarColor(bindingLazy.value.toolbar, c_2.j(R.attr.colorSurface0, this))
+        applyToolbarColor(bindingLazy.value.toolbar, ContextHelpers.themeColor(R.attr.colorSurface0, this))
 
         val fragment = AuthenticationStepFragment()
         // The arguments are attached before the fragment reaches the fragment manager, so the

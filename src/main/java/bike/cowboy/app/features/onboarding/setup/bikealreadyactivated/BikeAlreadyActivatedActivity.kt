@@ -12,7 +12,7 @@ import app.navigation2.ToolbarController
 import app.ui.binding.ActivityBinding
 import bike.cowboy.app.R
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import kotlinx.parcelize.Parcelize
 
 class BikeAlreadyActivatedActivity : HelpActivity() {
@@ -44,7 +44,7 @@ class BikeAlreadyActivatedActivity : HelpActivity() {
 
         bindingLazy.value.toolbar.setTitleTextAppearance(
             this,
-            c_2.d(R.attr.cbyT02SemiBold, this)
+            ContextHelpers.themeAttribute(R.attr.cbyT02SemiBold, this)
         )
 
         val transaction = supportFragmentManager.beginTransaction()

@@ -9,7 +9,7 @@ import bike.cowboy.app.R
 import app.ui.binding.ActivityBinding
 import extensions.putArgs as setArgs
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import app.model.CommunityFeature
 import app.nickname.HelpMenuAction
@@ -77,12 +77,12 @@ class BikeNicknameActivity : HelpActivity() {
             // passed above.
             if (argsLazy.flow == CommunityFeature.ONBOARDING) {
                 setTitle(getString(R.string.onboarding_nickname_title))
-                binding.toolbar.setTitleTextColor(c_2.j(R.attr.colorOnSurface, this@BikeNicknameActivity))
+                binding.toolbar.setTitleTextColor(ContextHelpers.themeColor(R.attr.colorOnSurface, this@BikeNicknameActivity))
             }
         }
         applyToolbarColor(
             toolbar = binding.toolbar,
-            color = c_2.j(R.attr.colorSurface, this)
+            color = ContextHelpers.themeColor(R.attr.colorSurface, this)
         )
         // Places the nickname fragment into the container
         i_2.F(

@@ -184,7 +184,7 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
     showStep(currentStep)
 
     // Title colour is resolved from a theme attribute.
-    binding.toolbar.setTitleTextColor(io.sentry.util.c_2.j(2130968973, requireContext()))
+    binding.toolbar.setTitleTextColor(io.sentry.util.ContextHelpers.themeColor(2130968973, requireContext()))
     binding.toolbar.elevation = 0f
     binding.actionButton.setOnClickListener {
       // The pairing step has no action because its button is hidden.

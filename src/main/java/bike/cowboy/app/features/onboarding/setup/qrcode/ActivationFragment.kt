@@ -20,7 +20,7 @@ import app.fragment.ParcelableArgs
 import ktx.fragmentArgs
 import account.settings.DashboardViewModel
 import livedata.observeState
-import io.sentry.util.c_2.j
+import io.sentry.util.ContextHelpers.themeColor
 import app.beldeno.BeldenoPresenter
 import bike.cowboy.app.databinding.CbyFragmentBikeActivationBinding
 import kotlinx.parcelize.Parcelize
@@ -50,10 +50,10 @@ class ActivationFragment : Fragment(R.layout.cby_fragment_bike_activation) {
             _homeButton = HomeButtonStyle.CROSS,
             title = getString(R.string.activation_title),
             activity = requireActivity(),
-            iconColor = j(R.attr.cbyContrastTint, requireContext()),
+            iconColor = themeColor(R.attr.cbyContrastTint, requireContext()),
             menuConfig = MenuItemAction(R.menu.start_onboarding) { HelpMenuHandler(it.itemId) },
         )
-        toolbar.setTitleTextColor(j(R.attr.cbyContrastTint, requireContext()))
+        toolbar.setTitleTextColor(themeColor(R.attr.cbyContrastTint, requireContext()))
 
         scanButton.setOnClickListener(ActivationClickListener(this@ActivationFragment, 0))
         // Observed with the view lifecycle because the observer holds binding, which is valid only

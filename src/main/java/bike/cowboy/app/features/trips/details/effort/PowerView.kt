@@ -8,7 +8,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.math.MathUtils
 import app.common.util.ViewUtils
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import java.util.Locale
 import kotlin.math.abs
@@ -19,7 +19,7 @@ class PowerView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : View(context, attrs, defStyleAttr) {
     val userCirclePaint = Paint().apply {
-        color = c_2.j(2130968859, context)
+        color = ContextHelpers.themeColor(2130968859, context)
         flags = Paint.ANTI_ALIAS_FLAG
     }
 
@@ -36,18 +36,18 @@ class PowerView @JvmOverloads constructor(
     }
 
     val motorCirclePaint = Paint().apply {
-        color = c_2.j(2130968819, context)
+        color = ContextHelpers.themeColor(2130968819, context)
         flags = Paint.ANTI_ALIAS_FLAG
     }
 
     val motorValuePaint = Paint().apply {
-        color = c_2.j(2130968969, context)
+        color = ContextHelpers.themeColor(2130968969, context)
         textAlign = Paint.Align.CENTER
         flags = Paint.ANTI_ALIAS_FLAG
     }
 
     val motorLabelPaint = Paint().apply {
-        color = c_2.j(2130968973, context)
+        color = ContextHelpers.themeColor(2130968973, context)
         textAlign = Paint.Align.CENTER
         flags = Paint.ANTI_ALIAS_FLAG
     }

@@ -10,7 +10,7 @@ import app.navigation2.ToolbarController
 import app.ui.binding.ActivityBinding
 import bike.cowboy.app.R
 import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
 
@@ -44,7 +44,7 @@ class GroupMembersActivity : HelpActivity() {
             activity = this
         )
         binding.value.appBar.isLiftOnScroll = false
-        applyToolbarColor(binding.value.toolbar, c_2.j(R.attr.colorPageBackground, this))
+        applyToolbarColor(binding.value.toolbar, ContextHelpers.themeColor(R.attr.colorPageBackground, this))
     }
 
 }

@@ -15,7 +15,7 @@ import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import viewbinding.viewBinding
 import app.group.GroupViewModel
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import kotlinx.parcelize.Parcelize
 import livedata.observeState as observeWith
@@ -74,7 +74,7 @@ class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
           context = requireActivity(),
           size = b_2.v(1),
           insetStart = b_2.v(24),
-          color = c_2.j(R.attr.colorDivider, requireContext()),
+          color = ContextHelpers.themeColor(R.attr.colorDivider, requireContext()),
           isHidden = { false }
         )
       )

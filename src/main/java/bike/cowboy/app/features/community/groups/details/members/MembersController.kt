@@ -6,7 +6,7 @@ import bike.cowboy.app.databinding.GroupMembersSectionBinding
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import app.community.members.MemberClickHandler
 import app.ui.rows.TitleCoordinator
@@ -38,7 +38,7 @@ class MembersController(private val binding: GroupMembersSectionBinding) : Coord
           context = binding.rootContext,
           size = b_2.v(1),
           insetStart = b_2.v(24),
-          color = c_2.j(R.attr.colorDivider, binding.rootContext),
+          color = ContextHelpers.themeColor(R.attr.colorDivider, binding.rootContext),
           isHidden = { false }
         )
       )

@@ -15,7 +15,7 @@ import bike.cowboy.api.models.connected_ride.ChallengeBurn
 import bike.cowboy.api.models.connected_ride.ChallengeLevel
 import bike.cowboy.api.models.connected_ride.ChallengeRace
 import jalnefen.ChallengeLevelHolder
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 class ResultView @JvmOverloads constructor(
     context: Context,
@@ -69,10 +69,10 @@ class ResultView @JvmOverloads constructor(
         // missing level draws as 0 progress.
         renderer.progress = challenge?.level?.completionPercentage?.toFloat() ?: 0f
         renderer.primaryPaint.shader = BaseProgressDrawer.makeGradient(
-            c_2.j(2130968951, context)
+            ContextHelpers.themeColor(2130968951, context)
         )
         renderer.secondaryPaint.shader = BaseProgressDrawer.makeGradient(
-            c_2.j(2130968935, context)
+            ContextHelpers.themeColor(2130968935, context)
         )
         // The drawer is selected only when the level passed.
         renderer.isSelected =

@@ -17,10 +17,10 @@ import androidx.core.content.ContextCompat
  * The app's own theme and context helpers: colors and resources behind theme attributes,
  * drawables, night mode and the notification manager.
  */
-object c_2 {
+object ContextHelpers {
     /** The color that the theme attribute [attr] points to in [context]'s theme. */
     @JvmStatic
-    fun j(attr: Int, context: Context): Int {
+    fun themeColor(attr: Int, context: Context): Int {
         val value = resolve(attr, context)
         return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
     }
@@ -30,15 +30,15 @@ object c_2 {
      * attribute, the style's resource id for a style attribute.
      */
     @JvmStatic
-    fun d(attr: Int, context: Context): Int = resolve(attr, context).data
+    fun themeAttribute(attr: Int, context: Context): Int = resolve(attr, context).data
 
     @JvmStatic
-    fun l(drawableRes: Int, context: Context): Drawable =
+    fun drawable(drawableRes: Int, context: Context): Drawable =
         requireNotNull(AppCompatResources.getDrawable(context, drawableRes)) { "No drawable $drawableRes" }
 
     /** True when [context] is in night mode. */
     @JvmStatic
-    fun v(context: Context): Boolean =
+    fun isNightMode(context: Context): Boolean =
         (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
     /**
@@ -46,17 +46,17 @@ object c_2 {
      * location, and from Android 10 on also background location.
      */
     @JvmStatic
-    fun e(context: Context): Boolean =
+    fun hasAlwaysLocationPermission(context: Context): Boolean =
         ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
             (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
                 ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED)
 
     @JvmStatic
-    fun q(context: Context): NotificationManager =
+    fun notificationManager(context: Context): NotificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     @JvmStatic
-    fun b(x: Float, y: Float): Offset = Offset.Zero.copy(x = x, y = y)
+    fun offset(x: Float, y: Float): Offset = Offset.Zero.copy(x = x, y = y)
 
     private fun resolve(attr: Int, context: Context): TypedValue {
         val value = TypedValue()
