@@ -24,7 +24,7 @@ internal class StorageClearTask {
         UserRepository.resetAll()
 
         BikeStreams.bikeStore.setValue(null)
-        com.bumptech.glide.e_2.J(
+        com.bumptech.glide.RxHelpers.subscribeSingleLoggingErrors(
             SessionStore.session
                 .updateDataRx { Session() },
             null,

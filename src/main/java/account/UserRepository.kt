@@ -6,7 +6,7 @@ import bike.cowboy.api.Environment
 import bike.cowboy.api.requests.UserRequest
 import bike.cowboy.common.prefs.EmptyEnumPreferenceException
 import bike.cowboy.corebusiness.battery.BatteryDataRepository
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import app.core2.AppHolder
 import bike.cowboy.bikecontroller.versions.DeviceInfoManager as SettingsRepository
 import datastore.ErrorLogger
@@ -70,14 +70,14 @@ object UserRepository {
             )
         )
         // Every trigger value is ignored; each one just pushes onto refreshSignal.
-        e_2.I(refreshTriggers, RefreshNotifier.refreshAction)
+        RxHelpers.subscribeLoggingErrors(refreshTriggers, RefreshNotifier.refreshAction)
 
         // Signals within 3 s of each other collapse into one refresh, and switchMap cancels a
         // refresh still in flight when a newer one starts.
         val refreshes = refreshSignal
             .debounce(3L, TimeUnit.SECONDS)
             .switchMapCompletable(UserStreamOps.logoutMapper)
-        e_2.H(refreshes, null)
+        RxHelpers.subscribeCompletableLoggingErrors(refreshes, null)
 
         // An emitted Connected equal to the previous one is dropped, so repeated identical states
         // neither update the dashboard nor request another refresh.
@@ -86,7 +86,7 @@ object UserRepository {
             .map(ConnectedCast)
             .distinctUntilChanged()
             .doOnNext(UserSink)
-        e_2.I(connectedUsers, ConnectedNotifier)
+        RxHelpers.subscribeLoggingErrors(connectedUsers, ConnectedNotifier)
 
         stateProcessor
             .filter(UserStreamOps.connectedPredicate)

@@ -1,6 +1,6 @@
 package analytics
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import app.lifecycle2.AppStateHolder
 import org.json.JSONObject
 import app.model.AnalyticsListener
@@ -14,7 +14,7 @@ class MixpanelAnalytics : AnalyticsListener {
     internal val mixpanel = lazy(MixpanelProvider.instance)
 
     init {
-        e_2.I(AppStateHolder.observeState(), UserAttributesReporter(this, 1))
+        RxHelpers.subscribeLoggingErrors(AppStateHolder.observeState(), UserAttributesReporter(this, 1))
     }
 
     override fun recordTimestamp(key: String) {

@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.observeChallengesLambda() {
 
     // The four sources have different types; the collector ignores the values, so each emission
     // only signals that something changed.
-    com.bumptech.glide.e_2.q(
+    com.bumptech.glide.RxHelpers.debounce(
         Observable.merge(
             challengesEnabled,
             bikeStateRx,

@@ -89,7 +89,7 @@ fun ZonedDateTime.toEpochMillis(): Long {
 fun runInBackground(callable: () -> Any?) {
     val completable = Completable.fromCallable(BackgroundTask(callable, 4))
     val schedulers = Schedulers.io()
-    com.bumptech.glide.e_2.H(completable.subscribeOn(schedulers), null)
+    com.bumptech.glide.RxHelpers.subscribeCompletableLoggingErrors(completable.subscribeOn(schedulers), null)
 }
 
 /**

@@ -1,6 +1,6 @@
 package dfu
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger2
 import rx.CompletableCallback
@@ -29,10 +29,10 @@ class DfuResultConsumer(val controller: DfuController, private val kind: Int) : 
                         2052,
                         133 -> {
                             val completable = controller.resetLazy.value.resetPcb().doOnComplete(CompletableCallback(4)).doOnError(ResetErrorLogger)
-                            e_2.H(completable, null)
+                            RxHelpers.subscribeCompletableLoggingErrors(completable, null)
                         }
                         else -> if (t.type == 2 && t.code == 3) {
-                            e_2.H(controller.viewModelLazy.value.reconnect(), null)
+                            RxHelpers.subscribeCompletableLoggingErrors(controller.viewModelLazy.value.reconnect(), null)
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package groups
 
 import bike.cowboy.api.models.trips.groups.Group
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import com.bumptech.glide.CoreUtils
 
 object GroupMapper {
@@ -25,7 +25,7 @@ object GroupMapper {
             group.memberCount,
             group.isMember,
             group.isPublic,
-            group.topMembers?.map { e_2.L(it) },
+            group.topMembers?.map { RxHelpers.toCompetitor(it) },
             group.randomMembers.map { CoreUtils.toGroupMemberModel(it) },
             inviter,
             group.isCountry,

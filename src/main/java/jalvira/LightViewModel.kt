@@ -8,7 +8,7 @@ import app.companion.control.CompanionActions
 import app.core2.AppHolder
 import app.dashboard6.DashboardConstants
 import bike.cowboy.coreui.ReactiveViewModel
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import datastore.isTrue
 import app.dashboard7.Dashboard
 import bike.cowboy.coreui.State
@@ -42,9 +42,9 @@ class LightViewModel constructor() : ReactiveViewModel() {
     val resultLiveData = MutableLiveData<State<Any>>()
 
     init {
-        // Requests go through e_2.q with 500 ms; switchMapSingle drops a pending toggle result
+        // Requests go through RxHelpers.debounce with 500 ms; switchMapSingle drops a pending toggle result
         // once a newer request arrives.
-        val observable = e_2.q(modeSubject, 500L, TimeUnit.MILLISECONDS)
+        val observable = RxHelpers.debounce(modeSubject, 500L, TimeUnit.MILLISECONDS)
             .switchMapSingle(LightToggleMapper(this))
         observable.observableToLiveData(resultLiveData)
         // Runs in viewModelScope, so collection stops when the view model is cleared.

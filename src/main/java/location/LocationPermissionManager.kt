@@ -13,7 +13,7 @@ import app.beldeno.OwnerWeakRefProvider
 import app.tasks2.isPermissionGranted
 import app.ui.ActionDispatcher
 import bike.cowboy.coreui.State
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import com.google.android.gms.location.LocationServices
 import datastore.requireReferent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -83,7 +83,7 @@ class LocationPermissionManager(_activity: ComponentActivity, _lifecycleOwner: L
             val task = client.checkLocationSettings(locationSettings.locationRequestSettings)
             // The settings check runs on io and returns on the main thread; errors go to the
             // doOnError consumer.
-            e_2.J(task.toSingle()
+            RxHelpers.subscribeSingleLoggingErrors(task.toSingle()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(EventConsumer(activity, 13)),

@@ -15,7 +15,7 @@ object LocationUnlockSync {
         // Only managed here below API 31
         if (Build.VERSION.SDK_INT < 31) {
             // Take the first combination of app state, enabled flag and the other conditions
-            com.bumptech.glide.e_2.J(
+            com.bumptech.glide.RxHelpers.subscribeSingleLoggingErrors(
                 Observable.combineLatest(
                     AppLifecycleTracker.observeState()
                         .map(AutoUnlockMapper.IDLE_STATE_FILTER)

@@ -21,7 +21,7 @@ object UnlockState {
     init {
         // Subscribe to bike coordinates and update the geofence
         @Suppress("UNCHECKED_CAST")
-        com.bumptech.glide.e_2.H(
+        com.bumptech.glide.RxHelpers.subscribeCompletableLoggingErrors(
             BikeStreams.observeBikes()
                 .map(AutoUnlockMapper.BIKE_COORDINATES_MAPPER)
                 .distinctUntilChanged()
@@ -30,7 +30,7 @@ object UnlockState {
         )
 
         // Re-evaluate the nearby service whenever the enabled state changes
-        com.bumptech.glide.e_2.I(
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(
             enabledSubject.distinctUntilChanged(),
             NearbyStateAction.REFRESH_NEARBY_SUBSCRIPTION
         )

@@ -10,7 +10,7 @@ import app.model.TripMode
 import bike.state.BikeStateRepository
 import bike.state.LockState.UNLOCKED as Unlocked
 import bike.state.LockState.UNLOCKING as Unlocking
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import datastore.toEpochMillis
 import java.time.ZonedDateTime
 
@@ -148,7 +148,7 @@ object BatteryUsageTracker {
     init {
         // Stops repeated Unlocked emissions from opening duplicate sessions.
         var wasUnlocked = false
-        e_2.I(repositoryLazy.value.observeDistinctStates()) { state ->
+        RxHelpers.subscribeLoggingErrors(repositoryLazy.value.observeDistinctStates()) { state ->
             when (state) {
                 Unlocked -> {
                     if (!wasUnlocked) {
@@ -170,7 +170,7 @@ object BatteryUsageTracker {
         }
         // Foreground and background changes are logged as on and off only while the bike is
         // unlocked or unlocking.
-        e_2.I(AppStateHolder.observeState()) { state ->
+        RxHelpers.subscribeLoggingErrors(AppStateHolder.observeState()) { state ->
             val lockState = repositoryLazy.value.observeDistinctStates().blockingFirst()
             if (lockState == Unlocked || lockState == Unlocking) {
                 history.add(BooleanLog(ZonedDateTime.now(), state == AppLifecycle.FOREGROUND))
@@ -178,7 +178,7 @@ object BatteryUsageTracker {
         }
 
         // BLE readiness is logged whatever the lock state.
-        e_2.I(settingsLazy.value.observeState()) { state ->
+        RxHelpers.subscribeLoggingErrors(settingsLazy.value.observeState()) { state ->
             history.add(BooleanLog(ZonedDateTime.now(), state))
         }
 

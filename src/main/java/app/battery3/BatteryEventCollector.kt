@@ -1,6 +1,6 @@
 package app.battery3
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.onEach
 import logging.Logger2
@@ -16,7 +16,7 @@ class BatteryEventCollector {
                     // On disconnect, clears the stored charge level and stamps the battery with
                     // the current time.
                     val now = ZonedDateTime.now()
-                    e_2.H(BatteryUpdater.updateBattery(null, now), null)
+                    RxHelpers.subscribeCompletableLoggingErrors(BatteryUpdater.updateBattery(null, now), null)
                 }
                 // Every state is logged before it reaches pluggedInState.
                 Logger2.log("Battery " + (if (connected) "connected" else "disconnected"), "Battery")

@@ -33,7 +33,7 @@ object BatteryUpdater {
         @Suppress("UNCHECKED_CAST")
         val completable = ChargeStateTrigger(pluggedInState.asObservable()).observe()
             .switchMapCompletable(BatteryRxFunctions.chargeStateMapper as Function<Boolean, Completable>)
-        com.bumptech.glide.e_2.H(completable, null)
+        com.bumptech.glide.RxHelpers.subscribeCompletableLoggingErrors(completable, null)
     }
 
     fun updateBattery(battery: Battery?, time: ZonedDateTime): Completable {

@@ -69,7 +69,7 @@ class BikeBleManager(notifications: List<NotificationSubscription>) : BleClient 
             .throttleLatest(3L, unit)
             .filter(StateFilter(this, 0))
             .switchMapCompletable(StateMapper(this, 0) as Function<Any, Completable>)
-        com.bumptech.glide.e_2.H(completable, null)
+        com.bumptech.glide.RxHelpers.subscribeCompletableLoggingErrors(completable, null)
     }
 
     override fun isConnected(): Boolean =

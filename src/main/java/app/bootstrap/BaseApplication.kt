@@ -163,15 +163,15 @@ abstract class BaseApplication : Application() {
         TrackingPlugins.addListener(ScreenPlugin())
         val userPlugin = UserPlugin()
         TrackingPlugins.addListener(userPlugin)
-        com.bumptech.glide.e_2.I(AccountManager.accountChanges(), UserAttributesReporter(userPlugin, 0))
-        com.bumptech.glide.e_2.I(AppState.observeState(), PermissionEventReporter.foregroundHandler)
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(AccountManager.accountChanges(), UserAttributesReporter(userPlugin, 0))
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(AppState.observeState(), PermissionEventReporter.foregroundHandler)
         // This sends at most one bike update per second, keeping the newest of each window, and
         // the final item is still emitted when the source completes.
         val bikeUpdates = BikeStreams.observeBikes().throttleLatest(1L, TimeUnit.SECONDS, true)
-        com.bumptech.glide.e_2.I(bikeUpdates) { AnalyticsEvents.onBikeUpdated(it) }
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(bikeUpdates) { AnalyticsEvents.onBikeUpdated(it) }
         appScope.launch { AnalyticsEvents.trackAppOpen() }
         val permissionChanges = PermissionState.permissionUpdates.toObservable().distinctUntilChanged()
-        com.bumptech.glide.e_2.I(permissionChanges, PermissionEventReporter.authorizationMapper)
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(permissionChanges, PermissionEventReporter.authorizationMapper)
         val batteryStateMapper = UserStreamOps.connectedTypeTest
         // Repeated states are dropped, so the bike lookups below run only when the connection
         // state actually changes.
@@ -183,11 +183,11 @@ abstract class BaseApplication : Application() {
             .map { AnalyticsEvents.toBikeId(it) }
         // switchMap drops the previous bike's state stream as soon as the bike id changes.
         val bikeStates = bikeIds.switchMap { AnalyticsEvents.observeBike(it) }
-        com.bumptech.glide.e_2.I(bikeStates, PermissionEventReporter.stateRouter)
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(bikeStates, PermissionEventReporter.stateRouter)
 
-        com.bumptech.glide.e_2.I(AccountManager.user()) { UpdateEvents.onUserChanged(it) }
-        com.bumptech.glide.e_2.I(PlacesRepository.placesStream()) { UpdateEvents.onPlacesChanged(it) }
-        com.bumptech.glide.e_2.I(BikeStreams.observeBikes().map { it.state }.distinctUntilChanged()) { UpdateEvents.onBikeStatusChanged(it) }
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(AccountManager.user()) { UpdateEvents.onUserChanged(it) }
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(PlacesRepository.placesStream()) { UpdateEvents.onPlacesChanged(it) }
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(BikeStreams.observeBikes().map { it.state }.distinctUntilChanged()) { UpdateEvents.onBikeStatusChanged(it) }
         runTask { UpdateEvents.checkForUpdates() }
 
         // Auto-unlock is wired only below Android 12 (API 31).
@@ -202,19 +202,19 @@ abstract class BaseApplication : Application() {
                 AccountManager.user(),
                 UserSettings.enabledWithDefault()
             ) { foreground, proximity, user, settings -> AutoUnlock.combine(foreground, proximity, user, settings) }
-            com.bumptech.glide.e_2.I(autoUnlockState) { AutoUnlock.apply(it) }
+            com.bumptech.glide.RxHelpers.subscribeLoggingErrors(autoUnlockState) { AutoUnlock.apply(it) }
         }
 
         appScope.launch { PushTokenFetchJob().run() }
 
         val accountIds = AccountManager.accountChanges().map { AccountManager.idOf(it) }.distinctUntilChanged()
         // skip(1) ignores the current account at startup, so only later switches are reported.
-        com.bumptech.glide.e_2.I(accountIds.skip(1L)) { AccountManager.onAccountSwitched(it) }
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(accountIds.skip(1L)) { AccountManager.onAccountSwitched(it) }
 
-        com.bumptech.glide.e_2.I(CombinedTripUpdates().get().cast(Any::class.java)) { UpdateEvents.onRidesChanged(it) }
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(CombinedTripUpdates().get().cast(Any::class.java)) { UpdateEvents.onRidesChanged(it) }
         // The first user emission is skipped here as well, so only a change of user counts as a
         // switch.
-        com.bumptech.glide.e_2.I(AccountManager.user().skip(1L)) { UpdateEvents.onUserSwitched(it) }
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(AccountManager.user().skip(1L)) { UpdateEvents.onUserSwitched(it) }
 
         appScope.launch { UpdateEvents.sync() }
         appScope.launch(Dispatchers.IO) { UpdateEvents.cleanUp() }

@@ -67,7 +67,7 @@ internal suspend inline fun CoroutineScope.launchAllJobs() {
     }
 
     launch {
-        com.bumptech.glide.e_2.I(
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(
             AppHolder.koin.get<BikeStateRepository>().observeDistinctStates(),
             StateObserverLambda
         )

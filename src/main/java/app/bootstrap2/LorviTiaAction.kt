@@ -61,14 +61,14 @@ class LorviTiaAction(private val actionId: Int) : FlowCollector<Any?> {
             flashlightOn -> {
                 val power = value as Boolean
                 val bikes: BikeStateRepository = AppHolder.koin.get<BikeStateRepository>()
-                com.bumptech.glide.e_2.J(bikes.toggleLock(power), null)
+                com.bumptech.glide.RxHelpers.subscribeSingleLoggingErrors(bikes.toggleLock(power), null)
             }
 
             lightToggle -> {
                 val on = value as Boolean
                 Logger2.log("toggle light")
                 val actions: CompanionActions = AppHolder.koin.get<CompanionActions>()
-                com.bumptech.glide.e_2.H(actions.toggleLight(on), null)
+                com.bumptech.glide.RxHelpers.subscribeCompletableLoggingErrors(actions.toggleLight(on), null)
             }
 
             batteryUpdate -> {

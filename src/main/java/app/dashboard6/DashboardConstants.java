@@ -58,6 +58,6 @@ public abstract class DashboardConstants {
         kotlinx.coroutines.BuildersKt.launch(koinScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HelpFragment());
         // This forces repositoryLazy, so the repository is resolved during class initialization
         // rather than on demand.
-        com.bumptech.glide.e_2.I(((BikeStateRepository) repositoryLazy.getValue()).observeDistinctStates(), LazyFactoryIndex.INSTANCE);
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(((BikeStateRepository) repositoryLazy.getValue()).observeDistinctStates(), LazyFactoryIndex.INSTANCE);
     }
 }

@@ -2,7 +2,7 @@ package app.dialog3
 
 import androidx.fragment.app.FragmentActivity as BaseActivity
 import bike.cowboy.app.R.string as StringResources
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -43,7 +43,7 @@ class StatefulDialogController(activity: BaseActivity,
     override fun onLoading() {
         dismissAll()
         // show the loading dialog only after a short delay
-        pendingDisposable = e_2.J(
+        pendingDisposable = RxHelpers.subscribeSingleLoggingErrors(
                 Single.timer(300, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
         ) { showState(loadingDialog, TAG_LOADING) }

@@ -79,7 +79,7 @@ class ComposableLambdaWrapper(
                     composer, updateChangedFlags(changed or 1))
             }
             6 -> {
-                com.bumptech.glide.e_2.a(first as PaintStyle, second as Modifier,
+                com.bumptech.glide.RxHelpers.a(first as PaintStyle, second as Modifier,
                     third as Function3<Any?, Composer, Int, Unit>,
                     composer, updateChangedFlags(changed or 1))
             }

@@ -7,7 +7,7 @@ import bike.cowboy.api.NetworkException
 import bike.cowboy.bike.exceptions.ModbusTimeoutException
 import bike.cowboy.bike.modbus.ModbusException
 import bike.cowboy.business.bike.NoBikeException
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 
 /**
  * Signs the user out when the api reports an unauthorized error
@@ -26,7 +26,7 @@ class SignOutErrorHandler : AppResolver {
                 // The sign-out event is sent to every registered listener before logout starts.
                 listener.track("event.settings.sign_out")
             }
-            e_2.H(UserRepository.logout(), null)
+            RxHelpers.subscribeCompletableLoggingErrors(UserRepository.logout(), null)
         }
     }
 

@@ -13,7 +13,7 @@ import bike.cowboy.bike.exceptions.ModbusTimeoutException
 import bike.cowboy.bike.modbus.ModbusException
 import bike.cowboy.business.bike.NoBikeException
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 
 /**
  * Maps known failures to resolver callbacks and returns true. Any other throwable returns false so
@@ -28,7 +28,7 @@ open class ErrorHandler(@JvmField val resolver: AppResolver, vararg interceptors
                     // every tracked listener records the sign-out event.
                     401 -> {
                         resolver.onUnauthorized()
-                        e_2.H(UserRepository.logout(), null)
+                        RxHelpers.subscribeCompletableLoggingErrors(UserRepository.logout(), null)
                         for (listener in TrackRegistry.listeners) {
                             listener.trackEvent("event.settings.sign_out")
                         }

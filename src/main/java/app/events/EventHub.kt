@@ -41,7 +41,7 @@ object EventHub {
             CombinedTripUpdates().get()
         ).switchMapCompletable(FlowMapper.FETCH_OBSERVER as Function<Any, Completable>)
 
-        com.bumptech.glide.e_2.H(completable, null)
+        com.bumptech.glide.RxHelpers.subscribeCompletableLoggingErrors(completable, null)
 
         events.throttleLatest(10, TimeUnit.SECONDS)
             .switchMapSingle(FlowMapper.LOAD_TIMEOUT as Function<Any, Single<Any>>)

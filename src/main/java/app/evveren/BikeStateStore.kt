@@ -4,7 +4,7 @@ import app.dispatch3.DispatchLambda
 import app.firmware.RunnableAction
 import app.uart.BatteryConnectionState
 import bike.state.BikeStateApi
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.processors.BehaviorProcessor
@@ -19,7 +19,7 @@ class BikeStateStore : BikeStateApi {
     init {
         // The timer fires once, three seconds after this instance is built, and reports the bike
         // unlocked; lock() then moves it to LOCKED.
-        e_2.I(
+        RxHelpers.subscribeLoggingErrors(
             Observable.timer(3L, TimeUnit.SECONDS)
                 .map { BatteryConnectionState.UNLOCKED },
             DispatchLambda(this, 25)

@@ -31,7 +31,7 @@ object LeaderboardRepository {
         val response = Leaderboard2(
             leaderboard.total,
             leaderboard.optInDate,
-            leaderboard.competitors.map { com.bumptech.glide.e_2.L(it) },
+            leaderboard.competitors.map { com.bumptech.glide.RxHelpers.toCompetitor(it) },
         )
         // With optInDate set, the server list is returned as is. Otherwise three placeholders,
         // with the user in the middle, are appended after the real competitors.
@@ -67,7 +67,7 @@ object LeaderboardRepository {
             else -> null
         }?.key
         val riders = apiClientLazy.value.getLastPeriodTopRiders(limit, period)
-        val competitors = riders.competitors.map { com.bumptech.glide.e_2.L(it) }
+        val competitors = riders.competitors.map { com.bumptech.glide.RxHelpers.toCompetitor(it) }
         return TopRidersPlaceholder(riders.note, competitors)
     }
 

@@ -55,7 +55,7 @@ class MilestonesViewModel : ViewModel() {
         val repository = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             rootScope.get<Any>(BikeStateRepository::class) as BikeStateRepository
         }.value
-        com.bumptech.glide.e_2.I(repository.observeStates(), ViewModelLambda(this, 1))
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(repository.observeStates(), ViewModelLambda(this, 1))
 
         val milestones = MilestoneManager.milestoneFlow
         // A null milestone is passed on as a null renderer, so observers can tell that none is

@@ -19,7 +19,7 @@ import bike.cowboy.api.requests.MilestoneRequest
 import bike.state.LockState.LOCKED as Locked
 import bike.state.StateObserver as StateTransitionObserver
 import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -121,7 +121,7 @@ object MilestoneManager {
                 refreshChallenges("data, lock or trip change", dashboard)
             }
         }
-        e_2.I(combineObservable) { refreshEvents.tryEmit(Unit) }
+        RxHelpers.subscribeLoggingErrors(combineObservable) { refreshEvents.tryEmit(Unit) }
         scope.launch {
             milestoneFlow.collect { onMilestoneReached(it) }
         }

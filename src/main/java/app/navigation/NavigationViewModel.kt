@@ -15,7 +15,7 @@ import bike.cowboy.business.models.Place
 import bike.cowboy.coreui.ReactiveViewModel
 import bike.cowboy.coreui.State
 import bike.sync.BikeStreams
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import com.google.android.libraries.navigation.Navigator
 import datastore.isTrue
 import datastore.preferenceFlow
@@ -54,7 +54,7 @@ class NavigationViewModel : ReactiveViewModel() {
     }
 
     init {
-        track(e_2.I(
+        track(RxHelpers.subscribeLoggingErrors(
             BikeStreams.observeBikes(),
             ActionLambda(this, 22)
         ), null)

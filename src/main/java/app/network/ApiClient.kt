@@ -9,7 +9,7 @@ import bike.cowboy.api.ApiException
 import bike.cowboy.api.NetworkException
 import bike.cowboy.api.reponses.Error
 import bike.cowboy.api.reponses.ErrorResponse
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import com.google.android.libraries.navigation.internal.kd.A_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -132,7 +132,7 @@ class ApiClient(val clientVersion: String, val clientType: String, val enabled: 
                 if (uid != null) {
                     SessionStore.uid = uid
                 }
-                e_2.J(SessionStore.session.updateDataRx { BackgroundTask(accessToken, client, uid, 0).apply(it) as Session }, null)
+                RxHelpers.subscribeSingleLoggingErrors(SessionStore.session.updateDataRx { BackgroundTask(accessToken, client, uid, 0).apply(it) as Session }, null)
             }
             return response
         }

@@ -9,7 +9,7 @@ import app.handlers.TripStats
 import logging.Logger2
 import app.profile3.GroupRepository
 import bike.cowboy.api.reponses.PlacesResponse
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Action
 
@@ -27,7 +27,7 @@ class ActionDispatcher(@JvmField val action: Int) : Action {
                     PlacesRepository.api()
                         .getPlaces()
                         .doOnSuccess(PlacesResponseConsumer)
-                e_2.J(single, null)
+                RxHelpers.subscribeSingleLoggingErrors(single, null)
             }
             // Pushes an empty Optional to CrashStatusHub subscribers.
             1 -> CrashStatusHub.statusSubject.onNext(java.util.Optional.empty<Any?>())
@@ -48,15 +48,15 @@ class ActionDispatcher(@JvmField val action: Int) : Action {
             // The two streams are started independently of each other. The else branch repeats
             // only the second.
             7 -> {
-                e_2.H(EventHub.createCompletable(), null)
-                e_2.H(UserRepository.signalRefresh(), null)
+                RxHelpers.subscribeCompletableLoggingErrors(EventHub.createCompletable(), null)
+                RxHelpers.subscribeCompletableLoggingErrors(UserRepository.signalRefresh(), null)
             }
             8 -> Logger2.log("Post Update Refreshed Companion", "Component Update")
             // Actions 9 and 10 behave identically.
             9 -> GroupRepository.refreshGroups()
             10 -> GroupRepository.refreshGroups()
             11 -> TripStats.tripsUpdated.onNext(Unit)
-            else -> e_2.H(UserRepository.signalRefresh(), null)
+            else -> RxHelpers.subscribeCompletableLoggingErrors(UserRepository.signalRefresh(), null)
         }
     }
 }

@@ -13,7 +13,7 @@ import app.integrations.PlaceType
 import bike.cowboy.api.requests.PlaceRequest
 import bike.cowboy.business.models.Coordinates
 import bike.cowboy.business.models.Place
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.processors.BehaviorProcessor
@@ -41,7 +41,7 @@ object PlacesRepository {
             .switchMapSingle(PlacesResponseMapper.MAP_PLACES as Function<Any, Single<Any>>)
             .ignoreElements()
             .onErrorComplete()
-        e_2.H(completable, null)
+        RxHelpers.subscribeCompletableLoggingErrors(completable, null)
     }
 
     @JvmStatic

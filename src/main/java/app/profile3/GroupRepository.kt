@@ -6,7 +6,7 @@ import app.core2.AppHolder
 import app.di.CompositeApi
 import app.di.RetryTransformer2
 import groups.Group2
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 
@@ -28,7 +28,7 @@ object GroupRepository {
 
     fun refreshGroups(): Disposable {
         // Each call issues a new request; mapped lists go to GroupsForwarder.
-        return e_2.J (api().getMyGroups()
+        return RxHelpers.subscribeSingleLoggingErrors (api().getMyGroups()
             .map(TripsResponseMapper.myGroups)
             .compose(RetryTransformer2())
             .doOnSuccess(ResultConsumer.categoriesLoaded),

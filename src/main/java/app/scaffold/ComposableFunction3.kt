@@ -29,7 +29,7 @@ class ComposableFunction3(private val caseId: Int) : Function3<Any?, Any?, Any?,
                     }
                 }
                 // Only the 0xe bits of changed are forwarded; the other bits are dropped.
-                com.bumptech.glide.e_2.e(data, null, null, composer, changed and 0xe, 6)
+                com.bumptech.glide.RxHelpers.e(data, null, null, composer, changed and 0xe, 6)
                 Unit
             }
             1 -> {
@@ -46,7 +46,7 @@ class ComposableFunction3(private val caseId: Int) : Function3<Any?, Any?, Any?,
                         return Unit
                     }
                 }
-                com.bumptech.glide.e_2.e(data, null, null, composer, changed and 0xe, 6)
+                com.bumptech.glide.RxHelpers.e(data, null, null, composer, changed and 0xe, 6)
                 Unit
             }
             2 -> {

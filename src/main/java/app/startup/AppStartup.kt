@@ -17,7 +17,7 @@ import bike.state.StateStreamProvider
 import bike.trips.TripManager
 import bike.trips.startTrip
 import bike.trips.syncBikes
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import dfc.DfcFunction
 import dfc.DfcHolder
 import io.reactivex.rxjava3.core.Completable
@@ -46,7 +46,7 @@ object AppStartup : () -> Unit {
         AppHolder.scope.launch { syncBikes() }
 
         // switchMapCompletable drops an unfinished cache fetch when the next trip event arrives.
-        e_2.H(
+        RxHelpers.subscribeCompletableLoggingErrors(
             Observable
                 .merge<Any>(StateStreamMapper().execute(), TripModule.tripServiceLazy.value.listenNewTripReady())
                 .throttleLatest(5, TimeUnit.MINUTES)
@@ -56,14 +56,14 @@ object AppStartup : () -> Unit {
 
         AppHolder.scope.launch { uploadThrottledTrips() }
 
-        e_2.I(CombinedTripUpdates().get(), TripSubjectEmitter.EMIT_SIGNAL)
+        RxHelpers.subscribeLoggingErrors(CombinedTripUpdates().get(), TripSubjectEmitter.EMIT_SIGNAL)
 
         // Referencing the object forces its initialisation before its sync job is launched.
         BikePositionSync
         AppHolder.scope.launch { throttledLocationJob() }
 
         // A new selection or trips update cancels a save still in progress.
-        e_2.H(
+        RxHelpers.subscribeCompletableLoggingErrors(
             Observable
                 .merge<Any>(TripStats.monitorTripSelection(), TripStats.tripsUpdated.toObservable())
                 .switchMapCompletable(ResponseMapper.REFRESH_TRIPS as Function<Any, Completable>),
@@ -73,7 +73,7 @@ object AppStartup : () -> Unit {
         DfcHolder
         // flatMapCompletable keeps each state's work running, so later states don't cancel earlier
         // ones.
-        e_2.H(
+        RxHelpers.subscribeCompletableLoggingErrors(
             StateStreamProvider(LockState.LOCKED)
                 .observeState()
                 .flatMapCompletable(DfcFunction.FETCH_DFCS as Function<Any, Completable>),

@@ -13,7 +13,7 @@ import bike.state.LockState as BikeState
 import bike.state.StateObserver
 import bike.sync.BikeStreams
 import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import datastore.toOptional
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
@@ -47,13 +47,13 @@ object DravaRenManager {
         // A null url is still sent, wrapped through toOptional.
         val update = UpdateDravaRenRequest(url.toOptional())
         val result = api.updateDravaRen(update)
-        return e_2.M(result)
+        return RxHelpers.toDravaRen(result)
     }
 
     suspend fun fetchDravaRen(): DravaRen? {
         val api = dravaRenApi.value as CompositeApi
         // Null when the API reports no active sharing.
-        return api.getDravaRen()?.let { e_2.M(it) }
+        return api.getDravaRen()?.let { RxHelpers.toDravaRen(it) }
     }
 
     suspend fun startSharing(lastLocation: Position?): DravaRen? {
@@ -65,7 +65,7 @@ object DravaRenManager {
         val startReq = DravaRenRequest(tripId, sharingUrl.value, lastLocation?.let { d_2.X(it, null) })
 
         val api = dravaRenApi.value as CompositeApi
-        val response = e_2.M(api.createDravaRen(startReq))
+        val response = RxHelpers.toDravaRen(api.createDravaRen(startReq))
         // Awaited so user data is refreshed before the response is returned; a failed create skips
         // it.
         UserRepository.signalRefresh().await()

@@ -1,7 +1,7 @@
 package app.stream
 
 import bike.cowboy.api.reponses.DravaRenResponse
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import kotlinx.coroutines.flow.FlowCollector
 
 class DravaRenResponseCollector(
@@ -9,7 +9,7 @@ class DravaRenResponseCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Assumes the upstream emits DravaRenResponse only; other types fail the cast.
-        val dravaRen = e_2.M(value as DravaRenResponse)
+        val dravaRen = RxHelpers.toDravaRen(value as DravaRenResponse)
         downstream.emit(dravaRen)
     }
 }

@@ -1307,7 +1307,7 @@ public final class TaskRunnable implements Runnable {
                 // queue processed, so later registrations are not held up. Only success logs the
                 // trigger uri.
                 try {
-                    com.bumptech.glide.e_2.t(future);
+                    com.bumptech.glide.RxHelpers.getUninterruptibly(future);
                 } catch (ExecutionException executionException) {
                     // The cause is logged, not the wrapping exception.
                     Throwable cause = executionException.getCause();

@@ -14,7 +14,7 @@ import app.selection.SelectionMapper
 import bike.cowboy.api.reponses.TripsResponse
 import bike.cowboy.coreui.ReactiveViewModel
 import bike.cowboy.coreui.State
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import datastore.isTrue
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -38,7 +38,7 @@ class TripsViewModel : ReactiveViewModel() {
     init {
         // The selection stream is subscribed twice: once handled here, once mapped into LiveData
         // below.
-        track(e_2.I(TripStats.monitorTripSelection(), ReactiveHandler(this, 6)), null)
+        track(RxHelpers.subscribeLoggingErrors(TripStats.monitorTripSelection(), ReactiveHandler(this, 6)), null)
         val mapped = TripStats.monitorTripSelection()
             .switchMapSingle(SelectionMapper(this, 19))
             .filter(TripMapper.NON_EMPTY_FILTER)

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ble.BleConnectionManager
 import app.core2.AppHolder
 import bike.cowboy.coreui.ReactiveViewModel
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ConnectionTimeoutViewModel : ReactiveViewModel() {
@@ -21,7 +21,7 @@ class ConnectionTimeoutViewModel : ReactiveViewModel() {
             .map(DfcStateMapper.FIVE_FILTER)
             .filter(DfcStateMapper.TRUE_FILTER)
             .map(DfcStateMapper.UNIT_MAPPER)
-        track(e_2.I(timeouts) {
+        track(RxHelpers.subscribeLoggingErrors(timeouts) {
             // postValue delivers on the main thread later, and rapid posts can coalesce into the
             // last value.
             timedOut.postValue(true)
@@ -29,11 +29,11 @@ class ConnectionTimeoutViewModel : ReactiveViewModel() {
 
         // Any event here, or any BLE state emission below, clears the flag. It stays true only
         // until the next activity.
-        track(e_2.I(EventBus.eventsProcessor.toObservable()) {
+        track(RxHelpers.subscribeLoggingErrors(EventBus.eventsProcessor.toObservable()) {
             timedOut.postValue(false)
         }, null)
 
-        track(e_2.I(bleManager.value.observeState()) {
+        track(RxHelpers.subscribeLoggingErrors(bleManager.value.observeState()) {
             timedOut.postValue(false)
         }, null)
     }

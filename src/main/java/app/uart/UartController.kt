@@ -23,7 +23,7 @@ class UartController(
         // distinctUntilChanged keeps repeated identical connection states from reaching the
         // handler.
         val connectionStates = bleClient.observeState().distinctUntilChanged()
-        com.bumptech.glide.e_2.I(connectionStates, ConnectionStateHandler(this, 23))
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(connectionStates, ConnectionStateHandler(this, 23))
     }
 
     companion object {

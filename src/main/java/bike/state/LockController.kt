@@ -2,7 +2,7 @@ package bike.state
 
 import app.ble.BleConnectionManager
 import app.ble.ConnectionState
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import app.core2.MacAddress
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -47,15 +47,15 @@ class LockController : BikeStateRepository {
             .doOnError {
                 stateProcessor.onNext(LockState.LockStateError(it))
             }
-        e_2.I(observeAll) { stateProcessor.onNext(it as LockState) }
+        RxHelpers.subscribeLoggingErrors(observeAll) { stateProcessor.onNext(it as LockState) }
 
-        e_2.I(device.bleClient.observeState()) { }
+        RxHelpers.subscribeLoggingErrors(device.bleClient.observeState()) { }
 
         // Re-prepares the connection whenever a matching state is pushed
         val recoverStates = stateProcessor.toObservable()
             .filter(BikeRxFunctions.IS_REGISTERED)
             .switchMapSingle { prepare().toSingleDefault(it) }
-        e_2.I(recoverStates, null)
+        RxHelpers.subscribeLoggingErrors(recoverStates, null)
     }
 
     override fun observeDistinctStates(): Observable<LockState> =

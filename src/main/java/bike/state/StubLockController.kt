@@ -1,7 +1,7 @@
 package bike.state
 
 import app.ble.ConnectionState
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import app.core2.MacAddress
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -34,7 +34,7 @@ class StubLockController(): BikeStateRepository {
 
     init {
         // Pushes LOCKED once the 3-second timer fires.
-        e_2.I(Observable.timer(3, TimeUnit.SECONDS)) {
+        RxHelpers.subscribeLoggingErrors(Observable.timer(3, TimeUnit.SECONDS)) {
             processor.onNext(LockState.LOCKED)
         }
     }

@@ -5,7 +5,7 @@ import app.core2.OptionalValueSubject
 import bike.cowboy.business.models.Bike
 import bike.state.LockState.LOCKING as Locking
 import bike.state.StateStreamProvider
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
@@ -22,9 +22,9 @@ public object BikeStreams {
      * This runs once, on the first access to BikeStreams.
      */
     init {
-        e_2.I(UserRepository.stateChanges(), DefaultDorleNexUpdater.instance)
+        RxHelpers.subscribeLoggingErrors(UserRepository.stateChanges(), DefaultDorleNexUpdater.instance)
 
-        e_2.H(
+        RxHelpers.subscribeCompletableLoggingErrors(
             StateStreamProvider(Locking)
                 .observeState()
                 .flatMapCompletable(BikeMapper.PROCESS_DEFAULT),

@@ -14,6 +14,6 @@ object ConsumerAction {
         ActivationStore.events.onNext(Unit)
     }
     val GLIDE_CLEAR = Consumer<String> {
-        com.bumptech.glide.e_2.H(UserRepository.signalRefresh(), null)
+        com.bumptech.glide.RxHelpers.subscribeCompletableLoggingErrors(UserRepository.signalRefresh(), null)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.dashboard6.DashboardConstants
 import app.lorsaro.LorsaRoApi
 import bike.cowboy.coreui.ReactiveViewModel
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.launch
 import app.adapters.TaggedWrapper
@@ -31,7 +31,7 @@ class RideViewModel : ReactiveViewModel() {
 
     init {
         val upstream = querySubject
-        val debounced = e_2.q(upstream, 500L, TimeUnit.MILLISECONDS)
+        val debounced = RxHelpers.debounce(upstream, 500L, TimeUnit.MILLISECONDS)
         // switchMapSingle disposes a pending lookup when a newer query arrives, so older results
         // never reach resultLiveData.
         @Suppress("UNCHECKED_CAST")

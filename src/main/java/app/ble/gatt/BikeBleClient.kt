@@ -267,7 +267,7 @@ class BikeBleClient(
                 // terminates the whole completable.
                 val completable: Completable = Observable.fromIterable(characteristics)
                     .flatMapCompletable(DescriptorNotifier(client, 0) as Function<Any, CompletableSource>)
-                com.bumptech.glide.e_2.H(completable, null)
+                com.bumptech.glide.RxHelpers.subscribeCompletableLoggingErrors(completable, null)
             }
         }
 

@@ -6,7 +6,7 @@ import app.battery.BatteryRepository
 import app.lifecycle2.AppStateHolder
 import logging.Logger2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 import no.nordicsemi.android.ble.error.GattError
 import no.nordicsemi.android.ble.observer.ConnectionObserver
@@ -25,7 +25,7 @@ class ConnectionCallbacks(private val stateSubject: BehaviorProcessor<Connection
         when {
             // For this reason code a reconnect is started fire-and-forget. It is not awaited
             // before DISCONNECTED is emitted.
-            reason == 0x89 -> e_2.H(errorHandler.bleClient.connectToDevice(), null)
+            reason == 0x89 -> RxHelpers.subscribeCompletableLoggingErrors(errorHandler.bleClient.connectToDevice(), null)
         }
 
         // The first access resolves the repository from Koin. The custom keys are recorded only
@@ -61,7 +61,7 @@ class ConnectionCallbacks(private val stateSubject: BehaviorProcessor<Connection
         }
 
         when {
-            reason == 0x89 -> e_2.H(errorHandler.bleClient.connectToDevice(), null)
+            reason == 0x89 -> RxHelpers.subscribeCompletableLoggingErrors(errorHandler.bleClient.connectToDevice(), null)
         }
 
         stateSubject.onNext(ConnectionState.DISCONNECTED)

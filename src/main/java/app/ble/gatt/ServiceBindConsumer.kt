@@ -1,7 +1,7 @@
 package app.ble.gatt
 
 import logging.Logger2
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.sentry.k_2
@@ -40,7 +40,7 @@ class ServiceBindConsumer(private val serviceState: ServiceState, private val mo
                             val refresh = k_2.E(request)
                                 .timeout(1, TimeUnit.SECONDS)
                                 .onErrorComplete()
-                            e_2.H(
+                            RxHelpers.subscribeCompletableLoggingErrors(
                                 refresh
                                     .delaySubscription(2, TimeUnit.SECONDS)
                                     .doOnSubscribe(ServiceBindConsumer(this, 1))
@@ -54,7 +54,7 @@ class ServiceBindConsumer(private val serviceState: ServiceState, private val mo
                     true -> {
                         if(serviceState.rebindDone == null) {
                             serviceState.run {
-                                e_2.H(
+                                RxHelpers.subscribeCompletableLoggingErrors(
                                     bleClient.connectToDevice()
                                         .doOnSubscribe(ServiceBindConsumer(this, 0))
                                         .doOnComplete(RefreshCompleteAction(this, 1)),

@@ -40,7 +40,7 @@ abstract class CrashStatusHub {
                 .map(CrashStreamMapper.safetyStateMapper)
                 .filter(CrashStreamMapper.crashToSignal)
                 .flatMap(CrashStreamMapper.crashedFlagFilter as Function<Any, Observable<Any>>)
-            com.bumptech.glide.e_2.I(
+            com.bumptech.glide.RxHelpers.subscribeLoggingErrors(
                 nullableCompetitor,
                 CrashSubjectPublisher.crashPublisher
             )
@@ -51,7 +51,7 @@ abstract class CrashStatusHub {
                 .mapOptional(CrashStreamMapper.crashStreamAdapter as Function<Any, Optional<out Any>>)
                 .map(CrashStreamMapper.crashStreamFlatten)
                 .switchMapSingle(CrashStreamMapper.crashSingleMapper as Function<Any, Single<Any>>)
-            com.bumptech.glide.e_2.I(
+            com.bumptech.glide.RxHelpers.subscribeLoggingErrors(
                 immutableCompetitor,
                 CrashSubjectPublisher.optionalPublisher
             )

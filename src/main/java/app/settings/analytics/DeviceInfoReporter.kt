@@ -25,7 +25,7 @@ import bike.cowboy.bikecontroller.versions.DeviceInfoManager
 import bike.state.BikeStateRepository
 import bike.sync.BikeStreams
 import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import datastore.preferenceFlow
 import kotlinx.coroutines.launch
 import network.NetworkStateHolder
@@ -44,7 +44,7 @@ class DeviceInfoReporter : on.b_2() {
     init {
         // Only a Connected session sets the user. Other session states leave the last user in
         // place.
-        e_2.I(UserRepository.stateChanges()) {
+        RxHelpers.subscribeLoggingErrors(UserRepository.stateChanges()) {
             (it as? SessionState.Connected)?.user?.let { user1 -> setUser(UserRenderer(user1)) }
         }
 
@@ -84,29 +84,29 @@ class DeviceInfoReporter : on.b_2() {
 
         scope.launch { BatteryUpdater.pluggedInState.collect(SettingsSink.PLUGGED_IN_SINK) }
 
-        e_2.I(BikeStreams.observeBikes(), CombinedLambda(7, this, bikeRepository))
+        RxHelpers.subscribeLoggingErrors(BikeStreams.observeBikes(), CombinedLambda(7, this, bikeRepository))
 
         scope.launch {
             preferenceFlow(AppDataStore.dataStore(), CybeNiaPreferences.KEY, false)
                 .collect(SettingsSink.SETTINGS_SINK)
         }
 
-        e_2.I(
+        RxHelpers.subscribeLoggingErrors(
             AppHolder.koin.get<BleConnectionManager>().bleClient.listenConnectionState(),
             TelemetryReporter.bikeState
         )
-        e_2.I(bikeRepository.listenLockState(), TelemetryReporter.lockState)
-        e_2.I(
+        RxHelpers.subscribeLoggingErrors(bikeRepository.listenLockState(), TelemetryReporter.lockState)
+        RxHelpers.subscribeLoggingErrors(
             AppHolder.koin.get<DeviceInfoManager>().listenBikeInfo(),
             TelemetryReporter.firmwareVersion
         )
-        e_2.I(bikeRepository.listenConnections(), TelemetryReporter.lastConnection)
+        RxHelpers.subscribeLoggingErrors(bikeRepository.listenConnections(), TelemetryReporter.lastConnection)
 
-        e_2.I(AppStateHolder.observeState(), TelemetryReporter.appState)
-        e_2.I(NetworkStateHolder.observeState(), TelemetryReporter.networkState)
+        RxHelpers.subscribeLoggingErrors(AppStateHolder.observeState(), TelemetryReporter.appState)
+        RxHelpers.subscribeLoggingErrors(NetworkStateHolder.observeState(), TelemetryReporter.networkState)
         // Repeated values do not re-send the same attribute.
         val observable = BikeSettingsStreams.autoUnlockActive.distinctUntilChanged()
-        e_2.I(observable, TelemetryReporter.autoUnlock)
+        RxHelpers.subscribeLoggingErrors(observable, TelemetryReporter.autoUnlock)
         scope.launch { toFlow(NightModeManager.nightModeStore).collect(SettingsSink.THEME_SINK) }
 
         // A non-null val with no initializer must be assigned in init. g() reads it for every log

@@ -6,7 +6,7 @@ import account.settings.newDialog
 import android.view.View
 import android.view.ViewGroup
 import app.profile.edit.ProfileEditSectionsHolder
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import fragmentresult.CallbackWrapper
 import io.sentry.util.i_2
 import uikit.TransitionDirection as Orientation
@@ -67,7 +67,7 @@ class FragmentClickListener : View.OnClickListener {
                     val listener = CallbackWrapper(onResult, 1)
                     // The listener is registered under the type's requestKey. CallbackWrapper gets
                     // 1 here and 2 in the settings branch.
-                    e_2.g(fragment, type.requestKey, listener)
+                    RxHelpers.listenForFragmentResult(fragment, type.requestKey, listener)
                 }
             }
             else -> {
@@ -87,7 +87,7 @@ class FragmentClickListener : View.OnClickListener {
                     val dialog = type.newDialog(text, true, 0)
                     i_2.F(fragmentManager, id, dialog, true, false, false, null, 60)
                     val listener = CallbackWrapper(onResult, 2)
-                    e_2.g(fragment, type.requestKey, listener)
+                    RxHelpers.listenForFragmentResult(fragment, type.requestKey, listener)
                 }
             }
         }

@@ -46,7 +46,7 @@ abstract class ReactiveViewModel : ViewModel() {
             .doOnComplete(LiveDataAction(liveData, 0))
             .doOnError(CompletableErrorConsumer(liveData))
 
-        val disposable = com.bumptech.glide.e_2.H(completable, null)
+        val disposable = com.bumptech.glide.RxHelpers.subscribeCompletableLoggingErrors(completable, null)
         track(disposable, null)
         return liveData
     }
@@ -81,7 +81,7 @@ abstract class ReactiveViewModel : ViewModel() {
                 .doOnNext(ObservableSuccessConsumer(liveData))
                 .doOnError(ObservableErrorConsumer(liveData))
 
-        val disposable = com.bumptech.glide.e_2.I(observable, null)
+        val disposable = com.bumptech.glide.RxHelpers.subscribeLoggingErrors(observable, null)
         track(disposable, null)
         return liveData
     }
@@ -100,7 +100,7 @@ abstract class ReactiveViewModel : ViewModel() {
             singleSourcesByKey[key] = liveData to single
         }
 
-        val disposable = com.bumptech.glide.e_2.J(single, null)
+        val disposable = com.bumptech.glide.RxHelpers.subscribeSingleLoggingErrors(single, null)
         track(disposable, key)
         return liveData
     }

@@ -23,6 +23,6 @@ object DfcNotifier {
             .map(TroubleshootingMapper.responseExtractor)
             .compose(RetryTransformer2<List<Troubleshooting>>())
             .flatMapObservable(TroubleshootingMapper.dfcFlatMapper)
-        com.bumptech.glide.e_2.I(troubleshooting, DfcLogger())
+        com.bumptech.glide.RxHelpers.subscribeLoggingErrors(troubleshooting, DfcLogger())
     }
 }

@@ -2,7 +2,7 @@ package bike.cowboy.bikecontroller.versions
 
 import androidx.datastore.rxjava3.RxDataStore
 import bike.cowboy.protobuf.DeviceInfo
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import app.core2.OptionalIdentity
 import app.core2.OptionalValueSubject
 import datastore.RxDataStoreDelegate
@@ -52,7 +52,7 @@ class DeviceInfoManager {
                 preferences.updateDataRx { DeviceInfo(softwareVersion = info.softwareVersion.value) }
                     .doOnSuccess { bikeInfoSubject.setValue(info) }
             }
-        e_2.I(connectDisposable) {
+        RxHelpers.subscribeLoggingErrors(connectDisposable) {
             Logger2.log("Version ${it.softwareVersion}", "Firmware")
         }
     }
@@ -60,7 +60,7 @@ class DeviceInfoManager {
     fun clear() {
         // Stores a null version and clears the published info together, so stored and published
         // state stay in step.
-        e_2.J(preferences.updateDataRx<DeviceInfo> { DeviceInfo(softwareVersion = null) }, null)
+        RxHelpers.subscribeSingleLoggingErrors(preferences.updateDataRx<DeviceInfo> { DeviceInfo(softwareVersion = null) }, null)
         bikeInfoSubject.subject.onNext(Optional.empty<BikeInfo>())
     }
 

@@ -17,7 +17,7 @@ import app.settings.TheftAlertsToggle
 import bike.cowboy.business.models.Settings
 import bike.state.StateStreamMapper
 import bike.sync.BikeStreams
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -74,7 +74,7 @@ object BikeSettingsManager {
 
   @Suppress("UNCHECKED_CAST")
   fun init() {
-    e_2.I(
+    RxHelpers.subscribeLoggingErrors(
       StateStreamMapper()
         .execute()
         .switchMap(AutoSettingsSync.SYNC_ALL as Function<Boolean, Observable<Result>>),

@@ -10,7 +10,7 @@ import app.dashboard.data.DashboardProviderFactory
 import app.flow.InRideNotification
 import logging.Logger2
 import bike.state.BikeStateRepository
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import coroutines.CoroutineService
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -26,7 +26,7 @@ class DashboardDataService : CoroutineService() {
         }
 
         fun enqueueDashboardDataUpload(): Disposable =
-            e_2.J(AppHolder.koin.get<Single<*>>(named("enqueueDashboardDataUploadRequest")), null)
+            RxHelpers.subscribeSingleLoggingErrors(AppHolder.koin.get<Single<*>>(named("enqueueDashboardDataUploadRequest")), null)
     }
 
     /**

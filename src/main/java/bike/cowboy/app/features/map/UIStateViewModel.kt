@@ -9,7 +9,7 @@ import bike.state.BikeStateRepository
 import bike.state.LockState.CONNECTING as Connecting
 import bike.state.LockState
 import bike.state.LockState.UNLOCKED as Unlocked
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import datastore.isFalseOrNull
 import datastore.preferenceFlow
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -187,7 +187,7 @@ class UIStateViewModel : ReactiveViewModel() {
         uiState.value = UiState(mode, lock, MapState.CENTERED, false)
         val flowable = bikeStateRepository.observeDistinctStates()
             .observeOn(AndroidSchedulers.mainThread())
-        val disposable = e_2.I(flowable, LockEventHandler(this))
+        val disposable = RxHelpers.subscribeLoggingErrors(flowable, LockEventHandler(this))
         track(disposable, null)
     }
 

@@ -11,7 +11,7 @@ import app.routing.RoutingDispatcher
 import app.routing.RoutingErrorConsumer
 import app.routing.RoutingFactory
 import app.splash.SplashScreenInstaller
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -54,7 +54,7 @@ class RoutingActivity : FragmentActivity() {
         // Each resume disposes the previous subscription before storing the new one, and
         // onDestroy disposes the one held last.
         disposable?.dispose()
-        disposable = e_2.J(single, RoutingDispatcher(this))
+        disposable = RxHelpers.subscribeSingleLoggingErrors(single, RoutingDispatcher(this))
     }
 
     companion object {

@@ -8,7 +8,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -19,7 +19,7 @@ class AutoUnlockSystemReceiver : BroadcastReceiver() {
         // Reads the rider's enabled setting once (enabledWithDefault would give its leading false).
         // firstOrError makes an empty stream an error instead of a silent completion.
         val d =
-            e_2.J(
+            RxHelpers.subscribeSingleLoggingErrors(
                 BikeSettingsStreams.enabledStream
                     .firstOrError(),
                 CombinedLambda(14, intent, this)

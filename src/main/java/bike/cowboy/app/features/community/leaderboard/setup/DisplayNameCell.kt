@@ -8,7 +8,7 @@ import account.settings.DialogConfig
 import account.settings.newDialog
 import app.ui.binding2.DetailItemBinding
 import app.ui.rows.CellCoordinator
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import fragmentresult.CallbackWrapper
 import io.sentry.util.i_2
 
@@ -43,7 +43,7 @@ class DisplayNameCell(
         val container = fragment.requireView().parent as? ViewGroup ?: return
         val config = DialogConfig.DISPLAY_NAME
         i_2.F(fragment.parentFragmentManager, container.id, config.newDialog(value, false, DISPLAY_NAME_LIMIT), addToBackStack = true)
-        e_2.g(fragment, config.requestKey, CallbackWrapper({ input ->
+        RxHelpers.listenForFragmentResult(fragment, config.requestKey, CallbackWrapper({ input ->
             setValue(input)
             onValueChanged?.invoke(input)
         }, 1))

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import bike.state.BikeStateRepository
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import app.core2.AppHolder
 import kotlinx.coroutines.launch
 import app.navigation.NavigationManager
@@ -19,8 +19,8 @@ class InRideActionReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.getStringExtra("action")) {
-            "unlock" -> e_2.H(AppHolder.koin.get<BikeStateRepository>().unlock(), null)
-            "lock" -> e_2.H(AppHolder.koin.get<BikeStateRepository>().lock(), null)
+            "unlock" -> RxHelpers.subscribeCompletableLoggingErrors(AppHolder.koin.get<BikeStateRepository>().unlock(), null)
+            "lock" -> RxHelpers.subscribeCompletableLoggingErrors(AppHolder.koin.get<BikeStateRepository>().lock(), null)
             "exit_nav" -> if (NavigationManager.navigator != null) NavigationManager.stopNavigation()
             "stop_sharing" -> {
                 // Launched on the app-wide scope because the receiver returns as soon as onReceive

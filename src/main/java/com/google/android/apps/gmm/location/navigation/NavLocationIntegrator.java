@@ -2,7 +2,7 @@ package com.google.android.apps.gmm.location.navigation;
 
 import pipeline.LocationIntegrator;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RxHelpers;
 import com.google.android.libraries.navigation.internal.aas.ah_2;
 import com.google.android.libraries.navigation.internal.aas.ay;
 import com.google.android.libraries.navigation.internal.aas.ba_2;
@@ -92,13 +92,13 @@ public final class NavLocationIntegrator implements LocationIntegrator {
     }
 
     bb_2 modeCopy = mode;
-    n_2 fix = e_2.f(clock, integrationResult, modeCopy, timeMs);
-    e_2.i(metrics, integrationResult.I);
+    n_2 fix = RxHelpers.f(clock, integrationResult, modeCopy, timeMs);
+    RxHelpers.i(metrics, integrationResult.I);
 
     bz cleBumpData = integrationResult.Q;
     cv dispatchBuffer = buffer;
     // Timestamped from the clock, not from timeMs.
-    e_2.p(eventBus, cleBumpData, dispatchBuffer, clock.c());
+    RxHelpers.p(eventBus, cleBumpData, dispatchBuffer, clock.c());
 
     return fix;
   }
@@ -112,7 +112,7 @@ public final class NavLocationIntegrator implements LocationIntegrator {
 
     // Stored only once the integrator is initialized; before that, the previous mode stays.
     this.mode = mode;
-    integrator.updateMode(timeMs, e_2.h(mode, false).n());
+    integrator.updateMode(timeMs, RxHelpers.h(mode, false).n());
   }
 
   @Override

@@ -24,29 +24,29 @@ import java.util.concurrent.TimeUnit
  * subscriptions is logged as non-fatal (the screens' own doOnError has shown it), as
  * ReactiveViewModel.maybeToLiveData does.
  */
-object e_2 {
+object RxHelpers {
     /** Subscribes [onNext], or nothing, to every item of [source]. */
     @JvmStatic
-    fun <T : Any> I(source: Observable<T>, onNext: ((T) -> Any?)? = null): Disposable =
+    fun <T : Any> subscribeLoggingErrors(source: Observable<T>, onNext: ((T) -> Any?)? = null): Disposable =
         source.subscribe({ onNext?.invoke(it) }, ErrorLogger.LOG_ERROR_0)
 
     @JvmStatic
-    fun <T : Any> I(source: Flowable<T>, onNext: ((T) -> Any?)? = null): Disposable =
+    fun <T : Any> subscribeLoggingErrors(source: Flowable<T>, onNext: ((T) -> Any?)? = null): Disposable =
         source.subscribe({ onNext?.invoke(it) }, ErrorLogger.LOG_ERROR_0)
 
     /** Runs [source], then [onComplete] if given. */
     @JvmStatic
-    fun H(source: Completable, onComplete: (() -> Any?)?): Disposable =
+    fun subscribeCompletableLoggingErrors(source: Completable, onComplete: (() -> Any?)?): Disposable =
         source.subscribe({ onComplete?.invoke() }, ErrorLogger.LOG_ERROR_0)
 
     /** Runs [source] and hands its value to [onSuccess] if given. */
     @JvmStatic
-    fun <T : Any> J(source: Single<T>, onSuccess: ((T) -> Any?)? = null): Disposable =
+    fun <T : Any> subscribeSingleLoggingErrors(source: Single<T>, onSuccess: ((T) -> Any?)? = null): Disposable =
         source.subscribe({ value -> onSuccess?.invoke(value) }, ErrorLogger.LOG_ERROR_0)
 
     /** Lets an item through once [source] has been quiet for [timeout]. */
     @JvmStatic
-    fun <T : Any> q(source: Observable<T>, timeout: Long, unit: TimeUnit): Observable<T> =
+    fun <T : Any> debounce(source: Observable<T>, timeout: Long, unit: TimeUnit): Observable<T> =
         source.debounce(timeout, unit)
 
     /**
@@ -54,7 +54,7 @@ object e_2 {
      * long as [fragment] is alive.
      */
     @JvmStatic
-    fun g(fragment: Fragment, requestKey: String, listener: (String, Bundle) -> Unit) {
+    fun listenForFragmentResult(fragment: Fragment, requestKey: String, listener: (String, Bundle) -> Unit) {
         fragment.parentFragmentManager.setFragmentResultListener(requestKey, fragment) { key, bundle ->
             listener(key, bundle)
         }
@@ -66,7 +66,7 @@ object e_2 {
      */
     @JvmStatic
     @Throws(ExecutionException::class)
-    fun <V> t(future: Future<V>): V {
+    fun <V> getUninterruptibly(future: Future<V>): V {
         var interrupted = false
         try {
             while (true) {
@@ -83,7 +83,7 @@ object e_2 {
 
     /** The leaderboard row as the app shows it; a missing uid or distance becomes "" or 0. */
     @JvmStatic
-    fun L(competitor: Competitor): Competitor2 = Competitor2(
+    fun toCompetitor(competitor: Competitor): Competitor2 = Competitor2(
         uid = competitor.uid.orEmpty(),
         rank = competitor.rank,
         distanceInKms = competitor.distanceInKms ?: 0.0,
@@ -95,7 +95,7 @@ object e_2 {
 
     /** The live trip sharing as the app keeps it. */
     @JvmStatic
-    fun M(response: DravaRenResponse): DravaRen = DravaRen(
+    fun toDravaRen(response: DravaRenResponse): DravaRen = DravaRen(
         id = response.id,
         tripId = response.tripId,
         sharingUrl = response.trackingUrl,
