@@ -72,7 +72,7 @@ class AccountSettingsFragment : Fragment(R.layout.account_fragment_profile) {
             io.sentry.util.ContextHelpers.themeColor(R.attr.colorBackground, requireContext())
         // Light status bar icons are used only when night mode is off, against the colorBackground
         // set above.
-        io.sentry.android.core.internal.util.j_2.v(requireActivity(), !NightModeManager.isNightModeOn(requireActivity()))
+        io.sentry.android.core.internal.util.ActivityHelpers.setLightStatusBars(requireActivity(), !NightModeManager.isNightModeOn(requireActivity()))
 
         // Reading navigator and header.value here creates those lazy values before the observers
         // are attached.

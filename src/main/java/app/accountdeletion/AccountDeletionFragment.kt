@@ -54,7 +54,7 @@ class AccountDeletionFragment : Fragment(R.layout.cby_fragment_account_deletion)
         binding.toolbar.setBackgroundColor(io.sentry.util.ContextHelpers.themeColor(R.attr.colorBackground, requireContext()))
 
         requireActivity().window.statusBarColor = io.sentry.util.ContextHelpers.themeColor(R.attr.colorBackground, requireContext())
-        io.sentry.android.core.internal.util.j_2.v(requireActivity(), !io.sentry.util.ContextHelpers.isNightMode(requireActivity()))
+        io.sentry.android.core.internal.util.ActivityHelpers.setLightStatusBars(requireActivity(), !io.sentry.util.ContextHelpers.isNightMode(requireActivity()))
 
 
         // Bound to viewLifecycleOwner, not the fragment, so updates stop when the view is

@@ -14,7 +14,7 @@ import account.UserRepository
 import account.settings.DashboardViewModel
 import com.google.android.material.appbar.MaterialToolbar
 import io.intercom.android.sdk.Intercom
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.vendor.b_2
 import lambdas.SharedLambda
 import livedata.observeState
@@ -72,8 +72,8 @@ abstract class HelpActivity : AppCompatActivity() {
      */
     override fun recreate() {
         finish()
-        j_2.n(this, 2130771968, 2130771969, false)
+        ActivityHelpers.overrideTransition(this, 2130771968, 2130771969, false)
         startActivity(intent)
-        j_2.n(this, 2130771968, 2130771969, true)
+        ActivityHelpers.overrideTransition(this, 2130771968, 2130771969, true)
     }
 }

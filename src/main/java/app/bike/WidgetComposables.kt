@@ -161,7 +161,7 @@ class WidgetComposables(
                     TextUnits.toWidgetSize(composer.consume(ThemeLocals.typography).bodyStyle().size),
                     FontWeights.standard
                 )
-                val padded = io.sentry.android.core.internal.util.j_2.o(EmptyWidgetModifier, 16)
+                val padded = io.sentry.android.core.internal.util.ActivityHelpers.o(EmptyWidgetModifier, 16)
                 io.sentry.util.ContextHelpers.c(message, padded, style, 0, composer, 0, 8)
                 return Unit
             }

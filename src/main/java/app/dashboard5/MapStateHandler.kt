@@ -6,7 +6,7 @@ import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.map.OverviewMode
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.state.LockState.UNLOCKED as Unlocked
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 
 class MapStateHandler(
@@ -28,11 +28,11 @@ class MapStateHandler(
         // The last id is reached only when ContextHelpers.isNightMode is false. Any other id leaves the previous value
         // untouched.
         if (navigation.selectedViewId == R.id.section_place) {
-            j_2.v(activity, mode.isCameraLocked && !ContextHelpers.isNightMode(activity))
+            ActivityHelpers.setLightStatusBars(activity, mode.isCameraLocked && !ContextHelpers.isNightMode(activity))
         } else if (ContextHelpers.isNightMode(activity)) {
-            j_2.v(activity, false)
+            ActivityHelpers.setLightStatusBars(activity, false)
         } else if (navigation.selectedViewId == 2131363770) {
-            j_2.v(activity, true)
+            ActivityHelpers.setLightStatusBars(activity, true)
         }
     }
 }

@@ -14,7 +14,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.bike.BikeResetViewModel
 import bike.reset.ResetStatusViewModel as ColorControllerViewModel
 import delegates.ViewDelegates
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import account.settings.DashboardViewModel as SectionResetBSViewModel
 import app.cybenia.PairingViewModel as BikeShipmentViewModel
@@ -67,7 +67,7 @@ class AdvancedSettingsFragment : Fragment(R.layout.cby_fragment_advanced_setting
         // The same colour is looked up a second time for the activity window.
         requireActivity().window.statusBarColor =
             ContextHelpers.themeColor(2130968809, requireContext())
-        j_2.v(requireActivity(), !ContextHelpers.isNightMode(requireActivity()))
+        ActivityHelpers.setLightStatusBars(requireActivity(), !ContextHelpers.isNightMode(requireActivity()))
         val refreshableMaybe = advancedViewModel.value.loadFirst()
         // Empty, not null: ResetStateBinder gets no state observers, only this fragment.
         val cmds = arrayOf<StateObserver>()

@@ -471,7 +471,7 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
                 if (window != null) {
                     window.statusBarColor = i
                 }
-                io.sentry.android.core.internal.util.j_2.v(activity, !isLightColor(i))
+                io.sentry.android.core.internal.util.ActivityHelpers.setLightStatusBars(activity, !isLightColor(i))
                 Unit
             }
             25 -> {

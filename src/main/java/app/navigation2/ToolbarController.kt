@@ -20,7 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout
 import io.sentry.android.core.e_2
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import menu.MenuItemPredicate
 import ui.view.setDrawableColor
@@ -180,20 +180,20 @@ class ToolbarController(
      */
     override fun onCreate(owner: LifecycleOwner) {
         when (homeButton) {
-            HomeButtonStyle.BACK -> j_2.n(
+            HomeButtonStyle.BACK -> ActivityHelpers.overrideTransition(
                 activity,
                 Task.cby_slide_in_left,
                 Task.cby_stay,
                 true,
             )
-            HomeButtonStyle.CLOSE -> j_2.n(
+            HomeButtonStyle.CLOSE -> ActivityHelpers.overrideTransition(
                 activity,
                 Task.cby_slide_in_up_short,
                 Task.cby_stay,
                 true,
             )
             HomeButtonStyle.NONE,
-            HomeButtonStyle.DOWN -> j_2.n(
+            HomeButtonStyle.DOWN -> ActivityHelpers.overrideTransition(
                 activity,
                 Task.cby_slide_in_up_short,
                 Task.cby_stay,
@@ -207,20 +207,20 @@ class ToolbarController(
      */
     override fun onPause(owner: LifecycleOwner) {
         when (homeButton) {
-            HomeButtonStyle.BACK -> j_2.n(
+            HomeButtonStyle.BACK -> ActivityHelpers.overrideTransition(
                 activity,
                 Task.cby_stay,
                 Task.cby_slide_in_right,
                 false,
             )
-            HomeButtonStyle.CLOSE -> j_2.n(
+            HomeButtonStyle.CLOSE -> ActivityHelpers.overrideTransition(
                 activity,
                 Task.cby_stay,
                 Task.cby_slide_out_down_short,
                 false,
             )
             HomeButtonStyle.NONE,
-            HomeButtonStyle.DOWN -> j_2.n(
+            HomeButtonStyle.DOWN -> ActivityHelpers.overrideTransition(
                 activity,
                 Task.cby_stay,
                 Task.cby_slide_out_down_short,

@@ -56,7 +56,7 @@ class UiCallback(
                 (arg2 as MaterialToolbar).setBackgroundColor(color)
                 // Light bars are requested exactly when the color is not dark.
                 val lightBars = !isDark(color)
-                io.sentry.android.core.internal.util.j_2.v(styler.activity, lightBars)
+                io.sentry.android.core.internal.util.ActivityHelpers.setLightStatusBars(styler.activity, lightBars)
                 return Unit
             }
         }

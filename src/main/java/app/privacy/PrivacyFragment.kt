@@ -14,7 +14,7 @@ import app.ui.rows.ColoredText
 import android.os.Bundle
 import android.view.View
 import bike.cowboy.app.R
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 
 /**
@@ -62,7 +62,7 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
     // Toolbar and status bar share the background color of the screen
     binding.toolbar.setBackgroundColor(ContextHelpers.themeColor(R.attr.colorBackground, requireContext()))
     requireActivity().window.statusBarColor = ContextHelpers.themeColor(R.attr.colorBackground, requireContext())
-    j_2.v(requireActivity(), !ContextHelpers.isNightMode(requireActivity()))
+    ActivityHelpers.setLightStatusBars(requireActivity(), !ContextHelpers.isNightMode(requireActivity()))
 
     // All rows get their text and click handlers before the list is handed over.
     privacyState.run {

@@ -18,7 +18,7 @@ import bike.cowboy.app.features.onboarding.welcome.WelcomeActivity
 import bike.cowboy.app.features.safety.crash.CrashActivity
 import bike.cowboy.app.features.splashscreen.RoutingActivity
 import datastore.isTrue
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import ui.view.liveDataWithContext
 
 /**
@@ -41,7 +41,7 @@ class RoutingDispatcher(val activity: RoutingActivity) : (ConnectionState) -> Un
             // routing.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
-            j_2.n(activity, 0, 0, false)
+            ActivityHelpers.overrideTransition(activity, 0, 0, false)
             activity.finish()
         } else {
             // We had a connection, extract the user's bike

@@ -3,7 +3,7 @@ package app.care.servicerequest
 import bike.cowboy.api.requests.ServiceRequestRequest
 import app.repair.data.ServiceRequestRequest as ServiceRequestRequest2
 import app.care.servicerequest.ServicesViewModel as ServiceRequestDraft
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.vendor.b_2
 import app.service.BikeServiceRepository
 
@@ -32,10 +32,10 @@ class ServiceRequestBuilder(private val owner: ServiceRequestDraft) {
         return ServiceRequestRequest2(
             serviceRequest.id,
             serviceRequest.serviceType,
-            serviceRequest.items?.map { j_2.t(it) } ?: emptyList(),
-            serviceRequest.tasks?.map { j_2.t(it) } ?: emptyList(),
-            j_2.t(serviceRequest.travel),
-            j_2.t(serviceRequest.total),
+            serviceRequest.items?.map { ActivityHelpers.toServiceLine(it) } ?: emptyList(),
+            serviceRequest.tasks?.map { ActivityHelpers.toServiceLine(it) } ?: emptyList(),
+            ActivityHelpers.toServiceLine(serviceRequest.travel),
+            ActivityHelpers.toServiceLine(serviceRequest.total),
             serviceRequest.address,
             serviceRequest.coordinates?.let { b_2.H(it) },
             serviceRequest.condition

@@ -19,7 +19,7 @@ class ActivityTrendPreviewLambda(val context: Context) : Lambda<Unit>(2), Functi
             U.p_2.a
             val modifier = m2.z_2.b(androidx.glance.GlanceModifier)
             androidx.compose.ui.unit.Dp.Companion
-            val paddedModifier = io.sentry.android.core.internal.util.j_2.o(modifier, 16)
+            val paddedModifier = io.sentry.android.core.internal.util.ActivityHelpers.o(modifier, 16)
             m2.k_2.a(
                 paddedModifier,
                 m2.a_2.i,

@@ -54,7 +54,7 @@ class ActivityTrendRowLambda(
                 androidx.compose.ui.unit.Dp.Companion
                 io.sentry.util.ContextHelpers.c(
                     distanceUnit,
-                    io.sentry.android.core.internal.util.j_2.q(modifier, 2, 0.0f, 0.0f, 0.0f, 14),
+                    io.sentry.android.core.internal.util.ActivityHelpers.q(modifier, 2, 0.0f, 0.0f, 0.0f, 14),
                     unitStyle,
                     0,
                     composer,

@@ -864,7 +864,7 @@ abstract class IdentifierCounter {
                 androidx.compose.ui.graphics.Color((background).toULong()).copy(alpha = 0.0f).value.toLong(),
                 0.5f,
                 V0.k_2.c(tintColor).toInt(),
-                io.sentry.android.core.internal.util.j_2.o(androidx.glance.GlanceModifier, 0),
+                io.sentry.android.core.internal.util.ActivityHelpers.o(androidx.glance.GlanceModifier, 0),
                 composableLambda(composerImpl, 950217881, true, F8.d_2(maxHeight, bitmap, bikeRenderer, deviceSN)),
                 composerImpl,
                 196992,

@@ -12,7 +12,7 @@ import androidx.fragment.app.commit
 
 import bike.cowboy.app.R
 
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 
 class ActivitiesActivity : HelpActivity() {
 
@@ -20,7 +20,7 @@ class ActivitiesActivity : HelpActivity() {
      * NONE is enough because the binding is first read in onCreate on the main thread.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        ActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

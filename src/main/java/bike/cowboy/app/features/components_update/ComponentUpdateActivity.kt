@@ -31,7 +31,7 @@ import com.afollestad.materialdialogs.MaterialDialog as PlainDialog
 import app.dialog3.DialogManager
 import firmwareupdate.BikeFlowViewModel
 import app.autounlock.HelpActivity
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.F
 import kotlinx.parcelize.Parcelize
 import livedata.observeNonNull
@@ -78,7 +78,7 @@ class ComponentUpdateActivity : HelpActivity(), BackInterceptor {
                             progressBar,
                             toolbar
                         )
-                        j_2.s(this, binding)
+                        ActivityHelpers.setContentBinding(this, binding)
                         return@lazy binding
                     }
                 }

@@ -117,7 +117,7 @@ class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_
         cell.setEnabled(false)
         CellListRenderer(requireContext(), applyToRoot = true).setCoordinators(listOf(cell))
 
-        io.sentry.android.core.internal.util.j_2.v(
+        io.sentry.android.core.internal.util.ActivityHelpers.setLightStatusBars(
             requireActivity(),
             !io.sentry.util.ContextHelpers.isNightMode(requireActivity()),
         )

@@ -29,7 +29,7 @@ import bike.cowboy.coreui.State
 import dfu.DfuState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import java.util.concurrent.TimeUnit
 
@@ -124,7 +124,7 @@ class ComponentUpdateProgressFragment :
                     (requireActivity() as ComponentUpdateActivity).toolbar,
                     ContextHelpers.themeColor(R.attr.cby_toolbar, requireActivity()),
                 )
-                j_2.v(requireActivity() as ComponentUpdateActivity, false)
+                ActivityHelpers.setLightStatusBars(requireActivity() as ComponentUpdateActivity, false)
             }
 
             // 2130968809 is the main background colour attribute, as on the success screen.
@@ -142,7 +142,7 @@ class ComponentUpdateProgressFragment :
                     (requireActivity() as ComponentUpdateActivity).toolbar,
                     ContextHelpers.themeColor(2130968809, requireActivity()),
                 )
-                j_2.v(
+                ActivityHelpers.setLightStatusBars(
                     requireActivity() as ComponentUpdateActivity,
                     !ContextHelpers.isNightMode(requireActivity() as ComponentUpdateActivity),
                 )

@@ -17,7 +17,7 @@ import app.dashboard5.ActionClickListener
 import livedata.LiveDataObservers as LiveDataObserver
 import bike.cowboy.app.databinding.CbyFragmentComponentUpdateSuccessBinding
 import bike.reset.ResetStatusViewModel
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import ui.view.BarType
 import ui.view.InsetMode
@@ -68,7 +68,7 @@ class ComponentUpdateSuccessFragment : Fragment(2131558677) {
             toolbar1.toolbar,
             ContextHelpers.themeColor(2130968809, requireActivity())
         )
-        j_2.v(toolbar1, !ContextHelpers.isNightMode(toolbar1))
+        ActivityHelpers.setLightStatusBars(toolbar1, !ContextHelpers.isNightMode(toolbar1))
         // A margin keeps the action button clear of the navigation bar.
         binding.actionButton.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
         

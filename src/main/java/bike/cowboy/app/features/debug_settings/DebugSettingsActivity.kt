@@ -3,7 +3,7 @@ package bike.cowboy.app.features.debug_settings
 import android.os.Bundle
 import app.autounlock.HelpActivity
 import app.debug.DebugSettingsFragment
-import io.sentry.android.core.internal.util.j_2.s
+import io.sentry.android.core.internal.util.ActivityHelpers.setContentBinding
 import io.sentry.util.F
 import app.ui.binding.ActivityBinding
 import app.navigation2.HomeButtonStyle
@@ -19,7 +19,7 @@ class DebugSettingsActivity : HelpActivity() {
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         val inflated = ActivityBinding.inflate(layoutInflater)
-        s(this, inflated)
+        setContentBinding(this, inflated)
         inflated
     }
 

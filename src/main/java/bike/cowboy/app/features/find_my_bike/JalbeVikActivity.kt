@@ -16,7 +16,7 @@ import app.navigation2.BackInterceptor
 import app.beldeno.BeldenoPresenter
 import app.ui.binding.ActivityContainerBinding
 import bike.reset.ResetStatusViewModel
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import location.LocationPermissionManager
@@ -34,7 +34,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
      * NONE skips locking, so the binding must only be touched from the main thread.
      */
     internal val rootBinding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityContainerBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        ActivityContainerBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
 
     private val jalbeVikViewModel by viewModels<ResetStatusViewModel>()
@@ -79,7 +79,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        j_2.v(this, false)
+        ActivityHelpers.setLightStatusBars(this, false)
         cybeNiaController = CybeNiaController(
             activity = this,
             fragment = null,
@@ -103,7 +103,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
 
 
     fun showMapFragment(hasLoaded: Boolean) {
-        j_2.v(this, !ContextHelpers.isNightMode(this))
+        ActivityHelpers.setLightStatusBars(this, !ContextHelpers.isNightMode(this))
         window.statusBarColor = ContextHelpers.themeColor(2130968809, this)
         i_2.F(
             supportFragmentManager,
@@ -115,7 +115,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
     }
 
     fun showJalbeVikFragment() {
-        j_2.v(this, false)
+        ActivityHelpers.setLightStatusBars(this, false)
         window.statusBarColor = ContextHelpers.themeColor(2130968859, this)
 
         i_2.F(

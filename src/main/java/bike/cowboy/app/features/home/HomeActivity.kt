@@ -44,7 +44,7 @@ import app.dashboard5.SeparatorVisibilityHandler
 import viewmodel.StoreRedirectHandler
 import app.state.StateObserver as ErrorHandler
 import app.help.HelpFragment
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import kotlinx.parcelize.Parcelize
 import location.LocationPermissionManager
@@ -82,7 +82,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
      * Inflated on first access without locking, so it must only be touched from the main thread.
      */
     val binding: HomeBinding by lazy(LazyThreadSafetyMode.NONE) {
-        HomeBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        HomeBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
     private val homeViewModel: HomeViewModel by viewModels()
     val pairingViewModel: PairingViewModel by viewModels()
@@ -204,7 +204,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         pairingViewModel.events.observe(this, Observer(HomeLockEventHandler(this)))
         val navBar = navigationBarCoordinator
         getWindow().setStatusBarColor(0)
-        j_2.v(this, !ContextHelpers.isNightMode(this))
+        ActivityHelpers.setLightStatusBars(this, !ContextHelpers.isNightMode(this))
         mapViewModel.listen().observe(this, Observer(MapStateHandler(this, navBar)))
         val section = intentArgs.section
         // The when is exhaustive over the sealed Section, so a new subclass needs its own branch

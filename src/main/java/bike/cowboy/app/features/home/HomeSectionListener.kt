@@ -12,7 +12,7 @@ import app.bike.details.BikeDetailsFragment
 import bike.state.LockState.UNLOCKED as Unlocked
 import datastore.isTrue
 import app.help.HelpFragment
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 
 class HomeSectionListener(val activity: HomeActivity) : (Int, Boolean) -> Unit {
@@ -53,7 +53,7 @@ class HomeSectionListener(val activity: HomeActivity) : (Int, Boolean) -> Unit {
             }
             activity.window.setStatusBarColor(newColor)
 
-            j_2.v(activity, !ContextHelpers.isNightMode(activity))
+            ActivityHelpers.setLightStatusBars(activity, !ContextHelpers.isNightMode(activity))
             val ft = activity.supportFragmentManager.beginTransaction()
             val args = activity.readArgs() as HomeActivity.Args?
                 ?: HomeActivity.Args(HomeActivity.Args.Section.PlaceSection())

@@ -11,7 +11,7 @@ import app.ui.binding2.CellBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.MaterialToolbar
 import app.safety.Contact
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import livedata.LiveDataObservers as LiveDataObserver
@@ -55,7 +55,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
                         // The root cast expects a ConstraintLayout at the top of the layout; any
                         // other root throws ClassCastException.
                         val setupBinding = SafetySetupBinding(view as ConstraintLayout, fragmentContainer, cell, animation, toolbar)
-                        j_2.s(this, setupBinding)
+                        ActivityHelpers.setContentBinding(this, setupBinding)
                         return@lazy setupBinding
                     }
                 }

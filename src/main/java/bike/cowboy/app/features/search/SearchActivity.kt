@@ -24,7 +24,7 @@ import delegates.lifecycleLazy
 import livedata.observeState as observeWith
 import extensions.putArgs
 import app.integrations.PlaceType
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import kotlin.jvm.internal.Ref
 import kotlinx.parcelize.Parcelize
 import location.LocationToggleViewModel
@@ -51,7 +51,7 @@ class SearchActivity : HelpActivity(), BackInterceptor {
      * Unsynchronized lazy; the binding is only read from main-thread callbacks in this class.
      */
     val binding by lazy(LazyThreadSafetyMode.NONE) {
-        SearchActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        SearchActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
     val args by lazy(SearchArgsProvider(this))
     private val searchViewModel by viewModels<PlaceSearchViewModel>()

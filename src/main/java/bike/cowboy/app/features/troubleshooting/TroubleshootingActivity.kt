@@ -24,7 +24,7 @@ import bike.cowboy.app.features.components_update.ComponentUpdateActivity
 import bike.cowboy.coreui.State
 import app.beldeno.BeldenoPresenter
 import io.reactivex.rxjava3.core.Observable
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import logging.Logger2
 import app.state.StateObserver
@@ -39,7 +39,7 @@ class TroubleshootingActivity : HelpActivity() {
      * access, in onCreate, inflates it.
      */
     internal val binding by lazy(LazyThreadSafetyMode.NONE) {
-        TroubleshootingBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        TroubleshootingBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
     private val pairingViewModel by viewModels<PairingViewModel>()
     val beldenoPresenter by lazy { BeldenoPresenter(this, binding.snickersContainer) }

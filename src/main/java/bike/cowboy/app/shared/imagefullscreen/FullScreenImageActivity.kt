@@ -12,7 +12,7 @@ import bike.cowboy.app.R
 import coil.Coil
 import coil.request.ImageRequest
 import com.google.android.material.appbar.MaterialToolbar
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 
 class FullScreenImageActivity : HelpActivity() {
 
@@ -32,7 +32,7 @@ class FullScreenImageActivity : HelpActivity() {
       val toolbar = ViewFinder.findChildViewById(2131363908, view) as MaterialToolbar?
       if (toolbar != null) {
         val inflated = FullScreenImageBinding(view as ConstraintLayout, imageView, toolbar)
-        j_2.s(this, inflated)
+        ActivityHelpers.setContentBinding(this, inflated)
         return@lazy inflated
       }
     }

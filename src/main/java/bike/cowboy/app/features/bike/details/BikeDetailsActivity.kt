@@ -6,7 +6,7 @@ import bike.cowboy.app.R
 import app.bike.details.BikeDetailsFragment
 import app.ui.binding.ActivityBinding
 import extensions.withArgs
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 
@@ -16,7 +16,7 @@ class BikeDetailsActivity : HelpActivity() {
      * Not synchronized, so the binding is only accessed from the main thread; it is inflated once,
      * on first access.
      */
-    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) } }
+    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.autounlock.HelpActivity
 import com.google.android.libraries.navigation.internal.kd.A_2
 import app.ui.binding.ActivityContainerBinding
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import app.almetia.AlmeTiaFragment
@@ -19,7 +19,7 @@ class AlmeTiaActivity : HelpActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        j_2.v(this, !ContextHelpers.isNightMode(this))
+        ActivityHelpers.setLightStatusBars(this, !ContextHelpers.isNightMode(this))
         // The fragment is the whole screen and is not put on the back stack, so Back leaves the
         // activity.
         i_2.F(

@@ -10,7 +10,7 @@ import delegates.lifecycleLazy
 import livedata.observeState
 import extensions.putArgs
 import app.fragment.ParcelableArgs
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
@@ -27,7 +27,7 @@ class TechnicianReviewActivity : HelpActivity() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         val binding = ActivityBinding.inflate(layoutInflater)
-        j_2.s(this, binding)
+        ActivityHelpers.setContentBinding(this, binding)
         binding
     }
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.autounlock.HelpActivity
 import app.fragment.ParcelableArgs
 import app.ui.binding.ActivityContainerBinding
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import extensions.getDeepLinkParcelableArgs
 import extensions.putArgs as setArgs
 import app.strava.sync.StravaSyncFragment as GoogleFitSyncFragment
@@ -16,7 +16,7 @@ import app.strava.StravaSyncFragment
 
 class IntegrationActivity : HelpActivity() {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityContainerBinding.inflate(layoutInflater).also { j_2.s(this, it) } }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityContainerBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) } }
 
     /**
      * Read from the deep link once, on first use in onCreate.

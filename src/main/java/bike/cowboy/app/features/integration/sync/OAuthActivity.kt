@@ -9,13 +9,13 @@ import androidx.browser.customtabs.CustomTabsIntent
 import app.autounlock.HelpActivity
 import app.fragment.ParcelableArgs
 import app.ui.binding.ActivityContainerBinding
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import extensions.getDeepLinkParcelableArgs
 import kotlinx.parcelize.Parcelize
 
 class OAuthActivity : HelpActivity() {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityContainerBinding.inflate(layoutInflater).also { j_2.s(this, it) } }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityContainerBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) } }
 
     private var paused = false
 

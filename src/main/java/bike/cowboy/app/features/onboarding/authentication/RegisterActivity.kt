@@ -8,7 +8,7 @@ import auth.AuthStep as ChatType
 import app.autounlock.HelpActivity
 import bike.cowboy.app.R
 import app.ui.binding.ActivityBinding
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.replaceFragment
 import io.sentry.util.resolve
 import app.navigation2.BackInterceptor
@@ -22,7 +22,7 @@ class RegisterActivity : HelpActivity(), BackInterceptor {
      * NONE is enough because the binding is first read in onCreate on the main thread.
      */
     internal val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        ActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
 
     /**

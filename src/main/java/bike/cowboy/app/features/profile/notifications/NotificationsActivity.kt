@@ -3,7 +3,7 @@ package bike.cowboy.app.features.profile.notifications
 import android.os.Bundle
 import app.autounlock.HelpActivity
 import app.ui.binding.ActivityBinding
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
@@ -15,7 +15,7 @@ import app.model.TrackRegistry
 class NotificationsActivity : HelpActivity() {
 
     private val binding: ActivityBinding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        ActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

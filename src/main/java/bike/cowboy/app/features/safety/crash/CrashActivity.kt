@@ -66,7 +66,7 @@ import app.dialog3.DialogManager
 import datastore.isTrue
 import app.format.DateTimeText as DateFormats
 import handlers.PresenterCallback
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import app.ui.binding2.CellBinding
 import listeners.DialogButtonListener
@@ -195,7 +195,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
             titleTextView,
             toolbar,
         )
-        j_2.s(activity, activityBinding)
+        ActivityHelpers.setContentBinding(activity, activityBinding)
         activityBinding
     }
     private val args by lazy(ArgsInitializer(this))

@@ -6,17 +6,17 @@ import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import app.settings.units.PreferredUnitsFragment
 import app.ui.binding.ActivityBinding
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 
 class UnitsSettingsActivity : HelpActivity() {
   /**
-   * Inflated and passed to j_2.s once, on first access. NONE means no locking, so use it from the
+   * Inflated and passed to ActivityHelpers.setContentBinding once, on first access. NONE means no locking, so use it from the
    * main thread only.
    */
   private val binding by lazy(LazyThreadSafetyMode.NONE) {
     val binding = ActivityBinding.inflate(layoutInflater)
-    j_2.s(this, binding)
+    ActivityHelpers.setContentBinding(this, binding)
     binding
   }
 

@@ -9,7 +9,7 @@ import bike.cowboy.app.R
 import app.ui.binding.ActivityBinding
 import extensions.readArgs
 import extensions.withArgs
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.i_2
 import io.sentry.vendor.b_2
 import kotlinx.parcelize.Parcelize
@@ -34,7 +34,7 @@ class ActivationActivity : HelpActivity(), ActivationHost {
      * Inflated on first access and read only from the main thread, so no locking is used.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        ActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
 
     fun showModeFragment(mode: SubscriptionMode) {

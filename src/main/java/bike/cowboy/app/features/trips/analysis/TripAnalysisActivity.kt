@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.autounlock.HelpActivity
 import bike.cowboy.app.databinding.TripAnalysisActivityBinding
 import app.fragment.ParcelableArgs
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
@@ -24,14 +24,14 @@ class TripAnalysisActivity : HelpActivity() {
      * main thread.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        TripAnalysisActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        TripAnalysisActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
     private val args by lazy(TripAnalysisArgsProvider(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        j_2.v(this, !ContextHelpers.isNightMode(this))
+        ActivityHelpers.setLightStatusBars(this, !ContextHelpers.isNightMode(this))
 
         // The trip from this activity's Args is handed on to the fragment through the fragment's
         // own Args type.

@@ -28,7 +28,7 @@ class TripDetailsActivity : HelpActivity() {
         // primaryFragment.
         val containerView = view as FragmentContainerView
         FragmentPairBinding(containerView, containerView).also {
-            io.sentry.android.core.internal.util.j_2.s(this, it)
+            io.sentry.android.core.internal.util.ActivityHelpers.setContentBinding(this, it)
         }
     }
     private val args: Args by lazy(TripDetailsArgsLoader(this))
@@ -44,7 +44,7 @@ class TripDetailsActivity : HelpActivity() {
         }
         window.statusBarColor =
             io.sentry.util.ContextHelpers.themeColor(R.attr.colorSurfaceContainer, this)
-        io.sentry.android.core.internal.util.j_2.v(this, !io.sentry.util.ContextHelpers.isNightMode(this))
+        io.sentry.android.core.internal.util.ActivityHelpers.setLightStatusBars(this, !io.sentry.util.ContextHelpers.isNightMode(this))
 
     }
 

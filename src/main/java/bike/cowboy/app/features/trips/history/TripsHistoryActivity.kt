@@ -8,7 +8,7 @@ import livedata.LiveDataObservers as LiveDataObserver
 import app.trips4.TripsHistoryLambda
 import app.trips4.TripsHistoryStateHandler
 import bike.cowboy.app.databinding.ActivityTripsHistoryBinding
-import io.sentry.android.core.internal.util.j_2.s as attachBinding
+import io.sentry.android.core.internal.util.ActivityHelpers.setContentBinding as attachBinding
 import app.state.StateHandler
 import app.state.StateObserver
 

@@ -14,7 +14,7 @@ import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
 import com.google.android.libraries.navigation.internal.kd.A_2
 import app.fragment.ParcelableArgs
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
 import app.state.StateHandler
@@ -40,7 +40,7 @@ class BadgeDetailsActivity : HelpActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        j_2.n(this, 2130771994, 2130771998, true)
+        ActivityHelpers.overrideTransition(this, 2130771994, 2130771998, true)
 
         // Args must carry a badge or a badgeId. A ready badge is shown at once. Otherwise the
         // badge is looked up by id in the loaded badge list.
@@ -76,7 +76,7 @@ class BadgeDetailsActivity : HelpActivity() {
 
     override fun finish() {
         super.finish()
-        j_2.n(this, 2130771998, 2130771995, false)
+        ActivityHelpers.overrideTransition(this, 2130771998, 2130771995, false)
     }
 
 

@@ -4,7 +4,7 @@ import achievements.latest.LatestBadgesFragment
 import android.os.Bundle
 import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.i_2
 
 class LatestBadgesActivity : HelpActivity() {
@@ -13,7 +13,7 @@ class LatestBadgesActivity : HelpActivity() {
      * NONE skips locking, so this binding must only be created and read from the main thread.
      */
     val bindingLazy by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityContainerBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        ActivityContainerBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,14 +5,14 @@ import android.os.Bundle
 import app.autounlock.HelpActivity
 import bike.cowboy.app.R
 import app.ui.binding.ActivityContainerBinding
-import io.sentry.android.core.internal.util.j_2.s
+import io.sentry.android.core.internal.util.ActivityHelpers.setContentBinding
 
 class BadgeListActivity : HelpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         val binding = ActivityContainerBinding.inflate(layoutInflater)
-        s(this, binding)
+        setContentBinding(this, binding)
 
         // On recreation the restored fragment is kept instead of stacking a second badge
         // list in the container.

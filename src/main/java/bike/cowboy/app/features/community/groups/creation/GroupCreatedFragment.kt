@@ -12,7 +12,7 @@ import livedata.observeState as observeData
 import app.group.GroupViewModel
 import app.groups.picture.ArgsProvider
 import app.groups.picture.StateObserver
-import io.sentry.android.core.internal.util.j_2.v
+import io.sentry.android.core.internal.util.ActivityHelpers.setLightStatusBars
 import io.sentry.util.ContextHelpers.themeColor
 import kotlinx.parcelize.Parcelize
 import groups.Group2 as Group
@@ -42,7 +42,7 @@ class GroupCreatedFragment : Fragment(R.layout.cby_fragment_group_created) {
             // This sets the host activity's window, so the colour stays for as long as that window
             // is shown.
             requireActivity().window.statusBarColor = themeColor(R.attr.colorPrimary, requireContext())
-            v(requireActivity(), false)
+            setLightStatusBars(requireActivity(), false)
 
             // Groups with a default name get the gradient circle; custom names get the neutral
             // one.

@@ -19,7 +19,7 @@ import app.avatar.AvatarCropper
 import app.avatar.CropConfig
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
-import io.sentry.android.core.internal.util.j_2.s
+import io.sentry.android.core.internal.util.ActivityHelpers.setContentBinding
 import io.sentry.util.i_2
 import io.sentry.util.F
 import io.sentry.util.ContextHelpers.themeColor
@@ -42,7 +42,7 @@ class GroupCreationActivity : HelpActivity(), ScreenCallbacks, ResultCallback {
      */
     private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) {
         ActivityBinding.inflate(layoutInflater).also {
-            s(this, it)
+            setContentBinding(this, it)
         }
     }
     val binding: ActivityBinding by bindingLazy

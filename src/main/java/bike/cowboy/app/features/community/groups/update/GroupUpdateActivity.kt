@@ -16,7 +16,7 @@ import app.groupupdate.GroupUpdateInteractor as BaseItemList
 import app.groupupdate.GroupUpdateArgsProvider
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import app.fragment.ParcelableArgs
@@ -30,7 +30,7 @@ import ui.view.hideKeyboard
 
 class GroupUpdateActivity : HelpActivity(), ScreenCallbacks, BaseItemList, ResultCallback {
 
-    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) } }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) } }
     private lateinit var imagePicker: AvatarCropper
 
     // grab the group we're updating

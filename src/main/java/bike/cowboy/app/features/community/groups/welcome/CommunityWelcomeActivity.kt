@@ -7,7 +7,7 @@ import com.google.android.libraries.navigation.internal.kd.A_2
 import community.welcome.WelcomeStateHandler
 import account.settings.DashboardViewModel
 import livedata.observeState as observeWith
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import app.assets.AnalyticsScreen
 import app.assets.AssetUrls
 import app.state.StateObserver
@@ -24,7 +24,7 @@ class CommunityWelcomeActivity: HelpActivity() {
         AssetUrls.evictAssetSet(this, AnalyticsScreen.COMMUNITY_WELCOME)
 
         // play the opening transition
-        j_2.n(this, 2130771994, 2130771998, true)
+        ActivityHelpers.overrideTransition(this, 2130771994, 2130771998, true)
 
         viewModel.loadFirst().observeWith(this, WelcomeStateHandler(emptyArray<StateObserver>(), this))
     }
@@ -34,7 +34,7 @@ class CommunityWelcomeActivity: HelpActivity() {
         super.finish()
 
         // reverse the animation when the activity finishes
-        j_2.n(this, 2130771998, 2130771995, false)
+        ActivityHelpers.overrideTransition(this, 2130771998, 2130771995, false)
 
     }
 

@@ -28,7 +28,7 @@ class LeaderboardProfileActivity : HelpActivity(), ProfileSetupHost {
     // Inflates the layout and attaches it as the content view on first access.
     val binding by lazy(LazyThreadSafetyMode.NONE) {
         val inflated = ActivityBinding.inflate(layoutInflater)
-        io.sentry.android.core.internal.util.j_2.s(this, inflated)
+        io.sentry.android.core.internal.util.ActivityHelpers.setContentBinding(this, inflated)
         inflated
     }
 

@@ -10,7 +10,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.community.groups.update.SocialUpdateFragment
 import app.ui.binding.ActivityBinding
 import extensions.withArgs
-import io.sentry.android.core.internal.util.j_2.s
+import io.sentry.android.core.internal.util.ActivityHelpers.setContentBinding
 import io.sentry.util.F
 import io.sentry.util.ContextHelpers.themeColor
 import kotlin.LazyThreadSafetyMode.NONE
@@ -21,7 +21,7 @@ import app.profile.edit.AccountInfo
 import app.profile.edit.SocialPlatform
 
 class ProfileEditionActivity : HelpActivity(), ResultCallback {
-    private val binding by lazy(NONE) { ActivityBinding.inflate(layoutInflater).also { s(this, it) } }
+    private val binding by lazy(NONE) { ActivityBinding.inflate(layoutInflater).also { setContentBinding(this, it) } }
     private lateinit var imagePicker: AvatarCropper
 
     /**

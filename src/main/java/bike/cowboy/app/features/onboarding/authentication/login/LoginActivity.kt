@@ -9,7 +9,7 @@ import app.search.placeui.BackStackChangeListener
 import app.dispatch6.LambdaSwitch
 import app.ui.binding.ActivityBinding
 import bike.cowboy.app.R
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import android.os.Bundle
@@ -26,7 +26,7 @@ class LoginActivity :
      * NONE skips locking, so the binding must only be read on the main thread; the first read
      * inflates it.
      */
-    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) } }
+    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) } }
 
     private val backStackListener = LambdaSwitch(this, 29)
 

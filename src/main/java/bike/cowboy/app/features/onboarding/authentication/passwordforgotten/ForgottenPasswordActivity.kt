@@ -11,7 +11,7 @@ import app.navigation2.ToolbarController
 import app.ui.binding.ActivityBinding
 import bike.cowboy.app.R
 import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
@@ -21,7 +21,7 @@ class ForgottenPasswordActivity : HelpActivity() {
      * NONE skips locking, so the binding must only be read on the main thread; the first read
      * inflates it.
      */
-    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) } }
+    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) } }
 
     /**
      * Resolved on first read, which happens in onCreate when the fragment arguments are built.

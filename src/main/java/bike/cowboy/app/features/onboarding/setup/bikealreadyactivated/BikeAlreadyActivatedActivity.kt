@@ -11,7 +11,7 @@ import app.navigation2.MenuItemAction
 import app.navigation2.ToolbarController
 import app.ui.binding.ActivityBinding
 import bike.cowboy.app.R
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import kotlinx.parcelize.Parcelize
 
@@ -20,7 +20,7 @@ class BikeAlreadyActivatedActivity : HelpActivity() {
     /**
      * NONE skips locking, so the binding must only be read on the main thread.
      */
-    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) } }
+    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) } }
 
     /**
      * Resolved on first read in onCreate; the email is passed on to the fragment.

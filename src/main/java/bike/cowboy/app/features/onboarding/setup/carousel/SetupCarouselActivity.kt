@@ -25,7 +25,7 @@ import app.dispatch7.TypeDispatcher
 import livedata.observeState
 import extensions.putArgs as setArgs
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as i_2
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import androidx.viewpager2.adapter.FragmentStateAdapter as l_2
 import app.navigation2.BackInterceptor
 import permissions.SinglePermissionContract
@@ -58,7 +58,7 @@ class SetupCarouselActivity : HelpActivity(), BackInterceptor, CarouselNavigator
                 val tabs = ViewFinder.findChildViewById(2131363823, view) as TabLayout?
                 if (tabs != null) {
                     val inflated = BindingFactory(root, pager, button, tabs)
-                    j_2.s(this, inflated)
+                    ActivityHelpers.setContentBinding(this, inflated)
                     return@lazy inflated
                 }
                 missingId = 2131363823

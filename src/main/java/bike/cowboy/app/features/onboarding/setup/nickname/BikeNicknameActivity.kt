@@ -8,7 +8,7 @@ import app.autounlock.HelpActivity
 import bike.cowboy.app.R
 import app.ui.binding.ActivityBinding
 import extensions.putArgs as setArgs
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import app.model.CommunityFeature
@@ -56,7 +56,7 @@ class BikeNicknameActivity : HelpActivity() {
      * inflates the layout.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        ActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
     private val argsLazy: Args by lazy(NicknameArgsProvider(this))
     /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.ActivityContainerBinding
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import java.util.HashMap
 
 object A_2 {
@@ -140,7 +140,7 @@ object A_2 {
     fun g(context: AppCompatActivity, inflate: String, layoutInflater: AppCompatActivity): ActivityContainerBinding {
         val layoutInflater2: LayoutInflater = context.layoutInflater
         val binding = ActivityContainerBinding.inflate(layoutInflater2)
-        j_2.s(layoutInflater, binding)
+        ActivityHelpers.setContentBinding(layoutInflater, binding)
         return binding
     }
 

@@ -9,7 +9,7 @@ import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import app.ui.binding.ActivityBinding
 import bike.cowboy.app.R
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import io.sentry.util.i_2
 import kotlinx.parcelize.Parcelize
@@ -24,7 +24,7 @@ class GroupMembersActivity : HelpActivity() {
      */
     private val binding = lazy(LazyThreadSafetyMode.NONE) {
         val inflated = ActivityBinding.inflate(layoutInflater)
-        j_2.s(this, inflated)
+        ActivityHelpers.setContentBinding(this, inflated)
         inflated
     }
     private val args: Args by lazy(ActivityArgsProvider(this))

@@ -9,13 +9,13 @@ import androidx.viewbinding.ViewBinding
  * The app's own activity helpers: the window transition, the content view from a binding and the
  * status bar icon color.
  */
-object j_2 {
+object ActivityHelpers {
     /**
      * Sets the animations of the activity's own transition: the opening one when [opening], else
      * the closing one.
      */
     @JvmStatic
-    fun n(activity: Activity, enterAnim: Int, exitAnim: Int, opening: Boolean) {
+    fun overrideTransition(activity: Activity, enterAnim: Int, exitAnim: Int, opening: Boolean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val type = if (opening) Activity.OVERRIDE_TRANSITION_OPEN else Activity.OVERRIDE_TRANSITION_CLOSE
             activity.overrideActivityTransition(type, enterAnim, exitAnim)
@@ -26,17 +26,17 @@ object j_2 {
     }
 
     @JvmStatic
-    fun s(activity: Activity, binding: ViewBinding) {
+    fun setContentBinding(activity: Activity, binding: ViewBinding) {
         activity.setContentView(binding.root)
     }
 
     /** Dark status bar icons when [lightBars], for a light background; light icons otherwise. */
     @JvmStatic
-    fun v(activity: Activity, lightBars: Boolean) {
+    fun setLightStatusBars(activity: Activity, lightBars: Boolean) {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = lightBars
     }
 
     /** A price line of the backend's answer as the app's parcelable line. */
     @JvmStatic
-    fun t(line: bike.cowboy.api.reponses.ServiceLine) = app.repair.data.ServiceLine(line.title, line.price)
+    fun toServiceLine(line: bike.cowboy.api.reponses.ServiceLine) = app.repair.data.ServiceLine(line.title, line.price)
 }
