@@ -19,7 +19,7 @@ class FocusSearchFunction(
     override fun invoke(container: BaseItemList): Boolean? {
         when (variant) {
             0 -> {
-                val found = io.sentry.util.i_2.D(startNode, targetNode, searchDirection, state)
+                val found = io.sentry.util.FragmentHelpers.D(startNode, targetNode, searchDirection, state)
                 return if (!found) {
                     if (container.hasMoreContent()) null else found
                 } else found

@@ -38,7 +38,7 @@ import app.cybenia.BluetoothErrorHandler
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import bike.cowboy.app.R.string as StringResources
 import app.trips4.TripRenderer
 import extensions.putArgs
@@ -112,7 +112,7 @@ class ClickActionListener(
                 val membersFragment = GroupMembersFragment()
                 membersFragment.putArgs(GroupMembersFragment.Args(group))
 
-                i_2.F(fragmentManager, containerId, membersFragment, false, false, false, null, 60)
+                FragmentHelpers.replaceFragment(fragmentManager, containerId, membersFragment, false, false, false, null, 60)
             }
             12 -> {
                 receiver as GroupRenderer

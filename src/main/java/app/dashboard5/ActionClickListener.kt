@@ -24,7 +24,7 @@ import bike.cowboy.app.features.care.rating.TechnicianRatingFragment
 import bike.cowboy.app.features.care.rating.TechnicianReviewActivity
 import care.rating.support.SurveySubmitObserver
 import extensions.putArgs
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import livedata.observeState
 import repair.Survey
 import ui.view.liveDataWithContext
@@ -82,7 +82,7 @@ class ActionClickListener(private val target: Any?, private val kind: Int) : Vie
             28 -> (target as TechnicianRatingFragment).let {
                 val fragment = TechnicianCommentFragment()
                 putArgs(fragment, TechnicianCommentFragment.Args(it.args.appointment.id, it.binding.ratingBar.rating.toInt()))
-                i_2.F(it.parentFragmentManager, it.id, fragment, addToBackStack = true)
+                FragmentHelpers.replaceFragment(it.parentFragmentManager, it.id, fragment, addToBackStack = true)
             }
             else -> throw IllegalArgumentException("No click action of kind $kind")
         }

@@ -17,12 +17,12 @@ internal class DashboardLifecycleObserver(
      */
     override fun onCreate(owner: LifecycleOwner) {
         args.coordinates?.coordinatesToLatLng()?.let {
-            io.sentry.util.i_2.u({
+            io.sentry.util.FragmentHelpers.runOnNextResume({
                 fragment.setDestinationInternal(it)
             }, fragment)
         }
         args.text?.let {
-            io.sentry.util.i_2.u({
+            io.sentry.util.FragmentHelpers.runOnNextResume({
                 fragment.setDestinationTextInternal(it)
             }, fragment)
         }

@@ -6,7 +6,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.care.services.ServiceListActivity
 import bike.cowboy.coreui.views.BottomSheetView
 import datastore.isTrue as orFalse
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import app.optin.OptinSheetHolder as ProSheet
 import app.optin.OptinSheetBinder as ProSheetContent
 import jalnefen.JalneFenPresenter as RideActionDialog
@@ -109,7 +109,7 @@ internal class SheetActionHandler(
                                 bottomSheetDialogFragment,
                                 eventProperty,
                             )
-                            i_2.F(
+                            FragmentHelpers.replaceFragment(
                                 supportFragmentManager,
                                 containerViewId,
                                 bottomSheetDialogFragment,

@@ -3,7 +3,7 @@ package app.input
 import android.view.ViewGroup
 import app.result.CountryResultListener
 import country.picker.CountryPickerFragment
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import java.util.Locale
 
 class LocaleChangeHandler(
@@ -13,7 +13,7 @@ class LocaleChangeHandler(
   override fun invoke(locale: Locale) {
     // Without a ViewGroup parent there is no container id, so the picker is not shown.
     val parentViewGroup = (fragment.binding.root.parent as? ViewGroup) ?: return
-    i_2.F(
+    FragmentHelpers.replaceFragment(
         fragment.parentFragmentManager,
         parentViewGroup.id,
         CountryPickerFragment.newInstance(locale = locale, withToolbar = true)

@@ -10,7 +10,7 @@ import bike.cowboy.app.features.community.groups.welcome.CommunityWelcomeActivit
 import bike.cowboy.app.features.community.profile.UserProfileActivity
 import bike.cowboy.app.features.community.profile.UserProfileFragment
 import bike.cowboy.coreui.State
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 
 class ProfileStateHandler(
     private val fragments: Array<StateObserver>,
@@ -38,7 +38,7 @@ class ProfileStateHandler(
                         isPersonalProfile = activity.args.value.userUuid == data.userKey || activity.args.value.userUuid == "me"
                     )
                 )
-                i_2.F(supportFragmentManager, id, fragment, false, false, false, null, 48)
+                FragmentHelpers.replaceFragment(supportFragmentManager, id, fragment, false, false, false, null, 48)
             } else {
                 startActivityAndFinish(
                     Intent(

@@ -50,7 +50,7 @@ class ItemClickHandler(
                         )
                     )
                     val fragmentManager: FragmentManager = fragmentContainer.getSupportFragmentManager()
-                    io.sentry.util.i_2.F(
+                    io.sentry.util.FragmentHelpers.replaceFragment(
                         fragmentManager,
                         fragmentContainer.binding.fragmentContainer.id,
                         fragment,

@@ -12,7 +12,7 @@ import bike.cowboy.business.models.Position
 
 import io.reactivex.rxjava3.core.Single
 import io.sentry.k_2
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import io.sentry.vendor.b_2
 
 import java.time.LocalDate
@@ -87,13 +87,13 @@ object BikeServiceRepository {
         }
 
     suspend fun getBikeMaintenanceByDate(date: LocalDate) =
-        i_2.G(service.postBikeMaintenance(BikeMaintenanceRequest(date)))
+        FragmentHelpers.toBikeMaintenance(service.postBikeMaintenance(BikeMaintenanceRequest(date)))
 
     /**
      * first() throws NoSuchElementException when the list is empty.
      */
     suspend fun getBikeMaintenance() =
-        i_2.G(service.getBikeMaintenances().bikeMaintenances.first())
+        FragmentHelpers.toBikeMaintenance(service.getBikeMaintenances().bikeMaintenances.first())
 
     /**
      * Null position fields are passed through as null query values. The services offered there

@@ -6,7 +6,7 @@ import bike.cowboy.app.features.community.groups.welcome.CommunityWelcomeActivit
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.coreui.State
 import app.core2.AppHolder
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import app.dashboard5.Message2
 import app.state.StateObserver
 import app.auth.lambdas.UserRenderer
@@ -40,7 +40,7 @@ class WelcomeStateHandler(
         BleScanner.startActivityAndFinish(intent, activity)
       } else {
         val supportFragmentManager = activity.supportFragmentManager
-        i_2.F(
+        FragmentHelpers.replaceFragment(
           supportFragmentManager,
           activity.binding.fragmentContainer.id,
           CommunityWelcomeFragment(),

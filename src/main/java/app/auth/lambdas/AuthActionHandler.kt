@@ -3,7 +3,7 @@ package app.auth.lambdas
 import android.view.ViewGroup
 import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
 import country.picker.CountryPickerFragment
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import java.util.Locale
 
 /**
@@ -26,7 +26,7 @@ class AuthActionHandler(private val fragment: AuthenticationStepFragment, privat
                 binding.root.parent.let { it as? ViewGroup }?.let { container ->
                     val containerId = container.id
                     // On the back stack, so that the picker's pop returns to this step.
-                    i_2.F(parentFragmentManager, containerId, CountryPickerFragment.newInstance(locale, false), true, false, false, null, 60)
+                    FragmentHelpers.replaceFragment(parentFragmentManager, containerId, CountryPickerFragment.newInstance(locale, false), true, false, false, null, 60)
                     // The key must match the one the picker result is set under. The listener
                     // follows fragment's lifecycle.
                     parentFragmentManager.setFragmentResultListener("REQUEST_KEY_COUNTY", fragment) { _, result ->

@@ -12,7 +12,7 @@ import bike.cowboy.api.models.cms.NearestTechnicians
 import bike.cowboy.app.features.care.services.ServiceListActivity
 import bike.cowboy.app.features.care.timeslots.TimeSlotsActivity
 import bike.cowboy.coreui.State
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 
 internal class TechnicianLookupHandler(
     private val observers: Array<StateObserver>,
@@ -35,7 +35,7 @@ internal class TechnicianLookupHandler(
                 val containerId = activity.binding.fragmentContainer.id
                 val fragment = NoTechniciansFragment()
                 fragment.putArgs(NoTechniciansFragment.Args(request.position, true))
-                i_2.F(fm, containerId, fragment, true, false, true)
+                FragmentHelpers.replaceFragment(fm, containerId, fragment, true, false, true)
             } else {
                 // With no preferred technician, any result counts as available. Otherwise that
                 // technician must appear in the list.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.profile.edit.ProfileEditSectionsHolder
 import com.bumptech.glide.RxHelpers
 import fragmentresult.CallbackWrapper
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import uikit.TransitionDirection as Orientation
 
 /**
@@ -63,7 +63,7 @@ class FragmentClickListener : View.OnClickListener {
                         else -> 0
                     }
                     val dialog = type.newDialog((value as String?).orEmpty(), false, limit)
-                    i_2.F(fragmentManager, id, dialog, true, false, false, Orientation.VERTICAL, 28)
+                    FragmentHelpers.replaceFragment(fragmentManager, id, dialog, true, false, false, Orientation.VERTICAL, 28)
                     val listener = CallbackWrapper(onResult, 1)
                     // The listener is registered under the type's requestKey. CallbackWrapper gets
                     // 1 here and 2 in the settings branch.
@@ -85,7 +85,7 @@ class FragmentClickListener : View.OnClickListener {
                     // This follows the same flow as the profile branch, except the dialog gets
                     // true with a limit of 0 and the listener is built with 2.
                     val dialog = type.newDialog(text, true, 0)
-                    i_2.F(fragmentManager, id, dialog, true, false, false, null, 60)
+                    FragmentHelpers.replaceFragment(fragmentManager, id, dialog, true, false, false, null, 60)
                     val listener = CallbackWrapper(onResult, 2)
                     RxHelpers.listenForFragmentResult(fragment, type.requestKey, listener)
                 }

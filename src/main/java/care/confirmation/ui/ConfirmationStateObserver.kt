@@ -41,7 +41,7 @@ class ConfirmationStateObserver(private val observers: Array<StateObserver>, pri
                 return@let fragment.activityLauncher.launch(intent)
             } ?: run {
                 (fragment.requireActivity() as ServiceRequestConfirmationActivity).let { anchor ->
-                    io.sentry.util.i_2.F(
+                    io.sentry.util.FragmentHelpers.replaceFragment(
                         anchor.supportFragmentManager,
                         anchor.binding.fragmentContainer.id,
                         ServiceRequestCreatedFragment(),

@@ -241,7 +241,7 @@ abstract class IdentifierCounter {
             if (zk.h_2.i(kotlinType)) {
                 // rebuild the function type with one extra trailing parameter made from its return type, then map that
                 zk.h_2.i(kotlinType)
-                val builtIns = io.sentry.util.i_2.p(kotlinType)
+                val builtIns = io.sentry.util.FragmentHelpers.p(kotlinType)
                 val annotations = kotlinType.annotations
                 val receiverType = zk.h_2.f(kotlinType)
                 val contextReceiverTypes = zk.h_2.d(kotlinType)
@@ -255,14 +255,14 @@ abstract class IdentifierCounter {
                 val extraConstructor = r_2.a.f()
                 zk.h_2.h(kotlinType)
                 val returnType = (kotlinType.w0().last() as u0_2).type
-                val extraType = N_2.e(attributes, extraConstructor, listOf(io.sentry.util.i_2.c(returnType)), false, null)
+                val extraType = N_2.e(attributes, extraConstructor, listOf(io.sentry.util.FragmentHelpers.c(returnType)), false, null)
                 val functionType = zk.h_2.b(
                     builtIns,
                     annotations,
                     receiverType,
                     contextReceiverTypes,
                     parameterTypes + extraType,
-                    io.sentry.util.i_2.p(kotlinType).o(),
+                    io.sentry.util.FragmentHelpers.p(kotlinType).o(),
                     false,
                 )
                 return mapType(functionType.F0_4(kotlinType.z0()), mode, writeGenericType)
@@ -334,7 +334,7 @@ abstract class IdentifierCounter {
                         "There should be no intersection type in existing descriptors, but found: "
                             + typeConstructor.b.joinToString(),
                     )
-                return mapType(io.sentry.util.i_2.B(alternative), mode, writeGenericType)
+                return mapType(io.sentry.util.FragmentHelpers.B(alternative), mode, writeGenericType)
             }
 
             val descriptor = typeConstructor.a()
@@ -412,10 +412,10 @@ abstract class IdentifierCounter {
                 return objectType
             }
 
-            // This descriptor kind maps to the type from io.sentry.util.i_2.q, made nullable when
+            // This descriptor kind maps to the type from io.sentry.util.FragmentHelpers.q, made nullable when
             // kotlinType.z0() holds, and Dl.j_2.b replaces writeGenericType.
             if (descriptor is g0_2) {
-                val upperBound = io.sentry.util.i_2.q(descriptor)
+                val upperBound = io.sentry.util.FragmentHelpers.q(descriptor)
                 return mapType(
                     if (kotlinType.z0()) E0_2.h(upperBound, true) else upperBound,
                     mode,

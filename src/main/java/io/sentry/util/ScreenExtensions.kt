@@ -12,11 +12,11 @@ fun Int.resolve(context: Context): Int = ContextHelpers.themeColor(this, context
  * returns to the fragment it replaced, and [animate] fades the change.
  */
 fun FragmentManager.replaceFragment(containerId: Int, fragment: Fragment, addToBackStack: Boolean = true, animate: Boolean = false) =
-    i_2.F(this, containerId, fragment, addToBackStack, animate)
+    FragmentHelpers.replaceFragment(this, containerId, fragment, addToBackStack, animate)
 
-/** [i_2.F] for this fragment manager. */
+/** [FragmentHelpers.replaceFragment] for this fragment manager. */
 fun FragmentManager.F(containerId: Int, fragment: Fragment, addToBackStack: Boolean = false, animate: Boolean = false) =
-    i_2.F(this, containerId, fragment, addToBackStack, animate)
+    FragmentHelpers.replaceFragment(this, containerId, fragment, addToBackStack, animate)
 
 /** [ContextHelpers.themeColor] for this theme attribute: the color it points to in [context]'s theme. */
 fun Int.j(context: Context): Int = ContextHelpers.themeColor(this, context)

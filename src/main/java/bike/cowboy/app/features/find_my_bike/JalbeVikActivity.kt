@@ -18,7 +18,7 @@ import app.ui.binding.ActivityContainerBinding
 import bike.reset.ResetStatusViewModel
 import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import location.LocationPermissionManager
 import location.LocationToggleViewModel
 import permissions.BluetoothPermissions
@@ -105,7 +105,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
     fun showMapFragment(hasLoaded: Boolean) {
         ActivityHelpers.setLightStatusBars(this, !ContextHelpers.isNightMode(this))
         window.statusBarColor = ContextHelpers.themeColor(2130968809, this)
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             rootBinding.fragmentContainer.id,
             ConfirmFragment().also { it.withArgs(ConfirmFragment.Args(hasLoaded)) },
@@ -118,7 +118,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
         ActivityHelpers.setLightStatusBars(this, false)
         window.statusBarColor = ContextHelpers.themeColor(2130968859, this)
 
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             rootBinding.fragmentContainer.id,
             JalbeVikFragment(),

@@ -25,7 +25,7 @@ import app.beldeno.BeldenoPresenter
 import app.jalbevik.ui.TheftReportSection
 import app.jalbevik.state.GuideMeFragment
 import io.sentry.util.ContextHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import io.sentry.vendor.b_2
 import livedata.observeState as observeOn
 import app.location.LocationViewModel
@@ -245,7 +245,7 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
         // GUIDE state and the event are applied, which hides the bottom sheet.
         val activity = requireActivity() as? JalbeVikActivity
         if (activity != null) {
-          i_2.F(
+          FragmentHelpers.replaceFragment(
             activity.supportFragmentManager,
             activity.rootBinding.fragmentContainer.id,
             GuideMeFragment(),

@@ -5,7 +5,7 @@ import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
 import com.google.android.libraries.navigation.internal.kd.A_2
 import io.sentry.util.ContextHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import app.privacy.PrivacyFragment
 
 class PrivacyActivity : HelpActivity() {
@@ -24,7 +24,7 @@ class PrivacyActivity : HelpActivity() {
 
         // The container ID comes from the binding, so the layout is inflated before the fragment
         // is placed.
-        i_2.F(supportFragmentManager, binding.fragmentContainer.id, PrivacyFragment(), false, false, false, null, 48)
+        FragmentHelpers.replaceFragment(supportFragmentManager, binding.fragmentContainer.id, PrivacyFragment(), false, false, false, null, 48)
     }
 
 }

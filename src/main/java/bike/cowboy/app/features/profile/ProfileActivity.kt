@@ -9,7 +9,7 @@ import app.ui.binding.ActivityContainerBinding
 import com.google.android.libraries.navigation.internal.kd.A_2
 import app.dispatch8.DelegatingLambda
 import io.sentry.util.ContextHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 
 class ProfileActivity : HelpActivity(), ComponentType {
 
@@ -32,7 +32,7 @@ class ProfileActivity : HelpActivity(), ComponentType {
 
         // A new fragment is placed on every onCreate call, whether or not savedInstanceState is
         // null.
-        i_2.F(supportFragmentManager, binding.fragmentContainer.id, AccountSettingsFragment(), false, false, false, null, 48)
+        FragmentHelpers.replaceFragment(supportFragmentManager, binding.fragmentContainer.id, AccountSettingsFragment(), false, false, false, null, 48)
     }
 
 }

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import app.safety.Contact
 import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import livedata.LiveDataObservers as LiveDataObserver
 import app.navigation2.BackInterceptor
 import app.navigation2.HomeButtonStyle
@@ -113,7 +113,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
     fun showSafetyFragment(placeRemoved: Boolean) {
         setBarColor(ContextHelpers.themeColor(2130968809, this))
         // placeRemoved is passed through unchanged.
-        i_2.F(supportFragmentManager, binding.fragmentContainer.id, FendeTroFragment(), placeRemoved, false, true, null, 32)
+        FragmentHelpers.replaceFragment(supportFragmentManager, binding.fragmentContainer.id, FendeTroFragment(), placeRemoved, false, true, null, 32)
     }
 
     /**
@@ -134,7 +134,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
             activity.run {
                 // The onboarding screen uses a different bar color value than showSafetyFragment.
                 setBarColor(ContextHelpers.themeColor(2130968859, this))
-                i_2.F(
+                FragmentHelpers.replaceFragment(
                     supportFragmentManager,
                     binding.fragmentContainer.id,
                     TalmeZaFragment(),

@@ -175,7 +175,7 @@ class SearchActivity : HelpActivity(), BackInterceptor {
         if (args.streetNumberRequired && result.place.streetNumber == null) {
             val fragment = AddressStreetNumberFragment()
             fragment.putArgs(AddressStreetNumberFragment.Args(result))
-            io.sentry.util.i_2.F(
+            io.sentry.util.FragmentHelpers.replaceFragment(
                 supportFragmentManager,
                 binding.fragmentContainer.id,
                 fragment,

@@ -9,7 +9,7 @@ import app.subscriptions.ui.SubscriptionArgsProvider
 import app.subscriptions.ui.SubscriptionHost
 import app.ui.binding.ActivityContainerBinding as ActivitySubscriptionBinding
 import com.google.android.libraries.navigation.internal.kd.A_2
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 
 open class SubscriptionActivity : HelpActivity(), SubscriptionHost {
@@ -49,7 +49,7 @@ open class SubscriptionActivity : HelpActivity(), SubscriptionHost {
 
         // The fragment gets only the mode. The activation code stays in this activity's args,
         // where ActivationLauncher reads it.
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             binding.fragmentContainer.id,
             SubscriptionFragment().apply {

@@ -15,7 +15,7 @@ import care.confirmation.ui.ViewModelInitializer
 import com.google.android.libraries.navigation.internal.kd.A_2
 import extensions.putArgs
 import io.sentry.util.ContextHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -58,7 +58,7 @@ class ServiceRequestConfirmationActivity : HelpActivity() {
                 confirmDirectly = args.appointment?.appointmentId != null
             )
         )
-        i_2.F(supportFragmentManager, binding.fragmentContainer.id, fragment, false, false, false, null, 52)
+        FragmentHelpers.replaceFragment(supportFragmentManager, binding.fragmentContainer.id, fragment, false, false, false, null, 52)
     }
 
     /**
@@ -71,7 +71,7 @@ class ServiceRequestConfirmationActivity : HelpActivity() {
             finish()
             return
         }
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             binding.fragmentContainer.id,
             ServiceRequestCreatedFragment(),

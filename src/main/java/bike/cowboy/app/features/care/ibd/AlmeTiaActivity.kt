@@ -6,7 +6,7 @@ import com.google.android.libraries.navigation.internal.kd.A_2
 import app.ui.binding.ActivityContainerBinding
 import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import app.almetia.AlmeTiaFragment
 
 class AlmeTiaActivity : HelpActivity() {
@@ -22,7 +22,7 @@ class AlmeTiaActivity : HelpActivity() {
         ActivityHelpers.setLightStatusBars(this, !ContextHelpers.isNightMode(this))
         // The fragment is the whole screen and is not put on the back stack, so Back leaves the
         // activity.
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             binding.fragmentContainer.id,
             AlmeTiaFragment(),

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.autounlock.HelpActivity
 import com.google.android.libraries.navigation.internal.kd.A_2
 import app.ui.binding.ActivityContainerBinding
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import app.maintenance.MaintenanceRemindersFragment
 
 class MaintenanceRemindersActivity : HelpActivity() {
@@ -18,7 +18,7 @@ class MaintenanceRemindersActivity : HelpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The first read of binding here runs its lazy block, after super.onCreate has run.
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             binding.fragmentContainer.id,
             MaintenanceRemindersFragment(),

@@ -12,7 +12,7 @@ import extensions.putArgs
 import app.fragment.ParcelableArgs
 import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 import care.rating.support.TechnicianReviewArgsProvider
 import care.rating.support.TechnicianReviewFactory
@@ -66,7 +66,7 @@ class TechnicianReviewActivity : HelpActivity() {
         val container = binding.fragmentContainer.id
         val fragment = TechnicianRatingFragment()
         putArgs(fragment, TechnicianRatingFragment.Args(appointment, args.rating))
-        i_2.F(fragmentManager, container, fragment, false, false)
+        FragmentHelpers.replaceFragment(fragmentManager, container, fragment, false, false)
     }
 
     /**

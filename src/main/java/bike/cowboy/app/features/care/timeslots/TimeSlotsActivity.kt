@@ -10,7 +10,7 @@ import app.core2.AppHolder
 import app.ui.binding.ActivityContainerBinding
 import livedata.observeState as observeStates
 import extensions.putArgs
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 import ui.view.liveDataWithContext
 import app.repair.data.AppointmentDetail
@@ -84,7 +84,7 @@ class TimeSlotsActivity : HelpActivity(), ObteVanCallbacks {
             val fragment = TimeSlotsFragment()
             fragment.putArgs(TimeSlotsFragment.Args(appointment))
             // Places the time slot picker in the activity's container
-            i_2.F(fragmentManager, containerId, fragment, false, false, false, null, 52)
+            FragmentHelpers.replaceFragment(fragmentManager, containerId, fragment, false, false, false, null, 52)
         }
     }
 

@@ -10,7 +10,7 @@ import extensions.getDeepLinkParcelableArgs
 import extensions.putArgs as setArgs
 import app.strava.sync.StravaSyncFragment as GoogleFitSyncFragment
 import io.sentry.util.ContextHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 import app.strava.StravaSyncFragment
 
@@ -39,7 +39,7 @@ class IntegrationActivity : HelpActivity() {
             }
         }
         // Shows the sync screen of the chosen integration in the container
-        i_2.F(fragmentManager, containerId, fragment, false, false, false, null, 52)
+        FragmentHelpers.replaceFragment(fragmentManager, containerId, fragment, false, false, false, null, 52)
     }
 
     @Parcelize

@@ -7,7 +7,7 @@ import app.fragment.ParcelableArgs
 import app.ui.binding.ActivityContainerBinding
 import extensions.putArgs as setArgs
 import com.google.android.libraries.navigation.internal.kd.A_2
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 import welcome.ActivityArgsLoader
 
@@ -23,7 +23,7 @@ class WelcomeActivity : HelpActivity() {
  override fun onCreate(savedInstanceState: Bundle?) {
   super.onCreate(savedInstanceState)
   // Places the welcome fragment, carrying this activity's message, in the container
-  i_2.F(supportFragmentManager, binding.fragmentContainer.id,
+  FragmentHelpers.replaceFragment(supportFragmentManager, binding.fragmentContainer.id,
    WelcomeFragment().also { it.setArgs(WelcomeFragment.Args(message = args.message)) },
    false, false, false, null, 48)
  }

@@ -21,7 +21,7 @@ class AdvancedSettingsActivity : HelpActivity() {
     window.navigationBarColor = ContextHelpers.themeColor(2130968809, this)
 
     // The binding is first accessed here, after super.onCreate.
-    io.sentry.util.i_2.F(
+    io.sentry.util.FragmentHelpers.replaceFragment(
         supportFragmentManager,
         binding.fragmentContainer.id,
         AdvancedSettingsFragment(),

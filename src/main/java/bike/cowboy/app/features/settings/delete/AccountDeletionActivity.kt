@@ -18,7 +18,7 @@ class AccountDeletionActivity : HelpActivity() {
     super.onCreate(savedInstanceState)
 
     // The binding is first accessed here, after super.onCreate.
-    io.sentry.util.i_2.F(
+    io.sentry.util.FragmentHelpers.replaceFragment(
         supportFragmentManager,
         binding.fragmentContainer.id,
         AccountDeletionFragment(),

@@ -30,7 +30,7 @@ class UnitsSettingsActivity : HelpActivity() {
     // Same color value as the navigation bar, so the toolbar and the bar match.
     applyToolbarColor(binding.toolbar, ContextHelpers.themeColor(2130968809, this))
 
-    io.sentry.util.i_2.F(
+    io.sentry.util.FragmentHelpers.replaceFragment(
         supportFragmentManager,
         binding.fragmentContainer.id,
         PreferredUnitsFragment(),

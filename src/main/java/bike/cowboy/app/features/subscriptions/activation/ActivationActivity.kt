@@ -10,7 +10,7 @@ import app.ui.binding.ActivityBinding
 import extensions.readArgs
 import extensions.withArgs
 import io.sentry.android.core.internal.util.ActivityHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import io.sentry.vendor.b_2
 import kotlinx.parcelize.Parcelize
 import subscriptionmode.SubscriptionMode
@@ -40,7 +40,7 @@ class ActivationActivity : HelpActivity(), ActivationHost {
     fun showModeFragment(mode: SubscriptionMode) {
         // The success screen is shown without this toolbar.
         toolbarDelegate.toolbar.isVisible = false
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             binding.fragmentContainer.id,
             ActivationSuccessfulFragment().withArgs(ActivationSuccessfulFragment.Args(mode)),
@@ -68,7 +68,7 @@ class ActivationActivity : HelpActivity(), ActivationHost {
         if (args.isActivated) {
             showModeFragment(args.mode)
         } else {
-            i_2.F(
+            FragmentHelpers.replaceFragment(
                 supportFragmentManager,
                 binding.fragmentContainer.id,
                 ActivationFragment()

@@ -6,7 +6,7 @@ import bike.cowboy.app.databinding.TripAnalysisActivityBinding
 import app.fragment.ParcelableArgs
 import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
@@ -47,7 +47,7 @@ class TripAnalysisActivity : HelpActivity() {
         ).setNavigationIcon(2131231055)
 
         // Apply the fragment
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             containerIdRes = binding.fragmentContainer.id,
             fragment = tripAnalysisFragment,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
 import com.google.android.libraries.navigation.internal.kd.A_2
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import widgets.WidgetListFragment
 
 class WidgetListActivity : HelpActivity() {
@@ -20,6 +20,6 @@ class WidgetListActivity : HelpActivity() {
 
     val fragmentManager = supportFragmentManager
     // Shows the widget list in the container view
-    i_2.F(fragmentManager, binding.fragmentContainer.id, WidgetListFragment(), false, false, false, null, 48)
+    FragmentHelpers.replaceFragment(fragmentManager, binding.fragmentContainer.id, WidgetListFragment(), false, false, false, null, 48)
   }
 }

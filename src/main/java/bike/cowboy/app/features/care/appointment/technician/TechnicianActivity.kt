@@ -8,7 +8,7 @@ import com.google.android.libraries.navigation.internal.kd.A_2
 import app.fragment.ParcelableArgs
 import app.ui.binding.ActivityContainerBinding
 import extensions.withArgs as doWithArgs
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 
 class TechnicianActivity : HelpActivity() {
@@ -27,7 +27,7 @@ class TechnicianActivity : HelpActivity() {
         val fragment = TechnicianFragment()
         // Arguments are attached before the fragment goes to the manager.
         fragment.doWithArgs(TechnicianFragment.Args(args.appointment))
-        i_2.F(manager, containerId, fragment, false, false, false, null, 48)
+        FragmentHelpers.replaceFragment(manager, containerId, fragment, false, false, false, null, 48)
     }
 
     @Parcelize

@@ -12,7 +12,7 @@ import com.google.android.libraries.navigation.internal.kd.A_2
 import delegates.lifecycleLazy
 import livedata.observeState as observeResult
 import extensions.putArgs
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 import app.repair.data.Appointment3 as Appointment
 import app.repair.data.AppointmentDetail
@@ -105,7 +105,7 @@ class ServiceRequestActivity : HelpActivity()
     {
         val errors = ErrorHandler(ApiErrorHandler(this, DialogManager(this)), AppointmentErrorHandler { code ->
             val fragment = UpdateAppointmentFragment().apply { putArgs(UpdateAppointmentFragment.Args(appointment, code)) }
-            i_2.F(supportFragmentManager, binding.fragmentContainer.id, fragment, false, true, false, null, 52)
+            FragmentHelpers.replaceFragment(supportFragmentManager, binding.fragmentContainer.id, fragment, false, true, false, null, 52)
         })
         liveDataWithContext { refreshData(appointment) }
             .observeResult(this, StateHandler(ViewVisibilityDelegate(binding.animationView), errors)) { loadServiceRequest(appointment.repairId!!) }
@@ -138,7 +138,7 @@ class ServiceRequestActivity : HelpActivity()
             )
         }
 
-        i_2.F(manager, binding.fragmentContainer.id, fragment, false, addToBackStack, false, null, 52)
+        FragmentHelpers.replaceFragment(manager, binding.fragmentContainer.id, fragment, false, addToBackStack, false, null, 52)
     }
 
     fun showListFragment()
@@ -147,7 +147,7 @@ class ServiceRequestActivity : HelpActivity()
 
         val fragment = ServiceRequestListFragment()
 
-        i_2.F(manager, binding.fragmentContainer.id, fragment, false, false, true, null, 36)
+        FragmentHelpers.replaceFragment(manager, binding.fragmentContainer.id, fragment, false, false, true, null, 36)
     }
 
     companion object

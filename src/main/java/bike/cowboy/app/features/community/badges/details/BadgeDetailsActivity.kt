@@ -15,7 +15,7 @@ import app.ui.binding.ActivityContainerBinding
 import com.google.android.libraries.navigation.internal.kd.A_2
 import app.fragment.ParcelableArgs
 import io.sentry.android.core.internal.util.ActivityHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 import app.state.StateHandler
 import app.state.StateObserver
@@ -68,7 +68,7 @@ class BadgeDetailsActivity : HelpActivity() {
     }
 
     fun showBadge(badge: TripBadge) {
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager, binding.fragmentContainer.id, BadgeDetailsFragment().apply {
                 putArgs(BadgeDetailsFragment.Args(badge, this@BadgeDetailsActivity.args.allowSwipe))
             }, false, false, false, null, 48)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
 import io.sentry.android.core.internal.util.ActivityHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 
 class LatestBadgesActivity : HelpActivity() {
 
@@ -19,7 +19,7 @@ class LatestBadgesActivity : HelpActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             bindingLazy.fragmentContainer.id,
             LatestBadgesFragment(),

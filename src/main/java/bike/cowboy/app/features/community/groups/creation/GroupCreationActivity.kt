@@ -20,7 +20,7 @@ import app.avatar.CropConfig
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
 import io.sentry.android.core.internal.util.ActivityHelpers.setContentBinding
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import io.sentry.util.F
 import io.sentry.util.ContextHelpers.themeColor
 import kotlinx.parcelize.Parcelize
@@ -121,7 +121,7 @@ class GroupCreationActivity : HelpActivity(), ScreenCallbacks, ResultCallback {
         )
         // The finished screen is added to the back stack and slides in vertically, unlike the
         // earlier steps.
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             binding.fragmentContainer.id,
             createdFragment,

@@ -18,7 +18,7 @@ import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
 import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import app.fragment.ParcelableArgs
 import app.groups.picture.ResultCallback
 import app.groups.picture.ScreenCallbacks
@@ -115,7 +115,7 @@ class GroupUpdateActivity : HelpActivity(), ScreenCallbacks, BaseItemList, Resul
         // The fragment gets the group passed in this activity's Args.
         root.putArgs(SocialUpdateFragment.Args(SocialUpdateFragment.Args.Type.GROUP(args.group)))
 
-        i_2.F(supportFragmentManager, binding.fragmentContainer.id, root, false, false, false, null, 52)
+        FragmentHelpers.replaceFragment(supportFragmentManager, binding.fragmentContainer.id, root, false, false, false, null, 52)
 
     }
 

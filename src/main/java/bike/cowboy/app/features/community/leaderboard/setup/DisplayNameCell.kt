@@ -10,7 +10,7 @@ import app.ui.binding2.DetailItemBinding
 import app.ui.rows.CellCoordinator
 import com.bumptech.glide.RxHelpers
 import fragmentresult.CallbackWrapper
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 
 /**
  * The display name row: shows the name, and a tap opens the input dialog; the text entered is
@@ -42,7 +42,7 @@ class DisplayNameCell(
         // The dialog takes the place of the screen in its container, and back returns to it.
         val container = fragment.requireView().parent as? ViewGroup ?: return
         val config = DialogConfig.DISPLAY_NAME
-        i_2.F(fragment.parentFragmentManager, container.id, config.newDialog(value, false, DISPLAY_NAME_LIMIT), addToBackStack = true)
+        FragmentHelpers.replaceFragment(fragment.parentFragmentManager, container.id, config.newDialog(value, false, DISPLAY_NAME_LIMIT), addToBackStack = true)
         RxHelpers.listenForFragmentResult(fragment, config.requestKey, CallbackWrapper({ input ->
             setValue(input)
             onValueChanged?.invoke(input)

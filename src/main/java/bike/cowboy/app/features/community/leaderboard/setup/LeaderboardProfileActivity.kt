@@ -48,7 +48,7 @@ class LeaderboardProfileActivity : HelpActivity(), ProfileSetupHost {
             binding.toolbar,
             io.sentry.util.ContextHelpers.themeColor(2130968813, this),
         )
-        io.sentry.util.i_2.F(
+        io.sentry.util.FragmentHelpers.replaceFragment(
             supportFragmentManager,
             binding.fragmentContainer.id,
             ProfileGroupsFragment(),
@@ -70,7 +70,7 @@ class LeaderboardProfileActivity : HelpActivity(), ProfileSetupHost {
         )
 
         if (savedInstanceState == null) {
-            io.sentry.util.i_2.F(
+            io.sentry.util.FragmentHelpers.replaceFragment(
                 supportFragmentManager,
                 binding.fragmentContainer.id,
                 ProfileSetupFragment().also { it.putArgs(ProfileSetupFragment.Args(args.screenContext)) },

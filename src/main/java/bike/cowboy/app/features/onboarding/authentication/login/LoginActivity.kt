@@ -11,7 +11,7 @@ import app.ui.binding.ActivityBinding
 import bike.cowboy.app.R
 import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import android.os.Bundle
 
 class LoginActivity :
@@ -41,7 +41,7 @@ class LoginActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        i_2.F(supportFragmentManager, bindingLazy.value.fragmentContainer.id, LoginFragment(), false, false, false, null, 48)
+        FragmentHelpers.replaceFragment(supportFragmentManager, bindingLazy.value.fragmentContainer.id, LoginFragment(), false, false, false, null, 48)
 
         toolbarDelegate =
             ToolbarController(
@@ -61,7 +61,7 @@ class LoginActivity :
 
         applyToolbarColor(bindingLazy.value.toolbar, ContextHelpers.themeColor(R.attr.colorSurface0, this))
 
-        i_2.F(supportFragmentManager, bindingLazy.value.fragmentContainer.id, LoginFragment(), false, false, false, null, 48)
+        FragmentHelpers.replaceFragment(supportFragmentManager, bindingLazy.value.fragmentContainer.id, LoginFragment(), false, false, false, null, 48)
 
         // The listener wraps the backStackListener built when the activity was constructed.
         supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(backStackListener, 4))

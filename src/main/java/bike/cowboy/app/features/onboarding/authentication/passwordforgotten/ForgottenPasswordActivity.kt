@@ -13,7 +13,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
 import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 
 class ForgottenPasswordActivity : HelpActivity() {
@@ -51,7 +51,7 @@ class ForgottenPasswordActivity : HelpActivity() {
                 loginEmail = args.email
             )
         )
-        i_2.F(supportFragmentManager, bindingLazy.value.fragmentContainer.id, fragment, false, false, false, null, 48)
+        FragmentHelpers.replaceFragment(supportFragmentManager, bindingLazy.value.fragmentContainer.id, fragment, false, false, false, null, 48)
     }
 
     /**

@@ -10,7 +10,7 @@ import app.ui.binding.ActivityBinding
 import extensions.putArgs as setArgs
 import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import app.model.CommunityFeature
 import app.nickname.HelpMenuAction
 import app.nickname.NicknameArgsProvider
@@ -85,7 +85,7 @@ class BikeNicknameActivity : HelpActivity() {
             color = ContextHelpers.themeColor(R.attr.colorSurface, this)
         )
         // Places the nickname fragment into the container
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             binding.fragmentContainer.id,
             BikeNicknameFragment().apply {

@@ -11,7 +11,7 @@ import app.ui.binding.ActivityBinding
 import bike.cowboy.app.R
 import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 
 class GroupMembersActivity : HelpActivity() {
@@ -36,7 +36,7 @@ class GroupMembersActivity : HelpActivity() {
         val fragment = GroupMembersFragment()
         // Only the group id is passed on to the fragment.
         fragment.putArgs(GroupMembersFragment.Args(args.groupId))
-        i_2.F(supportFragmentManager, id, fragment, false, false, false, null, 52)
+        FragmentHelpers.replaceFragment(supportFragmentManager, id, fragment, false, false, false, null, 52)
         ToolbarController(
             toolbar = binding.value.toolbar,
             _homeButton = HomeButtonStyle.ARROW,

@@ -9,7 +9,7 @@ import uikit.TransitionDirection
 /**
  * The app's own fragment helpers.
  */
-object i_2 {
+object FragmentHelpers {
     /**
      * Replaces whatever [containerIdRes] holds with [fragment], under [tag]. [addToBackStack] lets
      * back return to the previous fragment; [animate] or a [transition] fades the change;
@@ -17,7 +17,7 @@ object i_2 {
      * that pass it and changes nothing.
      */
     @JvmStatic
-    fun F(
+    fun replaceFragment(
         fragmentManager: FragmentManager,
         containerIdRes: Int,
         fragment: Fragment,
@@ -45,7 +45,7 @@ object i_2 {
      * in the device's time zone.
      */
     @JvmStatic
-    fun G(maintenance: bike.cowboy.api.models.BikeMaintenance): app.integrations.BikeMaintenance2 =
+    fun toBikeMaintenance(maintenance: bike.cowboy.api.models.BikeMaintenance): app.integrations.BikeMaintenance2 =
         app.integrations.BikeMaintenance2(
             maintenance.maintenanceDate.atStartOfDay(java.time.ZoneId.systemDefault()),
             maintenance.mileageInKm,
@@ -58,7 +58,7 @@ object i_2 {
      * place by then).
      */
     @JvmStatic
-    fun u(block: () -> Unit, fragment: Fragment) {
+    fun runOnNextResume(block: () -> Unit, fragment: Fragment) {
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 owner.lifecycle.removeObserver(this)
