@@ -11,7 +11,7 @@ import bike.cowboy.api.requests.MilestoneRequest
 import bike.cowboy.api.requests.PositionRequest
 import bike.cowboy.business.health.HeartRateCache
 import bike.cowboy.business.trips.metadata.models.TripMetadata
-import mb.b_2 as CacheSerializer
+import mb.JsonDataStoreSerializer as CacheSerializer
 import com.squareup.moshi.Moshi as JsonMapper
 
 /**

@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import kotlin.reflect.KClass
 
 /**
- * Passes mb.b_2 a StateAdapter for aClass, built with the Moshi instance from Koin, together with
+ * Passes mb.JsonDataStoreSerializer a StateAdapter for aClass, built with the Moshi instance from Koin, together with
  * State.Loading().
  */
 class StateViewModel<T : Any>(aClass: KClass<T>) :
-    mb.b_2<State<T>>(StateAdapter(aClass, AppHolder.koin.get<Moshi>()), State.Loading())
+    mb.JsonDataStoreSerializer<State<T>>(StateAdapter(aClass, AppHolder.koin.get<Moshi>()), State.Loading())

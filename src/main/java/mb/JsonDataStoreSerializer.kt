@@ -15,7 +15,7 @@ import okio.source
  * DataStore serializer that keeps its value as JSON through [adapter]. An empty store reads as
  * [defaultValue]; unreadable JSON fails with a CorruptionException.
  */
-open class b_2<T>(private val adapter: JsonAdapter<T>, override val defaultValue: T) : Serializer<T> {
+open class JsonDataStoreSerializer<T>(private val adapter: JsonAdapter<T>, override val defaultValue: T) : Serializer<T> {
 
     override suspend fun readFrom(input: InputStream): T {
         val source = input.source().buffer()
