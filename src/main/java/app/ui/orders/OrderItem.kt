@@ -10,7 +10,7 @@ import app.ui.binding.OrderItemBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import com.google.android.material.textview.MaterialTextView
-import com.google.firebase.messaging.H_2
+import com.google.firebase.messaging.PostedViewRunnable
 import app.keyevent.ViewFinder as f_2
 
 class OrderItem(
@@ -35,7 +35,7 @@ class OrderItem(
             titleText.text = title
             bodyText.text = text
             // Queued to run after bodyText has been laid out; the coordinator starts it invisible.
-            bodyText.post(H_2(coordinator, 13))
+            bodyText.post(PostedViewRunnable(coordinator, 13))
             rootLayout.setOnClickListener(ClickActionDispatcher(coordinator, 2))
         }
     }

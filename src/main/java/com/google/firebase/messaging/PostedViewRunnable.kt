@@ -7,7 +7,7 @@ import app.ui.orders.OrderItemCoordinator
  * A runnable posted to a view once it has been laid out; [kind] picks the work. 13: an order row
  * keeps its details text's laid-out height (the height it expands to) and folds the text away.
  */
-class H_2(private val target: Any, private val kind: Int) : Runnable {
+class PostedViewRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             13 -> {
