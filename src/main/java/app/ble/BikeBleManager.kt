@@ -127,7 +127,7 @@ class BikeBleManager(notifications: List<NotificationSubscription>) : BleClient 
         val bleDevice = BikeBleClient.deviceFromMac(device.macAddress)
         val request = connection.connect(bleDevice).retry(4, 1000).useAutoConnect(true)
         // Errors are logged. RunnableAction runs after completion, error or disposal.
-        return Completable.create(io.sentry.android.core.e_2(request, 7))
+        return Completable.create(io.sentry.android.core.RxBridge(request, 7))
             .doOnSubscribe(EventConsumer(request, 9))
             .doOnSubscribe(EventConsumer(this, 8))
             .doOnError(ErrorLogger)

@@ -24,7 +24,7 @@ class StateMapper(
                 value as ConnectionState
                 val client = owner.connection
                 val request = client.rssiRequest()
-                Single.create(io.sentry.android.core.e_2(request, 5))
+                Single.create(io.sentry.android.core.RxBridge(request, 5))
                     .doOnSubscribe(EventConsumer(request, 12))
             }
         }

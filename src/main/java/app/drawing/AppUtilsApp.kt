@@ -294,7 +294,7 @@ object AppUtils {
         return if (isComplete) {
             Single.fromCallable(TaskCallable(this, 8))
         } else {
-            Single.create(io.sentry.android.core.e_2(this, 10))
+            Single.create(io.sentry.android.core.RxBridge(this, 10))
         }
     }
 

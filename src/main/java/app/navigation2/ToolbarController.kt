@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout
-import io.sentry.android.core.e_2
+import io.sentry.android.core.RxBridge
 import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import menu.MenuItemPredicate

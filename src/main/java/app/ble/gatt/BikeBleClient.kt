@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 import io.reactivex.rxjava3.processors.PublishProcessor
-import io.sentry.android.core.e_2
+import io.sentry.android.core.RxBridge
 import java.util.ArrayList
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
@@ -132,7 +132,7 @@ class BikeBleClient(
         return prepare
             .andThen(
                 Completable.create(
-                    e_2(
+                    RxBridge(
                         request,
                         7
                     )

@@ -29,7 +29,7 @@ class CharacteristicReader(
                 val request = client.readRequest(characteristic)
                 // The Single is built from the request, and RequestConsumer is attached at
                 // subscription time.
-                val single: Single<*> = Single.create(io.sentry.android.core.e_2(request, 4) as SingleOnSubscribe<Any>)
+                val single: Single<*> = Single.create(io.sentry.android.core.RxBridge(request, 4) as SingleOnSubscribe<Any>)
                     .doOnSubscribe(RequestConsumer(request, 11))
                 return single
             }

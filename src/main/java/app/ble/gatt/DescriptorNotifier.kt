@@ -33,7 +33,7 @@ class DescriptorNotifier(
                     characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"))
                 // The descriptor is null when the characteristic lacks it, which fails here.
                 val request = client.readRequest(descriptor!!)
-                val single: Single<*> = Single.create(io.sentry.android.core.e_2(request, 4) as SingleOnSubscribe<Any>)
+                val single: Single<*> = Single.create(io.sentry.android.core.RxBridge(request, 4) as SingleOnSubscribe<Any>)
                     .doOnSubscribe(RequestConsumer(request, 11))
                 val maybe: Maybe<*> = single.subscribeOn(Schedulers.io()).retryWhen(ClientMapper(client, 29))
                     .filter(GattPredicates.ZERO_FILTER)

@@ -91,7 +91,7 @@ import subscriptions.toInsuranceSubscription
 import bleupdate.ComponentViewModel
 import com.squareup.moshi.Moshi
 import io.reactivex.rxjava3.core.Single
-import io.sentry.android.core.e_2
+import io.sentry.android.core.RxBridge
 import app.uart.BleServiceLocator
 import app.ble.BikeBleManager
 import java.lang.reflect.Proxy
@@ -670,7 +670,7 @@ class BikeScreensTest : BackendTest() {
         // request: a reading that comes back in between still reaches the guide.
         val bike = pairedBike("F0:0D:00:00:00:11")
         val request = (BleServiceLocator().bleClient.value as BikeBleManager).connection.rssiRequest()
-        val reading = Single.create(e_2(request, 5))
+        val reading = Single.create(RxBridge(request, 5))
         request.enqueue()
         idle()
         assertEquals(-70, await(reading.toObservable()))

@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
  * A request is wired here as it is built: whoever subscribes enqueues it in doOnSubscribe, before
  * [subscribe] runs, so an outcome that comes first waits for its emitter.
  */
-class e_2(private val source: Any, private val kind: Int) : SingleOnSubscribe<Any>, CompletableOnSubscribe {
+class RxBridge(private val source: Any, private val kind: Int) : SingleOnSubscribe<Any>, CompletableOnSubscribe {
 
     /** The emitter waiting for the request's outcome, or the outcome that came before one. */
     private var emitter: Any? = null
