@@ -1,6 +1,6 @@
 package bike.cowboy.api.models.trips
 
-import A1.c_2
+import A1.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi as N_2
@@ -57,5 +57,5 @@ class CoordinatesJsonAdapter(moshi: N_2) : JsonAdapter<Coordinates>() {
   }
 
   override fun toString(): String =
-      c_2.l(33, "GeneratedJsonAdapter(Coordinates)", "toString(...)")
+      AdapterStrings.build(33, "GeneratedJsonAdapter(Coordinates)", "toString(...)")
 }

@@ -1,6 +1,6 @@
 package bike.cowboy.api.models.trips
 
-import A1.c_2
+import A1.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi as N_2
@@ -61,5 +61,5 @@ class DailySummaryJsonAdapter(moshi: N_2) : JsonAdapter<DailySummary>() {
   }
 
   override fun toString(): String =
-      c_2.l(34, "GeneratedJsonAdapter(DailySummary)", "toString(...)")
+      AdapterStrings.build(34, "GeneratedJsonAdapter(DailySummary)", "toString(...)")
 }

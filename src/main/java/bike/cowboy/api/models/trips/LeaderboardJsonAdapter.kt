@@ -1,6 +1,6 @@
 package bike.cowboy.api.models.trips
 
-import A1.c_2
+import A1.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi as N_2
@@ -72,5 +72,5 @@ class LeaderboardJsonAdapter(moshi: N_2) : JsonAdapter<Leaderboard>() {
   }
 
   override fun toString(): String =
-      c_2.l(33, "GeneratedJsonAdapter(Leaderboard)", "toString(...)")
+      AdapterStrings.build(33, "GeneratedJsonAdapter(Leaderboard)", "toString(...)")
 }

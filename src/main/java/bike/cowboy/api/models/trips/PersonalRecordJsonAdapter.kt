@@ -1,6 +1,6 @@
 package bike.cowboy.api.models.trips
 
-import A1.c_2
+import A1.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi as N_2
@@ -90,5 +90,5 @@ class PersonalRecordJsonAdapter(moshi: N_2) : JsonAdapter<PersonalRecord>() {
   }
 
   override fun toString(): String =
-      c_2.l(36, "GeneratedJsonAdapter(PersonalRecord)", "toString(...)")
+      AdapterStrings.build(36, "GeneratedJsonAdapter(PersonalRecord)", "toString(...)")
 }
