@@ -2,17 +2,17 @@ package dialog
 
 import bike.cowboy.app.R
 import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
-import io.sentry.util.a_2
+import io.sentry.util.ViewHelpers
 import com.afollestad.materialdialogs.R.attr as ColorResources
 
 /**
- * Type 0 gives the corner radius in pixels; other types use a_2.r.
+ * Type 0 gives the corner radius in pixels; other types use ViewHelpers.dialogThemeColor.
  */
 class DialogDimenProvider(val owner: BaseDialogFragment, val type: Int) : () -> Any {
     override fun invoke(): Any =
         when (type) {
             0 -> owner.context.resources.getDimension(R.dimen.md_dialog_default_corner_radius)
             else ->
-                a_2.r(owner, ColorResources.colorBackgroundFloating)
+                ViewHelpers.dialogThemeColor(owner, ColorResources.colorBackgroundFloating)
         }
 }

@@ -8,7 +8,7 @@ import app.state.StateHandler
 import app.state.StateObserver
 import app.dialog3.StatefulDialogController
 import bike.cowboy.app.features.community.badges.details.BadgeDetailsItemFragment as BadgeDetailsFragment2
-import io.sentry.util.a_2
+import io.sentry.util.ViewHelpers
 import livedata.LiveDataObservers
 import player.VideoPlayerObserver
 
@@ -40,10 +40,10 @@ internal class BadgeDetailsLambda(private val fragment: BadgeDetailsFragment2,
             }
 
             2 -> run {
-                // The overlay is passed to a_2.k only for badges that have a video.
+                // The overlay is passed to ViewHelpers.hide only for badges that have a video.
                 if (fragment.badgeRenderer.hasVideo()) {
                     val root = fragment.binding28.overlay
-                    a_2.k(root)
+                    ViewHelpers.hide(root)
                 }
                 Unit
             }

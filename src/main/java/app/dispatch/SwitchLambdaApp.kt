@@ -38,7 +38,7 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                 run {
                     val current = receiver as BadgeItem
                     if (current.hasIcon()) {
-                        io.sentry.util.a_2.k(argument as View)
+                        io.sentry.util.ViewHelpers.hide(argument as View)
                     }
                     Unit
                 }

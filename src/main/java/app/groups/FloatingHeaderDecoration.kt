@@ -59,7 +59,7 @@ class FloatingHeaderDecoration(private val adapter: FastAdapter<GenericItem>,
         visible = true
       }
       visible && !shouldShow -> {
-        io.sentry.util.a_2.k(container)
+        io.sentry.util.ViewHelpers.hide(container)
         visible = false
       }
     }

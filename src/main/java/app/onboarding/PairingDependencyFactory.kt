@@ -17,7 +17,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.onboarding.setup.pairing.BikePairingActivity
 import bike.cowboy.app.features.onboarding.setup.pairing.PairingFragment
 import extensions.vibrateCompat
-import io.sentry.util.a_2
+import io.sentry.util.ViewHelpers
 import tooltip.TooltipPresenter
 import steps.PairingStep
 
@@ -54,7 +54,7 @@ class PairingDependencyFactory(
             3 -> DialogManager(pairingFragment)
             4 -> {
                 val overlay = pairingFragment.binding.overlay
-                a_2.k(overlay)
+                ViewHelpers.hide(overlay)
                 // Returned explicitly so this branch yields a value like the others.
                 Unit
             }

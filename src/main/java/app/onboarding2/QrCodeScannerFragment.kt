@@ -27,7 +27,7 @@ import bike.cowboy.coreui.views.snickers.BeldenoContainer
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView.OnQRCodeReadListener as FragmentCallbacks
 import datastore.requireReferent
 import errordialog.DialogErrorHandler
-import io.sentry.util.a_2
+import io.sentry.util.ViewHelpers
 import scananimation.ScanAnimationSegment
 import app.state.StateHandler
 import app.state.StateObserver

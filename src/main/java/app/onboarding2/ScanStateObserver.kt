@@ -11,7 +11,7 @@ import app.core2.AppHolder
 import app.integrations.SetupValues
 import bike.cowboy.app.features.onboarding.setup.pairing.BikePairingActivity
 import bike.cowboy.coreui.State
-import io.sentry.util.a_2
+import io.sentry.util.ViewHelpers
 import io.sentry.util.MiscUtils
 import scananimation.ScanAnimationSegment
 import app.state.StateObserver

@@ -64,7 +64,7 @@ class CarouselSetupLambda(
                 return unit
             }
             5 -> {
-                io.sentry.util.a_2.k(fragment.binding.image)
+                io.sentry.util.ViewHelpers.hide(fragment.binding.image)
                 return unit
             }
             6 -> {

@@ -1085,7 +1085,7 @@ abstract class IdentifierCounter {
                 val changes = event.a
                 var allPassed = true
                 for (index in 0 until changes.size) {
-                    if (!io.sentry.util.a_2.d(changes[index] as x_2)) {
+                    if (!io.sentry.util.ViewHelpers.d(changes[index] as x_2)) {
                         allPassed = false
                         break
                     }
@@ -1154,7 +1154,7 @@ abstract class IdentifierCounter {
                 val states = (scope as T_2.a_2).C0.N0.a
                 for (j in 0 until states.size) {
                     val state = states[j] as x_2
-                    if (io.sentry.util.a_2.e(state)) {
+                    if (io.sentry.util.ViewHelpers.e(state)) {
                         state.consume()
                     }
                 }
@@ -1185,7 +1185,7 @@ abstract class IdentifierCounter {
                     val states = scope.C0.N0.a
                     for (j in 0 until states.size) {
                         val state = states[j] as x_2
-                        if (io.sentry.util.a_2.e(state)) {
+                        if (io.sentry.util.ViewHelpers.e(state)) {
                             state.consume()
                         }
                     }

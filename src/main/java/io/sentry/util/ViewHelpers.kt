@@ -3,15 +3,15 @@ package io.sentry.util
 import com.afollestad.materialdialogs.MaterialDialog
 
 /**
- * The app's own dialog colour helpers.
+ * The app's own view helpers: hiding a view, and a dialog's theme colour.
  */
-object a_2 {
+object ViewHelpers {
     /**
      * The colour the dialog's theme gives [attr]; when the theme has none, [fallback] answers, or 0
      * without one. [flags] is kept for the callers that pass it and changes nothing.
      */
     @JvmStatic
-    fun r(
+    fun dialogThemeColor(
         dialog: MaterialDialog,
         attr: Int,
         fallback: (() -> Int)? = null,
@@ -30,7 +30,7 @@ object a_2 {
      * Hides [view]: it takes no room and no touches until shown again.
      */
     @JvmStatic
-    fun k(view: android.view.View) {
+    fun hide(view: android.view.View) {
         view.visibility = android.view.View.GONE
     }
 }
