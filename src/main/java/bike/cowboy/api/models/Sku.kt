@@ -2,7 +2,7 @@ package bike.cowboy.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 import java.io.Serializable
 
@@ -11,22 +11,22 @@ import java.io.Serializable
  */
 @s_2(generateAdapter = true)
 data class Sku(
-    @o_2(name = "code")
+    @Json(name = "code")
     val code: String,
 
-    @o_2(name = "market")
+    @Json(name = "market")
     val market: String?,
 
-    @o_2(name = "color")
+    @Json(name = "color")
     val color: String?,
 
-    @o_2(name = "color_hex")
+    @Json(name = "color_hex")
     val colorHex: String?,
 
-    @o_2(name = "features")
+    @Json(name = "features")
     val features: Features?,
 
-    @o_2(name = "grade")
+    @Json(name = "grade")
     val grade: String?
 
 ): Serializable, Parcelable {

@@ -2,7 +2,7 @@ package bike.cowboy.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 import java.io.Serializable
 
@@ -11,10 +11,10 @@ import java.io.Serializable
  */
 @s_2(generateAdapter = true)
 data class SpeedModesDisplay(
-    @o_2(name = "default")
+    @Json(name = "default")
     val default: Int,
 
-    @o_2(name = "offroad")
+    @Json(name = "offroad")
     val offroad: Int?
 ): Serializable, Parcelable {
     override fun describeContents(): Int {

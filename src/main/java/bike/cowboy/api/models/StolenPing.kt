@@ -1,6 +1,6 @@
 package bike.cowboy.api.models
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as s_2
  */
 @s_2(generateAdapter = true)
 data class StolenPing(
-    @o_2(name = "position")
+    @Json(name = "position")
     val position: Position
 )

@@ -1,6 +1,6 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass as s_2
  */
 @s_2(generateAdapter = true)
 class NicknameResponse(
-    @o_2(name = "nicknames") val nicknames: List<String>,
-    @o_2(name = "language") val language: String,
-    @o_2(name = "color") val color: String,
+    @Json(name = "nicknames") val nicknames: List<String>,
+    @Json(name = "language") val language: String,
+    @Json(name = "color") val color: String,
 )

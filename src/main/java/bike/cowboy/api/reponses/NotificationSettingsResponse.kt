@@ -1,6 +1,6 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 import bike.cowboy.api.models.Notification
 
@@ -9,5 +9,5 @@ import bike.cowboy.api.models.Notification
  */
 @s_2(generateAdapter = true)
 class NotificationSettingsResponse(
-    @o_2(name = "notification_settings") val notifications: List<Notification>,
+    @Json(name = "notification_settings") val notifications: List<Notification>,
 )

@@ -1,6 +1,6 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as s_2
  */
 @s_2(generateAdapter = true)
 data class PasskeyResponse(
-    @o_2(name = "passkey") val passkey: String,
-    @o_2(name = "sku") val sku: Sku,
+    @Json(name = "passkey") val passkey: String,
+    @Json(name = "sku") val sku: Sku,
 )

@@ -1,6 +1,6 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 import bike.cowboy.api.models.trips.PersonalRecord
 
@@ -9,5 +9,5 @@ import bike.cowboy.api.models.trips.PersonalRecord
  */
 @s_2(generateAdapter = true)
 data class PersonalRecordsResponse(
-    @o_2(name = "personal_records") val records: List<PersonalRecord>,
+    @Json(name = "personal_records") val records: List<PersonalRecord>,
 )

@@ -1,6 +1,6 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 import bike.cowboy.api.models.Place
 
@@ -9,8 +9,8 @@ import bike.cowboy.api.models.Place
  */
 @s_2(generateAdapter = true)
 data class PlacesResponse(
-    @o_2(name = "home") val home: Place?,
-    @o_2(name = "work") val work: Place?,
-    @o_2(name = "saved") val savedList: List<Place>,
-    @o_2(name = "history") val historyList: List<Place>,
+    @Json(name = "home") val home: Place?,
+    @Json(name = "work") val work: Place?,
+    @Json(name = "saved") val savedList: List<Place>,
+    @Json(name = "history") val historyList: List<Place>,
 )

@@ -1,6 +1,6 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 import bike.cowboy.api.models.cms.Accessory
 
@@ -9,6 +9,6 @@ import bike.cowboy.api.models.cms.Accessory
  */
 @s_2(generateAdapter = true)
 class ProductResponse(
-    @o_2(name = "shop_url") val shopUrl: String,
-    @o_2(name = "product_variants") val productVariants: List<Accessory>?,
+    @Json(name = "shop_url") val shopUrl: String,
+    @Json(name = "product_variants") val productVariants: List<Accessory>?,
 )

@@ -1,6 +1,6 @@
 package bike.cowboy.api.requests
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 
 /**
@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass as s_2
  */
 @s_2(generateAdapter = true)
 data class RequestBike(
-    @o_2(name = "firmware_version")
+    @Json(name = "firmware_version")
     val firmwareVersion: String,
-    @o_2(name = "mac_address")
+    @Json(name = "mac_address")
     val macAddress: String
 )

@@ -1,6 +1,6 @@
 package bike.cowboy.api.requests
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 
 /**
@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass as s_2
  */
 @s_2(generateAdapter = true)
 data class RequestRecoverPassword(
-    @o_2(name = "email")
+    @Json(name = "email")
     val email: String,
-    @o_2(name = "redirect_url")
+    @Json(name = "redirect_url")
     val redirectUrl: String
 )

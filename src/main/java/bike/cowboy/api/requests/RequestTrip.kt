@@ -1,6 +1,6 @@
 package bike.cowboy.api.requests
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 import java.time.ZonedDateTime
 
@@ -9,14 +9,14 @@ import java.time.ZonedDateTime
  */
 @s_2(generateAdapter = true)
 data class RequestTrip(
-    @o_2(name = "uid")
+    @Json(name = "uid")
     val id: Int,
-    @o_2(name = "distance")
+    @Json(name = "distance")
     val distanceInKm: Float?,
-    @o_2(name = "mac_address")
+    @Json(name = "mac_address")
     val macAddress: String?,
-    @o_2(name = "started_at")
+    @Json(name = "started_at")
     val startedAtDateTime: ZonedDateTime?,
-    @o_2(name = "position_attributes")
+    @Json(name = "position_attributes")
     val position: PositionRequest?
 )

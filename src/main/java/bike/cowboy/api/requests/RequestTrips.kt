@@ -1,6 +1,6 @@
 package bike.cowboy.api.requests
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 
 /**
@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass as s_2
  */
 @s_2(generateAdapter = true)
 data class RequestTrips(
-    @o_2(name = "bike")
+    @Json(name = "bike")
     val bike: RequestBike,
-    @o_2(name = "trips")
+    @Json(name = "trips")
     val trips: List<RequestTrip>
 )

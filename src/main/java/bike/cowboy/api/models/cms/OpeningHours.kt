@@ -1,6 +1,6 @@
 package bike.cowboy.api.models.cms
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 
 /**
@@ -9,21 +9,21 @@ import com.squareup.moshi.JsonClass as s_2
  */
 @s_2(generateAdapter = true)
 data class OpeningHours(
-        @o_2(name = "open_all_time")
+        @Json(name = "open_all_time")
         val isOpenAllTime: Boolean,
 
-        @o_2(name = "open_now")
+        @Json(name = "open_now")
         val isOpenNow: Boolean,
 
-        @o_2(name = "closes_soon")
+        @Json(name = "closes_soon")
         val isClosingSoon: Boolean,
 
-        @o_2(name = "translated_opening_status")
+        @Json(name = "translated_opening_status")
         val translatedOpeningStatus: String,
 
-        @o_2(name = "colors")
+        @Json(name = "colors")
         val colors: OpeningHoursColors,
 
-        @o_2(name = "days")
+        @Json(name = "days")
         val days: List<OpeningHoursDay>
 )

@@ -1,6 +1,6 @@
 package bike.cowboy.api.models.cms
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 
 /**
@@ -8,12 +8,12 @@ import com.squareup.moshi.JsonClass as s_2
  */
 @s_2(generateAdapter = true)
 data class OpeningHoursColors(
-    @o_2(name = "open")
+    @Json(name = "open")
     val openColor: String,
 
-    @o_2(name = "closed")
+    @Json(name = "closed")
     val closedColor: String,
 
-    @o_2(name = "closes_soon")
+    @Json(name = "closes_soon")
     val closesSoonColor: String
 )

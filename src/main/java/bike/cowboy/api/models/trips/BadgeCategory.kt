@@ -1,6 +1,6 @@
 package bike.cowboy.api.models.trips
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass as s_2
  */
 @s_2(generateAdapter = true)
 data class BadgeCategory(
-    @o_2(name = "title") val title: String,
-    @o_2(name = "subtitle") val subtitle: String?,
-    @o_2(name = "badges") val badges: List<Badge>
+    @Json(name = "title") val title: String,
+    @Json(name = "subtitle") val subtitle: String?,
+    @Json(name = "badges") val badges: List<Badge>
 )

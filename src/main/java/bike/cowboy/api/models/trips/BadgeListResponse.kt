@@ -1,6 +1,6 @@
 package bike.cowboy.api.models.trips
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 
 /**
@@ -8,5 +8,5 @@ import com.squareup.moshi.JsonClass as s_2
  */
 @s_2(generateAdapter = true)
 data class BadgeListResponse(
-    @o_2(name = "categories") val categories: List<BadgeCategory>,
+    @Json(name = "categories") val categories: List<BadgeCategory>,
 )

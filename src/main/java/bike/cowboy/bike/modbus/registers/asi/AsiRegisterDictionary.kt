@@ -1,6 +1,6 @@
 package bike.cowboy.bike.modbus.registers.asi
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 import androidx.annotation.Keep
 
@@ -8,4 +8,4 @@ import androidx.annotation.Keep
  * Its one field is named Parameters, capitalised unlike the register fields.
  */
 @Keep @s_2(generateAdapter = true)
-class AsiRegisterDictionary(@o_2(name = "Parameters") val parameters: List<AsiRegister>)
+class AsiRegisterDictionary(@Json(name = "Parameters") val parameters: List<AsiRegister>)

@@ -1,6 +1,6 @@
 package bike.cowboy.bike.modbus.registers.modbus
 
-import com.squareup.moshi.Json as o_2
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as s_2
 import androidx.annotation.Keep
 
@@ -9,8 +9,8 @@ import androidx.annotation.Keep
  */
 @Keep @s_2(generateAdapter = true)
 class Registers(
-    @o_2(name = "pcbRegisters") val pcbRegisters: List<ModbusRegister>,
-    @o_2(name = "smartBMSRegisters") val smartBMSRegisters: List<ModbusRegister>,
-    @o_2(name = "smartBMSRegistersV2") val smartBMSRegistersV2: List<ModbusRegister>,
-    @o_2(name = "cockpitRegisters") val cockpitRegisters: List<ModbusRegister>
+    @Json(name = "pcbRegisters") val pcbRegisters: List<ModbusRegister>,
+    @Json(name = "smartBMSRegisters") val smartBMSRegisters: List<ModbusRegister>,
+    @Json(name = "smartBMSRegistersV2") val smartBMSRegistersV2: List<ModbusRegister>,
+    @Json(name = "cockpitRegisters") val cockpitRegisters: List<ModbusRegister>
 )
