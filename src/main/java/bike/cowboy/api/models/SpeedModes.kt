@@ -3,13 +3,13 @@ package bike.cowboy.api.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass as s_2
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**
  * default is required; offroad may be absent.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SpeedModes(
     @Json(name = "default")
     val default: Int,

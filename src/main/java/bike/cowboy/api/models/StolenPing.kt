@@ -1,12 +1,12 @@
 package bike.cowboy.api.models
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass as s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * No nullable fields: position must be present in every input.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class StolenPing(
     @Json(name = "position")
     val position: Position

@@ -1,13 +1,13 @@
 package bike.cowboy.api.reponses
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass as s_2
+import com.squareup.moshi.JsonClass
 import bike.cowboy.api.models.Place
 
 /**
  * home and work may be null or absent, while saved and history are required.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PlacesResponse(
     @Json(name = "home") val home: Place?,
     @Json(name = "work") val work: Place?,

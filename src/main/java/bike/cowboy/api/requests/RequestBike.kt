@@ -1,12 +1,12 @@
 package bike.cowboy.api.requests
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass as s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required, and their keys are repeated in the adapter's options and toJson.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RequestBike(
     @Json(name = "firmware_version")
     val firmwareVersion: String,

@@ -1,12 +1,12 @@
 package bike.cowboy.api.requests
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass as s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; redirectUrl is sent under "redirect_url", not its property name.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RequestRecoverPassword(
     @Json(name = "email")
     val email: String,

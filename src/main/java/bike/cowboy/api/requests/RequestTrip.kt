@@ -1,13 +1,13 @@
 package bike.cowboy.api.requests
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass as s_2
+import com.squareup.moshi.JsonClass
 import java.time.ZonedDateTime
 
 /**
  * Only id is required. It is keyed "uid", and distanceInKm is keyed plain "distance".
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RequestTrip(
     @Json(name = "uid")
     val id: Int,

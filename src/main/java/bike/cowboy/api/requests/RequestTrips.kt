@@ -1,12 +1,12 @@
 package bike.cowboy.api.requests
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass as s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Both bike and trips are non-null, though trips may be an empty list.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RequestTrips(
     @Json(name = "bike")
     val bike: RequestBike,

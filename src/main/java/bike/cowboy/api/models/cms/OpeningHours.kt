@@ -1,13 +1,13 @@
 package bike.cowboy.api.models.cms
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass as s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is non-null. Nothing here ties the three status flags or the size of days
  * together.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OpeningHours(
         @Json(name = "open_all_time")
         val isOpenAllTime: Boolean,

@@ -1,12 +1,12 @@
 package bike.cowboy.api.models.cms
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass as s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Colours are kept as raw strings, and no format is checked.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OpeningHoursColors(
     @Json(name = "open")
     val openColor: String,

@@ -1,13 +1,13 @@
 package bike.cowboy.api.models.cms
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass as s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * openingPeriods is the only nullable property. Its inner lists are strings, and their length is
  * never checked.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OpeningHoursDay(
     @Json(name = "day_number")
     val dayNumber: Int,

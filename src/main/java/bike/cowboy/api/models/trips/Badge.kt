@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.trips
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass as s_2
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -9,7 +9,7 @@ import bike.cowboy.api.reponses.TripMilestone
 
 import java.time.ZonedDateTime
 
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Badge(
     @Json(name = "id") val id: Int,
     @Json(name = "name") val name: String,

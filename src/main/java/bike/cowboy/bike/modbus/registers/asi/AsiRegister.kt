@@ -1,11 +1,11 @@
 package bike.cowboy.bike.modbus.registers.asi
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass as s_2
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 import register.RegisterEntry
 
-@Keep @s_2(generateAdapter = true)
+@Keep @JsonClass(generateAdapter = true)
 data class AsiRegister(
     @Json(name = "name") override val name: String?,
     @Json(name = "address") override val address: Short,

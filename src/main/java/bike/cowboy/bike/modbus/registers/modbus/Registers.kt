@@ -1,13 +1,13 @@
 package bike.cowboy.bike.modbus.registers.modbus
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass as s_2
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
  * None of the four lists is nullable or defaulted, so all must be supplied.
  */
-@Keep @s_2(generateAdapter = true)
+@Keep @JsonClass(generateAdapter = true)
 class Registers(
     @Json(name = "pcbRegisters") val pcbRegisters: List<ModbusRegister>,
     @Json(name = "smartBMSRegisters") val smartBMSRegisters: List<ModbusRegister>,
