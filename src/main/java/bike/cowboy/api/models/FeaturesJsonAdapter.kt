@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 /**
  * Object keys may come in any order, and unknown keys are skipped. All seven keys are required and
@@ -36,7 +36,7 @@ class FeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<Features>() {
   /**
    * The element type is the boxed Int, because a type argument cannot be primitive.
    */
-  private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(e_2.newParameterizedType(
+  private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(Types.newParameterizedType(
       List::class.java, Int::class.javaObjectType, ), emptySet(), "modbusDevices",
   )
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 /**
  * Unknown keys are skipped. A null or absent value for any of the three keys throws.
@@ -26,7 +26,7 @@ class FirmwareReleasesJsonAdapter(moshi: Moshi) : JsonAdapter<FirmwareReleases>(
   )
 
   private val listOfFirmwareAdapter: JsonAdapter<List<Firmware>> =
-      moshi.adapter(e_2.newParameterizedType(List::class.java, Firmware::class.java, ),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Firmware::class.java, ),
           emptySet(), "testing",
       )
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
 class EnumJsonAdapter(val javaType: Type) : JsonAdapter<Any?>() {
@@ -14,7 +14,7 @@ class EnumJsonAdapter(val javaType: Type) : JsonAdapter<Any?>() {
      */
     @FromJson
     override fun fromJson(reader: JsonReader) = reader.nextString().let { value ->
-        e_2.getRawType(javaType).enumConstants.find {
+        Types.getRawType(javaType).enumConstants.find {
             (it as? Enum<*>)?.name.equals(value, ignoreCase = true)
         }
     }

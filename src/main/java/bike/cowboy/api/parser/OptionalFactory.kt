@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.JsonAdapter.Factory as q_2
 import app.core2.AppHolder
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.Optional
@@ -30,7 +30,7 @@ class OptionalFactory : q_2 {
         if (type !is ParameterizedType) {
             return null
         }
-        if (e_2.getRawType(type) != Optional::class.java) {
+        if (Types.getRawType(type) != Optional::class.java) {
             return null
         }
         return type.actualTypeArguments[0].let {

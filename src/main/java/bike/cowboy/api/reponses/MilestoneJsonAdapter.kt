@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 class MilestoneJsonAdapter(moshi: Moshi) : JsonAdapter<Milestone>() {
   /**
@@ -56,7 +56,7 @@ class MilestoneJsonAdapter(moshi: Moshi) : JsonAdapter<Milestone>() {
   )
 
   private val messagesAdapter = moshi.adapter<List<Milestone.Message>>(
-      e_2.newParameterizedType(List::class.java, Milestone.Message::class.java),
+      Types.newParameterizedType(List::class.java, Milestone.Message::class.java),
       emptySet(),
       "messages",
   )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 class MilestonesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MilestonesResponse>() {
   /**
@@ -29,7 +29,7 @@ class MilestonesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MilestonesRespon
    * list throws, while an empty list is accepted.
    */
   private val milestonesAdapter = moshi.adapter<List<Milestone>>(
-      e_2.newParameterizedType(List::class.java, Milestone::class.java),
+      Types.newParameterizedType(List::class.java, Milestone::class.java),
       emptySet(),
       "milestones",
   )

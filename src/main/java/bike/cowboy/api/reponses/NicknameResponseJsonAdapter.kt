@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options as u_2
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 internal class NicknameResponseJsonAdapter(moshi: N_2) : r_2<NicknameResponse>() {
     /**
@@ -19,7 +19,7 @@ internal class NicknameResponseJsonAdapter(moshi: N_2) : r_2<NicknameResponse>()
         )
 
     private val nicknamesAdapter: r_2<List<String>> = moshi.adapter(
-        e_2.newParameterizedType(List::class.java, String::class.java), emptySet(), "nicknames"
+        Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "nicknames"
     )
 
     /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader.Options as u_2
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 import bike.cowboy.api.models.Notification
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 internal class NotificationSettingsResponseJsonAdapter(moshi: N_2) :
     r_2<NotificationSettingsResponse>() {
@@ -15,7 +15,7 @@ internal class NotificationSettingsResponseJsonAdapter(moshi: N_2) :
 
     private val notificationsAdapter: r_2<List<Notification>> =
         moshi.adapter(
-            e_2.newParameterizedType(List::class.java, Notification::class.java),
+            Types.newParameterizedType(List::class.java, Notification::class.java),
             emptySet(),
             "notifications",
         )

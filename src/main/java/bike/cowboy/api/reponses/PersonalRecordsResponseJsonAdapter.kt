@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader.Options as u_2
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 import bike.cowboy.api.models.trips.PersonalRecord
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 internal class PersonalRecordsResponseJsonAdapter(moshi: N_2) :
     r_2<PersonalRecordsResponse>() {
@@ -20,7 +20,7 @@ internal class PersonalRecordsResponseJsonAdapter(moshi: N_2) :
      */
     private val recordsAdapter: r_2<List<PersonalRecord>> =
         moshi.adapter(
-            e_2.newParameterizedType(List::class.java, PersonalRecord::class.java),
+            Types.newParameterizedType(List::class.java, PersonalRecord::class.java),
             emptySet(),
             "records",
         )

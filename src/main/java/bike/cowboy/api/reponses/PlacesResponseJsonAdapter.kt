@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader.Options as u_2
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 import bike.cowboy.api.models.Place
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 internal class PlacesResponseJsonAdapter(moshi: N_2) : r_2<PlacesResponse>() {
     private val options: u_2 = u_2.of(
@@ -26,7 +26,7 @@ internal class PlacesResponseJsonAdapter(moshi: N_2) : r_2<PlacesResponse>() {
      * Shared by "saved" and "history", whose list elements are typed as non-null Place.
      */
     private val placeListAdapter: r_2<List<Place>> = moshi.adapter(
-        e_2.newParameterizedType(List::class.java, Place::class.java),
+        Types.newParameterizedType(List::class.java, Place::class.java),
         emptySet(),
         "savedList"
     )

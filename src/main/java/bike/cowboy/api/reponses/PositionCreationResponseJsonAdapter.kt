@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options as u_2
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 internal class PositionCreationResponseJsonAdapter(moshi: N_2) : r_2<PositionCreationResponse>() {
     private val options: u_2 = u_2.of(
@@ -17,7 +17,7 @@ internal class PositionCreationResponseJsonAdapter(moshi: N_2) : r_2<PositionCre
      * The boxed Integer type is used because list elements cannot be primitive int.
      */
     private val createdIdsAdapter: r_2<List<Int>> = moshi.adapter(
-        e_2.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "createdIds"
+        Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "createdIds"
     )
 
     override fun fromJson(reader: w_2): PositionCreationResponse {

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 
 import bike.cowboy.api.models.cms.Accessory
 
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 class ProductResponseJsonAdapter(moshi: Moshi) :
   JsonAdapter<ProductResponse>() {
@@ -25,7 +25,7 @@ class ProductResponseJsonAdapter(moshi: Moshi) :
       emptySet(), "shopUrl")
 
   private val productVariantsAdapter: JsonAdapter<List<Accessory>?> =
-      moshi.adapter(e_2.newParameterizedType(List::class.java, Accessory::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Accessory::class.java),
       emptySet(), "productVariants")
 
   override fun fromJson(reader: JsonReader): ProductResponse {

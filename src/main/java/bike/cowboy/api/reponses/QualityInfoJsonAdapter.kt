@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 class QualityInfoJsonAdapter(moshi: Moshi) : JsonAdapter<QualityInfo>() {
   /**
@@ -37,7 +37,7 @@ class QualityInfoJsonAdapter(moshi: Moshi) : JsonAdapter<QualityInfo>() {
       emptySet(), "level")
 
   private val gradientLineAdapter: JsonAdapter<List<Gradient>> =
-      moshi.adapter(e_2.newParameterizedType(List::class.java, Gradient::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Gradient::class.java),
       emptySet(), "gradientLine")
 
   /**

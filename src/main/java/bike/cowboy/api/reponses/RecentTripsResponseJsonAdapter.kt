@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 
 import bike.cowboy.api.models.trips.Trip
 
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 class RecentTripsResponseJsonAdapter(moshi: Moshi) :
   JsonAdapter<RecentTripsResponse>() {
@@ -19,7 +19,7 @@ class RecentTripsResponseJsonAdapter(moshi: Moshi) :
    * Each list element is parsed by the adapter Moshi resolves for Trip.
    */
   private val latestTripsAdapter: JsonAdapter<List<Trip>> =
-      moshi.adapter(e_2.newParameterizedType(List::class.java, Trip::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Trip::class.java), emptySet(),
       "latestTrips")
 
   /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 class MilestonesRequestJsonAdapter(
     moshi: Moshi
@@ -18,7 +18,7 @@ class MilestonesRequestJsonAdapter(
      * Each element is parsed by whatever adapter this Moshi instance holds for MilestoneRequest.
      */
     private val listOfMilestoneRequestAdapter: JsonAdapter<List<MilestoneRequest>> =
-        moshi.adapter(e_2.newParameterizedType(List::class.java, MilestoneRequest::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, MilestoneRequest::class.java), emptySet(),
         "milestones")
 
     /**

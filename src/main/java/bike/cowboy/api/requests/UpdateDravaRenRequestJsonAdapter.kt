@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 import java.util.Optional
 
 class UpdateDravaRenRequestJsonAdapter(
@@ -14,7 +14,7 @@ class UpdateDravaRenRequestJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("destination_place_id")
 
   private val destinationPlaceIdAdapter: JsonAdapter<Optional<String>> =
-      moshi.adapter<Optional<String>>(e_2.newParameterizedType(Optional::class.java,
+      moshi.adapter<Optional<String>>(Types.newParameterizedType(Optional::class.java,
       String::class.java), emptySet(), "destinationPlaceId")
 
   override fun fromJson(reader: JsonReader): UpdateDravaRenRequest {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.time.LocalDate
 import java.util.Optional
@@ -25,7 +25,7 @@ class UserRequestJsonAdapter(
       "email")
 
   private val optionalStringAdapter: JsonAdapter<Optional<String>?> =
-      moshi.adapter<Optional<String>?>(e_2.newParameterizedType(Optional::class.java,
+      moshi.adapter<Optional<String>?>(Types.newParameterizedType(Optional::class.java,
       String::class.java), emptySet(), "facebookUrl")
 
   /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 import java.time.ZonedDateTime
 
 class AvailabilityJsonAdapter(
@@ -18,7 +18,7 @@ class AvailabilityJsonAdapter(
       "ends_at")
 
   private val listOfAvailableTimeSlotAdapter: JsonAdapter<List<AvailableTimeSlot>> =
-      moshi.adapter(e_2.newParameterizedType(List::class.java, AvailableTimeSlot::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, AvailableTimeSlot::class.java),
       emptySet(), "slotsAvailable")
 
   private val zonedDateTimeAdapter: JsonAdapter<ZonedDateTime> =

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 import java.time.ZonedDateTime
 
 class AvailableTimeSlotJsonAdapter(
@@ -21,7 +21,7 @@ class AvailableTimeSlotJsonAdapter(
    * Elements use the boxed Int type, since list elements are objects.
    */
   private val listOfIntAdapter: JsonAdapter<List<Int>> =
-      moshi.adapter(e_2.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(),
       "technicianIds")
 
   private val zonedDateTimeAdapter: JsonAdapter<ZonedDateTime> =

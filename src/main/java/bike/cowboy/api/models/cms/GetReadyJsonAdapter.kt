@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 internal class GetReadyJsonAdapter(moshi: Moshi) : JsonAdapter<GetReady>() {
   private val options: JsonReader.Options = JsonReader.Options.of("title", "list_items")
@@ -13,7 +13,7 @@ internal class GetReadyJsonAdapter(moshi: Moshi) : JsonAdapter<GetReady>() {
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "title")
 
-  private val listOfGetReadyItemAdapter: JsonAdapter<List<GetReadyItem>> = moshi.adapter(e_2.newParameterizedType(List::class.java, GetReadyItem::class.java), emptySet(), "listItems")
+  private val listOfGetReadyItemAdapter: JsonAdapter<List<GetReadyItem>> = moshi.adapter(Types.newParameterizedType(List::class.java, GetReadyItem::class.java), emptySet(), "listItems")
 
   /**
    * 30 is the length of "GeneratedJsonAdapter(GetReady)": 21 + 8 + 1.

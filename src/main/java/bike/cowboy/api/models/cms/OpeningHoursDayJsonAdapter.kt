@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options as u_2
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 /**
  * Generated JSON adapter for [OpeningHoursDay].
@@ -58,9 +58,9 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
      */
     private val nullableListOfListOfStringAdapter: r_2<List<List<String>>?> =
         moshi.adapter(
-            e_2.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
-                e_2.newParameterizedType(
+                Types.newParameterizedType(
                     List::class.java, String::class.java
                 )
             ),

@@ -9,14 +9,14 @@ import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 
 
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 class BadgeCategoryJsonAdapter(moshi: N_2) : r_2<BadgeCategory>() {
     private val options: u_2 = u_2.of("title", "subtitle", "badges")
     private val stringAdapter: r_2<String> = moshi.adapter(String::class.java, emptySet(), "title")
     private val nullableStringAdapter: r_2<String?> = moshi.adapter(String::class.java, emptySet(), "subtitle")
     private val listOfBadgeAdapter: r_2<List<Badge>> =
-        moshi.adapter(e_2.newParameterizedType(List::class.java, Badge::class.java), emptySet(), "badges")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Badge::class.java), emptySet(), "badges")
 
     /**
      * A null value throws here instead of writing JSON null.

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi as N_2
 import com.squareup.moshi.JsonReader.Options as u_2
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 class DailySummaryJsonAdapter(moshi: N_2) : JsonAdapter<DailySummary>() {
   /**
@@ -18,7 +18,7 @@ class DailySummaryJsonAdapter(moshi: N_2) : JsonAdapter<DailySummary>() {
   private val summaryAdapter: JsonAdapter<Summary> =
       moshi.adapter(Summary::class.java, emptySet(), "summary")
   private val listOfTripAdapter: JsonAdapter<List<Trip>> =
-      moshi.adapter(e_2.newParameterizedType(List::class.java, Trip::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Trip::class.java), emptySet(),
           "trips")
 
   /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi as N_2
 import com.squareup.moshi.JsonReader.Options as u_2
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 import java.time.ZonedDateTime
 
 class LeaderboardJsonAdapter(moshi: N_2) : JsonAdapter<Leaderboard>() {
@@ -21,7 +21,7 @@ class LeaderboardJsonAdapter(moshi: N_2) : JsonAdapter<Leaderboard>() {
   private val nullableZonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> =
       moshi.adapter(ZonedDateTime::class.java, emptySet(), "optInDate")
   private val listOfCompetitorAdapter: JsonAdapter<List<Competitor>> =
-      moshi.adapter(e_2.newParameterizedType(List::class.java, Competitor::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Competitor::class.java), emptySet(),
           "competitors")
 
   /**

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader.Options as u_2
 
 import bike.cowboy.api.reponses.ReactionResponse
 
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 internal class TripShareSummaryJsonAdapter(
   moshi: Moshi,
@@ -31,7 +31,7 @@ internal class TripShareSummaryJsonAdapter(
    */
   private val nullableListOfReactionResponseAdapter: JsonAdapter<List<ReactionResponse>?> =
     moshi.adapter<List<ReactionResponse>?>(
-      e_2.newParameterizedType(List::class.java, ReactionResponse::class.java),
+      Types.newParameterizedType(List::class.java, ReactionResponse::class.java),
       emptySet(),
       "reactions",
     )

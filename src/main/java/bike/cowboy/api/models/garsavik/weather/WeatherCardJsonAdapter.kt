@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 internal class WeatherCardJsonAdapter(
   moshi: Moshi,
@@ -15,7 +15,7 @@ internal class WeatherCardJsonAdapter(
 
   private val listOfHourlyForecastAdapter: JsonAdapter<List<HourlyForecast>> =
       moshi.adapter(
-          e_2.newParameterizedType(
+          Types.newParameterizedType(
               List::class.java,
               HourlyForecast::class.java,
           ),

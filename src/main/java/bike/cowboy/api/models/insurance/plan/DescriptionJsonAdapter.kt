@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 internal class DescriptionJsonAdapter(
   moshi: Moshi
@@ -25,7 +25,7 @@ internal class DescriptionJsonAdapter(
 
   // Parameterized type List<Content>
   private val listOfContentAdapter: JsonAdapter<List<Content>> =
-      moshi.adapter(e_2.newParameterizedType(List::class.java, Content::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Content::class.java), emptySet(),
       "included")
 
   override fun toString(): String = "GeneratedJsonAdapter(Description)"

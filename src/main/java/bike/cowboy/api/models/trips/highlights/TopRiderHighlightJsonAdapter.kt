@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options as u_2
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 /**
  * Adapter for TopRiderHighlight: title and description are required non-null strings, while
@@ -25,7 +25,7 @@ class TopRiderHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<TopRiderHighlight
 
   private val nullableListOfCompetitorAdapter: JsonAdapter<List<Competitor>?> =
       moshi.adapter(
-          e_2.newParameterizedType(List::class.java, Competitor::class.java), emptySet(),
+          Types.newParameterizedType(List::class.java, Competitor::class.java), emptySet(),
           "competitors")
 
   override fun fromJson(reader: JsonReader): TopRiderHighlight {

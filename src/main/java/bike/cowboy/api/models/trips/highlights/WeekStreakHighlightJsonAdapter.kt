@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options as u_2
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 class WeekStreakHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<WeekStreakHighlight>() {
   /**
@@ -20,7 +20,7 @@ class WeekStreakHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<WeekStreakHighl
 
   private val nullableListOfBooleanAdapter: JsonAdapter<List<Boolean>?> =
       moshi.adapter(
-          e_2.newParameterizedType(List::class.java, Boolean::class.javaObjectType), emptySet(),
+          Types.newParameterizedType(List::class.java, Boolean::class.javaObjectType), emptySet(),
           "streaks")
 
   @Volatile
