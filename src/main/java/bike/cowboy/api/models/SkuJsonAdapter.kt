@@ -3,7 +3,7 @@ package bike.cowboy.api.models
 import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi as N_2
 import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 
@@ -30,7 +30,7 @@ public class SkuJsonAdapter(
    * Each name's position in this list is the branch number matched in fromJson, so reordering it
    * breaks the mapping.
    */
-  private val options: u_2 = u_2.of(
+  private val options: Options = Options.of(
       "code", 
       "market", 
       "color", 

@@ -3,7 +3,7 @@ package bike.cowboy.api.models
 import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi as N_2
 import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 
@@ -25,7 +25,7 @@ public class SpeedModesJsonAdapter(
   /**
    * The name positions give branch indices 0 and 1 in fromJson.
    */
-  private val options: u_2 = u_2.of("default", "offroad")
+  private val options: Options = Options.of("default", "offroad")
 
   private val intAdapter: r_2<Int> = moshi.adapter(Int::class.java, emptySet(), "default")
 

@@ -3,7 +3,7 @@ package bike.cowboy.api.models
 import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi as N_2
 import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 
@@ -24,7 +24,7 @@ public class StolenPingJsonAdapter(
   /**
    * Only one name, so 0 is the only match index; all other names are skipped.
    */
-  private val options: u_2 = u_2.of("position")
+  private val options: Options = Options.of("position")
 
   private val positionAdapter: r_2<Position> = moshi.adapter(Position::class.java,
       emptySet(), "position")

@@ -3,7 +3,7 @@ package bike.cowboy.api.reponses
 import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi as N_2
 import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 
@@ -13,7 +13,7 @@ internal class MilestonesResponse_StatsJsonAdapter(moshi: N_2) :
      * The position of each name here is the index k0 returns, so it must match the when branches
      * in fromJson.
      */
-    private val options: u_2 = u_2.of("milestones")
+    private val options: Options = Options.of("milestones")
 
     private val gameStatsAdapter: r_2<MilestonesResponse.GameStats> =
         moshi.adapter(

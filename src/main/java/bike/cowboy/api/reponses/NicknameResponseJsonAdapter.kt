@@ -3,7 +3,7 @@ package bike.cowboy.api.reponses
 import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi as N_2
 import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 import com.squareup.moshi.Types
@@ -13,8 +13,8 @@ internal class NicknameResponseJsonAdapter(moshi: N_2) : r_2<NicknameResponse>()
      * Indexes 0, 1 and 2 in fromJson follow this order, so reordering names without the branches
      * would put values in the wrong fields.
      */
-    private val options: u_2 =
-        u_2.of(
+    private val options: Options =
+        Options.of(
             "nicknames", "language", "color"
         )
 

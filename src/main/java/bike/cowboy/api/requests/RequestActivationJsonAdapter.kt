@@ -3,7 +3,7 @@ package bike.cowboy.api.requests
 import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi as N_2
 import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 
@@ -13,7 +13,7 @@ class RequestActivationJsonAdapter(
   /**
    * A key's position here is the number fromJson switches on, so "mac_address" must stay at 0.
    */
-  private val options: u_2 = u_2.of("mac_address")
+  private val options: Options = Options.of("mac_address")
 
   private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
       emptySet(), "macAddress")

@@ -3,7 +3,7 @@ package bike.cowboy.api.requests
 import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi as N_2
 import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 
@@ -13,7 +13,7 @@ class RequestBikeJsonAdapter(
   /**
    * Index 0 is "firmware_version" and 1 is "mac_address", matching the when branches below.
    */
-  private val options: u_2 = u_2.of("firmware_version",
+  private val options: Options = Options.of("firmware_version",
       "mac_address")
 
   /**

@@ -3,7 +3,7 @@ package bike.cowboy.api.requests
 import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi as N_2
 import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 import java.time.ZonedDateTime
@@ -14,7 +14,7 @@ class RequestTripJsonAdapter(
   /**
    * Indexes 0 to 4 follow this order and must match the when branches below.
    */
-  private val options: u_2 = u_2.of("uid", "distance", "mac_address",
+  private val options: Options = Options.of("uid", "distance", "mac_address",
       "started_at", "position_attributes")
 
   private val intAdapter: r_2<Int> = moshi.adapter(Int::class.java,

@@ -3,7 +3,7 @@ package bike.cowboy.api.models.cms
 import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi as N_2
 import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 
@@ -16,8 +16,8 @@ class OpeningHoursColorsJsonAdapter
     /**
      * JSON keys read by [fromJson], in index order.
      */
-    private val options: u_2 =
-        u_2.of(
+    private val options: Options =
+        Options.of(
             "open",
             "closed",
             "closes_soon"

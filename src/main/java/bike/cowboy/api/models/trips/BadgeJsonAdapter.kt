@@ -3,7 +3,7 @@ package bike.cowboy.api.models.trips
 import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi as N_2
 import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 
 import com.squareup.moshi.internal.Util as f_2
@@ -18,7 +18,7 @@ import java.time.ZonedDateTime
  * or absent.
  */
 class BadgeJsonAdapter(moshi: N_2) : r_2<Badge>() {
-    private val options: u_2 = u_2.of(
+    private val options: Options = Options.of(
         "id", "name", "description", "summary",
         "achieved_on", "achieved_count", "type",
         "video_url", "image_url", "leaderboards_group_image_url",

@@ -4,7 +4,7 @@ import A1.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 
@@ -12,8 +12,8 @@ class CoordinatesJsonAdapter(moshi: N_2) : JsonAdapter<Coordinates>() {
   /**
    * The branch numbers in fromJson follow this order: index 0 is latitude and 1 is longitude.
    */
-  private val options: u_2 =
-      u_2.of("latitude", "longitude")
+  private val options: Options =
+      Options.of("latitude", "longitude")
   private val doubleAdapter: JsonAdapter<Double> =
       moshi.adapter(Double::class.java, emptySet(), "latitude")
 

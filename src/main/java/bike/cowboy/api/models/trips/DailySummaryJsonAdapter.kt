@@ -4,7 +4,7 @@ import A1.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 import com.squareup.moshi.Types
@@ -13,8 +13,8 @@ class DailySummaryJsonAdapter(moshi: N_2) : JsonAdapter<DailySummary>() {
   /**
    * The indices below follow this order: 0 is daily_summary and 1 is trips.
    */
-  private val options: u_2 =
-      u_2.of("daily_summary", "trips")
+  private val options: Options =
+      Options.of("daily_summary", "trips")
   private val summaryAdapter: JsonAdapter<Summary> =
       moshi.adapter(Summary::class.java, emptySet(), "summary")
   private val listOfTripAdapter: JsonAdapter<List<Trip>> =

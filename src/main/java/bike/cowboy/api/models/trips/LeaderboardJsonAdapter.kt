@@ -4,7 +4,7 @@ import A1.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 import com.squareup.moshi.Types
@@ -14,8 +14,8 @@ class LeaderboardJsonAdapter(moshi: N_2) : JsonAdapter<Leaderboard>() {
   /**
    * The indices below follow this order: 0 is total, 1 is opted_in_at and 2 is leaderboard.
    */
-  private val options: u_2 =
-      u_2.of("total", "opted_in_at", "leaderboard")
+  private val options: Options =
+      Options.of("total", "opted_in_at", "leaderboard")
   private val intAdapter: JsonAdapter<Int> =
       moshi.adapter(Int::class.java, emptySet(), "total")
   private val nullableZonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> =

@@ -4,7 +4,7 @@ import A1.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 
@@ -12,8 +12,8 @@ class PersonalRecordJsonAdapter(moshi: N_2) : JsonAdapter<PersonalRecord>() {
   /**
    * Indices 0 to 5 below follow this order, and title and value are the only required keys.
    */
-  private val options: u_2 =
-      u_2.of("title", "value", "trip_id", "data",
+  private val options: Options =
+      Options.of("title", "value", "trip_id", "data",
           "percentile_text", "action_text")
   private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "title")

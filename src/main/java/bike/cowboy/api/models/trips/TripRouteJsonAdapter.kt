@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 
 internal class TripRouteJsonAdapter(
   moshi: Moshi,
@@ -13,8 +13,8 @@ internal class TripRouteJsonAdapter(
    * Name order fixes the indices matched in fromJson: polyline 0, start 1, end 2. Reorder both
    * together.
    */
-  private val options: u_2 =
-    u_2.of("polyline", "start", "end")
+  private val options: Options =
+    Options.of("polyline", "start", "end")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(
       String::class.java,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 
 import bike.cowboy.api.reponses.ReactionResponse
 
@@ -16,7 +16,7 @@ internal class TripShareSummaryJsonAdapter(
   /**
    * The order sets the branch indices in fromJson: top_reaction 0, reactions 1.
    */
-  private val options: u_2 = u_2.of("top_reaction", "reactions")
+  private val options: Options = Options.of("top_reaction", "reactions")
 
   private val nullableReactionResponseAdapter: JsonAdapter<ReactionResponse?> =
     moshi.adapter<ReactionResponse?>(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
@@ -18,7 +18,7 @@ class TopRiderHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<TopRiderHighlight
    * The name order here fixes the indices matched in fromJson: 0 title, 1 description, 2
    * competitors.
    */
-  private val options: u_2 = u_2.of("title", "description", "competitors")
+  private val options: Options = Options.of("title", "description", "competitors")
 
   private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "title")

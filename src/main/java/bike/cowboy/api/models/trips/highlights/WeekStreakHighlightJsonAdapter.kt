@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
@@ -13,7 +13,7 @@ class WeekStreakHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<WeekStreakHighl
   /**
    * The index order matters: "streaks" is index 3, matching bit 3 of mask0.
    */
-  private val options: u_2 = u_2.of("title", "streak", "description", "streaks")
+  private val options: Options = Options.of("title", "streak", "description", "streaks")
 
   private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "title")
