@@ -1,7 +1,7 @@
 package bike.cowboy.api.models
 
 import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
@@ -24,7 +24,7 @@ import com.squareup.moshi.internal.Util as f_2
  * ```
  */
 public class SkuJsonAdapter(
-  moshi: N_2,
+  moshi: Moshi,
 ) : r_2<Sku>() {
   /**
    * Each name's position in this list is the branch number matched in fromJson, so reordering it

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models
 
 import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
@@ -20,7 +20,7 @@ import com.squareup.moshi.internal.Util as f_2
  * ```
  */
 public class SpeedModesJsonAdapter(
-  moshi: N_2,
+  moshi: Moshi,
 ) : r_2<SpeedModes>() {
   /**
    * The name positions give branch indices 0 and 1 in fromJson.

@@ -1,13 +1,13 @@
 package bike.cowboy.api.reponses
 
 import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 
-internal class MilestonesResponse_StatsJsonAdapter(moshi: N_2) :
+internal class MilestonesResponse_StatsJsonAdapter(moshi: Moshi) :
     r_2<MilestonesResponse.Stats>() {
     /**
      * The position of each name here is the index k0 returns, so it must match the when branches

@@ -1,14 +1,14 @@
 package bike.cowboy.api.reponses
 
 import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 import com.squareup.moshi.Types
 
-internal class NicknameResponseJsonAdapter(moshi: N_2) : r_2<NicknameResponse>() {
+internal class NicknameResponseJsonAdapter(moshi: Moshi) : r_2<NicknameResponse>() {
     /**
      * Indexes 0, 1 and 2 in fromJson follow this order, so reordering names without the branches
      * would put values in the wrong fields.

@@ -1,7 +1,7 @@
 package bike.cowboy.api.reponses
 
 import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util as f_2
 import bike.cowboy.api.models.Notification
 import com.squareup.moshi.Types
 
-internal class NotificationSettingsResponseJsonAdapter(moshi: N_2) :
+internal class NotificationSettingsResponseJsonAdapter(moshi: Moshi) :
     r_2<NotificationSettingsResponse>() {
     private val options: Options = Options.of("notification_settings")
 

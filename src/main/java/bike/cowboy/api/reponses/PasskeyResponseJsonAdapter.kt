@@ -1,13 +1,13 @@
 package bike.cowboy.api.reponses
 
 import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 
-internal class PasskeyResponseJsonAdapter(moshi: N_2) : r_2<PasskeyResponse>() {
+internal class PasskeyResponseJsonAdapter(moshi: Moshi) : r_2<PasskeyResponse>() {
     /**
      * This order sets the indexes: 0 for "passkey" and 1 for "sku".
      */

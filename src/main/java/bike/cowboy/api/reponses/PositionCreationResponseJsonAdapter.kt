@@ -1,14 +1,14 @@
 package bike.cowboy.api.reponses
 
 import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 import com.squareup.moshi.Types
 
-internal class PositionCreationResponseJsonAdapter(moshi: N_2) : r_2<PositionCreationResponse>() {
+internal class PositionCreationResponseJsonAdapter(moshi: Moshi) : r_2<PositionCreationResponse>() {
     private val options: Options = Options.of(
         "created",
     )

@@ -1,14 +1,14 @@
 package bike.cowboy.api.requests
 
 import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 
 class RequestPlanActivationJsonAdapter(
-  moshi: N_2
+  moshi: Moshi
 ) : r_2<RequestPlanActivation>() {
   /**
    * The single key sits at index 0, which is what branch 0 below relies on.

@@ -1,7 +1,7 @@
 package bike.cowboy.api.requests
 
 import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util as f_2
 import java.time.ZonedDateTime
 
 class RequestTripJsonAdapter(
-  moshi: N_2
+  moshi: Moshi
 ) : r_2<RequestTrip>() {
   /**
    * Indexes 0 to 4 follow this order and must match the when branches below.

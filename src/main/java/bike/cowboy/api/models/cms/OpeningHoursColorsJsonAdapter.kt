@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.cms
 
 import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util as f_2
  * Generated JSON adapter for [OpeningHoursColors].
  */
 class OpeningHoursColorsJsonAdapter
-(moshi: N_2) : r_2<OpeningHoursColors>() {
+(moshi: Moshi) : r_2<OpeningHoursColors>() {
 
     /**
      * JSON keys read by [fromJson], in index order.

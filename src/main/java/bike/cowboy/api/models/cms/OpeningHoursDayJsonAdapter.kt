@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.cms
 
 import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
@@ -11,7 +11,7 @@ import com.squareup.moshi.Types
 /**
  * Generated JSON adapter for [OpeningHoursDay].
  */
-class OpeningHoursDayJsonAdapter(moshi: N_2) :
+class OpeningHoursDayJsonAdapter(moshi: Moshi) :
     r_2<OpeningHoursDay>() {
 
     /**

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.trips
 
 import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util as f_2
 
 import com.squareup.moshi.Types
 
-class BadgeCategoryJsonAdapter(moshi: N_2) : r_2<BadgeCategory>() {
+class BadgeCategoryJsonAdapter(moshi: Moshi) : r_2<BadgeCategory>() {
     private val options: Options = Options.of("title", "subtitle", "badges")
     private val stringAdapter: r_2<String> = moshi.adapter(String::class.java, emptySet(), "title")
     private val nullableStringAdapter: r_2<String?> = moshi.adapter(String::class.java, emptySet(), "subtitle")

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.trips
 
 import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
@@ -17,7 +17,7 @@ import java.time.ZonedDateTime
  * Required fields are id, name, description, type, bg_color and bg_theme. All others may be null
  * or absent.
  */
-class BadgeJsonAdapter(moshi: N_2) : r_2<Badge>() {
+class BadgeJsonAdapter(moshi: Moshi) : r_2<Badge>() {
     private val options: Options = Options.of(
         "id", "name", "description", "summary",
         "achieved_on", "achieved_count", "type",

@@ -3,12 +3,12 @@ package bike.cowboy.api.models.trips
 import A1.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 
-class CoordinatesJsonAdapter(moshi: N_2) : JsonAdapter<Coordinates>() {
+class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
   /**
    * The branch numbers in fromJson follow this order: index 0 is latitude and 1 is longitude.
    */

@@ -3,13 +3,13 @@ package bike.cowboy.api.models.trips
 import A1.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 import com.squareup.moshi.Types
 
-class DailySummaryJsonAdapter(moshi: N_2) : JsonAdapter<DailySummary>() {
+class DailySummaryJsonAdapter(moshi: Moshi) : JsonAdapter<DailySummary>() {
   /**
    * The indices below follow this order: 0 is daily_summary and 1 is trips.
    */

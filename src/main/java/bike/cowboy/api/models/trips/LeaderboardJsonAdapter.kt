@@ -3,14 +3,14 @@ package bike.cowboy.api.models.trips
 import A1.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 import com.squareup.moshi.Types
 import java.time.ZonedDateTime
 
-class LeaderboardJsonAdapter(moshi: N_2) : JsonAdapter<Leaderboard>() {
+class LeaderboardJsonAdapter(moshi: Moshi) : JsonAdapter<Leaderboard>() {
   /**
    * The indices below follow this order: 0 is total, 1 is opted_in_at and 2 is leaderboard.
    */

@@ -3,12 +3,12 @@ package bike.cowboy.api.models.trips
 import A1.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi as N_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader as w_2
 import com.squareup.moshi.internal.Util as f_2
 
-class PersonalRecordJsonAdapter(moshi: N_2) : JsonAdapter<PersonalRecord>() {
+class PersonalRecordJsonAdapter(moshi: Moshi) : JsonAdapter<PersonalRecord>() {
   /**
    * Indices 0 to 5 below follow this order, and title and value are the only required keys.
    */
