@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 
 /**
@@ -53,7 +53,7 @@ public class SkuJsonAdapter(
   override fun toString(): String = buildString(25) {
       append("GeneratedJsonAdapter(").append("Sku").append(')') }
 
-  override fun fromJson(reader: w_2): Sku {
+  override fun fromJson(reader: JsonReader): Sku {
     // Locals start null so that a key missing from the input can still be detected after the loop.
     var code: String? = null
     var market: String? = null

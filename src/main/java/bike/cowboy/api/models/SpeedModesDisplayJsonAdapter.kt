@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 
 /**
@@ -41,7 +41,7 @@ public class SpeedModesDisplayJsonAdapter(
   override fun toString(): String = buildString(39) {
       append("GeneratedJsonAdapter(").append("SpeedModesDisplay").append(')') }
 
-  override fun fromJson(reader: w_2): SpeedModesDisplay {
+  override fun fromJson(reader: JsonReader): SpeedModesDisplay {
     var default: Int? = null
     var offroad: Int? = null
     reader.beginObject()

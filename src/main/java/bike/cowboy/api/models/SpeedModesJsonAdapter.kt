@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 
 /**
@@ -42,7 +42,7 @@ public class SpeedModesJsonAdapter(
   override fun toString(): String = buildString(32) {
       append("GeneratedJsonAdapter(").append("SpeedModes").append(')') }
 
-  override fun fromJson(reader: w_2): SpeedModes {
+  override fun fromJson(reader: JsonReader): SpeedModes {
     var default: Int? = null
     var offroad: Int? = null
     reader.beginObject()

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 
 /**
@@ -35,7 +35,7 @@ public class StolenPingJsonAdapter(
   override fun toString(): String = buildString(32) {
       append("GeneratedJsonAdapter(").append("StolenPing").append(')') }
 
-  override fun fromJson(reader: w_2): StolenPing {
+  override fun fromJson(reader: JsonReader): StolenPing {
     var position: Position? = null
     reader.beginObject()
     while (reader.hasNext()) {

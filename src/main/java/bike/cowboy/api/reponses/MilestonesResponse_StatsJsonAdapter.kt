@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 
 internal class MilestonesResponse_StatsJsonAdapter(moshi: Moshi) :
@@ -20,7 +20,7 @@ internal class MilestonesResponse_StatsJsonAdapter(moshi: Moshi) :
             MilestonesResponse.GameStats::class.java, emptySet(), "milestones"
         )
 
-    override fun fromJson(reader: w_2): MilestonesResponse.Stats {
+    override fun fromJson(reader: JsonReader): MilestonesResponse.Stats {
         var milestones: MilestonesResponse.GameStats? = null
         reader.beginObject()
         while (reader.hasNext()) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 import com.squareup.moshi.Types
 
@@ -28,7 +28,7 @@ internal class NicknameResponseJsonAdapter(moshi: Moshi) : r_2<NicknameResponse>
     private val stringAdapter: r_2<String> =
         moshi.adapter(String::class.java, emptySet(), "language")
 
-    override fun fromJson(reader: w_2): NicknameResponse {
+    override fun fromJson(reader: JsonReader): NicknameResponse {
         var nicknames: List<String>? = null
         var language: String? = null
         var color: String? = null

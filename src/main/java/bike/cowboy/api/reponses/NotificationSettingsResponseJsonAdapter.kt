@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 import bike.cowboy.api.models.Notification
 import com.squareup.moshi.Types
@@ -21,7 +21,7 @@ internal class NotificationSettingsResponseJsonAdapter(moshi: Moshi) :
         )
 
 
-    override fun fromJson(reader: w_2): NotificationSettingsResponse {
+    override fun fromJson(reader: JsonReader): NotificationSettingsResponse {
         var notifications: List<Notification>? = null
 
         reader.beginObject()

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 
 internal class PasskeyResponseJsonAdapter(moshi: Moshi) : r_2<PasskeyResponse>() {
@@ -23,7 +23,7 @@ internal class PasskeyResponseJsonAdapter(moshi: Moshi) : r_2<PasskeyResponse>()
         moshi.adapter(Sku::class.java, emptySet(), "sku")
 
 
-    override fun fromJson(reader: w_2): PasskeyResponse {
+    override fun fromJson(reader: JsonReader): PasskeyResponse {
         var passkey: String? = null
         var sku: Sku? = null
 

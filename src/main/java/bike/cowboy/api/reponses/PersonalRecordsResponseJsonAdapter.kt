@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 import bike.cowboy.api.models.trips.PersonalRecord
 import com.squareup.moshi.Types
@@ -25,7 +25,7 @@ internal class PersonalRecordsResponseJsonAdapter(moshi: Moshi) :
             "records",
         )
 
-    override fun fromJson(reader: w_2): PersonalRecordsResponse {
+    override fun fromJson(reader: JsonReader): PersonalRecordsResponse {
         var records: List<PersonalRecord>? = null
         reader.beginObject()
         while (reader.hasNext()) {

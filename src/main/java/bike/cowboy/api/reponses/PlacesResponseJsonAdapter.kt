@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 import bike.cowboy.api.models.Place
 import com.squareup.moshi.Types
@@ -32,7 +32,7 @@ internal class PlacesResponseJsonAdapter(moshi: Moshi) : r_2<PlacesResponse>() {
     )
 
 
-    override fun fromJson(reader: w_2): PlacesResponse {
+    override fun fromJson(reader: JsonReader): PlacesResponse {
         var home: Place? = null
         var work: Place? = null
         var savedList: List<Place>? = null

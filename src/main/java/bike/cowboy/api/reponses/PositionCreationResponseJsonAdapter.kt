@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 import com.squareup.moshi.Types
 
@@ -20,7 +20,7 @@ internal class PositionCreationResponseJsonAdapter(moshi: Moshi) : r_2<PositionC
         Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "createdIds"
     )
 
-    override fun fromJson(reader: w_2): PositionCreationResponse {
+    override fun fromJson(reader: JsonReader): PositionCreationResponse {
         var createdIds: List<Int>? = null
         reader.beginObject()
         while (reader.hasNext()) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 
 class RequestActivationJsonAdapter(
@@ -21,7 +21,7 @@ class RequestActivationJsonAdapter(
   /**
    * Keys may arrive in any order; if "mac_address" appears twice, the last value wins.
    */
-  override fun fromJson(reader: w_2): RequestActivation {
+  override fun fromJson(reader: JsonReader): RequestActivation {
     var macAddress: String? = null
     reader.beginObject()
     while (reader.hasNext()) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 
 class RequestBikeJsonAdapter(
@@ -22,7 +22,7 @@ class RequestBikeJsonAdapter(
   private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
       emptySet(), "firmwareVersion")
 
-  override fun fromJson(reader: w_2): RequestBike {
+  override fun fromJson(reader: JsonReader): RequestBike {
     var firmwareVersion: String? = null
     var macAddress: String? = null
     reader.beginObject()

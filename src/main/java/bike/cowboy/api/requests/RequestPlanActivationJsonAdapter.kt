@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 
 class RequestPlanActivationJsonAdapter(
@@ -21,7 +21,7 @@ class RequestPlanActivationJsonAdapter(
   /**
    * A repeated "activation_code" overwrites the earlier value, and other keys are skipped.
    */
-  override fun fromJson(reader: w_2): RequestPlanActivation {
+  override fun fromJson(reader: JsonReader): RequestPlanActivation {
     var activationCode: String? = null
     reader.beginObject()
     while (reader.hasNext()) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 
 class RequestRecoverPasswordJsonAdapter(
@@ -21,7 +21,7 @@ class RequestRecoverPasswordJsonAdapter(
   private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
       emptySet(), "email")
 
-  override fun fromJson(reader: w_2): RequestRecoverPassword {
+  override fun fromJson(reader: JsonReader): RequestRecoverPassword {
     var email: String? = null
     var redirectUrl: String? = null
     reader.beginObject()

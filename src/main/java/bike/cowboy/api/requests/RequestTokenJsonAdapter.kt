@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 
 class RequestTokenJsonAdapter(
@@ -18,7 +18,7 @@ class RequestTokenJsonAdapter(
   private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
       emptySet(), "token")
 
-  override fun fromJson(reader: w_2): RequestToken {
+  override fun fromJson(reader: JsonReader): RequestToken {
     var token: String? = null
     reader.beginObject()
     while (reader.hasNext()) {

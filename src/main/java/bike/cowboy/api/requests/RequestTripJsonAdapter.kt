@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 import java.time.ZonedDateTime
 
@@ -36,7 +36,7 @@ class RequestTripJsonAdapter(
   private val positionAdapter: r_2<PositionRequest?> =
       moshi.adapter(PositionRequest::class.java, emptySet(), "position")
 
-  override fun fromJson(reader: w_2): RequestTrip {
+  override fun fromJson(reader: JsonReader): RequestTrip {
     // id is nullable here only to tell "not seen yet" apart from a read value.
     var id: Int? = null
     var distanceInKm: Float? = null

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 
 /**
@@ -34,7 +34,7 @@ class OpeningHoursColorsJsonAdapter
 
     // Reads one object. Keys may arrive in any order, a repeated key overwrites the earlier value,
     // and unknown keys are skipped.
-    override fun fromJson(reader: w_2): OpeningHoursColors {
+    override fun fromJson(reader: JsonReader): OpeningHoursColors {
         reader.beginObject()
         var openColor: String? = null
         var closedColor: String? = null

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 import com.squareup.moshi.Types
 
@@ -72,7 +72,7 @@ class OpeningHoursDayJsonAdapter(moshi: Moshi) :
      * Reads one object. Unknown keys are skipped, a repeated key overwrites the earlier value, and
      * a required key that is null or missing throws.
      */
-    override fun fromJson(reader: w_2): OpeningHoursDay {
+    override fun fromJson(reader: JsonReader): OpeningHoursDay {
         reader.beginObject()
         // Boxed nullable locals let a missing key be told apart from a real zero or false.
         var dayNumber: Int? = null

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 
 import com.squareup.moshi.internal.Util as f_2
 
@@ -35,7 +35,7 @@ class BadgeCategoryJsonAdapter(moshi: Moshi) : r_2<BadgeCategory>() {
         writer.endObject()
     }
 
-    override fun fromJson(reader: w_2): BadgeCategory {
+    override fun fromJson(reader: JsonReader): BadgeCategory {
         reader.beginObject()
         var title: String? = null
         var subtitle: String? = null

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonWriter as E_2
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 
 import com.squareup.moshi.internal.Util as f_2
 
@@ -75,7 +75,7 @@ class BadgeJsonAdapter(moshi: Moshi) : r_2<Badge>() {
         writer.endObject()
     }
 
-    override fun fromJson(reader: w_2): Badge {
+    override fun fromJson(reader: JsonReader): Badge {
         reader.beginObject()
         var id: Int? = null
         var name: String? = null

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 
 class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
@@ -32,7 +32,7 @@ class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
     writer.endObject()
   }
 
-  override fun fromJson(reader: w_2): Coordinates {
+  override fun fromJson(reader: JsonReader): Coordinates {
     reader.beginObject()
     // Both stay null until their key is seen, and a repeated key overwrites the earlier value.
     var latitude: Double? = null

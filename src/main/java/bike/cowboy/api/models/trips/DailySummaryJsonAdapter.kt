@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 import com.squareup.moshi.Types
 
@@ -36,7 +36,7 @@ class DailySummaryJsonAdapter(moshi: Moshi) : JsonAdapter<DailySummary>() {
     writer.endObject()
   }
 
-  override fun fromJson(reader: w_2): DailySummary {
+  override fun fromJson(reader: JsonReader): DailySummary {
     reader.beginObject()
     var summary: Summary? = null
     var trips: List<Trip>? = null

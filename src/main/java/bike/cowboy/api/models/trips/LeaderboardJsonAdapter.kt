@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 import com.squareup.moshi.Types
 import java.time.ZonedDateTime
@@ -41,7 +41,7 @@ class LeaderboardJsonAdapter(moshi: Moshi) : JsonAdapter<Leaderboard>() {
     writer.endObject()
   }
 
-  override fun fromJson(reader: w_2): Leaderboard {
+  override fun fromJson(reader: JsonReader): Leaderboard {
     reader.beginObject()
     var total: Int? = null
     var optInDate: ZonedDateTime? = null

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as f_2
 
 class PersonalRecordJsonAdapter(moshi: Moshi) : JsonAdapter<PersonalRecord>() {
@@ -51,7 +51,7 @@ class PersonalRecordJsonAdapter(moshi: Moshi) : JsonAdapter<PersonalRecord>() {
     writer.endObject()
   }
 
-  override fun fromJson(reader: w_2): PersonalRecord {
+  override fun fromJson(reader: JsonReader): PersonalRecord {
     reader.beginObject()
     var title: String? = null
     var value_: String? = null
