@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 /**
  * ```
@@ -65,7 +65,7 @@ public class SkuJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null for code fails here; an absent code fails after the loop instead.
-        0 -> code = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("code", "code",
+        0 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
             reader)
         1 -> market = nullableStringAdapter.fromJson(reader)
         2 -> color = nullableStringAdapter.fromJson(reader)
@@ -83,7 +83,7 @@ public class SkuJsonAdapter(
     // Only code is enforced; the other fields stay null when absent. With duplicate keys, the last
     // value wins.
     return Sku(
-        code = code ?: throw f_2.missingProperty("code", "code", reader),
+        code = code ?: throw Util.missingProperty("code", "code", reader),
         market = market,
         color = color,
         colorHex = color_hex,

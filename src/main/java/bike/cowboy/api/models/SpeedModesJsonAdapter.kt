@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 /**
  * ```
@@ -49,7 +49,7 @@ public class SpeedModesJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null for default fails here; an absent default fails after the loop.
-        0 -> default = intAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("default",
+        0 -> default = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("default",
             "default", reader)
         1 -> offroad = nullableIntAdapter.fromJson(reader)
         -1 -> {
@@ -61,7 +61,7 @@ public class SpeedModesJsonAdapter(
     }
     reader.endObject()
     return SpeedModes(
-        default = default ?: throw f_2.missingProperty("default", "default", reader),
+        default = default ?: throw Util.missingProperty("default", "default", reader),
         offroad = offroad,
     )
   }

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 /**
  * ```
@@ -41,7 +41,7 @@ public class StolenPingJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null position fails here; an absent one fails after the loop.
-        0 -> position = positionAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("position",
+        0 -> position = positionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("position",
             "position", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -52,7 +52,7 @@ public class StolenPingJsonAdapter(
     }
     reader.endObject()
     return StolenPing(
-        position = position ?: throw f_2.missingProperty("position", "position", reader),
+        position = position ?: throw Util.missingProperty("position", "position", reader),
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 internal class MilestonesResponse_StatsJsonAdapter(moshi: Moshi) :
     r_2<MilestonesResponse.Stats>() {
@@ -27,7 +27,7 @@ internal class MilestonesResponse_StatsJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // A present but null "milestones" value throws at once instead of leaving the
                 // field unset.
-                0 -> milestones = gameStatsAdapter.fromJson(reader) ?: throw f_2.unexpectedNull(
+                0 -> milestones = gameStatsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "milestones", "milestones", reader
                 )
 
@@ -41,7 +41,7 @@ internal class MilestonesResponse_StatsJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // If "milestones" never appeared, this throws, so the key is required.
         return MilestonesResponse.Stats(
-            milestones = milestones ?: throw f_2.missingProperty(
+            milestones = milestones ?: throw Util.missingProperty(
                 "milestones", "milestones", reader
             )
         )

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
 internal class NicknameResponseJsonAdapter(moshi: Moshi) : r_2<NicknameResponse>() {
@@ -37,15 +37,15 @@ internal class NicknameResponseJsonAdapter(moshi: Moshi) : r_2<NicknameResponse>
             when (reader.selectName(options)) {
                 // An explicit null for any key throws immediately, naming both the property and
                 // the JSON key.
-                0 -> nicknames = nicknamesAdapter.fromJson(reader) ?: throw f_2.unexpectedNull(
+                0 -> nicknames = nicknamesAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "nicknames", "nicknames", reader
                 )
 
-                1 -> language = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull(
+                1 -> language = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "language", "language", reader
                 )
 
-                2 -> color = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull(
+                2 -> color = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "color", "color", reader
                 )
 
@@ -60,9 +60,9 @@ internal class NicknameResponseJsonAdapter(moshi: Moshi) : r_2<NicknameResponse>
         // Any of the three keys left absent throws here, after every key has been read; a repeated
         // key keeps its last value.
         return NicknameResponse(
-            nicknames = nicknames ?: throw f_2.missingProperty("nicknames", "nicknames", reader),
-            language = language ?: throw f_2.missingProperty("language", "language", reader),
-            color = color ?: throw f_2.missingProperty("color", "color", reader)
+            nicknames = nicknames ?: throw Util.missingProperty("nicknames", "nicknames", reader),
+            language = language ?: throw Util.missingProperty("language", "language", reader),
+            color = color ?: throw Util.missingProperty("color", "color", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 import bike.cowboy.api.models.Notification
 import com.squareup.moshi.Types
 
@@ -30,7 +30,7 @@ internal class NotificationSettingsResponseJsonAdapter(moshi: Moshi) :
                 // Errors pass the property name first and the JSON key second, so messages mention
                 // both.
                 0 -> notifications = notificationsAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull("notifications", "notification_settings", reader)
+                    ?: throw Util.unexpectedNull("notifications", "notification_settings", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
@@ -43,7 +43,7 @@ internal class NotificationSettingsResponseJsonAdapter(moshi: Moshi) :
         // A missing key throws, but an empty list is accepted.
         return NotificationSettingsResponse(
             notifications = notifications
-                ?: throw f_2.missingProperty("notifications", "notification_settings", reader),
+                ?: throw Util.missingProperty("notifications", "notification_settings", reader),
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 internal class PasskeyResponseJsonAdapter(moshi: Moshi) : r_2<PasskeyResponse>() {
     /**
@@ -31,12 +31,12 @@ internal class PasskeyResponseJsonAdapter(moshi: Moshi) : r_2<PasskeyResponse>()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> passkey = passkeyAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull("passkey", "passkey", reader)
+                    ?: throw Util.unexpectedNull("passkey", "passkey", reader)
 
                 // A null sku throws, so sku is never null once it has been read.
                 1 -> sku =
                     skuAdapter.fromJson(reader)
-                        ?: throw f_2.unexpectedNull("sku", "sku", reader)
+                        ?: throw Util.unexpectedNull("sku", "sku", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
@@ -48,8 +48,8 @@ internal class PasskeyResponseJsonAdapter(moshi: Moshi) : r_2<PasskeyResponse>()
         reader.endObject()
         // If either key is missing this throws, even when the other key was read.
         return PasskeyResponse(
-            passkey = passkey ?: throw f_2.missingProperty("passkey", "passkey", reader),
-            sku = sku ?: throw f_2.missingProperty("sku", "sku", reader),
+            passkey = passkey ?: throw Util.missingProperty("passkey", "passkey", reader),
+            sku = sku ?: throw Util.missingProperty("sku", "sku", reader),
         )
     }
 

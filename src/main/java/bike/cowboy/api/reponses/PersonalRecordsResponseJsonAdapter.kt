@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 import bike.cowboy.api.models.trips.PersonalRecord
 import com.squareup.moshi.Types
 
@@ -33,7 +33,7 @@ internal class PersonalRecordsResponseJsonAdapter(moshi: Moshi) :
                 // A null list throws; the error reports property records under the key
                 // personal_records.
                 0 -> records =
-                    recordsAdapter.fromJson(reader) ?: throw f_2.unexpectedNull(
+                    recordsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "records",
                         "personal_records",
                         reader,
@@ -50,7 +50,7 @@ internal class PersonalRecordsResponseJsonAdapter(moshi: Moshi) :
         // An object holding only unknown keys reaches this point without records and throws.
         return PersonalRecordsResponse(
             records = records
-                ?: throw f_2.missingProperty("records", "personal_records", reader),
+                ?: throw Util.missingProperty("records", "personal_records", reader),
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 import bike.cowboy.api.models.Place
 import com.squareup.moshi.Types
 
@@ -44,10 +44,10 @@ internal class PlacesResponseJsonAdapter(moshi: Moshi) : r_2<PlacesResponse>() {
                 0 -> home = placeAdapter.fromJson(reader)
                 1 -> work = placeAdapter.fromJson(reader)
                 2 -> savedList = placeListAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull("savedList", "saved", reader)
+                    ?: throw Util.unexpectedNull("savedList", "saved", reader)
 
                 3 -> historyList = placeListAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull("historyList", "history", reader)
+                    ?: throw Util.unexpectedNull("historyList", "history", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
@@ -61,8 +61,8 @@ internal class PlacesResponseJsonAdapter(moshi: Moshi) : r_2<PlacesResponse>() {
         return PlacesResponse(
             home,
             work,
-            savedList = savedList ?: throw f_2.missingProperty("savedList", "saved", reader),
-            historyList = historyList ?: throw f_2.missingProperty("historyList", "history", reader),
+            savedList = savedList ?: throw Util.missingProperty("savedList", "saved", reader),
+            historyList = historyList ?: throw Util.missingProperty("historyList", "history", reader),
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
 internal class PositionCreationResponseJsonAdapter(moshi: Moshi) : r_2<PositionCreationResponse>() {
@@ -26,7 +26,7 @@ internal class PositionCreationResponseJsonAdapter(moshi: Moshi) : r_2<PositionC
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> createdIds = createdIdsAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull("createdIds", "created", reader)
+                    ?: throw Util.unexpectedNull("createdIds", "created", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -37,7 +37,7 @@ internal class PositionCreationResponseJsonAdapter(moshi: Moshi) : r_2<PositionC
         reader.endObject()
         // A missing "created" throws; a repeated key keeps the last value read.
         return PositionCreationResponse(
-            createdIds = createdIds ?: throw f_2.missingProperty("createdIds", "created", reader)
+            createdIds = createdIds ?: throw Util.missingProperty("createdIds", "created", reader)
         )
     }
 

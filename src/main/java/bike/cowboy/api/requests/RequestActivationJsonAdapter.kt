@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 class RequestActivationJsonAdapter(
   moshi: Moshi
@@ -28,7 +28,7 @@ class RequestActivationJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // A key that is present with a null value fails here, before the object is finished.
-          macAddress = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("macAddress",
+          macAddress = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("macAddress",
               "mac_address", reader)
         }
         -1 -> {
@@ -41,7 +41,7 @@ class RequestActivationJsonAdapter(
     reader.endObject()
     // A key that never appeared fails here instead, so both cases end in a throw.
     return RequestActivation(
-        macAddress = macAddress ?: throw f_2.missingProperty("macAddress", "mac_address", reader)
+        macAddress = macAddress ?: throw Util.missingProperty("macAddress", "mac_address", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 class RequestBikeJsonAdapter(
   moshi: Moshi
@@ -31,10 +31,10 @@ class RequestBikeJsonAdapter(
         0 -> {
           // A present but null value fails here; a repeated key keeps its last value.
           firmwareVersion = stringAdapter.fromJson(reader) ?: throw
-              f_2.unexpectedNull("firmwareVersion", "firmware_version", reader)
+              Util.unexpectedNull("firmwareVersion", "firmware_version", reader)
         }
         1 -> {
-          macAddress = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("macAddress",
+          macAddress = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("macAddress",
               "mac_address", reader)
         }
         -1 -> {
@@ -47,9 +47,9 @@ class RequestBikeJsonAdapter(
     reader.endObject()
     // Either key left out makes construction fail, naming the missing field.
     return RequestBike(
-        firmwareVersion = firmwareVersion ?: throw f_2.missingProperty("firmwareVersion",
+        firmwareVersion = firmwareVersion ?: throw Util.missingProperty("firmwareVersion",
             "firmware_version", reader),
-        macAddress = macAddress ?: throw f_2.missingProperty("macAddress", "mac_address", reader)
+        macAddress = macAddress ?: throw Util.missingProperty("macAddress", "mac_address", reader)
     )
   }
 

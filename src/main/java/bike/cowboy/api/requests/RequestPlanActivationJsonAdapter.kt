@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 class RequestPlanActivationJsonAdapter(
   moshi: Moshi
@@ -28,7 +28,7 @@ class RequestPlanActivationJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // A present but null value fails here, before construction.
-          activationCode = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("activationCode",
+          activationCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("activationCode",
               "activation_code", reader)
         }
         -1 -> {
@@ -41,7 +41,7 @@ class RequestPlanActivationJsonAdapter(
     reader.endObject()
     // A missing key fails here, so a result always carries a non-null code.
     return RequestPlanActivation(
-        activationCode = activationCode ?: throw f_2.missingProperty("activationCode",
+        activationCode = activationCode ?: throw Util.missingProperty("activationCode",
             "activation_code", reader)
     )
   }

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 class RequestRecoverPasswordJsonAdapter(
   moshi: Moshi
@@ -29,11 +29,11 @@ class RequestRecoverPasswordJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // A present but null value fails here; a repeated key keeps its last value.
-          email = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("email", "email",
+          email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("email", "email",
               reader)
         }
         1 -> {
-          redirectUrl = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("redirectUrl",
+          redirectUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("redirectUrl",
               "redirect_url", reader)
         }
         -1 -> {
@@ -46,8 +46,8 @@ class RequestRecoverPasswordJsonAdapter(
     reader.endObject()
     // Either key left out makes construction fail, naming the missing field.
     return RequestRecoverPassword(
-        email = email ?: throw f_2.missingProperty("email", "email", reader),
-        redirectUrl = redirectUrl ?: throw f_2.missingProperty("redirectUrl", "redirect_url",
+        email = email ?: throw Util.missingProperty("email", "email", reader),
+        redirectUrl = redirectUrl ?: throw Util.missingProperty("redirectUrl", "redirect_url",
             reader)
     )
   }

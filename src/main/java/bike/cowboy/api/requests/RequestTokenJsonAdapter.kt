@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 class RequestTokenJsonAdapter(
   moshi: Moshi
@@ -25,7 +25,7 @@ class RequestTokenJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // A present but null value fails here; a repeated key keeps its last value.
-          token = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("token",
+          token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token",
               "push_token", reader)
         }
         -1 -> {
@@ -38,7 +38,7 @@ class RequestTokenJsonAdapter(
     reader.endObject()
     // A missing "push_token" fails here, so token is never null.
     return RequestToken(
-        token = token ?: throw f_2.missingProperty("token", "push_token", reader)
+        token = token ?: throw Util.missingProperty("token", "push_token", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 import java.time.ZonedDateTime
 
 class RequestTripJsonAdapter(
@@ -48,7 +48,7 @@ class RequestTripJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // Only "uid" rejects a null value; the other four keys accept null.
-          id = intAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("id", "uid", reader)
+          id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "uid", reader)
         }
         // A null or absent value simply leaves these fields null.
         1 -> distanceInKm = floatAdapter.fromJson(reader)
@@ -65,7 +65,7 @@ class RequestTripJsonAdapter(
     reader.endObject()
     // A missing "uid" fails here; every other field may stay null.
     return RequestTrip(
-        id = id ?: throw f_2.missingProperty("id", "uid", reader),
+        id = id ?: throw Util.missingProperty("id", "uid", reader),
         distanceInKm = distanceInKm,
         macAddress = macAddress,
         startedAtDateTime = startedAtDateTime,

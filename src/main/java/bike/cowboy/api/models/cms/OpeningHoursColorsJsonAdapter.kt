@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Generated JSON adapter for [OpeningHoursColors].
@@ -51,19 +51,19 @@ class OpeningHoursColorsJsonAdapter
                 // If a key is present with a null value, this throws at once rather than treating
                 // the key as absent.
                 0 -> openColor = stringAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "openColor",
                         "open",
                         reader
                     )
                 1 -> closedColor = stringAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "closedColor",
                         "closed",
                         reader
                     )
                 2 -> closesSoonColor = stringAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "closesSoonColor",
                         "closes_soon",
                         reader
@@ -75,19 +75,19 @@ class OpeningHoursColorsJsonAdapter
         reader.endObject()
         return OpeningHoursColors(
             openColor = openColor
-                ?: throw f_2.missingProperty(
+                ?: throw Util.missingProperty(
                     "openColor",
                     "open",
                     reader
                 ),
             closedColor = closedColor
-                ?: throw f_2.missingProperty(
+                ?: throw Util.missingProperty(
                     "closedColor",
                     "closed",
                     reader
                 ),
             closesSoonColor = closesSoonColor
-                ?: throw f_2.missingProperty(
+                ?: throw Util.missingProperty(
                     "closesSoonColor",
                     "closes_soon",
                     reader

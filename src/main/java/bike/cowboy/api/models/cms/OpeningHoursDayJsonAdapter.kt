@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
 /**
@@ -94,39 +94,39 @@ class OpeningHoursDayJsonAdapter(moshi: Moshi) :
                 }
                 // No range check is made, so any integer the reader accepts is kept as dayNumber.
                 0 -> dayNumber = intAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "dayNumber",
                         "day_number",
                         reader
                     )
                 1 -> isCurrentDay = booleanAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "isCurrentDay",
                         "current_day",
                         reader
                     )
                 2 -> {
                     isOpenThisDay = booleanAdapter.fromJson(reader)
-                        ?: throw f_2.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "isOpenThisDay",
                             "open_this_day",
                             reader
                         )
                 }
                 3 -> isOpenAllDay = booleanAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "isOpenAllDay",
                         "open_all_day",
                         reader
                     )
                 4 -> translatedDayName = stringAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "translatedDayName",
                         "translated_day_name",
                         reader
                     )
                 5 -> translatedDayShort = stringAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "translatedDayShort",
                         "translated_day_abbr",
                         reader
@@ -140,36 +140,36 @@ class OpeningHoursDayJsonAdapter(moshi: Moshi) :
         // Any required value still null here was never sent. The matching throw names both the
         // property and its JSON key.
         return OpeningHoursDay(
-            dayNumber = dayNumber ?: throw f_2.missingProperty(
+            dayNumber = dayNumber ?: throw Util.missingProperty(
                 "dayNumber",
                 "day_number",
                 reader
             ),
             isCurrentDay = isCurrentDay
-                ?: throw f_2.missingProperty(
+                ?: throw Util.missingProperty(
                     "isCurrentDay",
                     "current_day",
                     reader
                 ),
             isOpenThisDay = isOpenThisDay
-                ?: throw f_2.missingProperty(
+                ?: throw Util.missingProperty(
                     "isOpenThisDay",
                     "open_this_day",
                     reader
                 ),
-            isOpenAllDay = isOpenAllDay ?: throw f_2.missingProperty(
+            isOpenAllDay = isOpenAllDay ?: throw Util.missingProperty(
                 "isOpenAllDay",
                 "open_all_day",
                 reader
             ),
             translatedDayName = translatedDayName
-                ?: throw f_2.missingProperty(
+                ?: throw Util.missingProperty(
                     "translatedDayName",
                     "translated_day_name",
                     reader
                 ),
             translatedDayShort = translatedDayShort
-                ?: throw f_2.missingProperty(
+                ?: throw Util.missingProperty(
                     "translatedDayShort",
                     "translated_day_abbr",
                     reader

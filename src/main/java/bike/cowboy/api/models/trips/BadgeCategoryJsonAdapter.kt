@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 
 import com.squareup.moshi.Types
@@ -51,22 +51,22 @@ class BadgeCategoryJsonAdapter(moshi: Moshi) : r_2<BadgeCategory>() {
                 0 -> {
                     // An explicit null title fails at once; a missing title fails only after the
                     // object ends.
-                    title = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 }
                 1 -> {
                     subtitle = nullableStringAdapter.fromJson(reader)
                 }
                 2 -> {
-                    badges = listOfBadgeAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("badges", "badges", reader)
+                    badges = listOfBadgeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("badges", "badges", reader)
                 }
             }
         }
         reader.endObject()
         // A repeated key keeps the last value read.
         return BadgeCategory(
-            title = title ?: throw f_2.missingProperty("title", "title", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
             subtitle = subtitle,
-            badges = badges ?: throw f_2.missingProperty("badges", "badges", reader),
+            badges = badges ?: throw Util.missingProperty("badges", "badges", reader),
         )
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 
 import bike.cowboy.api.reponses.TripMilestone
@@ -101,13 +101,13 @@ class BadgeJsonAdapter(moshi: Moshi) : r_2<Badge>() {
                 0 -> {
                     // An explicit JSON null for a required key throws here, while reading is still
                     // in progress. A key that is absent throws only after the object is closed.
-                    id = intAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("id", "id", reader)
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 }
                 2 -> {
-                    description = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("description", "description", reader)
+                    description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description", "description", reader)
                 }
                 3 -> {
                     summary = nullableStringAdapter.fromJson(reader)
@@ -119,7 +119,7 @@ class BadgeJsonAdapter(moshi: Moshi) : r_2<Badge>() {
                     count = nullableIntAdapter.fromJson(reader)
                 }
                 6 -> {
-                    type = typeAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("type", "type", reader)
+                    type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 }
                 7 -> {
                     videoUrl = nullableStringAdapter.fromJson(reader)
@@ -136,10 +136,10 @@ class BadgeJsonAdapter(moshi: Moshi) : r_2<Badge>() {
                 11 -> {
                     // Error messages pair the Kotlin name with the JSON key, e.g. backgroundColor
                     // with bg_color.
-                    backgroundColor = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("backgroundColor", "bg_color", reader)
+                    backgroundColor = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("backgroundColor", "bg_color", reader)
                 }
                 12 -> {
-                    backgroundTheme = themeAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("backgroundTheme", "bg_theme", reader)
+                    backgroundTheme = themeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("backgroundTheme", "bg_theme", reader)
                 }
             }
         }
@@ -147,19 +147,19 @@ class BadgeJsonAdapter(moshi: Moshi) : r_2<Badge>() {
         // Any required field still null here never appeared in the object, so it throws. Optional
         // fields stay null. A duplicated key keeps its last value.
         return Badge(
-            id = id ?: throw f_2.missingProperty("id", "id", reader),
-            name = name ?: throw f_2.missingProperty("name", "name", reader),
-            description = description ?: throw f_2.missingProperty("description", "description", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            description = description ?: throw Util.missingProperty("description", "description", reader),
             summary = summary,
             achievementDate = achievementDate,
             count = count,
-            type = type ?: throw f_2.missingProperty("type", "type", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
             videoUrl = videoUrl,
             imageUrl = imageUrl,
             leaderboardsGroupImageUrl = leaderboardsGroupImageUrl,
             leaderboardsGroupId = leaderboardsGroupId,
-            backgroundColor = backgroundColor ?: throw f_2.missingProperty("backgroundColor", "bg_color", reader),
-            backgroundTheme = backgroundTheme ?: throw f_2.missingProperty("backgroundTheme", "bg_theme", reader),
+            backgroundColor = backgroundColor ?: throw Util.missingProperty("backgroundColor", "bg_color", reader),
+            backgroundTheme = backgroundTheme ?: throw Util.missingProperty("backgroundTheme", "bg_theme", reader),
         )
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
   /**
@@ -45,15 +45,15 @@ class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
           reader.skipValue()
         }
         // An explicit JSON null for a required field fails at once, before the object ends.
-        0 -> latitude = this.doubleAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("latitude", "latitude", reader)
-        1 -> longitude = this.doubleAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("longitude", "longitude", reader)
+        0 -> latitude = this.doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("latitude", "latitude", reader)
+        1 -> longitude = this.doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("longitude", "longitude", reader)
       }
     }
     reader.endObject()
     // A key missing from the object fails only here, after the whole object has been read.
     return Coordinates(
-        latitude = latitude ?: throw f_2.missingProperty("latitude", "latitude", reader),
-        longitude = longitude ?: throw f_2.missingProperty("longitude", "longitude", reader))
+        latitude = latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+        longitude = longitude ?: throw Util.missingProperty("longitude", "longitude", reader))
   }
 
   override fun toString(): String =

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
 class DailySummaryJsonAdapter(moshi: Moshi) : JsonAdapter<DailySummary>() {
@@ -48,16 +48,16 @@ class DailySummaryJsonAdapter(moshi: Moshi) : JsonAdapter<DailySummary>() {
           reader.skipValue()
         }
         // A JSON null for either field fails at once rather than being stored.
-        0 -> summary = this.summaryAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("summary", "daily_summary", reader)
-        1 -> trips = this.listOfTripAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("trips", "trips", reader)
+        0 -> summary = this.summaryAdapter.fromJson(reader) ?: throw Util.unexpectedNull("summary", "daily_summary", reader)
+        1 -> trips = this.listOfTripAdapter.fromJson(reader) ?: throw Util.unexpectedNull("trips", "trips", reader)
       }
     }
     reader.endObject()
     // Missing keys fail only after the object is fully read, and a repeated key keeps its last
     // value.
     return DailySummary(
-        summary = summary ?: throw f_2.missingProperty("summary", "daily_summary", reader),
-        trips = trips ?: throw f_2.missingProperty("trips", "trips", reader))
+        summary = summary ?: throw Util.missingProperty("summary", "daily_summary", reader),
+        trips = trips ?: throw Util.missingProperty("trips", "trips", reader))
   }
 
   override fun toString(): String =

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import java.time.ZonedDateTime
 
@@ -54,11 +54,11 @@ class LeaderboardJsonAdapter(moshi: Moshi) : JsonAdapter<Leaderboard>() {
           reader.skipValue()
         }
         // A JSON null for total throws rather than defaulting to zero.
-        0 -> total = this.intAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("total", "total", reader)
+        0 -> total = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total", "total", reader)
         // There is no null check here, so an explicit null or a missing key both leave optInDate
         // null.
         1 -> optInDate = this.nullableZonedDateTimeAdapter.fromJson(reader)
-        2 -> competitors = this.listOfCompetitorAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("competitors", "leaderboard",
+        2 -> competitors = this.listOfCompetitorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("competitors", "leaderboard",
             reader)
       }
     }
@@ -66,9 +66,9 @@ class LeaderboardJsonAdapter(moshi: Moshi) : JsonAdapter<Leaderboard>() {
     // Required keys missing from the object fail here, after the loop, and optInDate needs no
     // fallback.
     return Leaderboard(
-        total = total ?: throw f_2.missingProperty("total", "total", reader),
+        total = total ?: throw Util.missingProperty("total", "total", reader),
         optInDate = optInDate,
-        competitors = competitors ?: throw f_2.missingProperty("competitors", "leaderboard", reader))
+        competitors = competitors ?: throw Util.missingProperty("competitors", "leaderboard", reader))
   }
 
   override fun toString(): String =

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 class PersonalRecordJsonAdapter(moshi: Moshi) : JsonAdapter<PersonalRecord>() {
   /**
@@ -66,10 +66,10 @@ class PersonalRecordJsonAdapter(moshi: Moshi) : JsonAdapter<PersonalRecord>() {
           reader.skipName()
           reader.skipValue()
         }
-        0 -> title = this.stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("title", "title", reader)
+        0 -> title = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
         // An explicit null for value fails at once; the error uses value__ while the wire key
         // stays value.
-        1 -> value_ = this.stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("value__", "value", reader)
+        1 -> value_ = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value", reader)
         // Optional fields accept null or absence without error, and a repeated key keeps the last
         // value.
         2 -> tripId = this.nullableLongAdapter.fromJson(reader)
@@ -81,8 +81,8 @@ class PersonalRecordJsonAdapter(moshi: Moshi) : JsonAdapter<PersonalRecord>() {
     reader.endObject()
     // Only title and value can fail here, and only when their keys never appeared.
     return PersonalRecord(
-        title = title ?: throw f_2.missingProperty("title", "title", reader),
-        value = value_ ?: throw f_2.missingProperty("value__", "value", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        value = value_ ?: throw Util.missingProperty("value__", "value", reader),
         tripId = tripId,
         data = data,
         footnote = footnote,
