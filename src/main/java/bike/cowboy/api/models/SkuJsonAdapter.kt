@@ -1,6 +1,6 @@
 package bike.cowboy.api.models
 
-import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
@@ -92,7 +92,7 @@ public class SkuJsonAdapter(
     )
   }
 
-  override fun toJson(writer: E_2, value_: Sku?) {
+  override fun toJson(writer: JsonWriter, value_: Sku?) {
     // A null value is rejected rather than written.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,6 +1,6 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
@@ -47,7 +47,7 @@ internal class MilestonesResponse_StatsJsonAdapter(moshi: Moshi) :
         )
     }
 
-    override fun toJson(writer: E_2, value: MilestonesResponse.Stats?) {
+    override fun toJson(writer: JsonWriter, value: MilestonesResponse.Stats?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,6 +1,6 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
@@ -50,7 +50,7 @@ internal class NotificationSettingsResponseJsonAdapter(moshi: Moshi) :
     /**
      * A null value throws instead of writing JSON null; otherwise exactly one key is written.
      */
-    override fun toJson(writer: E_2, value: NotificationSettingsResponse?) {
+    override fun toJson(writer: JsonWriter, value: NotificationSettingsResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,6 +1,6 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
@@ -56,7 +56,7 @@ internal class PasskeyResponseJsonAdapter(moshi: Moshi) : r_2<PasskeyResponse>()
     /**
      * Keys are written in the same order as options: passkey, then sku.
      */
-    override fun toJson(writer: E_2, value: PasskeyResponse?) {
+    override fun toJson(writer: JsonWriter, value: PasskeyResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

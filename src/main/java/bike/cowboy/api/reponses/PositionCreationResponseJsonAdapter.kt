@@ -1,6 +1,6 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
@@ -41,7 +41,7 @@ internal class PositionCreationResponseJsonAdapter(moshi: Moshi) : r_2<PositionC
         )
     }
 
-    override fun toJson(writer: E_2, value: PositionCreationResponse?) {
+    override fun toJson(writer: JsonWriter, value: PositionCreationResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

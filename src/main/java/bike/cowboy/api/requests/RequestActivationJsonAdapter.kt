@@ -1,6 +1,6 @@
 package bike.cowboy.api.requests
 
-import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
@@ -45,7 +45,7 @@ class RequestActivationJsonAdapter(
     )
   }
 
-  override fun toJson(writer: E_2, value: RequestActivation?) {
+  override fun toJson(writer: JsonWriter, value: RequestActivation?) {
     // A null value is rejected rather than written.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

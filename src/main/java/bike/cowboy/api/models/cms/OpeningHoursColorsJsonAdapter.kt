@@ -1,6 +1,6 @@
 package bike.cowboy.api.models.cms
 
-import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
@@ -96,7 +96,7 @@ class OpeningHoursColorsJsonAdapter
     }
 
     override fun toJson(
-        writer: E_2,
+        writer: JsonWriter,
         value_: OpeningHoursColors?
     ) {
         // Null values are rejected. Writing a nullable value needs the wrapping the message names.

@@ -1,6 +1,6 @@
 package bike.cowboy.api.models.trips
 
-import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
@@ -21,7 +21,7 @@ class BadgeCategoryJsonAdapter(moshi: Moshi) : r_2<BadgeCategory>() {
     /**
      * A null value throws here instead of writing JSON null.
      */
-    override fun toJson(writer: E_2, value: BadgeCategory?) {
+    override fun toJson(writer: JsonWriter, value: BadgeCategory?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

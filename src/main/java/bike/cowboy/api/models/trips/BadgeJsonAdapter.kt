@@ -1,6 +1,6 @@
 package bike.cowboy.api.models.trips
 
-import com.squareup.moshi.JsonWriter as E_2
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as r_2
 import com.squareup.moshi.JsonReader.Options
@@ -41,7 +41,7 @@ class BadgeJsonAdapter(moshi: Moshi) : r_2<Badge>() {
     private val themeAdapter: r_2<TripMilestone.Theme> =
         moshi.adapter(TripMilestone.Theme::class.java, emptySet(), "backgroundTheme")
 
-    override fun toJson(writer: E_2, value: Badge?) {
+    override fun toJson(writer: JsonWriter, value: Badge?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
