@@ -2,7 +2,7 @@ package bike.cowboy.api.models
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
@@ -25,7 +25,7 @@ import com.squareup.moshi.internal.Util
  */
 public class SkuJsonAdapter(
   moshi: Moshi,
-) : r_2<Sku>() {
+) : JsonAdapter<Sku>() {
   /**
    * Each name's position in this list is the branch number matched in fromJson, so reordering it
    * breaks the mapping.
@@ -38,13 +38,13 @@ public class SkuJsonAdapter(
       "features", 
       "grade")
 
-  private val stringAdapter: r_2<String> = moshi.adapter(kotlin.String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(kotlin.String::class.java,
       emptySet(), "code")
 
-  private val nullableStringAdapter: r_2<String?> = moshi.adapter(kotlin.String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(kotlin.String::class.java,
       emptySet(), "market")
 
-  private val nullableFeaturesAdapter: r_2<Features?> = moshi.adapter(Features::class.java,
+  private val nullableFeaturesAdapter: JsonAdapter<Features?> = moshi.adapter(Features::class.java,
       emptySet(), "features")
 
   /**

@@ -2,7 +2,7 @@ package bike.cowboy.api.models
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
@@ -21,18 +21,18 @@ import com.squareup.moshi.internal.Util
  */
 public class SpeedModesDisplayJsonAdapter(
   moshi: Moshi,
-) : r_2<SpeedModesDisplay>() {
+) : JsonAdapter<SpeedModesDisplay>() {
   /**
    * Index 0 is default and index 1 is offroad in fromJson.
    */
   private val options: Options = Options.of("default", "offroad")
 
-  private val intAdapter: r_2<Int> = moshi.adapter(Int::class.java, emptySet(), "default")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "default")
 
   /**
    * The boxed Integer class lets offroad be null; default uses primitive int.
    */
-  private val nullableIntAdapter: r_2<Int?> = moshi.adapter(Int::class.javaObjectType,
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "offroad")
 
   /**

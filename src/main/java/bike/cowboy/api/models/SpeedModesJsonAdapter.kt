@@ -2,7 +2,7 @@ package bike.cowboy.api.models
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
@@ -21,19 +21,19 @@ import com.squareup.moshi.internal.Util
  */
 public class SpeedModesJsonAdapter(
   moshi: Moshi,
-) : r_2<SpeedModes>() {
+) : JsonAdapter<SpeedModes>() {
   /**
    * The name positions give branch indices 0 and 1 in fromJson.
    */
   private val options: Options = Options.of("default", "offroad")
 
-  private val intAdapter: r_2<Int> = moshi.adapter(Int::class.java, emptySet(), "default")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "default")
 
   /**
    * javaObjectType requests the boxed Integer so offroad can hold null; default uses the primitive
    * int.
    */
-  private val nullableIntAdapter: r_2<Int?> = moshi.adapter(Int::class.javaObjectType,
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "offroad")
 
   /**

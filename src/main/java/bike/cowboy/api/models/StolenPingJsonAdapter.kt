@@ -2,7 +2,7 @@ package bike.cowboy.api.models
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
@@ -20,13 +20,13 @@ import com.squareup.moshi.internal.Util
  */
 public class StolenPingJsonAdapter(
   moshi: Moshi,
-) : r_2<StolenPing>() {
+) : JsonAdapter<StolenPing>() {
   /**
    * Only one name, so 0 is the only match index; all other names are skipped.
    */
   private val options: Options = Options.of("position")
 
-  private val positionAdapter: r_2<Position> = moshi.adapter(Position::class.java,
+  private val positionAdapter: JsonAdapter<Position> = moshi.adapter(Position::class.java,
       emptySet(), "position")
 
   /**

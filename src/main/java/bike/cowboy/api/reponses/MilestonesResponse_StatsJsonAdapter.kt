@@ -2,20 +2,20 @@ package bike.cowboy.api.reponses
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
 
 internal class MilestonesResponse_StatsJsonAdapter(moshi: Moshi) :
-    r_2<MilestonesResponse.Stats>() {
+    JsonAdapter<MilestonesResponse.Stats>() {
     /**
      * The position of each name here is the index k0 returns, so it must match the when branches
      * in fromJson.
      */
     private val options: Options = Options.of("milestones")
 
-    private val gameStatsAdapter: r_2<MilestonesResponse.GameStats> =
+    private val gameStatsAdapter: JsonAdapter<MilestonesResponse.GameStats> =
         moshi.adapter(
             MilestonesResponse.GameStats::class.java, emptySet(), "milestones"
         )

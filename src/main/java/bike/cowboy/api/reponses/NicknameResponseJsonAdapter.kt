@@ -2,13 +2,13 @@ package bike.cowboy.api.reponses
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
-internal class NicknameResponseJsonAdapter(moshi: Moshi) : r_2<NicknameResponse>() {
+internal class NicknameResponseJsonAdapter(moshi: Moshi) : JsonAdapter<NicknameResponse>() {
     /**
      * Indexes 0, 1 and 2 in fromJson follow this order, so reordering names without the branches
      * would put values in the wrong fields.
@@ -18,14 +18,14 @@ internal class NicknameResponseJsonAdapter(moshi: Moshi) : r_2<NicknameResponse>
             "nicknames", "language", "color"
         )
 
-    private val nicknamesAdapter: r_2<List<String>> = moshi.adapter(
+    private val nicknamesAdapter: JsonAdapter<List<String>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "nicknames"
     )
 
     /**
      * Shared by "language" and "color"; the "language" tag only labels the lookup.
      */
-    private val stringAdapter: r_2<String> =
+    private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "language")
 
     override fun fromJson(reader: JsonReader): NicknameResponse {

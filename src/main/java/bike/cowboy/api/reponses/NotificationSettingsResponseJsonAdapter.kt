@@ -2,7 +2,7 @@ package bike.cowboy.api.reponses
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
@@ -10,10 +10,10 @@ import bike.cowboy.api.models.Notification
 import com.squareup.moshi.Types
 
 internal class NotificationSettingsResponseJsonAdapter(moshi: Moshi) :
-    r_2<NotificationSettingsResponse>() {
+    JsonAdapter<NotificationSettingsResponse>() {
     private val options: Options = Options.of("notification_settings")
 
-    private val notificationsAdapter: r_2<List<Notification>> =
+    private val notificationsAdapter: JsonAdapter<List<Notification>> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, Notification::class.java),
             emptySet(),

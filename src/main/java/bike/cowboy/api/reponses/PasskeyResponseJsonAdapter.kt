@@ -2,12 +2,12 @@ package bike.cowboy.api.reponses
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
 
-internal class PasskeyResponseJsonAdapter(moshi: Moshi) : r_2<PasskeyResponse>() {
+internal class PasskeyResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PasskeyResponse>() {
     /**
      * This order sets the indexes: 0 for "passkey" and 1 for "sku".
      */
@@ -16,10 +16,10 @@ internal class PasskeyResponseJsonAdapter(moshi: Moshi) : r_2<PasskeyResponse>()
         "sku",
     )
 
-    private val passkeyAdapter: r_2<String> =
+    private val passkeyAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "passkey")
 
-    private val skuAdapter: r_2<Sku> =
+    private val skuAdapter: JsonAdapter<Sku> =
         moshi.adapter(Sku::class.java, emptySet(), "sku")
 
 

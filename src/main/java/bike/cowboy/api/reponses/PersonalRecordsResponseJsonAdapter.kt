@@ -2,7 +2,7 @@ package bike.cowboy.api.reponses
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
@@ -10,7 +10,7 @@ import bike.cowboy.api.models.trips.PersonalRecord
 import com.squareup.moshi.Types
 
 internal class PersonalRecordsResponseJsonAdapter(moshi: Moshi) :
-    r_2<PersonalRecordsResponse>() {
+    JsonAdapter<PersonalRecordsResponse>() {
     private val options: Options = Options.of(
         "personal_records",
     )
@@ -18,7 +18,7 @@ internal class PersonalRecordsResponseJsonAdapter(moshi: Moshi) :
     /**
      * "records" names the property for this lookup, not the JSON key.
      */
-    private val recordsAdapter: r_2<List<PersonalRecord>> =
+    private val recordsAdapter: JsonAdapter<List<PersonalRecord>> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, PersonalRecord::class.java),
             emptySet(),

@@ -2,14 +2,14 @@ package bike.cowboy.api.reponses
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
 import bike.cowboy.api.models.Place
 import com.squareup.moshi.Types
 
-internal class PlacesResponseJsonAdapter(moshi: Moshi) : r_2<PlacesResponse>() {
+internal class PlacesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PlacesResponse>() {
     private val options: Options = Options.of(
         "home",
         "work",
@@ -20,12 +20,12 @@ internal class PlacesResponseJsonAdapter(moshi: Moshi) : r_2<PlacesResponse>() {
     /**
      * The element type is nullable, so home and work accept JSON null without throwing.
      */
-    private val placeAdapter: r_2<Place?> = moshi.adapter(Place::class.java, emptySet(), "home")
+    private val placeAdapter: JsonAdapter<Place?> = moshi.adapter(Place::class.java, emptySet(), "home")
 
     /**
      * Shared by "saved" and "history", whose list elements are typed as non-null Place.
      */
-    private val placeListAdapter: r_2<List<Place>> = moshi.adapter(
+    private val placeListAdapter: JsonAdapter<List<Place>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, Place::class.java),
         emptySet(),
         "savedList"

@@ -2,13 +2,13 @@ package bike.cowboy.api.reponses
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
-internal class PositionCreationResponseJsonAdapter(moshi: Moshi) : r_2<PositionCreationResponse>() {
+internal class PositionCreationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PositionCreationResponse>() {
     private val options: Options = Options.of(
         "created",
     )
@@ -16,7 +16,7 @@ internal class PositionCreationResponseJsonAdapter(moshi: Moshi) : r_2<PositionC
     /**
      * The boxed Integer type is used because list elements cannot be primitive int.
      */
-    private val createdIdsAdapter: r_2<List<Int>> = moshi.adapter(
+    private val createdIdsAdapter: JsonAdapter<List<Int>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "createdIds"
     )
 

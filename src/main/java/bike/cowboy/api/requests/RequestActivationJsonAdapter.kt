@@ -2,20 +2,20 @@ package bike.cowboy.api.requests
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
 
 class RequestActivationJsonAdapter(
   moshi: Moshi
-) : r_2<RequestActivation>() {
+) : JsonAdapter<RequestActivation>() {
   /**
    * A key's position here is the number fromJson switches on, so "mac_address" must stay at 0.
    */
   private val options: Options = Options.of("mac_address")
 
-  private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "macAddress")
 
   /**

@@ -2,14 +2,14 @@ package bike.cowboy.api.requests
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
 
 class RequestBikeJsonAdapter(
   moshi: Moshi
-) : r_2<RequestBike>() {
+) : JsonAdapter<RequestBike>() {
   /**
    * Index 0 is "firmware_version" and 1 is "mac_address", matching the when branches below.
    */
@@ -19,7 +19,7 @@ class RequestBikeJsonAdapter(
   /**
    * This one string adapter reads and writes both fields.
    */
-  private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "firmwareVersion")
 
   override fun fromJson(reader: JsonReader): RequestBike {

@@ -2,20 +2,20 @@ package bike.cowboy.api.requests
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
 
 class RequestPlanActivationJsonAdapter(
   moshi: Moshi
-) : r_2<RequestPlanActivation>() {
+) : JsonAdapter<RequestPlanActivation>() {
   /**
    * The single key sits at index 0, which is what branch 0 below relies on.
    */
   private val options: Options = Options.of("activation_code")
 
-  private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "activationCode")
 
   /**

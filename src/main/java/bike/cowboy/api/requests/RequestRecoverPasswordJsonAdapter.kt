@@ -2,14 +2,14 @@ package bike.cowboy.api.requests
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
 
 class RequestRecoverPasswordJsonAdapter(
   moshi: Moshi
-) : r_2<RequestRecoverPassword>() {
+) : JsonAdapter<RequestRecoverPassword>() {
   /**
    * Index 0 is "email" and index 1 is "redirect_url", matching the when branches.
    */
@@ -18,7 +18,7 @@ class RequestRecoverPasswordJsonAdapter(
   /**
    * One string adapter serves both email and redirectUrl.
    */
-  private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "email")
 
   override fun fromJson(reader: JsonReader): RequestRecoverPassword {

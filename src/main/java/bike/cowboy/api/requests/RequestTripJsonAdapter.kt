@@ -2,7 +2,7 @@ package bike.cowboy.api.requests
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
@@ -10,30 +10,30 @@ import java.time.ZonedDateTime
 
 class RequestTripJsonAdapter(
   moshi: Moshi
-) : r_2<RequestTrip>() {
+) : JsonAdapter<RequestTrip>() {
   /**
    * Indexes 0 to 4 follow this order and must match the when branches below.
    */
   private val options: Options = Options.of("uid", "distance", "mac_address",
       "started_at", "position_attributes")
 
-  private val intAdapter: r_2<Int> = moshi.adapter(Int::class.java,
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
       emptySet(), "id")
 
   /**
    * The boxed Float type is requested because the field is nullable and a primitive float cannot
    * hold null.
    */
-  private val floatAdapter: r_2<Float?> = moshi.adapter(Float::class.javaObjectType,
+  private val floatAdapter: JsonAdapter<Float?> = moshi.adapter(Float::class.javaObjectType,
       emptySet(), "distanceInKm")
 
-  private val stringAdapter: r_2<String?> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "macAddress")
 
-  private val zonedDateTimeAdapter: r_2<ZonedDateTime?> =
+  private val zonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> =
       moshi.adapter(ZonedDateTime::class.java, emptySet(), "startedAtDateTime")
 
-  private val positionAdapter: r_2<PositionRequest?> =
+  private val positionAdapter: JsonAdapter<PositionRequest?> =
       moshi.adapter(PositionRequest::class.java, emptySet(), "position")
 
   override fun fromJson(reader: JsonReader): RequestTrip {

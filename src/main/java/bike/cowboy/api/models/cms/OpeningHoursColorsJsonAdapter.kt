@@ -2,7 +2,7 @@ package bike.cowboy.api.models.cms
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
  * Generated JSON adapter for [OpeningHoursColors].
  */
 class OpeningHoursColorsJsonAdapter
-(moshi: Moshi) : r_2<OpeningHoursColors>() {
+(moshi: Moshi) : JsonAdapter<OpeningHoursColors>() {
 
     /**
      * JSON keys read by [fromJson], in index order.
@@ -26,7 +26,7 @@ class OpeningHoursColorsJsonAdapter
     /**
      * [String] adapter.
      */
-    private val stringAdapter: r_2<String> =
+    private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(
             String::class.java, emptySet(),
             "openColor"

@@ -2,7 +2,7 @@ package bike.cowboy.api.models.cms
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
@@ -12,7 +12,7 @@ import com.squareup.moshi.Types
  * Generated JSON adapter for [OpeningHoursDay].
  */
 class OpeningHoursDayJsonAdapter(moshi: Moshi) :
-    r_2<OpeningHoursDay>() {
+    JsonAdapter<OpeningHoursDay>() {
 
     /**
      * JSON keys read by [fromJson], in index order.
@@ -27,7 +27,7 @@ class OpeningHoursDayJsonAdapter(moshi: Moshi) :
     /**
      * [Int] adapter.
      */
-    private val intAdapter: r_2<Int> =
+    private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(
             Int::class.javaPrimitiveType!!,
             emptySet(),
@@ -37,7 +37,7 @@ class OpeningHoursDayJsonAdapter(moshi: Moshi) :
     /**
      * [Boolean] adapter.
      */
-    private val booleanAdapter: r_2<Boolean> =
+    private val booleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter(
             Boolean::class.javaPrimitiveType!!,
             emptySet(),
@@ -47,7 +47,7 @@ class OpeningHoursDayJsonAdapter(moshi: Moshi) :
     /**
      * [String] adapter.
      */
-    private val stringAdapter: r_2<String> =
+    private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(
             String::class.java, emptySet(),
             "translatedDayName"
@@ -56,7 +56,7 @@ class OpeningHoursDayJsonAdapter(moshi: Moshi) :
     /**
      * Nullable [List] of [List] of [String] type adapter.
      */
-    private val nullableListOfListOfStringAdapter: r_2<List<List<String>>?> =
+    private val nullableListOfListOfStringAdapter: JsonAdapter<List<List<String>>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,

@@ -2,7 +2,7 @@ package bike.cowboy.api.models.trips
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 
@@ -11,11 +11,11 @@ import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.Types
 
-class BadgeCategoryJsonAdapter(moshi: Moshi) : r_2<BadgeCategory>() {
+class BadgeCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<BadgeCategory>() {
     private val options: Options = Options.of("title", "subtitle", "badges")
-    private val stringAdapter: r_2<String> = moshi.adapter(String::class.java, emptySet(), "title")
-    private val nullableStringAdapter: r_2<String?> = moshi.adapter(String::class.java, emptySet(), "subtitle")
-    private val listOfBadgeAdapter: r_2<List<Badge>> =
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "subtitle")
+    private val listOfBadgeAdapter: JsonAdapter<List<Badge>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, Badge::class.java), emptySet(), "badges")
 
     /**

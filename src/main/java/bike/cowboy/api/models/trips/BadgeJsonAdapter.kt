@@ -2,7 +2,7 @@ package bike.cowboy.api.models.trips
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonAdapter as r_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 
@@ -17,7 +17,7 @@ import java.time.ZonedDateTime
  * Required fields are id, name, description, type, bg_color and bg_theme. All others may be null
  * or absent.
  */
-class BadgeJsonAdapter(moshi: Moshi) : r_2<Badge>() {
+class BadgeJsonAdapter(moshi: Moshi) : JsonAdapter<Badge>() {
     private val options: Options = Options.of(
         "id", "name", "description", "summary",
         "achieved_on", "achieved_count", "type",
@@ -28,17 +28,17 @@ class BadgeJsonAdapter(moshi: Moshi) : r_2<Badge>() {
      * The primitive int type means id can never hold null. count and leaderboards_group_id use the
      * boxed Int type, which can.
      */
-    private val intAdapter: r_2<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
-    private val stringAdapter: r_2<String> = moshi.adapter(String::class.java, emptySet(), "name")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
     /**
      * This one adapter instance serves summary and all three URL fields.
      */
-    private val nullableStringAdapter: r_2<String?> = moshi.adapter(String::class.java, emptySet(), "summary")
-    private val nullableZonedDateTimeAdapter: r_2<ZonedDateTime?> =
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "summary")
+    private val nullableZonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> =
         moshi.adapter(ZonedDateTime::class.java, emptySet(), "achievementDate")
-    private val nullableIntAdapter: r_2<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "count")
-    private val typeAdapter: r_2<Badge.Type> = moshi.adapter(Badge.Type::class.java, emptySet(), "type")
-    private val themeAdapter: r_2<TripMilestone.Theme> =
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "count")
+    private val typeAdapter: JsonAdapter<Badge.Type> = moshi.adapter(Badge.Type::class.java, emptySet(), "type")
+    private val themeAdapter: JsonAdapter<TripMilestone.Theme> =
         moshi.adapter(TripMilestone.Theme::class.java, emptySet(), "backgroundTheme")
 
     override fun toJson(writer: JsonWriter, value: Badge?) {
