@@ -1,7 +1,7 @@
 package telriro
 
 import timber.log.Timber
-import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor as c_2
 import com.google.android.gms.maps.model.Circle as g_2
 import com.google.android.gms.maps.model.CircleOptions as h_2
@@ -27,7 +27,7 @@ import ui.view.renderToBitmap as toBitmap
 
 class TelriRoController(
     val fragment: Fragment,
-    private val map: z_2,
+    private val map: GoogleMap,
     private val bikeViewModel: ResetStatusViewModel,
     batteryViewModel: BatteryViewModel,
     private val uiStateViewModel: UiStateViewModel,

@@ -1,6 +1,6 @@
 package tripdetails
 
-import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Polyline as A_2
 import com.google.android.gms.maps.model.PolylineOptions as B_2
 import com.google.android.gms.maps.model.RoundCap as C_2
@@ -37,7 +37,7 @@ import bike.cowboy.coreui.views.bubble.BubbleLayout
  */
 class TripMapRenderer(
     internal val context: Context,
-    internal val map: z_2,
+    internal val map: GoogleMap,
 ) {
     /**
      * Each field holds what the last drawRoute call added, and drawRoute calls into the old one
@@ -183,7 +183,7 @@ class TripMapRenderer(
      * returns, which may be null.
      */
     private fun addMarker(
-        map: z_2,
+        map: GoogleMap,
         point: q_2,
         @DrawableRes icon: Int,
     ): t_2? {

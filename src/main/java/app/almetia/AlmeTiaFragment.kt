@@ -1,6 +1,6 @@
 package app.almetia
 
-import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.GoogleMap
 
 import android.os.Bundle
 import android.view.View
@@ -95,7 +95,7 @@ class AlmeTiaFragment : BaseNavigationFragment(2131558718),
      * - Показ FAB на нижней панели
      * - Создание ServiceCenterMapScreen
      */
-    override fun configureMap(map: z_2, listeners: MapListenerRegistry) {
+    override fun configureMap(map: GoogleMap, listeners: MapListenerRegistry) {
         // Before the view is attached, or when no insets are known, the bottom inset falls back to
         // 0.
         val rootInsets = view?.rootWindowInsets

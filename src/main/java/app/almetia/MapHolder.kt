@@ -1,6 +1,6 @@
 package app.almetia
 
-import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.GoogleMap
 
 import android.content.Context
 
@@ -9,7 +9,7 @@ import java.util.ArrayList
 /** Держатель карты и контекста. */
 class MapHolder(
     val context: Context,
-    val map: z_2,
+    val map: GoogleMap,
 ) {
     /**
      * Created empty, and nothing in this class adds to it.

@@ -1,13 +1,13 @@
 package map.care
 
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng as MapPosition
 import app.jalbevik.ui.ToggleWelcomeCard as JalbeVikCallback
 import app.map.controls.MapListenerRegistry
 
 class CameraAnimator(
-    private val map: z_2,
+    private val map: GoogleMap,
     listeners: MapListenerRegistry,
     callback: ((Boolean) -> Unit)? = null
 ) {

@@ -15,7 +15,7 @@ import bike.cowboy.business.models.Position
 import io.sentry.util.ContextHelpers
 import kotlinx.parcelize.Parcelize
 import navigation.map.BaseNavigationFragment
-import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.GoogleMap
 import ui.view.setTextResource
 
 class NoTechniciansFragment : BaseNavigationFragment(R.layout.fragment_care_error) {
@@ -53,7 +53,7 @@ class NoTechniciansFragment : BaseNavigationFragment(R.layout.fragment_care_erro
   override fun getContainerConfig(): BaseNavigationFragment.MapContainerConfig =
     BaseNavigationFragment.MapContainerConfig(binding.mapView)
 
-  override fun configureMap(map: z_2, listeners: MapListenerRegistry) {
+  override fun configureMap(map: GoogleMap, listeners: MapListenerRegistry) {
     map.uiSettings.setAllGesturesEnabled(false)
     // No callback is given, so camera idle events are ignored here.
     val cameraAnimator = CameraAnimator(map, listeners)

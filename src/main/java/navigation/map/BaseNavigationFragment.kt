@@ -2,7 +2,7 @@ package navigation.map
 
 import com.google.android.gms.maps.MapsInitializer as B_2
 import com.google.android.gms.maps.OnMapReadyCallback as C_2
-import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MapStyleOptions as s_2
 import android.Manifest
 import android.os.Bundle
@@ -42,7 +42,7 @@ abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLa
      * @param map Инициализированный экземпляр Google Map.
      * @param returnListeners Конфиграция событий.
      */
-    abstract fun configureMap(map: z_2, returnListeners: MapListenerRegistry)
+    abstract fun configureMap(map: GoogleMap, returnListeners: MapListenerRegistry)
 
     /**
      * Возвращает конфигурационный объект, который содержит `FragmentContainerView` для Google Map
@@ -58,7 +58,7 @@ abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLa
      *
      * @param map Объект GoogleMap, представляющий карту, которая теперь готова.
      */
-    final override fun onMapReady(map: z_2) {
+    final override fun onMapReady(map: GoogleMap) {
         // The map callback can arrive after the fragment is detached, and requireActivity below
         // would then throw.
         if (!isAdded) return

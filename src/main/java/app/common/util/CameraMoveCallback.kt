@@ -1,6 +1,6 @@
 package app.common.util
 
-import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.GoogleMap
 
 /**
  * Handles camera animation/moves with optional updates to tilt and bearing.
@@ -11,7 +11,7 @@ import com.google.android.gms.maps.GoogleMap as z_2
  * @param durationMs Duration of the animation in milliseconds (if animating).
  * @param onFinish Called after the camera animation completes.
  */
-class CameraMoveCallback(val map: z_2, val tilt: Float?, val bearing: Float?, val animate: Boolean, val durationMs: Int, val onFinish: ((Boolean) -> Unit)?) : (Boolean) -> Unit {
+class CameraMoveCallback(val map: GoogleMap, val tilt: Float?, val bearing: Float?, val animate: Boolean, val durationMs: Int, val onFinish: ((Boolean) -> Unit)?) : (Boolean) -> Unit {
     /**
      * Runs whether the previous move finished or was cancelled; the finished flag is ignored, and
      * onFinish only learns the outcome of this second move.

@@ -1,7 +1,7 @@
 package app.common.util
 
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng as q_2
@@ -59,13 +59,13 @@ fun calculateFuturePoint(location: q_2, radius: Double, bearing: Double): q_2 {
  * @param durationMs Duration of the animation in milliseconds (if animating).
  * @param onFinish Callback for when the update completes.
  */
-fun z_2.applyCameraUpdate(update: CameraUpdate, animate: Boolean, durationMs: Int, onFinish: ((Boolean) -> Unit)?) {
+fun GoogleMap.applyCameraUpdate(update: CameraUpdate, animate: Boolean, durationMs: Int, onFinish: ((Boolean) -> Unit)?) {
     if (animate) {
         // Animate the camera update.
         try {
             // With no onFinish, no callback is passed to the map.
             val callback = onFinish?.let { innerCallback ->
-                object : z_2.CancelableCallback {
+                object : GoogleMap.CancelableCallback {
                     override fun onCancel() = innerCallback.invoke(false)
                     override fun onFinish() = innerCallback.invoke(true)
                 }
@@ -105,7 +105,7 @@ fun z_2.applyCameraUpdate(update: CameraUpdate, animate: Boolean, durationMs: In
  * @param durationMs Animation duration for camera updates
  * @param onFinish Callback for when the update completes
  */
-fun z_2.fitPoints(points: List<q_2>?, tilt: Float? = null, bearing: Float? = null, zoom: Float? = null, padding: Int? = null, animate: Boolean, durationMs: Int = 1000, onFinish: ((Boolean) -> Unit)? = null) {
+fun GoogleMap.fitPoints(points: List<q_2>?, tilt: Float? = null, bearing: Float? = null, zoom: Float? = null, padding: Int? = null, animate: Boolean, durationMs: Int = 1000, onFinish: ((Boolean) -> Unit)? = null) {
     // Null, empty and single-point lists take the single-target path, where no point means (0, 0).
     if ((points?.size ?: 0) > 1) {
         // Multiple points begin with an exact box around them.
@@ -176,7 +176,7 @@ fun z_2.fitPoints(points: List<q_2>?, tilt: Float? = null, bearing: Float? = nul
  * @param point The location to zoom to
  * @param animate Whether to animate the camera movement
  */
-fun z_2.zoomToPoint(point: q_2?, animate: Boolean) {
+fun GoogleMap.zoomToPoint(point: q_2?, animate: Boolean) {
     // A null point gives an empty list, so the camera goes to (0, 0) at zoom 16.
     fitPoints(
         points = listOfNotNull(point),

@@ -1,6 +1,6 @@
 package app.jalbevik.ui
 
-import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Circle as g_2
 import com.google.android.gms.maps.model.CircleOptions as h_2
 import android.content.Context
@@ -21,7 +21,7 @@ import ui.view.setDrawableColor
 
 class BikeMarkerManager(
     internal val context: Context,
-    map: z_2,
+    map: GoogleMap,
     listeners: MapListenerRegistry,
 ) {
     internal val markers = arrayListOf<g_2>()
@@ -66,7 +66,7 @@ class BikeMarkerManager(
      * don't stack.
      */
     fun refreshMarkers(
-        map: z_2,
+        map: GoogleMap,
         position: PositionRenderer,
     ) {
         markers.forEach {

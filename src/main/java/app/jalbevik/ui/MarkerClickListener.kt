@@ -1,14 +1,14 @@
 package app.jalbevik.ui
 
 import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener as q_2
-import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker as t_2
 import app.almetia.ServiceCenterDelegate
 import app.almetia.ServiceCenterItem
 import app.almetia.ServiceCenterMapScreen
 
 /**
- * Type 0 expects owner to be a BikeMarkerManager and target a z_2. Any other type expects a
+ * Type 0 expects owner to be a BikeMarkerManager and target a GoogleMap. Any other type expects a
  * ServiceCenterItem list and a ServiceCenterMapScreen. A mismatch fails the cast.
  */
 class MarkerClickListener(private val type: Int, private val owner: Any, private val target: Any) : q_2 {
@@ -18,7 +18,7 @@ class MarkerClickListener(private val type: Int, private val owner: Any, private
         return when (type) {
             0 -> {
             val manager = owner as BikeMarkerManager
-            val map = target as z_2
+            val map = target as GoogleMap
 
             // Assumes the marker's position is in positions; the match is by exact latLng
             // equality.

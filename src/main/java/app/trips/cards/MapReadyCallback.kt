@@ -1,7 +1,7 @@
 package app.trips.cards
 
 import com.google.android.gms.maps.OnMapReadyCallback as C_2
-import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.GoogleMap
 import app.care.servicerequest.ServiceRequestRenderer
 import app.map.controls.MapListenerRegistry
 import app.openinghours.OpeningHoursCoordinator
@@ -20,7 +20,7 @@ class MapReadyCallback(
     val second: Any
 ) : C_2 {
 
-    override fun onMapReady(map: z_2) {
+    override fun onMapReady(map: GoogleMap) {
 
         when (kind) {
             0 -> {

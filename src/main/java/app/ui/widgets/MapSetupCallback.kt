@@ -1,7 +1,7 @@
 package app.ui.widgets
 
 import com.google.android.gms.maps.OnMapReadyCallback as C_2
-import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.GoogleMap
 import Qf.s_2
 import android.content.Context
 import android.os.RemoteException
@@ -15,7 +15,7 @@ import com.google.android.gms.maps.internal.IUiSettingsDelegate as cl_2
 class MapSetupCallback(
     val context: Context,
 ) : C_2 {
-    override fun onMapReady(googleMap: z_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         // Style the base map from a raw resource.
         val styleOptions =
             s_2.c(

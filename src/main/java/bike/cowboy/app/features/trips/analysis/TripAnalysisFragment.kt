@@ -2,7 +2,7 @@ package bike.cowboy.app.features.trips.analysis
 
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.GoogleMap
 import analytics.setTrack as trackScreenView
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -66,7 +66,7 @@ class TripAnalysisFragment : BaseNavigationFragment(2131558730) {
     private val stateHandler by lazy(TripAnalysisFactory.HANDLER(this))
 
     override fun configureMap(
-        googleMap: z_2,
+        googleMap: GoogleMap,
         listeners: MapListenerRegistry
     ) {
         val applicationContext = requireContext()
