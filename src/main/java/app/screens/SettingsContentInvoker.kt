@@ -3,7 +3,7 @@ package app.screens
 import C.x0_2
 import D.J_2
 import D.p_2
-import androidx.compose.runtime.Composer as m_2
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 import z.V_2
 
@@ -28,7 +28,7 @@ class SettingsContentInvoker(
         (p2 as Number).toInt()
         // p1 must be the Composer. The lowest bit of changedFlags is always set before forwarding,
         // and defaultFlags passes through unchanged.
-        p_2.a(this.modifier, this.listState, this.padding, this.reversed, this.arrangement, this.alignment, this.fling, this.scrollEnabled, this.content, (p1 as m_2), androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1), this.defaultFlags)
+        p_2.a(this.modifier, this.listState, this.padding, this.reversed, this.arrangement, this.alignment, this.fling, this.scrollEnabled, this.content, (p1 as Composer), androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1), this.defaultFlags)
         return Unit
     }
 }

@@ -3,7 +3,7 @@ package app.screens
 import C.x0_2
 import D.J_2
 import D.p_2
-import androidx.compose.runtime.Composer as m_2
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 import z.V_2
 
@@ -26,7 +26,7 @@ class SettingsItemInvoker(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         (p2 as Number).toInt()
         // p1 must be the Composer. The lowest bit of changedFlags is always set before forwarding.
-        p_2.c(this.modifier, this.listState, this.padding, this.reversed, this.arrangement, this.alignment, this.fling, this.scrollEnabled, this.content, (p1 as m_2), androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1))
+        p_2.c(this.modifier, this.listState, this.padding, this.reversed, this.arrangement, this.alignment, this.fling, this.scrollEnabled, this.content, (p1 as Composer), androidx.compose.runtime.updateChangedFlags(this.changedFlags or 1))
         return Unit
     }
 }

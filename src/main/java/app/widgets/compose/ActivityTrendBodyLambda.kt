@@ -1,6 +1,6 @@
 package app.widgets.compose
 
-import androidx.compose.runtime.Composer as m_2
+import androidx.compose.runtime.Composer
 import bike.cowboy.app.features.widgets.activity_trend.ActivityTrendRenderer
 import kotlin.jvm.internal.Lambda
 
@@ -10,13 +10,13 @@ class ActivityTrendBodyLambda(
     val renderer: ActivityTrendRenderer,
     val changed: Int,
     val variant: Int,
-) : Lambda<Unit>(2), Function2<m_2, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     /**
      * 0 replays DistanceSection and 1 replays TrendBody; every other value falls to TrendSection.
      * All three pass changed with bit 1 set through updateChangedFlags.
      */
-    override fun invoke(composer: m_2, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         when (variant) {
             0 -> {
                 val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)

@@ -1,15 +1,15 @@
 package app.widgets.compose
 
 import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.runtime.Composer as m_2
+import androidx.compose.runtime.Composer
 import android.content.Context
 import app.widgets.common.ContextContentLambda
 import kotlin.jvm.internal.Lambda
 
 // Lays out a padded full-size column whose content is built from [context]
-class ActivityTrendPreviewLambda(val context: Context) : Lambda<Unit>(2), Function2<m_2, Int, Unit> {
+class ActivityTrendPreviewLambda(val context: Context) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: m_2, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         // O() replaces the whole layout only when the masked flags equal 2 and B() returns true.
         // Otherwise the padded layout is built, with content from ContextContentLambda(context,
         // 1).

@@ -2,7 +2,7 @@
 
 package app.widgets.compose
 
-import androidx.compose.runtime.Composer as m_2
+import androidx.compose.runtime.Composer
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.ThemeLocals
@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Lambda
 class ActivityTrendRowLambda(
     val renderer: ActivityTrendRenderer,
     val variant: Int,
-) : Lambda<Unit>(3), Function3<m2.y_2, m_2, Int, Unit> {
+) : Lambda<Unit>(3), Function3<m2.y_2, Composer, Int, Unit> {
 
     /**
      * Both branches cast composer to androidx.compose.runtime.Composer, so any other composer type fails with
      * ClassCastException.
      */
-    override fun invoke(rowScope: m2.y_2, composer: m_2, changedFlags: Int) {
+    override fun invoke(rowScope: m2.y_2, composer: Composer, changedFlags: Int) {
         when (variant) {
             0 -> {
                 U.p_2.a

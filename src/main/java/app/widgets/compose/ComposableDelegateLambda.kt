@@ -1,6 +1,6 @@
 package app.widgets.compose
 
-import androidx.compose.runtime.Composer as m_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.glance.GlanceModifier
 import androidx.glance.appwidget.CircularProgressIndicator
@@ -17,7 +17,7 @@ class ComposableDelegateLambda(
     val argument: Any?,
     val changed: Int,
     val variant: Int,
-) : Lambda<Unit>(2), Function2<m_2, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     /**
      * The argument order is swapped: itemContent becomes receiver and key becomes argument, with
@@ -26,7 +26,7 @@ class ComposableDelegateLambda(
     constructor(changed: Int, itemContent: E.L_2, key: Any?) : this(itemContent, key, changed, 4)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: m_2, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         // Each variant casts receiver and argument to fixed types, so a mismatched pair throws
         // ClassCastException when invoked.
         when (variant) {
@@ -36,7 +36,7 @@ class ComposableDelegateLambda(
             }
             1 -> {
                 val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
-                C0.c0_2.a(receiver as C0.p_2, argument as Function2<m_2, Int, Unit>, composer, flags)
+                C0.c0_2.a(receiver as C0.p_2, argument as Function2<Composer, Int, Unit>, composer, flags)
             }
             2 -> {
                 val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
@@ -78,11 +78,11 @@ class ComposableDelegateLambda(
                 // array itself.
                 val valuesCopy = providedValues.copyOf()
                 val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
-                CompositionLocalProvider(valuesCopy, argument as Function2<m_2, Int, Unit>, composer, flags)
+                CompositionLocalProvider(valuesCopy, argument as Function2<Composer, Int, Unit>, composer, flags)
             }
             9 -> {
                 val flags = androidx.compose.runtime.updateChangedFlags(changed or 1)
-                CompositionLocalProvider(receiver as U.B0_2<*>, argument as Function2<m_2, Int, Unit>, composer, flags)
+                CompositionLocalProvider(receiver as U.B0_2<*>, argument as Function2<Composer, Int, Unit>, composer, flags)
             }
             10 -> {
                 // Here bit 1 is set after updateChangedFlags, not before as in the other variants.
