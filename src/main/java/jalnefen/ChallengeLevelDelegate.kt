@@ -11,7 +11,7 @@ import bike.cowboy.api.models.connected_ride.ChallengeLevel
 import bike.cowboy.app.features.trips.details.challenges.result.ResultView
 import com.google.android.material.textview.MaterialTextView
 import io.sentry.util.ContextHelpers
-import app.keyevent.ViewFinder as f_2
+import app.keyevent.ViewFinder
 import ui.view.rootContext
 
 class ChallengeLevelDelegate(val renderer: ChallengeLevelHolder) :
@@ -56,16 +56,16 @@ class ChallengeLevelDelegate(val renderer: ChallengeLevelHolder) :
         var missingId = 2131362281
         // Children are looked up in this order. The first absent one stops the chain and is named
         // in the exception.
-        val resultView = f_2.findChildViewById(2131362281, v) as ResultView?
+        val resultView = ViewFinder.findChildViewById(2131362281, v) as ResultView?
         if (resultView != null) {
             missingId = 2131362543
-            val descriptionView = f_2.findChildViewById(2131362543, v) as MaterialTextView?
+            val descriptionView = ViewFinder.findChildViewById(2131362543, v) as MaterialTextView?
             if (descriptionView != null) {
                 missingId = 2131363041
-                val summaryView = f_2.findChildViewById(2131363041, v) as TextView?
+                val summaryView = ViewFinder.findChildViewById(2131363041, v) as TextView?
                 if (summaryView != null) {
                     missingId = 2131363902
-                    val titleView = f_2.findChildViewById(2131363902, v) as TextView?
+                    val titleView = ViewFinder.findChildViewById(2131363902, v) as TextView?
                     if (titleView != null) {
                         // The card is passed twice, as the root and as the card view.
                         return ChallengeResultBinding(cardView, cardView, resultView, descriptionView, summaryView, titleView)

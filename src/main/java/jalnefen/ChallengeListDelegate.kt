@@ -9,7 +9,7 @@ import app.ui.binding.ListBinding
 import app.ui.kit.BindingAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import jalnefen.ChallengeClickListener as p_2
-import app.keyevent.ViewFinder as f_2
+import app.keyevent.ViewFinder
 import ui.view.ItemDiffCallback
 
 class ChallengeListDelegate(
@@ -36,7 +36,7 @@ class ChallengeListDelegate(
     ): ListBinding {
         // The root must be a LinearLayout, or the cast at the end throws.
         val v = inflater.inflate(R.layout.list_challenges, parent, false)
-        val recyclerView = f_2.findChildViewById(2131362283, v) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(2131362283, v) as RecyclerView?
         if (recyclerView == null) {
             val resourceName = v.resources.getResourceName(2131362283)
             throw NullPointerException("Missing required view with ID: " + resourceName)

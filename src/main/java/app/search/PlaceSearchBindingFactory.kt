@@ -9,25 +9,25 @@ import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentPlaceSearchBinding
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
 import com.airbnb.lottie.LottieAnimationView
-import app.keyevent.ViewFinder as f_2
+import app.keyevent.ViewFinder
 
 object PlaceSearchBindingFactory : (View) -> CbyFragmentPlaceSearchBinding {
     override fun invoke(view: View): CbyFragmentPlaceSearchBinding {
         // Every required child is looked up first, so a broken layout fails here with the missing
         // resource name.
-        val emptyState = f_2.find<View>(R.id.placeSearchEmptyRoot, view)
+        val emptyState = ViewFinder.find<View>(R.id.placeSearchEmptyRoot, view)
             ?: missingId(view, R.id.placeSearchEmptyRoot)
         val root = EmptyStateBinding.bind(emptyState)
-        val searchBar = f_2.find<View>(R.id.placeSearchBar, view)
+        val searchBar = ViewFinder.find<View>(R.id.placeSearchBar, view)
             ?: missingId(view, R.id.placeSearchBar)
         CellBinding.bind(searchBar)
         // The spinner and beldeno container are only checked for presence; the binding keeps no
         // reference to them.
-        f_2.find<LottieAnimationView>(R.id.placeSearchSpinner, view)
+        ViewFinder.find<LottieAnimationView>(R.id.placeSearchSpinner, view)
             ?: missingId(view, R.id.placeSearchSpinner)
-        val recyclerView = f_2.find<RecyclerView>(R.id.placeSearchResults, view)
+        val recyclerView = ViewFinder.find<RecyclerView>(R.id.placeSearchResults, view)
             ?: missingId(view, R.id.placeSearchResults)
-        f_2.find<BeldenoContainer>(R.id.beldenoContainer, view)
+        ViewFinder.find<BeldenoContainer>(R.id.beldenoContainer, view)
             ?: missingId(view, R.id.beldenoContainer)
         // The layout root must be a ConstraintLayout; any other root throws a cast exception.
         return CbyFragmentPlaceSearchBinding.bind(view as ConstraintLayout)

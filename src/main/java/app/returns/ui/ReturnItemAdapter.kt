@@ -12,7 +12,7 @@ import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import app.keyevent.ViewFinder as f_2
+import app.keyevent.ViewFinder
 
 /**
  * Binds one return item row: the image, the item name as title, and the quantity text as subtitle.
@@ -25,19 +25,19 @@ class ReturnItemAdapter(private val renderer: ReturnItemRenderer) : BindingAdapt
         // As in ReturnsAdapter, id names the view being looked up so a failure reports the first
         // one missing.
         var id = 2131362899
-        val itemImage = f_2.findChildViewById(2131362899, view) as ShapeableImageView?
+        val itemImage = ViewFinder.findChildViewById(2131362899, view) as ShapeableImageView?
         if (itemImage != null) {
             id = 2131363006
-            val title = f_2.findChildViewById(2131363006, view) as MaterialTextView?
+            val title = ViewFinder.findChildViewById(2131363006, view) as MaterialTextView?
             if (title != null) {
                 // The root is cast to ConstraintLayout only after the image and title are found. A
                 // different root type throws ClassCastException.
                 val root = view as ConstraintLayout
                 id = 2131363857
                 // This LinearLayout must exist, but it is not kept in the binding.
-                if ((f_2.findChildViewById(2131363857, view) as LinearLayout?) != null) {
+                if ((ViewFinder.findChildViewById(2131363857, view) as LinearLayout?) != null) {
                     id = 2131364027
-                    val subtitle = f_2.findChildViewById(2131364027, view) as MaterialTextView?
+                    val subtitle = ViewFinder.findChildViewById(2131364027, view) as MaterialTextView?
                     if (subtitle != null) {
                         return ReturnItemBinding(root, itemImage, title, subtitle)
                     }

@@ -11,7 +11,7 @@ import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import app.keyevent.ViewFinder as f_2
+import app.keyevent.ViewFinder
 
 /**
  * Inflates one returns section and fills its list with one ReturnItemAdapter per renderer item.
@@ -28,17 +28,17 @@ class ReturnsAdapter(
         var id = 2131362543
         // The two MaterialTextView lookups must succeed, but those views are not kept in the
         // binding.
-        if ((f_2.findChildViewById(2131362543, view) as MaterialTextView?) != null) {
+        if ((ViewFinder.findChildViewById(2131362543, view) as MaterialTextView?) != null) {
             id = 2131362761
-            val trackCollectionButton = f_2.findChildViewById(2131362761, view) as MaterialButton?
+            val trackCollectionButton = ViewFinder.findChildViewById(2131362761, view) as MaterialButton?
             if (trackCollectionButton != null) {
                 id = 2131362918
-                if ((f_2.findChildViewById(2131362918, view) as MaterialTextView?) != null) {
+                if ((ViewFinder.findChildViewById(2131362918, view) as MaterialTextView?) != null) {
                     id = 2131363004
-                    val sendReturnsButton = f_2.findChildViewById(2131363004, view) as MaterialButton?
+                    val sendReturnsButton = ViewFinder.findChildViewById(2131363004, view) as MaterialButton?
                     if (sendReturnsButton != null) {
                         id = 2131363527
-                        val returnItems = f_2.findChildViewById(2131363527, view) as RecyclerView?
+                        val returnItems = ViewFinder.findChildViewById(2131363527, view) as RecyclerView?
                         if (returnItems != null) {
                             // The root must be a LinearLayout, or the cast throws
                             // ClassCastException instead of the missing-view error.

@@ -11,7 +11,7 @@ import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.messaging.PostedViewRunnable
-import app.keyevent.ViewFinder as f_2
+import app.keyevent.ViewFinder
 
 class OrderItem(
     private val orderNumber: String,
@@ -47,16 +47,16 @@ class OrderItem(
         val view = inflater.inflate(2131558888, group, false)
         // Tracks the view being looked up, for the error message
         var id = 2131361941
-        val icon = f_2.findChildViewById(2131361941, view) as ImageView?
+        val icon = ViewFinder.findChildViewById(2131361941, view) as ImageView?
         if (icon != null) {
             id = 2131363006
-            val titleText = f_2.findChildViewById(2131363006, view) as MaterialTextView?
+            val titleText = ViewFinder.findChildViewById(2131363006, view) as MaterialTextView?
             if (titleText != null) {
                 id = 2131363360
-                val orderNumberText = f_2.findChildViewById(2131363360, view) as MaterialTextView?
+                val orderNumberText = ViewFinder.findChildViewById(2131363360, view) as MaterialTextView?
                 if (orderNumberText != null) {
                     id = 2131363861
-                    val bodyText = f_2.findChildViewById(2131363861, view) as MaterialTextView?
+                    val bodyText = ViewFinder.findChildViewById(2131363861, view) as MaterialTextView?
                     if (bodyText != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.

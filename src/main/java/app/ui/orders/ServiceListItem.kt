@@ -10,7 +10,7 @@ import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import com.google.android.material.textview.MaterialTextView
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import app.keyevent.ViewFinder as f_2
+import app.keyevent.ViewFinder
 
 class ServiceListItem(private val renderer: ServiceRequestMapper) : BindingAdapter<Coordinator, ViewBinding>() {
     override val layoutId: Int
@@ -39,10 +39,10 @@ class ServiceListItem(private val renderer: ServiceRequestMapper) : BindingAdapt
         val view = inflater.inflate(2131558819, group, false)
         // Tracks the view being looked up, for the error message
         var id = 2131362811
-        val list = f_2.findChildViewById(2131362811, view) as RecyclerView?
+        val list = ViewFinder.findChildViewById(2131362811, view) as RecyclerView?
         if (list != null) {
             id = 2131363902
-            val titleText = f_2.findChildViewById(2131363902, view) as MaterialTextView?
+            val titleText = ViewFinder.findChildViewById(2131363902, view) as MaterialTextView?
             if (titleText != null) {
                 return ServiceListBinding(view as LinearLayout, list, titleText)
             }
