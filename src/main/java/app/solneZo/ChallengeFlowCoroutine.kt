@@ -1,6 +1,6 @@
 package app.solneZo
 
-import kotlinx.coroutines.flow.FlowCollector as k_2
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine as x0_2
 import app.battery3.BatteryCoroutineLambda
 import app.dashboard6.DashboardConstants
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import challengestate.ChallengeState
 import challengestate.ChallengeStateFlows
 
-suspend fun challengeFlow(collector: k_2<Any?>, it: Any?) {
+suspend fun challengeFlow(collector: FlowCollector<Any?>, it: Any?) {
     // Throws unless it is a Boolean.
     it as Boolean
     val statusFlow = (DashboardStatusFlow(DashboardConstants.statusState) as Flow<DashboardStatus>).F(StateEqualityChecker)

@@ -1,10 +1,10 @@
 package app.solneZo
 
-import kotlinx.coroutines.flow.FlowCollector as k_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.dashboard3.DashboardStatus
 import app.dashboard7.Dashboard
 
-class ChallengeStateMapper(private val downstream: k_2<Any?>) : k_2<Any?> {
+class ChallengeStateMapper(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Each Dashboard is wrapped in a DashboardStatus; other types throw ClassCastException.
         val dashboard = value as Dashboard

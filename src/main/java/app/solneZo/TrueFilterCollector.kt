@@ -1,8 +1,8 @@
 package app.solneZo
 
-import kotlinx.coroutines.flow.FlowCollector as k_2
+import kotlinx.coroutines.flow.FlowCollector
 
-class TrueFilterCollector(private val downstream: k_2<Any?>) : k_2<Any?> {
+class TrueFilterCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Passes on only true; null or non-Boolean values throw.
         if (value as Boolean) {
