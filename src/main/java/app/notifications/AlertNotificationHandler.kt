@@ -7,7 +7,7 @@ import app.crash.AlertSink
 import app.crash.NotificationDispatcher
 import app.drawing.AppUtils
 import io.sentry.util.ContextHelpers
-import androidx.core.app.NotificationCompat.Builder as M_2
+import androidx.core.app.NotificationCompat.Builder
 
 /**
  * Base for notifications of one alertType; show is final, so subclasses shape the result only
@@ -79,9 +79,9 @@ abstract class AlertNotificationHandler(
 
 
     abstract fun onNotifiedBuilder(
-        builder: M_2,
+        builder: Builder,
         notificationData: Map<String, String>,
-    ): M_2?
+    ): Builder?
 
 
     abstract fun onNotified(notificationData: Map<String, String>)

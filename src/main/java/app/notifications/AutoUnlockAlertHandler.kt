@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
 import bike.cowboy.app.features.home.HomeActivity
-import androidx.core.app.NotificationCompat.Builder as M_2
+import androidx.core.app.NotificationCompat.Builder
 
 /**
  * Auto-unlock alerts ("auto_unlock") open the home screen.
@@ -22,7 +22,7 @@ class AutoUnlockAlertHandler(private val context: Context) : AlertNotificationHa
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
 
-    override fun onNotifiedBuilder(builder: M_2, notificationData: Map<String, String>): M_2 = builder
+    override fun onNotifiedBuilder(builder: Builder, notificationData: Map<String, String>): Builder = builder
 
     override fun onNotified(notificationData: Map<String, String>) {
     }

@@ -3,7 +3,7 @@ package app.notifications
 import android.content.Context
 import android.content.Intent
 import bike.cowboy.app.features.safety.crash.CrashActivity
-import androidx.core.app.NotificationCompat.Builder as M_2
+import androidx.core.app.NotificationCompat.Builder
 
 /**
  * Crash alerts ("crash", also sent by the app itself when the bike reports a crash) open the crash
@@ -22,7 +22,7 @@ class CrashAlertHandler(private val context: Context) : AlertNotificationHandler
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
 
-    override fun onNotifiedBuilder(builder: M_2, notificationData: Map<String, String>): M_2 = builder
+    override fun onNotifiedBuilder(builder: Builder, notificationData: Map<String, String>): Builder = builder
 
     override fun onNotified(notificationData: Map<String, String>) {
     }

@@ -6,7 +6,7 @@ import app.map.controls.MapAlert
 import app.theft.TheftStatusRepository
 import bike.cowboy.app.features.theft_alerts.DalmeRoActivity
 import java.time.ZonedDateTime
-import androidx.core.app.NotificationCompat.Builder as M_2
+import androidx.core.app.NotificationCompat.Builder
 
 /**
  * Theft alerts ("theft") post on "channel_id_theft", the channel whose settings the find my bike
@@ -27,7 +27,7 @@ class TheftAlertHandler(private val context: Context) : AlertNotificationHandler
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
 
-    override fun onNotifiedBuilder(builder: M_2, notificationData: Map<String, String>): M_2 = builder
+    override fun onNotifiedBuilder(builder: Builder, notificationData: Map<String, String>): Builder = builder
 
     /** The alert is kept, latest first, for the find my bike screen. */
     override fun onNotified(notificationData: Map<String, String>) {
