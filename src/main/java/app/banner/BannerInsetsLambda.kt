@@ -1,6 +1,6 @@
 package app.banner
 
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl as e_2
 
 /**
@@ -9,7 +9,7 @@ import dev.chrisbanes.insetter.InsetterDsl as e_2
 class BannerInsetsLambda(private val kind: Int) : Function1<Any, Unit> {
   override fun invoke(p1: Any) {
     if (kind == 0) {
-      (p1 as d_2).margin(top = true)
+      (p1 as InsetterApplyTypeDsl).margin(top = true)
     } else {
       // Applies the type insets through the kind-0 instance.
       (p1 as e_2).type(statusBars = true, f = TYPE_INSETS)
@@ -17,7 +17,7 @@ class BannerInsetsLambda(private val kind: Int) : Function1<Any, Unit> {
   }
 
   companion object {
-    @JvmField val TYPE_INSETS: Function1<d_2, Unit> = BannerInsetsLambda(0)
+    @JvmField val TYPE_INSETS: Function1<InsetterApplyTypeDsl, Unit> = BannerInsetsLambda(0)
     @JvmField val APPLY_INSETTER: Function1<e_2, Unit> = BannerInsetsLambda(1)
   }
 }

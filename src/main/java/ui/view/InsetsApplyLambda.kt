@@ -1,6 +1,6 @@
 package ui.view
 
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl as e_2
 
 // kind 0 configures the insets of one type, kind 1 registers that type with the insetter.
@@ -32,7 +32,7 @@ class InsetsApplyLambda private constructor(private val kind: Int,
     // start, end, top, bottom.
     when (kind) {
       0 -> {
-        val typeBuilder = builder as d_2
+        val typeBuilder = builder as InsetterApplyTypeDsl
         // Only ordinals 0 and 1 are handled; any other mode configures nothing.
         when (sideType.ordinal) {
           0 -> when (start) {

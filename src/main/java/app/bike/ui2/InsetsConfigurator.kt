@@ -1,9 +1,9 @@
 package app.bike.ui2
 
-import dev.chrisbanes.insetter.InsetterApplyTypeDsl as d_2
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 import dev.chrisbanes.insetter.InsetterDsl as e_2
 
-val TYPE_CONFIG: (d_2) -> Unit = { lp: d_2 ->
+val TYPE_CONFIG: (InsetterApplyTypeDsl) -> Unit = { lp: InsetterApplyTypeDsl ->
     lp.padding(horizontal = true, vertical = true, animated = false)
 }
 
