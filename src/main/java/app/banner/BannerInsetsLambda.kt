@@ -1,7 +1,7 @@
 package app.banner
 
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
-import dev.chrisbanes.insetter.InsetterDsl as e_2
+import dev.chrisbanes.insetter.InsetterDsl
 
 /**
  * p1 must have the type for this kind, or the cast throws.
@@ -12,12 +12,12 @@ class BannerInsetsLambda(private val kind: Int) : Function1<Any, Unit> {
       (p1 as InsetterApplyTypeDsl).margin(top = true)
     } else {
       // Applies the type insets through the kind-0 instance.
-      (p1 as e_2).type(statusBars = true, f = TYPE_INSETS)
+      (p1 as InsetterDsl).type(statusBars = true, f = TYPE_INSETS)
     }
   }
 
   companion object {
     @JvmField val TYPE_INSETS: Function1<InsetterApplyTypeDsl, Unit> = BannerInsetsLambda(0)
-    @JvmField val APPLY_INSETTER: Function1<e_2, Unit> = BannerInsetsLambda(1)
+    @JvmField val APPLY_INSETTER: Function1<InsetterDsl, Unit> = BannerInsetsLambda(1)
   }
 }

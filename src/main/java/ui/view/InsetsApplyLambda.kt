@@ -1,7 +1,7 @@
 package ui.view
 
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
-import dev.chrisbanes.insetter.InsetterDsl as e_2
+import dev.chrisbanes.insetter.InsetterDsl
 
 // kind 0 configures the insets of one type, kind 1 registers that type with the insetter.
 class InsetsApplyLambda private constructor(private val kind: Int,
@@ -45,7 +45,7 @@ class InsetsApplyLambda private constructor(private val kind: Int,
           }
         }
       }
-      else -> (builder as e_2).type(navigationBars = start, statusBars = end, f = InsetsApplyLambda(sideType, top, bottom, end, start))
+      else -> (builder as InsetterDsl).type(navigationBars = start, statusBars = end, f = InsetsApplyLambda(sideType, top, bottom, end, start))
     }
   }
 }
