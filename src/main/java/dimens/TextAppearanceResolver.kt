@@ -15,7 +15,7 @@ import bike.cowboy.app.R.styleable as StyleableIds
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import io.sentry.util.ContextHelpers
-import androidx.compose.ui.graphics.Color as B_2
+import androidx.compose.ui.graphics.Color
 import m0.p0_2
 
 /**
@@ -65,9 +65,9 @@ abstract class TextAppearanceResolver {
 
             // region Get text color
             val textColor = if (ta.hasValue(StyleableIds.AdapterTextAppearance_android_textColor)) {
-                B_2(ta.getColor(StyleableIds.AdapterTextAppearance_android_textColor, 0)).value.toLong()
+                Color(ta.getColor(StyleableIds.AdapterTextAppearance_android_textColor, 0)).value.toLong()
             } else {
-                B_2.Unspecified.value.toLong()
+                Color.Unspecified.value.toLong()
             }
             // endregion Get text color
 
@@ -101,8 +101,8 @@ abstract class TextAppearanceResolver {
             val fontFeatureSettings =
                 ta.getString(StyleableIds.AdapterTextAppearance_android_fontFeatureSettings)
             val textShadow = if (ta.hasValue(StyleableIds.AdapterTextAppearance_android_shadowColor)) {
-                val shadowColor = B_2(ta.getColor(StyleableIds.AdapterTextAppearance_android_shadowColor, 0)).value.toLong()
-                if ((shadowColor == B_2.Unspecified.value.toLong())) {
+                val shadowColor = Color(ta.getColor(StyleableIds.AdapterTextAppearance_android_shadowColor, 0)).value.toLong()
+                if ((shadowColor == Color.Unspecified.value.toLong())) {
                     null
                 } else {
                     val dx = ta.getFloat(StyleableIds.AdapterTextAppearance_android_shadowDx, 0f)

@@ -1,6 +1,6 @@
 package app.scaffold
 
-import androidx.compose.ui.graphics.Color as B_2
+import androidx.compose.ui.graphics.Color
 
 /** Default-value suppliers, one per [caseId]. */
 class StateDefaults(private val caseId: Int) : Function0<Any?> {
@@ -10,7 +10,7 @@ class StateDefaults(private val caseId: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (caseId) {
         0 -> K_2.c()
         1 -> 1.0f
-        2 -> B_2.Black
+        2 -> Color.Black
         3 -> androidx.compose.ui.unit.Dp(0f)
         4 -> X_2.a
         5 -> true

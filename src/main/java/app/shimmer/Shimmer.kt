@@ -5,7 +5,7 @@ import androidx.compose.ui.util.unpackFloat2
 import androidx.compose.ui.util.unpackFloat1
 import kotlin.math.max
 import androidx.compose.ui.geometry.Size as i_2
-import androidx.compose.ui.graphics.Color as B_2
+import androidx.compose.ui.graphics.Color
 import m0.i0_2
 import x.J_2
 
@@ -21,9 +21,9 @@ class Shimmer(
     fun createBrush(fraction: Float, size: Long): i0_2 {
         return i0_2(
             listOf(
-                B_2((highlightColor).toULong()).copy(alpha = 0.0f),
-                B_2((highlightColor).toULong()),
-                B_2((highlightColor).toULong()).copy(alpha = 0.0f),
+                Color((highlightColor).toULong()).copy(alpha = 0.0f),
+                Color((highlightColor).toULong()),
+                Color((highlightColor).toULong()).copy(alpha = 0.0f),
             ),
             null,
             io.sentry.util.ContextHelpers.offset(0.0f, 0.0f),
