@@ -1,7 +1,7 @@
 package navigation.map
 
 import com.google.android.gms.maps.MapsInitializer as B_2
-import com.google.android.gms.maps.OnMapReadyCallback as C_2
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MapStyleOptions as s_2
 import android.Manifest
@@ -34,7 +34,7 @@ import app.state.StateObserver
  * Подклассы должны реализовать все абстрактные свойства/функции, чтобы
  * настроить конкретное поведение, специфичное для фрагмента.
  */
-abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLayoutId), C_2 {
+abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLayoutId), OnMapReadyCallback {
 
     /**
      * Настраивает поведение Google Maps после ее готовности.

@@ -1,6 +1,6 @@
 package app.trips.cards
 
-import com.google.android.gms.maps.OnMapReadyCallback as C_2
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.GoogleMap
 import app.care.servicerequest.ServiceRequestRenderer
 import app.map.controls.MapListenerRegistry
@@ -18,7 +18,7 @@ class MapReadyCallback(
     val kind: Int,
     val first: Any,
     val second: Any
-) : C_2 {
+) : OnMapReadyCallback {
 
     override fun onMapReady(map: GoogleMap) {
 

@@ -1,6 +1,6 @@
 package app.ui.widgets
 
-import com.google.android.gms.maps.OnMapReadyCallback as C_2
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.GoogleMap
 import Qf.s_2
 import android.content.Context
@@ -14,7 +14,7 @@ import com.google.android.gms.maps.internal.IUiSettingsDelegate as cl_2
  */
 class MapSetupCallback(
     val context: Context,
-) : C_2 {
+) : OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         // Style the base map from a raw resource.
         val styleOptions =
