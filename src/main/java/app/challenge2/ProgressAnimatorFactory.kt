@@ -1,15 +1,15 @@
 package app.challenge2
 
-import androidx.dynamicanimation.animation.SpringAnimation as i_2
+import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce as j_2
 import ui.property.PropertyAccessor
 import kotlin.jvm.internal.Lambda
 
 class ProgressAnimatorFactory(
     private val challengeView: ChallengeProgressView
-) : Lambda<i_2>(0), Function0<i_2> {
+) : Lambda<SpringAnimation>(0), Function0<SpringAnimation> {
 
-    override fun invoke(): i_2 = i_2(
+    override fun invoke(): SpringAnimation = SpringAnimation(
         challengeView,
         PropertyAccessor("progress", 4)
     ).apply {
