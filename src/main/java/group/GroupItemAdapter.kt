@@ -13,7 +13,6 @@ import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import bike.cowboy.app.shared.views.GroupImageView
 import com.google.android.material.textview.MaterialTextView
-import androidx.viewbinding.ViewBinding as a_2
 import io.sentry.vendor.b_2
 import app.keyevent.ViewFinder as ViewLookup
 import java.io.Serializable
@@ -22,11 +21,11 @@ class GroupItemAdapter(private val groupRenderer: GroupRenderer) :
     BindingAdapter<Coordinator, ViewBinding>() {
 
     override val layoutId: Int = 2131362159
-    override fun createCoordinator(binding: a_2) =
+    override fun createCoordinator(binding: ViewBinding) =
         GroupCoordinator(binding as GroupBinding)
 
     // Inflates the row and fails with the resource name of the first missing child view
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup): ViewBinding {
         val view = inflater.inflate(2131558779, group, false)
         // missingId is updated before each lookup, and each child is only looked up after the
         // previous one is found.
@@ -63,7 +62,7 @@ class GroupItemAdapter(private val groupRenderer: GroupRenderer) :
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bindContent(coordinator: Coordinator, binding: a_2, payloads: List<Any>) {
+    override fun bindContent(coordinator: Coordinator, binding: ViewBinding, payloads: List<Any>) {
 
         // Both casts assume the coordinator and binding came from this adapter's createCoordinator
         // and inflateBinding.

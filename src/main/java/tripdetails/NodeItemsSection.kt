@@ -8,7 +8,6 @@ import androidx.cardview.widget.CardView
 import app.ui.binding.CardBinding3
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
-import androidx.viewbinding.ViewBinding as a_2
 import app.keyevent.ViewFinder
 
 class NodeItemsSection(
@@ -21,7 +20,7 @@ class NodeItemsSection(
      * The binding must be a CardBinding3, or the cast throws ClassCastException. No content is
      * bound from it.
      */
-    override fun bindContent(coordinator: Coordinator, binding: a_2, payloads: List<Any>) {
+    override fun bindContent(coordinator: Coordinator, binding: ViewBinding, payloads: List<Any>) {
         binding as CardBinding3
     }
 
@@ -29,7 +28,7 @@ class NodeItemsSection(
      * Inflated without attaching to the parent. Both text views must exist, and the first one
      * missing is named in the thrown exception.
      */
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(2131558842, parent, false)
         var id = 2131362543
         if (ViewFinder.findChildViewById(2131362543, view) as TextView? != null) {
@@ -41,7 +40,7 @@ class NodeItemsSection(
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun createCoordinator(binding: a_2): Coordinator {
+    override fun createCoordinator(binding: ViewBinding): Coordinator {
         binding as CardBinding3
         return UnitCoordinator()
     }

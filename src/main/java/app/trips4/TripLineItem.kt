@@ -9,7 +9,6 @@ import app.ui.binding2.IconItemBinding
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import datastore.isTrue
-import androidx.viewbinding.ViewBinding as a_2
 
 class TripLineItem(val model: SummaryItemRenderer) : BindingAdapter<Coordinator, ViewBinding>() {
 
@@ -27,7 +26,7 @@ class TripLineItem(val model: SummaryItemRenderer) : BindingAdapter<Coordinator,
     override val layoutId = 2131362245
 
 
-    override fun bindContent(holder: Coordinator, binding: a_2, payloads: List<Any>) {
+    override fun bindContent(holder: Coordinator, binding: ViewBinding, payloads: List<Any>) {
         // Both casts rely on the coordinator and binding coming from createCoordinator and
         // inflateBinding below.
         holder as TripCellHolder
@@ -52,12 +51,12 @@ class TripLineItem(val model: SummaryItemRenderer) : BindingAdapter<Coordinator,
         )
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         // attachToRoot is false because the list attaches the view itself.
         return IconItemBinding.bind(inflater.inflate(LayoutIds.cby_item_cell_line, parent, false))
     }
 
-    override fun createCoordinator(binding: a_2): Coordinator {
+    override fun createCoordinator(binding: ViewBinding): Coordinator {
         return TripCellHolder(binding as IconItemBinding)
     }
 
