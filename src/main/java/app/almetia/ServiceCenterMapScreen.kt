@@ -9,7 +9,7 @@ import android.os.RemoteException
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.LinearSnapHelper as Y_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.SnapHelper as y0_2
 import app.model.TrackRegistry as Analytics
 import app.autounlock.SnapNotifyBehavior as SnapBehavior
@@ -52,7 +52,7 @@ class ServiceCenterMapScreen(
     val serviceCenterPanel: ServiceCenterPanel
 
     init {
-        val snapHelper: y0_2 = Y_2()
+        val snapHelper: y0_2 = LinearSnapHelper()
         val adapter = FastAdapter.with(cardItems)
         // The panel is assigned before any click or snap callback is attached that could reach it.
         serviceCenterPanel = ServiceCenterPanel(binding.details)

@@ -4,7 +4,7 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.select.getSelectExtension
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.LinearSnapHelper as Y_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.SnapHelper as y0_2
 import app.click.ItemList
 import app.map.controls.PositionRenderer
@@ -56,7 +56,7 @@ class CarouselController(val recyclerView: RecyclerView) {
     }
 
     init {
-        val snapHelper: y0_2 = Y_2()
+        val snapHelper: y0_2 = LinearSnapHelper()
 
         // reverseLayout is true, so position 0 is laid out at the end edge of the list.
         val linearLayoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, true)

@@ -6,7 +6,7 @@ import app.map.airquality.AirQualityExplanationItem
 import app.map.airquality.AirQualityViewModel
 import androidx.core.view.isGone
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.LinearSnapHelper as Y_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.core2.AppHolder
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
@@ -30,7 +30,7 @@ class AirQualityRenderer(
       airQualityViewModel.toggleSheet()
     }
 
-    Y_2().attachToRecyclerView(binding.recyclerView)
+    LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
     binding.recyclerView.adapter = ItemListAdapter.with(adapter)
   }
 
