@@ -3,7 +3,7 @@ package telriro
 import timber.log.Timber
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor as c_2
-import com.google.android.gms.maps.model.Circle as g_2
+import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions as h_2
 import com.google.android.gms.maps.model.Marker as t_2
 import com.google.android.gms.maps.model.MarkerOptions as u_2
@@ -44,7 +44,7 @@ class TelriRoController(
 
     var batteryMarker: t_2? = null
 
-    var accuracyCircle: g_2? = null
+    var accuracyCircle: Circle? = null
 
     init {
         // The array is empty, so StateListener's forEach calls nothing.

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Polyline as A_2
 import com.google.android.gms.maps.model.PolylineOptions as B_2
 import com.google.android.gms.maps.model.RoundCap as C_2
-import com.google.android.gms.maps.model.Circle as g_2
+import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions as h_2
 import com.google.android.gms.maps.model.Dash as j_2
 import com.google.android.gms.maps.model.Gap as m_2
@@ -44,7 +44,7 @@ class TripMapRenderer(
      * before replacing it.
      */
     private var polyline: A_2? = null
-    private var accuracyCircle: g_2? = null
+    private var accuracyCircle: Circle? = null
     private var startMarker: t_2? = null
     private var endMarker: t_2? = null
     private val density by lazy { context.resources.displayMetrics.density }

@@ -1,7 +1,7 @@
 package app.jalbevik.ui
 
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.Circle as g_2
+import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions as h_2
 import android.content.Context
 import android.graphics.Bitmap
@@ -24,7 +24,7 @@ class BikeMarkerManager(
     map: GoogleMap,
     listeners: MapListenerRegistry,
 ) {
-    internal val markers = arrayListOf<g_2>()
+    internal val markers = arrayListOf<Circle>()
     lateinit var positions: List<PositionRenderer>
     var selectionListener: ((PositionRenderer) -> Unit)? = null
     var renderer: BikeRenderer? = null
