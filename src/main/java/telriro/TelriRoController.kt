@@ -4,7 +4,7 @@ import timber.log.Timber
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor as c_2
 import com.google.android.gms.maps.model.Circle
-import com.google.android.gms.maps.model.CircleOptions as h_2
+import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.Marker as t_2
 import com.google.android.gms.maps.model.MarkerOptions as u_2
 import android.graphics.Bitmap
@@ -90,7 +90,7 @@ class TelriRoController(
                     controller.batteryMarker?.remove()
 
                     // Agrega círculo de accuracy
-                    val circleOptions = h_2()
+                    val circleOptions = CircleOptions()
                     val location = bikePosition.position
                     val adjustedAccuracyInMeters = location.adjustedAccuracyInMeters
                     // With no adjusted accuracy and an hdop of 2.0, this gives 10.0.

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.Polyline as A_2
 import com.google.android.gms.maps.model.PolylineOptions as B_2
 import com.google.android.gms.maps.model.RoundCap as C_2
 import com.google.android.gms.maps.model.Circle
-import com.google.android.gms.maps.model.CircleOptions as h_2
+import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.Dash as j_2
 import com.google.android.gms.maps.model.Gap as m_2
 import com.google.android.gms.maps.model.LatLng as q_2
@@ -168,7 +168,7 @@ class TripMapRenderer(
             // The check above ensures at least one point, so the `!!` holds as long as the getters
             // return the same value on each call. When the check fails, no circle is shown.
             val circleOrigin = renderer.startMarker ?: renderer.endMarker!!
-            val circle = h_2()
+            val circle = CircleOptions()
             circle.center(circleOrigin)
             circle.radius(100.0)
             circle.strokeColor(0)

@@ -2,7 +2,7 @@ package app.jalbevik.ui
 
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Circle
-import com.google.android.gms.maps.model.CircleOptions as h_2
+import com.google.android.gms.maps.model.CircleOptions
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -75,7 +75,7 @@ class BikeMarkerManager(
         markers.clear()
         positions.forEach { positionRenderer ->
             val circleOptions =
-                h_2().apply {
+                CircleOptions().apply {
                     val pos = positionRenderer.position
                     radius(
                         pos.adjustedAccuracyInMeters?.toDouble()
