@@ -5,7 +5,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor as c_2
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
-import com.google.android.gms.maps.model.Marker as t_2
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions as u_2
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -40,9 +40,9 @@ class TelriRoController(
     val batteryPinLayout: NestedLayoutBinding by lazy { LazyViewFactory(this, 1)() as NestedLayoutBinding }
     val batteryPanelLazy: Lazy<Any> = lazy(LazyViewFactory(this, 0))
 
-    var bikeMarker: t_2? = null
+    var bikeMarker: Marker? = null
 
-    var batteryMarker: t_2? = null
+    var batteryMarker: Marker? = null
 
     var accuracyCircle: Circle? = null
 

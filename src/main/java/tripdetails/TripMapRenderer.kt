@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.Dash as j_2
 import com.google.android.gms.maps.model.Gap as m_2
 import com.google.android.gms.maps.model.LatLng as q_2
 import com.google.android.gms.maps.model.MapStyleOptions as s_2
-import com.google.android.gms.maps.model.Marker as t_2
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions as u_2
 import com.google.android.gms.maps.model.PatternItem as v_2
 import android.content.Context
@@ -45,8 +45,8 @@ class TripMapRenderer(
      */
     private var polyline: A_2? = null
     private var accuracyCircle: Circle? = null
-    private var startMarker: t_2? = null
-    private var endMarker: t_2? = null
+    private var startMarker: Marker? = null
+    private var endMarker: Marker? = null
     private val density by lazy { context.resources.displayMetrics.density }
 
     /**
@@ -186,7 +186,7 @@ class TripMapRenderer(
         map: GoogleMap,
         point: q_2,
         @DrawableRes icon: Int,
-    ): t_2? {
+    ): Marker? {
         val bitmap = drawableToBitmap(icon, context)
         val marker = u_2()
         marker.position(point)

@@ -2,7 +2,7 @@ package app.jalbevik.ui
 
 import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener as q_2
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.Marker as t_2
+import com.google.android.gms.maps.model.Marker
 import app.almetia.ServiceCenterDelegate
 import app.almetia.ServiceCenterItem
 import app.almetia.ServiceCenterMapScreen
@@ -13,7 +13,7 @@ import app.almetia.ServiceCenterMapScreen
  */
 class MarkerClickListener(private val type: Int, private val owner: Any, private val target: Any) : q_2 {
 
-    override fun onMarkerClick(marker: t_2): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
 
         return when (type) {
             0 -> {
