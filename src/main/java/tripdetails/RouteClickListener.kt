@@ -1,7 +1,7 @@
 package tripdetails
 
 import com.google.android.gms.maps.GoogleMap.OnMapClickListener as o_2
-import com.google.android.gms.maps.model.LatLng as q_2
+import com.google.android.gms.maps.model.LatLng
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import app.trips4.TripRenderer
 
@@ -14,7 +14,7 @@ class RouteClickListener(
      * The tapped position is ignored. Analysis opens only when the fragment allows it for this
      * renderer.
      */
-    override fun onMapClick(position: q_2) {
+    override fun onMapClick(position: LatLng) {
         if (TripDetailsFragment.canAnalyzeTrip(renderer)) {
             fragment.openTripAnalysis(renderer.trip)
         }

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.Dash as j_2
 import com.google.android.gms.maps.model.Gap as m_2
-import com.google.android.gms.maps.model.LatLng as q_2
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions as s_2
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions as u_2
@@ -184,7 +184,7 @@ class TripMapRenderer(
      */
     private fun addMarker(
         map: GoogleMap,
-        point: q_2,
+        point: LatLng,
         @DrawableRes icon: Int,
     ): Marker? {
         val bitmap = drawableToBitmap(icon, context)
@@ -198,7 +198,7 @@ class TripMapRenderer(
 
     // Falls back to the last known location when there are no points.
     internal fun zoomTo(
-        points: List<q_2>,
+        points: List<LatLng>,
         padding: Int = b_2.v(32),
         animate: Boolean = false,
     ) {

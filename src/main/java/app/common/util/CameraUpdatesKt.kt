@@ -4,7 +4,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.model.CameraPosition
-import com.google.android.gms.maps.model.LatLng as q_2
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds as r_2
 import android.location.Location
 import bike.cowboy.business.models.Coordinates
@@ -23,11 +23,11 @@ import reporting.ErrorReporter
  * @param bearing Bearing value.
  * @param zoom Zoom level.
  */
-fun buildCameraPosition(target: q_2?, tilt: Float?, bearing: Float?, zoom: Float?): CameraUpdate {
+fun buildCameraPosition(target: LatLng?, tilt: Float?, bearing: Float?, zoom: Float?): CameraUpdate {
     // A null target falls back to (0, 0); null tilt, bearing or zoom are left unset rather than
     // copied from the current camera.
     val builder = CameraPosition.Builder().apply {
-        target(target ?: q_2(0.0, 0.0))
+        target(target ?: LatLng(0.0, 0.0))
         if (tilt != null) tilt(tilt)
         if (bearing != null) bearing(bearing)
         if (zoom != null) zoom(zoom)
@@ -35,7 +35,7 @@ fun buildCameraPosition(target: q_2?, tilt: Float?, bearing: Float?, zoom: Float
     return CameraUpdateFactory.newCameraPosition(builder.build())
 }
 
-fun calculateFuturePoint(location: q_2, radius: Double, bearing: Double): q_2 {
+fun calculateFuturePoint(location: LatLng, radius: Double, bearing: Double): LatLng {
     // 6371009 m is the Earth's mean radius
     val distance = kotlin.math.sqrt(2.0) * radius / 6371009
     val bearingRad = Math.toRadians(bearing)
@@ -48,7 +48,7 @@ fun calculateFuturePoint(location: q_2, radius: Double, bearing: Double): q_2 {
     val sinNewLat = cos(bearingRad) * sinDCosLat + cosD * sinLat
     // The longitude is not wrapped, so results may fall outside -180..180.
     val lng = radiansLng + atan2(sin(bearingRad) * sinDCosLat, cosD - sinLat * sinNewLat)
-    return q_2(Math.toDegrees(asin(sinNewLat)), Math.toDegrees(lng))
+    return LatLng(Math.toDegrees(asin(sinNewLat)), Math.toDegrees(lng))
 }
 
 /**
@@ -105,7 +105,7 @@ fun GoogleMap.applyCameraUpdate(update: CameraUpdate, animate: Boolean, duration
  * @param durationMs Animation duration for camera updates
  * @param onFinish Callback for when the update completes
  */
-fun GoogleMap.fitPoints(points: List<q_2>?, tilt: Float? = null, bearing: Float? = null, zoom: Float? = null, padding: Int? = null, animate: Boolean, durationMs: Int = 1000, onFinish: ((Boolean) -> Unit)? = null) {
+fun GoogleMap.fitPoints(points: List<LatLng>?, tilt: Float? = null, bearing: Float? = null, zoom: Float? = null, padding: Int? = null, animate: Boolean, durationMs: Int = 1000, onFinish: ((Boolean) -> Unit)? = null) {
     // Null, empty and single-point lists take the single-target path, where no point means (0, 0).
     if ((points?.size ?: 0) > 1) {
         // Multiple points begin with an exact box around them.
@@ -135,7 +135,7 @@ fun GoogleMap.fitPoints(points: List<q_2>?, tilt: Float? = null, bearing: Float?
         }
         // Fails when no point set a west edge.
         Preconditions.checkState(!builder.west.isNaN(), "no included points")
-        val bounds = r_2(q_2(builder.south, builder.west), q_2(builder.north, builder.east))
+        val bounds = r_2(LatLng(builder.south, builder.west), LatLng(builder.north, builder.east))
         val boundsPadding = padding ?: 0
         val update = CameraUpdateFactory.newLatLngBounds(bounds, boundsPadding)
 
@@ -176,7 +176,7 @@ fun GoogleMap.fitPoints(points: List<q_2>?, tilt: Float? = null, bearing: Float?
  * @param point The location to zoom to
  * @param animate Whether to animate the camera movement
  */
-fun GoogleMap.zoomToPoint(point: q_2?, animate: Boolean) {
+fun GoogleMap.zoomToPoint(point: LatLng?, animate: Boolean) {
     // A null point gives an empty list, so the camera goes to (0, 0) at zoom 16.
     fitPoints(
         points = listOfNotNull(point),
@@ -185,13 +185,13 @@ fun GoogleMap.zoomToPoint(point: q_2?, animate: Boolean) {
     )
 }
 
-val Location.latLng: q_2
-    get() = q_2(latitude, longitude)
+val Location.latLng: LatLng
+    get() = LatLng(latitude, longitude)
 
-val Coordinates.latLng: q_2
-    get() = q_2(latitude, longitude)
+val Coordinates.latLng: LatLng
+    get() = LatLng(latitude, longitude)
 
-val q_2.location: Location
+val LatLng.location: Location
     get() = Location("").apply {
         latitude = this@location.latitude
         longitude = this@location.longitude
