@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import jalnefen.ChallengeLevelDelegate
 import livedata.observeState as observeWith
-import com.mikepenz.fastadapter.IAdapter as f_2
+import com.mikepenz.fastadapter.IAdapter
 import app.state.StateObserver
 import app.solneZo.fetchChallenges
 import ui.view.liveDataWithContext
@@ -15,11 +15,11 @@ import ui.view.liveDataWithContext
  * Observes the challenges when a challenge item is clicked.
  */
 class ChallengeBindingSetup(private val fragment: TripDetailsFragment) :
-    (View?, f_2<*>, ChallengeLevelDelegate, Int) -> Boolean {
+    (View?, IAdapter<*>, ChallengeLevelDelegate, Int) -> Boolean {
     /**
      * Only p3, the clicked level, is used. The view, p2 and the position are ignored.
      */
-    override fun invoke(p1: View?, p2: f_2<*>, p3: ChallengeLevelDelegate, p4: Int): Boolean {
+    override fun invoke(p1: View?, p2: IAdapter<*>, p3: ChallengeLevelDelegate, p4: Int): Boolean {
         with(fragment) {
             val data = liveDataWithContext { fetchChallenges() }
             var owner: LifecycleOwner = viewLifecycleOwner

@@ -2,7 +2,7 @@ package tripdetails
 
 import android.view.View
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
-import com.mikepenz.fastadapter.IAdapter as f_2
+import com.mikepenz.fastadapter.IAdapter
 import app.milestones.MilestoneItemDelegate as RecordItem
 import app.beldeno.BeldenoFactory as Snicker
 import app.beldeno.BeldenoPresenter
@@ -14,9 +14,9 @@ import com.mikepenz.fastadapter.items.BaseItem as b_2
 internal class TripDetailsItemClickHandler(
     private val fragment: TripDetailsFragment,
     private val index: Int,
-) : (View?, f_2<*>, Any, Int) -> Boolean {
+) : (View?, IAdapter<*>, Any, Int) -> Boolean {
 
-    override fun invoke(p1: View?, p2: f_2<*>, p3: Any, p4: Int): Boolean =
+    override fun invoke(p1: View?, p2: IAdapter<*>, p3: Any, p4: Int): Boolean =
         fragment.run {
             // Index 0 handles record items, and every other index handles sheet items.
             when (index) {

@@ -7,16 +7,16 @@ import app.core2.AppHolder
 import app.group.CompetitorItem
 import app.model.TrackRegistry
 import bike.cowboy.app.features.community.profile.UserProfileActivity
-import com.mikepenz.fastadapter.IAdapter as f_2
+import com.mikepenz.fastadapter.IAdapter
 import ui.view.rootContext
 import com.mikepenz.fastadapter.GenericItem
 
 class UserTapHandler(
 	private val tapEnabled: Boolean,
 	private val coordinator: LeaderboardCoordinator
-) : (View?, f_2<GenericItem>, GenericItem, Int) -> Boolean {
+) : (View?, IAdapter<GenericItem>, GenericItem, Int) -> Boolean {
 
-	override fun invoke(v: View?, cx: f_2<GenericItem>, item: GenericItem, pos: Int): Boolean {
+	override fun invoke(v: View?, cx: IAdapter<GenericItem>, item: GenericItem, pos: Int): Boolean {
 		// Returns false, leaving the tap unhandled, when taps are disabled or the item is not a
 		// rider row.
 		if (!tapEnabled || item !is RiderRowItem) return false
