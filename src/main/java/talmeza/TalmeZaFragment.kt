@@ -9,7 +9,7 @@ import app.cache2.FragmentBindingDelegate
 import app.callbacks.ActivityResultHandler
 import app.lambda.DispatchLambda
 import app.model.TrackRegistry
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as i_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
 /**
  * The layout resource is passed to the constructor, so no view inflation is overridden.
@@ -28,7 +28,7 @@ internal class TalmeZaFragment : Fragment(2131558716) {
    * fragment starts.
    */
   val permissionLauncher =
-      registerForActivityResult(i_2(), ActivityResultHandler(this, 15))
+      registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 15))
 
   override fun onViewCreated(view: View, bundle: Bundle?) {
     super.onViewCreated(view, bundle)

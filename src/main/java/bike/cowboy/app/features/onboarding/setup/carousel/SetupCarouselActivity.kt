@@ -24,7 +24,7 @@ import app.ui.binding.ActivitySetupCarouselBinding as BindingFactory
 import app.dispatch7.TypeDispatcher
 import livedata.observeState
 import extensions.putArgs as setArgs
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as i_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import io.sentry.android.core.internal.util.ActivityHelpers
 import androidx.viewpager2.adapter.FragmentStateAdapter as l_2
 import app.navigation2.BackInterceptor
@@ -80,17 +80,17 @@ class SetupCarouselActivity : HelpActivity(), BackInterceptor, CarouselNavigator
      * called before the activity reaches STARTED.
      */
     val firstPermissionLauncher = registerForActivityResult(
-        i_2(),
+        StartActivityForResult(),
         ActivityResultHandler(this, 0)
     )
 
     val secondPermissionLauncher = registerForActivityResult(
-        i_2(),
+        StartActivityForResult(),
         ActivityResultHandler(this, 1)
     )
 
     val thirdPermissionLauncher = registerForActivityResult(
-        i_2(),
+        StartActivityForResult(),
         ActivityResultHandler(this, 2)
     )
 
