@@ -2,7 +2,7 @@ package dimens
 
 import J0.E_2
 import androidx.compose.ui.text.font.FontStyle as G_2
-import androidx.compose.ui.text.font.FontWeight as O_2
+import androidx.compose.ui.text.font.FontWeight
 import O0.t_2
 import O0.y_2
 import O0.z_2
@@ -24,13 +24,13 @@ import m0.p0_2
 abstract class TextAppearanceResolver {
     companion object {
         /**
-         * Used when neither font family attribute yields a family. Its two entries carry O_2.Normal
-         * and O_2.Medium, the two weights the fontWeight mapping below can produce.
+         * Used when neither font family attribute yields a family. Its two entries carry FontWeight.Normal
+         * and FontWeight.Medium, the two weights the fontWeight mapping below can produce.
          */
         val defaultFontFamily = z_2(
             listOf(
-                y_2.a(FontRes.suisse_intl_regular, O_2.Normal),
-                y_2.a(FontRes.suisse_intl_medium, O_2.Medium)
+                y_2.a(FontRes.suisse_intl_regular, FontWeight.Normal),
+                y_2.a(FontRes.suisse_intl_medium, FontWeight.Medium)
             )
         )
 
@@ -91,10 +91,10 @@ abstract class TextAppearanceResolver {
             }
 
             // Only the fontWeight attribute sets the weight. The -1 default and values of 1000 or
-            // more give null. For example, 400 maps to O_2.Normal and 401 maps to O_2.Medium.
+            // more give null. For example, 400 maps to FontWeight.Normal and 401 maps to FontWeight.Medium.
             val fontWeight = when (weight) {
-                in 0..400 -> O_2.Normal
-                in 401..999 -> O_2.Medium
+                in 0..400 -> FontWeight.Normal
+                in 401..999 -> FontWeight.Medium
                 else -> null
             }
             // getString returns null when the attribute is absent.
