@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.Dash as j_2
 import com.google.android.gms.maps.model.Gap as m_2
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.MapStyleOptions as s_2
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions as u_2
 import com.google.android.gms.maps.model.PatternItem as v_2
@@ -70,7 +70,7 @@ class TripMapRenderer(
                 true -> R.raw.map_style_dark
                 else -> R.raw.map_style_light
             }
-        val style = s_2.loadRawResourceStyle(context, styleResourceId)
+        val style = MapStyleOptions.loadRawResourceStyle(context, styleResourceId)
         // RemoteException is a checked Java exception, so it is rethrown as the unchecked
         // RuntimeRemoteException and callers need not handle it.
         try {

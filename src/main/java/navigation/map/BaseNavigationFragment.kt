@@ -3,7 +3,7 @@ package navigation.map
 import com.google.android.gms.maps.MapsInitializer as B_2
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.MapStyleOptions as s_2
+import com.google.android.gms.maps.model.MapStyleOptions
 import android.Manifest
 import android.os.Bundle
 import android.os.RemoteException
@@ -66,7 +66,7 @@ abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLa
         // стиль карты из raw-ресурса
         val activity = requireActivity()
         // Chooses one of two style resources based on ContextHelpers.isNightMode for the activity.
-        val styleOptions = s_2.loadRawResourceStyle(activity, if (ContextHelpers.isNightMode(requireActivity())) 2131886176 else 2131886175)
+        val styleOptions = MapStyleOptions.loadRawResourceStyle(activity, if (ContextHelpers.isNightMode(requireActivity())) 2131886176 else 2131886175)
         // Each remote call wraps RemoteException in the unchecked RuntimeRemoteException, so a
         // failure escapes this callback and the remaining settings are not applied.
         try {
