@@ -18,7 +18,7 @@ import android.os.RemoteException
 import androidx.annotation.DrawableRes
 import bike.cowboy.app.R
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.google.android.gms.common.internal.Preconditions as ba_2
+import com.google.android.gms.common.internal.Preconditions
 import app.util.BleScanner.Companion.decodePolyline
 import bitmaps.drawableToBitmap
 import io.sentry.util.ContextHelpers
@@ -120,10 +120,10 @@ class TripMapRenderer(
         // Apply the common route styles.
         tripPolyline.color(ContextHelpers.themeColor(2130968847, context))
         val startCap = C_2()
-        ba_2.checkNotNull(startCap, "startCap must not be null")
+        Preconditions.checkNotNull(startCap, "startCap must not be null")
         tripPolyline.startCap(startCap)
         val endCap = C_2()
-        ba_2.checkNotNull(endCap, "endCap must not be null")
+        Preconditions.checkNotNull(endCap, "endCap must not be null")
         tripPolyline.endCap(endCap)
         tripPolyline.width(
             when (trip.tripStatus) {

@@ -18,7 +18,7 @@ import bike.cowboy.coreui.observableToLiveData as asStateLiveData
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.libraries.navigation.RouteCalloutInfoFormat
 import com.google.android.libraries.navigation.SupportNavigationFragment
-import com.google.android.gms.common.internal.Preconditions as ba_2
+import com.google.android.gms.common.internal.Preconditions
 import io.sentry.util.ContextHelpers
 import livedata.observeState
 import permissions.PermissionStates
@@ -167,7 +167,7 @@ abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLa
         // Runs under a lock on B_2's class object, so it never overlaps other code holding that
         // lock.
         synchronized(B_2::class.java) {
-            ba_2.checkNotNull(activity, "Context is null")
+            Preconditions.checkNotNull(activity, "Context is null")
             B_2.initialize(activity)
         }
     }
