@@ -1,7 +1,7 @@
 package app.challenge2
 
 import androidx.dynamicanimation.animation.SpringAnimation
-import androidx.dynamicanimation.animation.SpringForce as j_2
+import androidx.dynamicanimation.animation.SpringForce
 import ui.property.PropertyAccessor
 import kotlin.jvm.internal.Lambda
 
@@ -13,7 +13,7 @@ class ProgressAnimatorFactory(
         challengeView,
         PropertyAccessor("progress", 4)
     ).apply {
-        spring = j_2().apply {
+        spring = SpringForce().apply {
             setStiffness(800f)
             setDampingRatio(0.35f)
         }
