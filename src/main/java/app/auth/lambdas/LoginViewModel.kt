@@ -1,7 +1,7 @@
 package app.auth.lambdas
 
 import account.AuthHelper
-import androidx.fragment.app.FragmentActivity as E_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.integrations.RegistrationUser
@@ -28,7 +28,7 @@ class LoginViewModel : ReactiveViewModel() {
 
     companion object {
         @JvmStatic
-        fun signIn(activity: E_2, email: String, password: String) =
+        fun signIn(activity: FragmentActivity, email: String, password: String) =
             liveDataWithContext {
                 AuthHelper.fetchToken(activity, email, password)
             }

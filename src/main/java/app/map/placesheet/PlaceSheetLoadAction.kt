@@ -2,7 +2,7 @@ package app.map.placesheet
 
 import android.view.View
 import app.model.MapNavigationSource
-import androidx.fragment.app.FragmentActivity as E_2
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
 import app.places.PlacesRepository as ApiClient
 import bike.cowboy.api.requests.PlaceHitHistoryRequest
@@ -20,7 +20,7 @@ import ui.view.liveDataWithContext
 internal class PlaceSheetLoadAction(
     private val controller: PlaceSheetController,
     private val place: Place?,
-    private val fragment: E_2,
+    private val fragment: FragmentActivity,
     private val origin: MapPosition?,
     private val source: MapNavigationSource,
 ) : () -> Unit {
