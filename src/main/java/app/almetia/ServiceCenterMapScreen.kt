@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
-import androidx.recyclerview.widget.SnapHelper as y0_2
+import androidx.recyclerview.widget.SnapHelper
 import app.model.TrackRegistry as Analytics
 import app.autounlock.SnapNotifyBehavior as SnapBehavior
 import app.autounlock.SnapPositionListener
@@ -52,7 +52,7 @@ class ServiceCenterMapScreen(
     val serviceCenterPanel: ServiceCenterPanel
 
     init {
-        val snapHelper: y0_2 = LinearSnapHelper()
+        val snapHelper: SnapHelper = LinearSnapHelper()
         val adapter = FastAdapter.with(cardItems)
         // The panel is assigned before any click or snap callback is attached that could reach it.
         serviceCenterPanel = ServiceCenterPanel(binding.details)

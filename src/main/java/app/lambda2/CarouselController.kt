@@ -5,7 +5,7 @@ import com.mikepenz.fastadapter.select.getSelectExtension
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
-import androidx.recyclerview.widget.SnapHelper as y0_2
+import androidx.recyclerview.widget.SnapHelper
 import app.click.ItemList
 import app.map.controls.PositionRenderer
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
@@ -18,7 +18,7 @@ import app.autounlock.SnapPositionListener
  * one.
  */
 class CarouselController(val recyclerView: RecyclerView) {
-    lateinit var snapHelper: y0_2
+    lateinit var snapHelper: SnapHelper
 
     private val items = ItemList()
 
@@ -56,7 +56,7 @@ class CarouselController(val recyclerView: RecyclerView) {
     }
 
     init {
-        val snapHelper: y0_2 = LinearSnapHelper()
+        val snapHelper: SnapHelper = LinearSnapHelper()
 
         // reverseLayout is true, so position 0 is laid out at the end edge of the list.
         val linearLayoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, true)
