@@ -3,7 +3,7 @@ package app.solneZo
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoResultView
-import coil.target.Target as c_2
+import coil.target.Target
 import graphics.loadBitmap
 import ui.view.maskBitmapWithVector
 
@@ -11,7 +11,7 @@ class ResultBadgeTarget(
     private val view: SolneZoResultView,
     private val isWin: Boolean,
     isTie: SolneZoResultView,
-) : c_2 {
+) : Target {
     override fun onStart(placeholder: Drawable?) {}
 
     /**
