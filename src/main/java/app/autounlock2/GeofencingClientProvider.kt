@@ -1,14 +1,14 @@
 package app.autounlock2
 
-import com.google.android.gms.location.GeofencingClient as m_2
+import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.LocationServices
 import app.core2.AppHolder
 
 /**
  * Builds the client from AppHolder.context on first access of UnlockState.geofencingClient.
  */
-class GeofencingClientProvider : () -> m_2 {
-    override fun invoke(): m_2 {
+class GeofencingClientProvider : () -> GeofencingClient {
+    override fun invoke(): GeofencingClient {
         val context = AppHolder.context
         return LocationServices.getGeofencingClient(context)
     }

@@ -1,6 +1,6 @@
 package app.autounlock2
 
-import com.google.android.gms.location.GeofencingClient as m_2
+import com.google.android.gms.location.GeofencingClient
 import bike.sync.BikeStreams
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
@@ -16,7 +16,7 @@ object UnlockState {
      * Created on first access; Kotlin lazy synchronizes this by default, so both users in
      * UnlockState share one instance.
      */
-    val geofencingClient: Lazy<m_2> = lazy(GeofencingClientProvider.CLIENT_PROVIDER)
+    val geofencingClient: Lazy<GeofencingClient> = lazy(GeofencingClientProvider.CLIENT_PROVIDER)
 
     init {
         // Subscribe to bike coordinates and update the geofence
