@@ -4,7 +4,7 @@ import kotlin.jvm.internal.l_2
 import androidx.compose.ui.util.unpackFloat2
 import androidx.compose.ui.util.unpackFloat1
 import kotlin.math.max
-import androidx.compose.ui.geometry.Size as i_2
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import m0.i0_2
 import x.J_2

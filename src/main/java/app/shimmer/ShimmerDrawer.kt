@@ -6,7 +6,7 @@ import androidx.compose.ui.util.unpackFloat1
 import B0.i0_2
 import androidx.compose.runtime.MutableState as k0_2
 import androidx.compose.ui.unit.LayoutDirection as r_2
-import androidx.compose.ui.geometry.Size as i_2
+import androidx.compose.ui.geometry.Size
 import m0.Y_2
 import m0.f_2
 import m0.q0_2
@@ -61,7 +61,7 @@ class ShimmerDrawer(
                     (density.getValue() as Number).toFloat(),
                     brushState.a as Y_2?,
                     offsetState.a as r_2?,
-                    sizeState.a as i_2?
+                    sizeState.a as Size?
                 )
                 canvas.r()
             }
@@ -74,7 +74,7 @@ class ShimmerDrawer(
                     (density.getValue() as Number).toFloat(),
                     brushState.a as Y_2?,
                     offsetState.a as r_2?,
-                    sizeState.a as i_2?
+                    sizeState.a as Size?
                 )
             }
         }
