@@ -4,7 +4,7 @@ import J.E0_2
 import androidx.compose.ui.util.unpackFloat1
 import androidx.compose.foundation.text.TextFieldState as c1_2
 import J.d1_2
-import androidx.compose.runtime.MutableState as k0_2
+import androidx.compose.runtime.MutableState
 import android.os.Bundle
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
@@ -102,7 +102,7 @@ class NavMultiLambda(
             else -> {
                 // Every kind other than 0–2 runs this body.
                 val callback = S2.d_2(
-                    captured4 as k0_2<Any?>,
+                    captured4 as MutableState<Any?>,
                     17,
                 )
                 val popUpTo = (captured1 as g.i_2).d(

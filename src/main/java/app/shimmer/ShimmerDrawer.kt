@@ -4,7 +4,7 @@ import B0.D_2
 import androidx.compose.ui.util.unpackFloat2
 import androidx.compose.ui.util.unpackFloat1
 import B0.i0_2
-import androidx.compose.runtime.MutableState as k0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.LayoutDirection as r_2
 import androidx.compose.ui.geometry.Size
 import m0.Y_2
@@ -22,7 +22,7 @@ class ShimmerDrawer(
     val sizeState: i0_2,
     val alphaAnim: n0_2.c_2,
     val progressAnim: n0_2.c_2,
-    val density: k0_2<Any?>
+    val density: MutableState<Any?>
 ) : (o0.c_2) -> Unit {
 
     override fun invoke(drawWithContent: o0.c_2) {
