@@ -1,7 +1,7 @@
 package app.logging
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import timber.log.Timber.Tree as b_2
+import timber.log.Timber.Tree
 
 /**
  * Mirrors log lines into the crash reporter's log and reports throwables as non-fatal
@@ -9,7 +9,7 @@ import timber.log.Timber.Tree as b_2
  */
 class CrashlyticsTree(
     val interceptor: (Throwable) -> Boolean
-) : b_2() {
+) : Tree() {
     /**
      * Fetched once when the tree is created; every line and report goes through this instance.
      */

@@ -2,12 +2,12 @@ package app.logging
 
 import android.util.Log
 import datastore.SUBSCRIPTION_SUFFIXES
-import timber.log.Timber.Tree as b_2
+import timber.log.Timber.Tree
 
 /**
  * A tree that logs to Logcat with colored prefixes.
  */
-class LogcatTree : b_2() {
+class LogcatTree : Tree() {
     val maxChunkLength = 1000
     /**
      * Fixed stack depth read by buildPrefix; adding or removing a call between the logger and
