@@ -5,12 +5,12 @@ import bike.cowboy.app.databinding.MilestoneListBinding
 import app.ui.kit.Coordinator
 import app.ui.kit.SpacingItemDecoration2 as SpacingItemDecoration
 import io.sentry.vendor.b_2
-import app.milestones.MilestoneClickListener as p_2
+import app.milestones.MilestoneClickListener
 import recycler.RendererAdapter as MilestoneAdapter
 
 class MilestoneListCoordinator(
     val binding: MilestoneListBinding,
-    onClickListener: p_2
+    onClickListener: MilestoneClickListener
 ) : Coordinator {
 
     val adapter = MilestoneAdapter()

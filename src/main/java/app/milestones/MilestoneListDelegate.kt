@@ -7,7 +7,7 @@ import app.ui.kit.Coordinator
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import app.milestones.MilestoneClickListener as p_2
+import app.milestones.MilestoneClickListener
 import ui.view.ItemDiffCallback
 import ui.view.getRootContext
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView
 
 class MilestoneListDelegate(
     private val renderer: List<MilestoneRenderer>,
-    private val onClickListener: p_2
+    private val onClickListener: MilestoneClickListener
 ) : BindingAdapter<Coordinator, ViewBinding>() {
 
     override val layoutId: Int = R.id.adapter_id_milestone_item
