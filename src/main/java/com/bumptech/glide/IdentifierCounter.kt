@@ -96,7 +96,7 @@ import ul.q_2
 
 import w0.K_2
 import w0.T_2
-import androidx.compose.ui.input.pointer.PointerInputChange as x_2
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 import zk.r_2
 
@@ -208,7 +208,7 @@ abstract class IdentifierCounter {
             // An event with no changes gives true.
             val changes = event.a
             for (index in 0 until changes.size) {
-                val type = (changes[index] as x_2).type
+                val type = (changes[index] as PointerInputChange).type
                 if (!K_2.a(type, K_2.c)) {
                     return false
                 }
@@ -1085,7 +1085,7 @@ abstract class IdentifierCounter {
                 val changes = event.a
                 var allPassed = true
                 for (index in 0 until changes.size) {
-                    if (!io.sentry.util.ViewHelpers.d(changes[index] as x_2)) {
+                    if (!io.sentry.util.ViewHelpers.d(changes[index] as PointerInputChange)) {
                         allPassed = false
                         break
                     }
@@ -1124,7 +1124,7 @@ abstract class IdentifierCounter {
             // The tap count and tapState.c are updated before observer.m is consulted, so a
             // rejected tap still counts toward the next one.
             val previous = tapState.c
-            val first = event.a[0] as x_2
+            val first = event.a[0] as PointerInputChange
             // counts consecutive taps that are close in time and position
             if (previous != null && first.uptimeMillis - previous.uptimeMillis < tapState.a.a() &&
                 (first.position - previous.position).getDistance() < 100.0
@@ -1135,7 +1135,7 @@ abstract class IdentifierCounter {
             }
             tapState.c = first
 
-            val down = event.a[0] as x_2
+            val down = event.a[0] as PointerInputChange
 
             // A count of 1 and a count of 2 each have their own level; every count from 3 up
             // shares L.t_2.c.
@@ -1153,7 +1153,7 @@ abstract class IdentifierCounter {
             if (result) {
                 val states = (scope as T_2.a_2).C0.N0.a
                 for (j in 0 until states.size) {
-                    val state = states[j] as x_2
+                    val state = states[j] as PointerInputChange
                     if (io.sentry.util.ViewHelpers.e(state)) {
                         state.consume()
                     }
@@ -1167,9 +1167,9 @@ abstract class IdentifierCounter {
         @JvmStatic
         suspend fun runLifecycle(scope: w0.c_2, observer: A0_2, event: w0.m_2) {
             try {
-                val down = event.a.first() as x_2
+                val down = event.a.first() as PointerInputChange
                 // When no up event is returned, the method returns without calling the observer.
-                val up = z.G_2.b(scope, down.id) as x_2? ?: return
+                val up = z.G_2.b(scope, down.id) as PointerInputChange? ?: return
                 val position = up.position
 
                 // An up event at or beyond this distance from the down position ends the method
@@ -1184,7 +1184,7 @@ abstract class IdentifierCounter {
                 if (result) {
                     val states = scope.C0.N0.a
                     for (j in 0 until states.size) {
-                        val state = states[j] as x_2
+                        val state = states[j] as PointerInputChange
                         if (io.sentry.util.ViewHelpers.e(state)) {
                             state.consume()
                         }

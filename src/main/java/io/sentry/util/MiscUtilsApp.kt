@@ -31,7 +31,7 @@ import kotlin.math.pow
 import okhttp3.internal.parseHexDigit
 import okio.Buffer
 
-import androidx.compose.ui.input.pointer.PointerInputChange as x_2
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerType
 
 import app.animation2.VisibilityAnimatorListener
@@ -49,19 +49,19 @@ object MiscUtils {
      * True when the pointer went down in this change, whether or not the change was consumed.
      */
     @JvmStatic
-    fun isPressStartedIgnoringConsumed(change: x_2): Boolean = !change.previousPressed && change.pressed
+    fun isPressStartedIgnoringConsumed(change: PointerInputChange): Boolean = !change.previousPressed && change.pressed
     
     /**
      * True when the pointer went up in this change and the change was not consumed.
      */
     @JvmStatic
-    fun isPressReleased(change: x_2): Boolean = !change.isConsumed && change.previousPressed && !change.pressed
+    fun isPressReleased(change: PointerInputChange): Boolean = !change.isConsumed && change.previousPressed && !change.pressed
     
     /**
      * True when the pointer went up in this change, whether or not the change was consumed.
      */
     @JvmStatic
-    fun isPressReleasedIgnoringConsumed(change: x_2): Boolean = change.previousPressed && !change.pressed
+    fun isPressReleasedIgnoringConsumed(change: PointerInputChange): Boolean = change.previousPressed && !change.pressed
     
     @JvmStatic
     fun copyFloatState(
@@ -82,7 +82,7 @@ object MiscUtils {
      * 32 bits, height in the low 32 bits).
      */
     @JvmStatic
-    fun isOutsideBounds(focusState: x_2, size: Long): Boolean {
+    fun isOutsideBounds(focusState: PointerInputChange, size: Long): Boolean {
         val position = focusState.position
         val x = position.x
         val y = position.y
@@ -94,7 +94,7 @@ object MiscUtils {
      * Like [isOutsideBounds], but for touch pointers the box is widened by the given extra size on each side.
      */
     @JvmStatic
-    fun isOutsideBoundsWithOffset(focusState: x_2, size: Long, offset: Long): Boolean {
+    fun isOutsideBoundsWithOffset(focusState: PointerInputChange, size: Long, offset: Long): Boolean {
         // Any other pointer type is checked against the plain bounds with no margin.
         if (focusState.type != PointerType.Touch) {
             return isOutsideBounds(focusState, size)
@@ -183,7 +183,7 @@ object MiscUtils {
      * Position change of this pointer; zero when the change was consumed and [scroll] is false.
      */
     @JvmStatic
-    fun x_2.getScrollOffsetValue(scroll: Boolean): Long {
+    fun PointerInputChange.getScrollOffsetValue(scroll: Boolean): Long {
         val s = packFloats(position.x - previousPosition.x, position.y - previousPosition.y)
         return if (scroll || !isConsumed)
             s
