@@ -4,10 +4,10 @@ import app.ui.binding.ListBinding
 import io.sentry.vendor.b_2
 import app.ui.kit.Coordinator
 import app.ui.kit.SpacingItemDecoration2
-import jalnefen.ChallengeClickListener as p_2
+import jalnefen.ChallengeClickListener
 import recycler.RendererAdapter
 
-class ChallengeListCoordinator(binding: ListBinding, onClickListener: p_2) : Coordinator {
+class ChallengeListCoordinator(binding: ListBinding, onClickListener: ChallengeClickListener) : Coordinator {
 
     val adapter = RendererAdapter()
 

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListBinding
 import app.ui.kit.BindingAdapter
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import jalnefen.ChallengeClickListener as p_2
+import jalnefen.ChallengeClickListener
 import app.keyevent.ViewFinder
 import ui.view.ItemDiffCallback
 
 class ChallengeListDelegate(
     val renderer: List<ChallengeLevelHolder>,
-    val onClickListener: p_2
+    val onClickListener: ChallengeClickListener
 ) : BindingAdapter<ChallengeListCoordinator, ListBinding>() {
 
     // view id shared by the challenge delegates
