@@ -12,7 +12,7 @@ import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import com.google.android.material.tabs.TabLayoutMediator
 import io.sentry.util.ContextHelpers
-import androidx.viewpager2.adapter.FragmentStateAdapter as l_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import ui.view.getRootContext
 
 internal class WidgetListFragment : Fragment(2131558737) {
@@ -63,7 +63,7 @@ internal class WidgetListFragment : Fragment(2131558737) {
   inner class WidgetPagerAdapter(
       activity: FragmentActivity,
       val widgets: List<AppWidgetProviderInfo>
-  ) : l_2(this@WidgetListFragment.childFragmentManager, this@WidgetListFragment.viewLifecycleOwner.lifecycle) {
+  ) : FragmentStateAdapter(this@WidgetListFragment.childFragmentManager, this@WidgetListFragment.viewLifecycleOwner.lifecycle) {
     // One page per widget provider
     override fun createFragment(position: Int): Fragment {
       // Each page gets a new fragment whose args point to its provider.

@@ -26,7 +26,7 @@ import livedata.observeState
 import extensions.putArgs as setArgs
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import io.sentry.android.core.internal.util.ActivityHelpers
-import androidx.viewpager2.adapter.FragmentStateAdapter as l_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.navigation2.BackInterceptor
 import permissions.SinglePermissionContract
 import app.state.StateObserver
@@ -177,7 +177,7 @@ class SetupCarouselActivity : HelpActivity(), BackInterceptor, CarouselNavigator
     class CarouselAdapter(
         activity: AppCompatActivity,
         val carouselFeatures: List<CarouselStepItem>
-    ) : l_2(activity) {
+    ) : FragmentStateAdapter(activity) {
         override fun getItemCount(): Int {
             return carouselFeatures.size
         }
