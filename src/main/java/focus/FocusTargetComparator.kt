@@ -2,7 +2,7 @@ package focus
 
 import androidx.compose.ui.focus.FocusTargetNode
 import androidx.compose.ui.focus.h_2
-import androidx.compose.ui.node.LayoutNode as e_2
+import androidx.compose.ui.node.LayoutNode
 
 import java.util.Comparator
 
@@ -29,14 +29,14 @@ object FocusTargetComparator : Comparator<FocusTargetNode?> {
             return 0
         }
         // Build the paths from the root down to each node
-        var ancestorList1 = ArrayVector(arrayOfNulls<e_2>(16), 0)
-        var walker1: e_2? = ancestors1
+        var ancestorList1 = ArrayVector(arrayOfNulls<LayoutNode>(16), 0)
+        var walker1: LayoutNode? = ancestors1
         while (walker1 != null) {
             ancestorList1.add(0, walker1)
             walker1 = walker1.s()
         }
-        var ancestorList2 = ArrayVector(arrayOfNulls<e_2>(16), 0)
-        var walker2: e_2? = ancestors2
+        var ancestorList2 = ArrayVector(arrayOfNulls<LayoutNode>(16), 0)
+        var walker2: LayoutNode? = ancestors2
         while (walker2 != null) {
             ancestorList2.add(0, walker2)
             walker2 = walker2.s()
@@ -44,7 +44,7 @@ object FocusTargetComparator : Comparator<FocusTargetNode?> {
         // The first differing ancestors decide the order
         for (index in 0..minOf(ancestorList1.size - 1, ancestorList2.size - 1)) {
             if (ancestorList1.content[index] != ancestorList2.content[index]) {
-                return (ancestorList1.content[index] as e_2).t().compareTo((ancestorList2.content[index] as e_2).t())
+                return (ancestorList1.content[index] as LayoutNode).t().compareTo((ancestorList2.content[index] as LayoutNode).t())
             }
         }
         // Reached only when one path is a prefix of the other, i.e. one layout node is an ancestor
