@@ -1,6 +1,6 @@
 package ui.view
 
-import kotlinx.coroutines.Dispatchers as S_2
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
@@ -20,11 +20,11 @@ fun <T> Flow<T>.toStateFlow():
     Flow<State<T>> = map<T, State<T>> { State.Success(it) }.
     onStart { emit(State.Loading()) }.
     catch { error -> error.logNonFatal(); emit(State.Error(error)) }
-fun <T> Flow<T>.toStateLiveData(): LiveData<State<T>> = toStateFlow().asLiveData(S_2.IO)
+fun <T> Flow<T>.toStateLiveData(): LiveData<State<T>> = toStateFlow().asLiveData(Dispatchers.IO)
 
 fun <T> liveDataWithContext(context: CoroutineContext = EmptyCoroutineContext, block: suspend () -> T): LiveData<State<T>> {
   // The block keeps running 5 seconds after the last observer leaves before it is cancelled.
-  return liveData<State<T>>(context.plus(S_2.IO), timeoutInMs = 5000L) {
+  return liveData<State<T>>(context.plus(Dispatchers.IO), timeoutInMs = 5000L) {
     emit(State.Loading())
     try {
       emit(State.Success(block()))
