@@ -1,7 +1,7 @@
 package dimens
 
 import J0.E_2
-import androidx.compose.ui.text.font.FontStyle as G_2
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import O0.t_2
 import O0.y_2
@@ -116,12 +116,12 @@ abstract class TextAppearanceResolver {
 
             ta.recycle()
 
-            // fontStyle is fixed at G_2.Normal whatever the attributes say.
+            // fontStyle is fixed at FontStyle.Normal whatever the attributes say.
             return E_2(
                 color = textColor,
                 fontSize = textSize,
                 fontWeight = fontWeight,
-                fontStyle = G_2.Normal,
+                fontStyle = FontStyle.Normal,
                 fontFamily = fontFamily,
                 fontFeatureSettings = fontFeatureSettings,
                 letterSpacing = textLetterSpacing,
