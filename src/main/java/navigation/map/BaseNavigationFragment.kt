@@ -1,6 +1,6 @@
 package navigation.map
 
-import com.google.android.gms.maps.MapsInitializer as B_2
+import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -164,11 +164,11 @@ abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLa
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val activity = requireActivity()
-        // Runs under a lock on B_2's class object, so it never overlaps other code holding that
+        // Runs under a lock on MapsInitializer's class object, so it never overlaps other code holding that
         // lock.
-        synchronized(B_2::class.java) {
+        synchronized(MapsInitializer::class.java) {
             Preconditions.checkNotNull(activity, "Context is null")
-            B_2.initialize(activity)
+            MapsInitializer.initialize(activity)
         }
     }
 
