@@ -9,7 +9,7 @@ import android.view.View
 import app.animation.Interpolators
 import app.ui.kit.CanvasDrawable
 
-import com.airbnb.lottie.LottieCompositionFactory as m_2
+import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable as v_2
 
 /**
@@ -55,7 +55,7 @@ internal class AnimatedIndicator(
     init {
         animator.duration = duration
         animator.addUpdateListener(AnimatorUpdateDispatcher(this, 0))
-        m_2.fromRawRes(
+        LottieCompositionFactory.fromRawRes(
             context,
             iconId,
         ).addListener {
