@@ -10,7 +10,7 @@ import app.animation.Interpolators
 import app.ui.kit.CanvasDrawable
 
 import com.airbnb.lottie.LottieCompositionFactory
-import com.airbnb.lottie.LottieDrawable as v_2
+import com.airbnb.lottie.LottieDrawable
 
 /**
  * Draws the icon scaled around a pivot. setExpanded runs the alpha and scale animations either
@@ -25,7 +25,7 @@ internal class AnimatedIndicator(
     private val gravity: Int = 1,
 ) : CanvasDrawable {
 
-    val icon: v_2 = v_2()
+    val icon: LottieDrawable = LottieDrawable()
     private var offset: Float = 0.toFloat()
     private var expanded: Boolean = false
     private val duration: Long = 240
