@@ -13,7 +13,7 @@ import androidx.core.view.updateLayoutParams
 import app.ui.binding2.DetailItemBinding
 import app.ui.kit.Coordinator
 import app.ui.widgets.TextDrawable
-import androidx.core.text.HtmlCompat as d_2
+import androidx.core.text.HtmlCompat
 import androidx.core.view.OneShotPreDrawListener as G_2
 import io.sentry.util.j
 import ui.view.getRootContext
@@ -161,7 +161,7 @@ open class CellCoordinator(
     ) {
         // Visibility follows the formatted result, so a resource whose markup formats to nothing
         // hides the footnote.
-        val text = d_2.fromHtml(binding.getRootContext().getString(resId), 63)
+        val text = HtmlCompat.fromHtml(binding.getRootContext().getString(resId), 63)
         binding.footnoteTextView.text = text
         binding.footnoteTextView.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
     }
@@ -172,7 +172,7 @@ open class CellCoordinator(
      * @param text The footnote text, or null to hide.
      */
     fun setFootnoteText(text: String?) {
-        val formattedText = text?.let { d_2.fromHtml(it, 63) } ?: ""
+        val formattedText = text?.let { HtmlCompat.fromHtml(it, 63) } ?: ""
         binding.footnoteTextView.text = formattedText
         // Here visibility follows the input string rather than the formatted result, unlike
         // setFootnoteRes.
