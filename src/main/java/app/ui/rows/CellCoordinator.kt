@@ -14,7 +14,7 @@ import app.ui.binding2.DetailItemBinding
 import app.ui.kit.Coordinator
 import app.ui.widgets.TextDrawable
 import androidx.core.text.HtmlCompat
-import androidx.core.view.OneShotPreDrawListener as G_2
+import androidx.core.view.OneShotPreDrawListener
 import io.sentry.util.j
 import ui.view.getRootContext
 import ui.view.loadImage as loadCircleImage
@@ -380,7 +380,7 @@ open class CellCoordinator(
             View.GONE
         }
         // Runs on every refresh, so each text or maxLines change re-evaluates the icon bias.
-        G_2.add(binding.labelTextView, LabelBiasUpdater(binding.labelTextView, binding))
+        OneShotPreDrawListener.add(binding.labelTextView, LabelBiasUpdater(binding.labelTextView, binding))
     }
 
     /** The same as [Companion.setIconBitmap] for this cell. */
