@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.RemoteException
 import bike.cowboy.app.R
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.google.android.gms.maps.internal.IUiSettingsDelegate as cl_2
+import com.google.android.gms.maps.internal.IUiSettingsDelegate
 
 /**
  * Map-ready callback that applies the raw map_style resource and then changes several UI settings.
@@ -32,13 +32,13 @@ class MapSetupCallback(
         }
         val uiSettings = googleMap.e()
         try {
-            (uiSettings.a as cl_2).a.aQ(false)
+            (uiSettings.a as IUiSettingsDelegate).a.aQ(false)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         val uiSettings2 = googleMap.e()
         try {
-            (uiSettings2.a as cl_2).a.aP(false)
+            (uiSettings2.a as IUiSettingsDelegate).a.aP(false)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
