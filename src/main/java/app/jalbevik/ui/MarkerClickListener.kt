@@ -1,6 +1,6 @@
 package app.jalbevik.ui
 
-import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener as q_2
+import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import app.almetia.ServiceCenterDelegate
@@ -11,7 +11,7 @@ import app.almetia.ServiceCenterMapScreen
  * Type 0 expects owner to be a BikeMarkerManager and target a GoogleMap. Any other type expects a
  * ServiceCenterItem list and a ServiceCenterMapScreen. A mismatch fails the cast.
  */
-class MarkerClickListener(private val type: Int, private val owner: Any, private val target: Any) : q_2 {
+class MarkerClickListener(private val type: Int, private val owner: Any, private val target: Any) : OnMarkerClickListener {
 
     override fun onMarkerClick(marker: Marker): Boolean {
 
