@@ -1,7 +1,7 @@
 package app.solneZo
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.combine as x0_2
+import kotlinx.coroutines.flow.combine
 import app.battery3.BatteryCoroutineLambda
 import app.dashboard6.DashboardConstants
 import app.jalbevik.ui.RenderLambda
@@ -17,11 +17,11 @@ suspend fun challengeFlow(collector: FlowCollector<Any?>, it: Any?) {
     it as Boolean
     val statusFlow = (DashboardStatusFlow(DashboardConstants.statusState) as Flow<DashboardStatus>).F(StateEqualityChecker)
     // Challenge state combined with the dashboard flags, then with the dashboard status
-    val challengeFlags = x0_2(
+    val challengeFlags = combine(
         ChallengeStateFlows.stateFlow,
         DashboardConstants.flagState,
         RenderLambda(2) as suspend (ChallengeState, Boolean) -> ChallengeStateHolder
     )
-    x0_2(statusFlow, challengeFlags, BatteryCoroutineLambda(3, null, 2) as suspend (DashboardStatus, ChallengeStateHolder) -> Any?)
+    combine(statusFlow, challengeFlags, BatteryCoroutineLambda(3, null, 2) as suspend (DashboardStatus, ChallengeStateHolder) -> Any?)
         .collect(collector)
 }
