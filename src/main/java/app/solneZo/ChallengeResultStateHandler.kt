@@ -13,7 +13,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
-import coil.request.CachePolicy as b_2
+import coil.request.CachePolicy
 import coil.request.ImageRequest
 import io.sentry.util.ContextHelpers
 import kotlin.math.abs
@@ -142,8 +142,8 @@ internal class ChallengeResultStateHandler(
                 } else {
                     R.drawable.opp_question_mark
                 })
-                builder.memoryCachePolicy(b_2.ENABLED)
-                builder.diskCachePolicy(b_2.ENABLED)
+                builder.memoryCachePolicy(CachePolicy.ENABLED)
+                builder.diskCachePolicy(CachePolicy.ENABLED)
 
                 // A lost challenge may use its own badge size
                 val useLostBadgeSize = resultView.hasLostBadgeSize
