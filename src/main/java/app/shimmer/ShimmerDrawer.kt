@@ -5,7 +5,7 @@ import androidx.compose.ui.util.unpackFloat2
 import androidx.compose.ui.util.unpackFloat1
 import B0.i0_2
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.unit.LayoutDirection as r_2
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.geometry.Size
 import m0.Y_2
 import m0.f_2
@@ -60,7 +60,7 @@ class ShimmerDrawer(
                     shimmer,
                     (density.getValue() as Number).toFloat(),
                     brushState.a as Y_2?,
-                    offsetState.a as r_2?,
+                    offsetState.a as LayoutDirection?,
                     sizeState.a as Size?
                 )
                 canvas.r()
@@ -73,7 +73,7 @@ class ShimmerDrawer(
                     shimmer,
                     (density.getValue() as Number).toFloat(),
                     brushState.a as Y_2?,
-                    offsetState.a as r_2?,
+                    offsetState.a as LayoutDirection?,
                     sizeState.a as Size?
                 )
             }
