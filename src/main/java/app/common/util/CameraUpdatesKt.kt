@@ -5,7 +5,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.LatLngBounds as r_2
+import com.google.android.gms.maps.model.LatLngBounds
 import android.location.Location
 import bike.cowboy.business.models.Coordinates
 import com.google.common.base.Preconditions
@@ -135,7 +135,7 @@ fun GoogleMap.fitPoints(points: List<LatLng>?, tilt: Float? = null, bearing: Flo
         }
         // Fails when no point set a west edge.
         Preconditions.checkState(!builder.west.isNaN(), "no included points")
-        val bounds = r_2(LatLng(builder.south, builder.west), LatLng(builder.north, builder.east))
+        val bounds = LatLngBounds(LatLng(builder.south, builder.west), LatLng(builder.north, builder.east))
         val boundsPadding = padding ?: 0
         val update = CameraUpdateFactory.newLatLngBounds(bounds, boundsPadding)
 
