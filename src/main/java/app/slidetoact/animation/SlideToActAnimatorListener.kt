@@ -15,7 +15,7 @@ import bike.cowboy.app.features.safety.crash.CrashActivity
 import bike.cowboy.app.shared.views.slidetoact.SlideToActView
 import bike.cowboy.coreui.completableToLiveData
 import androidx.lifecycle.LiveData
-import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat as g_2
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import bike.cowboy.coreui.State
 
 /**
@@ -80,7 +80,7 @@ class SlideToActAnimatorListener(
                 val icon = view.icon
                 if (icon is AnimatedVectorDrawable) {
                     icon.stop()
-                } else if (icon is g_2) {
+                } else if (icon is AnimatedVectorDrawableCompat) {
                     icon.stop()
                 }
 
