@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import coil.size.Dimension as a_2
+import coil.size.Dimension
 import coil.size.Scale as g_2
 import okhttp3.OkHttpClient
 import java.io.Closeable
@@ -41,8 +41,8 @@ internal fun MimeTypeMap.getMimeType(url: String?): String? {
 internal fun Uri.isAndroidAsset() = scheme == ContentResolver.SCHEME_FILE && pathSegments.firstOrNull() == "android_asset"
 
 /** A pixel dimension resolves to its value; otherwise the scale picks Int.MIN_VALUE or Int.MAX_VALUE. */
-internal fun a_2.resolveDimension(scale: g_2) = when (this) {
-    is a_2.Pixels -> px
+internal fun Dimension.resolveDimension(scale: g_2) = when (this) {
+    is Dimension.Pixels -> px
     else -> when (scale.ordinal) {
         // Only ordinals 0 and 1 are handled; any other scale throws.
         0 -> Int.MIN_VALUE
