@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import coil.size.Dimension
-import coil.size.Scale as g_2
+import coil.size.Scale
 import okhttp3.OkHttpClient
 import java.io.Closeable
 
@@ -41,7 +41,7 @@ internal fun MimeTypeMap.getMimeType(url: String?): String? {
 internal fun Uri.isAndroidAsset() = scheme == ContentResolver.SCHEME_FILE && pathSegments.firstOrNull() == "android_asset"
 
 /** A pixel dimension resolves to its value; otherwise the scale picks Int.MIN_VALUE or Int.MAX_VALUE. */
-internal fun Dimension.resolveDimension(scale: g_2) = when (this) {
+internal fun Dimension.resolveDimension(scale: Scale) = when (this) {
     is Dimension.Pixels -> px
     else -> when (scale.ordinal) {
         // Only ordinals 0 and 1 are handled; any other scale throws.
