@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import org.koin.core.qualifier.Qualifier
-import androidx.lifecycle.viewmodel.CreationExtras as g_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.reflect.KClass
 
@@ -14,5 +14,5 @@ class ViewModelParams(
     val parametersFactory: (() -> Any)? = null,
     val extrasFactory: (() -> Any)? = null,
     val viewModelStoreOwner: ViewModelStoreOwner,
-    val extras: g_2? = null
+    val extras: CreationExtras? = null
 )
