@@ -2,7 +2,7 @@ package app.grid
 
 import J.E0_2
 import androidx.compose.ui.util.unpackFloat1
-import androidx.compose.foundation.text.TextFieldState as c1_2
+import androidx.compose.foundation.text.TextFieldState
 import J.d1_2
 import androidx.compose.runtime.MutableState
 import android.os.Bundle
@@ -62,7 +62,7 @@ class NavMultiLambda(
                     val selection = (captured2 as androidx.compose.ui.text.input.TextFieldValue).selection
                     // Only the start of the selection is used.
                     val transformedOffset = (captured1 as P0.B_2).b(selection.start)
-                    val layoutResult: d1_2? = (captured3 as c1_2).layoutResult
+                    val layoutResult: d1_2? = (captured3 as TextFieldState).layoutResult
                     val layout = layoutResult?.a
                     val visibleRect = if (layout != null) {
                         layout.c(transformedOffset)
