@@ -2,7 +2,7 @@ package app.screens
 
 import androidx.compose.ui.unit.Constraints
 import D.T_2
-import androidx.compose.runtime.State as p1_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Constraints as b_2
 import kotlin.math.roundToInt
 import compose.node.U_2
@@ -12,8 +12,8 @@ import compose.node.X_2
 // 按比例缩放状态中的尺寸，并据此约束子项的测量
 class SizeModifier(
     var scale: Float,
-    var minSize: p1_2<Int>? = null,
-    var maxSize: p1_2<Int>? = null,
+    var minSize: State<Int>? = null,
+    var maxSize: State<Int>? = null,
 ) : androidx.compose.ui.Modifier.Node(), B0.y_2 {
     /**
      * Int.MAX_VALUE marks a size as unset. minWidth is used for both the minimum slots and
