@@ -3,7 +3,6 @@ package app.screens
 import androidx.compose.ui.unit.Constraints
 import D.T_2
 import androidx.compose.runtime.State
-import androidx.compose.ui.unit.Constraints as b_2
 import kotlin.math.roundToInt
 import compose.node.U_2
 import compose.node.W_2
@@ -36,22 +35,22 @@ class SizeModifier(
             minWidth = if (minWidth != Int.MAX_VALUE) {
                 minWidth
             } else {
-                b_2(constraints).minWidth
+                Constraints(constraints).minWidth
             },
             minHeight = if (minWidth != Int.MAX_VALUE) {
                 minWidth
             } else {
-                b_2(constraints).minHeight
+                Constraints(constraints).minHeight
             },
             maxWidth = if (maxWidth != Int.MAX_VALUE) {
                 maxWidth
             } else {
-                b_2(constraints).maxWidth
+                Constraints(constraints).maxWidth
             },
             maxHeight = if (maxWidth != Int.MAX_VALUE) {
                 maxWidth
             } else {
-                b_2(constraints).maxHeight
+                Constraints(constraints).maxHeight
             })
         val placeable = measurable.H(scaleConstraints)
         // The result wraps the measured child. The map argument is always empty.
