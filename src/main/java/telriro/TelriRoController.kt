@@ -2,7 +2,7 @@ package telriro
 
 import timber.log.Timber
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.BitmapDescriptor as c_2
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.Marker
@@ -123,7 +123,7 @@ class TelriRoController(
                         Bitmap.Config.ARGB_8888
                     )
                     drawable.draw(Canvas(bikeBitmap))
-                    var bikeIcon: c_2? = null
+                    var bikeIcon: BitmapDescriptor? = null
                     // If icon creation fails, the error is logged and the marker is still added
                     // with bikeIcon left null.
                     try {
