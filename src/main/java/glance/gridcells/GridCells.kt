@@ -1,6 +1,6 @@
 package glance.gridcells
 
-import androidx.compose.ui.unit.Dp as g_2
+import androidx.compose.ui.unit.Dp
 
 /*
  * Describes the cell arrangement of a lazy grid.
@@ -31,7 +31,7 @@ public sealed class GridCells {
     /*
      * Cells sized from [minSize].
      */
-    public class Adaptive(public val minSize: g_2) : GridCells() {
+    public class Adaptive(public val minSize: Dp) : GridCells() {
         /**
          * Equality and hashCode both rest on minSize only, so equal instances hash alike.
          */
