@@ -9,7 +9,7 @@ import app.beldeno.BeldenoPresenter
 import app.trips4.TripLineItem as TripSheetItem
 import overflow.OverflowSheet
 import tripdetails.NodeItemsSection as WatchItem
-import com.mikepenz.fastadapter.items.BaseItem as b_2
+import com.mikepenz.fastadapter.items.BaseItem
 
 internal class TripDetailsItemClickHandler(
     private val fragment: TripDetailsFragment,
@@ -27,7 +27,7 @@ internal class TripDetailsItemClickHandler(
 
                 else -> {
                     // This cast throws for any other item, and it runs before the WatchItem check.
-                    val item = p3 as b_2<*>
+                    val item = p3 as BaseItem<*>
                     val content = (item as? TripSheetItem)?.model?.let { line -> line.dataHelpType?.let { line.helpTexts[it.ordinal] } }
                     // A WatchItem is handled here even if it also has sheet content.
                     if (item is WatchItem) {
