@@ -1,7 +1,7 @@
 package tripdetails
 
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.Polyline as A_2
+import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions as B_2
 import com.google.android.gms.maps.model.RoundCap as C_2
 import com.google.android.gms.maps.model.Circle
@@ -43,7 +43,7 @@ class TripMapRenderer(
      * Each field holds what the last drawRoute call added, and drawRoute calls into the old one
      * before replacing it.
      */
-    private var polyline: A_2? = null
+    private var polyline: Polyline? = null
     private var accuracyCircle: Circle? = null
     private var startMarker: Marker? = null
     private var endMarker: Marker? = null
