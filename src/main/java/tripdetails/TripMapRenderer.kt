@@ -2,7 +2,7 @@ package tripdetails
 
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Polyline
-import com.google.android.gms.maps.model.PolylineOptions as B_2
+import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.RoundCap as C_2
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
@@ -95,7 +95,7 @@ class TripMapRenderer(
                 throw RuntimeRemoteException(e)
             }
         }
-        val tripPolyline = B_2()
+        val tripPolyline = PolylineOptions()
         val trip = renderer.trip
         val routeEncoded = trip.route?.polyline
         val points = tripPolyline.points
