@@ -3,7 +3,7 @@ package tripdetails
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
-import com.google.android.gms.maps.model.RoundCap as C_2
+import com.google.android.gms.maps.model.RoundCap
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.Dash as j_2
@@ -119,10 +119,10 @@ class TripMapRenderer(
         }
         // Apply the common route styles.
         tripPolyline.color(ContextHelpers.themeColor(2130968847, context))
-        val startCap = C_2()
+        val startCap = RoundCap()
         Preconditions.checkNotNull(startCap, "startCap must not be null")
         tripPolyline.startCap(startCap)
-        val endCap = C_2()
+        val endCap = RoundCap()
         Preconditions.checkNotNull(endCap, "endCap must not be null")
         tripPolyline.endCap(endCap)
         tripPolyline.width(
