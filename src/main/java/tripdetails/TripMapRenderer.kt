@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.RoundCap
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.Dash
-import com.google.android.gms.maps.model.Gap as m_2
+import com.google.android.gms.maps.model.Gap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
@@ -115,7 +115,7 @@ class TripMapRenderer(
         // Dashed route while the trip is still processing.
         if (trip.tripStatus == TripStatus.PROCESSING) {
             // Only PROCESSING sets a pattern, so every other status keeps the polyline's default.
-            tripPolyline.pattern(listOf<v_2>(Dash(18f), m_2(6f)))
+            tripPolyline.pattern(listOf<v_2>(Dash(18f), Gap(6f)))
         }
         // Apply the common route styles.
         tripPolyline.color(ContextHelpers.themeColor(2130968847, context))
