@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions as u_2
-import com.google.android.gms.maps.model.PatternItem as v_2
+import com.google.android.gms.maps.model.PatternItem
 import android.content.Context
 import android.os.RemoteException
 import androidx.annotation.DrawableRes
@@ -115,7 +115,7 @@ class TripMapRenderer(
         // Dashed route while the trip is still processing.
         if (trip.tripStatus == TripStatus.PROCESSING) {
             // Only PROCESSING sets a pattern, so every other status keeps the polyline's default.
-            tripPolyline.pattern(listOf<v_2>(Dash(18f), Gap(6f)))
+            tripPolyline.pattern(listOf<PatternItem>(Dash(18f), Gap(6f)))
         }
         // Apply the common route styles.
         tripPolyline.color(ContextHelpers.themeColor(2130968847, context))
