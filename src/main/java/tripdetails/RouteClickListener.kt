@@ -1,6 +1,6 @@
 package tripdetails
 
-import com.google.android.gms.maps.GoogleMap.OnMapClickListener as o_2
+import com.google.android.gms.maps.GoogleMap.OnMapClickListener
 import com.google.android.gms.maps.model.LatLng
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import app.trips4.TripRenderer
@@ -8,7 +8,7 @@ import app.trips4.TripRenderer
 class RouteClickListener(
     val fragment: TripDetailsFragment,
     val renderer: TripRenderer,
-) : o_2 {
+) : OnMapClickListener {
 
     /**
      * The tapped position is ignored. Analysis opens only when the fragment allows it for this
