@@ -69,7 +69,7 @@ import com.google.android.libraries.navigation.internal.aas.bi_2
 import com.google.android.libraries.navigation.internal.aas.`by`
 import com.google.android.libraries.navigation.internal.aas.bz
 import com.google.android.libraries.navigation.internal.abv.ak_2
-import com.google.protobuf.GeneratedMessageLite.Builder as bd_2
+import com.google.protobuf.GeneratedMessageLite.Builder
 import com.google.android.libraries.navigation.internal.xd.ao
 
 import sizing.C_2
@@ -924,7 +924,7 @@ abstract class IdentifierCounter {
                     val header = observation.b as aw
                     header.b = header.b or 1
                     header.e = time
-                    val builder: bd_2 = bz.a.t() as `by`
+                    val builder: Builder = bz.a.t() as `by`
                     val base = location.i
                     if (!builder.b.L()) {
                         builder.x()
@@ -975,7 +975,7 @@ abstract class IdentifierCounter {
                     val header = observation.b as aw
                     header.b = header.b or 1
                     header.e = time
-                    val builder: bd_2 = ab_2.a.t() as aa_2
+                    val builder: Builder = ab_2.a.t() as aa_2
                     val hintValue = hint.b.c
                     if (!builder.b.L()) {
                         builder.x()
@@ -1009,7 +1009,7 @@ abstract class IdentifierCounter {
                 val header = observation.b as aw
                 header.b = header.b or 1
                 header.e = time
-                val builder: bd_2 = bi_2.a.t() as bh_2
+                val builder: Builder = bi_2.a.t() as bh_2
                 val first = location.b
                 if (!builder.b.L()) {
                     builder.x()
