@@ -11,7 +11,7 @@ import android.view.ViewPropertyAnimator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import bike.cowboy.app.R
 import app.dashboard5.HideBehaviorAnimatorListener
-import androidx.interpolator.view.animation.FastOutLinearInInterpolator as a_2
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator as c_2
 
 /**
@@ -44,7 +44,7 @@ class HideBehavior<V : View>(context: Context?, attrs: AttributeSet?) : Coordina
         showDuration = MotionUtils.resolveThemeDuration(child.context, showDurationAttr, 225)
         hideDuration = MotionUtils.resolveThemeDuration(child.context, hideDurationAttr, 175)
         showInterpolator = MotionUtils.resolveThemeInterpolator(child.context, interpolatorAttr, c_2())
-        hideInterpolator = MotionUtils.resolveThemeInterpolator(child.context, interpolatorAttr, a_2())
+        hideInterpolator = MotionUtils.resolveThemeInterpolator(child.context, interpolatorAttr, FastOutLinearInInterpolator())
         return false
     }
 
