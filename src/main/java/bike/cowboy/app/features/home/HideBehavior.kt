@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import bike.cowboy.app.R
 import app.dashboard5.HideBehaviorAnimatorListener
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator
-import androidx.interpolator.view.animation.LinearOutSlowInInterpolator as c_2
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 /**
  * Slides the child below its slot on positive dy and back on negative dy. A hide while a
@@ -43,7 +43,7 @@ class HideBehavior<V : View>(context: Context?, attrs: AttributeSet?) : Coordina
         hiddenOffset = child.measuredHeight + (child.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
         showDuration = MotionUtils.resolveThemeDuration(child.context, showDurationAttr, 225)
         hideDuration = MotionUtils.resolveThemeDuration(child.context, hideDurationAttr, 175)
-        showInterpolator = MotionUtils.resolveThemeInterpolator(child.context, interpolatorAttr, c_2())
+        showInterpolator = MotionUtils.resolveThemeInterpolator(child.context, interpolatorAttr, LinearOutSlowInInterpolator())
         hideInterpolator = MotionUtils.resolveThemeInterpolator(child.context, interpolatorAttr, FastOutLinearInInterpolator())
         return false
     }
