@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import com.squareup.moshi.JsonAdapter.Factory as q_2
+import com.squareup.moshi.JsonAdapter.Factory
 import app.core2.AppHolder
 import com.squareup.moshi.Types
 import java.lang.reflect.ParameterizedType
@@ -16,7 +16,7 @@ import java.util.Optional
 /**
  * Factory to create [JsonAdapter] to handle [Optional].
  */
-class OptionalFactory : q_2 {
+class OptionalFactory : Factory {
     override fun create(
         type: Type,
         annotations: Set<Annotation>,
