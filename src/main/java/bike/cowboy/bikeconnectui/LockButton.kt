@@ -23,7 +23,7 @@ import bike.state.LockState.CONNECTING as Connecting
 import bike.state.LockState
 import bike.state.LockState.LOCKED as Locked
 import bike.cowboy.app.R
-import androidx.core.content.ContextCompat as b_2
+import androidx.core.content.ContextCompat
 import tooltip.TooltipItem
 import tooltip.TooltipPresenter
 
@@ -136,10 +136,10 @@ class LockButton @JvmOverloads constructor(
     fun resolveFillColor(lockState: LockState, enabled: Boolean): Int {
         // Order matters: Connecting wins over disabled, and disabled wins over Locked.
         return when {
-            lockState == Connecting -> b_2.getColor(context, R.color.cby_cb_white_light)
+            lockState == Connecting -> ContextCompat.getColor(context, R.color.cby_cb_white_light)
             !enabled -> ContextHelpers.themeColor(R.attr.cby_colorButtonFillDisabled, context)
             lockState == Locked -> ContextHelpers.themeColor(R.attr.cby_colorFillAccent, context)
-            else -> b_2.getColor(context, R.color.cby_cb_white_light)
+            else -> ContextCompat.getColor(context, R.color.cby_cb_white_light)
         }
     }
 
@@ -152,7 +152,7 @@ class LockButton @JvmOverloads constructor(
 
             val searchAnimationLottie = binding.searchAnimation
 
-            applyBackgroundColor(b_2.getColor(binding.getRootContext(), R.color.cby_cb_white_light))
+            applyBackgroundColor(ContextCompat.getColor(binding.getRootContext(), R.color.cby_cb_white_light))
 
             searchAnimationLottie.visibility = View.GONE
             _dynamicLockButton.visibility = View.VISIBLE
