@@ -3,11 +3,11 @@ package bike.cowboy.coreui.views
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatTextView as a0_2
+import androidx.appcompat.widget.AppCompatTextView
 
 class SizeAwareTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : a0_2(context, attrs, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     private var lastTextSize: Float
 
