@@ -1,6 +1,6 @@
 package bike.cowboy.coreui.views
 
-import androidx.core.view.ViewCompat as X_2
+import androidx.core.view.ViewCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.ContextWrapper
@@ -517,7 +517,7 @@ class BottomSheetView @JvmOverloads constructor(
 
     /** Sets the bottom padding of the sheet to [offset] plus the root window inset. */
     fun setBottomOffset(offset: Int) = with(binding.sheetLayout) {
-        val windowInset = X_2.getRootWindowInsets(this@BottomSheetView)?.systemWindowInsetBottom ?: 0
+        val windowInset = ViewCompat.getRootWindowInsets(this@BottomSheetView)?.systemWindowInsetBottom ?: 0
         setPadding(paddingLeft, paddingTop, paddingRight, offset + windowInset)
     }
 
