@@ -1,6 +1,5 @@
 package bike.cowboy.bikecontroller.versions
 
-import kotlin.Unit as K_2
 import app.bike.facade.BatteryStatus as BikeController
 import sync.delay.DelayedSync
 import app.battery5.BatteryInfo
@@ -122,11 +121,11 @@ open class BikeControllerV3_0_0 : BikeController {
     )
   }
 
-  override fun listenNewTripReady(): Observable<K_2> {
+  override fun listenNewTripReady(): Observable<Unit> {
     // The created instance is not used.
     NewTripReadyUseCase()
     return TripDataReadyObservableSource(BikeStateFilters.LOCKED).observeState()
-      .map(TripMappers.emitUnitOnValue) as Observable<K_2>
+      .map(TripMappers.emitUnitOnValue) as Observable<Unit>
   }
 
   @Unavailable
@@ -427,7 +426,7 @@ open class BikeControllerV3_0_0 : BikeController {
    */
   fun transaction(command: Completable): Completable {
     val singleCommand = CompletableCommand(command).command
-      .toSingleDefault<Any>(K_2)
+      .toSingleDefault<Any>(Unit)
     return BikeStateRepository(singleCommand).observeBikeState()
       .ignoreElement()
   }
