@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.Marker
-import com.google.android.gms.maps.model.MarkerOptions as u_2
+import com.google.android.gms.maps.model.MarkerOptions
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.fragment.app.Fragment
@@ -110,7 +110,7 @@ class TelriRoController(
                     controller.accuracyCircle = controller.map.addCircle(circleOptions)
 
                     // Agrega el marker de la bicicleta
-                    val bikeMarkerOptions = u_2()
+                    val bikeMarkerOptions = MarkerOptions()
                     // requireActivity throws if the fragment is not attached.
                     val activity = controller.fragment.requireActivity()
                     val drawable = io.sentry.util.ContextHelpers.drawable(R.drawable.ic_bike_marker_black_alt, activity)
@@ -138,7 +138,7 @@ class TelriRoController(
                     controller.bikeMarker = controller.map.addMarker(bikeMarkerOptions)
 
                     // Agrega el marker de la batería
-                    val batteryMarkerOptions = u_2()
+                    val batteryMarkerOptions = MarkerOptions()
                     // Unlike the bike icon, a failure here is not caught and propagates out of the
                     // observer.
                     batteryMarkerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(batteryIcon))

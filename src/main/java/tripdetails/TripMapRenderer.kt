@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.Gap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
-import com.google.android.gms.maps.model.MarkerOptions as u_2
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PatternItem
 import android.content.Context
 import android.os.RemoteException
@@ -188,7 +188,7 @@ class TripMapRenderer(
         @DrawableRes icon: Int,
     ): Marker? {
         val bitmap = drawableToBitmap(icon, context)
-        val marker = u_2()
+        val marker = MarkerOptions()
         marker.position(point)
         marker.flat(true)
         marker.anchor(0.5f, 0.5f)
