@@ -6,7 +6,7 @@ import bike.cowboy.app.features.care.services.ServiceListActivity
 import com.google.android.libraries.navigation.internal.kd.A_2
 import app.core2.AppHolder
 import datastore.isTrue
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import bike.cowboy.app.R.string as StringResources
 import servicelist.ServiceListHost
 import ui.view.rootContext
@@ -39,7 +39,7 @@ class ServicePackageSelector(
 		if (service.type == "maintenance") {
 			val host = activity
 			val sref = service
-			BaseDialogFragment(host).apply {
+			MaterialDialog(host).apply {
 				negativeButton(StringResources.cby_common_cancel)
 				title(res = A_2.k(StringResources.cby_common_ok, this, null, 6, 2131952924))
 				positiveButton(A_2.j(2131952923, this, null, 6, 2131952379)) { host.handleServiceClick(sref) }

@@ -3,10 +3,10 @@ package app.autounlock
 import app.model.TrackRegistry
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
-class ShowHelpAction(val variant: Int) : (BaseDialogFragment) -> Unit {
-    override fun invoke(it: BaseDialogFragment) {
+class ShowHelpAction(val variant: Int) : (MaterialDialog) -> Unit {
+    override fun invoke(it: MaterialDialog) {
         // Every registered tracker gets the event before the messenger opens, with feature and
         // context sent as null.
         for (tracker in TrackRegistry.listeners) {

@@ -1,6 +1,6 @@
 package app.componentupdate
 
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import app.state.StateObserver
 import extensions.putArgs as provideArgs
 import bike.cowboy.app.R
@@ -26,7 +26,7 @@ class ComponentStateHandler(
                 val dialogManager = fragment.dialogManager.value
                 // The number is a format argument for the message string.
                 val message = fragment.getString(R.string.dialog_component_not_plugged_in_general, 10)
-                val dialog = BaseDialogFragment(fragment.requireActivity()).apply {
+                val dialog = MaterialDialog(fragment.requireActivity()).apply {
                     negativeButton(CoreR.string.cby_common_cancel)
                     positiveButton(CoreR.string.cby_common_ok)
                     message(text = message)

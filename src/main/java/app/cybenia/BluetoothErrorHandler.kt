@@ -18,7 +18,7 @@ import bike.cowboy.bikeconnect.exceptions.BluetoothNotAvailableException
 import bike.cowboy.bikeconnect.exceptions.BluetoothNotGrantedException
 import bike.cowboy.bikeconnect.exceptions.IncompatibleDeviceException
 import bike.state.LockState
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlin.reflect.KClass
 import permissions.BluetoothPermissions
 
@@ -29,7 +29,7 @@ class BluetoothErrorHandler(
     val fragment: Fragment, val dialogInstanciator: DialogManager,
     val snickersInstanciator: BeldenoPresenter,
     val bleConnectionCoordinator: CybeNiaController,
-    val onDisplayError: (String, String) -> BaseDialogFragment
+    val onDisplayError: (String, String) -> MaterialDialog
 ) {
     /**
      * Set on the first state that says Bluetooth is off, so the disabled banner shows once per

@@ -8,7 +8,7 @@ import app.beldeno.BeldenoPresenter
 import bike.cowboy.app.R
 import bike.cowboy.coreui.R as CoreR
 import com.google.android.libraries.navigation.internal.kd.A_2
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Groups the activity and presenters that the permission observers use.
@@ -27,7 +27,7 @@ class CrashPermissionHelper(
          * granted.
          */
         fun showPermissionDialog(helper: CrashPermissionHelper) {
-            val dialog = BaseDialogFragment(helper.activity)
+            val dialog = MaterialDialog(helper.activity)
             dialog.negativeButton(CoreR.string.cby_common_cancel)
             dialog.title(res = A_2.k(CoreR.string.cby_common_ok, dialog, null, 6, R.string.permission_gps_en))
             dialog.neutralButton(

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 class DialogManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver {
 
@@ -20,7 +20,7 @@ class DialogManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver {
         lifecycleOwner
     }
 
-    private val dialogs = HashMap<String, BaseDialogFragment>()
+    private val dialogs = HashMap<String, MaterialDialog>()
 
     init {
         this.lifecycleOwner?.lifecycle?.addObserver(this)
@@ -39,9 +39,9 @@ class DialogManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver {
      */
     @UiThread
     fun showDialog(
-        dialog: BaseDialogFragment,
+        dialog: MaterialDialog,
         tag: String = "default",
-        dialogExtra: ((BaseDialogFragment) -> Unit?)? = null
+        dialogExtra: ((MaterialDialog) -> Unit?)? = null
     ) {
         // Every state except DESTROYED passes this check. Once cancelAll clears the owner, the
         // check fails and calls are ignored.
@@ -79,7 +79,7 @@ class DialogManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver {
     }
 
     @UiThread
-    fun showIfNotShowing(dialog: BaseDialogFragment) {
+    fun showIfNotShowing(dialog: MaterialDialog) {
         // Only the "default" tag is checked. Dialogs shown under other tags do not block this
         // call.
         if (dialogs["default"]?.isShowing != true) {
@@ -89,10 +89,10 @@ class DialogManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver {
 
     /** Shows dialog under the "default" tag, with no pre-show callback. */
     @UiThread
-    fun showDefault(dialog: BaseDialogFragment) = showDialog(dialog)
+    fun showDefault(dialog: MaterialDialog) = showDialog(dialog)
 
     companion object {
         @UiThread
-        fun showDefault(manager: DialogManager, dialog: BaseDialogFragment) = manager.showDialog(dialog)
+        fun showDefault(manager: DialogManager, dialog: MaterialDialog) = manager.showDialog(dialog)
     }
 }

@@ -3,7 +3,7 @@ package app.dialog3
 import androidx.fragment.app.FragmentActivity as BaseActivity
 import bike.cowboy.app.R.string as StringResources
 import com.bumptech.glide.RxHelpers
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -17,17 +17,17 @@ import ui.visibility.CellEditCallback
 class StatefulDialogController(activity: BaseActivity,
                                private val dialogInstanciator: DialogManager,
                                private val tag: String = "default",
-                               val loadingDialog: BaseDialogFragment? = BaseDialogFragment(activity).apply {
+                               val loadingDialog: MaterialDialog? = MaterialDialog(activity).apply {
                                    message(StringResources.cby_common_progress)
                                },
-                               private val successDialog: BaseDialogFragment? = BaseDialogFragment(activity).apply {
+                               private val successDialog: MaterialDialog? = MaterialDialog(activity).apply {
                                    title(StringResources.cby_common_success)
                                    positiveButton(StringResources.cby_common_ok)
                                },
-                               private val emptyDialog: BaseDialogFragment? = BaseDialogFragment(activity).apply {
+                               private val emptyDialog: MaterialDialog? = MaterialDialog(activity).apply {
                                    positiveButton(StringResources.cby_common_ok)
                                },
-                               private val errorDialog: BaseDialogFragment? = BaseDialogFragment(activity).apply {
+                               private val errorDialog: MaterialDialog? = MaterialDialog(activity).apply {
                                    title(StringResources.cby_common_error)
                                    message(StringResources.cby_common_error_default)
                                    positiveButton(StringResources.cby_common_ok)
@@ -65,7 +65,7 @@ class StatefulDialogController(activity: BaseActivity,
         stateTags.forEach { dialogInstanciator.dismiss("dialog_${tag}_$it") }
     }
 
-    fun showState(dialog: BaseDialogFragment?, state: String) {
+    fun showState(dialog: MaterialDialog?, state: String) {
         // Only one state dialog for this controller is visible at a time.
         dismissAll()
         dialog?.let { dialogInstanciator.showDialog(it, "dialog_${tag}_$state") }

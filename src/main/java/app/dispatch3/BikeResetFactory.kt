@@ -12,7 +12,7 @@ import app.io.LambdaDispatcher
 import bike.cowboy.app.R.string as StringResources
 import app.beldeno.BeldenoPresenter
 import app.state.StateHandler
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import ui.visibility.ViewVisibilityDelegate
 
 /** Builds the lazily created collaborators of [AdvancedSettingsFragment] by index. */
@@ -36,7 +36,7 @@ class BikeResetFactory(private val owner: AdvancedSettingsFragment, private val 
         3 -> DetailedDialogController(
             owner.requireActivity(),
             owner.dialogManager.value,
-            loadingDialog = BaseDialogFragment(owner.requireActivity()).apply {
+            loadingDialog = MaterialDialog(owner.requireActivity()).apply {
                 // The progress dialog's content is set before the controller receives it.
                 message(StringResources.cby_common_progress)
             },

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.core2.AppHolder
 import bike.cowboy.app.features.onboarding.setup.qrcode.QrCodeScannerActivity
 import datastore.requireReferent as requireRef
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Action for the 403 dialog's secondary button. Like onNoBike, it opens the QR scanner in a new
@@ -13,8 +13,8 @@ import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
  */
 class StartScannerLambda(
     private val receiver: ApiErrorHandler,
-) : (BaseDialogFragment) -> Unit {
-    override fun invoke(it: BaseDialogFragment) {
+) : (MaterialDialog) -> Unit {
+    override fun invoke(it: MaterialDialog) {
         val context: Context = receiver.activityRef.requireRef()
         val args = QrCodeScannerActivity.Args(null)
         val intent = Intent(AppHolder.context, QrCodeScannerActivity::class.java)

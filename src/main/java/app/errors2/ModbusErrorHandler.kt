@@ -6,7 +6,7 @@ import app.dialog3.DialogManager
 import bike.cowboy.app.R.string as StringResources
 import bike.cowboy.bike.exceptions.ModbusTimeoutException
 import bike.cowboy.bike.modbus.ModbusException
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Returns true when it has shown a dialog for the throwable, and false so that other handlers can
@@ -54,7 +54,7 @@ class ModbusErrorHandler(
     }
 
     fun showErrorDialog(message: String) {
-        val dialog = BaseDialogFragment(activity).apply {
+        val dialog = MaterialDialog(activity).apply {
             title(StringResources.cby_common_error)
             message(StringResources.cby_common_error_default)
 

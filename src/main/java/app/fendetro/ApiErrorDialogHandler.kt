@@ -1,7 +1,7 @@
 package app.fendetro
 
 import android.app.Activity
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog3.DialogManager as DialogFactory
 import bike.cowboy.app.R.string as StringResources
 import bike.cowboy.api.ApiException
@@ -28,7 +28,7 @@ class ApiErrorDialogHandler(
                 else -> return false
             }
 
-            val dialog = BaseDialogFragment(activity).apply {
+            val dialog = MaterialDialog(activity).apply {
                 title(StringResources.cby_common_error)
                 message(StringResources.cby_common_error_default)
                 positiveButton(StringResources.cby_common_ok)

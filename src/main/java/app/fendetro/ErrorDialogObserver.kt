@@ -1,6 +1,6 @@
 package app.fendetro
 
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import bike.cowboy.app.R.string as StringResources
 import app.state.StateObserver
 import bike.cowboy.app.R
@@ -25,7 +25,7 @@ class ErrorDialogObserver(
                 val context = fragment.requireActivity()
                 if (!ContextHelpers.hasAlwaysLocationPermission(context)) {
                     val events = fragment.eventSource.value
-                    val dialog = BaseDialogFragment(fragment.requireActivity()).apply {
+                    val dialog = MaterialDialog(fragment.requireActivity()).apply {
                         negativeButton(StringResources.cby_common_cancel)
                         title(A_2.k(StringResources.cby_common_ok, this, null, 6, R.string.cby_common_proceed))
                         // The positive button calls fragment.onConfirmResponse. The negative

@@ -5,7 +5,7 @@ import app.core2.AppHolder
 import bike.cowboy.app.R.string as StringResources
 import app.dialog3.DialogManager
 import dfu.DfuException
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Returns true only for a DfuException, after showing its dialog. Any other throwable returns
@@ -29,7 +29,7 @@ internal class ErrorDialogHandler(private val activity: ComponentActivity, priva
           throwable.code == 4102 -> activity.getString(2131952649)
           else -> null
       }
-      val dialog = BaseDialogFragment(activity).apply {
+      val dialog = MaterialDialog(activity).apply {
         title(StringResources.cby_common_error)
         message(StringResources.cby_common_error_default)
         positiveButton(StringResources.cby_common_ok)

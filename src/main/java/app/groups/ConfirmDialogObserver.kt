@@ -8,7 +8,7 @@ import app.scaffold.SwitchSupplier
 import app.state.StateObserver
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 class ConfirmDialogObserver(private val observers: Array<StateObserver>,
         private val callback: () -> Any, private val fragment: LazyFactoryIndex) : (State<*>) -> Any {
@@ -30,7 +30,7 @@ class ConfirmDialogObserver(private val observers: Array<StateObserver>,
         val confirmAction = SwitchSupplier(callback, 1)
         val dialogManager: DialogManager = fragment.dialogManager()
         val host = fragment.fragment
-        val dialog = BaseDialogFragment(host.requireActivity())
+        val dialog = MaterialDialog(host.requireActivity())
         dialog.negativeButton(StringResources.cby_common_cancel)
         dialog.title(com.google.android.libraries.navigation.internal.kd.A_2.k(
             StringResources.cby_common_ok, dialog, null, 6, R.string.cby_groups_dialog_title))

@@ -14,7 +14,7 @@ import app.profile3.ResultConsumer
 import app.profile3.TripsResponseMapper
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import app.state.StateHandler
 
 class GroupShareController(
@@ -46,7 +46,7 @@ class GroupShareController(
 
     fun showConfirmDialog(callback: () -> Unit, titleId: Int) {
         dialogHelper.run {
-            showDefault(BaseDialogFragment(fragment.requireActivity()).apply {
+            showDefault(MaterialDialog(fragment.requireActivity()).apply {
                 negativeButton(StringResources.cby_common_cancel)
                 title(titleId)
                 positiveButton(StringResources.cby_common_ok) { callback() }
@@ -59,7 +59,7 @@ class GroupShareController(
      * when the server has answered with success.
      */
     fun confirmLeave(onLeft: () -> Any, groupId: Int) {
-        dialogHelper.showDefault(BaseDialogFragment(fragment.requireActivity()).apply {
+        dialogHelper.showDefault(MaterialDialog(fragment.requireActivity()).apply {
             title(StringResources.cby_community_groups_leave_title)
             message(StringResources.cby_community_groups_leave_message)
             negativeButton(StringResources.cby_common_cancel)

@@ -7,7 +7,7 @@ import app.model.TrackRegistry
 import bike.cowboy.app.R.string as StringResources
 import app.profile.edit.AccountInfo
 import bike.cowboy.app.features.community.groups.update.SocialUpdateFragment
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -54,7 +54,7 @@ class DialogUtils0(
                 val tabHandler =
                     updateFragment.avatarPicker.value as DialogManager
                 val alertView = updateFragment.requireContext()
-                val mActivity = BaseDialogFragment(alertView).apply {
+                val mActivity = MaterialDialog(alertView).apply {
                     negativeButton(StringResources.cby_common_cancel)
                     positiveButton(
                         com.google.android.libraries.navigation.internal.kd.A_2.k(

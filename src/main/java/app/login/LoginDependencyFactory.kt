@@ -14,7 +14,7 @@ import app.validation3.EmailValidator
 import app.validation3.PasswordValidator
 import app.validation3.PhoneValidator
 import com.google.android.libraries.navigation.internal.kd.A_2
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import app.state.StateHandler
 
 /**
@@ -48,7 +48,7 @@ class LoginDependencyFactory(
             else -> {
                 // Needs an attached fragment, because requireActivity throws otherwise. The
                 // progress dialog is built first so it can be passed to the controller.
-                val progressDialog = BaseDialogFragment(fragment.requireActivity()).apply {
+                val progressDialog = MaterialDialog(fragment.requireActivity()).apply {
                     message(StringResources.cby_common_progress)
                 }
 

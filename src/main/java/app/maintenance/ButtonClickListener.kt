@@ -7,7 +7,7 @@ import app.model.TrackRegistry
 import bike.cowboy.app.R.string as StringResources
 import bike.cowboy.app.features.care.ibd.AlmeTiaActivity
 import bike.cowboy.app.features.care.services.ServiceListActivity
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 class ButtonClickListener(
     val fragment: MaintenanceRemindersFragment,
@@ -40,7 +40,7 @@ class ButtonClickListener(
             else -> {
                 val dialogManager = fragment.dialogManager
                 val context = fragment.requireContext()
-                val alertDialog = BaseDialogFragment(context).apply {
+                val alertDialog = MaterialDialog(context).apply {
                     title(2131952943)
                     message(2131952942)
                     // The confirm action runs reset handler variant 0, and the neutral button runs

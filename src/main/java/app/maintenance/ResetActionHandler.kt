@@ -3,7 +3,7 @@ package app.maintenance
 import android.app.DatePickerDialog
 import bike.cowboy.app.R
 import app.model.TrackRegistry
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import java.time.LocalDate
 import java.util.Calendar
 
@@ -11,12 +11,12 @@ import java.util.Calendar
 class ResetActionHandler(
     private val fragment: MaintenanceRemindersFragment,
     private val mode: Int,
-) : Function1<BaseDialogFragment, Unit> {
+) : Function1<MaterialDialog, Unit> {
     /**
      * Mode 0 applies today's date at once; any other mode only opens a picker, and the date is
      * applied later by DateSetListener.
      */
-    override fun invoke(dialog: BaseDialogFragment) {
+    override fun invoke(dialog: MaterialDialog) {
         when (mode) {
             0 -> {
                 for (listener in TrackRegistry.listeners) {

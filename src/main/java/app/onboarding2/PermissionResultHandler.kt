@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import app.core2.AppHolder
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Dialog action. Mode 0 asks for camera permission again, and any other value opens this app's
@@ -14,8 +14,8 @@ import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 internal class PermissionResultHandler(
     private val permissions: PermissionRequester,
     private val mode: Int,
-) : (BaseDialogFragment) -> Unit {
-    override fun invoke(it: BaseDialogFragment) {
+) : (MaterialDialog) -> Unit {
+    override fun invoke(it: MaterialDialog) {
         when (mode) {
             0 -> permissions.permissionLauncher.launch(Manifest.permission.CAMERA)
             else -> {

@@ -1,6 +1,6 @@
 package app.privacy
 
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import android.content.Intent
 import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileActivity
 import com.google.android.libraries.navigation.internal.kd.A_2
@@ -23,7 +23,7 @@ class ToggleAnalyticsHandler(
                 // button, and cancelling leaves the setting unchanged.
                 fragment.setInteractive(true)
 
-                val dialog = BaseDialogFragment(fragment.cellBinding.getRootContext())
+                val dialog = MaterialDialog(fragment.cellBinding.getRootContext())
                 dialog.negativeButton(StringResources.cby_common_cancel)
                 dialog.title(A_2.k(StringResources.cby_common_ok, dialog, {}, 6, 2131952531))
                 dialog.message(2131952530)

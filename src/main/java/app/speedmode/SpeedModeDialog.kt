@@ -24,7 +24,7 @@ import bike.cowboy.app.R as CommonR
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import java.util.Optional
 import datastore.requireReferent
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import livedata.observeState as observeWith
 import app.state.StateObserver
 import ui.view.getRootContext
@@ -102,7 +102,7 @@ internal class SpeedModeDialog(
         // index is the preselection and the index that WarningDialogAction ignores.
         val selectedIndex = speedModes.indexOf(_selectedMode)
 
-        val dialog = BaseDialogFragment(binding.getRootContext())
+        val dialog = MaterialDialog(binding.getRootContext())
         dialog.title(R.string.cby_common_speed_mode_title)
         // speedModes[1] and speedModes[0] need at least two modes, which matches the rule that
         // keeps the item hidden otherwise.

@@ -4,7 +4,7 @@ import bike.cowboy.app.R
 import app.format.DistanceFormatter
 import bike.cowboy.business.models.SpeedMode
 import bike.cowboy.app.R as CommonR
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import ui.view.getRootContext
 
 /**
@@ -18,8 +18,8 @@ internal class WarningDialogAction(
     private val owner: SpeedModeDialog,
     private val targetMode: SpeedMode,
     private val otherMode: SpeedMode
-) : (BaseDialogFragment, Int, CharSequence) -> Unit {
-    override fun invoke(builder: BaseDialogFragment, selectedIndex: Int, text: CharSequence) {
+) : (MaterialDialog, Int, CharSequence) -> Unit {
+    override fun invoke(builder: MaterialDialog, selectedIndex: Int, text: CharSequence) {
 
         // Choosing the entry that was selected when the list opened does nothing.
         if (expectedIndex == selectedIndex) return
@@ -28,7 +28,7 @@ internal class WarningDialogAction(
         // entry.
         when (selectedIndex) {
             1 -> {
-                val nextDialog = BaseDialogFragment(owner.binding.getRootContext()).also {
+                val nextDialog = MaterialDialog(owner.binding.getRootContext()).also {
                     it.title(CommonR.string.cby_common_warning)
                     it.positiveButton(CommonR.string.cby_common_ok)
                     it.message(

@@ -7,7 +7,7 @@ import app.beldeno.BeldenoFactory
 import app.dashboard5.Message2
 import bike.cowboy.api.ApiException
 import bike.cowboy.app.R.string as StringResources
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * The app's default error dialog and the banner for a [Message2].
@@ -20,9 +20,9 @@ object ErrorDialogFactory {
      */
     @JvmStatic
     @JvmOverloads
-    fun createErrorDialog(activity: Activity, throwable: Throwable? = null): BaseDialogFragment {
+    fun createErrorDialog(activity: Activity, throwable: Throwable? = null): MaterialDialog {
         val apiMessage = (throwable as? ApiException)?.errors?.firstOrNull()?.message
-        return BaseDialogFragment(activity).apply {
+        return MaterialDialog(activity).apply {
             title(res = StringResources.cby_common_error)
             if (apiMessage != null) message(text = apiMessage) else message(res = StringResources.cby_common_error_default)
             positiveButton(res = StringResources.cby_common_ok)

@@ -7,7 +7,7 @@ import bike.cowboy.app.R.string as StringResources
 import bike.cowboy.app.R
 import bike.cowboy.bike.modbus.ModbusException
 import bike.cowboy.bikecontroller.components.updatecomponent.exceptions.UpdateException
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Maps bike registration errors to error dialogs.
@@ -39,7 +39,7 @@ class ErrorDialogHandler(
                     1.toByte() -> activity.getString(R.string.cby_settings_failed_to_connect_to_bike_registration)
                     else -> null
                 }
-                val dialog = BaseDialogFragment(activity).apply {
+                val dialog = MaterialDialog(activity).apply {
                     title(StringResources.cby_common_error)
                     message(StringResources.cby_common_error_default)
                     negativeButton(StringResources.cby_common_ok)
@@ -52,7 +52,7 @@ class ErrorDialogHandler(
             is UpdateException -> {
                 // UpdateException carries no code, so the message is always the fixed
                 // connection-failure text.
-                val dialog: BaseDialogFragment = BaseDialogFragment(activity).apply {
+                val dialog: MaterialDialog = MaterialDialog(activity).apply {
                     title(StringResources.cby_common_error)
                     message(StringResources.cby_common_error_default)
                     negativeButton(StringResources.cby_common_ok)

@@ -10,7 +10,7 @@ import bike.cowboy.app.R.string as StringResources
 import app.beldeno.BeldenoPresenter
 import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
 import com.google.android.libraries.navigation.internal.kd.A_2
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog.listeners.DialogCancelListener
 import app.state.StateHandler
 
@@ -31,7 +31,7 @@ class AuthDependencyFactory(private val fragment: AuthenticationStepFragment, pr
             // only after attachment.
             val activity = fragment.requireActivity()
             val dialogHelper = fragment.dialogHelper
-            val successDialog = BaseDialogFragment(fragment.requireActivity())
+            val successDialog = MaterialDialog(fragment.requireActivity())
             successDialog.title(StringResources.cby_common_success)
             successDialog.message(A_2.k(StringResources.cby_common_ok, successDialog, null, 6, 2131952072))
             // Pressing the success dialog's button runs AuthActionHandler kind 0, which finishes

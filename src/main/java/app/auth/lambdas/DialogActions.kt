@@ -1,6 +1,6 @@
 package app.auth.lambdas
 
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 class DialogActions(private val kind: Int): (Any) -> Unit {
 
@@ -11,7 +11,7 @@ class DialogActions(private val kind: Int): (Any) -> Unit {
     }
 
     /**
-     * Kinds 0 and 1 only cast value to Boolean. Kind 2 requires a BaseDialogFragment and dismisses
+     * Kinds 0 and 1 only cast value to Boolean. Kind 2 requires a MaterialDialog and dismisses
      * it.
      */
     override fun invoke(value: Any) { when(kind) {
@@ -19,6 +19,6 @@ class DialogActions(private val kind: Int): (Any) -> Unit {
 
         1 -> (value as Boolean)
 
-        else -> (value as BaseDialogFragment).dismiss()
+        else -> (value as MaterialDialog).dismiss()
         } }
 }

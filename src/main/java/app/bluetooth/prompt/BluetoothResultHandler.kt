@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.activity.result.ActivityResultCallback
 import bike.cowboy.app.R.string as BikeErrorStrings
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 class BluetoothResultHandler(
     val owner: BluetoothStateController,
@@ -19,7 +19,7 @@ class BluetoothResultHandler(
                 if (isGranted) {
                     snickersInstanciator.removeBeldeno("tag_snickers_bluetooth_state")
                 } else {
-                    dialogInstanciator.showDialog(BaseDialogFragment(fragment.requireActivity()).apply {
+                    dialogInstanciator.showDialog(MaterialDialog(fragment.requireActivity()).apply {
                         message(BikeErrorStrings.cby_bike_setup_pairing_error_no_bluetooth)
                         positiveButton(BikeErrorStrings.cby_common_ok) {}
                     }, "tag_snickers_bluetooth_state")

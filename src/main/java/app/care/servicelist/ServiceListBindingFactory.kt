@@ -8,7 +8,7 @@ import bike.cowboy.app.R.string as StringResources
 import app.state.StateHandler
 import bike.cowboy.app.features.care.services.ServiceListActivity
 import com.google.android.libraries.navigation.internal.kd.A_2
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Mode 0 builds a dialog manager. Any other mode builds a state handler with progress and API
@@ -25,7 +25,7 @@ internal class ServiceListBindingFactory(
                 StatefulDialogController(
                     activity,
                     activity.locationObserver as DialogManager,
-                    loadingDialog = BaseDialogFragment(activity).apply {
+                    loadingDialog = MaterialDialog(activity).apply {
                         message(A_2.j(StringResources.cby_common_progress, this, null, 6, 2131953174))
                     },
                     errorDialog = null

@@ -9,7 +9,7 @@ import app.model.TrackRegistry
 import bike.cowboy.app.features.safety.language.ContactDetailsFragment as SafetyContactLanguageFragment
 import bike.cowboy.app.features.safety.language.SaveContactAction
 import com.google.android.libraries.navigation.internal.kd.A_2
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Handles the two buttons of the contact screen. Kind 0 confirms the contact, and any other kind
@@ -38,7 +38,7 @@ class ContactActionClickListener(
                 // This branch builds and shows its dialog through the contact formatter's activity
                 // and instantiator, not through the fragment's dialog host.
                 val activity = value.activity
-                val builder = BaseDialogFragment(activity)
+                val builder = MaterialDialog(activity)
                 builder.negativeButton(StringResources.cby_common_cancel)
                 builder.title(A_2.k(StringResources.cby_common_ok, builder, null, 6, 2131952664))
                 val context = AppHolder.context
@@ -61,7 +61,7 @@ class ContactActionClickListener(
                 }
                 val dialogHost = fragment.dialogHost
                 val activity = fragment.requireActivity()
-                val builder = BaseDialogFragment(activity)
+                val builder = MaterialDialog(activity)
                 builder.negativeButton(StringResources.cby_common_cancel)
                 builder.positiveButton(StringResources.cby_common_ok)
                 builder.title(text = fragment.requireActivity().getString(2131952673, contact.fullName))

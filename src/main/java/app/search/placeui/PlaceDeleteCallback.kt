@@ -2,18 +2,18 @@ package app.search.placeui
 
 import app.model.TrackRegistry
 import bike.cowboy.business.models.Place
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 class PlaceDeleteCallback(
     private val dialog: PlaceNameDialog,
     private val place: Place,
     private val type: Int,
-) : (BaseDialogFragment) -> Unit {
+) : (MaterialDialog) -> Unit {
 
     /**
      * The dialog fragment passed in is not read here.
      */
-    override fun invoke(dialogFragment: BaseDialogFragment) {
+    override fun invoke(dialogFragment: MaterialDialog) {
         // Type 0 sends the favorite-delete event to every tracking listener before
         // onDeleteFavorite; any other type calls onDeleteHistory without tracking.
         when (type) {

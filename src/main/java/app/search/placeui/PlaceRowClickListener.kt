@@ -1,7 +1,7 @@
 package app.search.placeui
 
 import android.view.View
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import bike.cowboy.app.R.string as StringResources
 import app.dialog3.DialogManager
 import com.google.android.libraries.navigation.internal.kd.A_2
@@ -40,7 +40,7 @@ class PlaceRowClickListener(
                 // Branch 3 confirms deleting a favorite through PlaceDeleteCallback type 0, which
                 // also tracks an event.
                 val context = dialog.activity
-                val dialogFragment = BaseDialogFragment(context)
+                val dialogFragment = MaterialDialog(context)
                 dialogFragment.negativeButton(StringResources.cby_common_cancel)
                 val okLabel = StringResources.cby_common_ok
                 dialogFragment.message(A_2.k(okLabel, dialogFragment, null, 6, 2131953060))
@@ -52,7 +52,7 @@ class PlaceRowClickListener(
             }
             else -> {
                 val context = dialog.activity
-                val dialogFragment = BaseDialogFragment(context)
+                val dialogFragment = MaterialDialog(context)
                 dialogFragment.negativeButton(StringResources.cby_common_cancel)
                 val okLabel = StringResources.cby_common_ok
                 dialogFragment.message(A_2.k(okLabel, dialogFragment, null, 6, 2131953074))

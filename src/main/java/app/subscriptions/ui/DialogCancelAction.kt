@@ -1,10 +1,10 @@
 package app.subscriptions.ui
 
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 /** Cancels the dialog it is invoked with. */
-internal class DialogCancelAction(val variant: Int) : (BaseDialogFragment) -> Unit {
-    override fun invoke(dialog: BaseDialogFragment) {
+internal class DialogCancelAction(val variant: Int) : (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {
         // Both variants cancel. The variant only tells the two shared instances apart.
         when (variant) {
             0 -> dialog.cancel()

@@ -1,7 +1,7 @@
 package app.subscriptions.ui
 
 import subscriptionmode.SubscriptionMode as ChatType
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog3.DialogManager
 import app.state.StateObserver
 import bike.cowboy.app.R.string as StringResources
@@ -43,7 +43,7 @@ internal class SubscriptionStateObserver2(
                 if (renewalDateText != null) {
                     val debouncer = fragment.toolbarHelper.value as DialogManager
                     val context = fragment.requireContext()
-                    val dialog = BaseDialogFragment(context)
+                    val dialog = MaterialDialog(context)
                     dialog.positiveButton(
                         A_2.k(
                             StringResources.cby_common_ok,

@@ -1,6 +1,6 @@
 package care.rating.support
 
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import app.errorhandler.ApiErrorHandler
 import bike.cowboy.app.features.care.rating.TechnicianReviewActivity
 import app.dialog3.DialogManager
@@ -20,7 +20,7 @@ class TechnicianReviewFactory (private val activity: TechnicianReviewActivity, p
     else-> {
       val dialogManager = activity.dialogManager
 
-      val loadingDialog = BaseDialogFragment(activity)
+      val loadingDialog = MaterialDialog(activity)
       loadingDialog.message(StringResources.cby_common_progress)
       // Only a loading dialog is attached, and the controller gets no error dialog.
       val dialogController = StatefulDialogController(activity, dialogManager, loadingDialog = loadingDialog, errorDialog = null)

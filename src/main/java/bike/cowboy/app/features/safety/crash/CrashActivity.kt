@@ -61,7 +61,7 @@ import app.crash.ui.ScreenState
 import app.crash.ui.CrashClickListener as SeverityClickListener
 import crashui.SheetClickListener
 import account.settings.DashboardViewModel
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog3.DialogManager
 import datastore.isTrue
 import app.format.DateTimeText as DateFormats
@@ -217,7 +217,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
      */
     override fun interceptBack(): Boolean {
         val manager = dialogManager as DialogManager
-        val dialog = BaseDialogFragment(this)
+        val dialog = MaterialDialog(this)
         dialog.positiveButton(A_2.k(StringResources.cby_common_ok, dialog, null, 6, 2131952686))
         dialog.negativeButton(2131952408, click = DialogButtonListener(this, 26))
         manager.showDefault(dialog)

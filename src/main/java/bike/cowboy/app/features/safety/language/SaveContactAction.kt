@@ -9,7 +9,7 @@ import app.crash.detection.CrashStreamMapper
 import livedata.observeState as observeWith
 import app.model.TrackRegistry
 import bike.cowboy.api.requests.ContactRequest
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import app.state.StateHandler
 import app.state.StateObserver
 import java.util.Locale
@@ -19,8 +19,8 @@ import java.util.Locale
  * crash-detection API.
  */
 class SaveContactAction(private val fragment: ContactDetailsFragment) :
-    (BaseDialogFragment) -> Unit {
-    override fun invoke(dialog: BaseDialogFragment) {
+    (MaterialDialog) -> Unit {
+    override fun invoke(dialog: MaterialDialog) {
         val integer = fragment.args.contact.id
         for (listener in TrackRegistry.listeners) {
             listener.track(
