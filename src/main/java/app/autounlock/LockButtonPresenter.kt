@@ -30,7 +30,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.autounlock3.AutoUnlockApi
 import app.dialog3.DialogManager as DialogInstanciator
-import com.afollestad.materialdialogs.MaterialDialog as DialogFactory
+import com.afollestad.materialdialogs.MaterialDialog
 import io.sentry.util.ContextHelpers
 import livedata.observeState
 import app.beldeno.BeldenoPresenter as SnickerInstanciator
@@ -63,7 +63,7 @@ class LockButtonPresenter(
         bleConnectionCoordinator = bleConnectionCoordinator,
         // Bluetooth error dialogs show the error's title and message with an OK button.
         onDisplayError = { title, message ->
-            DialogFactory(fragment.requireActivity()).title(text = title).message(text = message).positiveButton(android.R.string.ok)
+            MaterialDialog(fragment.requireActivity()).title(text = title).message(text = message).positiveButton(android.R.string.ok)
         }
     )
 

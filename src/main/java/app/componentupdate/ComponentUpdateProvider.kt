@@ -7,7 +7,7 @@ import app.errorhandling.ErrorHandler
 import app.errorhandler.SignOutErrorHandler
 import app.errorhandler.ApiErrorHandler
 import app.dialog3.DialogManager
-import com.afollestad.materialdialogs.MaterialDialog as DialogFactory
+import com.afollestad.materialdialogs.MaterialDialog
 import bike.cowboy.app.features.components_update.ComponentUpdateFailedFragment
 
 class ComponentUpdateProvider(
@@ -26,7 +26,7 @@ class ComponentUpdateProvider(
                 fragment.analyticsTracker as CybeNiaController,
                 // Bluetooth error dialogs show the error's title and message with an OK button.
                 { title, message ->
-                    DialogFactory(fragment.requireActivity()).title(text = title).message(text = message).positiveButton(android.R.string.ok)
+                    MaterialDialog(fragment.requireActivity()).title(text = title).message(text = message).positiveButton(android.R.string.ok)
                 }
             )
         }
