@@ -6,7 +6,7 @@ import bike.cowboy.app.features.subscriptions.SubscriptionFragment
 import bike.cowboy.coreui.ReactiveViewModel
 import com.google.android.libraries.navigation.internal.kd.A_2
 import designsystem.R
-import com.afollestad.materialdialogs.MaterialDialog as DialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog3.DialogManager
 import app.places.ActionDispatcher as CompletionAction
 import app.state.StateObserver
@@ -44,7 +44,7 @@ class SubscriptionActionLambda(val fragment: SubscriptionFragment, val item: Sub
                 // Confirming the dialog runs mode 0 with the same item.
                 val cancelAction = SubscriptionActionLambda(fragment, item, 0)
                 val dialogManager = fragment.toolbarHelper.value as DialogManager
-                val dialog = DialogBuilder(fragment.requireContext())
+                val dialog = MaterialDialog(fragment.requireContext())
                 dialog.negativeButton(R.string.cby_common_cancel)
                 dialog.title(A_2.k(R.string.cby_common_ok, dialog, null, 6, 2131952296))
                 dialog.positiveButton(A_2.j(2131952295, dialog, null, 6, 2131952377)) { cancelAction.invoke() }

@@ -4,7 +4,7 @@ import bike.cowboy.app.features.subscriptions.SubscriptionFragment
 import bike.cowboy.coreui.State
 import com.google.android.libraries.navigation.internal.kd.A_2
 import designsystem.R
-import com.afollestad.materialdialogs.MaterialDialog as DialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog3.DialogManager
 import app.state.StateObserver
 
@@ -20,7 +20,7 @@ class SubscriptionStateObserver(val observers: Array<StateObserver>, val fragmen
         state.tryGetData()?.let {
             val email = arrayOf<Any>(it as String)
             val dialogManager = fragment.toolbarHelper.value as DialogManager
-            val dialog = DialogBuilder(fragment.requireContext())
+            val dialog = MaterialDialog(fragment.requireContext())
             dialog.title(A_2.k(R.string.cby_common_ok, dialog, null, 6, 2131953229))
             dialog.message(text = fragment.requireContext().getString(2131953228, *email))
             // The positive button has no action of its own.

@@ -22,7 +22,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentAuthStepBinding
 import viewbinding.viewBinding
 import com.google.android.material.textfield.TextInputLayout
-import com.afollestad.materialdialogs.MaterialDialog as DialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog3.DialogManager
 import ui.view.setEditorActionListener
 import ui.view.showKeyboard
@@ -390,7 +390,7 @@ class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_step) {
 
     val value = inputTextCoordinator.readValue()
     dialogHelper.showDialog(
-      DialogBuilder(requireContext()).apply {
+      MaterialDialog(requireContext()).apply {
         title(R.string.cby_common_retry)
         message(text = getString(R.string.cby_onboarding_email_confirm_format, value))
         positiveButton(R.string.cby_common_ok, click = { viewModel.resetPassword(value) })
