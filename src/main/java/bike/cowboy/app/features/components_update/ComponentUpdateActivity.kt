@@ -27,7 +27,7 @@ import app.errors2.SessionStateMonitor
 import bike.cowboy.app.databinding.ComponentUpdateBinding
 import dfu.DfuState
 import dfu.Finishing
-import com.afollestad.materialdialogs.MaterialDialog as PlainDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog3.DialogManager
 import firmwareupdate.BikeFlowViewModel
 import app.autounlock.HelpActivity
@@ -119,7 +119,7 @@ class ComponentUpdateActivity : HelpActivity(), BackInterceptor {
         // Returning true consumes the back press. Only the dialog's negative button finishes the
         // activity.
         if (isBusy) {
-            PlainDialog(this).apply {
+            MaterialDialog(this).apply {
                 positiveButton(A_2.k(StringResources.cby_common_ok, this, null, 6, 2131953379))
                 negativeButton(A_2.j(2131953378, this, null, 6, 2131952625)) { finish() }
             }.let(dialogHost::showDefault)
