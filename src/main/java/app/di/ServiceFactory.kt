@@ -18,7 +18,7 @@ import app.api.services.UserService
 import app.core2.AppHolder
 import retrofit2.converter.moshi.MoshiConverterFactory as ConverterFactory
 import okhttp3.OkHttpClient as HttpClient
-import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.Lambda
 import retrofit2.Retrofit.Builder as ServiceBuilder
 import org.koin.core.parameter.ParametersHolder as DefinitionParameters
@@ -51,7 +51,7 @@ class ServiceFactory(arity: Int, val type: Int) : Lambda<Any?>(arity),
                 // instance is created from the builder's state at that point.
                 builder.callAdapterFactories().add(adapterFactory)
                 val jsonMapper =
-                    AppHolder.koin.scopeRegistry.rootScope.get<JsonMapper>() as JsonMapper?
+                    AppHolder.koin.scopeRegistry.rootScope.get<Moshi>() as Moshi?
                 builder.addConverterFactory(ConverterFactory.create(jsonMapper))
                 builder.callFactory(client)
                 val component = AppHolder.koin
@@ -71,7 +71,7 @@ class ServiceFactory(arity: Int, val type: Int) : Lambda<Any?>(arity),
                 val adapterFactory = AdapterFactory.create()
                 builder.callAdapterFactories().add(adapterFactory)
                 val jsonMapper =
-                    AppHolder.koin.scopeRegistry.rootScope.get<JsonMapper>() as JsonMapper?
+                    AppHolder.koin.scopeRegistry.rootScope.get<Moshi>() as Moshi?
                 builder.addConverterFactory(ConverterFactory.create(jsonMapper))
                 builder.callFactory(client)
                 val component = AppHolder.koin

@@ -3,7 +3,7 @@ package app.lambda
 import android.app.NotificationManager
 import bike.cowboy.app.features.dashboard_data.NearbyServiceCompat
 import androidx.core.content.ContextCompat as SystemServiceLookup
-import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.Moshi
 import app.fendetro.ContactSelectionListener as OnContactActionCompletedListener
 import talmeza.TalmeZaFragment as SafetyContactsFragment
 import com.squareup.moshi.Types as TypeBuilders
@@ -31,7 +31,7 @@ class DispatchLambda(
         }
 
         25 -> {
-            (target as JsonMapper).let { castParamsCatService ->
+            (target as Moshi).let { castParamsCatService ->
                 castParamsCatService.adapter<Any>(
                     TypeBuilders.newParameterizedType(
                         Map::class.java,

@@ -1,7 +1,7 @@
 package app.mellebex
 
 import app.core2.AppHolder
-import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as NoAnnotations
 import org.json.JSONObject
 
@@ -9,8 +9,8 @@ abstract class JsonObjectMapper {
     companion object {
         @JvmStatic
         fun JSONObject.fromJson2(clazz: Class<*>): Any {
-            // Fetches JsonMapper from the app container on every call.
-            val mapper = AppHolder.koin.get<JsonMapper>()
+            // Fetches Moshi from the app container on every call.
+            val mapper = AppHolder.koin.get<Moshi>()
             val adapter = mapper.adapter<Any>(clazz, NoAnnotations.NO_ANNOTATIONS, null)
             // !! makes a null decode result throw instead of returning null.
             return adapter.fromJson(toString())!!

@@ -4,7 +4,7 @@ import app.crash.AlertSink
 import app.core2.AppHolder
 import app.stream.TripPositions
 import com.squareup.moshi.internal.Util as JsonUtil
-import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.Moshi
 import app.drawing.AppUtils
 import bike.cowboy.api.reponses.Banner
 import java.time.Duration
@@ -25,7 +25,7 @@ class InFenvaNiaHandler : AlertSink {
         // Banners one minute old or more are dropped. toMinutes truncates, so an age of 59 seconds
         // counts as 0.
         if(minutesDiff < 1) {
-            val mapper = AppHolder.koin.get<JsonMapper>()
+            val mapper = AppHolder.koin.get<Moshi>()
             val banner = mapper
                 .adapter<Banner>(Banner::class.java, JsonUtil.NO_ANNOTATIONS, null)
                 .fromJson(notificationData["banner"]!!)!!

@@ -12,11 +12,11 @@ import bike.cowboy.api.requests.PositionRequest
 import bike.cowboy.business.health.HeartRateCache
 import bike.cowboy.business.trips.metadata.models.TripMetadata
 import mb.JsonDataStoreSerializer as CacheSerializer
-import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.Moshi
 
 /**
  * Each store is built when AppCaches is first touched, so AppHolder.koin must already provide a
- * JsonMapper.
+ * Moshi.
  */
 object AppCaches {
     /**
@@ -25,20 +25,20 @@ object AppCaches {
      */
     val tripsCache = dataStore<List<ByteArray>> (
         fileName = "business.trips_data_cache",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.listType(ByteArray::class.java)), emptyList()),
+        serializer = CacheSerializer(AppHolder.koin.get<Moshi>().adapter(ZoneStore.listType(ByteArray::class.java)), emptyList()),
         corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.TRIPS_DATA)
     )
 
     val tripsMetadataCache = dataStore<Map<Int, List<TripMetadata>>> (
         fileName = "business.trips_metadata_cache",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.typeOf(TripMetadata::class.java)), emptyMap()),
+        serializer = CacheSerializer(AppHolder.koin.get<Moshi>().adapter(ZoneStore.typeOf(TripMetadata::class.java)), emptyMap()),
         // The store is keyed by user (see ZoneStore), so a corrupt file is replaced by an empty map.
         corruptionHandler = ReplaceFileCorruptionHandler { emptyMap() }
     )
 
     val positionsCache = dataStore<List<PositionRequest>> (
         fileName = "business.positions_cache",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.listType(PositionRequest::class.java)), emptyList()),
+        serializer = CacheSerializer(AppHolder.koin.get<Moshi>().adapter(ZoneStore.listType(PositionRequest::class.java)), emptyList()),
         corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.POSITIONS)
     )
 
@@ -47,7 +47,7 @@ object AppCaches {
      */
     val dashboardDataCache = dataStore<List<ByteArray>> (
         fileName = "business.dashboard_data_cache",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.listType(ByteArray::class.java)), emptyList()),
+        serializer = CacheSerializer(AppHolder.koin.get<Moshi>().adapter(ZoneStore.listType(ByteArray::class.java)), emptyList()),
         corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.DASHBOARD_DATA)
     )
 
@@ -65,7 +65,7 @@ object AppCaches {
     /** Dashboard records waiting for upload, keyed by user id (see ZoneStore). */
     val dashboardDataPreferencesCache = dataStore<Map<Int, List<ByteArray>>> (
         fileName = "business.dashboard_data_preferences",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.typeOf(ByteArray::class.java)), emptyMap()),
+        serializer = CacheSerializer(AppHolder.koin.get<Moshi>().adapter(ZoneStore.typeOf(ByteArray::class.java)), emptyMap()),
         corruptionHandler = ReplaceFileCorruptionHandler { emptyMap() }
     )
 
@@ -73,7 +73,7 @@ object AppCaches {
 
     val heartRateCache = dataStore<List<HeartRateCache>> (
         fileName = "business.trip_heart_rate",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.listType(HeartRateCache::class.java)), emptyList()),
+        serializer = CacheSerializer(AppHolder.koin.get<Moshi>().adapter(ZoneStore.listType(HeartRateCache::class.java)), emptyList()),
         corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.TRIP_HEART_RATE)
     )
 
@@ -81,7 +81,7 @@ object AppCaches {
 
     val milestonesCache = dataStore<List<MilestoneRequest>> (
         fileName = "business.milestones",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.listType(MilestoneRequest::class.java)), emptyList()),
+        serializer = CacheSerializer(AppHolder.koin.get<Moshi>().adapter(ZoneStore.listType(MilestoneRequest::class.java)), emptyList()),
         corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.MILESTONES)
     )
 
@@ -89,7 +89,7 @@ object AppCaches {
 
     val challengesCache = dataStore<List<ChallengeRequest>> (
         fileName = "business.challenges",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.listType(ChallengeRequest::class.java)), emptyList()),
+        serializer = CacheSerializer(AppHolder.koin.get<Moshi>().adapter(ZoneStore.listType(ChallengeRequest::class.java)), emptyList()),
         corruptionHandler = ReplaceFileCorruptionHandler(DefaultCorruptionHandler.CHALLENGES)
     )
 
@@ -98,7 +98,7 @@ object AppCaches {
     /** Challenge attempts waiting for upload, keyed by user id (see ZoneStore). */
     val challengeAttemptsCache = dataStore<Map<Int, List<ChallengeRequest>>> (
         fileName = "business.challenge_attempts",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.typeOf(ChallengeRequest::class.java)), emptyMap()),
+        serializer = CacheSerializer(AppHolder.koin.get<Moshi>().adapter(ZoneStore.typeOf(ChallengeRequest::class.java)), emptyMap()),
         corruptionHandler = ReplaceFileCorruptionHandler { emptyMap() }
     )
 
@@ -107,7 +107,7 @@ object AppCaches {
     /** Trip data read from the bike and waiting for upload, keyed by user id (see ZoneStore). */
     val tripEntriesCache = dataStore<Map<Int, List<ByteArray>>> (
         fileName = "business.trip_entries",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.typeOf(ByteArray::class.java)), emptyMap()),
+        serializer = CacheSerializer(AppHolder.koin.get<Moshi>().adapter(ZoneStore.typeOf(ByteArray::class.java)), emptyMap()),
         corruptionHandler = ReplaceFileCorruptionHandler { emptyMap() }
     )
 
@@ -116,7 +116,7 @@ object AppCaches {
     /** Bike positions waiting for upload, keyed by user id (see ZoneStore). */
     val positionEntriesCache = dataStore<Map<Int, List<PositionRequest>>> (
         fileName = "business.position_entries",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.typeOf(PositionRequest::class.java)), emptyMap()),
+        serializer = CacheSerializer(AppHolder.koin.get<Moshi>().adapter(ZoneStore.typeOf(PositionRequest::class.java)), emptyMap()),
         corruptionHandler = ReplaceFileCorruptionHandler { emptyMap() }
     )
 
@@ -125,7 +125,7 @@ object AppCaches {
     /** Reached milestones waiting for upload, keyed by user id (see ZoneStore). */
     val milestoneEntriesCache = dataStore<Map<Int, List<MilestoneRequest>>> (
         fileName = "business.milestone_entries",
-        serializer = CacheSerializer(AppHolder.koin.get<JsonMapper>().adapter(ZoneStore.typeOf(MilestoneRequest::class.java)), emptyMap()),
+        serializer = CacheSerializer(AppHolder.koin.get<Moshi>().adapter(ZoneStore.typeOf(MilestoneRequest::class.java)), emptyMap()),
         corruptionHandler = ReplaceFileCorruptionHandler { emptyMap() }
     )
 

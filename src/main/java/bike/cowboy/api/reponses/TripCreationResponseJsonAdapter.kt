@@ -1,14 +1,14 @@
 package bike.cowboy.api.reponses
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
 public class TripCreationResponseJsonAdapter(
-  moshi: JsonMapper,
+  moshi: Moshi,
 ) : JsonAdapter<TripCreationResponse>() {
   /**
    * Each name's position here is the branch number in fromJson's when (0 = created, 1 =

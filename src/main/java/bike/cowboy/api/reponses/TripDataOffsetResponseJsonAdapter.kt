@@ -1,13 +1,13 @@
 package bike.cowboy.api.reponses
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
 public class TripDataOffsetResponseJsonAdapter(
-  moshi: JsonMapper,
+  moshi: Moshi,
 ) : JsonAdapter<TripDataOffsetResponse>() {
   /**
    * With a single name, selectName gives 0 for trip_mem_offset and -1 for any other key.

@@ -1,13 +1,13 @@
 package bike.cowboy.api.reponses
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
 public class TripMilestoneJsonAdapter(
-  moshi: JsonMapper,
+  moshi: Moshi,
 ) : JsonAdapter<TripMilestone>() {
   /**
    * A position in this list is the branch number in fromJson. Indexes 6 and 7 are the two nullable

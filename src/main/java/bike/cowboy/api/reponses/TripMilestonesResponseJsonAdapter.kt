@@ -1,14 +1,14 @@
 package bike.cowboy.api.reponses
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
 public class TripMilestonesResponseJsonAdapter(
-  moshi: JsonMapper,
+  moshi: Moshi,
 ) : JsonAdapter<TripMilestonesResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("milestones")
 

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.cms
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader.Options
@@ -11,7 +11,7 @@ import com.squareup.moshi.Types as BaseItemList
 import java.time.ZonedDateTime
 
 public class RepairJsonAdapter(
-    moshi: JsonMapper
+    moshi: Moshi
 ) : JsonAdapter<Repair>() {
     /**
      * Order matters: selectName returns the position of the matched name, so these indexes must

@@ -1,7 +1,7 @@
 package bike.cowboy.api.models.cms
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader.Options
@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util as Task
 import com.squareup.moshi.internal.Util as ShutdownTask
 
 public class RepairServiceCenterJsonAdapter(
-    moshi: JsonMapper
+    moshi: Moshi
 ) : JsonAdapter<RepairServiceCenter>() {
     /**
      * Positions 0 and 1 must match the when branches below. Any other key gives -1 and is skipped.
