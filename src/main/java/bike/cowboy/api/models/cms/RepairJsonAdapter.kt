@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.internal.Util as Task
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util as ShutdownTask
 import com.squareup.moshi.Types as BaseItemList
 import java.time.ZonedDateTime
@@ -68,28 +68,28 @@ public class RepairJsonAdapter(
             when (reader.selectName(options)) {
                 // A key that is present with a JSON null value throws here, during the loop. A key
                 // that is absent throws only in the final constructor call.
-                0 -> id = intAdapter.fromJson(reader) ?: throw Task.unexpectedNull("id", "id",
+                0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
                         reader)
-                1 -> status = stringAdapter.fromJson(reader) ?: throw Task.unexpectedNull("status",
+                1 -> status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
                         "status", reader)
                 // Optional fields take whatever the adapter returns, so a JSON null and an absent
                 // key both give null.
                 2 -> description = nullableStringAdapter.fromJson(reader)
                 3 -> createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw
-                        Task.unexpectedNull("createdAt", "created_at", reader)
+                        Util.unexpectedNull("createdAt", "created_at", reader)
                 4 -> updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw
-                        Task.unexpectedNull("updatedAt", "updated_at", reader)
-                5 -> userId = intAdapter.fromJson(reader) ?: throw Task.unexpectedNull("userId",
+                        Util.unexpectedNull("updatedAt", "updated_at", reader)
+                5 -> userId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId",
                         "user_id", reader)
-                6 -> bikeId = intAdapter.fromJson(reader) ?: throw Task.unexpectedNull("bikeId",
+                6 -> bikeId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bikeId",
                         "bike_id", reader)
                 7 -> repairServiceCenter = nullableRepairServiceCenterAdapter.fromJson(reader)
                 8 -> serviceTypeTitle = stringAdapter.fromJson(reader) ?: throw
-                        Task.unexpectedNull("serviceTypeTitle", "service_type_title", reader)
+                        Util.unexpectedNull("serviceTypeTitle", "service_type_title", reader)
                 9 -> serviceType = stringAdapter.fromJson(reader) ?: throw
-                        Task.unexpectedNull("serviceType", "service_type", reader)
+                        Util.unexpectedNull("serviceType", "service_type", reader)
                 10 -> includedServices = listOfStringAdapter.fromJson(reader) ?: throw
-                        Task.unexpectedNull("includedServices", "included_services", reader)
+                        Util.unexpectedNull("includedServices", "included_services", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -103,20 +103,20 @@ public class RepairJsonAdapter(
         // Each missing required key throws with both its Kotlin name and its JSON name. The first
         // one checked, in this argument order, wins.
         return Repair(
-            id = id ?: throw Task.missingProperty("id", "id", reader),
-            status = status ?: throw Task.missingProperty("status", "status", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            status = status ?: throw Util.missingProperty("status", "status", reader),
             description = description,
-            createdAt = createdAt ?: throw Task.missingProperty("createdAt", "created_at", reader),
-            updatedAt = updatedAt ?: throw Task.missingProperty("updatedAt", "updated_at", reader),
-            userId = userId ?: throw Task.missingProperty("userId", "user_id", reader),
-            bikeId = bikeId ?: throw Task.missingProperty("bikeId", "bike_id", reader),
+            createdAt = createdAt ?: throw Util.missingProperty("createdAt", "created_at", reader),
+            updatedAt = updatedAt ?: throw Util.missingProperty("updatedAt", "updated_at", reader),
+            userId = userId ?: throw Util.missingProperty("userId", "user_id", reader),
+            bikeId = bikeId ?: throw Util.missingProperty("bikeId", "bike_id", reader),
             repairServiceCenter = repairServiceCenter,
-            serviceTypeTitle = serviceTypeTitle ?: throw Task.missingProperty("serviceTypeTitle",
+            serviceTypeTitle = serviceTypeTitle ?: throw Util.missingProperty("serviceTypeTitle",
                     "service_type_title", reader),
-            serviceType = serviceType ?: throw Task.missingProperty("serviceType", "service_type",
+            serviceType = serviceType ?: throw Util.missingProperty("serviceType", "service_type",
                     reader),
             includedServices = includedServices ?: throw
-                    Task.missingProperty("includedServices", "included_services", reader)
+                    Util.missingProperty("includedServices", "included_services", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.internal.Util as Task
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util as ShutdownTask
 
 public class RepairServiceCenterJsonAdapter(
@@ -30,7 +30,7 @@ public class RepairServiceCenterJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null name throws at once. A name key that is absent throws only after the
                 // whole object has been read.
-                0 -> name = stringAdapter.fromJson(reader) ?: throw Task.unexpectedNull("name",
+                0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
                         "name", reader)
                 1 -> accessNotes = nullableStringAdapter.fromJson(reader)
                 -1 -> {
@@ -42,7 +42,7 @@ public class RepairServiceCenterJsonAdapter(
         }
         reader.endObject()
         return RepairServiceCenter(
-            name = name ?: throw Task.missingProperty("name", "name", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
             accessNotes = accessNotes
         )
     }
