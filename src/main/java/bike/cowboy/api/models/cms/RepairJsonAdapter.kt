@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.internal.Util as ShutdownTask
 import com.squareup.moshi.Types as BaseItemList
 import java.time.ZonedDateTime
 
@@ -26,28 +25,28 @@ public class RepairJsonAdapter(
      * go through intAdapter.
      */
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!,
-        ShutdownTask.NO_ANNOTATIONS, "id")
+        Util.NO_ANNOTATIONS, "id")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-        ShutdownTask.NO_ANNOTATIONS, "status")
+        Util.NO_ANNOTATIONS, "status")
 
     /**
      * This reads the same String type as stringAdapter, but its result is stored with no null
      * check, so a JSON null description stays null.
      */
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-        ShutdownTask.NO_ANNOTATIONS, "description")
+        Util.NO_ANNOTATIONS, "description")
 
     private val zonedDateTimeAdapter: JsonAdapter<ZonedDateTime> =
-        moshi.adapter(ZonedDateTime::class.java, ShutdownTask.NO_ANNOTATIONS, "createdAt")
+        moshi.adapter(ZonedDateTime::class.java, Util.NO_ANNOTATIONS, "createdAt")
 
     private val nullableRepairServiceCenterAdapter: JsonAdapter<RepairServiceCenter?> =
-        moshi.adapter(RepairServiceCenter::class.java, ShutdownTask.NO_ANNOTATIONS,
+        moshi.adapter(RepairServiceCenter::class.java, Util.NO_ANNOTATIONS,
         "repairServiceCenter")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         moshi.adapter(BaseItemList.newParameterizedType(List::class.java, String::class.java),
-        ShutdownTask.NO_ANNOTATIONS, "includedServices")
+        Util.NO_ANNOTATIONS, "includedServices")
 
     override fun fromJson(reader: JsonReader): Repair {
         // Every slot starts null so a key that never appears can be caught after the object ends.

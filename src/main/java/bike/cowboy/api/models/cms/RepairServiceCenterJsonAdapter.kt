@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.internal.Util as ShutdownTask
 
 public class RepairServiceCenterJsonAdapter(
     moshi: Moshi
@@ -17,10 +16,10 @@ public class RepairServiceCenterJsonAdapter(
     private val options: Options = Options.of("name", "access_notes")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-        ShutdownTask.NO_ANNOTATIONS, "name")
+        Util.NO_ANNOTATIONS, "name")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-        ShutdownTask.NO_ANNOTATIONS, "accessNotes")
+        Util.NO_ANNOTATIONS, "accessNotes")
 
     override fun fromJson(reader: JsonReader): RepairServiceCenter {
         var name: String? = null
