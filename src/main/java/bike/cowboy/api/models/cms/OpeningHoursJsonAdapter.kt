@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util.missingProperty
 import com.squareup.moshi.`internal`.Util.unexpectedNull
-import com.squareup.moshi.Types as BaseItemList
+import com.squareup.moshi.Types
 
 class OpeningHoursJsonAdapter(
     moshi: Moshi
@@ -36,7 +36,7 @@ class OpeningHoursJsonAdapter(
 
     private val listOfOpeningHoursDayAdapter: JsonAdapter<List<OpeningHoursDay>> =
         moshi.adapter(
-            BaseItemList.newParameterizedType(MutableList::class.java,
+            Types.newParameterizedType(MutableList::class.java,
                 OpeningHoursDay::class.java), emptySet(), "days"
         )
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as BaseItemList
+import com.squareup.moshi.Types
 import java.time.ZonedDateTime
 
 public class RepairJsonAdapter(
@@ -45,7 +45,7 @@ public class RepairJsonAdapter(
         "repairServiceCenter")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(BaseItemList.newParameterizedType(List::class.java, String::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
         Util.NO_ANNOTATIONS, "includedServices")
 
     override fun fromJson(reader: JsonReader): Repair {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as BaseItemList
+import com.squareup.moshi.Types
 
 class ServiceStepJsonAdapter(
     moshi: Moshi,
@@ -37,7 +37,7 @@ class ServiceStepJsonAdapter(
 
     private val listOfServiceStepOptionAdapter: JsonAdapter<List<ServiceStepOption>> =
         moshi.adapter(
-            BaseItemList.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 ServiceStepOption::class.java
             ), emptySet(), "options"
