@@ -1,6 +1,6 @@
 package app.battery4
 
-import okhttp3.ResponseBody as ReleaseWrapper
+import okhttp3.ResponseBody
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
@@ -40,7 +40,7 @@ enum class RetryHandler : Function<Any, Any> {
      */
     TO_STATUS_COMPLETABLE {
         override fun apply(it: Any): Any {
-            return (it as ReleaseWrapper).bytes()
+            return (it as ResponseBody).bytes()
         }
     };
 }

@@ -2,13 +2,13 @@ package app.cockpit.version
 
 import io.reactivex.rxjava3.functions.Function
 
-import okhttp3.ResponseBody as ReleaseWrapper
+import okhttp3.ResponseBody
 
 /**
  * It has no state, so one instance serves every stream.
  */
-object ResponseBodyMapper : Function<ReleaseWrapper, Any> {
-	override fun apply(t: ReleaseWrapper): Any {
+object ResponseBodyMapper : Function<ResponseBody, Any> {
+	override fun apply(t: ResponseBody): Any {
 		return t.bytes()
 	}
 }
