@@ -1,7 +1,7 @@
 package account.settings
 
 import app.assets.AssetReference
-import coil.request.ImageRequest as ImageRequestBuilder
+import coil.request.ImageRequest
 import app.ui.widgets.TextDrawable
 import coil.transform.CircleCropTransformation
 import io.sentry.vendor.b_2
@@ -9,12 +9,12 @@ import io.sentry.vendor.b_2
 class CircleImageConfigurer(
     private val style: TextDrawable,
     private val holder: CircleImageBinding,
-) : (ImageRequestBuilder.Builder) -> Unit {
+) : (ImageRequest.Builder) -> Unit {
     /**
      * The same drawable serves as both placeholder and error image, so a failed load looks like
      * one still pending.
      */
-    override fun invoke(builder: ImageRequestBuilder.Builder) {
+    override fun invoke(builder: ImageRequest.Builder) {
         builder.placeholder(style)
         builder.error(style)
         builder.memoryCacheKey(AssetReference.AvatarAsset(size = b_2.v(200)).key)

@@ -1,6 +1,6 @@
 package app.groups4
 
-import coil.request.ImageRequest as ImageRequestBuilder
+import coil.request.ImageRequest
 import io.sentry.vendor.b_2
 
 /**
@@ -8,10 +8,10 @@ import io.sentry.vendor.b_2
  */
 val AvatarImageConfigurer = object :
 
-    Function1<ImageRequestBuilder.Builder, Unit> {
+    Function1<ImageRequest.Builder, Unit> {
 
 
-    override fun invoke(p1: ImageRequestBuilder.Builder) {
+    override fun invoke(p1: ImageRequest.Builder) {
         p1.placeholder(2131231095)
         val sizePx = b_2.v(48)
         p1.size(sizePx, sizePx)

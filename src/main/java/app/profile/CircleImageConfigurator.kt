@@ -1,14 +1,14 @@
 package app.profile
 
-import coil.request.ImageRequest as ImageRequestBuilder
+import coil.request.ImageRequest
 import app.ui.widgets.TextDrawable
 
 class CircleImageConfigurator(private val config: TextDrawable) :
-    (ImageRequestBuilder.Builder) -> Unit {
+    (ImageRequest.Builder) -> Unit {
     /**
      * Sets the same drawable for fallback and placeholder, like AvatarImageConfigurator.
      */
-    override fun invoke(builder: ImageRequestBuilder.Builder) {
+    override fun invoke(builder: ImageRequest.Builder) {
         builder.fallback(config)
         builder.placeholder(config)
     }

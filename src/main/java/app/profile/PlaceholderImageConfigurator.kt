@@ -1,10 +1,10 @@
 package app.profile
 
-import coil.request.ImageRequest as ImageRequestBuilder
+import coil.request.ImageRequest
 import bike.cowboy.app.R
 
-class PlaceholderImageConfigurator : (ImageRequestBuilder.Builder) -> Unit {
-    override fun invoke(builder: ImageRequestBuilder.Builder) {
+class PlaceholderImageConfigurator : (ImageRequest.Builder) -> Unit {
+    override fun invoke(builder: ImageRequest.Builder) {
         builder.placeholder(R.drawable.skeleton_gray)
         // Errors show the same gray skeleton.
         builder.error(R.drawable.skeleton_gray)

@@ -15,7 +15,7 @@ import app.race.view.RendererConfig
 import app.ui.widgets.TextDrawable
 import app.util.BleScanner
 import coil.request.CachePolicy
-import coil.request.ImageRequest as ImageRequestBuilder
+import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation as CircleTransformation
 import coil.transform.Transformation as ImageTransformation
 import io.sentry.util.ContextHelpers
@@ -93,7 +93,7 @@ class AvatarProgressDrawer(
     // always gets content.
     val placeholderDrawable = TextDrawable(this.context, textString, backgroundColor,
         textColor)
-    val builder = ImageRequestBuilder.Builder(this.context)
+    val builder = ImageRequest.Builder(this.context)
     builder.data(renderer.avatarUrl)
     builder.diskCachePolicy(CachePolicy.ENABLED)
     builder.memoryCachePolicy(CachePolicy.ENABLED)

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import coil.Coil
 import livedata.observeState as observeData
-import coil.request.ImageRequest as ImageRequestBuilder
+import coil.request.ImageRequest
 import app.state.StateObserver
 import app.ui.binding.KeyBinding
 import bike.cowboy.app.features.bike.BikeRenderer
@@ -34,7 +34,7 @@ class BikeBinder(
             val iv = binding.imageView
             val bikeImageUrl = bike.bikeImageUrl
             val imageLoader = Coil.imageLoader(iv.context)
-            val builder = ImageRequestBuilder.Builder(iv.context)
+            val builder = ImageRequest.Builder(iv.context)
             builder.data(bikeImageUrl)
             builder.target(iv)
             imageLoader.enqueue(builder.build())

@@ -6,7 +6,7 @@ import app.ui.rows.CellCoordinator
 import coil.ImageLoader
 import app.contacts.ContactInfo
 import com.mikepenz.fastadapter.select.getSelectExtension
-import coil.request.ImageRequest as ImageRequestBuilder
+import coil.request.ImageRequest
 import app.model.TrackRegistry
 import app.state.StateObserver
 import app.ui.kit.ItemDecorations
@@ -46,7 +46,7 @@ class ContactPreviewRenderer(
 
             val imageLoader = Coil.imageLoader(avatar.context)
             val avatarContext = avatar.context
-            val builder = ImageRequestBuilder.Builder(avatarContext)
+            val builder = ImageRequest.Builder(avatarContext)
             builder.data(textDrawable)
 
             builder.target(avatar)

@@ -1,15 +1,15 @@
 package app.profile.edit
 
 import app.assets.AssetReference
-import coil.request.ImageRequest as ImageRequestBuilder
+import coil.request.ImageRequest
 import app.ui.widgets.TextDrawable
 
 class CircleImageLoader(val placeholder: TextDrawable) :
-    kotlin.Function1<ImageRequestBuilder.Builder, kotlin.Unit> {
+    kotlin.Function1<ImageRequest.Builder, kotlin.Unit> {
     /**
      * The same placeholder shows while loading and when there is no image to load.
      */
-    override fun invoke(setImageAsset: ImageRequestBuilder.Builder) {
+    override fun invoke(setImageAsset: ImageRequest.Builder) {
         setImageAsset.placeholder(placeholder)
         setImageAsset.fallback(placeholder)
         setImageAsset.memoryCacheKey(AssetReference.AvatarAsset(io.sentry.vendor.b_2.v(200)).key)

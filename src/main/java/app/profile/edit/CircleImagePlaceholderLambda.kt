@@ -1,10 +1,10 @@
 package app.profile.edit
 
 import bike.cowboy.app.R
-import coil.request.ImageRequest as ImageRequestBuilder
+import coil.request.ImageRequest
 
-object CircleImagePlaceholderLambda : kotlin.Function1<ImageRequestBuilder.Builder, kotlin.Unit> {
-    override fun invoke(setImageAsset: ImageRequestBuilder.Builder) {
+object CircleImagePlaceholderLambda : kotlin.Function1<ImageRequest.Builder, kotlin.Unit> {
+    override fun invoke(setImageAsset: ImageRequest.Builder) {
         setImageAsset.placeholder(R.drawable.unified_account_setting_primary_ic_cover)
         setImageAsset.fallback(R.drawable.unified_account_setting_primary_ic_cover)
     }

@@ -5,7 +5,7 @@ import android.text.Html
 import app.assets.AssetUrls
 import coil.Coil
 import app.core2.AppHolder
-import coil.request.ImageRequest as ImageRequestBuilder
+import coil.request.ImageRequest
 import app.state.StateObserver
 import app.ui.insurance.ActionButtonBinder
 import app.model.TrackRegistry
@@ -147,7 +147,7 @@ internal class SubscriptionStateRenderer(
             // The image URL is built from price.
             val assetUrl = AssetUrls.buildAssetUrl(price)
             val otherRetailPrice = Coil.imageLoader(image.context)
-            val builder = ImageRequestBuilder.Builder(image.context)
+            val builder = ImageRequest.Builder(image.context)
             builder.data(assetUrl)
             builder.target(image)
             val request = builder.build()

@@ -8,7 +8,7 @@ import coil.imageLoader
 import app.ui.binding.BikeItemBinding
 import app.ui.kit.BindingAdapter
 import com.google.android.material.textview.MaterialTextView
-import coil.request.ImageRequest as ImageRequestBuilder
+import coil.request.ImageRequest
 import tripdetails.TripBikeKey
 import ui.view.rootContext
 import app.keyevent.ViewFinder as Views
@@ -54,7 +54,7 @@ class BikeItemDelegate(
         // The avatar's request is built for this bike's tripKey on every bind, so a recycled row
         // gets the current bike's image.
         val loader = avatar.context.imageLoader
-        val request = ImageRequestBuilder.Builder(avatar.context).apply {
+        val request = ImageRequest.Builder(avatar.context).apply {
             data(bikeRenderer.tripKey)
             target(avatar)
         }.build()
