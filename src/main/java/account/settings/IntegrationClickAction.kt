@@ -3,7 +3,7 @@ package account.settings
 import android.content.Intent
 import app.core2.AppHolder
 import app.integrations.ConnectedRideStatus
-import subscriptionmode.SubscriptionMode as Handler2
+import subscriptionmode.SubscriptionMode
 import bike.cowboy.app.features.integration.sync.IntegrationActivity
 import bike.cowboy.app.features.integration.sync.Strava
 import bike.cowboy.app.features.subscriptions.SubscriptionActivity
@@ -21,7 +21,7 @@ class IntegrationClickAction(
         when (integration.value == "locked") {
             true -> {
                 val context = getRootContext(views.binding)
-                val args = SubscriptionActivity.Args(null, Handler2.CONNECT)
+                val args = SubscriptionActivity.Args(null, SubscriptionMode.CONNECT)
                 // Both branches build the intent from the app context, put Args under "args" and
                 // start it from the root context.
                 val intent = Intent(AppHolder.context, SubscriptionActivity::class.java)

@@ -2,7 +2,7 @@ package app.companion
 
 import android.content.Intent
 import app.core2.AppHolder
-import subscriptionmode.SubscriptionMode as Handler2
+import subscriptionmode.SubscriptionMode
 import bike.cowboy.app.features.subscriptions.SubscriptionActivity
 
 /**
@@ -11,7 +11,7 @@ import bike.cowboy.app.features.subscriptions.SubscriptionActivity
 object SubscriptionLauncher : () -> Unit {
   override fun invoke() {
     AppHolder.context.startActivity(Intent(AppHolder.context, SubscriptionActivity::class.java).apply {
-      putExtra("args", SubscriptionActivity.Args(null, Handler2.CONNECT))
+      putExtra("args", SubscriptionActivity.Args(null, SubscriptionMode.CONNECT))
 
     })
   }

@@ -3,7 +3,7 @@ package app.deeplink
 import android.content.Intent
 import android.os.Parcelable
 import app.core2.AppHolder
-import subscriptionmode.SubscriptionMode as Handler2
+import subscriptionmode.SubscriptionMode
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.subscriptions.SubscriptionActivity
 import deeplinking.DeepLink
@@ -20,11 +20,11 @@ class SubscriptionDeepLink(
     override fun toIntent(): Intent {
         // Unknown subscription names map to null, so the link opens home instead of throwing.
         val handler = when (subscription) {
-            "easy-rider" -> Handler2.EASY_RIDER
-            "cowboy-connect" -> Handler2.CONNECT
-            "cowboy-care" -> Handler2.CARE
-            "theft-insurance" -> Handler2.THEFT
-            "warranty-extension" -> Handler2.WARRANTY_EXTENSION
+            "easy-rider" -> SubscriptionMode.EASY_RIDER
+            "cowboy-connect" -> SubscriptionMode.CONNECT
+            "cowboy-care" -> SubscriptionMode.CARE
+            "theft-insurance" -> SubscriptionMode.THEFT
+            "warranty-extension" -> SubscriptionMode.WARRANTY_EXTENSION
             else -> null
         }
 

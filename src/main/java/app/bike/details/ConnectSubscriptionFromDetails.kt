@@ -2,7 +2,7 @@ package app.bike.details
 
 import android.content.Intent
 import app.core2.AppHolder
-import subscriptionmode.SubscriptionMode as Handler2
+import subscriptionmode.SubscriptionMode
 import bike.cowboy.app.features.subscriptions.SubscriptionActivity
 import ui.view.getRootContext
 
@@ -13,7 +13,7 @@ import ui.view.getRootContext
 class ConnectSubscriptionFromDetails(private val host: BikeLockSection) : Function0<Unit> {
     override fun invoke() {
         val context = host.binding.getRootContext()
-        val parcel = SubscriptionActivity.Args(null, Handler2.CONNECT)
+        val parcel = SubscriptionActivity.Args(null, SubscriptionMode.CONNECT)
         val intent = Intent(AppHolder.context, SubscriptionActivity::class.java)
         intent.putExtra("args", parcel)
         context.startActivity(intent)

@@ -3,7 +3,7 @@ package app.bike.details
 import android.content.Intent
 import app.core2.AppHolder
 import app.integrations.ConnectedRideStatus
-import subscriptionmode.SubscriptionMode as Handler2
+import subscriptionmode.SubscriptionMode
 import bike.cowboy.app.features.safety.FendeTroActivity
 import bike.cowboy.app.features.subscriptions.SubscriptionActivity
 import ui.view.getRootContext
@@ -21,7 +21,7 @@ class SafetyNavigation(
         val isLocked = state.value == "locked"
         if (isLocked) {
             val context = host.binding.getRootContext()
-            val parcel = SubscriptionActivity.Args(null, Handler2.CONNECT)
+            val parcel = SubscriptionActivity.Args(null, SubscriptionMode.CONNECT)
             val connectIntent = Intent(AppHolder.context, SubscriptionActivity::class.java)
             connectIntent.putExtra("args", parcel)
             context.startActivity(connectIntent)

@@ -2,7 +2,7 @@ package app.bike.details
 
 import android.content.Intent
 import app.core2.AppHolder
-import subscriptionmode.SubscriptionMode as Handler2
+import subscriptionmode.SubscriptionMode
 import app.ui.widgets.StatefulView
 import bike.cowboy.app.features.subscriptions.SubscriptionActivity
 import ui.view.getRootContext
@@ -14,7 +14,7 @@ import ui.view.getRootContext
 class WarrantySubscriptionNavigation(private val owner: StatefulView) : Function0<Unit> {
     override fun invoke() {
         val context = owner.binding.getRootContext()
-        val parcel = SubscriptionActivity.Args(null, Handler2.WARRANTY_EXTENSION)
+        val parcel = SubscriptionActivity.Args(null, SubscriptionMode.WARRANTY_EXTENSION)
         val intent = Intent(AppHolder.context, SubscriptionActivity::class.java)
         intent.putExtra("args", parcel)
         context.startActivity(intent)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.autounlock.HelpActivity
 import extensions.putArgs as attachArgs
 import app.fragment.ParcelableArgs
-import subscriptionmode.SubscriptionMode as Handler2
+import subscriptionmode.SubscriptionMode
 import app.subscriptions.ui.SubscriptionArgsProvider
 import app.subscriptions.ui.SubscriptionHost
 import app.ui.binding.ActivityContainerBinding as ActivitySubscriptionBinding
@@ -21,7 +21,7 @@ open class SubscriptionActivity : HelpActivity(), SubscriptionHost {
     @Parcelize
     data class Args(
         val activationCode: String?,
-        val mode: Handler2,
+        val mode: SubscriptionMode,
     ) : ParcelableArgs
 
     /**
@@ -45,7 +45,7 @@ open class SubscriptionActivity : HelpActivity(), SubscriptionHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        intent.extras?.putParcelable("args", Args(null, Handler2.CARE))
+        intent.extras?.putParcelable("args", Args(null, SubscriptionMode.CARE))
 
         // The fragment gets only the mode. The activation code stays in this activity's args,
         // where ActivationLauncher reads it.

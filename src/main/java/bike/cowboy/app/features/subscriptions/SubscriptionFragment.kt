@@ -19,7 +19,7 @@ import app.navigation2.ToolbarController
 import app.ui.kit.SpacingItemDecoration2
 import app.state.StateHandler
 import app.state.StateObserver
-import subscriptionmode.SubscriptionMode as Handler2
+import subscriptionmode.SubscriptionMode
 import app.subscriptions.ui.IncludedItemAdapterFactory as ItemListFactory
 import app.subscriptions.ui.SubscriptionArgsProvider2
 import app.subscriptions.ui.SubscriptionBinder
@@ -37,7 +37,7 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
 
     @Parcelize
     data class Args(
-        val mode: Handler2
+        val mode: SubscriptionMode
     ) : ParcelableArgs
 
     internal val binding by viewBinding(SubscriptionBinder)
