@@ -1,6 +1,6 @@
 package app.subscriptions.ui
 
-import subscriptionmode.SubscriptionMode as ChatType
+import subscriptionmode.SubscriptionMode
 import app.integrations.Insurance
 import app.subscription2.SubscriptionDetails
 import kotlin.NoWhenBranchMatchedException
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SubscriptionDataMapper(
     private val downstream: FlowCollector<SubscriptionDetails?>,
     private val mapper: TripModeViewModel,
-    private val type: ChatType
+    private val type: SubscriptionMode
 ) : FlowCollector<Insurance> {
     /**
      * An existing subscription is preferred. Otherwise the plan is wrapped with emptyRequest. If

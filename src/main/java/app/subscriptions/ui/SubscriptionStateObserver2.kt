@@ -1,6 +1,6 @@
 package app.subscriptions.ui
 
-import subscriptionmode.SubscriptionMode as ChatType
+import subscriptionmode.SubscriptionMode
 import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog3.DialogManager
 import app.state.StateObserver
@@ -38,7 +38,7 @@ internal class SubscriptionStateObserver2(
             scrollView.smoothScrollBy(deltaX, deltaY, 250)
 
             // Show renewal dialog if applicable
-            if (fragment.args.mode == ChatType.CARE) {
+            if (fragment.args.mode == SubscriptionMode.CARE) {
                 val renewalDateText = subscriptionData.renewalDateText
                 if (renewalDateText != null) {
                     val debouncer = fragment.toolbarHelper.value as DialogManager

@@ -1,6 +1,6 @@
 package app.subscriptions.ui
 
-import subscriptionmode.SubscriptionMode as ChatType
+import subscriptionmode.SubscriptionMode
 import kotlinx.coroutines.rx3.asFlow
 import account.UserRepository
 import androidx.lifecycle.LiveData
@@ -16,7 +16,7 @@ class TripModeViewModel : ReactiveViewModel() {
      * Maps the connected user to its insurance through ACCOUNT_MAPPER and lets MappingFlow turn it
      * into LiveData bound to this view model and the given mode.
      */
-    fun observeMode(mode: ChatType): LiveData<*> {
+    fun observeMode(mode: SubscriptionMode): LiveData<*> {
         val observable = UserRepository.observeConnectedUser().map(MappingFunction.ACCOUNT_MAPPER)
         val flow = observable.asFlow()
         return MappingFlow(flow, this, mode)
