@@ -1,7 +1,7 @@
 package activation
 
 import app.model.TrackRegistry as Analytics
-import subscriptionmode.SubscriptionMode as RiderType
+import subscriptionmode.SubscriptionMode
 import bike.cowboy.app.R
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace
@@ -13,7 +13,7 @@ internal object HelpMenuClickHandler : (Int) -> Boolean {
      */
     override fun invoke(itemId: Int): Boolean = when (itemId) {
         R.id.get_help -> {
-            RiderType.EASY_RIDER
+            SubscriptionMode.EASY_RIDER
             for (tracker in Analytics.listeners) {
                 tracker.track("action.get_help", Pair("feature", "acme_support"), Pair("context", null))
             }

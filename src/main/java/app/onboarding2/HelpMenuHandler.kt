@@ -1,7 +1,7 @@
 package app.onboarding2
 
 import app.model.AnalyticsListener
-import subscriptionmode.SubscriptionMode as RiderType
+import subscriptionmode.SubscriptionMode
 import app.model.TrackRegistry
 import bike.cowboy.app.R
 import io.intercom.android.sdk.Intercom
@@ -14,7 +14,7 @@ object HelpMenuHandler : (Int) -> Boolean {
             // Returns true only for the help item, marking it handled. The event goes to every
             // registered listener before Intercom messages open.
             R.id.menu_get_help -> {
-                val userType = RiderType.EASY_RIDER
+                val userType = SubscriptionMode.EASY_RIDER
 
                 for (listener: AnalyticsListener in TrackRegistry.listeners) {
                     listener.track(
