@@ -1,13 +1,13 @@
 package app.bike2
 
 import account.ConnectionState
-import app.integrations.User as UserProfile2
+import app.integrations.User
 import io.reactivex.rxjava3.functions.Function
 
-object SuccessUnwrapper : Function<ConnectionState, UserProfile2> {
+object SuccessUnwrapper : Function<ConnectionState, User> {
     /**
      * Valid only after filtering for Connected; other states throw ClassCastException.
      */
-    override fun apply(connectionState: ConnectionState): UserProfile2 =
+    override fun apply(connectionState: ConnectionState): User =
         (connectionState as ConnectionState.Connected).user
 }

@@ -4,7 +4,7 @@ import bike.sync.BikeStreams
 import app.companion.control.CompanionActions
 import app.core2.AppHolder
 import app.integrations.ConnectedRideStatus as FeatureAvailability
-import app.integrations.User as UserProfile2
+import app.integrations.User as UserProfile
 import logging.Logger2
 import app.lorvitia.BatteryEndpoint
 import app.lorvitia.DashboardEndpoint
@@ -80,7 +80,7 @@ class LorviTiaAction(private val actionId: Int) : FlowCollector<Any?> {
             }
 
             profileUpdate -> {
-                val user = value as UserProfile2
+                val user = value as UserProfile
                 val info = user.info
                 // Whole years only: a birthday one day short of 30 years ago gives 29. A null
                 // birth date sends a null age.

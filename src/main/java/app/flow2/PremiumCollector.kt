@@ -1,16 +1,16 @@
 package app.flow2
 
-import app.integrations.User as UserProfile2
+import app.integrations.User
 import datastore.isTrue
 import kotlinx.coroutines.flow.FlowCollector
 
 public class PremiumCollector(
     val delegate: FlowCollector<Boolean>,
-) : FlowCollector<UserProfile2> {
+) : FlowCollector<User> {
     /**
      * Passes on isTrue of social.isSocialEnabled for each profile rather than the profile itself.
      */
-    public override suspend fun emit(`value`: UserProfile2) {
+    public override suspend fun emit(`value`: User) {
         val result = delegate.emit(isTrue(`value`.social.isSocialEnabled))
         return result
     }

@@ -1,7 +1,7 @@
 package app.login
 
 import livedata.LiveDataObservers as LiveDataObserver
-import app.integrations.User as UserProfile2
+import app.integrations.User
 import app.auth.lambdas.LoginViewModel
 import bike.cowboy.coreui.State
 import app.state.StateObserver
@@ -17,9 +17,9 @@ class LoginStateObserver(
         // The outer observers receive every state first.
         observers.forEach { it.onStateChanged(state) }
 
-        // Only a state that carries a UserProfile2 starts sign-in with the same credentials. The
+        // Only a state that carries a User starts sign-in with the same credentials. The
         // observation is bound to the view lifecycle.
-        state.tryGetData<UserProfile2>()?.let { user ->
+        state.tryGetData<User>()?.let { user ->
             LiveDataObserver.observe(
                     LoginViewModel.signIn(fragment.requireActivity(), email, password),
                     fragment.viewLifecycleOwner,

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Parcelable
 import androidx.credentials.CreateCredentialResponse as SignInResult
 import app.core2.AppHolder
-import app.integrations.User as UserProfile2
+import app.integrations.User
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.onboarding.setup.qrcode.QrCodeScannerActivity
 import bike.cowboy.coreui.State
@@ -12,7 +12,7 @@ import app.state.StateObserver
 
 class NavigateAfterLoginAction(
     val observers: Array<StateObserver>,
-    val user: UserProfile2,
+    val user: User,
     val fragment: LoginFragment,
 ) : (State<*>) -> Unit {
 

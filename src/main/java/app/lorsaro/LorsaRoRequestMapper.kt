@@ -3,7 +3,7 @@ package app.lorsaro
 import android.util.Base64
 import app.bike.facade.BatteryStatus
 import app.di.RetryTransformer
-import app.integrations.User as UserProfile2
+import app.integrations.User
 import bike.cowboy.api.requests.DfcRequest
 import dfc.DfcHolder
 import io.reactivex.rxjava3.core.Completable
@@ -18,7 +18,7 @@ class LorsaRoRequestMapper(val payload:ByteArray, val kind:Int):Function<Any,Any
         when(kind){
             0-> {(controller as BatteryStatus).updateLorsaRo(payload)}
             1-> {
-                val it =(controller as UserProfile2)
+                val it =(controller as User)
                 // An empty payload completes without sending a request.
                 if(payload.isEmpty())Completable.complete()
                 else{

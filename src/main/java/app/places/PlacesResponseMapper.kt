@@ -2,7 +2,7 @@ package app.places
 
 import app.di.RetryTransformer2 as ApiCallOperator
 import app.drawing.UiHelpers.Companion.toDomainPlace
-import app.integrations.User as UserProfile2
+import app.integrations.User
 import bike.cowboy.api.ApiException
 import bike.cowboy.api.models.Place
 import bike.cowboy.api.reponses.SearchPlacesResponse
@@ -26,7 +26,7 @@ class PlacesResponseMapper(@JvmField val kind: Int) : Function<Any, Any> {
             // The profile value is only cast. Each emission triggers a places fetch that
             // republishes through PlacesResponseConsumer.
             0 -> {
-                val it = value as UserProfile2
+                val it = value as User
                 PlacesRepository.api()
                     .getPlaces()
                     .doOnSuccess(PlacesResponseConsumer)

@@ -1,7 +1,7 @@
 package app.theft
 
 import app.drawing.AppUtils
-import app.integrations.User as UserProfile2
+import app.integrations.User
 import bike.cowboy.api.models.Position
 import bike.cowboy.api.reponses.LostPositionListResponse
 import datastore.isTrue
@@ -15,7 +15,7 @@ class StatusMapper(val kind: Int) : Function<Any, Any> {
     override fun apply(it: Any): Any = when (this.kind) {
         // The input must be a LostPositionListResponse, or the cast throws.
         0 -> ((it as LostPositionListResponse).positions as Iterable<Position>).map { with(AppUtils) { it.toModelPosition() } }
-        1 -> (it as UserProfile2).bike?.state?.isStolen.isTrue()
+        1 -> (it as User).bike?.state?.isStolen.isTrue()
         else -> TheftStatusRepository.alarmServiceLazy.value.readAlveMexStatus()
     }
 

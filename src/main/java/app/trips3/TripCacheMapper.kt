@@ -1,7 +1,7 @@
 package app.trips3
 
 import app.handlers.ChartRepository
-import app.integrations.User as UserProfile2
+import app.integrations.User
 import bike.cowboy.api.reponses.TripCreationResponse
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -15,7 +15,7 @@ import kotlinx.coroutines.rx3.rxSingle
  */
 class TripCacheMapper(
     private val repository: TripSyncRepository,
-    private val tripResult: UserProfile2,
+    private val tripResult: User,
     private val kind: Int
 ) : Function<Any, Any> {
     @Suppress("UNCHECKED_CAST")
@@ -48,7 +48,7 @@ class TripCacheMapper(
 private suspend fun uploadCreatedTrips(
     response: TripCreationResponse,
     repository: TripSyncRepository,
-    user: UserProfile2
+    user: User
 ): TripCreationResponse {
     repository.tripCache.removeEntry(user.id)
     return response

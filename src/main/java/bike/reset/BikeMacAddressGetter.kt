@@ -1,10 +1,10 @@
 package bike.reset
 
-import app.integrations.User as UserProfile2
+import app.integrations.User
 
-class BikeMacAddressGetter : (UserProfile2) -> String {
+class BikeMacAddressGetter : (User) -> String {
     /**
      * Throws NullPointerException for a profile without a bike, so call it only after filtering.
      */
-    override fun invoke(profile: UserProfile2): String = profile.bike!!.macAddress
+    override fun invoke(profile: User): String = profile.bike!!.macAddress
 }

@@ -1,10 +1,10 @@
 package bike.reset
 
-import app.integrations.User as UserProfile2
+import app.integrations.User
 import kotlinx.coroutines.flow.FlowCollector
 
-class FilterNotNullCollector(private val upstream: FlowCollector<UserProfile2>) : FlowCollector<UserProfile2> {
-    override suspend fun emit(value: UserProfile2) {
+class FilterNotNullCollector(private val upstream: FlowCollector<User>) : FlowCollector<User> {
+    override suspend fun emit(value: User) {
         // Profiles without a bike are dropped, never forwarded.
         if (value.bike != null) upstream.emit(value)
     }

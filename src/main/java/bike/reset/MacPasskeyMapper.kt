@@ -1,12 +1,12 @@
 package bike.reset
 
 import app.core2.MacAddress
-import app.integrations.User as UserProfile2
+import app.integrations.User
 import app.cybenia.CybeNiaController
 import kotlinx.coroutines.flow.FlowCollector
 
-class MacPasskeyMapper(private val upstream: FlowCollector<CybeNiaController.Credentials>) : FlowCollector<UserProfile2> {
-    override suspend fun emit(value: UserProfile2) {
+class MacPasskeyMapper(private val upstream: FlowCollector<CybeNiaController.Credentials>) : FlowCollector<User> {
+    override suspend fun emit(value: User) {
         // Assumes only profiles with a bike arrive; a profile without one throws
         // NullPointerException here.
         upstream.emit(

@@ -3,7 +3,7 @@ package bike.reset
 import account.UserRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.integrations.User as UserProfile2
+import app.integrations.User
 import app.cybenia.CybeNiaController
 import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.coreui.ReactiveViewModel
@@ -39,7 +39,7 @@ class ResetStatusViewModel : ReactiveViewModel() {
     fun bikeStateLiveData(): LiveData<State<CybeNiaController.Credentials>> {
             val profiles = UserRepository.observeConnectedUser().asFlow()
             // Only profiles that have a bike
-            val profilesWithBike = flow<UserProfile2> {
+            val profilesWithBike = flow<User> {
                 // Filtering runs before the distinct step so BikeMacAddressGetter and
                 // MacPasskeyMapper never see a profile without a bike.
                 profiles.collect(FilterNotNullCollector(this))

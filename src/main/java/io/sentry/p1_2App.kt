@@ -18,7 +18,7 @@ import app.api.services.BikeApi
 import app.ble.gatt.BikeBleClient
 import app.ble.gatt.CharacteristicReader as RetryPolicy
 import app.cockpit.version.CockpitUpdateAction
-import app.integrations.User as UserProfile2
+import app.integrations.User
 import app.modbus.ModbusRequest
 import app.di.RequestBodies
 import app.di.RetryTransformer2
@@ -67,7 +67,7 @@ class p1_2 : Function<Any, Any> {
                 val info = t as BikeInfo
                 // Throws if the user has no bike.
                 val version = info.softwareVersion.value.ensurePrefix("v")
-                val macAddress = (second as UserProfile2).bike!!.macAddress
+                val macAddress = (second as User).bike!!.macAddress
 
                 RequestBike(version, macAddress)
             }

@@ -4,7 +4,7 @@ import subscriptions.toInsuranceSubscription as toDomain
 import bike.cowboy.api.models.insurance.Subscription
 import bike.cowboy.api.reponses.UpdatePaymentEmailResponse
 import io.reactivex.rxjava3.functions.Function
-import app.integrations.User as UserProfile2
+import app.integrations.User
 
 class MappingFunction(
     private val kind: Int,
@@ -22,7 +22,7 @@ class MappingFunction(
     override fun apply(source: Any): Any {
         return when (kind) {
             0 -> (source as Subscription).toDomain()
-            1 -> (source as UserProfile2).insurance
+            1 -> (source as User).insurance
             // 2
             else -> (source as UpdatePaymentEmailResponse).email
         }

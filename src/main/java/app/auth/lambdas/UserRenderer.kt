@@ -7,7 +7,7 @@ import app.core2.AppHolder
 import app.integrations.AvatarSize
 import app.integrations.ConnectedRideStatus as FeatureStatus
 import app.integrations.Info
-import app.integrations.User as UserProfile2
+import app.integrations.User
 import app.integrations.UserRole
 import app.fendetro.SafetyRenderer
 import bike.cowboy.app.features.bike.BikeRenderer
@@ -17,7 +17,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Locale
 
-data class UserRenderer(val user: UserProfile2) {
+data class UserRenderer(val user: User) {
     val displayName: String? = user.info.displayName ?: user.info.firstName
     /**
      * Empty when there is neither a display name nor a first name.

@@ -6,7 +6,7 @@ import app.countdown.CountdownCondition
 import app.handlers.ChartRepository
 import si.ConfigHolder
 import app.mapping.AnimationHelper
-import app.integrations.User as UserProfile2
+import app.integrations.User
 import app.safety.Contact
 import app.safety.Crash2
 import app.ticker.CountdownMapper
@@ -70,7 +70,7 @@ class CrashStreamMapper(val mode: Int) : Function<Any, Any>, Predicate<Any> {
             }
 
             4 -> {
-                val profile = t as UserProfile2
+                val profile = t as User
                 // A missing bike or settings gives null here, and isTrue handles that null.
                 val safetyEnabled = profile.bike?.currentSettings?.isSafetyEnabled
                 safetyEnabled.isTrue()
@@ -96,7 +96,7 @@ class CrashStreamMapper(val mode: Int) : Function<Any, Any>, Predicate<Any> {
             }
 
             8 -> {
-                val profile = t as UserProfile2
+                val profile = t as User
                 toOptional(profile.bike)
             }
 
