@@ -63,7 +63,7 @@ import app.fendetro.SafetyRenderer
 import selection.SelectionObserver
 import app.settings.SettingSync
 import shutdown.ShutdownOptionsHolder
-import com.google.android.gms.tasks.Tasks as Logger2
+import com.google.android.gms.tasks.Tasks
 import app.tasks2.ErrorDialogFactory
 import textinput.EditingKeys
 import textinput.KeyMapper
@@ -468,7 +468,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep<Any?
             tcs_.trySetResult(result)
         }
 
-        return Logger2.forResult(null)
+        return Tasks.forResult(null)
     }
 
     companion object {
