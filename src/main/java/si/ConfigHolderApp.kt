@@ -13,7 +13,7 @@ import android.view.KeyEvent
 import com.google.android.gms.tasks.Continuation as ContinuationStep
 import com.google.android.gms.tasks.Task as PendingTask
 import com.google.android.gms.tasks.SuccessContinuation as SuccessStep
-import com.google.android.gms.tasks.TaskCompletionSource as UploadResponse
+import com.google.android.gms.tasks.TaskCompletionSource
 import audio.AudioRenderer
 import audio.ListenerRunnable
 import app.di.CompositeApi
@@ -463,7 +463,7 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep<Any?
             // already reads the new value.
             eventSink.settingsRef.set(result)
 
-            val tcs_ = eventSink.resultSourceRef.get() as UploadResponse<Any?>
+            val tcs_ = eventSink.resultSourceRef.get() as TaskCompletionSource<Any?>
 
             tcs_.trySetResult(result)
         }
