@@ -2,7 +2,7 @@ package image.transition
 
 import coil.decode.DataSource
 import coil.drawable.CrossfadeDrawable as TransitionResult
-import coil.request.ErrorResult as Task
+import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
 import coil.transition.Transition
@@ -78,11 +78,11 @@ class CrossfadeTransition @JvmOverloads constructor(
         val scale = result.request.scale
         val isSampled = result !is SuccessResult || !result.isSampled
         val transitionResult = TransitionResult(start, drawable, scale, durationMillis, isSampled, fadeStart)
-        // There is no else branch, so result types other than SuccessResult and Task leave the
+        // There is no else branch, so result types other than SuccessResult and ErrorResult leave the
         // target unchanged.
         when (result) {
             is SuccessResult -> target.onSuccess(transitionResult)
-            is Task -> target.onError(transitionResult)
+            is ErrorResult -> target.onError(transitionResult)
         }
     }
 }
