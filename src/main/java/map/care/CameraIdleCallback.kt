@@ -1,11 +1,11 @@
 package map.care
 
-import com.google.android.gms.maps.GoogleMap.OnCameraIdleListener as MapLongClickListener
+import com.google.android.gms.maps.GoogleMap.OnCameraIdleListener
 
 class CameraIdleCallback(
     val owner: CameraAnimator,
     private val callback: ((Boolean) -> Unit)?
-) : MapLongClickListener {
+) : OnCameraIdleListener {
 
     override fun onCameraIdle() {
         // Only camera stops not started by the animator report false; the flag always resets.
