@@ -4,7 +4,7 @@ import android.content.Intent
 import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
 import ui.view.rootContext as context
 import app.groups2.GroupInvite
-import androidx.core.app.ShareCompat.IntentBuilder as FragmentBinding
+import androidx.core.app.ShareCompat.IntentBuilder
 import app.groups.FragmentDependencyProvider as GroupDetailsCallback
 
 /**
@@ -30,7 +30,7 @@ class GroupActionCallback(
 
                 // The type, chooser title and text extra must all be set before start() launches
                 // the intent.
-                val builder = FragmentBinding(activity)
+                val builder = IntentBuilder(activity)
                 val intent = builder.intent
                 intent.type = "text/plain"
                 builder.setChooserTitle(chooserTitle)
