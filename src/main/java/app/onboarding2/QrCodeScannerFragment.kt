@@ -24,7 +24,7 @@ import io.sentry.util.MiscUtils
 import livedata.observeState
 import app.onboarding2.QrCodeViewModel as BindingFactory
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
-import com.dlazaro66.qrcodereaderview.QRCodeReaderView.OnQRCodeReadListener as FragmentCallbacks
+import com.dlazaro66.qrcodereaderview.QRCodeReaderView.OnQRCodeReadListener
 import datastore.requireReferent
 import errordialog.DialogErrorHandler
 import io.sentry.util.ViewHelpers
@@ -38,7 +38,7 @@ import viewbinding.viewBinding as cache2Binding
  * it uses the same reader settings.
  */
 class QrCodeScannerFragment : Fragment(R.layout.cby_fragment_qr_code_scanner),
-    FragmentCallbacks {
+    OnQRCodeReadListener {
 
     val binding by cache2Binding(CbyFragmentQrCodeScannerBinding::bind)
     private var scanEnabled = false
