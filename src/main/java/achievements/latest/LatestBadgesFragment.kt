@@ -18,7 +18,7 @@ import app.navigation2.ToolbarController
 import viewbinding.viewBinding
 import badge.BadgeListItem
 import bike.cowboy.app.R
-import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil as ReadResult
+import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.sentry.util.ContextHelpers as ColorResolver
 import com.mikepenz.fastadapter.FastAdapter as ItemsAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter as ItemList
@@ -89,7 +89,7 @@ class LatestBadgesFragment : Fragment(R.layout.latest_badges_layout) {
                 // The whole summary goes into one list item; tapping a badge opens it in the
                 // bottom sheet.
                 val items = listOf(BadgeListItem(summary.map { it.badge }) { badge -> headerFactory.render(summary.first { it.badge == badge }) })
-                ReadResult.set(adapterItems, items)
+                FastAdapterDiffUtil.set(adapterItems, items)
             }
         }
 
