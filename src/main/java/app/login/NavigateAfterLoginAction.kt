@@ -2,7 +2,7 @@ package app.login
 
 import android.content.Intent
 import android.os.Parcelable
-import androidx.credentials.CreateCredentialResponse as SignInResult
+import androidx.credentials.CreateCredentialResponse
 import app.core2.AppHolder
 import app.integrations.User
 import bike.cowboy.app.features.home.HomeActivity
@@ -19,7 +19,7 @@ class NavigateAfterLoginAction(
     override fun invoke(state: State<*>) {
         observers.forEach { it.onStateChanged(state) }
 
-        val event = state.tryGetData<SignInResult>()
+        val event = state.tryGetData<CreateCredentialResponse>()
 
         // A user without a bike is sent to the QR scanner. Everyone else goes to the home screen.
         if (user.bike == null) {
