@@ -55,7 +55,7 @@ import nav.NavRouter
 import nav.RouteState
 import kotlinx.coroutines.channels.ProducerScope as FetchScope
 import paging.MediatorAccessState
-import kotlinx.coroutines.channels.SendChannel as ReceiverHolder
+import kotlinx.coroutines.channels.SendChannel
 import paging.RequestState
 import paging.RequestStates
 import paging.RequestType
@@ -392,7 +392,7 @@ class LambdaDispatcher : Lambda<Any?>, Function1<Any?, Any?> {
                 Unit
             }
             20 -> {
-                (captured as ReceiverHolder<*>).close(null)
+                (captured as SendChannel<*>).close(null)
                 Unit
             }
             21 -> {
