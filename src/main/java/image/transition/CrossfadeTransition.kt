@@ -1,7 +1,7 @@
 package image.transition
 
 import coil.decode.DataSource
-import coil.drawable.CrossfadeDrawable as TransitionResult
+import coil.drawable.CrossfadeDrawable
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
@@ -77,7 +77,7 @@ class CrossfadeTransition @JvmOverloads constructor(
         val drawable = result.drawable
         val scale = result.request.scale
         val isSampled = result !is SuccessResult || !result.isSampled
-        val transitionResult = TransitionResult(start, drawable, scale, durationMillis, isSampled, fadeStart)
+        val transitionResult = CrossfadeDrawable(start, drawable, scale, durationMillis, isSampled, fadeStart)
         // There is no else branch, so result types other than SuccessResult and ErrorResult leave the
         // target unchanged.
         when (result) {
