@@ -2,13 +2,13 @@ package app.cybenia
 
 import androidx.lifecycle.LiveData
 import datastore.preferenceFlow
-import kotlinx.coroutines.flow.distinctUntilChanged as wrapFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import storage.AppDataStore
 import ui.view.toStateLiveData
 
 object SettingsFlowProvider: Function0<LiveData<*>> {
     override fun invoke(): LiveData<*> {
         // Exposes the pairing flag as state LiveData, reading false while the preference is unset.
-        return AppDataStore.dataStore().preferenceFlow(CybeNiaPreferences.KEY, false).wrapFlow().toStateLiveData()
+        return AppDataStore.dataStore().preferenceFlow(CybeNiaPreferences.KEY, false).distinctUntilChanged().toStateLiveData()
     }
 }
