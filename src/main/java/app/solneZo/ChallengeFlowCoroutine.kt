@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.combine
 import app.battery3.BatteryCoroutineLambda
 import app.dashboard6.DashboardConstants
 import app.jalbevik.ui.RenderLambda
-import kotlinx.coroutines.flow.distinctUntilChanged as F
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.dashboard3.DashboardStatus
 import app.flow.MappedFlow as DashboardStatusFlow
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +15,7 @@ import challengestate.ChallengeStateFlows
 suspend fun challengeFlow(collector: FlowCollector<Any?>, it: Any?) {
     // Throws unless it is a Boolean.
     it as Boolean
-    val statusFlow = (DashboardStatusFlow(DashboardConstants.statusState) as Flow<DashboardStatus>).F(StateEqualityChecker)
+    val statusFlow = (DashboardStatusFlow(DashboardConstants.statusState) as Flow<DashboardStatus>).distinctUntilChanged(StateEqualityChecker)
     // Challenge state combined with the dashboard flags, then with the dashboard status
     val challengeFlags = combine(
         ChallengeStateFlows.stateFlow,
