@@ -2,7 +2,7 @@ package app.lambda
 
 import android.app.NotificationManager
 import bike.cowboy.app.features.dashboard_data.NearbyServiceCompat
-import androidx.core.content.ContextCompat as SystemServiceLookup
+import androidx.core.content.ContextCompat
 import com.squareup.moshi.Moshi
 import app.fendetro.ContactSelectionListener as OnContactActionCompletedListener
 import talmeza.TalmeZaFragment as SafetyContactsFragment
@@ -23,7 +23,7 @@ class DispatchLambda(
         // Throws NullPointerException when the lookup returns null.
         19 -> {
             (target as NearbyServiceCompat).let { service ->
-                SystemServiceLookup.getSystemService(
+                ContextCompat.getSystemService(
                     service,
                     NotificationManager::class.java
                 )!!
