@@ -16,7 +16,7 @@ import app.jalbevik.ui.PositionInfoWindowAdapter as EventInterceptor
 import bike.cowboy.app.R
 import bike.cowboy.app.features.bike.BikeRenderer
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import androidx.core.content.ContextCompat as ViewDelegates
+import androidx.core.content.ContextCompat
 import ui.view.setDrawableColor
 
 class BikeMarkerManager(
@@ -48,7 +48,7 @@ class BikeMarkerManager(
 
     fun createIcon(): Bitmap {
         val drawable =
-            ViewDelegates.getDrawable(context, R.drawable.background_misc_white) as LayerDrawable
+            ContextCompat.getDrawable(context, R.drawable.background_misc_white) as LayerDrawable
 
         val changeableDrawable: Drawable? = drawable.findDrawableByLayerId(R.id.shape_rect_drawable)
         renderer?.let {
