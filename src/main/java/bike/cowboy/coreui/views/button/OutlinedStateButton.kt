@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 
 import bootstrap.LazyResourceFactory
 
-import androidx.core.content.ContextCompat as ResourceLoader
+import androidx.core.content.ContextCompat
 
 import app.drawing.UiHelpers
 
@@ -91,7 +91,7 @@ class OutlinedStateButton @JvmOverloads constructor(
         } else if (state is State.Success) {
             UiHelpers.setTextSafely(this, buttonText)
             // This throws if the drawable cannot be loaded.
-            val checkDrawable = ResourceLoader.getDrawable(context, DrawableIds.cby_animated_check)!!
+            val checkDrawable = ContextCompat.getDrawable(context, DrawableIds.cby_animated_check)!!
             val iconSize = resources.getDimensionPixelSize(DimenIds.cby_button_icon_size)
             checkDrawable.setBounds(0, 0, iconSize, iconSize)
         } else if (state is State.Error) {
