@@ -1,6 +1,6 @@
 package app.dialog3
 
-import androidx.fragment.app.FragmentActivity as BaseActivity
+import androidx.fragment.app.FragmentActivity
 import bike.cowboy.app.R.string as StringResources
 import com.bumptech.glide.RxHelpers
 import com.afollestad.materialdialogs.MaterialDialog
@@ -14,7 +14,7 @@ import ui.visibility.CellEditCallback
  * Maps each callback state to a dialog under the key "dialog_<tag>_<state>". A null dialog means
  * nothing is shown for that state.
  */
-class StatefulDialogController(activity: BaseActivity,
+class StatefulDialogController(activity: FragmentActivity,
                                private val dialogInstanciator: DialogManager,
                                private val tag: String = "default",
                                val loadingDialog: MaterialDialog? = MaterialDialog(activity).apply {
