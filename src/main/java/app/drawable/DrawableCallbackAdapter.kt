@@ -1,20 +1,19 @@
 package app.drawable
 
 import android.graphics.drawable.Drawable
-import android.graphics.drawable.Drawable as CallbackHolder
 import android.widget.TextView
 import app.drawable2.DrawablePainter
 import app.drawable2.FrameClock
 import app.geometry.FrameTime
 
 /**
- * Routes Drawable callbacks by kind: 0 forwards to a CallbackHolder, 1 redraws a TextView, and
+ * Routes Drawable callbacks by kind: 0 forwards to a Drawable, 1 redraws a TextView, and
  * anything else drives a DrawablePainter through FrameClock.
  */
 class DrawableCallbackAdapter(val target: Any, val kind: Int) : Drawable.Callback {
     override fun invalidateDrawable(who: Drawable) {
         when (kind) {
-            0 -> (target as CallbackHolder).invalidateSelf()
+            0 -> (target as Drawable).invalidateSelf()
             1 -> (target as TextView).invalidate()
             else -> {
                 val p = target as DrawablePainter
@@ -27,7 +26,7 @@ class DrawableCallbackAdapter(val target: Any, val kind: Int) : Drawable.Callbac
 
     override fun scheduleDrawable(who: Drawable, what: Runnable, `when`: Long) {
         when (kind) {
-            0 -> (target as CallbackHolder).scheduleSelf(what, `when`)
+            0 -> (target as Drawable).scheduleSelf(what, `when`)
             // A TextView target ignores scheduling; only invalidation reaches it.
             1 -> {}
             else -> FrameClock.handler.postAtTime(what, `when`)
@@ -36,7 +35,7 @@ class DrawableCallbackAdapter(val target: Any, val kind: Int) : Drawable.Callbac
 
     override fun unscheduleDrawable(who: Drawable, what: Runnable) {
         when (kind) {
-            0 -> (target as CallbackHolder).unscheduleSelf(what)
+            0 -> (target as Drawable).unscheduleSelf(what)
             1 -> {}
             else -> FrameClock.handler.removeCallbacks(what)
         }
