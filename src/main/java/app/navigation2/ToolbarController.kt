@@ -13,7 +13,7 @@ import app.drawing.UiHelpers
 import app.pager.UiCallback
 import app.ui.kit.AppBarOffsetListener
 import app.ui.kit.ToolbarScrollListener
-import bike.cowboy.app.R.anim as Task
+import bike.cowboy.app.R.anim
 import bike.cowboy.app.R.attr as CallbackHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -182,21 +182,21 @@ class ToolbarController(
         when (homeButton) {
             HomeButtonStyle.BACK -> ActivityHelpers.overrideTransition(
                 activity,
-                Task.cby_slide_in_left,
-                Task.cby_stay,
+                anim.cby_slide_in_left,
+                anim.cby_stay,
                 true,
             )
             HomeButtonStyle.CLOSE -> ActivityHelpers.overrideTransition(
                 activity,
-                Task.cby_slide_in_up_short,
-                Task.cby_stay,
+                anim.cby_slide_in_up_short,
+                anim.cby_stay,
                 true,
             )
             HomeButtonStyle.NONE,
             HomeButtonStyle.DOWN -> ActivityHelpers.overrideTransition(
                 activity,
-                Task.cby_slide_in_up_short,
-                Task.cby_stay,
+                anim.cby_slide_in_up_short,
+                anim.cby_stay,
                 true,
             )
         }
@@ -209,21 +209,21 @@ class ToolbarController(
         when (homeButton) {
             HomeButtonStyle.BACK -> ActivityHelpers.overrideTransition(
                 activity,
-                Task.cby_stay,
-                Task.cby_slide_in_right,
+                anim.cby_stay,
+                anim.cby_slide_in_right,
                 false,
             )
             HomeButtonStyle.CLOSE -> ActivityHelpers.overrideTransition(
                 activity,
-                Task.cby_stay,
-                Task.cby_slide_out_down_short,
+                anim.cby_stay,
+                anim.cby_slide_out_down_short,
                 false,
             )
             HomeButtonStyle.NONE,
             HomeButtonStyle.DOWN -> ActivityHelpers.overrideTransition(
                 activity,
-                Task.cby_stay,
-                Task.cby_slide_out_down_short,
+                anim.cby_stay,
+                anim.cby_slide_out_down_short,
                 false,
             )
         }
