@@ -14,7 +14,7 @@ import app.pager.UiCallback
 import app.ui.kit.AppBarOffsetListener
 import app.ui.kit.ToolbarScrollListener
 import bike.cowboy.app.R.anim
-import bike.cowboy.app.R.attr as CallbackHolder
+import bike.cowboy.app.R.attr
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -31,11 +31,11 @@ class ToolbarController(
     _homeButton: HomeButtonStyle = HomeButtonStyle.NONE,
     title: String? = null,
     val activity: FragmentActivity,
-    @ColorInt rangeStart: Int = ContextHelpers.themeColor(CallbackHolder.cby_colorBgBackground, activity),
-    @ColorInt rangeEnd: Int = ContextHelpers.themeColor(CallbackHolder.cby_colorBgSurface, activity),
-    @ColorInt val backgroundColor: Int = ContextHelpers.themeColor(CallbackHolder.cby_colorTransparent, activity),
+    @ColorInt rangeStart: Int = ContextHelpers.themeColor(attr.cby_colorBgBackground, activity),
+    @ColorInt rangeEnd: Int = ContextHelpers.themeColor(attr.cby_colorBgSurface, activity),
+    @ColorInt val backgroundColor: Int = ContextHelpers.themeColor(attr.cby_colorTransparent, activity),
     val fillWhite: Boolean = false,
-    @ColorInt val iconColor: Int = ContextHelpers.themeColor(CallbackHolder.cby_colorTextPrimary, activity),
+    @ColorInt val iconColor: Int = ContextHelpers.themeColor(attr.cby_colorTextPrimary, activity),
     val menuConfig: MenuItemAction? = null,
 ) : DefaultLifecycleObserver {
 
@@ -63,10 +63,10 @@ class ToolbarController(
                     abl.addOnOffsetChangedListener(
                         ToolbarScrollListener(
                             toolbar,
-                            ContextHelpers.themeColor(CallbackHolder.cby_colorFillWhite, activity),
-                            ContextHelpers.themeColor(CallbackHolder.cby_colorTextPrimary, activity),
+                            ContextHelpers.themeColor(attr.cby_colorFillWhite, activity),
+                            ContextHelpers.themeColor(attr.cby_colorTextPrimary, activity),
                             backgroundColor,
-                            ContextHelpers.themeColor(CallbackHolder.cby_colorTransparent, activity),
+                            ContextHelpers.themeColor(attr.cby_colorTransparent, activity),
                         )
                     )
                 }
