@@ -3,7 +3,7 @@ package app.cache
 import android.app.ActivityManager
 import android.content.pm.ApplicationInfo
 import androidx.core.content.ContextCompat
-import coil.ImageLoader.Builder as ImageLoaderFactory
+import coil.ImageLoader.Builder
 import app.disk.DiskCacheBuilder
 import app.files.diskCacheDirectory
 import app.memory.Cache
@@ -18,7 +18,7 @@ import app.utils.NotificationRequest2
 import Dm.E_2
 
 /** Type 0 creates the memory cache bundle, any other type returns the shared disk cache. */
-private class CacheProvider(private val provider: ImageLoaderFactory, private val type: Int) : () -> Any {
+private class CacheProvider(private val provider: Builder, private val type: Int) : () -> Any {
 
 	override fun invoke(): Any {
 		return if (type == 0) {
