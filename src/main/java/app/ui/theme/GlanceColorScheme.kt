@@ -2,7 +2,7 @@ package app.ui.theme
 
 import androidx.glance.R.color as ColorRes
 import androidx.glance.unit.ColorProvider
-import androidx.glance.unit.ResourceColorProvider as FixedColor
+import androidx.glance.unit.ResourceColorProvider
 
 /**
  * Holds one color provider per role and forwards each one unchanged to LockBackend under the same
@@ -71,39 +71,39 @@ class GlanceColorScheme(
     companion object {
         @JvmField
         val defaultScheme = GlanceColorScheme(
-            primary = FixedColor(ColorRes.glance_colorPrimary),
-            onPrimary = FixedColor(ColorRes.glance_colorOnPrimary),
-            primaryContainer = FixedColor(ColorRes.glance_colorPrimaryContainer),
-            onPrimaryContainer = FixedColor(ColorRes.glance_colorOnPrimaryContainer),
+            primary = ResourceColorProvider(ColorRes.glance_colorPrimary),
+            onPrimary = ResourceColorProvider(ColorRes.glance_colorOnPrimary),
+            primaryContainer = ResourceColorProvider(ColorRes.glance_colorPrimaryContainer),
+            onPrimaryContainer = ResourceColorProvider(ColorRes.glance_colorOnPrimaryContainer),
 
-            secondary = FixedColor(ColorRes.glance_colorSecondary),
-            onSecondary = FixedColor(ColorRes.glance_colorOnSecondary),
-            secondaryContainer = FixedColor(ColorRes.glance_colorSecondaryContainer),
-            onSecondaryContainer = FixedColor(ColorRes.glance_colorOnSecondaryContainer),
+            secondary = ResourceColorProvider(ColorRes.glance_colorSecondary),
+            onSecondary = ResourceColorProvider(ColorRes.glance_colorOnSecondary),
+            secondaryContainer = ResourceColorProvider(ColorRes.glance_colorSecondaryContainer),
+            onSecondaryContainer = ResourceColorProvider(ColorRes.glance_colorOnSecondaryContainer),
 
-            tertiary = FixedColor(ColorRes.glance_colorTertiary),
-            onTertiary = FixedColor(ColorRes.glance_colorOnTertiary),
-            tertiaryContainer = FixedColor(ColorRes.glance_colorTertiaryContainer),
-            onTertiaryContainer = FixedColor(ColorRes.glance_colorOnTertiaryContainer),
+            tertiary = ResourceColorProvider(ColorRes.glance_colorTertiary),
+            onTertiary = ResourceColorProvider(ColorRes.glance_colorOnTertiary),
+            tertiaryContainer = ResourceColorProvider(ColorRes.glance_colorTertiaryContainer),
+            onTertiaryContainer = ResourceColorProvider(ColorRes.glance_colorOnTertiaryContainer),
 
-            error = FixedColor(ColorRes.glance_colorError),
-            errorContainer = FixedColor(ColorRes.glance_colorErrorContainer),
-            onError = FixedColor(ColorRes.glance_colorOnError),
-            onErrorContainer = FixedColor(ColorRes.glance_colorOnErrorContainer),
+            error = ResourceColorProvider(ColorRes.glance_colorError),
+            errorContainer = ResourceColorProvider(ColorRes.glance_colorErrorContainer),
+            onError = ResourceColorProvider(ColorRes.glance_colorOnError),
+            onErrorContainer = ResourceColorProvider(ColorRes.glance_colorOnErrorContainer),
 
-            background = FixedColor(ColorRes.glance_colorBackground),
-            onBackground = FixedColor(ColorRes.glance_colorOnBackground),
-            surface = FixedColor(ColorRes.glance_colorSurface),
-            onSurface = FixedColor(ColorRes.glance_colorOnSurface),
-            surfaceVariant = FixedColor(ColorRes.glance_colorSurfaceVariant),
-            onSurfaceVariant = FixedColor(ColorRes.glance_colorOnSurfaceVariant),
+            background = ResourceColorProvider(ColorRes.glance_colorBackground),
+            onBackground = ResourceColorProvider(ColorRes.glance_colorOnBackground),
+            surface = ResourceColorProvider(ColorRes.glance_colorSurface),
+            onSurface = ResourceColorProvider(ColorRes.glance_colorOnSurface),
+            surfaceVariant = ResourceColorProvider(ColorRes.glance_colorSurfaceVariant),
+            onSurfaceVariant = ResourceColorProvider(ColorRes.glance_colorOnSurfaceVariant),
 
-            outline = FixedColor(ColorRes.glance_colorOutline),
-            onSurfaceInverse = FixedColor(ColorRes.glance_colorOnSurfaceInverse),
-            surfaceInverse = FixedColor(ColorRes.glance_colorSurfaceInverse),
-            primaryInverse = FixedColor(ColorRes.glance_colorPrimaryInverse),
+            outline = ResourceColorProvider(ColorRes.glance_colorOutline),
+            onSurfaceInverse = ResourceColorProvider(ColorRes.glance_colorOnSurfaceInverse),
+            surfaceInverse = ResourceColorProvider(ColorRes.glance_colorSurfaceInverse),
+            primaryInverse = ResourceColorProvider(ColorRes.glance_colorPrimaryInverse),
 
-            widgetBackground = FixedColor(ColorRes.glance_colorWidgetBackground)
+            widgetBackground = ResourceColorProvider(ColorRes.glance_colorWidgetBackground)
         )
     }
 
