@@ -1,7 +1,7 @@
 package app.asi
 
 import bike.state.BikeStateApi
-import org.koin.java.KoinJavaComponent as AppComponent
+import org.koin.java.KoinJavaComponent
 import app.dorlenex.MaxSpeedApi
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -11,8 +11,8 @@ public class RegisterSession(
     val mode: Int,
     val registers: List<Register>,
 ) : RegisterCommands() {
-    val speedLazy: kotlin.Lazy<MaxSpeedApi> = AppComponent.getKoin().inject<MaxSpeedApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    val lockLazy: kotlin.Lazy<BikeStateApi> = AppComponent.getKoin().inject<BikeStateApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    val speedLazy: kotlin.Lazy<MaxSpeedApi> = KoinJavaComponent.getKoin().inject<MaxSpeedApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    val lockLazy: kotlin.Lazy<BikeStateApi> = KoinJavaComponent.getKoin().inject<BikeStateApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     val statusSubject: BehaviorSubject<Int> = BehaviorSubject.create()
 
     public override fun execute(): Observable<Int> {

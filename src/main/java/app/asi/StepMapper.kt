@@ -3,7 +3,7 @@ package app.asi
 import app.controller.ControllerApi
 import app.controller.ControllerMapper
 import app.controller.ControllerStateSource
-import org.koin.java.KoinJavaComponent as AppComponent
+import org.koin.java.KoinJavaComponent
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 
@@ -38,7 +38,7 @@ class StepMapper(val step: Int) : io.reactivex.rxjava3.functions.Function<Any, A
                 val error = input as Throwable
                 // Calls toggleAsi(false) first, then re-raises the original error so subscribers
                 // still fail.
-                AppComponent.getKoin().get<ControllerApi>().toggleAsi(false).andThen(Completable.error(error))
+                KoinJavaComponent.getKoin().get<ControllerApi>().toggleAsi(false).andThen(Completable.error(error))
             }
             // Both list steps return the list unchanged; callers cast it to Iterable.
             3 -> input as List<*>

@@ -6,7 +6,7 @@ import groups.Competitor2
 import groups.Leaderboard2
 import groups.TopRiders as TopRidersPlaceholder
 import app.flow2.TimeRange as HelpFragment
-import org.koin.java.KoinJavaComponent as AppComponent
+import org.koin.java.KoinJavaComponent
 import app.profile3.GroupRepository
 import bike.cowboy.api.requests.UserRequest
 import datastore.isTrue
@@ -20,7 +20,7 @@ object LeaderboardRepository {
     /**
      * Resolved on first use; synchronized, so concurrent callers share one instance.
      */
-    val apiClientLazy: Lazy<CompositeApi> = AppComponent.getKoin().inject<CompositeApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    val apiClientLazy: Lazy<CompositeApi> = KoinJavaComponent.getKoin().inject<CompositeApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     /**
      * Stays null until refreshState emits a leaderboard.
      */
