@@ -1,7 +1,7 @@
 package app.core2
 
 import android.app.Application
-import org.koin.core.Koin as AppComponent
+import org.koin.core.Koin
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ object AppHolder {
     lateinit var ctx: Application
 
     @JvmStatic
-    lateinit var koin: AppComponent
+    lateinit var koin: Koin
 
     @JvmStatic
     val context: Application

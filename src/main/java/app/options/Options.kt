@@ -1,12 +1,12 @@
 package app.options
 
-import org.koin.core.Koin as AppComponent
+import org.koin.core.Koin
 
 /**
  * Private constructor, so no code outside this class can create an instance.
  */
 class Options private constructor() {
-    val helper = AppComponent()
+    val helper = Koin()
 
     val enabled = true
 
