@@ -1,11 +1,11 @@
 package app.trips4
 
-import app.trips4.DaySectionRenderer as ChatType
+import app.trips4.DaySectionRenderer
 
-internal object TripKeyComparator : Function2<ChatType, ChatType, Int> {
+internal object TripKeyComparator : Function2<DaySectionRenderer, DaySectionRenderer, Int> {
     override fun invoke(
-        p1: ChatType,
-        p2: ChatType,
+        p1: DaySectionRenderer,
+        p2: DaySectionRenderer,
     ): Int {
         // The arguments are swapped, so keys sort with the newest date first.
         return p2.date.compareTo(p1.date)

@@ -1,12 +1,12 @@
 package app.trips4
 
-import app.trips4.DaySectionRenderer as ChatType
+import app.trips4.DaySectionRenderer
 
 /**
  * Trips grouped under header keys. isLastPage stops the endless scroll from requesting further
  * pages.
  */
 data class TripsRenderer(
-    val trips: Map<ChatType, List<TripRenderer>>,
+    val trips: Map<DaySectionRenderer, List<TripRenderer>>,
     val isLastPage: Boolean,
 )
