@@ -7,7 +7,7 @@ import app.format.DateStyle
 import app.format.DateTimeText
 import app.format.DistanceFormatter
 import app.format.NumberFormats
-import app.integrations.AvatarSize as ChatType
+import app.integrations.AvatarSize
 import app.integrations.UserProfile3
 import bike.cowboy.app.R
 import java.util.Locale
@@ -97,5 +97,5 @@ class UserProfileRenderer(
     /**
      * Null when the profile has no avatars.
      */
-    fun lookupLabel(type: ChatType): String? = this.userProfile.avatars?.urlFor(type)
+    fun lookupLabel(type: AvatarSize): String? = this.userProfile.avatars?.urlFor(type)
 }

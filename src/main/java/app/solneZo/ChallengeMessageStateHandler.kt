@@ -3,7 +3,7 @@ package app.solneZo
 import app.assets.AssetUrls
 import app.auth.lambdas.UserRenderer
 import app.common.util.fetchUrl
-import app.integrations.AvatarSize as ChatType
+import app.integrations.AvatarSize
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
 import bike.cowboy.coreui.State
 import app.state.StateObserver
@@ -22,7 +22,7 @@ internal class ChallengeMessageStateHandler(
         }
 
         // When there is no renderer or no link for MEDIUM, nothing is opened.
-        state.tryGetData<UserRenderer>()?.getLinkFor(ChatType.MEDIUM)?.let {
+        state.tryGetData<UserRenderer>()?.getLinkFor(AvatarSize.MEDIUM)?.let {
             AssetUrls.serverUrl
             fetchUrl(fragment.requireContext(), it)
         }
