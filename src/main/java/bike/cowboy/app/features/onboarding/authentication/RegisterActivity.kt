@@ -4,7 +4,7 @@ import app.assets.AnalyticsScreen
 import app.assets.AssetUrls
 import android.os.Bundle
 import extensions.putArgs
-import auth.AuthStep as ChatType
+import auth.AuthStep
 import app.autounlock.HelpActivity
 import bike.cowboy.app.R
 import app.ui.binding.ActivityBinding
@@ -63,7 +63,7 @@ class RegisterActivity : HelpActivity(), BackInterceptor {
         supportFragmentManager.replaceFragment(
             binding.fragmentContainer.id,
             AuthenticationStepFragment().apply {
-                putArgs(AuthenticationStepFragment.Args(ChatType.EMAIL, null))
+                putArgs(AuthenticationStepFragment.Args(AuthStep.EMAIL, null))
             },
             false,
         )

@@ -1,7 +1,7 @@
 package bike.cowboy.app.features.onboarding.authentication.passwordforgotten
 
 import android.os.Bundle
-import auth.AuthStep as ChatType
+import auth.AuthStep
 import app.autounlock.HelpActivity
 import app.forgottenpassword.ForgottenPasswordArgsProvider
 import app.fragment.ParcelableArgs
@@ -47,7 +47,7 @@ class ForgottenPasswordActivity : HelpActivity() {
         FragmentArgs.putArgs(
             fragment,
             AuthenticationStepFragment.Args(
-                step = ChatType.FORGOTTEN_PASSWORD,
+                step = AuthStep.FORGOTTEN_PASSWORD,
                 loginEmail = args.email
             )
         )
