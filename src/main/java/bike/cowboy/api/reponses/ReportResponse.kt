@@ -3,7 +3,7 @@ package bike.cowboy.api.reponses
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import bike.cowboy.api.models.UserStatus as ChatType
+import bike.cowboy.api.models.UserStatus
 
 import java.time.ZonedDateTime
 
@@ -22,6 +22,6 @@ data class ReportResponse(
   @Json(name = "created_at") val createdAt: ZonedDateTime,
   @Json(name = "updated_at") val updatedAt: ZonedDateTime,
   @Json(name = "started_at") val startedAt: ZonedDateTime,
-  @Json(name = "status") val status: ChatType,
+  @Json(name = "status") val status: UserStatus,
   @Json(name = "sku_id") val skuId: Int,
 )

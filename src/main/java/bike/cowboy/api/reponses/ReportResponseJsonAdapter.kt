@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import bike.cowboy.api.models.UserStatus as ChatType
+import bike.cowboy.api.models.UserStatus
 import java.time.ZonedDateTime
 
 /**
@@ -38,7 +38,7 @@ class ReportResponseJsonAdapter(
    */
   private val dateTimeAdapter: JsonAdapter<ZonedDateTime> = moshi.adapter(ZonedDateTime::class.java, emptySet(), "createdAt")
 
-  private val statusAdapter: JsonAdapter<ChatType> = moshi.adapter(ChatType::class.java, emptySet(), "status")
+  private val statusAdapter: JsonAdapter<UserStatus> = moshi.adapter(UserStatus::class.java, emptySet(), "status")
 
   override fun fromJson(reader: JsonReader): ReportResponse {
     var id: Int? = null
@@ -50,7 +50,7 @@ class ReportResponseJsonAdapter(
     var createdAt: ZonedDateTime? = null
     var updatedAt: ZonedDateTime? = null
     var startedAt: ZonedDateTime? = null
-    var status: ChatType? = null
+    var status: UserStatus? = null
     var skuId: Int? = null
     reader.beginObject()
     // Keys may come in any order. If a key repeats, the later value overwrites the earlier one.
