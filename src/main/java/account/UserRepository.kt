@@ -33,7 +33,7 @@ import app.session.AccessTokenMapper
 import app.session.SessionStore
 import storage.AppDataStore as SettingsStore
 import app.trips3.CombinedTripUpdates
-import app.integrations.User as UserProfile
+import app.integrations.User
 import app.integrations.toUserProfile
 
 /**
@@ -127,7 +127,7 @@ object UserRepository {
      * Connected state.
      */
     @JvmStatic
-    fun firstState(): Single<UserProfile> = observeConnectedUser().firstOrError()
+    fun firstState(): Single<User> = observeConnectedUser().firstOrError()
 
     /**
      * Reads only the first cookie value; if the store completes empty this fails instead of
@@ -150,7 +150,7 @@ object UserRepository {
      * The filter must come before the map, because userExtractor casts and throws on Disconnected.
      */
     @JvmStatic
-    fun observeConnectedUser(): Observable<UserProfile> =
+    fun observeConnectedUser(): Observable<User> =
         stateProcessor
             .filter(UserStreamOps.connectedTestFlow)
             .map(UserStreamOps.userExtractor)
@@ -178,7 +178,7 @@ object UserRepository {
             .ignoreElements()
     }
 
-    suspend fun changeUserInfo(state: UiState): UserProfile {
+    suspend fun changeUserInfo(state: UiState): User {
         val response = api.updateUser(
             UserRequest(
                 state.email,

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import app.lifecycle2.AppLifecycle
 import app.di.RetryTransformer2 as RetryTransformer
-import app.integrations.User as UserProfile
+import app.integrations.User
 import app.integrations.toUserProfile
 
 internal object UserStreamOps {
@@ -38,7 +38,7 @@ internal object UserStreamOps {
         value is ConnectionState.Connected
     }
 
-    val statusMapper = Function { user: UserProfile ->
+    val statusMapper = Function { user: User ->
         user.stats
     }
 
@@ -65,7 +65,7 @@ internal object UserStreamOps {
     /**
      * Without a bike this only waits for the refresh; otherwise the unlink must succeed first.
      */
-    val loginResponseTest = Function { user: UserProfile ->
+    val loginResponseTest = Function { user: User ->
         val bike = user.bike
         val completable = if (bike == null) {
             Completable.complete()

@@ -1,6 +1,6 @@
 package analytics
 
-import app.integrations.User as UserProfile
+import app.integrations.User
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import app.core2.AppHolder
 import app.lifecycle2.AppLifecycle
@@ -8,7 +8,7 @@ import app.model.TrackRegistry
 import datastore.isTrue
 
 /**
- * Kind 0 expects a UserProfile and any other kind an AppLifecycle; an argument of another type
+ * Kind 0 expects a User and any other kind an AppLifecycle; an argument of another type
  * throws ClassCastException at the cast.
  */
 class UserAttributesReporter(
@@ -18,7 +18,7 @@ class UserAttributesReporter(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                value as UserProfile
+                value as User
 
                 // Identification happens only when a bike is attached, so a profile without a bike
                 // is never identified here.

@@ -42,7 +42,7 @@ import api.SignUpSuccessHandler
 import app.auth.lambdas.LoginAction
 import app.core2.AppHolder
 import app.di.AppModule
-import app.integrations.User as UserProfile
+import app.integrations.User
 import app.session.SessionStore
 import bike.cowboy.api.requests.SignUpRequest
 import bike.cowboy.coreui.State
@@ -108,7 +108,7 @@ abstract class BackendTest {
     protected fun newEmail() = "rider-${UUID.randomUUID()}@example.com"
 
     /** The onboarding's last step (AuthenticationStepFragment, NICKNAME): the account is created. */
-    protected fun signUp(email: String, password: String): UserProfile {
+    protected fun signUp(email: String, password: String): User {
         val profile = UserRepository.api
             .signUp(SignUpRequest(email, password, "Ada", "Rider", "+32470000000", "ada"))
             .map(UserStreamOps.loginResponseMapper2)
@@ -119,8 +119,8 @@ abstract class BackendTest {
     }
 
     /** The login screen's job: signs in and publishes the rider as the connected user. */
-    protected fun signIn(email: String, password: String): UserProfile {
-        val profile = runBlocking { LoginAction(email, password)() } as UserProfile
+    protected fun signIn(email: String, password: String): User {
+        val profile = runBlocking { LoginAction(email, password)() } as User
         awaitStoredSession()
         return profile
     }
@@ -132,14 +132,14 @@ abstract class BackendTest {
     }
 
     /** A new rider, signed up and signed in. */
-    protected fun newRider(): UserProfile {
+    protected fun newRider(): User {
         val email = newEmail()
         signUp(email, "secret-pass")
         return signIn(email, "secret-pass")
     }
 
     /** The connected user as the server now has it (UserLoader, GET users/me). */
-    protected fun refreshedRider(): UserProfile =
+    protected fun refreshedRider(): User =
         (UserRepository.refresh(false).blockingGet() as ConnectionState.Connected).user
 
     /**

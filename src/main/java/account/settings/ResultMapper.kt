@@ -3,7 +3,7 @@ package account.settings
 import app.auth.lambdas.UserRenderer
 import app.contact.language.LanguageModel
 import app.integrations.Config
-import app.integrations.User as UserProfile
+import app.integrations.User
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -18,7 +18,7 @@ class ResultMapper<I : Any, O : Any>(private val mapFunction: (I) -> O) : Functi
 
     /**
      * LOCALES_MAPPER yields one LanguageModel per display language, so no languages gives an empty
-     * list. The other three mappers all wrap a UserProfile in UserRenderer in the same way.
+     * list. The other three mappers all wrap a User in UserRenderer in the same way.
      */
     companion object {
         /**
@@ -31,21 +31,21 @@ class ResultMapper<I : Any, O : Any>(private val mapFunction: (I) -> O) : Functi
         /**
          * Mapper for user profile to renderer
          */
-        val SESSION_MAPPER = ResultMapper<UserProfile, UserRenderer> { session ->
+        val SESSION_MAPPER = ResultMapper<User, UserRenderer> { session ->
             UserRenderer(session)
         }
 
         /**
          * Mapper for profile to renderer
          */
-        val PROFILE_MAPPER = ResultMapper<UserProfile, UserRenderer> { profile ->
+        val PROFILE_MAPPER = ResultMapper<User, UserRenderer> { profile ->
             UserRenderer(profile)
         }
 
         /**
          * Mapper for subscription to renderer
          */
-        val SUBSCRIPTION_MAPPER = ResultMapper<UserProfile, UserRenderer> { subscription ->
+        val SUBSCRIPTION_MAPPER = ResultMapper<User, UserRenderer> { subscription ->
             UserRenderer(subscription)
         }
     }

@@ -6,7 +6,7 @@ import app.dashboard6.DashboardConstants
 import app.di.CompositeApi
 import app.handlers.ChartRepository
 import app.handlers.ZoneStore
-import app.integrations.User as UserProfile
+import app.integrations.User
 import app.startup.AppCaches as AppDataStores
 import bike.cowboy.api.requests.RequestBike
 import bike.cowboy.api.requests.RequestTrip
@@ -68,7 +68,7 @@ object TripManager {
         uploadTrips(profile, bike)
     }
 
-    suspend fun uploadTrips(profile: UserProfile, bike: RequestBike) {
+    suspend fun uploadTrips(profile: User, bike: RequestBike) {
         tripMutex.withLock {
             val tripRequests = buildTripRequests(profile)
             // No pending trips means no request is sent.
@@ -84,7 +84,7 @@ object TripManager {
     /**
      * A trip without a start location is sent with no location.
      */
-    suspend fun buildTripRequests(profile: UserProfile): List<RequestTrip> =
+    suspend fun buildTripRequests(profile: User): List<RequestTrip> =
             tripRepository.getEntries(profile.id).map { metadata: TripMetadata ->
                 RequestTrip(
                         metadata.tripId,
