@@ -3,13 +3,13 @@ package account.settings
 import android.content.Intent
 import android.view.View
 import app.core2.AppHolder
-import app.auth.lambdas.UserRenderer as UserProfile
+import app.auth.lambdas.UserRenderer
 import bike.cowboy.app.features.settings.delete.AccountDeletionActivity
 import app.accountdeletion.SettingsDialogs
 import ui.view.getRootContext
 
 class DeleteAccountClickListener(
-    private val viewModel: UserProfile,
+    private val viewModel: UserRenderer,
     private val fragment: AccountSettingsFragment,
     private val kind: Int,
 ) : View.OnClickListener {

@@ -4,7 +4,7 @@ import app.integrations.ConnectedRideStatus
 import app.integrations.isAvailable
 import app.integrations.isVisible
 import app.state.StateObserver
-import app.auth.lambdas.UserRenderer as UserProfile
+import app.auth.lambdas.UserRenderer
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
 import io.sentry.util.ContextHelpers
@@ -14,7 +14,7 @@ import ui.view.getRootContext
 class IntegrationItemUpdater(
     private val handlers: Array<StateObserver>,
     private val views: SettingsViews,
-    private val viewModel: UserProfile,
+    private val viewModel: UserRenderer,
 ) : Function1<State<*>, Unit> {
     /**
      * Handlers render every state first. The row is updated only when the state has data, and that

@@ -2,7 +2,7 @@ package account.settings
 
 import app.model.TrackRegistry
 import app.state.StateObserver
-import app.auth.lambdas.UserRenderer as UserProfile
+import app.auth.lambdas.UserRenderer
 import bike.cowboy.coreui.State
 
 class PhoneUpdateAction(private val handlers: Array<StateObserver>) : Function1<State<*>, Unit> {
@@ -11,7 +11,7 @@ class PhoneUpdateAction(private val handlers: Array<StateObserver>) : Function1<
         // Handlers always render first. The event is tracked only for states with data, and it
         // sends formattedPhone rather than the raw input.
         state.tryGetData()?.also { data ->
-            val profile = data as UserProfile
+            val profile = data as UserRenderer
             val phone = profile.getFormattedPhone()
             for (tracker in TrackRegistry.listeners) {
                 tracker.track(

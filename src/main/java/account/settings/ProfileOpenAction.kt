@@ -3,13 +3,13 @@ package account.settings
 import android.content.Intent
 import app.core2.AppHolder
 import app.model.TrackRegistry
-import app.auth.lambdas.UserRenderer as UserProfile
+import app.auth.lambdas.UserRenderer
 import bike.cowboy.app.features.community.groups.welcome.CommunityWelcomeActivity
 import bike.cowboy.app.features.community.profile.UserProfileActivity
 import ui.view.getRootContext
 
 class ProfileOpenAction(
-    private val views: SettingsViews, private val viewModel: UserProfile,
+    private val views: SettingsViews, private val viewModel: UserRenderer,
 ) : Function0<Unit> {
     /**
      * The view event is tracked before any navigation starts.

@@ -4,10 +4,10 @@ import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
 import bike.cowboy.coreui.State
 import livedata.observeState
 import app.state.StateObserver
-import app.auth.lambdas.UserRenderer as UserProfile
+import app.auth.lambdas.UserRenderer
 
 /**
- * Acts only on a UserProfile state. A null profile or a null flag does nothing.
+ * Acts only on a UserRenderer state. A null profile or a null flag does nothing.
  */
 class GroupJoinStateObserver(
     private val observers: Array<StateObserver>,
@@ -17,7 +17,7 @@ class GroupJoinStateObserver(
     override fun invoke(state: State<*>) {
         observers.forEach { it.render(state) }
 
-        state.tryGetData<UserProfile>()?.hasPhoto
+        state.tryGetData<UserRenderer>()?.hasPhoto
             ?.let { joined ->
                 if (joined) {
                     onJoined.invoke()

@@ -7,7 +7,7 @@ import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileAc
 import bike.cowboy.coreui.State
 import app.core2.AppHolder
 import app.state.StateObserver
-import app.auth.lambdas.UserRenderer as UserProfile
+import app.auth.lambdas.UserRenderer
 
 class LeaderboardProfileObserver(
     private val observers: Array<StateObserver>,
@@ -17,8 +17,8 @@ class LeaderboardProfileObserver(
     override fun invoke(state: State<*>) {
         observers.forEach { it.render(state) }
 
-        // Any non-null UserProfile starts setup. The profile's own fields are not read.
-        state.tryGetData<UserProfile>()?.let { user ->
+        // Any non-null UserRenderer starts setup. The profile's own fields are not read.
+        state.tryGetData<UserRenderer>()?.let { user ->
             val launcher = fragment.activityLauncher
             val args = LeaderboardProfileActivity.Args(CommunityFeature.JOIN_GROUP)
             val intent = Intent(AppHolder.context, LeaderboardProfileActivity::class.java).apply {

@@ -34,7 +34,7 @@ import app.leaderboard.setup.ProfileSetupFactory as ProfileSetupLambda
 import app.leaderboard.setup.SettingsStateObserver
 import app.state.StateHandler
 import app.state.StateObserver
-import app.auth.lambdas.UserRenderer as UserProfile
+import app.auth.lambdas.UserRenderer
 import viewbinding.viewBinding as fragmentViewBinding
 import ui.view.getRootContext as bindingContext
 import ui.view.loadImage
@@ -99,7 +99,7 @@ class ProfileSetupFragment : Fragment(2131558724) {
     /**
      * Fills the avatar and display name cells from the given user.
      */
-    fun renderProfile(user: UserProfile) {
+    fun renderProfile(user: UserRenderer) {
         val coordinator = profileAvatarLayoutCoordinator
         val avatarBinding = coordinator.binding
         val backgroundColor = io.sentry.util.ContextHelpers.themeColor(2130968984, avatarBinding.bindingContext())
