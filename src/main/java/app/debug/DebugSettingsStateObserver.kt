@@ -1,7 +1,7 @@
 package app.debug
 
 import androidx.lifecycle.observe
-import app.auth.lambdas.UserRenderer as UserModel
+import app.auth.lambdas.UserRenderer
 import bike.cowboy.app.R.attr as DefaultAttrs
 import app.settings3.EnvironmentSelector
 import app.state.StateObserver
@@ -15,7 +15,7 @@ class DebugSettingsStateObserver(
 ) : (State<*>) -> Unit {	// Observer callback invoked when state updates.
 
     /**
-     * State data must be a UserModel or null; any other type makes the cast throw, and null leaves
+     * State data must be a UserRenderer or null; any other type makes the cast throw, and null leaves
      * the screen unchanged.
      */
     override fun invoke(state: State<*>) {
@@ -23,7 +23,7 @@ class DebugSettingsStateObserver(
         observers.forEach { it.onStateChanged(state) }
 
         // Once the user is loaded, staff members get the debug settings; anyone else leaves the screen.
-        (state.tryGetData() as UserModel?)?.run {
+        (state.tryGetData() as UserRenderer?)?.run {
             if (isStaff()) {
                 // Keeps the Mock Bike switch in sync with the stored flag.
                 val flagState = fragment.deviceViewModel.state
