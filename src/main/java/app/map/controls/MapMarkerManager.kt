@@ -4,11 +4,11 @@ import android.content.Context
 import app.dispatch6.LambdaSwitch as LazyValueFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker as MapMarker
-import com.google.android.gms.maps.GoogleMap as NavigationMap
+import com.google.android.gms.maps.GoogleMap
 
 class MapMarkerManager(
   val context: Context,
-  val map: NavigationMap,
+  val map: GoogleMap,
   listeners: MapListenerRegistry,
 ) {
   var selectedMarker: MapMarker? = null

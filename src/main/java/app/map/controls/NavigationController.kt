@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.libraries.navigation.SupportNavigationFragment
 import app.cybenia.LockViewModel
 import com.google.android.gms.maps.setOnFollowMyLocationCallback
-import com.google.android.gms.maps.GoogleMap as NavigationMap
+import com.google.android.gms.maps.GoogleMap
 import app.navigation.NavigationManager as NavigatorProvider
 import observers.LambdaObserver
 
@@ -19,7 +19,7 @@ class NavigationController(
 		activity: Activity,
 		lifecycleOwner: LifecycleOwner,
 		lockViewModel: LockViewModel,
-		val map: NavigationMap,
+		val map: GoogleMap,
 		val navigationView: SupportNavigationFragment,
 		val uiViewModel: MapUiViewModel
 ) {

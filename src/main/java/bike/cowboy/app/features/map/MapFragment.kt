@@ -40,7 +40,7 @@ import app.map.controls.PlacesListController as MapMenuController
 import app.map.controls.NavigationController
 import app.map.controls.MapListenerRegistry as NavigatorSession
 import app.map.controls.RendererStateObserver
-import com.google.android.gms.maps.GoogleMap as NavigationMap
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng as MapPosition
 import app.model.MapNavigationSource
 import navigation.map.BaseNavigationFragment
@@ -154,7 +154,7 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
         )
     }
 
-    override fun configureMap(map: NavigationMap, sdk: NavigatorSession) {
+    override fun configureMap(map: GoogleMap, sdk: NavigatorSession) {
         // zoomCoordinator and cameraCoordinator are built first because later controllers take
         // cameraCoordinator and the last step calls zoomCoordinator.refresh.
         zoomCoordinator = MapController(
