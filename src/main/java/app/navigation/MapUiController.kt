@@ -13,7 +13,7 @@ import bike.cowboy.app.databinding.MapPanelBinding
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
 import app.navigation.state.BooleanState as LockIconState
-import com.google.android.gms.maps.GoogleMap as MapController
+import com.google.android.gms.maps.GoogleMap
 import app.state.StateObserver
 import fr.bmartel.speedtest.R
 
@@ -23,7 +23,7 @@ import fr.bmartel.speedtest.R
  */
 class MapUiController(
     activity: Activity,
-    val map: MapController,
+    val map: GoogleMap,
     listeners: MapListenerRegistry,
     lifecycleOwner: LifecycleOwner,
     uiStateViewModel: UiStateViewModel,

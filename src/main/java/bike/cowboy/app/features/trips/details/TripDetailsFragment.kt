@@ -39,7 +39,7 @@ import com.mikepenz.fastadapter.GenericItem as ListItem
 import app.location.LocationViewModel
 import app.map.controls.MapActionHandler
 import app.map.controls.MapListenerRegistry
-import com.google.android.gms.maps.GoogleMap as MapController
+import com.google.android.gms.maps.GoogleMap
 import profile.viewmodel.ProfileViewModel as MapSettingsViewModel
 import navigation.map.BaseNavigationFragment
 import livedata.observeState as observeWith
@@ -133,7 +133,7 @@ class TripDetailsFragment :
     override fun getContainerConfig(): BaseNavigationFragment.MapContainerConfig =
         BaseNavigationFragment.MapContainerConfig(binding.mapView)
 
-    override fun configureMap(map: MapController, listeners: MapListenerRegistry) {
+    override fun configureMap(map: GoogleMap, listeners: MapListenerRegistry) {
         mapRenderer = TripMapRenderer(requireContext(), map)
         map.uiSettings.isCompassEnabled = false
 
