@@ -30,7 +30,7 @@ import io.sentry.vendor.b_2
 import livedata.observeState as observeOn
 import app.location.LocationViewModel
 import app.map.controls.MapListenerRegistry
-import com.google.android.gms.maps.GoogleMap as AppMap
+import com.google.android.gms.maps.GoogleMap
 import navigation.map.BaseNavigationFragment
 import navigation.map.BaseNavigationFragment.MapContainerConfig
 import app.cybenia.PairingViewModel
@@ -89,7 +89,7 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
       isActive = true,
     )
 
-  override fun configureMap(map: AppMap, listeners: MapListenerRegistry) {
+  override fun configureMap(map: GoogleMap, listeners: MapListenerRegistry) {
     mapPresenter = MapController(
       viewLifecycleOwner,
       bikeViewModel,
@@ -221,7 +221,7 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
   /**
    * When the carousel has no item at index, the markers and camera are left unchanged.
    */
-  fun focusPosition(map: AppMap, index: Int, animate: Boolean) {
+  fun focusPosition(map: GoogleMap, index: Int, animate: Boolean) {
     val top = positionListCoordinator.getItem(index)?.position
     if (top != null) {
       positionMarkerManager.refreshMarkers(
