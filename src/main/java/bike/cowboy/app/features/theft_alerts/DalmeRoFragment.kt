@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 import livedata.LiveDataObservers as LiveDataObserver
 import app.map.controls.MapListenerRegistry
 import mappers.ElapsedTimeMapper
-import com.google.android.gms.maps.GoogleMap as MapWrapper
+import com.google.android.gms.maps.GoogleMap
 import navigation.map.BaseNavigationFragment
 import app.state.StateObserver
 import dalmero.AlertDateViewModel
@@ -83,7 +83,7 @@ class DalmeRoFragment : BaseNavigationFragment(R.layout.theft_alert_screen) {
         return BaseNavigationFragment.MapContainerConfig(mapView)
     }
 
-    override fun configureMap(map: MapWrapper, listenerRegistry: MapListenerRegistry) {
+    override fun configureMap(map: GoogleMap, listenerRegistry: MapListenerRegistry) {
         val position = args.position
         // Without a position, the map keeps its default settings and camera.
         if (position == null) {
