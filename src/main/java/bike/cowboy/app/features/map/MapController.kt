@@ -13,7 +13,7 @@ import app.location.LocationViewModel
 import app.map.controls.InsetsConfigurator
 import app.map.controls.MapListenerRegistry
 import mapui.MapState
-import com.google.android.gms.maps.GoogleMap as MapHandle
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng as MapPosition
 import app.common.util.coordinatesToLatLng
 import app.common.util.calculateFuturePoint as destinationPoint
@@ -39,7 +39,7 @@ internal class MapController(
     private val bikeViewModel: ResetStatusViewModel,
     private val locationViewModel: LocationViewModel,
     val uiStateViewModel: UiStateViewModel,
-    private val map: MapHandle,
+    private val map: GoogleMap,
     listeners: MapListenerRegistry,
 ) {
 
