@@ -2,7 +2,7 @@ package app.mellebex
 
 import app.core2.AppHolder
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as NoAnnotations
+import com.squareup.moshi.internal.Util
 import org.json.JSONObject
 
 abstract class JsonObjectMapper {
@@ -11,7 +11,7 @@ abstract class JsonObjectMapper {
         fun JSONObject.fromJson2(clazz: Class<*>): Any {
             // Fetches Moshi from the app container on every call.
             val mapper = AppHolder.koin.get<Moshi>()
-            val adapter = mapper.adapter<Any>(clazz, NoAnnotations.NO_ANNOTATIONS, null)
+            val adapter = mapper.adapter<Any>(clazz, Util.NO_ANNOTATIONS, null)
             // !! makes a null decode result throw instead of returning null.
             return adapter.fromJson(toString())!!
         }
