@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asFlow
 import socket.SocketManager
-import storage.AppDataStore as LockBackend
+import storage.AppDataStore
 import bike.cowboy.coreui.State
 import kotlinx.coroutines.flow.onEach
 import ui.view.toStateLiveData
@@ -51,7 +51,7 @@ class DravaRenViewModel : ViewModel() {
     /**
      * Starts from false when the share flag has never been stored.
      */
-    val sharingPreferenceFlow = LockBackend.dataStore().preferenceFlow(PreferenceKeys.shareFlag, false).distinctUntilChanged()
+    val sharingPreferenceFlow = AppDataStore.dataStore().preferenceFlow(PreferenceKeys.shareFlag, false).distinctUntilChanged()
 
     // each reaction becomes a list of particles, one per reacted quantity
     val reactionList = (FlowWrapperW(KeyedFlowT(SocketManager.instance().responseState.value.events.distinctUntilChanged(), "reaction")) as Flow<ReactionResponse>)

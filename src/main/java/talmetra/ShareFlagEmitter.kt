@@ -3,11 +3,11 @@ package talmetra
 import androidx.lifecycle.LiveDataScope
 import app.bootstrap.PreferenceKeys
 import datastore.setPreference
-import storage.AppDataStore as LockBackend
+import storage.AppDataStore
 
 class ShareFlagEmitter {
     suspend fun emitTo(flow: LiveDataScope<Unit>) {
-        val dataStore = LockBackend.dataStore()
+        val dataStore = AppDataStore.dataStore()
         // Written before the emit, so anything reacting to Unit finds the flag set.
         dataStore.setPreference(PreferenceKeys.shareFlag, true)
 
