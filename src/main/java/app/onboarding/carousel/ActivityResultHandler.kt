@@ -1,6 +1,6 @@
 package app.onboarding.carousel
 
-import carousel.CarouselStep as NotificationSource
+import carousel.CarouselStep
 import android.content.Intent
 import app.safety.Contact
 import androidx.activity.result.ActivityResult
@@ -39,7 +39,7 @@ class ActivityResultHandler(
                     // update is still sent.
                     activated = data.getBooleanExtra("feature_activated", false)
                 }
-                activity.sendSettingsUpdate(NotificationSource.COMMUNITY, isTrue(activated))
+                activity.sendSettingsUpdate(CarouselStep.COMMUNITY, isTrue(activated))
             }
             else -> {
                 val data: Intent? = result.data
@@ -52,7 +52,7 @@ class ActivityResultHandler(
                         observeState(stateMutableLiveData, activity, SetupCarouselActivity.CarouselStateObserverTwo(toggleables))
                         // Strava is reported as enabled as soon as the code is sent, without
                         // waiting for the request's result.
-                        activity.sendSettingsUpdate(NotificationSource.STRAVA, true)
+                        activity.sendSettingsUpdate(CarouselStep.STRAVA, true)
                     }
                 }
             }

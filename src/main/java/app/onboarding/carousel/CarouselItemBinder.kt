@@ -1,6 +1,6 @@
 package app.onboarding.carousel
 
-import carousel.CarouselStep as NotificationSource
+import carousel.CarouselStep
 import coil.request.ImageRequest
 import coil.Coil
 import android.view.View
@@ -78,7 +78,7 @@ class CarouselItemBinder(
                 val videoPlayerObserver = fragment.videoPlayerObserver.value
                 val url = AssetUrls.buildAssetUrl(videoSource)
                 // Loop the clip on every step except the final one
-                val repeatMode = if (step != NotificationSource.DONE) 1 else 0
+                val repeatMode = if (step != CarouselStep.DONE) 1 else 0
                 // If the player is null, the source, repeat mode and flag are all skipped without
                 // error.
                 val player = videoPlayerObserver.player
@@ -102,11 +102,11 @@ class CarouselItemBinder(
             binding.secondaryButton.setOnClickListener(ClickLambda(clickAction, 1))
             // The footer is hidden on the DONE and COMMUNITY steps.
             binding.footer.visibility =
-                if (step != NotificationSource.DONE && step != NotificationSource.COMMUNITY) View.VISIBLE else View.GONE
+                if (step != CarouselStep.DONE && step != CarouselStep.COMMUNITY) View.VISIBLE else View.GONE
 
             // Each step follows the state of its own feature
             val source: Listenable? = when (step.ordinal) {
-                // This mapping follows NotificationSource declaration order, so reordering the
+                // This mapping follows CarouselStep declaration order, so reordering the
                 // enum sends steps to the wrong view model. Ordinals above 4 get no observer.
                 0 -> fragment.stepViewModel
                 1 -> fragment.onboardingViewModel

@@ -1,6 +1,6 @@
 package app.onboarding.carousel
 
-import carousel.CarouselStep as NotificationSource
+import carousel.CarouselStep
 import androidx.viewpager2.widget.ViewPager2
 import app.assets.AnalyticsScreen
 import app.assets.AssetReference
@@ -38,9 +38,9 @@ class CarouselStateHandler(
                 AssetUrls.evictAssets(activity, list)
             }
             val availableFeatures: AvailableFeatures? = userRenderer.bikeRenderer?.bike?.availableFeatures
-            // Starts from every NotificationSource in declaration order, and that order becomes
+            // Starts from every CarouselStep in declaration order, and that order becomes
             // the page order.
-            val mutableList = NotificationSource.values().toMutableList()
+            val mutableList = CarouselStep.values().toMutableList()
 
             val autoUnlock = availableFeatures?.autoUnlock
             val autoUnlockSupported: Boolean? =
@@ -48,13 +48,13 @@ class CarouselStateHandler(
             // A missing bike, feature list or feature entry leaves the flag null rather than
             // false. isNotTrue decides whether the step stays.
             if (!isTrue(autoUnlockSupported)) {
-                mutableList.remove(NotificationSource.AUTO_UNLOCK)
+                mutableList.remove(CarouselStep.AUTO_UNLOCK)
             }
             val crashDetection = availableFeatures?.crashDetection
             val crashDetectionSupported: Boolean? =
                 if (crashDetection != null) FeatureAvailability.isAvailable(crashDetection) else null
             if (!isTrue(crashDetectionSupported)) {
-                mutableList.remove(NotificationSource.CRASH_DETECTION)
+                mutableList.remove(CarouselStep.CRASH_DETECTION)
             }
             var theftAlertsSupported: Boolean? = null
             if (availableFeatures != null) {
@@ -64,7 +64,7 @@ class CarouselStateHandler(
                 }
             }
             if (!isTrue(theftAlertsSupported)) {
-                mutableList.remove(NotificationSource.THEFT_ALERT)
+                mutableList.remove(CarouselStep.THEFT_ALERT)
             }
 
             val binding = activity.binding
