@@ -4,7 +4,7 @@ import app.ui.binding.MapOverviewBinding
 import bike.cowboy.app.features.map.airquality.QualityInfoRenderer as QualityInfo2
 import bike.cowboy.business.navigation.Grade
 import bike.cowboy.coreui.views.BottomSheetView
-import placesheet.Warning as TradeInViewModel
+import placesheet.Warning
 import ui.view.setFabVisible
 
 /**
@@ -26,7 +26,7 @@ class OverviewSectionAction(
             quality -> {
                 val qualityInfo = result as QualityInfo2
                 PlaceSheetController.bindingOf(this).warningLayout.updateWarning(
-                    TradeInViewModel.AIR_QUALITY,
+                    Warning.AIR_QUALITY,
                     qualityInfo.quality.grade?.let {
                         it == Grade.POOR || it == Grade.VERY_POOR || it == Grade.UNHEALTHY
                     } ?: false
@@ -35,7 +35,7 @@ class OverviewSectionAction(
             }
             hotspots -> {
                 result as List<*>
-                PlaceSheetController.bindingOf(this).warningLayout.updateWarning(TradeInViewModel.CRASH, result.isNotEmpty())
+                PlaceSheetController.bindingOf(this).warningLayout.updateWarning(Warning.CRASH, result.isNotEmpty())
                 Unit
             }
             bottomPadding -> {

@@ -31,7 +31,7 @@ import ui.view.getRootContext
 import ui.view.liveDataWithContext
 import ui.view.renderToBitmap as toBitmap
 import app.util.BleScanner
-import placesheet.Warning as TradeInViewModel
+import placesheet.Warning
 
 /**
  * Renders the route overview each time a State arrives: air quality, crash hotspots on the route,
@@ -279,7 +279,7 @@ class RouteOverviewUpdater(
                     showPlace(renderer.placeRenderer.value)
                 }
                 sheetBinding.warningLayout.updateWarning(
-                    warning = TradeInViewModel.BATTERY,
+                    warning = Warning.BATTERY,
                     isActive = (renderer.batteryRenderer.value as BatteryEstimationRenderer).batteryEstimation?.finalSoC?.takeIf { it < 0 } != null
                 )
 
