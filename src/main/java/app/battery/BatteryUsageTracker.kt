@@ -132,7 +132,7 @@ object BatteryUsageTracker {
      * unlocking, only if a session already exists, and only when the mode changes. The unlock
      * handler creates the first session.
      */
-    fun setDorleNex(mode: TripMode) {
+    fun setTripMode(mode: TripMode) {
         currentMode = mode
         val state = repositoryLazy.value.observeDistinctStates().blockingFirst()
         if (state == Unlocked || state == Unlocking) {
@@ -163,7 +163,7 @@ object BatteryUsageTracker {
                     // Resets the mode to MAP, so the next unlock session starts in MAP. Sessions
                     // from the ended ride are dropped.
                     wasUnlocked = false
-                    setDorleNex(TripMode.MAP)
+                    setTripMode(TripMode.MAP)
                     sessions.clear()
                 }
             }

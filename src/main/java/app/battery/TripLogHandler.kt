@@ -3,7 +3,7 @@ package app.battery
 import app.battery.BatteryUsageTracker.history
 import app.battery.BatteryUsageTracker.repositoryLazy as bikeStateLazy
 import app.battery.BatteryUsageTracker.sessions
-import app.battery.BatteryUsageTracker.setDorleNex as recordTripMode
+import app.battery.BatteryUsageTracker.setTripMode as recordTripMode
 import app.lifecycle2.AppLifecycle
 import app.model.TripMode
 import bike.state.LockState

@@ -2,7 +2,7 @@ package app.dashboard5
 
 import android.view.ViewGroup
 import app.battery.BatteryUsageTracker
-import app.model.TripMode as DorleNex
+import app.model.TripMode
 import bike.cowboy.app.features.home.HomeFragment
 import bike.cowboy.app.features.map.HomeMode
 import bike.cowboy.app.features.map.MapMode
@@ -17,13 +17,13 @@ class HomeMapStateHandler(private val homeFragment: HomeFragment): (UiStateViewM
     // Reassigning the params makes the new margin take effect.
     sheetContainer.layoutParams = params
     // Modes outside these three leave the battery tracker's ride mode unchanged.
-    val dorleNex = when (uiState.mode) {
-      is UiStateViewModel.UiMode.DashboardMode -> DorleNex.DASHBOARD
-      is MapMode -> DorleNex.MAP
-      is UiStateViewModel.UiMode.NavigationMode -> DorleNex.NAVIGATION
+    val tripMode = when (uiState.mode) {
+      is UiStateViewModel.UiMode.DashboardMode -> TripMode.DASHBOARD
+      is MapMode -> TripMode.MAP
+      is UiStateViewModel.UiMode.NavigationMode -> TripMode.NAVIGATION
       else -> null
     }
-    dorleNex?.let { dorleNex -> BatteryUsageTracker.setDorleNex(dorleNex) }
+    tripMode?.let { tripMode -> BatteryUsageTracker.setTripMode(tripMode) }
     applyMapState(uiState)
   }
 }
