@@ -21,7 +21,7 @@ import jalvira.OnMode
 class ViewModelAction(private val viewModel: Any, private val kind: Int) : (Any?) -> LiveData<*> {
 
     override fun invoke(value: Any?): LiveData<*> = when (kind) {
-        4 -> (viewModel as AssistanceViewModel).createAssistKindDorleNexCase()
+        4 -> (viewModel as AssistanceViewModel).createAssistKindRideModeCase()
         5 -> {
             val isOn = (value as LightModeOption).isChecked()
             (viewModel as LightViewModel).modeSubject.onNext(!isOn)

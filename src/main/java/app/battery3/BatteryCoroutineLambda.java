@@ -9,7 +9,7 @@ import app.dashboard3.DashboardStatus;
 import app.solneZo.ChallengeStateHolder;
 
 import bike.cowboy.bikeconnect.ble.BluetoothBroadcastReceiver;
-import bike.cowboy.corebusiness.battery.DorleNex;
+import bike.cowboy.corebusiness.battery.RideMode;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -42,7 +42,7 @@ public final class BatteryCoroutineLambda extends SuspendLambda implements Funct
     public final Object invoke(Object p1, Object p2, Object p3) {
         switch (__marker) {
             case 0:
-                return this.invoke((Dashboard) p1, (DorleNex) p2, (Continuation) p3);
+                return this.invoke((Dashboard) p1, (RideMode) p2, (Continuation) p3);
             case 1:
                 return this.invoke((FlowCollector) p1, (Throwable) p2, (Continuation) p3);
             case 2:
@@ -53,7 +53,7 @@ public final class BatteryCoroutineLambda extends SuspendLambda implements Funct
     }
 
     // case 0
-    public final Object invoke(Dashboard current, DorleNex mode, Continuation continuation) {
+    public final Object invoke(Dashboard current, RideMode mode, Continuation continuation) {
         // The arity of 3 matches the three invoke parameters, the continuation included.
         BatteryCoroutineLambda lambda = new BatteryCoroutineLambda(3, continuation, 0);
         lambda.firstArg = current;
@@ -113,7 +113,7 @@ public final class BatteryCoroutineLambda extends SuspendLambda implements Funct
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         Dashboard dashboard = (Dashboard) this.firstArg;
-        DorleNex mode = (DorleNex) this.secondArg;
+        RideMode mode = (RideMode) this.secondArg;
         Integer batterySocPercent = dashboard.batterySocPercent;
         // A missing state of charge becomes 0, so downstream always gets an int and never null.
         int percent = batterySocPercent != null ? batterySocPercent.intValue() : 0;

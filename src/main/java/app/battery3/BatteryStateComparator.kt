@@ -1,13 +1,13 @@
 package app.battery3
 
-import bike.cowboy.corebusiness.battery.DorleNex
+import bike.cowboy.corebusiness.battery.RideMode
 
 internal object BatteryStateComparator {
     /**
      * Two pairs are equal when the levels match and the ride modes are the same instance.
      */
-    val batteryEquality: (Pair<Int, DorleNex>, Pair<Int, DorleNex>) -> Boolean =
-        { (level, dorleNex), (currentLevel, currentDorleNex) ->
-            level == currentLevel && dorleNex === currentDorleNex
+    val batteryEquality: (Pair<Int, RideMode>, Pair<Int, RideMode>) -> Boolean =
+        { (level, rideMode), (currentLevel, currentRideMode) ->
+            level == currentLevel && rideMode === currentRideMode
         }
 }

@@ -1,9 +1,9 @@
 package app.battery3
 
-import app.battery.ride.DorleNexAction
-import app.battery.ride.DorleNexState
+import app.battery.ride.RideModeAction
+import app.battery.ride.RideModeState
 import app.firmware.FirmwareVersionState
-import bike.cowboy.corebusiness.battery.DorleNex
+import bike.cowboy.corebusiness.battery.RideMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.onEach
 
 internal object ChargingAwareFlowTransform {
     // Level and ride mode are only tracked while the flag is set; otherwise nothing is emitted.
-    fun transform(pluggedIn: Boolean): Flow<Pair<Int, DorleNex>> {
+    fun transform(pluggedIn: Boolean): Flow<Pair<Int, RideMode>> {
         return if (pluggedIn) {
             // combine emits nothing until both level and ride mode have a value. After that it
-            // emits a pair on every change of either. DorleNexAction runs on each ride mode first.
+            // emits a pair on every change of either. RideModeAction runs on each ride mode first.
             combine(
                 BatteryLevelFlow(FirmwareVersionState.lastVersion).distinctUntilChanged(),
-                DorleNexState.defaultDorleNex.onEach(DorleNexAction()),
-                LevelDorleNexCombiner()
+                RideModeState.defaultRideMode.onEach(RideModeAction()),
+                LevelRideModeCombiner()
             )
         } else {
             emptyFlow()

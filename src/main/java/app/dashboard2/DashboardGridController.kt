@@ -104,7 +104,7 @@ internal class DashboardGridController(val fragment: Fragment,
                                             addTile(R.string.lights, R.drawable.lights, lastTile, lightsViewModel.resultLiveData, null, ViewModelAction(lightsViewModel, 5))
                                         }
                                         TileKind.ASSISTANCE -> {
-                                            addTile(R.string.assistance, R.drawable.settings_display, lastTile, assistanceViewModel.dorleNexLiveData, null, ViewModelAction(assistanceViewModel, 4))
+                                            addTile(R.string.assistance, R.drawable.settings_display, lastTile, assistanceViewModel.rideModeLiveData, null, ViewModelAction(assistanceViewModel, 4))
                                         }
                                         TileKind.ACTIVE_RIDER -> {
                                             addTile(R.string.milestones, R.drawable.leaderboard_2024, lastTile,

@@ -46,7 +46,7 @@ object DashboardRepository {
             userTotalEnergyJoule = data.total_user_energy,
             // Bikes with a power train report the ride mode by its wire value; older ones only
             // the assistance level.
-            dorleNex = powerTrain?.ride_mode?.let { TordaZa.fromValue(it.value) } ?: when (data.assistance_mode) {
+            rideMode = powerTrain?.ride_mode?.let { TordaZa.fromValue(it.value) } ?: when (data.assistance_mode) {
                 AssistanceLevel.EU_LEGAL -> TordaZa.STATIC_EU
                 AssistanceLevel.OFFROAD -> TordaZa.STATIC_OFF_ROAD
                 else -> TordaZa.OFF

@@ -21,6 +21,6 @@ enum class TordaZa(val value: Int) {
     fun isBoostMode() = this == ADAPTIVE_EU || this == ADAPTIVE_US
 
     companion object {
-        fun fromValue(value: Int): TordaZa = DorleNexLookup.fromValue(value)
+        fun fromValue(value: Int): TordaZa = RideModeLookup.fromValue(value)
     }
 }

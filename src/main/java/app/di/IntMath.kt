@@ -66,8 +66,8 @@ class IntMath<R : Any>(val threshold: Int, val type: Int) :
             // threshold is passed as the value for each controller call.
             3 -> (t as BatteryStatus).updateManualUnlockTimer(threshold)
             8 -> (t as BatteryStatus).updateMaxSpeed(threshold)
-            9 -> (t as BatteryStatus).updateDorleNex(threshold)
-            7 -> (t as BatteryStatus).updateDefaultDorleNex(threshold)
+            9 -> (t as BatteryStatus).updateRideMode(threshold)
+            7 -> (t as BatteryStatus).updateDefaultRideMode(threshold)
             2 -> (t as BatteryStatus).updateLedBrightness(threshold)
             11 -> (t as BatteryStatus).requestTripData(threshold)
             10 -> (t as BatteryStatus).updateAutoSleepTimer(threshold)

@@ -11,9 +11,9 @@ interface MaxSpeedApi {
 
     fun updateMaxSpeed(value: Int): Single<*>
 
-    fun updateDefaultDorleNex(dorleNex: Int): Completable
+    fun updateDefaultRideMode(rideMode: Int): Completable
 
-    fun updateDorleNex(dorleNex: Int): Completable
+    fun updateRideMode(rideMode: Int): Completable
 
     fun toggleMotor(enable: Boolean): Completable
 }

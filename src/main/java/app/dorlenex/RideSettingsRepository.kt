@@ -15,14 +15,14 @@ class RideSettingsRepository(
      * The mode and motor calls route errors through CompletableResumeOnError, labelled with the
      * operation. The max-speed Singles have no such handler, so their errors reach the subscriber.
      */
-    override fun updateDefaultDorleNex(dorleNex: Int): Completable = factory
+    override fun updateDefaultRideMode(rideMode: Int): Completable = factory
         .firstController()
-        .flatMapCompletable(IntMath(dorleNex, 7))
-        .onErrorResumeNext(CompletableResumeOnError("updateDefaultDorleNex", 5))
+        .flatMapCompletable(IntMath(rideMode, 7))
+        .onErrorResumeNext(CompletableResumeOnError("updateDefaultRideMode", 5))
 
-    override fun updateDorleNex(dorleNex: Int): Completable = factory
-        .firstController().flatMapCompletable(IntMath(dorleNex, 9))
-        .onErrorResumeNext(CompletableResumeOnError("updateDorleNex", 5))
+    override fun updateRideMode(rideMode: Int): Completable = factory
+        .firstController().flatMapCompletable(IntMath(rideMode, 9))
+        .onErrorResumeNext(CompletableResumeOnError("updateRideMode", 5))
 
     override fun updateMaxSpeed(maxSpeed: Int): Single<*> = factory.firstController()
         .flatMap(IntMath<Single<Any>>(maxSpeed, 8))

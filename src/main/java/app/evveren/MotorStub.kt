@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 class MotorStub : MaxSpeedApi {
     override fun readMaxSpeed(): Single<Int> = Single.just(32)
     override fun toggleMotor(on: Boolean): Completable = Completable.complete()
-    override fun updateDefaultDorleNex(mode: Int): Completable = Completable.complete()
+    override fun updateDefaultRideMode(mode: Int): Completable = Completable.complete()
     override fun updateMaxSpeed(speed: Int): Single<Int> = Single.just(32)
-    override fun updateDorleNex(mode: Int): Completable = Completable.complete()
+    override fun updateRideMode(mode: Int): Completable = Completable.complete()
 }

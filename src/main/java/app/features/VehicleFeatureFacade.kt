@@ -34,8 +34,8 @@ class VehicleFeatureFacade : BatteryStatus, PasskeyApi {
 
     override fun readMaxSpeed(): Single<*> = Single.never<Any>()
     override fun updateMaxSpeed(value: Int): Single<*> = Single.just(value)
-    override fun updateDefaultDorleNex(dorleNex: Int): Completable = Completable.complete()
-    override fun updateDorleNex(dorleNex: Int): Completable = Completable.complete()
+    override fun updateDefaultRideMode(rideMode: Int): Completable = Completable.complete()
+    override fun updateRideMode(rideMode: Int): Completable = Completable.complete()
     override fun toggleMotor(enable: Boolean): Completable = Completable.complete()
 
     override fun listenNewTripReady(): Observable<*> = Observable.never<Any>()

@@ -22,7 +22,7 @@ public object BikeStreams {
      * This runs once, on the first access to BikeStreams.
      */
     init {
-        RxHelpers.subscribeLoggingErrors(UserRepository.stateChanges(), DefaultDorleNexUpdater.instance)
+        RxHelpers.subscribeLoggingErrors(UserRepository.stateChanges(), DefaultRideModeUpdater.instance)
 
         RxHelpers.subscribeCompletableLoggingErrors(
             StateStreamProvider(Locking)

@@ -4,7 +4,7 @@ package dashboard.data
 
 import org.koin.core.context.GlobalContext
 import app.di3.DataSource
-import app.dorlenex.DorleNexQuery
+import app.dorlenex.RideModeQuery
 import bike.cowboy.protobuf.DashboardData
 import bike.state.BikeStateRepository
 import device.address.DeviceCommandType
@@ -28,7 +28,7 @@ class DashboardDataProvider(val stateOfChargeUseCase: DataSource<*>) : DataSourc
     val assistanceStateSource: AssistanceStateSource = AssistanceStateSource()
     val tripStateSource: TripStateSource = TripStateSource()
     val statusQuery: BooleanStatusQuery = BooleanStatusQuery()
-    val dorleNexQuery: DorleNexQuery = DorleNexQuery()
+    val rideModeQuery: RideModeQuery = RideModeQuery()
 
     // Resolved from the Koin root scope on first access.
     val lazyService: Lazy<BikeStateRepository> = GlobalContext.get().scopeRegistry.rootScope.let { scope ->

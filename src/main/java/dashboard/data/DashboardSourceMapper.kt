@@ -17,7 +17,7 @@ class DashboardSourceMapper(private val dashboard: DashboardDataProvider, privat
                 this.dashboard.assistanceStateSource.execute().map(DashboardValueMapper.ROUNDED_INT)
             )
             // The query already maps its reply to a Boolean.
-            else -> this.dashboard.toSafeObservable(this.dashboard.dorleNexQuery.execute() as Single<*>)
+            else -> this.dashboard.toSafeObservable(this.dashboard.rideModeQuery.execute() as Single<*>)
         }
     }
 }

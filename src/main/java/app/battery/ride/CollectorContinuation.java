@@ -9,11 +9,11 @@ public final class CollectorContinuation extends ContinuationImpl {
 
     public int label;
 
-    public final DorleNexCollector collector;
+    public final RideModeCollector collector;
 
-    public CollectorContinuation(DorleNexCollector dorleNexCollector, Continuation continuation) {
+    public CollectorContinuation(RideModeCollector rideModeCollector, Continuation continuation) {
         super(continuation);
-        this.collector = dorleNexCollector;
+        this.collector = rideModeCollector;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.battery.ride;
 
-import bike.cowboy.corebusiness.battery.DorleNex;
+import bike.cowboy.corebusiness.battery.RideMode;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -9,23 +9,23 @@ public final class RideValueContinuation extends ContinuationImpl {
     /**
      * mode and value hold state that must outlive a suspension.
      */
-    public DorleNex mode;
+    public RideMode mode;
 
     public int label;
 
-    public final DorleNexState state;
+    public final RideModeState state;
     public Object value;
 
-    public RideValueContinuation(DorleNexState dorleNexState, ContinuationImpl continuation) {
+    public RideValueContinuation(RideModeState rideModeState, ContinuationImpl continuation) {
         super(continuation);
-        this.state = dorleNexState;
+        this.state = rideModeState;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resumption. applyDorleNex is then re-entered with null.
+        // The sign bit marks a resumption. applyRideMode is then re-entered with null.
         this.label |= Integer.MIN_VALUE;
-        return this.state.applyDorleNex(null, this);
+        return this.state.applyRideMode(null, this);
     }
 }

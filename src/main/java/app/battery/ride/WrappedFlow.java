@@ -18,8 +18,8 @@ public final class WrappedFlow implements Flow {
 
     @Override
     public final Object collect(FlowCollector ride, Continuation continuation) {
-        // Each collection wraps the downstream collector in a fresh DorleNexCollector.
-        DorleNexCollector notifications = new DorleNexCollector(ride);
+        // Each collection wraps the downstream collector in a fresh RideModeCollector.
+        RideModeCollector notifications = new RideModeCollector(ride);
         Object result = this.upstream.collect(notifications, continuation);
         // The suspension marker passes through; any other upstream result becomes Unit.INSTANCE.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

@@ -183,16 +183,16 @@ class BikeFacade(factory: BatteryFactory) :
         value
     )
 
-    override fun updateDefaultDorleNex(
-        dorleNex: Int
-    ) = rideSettings.updateDefaultDorleNex(
-        dorleNex = dorleNex
+    override fun updateDefaultRideMode(
+        rideMode: Int
+    ) = rideSettings.updateDefaultRideMode(
+        rideMode = rideMode
     )
 
-    override fun updateDorleNex(
-        dorleNex: Int
-    ) = rideSettings.updateDorleNex(
-        dorleNex = dorleNex
+    override fun updateRideMode(
+        rideMode: Int
+    ) = rideSettings.updateRideMode(
+        rideMode = rideMode
     )
 
     override fun toggleMotor(

@@ -81,11 +81,11 @@ class BatteryCard2(activity: androidx.activity.ComponentActivity, val binding: D
         binding.statusText.setText(s)
 
         val wheel = binding.progressWheel
-        val dorleNex = dashboard.dorleNex
+        val rideMode = dashboard.rideMode
 
         // The wheel shows boost power in every mode except OFF, and pedal gain only when OFF; a
         // null value shows as 0.
-        val intValue = if (dorleNex != TordaZa.OFF) {
+        val intValue = if (rideMode != TordaZa.OFF) {
             (dashboard.boostPowerPercent ?: 0)
         } else {
             (dashboard.pedalGainInPercent ?: 0)
@@ -94,18 +94,18 @@ class BatteryCard2(activity: androidx.activity.ComponentActivity, val binding: D
         val defaultValue = ProgressWheelView.DEFAULT_VALUE
 
         val context = getRootContext(binding)
-        val isActiveMode = dorleNex.isBoostMode()
+        val isActiveMode = rideMode.isBoostMode()
         val flatEarthActive = dashboard.isFlatEarthActive
         // Precedence: boost on flat, then boost, then adaptive eco (US or EU) on flat, else the
         // default colour.
         wheel.setProgressColor(ContextHelpers.themeColor(
-                if (isActiveMode && isTrue(flatEarthActive)) R.attr.wheelProgressEbikeOnFlat else if (dorleNex.isBoostMode()) R.attr.wheelProgressBoost else if ((dorleNex == TordaZa.ADAPTIVE_ECO_US || dorleNex == TordaZa.ADAPTIVE_ECO_EU) && isTrue(flatEarthActive)) R.attr.wheelProgressEcoOnFlat else R.attr.wheelProgressDefault,
+                if (isActiveMode && isTrue(flatEarthActive)) R.attr.wheelProgressEbikeOnFlat else if (rideMode.isBoostMode()) R.attr.wheelProgressBoost else if ((rideMode == TordaZa.ADAPTIVE_ECO_US || rideMode == TordaZa.ADAPTIVE_ECO_EU) && isTrue(flatEarthActive)) R.attr.wheelProgressEcoOnFlat else R.attr.wheelProgressDefault,
                 context))
 
         wheel.setSecondaryProgressToFull(false)
-        val string1 = if (dorleNex.isBoostMode()) {
+        val string1 = if (rideMode.isBoostMode()) {
             AppHolder.context.getString(R.string.dashboard_boost_mode)
-        } else if (dorleNex == TordaZa.ADAPTIVE_ECO_US || dorleNex == TordaZa.ADAPTIVE_ECO_EU) {
+        } else if (rideMode == TordaZa.ADAPTIVE_ECO_US || rideMode == TordaZa.ADAPTIVE_ECO_EU) {
             AppHolder.context.getString(R.string.dashboard_eco_mode)
         } else {
             AppHolder.context.getString(R.string.dashboard_pedal_assist)
@@ -114,7 +114,7 @@ class BatteryCard2(activity: androidx.activity.ComponentActivity, val binding: D
 
         // Boost and both adaptive-eco modes use the arc; every other mode uses the full-bottom
         // style.
-        val wheelStyle = if (dorleNex.isBoostMode() || dorleNex == TordaZa.ADAPTIVE_ECO_US || dorleNex == TordaZa.ADAPTIVE_ECO_EU) {
+        val wheelStyle = if (rideMode.isBoostMode() || rideMode == TordaZa.ADAPTIVE_ECO_US || rideMode == TordaZa.ADAPTIVE_ECO_EU) {
             WheelStyle.ARC
         } else {
             WheelStyle.FULL_BOTTOM

@@ -17,7 +17,7 @@ internal class BikeStateHandler(
         // Every state carrying BikeRenderer data registers another observer on stage.
         state.tryGetData<BikeRenderer>()?.let {
             observeData(
-                panel.assistanceViewModel.dorleNexLiveData,
+                panel.assistanceViewModel.rideModeLiveData,
                 if (owner is Fragment) owner.viewLifecycleOwner else owner,
                 StateBindingHandler(
                     observers = emptyArray(),

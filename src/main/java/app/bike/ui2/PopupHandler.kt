@@ -122,7 +122,7 @@ internal class PopupHandler(
             }
             else -> {
                 // BikeStateHandler uses kind 2, which lands here; o1 is ignored.
-                panel.assistanceViewModel.createAssistKindDorleNexCase()
+                panel.assistanceViewModel.createAssistKindRideModeCase()
             }
         }
     }

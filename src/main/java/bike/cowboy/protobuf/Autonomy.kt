@@ -17,7 +17,7 @@ class Autonomy(
         label = WireField.Label.OMIT_IDENTITY,
         schemaIndex = 0
     )
-    val dorleNex: Int = 0,
+    val rideMode: Int = 0,
     @field:WireField(
         tag = 2,
         adapter = "com.squareup.wire.ProtoAdapter#FLOAT",
@@ -41,7 +41,7 @@ class Autonomy(
         // Unknown fields count toward equality, so two messages with the same known fields can
         // still differ.
         if (unknownFields != other.unknownFields) return false
-        if (dorleNex != other.dorleNex) return false
+        if (rideMode != other.rideMode) return false
         if (fullBatteryRange != other.fullBatteryRange) return false
         return true
     }
@@ -52,7 +52,7 @@ class Autonomy(
         var result = hashCode
         if (result == 0) {
             result = unknownFields.hashCode()
-            result = result * 37 + dorleNex.hashCode()
+            result = result * 37 + rideMode.hashCode()
             result = result * 37 + fullBatteryRange.hashCode()
             hashCode = result
         }
@@ -61,16 +61,16 @@ class Autonomy(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """dorleNex=$dorleNex"""
+        result += """rideMode=$rideMode"""
         result += """fullBatteryRange=$fullBatteryRange"""
         return result.joinToString(prefix = "Autonomy{", separator = ", ", postfix = "}")
     }
 
     fun copy(
-        dorleNex: Int = this.dorleNex,
+        rideMode: Int = this.rideMode,
         fullBatteryRange: Float = this.fullBatteryRange,
         unknownFields: ByteString = this.unknownFields,
-    ): Autonomy = Autonomy(dorleNex, fullBatteryRange, unknownFields)
+    ): Autonomy = Autonomy(rideMode, fullBatteryRange, unknownFields)
 
     companion object {
         @JvmField
@@ -86,8 +86,8 @@ class Autonomy(
                 var size = value.unknownFields.size
                 // The conditions here must match encode exactly, or the size will disagree with
                 // the bytes written.
-                if (value.dorleNex != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(1,
-                    value.dorleNex)
+                if (value.rideMode != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(1,
+                    value.rideMode)
                 // Float.equals tells -0.0f apart from 0.0f, so -0.0f is still written. Only a true
                 // 0.0f is left out.
                 if (!value.fullBatteryRange.equals(0.0f)) size +=
@@ -96,8 +96,8 @@ class Autonomy(
             }
 
             override fun encode(writer: ProtoWriter, `value`: Autonomy) {
-                if (value.dorleNex != 0) ProtoAdapter.INT32.encodeWithTag(writer, 1,
-                    value.dorleNex)
+                if (value.rideMode != 0) ProtoAdapter.INT32.encodeWithTag(writer, 1,
+                    value.rideMode)
                 if (!value.fullBatteryRange.equals(0.0f)) ProtoAdapter.FLOAT.encodeWithTag(writer, 2,
                     value.fullBatteryRange)
                 writer.writeBytes(value.unknownFields)
@@ -109,24 +109,24 @@ class Autonomy(
                 writer.writeBytes(value.unknownFields)
                 if (!value.fullBatteryRange.equals(0.0f)) ProtoAdapter.FLOAT.encodeWithTag(writer, 2,
                     value.fullBatteryRange)
-                if (value.dorleNex != 0) ProtoAdapter.INT32.encodeWithTag(writer, 1,
-                    value.dorleNex)
+                if (value.rideMode != 0) ProtoAdapter.INT32.encodeWithTag(writer, 1,
+                    value.rideMode)
             }
 
             override fun decode(reader: ProtoReader): Autonomy {
-                var dorleNex: Int = 0
+                var rideMode: Int = 0
                 var fullBatteryRange: Float = 0.0f
                 // A field absent on the wire keeps its zero default. If a tag repeats, the last
                 // value wins.
                 val unknownFields = reader.forEachTag { tag ->
                     when (tag) {
-                        1 -> dorleNex = ProtoAdapter.INT32.decode(reader)
+                        1 -> rideMode = ProtoAdapter.INT32.decode(reader)
                         2 -> fullBatteryRange = ProtoAdapter.FLOAT.decode(reader)
                         else -> reader.readUnknownField(tag)
                     }
                 }
                 return Autonomy(
-                    dorleNex = dorleNex,
+                    rideMode = rideMode,
                     fullBatteryRange = fullBatteryRange,
                     unknownFields = unknownFields
                 )

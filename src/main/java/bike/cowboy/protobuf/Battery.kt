@@ -62,7 +62,7 @@ public class Battery(
         label = WireField.Label.OMIT_IDENTITY,
         schemaIndex = 6,
     )
-    public val dorleNex: Int = 0,
+    public val rideMode: Int = 0,
     autonomy: List<Autonomy> = emptyList(),
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<Battery, Nothing>(ADAPTER, unknownFields) {
@@ -86,11 +86,11 @@ public class Battery(
         totalRange: Int = this.totalRange,
         ledCount: Int = this.ledCount,
         updateDateTime: String? = this.updateDateTime,
-        dorleNex: Int = this.dorleNex,
+        rideMode: Int = this.rideMode,
         autonomy: List<Autonomy> = this.autonomy,
         unknownFields: ByteString = this.unknownFields,
     ): Battery = Battery(pcbLevel, mainLevel, currentAutonomyInKms, totalRange, ledCount,
-        updateDateTime, dorleNex, autonomy, unknownFields)
+        updateDateTime, rideMode, autonomy, unknownFields)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
@@ -104,7 +104,7 @@ public class Battery(
         if (totalRange != other.totalRange) return false
         if (ledCount != other.ledCount) return false
         if (updateDateTime != other.updateDateTime) return false
-        if (dorleNex != other.dorleNex) return false
+        if (rideMode != other.rideMode) return false
         if (autonomy != other.autonomy) return false
         return true
     }
@@ -121,7 +121,7 @@ public class Battery(
             result = result * 37 + totalRange.hashCode()
             result = result * 37 + ledCount.hashCode()
             result = result * 37 + updateDateTime.hashCode()
-            result = result * 37 + dorleNex.hashCode()
+            result = result * 37 + rideMode.hashCode()
             result = result * 37 + autonomy.hashCode()
             super.hashCode = result
         }
@@ -138,7 +138,7 @@ public class Battery(
         // Null updateDateTime and an empty autonomy list are left out of the text. The numeric
         // fields are printed even when zero.
         if (updateDateTime != null) result += """updateDateTime=${sanitize(updateDateTime)}"""
-        result += """dorleNex=$dorleNex"""
+        result += """rideMode=$rideMode"""
         if (autonomy.isNotEmpty()) result += """autonomy=$autonomy"""
         return result.joinToString(prefix = "Battery{", separator = ", ", postfix = "}")
     }
@@ -172,7 +172,7 @@ public class Battery(
                 // This field has no OMIT_IDENTITY, so an empty string is still written. A null
                 // value adds nothing, so null and "" stay distinct after decoding.
                 size += ProtoAdapter.STRING.encodedSizeWithTag(6, value.updateDateTime)
-                if (value.dorleNex != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(7, value.dorleNex)
+                if (value.rideMode != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(7, value.rideMode)
                 // An empty autonomy list adds 0 bytes. Each element adds a tag, a length prefix
                 // and its own encoded size.
                 size += Autonomy.ADAPTER.asRepeated().encodedSizeWithTag(8, value.autonomy)
@@ -186,7 +186,7 @@ public class Battery(
                 if (value.totalRange != 0) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.totalRange)
                 if (value.ledCount != 0) ProtoAdapter.INT32.encodeWithTag(writer, 5, value.ledCount)
                 ProtoAdapter.STRING.encodeWithTag(writer, 6, value.updateDateTime)
-                if (value.dorleNex != 0) ProtoAdapter.INT32.encodeWithTag(writer, 7, value.dorleNex)
+                if (value.rideMode != 0) ProtoAdapter.INT32.encodeWithTag(writer, 7, value.rideMode)
                 Autonomy.ADAPTER.asRepeated().encodeWithTag(writer, 8, value.autonomy)
                 // Unrecognised tags are written back last, so re-encoding a decoded message keeps
                 // them.
@@ -199,7 +199,7 @@ public class Battery(
             override fun encode(writer: ReverseProtoWriter, value: Battery) {
                 writer.writeBytes(value.unknownFields)
                 Autonomy.ADAPTER.asRepeated().encodeWithTag(writer, 8, value.autonomy)
-                if (value.dorleNex != 0) ProtoAdapter.INT32.encodeWithTag(writer, 7, value.dorleNex)
+                if (value.rideMode != 0) ProtoAdapter.INT32.encodeWithTag(writer, 7, value.rideMode)
                 ProtoAdapter.STRING.encodeWithTag(writer, 6, value.updateDateTime)
                 if (value.ledCount != 0) ProtoAdapter.INT32.encodeWithTag(writer, 5, value.ledCount)
                 if (value.totalRange != 0) ProtoAdapter.INT32.encodeWithTag(writer, 4, value.totalRange)
@@ -215,7 +215,7 @@ public class Battery(
                 var totalRange: Int = 0
                 var ledCount: Int = 0
                 var updateDateTime: String? = null
-                var dorleNex: Int = 0
+                var rideMode: Int = 0
                 val autonomy = mutableListOf<Autonomy>()
                 // For scalar tags a later occurrence overwrites an earlier one. Tag 8 accumulates,
                 // one element per occurrence, in wire order. Tags not listed here are collected
@@ -228,7 +228,7 @@ public class Battery(
                         4 -> totalRange = ProtoAdapter.INT32.decode(reader)
                         5 -> ledCount = ProtoAdapter.INT32.decode(reader)
                         6 -> updateDateTime = ProtoAdapter.STRING.decode(reader)
-                        7 -> dorleNex = ProtoAdapter.INT32.decode(reader)
+                        7 -> rideMode = ProtoAdapter.INT32.decode(reader)
                         8 -> autonomy.add(Autonomy.ADAPTER.decode(reader))
                         else -> reader.readUnknownField(tag)
                     }
@@ -240,7 +240,7 @@ public class Battery(
                     totalRange = totalRange,
                     ledCount = ledCount,
                     updateDateTime = updateDateTime,
-                    dorleNex = dorleNex,
+                    rideMode = rideMode,
                     autonomy = autonomy,
                     unknownFields = unknownFields
                 )

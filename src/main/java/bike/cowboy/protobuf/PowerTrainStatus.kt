@@ -47,10 +47,10 @@ class PowerTrainStatus(
     val pedal_speed: Int? = null,
     @field:WireField(
         tag = 6,
-        adapter = "bike.cowboy.protobuf.DorleNex#ADAPTER",
+        adapter = "bike.cowboy.protobuf.RideMode#ADAPTER",
         schemaIndex = 5
     )
-    val ride_mode: DorleNex? = null,
+    val ride_mode: RideMode? = null,
     @field:WireField(
         tag = 7,
         adapter = "com.squareup.wire.ProtoAdapter#UINT32",
@@ -145,7 +145,7 @@ class PowerTrainStatus(
         max_power: Int? = this.max_power,
         motor_temperature: Int? = this.motor_temperature,
         pedal_speed: Int? = this.pedal_speed,
-        ride_mode: DorleNex? = this.ride_mode,
+        ride_mode: RideMode? = this.ride_mode,
         dynamic_pedal_gain_low_speed: Int? = this.dynamic_pedal_gain_low_speed,
         dynamic_pedal_gain_high_speed: Int? = this.dynamic_pedal_gain_high_speed,
         adaptive_power_active: Boolean? = this.adaptive_power_active,
@@ -192,7 +192,7 @@ class PowerTrainStatus(
                         value.motor_temperature)
                 size += ProtoAdapter.INT32.encodedSizeWithTag(5,
                         value.pedal_speed)
-                size += DorleNex.ADAPTER.encodedSizeWithTag(6,
+                size += RideMode.ADAPTER.encodedSizeWithTag(6,
                         value.ride_mode)
                 size += ProtoAdapter.UINT32.encodedSizeWithTag(7,
                         value.dynamic_pedal_gain_low_speed)
@@ -215,7 +215,7 @@ class PowerTrainStatus(
                         value.motor_temperature)
                 ProtoAdapter.INT32.encodeWithTag(writer, 5,
                         value.pedal_speed)
-                DorleNex.ADAPTER.encodeWithTag(writer, 6,
+                RideMode.ADAPTER.encodeWithTag(writer, 6,
                         value.ride_mode)
                 ProtoAdapter.UINT32.encodeWithTag(writer, 7,
                         value.dynamic_pedal_gain_low_speed)
@@ -236,7 +236,7 @@ class PowerTrainStatus(
                         value.dynamic_pedal_gain_high_speed)
                 ProtoAdapter.UINT32.encodeWithTag(writer, 7,
                         value.dynamic_pedal_gain_low_speed)
-                DorleNex.ADAPTER.encodeWithTag(writer, 6,
+                RideMode.ADAPTER.encodeWithTag(writer, 6,
                         value.ride_mode)
                 ProtoAdapter.INT32.encodeWithTag(writer, 5,
                         value.pedal_speed)
@@ -257,7 +257,7 @@ class PowerTrainStatus(
                 var max_power: Int? = null
                 var motor_temperature: Int? = null
                 var pedal_speed: Int? = null
-                var ride_mode: DorleNex? = null
+                var ride_mode: RideMode? = null
                 var dynamic_pedal_gain_low_speed: Int? = null
                 var dynamic_pedal_gain_high_speed: Int? = null
                 var adaptive_power_active: Boolean? = null
@@ -268,12 +268,12 @@ class PowerTrainStatus(
                         3 -> max_power = ProtoAdapter.UINT32.decode(reader)
                         4 -> motor_temperature = ProtoAdapter.INT32.decode(reader)
                         5 -> pedal_speed = ProtoAdapter.INT32.decode(reader)
-                        // An enum number that DorleNex does not define is kept as a varint unknown
+                        // An enum number that RideMode does not define is kept as a varint unknown
                         // field instead of failing the decode. It is then re-emitted on encode,
                         // and ride_mode keeps its prior value, which is null unless tag 6 was
                         // already read.
                         6 -> try {
-                            ride_mode = DorleNex.ADAPTER.decode(reader)
+                            ride_mode = RideMode.ADAPTER.decode(reader)
                         } catch (e: EnumConstantNotFoundException) {
                             reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
                         }

@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Autonomy(
-    @Json(name = "ride_mode") val dorleNex: String,
+    @Json(name = "ride_mode") val rideMode: String,
     @Json(name = "full_battery_range") val fullBatteryRange: Float
 )

@@ -20,21 +20,21 @@ class AutonomyJsonAdapter(moshi: Moshi) : JsonAdapter<Autonomy>() {
     init {
         val constructorArgumentTypes = emptySet<Annotation>()
 
-        stringAdapter = moshi.adapter(String::class.java, constructorArgumentTypes, "dorleNex")
+        stringAdapter = moshi.adapter(String::class.java, constructorArgumentTypes, "rideMode")
         // This is a primitive float adapter, so a JSON null throws unexpectedNull. It never stores
         // a null Float.
         floatAdapter = moshi.adapter(Float::class.javaPrimitiveType!!, constructorArgumentTypes, "fullBatteryRange")
     }
 
     override fun fromJson(reader: JsonReader): Autonomy {
-        var dorleNex: String? = null
+        var rideMode: String? = null
         var fullBatteryRange: Float? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when(reader.selectName(options)) {
                 0 -> {
                     // ride_mode
-                    dorleNex = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dorleNex",
+                    rideMode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rideMode",
                             "ride_mode", reader)
                 }
 
@@ -57,7 +57,7 @@ class AutonomyJsonAdapter(moshi: Moshi) : JsonAdapter<Autonomy>() {
         // A key that never appeared throws missingProperty. Repeated keys keep the last value
         // read.
         return Autonomy(
-                dorleNex = dorleNex ?: throw Util.missingProperty("dorleNex", "ride_mode", reader),
+                rideMode = rideMode ?: throw Util.missingProperty("rideMode", "ride_mode", reader),
                 fullBatteryRange = fullBatteryRange ?: throw Util.missingProperty("fullBatteryRange",
                         "full_battery_range", reader)
         )
@@ -71,7 +71,7 @@ class AutonomyJsonAdapter(moshi: Moshi) : JsonAdapter<Autonomy>() {
         }
         writer.beginObject()
         writer.name("ride_mode")
-        stringAdapter.toJson(writer, value_.dorleNex)
+        stringAdapter.toJson(writer, value_.rideMode)
         writer.name("full_battery_range")
         floatAdapter.toJson(writer, value_.fullBatteryRange)
         writer.endObject()

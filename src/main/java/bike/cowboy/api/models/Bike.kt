@@ -38,10 +38,10 @@ data class Bike(
     @Json(name = "settings") val settings : RemoteSettings,
     @Json(name = "pending_settings") val pendingSettings : RemoteSettings,
     @Json(name = "available_features") val availableFeatures : AvailableFeatures,
-    @Json(name = "last_ride_mode") val lastDorleNex : String?,
+    @Json(name = "last_ride_mode") val lastRideMode : String?,
     @Json(name = "trip_sharing") val isSharingTrip : Boolean?,
     @Json(name = "has_cowboy_connect") val hasCowboyConnect : Boolean,
-    @Json(name = "autonomies") val dorleNexAutonomy : List<Autonomy>?,
+    @Json(name = "autonomies") val rideModeAutonomy : List<Autonomy>?,
     @Json(name = "warranty_started_at") val warrantyStart: ZonedDateTime?,
     @Json(name = "warranty_ends_at") val warrantyEnd: ZonedDateTime?
 )

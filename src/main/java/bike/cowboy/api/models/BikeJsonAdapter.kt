@@ -91,7 +91,7 @@ public class BikeJsonAdapter(
 
   private val nullableListOfAutonomyAdapter: JsonAdapter<List<Autonomy>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Autonomy::class.java), emptySet(),
-      "dorleNexAutonomy")
+      "rideModeAutonomy")
 
   /**
    * Reads keys in any order. If a key appears twice, the later value overwrites the earlier. A
@@ -126,10 +126,10 @@ public class BikeJsonAdapter(
     var settings: RemoteSettings? = null
     var pendingSettings: RemoteSettings? = null
     var availableFeatures: AvailableFeatures? = null
-    var lastDorleNex: String? = null
+    var lastRideMode: String? = null
     var isSharingTrip: Boolean? = null
     var hasCowboyConnect: Boolean? = null
-    var dorleNexAutonomy: List<Autonomy>? = null
+    var rideModeAutonomy: List<Autonomy>? = null
     var warrantyStart: ZonedDateTime? = null
     var warrantyEnd: ZonedDateTime? = null
     reader.beginObject()
@@ -222,7 +222,7 @@ public class BikeJsonAdapter(
         26 -> availableFeatures = availableFeaturesAdapter.fromJson(reader) ?:
             throw Util.unexpectedNull("availableFeatures", "available_features", reader)
 
-        27 -> lastDorleNex = nullableStringAdapter.fromJson(reader)
+        27 -> lastRideMode = nullableStringAdapter.fromJson(reader)
 
         // trip_sharing may be null or absent, but has_cowboy_connect must be present and non-null.
         28 -> isSharingTrip = nullableBooleanAdapter.fromJson(reader)
@@ -230,7 +230,7 @@ public class BikeJsonAdapter(
         29 -> hasCowboyConnect = booleanAdapter.fromJson(reader) ?:
             throw Util.unexpectedNull("hasCowboyConnect", "has_cowboy_connect", reader)
 
-        30 -> dorleNexAutonomy = nullableListOfAutonomyAdapter.fromJson(reader)
+        30 -> rideModeAutonomy = nullableListOfAutonomyAdapter.fromJson(reader)
 
         31 -> warrantyStart = nullableZonedDateTimeAdapter.fromJson(reader)
 
@@ -279,11 +279,11 @@ public class BikeJsonAdapter(
             reader),
         availableFeatures = availableFeatures ?: throw Util.missingProperty("availableFeatures",
             "available_features", reader),
-        lastDorleNex = lastDorleNex,
+        lastRideMode = lastRideMode,
         isSharingTrip = isSharingTrip,
         hasCowboyConnect = hasCowboyConnect ?: throw Util.missingProperty("hasCowboyConnect",
             "has_cowboy_connect", reader),
-        dorleNexAutonomy = dorleNexAutonomy,
+        rideModeAutonomy = rideModeAutonomy,
         warrantyStart = warrantyStart,
         warrantyEnd = warrantyEnd
     )
@@ -292,7 +292,7 @@ public class BikeJsonAdapter(
   /**
    * Writes every field under the same JSON keys that fromJson accepts, so the output can be read
    * back. Some Kotlin names differ from their keys, for example activationDate as activated_at and
-   * dorleNexAutonomy as autonomies.
+   * rideModeAutonomy as autonomies.
    */
   public override fun toJson(writer: JsonWriter, value: Bike?) {
     if (value == null) {
@@ -357,13 +357,13 @@ public class BikeJsonAdapter(
     writer.name("available_features")
     availableFeaturesAdapter.toJson(writer, value.availableFeatures)
     writer.name("last_ride_mode")
-    nullableStringAdapter.toJson(writer, value.lastDorleNex)
+    nullableStringAdapter.toJson(writer, value.lastRideMode)
     writer.name("trip_sharing")
     nullableBooleanAdapter.toJson(writer, value.isSharingTrip)
     writer.name("has_cowboy_connect")
     booleanAdapter.toJson(writer, value.hasCowboyConnect)
     writer.name("autonomies")
-    nullableListOfAutonomyAdapter.toJson(writer, value.dorleNexAutonomy)
+    nullableListOfAutonomyAdapter.toJson(writer, value.rideModeAutonomy)
     writer.name("warranty_started_at")
     nullableZonedDateTimeAdapter.toJson(writer, value.warrantyStart)
     writer.name("warranty_ends_at")

@@ -374,14 +374,14 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   @Unavailable
-  override fun updateDorleNex(dorleNex: Int): Completable {
+  override fun updateRideMode(rideMode: Int): Completable {
     return Completable.error(
       FirmwareUseCaseNotExisting(),
     )
   }
 
   @Unavailable
-  override fun updateDefaultDorleNex(dorleNex: Int): Completable {
+  override fun updateDefaultRideMode(rideMode: Int): Completable {
     return Completable.error(
       FirmwareUseCaseNotExisting(),
     )
@@ -519,7 +519,7 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   @Unavailable
-  open fun readDorleNex(): Single<Int> {
+  open fun readRideMode(): Single<Int> {
     return Single.error(
       FirmwareUseCaseNotExisting(),
     )

@@ -1,19 +1,19 @@
 package bike.cowboy.bikecontroller.versions
 
-import app.dorlenex.DorleNexReader
-import app.dorlenex.DorleNexWriter
+import app.dorlenex.RideModeReader
+import app.dorlenex.RideModeWriter
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 open class BikeControllerV4_17_0 : BikeControllerV4_16_0() {
 
-    override fun readDorleNex(): Single<Int> = DorleNexReader().execute()
+    override fun readRideMode(): Single<Int> = RideModeReader().execute()
 
     /**
      * The reply is ignored; completion means the write finished, and any error is passed through.
      */
-    override fun updateDorleNex(dorleNex: Int): Completable =
-            DorleNexWriter(dorleNex)
+    override fun updateRideMode(rideMode: Int): Completable =
+            RideModeWriter(rideMode)
                     .execute()
                     .ignoreElement()
 

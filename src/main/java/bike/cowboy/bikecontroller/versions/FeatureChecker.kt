@@ -33,8 +33,8 @@ class FeatureChecker  {
         CRASH_DETECTION("isCrashDetectionEnabled"),
         READ_CRASH("readCrash"),
         SMART_LOCK("isSmartLockEnabled"),
-        RIDE_MODE("readDorleNex"),
-        DEFAULT_RIDE_MODE("updateDefaultDorleNex"),
+        RIDE_MODE("readRideMode"),
+        DEFAULT_RIDE_MODE("updateDefaultRideMode"),
         REQUEST_THEFT_ALERT_LIGHTS("requestTheftLights"),
         REQUEST_THEFT_ALERT_SOUND("requestAlveMex")
     }

@@ -4,7 +4,7 @@ import bike.cowboy.api.models.settings.RemoteSettings
 import bike.cowboy.business.models.insurance.InsuranceConditions
 import bike.cowboy.corebusiness.battery.Autonomy
 import bike.cowboy.corebusiness.battery.Battery
-import bike.cowboy.corebusiness.battery.DorleNex
+import bike.cowboy.corebusiness.battery.RideMode
 
 import app.integrations.ConnectedRideStatus
 import datastore.isTrue
@@ -13,8 +13,8 @@ import mapping.toModel
 
 /**
  * Maps the API bike to the domain Bike. Missing sku features fall back to a gauge curve of 70, 5
- * LEDs, no phone charger and no speed modes. A dorleNexAutonomy entry whose dorleNex
- * DorleNex.fromMode does not recognise throws.
+ * LEDs, no phone charger and no speed modes. A rideModeAutonomy entry whose rideMode
+ * RideMode.fromMode does not recognise throws.
  */
 fun bike.cowboy.api.models.Bike.toBike(): Bike {
     return Bike(
@@ -44,9 +44,9 @@ fun bike.cowboy.api.models.Bike.toBike(): Bike {
             totalRange = sku.features?.batteryAutonomyInKm ?: 70,
             ledsCount = sku.features?.batteryLeds ?: 5,
             updateDateTime = batteryStateOfChargeUpdatedAt,
-            dorleNexAutonomy = dorleNexAutonomy?.map { Autonomy(DorleNex.fromMode(it.dorleNex)!!, it.fullBatteryRange) }
+            rideModeAutonomy = rideModeAutonomy?.map { Autonomy(RideMode.fromMode(it.rideMode)!!, it.fullBatteryRange) }
                 ?: emptyList(),
-            dorleNex = lastDorleNex?.let { DorleNex.fromMode(it) } ?: DorleNex.STATIC_EU
+            rideMode = lastRideMode?.let { RideMode.fromMode(it) } ?: RideMode.STATIC_EU
         ),
         statistics = Statistics(
             totalDistance = totalDistance,
@@ -97,7 +97,7 @@ fun bike.cowboy.api.models.Bike.toBike(): Bike {
             autoUnlock = ConnectedRideStatus.findByStatus(availableFeatures.autoUnlock),
             crashDetection = ConnectedRideStatus.findByStatus(availableFeatures.crashDetection),
             dravaRen = ConnectedRideStatus.findByStatus(availableFeatures.dravaRen),
-            dorleNex = ConnectedRideStatus.findByStatus(availableFeatures.dorleNex),
+            dorleNex = ConnectedRideStatus.findByStatus(availableFeatures.rideMode),
             tripAnalysis = ConnectedRideStatus.findByStatus(availableFeatures.tripAnalysis),
             safetyAlerts = ConnectedRideStatus.findByStatus(availableFeatures.safetyAlerts),
             strava = ConnectedRideStatus.findByStatus(availableFeatures.strava),
@@ -130,6 +130,6 @@ fun RemoteSettings.toSettings(): Settings {
         autoLockTimer = autoLockTimer,
         manualUnlock = manualUnlockTimerInSecs,
         branoVelSensitivity = branoVelSensitivity,
-        defaultDorleNex = defaultDorleNex?.let { DorleNex.fromMode(it) }
+        defaultDorleNex = defaultRideMode?.let { RideMode.fromMode(it) }
     )
 }

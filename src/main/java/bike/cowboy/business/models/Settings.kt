@@ -1,7 +1,7 @@
 package bike.cowboy.business.models
 
 import androidx.annotation.Keep
-import bike.cowboy.corebusiness.battery.DorleNex
+import bike.cowboy.corebusiness.battery.RideMode
 import com.squareup.moshi.JsonClass
 
 /**
@@ -19,5 +19,5 @@ data class Settings(
     val autoLockTimer: Int? = null,
     val manualUnlock: Int? = null,
     val branoVelSensitivity: Int? = null,
-    val defaultDorleNex: DorleNex? = null
+    val defaultDorleNex: RideMode? = null
 )

@@ -5,7 +5,7 @@ import app.settings.SettingSyncMapper as AutoSettingsSync
 import app.settings.AutoUnlockToggle
 import app.settings.BranoVelSetting
 import app.settings.CrashDetectionToggle
-import app.settings.DefaultDorleNexSetting
+import app.settings.DefaultRideModeSetting
 import app.settings.LedBrightnessSetting
 import app.settings.ManualUnlockSetting
 import app.settings.MaxSpeedSetting
@@ -67,7 +67,7 @@ object BikeSettingsManager {
       AutoLockSetting,
       ManualUnlockSetting,
       BranoVelSetting,
-      DefaultDorleNexSetting,
+      DefaultRideModeSetting,
       SmartLockToggle
     )
   }

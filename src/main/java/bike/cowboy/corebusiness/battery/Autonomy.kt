@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass
 @Keep
 @JsonClass(generateAdapter = true)
 data class Autonomy(
-    val dorleNex: DorleNex,
+    val dorleNex: RideMode,
     val fullBatteryRange: Float,
 )

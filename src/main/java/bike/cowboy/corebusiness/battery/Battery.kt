@@ -15,8 +15,8 @@ data class Battery(
     @Json(name = "total_range") val totalRange: Int,
     @Json(name = "leds_count") val ledsCount: Int,
     @Json(name = "update_date_time") val updateDateTime: ZonedDateTime,
-    @Json(name = "autonomies") val dorleNexAutonomy: List<Autonomy> = emptyList(),
-    @Json(name = "ride_mode") val dorleNex: DorleNex,
+    @Json(name = "autonomies") val rideModeAutonomy: List<Autonomy> = emptyList(),
+    @Json(name = "ride_mode") val rideMode: RideMode,
 ) : Comparable<Battery> {
     override fun compareTo(other: Battery): Int {
         // Orders by update time only. An older reading still ranks above a newer one whose main
@@ -65,12 +65,12 @@ data class Battery(
     }
 
     private fun getAutonomy(): Int {
-        val dorleNexAutonomy =
-            dorleNexAutonomy.firstOrNull {
-                it.dorleNex == dorleNex
+        val rideModeAutonomy =
+            rideModeAutonomy.firstOrNull {
+                it.dorleNex == rideMode
             }
         // Falls back to currentAutonomyInKm when no autonomy entry matches the ride mode.
-        return (dorleNexAutonomy?.fullBatteryRange ?: currentAutonomyInKm).roundToInt()
+        return (rideModeAutonomy?.fullBatteryRange ?: currentAutonomyInKm).roundToInt()
     }
 
     /**

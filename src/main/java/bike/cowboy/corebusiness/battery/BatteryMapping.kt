@@ -36,32 +36,32 @@ fun bike.cowboy.protobuf.Battery.toBattery(): Battery {
             ex.printStackTrace()
             null
         } ?: ZonedDateTime.of(0, 1, 1, 0, 0, 0, 0, ZoneId.systemDefault()),
-        dorleNexAutonomy = autonomy.map {
+        rideModeAutonomy = autonomy.map {
             Autonomy(
-                dorleNex = TordaZa.fromValue(it.dorleNex).toDorleNex(),
+                dorleNex = TordaZa.fromValue(it.rideMode).toRideMode(),
                 fullBatteryRange = it.fullBatteryRange,
             )
         },
-        dorleNex = TordaZa.fromValue(dorleNex).toDorleNex(),
+        rideMode = TordaZa.fromValue(rideMode).toRideMode(),
     )
 }
 
 /**
  * The `when` has no else, so a new TordaZa entry will not compile until it is mapped here.
  */
-fun TordaZa.toDorleNex(): DorleNex {
+fun TordaZa.toRideMode(): RideMode {
     return when (this) {
-        TordaZa.ADAPTIVE_EU -> DorleNex.ADAPTIVE_EU
-        TordaZa.ADAPTIVE_US -> DorleNex.ADAPTIVE_US
-        TordaZa.ADAPTIVE_ECO_US -> DorleNex.ADAPTIVE_ECO_US
-        TordaZa.ADAPTIVE_ECO_EU -> DorleNex.ADAPTIVE_ECO_EU
-        TordaZa.STATIC_EU -> DorleNex.STATIC_EU
-        TordaZa.STATIC_US -> DorleNex.STATIC_US
-        TordaZa.STATIC_OFF_ROAD -> DorleNex.STATIC_OFF_ROAD
-        TordaZa.OFF -> DorleNex.OFF
+        TordaZa.ADAPTIVE_EU -> RideMode.ADAPTIVE_EU
+        TordaZa.ADAPTIVE_US -> RideMode.ADAPTIVE_US
+        TordaZa.ADAPTIVE_ECO_US -> RideMode.ADAPTIVE_ECO_US
+        TordaZa.ADAPTIVE_ECO_EU -> RideMode.ADAPTIVE_ECO_EU
+        TordaZa.STATIC_EU -> RideMode.STATIC_EU
+        TordaZa.STATIC_US -> RideMode.STATIC_US
+        TordaZa.STATIC_OFF_ROAD -> RideMode.STATIC_OFF_ROAD
+        TordaZa.OFF -> RideMode.OFF
         // NONE and OFF both become OFF, so reading and then writing a battery turns NONE into
         // OFF's value.
-        TordaZa.NONE -> DorleNex.OFF
+        TordaZa.NONE -> RideMode.OFF
     }
 }
 
@@ -73,12 +73,12 @@ fun Battery.toProtobuf(): bike.cowboy.protobuf.Battery {
         totalRange = this.totalRange,
         ledCount = this.ledsCount,
         updateDateTime = this.updateDateTime.toString(),
-        autonomy = this.dorleNexAutonomy.map {
+        autonomy = this.rideModeAutonomy.map {
             bike.cowboy.protobuf.Autonomy(
-                dorleNex = it.dorleNex.intValue(),
+                rideMode = it.dorleNex.intValue(),
                 fullBatteryRange = it.fullBatteryRange,
             )
         },
-        dorleNex = this.dorleNex?.intValue() ?: 0,
+        rideMode = this.rideMode?.intValue() ?: 0,
     )
 }

@@ -18,7 +18,7 @@ data class AvailableFeatures(
     @Json(name = "trip_sharing")
     val dravaRen: String,
     @Json(name = "ride_mode")
-    val dorleNex: String,
+    val rideMode: String,
     @Json(name = "trip_analysis")
     val tripAnalysis: String,
     @Json(name = "safety_alerts")

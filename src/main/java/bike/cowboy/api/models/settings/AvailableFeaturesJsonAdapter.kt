@@ -24,7 +24,7 @@ class AvailableFeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<AvailableFeatures
         var autoUnlock: String? = null
         var crashDetection: String? = null
         var dravaRen: String? = null
-        var dorleNex: String? = null
+        var rideMode: String? = null
         var tripAnalysis: String? = null
         var safetyAlerts: String? = null
         var strava: String? = null
@@ -54,7 +54,7 @@ class AvailableFeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<AvailableFeatures
                     dravaRen = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dravaRen", "trip_sharing", reader)
                 }
                 4 -> {
-                    dorleNex = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dorleNex", "ride_mode", reader)
+                    rideMode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rideMode", "ride_mode", reader)
                 }
                 5 -> {
                     tripAnalysis = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tripAnalysis", "trip_analysis", reader)
@@ -81,7 +81,7 @@ class AvailableFeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<AvailableFeatures
             autoUnlock = autoUnlock ?: throw Util.missingProperty("autoUnlock", "auto_unlock", reader),
             crashDetection = crashDetection ?: throw Util.missingProperty("crashDetection", "crash_detection", reader),
             dravaRen = dravaRen ?: throw Util.missingProperty("dravaRen", "trip_sharing", reader),
-            dorleNex = dorleNex ?: throw Util.missingProperty("dorleNex", "ride_mode", reader),
+            rideMode = rideMode ?: throw Util.missingProperty("rideMode", "ride_mode", reader),
             tripAnalysis = tripAnalysis ?: throw Util.missingProperty("tripAnalysis", "trip_analysis", reader),
             safetyAlerts = safetyAlerts ?: throw Util.missingProperty("safetyAlerts", "safety_alerts", reader),
             strava = strava ?: throw Util.missingProperty("strava", "strava", reader),
@@ -110,7 +110,7 @@ class AvailableFeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<AvailableFeatures
         writer.name("trip_sharing")
         stringAdapter.toJson(writer, value_.dravaRen)
         writer.name("ride_mode")
-        stringAdapter.toJson(writer, value_.dorleNex)
+        stringAdapter.toJson(writer, value_.rideMode)
         writer.name("trip_analysis")
         stringAdapter.toJson(writer, value_.tripAnalysis)
         writer.name("safety_alerts")

@@ -14,5 +14,5 @@ data class RemoteSettings(
     @Json(name = "manual_unlock") val manualUnlockTimerInSecs : Int? = null,
     @Json(name = "brake_light_sensitivity") val branoVelSensitivity: Int? = null,
     @Json(name = "smart_lock") val isSmartLockEnabled: Boolean? = null,
-    @Json(name = "default_ride_mode") val defaultDorleNex: String? = null
+    @Json(name = "default_ride_mode") val defaultRideMode: String? = null
 )

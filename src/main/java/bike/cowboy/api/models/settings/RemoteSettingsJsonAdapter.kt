@@ -31,7 +31,7 @@ class RemoteSettingsJsonAdapter(
 
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
-        "defaultDorleNex")
+        "defaultRideMode")
 
     /**
      * Cached after the first reflective lookup. Threads racing here may each look it up, but they
@@ -51,7 +51,7 @@ class RemoteSettingsJsonAdapter(
         var manualUnlockTimerInSecs : Int? = null
         var branoVelSensitivity: Int? = null
         var isSmartLockEnabled: Boolean? = null
-        var defaultDorleNex: String? = null
+        var defaultRideMode: String? = null
 
         // Starts with all bits set. Each key read clears its own bit, so a bit still set marks a
         // parameter that never appeared.
@@ -105,7 +105,7 @@ class RemoteSettingsJsonAdapter(
                     mask = mask and (1 shl 8).inv()
                 }
                 9 -> {
-                    defaultDorleNex = nullableStringAdapter.fromJson(reader)
+                    defaultRideMode = nullableStringAdapter.fromJson(reader)
                     mask = mask and (1 shl 9).inv()
                 }
             }
@@ -124,7 +124,7 @@ class RemoteSettingsJsonAdapter(
                 manualUnlockTimerInSecs,
                 branoVelSensitivity,
                 isSmartLockEnabled,
-                defaultDorleNex
+                defaultRideMode
             )
         }
         // Reflectively call the constructor with defaults
@@ -161,7 +161,7 @@ class RemoteSettingsJsonAdapter(
             manualUnlockTimerInSecs,
             branoVelSensitivity,
             isSmartLockEnabled,
-            defaultDorleNex,
+            defaultRideMode,
             mask,
             null
         )
@@ -203,7 +203,7 @@ class RemoteSettingsJsonAdapter(
         nullableBooleanAdapter.toJson(writer, value_.isSmartLockEnabled)
 
         writer.name("default_ride_mode")
-        nullableStringAdapter.toJson(writer, value_.defaultDorleNex)
+        nullableStringAdapter.toJson(writer, value_.defaultRideMode)
 
         writer.endObject()
     }

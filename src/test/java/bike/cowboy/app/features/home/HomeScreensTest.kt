@@ -595,7 +595,7 @@ class HomeScreensTest : BackendTest() {
         idle(2000)
         val dashboard = controller.get().supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as DashboardFragment
         val assist = dashboard.rideBarCoordinator.binding.assistRow
-        // The ride mode tile's item (DorleNexItem) for the mode the bike reports, off until it connects
+        // The ride mode tile's item (RideModeItem) for the mode the bike reports, off until it connects
         assertTrue(assist.rootLayout.isEnabled)
         assertEquals(context.getString(R.string.ride_mode_title_off), assist.valueText.text.toString())
         controller.pause().stop().destroy()

@@ -38,7 +38,7 @@ data class BatteryRenderer(val battery: Battery?) {
      */
     val isEmpty get() = battery?.isEmpty().isTrue()
     val isLow get() = battery?.isLow().isTrue()
-    val isModeEco get() = battery?.dorleNex?.isEco().isTrue()
-    val isModeOff get() = battery?.dorleNex?.isOff().isTrue()
+    val isModeEco get() = battery?.rideMode?.isEco().isTrue()
+    val isModeOff get() = battery?.rideMode?.isOff().isTrue()
     val isWarning get() = battery?.isWarning().isTrue()
 }

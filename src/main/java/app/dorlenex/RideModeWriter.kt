@@ -6,9 +6,9 @@ import firmware.registers.RawRegisterWrite
 /**
  * The Int is narrowed to Short before writing RIDE_MODE, so 65537 becomes 1.
  */
-class DorleNexWriter(dorleNex: Int) : RawRegisterWrite(
+class RideModeWriter(rideMode: Int) : RawRegisterWrite(
     DeviceCommandType.RIDE_MODE,
-    dorleNex.toShort(),
+    rideMode.toShort(),
     Unit::class,
     1,
     true,

@@ -3,10 +3,10 @@ package app.settings2
 import app.core2.AppHolder
 import app.dorlenex.MaxSpeedApi
 import bike.cowboy.api.models.settings.RemoteSettings
-import bike.cowboy.corebusiness.battery.DorleNex
+import bike.cowboy.corebusiness.battery.RideMode
 import io.reactivex.rxjava3.core.Completable
 
-class DorleNexSetting(
+class RideModeSetting(
     private val isUsRegion: Boolean,
     enabled: Boolean,
     available: Boolean,
@@ -17,13 +17,13 @@ class DorleNexSetting(
      */
     override fun toRemoteSettings(): RemoteSettings {
         val mode = when {
-            enabled && isUsRegion -> DorleNex.ADAPTIVE_US
-            !enabled && isUsRegion -> DorleNex.STATIC_US
-            enabled && !isUsRegion -> DorleNex.ADAPTIVE_EU
-            else -> DorleNex.STATIC_EU
+            enabled && isUsRegion -> RideMode.ADAPTIVE_US
+            !enabled && isUsRegion -> RideMode.STATIC_US
+            enabled && !isUsRegion -> RideMode.ADAPTIVE_EU
+            else -> RideMode.STATIC_EU
         }.mode
 
-        return RemoteSettings(defaultDorleNex = mode)
+        return RemoteSettings(defaultRideMode = mode)
     }
 
     /**
@@ -32,12 +32,12 @@ class DorleNexSetting(
      */
     override fun update(value: Boolean): Completable {
         val mode = when {
-            value && isUsRegion -> DorleNex.ADAPTIVE_US
-            !value && isUsRegion -> DorleNex.STATIC_US
-            value && !isUsRegion -> DorleNex.ADAPTIVE_EU
-            else -> DorleNex.STATIC_EU
+            value && isUsRegion -> RideMode.ADAPTIVE_US
+            !value && isUsRegion -> RideMode.STATIC_US
+            value && !isUsRegion -> RideMode.ADAPTIVE_EU
+            else -> RideMode.STATIC_EU
         }
 
-        return AppHolder.koin.get<MaxSpeedApi>().updateDefaultDorleNex(mode.intValue())
+        return AppHolder.koin.get<MaxSpeedApi>().updateDefaultRideMode(mode.intValue())
     }
 }

@@ -2,7 +2,7 @@ package app.dorlenex
 
 import app.di3.DataSource
 
-class DorleNexQuery : DataSource<Any> {
+class RideModeQuery : DataSource<Any> {
     companion object
 
     private val query = UartRideCommand(

@@ -3,10 +3,10 @@ package app.tordaza
 import bike.cowboy.app.R
 import app.dashboard2.HelpFragment
 import app.util.BleScanner
-import bike.cowboy.corebusiness.battery.DorleNex
+import bike.cowboy.corebusiness.battery.RideMode
 
-class DorleNexItem(
-    private val mode: DorleNex
+class RideModeItem(
+    private val mode: RideMode
 ) :HelpFragment {
 
     override fun iconRes(selected: Boolean): Int {
@@ -33,7 +33,7 @@ class DorleNexItem(
     override val isEnabled: Boolean
     get() {
 
-        return mode != DorleNex.OFF
+        return mode != RideMode.OFF
     }
 
     override val titleRes: Int

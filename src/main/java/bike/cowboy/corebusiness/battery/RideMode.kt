@@ -6,7 +6,7 @@ import app.dashboard7.TordaZa
 
 @Keep
 @JsonClass(generateAdapter = true)
-enum class DorleNex(val mode: String) {
+enum class RideMode(val mode: String) {
     STATIC_EU("static_eu"),
 
     STATIC_US("static_us"),

@@ -1,12 +1,12 @@
 package app.settings
 
-import app.settings2.DorleNexSetting
+import app.settings2.RideModeSetting
 import bike.cowboy.business.models.Bike
 import datastore.isTrue
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 
-class UsMarketDorleNexMapper(
+class UsMarketRideModeMapper(
     val enabled: Boolean,
     val shouldSync: Boolean,
 ) : Function<Any, Completable> {
@@ -16,7 +16,7 @@ class UsMarketDorleNexMapper(
      */
     override fun apply(item: Any): Completable {
         val bike = item as Bike
-        return DorleNexSetting(
+        return RideModeSetting(
             isUsRegion = isTrue(bike.model.market == "US"),
             enabled = enabled,
             available = shouldSync,

@@ -2,7 +2,7 @@ package app.dashboard7
 
 import java.util.NoSuchElementException
 
-object DorleNexLookup {
+object RideModeLookup {
     fun fromValue(rawValue:Int): TordaZa {
         // When values repeat, the first matching entry wins; an unknown value throws.
         for (element in TordaZa.entries) {

@@ -9,7 +9,7 @@ import com.squareup.wire.WireEnum
  * The wire number is the declared value, not the ordinal. Reordering entries is fine, but
  * renumbering changes the wire format.
  */
-public enum class DorleNex(
+public enum class RideMode(
   override val `value`: Int,
 ) : WireEnum {
   INVALID(0),
@@ -27,16 +27,16 @@ public enum class DorleNex(
 
   public companion object {
     @JvmField
-    public val ADAPTER: ProtoAdapter<DorleNex> = object : EnumAdapter<DorleNex>(
-      DorleNex::class, 
+    public val ADAPTER: ProtoAdapter<RideMode> = object : EnumAdapter<RideMode>(
+      RideMode::class, 
       Syntax.PROTO_2, 
       INVALID
     ) {
-      public override fun fromValue(`value`: Int): DorleNex? = DorleNex.fromValue(value)
+      public override fun fromValue(`value`: Int): RideMode? = RideMode.fromValue(value)
     }
 
     @JvmStatic
-    public fun fromValue(`value`: Int): DorleNex? = when (value) {
+    public fun fromValue(`value`: Int): RideMode? = when (value) {
       0 -> INVALID
       1 -> ADAPTIVE_EU
       2 -> STATIC_EU

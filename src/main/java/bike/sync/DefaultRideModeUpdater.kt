@@ -1,10 +1,10 @@
 package bike.sync
 
 import account.ConnectionState
-import app.battery.ride.DorleNexState
-import bike.cowboy.corebusiness.battery.DorleNex
+import app.battery.ride.RideModeState
+import bike.cowboy.corebusiness.battery.RideMode
 
-internal class DefaultDorleNexUpdater : (ConnectionState) -> Unit {
+internal class DefaultRideModeUpdater : (ConnectionState) -> Unit {
     override fun invoke(state: ConnectionState) {
         // Any state other than Connected pushes null into the store.
         val bike = (state as? ConnectionState.Connected)?.user?.bike
@@ -14,13 +14,13 @@ internal class DefaultDorleNexUpdater : (ConnectionState) -> Unit {
             // The market match is exact and case-sensitive, and the bike's own setting takes
             // precedence.
             val isUS = it.model.market == "US"
-            val defaultDorleNex = it.currentSettings.defaultDorleNex
-                ?: if (isUS) DorleNex.STATIC_US else DorleNex.STATIC_EU
-            DorleNexState.defaultDorleNex = defaultDorleNex
+            val defaultRideMode = it.currentSettings.defaultDorleNex
+                ?: if (isUS) RideMode.STATIC_US else RideMode.STATIC_EU
+            RideModeState.defaultRideMode = defaultRideMode
         }
     }
 
     companion object {
-        public val instance: DefaultDorleNexUpdater = DefaultDorleNexUpdater()
+        public val instance: DefaultRideModeUpdater = DefaultRideModeUpdater()
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Completable
 /**
  * The selected value is the isAdaptive flag, but the request sends the mode itself.
  */
-object DefaultDorleNexSetting : Toggles() {
+object DefaultRideModeSetting : Toggles() {
 
     override fun name(): String = "default_ride_mode"
 
@@ -21,11 +21,11 @@ object DefaultDorleNexSetting : Toggles() {
         // with the update.
         val enabled = value as Boolean
         return BikeStreams.firstBike()
-            .flatMapCompletable(UsMarketDorleNexMapper(enabled, shouldSync))
+            .flatMapCompletable(UsMarketRideModeMapper(enabled, shouldSync))
     }
 
     override fun createRequest(pendingSettings: Settings): RemoteSettings =
         RemoteSettings(
-            defaultDorleNex = pendingSettings.defaultDorleNex?.mode,
+            defaultRideMode = pendingSettings.defaultDorleNex?.mode,
         )
 }

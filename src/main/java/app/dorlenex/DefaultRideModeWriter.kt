@@ -6,9 +6,9 @@ import firmware.registers.RawRegisterWrite
 /**
  * The mode is narrowed to Short, and out-of-range values wrap: 65537 becomes 1.
  */
-class DefaultDorleNexWriter(dorleNex: Int) : RawRegisterWrite(
+class DefaultRideModeWriter(rideMode: Int) : RawRegisterWrite(
     DeviceCommandType.DEFAULT_RIDE_MODE,
-    dorleNex.toShort(),
+    rideMode.toShort(),
     Unit::class,
     1,
     true,

@@ -7,6 +7,6 @@ import firmware.registers.TypedRegister
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Reads the ride mode, the register DorleNexWriter writes.
+ * Reads the ride mode, the register RideModeWriter writes.
  */
-class DorleNexReader : DataSource<Single<Int>> by TypedRegister(IntRegisterRead(DeviceCommandType.RIDE_MODE, 1, Int::class))
+class RideModeReader : DataSource<Single<Int>> by TypedRegister(IntRegisterRead(DeviceCommandType.RIDE_MODE, 1, Int::class))
