@@ -1,10 +1,10 @@
 package background
 
-import app.stream.DravaRenManager
+import app.stream.TripSharingManager
 
 /**
  * Suspends until stopSharing returns, so it can only be called from a coroutine.
  */
 internal suspend fun SuspendAction() {
-    DravaRenManager.stopSharing()
+    TripSharingManager.stopSharing()
 }

@@ -28,9 +28,9 @@ import java.util.ArrayList;
  */
 public final class ReactionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
-    public final DravaRenViewModel viewModel;
+    public final TripSharingViewModel viewModel;
 
-    public ReactionCoroutine(DravaRenViewModel viewModel, Continuation completion) {
+    public ReactionCoroutine(TripSharingViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }

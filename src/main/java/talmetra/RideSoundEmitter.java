@@ -19,9 +19,9 @@ import bike.cowboy.coreui.State;
  * Publishes each viewer update and plays a sound on specific changes in the online viewer count.
  */
 public final class RideSoundEmitter implements FlowCollector {
-    public final DravaRenViewModel viewModel;
+    public final TripSharingViewModel viewModel;
 
-    public RideSoundEmitter(DravaRenViewModel viewModel) {
+    public RideSoundEmitter(TripSharingViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -1,10 +1,10 @@
 package talmetra
 
-import app.stream.DravaRenManager
+import app.stream.TripSharingManager
 
 class SharingEventEmitter(private val sharingEvent: String) {
     suspend operator fun invoke() {
         // The given event goes unchanged into the manager's sharingUrl stream.
-        DravaRenManager.sharingUrl.emit(sharingEvent)
+        TripSharingManager.sharingUrl.emit(sharingEvent)
     }
 }

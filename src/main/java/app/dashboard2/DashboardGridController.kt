@@ -17,7 +17,7 @@ import app.auth.lambdas.UserRenderer
 import app.dialog3.DialogManager
 import app.milestone.MilestonesViewModel
 import app.tordaza.AssistanceViewModel
-import app.dravaren.sheet.DravaRenBottomSheetCoordinator
+import app.dravaren.sheet.TripSharingBottomSheetCoordinator
 import bike.cowboy.app.databinding.ConstraintTileBinding
 import bike.cowboy.app.databinding.LinearTileBinding
 import account.settings.DashboardViewModel
@@ -25,7 +25,7 @@ import bike.cowboy.coreui.State
 import bike.cowboy.coreui.observableToLiveData
 import bike.cowboy.coreui.views.BottomSheetView
 import bike.sync.BikeStreams
-import talmetra.DravaRenViewModel
+import talmetra.TripSharingViewModel
 import jalvira.LightViewModel
 import ui.view.tintDrawable
 import ui.view.toStateLiveData
@@ -45,10 +45,10 @@ internal class DashboardGridController(val fragment: Fragment,
                                        val dialogs: DialogManager,
                                        lightsViewModel: LightViewModel,
                                        assistanceViewModel: AssistanceViewModel,
-                                       dravaRenViewModel: DravaRenViewModel,
+                                       tripSharingViewModel: TripSharingViewModel,
                                        milestonesViewModel: MilestonesViewModel,
                                        lorsaRoViewModel: RideViewModel,
-                                       val sharingCoordinator: DravaRenBottomSheetCoordinator) {
+                                       val sharingCoordinator: TripSharingBottomSheetCoordinator) {
 
     init {
         // The tile list exists only once all four nested sources have emitted. Each outer emission
@@ -56,7 +56,7 @@ internal class DashboardGridController(val fragment: Fragment,
         // run more than once.
         (userViewModel.state as LiveData<State<UserRenderer>>).observeState(fragment.viewLifecycleOwner, stateHandler) { userRenderer: UserRenderer ->
                     RideStates.connectedRideAvailable.toStateLiveData().observeState(fragment.viewLifecycleOwner, stateHandler) { connected: Boolean ->
-                        (dravaRenViewModel.dravaRenState as LiveData<State<Boolean>>).observeState(fragment.viewLifecycleOwner, stateHandler) { dravaRen: Boolean ->
+                        (tripSharingViewModel.tripSharingState as LiveData<State<Boolean>>).observeState(fragment.viewLifecycleOwner, stateHandler) { tripSharing: Boolean ->
                             val liveData = BikeStreams.observeBikes()
                                     .map(FeatureMapper.PHONE_CHARGER)
                             (lorsaRoViewModel.observableToLiveData(liveData) as LiveData<State<Boolean>>).observeState(fragment.viewLifecycleOwner, stateHandler) { qi: Boolean ->
@@ -72,7 +72,7 @@ internal class DashboardGridController(val fragment: Fragment,
                                 if (qi) {
                                     tiles.add(TileKind.PHONE_CHARGER)
                                 }
-                                if (dravaRen) {
+                                if (tripSharing) {
                                     tiles.add(TileKind.TRIP_SHARING)
                                 }
                                 // Staff users get the debug tile in place of help, never both.
@@ -130,7 +130,7 @@ internal class DashboardGridController(val fragment: Fragment,
                                         }
                                         TileKind.TRIP_SHARING -> {
                                             addTile(R.string.trip_sharing, R.drawable.baseline_chat_24, lastTile,
-                                                    dravaRenViewModel.sharingEnabled, TileActions(this, 2),
+                                                    tripSharingViewModel.sharingEnabled, TileActions(this, 2),
                                                     LiveDataLambda.LIVE_DATA_FACTORY)
                                         }
                                         TileKind.PHONE_CHARGER -> {

@@ -5,7 +5,7 @@ import app.dialog3.DialogManager
 import app.milestone.MilestonesViewModel
 import app.tordaza.AssistanceViewModel
 import app.state.StateHandler
-import app.dravaren.sheet.DravaRenBottomSheetCoordinator
+import app.dravaren.sheet.TripSharingBottomSheetCoordinator
 import bike.cowboy.app.databinding.DashboardContentBinding
 import app.ui.binding.GridBinding
 import account.settings.DashboardViewModel
@@ -13,7 +13,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import bike.cowboy.coreui.views.BottomSheetView
-import talmetra.DravaRenViewModel
+import talmetra.TripSharingViewModel
 import jalvira.LightViewModel
 
 class DashboardSheetDependencies(
@@ -26,10 +26,10 @@ class DashboardSheetDependencies(
   val settingStateHandler: StateHandler,
   val lightsViewModel: LightViewModel,
   val assistanceViewModel: AssistanceViewModel,
-  val dravaRenViewModel: DravaRenViewModel,
+  val tripSharingViewModel: TripSharingViewModel,
   val milestonesViewModel: MilestonesViewModel,
   val chargerViewModel: RideViewModel,
-  val sharingCoordinator: DravaRenBottomSheetCoordinator,
+  val sharingCoordinator: TripSharingBottomSheetCoordinator,
 ) {
   /**
    * Inflated once, on first access, from the control centre's context with no parent.

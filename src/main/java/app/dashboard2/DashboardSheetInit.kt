@@ -46,7 +46,7 @@ class DashboardSheetInit(
             dialogInstanciator,
             lightsViewModel,
             assistanceViewModel,
-            dravaRenViewModel,
+            tripSharingViewModel,
             milestonesViewModel,
             chargerViewModel,
             sharingCoordinator,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.MutableLiveData
 import app.click.ClickActionListener
 import app.galreren.LockedFeatureSheet as TeaserSheetBinder
-import app.stream.DravaRenManager
+import app.stream.TripSharingManager
 import app.core2.AppHolder
 import kotlinx.coroutines.launch
 import app.ui.binding.LinearRootBinding
@@ -45,7 +45,7 @@ internal class TileActions(private val controller: DashboardGridController, priv
                 // Turning sharing on goes through the coordinator (onboarding, permission, share);
                 // turning it off stops the current share.
                 if (enabled) controller.sharingCoordinator.observeSharingState(true)
-                else AppHolder.scope.launch { DravaRenManager.stopSharing() }
+                else AppHolder.scope.launch { TripSharingManager.stopSharing() }
                 MutableLiveData(enabled)
             }
         }

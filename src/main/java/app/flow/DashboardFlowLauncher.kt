@@ -17,7 +17,7 @@ import app.lifecycle2.AppLifecycle
 import app.lifecycle2.AppStateHolder
 import app.navigation.NavigationManager
 import app.navigation.RouteStepInfo
-import app.stream.DravaRenManager
+import app.stream.TripSharingManager
 import bike.state.BikeStateRepository
 import bike.state.LockState.CONNECTING as Connecting
 import io.sentry.vendor.b_2
@@ -67,7 +67,7 @@ class DashboardFlowLauncher(private val coordinator: BaseApplication) {
             emit(DashboardStatus(Dashboard(humanEfficiencyFactor = DashboardConstants.ratio)))
         }
 
-        val isSharing = DravaRenManager.isSharing
+        val isSharing = TripSharingManager.isSharing
         val sharingFlow = isSharing.onStart {
             emit(false)
         }

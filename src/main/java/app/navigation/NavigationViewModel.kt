@@ -9,7 +9,7 @@ import app.battery3.BatteryUpdater
 import app.integration.ActionLambda
 import app.model.TrackRegistry
 import app.route.renderers.RouteRenderer
-import app.stream.DravaRenManager
+import app.stream.TripSharingManager
 import app.util.BleScanner
 import bike.cowboy.business.models.Place
 import bike.cowboy.coreui.ReactiveViewModel
@@ -138,7 +138,7 @@ class NavigationViewModel : ReactiveViewModel() {
         // Stops the per-second refresh loop.
         routeJob?.cancel(null)
         NavigationManager.stopNavigation()
-        viewModelScope.launch { DravaRenManager.sharingUrl.emit(null) }
+        viewModelScope.launch { TripSharingManager.sharingUrl.emit(null) }
     }
 
     /**

@@ -6,15 +6,15 @@ import org.json.JSONObject
 import socket.WebSocketHub
 
 class ChannelSubscriptionUpdate {
-    suspend operator fun invoke(isDravaRenEnabled: Boolean, isOnline: Boolean) {
-        if (isDravaRenEnabled && isOnline) {
+    suspend operator fun invoke(isTripSharingEnabled: Boolean, isOnline: Boolean) {
+        if (isTripSharingEnabled && isOnline) {
             // When no sharing exists, nothing is subscribed and the stored subscription is left as
             // is.
-            DravaRenManager.fetchDravaRen()?.let { dravaRen ->
+            TripSharingManager.fetchTripSharing()?.let { tripSharing ->
                 val tripShareSubscribe = JSONObject(
                     mapOf(
                         "channel" to "TripShareChannel",
-                        "id" to dravaRen.id
+                        "id" to tripSharing.id
                     )
                 ).toString().let {
                     SubscribeRequest(identifier = it)

@@ -4,12 +4,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DispatchContinuation extends ContinuationImpl {
     public int label;
-    public final DravaRenManager manager;
+    public final TripSharingManager manager;
     public Object result;
 
-    public DispatchContinuation(DravaRenManager dravaRenManager, ContinuationImpl continuationImpl) {
+    public DispatchContinuation(TripSharingManager tripSharingManager, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.manager = dravaRenManager;
+        this.manager = tripSharingManager;
     }
 
     /**

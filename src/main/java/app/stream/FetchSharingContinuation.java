@@ -4,16 +4,16 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FetchSharingContinuation extends ContinuationImpl {
     public int label;
-    public final DravaRenManager manager;
+    public final TripSharingManager manager;
     public Object result;
 
-    public FetchSharingContinuation(DravaRenManager dravaRenManager, ContinuationImpl continuationImpl) {
+    public FetchSharingContinuation(TripSharingManager tripSharingManager, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.manager = dravaRenManager;
+        this.manager = tripSharingManager;
     }
 
     /**
-     * Resumes fetchDravaRen after it suspended; result receives the value or failure the
+     * Resumes fetchTripSharing after it suspended; result receives the value or failure the
      * awaited call produced.
      */
     @Override
@@ -21,6 +21,6 @@ public final class FetchSharingContinuation extends ContinuationImpl {
         this.result = obj;
         // marks the call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.manager.fetchDravaRen(this);
+        return this.manager.fetchTripSharing(this);
     }
 }

@@ -6,15 +6,15 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class FirstTripContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final WebSocketDravaRenCollector collector;
+    public final WebSocketTripSharingCollector collector;
 
-    public FirstTripContinuation(WebSocketDravaRenCollector webSocketDravaRenCollector, Continuation continuation) {
+    public FirstTripContinuation(WebSocketTripSharingCollector webSocketTripSharingCollector, Continuation continuation) {
         super(continuation);
-        this.collector = webSocketDravaRenCollector;
+        this.collector = webSocketTripSharingCollector;
     }
 
     /**
-     * Resumes WebSocketDravaRenCollector.emit after a suspension. result carries the resumed
+     * Resumes WebSocketTripSharingCollector.emit after a suspension. result carries the resumed
      * value or failure, and the null item is not read on this path.
      */
     @Override

@@ -8,11 +8,11 @@ public final class PositionContinuation extends ContinuationImpl {
     public int label;
     public Object savedValue;
     public Position position;
-    public final DravaRenManager manager;
+    public final TripSharingManager manager;
 
-    public PositionContinuation(DravaRenManager dravaRenManager, ContinuationImpl continuationImpl) {
+    public PositionContinuation(TripSharingManager tripSharingManager, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.manager = dravaRenManager;
+        this.manager = tripSharingManager;
     }
 
     /**

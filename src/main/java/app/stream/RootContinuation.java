@@ -20,7 +20,7 @@ public final class RootContinuation extends ContinuationImpl {
         this.result = obj;
         // marks the call as a resumption
         this.label |= Integer.MIN_VALUE;
-        DravaRenManager manager = DravaRenManager.INSTANCE;
-        return DravaRenManager.updateSharingUrl(null, this);
+        TripSharingManager manager = TripSharingManager.INSTANCE;
+        return TripSharingManager.updateSharingUrl(null, this);
     }
 }

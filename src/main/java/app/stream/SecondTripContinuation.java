@@ -6,15 +6,15 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SecondTripContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final DravaRenResponseCollector collector;
+    public final TripSharingResponseCollector collector;
 
-    public SecondTripContinuation(DravaRenResponseCollector dravaRenResponseCollector, Continuation continuation) {
+    public SecondTripContinuation(TripSharingResponseCollector tripSharingResponseCollector, Continuation continuation) {
         super(continuation);
-        this.collector = dravaRenResponseCollector;
+        this.collector = tripSharingResponseCollector;
     }
 
     /**
-     * Resumes DravaRenResponseCollector.emit after a suspension. result carries the resumed
+     * Resumes TripSharingResponseCollector.emit after a suspension. result carries the resumed
      * value or failure, and the null item is not read on this path.
      */
     @Override

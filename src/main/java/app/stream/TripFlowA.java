@@ -14,12 +14,12 @@ public final class TripFlowA implements Flow {
     }
     
     /**
-     * Wraps the downstream collector in a WebSocketDravaRenCollector. A suspension marker
+     * Wraps the downstream collector in a WebSocketTripSharingCollector. A suspension marker
      * returns unchanged so the caller suspends; otherwise the result is Unit.
      */
     @Override
     public Object collect(FlowCollector collector, Continuation continuation) {
-        Object result = this.upstream.collect(new WebSocketDravaRenCollector(collector), continuation);
+        Object result = this.upstream.collect(new WebSocketTripSharingCollector(collector), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -14,12 +14,12 @@ public final class TripFlowB implements Flow {
     }
     
     /**
-     * Wraps the downstream collector in a DravaRenResponseCollector. A suspension marker
+     * Wraps the downstream collector in a TripSharingResponseCollector. A suspension marker
      * returns unchanged so the caller suspends; otherwise the result is Unit.
      */
     @Override
     public Object collect(FlowCollector collector, Continuation continuation) {
-        Object result = this.upstream.collect(new DravaRenResponseCollector(collector), continuation);
+        Object result = this.upstream.collect(new TripSharingResponseCollector(collector), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -9,13 +9,13 @@ import bike.cowboy.api.reponses.RecentTripsResponse
 import bike.cowboy.api.reponses.StatResponse
 import bike.cowboy.api.reponses.TripChartsResponse
 import bike.cowboy.api.reponses.TripCreationResponse
-import bike.cowboy.api.reponses.DravaRenResponse
+import bike.cowboy.api.reponses.TripSharingResponse
 import bike.cowboy.api.reponses.TripsResponse
 import bike.cowboy.api.requests.PositionsRequest
 import bike.cowboy.api.requests.RequestBike
 import bike.cowboy.api.requests.RequestTrips
-import bike.cowboy.api.requests.DravaRenRequest
-import bike.cowboy.api.requests.UpdateDravaRenRequest
+import bike.cowboy.api.requests.TripSharingRequest
+import bike.cowboy.api.requests.UpdateTripSharingRequest
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -112,20 +112,20 @@ interface TripService {
 
     @GET("trips/share/current")
     @Headers("X-Authentication-Required: true")
-    suspend fun getDravaRen(): DravaRenResponse
+    suspend fun getTripSharing(): TripSharingResponse
 
     @POST("trips/share")
     @Headers("X-Authentication-Required: true")
-    suspend fun createDravaRen(@Body dravaRenRequest: DravaRenRequest): DravaRenResponse
+    suspend fun createTripSharing(@Body tripSharingRequest: TripSharingRequest): TripSharingResponse
 
     @PUT("trips/share/current")
     @Headers("X-Authentication-Required: true")
-    suspend fun updateDravaRen(@Body updateRequest: UpdateDravaRenRequest): DravaRenResponse
+    suspend fun updateTripSharing(@Body updateRequest: UpdateTripSharingRequest): TripSharingResponse
 
     /**
      * Unlike the other sharing calls, this one is not suspend and returns a Completable.
      */
     @DELETE("trips/share/current")
     @Headers("X-Authentication-Required: true")
-    fun deleteDravaRen(): Completable
+    fun deleteTripSharing(): Completable
 }

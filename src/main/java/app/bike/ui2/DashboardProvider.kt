@@ -8,7 +8,7 @@ import app.errorhandling.ErrorHandler
 import app.milestone.MilestoneAnimator
 import app.navigation.TripControlsPresenter
 import app.dialog3.DialogManager
-import app.dravaren.sheet.DravaRenBottomSheetCoordinator as PermissionEventHandler
+import app.dravaren.sheet.TripSharingBottomSheetCoordinator as PermissionEventHandler
 import androidx.lifecycle.ViewModelProvider
 import app.battery.mapping.BatteryViewModel
 import app.beldeno.BeldenoPresenter
@@ -21,7 +21,7 @@ import app.galreren.SheetPresenter
 import app.state.StateHandler
 import app.state.StateObserver
 import app.bike.ui2.ViewersCountUpdater as NotificationSource
-import app.bike.ui2.DravaRenStarter as StateChangeObserver
+import app.bike.ui2.TripSharingStarter as StateChangeObserver
 import ui.view.toStateLiveData
 import livedata.LiveDataObservers as LiveDataObserver
 import popup.PopupBinder

@@ -23,7 +23,7 @@ import app.state.StateObserver
 import popup.PopupBinder
 import androidx.core.widget.ImageViewCompat as TintUtil
 import bike.reset.ResetStatusViewModel
-import talmetra.DravaRenViewModel
+import talmetra.TripSharingViewModel
 import jalvira.LightViewModel
 import app.tordaza.AssistanceViewModel
 import app.ui.touch.SwitchTouchListener
@@ -42,7 +42,7 @@ class QuickActionsPanel(
     val lightsViewModel: LightViewModel,
     val assistanceViewModel: AssistanceViewModel,
     bikeViewModel: ResetStatusViewModel,
-    dravaRenViewModel: DravaRenViewModel
+    tripSharingViewModel: TripSharingViewModel
 ) {
     var hintController: DashboardProvider? = null
     var dashboardHost: DashboardHost? = null
@@ -75,13 +75,13 @@ class QuickActionsPanel(
         val sharingObservers = emptyArray<StateObserver>()
         val sharingViewLifecycleOwner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
         LiveDataObserver.observe(
-            dravaRenViewModel.sharingStatus,
+            tripSharingViewModel.sharingStatus,
             sharingViewLifecycleOwner,
             BatteryStateHandler(sharingObservers, this)
         )
         val tripOwner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
         val tripObservers = emptyArray<StateObserver>()
-        LiveDataObserver.observe(dravaRenViewModel.sharingEnabled, tripOwner, BatteryIconHandler(tripObservers, this))
+        LiveDataObserver.observe(tripSharingViewModel.sharingEnabled, tripOwner, BatteryIconHandler(tripObservers, this))
         val assistRow = binding.assistRow
         assistRow.iconView.setImageDrawable(ContextHelpers.drawable(R.drawable.ic_bolt, getRootContext(binding)))
         assistRow.valueText.setText(R.string.quick_action_assist)

@@ -7,7 +7,7 @@ import coil.Coil
 import coil.request.ImageRequest as ImageLoadRequest
 import app.ui.binding.ImageFrameBinding
 import bike.cowboy.coreui.views.BottomSheetView
-import talmetra.DravaRenViewModel
+import talmetra.TripSharingViewModel
 import android.widget.ImageView
 import ui.view.layoutInflater
 
@@ -18,8 +18,8 @@ import ui.view.layoutInflater
 class ShareOnboardingSheet(
     val lifecycleOwner: LifecycleOwner,
     val bottomSheet: BottomSheetView,
-    val dravaRenViewModel: DravaRenViewModel,
-    val dravaRenBottomSheetCoordinator: DravaRenBottomSheetCoordinator
+    val tripSharingViewModel: TripSharingViewModel,
+    val tripSharingBottomSheetCoordinator: TripSharingBottomSheetCoordinator
 ) {
     /**
      * Shows the given onboarding asset image as the bottom sheet header.

@@ -12,7 +12,7 @@ import app.ui.rows.CellCoordinator
 import app.ui.rows.CellListRenderer
 import io.sentry.util.ContextHelpers
 import talmetra.StopSharingAction
-import talmetra.DravaRenLoader
+import talmetra.TripSharingLoader
 import ui.view.getRootContext
 import ui.view.liveDataWithContext
 
@@ -51,15 +51,15 @@ class ShareSheetViewFactory(
             with(sheetViews) {
                 // The sheet state updates on every emission, so twice when an id is present; the
                 // chooser opens only with an id.
-                liveDataWithContext(block = DravaRenLoader()::invoke).observeState(lifecycleOwner) { info ->
-                    info.tryGetData()?.dravaRenId?.let { dravaRenId ->
+                liveDataWithContext(block = TripSharingLoader()::invoke).observeState(lifecycleOwner) { info ->
+                    info.tryGetData()?.tripSharingId?.let { tripSharingId ->
                         val context = binding.getRootContext()
                         val title = binding.getRootContext().getString(R.string.share_btn_title)
                         val shareIntentBuilder = ShareIntentBuilder(context)
                         val intent = shareIntentBuilder.intent
                         intent.type = "text/plain"
                         shareIntentBuilder.setChooserTitle(title)
-                        intent.putExtra(Intent.EXTRA_TEXT, dravaRenId as CharSequence)
+                        intent.putExtra(Intent.EXTRA_TEXT, tripSharingId as CharSequence)
                         shareIntentBuilder.startChooser()
                         bottomSheet.updateSheetState()
                     }

@@ -6,12 +6,12 @@ import app.ui.rows.CellCoordinator
 import app.ui.rows.CellListRenderer
 import app.ui.binding.DualPanelBinding
 import bike.cowboy.coreui.views.BottomSheetView
-import talmetra.DravaRenViewModel
+import talmetra.TripSharingViewModel
 
 class ShareSheetViews(
     val lifecycleOwner: LifecycleOwner,
     val bottomSheet: BottomSheetView,
-    val dravaRenViewModel: DravaRenViewModel,
+    val tripSharingViewModel: TripSharingViewModel,
 ) {
     /**
      * Each part is built once, on first access; binding comes first because the other parts read

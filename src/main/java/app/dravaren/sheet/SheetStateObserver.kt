@@ -14,7 +14,7 @@ class SheetStateObserver(private val target: Any, private val type: Int) : Obser
         when (type) {
             // Passing true skips the content-sheet branch; each call adds a further observer of
             // the sharing preference.
-            0 -> (target as ShareOnboardingSheet).dravaRenBottomSheetCoordinator.observeSharingState(true)
+            0 -> (target as ShareOnboardingSheet).tripSharingBottomSheetCoordinator.observeSharingState(true)
             else -> (value as LifecycleOwner?)?.lifecycle?.addObserver(ViewLifecycleClearer(target as BindingProperty<*>))
         }
     }

@@ -23,7 +23,7 @@ import app.navigation.NavigationStartTask
 import app.navigation.NavigationViewModel
 import places.render.PlacesViewModel
 import app.beldeno.BeldenoPresenter
-import talmetra.DravaRenViewModel
+import talmetra.TripSharingViewModel
 import ui.view.setFabVisible
 
 /**
@@ -41,7 +41,7 @@ class PlaceSheetController(
     val dashboardViewModel: TrackingViewModel,
     val airQualityViewModel: AirQualityViewModel,
     val placesViewModel: PlacesViewModel,
-    val dravaRenViewModel: DravaRenViewModel,
+    val tripSharingViewModel: TripSharingViewModel,
     val cameraCoordinator: NavigationController,
     val selveNoCoordinator: HotspotAlertController,
 ) {

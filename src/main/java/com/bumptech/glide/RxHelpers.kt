@@ -2,11 +2,11 @@ package com.bumptech.glide
 
 import androidx.fragment.app.Fragment
 import android.os.Bundle
-import app.stream.DravaRen
+import app.stream.TripSharing
 import app.stream.Viewer
 import app.stream.Viewers
 import bike.cowboy.api.models.trips.Competitor
-import bike.cowboy.api.reponses.DravaRenResponse
+import bike.cowboy.api.reponses.TripSharingResponse
 import datastore.ErrorLogger
 import groups.Competitor2
 import io.reactivex.rxjava3.core.Completable
@@ -95,7 +95,7 @@ object RxHelpers {
 
     /** The live trip sharing as the app keeps it. */
     @JvmStatic
-    fun toDravaRen(response: DravaRenResponse): DravaRen = DravaRen(
+    fun toDravaRen(response: TripSharingResponse): TripSharing = TripSharing(
         id = response.id,
         tripId = response.tripId,
         sharingUrl = response.trackingUrl,

@@ -96,7 +96,7 @@ fun bike.cowboy.api.models.Bike.toBike(): Bike {
             theftAlerts = ConnectedRideStatus.findByStatus(availableFeatures.theftAlerts),
             autoUnlock = ConnectedRideStatus.findByStatus(availableFeatures.autoUnlock),
             crashDetection = ConnectedRideStatus.findByStatus(availableFeatures.crashDetection),
-            dravaRen = ConnectedRideStatus.findByStatus(availableFeatures.dravaRen),
+            dravaRen = ConnectedRideStatus.findByStatus(availableFeatures.tripSharing),
             dorleNex = ConnectedRideStatus.findByStatus(availableFeatures.rideMode),
             tripAnalysis = ConnectedRideStatus.findByStatus(availableFeatures.tripAnalysis),
             safetyAlerts = ConnectedRideStatus.findByStatus(availableFeatures.safetyAlerts),

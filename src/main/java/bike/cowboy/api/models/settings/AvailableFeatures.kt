@@ -16,7 +16,7 @@ data class AvailableFeatures(
     @Json(name = "crash_detection")
     val crashDetection: String,
     @Json(name = "trip_sharing")
-    val dravaRen: String,
+    val tripSharing: String,
     @Json(name = "ride_mode")
     val rideMode: String,
     @Json(name = "trip_analysis")

@@ -23,7 +23,7 @@ class AvailableFeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<AvailableFeatures
         var theftAlerts: String? = null
         var autoUnlock: String? = null
         var crashDetection: String? = null
-        var dravaRen: String? = null
+        var tripSharing: String? = null
         var rideMode: String? = null
         var tripAnalysis: String? = null
         var safetyAlerts: String? = null
@@ -51,7 +51,7 @@ class AvailableFeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<AvailableFeatures
                     crashDetection = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("crashDetection", "crash_detection", reader)
                 }
                 3 -> {
-                    dravaRen = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dravaRen", "trip_sharing", reader)
+                    tripSharing = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tripSharing", "trip_sharing", reader)
                 }
                 4 -> {
                     rideMode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rideMode", "ride_mode", reader)
@@ -80,7 +80,7 @@ class AvailableFeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<AvailableFeatures
             theftAlerts = theftAlerts ?: throw Util.missingProperty("theftAlerts", "theft_alerts", reader),
             autoUnlock = autoUnlock ?: throw Util.missingProperty("autoUnlock", "auto_unlock", reader),
             crashDetection = crashDetection ?: throw Util.missingProperty("crashDetection", "crash_detection", reader),
-            dravaRen = dravaRen ?: throw Util.missingProperty("dravaRen", "trip_sharing", reader),
+            tripSharing = tripSharing ?: throw Util.missingProperty("tripSharing", "trip_sharing", reader),
             rideMode = rideMode ?: throw Util.missingProperty("rideMode", "ride_mode", reader),
             tripAnalysis = tripAnalysis ?: throw Util.missingProperty("tripAnalysis", "trip_analysis", reader),
             safetyAlerts = safetyAlerts ?: throw Util.missingProperty("safetyAlerts", "safety_alerts", reader),
@@ -108,7 +108,7 @@ class AvailableFeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<AvailableFeatures
         writer.name("crash_detection")
         stringAdapter.toJson(writer, value_.crashDetection)
         writer.name("trip_sharing")
-        stringAdapter.toJson(writer, value_.dravaRen)
+        stringAdapter.toJson(writer, value_.tripSharing)
         writer.name("ride_mode")
         stringAdapter.toJson(writer, value_.rideMode)
         writer.name("trip_analysis")

@@ -22,7 +22,7 @@ import app.care.servicerequest.ClickActionDispatcher
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapNotNull
 import androidx.lifecycle.asFlow
-import talmetra.DravaRenViewModel as RideHistoryViewModel
+import talmetra.TripSharingViewModel as RideHistoryViewModel
 import app.bike.ui2.AchievementStateHandler
 import app.bike.ui2.ConnectionStateRenderer
 import home.DashboardBindFunctionHolder

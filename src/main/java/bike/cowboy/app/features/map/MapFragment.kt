@@ -59,7 +59,7 @@ import bike.reset.ResetStatusViewModel
 import telriro.TelriRoController as StatusOverlayController
 import app.dashboard3.TrackingViewModel
 import app.selveno.HotspotAlertController as BannerController
-import talmetra.DravaRenViewModel
+import talmetra.TripSharingViewModel
 import viewbinding.viewBinding
 
 class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
@@ -99,7 +99,7 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
     /**
      * These two are scoped to this fragment; the others above are shared across the activity.
      */
-    private val cameraViewModel: DravaRenViewModel by viewModels()
+    private val cameraViewModel: TripSharingViewModel by viewModels()
     private val locationViewModel: SelveNoViewModel by viewModels()
 
     internal val mapMenu by viewLifecycleLazy(MapFragmentFactory(this, 4))

@@ -10,7 +10,7 @@ import com.bumptech.glide.RxHelpers
 import app.core2.AppHolder
 import kotlinx.coroutines.launch
 import app.navigation.NavigationManager
-import app.stream.DravaRenManager as PartnerSharingService
+import app.stream.TripSharingManager as PartnerSharingService
 
 class InRideActionReceiver : BroadcastReceiver() {
 

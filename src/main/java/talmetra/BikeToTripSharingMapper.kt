@@ -9,9 +9,9 @@ import java.util.Optional
 /**
  * Used with Rx mapOptional to turn each emitted bike into trip-sharing availability.
  */
-object BikeToDravaRenMapper : Function<Bike, Optional<out Boolean>> {
+object BikeToTripSharingMapper : Function<Bike, Optional<out Boolean>> {
     override fun apply(bike: Bike): Optional<out Boolean> {
-        val dravaRenAvailable = FeatureAvailability.isAvailable(bike.availableFeatures.dravaRen)
-        return dravaRenAvailable.toOptional()
+        val tripSharingAvailable = FeatureAvailability.isAvailable(bike.availableFeatures.dravaRen)
+        return tripSharingAvailable.toOptional()
     }
 }

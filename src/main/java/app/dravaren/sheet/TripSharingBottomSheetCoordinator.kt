@@ -13,18 +13,18 @@ import bike.cowboy.coreui.views.BottomSheetView
 import com.bumptech.glide.d_2
 import location.LocationPermissionManager
 import talmetra.SpontaneousShareStarter
-import talmetra.DravaRenViewModel
+import talmetra.TripSharingViewModel
 import ui.view.liveDataWithContext
 import ui.view.toStateLiveData
 
 /**
  * Chooses the sheet content from the sharing preference and the location permission passed in.
  */
-class DravaRenBottomSheetCoordinator(
+class TripSharingBottomSheetCoordinator(
     private val lifecycleOwner: LifecycleOwner,
     private val stateHandler: StateObserver,
     private val bottomSheet: BottomSheetView,
-    private val dravaRenViewModel: DravaRenViewModel,
+    private val tripSharingViewModel: TripSharingViewModel,
     private val locationRequestHelper: LocationPermissionManager,
     private val locationViewModel: LocationViewModel,
 ) : Coordinator {
@@ -33,10 +33,10 @@ class DravaRenBottomSheetCoordinator(
      * gets this coordinator so the onboarding can restart the observation.
      */
     private val onboardingSheet by lazy {
-        ShareOnboardingSheet(lifecycleOwner, bottomSheet, dravaRenViewModel, this)
+        ShareOnboardingSheet(lifecycleOwner, bottomSheet, tripSharingViewModel, this)
     }
     private val sheetViews by lazy {
-        ShareSheetViews(lifecycleOwner, bottomSheet, dravaRenViewModel)
+        ShareSheetViews(lifecycleOwner, bottomSheet, tripSharingViewModel)
     }
 
     /**
@@ -44,7 +44,7 @@ class DravaRenBottomSheetCoordinator(
      * content sheet, otherwise a share starts once location is ready.
      */
     fun observeSharingState(hasLocationPermission: Boolean) {
-        dravaRenViewModel.sharingPreferenceFlow
+        tripSharingViewModel.sharingPreferenceFlow
             .toStateLiveData()
             .observeState(lifecycleOwner) { state ->
                 // Only a loaded preference decides; loading and error states change nothing.
@@ -69,7 +69,7 @@ class DravaRenBottomSheetCoordinator(
                                 lifecycleOwner,
                                 stateHandler
                             ) { info ->
-                                info?.dravaRenId?.let { dravaRenId ->
+                                info?.tripSharingId?.let { tripSharingId ->
                                     val context = bottomSheet.context
                                     val title = bottomSheet.context.getString(R.string.share_btn_title)
                                     val shareIntentBuilder = ShareIntentBuilder(context)
@@ -78,7 +78,7 @@ class DravaRenBottomSheetCoordinator(
                                     // sharing id is the whole shared text.
                                     intent.type = "text/plain"
                                     shareIntentBuilder.setChooserTitle(title)
-                                    intent.putExtra(Intent.EXTRA_TEXT, dravaRenId as CharSequence)
+                                    intent.putExtra(Intent.EXTRA_TEXT, tripSharingId as CharSequence)
                                     shareIntentBuilder.startChooser()
                                     bottomSheet.updateSheetState()
                                 }

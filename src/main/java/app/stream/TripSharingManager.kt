@@ -6,8 +6,8 @@ import account.UserRepository
 import app.core2.AppHolder
 import app.dashboard4.TripApi
 import app.di.CompositeApi
-import bike.cowboy.api.requests.DravaRenRequest
-import bike.cowboy.api.requests.UpdateDravaRenRequest
+import bike.cowboy.api.requests.TripSharingRequest
+import bike.cowboy.api.requests.UpdateTripSharingRequest
 import bike.cowboy.business.trips.metadata.models.Position
 import bike.state.LockState as BikeState
 import bike.state.StateObserver
@@ -25,7 +25,7 @@ import kotlinx.coroutines.rx3.await
 import network.NetworkState
 import org.koin.core.scope.Scope
 
-object DravaRenManager {
+object TripSharingManager {
     /**
      * Getter, so the root scope is looked up on each access rather than captured.
      */
@@ -33,8 +33,8 @@ object DravaRenManager {
     /**
      * SYNCHRONIZED makes concurrent first accesses resolve the API only once.
      */
-    private val dravaRenApi: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED,
-        DravaRenApiProvider(appScope, null, null)
+    private val tripSharingApi: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+        TripSharingApiProvider(appScope, null, null)
     )
     private val tripIdApi: Lazy<Any> = lazy(LazyThreadSafetyMode.SYNCHRONIZED,
         TripIdApiProvider(appScope, null, null)
@@ -42,30 +42,30 @@ object DravaRenManager {
     val sharingUrl = MutableStateFlow<String?>(null)
     val isSharing = MutableStateFlow(false)
 
-    suspend fun updateSharingUrl(url: String?): DravaRen {
-        val api = dravaRenApi.value as CompositeApi
+    suspend fun updateSharingUrl(url: String?): TripSharing {
+        val api = tripSharingApi.value as CompositeApi
         // A null url is still sent, wrapped through toOptional.
-        val update = UpdateDravaRenRequest(url.toOptional())
-        val result = api.updateDravaRen(update)
+        val update = UpdateTripSharingRequest(url.toOptional())
+        val result = api.updateTripSharing(update)
         return RxHelpers.toDravaRen(result)
     }
 
-    suspend fun fetchDravaRen(): DravaRen? {
-        val api = dravaRenApi.value as CompositeApi
+    suspend fun fetchTripSharing(): TripSharing? {
+        val api = tripSharingApi.value as CompositeApi
         // Null when the API reports no active sharing.
-        return api.getDravaRen()?.let { RxHelpers.toDravaRen(it) }
+        return api.getTripSharing()?.let { RxHelpers.toDravaRen(it) }
     }
 
-    suspend fun startSharing(lastLocation: Position?): DravaRen? {
+    suspend fun startSharing(lastLocation: Position?): TripSharing? {
         // Returns before any network call while the ride is already shared.
         if (isSharing.value) {
             return null
         }
         val tripId = (tripIdApi.value as TripApi).readTripId().await()
-        val startReq = DravaRenRequest(tripId, sharingUrl.value, lastLocation?.let { d_2.X(it, null) })
+        val startReq = TripSharingRequest(tripId, sharingUrl.value, lastLocation?.let { d_2.X(it, null) })
 
-        val api = dravaRenApi.value as CompositeApi
-        val response = RxHelpers.toDravaRen(api.createDravaRen(startReq))
+        val api = tripSharingApi.value as CompositeApi
+        val response = RxHelpers.toDravaRen(api.createTripSharing(startReq))
         // Awaited so user data is refreshed before the response is returned; a failed create skips
         // it.
         UserRepository.signalRefresh().await()
@@ -73,7 +73,7 @@ object DravaRenManager {
     }
 
     suspend fun stopSharing() {
-        (dravaRenApi.value as CompositeApi).deleteDravaRen().await()
+        (tripSharingApi.value as CompositeApi).deleteTripSharing().await()
         // Runs only after the delete has completed.
         UserRepository.signalRefresh().await()
     }
@@ -102,8 +102,8 @@ object DravaRenManager {
 
         // Re-evaluates the channel subscription on every change of either flag or connectivity.
         scope.launch {
-            combine(isSharing, NetworkState.isOnline) { isDravaRenEnabled, isOnline ->
-                ChannelSubscriptionUpdate()(isDravaRenEnabled, isOnline)
+            combine(isSharing, NetworkState.isOnline) { isTripSharingEnabled, isOnline ->
+                ChannelSubscriptionUpdate()(isTripSharingEnabled, isOnline)
             }.collect()
         }
     }

@@ -8,16 +8,16 @@ import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import java.util.Optional
 
-class UpdateDravaRenRequestJsonAdapter(
+class UpdateTripSharingRequestJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<UpdateDravaRenRequest>() {
+) : JsonAdapter<UpdateTripSharingRequest>() {
   private val options: JsonReader.Options = JsonReader.Options.of("destination_place_id")
 
   private val destinationPlaceIdAdapter: JsonAdapter<Optional<String>> =
       moshi.adapter<Optional<String>>(Types.newParameterizedType(Optional::class.java,
       String::class.java), emptySet(), "destinationPlaceId")
 
-  override fun fromJson(reader: JsonReader): UpdateDravaRenRequest {
+  override fun fromJson(reader: JsonReader): UpdateTripSharingRequest {
     reader.beginObject()
     var destinationPlaceId: Optional<String>? = null
     while (reader.hasNext()) {
@@ -35,11 +35,11 @@ class UpdateDravaRenRequestJsonAdapter(
     }
     reader.endObject()
     // The key is required, so a request without destination_place_id fails here.
-    return UpdateDravaRenRequest(destinationPlaceId = destinationPlaceId ?:
+    return UpdateTripSharingRequest(destinationPlaceId = destinationPlaceId ?:
         throw Util.missingProperty("destinationPlaceId", "destination_place_id", reader))
   }
 
-  override fun toJson(writer: JsonWriter, value: UpdateDravaRenRequest?) {
+  override fun toJson(writer: JsonWriter, value: UpdateTripSharingRequest?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
@@ -53,6 +53,6 @@ class UpdateDravaRenRequestJsonAdapter(
    * 46 = 21 for the prefix + 24 for the name + 1 for ')'.
    */
   override fun toString(): String = buildString(46) {
-    append("GeneratedJsonAdapter(").append("UpdateDravaRenRequest").append(')')
+    append("GeneratedJsonAdapter(").append("UpdateTripSharingRequest").append(')')
   }
 }

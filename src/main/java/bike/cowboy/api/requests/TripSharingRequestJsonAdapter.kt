@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class DravaRenRequestJsonAdapter(
+class TripSharingRequestJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<DravaRenRequest>() {
+) : JsonAdapter<TripSharingRequest>() {
   /**
    * Index order here must match the when branches in fromJson: 0 is trip_uid, 1 is
    * destination_place_id, 2 is first_position_attributes.
@@ -30,9 +30,9 @@ class DravaRenRequestJsonAdapter(
    * lookup.
    */
   @Volatile
-  private var constructorCache: Constructor<DravaRenRequest>? = null
+  private var constructorCache: Constructor<TripSharingRequest>? = null
 
-  override fun fromJson(reader: JsonReader): DravaRenRequest {
+  override fun fromJson(reader: JsonReader): TripSharingRequest {
     reader.beginObject()
     var tripId: Int? = null
     var destinationPlaceId: String? = null
@@ -60,7 +60,7 @@ class DravaRenRequestJsonAdapter(
     // Equal only when destination_place_id was read, even as null. If it was absent, the mask
     // stays -1 and the constructor below supplies the default null.
     if (mask0 == 0xfffffffd.toInt()) {
-      return DravaRenRequest(
+      return TripSharingRequest(
           tripId = tripId ?: throw Util.missingProperty("tripId", "trip_uid", reader),
           destinationPlaceId = destinationPlaceId,
           firstPosition = firstPosition
@@ -68,7 +68,7 @@ class DravaRenRequestJsonAdapter(
     } else {
       // Missing properties are filled in by the synthetic defaults constructor
       @Suppress("UNCHECKED_CAST")
-      val localConstructor = constructorCache ?: DravaRenRequest::class.java.getDeclaredConstructor(Int::class.java,
+      val localConstructor = constructorCache ?: TripSharingRequest::class.java.getDeclaredConstructor(Int::class.java,
       String::class.java, PositionRequest::class.java, Int::class.javaPrimitiveType,
       Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorCache = it }
       // The trailing null fills the marker parameter after the mask.
@@ -82,7 +82,7 @@ class DravaRenRequestJsonAdapter(
     }
   }
 
-  override fun toJson(writer: JsonWriter, value: DravaRenRequest?) {
+  override fun toJson(writer: JsonWriter, value: TripSharingRequest?) {
     // Null is rejected instead of written; wrap with nullSafe() to accept it.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
@@ -101,6 +101,6 @@ class DravaRenRequestJsonAdapter(
    * A capacity of 40 is the exact length: 21 for the prefix, 18 for the name and 1 for ')'.
    */
   override fun toString(): String = buildString(40) {
-    append("GeneratedJsonAdapter(").append("DravaRenRequest").append(')')
+    append("GeneratedJsonAdapter(").append("TripSharingRequest").append(')')
   }
 }

@@ -3,7 +3,7 @@ package app.stream
 /**
  * Structural equality includes viewers, so any viewer change makes instances unequal.
  */
-data class DravaRen(
+data class TripSharing(
     val id: Int,
     val tripId: Int,
     val sharingUrl: String,

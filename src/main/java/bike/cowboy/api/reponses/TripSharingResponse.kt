@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * parsing.
  */
 @JsonClass(generateAdapter = true)
-class DravaRenResponse(
+class TripSharingResponse(
     @Json(name = "id") val id: Int,
     @Json(name = "trip_uid") val tripId: Int,
     @Json(name = "status") val status: String?,

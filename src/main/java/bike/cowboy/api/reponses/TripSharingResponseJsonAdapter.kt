@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 
-class DravaRenResponseJsonAdapter(
+class TripSharingResponseJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<DravaRenResponse>() {
+) : JsonAdapter<TripSharingResponse>() {
   /**
    * The position of each name here is the index matched in fromJson, so reordering names sends
    * values to the wrong fields.
@@ -35,7 +35,7 @@ class DravaRenResponseJsonAdapter(
   /**
    * Each field stays null until its key is seen. If a key appears twice, the last value wins.
    */
-  override fun fromJson(reader: JsonReader): DravaRenResponse {
+  override fun fromJson(reader: JsonReader): TripSharingResponse {
     var id: Int? = null
     var tripId: Int? = null
     var status: String? = null
@@ -80,7 +80,7 @@ class DravaRenResponseJsonAdapter(
     reader.endObject()
     // An absent required key can only be detected once the whole object is read, so those checks
     // run while constructing.
-    return DravaRenResponse(id = id ?: throw Util.missingProperty("id", "id", reader),
+    return TripSharingResponse(id = id ?: throw Util.missingProperty("id", "id", reader),
         tripId = tripId ?: throw Util.missingProperty("tripId", "trip_uid", reader),
         status = status, trackingUrl = trackingUrl ?: throw Util.missingProperty("trackingUrl",
         "public_tracking_url", reader), onlineViewerCount = onlineViewerCount ?: throw
@@ -89,7 +89,7 @@ class DravaRenResponseJsonAdapter(
         "total_viewer_count", reader), viewers = viewers)
   }
 
-  override fun toJson(writer: JsonWriter, value: DravaRenResponse?) {
+  override fun toJson(writer: JsonWriter, value: TripSharingResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
@@ -113,9 +113,9 @@ class DravaRenResponseJsonAdapter(
   }
 
   /**
-   * Capacity 41 is 21 for "GeneratedJsonAdapter(", 19 for DravaRenResponse, and 1 for the
+   * Capacity 41 is 21 for "GeneratedJsonAdapter(", 19 for TripSharingResponse, and 1 for the
    * closing paren.
    */
   override fun toString(): String = buildString(41) {
-      append("GeneratedJsonAdapter(").append("DravaRenResponse").append(')') }
+      append("GeneratedJsonAdapter(").append("TripSharingResponse").append(')') }
 }

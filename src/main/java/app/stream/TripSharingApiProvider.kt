@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Resolves CompositeApi from the given Koin scope on each invoke; wrapping it in lazy caches one
  * instance.
  */
-class DravaRenApiProvider(
+class TripSharingApiProvider(
     private val koin: Scope,
     private val qualifier: Qualifier?,
     private val parametersFactory: ParametersDefinition?

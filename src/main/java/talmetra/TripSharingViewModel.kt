@@ -13,7 +13,7 @@ import app.stream.EventFilteredFlow as KeyedFlowZ
 import app.stream.TripFlowA
 import app.stream.TripFlowB
 import app.stream.TripFlowC
-import app.stream.DravaRenManager
+import app.stream.TripSharingManager
 import bike.sync.BikeStreams
 import datastore.preferenceFlow
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import ui.view.toStateLiveData
 import bike.cowboy.api.reponses.ReactionResponse
 
-class DravaRenViewModel : ViewModel() {
+class TripSharingViewModel : ViewModel() {
     /**
      * Assigned from outside; sound playback is skipped while it is null.
      */
@@ -43,7 +43,7 @@ class DravaRenViewModel : ViewModel() {
     // maps each sharing flag to a BooleanChoice
     val sharingEnabled = object : Flow<BooleanChoice> {
         override suspend fun collect(collector: FlowCollector<BooleanChoice>) {
-            DravaRenManager.isSharing.collect(SharingFlagCollector(collector))
+            TripSharingManager.isSharing.collect(SharingFlagCollector(collector))
         }
     }.toStateLiveData()
     @JvmField
@@ -69,8 +69,8 @@ class DravaRenViewModel : ViewModel() {
     /**
      * Emits only when the mapper yields a value, at most once per bike emission.
      */
-    val dravaRenState = BikeStreams.observeBikes()
-        .mapOptional(BikeToDravaRenMapper)
+    val tripSharingState = BikeStreams.observeBikes()
+        .mapOptional(BikeToTripSharingMapper)
         .asFlow()
         .toStateLiveData()
 
@@ -84,7 +84,7 @@ class DravaRenViewModel : ViewModel() {
                             KeyedFlowZ(SocketManager.instance().responseState.value.events.distinctUntilChanged(), "trip_share")
                         )
                     )
-                )).distinctUntilChanged().collect(RideSoundEmitter(this@DravaRenViewModel))
+                )).distinctUntilChanged().collect(RideSoundEmitter(this@TripSharingViewModel))
         }
     }
 }

@@ -3,12 +3,12 @@ package app.bike.ui2
 import app.banner2.BannerAction2
 import app.banner2.BannerActionType
 import app.state.StateObserver
-import app.dravaren.sheet.DravaRenBottomSheetCoordinator
+import app.dravaren.sheet.TripSharingBottomSheetCoordinator
 import bike.cowboy.coreui.State
 
-class DravaRenStarter(
+class TripSharingStarter(
    private val listeners : Array<StateObserver>,
-    private val sharingController: DravaRenBottomSheetCoordinator
+    private val sharingController: TripSharingBottomSheetCoordinator
 )  : (State<*>) -> Unit {
 
     override fun invoke(flow: State<*>) {

@@ -8,7 +8,7 @@ import java.util.Optional
  * destinationPlaceId is required and non-null, so absence must be expressed inside the Optional.
  */
 @JsonClass(generateAdapter = true)
-class UpdateDravaRenRequest(
+class UpdateTripSharingRequest(
     @Json(name = "destination_place_id")
     val destinationPlaceId: Optional<String>,
 )

@@ -1,0 +1,15 @@
+package app.stream
+
+import bike.cowboy.api.reponses.TripSharingResponse
+import com.bumptech.glide.e_2
+import kotlinx.coroutines.flow.FlowCollector
+
+class TripSharingResponseCollector(
+    private val downstream: FlowCollector<Any?>,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Assumes the upstream emits TripSharingResponse only; other types fail the cast.
+        val tripSharing = e_2.M(value as TripSharingResponse)
+        downstream.emit(tripSharing)
+    }
+}
