@@ -4,7 +4,7 @@ import app.ui.click.ErrorFallback
 import app.bike.facade.BatteryFactory
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import app.lorsaro.LorsaRoRequestMapper
+import app.lorsaro.WirelessChargerRequestMapper
 import recovery.ObservableErrorFallback
 
 /**
@@ -25,6 +25,6 @@ class CockpitRepository(
      * Sends the firmware [binaries] to the cockpit; errors resume through [ObservableErrorFallback].
      */
     override fun updateCockpit(binaries: ByteArray): Observable<Number> = factory.firstController()
-        .flatMapObservable { LorsaRoRequestMapper(binaries, 2).apply(it) as Observable<out Number> }
+        .flatMapObservable { WirelessChargerRequestMapper(binaries, 2).apply(it) as Observable<out Number> }
         .onErrorResumeNext(ObservableErrorFallback<Number>("updateCockpit", 3))
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.functions.Function
 import app.places.ActionDispatcher as RxCallbacks
-import app.lorsaro.LorsaRoRequestMapper as DfcUploadFunction
+import app.lorsaro.WirelessChargerRequestMapper as DfcUploadFunction
 import upload.DfcBytesFunction
 import java.io.ByteArrayOutputStream
 import java.io.IOException

@@ -4,7 +4,7 @@ import app.core2.AppHolder
 import app.di.CompositeApi
 import app.di.RequestBodies
 import app.di.RetryTransformer
-import app.lorsaro.LorsaRoRequestMapper
+import app.lorsaro.WirelessChargerRequestMapper
 import backend.BackendTest
 import bike.cowboy.api.requests.RequestBike
 import bike.sync.BikeActivation
@@ -23,7 +23,7 @@ class BikeMemoryBackendTest : BackendTest() {
         val dfc = ByteArray(300) { it.toByte() }
 
         // DfcFunction's upload step, for the bytes read since the last offset
-        (LorsaRoRequestMapper(dfc, 1).apply(rider) as Completable).blockingAwait()
+        (WirelessChargerRequestMapper(dfc, 1).apply(rider) as Completable).blockingAwait()
 
         assertEquals(dfc.size, DfcHolder.compositeApi.value.getDfcOffset().map(DfcFunction.OFFSET).blockingGet())
     }

@@ -64,7 +64,7 @@ class TaggedWrapper : Function<Any, Any>, ContentInfoSource, DrawableProvider {
                 val enabled = input as Boolean
                 // The charger switch reports the requested state once the bike accepted it; a
                 // failed switch leaves the charger off.
-                (value as RideViewModel).lorsaRoApi.toggleLorsaRo(enabled)
+                (value as RideViewModel).wirelessChargerApi.toggleWirelessCharger(enabled)
                     .toSingleDefault<Any>(enabled)
                     .onErrorReturn { false }
             }

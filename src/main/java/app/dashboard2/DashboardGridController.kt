@@ -47,7 +47,7 @@ internal class DashboardGridController(val fragment: Fragment,
                                        assistanceViewModel: AssistanceViewModel,
                                        tripSharingViewModel: TripSharingViewModel,
                                        milestonesViewModel: MilestonesViewModel,
-                                       lorsaRoViewModel: RideViewModel,
+                                       wirelessChargerViewModel: RideViewModel,
                                        val sharingCoordinator: TripSharingBottomSheetCoordinator) {
 
     init {
@@ -59,7 +59,7 @@ internal class DashboardGridController(val fragment: Fragment,
                         (tripSharingViewModel.tripSharingState as LiveData<State<Boolean>>).observeState(fragment.viewLifecycleOwner, stateHandler) { tripSharing: Boolean ->
                             val liveData = BikeStreams.observeBikes()
                                     .map(FeatureMapper.PHONE_CHARGER)
-                            (lorsaRoViewModel.observableToLiveData(liveData) as LiveData<State<Boolean>>).observeState(fragment.viewLifecycleOwner, stateHandler) { qi: Boolean ->
+                            (wirelessChargerViewModel.observableToLiveData(liveData) as LiveData<State<Boolean>>).observeState(fragment.viewLifecycleOwner, stateHandler) { qi: Boolean ->
                                 val tiles = ArrayList<TileKind>()
                                 // List order is grid order. Lights and assistance always come
                                 // first, optional tiles follow, and help or debug always comes
@@ -135,7 +135,7 @@ internal class DashboardGridController(val fragment: Fragment,
                                         }
                                         TileKind.PHONE_CHARGER -> {
                                             addTile(R.string.charger, R.drawable.iconoir_phone_flash, lastTile,
-                                                    lorsaRoViewModel.resultLiveData, null, ViewModelAction(lorsaRoViewModel, 6))
+                                                    wirelessChargerViewModel.resultLiveData, null, ViewModelAction(wirelessChargerViewModel, 6))
                                         }
                                     }
 

@@ -1,6 +1,6 @@
 package app.di
 
-import app.rx.mapping.LorsaRoUpdateTask
+import app.rx.mapping.WirelessChargerUpdateTask
 import bike.cowboy.api.requests.BikeUpdateRequest
 import bike.cowboy.business.models.Bike
 import io.reactivex.rxjava3.core.Completable
@@ -11,10 +11,10 @@ import io.reactivex.rxjava3.functions.Function
  * is done. kind names the update step (7: wireless charger).
  */
 class BikeFirmwareMapper(
-    private val task: LorsaRoUpdateTask,
+    private val task: WirelessChargerUpdateTask,
     private val version: Int,
     @Suppress("unused") private val kind: Int,
 ) : Function<Bike, Completable> {
     override fun apply(bike: Bike): Completable =
-        task.downloadApi.updateBike(bike.id, BikeUpdateRequest(lorsaRoVersion = version))
+        task.downloadApi.updateBike(bike.id, BikeUpdateRequest(wirelessChargerVersion = version))
 }

@@ -18,7 +18,7 @@ import app.cyleren.DfcsApi
 import app.features.VehicleFeatureFacade
 import app.autounlock3.AutoUnlockApi
 import app.brightness.LedBrightnessApi
-import app.lorsaro.LorsaRoApi
+import app.lorsaro.WirelessChargerApi
 import app.dorlenex.MaxSpeedApi
 import app.sleeptimer.AutoSleepApi
 import app.smartlock.SmartLockApi
@@ -98,7 +98,7 @@ class AppModule(private val debug: Boolean) : Function1<Module, Unit> {
 
         module.single<BranoVelApi> (definition = DeviceServiceDefinition.branoVelApi)
 
-        module.single<LorsaRoApi>(definition = DeviceServiceDefinition.lorsaRoApi)
+        module.single<WirelessChargerApi>(definition = DeviceServiceDefinition.wirelessChargerApi)
 
         module.single<CockpitApi>(definition = DeviceServiceDefinition.cockpitApi)
 

@@ -16,7 +16,7 @@ import app.dashboard4.TripApi
 import app.dashboard7.DashboardProvider
 import app.cyleren.DfcsApi
 import app.autounlock3.AutoUnlockApi
-import app.lorsaro.LorsaRoApi
+import app.lorsaro.WirelessChargerApi
 import app.dorlenex.MaxSpeedApi
 import app.sleeptimer.AutoSleepApi
 import app.smartlock.SmartLockApi
@@ -150,9 +150,9 @@ object DeviceServiceDefinition {
             scope.get<BatteryStatus>() as AutoUnlockApi
         }
 
-    val lorsaRoApi =
+    val wirelessChargerApi =
         { scope: Scope, parameters: ParametersHolder ->
-            scope.get<BatteryStatus>() as LorsaRoApi
+            scope.get<BatteryStatus>() as WirelessChargerApi
         }
 
     val smartLockApi =

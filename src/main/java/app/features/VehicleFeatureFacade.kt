@@ -70,9 +70,9 @@ class VehicleFeatureFacade : BatteryStatus, PasskeyApi {
 
     override fun updateManualUnlockTimer(timeout: Int): Completable = Completable.complete()
 
-    override fun readLorsaRoFirmwareVersion(): Single<Int> = Single.never()
-    override fun toggleLorsaRo(enabled: Boolean): Completable = Completable.complete()
-    override fun updateLorsaRo(binaries: ByteArray): Observable<*> = Observable.empty<Any>()
+    override fun readWirelessChargerFirmwareVersion(): Single<Int> = Single.never()
+    override fun toggleWirelessCharger(enabled: Boolean): Completable = Completable.complete()
+    override fun updateWirelessCharger(binaries: ByteArray): Observable<*> = Observable.empty<Any>()
 
     override fun readCockpitVersion(): Single<String> = Single.never()
     override fun updateCockpit(binaries: ByteArray): Observable<out Number> = Observable.empty()

@@ -9,5 +9,5 @@ import io.reactivex.rxjava3.functions.Function
  */
 object FirmwareVersionMapper : Function<BatteryStatus, Single<Int>> {
     override fun apply(controller: BatteryStatus): Single<Int> =
-        controller.readLorsaRoFirmwareVersion()
+        controller.readWirelessChargerFirmwareVersion()
 }

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultCallback
 import app.autounlock3.AutoUnlockFunction
 import app.controller.BikeStateRepository
 import app.rx.mapping.ItemSpecMapper
-import app.rx.mapping.LorsaRoFirmwareStream
+import app.rx.mapping.WirelessChargerFirmwareStream
 import app.trips4.TripsViewModel
 import bike.cowboy.api.reponses.TripsResponse
 import device.address.DeviceCommandType
@@ -23,7 +23,7 @@ class ActionDispatcher(val target: Any, val type: Int) :
     override fun apply(value: Any): Any {
         when (type) {
             1 -> {
-                return (target as LorsaRoFirmwareStream).versionApi.updateLorsaRo(value as ByteArray).map(
+                return (target as WirelessChargerFirmwareStream).versionApi.updateWirelessCharger(value as ByteArray).map(
                     ItemSpecMapper.INSTANCE
                 )
             }

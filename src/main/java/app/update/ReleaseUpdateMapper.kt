@@ -4,8 +4,8 @@ import app.battery4.BatteryDownloadSource
 import app.battery4.BatteryFirmwareUpdate
 import app.cockpit.version.CockpitObservableAction
 import app.cockpit.version.CockpitUpdateAction
-import app.rx.mapping.LorsaRoFirmwareStream
-import app.rx.mapping.LorsaRoUpdateTask
+import app.rx.mapping.WirelessChargerFirmwareStream
+import app.rx.mapping.WirelessChargerUpdateTask
 import app.releases.ControllerUpdater
 import app.releases.ReleaseRefresher
 import bike.cowboy.api.models.Releases
@@ -49,7 +49,7 @@ class ReleaseUpdateMapper(
 
 			is WirelessChargerComponent -> {
 				val wirelessInfo = releases.wirelessCharger!!
-				LorsaRoFirmwareStream(wirelessInfo).get() to LorsaRoUpdateTask(wirelessInfo).get()
+				WirelessChargerFirmwareStream(wirelessInfo).get() to WirelessChargerUpdateTask(wirelessInfo).get()
 			}
 		}
 		// The checker's stream must emit DfuStates, and the installer is the step run after it.

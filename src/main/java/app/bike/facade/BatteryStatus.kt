@@ -12,7 +12,7 @@ import app.cyleren.DfcsApi
 import app.dashboard4.TripApi
 import app.dashboard7.DashboardProvider
 import app.dorlenex.MaxSpeedApi
-import app.lorsaro.LorsaRoApi
+import app.lorsaro.WirelessChargerApi
 import app.sleeptimer.AutoSleepApi
 import app.smartlock.SmartLockApi
 import bike.state.BikeStateApi
@@ -40,7 +40,7 @@ interface BatteryStatus :
     AutoUnlockApi,
     CrashDetectionRepository,
     ManualUnlockApi,
-    LorsaRoApi,
+    WirelessChargerApi,
     CockpitApi,
     BranoVelApi,
     SmartLockApi

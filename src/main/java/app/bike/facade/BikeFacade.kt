@@ -23,8 +23,8 @@ import app.crash.detection2.CrashDetectionGateway
 import app.crash.detection2.CrashDetectionRepository
 import app.passkey.PasskeyApi
 import app.passkey.PasskeyAuthenticator
-import app.lorsaro.LorsaRoApi
-import app.lorsaro.LorsaRoService
+import app.lorsaro.WirelessChargerApi
+import app.lorsaro.WirelessChargerService
 import app.dorlenex.MaxSpeedApi
 import app.dorlenex.RideSettingsRepository
 import app.smartlock.SmartLockApi
@@ -65,7 +65,7 @@ class BikeFacade(factory: BatteryFactory) :
     AutoUnlockApi,
     CrashDetectionRepository,
     ManualUnlockApi,
-    LorsaRoApi,
+    WirelessChargerApi,
     CockpitApi,
     BranoVelApi,
     SmartLockApi {
@@ -92,7 +92,7 @@ class BikeFacade(factory: BatteryFactory) :
 
     private val manualUnlockTimer = ManualUnlockTimerUpdater(factory)
 
-    private val lorsaRo = LorsaRoService(factory)
+    private val wirelessCharger = WirelessChargerService(factory)
 
     private val cockpit = CockpitRepository(factory)
 
@@ -237,7 +237,7 @@ class BikeFacade(factory: BatteryFactory) :
 
     override fun readBatteryInfo() = batteryReader.readBatteryInfo()
 
-    override fun readLorsaRoFirmwareVersion() = lorsaRo.readLorsaRoFirmwareVersion()
+    override fun readWirelessChargerFirmwareVersion() = wirelessCharger.readWirelessChargerFirmwareVersion()
 
     // ---------------- Battery Service ----------------
 
@@ -268,8 +268,8 @@ class BikeFacade(factory: BatteryFactory) :
     /**
      * Handled by the Qi charger service, which also serves its firmware read and update.
      */
-    override fun toggleLorsaRo(enable: Boolean) =
-        lorsaRo.toggleLorsaRo(enable)
+    override fun toggleWirelessCharger(enable: Boolean) =
+        wirelessCharger.toggleWirelessCharger(enable)
 
     // ---------------- DashboardProvider ----------------
 
@@ -307,7 +307,7 @@ class BikeFacade(factory: BatteryFactory) :
     /**
      * The binaries array is handed over as is; no size or empty check happens here.
      */
-    override fun updateLorsaRo(binaries: ByteArray) = lorsaRo.updateLorsaRo(binaries)
+    override fun updateWirelessCharger(binaries: ByteArray) = wirelessCharger.updateWirelessCharger(binaries)
 
     // ---------------- BranoVelApi ----------------
 

@@ -3,7 +3,7 @@ package app.bike.ui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.dashboard6.DashboardConstants
-import app.lorsaro.LorsaRoApi
+import app.lorsaro.WirelessChargerApi
 import bike.cowboy.coreui.ReactiveViewModel
 import com.bumptech.glide.RxHelpers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -22,7 +22,7 @@ import org.koin.core.context.GlobalContext
 import java.util.concurrent.TimeUnit
 
 class RideViewModel : ReactiveViewModel() {
-    val lorsaRoApi: LorsaRoApi by GlobalContext.get().inject()
+    val wirelessChargerApi: WirelessChargerApi by GlobalContext.get().inject()
     /**
      * BehaviorSubject replays the latest query to any new subscriber.
      */

@@ -9,7 +9,7 @@ import account.UserRepository
 import app.controller.ControllerApi
 import app.autounlock3.AutoUnlockApi
 import app.crash.detection2.CrashDetectionRepository
-import app.lorsaro.LorsaRoApi
+import app.lorsaro.WirelessChargerApi
 import app.dorlenex.MaxSpeedApi
 import app.smartlock.SmartLockApi
 import app.alvemex.AlveMexApi
@@ -81,7 +81,7 @@ class CompanionTransform(val enabled: Boolean, val kind: Int) : Function<Any, An
 			0 -> (t as CompanionActions).toggleLight(enabled)
 			1 -> (t as PcbUpdateApi).toggleUpdateState(enabled)
 			3 -> (t as MaxSpeedApi).toggleMotor(enabled)
-			4 -> (t as LorsaRoApi).toggleLorsaRo(enabled)
+			4 -> (t as WirelessChargerApi).toggleWirelessCharger(enabled)
 			5 -> (t as CrashDetectionRepository).toggleCrashDetection(enabled)
 			6 -> (t as SmartLockApi).toggleSmartLock(enabled)
 			7 -> (t as AlveMexApi).enableDalmeRo(enabled)

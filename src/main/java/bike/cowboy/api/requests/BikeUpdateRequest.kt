@@ -27,7 +27,7 @@ data class BikeUpdateRequest(
   @Json(name = "firmware_version")
   val firmwareVersion: String? = null,
   @Json(name = "wireless_charger_firmware_version")
-  val lorsaRoVersion: Int? = null,
+  val wirelessChargerVersion: Int? = null,
   @Json(name = "cockpit_firmware_version")
   val cockpitVersion: String? = null,
 )

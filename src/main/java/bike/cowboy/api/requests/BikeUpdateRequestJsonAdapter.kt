@@ -165,9 +165,9 @@ class BikeUpdateRequestJsonAdapter(
         writer.name("firmware_version")
         stringAdapter.toJson(writer, value_.firmwareVersion)
         writer.name("wireless_charger_firmware_version")
-        // lorsaRoVersion and cockpitVersion go out under the same wire names that fromJson
+        // wirelessChargerVersion and cockpitVersion go out under the same wire names that fromJson
         // reads, so a written request reads back into the same properties.
-        intAdapter.toJson(writer, value_.lorsaRoVersion)
+        intAdapter.toJson(writer, value_.wirelessChargerVersion)
         writer.name("cockpit_firmware_version")
         stringAdapter.toJson(writer, value_.cockpitVersion)
         writer.endObject()

@@ -202,7 +202,7 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   @Unavailable
-  override fun readLorsaRoFirmwareVersion(): Single<Int> {
+  override fun readWirelessChargerFirmwareVersion(): Single<Int> {
     return Single.error(
       FirmwareUseCaseNotExisting(),
     )
@@ -299,7 +299,7 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   @Unavailable
-  override fun toggleLorsaRo(shouldTurnOn: Boolean): Completable {
+  override fun toggleWirelessCharger(shouldTurnOn: Boolean): Completable {
     return Completable.error(
       FirmwareUseCaseNotExisting(),
     )
@@ -367,7 +367,7 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   @Unavailable
-  override fun updateLorsaRo(binaries: ByteArray): Observable<Int> {
+  override fun updateWirelessCharger(binaries: ByteArray): Observable<Int> {
     return Observable.error(
       FirmwareUseCaseNotExisting(),
     )

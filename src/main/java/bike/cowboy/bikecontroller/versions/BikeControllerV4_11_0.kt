@@ -7,8 +7,8 @@ import app.dashboard8.ErrorLogger
 import app.firmware.TripSync as DashboardSync
 import app.firmware.RegisterConfig
 import app.modbus.DeviceType as ModbusDeviceType
-import app.lorsaro.LorsaRoFirmwareVersionRead
-import app.lorsaro.LorsaRoToggle
+import app.lorsaro.WirelessChargerFirmwareVersionRead
+import app.lorsaro.WirelessChargerToggle
 import bike.cowboy.protobuf.DashboardData
 import cockpit.DefaultCockpitSource
 import io.reactivex.rxjava3.core.Completable
@@ -23,8 +23,8 @@ open class BikeControllerV4_11_0 : BikeControllerV4_10_3(){
 
     override fun listenRawDashboard(): Observable<ByteArray> = rawDashboardUseCase
 
-    override fun readLorsaRoFirmwareVersion(): Single<Int> =
-            LorsaRoFirmwareVersionRead()
+    override fun readWirelessChargerFirmwareVersion(): Single<Int> =
+            WirelessChargerFirmwareVersionRead()
                     .source
                     .execute()
 
@@ -33,13 +33,13 @@ open class BikeControllerV4_11_0 : BikeControllerV4_10_3(){
      */
     override fun hasExtendedDashboardData(): Observable<Boolean> = Observable.just(true)
 
-    override fun toggleLorsaRo(shouldTurnOn: Boolean): Completable =
-            LorsaRoToggle(shouldTurnOn)
+    override fun toggleWirelessCharger(shouldTurnOn: Boolean): Completable =
+            WirelessChargerToggle(shouldTurnOn)
                     .execute()
                     .ignoreElement()
 
     /**
-     * Same cockpit device as updateLorsaRo; the two configs differ only in the fourth value (53u
+     * Same cockpit device as updateWirelessCharger; the two configs differ only in the fourth value (53u
      * here, 54u there).
      */
     override fun updateCockpit(binaries: ByteArray): Observable<Int> =
@@ -47,7 +47,7 @@ open class BikeControllerV4_11_0 : BikeControllerV4_10_3(){
                     .execute() as Observable<Int>
 
 
-    override fun updateLorsaRo(binaries: ByteArray): Observable<Int> =
+    override fun updateWirelessCharger(binaries: ByteArray): Observable<Int> =
             DashboardSync(RegisterConfig(ModbusDeviceType.COCKPIT, 51u, 52u, 54u, 16u), binaries)
                     .execute() as Observable<Int>
 

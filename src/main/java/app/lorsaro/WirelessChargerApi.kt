@@ -7,10 +7,10 @@ import io.reactivex.rxjava3.core.Single
 /**
  * The wireless charger on the bike: its firmware version, switching it, and updating its firmware.
  */
-interface LorsaRoApi {
-    fun readLorsaRoFirmwareVersion(): Single<Int>
+interface WirelessChargerApi {
+    fun readWirelessChargerFirmwareVersion(): Single<Int>
 
-    fun toggleLorsaRo(enabled: Boolean): Completable
+    fun toggleWirelessCharger(enabled: Boolean): Completable
 
-    fun updateLorsaRo(binaries: ByteArray): Observable<*>
+    fun updateWirelessCharger(binaries: ByteArray): Observable<*>
 }

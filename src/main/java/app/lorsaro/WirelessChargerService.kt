@@ -9,35 +9,35 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-class LorsaRoService constructor(
+class WirelessChargerService constructor(
     private val factory: BatteryFactory,
-) : LorsaRoApi {
+) : WirelessChargerApi {
 
     /**
      * Any failure resolves to version 0 instead of an error.
      */
-    override fun readLorsaRoFirmwareVersion(): Single<Int> =
+    override fun readWirelessChargerFirmwareVersion(): Single<Int> =
         factory.firstController()
             .flatMap(FirmwareVersionMapper)
-            .onErrorResumeNext(ErrorFallback(fallback = 0, "readLorsaRoVersion"))
+            .onErrorResumeNext(ErrorFallback(fallback = 0, "readWirelessChargerVersion"))
 
     /**
      * Acts only on the controller emitted by factory.firstController().
      */
-    override fun toggleLorsaRo(enabled: Boolean): Completable =
+    override fun toggleWirelessCharger(enabled: Boolean): Completable =
         factory.firstController()
             .flatMapCompletable { CompanionTransform(enabled, 4).apply(it) as Completable }
-            .onErrorResumeNext(CompletableResumeOnError("toggleLorsaRo", 5))
+            .onErrorResumeNext(CompletableResumeOnError("toggleWirelessCharger", 5))
 
 
 
     /**
-     * Mapper kind 0 passes the binaries to updateLorsaRo on the controller.
+     * Mapper kind 0 passes the binaries to updateWirelessCharger on the controller.
      */
-    override fun updateLorsaRo(binaries: ByteArray): Observable<Any> =
+    override fun updateWirelessCharger(binaries: ByteArray): Observable<Any> =
         factory.firstController()
-            .flatMapObservable { LorsaRoRequestMapper(binaries, 0).apply(it) as Observable<Any> }
-            .onErrorResumeNext(CockpitVersionMapper("updateLorsaRo",3 ))
+            .flatMapObservable { WirelessChargerRequestMapper(binaries, 0).apply(it) as Observable<Any> }
+            .onErrorResumeNext(CockpitVersionMapper("updateWirelessCharger",3 ))
 
 
 }

@@ -4,9 +4,9 @@ import device.address.DeviceCommandType
 import firmware.registers.RawRegisterWrite
 
 /**
- * Turns the LorsaRo module on (1) or off (0).
+ * Turns the WirelessCharger module on (1) or off (0).
  */
-class LorsaRoToggle(shouldTurnOn: Boolean) : RawRegisterWrite(
+class WirelessChargerToggle(shouldTurnOn: Boolean) : RawRegisterWrite(
     DeviceCommandType.LORSA_RO,
     (if (shouldTurnOn) 1 else 0).toShort(),
     Unit::class,

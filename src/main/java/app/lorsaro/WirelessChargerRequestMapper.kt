@@ -13,10 +13,10 @@ import io.reactivex.rxjava3.functions.Function
  * kind 0 updates the Qi charger, 1 posts the payload as a DFC request, and any other value updates
  * the cockpit. The controller must have the type its kind expects, or the cast throws.
  */
-class LorsaRoRequestMapper(val payload:ByteArray, val kind:Int):Function<Any,Any>{
+class WirelessChargerRequestMapper(val payload:ByteArray, val kind:Int):Function<Any,Any>{
     override fun apply(controller: Any): Any =
         when(kind){
-            0-> {(controller as BatteryStatus).updateLorsaRo(payload)}
+            0-> {(controller as BatteryStatus).updateWirelessCharger(payload)}
             1-> {
                 val it =(controller as User)
                 // An empty payload completes without sending a request.

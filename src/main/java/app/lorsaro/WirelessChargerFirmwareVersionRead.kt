@@ -5,8 +5,8 @@ import firmware.registers.IntRegisterRead
 import firmware.registers.TypedRegister
 
 /**
- * Reads the firmware version of the LorsaRo module.
+ * Reads the firmware version of the WirelessCharger module.
  */
-class LorsaRoFirmwareVersionRead {
+class WirelessChargerFirmwareVersionRead {
     val source = TypedRegister<Int>(IntRegisterRead(DeviceCommandType.LORSA_RO_FIRMWARE_VERSION, 1, Int::class))
 }
