@@ -1,7 +1,7 @@
 package app.dashboard6
 
 import app.dashboard7.Dashboard
-import app.dashboard7.TordaZa
+import app.dashboard7.AssistanceMode
 import bike.cowboy.protobuf.AssistanceLevel
 import bike.cowboy.protobuf.DashboardData
 import bike.cowboy.protobuf.WirelessChargerPowered
@@ -46,10 +46,10 @@ object DashboardRepository {
             userTotalEnergyJoule = data.total_user_energy,
             // Bikes with a power train report the ride mode by its wire value; older ones only
             // the assistance level.
-            rideMode = powerTrain?.ride_mode?.let { TordaZa.fromValue(it.value) } ?: when (data.assistance_mode) {
-                AssistanceLevel.EU_LEGAL -> TordaZa.STATIC_EU
-                AssistanceLevel.OFFROAD -> TordaZa.STATIC_OFF_ROAD
-                else -> TordaZa.OFF
+            rideMode = powerTrain?.ride_mode?.let { AssistanceMode.fromValue(it.value) } ?: when (data.assistance_mode) {
+                AssistanceLevel.EU_LEGAL -> AssistanceMode.STATIC_EU
+                AssistanceLevel.OFFROAD -> AssistanceMode.STATIC_OFF_ROAD
+                else -> AssistanceMode.OFF
             },
             pedalSpeedInRpm = powerTrain?.pedal_speed,
             pedalGainInPercent = powerTrain?.pedal_gain,

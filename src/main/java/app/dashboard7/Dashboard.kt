@@ -18,7 +18,7 @@ data class Dashboard(
     val userPowerInWatt: Int? = null,
     val userTotalEnergyJoule: Int? = null,
     val elevation: Float? = null,
-    val rideMode: TordaZa = TordaZa.OFF,
+    val rideMode: AssistanceMode = AssistanceMode.OFF,
     val pedalSpeedInRpm: Int? = null,
     val pedalGainInPercent: Int? = null,
     val powerTrainMaxPower: Int? = null,

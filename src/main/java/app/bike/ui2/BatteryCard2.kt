@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat as ColorLookup
 import app.dashboard6.DashboardConstants
 import app.core2.AppHolder
 import app.dashboard7.Dashboard
-import app.dashboard7.TordaZa
+import app.dashboard7.AssistanceMode
 import datastore.isTrue
 import app.dispatch8.DelegatingLambda
 import app.format.DistanceFormatter
@@ -85,7 +85,7 @@ class BatteryCard2(activity: androidx.activity.ComponentActivity, val binding: D
 
         // The wheel shows boost power in every mode except OFF, and pedal gain only when OFF; a
         // null value shows as 0.
-        val intValue = if (rideMode != TordaZa.OFF) {
+        val intValue = if (rideMode != AssistanceMode.OFF) {
             (dashboard.boostPowerPercent ?: 0)
         } else {
             (dashboard.pedalGainInPercent ?: 0)
@@ -99,13 +99,13 @@ class BatteryCard2(activity: androidx.activity.ComponentActivity, val binding: D
         // Precedence: boost on flat, then boost, then adaptive eco (US or EU) on flat, else the
         // default colour.
         wheel.setProgressColor(ContextHelpers.themeColor(
-                if (isActiveMode && isTrue(flatEarthActive)) R.attr.wheelProgressEbikeOnFlat else if (rideMode.isBoostMode()) R.attr.wheelProgressBoost else if ((rideMode == TordaZa.ADAPTIVE_ECO_US || rideMode == TordaZa.ADAPTIVE_ECO_EU) && isTrue(flatEarthActive)) R.attr.wheelProgressEcoOnFlat else R.attr.wheelProgressDefault,
+                if (isActiveMode && isTrue(flatEarthActive)) R.attr.wheelProgressEbikeOnFlat else if (rideMode.isBoostMode()) R.attr.wheelProgressBoost else if ((rideMode == AssistanceMode.ADAPTIVE_ECO_US || rideMode == AssistanceMode.ADAPTIVE_ECO_EU) && isTrue(flatEarthActive)) R.attr.wheelProgressEcoOnFlat else R.attr.wheelProgressDefault,
                 context))
 
         wheel.setSecondaryProgressToFull(false)
         val string1 = if (rideMode.isBoostMode()) {
             AppHolder.context.getString(R.string.dashboard_boost_mode)
-        } else if (rideMode == TordaZa.ADAPTIVE_ECO_US || rideMode == TordaZa.ADAPTIVE_ECO_EU) {
+        } else if (rideMode == AssistanceMode.ADAPTIVE_ECO_US || rideMode == AssistanceMode.ADAPTIVE_ECO_EU) {
             AppHolder.context.getString(R.string.dashboard_eco_mode)
         } else {
             AppHolder.context.getString(R.string.dashboard_pedal_assist)
@@ -114,7 +114,7 @@ class BatteryCard2(activity: androidx.activity.ComponentActivity, val binding: D
 
         // Boost and both adaptive-eco modes use the arc; every other mode uses the full-bottom
         // style.
-        val wheelStyle = if (rideMode.isBoostMode() || rideMode == TordaZa.ADAPTIVE_ECO_US || rideMode == TordaZa.ADAPTIVE_ECO_EU) {
+        val wheelStyle = if (rideMode.isBoostMode() || rideMode == AssistanceMode.ADAPTIVE_ECO_US || rideMode == AssistanceMode.ADAPTIVE_ECO_EU) {
             WheelStyle.ARC
         } else {
             WheelStyle.FULL_BOTTOM

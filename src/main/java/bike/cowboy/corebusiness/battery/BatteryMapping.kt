@@ -2,7 +2,7 @@ package bike.cowboy.corebusiness.battery
 
 import java.time.ZoneId
 import java.time.ZonedDateTime
-import app.dashboard7.TordaZa
+import app.dashboard7.AssistanceMode
 
 /**
  * An updateDateTime that is null, empty or unparseable becomes the year-0 sentinel in the system
@@ -38,30 +38,30 @@ fun bike.cowboy.protobuf.Battery.toBattery(): Battery {
         } ?: ZonedDateTime.of(0, 1, 1, 0, 0, 0, 0, ZoneId.systemDefault()),
         rideModeAutonomy = autonomy.map {
             Autonomy(
-                dorleNex = TordaZa.fromValue(it.rideMode).toRideMode(),
+                dorleNex = AssistanceMode.fromValue(it.rideMode).toRideMode(),
                 fullBatteryRange = it.fullBatteryRange,
             )
         },
-        rideMode = TordaZa.fromValue(rideMode).toRideMode(),
+        rideMode = AssistanceMode.fromValue(rideMode).toRideMode(),
     )
 }
 
 /**
- * The `when` has no else, so a new TordaZa entry will not compile until it is mapped here.
+ * The `when` has no else, so a new AssistanceMode entry will not compile until it is mapped here.
  */
-fun TordaZa.toRideMode(): RideMode {
+fun AssistanceMode.toRideMode(): RideMode {
     return when (this) {
-        TordaZa.ADAPTIVE_EU -> RideMode.ADAPTIVE_EU
-        TordaZa.ADAPTIVE_US -> RideMode.ADAPTIVE_US
-        TordaZa.ADAPTIVE_ECO_US -> RideMode.ADAPTIVE_ECO_US
-        TordaZa.ADAPTIVE_ECO_EU -> RideMode.ADAPTIVE_ECO_EU
-        TordaZa.STATIC_EU -> RideMode.STATIC_EU
-        TordaZa.STATIC_US -> RideMode.STATIC_US
-        TordaZa.STATIC_OFF_ROAD -> RideMode.STATIC_OFF_ROAD
-        TordaZa.OFF -> RideMode.OFF
+        AssistanceMode.ADAPTIVE_EU -> RideMode.ADAPTIVE_EU
+        AssistanceMode.ADAPTIVE_US -> RideMode.ADAPTIVE_US
+        AssistanceMode.ADAPTIVE_ECO_US -> RideMode.ADAPTIVE_ECO_US
+        AssistanceMode.ADAPTIVE_ECO_EU -> RideMode.ADAPTIVE_ECO_EU
+        AssistanceMode.STATIC_EU -> RideMode.STATIC_EU
+        AssistanceMode.STATIC_US -> RideMode.STATIC_US
+        AssistanceMode.STATIC_OFF_ROAD -> RideMode.STATIC_OFF_ROAD
+        AssistanceMode.OFF -> RideMode.OFF
         // NONE and OFF both become OFF, so reading and then writing a battery turns NONE into
         // OFF's value.
-        TordaZa.NONE -> RideMode.OFF
+        AssistanceMode.NONE -> RideMode.OFF
     }
 }
 

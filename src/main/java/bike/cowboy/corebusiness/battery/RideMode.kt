@@ -2,7 +2,7 @@ package bike.cowboy.corebusiness.battery
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import app.dashboard7.TordaZa
+import app.dashboard7.AssistanceMode
 
 @Keep
 @JsonClass(generateAdapter = true)
@@ -27,25 +27,25 @@ enum class RideMode(val mode: String) {
 
     private fun toComponent() =
         when (this) {
-            STATIC_EU -> TordaZa.STATIC_EU
+            STATIC_EU -> AssistanceMode.STATIC_EU
 
-            STATIC_US -> TordaZa.STATIC_US
+            STATIC_US -> AssistanceMode.STATIC_US
 
-            ADAPTIVE_US -> TordaZa.ADAPTIVE_US
+            ADAPTIVE_US -> AssistanceMode.ADAPTIVE_US
 
-            ADAPTIVE_EU -> TordaZa.ADAPTIVE_EU
+            ADAPTIVE_EU -> AssistanceMode.ADAPTIVE_EU
 
-            ADAPTIVE_ECO_US -> TordaZa.ADAPTIVE_ECO_US
+            ADAPTIVE_ECO_US -> AssistanceMode.ADAPTIVE_ECO_US
 
-            ADAPTIVE_ECO_EU -> TordaZa.ADAPTIVE_ECO_EU
+            ADAPTIVE_ECO_EU -> AssistanceMode.ADAPTIVE_ECO_EU
 
-            STATIC_OFF_ROAD -> TordaZa.STATIC_OFF_ROAD
+            STATIC_OFF_ROAD -> AssistanceMode.STATIC_OFF_ROAD
 
-            OFF -> TordaZa.OFF
+            OFF -> AssistanceMode.OFF
         }
 
     /**
-     * The numeric value comes from the matching TordaZa entry.
+     * The numeric value comes from the matching AssistanceMode entry.
      */
     fun intValue() = toComponent().value
 

@@ -4,7 +4,7 @@ package app.dashboard7
  * The assistance mode a dashboard frame reports, with the bike's wire value of each mode; NONE is
  * the frame's unset value.
  */
-enum class TordaZa(val value: Int) {
+enum class AssistanceMode(val value: Int) {
     NONE(0),
     ADAPTIVE_EU(1),
     STATIC_EU(2),
@@ -21,6 +21,6 @@ enum class TordaZa(val value: Int) {
     fun isBoostMode() = this == ADAPTIVE_EU || this == ADAPTIVE_US
 
     companion object {
-        fun fromValue(value: Int): TordaZa = RideModeLookup.fromValue(value)
+        fun fromValue(value: Int): AssistanceMode = RideModeLookup.fromValue(value)
     }
 }
