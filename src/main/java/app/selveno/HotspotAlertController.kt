@@ -19,7 +19,7 @@ class HotspotAlertController(
     val bannerInstanciator: BannerController,
     val uiViewModel: UiStateViewModel,
     locationViewModel: LocationViewModel,
-    val selveNoViewModel: SelveNoViewModel,
+    val hotspotViewModel: HotspotViewModel,
 ) {
 
     /**
@@ -45,7 +45,7 @@ class HotspotAlertController(
 
         // With an empty stateObservers array, this only copies loaded data into the overlay
         // manager.
-        selveNoViewModel
+        hotspotViewModel
             .hotspots
             .observeState(
                 hotspotLifecycleOwner,

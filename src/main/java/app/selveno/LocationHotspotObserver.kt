@@ -24,7 +24,7 @@ class LocationHotspotObserver(val owner: HotspotAlertController) :
         // These are the hotspots inside their collapse radius. The list is empty when no data has
         // loaded yet.
         val hotspots = (currentData(owner
-            .selveNoViewModel
+            .hotspotViewModel
             .hotspots) as List<CrashHotspot>?)
             ?.filter {
                 location.distanceTo(LocationUtils.toLocation(it.center)) <

@@ -43,7 +43,7 @@ class PlaceSheetController(
     val placesViewModel: PlacesViewModel,
     val tripSharingViewModel: TripSharingViewModel,
     val cameraCoordinator: NavigationController,
-    val selveNoCoordinator: HotspotAlertController,
+    val hotspotCoordinator: HotspotAlertController,
 ) {
     var mapPaddingProvider: MapPaddingProvider? = null
 

@@ -83,7 +83,7 @@ class RouteOverviewUpdater(
 
                 val hotspotsAction = OverviewSectionAction(this, 1)
                 val hotspotPolyline = BleScanner.encodePolyline(overviewRoute.routeSegment.latLngs)
-                val hotspotStore = selveNoCoordinator.overlayManager
+                val hotspotStore = hotspotCoordinator.overlayManager
                 val hotspotsOnRoute = ArrayList<CrashHotspot>()
                 // Keeps the hotspots lying within 10 m of the route.
                 for (hotspot in hotspotStore.hotspots) {

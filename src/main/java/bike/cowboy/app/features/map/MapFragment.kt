@@ -25,7 +25,7 @@ import insets.applyInsets
 import app.dialog3.DialogManager
 import app.errorhandling.ErrorHandler
 import app.state.StateHandler
-import app.selveno.SelveNoViewModel
+import app.selveno.HotspotViewModel
 import io.sentry.vendor.b_2
 import delegates.viewLifecycleLazy
 import livedata.observeState as observeWith
@@ -100,7 +100,7 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
      * These two are scoped to this fragment; the others above are shared across the activity.
      */
     private val cameraViewModel: TripSharingViewModel by viewModels()
-    private val locationViewModel: SelveNoViewModel by viewModels()
+    private val locationViewModel: HotspotViewModel by viewModels()
 
     internal val mapMenu by viewLifecycleLazy(MapFragmentFactory(this, 4))
     /**

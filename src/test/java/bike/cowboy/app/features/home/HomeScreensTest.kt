@@ -108,7 +108,7 @@ import android.location.Location
 import androidx.lifecycle.ViewModelProvider
 import app.di.CompositeApi
 import app.location.LocationViewModel
-import app.selveno.SelveNoViewModel
+import app.selveno.HotspotViewModel
 import bike.cowboy.api.requests.PositionRequest
 import bike.cowboy.api.requests.RequestTrip
 import bike.cowboy.api.requests.RequestTrips
@@ -396,7 +396,7 @@ class HomeScreensTest : BackendTest() {
         val map = home.supportFragmentManager.fragments.single().childFragmentManager.fragments.single().childFragmentManager.fragments
             .filterIsInstance<MapFragment>().single()
         mapReady(map.getNavigationFragment().childFragmentManager.fragments.single() as SupportMapFragment)
-        assertTrue(await { ViewModelProvider(map)[SelveNoViewModel::class.java].hotspots.value?.tryGetData() != null })
+        assertTrue(await { ViewModelProvider(map)[HotspotViewModel::class.java].hotspots.value?.tryGetData() != null })
         // Frames come with the clock (the banner's 8-second countdown would run out within one idle)
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         // The rider comes within 50 m of the crash

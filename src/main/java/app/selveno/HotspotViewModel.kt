@@ -8,6 +8,6 @@ import ui.view.liveDataWithContext
 /**
  * The crash hotspots shown on the map, fetched while the map observes them.
  */
-class SelveNoViewModel : ViewModel() {
+class HotspotViewModel : ViewModel() {
     val hotspots: LiveData<State<List<CrashHotspot>>> = liveDataWithContext { FetchHotspots()() }
 }
