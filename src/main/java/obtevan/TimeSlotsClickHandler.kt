@@ -34,7 +34,7 @@ class TimeSlotsClickHandler(private val fragment: TimeSlotsFragment, private val
         val appointment: AppointmentDetail = fragment.argsLazy.value.appointment
         val technicianId = appointment.technicianId
         val sameTechnician = slot.technicianIds.contains(technicianId)
-        (fragment.requireActivity() as ObteVanCallbacks).onTimeSlotSelected(
+        (fragment.requireActivity() as TimeSlotsCallbacks).onTimeSlotSelected(
             appointment.copy(
                 startsAt = slot.startsAt,
                 endsAt = slot.endsAt,

@@ -7,7 +7,7 @@ import io.sentry.vendor.b_2
 import java.time.format.DateTimeFormatter
 import app.repair.data.Appointment2
 import app.repair.data.AppointmentGroup
-import app.repair.data.AvailableObteVan
+import app.repair.data.AvailableTimeSlots
 import app.repair.data.CareBanner
 import app.repair.data.ServicePackage
 import repair.ServiceStep as ServiceStep2
@@ -157,7 +157,7 @@ class ServiceResponseMapper(private val kind: Int) : Function<Any, Any> {
         }
         // Range bounds pass through as given. With no slots available the picker gets an empty
         // list.
-        return AvailableObteVan(
+        return AvailableTimeSlots(
             periodStart = startsAt,
             periodEnd = endsAt,
             days = timeSlots

@@ -5,7 +5,7 @@ import app.care.servicerequest.ServicesViewModel
 import app.care.servicerequest.fetchById
 import app.repair.data.Appointment2
 import app.repair.data.AppointmentDetail
-import app.repair.data.AvailableObteVan
+import app.repair.data.AvailableTimeSlots
 import app.repair.data.ServicePackage
 import app.repair.data.ServiceRequestStatus
 import backend.BackendTest
@@ -28,7 +28,7 @@ class AppointmentBackendTest : BackendTest() {
     private fun slots(appointment: AppointmentDetail) = BikeServiceRepository.service
         .getAvailability(place.coordinates.latitude, place.coordinates.longitude, appointment.repairId, appointment.serviceType, null, null)
         .map(ServiceResponseMapper.AVAILABILITY_MAPPER)
-        .blockingGet() as AvailableObteVan
+        .blockingGet() as AvailableTimeSlots
 
     /** What the slot picker's button hands on (TimeSlotsClickHandler.onClick). */
     private fun AppointmentDetail.picking(slot: Appointment2): AppointmentDetail {
@@ -37,7 +37,7 @@ class AppointmentBackendTest : BackendTest() {
             isSameTechnician = same, hasChangedTimeslots = true)
     }
 
-    private fun AvailableObteVan.offers(slot: Appointment2, technician: Int) =
+    private fun AvailableTimeSlots.offers(slot: Appointment2, technician: Int) =
         days.flatMap { it.timeSlots }.any { it.startsAt.isEqual(slot.startsAt) && technician in it.technicianIds }
 
     @Test

@@ -5,7 +5,7 @@ import kotlinx.coroutines.rx3.await
 import care.confirmation.ui.SlotCountLabel
 import app.service.BikeServiceRepository
 import app.service.ServiceResponseMapper
-import app.repair.data.AvailableObteVan
+import app.repair.data.AvailableTimeSlots
 import java.time.ZonedDateTime
 
 /**
@@ -19,5 +19,5 @@ suspend fun countItems(coordinates: Coordinates, serviceType: String?) = BikeSer
     serviceType,
     ZonedDateTime.now(),
     ZonedDateTime.now().plusWeeks(3)
-).map(ServiceResponseMapper.AVAILABILITY_MAPPER).await().let { it as AvailableObteVan }.days.sumOf { it.timeSlots.size }
+).map(ServiceResponseMapper.AVAILABILITY_MAPPER).await().let { it as AvailableTimeSlots }.days.sumOf { it.timeSlots.size }
 .let { SlotCountLabel(it, 3) }

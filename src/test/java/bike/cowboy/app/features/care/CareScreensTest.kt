@@ -43,7 +43,7 @@ import app.service.BikeServiceRepository
 import appointment.UpdateAppointmentFragment
 import bike.cowboy.app.R
 import app.service.ServiceResponseMapper
-import app.repair.data.AvailableObteVan
+import app.repair.data.AvailableTimeSlots
 import backend.BackendTest
 import bike.cowboy.app.features.care.appointment.technician.TechnicianActivity
 import bike.cowboy.app.features.care.appointment.technician.TechnicianFragment
@@ -108,7 +108,7 @@ class CareScreensTest : BackendTest() {
         val slots = BikeServiceRepository.service
             .getAvailability(place.coordinates.latitude, place.coordinates.longitude, repairId, "maintenance", null, null)
             .map(ServiceResponseMapper.AVAILABILITY_MAPPER)
-            .blockingGet() as AvailableObteVan
+            .blockingGet() as AvailableTimeSlots
         val slot = slots.days[day].timeSlots.first()
         return detail.copy(startsAt = slot.startsAt, endsAt = slot.endsAt, technicianId = slot.technicianIds.first(),
             hasChangedTimeslots = true)

@@ -21,7 +21,7 @@ import bike.cowboy.app.features.care.service.service_requests.ServiceRequestActi
 import app.care.servicerequest.ServiceRequestViewModel
 import app.state.StateHandler
 import app.state.StateObserver
-import obtevan.ObteVanCallbacks
+import obtevan.TimeSlotsCallbacks
 import obtevan.TimeSlotsArgsProvider
 import obtevan.TimeSlotsInitializer
 import obtevan.TimeSlotsStateHandler
@@ -30,7 +30,7 @@ import obtevan.TimeSlotsStateHandler
  * Shows the slot picker for an appointment passed in the args, or fetched by id first; with
  * neither, the screen closes.
  */
-class TimeSlotsActivity : HelpActivity(), ObteVanCallbacks {
+class TimeSlotsActivity : HelpActivity(), TimeSlotsCallbacks {
     /**
      * Unsynchronized lazy, so creation and every read must stay on one thread.
      */

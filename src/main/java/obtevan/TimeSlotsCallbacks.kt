@@ -3,6 +3,6 @@ package obtevan
 import app.repair.data.AppointmentDetail
 
 /** The host of the time slot picker, told when the user confirms a new slot. */
-interface ObteVanCallbacks {
+interface TimeSlotsCallbacks {
     fun onTimeSlotSelected(appointment: AppointmentDetail)
 }

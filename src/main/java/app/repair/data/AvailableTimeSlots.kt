@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.time.ZonedDateTime
 
-data class AvailableObteVan(
+data class AvailableTimeSlots(
     val periodStart: ZonedDateTime,
     val periodEnd: ZonedDateTime,
     val days: List<AppointmentGroup>
@@ -40,12 +40,12 @@ data class AvailableObteVan(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AvailableObteVan> = object : Parcelable.Creator<AvailableObteVan> {
-            override fun createFromParcel(parcel: Parcel): AvailableObteVan {
-                return AvailableObteVan(parcel)
+        val CREATOR: Parcelable.Creator<AvailableTimeSlots> = object : Parcelable.Creator<AvailableTimeSlots> {
+            override fun createFromParcel(parcel: Parcel): AvailableTimeSlots {
+                return AvailableTimeSlots(parcel)
             }
 
-            override fun newArray(size: Int): Array<AvailableObteVan?> {
+            override fun newArray(size: Int): Array<AvailableTimeSlots?> {
                 return arrayOfNulls(size)
             }
         }
