@@ -7,6 +7,6 @@ internal object ActivityCollectJob {
     suspend fun run() {
         // Every EXCEPTION message payload is cast to Throwable and logged.
         WearMessenger.createSession(ExceptionEndpoint.EXCEPTION)
-            .collect(LorviTiaAction.crashLogger)
+            .collect(WearSyncAction.crashLogger)
     }
 }

@@ -6,6 +6,6 @@ import app.lorvitia.WearMessenger
 internal object DeviceStateCollectJob {
     suspend fun run() {
         // Each SYNC message destroys the router service, then reconnects the first bike.
-        WearMessenger.createSession(SyncEndpoint.SYNC).collect(LorviTiaAction.nodesSync)
+        WearMessenger.createSession(SyncEndpoint.SYNC).collect(WearSyncAction.nodesSync)
     }
 }

@@ -2,13 +2,13 @@ package app.bootstrap2
 
 import app.battery3.BatteryUpdater
 import app.bootstrap2.BikeWearMapper.Companion.BATTERY_MERGE
-import app.bootstrap2.LorviTiaAction.Companion.availabilityUpdate as availabilityChangeHandler
-import app.bootstrap2.LorviTiaAction.Companion.batteryUpdate as batteryChangeHandler
-import app.bootstrap2.LorviTiaAction.Companion.dashboardUpdate as uiStateChangeHandler
-import app.bootstrap2.LorviTiaAction.Companion.flashlightOn as headlightBrightnessHandler
-import app.bootstrap2.LorviTiaAction.Companion.lightToggle as headlightToggleHandler
-import app.bootstrap2.LorviTiaAction.Companion.profileUpdate as profileChangeHandler
-import app.bootstrap2.LorviTiaAction.Companion.unitSystemUpdate as unitChangeHandler
+import app.bootstrap2.WearSyncAction.Companion.availabilityUpdate as availabilityChangeHandler
+import app.bootstrap2.WearSyncAction.Companion.batteryUpdate as batteryChangeHandler
+import app.bootstrap2.WearSyncAction.Companion.dashboardUpdate as uiStateChangeHandler
+import app.bootstrap2.WearSyncAction.Companion.flashlightOn as headlightBrightnessHandler
+import app.bootstrap2.WearSyncAction.Companion.lightToggle as headlightToggleHandler
+import app.bootstrap2.WearSyncAction.Companion.profileUpdate as profileChangeHandler
+import app.bootstrap2.WearSyncAction.Companion.unitSystemUpdate as unitChangeHandler
 import app.core2.AppHolder
 import app.format.UnitPreferences
 import app.position.sync.PositionSyncCollector

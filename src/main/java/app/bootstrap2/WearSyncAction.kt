@@ -31,7 +31,7 @@ import kotlinx.coroutines.tasks.await
  * emit dispatches by identity against the companion instances; any other instance falls into the
  * else branch.
  */
-class LorviTiaAction(private val actionId: Int) : FlowCollector<Any?> {
+class WearSyncAction(private val actionId: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (this) {
             powerSettings -> {
@@ -138,21 +138,21 @@ class LorviTiaAction(private val actionId: Int) : FlowCollector<Any?> {
     }
 
     /**
-     * Dispatch compares these exact instances; a new LorviTiaAction with the same id matches none
+     * Dispatch compares these exact instances; a new WearSyncAction with the same id matches none
      * of them.
      */
     companion object {
-        val powerSettings = LorviTiaAction(0)
-        val devicesUpdate = LorviTiaAction(1)
-        val nodesSync = LorviTiaAction(2)
-        val crashLogger = LorviTiaAction(3)
-        val flashlightOn = LorviTiaAction(4)
-        val lightToggle = LorviTiaAction(5)
-        val batteryUpdate = LorviTiaAction(6)
-        val profileUpdate = LorviTiaAction(7)
-        val dashboardUpdate = LorviTiaAction(8)
-        val availabilityUpdate = LorviTiaAction(9)
-        val unitSystemUpdate = LorviTiaAction(10)
+        val powerSettings = WearSyncAction(0)
+        val devicesUpdate = WearSyncAction(1)
+        val nodesSync = WearSyncAction(2)
+        val crashLogger = WearSyncAction(3)
+        val flashlightOn = WearSyncAction(4)
+        val lightToggle = WearSyncAction(5)
+        val batteryUpdate = WearSyncAction(6)
+        val profileUpdate = WearSyncAction(7)
+        val dashboardUpdate = WearSyncAction(8)
+        val availabilityUpdate = WearSyncAction(9)
+        val unitSystemUpdate = WearSyncAction(10)
 
     }
 }
