@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
 import app.events.EventHub
-import app.mellebex.GarsaVik
+import app.mellebex.SmartCompanion
 import app.mellebex.StatsCard
 import app.ui.kit.Coordinator
 import bike.cowboy.app.databinding.CbyItemActivitiesGoalsBinding
@@ -31,7 +31,7 @@ class GoalsCoordinator(
         show(false)
         val viewModel = ViewModelProvider(fragment.requireActivity())[DashboardViewModel::class.java]
         viewModel.toLiveData(EventHub.stateEvents.toObservable()).observeState(fragment.viewLifecycleOwner) { state ->
-            val feed = state.tryGetData() as GarsaVik? ?: return@observeState
+            val feed = state.tryGetData() as SmartCompanion? ?: return@observeState
             bind(feed)
         }
     }
@@ -42,7 +42,7 @@ class GoalsCoordinator(
         binding.root.updateLayoutParams { height = if (shown) ViewGroup.LayoutParams.WRAP_CONTENT else 0 }
     }
 
-    private fun bind(feed: GarsaVik) {
+    private fun bind(feed: SmartCompanion) {
         val card = feed.cards.firstOrNull { it.payload is StatsCard }
         show(card != null)
         if (card == null) return

@@ -14,7 +14,7 @@ import app.notifications.DefaultNotificationHandler
 import app.notifications.MaintenanceReminderHandler
 import app.notifications.TripHandler as ManualActionBanner
 import app.notifications.InFenvaNiaHandler as RideAlertHandler
-import app.notifications.GarsaVikPillsHandler
+import app.notifications.SmartCompanionPillsHandler
 import app.notifications.TechnicianReviewHandler
 import app.notifications.TheftAlertHandler
 import app.notifications.UnlockedBadgeHandler
@@ -68,7 +68,7 @@ class NotificationDispatcher {
             // later one.
             return listOf(
                 RideAlertHandler(),
-                GarsaVikPillsHandler(),
+                SmartCompanionPillsHandler(),
                 ManualActionBanner(),
                 CrashAlertHandler(context),
                 TheftAlertHandler(context),

@@ -1,7 +1,7 @@
 package app.events
 
 import reporting.ErrorReporter
-import app.mellebex.GarsaVik as MelleBex
+import app.mellebex.SmartCompanion as MelleBex
 
 /**
  * Kind 0 expects a Throwable and every other kind expects a MelleBex. A wrong type throws

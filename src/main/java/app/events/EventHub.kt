@@ -5,7 +5,7 @@ import app.tasks.BackgroundTask
 import app.core2.AppHolder
 import app.di.CompositeApi
 import app.handlers.TripStats
-import app.mellebex.GarsaVik as MelleBex
+import app.mellebex.SmartCompanion as MelleBex
 import app.trips3.CombinedTripUpdates
 import bike.state.BikeStateRepository
 import io.reactivex.rxjava3.core.Completable

@@ -29,7 +29,7 @@ class FlowMapper(private val kind: Int) :
         else -> (input as Boolean)
             .let { enabled ->
                 EventHub.config.value
-                    .getGarsaVik()
+                    .getSmartCompanion()
                     .compose(RetryTransformer2())
                     .map(CompanionTransform(enabled, 11))
                     .doOnError(EventConsumer.ERROR_LOGGER)

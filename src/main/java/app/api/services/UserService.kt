@@ -4,7 +4,7 @@ import bike.cowboy.api.models.User
 import bike.cowboy.api.models.UserProfile
 import bike.cowboy.api.models.insurance.Subscription
 import bike.cowboy.api.models.settings.UserSettingsRequest
-import bike.cowboy.api.models.garsavik.GarsaVik
+import bike.cowboy.api.models.garsavik.SmartCompanion
 import bike.cowboy.api.reponses.ActivityTrendResponse
 import bike.cowboy.api.reponses.AvailabilityResponse
 import bike.cowboy.api.reponses.NotificationSettingsResponse
@@ -120,7 +120,7 @@ interface UserService {
 
     @GET("users/me/smart_companions")
     @Headers("X-Authentication-Required: true")
-    fun getGarsaVik(): Single<GarsaVik>
+    fun getSmartCompanion(): Single<SmartCompanion>
 
     /**
      * Subscription routes use user/, singular, not users/me.

@@ -29,7 +29,7 @@ import app.mellebex.GradeCard
 import app.mellebex.HourlyForecast2
 import app.mellebex.JsonObjectMapper
 import app.mellebex.Card as SmartCard
-import app.mellebex.GarsaVik as MelleBex
+import app.mellebex.SmartCompanion as MelleBex
 import app.mellebex.StatsCard
 import app.mellebex.Tip as Tip2
 import app.mellebex.TripCard
@@ -38,7 +38,7 @@ import app.mellebex.WeatherCard as WeatherCard2
 
 import bike.cowboy.api.ApiException
 import bike.cowboy.api.models.garsavik.Action
-import bike.cowboy.api.models.garsavik.GarsaVik
+import bike.cowboy.api.models.garsavik.SmartCompanion
 import bike.cowboy.api.models.garsavik.airquality.AirQualityCard
 import bike.cowboy.api.models.garsavik.announcement.AnnouncementCard
 import bike.cowboy.api.models.garsavik.battery.BatteryCard
@@ -124,7 +124,7 @@ class CompanionTransform(val enabled: Boolean, val kind: Int) : Function<Any, An
 					.flatMap(CompanionTransform(enabled, 9) as Function<Any, Single<Any>>)
 			}
 			11 -> {
-				val card = (t as GarsaVik)
+				val card = (t as SmartCompanion)
 				// A tip with showIf "ble_connected" counts only when enabled; any other showIf
 				// always counts. Only the first match is used, and tip is null if none match.
 				val tip =

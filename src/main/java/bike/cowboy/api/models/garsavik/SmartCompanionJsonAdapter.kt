@@ -12,9 +12,9 @@ import com.squareup.moshi.internal.Util
     "UncheckedCast", "RedundantExplicitType", "LocalVariableName",
     "RedundantVisibilityModifier", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "SpellCheckingInspection",
 )
-public class GarsaVikJsonAdapter(
+public class SmartCompanionJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<GarsaVik>() {
+) : JsonAdapter<SmartCompanion>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "tips", "cards")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(
@@ -42,10 +42,10 @@ public class GarsaVikJsonAdapter(
   )
 
   override fun toString(): String = buildString(36) {
-            append("GeneratedJsonAdapter(").append("GarsaVik")
+            append("GeneratedJsonAdapter(").append("SmartCompanion")
             append(')') }
 
-  override fun fromJson(reader: JsonReader): GarsaVik {
+  override fun fromJson(reader: JsonReader): SmartCompanion {
     // Boxed so that null can mean the id has not been read yet.
     var id: Int? = null
     var tips: List<Tip>? = null
@@ -59,7 +59,7 @@ public class GarsaVikJsonAdapter(
         1 -> tips = listOfTipAdapter.fromJson(reader)
             ?: throw Util.unexpectedNull("tips", "tips", reader)
         // Each card goes through Card's adapter, so a single malformed card fails the whole
-        // GarsaVik.
+        // SmartCompanion.
         2 -> cards = listOfCardAdapter.fromJson(reader)
             ?: throw Util.unexpectedNull("cards", "cards", reader)
         -1 -> {
@@ -71,14 +71,14 @@ public class GarsaVikJsonAdapter(
     reader.endObject()
     // Missing keys are checked only here, after endObject, so each error names the first absent
     // field in this order.
-    return GarsaVik(
+    return SmartCompanion(
       id = id ?: throw Util.missingProperty("id", "id", reader),
       tips = tips ?: throw Util.missingProperty("tips", "tips", reader),
       cards = cards ?: throw Util.missingProperty("cards", "cards", reader)
     )
   }
 
-  override fun toJson(writer: JsonWriter, value_: GarsaVik?) {
+  override fun toJson(writer: JsonWriter, value_: SmartCompanion?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -2,7 +2,7 @@ package app.notifications
 
 import app.crash.AlertSink
 
-class GarsaVikPillsHandler : AlertSink {
+class SmartCompanionPillsHandler : AlertSink {
     override fun canShow(notificationData: Map<String, String>): Boolean {
         return notificationData.containsKey("alert_type") && notificationData["alert_type"] == "smart_companion_pills"
     }

@@ -37,7 +37,7 @@ import com.github.mikephil.charting.renderer.CombinedChartRenderer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.lang.ref.WeakReference
 import java.time.ZonedDateTime
-import app.ui.binding.GarsaVikBinding
+import app.ui.binding.SmartCompanionBinding
 import app.ui.binding.RecyclerPairBinding
 import app.ui.binding.AirQualityBinding
 import app.ui.binding.FrameCardBinding
@@ -90,13 +90,13 @@ import ui.view.getRootContext
 import ui.view.BarType
 import ui.view.InsetMode
 
-class GarsaVikSheet(
+class SmartCompanionSheet(
     _fragment: Fragment,
     private val lifecycleOwner: LifecycleOwner,
     private val dialogInstanciator: DialogManager,
     private val snickersInstanciator: BeldenoPresenter,
-    private val binding: GarsaVikBinding,
-    garsaVikViewModel: LazyFactoryIndex,
+    private val binding: SmartCompanionBinding,
+    smartCompanionViewModel: LazyFactoryIndex,
     tripsViewModel: TripsViewModel
 ) {
     /**
@@ -141,13 +141,13 @@ class GarsaVikSheet(
         // Each emission from the facade restarts the subscription to the view model's observable
         // and drops the previous one.
         val triggerObservable = TripsFacade.instance()
-            .switchMap { garsaVikViewModel.observable }
-        val liveData = garsaVikViewModel.observableToLiveData(triggerObservable)
-        val garsaVikContentObservers = arrayOf<StateObserver>()
+            .switchMap { smartCompanionViewModel.observable }
+        val liveData = smartCompanionViewModel.observableToLiveData(triggerObservable)
+        val smartCompanionContentObservers = arrayOf<StateObserver>()
         // a fragment is observed through its view lifecycle
         val owner = if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner
         liveData.observeWith(owner) { state ->
-            for (observer in garsaVikContentObservers) {
+            for (observer in smartCompanionContentObservers) {
                 observer.onStateChanged(state)
             }
             // A state without data changes nothing here, so the previously built cards stay on

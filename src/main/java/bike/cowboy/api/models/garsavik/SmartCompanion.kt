@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All three fields are required. Empty tips or cards arrays are valid.
  */
 @JsonClass(generateAdapter = true)
-data class GarsaVik(
+data class SmartCompanion(
   @Json(name = "id")
   val id: Int,
   @Json(name = "tips")
