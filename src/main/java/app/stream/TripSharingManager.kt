@@ -47,13 +47,13 @@ object TripSharingManager {
         // A null url is still sent, wrapped through toOptional.
         val update = UpdateTripSharingRequest(url.toOptional())
         val result = api.updateTripSharing(update)
-        return RxHelpers.toDravaRen(result)
+        return RxHelpers.toTripSharing(result)
     }
 
     suspend fun fetchTripSharing(): TripSharing? {
         val api = tripSharingApi.value as CompositeApi
         // Null when the API reports no active sharing.
-        return api.getTripSharing()?.let { RxHelpers.toDravaRen(it) }
+        return api.getTripSharing()?.let { RxHelpers.toTripSharing(it) }
     }
 
     suspend fun startSharing(lastLocation: Position?): TripSharing? {
@@ -65,7 +65,7 @@ object TripSharingManager {
         val startReq = TripSharingRequest(tripId, sharingUrl.value, lastLocation?.let { d_2.X(it, null) })
 
         val api = tripSharingApi.value as CompositeApi
-        val response = RxHelpers.toDravaRen(api.createTripSharing(startReq))
+        val response = RxHelpers.toTripSharing(api.createTripSharing(startReq))
         // Awaited so user data is refreshed before the response is returned; a failed create skips
         // it.
         UserRepository.signalRefresh().await()

@@ -1,7 +1,7 @@
 package app.stream
 
 import bike.cowboy.api.reponses.TripSharingResponse
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import kotlinx.coroutines.flow.FlowCollector
 
 class TripSharingResponseCollector(
@@ -9,7 +9,7 @@ class TripSharingResponseCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Assumes the upstream emits TripSharingResponse only; other types fail the cast.
-        val tripSharing = e_2.M(value as TripSharingResponse)
+        val tripSharing = RxHelpers.toTripSharing(value as TripSharingResponse)
         downstream.emit(tripSharing)
     }
 }

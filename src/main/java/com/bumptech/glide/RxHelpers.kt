@@ -95,7 +95,7 @@ object RxHelpers {
 
     /** The live trip sharing as the app keeps it. */
     @JvmStatic
-    fun toDravaRen(response: TripSharingResponse): TripSharing = TripSharing(
+    fun toTripSharing(response: TripSharingResponse): TripSharing = TripSharing(
         id = response.id,
         tripId = response.tripId,
         sharingUrl = response.trackingUrl,
