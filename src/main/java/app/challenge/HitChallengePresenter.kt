@@ -4,7 +4,7 @@ import app.common.util.ViewUtils
 import app.core2.AppHolder
 import app.dashboard3.DashboardStatus
 import app.solneZo.ChallengeViewModel
-import app.solneZo.SolneZoPresenter
+import app.solneZo.LiveChallengePresenter
 import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as SolneZoBinding
 import challengestate.ChallengeRegistry
 import challengestate.ChallengeState
@@ -14,7 +14,7 @@ internal class HitChallengePresenter(
     private val challengeView: HitChallengeView,
     private val liveViewModel: ChallengeViewModel,
     onGameEnded: (Boolean) -> Unit
-) : SolneZoPresenter(
+) : LiveChallengePresenter(
     boardGameBinding,
     challengeView,
     liveViewModel,

@@ -4,7 +4,7 @@ import android.view.View
 import app.common.util.ViewUtils
 import app.dashboard3.DashboardStatus
 import app.solneZo.ChallengeViewModel
-import app.solneZo.SolneZoPresenter
+import app.solneZo.LiveChallengePresenter
 import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as SolneZoBinding
 import challengestate.ChallengeState
 import kotlin.jvm.internal.Ref
@@ -14,7 +14,7 @@ class ChallengeBoardPresenter(
     private val challengeView: ChallengeProgressView,
     private val viewModel: ChallengeViewModel,
     onGameEnded: (Boolean) -> Unit
-) : SolneZoPresenter(binding, challengeView, viewModel, onGameEnded) {
+) : LiveChallengePresenter(binding, challengeView, viewModel, onGameEnded) {
 
     /**
      * On-target updates so far. Off-target updates leave it unchanged, so on-target time need not

@@ -3,7 +3,7 @@ package challenge.ui
 import app.common.util.ViewUtils
 import app.dashboard3.DashboardStatus
 import app.solneZo.ChallengeViewModel
-import app.solneZo.SolneZoPresenter
+import app.solneZo.LiveChallengePresenter
 import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as SolneZoBinding
 import challengestate.ChallengeState
 
@@ -17,7 +17,7 @@ class BurnChallengePresenter(
     private val challengeView: BurnChallengeView,
     private val viewModel: ChallengeViewModel,
     onGameEnded: (Boolean) -> Unit
-) : SolneZoPresenter(binding, challengeView, viewModel, onGameEnded) {
+) : LiveChallengePresenter(binding, challengeView, viewModel, onGameEnded) {
 
     /** The normalized energy at the first reading in progress; null until then. */
     private var startEnergy: Double? = null

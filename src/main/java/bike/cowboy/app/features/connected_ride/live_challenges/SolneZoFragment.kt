@@ -37,7 +37,7 @@ import app.solneZo.ChallengeStopStateHandler
 import app.solneZo.ChallengeView
 import app.solneZo.ChallengeViewModel
 import app.solneZo.dismissChallenge
-import app.solneZo.SolneZoPresenter
+import app.solneZo.LiveChallengePresenter
 import app.solneZo.MapStateObserver
 import app.solneZo.PlayResultSoundCoroutine
 import app.solneZo.ProgressAnimator
@@ -80,7 +80,7 @@ class SolneZoFragment : Fragment(R.layout.cby_fragment_connected_live_challenges
     val speedViewModel by activityViewModels<BikeViewModel>()
 
     // Live challenge objects
-    var challengeHolder: SolneZoPresenter? = null
+    var challengeHolder: LiveChallengePresenter? = null
     val animatorLazy = lazyView { ProgressAnimator(ProgressBinding.bind(binding.progressPanel)) }
     val leadingInsetLazy = lazy(AnimatorSetFactory.PRIMARY)
     val trailingInsetLazy = lazy(AnimatorSetFactory.SECONDARY)

@@ -8,7 +8,7 @@ import challengestate.ChallengeState
 import challengestate.ChallengeStateFlows
 import java.time.ZonedDateTime
 
-abstract class SolneZoPresenter(
+abstract class LiveChallengePresenter(
    private val binding: SolneZoBinding,
    val view: ChallengeView,
    private val solneZoViewModel: ChallengeViewModel,
