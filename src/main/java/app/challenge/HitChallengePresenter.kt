@@ -5,12 +5,12 @@ import app.core2.AppHolder
 import app.dashboard3.DashboardStatus
 import app.solneZo.ChallengeViewModel
 import app.solneZo.LiveChallengePresenter
-import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as SolneZoBinding
+import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as LiveChallengeBinding
 import challengestate.ChallengeRegistry
 import challengestate.ChallengeState
 
 internal class HitChallengePresenter(
-    private val boardGameBinding: SolneZoBinding,
+    private val boardGameBinding: LiveChallengeBinding,
     private val challengeView: HitChallengeView,
     private val liveViewModel: ChallengeViewModel,
     onGameEnded: (Boolean) -> Unit

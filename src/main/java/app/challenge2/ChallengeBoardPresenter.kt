@@ -5,12 +5,12 @@ import app.common.util.ViewUtils
 import app.dashboard3.DashboardStatus
 import app.solneZo.ChallengeViewModel
 import app.solneZo.LiveChallengePresenter
-import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as SolneZoBinding
+import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as LiveChallengeBinding
 import challengestate.ChallengeState
 import kotlin.jvm.internal.Ref
 
 class ChallengeBoardPresenter(
-    private val binding: SolneZoBinding,
+    private val binding: LiveChallengeBinding,
     private val challengeView: ChallengeProgressView,
     private val viewModel: ChallengeViewModel,
     onGameEnded: (Boolean) -> Unit

@@ -2,14 +2,14 @@ package app.solneZo
 
 import bike.cowboy.app.R
 import app.dashboard3.DashboardStatus
-import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as SolneZoBinding
+import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as LiveChallengeBinding
 import challengestate.ChallengeRepository
 import challengestate.ChallengeState
 import challengestate.ChallengeStateFlows
 import java.time.ZonedDateTime
 
 abstract class LiveChallengePresenter(
-   private val binding: SolneZoBinding,
+   private val binding: LiveChallengeBinding,
    val view: ChallengeView,
    private val solneZoViewModel: ChallengeViewModel,
    onChallengeEnded: (Boolean) -> Unit,

@@ -5,18 +5,18 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.viewbinding.ViewBindings
-import app.ui.binding.SolneZoBinding
+import app.ui.binding.LiveChallengeBinding
 import app.ui.binding.ProgressBinding
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoResultView
 import com.google.android.material.textview.MaterialTextView
 
 /**
- * Builds a SolneZoBinding by looking up each required child of rootView in a fixed order.
+ * Builds a LiveChallengeBinding by looking up each required child of rootView in a fixed order.
  * The first lookup that returns null throws a NullPointerException naming that resource, so later
  * children are not checked.
  */
-class ViewBinderFactory : (View) -> SolneZoBinding {
-override fun invoke(rootView: View): SolneZoBinding {
+class ViewBinderFactory : (View) -> LiveChallengeBinding {
+override fun invoke(rootView: View): LiveChallengeBinding {
         // This child is only checked for presence and is not passed to the binding.
         val id = 2131362403
 
@@ -70,10 +70,10 @@ override fun invoke(rootView: View): SolneZoBinding {
                                         val id9 = 2131363902
                                         val button5 = ViewBindings.findChildViewById<MaterialTextView>(rootView, id9)
                                         if (button5 != null) {
-                                            // Argument order must match the SolneZoBinding
+                                            // Argument order must match the LiveChallengeBinding
                                             // constructor. The root appears both first and
                                             // seventh.
-                                            return SolneZoBinding(
+                                            return LiveChallengeBinding(
                                                 view5,
                                                 button,
                                                 button2,

@@ -4,7 +4,7 @@ import app.common.util.ViewUtils
 import app.dashboard3.DashboardStatus
 import app.solneZo.ChallengeViewModel
 import app.solneZo.LiveChallengePresenter
-import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as SolneZoBinding
+import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as LiveChallengeBinding
 import challengestate.ChallengeState
 
 /**
@@ -13,7 +13,7 @@ import challengestate.ChallengeState
  * list). Covering the race distance within the opponent's total time wins.
  */
 class RaceChallengePresenter(
-    private val binding: SolneZoBinding,
+    private val binding: LiveChallengeBinding,
     private val challengeView: RaceProgressView,
     private val viewModel: ChallengeViewModel,
     onGameEnded: (Boolean) -> Unit

@@ -16,7 +16,7 @@ import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoResultView
  * the fields in the factory's argument order (the root MotionLayout comes first and again as the
  * motion layout).
  */
-public final class SolneZoBinding implements ViewBinding {
+public final class LiveChallengeBinding implements ViewBinding {
   @NonNull
   private final MotionLayout rootView;
 
@@ -47,7 +47,7 @@ public final class SolneZoBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView titleView;
 
-  public SolneZoBinding(@NonNull MotionLayout rootView, @NonNull MaterialTextView countdownText,
+  public LiveChallengeBinding(@NonNull MotionLayout rootView, @NonNull MaterialTextView countdownText,
       @NonNull SolneZoResultView resultView, @NonNull FrameLayout challengeContainer,
       @NonNull ProgressBinding progressPanel, @NonNull FrameLayout overlayContainer,
       @NonNull MotionLayout motionLayout, @NonNull View statusBarContainer,
