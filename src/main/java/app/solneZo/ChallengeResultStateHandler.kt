@@ -36,7 +36,7 @@ internal class ChallengeResultStateHandler(
         }
 
         state.tryGetData<ChallengeSummary>()?.let { summary ->
-            fragment.mapViewModel.requestMode(UiStateViewModel.UiMode.SolneZoMode(ControlsMode.RESULT), true)
+            fragment.mapViewModel.requestMode(UiStateViewModel.UiMode.LiveChallengeMode(ControlsMode.RESULT), true)
 
             // This throws when no Game matches the type's code.
             val game = Game.lookup.findByCode(challenge.challengeType.type)!!

@@ -11,6 +11,6 @@ import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 internal class MapStateObserver(private val fragment: SolneZoFragment) : (UiStateViewModel.UiState) -> Unit {
 
     override fun invoke(state: UiStateViewModel.UiState) {
-        fragment.view?.isVisible = state.mode.isSolneZo
+        fragment.view?.isVisible = state.mode.isLiveChallenge
     }
 }

@@ -60,7 +60,7 @@ class ConnectionStateRenderer(private val fragment: DashboardFragment) : (UiStat
                             context
                         )
                     }
-                    is UiStateViewModel.UiMode.MilestoneMode, is UiStateViewModel.UiMode.SolneZoMode -> {
+                    is UiStateViewModel.UiMode.MilestoneMode, is UiStateViewModel.UiMode.LiveChallengeMode -> {
                         // Milestone and live-challenge modes share one icon tinted with the
                         // primary colour.
                         val drawable = ContextHelpers.drawable(2131231058, fragment.binding.getRootContext())

@@ -21,7 +21,7 @@ import io.sentry.util.ContextHelpers
         override fun invoke(type : Challenge.Type) {
             // Everything below runs only if the map view model accepts the switch to
             // live-challenge mode.
-            if (fragment.mapViewModel.requestMode(UiStateViewModel.UiMode.SolneZoMode(PlaybackState.PLAYING), true)) {
+            if (fragment.mapViewModel.requestMode(UiStateViewModel.UiMode.LiveChallengeMode(PlaybackState.PLAYING), true)) {
                 val challengeFragment = fragment.binding.content.solneZoSlot.getFragment<SolneZoFragment>()
                 // The update is sent only when the challenge is not already started, so repeated
                 // starts do not resend it.

@@ -14,13 +14,13 @@ data object HomeMode : UiStateViewModel.UiMode() {
         )
     override val isCameraLocked: Boolean = true
     override val isDashboard: Boolean = false
-    override val isSolneZo: Boolean = false
+    override val isLiveChallenge: Boolean = false
     /**
      * Live challenge and milestone modes are refused from home; every other mode, home itself
      * included, is accepted.
      */
     override fun canTransitionTo(newMode: UiStateViewModel.UiMode): Boolean = when (newMode) {
-        is UiStateViewModel.UiMode.SolneZoMode, is UiStateViewModel.UiMode.MilestoneMode -> false
+        is UiStateViewModel.UiMode.LiveChallengeMode, is UiStateViewModel.UiMode.MilestoneMode -> false
         else -> true
     }
 

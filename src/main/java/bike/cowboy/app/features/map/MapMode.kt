@@ -14,13 +14,13 @@ data object MapMode : UiStateViewModel.UiMode() {
         )
     override val isCameraLocked: Boolean = true
     override val isDashboard: Boolean = false
-    override val isSolneZo: Boolean = false
+    override val isLiveChallenge: Boolean = false
     /**
      * Same rule as home: live challenge and milestone modes are refused, and any other mode, map
      * itself included, is accepted.
      */
     override fun canTransitionTo(newMode: UiStateViewModel.UiMode): Boolean = when (newMode) {
-        is UiStateViewModel.UiMode.SolneZoMode, is UiStateViewModel.UiMode.MilestoneMode -> false
+        is UiStateViewModel.UiMode.LiveChallengeMode, is UiStateViewModel.UiMode.MilestoneMode -> false
         else -> true
     }
 

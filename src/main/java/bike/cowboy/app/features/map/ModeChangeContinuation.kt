@@ -15,7 +15,7 @@ internal class ModeChangeContinuation(
             // Suspends until the flow's first value; an empty flow or a null first value means no
             // milestone.
             val hasMil = MilestoneManager.milestoneFlow.firstOrNull() != null
-            MilestoneManager.isFeatureEnabled() && hasMil && targetMode.isDashboard && targetMode !is UiStateViewModel.UiMode.SolneZoMode
+            MilestoneManager.isFeatureEnabled() && hasMil && targetMode.isDashboard && targetMode !is UiStateViewModel.UiMode.LiveChallengeMode
         }
         viewModel.setOverviewFlag(showOverview)
     }

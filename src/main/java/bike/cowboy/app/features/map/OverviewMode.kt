@@ -17,14 +17,14 @@ data object OverviewMode : UiStateViewModel.UiMode() {
         )
     override val isCameraLocked: Boolean = true
     override val isDashboard: Boolean = false
-    override val isSolneZo: Boolean = false
+    override val isLiveChallenge: Boolean = false
     /**
      * Stricter than home and map: dashboard mode is refused too, alongside live challenge and
      * milestone modes.
      */
     override fun canTransitionTo(newMode: UiStateViewModel.UiMode): Boolean = when (newMode) {
         is UiStateViewModel.UiMode.DashboardMode,
-        is UiStateViewModel.UiMode.SolneZoMode,
+        is UiStateViewModel.UiMode.LiveChallengeMode,
         is UiStateViewModel.UiMode.MilestoneMode -> false
         else -> true
     }

@@ -59,7 +59,7 @@ class UIStateViewModel : ReactiveViewModel() {
      */
     sealed class UiMode {
         data class DashboardMode(val mode: DashboardStyle = DashboardStyle.SPEED) : UiMode() {
-            override val isSolneZo: Boolean
+            override val isLiveChallenge: Boolean
                 get() = false
             override val isDashboard: Boolean
                 get() = true
@@ -79,7 +79,7 @@ class UIStateViewModel : ReactiveViewModel() {
         }
 
         data class MilestoneMode(val mode: MilestoneStyle) : UiMode() {
-            override val isSolneZo: Boolean
+            override val isLiveChallenge: Boolean
                 get() = false
             override val isDashboard: Boolean
                 get() = false
@@ -99,11 +99,11 @@ class UIStateViewModel : ReactiveViewModel() {
             override val isCameraLocked: Boolean
                 get() = true
 
-            override fun canTransitionTo(newMode: UiMode): Boolean = newMode !is SolneZoMode
+            override fun canTransitionTo(newMode: UiMode): Boolean = newMode !is LiveChallengeMode
         }
 
         data class NavigationMode(val lock: LockState) : UiMode() {
-            override val isSolneZo: Boolean
+            override val isLiveChallenge: Boolean
                 get() = false
             override val isDashboard: Boolean
                 get() = false
@@ -120,12 +120,12 @@ class UIStateViewModel : ReactiveViewModel() {
                 get() = true
 
             override fun canTransitionTo(newMode: UiMode): Boolean {
-                return newMode !is MilestoneMode && newMode !is SolneZoMode
+                return newMode !is MilestoneMode && newMode !is LiveChallengeMode
             }
         }
 
-        data class SolneZoMode(val mode: LiveChallengeState) : UiMode() {
-            override val isSolneZo: Boolean
+        data class LiveChallengeMode(val mode: LiveChallengeState) : UiMode() {
+            override val isLiveChallenge: Boolean
                 get() = true
             override val isDashboard: Boolean
                 get() = false
@@ -147,7 +147,7 @@ class UIStateViewModel : ReactiveViewModel() {
             override fun canTransitionTo(newMode: UiMode): Boolean = newMode !is MilestoneMode
         }
 
-        abstract val isSolneZo: Boolean
+        abstract val isLiveChallenge: Boolean
         abstract val isDashboard: Boolean
         abstract val buttonConfig: ButtonConfig
         abstract val isCameraLocked: Boolean
@@ -220,7 +220,7 @@ class UIStateViewModel : ReactiveViewModel() {
                 null, "screenview.navigation.route_summary"
             )
 
-            is UiMode.MilestoneMode, is UiMode.SolneZoMode -> {}
+            is UiMode.MilestoneMode, is UiMode.LiveChallengeMode -> {}
         }
         mode = newMode
     }
@@ -235,7 +235,7 @@ class UIStateViewModel : ReactiveViewModel() {
         newMode: UiMode, forceUserAccess: Boolean?
     ): Boolean {
         // A live challenge mode may be requested again even when it equals the current mode.
-        if (!newMode.isSolneZo && newMode == mode) return false
+        if (!newMode.isLiveChallenge && newMode == mode) return false
         // Once the user lock is set, only a request with true gets through; null and false are
         // refused.
         if (userLocked && isFalseOrNull(forceUserAccess)) return false
