@@ -31,7 +31,7 @@ class SheetPresenter(
     dialogInstanciator: DialogInstanciator,
     val dashboardLayout: DashboardLayoutBinding,
     val sessionViewModel: SessionViewModel,
-    val solneZoViewModel: LiveChallengeViewModel,
+    val liveChallengeViewModel: LiveChallengeViewModel,
 ) {
     /**
      * Receives the chosen action's type just before the sheet is dismissed; while null, nothing is

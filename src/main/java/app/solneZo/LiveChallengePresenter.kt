@@ -11,7 +11,7 @@ import java.time.ZonedDateTime
 abstract class LiveChallengePresenter(
    private val binding: LiveChallengeBinding,
    val view: ChallengeView,
-   private val solneZoViewModel: ChallengeViewModel,
+   private val liveChallengeViewModel: ChallengeViewModel,
    onChallengeEnded: (Boolean) -> Unit,
 ) {
 
@@ -37,7 +37,7 @@ abstract class LiveChallengePresenter(
             ChallengeRepository.startedAt = time
             // The view model gets wall-clock milliseconds, while the repository gets a
             // ZonedDateTime and the reading.
-            solneZoViewModel.endTime = System.currentTimeMillis()
+            liveChallengeViewModel.endTime = System.currentTimeMillis()
         }
     }
 
@@ -68,7 +68,7 @@ abstract class LiveChallengePresenter(
     fun endChallenge(passed: Boolean) {
         ChallengeStateFlows.stateFlow.value = ChallengeState.ENDED
         view.challengeState = ChallengeState.ENDED
-        solneZoViewModel.stopLoopSound()
+        liveChallengeViewModel.stopLoopSound()
         listener?.invoke(passed)
     }
 }
