@@ -3,7 +3,7 @@ package app.model
 /**
  * Only game is required; every numeric setting here may be null.
  */
-data class SolneZoView(
+data class LiveChallengeView(
     val game: Game,
     val level: Int?,
     val targetValue: Int?,
