@@ -24,7 +24,7 @@ import app.map.render.LeaderboardViewModel as RefreshViewModel
 import app.flow.InRideNotification as RideNotifications
 import app.flow.NotificationData as RideServiceState
 import bike.state.LockState.UNLOCKED as ActiveRide
-import app.jalbevik.ui.JalbeVikViewModel as StateViewModel
+import app.jalbevik.ui.FindMyBikeViewModel as StateViewModel
 
 /**
  * Flow collector that hands each value to [target]; [kind] selects the operation.

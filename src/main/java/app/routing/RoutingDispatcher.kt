@@ -6,7 +6,7 @@ import app.assets.AnalyticsScreen
 import app.assets.AssetUrls
 import app.core2.AppHolder
 import livedata.LiveDataObservers as LiveDataObserver
-import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.FindMyBikeViewModel
 import app.jalbevik.ui.PreferenceFlowContinuation
 import account.ConnectionState
 import app.state.StateObserver
@@ -60,7 +60,7 @@ class RoutingDispatcher(val activity: RoutingActivity) : (ConnectionState) -> Un
                 BleScanner.startActivityAndFinish(intent, activity)
             } else if (bike.isStolen.isTrue()) {
                 // Bike has been marked as stolen, launch directly in find my bike state
-                val viewModel = activity.viewModel.value as JalbeVikViewModel
+                val viewModel = activity.viewModel.value as FindMyBikeViewModel
 
                 // Navigation waits until this live data emits a state with data.
                 // RoutingStateHandler then picks home or find-my-bike and finishes this activity.

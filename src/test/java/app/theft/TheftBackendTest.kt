@@ -23,7 +23,7 @@ class TheftBackendTest : BackendTest() {
         TheftStatusRepository.updateStolenStatus(true)
         assertTrue(withTimeout(5_000) { TheftStatusRepository.observeStolen().first { it } })
 
-        // The theft screen's report (JalbeVikViewModel.createStatusLiveData), then its link to the case
+        // The theft screen's report (FindMyBikeViewModel.createStatusLiveData), then its link to the case
         TheftStatusRepository.theftServiceLazy.value.updateTheft(UpdateTheftRequest(TheftRequest(UserStatus.LOST.status)))
         assertTrue(TheftStatusRepository.fetchTheftUrl().theftUrl.isNotEmpty())
     }

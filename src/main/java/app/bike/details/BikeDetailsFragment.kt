@@ -13,7 +13,7 @@ import app.companion.AutoUnlockViewModel
 import app.errorhandler.ApiErrorHandler
 import app.crash.ui.CrashDetectionViewModel
 import livedata.LiveDataObservers as LiveDataObserver
-import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.FindMyBikeViewModel
 import app.model.TrackRegistry
 import app.shop.AccessoriesType
 import app.shop.ShopSection
@@ -42,7 +42,7 @@ class BikeDetailsFragment : Fragment(R.layout.fragment_rail_tab_2) {
 
     private val accessoriesViewModel: ShopViewModel by viewModels()
 
-    private val servicesViewModel: JalbeVikViewModel by viewModels()
+    private val servicesViewModel: FindMyBikeViewModel by viewModels()
 
     @Suppress("UNCHECKED_CAST")
     val lazyDialogManager = lazy(BikeDetailsProviderLambda(this, 0)) as Lazy<DialogManager>

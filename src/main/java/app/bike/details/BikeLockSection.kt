@@ -16,7 +16,7 @@ import app.companion.AutoUnlockViewModel
 import app.crash.ui.CrashDetectionViewModel
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
-import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.FindMyBikeViewModel
 import app.jalbevik.ui.RenderLambda
 import app.integrations.ConnectedRideStatus
 import app.integrations.TheftStatus
@@ -73,7 +73,7 @@ class BikeLockSection(
     speedModeViewModel: LiveDataHolder,
     dalmeRoViewModel: TradeInViewModel,
     smartLockViewModel: SmartLockViewModel,
-    theftViewModel: JalbeVikViewModel,
+    theftViewModel: FindMyBikeViewModel,
 ) {
 
     val statusSink = CellListRenderer(binding.context)
@@ -231,7 +231,7 @@ class BikeLockSection(
         // The theft-mode flag is dropped and serves only to re-emit the stolen status when it
         // changes. combine emits nothing until both flows have emitted at least once.
         combine(
-            combine(TheftStatusRepository.observeStolen(), JalbeVikViewModel.createSettingsModel(), RenderLambda(0)),
+            combine(TheftStatusRepository.observeStolen(), FindMyBikeViewModel.createSettingsModel(), RenderLambda(0)),
             TheftStatusRepository.observeStolen()
         ) { isStolenOptional, _ ->
             isStolenOptional

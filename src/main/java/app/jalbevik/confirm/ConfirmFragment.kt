@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import app.fragment.ParcelableArgs
-import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.FindMyBikeViewModel
 import app.state.StateObserver
 import app.ui.binding.ConfirmationBinding
 import bike.cowboy.app.R
@@ -24,14 +24,14 @@ import viewbinding.viewBinding
 class ConfirmFragment : Fragment(R.layout.cby_fragment_find_my_bike_confirmation) {
 
     private val confirmationBinding by viewBinding(ConfirmationBindingFactory.BINDING_FACTORY)
-    private val viewModel by viewModels<JalbeVikViewModel>()
+    private val viewModel by viewModels<FindMyBikeViewModel>()
     /** Shared with the find-my-bike activity. */
     private val bikeViewModel by activityViewModels<ResetStatusViewModel>()
     private val args by lazy(ArgsProvider(this))
 
     fun getBinding(): ConfirmationBinding = confirmationBinding
 
-    fun getConfirmViewModel(): JalbeVikViewModel = viewModel
+    fun getConfirmViewModel(): FindMyBikeViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import viewbinding.viewBinding
 import livedata.LiveDataObservers as LiveDataObserver
 import app.jalbevik.ui.ArcDirection
-import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.FindMyBikeViewModel
 import app.jalbevik.ui.ThrottledFlow as TickerFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -46,7 +46,7 @@ class GuideMeFragment : Fragment(2131558694) {
     companion object
 
     val binding: CbyFragmentGuideMeBinding by viewBinding(CbyFragmentGuideMeBinding::bind)
-    val guideViewModel: JalbeVikViewModel by activityViewModels()
+    val guideViewModel: FindMyBikeViewModel by activityViewModels()
     private val sessionViewModel: PairingViewModel by activityViewModels()
     /**
      * This one is scoped to the fragment; the activityViewModels ones are shared with the

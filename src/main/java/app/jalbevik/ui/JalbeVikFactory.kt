@@ -48,7 +48,7 @@ class RegisterPendingReports(private val target: JalbeVikFragment, private val a
         4 -> TheftReportSection(
             target,
             target.binding.details,
-            target.viewModel.value as JalbeVikViewModel,
+            target.viewModel.value as FindMyBikeViewModel,
             RegisterPendingReports(target, 2),
             RegisterPendingReports(target, 3)
         )

@@ -12,9 +12,9 @@ import kotlin.Unit;
  * Each emitted value must be a Number, or the cast in emit throws.
  */
 public final class LiveDataCollector implements FlowCollector {
-    public final JalbeVikViewModel viewModel;
+    public final FindMyBikeViewModel viewModel;
 
-    public LiveDataCollector(JalbeVikViewModel viewModel) {
+    public LiveDataCollector(FindMyBikeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -5,7 +5,7 @@ import app.theft.TheftStatusRepository
 import kotlinx.coroutines.CoroutineScope
 import ui.view.toStateFlow
 
-class StateCollectionContinuation(private val viewModel: JalbeVikViewModel) : suspend (CoroutineScope) -> Unit {
+class StateCollectionContinuation(private val viewModel: FindMyBikeViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Collection runs until the flow completes or the calling coroutine is cancelled.

@@ -37,7 +37,7 @@ import ui.view.toStateLiveData
 class TheftReportSection(
     lifecycleOwner: LifecycleOwner,
     val binding: ScreenBinding2,
-    theftViewModel: JalbeVikViewModel,
+    theftViewModel: FindMyBikeViewModel,
     val guideMeAction: () -> Any?,
     val positionsAction: () -> Any?
 ) {

@@ -18,7 +18,7 @@ import app.common.util.zoomToPoint
 import app.lambda2.CarouselController
 import account.settings.DashboardViewModel
 import app.jalbevik.ui.BikeMarkerManager
-import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.FindMyBikeViewModel
 import app.jalbevik.ui.SessionViewModel
 import app.jalbevik.ui.SheetState
 import app.beldeno.BeldenoPresenter
@@ -66,7 +66,7 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
     })
   }
 
-  val jalbeVikViewModel by viewModels<JalbeVikViewModel>()
+  val jalbeVikViewModel by viewModels<FindMyBikeViewModel>()
   private val bikeViewModel by viewModels<ResetStatusViewModel>()
   private val userViewModel by activityViewModels<DashboardViewModel>()
   private val mapStateViewModel by activityViewModels<LocationViewModel>()

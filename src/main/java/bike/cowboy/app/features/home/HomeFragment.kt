@@ -26,7 +26,7 @@ import app.dashboard5.HomeMapStateHandler
 import app.dialog3.DialogManager
 import app.errorhandling.ErrorHandler
 import app.jalbevik.confirm.BikeRendererToModel
-import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.FindMyBikeViewModel
 import app.state.StateObserver
 import app.ui.binding.CbyFragmentMainBinding
 import bike.cowboy.app.R
@@ -56,7 +56,7 @@ class HomeFragment : Fragment(R.layout.cby_fragment_main) {
     private val autoUnlockViewModel: AutoUnlockViewModel by viewModels()
     private val lockViewModel: LockViewModel by activityViewModels()
     private val batteryViewModel: BatteryViewModel by activityViewModels()
-    internal val jalbeVikViewModelDelegate = activityViewModels<JalbeVikViewModel>()
+    internal val jalbeVikViewModelDelegate = activityViewModels<FindMyBikeViewModel>()
 
     /**
      * Built by HomeFactory on first access. navigator reads dialogManager and beldenoPresenter, so

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelLazy
 import app.conditions.CallbackHolder
-import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.FindMyBikeViewModel
 import app.routing.RoutingDispatcher
 import app.routing.RoutingErrorConsumer
 import app.routing.RoutingFactory
@@ -20,7 +20,7 @@ class RoutingActivity : FragmentActivity() {
     val firstLazy = lazy(RoutingFactory(this, 0))
     val secondLazy = lazy(RoutingFactory(this, 1))
     val viewModel = ViewModelLazy(
-        JalbeVikViewModel::class,
+        FindMyBikeViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras })

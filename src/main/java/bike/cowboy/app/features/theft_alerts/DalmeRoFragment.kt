@@ -15,7 +15,7 @@ import bike.cowboy.coreui.observableToLiveData
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import app.ui.binding.ScreenBinding
-import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.FindMyBikeViewModel
 import app.fragment.ParcelableArgs
 import ui.view.BarType
 import ui.view.InsetMode
@@ -45,11 +45,11 @@ class DalmeRoFragment : BaseNavigationFragment(R.layout.theft_alert_screen) {
     val binding: ScreenBinding by FragmentBindingDelegate.viewBinding(this, DalmeRoBinder)
 
     // Resolved against this fragment's store, falling back to the fragment's default factory.
-    val viewModel: JalbeVikViewModel by run {
+    val viewModel: FindMyBikeViewModel by run {
         // The owner is resolved on first access to the view model, so it must not be read before
         // the fragment is attached.
         val viewModelOwner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { this }
-        createViewModelLazy(JalbeVikViewModel::class, { viewModelOwner.value.viewModelStore }, {
+        createViewModelLazy(FindMyBikeViewModel::class, { viewModelOwner.value.viewModelStore }, {
             val owner: ViewModelStoreOwner = viewModelOwner.value
             val hasDefaultViewModelProviderFactory: HasDefaultViewModelProviderFactory? = owner as? HasDefaultViewModelProviderFactory
             hasDefaultViewModelProviderFactory?.defaultViewModelCreationExtras ?: CreationExtras.Empty

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import ui.view.liveDataWithContext
 
-class JalbeVikViewModel : ReactiveViewModel() {
+class FindMyBikeViewModel : ReactiveViewModel() {
 
     val dataLiveData = MutableLiveData<Any>()
 
