@@ -22,7 +22,7 @@ class ActivityCloseObserver(
     // Safe cast: when the host is not JalbeVikActivity, the data arrives but nothing is shown.
     val activity = fragment.requireActivity() as? JalbeVikActivity
     run {
-      activity?.showJalbeVikFragment()
+      activity?.showFindMyBikeFragment()
     }
   }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import app.auth.lambdas.UserRenderer
 import app.core2.AppHolder
 import app.model.TrackRegistry
-import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import bike.cowboy.coreui.State
 import clicks.LinkClickListener
 import datastore.toEpochMillis
@@ -23,7 +23,7 @@ import java.util.Locale
  */
 class BikeDetailsBinder(
     private val observers: Array<StateObserver>,
-    private val fragment: JalbeVikFragment,
+    private val fragment: FindMyBikeFragment,
 ) : Function1<State<UserRenderer>, Unit> {
     override fun invoke(state: State<UserRenderer>) {
         for (observer in observers) {

@@ -1,7 +1,7 @@
 package app.jalbevik.ui
 
 import bike.cowboy.app.features.bike.BikeRenderer
-import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import bike.cowboy.coreui.State
 import app.state.StateObserver
 
@@ -10,7 +10,7 @@ import app.state.StateObserver
  */
 class BikeRendererObserver(
     private val observers: Array<StateObserver>,
-    private val fragment: JalbeVikFragment,
+    private val fragment: FindMyBikeFragment,
 ) : Function1<State<BikeRenderer>, Unit> {
     override fun invoke(state: State<BikeRenderer>) {
         for (observer in observers) {

@@ -22,7 +22,7 @@ internal class BikeStolenStateHandler(
             if (!stolen) {
                 activity.showMapFragment(false)
             } else {
-                activity.showJalbeVikFragment()
+                activity.showFindMyBikeFragment()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Parcelable
 import app.util.BleScanner.Companion.startActivityAndFinish as startIntent
 import app.core2.AppHolder
-import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.coreui.State
 import app.state.StateObserver
@@ -15,7 +15,7 @@ import app.state.StateObserver
  */
 class HomeNavigationObserver(
     private val observers: Array<StateObserver>,
-    private val fragment: JalbeVikFragment,
+    private val fragment: FindMyBikeFragment,
 ) : Function1<State<Unit>, Unit> {
     override fun invoke(state: State<Unit>) {
         for (observer in observers) {

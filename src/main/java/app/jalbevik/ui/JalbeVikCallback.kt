@@ -3,7 +3,7 @@ package app.jalbevik.ui
 import app.map.CameraMoveListener
 import mapui.MapState as CameraState
 import app.map.controls.MapListenerRegistry
-import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import bike.cowboy.app.features.map.MapController
 import bike.cowboy.app.features.trips.analysis.TripAnalysisFragment
 import ui.view.setFabVisible
@@ -16,7 +16,7 @@ class ToggleWelcomeCard(val target: Any?, val arity: Int) : CameraMoveListener {
     override fun onCameraMoveStarted(reason: Int) {
         when (arity) {
             0 -> {
-                val fragment = target as JalbeVikFragment
+                val fragment = target as FindMyBikeFragment
                 fragment.binding.locationButton.setFabVisible(true)
             }
             1 -> {

@@ -9,7 +9,7 @@ import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
 import app.navigation2.ToolbarController
 import app.beldeno.BeldenoPresenter
-import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
 
@@ -17,7 +17,7 @@ import ui.visibility.ViewVisibilityDelegate
  * Each arity builds or runs one thing for target. Any value outside 0..7 falls to the else branch
  * and builds the positions StateHandler.
  */
-class RegisterPendingReports(private val target: JalbeVikFragment, private val arity: Int) : Function0<Any> {
+class RegisterPendingReports(private val target: FindMyBikeFragment, private val arity: Int) : Function0<Any> {
     override fun invoke(): Any = when (arity) {
         0 -> DialogManager(target)
         1 -> {

@@ -1,12 +1,12 @@
 package app.jalbevik.ui
 
-import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import bike.cowboy.coreui.State
 import app.state.StateObserver
 
 class JalbeVikStateHandler(
     private val callbacks: Array<StateObserver>,
-    private val fragment: JalbeVikFragment
+    private val fragment: FindMyBikeFragment
 ) : (State<*>) -> Unit {
     override operator fun invoke(state: State<*>) {
         callbacks.forEach { it.render(state) }

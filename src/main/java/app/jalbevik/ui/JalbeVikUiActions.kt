@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import app.map.controls.PositionRenderer
 import app.model.TrackRegistry
-import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import io.sentry.util.ContextHelpers
 import listeners.ToolbarClickListener
 import recyclerutils.adapterOf
@@ -17,7 +17,7 @@ import ui.view.getRootContext
  * the location button, and any other value applies a SheetState.
  */
 class JalbeVikUiActions(
-    private val fragment: JalbeVikFragment,
+    private val fragment: FindMyBikeFragment,
     private val action: Int,
 ) : Function1<Any, Unit> {
     override fun invoke(

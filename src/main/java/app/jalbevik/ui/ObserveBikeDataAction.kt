@@ -1,14 +1,14 @@
 package app.jalbevik.ui
 
 import livedata.LiveDataObservers as LiveDataObserver
-import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import app.state.StateObserver
 
 /**
  * Subscribes to the fragment's toggle LiveData and navigates home when it delivers data.
  */
 class ObserveBikeDataAction(
-    private val fragment: JalbeVikFragment,
+    private val fragment: FindMyBikeFragment,
 ) : Function0<Unit> {
     override fun invoke() {
         val liveData =

@@ -7,7 +7,7 @@ import androidext.bitmapFromDrawable
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.map.controls.PositionRenderer
 import app.beldeno.BannerData
-import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import bike.cowboy.coreui.State
 import ui.view.ItemDiffCallback
 import io.sentry.vendor.b_2
@@ -23,7 +23,7 @@ import app.state.StateObserver
 class PositionsListUpdater(
     private val observers: Array<StateObserver>,
     private val selectedTab: SheetState,
-    private val fragment: JalbeVikFragment,
+    private val fragment: FindMyBikeFragment,
     private val map: MarkerMap,
 ) : Function1<State<List<PositionRenderer>>, Unit> {
     override fun invoke(state: State<List<PositionRenderer>>) {

@@ -30,7 +30,7 @@ import ui.view.liveDataWithContext
 import ui.view.toStateLiveData
 
 /**
- * Theft details section of JalbeVikFragment.
+ * Theft details section of FindMyBikeFragment.
  *
  * Shows the contact row, the articles list and the latest alert.
  */

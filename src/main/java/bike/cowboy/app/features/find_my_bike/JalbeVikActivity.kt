@@ -62,7 +62,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
 
     override fun interceptBack(): Boolean {
         // Only the last fragment in the manager's list decides the action.
-        if (supportFragmentManager.fragments.lastOrNull() is JalbeVikFragment) {
+        if (supportFragmentManager.fragments.lastOrNull() is FindMyBikeFragment) {
             showMapFragment(true)
         } else if (supportFragmentManager.fragments.lastOrNull() is GuideMeFragment) {
             // Set before popping, so the screen underneath can read the flag once it is shown
@@ -114,14 +114,14 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
         )
     }
 
-    fun showJalbeVikFragment() {
+    fun showFindMyBikeFragment() {
         ActivityHelpers.setLightStatusBars(this, false)
         window.statusBarColor = ContextHelpers.themeColor(2130968859, this)
 
         FragmentHelpers.replaceFragment(
             supportFragmentManager,
             rootBinding.fragmentContainer.id,
-            JalbeVikFragment(),
+            FindMyBikeFragment(),
             false,
             false,
             true,

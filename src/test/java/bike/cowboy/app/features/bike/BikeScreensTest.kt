@@ -52,7 +52,7 @@ import bike.cowboy.api.models.UserStatus
 import bike.cowboy.api.requests.TheftRequest
 import bike.cowboy.api.requests.UpdateTheftRequest
 import bike.cowboy.app.features.find_my_bike.JalbeVikActivity
-import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import backend.BackendTest
 import backend.SharedBackend
 import java.time.OffsetDateTime
@@ -640,10 +640,10 @@ class BikeScreensTest : BackendTest() {
         }
         // HomeEventHandler, the find-my-bike follow-up's button: the location button carries its icon
         val screen = launch(JalbeVikActivity::class.java)
-        val finder = screen.fragments().single() as JalbeVikFragment
+        val finder = screen.fragments().single() as FindMyBikeFragment
         assertTrue(readable(finder.binding.locationButton) && finder.binding.locationButton.drawable != null)
         // The guide, the bike connected, reads the bike's signal (the stand-in's -70 dBm)
-        JalbeVikFragment.openGuide(finder)
+        FindMyBikeFragment.openGuide(finder)
         val strong = context.getString(R.string.cby_find_my_bike_guide_signal_strong)
         val signal = { (screen.fragments().last() as? GuideMeFragment)?.binding?.signalStrengthTextView }
         idle(30_000) { signal()?.text?.toString() == strong }
@@ -657,7 +657,7 @@ class BikeScreensTest : BackendTest() {
         assertTrue(standsOut(screen.fragments().last() as GuideMeFragment))
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         val night = launch(JalbeVikActivity::class.java)
-        JalbeVikFragment.openGuide(night.fragments().single() as JalbeVikFragment)
+        FindMyBikeFragment.openGuide(night.fragments().single() as FindMyBikeFragment)
         val nightGuide = { night.fragments().last() as? GuideMeFragment }
         idle(30_000) { nightGuide()?.binding?.signalStrengthTextView?.text?.toString() == strong }
         assertTrue(standsOut(nightGuide()!!))

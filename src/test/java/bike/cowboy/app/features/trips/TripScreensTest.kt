@@ -62,7 +62,7 @@ import bike.cowboy.app.features.community.profile.UserProfileFragment
 import bike.cowboy.app.features.find_my_bike.JalbeVikActivity
 import bike.cowboy.app.features.push_notifications.FcmPushService
 import com.google.firebase.messaging.RemoteMessage
-import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import bike.cowboy.app.features.theft_alerts.DalmeRoActivity
 import bike.cowboy.app.features.theft_alerts.DalmeRoFragment
 import bike.cowboy.app.features.trips.analysis.TripAnalysisActivity
@@ -415,12 +415,12 @@ class TripScreensTest : BackendTest() {
         // HomeEventHandler, the find-my-bike follow-up's button
         val screen = launch(JalbeVikActivity::class.java, Intent(AppHolder.context, JalbeVikActivity::class.java))
 
-        assertEquals(listOf(JalbeVikFragment::class.java), fragments(screen))
+        assertEquals(listOf(FindMyBikeFragment::class.java), fragments(screen))
         // no button without a word in the details, nor in the guide below
         assertTrue(views(screen).none { it is Button && onScreen(it) && it.text.isBlank() })
 
-        // GuideMeFragment, as the details' first action row opens it (JalbeVikFragment.openGuide)
-        (screen.supportFragmentManager.fragments.single() as JalbeVikFragment).binding.details.bottomItemBinding.root.performClick()
+        // GuideMeFragment, as the details' first action row opens it (FindMyBikeFragment.openGuide)
+        (screen.supportFragmentManager.fragments.single() as FindMyBikeFragment).binding.details.bottomItemBinding.root.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(GuideMeFragment::class.java), fragments(screen))
         assertTrue(views(screen).none { it is Button && onScreen(it) && it.text.isBlank() })

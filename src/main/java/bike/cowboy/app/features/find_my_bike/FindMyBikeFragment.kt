@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 /**
  * Full-screen map for locating the bike, with a carousel of bike positions and bottom sheets.
  */
-class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bike) {
+class FindMyBikeFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bike) {
 
     internal val binding: JalbeVikBinding by viewBinding(JalbeVikBindingFactory)
   /** Activity-scoped sheet state. */
@@ -234,7 +234,7 @@ class JalbeVikFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bi
 
   companion object {
     @JvmStatic
-    fun openGuide(fragment: JalbeVikFragment) {
+    fun openGuide(fragment: FindMyBikeFragment) {
       fragment.apply {
         sheetViewModel.liveData.postValue(SheetState.GUIDE)
         TrackRegistry.listeners.forEach {
