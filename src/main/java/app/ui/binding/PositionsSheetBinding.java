@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Binding of the find-my-bike positions sheet: the list of the bike's last positions with its
- * loading, empty and error states. app.jalbevik.ui.JalbeVikBindingFactory builds it.
+ * loading, empty and error states. app.jalbevik.ui.FindMyBikeBindingFactory builds it.
  */
 public final class PositionsSheetBinding implements ViewBinding {
     @NonNull

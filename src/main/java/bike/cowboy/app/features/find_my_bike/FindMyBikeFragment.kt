@@ -7,8 +7,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import bike.cowboy.app.R
-import app.ui.binding.JalbeVikBinding
-import app.jalbevik.ui.JalbeVikBindingFactory
+import app.ui.binding.FindMyBikeBinding
+import app.jalbevik.ui.FindMyBikeBindingFactory
 import bike.cowboy.app.features.map.MapController
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.toLiveData
@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
  */
 class FindMyBikeFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_bike) {
 
-    internal val binding: JalbeVikBinding by viewBinding(JalbeVikBindingFactory)
+    internal val binding: FindMyBikeBinding by viewBinding(FindMyBikeBindingFactory)
   /** Activity-scoped sheet state. */
   internal val sheetViewModel by activityViewModels<SessionViewModel>()
   /** Details sheet content; its guide-me action opens the guide, its positions action the positions sheet. */

@@ -13,9 +13,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Binding of the find-my-bike screen: the map, the details and positions sheets, the location
- * button and the toolbar. app.jalbevik.ui.JalbeVikBindingFactory builds it.
+ * button and the toolbar. app.jalbevik.ui.FindMyBikeBindingFactory builds it.
  */
-public final class JalbeVikBinding implements ViewBinding {
+public final class FindMyBikeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -35,7 +35,7 @@ public final class JalbeVikBinding implements ViewBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
-    public JalbeVikBinding(@NonNull ConstraintLayout rootView, @NonNull ScreenBinding2 details,
+    public FindMyBikeBinding(@NonNull ConstraintLayout rootView, @NonNull ScreenBinding2 details,
             @NonNull BottomSheetView detailsSheet, @NonNull FloatingActionButton locationButton,
             @NonNull FragmentContainerView mapContainer, @NonNull BottomSheetView positionsSheet,
             @NonNull PositionsSheetBinding positions, @NonNull BeldenoContainer snickersContainer,

@@ -8,7 +8,7 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.JalbeVikBinding
+import app.ui.binding.FindMyBikeBinding
 import app.ui.binding.IconTextBinding
 import app.ui.binding.PositionsSheetBinding
 import app.ui.binding.ScreenBinding2
@@ -30,8 +30,8 @@ import com.google.android.material.textview.MaterialTextView
  * NullPointerException naming that ID, so the order of lookups decides which missing view is
  * reported.
  */
-object JalbeVikBindingFactory : Function1<View, JalbeVikBinding> {
-    override fun invoke(screen: View): JalbeVikBinding {
+object FindMyBikeBindingFactory : Function1<View, FindMyBikeBinding> {
+    override fun invoke(screen: View): FindMyBikeBinding {
         // Details sheet content
         val content = ViewLookup.find<View>(2131362015, screen)
             ?: throw missingView(screen, 2131362015)
@@ -136,7 +136,7 @@ object JalbeVikBindingFactory : Function1<View, JalbeVikBinding> {
             ?: throw missingView(screen, 2131363720)
         val toolbar = ViewLookup.find(2131363908, screen) as MaterialToolbar?
             ?: throw missingView(screen, 2131363908)
-        return JalbeVikBinding(
+        return FindMyBikeBinding(
             screen as ConstraintLayout, details, detailsSheet, locationButton, mapContainer,
             positionsSheet, positions, snickersContainer, toolbar
         )
