@@ -28,7 +28,7 @@ object PreferenceKeys {
     val status: Preferences.Key<String> = stringPreferencesKey("status")
 
     @JvmField
-    val isJalbeVikMinimised: Preferences.Key<Boolean> = booleanPreferencesKey("is_minimised")
+    val isFindMyBikeMinimised: Preferences.Key<Boolean> = booleanPreferencesKey("is_minimised")
 
     @JvmField
     val keyFlagA: Preferences.Key<Boolean> = booleanPreferencesKey("key_flag_a")

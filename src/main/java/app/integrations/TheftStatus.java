@@ -4,12 +4,12 @@ import bike.cowboy.api.models.UserStatus;
 
 public final class TheftStatus {
 
-    public final boolean isJalbeVikMinimised;
+    public final boolean isFindMyBikeMinimised;
 
     public final UserStatus status;
 
-    public TheftStatus(boolean isJalbeVikMinimised, UserStatus status) {
-        this.isJalbeVikMinimised = isJalbeVikMinimised;
+    public TheftStatus(boolean isFindMyBikeMinimised, UserStatus status) {
+        this.isFindMyBikeMinimised = isFindMyBikeMinimised;
         this.status = status;
     }
 
@@ -20,7 +20,7 @@ public final class TheftStatus {
                 return false;
             } else {
                 TheftStatus theftStatus = (TheftStatus) other;
-                if (this.isJalbeVikMinimised != theftStatus.isJalbeVikMinimised) {
+                if (this.isFindMyBikeMinimised != theftStatus.isFindMyBikeMinimised) {
                     return false;
                 } else {
                     // Status is compared by identity. Two null statuses count as equal.
@@ -36,7 +36,7 @@ public final class TheftStatus {
     public final int hashCode() {
         // Boolean.hashCode is 1231 for true and 1237 for false. So true with a null status hashes
         // to 1231 * 31 = 38161.
-        int result = Boolean.hashCode(this.isJalbeVikMinimised) * 31;
+        int result = Boolean.hashCode(this.isFindMyBikeMinimised) * 31;
         UserStatus userStatus = this.status;
         // A null status contributes 0, which matches equals treating two nulls as equal.
         return result + (userStatus == null ? 0 : userStatus.hashCode());
@@ -44,6 +44,6 @@ public final class TheftStatus {
 
     @Override
     public final String toString() {
-        return "TheftStatus(isJalbeVikMinimised=" + this.isJalbeVikMinimised + ", status=" + this.status + ")";
+        return "TheftStatus(isFindMyBikeMinimised=" + this.isFindMyBikeMinimised + ", status=" + this.status + ")";
     }
 }

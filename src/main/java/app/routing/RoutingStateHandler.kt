@@ -26,7 +26,7 @@ class RoutingStateHandler(
         if (status != null) {
             // A minimised find-my-bike state goes to home. Otherwise find-my-bike opens with the
             // task cleared.
-            if ((status as TheftStatus).isJalbeVikMinimised) {
+            if ((status as TheftStatus).isFindMyBikeMinimised) {
                 val intent = Intent(AppHolder.context, HomeActivity::class.java)
                 // Sets an explicit null "args", the same as the home launch in RoutingDispatcher.
                 intent.putExtra("args", null as Parcelable?)

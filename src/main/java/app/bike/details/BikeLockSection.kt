@@ -244,11 +244,11 @@ class BikeLockSection(
                 if (data != null) {
                     // An empty Optional becomes null, and isTrue() then treats a missing
                     // TheftStatus as not minimised.
-                    val jalbeVik = (data as Optional<*>).orElse(null) as TheftStatus?
-                    val isJalbeVikMinimised = jalbeVik?.isJalbeVikMinimised.isTrue()
+                    val theftStatus = (data as Optional<*>).orElse(null) as TheftStatus?
+                    val isFindMyBikeMinimised = theftStatus?.isFindMyBikeMinimised.isTrue()
                     val footer = footerHolder.binding
                     footer.badgeImage.load(if (ContextHelpers.isNightMode(footer.context)) 2131230940 else 2131230941)
-                    footer.badgeIcon.load(if (isJalbeVikMinimised) 2131231253 else 2131231252)
+                    footer.badgeIcon.load(if (isFindMyBikeMinimised) 2131231253 else 2131231252)
                 }
             }
 

@@ -19,7 +19,7 @@ class PreferenceFlowContinuation : suspend () -> Any? {
                 "",
             ),
             TheftStatusRepository.theftStatusPrefs2.preferenceFlow(
-                PreferenceKeys.isJalbeVikMinimised,
+                PreferenceKeys.isFindMyBikeMinimised,
                 false,
             ),
         ) { rawLockStatusJson: String, isMinimised: Boolean ->
