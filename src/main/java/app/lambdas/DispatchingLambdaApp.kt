@@ -108,7 +108,7 @@ class DispatchingLambda(
                 // An empty state array is passed to the observer, so it receives no fixed states
                 // from here.
                 val fragment = captured1 as HomeFragment
-                val data: LiveData<State<Unit>> = fragment.jalbeVikViewModelDelegate.value.stateLiveData
+                val data: LiveData<State<Unit>> = fragment.findMyBikeViewModelDelegate.value.stateLiveData
                 val states = emptyArray<StateObserver>()
                 val viewLifecycleOwner: LifecycleOwner = fragment.viewLifecycleOwner
                 val view = captured2 as BottomSheetView

@@ -12,7 +12,7 @@ class ObserveBikeDataAction(
 ) : Function0<Unit> {
     override fun invoke() {
         val liveData =
-            fragment.jalbeVikViewModel.createToggleLiveData(
+            fragment.findMyBikeViewModel.createToggleLiveData(
                 isStolen = false,
             )
         // The array is empty, so no extra state observers run before navigation.

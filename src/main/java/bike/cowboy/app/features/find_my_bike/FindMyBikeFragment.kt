@@ -59,14 +59,14 @@ class FindMyBikeFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_
   internal val sheetViewModel by activityViewModels<SessionViewModel>()
   /** Details sheet content; its guide-me action opens the guide, its positions action the positions sheet. */
   private val bottomSheetController by viewLifecycleLazy {
-    TheftReportSection(this, binding.details, jalbeVikViewModel, { openGuide(this) }, {
+    TheftReportSection(this, binding.details, findMyBikeViewModel, { openGuide(this) }, {
       binding.detailsSheet.updateSheetState()
       sheetViewModel.liveData.postValue(SheetState.POSITIONS)
       TrackRegistry.listeners.forEach { it.trackEvent("action.find_my_bike.view_timeline") }
     })
   }
 
-  val jalbeVikViewModel by viewModels<FindMyBikeViewModel>()
+  val findMyBikeViewModel by viewModels<FindMyBikeViewModel>()
   private val bikeViewModel by viewModels<ResetStatusViewModel>()
   private val userViewModel by activityViewModels<DashboardViewModel>()
   private val mapStateViewModel by activityViewModels<LocationViewModel>()
@@ -137,7 +137,7 @@ class FindMyBikeFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_
       }
 
     // Observed only to keep the status updates active while the view is shown.
-    observeOn(jalbeVikViewModel.stateLiveData, viewLifecycleOwner) { }
+    observeOn(findMyBikeViewModel.stateLiveData, viewLifecycleOwner) { }
   }
 
   override fun onResume() {

@@ -37,7 +37,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
         ActivityContainerBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
 
-    private val jalbeVikViewModel by viewModels<ResetStatusViewModel>()
+    private val resetStatusViewModel by viewModels<ResetStatusViewModel>()
     private val mapViewModel by viewModels<PairingViewModel>()
     private val settingsViewModel by viewModels<LocationToggleViewModel>()
     private val bikeListViewModel by viewModels<SessionViewModel>()
@@ -84,14 +84,14 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
             activity = this,
             fragment = null,
             snickersInstanciator = beldenoPresenter,
-            credentialsViewModel = jalbeVikViewModel.bikeStateLiveData(),
+            credentialsViewModel = resetStatusViewModel.bikeStateLiveData(),
             lockViewModel = mapViewModel
         )
         locationRequestHelper = LocationPermissionManager(this, this, settingsViewModel)
 
 
 
-        jalbeVikViewModel.loadResetState().observeState(
+        resetStatusViewModel.loadResetState().observeState(
             this, BikeStolenStateHandler(
                 emptyArray(),
                 this

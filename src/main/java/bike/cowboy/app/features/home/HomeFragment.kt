@@ -56,7 +56,7 @@ class HomeFragment : Fragment(R.layout.cby_fragment_main) {
     private val autoUnlockViewModel: AutoUnlockViewModel by viewModels()
     private val lockViewModel: LockViewModel by activityViewModels()
     private val batteryViewModel: BatteryViewModel by activityViewModels()
-    internal val jalbeVikViewModelDelegate = activityViewModels<FindMyBikeViewModel>()
+    internal val findMyBikeViewModelDelegate = activityViewModels<FindMyBikeViewModel>()
 
     /**
      * Built by HomeFactory on first access. navigator reads dialogManager and beldenoPresenter, so
