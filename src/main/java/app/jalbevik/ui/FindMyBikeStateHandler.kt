@@ -4,7 +4,7 @@ import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import bike.cowboy.coreui.State
 import app.state.StateObserver
 
-class JalbeVikStateHandler(
+class FindMyBikeStateHandler(
     private val callbacks: Array<StateObserver>,
     private val fragment: FindMyBikeFragment
 ) : (State<*>) -> Unit {

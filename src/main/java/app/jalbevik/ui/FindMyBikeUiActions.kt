@@ -16,7 +16,7 @@ import ui.view.getRootContext
  * The action code selects the behaviour: 0 scrolls to a tapped position, 1 shares a link, 2 syncs
  * the location button, and any other value applies a SheetState.
  */
-class JalbeVikUiActions(
+class FindMyBikeUiActions(
     private val fragment: FindMyBikeFragment,
     private val action: Int,
 ) : Function1<Any, Unit> {
