@@ -3,7 +3,7 @@ package map.care
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng as MapPosition
-import app.jalbevik.ui.ToggleWelcomeCard as JalbeVikCallback
+import app.jalbevik.ui.ToggleWelcomeCard
 import app.map.controls.MapListenerRegistry
 
 class CameraAnimator(
@@ -17,7 +17,7 @@ class CameraAnimator(
      * Every instance registers its listeners, so building two on one registry registers both.
      */
     init {
-        listeners.infoWindowListeners.add(JalbeVikCallback(callback, 4))
+        listeners.infoWindowListeners.add(ToggleWelcomeCard(callback, 4))
         listeners.mapLongClickListeners.add(CameraIdleCallback(this, callback))
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.business.models.Position
 import datastore.isTrue
-import app.jalbevik.ui.ToggleWelcomeCard as JalbeVikCallback
+import app.jalbevik.ui.ToggleWelcomeCard
 import livedata.LiveDataObservers as LiveDataObserver
 import app.location.LocationViewModel
 import app.map.controls.InsetsConfigurator
@@ -49,7 +49,7 @@ internal class MapController(
 
     init {
         registry@ run {
-            listeners.infoWindowListeners += JalbeVikCallback(this, 2)
+            listeners.infoWindowListeners += ToggleWelcomeCard(this, 2)
         }
 
         // Observe bike position changes
