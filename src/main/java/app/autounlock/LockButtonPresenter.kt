@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.battery.mapping.BatteryViewModel
 import app.companion.AutoUnlockViewModel as AutoUnlockCompanionViewModel
 import app.core2.AppHolder
-import app.cybenia.CybeNiaController as BleConnectionCoordinator
+import app.cybenia.PairingController as BleConnectionCoordinator
 import app.cybenia.BluetoothErrorHandler
 import app.cybenia.LockViewModel
 import app.model.TrackRegistry as Analytics

@@ -2,7 +2,7 @@ package app.componentupdate
 
 import app.beldeno.BeldenoPresenter
 import app.cybenia.BluetoothErrorHandler
-import app.cybenia.CybeNiaController
+import app.cybenia.PairingController
 import app.errorhandling.ErrorHandler
 import app.errorhandler.SignOutErrorHandler
 import app.errorhandler.ApiErrorHandler
@@ -23,7 +23,7 @@ class ComponentUpdateProvider(
                 fragment,
                 fragment.navigator,
                 fragment.dialogHelper as BeldenoPresenter,
-                fragment.analyticsTracker as CybeNiaController,
+                fragment.analyticsTracker as PairingController,
                 // Bluetooth error dialogs show the error's title and message with an OK button.
                 { title, message ->
                     MaterialDialog(fragment.requireActivity()).title(text = title).message(text = message).positiveButton(android.R.string.ok)
@@ -32,7 +32,7 @@ class ComponentUpdateProvider(
         }
         1 -> {
             // The first argument is deliberately null here.
-            CybeNiaController(
+            PairingController(
                 null,
                 fragment,
                 fragment.dialogHelper as BeldenoPresenter,

@@ -12,7 +12,7 @@ import app.jalbevik.state.GuideMeFragment
 import app.jalbevik.state.Ranges
 import app.jalbevik.ui.ArcDirection
 import app.format.DistanceFormatter
-import app.cybenia.CybeNiaController
+import app.cybenia.PairingController
 import app.profile.edit.SocialPlatform
 import app.repair.data.Appointment3
 import app.beldeno.BannerData
@@ -172,7 +172,7 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
             }
             25 -> {
                 val macAddress = p1 as MacAddress
-                val controller = target as CybeNiaController
+                val controller = target as PairingController
                 val retry = { controller.getBondManager().associate(macAddress) }
                 // The force-bind timer is armed only once per scheduled flag. A cancelled
                 // java.util.Timer cannot schedule again, so a new one replaces it. The bind observes

@@ -1,7 +1,7 @@
 package app.cybenia
 
 class AssociationErrorAction(
-    private val controller: CybeNiaController,
+    private val controller: PairingController,
     private val onRetry: () -> Unit
 ) : Function0<Unit> {
     /**

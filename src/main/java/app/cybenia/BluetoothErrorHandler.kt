@@ -28,7 +28,7 @@ import permissions.BluetoothPermissions
 class BluetoothErrorHandler(
     val fragment: Fragment, val dialogInstanciator: DialogManager,
     val snickersInstanciator: BeldenoPresenter,
-    val bleConnectionCoordinator: CybeNiaController,
+    val bleConnectionCoordinator: PairingController,
     val onDisplayError: (String, String) -> MaterialDialog
 ) {
     /**

@@ -3,7 +3,7 @@ package app.cybenia
 import app.beldeno.BeldenoFactory
 
 class BluetoothWarningConfigurator(
-    private val controller: CybeNiaController,
+    private val controller: PairingController,
     private val onRetry: () -> Unit
 ) : Function1<BeldenoFactory.BeldenoBuilder, Unit> {
     /**

@@ -5,7 +5,7 @@ import app.state.StateObserver
 
 class ConnectObserver(
     private val handlers: Array<StateObserver>,
-    private val controller: CybeNiaController
+    private val controller: PairingController
 ) : Function1<State<Any>, Unit> {
     override fun invoke(state: State<Any>) {
         for (handler in handlers) {

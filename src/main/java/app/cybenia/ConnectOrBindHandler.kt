@@ -12,7 +12,7 @@ class ConnectOrBindHandler(
     private val handlers: Array<StateObserver>,
     private val macAddress: MacAddress,
     private val booleanValue: Boolean,
-    private val controller: CybeNiaController
+    private val controller: PairingController
 ) : Function1<State<Boolean>, Unit> {
     override fun invoke(state: State<Boolean>) {
         for (handler in handlers) {

@@ -10,7 +10,7 @@ import app.state.StateObserver
 
 class ConnectedStateObserver(
     private val handlers: Array<StateObserver>,
-    private val controller: CybeNiaController
+    private val controller: PairingController
 ) : Function1<State<Boolean>, Unit> {
     override fun invoke(state: State<Boolean>) {
         for (handler in handlers) {

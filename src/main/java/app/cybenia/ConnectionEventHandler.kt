@@ -4,9 +4,9 @@ import bike.state.LockState
 import kotlin.jvm.internal.Lambda
 
 /**
- * Connection events of [CybeNiaController]; [kind] selects the handling.
+ * Connection events of [PairingController]; [kind] selects the handling.
  */
-class ConnectionEventHandler(private val vm: CybeNiaController, private val kind: Int) : Lambda<Unit>(1), (Any) -> Unit {
+class ConnectionEventHandler(private val vm: PairingController, private val kind: Int) : Lambda<Unit>(1), (Any) -> Unit {
 
     override fun invoke(event: Any) {
         when (kind) {

@@ -11,7 +11,7 @@ import app.state.StateObserver
 
 class ConnectionPermissionObserver(
     private val handlers: Array<StateObserver>,
-    private val controller: CybeNiaController,
+    private val controller: PairingController,
     private val macAddress: MacAddress
 ) : Function1<State<Boolean>, Unit> {
     override fun invoke(state: State<Boolean>) {

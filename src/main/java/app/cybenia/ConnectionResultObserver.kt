@@ -7,10 +7,10 @@ import datastore.isFalseOrNull
 import datastore.requireReferent
 
 /**
- * ActivityResult callbacks of [CybeNiaController]; one observer type with
+ * ActivityResult callbacks of [PairingController]; one observer type with
  * a per-registration [kind] instead of a family.
  */
-class ConnectionResultObserver(private val vm: CybeNiaController, private val kind: Int) : ActivityResultCallback<Any> {
+class ConnectionResultObserver(private val vm: PairingController, private val kind: Int) : ActivityResultCallback<Any> {
 
     override fun onActivityResult(result: Any) {
         // kind is fixed at registration and must match the launcher's contract, or the casts below

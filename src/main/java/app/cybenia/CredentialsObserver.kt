@@ -5,9 +5,9 @@ import app.state.StateObserver
 
 class CredentialsObserver(
     private val handlers: Array<StateObserver>,
-    private val controller: CybeNiaController
-) : Function1<State<CybeNiaController.Credentials>, Unit> {
-    override fun invoke(state: State<CybeNiaController.Credentials>) {
+    private val controller: PairingController
+) : Function1<State<PairingController.Credentials>, Unit> {
+    override fun invoke(state: State<PairingController.Credentials>) {
         for (handler in handlers) {
             handler.handle(state)
         }

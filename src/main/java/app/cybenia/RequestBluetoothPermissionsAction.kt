@@ -3,7 +3,7 @@ package app.cybenia
 import permissions.BluetoothPermissions
 
 class RequestBluetoothPermissionsAction(
-    private val controller: CybeNiaController
+    private val controller: PairingController
 ) : Function0<Unit> {
     override fun invoke() {
         // The force-connect banner is removed before the permission request so it does not linger

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import datastore.requireReferent
 
 class ViewModelInitializer(
-    private val controller: CybeNiaController
+    private val controller: PairingController
 ) : Function0<ViewModelProvider> {
     /**
      * Throws if the activity has been collected. The provider is scoped to the activity, so its

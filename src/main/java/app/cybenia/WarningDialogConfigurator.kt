@@ -8,7 +8,7 @@ import bike.cowboy.app.R
  * acting.
  */
 class WarningDialogConfigurator(
-    private val controller: CybeNiaController
+    private val controller: PairingController
 ) : Function1<BeldenoFactory.BeldenoBuilder, Unit> {
     override fun invoke(builder: BeldenoFactory.BeldenoBuilder) {
         with(builder) {

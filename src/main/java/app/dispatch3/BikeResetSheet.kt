@@ -6,7 +6,7 @@ import androidx.core.view.doOnNextLayout
 import app.assets.AssetReference
 import app.assets.AssetUrls
 import app.core2.AppHolder
-import app.cybenia.CybeNiaController
+import app.cybenia.PairingController
 import app.cybenia.PairingViewModel
 import app.model.TrackRegistry
 import app.beldeno.BeldenoFactory
@@ -37,7 +37,7 @@ internal class BikeResetSheet(
 		MultiplePermissionContract(),
 		::onActivityResult
 	)
-	val lockHandler = CybeNiaController(
+	val lockHandler = PairingController(
 		activity,
 		null,
 		snickersInstanciator,

@@ -3,7 +3,7 @@ package app.dispatch6
 import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.cybenia.CybeNiaController as BluetoothPromptHost
+import app.cybenia.PairingController as BluetoothPromptHost
 import app.bluetooth.prompt.BluetoothViewModel
 import app.core2.AppHolder
 import app.keyevent.ViewFinder

@@ -4,7 +4,7 @@ import account.UserRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.integrations.User
-import app.cybenia.CybeNiaController
+import app.cybenia.PairingController
 import bike.cowboy.app.features.bike.BikeRenderer
 import bike.cowboy.coreui.ReactiveViewModel
 import bike.cowboy.coreui.State
@@ -36,7 +36,7 @@ class ResetStatusViewModel : ReactiveViewModel() {
         return BikeStreams.observeBikes().map(ResetStateMapper.renderMapper4).distinctUntilChanged { renderer: BikeRenderer -> Optional.ofNullable(distinct(renderer)) }.observableToLiveData()
     }
 
-    fun bikeStateLiveData(): LiveData<State<CybeNiaController.Credentials>> {
+    fun bikeStateLiveData(): LiveData<State<PairingController.Credentials>> {
             val profiles = UserRepository.observeConnectedUser().asFlow()
             // Only profiles that have a bike
             val profilesWithBike = flow<User> {
@@ -45,7 +45,7 @@ class ResetStatusViewModel : ReactiveViewModel() {
                 profiles.collect(FilterNotNullCollector(this))
             }
             // One credentials entry per distinct bike MAC address
-            val credentials = flow<CybeNiaController.Credentials> {
+            val credentials = flow<PairingController.Credentials> {
                 // Keyed by MAC only, so a passkey change on the same MAC emits no new credentials.
                 profilesWithBike.distinctUntilChangedBy(BikeMacAddressGetter()).collect(MacPasskeyMapper(this))
             }

@@ -10,7 +10,7 @@ import app.cybenia.PairingViewModel
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentComponentUpdateChangelogBinding
 import viewbinding.viewBinding
-import app.cybenia.CybeNiaController as BleCoordinator
+import app.cybenia.PairingController as BleCoordinator
 import app.cybenia.BluetoothErrorHandler
 import bleupdate.ComponentViewModel
 import cells.Cell

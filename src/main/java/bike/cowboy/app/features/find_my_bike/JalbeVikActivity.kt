@@ -10,7 +10,7 @@ import app.jalbevik.confirm.ConfirmFragment
 import app.jalbevik.state.GuideMeFragment
 import app.jalbevik.ui.BikeStolenStateHandler
 import app.jalbevik.ui.SessionViewModel
-import app.cybenia.CybeNiaController
+import app.cybenia.PairingController
 import app.cybenia.PairingViewModel
 import app.navigation2.BackInterceptor
 import app.beldeno.BeldenoPresenter
@@ -49,7 +49,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
     /**
      * Both lateinit fields are assigned in onCreate; reading them earlier throws.
      */
-    private lateinit var cybeNiaController: CybeNiaController
+    private lateinit var pairingController: PairingController
 
     override lateinit var locationRequestHelper: LocationPermissionManager
 
@@ -80,7 +80,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityHelpers.setLightStatusBars(this, false)
-        cybeNiaController = CybeNiaController(
+        pairingController = PairingController(
             activity = this,
             fragment = null,
             snickersInstanciator = beldenoPresenter,

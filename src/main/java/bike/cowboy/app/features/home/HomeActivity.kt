@@ -53,7 +53,7 @@ import app.navigation.NavigationViewModel
 import app.battery.mapping.BatteryViewModel
 import bike.state.LockState
 import bike.state.LockState.UNLOCKED as Unlocked
-import app.cybenia.CybeNiaController
+import app.cybenia.PairingController
 import app.cybenia.PairingViewModel
 import reporting.ErrorReporter
 import app.tasks2.ErrorDialogFactory
@@ -103,7 +103,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
     val stateHolder: Any by lazy(DependencyProvider(this, 0))
     private val navigationBarViewModel: Any by lazy(DependencyProvider(this, 1))
     private val pictureInPictureController: Any by lazy(DependencyProvider(this, 2))
-    lateinit var homeController: CybeNiaController
+    lateinit var homeController: PairingController
     lateinit var navigationBarCoordinator: NavigationBarCoordinator
     override lateinit var locationRequestHelper: LocationPermissionManager
 
@@ -169,7 +169,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         this.locationRequestHelper = LocationPermissionManager(this, this, locationViewModel)
         val queue = snickersQueue as SnickerQueue
         val streamObservable = resetStatusViewModel.bikeStateLiveData()
-        this.homeController = CybeNiaController(this, null, queue, streamObservable, pairingViewModel)
+        this.homeController = PairingController(this, null, queue, streamObservable, pairingViewModel)
         this.navigationBarCoordinator = NavigationBarCoordinator(this, binding.navigationBar)
         navigationBarCoordinator.homeHandler = HomeSectionListener(this)
         LiveDataObservers.observe(homeViewModel.state, this, BadgeBinder(arrayOf<ErrorHandler>(), this))

@@ -15,7 +15,7 @@ import app.ui.binding.CbyFragmentPairingBinding
 import bike.cowboy.app.features.bike.BikeResetViewModel
 import bike.cowboy.coreui.completableToLiveData
 import app.cybenia.BluetoothErrorHandler as BleConnectionController
-import app.cybenia.CybeNiaController as BleConnectionCoordinator
+import app.cybenia.PairingController as BleConnectionCoordinator
 import app.cybenia.PairingViewModel
 import app.cybenia.BluetoothErrorHandler
 import app.beldeno.BeldenoPresenter as BluetoothHelper

@@ -36,7 +36,7 @@ import java.util.Timer
  * the lock is either paired directly or associated first. If activity is null, fragment must be
  * non-null, or the !! below throws.
  */
-class CybeNiaController(
+class PairingController(
     activity: ComponentActivity?,
     fragment: Fragment?,
     val snickersInstanciator: BeldenoPresenter,
