@@ -52,7 +52,7 @@ class PairingViewModel : ReactiveViewModel(), Toggleable {
         // Dispatchers.Default keeps the datastore write off the main thread; viewModelScope drops
         // a write still pending when the view model is cleared.
         viewModelScope.launch(Dispatchers.Default) {
-            AppDataStore.dataStore().setPreference(CybeNiaPreferences.KEY, enabled)
+            AppDataStore.dataStore().setPreference(PairingPreferences.KEY, enabled)
         }
     }
 }

@@ -9,6 +9,6 @@ import ui.view.toStateLiveData
 object SettingsFlowProvider: Function0<LiveData<*>> {
     override fun invoke(): LiveData<*> {
         // Exposes the pairing flag as state LiveData, reading false while the preference is unset.
-        return AppDataStore.dataStore().preferenceFlow(CybeNiaPreferences.KEY, false).distinctUntilChanged().toStateLiveData()
+        return AppDataStore.dataStore().preferenceFlow(PairingPreferences.KEY, false).distinctUntilChanged().toStateLiveData()
     }
 }

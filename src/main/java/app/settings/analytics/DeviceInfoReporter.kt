@@ -16,7 +16,7 @@ import app.ble.BleConnectionManager
 import app.core2.AppHolder
 import app.dispatch4.CombinedLambda
 import app.lifecycle2.AppStateHolder
-import app.cybenia.CybeNiaPreferences
+import app.cybenia.PairingPreferences
 import app.nightmode.NightModeManager
 import app.settings.di.BikeSettingsStreams
 import app.tasks2.diskSpace
@@ -87,7 +87,7 @@ class DeviceInfoReporter : on.b_2() {
         RxHelpers.subscribeLoggingErrors(BikeStreams.observeBikes(), CombinedLambda(7, this, bikeRepository))
 
         scope.launch {
-            preferenceFlow(AppDataStore.dataStore(), CybeNiaPreferences.KEY, false)
+            preferenceFlow(AppDataStore.dataStore(), PairingPreferences.KEY, false)
                 .collect(SettingsSink.SETTINGS_SINK)
         }
 

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 /**
  * The pairing flag in AppDataStore: true while a forced connection to the lock is pending.
  */
-object CybeNiaPreferences {
+object PairingPreferences {
     @JvmField
     val KEY: Preferences.Key<Boolean> = booleanPreferencesKey("force_connect")
 }
