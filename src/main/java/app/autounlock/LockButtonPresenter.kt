@@ -39,7 +39,6 @@ import app.state.StateObserver as StateView
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import bike.cowboy.app.R as CybeNiaR
 
 class LockButtonPresenter(
     val fragment: Fragment,
@@ -225,7 +224,7 @@ class LockButtonPresenter(
         // The accent shadow appears only when the bike is unlocked and connected. In every other
         // case the shadow is black.
         val shadowColor = if (displayed == LockState.UNLOCKED && hasConnection) {
-            ContextHelpers.themeColor(CybeNiaR.attr.cby_colorFillAccent, button.context)
+            ContextHelpers.themeColor(R.attr.cby_colorFillAccent, button.context)
         } else {
             Color.BLACK
         }
@@ -258,13 +257,13 @@ class LockButtonPresenter(
         // connection, every other state shows the closed lock. Otherwise the icon shows the
         // opposite of the current state: Locked or Locking shows the open lock.
         val iconRes: Int? = when {
-            displayed is LockState.CONNECTING -> CybeNiaR.drawable.cby_ic_bluetooth
-            !hasConnection -> CybeNiaR.drawable.cby_ic_lock_closed
-            displayed is LockState.LOCKED || displayed is LockState.LOCKING -> CybeNiaR.drawable.cby_ic_lock_open
-            displayed is LockState.UNLOCKED || displayed is LockState.UNLOCKING -> CybeNiaR.drawable.cby_ic_lock_closed
+            displayed is LockState.CONNECTING -> R.drawable.cby_ic_bluetooth
+            !hasConnection -> R.drawable.cby_ic_lock_closed
+            displayed is LockState.LOCKED || displayed is LockState.LOCKING -> R.drawable.cby_ic_lock_open
+            displayed is LockState.UNLOCKED || displayed is LockState.UNLOCKING -> R.drawable.cby_ic_lock_closed
             displayed is LockState.LockStateError -> when (displayed.exception) {
-                is FailedToLockException -> CybeNiaR.drawable.cby_ic_lock_open
-                is FailedToUnlockException -> CybeNiaR.drawable.cby_ic_lock_closed
+                is FailedToLockException -> R.drawable.cby_ic_lock_open
+                is FailedToUnlockException -> R.drawable.cby_ic_lock_closed
                 else -> null
             }
             else -> null
@@ -283,10 +282,10 @@ class LockButtonPresenter(
         val iconColor = ContextHelpers.themeColor(
             if (displayed == LockState.CONNECTING &&
                 !(isError && (displayed as LockState.LockStateError).exception is BluetoothNotGrantedException)
-            ) CybeNiaR.attr.cby_colorFillBluetooth
-            else if (!hasConnection) CybeNiaR.attr.cby_colorFillWhite
-            else if (isDark) CybeNiaR.attr.cby_colorFillWhite
-            else CybeNiaR.attr.cby_colorFillBlack,
+            ) R.attr.cby_colorFillBluetooth
+            else if (!hasConnection) R.attr.cby_colorFillWhite
+            else if (isDark) R.attr.cby_colorFillWhite
+            else R.attr.cby_colorFillBlack,
             context
         )
         (button as? FloatingActionButton)?.setColorFilter(iconColor)
