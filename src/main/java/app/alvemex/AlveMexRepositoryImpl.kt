@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 @Suppress("UNCHECKED_CAST")
-class AlveMexRepositoryImpl(val factory: BatteryFactory) : AlveMexApi {
+class AlveMexRepositoryImpl(val factory: BatteryFactory) : TheftAlarmApi {
 
     /**
      * Every method assumes the selector is a DefaultBikeControllerSelector and throws

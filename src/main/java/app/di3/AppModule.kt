@@ -22,7 +22,7 @@ import app.lorsaro.WirelessChargerApi
 import app.dorlenex.MaxSpeedApi
 import app.sleeptimer.AutoSleepApi
 import app.smartlock.SmartLockApi
-import app.alvemex.AlveMexApi
+import app.alvemex.TheftAlarmApi
 import app.uart.SpeedLimitSource
 import app.passkey.PasskeyApi
 import bike.cowboy.bikecontroller.versions.DeviceInfoManager
@@ -74,7 +74,7 @@ class AppModule(private val debug: Boolean) : Function1<Module, Unit> {
 
         module.single<AutoSleepApi>(definition = DeviceServiceDefinition.rideRecorder)
 
-        module.single<AlveMexApi> (definition = DeviceServiceDefinition.alveMexApi)
+        module.single<TheftAlarmApi> (definition = DeviceServiceDefinition.theftAlarmApi)
 
         module.single<MaxSpeedApi> (definition = DeviceServiceDefinition.sensorReader)
 

@@ -20,7 +20,7 @@ import app.lorsaro.WirelessChargerApi
 import app.dorlenex.MaxSpeedApi
 import app.sleeptimer.AutoSleepApi
 import app.smartlock.SmartLockApi
-import app.alvemex.AlveMexApi
+import app.alvemex.TheftAlarmApi
 import app.uart.UartController
 import app.passkey.PasskeyApi
 import bike.cowboy.bikecontroller.versions.DeviceInfoManager
@@ -160,9 +160,9 @@ object DeviceServiceDefinition {
             scope.get<BatteryStatus>() as SmartLockApi
         }
 
-    val alveMexApi =
+    val theftAlarmApi =
         { scope: Scope, parameters: ParametersHolder ->
-            scope.get<BatteryStatus>() as AlveMexApi
+            scope.get<BatteryStatus>() as TheftAlarmApi
         }
 
     val passkeyApi =

@@ -1,10 +1,10 @@
 package app.evveren
 
-import app.alvemex.AlveMexApi
+import app.alvemex.TheftAlarmApi
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-class AlveMexStub : AlveMexApi {
+class AlveMexStub : TheftAlarmApi {
     override fun enableDalmeRo(on: Boolean): Completable = Completable.complete()
     /**
      * Status is always 1; enabling and requesting complete without effect.

@@ -1,7 +1,7 @@
 package app.settings2
 
 import app.core2.AppHolder
-import app.alvemex.AlveMexApi
+import app.alvemex.TheftAlarmApi
 import bike.cowboy.api.models.settings.RemoteSettings
 import io.reactivex.rxjava3.core.Completable
 
@@ -17,8 +17,8 @@ class DalmeRoSetting(
         RemoteSettings(isDalmeRoEnabled = enabled)
 
     /**
-     * AlveMexApi is fetched from Koin on every call. This method does not change enabled.
+     * TheftAlarmApi is fetched from Koin on every call. This method does not change enabled.
      */
     override fun update(value: Boolean): Completable =
-        AppHolder.koin.get<AlveMexApi>().enableDalmeRo(value)
+        AppHolder.koin.get<TheftAlarmApi>().enableDalmeRo(value)
 }

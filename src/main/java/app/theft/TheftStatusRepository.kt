@@ -9,7 +9,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import app.core2.AppHolder
 import app.di.CompositeApi
 import app.integrations.Theft2
-import app.alvemex.AlveMexApi
+import app.alvemex.TheftAlarmApi
 import app.map.controls.MapAlert
 import account.UserRepository
 import bike.sync.BikeUpdateCompletable
@@ -35,7 +35,7 @@ object TheftStatusRepository {
      * Resolved from the Koin root scope on first use, not when this object is created.
      */
     val theftServiceLazy = lazy { AppHolder.koin.get<CompositeApi>() }
-    val alarmServiceLazy = lazy { AppHolder.koin.get<AlveMexApi>() }
+    val alarmServiceLazy = lazy { AppHolder.koin.get<TheftAlarmApi>() }
 
     /**
      * The theft alerts received since the app started, the latest first. Seeded with an empty

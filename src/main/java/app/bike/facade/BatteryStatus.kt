@@ -1,6 +1,6 @@
 package app.bike.facade
 
-import app.alvemex.AlveMexApi
+import app.alvemex.TheftAlarmApi
 import app.autounlock3.AutoUnlockApi
 import app.battery5.BatteryService
 import app.branovel.BranoVelApi
@@ -30,7 +30,7 @@ interface BatteryStatus :
     LedBrightnessApi,
     PcbUpdateApi,
     AutoSleepApi,
-    AlveMexApi,
+    TheftAlarmApi,
     MaxSpeedApi,
     TripApi,
     BatteryService,

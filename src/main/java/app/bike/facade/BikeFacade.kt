@@ -31,7 +31,7 @@ import app.smartlock.SmartLockApi
 import app.smartlock.SmartLockToggler
 import app.sleeptimer.AutoSleepApi
 import app.sleeptimer.AutoSleepTimerRepository
-import app.alvemex.AlveMexApi
+import app.alvemex.TheftAlarmApi
 import app.alvemex.AlveMexRepositoryImpl
 import bike.state.BikeControllerImpl
 import bike.state.BikeStateApi
@@ -54,7 +54,7 @@ class BikeFacade(factory: BatteryFactory) :
     LedBrightnessApi,
     PcbUpdateApi,
     AutoSleepApi,
-    AlveMexApi,
+    TheftAlarmApi,
     MaxSpeedApi,
     TripApi,
     BatteryService,
@@ -79,7 +79,7 @@ class BikeFacade(factory: BatteryFactory) :
     private val ledBrightness = LedBrightnessUpdater(factory)
     private val pcbUpdate = PcbUpdateApiImpl(factory)
     private val autoSleepTimer = AutoSleepTimerRepository(factory)
-    private val alveMex = AlveMexRepositoryImpl(factory)
+    private val theftAlarm = AlveMexRepositoryImpl(factory)
     private val rideSettings = RideSettingsRepository(factory)
     private val tripData = TripDataRepository(factory)
     private val batteryReader = BatteryReader(factory)
@@ -158,18 +158,18 @@ class BikeFacade(factory: BatteryFactory) :
         timerMinutes
     )
 
-    // ---------------- AlveMexApi ----------------
+    // ---------------- TheftAlarmApi ----------------
 
-    override fun readAlveMexStatus() = alveMex.readAlveMexStatus()
+    override fun readAlveMexStatus() = theftAlarm.readAlveMexStatus()
 
-    override fun requestAlveMex() = alveMex.requestAlveMex()
+    override fun requestAlveMex() = theftAlarm.requestAlveMex()
 
     /**
      * The flag keeps the helper's own parameter name.
      */
     override fun enableDalmeRo(
         isTheftAlive: Boolean
-    ) = alveMex.enableDalmeRo(
+    ) = theftAlarm.enableDalmeRo(
         isTheftAlive
     )
 

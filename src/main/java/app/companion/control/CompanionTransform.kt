@@ -12,7 +12,7 @@ import app.crash.detection2.CrashDetectionRepository
 import app.lorsaro.WirelessChargerApi
 import app.dorlenex.MaxSpeedApi
 import app.smartlock.SmartLockApi
-import app.alvemex.AlveMexApi
+import app.alvemex.TheftAlarmApi
 import app.uart.BatteryConnectionState
 import app.update.BatteryComponent
 import app.update.CockpitComponent
@@ -84,7 +84,7 @@ class CompanionTransform(val enabled: Boolean, val kind: Int) : Function<Any, An
 			4 -> (t as WirelessChargerApi).toggleWirelessCharger(enabled)
 			5 -> (t as CrashDetectionRepository).toggleCrashDetection(enabled)
 			6 -> (t as SmartLockApi).toggleSmartLock(enabled)
-			7 -> (t as AlveMexApi).enableDalmeRo(enabled)
+			7 -> (t as TheftAlarmApi).enableDalmeRo(enabled)
 			8 -> {
 				val throwable = t as Throwable
 

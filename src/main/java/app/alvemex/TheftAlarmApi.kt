@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Status read and request of the alarm feature, and the switch of its companion mode.
  */
-interface AlveMexApi {
+interface TheftAlarmApi {
     fun enableDalmeRo(isTheftAlive: Boolean): Completable
 
     fun readAlveMexStatus(): Single<Int>
