@@ -13,13 +13,13 @@ import io.reactivex.rxjava3.functions.Function
 enum class AlveMexMapper : Function<BikeController, Any> {
     READ_STATUS {
         override fun apply(bikeController: BikeController): Single<Int> {
-            return bikeController.readAlveMexStatus()
+            return bikeController.readTheftAlarmStatus()
         }
     },
 
     REQUEST_STATUS {
         override fun apply(bikeController: BikeController): Completable {
-            return bikeController.requestAlveMex()
+            return bikeController.requestTheftAlarm()
         }
     }
 }

@@ -21,13 +21,13 @@ class AlveMexRepositoryImpl(val factory: BatteryFactory) : TheftAlarmApi {
         return (factory as DefaultBikeControllerSelector).firstController().flatMapCompletable(CompanionTransform(enabled, 7) as Function<BikeController, Completable>)
     }
 
-    override fun readAlveMexStatus(): Single<Int> {
+    override fun readTheftAlarmStatus(): Single<Int> {
         // This unchecked cast holds because READ_STATUS returns Single<Int>.
         return (factory as DefaultBikeControllerSelector).firstController()
             .flatMap(AlveMexMapper.READ_STATUS as Function<BikeController, Single<Int>>)
     }
 
-    override fun requestAlveMex(): Completable {
+    override fun requestTheftAlarm(): Completable {
         return (factory as DefaultBikeControllerSelector).firstController()
             .flatMapCompletable(AlveMexMapper.REQUEST_STATUS as Function<BikeController, Completable>)
     }

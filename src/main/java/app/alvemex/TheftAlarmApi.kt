@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 interface TheftAlarmApi {
     fun enableDalmeRo(isTheftAlive: Boolean): Completable
 
-    fun readAlveMexStatus(): Single<Int>
+    fun readTheftAlarmStatus(): Single<Int>
 
-    fun requestAlveMex(): Completable
+    fun requestTheftAlarm(): Completable
 }

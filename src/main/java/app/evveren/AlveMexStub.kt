@@ -9,6 +9,6 @@ class AlveMexStub : TheftAlarmApi {
     /**
      * Status is always 1; enabling and requesting complete without effect.
      */
-    override fun readAlveMexStatus(): Single<Int> = Single.just(1)
-    override fun requestAlveMex(): Completable = Completable.complete()
+    override fun readTheftAlarmStatus(): Single<Int> = Single.just(1)
+    override fun requestTheftAlarm(): Completable = Completable.complete()
 }

@@ -29,8 +29,8 @@ class VehicleFeatureFacade : BatteryStatus, PasskeyApi {
     override fun updateAutoSleepTimer(timeout: Int): Single<*> = Single.just(timeout)
 
     override fun enableDalmeRo(isTheftAlive: Boolean): Completable = Completable.complete()
-    override fun readAlveMexStatus(): Single<Int> = Single.never()
-    override fun requestAlveMex(): Completable = Completable.complete()
+    override fun readTheftAlarmStatus(): Single<Int> = Single.never()
+    override fun requestTheftAlarm(): Completable = Completable.complete()
 
     override fun readMaxSpeed(): Single<*> = Single.never<Any>()
     override fun updateMaxSpeed(value: Int): Single<*> = Single.just(value)

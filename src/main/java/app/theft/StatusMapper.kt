@@ -16,7 +16,7 @@ class StatusMapper(val kind: Int) : Function<Any, Any> {
         // The input must be a LostPositionListResponse, or the cast throws.
         0 -> ((it as LostPositionListResponse).positions as Iterable<Position>).map { with(AppUtils) { it.toModelPosition() } }
         1 -> (it as User).bike?.state?.isStolen.isTrue()
-        else -> TheftStatusRepository.alarmServiceLazy.value.readAlveMexStatus()
+        else -> TheftStatusRepository.alarmServiceLazy.value.readTheftAlarmStatus()
     }
 
     /**

@@ -160,9 +160,9 @@ class BikeFacade(factory: BatteryFactory) :
 
     // ---------------- TheftAlarmApi ----------------
 
-    override fun readAlveMexStatus() = theftAlarm.readAlveMexStatus()
+    override fun readTheftAlarmStatus() = theftAlarm.readTheftAlarmStatus()
 
-    override fun requestAlveMex() = theftAlarm.requestAlveMex()
+    override fun requestTheftAlarm() = theftAlarm.requestTheftAlarm()
 
     /**
      * The flag keeps the helper's own parameter name.

@@ -12,7 +12,7 @@ internal class AlveMexSuspend(val viewModel: FindMyBikeViewModel) : suspend () -
     override suspend fun invoke() {
         // Loading is posted only after the alarm request completes; a failed request throws here
         // and skips the rest.
-        TheftStatusRepository.alarmServiceLazy.value.requestAlveMex().await()
+        TheftStatusRepository.alarmServiceLazy.value.requestTheftAlarm().await()
         viewModel.stateLiveData.postValue(State.Loading())
         // The timer ticks once after five seconds, and that tick goes to LiveDataCollector.
         Observable.timer(5, TimeUnit.SECONDS).asFlow().collect(LiveDataCollector(viewModel))

@@ -219,7 +219,7 @@ open class BikeControllerV3_0_0 : BikeController {
     return ReadStateOfCharge().source.execute()
   }
 
-  override fun readAlveMexStatus(): Single<Int> {
+  override fun readTheftAlarmStatus(): Single<Int> {
     return ReadAlveMexStatus().source.execute()
   }
 
@@ -248,7 +248,7 @@ open class BikeControllerV3_0_0 : BikeController {
   /**
    * The feature's result value is dropped; only completion or error reaches the caller.
    */
-  override fun requestAlveMex(): Completable {
+  override fun requestTheftAlarm(): Completable {
     return AlveMexFeature().execute()
       .ignoreElement()
   }

@@ -36,7 +36,7 @@ class FeatureChecker  {
         RIDE_MODE("readRideMode"),
         DEFAULT_RIDE_MODE("updateDefaultRideMode"),
         REQUEST_THEFT_ALERT_LIGHTS("requestTheftLights"),
-        REQUEST_THEFT_ALERT_SOUND("requestAlveMex")
+        REQUEST_THEFT_ALERT_SOUND("requestTheftAlarm")
     }
 
     private fun hasFirmwareUseCase(feature: Feature): Single<Boolean> {
