@@ -43,8 +43,8 @@ import dorlenex.ToggleMotor
 import app.dorlenex.UpdateMaxSpeed
 import sleeptimer.ReadAutoSleepTimer
 import sleeptimer.UpdateAutoSleepTimer
-import app.alvemex.ReadAlveMexStatus
-import app.alvemex.AlveMexFeature
+import app.alvemex.ReadTheftAlarmStatus
+import app.alvemex.TheftAlarmFeature
 import app.dashboard4.DashboardSyncSource as NewTripReadyUseCase
 import app.dashboard4.TripIdSingleSource
 import app.dashboard4.TripMappers
@@ -220,7 +220,7 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   override fun readTheftAlarmStatus(): Single<Int> {
-    return ReadAlveMexStatus().source.execute()
+    return ReadTheftAlarmStatus().source.execute()
   }
 
   /**
@@ -249,7 +249,7 @@ open class BikeControllerV3_0_0 : BikeController {
    * The feature's result value is dropped; only completion or error reaches the caller.
    */
   override fun requestTheftAlarm(): Completable {
-    return AlveMexFeature().execute()
+    return TheftAlarmFeature().execute()
       .ignoreElement()
   }
 

@@ -5,8 +5,8 @@ import firmware.registers.IntRegisterRead
 import firmware.registers.TypedRegister
 
 /**
- * Reads the theft alert register's value, the register AlveMexFeature writes.
+ * Reads the theft alert register's value, the register TheftAlarmFeature writes.
  */
-class ReadAlveMexStatus {
+class ReadTheftAlarmStatus {
     val source = TypedRegister<Int>(IntRegisterRead(DeviceCommandType.THEFT_ALERT_19, 1, Int::class))
 }
