@@ -32,7 +32,7 @@ import app.smartlock.SmartLockToggler
 import app.sleeptimer.AutoSleepApi
 import app.sleeptimer.AutoSleepTimerRepository
 import app.alvemex.TheftAlarmApi
-import app.alvemex.AlveMexRepositoryImpl
+import app.alvemex.TheftAlarmRepositoryImpl
 import bike.state.BikeControllerImpl
 import bike.state.BikeStateApi
 import cockpit.CockpitApi
@@ -79,7 +79,7 @@ class BikeFacade(factory: BatteryFactory) :
     private val ledBrightness = LedBrightnessUpdater(factory)
     private val pcbUpdate = PcbUpdateApiImpl(factory)
     private val autoSleepTimer = AutoSleepTimerRepository(factory)
-    private val theftAlarm = AlveMexRepositoryImpl(factory)
+    private val theftAlarm = TheftAlarmRepositoryImpl(factory)
     private val rideSettings = RideSettingsRepository(factory)
     private val tripData = TripDataRepository(factory)
     private val batteryReader = BatteryReader(factory)

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
  * Each entry forwards to one BikeController call. The declared Any result means callers must cast
  * to the Single or Completable the entry returns.
  */
-enum class AlveMexMapper : Function<BikeController, Any> {
+enum class TheftAlarmMapper : Function<BikeController, Any> {
     READ_STATUS {
         override fun apply(bikeController: BikeController): Single<Int> {
             return bikeController.readTheftAlarmStatus()

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 @Suppress("UNCHECKED_CAST")
-class AlveMexRepositoryImpl(val factory: BatteryFactory) : TheftAlarmApi {
+class TheftAlarmRepositoryImpl(val factory: BatteryFactory) : TheftAlarmApi {
 
     /**
      * Every method assumes the selector is a DefaultBikeControllerSelector and throws
@@ -24,11 +24,11 @@ class AlveMexRepositoryImpl(val factory: BatteryFactory) : TheftAlarmApi {
     override fun readTheftAlarmStatus(): Single<Int> {
         // This unchecked cast holds because READ_STATUS returns Single<Int>.
         return (factory as DefaultBikeControllerSelector).firstController()
-            .flatMap(AlveMexMapper.READ_STATUS as Function<BikeController, Single<Int>>)
+            .flatMap(TheftAlarmMapper.READ_STATUS as Function<BikeController, Single<Int>>)
     }
 
     override fun requestTheftAlarm(): Completable {
         return (factory as DefaultBikeControllerSelector).firstController()
-            .flatMapCompletable(AlveMexMapper.REQUEST_STATUS as Function<BikeController, Completable>)
+            .flatMapCompletable(TheftAlarmMapper.REQUEST_STATUS as Function<BikeController, Completable>)
     }
 }
