@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.jalbevik.state.GuideMeFragment
-import app.jalbevik.ui.AlveMexSuspend
+import app.jalbevik.ui.TheftAlarmSuspend
 import app.leaderboard.setup.GroupItem
 import app.leaderboard.setup.ProfileGroupsFragment
 import app.leaderboard.setup.ProfileResultHandler
@@ -24,7 +24,7 @@ class FragmentClickListener(private val fragment: Fragment, private val kind: In
             // The show-me-my-bike button rings the bike; the view model's state drives the button.
             1 -> {
                 val viewModel = (fragment as GuideMeFragment).guideViewModel
-                viewModel.viewModelScope.launch { AlveMexSuspend(viewModel)() }
+                viewModel.viewModelScope.launch { TheftAlarmSuspend(viewModel)() }
             }
             // The groups screen joins the selected groups; the result closes the setup flow.
             7 -> {

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.rx3.await
 
-internal class AlveMexSuspend(val viewModel: FindMyBikeViewModel) : suspend () -> Unit {
+internal class TheftAlarmSuspend(val viewModel: FindMyBikeViewModel) : suspend () -> Unit {
 
     override suspend fun invoke() {
         // Loading is posted only after the alarm request completes; a failed request throws here

@@ -4,7 +4,7 @@ import app.alvemex.TheftAlarmApi
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-class AlveMexStub : TheftAlarmApi {
+class TheftAlarmStub : TheftAlarmApi {
     override fun enableDalmeRo(on: Boolean): Completable = Completable.complete()
     /**
      * Status is always 1; enabling and requesting complete without effect.
