@@ -5,12 +5,12 @@ import io.reactivex.rxjava3.core.Completable
 
 class BranoVelSensitivityUpdater(
     private val factory: BatteryFactory
-) : BranoVelApi {
-    override fun updateBranoVelSensitivity(intValue: Int): Completable {
+) : BrakeLightApi {
+    override fun updateBrakeLightSensitivity(intValue: Int): Completable {
         // Only the first controller is written to. Completes when that controller's write
         // completes.
         return factory.firstController().flatMapCompletable { controller ->
-            controller.updateBranoVelSensitivity(intValue)
+            controller.updateBrakeLightSensitivity(intValue)
         }
     }
 }

@@ -72,7 +72,7 @@ class IntMath<R : Any>(val threshold: Int, val type: Int) :
             11 -> (t as BatteryStatus).requestTripData(threshold)
             10 -> (t as BatteryStatus).updateAutoSleepTimer(threshold)
             1 -> (t as BatteryStatus).requestDfcs(threshold)
-            16 -> (t as BatteryStatus).updateBranoVelSensitivity(threshold)
+            16 -> (t as BatteryStatus).updateBrakeLightSensitivity(threshold)
             else -> (t as Number).toLong() + threshold
         } as R
     }

@@ -7,7 +7,7 @@ import app.bike.facade.BatteryFactory
 import app.bike.facade.BatteryStatus
 import app.bike.facade.BikeFacade
 import app.bike.facade.BikeControllerSelector
-import app.branovel.BranoVelApi
+import app.branovel.BrakeLightApi
 import app.battery5.BatteryService
 import app.companion.control.CompanionActions
 import app.controller.ControllerApi
@@ -96,7 +96,7 @@ class AppModule(private val debug: Boolean) : Function1<Module, Unit> {
 
         module.single<ManualUnlockApi>(definition = DeviceServiceDefinition.telemetryUploader)
 
-        module.single<BranoVelApi> (definition = DeviceServiceDefinition.branoVelApi)
+        module.single<BrakeLightApi> (definition = DeviceServiceDefinition.brakeLightApi)
 
         module.single<WirelessChargerApi>(definition = DeviceServiceDefinition.wirelessChargerApi)
 

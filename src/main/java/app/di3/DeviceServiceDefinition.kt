@@ -7,7 +7,7 @@ import app.bike.facade.BikeFacade
 import app.bike.facade.BatteryStatus
 import app.ble.BleClient
 import app.ble.BleConnectionManager
-import app.branovel.BranoVelApi
+import app.branovel.BrakeLightApi
 import app.brightness.LedBrightnessApi
 import app.companion.control.CompanionActions
 import app.controller.ControllerApi
@@ -120,9 +120,9 @@ object DeviceServiceDefinition {
             BleConnectionManager(client)
         }
 
-    val branoVelApi =
+    val brakeLightApi =
         { scope: Scope, parameters: ParametersHolder ->
-            scope.get<BatteryStatus>() as BranoVelApi
+            scope.get<BatteryStatus>() as BrakeLightApi
         }
 
     val ledBrightnessApi =

@@ -1,11 +1,11 @@
 package app.evveren
 
-import app.branovel.BranoVelApi
+import app.branovel.BrakeLightApi
 import io.reactivex.rxjava3.core.Completable
 
-class BranoVelStub : BranoVelApi {
+class BranoVelStub : BrakeLightApi {
     /**
      * Accepts any sensitivity value and completes at once without side effects.
      */
-    override fun updateBranoVelSensitivity(data: Int): Completable = Completable.complete()
+    override fun updateBrakeLightSensitivity(data: Int): Completable = Completable.complete()
 }

@@ -77,7 +77,7 @@ class VehicleFeatureFacade : BatteryStatus, PasskeyApi {
     override fun readCockpitVersion(): Single<String> = Single.never()
     override fun updateCockpit(binaries: ByteArray): Observable<out Number> = Observable.empty()
 
-    override fun updateBranoVelSensitivity(sensitivity: Int): Completable = Completable.complete()
+    override fun updateBrakeLightSensitivity(sensitivity: Int): Completable = Completable.complete()
 
     override fun toggleSmartLock(enable: Boolean): Completable = Completable.complete()
 }

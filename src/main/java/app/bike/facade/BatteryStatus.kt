@@ -3,7 +3,7 @@ package app.bike.facade
 import app.alvemex.TheftAlarmApi
 import app.autounlock3.AutoUnlockApi
 import app.battery5.BatteryService
-import app.branovel.BranoVelApi
+import app.branovel.BrakeLightApi
 import app.brightness.LedBrightnessApi
 import app.companion.control.CompanionActions
 import app.controller.ControllerApi
@@ -42,5 +42,5 @@ interface BatteryStatus :
     ManualUnlockApi,
     WirelessChargerApi,
     CockpitApi,
-    BranoVelApi,
+    BrakeLightApi,
     SmartLockApi

@@ -13,7 +13,7 @@ import app.autounlock3.AutoUnlockApi
 import app.autounlock3.AutoUnlockRepositoryImpl
 import app.battery5.BatteryReader
 import app.battery5.BatteryService
-import app.branovel.BranoVelApi
+import app.branovel.BrakeLightApi
 import app.branovel.BranoVelSensitivityUpdater
 import app.companion.control.CompanionActions
 import app.companion.control.CompanionActionsController
@@ -67,7 +67,7 @@ class BikeFacade(factory: BatteryFactory) :
     ManualUnlockApi,
     WirelessChargerApi,
     CockpitApi,
-    BranoVelApi,
+    BrakeLightApi,
     SmartLockApi {
 
     /**
@@ -96,7 +96,7 @@ class BikeFacade(factory: BatteryFactory) :
 
     private val cockpit = CockpitRepository(factory)
 
-    private val branoVel = BranoVelSensitivityUpdater(factory)
+    private val brakeLight = BranoVelSensitivityUpdater(factory)
 
     private val smartLock = SmartLockToggler(factory)
 
@@ -309,10 +309,10 @@ class BikeFacade(factory: BatteryFactory) :
      */
     override fun updateWirelessCharger(binaries: ByteArray) = wirelessCharger.updateWirelessCharger(binaries)
 
-    // ---------------- BranoVelApi ----------------
+    // ---------------- BrakeLightApi ----------------
 
-    override fun updateBranoVelSensitivity(sensitivity: Int) =
-        branoVel.updateBranoVelSensitivity(sensitivity)
+    override fun updateBrakeLightSensitivity(sensitivity: Int) =
+        brakeLight.updateBrakeLightSensitivity(sensitivity)
 
     // ---------------- SmartLockApi ----------------
 

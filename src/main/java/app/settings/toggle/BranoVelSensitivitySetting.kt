@@ -1,7 +1,7 @@
 package app.settings.toggle
 
 import bike.cowboy.api.models.settings.RemoteSettings
-import app.branovel.BranoVelApi
+import app.branovel.BrakeLightApi
 import app.core2.AppHolder
 import io.reactivex.rxjava3.core.Completable
 
@@ -16,7 +16,7 @@ class BranoVelSensitivitySetting(
      * The API already returns a Completable, so no ignoreElement is needed.
      */
     override fun createCompletable(request: Int): Completable {
-        return AppHolder.koin.get<BranoVelApi>().updateBranoVelSensitivity(request)
+        return AppHolder.koin.get<BrakeLightApi>().updateBrakeLightSensitivity(request)
     }
 
     /**

@@ -328,7 +328,7 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   @Unavailable
-  override fun updateBranoVelSensitivity(sensitivity: Int): Completable {
+  override fun updateBrakeLightSensitivity(sensitivity: Int): Completable {
     return Completable.error(
       FirmwareUseCaseNotExisting(),
     )

@@ -22,7 +22,7 @@ open class BikeControllerV4_10_0 : BikeControllerV4_9_0() {
     override fun toggleManualUnlock(shouldTurnOn: Boolean): Completable =
             ManualUnlockTimeout(shouldTurnOn).execute().ignoreElement()
 
-    override fun updateBranoVelSensitivity(sensitivity: Int): Completable =
+    override fun updateBrakeLightSensitivity(sensitivity: Int): Completable =
             BranoVelSensitivityFeature(sensitivity)
                     .execute()
                     .ignoreElement()

@@ -1,0 +1,7 @@
+package app.branovel
+
+import io.reactivex.rxjava3.core.Completable
+
+interface BrakeLightApi {
+    fun updateBrakeLightSensitivity(sensitivity: Int): Completable
+}
