@@ -14,7 +14,7 @@ import app.autounlock3.AutoUnlockRepositoryImpl
 import app.battery5.BatteryReader
 import app.battery5.BatteryService
 import app.branovel.BrakeLightApi
-import app.branovel.BranoVelSensitivityUpdater
+import app.branovel.BrakeLightSensitivityUpdater
 import app.companion.control.CompanionActions
 import app.companion.control.CompanionActionsController
 import app.controller.ControllerApi
@@ -96,7 +96,7 @@ class BikeFacade(factory: BatteryFactory) :
 
     private val cockpit = CockpitRepository(factory)
 
-    private val brakeLight = BranoVelSensitivityUpdater(factory)
+    private val brakeLight = BrakeLightSensitivityUpdater(factory)
 
     private val smartLock = SmartLockToggler(factory)
 

@@ -11,7 +11,7 @@ import bike.state.ConnectionStateStream as BikeStateObservableSource
 import bike.state.LockCommand
 import bike.state.StateStreamProvider as TripDataReadyObservableSource
 import bike.state.UnlockCommand
-import app.branovel.ReadBranoVelSensitivity
+import app.branovel.ReadBrakeLightSensitivity
 import brightness.ReadLedBrightness
 import brightness.UpdateLedBrightness
 import app.controller.BikeStateRepository
@@ -157,8 +157,8 @@ open class BikeControllerV3_0_0 : BikeController {
     return ReadAutoSleepTimer().execute()
   }
 
-  fun readBranoVelSensitivity(): Single<Int> {
-    return ReadBranoVelSensitivity().source.execute()
+  fun readBrakeLightSensitivity(): Single<Int> {
+    return ReadBrakeLightSensitivity().source.execute()
   }
 
   @Unavailable

@@ -1,6 +1,6 @@
 package bike.cowboy.bikecontroller.versions
 
-import app.branovel.BranoVelSensitivityFeature
+import app.branovel.BrakeLightSensitivityFeature
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import timer.ManualUnlockDelay
@@ -23,7 +23,7 @@ open class BikeControllerV4_10_0 : BikeControllerV4_9_0() {
             ManualUnlockTimeout(shouldTurnOn).execute().ignoreElement()
 
     override fun updateBrakeLightSensitivity(sensitivity: Int): Completable =
-            BranoVelSensitivityFeature(sensitivity)
+            BrakeLightSensitivityFeature(sensitivity)
                     .execute()
                     .ignoreElement()
 

@@ -3,7 +3,7 @@ package app.branovel
 import app.bike.facade.BatteryFactory
 import io.reactivex.rxjava3.core.Completable
 
-class BranoVelSensitivityUpdater(
+class BrakeLightSensitivityUpdater(
     private val factory: BatteryFactory
 ) : BrakeLightApi {
     override fun updateBrakeLightSensitivity(intValue: Int): Completable {

@@ -5,8 +5,8 @@ import firmware.registers.IntRegisterRead
 import firmware.registers.TypedRegister
 
 /**
- * Reads the brake light sensitivity, the register BranoVelSensitivityFeature writes.
+ * Reads the brake light sensitivity, the register BrakeLightSensitivityFeature writes.
  */
-class ReadBranoVelSensitivity {
+class ReadBrakeLightSensitivity {
     val source = TypedRegister<Int>(IntRegisterRead(DeviceCommandType.BRAKE_LIGHT_SENSITIVITY_7, 1, Int::class))
 }

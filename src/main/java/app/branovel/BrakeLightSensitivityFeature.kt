@@ -6,7 +6,7 @@ import firmware.registers.RawRegisterWrite
 /**
  * The value is narrowed with toShort, so inputs outside -32768..32767 wrap around.
  */
-internal class BranoVelSensitivityFeature(
+internal class BrakeLightSensitivityFeature(
     value: Int,
 ) : RawRegisterWrite(
     DeviceCommandType.BRAKE_LIGHT_SENSITIVITY_7,
