@@ -3,7 +3,7 @@ package bike.cowboy.business.settings
 import app.settings.AutoLockSetting
 import app.settings.SettingSyncMapper as AutoSettingsSync
 import app.settings.AutoUnlockToggle
-import app.settings.BranoVelSetting
+import app.settings.BrakeLightSetting
 import app.settings.CrashDetectionToggle
 import app.settings.DefaultRideModeSetting
 import app.settings.LedBrightnessSetting
@@ -66,7 +66,7 @@ object BikeSettingsManager {
       MaxSpeedSetting,
       AutoLockSetting,
       ManualUnlockSetting,
-      BranoVelSetting,
+      BrakeLightSetting,
       DefaultRideModeSetting,
       SmartLockToggle
     )

@@ -5,7 +5,7 @@ import app.branovel.BrakeLightApi
 import app.core2.AppHolder
 import io.reactivex.rxjava3.core.Completable
 
-class BranoVelSensitivitySetting(
+class BrakeLightSensitivitySetting(
     private val value: Int,
     shouldResolveFw: Boolean
 ) : IndexedToggle(

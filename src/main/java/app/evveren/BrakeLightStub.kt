@@ -3,7 +3,7 @@ package app.evveren
 import app.branovel.BrakeLightApi
 import io.reactivex.rxjava3.core.Completable
 
-class BranoVelStub : BrakeLightApi {
+class BrakeLightStub : BrakeLightApi {
     /**
      * Accepts any sensitivity value and completes at once without side effects.
      */

@@ -1,11 +1,11 @@
 package app.settings
 
-import app.settings.toggle.BranoVelSensitivitySetting
+import app.settings.toggle.BrakeLightSensitivitySetting
 import bike.cowboy.api.models.settings.RemoteSettings
 import bike.cowboy.business.models.Settings
 import io.reactivex.rxjava3.core.Completable
 
-object BranoVelSetting : SettingSync() {
+object BrakeLightSetting : SettingSync() {
     override fun name(): String = "brake_light_sensitivity"
 
     override fun valueSelector(): (Settings) -> Any? = SettingValueSelector.BRAKE_LIGHT_SENSITIVITY
@@ -16,7 +16,7 @@ object BranoVelSetting : SettingSync() {
      */
     override fun update(value: Any?, shouldSync: Boolean): Completable {
         val sensitivity = (value as Number).toInt()
-        return BranoVelSensitivitySetting(sensitivity, shouldSync).send()
+        return BrakeLightSensitivitySetting(sensitivity, shouldSync).send()
     }
 
     /**
