@@ -23,5 +23,5 @@ object BrakeLightSetting : SettingSync() {
      * Only the sensitivity field is sent in the request.
      */
     override fun createRequest(pendingSettings: Settings): RemoteSettings =
-        RemoteSettings(branoVelSensitivity = pendingSettings.branoVelSensitivity)
+        RemoteSettings(brakeLightSensitivity = pendingSettings.branoVelSensitivity)
 }

@@ -20,9 +20,9 @@ class BrakeLightSensitivitySetting(
     }
 
     /**
-     * Only branoVelSensitivity is set, from the constructor value.
+     * Only brakeLightSensitivity is set, from the constructor value.
      */
     override fun createRequest(): RemoteSettings {
-        return RemoteSettings(branoVelSensitivity = value)
+        return RemoteSettings(brakeLightSensitivity = value)
     }
 }

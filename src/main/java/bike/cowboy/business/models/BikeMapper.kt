@@ -129,7 +129,7 @@ fun RemoteSettings.toSettings(): Settings {
         speedLimit = speedLimit,
         autoLockTimer = autoLockTimer,
         manualUnlock = manualUnlockTimerInSecs,
-        branoVelSensitivity = branoVelSensitivity,
+        branoVelSensitivity = brakeLightSensitivity,
         defaultDorleNex = defaultRideMode?.let { RideMode.fromMode(it) }
     )
 }

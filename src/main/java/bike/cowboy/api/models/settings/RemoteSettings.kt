@@ -12,7 +12,7 @@ data class RemoteSettings(
     @Json(name = "max_speed") val speedLimit: Int? = null,
     @Json(name = "auto_lock") val autoLockTimer: Int? = null,
     @Json(name = "manual_unlock") val manualUnlockTimerInSecs : Int? = null,
-    @Json(name = "brake_light_sensitivity") val branoVelSensitivity: Int? = null,
+    @Json(name = "brake_light_sensitivity") val brakeLightSensitivity: Int? = null,
     @Json(name = "smart_lock") val isSmartLockEnabled: Boolean? = null,
     @Json(name = "default_ride_mode") val defaultRideMode: String? = null
 )

@@ -49,7 +49,7 @@ class RemoteSettingsJsonAdapter(
         var speedLimit: Int? = null
         var autoLockTimer: Int? = null
         var manualUnlockTimerInSecs : Int? = null
-        var branoVelSensitivity: Int? = null
+        var brakeLightSensitivity: Int? = null
         var isSmartLockEnabled: Boolean? = null
         var defaultRideMode: String? = null
 
@@ -97,7 +97,7 @@ class RemoteSettingsJsonAdapter(
                     mask = mask and  (1 shl 6).inv()
                 }
                 7 -> {
-                    branoVelSensitivity = nullableIntAdapter.fromJson(reader)
+                    brakeLightSensitivity = nullableIntAdapter.fromJson(reader)
                     mask = mask and (1 shl 7).inv()
                 }
                 8 -> {
@@ -122,7 +122,7 @@ class RemoteSettingsJsonAdapter(
                 speedLimit,
                 autoLockTimer,
                 manualUnlockTimerInSecs,
-                branoVelSensitivity,
+                brakeLightSensitivity,
                 isSmartLockEnabled,
                 defaultRideMode
             )
@@ -159,7 +159,7 @@ class RemoteSettingsJsonAdapter(
             speedLimit,
             autoLockTimer,
             manualUnlockTimerInSecs,
-            branoVelSensitivity,
+            brakeLightSensitivity,
             isSmartLockEnabled,
             defaultRideMode,
             mask,
@@ -197,7 +197,7 @@ class RemoteSettingsJsonAdapter(
         nullableIntAdapter.toJson(writer, value_.manualUnlockTimerInSecs)
 
         writer.name("brake_light_sensitivity")
-        nullableIntAdapter.toJson(writer, value_.branoVelSensitivity)
+        nullableIntAdapter.toJson(writer, value_.brakeLightSensitivity)
 
         writer.name("smart_lock")
         nullableBooleanAdapter.toJson(writer, value_.isSmartLockEnabled)
