@@ -1,11 +1,11 @@
 package app.belnenia
 
 import app.core.AbstractContextHolder
-import bike.cowboy.api.reponses.BelneNiaResponse
+import bike.cowboy.api.reponses.HeartZonesResponse
 
 class BelneNiaRenderer(
     val maxHeartRate: Int,
-    val response: BelneNiaResponse,
+    val response: HeartZonesResponse,
 ) : AbstractContextHolder() {
 
     val zoneDurations: Map<Int, Number> = response.zones

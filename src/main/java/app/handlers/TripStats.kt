@@ -2,7 +2,7 @@ package app.handlers
 
 import app.di.CompositeApi
 import app.startup.EnvironmentManager
-import bike.cowboy.api.reponses.BelneNiaResponse
+import bike.cowboy.api.reponses.HeartZonesResponse
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 import io.reactivex.rxjava3.processors.PublishProcessor
@@ -43,7 +43,7 @@ object TripStats {
      * Metrics are fetched before stats, one after the other. The pair is 30-day average BPM, then
      * metrics.
      */
-    suspend fun loadStatsWithZones(tripId: Long): Pair<Int, BelneNiaResponse> {
+    suspend fun loadStatsWithZones(tripId: Long): Pair<Int, HeartZonesResponse> {
         val metrics = api.getTripMetrics(tripId)
         val stats = api.getTripStats()
         return stats.averageBpmLast30Days to metrics

@@ -3,7 +3,7 @@ package app.api.services
 import bike.cowboy.api.models.trips.Trip
 import bike.cowboy.api.reponses.AirQualityResponse
 import bike.cowboy.api.reponses.ChartResponse
-import bike.cowboy.api.reponses.BelneNiaResponse
+import bike.cowboy.api.reponses.HeartZonesResponse
 import bike.cowboy.api.reponses.PositionCreationResponse
 import bike.cowboy.api.reponses.RecentTripsResponse
 import bike.cowboy.api.reponses.StatResponse
@@ -63,7 +63,7 @@ interface TripService {
      * Neither this call nor getTripStats sends the X-Authentication-Required header.
      */
     @GET("trips/{tripUid}/metrics")
-    suspend fun getTripMetrics(@Path("tripUid") tripUid: Long): BelneNiaResponse
+    suspend fun getTripMetrics(@Path("tripUid") tripUid: Long): HeartZonesResponse
 
     /**
      * The polyline is percent-encoded into the query string, so its symbols survive, but a long

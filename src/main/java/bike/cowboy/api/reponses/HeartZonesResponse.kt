@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * compare by identity.
  */
 @JsonClass(generateAdapter = true)
-class BelneNiaResponse(
+class HeartZonesResponse(
   @Json(name = "time_spent_in_zones") val zones: Map<Int, Int> = HashMap(),
   @Json(name = "stats") val stats: Stats?,
 )

@@ -9,9 +9,9 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class BelneNiaResponseJsonAdapter(
+class HeartZonesResponseJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<BelneNiaResponse>() {
+) : JsonAdapter<HeartZonesResponse>() {
   private val options: Options = Options.of("time_spent_in_zones", "stats")
 
   /**
@@ -28,16 +28,16 @@ class BelneNiaResponseJsonAdapter(
    * Volatile so a cached constructor is visible across threads; a race only repeats the lookup.
    */
   @Volatile
-  private var constructorRef: Constructor<BelneNiaResponse>? = null
+  private var constructorRef: Constructor<HeartZonesResponse>? = null
 
   /**
    * 40 is the exact length of the resulting string.
    */
   public override fun toString(): String = buildString(40) {
-      append("GeneratedJsonAdapter(").append("BelneNiaResponse").append(')')
+      append("GeneratedJsonAdapter(").append("HeartZonesResponse").append(')')
   }
 
-  public override fun fromJson(reader: JsonReader): BelneNiaResponse {
+  public override fun fromJson(reader: JsonReader): HeartZonesResponse {
     var zones: Map<Int, Int>? = null
     var stats: Stats? = null
     // Bit 0 set means zones was not read and its default map applies.
@@ -65,15 +65,15 @@ class BelneNiaResponseJsonAdapter(
     // called directly.
     if (mask0 == 0xfffffffe.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
-      return BelneNiaResponse(
+      return HeartZonesResponse(
           zones = zones!!,
           stats = stats
       )
     }
     // Otherwise the defaults constructor receives the mask and a marker; it is looked up once and
     // cached.
-    val localConstructor: Constructor<BelneNiaResponse> = this.constructorRef ?:
-        BelneNiaResponse::class.java.getDeclaredConstructor(Map::class.java, Stats::class.java,
+    val localConstructor: Constructor<HeartZonesResponse> = this.constructorRef ?:
+        HeartZonesResponse::class.java.getDeclaredConstructor(Map::class.java, Stats::class.java,
         Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it }
     return localConstructor.newInstance(
@@ -84,7 +84,7 @@ class BelneNiaResponseJsonAdapter(
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value_: BelneNiaResponse?) {
+  public override fun toJson(writer: JsonWriter, value_: HeartZonesResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
