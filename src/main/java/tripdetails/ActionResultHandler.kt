@@ -2,20 +2,20 @@ package tripdetails
 
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import bike.cowboy.coreui.State
-import app.belnenia.BelneNiaDelegate
-import app.belnenia.BelneNiaRenderer
+import app.belnenia.HeartZonesDelegate
+import app.belnenia.HeartZonesRenderer
 import app.state.StateObserver
 import app.click.ValueTriple
 
 class ActionResultHandler(
     val instanciators: Array<StateObserver>,
     val fragment: TripDetailsFragment
-) : Function1<State<BelneNiaRenderer>, Unit> {
+) : Function1<State<HeartZonesRenderer>, Unit> {
     /**
      * A non-zero zone count puts the heart zones item in the footer. A zero count removes any
      * footer item with the same stable id.
      */
-    override fun invoke(state: State<BelneNiaRenderer>) {
+    override fun invoke(state: State<HeartZonesRenderer>) {
         instanciators.forEach { it.onState(state) }
         val d = state.tryGetData()
         if (d != null) {
@@ -23,7 +23,7 @@ class ActionResultHandler(
             val a = fragment
             if (shouldAdd != 0) {
                 val adapter = a.footerItems
-                val hzi = BelneNiaDelegate(d)
+                val hzi = HeartZonesDelegate(d)
                 // an item with the same id is replaced by the new one
                 val newPos = adapter.adapterItems.indexOfFirst { item -> item.identifier == hzi.identifier }
                 if (newPos != -1) {
@@ -32,7 +32,7 @@ class ActionResultHandler(
                 adapter.add(listOf(hzi))
             } else {
                 val adapter = a.footerItems
-                val id = BelneNiaDelegate(d).identifier
+                val id = HeartZonesDelegate(d).identifier
                 val source = adapter.fastAdapter
                 if (source != null) {
                     // The adapter's block starts at insertPos in source coordinates. For example,

@@ -7,7 +7,7 @@ import bike.cowboy.app.databinding.CbyItemHeartZonesBinding
 /**
  * Holds the heart zones item's views; each zone row is named after its zone number, 1 to 5.
  */
-class BelneNiaCoordinator(val binding: CbyItemHeartZonesBinding) {
+class HeartZonesCoordinator(val binding: CbyItemHeartZonesBinding) {
     init {
         with(binding) {
             val labels = listOf(

@@ -3,7 +3,7 @@ package app.belnenia
 import app.core.AbstractContextHolder
 import bike.cowboy.api.reponses.HeartZonesResponse
 
-class BelneNiaRenderer(
+class HeartZonesRenderer(
     val maxHeartRate: Int,
     val response: HeartZonesResponse,
 ) : AbstractContextHolder() {

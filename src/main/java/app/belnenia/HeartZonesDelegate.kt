@@ -15,16 +15,16 @@ import app.ui.kit.BindingAdapter
 import datastore.percentProgress
 import ui.view.rootContext
 
-class BelneNiaDelegate(
-    private val renderer: BelneNiaRenderer,
-) : BindingAdapter<BelneNiaCoordinator, BelneNiaBinding>() {
+class HeartZonesDelegate(
+    private val renderer: HeartZonesRenderer,
+) : BindingAdapter<HeartZonesCoordinator, BelneNiaBinding>() {
 
     override var identifier: Long = 13212344L
 
     override val layoutId: Int = R.id.delegate_heart_zones
 
     override fun bindContent(
-        coordinator: BelneNiaCoordinator,
+        coordinator: HeartZonesCoordinator,
         binding: BelneNiaBinding,
         payloads: List<Any>
     ): Unit = with(coordinator) {
@@ -127,6 +127,6 @@ class BelneNiaDelegate(
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): BelneNiaBinding =
         BelneNiaBinding.inflate(inflater, parent, false)
 
-    override fun createCoordinator(binding: BelneNiaBinding): BelneNiaCoordinator =
-        BelneNiaCoordinator(binding)
+    override fun createCoordinator(binding: BelneNiaBinding): HeartZonesCoordinator =
+        HeartZonesCoordinator(binding)
 }
