@@ -10,14 +10,14 @@ import androidx.core.view.updateLayoutParams
 import app.core2.AppHolder
 import app.format.DurationFormatter
 import bike.cowboy.app.databinding.CbyItemHeartZoneRowBinding as ProgressBinding
-import bike.cowboy.app.databinding.CbyItemHeartZonesBinding as BelneNiaBinding
+import bike.cowboy.app.databinding.CbyItemHeartZonesBinding
 import app.ui.kit.BindingAdapter
 import datastore.percentProgress
 import ui.view.rootContext
 
 class HeartZonesDelegate(
     private val renderer: HeartZonesRenderer,
-) : BindingAdapter<HeartZonesCoordinator, BelneNiaBinding>() {
+) : BindingAdapter<HeartZonesCoordinator, CbyItemHeartZonesBinding>() {
 
     override var identifier: Long = 13212344L
 
@@ -25,7 +25,7 @@ class HeartZonesDelegate(
 
     override fun bindContent(
         coordinator: HeartZonesCoordinator,
-        binding: BelneNiaBinding,
+        binding: CbyItemHeartZonesBinding,
         payloads: List<Any>
     ): Unit = with(coordinator) {
         // The coordinator's own binding is the one that gets updated.
@@ -124,9 +124,9 @@ class HeartZonesDelegate(
     /**
      * The view is inflated without attaching it, leaving that to the adapter.
      */
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): BelneNiaBinding =
-        BelneNiaBinding.inflate(inflater, parent, false)
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup): CbyItemHeartZonesBinding =
+        CbyItemHeartZonesBinding.inflate(inflater, parent, false)
 
-    override fun createCoordinator(binding: BelneNiaBinding): HeartZonesCoordinator =
+    override fun createCoordinator(binding: CbyItemHeartZonesBinding): HeartZonesCoordinator =
         HeartZonesCoordinator(binding)
 }
