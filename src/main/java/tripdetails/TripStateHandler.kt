@@ -14,7 +14,7 @@ import app.beldeno.BeldenoPresenter
 import app.reactions.ReactionListDelegate
 import app.state.StateObserver
 import app.trips.ui.TripItemDelegate
-import app.trips4.belneNiaCoroutine
+import app.trips4.heartZonesCoroutine
 import app.trips4.TripRenderer
 import kotlin.math.roundToInt
 
@@ -62,7 +62,7 @@ class TripStateHandler(
                 val tripId = items.trip.id
                 // Heart zones for this trip id load separately. ActionResultHandler then adds or
                 // removes their footer item.
-                val data = liveDataWithContext { belneNiaCoroutine(tripId) }
+                val data = liveDataWithContext { heartZonesCoroutine(tripId) }
                 var viewLifecycleOwner: LifecycleOwner = a.viewLifecycleOwner
                 val observers = arrayOf<StateObserver>()
                 // If the owner is a Fragment, its view lifecycle is used, so observation ends with
