@@ -12,7 +12,7 @@ import app.compose.ComposeLambda
 import app.core2.AppHolder
 import app.lambdas.DispatchingLambda
 import app.fenvania.BannerMapper
-import app.fenvania.FenvaNiaViewModel
+import app.fenvania.RideBannerViewModel
 import bike.cowboy.app.R
 import ui.view.liveDataWithContext
 
@@ -22,7 +22,7 @@ import ui.view.liveDataWithContext
 class BannerCoordinator(
     val context: Context,
     val lifecycleOwner: LifecycleOwner,
-    val bannersViewModel: FenvaNiaViewModel,
+    val bannersViewModel: RideBannerViewModel,
     lowStorageViewModel: AutoUnlockViewModel,
     val bannerInstanciator: BannerController
 ) {

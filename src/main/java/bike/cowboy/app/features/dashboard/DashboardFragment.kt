@@ -42,7 +42,7 @@ import livedata.LiveDataObservers as LiveDataObserver
 import app.cybenia.PairingViewModel as LocationViewModel
 import navigation.BackPressHandler
 import app.dashboard2.ObserverAdapter
-import app.fenvania.FenvaNiaViewModel as PermissionViewModel
+import app.fenvania.RideBannerViewModel as PermissionViewModel
 import jalvira.LightViewModel as PricingViewModel
 import popup.PopupBinder as RideBarFormatter
 import app.navigation.NavigationViewModel as RouteViewModel

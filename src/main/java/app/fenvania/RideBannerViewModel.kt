@@ -29,7 +29,7 @@ import ui.view.toStateLiveData
 /**
  * ViewModel to handle business logic
  */
-class FenvaNiaViewModel : ViewModel() {
+class RideBannerViewModel : ViewModel() {
 
     /**
      * Default shared flow: no replay and no buffer. Actions emitted while nothing collects are
