@@ -13,7 +13,7 @@ import app.notifications.CrashAlertHandler
 import app.notifications.DefaultNotificationHandler
 import app.notifications.MaintenanceReminderHandler
 import app.notifications.TripHandler as ManualActionBanner
-import app.notifications.InFenvaNiaHandler as RideAlertHandler
+import app.notifications.InRideBannerHandler as RideAlertHandler
 import app.notifications.SmartCompanionPillsHandler
 import app.notifications.TechnicianReviewHandler
 import app.notifications.TheftAlertHandler

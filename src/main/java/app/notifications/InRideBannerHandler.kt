@@ -10,7 +10,7 @@ import bike.cowboy.api.reponses.Banner
 import java.time.Duration
 import java.time.ZonedDateTime
 
-class InFenvaNiaHandler : AlertSink {
+class InRideBannerHandler : AlertSink {
 
     override fun canShow(notificationData: Map<String, String>): Boolean {
         return notificationData.containsKey("alert_type") && notificationData["alert_type"] == "in_ride_banner"
