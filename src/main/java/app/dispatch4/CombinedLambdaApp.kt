@@ -43,9 +43,9 @@ import app.fenvania.emitBanner
 import analytics.BannerCategory
 import analytics.BannerActionType
 import app.model.TrackRegistry as Analytics
-import app.dashboard5.BannerCoordinator as FenvaNiaController
+import app.dashboard5.BannerCoordinator
 import app.state.StateObserver as StateRenderer
-import app.dashboard5.StateIgnoreObserver as FenvaNiaActionObserver
+import app.dashboard5.StateIgnoreObserver
 
 // Shared body of several one-argument lambdas; caseIndex selects which one runs.
 class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?) : Lambda<Any?>(1), Function1<Any?, Any?> {
@@ -65,7 +65,7 @@ class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?)
                 tracker.track("action.in_ride_banner.tap", Pair("category", category?.value), Pair("type", type?.value))
             }
             if (action != null) {
-                val controller = captureB as FenvaNiaController
+                val controller = captureB as BannerCoordinator
                 val repository = controller.bannersViewModel
                 // The action goes to the banners view model's event flow, where the screen acts on it.
                 val model = liveDataWithContext { emitBanner(repository, action) }
@@ -76,7 +76,7 @@ class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?)
                 if (lifecycleOwner is Fragment) {
                     lifecycleOwner = lifecycleOwner.viewLifecycleOwner
                 }
-                val observer = FenvaNiaActionObserver(extras)
+                val observer = StateIgnoreObserver(extras)
                 LiveDataObservers.observe(model, lifecycleOwner) { observer(it) }
             }
             Unit
