@@ -7,7 +7,7 @@ import android.os.CountDownTimer
  * left. When it runs out the sheet closes and onDismiss runs.
  */
 class ChallengeCountDownTimer(
-    private val presenter: JalneFenPresenter,
+    private val presenter: ChallengeSheetPresenter,
     private val onDismiss: (() -> Unit)?,
 ) : CountDownTimer(DURATION_MS, INTERVAL_MS) {
 

@@ -8,7 +8,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
 /**
- * Views of the challenge sheet's header (layout sheet_challenge), looked up by JalneFenPresenter.
+ * Views of the challenge sheet's header (layout sheet_challenge), looked up by ChallengeSheetPresenter.
  */
 class SheetBinding(
     private val rootView: FrameLayout,

@@ -4,7 +4,7 @@ import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import bike.cowboy.coreui.State
 import jalnefen.ChallengeLevelDelegate
 import jalnefen.ChallengeRenderer
-import jalnefen.JalneFenPresenter
+import jalnefen.ChallengeSheetPresenter
 import bike.cowboy.app.databinding.ChallengeSheetBinding
 import logging.Logger2 as Logger
 import app.state.StateObserver
@@ -38,7 +38,7 @@ class TripChallengeObserver(
                 }
 
             chr?.let {
-                JalneFenPresenter(
+                ChallengeSheetPresenter(
                     ChallengeSheetBinding.inflate(fragment.layoutInflater),
                     fragment.binding.secondaryBottomSheet,
                 ).show(it, null)

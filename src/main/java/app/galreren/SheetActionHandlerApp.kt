@@ -9,7 +9,7 @@ import datastore.isTrue as orFalse
 import io.sentry.util.FragmentHelpers
 import app.optin.OptinSheetHolder as ProSheet
 import app.optin.OptinSheetBinder as ProSheetContent
-import jalnefen.JalneFenPresenter as RideActionDialog
+import jalnefen.ChallengeSheetPresenter as RideActionDialog
 import app.integrations.ConnectedRideStatus as FeatureStatus
 import servicedetail.ServiceDetailFragment as ServiceDetailSheet
 import app.care.servicelist.ServiceListClickListener

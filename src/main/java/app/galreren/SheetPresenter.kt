@@ -13,7 +13,7 @@ import bike.cowboy.app.databinding.SheetListBinding as RideActionsSheetBinding
 import app.dialog3.DialogManager as DialogInstanciator
 import app.dispatch2.ActionLambda as DialogRendererFactory
 import recycler.RendererAdapter as ListItemAdapter
-import jalnefen.JalneFenPresenter as RideActionDialog
+import jalnefen.ChallengeSheetPresenter as RideActionDialog
 import account.settings.DashboardViewModel as SessionViewModel
 import app.beldeno.BeldenoPresenter as SnickersInstanciator
 import app.ui2.ApiErrorHandler as SnickersController

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import bike.cowboy.app.databinding.ChallengeSheetBinding as RideActionDialogBinding
 import bike.cowboy.app.databinding.SheetListBinding as RideActionsSheetBinding
-import jalnefen.JalneFenPresenter as RideActionDialog
+import jalnefen.ChallengeSheetPresenter as RideActionDialog
 import app.keyevent.ViewFinder as ViewLookup
 
 /**

@@ -17,7 +17,7 @@ import app.core2.AppHolder
 import bike.cowboy.app.databinding.ChallengeSheetBinding
 import app.ui.kit.Coordinator
 
-class JalneFenPresenter(
+class ChallengeSheetPresenter(
     val binding: ChallengeSheetBinding,
     val bottomSheetCustomView: BottomSheetView
 ) : Coordinator {
@@ -60,7 +60,7 @@ class JalneFenPresenter(
             // Cancel the previous show's timer before replacing it, so only one countdown is ever
             // referenced.
             countDownTimer?.cancel()
-            countDownTimer = ChallengeCountDownTimer(this@JalneFenPresenter, onDismiss)
+            countDownTimer = ChallengeCountDownTimer(this@ChallengeSheetPresenter, onDismiss)
 
             sheetBinding.icon.setImageResource(
                 when (renderer.type) {
@@ -100,10 +100,10 @@ class JalneFenPresenter(
 
             // A dismissal from the sheet itself goes through dismiss(), which cancels the timer.
             onDismissed = {
-                this@JalneFenPresenter.dismiss()
+                this@ChallengeSheetPresenter.dismiss()
             }
 
-            this@JalneFenPresenter.binding.also {
+            this@ChallengeSheetPresenter.binding.also {
                 it.header.text = AppHolder.context.getString(when (renderer.type) {
                     Challenge.Type.HIT -> 2131952762
                     Challenge.Type.PUSH -> 2131952771
@@ -134,7 +134,7 @@ class JalneFenPresenter(
             }
 
             // The lambda's result is the sheet body, while sheetBinding.root is the header.
-            this@JalneFenPresenter.binding.root
+            this@ChallengeSheetPresenter.binding.root
         }
 
         // Start the countdown after 300 ms, unless the sheet's lifecycle is gone by then.
