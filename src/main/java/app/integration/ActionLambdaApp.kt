@@ -12,7 +12,7 @@ import app.model.TrackRegistry
 import app.profile.edit.PictureSectionHolder as PicturePickerSheet
 import app.profile.edit.AccountInfo as PictureType
 import app.profile2.UserProfileCoordinator
-import app.navigation.NavigationViewModel as KangoulouItem
+import app.navigation.NavigationViewModel
 import app.places.ActionDispatcher as CompletionAction
 import app.subscriptions.toEventInfo
 import app.ui.widgets.StatefulView
@@ -107,7 +107,7 @@ class ActionLambda(private val receiver: Any?, private val caseId: Int) : (Any?)
 			}
 			22 -> {
 				val bike = p1 as Bike
-				(receiver as KangoulouItem).durationModifier.postValue(bike.model.durationModifier)
+				(receiver as NavigationViewModel).durationModifier.postValue(bike.model.durationModifier)
 				return Unit
 			}
 			24 -> {
