@@ -1,6 +1,6 @@
 package dashboard
 
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.privacy.PrivacySettingsFragment
@@ -31,7 +31,7 @@ class ActionLambda<T>(
             presenter.lifecycleOwner,
             resolver,
             first as DialogManager,
-            second as BeldenoPresenter,
+            second as SnickersPresenter,
             presenter.leaderboardViewModel,
         )
         // The analytics row: first is the snackbar presenter, second the analytics view model.
@@ -41,7 +41,7 @@ class ActionLambda<T>(
                 presenter.binding.content,
                 presenter.lifecycleOwner,
                 resolver,
-                first as BeldenoPresenter,
+                first as SnickersPresenter,
                 analytics,
                 analytics.listen(),
                 liveDataWithContext { ConnectedRideStatus.AVAILABLE },

@@ -2,14 +2,14 @@ package tripdetails
 
 import android.content.Context
 import app.beldeno.BannerData as BeldenoMessage
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.tasks2.ErrorDialogFactory
 import app.dashboard5.Message2 as UiText
 import bike.cowboy.api.ApiException
 
 class NotFoundErrorHandler(
     val context: Context,
-    val snickersInstanciator: BeldenoPresenter
+    val snickersInstanciator: SnickersPresenter
 ) : (Throwable) -> Boolean {
     /**
      * Only an ApiException with status 404 is consumed, by showing a beldeno and returning true.

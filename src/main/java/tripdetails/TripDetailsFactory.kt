@@ -9,7 +9,7 @@ import overflow.OverflowSheet
 import sheetcontent.SheetContentPresenter
 import app.model.ScreenName as TripSheetSection
 import app.ui.binding.TwoPanelBinding
-import app.beldeno.BeldenoPresenter as SnickerManager
+import app.beldeno.SnickersPresenter as SnickerManager
 import app.state.StateHandler
 import app.trips4.TripBottomSheet as TripSheetController
 

@@ -5,7 +5,7 @@ import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import com.mikepenz.fastadapter.IAdapter
 import app.milestones.MilestoneItemDelegate as RecordItem
 import app.beldeno.BeldenoFactory as Snicker
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.trips4.TripLineItem as TripSheetItem
 import overflow.OverflowSheet
 import tripdetails.NodeItemsSection as WatchItem
@@ -32,7 +32,7 @@ internal class TripDetailsItemClickHandler(
                     // A WatchItem is handled here even if it also has sheet content.
                     if (item is WatchItem) {
                         WatchLauncher(requireActivity()).openPlayStore(item.nodesIds)
-                        (mapBinding as BeldenoPresenter).show(
+                        (mapBinding as SnickersPresenter).show(
                             Snicker.createInfoWithResource(requireActivity(), 2131953262, "open_watch"),
                         )
                         true

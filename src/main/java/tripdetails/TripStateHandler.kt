@@ -10,7 +10,7 @@ import app.trips.effort.PowerEffortAdapter
 import com.mikepenz.fastadapter.GenericItem as ListItem
 import livedata.observeState as StateObservation
 import ui.view.liveDataWithContext
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.reactions.ReactionListDelegate
 import app.state.StateObserver
 import app.trips.ui.TripItemDelegate
@@ -37,7 +37,7 @@ class TripStateHandler(
             val a = fragment
             val adapter = a.detailItems
             val tvm = a.tripViewModel
-            val headerBinding = a.mapBinding as BeldenoPresenter
+            val headerBinding = a.mapBinding as SnickersPresenter
             val items = details
             val del = TripItemDelegate(a, tvm, items, u, headerBinding)
             FastAdapterDiffUtil.set(adapter, listOf(del))

@@ -1,6 +1,6 @@
 package welcome
 
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.dialog3.DialogManager
 import app.ui2.ApiErrorHandler
 import bike.cowboy.app.features.onboarding.welcome.WelcomeFragment
@@ -17,7 +17,7 @@ class WelcomeProvider(
     override fun invoke(): Any = when (kind) {
         0 -> DialogManager(fragment.viewLifecycleOwner)
         1 -> fragment.binding.animationView.playAnimation()
-        2 -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
+        2 -> SnickersPresenter(fragment, fragment.binding.beldenoContainer)
         else -> ApiErrorHandler(fragment.requireContext(), fragment.messageSink)
     }
 }

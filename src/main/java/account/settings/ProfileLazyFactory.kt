@@ -4,7 +4,7 @@ import android.companion.CompanionDeviceManager
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import app.accountdeletion.SettingsDialogs
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.dialog3.DialogManager
 import app.dialog3.StatefulDialogController
 import app.errorhandler.ApiErrorHandler
@@ -43,6 +43,6 @@ class ProfileLazyFactory(
             ErrorHandler(ApiErrorHandler(fragment, fragment.navigator)),
         )
         // Snack-bar messages, over the container at the bottom of the screen.
-        else -> BeldenoPresenter(fragment.viewLifecycleOwner, fragment.binding.beldenoContainer)
+        else -> SnickersPresenter(fragment.viewLifecycleOwner, fragment.binding.beldenoContainer)
     }
 }

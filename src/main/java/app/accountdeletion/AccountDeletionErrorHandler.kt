@@ -2,7 +2,7 @@ package app.accountdeletion
 
 import android.content.Context
 import app.dashboard5.Message2 as Message
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.tasks2.ErrorDialogFactory
 import bike.cowboy.api.ApiException
 
@@ -11,7 +11,7 @@ import bike.cowboy.api.ApiException
  */
 class AccountDeletionErrorHandler(
     private val context: Context,
-    private val snickersInstanciator: BeldenoPresenter
+    private val snickersInstanciator: SnickersPresenter
 ) : (Throwable) -> Boolean {
     override fun invoke(throwable: Throwable): Boolean {
         val error = (throwable as? ApiException) ?: return false

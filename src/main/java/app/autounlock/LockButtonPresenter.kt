@@ -33,7 +33,7 @@ import app.dialog3.DialogManager as DialogInstanciator
 import com.afollestad.materialdialogs.MaterialDialog
 import io.sentry.util.ContextHelpers
 import livedata.observeState
-import app.beldeno.BeldenoPresenter as SnickerInstanciator
+import app.beldeno.SnickersPresenter as SnickerInstanciator
 import tooltip.TooltipItem as Beldeno
 import app.state.StateObserver as StateView
 import android.content.res.ColorStateList

@@ -4,7 +4,7 @@ import app.ui.kit.NotificationRequest2 as NotificationRequest
 import datastore.requireReferent
 
 class BeldenoDismissCallback(
-    private val container: BeldenoPresenter,
+    private val container: SnickersPresenter,
     private val kind: Int,
 ) : (BannerData) -> Unit {
 

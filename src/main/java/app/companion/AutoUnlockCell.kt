@@ -5,7 +5,7 @@ import android.os.Build.VERSION.SDK_INT
 import androidx.lifecycle.LifecycleOwner
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.binding2.DetailItemBinding
 import app.ui.insurance.ActivationCell
 import bike.cowboy.app.R
@@ -27,7 +27,7 @@ class AutoUnlockCell(
 
   autoUnlockCellLayout: DetailItemBinding,
 
-  snickersInstanciator: BeldenoPresenter,
+  snickersInstanciator: SnickersPresenter,
 
   autoUnlockViewModel: AutoUnlockViewModel,
 

@@ -1,7 +1,7 @@
 package app.componentupdate
 
 import bike.cowboy.app.features.components_update.ComponentUpdateFragment
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.dialog3.DialogManager
 
 class ComponentUpdateFactory2(
@@ -15,6 +15,6 @@ class ComponentUpdateFactory2(
         0 -> {
             DialogManager(fragment)
         }
-        else -> BeldenoPresenter(fragment, fragment.binding.snickersContainer)
+        else -> SnickersPresenter(fragment, fragment.binding.snickersContainer)
     }
 }

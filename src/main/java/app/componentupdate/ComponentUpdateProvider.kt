@@ -1,6 +1,6 @@
 package app.componentupdate
 
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.cybenia.BluetoothErrorHandler
 import app.cybenia.PairingController
 import app.errorhandling.ErrorHandler
@@ -22,7 +22,7 @@ class ComponentUpdateProvider(
             BluetoothErrorHandler(
                 fragment,
                 fragment.navigator,
-                fragment.dialogHelper as BeldenoPresenter,
+                fragment.dialogHelper as SnickersPresenter,
                 fragment.analyticsTracker as PairingController,
                 // Bluetooth error dialogs show the error's title and message with an OK button.
                 { title, message ->
@@ -35,7 +35,7 @@ class ComponentUpdateProvider(
             PairingController(
                 null,
                 fragment,
-                fragment.dialogHelper as BeldenoPresenter,
+                fragment.dialogHelper as SnickersPresenter,
                 fragment.viewModel.bikeStateLiveData(),
                 fragment.secondaryViewModel
             )
@@ -44,7 +44,7 @@ class ComponentUpdateProvider(
             DialogManager(fragment)
         }
         3 -> {
-            BeldenoPresenter(fragment, fragment.binding.snickersContainer)
+            SnickersPresenter(fragment, fragment.binding.snickersContainer)
         }
         4 -> {
             // The handlers are passed in this order: sign-out, the fragment default, then

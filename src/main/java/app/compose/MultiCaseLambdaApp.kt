@@ -16,7 +16,7 @@ import app.cybenia.PairingController
 import app.profile.edit.SocialPlatform
 import app.repair.data.Appointment3
 import app.beldeno.BannerData
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.tasks2.ErrorDialogFactory
 import app.util.HandleValidator
 import bike.cowboy.app.R
@@ -65,7 +65,7 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                 val beldeno = p2 as BannerData
                 if (booleanValue) {
                     // A banner the user dismissed leaves the presenter's queue.
-                    (target as BeldenoPresenter).removeBeldeno(beldeno.tag)
+                    (target as SnickersPresenter).removeBeldeno(beldeno.tag)
                 }
                 return Unit
             }

@@ -9,7 +9,7 @@ import app.bluetooth.prompt.BluetoothViewModel
 import app.core2.AppHolder
 import app.dialog3.DialogManager
 import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.R
 import bike.cowboy.bikeconnect.exceptions.AutoPairingException
 import bike.cowboy.bikeconnect.exceptions.BleScannerException
@@ -27,7 +27,7 @@ import permissions.BluetoothPermissions
  */
 class BluetoothErrorHandler(
     val fragment: Fragment, val dialogInstanciator: DialogManager,
-    val snickersInstanciator: BeldenoPresenter,
+    val snickersInstanciator: SnickersPresenter,
     val bleConnectionCoordinator: PairingController,
     val onDisplayError: (String, String) -> MaterialDialog
 ) {

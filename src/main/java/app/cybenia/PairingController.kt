@@ -16,7 +16,7 @@ import app.compose.MultiCaseLambda
 import app.dispatch6.LambdaSwitch
 import app.search.placeui.LiveDataObserver
 import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.coreui.State
 import bike.cowboy.coreui.completableToLiveData
 import datastore.isTrue
@@ -39,7 +39,7 @@ import java.util.Timer
 class PairingController(
     activity: ComponentActivity?,
     fragment: Fragment?,
-    val snickersInstanciator: BeldenoPresenter,
+    val snickersInstanciator: SnickersPresenter,
     credentialsViewModel: LiveData<State<Credentials>>,
     val lockViewModel: PairingViewModel
 ) {

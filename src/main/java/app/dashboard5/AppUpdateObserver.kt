@@ -2,7 +2,7 @@ package app.dashboard5
 
 import androidx.fragment.app.Fragment
 import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.update2.ReviewViewModel
 import app.update2.Task
 import bike.cowboy.app.R
@@ -14,7 +14,7 @@ import bike.cowboy.coreui.observableToLiveData
  */
 class AppUpdateObserver(
     val fragment: Fragment,
-    snickersInstanciator: BeldenoPresenter,
+    snickersInstanciator: SnickersPresenter,
     val appUpdateViewModel: ReviewViewModel
 ) {
 

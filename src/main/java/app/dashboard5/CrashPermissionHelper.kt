@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.crash.dialog.PermissionDialogAction
 import app.crash.ui.CrashDetectionViewModel
 import app.dialog3.DialogManager
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.R
 import bike.cowboy.coreui.R as CoreR
 import com.google.android.libraries.navigation.internal.kd.A_2
@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 class CrashPermissionHelper(
     val activity: AppCompatActivity,
     val crashDetectionViewModel: CrashDetectionViewModel,
-    val snickersInstanciator: BeldenoPresenter,
+    val snickersInstanciator: SnickersPresenter,
     val dialogInstanciator: DialogManager
 ) {
 

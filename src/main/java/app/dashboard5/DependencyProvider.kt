@@ -1,7 +1,7 @@
 package app.dashboard5
 
 import app.dialog3.DialogManager
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.features.home.HomeActivity
 
 class DependencyProvider(
@@ -11,7 +11,7 @@ class DependencyProvider(
 
     /**
      * Each call creates a new instance. Any providerType other than 0, 1 or 2 yields a
-     * BeldenoPresenter.
+     * SnickersPresenter.
      */
     override fun invoke(): Any {
         return when (providerType) {
@@ -22,7 +22,7 @@ class DependencyProvider(
             1 -> CrashPermissionHelper(
                 activity = activity,
                 crashDetectionViewModel = activity.crashDetectionViewModel,
-                snickersInstanciator = activity.snickersQueue as BeldenoPresenter,
+                snickersInstanciator = activity.snickersQueue as SnickersPresenter,
                 dialogInstanciator = activity.stateHolder as DialogManager
             )
 
@@ -36,7 +36,7 @@ class DependencyProvider(
                 activity.batteryViewModel
             )
 
-            else -> BeldenoPresenter(
+            else -> SnickersPresenter(
                 activity,
                 activity.binding.snickersContainer
             )

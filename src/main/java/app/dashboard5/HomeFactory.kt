@@ -6,7 +6,7 @@ import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.NetworkErrorPredicate
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.features.home.HomeFragment
 import loading.ProgressStateRenderer
 
@@ -28,7 +28,7 @@ internal class HomeFactory(
                 LockErrorHandler(fragment.beldenoPresenter),
                 NetworkErrorPredicate()
             )
-            3 -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
+            3 -> SnickersPresenter(fragment, fragment.binding.beldenoContainer)
             else -> ProgressStateRenderer(fragment.binding.loading)
         }
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.core2.AppHolder
 import app.settings.TheftAlertsToggle
 import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.business.settings.BikeSettingsManager
 import bike.cowboy.coreui.State
 import callbacks.PermissionResultCallback
@@ -25,7 +25,7 @@ import permissions.SinglePermissionContract
 class NotificationPermissionObserver(
     val context: WeakReference<Fragment>,
     val viewModel: PermissionViewModel,
-    val snickersInstanciator: BeldenoPresenter,
+    val snickersInstanciator: SnickersPresenter,
     val channelId: String
 ) : LifecycleObserver {
 

@@ -24,7 +24,7 @@ import app.onboarding.carousel.CarouselSetupLambda
 import app.onboarding.carousel.CarouselStepItem
 import app.onboarding.carousel.PermissionResultLambda
 import androidx.compose.material3.SheetState
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.actions.AutoLockUnlockAction
 import app.ui.actions.ClickAction
 import app.ui.actions.CrashDetectionAction
@@ -146,7 +146,7 @@ class ActionLambda(
             val presenterView = valueC as LazyPresenterView
             val activationPresenter = ActivationPresenter(
                 context,
-                valueB as BeldenoPresenter,
+                valueB as SnickersPresenter,
                 presenterView.cellDelegate,
                 StringErrorHandler(presenterView)
             )

@@ -9,7 +9,7 @@ import livedata.LiveDataObservers as LiveDataObserver
 import app.model.TrackRegistry
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.R
 import bike.cowboy.app.features.bike.BikeResetViewModel
 import bike.reset.ResetStatusViewModel as ColorControllerViewModel
@@ -28,7 +28,7 @@ class AdvancedSettingsFragment : Fragment(R.layout.cby_fragment_advanced_setting
     internal val colorDelegate = ViewDelegates.lazyService(this) { BikeResetFactory(this, 0).invoke() }
     internal val dialogManager = ViewDelegates.lazyService(this) { BikeResetFactory(this, 2).invoke() as DialogManager }
     internal val dialogStateHandler = ViewDelegates.lazyService(this) { BikeResetFactory(this, 3).invoke() as StateHandler }
-    private val serviceProviderLazy: BeldenoPresenter by ViewDelegates.lazyService(this) { BikeResetFactory(this, 4).invoke() as BeldenoPresenter }
+    private val serviceProviderLazy: SnickersPresenter by ViewDelegates.lazyService(this) { BikeResetFactory(this, 4).invoke() as SnickersPresenter }
     private val stateHandler: StateHandler by ViewDelegates.lazyService(this) { BikeResetFactory(this, 5).invoke() as StateHandler }
     /**
      * Fragment-scoped view models survive configuration changes, unlike the view and its binding.

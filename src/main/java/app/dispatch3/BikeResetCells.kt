@@ -2,7 +2,7 @@ package app.dispatch3
 
 import androidx.fragment.app.Fragment
 import app.cybenia.PairingViewModel
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.kit.Coordinator
 import app.ui.rows.CellListRenderer
 import app.ui.binding.BottomSheetScreenBinding as CbyFragmentAdvancedSettingsBinding
@@ -18,7 +18,7 @@ class BikeResetCells(
     fragment: Fragment,
     val binding: CbyFragmentAdvancedSettingsBinding,
     bikeResetViewModel: BikeResetViewModel,
-    snickersInstanciator: BeldenoPresenter,
+    snickersInstanciator: SnickersPresenter,
     bikeViewModel: ResetStatusViewModel,
     lockViewModel: PairingViewModel,
 ) : Coordinator {

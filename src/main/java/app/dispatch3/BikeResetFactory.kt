@@ -10,7 +10,7 @@ import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
 import app.io.LambdaDispatcher
 import bike.cowboy.app.R.string as StringResources
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler
 import com.afollestad.materialdialogs.MaterialDialog
 import ui.visibility.ViewVisibilityDelegate
@@ -50,7 +50,7 @@ class BikeResetFactory(private val owner: AdvancedSettingsFragment, private val 
             )
         }
         4 -> owner.binding.beldenoContainer.let { container ->
-            BeldenoPresenter(owner, container)
+            SnickersPresenter(owner, container)
         }
         // Errors go both to the API handler and to an error view inside the image slot root, the
         // same layout the visibility delegate is given.

@@ -10,7 +10,7 @@ import app.cybenia.PairingController
 import app.cybenia.PairingViewModel
 import app.model.TrackRegistry
 import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.SheetResetHeaderBinding
 import bike.cowboy.app.features.bike.BikeResetViewModel
@@ -23,7 +23,7 @@ import ui.view.layoutInflater
 internal class BikeResetSheet(
 	val activity: ComponentActivity,
 	val bottomSheet: BottomSheetView,
-	val snickersInstanciator: BeldenoPresenter,
+	val snickersInstanciator: SnickersPresenter,
 	val bikeResetViewModel: BikeResetViewModel,
 	bikeViewModel: ResetStatusViewModel,
 	lockViewModel: PairingViewModel) {

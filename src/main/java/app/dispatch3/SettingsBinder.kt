@@ -93,7 +93,7 @@ object SettingsBinder : (View) -> CbyFragmentAdvancedSettingsBinding {
                                                                 if (serialNumberView != null) {
                                                                     val serialNumberCellLayout = DetailItemBinding.bind(serialNumberView)
                                                                     i = 2131363720
-                                                                    // BeldenoPresenter is built on this container.
+                                                                    // SnickersPresenter is built on this container.
                                                                     val snickersContainer = ViewLookup.findChildViewById(i, root) as BeldenoContainer?
                                                                     if (snickersContainer != null) {
                                                                         i = 2131363908

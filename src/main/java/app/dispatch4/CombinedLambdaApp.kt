@@ -34,7 +34,7 @@ import app.almetia.ServiceCenterLoader
 import app.almetia.ServiceCenterMapScreen
 import app.almetia.AlmeTiaRenderAction
 import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.speedmode.SpeedModeDialog
 import app.state.StateHandler
 import app.banner2.BannerAction2 as BannerAction
@@ -91,7 +91,7 @@ class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?)
                     "tag_snickers_error",
                     4000L
                 )
-                (captureA as BeldenoPresenter).show(beldeno)
+                (captureA as SnickersPresenter).show(beldeno)
                 true
             } else {
                 false

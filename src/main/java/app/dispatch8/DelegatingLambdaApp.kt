@@ -15,7 +15,7 @@ import bike.cowboy.app.features.troubleshooting.TroubleshootingActivity
 
 import kotlin.jvm.internal.Lambda
 
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 
 import app.bike.ui2.BatteryCard2
 import app.bike.ui2.QuickActionsPanel
@@ -45,7 +45,7 @@ class DelegatingLambda(@JvmField val target: Any?, @JvmField val caseIndex: Int)
             }
             23 -> return (target as TroubleshootingActivity).let {
                 // Reading the binding inflates it if it does not exist yet.
-                BeldenoPresenter(it, it.binding.snickersContainer)
+                SnickersPresenter(it, it.binding.snickersContainer)
             }
             else -> throw IllegalArgumentException("No branch for case $caseIndex")
         }

@@ -10,7 +10,7 @@ import coil.Coil
 import app.navigation.launchActivity
 import ui.selector.clearAssociations as disassociateAll
 import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.auth.lambdas.UserRenderer
 import bike.cowboy.api.ApiException
 import bike.cowboy.api.NetworkException
@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference
 class ApiErrorHandler(
     _activity: ComponentActivity,
     val dialogInstanciator: DialogManager,
-    private val errorListener: BeldenoPresenter? = null,
+    private val errorListener: SnickersPresenter? = null,
 ) : AppResolver {
     /**
      * Calls requireActivity right away, so the fragment must already be attached when this handler
@@ -42,7 +42,7 @@ class ApiErrorHandler(
     constructor(
         fragment: Fragment,
         dialogInstanciator: DialogManager,
-        errorListener: BeldenoPresenter? = null,
+        errorListener: SnickersPresenter? = null,
     ) : this(
         _activity = fragment.requireActivity(),
         dialogInstanciator = dialogInstanciator,

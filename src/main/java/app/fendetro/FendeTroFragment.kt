@@ -32,7 +32,7 @@ import livedata.LiveDataObservers as LiveDataObserver
 import app.ui.rows.CellListRenderer
 import app.ui.rows.SectionCoordinator
 import app.screens.ItemClickHandler
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler
 import app.state.StateObserver
 import app.model.TrackRegistry
@@ -104,7 +104,7 @@ class FendeTroFragment : Fragment(R.layout.cby_fragment_safety_setup) {
         crashDetectionCoordinator = ActivationCell(
             binding = binding.paystackHeader,
             lifecycleOwner = this@FendeTroFragment,
-            snickersInstanciator = BeldenoPresenter(
+            snickersInstanciator = SnickersPresenter(
                 this@FendeTroFragment,
                 binding.walletBinding
             ),

@@ -15,7 +15,7 @@ import app.dispatch2.ActionLambda as DialogRendererFactory
 import recycler.RendererAdapter as ListItemAdapter
 import jalnefen.ChallengeSheetPresenter as RideActionDialog
 import account.settings.DashboardViewModel as SessionViewModel
-import app.beldeno.BeldenoPresenter as SnickersInstanciator
+import app.beldeno.SnickersPresenter as SnickersInstanciator
 import app.ui2.ApiErrorHandler as SnickersController
 
 /**

@@ -46,7 +46,7 @@ import app.ui.binding.SummaryCardBinding
 import app.ui.binding.FrameChartBinding
 import app.ui.binding.PlainViewBinding
 import app.dialog3.DialogManager
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.trips4.TripsViewModel
 import app.facade.TripsFacade
 import app.util.requireReferent
@@ -94,7 +94,7 @@ class SmartCompanionSheet(
     _fragment: Fragment,
     private val lifecycleOwner: LifecycleOwner,
     private val dialogInstanciator: DialogManager,
-    private val snickersInstanciator: BeldenoPresenter,
+    private val snickersInstanciator: SnickersPresenter,
     private val binding: SmartCompanionBinding,
     smartCompanionViewModel: LazyFactoryIndex,
     tripsViewModel: TripsViewModel

@@ -8,7 +8,7 @@ import app.groups.adapters.BindingCoordinator
 import app.model.ActionsView
 import app.profile.ProfileSectionController
 import app.beldeno.BannerData
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.features.community.groups.details.GroupDetailsFragment
 import bike.cowboy.app.features.community.profile.edit.ProfileEditionActivity
 
@@ -18,7 +18,7 @@ class FragmentDependencyProvider(
 ) : Function0<Any> {
     /**
      * Each mode either yields one dependency or runs one action and returns Unit. Any mode not
-     * listed gets a BeldenoPresenter.
+     * listed gets a SnickersPresenter.
      */
     override fun invoke(): Any = when (mode) {
         3 -> BindingCoordinator(fragment.binding.groupHeader).apply {
@@ -57,7 +57,7 @@ class FragmentDependencyProvider(
             fragment.binding.appBar.dismiss()
             // The confirmation banner is shown only up to API 32 (S_V2).
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
-                (fragment.lazyHelper as BeldenoPresenter).show(
+                (fragment.lazyHelper as SnickersPresenter).show(
                     BeldenoFactory.createNeutralWithResource(
                         fragment.requireActivity(),
                         // String resource of the clipboard confirmation
@@ -67,6 +67,6 @@ class FragmentDependencyProvider(
                 )
             }
         }
-        else -> BeldenoPresenter(fragment, fragment.binding.snickersContainer)
+        else -> SnickersPresenter(fragment, fragment.binding.snickersContainer)
     }
 }

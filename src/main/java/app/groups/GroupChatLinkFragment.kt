@@ -32,7 +32,7 @@ import groups.Group2
 import app.model.TrackRegistry
 import app.phone.TextInputPresenter
 import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler
 import app.ui.binding.GroupChatBinding
 import ui.view.rootContext as context
@@ -66,7 +66,7 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 	val binding: GroupChatBinding by fragmentBinding(GroupChatLinkBinder)
 
 	lateinit var clipboardManager: ClipboardManager
-	lateinit var snickersInstanciator: BeldenoPresenter
+	lateinit var snickersInstanciator: SnickersPresenter
 	lateinit var dialogInstanciator: DialogManager
 
 	var groupsListener: ScreenCallbacks? = null
@@ -116,7 +116,7 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 		// Every lateinit field is assigned here. onResume uses clipboardManager and
 		// textInputCoordinator, and it runs after onViewCreated.
 		clipboardManager = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-		snickersInstanciator = BeldenoPresenter(this,
+		snickersInstanciator = SnickersPresenter(this,
             binding.snickersContainer)
 		groupsListener = requireActivity() as? ScreenCallbacks
 		dialogInstanciator = DialogManager(this)

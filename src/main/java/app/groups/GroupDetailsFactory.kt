@@ -4,7 +4,7 @@ import android.os.Build
 import app.model.ActionsState
 import app.model.ActionsView
 import app.beldeno.BannerData
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.R
 import bike.cowboy.app.features.community.groups.details.GroupInfoFragment
 
@@ -14,7 +14,7 @@ class GroupDetailsFactory(private val fragment: GroupInfoFragment,
   /**
    * The result type depends on caseIndex, so each caller must know which case it built: 0 gives
    * the binder, 1 gives ActionsState, 2 gives Unit, 3 gives ActionsView, and anything else gives
-   * BeldenoPresenter.
+   * SnickersPresenter.
    */
   override fun invoke(): Any {
     when (caseIndex) {
@@ -31,7 +31,7 @@ class GroupDetailsFactory(private val fragment: GroupInfoFragment,
         return Unit
       }
       3 -> return ActionsView(fragment.group.name)
-      else -> return BeldenoPresenter(fragment, fragment.binding.snickersContainer)
+      else -> return SnickersPresenter(fragment, fragment.binding.snickersContainer)
     }
   }
 }

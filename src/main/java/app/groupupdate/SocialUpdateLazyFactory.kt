@@ -15,7 +15,7 @@ import app.profile.edit.SectionCellLambda as PictureSectionClick
 import app.ui.widgets.StatefulView
 import app.profile.edit.PictureSectionHolder
 import app.profile.edit.ProfileEditSectionsHolder
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
 import bike.cowboy.app.features.community.groups.update.SocialUpdateFragment
@@ -80,7 +80,7 @@ class SocialUpdateLazyFactory(
 
             6 -> {
                 val snickersContainer = updateFragment.binding.beldenoContainer
-                BeldenoPresenter(updateFragment, snickersContainer)
+                SnickersPresenter(updateFragment, snickersContainer)
             }
 
             7 -> {

@@ -1,7 +1,7 @@
 package app.groupupdate
 
 import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.core2.Outcome
 import app.profile.edit.AccountInfo
 import app.beldeno.BannerData
@@ -29,7 +29,7 @@ class UploadResultHandler(
             is Outcome.Failure -> {
                 // Failures without a message are ignored.
                 (it.value as Throwable).message?.let {
-                    (updateFragment.coverPicker.value as BeldenoPresenter).show(
+                    (updateFragment.coverPicker.value as SnickersPresenter).show(
                         BeldenoFactory.createErrorWithText(
                             updateFragment.requireActivity(),
                             it,

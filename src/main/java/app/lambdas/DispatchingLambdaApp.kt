@@ -50,7 +50,7 @@ import livedata.LiveDataObservers as LiveDataObserver
 
 
 import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter as SnackbarQueue
+import app.beldeno.SnickersPresenter as SnackbarQueue
 
 
 import app.trips4.TripRenderer

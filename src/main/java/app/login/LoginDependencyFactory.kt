@@ -8,7 +8,7 @@ import app.errorhandling.ErrorHandler
 import app.errors.handlers.LoginErrorHandler
 import bike.cowboy.app.R.string as StringResources
 import app.phone.TextInputPresenter
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.validation.InputValidator
 import app.validation3.EmailValidator
 import app.validation3.PasswordValidator
@@ -44,7 +44,7 @@ class LoginDependencyFactory(
                         PasswordValidator()
                     ),
                     BooleanValidationAction.PASSWORD_VALIDATOR)
-            3 -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
+            3 -> SnickersPresenter(fragment, fragment.binding.beldenoContainer)
             else -> {
                 // Needs an attached fragment, because requireActivity throws otherwise. The
                 // progress dialog is built first so it can be passed to the controller.

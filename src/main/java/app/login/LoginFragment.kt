@@ -12,7 +12,7 @@ import app.auth.lambdas.LoginViewModel
 import app.bootstrap.BuildInfo
 import app.cache2.FragmentBindingDelegate
 import app.core2.AppHolder
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.dialog3.DialogManager
 import livedata.LiveDataObservers as LiveDataObserver
 import app.phone.TextInputPresenter
@@ -35,7 +35,7 @@ class LoginFragment : Fragment(R.layout.login) {
 
     private val formViewModel: FormViewModel by viewModels()
 
-    val sessionHelper: BeldenoPresenter by ViewDelegates.viewLazy(this) { LoginDependencyFactory(this, 3)() as BeldenoPresenter }
+    val sessionHelper: SnickersPresenter by ViewDelegates.viewLazy(this) { LoginDependencyFactory(this, 3)() as SnickersPresenter }
     val repository: DialogManager by ViewDelegates.viewLazy(this) { LoginDependencyFactory(this, 0)() as DialogManager }
     private val emailValidator: TextInputPresenter by ViewDelegates.viewLazy(this) { LoginDependencyFactory(this, 1)() as TextInputPresenter }
     private val passwordValidator: TextInputPresenter by ViewDelegates.viewLazy(this) { LoginDependencyFactory(this, 2)() as TextInputPresenter }

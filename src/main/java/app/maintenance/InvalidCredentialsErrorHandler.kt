@@ -3,11 +3,11 @@ package app.maintenance
 import app.beldeno.BeldenoFactory
 import android.app.Activity
 import app.beldeno.BannerData
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.api.ApiException
 
 class InvalidCredentialsErrorHandler(
-    private val snickersInstanciator: BeldenoPresenter,
+    private val snickersInstanciator: SnickersPresenter,
     private val activity: Activity,
 ) : Function1<Throwable, Boolean> {
     /**

@@ -5,7 +5,7 @@ import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.errors.ErrorViewHandler
 import app.errorhandling.ErrorHandler
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import ui.visibility.ViewVisibilityDelegate
 import app.ui.rows.InfoRow
 
@@ -31,7 +31,7 @@ class LazyDependencyFactory(
                 infoRow.setHorizontalMargin(io.sentry.vendor.b_2.v(24))
                 infoRow
             }
-            3 -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
+            3 -> SnickersPresenter(fragment, fragment.binding.beldenoContainer)
             // The spinner, the header and the item card root go to the visibility delegate, while
             // errors are shown in the item card.
             4 -> {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import bike.cowboy.app.R
 import app.article.ArticleDelegate
 import app.dialog3.DialogManager
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import com.mikepenz.fastadapter.adapters.ItemAdapter as ItemList
 import app.assets.AssetReference
 import app.assets.AssetUrls
@@ -49,7 +49,7 @@ class MaintenanceRemindersFragment : Fragment(R.layout.maintenance_reminders) {
     private val customLabelProvider by lazy(LazyDependencyFactory(this, 2))
     internal val dialogManager: DialogManager by ViewDelegates.viewLazy(this) { LazyDependencyFactory(this, 1)() as DialogManager }
     private val faqState by ViewDelegates.viewLazy(this, LazyDependencyFactory(this, 4))
-    internal val beldenoPresenter: BeldenoPresenter by ViewDelegates.viewLazy(this) { LazyDependencyFactory(this, 3)() as BeldenoPresenter }
+    internal val beldenoPresenter: SnickersPresenter by ViewDelegates.viewLazy(this) { LazyDependencyFactory(this, 3)() as SnickersPresenter }
     private val progressState by ViewDelegates.viewLazy(this, LazyDependencyFactory(this, 5))
     /**
      * The owner is the fragment itself, so the view model is scoped to this fragment. Fragment

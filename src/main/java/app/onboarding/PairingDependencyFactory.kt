@@ -10,7 +10,7 @@ import app.errorhandling.ErrorHandler
 import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
 import app.navigation2.ToolbarController
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler
 import player.VideoPlayerObserver
 import bike.cowboy.app.R
@@ -73,7 +73,7 @@ class PairingDependencyFactory(
             )
             6 -> {
                 val container = pairingFragment.binding.snickersContainer
-                BeldenoPresenter(pairingFragment, container)
+                SnickersPresenter(pairingFragment, container)
             }
             7 -> {
                 val activity = pairingFragment.requireActivity()

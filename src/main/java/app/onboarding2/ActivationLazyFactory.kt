@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.features.onboarding.setup.qrcode.ActivationFragment
 import bike.cowboy.app.features.onboarding.setup.qrcode.QrCodeScannerActivity
 
@@ -18,7 +18,7 @@ class ActivationLazyFactory(
 
             else -> {
                 // Reads the binding, so call only once the fragment's views are bound.
-                BeldenoPresenter(view, view.binding.snickersContainer)
+                SnickersPresenter(view, view.binding.snickersContainer)
             }
         }
     }

@@ -15,7 +15,7 @@ import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.R
 import app.ui.binding.CbyFragmentQrCodeScannerBinding
 import app.nickname.ReactiveHandler
@@ -50,7 +50,7 @@ class QrCodeScannerFragment : Fragment(R.layout.cby_fragment_qr_code_scanner),
             .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
     private val beldenoController by lazy {
-        BeldenoPresenter(this, binding.snickersContainer)
+        SnickersPresenter(this, binding.snickersContainer)
     }
     private val viewModel: BindingFactory by viewModels()
     private val dialogInstantiator by lazy { DialogManager(this) }

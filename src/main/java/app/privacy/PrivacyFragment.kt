@@ -9,7 +9,7 @@ import app.errorhandler.ApiErrorHandler
 import app.map.render.LeaderboardViewModel
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.rows.ColoredText
 import android.os.Bundle
 import android.view.View
@@ -26,7 +26,7 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
   /**
    * Built inside onViewCreated, once the view and its binding exist.
    */
-  private lateinit var beldenoPresenter: BeldenoPresenter
+  private lateinit var beldenoPresenter: SnickersPresenter
   private val settingsController by lazy { DialogManager(this) }
   private val itemsPresenter by lazy { ApiErrorHandler(this, settingsController) }
   /**
@@ -39,7 +39,7 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    beldenoPresenter = BeldenoPresenter(this, binding.beldenoContainer)
+    beldenoPresenter = SnickersPresenter(this, binding.beldenoContainer)
     privacyState = PrivacySettingsPresenter(
       binding = binding,
       lifecycleOwner = this,

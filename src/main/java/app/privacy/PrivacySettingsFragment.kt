@@ -10,7 +10,7 @@ import app.integrations.ConnectedRideStatus
 import bike.cowboy.coreui.State
 import app.ui.binding2.DetailItemBinding
 import app.map.render.LeaderboardViewModel
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 
 /**
  * Toggle cell whose checked state comes from leaderboardViewModel.listen(), while the extra
@@ -21,7 +21,7 @@ class PrivacySettingsFragment(
     lifecycleOwner: LifecycleOwner,
     resolver: ApiErrorHandler,
     dialogInstanciator: DialogManager,
-    snickersInstanciator: BeldenoPresenter,
+    snickersInstanciator: SnickersPresenter,
     leaderboardViewModel: LeaderboardViewModel
 ) : ActivationCell(
     cellBinding,

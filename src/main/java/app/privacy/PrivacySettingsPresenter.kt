@@ -12,7 +12,7 @@ import app.ui.kit.Coordinator
 import app.map.render.LeaderboardViewModel
 import reporting.ErrorReporter
 import app.ui.rows.CellListRenderer
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.insurance.ActivationCell
 import app.ui.rows.SectionCoordinator
 import app.ui.widgets.StatefulView
@@ -21,7 +21,7 @@ class PrivacySettingsPresenter(
     val binding: ToolbarBeldenoBinding,
     val lifecycleOwner: LifecycleOwner,
     dialogInstanciator: DialogManager,
-    snickersInstanciator: BeldenoPresenter,
+    snickersInstanciator: SnickersPresenter,
     resolver: ApiErrorHandler,
     val leaderboardViewModel: LeaderboardViewModel,
     analyticsViewModel: PrivacyViewModel

@@ -7,7 +7,7 @@ import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
 import bike.cowboy.app.features.community.profile.UserProfileFragment
@@ -46,7 +46,7 @@ class ProfileComponentProvider(
             ErrorViewHandler(fragment.binding.errorView.root)
         }
         5 -> {
-            BeldenoPresenter(
+            SnickersPresenter(
                 fragment, fragment.binding.snickersContainer
             )
         }

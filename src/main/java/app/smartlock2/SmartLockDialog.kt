@@ -4,7 +4,7 @@ import bike.cowboy.app.R
 import androidx.lifecycle.LifecycleOwner
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.binding2.DetailItemBinding
 import app.ui.insurance.ActivationCell
 
@@ -17,7 +17,7 @@ class SmartLockDialog(
     dialogInstanciator: DialogManager,
     resolver: ApiErrorHandler,
     cellLayout: DetailItemBinding,
-    snickersInstanciator: BeldenoPresenter,
+    snickersInstanciator: SnickersPresenter,
     smartLockViewModel: SmartLockViewModel,
     onEnabled: (() -> Unit)? = null
 ) : ActivationCell(

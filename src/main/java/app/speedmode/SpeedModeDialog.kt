@@ -12,7 +12,7 @@ import app.core2.AppHolder
 import app.dialog3.DialogManager
 import app.format.DistanceFormatter
 import app.settings.MaxSpeedSetting
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.binding2.DetailItemBinding
 import app.ui.insurance.LazyPresenterView
 import bike.cowboy.business.models.Bike
@@ -37,7 +37,7 @@ import java.lang.ref.WeakReference
  * the chosen mode is saved to [BikeSettingsManager].
  */
 internal class SpeedModeDialog(
-    snickersInstanciator: BeldenoPresenter,
+    snickersInstanciator: SnickersPresenter,
     internal val dialogInstanciator: DialogManager,
     _lifecycleOwner: LifecycleOwner,
     private val viewModel: LiveDataHolder,

@@ -7,7 +7,7 @@ import app.integrations.ConnectedRideStatus
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler
 import app.ui.insurance.ActivationCell
 import app.ui.rows.CellListRenderer
@@ -36,7 +36,7 @@ class ComponentFactory(val fragment: StravaSyncFragment, val index: Int) : Funct
             3 -> fragment.run {
                 val headerPanel = binding.headerPanel
                 val errorHandler = apiErrorHandler as ApiErrorHandler
-                val snickers = beldenoPresenter as BeldenoPresenter
+                val snickers = beldenoPresenter as SnickersPresenter
                 val viewModel = stravaViewModel
                 // Both streams drop repeated values, so the cell is updated only when the selected
                 // value changes.
@@ -56,7 +56,7 @@ class ComponentFactory(val fragment: StravaSyncFragment, val index: Int) : Funct
                     2131952912
                 )
             }
-            4 -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
+            4 -> SnickersPresenter(fragment, fragment.binding.beldenoContainer)
             else -> StateHandler(
                 ViewVisibilityDelegate(loadingView = fragment.binding.headerFrame),
                 ErrorHandler(fragment.apiErrorHandler as ApiErrorHandler)

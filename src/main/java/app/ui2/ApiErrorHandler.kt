@@ -2,11 +2,11 @@ package app.ui2
 
 import android.content.Context
 import app.dashboard5.Message2
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.tasks2.ErrorDialogFactory
 import bike.cowboy.api.ApiException
 
-class ApiErrorHandler(val context: Context, val snickersInstanciator: BeldenoPresenter) :
+class ApiErrorHandler(val context: Context, val snickersInstanciator: SnickersPresenter) :
     (Throwable) -> Boolean {
   override fun invoke(throwable: Throwable) =
       throwable.let {

@@ -7,7 +7,7 @@ import app.errorhandling.ErrorHandler
 import app.errors.handlers.NotFoundErrorHandler
 import app.errors.handlers.UnprocessableErrorHandler
 import bike.cowboy.app.R.string as StringResources
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
 import com.google.android.libraries.navigation.internal.kd.A_2
 import com.afollestad.materialdialogs.MaterialDialog
@@ -63,6 +63,6 @@ class AuthDependencyFactory(private val fragment: AuthenticationStepFragment, pr
 
         // Each call creates a new instance.
         3 -> ApiErrorHandler(fragment, fragment.dialogHelper)
-        else -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
+        else -> SnickersPresenter(fragment, fragment.binding.beldenoContainer)
     }
 }

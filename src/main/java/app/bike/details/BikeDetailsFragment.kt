@@ -28,7 +28,7 @@ import app.ui.binding.MainScreenBinding2 as FragmentRailTab2Binding
 import app.dialog3.DialogManager
 import kotlin.jvm.internal.Ref
 import app.state.StateObserver as ObserveOption
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import ui.view.ScrollToFocusRunnable
 import app.fragment.ParcelableArgs
 
@@ -51,7 +51,7 @@ class BikeDetailsFragment : Fragment(R.layout.fragment_rail_tab_2) {
     val lazyApiErrorHandler = lazy(BikeDetailsProviderLambda(this, 1)) as Lazy<ApiErrorHandler>
 
     @Suppress("UNCHECKED_CAST")
-    val lazyBeldenoPresenter = lazy(BikeDetailsProviderLambda(this, 2)) as Lazy<BeldenoPresenter>
+    val lazyBeldenoPresenter = lazy(BikeDetailsProviderLambda(this, 2)) as Lazy<SnickersPresenter>
 
     val settingsViewModel: ResetStatusViewModel by viewModels()
     val referralViewModel: DashboardViewModel by viewModels()

@@ -2,7 +2,7 @@ package app.bike.details
 
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 
 // Creates one of the fragment's helpers; kind picks which one.
 class BikeDetailsProviderLambda(
@@ -11,7 +11,7 @@ class BikeDetailsProviderLambda(
 ) : Function0<Any> {
     /**
      * kind 0 gives a DialogManager, 1 gives an ApiErrorHandler, and any other value gives a
-     * BeldenoPresenter. The result is Any, so callers cast to the matching type.
+     * SnickersPresenter. The result is Any, so callers cast to the matching type.
      */
     override fun invoke(): Any {
         when (kind) {
@@ -24,10 +24,10 @@ class BikeDetailsProviderLambda(
     /**
      * This reads viewLifecycleOwner, which throws until the fragment's view exists.
      */
-    private fun provideBeldenoPresenter(fragment: BikeDetailsFragment): BeldenoPresenter {
+    private fun provideBeldenoPresenter(fragment: BikeDetailsFragment): SnickersPresenter {
         val owner = fragment.viewLifecycleOwner
         val container = fragment.binding.beldenoContainer
-        return BeldenoPresenter(owner, container)
+        return SnickersPresenter(owner, container)
     }
 
     private fun providesBottomSheetMessageProvider(fragment: BikeDetailsFragment): DialogManager {

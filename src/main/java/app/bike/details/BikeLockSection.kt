@@ -23,7 +23,7 @@ import app.integrations.TheftStatus
 import app.smartlock2.BooleanToAvailability
 import app.smartlock2.SmartLockDialog
 import app.smartlock2.SmartLockViewModel
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.speedmode.LiveDataHolder
 import app.speedmode.SpeedModeDialog
 import app.theft.TheftStatusRepository
@@ -64,7 +64,7 @@ class BikeLockSection(
     lifecycleOwner: LifecycleOwner,
     resolver: ApiErrorHandler,
     dialogInstanciator: DialogManager,
-    instanciator: BeldenoPresenter,
+    instanciator: SnickersPresenter,
     bikeViewModel: ResetStatusViewModel,
     crashDetectionViewModel: CrashDetectionViewModel,
     userViewModel: DashboardViewModel,

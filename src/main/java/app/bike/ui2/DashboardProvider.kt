@@ -11,7 +11,7 @@ import app.dialog3.DialogManager
 import app.dravaren.sheet.TripSharingBottomSheetCoordinator as PermissionEventHandler
 import androidx.lifecycle.ViewModelProvider
 import app.battery.mapping.BatteryViewModel
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import location.LocationPermissionManager
 import app.location.LocationViewModel
 import app.bike.ui2.BatteryCard2 as DashboardContentController
@@ -123,7 +123,7 @@ class DashboardProvider(val fragment: DashboardFragment, val caseIndex: Int) : (
             fragment.binding.bottomSheet,
             (fragment.parentFragment as HomeFragment).bottomSheet,
             fragment.rideBarCoordinator,
-            fragment.lazyTouchHandler.value as BeldenoPresenter,
+            fragment.lazyTouchHandler.value as SnickersPresenter,
             fragment.lazyStateFlow.value as DialogManager,
             fragment.binding.content,
             fragment.alertViewModel,

@@ -2,7 +2,7 @@ package app.bike.ui2
 
 import app.core2.AppHolder
 import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.bikecontroller.components.lock.FailedToLockException
 import bike.cowboy.bikecontroller.components.lock.FailedToUnlockException
 
@@ -10,7 +10,7 @@ import bike.cowboy.bikecontroller.components.lock.FailedToUnlockException
  * Returns true only for lock or unlock failures, after showing a banner. Any other throwable
  * returns false and shows nothing.
  */
-internal class LockErrorHandler(private val snickersInstanciator: BeldenoPresenter) :
+internal class LockErrorHandler(private val snickersInstanciator: SnickersPresenter) :
     (Throwable) -> Boolean {
     override fun invoke(throwable: Throwable): Boolean {
         return when (throwable) {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import app.dialog3.DialogManager
 import livedata.observeState as observe
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateObserver
 import bike.cowboy.coreui.State
 import permissions.SinglePermissionContract
@@ -16,7 +16,7 @@ class BluetoothStateController(
     internal val fragment: Fragment,
     internal val dialogInstanciator: DialogManager,
     bluetoothStateLiveData: LiveData<State<Boolean>>,
-    internal val snickersInstanciator: BeldenoPresenter,
+    internal val snickersInstanciator: SnickersPresenter,
 ) {
     /**
      * Index 0 routes this result to the enable branch of the handler and index 1 to the permission

@@ -7,7 +7,7 @@ import app.dialog3.DialogManager
 import errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
 
@@ -31,7 +31,7 @@ class ViewFactory(
                 )
             )
             1 -> DialogManager(owner)
-            2 -> BeldenoPresenter(
+            2 -> SnickersPresenter(
                 owner,
                 owner.binding.snickersContainer
             )

@@ -2,10 +2,10 @@ package app.errors.handlers
 
 import android.app.Activity
 import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.api.ApiException
 
-internal class LoginErrorHandler(private val snickersInstanciator: BeldenoPresenter, private val
+internal class LoginErrorHandler(private val snickersInstanciator: SnickersPresenter, private val
                                  activity: Activity) : (Throwable) -> Boolean {
 
   companion object {

@@ -4,7 +4,7 @@ import app.dialog3.DialogManager
 import app.dialog3.StatefulDialogController
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler
 
 /**
@@ -18,7 +18,7 @@ class GroupPictureDependencies(private val owner: GroupPictureFragment, private 
             0 -> DialogManager(owner)
             1 -> owner.requireActivity() as ScreenCallbacks
             2 -> owner.requireActivity() as ResultCallback
-            3 -> BeldenoPresenter(owner, owner.binding.snickersContainer)
+            3 -> SnickersPresenter(owner, owner.binding.snickersContainer)
             else -> {
                 val requireActivity = owner.requireActivity()
                 val value = owner.permissionLauncher

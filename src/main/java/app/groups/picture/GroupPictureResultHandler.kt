@@ -3,7 +3,7 @@ package app.groups.picture
 import app.beldeno.BeldenoFactory
 import app.core2.Outcome
 import app.beldeno.BannerData
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import java.io.File
 
 class GroupPictureResultHandler(
@@ -23,7 +23,7 @@ class GroupPictureResultHandler(
             val snackbarHandler = owner.snackbarHandler
             // A null message is passed to the error banner unchanged.
             val message = (outcome.value as Throwable).message
-            (snackbarHandler.value as BeldenoPresenter).show(
+            (snackbarHandler.value as SnickersPresenter).show(
                 BeldenoFactory.createErrorWithText(
                     owner.requireActivity(),
                     message,

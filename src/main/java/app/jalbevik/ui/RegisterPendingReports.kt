@@ -8,7 +8,7 @@ import app.model.TrackRegistry
 import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
 import app.navigation2.ToolbarController
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
@@ -56,7 +56,7 @@ class RegisterPendingReports(private val target: FindMyBikeFragment, private val
             target.sheetViewModel.liveData.postValue(SheetState.DETAILS)
             Unit
         }
-        6 -> BeldenoPresenter(target, target.binding.snickersContainer)
+        6 -> SnickersPresenter(target, target.binding.snickersContainer)
         // Passes an empty title string.
         7 -> ToolbarController(
             target.binding.toolbar,

@@ -5,7 +5,7 @@ import app.core2.Outcome
 import java.io.File
 import livedata.observeState as observeWith
 import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 
 class AvatarResultObserver(
     private val fragment: ProfileSetupFragment,
@@ -29,7 +29,7 @@ class AvatarResultObserver(
             }
             is Outcome.Failure -> {
                 // A failure must hold a Throwable. Its message is shown as an error beldeno.
-                (fragment.pickerLazy.value as BeldenoPresenter)
+                (fragment.pickerLazy.value as SnickersPresenter)
                     .show(
                         BeldenoFactory.createErrorWithText(
                             fragment.requireActivity(),

@@ -1,7 +1,7 @@
 package app.leaderboard.setup
 
 import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.dialog3.DialogManager as ToggleTracker
 import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileActivity as LeaderboardProfileInteractor
 
@@ -18,7 +18,7 @@ class ProfileSetupFactory(
             fragment.renderActions(false)
             Unit
         }
-        else -> BeldenoPresenter(
+        else -> SnickersPresenter(
             fragment,
             fragment.binding.beldenoContainer,
         )

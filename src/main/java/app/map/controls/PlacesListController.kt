@@ -6,7 +6,7 @@ import app.model.QuickDirection
 import app.model.TrackRegistry
 import app.places2.PlaceChipItem
 import app.places.items.SearchItem
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.kit.ItemDecorations
 import app.state.StateObserver
 import androidx.fragment.app.Fragment
@@ -33,7 +33,7 @@ import strings.StringUtils
  */
 internal class PlacesListController(
     fragment: Fragment,
-    val snickersInstanciator: BeldenoPresenter,
+    val snickersInstanciator: SnickersPresenter,
     val dialogInstanciator: DialogManager,
     val placesViewModel: PlacesViewModel,
     val recyclerView: RecyclerView,

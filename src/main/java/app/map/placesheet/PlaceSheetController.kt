@@ -22,7 +22,7 @@ import location.LocationPermissionManager
 import app.navigation.NavigationStartTask
 import app.navigation.NavigationViewModel
 import places.render.PlacesViewModel
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import talmetra.TripSharingViewModel
 import ui.view.setFabVisible
 
@@ -33,7 +33,7 @@ import ui.view.setFabVisible
 class PlaceSheetController(
     val activity: Activity,
     val lifecycleOwner: LifecycleOwner,
-    val snickersInstanciator: BeldenoPresenter,
+    val snickersInstanciator: SnickersPresenter,
     val bottomSheet: BottomSheetView,
     val locationRequestHelper: LocationPermissionManager,
     val uiViewModel: UiStateViewModel,

@@ -8,7 +8,7 @@ import app.errorhandler.ApiErrorHandler
 import app.model.CommunityFeature
 import app.model.CommunityFeature as SafetyContactSource
 import carousel.CarouselNavigator as CarouselHost
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.insurance.ActivationPresenter
 import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileActivity
 import bike.cowboy.app.features.onboarding.setup.carousel.CarouselItemFragment
@@ -79,7 +79,7 @@ class CarouselSetupLambda(
             }
             else -> {
                 val snickersContainer: BeldenoContainer = fragment.binding.snickersContainer
-                return BeldenoPresenter(fragment, snickersContainer)
+                return SnickersPresenter(fragment, snickersContainer)
             }
         }
     }

@@ -6,7 +6,7 @@ import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.groups.picture.EndIconController
 import app.phone.TextInputPresenter
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler
 import app.validation.UrlValidator
 import app.validation.InputValidator as Validator
@@ -18,12 +18,12 @@ class ProfileEditCellFactory(
     val index: Int,
 ) : () -> Any? {
     /**
-     * Index 0 builds the DialogManager, 1 the BeldenoPresenter, 2 the StateHandler, and anything
+     * Index 0 builds the DialogManager, 1 the SnickersPresenter, 2 the StateHandler, and anything
      * else the TextInputPresenter.
      */
     override fun invoke(): Any? = when (index) {
         0 -> DialogManager(fragment)
-        1 -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
+        1 -> SnickersPresenter(fragment, fragment.binding.beldenoContainer)
         2 -> StateHandler(
             visibilityDelegate = EndIconController(
                 fragment,

@@ -3,7 +3,7 @@ package app.profile.edit
 import bike.cowboy.app.R
 import app.beldeno.BeldenoFactory
 import app.beldeno.BannerData
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.phone.TextInputPresenter
 import bike.cowboy.api.ApiException
 import bike.cowboy.app.features.community.profile.edit.SocialLinkFragment
@@ -27,7 +27,7 @@ class ProfileEditResultLambda(
             // Only a 422 API error shows a banner. Returning true marks it handled, and false
             // reports it unhandled.
             if (e is ApiException && e.statusCode == 422) {
-                (fragment.typeLauncher as BeldenoPresenter).show(
+                (fragment.typeLauncher as SnickersPresenter).show(
                     BeldenoFactory.createErrorWithText(
                         fragment.requireActivity(),
                         fragment.getString(

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.model.MapNavigationSource
 import app.beldeno.BannerData
 import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.features.search.PlaceSearchViewModel
 import bike.cowboy.app.features.search.SearchActivity
 import bike.cowboy.business.models.Place
@@ -42,7 +42,7 @@ class PlaceSelectionHandler(
             activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         } else {
-            val launcher = activity.fragmentLauncher as BeldenoPresenter
+            val launcher = activity.fragmentLauncher as SnickersPresenter
             val error = BeldenoFactory.createErrorWithResource(
                 activity,
                 2131952494,

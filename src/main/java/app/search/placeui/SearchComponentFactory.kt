@@ -8,7 +8,7 @@ import app.errors.ErrorViewHandler
 import ui.visibility.ViewVisibilityDelegate
 import location.LocationPermissionManager
 import app.ui.widgets.DebouncingSearchWatcher
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler as StateViewRenderer
 import bike.cowboy.app.features.search.SearchPlaceCallback
 import bike.cowboy.app.features.search.SearchActivity
@@ -54,7 +54,7 @@ class SearchComponentFactory(
             controller.onEditAddress = PlaceActionHandler(activity, 0)
             controller
          }
-         4 -> BeldenoPresenter(activity, activity.binding.beldenoContainer)
+         4 -> SnickersPresenter(activity, activity.binding.beldenoContainer)
          5 -> {
             // Only a loading view is given. The content view is left null.
             val visibilityDelegate = ViewVisibilityDelegate(

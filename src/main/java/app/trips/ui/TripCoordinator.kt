@@ -2,7 +2,7 @@ package app.trips.ui
 
 import androidx.fragment.app.Fragment
 import app.dialog3.DialogManager
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui2.ButtonStyler
 import app.trips4.TripsViewModel
 import app.ui.binding.TripItemBinding
@@ -16,7 +16,7 @@ class TripCoordinator(
     val binding: TripItemBinding,
     val fragment: Fragment,
     val tripsViewModel: TripsViewModel,
-    val snickersInstanciator: BeldenoPresenter,
+    val snickersInstanciator: SnickersPresenter,
 ) : Coordinator {
     /**
      * Each helper is built once, on first access; the kind number picks which one.

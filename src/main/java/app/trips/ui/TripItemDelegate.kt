@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.auth.lambdas.UserRenderer
 import app.dashboard5.ActionClickListener
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.trips4.TripRenderer
 import app.trips4.TripsViewModel
 import app.ui.binding.TripItemBinding
@@ -30,7 +30,7 @@ class TripItemDelegate(
     private val tripsViewModel: TripsViewModel,
     private val tripRenderer: TripRenderer,
     private val userRenderer: UserRenderer,
-    private val snickersInstanciator: BeldenoPresenter
+    private val snickersInstanciator: SnickersPresenter
 ) : BindingAdapter<TripCoordinator, TripItemBinding>() {
     override val layoutId: Int = 2131362226
 

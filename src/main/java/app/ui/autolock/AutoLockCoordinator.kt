@@ -8,7 +8,7 @@ import app.core2.AppHolder
 import app.dialog3.DialogManager
 import livedata.observeState as spectateLive
 import app.settings.AutoLockSetting
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.binding2.DetailItemBinding
 import app.state.StateObserver
 import app.ui.insurance.LazyPresenterView
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
  * Displays the current auto-lock value and forwards clicks.
  */
 class AutoLockCoordinator(
-    snickersInstanciator: BeldenoPresenter,
+    snickersInstanciator: SnickersPresenter,
     _lifecycleOwner: LifecycleOwner,
     val dialogInstanciator: DialogManager,
     private val autoLockViewModel: PricingViewModel,

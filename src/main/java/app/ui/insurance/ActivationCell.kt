@@ -9,7 +9,7 @@ import app.errorhandler.ApiErrorHandler
 import app.integrations.ConnectedRideStatus
 import livedata.observeState as observeWith
 import app.badges.BadgeClickHandler
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateObserver
 import app.ui.binding2.DetailItemBinding
 import app.ui.rows.SwitchRow
@@ -22,7 +22,7 @@ open class ActivationCell(
 	binding: DetailItemBinding,
 	private val lifecycleOwner: LifecycleOwner,
 	activityResolver: ApiErrorHandler,
-	snickersInstanciator: BeldenoPresenter,
+	snickersInstanciator: SnickersPresenter,
 	toggleable: Toggleable,
 	liveData: LiveData<State<Boolean>>,
 	featureStatusLiveData: LiveData<State<ConnectedRideStatus>>,

@@ -3,7 +3,7 @@ package app.ui.insurance
 import android.content.Context
 import app.errorhandler.AppResolver
 import app.errorhandling.ErrorHandler
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler
 import app.state.StateObserver
 import bike.cowboy.coreui.State
@@ -11,7 +11,7 @@ import ui.visibility.CellEditCallback
 
 class ActivationPresenter(
 	context: Context,
-	snickersInstanciator: BeldenoPresenter,
+	snickersInstanciator: SnickersPresenter,
 	editCallback: CellEditCallback?,
 	appResolver: AppResolver,
 	errorHandler: ((Throwable) -> Boolean)? = null

@@ -3,7 +3,7 @@ package app.ui.insurance
 import app.beldeno.BeldenoFactory
 import android.content.Context
 import app.beldeno.BannerData
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.api.NetworkException
 import bike.cowboy.bike.exceptions.ModbusTimeoutException
 import bike.cowboy.bike.modbus.ModbusException
@@ -11,7 +11,7 @@ import bike.cowboy.bikeconnect.exceptions.BikeNotConnectedException
 
 class ErrorSnackbarHandler(
 	private val context: Context,
-	private val snickersInstanciator: BeldenoPresenter
+	private val snickersInstanciator: SnickersPresenter
 ) : (Throwable) -> Boolean
 {
 	// Returns true once a banner is shown; false leaves the error to the caller.

@@ -1,7 +1,7 @@
 package app.ui.insurance
 
 import androidx.annotation.LayoutRes
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler
 import app.ui.binding2.DetailItemBinding
 import app.ui.widgets.StatefulView
@@ -12,7 +12,7 @@ import ui.view.rootContext
  */
 open class LazyPresenterView(
     binding: DetailItemBinding,
-    snickersInstanciator: BeldenoPresenter,
+    snickersInstanciator: SnickersPresenter,
     @LayoutRes layoutId: Int
 ) : StatefulView(
     binding,

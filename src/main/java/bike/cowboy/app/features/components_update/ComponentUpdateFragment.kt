@@ -24,7 +24,7 @@ import app.update.WirelessChargerComponent
 import app.dialog3.DialogManager as ConnectionStateDialogHandler
 import app.core2.AppHolder as AppState
 import app.componentupdate.ReleaseUiModel as ComponentUpdateState
-import app.beldeno.BeldenoPresenter as ComponentUpdateViewState
+import app.beldeno.SnickersPresenter as ComponentUpdateViewState
 import app.componentupdate.ComponentStateHandler
 import app.componentupdate.ComponentUpdateFactory2
 

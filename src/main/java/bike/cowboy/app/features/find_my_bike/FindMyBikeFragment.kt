@@ -21,7 +21,7 @@ import app.jalbevik.ui.BikeMarkerManager
 import app.jalbevik.ui.FindMyBikeViewModel
 import app.jalbevik.ui.SessionViewModel
 import app.jalbevik.ui.SheetState
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.jalbevik.ui.TheftReportSection
 import app.jalbevik.state.GuideMeFragment
 import io.sentry.util.ContextHelpers
@@ -74,7 +74,7 @@ class FindMyBikeFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_
   private val theftViewModel by viewModels<PermissionViewModel>()
   private val timelineViewModel by activityViewModels<PairingViewModel>()
 
-  internal val analyticsHelper by viewLifecycleLazy { BeldenoPresenter(this, binding.snickersContainer) }
+  internal val analyticsHelper by viewLifecycleLazy { SnickersPresenter(this, binding.snickersContainer) }
 
   private lateinit var mapPresenter: MapController
 

@@ -13,7 +13,7 @@ import app.jalbevik.ui.SessionViewModel
 import app.cybenia.PairingController
 import app.cybenia.PairingViewModel
 import app.navigation2.BackInterceptor
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.binding.ActivityContainerBinding
 import bike.reset.ResetStatusViewModel
 import io.sentry.android.core.internal.util.ActivityHelpers
@@ -44,7 +44,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
     /**
      * Lazy so the view model is not read before the activity can supply it.
      */
-    private val beldenoPresenter by lazy { BeldenoPresenter(this, rootBinding.beldenoContainer) }
+    private val beldenoPresenter by lazy { SnickersPresenter(this, rootBinding.beldenoContainer) }
 
     /**
      * Both lateinit fields are assigned in onCreate; reading them earlier throws.

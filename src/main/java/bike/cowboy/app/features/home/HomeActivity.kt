@@ -68,7 +68,7 @@ import app.bike.ui.RideViewModel
 import livedata.LiveDataObservers
 import app.fragmentargs.FragmentArgs
 import extensions.readArgs
-import app.beldeno.BeldenoPresenter as SnickerQueue
+import app.beldeno.SnickersPresenter as SnickerQueue
 import app.dashboard3.TrackingViewModel
 import app.trips4.Period2 as Period
 import ui.view.BarType

@@ -15,7 +15,7 @@ import app.banner.BannerController
 import app.battery.mapping.BatteryViewModel
 import app.companion.AutoUnlockViewModel
 import app.cybenia.LockViewModel
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.dashboard5.BikeImageLoader
 import app.dashboard5.FragmentMainBindingInflater
 import app.dashboard5.HomeArgsProvider
@@ -65,11 +65,11 @@ class HomeFragment : Fragment(R.layout.cby_fragment_main) {
     internal val preferences by lazy { HomeFactory(this, 0).invoke() as BannerController }
     internal val dialogManager by lazy { HomeFactory(this, 1).invoke() as DialogManager }
     internal val navigator by lazy { HomeFactory(this, 2).invoke() as ErrorHandler }
-    internal val beldenoPresenter by lazy { HomeFactory(this, 3).invoke() as BeldenoPresenter }
+    internal val beldenoPresenter by lazy { HomeFactory(this, 3).invoke() as SnickersPresenter }
     internal val bannerPadding by lazy { HomeFactory(this, 4).invoke() as ProgressStateRenderer }
 
     /** The map and the dashboard show their beldenos in this screen's container. */
-    internal val mapPresenter: BeldenoPresenter
+    internal val mapPresenter: SnickersPresenter
         get() = beldenoPresenter
 
     internal val bottomSheet

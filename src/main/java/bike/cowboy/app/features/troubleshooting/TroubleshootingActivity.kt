@@ -22,7 +22,7 @@ import bike.reset.ResetStatusViewModel
 import bike.cowboy.app.features.bike.BikeResetViewModel
 import bike.cowboy.app.features.components_update.ComponentUpdateActivity
 import bike.cowboy.coreui.State
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import io.reactivex.rxjava3.core.Observable
 import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
@@ -42,7 +42,7 @@ class TroubleshootingActivity : HelpActivity() {
         TroubleshootingBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
     private val pairingViewModel by viewModels<PairingViewModel>()
-    val beldenoPresenter by lazy { BeldenoPresenter(this, binding.snickersContainer) }
+    val beldenoPresenter by lazy { SnickersPresenter(this, binding.snickersContainer) }
     private val scanViewModel by viewModels<DashboardViewModel>()
     private val permissionLauncher = registerForActivityResult(MultiplePermissionContract()) {
     }

@@ -28,7 +28,7 @@ import ui.view.setEditorActionListener
 import ui.view.showKeyboard
 import ui.view.validateInputs
 import app.fragment.ParcelableArgs
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.phone.PhoneFormatterProvider
 import app.phone.PhoneInputPresenter
 import app.phone.TextInputPresenter
@@ -60,7 +60,7 @@ class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_step) {
 
   val viewModel by activityViewModels<LoginViewModel>()
 
-  val dialogPresenter by lazy { BeldenoPresenter(this, binding.beldenoContainer) }
+  val dialogPresenter by lazy { SnickersPresenter(this, binding.beldenoContainer) }
 
   val stateHandler by lazy { StateHandler(errorHandler = ApiErrorHandler(requireContext(), dialogPresenter)) }
   internal lateinit var inputTextCoordinator: TextInputPresenter

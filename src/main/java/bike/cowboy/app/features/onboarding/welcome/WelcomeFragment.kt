@@ -9,7 +9,7 @@ import app.assets.AssetUrls
 import app.auth.lambdas.LoginViewModel
 import app.dashboard5.Message2
 import app.fragment.ParcelableArgs
-import app.beldeno.BeldenoPresenter as MessageSink
+import app.beldeno.SnickersPresenter as MessageSink
 import app.tasks2.ErrorDialogFactory
 import bike.cowboy.app.databinding.CbyFragmentWelcomeBinding as WelcomeBinding
 import bike.cowboy.app.R

@@ -2,7 +2,7 @@ package bike.cowboy.app.features.trips.details
 
 import app.errorhandling.ErrorHandler
 import app.errorhandler.ApiErrorHandler
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.dialog3.DialogManager
 import app.state.StateHandler
 import tripdetails.NotFoundErrorHandler
@@ -21,7 +21,7 @@ class DetailsControllerFactory(private val fragment: TripDetailsFragment) : Func
             ),
             errorHandler = ErrorHandler(
                 ApiErrorHandler(fragment, fragment.headerBinding as DialogManager),
-                NotFoundErrorHandler(fragment.requireContext(), fragment.mapBinding as BeldenoPresenter)
+                NotFoundErrorHandler(fragment.requireContext(), fragment.mapBinding as SnickersPresenter)
             )
         )
     }

@@ -13,7 +13,7 @@ import app.companion.AutoUnlockViewModel as CarouselLiveSource
 import app.onboarding.carousel.CarouselItemHolder
 import app.onboarding.carousel.CarouselSetupLambda
 import app.dialog3.DialogManager
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.insurance.ActivationPresenter
 import carousel.CarouselStep
 import app.crash.ui.CrashDetectionViewModel
@@ -51,7 +51,7 @@ class CarouselItemFragment : Fragment(R.layout.cby_fragment_caroursel_item) {
     internal val analytics by lazy { CarouselSetupLambda(this, 6).invoke() as ActivationPresenter }
     internal val carouselHost = lazy(CarouselSetupLambda(this, 1))
     internal val dialogManager = lazy { CarouselSetupLambda(this, 2).invoke() as DialogManager }
-    internal val beldenoPresenter = lazy { CarouselSetupLambda(this, 7).invoke() as BeldenoPresenter }
+    internal val beldenoPresenter = lazy { CarouselSetupLambda(this, 7).invoke() as SnickersPresenter }
     internal val videoPlayerObserver = lazy(PlayerConfigProvider(this))
 
     @Parcelize

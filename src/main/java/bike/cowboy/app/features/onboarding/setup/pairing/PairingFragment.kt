@@ -18,7 +18,7 @@ import app.cybenia.BluetoothErrorHandler as BleConnectionController
 import app.cybenia.PairingController as BleConnectionCoordinator
 import app.cybenia.PairingViewModel
 import app.cybenia.BluetoothErrorHandler
-import app.beldeno.BeldenoPresenter as BluetoothHelper
+import app.beldeno.SnickersPresenter as BluetoothHelper
 import app.troubleshooting.ConnectionTimeoutViewModel
 import permissions.SinglePermissionContract
 import ui.view.setTextResource

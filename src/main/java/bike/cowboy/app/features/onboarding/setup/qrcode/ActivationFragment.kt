@@ -21,7 +21,7 @@ import ktx.fragmentArgs
 import account.settings.DashboardViewModel
 import livedata.observeState
 import io.sentry.util.ContextHelpers.themeColor
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.databinding.CbyFragmentBikeActivationBinding
 import kotlinx.parcelize.Parcelize
 import app.dashboard5.Message2 as Message
@@ -84,7 +84,7 @@ class ActivationFragment : Fragment(R.layout.cby_fragment_bike_activation) {
                 requireContext(),
                 "cby_snickers_message"
             )
-            (messageLazy.value as BeldenoPresenter).show(banner)
+            (messageLazy.value as SnickersPresenter).show(banner)
         }
     }
 

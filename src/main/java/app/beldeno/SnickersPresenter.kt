@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Ref
  * Shows BannerData as cards inside a BeldenoContainer, each wrapped in its own swipe layout tagged
  * with the banner tag, for as long as the lifecycle owner lives.
  */
-class BeldenoPresenter(
+class SnickersPresenter(
   _lifecycleOwner: LifecycleOwner,
   _beldenoContainer: BeldenoContainer,
 ) {
