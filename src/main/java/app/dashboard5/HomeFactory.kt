@@ -21,11 +21,11 @@ internal class HomeFactory(
         return when (i) {
             0 -> BannerController(fragment, fragment.binding.banner)
             1 -> DialogManager(fragment)
-            // Index 2 reads fragment.dialogManager and fragment.beldenoPresenter, so both must be
+            // Index 2 reads fragment.dialogManager and fragment.snickersPresenter, so both must be
             // usable when this runs.
             2 -> ErrorHandler(
                 ApiErrorHandler(fragment, fragment.dialogManager),
-                LockErrorHandler(fragment.beldenoPresenter),
+                LockErrorHandler(fragment.snickersPresenter),
                 NetworkErrorPredicate()
             )
             3 -> SnickersPresenter(fragment, fragment.binding.beldenoContainer)

@@ -102,7 +102,7 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                         )
                         // The confirmation banner is only shown up to API level 32.
                         if (Build.VERSION.SDK_INT <= 32) {
-                            fragment.beldenoPresenter
+                            fragment.snickersPresenter
                                 .show(
                                     BeldenoFactory.createNeutralWithResource(
                                         fragment.requireActivity(),

@@ -54,7 +54,7 @@ class LazyDependencyFactory(
                     null,
                     ErrorHandler(
                         ApiErrorHandler(fragment, fragment.dialogManager),
-                        InvalidCredentialsErrorHandler(fragment.beldenoPresenter, fragment.requireActivity())
+                        InvalidCredentialsErrorHandler(fragment.snickersPresenter, fragment.requireActivity())
                     )
                 )
             }

@@ -49,7 +49,7 @@ class MaintenanceRemindersFragment : Fragment(R.layout.maintenance_reminders) {
     private val customLabelProvider by lazy(LazyDependencyFactory(this, 2))
     internal val dialogManager: DialogManager by ViewDelegates.viewLazy(this) { LazyDependencyFactory(this, 1)() as DialogManager }
     private val faqState by ViewDelegates.viewLazy(this, LazyDependencyFactory(this, 4))
-    internal val beldenoPresenter: SnickersPresenter by ViewDelegates.viewLazy(this) { LazyDependencyFactory(this, 3)() as SnickersPresenter }
+    internal val snickersPresenter: SnickersPresenter by ViewDelegates.viewLazy(this) { LazyDependencyFactory(this, 3)() as SnickersPresenter }
     private val progressState by ViewDelegates.viewLazy(this, LazyDependencyFactory(this, 5))
     /**
      * The owner is the fragment itself, so the view model is scoped to this fragment. Fragment

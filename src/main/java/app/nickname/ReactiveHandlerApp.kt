@@ -151,11 +151,11 @@ class ReactiveHandler(private val target: Any?, private val kind: Int) : (Any?) 
             // Connecting only dismisses the connected message, and other disconnected states leave
             // it shown.
             if (state.isUsable) {
-                activity.beldenoPresenter.show(
+                activity.snickersPresenter.show(
                     BeldenoFactory.createSuccessWithResource(activity, 2131953351, "tag_snickers_connected")
                 )
             } else if (state is Connecting) {
-                activity.beldenoPresenter.removeBeldeno("tag_snickers_connected")
+                activity.snickersPresenter.removeBeldeno("tag_snickers_connected")
             }
             Unit
         }

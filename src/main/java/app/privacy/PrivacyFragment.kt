@@ -26,7 +26,7 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
   /**
    * Built inside onViewCreated, once the view and its binding exist.
    */
-  private lateinit var beldenoPresenter: SnickersPresenter
+  private lateinit var snickersPresenter: SnickersPresenter
   private val settingsController by lazy { DialogManager(this) }
   private val itemsPresenter by lazy { ApiErrorHandler(this, settingsController) }
   /**
@@ -39,12 +39,12 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    beldenoPresenter = SnickersPresenter(this, binding.beldenoContainer)
+    snickersPresenter = SnickersPresenter(this, binding.beldenoContainer)
     privacyState = PrivacySettingsPresenter(
       binding = binding,
       lifecycleOwner = this,
       dialogInstanciator = settingsController,
-      snickersInstanciator = beldenoPresenter,
+      snickersInstanciator = snickersPresenter,
       resolver = itemsPresenter,
       leaderboardViewModel = leaderboardViewModel,
       analyticsViewModel = privacyViewModel,

@@ -36,7 +36,7 @@ class ComponentFactory(val fragment: StravaSyncFragment, val index: Int) : Funct
             3 -> fragment.run {
                 val headerPanel = binding.headerPanel
                 val errorHandler = apiErrorHandler as ApiErrorHandler
-                val snickers = beldenoPresenter as SnickersPresenter
+                val snickers = snickersPresenter as SnickersPresenter
                 val viewModel = stravaViewModel
                 // Both streams drop repeated values, so the cell is updated only when the selected
                 // value changes.

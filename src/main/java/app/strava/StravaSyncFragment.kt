@@ -37,7 +37,7 @@ class StravaSyncFragment
     // Components built by index through ComponentFactory and tied to the view lifecycle, so each
     // new view gets fresh instances.
     val dialogManager by viewLifecycleLazy(ComponentFactory(this, 2))
-    val beldenoPresenter by viewLifecycleLazy(ComponentFactory(this, 4))
+    val snickersPresenter by viewLifecycleLazy(ComponentFactory(this, 4))
 
     private val dashboardViewModel : DashboardViewModel by viewModels()
     val stravaViewModel : StravaViewModel by viewModels()

@@ -51,7 +51,7 @@ class BikeDetailsFragment : Fragment(R.layout.fragment_rail_tab_2) {
     val lazyApiErrorHandler = lazy(BikeDetailsProviderLambda(this, 1)) as Lazy<ApiErrorHandler>
 
     @Suppress("UNCHECKED_CAST")
-    val lazyBeldenoPresenter = lazy(BikeDetailsProviderLambda(this, 2)) as Lazy<SnickersPresenter>
+    val lazySnickersPresenter = lazy(BikeDetailsProviderLambda(this, 2)) as Lazy<SnickersPresenter>
 
     val settingsViewModel: ResetStatusViewModel by viewModels()
     val referralViewModel: DashboardViewModel by viewModels()
@@ -72,7 +72,7 @@ class BikeDetailsFragment : Fragment(R.layout.fragment_rail_tab_2) {
             viewLifecycleOwner,
             resolver = lazyApiErrorHandler.value,
             dialogInstanciator = lazyDialogManager.value,
-            instanciator = lazyBeldenoPresenter.value,
+            instanciator = lazySnickersPresenter.value,
             bikeViewModel = settingsViewModel,
             crashDetectionViewModel = warrantyViewModel,
             userViewModel = referralViewModel,

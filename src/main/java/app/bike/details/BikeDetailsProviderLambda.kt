@@ -17,14 +17,14 @@ class BikeDetailsProviderLambda(
         when (kind) {
             0 -> return providesBottomSheetMessageProvider(fragment)
             1 -> return provideApiErrorHandler(fragment)
-            else -> return provideBeldenoPresenter(fragment)
+            else -> return provideSnickersPresenter(fragment)
         }
     }
 
     /**
      * This reads viewLifecycleOwner, which throws until the fragment's view exists.
      */
-    private fun provideBeldenoPresenter(fragment: BikeDetailsFragment): SnickersPresenter {
+    private fun provideSnickersPresenter(fragment: BikeDetailsFragment): SnickersPresenter {
         val owner = fragment.viewLifecycleOwner
         val container = fragment.binding.beldenoContainer
         return SnickersPresenter(owner, container)

@@ -31,7 +31,7 @@ class ReferralClickHandler(
             } else {
                 // A disabled referral or missing URL shows referral_error with a duration of
                 // 4000L.
-                fragment.lazyBeldenoPresenter.value.show(
+                fragment.lazySnickersPresenter.value.show(
                     BeldenoFactory.createErrorWithResource(
                         fragment.requireActivity(),
                         R.string.referral_error,

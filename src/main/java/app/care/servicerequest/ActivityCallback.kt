@@ -21,7 +21,7 @@ class ActivityCallback(
     override fun onChanged(value: Any?) {
         when (kind) {
             // Technician feedback finished: show the feedback beldeno.
-            0 -> owner.beldenoPresenter.value.show(
+            0 -> owner.snickersPresenter.value.show(
                 BeldenoFactory.defaultBanner.copy(
                     anchorView(owner.binding),
                     2131952347,

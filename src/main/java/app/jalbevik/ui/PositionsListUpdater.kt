@@ -49,9 +49,9 @@ class PositionsListUpdater(
             helpFragment.binding.timelineEntry.root.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
             // The banner tag lets the same banner be removed once positions arrive.
             if (position.isEmpty()) {
-                val beldenoPresenter = fragment.beldenoPresenter
+                val snickersPresenter = fragment.snickersPresenter
 
-                beldenoPresenter.show(
+                snickersPresenter.show(
                     BeldenoFactory.createNeutral(
                         fragment.requireActivity(),
                         R.string.beldeno_no_position,
@@ -59,7 +59,7 @@ class PositionsListUpdater(
                     ),
                 )
             } else {
-                fragment.beldenoPresenter.getController().removeBeldeno("tag_snickers_no_position")
+                fragment.snickersPresenter.getController().removeBeldeno("tag_snickers_no_position")
                 val markerManager = fragment.positionMarkerManager
                 markerManager.positions = position
                 // Old markers are taken off the map before the list is cleared, so none stay drawn

@@ -70,12 +70,12 @@ class CarouselSetupLambda(
             6 -> {
                 val binding = fragment.binding
                 val context = binding.root.context
-                val beldenoPresenter = fragment.beldenoPresenter.value
+                val snickersPresenter = fragment.snickersPresenter.value
                 val dialogManager = fragment.dialogManager.value
                 // A new ApiErrorHandler is built on each call. The dialog manager and beldeno
                 // presenter come from the fragment's values.
                 val apiErrorHandler = ApiErrorHandler(fragment.requireActivity(), dialogManager)
-                return ActivationPresenter(context, beldenoPresenter, null, apiErrorHandler)
+                return ActivationPresenter(context, snickersPresenter, null, apiErrorHandler)
             }
             else -> {
                 val snickersContainer: BeldenoContainer = fragment.binding.snickersContainer

@@ -44,7 +44,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
     /**
      * Lazy so the view model is not read before the activity can supply it.
      */
-    private val beldenoPresenter by lazy { SnickersPresenter(this, rootBinding.beldenoContainer) }
+    private val snickersPresenter by lazy { SnickersPresenter(this, rootBinding.beldenoContainer) }
 
     /**
      * Both lateinit fields are assigned in onCreate; reading them earlier throws.
@@ -83,7 +83,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
         pairingController = PairingController(
             activity = this,
             fragment = null,
-            snickersInstanciator = beldenoPresenter,
+            snickersInstanciator = snickersPresenter,
             credentialsViewModel = resetStatusViewModel.bikeStateLiveData(),
             lockViewModel = mapViewModel
         )

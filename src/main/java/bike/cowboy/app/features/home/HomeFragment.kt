@@ -59,18 +59,18 @@ class HomeFragment : Fragment(R.layout.cby_fragment_main) {
     internal val findMyBikeViewModelDelegate = activityViewModels<FindMyBikeViewModel>()
 
     /**
-     * Built by HomeFactory on first access. navigator reads dialogManager and beldenoPresenter, so
+     * Built by HomeFactory on first access. navigator reads dialogManager and snickersPresenter, so
      * those are built first.
      */
     internal val preferences by lazy { HomeFactory(this, 0).invoke() as BannerController }
     internal val dialogManager by lazy { HomeFactory(this, 1).invoke() as DialogManager }
     internal val navigator by lazy { HomeFactory(this, 2).invoke() as ErrorHandler }
-    internal val beldenoPresenter by lazy { HomeFactory(this, 3).invoke() as SnickersPresenter }
+    internal val snickersPresenter by lazy { HomeFactory(this, 3).invoke() as SnickersPresenter }
     internal val bannerPadding by lazy { HomeFactory(this, 4).invoke() as ProgressStateRenderer }
 
     /** The map and the dashboard show their beldenos in this screen's container. */
     internal val mapPresenter: SnickersPresenter
-        get() = beldenoPresenter
+        get() = snickersPresenter
 
     internal val bottomSheet
         get() = binding.bottomSheet
@@ -84,7 +84,7 @@ class HomeFragment : Fragment(R.layout.cby_fragment_main) {
         lockButtonCoordinator = LockButtonPresenter(
             this,
             dialogManager,
-            beldenoPresenter,
+            snickersPresenter,
             binding.lockButton,
             autoUnlockViewModel,
             lockViewModel,

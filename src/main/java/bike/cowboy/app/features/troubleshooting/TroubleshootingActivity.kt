@@ -42,7 +42,7 @@ class TroubleshootingActivity : HelpActivity() {
         TroubleshootingBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
     private val pairingViewModel by viewModels<PairingViewModel>()
-    val beldenoPresenter by lazy { SnickersPresenter(this, binding.snickersContainer) }
+    val snickersPresenter by lazy { SnickersPresenter(this, binding.snickersContainer) }
     private val scanViewModel by viewModels<DashboardViewModel>()
     private val permissionLauncher = registerForActivityResult(MultiplePermissionContract()) {
     }
@@ -54,7 +54,7 @@ class TroubleshootingActivity : HelpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        presenter = BikeResetSheet(this, binding.bottomSheet, beldenoPresenter, bikeResetViewModel, componentViewModel, pairingViewModel)
+        presenter = BikeResetSheet(this, binding.bottomSheet, snickersPresenter, bikeResetViewModel, componentViewModel, pairingViewModel)
         ToolbarController(binding.toolbar, HomeButtonStyle.DOWN, null, this, ContextHelpers.themeColor(2130968813, this))
         TrackRegistry.setTrack(this, "screenview.bluetooth_troubleshooting")
         pairingViewModel.liveData.observe(this) {

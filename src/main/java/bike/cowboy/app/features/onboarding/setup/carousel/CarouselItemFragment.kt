@@ -51,7 +51,7 @@ class CarouselItemFragment : Fragment(R.layout.cby_fragment_caroursel_item) {
     internal val analytics by lazy { CarouselSetupLambda(this, 6).invoke() as ActivationPresenter }
     internal val carouselHost = lazy(CarouselSetupLambda(this, 1))
     internal val dialogManager = lazy { CarouselSetupLambda(this, 2).invoke() as DialogManager }
-    internal val beldenoPresenter = lazy { CarouselSetupLambda(this, 7).invoke() as SnickersPresenter }
+    internal val snickersPresenter = lazy { CarouselSetupLambda(this, 7).invoke() as SnickersPresenter }
     internal val videoPlayerObserver = lazy(PlayerConfigProvider(this))
 
     @Parcelize
