@@ -4,7 +4,7 @@ import android.view.View
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
 import com.mikepenz.fastadapter.IAdapter
 import app.milestones.MilestoneItemDelegate as RecordItem
-import app.beldeno.BeldenoFactory as Snicker
+import app.beldeno.SnickersFactory as Snicker
 import app.beldeno.SnickersPresenter
 import app.trips4.TripLineItem as TripSheetItem
 import overflow.OverflowSheet

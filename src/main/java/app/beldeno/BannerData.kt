@@ -4,7 +4,7 @@ import app.ui.kit.NotificationRequest2
 
 /**
  * What one banner shows and how it behaves. Banners are told apart by [tag]; a [duration] of -1
- * keeps the banner until it is dismissed. BeldenoFactory fills in the rest.
+ * keeps the banner until it is dismissed. SnickersFactory fills in the rest.
  */
 class BannerData(override val tag: String, val duration: Long) : NotificationRequest2 {
     var text: CharSequence? = null

@@ -1,10 +1,10 @@
 package app.componentupdate
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 
-object BluetoothOptionsInit : (BeldenoFactory.BeldenoBuilder) -> Unit {
+object BluetoothOptionsInit : (SnickersFactory.BeldenoBuilder) -> Unit {
 
-    override fun invoke(builder: BeldenoFactory.BeldenoBuilder) {
+    override fun invoke(builder: SnickersFactory.BeldenoBuilder) {
         // The banner cannot be dismissed by the user. It stays until it is removed by its tag.
         builder.isDismissable = false
     }

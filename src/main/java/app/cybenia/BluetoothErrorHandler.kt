@@ -8,7 +8,7 @@ import app.bluetooth.prompt.BluetoothStateController
 import app.bluetooth.prompt.BluetoothViewModel
 import app.core2.AppHolder
 import app.dialog3.DialogManager
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.SnickersPresenter
 import bike.cowboy.app.R
 import bike.cowboy.bikeconnect.exceptions.AutoPairingException
@@ -56,7 +56,7 @@ class BluetoothErrorHandler(
             if (!forceConnectShown && (it as? LockState.LockStateError)?.exception is BluetoothDisabledException) {
                 forceConnectShown = true
                 snickersInstanciator.show(
-                    BeldenoFactory.createNeutral(
+                    SnickersFactory.createNeutral(
                         fragment.requireContext(),
                         fragment.getString(R.string.cby_bike_error_bluetooth_disabled),
                         "tag_snickers_ble_disabled_error",
@@ -98,7 +98,7 @@ class BluetoothErrorHandler(
                 val pin = throwable.device.pinCode
                 // Not dismissable; a click opens the system Bluetooth settings through
                 // permissionLauncher.
-                snickersInstanciator.show(BeldenoFactory.createNeutral(fragment.requireContext(), AppHolder.context.getString(R.string.cby_bike_setup_error_pairing_code_hint_format, pin), "tag_dialog_pairing", -1L, false) { builder ->
+                snickersInstanciator.show(SnickersFactory.createNeutral(fragment.requireContext(), AppHolder.context.getString(R.string.cby_bike_setup_error_pairing_code_hint_format, pin), "tag_dialog_pairing", -1L, false) { builder ->
                     builder.isDismissable = false
                     builder.onClick = { permissionLauncher.launch(Unit) }
                 })
@@ -136,7 +136,7 @@ class BluetoothErrorHandler(
     fun showBluetoothDisabledError() {
         // Same tag as the banner shown from init; a click requests the Bluetooth permission
         // through stateMachine.
-        snickersInstanciator.show(BeldenoFactory.createNeutral(fragment.requireContext(), fragment.getString(R.string.cby_bike_error_bluetooth_disabled), "tag_snickers_ble_disabled_error", -1L, false) { builder ->
+        snickersInstanciator.show(SnickersFactory.createNeutral(fragment.requireContext(), fragment.getString(R.string.cby_bike_error_bluetooth_disabled), "tag_snickers_ble_disabled_error", -1L, false) { builder ->
             builder.onClick = { stateMachine.permissionLauncher.launch(BluetoothPermissions.bluetoothPermission) }
         })
     }

@@ -1,6 +1,6 @@
 package app.cybenia
 
-import app.beldeno.BeldenoFactory.BeldenoBuilder
+import app.beldeno.SnickersFactory.BeldenoBuilder
 
 /**
  * Configures a dismissable Bluetooth beldeno whose click asks the

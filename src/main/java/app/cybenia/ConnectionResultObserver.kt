@@ -1,7 +1,7 @@
 package app.cybenia
 
 import androidx.activity.result.ActivityResultCallback
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import bike.cowboy.app.R
 import datastore.isFalseOrNull
 import datastore.requireReferent
@@ -38,7 +38,7 @@ class ConnectionResultObserver(private val vm: PairingController, private val ki
                             activity.requireReferent().getString(R.string.cby_component_update_description_installing)
                     // Tagged "tag_force_connect", shown for 3000 ms; ConnectionEventHandler
                     // removes it by this tag once a device is found or usable.
-                    val banner = BeldenoFactory.createInfo(activity.requireReferent(), text, "tag_force_connect", 3000L, false)
+                    val banner = SnickersFactory.createInfo(activity.requireReferent(), text, "tag_force_connect", 3000L, false)
                     vm.snickersInstanciator.show(banner)
                     vm.bindLock()
                 }

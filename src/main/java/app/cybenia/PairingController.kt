@@ -15,7 +15,7 @@ import app.bluetooth.prompt.EnableBluetoothContract
 import app.compose.MultiCaseLambda
 import app.dispatch6.LambdaSwitch
 import app.search.placeui.LiveDataObserver
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.SnickersPresenter
 import bike.cowboy.coreui.State
 import bike.cowboy.coreui.completableToLiveData
@@ -165,7 +165,7 @@ class PairingController(
      */
     fun showError(onRetry: () -> Unit, errorMessage: Int) {
         val activity = activityRef.requireReferent()
-        val beldeno = BeldenoFactory.createNeutral(
+        val beldeno = SnickersFactory.createNeutral(
             activity,
             activity.getString(errorMessage),
             "tag_association_error",

@@ -1,6 +1,6 @@
 package app.cybenia
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import bike.cowboy.app.R
 
 /**
@@ -9,8 +9,8 @@ import bike.cowboy.app.R
  */
 class WarningDialogConfigurator(
     private val controller: PairingController
-) : Function1<BeldenoFactory.BeldenoBuilder, Unit> {
-    override fun invoke(builder: BeldenoFactory.BeldenoBuilder) {
+) : Function1<SnickersFactory.BeldenoBuilder, Unit> {
+    override fun invoke(builder: SnickersFactory.BeldenoBuilder) {
         with(builder) {
             actionTextResId = R.string.cby_common_allow
             onClick = RequestBluetoothPermissionsAction(controller)

@@ -1,7 +1,7 @@
 package app.dashboard5
 
 import androidx.fragment.app.Fragment
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.SnickersPresenter
 import app.update2.ReviewViewModel
 import app.update2.Task
@@ -29,7 +29,7 @@ class AppUpdateObserver(
             state.tryGetData()?.let { needUpdate ->
                 if (needUpdate) {
                     snickersInstanciator.show(
-                        BeldenoFactory.createNeutralWithText(context = fragment.requireActivity(),
+                        SnickersFactory.createNeutralWithText(context = fragment.requireActivity(),
                             text = fragment.requireActivity().getString(
                                 R.string.app_update_ready,
                                 fragment.requireActivity().getString(R.string.app_name)
@@ -53,7 +53,7 @@ class AppUpdateObserver(
                     // isDownloading is checked first, so a value with both flags set shows only
                     // the downloading beldeno.
                     progress.isDownloading -> snickersInstanciator.show(
-                        bannerData = BeldenoFactory.createNeutralWithResource(
+                        bannerData = SnickersFactory.createNeutralWithResource(
                             context = fragment.requireActivity(),
                             resId = R.string.app_update_downloading,
                             tag = "downloading",
@@ -68,7 +68,7 @@ class AppUpdateObserver(
                         // Unlike the other two snickers, this one gets a finite displayDuration of
                         // 4000.
                         snickersInstanciator.show(
-                            BeldenoFactory.createNeutralWithText(context = fragment.requireActivity(),
+                            SnickersFactory.createNeutralWithText(context = fragment.requireActivity(),
                                 text = fragment.requireActivity().getString(
                                     R.string.app_install_completed,
                                     fragment.requireActivity().getString(R.string.app_name)

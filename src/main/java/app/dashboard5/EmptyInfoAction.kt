@@ -1,8 +1,8 @@
 package app.dashboard5
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 
 /**
  * Action builder that leaves every field of the given builder unchanged.
  */
-fun EmptyInfoAction() = { _: BeldenoFactory.BeldenoBuilder -> Unit }
+fun EmptyInfoAction() = { _: SnickersFactory.BeldenoBuilder -> Unit }

@@ -1,12 +1,12 @@
 package app.dashboard5
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import bike.cowboy.app.R
 
 /**
  * Sets the install label and a click that completes the update.
  */
-fun InstallInfoBuilder(observer: AppUpdateObserver) = { builder: BeldenoFactory.BeldenoBuilder ->
+fun InstallInfoBuilder(observer: AppUpdateObserver) = { builder: SnickersFactory.BeldenoBuilder ->
     builder.actionTextResId = R.string.app_install
     builder.onClick = AppUpdateCompleteAction(observer)
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.core2.AppHolder
 import app.settings.TheftAlertsToggle
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.SnickersPresenter
 import bike.cowboy.business.settings.BikeSettingsManager
 import bike.cowboy.coreui.State
@@ -70,7 +70,7 @@ class NotificationPermissionObserver(
         val appContext = AppHolder.context
 
         // This key must match the one hideDisabledBeldeno removes.
-        BeldenoFactory.createError(
+        SnickersFactory.createError(
             appContext,
             appContext.getString(R.string.notifications_off_title),
             "snickers_notifications_disabled",

@@ -1,10 +1,10 @@
 package app.dashboard5
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 
 /**
  * Sets only onClick, so the action text stays as the builder holds it.
  */
-fun PermissionInfoBuilder(permissionHelper: CrashPermissionHelper) = { builder: BeldenoFactory.BeldenoBuilder ->
+fun PermissionInfoBuilder(permissionHelper: CrashPermissionHelper) = { builder: SnickersFactory.BeldenoBuilder ->
     builder.onClick = ShowPermissionDialogAction(permissionHelper)
 }

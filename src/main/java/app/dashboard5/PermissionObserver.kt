@@ -1,6 +1,6 @@
 package app.dashboard5
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
 import io.sentry.util.ContextHelpers
@@ -27,7 +27,7 @@ class PermissionObserver(
                 // branch.
                 if (shouldShowRationale) {
                     helper.snickersInstanciator.show(
-                        BeldenoFactory.createNeutralWithResource(
+                        SnickersFactory.createNeutralWithResource(
                             context = helper.activity,
                             resId = R.string.permission_gps_en,
                             tag = "permission",

@@ -5,7 +5,7 @@ import app.permission.PermissionState
 import app.core2.AppHolder
 import app.crash.ui.ApiErrorHandler
 import androidx.fragment.app.Fragment
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.groups.GroupDetailsBinder2
 import app.groups2.GroupInvite
 import app.groups2.GroupRenderer
@@ -104,7 +104,7 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                         if (Build.VERSION.SDK_INT <= 32) {
                             fragment.snickersPresenter
                                 .show(
-                                    BeldenoFactory.createNeutralWithResource(
+                                    SnickersFactory.createNeutralWithResource(
                                         fragment.requireActivity(),
                                         2131952374,
                                         "tag_snickers_clipboard",

@@ -9,7 +9,7 @@ import app.core2.AppHolder
 import app.cybenia.PairingController
 import app.cybenia.PairingViewModel
 import app.model.TrackRegistry
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.SnickersPresenter
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.SheetResetHeaderBinding
@@ -76,7 +76,7 @@ internal class BikeResetSheet(
 		// granted and goes on.
 		if (!resultsMap.filter { notGranted -> !notGranted.value }
 				.isNullOrEmpty()) {
-			val failture = BeldenoFactory.createErrorWithText(bottomSheet.context,
+			val failture = SnickersFactory.createErrorWithText(bottomSheet.context,
 					bottomSheet.context.getString(R.string.explain_bluetooth_permission_required),
 				"deny_bluetooth_beldeno")
 			snickersInstanciator.show(failture)

@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.BannerData
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
@@ -19,7 +19,7 @@ internal class ResetStateObserver(
 		val resetStatus = state.tryGetData()
 		if (resetStatus != null) {
 			owner.snickersInstanciator.show(
-				BeldenoFactory.createSuccessWithResource(
+				SnickersFactory.createSuccessWithResource(
 					owner.bottomSheet.context,
 					R.string.message_resetting, "snickers_reset_tag", -1L
 				)

@@ -33,7 +33,7 @@ import livedata.LiveDataObservers
 import app.almetia.ServiceCenterLoader
 import app.almetia.ServiceCenterMapScreen
 import app.almetia.AlmeTiaRenderAction
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.SnickersPresenter
 import app.speedmode.SpeedModeDialog
 import app.state.StateHandler
@@ -85,7 +85,7 @@ class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?)
             val error = p1 as Throwable
             // Only network errors show a message and return true; any other error returns false.
             if (error is NetworkException) {
-                val beldeno = BeldenoFactory.createErrorWithResource(
+                val beldeno = SnickersFactory.createErrorWithResource(
                     getRootContext(captureB as DetailItemBinding),
                     2131952401,
                     "tag_snickers_error",

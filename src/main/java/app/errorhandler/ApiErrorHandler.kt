@@ -9,7 +9,7 @@ import app.core2.AppHolder
 import coil.Coil
 import app.navigation.launchActivity
 import ui.selector.clearAssociations as disassociateAll
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.SnickersPresenter
 import app.auth.lambdas.UserRenderer
 import bike.cowboy.api.ApiException
@@ -84,7 +84,7 @@ class ApiErrorHandler(
             // errorListener get nothing.
             if (userRenderer.isStaff()) {
                 errorListener?.show(
-                    BeldenoFactory.createError(
+                    SnickersFactory.createError(
                         context = activityRef.requireRef(),
                         text = exception.errorMessage,
                         tag = "tag_snickers_modbus_error",

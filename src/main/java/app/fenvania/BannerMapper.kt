@@ -6,7 +6,7 @@ import app.banner2.BannerAction2
 import app.core.AbstractContextHolder
 import app.lambdas.DispatchingLambda
 import app.beldeno.BannerData
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import bike.cowboy.app.R
 import io.sentry.util.ContextHelpers
 
@@ -25,7 +25,7 @@ class BannerMapper(
 
         // The id joins type, category and title with no separator, so "ab"+"c" and "a"+"bc" give
         // the same id.
-        val builder = BeldenoFactory.BeldenoBuilder(
+        val builder = SnickersFactory.BeldenoBuilder(
             "${model.bannerType}${model.category}${model.title}",
             model.durationInMillis,
         )

@@ -1,6 +1,6 @@
 package app.groups
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import android.content.Intent
 import android.os.Build
 import app.core2.AppHolder
@@ -58,7 +58,7 @@ class FragmentDependencyProvider(
             // The confirmation banner is shown only up to API 32 (S_V2).
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 (fragment.lazyHelper as SnickersPresenter).show(
-                    BeldenoFactory.createNeutralWithResource(
+                    SnickersFactory.createNeutralWithResource(
                         fragment.requireActivity(),
                         // String resource of the clipboard confirmation
                         2131952374,

@@ -31,7 +31,7 @@ import app.groups.picture.SessionScreenModel
 import groups.Group2
 import app.model.TrackRegistry
 import app.phone.TextInputPresenter
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.SnickersPresenter
 import app.state.StateHandler
 import app.ui.binding.GroupChatBinding
@@ -91,7 +91,7 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 			edit.hideKeyboard()
 		} else if (displayBeldeno) {
 			snickersInstanciator.show(
-                BeldenoFactory.createNeutralWithResource(
+                SnickersFactory.createNeutralWithResource(
                 requireContext(),
                 R.string.snickers_empty_clipboard,
                 "snickers_empty_clipboard",

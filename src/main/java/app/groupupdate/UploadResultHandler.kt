@@ -1,6 +1,6 @@
 package app.groupupdate
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.SnickersPresenter
 import app.core2.Outcome
 import app.profile.edit.AccountInfo
@@ -30,7 +30,7 @@ class UploadResultHandler(
                 // Failures without a message are ignored.
                 (it.value as Throwable).message?.let {
                     (updateFragment.coverPicker.value as SnickersPresenter).show(
-                        BeldenoFactory.createErrorWithText(
+                        SnickersFactory.createErrorWithText(
                             updateFragment.requireActivity(),
                             it,
                             "error"

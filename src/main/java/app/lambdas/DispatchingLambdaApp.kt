@@ -49,7 +49,7 @@ import livedata.LiveDataObservers as LiveDataObserver
 
 
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.SnickersPresenter as SnackbarQueue
 
 
@@ -164,7 +164,7 @@ class DispatchingLambda(
                     fragment.binding.actionsView.dismiss()
                     val snackbarQueue = fragment.snackbarQueueDelegate.value as SnackbarQueue
                     val activity = fragment.requireActivity()
-                    snackbarQueue.show(BeldenoFactory.createNeutralWithResource(activity, 2131952374, "tag_snickers_clipboard"))
+                    snackbarQueue.show(SnickersFactory.createNeutralWithResource(activity, 2131952374, "tag_snickers_clipboard"))
                 }
                 Unit
             }

@@ -1,6 +1,6 @@
 package app.maintenance
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import android.app.Activity
 import app.beldeno.BannerData
 import app.beldeno.SnickersPresenter
@@ -20,7 +20,7 @@ class InvalidCredentialsErrorHandler(
                 // If errors is null or empty, the banner gets a null message.
                 val error = throwable.errors?.firstOrNull()
                 snickersInstanciator.show(
-                    BeldenoFactory.createErrorWithText(
+                    SnickersFactory.createErrorWithText(
                         activity,
                         error?.message,
                         "tag_beldeno_invalid_credentials"

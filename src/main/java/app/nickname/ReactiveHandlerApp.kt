@@ -18,7 +18,7 @@ import app.onboarding2.QrCodeScannerFragment
 import app.settings3.NightModePicker
 import app.settings3.LogoutButtonBinder
 import app.settings3.LogoutRedirectHandler
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.trips4.TripMapItem
 import app.trips4.TripsViewModel
 import ui.selector.clearAssociations
@@ -152,7 +152,7 @@ class ReactiveHandler(private val target: Any?, private val kind: Int) : (Any?) 
             // it shown.
             if (state.isUsable) {
                 activity.snickersPresenter.show(
-                    BeldenoFactory.createSuccessWithResource(activity, 2131953351, "tag_snickers_connected")
+                    SnickersFactory.createSuccessWithResource(activity, 2131953351, "tag_snickers_connected")
                 )
             } else if (state is Connecting) {
                 activity.snickersPresenter.removeBeldeno("tag_snickers_connected")

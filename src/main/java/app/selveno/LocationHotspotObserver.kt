@@ -8,12 +8,12 @@ import androidx.lifecycle.Observer
 import livedata.currentData
 import app.common.util.LocationUtils
 import app.model.TrackRegistry
-import app.beldeno.BeldenoFactory as Beldeno
+import app.beldeno.SnickersFactory as Beldeno
 import bike.cowboy.app.R
 import bike.cowboy.app.features.map.MapMode
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import datastore.vibrateCompat
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 
 class LocationHotspotObserver(val owner: HotspotAlertController) :
     Observer<Location?> {
@@ -85,7 +85,7 @@ class LocationHotspotObserver(val owner: HotspotAlertController) :
         val ctx: Context = owner.context
         val vibrator = ctx.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrateCompat(500, 255)
-        val beldeno = BeldenoFactory.createWarning(
+        val beldeno = SnickersFactory.createWarning(
             ctx,
             ctx.getString(R.string.crash_hotspot_entry),
             "tag_alert",

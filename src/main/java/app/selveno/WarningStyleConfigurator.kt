@@ -1,6 +1,6 @@
 package app.selveno
 
-import app.beldeno.BeldenoFactory.BeldenoBuilder
+import app.beldeno.SnickersFactory.BeldenoBuilder
 
 /**
  * Passed to Beldeno.warning to style the hotspot-entry banner.

@@ -3,7 +3,7 @@ package app.tasks2
 import android.app.Activity
 import android.content.Context
 import app.beldeno.BannerData
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.dashboard5.Message2
 import bike.cowboy.api.ApiException
 import bike.cowboy.app.R.string as StringResources
@@ -36,8 +36,8 @@ object ErrorDialogFactory {
     @JvmStatic
     fun createBanner(message: Message2, context: Context, tag: String): BannerData =
         when (message) {
-            is Message2.TextMessage -> BeldenoFactory.createErrorWithText(context, message.message, tag)
+            is Message2.TextMessage -> SnickersFactory.createErrorWithText(context, message.message, tag)
             is Message2.SecondaryMessage ->
-                BeldenoFactory.createSuccess(context, message.message, tag, 3000L, false)
+                SnickersFactory.createSuccess(context, message.message, tag, 3000L, false)
         }
 }

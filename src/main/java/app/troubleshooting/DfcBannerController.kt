@@ -3,7 +3,7 @@ package app.troubleshooting
 import androidx.fragment.app.Fragment
 import app.banner.BannerController
 import livedata.observeState
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import io.intercom.android.sdk.Intercom
 
 class DfcBannerController(
@@ -33,7 +33,7 @@ class DfcBannerController(
                         !dfc.isResolved -> {
                             currentRenderer = renderer
                             bannerInstanciator.show(
-                                BeldenoFactory.createError(
+                                SnickersFactory.createError(
                                     fragment.requireContext(),
                                     dfc.message,
                                     "snickers_dfc_notification",

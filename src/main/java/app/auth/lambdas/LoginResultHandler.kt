@@ -1,6 +1,6 @@
 package app.auth.lambdas
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.BannerData
 import bike.cowboy.app.R
 import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
@@ -19,7 +19,7 @@ class LoginResultHandler(val observers: Array<StateObserver>, private val fragme
                 val context = requireActivity()
                 // "tag_snickers_login" tags this banner. Its click action comes from
                 // WarningConfigurer.
-                val beldeno = BeldenoFactory.createWarning(
+                val beldeno = SnickersFactory.createWarning(
                     context,
                     context.getString(R.string.beldeno_registration_step_email_title),
                     "tag_snickers_login",

@@ -1,6 +1,6 @@
 package app.auth.lambdas
 
-import app.beldeno.BeldenoFactory.BeldenoBuilder
+import app.beldeno.SnickersFactory.BeldenoBuilder
 import bike.cowboy.app.R
 import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
 

@@ -3,7 +3,7 @@ package app.bike.details
 import android.content.Intent
 import android.net.Uri
 import app.auth.lambdas.UserRenderer
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.state.StateObserver
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
@@ -32,7 +32,7 @@ class ReferralClickHandler(
                 // A disabled referral or missing URL shows referral_error with a duration of
                 // 4000L.
                 fragment.lazySnickersPresenter.value.show(
-                    BeldenoFactory.createErrorWithResource(
+                    SnickersFactory.createErrorWithResource(
                         fragment.requireActivity(),
                         R.string.referral_error,
                         "referral_error",

@@ -1,7 +1,7 @@
 package app.bike.ui2
 
 import app.core2.AppHolder
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.SnickersPresenter
 import bike.cowboy.bikecontroller.components.lock.FailedToLockException
 import bike.cowboy.bikecontroller.components.lock.FailedToUnlockException
@@ -17,7 +17,7 @@ internal class LockErrorHandler(private val snickersInstanciator: SnickersPresen
             is FailedToLockException -> {
                 // Both branches use the same tag and differ only in the message resource.
                 snickersInstanciator.show(
-                    BeldenoFactory.createNeutralWithResource(
+                    SnickersFactory.createNeutralWithResource(
                         context = AppHolder.context,
                         resId = 2131952112,
                         tag = "tag_snickers_lock_error",
@@ -29,7 +29,7 @@ internal class LockErrorHandler(private val snickersInstanciator: SnickersPresen
             }
             is FailedToUnlockException -> {
                 snickersInstanciator.show(
-                    BeldenoFactory.createNeutralWithResource(
+                    SnickersFactory.createNeutralWithResource(
                         context = AppHolder.context,
                         resId = 2131952113,
                         tag = "tag_snickers_lock_error",

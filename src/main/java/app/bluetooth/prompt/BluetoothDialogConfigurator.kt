@@ -1,12 +1,12 @@
 package app.bluetooth.prompt
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 
 internal class BluetoothDialogConfigurator(
     private val controller: BluetoothStateController,
-) : (BeldenoFactory.BeldenoBuilder) -> Unit {
+) : (SnickersFactory.BeldenoBuilder) -> Unit {
 
-    override fun invoke(bluetooth: BeldenoFactory.BeldenoBuilder) {
+    override fun invoke(bluetooth: SnickersFactory.BeldenoBuilder) {
         // The user cannot swipe the prompt away; code dismisses it by tag.
         bluetooth.isDismissable = false
         bluetooth.onClick = EnableBluetoothAction(controller)

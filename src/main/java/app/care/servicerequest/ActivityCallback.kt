@@ -5,7 +5,7 @@ import bike.cowboy.app.features.search.SearchActivity
 import livedata.LiveDataObservers as LiveDataObserver
 import common.placeToPosition
 import result.ResultListener
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import ui.anchorView
 import ui.view.liveDataWithContext
 import app.state.StateObserver
@@ -22,7 +22,7 @@ class ActivityCallback(
         when (kind) {
             // Technician feedback finished: show the feedback beldeno.
             0 -> owner.snickersPresenter.value.show(
-                BeldenoFactory.defaultBanner.copy(
+                SnickersFactory.defaultBanner.copy(
                     anchorView(owner.binding),
                     2131952347,
                     "snickers_technician_feedback"

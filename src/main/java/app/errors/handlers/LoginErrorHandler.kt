@@ -1,7 +1,7 @@
 package app.errors.handlers
 
 import android.app.Activity
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.SnickersPresenter
 import bike.cowboy.api.ApiException
 
@@ -24,11 +24,11 @@ internal class LoginErrorHandler(private val snickersInstanciator: SnickersPrese
 
     return if (errorKey == "bad_credentials") {
       // Both banners share one tag.
-      snickersInstanciator.show(BeldenoFactory.createErrorWithResource(activity, 2131952057, LOGIN_ERROR))
+      snickersInstanciator.show(SnickersFactory.createErrorWithResource(activity, 2131952057, LOGIN_ERROR))
 
       true
     } else if (errorKey == "user_being_deleted") {
-      snickersInstanciator.show(BeldenoFactory.createErrorWithResource(activity, 2131951979, LOGIN_ERROR))
+      snickersInstanciator.show(SnickersFactory.createErrorWithResource(activity, 2131951979, LOGIN_ERROR))
 
       true
     } else {

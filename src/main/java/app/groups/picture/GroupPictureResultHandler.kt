@@ -1,6 +1,6 @@
 package app.groups.picture
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.core2.Outcome
 import app.beldeno.BannerData
 import app.beldeno.SnickersPresenter
@@ -24,7 +24,7 @@ class GroupPictureResultHandler(
             // A null message is passed to the error banner unchanged.
             val message = (outcome.value as Throwable).message
             (snackbarHandler.value as SnickersPresenter).show(
-                BeldenoFactory.createErrorWithText(
+                SnickersFactory.createErrorWithText(
                     owner.requireActivity(),
                     message,
                     "error",

@@ -1,9 +1,9 @@
 package app.jalbevik.ui
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 
-object InfoLogConfigurator : (BeldenoFactory.BeldenoBuilder) -> Unit {
-    override fun invoke(beldeno: BeldenoFactory.BeldenoBuilder) {
+object InfoLogConfigurator : (SnickersFactory.BeldenoBuilder) -> Unit {
+    override fun invoke(beldeno: SnickersFactory.BeldenoBuilder) {
         // Snickers built with this setup cannot be dismissed by the user.
         beldeno.isDismissable = false
     }

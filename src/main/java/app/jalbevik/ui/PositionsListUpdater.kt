@@ -1,7 +1,7 @@
 package app.jalbevik.ui
 
 import bike.cowboy.app.R
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import android.view.View
 import androidext.bitmapFromDrawable
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
@@ -52,7 +52,7 @@ class PositionsListUpdater(
                 val snickersPresenter = fragment.snickersPresenter
 
                 snickersPresenter.show(
-                    BeldenoFactory.createNeutral(
+                    SnickersFactory.createNeutral(
                         fragment.requireActivity(),
                         R.string.beldeno_no_position,
                         "tag_snickers_no_position",

@@ -4,7 +4,7 @@ import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
 import app.core2.Outcome
 import java.io.File
 import livedata.observeState as observeWith
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.SnickersPresenter
 
 class AvatarResultObserver(
@@ -31,7 +31,7 @@ class AvatarResultObserver(
                 // A failure must hold a Throwable. Its message is shown as an error beldeno.
                 (fragment.pickerLazy.value as SnickersPresenter)
                     .show(
-                        BeldenoFactory.createErrorWithText(
+                        SnickersFactory.createErrorWithText(
                             fragment.requireActivity(),
                             (result.value as Throwable).message,
                             "error",

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.core2.AppHolder
 import app.model.MapNavigationSource
 import app.places.PlacesRepository
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import logging.Logger2
 import bike.cowboy.app.features.map.navigation.NavigationException
 import bike.cowboy.business.models.Place
@@ -56,7 +56,7 @@ class RouteStateHandler(
                         Logger2.log("FetchDirections error: $message -> $navStatus", "Google")
                     }
                 snickersInstanciator.show(
-                    BeldenoFactory.createErrorWithResource(activity, errorRes, "error")
+                    SnickersFactory.createErrorWithResource(activity, errorRes, "error")
                 )
 
                 setSheetShown(false)

@@ -1,7 +1,7 @@
 package app.profile.edit
 
 import bike.cowboy.app.R
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.BannerData
 import app.beldeno.SnickersPresenter
 import app.phone.TextInputPresenter
@@ -28,7 +28,7 @@ class ProfileEditResultLambda(
             // reports it unhandled.
             if (e is ApiException && e.statusCode == 422) {
                 (fragment.typeLauncher as SnickersPresenter).show(
-                    BeldenoFactory.createErrorWithText(
+                    SnickersFactory.createErrorWithText(
                         fragment.requireActivity(),
                         fragment.getString(
                             if (fragment.args.socialType == SocialPlatform.FACEBOOK) 2131952513 else R.string.unexpected_error_message

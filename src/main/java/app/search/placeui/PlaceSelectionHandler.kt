@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.model.MapNavigationSource
 import app.beldeno.BannerData
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.beldeno.SnickersPresenter
 import bike.cowboy.app.features.search.PlaceSearchViewModel
 import bike.cowboy.app.features.search.SearchActivity
@@ -43,7 +43,7 @@ class PlaceSelectionHandler(
             activity.finish()
         } else {
             val launcher = activity.fragmentLauncher as SnickersPresenter
-            val error = BeldenoFactory.createErrorWithResource(
+            val error = SnickersFactory.createErrorWithResource(
                 activity,
                 2131952494,
                 "snickers_error_address",

@@ -1,6 +1,6 @@
 package app.trips.ui
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.ui2.StravaSyncState as ButtonState
 import app.state.StateObserver
 import bike.cowboy.coreui.State
@@ -22,7 +22,7 @@ class StravaSyncCallback(
             // Clearing the listener stops a second sync request from this button after success.
             button.setOnClickListener(null)
             coordinator.snickersInstanciator.show(
-                BeldenoFactory.createInfoWithResource(
+                SnickersFactory.createInfoWithResource(
                     coordinator.fragment.requireContext(),
                     2131953320,
                     "tripSentToStravaTag"

@@ -1,6 +1,6 @@
 package app.ui.insurance
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import android.content.Context
 import app.beldeno.BannerData
 import app.beldeno.SnickersPresenter
@@ -21,20 +21,20 @@ class ErrorSnackbarHandler(
 		{
 			is ModbusException -> {
 				// All banners share one tag, keyed by this handler's error tag.
-				snickersInstanciator.show(BeldenoFactory.createErrorWithText(context, throwable.errorMessage, "tag_snickers_error"))
+				snickersInstanciator.show(SnickersFactory.createErrorWithText(context, throwable.errorMessage, "tag_snickers_error"))
 				true
 			}
 			is ModbusTimeoutException -> {
-				snickersInstanciator.show(BeldenoFactory.createErrorWithResource(context, 2131952104, "tag_snickers_error"))
+				snickersInstanciator.show(SnickersFactory.createErrorWithResource(context, 2131952104, "tag_snickers_error"))
 				true
 			}
 			is NetworkException -> {
 				// Only the network and not-connected banners pass 4000L explicitly.
-				snickersInstanciator.show(BeldenoFactory.createErrorWithResource(context, 2131952401, "tag_snickers_error", 4000L))
+				snickersInstanciator.show(SnickersFactory.createErrorWithResource(context, 2131952401, "tag_snickers_error", 4000L))
 				true
 			}
 			is BikeNotConnectedException -> {
-				snickersInstanciator.show(BeldenoFactory.createNeutralWithResource(context, 2131952171, "tag_snickers_error", 4000L))
+				snickersInstanciator.show(SnickersFactory.createNeutralWithResource(context, 2131952171, "tag_snickers_error", 4000L))
 				true
 			}
 			else -> false

@@ -54,7 +54,7 @@ import app.state.StateObserver as Renderer
 import app.state.StateHandler as StatusRenderer
 import app.navigation.NavigationViewModel
 import app.navigation.MapUiController as RouteController
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import bike.reset.ResetStatusViewModel
 import telriro.TelriRoController as StatusOverlayController
 import app.dashboard3.TrackingViewModel
@@ -128,7 +128,7 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
         // shown and nothing is queued.
         if (position == null && place == null) {
             logError("fetchDirections with no correct parameters")
-            val beldeno = BeldenoFactory.createErrorWithResource(
+            val beldeno = SnickersFactory.createErrorWithResource(
                 activity,
                 R.string.general_errorMessage,
                 "error"

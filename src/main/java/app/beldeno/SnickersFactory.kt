@@ -8,7 +8,7 @@ import io.sentry.util.ContextHelpers
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-object BeldenoFactory {
+object SnickersFactory {
 
     /**
      * Java callers get overloads with and without onClick.
