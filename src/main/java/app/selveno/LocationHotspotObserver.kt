@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer
 import livedata.currentData
 import app.common.util.LocationUtils
 import app.model.TrackRegistry
-import app.beldeno.SnickersFactory as Beldeno
 import bike.cowboy.app.R
 import bike.cowboy.app.features.map.MapMode
 import com.google.android.gms.maps.model.RuntimeRemoteException

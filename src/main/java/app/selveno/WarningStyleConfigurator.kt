@@ -3,7 +3,7 @@ package app.selveno
 import app.beldeno.SnickersFactory.BeldenoBuilder
 
 /**
- * Passed to Beldeno.warning to style the hotspot-entry banner.
+ * Passed to SnickersFactory.createWarning to style the hotspot-entry banner.
  */
 class WarningStyleConfigurator(val owner: HotspotAlertController) :
     (BeldenoBuilder) -> Unit {
