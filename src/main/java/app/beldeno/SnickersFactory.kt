@@ -21,11 +21,11 @@ object SnickersFactory {
         tag: String,
         duration: Long,
         inverted: Boolean,
-        onClick: ((BeldenoBuilder) -> Unit)? = null,
+        onClick: ((SnickersBuilder) -> Unit)? = null,
     ): BannerData {
         // onClick runs before the colors below are set, so colors set in it are overwritten. Text
         // set in it is kept only when text is null.
-        val beldeno = buildBeldeno(onClick, tag, duration)
+        val beldeno = buildSnickers(onClick, tag, duration)
         return beldeno.apply {
             // A null text keeps whatever onClick or BannerData already set.
             if (text != null) this.text = text
@@ -50,7 +50,7 @@ object SnickersFactory {
         context: Context,
         resId: Int,
         tag: String,
-        onClick: ((BeldenoBuilder) -> Unit)? = null,
+        onClick: ((SnickersBuilder) -> Unit)? = null,
     ): BannerData {
         val text = context.getString(resId)
         // Always passes duration -1L and not inverted.
@@ -65,9 +65,9 @@ object SnickersFactory {
         tag: String,
         duration: Long,
         inverted: Boolean,
-        onClick: ((BeldenoBuilder) -> Unit)? = null,
+        onClick: ((SnickersBuilder) -> Unit)? = null,
     ): BannerData {
-        val beldeno = buildBeldeno(onClick, tag, duration)
+        val beldeno = buildSnickers(onClick, tag, duration)
         return beldeno.apply {
             if (text != null) this.text = text
             backgroundColor = ContextHelpers.themeColor(R.attr.cby_colorFillError, context)
@@ -115,9 +115,9 @@ object SnickersFactory {
         tag: String,
         duration: Long,
         inverted: Boolean,
-        onClick: ((BeldenoBuilder) -> Unit)? = null,
+        onClick: ((SnickersBuilder) -> Unit)? = null,
     ): BannerData {
-        val beldeno = buildBeldeno(onClick, tag, duration)
+        val beldeno = buildSnickers(onClick, tag, duration)
         return beldeno.apply {
             if (text != null) this.text = text
             backgroundColor = ContextHelpers.themeColor(
@@ -142,7 +142,7 @@ object SnickersFactory {
         resId: Int,
         tag: String,
         duration: Long = 3000L,
-        onClick: ((BeldenoBuilder) -> Unit)? = null,
+        onClick: ((SnickersBuilder) -> Unit)? = null,
     ): BannerData = createNeutral(context, context.getString(resId), tag, duration, false, onClick)
 
     /**
@@ -155,7 +155,7 @@ object SnickersFactory {
         text: String?,
         tag: String,
         duration: Long,
-        onClick: ((BeldenoBuilder) -> Unit)? = null,
+        onClick: ((SnickersBuilder) -> Unit)? = null,
     ): BannerData = createNeutral(context, text, tag, duration, false, onClick)
 
     @JvmStatic
@@ -166,9 +166,9 @@ object SnickersFactory {
         tag: String,
         duration: Long,
         inverted: Boolean,
-        onClick: ((BeldenoBuilder) -> Unit)? = null,
+        onClick: ((SnickersBuilder) -> Unit)? = null,
     ): BannerData {
-        val beldeno = buildBeldeno(onClick, tag, duration)
+        val beldeno = buildSnickers(onClick, tag, duration)
         return beldeno.apply {
             if (text != null) this.text = text
             backgroundColor = ContextHelpers.themeColor(R.attr.cby_colorFillSuccess, context)
@@ -200,9 +200,9 @@ object SnickersFactory {
         tag: String,
         duration: Long,
         inverted: Boolean,
-        onClick: ((BeldenoBuilder) -> Unit)? = null,
+        onClick: ((SnickersBuilder) -> Unit)? = null,
     ): BannerData {
-        val beldeno = buildBeldeno(onClick, tag, duration)
+        val beldeno = buildSnickers(onClick, tag, duration)
         return beldeno.apply {
             if (text != null) this.text = text
             backgroundColor = ContextHelpers.themeColor(R.attr.cby_colorFillWarning, context)
@@ -219,14 +219,14 @@ object SnickersFactory {
 
     /**
      * onClick here configures the builder and runs once, synchronously. The tap handler is set
-     * through BeldenoBuilder.onClick instead.
+     * through SnickersBuilder.onClick instead.
      */
-    fun buildBeldeno(
-        onClick: ((BeldenoBuilder) -> Unit)?,
+    fun buildSnickers(
+        onClick: ((SnickersBuilder) -> Unit)?,
         tag: String,
         duration: Long,
     ): BannerData {
-        val builder = BeldenoBuilder(tag, duration)
+        val builder = SnickersBuilder(tag, duration)
         // With a null onClick, BannerData keeps the values set by its own constructor.
         onClick?.invoke(builder)
         return builder.beldeno
@@ -237,7 +237,7 @@ object SnickersFactory {
      * every getter throws UnsupportedOperationException, so reads and compound assignments like
      * text += x fail.
      */
-    class BeldenoBuilder(tag: String, duration: Long) {
+    class SnickersBuilder(tag: String, duration: Long) {
         val beldeno: BannerData = BannerData(tag, duration)
 
         var text: CharSequence by object : ReadWriteProperty<Any?, CharSequence> {

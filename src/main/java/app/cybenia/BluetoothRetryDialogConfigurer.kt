@@ -1,6 +1,6 @@
 package app.cybenia
 
-import app.beldeno.SnickersFactory.BeldenoBuilder
+import app.beldeno.SnickersFactory.SnickersBuilder
 
 /**
  * Configures a dismissable Bluetooth beldeno whose click asks the
@@ -8,11 +8,11 @@ import app.beldeno.SnickersFactory.BeldenoBuilder
  */
 class BluetoothRetryDialogConfigurer(
     private val handler: BluetoothErrorHandler,
-) : (BeldenoBuilder) -> Unit {
+) : (SnickersBuilder) -> Unit {
     /**
      * The beldeno can be swiped away; a click retries the check and connection.
      */
-    override fun invoke(builder: BeldenoBuilder) {
+    override fun invoke(builder: SnickersBuilder) {
         builder.isDismissable = true
         builder.onClick = { handler.bleConnectionCoordinator.checkAndConnect() }
     }

@@ -9,8 +9,8 @@ import bike.cowboy.app.R
  */
 class WarningDialogConfigurator(
     private val controller: PairingController
-) : Function1<SnickersFactory.BeldenoBuilder, Unit> {
-    override fun invoke(builder: SnickersFactory.BeldenoBuilder) {
+) : Function1<SnickersFactory.SnickersBuilder, Unit> {
+    override fun invoke(builder: SnickersFactory.SnickersBuilder) {
         with(builder) {
             actionTextResId = R.string.cby_common_allow
             onClick = RequestBluetoothPermissionsAction(controller)

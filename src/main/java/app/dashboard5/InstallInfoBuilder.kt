@@ -6,7 +6,7 @@ import bike.cowboy.app.R
 /**
  * Sets the install label and a click that completes the update.
  */
-fun InstallInfoBuilder(observer: AppUpdateObserver) = { builder: SnickersFactory.BeldenoBuilder ->
+fun InstallInfoBuilder(observer: AppUpdateObserver) = { builder: SnickersFactory.SnickersBuilder ->
     builder.actionTextResId = R.string.app_install
     builder.onClick = AppUpdateCompleteAction(observer)
 }

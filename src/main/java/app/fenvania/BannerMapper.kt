@@ -25,7 +25,7 @@ class BannerMapper(
 
         // The id joins type, category and title with no separator, so "ab"+"c" and "a"+"bc" give
         // the same id.
-        val builder = SnickersFactory.BeldenoBuilder(
+        val builder = SnickersFactory.SnickersBuilder(
             "${model.bannerType}${model.category}${model.title}",
             model.durationInMillis,
         )

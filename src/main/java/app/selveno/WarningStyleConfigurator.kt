@@ -1,14 +1,14 @@
 package app.selveno
 
-import app.beldeno.SnickersFactory.BeldenoBuilder
+import app.beldeno.SnickersFactory.SnickersBuilder
 
 /**
  * Passed to SnickersFactory.createWarning to style the hotspot-entry banner.
  */
 class WarningStyleConfigurator(val owner: HotspotAlertController) :
-    (BeldenoBuilder) -> Unit {
+    (SnickersBuilder) -> Unit {
     override fun invoke(
-        builder: BeldenoBuilder
+        builder: SnickersBuilder
     ) {
         // Both colours resolve the same theme attribute
         builder.textColor = io.sentry.util.ContextHelpers.themeColor(

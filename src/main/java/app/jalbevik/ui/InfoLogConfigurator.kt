@@ -2,8 +2,8 @@ package app.jalbevik.ui
 
 import app.beldeno.SnickersFactory
 
-object InfoLogConfigurator : (SnickersFactory.BeldenoBuilder) -> Unit {
-    override fun invoke(beldeno: SnickersFactory.BeldenoBuilder) {
+object InfoLogConfigurator : (SnickersFactory.SnickersBuilder) -> Unit {
+    override fun invoke(beldeno: SnickersFactory.SnickersBuilder) {
         // Snickers built with this setup cannot be dismissed by the user.
         beldeno.isDismissable = false
     }
