@@ -34,7 +34,7 @@ class BeldenoDismissCallback(
             }
             else -> {
                 val ref = requireReferent(container.containerRef)
-                ref.removeBeldeno(beldeno, false, true)
+                ref.removeSnickers(beldeno, false, true)
             }
         }
     }

@@ -23,7 +23,7 @@ class BeldenoDismissRunnable(
         if (lifecycleOwner == null || lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
         // fails early if the beldeno view is not a MaterialCardView
         this.view as MaterialCardView
-        beldenoContainer.removeBeldeno(beldeno, false, true)
+        beldenoContainer.removeSnickers(beldeno, false, true)
         // Clearing holder makes any repeat run return early.
         holder.element = null
     }

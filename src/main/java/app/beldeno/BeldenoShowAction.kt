@@ -25,11 +25,11 @@ class BeldenoShowAction private constructor(
         when (mode) {
             0 -> {
                 if (this.beldeno.autoDismiss && this.beldeno.isDismissable) {
-                    container.removeBeldeno(beldeno, true, true)
+                    container.removeSnickers(beldeno, true, true)
                 }
             }
             1 -> {
-                container.removeBeldeno(beldeno, true, true)
+                container.removeSnickers(beldeno, true, true)
             }
         }
     }

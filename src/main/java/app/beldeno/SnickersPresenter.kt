@@ -63,7 +63,7 @@ class SnickersPresenter(
     controller.removeCallback = { BeldenoDismissCallback(this, 1).invoke(it as BannerData) }
   }
 
-  fun removeBeldeno(tag: String) {
+  fun removeSnickers(tag: String) {
     controller.removeByTag(tag)
   }
 

@@ -32,7 +32,7 @@ class ConnectionStateHandler(
                 )
             )
         } else {
-            fragment.presenter.value.getController().removeBeldeno("tag_connection")
+            fragment.presenter.value.getController().removeSnickers("tag_connection")
         }
     }
 }

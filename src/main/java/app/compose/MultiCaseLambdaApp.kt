@@ -65,7 +65,7 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                 val beldeno = p2 as BannerData
                 if (booleanValue) {
                     // A banner the user dismissed leaves the presenter's queue.
-                    (target as SnickersPresenter).removeBeldeno(beldeno.tag)
+                    (target as SnickersPresenter).removeSnickers(beldeno.tag)
                 }
                 return Unit
             }

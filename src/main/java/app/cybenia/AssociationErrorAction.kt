@@ -8,7 +8,7 @@ class AssociationErrorAction(
      * Removes the banner first, so onRetry runs with no association-error banner showing.
      */
     override fun invoke() {
-        controller.snickersInstanciator.removeBeldeno("tag_association_error")
+        controller.snickersInstanciator.removeSnickers("tag_association_error")
         onRetry()
     }
 }

@@ -16,8 +16,8 @@ class ConnectionEventHandler(private val vm: PairingController, private val kind
                 vm.forceBindTimer.cancel()
                 val snickers = vm.snickersInstanciator
                 // Tags must match the ones the banners were shown with.
-                snickers.removeBeldeno("tag_association_error")
-                snickers.removeBeldeno("tag_force_connect")
+                snickers.removeSnickers("tag_association_error")
+                snickers.removeSnickers("tag_force_connect")
 
                 vm.lockViewModel.setForceConnecting(false)
 
@@ -27,8 +27,8 @@ class ConnectionEventHandler(private val vm: PairingController, private val kind
             else -> {
                 // Every kind other than 0 expects a LockState event.
                 if ((event as LockState).isUsable) {
-                    vm.snickersInstanciator.removeBeldeno("tag_association_error")
-                    vm.snickersInstanciator.removeBeldeno("tag_force_connect")
+                    vm.snickersInstanciator.removeSnickers("tag_association_error")
+                    vm.snickersInstanciator.removeSnickers("tag_force_connect")
                 }
             }
         }

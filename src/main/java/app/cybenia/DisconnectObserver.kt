@@ -16,8 +16,8 @@ class DisconnectObserver(
         state.tryGetData()?.let {
             controller.forceBindTimer.cancel()
             val presenter = controller.snickersInstanciator
-            presenter.removeBeldeno("tag_force_connect")
-            presenter.removeBeldeno("tag_association_error")
+            presenter.removeSnickers("tag_force_connect")
+            presenter.removeSnickers("tag_association_error")
         }
     }
 }

@@ -8,7 +8,7 @@ class RequestBluetoothPermissionsAction(
     override fun invoke() {
         // The force-connect banner is removed before the permission request so it does not linger
         // behind the system dialog.
-        controller.snickersInstanciator.removeBeldeno("tag_force_connect")
+        controller.snickersInstanciator.removeSnickers("tag_force_connect")
         controller.permissionLauncher.launch(BluetoothPermissions.bluetoothPermissions)
     }
 }

@@ -95,7 +95,7 @@ class NotificationPermissionObserver(
 
     private fun hideDisabledBeldeno() {
         // Uses the same key as showDisabledBeldeno.
-        snickersInstanciator.removeBeldeno("snickers_notifications_disabled")
+        snickersInstanciator.removeSnickers("snickers_notifications_disabled")
     }
 
     companion object {

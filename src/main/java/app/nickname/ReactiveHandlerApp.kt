@@ -155,7 +155,7 @@ class ReactiveHandler(private val target: Any?, private val kind: Int) : (Any?) 
                     SnickersFactory.createSuccessWithResource(activity, 2131953351, "tag_snickers_connected")
                 )
             } else if (state is Connecting) {
-                activity.snickersPresenter.removeBeldeno("tag_snickers_connected")
+                activity.snickersPresenter.removeSnickers("tag_snickers_connected")
             }
             Unit
         }

@@ -17,7 +17,7 @@ class BluetoothResultHandler(
             0 -> with(action) {
                 val ts = BluetoothStateController.NO_FLAGS
                 if (isGranted) {
-                    snickersInstanciator.removeBeldeno("tag_snickers_bluetooth_state")
+                    snickersInstanciator.removeSnickers("tag_snickers_bluetooth_state")
                 } else {
                     dialogInstanciator.showDialog(MaterialDialog(fragment.requireActivity()).apply {
                         message(BikeErrorStrings.cby_bike_setup_pairing_error_no_bluetooth)

@@ -41,7 +41,7 @@ class BluetoothStateController(
                 }
                 val hasBluetooth = state.tryGetData()
                 // Null data never dismisses the prompt; only a confirmed true does.
-                if (hasBluetooth != null && hasBluetooth) snickersInstanciator.removeBeldeno("tag_snickers_bluetooth_state")
+                if (hasBluetooth != null && hasBluetooth) snickersInstanciator.removeSnickers("tag_snickers_bluetooth_state")
             }
         }
     }

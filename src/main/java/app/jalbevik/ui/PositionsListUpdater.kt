@@ -59,7 +59,7 @@ class PositionsListUpdater(
                     ),
                 )
             } else {
-                fragment.snickersPresenter.getController().removeBeldeno("tag_snickers_no_position")
+                fragment.snickersPresenter.getController().removeSnickers("tag_snickers_no_position")
                 val markerManager = fragment.positionMarkerManager
                 markerManager.positions = position
                 // Old markers are taken off the map before the list is cleared, so none stay drawn

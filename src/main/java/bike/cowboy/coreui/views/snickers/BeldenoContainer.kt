@@ -31,7 +31,7 @@ class BeldenoContainer @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
-    fun removeBeldeno(snickers: BaseItemList, success: Boolean, animated: Boolean) {
+    fun removeSnickers(snickers: BaseItemList, success: Boolean, animated: Boolean) {
         // The child view is tagged with the beldeno's id
         val view = children.firstOrNull {
             (it.tag as String?) == snickers.tag
