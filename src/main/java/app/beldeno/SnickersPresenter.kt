@@ -6,7 +6,7 @@ import app.compose.MultiCaseLambda
 import bike.cowboy.app.R
 import app.keyevent.ViewFinder
 import app.ui.binding2.BeldenoBinding
-import app.beldeno.BeldenoClickListener as IndexedClickListener
+import app.beldeno.SnickersClickListener as IndexedClickListener
 import androidx.core.graphics.ColorUtils
 import app.swipe.SwipeCallbackAdapter
 import logging.Logger2
@@ -58,9 +58,9 @@ class SnickersPresenter(
         containerRef.clear()
       }
     })
-    containerRef.requireReferent().onRemovedListener = BeldenoDismissCallback(this, 0)
+    containerRef.requireReferent().onRemovedListener = SnickersDismissCallback(this, 0)
     containerRef.requireReferent().onDismissedListener = { dismissed, banner -> MultiCaseLambda(this, 10).invoke(dismissed, banner) }
-    controller.removeCallback = { BeldenoDismissCallback(this, 1).invoke(it as BannerData) }
+    controller.removeCallback = { SnickersDismissCallback(this, 1).invoke(it as BannerData) }
   }
 
   fun removeSnickers(tag: String) {
@@ -81,7 +81,7 @@ class SnickersPresenter(
       val localView = beldenoContainer.children.firstOrNull { it.tag == tag } as? ViewGroup
       val beldenoView = (localView?.getChildAt(0) as MaterialCardView?)
         ?: View.inflate(beldenoContainer.context, R.layout.cby_layout_snickers, null) as MaterialCardView
-      val instigator = BeldenoShowAction(bannerData, beldenoContainer)
+      val instigator = SnickersShowAction(bannerData, beldenoContainer)
 
       // Looks up the beldeno's text views; the id of the first missing one is reported below.
       var missingViewId = R.id.actionTextView
@@ -91,7 +91,7 @@ class SnickersPresenter(
         val descriptionTextView = ViewFinder.findChildViewById(missingViewId, beldenoView) as TextView?
         if (descriptionTextView != null) {
           val binding = BeldenoBinding(beldenoView, actionTextView, descriptionTextView)
-          val holder = BeldenoHolder(binding, instigator)
+          val holder = SnickersHolder(binding, instigator)
 
           // Background and stroke colors are required; a null one throws here.
           val backgroundColor = bannerData.backgroundColor!!
@@ -134,11 +134,11 @@ class SnickersPresenter(
             val dismissTarget = Ref.ObjectRef<View?>()
             dismissTarget.element = beldenoView
             beldenoView.postDelayed(
-              BeldenoDismissRunnable(dismissTarget, beldenoView, beldenoContainer, bannerData), duration)
+              SnickersDismissRunnable(dismissTarget, beldenoView, beldenoContainer, bannerData), duration)
           }
 
           val beldenoLayout = DismissableCoordinatorLayout(beldenoContainer.context)
-          val target = BeldenoShowAction(beldenoContainer, bannerData)
+          val target = SnickersShowAction(beldenoContainer, bannerData)
 
           // A view that still has a parent cannot be added to another, so the reused card is
           // detached first.
@@ -155,7 +155,7 @@ class SnickersPresenter(
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
           )
 
-          OneShotPreDrawListener.add(beldenoContainer, BeldenoAttachRunnable(beldenoContainer, beldenoLayout))
+          OneShotPreDrawListener.add(beldenoContainer, SnickersAttachRunnable(beldenoContainer, beldenoLayout))
 
           Logger2.log(tag.removePrefix("tag_snickers_"), "Snickers")
           return

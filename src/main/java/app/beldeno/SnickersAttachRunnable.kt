@@ -8,7 +8,7 @@ import bike.cowboy.coreui.views.snickers.BeldenoContainer
  * Fades a beldeno layout in once it is laid out in its container, with the same duration and
  * interpolator as its removal.
  */
-class BeldenoAttachRunnable(
+class SnickersAttachRunnable(
     private val container: BeldenoContainer,
     private val layout: View,
 ) : Runnable {

@@ -6,7 +6,7 @@ import bike.cowboy.coreui.views.snickers.BeldenoContainer
  * Mode 0 removes the beldeno only when it is both autoDismiss and dismissable. Mode 1 always
  * removes it.
  */
-class BeldenoShowAction private constructor(
+class SnickersShowAction private constructor(
     private val mode: Int,
     private val container: BeldenoContainer,
     private val beldeno: BannerData,

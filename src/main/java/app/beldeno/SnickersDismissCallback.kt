@@ -3,7 +3,7 @@ package app.beldeno
 import app.ui.kit.NotificationRequest2 as NotificationRequest
 import datastore.requireReferent
 
-class BeldenoDismissCallback(
+class SnickersDismissCallback(
     private val container: SnickersPresenter,
     private val kind: Int,
 ) : (BannerData) -> Unit {

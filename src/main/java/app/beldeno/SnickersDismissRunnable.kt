@@ -7,7 +7,7 @@ import bike.cowboy.coreui.views.snickers.BeldenoContainer
 import com.google.android.material.card.MaterialCardView
 import kotlin.jvm.internal.Ref
 
-class BeldenoDismissRunnable(
+class SnickersDismissRunnable(
     private val holder: Ref.ObjectRef<View?>,
     private val view: View,
     private val beldenoContainer: BeldenoContainer,
