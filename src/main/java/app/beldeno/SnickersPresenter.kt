@@ -5,7 +5,7 @@ import app.ui.kit.TaggedCallbackStack
 import app.compose.MultiCaseLambda
 import bike.cowboy.app.R
 import app.keyevent.ViewFinder
-import app.ui.binding2.BeldenoBinding
+import app.ui.binding2.SnickersBinding
 import app.beldeno.SnickersClickListener as IndexedClickListener
 import androidx.core.graphics.ColorUtils
 import app.swipe.SwipeCallbackAdapter
@@ -90,7 +90,7 @@ class SnickersPresenter(
         missingViewId = R.id.descriptionTextView
         val descriptionTextView = ViewFinder.findChildViewById(missingViewId, beldenoView) as TextView?
         if (descriptionTextView != null) {
-          val binding = BeldenoBinding(beldenoView, actionTextView, descriptionTextView)
+          val binding = SnickersBinding(beldenoView, actionTextView, descriptionTextView)
           val holder = SnickersHolder(binding, instigator)
 
           // Background and stroke colors are required; a null one throws here.

@@ -8,12 +8,12 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.card.MaterialCardView;
 
 /** One beldeno card (cby_layout_snickers): its description and its action text. */
-public final class BeldenoBinding implements ViewBinding {
+public final class SnickersBinding implements ViewBinding {
     public final MaterialCardView rootView;
     public final TextView actionTextView;
     public final TextView descriptionTextView;
 
-    public BeldenoBinding(MaterialCardView rootView, TextView actionTextView, TextView descriptionTextView) {
+    public SnickersBinding(MaterialCardView rootView, TextView actionTextView, TextView descriptionTextView) {
         this.rootView = rootView;
         this.actionTextView = actionTextView;
         this.descriptionTextView = descriptionTextView;
