@@ -6,7 +6,7 @@ import androidx.core.widget.NestedScrollView
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import app.ui.binding.ToolbarBeldenoBinding
+import app.ui.binding.ToolbarSnickersBinding
 import app.ui.binding2.DetailItemBinding
 import app.ui.binding2.SingleTextBinding
 import app.keyevent.ViewFinder
@@ -16,7 +16,7 @@ import app.keyevent.ViewFinder
  * absent.
  */
 object PrivacyBindingFactory {
-    val bindingFactory = fun(view: View): ToolbarBeldenoBinding {
+    val bindingFactory = fun(view: View): ToolbarSnickersBinding {
         // id is updated before each lookup, so when a view is missing, the exception names the
         // first absent one in this order.
         var id = 2131361921
@@ -65,7 +65,7 @@ object PrivacyBindingFactory {
                                                 if (toolbar != null) {
                                                     // The cast assumes the root is a CoordinatorLayout.
                                                     // Any other root type throws ClassCastException.
-                                                    return ToolbarBeldenoBinding(
+                                                    return ToolbarSnickersBinding(
                                                         view as CoordinatorLayout,
                                                         analyticsSettingsSectionItem,
                                                         firstSettingsItem,

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import dashboard.ActionLambda
-import app.ui.binding.ToolbarBeldenoBinding
+import app.ui.binding.ToolbarSnickersBinding
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import ui.view.getRootContext
@@ -18,7 +18,7 @@ import app.ui.rows.SectionCoordinator
 import app.ui.widgets.StatefulView
 
 class PrivacySettingsPresenter(
-    val binding: ToolbarBeldenoBinding,
+    val binding: ToolbarSnickersBinding,
     val lifecycleOwner: LifecycleOwner,
     dialogInstanciator: DialogManager,
     snickersInstanciator: SnickersPresenter,

@@ -13,7 +13,7 @@ import bike.cowboy.coreui.views.snickers.BeldenoContainer;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /** Coordinator layout with a toolbar, a beldeno container and included items. */
-public final class ToolbarBeldenoBinding implements ViewBinding {
+public final class ToolbarSnickersBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
     public final SingleTextBinding labelText;
     public final DetailItemBinding header;
@@ -29,7 +29,7 @@ public final class ToolbarBeldenoBinding implements ViewBinding {
      * Each argument is stored with no checks. Seven of the nine after the root are included
      * bindings of two types, so a swap within one type compiles and silently binds the wrong item.
      */
-    public ToolbarBeldenoBinding(
+    public ToolbarSnickersBinding(
         CoordinatorLayout rootView,
         SingleTextBinding labelText,
         DetailItemBinding header,
