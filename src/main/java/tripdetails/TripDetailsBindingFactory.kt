@@ -104,7 +104,7 @@ internal object TripDetailsBindingFactory {
                 id = 2131363603
                 val scrollView = ViewFinder.findChildViewById(2131363603, view) as NestedScrollView? ?: return@bound
                 id = 2131363720
-                val beldenoContainer = ViewFinder.findChildViewById(2131363720, view) as BeldenoContainer? ?: return@bound
+                val snickersContainer = ViewFinder.findChildViewById(2131363720, view) as BeldenoContainer? ?: return@bound
                 id = 2131363908
                 val toolbar = ViewFinder.findChildViewById(2131363908, view) as MaterialToolbar? ?: return@bound
                 id = 2131363986
@@ -129,7 +129,7 @@ internal object TripDetailsBindingFactory {
                     includeRecording,
                     recyclerView,
                     scrollView,
-                    beldenoContainer,
+                    snickersContainer,
                     toolbar,
                     actionsBottomSheetView,
                     includeSheetContent

@@ -43,6 +43,6 @@ class ProfileLazyFactory(
             ErrorHandler(ApiErrorHandler(fragment, fragment.navigator)),
         )
         // Snack-bar messages, over the container at the bottom of the screen.
-        else -> SnickersPresenter(fragment.viewLifecycleOwner, fragment.binding.beldenoContainer)
+        else -> SnickersPresenter(fragment.viewLifecycleOwner, fragment.binding.snickersContainer)
     }
 }

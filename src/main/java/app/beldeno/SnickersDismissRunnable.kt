@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 class SnickersDismissRunnable(
     private val holder: Ref.ObjectRef<View?>,
     private val view: View,
-    private val beldenoContainer: BeldenoContainer,
+    private val snickersContainer: BeldenoContainer,
     private val beldeno: BannerData,
 ) : Runnable {
     /**
@@ -23,7 +23,7 @@ class SnickersDismissRunnable(
         if (lifecycleOwner == null || lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
         // fails early if the beldeno view is not a MaterialCardView
         this.view as MaterialCardView
-        beldenoContainer.removeSnickers(beldeno, false, true)
+        snickersContainer.removeSnickers(beldeno, false, true)
         // Clearing holder makes any repeat run return early.
         holder.element = null
     }

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Ref
  */
 class SnickersPresenter(
   _lifecycleOwner: LifecycleOwner,
-  _beldenoContainer: BeldenoContainer,
+  _snickersContainer: BeldenoContainer,
 ) {
 
   /**
@@ -43,7 +43,7 @@ class SnickersPresenter(
    * both.
    */
   private val ownerRef = lazy { WeakReference(_lifecycleOwner) }
-  val containerRef by lazy { WeakReference(_beldenoContainer) }
+  val containerRef by lazy { WeakReference(_snickersContainer) }
   val controller by lazy { TaggedCallbackStack(ownerRef.value) }
 
   init {
@@ -75,13 +75,13 @@ class SnickersPresenter(
       val isShowing = controller.queue.any { it.tag == tag }
       if (isShowing) return
       controller.enqueue(bannerData, false)
-      val beldenoContainer = containerRef.requireReferent()
+      val snickersContainer = containerRef.requireReferent()
       // An existing layout with this tag lends its card for reuse; the card is moved into a fresh
       // layout below.
-      val localView = beldenoContainer.children.firstOrNull { it.tag == tag } as? ViewGroup
+      val localView = snickersContainer.children.firstOrNull { it.tag == tag } as? ViewGroup
       val beldenoView = (localView?.getChildAt(0) as MaterialCardView?)
-        ?: View.inflate(beldenoContainer.context, R.layout.cby_layout_snickers, null) as MaterialCardView
-      val instigator = SnickersShowAction(bannerData, beldenoContainer)
+        ?: View.inflate(snickersContainer.context, R.layout.cby_layout_snickers, null) as MaterialCardView
+      val instigator = SnickersShowAction(bannerData, snickersContainer)
 
       // Looks up the beldeno's text views; the id of the first missing one is reported below.
       var missingViewId = R.id.actionTextView
@@ -134,11 +134,11 @@ class SnickersPresenter(
             val dismissTarget = Ref.ObjectRef<View?>()
             dismissTarget.element = beldenoView
             beldenoView.postDelayed(
-              SnickersDismissRunnable(dismissTarget, beldenoView, beldenoContainer, bannerData), duration)
+              SnickersDismissRunnable(dismissTarget, beldenoView, snickersContainer, bannerData), duration)
           }
 
-          val beldenoLayout = DismissableCoordinatorLayout(beldenoContainer.context)
-          val target = SnickersShowAction(beldenoContainer, bannerData)
+          val beldenoLayout = DismissableCoordinatorLayout(snickersContainer.context)
+          val target = SnickersShowAction(snickersContainer, bannerData)
 
           // A view that still has a parent cannot be added to another, so the reused card is
           // detached first.
@@ -149,13 +149,13 @@ class SnickersPresenter(
           // The tag lets later show calls find and reuse this layout by tag.
           beldenoLayout.tag = tag
           // Index childCount appends, so the newest banner sits last in the container.
-          beldenoContainer.addView(
+          snickersContainer.addView(
             beldenoLayout,
-            beldenoContainer.childCount,
+            snickersContainer.childCount,
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
           )
 
-          OneShotPreDrawListener.add(beldenoContainer, SnickersAttachRunnable(beldenoContainer, beldenoLayout))
+          OneShotPreDrawListener.add(snickersContainer, SnickersAttachRunnable(snickersContainer, beldenoLayout))
 
           Logger2.log(tag.removePrefix("tag_snickers_"), "Snickers")
           return

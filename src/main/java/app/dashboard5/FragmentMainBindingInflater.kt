@@ -87,7 +87,7 @@ internal class FragmentMainBindingInflater : Function1<View, CbyFragmentMainBind
         // Presence check only; the view is not kept in the binding.
         Views.findChildViewById(2131363712, rootView) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363712))
-        val beldenoContainer = Views.findChildViewById(2131363719, rootView) as BeldenoContainer?
+        val snickersContainer = Views.findChildViewById(2131363719, rootView) as BeldenoContainer?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363719))
         val toolbar = Views.findChildViewById(2131363908, rootView) as MaterialToolbar?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(2131363908))
@@ -109,7 +109,7 @@ internal class FragmentMainBindingInflater : Function1<View, CbyFragmentMainBind
             detailSheet,
             sheetContents,
             includeBinding2,
-            beldenoContainer,
+            snickersContainer,
             toolbar,
             fab,
             fabLabel,

@@ -28,7 +28,7 @@ internal class HomeFactory(
                 LockErrorHandler(fragment.snickersPresenter),
                 NetworkErrorPredicate()
             )
-            3 -> SnickersPresenter(fragment, fragment.binding.beldenoContainer)
+            3 -> SnickersPresenter(fragment, fragment.binding.snickersContainer)
             else -> ProgressStateRenderer(fragment.binding.loading)
         }
     }

@@ -49,7 +49,7 @@ class BikeResetFactory(private val owner: AdvancedSettingsFragment, private val 
                 ErrorHandler(ApiErrorHandler(owner, owner.dialogManager.value))
             )
         }
-        4 -> owner.binding.beldenoContainer.let { container ->
+        4 -> owner.binding.snickersContainer.let { container ->
             SnickersPresenter(owner, container)
         }
         // Errors go both to the API handler and to an error view inside the image slot root, the

@@ -103,7 +103,7 @@ internal object GroupUpdateBinder {
         val progressView = view.findViewById<LottieAnimationView?>(id18)
             ?: missingView(view, id18)
         val id19 = R.id.beldeno_container
-        val beldenoContainer = view.findViewById<BeldenoContainer?>(id19)
+        val snickersContainer = view.findViewById<BeldenoContainer?>(id19)
             ?: missingView(view, id19)
         val id20 = R.id.subheader_section
         val subheaderSection = view.findViewById<View?>(id20)
@@ -132,7 +132,7 @@ internal object GroupUpdateBinder {
             progressPanel,
             dualPanelBinding2,
             progressView,
-            beldenoContainer,
+            snickersContainer,
             subheaderSection,
             updateScrollPanel
         )

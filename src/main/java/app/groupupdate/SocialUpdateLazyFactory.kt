@@ -79,7 +79,7 @@ class SocialUpdateLazyFactory(
             }
 
             6 -> {
-                val snickersContainer = updateFragment.binding.beldenoContainer
+                val snickersContainer = updateFragment.binding.snickersContainer
                 SnickersPresenter(updateFragment, snickersContainer)
             }
 

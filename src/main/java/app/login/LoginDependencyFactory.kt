@@ -44,7 +44,7 @@ class LoginDependencyFactory(
                         PasswordValidator()
                     ),
                     BooleanValidationAction.PASSWORD_VALIDATOR)
-            3 -> SnickersPresenter(fragment, fragment.binding.beldenoContainer)
+            3 -> SnickersPresenter(fragment, fragment.binding.snickersContainer)
             else -> {
                 // Needs an attached fragment, because requireActivity throws otherwise. The
                 // progress dialog is built first so it can be passed to the controller.

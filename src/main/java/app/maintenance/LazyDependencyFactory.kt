@@ -31,7 +31,7 @@ class LazyDependencyFactory(
                 infoRow.setHorizontalMargin(io.sentry.vendor.b_2.v(24))
                 infoRow
             }
-            3 -> SnickersPresenter(fragment, fragment.binding.beldenoContainer)
+            3 -> SnickersPresenter(fragment, fragment.binding.snickersContainer)
             // The spinner, the header and the item card root go to the visibility delegate, while
             // errors are shown in the item card.
             4 -> {

@@ -39,7 +39,7 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    snickersPresenter = SnickersPresenter(this, binding.beldenoContainer)
+    snickersPresenter = SnickersPresenter(this, binding.snickersContainer)
     privacyState = PrivacySettingsPresenter(
       binding = binding,
       lifecycleOwner = this,

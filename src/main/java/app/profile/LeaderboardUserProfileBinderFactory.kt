@@ -345,7 +345,7 @@ object LeaderboardUserProfileBinderFactory : (View) -> LeaderboardUserProfileBin
 
         val view27 = rootView
         val id27 = R.id.beldenoContainer
-        val beldenoContainer =
+        val snickersContainer =
             (ViewLookup.findChildView<bike.cowboy.coreui.views.snickers.BeldenoContainer>(
                     id27, view27
                 )) ?: throw NullPointerException(
@@ -372,7 +372,7 @@ object LeaderboardUserProfileBinderFactory : (View) -> LeaderboardUserProfileBin
             memberSection2,
             progressView as LottieAnimationView,
             recyclerView as RecyclerView,
-            beldenoContainer
+            snickersContainer
         )
     }
 }

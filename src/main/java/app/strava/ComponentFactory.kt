@@ -56,7 +56,7 @@ class ComponentFactory(val fragment: StravaSyncFragment, val index: Int) : Funct
                     2131952912
                 )
             }
-            4 -> SnickersPresenter(fragment, fragment.binding.beldenoContainer)
+            4 -> SnickersPresenter(fragment, fragment.binding.snickersContainer)
             else -> StateHandler(
                 ViewVisibilityDelegate(loadingView = fragment.binding.headerFrame),
                 ErrorHandler(fragment.apiErrorHandler as ApiErrorHandler)

@@ -26,7 +26,7 @@ class BikeDetailsProviderLambda(
      */
     private fun provideSnickersPresenter(fragment: BikeDetailsFragment): SnickersPresenter {
         val owner = fragment.viewLifecycleOwner
-        val container = fragment.binding.beldenoContainer
+        val container = fragment.binding.snickersContainer
         return SnickersPresenter(owner, container)
     }
 

@@ -51,11 +51,11 @@ object GuideMeBindingFactory : (View) -> CbyFragmentGuideMeBinding {
                                         val signalStrengthView: SignalView? = ViewLookup.findChildViewById(id, view)
                                         if (signalStrengthView != null) {
                                             id = 2131363720
-                                            // beldenoContainer and linearLayout are not passed to
+                                            // snickersContainer and linearLayout are not passed to
                                             // the binding. They are still required, so a layout
                                             // without them throws.
-                                            val beldenoContainer: BeldenoContainer? = ViewLookup.findChildViewById(id, view)
-                                            if (beldenoContainer != null) {
+                                            val snickersContainer: BeldenoContainer? = ViewLookup.findChildViewById(id, view)
+                                            if (snickersContainer != null) {
                                                 id = 2131363807
                                                 val timeTextView: MaterialTextView? = ViewLookup.findChildViewById(id, view)
                                                 if (timeTextView != null) {

@@ -90,9 +90,9 @@ internal object ProfileBindingFactory {
                                     if (btnSeeMoreMenu == null) {
                                         id = R.id.btn_see_more_menu
                                     } else {
-                                        val beldenoContainer =
+                                        val snickersContainer =
                                             ViewLookup.findChildViewById(R.id.beldeno_container, view) as BeldenoContainer?
-                                        if (beldenoContainer == null) {
+                                        if (snickersContainer == null) {
                                             id = R.id.beldeno_container
                                         } else {
                                             // Looks up tv_label_2, not tv_label. Renaming the id
@@ -118,7 +118,7 @@ internal object ProfileBindingFactory {
                                                         binderBeldeno,
                                                         lavAnimLoading,
                                                         btnSeeMoreMenu,
-                                                        beldenoContainer
+                                                        snickersContainer
                                                     )
                                                 }
                                             }

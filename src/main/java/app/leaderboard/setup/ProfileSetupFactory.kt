@@ -20,7 +20,7 @@ class ProfileSetupFactory(
         }
         else -> SnickersPresenter(
             fragment,
-            fragment.binding.beldenoContainer,
+            fragment.binding.snickersContainer,
         )
     }
 }

@@ -33,7 +33,7 @@ public final class ActivityContainerBinding implements ViewBinding {
     public final FragmentContainerView fragmentContainer;
 
     @NonNull
-    public final BeldenoContainer beldenoContainer;
+    public final BeldenoContainer snickersContainer;
 
     @NonNull
     public final CellBinding toolbar;
@@ -51,7 +51,7 @@ public final class ActivityContainerBinding implements ViewBinding {
         this.fragmentContainer = fragmentContainer;
         this.animationView = animationView;
         this.contentLayout = contentLayout;
-        this.beldenoContainer = snackbarContainer;
+        this.snickersContainer = snackbarContainer;
     }
 
     @Override

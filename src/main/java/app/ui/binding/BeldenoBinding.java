@@ -46,7 +46,7 @@ public final class BeldenoBinding implements ViewBinding {
   public final MaterialButton secondaryButton;
 
   @NonNull
-  public final BeldenoContainer beldenoContainer;
+  public final BeldenoContainer snickersContainer;
 
   /**
    * Stores all nine parts without checks; actionButton and secondaryButton share a type, so their
@@ -55,7 +55,7 @@ public final class BeldenoBinding implements ViewBinding {
   public BeldenoBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButton,
       @NonNull Group group, @NonNull DetailItemBinding panel, @NonNull CellBinding emptyState,
       @NonNull BannerBinding banner, @NonNull LottieAnimationView animation,
-      @NonNull MaterialButton secondaryButton, @NonNull BeldenoContainer beldenoContainer) {
+      @NonNull MaterialButton secondaryButton, @NonNull BeldenoContainer snickersContainer) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.group = group;
@@ -64,7 +64,7 @@ public final class BeldenoBinding implements ViewBinding {
     this.banner = banner;
     this.animation = animation;
     this.secondaryButton = secondaryButton;
-    this.beldenoContainer = beldenoContainer;
+    this.snickersContainer = snickersContainer;
   }
 
   @Override

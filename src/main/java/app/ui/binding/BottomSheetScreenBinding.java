@@ -43,7 +43,7 @@ public final class BottomSheetScreenBinding implements ViewBinding {
     public final DetailItemBinding keyView;
     public final BottomSheetView bottomSheet;
     public final DetailItemBinding menuView;
-    public final BeldenoContainer beldenoContainer;
+    public final BeldenoContainer snickersContainer;
     public final MaterialToolbar toolbar;
     public final DetailItemBinding overlayView;
     public final MaterialButton actionButton;
@@ -70,7 +70,7 @@ public final class BottomSheetScreenBinding implements ViewBinding {
         DetailItemBinding keyView,
         BottomSheetView bottomSheet,
         DetailItemBinding menuView,
-        BeldenoContainer beldenoContainer,
+        BeldenoContainer snickersContainer,
         MaterialToolbar toolbar,
         DetailItemBinding overlayView,
         MaterialButton actionButton,
@@ -91,7 +91,7 @@ public final class BottomSheetScreenBinding implements ViewBinding {
         this.keyView = keyView;
         this.bottomSheet = bottomSheet;
         this.menuView = menuView;
-        this.beldenoContainer = beldenoContainer;
+        this.snickersContainer = snickersContainer;
         this.toolbar = toolbar;
         this.overlayView = overlayView;
         this.actionButton = actionButton;

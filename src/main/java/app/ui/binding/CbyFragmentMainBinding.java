@@ -51,7 +51,7 @@ public final class CbyFragmentMainBinding implements ViewBinding {
   public final ProfileHeaderBinding header;
 
   @NonNull
-  public final BeldenoContainer beldenoContainer;
+  public final BeldenoContainer snickersContainer;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -67,7 +67,7 @@ public final class CbyFragmentMainBinding implements ViewBinding {
       @NonNull FragmentContainerView navHost, @NonNull LockButton lockButton,
       @NonNull LoadingBinding loading, @NonNull TextView sheetTitle,
       @NonNull BottomSheetView detailSheet, @NonNull LinearLayout sheetContainer,
-      @NonNull ProfileHeaderBinding header, @NonNull BeldenoContainer beldenoContainer,
+      @NonNull ProfileHeaderBinding header, @NonNull BeldenoContainer snickersContainer,
       @NonNull MaterialToolbar toolbar, @NonNull FloatingActionButton fab,
       @NonNull TextView fabLabel) {
     this.rootView = rootView;
@@ -80,7 +80,7 @@ public final class CbyFragmentMainBinding implements ViewBinding {
     this.detailSheet = detailSheet;
     this.sheetContainer = sheetContainer;
     this.header = header;
-    this.beldenoContainer = beldenoContainer;
+    this.snickersContainer = snickersContainer;
     this.toolbar = toolbar;
     this.fab = fab;
     this.fabLabel = fabLabel;

@@ -45,7 +45,7 @@ public final class LinearListBinding implements ViewBinding {
     public final LottieAnimationView animationView;
     public final DetailItemBinding leftColumn;
     public final SingleTextBinding noteText;
-    public final BeldenoContainer beldenoContainer;
+    public final BeldenoContainer snickersContainer;
     public final DetailItemBinding dividerView;
     public final DetailItemBinding badgeView;
     public final MaterialToolbar toolbar;
@@ -76,7 +76,7 @@ public final class LinearListBinding implements ViewBinding {
         LottieAnimationView animationView,
         DetailItemBinding leftColumn,
         SingleTextBinding noteText,
-        BeldenoContainer beldenoContainer,
+        BeldenoContainer snickersContainer,
         DetailItemBinding dividerView,
         DetailItemBinding badgeView,
         MaterialToolbar toolbar,
@@ -101,7 +101,7 @@ public final class LinearListBinding implements ViewBinding {
         this.animationView = animationView;
         this.leftColumn = leftColumn;
         this.noteText = noteText;
-        this.beldenoContainer = beldenoContainer;
+        this.snickersContainer = snickersContainer;
         this.dividerView = dividerView;
         this.badgeView = badgeView;
         this.toolbar = toolbar;

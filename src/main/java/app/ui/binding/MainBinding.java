@@ -44,7 +44,7 @@ public final class MainBinding implements ViewBinding {
     @NonNull
     public final ShapeableImageView avatarImage;
     @NonNull
-    public final BeldenoContainer beldenoContainer;
+    public final BeldenoContainer snickersContainer;
     @NonNull
     public final MaterialTextView titleView;
     @NonNull
@@ -63,7 +63,7 @@ public final class MainBinding implements ViewBinding {
     public MainBinding(@NonNull CoordinatorLayout rootView, @NonNull StateButton stateButton,
             @NonNull AppBarLayout appBar, @NonNull FrameLayout headerFrame, @NonNull ImageView headerImage,
             @NonNull DetailItemBinding headerPanel, @NonNull FrameLayout contentFrame,
-            @NonNull ShapeableImageView avatarImage, @NonNull BeldenoContainer beldenoContainer,
+            @NonNull ShapeableImageView avatarImage, @NonNull BeldenoContainer snickersContainer,
             @NonNull MaterialTextView titleView, @NonNull LinearLayout firstPanel,
             @NonNull MaterialTextView subtitleView, @NonNull LinearLayout secondPanel,
             @NonNull MaterialToolbar toolbar) {
@@ -75,7 +75,7 @@ public final class MainBinding implements ViewBinding {
         this.headerPanel = headerPanel;
         this.contentFrame = contentFrame;
         this.avatarImage = avatarImage;
-        this.beldenoContainer = beldenoContainer;
+        this.snickersContainer = snickersContainer;
         this.titleView = titleView;
         this.firstPanel = firstPanel;
         this.subtitleView = subtitleView;
@@ -159,8 +159,8 @@ public final class MainBinding implements ViewBinding {
             }
 
             id = 2131363720;
-            BeldenoContainer beldenoContainer = (BeldenoContainer) ViewFinder.findChildViewById(id, view);
-            if (beldenoContainer == null) {
+            BeldenoContainer snickersContainer = (BeldenoContainer) ViewFinder.findChildViewById(id, view);
+            if (snickersContainer == null) {
                 break missingId;
             }
 
@@ -197,7 +197,7 @@ public final class MainBinding implements ViewBinding {
             // A root that is not a CoordinatorLayout throws ClassCastException.
             CoordinatorLayout rootView = (CoordinatorLayout) view;
             return new MainBinding(rootView, stateButton, appBar, headerFrame, headerImage, headerPanel, contentFrame,
-                    avatarImage, beldenoContainer, titleView, firstPanel, subtitleView, secondPanel, toolbar);
+                    avatarImage, snickersContainer, titleView, firstPanel, subtitleView, secondPanel, toolbar);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

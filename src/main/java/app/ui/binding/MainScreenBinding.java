@@ -75,7 +75,7 @@ public final class MainScreenBinding implements ViewBinding {
     public final MaterialTextView titleText;
 
     @NonNull
-    public final BeldenoContainer beldenoContainer;
+    public final BeldenoContainer snickersContainer;
 
     /**
      * The sixteen parameters follow an order unrelated to the fields, and linearLayout is stored
@@ -105,7 +105,7 @@ public final class MainScreenBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.toolbarBinding = toolbarBinding;
         this.titleText = titleText;
-        this.beldenoContainer = snackbarContainer;
+        this.snickersContainer = snackbarContainer;
     }
 
     @Override

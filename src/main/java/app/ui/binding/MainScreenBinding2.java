@@ -43,7 +43,7 @@ public final class MainScreenBinding2 implements ViewBinding {
      */
     public final VerticalScrollView scrollView;
     public final DetailItemBinding divider;
-    public final BeldenoContainer beldenoContainer;
+    public final BeldenoContainer snickersContainer;
     public final DetailItemBinding statusView;
     public final SingleTextBinding subtitleView;
     public final DetailItemBinding progressView;
@@ -74,7 +74,7 @@ public final class MainScreenBinding2 implements ViewBinding {
         ConstraintLayout menuView,
         VerticalScrollView scrollView,
         DetailItemBinding divider,
-        BeldenoContainer beldenoContainer,
+        BeldenoContainer snickersContainer,
         DetailItemBinding statusView,
         SingleTextBinding subtitleView,
         DetailItemBinding progressView,
@@ -99,7 +99,7 @@ public final class MainScreenBinding2 implements ViewBinding {
         this.menuView = menuView;
         this.scrollView = scrollView;
         this.divider = divider;
-        this.beldenoContainer = beldenoContainer;
+        this.snickersContainer = snickersContainer;
         this.statusView = statusView;
         this.subtitleView = subtitleView;
         this.progressView = progressView;

@@ -26,17 +26,17 @@ public final class ScrollBinding implements ViewBinding {
   public final MaterialButton submitButton;
 
   @NonNull
-  public final BeldenoContainer beldenoContainer;
+  public final BeldenoContainer snickersContainer;
 
   /**
    * Each argument has a distinct type, so swapping two of them does not compile.
    */
   public ScrollBinding(@NonNull ScrollView rootView, @NonNull DetailItemBinding headerSection,
-      @NonNull MaterialButton submitButton, @NonNull BeldenoContainer beldenoContainer) {
+      @NonNull MaterialButton submitButton, @NonNull BeldenoContainer snickersContainer) {
     this.rootView = rootView;
     this.headerSection = headerSection;
     this.submitButton = submitButton;
-    this.beldenoContainer = beldenoContainer;
+    this.snickersContainer = snickersContainer;
   }
 
   @Override

@@ -37,7 +37,7 @@ public final class ScrollButtonsBinding implements ViewBinding {
     public final MaterialButton secondaryButton;
 
     @NonNull
-    public final BeldenoContainer beldenoContainer;
+    public final BeldenoContainer snickersContainer;
 
     /**
      * The names and order here differ from the fields. The second argument becomes headerBinding
@@ -55,7 +55,7 @@ public final class ScrollButtonsBinding implements ViewBinding {
         this.cardBinding = detailItemBinding;
         this.primaryButton = playButton;
         this.secondaryButton = shareButton;
-        this.beldenoContainer = snackbarContainer;
+        this.snickersContainer = snackbarContainer;
     }
 
     @Override

@@ -35,13 +35,13 @@ public final class SetupProfileBinding implements ViewBinding {
     @NonNull
     public final MaterialButton btnSeeMoreMenu;
     @NonNull
-    public final BeldenoContainer beldenoContainer;
+    public final BeldenoContainer snickersContainer;
 
     public SetupProfileBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnSubmit,
             @NonNull Group itemsLayout, @NonNull DetailItemBinding layoutProfileDetails,
             @NonNull CellBinding pickerView, @NonNull BannerBinding banner,
             @NonNull LottieAnimationView lavAnimLoading, @NonNull MaterialButton btnSeeMoreMenu,
-            @NonNull BeldenoContainer beldenoContainer) {
+            @NonNull BeldenoContainer snickersContainer) {
         this.rootView = rootView;
         this.btnSubmit = btnSubmit;
         this.itemsLayout = itemsLayout;
@@ -50,7 +50,7 @@ public final class SetupProfileBinding implements ViewBinding {
         this.banner = banner;
         this.lavAnimLoading = lavAnimLoading;
         this.btnSeeMoreMenu = btnSeeMoreMenu;
-        this.beldenoContainer = beldenoContainer;
+        this.snickersContainer = snickersContainer;
     }
 
     @Override

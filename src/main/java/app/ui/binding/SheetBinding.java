@@ -42,7 +42,7 @@ public final class SheetBinding implements ViewBinding {
   public final MaterialButton primaryButton;
 
   @NonNull
-  public final BeldenoContainer beldenoContainer;
+  public final BeldenoContainer snickersContainer;
 
   @NonNull
   public final HeaderBinding2 toolbarInclude;
@@ -96,7 +96,7 @@ public final class SheetBinding implements ViewBinding {
       @NonNull DetailItemBinding summarySection, @NonNull LinearLayout buttonRow,
       @NonNull HeaderBinding2 toolbarInclude, @NonNull DetailItemBinding secondarySection,
       @NonNull BottomSheetView bottomSheet, @NonNull DualPanelBinding2 footerInclude,
-      @NonNull LottieAnimationView loadingAnimation, @NonNull BeldenoContainer beldenoContainer,
+      @NonNull LottieAnimationView loadingAnimation, @NonNull BeldenoContainer snickersContainer,
       @NonNull SingleTextBinding messagePanel, @NonNull LinearLayout closeRow) {
     // The @NonNull marks are annotations only and are not checked at runtime, so a null passed in
     // is stored as is.
@@ -106,7 +106,7 @@ public final class SheetBinding implements ViewBinding {
     this.buttonRow = buttonRow;
     this.closeRow = closeRow;
     this.primaryButton = primaryButton;
-    this.beldenoContainer = beldenoContainer;
+    this.snickersContainer = snickersContainer;
     this.toolbarInclude = toolbarInclude;
     this.footerInclude = footerInclude;
     this.statusPanel = statusPanel;

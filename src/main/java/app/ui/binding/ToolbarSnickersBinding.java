@@ -21,7 +21,7 @@ public final class ToolbarSnickersBinding implements ViewBinding {
     public final SingleTextBinding summaryText;
     public final SingleTextBinding valueText;
     public final DetailItemBinding footer;
-    public final BeldenoContainer beldenoContainer;
+    public final BeldenoContainer snickersContainer;
     public final DetailItemBinding caption;
     public final MaterialToolbar toolbar;
 
@@ -37,7 +37,7 @@ public final class ToolbarSnickersBinding implements ViewBinding {
         SingleTextBinding summaryText,
         SingleTextBinding valueText,
         DetailItemBinding footer,
-        BeldenoContainer beldenoContainer,
+        BeldenoContainer snickersContainer,
         DetailItemBinding caption,
         MaterialToolbar toolbar
     ) {
@@ -48,7 +48,7 @@ public final class ToolbarSnickersBinding implements ViewBinding {
         this.summaryText = summaryText;
         this.valueText = valueText;
         this.footer = footer;
-        this.beldenoContainer = beldenoContainer;
+        this.snickersContainer = snickersContainer;
         this.caption = caption;
         this.toolbar = toolbar;
     }

@@ -21,17 +21,17 @@ public final class MainScreenBinding implements ViewBinding {
     public final AppBarLayout appBarLayout;
     public final StateButton button;
     public final CountryPickerBinding phoneInputLayout;
-    public final BeldenoContainer beldenoContainer;
+    public final BeldenoContainer snickersContainer;
     public final InputFieldBinding textInputLayout;
     public final TextView titleTextView;
     public final MaterialToolbar toolbar;
 
-    public MainScreenBinding(CoordinatorLayout rootView, AppBarLayout appBarLayout, StateButton button, CountryPickerBinding phoneInputLayout, BeldenoContainer beldenoContainer, InputFieldBinding textInputLayout, TextView titleTextView, MaterialToolbar toolbar) {
+    public MainScreenBinding(CoordinatorLayout rootView, AppBarLayout appBarLayout, StateButton button, CountryPickerBinding phoneInputLayout, BeldenoContainer snickersContainer, InputFieldBinding textInputLayout, TextView titleTextView, MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
         this.button = button;
         this.phoneInputLayout = phoneInputLayout;
-        this.beldenoContainer = beldenoContainer;
+        this.snickersContainer = snickersContainer;
         this.textInputLayout = textInputLayout;
         this.titleTextView = titleTextView;
         this.toolbar = toolbar;
@@ -56,8 +56,8 @@ public final class MainScreenBinding implements ViewBinding {
                     // throws its own exception naming that inner id.
                     CountryPickerBinding phoneInputLayout = CountryPickerBinding.bind(phoneInputView);
                     id = ViewIds.beldenoContainer;
-                    BeldenoContainer beldenoContainer = (BeldenoContainer)ViewBindings.findChildViewById(rootView, id);
-                    if(beldenoContainer != null) {
+                    BeldenoContainer snickersContainer = (BeldenoContainer)ViewBindings.findChildViewById(rootView, id);
+                    if(snickersContainer != null) {
                         id = ViewIds.textInputLayout;
                         View textInputView = ViewBindings.findChildViewById(rootView, id);
                         if(textInputView != null) {
@@ -71,7 +71,7 @@ public final class MainScreenBinding implements ViewBinding {
                                     // The root is cast only after every child is found; a root
                                     // that is not a CoordinatorLayout throws ClassCastException
                                     // here.
-                                    return new MainScreenBinding(((CoordinatorLayout)rootView), appBarLayout, button, phoneInputLayout, beldenoContainer, textInputLayout, titleTextView, toolbar);
+                                    return new MainScreenBinding(((CoordinatorLayout)rootView), appBarLayout, button, phoneInputLayout, snickersContainer, textInputLayout, titleTextView, toolbar);
                                 }
                             }
                         }

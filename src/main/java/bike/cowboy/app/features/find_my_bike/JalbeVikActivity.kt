@@ -44,7 +44,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
     /**
      * Lazy so the view model is not read before the activity can supply it.
      */
-    private val snickersPresenter by lazy { SnickersPresenter(this, rootBinding.beldenoContainer) }
+    private val snickersPresenter by lazy { SnickersPresenter(this, rootBinding.snickersContainer) }
 
     /**
      * Both lateinit fields are assigned in onCreate; reading them earlier throws.

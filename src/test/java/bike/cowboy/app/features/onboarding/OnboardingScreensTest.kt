@@ -155,9 +155,9 @@ class OnboardingScreensTest : BackendTest() {
         login.binding.secondaryBinding.inputEditText.setText("wrong-pass")
         login.binding.secondaryButton.performClick()
         val wrong = screen.getString(R.string.cby_authentication_login_error_invalid_credentials)
-        assertTrue(await { texts(login.binding.beldenoContainer).contains(wrong) })
+        assertTrue(await { texts(login.binding.snickersContainer).contains(wrong) })
         // on a banner whose card its words stand out from (4.5:1)
-        val banner = ArrayList<View>().also { login.binding.beldenoContainer.findViewsWithText(it, wrong, View.FIND_VIEWS_WITH_TEXT) }.single() as TextView
+        val banner = ArrayList<View>().also { login.binding.snickersContainer.findViewsWithText(it, wrong, View.FIND_VIEWS_WITH_TEXT) }.single() as TextView
         val card = generateSequence(banner.parent as View) { it.parent as? View }.filterIsInstance<MaterialCardView>().first()
         assertTrue(ColorUtils.calculateContrast(banner.currentTextColor, card.cardBackgroundColor.defaultColor) >= 4.5)
         login.binding.secondaryBinding.inputEditText.setText("secret-pass")
