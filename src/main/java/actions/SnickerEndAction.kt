@@ -5,19 +5,19 @@ import app.beldeno.BannerData
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
 
 /**
- * Ends a beldeno's exit animation: its view leaves the container, then the container's listeners
+ * Ends a snickers' exit animation: its view leaves the container, then the container's listeners
  * hear that it was dismissed and removed, in that order. [kind] tells the callers apart.
  */
 class SnickerEndAction(
     @Suppress("unused") private val kind: Int,
     private val container: BeldenoContainer,
     private val view: View,
-    private val beldeno: BannerData,
+    private val snickers: BannerData,
     private val success: Boolean,
 ) : Runnable {
     override fun run() {
         container.removeView(view)
-        container.onDismissedListener?.invoke(success, beldeno)
-        container.onRemovedListener?.invoke(beldeno)
+        container.onDismissedListener?.invoke(success, snickers)
+        container.onRemovedListener?.invoke(snickers)
     }
 }

@@ -5,7 +5,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
 
 /**
- * Fades a beldeno layout in once it is laid out in its container, with the same duration and
+ * Fades a snickers layout in once it is laid out in its container, with the same duration and
  * interpolator as its removal.
  */
 class SnickersAttachRunnable(

@@ -3,7 +3,7 @@ package app.beldeno
 import android.view.View
 
 /**
- * A tap on a beldeno or its action: the banner's own action runs, then the holder's, which
+ * A tap on a snickers or its action: the banner's own action runs, then the holder's, which
  * dismisses the banner when it is set to go away by itself. [kind] tells the callers apart.
  */
 class SnickersClickListener(

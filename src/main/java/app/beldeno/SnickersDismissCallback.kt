@@ -9,10 +9,10 @@ class SnickersDismissCallback(
 ) : (BannerData) -> Unit {
 
     /**
-     * Kind 0 drops a queued request whose tag matches. Any other kind removes the shown beldeno
+     * Kind 0 drops a queued request whose tag matches. Any other kind removes the shown snickers
      * from the container.
      */
-    override fun invoke(beldeno: BannerData) {
+    override fun invoke(snickers: BannerData) {
         when (kind) {
             0 -> {
                 // This throws when controller is null.
@@ -23,7 +23,7 @@ class SnickersDismissCallback(
                 // stay queued, and no match leaves the queue unchanged.
                 while (match.hasNext()) {
                     val element = match.next()
-                    if (element.tag == beldeno.tag) {
+                    if (element.tag == snickers.tag) {
                         result = element
                         break
                     }
@@ -34,7 +34,7 @@ class SnickersDismissCallback(
             }
             else -> {
                 val ref = requireReferent(container.containerRef)
-                ref.removeSnickers(beldeno, false, true)
+                ref.removeSnickers(snickers, false, true)
             }
         }
     }

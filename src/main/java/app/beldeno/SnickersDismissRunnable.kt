@@ -11,7 +11,7 @@ class SnickersDismissRunnable(
     private val holder: Ref.ObjectRef<View?>,
     private val view: View,
     private val snickersContainer: BeldenoContainer,
-    private val beldeno: BannerData,
+    private val snickers: BannerData,
 ) : Runnable {
     /**
      * This does nothing once holder is cleared, or when the lifecycle owner is missing or
@@ -21,9 +21,9 @@ class SnickersDismissRunnable(
         val view = holder.element ?: return
         val lifecycleOwner = view.findViewTreeLifecycleOwner()
         if (lifecycleOwner == null || lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
-        // fails early if the beldeno view is not a MaterialCardView
+        // fails early if the snickers view is not a MaterialCardView
         this.view as MaterialCardView
-        snickersContainer.removeSnickers(beldeno, false, true)
+        snickersContainer.removeSnickers(snickers, false, true)
         // Clearing holder makes any repeat run return early.
         holder.element = null
     }

@@ -25,8 +25,8 @@ object SnickersFactory {
     ): BannerData {
         // onClick runs before the colors below are set, so colors set in it are overwritten. Text
         // set in it is kept only when text is null.
-        val beldeno = buildSnickers(onClick, tag, duration)
-        return beldeno.apply {
+        val snickers = buildSnickers(onClick, tag, duration)
+        return snickers.apply {
             // A null text keeps whatever onClick or BannerData already set.
             if (text != null) this.text = text
             backgroundColor = ContextHelpers.themeColor(R.attr.cby_colorFillBluetooth, context)
@@ -67,8 +67,8 @@ object SnickersFactory {
         inverted: Boolean,
         onClick: ((SnickersBuilder) -> Unit)? = null,
     ): BannerData {
-        val beldeno = buildSnickers(onClick, tag, duration)
-        return beldeno.apply {
+        val snickers = buildSnickers(onClick, tag, duration)
+        return snickers.apply {
             if (text != null) this.text = text
             backgroundColor = ContextHelpers.themeColor(R.attr.cby_colorFillError, context)
             // With inverted, the text comes from a color state list, not a single attribute color.
@@ -117,8 +117,8 @@ object SnickersFactory {
         inverted: Boolean,
         onClick: ((SnickersBuilder) -> Unit)? = null,
     ): BannerData {
-        val beldeno = buildSnickers(onClick, tag, duration)
-        return beldeno.apply {
+        val snickers = buildSnickers(onClick, tag, duration)
+        return snickers.apply {
             if (text != null) this.text = text
             backgroundColor = ContextHelpers.themeColor(
                 if (inverted) R.attr.cby_colorTextPrimary else R.attr.cby_colorBgSurface,
@@ -168,8 +168,8 @@ object SnickersFactory {
         inverted: Boolean,
         onClick: ((SnickersBuilder) -> Unit)? = null,
     ): BannerData {
-        val beldeno = buildSnickers(onClick, tag, duration)
-        return beldeno.apply {
+        val snickers = buildSnickers(onClick, tag, duration)
+        return snickers.apply {
             if (text != null) this.text = text
             backgroundColor = ContextHelpers.themeColor(R.attr.cby_colorFillSuccess, context)
             textColor = ContextHelpers.themeColor(
@@ -202,8 +202,8 @@ object SnickersFactory {
         inverted: Boolean,
         onClick: ((SnickersBuilder) -> Unit)? = null,
     ): BannerData {
-        val beldeno = buildSnickers(onClick, tag, duration)
-        return beldeno.apply {
+        val snickers = buildSnickers(onClick, tag, duration)
+        return snickers.apply {
             if (text != null) this.text = text
             backgroundColor = ContextHelpers.themeColor(R.attr.cby_colorFillWarning, context)
             textColor = ContextHelpers.themeColor(
@@ -229,23 +229,23 @@ object SnickersFactory {
         val builder = SnickersBuilder(tag, duration)
         // With a null onClick, BannerData keeps the values set by its own constructor.
         onClick?.invoke(builder)
-        return builder.beldeno
+        return builder.snickers
     }
 
     /**
-     * This is a write-only view over a single BannerData. Every setter forwards to beldeno and
+     * This is a write-only view over a single BannerData. Every setter forwards to snickers and
      * every getter throws UnsupportedOperationException, so reads and compound assignments like
      * text += x fail.
      */
     class SnickersBuilder(tag: String, duration: Long) {
-        val beldeno: BannerData = BannerData(tag, duration)
+        val snickers: BannerData = BannerData(tag, duration)
 
         var text: CharSequence by object : ReadWriteProperty<Any?, CharSequence> {
             override fun getValue(thisRef: Any?, property: KProperty<*>): CharSequence =
                 throw UnsupportedOperationException("Non readable property.")
 
             override fun setValue(thisRef: Any?, property: KProperty<*>, value: CharSequence) {
-                beldeno.text = value
+                snickers.text = value
             }
         }
 
@@ -254,7 +254,7 @@ object SnickersFactory {
                 throw UnsupportedOperationException("Non readable property.")
 
             override fun setValue(thisRef: Any?, property: KProperty<*>, value: CharSequence) {
-                beldeno.subtitle = value
+                snickers.subtitle = value
             }
         }
 
@@ -263,7 +263,7 @@ object SnickersFactory {
                 throw UnsupportedOperationException("Non readable property.")
 
             override fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) {
-                beldeno.textColor = value
+                snickers.textColor = value
             }
         }
 
@@ -272,7 +272,7 @@ object SnickersFactory {
                 throw UnsupportedOperationException("Non readable property.")
 
             override fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) {
-                beldeno.backgroundColor = value
+                snickers.backgroundColor = value
             }
         }
 
@@ -281,7 +281,7 @@ object SnickersFactory {
                 throw UnsupportedOperationException("Non readable property.")
 
             override fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) {
-                beldeno.isDismissable = value
+                snickers.isDismissable = value
             }
         }
 
@@ -290,7 +290,7 @@ object SnickersFactory {
                 throw UnsupportedOperationException("Non readable property.")
 
             override fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) {
-                beldeno.priority = value
+                snickers.priority = value
             }
         }
 
@@ -303,7 +303,7 @@ object SnickersFactory {
                 throw UnsupportedOperationException("Non readable property.")
 
             override fun setValue(thisRef: Any?, property: KProperty<*>, value: () -> Unit) {
-                beldeno.onClick = value
+                snickers.onClick = value
             }
         }
 
@@ -316,7 +316,7 @@ object SnickersFactory {
                 throw UnsupportedOperationException("Non readable property.")
 
             override fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) {
-                beldeno.actionText = AppHolder.context.getString(value)
+                snickers.actionText = AppHolder.context.getString(value)
             }
         }
     }

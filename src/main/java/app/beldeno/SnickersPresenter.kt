@@ -79,34 +79,34 @@ class SnickersPresenter(
       // An existing layout with this tag lends its card for reuse; the card is moved into a fresh
       // layout below.
       val localView = snickersContainer.children.firstOrNull { it.tag == tag } as? ViewGroup
-      val beldenoView = (localView?.getChildAt(0) as MaterialCardView?)
+      val snickersView = (localView?.getChildAt(0) as MaterialCardView?)
         ?: View.inflate(snickersContainer.context, R.layout.cby_layout_snickers, null) as MaterialCardView
       val instigator = SnickersShowAction(bannerData, snickersContainer)
 
-      // Looks up the beldeno's text views; the id of the first missing one is reported below.
+      // Looks up the snickers' text views; the id of the first missing one is reported below.
       var missingViewId = R.id.actionTextView
-      val actionTextView = ViewFinder.findChildViewById(missingViewId, beldenoView) as TextView?
+      val actionTextView = ViewFinder.findChildViewById(missingViewId, snickersView) as TextView?
       if (actionTextView != null) {
         missingViewId = R.id.descriptionTextView
-        val descriptionTextView = ViewFinder.findChildViewById(missingViewId, beldenoView) as TextView?
+        val descriptionTextView = ViewFinder.findChildViewById(missingViewId, snickersView) as TextView?
         if (descriptionTextView != null) {
-          val binding = SnickersBinding(beldenoView, actionTextView, descriptionTextView)
+          val binding = SnickersBinding(snickersView, actionTextView, descriptionTextView)
           val holder = SnickersHolder(binding, instigator)
 
           // Background and stroke colors are required; a null one throws here.
           val backgroundColor = bannerData.backgroundColor!!
-          val beldenoBinding = holder.binding
-          val context = beldenoBinding.context
+          val snickersBinding = holder.binding
+          val context = snickersBinding.context
           val cardColor = ColorUtils.blendARGB(backgroundColor, io.sentry.util.ContextHelpers.themeColor(R.attr.cby_colorBgSurface, context), 0.8F)
-          val card = beldenoBinding.root
+          val card = snickersBinding.root
           card.setCardBackgroundColor(cardColor)
-          card.radius = beldenoBinding.context.resources.getDimension(R.dimen.cby_layout_corner_radius_large)
+          card.radius = snickersBinding.context.resources.getDimension(R.dimen.cby_layout_corner_radius_large)
           val strokeColor = bannerData.subtitleColor!!
           card.strokeColor = strokeColor
           // 1.5dp in pixels, truncated: density 2.0 gives 3px, 2.75 gives 4px (from 4.125).
           card.strokeWidth = (1.5 * Resources.getSystem().displayMetrics.density).toInt()
           val textColor = bannerData.textColor
-          val descriptionView = beldenoBinding.descriptionTextView
+          val descriptionView = snickersBinding.descriptionTextView
           if (textColor != null) {
             descriptionView.setTextColor(textColor)
           }
@@ -118,7 +118,7 @@ class SnickersPresenter(
           descriptionView.visibility = if (!description.isNullOrEmpty()) View.VISIBLE else View.GONE
           descriptionView.text = description
           val hasAction = bannerData.actionText != null
-          val actionView = beldenoBinding.actionTextView
+          val actionView = snickersBinding.actionTextView
           actionView.visibility = if (hasAction) View.VISIBLE else View.GONE
           actionView.text = bannerData.actionText
           if (hasAction) {
@@ -128,41 +128,41 @@ class SnickersPresenter(
             card.setOnClickListener(IndexedClickListener(9, bannerData, holder))
           }
 
-          // A duration of -1 keeps the beldeno until it is dismissed.
+          // A duration of -1 keeps the snickers until it is dismissed.
           val duration = bannerData.duration
           if (duration != -1L) {
             val dismissTarget = Ref.ObjectRef<View?>()
-            dismissTarget.element = beldenoView
-            beldenoView.postDelayed(
-              SnickersDismissRunnable(dismissTarget, beldenoView, snickersContainer, bannerData), duration)
+            dismissTarget.element = snickersView
+            snickersView.postDelayed(
+              SnickersDismissRunnable(dismissTarget, snickersView, snickersContainer, bannerData), duration)
           }
 
-          val beldenoLayout = DismissableCoordinatorLayout(snickersContainer.context)
+          val snickersLayout = DismissableCoordinatorLayout(snickersContainer.context)
           val target = SnickersShowAction(snickersContainer, bannerData)
 
           // A view that still has a parent cannot be added to another, so the reused card is
           // detached first.
-          beldenoView.removeFromParent()
-          beldenoLayout.addView(beldenoView, beldenoLayout.dismissLayoutParams)
-          beldenoLayout.swipeBehavior.listener = SwipeCallbackAdapter(target, 2)
-          beldenoLayout.setDismissable(bannerData.isDismissable)
+          snickersView.removeFromParent()
+          snickersLayout.addView(snickersView, snickersLayout.dismissLayoutParams)
+          snickersLayout.swipeBehavior.listener = SwipeCallbackAdapter(target, 2)
+          snickersLayout.setDismissable(bannerData.isDismissable)
           // The tag lets later show calls find and reuse this layout by tag.
-          beldenoLayout.tag = tag
+          snickersLayout.tag = tag
           // Index childCount appends, so the newest banner sits last in the container.
           snickersContainer.addView(
-            beldenoLayout,
+            snickersLayout,
             snickersContainer.childCount,
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
           )
 
-          OneShotPreDrawListener.add(snickersContainer, SnickersAttachRunnable(snickersContainer, beldenoLayout))
+          OneShotPreDrawListener.add(snickersContainer, SnickersAttachRunnable(snickersContainer, snickersLayout))
 
           Logger2.log(tag.removePrefix("tag_snickers_"), "Snickers")
           return
         }
       }
       // Reached only when a text view is missing; names the first id that failed.
-      throw NullPointerException("Missing required view with ID: " + beldenoView.resources.getResourceName(missingViewId))
+      throw NullPointerException("Missing required view with ID: " + snickersView.resources.getResourceName(missingViewId))
     }
   }
 

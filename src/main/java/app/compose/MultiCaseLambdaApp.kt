@@ -53,8 +53,8 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
             3 -> {
-                val beldeno = p1 as BannerData
-                val tag = beldeno.tag
+                val snickers = p1 as BannerData
+                val tag = snickers.tag
                 val controller = target as BannerController
                 controller.getViewModel().removeByTag(tag)
                 return Unit
@@ -62,10 +62,10 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
             10 -> {
                 // The boolean gates the whole branch; false leaves the queue untouched.
                 val booleanValue = p1 as Boolean
-                val beldeno = p2 as BannerData
+                val snickers = p2 as BannerData
                 if (booleanValue) {
                     // A banner the user dismissed leaves the presenter's queue.
-                    (target as SnickersPresenter).removeSnickers(beldeno.tag)
+                    (target as SnickersPresenter).removeSnickers(snickers.tag)
                 }
                 return Unit
             }

@@ -131,7 +131,7 @@ class BluetoothErrorHandler(
     }
 
     /**
-     * Bluetooth is disabled: shows a beldeno whose click requests the Bluetooth permission.
+     * Bluetooth is disabled: shows a snickers whose click requests the Bluetooth permission.
      */
     fun showBluetoothDisabledError() {
         // Same tag as the banner shown from init; a click requests the Bluetooth permission

@@ -165,7 +165,7 @@ class PairingController(
      */
     fun showError(onRetry: () -> Unit, errorMessage: Int) {
         val activity = activityRef.requireReferent()
-        val beldeno = SnickersFactory.createNeutral(
+        val snickers = SnickersFactory.createNeutral(
             activity,
             activity.getString(errorMessage),
             "tag_association_error",
@@ -173,7 +173,7 @@ class PairingController(
             false,
             BluetoothWarningConfigurator(this, onRetry)
         )
-        snickersInstanciator.show(beldeno)
+        snickersInstanciator.show(snickers)
     }
 
     companion object {

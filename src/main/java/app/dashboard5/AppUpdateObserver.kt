@@ -43,7 +43,7 @@ class AppUpdateObserver(
             }
         }
 
-        // distinctUntilChanged drops repeated equal progress values, so the same beldeno is not
+        // distinctUntilChanged drops repeated equal progress values, so the same snickers is not
         // pushed again for each duplicate emission.
         Task.downloadProgressProcessor.value.toObservable().distinctUntilChanged().let {
             appUpdateViewModel.observableToLiveData(it)
@@ -51,7 +51,7 @@ class AppUpdateObserver(
             state.tryGetData()?.let { progress ->
                 when {
                     // isDownloading is checked first, so a value with both flags set shows only
-                    // the downloading beldeno.
+                    // the downloading snickers.
                     progress.isDownloading -> snickersInstanciator.show(
                         bannerData = SnickersFactory.createNeutralWithResource(
                             context = fragment.requireActivity(),
@@ -61,7 +61,7 @@ class AppUpdateObserver(
                         )
                     )
                     progress.isInstalled -> {
-                        // The "downloading" beldeno was shown with -1L, and this is the only place
+                        // The "downloading" snickers was shown with -1L, and this is the only place
                         // in this class that removes it.
                         snickersInstanciator.controller.removeByTag("downloading")
 

@@ -56,20 +56,20 @@ class NotificationPermissionObserver(
         }
         viewModel.enabledState.observeWith(owner) { state: State<Boolean> ->
             observers.forEach { observer -> observer.onStateChanged(state) }
-            // States without data leave the beldeno as it is.
+            // States without data leave the snickers as it is.
             state.tryGetData()?.let { isEnabled ->
-                if (isEnabled) showDisabledBeldeno()
-                else hideDisabledBeldeno()
+                if (isEnabled) showDisabledSnickers()
+                else hideDisabledSnickers()
             }
         }
     }
 
-    private fun showDisabledBeldeno() {
-        // A detached fragment has no context, so no beldeno is shown.
+    private fun showDisabledSnickers() {
+        // A detached fragment has no context, so no snickers is shown.
         val fragmentContext = context.requireReferent().context ?: return
         val appContext = AppHolder.context
 
-        // This key must match the one hideDisabledBeldeno removes.
+        // This key must match the one hideDisabledSnickers removes.
         SnickersFactory.createError(
             appContext,
             appContext.getString(R.string.notifications_off_title),
@@ -93,8 +93,8 @@ class NotificationPermissionObserver(
         }.also { snickersInstanciator.show(it) }
     }
 
-    private fun hideDisabledBeldeno() {
-        // Uses the same key as showDisabledBeldeno.
+    private fun hideDisabledSnickers() {
+        // Uses the same key as showDisabledSnickers.
         snickersInstanciator.removeSnickers("snickers_notifications_disabled")
     }
 

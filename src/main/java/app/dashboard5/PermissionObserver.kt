@@ -23,7 +23,7 @@ class PermissionObserver(
             // The data must be a Boolean, or the cast throws ClassCastException. Nothing happens
             // when ContextHelpers.hasAlwaysLocationPermission(activity) is true.
             if (it as Boolean && !ContextHelpers.hasAlwaysLocationPermission(helper.activity)) {
-                // The rationale beldeno uses -1L, and its click opens the same dialog as the else
+                // The rationale snickers uses -1L, and its click opens the same dialog as the else
                 // branch.
                 if (shouldShowRationale) {
                     helper.snickersInstanciator.show(

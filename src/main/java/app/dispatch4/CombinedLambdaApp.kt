@@ -85,13 +85,13 @@ class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?)
             val error = p1 as Throwable
             // Only network errors show a message and return true; any other error returns false.
             if (error is NetworkException) {
-                val beldeno = SnickersFactory.createErrorWithResource(
+                val snickers = SnickersFactory.createErrorWithResource(
                     getRootContext(captureB as DetailItemBinding),
                     2131952401,
                     "tag_snickers_error",
                     4000L
                 )
-                (captureA as SnickersPresenter).show(beldeno)
+                (captureA as SnickersPresenter).show(snickers)
                 true
             } else {
                 false

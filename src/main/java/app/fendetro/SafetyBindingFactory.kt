@@ -84,11 +84,11 @@ class SafetyBindingFactory : (View) -> RecyclerScrollBinding {
             val name = resources.getResourceName(R.id.bubble_placeholder)
             throw NullPointerException("Missing required view with ID: $name")
         }
-        val viewBeldeno = ViewFinder.findChildViewById<View>(R.id.beldeno, root)
-        val beldeno = if (viewBeldeno != null) {
+        val viewSnickers = ViewFinder.findChildViewById<View>(R.id.beldeno, root)
+        val snickers = if (viewSnickers != null) {
             // This cast only runs when the view exists. A view of another type throws a
             // ClassCastException.
-            viewBeldeno as BeldenoContainer
+            viewSnickers as BeldenoContainer
         } else {
             val resources = root.resources
             val name = resources.getResourceName(R.id.beldeno)
@@ -105,7 +105,7 @@ class SafetyBindingFactory : (View) -> RecyclerScrollBinding {
             safetyImageContainer,
             lottie,
             bubblePlaceholder,
-            beldeno,
+            snickers,
         )
     }
 

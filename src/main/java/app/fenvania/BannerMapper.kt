@@ -11,7 +11,7 @@ import bike.cowboy.app.R
 import io.sentry.util.ContextHelpers
 
 /**
- * Builds the beldeno data shown for a banner model.
+ * Builds the snickers data shown for a banner model.
  */
 class BannerMapper(
     val model: Banner2,
@@ -54,6 +54,6 @@ class BannerMapper(
             // A click passes the banner's action to the callback.
             onClick = { DispatchingLambda(action, this@BannerMapper)() }
         }
-        return builder.beldeno
+        return builder.snickers
     }
 }

@@ -77,9 +77,9 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 
 	/**
 	 * Only clip text that Patterns.WEB_URL matches in full is pasted. Otherwise the field is left
-	 * as is, and the empty-clipboard beldeno appears only when displayBeldeno is true.
+	 * as is, and the empty-clipboard snickers appears only when displaySnickers is true.
 	 */
-	fun pasteLinkFromClipboard(displayBeldeno: Boolean) {
+	fun pasteLinkFromClipboard(displaySnickers: Boolean) {
 		val edit = binding.inputField.inputEditText
 		val clipDataText = clipboardManager.primaryClip?.getItemAt(0)?.coerceToText(requireActivity())?.toString()
 
@@ -89,7 +89,7 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 			edit.setText(clipDataText)
 			edit.moveCursorToEnd()
 			edit.hideKeyboard()
-		} else if (displayBeldeno) {
+		} else if (displaySnickers) {
 			snickersInstanciator.show(
                 SnickersFactory.createNeutralWithResource(
                 requireContext(),

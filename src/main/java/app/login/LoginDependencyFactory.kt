@@ -19,7 +19,7 @@ import app.state.StateHandler
 
 /**
  * The type selects what is built: 0 the dialog manager, 1 the email presenter, 2 the password
- * presenter, 3 the beldeno presenter, and anything else the state handler.
+ * presenter, 3 the snickers presenter, and anything else the state handler.
  */
 class LoginDependencyFactory(
     val fragment: LoginFragment,

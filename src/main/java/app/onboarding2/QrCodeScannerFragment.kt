@@ -49,7 +49,7 @@ class QrCodeScannerFragment : Fragment(R.layout.cby_fragment_qr_code_scanner),
         this.requireActivity()
             .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
-    private val beldenoController by lazy {
+    private val snickersController by lazy {
         SnickersPresenter(this, binding.snickersContainer)
     }
     private val viewModel: BindingFactory by viewModels()
@@ -94,7 +94,7 @@ class QrCodeScannerFragment : Fragment(R.layout.cby_fragment_qr_code_scanner),
         super.onPause()
         // The camera is stopped on every pause, so onResume must start it again.
         binding.qrCodeReaderView.stopCamera()
-        (beldenoController.containerRef.requireReferent() as BeldenoContainer).onRemovedListener = null
+        (snickersController.containerRef.requireReferent() as BeldenoContainer).onRemovedListener = null
     }
 
     override fun onResume() {

@@ -21,7 +21,7 @@ object PlaceSearchBindingFactory : (View) -> CbyFragmentPlaceSearchBinding {
         val searchBar = ViewFinder.find<View>(R.id.placeSearchBar, view)
             ?: missingId(view, R.id.placeSearchBar)
         CellBinding.bind(searchBar)
-        // The spinner and beldeno container are only checked for presence; the binding keeps no
+        // The spinner and snickers container are only checked for presence; the binding keeps no
         // reference to them.
         ViewFinder.find<LottieAnimationView>(R.id.placeSearchSpinner, view)
             ?: missingId(view, R.id.placeSearchSpinner)

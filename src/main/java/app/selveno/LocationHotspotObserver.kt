@@ -84,7 +84,7 @@ class LocationHotspotObserver(val owner: HotspotAlertController) :
         val ctx: Context = owner.context
         val vibrator = ctx.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrateCompat(500, 255)
-        val beldeno = SnickersFactory.createWarning(
+        val snickers = SnickersFactory.createWarning(
             ctx,
             ctx.getString(R.string.crash_hotspot_entry),
             "tag_alert",
@@ -93,7 +93,7 @@ class LocationHotspotObserver(val owner: HotspotAlertController) :
             WarningStyleConfigurator(owner)
         )
         owner.bannerInstanciator.show(
-            beldeno,
+            snickers,
             null,
             null
         )

@@ -31,7 +31,7 @@ class ComponentFactory(val fragment: StravaSyncFragment, val index: Int) : Funct
             )
             1 -> CellListRenderer(fragment.requireContext())
             2 -> DialogManager(fragment)
-            // Needs the binding, the error handler (0) and the beldeno presenter (4), so it can
+            // Needs the binding, the error handler (0) and the snickers presenter (4), so it can
             // only be built once the view exists.
             3 -> fragment.run {
                 val headerPanel = binding.headerPanel

@@ -16,12 +16,12 @@ import app.state.StateHandler
 
 /**
  * Creates the lazily initialised dependencies of [AuthenticationStepFragment], selected by [index]:
- * 0 the dialog manager, 1 and 2 the state handlers, 3 the API error handler, otherwise the beldeno presenter.
+ * 0 the dialog manager, 1 and 2 the state handlers, 3 the API error handler, otherwise the snickers presenter.
  */
 class AuthDependencyFactory(private val fragment: AuthenticationStepFragment, private val index: Int): () -> Any {
 
     /**
-     * Any index other than 0–3, negatives included, yields the beldeno presenter. Callers must
+     * Any index other than 0–3, negatives included, yields the snickers presenter. Callers must
      * cast the result to the type their index produces.
      */
     override fun invoke(): Any = when (index) {

@@ -19,7 +19,7 @@ class LoginResultHandler(val observers: Array<StateObserver>, private val fragme
                 val context = requireActivity()
                 // "tag_snickers_login" tags this banner. Its click action comes from
                 // WarningConfigurer.
-                val beldeno = SnickersFactory.createWarning(
+                val snickers = SnickersFactory.createWarning(
                     context,
                     context.getString(R.string.beldeno_registration_step_email_title),
                     "tag_snickers_login",
@@ -27,7 +27,7 @@ class LoginResultHandler(val observers: Array<StateObserver>, private val fragme
                     false,
                     WarningConfigurer(fragment)
                 )
-                dialogPresenter.show(beldeno)
+                dialogPresenter.show(snickers)
             }
         }
     } }

@@ -11,7 +11,7 @@ import ui.view.liveDataWithContext
 import app.state.StateObserver
 
 /**
- * The kind sets the behaviour. 0 shows the feedback beldeno, and any other value handles a search
+ * The kind sets the behaviour. 0 shows the feedback snickers, and any other value handles a search
  * result.
  */
 class ActivityCallback(
@@ -20,7 +20,7 @@ class ActivityCallback(
 ) : ResultListener<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
-            // Technician feedback finished: show the feedback beldeno.
+            // Technician feedback finished: show the feedback snickers.
             0 -> owner.snickersPresenter.value.show(
                 SnickersFactory.defaultBanner.copy(
                     anchorView(owner.binding),

@@ -48,7 +48,7 @@ class TheftReportSection(
     val emptyStateHolder: Lazy<Any?> = lazy(TheftSectionInit(this, 8))
     val locationButtonHolder: Lazy<Any?> = lazy(TheftSectionInit(this, 7))
     val infoHolder: Lazy<Any?> = lazy(TheftSectionInit(this, 6))
-    val beldenoHolder: Lazy<Any?> = lazy(TheftSectionInit(this, 3))
+    val snickersHolder: Lazy<Any?> = lazy(TheftSectionInit(this, 3))
     val toolbarHolder: Lazy<Any?> = lazy(TheftSectionInit(this, 9))
     val sheetHolder: Lazy<Any?> = lazy(TheftSectionInit(this, 5))
 

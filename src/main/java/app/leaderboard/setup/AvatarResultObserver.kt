@@ -28,7 +28,7 @@ class AvatarResultObserver(
                     )
             }
             is Outcome.Failure -> {
-                // A failure must hold a Throwable. Its message is shown as an error beldeno.
+                // A failure must hold a Throwable. Its message is shown as an error snickers.
                 (fragment.pickerLazy.value as SnickersPresenter)
                     .show(
                         SnickersFactory.createErrorWithText(

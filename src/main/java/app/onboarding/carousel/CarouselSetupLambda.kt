@@ -18,7 +18,7 @@ import bike.cowboy.coreui.views.snickers.BeldenoContainer
 
 /**
  * One class serves several lazy providers for the fragment. caseIndex picks which object invoke
- * builds, and any index above 6 builds the beldeno presenter.
+ * builds, and any index above 6 builds the snickers presenter.
  */
 class CarouselSetupLambda(
     private val fragment: CarouselItemFragment,
@@ -72,7 +72,7 @@ class CarouselSetupLambda(
                 val context = binding.root.context
                 val snickersPresenter = fragment.snickersPresenter.value
                 val dialogManager = fragment.dialogManager.value
-                // A new ApiErrorHandler is built on each call. The dialog manager and beldeno
+                // A new ApiErrorHandler is built on each call. The dialog manager and snickers
                 // presenter come from the fragment's values.
                 val apiErrorHandler = ApiErrorHandler(fragment.requireActivity(), dialogManager)
                 return ActivationPresenter(context, snickersPresenter, null, apiErrorHandler)

@@ -40,7 +40,7 @@ public final class ActivityContainerBinding implements ViewBinding {
 
     /**
      * The parameter order differs from the field order. The toolbar binding comes second and the
-     * beldeno container comes last.
+     * snickers container comes last.
      */
     public ActivityContainerBinding(@NonNull ConstraintLayout rootView, @NonNull CellBinding toolbar,
                                     @NonNull FragmentContainerView fragmentContainer,

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 
 /**
  * Binding over a NestedScrollView root with two input-field bindings, one detail-item binding, two
- * buttons and a beldeno container.
+ * buttons and a snickers container.
  */
 public final class ScrollButtonsBinding implements ViewBinding {
 

@@ -12,7 +12,7 @@ import bike.cowboy.coreui.views.snickers.BeldenoContainer;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-/** Coordinator layout with a toolbar, a beldeno container and included items. */
+/** Coordinator layout with a toolbar, a snickers container and included items. */
 public final class ToolbarSnickersBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
     public final SingleTextBinding labelText;

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-/** One beldeno card (cby_layout_snickers): its description and its action text. */
+/** One snickers card (cby_layout_snickers): its description and its action text. */
 public final class SnickersBinding implements ViewBinding {
     public final MaterialCardView rootView;
     public final TextView actionTextView;

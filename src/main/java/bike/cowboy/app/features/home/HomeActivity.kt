@@ -178,8 +178,8 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         val intentArgs = readArgs() as Args? ?: Args(Args.Section.PlaceSection())
         val msg = intentArgs.message
         if (msg != null) {
-            val beldeno = ErrorDialogFactory.createBanner(msg, this, "cby_snickers_message")
-            (snickersQueue as SnickerQueue).show(beldeno)
+            val snickers = ErrorDialogFactory.createBanner(msg, this, "cby_snickers_message")
+            (snickersQueue as SnickerQueue).show(snickers)
         }
 
         // Selects only when it differs, so the already selected item is not selected again.

@@ -68,7 +68,7 @@ class HomeFragment : Fragment(R.layout.cby_fragment_main) {
     internal val snickersPresenter by lazy { HomeFactory(this, 3).invoke() as SnickersPresenter }
     internal val bannerPadding by lazy { HomeFactory(this, 4).invoke() as ProgressStateRenderer }
 
-    /** The map and the dashboard show their beldenos in this screen's container. */
+    /** The map and the dashboard show their snickers in this screen's container. */
     internal val mapPresenter: SnickersPresenter
         get() = snickersPresenter
 

@@ -124,16 +124,16 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
         // overviewCoordinator is lateinit and only set in configureMap, so calling this earlier
         // throws.
         val overview = overviewCoordinator
-        // At least one of position or place is needed. With both null, a generic error beldeno is
+        // At least one of position or place is needed. With both null, a generic error snickers is
         // shown and nothing is queued.
         if (position == null && place == null) {
             logError("fetchDirections with no correct parameters")
-            val beldeno = SnickersFactory.createErrorWithResource(
+            val snickers = SnickersFactory.createErrorWithResource(
                 activity,
                 R.string.general_errorMessage,
                 "error"
             )
-            overview.snickersInstanciator.show(beldeno)
+            overview.snickersInstanciator.show(snickers)
         } else {
             val action = PlaceSheetLoadAction(
                 overview,

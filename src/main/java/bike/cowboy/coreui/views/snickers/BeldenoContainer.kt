@@ -32,7 +32,7 @@ class BeldenoContainer @JvmOverloads constructor(
     }
 
     fun removeSnickers(snickers: BaseItemList, success: Boolean, animated: Boolean) {
-        // The child view is tagged with the beldeno's id
+        // The child view is tagged with the snickers' id
         val view = children.firstOrNull {
             (it.tag as String?) == snickers.tag
         }
