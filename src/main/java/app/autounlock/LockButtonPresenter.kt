@@ -34,7 +34,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import io.sentry.util.ContextHelpers
 import livedata.observeState
 import app.beldeno.SnickersPresenter as SnickerInstanciator
-import tooltip.TooltipItem as Beldeno
+import tooltip.TooltipItem
 import app.state.StateObserver as StateView
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
@@ -104,7 +104,7 @@ class LockButtonPresenter(
 
         // No state views are bound to the auto-unlock timer
         val autoUnlockViews = emptyArray<StateView>()
-        // distinctUntilChanged keeps repeated timer values from showing the beldeno again. Each
+        // distinctUntilChanged keeps repeated timer values from showing the tooltip again. Each
         // new count of seconds redraws the "Auto unlock" tooltip; zero dismisses it.
         autoUnlockViewModel.observableToLiveData(
             AppHolder.koin.get<AutoUnlockApi>().listenAutoUnlockTimer()
@@ -129,8 +129,8 @@ class LockButtonPresenter(
     }
 
     /** The "cant connect" tooltip: the troubleshooting card's title and subtitle in the error colours. */
-    fun showBatteryDisconnectedTooltip(beldeno: Beldeno.Companion.TooltipBuilder) {
-        beldeno.apply {
+    fun showBatteryDisconnectedTooltip(tooltip: TooltipItem.Companion.TooltipBuilder) {
+        tooltip.apply {
             setTitleResId(2131953349)
             setTextResId(2131953348)
             setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
@@ -140,22 +140,22 @@ class LockButtonPresenter(
     }
 
     fun showFailToUnlockError() {
-        val beldeno = Beldeno.Companion.TooltipBuilder(fragment.requireContext(), "Fail to unlock").apply {
+        val tooltip = TooltipItem.Companion.TooltipBuilder(fragment.requireContext(), "Fail to unlock").apply {
             setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
             setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
         }
         // The failed-unlock title, its description and the title colour
-        AutoUnlockDialogConfig(this).invoke(beldeno)
-        lockButton.showTooltipWithAction(beldeno, -1L, "Fail to unlock", null)
+        AutoUnlockDialogConfig(this).invoke(tooltip)
+        lockButton.showTooltipWithAction(tooltip, -1L, "Fail to unlock", null)
     }
 
     fun showLongPressAdvice(long: Boolean) {
         val titleRes = if (long) R.string.long_press_to_unlock_advice else R.string.long_press_to_lock_advice
-        val beldeno = Beldeno.Companion.TooltipBuilder(fragment.requireActivity(), "Long press advice").apply {
+        val tooltip = TooltipItem.Companion.TooltipBuilder(fragment.requireActivity(), "Long press advice").apply {
             setTitleResId(titleRes)
         }
         // Unlike the error snickers, the advice goes away after 3000 ms.
-        lockButton.showTooltipWithAction(beldeno, 3000L, "Long press advice", null)
+        lockButton.showTooltipWithAction(tooltip, 3000L, "Long press advice", null)
     }
 
     private fun updateState(
@@ -166,16 +166,16 @@ class LockButtonPresenter(
             val error = it.exception
             val isBluetoothDisabled = error is BluetoothDisabledException
             if (isBluetoothDisabled) {
-                val beldeno = Beldeno.Companion.TooltipBuilder(fragment.requireActivity(), "Bluetooth disabled").apply {
+                val tooltip = TooltipItem.Companion.TooltipBuilder(fragment.requireActivity(), "Bluetooth disabled").apply {
                     setTitleResId(2131952216)
                     setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
                     setTextResId(2131952215)
                     setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
                     setTitleColor(ContextHelpers.themeColor(R.attr.teal200, fragment.requireContext()))
                 }
-                // The beldeno's action launches the same Bluetooth permission request as tapping
+                // The tooltip's action launches the same Bluetooth permission request as tapping
                 // the button.
-                lockButton.showTooltipWithAction(beldeno, -1L, "Bluetooth disabled") {
+                lockButton.showTooltipWithAction(tooltip, -1L, "Bluetooth disabled") {
                     lockController.stateMachine.permissionLauncher.launch(bluetoothPermission)
                 }
             } else if (error is FailedToLockException) {
@@ -183,19 +183,19 @@ class LockButtonPresenter(
             } else if (error is FailedToUnlockException) {
                 showFailToUnlockError()
             } else if (error is BluetoothNotGrantedException) {
-                val beldeno = Beldeno.Companion.TooltipBuilder(fragment.requireActivity(), "Bluetooth grant").apply {
+                val tooltip = TooltipItem.Companion.TooltipBuilder(fragment.requireActivity(), "Bluetooth grant").apply {
                     setTitleResId(2131952219)
                     setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
                     setTextResId(2131952218)
                     setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
                     setTitleColor(ContextHelpers.themeColor(R.attr.teal200, fragment.requireContext()))
                 }
-                lockButton.showTooltipWithAction(beldeno, -1L, "Bluetooth grant") {
+                lockButton.showTooltipWithAction(tooltip, -1L, "Bluetooth grant") {
                     bleConnectionCoordinator.bluetoothLauncher.launch(bluetoothPermission)
                 }
             }
             // These four errors are not passed to handleError. A disabled Bluetooth error gets its
-            // own beldeno above. Every other error, including a failed lock or unlock, is passed
+            // own tooltip above. Every other error, including a failed lock or unlock, is passed
             // on as well.
             if (!(isBluetoothDisabled || error is BluetoothNotAvailableException ||
                     error is LocationDisabledException || error is LocationNotGrantedException)
@@ -204,7 +204,7 @@ class LockButtonPresenter(
             }
         } else {
             // Any non-error state clears the error snickers by tag. These tags must match the ones
-            // passed to showBeldeno.
+            // passed to showTooltipWithAction.
             lockButton.dismissTooltips(listOf("Bluetooth disabled", "Bluetooth grant", "Fail to unlock", "cant connect"))
         }
 
@@ -295,13 +295,13 @@ class LockButtonPresenter(
 
         // Only the four lock states need the battery; Connecting and errors do not.
         if (it.isUsable && !hasConnection) {
-            val beldeno = Beldeno.Companion.TooltipBuilder(fragment.requireActivity(), "Battery disconnected").apply {
+            val tooltip = TooltipItem.Companion.TooltipBuilder(fragment.requireActivity(), "Battery disconnected").apply {
                 setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
                 setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
                 setTitleColor(ContextHelpers.themeColor(R.attr.teal200, fragment.requireContext()))
             }
-            showBatteryDisconnectedTooltip(beldeno)
-            lockButton.showTooltipWithAction(beldeno, -1L, "Battery disconnected", null)
+            showBatteryDisconnectedTooltip(tooltip)
+            lockButton.showTooltipWithAction(tooltip, -1L, "Battery disconnected", null)
         } else {
             lockButton.dismiss("Battery disconnected")
         }
