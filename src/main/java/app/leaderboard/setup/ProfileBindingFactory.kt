@@ -55,28 +55,28 @@ internal object ProfileBindingFactory {
                             val binderPickerImage = CellBinding.bind(pickerView)
                             // image_icon and banner_text_view are looked up inside layout_beldeno,
                             // not the root view. Moving them out of that include breaks the bind.
-                            val layoutBeldeno = ViewLookup.findChildViewById<View>(R.id.layout_beldeno, view)
-                            if (layoutBeldeno == null) {
+                            val layoutBanner = ViewLookup.findChildViewById<View>(R.id.layout_beldeno, view)
+                            if (layoutBanner == null) {
                                 id = R.id.layout_beldeno
                             } else {
                                 val imageIcon =
-                                    ViewLookup.findChildViewById(R.id.image_icon, layoutBeldeno) as ShapeableImageView?
+                                    ViewLookup.findChildViewById(R.id.image_icon, layoutBanner) as ShapeableImageView?
                                 if (imageIcon == null) {
                                     // Throws immediately rather than setting id, because id is
                                     // reserved for views searched from the root.
-                                    val missingId = layoutBeldeno.resources.getResourceName(R.id.image_icon)
+                                    val missingId = layoutBanner.resources.getResourceName(R.id.image_icon)
                                     throw NullPointerException("Missing required view with ID: $missingId")
                                 }
                                 val bannerTextView =
-                                    ViewLookup.findChildViewById(R.id.banner_text_view, layoutBeldeno) as MaterialTextView?
+                                    ViewLookup.findChildViewById(R.id.banner_text_view, layoutBanner) as MaterialTextView?
                                 if (bannerTextView == null) {
-                                    val missingId = layoutBeldeno.resources.getResourceName(R.id.banner_text_view)
+                                    val missingId = layoutBanner.resources.getResourceName(R.id.banner_text_view)
                                     throw NullPointerException("Missing required view with ID: $missingId")
                                 }
                                 // layout_beldeno must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
-                                val binderBeldeno = BannerBinding(
-                                    layoutBeldeno as ConstraintLayout,
+                                val binderBanner = BannerBinding(
+                                    layoutBanner as ConstraintLayout,
                                     imageIcon,
                                     bannerTextView
                                 )
@@ -115,7 +115,7 @@ internal object ProfileBindingFactory {
                                                         itemsLayout,
                                                         binderDetail,
                                                         binderPickerImage,
-                                                        binderBeldeno,
+                                                        binderBanner,
                                                         lavAnimLoading,
                                                         btnSeeMoreMenu,
                                                         snickersContainer
