@@ -7,12 +7,12 @@ import livedata.observeState as observeWith
 import app.model.TrackRegistry
 import app.state.StateObserver
 import bike.cowboy.app.features.splashscreen.RoutingActivity
-import bike.cowboy.app.features.theft_alerts.DalmeRoFragment
+import bike.cowboy.app.features.theft_alerts.TheftAlertFragment
 
 /**
  * An action of 0 activates the alert; any other value ignores it and finishes the activity.
  */
-class DalmeRoClickListener(private val owner: DalmeRoFragment, val action: Int) : View.OnClickListener {
+class DalmeRoClickListener(private val owner: TheftAlertFragment, val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (action) {

@@ -4,10 +4,10 @@ import app.core2.AppHolder
 import app.format.DateStyle
 import app.format.DateTimeText
 import app.state.StateObserver
-import bike.cowboy.app.features.theft_alerts.DalmeRoFragment
+import bike.cowboy.app.features.theft_alerts.TheftAlertFragment
 import bike.cowboy.coreui.State
 
-class DalmeRoDateBinder(private val array: Array<StateObserver>, private val fragment: DalmeRoFragment) :
+class DalmeRoDateBinder(private val array: Array<StateObserver>, private val fragment: TheftAlertFragment) :
     (State<*>) -> Unit {
 
     override fun invoke(state: State<*>) {

@@ -2,14 +2,14 @@ package dalmero
 
 import androidx.fragment.app.Fragment
 import app.fragment.ParcelableArgs
-import bike.cowboy.app.features.theft_alerts.DalmeRoFragment
+import bike.cowboy.app.features.theft_alerts.TheftAlertFragment
 
-class DalmeRoFragmentArgsProvider(private val fragment: Fragment) : () -> DalmeRoFragment.Args {
+class DalmeRoFragmentArgsProvider(private val fragment: Fragment) : () -> TheftAlertFragment.Args {
 
     /**
      * If the arguments or their "args" entry are absent, the cast of null throws.
      */
-    override fun invoke(): DalmeRoFragment.Args =
-        fragment.arguments?.getParcelable<ParcelableArgs>("args") as DalmeRoFragment.Args
+    override fun invoke(): TheftAlertFragment.Args =
+        fragment.arguments?.getParcelable<ParcelableArgs>("args") as TheftAlertFragment.Args
 
 }

@@ -6,13 +6,13 @@ import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
 import app.state.StateHandler
-import bike.cowboy.app.features.theft_alerts.DalmeRoFragment
+import bike.cowboy.app.features.theft_alerts.TheftAlertFragment
 
 /**
  * The kind picks the object: 0 gives a DialogManager, 1 a StateHandler, any other value a
  * LastSeenHolder. The result is typed Any, so callers cast.
  */
-class DalmeRoLazyFactory(private val fragment: DalmeRoFragment, private val kind: Int) : Function0<Any> {
+class DalmeRoLazyFactory(private val fragment: TheftAlertFragment, private val kind: Int) : Function0<Any> {
     override fun invoke(): Any = when (kind) {
         0 -> DialogManager(fragment)
         1 -> StateHandler(

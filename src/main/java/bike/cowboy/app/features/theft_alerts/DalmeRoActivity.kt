@@ -31,8 +31,8 @@ class DalmeRoActivity : HelpActivity() {
     super.onCreate(savedInstanceState)
 
     // lastSeen and location are passed through unchanged; location may be null.
-    DalmeRoFragment().apply {
-      putArgs(DalmeRoFragment.Args(args.lastSeen, args.location))
+    TheftAlertFragment().apply {
+      putArgs(TheftAlertFragment.Args(args.lastSeen, args.location))
     }.let {
       supportFragmentManager.replaceFragment(
           containerId = binding.fragmentContainer.id,

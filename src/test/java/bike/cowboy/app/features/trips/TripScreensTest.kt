@@ -64,7 +64,7 @@ import bike.cowboy.app.features.push_notifications.FcmPushService
 import com.google.firebase.messaging.RemoteMessage
 import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import bike.cowboy.app.features.theft_alerts.DalmeRoActivity
-import bike.cowboy.app.features.theft_alerts.DalmeRoFragment
+import bike.cowboy.app.features.theft_alerts.TheftAlertFragment
 import bike.cowboy.app.features.trips.analysis.TripAnalysisActivity
 import bike.cowboy.app.features.trips.analysis.TripAnalysisFragment
 import bike.cowboy.app.features.trips.details.TripDetailsActivity
@@ -396,7 +396,7 @@ class TripScreensTest : BackendTest() {
         assertEquals(DalmeRoActivity::class.java.name, intent.component?.className)
         val screen = launch(DalmeRoActivity::class.java, intent)
 
-        assertEquals(listOf(DalmeRoFragment::class.java), fragments(screen))
+        assertEquals(listOf(TheftAlertFragment::class.java), fragments(screen))
         // the message names when the bike moved
         assertTrue(screen.getString(R.string.cby_find_my_bike_alert_message_format, DateTimeText.formatDate(movedAt, DateStyle.DATETIME_SHORT)) in shownTexts(screen))
         // its two answers: find the bike, or ignore the alert

@@ -40,7 +40,7 @@ import app.navigation2.ToolbarController
 import app.model.TrackRegistry
 import app.cache2.FragmentBindingDelegate
 
-class DalmeRoFragment : BaseNavigationFragment(R.layout.theft_alert_screen) {
+class TheftAlertFragment : BaseNavigationFragment(R.layout.theft_alert_screen) {
     private val args: Args by lazy(DalmeRoFragmentArgsProvider(this))
     val binding: ScreenBinding by FragmentBindingDelegate.viewBinding(this, DalmeRoBinder)
 
