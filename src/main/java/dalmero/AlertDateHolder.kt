@@ -3,6 +3,6 @@ package dalmero
 import java.time.ZonedDateTime
 
 /**
- * The data DalmeRoDateBinder expects; alertDate is formatted into the last-seen text.
+ * The data TheftAlertDateBinder expects; alertDate is formatted into the last-seen text.
  */
 internal class AlertDateHolder(val alertDate: ZonedDateTime)

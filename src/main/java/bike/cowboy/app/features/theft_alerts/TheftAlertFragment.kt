@@ -30,19 +30,19 @@ import com.google.android.gms.maps.GoogleMap
 import navigation.map.BaseNavigationFragment
 import app.state.StateObserver
 import dalmero.AlertDateViewModel
-import dalmero.DalmeRoBinder
-import dalmero.DalmeRoClickListener
-import dalmero.DalmeRoDateBinder
-import dalmero.DalmeRoFragmentArgsProvider
-import dalmero.DalmeRoLazyFactory
+import dalmero.TheftAlertBinder
+import dalmero.TheftAlertClickListener
+import dalmero.TheftAlertDateBinder
+import dalmero.TheftAlertFragmentArgsProvider
+import dalmero.TheftAlertLazyFactory
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import app.model.TrackRegistry
 import app.cache2.FragmentBindingDelegate
 
 class TheftAlertFragment : BaseNavigationFragment(R.layout.theft_alert_screen) {
-    private val args: Args by lazy(DalmeRoFragmentArgsProvider(this))
-    val binding: ScreenBinding by FragmentBindingDelegate.viewBinding(this, DalmeRoBinder)
+    private val args: Args by lazy(TheftAlertFragmentArgsProvider(this))
+    val binding: ScreenBinding by FragmentBindingDelegate.viewBinding(this, TheftAlertBinder)
 
     // Resolved against this fragment's store, falling back to the fragment's default factory.
     val viewModel: FindMyBikeViewModel by run {
@@ -74,9 +74,9 @@ class TheftAlertFragment : BaseNavigationFragment(R.layout.theft_alert_screen) {
             hasDefaultViewModelProviderFactory?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory
         })
     }
-    val stateLazy = lazy(DalmeRoLazyFactory(this, 2))
-    val toolbarLazy = lazy(DalmeRoLazyFactory(this, 0))
-    val zoneLazy = lazy(DalmeRoLazyFactory(this, 1))
+    val stateLazy = lazy(TheftAlertLazyFactory(this, 2))
+    val toolbarLazy = lazy(TheftAlertLazyFactory(this, 0))
+    val zoneLazy = lazy(TheftAlertLazyFactory(this, 1))
 
     override fun getContainerConfig(): BaseNavigationFragment.MapContainerConfig {
         val mapView = binding.mapView
@@ -102,8 +102,8 @@ class TheftAlertFragment : BaseNavigationFragment(R.layout.theft_alert_screen) {
             _homeButton = HomeButtonStyle.CROSS,
             activity = requireActivity()
         )
-        binding.actionButton.setOnClickListener(DalmeRoClickListener(this, 0))
-        binding.bottomButton.setOnClickListener(DalmeRoClickListener(this, 1))
+        binding.actionButton.setOnClickListener(TheftAlertClickListener(this, 0))
+        binding.bottomButton.setOnClickListener(TheftAlertClickListener(this, 1))
         val alertDateViewModel = dateViewModel
         val alertDate = args.alertDate
         // Ticks once a minute so the time since the alert stays current.
@@ -112,7 +112,7 @@ class TheftAlertFragment : BaseNavigationFragment(R.layout.theft_alert_screen) {
         val liveData = alertDateViewModel.observableToLiveData(observable)
         // The observer is bound to the view lifecycle, so it is dropped in onDestroyView and not
         // doubled when the view is recreated.
-        LiveDataObserver.observe(liveData, viewLifecycleOwner, DalmeRoDateBinder(emptyArray<StateObserver>(), this))
+        LiveDataObserver.observe(liveData, viewLifecycleOwner, TheftAlertDateBinder(emptyArray<StateObserver>(), this))
         // Margins keep the toolbar clear of the status bar and the bottom button clear of the
         // navigation bar.
         binding.toolbar.applySystemBarInsets(

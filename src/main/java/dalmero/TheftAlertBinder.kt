@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 /**
  * Binds the theft alert layout; every view looked up here must exist under the root, or it throws.
  */
-object DalmeRoBinder : (View) -> ScreenBinding {
+object TheftAlertBinder : (View) -> ScreenBinding {
     override fun invoke(view: View): ScreenBinding {
         // Holds the id of the view being looked up, for the error message
         var i = 2131361910

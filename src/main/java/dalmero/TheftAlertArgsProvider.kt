@@ -4,7 +4,7 @@ import android.app.Activity
 import app.fragment.ParcelableArgs
 import bike.cowboy.app.features.theft_alerts.DalmeRoActivity
 
-class DalmeRoArgsProvider(private val activity: Activity) : () -> DalmeRoActivity.Args {
+class TheftAlertArgsProvider(private val activity: Activity) : () -> DalmeRoActivity.Args {
 
     /**
      * If the intent or its "args" extra is absent, the cast of null throws.

@@ -12,7 +12,7 @@ import bike.cowboy.app.features.theft_alerts.TheftAlertFragment
 /**
  * An action of 0 activates the alert; any other value ignores it and finishes the activity.
  */
-class DalmeRoClickListener(private val owner: TheftAlertFragment, val action: Int) : View.OnClickListener {
+class TheftAlertClickListener(private val owner: TheftAlertFragment, val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (action) {

@@ -12,7 +12,7 @@ import bike.cowboy.app.features.theft_alerts.TheftAlertFragment
  * The kind picks the object: 0 gives a DialogManager, 1 a StateHandler, any other value a
  * LastSeenHolder. The result is typed Any, so callers cast.
  */
-class DalmeRoLazyFactory(private val fragment: TheftAlertFragment, private val kind: Int) : Function0<Any> {
+class TheftAlertLazyFactory(private val fragment: TheftAlertFragment, private val kind: Int) : Function0<Any> {
     override fun invoke(): Any = when (kind) {
         0 -> DialogManager(fragment)
         1 -> StateHandler(

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.fragment.ParcelableArgs
 import bike.cowboy.app.features.theft_alerts.TheftAlertFragment
 
-class DalmeRoFragmentArgsProvider(private val fragment: Fragment) : () -> TheftAlertFragment.Args {
+class TheftAlertFragmentArgsProvider(private val fragment: Fragment) : () -> TheftAlertFragment.Args {
 
     /**
      * If the arguments or their "args" entry are absent, the cast of null throws.

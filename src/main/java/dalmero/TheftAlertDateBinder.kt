@@ -7,7 +7,7 @@ import app.state.StateObserver
 import bike.cowboy.app.features.theft_alerts.TheftAlertFragment
 import bike.cowboy.coreui.State
 
-class DalmeRoDateBinder(private val array: Array<StateObserver>, private val fragment: TheftAlertFragment) :
+class TheftAlertDateBinder(private val array: Array<StateObserver>, private val fragment: TheftAlertFragment) :
     (State<*>) -> Unit {
 
     override fun invoke(state: State<*>) {
