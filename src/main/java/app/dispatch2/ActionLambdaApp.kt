@@ -31,7 +31,7 @@ import app.ui.actions.CrashDetectionAction
 import app.ui.actions.DefaultStepAction
 import app.ui.actions.StepAction
 import app.ui.actions.StravaSyncAction
-import app.ui.actions.DalmeRoAction
+import app.ui.actions.TheftAlertAction
 import app.ui.insurance.ActivationPresenter
 import app.ui.insurance.LazyPresenterView
 import app.ui.rows.CellCoordinator
@@ -177,7 +177,7 @@ class ActionLambda(
             // NoWhenBranchMatchedException.
             val stepAction: StepAction = when (ordinal) {
                 0 -> {
-                    DalmeRoAction(
+                    TheftAlertAction(
                         carouselItemFragment.stepViewModel,
                         PermissionResultLambda(carouselItemFragment, carouselStepItem, 0)
                     )

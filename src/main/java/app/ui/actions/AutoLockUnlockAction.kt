@@ -12,7 +12,7 @@ class AutoLockUnlockAction(
     private val onCompleteCallback: (Boolean) -> Unit,
 ) : StepAction {
     override fun execute(activity: AppCompatActivity, observers: List<StateObserver>) {
-        // The two nulls are passed to singleToLiveData as they are in DalmeRoAction. The setting is read as the bike
+        // The two nulls are passed to singleToLiveData as they are in TheftAlertAction. The setting is read as the bike
         // has it (enabledWithDefault would give its leading false), and its opposite is requested.
         val state = autoLockUnlockViewModel.singleToLiveData(
             BikeSettingsStreams.enabledStream.firstOrError().flatMap(autoLockUnlockViewModel::onAutoLockUnlockState),

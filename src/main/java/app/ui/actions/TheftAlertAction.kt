@@ -12,7 +12,7 @@ import bike.cowboy.business.settings.BikeSettingsManager
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
-class DalmeRoAction(
+class TheftAlertAction(
     private val dalmeRoViewModel: DalmeRoViewModel,
     private val onCompleteCallback: (Boolean) -> Unit,
 ) : StepAction {
