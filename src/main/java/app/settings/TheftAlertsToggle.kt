@@ -4,7 +4,7 @@ import bike.cowboy.api.models.settings.RemoteSettings
 import bike.cowboy.business.models.Settings
 import bike.cowboy.business.settings.Toggles
 import io.reactivex.rxjava3.core.Completable
-import app.settings2.DalmeRoSetting
+import app.settings2.TheftAlertSetting
 
 /**
  * Binds the "theft_alerts" toggle to its setting and to the single remote field it sends.
@@ -13,7 +13,7 @@ object TheftAlertsToggle : Toggles() {
     /**
      * A value that is not a Boolean throws ClassCastException here.
      */
-    override fun update(value: Any?, force: Boolean): Completable = DalmeRoSetting(value as Boolean, force).get()
+    override fun update(value: Any?, force: Boolean): Completable = TheftAlertSetting(value as Boolean, force).get()
 
     override fun name(): String = "theft_alerts"
 

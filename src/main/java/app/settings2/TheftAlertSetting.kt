@@ -5,7 +5,7 @@ import app.alvemex.TheftAlarmApi
 import bike.cowboy.api.models.settings.RemoteSettings
 import io.reactivex.rxjava3.core.Completable
 
-class DalmeRoSetting(
+class TheftAlertSetting(
     enabled: Boolean,
     available: Boolean,
 ) : SettingItem(enabled, available) {
