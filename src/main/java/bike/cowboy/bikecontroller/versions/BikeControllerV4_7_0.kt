@@ -8,8 +8,8 @@ import app.firmware.TripSync as DashboardSync
 import app.firmware.RegisterConfig
 import app.modbus.DeviceType as ModbusDeviceType
 import dorlenex.ToggleMotor as MotorToggle
-import app.alvemex.DalmeRoFeature
-import app.alvemex.DalmeRoStatusRead
+import app.alvemex.TheftAlertFeature
+import app.alvemex.TheftAlertStatusRead
 import bike.cowboy.protobuf.DashboardData
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -25,12 +25,12 @@ open class BikeControllerV4_7_0 : BikeControllerV4_6_5() {
     private val dashboard = (UnlockedTimeSource().execute() as Observable<DashboardData>).share()
 
     override fun isDalmeRoEnabled(): Single<Boolean> =
-            DalmeRoStatusRead()
+            TheftAlertStatusRead()
                     .source
                     .execute()
 
     override fun enableDalmeRo(shouldEnable: Boolean): Completable =
-            DalmeRoFeature(shouldEnable)
+            TheftAlertFeature(shouldEnable)
                     .execute()
                     .ignoreElement()
 

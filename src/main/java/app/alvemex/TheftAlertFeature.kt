@@ -6,5 +6,5 @@ import firmware.registers.RawRegisterWrite
 /**
  * Writes 1 to enable the theft alert and 0 to disable it.
  */
-class DalmeRoFeature(enabled: Boolean) :
+class TheftAlertFeature(enabled: Boolean) :
     RawRegisterWrite(DeviceCommandType.THEFT_ALERT_19, if (enabled) 1.toShort() else 0.toShort(), Unit::class, 1, true)

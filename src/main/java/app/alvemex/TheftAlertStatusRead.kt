@@ -7,6 +7,6 @@ import firmware.registers.TypedRegister
 /**
  * Reads whether the theft alert is on.
  */
-class DalmeRoStatusRead {
+class TheftAlertStatusRead {
     val source = TypedRegister<Boolean>(BooleanRegisterRead(DeviceCommandType.THEFT_ALERT_19, Boolean::class, 1, true))
 }
