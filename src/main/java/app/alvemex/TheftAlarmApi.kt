@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
  * Status read and request of the alarm feature, and the switch of its companion mode.
  */
 interface TheftAlarmApi {
-    fun enableDalmeRo(isTheftAlive: Boolean): Completable
+    fun enableTheftAlert(isTheftAlive: Boolean): Completable
 
     fun readTheftAlarmStatus(): Single<Int>
 

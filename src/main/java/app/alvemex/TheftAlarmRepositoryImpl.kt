@@ -17,7 +17,7 @@ class TheftAlarmRepositoryImpl(val factory: BatteryFactory) : TheftAlarmApi {
      * Every method assumes the selector is a DefaultBikeControllerSelector and throws
      * ClassCastException otherwise. Each acts on the first controller only.
      */
-    override fun enableDalmeRo(enabled: Boolean): Completable {
+    override fun enableTheftAlert(enabled: Boolean): Completable {
         return (factory as DefaultBikeControllerSelector).firstController().flatMapCompletable(CompanionTransform(enabled, 7) as Function<BikeController, Completable>)
     }
 

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 class TheftAlarmStub : TheftAlarmApi {
-    override fun enableDalmeRo(on: Boolean): Completable = Completable.complete()
+    override fun enableTheftAlert(on: Boolean): Completable = Completable.complete()
     /**
      * Status is always 1; enabling and requesting complete without effect.
      */

@@ -28,7 +28,7 @@ class VehicleFeatureFacade : BatteryStatus, PasskeyApi {
 
     override fun updateAutoSleepTimer(timeout: Int): Single<*> = Single.just(timeout)
 
-    override fun enableDalmeRo(isTheftAlive: Boolean): Completable = Completable.complete()
+    override fun enableTheftAlert(isTheftAlive: Boolean): Completable = Completable.complete()
     override fun readTheftAlarmStatus(): Single<Int> = Single.never()
     override fun requestTheftAlarm(): Completable = Completable.complete()
 

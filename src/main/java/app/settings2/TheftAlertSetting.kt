@@ -20,5 +20,5 @@ class TheftAlertSetting(
      * TheftAlarmApi is fetched from Koin on every call. This method does not change enabled.
      */
     override fun update(value: Boolean): Completable =
-        AppHolder.koin.get<TheftAlarmApi>().enableDalmeRo(value)
+        AppHolder.koin.get<TheftAlarmApi>().enableTheftAlert(value)
 }

@@ -167,9 +167,9 @@ class BikeFacade(factory: BatteryFactory) :
     /**
      * The flag keeps the helper's own parameter name.
      */
-    override fun enableDalmeRo(
+    override fun enableTheftAlert(
         isTheftAlive: Boolean
-    ) = theftAlarm.enableDalmeRo(
+    ) = theftAlarm.enableTheftAlert(
         isTheftAlive
     )
 

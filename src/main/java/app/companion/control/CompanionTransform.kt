@@ -84,7 +84,7 @@ class CompanionTransform(val enabled: Boolean, val kind: Int) : Function<Any, An
 			4 -> (t as WirelessChargerApi).toggleWirelessCharger(enabled)
 			5 -> (t as CrashDetectionRepository).toggleCrashDetection(enabled)
 			6 -> (t as SmartLockApi).toggleSmartLock(enabled)
-			7 -> (t as TheftAlarmApi).enableDalmeRo(enabled)
+			7 -> (t as TheftAlarmApi).enableTheftAlert(enabled)
 			8 -> {
 				val throwable = t as Throwable
 

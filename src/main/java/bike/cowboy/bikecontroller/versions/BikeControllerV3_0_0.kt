@@ -68,7 +68,7 @@ open class BikeControllerV3_0_0 : BikeController {
    * Fails only on subscribe; nothing is written to the bike.
    */
   @Unavailable
-  override fun enableDalmeRo(shouldEnable: Boolean): Completable {
+  override fun enableTheftAlert(shouldEnable: Boolean): Completable {
     return Completable.error(
       FirmwareUseCaseNotExisting(),
     )

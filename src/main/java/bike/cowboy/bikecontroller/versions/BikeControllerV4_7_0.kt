@@ -29,7 +29,7 @@ open class BikeControllerV4_7_0 : BikeControllerV4_6_5() {
                     .source
                     .execute()
 
-    override fun enableDalmeRo(shouldEnable: Boolean): Completable =
+    override fun enableTheftAlert(shouldEnable: Boolean): Completable =
             TheftAlertFeature(shouldEnable)
                     .execute()
                     .ignoreElement()
