@@ -85,7 +85,7 @@ class BikeDetailsFragment : Fragment(R.layout.fragment_rail_tab_2) {
         )
         bikeLockSection.sectionsLazy.value.bindColoredText(ColoredText(2131952138))
         bikeLockSection.nicknameField.bindColoredText(ColoredText(2131952168))
-        bikeLockSection.dalmeRoToggle.setLabelRes(2131952685)
+        bikeLockSection.theftAlertToggle.setLabelRes(2131952685)
         bikeLockSection.batteryToggle.setLabelRes(2131952137)
         bikeLockSection.sectionThree.setLabelRes(2131952121)
         bikeLockSection.statusSink.setCoordinators(bikeLockSection.cells)

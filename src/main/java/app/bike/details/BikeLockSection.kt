@@ -143,7 +143,7 @@ class BikeLockSection(
             instanciator,
             smartLockViewModel
         )
-    val dalmeRoToggle: StatefulView = StatefulView(binding.statusView)
+    val theftAlertToggle: StatefulView = StatefulView(binding.statusView)
     private val speedModeCoordinator =
         SpeedModeDialog(
             instanciator,
@@ -191,20 +191,20 @@ class BikeLockSection(
                     // The cast throws ClassCastException if the stream ever carries something
                     // other than ConnectedRideStatus.
                     val payload = data as ConnectedRideStatus
-                    dalmeRoToggle.isVisible = ConnectedRideStatus.isVisible(payload)
+                    theftAlertToggle.isVisible = ConnectedRideStatus.isVisible(payload)
                     val status = payload.value
                     // Resource 0 clears the image, so any status other than "locked" shows no
                     // content icon.
-                    dalmeRoToggle.binding.contentImageView.setImageResource(
+                    theftAlertToggle.binding.contentImageView.setImageResource(
                         if (status == "locked") 2131231250
                         else 0
                     )
-                    dalmeRoToggle.setContentVisible(true)
-                    dalmeRoToggle.setContentTint(ContextHelpers.themeColor(2130968973, binding.context))
-                    dalmeRoToggle.setOnClickListener(SafetyNavigation(payload, this))
+                    theftAlertToggle.setContentVisible(true)
+                    theftAlertToggle.setContentTint(ContextHelpers.themeColor(2130968973, binding.context))
+                    theftAlertToggle.setOnClickListener(SafetyNavigation(payload, this))
                     // The arrow is shown only when the status is not "locked", the opposite of the
                     // icon above.
-                    dalmeRoToggle.setArrowVisible(status != "locked")
+                    theftAlertToggle.setArrowVisible(status != "locked")
 
                     // The enabled/disabled value text is observed only once the feature is
                     // reported available.
@@ -218,7 +218,7 @@ class BikeLockSection(
                                 // A null value leaves the previous value text in place, not a
                                 // default.
                                 if (crashDetectionEnabled != null) {
-                                    dalmeRoToggle.setValueRes(
+                                    theftAlertToggle.setValueRes(
                                         if (crashDetectionEnabled as Boolean) 2131952390
                                         else 2131952384
                                     )
@@ -307,7 +307,7 @@ class BikeLockSection(
                 val data = state.tryGetData()
                 if (data != null) {
                     val payload = data as ConnectedRideStatus
-                    dalmeRoToggle.isVisible = ConnectedRideStatus.isVisible(payload)
+                    theftAlertToggle.isVisible = ConnectedRideStatus.isVisible(payload)
                     statusSink.render(State.Success(Any()))
                 }
             }
@@ -460,7 +460,7 @@ class BikeLockSection(
             smartLockToggle,
             autoLockToggle,
             speedModeToggle,
-            dalmeRoToggle,
+            theftAlertToggle,
             speedModeCoordinator,
             batteryToggle,
             sectionThree,
