@@ -79,7 +79,7 @@ class BikeDetailsFragment : Fragment(R.layout.fragment_rail_tab_2) {
             autoUnlockViewModel = insuranceViewModel,
             autoLockViewModel = pricingViewModel,
             speedModeViewModel = financeViewModel,
-            dalmeRoViewModel = tradeInViewModel,
+            theftAlertViewModel = tradeInViewModel,
             smartLockViewModel = testRideViewModel,
             theftViewModel = servicesViewModel
         )

@@ -71,7 +71,7 @@ class BikeLockSection(
     autoUnlockViewModel: AutoUnlockViewModel,
     autoLockViewModel: PricingViewModel,
     speedModeViewModel: LiveDataHolder,
-    dalmeRoViewModel: TradeInViewModel,
+    theftAlertViewModel: TradeInViewModel,
     smartLockViewModel: SmartLockViewModel,
     theftViewModel: FindMyBikeViewModel,
 ) {
@@ -104,9 +104,9 @@ class BikeLockSection(
             lifecycleOwner = lifecycleOwner,
             activityResolver = resolver,
             snickersInstanciator = instanciator,
-            toggleable = dalmeRoViewModel,
-            liveData = dalmeRoViewModel.listen() as LiveData<State<Boolean>>,
-            featureStatusLiveData = dalmeRoViewModel.toLiveData(
+            toggleable = theftAlertViewModel,
+            liveData = theftAlertViewModel.listen() as LiveData<State<Boolean>>,
+            featureStatusLiveData = theftAlertViewModel.toLiveData(
                 BikeStreams.observeBikes()
                     .map(BikeMapper.THEFT_ALERTS)
                     .distinctUntilChanged()
@@ -312,7 +312,7 @@ class BikeLockSection(
                 }
             }
 
-        dalmeRoViewModel.toLiveData(
+        theftAlertViewModel.toLiveData(
             BikeStreams.observeBikes()
                 .map(BikeMapper.THEFT_ALERTS)
                 .distinctUntilChanged()

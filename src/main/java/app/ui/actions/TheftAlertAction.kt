@@ -3,7 +3,7 @@ package app.ui.actions
 import androidx.appcompat.app.AppCompatActivity
 
 import app.bike.details.BikeMapper
-import app.bike.details.BikeSettingsViewModel as DalmeRoViewModel
+import app.bike.details.BikeSettingsViewModel
 import livedata.observeState
 import app.settings.TheftAlertsToggle
 import app.state.StateObserver
@@ -13,14 +13,14 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 class TheftAlertAction(
-    private val dalmeRoViewModel: DalmeRoViewModel,
+    private val theftAlertViewModel: BikeSettingsViewModel,
     private val onCompleteCallback: (Boolean) -> Unit,
 ) : StepAction {
     override fun execute(activity: AppCompatActivity, observers: List<StateObserver>) {
         // Reads the theft-alert toggle, maps it through BikeMapper.TOGGLE, and exposes it as
         // observable state.
         val data =
-            dalmeRoViewModel.singleToLiveData(
+            theftAlertViewModel.singleToLiveData(
                 BikeSettingsManager.listenIsEnabled(TheftAlertsToggle)
                     .firstOrError()
                     .flatMap(BikeMapper.TOGGLE as Function<Any, Single<Any>>),
