@@ -5,7 +5,7 @@ import app.core2.AppHolder
 import app.model.CommunityFeature as EntryPoint
 import bike.cowboy.app.features.safety.language.SafetyContactActivity
 
-class ContactActivityLauncher(private val fragment: FendeTroFragment) : () -> Unit {
+class ContactActivityLauncher(private val fragment: SafetySetupFragment) : () -> Unit {
 
     override fun invoke() {
         // This path always opens with the SETTINGS entry point.

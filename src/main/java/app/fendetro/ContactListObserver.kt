@@ -6,7 +6,7 @@ import bike.cowboy.coreui.State
 
 class ContactListObserver(
     private val observers: Array<StateObserver>,
-    private val fragment: FendeTroFragment
+    private val fragment: SafetySetupFragment
 ) : (State<*>) -> Unit {
 
     override fun invoke(state: State<*>) {

@@ -11,7 +11,7 @@ import io.sentry.util.ContextHelpers
 // Shows a prompt dialog when the observed state data is true
 class ErrorDialogObserver(
     private val observers: Array<StateObserver>,
-    private val fragment: FendeTroFragment
+    private val fragment: SafetySetupFragment
 ) : (State<*>) -> Unit {
 
     override fun invoke(state: State<*>) {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.contacts.ContactItemModel as ContactItem
-import app.fendetro.FendeTroFragment as ContactsFragment
+import app.fendetro.SafetySetupFragment as ContactsFragment
 import app.model.CommunityFeature as Source
 import bike.cowboy.app.features.safety.FendeTroActivity
 import bike.cowboy.app.features.safety.FendeTroActivity as SafetySetupHost

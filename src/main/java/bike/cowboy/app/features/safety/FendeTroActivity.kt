@@ -25,7 +25,7 @@ import app.fendetro.ContactsEmptyObserver
 import app.fendetro.HelpArticleClickHandler
 import app.fendetro.DialogFactorySupplier
 import app.fendetro.FendeTroFactory
-import app.fendetro.FendeTroFragment
+import app.fendetro.SafetySetupFragment
 import fendetro.FendeTroHost
 import app.fendetro.SafetyStateObserver
 import app.state.StateHandler
@@ -113,7 +113,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
     fun showSafetyFragment(placeRemoved: Boolean) {
         setBarColor(ContextHelpers.themeColor(2130968809, this))
         // placeRemoved is passed through unchanged.
-        FragmentHelpers.replaceFragment(supportFragmentManager, binding.fragmentContainer.id, FendeTroFragment(), placeRemoved, false, true, null, 32)
+        FragmentHelpers.replaceFragment(supportFragmentManager, binding.fragmentContainer.id, SafetySetupFragment(), placeRemoved, false, true, null, 32)
     }
 
     /**

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import storage.AppDataStore
 import app.crash.detection.CrashStreamMapper
-import app.fendetro.FendeTroFragment
+import app.fendetro.SafetySetupFragment
 import app.help.HelpFragment
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.map.MapFragment
@@ -418,7 +418,7 @@ class HomeScreensTest : BackendTest() {
         // SafetyNavigation and the "crash-detection" deep link
         val safety = Robolectric.buildActivity(FendeTroActivity::class.java, Intent(AppHolder.context, FendeTroActivity::class.java)).setup().get()
         idle(2000)
-        val setup = safety.supportFragmentManager.fragments.single() as FendeTroFragment
+        val setup = safety.supportFragmentManager.fragments.single() as SafetySetupFragment
         assertEquals(listOf("Grace Hopper"), setup.adapterItems.adapterItems.map { (it as ContactItemModel).model.contact.fullName })
         assertTrue(context.getString(R.string.cby_crash_detection_contact_add_emergency) in shownTexts(setup.requireView()))
         // The contacts' heading keeps the screen's side margin

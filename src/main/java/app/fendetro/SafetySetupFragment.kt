@@ -40,7 +40,7 @@ import viewbinding.viewBinding
 import ui.visibility.ViewVisibilityDelegate
 import app.ui.widgets.StatefulView
 
-class FendeTroFragment : Fragment(R.layout.cby_fragment_safety_setup) {
+class SafetySetupFragment : Fragment(R.layout.cby_fragment_safety_setup) {
 
     private val binding: RecyclerScrollBinding by viewBinding(SafetyBindingFactory.Binder)
 
@@ -73,7 +73,7 @@ class FendeTroFragment : Fragment(R.layout.cby_fragment_safety_setup) {
 
         // This runs before the StateHandler and the ActivationCell are built, because both take
         // this resolver and it is lateinit.
-        resolver = ApiErrorHandler(this, DialogManager(this@FendeTroFragment))
+        resolver = ApiErrorHandler(this, DialogManager(this@SafetySetupFragment))
 
         // This local shadows the stateHandler property until the assignment further down. Both
         // names then hold the same instance, which the safety-state observer also receives.
@@ -103,9 +103,9 @@ class FendeTroFragment : Fragment(R.layout.cby_fragment_safety_setup) {
 
         crashDetectionCoordinator = ActivationCell(
             binding = binding.paystackHeader,
-            lifecycleOwner = this@FendeTroFragment,
+            lifecycleOwner = this@SafetySetupFragment,
             snickersInstanciator = SnickersPresenter(
-                this@FendeTroFragment,
+                this@SafetySetupFragment,
                 binding.walletBinding
             ),
             activityResolver = resolver,
@@ -129,14 +129,14 @@ class FendeTroFragment : Fragment(R.layout.cby_fragment_safety_setup) {
         ).apply {
             // Inside apply, this is the StatefulView. The listener gets the fragment explicitly.
             this.setOnClickListener(
-                ContactActivityLauncher(this@FendeTroFragment)
+                ContactActivityLauncher(this@SafetySetupFragment)
             )
         }
 
         this.stateHandler = stateHandler
 
         adapter.onClickListener = { v, a, item, position ->
-            ItemClickHandler(this@FendeTroFragment, 1)(v, a, item, position) as Boolean
+            ItemClickHandler(this@SafetySetupFragment, 1)(v, a, item, position) as Boolean
         }
 
         binding.currencyList.adapter = adapter
