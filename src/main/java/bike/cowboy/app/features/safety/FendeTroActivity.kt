@@ -24,7 +24,7 @@ import bike.cowboy.app.features.safety.OnContactActionCompletedListener as Conta
 import app.fendetro.ContactsEmptyObserver
 import app.fendetro.HelpArticleClickHandler
 import app.fendetro.DialogFactorySupplier
-import app.fendetro.FendeTroFactory
+import app.fendetro.SafetySetupFactory
 import app.fendetro.SafetySetupFragment
 import fendetro.FendeTroHost
 import app.fendetro.SafetyStateObserver
@@ -72,7 +72,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
      */
     val contactsAdapter by lazy(DialogFactorySupplier(this))
 
-    private val actionsAdapter by lazy(FendeTroFactory(this))
+    private val actionsAdapter by lazy(SafetySetupFactory(this))
 
     override fun onContactChosen(contact: Contact) {
         supportFragmentManager.popBackStack()

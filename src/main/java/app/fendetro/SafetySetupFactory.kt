@@ -17,7 +17,7 @@ class DialogFactorySupplier(private val activity: FendeTroActivity) : () -> Dial
 
 }
 
-class FendeTroFactory(private val activity: FendeTroActivity) : () -> StateHandler {
+class SafetySetupFactory(private val activity: FendeTroActivity) : () -> StateHandler {
 
     /**
      * Each call builds a new delegate and a new error-handler chain.
