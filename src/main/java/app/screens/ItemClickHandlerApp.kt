@@ -32,16 +32,16 @@ class ItemClickHandler(
                 val user = it.model.contact
                 val t0 = target as ContactsFragment
                 val activity = t0.requireActivity()
-                var fendeTroHost: SafetySetupHost? = null
+                var safetySetupHost: SafetySetupHost? = null
                 // If the activity is not a SafetySetupHost, the click does nothing but still
                 // returns true.
                 if (activity is SafetySetupHost) {
-                    fendeTroHost = activity
+                    safetySetupHost = activity
                 }
-                if (fendeTroHost != null) {
+                if (safetySetupHost != null) {
                     // Every SafetySetupHost is cast to FendeTroActivity, so any other host
                     // class throws ClassCastException here.
-                    val fragmentContainer = fendeTroHost as FendeTroActivity
+                    val fragmentContainer = safetySetupHost as FendeTroActivity
                     val fragment = ContactDetailsFragment()
                     extensions.putArgs(
                         fragment, ContactDetailsFragment.Args(

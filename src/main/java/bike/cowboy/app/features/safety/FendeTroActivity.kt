@@ -26,13 +26,13 @@ import app.fendetro.HelpArticleClickHandler
 import app.fendetro.DialogFactorySupplier
 import app.fendetro.SafetySetupFactory
 import app.fendetro.SafetySetupFragment
-import fendetro.FendeTroHost
+import fendetro.SafetySetupHost
 import app.fendetro.SafetyStateObserver
 import app.state.StateHandler
 import app.state.StateObserver
 import app.keyevent.ViewFinder
 
-class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListener, FendeTroHost {
+class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListener, SafetySetupHost {
 
     // Inflates the layout and binds its required views; fails if one of them is missing.
     val binding: SafetySetupBinding by lazy(LazyThreadSafetyMode.NONE) {
