@@ -7,7 +7,7 @@ import app.contacts.ContactItemModel as ContactItem
 import app.fendetro.SafetySetupFragment as ContactsFragment
 import app.model.CommunityFeature as Source
 import bike.cowboy.app.features.safety.FendeTroActivity
-import bike.cowboy.app.features.safety.FendeTroActivity as SafetySetupHost
+import fendetro.SafetySetupHost
 import bike.cowboy.app.features.safety.language.ContactDetailsFragment
 import com.mikepenz.fastadapter.IAdapter
 import country.picker.CountryItem as LocaleItem
