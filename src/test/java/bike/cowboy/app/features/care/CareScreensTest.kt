@@ -25,7 +25,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.almetia.AlmeTiaFragment
+import app.almetia.ServiceCentersFragment
 import app.care.servicelist.ServiceListFragment
 import app.care.servicerequest.ServiceRequestBuilder
 import app.care.servicerequest.ServiceRequestListFragment
@@ -358,7 +358,7 @@ class CareScreensTest : BackendTest() {
         newRider()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val screen = launch(AlmeTiaActivity::class.java, intentFor(AlmeTiaActivity::class.java))
-        val map = screen.shown<AlmeTiaFragment>()
+        val map = screen.shown<ServiceCentersFragment>()
         assertTrue(map.requireView().isAttachedToWindow)
         val here = Location("fused").apply { latitude = 50.85; longitude = 4.35 }
         LocationViewModel::class.java.getField("client").apply { isAccessible = true }.set(ViewModelProvider(map)[LocationViewModel::class.java],

@@ -7,7 +7,7 @@ import app.ui.binding.ActivityContainerBinding
 import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.ContextHelpers
 import io.sentry.util.FragmentHelpers
-import app.almetia.AlmeTiaFragment
+import app.almetia.ServiceCentersFragment
 
 class AlmeTiaActivity : HelpActivity() {
     /**
@@ -25,7 +25,7 @@ class AlmeTiaActivity : HelpActivity() {
         FragmentHelpers.replaceFragment(
             supportFragmentManager,
             binding.fragmentContainer.id,
-            AlmeTiaFragment(),
+            ServiceCentersFragment(),
             addToBackStack = false
         )
     }

@@ -33,7 +33,7 @@ import ui.view.InsetMode
 import ui.view.applySystemBarInsets
 
 /** Экран партнёров — карта сервисных центров. */
-class AlmeTiaFragment : BaseNavigationFragment(2131558718),
+class ServiceCentersFragment : BaseNavigationFragment(2131558718),
     BackInterceptor {
 
     private val binding by viewBinding(AlmeTiaBinder.BINDER)
@@ -57,7 +57,7 @@ class AlmeTiaFragment : BaseNavigationFragment(2131558718),
             ),
             ErrorHandler(
                 ApiErrorHandler(
-                    fragment = this@AlmeTiaFragment,
+                    fragment = this@ServiceCentersFragment,
                     dialogInstanciator = dialogManager,
                 ),
             ),
@@ -77,7 +77,7 @@ class AlmeTiaFragment : BaseNavigationFragment(2131558718),
     }
 
     /**
-     * Конфигурация карты для AlmeTiaFragment.
+     * Конфигурация карты для ServiceCentersFragment.
      */
     override fun getContainerConfig(): MapContainerConfig {
         return MapContainerConfig(
