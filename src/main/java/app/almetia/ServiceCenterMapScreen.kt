@@ -42,7 +42,7 @@ class ServiceCenterMapScreen(
     val listeners: MapListenerRegistry,
     val lifecycleOwner: LifecycleOwner,
     locationViewModel: LocationViewModel,
-    val serviceCenterViewModel: AlmeTiaViewModel,
+    val serviceCenterViewModel: ServiceCentersViewModel,
     keyedStateHandler: StateHandler,
 ) {
 

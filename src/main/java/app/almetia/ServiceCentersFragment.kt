@@ -38,7 +38,7 @@ class ServiceCentersFragment : BaseNavigationFragment(2131558718),
 
     private val binding by viewBinding(AlmeTiaBinder.BINDER)
 
-    private val viewModel by viewModels<AlmeTiaViewModel>()
+    private val viewModel by viewModels<ServiceCentersViewModel>()
     private val locationViewModel by viewModels<LocationViewModel>()
 
     private val dialogManager by fragmentLazy {

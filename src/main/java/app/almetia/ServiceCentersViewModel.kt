@@ -6,4 +6,4 @@ import androidx.lifecycle.ViewModel
  * The service center map screen's view model. The centers themselves are loaded through
  * ServiceCenterLoader once the first location is known.
  */
-class AlmeTiaViewModel : ViewModel()
+class ServiceCentersViewModel : ViewModel()
