@@ -32,7 +32,7 @@ import app.map.controls.NavigationController
 import livedata.LiveDataObservers
 import app.almetia.ServiceCenterLoader
 import app.almetia.ServiceCenterMapScreen
-import app.almetia.AlmeTiaRenderAction
+import app.almetia.ServiceCentersRenderAction
 import app.beldeno.SnickersFactory
 import app.beldeno.SnickersPresenter
 import app.speedmode.SpeedModeDialog
@@ -177,7 +177,7 @@ class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?)
                 if (lifecycleOwner is Fragment) {
                     lifecycleOwner = lifecycleOwner.viewLifecycleOwner
                 }
-                LiveDataObservers.observe(model, lifecycleOwner, AlmeTiaRenderAction(*extras, screen = screen, location = location))
+                LiveDataObservers.observe(model, lifecycleOwner, ServiceCentersRenderAction(*extras, screen = screen, location = location))
             }
             Unit
         }

@@ -21,7 +21,7 @@ import bike.cowboy.coreui.State
  * Passes every state to all handlers. Only a state with data also fills the cards and markers,
  * moves the camera and shows the FAB.
  */
-class AlmeTiaRenderAction(
+class ServiceCentersRenderAction(
     vararg val stateHandlers: StateObserver,
     val screen: ServiceCenterMapScreen,
     val location: Location?,
