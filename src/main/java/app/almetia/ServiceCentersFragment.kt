@@ -36,7 +36,7 @@ import ui.view.applySystemBarInsets
 class ServiceCentersFragment : BaseNavigationFragment(2131558718),
     BackInterceptor {
 
-    private val binding by viewBinding(AlmeTiaBinder.BINDER)
+    private val binding by viewBinding(ServiceCentersBinder.BINDER)
 
     private val viewModel by viewModels<ServiceCentersViewModel>()
     private val locationViewModel by viewModels<LocationViewModel>()

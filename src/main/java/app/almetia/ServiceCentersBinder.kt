@@ -26,7 +26,7 @@ import app.keyevent.ViewFinder
  * Turns an inflated root view into its binding. Every lookup is required, so a layout missing any
  * of these views fails here at bind time rather than later.
  */
-public class AlmeTiaBinder : (View) -> CbyFragmentServiceCentersBinding {
+public class ServiceCentersBinder : (View) -> CbyFragmentServiceCentersBinding {
     override fun invoke(view: View): CbyFragmentServiceCentersBinding {
         val bottomSheet = (ViewFinder.findChild(2131362037, view) as BottomSheetView?)
             ?: view.missingView(2131362037)
@@ -146,6 +146,6 @@ public class AlmeTiaBinder : (View) -> CbyFragmentServiceCentersBinding {
         /**
          * The binder keeps no state, so this single instance can be shared.
          */
-        val BINDER = AlmeTiaBinder()
+        val BINDER = ServiceCentersBinder()
     }
 }
