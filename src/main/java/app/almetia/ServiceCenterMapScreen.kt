@@ -21,7 +21,7 @@ import app.location.LocationFallbackHandler
 import app.location.LocationViewModel
 import app.map.controls.MapListenerRegistry
 import permissions.BluetoothPermissions as Permissions
-import app.ui.binding.FragmentAlmeTiaBinding
+import app.ui.binding.CbyFragmentServiceCentersBinding
 import app.ui.kit.SpacingItemDecoration2
 import app.state.StateHandler
 import ui.view.BarType
@@ -36,7 +36,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
  * location lookup.
  */
 class ServiceCenterMapScreen(
-    val binding: FragmentAlmeTiaBinding,
+    val binding: CbyFragmentServiceCentersBinding,
     context: Context,
     val map: GoogleMap,
     val listeners: MapListenerRegistry,
@@ -93,7 +93,7 @@ class ServiceCenterMapScreen(
         binding.setupViews()
     }
 
-    private fun FragmentAlmeTiaBinding.setupViews() {
+    private fun CbyFragmentServiceCentersBinding.setupViews() {
         // Errors from the map UI settings arrive as RemoteException and are rethrown unchecked as
         // RuntimeRemoteException.
         val uiSettings = map.uiSettings

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.FragmentAlmeTiaBinding as CbyFragmentServiceCentersBinding
+import app.ui.binding.CbyFragmentServiceCentersBinding
 import app.ui.binding.AlmeTiaContentBinding
 import bike.cowboy.coreui.views.BottomSheetView
 

@@ -11,7 +11,7 @@ import app.common.util.locationToLatLng
 import app.jalbevik.ui.MarkerClickListener
 import app.groups.picture.ClickHandler
 import reporting.ErrorReporter
-import app.ui.binding.FragmentAlmeTiaBinding
+import app.ui.binding.CbyFragmentServiceCentersBinding
 import app.state.StateObserver
 import ui.view.setFabVisible
 import bike.cowboy.business.models.Coordinates
@@ -87,7 +87,7 @@ class ServiceCentersRenderAction(
     /**
      * Shows the FAB and points it at the location this action was created with.
      */
-    private fun FragmentAlmeTiaBinding.bindFab() {
+    private fun CbyFragmentServiceCentersBinding.bindFab() {
         fab.run {
             setFabVisible(true)
             setOnClickListener(ClickHandler(5, screen, location))

@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * detail panel are also exposed under the names the map screen uses (cardList, sheet,
  * actionButton, details); bottomCard and bottomPanel are the progress and error cards.
  */
-public final class FragmentAlmeTiaBinding implements ViewBinding {
+public final class CbyFragmentServiceCentersBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -65,7 +65,7 @@ public final class FragmentAlmeTiaBinding implements ViewBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
-    public FragmentAlmeTiaBinding(@NonNull FrameLayout rootView, @NonNull BottomSheetView bottomSheet,
+    public CbyFragmentServiceCentersBinding(@NonNull FrameLayout rootView, @NonNull BottomSheetView bottomSheet,
             @NonNull Button button, @NonNull CardView errorCard, @NonNull CardView progressCard,
             @NonNull FloatingActionButton fab, @NonNull FragmentContainerView mapView,
             @NonNull RecyclerView recyclerView, @NonNull AlmeTiaContentBinding details,
