@@ -3,7 +3,7 @@ package app.almetia
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.AlmeTiaContentBinding
+import app.ui.binding.ServiceCentersContentBinding
 import app.openinghours.DayRowItem
 import app.ui.kit.ItemDecorations
 
@@ -12,7 +12,7 @@ import app.ui.kit.ItemDecorations
  * items.
  */
 class ServiceCenterPanel(
-    val binding: AlmeTiaContentBinding,
+    val binding: ServiceCentersContentBinding,
 ) {
 
     val items = ItemAdapter<DayRowItem>()

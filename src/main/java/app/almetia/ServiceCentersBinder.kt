@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.CbyFragmentServiceCentersBinding
-import app.ui.binding.AlmeTiaContentBinding
+import app.ui.binding.ServiceCentersContentBinding
 import bike.cowboy.coreui.views.BottomSheetView
 
 import com.google.android.material.appbar.MaterialToolbar
@@ -101,7 +101,7 @@ public class ServiceCentersBinder : (View) -> CbyFragmentServiceCentersBinding {
 
         // If contentView is not a ScrollView, this cast throws ClassCastException instead of the
         // NullPointerException used for missing views.
-        val content = AlmeTiaContentBinding(
+        val content = ServiceCentersContentBinding(
             contentView as ScrollView,
             contentLayout,
             firstText,

@@ -60,7 +60,7 @@ public final class CbyFragmentServiceCentersBinding implements ViewBinding {
     public final RecyclerView cardList;
 
     @NonNull
-    public final AlmeTiaContentBinding details;
+    public final ServiceCentersContentBinding details;
 
     @NonNull
     public final MaterialToolbar toolbar;
@@ -68,7 +68,7 @@ public final class CbyFragmentServiceCentersBinding implements ViewBinding {
     public CbyFragmentServiceCentersBinding(@NonNull FrameLayout rootView, @NonNull BottomSheetView bottomSheet,
             @NonNull Button button, @NonNull CardView errorCard, @NonNull CardView progressCard,
             @NonNull FloatingActionButton fab, @NonNull FragmentContainerView mapView,
-            @NonNull RecyclerView recyclerView, @NonNull AlmeTiaContentBinding details,
+            @NonNull RecyclerView recyclerView, @NonNull ServiceCentersContentBinding details,
             @NonNull MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.bottomSheet = bottomSheet;

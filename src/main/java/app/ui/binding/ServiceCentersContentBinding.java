@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding of the service center detail panel: name, city, address, badges, the action buttons and
  * the opening-hours list. The address text is also the button that opens the route.
  */
-public final class AlmeTiaContentBinding implements ViewBinding {
+public final class ServiceCentersContentBinding implements ViewBinding {
     @NonNull
     public final ScrollView rootView;
 
@@ -55,7 +55,7 @@ public final class AlmeTiaContentBinding implements ViewBinding {
     @NonNull
     public final MaterialButton websiteButton;
 
-    public AlmeTiaContentBinding(@NonNull ScrollView rootView, @NonNull ConstraintLayout contentLayout,
+    public ServiceCentersContentBinding(@NonNull ScrollView rootView, @NonNull ConstraintLayout contentLayout,
             @NonNull MaterialTextView accreditedBadge, @NonNull MaterialButton bookingButton,
             @NonNull MaterialButton phoneButton, @NonNull MaterialTextView city,
             @NonNull RecyclerView openingHoursList, @NonNull MaterialTextView preferredBadge,
