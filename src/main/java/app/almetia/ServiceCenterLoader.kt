@@ -10,7 +10,7 @@ import bike.cowboy.business.models.Coordinates
 class ServiceCenterLoader(private val coordinates: Coordinates) {
 
     suspend fun load(): List<ServiceCenterItem> {
-        val services = BikeServiceRepository.getAlmeTia(coordinates)
+        val services = BikeServiceRepository.getServiceCenters(coordinates)
 
         return services.map { serviceCenter ->
             ServiceCenterItem(serviceCenter)

@@ -66,8 +66,8 @@ object BikeServiceRepository {
      */
     suspend fun getActiveServiceRequest() = service.getOldestActiveServiceRequest()?.let { k_2.G(it) }
 
-    suspend fun getAlmeTia(coordinates: Coordinates) =
-        service.getAlmeTia(
+    suspend fun getServiceCenters(coordinates: Coordinates) =
+        service.getServiceCenters(
             latitude = coordinates.latitude,
             longitude = coordinates.longitude
         ).map { center ->

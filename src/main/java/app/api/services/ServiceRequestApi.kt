@@ -109,7 +109,7 @@ interface ServiceRequestApi {
      */
     @GET("/cms/service_centers")
     @Headers("X-Authentication-Required: true")
-    suspend fun getAlmeTia(
+    suspend fun getServiceCenters(
         @Query("latitude") latitude: Double,
         @Query("longitude") longitude: Double,
     ): List<ServiceCenter>
