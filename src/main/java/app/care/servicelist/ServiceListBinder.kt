@@ -70,7 +70,7 @@ object ServiceListBinder : (View) -> SheetScreenBinding {
             val card = ViewLookup.findChildView(id, root) as MaterialCardView? ?: break
             id = R.id.nearbyAlmeTiaCell
             val cellView = ViewLookup.findChildView<View>(id, root) ?: break
-            val nearbyAlmeTiaCell: DetailItemBinding = DetailItemBinding.bind(cellView)
+            val nearbyServiceCentersCell: DetailItemBinding = DetailItemBinding.bind(cellView)
             id = R.id.scrollView
             val scrollView = ViewLookup.findChildView(id, root) as NestedScrollView? ?: break
             id = R.id.animation
@@ -101,7 +101,7 @@ object ServiceListBinder : (View) -> SheetScreenBinding {
                 emptyState,
                 messageText,
                 card,
-                nearbyAlmeTiaCell,
+                nearbyServiceCentersCell,
                 scrollView,
                 animation,
                 list,
