@@ -31,13 +31,13 @@ class MarkerClickListener(private val type: Int, private val owner: Any, private
             true
             }
             else -> {
-            val almeTia = owner as List<ServiceCenterItem>
+            val serviceCenters = owner as List<ServiceCenterItem>
             val mapScreen = target as ServiceCenterMapScreen
 
 
-            // Assumes cardItems uses the same order as almeTia, because one index serves
+            // Assumes cardItems uses the same order as serviceCenters, because one index serves
             // both.
-            val index = almeTia.indexOfFirst { it.location == marker.position }
+            val index = serviceCenters.indexOfFirst { it.location == marker.position }
             mapScreen.binding.cardList.scrollToPosition(index)
             ServiceCenterMapScreen.bindServiceCenter(mapScreen, mapScreen.cardItems.getAdapterItem(index) as ServiceCenterDelegate)
 

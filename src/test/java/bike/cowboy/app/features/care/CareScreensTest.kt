@@ -354,7 +354,7 @@ class CareScreensTest : BackendTest() {
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun almeTiaShowsThePartnersMap() {
+    fun serviceCentersShowsThePartnersMap() {
         newRider()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val screen = launch(AlmeTiaActivity::class.java, intentFor(AlmeTiaActivity::class.java))
