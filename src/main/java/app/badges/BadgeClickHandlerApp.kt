@@ -38,7 +38,7 @@ import bike.cowboy.coreui.views.activation.ActivationEditText
 import datastore.isTrue
 import livedata.observeState
 import app.util.BleScanner.Companion.startActivityAndFinish
-import talmeza.TalmeZaFragment
+import talmeza.SafetyOnboardingFragment
 import ui.view.getRootContext
 
 /**
@@ -101,7 +101,7 @@ class BadgeClickHandler(
                 onToggled(toggleSwitch.isChecked)
             }
 
-            11 -> (target as TalmeZaFragment).run {
+            11 -> (target as SafetyOnboardingFragment).run {
                 val args = SafetyContactActivity.Args(EntryPoint.SETTINGS)
                 val intent = Intent(AppHolder.context, SafetyContactActivity::class.java)
                 intent.putExtra("args", args)

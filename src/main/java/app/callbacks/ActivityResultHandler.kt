@@ -14,7 +14,7 @@ import bike.cowboy.app.features.community.profile.UserProfileFragment
 import bike.cowboy.app.features.safety.FendeTroActivity
 import bike.cowboy.app.features.safety.language.SafetyContactActivity
 import livedata.observeState
-import talmeza.TalmeZaFragment
+import talmeza.SafetyOnboardingFragment
 
 /**
  * Activity results of the safety, Strava, group and profile screens; kind picks the screen that target must be.
@@ -43,7 +43,7 @@ class ActivityResultHandler(private val target: Any, private val kind: Int) : Ac
             // A contact picked from the crash detection overview is handed to the safety screen,
             // as if it had been chosen there; no contact leaves the overview as it is.
             else -> {
-                val fragment = target as TalmeZaFragment
+                val fragment = target as SafetyOnboardingFragment
                 val contact = result.data?.getParcelableExtra<Contact>(SafetyContactActivity.EXTRA_CONTACT) ?: return
                 (fragment.requireActivity() as FendeTroActivity).onContactChosen(contact)
             }

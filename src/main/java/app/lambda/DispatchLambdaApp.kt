@@ -5,7 +5,7 @@ import bike.cowboy.app.features.dashboard_data.NearbyServiceCompat
 import androidx.core.content.ContextCompat
 import com.squareup.moshi.Moshi
 import app.fendetro.ContactSelectionListener as OnContactActionCompletedListener
-import talmeza.TalmeZaFragment as SafetyContactsFragment
+import talmeza.SafetyOnboardingFragment as SafetyContactsFragment
 import com.squareup.moshi.Types as TypeBuilders
 import kotlin.jvm.internal.Lambda
 

@@ -19,7 +19,7 @@ import app.navigation2.BackInterceptor
 import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
 import app.navigation2.ToolbarController
-import talmeza.TalmeZaFragment
+import talmeza.SafetyOnboardingFragment
 import bike.cowboy.app.features.safety.OnContactActionCompletedListener as ContactSelectionListener
 import app.fendetro.ContactsEmptyObserver
 import app.fendetro.HelpArticleClickHandler
@@ -137,7 +137,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
                 FragmentHelpers.replaceFragment(
                     supportFragmentManager,
                     binding.fragmentContainer.id,
-                    TalmeZaFragment(),
+                    SafetyOnboardingFragment(),
                     placeRemoved,
                     false,
                     true,

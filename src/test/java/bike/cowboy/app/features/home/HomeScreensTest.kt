@@ -55,7 +55,7 @@ import app.help.HelpFragment
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.map.MapFragment
 import app.contacts.ContactItemModel
-import talmeza.TalmeZaFragment
+import talmeza.SafetyOnboardingFragment
 import androidx.recyclerview.widget.RecyclerView
 import bike.cowboy.app.R
 import bike.cowboy.app.shared.views.slidetoact.SlideToActView
@@ -445,7 +445,7 @@ class HomeScreensTest : BackendTest() {
         val safety = Robolectric.buildActivity(FendeTroActivity::class.java, Intent(AppHolder.context, FendeTroActivity::class.java)).setup().get()
         idle(2000)
         val overview = safety.supportFragmentManager.fragments.single()
-        assertTrue(overview is TalmeZaFragment)
+        assertTrue(overview is SafetyOnboardingFragment)
         val view = overview.requireView()
         assertTrue(readable(*listOf(R.id.title_text_view, R.id.i_15, R.id.i_2).map { view.findViewById<android.view.View>(it)!! }.toTypedArray()))
 

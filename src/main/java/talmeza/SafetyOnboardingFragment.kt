@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 /**
  * The layout resource is passed to the constructor, so no view inflation is overridden.
  */
-internal class TalmeZaFragment : Fragment(2131558716) {
+internal class SafetyOnboardingFragment : Fragment(2131558716) {
 
   private val binding by FragmentBindingDelegate.viewBinding(this, TalmeZaBindingFactory.bindingFactory)
 
