@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
  */
 internal class SafetyOnboardingFragment : Fragment(2131558716) {
 
-  private val binding by FragmentBindingDelegate.viewBinding(this, TalmeZaBindingFactory.bindingFactory)
+  private val binding by FragmentBindingDelegate.viewBinding(this, SafetyOnboardingBindingFactory.bindingFactory)
 
   /**
    * The helper is only created the first time it is read.

@@ -3,7 +3,7 @@ package talmeza
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.TalmeZaBinding
+import app.ui.binding.SafetyOnboardingBinding
 import app.ui.binding2.CellBinding
 import app.keyevent.ViewFinder as ViewLookup
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
@@ -14,26 +14,26 @@ import com.google.android.material.textview.MaterialTextView
 /**
  * Builds the safety onboarding binding from an inflated root view.
  */
-class TalmeZaBindingFactory(
+class SafetyOnboardingBindingFactory(
   arity: Int,
   owner: Class<*>,
   name: String,
   signature: String,
   flags: Int
-) : Function1<View, TalmeZaBinding> {
+) : Function1<View, SafetyOnboardingBinding> {
   companion object {
     /**
      * Shared instance handed to the fragment's binding delegate.
      */
     val bindingFactory =
-      TalmeZaBindingFactory(
-        1, TalmeZaBinding::class.java, "bind",
+      SafetyOnboardingBindingFactory(
+        1, SafetyOnboardingBinding::class.java, "bind",
         "bind(Landroid/view/View;)Lbike/cowboy/app/databinding/CbyFragmentTalmeZaBinding;", 0
       )
   }
 
   // Looks up each required view in order; the last ID tried names the missing view
-  override fun invoke(rootView: View): TalmeZaBinding {
+  override fun invoke(rootView: View): SafetyOnboardingBinding {
     // i always holds the ID being looked up, so a failure reports the right view.
     var i = 2131361894
     val button = ViewLookup.findChildViewById(2131361894, rootView) as MaterialButton?
@@ -56,7 +56,7 @@ class TalmeZaBindingFactory(
                 i = 2131363902
                 if ((ViewLookup.findChildViewById(2131363902, rootView) as MaterialTextView?) != null) {
                   // The root must be a ConstraintLayout, or this cast throws.
-                  return TalmeZaBinding(rootView as ConstraintLayout, button, textView)
+                  return SafetyOnboardingBinding(rootView as ConstraintLayout, button, textView)
                 }
               }
             }

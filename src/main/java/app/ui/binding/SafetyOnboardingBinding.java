@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding of the safety onboarding screen: the views it reads after binding are its button and
  * its linked text.
  */
-public final class TalmeZaBinding implements ViewBinding {
+public final class SafetyOnboardingBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -21,7 +21,7 @@ public final class TalmeZaBinding implements ViewBinding {
     @NonNull
     public final MaterialTextView textView;
 
-    public TalmeZaBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
+    public SafetyOnboardingBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
             @NonNull MaterialTextView textView) {
         this.rootView = rootView;
         this.button = button;
