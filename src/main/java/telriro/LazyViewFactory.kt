@@ -8,7 +8,7 @@ import app.ui.binding.ProgressBinding3
 import bike.cowboy.app.R
 
 class LazyViewFactory(
-    private val controller: TelriRoController,
+    private val controller: StatusOverlayController,
     private val id: Int,
 ) : () -> Any {
 

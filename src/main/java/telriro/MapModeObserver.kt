@@ -6,7 +6,7 @@ import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import com.google.android.gms.maps.model.RuntimeRemoteException
 
 class MapModeObserver(
-    private val controller: TelriRoController,
+    private val controller: StatusOverlayController,
 ) : (UiStateViewModel.UiState) -> Unit {
 
     /**

@@ -56,7 +56,7 @@ import app.navigation.NavigationViewModel
 import app.navigation.MapUiController as RouteController
 import app.beldeno.SnickersFactory
 import bike.reset.ResetStatusViewModel
-import telriro.TelriRoController as StatusOverlayController
+import telriro.StatusOverlayController
 import app.dashboard3.TrackingViewModel
 import app.selveno.HotspotAlertController as BannerController
 import talmetra.TripSharingViewModel

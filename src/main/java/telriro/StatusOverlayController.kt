@@ -25,7 +25,7 @@ import app.state.StateObserver
 import ui.view.rootContext
 import ui.view.renderToBitmap as toBitmap
 
-class TelriRoController(
+class StatusOverlayController(
     val fragment: Fragment,
     private val map: GoogleMap,
     private val bikeViewModel: ResetStatusViewModel,
@@ -59,7 +59,7 @@ class TelriRoController(
 
     class StateListener(
         private val observers: Array<StateObserver>,
-        private val controller: TelriRoController,
+        private val controller: StatusOverlayController,
     ) : (State<*>) -> Unit {
 
         override fun invoke(state: State<*>) {
