@@ -627,7 +627,7 @@ class CommunityScreensTest : BackendTest() {
     }
 
     /**
-     * InputFragment (area 12), as the profile edition's display-name row opens it: the form's first
+     * InputFragment, as the profile edition's display-name row opens it: the form's first
      * action, the field holding the rider's name; a new name confirmed goes back to the form.
      */
     @Test

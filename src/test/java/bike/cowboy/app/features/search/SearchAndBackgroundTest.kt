@@ -87,7 +87,7 @@ import location.LocationToggleViewModel
 import org.koin.core.qualifier.named
 
 /**
- * Area 04/05/16/18/28-32/38: the place search screens, the deep-link entry, and the background
+ * The place search screens, the deep-link entry, and the background
  * services and receivers, each started as the app starts it.
  */
 class SearchAndBackgroundTest : BackendTest() {
