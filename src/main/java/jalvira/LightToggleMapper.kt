@@ -10,8 +10,7 @@ internal class LightToggleMapper(private val viewModel: LightViewModel) :
      * setting.
      */
     override fun apply(shouldTurnOn: Boolean): Single<out LightModeOption> {
-        val action = viewModel.lightRepository.value.toggleLight(shouldTurnOn)
-        return action
+        return viewModel.lightRepository.value.toggleLight(shouldTurnOn)
             .toSingleDefault<LightViewModel.LightMode>(if (shouldTurnOn) OnMode else OffMode)
             .doOnSuccess(LightSettingConsumer(shouldTurnOn))
             .map(LightModeMapper)

@@ -7,8 +7,7 @@ class DashboardErrorSource : DataSource<Any> {
 
     override fun execute(): Any {
         // Empty payloads are skipped. doOnError logs but still passes the error downstream.
-        val value = request.observe().filter(DashboardMapper.nonEmpty).map(DashboardMapper.parse).doOnError(ErrorLogger)
-        return value
+        return request.observe().filter(DashboardMapper.nonEmpty).map(DashboardMapper.parse).doOnError(ErrorLogger)
     }
 
 }

@@ -21,8 +21,7 @@ abstract class DashboardSourceBase : DataSource<Observable<Any>> {
         val mappedTicker = (unlockedTime.value as Observable<Any>).map { getUnlockedTime(it as DashboardData) }
             .filter(DashboardMapper.nonZero).distinctUntilChanged().switchMap(DashboardMapper.ticker as Function<Any, Observable<Any>>).startWithItem(0L)
         // Equal consecutive triples are suppressed.
-        val combined = Observable.combineLatest(value, unlockedTicker, mappedTicker, DashboardMapper.combiner).distinctUntilChanged()
-        return combined
+        return Observable.combineLatest(value, unlockedTicker, mappedTicker, DashboardMapper.combiner).distinctUntilChanged()
     }
 
     abstract fun getUnlockedTime(dashboard: DashboardData): Int

@@ -11,7 +11,6 @@ public class PremiumCollector(
      * Passes on isTrue of social.isSocialEnabled for each profile rather than the profile itself.
      */
     public override suspend fun emit(`value`: User) {
-        val result = delegate.emit(isTrue(`value`.social.isSocialEnabled))
-        return result
+        delegate.emit(isTrue(`value`.social.isSocialEnabled))
     }
 }

@@ -16,8 +16,7 @@ data class BatteryEstimationRenderer(@JvmField val batteryEstimation: BatteryEst
             val string = SpannableString(text)
             // A single span covers the full text, so the whole result is coloured.
             string.setSpan(span, 0, text.length, 0)
-            val builder = SpannableStringBuilder().append(string)
-            return builder
+            return SpannableStringBuilder().append(string)
         }
     }
 }
