@@ -51,7 +51,7 @@ public final class VisualSampleEntry extends SampleEntry {
         BoxWriter.writeUInt16(this.height, byteBufferAllocate);
         BoxWriter.writeFixedPoint1616(byteBufferAllocate, this.horizontalResolution);
         BoxWriter.writeFixedPoint1616(byteBufferAllocate, this.verticalResolution);
-        byteBufferAllocate.putInt((int) 0);
+        byteBufferAllocate.putInt(0);
         BoxWriter.writeUInt16(this.frameCount, byteBufferAllocate);
         // The name must encode to at most 31 bytes. The length byte, the name and the zero padding
         // fill the 32-byte field.

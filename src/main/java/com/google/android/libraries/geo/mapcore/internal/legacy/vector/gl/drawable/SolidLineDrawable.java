@@ -31,7 +31,7 @@ final class SolidLineDrawable extends LineDrawable {
     @Override
     public final float getStepSize(int i) {
         // The step is 0.75·i + 1, e.g. i = 4 gives 4, and getOffsetFactor then gives -1.5.
-        return (((float) i) / ((float) 1.3333334f)) + 1.0f;
+        return (((float) i) / 1.3333334f) + 1.0f;
     }
 
     @Override
