@@ -129,7 +129,7 @@ public final class BatteryCoroutineLambda extends SuspendLambda implements Funct
         // registered.
         if (throwable instanceof CancellationException) {
             BluetoothStateMonitor monitor = (BluetoothStateMonitor) this.secondArg;
-            BluetoothBroadcastReceiver receiver = (BluetoothBroadcastReceiver) monitor.getBluetoothStateReceiver().getValue();
+            BluetoothBroadcastReceiver receiver = monitor.getBluetoothStateReceiver().getValue();
             app.tasks2.ReceiverRegistrationKt.unregisterReceiverSafely(monitor.getContext(), receiver);
         }
         return Unit.INSTANCE;

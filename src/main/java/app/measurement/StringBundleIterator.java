@@ -39,17 +39,17 @@ public final class StringBundleIterator implements Iterator<String> {
     public final String next() {
         switch (this.kind) {
             case 0:
-                return (String) this.delegate.next();
+                return this.delegate.next();
             case 1:
-                return (String) this.delegate.next();
+                return this.delegate.next();
             case 2:
-                return (String) this.delegate.next();
+                return this.delegate.next();
             case 3:
-                return (String) this.delegate.next();
+                return this.delegate.next();
             case 4:
-                return (String) this.delegate.next();
+                return this.delegate.next();
             default:
-                return (String) this.delegate.next();
+                return this.delegate.next();
         }
     }
 
