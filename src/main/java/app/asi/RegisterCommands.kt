@@ -14,8 +14,7 @@ abstract class RegisterCommands : DataSource<Observable<Int>> {
             // The payload from the range command goes back into the same operation, and the result
             // completes only when that step does.
             return operation.command.execute().flatMapCompletable { payload ->
-                val result = operation.runWith(payload)
-                result
+                operation.runWith(payload)
             }
         }
 

@@ -125,8 +125,7 @@ class BannerController(
                 // The countdown runs from 100 to 0 over data.duration milliseconds. For example,
                 // 5000 drains the bar in 5 s.
                 progressBar.setProgress(99)
-                val animator = ValueAnimator.ofInt(100, 0).setDuration(data.duration)
-                animator
+                ValueAnimator.ofInt(100, 0).setDuration(data.duration)
                 .also { it.addListener(BannerCompletionListener(bannerView, data)) }
                 .also { it.addUpdateListener(BannerAnimationUpdater(bannerView, 0)) }
         } else {

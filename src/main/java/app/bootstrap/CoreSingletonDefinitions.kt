@@ -133,8 +133,7 @@ internal val preferenceKeysDefinition: Definition<List<PrefsMigration<*>>> = {
  * If getSystemService returns null, the cast to a non-null type throws, and resolution fails.
  */
 internal val companionDeviceDefinition: Definition<CompanionDeviceManager> = {
-  val service = AppHolder.context.getSystemService(Context.COMPANION_DEVICE_SERVICE) as CompanionDeviceManager
-  service
+  AppHolder.context.getSystemService(Context.COMPANION_DEVICE_SERVICE) as CompanionDeviceManager
 }
 /**
  * The list is empty below API 31 (S), and NearbyService is included only on S and later.

@@ -22,8 +22,7 @@ class NavControllerViewModel : ViewModel(), StoreHolder {
             }
         }
         sb.append(')')
-        val result = sb.toString()
-        return result
+        return sb.toString()
     }
 
     /**

@@ -81,8 +81,7 @@ class GroupShareController(
         // key, the group is fetched by link, the invite is recorded, and the result is wrapped as
         // a list item.
         val target = if (linkKey == null) {
-            val myData = groupsViewModel.updateOrder(listOf(orderPosition))
-            myData
+            groupsViewModel.updateOrder(listOf(orderPosition))
         } else {
             val myData = groupsViewModel.singleToLiveData(
                 GroupRepository.api().joinGroupByInvite(linkKey)

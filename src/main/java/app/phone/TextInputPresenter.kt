@@ -59,7 +59,6 @@ internal class TextInputPresenter(
     fun validate(): Boolean {
         // Lets callers check the field on demand, such as before submitting, separately from the
         // listeners added in init.
-        val isValid = binding.inputLayout.validateInputs(true)
-        return isValid
+        return binding.inputLayout.validateInputs(true)
     }
 }

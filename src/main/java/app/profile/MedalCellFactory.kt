@@ -42,8 +42,7 @@ class MedalCellFactory(private val holder: ProfileViewHolder, val i: Int) : () -
 
 
             2 -> {
-                var infoRow = InfoRow(binding.headerSection)
-                return infoRow
+                return InfoRow(binding.headerSection)
             }
 
 

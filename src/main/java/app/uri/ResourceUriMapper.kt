@@ -16,7 +16,6 @@ class ResourceUriMapper : UriMapper<Uri?> {
         check(resId != 0) {
             "Invalid android.resource URI: $value"
         }
-        val resource = Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}://$packageName/$resId")
-        return resource
+        return Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}://$packageName/$resId")
     }
 }

@@ -188,8 +188,7 @@ class CrashStreamMapper(val mode: Int) : Function<Any, Any>, Predicate<Any> {
 
             else -> {
                 // A non-Boolean input throws ClassCastException.
-                val flag = t as Boolean
-                flag
+                t as Boolean
             }
         }
     }

@@ -201,8 +201,7 @@ internal class OverviewViewSupplier(private val owner: PlaceSheetController, pri
                 // Any kind other than 0 and 1 lands here. The presenter pairs the owner's bottom
                 // sheet with the current sheet binding.
                 val value: MapOverviewBinding = owner.sheetBinding
-                val presenter = PlaceSheetPresenter(owner.bottomSheet, value)
-                return presenter
+                return PlaceSheetPresenter(owner.bottomSheet, value)
             }
         }
     }

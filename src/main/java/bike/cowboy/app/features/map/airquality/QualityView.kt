@@ -61,8 +61,7 @@ class QualityView @JvmOverloads constructor(
     // 0.4, 0.6, 0.8 and 1.
     gradientStops = gradients.mapIndexed { index, _ ->
       val indexCount = gradients.size - 1
-      val index = index * (1f / indexCount)
-      index
+      index * (1f / indexCount)
     }
 
     // The edit-mode preview puts the thumb mid-track.
