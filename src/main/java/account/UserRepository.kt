@@ -6,7 +6,7 @@ import bike.cowboy.api.Environment
 import bike.cowboy.api.requests.UserRequest
 import bike.cowboy.common.prefs.EmptyEnumPreferenceException
 import bike.cowboy.corebusiness.battery.BatteryDataRepository
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import app.core2.AppHolder
 import bike.cowboy.bikecontroller.versions.DeviceInfoManager as SettingsRepository
 import datastore.ErrorLogger
@@ -33,7 +33,7 @@ import app.session.AccessTokenMapper
 import app.session.SessionStore
 import storage.AppDataStore as SettingsStore
 import app.trips3.CombinedTripUpdates
-import app.integrations.User as UserProfile
+import app.integrations.User
 import app.integrations.toUserProfile
 
 /**
@@ -70,14 +70,14 @@ object UserRepository {
             )
         )
         // Every trigger value is ignored; each one just pushes onto refreshSignal.
-        e_2.I(refreshTriggers, RefreshNotifier.refreshAction)
+        RxHelpers.subscribeLoggingErrors(refreshTriggers, RefreshNotifier.refreshAction)
 
         // Signals within 3 s of each other collapse into one refresh, and switchMap cancels a
         // refresh still in flight when a newer one starts.
         val refreshes = refreshSignal
             .debounce(3L, TimeUnit.SECONDS)
             .switchMapCompletable(UserStreamOps.logoutMapper)
-        e_2.H(refreshes, null)
+        RxHelpers.subscribeCompletableLoggingErrors(refreshes, null)
 
         // An emitted Connected equal to the previous one is dropped, so repeated identical states
         // neither update the dashboard nor request another refresh.
@@ -86,7 +86,7 @@ object UserRepository {
             .map(ConnectedCast)
             .distinctUntilChanged()
             .doOnNext(UserSink)
-        e_2.I(connectedUsers, ConnectedNotifier)
+        RxHelpers.subscribeLoggingErrors(connectedUsers, ConnectedNotifier)
 
         stateProcessor
             .filter(UserStreamOps.connectedPredicate)
@@ -127,7 +127,7 @@ object UserRepository {
      * Connected state.
      */
     @JvmStatic
-    fun firstState(): Single<UserProfile> = observeConnectedUser().firstOrError()
+    fun firstState(): Single<User> = observeConnectedUser().firstOrError()
 
     /**
      * Reads only the first cookie value; if the store completes empty this fails instead of
@@ -150,7 +150,7 @@ object UserRepository {
      * The filter must come before the map, because userExtractor casts and throws on Disconnected.
      */
     @JvmStatic
-    fun observeConnectedUser(): Observable<UserProfile> =
+    fun observeConnectedUser(): Observable<User> =
         stateProcessor
             .filter(UserStreamOps.connectedTestFlow)
             .map(UserStreamOps.userExtractor)
@@ -178,7 +178,7 @@ object UserRepository {
             .ignoreElements()
     }
 
-    suspend fun changeUserInfo(state: UiState): UserProfile {
+    suspend fun changeUserInfo(state: UiState): User {
         val response = api.updateUser(
             UserRequest(
                 state.email,

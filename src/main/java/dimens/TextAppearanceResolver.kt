@@ -1,8 +1,8 @@
 package dimens
 
 import J0.E_2
-import androidx.compose.ui.text.font.FontStyle as G_2
-import androidx.compose.ui.text.font.FontWeight as O_2
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import O0.t_2
 import O0.y_2
 import O0.z_2
@@ -14,8 +14,8 @@ import bike.cowboy.app.R.font as FontRes
 import bike.cowboy.app.R.styleable as StyleableIds
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
-import io.sentry.util.c_2
-import androidx.compose.ui.graphics.Color as B_2
+import io.sentry.util.ContextHelpers
+import androidx.compose.ui.graphics.Color
 import m0.p0_2
 
 /**
@@ -24,13 +24,13 @@ import m0.p0_2
 abstract class TextAppearanceResolver {
     companion object {
         /**
-         * Used when neither font family attribute yields a family. Its two entries carry O_2.Normal
-         * and O_2.Medium, the two weights the fontWeight mapping below can produce.
+         * Used when neither font family attribute yields a family. Its two entries carry FontWeight.Normal
+         * and FontWeight.Medium, the two weights the fontWeight mapping below can produce.
          */
         val defaultFontFamily = z_2(
             listOf(
-                y_2.a(FontRes.suisse_intl_regular, O_2.Normal),
-                y_2.a(FontRes.suisse_intl_medium, O_2.Medium)
+                y_2.a(FontRes.suisse_intl_regular, FontWeight.Normal),
+                y_2.a(FontRes.suisse_intl_medium, FontWeight.Medium)
             )
         )
 
@@ -65,9 +65,9 @@ abstract class TextAppearanceResolver {
 
             // region Get text color
             val textColor = if (ta.hasValue(StyleableIds.AdapterTextAppearance_android_textColor)) {
-                B_2(ta.getColor(StyleableIds.AdapterTextAppearance_android_textColor, 0)).value.toLong()
+                Color(ta.getColor(StyleableIds.AdapterTextAppearance_android_textColor, 0)).value.toLong()
             } else {
-                B_2.Unspecified.value.toLong()
+                Color.Unspecified.value.toLong()
             }
             // endregion Get text color
 
@@ -91,24 +91,24 @@ abstract class TextAppearanceResolver {
             }
 
             // Only the fontWeight attribute sets the weight. The -1 default and values of 1000 or
-            // more give null. For example, 400 maps to O_2.Normal and 401 maps to O_2.Medium.
+            // more give null. For example, 400 maps to FontWeight.Normal and 401 maps to FontWeight.Medium.
             val fontWeight = when (weight) {
-                in 0..400 -> O_2.Normal
-                in 401..999 -> O_2.Medium
+                in 0..400 -> FontWeight.Normal
+                in 401..999 -> FontWeight.Medium
                 else -> null
             }
             // getString returns null when the attribute is absent.
             val fontFeatureSettings =
                 ta.getString(StyleableIds.AdapterTextAppearance_android_fontFeatureSettings)
             val textShadow = if (ta.hasValue(StyleableIds.AdapterTextAppearance_android_shadowColor)) {
-                val shadowColor = B_2(ta.getColor(StyleableIds.AdapterTextAppearance_android_shadowColor, 0)).value.toLong()
-                if ((shadowColor == B_2.Unspecified.value.toLong())) {
+                val shadowColor = Color(ta.getColor(StyleableIds.AdapterTextAppearance_android_shadowColor, 0)).value.toLong()
+                if ((shadowColor == Color.Unspecified.value.toLong())) {
                     null
                 } else {
                     val dx = ta.getFloat(StyleableIds.AdapterTextAppearance_android_shadowDx, 0f)
                     val dy = ta.getFloat(StyleableIds.AdapterTextAppearance_android_shadowDy, 0f)
                     val radius = ta.getFloat(StyleableIds.AdapterTextAppearance_android_shadowRadius, 0f)
-                    p0_2(shadowColor, c_2.b(dx, dy), radius)
+                    p0_2(shadowColor, ContextHelpers.offset(dx, dy), radius)
                 }
             } else {
                 null
@@ -116,12 +116,12 @@ abstract class TextAppearanceResolver {
 
             ta.recycle()
 
-            // fontStyle is fixed at G_2.Normal whatever the attributes say.
+            // fontStyle is fixed at FontStyle.Normal whatever the attributes say.
             return E_2(
                 color = textColor,
                 fontSize = textSize,
                 fontWeight = fontWeight,
-                fontStyle = G_2.Normal,
+                fontStyle = FontStyle.Normal,
                 fontFamily = fontFamily,
                 fontFeatureSettings = fontFeatureSettings,
                 letterSpacing = textLetterSpacing,

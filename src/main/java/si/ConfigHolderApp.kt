@@ -13,7 +13,7 @@ import android.view.KeyEvent
 import com.google.android.gms.tasks.Continuation as ContinuationStep
 import com.google.android.gms.tasks.Task as PendingTask
 import com.google.android.gms.tasks.SuccessContinuation as SuccessStep
-import com.google.android.gms.tasks.TaskCompletionSource as UploadResponse
+import com.google.android.gms.tasks.TaskCompletionSource
 import audio.AudioRenderer
 import audio.ListenerRunnable
 import app.di.CompositeApi
@@ -63,7 +63,7 @@ import app.fendetro.SafetyRenderer
 import selection.SelectionObserver
 import app.settings.SettingSync
 import shutdown.ShutdownOptionsHolder
-import com.google.android.gms.tasks.Tasks as Logger2
+import com.google.android.gms.tasks.Tasks
 import app.tasks2.ErrorDialogFactory
 import textinput.EditingKeys
 import textinput.KeyMapper
@@ -463,12 +463,12 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep<Any?
             // already reads the new value.
             eventSink.settingsRef.set(result)
 
-            val tcs_ = eventSink.resultSourceRef.get() as UploadResponse<Any?>
+            val tcs_ = eventSink.resultSourceRef.get() as TaskCompletionSource<Any?>
 
             tcs_.trySetResult(result)
         }
 
-        return Logger2.forResult(null)
+        return Tasks.forResult(null)
     }
 
     companion object {
@@ -505,14 +505,14 @@ class ConfigHolder : Function<Any, Any>, OperationHandler, ContinuationStep<Any?
 
         val target_line = LimitLine(x_index.toFloat())
         chart.id = 12
-        target_line.lineColor = io.sentry.util.c_2.j(2130969149, chart.context)
+        target_line.lineColor = io.sentry.util.ContextHelpers.themeColor(2130969149, chart.context)
         target_line.lineWidth = 1f
 
         chart.setDrawValueAboveBar(true)
         chart.xAxis.setDrawLimitLinesBehindData(true)
         chart.xAxis.addLimitLine(target_line)
 
-        val colorDanger: Int = io.sentry.util.c_2.j(2130968819, chartController.context)
+        val colorDanger: Int = io.sentry.util.ContextHelpers.themeColor(2130968819, chartController.context)
 
         val chartData: BarData = chartController.chartView.data as BarData
         // Only the first data set is recoloured; a chart with no data sets throws here.

@@ -2,21 +2,21 @@ package tripdetails
 
 import android.view.View
 import bike.cowboy.app.features.trips.details.TripDetailsFragment
-import com.mikepenz.fastadapter.IAdapter as f_2
+import com.mikepenz.fastadapter.IAdapter
 import app.milestones.MilestoneItemDelegate as RecordItem
-import app.beldeno.BeldenoFactory as Snicker
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersFactory as Snicker
+import app.beldeno.SnickersPresenter
 import app.trips4.TripLineItem as TripSheetItem
 import overflow.OverflowSheet
 import tripdetails.NodeItemsSection as WatchItem
-import com.mikepenz.fastadapter.items.BaseItem as b_2
+import com.mikepenz.fastadapter.items.BaseItem
 
 internal class TripDetailsItemClickHandler(
     private val fragment: TripDetailsFragment,
     private val index: Int,
-) : (View?, f_2<*>, Any, Int) -> Boolean {
+) : (View?, IAdapter<*>, Any, Int) -> Boolean {
 
-    override fun invoke(p1: View?, p2: f_2<*>, p3: Any, p4: Int): Boolean =
+    override fun invoke(p1: View?, p2: IAdapter<*>, p3: Any, p4: Int): Boolean =
         fragment.run {
             // Index 0 handles record items, and every other index handles sheet items.
             when (index) {
@@ -27,12 +27,12 @@ internal class TripDetailsItemClickHandler(
 
                 else -> {
                     // This cast throws for any other item, and it runs before the WatchItem check.
-                    val item = p3 as b_2<*>
+                    val item = p3 as BaseItem<*>
                     val content = (item as? TripSheetItem)?.model?.let { line -> line.dataHelpType?.let { line.helpTexts[it.ordinal] } }
                     // A WatchItem is handled here even if it also has sheet content.
                     if (item is WatchItem) {
                         WatchLauncher(requireActivity()).openPlayStore(item.nodesIds)
-                        (mapBinding as BeldenoPresenter).show(
+                        (mapBinding as SnickersPresenter).show(
                             Snicker.createInfoWithResource(requireActivity(), 2131953262, "open_watch"),
                         )
                         true

@@ -1,27 +1,27 @@
 package tripdetails
 
-import com.google.android.gms.maps.GoogleMap as z_2
-import com.google.android.gms.maps.model.Polyline as A_2
-import com.google.android.gms.maps.model.PolylineOptions as B_2
-import com.google.android.gms.maps.model.RoundCap as C_2
-import com.google.android.gms.maps.model.Circle as g_2
-import com.google.android.gms.maps.model.CircleOptions as h_2
-import com.google.android.gms.maps.model.Dash as j_2
-import com.google.android.gms.maps.model.Gap as m_2
-import com.google.android.gms.maps.model.LatLng as q_2
-import com.google.android.gms.maps.model.MapStyleOptions as s_2
-import com.google.android.gms.maps.model.Marker as t_2
-import com.google.android.gms.maps.model.MarkerOptions as u_2
-import com.google.android.gms.maps.model.PatternItem as v_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.gms.maps.model.RoundCap
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.maps.model.Dash
+import com.google.android.gms.maps.model.Gap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PatternItem
 import android.content.Context
 import android.os.RemoteException
 import androidx.annotation.DrawableRes
 import bike.cowboy.app.R
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.google.android.gms.common.internal.Preconditions as ba_2
+import com.google.android.gms.common.internal.Preconditions
 import app.util.BleScanner.Companion.decodePolyline
 import bitmaps.drawableToBitmap
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import location.LocationProviders
 import app.common.util.locationToLatLng as toLatLng
@@ -37,16 +37,16 @@ import bike.cowboy.coreui.views.bubble.BubbleLayout
  */
 class TripMapRenderer(
     internal val context: Context,
-    internal val map: z_2,
+    internal val map: GoogleMap,
 ) {
     /**
      * Each field holds what the last drawRoute call added, and drawRoute calls into the old one
      * before replacing it.
      */
-    private var polyline: A_2? = null
-    private var accuracyCircle: g_2? = null
-    private var startMarker: t_2? = null
-    private var endMarker: t_2? = null
+    private var polyline: Polyline? = null
+    private var accuracyCircle: Circle? = null
+    private var startMarker: Marker? = null
+    private var endMarker: Marker? = null
     private val density by lazy { context.resources.displayMetrics.density }
 
     /**
@@ -64,13 +64,13 @@ class TripMapRenderer(
      */
     init {
         // Pick the dark or light map style.
-        val isNightModeActive = c_2.v(context)
+        val isNightModeActive = ContextHelpers.isNightMode(context)
         val styleResourceId =
             when (isNightModeActive) {
                 true -> R.raw.map_style_dark
                 else -> R.raw.map_style_light
             }
-        val style = s_2.loadRawResourceStyle(context, styleResourceId)
+        val style = MapStyleOptions.loadRawResourceStyle(context, styleResourceId)
         // RemoteException is a checked Java exception, so it is rethrown as the unchecked
         // RuntimeRemoteException and callers need not handle it.
         try {
@@ -95,7 +95,7 @@ class TripMapRenderer(
                 throw RuntimeRemoteException(e)
             }
         }
-        val tripPolyline = B_2()
+        val tripPolyline = PolylineOptions()
         val trip = renderer.trip
         val routeEncoded = trip.route?.polyline
         val points = tripPolyline.points
@@ -115,15 +115,15 @@ class TripMapRenderer(
         // Dashed route while the trip is still processing.
         if (trip.tripStatus == TripStatus.PROCESSING) {
             // Only PROCESSING sets a pattern, so every other status keeps the polyline's default.
-            tripPolyline.pattern(listOf<v_2>(j_2(18f), m_2(6f)))
+            tripPolyline.pattern(listOf<PatternItem>(Dash(18f), Gap(6f)))
         }
         // Apply the common route styles.
-        tripPolyline.color(c_2.j(2130968847, context))
-        val startCap = C_2()
-        ba_2.checkNotNull(startCap, "startCap must not be null")
+        tripPolyline.color(ContextHelpers.themeColor(2130968847, context))
+        val startCap = RoundCap()
+        Preconditions.checkNotNull(startCap, "startCap must not be null")
         tripPolyline.startCap(startCap)
-        val endCap = C_2()
-        ba_2.checkNotNull(endCap, "endCap must not be null")
+        val endCap = RoundCap()
+        Preconditions.checkNotNull(endCap, "endCap must not be null")
         tripPolyline.endCap(endCap)
         tripPolyline.width(
             when (trip.tripStatus) {
@@ -168,11 +168,11 @@ class TripMapRenderer(
             // The check above ensures at least one point, so the `!!` holds as long as the getters
             // return the same value on each call. When the check fails, no circle is shown.
             val circleOrigin = renderer.startMarker ?: renderer.endMarker!!
-            val circle = h_2()
+            val circle = CircleOptions()
             circle.center(circleOrigin)
             circle.radius(100.0)
             circle.strokeColor(0)
-            circle.fillColor(b_2.K(0.3f, c_2.j(2130968847, context)))
+            circle.fillColor(b_2.K(0.3f, ContextHelpers.themeColor(2130968847, context)))
             accuracyCircle = map.addCircle(circle)
         }
         zoomTo(renderer.markers, padding)
@@ -183,12 +183,12 @@ class TripMapRenderer(
      * returns, which may be null.
      */
     private fun addMarker(
-        map: z_2,
-        point: q_2,
+        map: GoogleMap,
+        point: LatLng,
         @DrawableRes icon: Int,
-    ): t_2? {
+    ): Marker? {
         val bitmap = drawableToBitmap(icon, context)
-        val marker = u_2()
+        val marker = MarkerOptions()
         marker.position(point)
         marker.flat(true)
         marker.anchor(0.5f, 0.5f)
@@ -198,7 +198,7 @@ class TripMapRenderer(
 
     // Falls back to the last known location when there are no points.
     internal fun zoomTo(
-        points: List<q_2>,
+        points: List<LatLng>,
         padding: Int = b_2.v(32),
         animate: Boolean = false,
     ) {

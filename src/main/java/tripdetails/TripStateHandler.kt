@@ -10,11 +10,11 @@ import app.trips.effort.PowerEffortAdapter
 import com.mikepenz.fastadapter.GenericItem as ListItem
 import livedata.observeState as StateObservation
 import ui.view.liveDataWithContext
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.reactions.ReactionListDelegate
 import app.state.StateObserver
 import app.trips.ui.TripItemDelegate
-import app.trips4.belneNiaCoroutine
+import app.trips4.heartZonesCoroutine
 import app.trips4.TripRenderer
 import kotlin.math.roundToInt
 
@@ -37,7 +37,7 @@ class TripStateHandler(
             val a = fragment
             val adapter = a.detailItems
             val tvm = a.tripViewModel
-            val headerBinding = a.mapBinding as BeldenoPresenter
+            val headerBinding = a.mapBinding as SnickersPresenter
             val items = details
             val del = TripItemDelegate(a, tvm, items, u, headerBinding)
             FastAdapterDiffUtil.set(adapter, listOf(del))
@@ -62,7 +62,7 @@ class TripStateHandler(
                 val tripId = items.trip.id
                 // Heart zones for this trip id load separately. ActionResultHandler then adds or
                 // removes their footer item.
-                val data = liveDataWithContext { belneNiaCoroutine(tripId) }
+                val data = liveDataWithContext { heartZonesCoroutine(tripId) }
                 var viewLifecycleOwner: LifecycleOwner = a.viewLifecycleOwner
                 val observers = arrayOf<StateObserver>()
                 // If the owner is a Fragment, its view lifecycle is used, so observation ends with

@@ -4,17 +4,17 @@ import app.integrations.ConnectedRideStatus
 import app.integrations.isAvailable
 import app.integrations.isVisible
 import app.state.StateObserver
-import app.auth.lambdas.UserRenderer as UserProfile
+import app.auth.lambdas.UserRenderer
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import ui.view.getRootContext
 
 class IntegrationItemUpdater(
     private val handlers: Array<StateObserver>,
     private val views: SettingsViews,
-    private val viewModel: UserProfile,
+    private val viewModel: UserRenderer,
 ) : Function1<State<*>, Unit> {
     /**
      * Handlers render every state first. The row is updated only when the state has data, and that
@@ -49,7 +49,7 @@ class IntegrationItemUpdater(
                 )
                 integrationRow.setContentVisible(true)
                 integrationRow.setContentTint(
-                    c_2.j(
+                    ContextHelpers.themeColor(
                         R.attr.colorPrimary,
                         getRootContext(views.binding)
                     )

@@ -9,8 +9,8 @@ import android.os.RemoteException
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.LinearSnapHelper as Y_2
-import androidx.recyclerview.widget.SnapHelper as y0_2
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import app.model.TrackRegistry as Analytics
 import app.autounlock.SnapNotifyBehavior as SnapBehavior
 import app.autounlock.SnapPositionListener
@@ -21,7 +21,7 @@ import app.location.LocationFallbackHandler
 import app.location.LocationViewModel
 import app.map.controls.MapListenerRegistry
 import permissions.BluetoothPermissions as Permissions
-import app.ui.binding.FragmentAlmeTiaBinding
+import app.ui.binding.CbyFragmentServiceCentersBinding
 import app.ui.kit.SpacingItemDecoration2
 import app.state.StateHandler
 import ui.view.BarType
@@ -36,13 +36,13 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
  * location lookup.
  */
 class ServiceCenterMapScreen(
-    val binding: FragmentAlmeTiaBinding,
+    val binding: CbyFragmentServiceCentersBinding,
     context: Context,
     val map: GoogleMap,
     val listeners: MapListenerRegistry,
     val lifecycleOwner: LifecycleOwner,
     locationViewModel: LocationViewModel,
-    val serviceCenterViewModel: AlmeTiaViewModel,
+    val serviceCenterViewModel: ServiceCentersViewModel,
     keyedStateHandler: StateHandler,
 ) {
 
@@ -52,7 +52,7 @@ class ServiceCenterMapScreen(
     val serviceCenterPanel: ServiceCenterPanel
 
     init {
-        val snapHelper: y0_2 = Y_2()
+        val snapHelper: SnapHelper = LinearSnapHelper()
         val adapter = FastAdapter.with(cardItems)
         // The panel is assigned before any click or snap callback is attached that could reach it.
         serviceCenterPanel = ServiceCenterPanel(binding.details)
@@ -93,7 +93,7 @@ class ServiceCenterMapScreen(
         binding.setupViews()
     }
 
-    private fun FragmentAlmeTiaBinding.setupViews() {
+    private fun CbyFragmentServiceCentersBinding.setupViews() {
         // Errors from the map UI settings arrive as RemoteException and are rethrown unchecked as
         // RuntimeRemoteException.
         val uiSettings = map.uiSettings

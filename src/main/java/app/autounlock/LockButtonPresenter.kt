@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.battery.mapping.BatteryViewModel
 import app.companion.AutoUnlockViewModel as AutoUnlockCompanionViewModel
 import app.core2.AppHolder
-import app.cybenia.CybeNiaController as BleConnectionCoordinator
+import app.cybenia.PairingController as BleConnectionCoordinator
 import app.cybenia.BluetoothErrorHandler
 import app.cybenia.LockViewModel
 import app.model.TrackRegistry as Analytics
@@ -30,16 +30,15 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.autounlock3.AutoUnlockApi
 import app.dialog3.DialogManager as DialogInstanciator
-import com.afollestad.materialdialogs.MaterialDialog as DialogFactory
-import io.sentry.util.c_2
+import com.afollestad.materialdialogs.MaterialDialog
+import io.sentry.util.ContextHelpers
 import livedata.observeState
-import app.beldeno.BeldenoPresenter as SnickerInstanciator
-import tooltip.TooltipItem as Beldeno
+import app.beldeno.SnickersPresenter as SnickerInstanciator
+import tooltip.TooltipItem
 import app.state.StateObserver as StateView
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import bike.cowboy.app.R as CybeNiaR
 
 class LockButtonPresenter(
     val fragment: Fragment,
@@ -63,7 +62,7 @@ class LockButtonPresenter(
         bleConnectionCoordinator = bleConnectionCoordinator,
         // Bluetooth error dialogs show the error's title and message with an OK button.
         onDisplayError = { title, message ->
-            DialogFactory(fragment.requireActivity()).title(text = title).message(text = message).positiveButton(android.R.string.ok)
+            MaterialDialog(fragment.requireActivity()).title(text = title).message(text = message).positiveButton(android.R.string.ok)
         }
     )
 
@@ -105,7 +104,7 @@ class LockButtonPresenter(
 
         // No state views are bound to the auto-unlock timer
         val autoUnlockViews = emptyArray<StateView>()
-        // distinctUntilChanged keeps repeated timer values from showing the beldeno again. Each
+        // distinctUntilChanged keeps repeated timer values from showing the tooltip again. Each
         // new count of seconds redraws the "Auto unlock" tooltip; zero dismisses it.
         autoUnlockViewModel.observableToLiveData(
             AppHolder.koin.get<AutoUnlockApi>().listenAutoUnlockTimer()
@@ -130,33 +129,33 @@ class LockButtonPresenter(
     }
 
     /** The "cant connect" tooltip: the troubleshooting card's title and subtitle in the error colours. */
-    fun showBatteryDisconnectedTooltip(beldeno: Beldeno.Companion.TooltipBuilder) {
-        beldeno.apply {
+    fun showBatteryDisconnectedTooltip(tooltip: TooltipItem.Companion.TooltipBuilder) {
+        tooltip.apply {
             setTitleResId(2131953349)
             setTextResId(2131953348)
             setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
             setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
-            setTitleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+            setTitleColor(ContextHelpers.themeColor(R.attr.teal200, fragment.requireContext()))
         }
     }
 
     fun showFailToUnlockError() {
-        val beldeno = Beldeno.Companion.TooltipBuilder(fragment.requireContext(), "Fail to unlock").apply {
+        val tooltip = TooltipItem.Companion.TooltipBuilder(fragment.requireContext(), "Fail to unlock").apply {
             setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
             setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
         }
         // The failed-unlock title, its description and the title colour
-        AutoUnlockDialogConfig(this).invoke(beldeno)
-        lockButton.showTooltipWithAction(beldeno, -1L, "Fail to unlock", null)
+        AutoUnlockDialogConfig(this).invoke(tooltip)
+        lockButton.showTooltipWithAction(tooltip, -1L, "Fail to unlock", null)
     }
 
     fun showLongPressAdvice(long: Boolean) {
         val titleRes = if (long) R.string.long_press_to_unlock_advice else R.string.long_press_to_lock_advice
-        val beldeno = Beldeno.Companion.TooltipBuilder(fragment.requireActivity(), "Long press advice").apply {
+        val tooltip = TooltipItem.Companion.TooltipBuilder(fragment.requireActivity(), "Long press advice").apply {
             setTitleResId(titleRes)
         }
         // Unlike the error snickers, the advice goes away after 3000 ms.
-        lockButton.showTooltipWithAction(beldeno, 3000L, "Long press advice", null)
+        lockButton.showTooltipWithAction(tooltip, 3000L, "Long press advice", null)
     }
 
     private fun updateState(
@@ -167,16 +166,16 @@ class LockButtonPresenter(
             val error = it.exception
             val isBluetoothDisabled = error is BluetoothDisabledException
             if (isBluetoothDisabled) {
-                val beldeno = Beldeno.Companion.TooltipBuilder(fragment.requireActivity(), "Bluetooth disabled").apply {
+                val tooltip = TooltipItem.Companion.TooltipBuilder(fragment.requireActivity(), "Bluetooth disabled").apply {
                     setTitleResId(2131952216)
                     setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
                     setTextResId(2131952215)
                     setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
-                    setTitleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+                    setTitleColor(ContextHelpers.themeColor(R.attr.teal200, fragment.requireContext()))
                 }
-                // The beldeno's action launches the same Bluetooth permission request as tapping
+                // The tooltip's action launches the same Bluetooth permission request as tapping
                 // the button.
-                lockButton.showTooltipWithAction(beldeno, -1L, "Bluetooth disabled") {
+                lockButton.showTooltipWithAction(tooltip, -1L, "Bluetooth disabled") {
                     lockController.stateMachine.permissionLauncher.launch(bluetoothPermission)
                 }
             } else if (error is FailedToLockException) {
@@ -184,19 +183,19 @@ class LockButtonPresenter(
             } else if (error is FailedToUnlockException) {
                 showFailToUnlockError()
             } else if (error is BluetoothNotGrantedException) {
-                val beldeno = Beldeno.Companion.TooltipBuilder(fragment.requireActivity(), "Bluetooth grant").apply {
+                val tooltip = TooltipItem.Companion.TooltipBuilder(fragment.requireActivity(), "Bluetooth grant").apply {
                     setTitleResId(2131952219)
                     setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
                     setTextResId(2131952218)
                     setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
-                    setTitleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+                    setTitleColor(ContextHelpers.themeColor(R.attr.teal200, fragment.requireContext()))
                 }
-                lockButton.showTooltipWithAction(beldeno, -1L, "Bluetooth grant") {
+                lockButton.showTooltipWithAction(tooltip, -1L, "Bluetooth grant") {
                     bleConnectionCoordinator.bluetoothLauncher.launch(bluetoothPermission)
                 }
             }
             // These four errors are not passed to handleError. A disabled Bluetooth error gets its
-            // own beldeno above. Every other error, including a failed lock or unlock, is passed
+            // own tooltip above. Every other error, including a failed lock or unlock, is passed
             // on as well.
             if (!(isBluetoothDisabled || error is BluetoothNotAvailableException ||
                     error is LocationDisabledException || error is LocationNotGrantedException)
@@ -205,7 +204,7 @@ class LockButtonPresenter(
             }
         } else {
             // Any non-error state clears the error snickers by tag. These tags must match the ones
-            // passed to showBeldeno.
+            // passed to showTooltipWithAction.
             lockButton.dismissTooltips(listOf("Bluetooth disabled", "Bluetooth grant", "Fail to unlock", "cant connect"))
         }
 
@@ -225,7 +224,7 @@ class LockButtonPresenter(
         // The accent shadow appears only when the bike is unlocked and connected. In every other
         // case the shadow is black.
         val shadowColor = if (displayed == LockState.UNLOCKED && hasConnection) {
-            c_2.j(CybeNiaR.attr.cby_colorFillAccent, button.context)
+            ContextHelpers.themeColor(R.attr.cby_colorFillAccent, button.context)
         } else {
             Color.BLACK
         }
@@ -258,13 +257,13 @@ class LockButtonPresenter(
         // connection, every other state shows the closed lock. Otherwise the icon shows the
         // opposite of the current state: Locked or Locking shows the open lock.
         val iconRes: Int? = when {
-            displayed is LockState.CONNECTING -> CybeNiaR.drawable.cby_ic_bluetooth
-            !hasConnection -> CybeNiaR.drawable.cby_ic_lock_closed
-            displayed is LockState.LOCKED || displayed is LockState.LOCKING -> CybeNiaR.drawable.cby_ic_lock_open
-            displayed is LockState.UNLOCKED || displayed is LockState.UNLOCKING -> CybeNiaR.drawable.cby_ic_lock_closed
+            displayed is LockState.CONNECTING -> R.drawable.cby_ic_bluetooth
+            !hasConnection -> R.drawable.cby_ic_lock_closed
+            displayed is LockState.LOCKED || displayed is LockState.LOCKING -> R.drawable.cby_ic_lock_open
+            displayed is LockState.UNLOCKED || displayed is LockState.UNLOCKING -> R.drawable.cby_ic_lock_closed
             displayed is LockState.LockStateError -> when (displayed.exception) {
-                is FailedToLockException -> CybeNiaR.drawable.cby_ic_lock_open
-                is FailedToUnlockException -> CybeNiaR.drawable.cby_ic_lock_closed
+                is FailedToLockException -> R.drawable.cby_ic_lock_open
+                is FailedToUnlockException -> R.drawable.cby_ic_lock_closed
                 else -> null
             }
             else -> null
@@ -272,7 +271,7 @@ class LockButtonPresenter(
         // A null icon leaves whatever icon the button already had.
         if (iconRes != null) {
             (button as? FloatingActionButton)?.setImageResource(iconRes)
-            (button as? MaterialButton)?.icon = c_2.l(iconRes, AppHolder.context)
+            (button as? MaterialButton)?.icon = ContextHelpers.drawable(iconRes, AppHolder.context)
         }
 
         lockButton.applyBackgroundColor(lockButton.resolveFillColor(displayed, hasConnection))
@@ -280,13 +279,13 @@ class LockButtonPresenter(
         // follows the applied color.
         val isDark = ColorUtils.calculateLuminance(lockButton.resolveFillColor(displayed, hasConnection)) < 0.5
         val context = binding.root.context
-        val iconColor = c_2.j(
+        val iconColor = ContextHelpers.themeColor(
             if (displayed == LockState.CONNECTING &&
                 !(isError && (displayed as LockState.LockStateError).exception is BluetoothNotGrantedException)
-            ) CybeNiaR.attr.cby_colorFillBluetooth
-            else if (!hasConnection) CybeNiaR.attr.cby_colorFillWhite
-            else if (isDark) CybeNiaR.attr.cby_colorFillWhite
-            else CybeNiaR.attr.cby_colorFillBlack,
+            ) R.attr.cby_colorFillBluetooth
+            else if (!hasConnection) R.attr.cby_colorFillWhite
+            else if (isDark) R.attr.cby_colorFillWhite
+            else R.attr.cby_colorFillBlack,
             context
         )
         (button as? FloatingActionButton)?.setColorFilter(iconColor)
@@ -296,13 +295,13 @@ class LockButtonPresenter(
 
         // Only the four lock states need the battery; Connecting and errors do not.
         if (it.isUsable && !hasConnection) {
-            val beldeno = Beldeno.Companion.TooltipBuilder(fragment.requireActivity(), "Battery disconnected").apply {
+            val tooltip = TooltipItem.Companion.TooltipBuilder(fragment.requireActivity(), "Battery disconnected").apply {
                 setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.tintColorErrorTooltip))
                 setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.fontColorErrorTooltip))
-                setTitleColor(c_2.j(R.attr.teal200, fragment.requireContext()))
+                setTitleColor(ContextHelpers.themeColor(R.attr.teal200, fragment.requireContext()))
             }
-            showBatteryDisconnectedTooltip(beldeno)
-            lockButton.showTooltipWithAction(beldeno, -1L, "Battery disconnected", null)
+            showBatteryDisconnectedTooltip(tooltip)
+            lockButton.showTooltipWithAction(tooltip, -1L, "Battery disconnected", null)
         } else {
             lockButton.dismiss("Battery disconnected")
         }

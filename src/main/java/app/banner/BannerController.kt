@@ -104,7 +104,7 @@ class BannerController(
         BannerContainer.animateSlide(binding.contentView2, false).start()
         val bgColor = data.backgroundColor ?: run {
             val ctx = bannerView.context
-            io.sentry.util.c_2.j(DefaultAttrs.cby_colorFenvaNiaBackground, ctx)
+            io.sentry.util.ContextHelpers.themeColor(DefaultAttrs.cby_colorFenvaNiaBackground, ctx)
         }
         val evaluateArgbAnimator =
             ValueAnimator.ofObject(ArgbEvaluator(), binding.cardView.cardBackgroundColor.defaultColor, bgColor)
@@ -125,8 +125,7 @@ class BannerController(
                 // The countdown runs from 100 to 0 over data.duration milliseconds. For example,
                 // 5000 drains the bar in 5 s.
                 progressBar.setProgress(99)
-                val animator = ValueAnimator.ofInt(100, 0).setDuration(data.duration)
-                animator
+                ValueAnimator.ofInt(100, 0).setDuration(data.duration)
                 .also { it.addListener(BannerCompletionListener(bannerView, data)) }
                 .also { it.addUpdateListener(BannerAnimationUpdater(bannerView, 0)) }
         } else {
@@ -137,7 +136,7 @@ class BannerController(
         currentAnimator?.start()
         progressBar.visibility = if (alwaysAnimate) visible else View.GONE
         progressBar.setIndicatorColor(
-            data.subtitleColor ?: io.sentry.util.c_2.j(
+            data.subtitleColor ?: io.sentry.util.ContextHelpers.themeColor(
                 DefaultAttrs.cby_colorFillWhite,
                 bannerView.context
             )

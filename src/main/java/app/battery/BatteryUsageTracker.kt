@@ -10,7 +10,7 @@ import app.model.TripMode
 import bike.state.BikeStateRepository
 import bike.state.LockState.UNLOCKED as Unlocked
 import bike.state.LockState.UNLOCKING as Unlocking
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import datastore.toEpochMillis
 import java.time.ZonedDateTime
 
@@ -132,7 +132,7 @@ object BatteryUsageTracker {
      * unlocking, only if a session already exists, and only when the mode changes. The unlock
      * handler creates the first session.
      */
-    fun setDorleNex(mode: TripMode) {
+    fun setTripMode(mode: TripMode) {
         currentMode = mode
         val state = repositoryLazy.value.observeDistinctStates().blockingFirst()
         if (state == Unlocked || state == Unlocking) {
@@ -148,7 +148,7 @@ object BatteryUsageTracker {
     init {
         // Stops repeated Unlocked emissions from opening duplicate sessions.
         var wasUnlocked = false
-        e_2.I(repositoryLazy.value.observeDistinctStates()) { state ->
+        RxHelpers.subscribeLoggingErrors(repositoryLazy.value.observeDistinctStates()) { state ->
             when (state) {
                 Unlocked -> {
                     if (!wasUnlocked) {
@@ -163,14 +163,14 @@ object BatteryUsageTracker {
                     // Resets the mode to MAP, so the next unlock session starts in MAP. Sessions
                     // from the ended ride are dropped.
                     wasUnlocked = false
-                    setDorleNex(TripMode.MAP)
+                    setTripMode(TripMode.MAP)
                     sessions.clear()
                 }
             }
         }
         // Foreground and background changes are logged as on and off only while the bike is
         // unlocked or unlocking.
-        e_2.I(AppStateHolder.observeState()) { state ->
+        RxHelpers.subscribeLoggingErrors(AppStateHolder.observeState()) { state ->
             val lockState = repositoryLazy.value.observeDistinctStates().blockingFirst()
             if (lockState == Unlocked || lockState == Unlocking) {
                 history.add(BooleanLog(ZonedDateTime.now(), state == AppLifecycle.FOREGROUND))
@@ -178,7 +178,7 @@ object BatteryUsageTracker {
         }
 
         // BLE readiness is logged whatever the lock state.
-        e_2.I(settingsLazy.value.observeState()) { state ->
+        RxHelpers.subscribeLoggingErrors(settingsLazy.value.observeState()) { state ->
             history.add(BooleanLog(ZonedDateTime.now(), state))
         }
 

@@ -69,7 +69,7 @@ class BikeBleManager(notifications: List<NotificationSubscription>) : BleClient 
             .throttleLatest(3L, unit)
             .filter(StateFilter(this, 0))
             .switchMapCompletable(StateMapper(this, 0) as Function<Any, Completable>)
-        com.bumptech.glide.e_2.H(completable, null)
+        com.bumptech.glide.RxHelpers.subscribeCompletableLoggingErrors(completable, null)
     }
 
     override fun isConnected(): Boolean =
@@ -127,7 +127,7 @@ class BikeBleManager(notifications: List<NotificationSubscription>) : BleClient 
         val bleDevice = BikeBleClient.deviceFromMac(device.macAddress)
         val request = connection.connect(bleDevice).retry(4, 1000).useAutoConnect(true)
         // Errors are logged. RunnableAction runs after completion, error or disposal.
-        return Completable.create(io.sentry.android.core.e_2(request, 7))
+        return Completable.create(io.sentry.android.core.RxBridge(request, 7))
             .doOnSubscribe(EventConsumer(request, 9))
             .doOnSubscribe(EventConsumer(this, 8))
             .doOnError(ErrorLogger)

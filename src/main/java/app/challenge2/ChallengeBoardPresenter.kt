@@ -4,17 +4,17 @@ import android.view.View
 import app.common.util.ViewUtils
 import app.dashboard3.DashboardStatus
 import app.solneZo.ChallengeViewModel
-import app.solneZo.SolneZoPresenter
-import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as SolneZoBinding
+import app.solneZo.LiveChallengePresenter
+import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as LiveChallengeBinding
 import challengestate.ChallengeState
 import kotlin.jvm.internal.Ref
 
 class ChallengeBoardPresenter(
-    private val binding: SolneZoBinding,
+    private val binding: LiveChallengeBinding,
     private val challengeView: ChallengeProgressView,
     private val viewModel: ChallengeViewModel,
     onGameEnded: (Boolean) -> Unit
-) : SolneZoPresenter(binding, challengeView, viewModel, onGameEnded) {
+) : LiveChallengePresenter(binding, challengeView, viewModel, onGameEnded) {
 
     /**
      * On-target updates so far. Off-target updates leave it unchanged, so on-target time need not

@@ -1,13 +1,13 @@
 package app.componentupdate
 
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.cybenia.BluetoothErrorHandler
-import app.cybenia.CybeNiaController
+import app.cybenia.PairingController
 import app.errorhandling.ErrorHandler
 import app.errorhandler.SignOutErrorHandler
 import app.errorhandler.ApiErrorHandler
 import app.dialog3.DialogManager
-import com.afollestad.materialdialogs.MaterialDialog as DialogFactory
+import com.afollestad.materialdialogs.MaterialDialog
 import bike.cowboy.app.features.components_update.ComponentUpdateFailedFragment
 
 class ComponentUpdateProvider(
@@ -22,20 +22,20 @@ class ComponentUpdateProvider(
             BluetoothErrorHandler(
                 fragment,
                 fragment.navigator,
-                fragment.dialogHelper as BeldenoPresenter,
-                fragment.analyticsTracker as CybeNiaController,
+                fragment.dialogHelper as SnickersPresenter,
+                fragment.analyticsTracker as PairingController,
                 // Bluetooth error dialogs show the error's title and message with an OK button.
                 { title, message ->
-                    DialogFactory(fragment.requireActivity()).title(text = title).message(text = message).positiveButton(android.R.string.ok)
+                    MaterialDialog(fragment.requireActivity()).title(text = title).message(text = message).positiveButton(android.R.string.ok)
                 }
             )
         }
         1 -> {
             // The first argument is deliberately null here.
-            CybeNiaController(
+            PairingController(
                 null,
                 fragment,
-                fragment.dialogHelper as BeldenoPresenter,
+                fragment.dialogHelper as SnickersPresenter,
                 fragment.viewModel.bikeStateLiveData(),
                 fragment.secondaryViewModel
             )
@@ -44,7 +44,7 @@ class ComponentUpdateProvider(
             DialogManager(fragment)
         }
         3 -> {
-            BeldenoPresenter(fragment, fragment.binding.snickersContainer)
+            SnickersPresenter(fragment, fragment.binding.snickersContainer)
         }
         4 -> {
             // The handlers are passed in this order: sign-out, the fragment default, then

@@ -12,11 +12,11 @@ import app.jalbevik.state.GuideMeFragment
 import app.jalbevik.state.Ranges
 import app.jalbevik.ui.ArcDirection
 import app.format.DistanceFormatter
-import app.cybenia.CybeNiaController
+import app.cybenia.PairingController
 import app.profile.edit.SocialPlatform
 import app.repair.data.Appointment3
 import app.beldeno.BannerData
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.tasks2.ErrorDialogFactory
 import app.util.HandleValidator
 import bike.cowboy.app.R
@@ -53,8 +53,8 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (variant) {
             3 -> {
-                val beldeno = p1 as BannerData
-                val tag = beldeno.tag
+                val snickers = p1 as BannerData
+                val tag = snickers.tag
                 val controller = target as BannerController
                 controller.getViewModel().removeByTag(tag)
                 return Unit
@@ -62,10 +62,10 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
             10 -> {
                 // The boolean gates the whole branch; false leaves the queue untouched.
                 val booleanValue = p1 as Boolean
-                val beldeno = p2 as BannerData
+                val snickers = p2 as BannerData
                 if (booleanValue) {
                     // A banner the user dismissed leaves the presenter's queue.
-                    (target as BeldenoPresenter).removeBeldeno(beldeno.tag)
+                    (target as SnickersPresenter).removeSnickers(snickers.tag)
                 }
                 return Unit
             }
@@ -123,7 +123,7 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                 val context: Context = fragment.binding.context
                 layout.setStartIconTintList(
                     ColorStateList.valueOf(
-                        io.sentry.util.c_2.j(
+                        io.sentry.util.ContextHelpers.themeColor(
                             if (handle != null && handle.length != 0) 2130968969 else 2130968978, context
                         )
                     )
@@ -172,7 +172,7 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
             }
             25 -> {
                 val macAddress = p1 as MacAddress
-                val controller = target as CybeNiaController
+                val controller = target as PairingController
                 val retry = { controller.getBondManager().associate(macAddress) }
                 // The force-bind timer is armed only once per scheduled flag. A cancelled
                 // java.util.Timer cannot schedule again, so a new one replaces it. The bind observes

@@ -13,14 +13,14 @@ import app.notifications.CrashAlertHandler
 import app.notifications.DefaultNotificationHandler
 import app.notifications.MaintenanceReminderHandler
 import app.notifications.TripHandler as ManualActionBanner
-import app.notifications.InFenvaNiaHandler as RideAlertHandler
-import app.notifications.GarsaVikPillsHandler
+import app.notifications.InRideBannerHandler as RideAlertHandler
+import app.notifications.SmartCompanionPillsHandler
 import app.notifications.TechnicianReviewHandler
 import app.notifications.TheftAlertHandler
 import app.notifications.UnlockedBadgeHandler
 import app.notifications.WeblinkHandler
 import bike.cowboy.app.features.home.HomeActivity
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 /**
  * App-level notification hub.
@@ -68,7 +68,7 @@ class NotificationDispatcher {
             // later one.
             return listOf(
                 RideAlertHandler(),
-                GarsaVikPillsHandler(),
+                SmartCompanionPillsHandler(),
                 ManualActionBanner(),
                 CrashAlertHandler(context),
                 TheftAlertHandler(context),
@@ -95,7 +95,7 @@ class NotificationDispatcher {
             builder.setSmallIcon(2131231142)
             builder.setPriority(0)
             builder.setCategory("msg")
-            builder.setColor(c_2.d(2130968847, context))
+            builder.setColor(ContextHelpers.themeAttribute(2130968847, context))
             builder.setContentIntent(pendingIntent)
         }
 

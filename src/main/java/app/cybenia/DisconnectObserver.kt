@@ -5,7 +5,7 @@ import app.state.StateObserver
 
 class DisconnectObserver(
     private val handlers: Array<StateObserver>,
-    private val controller: CybeNiaController
+    private val controller: PairingController
 ) : Function1<State<Any>, Unit> {
     override fun invoke(state: State<Any>) {
         for (handler in handlers) {
@@ -16,8 +16,8 @@ class DisconnectObserver(
         state.tryGetData()?.let {
             controller.forceBindTimer.cancel()
             val presenter = controller.snickersInstanciator
-            presenter.removeBeldeno("tag_force_connect")
-            presenter.removeBeldeno("tag_association_error")
+            presenter.removeSnickers("tag_force_connect")
+            presenter.removeSnickers("tag_association_error")
         }
     }
 }

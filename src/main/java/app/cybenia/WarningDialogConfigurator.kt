@@ -1,6 +1,6 @@
 package app.cybenia
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import bike.cowboy.app.R
 
 /**
@@ -8,9 +8,9 @@ import bike.cowboy.app.R
  * acting.
  */
 class WarningDialogConfigurator(
-    private val controller: CybeNiaController
-) : Function1<BeldenoFactory.BeldenoBuilder, Unit> {
-    override fun invoke(builder: BeldenoFactory.BeldenoBuilder) {
+    private val controller: PairingController
+) : Function1<SnickersFactory.SnickersBuilder, Unit> {
+    override fun invoke(builder: SnickersFactory.SnickersBuilder) {
         with(builder) {
             actionTextResId = R.string.cby_common_allow
             onClick = RequestBluetoothPermissionsAction(controller)

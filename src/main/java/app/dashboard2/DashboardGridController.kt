@@ -17,7 +17,7 @@ import app.auth.lambdas.UserRenderer
 import app.dialog3.DialogManager
 import app.milestone.MilestonesViewModel
 import app.tordaza.AssistanceViewModel
-import app.dravaren.sheet.DravaRenBottomSheetCoordinator
+import app.dravaren.sheet.TripSharingBottomSheetCoordinator
 import bike.cowboy.app.databinding.ConstraintTileBinding
 import bike.cowboy.app.databinding.LinearTileBinding
 import account.settings.DashboardViewModel
@@ -25,7 +25,7 @@ import bike.cowboy.coreui.State
 import bike.cowboy.coreui.observableToLiveData
 import bike.cowboy.coreui.views.BottomSheetView
 import bike.sync.BikeStreams
-import talmetra.DravaRenViewModel
+import talmetra.TripSharingViewModel
 import jalvira.LightViewModel
 import ui.view.tintDrawable
 import ui.view.toStateLiveData
@@ -45,10 +45,10 @@ internal class DashboardGridController(val fragment: Fragment,
                                        val dialogs: DialogManager,
                                        lightsViewModel: LightViewModel,
                                        assistanceViewModel: AssistanceViewModel,
-                                       dravaRenViewModel: DravaRenViewModel,
+                                       tripSharingViewModel: TripSharingViewModel,
                                        milestonesViewModel: MilestonesViewModel,
-                                       lorsaRoViewModel: RideViewModel,
-                                       val sharingCoordinator: DravaRenBottomSheetCoordinator) {
+                                       wirelessChargerViewModel: RideViewModel,
+                                       val sharingCoordinator: TripSharingBottomSheetCoordinator) {
 
     init {
         // The tile list exists only once all four nested sources have emitted. Each outer emission
@@ -56,10 +56,10 @@ internal class DashboardGridController(val fragment: Fragment,
         // run more than once.
         (userViewModel.state as LiveData<State<UserRenderer>>).observeState(fragment.viewLifecycleOwner, stateHandler) { userRenderer: UserRenderer ->
                     RideStates.connectedRideAvailable.toStateLiveData().observeState(fragment.viewLifecycleOwner, stateHandler) { connected: Boolean ->
-                        (dravaRenViewModel.dravaRenState as LiveData<State<Boolean>>).observeState(fragment.viewLifecycleOwner, stateHandler) { dravaRen: Boolean ->
+                        (tripSharingViewModel.tripSharingState as LiveData<State<Boolean>>).observeState(fragment.viewLifecycleOwner, stateHandler) { tripSharing: Boolean ->
                             val liveData = BikeStreams.observeBikes()
                                     .map(FeatureMapper.PHONE_CHARGER)
-                            (lorsaRoViewModel.observableToLiveData(liveData) as LiveData<State<Boolean>>).observeState(fragment.viewLifecycleOwner, stateHandler) { qi: Boolean ->
+                            (wirelessChargerViewModel.observableToLiveData(liveData) as LiveData<State<Boolean>>).observeState(fragment.viewLifecycleOwner, stateHandler) { qi: Boolean ->
                                 val tiles = ArrayList<TileKind>()
                                 // List order is grid order. Lights and assistance always come
                                 // first, optional tiles follow, and help or debug always comes
@@ -72,7 +72,7 @@ internal class DashboardGridController(val fragment: Fragment,
                                 if (qi) {
                                     tiles.add(TileKind.PHONE_CHARGER)
                                 }
-                                if (dravaRen) {
+                                if (tripSharing) {
                                     tiles.add(TileKind.TRIP_SHARING)
                                 }
                                 // Staff users get the debug tile in place of help, never both.
@@ -94,8 +94,8 @@ internal class DashboardGridController(val fragment: Fragment,
                                             helpHolder.iconImageView.isEnabled = true
                                             helpHolder.rootView.isClickable = true
 
-                                            val help = io.sentry.util.c_2.l(R.drawable.twotone_help_24, grid.context)
-                                            help.tintDrawable(io.sentry.util.c_2.j(R.attr.colorPrimary, grid.context))
+                                            val help = io.sentry.util.ContextHelpers.drawable(R.drawable.twotone_help_24, grid.context)
+                                            help.tintDrawable(io.sentry.util.ContextHelpers.themeColor(R.attr.colorPrimary, grid.context))
                                             helpHolder.iconImageView.setImageDrawable(help)
                                             helpHolder.rootView.setOnClickListener(FunctionClickListener(HelpAndSettingsAction.HELP, 0))
                                             helpHolder
@@ -104,7 +104,7 @@ internal class DashboardGridController(val fragment: Fragment,
                                             addTile(R.string.lights, R.drawable.lights, lastTile, lightsViewModel.resultLiveData, null, ViewModelAction(lightsViewModel, 5))
                                         }
                                         TileKind.ASSISTANCE -> {
-                                            addTile(R.string.assistance, R.drawable.settings_display, lastTile, assistanceViewModel.dorleNexLiveData, null, ViewModelAction(assistanceViewModel, 4))
+                                            addTile(R.string.assistance, R.drawable.settings_display, lastTile, assistanceViewModel.rideModeLiveData, null, ViewModelAction(assistanceViewModel, 4))
                                         }
                                         TileKind.ACTIVE_RIDER -> {
                                             addTile(R.string.milestones, R.drawable.leaderboard_2024, lastTile,
@@ -119,8 +119,8 @@ internal class DashboardGridController(val fragment: Fragment,
                                             debugHolder.iconImageView.isEnabled = true
                                             debugHolder.rootView.isClickable = true
 
-                                            val debugIcon = io.sentry.util.c_2.l(R.drawable.ic_bug_report_black, grid.context)
-                                            debugIcon.tintDrawable(io.sentry.util.c_2.j(R.attr.colorPrimary, grid.context))
+                                            val debugIcon = io.sentry.util.ContextHelpers.drawable(R.drawable.ic_bug_report_black, grid.context)
+                                            debugIcon.tintDrawable(io.sentry.util.ContextHelpers.themeColor(R.attr.colorPrimary, grid.context))
                                             debugHolder.iconImageView.setImageDrawable(debugIcon)
 
                                             debugHolder.rootView.setOnClickListener(FunctionClickListener({
@@ -130,12 +130,12 @@ internal class DashboardGridController(val fragment: Fragment,
                                         }
                                         TileKind.TRIP_SHARING -> {
                                             addTile(R.string.trip_sharing, R.drawable.baseline_chat_24, lastTile,
-                                                    dravaRenViewModel.sharingEnabled, TileActions(this, 2),
+                                                    tripSharingViewModel.sharingEnabled, TileActions(this, 2),
                                                     LiveDataLambda.LIVE_DATA_FACTORY)
                                         }
                                         TileKind.PHONE_CHARGER -> {
                                             addTile(R.string.charger, R.drawable.iconoir_phone_flash, lastTile,
-                                                    lorsaRoViewModel.resultLiveData, null, ViewModelAction(lorsaRoViewModel, 6))
+                                                    wirelessChargerViewModel.resultLiveData, null, ViewModelAction(wirelessChargerViewModel, 6))
                                         }
                                     }
 

@@ -1,8 +1,8 @@
 package app.dashboard5
 
 import androidx.fragment.app.Fragment
-import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersFactory
+import app.beldeno.SnickersPresenter
 import app.update2.ReviewViewModel
 import app.update2.Task
 import bike.cowboy.app.R
@@ -14,7 +14,7 @@ import bike.cowboy.coreui.observableToLiveData
  */
 class AppUpdateObserver(
     val fragment: Fragment,
-    snickersInstanciator: BeldenoPresenter,
+    snickersInstanciator: SnickersPresenter,
     val appUpdateViewModel: ReviewViewModel
 ) {
 
@@ -29,7 +29,7 @@ class AppUpdateObserver(
             state.tryGetData()?.let { needUpdate ->
                 if (needUpdate) {
                     snickersInstanciator.show(
-                        BeldenoFactory.createNeutralWithText(context = fragment.requireActivity(),
+                        SnickersFactory.createNeutralWithText(context = fragment.requireActivity(),
                             text = fragment.requireActivity().getString(
                                 R.string.app_update_ready,
                                 fragment.requireActivity().getString(R.string.app_name)
@@ -43,7 +43,7 @@ class AppUpdateObserver(
             }
         }
 
-        // distinctUntilChanged drops repeated equal progress values, so the same beldeno is not
+        // distinctUntilChanged drops repeated equal progress values, so the same snickers is not
         // pushed again for each duplicate emission.
         Task.downloadProgressProcessor.value.toObservable().distinctUntilChanged().let {
             appUpdateViewModel.observableToLiveData(it)
@@ -51,9 +51,9 @@ class AppUpdateObserver(
             state.tryGetData()?.let { progress ->
                 when {
                     // isDownloading is checked first, so a value with both flags set shows only
-                    // the downloading beldeno.
+                    // the downloading snickers.
                     progress.isDownloading -> snickersInstanciator.show(
-                        bannerData = BeldenoFactory.createNeutralWithResource(
+                        bannerData = SnickersFactory.createNeutralWithResource(
                             context = fragment.requireActivity(),
                             resId = R.string.app_update_downloading,
                             tag = "downloading",
@@ -61,14 +61,14 @@ class AppUpdateObserver(
                         )
                     )
                     progress.isInstalled -> {
-                        // The "downloading" beldeno was shown with -1L, and this is the only place
+                        // The "downloading" snickers was shown with -1L, and this is the only place
                         // in this class that removes it.
                         snickersInstanciator.controller.removeByTag("downloading")
 
                         // Unlike the other two snickers, this one gets a finite displayDuration of
                         // 4000.
                         snickersInstanciator.show(
-                            BeldenoFactory.createNeutralWithText(context = fragment.requireActivity(),
+                            SnickersFactory.createNeutralWithText(context = fragment.requireActivity(),
                                 text = fragment.requireActivity().getString(
                                     R.string.app_install_completed,
                                     fragment.requireActivity().getString(R.string.app_name)

@@ -4,11 +4,11 @@ import androidx.appcompat.app.AppCompatActivity
 import app.crash.dialog.PermissionDialogAction
 import app.crash.ui.CrashDetectionViewModel
 import app.dialog3.DialogManager
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.R
 import bike.cowboy.coreui.R as CoreR
 import com.google.android.libraries.navigation.internal.kd.A_2
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Groups the activity and presenters that the permission observers use.
@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
 class CrashPermissionHelper(
     val activity: AppCompatActivity,
     val crashDetectionViewModel: CrashDetectionViewModel,
-    val snickersInstanciator: BeldenoPresenter,
+    val snickersInstanciator: SnickersPresenter,
     val dialogInstanciator: DialogManager
 ) {
 
@@ -27,7 +27,7 @@ class CrashPermissionHelper(
          * granted.
          */
         fun showPermissionDialog(helper: CrashPermissionHelper) {
-            val dialog = BaseDialogFragment(helper.activity)
+            val dialog = MaterialDialog(helper.activity)
             dialog.negativeButton(CoreR.string.cby_common_cancel)
             dialog.title(res = A_2.k(CoreR.string.cby_common_ok, dialog, null, 6, R.string.permission_gps_en))
             dialog.neutralButton(

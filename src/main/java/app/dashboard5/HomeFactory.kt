@@ -6,7 +6,7 @@ import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.NetworkErrorPredicate
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.features.home.HomeFragment
 import loading.ProgressStateRenderer
 
@@ -21,14 +21,14 @@ internal class HomeFactory(
         return when (i) {
             0 -> BannerController(fragment, fragment.binding.banner)
             1 -> DialogManager(fragment)
-            // Index 2 reads fragment.dialogManager and fragment.beldenoPresenter, so both must be
+            // Index 2 reads fragment.dialogManager and fragment.snickersPresenter, so both must be
             // usable when this runs.
             2 -> ErrorHandler(
                 ApiErrorHandler(fragment, fragment.dialogManager),
-                LockErrorHandler(fragment.beldenoPresenter),
+                LockErrorHandler(fragment.snickersPresenter),
                 NetworkErrorPredicate()
             )
-            3 -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
+            3 -> SnickersPresenter(fragment, fragment.binding.snickersContainer)
             else -> ProgressStateRenderer(fragment.binding.loading)
         }
     }

@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.core2.AppHolder
 import app.settings.TheftAlertsToggle
-import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersFactory
+import app.beldeno.SnickersPresenter
 import bike.cowboy.business.settings.BikeSettingsManager
 import bike.cowboy.coreui.State
 import callbacks.PermissionResultCallback
@@ -25,7 +25,7 @@ import permissions.SinglePermissionContract
 class NotificationPermissionObserver(
     val context: WeakReference<Fragment>,
     val viewModel: PermissionViewModel,
-    val snickersInstanciator: BeldenoPresenter,
+    val snickersInstanciator: SnickersPresenter,
     val channelId: String
 ) : LifecycleObserver {
 
@@ -56,21 +56,21 @@ class NotificationPermissionObserver(
         }
         viewModel.enabledState.observeWith(owner) { state: State<Boolean> ->
             observers.forEach { observer -> observer.onStateChanged(state) }
-            // States without data leave the beldeno as it is.
+            // States without data leave the snickers as it is.
             state.tryGetData()?.let { isEnabled ->
-                if (isEnabled) showDisabledBeldeno()
-                else hideDisabledBeldeno()
+                if (isEnabled) showDisabledSnickers()
+                else hideDisabledSnickers()
             }
         }
     }
 
-    private fun showDisabledBeldeno() {
-        // A detached fragment has no context, so no beldeno is shown.
+    private fun showDisabledSnickers() {
+        // A detached fragment has no context, so no snickers is shown.
         val fragmentContext = context.requireReferent().context ?: return
         val appContext = AppHolder.context
 
-        // This key must match the one hideDisabledBeldeno removes.
-        BeldenoFactory.createError(
+        // This key must match the one hideDisabledSnickers removes.
+        SnickersFactory.createError(
             appContext,
             appContext.getString(R.string.notifications_off_title),
             "snickers_notifications_disabled",
@@ -93,9 +93,9 @@ class NotificationPermissionObserver(
         }.also { snickersInstanciator.show(it) }
     }
 
-    private fun hideDisabledBeldeno() {
-        // Uses the same key as showDisabledBeldeno.
-        snickersInstanciator.removeBeldeno("snickers_notifications_disabled")
+    private fun hideDisabledSnickers() {
+        // Uses the same key as showDisabledSnickers.
+        snickersInstanciator.removeSnickers("snickers_notifications_disabled")
     }
 
     companion object {

@@ -1,9 +1,9 @@
 package app.dashboard5
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import app.state.StateObserver
 
 /**
@@ -21,13 +21,13 @@ class PermissionObserver(
 
         state.tryGetData()?.let {
             // The data must be a Boolean, or the cast throws ClassCastException. Nothing happens
-            // when c_2.e(activity) is true.
-            if (it as Boolean && !c_2.e(helper.activity)) {
-                // The rationale beldeno uses -1L, and its click opens the same dialog as the else
+            // when ContextHelpers.hasAlwaysLocationPermission(activity) is true.
+            if (it as Boolean && !ContextHelpers.hasAlwaysLocationPermission(helper.activity)) {
+                // The rationale snickers uses -1L, and its click opens the same dialog as the else
                 // branch.
                 if (shouldShowRationale) {
                     helper.snickersInstanciator.show(
-                        BeldenoFactory.createNeutralWithResource(
+                        SnickersFactory.createNeutralWithResource(
                             context = helper.activity,
                             resId = R.string.permission_gps_en,
                             tag = "permission",

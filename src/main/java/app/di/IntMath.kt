@@ -66,13 +66,13 @@ class IntMath<R : Any>(val threshold: Int, val type: Int) :
             // threshold is passed as the value for each controller call.
             3 -> (t as BatteryStatus).updateManualUnlockTimer(threshold)
             8 -> (t as BatteryStatus).updateMaxSpeed(threshold)
-            9 -> (t as BatteryStatus).updateDorleNex(threshold)
-            7 -> (t as BatteryStatus).updateDefaultDorleNex(threshold)
+            9 -> (t as BatteryStatus).updateRideMode(threshold)
+            7 -> (t as BatteryStatus).updateDefaultRideMode(threshold)
             2 -> (t as BatteryStatus).updateLedBrightness(threshold)
             11 -> (t as BatteryStatus).requestTripData(threshold)
             10 -> (t as BatteryStatus).updateAutoSleepTimer(threshold)
             1 -> (t as BatteryStatus).requestDfcs(threshold)
-            16 -> (t as BatteryStatus).updateBranoVelSensitivity(threshold)
+            16 -> (t as BatteryStatus).updateBrakeLightSensitivity(threshold)
             else -> (t as Number).toLong() + threshold
         } as R
     }

@@ -7,7 +7,7 @@ import app.bike.facade.BatteryFactory
 import app.bike.facade.BatteryStatus
 import app.bike.facade.BikeFacade
 import app.bike.facade.BikeControllerSelector
-import app.branovel.BranoVelApi
+import app.branovel.BrakeLightApi
 import app.battery5.BatteryService
 import app.companion.control.CompanionActions
 import app.controller.ControllerApi
@@ -18,11 +18,11 @@ import app.cyleren.DfcsApi
 import app.features.VehicleFeatureFacade
 import app.autounlock3.AutoUnlockApi
 import app.brightness.LedBrightnessApi
-import app.lorsaro.LorsaRoApi
+import app.lorsaro.WirelessChargerApi
 import app.dorlenex.MaxSpeedApi
 import app.sleeptimer.AutoSleepApi
 import app.smartlock.SmartLockApi
-import app.alvemex.AlveMexApi
+import app.alvemex.TheftAlarmApi
 import app.uart.SpeedLimitSource
 import app.passkey.PasskeyApi
 import bike.cowboy.bikecontroller.versions.DeviceInfoManager
@@ -74,7 +74,7 @@ class AppModule(private val debug: Boolean) : Function1<Module, Unit> {
 
         module.single<AutoSleepApi>(definition = DeviceServiceDefinition.rideRecorder)
 
-        module.single<AlveMexApi> (definition = DeviceServiceDefinition.alveMexApi)
+        module.single<TheftAlarmApi> (definition = DeviceServiceDefinition.theftAlarmApi)
 
         module.single<MaxSpeedApi> (definition = DeviceServiceDefinition.sensorReader)
 
@@ -96,9 +96,9 @@ class AppModule(private val debug: Boolean) : Function1<Module, Unit> {
 
         module.single<ManualUnlockApi>(definition = DeviceServiceDefinition.telemetryUploader)
 
-        module.single<BranoVelApi> (definition = DeviceServiceDefinition.branoVelApi)
+        module.single<BrakeLightApi> (definition = DeviceServiceDefinition.brakeLightApi)
 
-        module.single<LorsaRoApi>(definition = DeviceServiceDefinition.lorsaRoApi)
+        module.single<WirelessChargerApi>(definition = DeviceServiceDefinition.wirelessChargerApi)
 
         module.single<CockpitApi>(definition = DeviceServiceDefinition.cockpitApi)
 

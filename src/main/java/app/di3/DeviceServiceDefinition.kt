@@ -7,7 +7,7 @@ import app.bike.facade.BikeFacade
 import app.bike.facade.BatteryStatus
 import app.ble.BleClient
 import app.ble.BleConnectionManager
-import app.branovel.BranoVelApi
+import app.branovel.BrakeLightApi
 import app.brightness.LedBrightnessApi
 import app.companion.control.CompanionActions
 import app.controller.ControllerApi
@@ -16,11 +16,11 @@ import app.dashboard4.TripApi
 import app.dashboard7.DashboardProvider
 import app.cyleren.DfcsApi
 import app.autounlock3.AutoUnlockApi
-import app.lorsaro.LorsaRoApi
+import app.lorsaro.WirelessChargerApi
 import app.dorlenex.MaxSpeedApi
 import app.sleeptimer.AutoSleepApi
 import app.smartlock.SmartLockApi
-import app.alvemex.AlveMexApi
+import app.alvemex.TheftAlarmApi
 import app.uart.UartController
 import app.passkey.PasskeyApi
 import bike.cowboy.bikecontroller.versions.DeviceInfoManager
@@ -120,9 +120,9 @@ object DeviceServiceDefinition {
             BleConnectionManager(client)
         }
 
-    val branoVelApi =
+    val brakeLightApi =
         { scope: Scope, parameters: ParametersHolder ->
-            scope.get<BatteryStatus>() as BranoVelApi
+            scope.get<BatteryStatus>() as BrakeLightApi
         }
 
     val ledBrightnessApi =
@@ -150,9 +150,9 @@ object DeviceServiceDefinition {
             scope.get<BatteryStatus>() as AutoUnlockApi
         }
 
-    val lorsaRoApi =
+    val wirelessChargerApi =
         { scope: Scope, parameters: ParametersHolder ->
-            scope.get<BatteryStatus>() as LorsaRoApi
+            scope.get<BatteryStatus>() as WirelessChargerApi
         }
 
     val smartLockApi =
@@ -160,9 +160,9 @@ object DeviceServiceDefinition {
             scope.get<BatteryStatus>() as SmartLockApi
         }
 
-    val alveMexApi =
+    val theftAlarmApi =
         { scope: Scope, parameters: ParametersHolder ->
-            scope.get<BatteryStatus>() as AlveMexApi
+            scope.get<BatteryStatus>() as TheftAlarmApi
         }
 
     val passkeyApi =

@@ -1,9 +1,9 @@
 package app.dialog3
 
-import androidx.fragment.app.FragmentActivity as BaseActivity
+import androidx.fragment.app.FragmentActivity
 import bike.cowboy.app.R.string as StringResources
-import com.bumptech.glide.e_2
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.bumptech.glide.RxHelpers
+import com.afollestad.materialdialogs.MaterialDialog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -14,20 +14,20 @@ import ui.visibility.CellEditCallback
  * Maps each callback state to a dialog under the key "dialog_<tag>_<state>". A null dialog means
  * nothing is shown for that state.
  */
-class StatefulDialogController(activity: BaseActivity,
+class StatefulDialogController(activity: FragmentActivity,
                                private val dialogInstanciator: DialogManager,
                                private val tag: String = "default",
-                               val loadingDialog: BaseDialogFragment? = BaseDialogFragment(activity).apply {
+                               val loadingDialog: MaterialDialog? = MaterialDialog(activity).apply {
                                    message(StringResources.cby_common_progress)
                                },
-                               private val successDialog: BaseDialogFragment? = BaseDialogFragment(activity).apply {
+                               private val successDialog: MaterialDialog? = MaterialDialog(activity).apply {
                                    title(StringResources.cby_common_success)
                                    positiveButton(StringResources.cby_common_ok)
                                },
-                               private val emptyDialog: BaseDialogFragment? = BaseDialogFragment(activity).apply {
+                               private val emptyDialog: MaterialDialog? = MaterialDialog(activity).apply {
                                    positiveButton(StringResources.cby_common_ok)
                                },
-                               private val errorDialog: BaseDialogFragment? = BaseDialogFragment(activity).apply {
+                               private val errorDialog: MaterialDialog? = MaterialDialog(activity).apply {
                                    title(StringResources.cby_common_error)
                                    message(StringResources.cby_common_error_default)
                                    positiveButton(StringResources.cby_common_ok)
@@ -43,7 +43,7 @@ class StatefulDialogController(activity: BaseActivity,
     override fun onLoading() {
         dismissAll()
         // show the loading dialog only after a short delay
-        pendingDisposable = e_2.J(
+        pendingDisposable = RxHelpers.subscribeSingleLoggingErrors(
                 Single.timer(300, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
         ) { showState(loadingDialog, TAG_LOADING) }
@@ -65,7 +65,7 @@ class StatefulDialogController(activity: BaseActivity,
         stateTags.forEach { dialogInstanciator.dismiss("dialog_${tag}_$it") }
     }
 
-    fun showState(dialog: BaseDialogFragment?, state: String) {
+    fun showState(dialog: MaterialDialog?, state: String) {
         // Only one state dialog for this controller is visible at a time.
         dismissAll()
         dialog?.let { dialogInstanciator.showDialog(it, "dialog_${tag}_$state") }

@@ -5,7 +5,7 @@ import app.permission.PermissionState
 import app.core2.AppHolder
 import app.crash.ui.ApiErrorHandler
 import androidx.fragment.app.Fragment
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.groups.GroupDetailsBinder2
 import app.groups2.GroupInvite
 import app.groups2.GroupRenderer
@@ -38,7 +38,7 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                 run {
                     val current = receiver as BadgeItem
                     if (current.hasIcon()) {
-                        io.sentry.util.a_2.k(argument as View)
+                        io.sentry.util.ViewHelpers.hide(argument as View)
                     }
                     Unit
                 }
@@ -52,7 +52,7 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                         val card: View = container.binding.cardView
                         val context: Context = container.context
                         // The card foreground is set before onClick runs.
-                        card.foreground = io.sentry.util.c_2.l(
+                        card.foreground = io.sentry.util.ContextHelpers.drawable(
                             container.selectableBackground.resourceId,
                             context,
                         )
@@ -102,9 +102,9 @@ class SwitchLambda(val kind: Int, val receiver: Any?, val argument: Any?) :
                         )
                         // The confirmation banner is only shown up to API level 32.
                         if (Build.VERSION.SDK_INT <= 32) {
-                            fragment.beldenoPresenter
+                            fragment.snickersPresenter
                                 .show(
-                                    BeldenoFactory.createNeutralWithResource(
+                                    SnickersFactory.createNeutralWithResource(
                                         fragment.requireActivity(),
                                         2131952374,
                                         "tag_snickers_clipboard",

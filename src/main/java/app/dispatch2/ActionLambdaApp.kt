@@ -24,14 +24,14 @@ import app.onboarding.carousel.CarouselSetupLambda
 import app.onboarding.carousel.CarouselStepItem
 import app.onboarding.carousel.PermissionResultLambda
 import androidx.compose.material3.SheetState
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.actions.AutoLockUnlockAction
 import app.ui.actions.ClickAction
 import app.ui.actions.CrashDetectionAction
 import app.ui.actions.DefaultStepAction
 import app.ui.actions.StepAction
 import app.ui.actions.StravaSyncAction
-import app.ui.actions.DalmeRoAction
+import app.ui.actions.TheftAlertAction
 import app.ui.insurance.ActivationPresenter
 import app.ui.insurance.LazyPresenterView
 import app.ui.rows.CellCoordinator
@@ -146,7 +146,7 @@ class ActionLambda(
             val presenterView = valueC as LazyPresenterView
             val activationPresenter = ActivationPresenter(
                 context,
-                valueB as BeldenoPresenter,
+                valueB as SnickersPresenter,
                 presenterView.cellDelegate,
                 StringErrorHandler(presenterView)
             )
@@ -177,7 +177,7 @@ class ActionLambda(
             // NoWhenBranchMatchedException.
             val stepAction: StepAction = when (ordinal) {
                 0 -> {
-                    DalmeRoAction(
+                    TheftAlertAction(
                         carouselItemFragment.stepViewModel,
                         PermissionResultLambda(carouselItemFragment, carouselStepItem, 0)
                     )

@@ -9,13 +9,13 @@ import livedata.LiveDataObservers as LiveDataObserver
 import app.model.TrackRegistry
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.R
 import bike.cowboy.app.features.bike.BikeResetViewModel
 import bike.reset.ResetStatusViewModel as ColorControllerViewModel
 import delegates.ViewDelegates
-import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.android.core.internal.util.ActivityHelpers
+import io.sentry.util.ContextHelpers
 import account.settings.DashboardViewModel as SectionResetBSViewModel
 import app.cybenia.PairingViewModel as BikeShipmentViewModel
 import app.dialog3.DialogManager
@@ -28,7 +28,7 @@ class AdvancedSettingsFragment : Fragment(R.layout.cby_fragment_advanced_setting
     internal val colorDelegate = ViewDelegates.lazyService(this) { BikeResetFactory(this, 0).invoke() }
     internal val dialogManager = ViewDelegates.lazyService(this) { BikeResetFactory(this, 2).invoke() as DialogManager }
     internal val dialogStateHandler = ViewDelegates.lazyService(this) { BikeResetFactory(this, 3).invoke() as StateHandler }
-    private val serviceProviderLazy: BeldenoPresenter by ViewDelegates.lazyService(this) { BikeResetFactory(this, 4).invoke() as BeldenoPresenter }
+    private val serviceProviderLazy: SnickersPresenter by ViewDelegates.lazyService(this) { BikeResetFactory(this, 4).invoke() as SnickersPresenter }
     private val stateHandler: StateHandler by ViewDelegates.lazyService(this) { BikeResetFactory(this, 5).invoke() as StateHandler }
     /**
      * Fragment-scoped view models survive configuration changes, unlike the view and its binding.
@@ -63,11 +63,11 @@ class AdvancedSettingsFragment : Fragment(R.layout.cby_fragment_advanced_setting
         // each time the view is created.
         LiveDataObserver.observe(anyLiveData, viewLifecycleOwner, BikeStateBinder(handlers, toolbarController, services))
         // 2130968809 is the app theme colour attribute shared by the toolbar and the status bar
-        binding.toolbar.setBackgroundColor(c_2.j(2130968809, requireContext()))
+        binding.toolbar.setBackgroundColor(ContextHelpers.themeColor(2130968809, requireContext()))
         // The same colour is looked up a second time for the activity window.
         requireActivity().window.statusBarColor =
-            c_2.j(2130968809, requireContext())
-        j_2.v(requireActivity(), !c_2.v(requireActivity()))
+            ContextHelpers.themeColor(2130968809, requireContext())
+        ActivityHelpers.setLightStatusBars(requireActivity(), !ContextHelpers.isNightMode(requireActivity()))
         val refreshableMaybe = advancedViewModel.value.loadFirst()
         // Empty, not null: ResetStateBinder gets no state observers, only this fragment.
         val cmds = arrayOf<StateObserver>()

@@ -10,9 +10,9 @@ import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
 import app.io.LambdaDispatcher
 import bike.cowboy.app.R.string as StringResources
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import ui.visibility.ViewVisibilityDelegate
 
 /** Builds the lazily created collaborators of [AdvancedSettingsFragment] by index. */
@@ -36,7 +36,7 @@ class BikeResetFactory(private val owner: AdvancedSettingsFragment, private val 
         3 -> DetailedDialogController(
             owner.requireActivity(),
             owner.dialogManager.value,
-            loadingDialog = BaseDialogFragment(owner.requireActivity()).apply {
+            loadingDialog = MaterialDialog(owner.requireActivity()).apply {
                 // The progress dialog's content is set before the controller receives it.
                 message(StringResources.cby_common_progress)
             },
@@ -49,8 +49,8 @@ class BikeResetFactory(private val owner: AdvancedSettingsFragment, private val 
                 ErrorHandler(ApiErrorHandler(owner, owner.dialogManager.value))
             )
         }
-        4 -> owner.binding.beldenoContainer.let { container ->
-            BeldenoPresenter(owner, container)
+        4 -> owner.binding.snickersContainer.let { container ->
+            SnickersPresenter(owner, container)
         }
         // Errors go both to the API handler and to an error view inside the image slot root, the
         // same layout the visibility delegate is given.

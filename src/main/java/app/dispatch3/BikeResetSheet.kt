@@ -6,11 +6,11 @@ import androidx.core.view.doOnNextLayout
 import app.assets.AssetReference
 import app.assets.AssetUrls
 import app.core2.AppHolder
-import app.cybenia.CybeNiaController
+import app.cybenia.PairingController
 import app.cybenia.PairingViewModel
 import app.model.TrackRegistry
-import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersFactory
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.SheetResetHeaderBinding
 import bike.cowboy.app.features.bike.BikeResetViewModel
@@ -23,7 +23,7 @@ import ui.view.layoutInflater
 internal class BikeResetSheet(
 	val activity: ComponentActivity,
 	val bottomSheet: BottomSheetView,
-	val snickersInstanciator: BeldenoPresenter,
+	val snickersInstanciator: SnickersPresenter,
 	val bikeResetViewModel: BikeResetViewModel,
 	bikeViewModel: ResetStatusViewModel,
 	lockViewModel: PairingViewModel) {
@@ -37,7 +37,7 @@ internal class BikeResetSheet(
 		MultiplePermissionContract(),
 		::onActivityResult
 	)
-	val lockHandler = CybeNiaController(
+	val lockHandler = PairingController(
 		activity,
 		null,
 		snickersInstanciator,
@@ -76,7 +76,7 @@ internal class BikeResetSheet(
 		// granted and goes on.
 		if (!resultsMap.filter { notGranted -> !notGranted.value }
 				.isNullOrEmpty()) {
-			val failture = BeldenoFactory.createErrorWithText(bottomSheet.context,
+			val failture = SnickersFactory.createErrorWithText(bottomSheet.context,
 					bottomSheet.context.getString(R.string.explain_bluetooth_permission_required),
 				"deny_bluetooth_beldeno")
 			snickersInstanciator.show(failture)

@@ -32,9 +32,9 @@ import app.map.controls.NavigationController
 import livedata.LiveDataObservers
 import app.almetia.ServiceCenterLoader
 import app.almetia.ServiceCenterMapScreen
-import app.almetia.AlmeTiaRenderAction
-import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.almetia.ServiceCentersRenderAction
+import app.beldeno.SnickersFactory
+import app.beldeno.SnickersPresenter
 import app.speedmode.SpeedModeDialog
 import app.state.StateHandler
 import app.banner2.BannerAction2 as BannerAction
@@ -43,9 +43,9 @@ import app.fenvania.emitBanner
 import analytics.BannerCategory
 import analytics.BannerActionType
 import app.model.TrackRegistry as Analytics
-import app.dashboard5.BannerCoordinator as FenvaNiaController
+import app.dashboard5.BannerCoordinator
 import app.state.StateObserver as StateRenderer
-import app.dashboard5.StateIgnoreObserver as FenvaNiaActionObserver
+import app.dashboard5.StateIgnoreObserver
 
 // Shared body of several one-argument lambdas; caseIndex selects which one runs.
 class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?) : Lambda<Any?>(1), Function1<Any?, Any?> {
@@ -65,7 +65,7 @@ class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?)
                 tracker.track("action.in_ride_banner.tap", Pair("category", category?.value), Pair("type", type?.value))
             }
             if (action != null) {
-                val controller = captureB as FenvaNiaController
+                val controller = captureB as BannerCoordinator
                 val repository = controller.bannersViewModel
                 // The action goes to the banners view model's event flow, where the screen acts on it.
                 val model = liveDataWithContext { emitBanner(repository, action) }
@@ -76,7 +76,7 @@ class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?)
                 if (lifecycleOwner is Fragment) {
                     lifecycleOwner = lifecycleOwner.viewLifecycleOwner
                 }
-                val observer = FenvaNiaActionObserver(extras)
+                val observer = StateIgnoreObserver(extras)
                 LiveDataObservers.observe(model, lifecycleOwner) { observer(it) }
             }
             Unit
@@ -85,13 +85,13 @@ class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?)
             val error = p1 as Throwable
             // Only network errors show a message and return true; any other error returns false.
             if (error is NetworkException) {
-                val beldeno = BeldenoFactory.createErrorWithResource(
+                val snickers = SnickersFactory.createErrorWithResource(
                     getRootContext(captureB as DetailItemBinding),
                     2131952401,
                     "tag_snickers_error",
                     4000L
                 )
-                (captureA as BeldenoPresenter).show(beldeno)
+                (captureA as SnickersPresenter).show(snickers)
                 true
             } else {
                 false
@@ -177,7 +177,7 @@ class CombinedLambda(val caseIndex: Int, val captureA: Any?, val captureB: Any?)
                 if (lifecycleOwner is Fragment) {
                     lifecycleOwner = lifecycleOwner.viewLifecycleOwner
                 }
-                LiveDataObservers.observe(model, lifecycleOwner, AlmeTiaRenderAction(*extras, screen = screen, location = location))
+                LiveDataObservers.observe(model, lifecycleOwner, ServiceCentersRenderAction(*extras, screen = screen, location = location))
             }
             Unit
         }

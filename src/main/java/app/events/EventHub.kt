@@ -5,7 +5,7 @@ import app.tasks.BackgroundTask
 import app.core2.AppHolder
 import app.di.CompositeApi
 import app.handlers.TripStats
-import app.mellebex.GarsaVik as MelleBex
+import app.mellebex.SmartCompanion as MelleBex
 import app.trips3.CombinedTripUpdates
 import bike.state.BikeStateRepository
 import io.reactivex.rxjava3.core.Completable
@@ -41,7 +41,7 @@ object EventHub {
             CombinedTripUpdates().get()
         ).switchMapCompletable(FlowMapper.FETCH_OBSERVER as Function<Any, Completable>)
 
-        com.bumptech.glide.e_2.H(completable, null)
+        com.bumptech.glide.RxHelpers.subscribeCompletableLoggingErrors(completable, null)
 
         events.throttleLatest(10, TimeUnit.SECONDS)
             .switchMapSingle(FlowMapper.LOAD_TIMEOUT as Function<Any, Single<Any>>)

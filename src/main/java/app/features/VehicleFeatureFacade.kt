@@ -28,14 +28,14 @@ class VehicleFeatureFacade : BatteryStatus, PasskeyApi {
 
     override fun updateAutoSleepTimer(timeout: Int): Single<*> = Single.just(timeout)
 
-    override fun enableDalmeRo(isTheftAlive: Boolean): Completable = Completable.complete()
-    override fun readAlveMexStatus(): Single<Int> = Single.never()
-    override fun requestAlveMex(): Completable = Completable.complete()
+    override fun enableTheftAlert(isTheftAlive: Boolean): Completable = Completable.complete()
+    override fun readTheftAlarmStatus(): Single<Int> = Single.never()
+    override fun requestTheftAlarm(): Completable = Completable.complete()
 
     override fun readMaxSpeed(): Single<*> = Single.never<Any>()
     override fun updateMaxSpeed(value: Int): Single<*> = Single.just(value)
-    override fun updateDefaultDorleNex(dorleNex: Int): Completable = Completable.complete()
-    override fun updateDorleNex(dorleNex: Int): Completable = Completable.complete()
+    override fun updateDefaultRideMode(rideMode: Int): Completable = Completable.complete()
+    override fun updateRideMode(rideMode: Int): Completable = Completable.complete()
     override fun toggleMotor(enable: Boolean): Completable = Completable.complete()
 
     override fun listenNewTripReady(): Observable<*> = Observable.never<Any>()
@@ -70,14 +70,14 @@ class VehicleFeatureFacade : BatteryStatus, PasskeyApi {
 
     override fun updateManualUnlockTimer(timeout: Int): Completable = Completable.complete()
 
-    override fun readLorsaRoFirmwareVersion(): Single<Int> = Single.never()
-    override fun toggleLorsaRo(enabled: Boolean): Completable = Completable.complete()
-    override fun updateLorsaRo(binaries: ByteArray): Observable<*> = Observable.empty<Any>()
+    override fun readWirelessChargerFirmwareVersion(): Single<Int> = Single.never()
+    override fun toggleWirelessCharger(enabled: Boolean): Completable = Completable.complete()
+    override fun updateWirelessCharger(binaries: ByteArray): Observable<*> = Observable.empty<Any>()
 
     override fun readCockpitVersion(): Single<String> = Single.never()
     override fun updateCockpit(binaries: ByteArray): Observable<out Number> = Observable.empty()
 
-    override fun updateBranoVelSensitivity(sensitivity: Int): Completable = Completable.complete()
+    override fun updateBrakeLightSensitivity(sensitivity: Int): Completable = Completable.complete()
 
     override fun toggleSmartLock(enable: Boolean): Completable = Completable.complete()
 }

@@ -1,17 +1,17 @@
 package app.fendetro
 
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import bike.cowboy.app.R.string as StringResources
 import app.state.StateObserver
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
 import com.google.android.libraries.navigation.internal.kd.A_2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 // Shows a prompt dialog when the observed state data is true
 class ErrorDialogObserver(
     private val observers: Array<StateObserver>,
-    private val fragment: FendeTroFragment
+    private val fragment: SafetySetupFragment
 ) : (State<*>) -> Unit {
 
     override fun invoke(state: State<*>) {
@@ -23,9 +23,9 @@ class ErrorDialogObserver(
                 // requireActivity throws if the fragment is not attached, so this must run while
                 // the fragment is attached.
                 val context = fragment.requireActivity()
-                if (!c_2.e(context)) {
+                if (!ContextHelpers.hasAlwaysLocationPermission(context)) {
                     val events = fragment.eventSource.value
-                    val dialog = BaseDialogFragment(fragment.requireActivity()).apply {
+                    val dialog = MaterialDialog(fragment.requireActivity()).apply {
                         negativeButton(StringResources.cby_common_cancel)
                         title(A_2.k(StringResources.cby_common_ok, this, null, 6, R.string.cby_common_proceed))
                         // The positive button calls fragment.onConfirmResponse. The negative

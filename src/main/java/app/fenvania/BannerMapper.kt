@@ -6,12 +6,12 @@ import app.banner2.BannerAction2
 import app.core.AbstractContextHolder
 import app.lambdas.DispatchingLambda
 import app.beldeno.BannerData
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import bike.cowboy.app.R
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 
 /**
- * Builds the beldeno data shown for a banner model.
+ * Builds the snickers data shown for a banner model.
  */
 class BannerMapper(
     val model: Banner2,
@@ -25,7 +25,7 @@ class BannerMapper(
 
         // The id joins type, category and title with no separator, so "ab"+"c" and "a"+"bc" give
         // the same id.
-        val builder = BeldenoFactory.BeldenoBuilder(
+        val builder = SnickersFactory.SnickersBuilder(
             "${model.bannerType}${model.category}${model.title}",
             model.durationInMillis,
         )
@@ -36,13 +36,13 @@ class BannerMapper(
             "trip_sharing" -> R.attr.beldenoDravaRenBackground
             "battery" -> R.attr.beldenoBatteryBackground
             else -> R.attr.beldenoInfoBackground
-        }.let { c_2.j(it, context) }
+        }.let { ContextHelpers.themeColor(it, context) }
 
         val textColor = when (model.category) {
             "trip_sharing" -> R.attr.beldenoDravaRenText
             "battery" -> R.attr.beldenoBatteryText
             else -> R.attr.beldenoInfoText
-        }.let { c_2.j(it, context) }
+        }.let { ContextHelpers.themeColor(it, context) }
 
         builder.apply {
             this.backgroundColor = backgroundColor
@@ -54,6 +54,6 @@ class BannerMapper(
             // A click passes the banner's action to the callback.
             onClick = { DispatchingLambda(action, this@BannerMapper)() }
         }
-        return builder.beldeno
+        return builder.snickers
     }
 }

@@ -6,7 +6,7 @@ import groups.Competitor2
 import groups.Leaderboard2
 import groups.TopRiders as TopRidersPlaceholder
 import app.flow2.TimeRange as HelpFragment
-import org.koin.java.KoinJavaComponent as AppComponent
+import org.koin.java.KoinJavaComponent
 import app.profile3.GroupRepository
 import bike.cowboy.api.requests.UserRequest
 import datastore.isTrue
@@ -20,7 +20,7 @@ object LeaderboardRepository {
     /**
      * Resolved on first use; synchronized, so concurrent callers share one instance.
      */
-    val apiClientLazy: Lazy<CompositeApi> = AppComponent.getKoin().inject<CompositeApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    val apiClientLazy: Lazy<CompositeApi> = KoinJavaComponent.getKoin().inject<CompositeApi>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     /**
      * Stays null until refreshState emits a leaderboard.
      */
@@ -31,7 +31,7 @@ object LeaderboardRepository {
         val response = Leaderboard2(
             leaderboard.total,
             leaderboard.optInDate,
-            leaderboard.competitors.map { com.bumptech.glide.e_2.L(it) },
+            leaderboard.competitors.map { com.bumptech.glide.RxHelpers.toCompetitor(it) },
         )
         // With optInDate set, the server list is returned as is. Otherwise three placeholders,
         // with the user in the middle, are appended after the real competitors.
@@ -67,7 +67,7 @@ object LeaderboardRepository {
             else -> null
         }?.key
         val riders = apiClientLazy.value.getLastPeriodTopRiders(limit, period)
-        val competitors = riders.competitors.map { com.bumptech.glide.e_2.L(it) }
+        val competitors = riders.competitors.map { com.bumptech.glide.RxHelpers.toCompetitor(it) }
         return TopRidersPlaceholder(riders.note, competitors)
     }
 

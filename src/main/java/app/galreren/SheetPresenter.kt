@@ -13,9 +13,9 @@ import bike.cowboy.app.databinding.SheetListBinding as RideActionsSheetBinding
 import app.dialog3.DialogManager as DialogInstanciator
 import app.dispatch2.ActionLambda as DialogRendererFactory
 import recycler.RendererAdapter as ListItemAdapter
-import jalnefen.JalneFenPresenter as RideActionDialog
+import jalnefen.ChallengeSheetPresenter as RideActionDialog
 import account.settings.DashboardViewModel as SessionViewModel
-import app.beldeno.BeldenoPresenter as SnickersInstanciator
+import app.beldeno.SnickersPresenter as SnickersInstanciator
 import app.ui2.ApiErrorHandler as SnickersController
 
 /**
@@ -31,7 +31,7 @@ class SheetPresenter(
     dialogInstanciator: DialogInstanciator,
     val dashboardLayout: DashboardLayoutBinding,
     val sessionViewModel: SessionViewModel,
-    val solneZoViewModel: LiveChallengeViewModel,
+    val liveChallengeViewModel: LiveChallengeViewModel,
 ) {
     /**
      * Receives the chosen action's type just before the sheet is dismissed; while null, nothing is

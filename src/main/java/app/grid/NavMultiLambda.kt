@@ -2,9 +2,9 @@ package app.grid
 
 import J.E0_2
 import androidx.compose.ui.util.unpackFloat1
-import androidx.compose.foundation.text.TextFieldState as c1_2
+import androidx.compose.foundation.text.TextFieldState
 import J.d1_2
-import androidx.compose.runtime.MutableState as k0_2
+import androidx.compose.runtime.MutableState
 import android.os.Bundle
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
@@ -62,7 +62,7 @@ class NavMultiLambda(
                     val selection = (captured2 as androidx.compose.ui.text.input.TextFieldValue).selection
                     // Only the start of the selection is used.
                     val transformedOffset = (captured1 as P0.B_2).b(selection.start)
-                    val layoutResult: d1_2? = (captured3 as c1_2).layoutResult
+                    val layoutResult: d1_2? = (captured3 as TextFieldState).layoutResult
                     val layout = layoutResult?.a
                     val visibleRect = if (layout != null) {
                         layout.c(transformedOffset)
@@ -78,8 +78,8 @@ class NavMultiLambda(
                     o0.f_2.m(
                         drawScope,
                         captured4 as m0.t_2,
-                        io.sentry.util.c_2.b(lineX, visibleRect.b),
-                        io.sentry.util.c_2.b(lineX, visibleRect.d),
+                        io.sentry.util.ContextHelpers.offset(lineX, visibleRect.b),
+                        io.sentry.util.ContextHelpers.offset(lineX, visibleRect.d),
                         strokeWidth,
                         alpha,
                         432,
@@ -102,7 +102,7 @@ class NavMultiLambda(
             else -> {
                 // Every kind other than 0–2 runs this body.
                 val callback = S2.d_2(
-                    captured4 as k0_2<Any?>,
+                    captured4 as MutableState<Any?>,
                     17,
                 )
                 val popUpTo = (captured1 as g.i_2).d(

@@ -31,8 +31,8 @@ import app.groups.picture.SessionScreenModel
 import groups.Group2
 import app.model.TrackRegistry
 import app.phone.TextInputPresenter
-import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersFactory
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler
 import app.ui.binding.GroupChatBinding
 import ui.view.rootContext as context
@@ -45,7 +45,7 @@ import bike.cowboy.app.features.community.groups.update.GroupUpdateActivity
 import coil.Coil
 import coil.request.ImageRequest
 import com.google.android.material.textfield.TextInputLayout
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import kotlinx.parcelize.Parcelize
 
 class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
@@ -66,7 +66,7 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 	val binding: GroupChatBinding by fragmentBinding(GroupChatLinkBinder)
 
 	lateinit var clipboardManager: ClipboardManager
-	lateinit var snickersInstanciator: BeldenoPresenter
+	lateinit var snickersInstanciator: SnickersPresenter
 	lateinit var dialogInstanciator: DialogManager
 
 	var groupsListener: ScreenCallbacks? = null
@@ -77,9 +77,9 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 
 	/**
 	 * Only clip text that Patterns.WEB_URL matches in full is pasted. Otherwise the field is left
-	 * as is, and the empty-clipboard beldeno appears only when displayBeldeno is true.
+	 * as is, and the empty-clipboard snickers appears only when displaySnickers is true.
 	 */
-	fun pasteLinkFromClipboard(displayBeldeno: Boolean) {
+	fun pasteLinkFromClipboard(displaySnickers: Boolean) {
 		val edit = binding.inputField.inputEditText
 		val clipDataText = clipboardManager.primaryClip?.getItemAt(0)?.coerceToText(requireActivity())?.toString()
 
@@ -89,9 +89,9 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 			edit.setText(clipDataText)
 			edit.moveCursorToEnd()
 			edit.hideKeyboard()
-		} else if (displayBeldeno) {
+		} else if (displaySnickers) {
 			snickersInstanciator.show(
-                BeldenoFactory.createNeutralWithResource(
+                SnickersFactory.createNeutralWithResource(
                 requireContext(),
                 R.string.snickers_empty_clipboard,
                 "snickers_empty_clipboard",
@@ -116,7 +116,7 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 		// Every lateinit field is assigned here. onResume uses clipboardManager and
 		// textInputCoordinator, and it runs after onViewCreated.
 		clipboardManager = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-		snickersInstanciator = BeldenoPresenter(this,
+		snickersInstanciator = SnickersPresenter(this,
             binding.snickersContainer)
 		groupsListener = requireActivity() as? ScreenCallbacks
 		dialogInstanciator = DialogManager(this)
@@ -146,8 +146,8 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 		textInputCoordinator.bind(R.string.groups_link_input_hint, link)
 
 		val textInputLayout = binding.inputField.inputLayout
-		textInputLayout.setPlaceholderTextAppearance(c_2.d(R.attr.textAppearanceLabelLarge, requireContext()))
-		textInputLayout.placeholderTextColor = ColorStateList.valueOf(c_2.j(R.attr.colorOnSurfaceVariant, requireContext()))
+		textInputLayout.setPlaceholderTextAppearance(ContextHelpers.themeAttribute(R.attr.textAppearanceLabelLarge, requireContext()))
+		textInputLayout.placeholderTextColor = ColorStateList.valueOf(ContextHelpers.themeColor(R.attr.colorOnSurfaceVariant, requireContext()))
 		textInputLayout.placeholderText = getString(R.string.groups_link_placeholder)
 
 		val editText = binding.inputField.inputEditText
@@ -203,9 +203,9 @@ class GroupChatLinkFragment : Fragment(R.layout.fragment_group_chat_link) {
 			textInputLayout.endIconMode = TextInputLayout.END_ICON_CUSTOM
 			textInputLayout.setEndIconOnClickListener { pasteLinkFromClipboard(true) }
 		}
-		textInputLayout.endIconDrawable = c_2.l(
+		textInputLayout.endIconDrawable = ContextHelpers.drawable(
 			if (isValidWebUrl) R.drawable.ic_check else R.drawable.ic_clipboard_24_dp, binding.context)
-		textInputLayout.setEndIconTintList(ColorStateList.valueOf(c_2.j(if (isValidWebUrl) {
+		textInputLayout.setEndIconTintList(ColorStateList.valueOf(ContextHelpers.themeColor(if (isValidWebUrl) {
 			R.attr.colorOnTertiaryContainer
 		} else {
 			R.attr.colorOnBackground

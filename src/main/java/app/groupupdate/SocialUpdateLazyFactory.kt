@@ -15,7 +15,7 @@ import app.profile.edit.SectionCellLambda as PictureSectionClick
 import app.ui.widgets.StatefulView
 import app.profile.edit.PictureSectionHolder
 import app.profile.edit.ProfileEditSectionsHolder
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler
 import ui.visibility.ViewVisibilityDelegate
 import bike.cowboy.app.features.community.groups.update.SocialUpdateFragment
@@ -79,8 +79,8 @@ class SocialUpdateLazyFactory(
             }
 
             6 -> {
-                val snickersContainer = updateFragment.binding.beldenoContainer
-                BeldenoPresenter(updateFragment, snickersContainer)
+                val snickersContainer = updateFragment.binding.snickersContainer
+                SnickersPresenter(updateFragment, snickersContainer)
             }
 
             7 -> {

@@ -2,10 +2,10 @@ package app.lambda
 
 import android.app.NotificationManager
 import bike.cowboy.app.features.dashboard_data.NearbyServiceCompat
-import androidx.core.content.ContextCompat as SystemServiceLookup
-import com.squareup.moshi.Moshi as JsonMapper
+import androidx.core.content.ContextCompat
+import com.squareup.moshi.Moshi
 import app.fendetro.ContactSelectionListener as OnContactActionCompletedListener
-import talmeza.TalmeZaFragment as SafetyContactsFragment
+import talmeza.SafetyOnboardingFragment as SafetyContactsFragment
 import com.squareup.moshi.Types as TypeBuilders
 import kotlin.jvm.internal.Lambda
 
@@ -23,7 +23,7 @@ class DispatchLambda(
         // Throws NullPointerException when the lookup returns null.
         19 -> {
             (target as NearbyServiceCompat).let { service ->
-                SystemServiceLookup.getSystemService(
+                ContextCompat.getSystemService(
                     service,
                     NotificationManager::class.java
                 )!!
@@ -31,7 +31,7 @@ class DispatchLambda(
         }
 
         25 -> {
-            (target as JsonMapper).let { castParamsCatService ->
+            (target as Moshi).let { castParamsCatService ->
                 castParamsCatService.adapter<Any>(
                     TypeBuilders.newParameterizedType(
                         Map::class.java,

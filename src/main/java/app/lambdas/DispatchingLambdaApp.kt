@@ -49,8 +49,8 @@ import livedata.LiveDataObservers as LiveDataObserver
 
 
 
-import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter as SnackbarQueue
+import app.beldeno.SnickersFactory
+import app.beldeno.SnickersPresenter as SnackbarQueue
 
 
 import app.trips4.TripRenderer
@@ -108,7 +108,7 @@ class DispatchingLambda(
                 // An empty state array is passed to the observer, so it receives no fixed states
                 // from here.
                 val fragment = captured1 as HomeFragment
-                val data: LiveData<State<Unit>> = fragment.jalbeVikViewModelDelegate.value.stateLiveData
+                val data: LiveData<State<Unit>> = fragment.findMyBikeViewModelDelegate.value.stateLiveData
                 val states = emptyArray<StateObserver>()
                 val viewLifecycleOwner: LifecycleOwner = fragment.viewLifecycleOwner
                 val view = captured2 as BottomSheetView
@@ -164,7 +164,7 @@ class DispatchingLambda(
                     fragment.binding.actionsView.dismiss()
                     val snackbarQueue = fragment.snackbarQueueDelegate.value as SnackbarQueue
                     val activity = fragment.requireActivity()
-                    snackbarQueue.show(BeldenoFactory.createNeutralWithResource(activity, 2131952374, "tag_snickers_clipboard"))
+                    snackbarQueue.show(SnickersFactory.createNeutralWithResource(activity, 2131952374, "tag_snickers_clipboard"))
                 }
                 Unit
             }

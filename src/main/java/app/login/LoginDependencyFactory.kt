@@ -8,18 +8,18 @@ import app.errorhandling.ErrorHandler
 import app.errors.handlers.LoginErrorHandler
 import bike.cowboy.app.R.string as StringResources
 import app.phone.TextInputPresenter
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.validation.InputValidator
 import app.validation3.EmailValidator
 import app.validation3.PasswordValidator
 import app.validation3.PhoneValidator
 import com.google.android.libraries.navigation.internal.kd.A_2
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import app.state.StateHandler
 
 /**
  * The type selects what is built: 0 the dialog manager, 1 the email presenter, 2 the password
- * presenter, 3 the beldeno presenter, and anything else the state handler.
+ * presenter, 3 the snickers presenter, and anything else the state handler.
  */
 class LoginDependencyFactory(
     val fragment: LoginFragment,
@@ -44,11 +44,11 @@ class LoginDependencyFactory(
                         PasswordValidator()
                     ),
                     BooleanValidationAction.PASSWORD_VALIDATOR)
-            3 -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
+            3 -> SnickersPresenter(fragment, fragment.binding.snickersContainer)
             else -> {
                 // Needs an attached fragment, because requireActivity throws otherwise. The
                 // progress dialog is built first so it can be passed to the controller.
-                val progressDialog = BaseDialogFragment(fragment.requireActivity()).apply {
+                val progressDialog = MaterialDialog(fragment.requireActivity()).apply {
                     message(StringResources.cby_common_progress)
                 }
 

@@ -2,9 +2,9 @@ package app.login
 
 import android.content.Intent
 import android.os.Parcelable
-import androidx.credentials.CreateCredentialResponse as SignInResult
+import androidx.credentials.CreateCredentialResponse
 import app.core2.AppHolder
-import app.integrations.User as UserProfile2
+import app.integrations.User
 import bike.cowboy.app.features.home.HomeActivity
 import bike.cowboy.app.features.onboarding.setup.qrcode.QrCodeScannerActivity
 import bike.cowboy.coreui.State
@@ -12,14 +12,14 @@ import app.state.StateObserver
 
 class NavigateAfterLoginAction(
     val observers: Array<StateObserver>,
-    val user: UserProfile2,
+    val user: User,
     val fragment: LoginFragment,
 ) : (State<*>) -> Unit {
 
     override fun invoke(state: State<*>) {
         observers.forEach { it.onStateChanged(state) }
 
-        val event = state.tryGetData<SignInResult>()
+        val event = state.tryGetData<CreateCredentialResponse>()
 
         // A user without a bike is sent to the QR scanner. Everyone else goes to the home screen.
         if (user.bike == null) {

@@ -9,13 +9,13 @@ import app.battery3.BatteryUpdater
 import app.integration.ActionLambda
 import app.model.TrackRegistry
 import app.route.renderers.RouteRenderer
-import app.stream.DravaRenManager
+import app.stream.TripSharingManager
 import app.util.BleScanner
 import bike.cowboy.business.models.Place
 import bike.cowboy.coreui.ReactiveViewModel
 import bike.cowboy.coreui.State
 import bike.sync.BikeStreams
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import com.google.android.libraries.navigation.Navigator
 import datastore.isTrue
 import datastore.preferenceFlow
@@ -54,7 +54,7 @@ class NavigationViewModel : ReactiveViewModel() {
     }
 
     init {
-        track(e_2.I(
+        track(RxHelpers.subscribeLoggingErrors(
             BikeStreams.observeBikes(),
             ActionLambda(this, 22)
         ), null)
@@ -138,7 +138,7 @@ class NavigationViewModel : ReactiveViewModel() {
         // Stops the per-second refresh loop.
         routeJob?.cancel(null)
         NavigationManager.stopNavigation()
-        viewModelScope.launch { DravaRenManager.sharingUrl.emit(null) }
+        viewModelScope.launch { TripSharingManager.sharingUrl.emit(null) }
     }
 
     /**

@@ -13,15 +13,15 @@ import app.drawing.UiHelpers
 import app.pager.UiCallback
 import app.ui.kit.AppBarOffsetListener
 import app.ui.kit.ToolbarScrollListener
-import bike.cowboy.app.R.anim as Task
-import bike.cowboy.app.R.attr as CallbackHolder
+import bike.cowboy.app.R.anim
+import bike.cowboy.app.R.attr
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout
-import io.sentry.android.core.e_2
-import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.android.core.RxBridge
+import io.sentry.android.core.internal.util.ActivityHelpers
+import io.sentry.util.ContextHelpers
 import menu.MenuItemPredicate
 import ui.view.setDrawableColor
 import ui.view.tintDrawable
@@ -31,11 +31,11 @@ class ToolbarController(
     _homeButton: HomeButtonStyle = HomeButtonStyle.NONE,
     title: String? = null,
     val activity: FragmentActivity,
-    @ColorInt rangeStart: Int = c_2.j(CallbackHolder.cby_colorBgBackground, activity),
-    @ColorInt rangeEnd: Int = c_2.j(CallbackHolder.cby_colorBgSurface, activity),
-    @ColorInt val backgroundColor: Int = c_2.j(CallbackHolder.cby_colorTransparent, activity),
+    @ColorInt rangeStart: Int = ContextHelpers.themeColor(attr.cby_colorBgBackground, activity),
+    @ColorInt rangeEnd: Int = ContextHelpers.themeColor(attr.cby_colorBgSurface, activity),
+    @ColorInt val backgroundColor: Int = ContextHelpers.themeColor(attr.cby_colorTransparent, activity),
     val fillWhite: Boolean = false,
-    @ColorInt val iconColor: Int = c_2.j(CallbackHolder.cby_colorTextPrimary, activity),
+    @ColorInt val iconColor: Int = ContextHelpers.themeColor(attr.cby_colorTextPrimary, activity),
     val menuConfig: MenuItemAction? = null,
 ) : DefaultLifecycleObserver {
 
@@ -63,10 +63,10 @@ class ToolbarController(
                     abl.addOnOffsetChangedListener(
                         ToolbarScrollListener(
                             toolbar,
-                            c_2.j(CallbackHolder.cby_colorFillWhite, activity),
-                            c_2.j(CallbackHolder.cby_colorTextPrimary, activity),
+                            ContextHelpers.themeColor(attr.cby_colorFillWhite, activity),
+                            ContextHelpers.themeColor(attr.cby_colorTextPrimary, activity),
                             backgroundColor,
-                            c_2.j(CallbackHolder.cby_colorTransparent, activity),
+                            ContextHelpers.themeColor(attr.cby_colorTransparent, activity),
                         )
                     )
                 }
@@ -124,7 +124,7 @@ class ToolbarController(
         } else {
             // Only a LayerDrawable gets its background and icon layers recoloured; other drawables
             // are used as loaded.
-            c_2.l(if (fillWhite) value.fillWhiteIconRes else value.iconRes, activity)
+            ContextHelpers.drawable(if (fillWhite) value.fillWhiteIconRes else value.iconRes, activity)
         }
 
         (bg as? LayerDrawable)?.let { layerDrawable ->
@@ -145,7 +145,7 @@ class ToolbarController(
     fun setNavigationIcon(@DrawableRes res: Int) {
         // Unlike setHomeButton, 0 keeps the current icon, and homeButton is not changed.
         if (res != 0) {
-            toolbar.navigationIcon = c_2.l(res, activity)
+            toolbar.navigationIcon = ContextHelpers.drawable(res, activity)
         }
     }
 
@@ -180,23 +180,23 @@ class ToolbarController(
      */
     override fun onCreate(owner: LifecycleOwner) {
         when (homeButton) {
-            HomeButtonStyle.BACK -> j_2.n(
+            HomeButtonStyle.BACK -> ActivityHelpers.overrideTransition(
                 activity,
-                Task.cby_slide_in_left,
-                Task.cby_stay,
+                anim.cby_slide_in_left,
+                anim.cby_stay,
                 true,
             )
-            HomeButtonStyle.CLOSE -> j_2.n(
+            HomeButtonStyle.CLOSE -> ActivityHelpers.overrideTransition(
                 activity,
-                Task.cby_slide_in_up_short,
-                Task.cby_stay,
+                anim.cby_slide_in_up_short,
+                anim.cby_stay,
                 true,
             )
             HomeButtonStyle.NONE,
-            HomeButtonStyle.DOWN -> j_2.n(
+            HomeButtonStyle.DOWN -> ActivityHelpers.overrideTransition(
                 activity,
-                Task.cby_slide_in_up_short,
-                Task.cby_stay,
+                anim.cby_slide_in_up_short,
+                anim.cby_stay,
                 true,
             )
         }
@@ -207,23 +207,23 @@ class ToolbarController(
      */
     override fun onPause(owner: LifecycleOwner) {
         when (homeButton) {
-            HomeButtonStyle.BACK -> j_2.n(
+            HomeButtonStyle.BACK -> ActivityHelpers.overrideTransition(
                 activity,
-                Task.cby_stay,
-                Task.cby_slide_in_right,
+                anim.cby_stay,
+                anim.cby_slide_in_right,
                 false,
             )
-            HomeButtonStyle.CLOSE -> j_2.n(
+            HomeButtonStyle.CLOSE -> ActivityHelpers.overrideTransition(
                 activity,
-                Task.cby_stay,
-                Task.cby_slide_out_down_short,
+                anim.cby_stay,
+                anim.cby_slide_out_down_short,
                 false,
             )
             HomeButtonStyle.NONE,
-            HomeButtonStyle.DOWN -> j_2.n(
+            HomeButtonStyle.DOWN -> ActivityHelpers.overrideTransition(
                 activity,
-                Task.cby_stay,
-                Task.cby_slide_out_down_short,
+                anim.cby_stay,
+                anim.cby_slide_out_down_short,
                 false,
             )
         }

@@ -18,7 +18,7 @@ import app.onboarding2.QrCodeScannerFragment
 import app.settings3.NightModePicker
 import app.settings3.LogoutButtonBinder
 import app.settings3.LogoutRedirectHandler
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.trips4.TripMapItem
 import app.trips4.TripsViewModel
 import ui.selector.clearAssociations
@@ -151,11 +151,11 @@ class ReactiveHandler(private val target: Any?, private val kind: Int) : (Any?) 
             // Connecting only dismisses the connected message, and other disconnected states leave
             // it shown.
             if (state.isUsable) {
-                activity.beldenoPresenter.show(
-                    BeldenoFactory.createSuccessWithResource(activity, 2131953351, "tag_snickers_connected")
+                activity.snickersPresenter.show(
+                    SnickersFactory.createSuccessWithResource(activity, 2131953351, "tag_snickers_connected")
                 )
             } else if (state is Connecting) {
-                activity.beldenoPresenter.removeBeldeno("tag_snickers_connected")
+                activity.snickersPresenter.removeSnickers("tag_snickers_connected")
             }
             Unit
         }

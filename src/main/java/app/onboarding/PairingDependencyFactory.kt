@@ -10,14 +10,14 @@ import app.errorhandling.ErrorHandler
 import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
 import app.navigation2.ToolbarController
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.state.StateHandler
 import player.VideoPlayerObserver
 import bike.cowboy.app.R
 import bike.cowboy.app.features.onboarding.setup.pairing.BikePairingActivity
 import bike.cowboy.app.features.onboarding.setup.pairing.PairingFragment
 import extensions.vibrateCompat
-import io.sentry.util.a_2
+import io.sentry.util.ViewHelpers
 import tooltip.TooltipPresenter
 import steps.PairingStep
 
@@ -54,7 +54,7 @@ class PairingDependencyFactory(
             3 -> DialogManager(pairingFragment)
             4 -> {
                 val overlay = pairingFragment.binding.overlay
-                a_2.k(overlay)
+                ViewHelpers.hide(overlay)
                 // Returned explicitly so this branch yields a value like the others.
                 Unit
             }
@@ -73,7 +73,7 @@ class PairingDependencyFactory(
             )
             6 -> {
                 val container = pairingFragment.binding.snickersContainer
-                BeldenoPresenter(pairingFragment, container)
+                SnickersPresenter(pairingFragment, container)
             }
             7 -> {
                 val activity = pairingFragment.requireActivity()

@@ -15,7 +15,7 @@ import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.R
 import app.ui.binding.CbyFragmentQrCodeScannerBinding
 import app.nickname.ReactiveHandler
@@ -24,10 +24,10 @@ import io.sentry.util.MiscUtils
 import livedata.observeState
 import app.onboarding2.QrCodeViewModel as BindingFactory
 import bike.cowboy.coreui.views.snickers.BeldenoContainer
-import com.dlazaro66.qrcodereaderview.QRCodeReaderView.OnQRCodeReadListener as FragmentCallbacks
+import com.dlazaro66.qrcodereaderview.QRCodeReaderView.OnQRCodeReadListener
 import datastore.requireReferent
 import errordialog.DialogErrorHandler
-import io.sentry.util.a_2
+import io.sentry.util.ViewHelpers
 import scananimation.ScanAnimationSegment
 import app.state.StateHandler
 import app.state.StateObserver
@@ -38,7 +38,7 @@ import viewbinding.viewBinding as cache2Binding
  * it uses the same reader settings.
  */
 class QrCodeScannerFragment : Fragment(R.layout.cby_fragment_qr_code_scanner),
-    FragmentCallbacks {
+    OnQRCodeReadListener {
 
     val binding by cache2Binding(CbyFragmentQrCodeScannerBinding::bind)
     private var scanEnabled = false
@@ -49,8 +49,8 @@ class QrCodeScannerFragment : Fragment(R.layout.cby_fragment_qr_code_scanner),
         this.requireActivity()
             .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
-    private val beldenoController by lazy {
-        BeldenoPresenter(this, binding.snickersContainer)
+    private val snickersController by lazy {
+        SnickersPresenter(this, binding.snickersContainer)
     }
     private val viewModel: BindingFactory by viewModels()
     private val dialogInstantiator by lazy { DialogManager(this) }
@@ -94,7 +94,7 @@ class QrCodeScannerFragment : Fragment(R.layout.cby_fragment_qr_code_scanner),
         super.onPause()
         // The camera is stopped on every pause, so onResume must start it again.
         binding.qrCodeReaderView.stopCamera()
-        (beldenoController.containerRef.requireReferent() as BeldenoContainer).onRemovedListener = null
+        (snickersController.containerRef.requireReferent() as BeldenoContainer).onRemovedListener = null
     }
 
     override fun onResume() {

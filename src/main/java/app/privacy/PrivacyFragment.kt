@@ -9,13 +9,13 @@ import app.errorhandler.ApiErrorHandler
 import app.map.render.LeaderboardViewModel
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.rows.ColoredText
 import android.os.Bundle
 import android.view.View
 import bike.cowboy.app.R
-import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.android.core.internal.util.ActivityHelpers
+import io.sentry.util.ContextHelpers
 
 /**
  * Passing the layout id to the Fragment constructor lets the default onCreateView inflate it.
@@ -26,7 +26,7 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
   /**
    * Built inside onViewCreated, once the view and its binding exist.
    */
-  private lateinit var beldenoPresenter: BeldenoPresenter
+  private lateinit var snickersPresenter: SnickersPresenter
   private val settingsController by lazy { DialogManager(this) }
   private val itemsPresenter by lazy { ApiErrorHandler(this, settingsController) }
   /**
@@ -39,12 +39,12 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    beldenoPresenter = BeldenoPresenter(this, binding.beldenoContainer)
+    snickersPresenter = SnickersPresenter(this, binding.snickersContainer)
     privacyState = PrivacySettingsPresenter(
       binding = binding,
       lifecycleOwner = this,
       dialogInstanciator = settingsController,
-      snickersInstanciator = beldenoPresenter,
+      snickersInstanciator = snickersPresenter,
       resolver = itemsPresenter,
       leaderboardViewModel = leaderboardViewModel,
       analyticsViewModel = privacyViewModel,
@@ -60,9 +60,9 @@ class PrivacyFragment : Fragment(R.layout.cby_fragment_privacy) {
     )
 
     // Toolbar and status bar share the background color of the screen
-    binding.toolbar.setBackgroundColor(c_2.j(R.attr.colorBackground, requireContext()))
-    requireActivity().window.statusBarColor = c_2.j(R.attr.colorBackground, requireContext())
-    j_2.v(requireActivity(), !c_2.v(requireActivity()))
+    binding.toolbar.setBackgroundColor(ContextHelpers.themeColor(R.attr.colorBackground, requireContext()))
+    requireActivity().window.statusBarColor = ContextHelpers.themeColor(R.attr.colorBackground, requireContext())
+    ActivityHelpers.setLightStatusBars(requireActivity(), !ContextHelpers.isNightMode(requireActivity()))
 
     // All rows get their text and click handlers before the list is handed over.
     privacyState.run {

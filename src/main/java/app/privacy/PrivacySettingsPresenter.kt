@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import dashboard.ActionLambda
-import app.ui.binding.ToolbarBeldenoBinding
+import app.ui.binding.ToolbarSnickersBinding
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
 import ui.view.getRootContext
@@ -12,16 +12,16 @@ import app.ui.kit.Coordinator
 import app.map.render.LeaderboardViewModel
 import reporting.ErrorReporter
 import app.ui.rows.CellListRenderer
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.insurance.ActivationCell
 import app.ui.rows.SectionCoordinator
 import app.ui.widgets.StatefulView
 
 class PrivacySettingsPresenter(
-    val binding: ToolbarBeldenoBinding,
+    val binding: ToolbarSnickersBinding,
     val lifecycleOwner: LifecycleOwner,
     dialogInstanciator: DialogManager,
-    snickersInstanciator: BeldenoPresenter,
+    snickersInstanciator: SnickersPresenter,
     resolver: ApiErrorHandler,
     val leaderboardViewModel: LeaderboardViewModel,
     analyticsViewModel: PrivacyViewModel

@@ -6,7 +6,7 @@ import app.assets.AnalyticsScreen
 import app.assets.AssetUrls
 import app.core2.AppHolder
 import livedata.LiveDataObservers as LiveDataObserver
-import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.FindMyBikeViewModel
 import app.jalbevik.ui.PreferenceFlowContinuation
 import account.ConnectionState
 import app.state.StateObserver
@@ -18,7 +18,7 @@ import bike.cowboy.app.features.onboarding.welcome.WelcomeActivity
 import bike.cowboy.app.features.safety.crash.CrashActivity
 import bike.cowboy.app.features.splashscreen.RoutingActivity
 import datastore.isTrue
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import ui.view.liveDataWithContext
 
 /**
@@ -41,7 +41,7 @@ class RoutingDispatcher(val activity: RoutingActivity) : (ConnectionState) -> Un
             // routing.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
-            j_2.n(activity, 0, 0, false)
+            ActivityHelpers.overrideTransition(activity, 0, 0, false)
             activity.finish()
         } else {
             // We had a connection, extract the user's bike
@@ -60,7 +60,7 @@ class RoutingDispatcher(val activity: RoutingActivity) : (ConnectionState) -> Un
                 BleScanner.startActivityAndFinish(intent, activity)
             } else if (bike.isStolen.isTrue()) {
                 // Bike has been marked as stolen, launch directly in find my bike state
-                val viewModel = activity.viewModel.value as JalbeVikViewModel
+                val viewModel = activity.viewModel.value as FindMyBikeViewModel
 
                 // Navigation waits until this live data emits a state with data.
                 // RoutingStateHandler then picks home or find-my-bike and finishes this activity.

@@ -4,10 +4,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.contacts.ContactItemModel as ContactItem
-import app.fendetro.FendeTroFragment as ContactsFragment
+import app.fendetro.SafetySetupFragment as ContactsFragment
 import app.model.CommunityFeature as Source
 import bike.cowboy.app.features.safety.FendeTroActivity
-import bike.cowboy.app.features.safety.FendeTroActivity as SafetySetupHost
+import fendetro.SafetySetupHost
 import bike.cowboy.app.features.safety.language.ContactDetailsFragment
 import com.mikepenz.fastadapter.IAdapter
 import country.picker.CountryItem as LocaleItem
@@ -32,16 +32,16 @@ class ItemClickHandler(
                 val user = it.model.contact
                 val t0 = target as ContactsFragment
                 val activity = t0.requireActivity()
-                var fendeTroHost: SafetySetupHost? = null
+                var safetySetupHost: SafetySetupHost? = null
                 // If the activity is not a SafetySetupHost, the click does nothing but still
                 // returns true.
                 if (activity is SafetySetupHost) {
-                    fendeTroHost = activity
+                    safetySetupHost = activity
                 }
-                if (fendeTroHost != null) {
+                if (safetySetupHost != null) {
                     // Every SafetySetupHost is cast to FendeTroActivity, so any other host
                     // class throws ClassCastException here.
-                    val fragmentContainer = fendeTroHost as FendeTroActivity
+                    val fragmentContainer = safetySetupHost as FendeTroActivity
                     val fragment = ContactDetailsFragment()
                     extensions.putArgs(
                         fragment, ContactDetailsFragment.Args(
@@ -50,7 +50,7 @@ class ItemClickHandler(
                         )
                     )
                     val fragmentManager: FragmentManager = fragmentContainer.getSupportFragmentManager()
-                    io.sentry.util.i_2.F(
+                    io.sentry.util.FragmentHelpers.replaceFragment(
                         fragmentManager,
                         fragmentContainer.binding.fragmentContainer.id,
                         fragment,

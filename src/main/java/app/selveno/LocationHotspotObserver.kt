@@ -8,12 +8,11 @@ import androidx.lifecycle.Observer
 import livedata.currentData
 import app.common.util.LocationUtils
 import app.model.TrackRegistry
-import app.beldeno.BeldenoFactory as Beldeno
 import bike.cowboy.app.R
 import bike.cowboy.app.features.map.MapMode
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import datastore.vibrateCompat
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 
 class LocationHotspotObserver(val owner: HotspotAlertController) :
     Observer<Location?> {
@@ -24,7 +23,7 @@ class LocationHotspotObserver(val owner: HotspotAlertController) :
         // These are the hotspots inside their collapse radius. The list is empty when no data has
         // loaded yet.
         val hotspots = (currentData(owner
-            .selveNoViewModel
+            .hotspotViewModel
             .hotspots) as List<CrashHotspot>?)
             ?.filter {
                 location.distanceTo(LocationUtils.toLocation(it.center)) <
@@ -85,7 +84,7 @@ class LocationHotspotObserver(val owner: HotspotAlertController) :
         val ctx: Context = owner.context
         val vibrator = ctx.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrateCompat(500, 255)
-        val beldeno = BeldenoFactory.createWarning(
+        val snickers = SnickersFactory.createWarning(
             ctx,
             ctx.getString(R.string.crash_hotspot_entry),
             "tag_alert",
@@ -94,7 +93,7 @@ class LocationHotspotObserver(val owner: HotspotAlertController) :
             WarningStyleConfigurator(owner)
         )
         owner.bannerInstanciator.show(
-            beldeno,
+            snickers,
             null,
             null
         )

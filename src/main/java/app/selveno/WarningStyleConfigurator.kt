@@ -1,21 +1,21 @@
 package app.selveno
 
-import app.beldeno.BeldenoFactory.BeldenoBuilder
+import app.beldeno.SnickersFactory.SnickersBuilder
 
 /**
- * Passed to Beldeno.warning to style the hotspot-entry banner.
+ * Passed to SnickersFactory.createWarning to style the hotspot-entry banner.
  */
 class WarningStyleConfigurator(val owner: HotspotAlertController) :
-    (BeldenoBuilder) -> Unit {
+    (SnickersBuilder) -> Unit {
     override fun invoke(
-        builder: BeldenoBuilder
+        builder: SnickersBuilder
     ) {
         // Both colours resolve the same theme attribute
-        builder.textColor = io.sentry.util.c_2.j(
+        builder.textColor = io.sentry.util.ContextHelpers.themeColor(
             2130968920,
             owner.context
         )
         builder.backgroundColor =
-            io.sentry.util.c_2.j(2130968920, owner.context)
+            io.sentry.util.ContextHelpers.themeColor(2130968920, owner.context)
     }
 }

@@ -13,9 +13,9 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
 import bike.cowboy.app.features.map.UIStateViewModel as UiStateViewModel
 import bike.cowboy.coreui.State
-import coil.request.CachePolicy as b_2
+import coil.request.CachePolicy
 import coil.request.ImageRequest
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import kotlin.math.abs
 import livedata.observeState
 import app.state.StateObserver
@@ -36,7 +36,7 @@ internal class ChallengeResultStateHandler(
         }
 
         state.tryGetData<ChallengeSummary>()?.let { summary ->
-            fragment.mapViewModel.requestMode(UiStateViewModel.UiMode.SolneZoMode(ControlsMode.RESULT), true)
+            fragment.mapViewModel.requestMode(UiStateViewModel.UiMode.LiveChallengeMode(ControlsMode.RESULT), true)
 
             // This throws when no Game matches the type's code.
             val game = Game.lookup.findByCode(challenge.challengeType.type)!!
@@ -121,7 +121,7 @@ internal class ChallengeResultStateHandler(
 
             // A win tints the root with colorPrimary and a loss with colorError.
             ViewUtils.setBackgroundTint(
-                c_2.j(
+                ContextHelpers.themeColor(
                     if (summary.passed) R.attr.colorPrimary else R.attr.colorError,
                     fragment.requireContext()
                 ),
@@ -142,8 +142,8 @@ internal class ChallengeResultStateHandler(
                 } else {
                     R.drawable.opp_question_mark
                 })
-                builder.memoryCachePolicy(b_2.ENABLED)
-                builder.diskCachePolicy(b_2.ENABLED)
+                builder.memoryCachePolicy(CachePolicy.ENABLED)
+                builder.diskCachePolicy(CachePolicy.ENABLED)
 
                 // A lost challenge may use its own badge size
                 val useLostBadgeSize = resultView.hasLostBadgeSize

@@ -3,8 +3,8 @@ package challenge.ui
 import app.common.util.ViewUtils
 import app.dashboard3.DashboardStatus
 import app.solneZo.ChallengeViewModel
-import app.solneZo.SolneZoPresenter
-import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as SolneZoBinding
+import app.solneZo.LiveChallengePresenter
+import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as LiveChallengeBinding
 import challengestate.ChallengeState
 
 /**
@@ -13,11 +13,11 @@ import challengestate.ChallengeState
  * (updateUi) ends it on what was burned.
  */
 class BurnChallengePresenter(
-    private val binding: SolneZoBinding,
+    private val binding: LiveChallengeBinding,
     private val challengeView: BurnChallengeView,
     private val viewModel: ChallengeViewModel,
     onGameEnded: (Boolean) -> Unit
-) : SolneZoPresenter(binding, challengeView, viewModel, onGameEnded) {
+) : LiveChallengePresenter(binding, challengeView, viewModel, onGameEnded) {
 
     /** The normalized energy at the first reading in progress; null until then. */
     private var startEnergy: Double? = null

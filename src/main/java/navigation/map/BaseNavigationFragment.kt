@@ -1,9 +1,9 @@
 package navigation.map
 
-import com.google.android.gms.maps.MapsInitializer as B_2
-import com.google.android.gms.maps.OnMapReadyCallback as C_2
-import com.google.android.gms.maps.GoogleMap as z_2
-import com.google.android.gms.maps.model.MapStyleOptions as s_2
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.MapStyleOptions
 import android.Manifest
 import android.os.Bundle
 import android.os.RemoteException
@@ -18,8 +18,8 @@ import bike.cowboy.coreui.observableToLiveData as asStateLiveData
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.libraries.navigation.RouteCalloutInfoFormat
 import com.google.android.libraries.navigation.SupportNavigationFragment
-import com.google.android.gms.common.internal.Preconditions as ba_2
-import io.sentry.util.c_2
+import com.google.android.gms.common.internal.Preconditions
+import io.sentry.util.ContextHelpers
 import livedata.observeState
 import permissions.PermissionStates
 import app.state.StateObserver
@@ -34,7 +34,7 @@ import app.state.StateObserver
  * Подклассы должны реализовать все абстрактные свойства/функции, чтобы
  * настроить конкретное поведение, специфичное для фрагмента.
  */
-abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLayoutId), C_2 {
+abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLayoutId), OnMapReadyCallback {
 
     /**
      * Настраивает поведение Google Maps после ее готовности.
@@ -42,7 +42,7 @@ abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLa
      * @param map Инициализированный экземпляр Google Map.
      * @param returnListeners Конфиграция событий.
      */
-    abstract fun configureMap(map: z_2, returnListeners: MapListenerRegistry)
+    abstract fun configureMap(map: GoogleMap, returnListeners: MapListenerRegistry)
 
     /**
      * Возвращает конфигурационный объект, который содержит `FragmentContainerView` для Google Map
@@ -58,15 +58,15 @@ abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLa
      *
      * @param map Объект GoogleMap, представляющий карту, которая теперь готова.
      */
-    final override fun onMapReady(map: z_2) {
+    final override fun onMapReady(map: GoogleMap) {
         // The map callback can arrive after the fragment is detached, and requireActivity below
         // would then throw.
         if (!isAdded) return
 
         // стиль карты из raw-ресурса
         val activity = requireActivity()
-        // Chooses one of two style resources based on c_2.v for the activity.
-        val styleOptions = s_2.loadRawResourceStyle(activity, if (c_2.v(requireActivity())) 2131886176 else 2131886175)
+        // Chooses one of two style resources based on ContextHelpers.isNightMode for the activity.
+        val styleOptions = MapStyleOptions.loadRawResourceStyle(activity, if (ContextHelpers.isNightMode(requireActivity())) 2131886176 else 2131886175)
         // Each remote call wraps RemoteException in the unchecked RuntimeRemoteException, so a
         // failure escapes this callback and the remaining settings are not applied.
         try {
@@ -164,11 +164,11 @@ abstract class BaseNavigationFragment(contentLayoutId: Int) : Fragment(contentLa
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val activity = requireActivity()
-        // Runs under a lock on B_2's class object, so it never overlaps other code holding that
+        // Runs under a lock on MapsInitializer's class object, so it never overlaps other code holding that
         // lock.
-        synchronized(B_2::class.java) {
-            ba_2.checkNotNull(activity, "Context is null")
-            B_2.initialize(activity)
+        synchronized(MapsInitializer::class.java) {
+            Preconditions.checkNotNull(activity, "Context is null")
+            MapsInitializer.initialize(activity)
         }
     }
 

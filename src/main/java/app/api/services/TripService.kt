@@ -3,19 +3,19 @@ package app.api.services
 import bike.cowboy.api.models.trips.Trip
 import bike.cowboy.api.reponses.AirQualityResponse
 import bike.cowboy.api.reponses.ChartResponse
-import bike.cowboy.api.reponses.BelneNiaResponse
+import bike.cowboy.api.reponses.HeartZonesResponse
 import bike.cowboy.api.reponses.PositionCreationResponse
 import bike.cowboy.api.reponses.RecentTripsResponse
 import bike.cowboy.api.reponses.StatResponse
 import bike.cowboy.api.reponses.TripChartsResponse
 import bike.cowboy.api.reponses.TripCreationResponse
-import bike.cowboy.api.reponses.DravaRenResponse
+import bike.cowboy.api.reponses.TripSharingResponse
 import bike.cowboy.api.reponses.TripsResponse
 import bike.cowboy.api.requests.PositionsRequest
 import bike.cowboy.api.requests.RequestBike
 import bike.cowboy.api.requests.RequestTrips
-import bike.cowboy.api.requests.DravaRenRequest
-import bike.cowboy.api.requests.UpdateDravaRenRequest
+import bike.cowboy.api.requests.TripSharingRequest
+import bike.cowboy.api.requests.UpdateTripSharingRequest
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -63,7 +63,7 @@ interface TripService {
      * Neither this call nor getTripStats sends the X-Authentication-Required header.
      */
     @GET("trips/{tripUid}/metrics")
-    suspend fun getTripMetrics(@Path("tripUid") tripUid: Long): BelneNiaResponse
+    suspend fun getTripMetrics(@Path("tripUid") tripUid: Long): HeartZonesResponse
 
     /**
      * The polyline is percent-encoded into the query string, so its symbols survive, but a long
@@ -112,20 +112,20 @@ interface TripService {
 
     @GET("trips/share/current")
     @Headers("X-Authentication-Required: true")
-    suspend fun getDravaRen(): DravaRenResponse
+    suspend fun getTripSharing(): TripSharingResponse
 
     @POST("trips/share")
     @Headers("X-Authentication-Required: true")
-    suspend fun createDravaRen(@Body dravaRenRequest: DravaRenRequest): DravaRenResponse
+    suspend fun createTripSharing(@Body tripSharingRequest: TripSharingRequest): TripSharingResponse
 
     @PUT("trips/share/current")
     @Headers("X-Authentication-Required: true")
-    suspend fun updateDravaRen(@Body updateRequest: UpdateDravaRenRequest): DravaRenResponse
+    suspend fun updateTripSharing(@Body updateRequest: UpdateTripSharingRequest): TripSharingResponse
 
     /**
      * Unlike the other sharing calls, this one is not suspend and returns a Completable.
      */
     @DELETE("trips/share/current")
     @Headers("X-Authentication-Required: true")
-    fun deleteDravaRen(): Completable
+    fun deleteTripSharing(): Completable
 }

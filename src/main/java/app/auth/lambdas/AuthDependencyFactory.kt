@@ -7,21 +7,21 @@ import app.errorhandling.ErrorHandler
 import app.errors.handlers.NotFoundErrorHandler
 import app.errors.handlers.UnprocessableErrorHandler
 import bike.cowboy.app.R.string as StringResources
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
 import com.google.android.libraries.navigation.internal.kd.A_2
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog.listeners.DialogCancelListener
 import app.state.StateHandler
 
 /**
  * Creates the lazily initialised dependencies of [AuthenticationStepFragment], selected by [index]:
- * 0 the dialog manager, 1 and 2 the state handlers, 3 the API error handler, otherwise the beldeno presenter.
+ * 0 the dialog manager, 1 and 2 the state handlers, 3 the API error handler, otherwise the snickers presenter.
  */
 class AuthDependencyFactory(private val fragment: AuthenticationStepFragment, private val index: Int): () -> Any {
 
     /**
-     * Any index other than 0–3, negatives included, yields the beldeno presenter. Callers must
+     * Any index other than 0–3, negatives included, yields the snickers presenter. Callers must
      * cast the result to the type their index produces.
      */
     override fun invoke(): Any = when (index) {
@@ -31,7 +31,7 @@ class AuthDependencyFactory(private val fragment: AuthenticationStepFragment, pr
             // only after attachment.
             val activity = fragment.requireActivity()
             val dialogHelper = fragment.dialogHelper
-            val successDialog = BaseDialogFragment(fragment.requireActivity())
+            val successDialog = MaterialDialog(fragment.requireActivity())
             successDialog.title(StringResources.cby_common_success)
             successDialog.message(A_2.k(StringResources.cby_common_ok, successDialog, null, 6, 2131952072))
             // Pressing the success dialog's button runs AuthActionHandler kind 0, which finishes
@@ -63,6 +63,6 @@ class AuthDependencyFactory(private val fragment: AuthenticationStepFragment, pr
 
         // Each call creates a new instance.
         3 -> ApiErrorHandler(fragment, fragment.dialogHelper)
-        else -> BeldenoPresenter(fragment, fragment.binding.beldenoContainer)
+        else -> SnickersPresenter(fragment, fragment.binding.beldenoContainer)
     }
 }

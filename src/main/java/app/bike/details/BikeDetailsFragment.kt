@@ -13,7 +13,7 @@ import app.companion.AutoUnlockViewModel
 import app.errorhandler.ApiErrorHandler
 import app.crash.ui.CrashDetectionViewModel
 import livedata.LiveDataObservers as LiveDataObserver
-import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.FindMyBikeViewModel
 import app.model.TrackRegistry
 import app.shop.AccessoriesType
 import app.shop.ShopSection
@@ -28,7 +28,7 @@ import app.ui.binding.MainScreenBinding2 as FragmentRailTab2Binding
 import app.dialog3.DialogManager
 import kotlin.jvm.internal.Ref
 import app.state.StateObserver as ObserveOption
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import ui.view.ScrollToFocusRunnable
 import app.fragment.ParcelableArgs
 
@@ -42,7 +42,7 @@ class BikeDetailsFragment : Fragment(R.layout.fragment_rail_tab_2) {
 
     private val accessoriesViewModel: ShopViewModel by viewModels()
 
-    private val servicesViewModel: JalbeVikViewModel by viewModels()
+    private val servicesViewModel: FindMyBikeViewModel by viewModels()
 
     @Suppress("UNCHECKED_CAST")
     val lazyDialogManager = lazy(BikeDetailsProviderLambda(this, 0)) as Lazy<DialogManager>
@@ -51,7 +51,7 @@ class BikeDetailsFragment : Fragment(R.layout.fragment_rail_tab_2) {
     val lazyApiErrorHandler = lazy(BikeDetailsProviderLambda(this, 1)) as Lazy<ApiErrorHandler>
 
     @Suppress("UNCHECKED_CAST")
-    val lazyBeldenoPresenter = lazy(BikeDetailsProviderLambda(this, 2)) as Lazy<BeldenoPresenter>
+    val lazySnickersPresenter = lazy(BikeDetailsProviderLambda(this, 2)) as Lazy<SnickersPresenter>
 
     val settingsViewModel: ResetStatusViewModel by viewModels()
     val referralViewModel: DashboardViewModel by viewModels()
@@ -72,20 +72,20 @@ class BikeDetailsFragment : Fragment(R.layout.fragment_rail_tab_2) {
             viewLifecycleOwner,
             resolver = lazyApiErrorHandler.value,
             dialogInstanciator = lazyDialogManager.value,
-            instanciator = lazyBeldenoPresenter.value,
+            instanciator = lazySnickersPresenter.value,
             bikeViewModel = settingsViewModel,
             crashDetectionViewModel = warrantyViewModel,
             userViewModel = referralViewModel,
             autoUnlockViewModel = insuranceViewModel,
             autoLockViewModel = pricingViewModel,
             speedModeViewModel = financeViewModel,
-            dalmeRoViewModel = tradeInViewModel,
+            theftAlertViewModel = tradeInViewModel,
             smartLockViewModel = testRideViewModel,
             theftViewModel = servicesViewModel
         )
         bikeLockSection.sectionsLazy.value.bindColoredText(ColoredText(2131952138))
         bikeLockSection.nicknameField.bindColoredText(ColoredText(2131952168))
-        bikeLockSection.dalmeRoToggle.setLabelRes(2131952685)
+        bikeLockSection.theftAlertToggle.setLabelRes(2131952685)
         bikeLockSection.batteryToggle.setLabelRes(2131952137)
         bikeLockSection.sectionThree.setLabelRes(2131952121)
         bikeLockSection.statusSink.setCoordinators(bikeLockSection.cells)

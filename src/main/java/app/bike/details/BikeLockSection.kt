@@ -16,14 +16,14 @@ import app.companion.AutoUnlockViewModel
 import app.crash.ui.CrashDetectionViewModel
 import app.dialog3.DialogManager
 import app.errorhandler.ApiErrorHandler
-import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.FindMyBikeViewModel
 import app.jalbevik.ui.RenderLambda
 import app.integrations.ConnectedRideStatus
 import app.integrations.TheftStatus
 import app.smartlock2.BooleanToAvailability
 import app.smartlock2.SmartLockDialog
 import app.smartlock2.SmartLockViewModel
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.speedmode.LiveDataHolder
 import app.speedmode.SpeedModeDialog
 import app.theft.TheftStatusRepository
@@ -49,7 +49,7 @@ import coil.transform.CircleCropTransformation
 import datastore.capitalize
 import datastore.isTrue
 import app.ui.binding.MainScreenBinding2
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import java.util.Optional
 import kotlinx.coroutines.flow.combine
@@ -64,16 +64,16 @@ class BikeLockSection(
     lifecycleOwner: LifecycleOwner,
     resolver: ApiErrorHandler,
     dialogInstanciator: DialogManager,
-    instanciator: BeldenoPresenter,
+    instanciator: SnickersPresenter,
     bikeViewModel: ResetStatusViewModel,
     crashDetectionViewModel: CrashDetectionViewModel,
     userViewModel: DashboardViewModel,
     autoUnlockViewModel: AutoUnlockViewModel,
     autoLockViewModel: PricingViewModel,
     speedModeViewModel: LiveDataHolder,
-    dalmeRoViewModel: TradeInViewModel,
+    theftAlertViewModel: TradeInViewModel,
     smartLockViewModel: SmartLockViewModel,
-    theftViewModel: JalbeVikViewModel,
+    theftViewModel: FindMyBikeViewModel,
 ) {
 
     val statusSink = CellListRenderer(binding.context)
@@ -104,9 +104,9 @@ class BikeLockSection(
             lifecycleOwner = lifecycleOwner,
             activityResolver = resolver,
             snickersInstanciator = instanciator,
-            toggleable = dalmeRoViewModel,
-            liveData = dalmeRoViewModel.listen() as LiveData<State<Boolean>>,
-            featureStatusLiveData = dalmeRoViewModel.toLiveData(
+            toggleable = theftAlertViewModel,
+            liveData = theftAlertViewModel.listen() as LiveData<State<Boolean>>,
+            featureStatusLiveData = theftAlertViewModel.toLiveData(
                 BikeStreams.observeBikes()
                     .map(BikeMapper.THEFT_ALERTS)
                     .distinctUntilChanged()
@@ -143,7 +143,7 @@ class BikeLockSection(
             instanciator,
             smartLockViewModel
         )
-    val dalmeRoToggle: StatefulView = StatefulView(binding.statusView)
+    val theftAlertToggle: StatefulView = StatefulView(binding.statusView)
     private val speedModeCoordinator =
         SpeedModeDialog(
             instanciator,
@@ -191,20 +191,20 @@ class BikeLockSection(
                     // The cast throws ClassCastException if the stream ever carries something
                     // other than ConnectedRideStatus.
                     val payload = data as ConnectedRideStatus
-                    dalmeRoToggle.isVisible = ConnectedRideStatus.isVisible(payload)
+                    theftAlertToggle.isVisible = ConnectedRideStatus.isVisible(payload)
                     val status = payload.value
                     // Resource 0 clears the image, so any status other than "locked" shows no
                     // content icon.
-                    dalmeRoToggle.binding.contentImageView.setImageResource(
+                    theftAlertToggle.binding.contentImageView.setImageResource(
                         if (status == "locked") 2131231250
                         else 0
                     )
-                    dalmeRoToggle.setContentVisible(true)
-                    dalmeRoToggle.setContentTint(c_2.j(2130968973, binding.context))
-                    dalmeRoToggle.setOnClickListener(SafetyNavigation(payload, this))
+                    theftAlertToggle.setContentVisible(true)
+                    theftAlertToggle.setContentTint(ContextHelpers.themeColor(2130968973, binding.context))
+                    theftAlertToggle.setOnClickListener(SafetyNavigation(payload, this))
                     // The arrow is shown only when the status is not "locked", the opposite of the
                     // icon above.
-                    dalmeRoToggle.setArrowVisible(status != "locked")
+                    theftAlertToggle.setArrowVisible(status != "locked")
 
                     // The enabled/disabled value text is observed only once the feature is
                     // reported available.
@@ -218,7 +218,7 @@ class BikeLockSection(
                                 // A null value leaves the previous value text in place, not a
                                 // default.
                                 if (crashDetectionEnabled != null) {
-                                    dalmeRoToggle.setValueRes(
+                                    theftAlertToggle.setValueRes(
                                         if (crashDetectionEnabled as Boolean) 2131952390
                                         else 2131952384
                                     )
@@ -231,7 +231,7 @@ class BikeLockSection(
         // The theft-mode flag is dropped and serves only to re-emit the stolen status when it
         // changes. combine emits nothing until both flows have emitted at least once.
         combine(
-            combine(TheftStatusRepository.observeStolen(), JalbeVikViewModel.createSettingsModel(), RenderLambda(0)),
+            combine(TheftStatusRepository.observeStolen(), FindMyBikeViewModel.createSettingsModel(), RenderLambda(0)),
             TheftStatusRepository.observeStolen()
         ) { isStolenOptional, _ ->
             isStolenOptional
@@ -244,11 +244,11 @@ class BikeLockSection(
                 if (data != null) {
                     // An empty Optional becomes null, and isTrue() then treats a missing
                     // TheftStatus as not minimised.
-                    val jalbeVik = (data as Optional<*>).orElse(null) as TheftStatus?
-                    val isJalbeVikMinimised = jalbeVik?.isJalbeVikMinimised.isTrue()
+                    val theftStatus = (data as Optional<*>).orElse(null) as TheftStatus?
+                    val isFindMyBikeMinimised = theftStatus?.isFindMyBikeMinimised.isTrue()
                     val footer = footerHolder.binding
-                    footer.badgeImage.load(if (c_2.v(footer.context)) 2131230940 else 2131230941)
-                    footer.badgeIcon.load(if (isJalbeVikMinimised) 2131231253 else 2131231252)
+                    footer.badgeImage.load(if (ContextHelpers.isNightMode(footer.context)) 2131230940 else 2131230941)
+                    footer.badgeIcon.load(if (isFindMyBikeMinimised) 2131231253 else 2131231252)
                 }
             }
 
@@ -307,12 +307,12 @@ class BikeLockSection(
                 val data = state.tryGetData()
                 if (data != null) {
                     val payload = data as ConnectedRideStatus
-                    dalmeRoToggle.isVisible = ConnectedRideStatus.isVisible(payload)
+                    theftAlertToggle.isVisible = ConnectedRideStatus.isVisible(payload)
                     statusSink.render(State.Success(Any()))
                 }
             }
 
-        dalmeRoViewModel.toLiveData(
+        theftAlertViewModel.toLiveData(
             BikeStreams.observeBikes()
                 .map(BikeMapper.THEFT_ALERTS)
                 .distinctUntilChanged()
@@ -460,7 +460,7 @@ class BikeLockSection(
             smartLockToggle,
             autoLockToggle,
             speedModeToggle,
-            dalmeRoToggle,
+            theftAlertToggle,
             speedModeCoordinator,
             batteryToggle,
             sectionThree,

@@ -1,9 +1,9 @@
 package app.bike.facade
 
-import app.alvemex.AlveMexApi
+import app.alvemex.TheftAlarmApi
 import app.autounlock3.AutoUnlockApi
 import app.battery5.BatteryService
-import app.branovel.BranoVelApi
+import app.branovel.BrakeLightApi
 import app.brightness.LedBrightnessApi
 import app.companion.control.CompanionActions
 import app.controller.ControllerApi
@@ -12,7 +12,7 @@ import app.cyleren.DfcsApi
 import app.dashboard4.TripApi
 import app.dashboard7.DashboardProvider
 import app.dorlenex.MaxSpeedApi
-import app.lorsaro.LorsaRoApi
+import app.lorsaro.WirelessChargerApi
 import app.sleeptimer.AutoSleepApi
 import app.smartlock.SmartLockApi
 import bike.state.BikeStateApi
@@ -30,7 +30,7 @@ interface BatteryStatus :
     LedBrightnessApi,
     PcbUpdateApi,
     AutoSleepApi,
-    AlveMexApi,
+    TheftAlarmApi,
     MaxSpeedApi,
     TripApi,
     BatteryService,
@@ -40,7 +40,7 @@ interface BatteryStatus :
     AutoUnlockApi,
     CrashDetectionRepository,
     ManualUnlockApi,
-    LorsaRoApi,
+    WirelessChargerApi,
     CockpitApi,
-    BranoVelApi,
+    BrakeLightApi,
     SmartLockApi

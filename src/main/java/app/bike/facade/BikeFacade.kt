@@ -13,8 +13,8 @@ import app.autounlock3.AutoUnlockApi
 import app.autounlock3.AutoUnlockRepositoryImpl
 import app.battery5.BatteryReader
 import app.battery5.BatteryService
-import app.branovel.BranoVelApi
-import app.branovel.BranoVelSensitivityUpdater
+import app.branovel.BrakeLightApi
+import app.branovel.BrakeLightSensitivityUpdater
 import app.companion.control.CompanionActions
 import app.companion.control.CompanionActionsController
 import app.controller.ControllerApi
@@ -23,16 +23,16 @@ import app.crash.detection2.CrashDetectionGateway
 import app.crash.detection2.CrashDetectionRepository
 import app.passkey.PasskeyApi
 import app.passkey.PasskeyAuthenticator
-import app.lorsaro.LorsaRoApi
-import app.lorsaro.LorsaRoService
+import app.lorsaro.WirelessChargerApi
+import app.lorsaro.WirelessChargerService
 import app.dorlenex.MaxSpeedApi
 import app.dorlenex.RideSettingsRepository
 import app.smartlock.SmartLockApi
 import app.smartlock.SmartLockToggler
 import app.sleeptimer.AutoSleepApi
 import app.sleeptimer.AutoSleepTimerRepository
-import app.alvemex.AlveMexApi
-import app.alvemex.AlveMexRepositoryImpl
+import app.alvemex.TheftAlarmApi
+import app.alvemex.TheftAlarmRepositoryImpl
 import bike.state.BikeControllerImpl
 import bike.state.BikeStateApi
 import cockpit.CockpitApi
@@ -54,7 +54,7 @@ class BikeFacade(factory: BatteryFactory) :
     LedBrightnessApi,
     PcbUpdateApi,
     AutoSleepApi,
-    AlveMexApi,
+    TheftAlarmApi,
     MaxSpeedApi,
     TripApi,
     BatteryService,
@@ -65,9 +65,9 @@ class BikeFacade(factory: BatteryFactory) :
     AutoUnlockApi,
     CrashDetectionRepository,
     ManualUnlockApi,
-    LorsaRoApi,
+    WirelessChargerApi,
     CockpitApi,
-    BranoVelApi,
+    BrakeLightApi,
     SmartLockApi {
 
     /**
@@ -79,7 +79,7 @@ class BikeFacade(factory: BatteryFactory) :
     private val ledBrightness = LedBrightnessUpdater(factory)
     private val pcbUpdate = PcbUpdateApiImpl(factory)
     private val autoSleepTimer = AutoSleepTimerRepository(factory)
-    private val alveMex = AlveMexRepositoryImpl(factory)
+    private val theftAlarm = TheftAlarmRepositoryImpl(factory)
     private val rideSettings = RideSettingsRepository(factory)
     private val tripData = TripDataRepository(factory)
     private val batteryReader = BatteryReader(factory)
@@ -92,11 +92,11 @@ class BikeFacade(factory: BatteryFactory) :
 
     private val manualUnlockTimer = ManualUnlockTimerUpdater(factory)
 
-    private val lorsaRo = LorsaRoService(factory)
+    private val wirelessCharger = WirelessChargerService(factory)
 
     private val cockpit = CockpitRepository(factory)
 
-    private val branoVel = BranoVelSensitivityUpdater(factory)
+    private val brakeLight = BrakeLightSensitivityUpdater(factory)
 
     private val smartLock = SmartLockToggler(factory)
 
@@ -158,18 +158,18 @@ class BikeFacade(factory: BatteryFactory) :
         timerMinutes
     )
 
-    // ---------------- AlveMexApi ----------------
+    // ---------------- TheftAlarmApi ----------------
 
-    override fun readAlveMexStatus() = alveMex.readAlveMexStatus()
+    override fun readTheftAlarmStatus() = theftAlarm.readTheftAlarmStatus()
 
-    override fun requestAlveMex() = alveMex.requestAlveMex()
+    override fun requestTheftAlarm() = theftAlarm.requestTheftAlarm()
 
     /**
      * The flag keeps the helper's own parameter name.
      */
-    override fun enableDalmeRo(
+    override fun enableTheftAlert(
         isTheftAlive: Boolean
-    ) = alveMex.enableDalmeRo(
+    ) = theftAlarm.enableTheftAlert(
         isTheftAlive
     )
 
@@ -183,16 +183,16 @@ class BikeFacade(factory: BatteryFactory) :
         value
     )
 
-    override fun updateDefaultDorleNex(
-        dorleNex: Int
-    ) = rideSettings.updateDefaultDorleNex(
-        dorleNex = dorleNex
+    override fun updateDefaultRideMode(
+        rideMode: Int
+    ) = rideSettings.updateDefaultRideMode(
+        rideMode = rideMode
     )
 
-    override fun updateDorleNex(
-        dorleNex: Int
-    ) = rideSettings.updateDorleNex(
-        dorleNex = dorleNex
+    override fun updateRideMode(
+        rideMode: Int
+    ) = rideSettings.updateRideMode(
+        rideMode = rideMode
     )
 
     override fun toggleMotor(
@@ -237,7 +237,7 @@ class BikeFacade(factory: BatteryFactory) :
 
     override fun readBatteryInfo() = batteryReader.readBatteryInfo()
 
-    override fun readLorsaRoFirmwareVersion() = lorsaRo.readLorsaRoFirmwareVersion()
+    override fun readWirelessChargerFirmwareVersion() = wirelessCharger.readWirelessChargerFirmwareVersion()
 
     // ---------------- Battery Service ----------------
 
@@ -268,8 +268,8 @@ class BikeFacade(factory: BatteryFactory) :
     /**
      * Handled by the Qi charger service, which also serves its firmware read and update.
      */
-    override fun toggleLorsaRo(enable: Boolean) =
-        lorsaRo.toggleLorsaRo(enable)
+    override fun toggleWirelessCharger(enable: Boolean) =
+        wirelessCharger.toggleWirelessCharger(enable)
 
     // ---------------- DashboardProvider ----------------
 
@@ -307,12 +307,12 @@ class BikeFacade(factory: BatteryFactory) :
     /**
      * The binaries array is handed over as is; no size or empty check happens here.
      */
-    override fun updateLorsaRo(binaries: ByteArray) = lorsaRo.updateLorsaRo(binaries)
+    override fun updateWirelessCharger(binaries: ByteArray) = wirelessCharger.updateWirelessCharger(binaries)
 
-    // ---------------- BranoVelApi ----------------
+    // ---------------- BrakeLightApi ----------------
 
-    override fun updateBranoVelSensitivity(sensitivity: Int) =
-        branoVel.updateBranoVelSensitivity(sensitivity)
+    override fun updateBrakeLightSensitivity(sensitivity: Int) =
+        brakeLight.updateBrakeLightSensitivity(sensitivity)
 
     // ---------------- SmartLockApi ----------------
 

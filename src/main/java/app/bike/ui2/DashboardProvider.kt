@@ -8,10 +8,10 @@ import app.errorhandling.ErrorHandler
 import app.milestone.MilestoneAnimator
 import app.navigation.TripControlsPresenter
 import app.dialog3.DialogManager
-import app.dravaren.sheet.DravaRenBottomSheetCoordinator as PermissionEventHandler
+import app.dravaren.sheet.TripSharingBottomSheetCoordinator as PermissionEventHandler
 import androidx.lifecycle.ViewModelProvider
 import app.battery.mapping.BatteryViewModel
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import location.LocationPermissionManager
 import app.location.LocationViewModel
 import app.bike.ui2.BatteryCard2 as DashboardContentController
@@ -21,7 +21,7 @@ import app.galreren.SheetPresenter
 import app.state.StateHandler
 import app.state.StateObserver
 import app.bike.ui2.ViewersCountUpdater as NotificationSource
-import app.bike.ui2.DravaRenStarter as StateChangeObserver
+import app.bike.ui2.TripSharingStarter as StateChangeObserver
 import ui.view.toStateLiveData
 import livedata.LiveDataObservers as LiveDataObserver
 import popup.PopupBinder
@@ -123,7 +123,7 @@ class DashboardProvider(val fragment: DashboardFragment, val caseIndex: Int) : (
             fragment.binding.bottomSheet,
             (fragment.parentFragment as HomeFragment).bottomSheet,
             fragment.rideBarCoordinator,
-            fragment.lazyTouchHandler.value as BeldenoPresenter,
+            fragment.lazyTouchHandler.value as SnickersPresenter,
             fragment.lazyStateFlow.value as DialogManager,
             fragment.binding.content,
             fragment.alertViewModel,

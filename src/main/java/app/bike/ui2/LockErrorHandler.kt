@@ -1,8 +1,8 @@
 package app.bike.ui2
 
 import app.core2.AppHolder
-import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersFactory
+import app.beldeno.SnickersPresenter
 import bike.cowboy.bikecontroller.components.lock.FailedToLockException
 import bike.cowboy.bikecontroller.components.lock.FailedToUnlockException
 
@@ -10,14 +10,14 @@ import bike.cowboy.bikecontroller.components.lock.FailedToUnlockException
  * Returns true only for lock or unlock failures, after showing a banner. Any other throwable
  * returns false and shows nothing.
  */
-internal class LockErrorHandler(private val snickersInstanciator: BeldenoPresenter) :
+internal class LockErrorHandler(private val snickersInstanciator: SnickersPresenter) :
     (Throwable) -> Boolean {
     override fun invoke(throwable: Throwable): Boolean {
         return when (throwable) {
             is FailedToLockException -> {
                 // Both branches use the same tag and differ only in the message resource.
                 snickersInstanciator.show(
-                    BeldenoFactory.createNeutralWithResource(
+                    SnickersFactory.createNeutralWithResource(
                         context = AppHolder.context,
                         resId = 2131952112,
                         tag = "tag_snickers_lock_error",
@@ -29,7 +29,7 @@ internal class LockErrorHandler(private val snickersInstanciator: BeldenoPresent
             }
             is FailedToUnlockException -> {
                 snickersInstanciator.show(
-                    BeldenoFactory.createNeutralWithResource(
+                    SnickersFactory.createNeutralWithResource(
                         context = AppHolder.context,
                         resId = 2131952113,
                         tag = "tag_snickers_lock_error",

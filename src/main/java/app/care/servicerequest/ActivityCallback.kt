@@ -5,13 +5,13 @@ import bike.cowboy.app.features.search.SearchActivity
 import livedata.LiveDataObservers as LiveDataObserver
 import common.placeToPosition
 import result.ResultListener
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import ui.anchorView
 import ui.view.liveDataWithContext
 import app.state.StateObserver
 
 /**
- * The kind sets the behaviour. 0 shows the feedback beldeno, and any other value handles a search
+ * The kind sets the behaviour. 0 shows the feedback snickers, and any other value handles a search
  * result.
  */
 class ActivityCallback(
@@ -20,9 +20,9 @@ class ActivityCallback(
 ) : ResultListener<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
-            // Technician feedback finished: show the feedback beldeno.
-            0 -> owner.beldenoPresenter.value.show(
-                BeldenoFactory.defaultBanner.copy(
+            // Technician feedback finished: show the feedback snickers.
+            0 -> owner.snickersPresenter.value.show(
+                SnickersFactory.defaultBanner.copy(
                     anchorView(owner.binding),
                     2131952347,
                     "snickers_technician_feedback"

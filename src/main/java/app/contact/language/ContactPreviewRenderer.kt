@@ -6,7 +6,7 @@ import app.ui.rows.CellCoordinator
 import coil.ImageLoader
 import app.contacts.ContactInfo
 import com.mikepenz.fastadapter.select.getSelectExtension
-import coil.request.ImageRequest as ImageRequestBuilder
+import coil.request.ImageRequest
 import app.model.TrackRegistry
 import app.state.StateObserver
 import app.ui.kit.ItemDecorations
@@ -41,12 +41,12 @@ class ContactPreviewRenderer(
             // view through the image loader.
             val context = fragment.binding.root.context
             val initials = contactInfo.initials
-            val color = io.sentry.util.c_2.j(2130968819, fragment.binding.root.context)
+            val color = io.sentry.util.ContextHelpers.themeColor(2130968819, fragment.binding.root.context)
             val textDrawable = TextDrawable(context, initials, color)
 
             val imageLoader = Coil.imageLoader(avatar.context)
             val avatarContext = avatar.context
-            val builder = ImageRequestBuilder.Builder(avatarContext)
+            val builder = ImageRequest.Builder(avatarContext)
             builder.data(textDrawable)
 
             builder.target(avatar)

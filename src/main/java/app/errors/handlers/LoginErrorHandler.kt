@@ -1,11 +1,11 @@
 package app.errors.handlers
 
 import android.app.Activity
-import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersFactory
+import app.beldeno.SnickersPresenter
 import bike.cowboy.api.ApiException
 
-internal class LoginErrorHandler(private val snickersInstanciator: BeldenoPresenter, private val
+internal class LoginErrorHandler(private val snickersInstanciator: SnickersPresenter, private val
                                  activity: Activity) : (Throwable) -> Boolean {
 
   companion object {
@@ -24,11 +24,11 @@ internal class LoginErrorHandler(private val snickersInstanciator: BeldenoPresen
 
     return if (errorKey == "bad_credentials") {
       // Both banners share one tag.
-      snickersInstanciator.show(BeldenoFactory.createErrorWithResource(activity, 2131952057, LOGIN_ERROR))
+      snickersInstanciator.show(SnickersFactory.createErrorWithResource(activity, 2131952057, LOGIN_ERROR))
 
       true
     } else if (errorKey == "user_being_deleted") {
-      snickersInstanciator.show(BeldenoFactory.createErrorWithResource(activity, 2131951979, LOGIN_ERROR))
+      snickersInstanciator.show(SnickersFactory.createErrorWithResource(activity, 2131951979, LOGIN_ERROR))
 
       true
     } else {

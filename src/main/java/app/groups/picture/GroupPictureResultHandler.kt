@@ -1,9 +1,9 @@
 package app.groups.picture
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import app.core2.Outcome
 import app.beldeno.BannerData
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import java.io.File
 
 class GroupPictureResultHandler(
@@ -23,8 +23,8 @@ class GroupPictureResultHandler(
             val snackbarHandler = owner.snackbarHandler
             // A null message is passed to the error banner unchanged.
             val message = (outcome.value as Throwable).message
-            (snackbarHandler.value as BeldenoPresenter).show(
-                BeldenoFactory.createErrorWithText(
+            (snackbarHandler.value as SnickersPresenter).show(
+                SnickersFactory.createErrorWithText(
                     owner.requireActivity(),
                     message,
                     "error",

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import viewbinding.viewBinding
 import livedata.LiveDataObservers as LiveDataObserver
 import app.jalbevik.ui.ArcDirection
-import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.FindMyBikeViewModel
 import app.jalbevik.ui.ThrottledFlow as TickerFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -33,7 +33,7 @@ import bike.reset.ResetStatusViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import location.LocationPermissionManager
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import java.util.concurrent.TimeUnit
 import app.state.StateObserver
 import ui.view.BarType
@@ -46,7 +46,7 @@ class GuideMeFragment : Fragment(2131558694) {
     companion object
 
     val binding: CbyFragmentGuideMeBinding by viewBinding(CbyFragmentGuideMeBinding::bind)
-    val guideViewModel: JalbeVikViewModel by activityViewModels()
+    val guideViewModel: FindMyBikeViewModel by activityViewModels()
     private val sessionViewModel: PairingViewModel by activityViewModels()
     /**
      * This one is scoped to the fragment; the activityViewModels ones are shared with the
@@ -104,8 +104,8 @@ class GuideMeFragment : Fragment(2131558694) {
         // The margin keeps the toolbar below the status bar. The bottom views below get the same
         // treatment for the navigation bar.
         binding.toolbar.applySystemBarInsets(BarType.STATUS_BAR, InsetMode.MARGIN)
-        binding.toolbar.setBackgroundColor(c_2.j(2130968984, binding.getRootContext()))
-        systemBarController.tintIcons(c_2.j(2130968890, binding.getRootContext()), false)
+        binding.toolbar.setBackgroundColor(ContextHelpers.themeColor(2130968984, binding.getRootContext()))
+        systemBarController.tintIcons(ContextHelpers.themeColor(2130968890, binding.getRootContext()), false)
 
         binding.showMeMyBikeButton.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)
         binding.bottomContent.applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.MARGIN)

@@ -6,13 +6,13 @@ import android.view.View
 import app.auth.lambdas.UserRenderer
 import app.core2.AppHolder
 import app.model.TrackRegistry
-import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import bike.cowboy.coreui.State
 import clicks.LinkClickListener
 import datastore.toEpochMillis
 import imagerequest.ImageLoadRequest
 import coil.Coil
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import app.state.StateObserver
 import ui.view.getRootContext
 import ui.view.tintCompoundDrawables
@@ -23,7 +23,7 @@ import java.util.Locale
  */
 class BikeDetailsBinder(
     private val observers: Array<StateObserver>,
-    private val fragment: JalbeVikFragment,
+    private val fragment: FindMyBikeFragment,
 ) : Function1<State<UserRenderer>, Unit> {
     override fun invoke(state: State<UserRenderer>) {
         for (observer in observers) {
@@ -72,12 +72,12 @@ class BikeDetailsBinder(
                 // A level of 31 or more picks the first colour; 30 or below uses the alternative,
                 // shared by container, icon and lastSeen drawables.
                 val batteryColor =
-                    c_2.j(if (bikeRenderer.batteryLevel > 30) 2130968885 else 2130968856, getRootContext(binding))
+                    ContextHelpers.themeColor(if (bikeRenderer.batteryLevel > 30) 2130968885 else 2130968856, getRootContext(binding))
                 binding.batteryContainer.backgroundTintList = ColorStateList.valueOf(batteryColor)
                 batteryIconView.setColorFilter(batteryColor)
                 tintCompoundDrawables(
                     lastSeen,
-                    c_2.j(if (bikeRenderer.batteryLevel > 30) 2130968973 else 2130968856, getRootContext(binding)),
+                    ContextHelpers.themeColor(if (bikeRenderer.batteryLevel > 30) 2130968973 else 2130968856, getRootContext(binding)),
                 )
 
                 val context = getRootContext(binding)

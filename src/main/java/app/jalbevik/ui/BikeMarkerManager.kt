@@ -1,8 +1,8 @@
 package app.jalbevik.ui
 
-import com.google.android.gms.maps.GoogleMap as z_2
-import com.google.android.gms.maps.model.Circle as g_2
-import com.google.android.gms.maps.model.CircleOptions as h_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.CircleOptions
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -16,15 +16,15 @@ import app.jalbevik.ui.PositionInfoWindowAdapter as EventInterceptor
 import bike.cowboy.app.R
 import bike.cowboy.app.features.bike.BikeRenderer
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import androidx.core.content.ContextCompat as ViewDelegates
+import androidx.core.content.ContextCompat
 import ui.view.setDrawableColor
 
 class BikeMarkerManager(
     internal val context: Context,
-    map: z_2,
+    map: GoogleMap,
     listeners: MapListenerRegistry,
 ) {
-    internal val markers = arrayListOf<g_2>()
+    internal val markers = arrayListOf<Circle>()
     lateinit var positions: List<PositionRenderer>
     var selectionListener: ((PositionRenderer) -> Unit)? = null
     var renderer: BikeRenderer? = null
@@ -48,7 +48,7 @@ class BikeMarkerManager(
 
     fun createIcon(): Bitmap {
         val drawable =
-            ViewDelegates.getDrawable(context, R.drawable.background_misc_white) as LayerDrawable
+            ContextCompat.getDrawable(context, R.drawable.background_misc_white) as LayerDrawable
 
         val changeableDrawable: Drawable? = drawable.findDrawableByLayerId(R.id.shape_rect_drawable)
         renderer?.let {
@@ -66,7 +66,7 @@ class BikeMarkerManager(
      * don't stack.
      */
     fun refreshMarkers(
-        map: z_2,
+        map: GoogleMap,
         position: PositionRenderer,
     ) {
         markers.forEach {
@@ -75,7 +75,7 @@ class BikeMarkerManager(
         markers.clear()
         positions.forEach { positionRenderer ->
             val circleOptions =
-                h_2().apply {
+                CircleOptions().apply {
                     val pos = positionRenderer.position
                     radius(
                         pos.adjustedAccuracyInMeters?.toDouble()
@@ -84,9 +84,9 @@ class BikeMarkerManager(
                     strokeColor(0)
                     fillColor(
                         if (positionRenderer.latLng == position.latLng) {
-                            io.sentry.vendor.b_2.K(0.2f, io.sentry.util.c_2.j(R.attr.content1, context))
+                            io.sentry.vendor.b_2.K(0.2f, io.sentry.util.ContextHelpers.themeColor(R.attr.content1, context))
                         } else {
-                            io.sentry.vendor.b_2.K(0.05f, io.sentry.util.c_2.j(R.attr.primary, context))
+                            io.sentry.vendor.b_2.K(0.05f, io.sentry.util.ContextHelpers.themeColor(R.attr.primary, context))
                         })
                 }
             markers.add(map.addCircle(circleOptions))

@@ -1,10 +1,10 @@
 package app.jalbevik.ui
 
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 
-object InfoLogConfigurator : (BeldenoFactory.BeldenoBuilder) -> Unit {
-    override fun invoke(beldeno: BeldenoFactory.BeldenoBuilder) {
+object InfoLogConfigurator : (SnickersFactory.SnickersBuilder) -> Unit {
+    override fun invoke(snickers: SnickersFactory.SnickersBuilder) {
         // Snickers built with this setup cannot be dismissed by the user.
-        beldeno.isDismissable = false
+        snickers.isDismissable = false
     }
 }

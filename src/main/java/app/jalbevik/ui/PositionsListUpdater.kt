@@ -1,13 +1,13 @@
 package app.jalbevik.ui
 
 import bike.cowboy.app.R
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import android.view.View
 import androidext.bitmapFromDrawable
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import app.map.controls.PositionRenderer
 import app.beldeno.BannerData
-import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import bike.cowboy.coreui.State
 import ui.view.ItemDiffCallback
 import io.sentry.vendor.b_2
@@ -23,7 +23,7 @@ import app.state.StateObserver
 class PositionsListUpdater(
     private val observers: Array<StateObserver>,
     private val selectedTab: SheetState,
-    private val fragment: JalbeVikFragment,
+    private val fragment: FindMyBikeFragment,
     private val map: MarkerMap,
 ) : Function1<State<List<PositionRenderer>>, Unit> {
     override fun invoke(state: State<List<PositionRenderer>>) {
@@ -49,17 +49,17 @@ class PositionsListUpdater(
             helpFragment.binding.timelineEntry.root.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
             // The banner tag lets the same banner be removed once positions arrive.
             if (position.isEmpty()) {
-                val beldenoPresenter = fragment.beldenoPresenter
+                val snickersPresenter = fragment.snickersPresenter
 
-                beldenoPresenter.show(
-                    BeldenoFactory.createNeutral(
+                snickersPresenter.show(
+                    SnickersFactory.createNeutral(
                         fragment.requireActivity(),
                         R.string.beldeno_no_position,
                         "tag_snickers_no_position",
                     ),
                 )
             } else {
-                fragment.beldenoPresenter.getController().removeBeldeno("tag_snickers_no_position")
+                fragment.snickersPresenter.getController().removeSnickers("tag_snickers_no_position")
                 val markerManager = fragment.positionMarkerManager
                 markerManager.positions = position
                 // Old markers are taken off the map before the list is cleared, so none stay drawn

@@ -22,7 +22,7 @@ import app.ui.kit.ItemDecorations
 import app.click.ItemList
 import app.ui.widgets.attach
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import io.sentry.vendor.b_2
 import app.state.StateObserver
 import ui.view.getRootContext
@@ -30,14 +30,14 @@ import ui.view.liveDataWithContext
 import ui.view.toStateLiveData
 
 /**
- * Theft details section of JalbeVikFragment.
+ * Theft details section of FindMyBikeFragment.
  *
  * Shows the contact row, the articles list and the latest alert.
  */
 class TheftReportSection(
     lifecycleOwner: LifecycleOwner,
     val binding: ScreenBinding2,
-    theftViewModel: JalbeVikViewModel,
+    theftViewModel: FindMyBikeViewModel,
     val guideMeAction: () -> Any?,
     val positionsAction: () -> Any?
 ) {
@@ -48,7 +48,7 @@ class TheftReportSection(
     val emptyStateHolder: Lazy<Any?> = lazy(TheftSectionInit(this, 8))
     val locationButtonHolder: Lazy<Any?> = lazy(TheftSectionInit(this, 7))
     val infoHolder: Lazy<Any?> = lazy(TheftSectionInit(this, 6))
-    val beldenoHolder: Lazy<Any?> = lazy(TheftSectionInit(this, 3))
+    val snickersHolder: Lazy<Any?> = lazy(TheftSectionInit(this, 3))
     val toolbarHolder: Lazy<Any?> = lazy(TheftSectionInit(this, 9))
     val sheetHolder: Lazy<Any?> = lazy(TheftSectionInit(this, 5))
 
@@ -101,7 +101,7 @@ class TheftReportSection(
                 ItemDecorations.create(
                     getRootContext(binding),
                     b_2.v(12),
-                    color = c_2.j(
+                    color = ContextHelpers.themeColor(
                         2130968984,
                         getRootContext(binding)
                     ),

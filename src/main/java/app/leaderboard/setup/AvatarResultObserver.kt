@@ -4,8 +4,8 @@ import bike.cowboy.app.features.community.leaderboard.setup.ProfileSetupFragment
 import app.core2.Outcome
 import java.io.File
 import livedata.observeState as observeWith
-import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersFactory
+import app.beldeno.SnickersPresenter
 
 class AvatarResultObserver(
     private val fragment: ProfileSetupFragment,
@@ -28,10 +28,10 @@ class AvatarResultObserver(
                     )
             }
             is Outcome.Failure -> {
-                // A failure must hold a Throwable. Its message is shown as an error beldeno.
-                (fragment.pickerLazy.value as BeldenoPresenter)
+                // A failure must hold a Throwable. Its message is shown as an error snickers.
+                (fragment.pickerLazy.value as SnickersPresenter)
                     .show(
-                        BeldenoFactory.createErrorWithText(
+                        SnickersFactory.createErrorWithText(
                             fragment.requireActivity(),
                             (result.value as Throwable).message,
                             "error",

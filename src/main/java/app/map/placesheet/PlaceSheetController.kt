@@ -22,8 +22,8 @@ import location.LocationPermissionManager
 import app.navigation.NavigationStartTask
 import app.navigation.NavigationViewModel
 import places.render.PlacesViewModel
-import app.beldeno.BeldenoPresenter
-import talmetra.DravaRenViewModel
+import app.beldeno.SnickersPresenter
+import talmetra.TripSharingViewModel
 import ui.view.setFabVisible
 
 /**
@@ -33,7 +33,7 @@ import ui.view.setFabVisible
 class PlaceSheetController(
     val activity: Activity,
     val lifecycleOwner: LifecycleOwner,
-    val snickersInstanciator: BeldenoPresenter,
+    val snickersInstanciator: SnickersPresenter,
     val bottomSheet: BottomSheetView,
     val locationRequestHelper: LocationPermissionManager,
     val uiViewModel: UiStateViewModel,
@@ -41,9 +41,9 @@ class PlaceSheetController(
     val dashboardViewModel: TrackingViewModel,
     val airQualityViewModel: AirQualityViewModel,
     val placesViewModel: PlacesViewModel,
-    val dravaRenViewModel: DravaRenViewModel,
+    val tripSharingViewModel: TripSharingViewModel,
     val cameraCoordinator: NavigationController,
-    val selveNoCoordinator: HotspotAlertController,
+    val hotspotCoordinator: HotspotAlertController,
 ) {
     var mapPaddingProvider: MapPaddingProvider? = null
 

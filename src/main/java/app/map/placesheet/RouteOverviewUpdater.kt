@@ -31,7 +31,7 @@ import ui.view.getRootContext
 import ui.view.liveDataWithContext
 import ui.view.renderToBitmap as toBitmap
 import app.util.BleScanner
-import placesheet.Warning as TradeInViewModel
+import placesheet.Warning
 
 /**
  * Renders the route overview each time a State arrives: air quality, crash hotspots on the route,
@@ -83,7 +83,7 @@ class RouteOverviewUpdater(
 
                 val hotspotsAction = OverviewSectionAction(this, 1)
                 val hotspotPolyline = BleScanner.encodePolyline(overviewRoute.routeSegment.latLngs)
-                val hotspotStore = selveNoCoordinator.overlayManager
+                val hotspotStore = hotspotCoordinator.overlayManager
                 val hotspotsOnRoute = ArrayList<CrashHotspot>()
                 // Keeps the hotspots lying within 10 m of the route.
                 for (hotspot in hotspotStore.hotspots) {
@@ -228,7 +228,7 @@ class RouteOverviewUpdater(
                                 AppHolder.context.getString(2131952976, finalSoC)
                             }
                             BatteryEstimationRenderer.colorText(
-                                io.sentry.util.c_2.j(
+                                io.sentry.util.ContextHelpers.themeColor(
                                     if (finalSoC <= 0 && estimation != null) 2130968915 else 2130968969,
                                     bindingContext
                                 ),
@@ -251,7 +251,7 @@ class RouteOverviewUpdater(
                                 bindingContext.getString(R.string.battery_way_back_message, wayBackSoc)
                             }
                             BatteryEstimationRenderer.colorText(
-                                io.sentry.util.c_2.j(
+                                io.sentry.util.ContextHelpers.themeColor(
                                     if (wayBackSoc <= 0 && estimation != null) 2130968915 else 2130968973,
                                     bindingContext
                                 ),
@@ -263,7 +263,7 @@ class RouteOverviewUpdater(
                     )
                     binding.footer.root.apply {
                         setBackgroundColor(
-                            io.sentry.vendor.b_2.K(0.1f, io.sentry.util.c_2.j(2130968855, binding.getRootContext()))
+                            io.sentry.vendor.b_2.K(0.1f, io.sentry.util.ContextHelpers.themeColor(2130968855, binding.getRootContext()))
                         )
                         // The footer shows only when the way-back charge is negative.
                         visibility = if (batteryEstimation?.batteryEstimation?.wayBackSoc?.takeIf { it < 0 } != null) {
@@ -279,7 +279,7 @@ class RouteOverviewUpdater(
                     showPlace(renderer.placeRenderer.value)
                 }
                 sheetBinding.warningLayout.updateWarning(
-                    warning = TradeInViewModel.BATTERY,
+                    warning = Warning.BATTERY,
                     isActive = (renderer.batteryRenderer.value as BatteryEstimationRenderer).batteryEstimation?.finalSoC?.takeIf { it < 0 } != null
                 )
 

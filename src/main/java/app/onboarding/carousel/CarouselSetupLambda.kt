@@ -8,7 +8,7 @@ import app.errorhandler.ApiErrorHandler
 import app.model.CommunityFeature
 import app.model.CommunityFeature as SafetyContactSource
 import carousel.CarouselNavigator as CarouselHost
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.insurance.ActivationPresenter
 import bike.cowboy.app.features.community.leaderboard.setup.LeaderboardProfileActivity
 import bike.cowboy.app.features.onboarding.setup.carousel.CarouselItemFragment
@@ -18,7 +18,7 @@ import bike.cowboy.coreui.views.snickers.BeldenoContainer
 
 /**
  * One class serves several lazy providers for the fragment. caseIndex picks which object invoke
- * builds, and any index above 6 builds the beldeno presenter.
+ * builds, and any index above 6 builds the snickers presenter.
  */
 class CarouselSetupLambda(
     private val fragment: CarouselItemFragment,
@@ -64,22 +64,22 @@ class CarouselSetupLambda(
                 return unit
             }
             5 -> {
-                io.sentry.util.a_2.k(fragment.binding.image)
+                io.sentry.util.ViewHelpers.hide(fragment.binding.image)
                 return unit
             }
             6 -> {
                 val binding = fragment.binding
                 val context = binding.root.context
-                val beldenoPresenter = fragment.beldenoPresenter.value
+                val snickersPresenter = fragment.snickersPresenter.value
                 val dialogManager = fragment.dialogManager.value
-                // A new ApiErrorHandler is built on each call. The dialog manager and beldeno
+                // A new ApiErrorHandler is built on each call. The dialog manager and snickers
                 // presenter come from the fragment's values.
                 val apiErrorHandler = ApiErrorHandler(fragment.requireActivity(), dialogManager)
-                return ActivationPresenter(context, beldenoPresenter, null, apiErrorHandler)
+                return ActivationPresenter(context, snickersPresenter, null, apiErrorHandler)
             }
             else -> {
                 val snickersContainer: BeldenoContainer = fragment.binding.snickersContainer
-                return BeldenoPresenter(fragment, snickersContainer)
+                return SnickersPresenter(fragment, snickersContainer)
             }
         }
     }

@@ -3,8 +3,8 @@ package app.race.view
 import app.common.util.ViewUtils
 import app.dashboard3.DashboardStatus
 import app.solneZo.ChallengeViewModel
-import app.solneZo.SolneZoPresenter
-import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as SolneZoBinding
+import app.solneZo.LiveChallengePresenter
+import bike.cowboy.app.databinding.CbyFragmentConnectedLiveChallengesBinding as LiveChallengeBinding
 import challengestate.ChallengeState
 
 /**
@@ -13,11 +13,11 @@ import challengestate.ChallengeState
  * list). Covering the race distance within the opponent's total time wins.
  */
 class RaceChallengePresenter(
-    private val binding: SolneZoBinding,
+    private val binding: LiveChallengeBinding,
     private val challengeView: RaceProgressView,
     private val viewModel: ChallengeViewModel,
     onGameEnded: (Boolean) -> Unit
-) : SolneZoPresenter(binding, challengeView, viewModel, onGameEnded) {
+) : LiveChallengePresenter(binding, challengeView, viewModel, onGameEnded) {
 
     /** The trip distance at the first reading in progress; null until then. */
     private var startDistance: Int? = null

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import app.model.MapNavigationSource
 import app.beldeno.BannerData
-import app.beldeno.BeldenoFactory
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersFactory
+import app.beldeno.SnickersPresenter
 import bike.cowboy.app.features.search.PlaceSearchViewModel
 import bike.cowboy.app.features.search.SearchActivity
 import bike.cowboy.business.models.Place
@@ -42,8 +42,8 @@ class PlaceSelectionHandler(
             activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         } else {
-            val launcher = activity.fragmentLauncher as BeldenoPresenter
-            val error = BeldenoFactory.createErrorWithResource(
+            val launcher = activity.fragmentLauncher as SnickersPresenter
+            val error = SnickersFactory.createErrorWithResource(
                 activity,
                 2131952494,
                 "snickers_error_address",

@@ -1,7 +1,7 @@
 package app.subscriptions.ui
 
-import subscriptionmode.SubscriptionMode as ChatType
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import subscriptionmode.SubscriptionMode
+import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog3.DialogManager
 import app.state.StateObserver
 import bike.cowboy.app.R.string as StringResources
@@ -38,12 +38,12 @@ internal class SubscriptionStateObserver2(
             scrollView.smoothScrollBy(deltaX, deltaY, 250)
 
             // Show renewal dialog if applicable
-            if (fragment.args.mode == ChatType.CARE) {
+            if (fragment.args.mode == SubscriptionMode.CARE) {
                 val renewalDateText = subscriptionData.renewalDateText
                 if (renewalDateText != null) {
                     val debouncer = fragment.toolbarHelper.value as DialogManager
                     val context = fragment.requireContext()
-                    val dialog = BaseDialogFragment(context)
+                    val dialog = MaterialDialog(context)
                     dialog.positiveButton(
                         A_2.k(
                             StringResources.cby_common_ok,

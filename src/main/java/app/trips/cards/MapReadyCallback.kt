@@ -1,7 +1,7 @@
 package app.trips.cards
 
-import com.google.android.gms.maps.OnMapReadyCallback as C_2
-import com.google.android.gms.maps.GoogleMap as z_2
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.GoogleMap
 import app.care.servicerequest.ServiceRequestRenderer
 import app.map.controls.MapListenerRegistry
 import app.openinghours.OpeningHoursCoordinator
@@ -18,9 +18,9 @@ class MapReadyCallback(
     val kind: Int,
     val first: Any,
     val second: Any
-) : C_2 {
+) : OnMapReadyCallback {
 
-    override fun onMapReady(map: z_2) {
+    override fun onMapReady(map: GoogleMap) {
 
         when (kind) {
             0 -> {

@@ -33,14 +33,14 @@ public final class ActivityContainerBinding implements ViewBinding {
     public final FragmentContainerView fragmentContainer;
 
     @NonNull
-    public final BeldenoContainer beldenoContainer;
+    public final BeldenoContainer snickersContainer;
 
     @NonNull
     public final CellBinding toolbar;
 
     /**
      * The parameter order differs from the field order. The toolbar binding comes second and the
-     * beldeno container comes last.
+     * snickers container comes last.
      */
     public ActivityContainerBinding(@NonNull ConstraintLayout rootView, @NonNull CellBinding toolbar,
                                     @NonNull FragmentContainerView fragmentContainer,
@@ -51,7 +51,7 @@ public final class ActivityContainerBinding implements ViewBinding {
         this.fragmentContainer = fragmentContainer;
         this.animationView = animationView;
         this.contentLayout = contentLayout;
-        this.beldenoContainer = snackbarContainer;
+        this.snickersContainer = snackbarContainer;
     }
 
     @Override

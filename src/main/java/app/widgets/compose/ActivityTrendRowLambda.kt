@@ -2,7 +2,7 @@
 
 package app.widgets.compose
 
-import androidx.compose.runtime.Composer as m_2
+import androidx.compose.runtime.Composer
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.ThemeLocals
@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Lambda
 class ActivityTrendRowLambda(
     val renderer: ActivityTrendRenderer,
     val variant: Int,
-) : Lambda<Unit>(3), Function3<m2.y_2, m_2, Int, Unit> {
+) : Lambda<Unit>(3), Function3<m2.y_2, Composer, Int, Unit> {
 
     /**
      * Both branches cast composer to androidx.compose.runtime.Composer, so any other composer type fails with
      * ClassCastException.
      */
-    override fun invoke(rowScope: m2.y_2, composer: m_2, changedFlags: Int) {
+    override fun invoke(rowScope: m2.y_2, composer: Composer, changedFlags: Int) {
         when (variant) {
             0 -> {
                 U.p_2.a
@@ -33,7 +33,7 @@ class ActivityTrendRowLambda(
                 val colors = ThemeLocals.colors
                 val textColor = androidx.glance.unit.ColorProvider((composerImpl.consume(colors) as AppColors).textPrimary() as androidx.compose.ui.graphics.Color)
                 val fontWeight = q2.g_2.f
-                io.sentry.util.c_2.c(
+                io.sentry.util.ContextHelpers.c(
                     formattedDistance,
                     null,
                     WidgetTextStyles.toGlanceStyle(headline, textColor, fontWeight),
@@ -52,9 +52,9 @@ class ActivityTrendRowLambda(
                 )
                 val modifier = androidx.glance.GlanceModifier
                 androidx.compose.ui.unit.Dp.Companion
-                io.sentry.util.c_2.c(
+                io.sentry.util.ContextHelpers.c(
                     distanceUnit,
-                    io.sentry.android.core.internal.util.j_2.q(modifier, 2, 0.0f, 0.0f, 0.0f, 14),
+                    io.sentry.android.core.internal.util.ActivityHelpers.q(modifier, 2, 0.0f, 0.0f, 0.0f, 14),
                     unitStyle,
                     0,
                     composer,
@@ -79,7 +79,7 @@ class ActivityTrendRowLambda(
                 val trendText = renderer.trendText
                 val caption = (composerImpl.consume(ThemeLocals.typography) as AppTypography).caption
                 val textColor = androidx.glance.unit.ColorProvider((composerImpl.consume(ThemeLocals.colors) as AppColors).textSecondary() as androidx.compose.ui.graphics.Color)
-                io.sentry.util.c_2.c(
+                io.sentry.util.ContextHelpers.c(
                     trendText,
                     null,
                     WidgetTextStyles.toGlanceStyle(caption, textColor, q2.g_2.f),

@@ -41,7 +41,7 @@ class ConfirmationStateObserver(private val observers: Array<StateObserver>, pri
                 return@let fragment.activityLauncher.launch(intent)
             } ?: run {
                 (fragment.requireActivity() as ServiceRequestConfirmationActivity).let { anchor ->
-                    io.sentry.util.i_2.F(
+                    io.sentry.util.FragmentHelpers.replaceFragment(
                         anchor.supportFragmentManager,
                         anchor.binding.fragmentContainer.id,
                         ServiceRequestCreatedFragment(),
@@ -51,7 +51,7 @@ class ConfirmationStateObserver(private val observers: Array<StateObserver>, pri
                         null,
                         36
                     )
-                    anchor.window.statusBarColor = io.sentry.util.c_2.j(R.attr.colorOnSurface, anchor)
+                    anchor.window.statusBarColor = io.sentry.util.ContextHelpers.themeColor(R.attr.colorOnSurface, anchor)
                 }
             }
         }

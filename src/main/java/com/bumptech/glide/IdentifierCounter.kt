@@ -69,7 +69,7 @@ import com.google.android.libraries.navigation.internal.aas.bi_2
 import com.google.android.libraries.navigation.internal.aas.`by`
 import com.google.android.libraries.navigation.internal.aas.bz
 import com.google.android.libraries.navigation.internal.abv.ak_2
-import com.google.protobuf.GeneratedMessageLite.Builder as bd_2
+import com.google.protobuf.GeneratedMessageLite.Builder
 import com.google.android.libraries.navigation.internal.xd.ao
 
 import sizing.C_2
@@ -96,7 +96,7 @@ import ul.q_2
 
 import w0.K_2
 import w0.T_2
-import androidx.compose.ui.input.pointer.PointerInputChange as x_2
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 import zk.r_2
 
@@ -208,7 +208,7 @@ abstract class IdentifierCounter {
             // An event with no changes gives true.
             val changes = event.a
             for (index in 0 until changes.size) {
-                val type = (changes[index] as x_2).type
+                val type = (changes[index] as PointerInputChange).type
                 if (!K_2.a(type, K_2.c)) {
                     return false
                 }
@@ -241,7 +241,7 @@ abstract class IdentifierCounter {
             if (zk.h_2.i(kotlinType)) {
                 // rebuild the function type with one extra trailing parameter made from its return type, then map that
                 zk.h_2.i(kotlinType)
-                val builtIns = io.sentry.util.i_2.p(kotlinType)
+                val builtIns = io.sentry.util.FragmentHelpers.p(kotlinType)
                 val annotations = kotlinType.annotations
                 val receiverType = zk.h_2.f(kotlinType)
                 val contextReceiverTypes = zk.h_2.d(kotlinType)
@@ -255,14 +255,14 @@ abstract class IdentifierCounter {
                 val extraConstructor = r_2.a.f()
                 zk.h_2.h(kotlinType)
                 val returnType = (kotlinType.w0().last() as u0_2).type
-                val extraType = N_2.e(attributes, extraConstructor, listOf(io.sentry.util.i_2.c(returnType)), false, null)
+                val extraType = N_2.e(attributes, extraConstructor, listOf(io.sentry.util.FragmentHelpers.c(returnType)), false, null)
                 val functionType = zk.h_2.b(
                     builtIns,
                     annotations,
                     receiverType,
                     contextReceiverTypes,
                     parameterTypes + extraType,
-                    io.sentry.util.i_2.p(kotlinType).o(),
+                    io.sentry.util.FragmentHelpers.p(kotlinType).o(),
                     false,
                 )
                 return mapType(functionType.F0_4(kotlinType.z0()), mode, writeGenericType)
@@ -334,7 +334,7 @@ abstract class IdentifierCounter {
                         "There should be no intersection type in existing descriptors, but found: "
                             + typeConstructor.b.joinToString(),
                     )
-                return mapType(io.sentry.util.i_2.B(alternative), mode, writeGenericType)
+                return mapType(io.sentry.util.FragmentHelpers.B(alternative), mode, writeGenericType)
             }
 
             val descriptor = typeConstructor.a()
@@ -412,10 +412,10 @@ abstract class IdentifierCounter {
                 return objectType
             }
 
-            // This descriptor kind maps to the type from io.sentry.util.i_2.q, made nullable when
+            // This descriptor kind maps to the type from io.sentry.util.FragmentHelpers.q, made nullable when
             // kotlinType.z0() holds, and Dl.j_2.b replaces writeGenericType.
             if (descriptor is g0_2) {
-                val upperBound = io.sentry.util.i_2.q(descriptor)
+                val upperBound = io.sentry.util.FragmentHelpers.q(descriptor)
                 return mapType(
                     if (kotlinType.z0()) E0_2.h(upperBound, true) else upperBound,
                     mode,
@@ -864,7 +864,7 @@ abstract class IdentifierCounter {
                 androidx.compose.ui.graphics.Color((background).toULong()).copy(alpha = 0.0f).value.toLong(),
                 0.5f,
                 V0.k_2.c(tintColor).toInt(),
-                io.sentry.android.core.internal.util.j_2.o(androidx.glance.GlanceModifier, 0),
+                io.sentry.android.core.internal.util.ActivityHelpers.o(androidx.glance.GlanceModifier, 0),
                 composableLambda(composerImpl, 950217881, true, F8.d_2(maxHeight, bitmap, bikeRenderer, deviceSN)),
                 composerImpl,
                 196992,
@@ -924,7 +924,7 @@ abstract class IdentifierCounter {
                     val header = observation.b as aw
                     header.b = header.b or 1
                     header.e = time
-                    val builder: bd_2 = bz.a.t() as `by`
+                    val builder: Builder = bz.a.t() as `by`
                     val base = location.i
                     if (!builder.b.L()) {
                         builder.x()
@@ -975,7 +975,7 @@ abstract class IdentifierCounter {
                     val header = observation.b as aw
                     header.b = header.b or 1
                     header.e = time
-                    val builder: bd_2 = ab_2.a.t() as aa_2
+                    val builder: Builder = ab_2.a.t() as aa_2
                     val hintValue = hint.b.c
                     if (!builder.b.L()) {
                         builder.x()
@@ -1009,7 +1009,7 @@ abstract class IdentifierCounter {
                 val header = observation.b as aw
                 header.b = header.b or 1
                 header.e = time
-                val builder: bd_2 = bi_2.a.t() as bh_2
+                val builder: Builder = bi_2.a.t() as bh_2
                 val first = location.b
                 if (!builder.b.L()) {
                     builder.x()
@@ -1085,7 +1085,7 @@ abstract class IdentifierCounter {
                 val changes = event.a
                 var allPassed = true
                 for (index in 0 until changes.size) {
-                    if (!io.sentry.util.a_2.d(changes[index] as x_2)) {
+                    if (!io.sentry.util.ViewHelpers.d(changes[index] as PointerInputChange)) {
                         allPassed = false
                         break
                     }
@@ -1124,7 +1124,7 @@ abstract class IdentifierCounter {
             // The tap count and tapState.c are updated before observer.m is consulted, so a
             // rejected tap still counts toward the next one.
             val previous = tapState.c
-            val first = event.a[0] as x_2
+            val first = event.a[0] as PointerInputChange
             // counts consecutive taps that are close in time and position
             if (previous != null && first.uptimeMillis - previous.uptimeMillis < tapState.a.a() &&
                 (first.position - previous.position).getDistance() < 100.0
@@ -1135,7 +1135,7 @@ abstract class IdentifierCounter {
             }
             tapState.c = first
 
-            val down = event.a[0] as x_2
+            val down = event.a[0] as PointerInputChange
 
             // A count of 1 and a count of 2 each have their own level; every count from 3 up
             // shares L.t_2.c.
@@ -1153,8 +1153,8 @@ abstract class IdentifierCounter {
             if (result) {
                 val states = (scope as T_2.a_2).C0.N0.a
                 for (j in 0 until states.size) {
-                    val state = states[j] as x_2
-                    if (io.sentry.util.a_2.e(state)) {
+                    val state = states[j] as PointerInputChange
+                    if (io.sentry.util.ViewHelpers.e(state)) {
                         state.consume()
                     }
                 }
@@ -1167,9 +1167,9 @@ abstract class IdentifierCounter {
         @JvmStatic
         suspend fun runLifecycle(scope: w0.c_2, observer: A0_2, event: w0.m_2) {
             try {
-                val down = event.a.first() as x_2
+                val down = event.a.first() as PointerInputChange
                 // When no up event is returned, the method returns without calling the observer.
-                val up = z.G_2.b(scope, down.id) as x_2? ?: return
+                val up = z.G_2.b(scope, down.id) as PointerInputChange? ?: return
                 val position = up.position
 
                 // An up event at or beyond this distance from the down position ends the method
@@ -1184,8 +1184,8 @@ abstract class IdentifierCounter {
                 if (result) {
                     val states = scope.C0.N0.a
                     for (j in 0 until states.size) {
-                        val state = states[j] as x_2
-                        if (io.sentry.util.a_2.e(state)) {
+                        val state = states[j] as PointerInputChange
+                        if (io.sentry.util.ViewHelpers.e(state)) {
                             state.consume()
                         }
                     }

@@ -2,31 +2,31 @@ package bike.cowboy.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as o_2
-import com.squareup.moshi.JsonClass as s_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**
  * code is the only non-null field; every other property may be absent.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Sku(
-    @o_2(name = "code")
+    @Json(name = "code")
     val code: String,
 
-    @o_2(name = "market")
+    @Json(name = "market")
     val market: String?,
 
-    @o_2(name = "color")
+    @Json(name = "color")
     val color: String?,
 
-    @o_2(name = "color_hex")
+    @Json(name = "color_hex")
     val colorHex: String?,
 
-    @o_2(name = "features")
+    @Json(name = "features")
     val features: Features?,
 
-    @o_2(name = "grade")
+    @Json(name = "grade")
     val grade: String?
 
 ): Serializable, Parcelable {

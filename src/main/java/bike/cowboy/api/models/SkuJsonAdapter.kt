@@ -1,11 +1,11 @@
 package bike.cowboy.api.models
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 /**
  * ```
@@ -24,13 +24,13 @@ import com.squareup.moshi.internal.Util as f_2
  * ```
  */
 public class SkuJsonAdapter(
-  moshi: N_2,
-) : r_2<Sku>() {
+  moshi: Moshi,
+) : JsonAdapter<Sku>() {
   /**
    * Each name's position in this list is the branch number matched in fromJson, so reordering it
    * breaks the mapping.
    */
-  private val options: u_2 = u_2.of(
+  private val options: Options = Options.of(
       "code", 
       "market", 
       "color", 
@@ -38,13 +38,13 @@ public class SkuJsonAdapter(
       "features", 
       "grade")
 
-  private val stringAdapter: r_2<String> = moshi.adapter(kotlin.String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(kotlin.String::class.java,
       emptySet(), "code")
 
-  private val nullableStringAdapter: r_2<String?> = moshi.adapter(kotlin.String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(kotlin.String::class.java,
       emptySet(), "market")
 
-  private val nullableFeaturesAdapter: r_2<Features?> = moshi.adapter(Features::class.java,
+  private val nullableFeaturesAdapter: JsonAdapter<Features?> = moshi.adapter(Features::class.java,
       emptySet(), "features")
 
   /**
@@ -53,7 +53,7 @@ public class SkuJsonAdapter(
   override fun toString(): String = buildString(25) {
       append("GeneratedJsonAdapter(").append("Sku").append(')') }
 
-  override fun fromJson(reader: w_2): Sku {
+  override fun fromJson(reader: JsonReader): Sku {
     // Locals start null so that a key missing from the input can still be detected after the loop.
     var code: String? = null
     var market: String? = null
@@ -65,7 +65,7 @@ public class SkuJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null for code fails here; an absent code fails after the loop instead.
-        0 -> code = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("code", "code",
+        0 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
             reader)
         1 -> market = nullableStringAdapter.fromJson(reader)
         2 -> color = nullableStringAdapter.fromJson(reader)
@@ -83,7 +83,7 @@ public class SkuJsonAdapter(
     // Only code is enforced; the other fields stay null when absent. With duplicate keys, the last
     // value wins.
     return Sku(
-        code = code ?: throw f_2.missingProperty("code", "code", reader),
+        code = code ?: throw Util.missingProperty("code", "code", reader),
         market = market,
         color = color,
         colorHex = color_hex,
@@ -92,7 +92,7 @@ public class SkuJsonAdapter(
     )
   }
 
-  override fun toJson(writer: E_2, value_: Sku?) {
+  override fun toJson(writer: JsonWriter, value_: Sku?) {
     // A null value is rejected rather than written.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

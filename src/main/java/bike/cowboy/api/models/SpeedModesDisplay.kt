@@ -2,19 +2,19 @@ package bike.cowboy.api.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as o_2
-import com.squareup.moshi.JsonClass as s_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**
  * default must always be present; offroad is optional.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SpeedModesDisplay(
-    @o_2(name = "default")
+    @Json(name = "default")
     val default: Int,
 
-    @o_2(name = "offroad")
+    @Json(name = "offroad")
     val offroad: Int?
 ): Serializable, Parcelable {
     override fun describeContents(): Int {

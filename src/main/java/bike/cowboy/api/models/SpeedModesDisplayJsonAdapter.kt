@@ -1,11 +1,11 @@
 package bike.cowboy.api.models
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 /**
  * ```
@@ -20,19 +20,19 @@ import com.squareup.moshi.internal.Util as f_2
  * ```
  */
 public class SpeedModesDisplayJsonAdapter(
-  moshi: N_2,
-) : r_2<SpeedModesDisplay>() {
+  moshi: Moshi,
+) : JsonAdapter<SpeedModesDisplay>() {
   /**
    * Index 0 is default and index 1 is offroad in fromJson.
    */
-  private val options: u_2 = u_2.of("default", "offroad")
+  private val options: Options = Options.of("default", "offroad")
 
-  private val intAdapter: r_2<Int> = moshi.adapter(Int::class.java, emptySet(), "default")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "default")
 
   /**
    * The boxed Integer class lets offroad be null; default uses primitive int.
    */
-  private val nullableIntAdapter: r_2<Int?> = moshi.adapter(Int::class.javaObjectType,
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "offroad")
 
   /**
@@ -41,7 +41,7 @@ public class SpeedModesDisplayJsonAdapter(
   override fun toString(): String = buildString(39) {
       append("GeneratedJsonAdapter(").append("SpeedModesDisplay").append(')') }
 
-  override fun fromJson(reader: w_2): SpeedModesDisplay {
+  override fun fromJson(reader: JsonReader): SpeedModesDisplay {
     var default: Int? = null
     var offroad: Int? = null
     reader.beginObject()
@@ -49,7 +49,7 @@ public class SpeedModesDisplayJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit null fails here; a missing default fails when the object is constructed
         // after the loop.
-        0 -> default = intAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("default",
+        0 -> default = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("default",
             "default", reader)
         1 -> offroad = nullableIntAdapter.fromJson(reader)
         -1 -> {
@@ -61,7 +61,7 @@ public class SpeedModesDisplayJsonAdapter(
     }
     reader.endObject()
     return SpeedModesDisplay(
-        default = default ?: throw f_2.missingProperty("default", "default", reader),
+        default = default ?: throw Util.missingProperty("default", "default", reader),
         offroad = offroad,
     )
   }
@@ -69,7 +69,7 @@ public class SpeedModesDisplayJsonAdapter(
   /**
    * Null input is rejected instead of being written.
    */
-  override fun toJson(writer: E_2, value_: SpeedModesDisplay?) {
+  override fun toJson(writer: JsonWriter, value_: SpeedModesDisplay?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,11 +1,11 @@
 package bike.cowboy.api.models
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 /**
  * ```
@@ -20,20 +20,20 @@ import com.squareup.moshi.internal.Util as f_2
  * ```
  */
 public class SpeedModesJsonAdapter(
-  moshi: N_2,
-) : r_2<SpeedModes>() {
+  moshi: Moshi,
+) : JsonAdapter<SpeedModes>() {
   /**
    * The name positions give branch indices 0 and 1 in fromJson.
    */
-  private val options: u_2 = u_2.of("default", "offroad")
+  private val options: Options = Options.of("default", "offroad")
 
-  private val intAdapter: r_2<Int> = moshi.adapter(Int::class.java, emptySet(), "default")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "default")
 
   /**
    * javaObjectType requests the boxed Integer so offroad can hold null; default uses the primitive
    * int.
    */
-  private val nullableIntAdapter: r_2<Int?> = moshi.adapter(Int::class.javaObjectType,
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "offroad")
 
   /**
@@ -42,14 +42,14 @@ public class SpeedModesJsonAdapter(
   override fun toString(): String = buildString(32) {
       append("GeneratedJsonAdapter(").append("SpeedModes").append(')') }
 
-  override fun fromJson(reader: w_2): SpeedModes {
+  override fun fromJson(reader: JsonReader): SpeedModes {
     var default: Int? = null
     var offroad: Int? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null for default fails here; an absent default fails after the loop.
-        0 -> default = intAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("default",
+        0 -> default = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("default",
             "default", reader)
         1 -> offroad = nullableIntAdapter.fromJson(reader)
         -1 -> {
@@ -61,7 +61,7 @@ public class SpeedModesJsonAdapter(
     }
     reader.endObject()
     return SpeedModes(
-        default = default ?: throw f_2.missingProperty("default", "default", reader),
+        default = default ?: throw Util.missingProperty("default", "default", reader),
         offroad = offroad,
     )
   }
@@ -69,7 +69,7 @@ public class SpeedModesJsonAdapter(
   /**
    * A null value is rejected rather than written.
    */
-  override fun toJson(writer: E_2, value_: SpeedModes?) {
+  override fun toJson(writer: JsonWriter, value_: SpeedModes?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

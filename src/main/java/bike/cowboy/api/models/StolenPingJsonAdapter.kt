@@ -1,11 +1,11 @@
 package bike.cowboy.api.models
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 /**
  * ```
@@ -19,14 +19,14 @@ import com.squareup.moshi.internal.Util as f_2
  * ```
  */
 public class StolenPingJsonAdapter(
-  moshi: N_2,
-) : r_2<StolenPing>() {
+  moshi: Moshi,
+) : JsonAdapter<StolenPing>() {
   /**
    * Only one name, so 0 is the only match index; all other names are skipped.
    */
-  private val options: u_2 = u_2.of("position")
+  private val options: Options = Options.of("position")
 
-  private val positionAdapter: r_2<Position> = moshi.adapter(Position::class.java,
+  private val positionAdapter: JsonAdapter<Position> = moshi.adapter(Position::class.java,
       emptySet(), "position")
 
   /**
@@ -35,13 +35,13 @@ public class StolenPingJsonAdapter(
   override fun toString(): String = buildString(32) {
       append("GeneratedJsonAdapter(").append("StolenPing").append(')') }
 
-  override fun fromJson(reader: w_2): StolenPing {
+  override fun fromJson(reader: JsonReader): StolenPing {
     var position: Position? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null position fails here; an absent one fails after the loop.
-        0 -> position = positionAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("position",
+        0 -> position = positionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("position",
             "position", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -52,11 +52,11 @@ public class StolenPingJsonAdapter(
     }
     reader.endObject()
     return StolenPing(
-        position = position ?: throw f_2.missingProperty("position", "position", reader),
+        position = position ?: throw Util.missingProperty("position", "position", reader),
     )
   }
 
-  override fun toJson(writer: E_2, value_: StolenPing?) {
+  override fun toJson(writer: JsonWriter, value_: StolenPing?) {
     // A null value is rejected instead of being written.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

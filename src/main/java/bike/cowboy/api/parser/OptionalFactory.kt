@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import com.squareup.moshi.JsonAdapter.Factory as q_2
+import com.squareup.moshi.JsonAdapter.Factory
 import app.core2.AppHolder
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.Optional
@@ -16,7 +16,7 @@ import java.util.Optional
 /**
  * Factory to create [JsonAdapter] to handle [Optional].
  */
-class OptionalFactory : q_2 {
+class OptionalFactory : Factory {
     override fun create(
         type: Type,
         annotations: Set<Annotation>,
@@ -30,7 +30,7 @@ class OptionalFactory : q_2 {
         if (type !is ParameterizedType) {
             return null
         }
-        if (e_2.getRawType(type) != Optional::class.java) {
+        if (Types.getRawType(type) != Optional::class.java) {
             return null
         }
         return type.actualTypeArguments[0].let {

@@ -1,33 +1,33 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
-internal class MilestonesResponse_StatsJsonAdapter(moshi: N_2) :
-    r_2<MilestonesResponse.Stats>() {
+internal class MilestonesResponse_StatsJsonAdapter(moshi: Moshi) :
+    JsonAdapter<MilestonesResponse.Stats>() {
     /**
      * The position of each name here is the index k0 returns, so it must match the when branches
      * in fromJson.
      */
-    private val options: u_2 = u_2.of("milestones")
+    private val options: Options = Options.of("milestones")
 
-    private val gameStatsAdapter: r_2<MilestonesResponse.GameStats> =
+    private val gameStatsAdapter: JsonAdapter<MilestonesResponse.GameStats> =
         moshi.adapter(
             MilestonesResponse.GameStats::class.java, emptySet(), "milestones"
         )
 
-    override fun fromJson(reader: w_2): MilestonesResponse.Stats {
+    override fun fromJson(reader: JsonReader): MilestonesResponse.Stats {
         var milestones: MilestonesResponse.GameStats? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A present but null "milestones" value throws at once instead of leaving the
                 // field unset.
-                0 -> milestones = gameStatsAdapter.fromJson(reader) ?: throw f_2.unexpectedNull(
+                0 -> milestones = gameStatsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "milestones", "milestones", reader
                 )
 
@@ -41,13 +41,13 @@ internal class MilestonesResponse_StatsJsonAdapter(moshi: N_2) :
         reader.endObject()
         // If "milestones" never appeared, this throws, so the key is required.
         return MilestonesResponse.Stats(
-            milestones = milestones ?: throw f_2.missingProperty(
+            milestones = milestones ?: throw Util.missingProperty(
                 "milestones", "milestones", reader
             )
         )
     }
 
-    override fun toJson(writer: E_2, value: MilestonesResponse.Stats?) {
+    override fun toJson(writer: JsonWriter, value: MilestonesResponse.Stats?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,34 +1,34 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
-internal class NicknameResponseJsonAdapter(moshi: N_2) : r_2<NicknameResponse>() {
+internal class NicknameResponseJsonAdapter(moshi: Moshi) : JsonAdapter<NicknameResponse>() {
     /**
      * Indexes 0, 1 and 2 in fromJson follow this order, so reordering names without the branches
      * would put values in the wrong fields.
      */
-    private val options: u_2 =
-        u_2.of(
+    private val options: Options =
+        Options.of(
             "nicknames", "language", "color"
         )
 
-    private val nicknamesAdapter: r_2<List<String>> = moshi.adapter(
-        e_2.newParameterizedType(List::class.java, String::class.java), emptySet(), "nicknames"
+    private val nicknamesAdapter: JsonAdapter<List<String>> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "nicknames"
     )
 
     /**
      * Shared by "language" and "color"; the "language" tag only labels the lookup.
      */
-    private val stringAdapter: r_2<String> =
+    private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "language")
 
-    override fun fromJson(reader: w_2): NicknameResponse {
+    override fun fromJson(reader: JsonReader): NicknameResponse {
         var nicknames: List<String>? = null
         var language: String? = null
         var color: String? = null
@@ -37,15 +37,15 @@ internal class NicknameResponseJsonAdapter(moshi: N_2) : r_2<NicknameResponse>()
             when (reader.selectName(options)) {
                 // An explicit null for any key throws immediately, naming both the property and
                 // the JSON key.
-                0 -> nicknames = nicknamesAdapter.fromJson(reader) ?: throw f_2.unexpectedNull(
+                0 -> nicknames = nicknamesAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "nicknames", "nicknames", reader
                 )
 
-                1 -> language = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull(
+                1 -> language = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "language", "language", reader
                 )
 
-                2 -> color = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull(
+                2 -> color = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "color", "color", reader
                 )
 
@@ -60,13 +60,13 @@ internal class NicknameResponseJsonAdapter(moshi: N_2) : r_2<NicknameResponse>()
         // Any of the three keys left absent throws here, after every key has been read; a repeated
         // key keeps its last value.
         return NicknameResponse(
-            nicknames = nicknames ?: throw f_2.missingProperty("nicknames", "nicknames", reader),
-            language = language ?: throw f_2.missingProperty("language", "language", reader),
-            color = color ?: throw f_2.missingProperty("color", "color", reader)
+            nicknames = nicknames ?: throw Util.missingProperty("nicknames", "nicknames", reader),
+            language = language ?: throw Util.missingProperty("language", "language", reader),
+            color = color ?: throw Util.missingProperty("color", "color", reader)
         )
     }
 
-    override fun toJson(writer: E_2, value: NicknameResponse?) {
+    override fun toJson(writer: JsonWriter, value: NicknameResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,27 +1,27 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 import bike.cowboy.api.models.Notification
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
-internal class NotificationSettingsResponseJsonAdapter(moshi: N_2) :
-    r_2<NotificationSettingsResponse>() {
-    private val options: u_2 = u_2.of("notification_settings")
+internal class NotificationSettingsResponseJsonAdapter(moshi: Moshi) :
+    JsonAdapter<NotificationSettingsResponse>() {
+    private val options: Options = Options.of("notification_settings")
 
-    private val notificationsAdapter: r_2<List<Notification>> =
+    private val notificationsAdapter: JsonAdapter<List<Notification>> =
         moshi.adapter(
-            e_2.newParameterizedType(List::class.java, Notification::class.java),
+            Types.newParameterizedType(List::class.java, Notification::class.java),
             emptySet(),
             "notifications",
         )
 
 
-    override fun fromJson(reader: w_2): NotificationSettingsResponse {
+    override fun fromJson(reader: JsonReader): NotificationSettingsResponse {
         var notifications: List<Notification>? = null
 
         reader.beginObject()
@@ -30,7 +30,7 @@ internal class NotificationSettingsResponseJsonAdapter(moshi: N_2) :
                 // Errors pass the property name first and the JSON key second, so messages mention
                 // both.
                 0 -> notifications = notificationsAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull("notifications", "notification_settings", reader)
+                    ?: throw Util.unexpectedNull("notifications", "notification_settings", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
@@ -43,14 +43,14 @@ internal class NotificationSettingsResponseJsonAdapter(moshi: N_2) :
         // A missing key throws, but an empty list is accepted.
         return NotificationSettingsResponse(
             notifications = notifications
-                ?: throw f_2.missingProperty("notifications", "notification_settings", reader),
+                ?: throw Util.missingProperty("notifications", "notification_settings", reader),
         )
     }
 
     /**
      * A null value throws instead of writing JSON null; otherwise exactly one key is written.
      */
-    override fun toJson(writer: E_2, value: NotificationSettingsResponse?) {
+    override fun toJson(writer: JsonWriter, value: NotificationSettingsResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,29 +1,29 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
-internal class PasskeyResponseJsonAdapter(moshi: N_2) : r_2<PasskeyResponse>() {
+internal class PasskeyResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PasskeyResponse>() {
     /**
      * This order sets the indexes: 0 for "passkey" and 1 for "sku".
      */
-    private val options: u_2 = u_2.of(
+    private val options: Options = Options.of(
         "passkey",
         "sku",
     )
 
-    private val passkeyAdapter: r_2<String> =
+    private val passkeyAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "passkey")
 
-    private val skuAdapter: r_2<Sku> =
+    private val skuAdapter: JsonAdapter<Sku> =
         moshi.adapter(Sku::class.java, emptySet(), "sku")
 
 
-    override fun fromJson(reader: w_2): PasskeyResponse {
+    override fun fromJson(reader: JsonReader): PasskeyResponse {
         var passkey: String? = null
         var sku: Sku? = null
 
@@ -31,12 +31,12 @@ internal class PasskeyResponseJsonAdapter(moshi: N_2) : r_2<PasskeyResponse>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> passkey = passkeyAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull("passkey", "passkey", reader)
+                    ?: throw Util.unexpectedNull("passkey", "passkey", reader)
 
                 // A null sku throws, so sku is never null once it has been read.
                 1 -> sku =
                     skuAdapter.fromJson(reader)
-                        ?: throw f_2.unexpectedNull("sku", "sku", reader)
+                        ?: throw Util.unexpectedNull("sku", "sku", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
@@ -48,15 +48,15 @@ internal class PasskeyResponseJsonAdapter(moshi: N_2) : r_2<PasskeyResponse>() {
         reader.endObject()
         // If either key is missing this throws, even when the other key was read.
         return PasskeyResponse(
-            passkey = passkey ?: throw f_2.missingProperty("passkey", "passkey", reader),
-            sku = sku ?: throw f_2.missingProperty("sku", "sku", reader),
+            passkey = passkey ?: throw Util.missingProperty("passkey", "passkey", reader),
+            sku = sku ?: throw Util.missingProperty("sku", "sku", reader),
         )
     }
 
     /**
      * Keys are written in the same order as options: passkey, then sku.
      */
-    override fun toJson(writer: E_2, value: PasskeyResponse?) {
+    override fun toJson(writer: JsonWriter, value: PasskeyResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

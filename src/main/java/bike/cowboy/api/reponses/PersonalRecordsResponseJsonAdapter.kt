@@ -1,31 +1,31 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 import bike.cowboy.api.models.trips.PersonalRecord
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
-internal class PersonalRecordsResponseJsonAdapter(moshi: N_2) :
-    r_2<PersonalRecordsResponse>() {
-    private val options: u_2 = u_2.of(
+internal class PersonalRecordsResponseJsonAdapter(moshi: Moshi) :
+    JsonAdapter<PersonalRecordsResponse>() {
+    private val options: Options = Options.of(
         "personal_records",
     )
 
     /**
      * "records" names the property for this lookup, not the JSON key.
      */
-    private val recordsAdapter: r_2<List<PersonalRecord>> =
+    private val recordsAdapter: JsonAdapter<List<PersonalRecord>> =
         moshi.adapter(
-            e_2.newParameterizedType(List::class.java, PersonalRecord::class.java),
+            Types.newParameterizedType(List::class.java, PersonalRecord::class.java),
             emptySet(),
             "records",
         )
 
-    override fun fromJson(reader: w_2): PersonalRecordsResponse {
+    override fun fromJson(reader: JsonReader): PersonalRecordsResponse {
         var records: List<PersonalRecord>? = null
         reader.beginObject()
         while (reader.hasNext()) {
@@ -33,7 +33,7 @@ internal class PersonalRecordsResponseJsonAdapter(moshi: N_2) :
                 // A null list throws; the error reports property records under the key
                 // personal_records.
                 0 -> records =
-                    recordsAdapter.fromJson(reader) ?: throw f_2.unexpectedNull(
+                    recordsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "records",
                         "personal_records",
                         reader,
@@ -50,11 +50,11 @@ internal class PersonalRecordsResponseJsonAdapter(moshi: N_2) :
         // An object holding only unknown keys reaches this point without records and throws.
         return PersonalRecordsResponse(
             records = records
-                ?: throw f_2.missingProperty("records", "personal_records", reader),
+                ?: throw Util.missingProperty("records", "personal_records", reader),
         )
     }
 
-    override fun toJson(writer: E_2, value: PersonalRecordsResponse?) {
+    override fun toJson(writer: JsonWriter, value: PersonalRecordsResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

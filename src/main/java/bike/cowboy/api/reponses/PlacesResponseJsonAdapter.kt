@@ -1,16 +1,16 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 import bike.cowboy.api.models.Place
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
-internal class PlacesResponseJsonAdapter(moshi: N_2) : r_2<PlacesResponse>() {
-    private val options: u_2 = u_2.of(
+internal class PlacesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PlacesResponse>() {
+    private val options: Options = Options.of(
         "home",
         "work",
         "saved",
@@ -20,19 +20,19 @@ internal class PlacesResponseJsonAdapter(moshi: N_2) : r_2<PlacesResponse>() {
     /**
      * The element type is nullable, so home and work accept JSON null without throwing.
      */
-    private val placeAdapter: r_2<Place?> = moshi.adapter(Place::class.java, emptySet(), "home")
+    private val placeAdapter: JsonAdapter<Place?> = moshi.adapter(Place::class.java, emptySet(), "home")
 
     /**
      * Shared by "saved" and "history", whose list elements are typed as non-null Place.
      */
-    private val placeListAdapter: r_2<List<Place>> = moshi.adapter(
-        e_2.newParameterizedType(List::class.java, Place::class.java),
+    private val placeListAdapter: JsonAdapter<List<Place>> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, Place::class.java),
         emptySet(),
         "savedList"
     )
 
 
-    override fun fromJson(reader: w_2): PlacesResponse {
+    override fun fromJson(reader: JsonReader): PlacesResponse {
         var home: Place? = null
         var work: Place? = null
         var savedList: List<Place>? = null
@@ -44,10 +44,10 @@ internal class PlacesResponseJsonAdapter(moshi: N_2) : r_2<PlacesResponse>() {
                 0 -> home = placeAdapter.fromJson(reader)
                 1 -> work = placeAdapter.fromJson(reader)
                 2 -> savedList = placeListAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull("savedList", "saved", reader)
+                    ?: throw Util.unexpectedNull("savedList", "saved", reader)
 
                 3 -> historyList = placeListAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull("historyList", "history", reader)
+                    ?: throw Util.unexpectedNull("historyList", "history", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
@@ -61,12 +61,12 @@ internal class PlacesResponseJsonAdapter(moshi: N_2) : r_2<PlacesResponse>() {
         return PlacesResponse(
             home,
             work,
-            savedList = savedList ?: throw f_2.missingProperty("savedList", "saved", reader),
-            historyList = historyList ?: throw f_2.missingProperty("historyList", "history", reader),
+            savedList = savedList ?: throw Util.missingProperty("savedList", "saved", reader),
+            historyList = historyList ?: throw Util.missingProperty("historyList", "history", reader),
         )
     }
 
-    override fun toJson(writer: E_2, value: PlacesResponse?) {
+    override fun toJson(writer: JsonWriter, value: PlacesResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,32 +1,32 @@
 package bike.cowboy.api.reponses
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
-internal class PositionCreationResponseJsonAdapter(moshi: N_2) : r_2<PositionCreationResponse>() {
-    private val options: u_2 = u_2.of(
+internal class PositionCreationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PositionCreationResponse>() {
+    private val options: Options = Options.of(
         "created",
     )
 
     /**
      * The boxed Integer type is used because list elements cannot be primitive int.
      */
-    private val createdIdsAdapter: r_2<List<Int>> = moshi.adapter(
-        e_2.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "createdIds"
+    private val createdIdsAdapter: JsonAdapter<List<Int>> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "createdIds"
     )
 
-    override fun fromJson(reader: w_2): PositionCreationResponse {
+    override fun fromJson(reader: JsonReader): PositionCreationResponse {
         var createdIds: List<Int>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> createdIds = createdIdsAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull("createdIds", "created", reader)
+                    ?: throw Util.unexpectedNull("createdIds", "created", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -37,11 +37,11 @@ internal class PositionCreationResponseJsonAdapter(moshi: N_2) : r_2<PositionCre
         reader.endObject()
         // A missing "created" throws; a repeated key keeps the last value read.
         return PositionCreationResponse(
-            createdIds = createdIds ?: throw f_2.missingProperty("createdIds", "created", reader)
+            createdIds = createdIds ?: throw Util.missingProperty("createdIds", "created", reader)
         )
     }
 
-    override fun toJson(writer: E_2, value: PositionCreationResponse?) {
+    override fun toJson(writer: JsonWriter, value: PositionCreationResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

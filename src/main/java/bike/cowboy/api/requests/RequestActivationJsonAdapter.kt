@@ -1,34 +1,34 @@
 package bike.cowboy.api.requests
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 class RequestActivationJsonAdapter(
-  moshi: N_2
-) : r_2<RequestActivation>() {
+  moshi: Moshi
+) : JsonAdapter<RequestActivation>() {
   /**
    * A key's position here is the number fromJson switches on, so "mac_address" must stay at 0.
    */
-  private val options: u_2 = u_2.of("mac_address")
+  private val options: Options = Options.of("mac_address")
 
-  private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "macAddress")
 
   /**
    * Keys may arrive in any order; if "mac_address" appears twice, the last value wins.
    */
-  override fun fromJson(reader: w_2): RequestActivation {
+  override fun fromJson(reader: JsonReader): RequestActivation {
     var macAddress: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
           // A key that is present with a null value fails here, before the object is finished.
-          macAddress = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("macAddress",
+          macAddress = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("macAddress",
               "mac_address", reader)
         }
         -1 -> {
@@ -41,11 +41,11 @@ class RequestActivationJsonAdapter(
     reader.endObject()
     // A key that never appeared fails here instead, so both cases end in a throw.
     return RequestActivation(
-        macAddress = macAddress ?: throw f_2.missingProperty("macAddress", "mac_address", reader)
+        macAddress = macAddress ?: throw Util.missingProperty("macAddress", "mac_address", reader)
     )
   }
 
-  override fun toJson(writer: E_2, value: RequestActivation?) {
+  override fun toJson(writer: JsonWriter, value: RequestActivation?) {
     // A null value is rejected rather than written.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,28 +1,28 @@
 package bike.cowboy.api.requests
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 class RequestBikeJsonAdapter(
-  moshi: N_2
-) : r_2<RequestBike>() {
+  moshi: Moshi
+) : JsonAdapter<RequestBike>() {
   /**
    * Index 0 is "firmware_version" and 1 is "mac_address", matching the when branches below.
    */
-  private val options: u_2 = u_2.of("firmware_version",
+  private val options: Options = Options.of("firmware_version",
       "mac_address")
 
   /**
    * This one string adapter reads and writes both fields.
    */
-  private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "firmwareVersion")
 
-  override fun fromJson(reader: w_2): RequestBike {
+  override fun fromJson(reader: JsonReader): RequestBike {
     var firmwareVersion: String? = null
     var macAddress: String? = null
     reader.beginObject()
@@ -31,10 +31,10 @@ class RequestBikeJsonAdapter(
         0 -> {
           // A present but null value fails here; a repeated key keeps its last value.
           firmwareVersion = stringAdapter.fromJson(reader) ?: throw
-              f_2.unexpectedNull("firmwareVersion", "firmware_version", reader)
+              Util.unexpectedNull("firmwareVersion", "firmware_version", reader)
         }
         1 -> {
-          macAddress = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("macAddress",
+          macAddress = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("macAddress",
               "mac_address", reader)
         }
         -1 -> {
@@ -47,13 +47,13 @@ class RequestBikeJsonAdapter(
     reader.endObject()
     // Either key left out makes construction fail, naming the missing field.
     return RequestBike(
-        firmwareVersion = firmwareVersion ?: throw f_2.missingProperty("firmwareVersion",
+        firmwareVersion = firmwareVersion ?: throw Util.missingProperty("firmwareVersion",
             "firmware_version", reader),
-        macAddress = macAddress ?: throw f_2.missingProperty("macAddress", "mac_address", reader)
+        macAddress = macAddress ?: throw Util.missingProperty("macAddress", "mac_address", reader)
     )
   }
 
-  override fun toJson(writer: E_2, value: RequestBike?) {
+  override fun toJson(writer: JsonWriter, value: RequestBike?) {
     // A null value is rejected rather than written.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

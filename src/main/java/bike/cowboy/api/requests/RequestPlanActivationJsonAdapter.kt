@@ -1,34 +1,34 @@
 package bike.cowboy.api.requests
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 class RequestPlanActivationJsonAdapter(
-  moshi: N_2
-) : r_2<RequestPlanActivation>() {
+  moshi: Moshi
+) : JsonAdapter<RequestPlanActivation>() {
   /**
    * The single key sits at index 0, which is what branch 0 below relies on.
    */
-  private val options: u_2 = u_2.of("activation_code")
+  private val options: Options = Options.of("activation_code")
 
-  private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "activationCode")
 
   /**
    * A repeated "activation_code" overwrites the earlier value, and other keys are skipped.
    */
-  override fun fromJson(reader: w_2): RequestPlanActivation {
+  override fun fromJson(reader: JsonReader): RequestPlanActivation {
     var activationCode: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
           // A present but null value fails here, before construction.
-          activationCode = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("activationCode",
+          activationCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("activationCode",
               "activation_code", reader)
         }
         -1 -> {
@@ -41,12 +41,12 @@ class RequestPlanActivationJsonAdapter(
     reader.endObject()
     // A missing key fails here, so a result always carries a non-null code.
     return RequestPlanActivation(
-        activationCode = activationCode ?: throw f_2.missingProperty("activationCode",
+        activationCode = activationCode ?: throw Util.missingProperty("activationCode",
             "activation_code", reader)
     )
   }
 
-  override fun toJson(writer: E_2, value: RequestPlanActivation?) {
+  override fun toJson(writer: JsonWriter, value: RequestPlanActivation?) {
     // A null value is rejected rather than written.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,27 +1,27 @@
 package bike.cowboy.api.requests
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 class RequestRecoverPasswordJsonAdapter(
-  moshi: N_2
-) : r_2<RequestRecoverPassword>() {
+  moshi: Moshi
+) : JsonAdapter<RequestRecoverPassword>() {
   /**
    * Index 0 is "email" and index 1 is "redirect_url", matching the when branches.
    */
-  private val options: u_2 = u_2.of("email", "redirect_url")
+  private val options: Options = Options.of("email", "redirect_url")
 
   /**
    * One string adapter serves both email and redirectUrl.
    */
-  private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "email")
 
-  override fun fromJson(reader: w_2): RequestRecoverPassword {
+  override fun fromJson(reader: JsonReader): RequestRecoverPassword {
     var email: String? = null
     var redirectUrl: String? = null
     reader.beginObject()
@@ -29,11 +29,11 @@ class RequestRecoverPasswordJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // A present but null value fails here; a repeated key keeps its last value.
-          email = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("email", "email",
+          email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("email", "email",
               reader)
         }
         1 -> {
-          redirectUrl = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("redirectUrl",
+          redirectUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("redirectUrl",
               "redirect_url", reader)
         }
         -1 -> {
@@ -46,13 +46,13 @@ class RequestRecoverPasswordJsonAdapter(
     reader.endObject()
     // Either key left out makes construction fail, naming the missing field.
     return RequestRecoverPassword(
-        email = email ?: throw f_2.missingProperty("email", "email", reader),
-        redirectUrl = redirectUrl ?: throw f_2.missingProperty("redirectUrl", "redirect_url",
+        email = email ?: throw Util.missingProperty("email", "email", reader),
+        redirectUrl = redirectUrl ?: throw Util.missingProperty("redirectUrl", "redirect_url",
             reader)
     )
   }
 
-  override fun toJson(writer: E_2, value: RequestRecoverPassword?) {
+  override fun toJson(writer: JsonWriter, value: RequestRecoverPassword?) {
     // A null value is rejected rather than written.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,31 +1,31 @@
 package bike.cowboy.api.requests
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 class RequestTokenJsonAdapter(
-  moshi: N_2
-) : r_2<RequestToken>() {
+  moshi: Moshi
+) : JsonAdapter<RequestToken>() {
   /**
    * The only key is "push_token", at index 0.
    */
-  private val options: u_2 = u_2.of("push_token")
+  private val options: Options = Options.of("push_token")
 
-  private val stringAdapter: r_2<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "token")
 
-  override fun fromJson(reader: w_2): RequestToken {
+  override fun fromJson(reader: JsonReader): RequestToken {
     var token: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
           // A present but null value fails here; a repeated key keeps its last value.
-          token = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("token",
+          token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token",
               "push_token", reader)
         }
         -1 -> {
@@ -38,11 +38,11 @@ class RequestTokenJsonAdapter(
     reader.endObject()
     // A missing "push_token" fails here, so token is never null.
     return RequestToken(
-        token = token ?: throw f_2.missingProperty("token", "push_token", reader)
+        token = token ?: throw Util.missingProperty("token", "push_token", reader)
     )
   }
 
-  override fun toJson(writer: E_2, value: RequestToken?) {
+  override fun toJson(writer: JsonWriter, value: RequestToken?) {
     // A null value is rejected rather than written.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

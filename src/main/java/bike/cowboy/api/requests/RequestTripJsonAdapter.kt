@@ -1,42 +1,42 @@
 package bike.cowboy.api.requests
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 import java.time.ZonedDateTime
 
 class RequestTripJsonAdapter(
-  moshi: N_2
-) : r_2<RequestTrip>() {
+  moshi: Moshi
+) : JsonAdapter<RequestTrip>() {
   /**
    * Indexes 0 to 4 follow this order and must match the when branches below.
    */
-  private val options: u_2 = u_2.of("uid", "distance", "mac_address",
+  private val options: Options = Options.of("uid", "distance", "mac_address",
       "started_at", "position_attributes")
 
-  private val intAdapter: r_2<Int> = moshi.adapter(Int::class.java,
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
       emptySet(), "id")
 
   /**
    * The boxed Float type is requested because the field is nullable and a primitive float cannot
    * hold null.
    */
-  private val floatAdapter: r_2<Float?> = moshi.adapter(Float::class.javaObjectType,
+  private val floatAdapter: JsonAdapter<Float?> = moshi.adapter(Float::class.javaObjectType,
       emptySet(), "distanceInKm")
 
-  private val stringAdapter: r_2<String?> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "macAddress")
 
-  private val zonedDateTimeAdapter: r_2<ZonedDateTime?> =
+  private val zonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> =
       moshi.adapter(ZonedDateTime::class.java, emptySet(), "startedAtDateTime")
 
-  private val positionAdapter: r_2<PositionRequest?> =
+  private val positionAdapter: JsonAdapter<PositionRequest?> =
       moshi.adapter(PositionRequest::class.java, emptySet(), "position")
 
-  override fun fromJson(reader: w_2): RequestTrip {
+  override fun fromJson(reader: JsonReader): RequestTrip {
     // id is nullable here only to tell "not seen yet" apart from a read value.
     var id: Int? = null
     var distanceInKm: Float? = null
@@ -48,7 +48,7 @@ class RequestTripJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // Only "uid" rejects a null value; the other four keys accept null.
-          id = intAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("id", "uid", reader)
+          id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "uid", reader)
         }
         // A null or absent value simply leaves these fields null.
         1 -> distanceInKm = floatAdapter.fromJson(reader)
@@ -65,7 +65,7 @@ class RequestTripJsonAdapter(
     reader.endObject()
     // A missing "uid" fails here; every other field may stay null.
     return RequestTrip(
-        id = id ?: throw f_2.missingProperty("id", "uid", reader),
+        id = id ?: throw Util.missingProperty("id", "uid", reader),
         distanceInKm = distanceInKm,
         macAddress = macAddress,
         startedAtDateTime = startedAtDateTime,
@@ -73,7 +73,7 @@ class RequestTripJsonAdapter(
     )
   }
 
-  override fun toJson(writer: E_2, value: RequestTrip?) {
+  override fun toJson(writer: JsonWriter, value: RequestTrip?) {
     // A null value is rejected rather than written.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

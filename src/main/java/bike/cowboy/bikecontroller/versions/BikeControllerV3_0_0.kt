@@ -1,6 +1,5 @@
 package bike.cowboy.bikecontroller.versions
 
-import kotlin.Unit as K_2
 import app.bike.facade.BatteryStatus as BikeController
 import sync.delay.DelayedSync
 import app.battery5.BatteryInfo
@@ -12,7 +11,7 @@ import bike.state.ConnectionStateStream as BikeStateObservableSource
 import bike.state.LockCommand
 import bike.state.StateStreamProvider as TripDataReadyObservableSource
 import bike.state.UnlockCommand
-import app.branovel.ReadBranoVelSensitivity
+import app.branovel.ReadBrakeLightSensitivity
 import brightness.ReadLedBrightness
 import brightness.UpdateLedBrightness
 import app.controller.BikeStateRepository
@@ -44,8 +43,8 @@ import dorlenex.ToggleMotor
 import app.dorlenex.UpdateMaxSpeed
 import sleeptimer.ReadAutoSleepTimer
 import sleeptimer.UpdateAutoSleepTimer
-import app.alvemex.ReadAlveMexStatus
-import app.alvemex.AlveMexFeature
+import app.alvemex.ReadTheftAlarmStatus
+import app.alvemex.TheftAlarmFeature
 import app.dashboard4.DashboardSyncSource as NewTripReadyUseCase
 import app.dashboard4.TripIdSingleSource
 import app.dashboard4.TripMappers
@@ -69,7 +68,7 @@ open class BikeControllerV3_0_0 : BikeController {
    * Fails only on subscribe; nothing is written to the bike.
    */
   @Unavailable
-  override fun enableDalmeRo(shouldEnable: Boolean): Completable {
+  override fun enableTheftAlert(shouldEnable: Boolean): Completable {
     return Completable.error(
       FirmwareUseCaseNotExisting(),
     )
@@ -122,11 +121,11 @@ open class BikeControllerV3_0_0 : BikeController {
     )
   }
 
-  override fun listenNewTripReady(): Observable<K_2> {
+  override fun listenNewTripReady(): Observable<Unit> {
     // The created instance is not used.
     NewTripReadyUseCase()
     return TripDataReadyObservableSource(BikeStateFilters.LOCKED).observeState()
-      .map(TripMappers.emitUnitOnValue) as Observable<K_2>
+      .map(TripMappers.emitUnitOnValue) as Observable<Unit>
   }
 
   @Unavailable
@@ -158,8 +157,8 @@ open class BikeControllerV3_0_0 : BikeController {
     return ReadAutoSleepTimer().execute()
   }
 
-  fun readBranoVelSensitivity(): Single<Int> {
-    return ReadBranoVelSensitivity().source.execute()
+  fun readBrakeLightSensitivity(): Single<Int> {
+    return ReadBrakeLightSensitivity().source.execute()
   }
 
   @Unavailable
@@ -203,7 +202,7 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   @Unavailable
-  override fun readLorsaRoFirmwareVersion(): Single<Int> {
+  override fun readWirelessChargerFirmwareVersion(): Single<Int> {
     return Single.error(
       FirmwareUseCaseNotExisting(),
     )
@@ -220,8 +219,8 @@ open class BikeControllerV3_0_0 : BikeController {
     return ReadStateOfCharge().source.execute()
   }
 
-  override fun readAlveMexStatus(): Single<Int> {
-    return ReadAlveMexStatus().source.execute()
+  override fun readTheftAlarmStatus(): Single<Int> {
+    return ReadTheftAlarmStatus().source.execute()
   }
 
   /**
@@ -249,8 +248,8 @@ open class BikeControllerV3_0_0 : BikeController {
   /**
    * The feature's result value is dropped; only completion or error reaches the caller.
    */
-  override fun requestAlveMex(): Completable {
-    return AlveMexFeature().execute()
+  override fun requestTheftAlarm(): Completable {
+    return TheftAlarmFeature().execute()
       .ignoreElement()
   }
 
@@ -300,7 +299,7 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   @Unavailable
-  override fun toggleLorsaRo(shouldTurnOn: Boolean): Completable {
+  override fun toggleWirelessCharger(shouldTurnOn: Boolean): Completable {
     return Completable.error(
       FirmwareUseCaseNotExisting(),
     )
@@ -329,7 +328,7 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   @Unavailable
-  override fun updateBranoVelSensitivity(sensitivity: Int): Completable {
+  override fun updateBrakeLightSensitivity(sensitivity: Int): Completable {
     return Completable.error(
       FirmwareUseCaseNotExisting(),
     )
@@ -368,21 +367,21 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   @Unavailable
-  override fun updateLorsaRo(binaries: ByteArray): Observable<Int> {
+  override fun updateWirelessCharger(binaries: ByteArray): Observable<Int> {
     return Observable.error(
       FirmwareUseCaseNotExisting(),
     )
   }
 
   @Unavailable
-  override fun updateDorleNex(dorleNex: Int): Completable {
+  override fun updateRideMode(rideMode: Int): Completable {
     return Completable.error(
       FirmwareUseCaseNotExisting(),
     )
   }
 
   @Unavailable
-  override fun updateDefaultDorleNex(dorleNex: Int): Completable {
+  override fun updateDefaultRideMode(rideMode: Int): Completable {
     return Completable.error(
       FirmwareUseCaseNotExisting(),
     )
@@ -427,7 +426,7 @@ open class BikeControllerV3_0_0 : BikeController {
    */
   fun transaction(command: Completable): Completable {
     val singleCommand = CompletableCommand(command).command
-      .toSingleDefault<Any>(K_2)
+      .toSingleDefault<Any>(Unit)
     return BikeStateRepository(singleCommand).observeBikeState()
       .ignoreElement()
   }
@@ -520,7 +519,7 @@ open class BikeControllerV3_0_0 : BikeController {
   }
 
   @Unavailable
-  open fun readDorleNex(): Single<Int> {
+  open fun readRideMode(): Single<Int> {
     return Single.error(
       FirmwareUseCaseNotExisting(),
     )

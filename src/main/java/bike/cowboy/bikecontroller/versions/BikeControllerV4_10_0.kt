@@ -1,6 +1,6 @@
 package bike.cowboy.bikecontroller.versions
 
-import app.branovel.BranoVelSensitivityFeature
+import app.branovel.BrakeLightSensitivityFeature
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import timer.ManualUnlockDelay
@@ -22,8 +22,8 @@ open class BikeControllerV4_10_0 : BikeControllerV4_9_0() {
     override fun toggleManualUnlock(shouldTurnOn: Boolean): Completable =
             ManualUnlockTimeout(shouldTurnOn).execute().ignoreElement()
 
-    override fun updateBranoVelSensitivity(sensitivity: Int): Completable =
-            BranoVelSensitivityFeature(sensitivity)
+    override fun updateBrakeLightSensitivity(sensitivity: Int): Completable =
+            BrakeLightSensitivityFeature(sensitivity)
                     .execute()
                     .ignoreElement()
 

@@ -33,10 +33,10 @@ class FeatureChecker  {
         CRASH_DETECTION("isCrashDetectionEnabled"),
         READ_CRASH("readCrash"),
         SMART_LOCK("isSmartLockEnabled"),
-        RIDE_MODE("readDorleNex"),
-        DEFAULT_RIDE_MODE("updateDefaultDorleNex"),
+        RIDE_MODE("readRideMode"),
+        DEFAULT_RIDE_MODE("updateDefaultRideMode"),
         REQUEST_THEFT_ALERT_LIGHTS("requestTheftLights"),
-        REQUEST_THEFT_ALERT_SOUND("requestAlveMex")
+        REQUEST_THEFT_ALERT_SOUND("requestTheftAlarm")
     }
 
     private fun hasFirmwareUseCase(feature: Feature): Single<Boolean> {

@@ -3,9 +3,9 @@ package bike.cowboy.business.settings
 import app.settings.AutoLockSetting
 import app.settings.SettingSyncMapper as AutoSettingsSync
 import app.settings.AutoUnlockToggle
-import app.settings.BranoVelSetting
+import app.settings.BrakeLightSetting
 import app.settings.CrashDetectionToggle
-import app.settings.DefaultDorleNexSetting
+import app.settings.DefaultRideModeSetting
 import app.settings.LedBrightnessSetting
 import app.settings.ManualUnlockSetting
 import app.settings.MaxSpeedSetting
@@ -17,7 +17,7 @@ import app.settings.TheftAlertsToggle
 import bike.cowboy.business.models.Settings
 import bike.state.StateStreamMapper
 import bike.sync.BikeStreams
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -66,15 +66,15 @@ object BikeSettingsManager {
       MaxSpeedSetting,
       AutoLockSetting,
       ManualUnlockSetting,
-      BranoVelSetting,
-      DefaultDorleNexSetting,
+      BrakeLightSetting,
+      DefaultRideModeSetting,
       SmartLockToggle
     )
   }
 
   @Suppress("UNCHECKED_CAST")
   fun init() {
-    e_2.I(
+    RxHelpers.subscribeLoggingErrors(
       StateStreamMapper()
         .execute()
         .switchMap(AutoSettingsSync.SYNC_ALL as Function<Boolean, Observable<Result>>),

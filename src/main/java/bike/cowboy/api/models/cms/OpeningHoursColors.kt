@@ -1,19 +1,19 @@
 package bike.cowboy.api.models.cms
 
-import com.squareup.moshi.Json as o_2
-import com.squareup.moshi.JsonClass as s_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Colours are kept as raw strings, and no format is checked.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OpeningHoursColors(
-    @o_2(name = "open")
+    @Json(name = "open")
     val openColor: String,
 
-    @o_2(name = "closed")
+    @Json(name = "closed")
     val closedColor: String,
 
-    @o_2(name = "closes_soon")
+    @Json(name = "closes_soon")
     val closesSoonColor: String
 )

@@ -1,23 +1,23 @@
 package bike.cowboy.api.models.cms
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 /**
  * Generated JSON adapter for [OpeningHoursColors].
  */
 class OpeningHoursColorsJsonAdapter
-(moshi: N_2) : r_2<OpeningHoursColors>() {
+(moshi: Moshi) : JsonAdapter<OpeningHoursColors>() {
 
     /**
      * JSON keys read by [fromJson], in index order.
      */
-    private val options: u_2 =
-        u_2.of(
+    private val options: Options =
+        Options.of(
             "open",
             "closed",
             "closes_soon"
@@ -26,7 +26,7 @@ class OpeningHoursColorsJsonAdapter
     /**
      * [String] adapter.
      */
-    private val stringAdapter: r_2<String> =
+    private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(
             String::class.java, emptySet(),
             "openColor"
@@ -34,7 +34,7 @@ class OpeningHoursColorsJsonAdapter
 
     // Reads one object. Keys may arrive in any order, a repeated key overwrites the earlier value,
     // and unknown keys are skipped.
-    override fun fromJson(reader: w_2): OpeningHoursColors {
+    override fun fromJson(reader: JsonReader): OpeningHoursColors {
         reader.beginObject()
         var openColor: String? = null
         var closedColor: String? = null
@@ -51,19 +51,19 @@ class OpeningHoursColorsJsonAdapter
                 // If a key is present with a null value, this throws at once rather than treating
                 // the key as absent.
                 0 -> openColor = stringAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "openColor",
                         "open",
                         reader
                     )
                 1 -> closedColor = stringAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "closedColor",
                         "closed",
                         reader
                     )
                 2 -> closesSoonColor = stringAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "closesSoonColor",
                         "closes_soon",
                         reader
@@ -75,19 +75,19 @@ class OpeningHoursColorsJsonAdapter
         reader.endObject()
         return OpeningHoursColors(
             openColor = openColor
-                ?: throw f_2.missingProperty(
+                ?: throw Util.missingProperty(
                     "openColor",
                     "open",
                     reader
                 ),
             closedColor = closedColor
-                ?: throw f_2.missingProperty(
+                ?: throw Util.missingProperty(
                     "closedColor",
                     "closed",
                     reader
                 ),
             closesSoonColor = closesSoonColor
-                ?: throw f_2.missingProperty(
+                ?: throw Util.missingProperty(
                     "closesSoonColor",
                     "closes_soon",
                     reader
@@ -96,7 +96,7 @@ class OpeningHoursColorsJsonAdapter
     }
 
     override fun toJson(
-        writer: E_2,
+        writer: JsonWriter,
         value_: OpeningHoursColors?
     ) {
         // Null values are rejected. Writing a nullable value needs the wrapping the message names.

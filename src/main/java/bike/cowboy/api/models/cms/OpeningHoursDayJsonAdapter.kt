@@ -1,24 +1,24 @@
 package bike.cowboy.api.models.cms
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Generated JSON adapter for [OpeningHoursDay].
  */
-class OpeningHoursDayJsonAdapter(moshi: N_2) :
-    r_2<OpeningHoursDay>() {
+class OpeningHoursDayJsonAdapter(moshi: Moshi) :
+    JsonAdapter<OpeningHoursDay>() {
 
     /**
      * JSON keys read by [fromJson], in index order.
      */
-    private val options: u_2 =
-        u_2.of(
+    private val options: Options =
+        Options.of(
             "day_number", "current_day",
             "open_this_day", "open_all_day", "translated_day_name",
             "translated_day_abbr", "opening_periods",
@@ -27,7 +27,7 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
     /**
      * [Int] adapter.
      */
-    private val intAdapter: r_2<Int> =
+    private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(
             Int::class.javaPrimitiveType!!,
             emptySet(),
@@ -37,7 +37,7 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
     /**
      * [Boolean] adapter.
      */
-    private val booleanAdapter: r_2<Boolean> =
+    private val booleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter(
             Boolean::class.javaPrimitiveType!!,
             emptySet(),
@@ -47,7 +47,7 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
     /**
      * [String] adapter.
      */
-    private val stringAdapter: r_2<String> =
+    private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(
             String::class.java, emptySet(),
             "translatedDayName"
@@ -56,11 +56,11 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
     /**
      * Nullable [List] of [List] of [String] type adapter.
      */
-    private val nullableListOfListOfStringAdapter: r_2<List<List<String>>?> =
+    private val nullableListOfListOfStringAdapter: JsonAdapter<List<List<String>>?> =
         moshi.adapter(
-            e_2.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
-                e_2.newParameterizedType(
+                Types.newParameterizedType(
                     List::class.java, String::class.java
                 )
             ),
@@ -72,7 +72,7 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
      * Reads one object. Unknown keys are skipped, a repeated key overwrites the earlier value, and
      * a required key that is null or missing throws.
      */
-    override fun fromJson(reader: w_2): OpeningHoursDay {
+    override fun fromJson(reader: JsonReader): OpeningHoursDay {
         reader.beginObject()
         // Boxed nullable locals let a missing key be told apart from a real zero or false.
         var dayNumber: Int? = null
@@ -94,39 +94,39 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
                 }
                 // No range check is made, so any integer the reader accepts is kept as dayNumber.
                 0 -> dayNumber = intAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "dayNumber",
                         "day_number",
                         reader
                     )
                 1 -> isCurrentDay = booleanAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "isCurrentDay",
                         "current_day",
                         reader
                     )
                 2 -> {
                     isOpenThisDay = booleanAdapter.fromJson(reader)
-                        ?: throw f_2.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "isOpenThisDay",
                             "open_this_day",
                             reader
                         )
                 }
                 3 -> isOpenAllDay = booleanAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "isOpenAllDay",
                         "open_all_day",
                         reader
                     )
                 4 -> translatedDayName = stringAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "translatedDayName",
                         "translated_day_name",
                         reader
                     )
                 5 -> translatedDayShort = stringAdapter.fromJson(reader)
-                    ?: throw f_2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "translatedDayShort",
                         "translated_day_abbr",
                         reader
@@ -140,36 +140,36 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
         // Any required value still null here was never sent. The matching throw names both the
         // property and its JSON key.
         return OpeningHoursDay(
-            dayNumber = dayNumber ?: throw f_2.missingProperty(
+            dayNumber = dayNumber ?: throw Util.missingProperty(
                 "dayNumber",
                 "day_number",
                 reader
             ),
             isCurrentDay = isCurrentDay
-                ?: throw f_2.missingProperty(
+                ?: throw Util.missingProperty(
                     "isCurrentDay",
                     "current_day",
                     reader
                 ),
             isOpenThisDay = isOpenThisDay
-                ?: throw f_2.missingProperty(
+                ?: throw Util.missingProperty(
                     "isOpenThisDay",
                     "open_this_day",
                     reader
                 ),
-            isOpenAllDay = isOpenAllDay ?: throw f_2.missingProperty(
+            isOpenAllDay = isOpenAllDay ?: throw Util.missingProperty(
                 "isOpenAllDay",
                 "open_all_day",
                 reader
             ),
             translatedDayName = translatedDayName
-                ?: throw f_2.missingProperty(
+                ?: throw Util.missingProperty(
                     "translatedDayName",
                     "translated_day_name",
                     reader
                 ),
             translatedDayShort = translatedDayShort
-                ?: throw f_2.missingProperty(
+                ?: throw Util.missingProperty(
                     "translatedDayShort",
                     "translated_day_abbr",
                     reader
@@ -178,7 +178,7 @@ class OpeningHoursDayJsonAdapter(moshi: N_2) :
     }
 
     override fun toJson(
-        writer: E_2,
+        writer: JsonWriter,
         value_: OpeningHoursDay?
     ) {
         // Null values are rejected. Writing a nullable value needs the wrapping the message names.

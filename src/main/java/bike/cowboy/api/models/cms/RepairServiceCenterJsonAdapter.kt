@@ -1,15 +1,14 @@
 package bike.cowboy.api.models.cms
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonReader.Options
-import com.squareup.moshi.internal.Util as Task
-import com.squareup.moshi.internal.Util as ShutdownTask
+import com.squareup.moshi.internal.Util
 
 public class RepairServiceCenterJsonAdapter(
-    moshi: JsonMapper
+    moshi: Moshi
 ) : JsonAdapter<RepairServiceCenter>() {
     /**
      * Positions 0 and 1 must match the when branches below. Any other key gives -1 and is skipped.
@@ -17,10 +16,10 @@ public class RepairServiceCenterJsonAdapter(
     private val options: Options = Options.of("name", "access_notes")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-        ShutdownTask.NO_ANNOTATIONS, "name")
+        Util.NO_ANNOTATIONS, "name")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-        ShutdownTask.NO_ANNOTATIONS, "accessNotes")
+        Util.NO_ANNOTATIONS, "accessNotes")
 
     override fun fromJson(reader: JsonReader): RepairServiceCenter {
         var name: String? = null
@@ -30,7 +29,7 @@ public class RepairServiceCenterJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null name throws at once. A name key that is absent throws only after the
                 // whole object has been read.
-                0 -> name = stringAdapter.fromJson(reader) ?: throw Task.unexpectedNull("name",
+                0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
                         "name", reader)
                 1 -> accessNotes = nullableStringAdapter.fromJson(reader)
                 -1 -> {
@@ -42,7 +41,7 @@ public class RepairServiceCenterJsonAdapter(
         }
         reader.endObject()
         return RepairServiceCenter(
-            name = name ?: throw Task.missingProperty("name", "name", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
             accessNotes = accessNotes
         )
     }

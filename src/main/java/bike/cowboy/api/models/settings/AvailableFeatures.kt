@@ -16,9 +16,9 @@ data class AvailableFeatures(
     @Json(name = "crash_detection")
     val crashDetection: String,
     @Json(name = "trip_sharing")
-    val dravaRen: String,
+    val tripSharing: String,
     @Json(name = "ride_mode")
-    val dorleNex: String,
+    val rideMode: String,
     @Json(name = "trip_analysis")
     val tripAnalysis: String,
     @Json(name = "safety_alerts")

@@ -23,8 +23,8 @@ class AvailableFeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<AvailableFeatures
         var theftAlerts: String? = null
         var autoUnlock: String? = null
         var crashDetection: String? = null
-        var dravaRen: String? = null
-        var dorleNex: String? = null
+        var tripSharing: String? = null
+        var rideMode: String? = null
         var tripAnalysis: String? = null
         var safetyAlerts: String? = null
         var strava: String? = null
@@ -51,10 +51,10 @@ class AvailableFeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<AvailableFeatures
                     crashDetection = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("crashDetection", "crash_detection", reader)
                 }
                 3 -> {
-                    dravaRen = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dravaRen", "trip_sharing", reader)
+                    tripSharing = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tripSharing", "trip_sharing", reader)
                 }
                 4 -> {
-                    dorleNex = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dorleNex", "ride_mode", reader)
+                    rideMode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rideMode", "ride_mode", reader)
                 }
                 5 -> {
                     tripAnalysis = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tripAnalysis", "trip_analysis", reader)
@@ -80,8 +80,8 @@ class AvailableFeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<AvailableFeatures
             theftAlerts = theftAlerts ?: throw Util.missingProperty("theftAlerts", "theft_alerts", reader),
             autoUnlock = autoUnlock ?: throw Util.missingProperty("autoUnlock", "auto_unlock", reader),
             crashDetection = crashDetection ?: throw Util.missingProperty("crashDetection", "crash_detection", reader),
-            dravaRen = dravaRen ?: throw Util.missingProperty("dravaRen", "trip_sharing", reader),
-            dorleNex = dorleNex ?: throw Util.missingProperty("dorleNex", "ride_mode", reader),
+            tripSharing = tripSharing ?: throw Util.missingProperty("tripSharing", "trip_sharing", reader),
+            rideMode = rideMode ?: throw Util.missingProperty("rideMode", "ride_mode", reader),
             tripAnalysis = tripAnalysis ?: throw Util.missingProperty("tripAnalysis", "trip_analysis", reader),
             safetyAlerts = safetyAlerts ?: throw Util.missingProperty("safetyAlerts", "safety_alerts", reader),
             strava = strava ?: throw Util.missingProperty("strava", "strava", reader),
@@ -108,9 +108,9 @@ class AvailableFeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<AvailableFeatures
         writer.name("crash_detection")
         stringAdapter.toJson(writer, value_.crashDetection)
         writer.name("trip_sharing")
-        stringAdapter.toJson(writer, value_.dravaRen)
+        stringAdapter.toJson(writer, value_.tripSharing)
         writer.name("ride_mode")
-        stringAdapter.toJson(writer, value_.dorleNex)
+        stringAdapter.toJson(writer, value_.rideMode)
         writer.name("trip_analysis")
         stringAdapter.toJson(writer, value_.tripAnalysis)
         writer.name("safety_alerts")

@@ -31,7 +31,7 @@ class RemoteSettingsJsonAdapter(
 
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
-        "defaultDorleNex")
+        "defaultRideMode")
 
     /**
      * Cached after the first reflective lookup. Threads racing here may each look it up, but they
@@ -49,9 +49,9 @@ class RemoteSettingsJsonAdapter(
         var speedLimit: Int? = null
         var autoLockTimer: Int? = null
         var manualUnlockTimerInSecs : Int? = null
-        var branoVelSensitivity: Int? = null
+        var brakeLightSensitivity: Int? = null
         var isSmartLockEnabled: Boolean? = null
-        var defaultDorleNex: String? = null
+        var defaultRideMode: String? = null
 
         // Starts with all bits set. Each key read clears its own bit, so a bit still set marks a
         // parameter that never appeared.
@@ -97,7 +97,7 @@ class RemoteSettingsJsonAdapter(
                     mask = mask and  (1 shl 6).inv()
                 }
                 7 -> {
-                    branoVelSensitivity = nullableIntAdapter.fromJson(reader)
+                    brakeLightSensitivity = nullableIntAdapter.fromJson(reader)
                     mask = mask and (1 shl 7).inv()
                 }
                 8 -> {
@@ -105,7 +105,7 @@ class RemoteSettingsJsonAdapter(
                     mask = mask and (1 shl 8).inv()
                 }
                 9 -> {
-                    defaultDorleNex = nullableStringAdapter.fromJson(reader)
+                    defaultRideMode = nullableStringAdapter.fromJson(reader)
                     mask = mask and (1 shl 9).inv()
                 }
             }
@@ -122,9 +122,9 @@ class RemoteSettingsJsonAdapter(
                 speedLimit,
                 autoLockTimer,
                 manualUnlockTimerInSecs,
-                branoVelSensitivity,
+                brakeLightSensitivity,
                 isSmartLockEnabled,
-                defaultDorleNex
+                defaultRideMode
             )
         }
         // Reflectively call the constructor with defaults
@@ -159,9 +159,9 @@ class RemoteSettingsJsonAdapter(
             speedLimit,
             autoLockTimer,
             manualUnlockTimerInSecs,
-            branoVelSensitivity,
+            brakeLightSensitivity,
             isSmartLockEnabled,
-            defaultDorleNex,
+            defaultRideMode,
             mask,
             null
         )
@@ -197,13 +197,13 @@ class RemoteSettingsJsonAdapter(
         nullableIntAdapter.toJson(writer, value_.manualUnlockTimerInSecs)
 
         writer.name("brake_light_sensitivity")
-        nullableIntAdapter.toJson(writer, value_.branoVelSensitivity)
+        nullableIntAdapter.toJson(writer, value_.brakeLightSensitivity)
 
         writer.name("smart_lock")
         nullableBooleanAdapter.toJson(writer, value_.isSmartLockEnabled)
 
         writer.name("default_ride_mode")
-        nullableStringAdapter.toJson(writer, value_.defaultDorleNex)
+        nullableStringAdapter.toJson(writer, value_.defaultRideMode)
 
         writer.endObject()
     }

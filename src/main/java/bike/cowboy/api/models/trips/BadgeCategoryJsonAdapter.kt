@@ -1,27 +1,27 @@
 package bike.cowboy.api.models.trips
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
 
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
-class BadgeCategoryJsonAdapter(moshi: N_2) : r_2<BadgeCategory>() {
-    private val options: u_2 = u_2.of("title", "subtitle", "badges")
-    private val stringAdapter: r_2<String> = moshi.adapter(String::class.java, emptySet(), "title")
-    private val nullableStringAdapter: r_2<String?> = moshi.adapter(String::class.java, emptySet(), "subtitle")
-    private val listOfBadgeAdapter: r_2<List<Badge>> =
-        moshi.adapter(e_2.newParameterizedType(List::class.java, Badge::class.java), emptySet(), "badges")
+class BadgeCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<BadgeCategory>() {
+    private val options: Options = Options.of("title", "subtitle", "badges")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "subtitle")
+    private val listOfBadgeAdapter: JsonAdapter<List<Badge>> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, Badge::class.java), emptySet(), "badges")
 
     /**
      * A null value throws here instead of writing JSON null.
      */
-    override fun toJson(writer: E_2, value: BadgeCategory?) {
+    override fun toJson(writer: JsonWriter, value: BadgeCategory?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -35,7 +35,7 @@ class BadgeCategoryJsonAdapter(moshi: N_2) : r_2<BadgeCategory>() {
         writer.endObject()
     }
 
-    override fun fromJson(reader: w_2): BadgeCategory {
+    override fun fromJson(reader: JsonReader): BadgeCategory {
         reader.beginObject()
         var title: String? = null
         var subtitle: String? = null
@@ -51,22 +51,22 @@ class BadgeCategoryJsonAdapter(moshi: N_2) : r_2<BadgeCategory>() {
                 0 -> {
                     // An explicit null title fails at once; a missing title fails only after the
                     // object ends.
-                    title = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 }
                 1 -> {
                     subtitle = nullableStringAdapter.fromJson(reader)
                 }
                 2 -> {
-                    badges = listOfBadgeAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("badges", "badges", reader)
+                    badges = listOfBadgeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("badges", "badges", reader)
                 }
             }
         }
         reader.endObject()
         // A repeated key keeps the last value read.
         return BadgeCategory(
-            title = title ?: throw f_2.missingProperty("title", "title", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
             subtitle = subtitle,
-            badges = badges ?: throw f_2.missingProperty("badges", "badges", reader),
+            badges = badges ?: throw Util.missingProperty("badges", "badges", reader),
         )
     }
 

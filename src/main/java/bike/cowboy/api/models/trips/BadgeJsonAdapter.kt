@@ -1,12 +1,12 @@
 package bike.cowboy.api.models.trips
 
-import com.squareup.moshi.JsonWriter as E_2
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonAdapter as r_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
 
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.internal.Util
 
 
 import bike.cowboy.api.reponses.TripMilestone
@@ -17,8 +17,8 @@ import java.time.ZonedDateTime
  * Required fields are id, name, description, type, bg_color and bg_theme. All others may be null
  * or absent.
  */
-class BadgeJsonAdapter(moshi: N_2) : r_2<Badge>() {
-    private val options: u_2 = u_2.of(
+class BadgeJsonAdapter(moshi: Moshi) : JsonAdapter<Badge>() {
+    private val options: Options = Options.of(
         "id", "name", "description", "summary",
         "achieved_on", "achieved_count", "type",
         "video_url", "image_url", "leaderboards_group_image_url",
@@ -28,20 +28,20 @@ class BadgeJsonAdapter(moshi: N_2) : r_2<Badge>() {
      * The primitive int type means id can never hold null. count and leaderboards_group_id use the
      * boxed Int type, which can.
      */
-    private val intAdapter: r_2<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
-    private val stringAdapter: r_2<String> = moshi.adapter(String::class.java, emptySet(), "name")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
     /**
      * This one adapter instance serves summary and all three URL fields.
      */
-    private val nullableStringAdapter: r_2<String?> = moshi.adapter(String::class.java, emptySet(), "summary")
-    private val nullableZonedDateTimeAdapter: r_2<ZonedDateTime?> =
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "summary")
+    private val nullableZonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> =
         moshi.adapter(ZonedDateTime::class.java, emptySet(), "achievementDate")
-    private val nullableIntAdapter: r_2<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "count")
-    private val typeAdapter: r_2<Badge.Type> = moshi.adapter(Badge.Type::class.java, emptySet(), "type")
-    private val themeAdapter: r_2<TripMilestone.Theme> =
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "count")
+    private val typeAdapter: JsonAdapter<Badge.Type> = moshi.adapter(Badge.Type::class.java, emptySet(), "type")
+    private val themeAdapter: JsonAdapter<TripMilestone.Theme> =
         moshi.adapter(TripMilestone.Theme::class.java, emptySet(), "backgroundTheme")
 
-    override fun toJson(writer: E_2, value: Badge?) {
+    override fun toJson(writer: JsonWriter, value: Badge?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -75,7 +75,7 @@ class BadgeJsonAdapter(moshi: N_2) : r_2<Badge>() {
         writer.endObject()
     }
 
-    override fun fromJson(reader: w_2): Badge {
+    override fun fromJson(reader: JsonReader): Badge {
         reader.beginObject()
         var id: Int? = null
         var name: String? = null
@@ -101,13 +101,13 @@ class BadgeJsonAdapter(moshi: N_2) : r_2<Badge>() {
                 0 -> {
                     // An explicit JSON null for a required key throws here, while reading is still
                     // in progress. A key that is absent throws only after the object is closed.
-                    id = intAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("id", "id", reader)
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 }
                 2 -> {
-                    description = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("description", "description", reader)
+                    description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description", "description", reader)
                 }
                 3 -> {
                     summary = nullableStringAdapter.fromJson(reader)
@@ -119,7 +119,7 @@ class BadgeJsonAdapter(moshi: N_2) : r_2<Badge>() {
                     count = nullableIntAdapter.fromJson(reader)
                 }
                 6 -> {
-                    type = typeAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("type", "type", reader)
+                    type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 }
                 7 -> {
                     videoUrl = nullableStringAdapter.fromJson(reader)
@@ -136,10 +136,10 @@ class BadgeJsonAdapter(moshi: N_2) : r_2<Badge>() {
                 11 -> {
                     // Error messages pair the Kotlin name with the JSON key, e.g. backgroundColor
                     // with bg_color.
-                    backgroundColor = stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("backgroundColor", "bg_color", reader)
+                    backgroundColor = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("backgroundColor", "bg_color", reader)
                 }
                 12 -> {
-                    backgroundTheme = themeAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("backgroundTheme", "bg_theme", reader)
+                    backgroundTheme = themeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("backgroundTheme", "bg_theme", reader)
                 }
             }
         }
@@ -147,19 +147,19 @@ class BadgeJsonAdapter(moshi: N_2) : r_2<Badge>() {
         // Any required field still null here never appeared in the object, so it throws. Optional
         // fields stay null. A duplicated key keeps its last value.
         return Badge(
-            id = id ?: throw f_2.missingProperty("id", "id", reader),
-            name = name ?: throw f_2.missingProperty("name", "name", reader),
-            description = description ?: throw f_2.missingProperty("description", "description", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            description = description ?: throw Util.missingProperty("description", "description", reader),
             summary = summary,
             achievementDate = achievementDate,
             count = count,
-            type = type ?: throw f_2.missingProperty("type", "type", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
             videoUrl = videoUrl,
             imageUrl = imageUrl,
             leaderboardsGroupImageUrl = leaderboardsGroupImageUrl,
             leaderboardsGroupId = leaderboardsGroupId,
-            backgroundColor = backgroundColor ?: throw f_2.missingProperty("backgroundColor", "bg_color", reader),
-            backgroundTheme = backgroundTheme ?: throw f_2.missingProperty("backgroundTheme", "bg_theme", reader),
+            backgroundColor = backgroundColor ?: throw Util.missingProperty("backgroundColor", "bg_color", reader),
+            backgroundTheme = backgroundTheme ?: throw Util.missingProperty("backgroundTheme", "bg_theme", reader),
         )
     }
 

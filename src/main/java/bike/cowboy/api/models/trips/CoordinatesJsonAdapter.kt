@@ -1,19 +1,19 @@
 package bike.cowboy.api.models.trips
 
-import A1.c_2
+import A1.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
-class CoordinatesJsonAdapter(moshi: N_2) : JsonAdapter<Coordinates>() {
+class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
   /**
    * The branch numbers in fromJson follow this order: index 0 is latitude and 1 is longitude.
    */
-  private val options: u_2 =
-      u_2.of("latitude", "longitude")
+  private val options: Options =
+      Options.of("latitude", "longitude")
   private val doubleAdapter: JsonAdapter<Double> =
       moshi.adapter(Double::class.java, emptySet(), "latitude")
 
@@ -32,7 +32,7 @@ class CoordinatesJsonAdapter(moshi: N_2) : JsonAdapter<Coordinates>() {
     writer.endObject()
   }
 
-  override fun fromJson(reader: w_2): Coordinates {
+  override fun fromJson(reader: JsonReader): Coordinates {
     reader.beginObject()
     // Both stay null until their key is seen, and a repeated key overwrites the earlier value.
     var latitude: Double? = null
@@ -45,17 +45,17 @@ class CoordinatesJsonAdapter(moshi: N_2) : JsonAdapter<Coordinates>() {
           reader.skipValue()
         }
         // An explicit JSON null for a required field fails at once, before the object ends.
-        0 -> latitude = this.doubleAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("latitude", "latitude", reader)
-        1 -> longitude = this.doubleAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("longitude", "longitude", reader)
+        0 -> latitude = this.doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("latitude", "latitude", reader)
+        1 -> longitude = this.doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("longitude", "longitude", reader)
       }
     }
     reader.endObject()
     // A key missing from the object fails only here, after the whole object has been read.
     return Coordinates(
-        latitude = latitude ?: throw f_2.missingProperty("latitude", "latitude", reader),
-        longitude = longitude ?: throw f_2.missingProperty("longitude", "longitude", reader))
+        latitude = latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+        longitude = longitude ?: throw Util.missingProperty("longitude", "longitude", reader))
   }
 
   override fun toString(): String =
-      c_2.l(33, "GeneratedJsonAdapter(Coordinates)", "toString(...)")
+      AdapterStrings.build(33, "GeneratedJsonAdapter(Coordinates)", "toString(...)")
 }

@@ -1,24 +1,24 @@
 package bike.cowboy.api.models.trips
 
-import A1.c_2
+import A1.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
-class DailySummaryJsonAdapter(moshi: N_2) : JsonAdapter<DailySummary>() {
+class DailySummaryJsonAdapter(moshi: Moshi) : JsonAdapter<DailySummary>() {
   /**
    * The indices below follow this order: 0 is daily_summary and 1 is trips.
    */
-  private val options: u_2 =
-      u_2.of("daily_summary", "trips")
+  private val options: Options =
+      Options.of("daily_summary", "trips")
   private val summaryAdapter: JsonAdapter<Summary> =
       moshi.adapter(Summary::class.java, emptySet(), "summary")
   private val listOfTripAdapter: JsonAdapter<List<Trip>> =
-      moshi.adapter(e_2.newParameterizedType(List::class.java, Trip::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Trip::class.java), emptySet(),
           "trips")
 
   /**
@@ -36,7 +36,7 @@ class DailySummaryJsonAdapter(moshi: N_2) : JsonAdapter<DailySummary>() {
     writer.endObject()
   }
 
-  override fun fromJson(reader: w_2): DailySummary {
+  override fun fromJson(reader: JsonReader): DailySummary {
     reader.beginObject()
     var summary: Summary? = null
     var trips: List<Trip>? = null
@@ -48,18 +48,18 @@ class DailySummaryJsonAdapter(moshi: N_2) : JsonAdapter<DailySummary>() {
           reader.skipValue()
         }
         // A JSON null for either field fails at once rather than being stored.
-        0 -> summary = this.summaryAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("summary", "daily_summary", reader)
-        1 -> trips = this.listOfTripAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("trips", "trips", reader)
+        0 -> summary = this.summaryAdapter.fromJson(reader) ?: throw Util.unexpectedNull("summary", "daily_summary", reader)
+        1 -> trips = this.listOfTripAdapter.fromJson(reader) ?: throw Util.unexpectedNull("trips", "trips", reader)
       }
     }
     reader.endObject()
     // Missing keys fail only after the object is fully read, and a repeated key keeps its last
     // value.
     return DailySummary(
-        summary = summary ?: throw f_2.missingProperty("summary", "daily_summary", reader),
-        trips = trips ?: throw f_2.missingProperty("trips", "trips", reader))
+        summary = summary ?: throw Util.missingProperty("summary", "daily_summary", reader),
+        trips = trips ?: throw Util.missingProperty("trips", "trips", reader))
   }
 
   override fun toString(): String =
-      c_2.l(34, "GeneratedJsonAdapter(DailySummary)", "toString(...)")
+      AdapterStrings.build(34, "GeneratedJsonAdapter(DailySummary)", "toString(...)")
 }

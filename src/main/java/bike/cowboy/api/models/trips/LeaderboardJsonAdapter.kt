@@ -1,27 +1,27 @@
 package bike.cowboy.api.models.trips
 
-import A1.c_2
+import A1.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import java.time.ZonedDateTime
 
-class LeaderboardJsonAdapter(moshi: N_2) : JsonAdapter<Leaderboard>() {
+class LeaderboardJsonAdapter(moshi: Moshi) : JsonAdapter<Leaderboard>() {
   /**
    * The indices below follow this order: 0 is total, 1 is opted_in_at and 2 is leaderboard.
    */
-  private val options: u_2 =
-      u_2.of("total", "opted_in_at", "leaderboard")
+  private val options: Options =
+      Options.of("total", "opted_in_at", "leaderboard")
   private val intAdapter: JsonAdapter<Int> =
       moshi.adapter(Int::class.java, emptySet(), "total")
   private val nullableZonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> =
       moshi.adapter(ZonedDateTime::class.java, emptySet(), "optInDate")
   private val listOfCompetitorAdapter: JsonAdapter<List<Competitor>> =
-      moshi.adapter(e_2.newParameterizedType(List::class.java, Competitor::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Competitor::class.java), emptySet(),
           "competitors")
 
   /**
@@ -41,7 +41,7 @@ class LeaderboardJsonAdapter(moshi: N_2) : JsonAdapter<Leaderboard>() {
     writer.endObject()
   }
 
-  override fun fromJson(reader: w_2): Leaderboard {
+  override fun fromJson(reader: JsonReader): Leaderboard {
     reader.beginObject()
     var total: Int? = null
     var optInDate: ZonedDateTime? = null
@@ -54,11 +54,11 @@ class LeaderboardJsonAdapter(moshi: N_2) : JsonAdapter<Leaderboard>() {
           reader.skipValue()
         }
         // A JSON null for total throws rather than defaulting to zero.
-        0 -> total = this.intAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("total", "total", reader)
+        0 -> total = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total", "total", reader)
         // There is no null check here, so an explicit null or a missing key both leave optInDate
         // null.
         1 -> optInDate = this.nullableZonedDateTimeAdapter.fromJson(reader)
-        2 -> competitors = this.listOfCompetitorAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("competitors", "leaderboard",
+        2 -> competitors = this.listOfCompetitorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("competitors", "leaderboard",
             reader)
       }
     }
@@ -66,11 +66,11 @@ class LeaderboardJsonAdapter(moshi: N_2) : JsonAdapter<Leaderboard>() {
     // Required keys missing from the object fail here, after the loop, and optInDate needs no
     // fallback.
     return Leaderboard(
-        total = total ?: throw f_2.missingProperty("total", "total", reader),
+        total = total ?: throw Util.missingProperty("total", "total", reader),
         optInDate = optInDate,
-        competitors = competitors ?: throw f_2.missingProperty("competitors", "leaderboard", reader))
+        competitors = competitors ?: throw Util.missingProperty("competitors", "leaderboard", reader))
   }
 
   override fun toString(): String =
-      c_2.l(33, "GeneratedJsonAdapter(Leaderboard)", "toString(...)")
+      AdapterStrings.build(33, "GeneratedJsonAdapter(Leaderboard)", "toString(...)")
 }

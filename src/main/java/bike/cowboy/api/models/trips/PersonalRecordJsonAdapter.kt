@@ -1,19 +1,19 @@
 package bike.cowboy.api.models.trips
 
-import A1.c_2
+import A1.AdapterStrings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi as N_2
-import com.squareup.moshi.JsonReader.Options as u_2
-import com.squareup.moshi.JsonReader as w_2
-import com.squareup.moshi.internal.Util as f_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
-class PersonalRecordJsonAdapter(moshi: N_2) : JsonAdapter<PersonalRecord>() {
+class PersonalRecordJsonAdapter(moshi: Moshi) : JsonAdapter<PersonalRecord>() {
   /**
    * Indices 0 to 5 below follow this order, and title and value are the only required keys.
    */
-  private val options: u_2 =
-      u_2.of("title", "value", "trip_id", "data",
+  private val options: Options =
+      Options.of("title", "value", "trip_id", "data",
           "percentile_text", "action_text")
   private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "title")
@@ -51,7 +51,7 @@ class PersonalRecordJsonAdapter(moshi: N_2) : JsonAdapter<PersonalRecord>() {
     writer.endObject()
   }
 
-  override fun fromJson(reader: w_2): PersonalRecord {
+  override fun fromJson(reader: JsonReader): PersonalRecord {
     reader.beginObject()
     var title: String? = null
     var value_: String? = null
@@ -66,10 +66,10 @@ class PersonalRecordJsonAdapter(moshi: N_2) : JsonAdapter<PersonalRecord>() {
           reader.skipName()
           reader.skipValue()
         }
-        0 -> title = this.stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("title", "title", reader)
+        0 -> title = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
         // An explicit null for value fails at once; the error uses value__ while the wire key
         // stays value.
-        1 -> value_ = this.stringAdapter.fromJson(reader) ?: throw f_2.unexpectedNull("value__", "value", reader)
+        1 -> value_ = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value", reader)
         // Optional fields accept null or absence without error, and a repeated key keeps the last
         // value.
         2 -> tripId = this.nullableLongAdapter.fromJson(reader)
@@ -81,8 +81,8 @@ class PersonalRecordJsonAdapter(moshi: N_2) : JsonAdapter<PersonalRecord>() {
     reader.endObject()
     // Only title and value can fail here, and only when their keys never appeared.
     return PersonalRecord(
-        title = title ?: throw f_2.missingProperty("title", "title", reader),
-        value = value_ ?: throw f_2.missingProperty("value__", "value", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        value = value_ ?: throw Util.missingProperty("value__", "value", reader),
         tripId = tripId,
         data = data,
         footnote = footnote,
@@ -90,5 +90,5 @@ class PersonalRecordJsonAdapter(moshi: N_2) : JsonAdapter<PersonalRecord>() {
   }
 
   override fun toString(): String =
-      c_2.l(36, "GeneratedJsonAdapter(PersonalRecord)", "toString(...)")
+      AdapterStrings.build(36, "GeneratedJsonAdapter(PersonalRecord)", "toString(...)")
 }

@@ -4,11 +4,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 
 import bike.cowboy.api.reponses.ReactionResponse
 
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 internal class TripShareSummaryJsonAdapter(
   moshi: Moshi,
@@ -16,7 +16,7 @@ internal class TripShareSummaryJsonAdapter(
   /**
    * The order sets the branch indices in fromJson: top_reaction 0, reactions 1.
    */
-  private val options: u_2 = u_2.of("top_reaction", "reactions")
+  private val options: Options = Options.of("top_reaction", "reactions")
 
   private val nullableReactionResponseAdapter: JsonAdapter<ReactionResponse?> =
     moshi.adapter<ReactionResponse?>(
@@ -31,7 +31,7 @@ internal class TripShareSummaryJsonAdapter(
    */
   private val nullableListOfReactionResponseAdapter: JsonAdapter<List<ReactionResponse>?> =
     moshi.adapter<List<ReactionResponse>?>(
-      e_2.newParameterizedType(List::class.java, ReactionResponse::class.java),
+      Types.newParameterizedType(List::class.java, ReactionResponse::class.java),
       emptySet(),
       "reactions",
     )

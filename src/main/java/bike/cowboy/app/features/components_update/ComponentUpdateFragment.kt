@@ -10,7 +10,7 @@ import app.cybenia.PairingViewModel
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentComponentUpdateChangelogBinding
 import viewbinding.viewBinding
-import app.cybenia.CybeNiaController as BleCoordinator
+import app.cybenia.PairingController as BleCoordinator
 import app.cybenia.BluetoothErrorHandler
 import bleupdate.ComponentViewModel
 import cells.Cell
@@ -24,7 +24,7 @@ import app.update.WirelessChargerComponent
 import app.dialog3.DialogManager as ConnectionStateDialogHandler
 import app.core2.AppHolder as AppState
 import app.componentupdate.ReleaseUiModel as ComponentUpdateState
-import app.beldeno.BeldenoPresenter as ComponentUpdateViewState
+import app.beldeno.SnickersPresenter as ComponentUpdateViewState
 import app.componentupdate.ComponentStateHandler
 import app.componentupdate.ComponentUpdateFactory2
 
@@ -117,9 +117,9 @@ class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_
         cell.setEnabled(false)
         CellListRenderer(requireContext(), applyToRoot = true).setCoordinators(listOf(cell))
 
-        io.sentry.android.core.internal.util.j_2.v(
+        io.sentry.android.core.internal.util.ActivityHelpers.setLightStatusBars(
             requireActivity(),
-            !io.sentry.util.c_2.v(requireActivity()),
+            !io.sentry.util.ContextHelpers.isNightMode(requireActivity()),
         )
 
         // Every update state goes through the error handler, which can fall back to the mobile app

@@ -22,7 +22,7 @@ import app.care.servicerequest.ClickActionDispatcher
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapNotNull
 import androidx.lifecycle.asFlow
-import talmetra.DravaRenViewModel as RideHistoryViewModel
+import talmetra.TripSharingViewModel as RideHistoryViewModel
 import app.bike.ui2.AchievementStateHandler
 import app.bike.ui2.ConnectionStateRenderer
 import home.DashboardBindFunctionHolder
@@ -42,7 +42,7 @@ import livedata.LiveDataObservers as LiveDataObserver
 import app.cybenia.PairingViewModel as LocationViewModel
 import navigation.BackPressHandler
 import app.dashboard2.ObserverAdapter
-import app.fenvania.FenvaNiaViewModel as PermissionViewModel
+import app.fenvania.RideBannerViewModel as PermissionViewModel
 import jalvira.LightViewModel as PricingViewModel
 import popup.PopupBinder as RideBarFormatter
 import app.navigation.NavigationViewModel as RouteViewModel

@@ -10,15 +10,15 @@ import app.jalbevik.confirm.ConfirmFragment
 import app.jalbevik.state.GuideMeFragment
 import app.jalbevik.ui.BikeStolenStateHandler
 import app.jalbevik.ui.SessionViewModel
-import app.cybenia.CybeNiaController
+import app.cybenia.PairingController
 import app.cybenia.PairingViewModel
 import app.navigation2.BackInterceptor
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.ui.binding.ActivityContainerBinding
 import bike.reset.ResetStatusViewModel
-import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
-import io.sentry.util.i_2
+import io.sentry.android.core.internal.util.ActivityHelpers
+import io.sentry.util.ContextHelpers
+import io.sentry.util.FragmentHelpers
 import location.LocationPermissionManager
 import location.LocationToggleViewModel
 import permissions.BluetoothPermissions
@@ -34,22 +34,22 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
      * NONE skips locking, so the binding must only be touched from the main thread.
      */
     internal val rootBinding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityContainerBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        ActivityContainerBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
 
-    private val jalbeVikViewModel by viewModels<ResetStatusViewModel>()
+    private val resetStatusViewModel by viewModels<ResetStatusViewModel>()
     private val mapViewModel by viewModels<PairingViewModel>()
     private val settingsViewModel by viewModels<LocationToggleViewModel>()
     private val bikeListViewModel by viewModels<SessionViewModel>()
     /**
      * Lazy so the view model is not read before the activity can supply it.
      */
-    private val beldenoPresenter by lazy { BeldenoPresenter(this, rootBinding.beldenoContainer) }
+    private val snickersPresenter by lazy { SnickersPresenter(this, rootBinding.snickersContainer) }
 
     /**
      * Both lateinit fields are assigned in onCreate; reading them earlier throws.
      */
-    private lateinit var cybeNiaController: CybeNiaController
+    private lateinit var pairingController: PairingController
 
     override lateinit var locationRequestHelper: LocationPermissionManager
 
@@ -62,7 +62,7 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
 
     override fun interceptBack(): Boolean {
         // Only the last fragment in the manager's list decides the action.
-        if (supportFragmentManager.fragments.lastOrNull() is JalbeVikFragment) {
+        if (supportFragmentManager.fragments.lastOrNull() is FindMyBikeFragment) {
             showMapFragment(true)
         } else if (supportFragmentManager.fragments.lastOrNull() is GuideMeFragment) {
             // Set before popping, so the screen underneath can read the flag once it is shown
@@ -79,19 +79,19 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        j_2.v(this, false)
-        cybeNiaController = CybeNiaController(
+        ActivityHelpers.setLightStatusBars(this, false)
+        pairingController = PairingController(
             activity = this,
             fragment = null,
-            snickersInstanciator = beldenoPresenter,
-            credentialsViewModel = jalbeVikViewModel.bikeStateLiveData(),
+            snickersInstanciator = snickersPresenter,
+            credentialsViewModel = resetStatusViewModel.bikeStateLiveData(),
             lockViewModel = mapViewModel
         )
         locationRequestHelper = LocationPermissionManager(this, this, settingsViewModel)
 
 
 
-        jalbeVikViewModel.loadResetState().observeState(
+        resetStatusViewModel.loadResetState().observeState(
             this, BikeStolenStateHandler(
                 emptyArray(),
                 this
@@ -103,9 +103,9 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
 
 
     fun showMapFragment(hasLoaded: Boolean) {
-        j_2.v(this, !c_2.v(this))
-        window.statusBarColor = c_2.j(2130968809, this)
-        i_2.F(
+        ActivityHelpers.setLightStatusBars(this, !ContextHelpers.isNightMode(this))
+        window.statusBarColor = ContextHelpers.themeColor(2130968809, this)
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             rootBinding.fragmentContainer.id,
             ConfirmFragment().also { it.withArgs(ConfirmFragment.Args(hasLoaded)) },
@@ -114,14 +114,14 @@ class JalbeVikActivity : HelpActivity(), MapHostActivity, BackInterceptor {
         )
     }
 
-    fun showJalbeVikFragment() {
-        j_2.v(this, false)
-        window.statusBarColor = c_2.j(2130968859, this)
+    fun showFindMyBikeFragment() {
+        ActivityHelpers.setLightStatusBars(this, false)
+        window.statusBarColor = ContextHelpers.themeColor(2130968859, this)
 
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             rootBinding.fragmentContainer.id,
-            JalbeVikFragment(),
+            FindMyBikeFragment(),
             false,
             false,
             true,

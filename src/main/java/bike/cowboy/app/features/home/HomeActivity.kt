@@ -44,8 +44,8 @@ import app.dashboard5.SeparatorVisibilityHandler
 import viewmodel.StoreRedirectHandler
 import app.state.StateObserver as ErrorHandler
 import app.help.HelpFragment
-import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.android.core.internal.util.ActivityHelpers
+import io.sentry.util.ContextHelpers
 import kotlinx.parcelize.Parcelize
 import location.LocationPermissionManager
 import location.LocationToggleViewModel
@@ -53,7 +53,7 @@ import app.navigation.NavigationViewModel
 import app.battery.mapping.BatteryViewModel
 import bike.state.LockState
 import bike.state.LockState.UNLOCKED as Unlocked
-import app.cybenia.CybeNiaController
+import app.cybenia.PairingController
 import app.cybenia.PairingViewModel
 import reporting.ErrorReporter
 import app.tasks2.ErrorDialogFactory
@@ -68,7 +68,7 @@ import app.bike.ui.RideViewModel
 import livedata.LiveDataObservers
 import app.fragmentargs.FragmentArgs
 import extensions.readArgs
-import app.beldeno.BeldenoPresenter as SnickerQueue
+import app.beldeno.SnickersPresenter as SnickerQueue
 import app.dashboard3.TrackingViewModel
 import app.trips4.Period2 as Period
 import ui.view.BarType
@@ -82,7 +82,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
      * Inflated on first access without locking, so it must only be touched from the main thread.
      */
     val binding: HomeBinding by lazy(LazyThreadSafetyMode.NONE) {
-        HomeBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        HomeBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
     private val homeViewModel: HomeViewModel by viewModels()
     val pairingViewModel: PairingViewModel by viewModels()
@@ -103,7 +103,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
     val stateHolder: Any by lazy(DependencyProvider(this, 0))
     private val navigationBarViewModel: Any by lazy(DependencyProvider(this, 1))
     private val pictureInPictureController: Any by lazy(DependencyProvider(this, 2))
-    lateinit var homeController: CybeNiaController
+    lateinit var homeController: PairingController
     lateinit var navigationBarCoordinator: NavigationBarCoordinator
     override lateinit var locationRequestHelper: LocationPermissionManager
 
@@ -169,7 +169,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         this.locationRequestHelper = LocationPermissionManager(this, this, locationViewModel)
         val queue = snickersQueue as SnickerQueue
         val streamObservable = resetStatusViewModel.bikeStateLiveData()
-        this.homeController = CybeNiaController(this, null, queue, streamObservable, pairingViewModel)
+        this.homeController = PairingController(this, null, queue, streamObservable, pairingViewModel)
         this.navigationBarCoordinator = NavigationBarCoordinator(this, binding.navigationBar)
         navigationBarCoordinator.homeHandler = HomeSectionListener(this)
         LiveDataObservers.observe(homeViewModel.state, this, BadgeBinder(arrayOf<ErrorHandler>(), this))
@@ -178,8 +178,8 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         val intentArgs = readArgs() as Args? ?: Args(Args.Section.PlaceSection())
         val msg = intentArgs.message
         if (msg != null) {
-            val beldeno = ErrorDialogFactory.createBanner(msg, this, "cby_snickers_message")
-            (snickersQueue as SnickerQueue).show(beldeno)
+            val snickers = ErrorDialogFactory.createBanner(msg, this, "cby_snickers_message")
+            (snickersQueue as SnickerQueue).show(snickers)
         }
 
         // Selects only when it differs, so the already selected item is not selected again.
@@ -204,7 +204,7 @@ class HomeActivity : HomeActivityBase(), MapHostActivity, BackInterceptor {
         pairingViewModel.events.observe(this, Observer(HomeLockEventHandler(this)))
         val navBar = navigationBarCoordinator
         getWindow().setStatusBarColor(0)
-        j_2.v(this, !c_2.v(this))
+        ActivityHelpers.setLightStatusBars(this, !ContextHelpers.isNightMode(this))
         mapViewModel.listen().observe(this, Observer(MapStateHandler(this, navBar)))
         val section = intentArgs.section
         // The when is exhaustive over the sealed Section, so a new subclass needs its own branch

@@ -15,7 +15,7 @@ import app.banner.BannerController
 import app.battery.mapping.BatteryViewModel
 import app.companion.AutoUnlockViewModel
 import app.cybenia.LockViewModel
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.dashboard5.BikeImageLoader
 import app.dashboard5.FragmentMainBindingInflater
 import app.dashboard5.HomeArgsProvider
@@ -26,7 +26,7 @@ import app.dashboard5.HomeMapStateHandler
 import app.dialog3.DialogManager
 import app.errorhandling.ErrorHandler
 import app.jalbevik.confirm.BikeRendererToModel
-import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.FindMyBikeViewModel
 import app.state.StateObserver
 import app.ui.binding.CbyFragmentMainBinding
 import bike.cowboy.app.R
@@ -56,21 +56,21 @@ class HomeFragment : Fragment(R.layout.cby_fragment_main) {
     private val autoUnlockViewModel: AutoUnlockViewModel by viewModels()
     private val lockViewModel: LockViewModel by activityViewModels()
     private val batteryViewModel: BatteryViewModel by activityViewModels()
-    internal val jalbeVikViewModelDelegate = activityViewModels<JalbeVikViewModel>()
+    internal val findMyBikeViewModelDelegate = activityViewModels<FindMyBikeViewModel>()
 
     /**
-     * Built by HomeFactory on first access. navigator reads dialogManager and beldenoPresenter, so
+     * Built by HomeFactory on first access. navigator reads dialogManager and snickersPresenter, so
      * those are built first.
      */
     internal val preferences by lazy { HomeFactory(this, 0).invoke() as BannerController }
     internal val dialogManager by lazy { HomeFactory(this, 1).invoke() as DialogManager }
     internal val navigator by lazy { HomeFactory(this, 2).invoke() as ErrorHandler }
-    internal val beldenoPresenter by lazy { HomeFactory(this, 3).invoke() as BeldenoPresenter }
+    internal val snickersPresenter by lazy { HomeFactory(this, 3).invoke() as SnickersPresenter }
     internal val bannerPadding by lazy { HomeFactory(this, 4).invoke() as ProgressStateRenderer }
 
-    /** The map and the dashboard show their beldenos in this screen's container. */
-    internal val mapPresenter: BeldenoPresenter
-        get() = beldenoPresenter
+    /** The map and the dashboard show their snickers in this screen's container. */
+    internal val mapPresenter: SnickersPresenter
+        get() = snickersPresenter
 
     internal val bottomSheet
         get() = binding.bottomSheet
@@ -84,7 +84,7 @@ class HomeFragment : Fragment(R.layout.cby_fragment_main) {
         lockButtonCoordinator = LockButtonPresenter(
             this,
             dialogManager,
-            beldenoPresenter,
+            snickersPresenter,
             binding.lockButton,
             autoUnlockViewModel,
             lockViewModel,

@@ -25,7 +25,7 @@ import insets.applyInsets
 import app.dialog3.DialogManager
 import app.errorhandling.ErrorHandler
 import app.state.StateHandler
-import app.selveno.SelveNoViewModel
+import app.selveno.HotspotViewModel
 import io.sentry.vendor.b_2
 import delegates.viewLifecycleLazy
 import livedata.observeState as observeWith
@@ -40,7 +40,7 @@ import app.map.controls.PlacesListController as MapMenuController
 import app.map.controls.NavigationController
 import app.map.controls.MapListenerRegistry as NavigatorSession
 import app.map.controls.RendererStateObserver
-import com.google.android.gms.maps.GoogleMap as NavigationMap
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng as MapPosition
 import app.model.MapNavigationSource
 import navigation.map.BaseNavigationFragment
@@ -54,12 +54,12 @@ import app.state.StateObserver as Renderer
 import app.state.StateHandler as StatusRenderer
 import app.navigation.NavigationViewModel
 import app.navigation.MapUiController as RouteController
-import app.beldeno.BeldenoFactory
+import app.beldeno.SnickersFactory
 import bike.reset.ResetStatusViewModel
-import telriro.TelriRoController as StatusOverlayController
+import telriro.StatusOverlayController
 import app.dashboard3.TrackingViewModel
 import app.selveno.HotspotAlertController as BannerController
-import talmetra.DravaRenViewModel
+import talmetra.TripSharingViewModel
 import viewbinding.viewBinding
 
 class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
@@ -99,8 +99,8 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
     /**
      * These two are scoped to this fragment; the others above are shared across the activity.
      */
-    private val cameraViewModel: DravaRenViewModel by viewModels()
-    private val locationViewModel: SelveNoViewModel by viewModels()
+    private val cameraViewModel: TripSharingViewModel by viewModels()
+    private val locationViewModel: HotspotViewModel by viewModels()
 
     internal val mapMenu by viewLifecycleLazy(MapFragmentFactory(this, 4))
     /**
@@ -124,16 +124,16 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
         // overviewCoordinator is lateinit and only set in configureMap, so calling this earlier
         // throws.
         val overview = overviewCoordinator
-        // At least one of position or place is needed. With both null, a generic error beldeno is
+        // At least one of position or place is needed. With both null, a generic error snickers is
         // shown and nothing is queued.
         if (position == null && place == null) {
             logError("fetchDirections with no correct parameters")
-            val beldeno = BeldenoFactory.createErrorWithResource(
+            val snickers = SnickersFactory.createErrorWithResource(
                 activity,
                 R.string.general_errorMessage,
                 "error"
             )
-            overview.snickersInstanciator.show(beldeno)
+            overview.snickersInstanciator.show(snickers)
         } else {
             val action = PlaceSheetLoadAction(
                 overview,
@@ -154,7 +154,7 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
         )
     }
 
-    override fun configureMap(map: NavigationMap, sdk: NavigatorSession) {
+    override fun configureMap(map: GoogleMap, sdk: NavigatorSession) {
         // zoomCoordinator and cameraCoordinator are built first because later controllers take
         // cameraCoordinator and the last step calls zoomCoordinator.refresh.
         zoomCoordinator = MapController(

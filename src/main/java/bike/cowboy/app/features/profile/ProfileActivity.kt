@@ -8,8 +8,8 @@ import app.autounlock.HelpActivity
 import app.ui.binding.ActivityContainerBinding
 import com.google.android.libraries.navigation.internal.kd.A_2
 import app.dispatch8.DelegatingLambda
-import io.sentry.util.c_2
-import io.sentry.util.i_2
+import io.sentry.util.ContextHelpers
+import io.sentry.util.FragmentHelpers
 
 class ProfileActivity : HelpActivity(), ComponentType {
 
@@ -28,11 +28,11 @@ class ProfileActivity : HelpActivity(), ComponentType {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window.navigationBarColor = c_2.j(2130968809, this)
+        window.navigationBarColor = ContextHelpers.themeColor(2130968809, this)
 
         // A new fragment is placed on every onCreate call, whether or not savedInstanceState is
         // null.
-        i_2.F(supportFragmentManager, binding.fragmentContainer.id, AccountSettingsFragment(), false, false, false, null, 48)
+        FragmentHelpers.replaceFragment(supportFragmentManager, binding.fragmentContainer.id, AccountSettingsFragment(), false, false, false, null, 48)
     }
 
 }

@@ -11,28 +11,28 @@ import app.ui.binding2.CellBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.MaterialToolbar
 import app.safety.Contact
-import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
-import io.sentry.util.i_2
+import io.sentry.android.core.internal.util.ActivityHelpers
+import io.sentry.util.ContextHelpers
+import io.sentry.util.FragmentHelpers
 import livedata.LiveDataObservers as LiveDataObserver
 import app.navigation2.BackInterceptor
 import app.navigation2.HomeButtonStyle
 import app.navigation2.MenuItemAction
 import app.navigation2.ToolbarController
-import talmeza.TalmeZaFragment
+import talmeza.SafetyOnboardingFragment
 import bike.cowboy.app.features.safety.OnContactActionCompletedListener as ContactSelectionListener
 import app.fendetro.ContactsEmptyObserver
 import app.fendetro.HelpArticleClickHandler
 import app.fendetro.DialogFactorySupplier
-import app.fendetro.FendeTroFactory
-import app.fendetro.FendeTroFragment
-import fendetro.FendeTroHost
+import app.fendetro.SafetySetupFactory
+import app.fendetro.SafetySetupFragment
+import fendetro.SafetySetupHost
 import app.fendetro.SafetyStateObserver
 import app.state.StateHandler
 import app.state.StateObserver
 import app.keyevent.ViewFinder
 
-class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListener, FendeTroHost {
+class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListener, SafetySetupHost {
 
     // Inflates the layout and binds its required views; fails if one of them is missing.
     val binding: SafetySetupBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -55,7 +55,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
                         // The root cast expects a ConstraintLayout at the top of the layout; any
                         // other root throws ClassCastException.
                         val setupBinding = SafetySetupBinding(view as ConstraintLayout, fragmentContainer, cell, animation, toolbar)
-                        j_2.s(this, setupBinding)
+                        ActivityHelpers.setContentBinding(this, setupBinding)
                         return@lazy setupBinding
                     }
                 }
@@ -72,7 +72,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
      */
     val contactsAdapter by lazy(DialogFactorySupplier(this))
 
-    private val actionsAdapter by lazy(FendeTroFactory(this))
+    private val actionsAdapter by lazy(SafetySetupFactory(this))
 
     override fun onContactChosen(contact: Contact) {
         supportFragmentManager.popBackStack()
@@ -101,7 +101,7 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
         )
 
         // The bar color is set before state is observed, so the first screen already shows it.
-        setBarColor(c_2.j(2130968809, this))
+        setBarColor(ContextHelpers.themeColor(2130968809, this))
 
         LiveDataObserver.observe(
             viewModel.loadFirst(),
@@ -111,9 +111,9 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
     }
 
     fun showSafetyFragment(placeRemoved: Boolean) {
-        setBarColor(c_2.j(2130968809, this))
+        setBarColor(ContextHelpers.themeColor(2130968809, this))
         // placeRemoved is passed through unchanged.
-        i_2.F(supportFragmentManager, binding.fragmentContainer.id, FendeTroFragment(), placeRemoved, false, true, null, 32)
+        FragmentHelpers.replaceFragment(supportFragmentManager, binding.fragmentContainer.id, SafetySetupFragment(), placeRemoved, false, true, null, 32)
     }
 
     /**
@@ -133,11 +133,11 @@ class FendeTroActivity : HelpActivity(), BackInterceptor, ContactSelectionListen
         fun openFragment(activity: FendeTroActivity, placeRemoved: Boolean) {
             activity.run {
                 // The onboarding screen uses a different bar color value than showSafetyFragment.
-                setBarColor(c_2.j(2130968859, this))
-                i_2.F(
+                setBarColor(ContextHelpers.themeColor(2130968859, this))
+                FragmentHelpers.replaceFragment(
                     supportFragmentManager,
                     binding.fragmentContainer.id,
-                    TalmeZaFragment(),
+                    SafetyOnboardingFragment(),
                     placeRemoved,
                     false,
                     true,

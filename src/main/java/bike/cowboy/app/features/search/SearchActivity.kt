@@ -24,7 +24,7 @@ import delegates.lifecycleLazy
 import livedata.observeState as observeWith
 import extensions.putArgs
 import app.integrations.PlaceType
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import kotlin.jvm.internal.Ref
 import kotlinx.parcelize.Parcelize
 import location.LocationToggleViewModel
@@ -51,7 +51,7 @@ class SearchActivity : HelpActivity(), BackInterceptor {
      * Unsynchronized lazy; the binding is only read from main-thread callbacks in this class.
      */
     val binding by lazy(LazyThreadSafetyMode.NONE) {
-        SearchActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        SearchActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
     val args by lazy(SearchArgsProvider(this))
     private val searchViewModel by viewModels<PlaceSearchViewModel>()
@@ -90,7 +90,7 @@ class SearchActivity : HelpActivity(), BackInterceptor {
         // Analytics
         TrackRegistry.setTrack(this, "screenview.navigation.search")
 
-        window.statusBarColor = io.sentry.util.c_2.j(2130968813, this)
+        window.statusBarColor = io.sentry.util.ContextHelpers.themeColor(2130968813, this)
         
         // Toolbar
         ToolbarController(
@@ -175,7 +175,7 @@ class SearchActivity : HelpActivity(), BackInterceptor {
         if (args.streetNumberRequired && result.place.streetNumber == null) {
             val fragment = AddressStreetNumberFragment()
             fragment.putArgs(AddressStreetNumberFragment.Args(result))
-            io.sentry.util.i_2.F(
+            io.sentry.util.FragmentHelpers.replaceFragment(
                 supportFragmentManager,
                 binding.fragmentContainer.id,
                 fragment,

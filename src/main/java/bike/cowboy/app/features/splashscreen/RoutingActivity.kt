@@ -6,12 +6,12 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelLazy
 import app.conditions.CallbackHolder
-import app.jalbevik.ui.JalbeVikViewModel
+import app.jalbevik.ui.FindMyBikeViewModel
 import app.routing.RoutingDispatcher
 import app.routing.RoutingErrorConsumer
 import app.routing.RoutingFactory
 import app.splash.SplashScreenInstaller
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -20,7 +20,7 @@ class RoutingActivity : FragmentActivity() {
     val firstLazy = lazy(RoutingFactory(this, 0))
     val secondLazy = lazy(RoutingFactory(this, 1))
     val viewModel = ViewModelLazy(
-        JalbeVikViewModel::class,
+        FindMyBikeViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras })
@@ -54,7 +54,7 @@ class RoutingActivity : FragmentActivity() {
         // Each resume disposes the previous subscription before storing the new one, and
         // onDestroy disposes the one held last.
         disposable?.dispose()
-        disposable = e_2.J(single, RoutingDispatcher(this))
+        disposable = RxHelpers.subscribeSingleLoggingErrors(single, RoutingDispatcher(this))
     }
 
     companion object {

@@ -4,12 +4,12 @@ import android.os.Bundle
 import app.autounlock.HelpActivity
 import extensions.putArgs as attachArgs
 import app.fragment.ParcelableArgs
-import subscriptionmode.SubscriptionMode as Handler2
+import subscriptionmode.SubscriptionMode
 import app.subscriptions.ui.SubscriptionArgsProvider
 import app.subscriptions.ui.SubscriptionHost
 import app.ui.binding.ActivityContainerBinding as ActivitySubscriptionBinding
 import com.google.android.libraries.navigation.internal.kd.A_2
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 
 open class SubscriptionActivity : HelpActivity(), SubscriptionHost {
@@ -21,7 +21,7 @@ open class SubscriptionActivity : HelpActivity(), SubscriptionHost {
     @Parcelize
     data class Args(
         val activationCode: String?,
-        val mode: Handler2,
+        val mode: SubscriptionMode,
     ) : ParcelableArgs
 
     /**
@@ -45,11 +45,11 @@ open class SubscriptionActivity : HelpActivity(), SubscriptionHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        intent.extras?.putParcelable("args", Args(null, Handler2.CARE))
+        intent.extras?.putParcelable("args", Args(null, SubscriptionMode.CARE))
 
         // The fragment gets only the mode. The activation code stays in this activity's args,
         // where ActivationLauncher reads it.
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             binding.fragmentContainer.id,
             SubscriptionFragment().apply {

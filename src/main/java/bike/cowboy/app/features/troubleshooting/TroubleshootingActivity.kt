@@ -22,10 +22,10 @@ import bike.reset.ResetStatusViewModel
 import bike.cowboy.app.features.bike.BikeResetViewModel
 import bike.cowboy.app.features.components_update.ComponentUpdateActivity
 import bike.cowboy.coreui.State
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import io.reactivex.rxjava3.core.Observable
-import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.android.core.internal.util.ActivityHelpers
+import io.sentry.util.ContextHelpers
 import logging.Logger2
 import app.state.StateObserver
 import permissions.BluetoothPermissions
@@ -39,10 +39,10 @@ class TroubleshootingActivity : HelpActivity() {
      * access, in onCreate, inflates it.
      */
     internal val binding by lazy(LazyThreadSafetyMode.NONE) {
-        TroubleshootingBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        TroubleshootingBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
     private val pairingViewModel by viewModels<PairingViewModel>()
-    val beldenoPresenter by lazy { BeldenoPresenter(this, binding.snickersContainer) }
+    val snickersPresenter by lazy { SnickersPresenter(this, binding.snickersContainer) }
     private val scanViewModel by viewModels<DashboardViewModel>()
     private val permissionLauncher = registerForActivityResult(MultiplePermissionContract()) {
     }
@@ -54,8 +54,8 @@ class TroubleshootingActivity : HelpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        presenter = BikeResetSheet(this, binding.bottomSheet, beldenoPresenter, bikeResetViewModel, componentViewModel, pairingViewModel)
-        ToolbarController(binding.toolbar, HomeButtonStyle.DOWN, null, this, c_2.j(2130968813, this))
+        presenter = BikeResetSheet(this, binding.bottomSheet, snickersPresenter, bikeResetViewModel, componentViewModel, pairingViewModel)
+        ToolbarController(binding.toolbar, HomeButtonStyle.DOWN, null, this, ContextHelpers.themeColor(2130968813, this))
         TrackRegistry.setTrack(this, "screenview.bluetooth_troubleshooting")
         pairingViewModel.liveData.observe(this) {
             // The user renderer is observed only after pairingViewModel.liveData has emitted.

@@ -31,8 +31,8 @@ class BeldenoContainer @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
-    fun removeBeldeno(snickers: BaseItemList, success: Boolean, animated: Boolean) {
-        // The child view is tagged with the beldeno's id
+    fun removeSnickers(snickers: BaseItemList, success: Boolean, animated: Boolean) {
+        // The child view is tagged with the snickers' id
         val view = children.firstOrNull {
             (it.tag as String?) == snickers.tag
         }

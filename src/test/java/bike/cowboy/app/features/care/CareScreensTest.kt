@@ -25,7 +25,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.almetia.AlmeTiaFragment
+import app.almetia.ServiceCentersFragment
 import app.care.servicelist.ServiceListFragment
 import app.care.servicerequest.ServiceRequestBuilder
 import app.care.servicerequest.ServiceRequestListFragment
@@ -43,7 +43,7 @@ import app.service.BikeServiceRepository
 import appointment.UpdateAppointmentFragment
 import bike.cowboy.app.R
 import app.service.ServiceResponseMapper
-import app.repair.data.AvailableObteVan
+import app.repair.data.AvailableTimeSlots
 import backend.BackendTest
 import bike.cowboy.app.features.care.appointment.technician.TechnicianActivity
 import bike.cowboy.app.features.care.appointment.technician.TechnicianFragment
@@ -108,7 +108,7 @@ class CareScreensTest : BackendTest() {
         val slots = BikeServiceRepository.service
             .getAvailability(place.coordinates.latitude, place.coordinates.longitude, repairId, "maintenance", null, null)
             .map(ServiceResponseMapper.AVAILABILITY_MAPPER)
-            .blockingGet() as AvailableObteVan
+            .blockingGet() as AvailableTimeSlots
         val slot = slots.days[day].timeSlots.first()
         return detail.copy(startsAt = slot.startsAt, endsAt = slot.endsAt, technicianId = slot.technicianIds.first(),
             hasChangedTimeslots = true)
@@ -354,11 +354,11 @@ class CareScreensTest : BackendTest() {
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun almeTiaShowsThePartnersMap() {
+    fun serviceCentersShowsThePartnersMap() {
         newRider()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val screen = launch(AlmeTiaActivity::class.java, intentFor(AlmeTiaActivity::class.java))
-        val map = screen.shown<AlmeTiaFragment>()
+        val map = screen.shown<ServiceCentersFragment>()
         assertTrue(map.requireView().isAttachedToWindow)
         val here = Location("fused").apply { latitude = 50.85; longitude = 4.35 }
         LocationViewModel::class.java.getField("client").apply { isAccessible = true }.set(ViewModelProvider(map)[LocationViewModel::class.java],

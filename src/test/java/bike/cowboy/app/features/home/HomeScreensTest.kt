@@ -50,12 +50,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import storage.AppDataStore
 import app.crash.detection.CrashStreamMapper
-import app.fendetro.FendeTroFragment
+import app.fendetro.SafetySetupFragment
 import app.help.HelpFragment
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.map.MapFragment
 import app.contacts.ContactItemModel
-import talmeza.TalmeZaFragment
+import talmeza.SafetyOnboardingFragment
 import androidx.recyclerview.widget.RecyclerView
 import bike.cowboy.app.R
 import bike.cowboy.app.shared.views.slidetoact.SlideToActView
@@ -108,7 +108,7 @@ import android.location.Location
 import androidx.lifecycle.ViewModelProvider
 import app.di.CompositeApi
 import app.location.LocationViewModel
-import app.selveno.SelveNoViewModel
+import app.selveno.HotspotViewModel
 import bike.cowboy.api.requests.PositionRequest
 import bike.cowboy.api.requests.RequestTrip
 import bike.cowboy.api.requests.RequestTrips
@@ -396,7 +396,7 @@ class HomeScreensTest : BackendTest() {
         val map = home.supportFragmentManager.fragments.single().childFragmentManager.fragments.single().childFragmentManager.fragments
             .filterIsInstance<MapFragment>().single()
         mapReady(map.getNavigationFragment().childFragmentManager.fragments.single() as SupportMapFragment)
-        assertTrue(await { ViewModelProvider(map)[SelveNoViewModel::class.java].hotspots.value?.tryGetData() != null })
+        assertTrue(await { ViewModelProvider(map)[HotspotViewModel::class.java].hotspots.value?.tryGetData() != null })
         // Frames come with the clock (the banner's 8-second countdown would run out within one idle)
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         // The rider comes within 50 m of the crash
@@ -418,7 +418,7 @@ class HomeScreensTest : BackendTest() {
         // SafetyNavigation and the "crash-detection" deep link
         val safety = Robolectric.buildActivity(FendeTroActivity::class.java, Intent(AppHolder.context, FendeTroActivity::class.java)).setup().get()
         idle(2000)
-        val setup = safety.supportFragmentManager.fragments.single() as FendeTroFragment
+        val setup = safety.supportFragmentManager.fragments.single() as SafetySetupFragment
         assertEquals(listOf("Grace Hopper"), setup.adapterItems.adapterItems.map { (it as ContactItemModel).model.contact.fullName })
         assertTrue(context.getString(R.string.cby_crash_detection_contact_add_emergency) in shownTexts(setup.requireView()))
         // The contacts' heading keeps the screen's side margin
@@ -445,7 +445,7 @@ class HomeScreensTest : BackendTest() {
         val safety = Robolectric.buildActivity(FendeTroActivity::class.java, Intent(AppHolder.context, FendeTroActivity::class.java)).setup().get()
         idle(2000)
         val overview = safety.supportFragmentManager.fragments.single()
-        assertTrue(overview is TalmeZaFragment)
+        assertTrue(overview is SafetyOnboardingFragment)
         val view = overview.requireView()
         assertTrue(readable(*listOf(R.id.title_text_view, R.id.i_15, R.id.i_2).map { view.findViewById<android.view.View>(it)!! }.toTypedArray()))
 
@@ -595,7 +595,7 @@ class HomeScreensTest : BackendTest() {
         idle(2000)
         val dashboard = controller.get().supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as DashboardFragment
         val assist = dashboard.rideBarCoordinator.binding.assistRow
-        // The ride mode tile's item (DorleNexItem) for the mode the bike reports, off until it connects
+        // The ride mode tile's item (RideModeItem) for the mode the bike reports, off until it connects
         assertTrue(assist.rootLayout.isEnabled)
         assertEquals(context.getString(R.string.ride_mode_title_off), assist.valueText.text.toString())
         controller.pause().stop().destroy()

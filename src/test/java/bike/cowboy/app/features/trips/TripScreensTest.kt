@@ -62,9 +62,9 @@ import bike.cowboy.app.features.community.profile.UserProfileFragment
 import bike.cowboy.app.features.find_my_bike.JalbeVikActivity
 import bike.cowboy.app.features.push_notifications.FcmPushService
 import com.google.firebase.messaging.RemoteMessage
-import bike.cowboy.app.features.find_my_bike.JalbeVikFragment
+import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import bike.cowboy.app.features.theft_alerts.DalmeRoActivity
-import bike.cowboy.app.features.theft_alerts.DalmeRoFragment
+import bike.cowboy.app.features.theft_alerts.TheftAlertFragment
 import bike.cowboy.app.features.trips.analysis.TripAnalysisActivity
 import bike.cowboy.app.features.trips.analysis.TripAnalysisFragment
 import bike.cowboy.app.features.trips.details.TripDetailsActivity
@@ -396,7 +396,7 @@ class TripScreensTest : BackendTest() {
         assertEquals(DalmeRoActivity::class.java.name, intent.component?.className)
         val screen = launch(DalmeRoActivity::class.java, intent)
 
-        assertEquals(listOf(DalmeRoFragment::class.java), fragments(screen))
+        assertEquals(listOf(TheftAlertFragment::class.java), fragments(screen))
         // the message names when the bike moved
         assertTrue(screen.getString(R.string.cby_find_my_bike_alert_message_format, DateTimeText.formatDate(movedAt, DateStyle.DATETIME_SHORT)) in shownTexts(screen))
         // its two answers: find the bike, or ignore the alert
@@ -415,12 +415,12 @@ class TripScreensTest : BackendTest() {
         // HomeEventHandler, the find-my-bike follow-up's button
         val screen = launch(JalbeVikActivity::class.java, Intent(AppHolder.context, JalbeVikActivity::class.java))
 
-        assertEquals(listOf(JalbeVikFragment::class.java), fragments(screen))
+        assertEquals(listOf(FindMyBikeFragment::class.java), fragments(screen))
         // no button without a word in the details, nor in the guide below
         assertTrue(views(screen).none { it is Button && onScreen(it) && it.text.isBlank() })
 
-        // GuideMeFragment, as the details' first action row opens it (JalbeVikFragment.openGuide)
-        (screen.supportFragmentManager.fragments.single() as JalbeVikFragment).binding.details.bottomItemBinding.root.performClick()
+        // GuideMeFragment, as the details' first action row opens it (FindMyBikeFragment.openGuide)
+        (screen.supportFragmentManager.fragments.single() as FindMyBikeFragment).binding.details.bottomItemBinding.root.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(GuideMeFragment::class.java), fragments(screen))
         assertTrue(views(screen).none { it is Button && onScreen(it) && it.text.isBlank() })

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 /**
  * Adapter for TopRiderHighlight: title and description are required non-null strings, while
@@ -18,14 +18,14 @@ class TopRiderHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<TopRiderHighlight
    * The name order here fixes the indices matched in fromJson: 0 title, 1 description, 2
    * competitors.
    */
-  private val options: u_2 = u_2.of("title", "description", "competitors")
+  private val options: Options = Options.of("title", "description", "competitors")
 
   private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "title")
 
   private val nullableListOfCompetitorAdapter: JsonAdapter<List<Competitor>?> =
       moshi.adapter(
-          e_2.newParameterizedType(List::class.java, Competitor::class.java), emptySet(),
+          Types.newParameterizedType(List::class.java, Competitor::class.java), emptySet(),
           "competitors")
 
   override fun fromJson(reader: JsonReader): TopRiderHighlight {

@@ -5,22 +5,22 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonReader.Options as u_2
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.Types as e_2
+import com.squareup.moshi.Types
 
 class WeekStreakHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<WeekStreakHighlight>() {
   /**
    * The index order matters: "streaks" is index 3, matching bit 3 of mask0.
    */
-  private val options: u_2 = u_2.of("title", "streak", "description", "streaks")
+  private val options: Options = Options.of("title", "streak", "description", "streaks")
 
   private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "title")
 
   private val nullableListOfBooleanAdapter: JsonAdapter<List<Boolean>?> =
       moshi.adapter(
-          e_2.newParameterizedType(List::class.java, Boolean::class.javaObjectType), emptySet(),
+          Types.newParameterizedType(List::class.java, Boolean::class.javaObjectType), emptySet(),
           "streaks")
 
   @Volatile

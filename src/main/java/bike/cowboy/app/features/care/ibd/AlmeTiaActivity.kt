@@ -4,10 +4,10 @@ import android.os.Bundle
 import app.autounlock.HelpActivity
 import com.google.android.libraries.navigation.internal.kd.A_2
 import app.ui.binding.ActivityContainerBinding
-import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
-import io.sentry.util.i_2
-import app.almetia.AlmeTiaFragment
+import io.sentry.android.core.internal.util.ActivityHelpers
+import io.sentry.util.ContextHelpers
+import io.sentry.util.FragmentHelpers
+import app.almetia.ServiceCentersFragment
 
 class AlmeTiaActivity : HelpActivity() {
     /**
@@ -19,13 +19,13 @@ class AlmeTiaActivity : HelpActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        j_2.v(this, !c_2.v(this))
+        ActivityHelpers.setLightStatusBars(this, !ContextHelpers.isNightMode(this))
         // The fragment is the whole screen and is not put on the back stack, so Back leaves the
         // activity.
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             binding.fragmentContainer.id,
-            AlmeTiaFragment(),
+            ServiceCentersFragment(),
             addToBackStack = false
         )
     }

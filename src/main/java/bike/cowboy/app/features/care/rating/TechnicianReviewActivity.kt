@@ -10,9 +10,9 @@ import delegates.lifecycleLazy
 import livedata.observeState
 import extensions.putArgs
 import app.fragment.ParcelableArgs
-import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
-import io.sentry.util.i_2
+import io.sentry.android.core.internal.util.ActivityHelpers
+import io.sentry.util.ContextHelpers
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 import care.rating.support.TechnicianReviewArgsProvider
 import care.rating.support.TechnicianReviewFactory
@@ -27,7 +27,7 @@ class TechnicianReviewActivity : HelpActivity() {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         val binding = ActivityBinding.inflate(layoutInflater)
-        j_2.s(this, binding)
+        ActivityHelpers.setContentBinding(this, binding)
         binding
     }
 
@@ -42,7 +42,7 @@ class TechnicianReviewActivity : HelpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ToolbarController(binding.toolbar, HomeButtonStyle.ARROW, "", this)
-        applyToolbarColor(binding.toolbar, c_2.j(2130968813, this))
+        applyToolbarColor(binding.toolbar, ContextHelpers.themeColor(2130968813, this))
         // An id takes precedence over a full appointment if both are set. With neither, the
         // activity closes without showing anything.
         if (args.appointmentId != null) {
@@ -66,7 +66,7 @@ class TechnicianReviewActivity : HelpActivity() {
         val container = binding.fragmentContainer.id
         val fragment = TechnicianRatingFragment()
         putArgs(fragment, TechnicianRatingFragment.Args(appointment, args.rating))
-        i_2.F(fragmentManager, container, fragment, false, false)
+        FragmentHelpers.replaceFragment(fragmentManager, container, fragment, false, false)
     }
 
     /**

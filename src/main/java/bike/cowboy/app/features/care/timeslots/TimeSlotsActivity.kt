@@ -10,7 +10,7 @@ import app.core2.AppHolder
 import app.ui.binding.ActivityContainerBinding
 import livedata.observeState as observeStates
 import extensions.putArgs
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 import ui.view.liveDataWithContext
 import app.repair.data.AppointmentDetail
@@ -21,7 +21,7 @@ import bike.cowboy.app.features.care.service.service_requests.ServiceRequestActi
 import app.care.servicerequest.ServiceRequestViewModel
 import app.state.StateHandler
 import app.state.StateObserver
-import obtevan.ObteVanCallbacks
+import obtevan.TimeSlotsCallbacks
 import obtevan.TimeSlotsArgsProvider
 import obtevan.TimeSlotsInitializer
 import obtevan.TimeSlotsStateHandler
@@ -30,7 +30,7 @@ import obtevan.TimeSlotsStateHandler
  * Shows the slot picker for an appointment passed in the args, or fetched by id first; with
  * neither, the screen closes.
  */
-class TimeSlotsActivity : HelpActivity(), ObteVanCallbacks {
+class TimeSlotsActivity : HelpActivity(), TimeSlotsCallbacks {
     /**
      * Unsynchronized lazy, so creation and every read must stay on one thread.
      */
@@ -84,7 +84,7 @@ class TimeSlotsActivity : HelpActivity(), ObteVanCallbacks {
             val fragment = TimeSlotsFragment()
             fragment.putArgs(TimeSlotsFragment.Args(appointment))
             // Places the time slot picker in the activity's container
-            i_2.F(fragmentManager, containerId, fragment, false, false, false, null, 52)
+            FragmentHelpers.replaceFragment(fragmentManager, containerId, fragment, false, false, false, null, 52)
         }
     }
 

@@ -5,18 +5,18 @@ import androidx.fragment.app.Fragment
 import app.autounlock.HelpActivity
 import app.fragment.ParcelableArgs
 import app.ui.binding.ActivityContainerBinding
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import extensions.getDeepLinkParcelableArgs
 import extensions.putArgs as setArgs
 import app.strava.sync.StravaSyncFragment as GoogleFitSyncFragment
-import io.sentry.util.c_2
-import io.sentry.util.i_2
+import io.sentry.util.ContextHelpers
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 import app.strava.StravaSyncFragment
 
 class IntegrationActivity : HelpActivity() {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityContainerBinding.inflate(layoutInflater).also { j_2.s(this, it) } }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityContainerBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) } }
 
     /**
      * Read from the deep link once, on first use in onCreate.
@@ -25,7 +25,7 @@ class IntegrationActivity : HelpActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.navigationBarColor = c_2.j(2130968809, this)
+        window.navigationBarColor = ContextHelpers.themeColor(2130968809, this)
         val fragmentManager = supportFragmentManager
         val containerId = binding.fragmentContainer.id
         // Exhaustive over the sealed Integration, so a new integration needs a branch here.
@@ -39,7 +39,7 @@ class IntegrationActivity : HelpActivity() {
             }
         }
         // Shows the sync screen of the chosen integration in the container
-        i_2.F(fragmentManager, containerId, fragment, false, false, false, null, 52)
+        FragmentHelpers.replaceFragment(fragmentManager, containerId, fragment, false, false, false, null, 52)
     }
 
     @Parcelize

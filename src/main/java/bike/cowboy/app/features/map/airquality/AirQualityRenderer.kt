@@ -6,12 +6,12 @@ import app.map.airquality.AirQualityExplanationItem
 import app.map.airquality.AirQualityViewModel
 import androidx.core.view.isGone
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.LinearSnapHelper as Y_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.core2.AppHolder
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
 import app.ui.binding.HeaderBinding3 as HeaderAirQuality
-import io.sentry.util.c_2
+import io.sentry.util.ContextHelpers
 import app.click.ItemList
 import app.common.util.ViewUtils
 import app.state.StateObserver
@@ -30,14 +30,14 @@ class AirQualityRenderer(
       airQualityViewModel.toggleSheet()
     }
 
-    Y_2().attachToRecyclerView(binding.recyclerView)
+    LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
     binding.recyclerView.adapter = ItemListAdapter.with(adapter)
   }
 
   fun bind(info: QualityInfoRenderer) {
     binding.stateTextView.text = AppHolder.context.getString(info.gradeInfo.titleRes)
-    binding.stateTextView.setTextColor(c_2.j(info.gradeInfo.colorAttr, binding.getRootContext()))
-    binding.iconView.setColorFilter(c_2.j(info.gradeInfo.colorAttr, binding.getRootContext()))
+    binding.stateTextView.setTextColor(ContextHelpers.themeColor(info.gradeInfo.colorAttr, binding.getRootContext()))
+    binding.iconView.setColorFilter(ContextHelpers.themeColor(info.gradeInfo.colorAttr, binding.getRootContext()))
     binding.adviceText.text = AppHolder.context.getString(info.gradeInfo.adviceRes)
     binding.qualityView.progress = info.quality.level
     binding.detailText.text =
@@ -73,8 +73,8 @@ class AirQualityRenderer(
     binding.stateTextView.text = ""
     binding.adviceText.text = ""
     binding.qualityView.progress = null
-    binding.stateTextView.setTextColor(c_2.j(R.attr.colorSurface, binding.root.context))
-    binding.iconView.setColorFilter(c_2.j(R.attr.colorOnSystem, binding.root.context))
+    binding.stateTextView.setTextColor(ContextHelpers.themeColor(R.attr.colorSurface, binding.root.context))
+    binding.iconView.setColorFilter(ContextHelpers.themeColor(R.attr.colorOnSystem, binding.root.context))
   }
 
   override fun onStateChanged(state: State<*>) {

@@ -22,13 +22,13 @@ import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentAuthStepBinding
 import viewbinding.viewBinding
 import com.google.android.material.textfield.TextInputLayout
-import com.afollestad.materialdialogs.MaterialDialog as DialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog3.DialogManager
 import ui.view.setEditorActionListener
 import ui.view.showKeyboard
 import ui.view.validateInputs
 import app.fragment.ParcelableArgs
-import app.beldeno.BeldenoPresenter
+import app.beldeno.SnickersPresenter
 import app.phone.PhoneFormatterProvider
 import app.phone.PhoneInputPresenter
 import app.phone.TextInputPresenter
@@ -60,7 +60,7 @@ class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_step) {
 
   val viewModel by activityViewModels<LoginViewModel>()
 
-  val dialogPresenter by lazy { BeldenoPresenter(this, binding.beldenoContainer) }
+  val dialogPresenter by lazy { SnickersPresenter(this, binding.beldenoContainer) }
 
   val stateHandler by lazy { StateHandler(errorHandler = ApiErrorHandler(requireContext(), dialogPresenter)) }
   internal lateinit var inputTextCoordinator: TextInputPresenter
@@ -390,7 +390,7 @@ class AuthenticationStepFragment : Fragment(R.layout.cby_fragment_auth_step) {
 
     val value = inputTextCoordinator.readValue()
     dialogHelper.showDialog(
-      DialogBuilder(requireContext()).apply {
+      MaterialDialog(requireContext()).apply {
         title(R.string.cby_common_retry)
         message(text = getString(R.string.cby_onboarding_email_confirm_format, value))
         positiveButton(R.string.cby_common_ok, click = { viewModel.resetPassword(value) })

@@ -4,11 +4,11 @@ import app.assets.AnalyticsScreen
 import app.assets.AssetUrls
 import android.os.Bundle
 import extensions.putArgs
-import auth.AuthStep as ChatType
+import auth.AuthStep
 import app.autounlock.HelpActivity
 import bike.cowboy.app.R
 import app.ui.binding.ActivityBinding
-import io.sentry.android.core.internal.util.j_2
+import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.replaceFragment
 import io.sentry.util.resolve
 import app.navigation2.BackInterceptor
@@ -22,7 +22,7 @@ class RegisterActivity : HelpActivity(), BackInterceptor {
      * NONE is enough because the binding is first read in onCreate on the main thread.
      */
     internal val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        ActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
 
     /**
@@ -63,7 +63,7 @@ class RegisterActivity : HelpActivity(), BackInterceptor {
         supportFragmentManager.replaceFragment(
             binding.fragmentContainer.id,
             AuthenticationStepFragment().apply {
-                putArgs(AuthenticationStepFragment.Args(ChatType.EMAIL, null))
+                putArgs(AuthenticationStepFragment.Args(AuthStep.EMAIL, null))
             },
             false,
         )

@@ -61,13 +61,13 @@ import app.crash.ui.ScreenState
 import app.crash.ui.CrashClickListener as SeverityClickListener
 import crashui.SheetClickListener
 import account.settings.DashboardViewModel
-import com.afollestad.materialdialogs.MaterialDialog as BaseDialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog3.DialogManager
 import datastore.isTrue
 import app.format.DateTimeText as DateFormats
 import handlers.PresenterCallback
-import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.android.core.internal.util.ActivityHelpers
+import io.sentry.util.ContextHelpers
 import app.ui.binding2.CellBinding
 import listeners.DialogButtonListener
 import livedata.observeState
@@ -195,7 +195,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
             titleTextView,
             toolbar,
         )
-        j_2.s(activity, activityBinding)
+        ActivityHelpers.setContentBinding(activity, activityBinding)
         activityBinding
     }
     private val args by lazy(ArgsInitializer(this))
@@ -217,7 +217,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
      */
     override fun interceptBack(): Boolean {
         val manager = dialogManager as DialogManager
-        val dialog = BaseDialogFragment(this)
+        val dialog = MaterialDialog(this)
         dialog.positiveButton(A_2.k(StringResources.cby_common_ok, dialog, null, 6, 2131952686))
         dialog.negativeButton(2131952408, click = DialogButtonListener(this, 26))
         manager.showDefault(dialog)
@@ -275,7 +275,7 @@ class CrashActivity : HelpActivity(), BackInterceptor {
 
         binding.bottomSheet.apply {
             isDraggable = false
-            scrimBackground = ColorDrawable(c_2.j(2130968838, this@CrashActivity))
+            scrimBackground = ColorDrawable(ContextHelpers.themeColor(2130968838, this@CrashActivity))
         }
     }
 

@@ -6,31 +6,31 @@ import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import app.settings.units.PreferredUnitsFragment
 import app.ui.binding.ActivityBinding
-import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
+import io.sentry.android.core.internal.util.ActivityHelpers
+import io.sentry.util.ContextHelpers
 
 class UnitsSettingsActivity : HelpActivity() {
   /**
-   * Inflated and passed to j_2.s once, on first access. NONE means no locking, so use it from the
+   * Inflated and passed to ActivityHelpers.setContentBinding once, on first access. NONE means no locking, so use it from the
    * main thread only.
    */
   private val binding by lazy(LazyThreadSafetyMode.NONE) {
     val binding = ActivityBinding.inflate(layoutInflater)
-    j_2.s(this, binding)
+    ActivityHelpers.setContentBinding(this, binding)
     binding
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    window.navigationBarColor = c_2.j(2130968809, this)
+    window.navigationBarColor = ContextHelpers.themeColor(2130968809, this)
 
     // The binding is first accessed here, so inflation happens at this point.
     ToolbarController(binding.toolbar, HomeButtonStyle.ARROW, getString(2131952027), this)
     // Same color value as the navigation bar, so the toolbar and the bar match.
-    applyToolbarColor(binding.toolbar, c_2.j(2130968809, this))
+    applyToolbarColor(binding.toolbar, ContextHelpers.themeColor(2130968809, this))
 
-    io.sentry.util.i_2.F(
+    io.sentry.util.FragmentHelpers.replaceFragment(
         supportFragmentManager,
         binding.fragmentContainer.id,
         PreferredUnitsFragment(),

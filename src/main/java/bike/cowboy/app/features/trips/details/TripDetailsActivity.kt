@@ -28,7 +28,7 @@ class TripDetailsActivity : HelpActivity() {
         // primaryFragment.
         val containerView = view as FragmentContainerView
         FragmentPairBinding(containerView, containerView).also {
-            io.sentry.android.core.internal.util.j_2.s(this, it)
+            io.sentry.android.core.internal.util.ActivityHelpers.setContentBinding(this, it)
         }
     }
     private val args: Args by lazy(TripDetailsArgsLoader(this))
@@ -43,8 +43,8 @@ class TripDetailsActivity : HelpActivity() {
             add(binding.primaryFragment.id, fragment)
         }
         window.statusBarColor =
-            io.sentry.util.c_2.j(R.attr.colorSurfaceContainer, this)
-        io.sentry.android.core.internal.util.j_2.v(this, !io.sentry.util.c_2.v(this))
+            io.sentry.util.ContextHelpers.themeColor(R.attr.colorSurfaceContainer, this)
+        io.sentry.android.core.internal.util.ActivityHelpers.setLightStatusBars(this, !io.sentry.util.ContextHelpers.isNightMode(this))
 
     }
 

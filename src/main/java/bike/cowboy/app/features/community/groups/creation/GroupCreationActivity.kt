@@ -19,10 +19,10 @@ import app.avatar.AvatarCropper
 import app.avatar.CropConfig
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
-import io.sentry.android.core.internal.util.j_2.s
-import io.sentry.util.i_2
+import io.sentry.android.core.internal.util.ActivityHelpers.setContentBinding
+import io.sentry.util.FragmentHelpers
 import io.sentry.util.F
-import io.sentry.util.c_2.j
+import io.sentry.util.ContextHelpers.themeColor
 import kotlinx.parcelize.Parcelize
 import groups.Group2 as Group
 import app.profile.edit.AccountInfo
@@ -42,7 +42,7 @@ class GroupCreationActivity : HelpActivity(), ScreenCallbacks, ResultCallback {
      */
     private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) {
         ActivityBinding.inflate(layoutInflater).also {
-            s(this, it)
+            setContentBinding(this, it)
         }
     }
     val binding: ActivityBinding by bindingLazy
@@ -67,8 +67,8 @@ class GroupCreationActivity : HelpActivity(), ScreenCallbacks, ResultCallback {
         )
 
         // The toolbar and navigation bar both take the theme background colour.
-        applyToolbarColor(binding.toolbar, j(R.attr.backgroundColor, this))
-        window.navigationBarColor = j(R.attr.backgroundColor, this)
+        applyToolbarColor(binding.toolbar, themeColor(R.attr.backgroundColor, this))
+        window.navigationBarColor = themeColor(R.attr.backgroundColor, this)
 
         val nameFragment = GroupNameFragment()
         putArgs(
@@ -121,7 +121,7 @@ class GroupCreationActivity : HelpActivity(), ScreenCallbacks, ResultCallback {
         )
         // The finished screen is added to the back stack and slides in vertically, unlike the
         // earlier steps.
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             binding.fragmentContainer.id,
             createdFragment,

@@ -16,9 +16,9 @@ import app.groupupdate.GroupUpdateInteractor as BaseItemList
 import app.groupupdate.GroupUpdateArgsProvider
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
-import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
-import io.sentry.util.i_2
+import io.sentry.android.core.internal.util.ActivityHelpers
+import io.sentry.util.ContextHelpers
+import io.sentry.util.FragmentHelpers
 import app.fragment.ParcelableArgs
 import app.groups.picture.ResultCallback
 import app.groups.picture.ScreenCallbacks
@@ -30,7 +30,7 @@ import ui.view.hideKeyboard
 
 class GroupUpdateActivity : HelpActivity(), ScreenCallbacks, BaseItemList, ResultCallback {
 
-    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) } }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) } }
     private lateinit var imagePicker: AvatarCropper
 
     // grab the group we're updating
@@ -108,14 +108,14 @@ class GroupUpdateActivity : HelpActivity(), ScreenCallbacks, BaseItemList, Resul
 
         // create and attach the toolbar controller
         toolbarManager = ToolbarController(binding.toolbar, HomeButtonStyle.CROSS, "", this)
-        applyToolbarColor(binding.toolbar, c_2.j(2130968809, this))
+        applyToolbarColor(binding.toolbar, ContextHelpers.themeColor(2130968809, this))
 
         // create the root fragment for the group, and show it
         val root = SocialUpdateFragment()
         // The fragment gets the group passed in this activity's Args.
         root.putArgs(SocialUpdateFragment.Args(SocialUpdateFragment.Args.Type.GROUP(args.group)))
 
-        i_2.F(supportFragmentManager, binding.fragmentContainer.id, root, false, false, false, null, 52)
+        FragmentHelpers.replaceFragment(supportFragmentManager, binding.fragmentContainer.id, root, false, false, false, null, 52)
 
     }
 

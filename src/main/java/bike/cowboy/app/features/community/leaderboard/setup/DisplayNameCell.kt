@@ -8,9 +8,9 @@ import account.settings.DialogConfig
 import account.settings.newDialog
 import app.ui.binding2.DetailItemBinding
 import app.ui.rows.CellCoordinator
-import com.bumptech.glide.e_2
+import com.bumptech.glide.RxHelpers
 import fragmentresult.CallbackWrapper
-import io.sentry.util.i_2
+import io.sentry.util.FragmentHelpers
 
 /**
  * The display name row: shows the name, and a tap opens the input dialog; the text entered is
@@ -42,8 +42,8 @@ class DisplayNameCell(
         // The dialog takes the place of the screen in its container, and back returns to it.
         val container = fragment.requireView().parent as? ViewGroup ?: return
         val config = DialogConfig.DISPLAY_NAME
-        i_2.F(fragment.parentFragmentManager, container.id, config.newDialog(value, false, DISPLAY_NAME_LIMIT), addToBackStack = true)
-        e_2.g(fragment, config.requestKey, CallbackWrapper({ input ->
+        FragmentHelpers.replaceFragment(fragment.parentFragmentManager, container.id, config.newDialog(value, false, DISPLAY_NAME_LIMIT), addToBackStack = true)
+        RxHelpers.listenForFragmentResult(fragment, config.requestKey, CallbackWrapper({ input ->
             setValue(input)
             onValueChanged?.invoke(input)
         }, 1))

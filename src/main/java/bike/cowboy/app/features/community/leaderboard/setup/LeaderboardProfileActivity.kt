@@ -28,7 +28,7 @@ class LeaderboardProfileActivity : HelpActivity(), ProfileSetupHost {
     // Inflates the layout and attaches it as the content view on first access.
     val binding by lazy(LazyThreadSafetyMode.NONE) {
         val inflated = ActivityBinding.inflate(layoutInflater)
-        io.sentry.android.core.internal.util.j_2.s(this, inflated)
+        io.sentry.android.core.internal.util.ActivityHelpers.setContentBinding(this, inflated)
         inflated
     }
 
@@ -46,9 +46,9 @@ class LeaderboardProfileActivity : HelpActivity(), ProfileSetupHost {
     override fun showProfileFragment() {
         applyToolbarColor(
             binding.toolbar,
-            io.sentry.util.c_2.j(2130968813, this),
+            io.sentry.util.ContextHelpers.themeColor(2130968813, this),
         )
-        io.sentry.util.i_2.F(
+        io.sentry.util.FragmentHelpers.replaceFragment(
             supportFragmentManager,
             binding.fragmentContainer.id,
             ProfileGroupsFragment(),
@@ -66,11 +66,11 @@ class LeaderboardProfileActivity : HelpActivity(), ProfileSetupHost {
         // A recreated screen may come back on the groups step, which has its own colour.
         applyToolbarColor(
             binding.toolbar,
-            io.sentry.util.c_2.j(if (supportFragmentManager.backStackEntryCount > 0) 2130968813 else 2130968809, this),
+            io.sentry.util.ContextHelpers.themeColor(if (supportFragmentManager.backStackEntryCount > 0) 2130968813 else 2130968809, this),
         )
 
         if (savedInstanceState == null) {
-            io.sentry.util.i_2.F(
+            io.sentry.util.FragmentHelpers.replaceFragment(
                 supportFragmentManager,
                 binding.fragmentContainer.id,
                 ProfileSetupFragment().also { it.putArgs(ProfileSetupFragment.Args(args.screenContext)) },

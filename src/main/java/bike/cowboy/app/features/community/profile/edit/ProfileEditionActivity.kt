@@ -10,9 +10,9 @@ import bike.cowboy.app.R
 import bike.cowboy.app.features.community.groups.update.SocialUpdateFragment
 import app.ui.binding.ActivityBinding
 import extensions.withArgs
-import io.sentry.android.core.internal.util.j_2.s
+import io.sentry.android.core.internal.util.ActivityHelpers.setContentBinding
 import io.sentry.util.F
-import io.sentry.util.c_2.j
+import io.sentry.util.ContextHelpers.themeColor
 import kotlin.LazyThreadSafetyMode.NONE
 import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
@@ -21,7 +21,7 @@ import app.profile.edit.AccountInfo
 import app.profile.edit.SocialPlatform
 
 class ProfileEditionActivity : HelpActivity(), ResultCallback {
-    private val binding by lazy(NONE) { ActivityBinding.inflate(layoutInflater).also { s(this, it) } }
+    private val binding by lazy(NONE) { ActivityBinding.inflate(layoutInflater).also { setContentBinding(this, it) } }
     private lateinit var imagePicker: AvatarCropper
 
     /**
@@ -51,7 +51,7 @@ class ProfileEditionActivity : HelpActivity(), ResultCallback {
         // throw if read first.
         imagePicker = AvatarCropper(this)
         ToolbarController(binding.toolbar, HomeButtonStyle.ARROW, getString(R.string.edit_profile), this)
-        applyToolbarColor(binding.toolbar, j(R.attr.toolbarBackgroundColor, this))
+        applyToolbarColor(binding.toolbar, themeColor(R.attr.toolbarBackgroundColor, this))
 
         supportFragmentManager.F(
             binding.fragmentContainer.id,

@@ -9,9 +9,9 @@ import app.search.placeui.BackStackChangeListener
 import app.dispatch6.LambdaSwitch
 import app.ui.binding.ActivityBinding
 import bike.cowboy.app.R
-import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
-import io.sentry.util.i_2
+import io.sentry.android.core.internal.util.ActivityHelpers
+import io.sentry.util.ContextHelpers
+import io.sentry.util.FragmentHelpers
 import android.os.Bundle
 
 class LoginActivity :
@@ -26,7 +26,7 @@ class LoginActivity :
      * NONE skips locking, so the binding must only be read on the main thread; the first read
      * inflates it.
      */
-    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) } }
+    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) } }
 
     private val backStackListener = LambdaSwitch(this, 29)
 
@@ -41,7 +41,7 @@ class LoginActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        i_2.F(supportFragmentManager, bindingLazy.value.fragmentContainer.id, LoginFragment(), false, false, false, null, 48)
+        FragmentHelpers.replaceFragment(supportFragmentManager, bindingLazy.value.fragmentContainer.id, LoginFragment(), false, false, false, null, 48)
 
         toolbarDelegate =
             ToolbarController(
@@ -53,15 +53,15 @@ class LoginActivity :
 
         bindingLazy.value.toolbar.setTitleTextAppearance(
             this,
-            c_2.d(R.attr.cbyT03CapsSemiBold, this)
+            ContextHelpers.themeAttribute(R.attr.cbyT03CapsSemiBold, this)
         )
 
         // The navigation bar and toolbar both take colorSurface0, so they match.
-        this.window.navigationBarColor = c_2.j(R.attr.colorSurface0, this)
+        this.window.navigationBarColor = ContextHelpers.themeColor(R.attr.colorSurface0, this)
 
-        applyToolbarColor(bindingLazy.value.toolbar, c_2.j(R.attr.colorSurface0, this))
+        applyToolbarColor(bindingLazy.value.toolbar, ContextHelpers.themeColor(R.attr.colorSurface0, this))
 
-        i_2.F(supportFragmentManager, bindingLazy.value.fragmentContainer.id, LoginFragment(), false, false, false, null, 48)
+        FragmentHelpers.replaceFragment(supportFragmentManager, bindingLazy.value.fragmentContainer.id, LoginFragment(), false, false, false, null, 48)
 
         // The listener wraps the backStackListener built when the activity was constructed.
         supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(backStackListener, 4))

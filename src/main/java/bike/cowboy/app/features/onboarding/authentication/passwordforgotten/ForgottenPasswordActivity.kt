@@ -1,7 +1,7 @@
 package bike.cowboy.app.features.onboarding.authentication.passwordforgotten
 
 import android.os.Bundle
-import auth.AuthStep as ChatType
+import auth.AuthStep
 import app.autounlock.HelpActivity
 import app.forgottenpassword.ForgottenPasswordArgsProvider
 import app.fragment.ParcelableArgs
@@ -11,9 +11,9 @@ import app.navigation2.ToolbarController
 import app.ui.binding.ActivityBinding
 import bike.cowboy.app.R
 import bike.cowboy.app.features.onboarding.authentication.AuthenticationStepFragment
-import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
-import io.sentry.util.i_2
+import io.sentry.android.core.internal.util.ActivityHelpers
+import io.sentry.util.ContextHelpers
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 
 class ForgottenPasswordActivity : HelpActivity() {
@@ -21,7 +21,7 @@ class ForgottenPasswordActivity : HelpActivity() {
      * NONE skips locking, so the binding must only be read on the main thread; the first read
      * inflates it.
      */
-    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) } }
+    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) } }
 
     /**
      * Resolved on first read, which happens in onCreate when the fragment arguments are built.
@@ -39,7 +39,7 @@ class ForgottenPasswordActivity : HelpActivity() {
             activity = this
         )
 
-        applyToolbarColor(bindingLazy.value.toolbar, c_2.j(R.attr.colorSurface0, this))
+        applyToolbarColor(bindingLazy.value.toolbar, ContextHelpers.themeColor(R.attr.colorSurface0, this))
 
         val fragment = AuthenticationStepFragment()
         // The arguments are attached before the fragment reaches the fragment manager, so the
@@ -47,11 +47,11 @@ class ForgottenPasswordActivity : HelpActivity() {
         FragmentArgs.putArgs(
             fragment,
             AuthenticationStepFragment.Args(
-                step = ChatType.FORGOTTEN_PASSWORD,
+                step = AuthStep.FORGOTTEN_PASSWORD,
                 loginEmail = args.email
             )
         )
-        i_2.F(supportFragmentManager, bindingLazy.value.fragmentContainer.id, fragment, false, false, false, null, 48)
+        FragmentHelpers.replaceFragment(supportFragmentManager, bindingLazy.value.fragmentContainer.id, fragment, false, false, false, null, 48)
     }
 
     /**

@@ -24,9 +24,9 @@ import app.ui.binding.ActivitySetupCarouselBinding as BindingFactory
 import app.dispatch7.TypeDispatcher
 import livedata.observeState
 import extensions.putArgs as setArgs
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as i_2
-import io.sentry.android.core.internal.util.j_2
-import androidx.viewpager2.adapter.FragmentStateAdapter as l_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import io.sentry.android.core.internal.util.ActivityHelpers
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.navigation2.BackInterceptor
 import permissions.SinglePermissionContract
 import app.state.StateObserver
@@ -58,7 +58,7 @@ class SetupCarouselActivity : HelpActivity(), BackInterceptor, CarouselNavigator
                 val tabs = ViewFinder.findChildViewById(2131363823, view) as TabLayout?
                 if (tabs != null) {
                     val inflated = BindingFactory(root, pager, button, tabs)
-                    j_2.s(this, inflated)
+                    ActivityHelpers.setContentBinding(this, inflated)
                     return@lazy inflated
                 }
                 missingId = 2131363823
@@ -80,17 +80,17 @@ class SetupCarouselActivity : HelpActivity(), BackInterceptor, CarouselNavigator
      * called before the activity reaches STARTED.
      */
     val firstPermissionLauncher = registerForActivityResult(
-        i_2(),
+        StartActivityForResult(),
         ActivityResultHandler(this, 0)
     )
 
     val secondPermissionLauncher = registerForActivityResult(
-        i_2(),
+        StartActivityForResult(),
         ActivityResultHandler(this, 1)
     )
 
     val thirdPermissionLauncher = registerForActivityResult(
-        i_2(),
+        StartActivityForResult(),
         ActivityResultHandler(this, 2)
     )
 
@@ -177,7 +177,7 @@ class SetupCarouselActivity : HelpActivity(), BackInterceptor, CarouselNavigator
     class CarouselAdapter(
         activity: AppCompatActivity,
         val carouselFeatures: List<CarouselStepItem>
-    ) : l_2(activity) {
+    ) : FragmentStateAdapter(activity) {
         override fun getItemCount(): Int {
             return carouselFeatures.size
         }

@@ -8,9 +8,9 @@ import app.autounlock.HelpActivity
 import bike.cowboy.app.R
 import app.ui.binding.ActivityBinding
 import extensions.putArgs as setArgs
-import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
-import io.sentry.util.i_2
+import io.sentry.android.core.internal.util.ActivityHelpers
+import io.sentry.util.ContextHelpers
+import io.sentry.util.FragmentHelpers
 import app.model.CommunityFeature
 import app.nickname.HelpMenuAction
 import app.nickname.NicknameArgsProvider
@@ -56,7 +56,7 @@ class BikeNicknameActivity : HelpActivity() {
      * inflates the layout.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityBinding.inflate(layoutInflater).also { j_2.s(this, it) }
+        ActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) }
     }
     private val argsLazy: Args by lazy(NicknameArgsProvider(this))
     /**
@@ -77,15 +77,15 @@ class BikeNicknameActivity : HelpActivity() {
             // passed above.
             if (argsLazy.flow == CommunityFeature.ONBOARDING) {
                 setTitle(getString(R.string.onboarding_nickname_title))
-                binding.toolbar.setTitleTextColor(c_2.j(R.attr.colorOnSurface, this@BikeNicknameActivity))
+                binding.toolbar.setTitleTextColor(ContextHelpers.themeColor(R.attr.colorOnSurface, this@BikeNicknameActivity))
             }
         }
         applyToolbarColor(
             toolbar = binding.toolbar,
-            color = c_2.j(R.attr.colorSurface, this)
+            color = ContextHelpers.themeColor(R.attr.colorSurface, this)
         )
         // Places the nickname fragment into the container
-        i_2.F(
+        FragmentHelpers.replaceFragment(
             supportFragmentManager,
             binding.fragmentContainer.id,
             BikeNicknameFragment().apply {

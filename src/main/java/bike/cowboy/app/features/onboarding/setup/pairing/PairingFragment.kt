@@ -15,10 +15,10 @@ import app.ui.binding.CbyFragmentPairingBinding
 import bike.cowboy.app.features.bike.BikeResetViewModel
 import bike.cowboy.coreui.completableToLiveData
 import app.cybenia.BluetoothErrorHandler as BleConnectionController
-import app.cybenia.CybeNiaController as BleConnectionCoordinator
+import app.cybenia.PairingController as BleConnectionCoordinator
 import app.cybenia.PairingViewModel
 import app.cybenia.BluetoothErrorHandler
-import app.beldeno.BeldenoPresenter as BluetoothHelper
+import app.beldeno.SnickersPresenter as BluetoothHelper
 import app.troubleshooting.ConnectionTimeoutViewModel
 import permissions.SinglePermissionContract
 import ui.view.setTextResource
@@ -184,7 +184,7 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
     showStep(currentStep)
 
     // Title colour is resolved from a theme attribute.
-    binding.toolbar.setTitleTextColor(io.sentry.util.c_2.j(2130968973, requireContext()))
+    binding.toolbar.setTitleTextColor(io.sentry.util.ContextHelpers.themeColor(2130968973, requireContext()))
     binding.toolbar.elevation = 0f
     binding.actionButton.setOnClickListener {
       // The pairing step has no action because its button is hidden.

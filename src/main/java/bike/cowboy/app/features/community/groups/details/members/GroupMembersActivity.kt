@@ -9,9 +9,9 @@ import app.navigation2.HomeButtonStyle
 import app.navigation2.ToolbarController
 import app.ui.binding.ActivityBinding
 import bike.cowboy.app.R
-import io.sentry.android.core.internal.util.j_2
-import io.sentry.util.c_2
-import io.sentry.util.i_2
+import io.sentry.android.core.internal.util.ActivityHelpers
+import io.sentry.util.ContextHelpers
+import io.sentry.util.FragmentHelpers
 import kotlinx.parcelize.Parcelize
 
 class GroupMembersActivity : HelpActivity() {
@@ -24,7 +24,7 @@ class GroupMembersActivity : HelpActivity() {
      */
     private val binding = lazy(LazyThreadSafetyMode.NONE) {
         val inflated = ActivityBinding.inflate(layoutInflater)
-        j_2.s(this, inflated)
+        ActivityHelpers.setContentBinding(this, inflated)
         inflated
     }
     private val args: Args by lazy(ActivityArgsProvider(this))
@@ -36,7 +36,7 @@ class GroupMembersActivity : HelpActivity() {
         val fragment = GroupMembersFragment()
         // Only the group id is passed on to the fragment.
         fragment.putArgs(GroupMembersFragment.Args(args.groupId))
-        i_2.F(supportFragmentManager, id, fragment, false, false, false, null, 52)
+        FragmentHelpers.replaceFragment(supportFragmentManager, id, fragment, false, false, false, null, 52)
         ToolbarController(
             toolbar = binding.value.toolbar,
             _homeButton = HomeButtonStyle.ARROW,
@@ -44,7 +44,7 @@ class GroupMembersActivity : HelpActivity() {
             activity = this
         )
         binding.value.appBar.isLiftOnScroll = false
-        applyToolbarColor(binding.value.toolbar, c_2.j(R.attr.colorPageBackground, this))
+        applyToolbarColor(binding.value.toolbar, ContextHelpers.themeColor(R.attr.colorPageBackground, this))
     }
 
 }

@@ -1,8 +1,0 @@
-package obtevan
-
-import app.repair.data.AppointmentDetail
-
-/** The host of the time slot picker, told when the user confirms a new slot. */
-interface ObteVanCallbacks {
-    fun onTimeSlotSelected(appointment: AppointmentDetail)
-}
