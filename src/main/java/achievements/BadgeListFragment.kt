@@ -26,7 +26,7 @@ import app.ui.feed.CardPlaceholderItem as PlaceholderItem
 import app.ui.widgets.attach
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 internal class BadgeListFragment : Fragment(2131558657) {
 
@@ -62,7 +62,7 @@ internal class BadgeListFragment : Fragment(2131558657) {
             addItemDecoration(
                 ItemDecorations.create(
                     requireActivity(),
-                    b_2.v(1),
+                    Conversions.dpToPx(1),
                     0,
                     ContextHelpers.themeColor(2130968819, requireContext()),
                     FalseResultFunction,

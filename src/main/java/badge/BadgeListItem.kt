@@ -13,7 +13,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.databinding.ItemBadgeCardBinding
 import coil.load
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 /**
  * A horizontal row of badge cards, in the list's order; tapping a card hands its badge to
@@ -30,7 +30,7 @@ class BadgeListItem(
         RecyclerItemBinding.inflate(inflater, parent).apply {
             with(rootView) {
                 attach()
-                addItemDecoration(SpacingItemDecoration(spacing = b_2.v(8)))
+                addItemDecoration(SpacingItemDecoration(spacing = Conversions.dpToPx(8)))
             }
         }
 

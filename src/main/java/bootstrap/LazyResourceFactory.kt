@@ -82,8 +82,8 @@ class LazyResourceFactory(
       17 -> return io.sentry.util.ContextHelpers.themeColor(2130968819, context)
       else -> return Bitmap.createScaledBitmap(
           loadBitmap(2131231140, context),
-          io.sentry.vendor.b_2.v(32),
-          io.sentry.vendor.b_2.v(32),
+          io.sentry.vendor.Conversions.dpToPx(32),
+          io.sentry.vendor.Conversions.dpToPx(32),
           true
       )
     }

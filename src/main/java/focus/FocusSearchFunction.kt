@@ -25,7 +25,7 @@ class FocusSearchFunction(
                 } else found
             }
             else -> {
-                val found = io.sentry.vendor.b_2.G(startNode, targetNode, searchDirection, state)
+                val found = io.sentry.vendor.Conversions.G(startNode, targetNode, searchDirection, state)
                 return if (!found) {
                     if (container.hasMoreContent()) null else found
                 } else found

@@ -13,7 +13,7 @@ import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import bike.cowboy.app.shared.views.GroupImageView
 import com.google.android.material.textview.MaterialTextView
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import app.keyevent.ViewFinder as ViewLookup
 import java.io.Serializable
 
@@ -71,7 +71,7 @@ class GroupItemAdapter(private val groupRenderer: GroupRenderer) :
         val renderer = groupRenderer
 
         val binding = coord.binding
-        binding.groupImage.size = b_2.v(32)
+        binding.groupImage.size = Conversions.dpToPx(32)
         // memberAvatars must be Serializable, or this cast throws.
         GroupImageView.launchLoad(binding.groupImage, renderer.memberAvatars as Serializable)
         binding.groupName.text = renderer.displayName

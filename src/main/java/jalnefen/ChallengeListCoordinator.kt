@@ -1,7 +1,7 @@
 package jalnefen
 
 import app.ui.binding.ListBinding
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import app.ui.kit.Coordinator
 import app.ui.kit.SpacingItemDecoration2
 import jalnefen.ChallengeClickListener
@@ -15,7 +15,7 @@ class ChallengeListCoordinator(binding: ListBinding, onClickListener: ChallengeC
         binding.recyclerView.apply {
             // Qualified because inside apply a bare adapter means the RecyclerView's own property.
             adapter = this@ChallengeListCoordinator.adapter.recyclerAdapter
-            val gap = b_2.v(8)
+            val gap = Conversions.dpToPx(8)
             // Spacing is added on the right only.
             addItemDecoration(SpacingItemDecoration2(rightSpacing = gap))
             this@ChallengeListCoordinator.adapter.onItemClick = { v, a, item, position -> onClickListener(v, a, item as ChallengeLevelDelegate, position) }

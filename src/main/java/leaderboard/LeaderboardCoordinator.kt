@@ -60,8 +60,8 @@ internal class LeaderboardCoordinator(
         binding.recycler.apply {
             adapter = fastAdapter
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(SpacingItemDecoration(io.sentry.vendor.b_2.v(24)))
-            addItemDecoration(MarginItemDecoration(topSpacing = io.sentry.vendor.b_2.v(8)))
+            addItemDecoration(SpacingItemDecoration(io.sentry.vendor.Conversions.dpToPx(24)))
+            addItemDecoration(MarginItemDecoration(topSpacing = io.sentry.vendor.Conversions.dpToPx(8)))
         }
         // Loads the period current at construction; later range changes arrive through the
         // observer below.

@@ -19,7 +19,7 @@ class RecordListItem(val records: List<PersonalRecord>) : BindingAdapter<RecordL
         val binding = RecyclerItemBinding.inflate(inflater, parent)
 
         val spacingDecoration =
-            SpacingItemDecoration(spacing = io.sentry.vendor.b_2.v(8))
+            SpacingItemDecoration(spacing = io.sentry.vendor.Conversions.dpToPx(8))
 
 
         binding.rootView.apply {

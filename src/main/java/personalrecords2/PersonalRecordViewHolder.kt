@@ -5,7 +5,7 @@ import android.content.Intent
 import bike.cowboy.app.features.trips.details.TripDetailsActivity
 import app.ui.binding2.SectionListBinding
 import app.core2.AppHolder
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import app.ui.kit.SpacingItemDecoration2 as SpacingItemDecoration
 import app.ui.rows.BaseRecyclerCoordinator
 import ui.view.getRootContext
@@ -22,7 +22,7 @@ class PersonalRecordViewHolder(
     var hasTrackedScroll = false
 
     init {
-        val decoration = SpacingItemDecoration(bottomSpacing = b_2.v(8))
+        val decoration = SpacingItemDecoration(bottomSpacing = Conversions.dpToPx(8))
         binding.recyclerView.apply {
             addItemDecoration(decoration)
             this.attach()

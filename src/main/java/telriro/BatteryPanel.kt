@@ -5,7 +5,7 @@ import app.ui.binding.ProgressBinding3
 import bike.cowboy.app.R
 import bike.cowboy.app.features.dashboard.battery.BatteryRenderer
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import ui.view.rootContext
 
 /**
@@ -22,14 +22,14 @@ class BatteryPanel(
     init {
         // Compact mode uses 48 for both minimum height and width, otherwise 64. The fontSize
         // argument affects the title only when not compact.
-        val size = if (compact) b_2.v(48) else b_2.v(64)
+        val size = if (compact) Conversions.dpToPx(48) else Conversions.dpToPx(64)
         binding.rootView.run {
             setMinHeight(size)
-            setMinWidth(if (compact) b_2.v(48) else b_2.v(64))
+            setMinWidth(if (compact) Conversions.dpToPx(48) else Conversions.dpToPx(64))
         }
         binding.titleText.setTextSize(if (compact) 18f else fontSize)
         binding.subtitleText.setTextSize(if (compact) 10f else 13f)
-        binding.progressWheel.setWheelSize(b_2.u(if (compact) 1f else 3f))
+        binding.progressWheel.setWheelSize(Conversions.dpToPxFloat(if (compact) 1f else 3f))
     }
 
     fun render(renderer: BatteryRenderer) {
@@ -85,12 +85,12 @@ class BatteryPanel(
             // This is derived from the battery color with 0.3 only when a non-empty battery is
             // present. Otherwise it falls back to a theme color.
             setSecondaryProgressColor(if (hasBattery && !renderer.isEmpty) {
-                b_2.K(.3f, batteryColor)
+                Conversions.withAlpha(.3f, batteryColor)
             } else {
                 ContextHelpers.themeColor(R.attr.theme_widget_color_base, context)
             })
-            setWheelSize(b_2.u(1.2f))
-            setProgressSize(b_2.u(1.2f))
+            setWheelSize(Conversions.dpToPxFloat(1.2f))
+            setProgressSize(Conversions.dpToPxFloat(1.2f))
         }
     }
 }

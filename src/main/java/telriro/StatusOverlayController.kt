@@ -103,7 +103,7 @@ class StatusOverlayController(
                     // Initial visibility follows the current mode. Later mode changes are applied
                     // by MapModeObserver.
                     circleOptions.visible(uiStateViewModel.mode == HomeMode)
-                    circleOptions.fillColor(io.sentry.vendor.b_2.K(
+                    circleOptions.fillColor(io.sentry.vendor.Conversions.withAlpha(
                         .3f,
                         io.sentry.util.ContextHelpers.themeColor(R.attr.themeMapControlAccuracyFill, controller.batteryPinLayout.rootContext)
                     ))

@@ -22,7 +22,7 @@ import com.google.android.gms.common.internal.Preconditions
 import app.util.BleScanner.Companion.decodePolyline
 import bitmaps.drawableToBitmap
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import location.LocationProviders
 import app.common.util.locationToLatLng as toLatLng
 import app.common.util.fitPoints
@@ -86,7 +86,7 @@ class TripMapRenderer(
      */
     fun drawRoute(
         renderer: TripRenderer,
-        padding: Int = b_2.v(32),
+        padding: Int = Conversions.dpToPx(32),
     ) {
         polyline?.let {
             try {
@@ -172,7 +172,7 @@ class TripMapRenderer(
             circle.center(circleOrigin)
             circle.radius(100.0)
             circle.strokeColor(0)
-            circle.fillColor(b_2.K(0.3f, ContextHelpers.themeColor(2130968847, context)))
+            circle.fillColor(Conversions.withAlpha(0.3f, ContextHelpers.themeColor(2130968847, context)))
             accuracyCircle = map.addCircle(circle)
         }
         zoomTo(renderer.markers, padding)
@@ -199,7 +199,7 @@ class TripMapRenderer(
     // Falls back to the last known location when there are no points.
     internal fun zoomTo(
         points: List<LatLng>,
-        padding: Int = b_2.v(32),
+        padding: Int = Conversions.dpToPx(32),
         animate: Boolean = false,
     ) {
         // If there is no last known location either, an empty list is passed on. Both branches cap

@@ -38,7 +38,7 @@ class ProfileCoordinator(val binding: TextGridBinding) : Coordinator {
         val subHeadLabelStart = builder.length
         builder.append(subTitleLabel.orEmpty())
         builder.setSpan(subHeadLabelSpan, subHeadLabelStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        val smallTextSpan = AbsoluteSizeSpan(io.sentry.vendor.b_2.v(14))
+        val smallTextSpan = AbsoluteSizeSpan(io.sentry.vendor.Conversions.dpToPx(14))
         applySpanToText(builder, smallTextSpan, subTitleLabel.orEmpty())
 
         return builder

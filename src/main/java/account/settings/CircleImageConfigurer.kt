@@ -4,7 +4,7 @@ import app.assets.AssetReference
 import coil.request.ImageRequest
 import app.ui.widgets.TextDrawable
 import coil.transform.CircleCropTransformation
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 class CircleImageConfigurer(
     private val style: TextDrawable,
@@ -17,7 +17,7 @@ class CircleImageConfigurer(
     override fun invoke(builder: ImageRequest.Builder) {
         builder.placeholder(style)
         builder.error(style)
-        builder.memoryCacheKey(AssetReference.AvatarAsset(size = b_2.v(200)).key)
+        builder.memoryCacheKey(AssetReference.AvatarAsset(size = Conversions.dpToPx(200)).key)
         builder.transformations(CircleCropTransformation())
     }
 }

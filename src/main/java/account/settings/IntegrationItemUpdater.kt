@@ -8,7 +8,7 @@ import app.auth.lambdas.UserRenderer
 import bike.cowboy.app.R
 import bike.cowboy.coreui.State
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import ui.view.getRootContext
 
 class IntegrationItemUpdater(
@@ -34,7 +34,7 @@ class IntegrationItemUpdater(
             )
             integrationRow.setIconRes(
                 R.drawable.ic_integration,
-                b_2.v(32),
+                Conversions.dpToPx(32),
             )
             integrationRow.setRootVisible(
                 status.isVisible(),

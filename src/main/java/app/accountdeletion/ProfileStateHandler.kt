@@ -39,7 +39,7 @@ fragment:AccountDeletionFragment
 
                 // The avatar URL is built for a size of v(100). The initial drawable is the
                 // placeholder and the error image.
-                binding.imageView.loadCircleImage(AssetUrls.buildAssetUrl(AssetReference.AvatarAsset(io.sentry.vendor.b_2.v(100)))) {
+                binding.imageView.loadCircleImage(AssetUrls.buildAssetUrl(AssetReference.AvatarAsset(io.sentry.vendor.Conversions.dpToPx(100)))) {
                     placeholder(drawable)
                     error(drawable)
                 }

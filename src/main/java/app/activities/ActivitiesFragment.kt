@@ -39,7 +39,7 @@ import ui.view.InsetMode
 import ui.view.applySystemBarInsets
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import livedata.observeState as observeWith
 import app.trips2.TripsItemDelegate as OverviewItem
 import app.state.StateHandler
@@ -106,7 +106,7 @@ class ActivitiesFragment : Fragment(R.layout.cby_fragment_activities) {
       layoutManager = LinearLayoutManager(context)
       this.attach()
       val activity = requireActivity()
-      val d = b_2.v(10)
+      val d = Conversions.dpToPx(10)
       val adjusted = 20
       addItemDecoration(
           ItemDecorations.create(
@@ -175,7 +175,7 @@ class ActivitiesFragment : Fragment(R.layout.cby_fragment_activities) {
       val b = ImageRequest.Builder(activitiesFragment.requireContext())
       b.data(linkFor)
       b.transformations(CircleCropTransformation())
-      val dp32 = b_2.v(32)
+      val dp32 = Conversions.dpToPx(32)
       b.size(dp32, dp32)
       // Coil holds the request until this lifecycle is started and cancels it when the lifecycle
       // is destroyed.

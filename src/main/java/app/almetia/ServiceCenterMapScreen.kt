@@ -80,7 +80,7 @@ class ServiceCenterMapScreen(
             // Only a right gap is added after each card.
             view.addItemDecoration(
                 SpacingItemDecoration2(
-                    rightSpacing = io.sentry.vendor.b_2.v(8),
+                    rightSpacing = io.sentry.vendor.Conversions.dpToPx(8),
                 )
             )
         }

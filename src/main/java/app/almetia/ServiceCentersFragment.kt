@@ -24,7 +24,7 @@ import navigation.map.BaseNavigationFragment.MapContainerConfig
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 import app.state.StateHandler
 
@@ -101,13 +101,13 @@ class ServiceCentersFragment : BaseNavigationFragment(2131558718),
         val rootInsets = view?.rootWindowInsets
         val bottomInset = rootInsets?.systemWindowInsetBottom ?: 0
 
-        val dp64 = b_2.v(64)
-        val dp80 = b_2.v(80)
+        val dp64 = Conversions.dpToPx(64)
+        val dp80 = Conversions.dpToPx(80)
         // The list height is read at this moment, so it is 0 if the list has not been laid out.
-        // The bottom padding is b_2.v(64) plus the list height and inset. For example, a 300 px
-        // list and a 48 px inset give b_2.v(64) + 348.
+        // The bottom padding is Conversions.dpToPx(64) plus the list height and inset. For example, a 300 px
+        // list and a 48 px inset give Conversions.dpToPx(64) + 348.
         val listHeight = binding.recyclerView.height + bottomInset
-        map.setPadding(dp64, dp80, b_2.v(80), b_2.v(64) + listHeight);
+        map.setPadding(dp64, dp80, Conversions.dpToPx(80), Conversions.dpToPx(64) + listHeight);
 
         binding.bottomSheet.setBackFabVisible(true);
 

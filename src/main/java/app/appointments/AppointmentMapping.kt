@@ -5,7 +5,7 @@ import app.repair.data.AppointmentDetails
 import app.repair.data.RepairServiceCenter
 import app.repair.data.ServiceRequestStatus
 import bike.cowboy.api.models.cms.Appointment
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import repair.Survey
 import java.time.ZonedDateTime
 
@@ -33,7 +33,7 @@ fun Appointment.map(createAppointment: Boolean) = Appointment3(
         imageUrl = technician.pictureUrl.orEmpty(),
     ),
     bookingDate = createdAt,
-    coordinates = b_2.H(coordinates),
+    coordinates = Conversions.toModelCoordinates(coordinates),
     type = repair.status,
     address = address,
     isUpcoming = startsAt.isAfter(ZonedDateTime.now()),

@@ -15,7 +15,7 @@ import account.settings.DashboardViewModel
 import com.google.android.material.appbar.MaterialToolbar
 import io.intercom.android.sdk.Intercom
 import io.sentry.android.core.internal.util.ActivityHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import lambdas.SharedLambda
 import livedata.observeState
 
@@ -47,7 +47,7 @@ abstract class HelpActivity : AppCompatActivity() {
             state.tryGetData()?.let { recreate() }
         }
 
-        Intercom.client().setBottomPadding(b_2.v(16))
+        Intercom.client().setBottomPadding(Conversions.dpToPx(16))
         Intercom.client().handlePushMessage()
 
         thirdViewModel.observableToLiveData(UserRepository.observeState()).observeState(

@@ -12,7 +12,7 @@ import app.ui.widgets.attach
 import badge.BadgeListItem
 import bike.cowboy.coreui.State
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import app.state.StateHandler
 
 class BadgesCoordinator(
@@ -43,8 +43,8 @@ class BadgesCoordinator(
         header.value.setActionButton(2131952462, BadgeClickHandler(this, 0))
         binding.recyclerView.attach()
         val list = binding.recyclerView
-        val start = b_2.v(0)
-        val end = b_2.v(0)
+        val start = Conversions.dpToPx(0)
+        val end = Conversions.dpToPx(0)
         // Only horizontal padding is replaced; top and bottom are kept.
         list.setPadding(start, list.paddingTop, end, list.paddingBottom)
     }

@@ -83,7 +83,7 @@ class BannerController(
         if (bannerView.childCount != 0) {
             bannerView.getChildAt(0).visibility = visible
             bannerView.getChildAt(0).animate()
-                .translationY(if (hasRequest) 0f else io.sentry.vendor.b_2.u(-10.0f))
+                .translationY(if (hasRequest) 0f else io.sentry.vendor.Conversions.dpToPxFloat(-10.0f))
                 .alpha(if (hasRequest) 1f else 0f).setDuration(200L)
                 .setListener(BannerAnimatorListener(hasRequest, bannerView, hasRequest))
                 .setInterpolator(AccelerateDecelerateInterpolator()).start()
@@ -145,7 +145,7 @@ class BannerController(
             ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
         // The card is taller when the progress bar is shown.
         val dp = if (alwaysAnimate) 96 else 88
-        layoutParams.height = io.sentry.vendor.b_2.v(dp)
+        layoutParams.height = io.sentry.vendor.Conversions.dpToPx(dp)
         binding.root.setLayoutParams(layoutParams)
         // Swipe dismissal depends on data.isDismissible. Taps go to the SwitchLambda.
         binding.cardView.setOnTouchListener(

@@ -112,7 +112,7 @@ class HeartZonesDelegate(
                             if (it == 0f) {
                                 // If there is no duration, the width will be 5dp. Otherwise, it
                                 // calculates the width of the growing bar.
-                                io.sentry.vendor.b_2.v(5)
+                                io.sentry.vendor.Conversions.dpToPx(5)
                             } else (fullWidth / 100f) * it
                         }
                         .toInt()

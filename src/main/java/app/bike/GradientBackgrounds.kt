@@ -62,8 +62,8 @@ object GradientBackgrounds {
             )
             val bitmap = ImageBitmapFactory.create(
                 drawable,
-                io.sentry.vendor.b_2.v(20),
-                io.sentry.vendor.b_2.v(20),
+                io.sentry.vendor.Conversions.dpToPx(20),
+                io.sentry.vendor.Conversions.dpToPx(20),
                 Bitmap.Config.ARGB_8888
             )
             val background = ComposeHelpers.background(

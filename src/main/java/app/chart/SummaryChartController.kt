@@ -31,7 +31,7 @@ import app.format.DateTimeText
 import format.formatDistanceWithDefaults
 import io.sentry.k_2
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import java.time.DayOfWeek
 import java.time.Month
 import java.time.ZonedDateTime
@@ -145,7 +145,7 @@ class SummaryChartController(
             axisLineColor = ContextHelpers.themeColor(R.attr.colorForegroundSilver, context)
             textColor = ContextHelpers.themeColor(R.attr.colorBodyText, context)
             position = XAxis.XAxisPosition.BOTTOM
-            yOffset = b_2.u(2f)
+            yOffset = Conversions.dpToPxFloat(2f)
             typeface = loadFont(R.font.barlow_medium, context)
         }
 
@@ -261,7 +261,7 @@ class SummaryChartController(
             R.layout.component_chart_view
         ) {
         private val contentWidth =
-            context.resources.displayMetrics.widthPixels - b_2.v(32)
+            context.resources.displayMetrics.widthPixels - Conversions.dpToPx(32)
         private val dateView = findViewById<TextView>(app.ui.R.id.ct3)!!
         private val valueView = findViewById<TextView>(app.ui.R.id.ct1)!!
 
@@ -270,7 +270,7 @@ class SummaryChartController(
             val saveId = canvas.save()
             // Only the horizontal position follows the bar. The vertical position is fixed, and
             // posY is ignored.
-            canvas.translate(posX + offset.x, b_2.u(32f))
+            canvas.translate(posX + offset.x, Conversions.dpToPxFloat(32f))
             draw(canvas)
             canvas.restoreToCount(saveId)
         }
@@ -285,12 +285,12 @@ class SummaryChartController(
                 posX > rightPosition - contentWidth / 2 -> {
                     dateView.gravity = Gravity.END
                     valueView.gravity = Gravity.END
-                    offset.x = -contentWidth + b_2.v(16)
+                    offset.x = -contentWidth + Conversions.dpToPx(16)
                 }
                 // Near the left edge, the box starts just left of the bar with its text aligned to
                 // the start.
                 posX < contentWidth / 2 -> {
-                    offset.x = b_2.u(-16f)
+                    offset.x = Conversions.dpToPxFloat(-16f)
                     dateView.gravity = Gravity.START
                     valueView.gravity = Gravity.START
                 }
@@ -341,8 +341,8 @@ class SummaryChartController(
                         line.disableDashedLine()
                     } else {
                         line.enableDashedLine(
-                            b_2.u(1f),
-                            b_2.u(4f),
+                            Conversions.dpToPxFloat(1f),
+                            Conversions.dpToPxFloat(4f),
                             0f
                         )
                     }

@@ -123,11 +123,11 @@ class TripsChartController(
         recyclerView.addItemDecoration(
             ItemDecorations.create(
                 context = recyclerView.context,
-                size = io.sentry.vendor.b_2.v(24),
+                size = io.sentry.vendor.Conversions.dpToPx(24),
                 isHidden = { position: Int -> adapter.l(position) is TripLineItem }
             )
         )
-        val spacing = io.sentry.vendor.b_2.v(24)
+        val spacing = io.sentry.vendor.Conversions.dpToPx(24)
         recyclerView.addItemDecoration(
             ItemDecorations.create(
                 context = recyclerView.context,

@@ -140,10 +140,10 @@ internal class DashboardGridController(val fragment: Fragment,
                                     }
 
                                     // Width is taken from the bottom sheet, minus the grid's horizontal padding
-                                    val tileWidth = (bottomSheet.width - grid.paddingLeft - grid.paddingRight - io.sentry.vendor.b_2.v(20)) / 2
+                                    val tileWidth = (bottomSheet.width - grid.paddingLeft - grid.paddingRight - io.sentry.vendor.Conversions.dpToPx(20)) / 2
                                     // Last-row tiles are 72 high instead of 156, with the same v()
                                     // scaling as the width and margins.
-                                    val tileHeight = io.sentry.vendor.b_2.v(if (lastTile) 72 else 156)
+                                    val tileHeight = io.sentry.vendor.Conversions.dpToPx(if (lastTile) 72 else 156)
                                     // The final tile of an odd-sized short grid spans two rows, aligned to the bottom
                                     val wide = lastTile && isLastRowItem(kinds, i - 1) && isLastRowItem(kinds, i) && kinds.size < 6
                                     // Wide applies only to the final tile of a 3- or 5-tile grid.
@@ -166,9 +166,9 @@ internal class DashboardGridController(val fragment: Fragment,
                                     // apply.
                                     lp.width = tileWidth
                                     lp.height = tileHeight
-                                    lp.leftMargin = io.sentry.vendor.b_2.v(6)
-                                    lp.rightMargin = io.sentry.vendor.b_2.v(6)
-                                    lp.topMargin = io.sentry.vendor.b_2.v(12)
+                                    lp.leftMargin = io.sentry.vendor.Conversions.dpToPx(6)
+                                    lp.rightMargin = io.sentry.vendor.Conversions.dpToPx(6)
+                                    lp.topMargin = io.sentry.vendor.Conversions.dpToPx(12)
 
                                     grid.addView(holder.rootView, lp)
                                 }

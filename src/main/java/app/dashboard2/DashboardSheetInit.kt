@@ -19,7 +19,7 @@ class DashboardSheetInit(
         // Keeps the dashboard content above the sheet while it is dragged
         val offset = -((arg as Number).toInt().toFloat())
         val params = owner.dashboardLayout.root.layoutParams
-        val margin = offset + ((params as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) + owner.dashboardLayout.root.paddingBottom + io.sentry.vendor.b_2.v(16)
+        val margin = offset + ((params as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) + owner.dashboardLayout.root.paddingBottom + io.sentry.vendor.Conversions.dpToPx(16)
         // Only a negative total moves the content up. A positive total resets it to its resting
         // position.
         owner.dashboardLayout.root.translationY = if (margin > 0f) 0f else margin

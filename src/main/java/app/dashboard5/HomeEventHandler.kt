@@ -54,7 +54,7 @@ class HomeEventHandler(
    * Returns null, so invoke yields null for sheet events.
    */
   private fun handleDashboardEvent(view: BottomSheetView): Any? = with(view) {
-    this.setBottomOffset(io.sentry.vendor.b_2.v(48))
+    this.setBottomOffset(io.sentry.vendor.Conversions.dpToPx(48))
     setPrimaryButton(homeFragment.requireContext().getString(2131952835)) {
       // The find-my-bike follow-up's positive button opens find my bike.
       homeFragment.startActivity(Intent(homeFragment.requireContext(), JalbeVikActivity::class.java))

@@ -13,7 +13,7 @@ class HomeMapStateHandler(private val homeFragment: HomeFragment): (UiStateViewM
     val sheetContainer = binding.sheetContainer
     val params = sheetContainer.layoutParams as ViewGroup.MarginLayoutParams
     // Home mode leaves 176 of bottom margin under the sheet, and every other mode leaves 64.
-    params.bottomMargin = io.sentry.vendor.b_2.v(if (uiState.mode == HomeMode) 176 else 64)
+    params.bottomMargin = io.sentry.vendor.Conversions.dpToPx(if (uiState.mode == HomeMode) 176 else 64)
     // Reassigning the params makes the new margin take effect.
     sheetContainer.layoutParams = params
     // Modes outside these three leave the battery tracker's ride mode unchanged.

@@ -21,7 +21,7 @@ import bike.cowboy.app.features.onboarding.authentication.login.LoginActivity
 import bike.cowboy.bike.modbus.registers.asi.AsiRegisterDictionary
 import bike.cowboy.coreui.views.bubble.BubbleLayout
 import com.squareup.moshi.internal.Util
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import socket.MoshiProvider
 import kotlin.jvm.internal.Lambda
 import profile.radar.RadarChartConfigurator
@@ -48,9 +48,9 @@ class LambdaSwitch(@JvmField val captured: Any, @JvmField val kind: Int) : Lambd
             itemViewHolder.subtitleView.text = subtitle
             // Short texts get the smaller padding. A 10-char title with a 12-char subtitle gives
             // 8; a title of 16 or more chars, or a subtitle of 15 or more, gives 16. The value
-            // passes through b_2.v before use.
+            // passes through Conversions.dpToPx before use.
             val paddingValue = if (title.length < 16 && subtitle.length < 15) 8 else 16
-            val scaledPadding = b_2.v(paddingValue)
+            val scaledPadding = Conversions.dpToPx(paddingValue)
             val container = itemViewHolder.container
             // Only top and bottom padding change; the layout's side padding is kept.
             container.setPadding(

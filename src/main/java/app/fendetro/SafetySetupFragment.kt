@@ -26,7 +26,7 @@ import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import app.ui.kit.ItemDecorations
 import livedata.LiveDataObservers as LiveDataObserver
 import app.ui.rows.CellListRenderer
@@ -144,7 +144,7 @@ class SafetySetupFragment : Fragment(R.layout.cby_fragment_safety_setup) {
         binding.currencyList.addItemDecoration(
             ItemDecorations.create(
                 requireActivity(),
-                size = b_2.v(24)
+                size = Conversions.dpToPx(24)
             )
         )
 

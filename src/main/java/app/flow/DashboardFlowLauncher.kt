@@ -20,7 +20,7 @@ import app.navigation.RouteStepInfo
 import app.stream.TripSharingManager
 import bike.state.BikeStateRepository
 import bike.state.LockState.CONNECTING as Connecting
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -47,8 +47,8 @@ class DashboardFlowLauncher(private val coordinator: BaseApplication) {
             // A blank 48 by 48 ARGB_8888 bitmap fills the icon slot until the first real icon
             // arrives.
             val bitmap = Bitmap.createBitmap(
-                b_2.v(48),
-                b_2.v(48),
+                Conversions.dpToPx(48),
+                Conversions.dpToPx(48),
                 Bitmap.Config.ARGB_8888
             )
             emit(bitmap)

@@ -22,7 +22,7 @@ internal class SheetSetup(
                 // 20, the target is -62, so the dashboard moves up by 62.
                 val offsetY = -(p0 as Number).toInt().toFloat()
                 val marginBottom = (host.dashboardLayout.root.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
-                val targetY = offsetY + marginBottom + host.dashboardLayout.root.paddingBottom + io.sentry.vendor.b_2.v(16)
+                val targetY = offsetY + marginBottom + host.dashboardLayout.root.paddingBottom + io.sentry.vendor.Conversions.dpToPx(16)
                 // A positive target is clamped to 0, so the dashboard is never pushed down.
                 host.dashboardLayout.root.translationY = if (targetY > 0) 0f else targetY
                 Unit

@@ -112,7 +112,7 @@ class SmartCompanionSheet(
     init {
         with(binding.bottomSheet) {
             // Peek height of the collapsed sheet
-            val peekHeight = io.sentry.vendor.b_2.v(200)
+            val peekHeight = io.sentry.vendor.Conversions.dpToPx(200)
             setPeekHeight(peekHeight)
             bottomSheet.h1 = true
             applySystemBarInsets(BarType.NAVIGATION_BAR, InsetMode.PADDING)
@@ -321,7 +321,7 @@ class SmartCompanionSheet(
                             val tripHolder = TripCardHolder(tripOwner, args.dialogManager, summaryBinding, args.tripsViewModel)
                             val content = tripHolder.content
                             tripHolder.bind(card, content)
-                            val mediaHeight = io.sentry.vendor.b_2.v(420)
+                            val mediaHeight = io.sentry.vendor.Conversions.dpToPx(420)
                             val chrome = tripHolder.chrome
                             chrome.media.updateLayoutParams { height = mediaHeight }
                             val caption = DateTimeText.formatDate(card.trip.record.startedAt)
@@ -527,7 +527,7 @@ class SmartCompanionSheet(
                             val componentHolder = ComponentViewHolder(PlainViewBinding(root))
                             val content = componentHolder.content
                             componentHolder.bind(card, content)
-                            val mediaHeight = io.sentry.vendor.b_2.v(420)
+                            val mediaHeight = io.sentry.vendor.Conversions.dpToPx(420)
                             val chrome = componentHolder.chrome
                             chrome.media.updateLayoutParams { height = mediaHeight }
                             val imageUrl = card.info.imageUrl

@@ -8,7 +8,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import app.ui.binding.ProfileBinding
 import fonts.FontLoader
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 /**
  * Resizes and moves the clickable title area between its expanded and collapsed layouts as the app
@@ -41,7 +41,7 @@ class CollapsingTitleOffsetListener(
         // and with a 200 px title the result is 340.
         expandedTitleStart = (screenWidth / 2) - collapsedTitleWidth
         expandedTitleWidth = stylePlain.measureText(binding.collapsingToolbar.title.toString())
-        collapsedMarginStart = b_2.v(24)
+        collapsedMarginStart = Conversions.dpToPx(24)
     }
 
     fun TextPaint.applyTextStyle(styleResId: Int) {
@@ -60,7 +60,7 @@ class CollapsingTitleOffsetListener(
         // Skips relayout when the offset has not changed.
         if (verticalOffset == lastOffset) return
 
-        val offsetFraction = verticalOffset / b_2.u(-200f)
+        val offsetFraction = verticalOffset / Conversions.dpToPxFloat(-200f)
         val minWidth = collapsedTitleWidth
         val maxWidth = expandedTitleWidth
         val minMargin = collapsedMarginStart

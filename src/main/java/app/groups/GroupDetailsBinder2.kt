@@ -77,7 +77,7 @@ class GroupDetailsBinder2(val binding: SummaryBinding) {
     fun styleCells(coordinators: List<CellCoordinator>) {
       for (cell: CellCoordinator in coordinators) {
         // The minimum height is recomputed for each cell from the same value, 56.
-        val dp = io.sentry.vendor.b_2.v(56)
+        val dp = io.sentry.vendor.Conversions.dpToPx(56)
         cell.binding.rootLayout.setMinHeight(dp)
         cell.binding.textLayout.gravity = 17
         cell.setArrowVisible(false)

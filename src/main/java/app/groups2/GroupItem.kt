@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.binding.GroupCardBinding
 import app.ui.kit.BindingAdapter
 import bike.cowboy.app.shared.views.GroupImageView
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 /**
  * Adapter item wrapping a GroupRenderer for the groups list.
@@ -32,7 +32,7 @@ class GroupItem(val renderer: GroupRenderer) :
     ) {
         // Reads views through the coordinator's stored binding, not the binding parameter.
         val binding = coordinator.binding
-        binding.groupImage.size = b_2.v(52)
+        binding.groupImage.size = Conversions.dpToPx(52)
         GroupImageView.launchLoad(binding.groupImage, renderer.getMemberAvatars())
         // The end drawable shows only for groups without the default name. A 0 id means no
         // drawable on that side.

@@ -61,7 +61,7 @@ class GroupsCoordinator(
         recyclerView.layoutManager = manager
         recyclerView.adapter = fastAdapter
         val context = recyclerView.context
-        val spacing = io.sentry.vendor.b_2.v(16)
+        val spacing = io.sentry.vendor.Conversions.dpToPx(16)
         val color = io.sentry.util.ContextHelpers.themeColor(2130968984, binding.rootContext)
         recyclerView.addItemDecoration(ItemDecorations.create(context, spacing, 0, color))
 

@@ -63,8 +63,8 @@ class GroupItemDelegate(
       // With a single member the images stay hidden, and sizing and loading are skipped.
       images.isVisible = renderer.hasMultipleMembers
       if (renderer.hasMultipleMembers) {
-        images.size = io.sentry.vendor.b_2.v(40)
-        images.translationX = io.sentry.vendor.b_2.v(33).toFloat()
+        images.size = io.sentry.vendor.Conversions.dpToPx(40)
+        images.translationX = io.sentry.vendor.Conversions.dpToPx(33).toFloat()
         images.strokeColor = io.sentry.util.ContextHelpers.themeColor(2130968813, getRootContext())
         // members without a picture get their initial drawn instead
         images.launchLoad(renderer.getEntries().map {

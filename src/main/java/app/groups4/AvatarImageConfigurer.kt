@@ -1,7 +1,7 @@
 package app.groups4
 
 import coil.request.ImageRequest
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 /**
  * Avatar options: a resource placeholder and a square size of 48 dp, converted to pixels.
@@ -13,7 +13,7 @@ val AvatarImageConfigurer = object :
 
     override fun invoke(p1: ImageRequest.Builder) {
         p1.placeholder(2131231095)
-        val sizePx = b_2.v(48)
+        val sizePx = Conversions.dpToPx(48)
         p1.size(sizePx, sizePx)
     }
 }

@@ -14,8 +14,8 @@ class GroupViewHolder
                 // extra spacing.
                 init
                     {
-                val spacing = io.sentry.vendor.b_2.v(8)
-                val horizontal = io.sentry.vendor.b_2.v(12)
+                val spacing = io.sentry.vendor.Conversions.dpToPx(8)
+                val horizontal = io.sentry.vendor.Conversions.dpToPx(12)
 
                 binding.recyclerView.let {
                     val mSpacingItemDecoration = SpacingItemDecoration2(

@@ -49,7 +49,7 @@ class StateProfileSaveObserver(
             }
 
             Coil.imageLoader(updateFragment.requireContext()).enqueue(
-                CacheRequest(AssetReference.AvatarAsset(io.sentry.vendor.b_2.v(200)).key)
+                CacheRequest(AssetReference.AvatarAsset(io.sentry.vendor.Conversions.dpToPx(200)).key)
             )
         } else {
             Coil.imageLoader(updateFragment.requireContext()).enqueue(

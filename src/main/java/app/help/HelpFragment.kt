@@ -31,7 +31,7 @@ import bike.cowboy.coreui.observableToLiveData
 import com.mikepenz.fastadapter.FastAdapter
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import kotlinx.parcelize.Parcelize
 import ui.view.BarType
 import ui.view.InsetMode
@@ -137,7 +137,7 @@ class HelpFragment : Fragment(R.layout.cby_fragment_help) {
       adapter = this@HelpFragment.adapter
       // Two columns lay the four cards out as a 2×2 grid.
       layoutManager = GridLayoutManager(context, 2)
-      addItemDecoration(SpacingItemDecoration2(topSpacing = b_2.v(12), bottomSpacing = b_2.v(12), leftSpacing = b_2.v(12), rightSpacing = b_2.v(12)))
+      addItemDecoration(SpacingItemDecoration2(topSpacing = Conversions.dpToPx(12), bottomSpacing = Conversions.dpToPx(12), leftSpacing = Conversions.dpToPx(12), rightSpacing = Conversions.dpToPx(12)))
     }
 
     // An action passed in the arguments opens Intercom right away, once per screen

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import app.state.StateObserver
 import bike.cowboy.coreui.State
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import ui.view.getRootContext
 
 /**
@@ -32,7 +32,7 @@ class IconStateLambda(val stateObservers: Array<StateObserver>, val owner: HelpF
       val drawable = ContextHelpers.drawable(2131231049, binding.getRootContext())
       val context = binding.getRootContext()
       // Draws the drawable into a small square bitmap
-      val bitmap = Bitmap.createBitmap(b_2.v(10), b_2.v(10), Bitmap.Config.ARGB_8888)
+      val bitmap = Bitmap.createBitmap(Conversions.dpToPx(10), Conversions.dpToPx(10), Bitmap.Config.ARGB_8888)
       val canvas = Canvas(bitmap)
       // The bounds match the bitmap, so the drawable is scaled to fill it completely.
       drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight())

@@ -78,7 +78,7 @@ class IntegrationHeaderBinder(val activity: FragmentActivity, val binding: MainB
         avatarBuilder.data(avatarResource)
         avatarBuilder.target(avatarImage)
         avatarLoader.enqueue(avatarBuilder.build())
-        ViewUtils.setCornerRadius(avatarImage, io.sentry.vendor.b_2.u(24f))
+        ViewUtils.setCornerRadius(avatarImage, io.sentry.vendor.Conversions.dpToPxFloat(24f))
         avatarImage.applySystemBarInsets(BarType.STATUS_BAR, InsetMode.MARGIN)
         binding.subtitleView.text = AppHolder.context.getString(R.string.profile_title)
         // The label fills the format argument of _is_integration_title. Strings resolve against

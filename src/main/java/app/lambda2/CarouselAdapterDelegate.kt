@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CarouselItemBinding
 import app.ui.binding.TypedRootBinding
 import app.format.DateTimeText
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import app.ui.kit.BindingAdapter
 import app.map.controls.PositionRenderer
 import app.keyevent.ViewFinder
@@ -91,8 +91,8 @@ class CarouselAdapterDelegate(
             trailing.visibility = View.GONE
 
             val placeholderParams = leading.layoutParams as ConstraintLayout.LayoutParams
-            placeholderParams.leftMargin = b_2.v(0)
-            placeholderParams.rightMargin = b_2.v(16)
+            placeholderParams.leftMargin = Conversions.dpToPx(0)
+            placeholderParams.rightMargin = Conversions.dpToPx(16)
             leading.layoutParams = placeholderParams
 
         } else if (position == count - 1) {
@@ -100,8 +100,8 @@ class CarouselAdapterDelegate(
             trailing.visibility = View.VISIBLE
 
             val placeholderParams = trailing.layoutParams as ConstraintLayout.LayoutParams
-            placeholderParams.leftMargin = b_2.v(16)
-            placeholderParams.rightMargin = b_2.v(0)
+            placeholderParams.leftMargin = Conversions.dpToPx(16)
+            placeholderParams.rightMargin = Conversions.dpToPx(0)
             trailing.layoutParams = placeholderParams
 
         } else {
@@ -109,13 +109,13 @@ class CarouselAdapterDelegate(
             leading.visibility = View.VISIBLE
 
             val params = leading.layoutParams as ConstraintLayout.LayoutParams
-            params.leftMargin = b_2.v(0)
-            params.rightMargin = b_2.v(16)
+            params.leftMargin = Conversions.dpToPx(0)
+            params.rightMargin = Conversions.dpToPx(16)
             leading.layoutParams = params
 
             val params2 = trailing.layoutParams as ConstraintLayout.LayoutParams
-            params2.leftMargin = b_2.v(16)
-            params2.rightMargin = b_2.v(0)
+            params2.leftMargin = Conversions.dpToPx(16)
+            params2.rightMargin = Conversions.dpToPx(0)
             trailing.layoutParams = params2
         }
     }

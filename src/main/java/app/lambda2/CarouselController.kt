@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SnapHelper
 import app.click.ItemList
 import app.map.controls.PositionRenderer
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import app.autounlock.SnapNotifyBehavior as SnapNotifyMode
 import app.autounlock.SnapPositionListener
 
@@ -33,9 +33,9 @@ class CarouselController(val recyclerView: RecyclerView) {
     fun indexOf(position: PositionRenderer): Int =
         items.adapterItems.indexOfFirst { (it as CarouselAdapterDelegate).position == position }
 
-    /** Shows one item per position, in order; each is half the list width less two b_2.v(20). */
+    /** Shows one item per position, in order; each is half the list width less two Conversions.dpToPx(20). */
     fun submitPositions(positions: List<PositionRenderer>) {
-        val itemWidth = recyclerView.width / 2 - b_2.v(20) * 2
+        val itemWidth = recyclerView.width / 2 - Conversions.dpToPx(20) * 2
         FastAdapterDiffUtil.set(items, positions.mapIndexed { index, position ->
             CarouselAdapterDelegate(position, itemWidth, index, positions.size)
         })

@@ -3,7 +3,7 @@ package app.lambda2
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 class CarouselItemDecoration(
     private val carousel: CarouselController
@@ -17,10 +17,10 @@ class CarouselItemDecoration(
         val carousel = carousel
         val argPosition = parent.getChildViewHolder(view).getAdapterPosition()
 
-        // A quarter of the carousel width plus b_2.v(20). For example, a width of 1080 gives 270 +
-        // b_2.v(20).
+        // A quarter of the carousel width plus Conversions.dpToPx(20). For example, a width of 1080 gives 270 +
+        // Conversions.dpToPx(20).
         val halfSize = (carousel.recyclerView.width / 4)
-        val halfSpace = halfSize + (b_2.v(20))
+        val halfSpace = halfSize + (Conversions.dpToPx(20))
 
         // Only the first and last items get an offset, each on a single side. All other items get
         // none.

@@ -22,13 +22,13 @@ class LazyDependencyFactory(
             // The date row and the mileage row use the same horizontal margin, b_2.v(24).
             0 -> {
                 val infoRow = InfoRow(fragment.binding.headerBinding)
-                infoRow.setHorizontalMargin(io.sentry.vendor.b_2.v(24))
+                infoRow.setHorizontalMargin(io.sentry.vendor.Conversions.dpToPx(24))
                 infoRow
             }
             1 -> DialogManager(fragment)
             2 -> {
                 val infoRow = InfoRow(fragment.binding.footerBinding)
-                infoRow.setHorizontalMargin(io.sentry.vendor.b_2.v(24))
+                infoRow.setHorizontalMargin(io.sentry.vendor.Conversions.dpToPx(24))
                 infoRow
             }
             3 -> SnickersPresenter(fragment, fragment.binding.snickersContainer)

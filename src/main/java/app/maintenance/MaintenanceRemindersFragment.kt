@@ -108,7 +108,7 @@ class MaintenanceRemindersFragment : Fragment(R.layout.maintenance_reminders) {
         recyclerView.addItemDecoration(
             ItemDecorations.create(
                 binding.rootContext,
-                io.sentry.vendor.b_2.v(12),
+                io.sentry.vendor.Conversions.dpToPx(12),
                 color = io.sentry.util.ContextHelpers.themeColor(
                     R.attr.colorOnSecondaryContainer,
                     binding.rootContext

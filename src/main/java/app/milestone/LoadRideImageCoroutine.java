@@ -67,7 +67,7 @@ public final class LoadRideImageCoroutine extends SuspendLambda implements Funct
         // The transformation list is wrapped so later changes to the builder's list are not
         // possible.
         imageBuilder.transformations = BleScanner.unmodifiableList(transformations);
-        int dimens = io.sentry.vendor.b_2.v(48);
+        int dimens = io.sentry.vendor.Conversions.dpToPx(48);
         // Width and height get the same value, so the circle crop is applied to a square request.
         imageBuilder.size(dimens, dimens);
         // LoadRideImageCoroutine passes the same renderer and view model twice, so success and

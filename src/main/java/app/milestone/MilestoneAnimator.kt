@@ -39,7 +39,7 @@ class MilestoneAnimator(
         with(binding.progressWheel) {
             setSecondaryProgressToFull(false)
             setSecondaryProgressColor(
-                    io.sentry.vendor.b_2.K(0.15F, io.sentry.util.ContextHelpers.themeColor(2130968932, binding.getRootContext())))
+                    io.sentry.vendor.Conversions.withAlpha(0.15F, io.sentry.util.ContextHelpers.themeColor(2130968932, binding.getRootContext())))
         }
         // Registers the transition listener on the motion layout
         binding.root.addTransitionListener(MilestoneTransitionListener(this))

@@ -17,7 +17,7 @@ class MilestoneNotifier(private val viewModel: MilestonesViewModel, private val 
         val milestone = renderer.milestone.milestone
         if (viewModel.cachedValue == milestone) return
         viewModel.cachedValue = milestone
-        val size = io.sentry.vendor.b_2.v(48)
+        val size = io.sentry.vendor.Conversions.dpToPx(48)
         val request = ImageRequest.Builder(AppHolder.context)
             .data(milestone.imageUrl)
             .transformations(CircleCropTransformation())

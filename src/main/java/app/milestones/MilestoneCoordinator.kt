@@ -3,7 +3,7 @@ package app.milestones
 import badge.BadgeBinder
 import bike.cowboy.app.databinding.MilestoneItemBinding
 import app.ui.kit.Coordinator
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 class MilestoneCoordinator(
     val binding: MilestoneItemBinding
@@ -15,7 +15,7 @@ class MilestoneCoordinator(
     val badge = BadgeBinder(
         badge = binding.missingId5,
         isPaused = false,
-        horizontalPadding = b_2.v(4),
+        horizontalPadding = Conversions.dpToPx(4),
         isIntensityAlive = false
     )
 

@@ -4,7 +4,7 @@ import bike.cowboy.app.R
 import bike.cowboy.app.databinding.MilestoneListBinding
 import app.ui.kit.Coordinator
 import app.ui.kit.SpacingItemDecoration2 as SpacingItemDecoration
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import app.milestones.MilestoneClickListener
 import recycler.RendererAdapter as MilestoneAdapter
 
@@ -21,7 +21,7 @@ class MilestoneListCoordinator(
     init {
         binding.titleTextView.setText(R.string.ride_milestones_buttonTitle)
         binding.missingId28.adapter = adapter.recyclerAdapter
-        binding.missingId28.addItemDecoration(SpacingItemDecoration(rightSpacing = b_2.v(8)))
+        binding.missingId28.addItemDecoration(SpacingItemDecoration(rightSpacing = Conversions.dpToPx(8)))
         adapter.onItemClick = { v, a, item, position -> onClickListener(v, a, item as MilestoneItemDelegate, position) }
     }
 }

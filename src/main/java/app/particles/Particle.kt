@@ -1,7 +1,7 @@
 package app.particles
 
 import android.graphics.Paint
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import kotlin.random.Random
 
 /**
@@ -23,7 +23,7 @@ class Particle(
         /**
          * The textScale default ranges 0.9 to 1.5; upper bounds here are exclusive.
          */
-        textSize = b_2.u(32f) * textScale
+        textSize = Conversions.dpToPxFloat(32f) * textScale
     }
 ) {
 

@@ -10,11 +10,11 @@ class PlaceChipCoordinator(val binding: ChipPairBinding) : Coordinator {
 		binding.chip.apply {
 			isCheckable = false
 			isChipIconVisible = true
-			chipStartPadding = io.sentry.vendor.b_2.u(8.0f)
-			textStartPadding = io.sentry.vendor.b_2.u(4.0f)
-			chipEndPadding = io.sentry.vendor.b_2.u(4.0f)
-			chipMinHeight = io.sentry.vendor.b_2.u(40.0f)
-			chipIconSize = io.sentry.vendor.b_2.u(16.0f)
+			chipStartPadding = io.sentry.vendor.Conversions.dpToPxFloat(8.0f)
+			textStartPadding = io.sentry.vendor.Conversions.dpToPxFloat(4.0f)
+			chipEndPadding = io.sentry.vendor.Conversions.dpToPxFloat(4.0f)
+			chipMinHeight = io.sentry.vendor.Conversions.dpToPxFloat(40.0f)
+			chipIconSize = io.sentry.vendor.Conversions.dpToPxFloat(16.0f)
 		}
 	}
 }

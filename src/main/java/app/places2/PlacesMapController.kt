@@ -60,8 +60,8 @@ class PlacesMapController(
 						background.tintDrawable(io.sentry.util.ContextHelpers.themeColor(2130968852, context))
 						val icon = renderer.buildTintedIcon(context, false)
 						icon.tintDrawable(io.sentry.util.ContextHelpers.themeColor(2130968890, context))
-						val backgroundBitmap = background.toBitmap(io.sentry.vendor.b_2.v(24), io.sentry.vendor.b_2.v(24))
-						val iconBitmap = icon.toBitmap(io.sentry.vendor.b_2.v(14), io.sentry.vendor.b_2.v(14))
+						val backgroundBitmap = background.toBitmap(io.sentry.vendor.Conversions.dpToPx(24), io.sentry.vendor.Conversions.dpToPx(24))
+						val iconBitmap = icon.toBitmap(io.sentry.vendor.Conversions.dpToPx(14), io.sentry.vendor.Conversions.dpToPx(14))
 						
 						// Draw the icon centered over the background
 						val combined = Bitmap.createBitmap(

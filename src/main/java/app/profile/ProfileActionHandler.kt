@@ -37,7 +37,7 @@ class ProfileActionHandler(
                 val holder = profileFragment.menuButton.value as ProfileViewHolder
 
                 val binding = holder.binding
-                binding.groupImage.size = io.sentry.vendor.b_2.v(80)
+                binding.groupImage.size = io.sentry.vendor.Conversions.dpToPx(80)
                 GroupImageView.launchLoad(binding.groupImage, group.memberAvatars as Serializable)
 
 

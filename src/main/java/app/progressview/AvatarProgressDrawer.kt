@@ -19,7 +19,7 @@ import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation as CircleTransformation
 import coil.transform.Transformation as ImageTransformation
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 class AvatarProgressDrawer(
     context: Context,
@@ -59,8 +59,8 @@ class AvatarProgressDrawer(
             0.0f,
             0.0f,
             0.0f,
-            b_2.u(220.0f),
-            b_2.K(
+            Conversions.dpToPxFloat(220.0f),
+            Conversions.withAlpha(
                 0.1f,
                   ContextHelpers.themeColor(
                     2130968875,
@@ -77,7 +77,7 @@ class AvatarProgressDrawer(
               context
           )
         this.style = Paint.Style.STROKE
-        this.strokeWidth = b_2.u(3.0f)
+        this.strokeWidth = Conversions.dpToPxFloat(3.0f)
     }
           this.circlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
           this.color = ContextHelpers.themeColor(
@@ -111,28 +111,28 @@ class AvatarProgressDrawer(
 
   override fun draw(canvas: Canvas) {
         // Each track is half the width, less the outer inset and a gap. The right track begins
-        // b_2.u(4f) past the left one.
-        this.trackWidth = ((canvas.width.toFloat() / 2.0f) - b_2.u(24.0f)) -
-            b_2.u(2.0f)
+        // Conversions.dpToPxFloat(4f) past the left one.
+        this.trackWidth = ((canvas.width.toFloat() / 2.0f) - Conversions.dpToPxFloat(24.0f)) -
+            Conversions.dpToPxFloat(2.0f)
         // The selected state raises the left track to half height and drops the right one to three
         // quarters. Otherwise the heights are swapped.
         this.upperRect.set(
-            b_2.u(24.0f),
+            Conversions.dpToPxFloat(24.0f),
             (if (this.isSelected)
                 canvas.height.toFloat() / 2.0f
 
                 else
                   (canvas.height * 3).toFloat() / 4.0f),
-            b_2.u(24.0f) + this.trackWidth,
+            Conversions.dpToPxFloat(24.0f) + this.trackWidth,
             canvas.height.toFloat(),
         )
 
         this.lowerRect.set(
-            this.upperRect.right + b_2.u(4.0f),
+            this.upperRect.right + Conversions.dpToPxFloat(4.0f),
             (if (this.isSelected)
                 (canvas.height * 3).toFloat() / 4.0f else
               canvas.height.toFloat() / 2.0f),
-          (canvas.width.toFloat() - b_2.u(24.0f)),
+          (canvas.width.toFloat() - Conversions.dpToPxFloat(24.0f)),
           canvas.height.toFloat()
     )
 
@@ -156,13 +156,13 @@ class AvatarProgressDrawer(
         this.lowerRect.top,
           this.linePaint
     )
-        // The icon sits centered above the left track, with its bottom b_2.u(12f) above the track
+        // The icon sits centered above the left track, with its bottom Conversions.dpToPxFloat(12f) above the track
         // top.
         this.iconRect.set(
         this.upperRect.centerX() - this.iconBitmap.width.toFloat() / 2.0f,
-          (this.upperRect.top - b_2.u(12.0f)) - this.iconBitmap.height.toFloat(),
+          (this.upperRect.top - Conversions.dpToPxFloat(12.0f)) - this.iconBitmap.height.toFloat(),
         this.upperRect.centerX() + this.iconBitmap.width.toFloat() / 2.0f,
-          this.upperRect.top - b_2.u(12.0f)
+          this.upperRect.top - Conversions.dpToPxFloat(12.0f)
     )
 
         // The backing circle is drawn before the bitmap so the icon sits on top of it.
@@ -179,10 +179,10 @@ class AvatarProgressDrawer(
     if (this.avatarBitmap != null) {
         this.avatarRect.set(
             this.lowerRect.centerX() - this.avatarBitmap!!.width.toFloat() / 2.0f,
-              (this.lowerRect.top - b_2.u(12.0f)) -
+              (this.lowerRect.top - Conversions.dpToPxFloat(12.0f)) -
                   this.avatarBitmap!!.height.toFloat(),
           this.lowerRect.centerX() + this.avatarBitmap!!.width.toFloat() / 2.0f,
-              this.lowerRect.top - b_2.u(12.0f)
+              this.lowerRect.top - Conversions.dpToPxFloat(12.0f)
       )
 
       canvas.drawCircle(
@@ -199,6 +199,6 @@ class AvatarProgressDrawer(
   }
 
     companion object {
-        val ICON_SIZE = b_2.v(48)
+        val ICON_SIZE = Conversions.dpToPx(48)
     }
 }

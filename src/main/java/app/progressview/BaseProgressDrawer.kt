@@ -8,7 +8,7 @@ import android.graphics.Shader
 import android.view.View
 import app.ui.kit.CanvasDrawable
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 /**
  * progress is treated as a percentage from 0 to 100 by the subclasses that scale it by height /
@@ -54,7 +54,7 @@ abstract class BaseProgressDrawer(
     }
         this.strokePaint = Paint().apply {
           this.color = ContextHelpers.themeColor(2130968875, context)
-        this.strokeWidth = b_2.u(2.0f)
+        this.strokeWidth = Conversions.dpToPxFloat(2.0f)
         this.style = Paint.Style.STROKE
     }
         // Flat colors for drawers that tint paints themselves instead of using the gradient
@@ -67,7 +67,7 @@ abstract class BaseProgressDrawer(
 
     companion object {
         /**
-         * A vertical gradient from y = 0 to b_2.u(220f). CLAMP keeps the area below its end
+         * A vertical gradient from y = 0 to Conversions.dpToPxFloat(220f). CLAMP keeps the area below its end
          * transparent.
          */
         fun makeGradient(topColor: Int): LinearGradient {
@@ -75,7 +75,7 @@ abstract class BaseProgressDrawer(
                 0.0f,
                 0.0f,
                 0.0f,
-                b_2.u(220.0f),
+                Conversions.dpToPxFloat(220.0f),
                 topColor,
                 Color.TRANSPARENT,
                 Shader.TileMode.CLAMP

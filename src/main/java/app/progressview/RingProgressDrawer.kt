@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.view.View
 import challenge.ui.ProgressRingRenderer
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 /**
  * tickCount is copied into the renderer once, at construction.
@@ -21,7 +21,7 @@ class RingProgressDrawer(
   override fun draw(canvas: Canvas) {
         // The offset is applied to the canvas before anything is drawn.
         canvas.translate(0.0f,
-            b_2.u(BASELINE_OFFSET.toFloat())
+            Conversions.dpToPxFloat(BASELINE_OFFSET.toFloat())
         )
     // Progress and colors are pushed into the renderer on every draw, so a change to isSelected
     // shows on the next draw.
@@ -30,7 +30,7 @@ class RingProgressDrawer(
     this.progressRenderer.innerCirclePaint.color = listColor
     this.progressRenderer.currentTickPaint.color = listColor
       this.progressRenderer.arcPaint.color =
-        b_2.K(
+        Conversions.withAlpha(
             0.5f,
               if (this.isSelected) primaryColor else this.secondaryColor
         )

@@ -11,7 +11,7 @@ class ReactionListViewHolder(
 
     init {
         // The decoration is added once per holder in init, so rebinding never stacks spacing.
-        val spacing = SpacingItemDecoration(bottomSpacing = io.sentry.vendor.b_2.v(10))
+        val spacing = SpacingItemDecoration(bottomSpacing = io.sentry.vendor.Conversions.dpToPx(10))
         binding.recyclerView.addItemDecoration(spacing)
     }
 }

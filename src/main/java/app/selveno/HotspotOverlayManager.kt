@@ -79,7 +79,7 @@ class HotspotOverlayManager(
                             strokeColor(0)
                             zIndex(0.0f)
                             visible(false)
-                            fillColor(io.sentry.vendor.b_2.K(
+                            fillColor(io.sentry.vendor.Conversions.withAlpha(
                                 0.2f,
                                 io.sentry.util.ContextHelpers.themeColor(2130968852, context)
                             ))

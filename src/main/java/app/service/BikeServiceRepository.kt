@@ -13,7 +13,7 @@ import bike.cowboy.business.models.Position
 import io.reactivex.rxjava3.core.Single
 import io.sentry.k_2
 import io.sentry.util.FragmentHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 import java.time.LocalDate
 
@@ -81,7 +81,7 @@ object BikeServiceRepository {
                 center.websiteUrl,
                 center.formattedAddress,
                 center.city,
-                b_2.H(center.coordinates),
+                Conversions.toModelCoordinates(center.coordinates),
                 k_2.F(center.openingPeriods),
             )
         }

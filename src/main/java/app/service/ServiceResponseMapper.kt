@@ -3,7 +3,7 @@ package app.service
 import bike.cowboy.api.models.cms.Availability
 import bike.cowboy.api.models.cms.Services
 import io.reactivex.rxjava3.functions.Function
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import java.time.format.DateTimeFormatter
 import app.repair.data.Appointment2
 import app.repair.data.AppointmentGroup
@@ -127,7 +127,7 @@ class ServiceResponseMapper(private val kind: Int) : Function<Any, Any> {
                 )
             },
             address = address,
-            coordinates = coordinates?.let { b_2.H(it) },
+            coordinates = coordinates?.let { Conversions.toModelCoordinates(it) },
             hasUpcomingAvailability = hasUpcomingAvailability
         )
     }

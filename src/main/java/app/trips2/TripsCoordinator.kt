@@ -69,7 +69,7 @@ class TripsCoordinator(
         this.addItemDecoration(
           ItemDecorations.create(
             context,
-            insetStart = io.sentry.vendor.b_2.v(24),
+            insetStart = io.sentry.vendor.Conversions.dpToPx(24),
             // no divider below the last trip
             isHidden = { position: Int -> position >= tripsAdapter.itemCount - 1 },
           )

@@ -3,7 +3,7 @@ package app.trips4
 import android.view.ViewGroup
 import app.ui.binding2.IconItemBinding
 import app.ui.kit.Coordinator
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 class TripCellHolder(val binding: IconItemBinding) : Coordinator {
     init {
@@ -11,8 +11,8 @@ class TripCellHolder(val binding: IconItemBinding) : Coordinator {
         // Assumes the parent supplies MarginLayoutParams; any other kind throws
         // ClassCastException.
         val params = root.layoutParams as ViewGroup.MarginLayoutParams
-        params.marginStart = b_2.v(24)
-        params.marginEnd = b_2.v(24)
+        params.marginStart = Conversions.dpToPx(24)
+        params.marginEnd = Conversions.dpToPx(24)
         // Setting the params again makes the changed margins take effect in layout.
         root.layoutParams = params
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
@@ -21,12 +21,12 @@ class ProgressRingRenderer(val context: Context, val view: View) {
     val innerCirclePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
     val currentTickPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        strokeWidth = b_2.u(3f)
+        strokeWidth = Conversions.dpToPxFloat(3f)
         strokeCap = Paint.Cap.ROUND
     }
     val arcPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        strokeWidth = b_2.u(6f)
+        strokeWidth = Conversions.dpToPxFloat(6f)
         strokeCap = Paint.Cap.ROUND
     }
     var needlePaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -43,8 +43,8 @@ class ProgressRingRenderer(val context: Context, val view: View) {
             // The tick of the step reached so far, drawn across the ring.
             val step = (progress.coerceIn(0f, 100f) * tickCount / 100f).toInt().coerceAtMost(tickCount - 1)
             val tickAngle = Math.toRadians(-90.0 + step * 360.0 / tickCount)
-            val inner = radius - b_2.u(8f)
-            val outer = radius + b_2.u(2f)
+            val inner = radius - Conversions.dpToPxFloat(8f)
+            val outer = radius + Conversions.dpToPxFloat(2f)
             canvas.drawLine(
                 cx + (inner * cos(tickAngle)).toFloat(), cy + (inner * sin(tickAngle)).toFloat(),
                 cx + (outer * cos(tickAngle)).toFloat(), cy + (outer * sin(tickAngle)).toFloat(),

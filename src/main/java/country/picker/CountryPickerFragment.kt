@@ -56,7 +56,7 @@ class CountryPickerFragment : Fragment(R.layout.cby_fragment_country_picker) {
             addItemDecoration(
                 ItemDecorations.create(
                     context = requireActivity(),
-                    size = io.sentry.vendor.b_2.v(24)
+                    size = io.sentry.vendor.Conversions.dpToPx(24)
                 )
             )
         }

@@ -87,7 +87,7 @@ object k_2 {
         includedServices = request.includedServices,
         location = request.location?.let {
             app.repair.data.Location(
-                io.sentry.vendor.b_2.H(it.coordinates),
+                io.sentry.vendor.Conversions.toModelCoordinates(it.coordinates),
                 it.address,
                 it.serviceCenterName,
                 it.openingHours?.let(::F),

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.ui.binding.FrameBinding
 import bitmaps.drawableToBitmap
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import app.ui.rows.CellCoordinator
@@ -36,10 +36,10 @@ class ActionRow : BindingAdapter<Coordinator, ViewBinding>() {
         bike.setTint(ContextHelpers.themeColor(2130968973, ctx))
         val bg = ContextHelpers.drawable(2131231390, ctx)
         setDrawableColor(bg, ContextHelpers.themeColor(2130968819, ctx))
-        val px = b_2.v(16)
-        // The icon drawable becomes a square bitmap b_2.v(16) on each side before it is laid over
+        val px = Conversions.dpToPx(16)
+        // The icon drawable becomes a square bitmap Conversions.dpToPx(16) on each side before it is laid over
         // bg.
-        cell.setIconBitmap(drawableToBitmap(bike, px, px), bg, b_2.v(40))
+        cell.setIconBitmap(drawableToBitmap(bike, px, px), bg, Conversions.dpToPx(40))
         cell.setLabelRes(2131953053)
         cell.setLabelAppearance(ContextHelpers.themeAttribute(2130968969, ctx))
         cell.setArrowVisible(false)

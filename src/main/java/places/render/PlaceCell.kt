@@ -10,7 +10,7 @@ import datastore.isNotEmptyString
 import app.format.DistanceFormatter
 import app.integrations.PlaceType
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import app.ui.kit.BindingAdapter
 import app.ui.kit.Coordinator
 import com.google.android.gms.maps.model.LatLng as MapPosition
@@ -39,12 +39,12 @@ class PlaceCell(val model: PlaceRenderer, private val fromLatLng: MapPosition?, 
         val vb = binding as ItemCellBinding
         val ctx = vb.rootContext
         val place = model.place
-        val px20 = b_2.v(20)
+        val px20 = Conversions.dpToPx(20)
         // Only BIKE places pass secondary = false and tinted = true, so only they get the pinned
         // icon tint and the tinted background.
         val navIcon = drawableToBitmap(model.buildTintedIcon(ctx, place.type != PlaceType.BIKE), px20, px20)
         val bg = model.buildIcon(vb.rootContext, place.type == PlaceType.BIKE)
-        cell.setIconBitmap(navIcon, bg, b_2.v(48))
+        cell.setIconBitmap(navIcon, bg, Conversions.dpToPx(48))
         cell.setLabelText(model.title)
         cell.setLabelAppearance(ContextHelpers.themeAttribute(if (place.type == PlaceType.BIKE) 2130968957 else 2130968969, vb.rootContext))
         cell.setValueText(model.buildAddressText(vb.rootContext))

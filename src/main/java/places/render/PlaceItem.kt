@@ -8,7 +8,7 @@ import app.ui.binding.FrameBinding
 import app.ui.kit.BindingAdapter
 import app.ui.rows.CellCoordinator
 import bike.cowboy.app.R
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import ui.view.getRootContext
 
 class PlaceItem(val model: PlaceRenderer) : BindingAdapter<CellCoordinator, FrameBinding>() {
@@ -41,9 +41,9 @@ class PlaceItem(val model: PlaceRenderer) : BindingAdapter<CellCoordinator, Fram
         // HISTORY places get a different tint.
         val icon = model.buildTintedIcon(context, model.place.type == PlaceType.HISTORY)
         coordinator.setIconBitmap(
-            icon.resizeBitmap(b_2.v(16), b_2.v(16)),
+            icon.resizeBitmap(Conversions.dpToPx(16), Conversions.dpToPx(16)),
             model.buildIcon(context, true),
-            b_2.v(40)
+            Conversions.dpToPx(40)
         )
         // No arrow and a single-line label. refreshLabels runs last, after every setter.
         coordinator.setArrowVisible(false)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.ChartTypeBinding
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import ui.view.rootContext
 
 class ChartTypeItem(
@@ -52,7 +52,7 @@ class ChartTypeItem(
             )
 
             // Only unselected cards get an outline.
-            card.strokeWidth = if (isSelected) 0 else b_2.v(1)
+            card.strokeWidth = if (isSelected) 0 else Conversions.dpToPx(1)
         }
     }
 

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import java.time.ZonedDateTime
 
 /**
@@ -154,7 +154,7 @@ class TripChartPresenter(
 
         private val strokePaint: Paint = Paint().apply {
             color = ContextHelpers.themeColor(2130968969, context)
-            strokeWidth = b_2.u(2f)
+            strokeWidth = Conversions.dpToPxFloat(2f)
             style = Paint.Style.STROKE
         }
         private val fillPaint: Paint = Paint().apply {

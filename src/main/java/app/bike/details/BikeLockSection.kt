@@ -50,7 +50,7 @@ import datastore.capitalize
 import datastore.isTrue
 import app.ui.binding.MainScreenBinding2
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import java.util.Optional
 import kotlinx.coroutines.flow.combine
 import livedata.observeState as observeWith
@@ -86,7 +86,7 @@ class BikeLockSection(
     }
 
     val lockToggle: StatefulView = StatefulView(binding.listItemBinding).also { cell ->
-        cell.binding.rootLayout.setMinHeight(b_2.v(80))
+        cell.binding.rootLayout.setMinHeight(Conversions.dpToPx(80))
         // Click code 5 here and 4 on sectionThree pick which action CellClickAction runs for the
         // cell.
         cell.setOnClickListener(CellClickAction(cell, 5))
@@ -353,13 +353,13 @@ class BikeLockSection(
 
                     // Set avatar image, with the initials as a bitmap fallback.
                     val bitmap = TextDrawable(binding.context, payload.initial)
-                        .toBitmap(b_2.v(50), b_2.v(50))
+                        .toBitmap(Conversions.dpToPx(50), Conversions.dpToPx(50))
                     binding.context.imageLoader.enqueue(
                         ImageRequest.Builder(binding.context)
-                            .data(AssetUrls.buildAssetUrl(AssetReference.AvatarAsset(b_2.v(50))))
+                            .data(AssetUrls.buildAssetUrl(AssetReference.AvatarAsset(Conversions.dpToPx(50))))
                             .transformations(CircleCropTransformation())
-                            .size(b_2.v(50))
-                            .size(AssetReference.AvatarAsset(b_2.v(50)).size)
+                            .size(Conversions.dpToPx(50))
+                            .size(AssetReference.AvatarAsset(Conversions.dpToPx(50)).size)
                             .target(AvatarTarget(this, bitmap, this, bitmap, this))
                             .build()
                     )

@@ -20,7 +20,7 @@ import app.format.DistanceFormatter
 import app.format.DurationFormatter
 import app.format.UnitPreferences
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import livedata.LiveDataObservers as LiveDataObserver
 import app.dashboard3.DashboardStatus as DashboardRenderer
 import app.state.StateObserver
@@ -41,7 +41,7 @@ class BatteryCard2(activity: androidx.activity.ComponentActivity, val binding: D
         val progress = binding.progress
         val titleText = progress.titleText
         titleText.setTextAppearance(R.style.TextAppearance_Adventure_MaisonNeue_Bold)
-        titleText.setTextSize(b_2.u(22f))
+        titleText.setTextSize(Conversions.dpToPxFloat(22f))
         (binding.speedSection.labelText as android.widget.TextView).setText(R.string.dashboard_label_speed)
         (binding.distanceSection.labelText as android.widget.TextView).setText(R.string.dashboard_distance_label)
         (binding.batterySection.labelText as android.widget.TextView).setText(R.string.dashboard_battery_label)

@@ -5,6 +5,6 @@ internal object TiltAngleProvider : () -> Float {
      * The result is recomputed on every call from the fixed 45f input.
      */
     override fun invoke(): Float {
-        return io.sentry.vendor.b_2.u(45f)
+        return io.sentry.vendor.Conversions.dpToPxFloat(45f)
     }
 }

@@ -80,7 +80,7 @@ class ServiceListFragment : Fragment(R.layout.sheet_screen) {
 
         list.addItemDecoration(ItemDecorations.create(
             requireActivity(),
-            io.sentry.vendor.b_2.v(12),
+            io.sentry.vendor.Conversions.dpToPx(12),
             color = io.sentry.util.ContextHelpers.themeColor(R.attr.textOnSecondary, requireContext()),
             isHidden = { CoordinatesSelector.falseFilter(it) as Boolean }
         ))

@@ -4,7 +4,7 @@ import bike.cowboy.api.requests.ServiceRequestRequest
 import app.repair.data.ServiceRequestRequest as ServiceRequestRequest2
 import app.care.servicerequest.ServicesViewModel as ServiceRequestDraft
 import io.sentry.android.core.internal.util.ActivityHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import app.service.BikeServiceRepository
 
 class ServiceRequestBuilder(private val owner: ServiceRequestDraft) {
@@ -37,7 +37,7 @@ class ServiceRequestBuilder(private val owner: ServiceRequestDraft) {
             ActivityHelpers.toServiceLine(serviceRequest.travel),
             ActivityHelpers.toServiceLine(serviceRequest.total),
             serviceRequest.address,
-            serviceRequest.coordinates?.let { b_2.H(it) },
+            serviceRequest.coordinates?.let { Conversions.toModelCoordinates(it) },
             serviceRequest.condition
         ).also {
             // A successful build clears the service, so building again returns null until a

@@ -42,7 +42,7 @@ class ServiceRequestListFragment : Fragment(R.layout.fragment_service_request_li
             addItemDecoration(
                 ItemDecorations.create(
                     requireActivity(),
-                    io.sentry.vendor.b_2.v(10),
+                    io.sentry.vendor.Conversions.dpToPx(10),
                     color = io.sentry.util.ContextHelpers.themeColor(R.attr.dividerColor, requireContext())
                 ) { false }
             )

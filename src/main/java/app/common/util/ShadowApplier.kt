@@ -102,7 +102,7 @@ class ShadowApplier(private val holder: Ref.ObjectRef<View?>, private val view: 
                         boneDrawable.e.l.a
                     }
                     boneProperties.k = ke.f_2(io.sentry.util.ContextHelpers.themeColor(2130968953, view.context))
-                    boneProperties.f = ke.c_2(io.sentry.vendor.b_2.u(12.0F))
+                    boneProperties.f = ke.c_2(io.sentry.vendor.Conversions.dpToPxFloat(12.0F))
                     if (elevation != null) {
                         boneProperties.j = elevation
                     }

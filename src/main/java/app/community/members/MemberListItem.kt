@@ -35,7 +35,7 @@ class MemberListItem(val renderer: GroupMemberRow) : BindingAdapter<MemberCellCo
                 context = coordinator.binding.getRootContext(),
                 text = capText
             )
-        val imageSize = io.sentry.vendor.b_2.v(52)
+        val imageSize = io.sentry.vendor.Conversions.dpToPx(52)
         // status holds the member's avatar URL and is passed along with the size and the text
         // drawable.
         CellCoordinator.loadIcon(coordinator, model.status.orEmpty(), imageSize, factory)

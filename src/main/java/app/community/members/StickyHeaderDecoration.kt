@@ -11,7 +11,7 @@ import bike.cowboy.app.R
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 /**
  * Pins the label of the members section being scrolled through over the top of the list: the
@@ -25,7 +25,7 @@ class StickyHeaderDecoration(
     private val header = TextView(context).apply {
         // A TextView measures its text again on each change by its layout params.
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        setPadding(b_2.v(24), b_2.v(8), b_2.v(24), b_2.v(8))
+        setPadding(Conversions.dpToPx(24), Conversions.dpToPx(8), Conversions.dpToPx(24), Conversions.dpToPx(8))
         setBackgroundColor(ContextHelpers.themeColor(R.attr.cby_colorBgBackground, context))
         setTextColor(ContextHelpers.themeColor(R.attr.cby_colorTextPrimary, context))
     }

@@ -90,7 +90,7 @@ class ContactPreviewRenderer(
 
             val requireActivity = fragment.requireActivity()
 
-            val decoration = ItemDecorations.create(requireActivity, insetStart = io.sentry.vendor.b_2.v(24))
+            val decoration = ItemDecorations.create(requireActivity, insetStart = io.sentry.vendor.Conversions.dpToPx(24))
             recycler.addItemDecoration(decoration)
 
             val languageItem = LanguageItem(fragment.languageRenderer)

@@ -23,7 +23,7 @@ class LanguageModel(val locale: Locale) {
         return ImageRequest.Builder(AppHolder.context).apply {
             data(AssetUrls.buildAssetUrl(AssetReference.FlagAsset(locale.language)))
             transformations(CircleCropTransformation())
-            val px = io.sentry.vendor.b_2.v(24)
+            val px = io.sentry.vendor.Conversions.dpToPx(24)
             size(px, px)
             target(onSuccess = onSuccess)
         }.build()

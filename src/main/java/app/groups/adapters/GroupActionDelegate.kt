@@ -46,7 +46,7 @@ class GroupActionDelegate(
         // coordinator.
         val buttonHolder = coordinator.lazyValue.value
         buttonHolder.button.apply {
-            iconSize = io.sentry.vendor.b_2.v(32)
+            iconSize = io.sentry.vendor.Conversions.dpToPx(32)
             icon = renderer.getIcon(false)
             setOnClickListener(
                 ClickActionListener(

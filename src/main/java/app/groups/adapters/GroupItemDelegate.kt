@@ -93,7 +93,7 @@ class GroupItemDelegate(
 
         // The card background is the colour chosen by isDefaultName, passed through together with
         // 0.9f.
-        val cardColor = io.sentry.vendor.b_2.K(
+        val cardColor = io.sentry.vendor.Conversions.withAlpha(
             0.9f,
             androidx.core.content.ContextCompat.getColor(views.rootContext, if (isDefaultName) 2131099887 else 2131099890)
         )

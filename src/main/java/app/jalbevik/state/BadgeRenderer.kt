@@ -19,15 +19,15 @@ internal class BadgeRenderer(context: Context) : CanvasDrawable {
     override fun draw(canvas: Canvas) {
         val cx = canvas.width / 2f
         val cy = canvas.height / 2f
-        val radius = io.sentry.vendor.b_2.u(16f)
+        val radius = io.sentry.vendor.Conversions.dpToPxFloat(16f)
         // The bar's bottom edge sits shaft below the circle's top, so the bar overlaps the circle
         // by that much.
-        val shaft = io.sentry.vendor.b_2.u(14f)
+        val shaft = io.sentry.vendor.Conversions.dpToPxFloat(14f)
 
         canvas.drawCircle(cx, cy, radius, paint)
 
-        val stickWidth = io.sentry.vendor.b_2.v(16)
-        val cornerRadius = io.sentry.vendor.b_2.u(4f)
+        val stickWidth = io.sentry.vendor.Conversions.dpToPx(16)
+        val cornerRadius = io.sentry.vendor.Conversions.dpToPxFloat(4f)
         val path = Path()
         // Half the width is taken with integer division
         path.addRoundRect(

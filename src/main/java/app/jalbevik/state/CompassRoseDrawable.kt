@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import app.ui.kit.CanvasDrawable
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -14,7 +14,7 @@ class CompassRoseDrawable(context: Context) : CanvasDrawable {
     private val outerRingPaint = Paint().apply {
         color = ContextHelpers.themeColor(2130968890, context)
         style = Paint.Style.STROKE
-        strokeWidth = b_2.u(16f)
+        strokeWidth = Conversions.dpToPxFloat(16f)
         isAntiAlias = true
     }
 
@@ -22,14 +22,14 @@ class CompassRoseDrawable(context: Context) : CanvasDrawable {
         color = ContextHelpers.themeColor(2130968861, context)
         style = Paint.Style.STROKE
         isAntiAlias = true
-        strokeWidth = b_2.u(1f)
+        strokeWidth = Conversions.dpToPxFloat(1f)
     }
 
     private val centerRingPaint = Paint().apply {
-        color = b_2.K(0.1f, ContextHelpers.themeColor(2130968971, context))
+        color = Conversions.withAlpha(0.1f, ContextHelpers.themeColor(2130968971, context))
         style = Paint.Style.STROKE
         isAntiAlias = true
-        strokeWidth = b_2.u(1f)
+        strokeWidth = Conversions.dpToPxFloat(1f)
     }
 
     override fun draw(canvas: Canvas) {
@@ -40,15 +40,15 @@ class CompassRoseDrawable(context: Context) : CanvasDrawable {
         val radius = minOf(cx, cy)
 
         // Inset by 8, as the heading arc's radius is, so that arc lies over this ring.
-        canvas.drawCircle(cx, cy, radius - b_2.u(8f), outerRingPaint)
+        canvas.drawCircle(cx, cy, radius - Conversions.dpToPxFloat(8f), outerRingPaint)
         // One tick per degree, every fifth one longer
         repeat(360) { degrees ->
             val rad = Math.toRadians(degrees.toDouble())
             val isMajor = degrees % 5 == 0
-            val length = if (isMajor) b_2.u(8f) else b_2.u(4f)
+            val length = if (isMajor) Conversions.dpToPxFloat(8f) else Conversions.dpToPxFloat(4f)
             // Major ticks start 5 in and run 8 inward, minor ones start 9 in and run 4; both inner
             // ends land 13 in.
-            val tickRadius = radius - b_2.u(if (isMajor) 5f else 9f)
+            val tickRadius = radius - Conversions.dpToPxFloat(if (isMajor) 5f else 9f)
             // Zero degrees points up and angles grow clockwise, since canvas y grows downward.
             val baseX = cx + tickRadius * sin(rad)
             val baseY = cy - tickRadius * cos(rad)

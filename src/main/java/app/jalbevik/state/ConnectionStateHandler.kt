@@ -126,7 +126,7 @@ class ConnectionStateHandler(private val observers: Array<StateObserver>, privat
                             else -> 1f
                         }
 
-                        val colorWithAlpha = io.sentry.vendor.b_2.K(backgroundColorAlpha, signalStrengthColor)
+                        val colorWithAlpha = io.sentry.vendor.Conversions.withAlpha(backgroundColorAlpha, signalStrengthColor)
 
                         // The system bars get the colour with alpha already applied. The
                         // background view gets the plain colour and its own alpha, so both show

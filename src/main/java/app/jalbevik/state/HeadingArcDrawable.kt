@@ -6,12 +6,12 @@ import android.graphics.Paint
 import app.jalbevik.ui.ArcDirection
 import app.ui.kit.CanvasDrawable
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 class HeadingArcDrawable(private val appContext: Context) : CanvasDrawable {
     private val arcPaint: Paint = Paint().apply {
         style = Paint.Style.STROKE
-        strokeWidth = b_2.u(13f)
+        strokeWidth = Conversions.dpToPxFloat(13f)
         isAntiAlias = true
     }
     var direction = ArcDirection.STRAIGHTFORWARD
@@ -23,7 +23,7 @@ class HeadingArcDrawable(private val appContext: Context) : CanvasDrawable {
     override fun draw(canvas: Canvas) {
         val cx = canvas.width / 2
         val cy = canvas.height / 2
-        val radius: Float = minOf(cx, cy) - b_2.u(8f)
+        val radius: Float = minOf(cx, cy) - Conversions.dpToPxFloat(8f)
         // The colour is picked on every draw, so a new direction shows at the next redraw.
         arcPaint.color = ContextHelpers.themeColor(if (direction == ArcDirection.BEHIND) {
             2130968889

@@ -56,7 +56,7 @@ class BikeMarkerManager(
             changeableDrawable!!.setDrawableColor(it.bikeHexColor.toArgb())
         }
 
-        val px = io.sentry.vendor.b_2.v(46)
+        val px = io.sentry.vendor.Conversions.dpToPx(46)
         return drawable.toBitmap(width = px, height = px)
     }
 
@@ -84,9 +84,9 @@ class BikeMarkerManager(
                     strokeColor(0)
                     fillColor(
                         if (positionRenderer.latLng == position.latLng) {
-                            io.sentry.vendor.b_2.K(0.2f, io.sentry.util.ContextHelpers.themeColor(R.attr.content1, context))
+                            io.sentry.vendor.Conversions.withAlpha(0.2f, io.sentry.util.ContextHelpers.themeColor(R.attr.content1, context))
                         } else {
-                            io.sentry.vendor.b_2.K(0.05f, io.sentry.util.ContextHelpers.themeColor(R.attr.primary, context))
+                            io.sentry.vendor.Conversions.withAlpha(0.05f, io.sentry.util.ContextHelpers.themeColor(R.attr.primary, context))
                         })
                 }
             markers.add(map.addCircle(circleOptions))

@@ -10,7 +10,7 @@ import app.beldeno.BannerData
 import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import bike.cowboy.coreui.State
 import ui.view.ItemDiffCallback
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import maps.MarkerSpec
 import mapview.MarkerMap
 import positionlist.PositionListItem
@@ -90,8 +90,8 @@ class PositionsListUpdater(
                 markerManager.markers.addAll(newMarkers)
 
                 val coordinator = fragment.positionListCoordinator
-                // Each item is half the list width, minus twice the b_2.v(20) value.
-                val itemWidth = coordinator.recyclerView.width / 2 - b_2.v(20) * 2
+                // Each item is half the list width, minus twice the Conversions.dpToPx(20) value.
+                val itemWidth = coordinator.recyclerView.width / 2 - Conversions.dpToPx(20) * 2
                 val items =
                     position.mapIndexed { index, renderer ->
                         PositionListItem(renderer, itemWidth, index, position.size)

@@ -7,7 +7,7 @@ import bike.cowboy.app.features.dashboard.battery.BatteryRenderer
 import bike.cowboy.corebusiness.battery.Battery
 import challengestate.ChallengeState
 import datastore.toOptional
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import java.util.Optional
 import ui.view.renderToBitmap as toBitmap
 
@@ -34,8 +34,8 @@ internal class RenderLambda(private val switchingId: Int) : suspend (Any?, Any?)
                 // The shared card must be rendered before its root view is captured as a bitmap,
                 // so keep these two steps in this order.
                 return InRideNotification.card.binding.root.toBitmap(
-                    b_2.v(48),
-                    b_2.v(48)
+                    Conversions.dpToPx(48),
+                    Conversions.dpToPx(48)
                 )
             }
 

@@ -23,7 +23,7 @@ import app.click.ItemList
 import app.ui.widgets.attach
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import app.state.StateObserver
 import ui.view.getRootContext
 import ui.view.liveDataWithContext
@@ -100,7 +100,7 @@ class TheftReportSection(
             addItemDecoration(
                 ItemDecorations.create(
                     getRootContext(binding),
-                    b_2.v(12),
+                    Conversions.dpToPx(12),
                     color = ContextHelpers.themeColor(
                         2130968984,
                         getRootContext(binding)

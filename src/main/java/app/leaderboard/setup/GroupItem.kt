@@ -12,7 +12,7 @@ import bike.cowboy.app.shared.views.GroupImageView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import ui.view.getRootContext
 
 /**
@@ -33,14 +33,14 @@ internal class GroupItem(
     override fun bindContent(coordinator: GroupViewHolder, binding: ItemGroupBinding, payloads: List<Any>) {
         val itemBinding = coordinator.binding
         itemBinding.imageAvatarsGroup.run {
-            size = b_2.v(52)
+            size = Conversions.dpToPx(52)
             GroupImageView.launchLoad(this, groupRenderer.getMemberAvatars())
             strokeColor = ContextHelpers.themeColor(R.attr.colorSurface, itemBinding.getRootContext())
         }
         itemBinding.tvGroupName.text = groupRenderer.displayName
         // Only selected cards get a stroke. Width 0 removes the outline, so deselecting also
         // clears the stroke left from an earlier bind.
-        itemBinding.cardView.strokeWidth = if (isSelected) b_2.v(3) else 0
+        itemBinding.cardView.strokeWidth = if (isSelected) Conversions.dpToPx(3) else 0
         itemBinding.viewSelected.isVisible = isSelected
     }
 

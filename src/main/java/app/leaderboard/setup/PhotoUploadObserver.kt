@@ -7,7 +7,7 @@ import app.assets.AssetReference
 import app.assets.AssetUrls
 import coil.memory.MemoryCache
 import coil.Coil
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import app.state.StateObserver
 import app.auth.lambdas.UserRenderer
 
@@ -27,7 +27,7 @@ class PhotoUploadObserver(
             }
             // Evict the cached image entry after the upload.
             Coil.imageLoader(fragment.requireContext())
-                .memoryCache?.remove(MemoryCache.Key(AssetUrls.buildAssetUrl(AssetReference.AvatarAsset(b_2.v(40)))))
+                .memoryCache?.remove(MemoryCache.Key(AssetUrls.buildAssetUrl(AssetReference.AvatarAsset(Conversions.dpToPx(40)))))
             fragment.renderProfile(renderer)
             fragment.renderActions(true)
         }

@@ -11,7 +11,7 @@ import app.core2.AppHolder
 import bike.cowboy.app.features.map.airquality.ExplanationRenderer as GradeRenderer
 import bike.cowboy.app.databinding.AirQualityExplanationItemBinding as AirQualityBinding
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import ui.view.rootContext
 import app.keyevent.ViewFinder
 
@@ -37,8 +37,8 @@ class AirQualityExplanationItem(
         b.titleTextView.setTextColor(ContextHelpers.themeColor(d.colorAttr, b.rootContext))
         b.descriptionTextView.text = AppHolder.context.getString(d.descriptionRes)
         b.missingId37.text = d.unit
-        b_2
-            .K(0.1f, ContextHelpers.themeColor(d.colorAttr, b.rootContext))
+        Conversions
+            .withAlpha(0.1f, ContextHelpers.themeColor(d.colorAttr, b.rootContext))
             .also { color ->
                 b.root.background
                     .setColorFilter(color, PorterDuff.Mode.SRC_IN)

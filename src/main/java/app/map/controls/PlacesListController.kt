@@ -22,7 +22,7 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import delegates.ViewDelegates
 import extensions.setDiffed
 import livedata.observeState as subscribe
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import places.render.PlaceRenderer
 import places.render.PlacesViewModel
 import strings.StringUtils
@@ -109,8 +109,8 @@ internal class PlacesListController(
         }
         searchButton.setOnClickListener { openSearch(null) }
 
-        // horizontalSpacingPx takes the result of b_2.v(8).
-        recyclerView.addItemDecoration(ItemDecorations.create(fragment.requireActivity(), size = b_2.v(8)))
+        // horizontalSpacingPx takes the result of Conversions.dpToPx(8).
+        recyclerView.addItemDecoration(ItemDecorations.create(fragment.requireActivity(), size = Conversions.dpToPx(8)))
         // Returning true marks the click as handled; any other item type falls through to false.
         adapter.onClickListener = { _, _, item, _ ->
             when (item) {

@@ -51,7 +51,7 @@ class OverviewSectionAction(
                 // Peek height adds the bottom system inset, or 0 when insets are not yet
                 // available.
                 result.peekHeight =
-                    io.sentry.vendor.b_2.v(240) + (rootWindowInsets?.systemWindowInsetBottom ?: 0)
+                    io.sentry.vendor.Conversions.dpToPx(240) + (rootWindowInsets?.systemWindowInsetBottom ?: 0)
                 result.scrimLayoutEnabled = false
                 // Sheet offset changes come back here as case 2.
                 result.offsetListener = { OverviewSectionAction(this, 2)(it) }

@@ -103,9 +103,9 @@ class PlaceSheetController(
                     // with the sheet position.
                     val padding =
                         listOf(
-                            io.sentry.vendor.b_2.v(0),
-                            io.sentry.vendor.b_2.v(32),
-                            io.sentry.vendor.b_2.v(0),
+                            io.sentry.vendor.Conversions.dpToPx(0),
+                            io.sentry.vendor.Conversions.dpToPx(32),
+                            io.sentry.vendor.Conversions.dpToPx(0),
                             controller.bottomSheet.offset,
                         )
                     controller.cameraCoordinator.setPadding(padding, controller.activity)

@@ -263,7 +263,7 @@ class RouteOverviewUpdater(
                     )
                     binding.footer.root.apply {
                         setBackgroundColor(
-                            io.sentry.vendor.b_2.K(0.1f, io.sentry.util.ContextHelpers.themeColor(2130968855, binding.getRootContext()))
+                            io.sentry.vendor.Conversions.withAlpha(0.1f, io.sentry.util.ContextHelpers.themeColor(2130968855, binding.getRootContext()))
                         )
                         // The footer shows only when the way-back charge is negative.
                         visibility = if (batteryEstimation?.batteryEstimation?.wayBackSoc?.takeIf { it < 0 } != null) {
@@ -273,7 +273,7 @@ class RouteOverviewUpdater(
                         }
                     }
                     estimationCell.setIconBitmap(
-                        batteryView.toBitmap(io.sentry.vendor.b_2.v(32), io.sentry.vendor.b_2.v(20))
+                        batteryView.toBitmap(io.sentry.vendor.Conversions.dpToPx(32), io.sentry.vendor.Conversions.dpToPx(20))
                     )
 
                     showPlace(renderer.placeRenderer.value)

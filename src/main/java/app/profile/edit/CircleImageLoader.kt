@@ -12,6 +12,6 @@ class CircleImageLoader(val placeholder: TextDrawable) :
     override fun invoke(setImageAsset: ImageRequest.Builder) {
         setImageAsset.placeholder(placeholder)
         setImageAsset.fallback(placeholder)
-        setImageAsset.memoryCacheKey(AssetReference.AvatarAsset(io.sentry.vendor.b_2.v(200)).key)
+        setImageAsset.memoryCacheKey(AssetReference.AvatarAsset(io.sentry.vendor.Conversions.dpToPx(200)).key)
     }
 }

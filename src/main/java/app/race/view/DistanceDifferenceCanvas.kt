@@ -9,7 +9,7 @@ import android.graphics.RectF
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import bike.cowboy.app.R
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 /**
  * The pill showing the distance between the rider and the opponent at ([posX], [posY]). It is
@@ -26,7 +26,7 @@ class DistanceDifferenceCanvas(val context: Context, val view: RaceProgressView)
     val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextHelpers.themeColor(R.attr.cby_colorTextPrimary, context)
         textAlign = Paint.Align.CENTER
-        textSize = b_2.u(14f)
+        textSize = Conversions.dpToPxFloat(14f)
     }
 
     private val pillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

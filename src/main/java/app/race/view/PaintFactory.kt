@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Shader
 import bike.cowboy.app.R
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 /**
  * Builds a drawing helper or a gradient paint chosen by kind: 0 and 1 give canvases, 2 a lowEffort
@@ -40,7 +40,7 @@ class PaintFactory(
                         view.width.toFloat() / 2f,
                         view.height.toFloat(),
                         ContextHelpers.themeColor(R.attr.cby_colorTextTertiary, context),
-                        b_2.K(0.5f, ContextHelpers.themeColor(R.attr.cby_colorTextTertiary, context)),
+                        Conversions.withAlpha(0.5f, ContextHelpers.themeColor(R.attr.cby_colorTextTertiary, context)),
                         Shader.TileMode.CLAMP
                     )
                 }
@@ -56,7 +56,7 @@ class PaintFactory(
                         view.width.toFloat() / 2f,
                         view.height.toFloat(),
                         ContextHelpers.themeColor(R.attr.cby_colorTextAccent, context),
-                        b_2.K(0.5f, ContextHelpers.themeColor(R.attr.cby_colorTextAccent, context)),
+                        Conversions.withAlpha(0.5f, ContextHelpers.themeColor(R.attr.cby_colorTextAccent, context)),
                         Shader.TileMode.CLAMP
                     )
                 }

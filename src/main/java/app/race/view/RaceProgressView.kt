@@ -29,7 +29,7 @@ import coil.transform.CircleCropTransformation
 import datastore.isFalseOrNull
 import datastore.isTrue
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 /**
  * Custom progress bar for racing rides / overlay races
@@ -100,7 +100,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
                     width / 2f,
                     height.toFloat(),
                     ContextHelpers.themeColor(2130968886, context),
-                    b_2.K(0f, ContextHelpers.themeColor(2130968886, context)),
+                    Conversions.withAlpha(0f, ContextHelpers.themeColor(2130968886, context)),
                     Shader.TileMode.CLAMP
                 )
                 opponentGradientPaint.shader = opponentGradient
@@ -169,9 +169,9 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
             width / 2f,
             0f,
             width / 2f,
-            b_2.u(180f),
+            Conversions.dpToPxFloat(180f),
             backgroundColor,
-            b_2.K(0f, backgroundColor),
+            Conversions.withAlpha(0f, backgroundColor),
             Shader.TileMode.CLAMP
         )
         topGradientPaint.shader = topGradient
@@ -179,10 +179,10 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Set bottom shadow alpha
         bottomGradient = LinearGradient(
             width / 2f,
-            height.toFloat() - b_2.v(180),
+            height.toFloat() - Conversions.dpToPx(180),
             width / 2f,
             height.toFloat(),
-            b_2.K(0f, backgroundColor),
+            Conversions.withAlpha(0f, backgroundColor),
             backgroundColor,
             Shader.TileMode.CLAMP
         )
@@ -234,7 +234,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextHelpers.themeColor(2130968875, context)
         style = Paint.Style.STROKE
-        strokeWidth = b_2.u(3f)
+        strokeWidth = Conversions.dpToPxFloat(3f)
     }
 
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -406,10 +406,10 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         0f,
         0f,
         0f,
-        b_2.u(20f),
-        b_2.u(20f),
-        b_2.u(20f),
-        b_2.u(20f)
+        Conversions.dpToPxFloat(20f),
+        Conversions.dpToPxFloat(20f),
+        Conversions.dpToPxFloat(20f),
+        Conversions.dpToPxFloat(20f)
     )
 
     private val bottomRect = RectF()
@@ -430,7 +430,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         /* ---------- Draw backgrounds for user and opponent bars ---------- */
-        viewRect.set(0f, b_2.u(0f), getWidth().toFloat(), getHeight().toFloat())
+        viewRect.set(0f, Conversions.dpToPxFloat(0f), getWidth().toFloat(), getHeight().toFloat())
         backgroundLineCanvas.draw(canvas)
 
         // Two bars separated by BAR_SPACING, each BAR_MARGIN away from the view edges
@@ -487,25 +487,25 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         canvas.drawText(
             context.getString(R.string.race_overlay_label_you),
             userProgressRect.centerX(),
-            userProgressRect.top + b_2.u(16f) + labelHeight / 2f,
+            userProgressRect.top + Conversions.dpToPxFloat(16f) + labelHeight / 2f,
             userLabelPaint
         )
 
         val opponentAvatarRect = opponentAvatarRect.apply {
             set(
                 userTrackRect.centerX() - opponentAvatarBitmap.width / 2f,
-                viewRect.centerY() - b_2.u(10f) - opponentAvatarBitmap.height,
+                viewRect.centerY() - Conversions.dpToPxFloat(10f) - opponentAvatarBitmap.height,
                 userTrackRect.centerX() + opponentAvatarBitmap.width / 2f,
-                viewRect.centerY() - b_2.u(10f)
+                viewRect.centerY() - Conversions.dpToPxFloat(10f)
             )
         }
 
         val userAvatarRect = userAvatarRect.apply {
             set(
                 opponentAvatarRect.centerX() - userAvatarBitmap.width / 2f,
-                opponentAvatarRect.centerY() - userAvatarBitmap.height / 2f - b_2.u(4f),
+                opponentAvatarRect.centerY() - userAvatarBitmap.height / 2f - Conversions.dpToPxFloat(4f),
                 opponentAvatarRect.centerX() + userAvatarBitmap.width / 2f,
-                opponentAvatarRect.centerY() + userAvatarBitmap.height / 2f - b_2.u(4f)
+                opponentAvatarRect.centerY() + userAvatarBitmap.height / 2f - Conversions.dpToPxFloat(4f)
             )
         }
 
@@ -519,7 +519,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
                 canvas.drawText(
                     raceLevel?.opponentName ?: "",
                     opponentProgressRect.centerX(),
-                    opponentProgressRect.top + b_2.u(16f) + labelHeight / 2f,
+                    opponentProgressRect.top + Conversions.dpToPxFloat(16f) + labelHeight / 2f,
                     opponentLabelPaint
                 )
             }
@@ -527,9 +527,9 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
             // Opponent marker follows the top of the opponent bar, kept within the visible area
             opponentMarkerTop =
                 (opponentProgressRect.top.coerceIn(
-                    minOf(b_2.u(180f) + opponentAvatarBitmap.height, height - b_2.u(100f)),
-                    maxOf(b_2.u(180f) + opponentAvatarBitmap.height, height - b_2.u(100f))
-                )) - b_2.v(10) - opponentAvatarBitmap.height
+                    minOf(Conversions.dpToPxFloat(180f) + opponentAvatarBitmap.height, height - Conversions.dpToPxFloat(100f)),
+                    maxOf(Conversions.dpToPxFloat(180f) + opponentAvatarBitmap.height, height - Conversions.dpToPxFloat(100f))
+                )) - Conversions.dpToPx(10) - opponentAvatarBitmap.height
 
             opponentMarkerBounds.apply {
                 set(
@@ -543,9 +543,9 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
             markerRect.apply {
                 set(
                     opponentMarkerBounds.centerX() - AVATAR_SIZE / 2f,
-                    opponentMarkerBounds.centerY() - AVATAR_SIZE / 2f - b_2.u(4f),
+                    opponentMarkerBounds.centerY() - AVATAR_SIZE / 2f - Conversions.dpToPxFloat(4f),
                     opponentMarkerBounds.centerX() + AVATAR_SIZE / 2f,
-                    opponentMarkerBounds.centerY() + AVATAR_SIZE / 2f - b_2.u(4f)
+                    opponentMarkerBounds.centerY() + AVATAR_SIZE / 2f - Conversions.dpToPxFloat(4f)
                 )
             }
 
@@ -563,9 +563,9 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
             /* ---------- Distance indicator pill ---------- */
 
             val canvasTextTop = if (opponentProgressRatio > 0) {
-                markerRect.top - b_2.v(32)
+                markerRect.top - Conversions.dpToPx(32)
             } else {
-                markerRect.bottom + b_2.v(32)
+                markerRect.bottom + Conversions.dpToPx(32)
             }
 
             distanceDifferenceCanvas.posX = opponentProgressRect.centerX()
@@ -574,10 +574,10 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
                 distanceDifferenceCanvas.posY = canvasTextTop
                 val textBounds = distanceDifferenceCanvas.textBounds
                 distanceDifferenceCanvas.pillRect.set(
-                    distanceDifferenceCanvas.posX - textBounds.width() / 2 - b_2.u(16f),
-                    distanceDifferenceCanvas.posY - textBounds.height() / 2 - b_2.u(12f),
-                    distanceDifferenceCanvas.posX + textBounds.width() / 2 + b_2.u(16f),
-                    distanceDifferenceCanvas.posY + textBounds.height() / 2 + b_2.u(12f)
+                    distanceDifferenceCanvas.posX - textBounds.width() / 2 - Conversions.dpToPxFloat(16f),
+                    distanceDifferenceCanvas.posY - textBounds.height() / 2 - Conversions.dpToPxFloat(12f),
+                    distanceDifferenceCanvas.posX + textBounds.width() / 2 + Conversions.dpToPxFloat(16f),
+                    distanceDifferenceCanvas.posY + textBounds.height() / 2 + Conversions.dpToPxFloat(12f)
                 )
                 distanceDifferenceCanvas.view.invalidate()
             }
@@ -610,7 +610,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
                 0f,
                 0f,
                 getWidth().toFloat(),
-                b_2.u(180f),
+                Conversions.dpToPxFloat(180f),
                 topGradientPaint
             )
         }
@@ -618,7 +618,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         bottomRect.apply {
             set(
                 0f,
-                getHeight().toFloat() - b_2.v(180),
+                getHeight().toFloat() - Conversions.dpToPx(180),
                 getWidth().toFloat(),
                 getHeight().toFloat()
             )
@@ -761,8 +761,8 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     companion object {
         // Defaults & constants
-        val BAR_MARGIN = b_2.v(40) // progress bar offset from the screen edges
-        val BAR_SPACING = b_2.v(16) // the spacing between progress bars
-        val AVATAR_SIZE = b_2.v(64)
+        val BAR_MARGIN = Conversions.dpToPx(40) // progress bar offset from the screen edges
+        val BAR_SPACING = Conversions.dpToPx(16) // the spacing between progress bars
+        val AVATAR_SIZE = Conversions.dpToPx(64)
     }
 }

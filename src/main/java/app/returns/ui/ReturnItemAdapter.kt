@@ -65,7 +65,7 @@ class ReturnItemAdapter(private val renderer: ReturnItemRenderer) : BindingAdapt
         // renderer.title holds the item's imageUrl, not its name.
         requestBuilder.data(renderer.title)
         requestBuilder.target(itemImage)
-        requestBuilder.size(io.sentry.vendor.b_2.v(60), io.sentry.vendor.b_2.v(60))
+        requestBuilder.size(io.sentry.vendor.Conversions.dpToPx(60), io.sentry.vendor.Conversions.dpToPx(60))
         val request = requestBuilder.build()
         imageLoader.enqueue(request)
 

@@ -22,7 +22,7 @@ internal class LinksCoordinator(val binding: ServiceRequestBinding) : Coordinato
     recyclerView.adapter = adapter
     recyclerView.layoutManager = layoutManager
     // AlwaysFalseFunction is the predicate passed to the divider decoration.
-    val divider = ItemDecorations.create(getRootContext(binding), io.sentry.vendor.b_2.v(8), 0, io.sentry.util.ContextHelpers.themeColor(2130968984, getRootContext(binding)), AlwaysFalseFunction)
+    val divider = ItemDecorations.create(getRootContext(binding), io.sentry.vendor.Conversions.dpToPx(8), 0, io.sentry.util.ContextHelpers.themeColor(2130968984, getRootContext(binding)), AlwaysFalseFunction)
     recyclerView.addItemDecoration(divider)
   }
 }

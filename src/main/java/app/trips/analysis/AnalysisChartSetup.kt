@@ -56,7 +56,7 @@ class AnalysisChartSetup(
         chart.setHighlightPerTapEnabled(true)
         chart.setDoubleTapToZoomEnabled(false)
         chart.setNoDataText(context.getString(2131952442))
-        val topOffset = io.sentry.vendor.b_2.v(10)
+        val topOffset = io.sentry.vendor.Conversions.dpToPx(10)
         chart.setExtraOffsets(0.0f, topOffset.toFloat(), 0.0f, 0.0f)
         // X animates over 200 ms and Y over 800 ms.
         chart.animateXY(200, 800, Easing.EaseInOutQuad)

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.GoogleMap
 import app.care.servicerequest.ServiceRequestRenderer
 import app.map.controls.MapListenerRegistry
 import app.openinghours.OpeningHoursCoordinator
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import map.care.CameraAnimator
 import tripdetails.TripMapRenderer
 import ui.view.getRootContext
@@ -28,7 +28,7 @@ class MapReadyCallback(
                 val tripMapRenderer = TripMapRenderer(summary.binding.getRootContext(), map)
 
                 (second as TripCard).viewModel.let {
-                    tripMapRenderer.drawRoute(it, b_2.v(72))
+                    tripMapRenderer.drawRoute(it, Conversions.dpToPx(72))
 
                     map.setOnMapClickListener(
                         TripCardMapListener(summary, second)

@@ -58,7 +58,7 @@ class GroupItem(val groupRenderer: GroupRenderer) : BindingAdapter<Coordinator, 
         managerCell.setLabelText(managerCell.binding.getRootContext().getString(2131952607, managerName))
         managerCell.setValueText(d.createdText)
 
-        CellCoordinator.loadIcon(managerCell, manager?.avatarUrl ?: "", io.sentry.vendor.b_2.v(24), characterDrawable)
+        CellCoordinator.loadIcon(managerCell, manager?.avatarUrl ?: "", io.sentry.vendor.Conversions.dpToPx(24), characterDrawable)
         // The manager cell is interactive only when a userId is known; the profile click is
         // attached below under the same condition.
         managerCell.setInteractive(manager?.uid != null)

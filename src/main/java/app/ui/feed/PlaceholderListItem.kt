@@ -8,7 +8,7 @@ import app.ui.kit.BindingAdapter
 import app.ui.kit.SpacingItemDecoration
 import app.ui.widgets.attach
 import badge.BadgeListHolder
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 /**
  * Nested list row whose items are always four CardPlaceholderItem cards; clicks reach
@@ -26,7 +26,7 @@ class PlaceholderListItem(
                 attach()
                 // Spacing is added once at inflation; adding it on each bind would stack
                 // decorations on reuse.
-                addItemDecoration(SpacingItemDecoration(spacing = b_2.v(8)))
+                addItemDecoration(SpacingItemDecoration(spacing = Conversions.dpToPx(8)))
             }
         }
     }

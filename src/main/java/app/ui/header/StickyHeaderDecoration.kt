@@ -102,7 +102,7 @@ class StickyHeaderDecoration(
         }
 
         canvas.translate(0f, translateBy.toFloat())
-        ShadowOverlayView(getHeaderView(), io.sentry.vendor.b_2.u(4f)).draw(canvas)
+        ShadowOverlayView(getHeaderView(), io.sentry.vendor.Conversions.dpToPxFloat(4f)).draw(canvas)
 
         canvas.restore()
     }

@@ -3,7 +3,7 @@ package app.ui.kit
 import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener as OffsetChangedListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 class ToolbarScrollListener(
     val toolbar: MaterialToolbar,
@@ -11,8 +11,8 @@ class ToolbarScrollListener(
     val endIconColor: Int,
     val startBackgroundColor: Int,
     val endBackgroundColor: Int,
-    val endIconSize: Int = b_2.v(24),
-    val startIconSize: Int = b_2.v(16)
+    val endIconSize: Int = Conversions.dpToPx(24),
+    val startIconSize: Int = Conversions.dpToPx(16)
 ) : OffsetChangedListener {
     var lastIconSize: Int? = null
     val menuItemsProvider: Lazy<Any?> = lazy(ToolbarDrawableProvider(this, 3))
@@ -20,7 +20,7 @@ class ToolbarScrollListener(
     val endIconOffset: Int
 
     init {
-        val buttonSize = b_2.v(34)
+        val buttonSize = Conversions.dpToPx(34)
         // These offsets center the icon in the button. A 34 button with a 16 icon gives (34-16)/2
         // = 9, and odd differences round down.
         startIconOffset = (buttonSize - startIconSize) / 2

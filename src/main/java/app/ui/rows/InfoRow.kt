@@ -25,7 +25,7 @@ class InfoRow(val binding: IconItemBinding):Coordinator{
         binding.separator.root.layoutParams = binding.separator.root.layoutParams.apply {
             // Emphasized gives height 2 with the strong border colour; otherwise height 1 with the
             // subtle one.
-            height = io.sentry.vendor.b_2.v(if(emphasized) 2 else 1)
+            height = io.sentry.vendor.Conversions.dpToPx(if(emphasized) 2 else 1)
         }
         binding.separator.root.setBackgroundColor(
             io.sentry.util.ContextHelpers.themeColor(

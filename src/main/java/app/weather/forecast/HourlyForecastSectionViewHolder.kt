@@ -7,7 +7,7 @@ import bike.cowboy.app.R
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import ui.view.rootContext
 
 /**
@@ -23,8 +23,8 @@ class HourlyForecastSectionViewHolder(
         val adapter: FastAdapter<GenericItem> = FastAdapter.with(selectionAdapter)
         binding.bottomList.apply {
             this.adapter = adapter
-            // Every item gets the same right-hand gap from b_2.v(4).
-            addItemDecoration(ListSpacingDecoration(rightSpacing = b_2.v(4)))
+            // Every item gets the same right-hand gap from Conversions.dpToPx(4).
+            addItemDecoration(ListSpacingDecoration(rightSpacing = Conversions.dpToPx(4)))
         }
     }
 }

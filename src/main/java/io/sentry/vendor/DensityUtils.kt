@@ -1,8 +1,8 @@
 package io.sentry.vendor
 
-/** Density conversions on the system display, as [b_2] gives them. */
+/** Density conversions on the system display, as [Conversions] gives them. */
 object DensityUtils {
     /** [dp] in whole pixels. */
     @JvmStatic
-    fun dpToPx(dp: Int): Int = b_2.v(dp)
+    fun dpToPx(dp: Int): Int = Conversions.dpToPx(dp)
 }

@@ -1,8 +1,8 @@
 package io.sentry.vendor
 
-/** These dp in pixels, as [b_2.u] gives them. */
-fun Float.dpToPx(): Float = b_2.u(this)
+/** These dp in pixels, as [Conversions.dpToPxFloat] gives them. */
+fun Float.dpToPx(): Float = Conversions.dpToPxFloat(this)
 
-/** These dp in whole pixels, as [b_2.v] gives them. */
+/** These dp in whole pixels, as [Conversions.dpToPx] gives them. */
 val Int.v: Int
-    get() = b_2.v(this)
+    get() = Conversions.dpToPx(this)

@@ -34,7 +34,7 @@ import com.google.android.material.textview.MaterialTextView
 import app.ui.kit.DrawableLoader
 import dev.chrisbanes.insetter.applyInsetter as applyInsets
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import layoutbinding.BottomSheetBinding
 import ui.view.BarType
 import ui.view.InsetMode
@@ -297,7 +297,7 @@ class BottomSheetView @JvmOverloads constructor(
             // -1f is the default returned when the attribute is absent, so it marks "not set in
             // XML".
             if (elevationArray.getDimension(0, -1f) == -1f) {
-                elevation = b_2.u(2f)
+                elevation = Conversions.dpToPxFloat(2f)
             }
             elevationArray.recycle()
         }

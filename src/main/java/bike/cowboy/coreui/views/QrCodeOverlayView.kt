@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import bike.cowboy.coreui.R
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import ui.view.resolveSize as resolveMeasuredSize
 
 class QrCodeOverlayView @JvmOverloads constructor(
@@ -43,7 +43,7 @@ class QrCodeOverlayView @JvmOverloads constructor(
 
         // Clear ("punch hole")
         paint.xfermode = clearXfermode
-        canvas.drawRoundRect(holeRect, b_2.u(11f), b_2.u(11f), paint)
+        canvas.drawRoundRect(holeRect, Conversions.dpToPxFloat(11f), Conversions.dpToPxFloat(11f), paint)
     }
 
     //Measure the suggested minimum size plus padding.
@@ -62,14 +62,14 @@ class QrCodeOverlayView @JvmOverloads constructor(
 
         setWindowFrame(width, height)
 
-        val halfWidth = b_2.v(238) / 2f
-        val halfHeight = b_2.v(300) / 2f
+        val halfWidth = Conversions.dpToPx(238) / 2f
+        val halfHeight = Conversions.dpToPx(300) / 2f
 
-        // The hole is centered in the view, and its right edge is pulled in by b_2.u(2f).
+        // The hole is centered in the view, and its right edge is pulled in by Conversions.dpToPxFloat(2f).
         holeRect.set(
             boundsRect.centerX() - halfWidth,
             boundsRect.centerY() - halfHeight,
-            boundsRect.centerX() + halfWidth - b_2.u(2f),
+            boundsRect.centerX() + halfWidth - Conversions.dpToPxFloat(2f),
             boundsRect.centerY() + halfHeight,
         )
     }

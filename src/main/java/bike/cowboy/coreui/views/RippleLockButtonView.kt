@@ -14,7 +14,7 @@ import app.ui.kit.RippleAnimationListener
 import kotlin.jvm.internal.Ref
 import android.view.animation.LinearInterpolator as ProgressInterpolator
 import bike.cowboy.app.R.styleable as StyleableIds
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 class RippleLockButtonView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -100,7 +100,7 @@ class RippleLockButtonView @JvmOverloads constructor(
         }
 
         outerCirclePaint = Paint().apply {
-            strokeWidth = b_2.u(0.5f)
+            strokeWidth = Conversions.dpToPxFloat(0.5f)
             color = this@RippleLockButtonView.color
             style = Paint.Style.STROKE
             isAntiAlias = true
@@ -154,8 +154,8 @@ class RippleLockButtonView @JvmOverloads constructor(
         iconBitmap?.let {
             canvas.drawBitmap(
                 it,
-                bounds.centerX() - it.width / 2 - b_2.v(1),
-                bounds.centerY() - it.height / 2 - b_2.v(1),
+                bounds.centerX() - it.width / 2 - Conversions.dpToPx(1),
+                bounds.centerY() - it.height / 2 - Conversions.dpToPx(1),
                 bitmapPaint
             )
         }

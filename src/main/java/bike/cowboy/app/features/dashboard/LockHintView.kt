@@ -16,7 +16,7 @@ import app.listeners.AnimatorCallbacks
 import app.bike.ui2.TiltAngleProvider
 import bootstrap.LazyResourceFactory
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import ui.view.resolveSize as resolveMeasuredSize
 
 /**
@@ -87,7 +87,7 @@ class LockHintView @JvmOverloads constructor(
         // Draw lock icon
         canvas.drawBitmap(
             lockedIcon,
-            b_2.u(16f),
+            Conversions.dpToPxFloat(16f),
             (height - lockedIcon.height) / 2f,
             textPaint
         )
@@ -99,7 +99,7 @@ class LockHintView @JvmOverloads constructor(
         // baseline.
         canvas.drawText(
             text,
-            width / 2f + b_2.u(16f),
+            width / 2f + Conversions.dpToPxFloat(16f),
             height / 2f - textBounds.exactCenterY(),
             textPaint
         )
@@ -127,7 +127,7 @@ class LockHintView @JvmOverloads constructor(
 
         // Width covers the padding, the text, the icon and a fixed 40 of spacing.
         val desiredWidth = paddingLeft + paddingRight + textBounds.width() +
-                lockedIcon.width + b_2.v(40)
+                lockedIcon.width + Conversions.dpToPx(40)
 
         // Text height is not included, so the height comes only from the minimum height and
         // padding.
@@ -141,7 +141,7 @@ class LockHintView @JvmOverloads constructor(
 
     companion object {
         fun createTextPaint(textColor: Int): Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            textSize = b_2.u(18f)
+            textSize = Conversions.dpToPxFloat(18f)
             textAlign = Paint.Align.CENTER
             color = textColor
             // drawHint also draws the icon with this paint. SRC_IN tints the bitmap's opaque

@@ -26,7 +26,7 @@ import app.jalbevik.ui.TheftReportSection
 import app.jalbevik.state.GuideMeFragment
 import io.sentry.util.ContextHelpers
 import io.sentry.util.FragmentHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import livedata.observeState as observeOn
 import app.location.LocationViewModel
 import app.map.controls.MapListenerRegistry
@@ -99,7 +99,7 @@ class FindMyBikeFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_
       listeners,
     )
 
-    map.setPadding(b_2.v(12), b_2.v(12), b_2.v(12), b_2.v(12))
+    map.setPadding(Conversions.dpToPx(12), Conversions.dpToPx(12), Conversions.dpToPx(12), Conversions.dpToPx(12))
     // Tapping any info window returns the sheet to DETAILS, which in turn focuses position 0, not
     // the tapped marker.
     listeners.infoWindowListeners.add { _ ->
@@ -195,7 +195,7 @@ class FindMyBikeFragment : BaseNavigationFragment(R.layout.cby_fragment_find_my_
     // Builds the details section; its guide-me action opens the guide.
     bottomSheetController
     bottomSheet.scrimLayoutEnabled = false
-    bottomSheet.peekHeight = b_2.v(200)
+    bottomSheet.peekHeight = Conversions.dpToPx(200)
     bottomSheet.hideable = false
     bottomSheet.expand()
 

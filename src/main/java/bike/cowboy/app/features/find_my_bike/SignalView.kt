@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.google.android.libraries.navigation.internal.kd.A_2
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import kotlin.math.roundToInt
 
 class SignalView @JvmOverloads constructor(
@@ -103,8 +103,8 @@ class SignalView @JvmOverloads constructor(
             /* top = */ centerY - shapeHeight / 2,
             /* right = */ centerX + shapeWidth / 2,
             /* bottom = */ centerY + shapeHeight / 2,
-            /* rx = */ 2f * b_2.u(shapeHeight),
-            /* ry = */ 2f * b_2.u(shapeHeight),
+            /* rx = */ 2f * Conversions.dpToPxFloat(shapeHeight),
+            /* ry = */ 2f * Conversions.dpToPxFloat(shapeHeight),
             /* paint = */ paint
         )
     }

@@ -26,7 +26,7 @@ import app.dialog3.DialogManager
 import app.errorhandling.ErrorHandler
 import app.state.StateHandler
 import app.selveno.HotspotViewModel
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import delegates.viewLifecycleLazy
 import livedata.observeState as observeWith
 import app.location.LocationViewModel
@@ -294,8 +294,8 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
                 0
             )
 
-        val left = b_2.v(24)
-        val right = b_2.v(24)
+        val left = Conversions.dpToPx(24)
+        val right = Conversions.dpToPx(24)
         val top = if (
             mode is UiStateViewModel.UiMode.DashboardMode ||
             mode is UiStateViewModel.UiMode.MilestoneMode ||
@@ -305,30 +305,30 @@ class MapFragment : BaseNavigationFragment(R.layout.cby_fragment_map) {
             // view is laid out.
             binding.mapView.height / 2
         } else if (mode is UiStateViewModel.UiMode.NavigationMode) {
-            b_2.v(130)
+            Conversions.dpToPx(130)
         } else {
-            b_2.v(0)
+            Conversions.dpToPx(0)
         }
         val bottomBasePadding = if (mode == HomeMode) {
-            b_2.v(130)
+            Conversions.dpToPx(130)
         } else if (mode == OverviewMode) {
-            b_2.v(120)
+            Conversions.dpToPx(120)
         } else if (
             mode is UiStateViewModel.UiMode.DashboardMode ||
             mode is UiStateViewModel.UiMode.MilestoneMode ||
             mode == MapMode
         ) {
-            b_2.v(80)
+            Conversions.dpToPx(80)
         } else if (mode is UiStateViewModel.UiMode.NavigationMode) {
-            // In NavigationMode an UNLOCKED bike gets b_2.v(100) at the bottom; every other bike
-            // state gets b_2.v(150).
-            if (state.lock == BikeStates.UNLOCKED) b_2.v(100) else b_2.v(150)
+            // In NavigationMode an UNLOCKED bike gets Conversions.dpToPx(100) at the bottom; every other bike
+            // state gets Conversions.dpToPx(150).
+            if (state.lock == BikeStates.UNLOCKED) Conversions.dpToPx(100) else Conversions.dpToPx(150)
         } else {
-            b_2.v(150)
+            Conversions.dpToPx(150)
         }
         // The system bottom inset is 0 when the view is detached or has no window insets. For
-        // example, a 48 px inset in HomeMode gives b_2.v(68) + 48 + b_2.v(130).
-        val bottom = b_2.v(68) +
+        // example, a 48 px inset in HomeMode gives Conversions.dpToPx(68) + 48 + Conversions.dpToPx(130).
+        val bottom = Conversions.dpToPx(68) +
             (getView()?.rootWindowInsets?.systemWindowInsetBottom ?: 0) +
             bottomBasePadding
         return listOf(

@@ -30,7 +30,7 @@ import app.common.util.ViewUtils
 import delegates.lazyView
 import bike.cowboy.app.R
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import kotlinx.parcelize.Parcelize
 
 class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
@@ -134,10 +134,10 @@ class SubscriptionFragment : Fragment(R.layout.cby_fragment_cms_subscription) {
             // ItemList.
             setAdapter(FastAdapter.with(adapterLazy.value))
             setLayoutManager(LinearLayoutManager(context))
-            // Bottom spacing for each item comes from b_2.v(24).
+            // Bottom spacing for each item comes from Conversions.dpToPx(24).
             addItemDecoration(
                 SpacingItemDecoration2(
-                    bottomSpacing = b_2.v(24)
+                    bottomSpacing = Conversions.dpToPx(24)
                 )
             )
         }

@@ -11,7 +11,7 @@ import bike.cowboy.app.R
 import app.ui.binding.ActionsBinding as CbyFragmentTroubleshootingConnectionBinding
 import clicks.IndexedClickListener
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import ui.view.setDrawableColor
 import ui.view.tintDrawable
 import viewbinding.viewBinding
@@ -39,11 +39,11 @@ class TroubleshootingFragment : Fragment(R.layout.cby_fragment_troubleshooting_c
     val background = ContextHelpers.drawable(R.drawable.border, requireActivity())
 
     // The border fill comes from the same trailTextColor attribute as the icon tint.
-    val fillColor = b_2.K(0.1f, ContextHelpers.themeColor(R.attr.trailTextColor, requireActivity()))
+    val fillColor = Conversions.withAlpha(0.1f, ContextHelpers.themeColor(R.attr.trailTextColor, requireActivity()))
 
     setDrawableColor(background, fillColor)
 
-    val heightWidth = b_2.v(50)
+    val heightWidth = Conversions.dpToPx(50)
 
     val binder = helper.binding
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import coil.Coil
 import coil.request.ImageRequest
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,7 +27,7 @@ class GroupImageView @JvmOverloads constructor(
 ) : View(context, attrs) {
 
     /** The diameter of each circle, in pixels. */
-    var size: Int = b_2.v(40)
+    var size: Int = Conversions.dpToPx(40)
         set(value) {
             field = value
             requestLayout()
@@ -43,7 +43,7 @@ class GroupImageView @JvmOverloads constructor(
 
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        strokeWidth = b_2.u(2f)
+        strokeWidth = Conversions.dpToPxFloat(2f)
         color = strokeColor
     }
     private val placeholderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.LTGRAY }

@@ -9,7 +9,7 @@ import bike.cowboy.app.R.attr as DefaultAttrs
 import bike.cowboy.app.R.styleable as StyleableIds
 import app.textwatch.ActivationTextWatcher
 import app.textwatch.CompletedListener
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 class ActivationEditText @JvmOverloads constructor(
     context: Context,
@@ -28,14 +28,14 @@ class ActivationEditText @JvmOverloads constructor(
      */
     private val textPaint = Paint(paint);
 
-    private val dashInset = b_2.v(6)
+    private val dashInset = Conversions.dpToPx(6)
 
     private var innerSpace = 0f
 
     var charCount = 0
         private set
 
-    private val maxCharWidth = b_2.u(24f)
+    private val maxCharWidth = Conversions.dpToPxFloat(24f)
 
     var clickListener: OnClickListener? = null
         private set
@@ -45,9 +45,9 @@ class ActivationEditText @JvmOverloads constructor(
             val array = context.obtainStyledAttributes(attrs, StyleableIds.ActivationEditText)
             dashPaint.color = array.getColor(StyleableIds.ActivationEditText_dashColor, DEFAULT_MAX)
             dashPaint.strokeWidth =
-                array.getDimension(StyleableIds.ActivationEditText_dashThickness, b_2.u(0f))
+                array.getDimension(StyleableIds.ActivationEditText_dashThickness, Conversions.dpToPxFloat(0f))
 
-            innerSpace = array.getDimension(StyleableIds.ActivationEditText_innerSpace, b_2.u(24f))
+            innerSpace = array.getDimension(StyleableIds.ActivationEditText_innerSpace, Conversions.dpToPxFloat(24f))
 
             charCount = array.getInt(StyleableIds.ActivationEditText_numberOfChars, DEFAULT_MAX)
 

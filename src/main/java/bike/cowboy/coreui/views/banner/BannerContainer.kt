@@ -27,7 +27,7 @@ import app.ui.binding2.BannerBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import datastore.isNotEmptyChars
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 class BannerContainer @JvmOverloads constructor(
     context: Context,
@@ -96,10 +96,10 @@ class BannerContainer @JvmOverloads constructor(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    setMargins(b_2.v(16), b_2.v(8), b_2.v(16), b_2.v(8))
+                    setMargins(Conversions.dpToPx(16), Conversions.dpToPx(8), Conversions.dpToPx(16), Conversions.dpToPx(8))
                 })
             it.isVisible = false
-            it.setTranslationY(b_2.u(-10f))
+            it.setTranslationY(Conversions.dpToPxFloat(-10f))
             it.setAlpha(0f)
         }
 
@@ -169,14 +169,14 @@ class BannerContainer @JvmOverloads constructor(
         ): ViewPropertyAnimator {
             next.setTranslationY(
                 if (isInstall) {
-                    (b_2.u(-40f))
+                    (Conversions.dpToPxFloat(-40f))
                 } else {
-                    b_2.u(0f)
+                    Conversions.dpToPxFloat(0f)
                 }
             )
             next.setAlpha(if (isInstall) 0f else 1f)
 
-            val layoutHeight = if (isInstall) b_2.u(0f) else b_2.u(40f)
+            val layoutHeight = if (isInstall) Conversions.dpToPxFloat(0f) else Conversions.dpToPxFloat(40f)
             val alpha = if (isInstall) 1f else 0f
 
             return next.animate().translationY((layoutHeight)).alpha(alpha).setDuration(400)

@@ -10,15 +10,15 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import bike.cowboy.app.R.styleable as StyleableIds
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 class CornerMaskLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private var topCornerRadius: Float = b_2.u(0f)
+    private var topCornerRadius: Float = Conversions.dpToPxFloat(0f)
 
-    private var bottomCornerRadius: Float = b_2.u(0f)
+    private var bottomCornerRadius: Float = Conversions.dpToPxFloat(0f)
 
     /**
      * Paint object for the masking

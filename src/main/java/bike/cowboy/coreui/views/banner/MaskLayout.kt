@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 
 import com.google.android.libraries.navigation.internal.kd.A_2
 
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 class MaskLayout @JvmOverloads constructor(
     context: Context,
@@ -21,14 +21,14 @@ class MaskLayout @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     init {
-        b_2.u(100f)
+        Conversions.dpToPxFloat(100f)
     }
 
     /**
      * Corner radii take effect only on the next setProgress call, which rebuilds the path.
      */
-    var cornerRadiusTop = b_2.u(0f)
-    var cornerRadiusBottom = b_2.u(0f)
+    var cornerRadiusTop = Conversions.dpToPxFloat(0f)
+    var cornerRadiusBottom = Conversions.dpToPxFloat(0f)
     private val bounds = RectF()
     private val maskPath = Path()
 
@@ -46,12 +46,12 @@ class MaskLayout @JvmOverloads constructor(
     }
 
     fun setProgress(progress: Float) {
-        val maxMaskWidth = b_2.u(72f)
+        val maxMaskWidth = Conversions.dpToPxFloat(72f)
         val minMaskWidth = height - maxMaskWidth
         // Progress is read on a 0 to 100 scale, so 50 gives a fraction of 0.5.
         val fraction = progress / 100f
         val maskWidth = A_2.d(width.toFloat(), maxMaskWidth, fraction, maxMaskWidth)
-        val mapLinear = (1 - fraction) * b_2.v(24)
+        val mapLinear = (1 - fraction) * Conversions.dpToPx(24)
         // This is the top edge of the mask. At fraction 0 it sits at height minus maxMaskWidth,
         // and at fraction 1 it reaches 0.
         val maskHeight = height - (minMaskWidth * fraction + maxMaskWidth)

@@ -15,7 +15,7 @@ import ui.view.setRoundedRipple
 import app.keyevent.ViewFinder
 
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 import bike.cowboy.app.R.attr as DefaultAttrs
 import bike.cowboy.app.R.dimen as DimenIds
@@ -61,9 +61,9 @@ class BubbleLayout @JvmOverloads constructor(
             false
         )
         contentContainer.setPadding(
-            b_2.v(8),
+            Conversions.dpToPx(8),
             contentContainer.paddingTop,
-            b_2.v(8),
+            Conversions.dpToPx(8),
             contentContainer.paddingBottom
         )
 
@@ -79,7 +79,7 @@ class BubbleLayout @JvmOverloads constructor(
             cornerRadius,
             null
         ).apply {
-            setStrokeWidth(b_2.u(1f))
+            setStrokeWidth(Conversions.dpToPxFloat(1f))
             setShapeAppearanceModel(shapeAppearanceModel.withCornerSize(cornerRadius))
             setShadowCompatibilityMode(2)
         }

@@ -20,7 +20,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatRatingBar
 
 import bike.cowboy.coreui.R
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 /**
  * A rating bar that draws the layers of its progress drawable as tiled star bitmaps.
@@ -101,7 +101,7 @@ class RatingBar @JvmOverloads constructor(
         }
 
         // Create one of our own.
-        val stroke = b_2.v(8)
+        val stroke = Conversions.dpToPx(8)
         // The drawable is drawn at its intrinsic size, leaving `stroke` transparent pixels on the
         // right as spacing. It needs a positive intrinsic size or the bitmap cannot be created.
         val bitmap = Bitmap.createBitmap(

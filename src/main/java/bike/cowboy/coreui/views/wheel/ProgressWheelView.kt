@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import renderer.ArcRenderer
 import renderer.ProgressRenderer
 import bike.cowboy.app.R.styleable as StyleableIds
@@ -44,7 +44,7 @@ class ProgressWheelView @JvmOverloads constructor(
 
     private val textBounds: Rect = Rect()
     private val textPaint: Paint = Paint().apply {
-        textSize = b_2.u(28f)
+        textSize = Conversions.dpToPxFloat(28f)
         textAlign = Paint.Align.CENTER
     }
     var text: String = ""
@@ -95,7 +95,7 @@ class ProgressWheelView @JvmOverloads constructor(
 
             val wheelSize = ta.getDimension(
                 StyleableIds.ProgressWheelView_wheelSize,
-                b_2.u(6f)
+                Conversions.dpToPxFloat(6f)
             )
 
             val progressSize = ta.getDimension(
@@ -237,7 +237,7 @@ class ProgressWheelView @JvmOverloads constructor(
      * Set the size of the progress bar
      */
     fun setProgressSize(sizeInPixel: Float) {
-        val px = b_2.u(sizeInPixel)
+        val px = Conversions.dpToPxFloat(sizeInPixel)
 
         val paint = progressRenderer.paint
         paint.strokeWidth = px
@@ -256,7 +256,7 @@ class ProgressWheelView @JvmOverloads constructor(
      * Set the size of the wheel
      */
     fun setWheelSize(sizeInPixel: Float) {
-        val px = b_2.u(sizeInPixel)
+        val px = Conversions.dpToPxFloat(sizeInPixel)
 
         val paint = wheelRenderer.paint
         paint.strokeWidth = px

@@ -16,7 +16,7 @@ import bike.cowboy.app.databinding.CbyFragmentCmsTimeslotPickerBinding
 import app.ui.kit.SpacingItemDecoration2 as SpacingItemDecoration
 import delegates.fragmentLazy
 import livedata.observeState as observeStates
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import app.click.ItemList
 import kotlinx.parcelize.Parcelize
 import ui.selector.AppointmentResultMapper
@@ -81,10 +81,10 @@ class TimeSlotsFragment : Fragment(R.layout.cby_fragment_cms_timeslot_picker) {
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(
                     SpacingItemDecoration(
-                        rightSpacing = b_2.v(24),
-                        leftSpacing = b_2.v(24),
-                        bottomSpacing = b_2.v(12),
-                        topSpacing = b_2.v(12),
+                        rightSpacing = Conversions.dpToPx(24),
+                        leftSpacing = Conversions.dpToPx(24),
+                        bottomSpacing = Conversions.dpToPx(12),
+                        topSpacing = Conversions.dpToPx(12),
                     )
                 )
             }
@@ -100,8 +100,8 @@ class TimeSlotsFragment : Fragment(R.layout.cby_fragment_cms_timeslot_picker) {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 addItemDecoration(
                     SpacingItemDecoration(
-                        rightSpacing = b_2.v(4),
-                        leftSpacing = b_2.v(4),
+                        rightSpacing = Conversions.dpToPx(4),
+                        leftSpacing = Conversions.dpToPx(4),
                     )
                 )
             }

@@ -102,7 +102,7 @@ class UserProfileFragment : Fragment(R.layout.leaderboard_user_profile) {
             this.attach()
 
             addItemDecoration(ItemDecorations.create(
-                requireActivity(), io.sentry.vendor.b_2.v(20),
+                requireActivity(), io.sentry.vendor.Conversions.dpToPx(20),
                 color = io.sentry.util.ContextHelpers.themeColor(R.attr.colorAccent, requireContext()),
                 isHidden = ProfileActionHandler(this@UserProfileFragment, 3).let { handler -> { handler(it) as Boolean } }))
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import bike.cowboy.app.R
 import coil.ImageLoader
 import datastore.isTrue
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import kotlin.jvm.internal.Ref
 import app.solneZo.ChallengeSummary
 import app.ui.progress.AnimatedIndicator
@@ -28,8 +28,8 @@ class SolneZoResultView : View {
     private val avatarFrame: Bitmap = loadBitmap(R.drawable.avatar_frame_3, context)
     private val crownBitmap: Bitmap = loadBitmap(R.drawable.ic_crown_gold, context)
     private val badgeBitmap: Bitmap = loadBitmap(R.drawable.ic_speech_bubble, context)
-    private val defaultRingSize = b_2.v(220)
-    private val winnerRingSize = b_2.v(160)
+    private val defaultRingSize = Conversions.dpToPx(220)
+    private val winnerRingSize = Conversions.dpToPx(160)
     // Sizes of the avatar images the result handlers load, matching the rings onDraw draws: the own
     // image shrinks for a lost race, the opponent's badge is the large one when the race was lost.
     internal val imageSize get() = defaultRingSize
@@ -73,7 +73,7 @@ class SolneZoResultView : View {
     private var resultText = ""
     private val textPaint = Paint().apply {
         flags = Paint.ANTI_ALIAS_FLAG
-        textSize = b_2.u(42f)
+        textSize = Conversions.dpToPxFloat(42f)
         textAlign = Paint.Align.CENTER
     }
 
@@ -173,9 +173,9 @@ class SolneZoResultView : View {
     fun drawCrown(canvas: Canvas, rect: RectF) {
         val left = rect.centerX() - crownBitmap.width / 2f
         // The crown is centred over rect and its bottom sits 16 units above rect's top.
-        val top = rect.top - crownBitmap.height - b_2.v(16)
+        val top = rect.top - crownBitmap.height - Conversions.dpToPx(16)
         val right = rect.centerX() + crownBitmap.width / 2f
-        val bottom = rect.top - b_2.v(16)
+        val bottom = rect.top - Conversions.dpToPx(16)
         crownRect.set(left, top, right, bottom)
         canvas.drawBitmap(crownBitmap, null, crownRect, null)
     }
@@ -269,16 +269,16 @@ class SolneZoResultView : View {
             if (renderer?.showCountdown.isTrue()) {
                 // The badge hangs 16 units left of the own ring's right edge and 40 units above
                 // its top, at the bitmap's natural size.
-                val left = ownRect.right - b_2.v(16)
-                val top = ownRect.top - b_2.v(40)
-                val right = ownRect.right - b_2.v(16) + badgeBitmap.width
-                val bottom = ownRect.top - b_2.v(40) + badgeBitmap.height
+                val left = ownRect.right - Conversions.dpToPx(16)
+                val top = ownRect.top - Conversions.dpToPx(40)
+                val right = ownRect.right - Conversions.dpToPx(16) + badgeBitmap.width
+                val bottom = ownRect.top - Conversions.dpToPx(40) + badgeBitmap.height
                 badgeRect.set(left, top, right, bottom)
                 canvas.drawBitmap(badgeBitmap, null, badgeRect, badgePaint)
                 canvas.drawText(
                     resultText,
-                    badgeRect.centerX() + b_2.v(4),
-                    badgeRect.centerY() + b_2.v(16),
+                    badgeRect.centerX() + Conversions.dpToPx(4),
+                    badgeRect.centerY() + Conversions.dpToPx(16),
                     textPaint,
 
                     )

@@ -18,7 +18,7 @@ import app.jalbevik.state.CompassRoseDrawable
 import app.jalbevik.state.GuideMeAnimListener
 import app.jalbevik.state.HeadingArcDrawable
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import kotlin.math.PI
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -42,7 +42,7 @@ class GuideMeView @JvmOverloads constructor(
             field = value
             onDistanceToTargetChanged?.invoke(value, direction)
         }
-    private val dotRadius = b_2.u(8f)
+    private val dotRadius = Conversions.dpToPxFloat(8f)
     /**
      * One full turn every 4000 ms, repeating until the view is detached.
      */
@@ -184,9 +184,9 @@ class GuideMeView @JvmOverloads constructor(
             30,
             1000,
         )
-        // Interpolates from b_2.u(34f) at percentage 0 up to radius / 2 at percentage 100.
+        // Interpolates from Conversions.dpToPxFloat(34f) at percentage 0 up to radius / 2 at percentage 100.
         val distToRadius =
-            (radius / 2 - b_2.u(34f)) * percentage / 100 + b_2.u(34f)
+            (radius / 2 - Conversions.dpToPxFloat(34f)) * percentage / 100 + Conversions.dpToPxFloat(34f)
         canvas.drawCircle(centerX, centerY, distToRadius, ringPaint)
         // save/restore keeps the rotation confined to the sweep circle.
         canvas.save()
@@ -194,7 +194,7 @@ class GuideMeView @JvmOverloads constructor(
         sweepPaint?.let {
             canvas.drawCircle(
                 width / 2f, height / 2f,
-                width / 2f - b_2.u(16f), it,
+                width / 2f - Conversions.dpToPxFloat(16f), it,
             )
         }
         canvas.restore()
@@ -208,7 +208,7 @@ class GuideMeView @JvmOverloads constructor(
             val percentage = (distanceToTarget / 1000.0).coerceIn(0.0, 1.0)
             // The margin and the dot diameter are subtracted so the dot stays inside the view at
             // full distance.
-            val distToRadius = ((radius - b_2.u(10f) - dotRadius * 2) * percentage)
+            val distToRadius = ((radius - Conversions.dpToPxFloat(10f) - dotRadius * 2) * percentage)
             // heading is in radians, with 0 at the top and increasing clockwise. Screen y grows
             // downward, hence centerY minus cos.
             val x =
@@ -229,7 +229,7 @@ class GuideMeView @JvmOverloads constructor(
         // The gradient is centred on the new size, so it is rebuilt on every resize.
         val shader = SweepGradient(
             w / 2f, h / 2f,
-            b_2.K(.25f, ContextHelpers.themeColor(R.attr.colorSecondary, context)),
+            Conversions.withAlpha(.25f, ContextHelpers.themeColor(R.attr.colorSecondary, context)),
             Color.TRANSPARENT,
         )
         sweepPaint = Paint().apply {

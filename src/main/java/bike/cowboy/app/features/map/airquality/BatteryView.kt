@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import bike.cowboy.app.R
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 class BatteryView @JvmOverloads constructor(
   context: Context,
@@ -91,13 +91,13 @@ class BatteryView @JvmOverloads constructor(
       unknownBatteryDrawable.draw(canvas)
     } else {
       batteryDrawable.draw(canvas)
-      val left = b_2.u(3f)
+      val left = Conversions.dpToPxFloat(3f)
       val top = height / 5f
       // The level is floored at 5 so a nearly empty battery still shows a sliver of bar. Level 50
       // fills about half the width left after the inset term.
-      val right = (width - b_2.u(4f)) / 100f * level.coerceAtLeast(5) - b_2.u(1f)
+      val right = (width - Conversions.dpToPxFloat(4f)) / 100f * level.coerceAtLeast(5) - Conversions.dpToPxFloat(1f)
       val bottom = height - height / 5f
-      val radii = b_2.u(0.5f)
+      val radii = Conversions.dpToPxFloat(0.5f)
       canvas.drawRoundRect(left, top, right, bottom, radii, radii, levelPaint)
     }
   }

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import bike.cowboy.app.R
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 class QualityView @JvmOverloads constructor(
   context: Context,
@@ -35,7 +35,7 @@ class QualityView @JvmOverloads constructor(
       Paint().apply { color = ContextHelpers.themeColor(R.attr.colorOnSurface, context) }
   private val innerThumbPaint =
       Paint().apply {
-        strokeWidth = b_2.u(1f)
+        strokeWidth = Conversions.dpToPxFloat(1f)
         color = ContextHelpers.themeColor(R.attr.colorSurface, context)
         style = Style.FILL_AND_STROKE
         strokeCap = Cap.ROUND
@@ -113,8 +113,8 @@ class QualityView @JvmOverloads constructor(
 
     // Without a reading there is no rounded track and no thumb.
     if (progress == null) {
-      val top = b_2.u(2f)
-      val bottom = b_2.u(10f)
+      val top = Conversions.dpToPxFloat(2f)
+      val bottom = Conversions.dpToPxFloat(10f)
       canvas.drawRect(0f, top, width.toFloat(), bottom, trackPaint)
     } else {
       // Progress is a percentage of the width. Width 300 and progress 50 put the thumb centre at x
@@ -125,8 +125,8 @@ class QualityView @JvmOverloads constructor(
           0f,
           width.toFloat(),
           height.toFloat(),
-          b_2.u(20f),
-          b_2.u(20f),
+          Conversions.dpToPxFloat(20f),
+          Conversions.dpToPxFloat(20f),
           trackPaint,
       )
       // The outer circle is drawn first so the smaller inner circle, a third of the height, sits

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.WarningItemBinding
 import io.sentry.util.resolve
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import placesheet.Warning
 import placesheet.WarningViewHolder
 import ui.view.getRootContext
@@ -53,12 +53,12 @@ internal class WarningLayout @JvmOverloads constructor(
             }
             val itemRoot = binding.root
             itemRoot.background.mutate().setTint(
-                b_2.K(0.3f, warning.backgroundAttr.resolve(binding.getRootContext())),
+                Conversions.withAlpha(0.3f, warning.backgroundAttr.resolve(binding.getRootContext())),
             )
             addView(
                 itemRoot,
-                ViewGroup.MarginLayoutParams(b_2.v(24), b_2.v(24)).apply {
-                    rightMargin = b_2.v(4)
+                ViewGroup.MarginLayoutParams(Conversions.dpToPx(24), Conversions.dpToPx(24)).apply {
+                    rightMargin = Conversions.dpToPx(4)
                 },
             )
         }

@@ -16,7 +16,7 @@ import app.util.BleScanner
 import coil.Coil
 import coil.request.ImageRequest
 import coil.target.Target
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 class BatteryUsageView @JvmOverloads constructor(
     context: Context,
@@ -77,7 +77,7 @@ class BatteryUsageView @JvmOverloads constructor(
     }
 
   fun updateBitmaps(bitmap: Bitmap, percentage: Float?) {
-    val targetWidth = if (isInEditMode) b_2.u(480f) else width.toFloat()
+    val targetWidth = if (isInEditMode) Conversions.dpToPxFloat(480f) else width.toFloat()
     // Width is 0 before layout. onLayout calls this again once the size changes.
     if (targetWidth == 0f) return  // View not measured yet
 
@@ -139,9 +139,9 @@ class BatteryUsageView @JvmOverloads constructor(
 
     // Draw the vertical line at the split point
     canvas.drawRect(
-        splitX - b_2.u(0.25f),
+        splitX - Conversions.dpToPxFloat(0.25f),
         startY + iconBitmap.height,
-        b_2.u(0.25f) + splitX,
+        Conversions.dpToPxFloat(0.25f) + splitX,
         height - endY,
         trackPaint
     )

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import bike.cowboy.app.R
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 
 class PrecipitationView @JvmOverloads constructor(
     context: Context,
@@ -29,7 +29,7 @@ class PrecipitationView @JvmOverloads constructor(
     private val rectF = RectF()
 
     // Only the top corners are rounded
-    private val radii = floatArrayOf(b_2.u(1f), b_2.u(1f), b_2.u(1f), b_2.u(1f), 0f, 0f, 0f, 0f)
+    private val radii = floatArrayOf(Conversions.dpToPxFloat(1f), Conversions.dpToPxFloat(1f), Conversions.dpToPxFloat(1f), Conversions.dpToPxFloat(1f), 0f, 0f, 0f, 0f)
     private val path = Path()
 
     init {
@@ -43,10 +43,10 @@ class PrecipitationView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // A zero value draws a flat grey strip of height b_2.u(2f) along the bottom, so an empty
+        // A zero value draws a flat grey strip of height Conversions.dpToPxFloat(2f) along the bottom, so an empty
         // bar stays visible.
         if (percentage == 0f) {
-            defaultRect.set(0f, height - b_2.u(2f), width.toFloat(), height.toFloat())
+            defaultRect.set(0f, height - Conversions.dpToPxFloat(2f), width.toFloat(), height.toFloat())
             canvas.drawRect(defaultRect, rectPaint)
             return
         }

@@ -11,7 +11,7 @@ import extensions.readArgs
 import extensions.withArgs
 import io.sentry.android.core.internal.util.ActivityHelpers
 import io.sentry.util.FragmentHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import kotlinx.parcelize.Parcelize
 import subscriptionmode.SubscriptionMode
 import app.navigation2.HomeButtonStyle
@@ -60,7 +60,7 @@ class ActivationActivity : HelpActivity(), ActivationHost {
                 "",
                 this,
                 menuConfig = MenuItemAction(R.menu.menu_activation_help, ActivationHelpMenuHandler))
-        binding.toolbar.elevation = b_2.u(0f)
+        binding.toolbar.elevation = Conversions.dpToPxFloat(0f)
         // The activity must be started with these Args; missing or differently typed args throw
         // here.
         val args = readArgs()!! as Args

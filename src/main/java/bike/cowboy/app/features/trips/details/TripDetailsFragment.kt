@@ -31,7 +31,7 @@ import coil.Coil as PictureLoaders
 import coil.request.ImageRequest as PictureRequest
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import kotlinx.parcelize.Parcelize
 import app.click.ClickActionListener
 import app.state.StateObserver as BaseListItem
@@ -185,7 +185,7 @@ class TripDetailsFragment :
         recyclerView.adapter = fastAdapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.addItemDecoration(
-            ItemDecorations.create(recyclerView.context, insetStart = b_2.v(24), isHidden = ViewActionFilter(this, 0))
+            ItemDecorations.create(recyclerView.context, insetStart = Conversions.dpToPx(24), isHidden = ViewActionFilter(this, 0))
         )
 
         footerBinding.binding.button.setOnClickListener(FunctionClickListener({ TripDetailsFactory<Unit>(this, 4)() }, 5))
@@ -273,7 +273,7 @@ class TripDetailsFragment :
             textBinder.binding.titleText.text = firstRecord.name
             textBinder.binding.subtitleText.text = firstRecord.code
             // The next record starts shifted up and hidden
-            val offset = b_2.u(40.0f)
+            val offset = Conversions.dpToPxFloat(40.0f)
             val nextRecordView = section.next.root
             nextRecordView.y = -offset
             nextRecordView.alpha = 0.0f

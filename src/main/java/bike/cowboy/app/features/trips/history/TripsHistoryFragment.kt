@@ -28,7 +28,7 @@ import app.ui.binding2.CellBinding
 import ui.visibility.ViewVisibilityDelegate
 import io.sentry.util.ContextHelpers.themeColor as resolveColor
 import app.model.TrackRegistry
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import app.trips4.TripBottomSheet
 import app.trips4.TripsHistoryLazyProvider
 import app.trips4.TripMapItem
@@ -112,7 +112,7 @@ class TripsHistoryFragment : Fragment(R.layout.cby_fragment_trips_period) {
             addItemDecoration(
                 ItemDecorations.create(
                     requireActivity(),
-                    size = b_2.v(24),
+                    size = Conversions.dpToPx(24),
                     isHidden = { position -> position >= concatAdapter.itemCount - 1 }
                 )
             )

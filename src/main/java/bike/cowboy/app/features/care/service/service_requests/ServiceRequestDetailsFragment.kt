@@ -120,7 +120,7 @@ class ServiceRequestDetailsFragment : Fragment(2131558720)
         rv.addItemDecoration(
             ItemDecorations.create(
                 context = requireActivity(),
-                insetStart = io.sentry.vendor.b_2.v(52),
+                insetStart = io.sentry.vendor.Conversions.dpToPx(52),
                 color = io.sentry.util.ContextHelpers.themeColor(2130968984, requireContext()),
                 isHidden = { false }
             ),

@@ -245,7 +245,7 @@ class GroupDetailsFragment : Fragment(
         recyclerView.adapter = groupAdapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         val activity = requireActivity()
-        val dividerWidth = io.sentry.vendor.b_2.v(10)
+        val dividerWidth = io.sentry.vendor.Conversions.dpToPx(10)
         val context = requireContext()
         recyclerView.addItemDecoration(
             ItemDecorations.create(

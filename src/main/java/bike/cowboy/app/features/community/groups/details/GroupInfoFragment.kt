@@ -32,7 +32,7 @@ import app.ui.kit.ItemDecorations
 import bike.cowboy.app.R
 import com.mikepenz.fastadapter.diff.FastAdapterDiffUtil
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -103,7 +103,7 @@ class GroupInfoFragment : Fragment(R.layout.cby_fragment_group_info), GroupDispl
             ItemDecorations.create(
                 context = requireActivity(),
                 insetStart = 0,
-                size = b_2.v(10),
+                size = Conversions.dpToPx(10),
                 color = ContextHelpers.themeColor(R.attr.colorDecoration, requireContext()),
                 isHidden = PeriodSelection.NUMBER_PREDICATE,
             )

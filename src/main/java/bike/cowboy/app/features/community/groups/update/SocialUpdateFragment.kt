@@ -49,7 +49,7 @@ import coil.load
 import datastore.isNotEmptyString
 import delegates.viewLifecycleLazy
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import java.io.File
 import kotlinx.parcelize.Parcelize
 import ui.view.getRootContext
@@ -97,7 +97,7 @@ class SocialUpdateFragment : Fragment(2131558726) {
             user.initial,
         )
         headerBinding.avatarImage.loadImage(
-            AssetUrls.buildAssetUrl(AssetReference.AvatarAsset(b_2.v(200))),
+            AssetUrls.buildAssetUrl(AssetReference.AvatarAsset(Conversions.dpToPx(200))),
             options = CircleImageLoader(textDrawable)
         )
         // The avatar falls back to a circle showing the user's initial, drawn from TextDrawable.
@@ -121,10 +121,10 @@ class SocialUpdateFragment : Fragment(2131558726) {
         )
 
         val contactCell = adapter.contactCell.value as StatefulView
-        contactCell.binding.imageView.setCornerRadius(b_2.u(6.0f))
+        contactCell.binding.imageView.setCornerRadius(Conversions.dpToPxFloat(6.0f))
 
         val photoCell = adapter.photoCell.value as StatefulView
-        photoCell.binding.imageView.setCornerRadius(b_2.u(6.0f))
+        photoCell.binding.imageView.setCornerRadius(Conversions.dpToPxFloat(6.0f))
 
         // The Instagram name and Facebook link switch to the placeholder text and colour only on null, so an empty
         // string keeps the normal colour.

@@ -107,7 +107,7 @@ class ProfileSetupFragment : Fragment(2131558724) {
         val placeholder = InitialsDrawable(avatarBinding.bindingContext(), user.initial)
         val avatarImage = avatarBinding.imageIcon
         avatarImage.loadImage(
-            AssetUrls.buildAssetUrl(AssetReference.AvatarAsset(io.sentry.vendor.b_2.v(200))),
+            AssetUrls.buildAssetUrl(AssetReference.AvatarAsset(io.sentry.vendor.Conversions.dpToPx(200))),
             AvatarLoadListener(placeholder, coordinator),
         )
         val onAvatarClick = coordinator.onClick

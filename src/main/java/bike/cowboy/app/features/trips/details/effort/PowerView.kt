@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 import androidx.core.math.MathUtils
 import app.common.util.ViewUtils
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import java.util.Locale
 import kotlin.math.abs
 
@@ -67,7 +67,7 @@ class PowerView @JvmOverloads constructor(
         )
     }
 
-    val spacing = b_2.v(8)
+    val spacing = Conversions.dpToPx(8)
     /**
      * Setting these does not redraw; callers must call invalidate().
      */
@@ -129,7 +129,7 @@ class PowerView @JvmOverloads constructor(
         canvas.drawText(
             label,
             startX,
-            startY - (motorLabelPaint.descent() + motorLabelPaint.ascent()) + b_2.v(
+            startY - (motorLabelPaint.descent() + motorLabelPaint.ascent()) + Conversions.dpToPx(
                 16
             ),
             motorLabelPaint
@@ -147,7 +147,7 @@ class PowerView @JvmOverloads constructor(
         canvas.drawText(
             label,
             startX,
-            startY - (userLabelPaint.descent() + userLabelPaint.ascent()) + b_2.v(
+            startY - (userLabelPaint.descent() + userLabelPaint.ascent()) + Conversions.dpToPx(
                 16
             ),
             userLabelPaint
@@ -170,21 +170,21 @@ class PowerView @JvmOverloads constructor(
 
         val userCircleSize = MathUtils.clamp(
             userActualSize,
-            b_2.u(140f),
+            Conversions.dpToPxFloat(140f),
             viewHeight.toFloat()
         )
         val motorCircleSize = MathUtils.clamp(
             motorActualSize,
-            b_2.u(140f),
+            Conversions.dpToPxFloat(140f),
             viewHeight.toFloat()
         )
 
         // The motor circle is placed from the left edge by its radius, and the user circle mirrors
         // it from the right edge.
         val motorCircleX = motorCircleSize / 2 +
-                spacing - b_2.v(16)
+                spacing - Conversions.dpToPx(16)
         val userCircleX = viewWidth - userCircleSize / 2 -
-                spacing + b_2.v(16)
+                spacing + Conversions.dpToPx(16)
 
         // When either share is exactly zero only the other circle is drawn, centred. If both are
         // zero, only the motor circle appears.

@@ -16,7 +16,7 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import viewbinding.viewBinding
 import app.group.GroupViewModel
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import kotlinx.parcelize.Parcelize
 import livedata.observeState as observeWith
 import memberlist.PagingScrollListener
@@ -72,8 +72,8 @@ class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
       addItemDecoration(
         ItemDecorations.create(
           context = requireActivity(),
-          size = b_2.v(1),
-          insetStart = b_2.v(24),
+          size = Conversions.dpToPx(1),
+          insetStart = Conversions.dpToPx(24),
           color = ContextHelpers.themeColor(R.attr.colorDivider, requireContext()),
           isHidden = { false }
         )

@@ -7,7 +7,7 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import app.community.members.MemberClickHandler
 import app.ui.rows.TitleCoordinator
 import app.ui.kit.Coordinator
@@ -36,8 +36,8 @@ class MembersController(private val binding: GroupMembersSectionBinding) : Coord
       addItemDecoration(
         ItemDecorations.create(
           context = binding.rootContext,
-          size = b_2.v(1),
-          insetStart = b_2.v(24),
+          size = Conversions.dpToPx(1),
+          insetStart = Conversions.dpToPx(24),
           color = ContextHelpers.themeColor(R.attr.colorDivider, binding.rootContext),
           isHidden = { false }
         )
