@@ -22,7 +22,7 @@ import app.care.servicerequest.ClickActionDispatcher
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapNotNull
 import androidx.lifecycle.asFlow
-import talmetra.TripSharingViewModel as RideHistoryViewModel
+import talmetra.TripSharingViewModel
 import app.bike.ui2.AchievementStateHandler
 import app.bike.ui2.ConnectionStateRenderer
 import home.DashboardBindFunctionHolder
@@ -86,7 +86,7 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
   val bikeViewModel: BikeViewModel by activityViewModels()
   val accountViewModel: AccountViewModel by activityViewModels()
   val bannerViewModel: BannerViewModel by activityViewModels()
-  val rideHistoryViewModel: RideHistoryViewModel by activityViewModels()
+  val rideHistoryViewModel: TripSharingViewModel by activityViewModels()
   val alertViewModel: AlertViewModel by activityViewModels()
   val zoneViewModel: ZoneViewModel by activityViewModels()
   private val searchViewModel: DashboardBindFunctionHolder by activityViewModels()
