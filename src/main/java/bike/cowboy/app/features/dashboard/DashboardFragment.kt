@@ -42,7 +42,7 @@ import livedata.LiveDataObservers as LiveDataObserver
 import app.cybenia.PairingViewModel as LocationViewModel
 import navigation.BackPressHandler
 import app.dashboard2.ObserverAdapter
-import app.fenvania.RideBannerViewModel as PermissionViewModel
+import app.fenvania.RideBannerViewModel
 import jalvira.LightViewModel as PricingViewModel
 import popup.PopupBinder as RideBarFormatter
 import app.navigation.NavigationViewModel as RouteViewModel
@@ -91,7 +91,7 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
   val zoneViewModel: ZoneViewModel by activityViewModels()
   private val searchViewModel: DashboardBindFunctionHolder by activityViewModels()
   private val sheetViewModel: SheetViewModel by activityViewModels()
-  val permissionViewModel: PermissionViewModel by activityViewModels()
+  val permissionViewModel: RideBannerViewModel by activityViewModels()
   val stationViewModel: StationViewModel by activityViewModels()
   /**
    * Each of these is built on first access, not when the fragment is constructed, and Kotlin's
