@@ -10,7 +10,7 @@ import com.bumptech.glide.RxHelpers
 import app.core2.AppHolder
 import kotlinx.coroutines.launch
 import app.navigation.NavigationManager
-import app.stream.TripSharingManager as PartnerSharingService
+import app.stream.TripSharingManager
 
 class InRideActionReceiver : BroadcastReceiver() {
 
@@ -25,7 +25,7 @@ class InRideActionReceiver : BroadcastReceiver() {
             "stop_sharing" -> {
                 // Launched on the app-wide scope because the receiver returns as soon as onReceive
                 // ends.
-                AppHolder.scope.launch { PartnerSharingService.stopSharing() }
+                AppHolder.scope.launch { TripSharingManager.stopSharing() }
             }
         }
     }
