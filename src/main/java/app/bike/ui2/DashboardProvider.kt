@@ -8,7 +8,7 @@ import app.errorhandling.ErrorHandler
 import app.milestone.MilestoneAnimator
 import app.navigation.TripControlsPresenter
 import app.dialog3.DialogManager
-import app.dravaren.sheet.TripSharingBottomSheetCoordinator as PermissionEventHandler
+import app.dravaren.sheet.TripSharingBottomSheetCoordinator
 import androidx.lifecycle.ViewModelProvider
 import app.battery.mapping.BatteryViewModel
 import app.beldeno.SnickersPresenter
@@ -81,7 +81,7 @@ class DashboardProvider(val fragment: DashboardFragment, val caseIndex: Int) : (
             val accountViewModel = fragment.accountViewModel
             // A single handler is shared by the permission-event observer and the returned
             // dependencies.
-            val permissionEventHandler = PermissionEventHandler(
+            val permissionEventHandler = TripSharingBottomSheetCoordinator(
                 fragment,
                 stateHandler,
                 (fragment.parentFragment as HomeFragment).bottomSheet,
