@@ -21,7 +21,7 @@ import app.galreren.SheetPresenter
 import app.state.StateHandler
 import app.state.StateObserver
 import app.bike.ui2.ViewersCountUpdater as NotificationSource
-import app.bike.ui2.TripSharingStarter as StateChangeObserver
+import app.bike.ui2.TripSharingStarter
 import ui.view.toStateLiveData
 import livedata.LiveDataObservers as LiveDataObserver
 import popup.PopupBinder
@@ -99,7 +99,7 @@ class DashboardProvider(val fragment: DashboardFragment, val caseIndex: Int) : (
             LiveDataObserver.observe(
                 fragment.permissionViewModel.eventFlow.toStateLiveData(),
                 fragment.viewLifecycleOwner,
-                StateChangeObserver(emptyArray<StateObserver>(), permissionEventHandler)
+                TripSharingStarter(emptyArray<StateObserver>(), permissionEventHandler)
             )
             DashboardSheetDependencies(
                 fragment,
