@@ -5,7 +5,7 @@ import app.tasks.BackgroundTask
 import app.core2.AppHolder
 import app.di.CompositeApi
 import app.handlers.TripStats
-import app.mellebex.SmartCompanion as MelleBex
+import app.mellebex.SmartCompanion
 import app.trips3.CombinedTripUpdates
 import bike.state.BikeStateRepository
 import io.reactivex.rxjava3.core.Completable
@@ -24,7 +24,7 @@ object EventHub {
      * A behavior processor replays the latest state to each new subscriber. The publish processor
      * only reaches current ones.
      */
-    val stateEvents = BehaviorProcessor.create<MelleBex>()
+    val stateEvents = BehaviorProcessor.create<SmartCompanion>()
     val events = PublishProcessor.create<Unit>()
 
     val repository: Lazy<BikeStateRepository> =
