@@ -9,7 +9,7 @@ import datastore.isTrue as orFalse
 import io.sentry.util.FragmentHelpers
 import app.optin.OptinSheetHolder as ProSheet
 import app.optin.OptinSheetBinder as ProSheetContent
-import jalnefen.ChallengeSheetPresenter as RideActionDialog
+import jalnefen.ChallengeSheetPresenter
 import app.integrations.ConnectedRideStatus as FeatureStatus
 import servicedetail.ServiceDetailFragment as ServiceDetailSheet
 import app.care.servicelist.ServiceListClickListener
@@ -51,7 +51,7 @@ internal class SheetActionHandler(
                     b.expand()
                     isClicked = true
                 } else item.action?.let { action ->
-                    (host.actionDialog.value as RideActionDialog).show(
+                    (host.actionDialog.value as ChallengeSheetPresenter).show(
                         action,
                         SheetDismissAction(
                             host,

@@ -13,7 +13,7 @@ import bike.cowboy.app.databinding.SheetListBinding as RideActionsSheetBinding
 import app.dialog3.DialogManager as DialogInstanciator
 import app.dispatch2.ActionLambda as DialogRendererFactory
 import recycler.RendererAdapter as ListItemAdapter
-import jalnefen.ChallengeSheetPresenter as RideActionDialog
+import jalnefen.ChallengeSheetPresenter
 import account.settings.DashboardViewModel as SessionViewModel
 import app.beldeno.SnickersPresenter as SnickersInstanciator
 import app.ui2.ApiErrorHandler as SnickersController
@@ -85,7 +85,7 @@ class SheetPresenter(
         lifecycleOwner.lifecycle.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onPause(owner: LifecycleOwner) {
-                    (actionDialog.value as RideActionDialog).dismiss()
+                    (actionDialog.value as ChallengeSheetPresenter).dismiss()
                 }
             },
         )

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import bike.cowboy.app.databinding.ChallengeSheetBinding as RideActionDialogBinding
 import bike.cowboy.app.databinding.SheetListBinding as RideActionsSheetBinding
-import jalnefen.ChallengeSheetPresenter as RideActionDialog
+import jalnefen.ChallengeSheetPresenter
 import app.keyevent.ViewFinder as ViewLookup
 
 /**
@@ -37,7 +37,7 @@ internal class SheetViewFactory(
             }
             else -> {
                 val inflater = host.bottomSheet.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                RideActionDialog(
+                ChallengeSheetPresenter(
                     RideActionDialogBinding.inflate(inflater),
                     host.bottomSheet,
                 )
