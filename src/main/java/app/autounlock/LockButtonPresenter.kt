@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.battery.mapping.BatteryViewModel
 import app.companion.AutoUnlockViewModel as AutoUnlockCompanionViewModel
 import app.core2.AppHolder
-import app.cybenia.PairingController as BleConnectionCoordinator
+import app.cybenia.PairingController
 import app.cybenia.BluetoothErrorHandler
 import app.cybenia.LockViewModel
 import app.model.TrackRegistry as Analytics
@@ -48,7 +48,7 @@ class LockButtonPresenter(
     autoUnlockViewModel: AutoUnlockCompanionViewModel,
     private val lockViewModel: LockViewModel,
     batteryViewModel: BatteryViewModel,
-    private val bleConnectionCoordinator: BleConnectionCoordinator
+    private val bleConnectionCoordinator: PairingController
 ) {
 
     companion object {

@@ -3,7 +3,7 @@ package app.dispatch6
 import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.cybenia.PairingController as BluetoothPromptHost
+import app.cybenia.PairingController
 import app.bluetooth.prompt.BluetoothViewModel
 import app.core2.AppHolder
 import app.keyevent.ViewFinder
@@ -63,7 +63,7 @@ class LambdaSwitch(@JvmField val captured: Any, @JvmField val kind: Int) : Lambd
             view.toBitmap()
         }
         12 ->  RadarChartConfigurator((captured as RadarCoordinator).binding)
-        28 -> (captured as BluetoothPromptHost).viewModel.value.get(BluetoothViewModel::class.java)
+        28 -> (captured as PairingController).viewModel.value.get(BluetoothViewModel::class.java)
         8 -> (captured as ShapeImageBinding).rootContext.startActivity(
             Intent(AppHolder.context, ProfileEditionActivity::class.java)
         )

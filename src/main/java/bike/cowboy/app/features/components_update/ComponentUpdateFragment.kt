@@ -10,7 +10,7 @@ import app.cybenia.PairingViewModel
 import bike.cowboy.app.R
 import bike.cowboy.app.databinding.CbyFragmentComponentUpdateChangelogBinding
 import viewbinding.viewBinding
-import app.cybenia.PairingController as BleCoordinator
+import app.cybenia.PairingController
 import app.cybenia.BluetoothErrorHandler
 import bleupdate.ComponentViewModel
 import cells.Cell
@@ -43,7 +43,7 @@ class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_
 
     private lateinit var viewState: ComponentUpdateViewState
 
-    private lateinit var bleConnectionCoordinator: BleCoordinator
+    private lateinit var bleConnectionCoordinator: PairingController
     /**
      * Assigned in onViewCreated because it reads viewLifecycleOwner, which throws before the view
      * exists. The first access must come from onViewCreated or later.
@@ -72,7 +72,7 @@ class ComponentUpdateFragment : Fragment(R.layout.cby_fragment_component_update_
         val state = ComponentUpdateState(args.release)
         // The coordinator is rebuilt on every view creation and then handed to the error handler.
         bleConnectionCoordinator =
-            BleCoordinator(
+            PairingController(
                 activity = null,
                 fragment = this,
                 snickersInstanciator = viewState,

@@ -15,7 +15,7 @@ import app.ui.binding.CbyFragmentPairingBinding
 import bike.cowboy.app.features.bike.BikeResetViewModel
 import bike.cowboy.coreui.completableToLiveData
 import app.cybenia.BluetoothErrorHandler as BleConnectionController
-import app.cybenia.PairingController as BleConnectionCoordinator
+import app.cybenia.PairingController
 import app.cybenia.PairingViewModel
 import app.cybenia.BluetoothErrorHandler
 import app.beldeno.SnickersPresenter as BluetoothHelper
@@ -70,7 +70,7 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
   private val scanViewModel: ConnectionTimeoutViewModel by viewModels()
   private val resetStatusViewModel: ResetStatusViewModel by viewModels()
   private val bikeResetViewModel: BikeResetViewModel by viewModels()
-  lateinit var bleConnectionCoordinator: BleConnectionCoordinator
+  lateinit var bleConnectionCoordinator: PairingController
   internal val bluetoothErrorHandler by viewLifecycleLazy { bleConnectionController }
   private val loadingDialog by viewLifecycleLazy { PairingDependencyFactory(this, 7).invoke() as LoadingDialog }
 
@@ -167,7 +167,7 @@ class PairingFragment : Fragment(R.layout.cby_fragment_pairing), BackInterceptor
     super.onViewCreated(view, savedInstanceState)
     // Both objects are rebuilt with each view. They must exist before the click listener or the
     // permission result callback reaches bleConnectionController.
-    bleConnectionCoordinator = BleConnectionCoordinator(
+    bleConnectionCoordinator = PairingController(
       null,
       this,
       bluetoothHelper,
