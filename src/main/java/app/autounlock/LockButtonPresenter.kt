@@ -35,7 +35,7 @@ import io.sentry.util.ContextHelpers
 import livedata.observeState
 import app.beldeno.SnickersPresenter as SnickerInstanciator
 import tooltip.TooltipItem
-import app.state.StateObserver as StateView
+import app.state.StateObserver
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
@@ -103,7 +103,7 @@ class LockButtonPresenter(
         }
 
         // No state views are bound to the auto-unlock timer
-        val autoUnlockViews = emptyArray<StateView>()
+        val autoUnlockViews = emptyArray<StateObserver>()
         // distinctUntilChanged keeps repeated timer values from showing the tooltip again. Each
         // new count of seconds redraws the "Auto unlock" tooltip; zero dismisses it.
         autoUnlockViewModel.observableToLiveData(
@@ -112,7 +112,7 @@ class LockButtonPresenter(
         ).observeState(fragment.viewLifecycleOwner, AutoUnlockObserver(autoUnlockViews, this))
 
         // No state views are bound to the battery state
-        val batteryViews = emptyArray<StateView>()
+        val batteryViews = emptyArray<StateObserver>()
         batteryViewModel.batteryState.observeState(fragment.viewLifecycleOwner) { state ->
             for (view in batteryViews) {
                 view.bind(state)

@@ -27,7 +27,7 @@ import bike.reset.ResetStatusViewModel
 import app.ui.binding.MainScreenBinding2 as FragmentRailTab2Binding
 import app.dialog3.DialogManager
 import kotlin.jvm.internal.Ref
-import app.state.StateObserver as ObserveOption
+import app.state.StateObserver
 import app.beldeno.SnickersPresenter
 import ui.view.ScrollToFocusRunnable
 import app.fragment.ParcelableArgs
@@ -100,7 +100,7 @@ class BikeDetailsFragment : Fragment(R.layout.fragment_rail_tab_2) {
         LiveDataObserver.observe(
             referralViewModel.state,
             viewLifecycleOwner,
-            ReferralStateHandler(emptyArray<ObserveOption>(), this)
+            ReferralStateHandler(emptyArray<StateObserver>(), this)
         )
 
         // Scroll to the accessories section once the view is laid out
@@ -124,7 +124,7 @@ class BikeDetailsFragment : Fragment(R.layout.fragment_rail_tab_2) {
             LiveDataObserver.observe(
                 referralViewModel.loadFirst(),
                 viewLifecycleOwner,
-                ReferralClickHandler(emptyArray<ObserveOption>(), this)
+                ReferralClickHandler(emptyArray<StateObserver>(), this)
             )
         }
     }

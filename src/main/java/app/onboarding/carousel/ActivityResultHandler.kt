@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import livedata.observeState
 import app.model.CommunityFeature
-import app.state.StateObserver as Toggleable
+import app.state.StateObserver
 import bike.cowboy.app.features.onboarding.setup.carousel.SetupCarouselActivity
 import datastore.isTrue
 
@@ -27,7 +27,7 @@ class ActivityResultHandler(
                 // or extra leaves it untouched.
                 if (data?.getParcelableExtra<Contact>("contact_extra") != null) {
                     val liveData = activity.stepViewModel.toggleCrashDetection(true)
-                    val toggleables = arrayOf<Toggleable>(activity.featureLazyThree.value as Toggleable)
+                    val toggleables = arrayOf<StateObserver>(activity.featureLazyThree.value as StateObserver)
                     observeState(liveData, activity, SetupCarouselActivity.CarouselStateObserver(toggleables, activity))
                 }
             }
@@ -48,7 +48,7 @@ class ActivityResultHandler(
                     if (stringExtra != null) {
                         val stateMutableLiveData = activity.onboardingViewModel.sendStravaRequest(stringExtra, CommunityFeature.ONBOARDING)
                         // No views are given, so nothing here renders the connection state.
-                        val toggleables = arrayOf<Toggleable>()
+                        val toggleables = arrayOf<StateObserver>()
                         observeState(stateMutableLiveData, activity, SetupCarouselActivity.CarouselStateObserverTwo(toggleables))
                         // Strava is reported as enabled as soon as the code is sent, without
                         // waiting for the request's result.

@@ -1,12 +1,12 @@
 package app.onboarding.carousel
 
 import android.view.View
-import app.state.StateObserver as Toggleable
+import app.state.StateObserver
 import bike.cowboy.app.features.onboarding.setup.carousel.CarouselItemFragment
 import bike.cowboy.coreui.State
 
 class ButtonVisibilityLambda(
-    private val viewsToToggle: Array<Toggleable>,
+    private val viewsToToggle: Array<StateObserver>,
     private val fragment: CarouselItemFragment
 ) : Function1<State<*>, Unit> {
     override fun invoke(state: State<*>) {

@@ -15,7 +15,7 @@ import androidx.media3.common.MediaItem
 import livedata.observeState
 import ui.view.setTextColorResource
 import app.dispatch2.ActionLambda as ItemClickAction
-import app.state.StateObserver as Toggleable
+import app.state.StateObserver
 import bike.cowboy.app.features.onboarding.setup.carousel.CarouselItemFragment
 import bike.cowboy.coreui.State
 import com.google.android.material.textview.MaterialTextView
@@ -25,7 +25,7 @@ import com.google.android.material.textview.MaterialTextView
  * background, buttons and the feature observer for the step.
  */
 class CarouselItemBinder(
-    private val viewsToToggle: Array<Toggleable>,
+    private val viewsToToggle: Array<StateObserver>,
     private val fragment: CarouselItemFragment
 ) : Function1<State<*>, Unit> {
     override fun invoke(state: State<*>) {
@@ -118,7 +118,7 @@ class CarouselItemBinder(
             if (source != null) {
                 val liveData = source.listen()
                 if (liveData != null) {
-                    val buttons = arrayOf<Toggleable>(fragment.binding.primaryButton, fragment.binding.secondaryButton)
+                    val buttons = arrayOf<StateObserver>(fragment.binding.primaryButton, fragment.binding.secondaryButton)
                     val viewLifecycleOwner: LifecycleOwner = fragment.viewLifecycleOwner
                     // The observer is tied to viewLifecycleOwner, not the fragment, so it follows
                     // the page's view lifecycle.

@@ -8,7 +8,7 @@ import app.assets.AssetUrls
 import app.auth.lambdas.UserRenderer
 import app.dispatch7.TypeDispatcher
 import app.integrations.ConnectedRideStatus as FeatureAvailability
-import app.state.StateObserver as Toggleable
+import app.state.StateObserver
 import bike.cowboy.app.features.onboarding.setup.carousel.SetupCarouselActivity
 import bike.cowboy.business.models.AvailableFeatures
 import bike.cowboy.coreui.State
@@ -20,7 +20,7 @@ import datastore.isTrue
  * adapter, page callback and tabs.
  */
 class CarouselStateHandler(
-    private val viewsToToggle: Array<Toggleable>,
+    private val viewsToToggle: Array<StateObserver>,
     private val activity: SetupCarouselActivity
 ) : Function1<State<*>, Unit> {
     override fun invoke(state: State<*>) {

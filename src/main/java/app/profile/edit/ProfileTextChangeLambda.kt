@@ -5,7 +5,7 @@ import livedata.LiveDataObservers as LiveDataObserver
 import app.model.AccountType
 import app.model.TrackRegistry
 import app.account.UiState
-import app.state.StateObserver as StateRenderer
+import app.state.StateObserver
 import bike.cowboy.coreui.State
 
 class ProfileTextChangeLambda(
@@ -21,7 +21,7 @@ class ProfileTextChangeLambda(
             0 -> {
                 val data = UiState(displayName = newValue)
                 val merged = owner.userViewModel.loadInBackground(data)
-                val arr2 = arrayOf<StateRenderer>(owner.updateStateHandler)
+                val arr2 = arrayOf<StateObserver>(owner.updateStateHandler)
                 val lifecycleOwner = owner.fragment.viewLifecycleOwner
                 // Bound to the view lifecycle owner rather than the fragment, so the observer
                 // follows the view's lifetime.
@@ -37,7 +37,7 @@ class ProfileTextChangeLambda(
             else -> {
                 val data = UiState(bio = newValue)
                 val merged = owner.userViewModel.loadInBackground(data)
-                val arr2 = arrayOf<StateRenderer>(owner.updateStateHandler)
+                val arr2 = arrayOf<StateObserver>(owner.updateStateHandler)
                 val lifecycleOwner = owner.fragment.viewLifecycleOwner
                 LiveDataObserver.observe(merged, lifecycleOwner) { state: State<*> ->
                     for (handler in arr2) handler.render(state)

@@ -3,7 +3,7 @@ package app.trips.analysis
 import android.content.Context
 
 import app.format.DistanceFormatter
-import app.state.StateObserver as StateBinder
+import app.state.StateObserver
 
 import bike.cowboy.api.reponses.Charts
 import bike.cowboy.app.features.trips.analysis.TripAnalysisFragment
@@ -24,7 +24,7 @@ import trip.chart.TripChartData as AnalysisChartData
  * the state carries data.
  */
 class AnalysisChartSetup(
-    val updaters: Array<out StateBinder>,
+    val updaters: Array<out StateObserver>,
     val fragment: TripAnalysisFragment,
 ) : (State<*>) -> Unit {
     override fun invoke(state: State<*>) {

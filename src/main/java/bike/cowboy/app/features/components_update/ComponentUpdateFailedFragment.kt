@@ -26,7 +26,7 @@ import livedata.observeState as observeValues
 import app.cybenia.BluetoothErrorHandler
 import app.cybenia.PairingViewModel
 import app.fragment.ParcelableArgs as FragmentArgs
-import app.state.StateObserver as ObserveOption
+import app.state.StateObserver
 import app.fenlanor.ErrorDialogHandler as PrimaryUpdateFailureActions
 import app.errors2.ModbusErrorHandler as SecondaryUpdateFailureActions
 import app.update.Component.FirmwareComponent as PrimaryComponent
@@ -74,7 +74,7 @@ class ComponentUpdateFailedFragment : Fragment(R.layout.cby_fragment_component_u
 
         // Bound to the view lifecycle, so the observer stops when the view is destroyed rather
         // than when the fragment is.
-        observeValues(viewModel.statusData, viewLifecycleOwner, BikeImageHandler(emptyArray<ObserveOption>(), this))
+        observeValues(viewModel.statusData, viewLifecycleOwner, BikeImageHandler(emptyArray<StateObserver>(), this))
 
         val throwable = args.throwable
 
@@ -98,7 +98,7 @@ class ComponentUpdateFailedFragment : Fragment(R.layout.cby_fragment_component_u
         observeValues(
             resultViewModel.updateError(),
             viewLifecycleOwner,
-            ComponentFailureReporter(emptyArray<ObserveOption>(), this, throwable),
+            ComponentFailureReporter(emptyArray<StateObserver>(), this, throwable),
         )
     }
 

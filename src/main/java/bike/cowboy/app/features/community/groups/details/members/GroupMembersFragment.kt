@@ -26,7 +26,7 @@ import app.community.members.StickyHeaderDecoration
 import snackbar.SnackbarHost
 import states.ErrorStateView
 import states.ListStateView
-import app.state.StateObserver as StateView
+import app.state.StateObserver
 import app.ui.kit.ItemDecorations
 import ui.view.rootContext
 
@@ -84,7 +84,7 @@ class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
     }
     // This array is empty, so results here only add each page's rows to contentAdapter; per-page
     // states are rendered in loadMembers.
-    val states = emptyArray<StateView>()
+    val states = emptyArray<StateObserver>()
     viewModel.positionResults.observeWith(viewLifecycleOwner, MembersStateHandler(states, this))
     // Pages start at 0, and the message bar action restarts from that same page.
     loadMembers(0)
