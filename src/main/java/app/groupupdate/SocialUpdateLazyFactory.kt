@@ -6,7 +6,7 @@ import app.errorhandler.ApiErrorHandler
 import app.errorhandling.ErrorHandler
 import app.errors.ErrorViewHandler
 import app.groups.GroupShareController
-import app.groupupdate.GroupUpdateInteractor as BaseItemList
+import app.groupupdate.GroupUpdateInteractor
 import app.groupupdate.GroupUpdateViews as IdentifierCounter
 import app.groups.picture.ResultCallback
 import app.integration.ActionLambda
@@ -48,9 +48,9 @@ class SocialUpdateLazyFactory(
             2 -> {
                 val binding = updateFragment.binding
                 val activity = updateFragment.requireActivity()
-                // The hosting activity must implement BaseItemList, or this cast throws
+                // The hosting activity must implement GroupUpdateInteractor, or this cast throws
                 // ClassCastException.
-                val defaultFooterViews = activity as BaseItemList
+                val defaultFooterViews = activity as GroupUpdateInteractor
                 IdentifierCounter(binding, defaultFooterViews)
             }
 

@@ -12,7 +12,7 @@ import com.yalantis.ucrop.model.AspectRatio
 import app.ui.binding.ActivityBinding
 import extensions.putArgs
 import groups.Group2 as Group
-import app.groupupdate.GroupUpdateInteractor as BaseItemList
+import app.groupupdate.GroupUpdateInteractor
 import app.groupupdate.GroupUpdateArgsProvider
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
@@ -28,7 +28,7 @@ import app.navigation2.ToolbarController
 import app.model.TrackRegistry
 import ui.view.hideKeyboard
 
-class GroupUpdateActivity : HelpActivity(), ScreenCallbacks, BaseItemList, ResultCallback {
+class GroupUpdateActivity : HelpActivity(), ScreenCallbacks, GroupUpdateInteractor, ResultCallback {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityBinding.inflate(layoutInflater).also { ActivityHelpers.setContentBinding(this, it) } }
     private lateinit var imagePicker: AvatarCropper
