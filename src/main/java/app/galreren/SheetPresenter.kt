@@ -16,7 +16,7 @@ import recycler.RendererAdapter as ListItemAdapter
 import jalnefen.ChallengeSheetPresenter
 import account.settings.DashboardViewModel as SessionViewModel
 import app.beldeno.SnickersPresenter as SnickersInstanciator
-import app.ui2.ApiErrorHandler as SnickersController
+import app.ui2.ApiErrorHandler
 
 /**
  * Owns the ride actions sheet, its list adapter, the action dialog and the dialog renderer.
@@ -57,7 +57,7 @@ class SheetPresenter(
      * requireActivity throws if the fragment is not attached, so the presenter must be built after
      * attachment.
      */
-    val snickers = SnickersController(fragment.requireActivity(), snickersInstanciator)
+    val snickers = ApiErrorHandler(fragment.requireActivity(), snickersInstanciator)
     val dialogRenderer = lazy(
         DialogRendererFactory(
             fragment,
