@@ -16,7 +16,7 @@ import app.profile.ProfileViewHolder as GroupRowHolder
 import app.profile.UserProfileRenderer as GroupCoverHolder
 import app.profile3.GroupRepository
 import app.settings.AutoLockSetting
-import app.ui.autolock.AutoLockCoordinator as FallDetectionHolder
+import app.ui.autolock.AutoLockCoordinator
 import app.ui.binding.LinearRootBinding as MilestonesDebugBinding
 import androidx.viewbinding.ViewBinding as GroupAdminBinding
 import bike.cowboy.app.features.community.groups.creation.GroupCreationActivity
@@ -175,7 +175,7 @@ class ClickActionListener(
                 presenter.showDialog(dialog)
             }
             19 -> {
-                payload as FallDetectionHolder
+                payload as AutoLockCoordinator
                 (receiver as (() -> Unit)?)?.invoke()
                 if (payload.currentLevel != null) {
                     // Row order follows this list, so 0 comes last. The selection callback reads
