@@ -34,7 +34,7 @@ import app.safety.Contact
 import com.mikepenz.fastadapter.select.getSelectExtension
 import bike.cowboy.app.R
 import app.dialog3.DialogManager as DialogViewModel
-import app.ui.rows.CellCoordinator as LanguagePicker
+import app.ui.rows.CellCoordinator
 import app.errorhandler.ApiErrorHandler
 import app.state.StateObserver
 import viewbinding.viewBinding
@@ -59,10 +59,10 @@ class ContactDetailsFragment : Fragment(R.layout.cby_fragment_safety_contact_lan
     val loadingIndicator: StateObserver by lazy { ContactDetailsLazyInitializer(this, 2).invoke() as StateObserver }
     val languageViewModel: CallbackHolder by viewModels()
     val contactViewModel: DashboardViewModel by viewModels()
-    val phoneNumberCell = lazy { ContactDetailsLazyInitializer(this, 5).invoke() as LanguagePicker }
+    val phoneNumberCell = lazy { ContactDetailsLazyInitializer(this, 5).invoke() as CellCoordinator }
     /** The language row; LambdaDispatcher case 12 sets the loaded flag as its icon. */
     val languageCell = lazy { ContactDetailsLazyInitializer(this, 4).invoke() }
-    private val analytics: LanguagePicker by lazy { languageCell.value as LanguagePicker }
+    private val analytics: CellCoordinator by lazy { languageCell.value as CellCoordinator }
     val actionListener = lazy { ContactDetailsLazyInitializer(this, 0).invoke() as OnContactActionCompletedListener }
     lateinit var languageRenderer: LanguageModel
 
