@@ -4,7 +4,7 @@ import bike.cowboy.app.R
 import android.content.Intent
 import app.core2.AppHolder
 import app.ui.rows.ColoredText
-import app.ui.rows.SectionCoordinator as JobsBanner
+import app.ui.rows.SectionCoordinator
 import app.ui.widgets.StatefulView
 import app.util.BleScanner
 import bike.cowboy.app.features.profile.ProfileActivity
@@ -43,7 +43,7 @@ class ProfileSectionCellLambda(
             )
             Unit
         }
-        else -> JobsBanner(owner.binding.messagePanel).apply {
+        else -> SectionCoordinator(owner.binding.messagePanel).apply {
             bindColoredText(ColoredText(R.string.unified_account_setting_merge_profile_message))
         }
     }
