@@ -1,7 +1,7 @@
 package app.subscriptions.ui
 
 import app.ui.rows.InfoRow
-import app.ui.rows.CellListRenderer as RowDivider
+import app.ui.rows.CellListRenderer
 import ui.view.rootContext
 
 class CellLayoutProvider(val binding: SubscriptionViewHolder, val index: Int) :
@@ -12,7 +12,7 @@ class CellLayoutProvider(val binding: SubscriptionViewHolder, val index: Int) :
      */
     override fun invoke(): Any = when (index) {
         0 -> {
-            RowDivider(binding.binding.rootContext)
+            CellListRenderer(binding.binding.rootContext)
         }
         1 -> {
             InfoRow(
