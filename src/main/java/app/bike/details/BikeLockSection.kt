@@ -41,7 +41,7 @@ import bike.reset.ResetStatusViewModel
 import bike.sync.BikeStreams
 import io.reactivex.rxjava3.functions.Function
 import app.dispatch3.SettingsRowAction as CellClickAction
-import app.ui.kit.Coordinator as Cell
+import app.ui.kit.Coordinator
 import coil.imageLoader
 import coil.load
 import coil.request.ImageRequest
@@ -172,7 +172,7 @@ class BikeLockSection(
         cell.setOnClickListener(WarrantySubscriptionNavigation(cell))
     }
 
-    val cells: List<Cell>
+    val cells: List<Coordinator>
 
     init {
         // For a Fragment, observers are bound to viewLifecycleOwner, so they stop when the view is
@@ -453,7 +453,7 @@ class BikeLockSection(
         // sectionsLazy.value here builds the section title row before construction ends. The list
         // order differs from declaration order: sectionSix and
         // sectionSeven come before sectionFive.
-        cells = listOf<Cell>(
+        cells = listOf<Coordinator>(
             lockToggle,
             sectionsLazy.value,
             autoUnlockToggle,

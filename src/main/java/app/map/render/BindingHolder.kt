@@ -1,6 +1,6 @@
 package app.map.render
 
-import app.ui.kit.Coordinator as BindableHolder
+import app.ui.kit.Coordinator
 import bike.cowboy.app.databinding.ViewRowTeamBinding as RowItemBinding
 
 /**
@@ -8,4 +8,4 @@ import bike.cowboy.app.databinding.ViewRowTeamBinding as RowItemBinding
  */
 class BindingHolder(
   val binding: RowItemBinding,
-) : BindableHolder
+) : Coordinator
