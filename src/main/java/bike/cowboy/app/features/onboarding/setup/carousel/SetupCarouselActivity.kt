@@ -20,7 +20,7 @@ import app.onboarding.carousel.CarouselStepItem
 import com.google.android.material.tabs.TabLayout
 import app.crash.ui.CrashDetectionViewModel
 import account.settings.DashboardViewModel
-import app.ui.binding.ActivitySetupCarouselBinding as BindingFactory
+import app.ui.binding.ActivitySetupCarouselBinding
 import app.dispatch7.TypeDispatcher
 import livedata.observeState
 import extensions.putArgs as setArgs
@@ -43,7 +43,7 @@ class SetupCarouselActivity : HelpActivity(), BackInterceptor, CarouselNavigator
     val onboardingViewModel: StravaViewModel by viewModels()
 
     // Inflates the layout and binds its views; fails on the first missing required view.
-    val binding: BindingFactory by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: ActivitySetupCarouselBinding by lazy(LazyThreadSafetyMode.NONE) {
         // With thread-safety mode NONE, binding must only be read from the main thread.
         val view = layoutInflater.inflate(2131558642, null, false)
         // missingId always holds the ID being checked, so the thrown message names the first view
@@ -57,7 +57,7 @@ class SetupCarouselActivity : HelpActivity(), BackInterceptor, CarouselNavigator
                 val root = view as ConstraintLayout
                 val tabs = ViewFinder.findChildViewById(2131363823, view) as TabLayout?
                 if (tabs != null) {
-                    val inflated = BindingFactory(root, pager, button, tabs)
+                    val inflated = ActivitySetupCarouselBinding(root, pager, button, tabs)
                     ActivityHelpers.setContentBinding(this, inflated)
                     return@lazy inflated
                 }
