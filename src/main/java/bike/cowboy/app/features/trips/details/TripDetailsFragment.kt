@@ -66,7 +66,7 @@ import tripdetails.TripStateHandler
 import tripdetails.ViewActionFilter
 import app.trips4.loadChallengeLevels
 import app.trips4.loadTripMilestones
-import app.trips4.TripBottomSheet as TripCardAdapter
+import app.trips4.TripBottomSheet
 import app.trips4.TripLineItem
 import app.trips4.SummaryItemRenderer
 import app.auth.lambdas.UserRenderer
@@ -122,7 +122,7 @@ class TripDetailsFragment :
 
     val footerBinding: DataHelpBinder by lazy(TripDetailsFactory(this, 1))
 
-    private val cardAdapter: TripCardAdapter by lazy(TripDetailsFactory(this, 6))
+    private val cardAdapter: TripBottomSheet by lazy(TripDetailsFactory(this, 6))
 
     private val currentLocationItem: BaseListItem by lazy(DetailsControllerFactory(this))
 
