@@ -9,7 +9,7 @@ import bike.cowboy.protobuf.DashboardData
 import bike.state.LockState as BikeStateFilters
 import bike.state.ConnectionStateStream as BikeStateObservableSource
 import bike.state.LockCommand
-import bike.state.StateStreamProvider as TripDataReadyObservableSource
+import bike.state.StateStreamProvider
 import bike.state.UnlockCommand
 import app.branovel.ReadBrakeLightSensitivity
 import brightness.ReadLedBrightness
@@ -124,7 +124,7 @@ open class BikeControllerV3_0_0 : BikeController {
   override fun listenNewTripReady(): Observable<Unit> {
     // The created instance is not used.
     NewTripReadyUseCase()
-    return TripDataReadyObservableSource(BikeStateFilters.LOCKED).observeState()
+    return StateStreamProvider(BikeStateFilters.LOCKED).observeState()
       .map(TripMappers.emitUnitOnValue) as Observable<Unit>
   }
 
