@@ -1,6 +1,6 @@
 package app.bike
 
-import app.widgets.StateDataStore as WidgetKind
+import app.widgets.StateDataStore
 import bike.cowboy.app.features.widgets.activity_trend.ActivityTrendRenderer
 import bike.cowboy.app.features.widgets.battery.BikeInfoRenderer
 
@@ -11,6 +11,6 @@ object WidgetRegistry {
     /**
      * Each widget kind pairs a string id with the renderer class that draws it.
      */
-    val batteryWidget = WidgetKind("battery", BikeInfoRenderer::class)
-    val activityTrendWidget = WidgetKind("activity_trend", ActivityTrendRenderer::class)
+    val batteryWidget = StateDataStore("battery", BikeInfoRenderer::class)
+    val activityTrendWidget = StateDataStore("activity_trend", ActivityTrendRenderer::class)
 }
