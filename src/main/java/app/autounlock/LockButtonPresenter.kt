@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.battery.mapping.BatteryViewModel
 import app.companion.AutoUnlockViewModel as AutoUnlockCompanionViewModel
 import app.core2.AppHolder
-import app.cybenia.PairingController as BleConnectionCoordinator
+import app.cybenia.PairingController
 import app.cybenia.BluetoothErrorHandler
 import app.cybenia.LockViewModel
 import app.model.TrackRegistry as Analytics
@@ -35,7 +35,7 @@ import io.sentry.util.ContextHelpers
 import livedata.observeState
 import app.beldeno.SnickersPresenter as SnickerInstanciator
 import tooltip.TooltipItem
-import app.state.StateObserver as StateView
+import app.state.StateObserver
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
@@ -48,7 +48,7 @@ class LockButtonPresenter(
     autoUnlockViewModel: AutoUnlockCompanionViewModel,
     private val lockViewModel: LockViewModel,
     batteryViewModel: BatteryViewModel,
-    private val bleConnectionCoordinator: BleConnectionCoordinator
+    private val bleConnectionCoordinator: PairingController
 ) {
 
     companion object {
@@ -103,7 +103,7 @@ class LockButtonPresenter(
         }
 
         // No state views are bound to the auto-unlock timer
-        val autoUnlockViews = emptyArray<StateView>()
+        val autoUnlockViews = emptyArray<StateObserver>()
         // distinctUntilChanged keeps repeated timer values from showing the tooltip again. Each
         // new count of seconds redraws the "Auto unlock" tooltip; zero dismisses it.
         autoUnlockViewModel.observableToLiveData(
@@ -112,7 +112,7 @@ class LockButtonPresenter(
         ).observeState(fragment.viewLifecycleOwner, AutoUnlockObserver(autoUnlockViews, this))
 
         // No state views are bound to the battery state
-        val batteryViews = emptyArray<StateView>()
+        val batteryViews = emptyArray<StateObserver>()
         batteryViewModel.batteryState.observeState(fragment.viewLifecycleOwner) { state ->
             for (view in batteryViews) {
                 view.bind(state)

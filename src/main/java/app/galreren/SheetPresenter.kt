@@ -13,10 +13,10 @@ import bike.cowboy.app.databinding.SheetListBinding as RideActionsSheetBinding
 import app.dialog3.DialogManager as DialogInstanciator
 import app.dispatch2.ActionLambda as DialogRendererFactory
 import recycler.RendererAdapter as ListItemAdapter
-import jalnefen.ChallengeSheetPresenter as RideActionDialog
+import jalnefen.ChallengeSheetPresenter
 import account.settings.DashboardViewModel as SessionViewModel
 import app.beldeno.SnickersPresenter as SnickersInstanciator
-import app.ui2.ApiErrorHandler as SnickersController
+import app.ui2.ApiErrorHandler
 
 /**
  * Owns the ride actions sheet, its list adapter, the action dialog and the dialog renderer.
@@ -57,7 +57,7 @@ class SheetPresenter(
      * requireActivity throws if the fragment is not attached, so the presenter must be built after
      * attachment.
      */
-    val snickers = SnickersController(fragment.requireActivity(), snickersInstanciator)
+    val snickers = ApiErrorHandler(fragment.requireActivity(), snickersInstanciator)
     val dialogRenderer = lazy(
         DialogRendererFactory(
             fragment,
@@ -85,7 +85,7 @@ class SheetPresenter(
         lifecycleOwner.lifecycle.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onPause(owner: LifecycleOwner) {
-                    (actionDialog.value as RideActionDialog).dismiss()
+                    (actionDialog.value as ChallengeSheetPresenter).dismiss()
                 }
             },
         )

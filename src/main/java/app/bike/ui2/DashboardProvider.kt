@@ -8,7 +8,7 @@ import app.errorhandling.ErrorHandler
 import app.milestone.MilestoneAnimator
 import app.navigation.TripControlsPresenter
 import app.dialog3.DialogManager
-import app.dravaren.sheet.TripSharingBottomSheetCoordinator as PermissionEventHandler
+import app.dravaren.sheet.TripSharingBottomSheetCoordinator
 import androidx.lifecycle.ViewModelProvider
 import app.battery.mapping.BatteryViewModel
 import app.beldeno.SnickersPresenter
@@ -21,7 +21,7 @@ import app.galreren.SheetPresenter
 import app.state.StateHandler
 import app.state.StateObserver
 import app.bike.ui2.ViewersCountUpdater as NotificationSource
-import app.bike.ui2.TripSharingStarter as StateChangeObserver
+import app.bike.ui2.TripSharingStarter
 import ui.view.toStateLiveData
 import livedata.LiveDataObservers as LiveDataObserver
 import popup.PopupBinder
@@ -81,7 +81,7 @@ class DashboardProvider(val fragment: DashboardFragment, val caseIndex: Int) : (
             val accountViewModel = fragment.accountViewModel
             // A single handler is shared by the permission-event observer and the returned
             // dependencies.
-            val permissionEventHandler = PermissionEventHandler(
+            val permissionEventHandler = TripSharingBottomSheetCoordinator(
                 fragment,
                 stateHandler,
                 (fragment.parentFragment as HomeFragment).bottomSheet,
@@ -99,7 +99,7 @@ class DashboardProvider(val fragment: DashboardFragment, val caseIndex: Int) : (
             LiveDataObserver.observe(
                 fragment.permissionViewModel.eventFlow.toStateLiveData(),
                 fragment.viewLifecycleOwner,
-                StateChangeObserver(emptyArray<StateObserver>(), permissionEventHandler)
+                TripSharingStarter(emptyArray<StateObserver>(), permissionEventHandler)
             )
             DashboardSheetDependencies(
                 fragment,

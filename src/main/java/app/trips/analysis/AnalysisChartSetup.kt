@@ -3,7 +3,7 @@ package app.trips.analysis
 import android.content.Context
 
 import app.format.DistanceFormatter
-import app.state.StateObserver as StateBinder
+import app.state.StateObserver
 
 import bike.cowboy.api.reponses.Charts
 import bike.cowboy.app.features.trips.analysis.TripAnalysisFragment
@@ -24,7 +24,7 @@ import trip.chart.TripChartData as AnalysisChartData
  * the state carries data.
  */
 class AnalysisChartSetup(
-    val updaters: Array<out StateBinder>,
+    val updaters: Array<out StateObserver>,
     val fragment: TripAnalysisFragment,
 ) : (State<*>) -> Unit {
     override fun invoke(state: State<*>) {
@@ -56,7 +56,7 @@ class AnalysisChartSetup(
         chart.setHighlightPerTapEnabled(true)
         chart.setDoubleTapToZoomEnabled(false)
         chart.setNoDataText(context.getString(2131952442))
-        val topOffset = io.sentry.vendor.b_2.v(10)
+        val topOffset = io.sentry.vendor.Conversions.dpToPx(10)
         chart.setExtraOffsets(0.0f, topOffset.toFloat(), 0.0f, 0.0f)
         // X animates over 200 ms and Y over 800 ms.
         chart.animateXY(200, 800, Easing.EaseInOutQuad)

@@ -22,7 +22,7 @@ import app.care.servicerequest.ClickActionDispatcher
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapNotNull
 import androidx.lifecycle.asFlow
-import talmetra.TripSharingViewModel as RideHistoryViewModel
+import talmetra.TripSharingViewModel
 import app.bike.ui2.AchievementStateHandler
 import app.bike.ui2.ConnectionStateRenderer
 import home.DashboardBindFunctionHolder
@@ -42,7 +42,7 @@ import livedata.LiveDataObservers as LiveDataObserver
 import app.cybenia.PairingViewModel as LocationViewModel
 import navigation.BackPressHandler
 import app.dashboard2.ObserverAdapter
-import app.fenvania.RideBannerViewModel as PermissionViewModel
+import app.fenvania.RideBannerViewModel
 import jalvira.LightViewModel as PricingViewModel
 import popup.PopupBinder as RideBarFormatter
 import app.navigation.NavigationViewModel as RouteViewModel
@@ -86,12 +86,12 @@ class DashboardFragment : Fragment(R.layout.cby_fragment_dashboard), BackPressHa
   val bikeViewModel: BikeViewModel by activityViewModels()
   val accountViewModel: AccountViewModel by activityViewModels()
   val bannerViewModel: BannerViewModel by activityViewModels()
-  val rideHistoryViewModel: RideHistoryViewModel by activityViewModels()
+  val rideHistoryViewModel: TripSharingViewModel by activityViewModels()
   val alertViewModel: AlertViewModel by activityViewModels()
   val zoneViewModel: ZoneViewModel by activityViewModels()
   private val searchViewModel: DashboardBindFunctionHolder by activityViewModels()
   private val sheetViewModel: SheetViewModel by activityViewModels()
-  val permissionViewModel: PermissionViewModel by activityViewModels()
+  val permissionViewModel: RideBannerViewModel by activityViewModels()
   val stationViewModel: StationViewModel by activityViewModels()
   /**
    * Each of these is built on first access, not when the fragment is constructed, and Kotlin's

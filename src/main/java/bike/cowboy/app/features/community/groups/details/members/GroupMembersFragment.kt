@@ -16,7 +16,7 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import viewbinding.viewBinding
 import app.group.GroupViewModel
 import io.sentry.util.ContextHelpers
-import io.sentry.vendor.b_2
+import io.sentry.vendor.Conversions
 import kotlinx.parcelize.Parcelize
 import livedata.observeState as observeWith
 import memberlist.PagingScrollListener
@@ -26,7 +26,7 @@ import app.community.members.StickyHeaderDecoration
 import snackbar.SnackbarHost
 import states.ErrorStateView
 import states.ListStateView
-import app.state.StateObserver as StateView
+import app.state.StateObserver
 import app.ui.kit.ItemDecorations
 import ui.view.rootContext
 
@@ -72,8 +72,8 @@ class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
       addItemDecoration(
         ItemDecorations.create(
           context = requireActivity(),
-          size = b_2.v(1),
-          insetStart = b_2.v(24),
+          size = Conversions.dpToPx(1),
+          insetStart = Conversions.dpToPx(24),
           color = ContextHelpers.themeColor(R.attr.colorDivider, requireContext()),
           isHidden = { false }
         )
@@ -84,7 +84,7 @@ class GroupMembersFragment : Fragment(R.layout.cby_fragment_group_members) {
     }
     // This array is empty, so results here only add each page's rows to contentAdapter; per-page
     // states are rendered in loadMembers.
-    val states = emptyArray<StateView>()
+    val states = emptyArray<StateObserver>()
     viewModel.positionResults.observeWith(viewLifecycleOwner, MembersStateHandler(states, this))
     // Pages start at 0, and the message bar action restarts from that same page.
     loadMembers(0)
