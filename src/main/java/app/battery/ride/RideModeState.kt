@@ -50,7 +50,7 @@ object RideModeState {
   ): RideMode {
     val bike = BikeStreams.firstBike()
     // Errors if the bike stream completes without an item; await then throws here.
-    val hasRideMode = bike.toSingle().map(RideModeMapper).await()
+    val hasRideMode = bike.toSingle().map(RideModeSupportMapper).await()
     Logger2.log("Has ride mode: $hasRideMode")
 
     return if (hasRideMode) {

@@ -6,7 +6,7 @@ import datastore.isTrue
 import io.reactivex.rxjava3.functions.Function
 
 // Maps a bike to whether it supports ride modes
-object RideModeMapper : Function<Bike, Boolean> {
+object RideModeSupportMapper : Function<Bike, Boolean> {
   /**
    * Used as an RxJava map function, so it runs once for each emitted bike.
    */
