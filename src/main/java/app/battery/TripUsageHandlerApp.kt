@@ -83,9 +83,12 @@ internal fun lockHandler(isTripActive: Ref.BooleanRef): (LockState) -> Unit = {
             }
         }
 
-        sessions.clear()
-        history.clear()
-        pending.clear()
+        // During a trip the trip-end block below still reads the logs, and clears them itself.
+        if (!isTripActive.element) {
+            sessions.clear()
+            history.clear()
+            pending.clear()
+        }
     }
 
     if (isTripActive.element && it != Unlocked) {
@@ -116,6 +119,9 @@ internal fun lockHandler(isTripActive: Ref.BooleanRef): (LockState) -> Unit = {
                 )
             }
         }
+        sessions.clear()
+        history.clear()
+        pending.clear()
     }
 }
 
