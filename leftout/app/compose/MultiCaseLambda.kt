@@ -182,7 +182,8 @@ class MultiCaseLambda(target: Any?, variant: Int) : Lambda<Any?>(2), Function2<A
                             list.add(item)
                         }
                     }
-                    ak.L_2.M(list) as BannerData?
+                    // The matching pending banner leaves the presenter's queue.
+                    (ak.L_2.M(list) as BannerData?)?.let { (target as BeldenoPresenter).removeBeldeno(it.tag) }
                 }
                 return Unit
             }
