@@ -33,12 +33,12 @@ class TechnicianMatchHandler(
         // Process the NearestTechnicians data
         state.tryGetData()?.let { data ->
             val nearest = data as NearestTechnicians
-            // Technician ids are compared with the appointment id. An empty technician list gives
-            // hasTechnician false.
-            val appointmentId = request.detail.appointmentId
+            // Technician ids are compared with the request's technician id. An empty technician
+            // list gives hasTechnician false.
+            val technicianId = request.technician.id
             
-            // Check if any technician matches the appointment ID
-            val hasTechnician = nearest.technicians.any { it.id == appointmentId }
+            // Check if any technician matches the request's technician
+            val hasTechnician = nearest.technicians.any { it.id == technicianId }
             
             // The position is always marked as selected here, whether or not a technician matched.
             val refresh = ServiceRequestActivity.toDetail(request).copy(
