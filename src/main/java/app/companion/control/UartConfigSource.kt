@@ -20,7 +20,7 @@ class UartConfigSource(
 			DeviceCommandType.CONFIG_AUTO_TURN_ON_LIGHTS_1,
 			data = if (owner.enabled) 1.toShort() else 0.toShort(),
 			awaitConfirmation = true
-		)
+		).subscribe(observer)
 	}
 
 }
