@@ -86,7 +86,6 @@ class ComponentFailureReporter(
                 "modbus_command" to modbusCommand
             )
         }
-        ScreenPropertiesProvider(28, screen, updateState)
-        TrackRegistry.setTrack(screen, "screenview.component_update.failed")
+        TrackRegistry.setTrack(screen, "screenview.component_update.failed", ScreenPropertiesProvider(28, screen, updateState))
     }
 }

@@ -19,8 +19,9 @@ internal class InstallationEventObserver(private val handlers: Array<StateObserv
         val data = state.tryGetData()
         if (data != null) {
             val length: Int = data
-            DispatchingLambda(29, fragment, length)
-            TrackRegistry.setTrack(fragment, "screenview.component_update.installation")
+            TrackRegistry.setTrack(fragment, "screenview.component_update.installation") {
+                DispatchingLambda(29, fragment, length)() as Array<Pair<String, Any?>>
+            }
         }
     }
 }

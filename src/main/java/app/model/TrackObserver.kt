@@ -4,9 +4,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Binds a track to a lifecycle: started on resume, stopped on pause.
+ * Binds a track to a lifecycle: started on resume, stopped on pause with the properties that
+ * [properties] gives then.
  */
-class TrackObserver(val track: String) : DefaultLifecycleObserver {
+class TrackObserver(val track: String, val properties: () -> Array<Pair<String, Any?>>) : DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
         TrackRegistry.listeners.forEach { it.recordTimestamp(track) }
         // Set after starting so onPause can tell whether this track is still current.
@@ -18,7 +19,7 @@ class TrackObserver(val track: String) : DefaultLifecycleObserver {
         if (track != TrackRegistry.currentTrack) {
             return
         }
-        TrackRegistry.listeners.forEach { it.track(track) }
+        TrackRegistry.listeners.forEach { it.track(track, *properties()) }
         TrackRegistry.currentTrack = null
     }
 }

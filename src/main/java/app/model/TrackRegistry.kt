@@ -11,8 +11,9 @@ object TrackRegistry {
         listeners.add(l)
     }
 
-    // Without an owner the track switches right away; otherwise it follows the owner's resume/pause
-    fun setTrack(l: LifecycleOwner?, track: String) {
+    // Without an owner the track switches right away; otherwise it follows the owner's resume/pause,
+    // and its stop carries the properties that [properties] gives at that moment
+    fun setTrack(l: LifecycleOwner?, track: String, properties: () -> Array<Pair<String, Any?>> = { emptyArray() }) {
         if (l == null) {
             // Stops the current track before any switch, even when it equals the new one.
             currentTrack?.let {
@@ -25,6 +26,6 @@ object TrackRegistry {
             return
         }
         // Each call adds another observer; earlier observers on that owner stay registered.
-        l.lifecycle.addObserver(TrackObserver(track))
+        l.lifecycle.addObserver(TrackObserver(track, properties))
     }
 }

@@ -38,6 +38,8 @@ import androidx.work.impl.utils.WorkProgressUpdater
 import app.bike.details.BikeDetailsFragment
 import app.componentupdate.ReleaseState
 import app.core2.AppHolder
+import app.model.AnalyticsListener
+import app.model.TrackRegistry
 import app.di.CompositeApi
 import app.update.BaseException
 import app.update.BatteryComponent
@@ -263,6 +265,37 @@ class BikeScreensTest : BackendTest() {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(ComponentUpdateActivity::class.java.name, next.component?.className)
         assertTrue((next.getParcelableExtra<Parcelable>("args") as ComponentUpdateActivity.Args).component is Component.FirmwareComponent)
+        bike.close()
+    }
+
+    @Test
+    fun theInstallationScreenViewCarriesTheReleaseAndTheBikesUpdateState() {
+        val bike = pairedBike("F0:0D:00:00:00:14")
+        val starts = mutableListOf<String>()
+        val stops = mutableListOf<Pair<String, List<Pair<String, Any?>>>>()
+        TrackRegistry.addListener(object : AnalyticsListener {
+            override fun setPeopleProperty(value: Any?, propertyName: String) {}
+            override fun trackEvent(eventName: String, vararg payload: Pair<String, Any?>) {}
+            override fun track(key: String, vararg payload: Pair<String, Any?>) { stops += key to payload.toList() }
+            override fun recordTimestamp(screenName: String) { starts += screenName }
+        })
+        val intent = Intent(context, ComponentUpdateActivity::class.java)
+            .putExtra("args", ComponentUpdateActivity.Args(ControllerComponent))
+        val controller = Robolectric.buildActivity(ComponentUpdateActivity::class.java, intent).setup()
+        val screen = controller.get()
+        idle(5_000) { shadowOf(screen).lastRequestedPermission != null }
+        grantRequestedPermissions(screen)
+        idle()
+        screen.findViewById<View>(R.id.submit_button)!!.performClick()
+        // the progress screen shows once the bike's update error is read
+        idle(30_000) { "screenview.component_update.installation" in starts }
+        val release = screen.hostFactory!!.release
+        controller.pause()
+
+        val (_, properties) = stops.last { it.first == "screenview.component_update.installation" }
+        assertEquals(listOf("component" to release.component, "version" to release.versionName), properties.take(2))
+        assertEquals("update_state", properties[2].first)
+        assertTrue(properties[2].second is Int)
         bike.close()
     }
 
