@@ -157,6 +157,9 @@ sealed class Endpoint(val path: String, val name: String, val codec: Codec, val 
       if (fullPath == NavigationEndpoint.NAVIGATION.fullPath()) {
         return NavigationEndpoint.NAVIGATION
       }
+      if (fullPath == ExceptionEndpoint.EXCEPTION.fullPath()) {
+        return ExceptionEndpoint.EXCEPTION
+      }
       throw IllegalStateException("Could not find $fullPath")
     }
   }

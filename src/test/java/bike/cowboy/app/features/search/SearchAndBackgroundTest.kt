@@ -33,6 +33,12 @@ import org.robolectric.annotation.Implements
 import app.lorvitia.BatteryEndpoint
 import app.lorvitia.LockStateEndpoint
 import app.lorvitia.WearMessenger
+import app.lorvitia.ExceptionEndpoint
+import app.lorvitia.NodeMessageListener
+import com.google.android.gms.wearable.MessageEvent
+import com.google.android.gms.wearable.Node
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.ConcurrentHashMap
@@ -620,6 +626,30 @@ class SearchAndBackgroundTest : BackendTest() {
     }
 
     /**
+     * A watch's crash report arrives on the exception endpoint's path (the message listener that
+     * WearMessenger registers): the exception endpoint's session gets the watch's exception.
+     */
+    @Test
+    @Config(instrumentedPackages = ["com.google.android.gms.wearable.internal.zzfv"], shadows = [ThePhonesNode::class])
+    fun aWatchsCrashReportReachesTheExceptionSession() {
+        val reports = ConcurrentHashMap.newKeySet<Any>()
+        // Unconfined: the session listens before launch returns.
+        val session = AppHolder.scope.launch(Dispatchers.Unconfined) {
+            WearMessenger.createSession(ExceptionEndpoint.EXCEPTION).collect { reports.add(it!!) }
+        }
+        val crash = object : MessageEvent {
+            override fun getRequestId() = 1
+            override fun getPath() = ExceptionEndpoint.EXCEPTION.fullPath()
+            override fun getData() = ExceptionEndpoint.EXCEPTION.codec.encode(IllegalStateException("watch crashed"))
+            override fun getSourceNodeId() = "watch"
+        }
+        NodeMessageListener().onMessageReceived(crash)
+        idleUntil(what = { reports }) { reports.isNotEmpty() }
+        session.cancel()
+        assertTrue((reports.single() as Throwable).message!!.contains("watch crashed"))
+    }
+
+    /**
      * The upload WorkManager runs after a ride (enqueueDashboardDataUploadRequest): the rider's
      * stored dashboard records go to the backend and leave the phone.
      */
@@ -665,4 +695,15 @@ class SentToTheWatch {
     companion object {
         val sent: MutableMap<String, ByteArray> = ConcurrentHashMap()
     }
+}
+
+/** Play services' node client (its class in play-services-wearable 17.1.0): the phone's own node. */
+@Implements(className = "com.google.android.gms.wearable.internal.zzfv", isInAndroidSdk = false)
+class ThePhonesNode {
+    @Implementation
+    fun getLocalNode(): Task<Node> = Tasks.forResult(object : Node {
+        override fun getId() = "phone"
+        override fun getDisplayName() = "phone"
+        override fun isNearby() = true
+    })
 }
