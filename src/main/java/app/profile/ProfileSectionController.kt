@@ -66,15 +66,11 @@ class ProfileSectionController(
                 coverPhotoURL.isNotEmptyString()
             overlayImage.isVisible =
                 iconURL.isNotEmptyString()
-            // Banner and cover use SectionClickListener with codes 1 and 2. The overlay icon uses
-            // ActionClickListener type 0, which opens iconURL in a viewer instead of showing it
-            // full screen.
+            // The banner and overlay link icons use ActionClickListener type 0, which opens their
+            // link. The cover uses SectionClickListener code 2, which shows it full screen.
             bannerImage.setOnClickListener(
-                SectionClickListener(
-                    profile,
-                    this@ProfileSectionController,
-                    bannerPhotoURL,
-                    1,
+                ActionClickListener(
+                    this@ProfileSectionController, bannerPhotoURL, 0
                 )
             )
             coverImage.setOnClickListener(

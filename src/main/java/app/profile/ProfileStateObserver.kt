@@ -41,7 +41,8 @@ class ProfileStateObserver(
         if (item != null) {
             val navigation = profileFragment.navigationObserver.value as ProfileSectionController
             navigation.toolbarController?.setTitle(item.name)
-            navigation.bindActions(item, item.workCity, item.homeCity)
+            // The Instagram and Facebook links go to the header's two link icons.
+            navigation.bindActions(item, item.workCity, iconURL = item.homeCity)
             val binding = navigation.binding
             // The header's text view shows the name; the collapsing bar shows it only once collapsed.
             binding.titleText.text = item.name

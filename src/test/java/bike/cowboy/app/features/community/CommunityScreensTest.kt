@@ -27,6 +27,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.core2.AppHolder
+import account.UserRepository
+import bike.cowboy.api.requests.UserRequest
+import java.util.Optional
 import app.di.RequestBodies
 import app.flow2.LeaderboardRepository
 import app.groups.GroupChatLinkFragment
@@ -351,6 +354,21 @@ class CommunityScreensTest : BackendTest() {
         val (screen, _) = launch(intent(UserProfileActivity::class.java).putExtra("args", UserProfileActivity.Args("me")), UserProfileFragment::class.java)
         assertShows(screen, "ada")
         assertTheHeaderIsReadable(screen)
+    }
+
+    /** The rider's own profile, with a Facebook link saved: the header's link icon shows and opens the link. */
+    @Test
+    fun theRidersProfileOpensTheirFacebookLink() {
+        communityRider()
+        val link = "https://www.facebook.com/ada.rides.fb"
+        runBlocking { UserRepository.api.updateUser(UserRequest(facebookUrl = Optional.of(link))) }
+        val (screen, _) = launch(intent(UserProfileActivity::class.java).putExtra("args", UserProfileActivity.Args("me")), UserProfileFragment::class.java)
+        val icon = screen.requireViewById<View>(R.id.profile_binding_6)
+        assertTrue(await { icon.isShown })
+        icon.performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals(link, opened.dataString)
     }
 
     /** UserProfileActivity for an unknown rider id: after the "no such user" dialog, the error view has its words and its button's word. */
