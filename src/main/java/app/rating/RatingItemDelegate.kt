@@ -89,12 +89,12 @@ class RatingItemDelegate(
         coordinator.binding.divider.visibility = if (renderer.isScheduled) View.VISIBLE else View.GONE
         coordinator.binding.actionButton.visibility = if (renderer.isScheduled) View.VISIBLE else View.GONE
 
-        // A rating must be reported against an appointment, so no listener is set when there is
-        // none.
-        renderer.request.appointment?.let { appointment ->
-            coordinator.binding.ratingBar.onRatingBarChangeListener =
+        // A rating must be reported against an appointment, so the listener is cleared when there
+        // is none (a recycled row keeps no earlier row's appointment).
+        coordinator.binding.ratingBar.onRatingBarChangeListener =
+                renderer.request.appointment?.let { appointment ->
                     RatingChangeListener(coordinator, appointment)
-        }
+                }
 
         // The card is shown only for express requests that also have an appointment.
         coordinator.binding.card.visibility = if (

@@ -18,6 +18,7 @@ import android.os.Looper
 import app.integrations.PlaceType
 import bike.cowboy.app.features.search.PlaceSelectorActivity
 import places.render.PlaceItem
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -28,6 +29,7 @@ import androidx.fragment.app.FragmentActivity
 import app.almetia.ServiceCentersFragment
 import app.care.servicelist.ServiceListFragment
 import app.care.servicerequest.ServiceRequestBuilder
+import app.care.servicerequest.ServiceRequestRenderer
 import app.care.servicerequest.ServiceRequestListFragment
 import app.service.brussels
 import app.service.serviceRequestDraft
@@ -39,6 +41,8 @@ import app.model.MapNavigationSource
 import app.repair.data.Appointment3
 import app.repair.data.AppointmentDetail
 import app.repair.data.ServicePackage
+import app.repair.data.ServiceRequestStatus
+import app.rating.RatingItemDelegate
 import app.service.BikeServiceRepository
 import appointment.UpdateAppointmentFragment
 import bike.cowboy.app.R
@@ -281,6 +285,39 @@ class CareScreensTest : BackendTest() {
         assertTrue(await { onScreen(action) })
         action.performClick()
         assertEquals(TimeSlotsActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+    }
+
+    /**
+     * The rating row of a request with a booked appointment reports the stars picked against it; once
+     * the request shows without one (its rows shifting, so the row is bound again from the list's
+     * recycled rows), the stars report nothing.
+     */
+    @Test
+    fun aRatingRowBoundAgainToARequestWithoutAnAppointmentReportsNoRating() {
+        newRider()
+        val appointment = bookedAppointment()
+        val screen = launch(ServiceRequestActivity::class.java,
+            intentFor(ServiceRequestActivity::class.java, ServiceRequestActivity.Args(serviceRequestId = appointment.repairId)))
+        // Taps the row's stars at [fraction] of their width, as a rider picks them: what that opens
+        fun rate(fraction: Float): Intent? {
+            val bar = detailButton(screen, R.id.rating_item_delegate_4)
+            val x = bar.width * fraction
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.height / 2f, 0))
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, bar.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(screen).nextStartedActivity
+        }
+        assertEquals(TechnicianReviewActivity::class.java.name, rate(0.9f)?.component?.className)
+
+        val details = screen.shown<ServiceRequestDetailsFragment>()
+        val request = details.itemAdapter.adapterItems.filterIsInstance<RatingItemDelegate>().single().renderer.request
+        val without = request.copy(appointment = null)
+        for (shown in listOf(without.copy(status = ServiceRequestStatus.WAITING_FOR_DELIVERY), without)) {
+            details.render(ServiceRequestRenderer(shown))
+            detailRows(screen)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(null, rate(0.3f))
     }
 
     /** The rows of the shown request's details, laid out (none while another screen shows). */
