@@ -468,6 +468,21 @@ class OnboardingScreensTest : BackendTest() {
         assertEquals(emptyList<Throwable>(), faults)
     }
 
+
+    /** The carousel's crash detection page, on a phone that lets the app show no full-screen alerts: turning it on asks for them. */
+    @Test
+    fun theCrashDetectionPageAsksForFullScreenAlertsWhenTurningItOn() {
+        pairedBike("C0:B0:00:00:00:61")
+        val carousel = launch(SetupCarouselActivity::class.java)
+        assertTrue(await { carousel.binding.pager.adapter != null })
+        carousel.binding.pager.setCurrentItem(CarouselStep.CRASH_DETECTION.ordinal, false)
+        val button = { fragments(carousel).filterIsInstance<CarouselItemFragment>().singleOrNull { it.args.step == CarouselStep.CRASH_DETECTION && it.isResumed }?.binding?.primaryButton?.button }
+        assertTrue(await { button()?.let { onScreen(it) && it.isEnabled } == true })
+        button()!!.performClick()
+        assertTrue(await { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(carousel.getString(R.string.cby_bike_setup_full_screen_intents_description) in texts(dialog.view))
+    }
     /** The setup carousel, as the pairing opens it: no blank button, and a dot for each page, the page on drawn apart. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
