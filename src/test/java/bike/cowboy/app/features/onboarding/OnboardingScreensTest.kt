@@ -482,6 +482,9 @@ class OnboardingScreensTest : BackendTest() {
         assertTrue(await { ShadowDialog.getLatestDialog()?.isShowing == true })
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(carousel.getString(R.string.cby_bike_setup_full_screen_intents_description) in texts(dialog.view))
+        // Its title heads it; the positive button reads OK.
+        assertEquals(carousel.getString(R.string.cby_bike_setup_full_screen_intents_title), dialog.view.titleLayout.requireViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_title).text.toString())
+        assertEquals(carousel.getString(R.string.cby_common_ok), dialog.getActionButton(WhichButton.POSITIVE).text.toString())
     }
     /** The setup carousel, as the pairing opens it: no blank button, and a dot for each page, the page on drawn apart. */
     @Test
