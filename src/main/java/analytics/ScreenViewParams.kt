@@ -1,6 +1,5 @@
 package analytics
 
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.model.TrackRegistry
 
@@ -13,20 +12,8 @@ class ScreenViewParams(val plan: SubscriptionFeature) {
 }
 
 /**
- * Like [TrackRegistry.setTrack] with an owner: the track starts on resume and stops on pause, and
- * the stop carries the properties that [params] gives at that moment.
+ * [TrackRegistry.setTrack] with an owner: the track starts on resume and stops on pause, and the
+ * stop carries the plan that [params] gives at that moment.
  */
-fun setTrack(owner: LifecycleOwner, track: String, params: () -> ScreenViewParams) {
-    owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-        override fun onResume(owner: LifecycleOwner) {
-            TrackRegistry.listeners.forEach { it.recordTimestamp(track) }
-            TrackRegistry.currentTrack = track
-        }
-
-        override fun onPause(owner: LifecycleOwner) {
-            if (track != TrackRegistry.currentTrack) return
-            TrackRegistry.listeners.forEach { it.track(track, *params().properties) }
-            TrackRegistry.currentTrack = null
-        }
-    })
-}
+fun setTrack(owner: LifecycleOwner, track: String, params: () -> ScreenViewParams) =
+    TrackRegistry.setTrack(owner, track) { params().properties }
