@@ -55,7 +55,8 @@ final class NativeBackgroundExecutor {
     if (nativeQueueSize(nativeHandle) == 0) {
       return;
     }
-    // If the permit is taken, a run is already queued or running and will drain the queue.
+    // If the permit is taken, a run is already queued or running; it drains the queue and, once it
+    // has released the permit, checks the queue again.
     if (!executionPermit.tryAcquire()) {
       return;
     }

@@ -20,5 +20,12 @@ public final class NativeQueueRunnable implements Runnable {
     } finally {
       e.executionPermit.release();
     }
+    // A task queued after the native run but before the release found the permit taken and was
+    // not scheduled, so the queue is checked again now that the permit is free.
+    synchronized (e) {
+      if (e.nativeHandle != 0) {
+        e.maybeSchedule();
+      }
+    }
   }
 }
