@@ -22,7 +22,7 @@ fun BikeRendererDetail(data: BikeRenderer, details: String?, bikeDetailIcon: Int
         q2.g_2.f
     )
     BikeRendererView(data, textStyle)
-    Row(modifier = GlanceModifier.fillMaxWidth(), verticalAlignment = Alignment.Vertical.d) {
+    Row(modifier = GlanceModifier.fillMaxWidth(), verticalAlignment = Alignment.Vertical.CenterVertically) {
         // bikeDetailIcon is passed on as the textSize of InfoTextContent, so it sets the details
         // text height and padding in dp.
         BikeDetailsRowContent(bikeDetailIcon, bitmap, details)
