@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable
 import android.widget.TextView
 import app.drawable2.DrawablePainter
 import app.drawable2.FrameClock
-import app.geometry.FrameTime
 
 /**
  * Routes Drawable callbacks by kind: 0 forwards to a Drawable, 1 redraws a TextView, and
@@ -19,7 +18,7 @@ class DrawableCallbackAdapter(val target: Any, val kind: Int) : Drawable.Callbac
                 val p = target as DrawablePainter
                 // count the invalidation and refresh the drawable's size
                 p.alpha.value = (p.alpha.value as Int) + 1
-                p.intrinsicSize.value = FrameTime(FrameClock.frameTime(p.drawable))
+                p.intrinsicSizeState.value = p.drawable.intrinsicSize
             }
         }
     }
