@@ -10,8 +10,8 @@ public final class EmitContinuation extends ContinuationImpl {
     public final PremiumCollector owner;
 
     public EmitContinuation(PremiumCollector premiumCollector, Continuation completion) {
-        this.owner = premiumCollector;
         super(completion);
+        this.owner = premiumCollector;
     }
 
     @Override
