@@ -569,8 +569,8 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
             }
 
             distanceDifferenceCanvas.posX = opponentProgressRect.centerX()
-            // The pill rect is recomputed only when its vertical position changes.
-            if (canvasTextTop != distanceDifferenceCanvas.posY) {
+            // The pill rect is recomputed when its vertical position or its text changes.
+            if (canvasTextTop != distanceDifferenceCanvas.posY || distanceDifferenceCanvas.pillRect.isEmpty) {
                 distanceDifferenceCanvas.posY = canvasTextTop
                 val textBounds = distanceDifferenceCanvas.textBounds
                 distanceDifferenceCanvas.pillRect.set(
@@ -745,7 +745,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
 
             val progressText = value.deltaText
             // Text bounds are measured only when the text changes. onDraw reuses them to size the
-            // pill.
+            // pill, which is emptied so that the next draw sizes it again.
             if (progressText != distanceDifferenceCanvas.progressText) {
                 distanceDifferenceCanvas.progressText = progressText
                 distanceDifferenceCanvas.textPaint.getTextBounds(
@@ -754,6 +754,7 @@ class RaceProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
                     progressText?.length ?: 0,
                     distanceDifferenceCanvas.textBounds
                 )
+                distanceDifferenceCanvas.pillRect.setEmpty()
                 distanceDifferenceCanvas.view.invalidate()
             }
             invalidate()

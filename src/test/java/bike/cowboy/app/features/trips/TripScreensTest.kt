@@ -19,6 +19,8 @@ import android.os.Looper
 import android.os.Parcelable
 import app.format.DateStyle
 import app.format.DateTimeText
+import app.race.view.RaceProgressView
+import app.race.view.RaceRenderer
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.home.HomeActivity
@@ -77,6 +79,7 @@ import bike.cowboy.protobuf.Distance
 import bike.sync.BikeActivation
 import bike.trips.TripManager
 import com.mikepenz.fastadapter.FastAdapter
+import java.time.Duration
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import java.util.Optional
@@ -441,6 +444,33 @@ class TripScreensTest : BackendTest() {
         // No ride yet: the challenge waits in its slot until the dashboard starts one (StartChallengeHandler).
         assertFalse(challenge!!.challengeViewModel.isRunning)
         // The home observes the rider's state for as long as it lives; it goes with the test.
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theRacesDistancePillFitsItsTextWhileTheOpponentIsOffScreen() {
+        newRider()
+        val intent = Intent(AppHolder.context, HomeActivity::class.java).putExtra("args", null as Parcelable?)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, intent)
+        val home = launch(controller)
+        // The race view as ChallengeViewStateHandler makes it, at a phone's size, drawn after each reading
+        // (RaceChallengePresenter): the opponent stays at the start, so a lead of 40 m or more keeps its
+        // marker and the distance pill at the bottom edge.
+        fun race(vararg riddenMeters: Int): Bitmap = RaceProgressView(home).run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+            val frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            riddenMeters.forEach {
+                raceRenderer = RaceRenderer(0, it, 20, listOf(0), 1000.0)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                frame.eraseColor(Color.TRANSPARENT)
+                draw(Canvas(frame))
+            }
+            frame
+        }
+        // The pill holds "100 meters" after "40 meters" as it does when it shows it first.
+        assertTrue(race(40, 100).sameAs(race(100)))
         controller.pause().stop().destroy()
     }
 }
