@@ -80,6 +80,8 @@ class NearbyServiceCompat : Service() {
     ): Int {
         val notification = InRideNotification.notification
         startForeground(NOTIFICATION_ID, notification)
+        // Each start, also one while the service runs, ends the controller's pending start.
+        NearbyServiceCompat.getComponentHolder().onServiceDestroyed(this)
         // After the process is killed, the system does not recreate the service until it is
         // explicitly started again.
         return START_NOT_STICKY

@@ -492,6 +492,24 @@ class SearchAndBackgroundTest : BackendTest() {
     }
 
     /**
+     * Auto-unlock started again while the compat nearby service runs (power save off, geofence):
+     * a later stop still stops the service.
+     */
+    @Test
+    fun theCompatNearbyServiceStopsAfterASecondStart() {
+        newRider()
+        drainStartedServices()
+        val controller = NearbyServiceCompat.getComponentHolder()
+        controller.start()
+        val service = Robolectric.buildService(NearbyServiceCompat::class.java, lastStartedService()).create().startCommand(0, 1)
+        controller.start()
+        service.startCommand(0, 2)
+        while (shadowOf(application).nextStoppedService != null) continue
+        controller.stop()
+        assertEquals(NearbyServiceCompat::class.java.name, shadowOf(application).nextStoppedService?.component?.className)
+    }
+
+    /**
      * Android 12+: the companion device service (manifest, BIND_COMPANION_DEVICE_SERVICE) hears
      * that the rider's bike is in range and starts the dashboard data service.
      */
