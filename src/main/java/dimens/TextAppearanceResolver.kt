@@ -53,7 +53,7 @@ abstract class TextAppearanceResolver {
             ) {
                 // DIP and SP values keep their number; other units are converted from their pixel size
                 when (typedValue.complexUnit) {
-                    TypedValue.COMPLEX_UNIT_DIP -> TextUnit(TypedValue.complexToFloat(typedValue.data), TextUnitType.Em)
+                    TypedValue.COMPLEX_UNIT_DIP -> TextUnit(TypedValue.complexToFloat(typedValue.data), TextUnitType.Sp)
                     TypedValue.COMPLEX_UNIT_SP -> TextUnit(TypedValue.complexToFloat(typedValue.data), TextUnitType.Sp)
                     else -> dp.I(ta.getDimension(StyleableIds.AdapterTextAppearance_android_textSize, 0f))
                 }
@@ -81,7 +81,7 @@ abstract class TextAppearanceResolver {
                     BindingFactory.getFontFamilyWithWeight(ta, StyleableIds.AdapterTextAppearance_fontFamily)
             }
 
-            // A missing attribute yields 0 with the same unit argument as a DIP size.
+            // A missing attribute yields 0 em.
             val textLetterSpacing =
                 if (!ta.hasValue(StyleableIds.AdapterTextAppearance_android_letterSpacing)) TextUnit(0f, TextUnitType.Em)
                 else TextUnit(ta.getFloat(StyleableIds.AdapterTextAppearance_android_letterSpacing, 0f), TextUnitType.Em)
