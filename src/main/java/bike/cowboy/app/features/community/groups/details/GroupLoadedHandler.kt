@@ -34,12 +34,12 @@ class GroupLoadedHandler(private val source: GroupSource, private val fragment: 
               // The first two platform ordinals have their own colour; every other ordinal shares
               // one.
               val color = when (it.ordinal) {
-                0 -> 2131099887
-                1 -> 2131100151
-                else -> 2130968852
+                0 -> ContextColors.getColor(rootContext, 2131099887)
+                1 -> ContextColors.getColor(rootContext, 2131100151)
+                else -> io.sentry.util.ContextHelpers.themeColor(2130968852, rootContext)
               }
 
-              setBackgroundColor(ContextColors.getColor(rootContext, color))
+              setBackgroundColor(color)
             }
 
             setOnClickListener { shareSection.shareTo(group) }
