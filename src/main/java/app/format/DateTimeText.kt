@@ -198,7 +198,7 @@ object DateTimeText {
 
             else -> {
                 val value = formatQuantity(
-                    TimeFormatResourceIds.cby_common_time_relative_months_format,
+                    TimeFormatResourceIds.cby_common_time_years_format,
                     (delta / 364.days.inWholeMilliseconds).toInt()
                 )
                 value

@@ -64,6 +64,7 @@ import bike.cowboy.app.features.community.profile.UserProfileFragment
 import bike.cowboy.app.features.find_my_bike.JalbeVikActivity
 import bike.cowboy.app.features.push_notifications.FcmPushService
 import com.google.firebase.messaging.RemoteMessage
+import com.google.android.gms.maps.SupportMapFragment
 import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import bike.cowboy.app.features.theft_alerts.DalmeRoActivity
 import bike.cowboy.app.features.theft_alerts.TheftAlertFragment
@@ -427,6 +428,28 @@ class TripScreensTest : BackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(GuideMeFragment::class.java), fragments(screen))
         assertTrue(views(screen).none { it is Button && onScreen(it) && it.text.isBlank() })
+    }
+
+    /** Find my bike's positions list (CarouselAdapterDelegate): a position last reported two years ago reads in years. */
+    @Test
+    fun findMyBikeDatesAPositionOfTwoYearsAgoInYears() {
+        newRider()
+        BikeActivation(mac).execute().blockingGet()
+        refreshedRider()
+        val then = ZonedDateTime.now().minusDays(2 * 364 + 1).toOffsetDateTime().toString()
+        @Suppress("UNCHECKED_CAST")
+        (usersOnBackend().mapNotNull { it["bike"] as MutableMap<String, Any?>? }.single { it["mac_address"] == mac })["position"] =
+            mapOf("latitude" to 50.85, "longitude" to 4.35, "accuracy" to 5.0, "received_at" to then, "created_at" to then)
+        runBlocking {
+            TheftStatusRepository.updateStolenStatus(true)
+            TheftStatusRepository.theftServiceLazy.value.updateTheft(UpdateTheftRequest(TheftRequest(UserStatus.LOST.status)))
+        }
+        val screen = launch(JalbeVikActivity::class.java, Intent(AppHolder.context, JalbeVikActivity::class.java))
+        val finder = screen.supportFragmentManager.fragments.single() as FindMyBikeFragment
+        mapReady(finder.getNavigationFragment().childFragmentManager.fragments.single() as SupportMapFragment)
+
+        val years = screen.resources.getQuantityString(R.plurals.cby_common_time_years_format, 2, 2)
+        assertTrue(await { years in texts(finder.binding.positions.positionsList) })
     }
 
     @Test
