@@ -87,7 +87,7 @@ class StravaViewModel : ReactiveViewModel(), Toggleable, SyncContract {
      */
     @Suppress("UNCHECKED_CAST")
     override fun listen(): LiveData<State<Boolean>> {
-        return UserRepository.observeConnectedUser().map { UserRenderer(it).isMember }
+        return UserRepository.observeConnectedUser().map { UserRenderer(it).isVerified }
                 .distinctUntilChanged()
                 .observableToLiveData() as LiveData<State<Boolean>>
     }

@@ -4,6 +4,7 @@ import app.auth.lambdas.UserRenderer
 import app.model.CommunityFeature
 import backend.BackendTest
 import bike.cowboy.coreui.State
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,5 +23,16 @@ class StravaBackendTest : BackendTest() {
 
         assertTrue(settled(viewModel.deleteStravaAuth()) is State.Success)
         assertFalse(UserRenderer(refreshedRider()).isMember)
+    }
+
+    /** A linked rider who turns the trips' sync off: the Strava step (listen) reads it off. */
+    @Test
+    fun aLinkedRiderWhoStopsTheSyncIsShownNotSyncing() {
+        newRider()
+        val viewModel = StravaViewModel()
+        assertTrue(settled(viewModel.sendStravaRequest("strava-code", CommunityFeature.SETTINGS)) is State.Success)
+        assertEquals(false, settled(viewModel.toggle(false).also { it.observeForever {} }).tryGetData())
+
+        assertEquals(false, settled(viewModel.listen()).tryGetData())
     }
 }
