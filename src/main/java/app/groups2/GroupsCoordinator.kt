@@ -31,7 +31,8 @@ import ui.view.rootContext
 
 /**
  * Drives the horizontal groups strip. It shows three placeholders first, then the user's groups,
- * or search results when the user has none. It registers itself on the owner's lifecycle.
+ * or search results when the user has none. It registers itself on the lifecycle of the owner's
+ * view, or of the owner when that is no fragment.
  */
 class GroupsCoordinator(
     val binding: GroupsBinding,
@@ -68,8 +69,9 @@ class GroupsCoordinator(
         // Placeholders shown until the groups are loaded
         FastAdapterDiffUtil.set(adapter, List(3) { GroupPlaceholderItem() })
 
-        // onResume below runs only once this observer is registered.
-        lifecycleOwner.lifecycle.addObserver(this)
+        // onResume below runs only once this observer is registered. A fragment's view lifecycle
+        // lets go of it with the view, so a view made again leaves no stale coordinator behind.
+        (if (lifecycleOwner is Fragment) lifecycleOwner.viewLifecycleOwner else lifecycleOwner).lifecycle.addObserver(this)
         stateHolder.value.setAction(2131952577, BadgeClickHandler(this, 24))
     }
 

@@ -34,6 +34,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.activities.ActivitiesFragment
 import app.flow2.LeaderboardRepository
+import app.profile3.GroupRepository
 import account.UserRepository
 import app.core2.AppHolder
 import app.format.UnitPreferences
@@ -307,6 +308,31 @@ class TripScreensTest : BackendTest() {
         val header = views(screen).single { it.id == R.id.action_button }.parent as View
         val title = header.findViewById<TextView>(R.id.title_text_view)!!
         assertTrue(readable(title, header.findViewById(R.id.action_button)!!) && title.lineCount <= 2)
+    }
+
+    @Test
+    fun theGroupsCardOfAViewMadeAgainRefreshesOnceAResume() {
+        newRider()
+        val controller = Robolectric.buildActivity(ActivitiesActivity::class.java, Intent(AppHolder.context, ActivitiesActivity::class.java))
+        val screen = launch(controller) as FragmentActivity
+        val activities = screen.supportFragmentManager.fragments.single() as ActivitiesFragment
+        fun groupsCardShown(): Boolean {
+            activities.binding.activitiesList.scrollToPosition(4)
+            return await { activities.binding.activitiesList.findViewHolderForAdapterPosition(4) != null }
+        }
+        assertTrue(groupsCardShown())
+        // The fragment's view made again while the fragment lives, as a back stack does.
+        screen.supportFragmentManager.beginTransaction().detach(activities).commitNow()
+        screen.supportFragmentManager.beginTransaction().attach(activities).commitNow()
+        assertTrue(groupsCardShown())
+        await(2) { false }
+
+        // The rider leaves and comes back: the groups card asks for the rider's groups once.
+        val groups = GroupRepository.groupsSubject.skip(if (GroupRepository.groupsSubject.hasValue()) 1 else 0).test()
+        controller.pause().resume()
+        assertTrue(await { groups.values().isNotEmpty() })
+        await(3) { groups.values().size > 1 }
+        assertEquals(1, groups.values().size)
     }
 
     @Test
