@@ -52,14 +52,20 @@ internal class DashboardGridController(val fragment: Fragment,
 
     init {
         // The tile list exists only once all four nested sources have emitted. Each outer emission
-        // registers the inner observers again on the view lifecycle, so the innermost block can
-        // run more than once.
+        // registers the inner observers again on the view lifecycle in place of the earlier ones,
+        // so each inner source keeps one observer, and the bikes one subscription, however often
+        // the sources emit.
+        val connectedData = RideStates.connectedRideAvailable.toStateLiveData()
+        val liveData = BikeStreams.observeBikes()
+                .map(FeatureMapper.PHONE_CHARGER)
+        val qiData = wirelessChargerViewModel.observableToLiveData(liveData) as LiveData<State<Boolean>>
         (userViewModel.state as LiveData<State<UserRenderer>>).observeState(fragment.viewLifecycleOwner, stateHandler) { userRenderer: UserRenderer ->
-                    RideStates.connectedRideAvailable.toStateLiveData().observeState(fragment.viewLifecycleOwner, stateHandler) { connected: Boolean ->
+                    connectedData.removeObservers(fragment.viewLifecycleOwner)
+                    connectedData.observeState(fragment.viewLifecycleOwner, stateHandler) { connected: Boolean ->
+                        tripSharingViewModel.tripSharingState.removeObservers(fragment.viewLifecycleOwner)
                         (tripSharingViewModel.tripSharingState as LiveData<State<Boolean>>).observeState(fragment.viewLifecycleOwner, stateHandler) { tripSharing: Boolean ->
-                            val liveData = BikeStreams.observeBikes()
-                                    .map(FeatureMapper.PHONE_CHARGER)
-                            (wirelessChargerViewModel.observableToLiveData(liveData) as LiveData<State<Boolean>>).observeState(fragment.viewLifecycleOwner, stateHandler) { qi: Boolean ->
+                            qiData.removeObservers(fragment.viewLifecycleOwner)
+                            qiData.observeState(fragment.viewLifecycleOwner, stateHandler) { qi: Boolean ->
                                 val tiles = ArrayList<TileKind>()
                                 // List order is grid order. Lights and assistance always come
                                 // first, optional tiles follow, and help or debug always comes
