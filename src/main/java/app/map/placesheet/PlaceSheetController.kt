@@ -79,9 +79,10 @@ class PlaceSheetController(
             bottomSheet.expand()
         }
         if (!show) {
-            // Removes every observer this owner has on the navigation state, not only ones added
-            // by the sheet.
+            // Removes every observer this owner has on the navigation state and on the route
+            // state, not only ones added by the sheet.
             navigationViewModel.stateLiveData.removeObservers(lifecycleOwner)
+            dashboardViewModel.routeState.removeObservers(lifecycleOwner)
         }
     }
 

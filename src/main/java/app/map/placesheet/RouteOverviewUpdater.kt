@@ -288,7 +288,8 @@ class RouteOverviewUpdater(
                     confirmOwner = confirmOwner.viewLifecycleOwner
                 }
                 // Once routeState delivers true, ConfirmStateObserver starts navigation to the
-                // place.
+                // place. It takes the place of the one an earlier route state added.
+                dashboardViewModel.routeState.removeObservers(confirmOwner)
                 dashboardViewModel.routeState.observeWith(
                     confirmOwner,
                     ConfirmStateObserver(emptyArray(), this, activity, place, navigationHost)
