@@ -16,7 +16,7 @@ class MapEventListener(
 ) : MapClickListener {
   override fun onMapClick(point: GeoPoint) {
     // Kind 0 drops a pin at the clicked point; any other kind passes the click to every registered
-    // listener in order.
+    // click listener in order, skipping the forwarder entries beside them.
     when (kind) {
 
       0 -> {
@@ -86,7 +86,7 @@ class MapEventListener(
         val b = owner as MapListenerRegistry
         val iter = b.mapClickListeners.listIterator()
         while (iter.hasNext()) {
-          val listener = iter.next() as MapClickListener
+          val listener = iter.next() as? MapClickListener ?: continue
           listener.onMapClick(point)
         }
       }

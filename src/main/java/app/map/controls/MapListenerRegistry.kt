@@ -41,7 +41,7 @@ class MapListenerRegistry(lifecycleOwner: LifecycleOwner, map: GoogleMap) {
         }
         map.setOnMapLongClickListener(CameraMoveForwarder(this))
         map.setOnMapClickListener { point ->
-            mapClickListeners.forEach { (it as GoogleMap.OnMapClickListener).onMapClick(point) }
+            mapClickListeners.filterIsInstance<GoogleMap.OnMapClickListener>().forEach { it.onMapClick(point) }
         }
         map.setOnCameraMoveStartedListener { reason ->
             infoWindowListeners.forEach { it.onCameraMoveStarted(reason) }
