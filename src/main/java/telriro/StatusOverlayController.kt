@@ -134,6 +134,7 @@ class StatusOverlayController(
                     }
                     bikeMarkerOptions.icon(bikeIcon)
                     bikeMarkerOptions.flat(true)
+                    bikeMarkerOptions.visible(uiStateViewModel.mode == HomeMode)
                     bikeMarkerOptions.position(bikePosition.latLng)
                     controller.bikeMarker = controller.map.addMarker(bikeMarkerOptions)
 
