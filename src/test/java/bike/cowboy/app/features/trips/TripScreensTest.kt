@@ -19,6 +19,8 @@ import android.os.Looper
 import android.os.Parcelable
 import app.format.DateStyle
 import app.format.DateTimeText
+import app.race.view.RaceProgressView
+import app.race.view.RaceRenderer
 import bike.cowboy.app.features.connected_ride.live_challenges.SolneZoFragment
 import bike.cowboy.app.features.dashboard.DashboardFragment
 import bike.cowboy.app.features.home.HomeActivity
@@ -32,6 +34,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.activities.ActivitiesFragment
 import app.flow2.LeaderboardRepository
+import app.profile3.GroupRepository
 import account.UserRepository
 import app.core2.AppHolder
 import app.format.UnitPreferences
@@ -62,6 +65,7 @@ import bike.cowboy.app.features.community.profile.UserProfileFragment
 import bike.cowboy.app.features.find_my_bike.JalbeVikActivity
 import bike.cowboy.app.features.push_notifications.FcmPushService
 import com.google.firebase.messaging.RemoteMessage
+import com.google.android.gms.maps.SupportMapFragment
 import bike.cowboy.app.features.find_my_bike.FindMyBikeFragment
 import bike.cowboy.app.features.theft_alerts.DalmeRoActivity
 import bike.cowboy.app.features.theft_alerts.TheftAlertFragment
@@ -77,6 +81,7 @@ import bike.cowboy.protobuf.Distance
 import bike.sync.BikeActivation
 import bike.trips.TripManager
 import com.mikepenz.fastadapter.FastAdapter
+import java.time.Duration
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import java.util.Optional
@@ -306,6 +311,31 @@ class TripScreensTest : BackendTest() {
     }
 
     @Test
+    fun theGroupsCardOfAViewMadeAgainRefreshesOnceAResume() {
+        newRider()
+        val controller = Robolectric.buildActivity(ActivitiesActivity::class.java, Intent(AppHolder.context, ActivitiesActivity::class.java))
+        val screen = launch(controller) as FragmentActivity
+        val activities = screen.supportFragmentManager.fragments.single() as ActivitiesFragment
+        fun groupsCardShown(): Boolean {
+            activities.binding.activitiesList.scrollToPosition(4)
+            return await { activities.binding.activitiesList.findViewHolderForAdapterPosition(4) != null }
+        }
+        assertTrue(groupsCardShown())
+        // The fragment's view made again while the fragment lives, as a back stack does.
+        screen.supportFragmentManager.beginTransaction().detach(activities).commitNow()
+        screen.supportFragmentManager.beginTransaction().attach(activities).commitNow()
+        assertTrue(groupsCardShown())
+        await(2) { false }
+
+        // The rider leaves and comes back: the groups card asks for the rider's groups once.
+        val groups = GroupRepository.groupsSubject.skip(if (GroupRepository.groupsSubject.hasValue()) 1 else 0).test()
+        controller.pause().resume()
+        assertTrue(await { groups.values().isNotEmpty() })
+        await(3) { groups.values().size > 1 }
+        assertEquals(1, groups.values().size)
+    }
+
+    @Test
     fun theBadgeListShowsTheRideBadgesByCategory() {
         riderWithATrip(6106)
         // BadgeRoute for a link without a badge id
@@ -426,6 +456,28 @@ class TripScreensTest : BackendTest() {
         assertTrue(views(screen).none { it is Button && onScreen(it) && it.text.isBlank() })
     }
 
+    /** Find my bike's positions list (CarouselAdapterDelegate): a position last reported two years ago reads in years. */
+    @Test
+    fun findMyBikeDatesAPositionOfTwoYearsAgoInYears() {
+        newRider()
+        BikeActivation(mac).execute().blockingGet()
+        refreshedRider()
+        val then = ZonedDateTime.now().minusDays(2 * 364 + 1).toOffsetDateTime().toString()
+        @Suppress("UNCHECKED_CAST")
+        (usersOnBackend().mapNotNull { it["bike"] as MutableMap<String, Any?>? }.single { it["mac_address"] == mac })["position"] =
+            mapOf("latitude" to 50.85, "longitude" to 4.35, "accuracy" to 5.0, "received_at" to then, "created_at" to then)
+        runBlocking {
+            TheftStatusRepository.updateStolenStatus(true)
+            TheftStatusRepository.theftServiceLazy.value.updateTheft(UpdateTheftRequest(TheftRequest(UserStatus.LOST.status)))
+        }
+        val screen = launch(JalbeVikActivity::class.java, Intent(AppHolder.context, JalbeVikActivity::class.java))
+        val finder = screen.supportFragmentManager.fragments.single() as FindMyBikeFragment
+        mapReady(finder.getNavigationFragment().childFragmentManager.fragments.single() as SupportMapFragment)
+
+        val years = screen.resources.getQuantityString(R.plurals.cby_common_time_years_format, 2, 2)
+        assertTrue(await { years in texts(finder.binding.positions.positionsList) })
+    }
+
     @Test
     fun theLiveChallengeStartsInTheDashboardsSlot() {
         newRider()
@@ -441,6 +493,33 @@ class TripScreensTest : BackendTest() {
         // No ride yet: the challenge waits in its slot until the dashboard starts one (StartChallengeHandler).
         assertFalse(challenge!!.challengeViewModel.isRunning)
         // The home observes the rider's state for as long as it lives; it goes with the test.
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theRacesDistancePillFitsItsTextWhileTheOpponentIsOffScreen() {
+        newRider()
+        val intent = Intent(AppHolder.context, HomeActivity::class.java).putExtra("args", null as Parcelable?)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, intent)
+        val home = launch(controller)
+        // The race view as ChallengeViewStateHandler makes it, at a phone's size, drawn after each reading
+        // (RaceChallengePresenter): the opponent stays at the start, so a lead of 40 m or more keeps its
+        // marker and the distance pill at the bottom edge.
+        fun race(vararg riddenMeters: Int): Bitmap = RaceProgressView(home).run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+            val frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            riddenMeters.forEach {
+                raceRenderer = RaceRenderer(0, it, 20, listOf(0), 1000.0)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                frame.eraseColor(Color.TRANSPARENT)
+                draw(Canvas(frame))
+            }
+            frame
+        }
+        // The pill holds "100 meters" after "40 meters" as it does when it shows it first.
+        assertTrue(race(40, 100).sameAs(race(100)))
         controller.pause().stop().destroy()
     }
 }
