@@ -105,6 +105,10 @@ class CareScreensTest : BackendTest() {
         BikeServiceRepository.createAppointment(slotDetail(request.id, 0))
     }
 
+    /** The details screen of the appointment's request. */
+    private fun requestScreen(appointment: Appointment3) = launch(ServiceRequestActivity::class.java,
+        intentFor(ServiceRequestActivity::class.java, ServiceRequestActivity.Args(serviceRequestId = appointment.repairId)))
+
     /** What TimeSlotsActivity.onTimeSlotSelected hands on: the request with the day's first free slot. */
     private fun slotDetail(repairId: Int, day: Int): AppointmentDetail {
         val detail = AppointmentDetail(repairId = repairId, position = place, serviceType = "maintenance",
@@ -265,8 +269,7 @@ class CareScreensTest : BackendTest() {
     fun changingTheAppointmentsAddressMovesItOrOffersOtherSlots() {
         newRider()
         val appointment = bookedAppointment()
-        val screen = launch(ServiceRequestActivity::class.java,
-            intentFor(ServiceRequestActivity::class.java, ServiceRequestActivity.Args(serviceRequestId = appointment.repairId)))
+        val screen = requestScreen(appointment)
         // The change-address row keeps the screen's side room (16dp)
         val row = detailButton(screen, R.id.change_address_button).parent as ViewGroup
         assertTrue(row.children.filter { it.isShown && it.width > 0 }.all { it.left >= 16 * screen.resources.displayMetrics.density })
@@ -296,8 +299,7 @@ class CareScreensTest : BackendTest() {
     fun aRatingRowBoundAgainToARequestWithoutAnAppointmentReportsNoRating() {
         newRider()
         val appointment = bookedAppointment()
-        val screen = launch(ServiceRequestActivity::class.java,
-            intentFor(ServiceRequestActivity::class.java, ServiceRequestActivity.Args(serviceRequestId = appointment.repairId)))
+        val screen = requestScreen(appointment)
         // Taps the row's stars at [fraction] of their width, as a rider picks them: what that opens
         fun rate(fraction: Float): Intent? {
             val bar = detailButton(screen, R.id.rating_item_delegate_4)
@@ -455,8 +457,7 @@ class CareScreensTest : BackendTest() {
     fun technicianShowsTheAppointmentsTechnician() {
         newRider()
         val appointment = bookedAppointment()
-        val request = launch(ServiceRequestActivity::class.java,
-            intentFor(ServiceRequestActivity::class.java, ServiceRequestActivity.Args(serviceRequestId = appointment.repairId)))
+        val request = requestScreen(appointment)
         // The technician's row keeps the screen's side room (16dp)
         val row = detailButton(request, R.id.rating_item_delegate_2).parent as ViewGroup
         assertTrue(row.children.filter { it.isShown && it.width > 0 }.all { it.left >= 16 * request.resources.displayMetrics.density })
