@@ -10,8 +10,8 @@ public final class ToggleContinuation extends ContinuationImpl {
     public final LeaderboardRepository owner;
 
     public ToggleContinuation(LeaderboardRepository repository, ContinuationImpl completion) {
-        this.owner = repository;
         super(completion);
+        this.owner = repository;
     }
 
     @Override
