@@ -5,9 +5,9 @@ public final class ConnectionCheckTask extends DiskCacheState {
     public final int taskType;
 
     public ConnectionCheckTask(MeasurementContext measurementContext, MeasurementContext2 measurementContext2, int i) {
+        super(measurementContext2);
         this.taskType = i;
         this.service = measurementContext;
-        super(measurementContext2);
     }
 
     @Override
