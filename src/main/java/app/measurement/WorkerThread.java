@@ -15,8 +15,8 @@ public final class WorkerThread extends Thread {
     public final BlockingQueue<QueuedTask> queue;
 
     public WorkerThread(EventLogger eventLogger, String str, BlockingQueue<QueuedTask> blockingQueue) {
-        this.measurement = eventLogger;
         super();
+        this.measurement = eventLogger;
         Preconditions.checkNotNull(str);
         Preconditions.checkNotNull(blockingQueue);
         this.lock = new Object();
