@@ -8,8 +8,8 @@ public final class FetchContinuation extends ContinuationImpl {
     public final LeaderboardRepository owner;
 
     public FetchContinuation(LeaderboardRepository repository, ContinuationImpl completion) {
-        this.owner = repository;
         super(completion);
+        this.owner = repository;
     }
 
     @Override
@@ -17,6 +17,6 @@ public final class FetchContinuation extends ContinuationImpl {
         this.result = result;
         // Sets just the sign bit, so label turns negative and its lower bits are kept.
         this.label |= 0x80000000;
-        return this.owner.fetchTopRiders(this, null, null);
+        return this.owner.fetchTopRiders(null, null, this);
     }
 }
