@@ -12,8 +12,8 @@ public final class RetryContinuation extends ContinuationImpl {
     public final LeaderboardRepository owner;
 
     public RetryContinuation(LeaderboardRepository repository, ContinuationImpl completion) {
-        this.owner = repository;
         super(completion);
+        this.owner = repository;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class RetryContinuation extends ContinuationImpl {
         // Only the top bit is set: 0x80000000 makes label negative while its lower bits stay as
         // stored.
         this.label |= 0x80000000;
-        return this.owner.fetchLeaderboard(this, null, null);
+        return this.owner.fetchLeaderboard(null, null, this);
     }
 }
