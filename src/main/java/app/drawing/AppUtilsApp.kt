@@ -269,11 +269,10 @@ object AppUtils {
     fun Banner.toBannerModel(): Banner2 {
         val bannerSound = BannerSound.values().find { "double_ding" == this.sound }
 
-        // A null action gives a null action model. first() throws NoSuchElementException when no
-        // BannerActionType matches.
+        // A null action, or one whose type no BannerActionType matches, gives a null action model.
         val actionModel = this.action?.let { ac ->
             BannerAction2(
-                type = BannerActionType.values().first { "start_trip_sharing" == ac.type },
+                type = BannerActionType.values().firstOrNull { it.value == ac.type } ?: return@let null,
                 content = ac.content,
             )
         }

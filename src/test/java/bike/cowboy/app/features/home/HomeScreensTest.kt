@@ -508,6 +508,24 @@ class HomeScreensTest : BackendTest() {
         assertEquals(5000L, banner.durationInMillis)
     }
 
+    /** A banner whose action the app does not know still shows, without the action. */
+    @Test
+    fun anInRideBannerWithAnUnknownActionShowsWithoutIt() {
+        newRider()
+        val banners = TripPositions.positions.test()
+        val message = RemoteMessage(Bundle().apply {
+            putString("alert_type", "in_ride_banner")
+            putString("event_created_at", ZonedDateTime.now().toString())
+            putString("banner", """{"title":"New route","body":"Try the river loop","category":"routes",""" +
+                """"type":"info","sound":"double_ding","priority":1,"duration":5,"action":{"type":"open_route","content":"42"}}""")
+        })
+        Robolectric.buildService(FcmPushService::class.java).create().get().onMessageReceived(message)
+        idle()
+        val banner = banners.values().single() as Banner2
+        assertEquals("New route", banner.title)
+        assertNull(banner.action)
+    }
+
     /** A new push token reaches the backend: the app keeps it once the backend has taken it. */
     @Test
     fun aNewPushTokenIsSentToTheBackend() {
