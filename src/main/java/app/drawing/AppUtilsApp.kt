@@ -267,7 +267,7 @@ object AppUtils {
      * example, 5 gives 5000.
      */
     fun Banner.toBannerModel(): Banner2 {
-        val bannerSound = BannerSound.values().find { "double_ding" == this.sound }
+        val bannerSound = BannerSound.values().find { it.value == this.sound }
 
         // A null action, or one whose type no BannerActionType matches, gives a null action model.
         val actionModel = this.action?.let { ac ->
