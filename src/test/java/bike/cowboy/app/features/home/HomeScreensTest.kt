@@ -489,21 +489,24 @@ class HomeScreensTest : BackendTest() {
         assertEquals(listOf("Grace Hopper"), refreshedRider().safety.contacts.map { it.fullName })
     }
 
-    @Test
-    fun anInRideBannerPushShowsItsBanner() {
+    /** Pushes [json] as the in-ride banner the backend sends while the rider is on the bike; gives the banner shown. */
+    private fun pushInRideBanner(json: String): Banner2 {
         newRider()
         val banners = TripPositions.positions.test()
-        // The in-ride banner as the backend pushes it while the rider is on the bike
         val message = RemoteMessage(Bundle().apply {
             putString("alert_type", "in_ride_banner")
             putString("event_created_at", ZonedDateTime.now().toString())
-            putString("banner", """{"title":"Rain ahead","body":"Showers in 10 minutes","category":"weather",""" +
-                """"type":"info","sound":null,"priority":1,"duration":5}""")
+            putString("banner", json)
         })
-        val service = Robolectric.buildService(FcmPushService::class.java).create().get()
-        service.onMessageReceived(message)
+        Robolectric.buildService(FcmPushService::class.java).create().get().onMessageReceived(message)
         idle()
-        val banner = banners.values().single() as Banner2
+        return banners.values().single() as Banner2
+    }
+
+    @Test
+    fun anInRideBannerPushShowsItsBanner() {
+        val banner = pushInRideBanner("""{"title":"Rain ahead","body":"Showers in 10 minutes","category":"weather",""" +
+            """"type":"info","sound":null,"priority":1,"duration":5}""")
         assertEquals("Rain ahead", banner.title)
         assertEquals(5000L, banner.durationInMillis)
     }
@@ -511,17 +514,8 @@ class HomeScreensTest : BackendTest() {
     /** A banner whose action the app does not know still shows, without the action. */
     @Test
     fun anInRideBannerWithAnUnknownActionShowsWithoutIt() {
-        newRider()
-        val banners = TripPositions.positions.test()
-        val message = RemoteMessage(Bundle().apply {
-            putString("alert_type", "in_ride_banner")
-            putString("event_created_at", ZonedDateTime.now().toString())
-            putString("banner", """{"title":"New route","body":"Try the river loop","category":"routes",""" +
-                """"type":"info","sound":"double_ding","priority":1,"duration":5,"action":{"type":"open_route","content":"42"}}""")
-        })
-        Robolectric.buildService(FcmPushService::class.java).create().get().onMessageReceived(message)
-        idle()
-        val banner = banners.values().single() as Banner2
+        val banner = pushInRideBanner("""{"title":"New route","body":"Try the river loop","category":"routes",""" +
+            """"type":"info","sound":"double_ding","priority":1,"duration":5,"action":{"type":"open_route","content":"42"}}""")
         assertEquals("New route", banner.title)
         assertNull(banner.action)
     }
